@@ -1,0 +1,17 @@
+package alert.criteria;
+
+import android.content.DialogInterface;
+
+public final class ReturnClickListener implements DialogInterface.OnClickListener {
+	public final OrderDialogHelper host;
+
+	public ReturnClickListener(final OrderDialogHelper host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialogInterface, final int n) {
+		// Any button sends the host's screen back to page 0.
+		host.owner.screen.showPage(0);
+	}
+}

@@ -1,0 +1,21 @@
+package app.account2;
+
+/**
+ * One symbol with an integer amount, keyed "symbol" and "amount".
+ */
+public class HoldingItem {
+
+    @w7.SerializedName("symbol")
+    private String symbol;
+
+    @w7.SerializedName("amount")
+    private int amount;
+
+    public final void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+}

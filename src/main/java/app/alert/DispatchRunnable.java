@@ -1,0 +1,234 @@
+package app.alert;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.analytics.AlertSettings;
+import app.condition.DialogConfirmListener;
+import app.condition.DialogOrderConfirmListener;
+import app.deeplink.AppLink;
+import app.errors.ErrorItem;
+import app.errors.ErrorListResponse;
+import app.event.PlaceholderEventP;
+import app.listeners2.MainDialogCancelListener;
+import app.listeners2.NotificationSellListener;
+import app.menu2.AccessMainActivityHolder;
+import app.message.RealtimeDispatcher;
+import app.orderview.OrderSelectionPanel;
+import app.pin.OrderRow;
+import app.portfolio3.DismissOnFailureCallback;
+import app.portfolio3.PortfolioOrderFragment;
+import app.twofa.ConfirmActionClickListener;
+import adapters.OrderEqListAdapter;
+
+import com.google.firebase.perf.session.gauges.CpuGaugeCollector;
+import com.google.firebase.perf.util.Timer;
+import com.google.gson.Gson;
+import com.google.protobuf.j1_2;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.notification.data.Notification2;
+
+import io.sentry.e5_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Runs one of several unrelated main-thread jobs. kind picks the branch and decides how target and
+ * payload are cast, so a kind paired with the wrong objects fails with ClassCastException when
+ * run.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public DispatchRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        Object obj2 = this.payload;
+        // Any kind other than 0 to 5 falls through to default, which handles the cancel-order
+        // response.
+        switch (i) {
+            case 0:
+                PortInfoCallback2 portInfoCallback2 = (PortInfoCallback2) obj;
+                ArrayList arrayList = (ArrayList) obj2;
+                RealtimeWatchFragment watchFragment = portInfoCallback2.owner;
+                // If the fragment no longer needs an update, the result is dropped and the loading
+                // state is left unchanged.
+                if (watchFragment.needsUpdate) {
+                    // The TreeSet removes duplicate symbols and sorts them, so rows for B, A, B
+                    // post [A, B].
+                    TreeSet treeSet = new TreeSet();
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        treeSet.add(((OrderRow) it.next()).order.symbol);
+                    }
+                    watchFragment.postSymbols(new ArrayList(treeSet));
+                    watchFragment.setLoading(false);
+                    return;
+                }
+                return;
+            case 1:
+                CpuGaugeCollector.b((CpuGaugeCollector) obj, (Timer) obj2);
+                return;
+            case 2:
+                io.sentry.android.core.internal.util.o_2 collector = (io.sentry.android.core.internal.util.o_2) obj;
+                Window window = (Window) obj2;
+                try {
+                    // remove returns true only for a window that is still tracked, so the listener
+                    // is detached at most once and repeated posts for the same window do nothing.
+                    if (collector.e.remove(window)) {
+                        com.brabetix.r2d2.message.SenseTrackingHelper senseTrackingHelper = collector.p;
+                        io.sentry.android.core.internal.util.n_2 listener = collector.q;
+                        senseTrackingHelper.getClass();
+                        if (listener != null) {
+                            window.removeOnFrameMetricsAvailableListener(listener);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                } catch (Throwable th) {
+                    collector.f.b(e5_2.ERROR, "Failed to remove frameMetricsAvailableListener", th);
+                    return;
+                }
+            case 3:
+                ((io.sentry.cache.h_2) obj).k((io.sentry.protocol.c_2) obj2, "contexts.json");
+                return;
+            case 4:
+                MainActivity mainActivity = (MainActivity) obj;
+                Notification2 notification2 = (Notification2) obj2;
+                int i2 = MainActivity.EMPTY_CODE;
+                // A dialog cannot be attached to an activity that is finishing, so the
+                // notification is ignored.
+                if (mainActivity.isFinishing()) {
+                    return;
+                }
+                List<AlertDialog> list = mainActivity.dialogs;
+                AlertSettings alertSettings = mainActivity.session.dataCache.getAlertSettings();
+                Notification2.Type2 type2 = notification2.type;
+                // Each notification type is gated by its own alert setting. Any type not listed
+                // here gets false and never shows a popup.
+                boolean booleanValue = (type2 == Notification2.Type2.price || type2 == Notification2.Type2.volume) ? alertSettings.getPriceVolumeAlertPopup().booleanValue() : type2 == Notification2.Type2.order ? alertSettings.getOrderAlertPopup().booleanValue() : type2 == Notification2.Type2.dca ? alertSettings.getDcaOrderShowInNotification().booleanValue() : false;
+                if (booleanValue) {
+                    String str = notification2.alert;
+                    TextView textView = new TextView(mainActivity);
+                    textView.setEllipsize(TextUtils.TruncateAt.END);
+                    textView.setMaxLines(4);
+                    textView.setTextSize(16.0f);
+                    textView.setText(str);
+                    textView.setPadding(40, 40, 40, 40);
+                    textView.setGravity(17);
+                    // Capitalises the first letter of the type name, so "price" becomes "Price
+                    // Alert".
+                    String str2 = ("" + notification2.type.toString().charAt(0)).toUpperCase() + notification2.type.toString().substring(1) + " Alert";
+                    TextView textView2 = new TextView(mainActivity);
+                    textView2.setText(str2);
+                    textView2.setTextColor(mainActivity.getResources().getColor(R.color.txt_alert_title));
+                    textView2.setTextSize(23.0f);
+                    textView2.setPadding(40, 40, 40, 40);
+                    textView2.setGravity(17);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                    builder.setCustomTitle(textView2);
+                    builder.setView(textView);
+                    list.size();
+                    if (notification2.isPriceOrVolume()) {
+                        // Price and volume alerts put Buy on the negative button, Cancel on the
+                        // neutral one and Sell on the positive one.
+                        builder.setNegativeButton("Buy", new ConfirmActionClickListener(2, mainActivity, notification2));
+                        builder.setNeutralButton("Cancel", null);
+                        builder.setPositiveButton("Sell", new NotificationSellListener(mainActivity, notification2));
+                    } else {
+                        Notification2.Type2 type22 = notification2.type;
+                        if (type22 == Notification2.Type2.order) {
+                            builder.setNegativeButton("Detail", new DialogConfirmListener(2, mainActivity, notification2));
+                            builder.setPositiveButton("Close", null);
+                        } else if (type22 == Notification2.Type2.condition_order) {
+                            builder.setPositiveButton("Close", null);
+                        } else if (type22 == Notification2.Type2.dca) {
+                            builder.setNegativeButton("Detail", new DialogOrderConfirmListener(1, mainActivity, notification2));
+                            builder.setPositiveButton("Close", null);
+                        }
+                    }
+                    builder.setOnCancelListener(new MainDialogCancelListener(mainActivity));
+                    // Every dialog shown is recorded in the activity's dialogs list.
+                    list.add(builder.show());
+                    return;
+                }
+                return;
+            case 5:
+                MainActivity mainActivity2 = (MainActivity) obj;
+                AppLink appLink = (AppLink) obj2;
+                int i3 = MainActivity.EMPTY_CODE;
+                if (appLink != null) {
+                    // The link is handled only when it is trusted and its source is known.
+                    // Anything else shows the unauthorized error.
+                    if (appLink.trusted && appLink.source != AppLink.LinkSource.unknown) {
+                        mainActivity2.handleIntent(appLink);
+                    } else {
+                        mainActivity2.showErrorAlert("Error!", "Unauthorized Access Application");
+                    }
+                }
+                // The holder is cleared on every path, including a null link, so a pending link is
+                // consumed once.
+                AccessMainActivityHolder.getInstance().clear();
+                return;
+            default:
+                DismissOnFailureCallback dismissOnFailureCallback = (DismissOnFailureCallback) obj;
+                ki.d0_2 httpResponse = (ki.d0_2) obj2;
+                PortfolioOrderFragment portfolioOrderFragment = dismissOnFailureCallback.fragment;
+                try {
+                    String string = httpResponse.o.l();
+                    List<ErrorItem> items = ((ErrorListResponse) new Gson().f(string, new z7.a_2<>(ErrorListResponse.class))).getItems();
+                    if (items != null) {
+                        // When j1_2.n accepts the items, selection mode and the adapter's three
+                        // lists are reset before the success message. Otherwise j1_2.i builds the
+                        // error text.
+                        if (j1_2.n(items)) {
+                            portfolioOrderFragment.setSelectionMode(false, false);
+                            OrderSelectionPanel orderSelectionPanel = (OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag();
+                            OrderEqListAdapter orderEqListAdapter = orderSelectionPanel.adapter;
+                            orderEqListAdapter.orders.clear();
+                            orderEqListAdapter.selectedPositions.clear();
+                            orderEqListAdapter.checkedPositions.clear();
+                            portfolioOrderFragment.multiCancelText.setText("Cancel Order");
+                            portfolioOrderFragment.dealDataText.setText("View Detail");
+                            orderSelectionPanel.emptyLayout.setVisibility(0);
+                            dismissOnFailureCallback.showMessage("Cancel Order", "Cancel Order Submitted");
+                        } else {
+                            dismissOnFailureCallback.showMessage("Error!", j1_2.i(items));
+                        }
+                    } else {
+                        dismissOnFailureCallback.showMessage("Error!", portfolioOrderFragment.getString(R.string.msg_invalid_response));
+                    }
+                } catch (Exception unused) {
+                    dismissOnFailureCallback.showMessage("Error!", portfolioOrderFragment.getString(R.string.msg_invalid_response));
+                }
+                // The reload and the event run whatever the outcome above. They sit in their own
+                // try, so a failure here is only printed.
+                try {
+                    portfolioOrderFragment.loadEqPortfolio(dismissOnFailureCallback.request);
+                    ((RealtimeDispatcher) portfolioOrderFragment.hub.helper).publishEvent(new PlaceholderEventP());
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

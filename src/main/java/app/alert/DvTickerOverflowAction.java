@@ -1,0 +1,15 @@
+package app.alert;
+
+import android.util.Log;
+
+import rx.functions.Action0;
+
+/**
+ * Overflow callback for the DV ticker's backpressure buffer. It only logs a warning.
+ */
+public final class DvTickerOverflowAction implements Action0 {
+    @Override // rx.functions.Action0
+    public final void call() {
+        Log.w("a0", "DV Ticker backpressure buffer overflow");
+    }
+}

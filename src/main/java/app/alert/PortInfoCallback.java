@@ -1,0 +1,100 @@
+package app.alert;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.r2d2.message.QuoteDetail;
+import com.brabetix.r2d2.message.TradeResponse;
+import com.brabetix.streaming.R;
+
+import app.account4.DerivativesAccountInfo;
+import api.ApiRequest;
+import errors.ErrorResponse;
+import app.event.ErrorMessage;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+import app.pin.OrderRow;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Handles the derivatives port-info query for BidsFragment. The request tag is removed first in
+ * both callbacks, before any parsing.
+ */
+public final class PortInfoCallback implements HttpCallback {
+    public final ApiRequest holder;
+    public final DerivativesAccountInfo request;
+    public final BidsFragment owner;
+
+    public PortInfoCallback(BidsFragment bidsFragment, ApiRequest apiRequest, DerivativesAccountInfo derivativesAccountInfo) {
+        this.owner = bidsFragment;
+        this.holder = apiRequest;
+        this.request = derivativesAccountInfo;
+    }
+
+    @Override // http.HttpCallback
+    public final void onFailure(HttpCall call, IOException exception) {
+        BidsFragment bidsFragment = this.owner;
+        bidsFragment.activeRequests.remove(this.holder.tag);
+        // Failure arrives off the main thread, so handling is posted to the main looper.
+        new Handler(Looper.getMainLooper()).post(new ErrorTaskRunnable(0, this, exception));
+    }
+
+    @Override // http.HttpCallback
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        BidsFragment bidsFragment = this.owner;
+        Handler handler = bidsFragment.mainHandler;
+        ResultHandler resultHandler = bidsFragment.streamClient;
+        bidsFragment.activeRequests.remove(this.holder.tag);
+        byte[] input = response.body.bytes();
+        DerivativesAccountInfo derivativesAccountInfo = this.request;
+        if (!response.successful) {
+            // The server's error text is used only when g_2.m holds for the account. Otherwise a
+            // fixed derivatives-info message is published.
+            if (g_2.m(derivativesAccountInfo)) {
+                ErrorResponse parse = ErrorResponse.parse(input);
+                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
+            } else {
+                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_cannot_get_deriv_info)));
+            }
+            handler.post(new MultiTaskRunnable(this, 0));
+            return;
+        }
+        // The same g_2.m result chooses how the body is parsed.
+        ArrayList parseResponse = TradeResponse.parseResponse(g_2.m(derivativesAccountInfo), TradeResponse.ResponseType.PortInfo, input);
+        // Both null and empty results count as invalid. Here loading is cleared directly, without
+        // posting to the handler.
+        if (parseResponse == null || parseResponse.isEmpty()) {
+            ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
+            bidsFragment.setLoading(false);
+            return;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (TradeResponse tradeResponse : (ArrayList<TradeResponse>) parseResponse) {
+            // A failed entry publishes its message without stopping the rest of the loop.
+            if (tradeResponse.success) {
+                if (TradeResponse.ResponseType.PortInfo == tradeResponse.type) {
+                    for (QuoteDetail next : (ArrayList<QuoteDetail>) tradeResponse.portItems) {
+                        OrderRow orderRow = new OrderRow();
+                        orderRow.order = next;
+                        arrayList.add(orderRow);
+                    }
+                } else {
+                    Log.e("c", "Invalid service type " + tradeResponse.type);
+                }
+            } else {
+                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(tradeResponse.message));
+            }
+        }
+        // Relies on OrderRow's natural order; the sort throws if the rows are not Comparable.
+        Collections.sort(arrayList);
+        handler.post(new MiscTaskRunnable(0, this, arrayList));
+    }
+}

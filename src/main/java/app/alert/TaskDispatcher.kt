@@ -1,0 +1,176 @@
+package app.alert
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.buysell.BuySellEquityFragment
+import app.event.ErrorMessage
+import app.message.RealtimeDispatcher
+import app.portfolio3.SubmitCallback
+import alert.criteria.SmartPricePopup2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.brabetix.r2d2.message.QueryResponse
+import com.brabetix.r2d2.message.SessionMessage
+import com.brabetix.streaming.R
+import com.brabetix.streaming.buysell.dialog.QuickPriceDialog
+import com.brabetix.streaming.util.NumberFormatter
+import dispatch.MainThreadTask
+import events.EventSender
+import events.EventServiceClient
+import h9.QuoteSubscription
+import history.HistoryBuffer
+import io.sentry.ILogger
+import io.sentry.SentryLevel
+import io.sentry.android.core.AppState
+import java.io.IOException
+import t4.ErrorHandler
+import v3.EventCallback
+
+/**
+ * Runs one of several jobs chosen by kind. obj1 and obj2 are cast to the types that kind expects,
+ * and a mismatch throws ClassCastException when run.
+ */
+class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val cb = obj1 as PortfolioCallback
+                val error = obj2 as IOException
+                cb.owner.let { f ->
+                    if (!f.dataLoaded) return@let
+                    // A "Canceled" failure shows no error, but loading is still switched off
+                    // below.
+                    if ("Canceled" != error.message) {
+                        (f.streamClient.helper as RealtimeDispatcher).publishEvent(ErrorMessage(f.getString(R.string.msg_connection_error_try_again)))
+                    }
+                    f.getSetLoading(false)
+                }
+            }
+            1 -> FirebaseMessaging.e(obj1 as FirebaseMessaging, obj2 as TaskCompletionSource<*>)
+            2 -> (obj1 as io.sentry.android.core.b_2).a.a().a(obj2 as Activity)
+            3 -> (obj1 as AppState).g(obj2 as ILogger)
+            4 -> {
+                val hub = obj1 as io.sentry.cache.h_2
+                val runnable = obj2 as Runnable
+                // Any Throwable from the task is logged at ERROR level and does not escape run().
+                try { runnable.run() }
+                catch (ex: Throwable) { hub.a.getLogger().log(SentryLevel.ERROR, "Serialization task failed", ex) }
+            }
+            5 -> {
+                val appId = obj1 as String
+                val callback = obj2 as EventCallback
+                // Each layer checks and reports failures against its own class, so a failing
+                // sender or client is skipped instead of retried.
+                if (ErrorHandler.isFailing(EventSender::class.java)) return
+                try {
+                    val list = listOf(callback)
+                    val c = EventServiceClient.instance
+                    if (ErrorHandler.isFailing(EventServiceClient::class.java)) return
+                    try { EventServiceClient.instance.send(EventServiceClient.EventType.CUSTOM_APP_EVENTS, appId, list) }
+                    catch (th: Throwable) { ErrorHandler.report(th, EventServiceClient::class.java) }
+                } catch (th: Throwable) { ErrorHandler.report(th, EventSender::class.java) }
+            }
+            6 -> {
+                val parent = obj1 as BuySellEquityFragment.PortfolioQueryListener
+                val message = obj2 as QueryResponse
+                val f = parent.outer
+                val portfolioVolume = f.findPositionVolume(message.portfolioItems)
+                f.sessionVolumeText.setText(NumberFormatter.integerFormat.format(portfolioVolume))
+                // The calculator is refreshed only when the listener asks for it.
+                if (parent.shouldUpdate) f.updateCalculator()
+            }
+            7 -> {
+                val cb2 = obj1 as SubmitCallback
+                val dialog = obj2 as AlertDialog
+                // The dialog is dismissed before the error message is published.
+                dialog.dismiss()
+                val frag = cb2.fragment
+                androidx.concurrent.futures.b_2.d("Cannot connect to server", frag.appState.helper as RealtimeDispatcher)
+            }
+            8 -> {
+                val smartPricePopup2 = obj1 as SmartPricePopup2
+                val sym = obj2 as String
+                var quoteMessage: SessionMessage? = null
+                try {
+                    val messages = (smartPricePopup2.provider.helper as RealtimeDispatcher).pullMessages(
+                        QuoteSubscription.create(arrayOf(sym), arrayOf("M"))
+                    )
+                    // Only the first SessionMessage is kept.
+                    for (msg in messages) {
+                        if (msg is SessionMessage) {
+                            quoteMessage = msg as SessionMessage
+                            break
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                // Posted even when the pull failed or found no SessionMessage, so the main-thread
+                // task can receive null.
+                Handler(Looper.getMainLooper()).post(MainThreadTask(3, smartPricePopup2, quoteMessage))
+            }
+            9 -> {
+                val dialog = obj1 as QuickPriceDialog
+                val etQty = obj2 as EditText
+
+                // Scroll the first bid row into place below the price input
+                val heightPx = dialog.scrollParent
+                val location = IntArray(2)
+                dialog.priceInput.getLocationOnScreen(location)
+
+                val parentLocation = IntArray(2)
+                // If there is no scroll parent, parentLocation stays (0, 0) and positions below
+                // are screen coordinates.
+                dialog.scrollParent?.let { parent ->
+                    parent.getLocationOnScreen(parentLocation)
+                }
+
+                val priceInputTop = location[1] - parentLocation[1]
+                val priceInputBottom = priceInputTop + dialog.priceInput.height
+                // Example: input top 100 and height 50 give a bottom of 150. A dialog height of
+                // 300 gives 450, and a bid row top of 900 gives scrollY 450.
+                val dialogBottom = priceInputBottom + dialog.height
+
+                val firstBidRow = dialog.firstBidRow
+                val scrollY = if (firstBidRow != null && firstBidRow.visibility == View.VISIBLE) {
+                    val rowLocation = IntArray(2)
+                    firstBidRow.getLocationOnScreen(rowLocation)
+                    val firstBidTop = rowLocation[1] - parentLocation[1]
+
+                    firstBidTop - dialogBottom
+                } else {
+                    // Fixed scroll used when the bid row is absent or hidden.
+                    400
+                }
+
+                heightPx.smoothScrollTo(0, scrollY)
+
+                // Queued on the scroll parent, so it runs after the current pass.
+                dialog.scrollParent.post(com.google.firebase.messaging.e_2(8, dialog, etQty))
+            }
+            else -> {
+                val mode = obj1 as Int?
+                val items = obj2 as List<*>
+                // Items are added only when mode equals trackedMode and differs from excludedMode.
+                if (mode != HistoryBuffer.excludedMode && mode == HistoryBuffer.trackedMode) {
+                    // After five batches, the next qualifying call clears the buffer and resets
+                    // the count, and that call's own items are not added.
+                    if (HistoryBuffer.rollCount >= 5) {
+                        HistoryBuffer.items().clear()
+                        HistoryBuffer.rollCount = 0
+                    } else {
+                        // Newer batches go in front of older ones.
+                        HistoryBuffer.items().addAll(0, items)
+                        HistoryBuffer.rollCount++
+                    }
+                }
+            }
+        }
+    }
+
+
+}

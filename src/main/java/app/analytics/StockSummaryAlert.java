@@ -1,0 +1,33 @@
+package app.analytics;
+
+import java.io.Serializable;
+
+import w7.b_2;
+
+/**
+ * Unlike the other enable flags, this one is a primitive boolean. It reads false when never set
+ * and is never null.
+ */
+public class StockSummaryAlert implements Serializable {
+    @b_2("symbol")
+    private String symbol;
+
+    @b_2("enable")
+    private boolean enable;
+
+    public final String getSymbol() {
+        return symbol;
+    }
+
+    public final boolean isEnable() {
+        return enable;
+    }
+
+    public final void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+}

@@ -1,0 +1,31 @@
+package app.analytics;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import w7.b_2;
+
+/**
+ * A named list of strings. name is null until assigned. data starts empty, and getData returns the
+ * live list.
+ */
+public class TfexActiveGroup implements Serializable
+{
+    @b_2("name")
+    private String name;
+    @b_2("data")
+    private List<String> data = new ArrayList<String>();
+    @b_2("additionalProperties")
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    public final List<String> getData() {
+        return data;
+    }
+
+    public final String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth;
+
+import android.app.Activity;
+
+import app.login.LastFavoriteItem;
+import app.nav.ApiCallback;
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.twofa.model.ErrorCodeResponse;
+
+/**
+ * Same flow as TwoFaVerifyCallback, but results go to a LoginActivity.LoginCallback instead of a
+ * ChangeTelNoCallback.
+ */
+public final class TwoFaVerifyCallbackAlt extends ApiCallback {
+    public final TwoFaRepository loginManager;
+    public final LastFavoriteItem session;
+    public final LoginActivity.LoginCallback callback;
+
+    public TwoFaVerifyCallbackAlt(TwoFaRepository loginManager, Activity activity, LoginActivity.LoginCallback listener,
+                               LastFavoriteItem session, LoginActivity.LoginCallback listener8) {
+        super(activity, ErrorCodeResponse.class, "LOGIN-%cU001", listener);
+        this.loginManager = loginManager;
+        this.session = session;
+        this.callback = listener8;
+    }
+
+    @Override
+    public final void handleError(int code, Object pojo) {
+        ErrorCodeResponse result = (ErrorCodeResponse) pojo;
+        // handleLoginError returns true when it has dealt with the error. Only false falls back to
+        // the default handling.
+        if (!TwoFaRepository.handleLoginError(this.loginManager, result, this.callback)) {
+            super.handleError(code, result);
+        }
+    }
+
+    @Override
+    public final void deliver(int code, Object pojo) {
+        ErrorCodeResponse result = (ErrorCodeResponse) pojo;
+        // The status code is passed on with the result to the shared success handler.
+        TwoFaRepository.onLoginSuccess(this.loginManager, this.session, code, result, this.callback);
+    }
+}

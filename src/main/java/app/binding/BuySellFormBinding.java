@@ -1,0 +1,809 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R.ViewIds;
+import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
+import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
+import com.brabetix.streaming.buysell.view.BuySellCalculatorView;
+import com.brabetix.streaming.view.BounceScrollView;
+import com.brabetix.streaming.view.BuySellFrameLayout;
+import com.brabetix.streaming.view.StreamingImageView;
+import com.brabetix.streaming.view.WireFrameTab;
+import com.brabetix.streaming.view.text.AutofitTextView;
+import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
+import com.brabetix.streaming.view.text.CustomEditText;
+import com.brabetix.streaming.view.text.StreamingButton;
+import viewbinding.ViewBinding;
+
+/**
+ * Holds the views of the buy/sell form so callers look each one up once, through bind. Every field
+ * is final and non-null after bind returns, because bind throws rather than build a binding with a
+ * missing view.
+ */
+public final class BuySellFormBinding implements ViewBinding {
+  /**
+   * The same object is also stored in outerLayout, so the two fields always refer to one view.
+   */
+  public final BuySellFrameLayout rootView;
+
+  public final AutofitTextView avg;
+
+  public final AutofitTextView bPrice1;
+
+  public final AutofitTextView bPrice2;
+
+  public final AutofitTextView bPrice3;
+
+  public final AutofitTextView bPrice4;
+
+  public final AutofitTextView bPrice5;
+
+  public final AutofitTextView bVolume1;
+
+  public final AutofitTextView bVolume2;
+
+  public final AutofitTextView bVolume3;
+
+  public final AutofitTextView bVolume4;
+
+  public final AutofitTextView bVolume5;
+
+  public final LinearLayout bidOfferPane;
+
+  public final StreamingButton buyBtnCond;
+
+  public final LinearLayout bsBuyCondDate;
+
+  public final LinearLayout buyCond;
+
+  public final CustomEditText bsEqPrice;
+
+  public final CheckBox bsEqSavePinCheckBox;
+
+  public final ClearableAutoCompleteTextView bsEqSymbol;
+
+  public final CustomEditText bsEqVolume;
+
+  public final StreamingImageView bsSearchStock;
+
+  public final Button buttonSblCover;
+
+  public final Button buttonSblShort;
+
+  public final Button buyBtn;
+
+  public final BuySellCalculatorView buySellCalculatorView;
+
+  public final BounceScrollView buysellEqScroll;
+
+  public final AutofitTextView ceil;
+
+  public final AutofitTextView chg;
+
+  public final StreamingButton clear;
+
+  public final AutofitTextView floor;
+
+  public final AutofitTextView high;
+
+  public final CustomEditText iceberg;
+
+  public final AutofitTextView inPortVol;
+
+  public final LinearLayout innerScroll;
+
+  public final RelativeLayout layoutNoAccess;
+
+  public final AutofitTextView low;
+
+  public final AutofitTextView oPrice1;
+
+  public final AutofitTextView oPrice2;
+
+  public final AutofitTextView oPrice3;
+
+  public final AutofitTextView oPrice4;
+
+  public final AutofitTextView oPrice5;
+
+  public final AutofitTextView oVolume1;
+
+  public final AutofitTextView oVolume2;
+
+  public final AutofitTextView oVolume3;
+
+  public final AutofitTextView oVolume4;
+
+  public final AutofitTextView oVolume5;
+
+  public final Spinner orderType;
+
+  public final BuySellFrameLayout outerLayout;
+
+  public final AutofitTextView pChg;
+
+  public final CustomEditText pin;
+
+  public final AutofitTextView proj;
+
+  public final QuickPriceDialog quickPriceDialog;
+
+  public final QuickVolumeDialog quickVolDialog;
+
+  public final LinearLayout sellTypeView;
+
+  public final AutofitTextView stockPrice;
+
+  public final AutofitTextView symbol;
+
+  public final WireFrameTab tabBuySellType;
+
+  public final TableRow tableRow;
+
+  public final TableRow tableRow2;
+
+  public final TextView tvNoTradeSbl;
+
+  public final CustomEditText validityDate;
+
+  public final Spinner validityType;
+
+  public final LinearLayout viewGroupSbl;
+
+  /**
+   * Parameters are matched by position, and many share the type AutofitTextView. Reordering them
+   * without the same change to the call in bind still compiles, but it silently swaps which text
+   * view each field holds.
+   */
+  public BuySellFormBinding(BuySellFrameLayout rootView, AutofitTextView avg,
+      AutofitTextView bPrice1, AutofitTextView bPrice2,
+      AutofitTextView bPrice3, AutofitTextView bPrice4,
+      AutofitTextView bPrice5, AutofitTextView bVolume1,
+      AutofitTextView bVolume2, AutofitTextView bVolume3,
+      AutofitTextView bVolume4, AutofitTextView bVolume5,
+      LinearLayout bidOfferPane, LinearLayout blankArea,
+      StreamingButton buyBtnCond, LinearLayout bsBuyCondDate,
+      LinearLayout buyCond, CustomEditText bsEqPrice,
+      CheckBox bsEqSavePinCheckBox, ClearableAutoCompleteTextView bsEqSymbol,
+      CustomEditText bsEqVolume, StreamingImageView bsSearchStock,
+      Button buttonSblCover, Button buttonSblShort, Button buyBtn,
+      BuySellCalculatorView buySellCalculatorView, BounceScrollView buysellEqScroll,
+      AutofitTextView ceil, AutofitTextView chg, StreamingButton clear,
+      AutofitTextView floor, LinearLayout fmBuyVol,
+      AutofitTextView high, CustomEditText iceberg,
+      AutofitTextView inPortVol, LinearLayout innerScroll,
+      RelativeLayout layoutNoAccess,
+      AutofitTextView low,
+      AutofitTextView oPrice1, AutofitTextView oPrice2,
+      AutofitTextView oPrice3, AutofitTextView oPrice4,
+      AutofitTextView oPrice5, AutofitTextView oVolume1,
+      AutofitTextView oVolume2, AutofitTextView oVolume3,
+      AutofitTextView oVolume4, AutofitTextView oVolume5,
+      Spinner orderType, BuySellFrameLayout outerLayout,
+      AutofitTextView pChg, CustomEditText pin,
+      AutofitTextView proj,
+      QuickPriceDialog quickPriceDialog, QuickVolumeDialog quickVolDialog,
+      LinearLayout sellTypeView, AutofitTextView stockPrice,
+      AutofitTextView symbol, WireFrameTab tabBuySellType,
+      TableRow tableRow, TableRow tableRow2,
+      TextView tvNoTradeSbl, CustomEditText validityDate,
+      Spinner validityType, LinearLayout viewGroupSbl) {
+    this.rootView = rootView;
+    this.avg = avg;
+    this.bPrice1 = bPrice1;
+    this.bPrice2 = bPrice2;
+    this.bPrice3 = bPrice3;
+    this.bPrice4 = bPrice4;
+    this.bPrice5 = bPrice5;
+    this.bVolume1 = bVolume1;
+    this.bVolume2 = bVolume2;
+    this.bVolume3 = bVolume3;
+    this.bVolume4 = bVolume4;
+    this.bVolume5 = bVolume5;
+    this.bidOfferPane = bidOfferPane;
+    this.buyBtnCond = buyBtnCond;
+    this.bsBuyCondDate = bsBuyCondDate;
+    this.buyCond = buyCond;
+    this.bsEqPrice = bsEqPrice;
+    this.bsEqSavePinCheckBox = bsEqSavePinCheckBox;
+    this.bsEqSymbol = bsEqSymbol;
+    this.bsEqVolume = bsEqVolume;
+    this.bsSearchStock = bsSearchStock;
+    this.buttonSblCover = buttonSblCover;
+    this.buttonSblShort = buttonSblShort;
+    this.buyBtn = buyBtn;
+    this.buySellCalculatorView = buySellCalculatorView;
+    this.buysellEqScroll = buysellEqScroll;
+    this.ceil = ceil;
+    this.chg = chg;
+    this.clear = clear;
+    this.floor = floor;
+    this.high = high;
+    this.iceberg = iceberg;
+    this.inPortVol = inPortVol;
+    this.innerScroll = innerScroll;
+    this.layoutNoAccess = layoutNoAccess;
+    this.low = low;
+    this.oPrice1 = oPrice1;
+    this.oPrice2 = oPrice2;
+    this.oPrice3 = oPrice3;
+    this.oPrice4 = oPrice4;
+    this.oPrice5 = oPrice5;
+    this.oVolume1 = oVolume1;
+    this.oVolume2 = oVolume2;
+    this.oVolume3 = oVolume3;
+    this.oVolume4 = oVolume4;
+    this.oVolume5 = oVolume5;
+    this.orderType = orderType;
+    this.outerLayout = outerLayout;
+    this.pChg = pChg;
+    this.pin = pin;
+    this.proj = proj;
+    this.quickPriceDialog = quickPriceDialog;
+    this.quickVolDialog = quickVolDialog;
+    this.sellTypeView = sellTypeView;
+    this.stockPrice = stockPrice;
+    this.symbol = symbol;
+    this.tabBuySellType = tabBuySellType;
+    this.tableRow = tableRow;
+    this.tableRow2 = tableRow2;
+    this.tvNoTradeSbl = tvNoTradeSbl;
+    this.validityDate = validityDate;
+    this.validityType = validityType;
+    this.viewGroupSbl = viewGroupSbl;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up every required view under rootView in a fixed order and returns a binding holding
+   * them. An absent id throws NullPointerException naming that id. A view of another class at an
+   * id throws ClassCastException from its cast. rootView itself must be a BuySellFrameLayout.
+   */
+  public static BuySellFormBinding bind(View rootView) {
+    // Set before each lookup, so after a break it holds the id of the first view that was absent.
+    // With several views missing, only the earliest in this order is reported.
+    int id;
+    // Every null check leaves this block by break and falls through to the throw below it. The
+    // only other exit is the return at its end.
+    missingId: {
+      id = ViewIds.avg;
+      AutofitTextView avg = (AutofitTextView) g_2.j(rootView, id);
+      // Each lookup repeats this pattern: a null result means the required view is absent, and the
+      // remaining lookups are skipped.
+      if (avg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_p_1;
+      AutofitTextView bPrice1 = (AutofitTextView) g_2.j(rootView, id);
+      if (bPrice1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_p_2;
+      AutofitTextView bPrice2 = (AutofitTextView) g_2.j(rootView, id);
+      if (bPrice2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_p_3;
+      AutofitTextView bPrice3 = (AutofitTextView) g_2.j(rootView, id);
+      if (bPrice3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_p_4;
+      AutofitTextView bPrice4 = (AutofitTextView) g_2.j(rootView, id);
+      if (bPrice4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_p_5;
+      AutofitTextView bPrice5 = (AutofitTextView) g_2.j(rootView, id);
+      if (bPrice5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_v_1;
+      AutofitTextView bVolume1 = (AutofitTextView) g_2.j(rootView, id);
+      if (bVolume1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_v_2;
+      AutofitTextView bVolume2 = (AutofitTextView) g_2.j(rootView, id);
+      if (bVolume2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_v_3;
+      AutofitTextView bVolume3 = (AutofitTextView) g_2.j(rootView, id);
+      if (bVolume3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_v_4;
+      AutofitTextView bVolume4 = (AutofitTextView) g_2.j(rootView, id);
+      if (bVolume4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.b_v_5;
+      AutofitTextView bVolume5 = (AutofitTextView) g_2.j(rootView, id);
+      if (bVolume5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bid_offer_pane;
+      LinearLayout bidOfferPane = (LinearLayout) g_2.j(rootView, id);
+      if (bidOfferPane == null) {
+        break missingId;
+      }
+
+      // Some ids, like this one, are looked up only to require that the view exists. The value is
+      // not passed to the constructor, yet removing the view from the layout still makes bind
+      // throw.
+      id = ViewIds.bids_table;
+      TableLayout bidsTable = (TableLayout) g_2.j(rootView, id);
+      if (bidsTable == null) {
+        break missingId;
+      }
+
+      // blankArea is found and passed to the constructor, but no field receives it.
+      id = ViewIds.blank_area;
+      LinearLayout blankArea = (LinearLayout) g_2.j(rootView, id);
+      if (blankArea == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_buy_btn_cond;
+      StreamingButton buyBtnCond = (StreamingButton) g_2.j(rootView, id);
+      if (buyBtnCond == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_buy_cond_date;
+      LinearLayout bsBuyCondDate = (LinearLayout) g_2.j(rootView, id);
+      if (bsBuyCondDate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_buy_cond_section;
+      LinearLayout buyCond = (LinearLayout) g_2.j(rootView, id);
+      if (buyCond == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_clear_iceberg;
+      StreamingImageView bsEqClearIceberg = (StreamingImageView) g_2.j(rootView, id);
+      if (bsEqClearIceberg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_clear_pin;
+      StreamingImageView bsEqClearPin = (StreamingImageView) g_2.j(rootView, id);
+      if (bsEqClearPin == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_clear_price;
+      StreamingImageView bsEqClearPrice = (StreamingImageView) g_2.j(rootView, id);
+      if (bsEqClearPrice == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_clear_vol;
+      StreamingImageView bsEqClearVol = (StreamingImageView) g_2.j(rootView, id);
+      if (bsEqClearVol == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_price;
+      CustomEditText bsEqPrice = (CustomEditText) g_2.j(rootView, id);
+      if (bsEqPrice == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_save_pin_check_box;
+      CheckBox bsEqSavePinCheckBox = (CheckBox) g_2.j(rootView, id);
+      if (bsEqSavePinCheckBox == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_symbol;
+      ClearableAutoCompleteTextView bsEqSymbol = (ClearableAutoCompleteTextView) g_2.j(rootView, id);
+      if (bsEqSymbol == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_eq_volume;
+      CustomEditText bsEqVolume = (CustomEditText) g_2.j(rootView, id);
+      if (bsEqVolume == null) {
+        break missingId;
+      }
+
+      id = ViewIds.bs_search_stock;
+      StreamingImageView bsSearchStock = (StreamingImageView) g_2.j(rootView, id);
+      if (bsSearchStock == null) {
+        break missingId;
+      }
+
+      id = ViewIds.button_sbl_cover;
+      Button buttonSblCover = (Button) g_2.j(rootView, id);
+      if (buttonSblCover == null) {
+        break missingId;
+      }
+
+      id = ViewIds.button_sbl_short;
+      Button buttonSblShort = (Button) g_2.j(rootView, id);
+      if (buttonSblShort == null) {
+        break missingId;
+      }
+
+      id = ViewIds.buyBtn;
+      Button buyBtn = (Button) g_2.j(rootView, id);
+      if (buyBtn == null) {
+        break missingId;
+      }
+
+      id = ViewIds.buy_sell_calculator_view;
+      BuySellCalculatorView buySellCalculatorView = (BuySellCalculatorView) g_2.j(rootView, id);
+      if (buySellCalculatorView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.buysell_eq_scroll;
+      BounceScrollView buysellEqScroll = (BounceScrollView) g_2.j(rootView, id);
+      if (buysellEqScroll == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ceil;
+      AutofitTextView ceil = (AutofitTextView) g_2.j(rootView, id);
+      if (ceil == null) {
+        break missingId;
+      }
+
+      // Another lookup that only requires the view to be present. Renaming or removing this id
+      // breaks bind even though no field refers to it.
+      id = ViewIds.ceil_label;
+      AutofitTextView ceilLabel = (AutofitTextView) g_2.j(rootView, id);
+      if (ceilLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.chg;
+      AutofitTextView chg = (AutofitTextView) g_2.j(rootView, id);
+      if (chg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.clear;
+      StreamingButton clear = (StreamingButton) g_2.j(rootView, id);
+      if (clear == null) {
+        break missingId;
+      }
+
+      id = ViewIds.floor;
+      AutofitTextView floor = (AutofitTextView) g_2.j(rootView, id);
+      if (floor == null) {
+        break missingId;
+      }
+
+      // The fm_buy ids are all required. Only fmBuyVol is passed on, and the constructor does not
+      // store it either.
+      id = ViewIds.fm_buy_1;
+      LinearLayout fmBuy1 = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuy1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_2;
+      LinearLayout fmBuy2 = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuy2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_3;
+      LinearLayout fmBuy3 = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuy3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_5;
+      LinearLayout fmBuy5 = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuy5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_condit;
+      LinearLayout fmBuyCondit = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuyCondit == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_form;
+      LinearLayout fmBuyForm = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuyForm == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_pin_2;
+      LinearLayout fmBuyPin2 = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuyPin2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fm_buy_vol;
+      LinearLayout fmBuyVol = (LinearLayout) g_2.j(rootView, id);
+      if (fmBuyVol == null) {
+        break missingId;
+      }
+
+      id = ViewIds.high;
+      AutofitTextView high = (AutofitTextView) g_2.j(rootView, id);
+      if (high == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iceberg;
+      CustomEditText iceberg = (CustomEditText) g_2.j(rootView, id);
+      if (iceberg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.in_port_vol;
+      AutofitTextView inPortVol = (AutofitTextView) g_2.j(rootView, id);
+      if (inPortVol == null) {
+        break missingId;
+      }
+
+      id = ViewIds.inner_scroll;
+      LinearLayout innerScroll = (LinearLayout) g_2.j(rootView, id);
+      if (innerScroll == null) {
+        break missingId;
+      }
+
+      id = ViewIds.layout_no_access;
+      RelativeLayout layoutNoAccess = (RelativeLayout) g_2.j(rootView, id);
+      if (layoutNoAccess == null) {
+        break missingId;
+      }
+
+      id = ViewIds.layout_validity_date;
+      LinearLayout layoutValidityDate = (LinearLayout) g_2.j(rootView, id);
+      if (layoutValidityDate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.low;
+      AutofitTextView low = (AutofitTextView) g_2.j(rootView, id);
+      if (low == null) {
+        break missingId;
+      }
+
+      id = ViewIds.low_label;
+      AutofitTextView lowLabel = (AutofitTextView) g_2.j(rootView, id);
+      if (lowLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_p_1;
+      AutofitTextView oPrice1 = (AutofitTextView) g_2.j(rootView, id);
+      if (oPrice1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_p_2;
+      AutofitTextView oPrice2 = (AutofitTextView) g_2.j(rootView, id);
+      if (oPrice2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_p_3;
+      AutofitTextView oPrice3 = (AutofitTextView) g_2.j(rootView, id);
+      if (oPrice3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_p_4;
+      AutofitTextView oPrice4 = (AutofitTextView) g_2.j(rootView, id);
+      if (oPrice4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_p_5;
+      AutofitTextView oPrice5 = (AutofitTextView) g_2.j(rootView, id);
+      if (oPrice5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_v_1;
+      AutofitTextView oVolume1 = (AutofitTextView) g_2.j(rootView, id);
+      if (oVolume1 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_v_2;
+      AutofitTextView oVolume2 = (AutofitTextView) g_2.j(rootView, id);
+      if (oVolume2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_v_3;
+      AutofitTextView oVolume3 = (AutofitTextView) g_2.j(rootView, id);
+      if (oVolume3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_v_4;
+      AutofitTextView oVolume4 = (AutofitTextView) g_2.j(rootView, id);
+      if (oVolume4 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.o_v_5;
+      AutofitTextView oVolume5 = (AutofitTextView) g_2.j(rootView, id);
+      if (oVolume5 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.order_type;
+      Spinner orderType = (Spinner) g_2.j(rootView, id);
+      if (orderType == null) {
+        break missingId;
+      }
+
+      // outer_layout must exist and be a FrameLayout. The root cast just below runs only after
+      // every id up to this one was found. So a root of the wrong class surfaces as
+      // ClassCastException only when all earlier views are present, and before any later id is
+      // checked.
+      id = ViewIds.outer_layout;
+      FrameLayout outerLayout = (FrameLayout) g_2.j(rootView, id);
+      if (outerLayout == null) {
+        break missingId;
+      }
+
+      // The root view is passed both as the root and as the outer layout.
+      BuySellFrameLayout rootView_ = (BuySellFrameLayout) rootView;
+
+      // The remaining lookups still search under rootView, not the cast reference, so both refer
+      // to the same tree.
+      id = ViewIds.p_chg;
+      AutofitTextView pChg = (AutofitTextView) g_2.j(rootView, id);
+      if (pChg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.pin;
+      CustomEditText pin = (CustomEditText) g_2.j(rootView, id);
+      if (pin == null) {
+        break missingId;
+      }
+
+      id = ViewIds.proj;
+      AutofitTextView proj = (AutofitTextView) g_2.j(rootView, id);
+      if (proj == null) {
+        break missingId;
+      }
+
+      id = ViewIds.proj_label;
+      AutofitTextView projLabel = (AutofitTextView) g_2.j(rootView, id);
+      if (projLabel == null) {
+        break missingId;
+      }
+
+      id = ViewIds.quick_price_dialog;
+      QuickPriceDialog quickPriceDialog = (QuickPriceDialog) g_2.j(rootView, id);
+      if (quickPriceDialog == null) {
+        break missingId;
+      }
+
+      id = ViewIds.quick_vol_dialog;
+      QuickVolumeDialog quickVolDialog = (QuickVolumeDialog) g_2.j(rootView, id);
+      if (quickVolDialog == null) {
+        break missingId;
+      }
+
+      id = ViewIds.sell_type_view;
+      LinearLayout sellTypeView = (LinearLayout) g_2.j(rootView, id);
+      if (sellTypeView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.stock_price;
+      AutofitTextView stockPrice = (AutofitTextView) g_2.j(rootView, id);
+      if (stockPrice == null) {
+        break missingId;
+      }
+
+      id = ViewIds.symbol;
+      AutofitTextView symbol = (AutofitTextView) g_2.j(rootView, id);
+      if (symbol == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tab_buy_sell_type;
+      WireFrameTab tabBuySellType = (WireFrameTab) g_2.j(rootView, id);
+      if (tabBuySellType == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tableRow;
+      TableRow tableRow = (TableRow) g_2.j(rootView, id);
+      if (tableRow == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tableRow2;
+      TableRow tableRow2 = (TableRow) g_2.j(rootView, id);
+      if (tableRow2 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tableRow3;
+      TableRow tableRow3 = (TableRow) g_2.j(rootView, id);
+      if (tableRow3 == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_no_trade_sbl;
+      TextView tvNoTradeSbl = (TextView) g_2.j(rootView, id);
+      if (tvNoTradeSbl == null) {
+        break missingId;
+      }
+
+      id = ViewIds.validity_date;
+      CustomEditText validityDate = (CustomEditText) g_2.j(rootView, id);
+      if (validityDate == null) {
+        break missingId;
+      }
+
+      id = ViewIds.validity_type;
+      Spinner validityType = (Spinner) g_2.j(rootView, id);
+      if (validityType == null) {
+        break missingId;
+      }
+
+      id = ViewIds.view_group_sbl;
+      LinearLayout viewGroupSbl = (LinearLayout) g_2.j(rootView, id);
+      if (viewGroupSbl == null) {
+        break missingId;
+      }
+
+      // Argument order must mirror the constructor's parameter list exactly. rootView_ fills both
+      // the first slot and the outerLayout slot.
+      return new BuySellFormBinding(rootView_, avg, bPrice1, bPrice2, bPrice3, bPrice4, bPrice5,
+          bVolume1, bVolume2, bVolume3, bVolume4, bVolume5, bidOfferPane, blankArea, buyBtnCond,
+          bsBuyCondDate, buyCond, bsEqPrice, bsEqSavePinCheckBox, bsEqSymbol, bsEqVolume,
+          bsSearchStock, buttonSblCover, buttonSblShort, buyBtn, buySellCalculatorView,
+          buysellEqScroll, ceil, chg, clear, floor, fmBuyVol, high, iceberg, inPortVol, innerScroll,
+          layoutNoAccess, low, oPrice1, oPrice2, oPrice3, oPrice4, oPrice5, oVolume1, oVolume2,
+          oVolume3, oVolume4, oVolume5, orderType, rootView_, pChg, pin, proj, quickPriceDialog,
+          quickVolDialog, sellTypeView, stockPrice, symbol, tabBuySellType, tableRow, tableRow2,
+          tvNoTradeSbl, validityDate, validityType, viewGroupSbl);
+    }
+    // Reached only by a break from the block above, with id holding the absent view's id.
+    // getResourceName turns it into the full resource name for the message, and it throws
+    // Resources.NotFoundException if the id is not in the resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Throwing here, instead of returning null, means callers never get a binding with a null
+    // field and need no null check on the result.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

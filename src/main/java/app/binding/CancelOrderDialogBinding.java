@@ -1,0 +1,118 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.text.AutofitTextView;
+import com.brabetix.streaming.view.text.CustomEditText;
+
+/**
+ * Views of the cancel-order dialog. Only the two buttons, the PIN input and the price, symbol and
+ * volume values are kept. Labels and layout groups are checked for presence only.
+ */
+public final class CancelOrderDialogBinding implements ViewBinding {
+    public final RelativeLayout root;
+
+    public CancelOrderDialogBinding(RelativeLayout relativeLayout, Button button, Button button2, CustomEditText customEditText, TextView textView, TextView textView2, TextView textView3) {
+        this.root = relativeLayout;
+        this.closeButton = button;
+        this.confirmButton = button2;
+        this.pinInput = customEditText;
+        this.priceText = textView;
+        this.symbolText = textView2;
+        this.volumeText = textView3;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+
+    /**
+     * Inflated with a null parent, so the root's layout attributes have no parent to resolve
+     * against. The caller sizes the view when it places it.
+     */
+    public static CancelOrderDialogBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_cancel_order, null, false);
+        // All twelve views are required. i is set before each lookup so the exception names the
+        // first missing one.
+        int i = R.ViewIds.btnClose;
+        Button button = (Button) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.btnClose);
+        if (button != null) {
+            i = R.ViewIds.btnConfirm;
+            Button button2 = (Button) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.btnConfirm);
+            if (button2 != null) {
+                i = R.ViewIds.edPin;
+                CustomEditText customEditText = (CustomEditText) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.edPin);
+                if (customEditText != null) {
+                    i = R.ViewIds.llActionButton;
+                    LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.llActionButton);
+                    if (linearLayout != null) {
+                        i = R.ViewIds.llDetailGroup;
+                        LinearLayout linearLayout2 = (LinearLayout) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.llDetailGroup);
+                        if (linearLayout2 != null) {
+                            i = R.ViewIds.tvPinLabel;
+                            TextView textView = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvPinLabel);
+                            if (textView != null) {
+                                i = R.ViewIds.tvPrice;
+                                TextView textView2 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvPrice);
+                                if (textView2 != null) {
+                                    i = R.ViewIds.tvPriceLabel;
+                                    TextView textView3 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvPriceLabel);
+                                    if (textView3 != null) {
+                                        i = R.ViewIds.tvSymbol;
+                                        TextView textView4 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvSymbol);
+                                        if (textView4 != null) {
+                                            i = R.ViewIds.tvSymbolLabel;
+                                            TextView textView5 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvSymbolLabel);
+                                            if (textView5 != null) {
+                                                i = R.ViewIds.tvTitle;
+                                                AutofitTextView autofitTextView = (AutofitTextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvTitle);
+                                                if (autofitTextView != null) {
+                                                    i = R.ViewIds.tvVolume;
+                                                    TextView textView6 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvVolume);
+                                                    if (textView6 != null) {
+                                                        i = R.ViewIds.tvVolumeLabel;
+                                                        TextView textView7 = (TextView) com.bumptech.glide.manager.g_2.j(inflate, R.ViewIds.tvVolumeLabel);
+                                                        if (textView7 != null) {
+                                                            // tvPrice, tvSymbol and tvVolume become priceText,
+                                                            // symbolText and volumeText. The label views are not
+                                                            // stored.
+                                                            return new CancelOrderDialogBinding((RelativeLayout) inflate, button, button2, customEditText, textView2, textView4, textView6);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a null lookup, so i names the missing view.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final Button closeButton;
+
+    public final Button confirmButton;
+
+    public final CustomEditText pinInput;
+
+    public final TextView priceText;
+
+    public final TextView symbolText;
+
+    public final TextView volumeText;
+}

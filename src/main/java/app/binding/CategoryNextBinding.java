@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
+
+public final class CategoryNextBinding implements ViewBinding {
+
+    // 0: the root is a LinearLayout, otherwise a RelativeLayout
+    public final int variant;
+    /**
+     * These fields are Object so one class can hold either root type; getRoot casts according to
+     * variant.
+     */
+    public final Object category_next_listview;
+    public final Object category_next_title;
+    public final Object rootView;
+
+    public CategoryNextBinding(Object obj, Object obj2, Object obj3, int i) {
+        this.variant = i;
+        this.rootView = obj;
+        this.category_next_listview = obj2;
+        this.category_next_title = obj3;
+    }
+
+    @Override
+    public View getRoot() {
+        switch (this.variant) {
+            case 0:
+                return (LinearLayout) this.rootView;
+            default:
+                return (RelativeLayout) this.rootView;
+        }
+    }
+
+    /**
+     * Always produces variant 0, so the root must be a LinearLayout; a missing list or title view
+     * throws with that id's resource name.
+     */
+    public static CategoryNextBinding bind(View rootView) {
+        int i;
+        ListView listView = (ListView) g_2.j(rootView, R.id.category_next_listview);
+        if (listView != null) {
+            TextView textView = (TextView) g_2.j(rootView, R.id.category_next_title);
+            if (textView != null) {
+                return new CategoryNextBinding((LinearLayout) rootView, listView, textView, 0);
+            }
+            i = R.id.category_next_title;
+        } else {
+            i = R.id.category_next_listview;
+        }
+        // i is the id of the first child found missing.
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,149 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.text.AutofitTextView;
+import com.brabetix.streaming.view.text.CustomEditText;
+
+import j2.a_2;
+
+/**
+ * Binding for dialog_change_order. It keeps only the inputs, buttons and two texts. inflate still
+ * requires the other views to be present.
+ */
+public final class ChangeOrderDialogBinding implements a_2 {
+    public final Button cancelButton;
+    public final Button confirmButton;
+    public final CustomEditText pinInput;
+    public final CustomEditText priceInput;
+    public final TextView orderNoText;
+    public final TextView symbolText;
+    public final CustomEditText volumeInput;
+    public final RelativeLayout root;
+
+    /**
+     * volumeInput comes before orderNoText and symbolText here, unlike the field order. The three
+     * edit texts share a type, so swapped arguments still compile.
+     */
+    public ChangeOrderDialogBinding(RelativeLayout root, Button cancelButton, Button confirmButton,CustomEditText pinInput, CustomEditText priceInput, CustomEditText volumeInput, TextView orderNoText, TextView symbolText) {
+        this.root = root;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.pinInput = pinInput;
+        this.priceInput = priceInput;
+        this.volumeInput = volumeInput;
+        this.orderNoText = orderNoText;
+        this.symbolText = symbolText;
+    }
+
+    /**
+     * Inflated with no parent and not attached. The caller must add the root to a container
+     * itself.
+     */
+    public static ChangeOrderDialogBinding inflate(LayoutInflater inflater) {
+        int layoutId = R.layout.dialog_change_order;
+        View v= inflater.inflate(layoutId, null, false);
+        // i always holds the ID being looked up, so when a lookup returns null the exception below
+        // names that view.
+        int i = R.ViewIds.btnClose;
+        Button btClose =(Button) g_2.j(v, i);
+
+        if(btClose != null) {
+            i = R.ViewIds.btnConfirm;
+            Button btConfirm =(Button) g_2.j(v, i);
+
+            if(btConfirm != null) {
+                i = R.ViewIds.edPin;
+                CustomEditText edtPin =(CustomEditText) g_2.j(v, i);
+
+                if(edtPin != null) {
+                    i = R.ViewIds.edPrice;
+                    CustomEditText edtPrice = (CustomEditText) g_2.j(v, i);
+
+                    if(edtPrice != null) {
+                        i = R.ViewIds.edVolume;
+                        CustomEditText edtVolume =(CustomEditText) g_2.j(v, i);
+
+                        if(edtVolume != null) {
+                            // The layouts and labels from here on are checked but not kept. If any
+                            // is missing, inflation still fails.
+                            i = R.ViewIds.llActionButton;
+                            LinearLayout llActionButton =(LinearLayout) g_2.j(v, i);
+
+                            if(llActionButton != null) {
+                                i = R.ViewIds.llDetailGroup;
+                                LinearLayout llDetailGroup =(LinearLayout) g_2.j(v, i);
+
+                                if(llDetailGroup != null) {
+                                    i = R.ViewIds.llPin;
+                                    LinearLayout llPin =(LinearLayout) g_2.j(v, i);
+
+                                    if(llPin != null) {
+                                        i = R.ViewIds.tvOrderNo;
+                                        TextView tvOrderNo =(TextView) g_2.j(v, i);
+
+                                        if(tvOrderNo != null) {
+                                            i = R.ViewIds.tvOrderNoLabel;
+                                            TextView tvOrderLabel =(TextView) g_2.j(v, i);
+
+                                            if(tvOrderLabel != null) {
+                                                i = R.ViewIds.tvPinLabel;
+                                                TextView tvPinLabel =(TextView) g_2.j(v, i);
+
+                                                if(tvPinLabel != null) {
+                                                    i = R.ViewIds.tvPriceLabel;
+                                                    TextView tvPriceLabel =(TextView) g_2.j(v, i);
+
+                                                    if(tvPriceLabel != null) {
+                                                        i = R.ViewIds.tvSymbol;
+                                                        TextView tvSymbol =(TextView) g_2.j(v, i);
+                                                        if(tvSymbol != null) {
+                                                            i = R.ViewIds.tvSymbolLabel;
+                                                            TextView tvSymbolLabel =(TextView) g_2.j(v, i);
+
+                                                            if(tvSymbolLabel != null) {
+                                                                i = R.ViewIds.tvTitle;
+                                                                AutofitTextView tvTitle =(AutofitTextView) g_2.j(v, i);
+                                                                if(tvTitle != null) {
+                                                                    i = R.ViewIds.tvVolumeLabel;
+                                                                    AutofitTextView autofitTextView2 =(AutofitTextView) g_2.j(v, i);
+                                                                    if (autofitTextView2 != null) {
+                                                                        // The root is cast to RelativeLayout. A layout with
+                                                                        // another root type throws ClassCastException here.
+                                                                        return new ChangeOrderDialogBinding((RelativeLayout)v,btClose,btConfirm,edtPin,edtPrice,edtVolume,tvOrderNo,tvSymbol);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+
+        // Reached only when some lookup returned null. getResourceName turns the ID into its
+        // "package:type/name" form for the message.
+        String missingId = v.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}

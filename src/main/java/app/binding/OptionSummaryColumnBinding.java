@@ -1,0 +1,209 @@
+package app.binding;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.storage.AccountInfo;
+import com.brabetix.streaming.storage.StoragePrefs;
+import com.brabetix.streaming.util.LastFavoriteItem;
+import com.brabetix.streaming.view.StreamingTextView;
+
+import app.analytics.LastSelection;
+import app.async.FailureListener;
+import app.auth.LoginCredentials;
+import app.broker.BrokerConfig;
+import app.context.AppContextHolder;
+import app.dialog2.DialogHelper;
+import app.http.RequestCall;
+import app.http.ResponseCallback;
+import app.http.ServerResponse;
+import app.listeners2.LoginDisclaimerCallback;
+import app.menu2.AccessMainActivityHolder;
+import app.message.HttpClientHolder;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+import app.response2.Reply;
+import app.sense.action.ActionClient;
+import analytics.AlertStatFactory;
+import analytics.StatBuilderFactory;
+import features.FeatureNames;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+/**
+ * One class serves several roles. What host, root and callback hold depends on which constructor
+ * built it and which callback runs. Each callback casts the fields to the types it expects, so a
+ * mismatched construction fails with ClassCastException when that callback fires.
+ */
+public final class OptionSummaryColumnBinding implements ViewBinding, FailureListener, ResponseCallback {
+    public final Object host;
+    public final Object root;
+    public final Object callback;
+
+    /**
+     * In this constructor the activity comes first and is stored as host.
+     */
+    public OptionSummaryColumnBinding(FragmentActivity activity, Object obj, Object obj2) {
+        this.host = activity;
+        this.root = obj;
+        this.callback = obj2;
+    }
+
+    /**
+     * In this constructor the third argument becomes host. inflate passes the symbol text view
+     * there, so a binding built by inflate suits only the view role.
+     */
+    public OptionSummaryColumnBinding(Object obj, Object obj2, Object obj3) {
+        this.root = obj;
+        this.callback = obj2;
+        this.host = obj3;
+    }
+
+    /**
+     * Inflates the row without attaching it to parent, so the caller decides when to add it. Each
+     * required view is checked in turn, and id is set before each lookup so the exception names
+     * the first one that is missing.
+     */
+    public static OptionSummaryColumnBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_option_summary_select_column, parent, false);
+        int id = R.ViewIds.action_image_view;
+        ImageView imageView = (ImageView) com.bumptech.glide.manager.g_2.j(view, R.ViewIds.action_image_view);
+        if (imageView != null) {
+            id = R.ViewIds.change_sequence_image_view;
+            ImageView imageView2 = (ImageView) com.bumptech.glide.manager.g_2.j(view, R.ViewIds.change_sequence_image_view);
+            if (imageView2 != null) {
+                id = R.ViewIds.symbol_text_view;
+                StreamingTextView streamingTextView = (StreamingTextView) com.bumptech.glide.manager.g_2.j(view, R.ViewIds.symbol_text_view);
+                if (streamingTextView != null) {
+                    return new OptionSummaryColumnBinding((LinearLayout) view, imageView, streamingTextView);
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so id names that view.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public View getRoot() {
+        return (LinearLayout) this.root;
+    }
+
+    /**
+     * The request to save the last favorite failed, so this favorite's name comes out of
+     * pendingLogoutTokens.
+     */
+    @Override
+    public void onFailure(RequestCall call, IOException iOException) {
+        ((MainActivity) this.host).pendingLogoutTokens.remove(((LastFavoriteItem) this.root).name);
+        int i = MainActivity.EMPTY_CODE;
+        Log.w("MainActivity", "Request fail at saveLastFavorite", iOException);
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        // Only a cancelled or interrupted login clears the login screen. Any other error is logged
+        // and nothing else changes.
+        LoginActivity loginActivity = (LoginActivity) this.host;
+        if (!(th instanceof CancellationException) && !(th instanceof InterruptedException)) {
+            Log.e("Login", "Authentication failed", th);
+            return;
+        }
+        // The loading state, firmware, loading dialog and password field are all cleared, so a
+        // retry starts from an empty form.
+        loginActivity.loadingState.reset();
+        RealtimeDispatcher dispatcher = (RealtimeDispatcher) loginActivity.resultHandler.helper;
+        // resetFirmware is called only when a firmware object is held.
+        if (dispatcher.clientHolder.firmware != null) {
+            dispatcher.resetFirmware();
+        }
+        Dialog dialog = loginActivity.loadingDialog;
+        // The loading dialog may never have been created, and null means there is nothing to
+        // close.
+        if (dialog != null) {
+            dialog.dismiss();
+            loginActivity.loadingDialog.cancel();
+        }
+        loginActivity.passwordInput.setText("");
+    }
+
+    @Override
+    public void onResponse(RequestCall call, ServerResponse response) {
+        ((MainActivity) this.host).pendingLogoutTokens.add(((LastFavoriteItem) this.root).name);
+        // The name is recorded whatever the outcome. Only a successful response clears the
+        // remembered favorite name and closes the body.
+        if (!response.successful) {
+            return;
+        }
+        ((LastSelection) this.callback).setLastSelectedFavoriteName("");
+        response.body.close();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // A null or empty result means the login succeeded. Any other value is shown to the user
+        // as the failure reason.
+        String str = (String) obj;
+        LoginCredentials credentials = (LoginCredentials) this.root;
+        String str2 = credentials.username;
+        LoginActivity loginActivity = (LoginActivity) this.host;
+        ResultHandler resultHandler = loginActivity.resultHandler;
+        System.currentTimeMillis();
+        if (str == null || str.isEmpty()) {
+            ((HttpClientHolder) resultHandler.state).getClass();
+            LoginActivity.onLoginSuccess(loginActivity, resultHandler);
+            ActionClient client = ActionClient.getInstance();
+            AlertStatFactory alertStatFactory = client.connector;
+            HashMap hashMap = loginActivity.analyticsParams;
+            List<String> list = FeatureNames.biometric;
+            alertStatFactory.getClass();
+            client.recordEvent(StatBuilderFactory.buildSenseApi("LOGIN", "LOGIN", hashMap, list));
+            loginActivity.disclaimerManager.checkDisclaimer(credentials, new LoginDisclaimerCallback(loginActivity, credentials));
+        } else {
+            Dialog dialog = loginActivity.loadingDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+                loginActivity.loadingDialog.cancel();
+            }
+            loginActivity.passwordInput.getText().toString();
+            loginActivity.passwordInput.setText("");
+            // "DISABLE_STREAMING" shows the announcement instead of the error dialog, and this
+            // path does not reset the loading state.
+            if ("DISABLE_STREAMING".equals(str)) {
+                AccessMainActivityHolder.getInstance().archiveCurrent();
+                BrokerConfig.showAnnouncement((LoginActivity) this.callback, Reply.lastError);
+                return;
+            } else {
+                AccessMainActivityHolder.getInstance().archiveCurrent();
+                loginActivity.loadingState.reset();
+                DialogHelper.showError(loginActivity, str);
+                // With remembered accounts, a confirmed stored account has its credentials cleared
+                // and saved again, so the failed credentials are not offered next time.
+                if (loginActivity.rememberAccount) {
+                    AccountInfo account = StoragePrefs.loadAccount((Context) AppContextHolder.getInstance().appContext,
+                            credentials.broker, str2);
+                    if (account != null && account.isConfirmed()) {
+                        account.clearCredentials();
+                        StoragePrefs.saveAccount(loginActivity, account, true);
+                    }
+                }
+            }
+        }
+        System.currentTimeMillis();
+    }
+}

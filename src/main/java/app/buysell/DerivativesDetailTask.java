@@ -1,0 +1,93 @@
+package app.buysell;
+
+import android.util.Log;
+
+import app.account4.DerivativesAccountInfo;
+import app.bus.MessageBus;
+import app.event.ErrorMessage;
+import app.http.HttpResponse;
+import app.response.ErrorResponse;
+import com.brabetix.r2d2.message.InstrumentDetail;
+import com.brabetix.r2d2.message.TradeResponse;
+import com.brabetix.streaming.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs on the main thread, posted by OrderInfoCallback after the body bytes are read. It turns an
+ * order-info reply into the fragment's order list or an error event.
+ */
+public final class DerivativesDetailTask implements Runnable {
+    public final OrderInfoCallback owner;
+    public final HttpResponse response;
+    public final byte[] body;
+    public final DerivativesAccountInfo credentials;
+
+    public DerivativesDetailTask(OrderInfoCallback owner, HttpResponse response, byte[] body, DerivativesAccountInfo credentials) {
+        this.owner = owner;
+        this.response = response;
+        this.body = body;
+        this.credentials = credentials;
+    }
+
+    @Override
+    public final void run() {
+        HttpResponse innerResponse = response;
+        DerivativesAccountInfo accountInfo = credentials;
+        BuySellFragment2 derivativesFragment = owner.owner;
+        try {
+            if (innerResponse.successful) {
+                // Parsed only for a successful HTTP status. Any exception from parsing or the UI
+                // updates falls through to the catch below.
+                List<TradeResponse> tradeResponses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(accountInfo), TradeResponse.ResponseType.OrderInfo, this.body);
+
+                // Messages from every response are joined with no separator, so a single error
+                // event carries them all.
+                StringBuilder errorMessage = new StringBuilder();
+                for (TradeResponse tradeResponse : tradeResponses) {
+                    if (tradeResponse.message != null && !tradeResponse.message.isEmpty()) {
+                        errorMessage.append(tradeResponse.message);
+                    }
+
+                    // Each successful OrderInfo response replaces the order list, so when there
+                    // are several, the last one wins.
+                    if (tradeResponse.success && TradeResponse.ResponseType.OrderInfo == tradeResponse.type) {
+                        // A fresh list is built for each response and the parsed orderItems list
+                        // is left as it is.
+                        List<InstrumentDetail> result = new ArrayList<>();
+                        for (InstrumentDetail detail : tradeResponse.orderItems) {
+                            if ("_TOTAL".endsWith(detail.board)) {
+                                // exclude summary order
+                            } else {
+                                result.add(detail);
+                            }
+                        }
+
+                        // found order to display
+                        derivativesFragment.setContentVisible(false);
+                        derivativesFragment.updateOrderList(result);
+                    }
+                }
+
+                // An error event goes out whenever any response carried a message, even if orders
+                // were also shown.
+                if (errorMessage.length() > 0) {
+                    derivativesFragment.setContentVisible(false);
+                    ((MessageBus) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(errorMessage.toString()));
+                }
+            } else {
+                // For a non-successful status, the server's error text is shown if the body
+                // parses, and a generic invalid-response string otherwise.
+                ErrorResponse errorResponse = ErrorResponse.parse(body);
+                String message = (errorResponse != null) ? errorResponse.getMessage() : derivativesFragment.getString(R.string.msg_invalid_response);
+                ((MessageBus) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(message));
+            }
+        } catch (Exception e) {
+            // Errors are logged and reported rather than rethrown, because an uncaught exception
+            // on the main looper would end the app.
+            Log.e("ClickResponse", "Exception: " + e.getMessage());
+            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (MessageBus) derivativesFragment.messenger.instance);
+        }
+    }
+}

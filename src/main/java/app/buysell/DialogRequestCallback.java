@@ -1,0 +1,56 @@
+package app.buysell;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.bus.MessageBus;
+import app.event.ErrorMessage;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
+import com.brabetix.streaming.util.ClientInfoParams;
+
+import java.io.IOException;
+
+/**
+ * Callback for a request sent while a progress dialog shows. Both outcomes clear the pending id
+ * and dismiss the dialog.
+ */
+public final class DialogRequestCallback implements HttpCallback {
+    public final BuySellFragment2 owner;
+    public final ClientInfoParams request;
+    public final AlertDialog progressDialog;
+
+    public DialogRequestCallback(BuySellFragment2 owner, ClientInfoParams request, AlertDialog progressDialog) {
+        this.owner = owner;
+        this.request = request;
+        this.progressDialog = progressDialog;
+    }
+
+    /**
+     * Publishes a titled error through the fragment's message bus.
+     */
+    public final void publishMessage(String title, String body) {
+        ((MessageBus) owner.messenger.instance).publishEvent(new ErrorMessage(title, body));
+    }
+
+    @Override
+    public final void onFailure(HttpCall call, IOException e) {
+        BuySellFragment2 owner = this.owner;
+        // Removed first so the id is never left pending once the call has ended.
+        owner.pendingRequestIds.remove(request.requestId);
+        progressDialog.dismiss();
+        androidx.concurrent.futures.b_2.d("Cannot connect to server", (MessageBus) owner.messenger.instance);
+    }
+
+    @Override
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        owner.pendingRequestIds.remove(request.requestId);
+        // The dialog is dismissed here on the callback thread. Only the response handling is
+        // posted to the main looper.
+        progressDialog.dismiss();
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new androidx.fragment.app.h_2(5, this, response));
+    }
+}

@@ -1,0 +1,41 @@
+package app.buysell;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.account4.DerivativesAccountInfo;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
+import java.io.IOException;
+
+public final class ResponseCallback implements HttpCallback {
+    public final SettingsFragment owner;
+    public final DerivativesAccountInfo callback;
+
+    public ResponseCallback(SettingsFragment owner, DerivativesAccountInfo callback) {
+        this.owner=owner;
+        this.callback=callback;
+    }
+
+    /**
+     * The pending key is removed on both paths, before anything else.
+     */
+    @Override
+    public final void onFailure(HttpCall call, IOException e) {
+        owner.pendingRequestKeys.remove(owner.pendingRequest.key);
+        e.printStackTrace();
+    }
+
+    @Override
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        owner.pendingRequestKeys.remove(owner.pendingRequest.key);
+        // Unsuccessful responses are dropped. The body is read on this thread and only then handed
+        // to the main thread.
+        if(!response.successful)return;
+
+        byte[] body=response.body.bytes();
+
+        (new Handler(Looper.getMainLooper())).post(new com.google.firebase.remoteconfig.internal.g_2(4, callback, this, body));
+    }
+}

@@ -1,0 +1,30 @@
+package app.buysell;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.analytics.RecentQuoteSymbols;
+
+public final class SearchItemClickListener implements AdapterView.OnItemClickListener {
+
+	public final BuySellDerivFragment owner;
+
+	public SearchItemClickListener(BuySellDerivFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		// Adapter items must be Strings.
+		String item = (String) parent.getItemAtPosition(position);
+		RecentQuoteSymbols.getInstance().selectSymbol(item, false);
+		// Both symbol inputs receive the same selected symbol.
+		owner.symbolInput.getAdapter().onSymbolSelected(item);
+		owner.stopSymbolInput.getAdapter().onSymbolSelected(item);
+		// limitPanel is shown only while the confirm panel is gone.
+		if (owner.confirmPanel.getVisibility() == View.GONE) {
+			owner.limitPanel.setVisibility(View.VISIBLE);
+		}
+		owner.onSymbolEntered(owner.symbolInput);
+	}
+}

@@ -1,0 +1,28 @@
+package app.buysell;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.analytics.RecentQuoteSymbols;
+
+public final class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
+    public final SettingsFragment owner;
+
+    public SearchItemClickListener2(SettingsFragment owner) {
+        this.owner=owner;
+    }
+
+    /**
+     * The chosen symbol is selected in recents and removed from both adapters. Focus is cleared
+     * before onUnderlyingEntered runs.
+     */
+    @Override
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
+        final String selectedItem = (String)parent.getItemAtPosition(position);
+        RecentQuoteSymbols.getInstance().selectSymbol(selectedItem, false);
+        owner.symbolInput.getAdapter().remove(selectedItem);
+        owner.stopSymbolInput.getAdapter().remove(selectedItem);
+        owner.stopSymbolInput.clearFocus();
+        owner.onUnderlyingEntered();
+    }
+}

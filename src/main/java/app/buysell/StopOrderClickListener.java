@@ -1,0 +1,69 @@
+package app.buysell;
+
+import android.view.View;
+
+import app.binding.OptionsLoadCallback;
+import app.http.HttpMethod;
+import app.message.MessageBus;
+import app.message.RealtimeDispatcher;
+
+import com.google.firebase.c_2;
+
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.RawParams;
+import com.brabetix.streaming.util.SessionUtils;
+import com.brabetix.streaming.view.text.AutofitTextView;
+
+import java.util.AbstractMap;
+
+public final class StopOrderClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final BuySellDerivFragment owner;
+
+    public StopOrderClickListener(BuySellDerivFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                toggleOrderPanel(owner, v);
+                break;
+            default:
+                selectOpenPosition(owner, v);
+                break;
+        }
+
+    }
+
+    private static void toggleOrderPanel(BuySellDerivFragment buySellFragment2, View view) {
+        // The panel opens when confirmPanel is gone and closes otherwise.
+        buySellFragment2.setOrderPanelVisible(buySellFragment2.confirmPanel.getVisibility() == View.GONE);
+        // Stop-order sessions load only when opening the panel while the labels are still null.
+        if (buySellFragment2.orderPanelVisible && buySellFragment2.priceTypeLabels == null) {
+            // A login token is required; without one this throws IllegalStateException.
+            if (((RealtimeDispatcher) MessageBus.instance.dispatcher).session.loginToken != null) {
+                AbstractMap rawParams = new RawParams();
+                // {brokerId} in the path is replaced with the user name.
+                rawParams.put("{brokerId}", SessionUtils.getUserName());
+                ClientInfoParams clientInfo = new ClientInfoParams();
+                clientInfo.url = "https://" + SessionUtils.getSessionAccount() + SessionUtils.replacePlaceholders("/api/streaming-settings/v1/{brokerId}/all/order/derivatives-stop-order-sessions", rawParams);
+                clientInfo.method = HttpMethod.GET;
+                clientInfo.tag = c_2.a(new StringBuilder("stop.order.sessions.dv."));
+                // The tag is recorded in pendingRequestKeys before the request is sent.
+                buySellFragment2.pendingRequestKeys.add(clientInfo.tag);
+                ((RealtimeDispatcher) buySellFragment2.messageBus.dispatcher).getAsync(clientInfo, new OptionsLoadCallback(buySellFragment2, clientInfo));
+                return;
+            }
+            throw new IllegalStateException("Pls login!");
+        }
+    }
+
+    private static void selectOpenPosition(BuySellDerivFragment buySellFragment2, View view) {
+        ((AutofitTextView) view).getText().toString();
+        buySellFragment2.updateOpenCloseButtons("O");
+    }
+}

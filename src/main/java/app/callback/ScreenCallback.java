@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Receives dismissal and message events from a screen.
+ */
+public interface ScreenCallback {
+    void onDismissed();
+    void onMessage(String message);
+    boolean isActive();
+}

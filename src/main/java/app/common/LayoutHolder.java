@@ -1,0 +1,42 @@
+package app.common;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import j2.a_2;
+
+public final class LayoutHolder implements a_2 {
+
+    /**
+     * Must hold a LinearLayout before getRoot is called, otherwise the cast throws
+     * ClassCastException.
+     */
+    public Object root;
+    public Object text1;
+    public Object text2;
+    public Object text3;
+    public Object text4;
+    public Object text5;
+    public Object text6;
+
+    public LayoutHolder() {
+        this.root = "";
+        this.text1 = "";
+        this.text2 = "";
+        this.text3 = "";
+        this.text4 = "";
+        this.text5 = "";
+        this.text6 = "";
+    }
+
+    @Override
+    public View getRoot() {
+        return (LinearLayout) this.root;
+    }
+
+    /**
+     * Leaves every field null, unlike the no-arg constructor.
+     */
+    public LayoutHolder(int i) {
+    }
+}

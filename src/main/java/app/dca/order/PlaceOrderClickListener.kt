@@ -1,0 +1,119 @@
+package app.dca.order
+
+import android.content.DialogInterface
+import android.widget.Button
+import app.account2.AccountInfo
+import app.http.HttpMethod
+import app.message.RealtimeDispatcher
+import app.network.ApiRequest
+import app.session2.Session
+import app.ui2.ProgressDialogHelper
+import com.bumptech.glide.manager.f_2
+import com.google.android.gms.common.util.Strings
+import com.google.firebase.c_2
+import com.google.gson.Gson
+import com.brabetix.streaming.moremenu.dca.presenter.DcaOrderStatusCallback
+import com.brabetix.streaming.util.ClientInfoParams
+import com.brabetix.streaming.util.QuoteRowMap
+import com.brabetix.streaming.util.SessionUtils
+import dca.DcaHistoryItem
+import java.util.AbstractMap
+import kotlin.jvm.internal.j
+import order.dto.ScheduledOrderRequest
+
+/**
+ * Dialog listener that builds a scheduled DCA policy from the captured form values and POSTs it
+ * asynchronously.
+ */
+class PlaceOrderClickListener(
+    val holder: DialogHost,
+    val dcaPlanId: String,
+    val selectedDays: ArrayList<String>,
+    val formValues: DcaHistoryItem,
+    val confirmButton: Button
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val accountInfo = AccountInfo().apply {
+            accountNumber = Session.getInstance().defaultInstrument.accountNo
+            pin = dcaPlanId
+            symbolList = selectedDays
+            session = formValues.session // Use the captured session
+            duration = formValues.duration  // Use the captured duration
+            date = formValues.date
+            dcaType = formValues.dcaType // Use the captured dcaType
+        }
+
+        // Create the API request to place a Plan order
+        val presenter = holder.presenter
+        val equity =
+            Session.getInstance().getFutureInfo(Session.getInstance().defaultInstrument.accountNo)
+        accountInfo.fullAccountType = equity.otherType
+        accountInfo.isNVDR = Session.getInstance().settings.isNvdr
+        // Throws when f_2.l() is false, before any URL or body is built.
+        if (!f_2.l()) {
+            throw IllegalStateException("Pls login!")
+        }
+        // Values for the placeholders of the policies path
+        val map: AbstractMap<String, String> = QuoteRowMap()
+        // Keys keep their braces so they match the path template's placeholders exactly.
+        map["{brokerId}"] = SessionUtils.getUserName()
+        map["{accountNo}"] = equity.accountNo
+
+        val request = ScheduledOrderRequest()
+
+        // Matched case-insensitively, so "MONTHLY" also gives "Monthly"; any other dcaType leaves
+        // recursion unset.
+        if ("monthly".equals(accountInfo.dcaType, ignoreCase = true)) {
+            request.setRecursion("Monthly")
+        } else if ("weekly".equals(accountInfo.dcaType, ignoreCase = true)) {
+            request.setRecursion("Weekly")
+        }
+
+        // An unrecognised or null session leaves the session id unset.
+        if ("morning".equals(accountInfo.session, ignoreCase = true)) {
+            request.setSessionId("Morning")
+        } else if ("afternoon".equals(accountInfo.session, ignoreCase = true)) {
+            request.setSessionId("Afternoon")
+        }
+
+        // A blank date sets neither field. A monthly date must be numeric, e.g. "15" gives 15;
+        // other text throws NumberFormatException.
+        if ("monthly".equals(accountInfo.dcaType, ignoreCase = true)
+            && !Strings.isEmptyOrWhitespace(
+                accountInfo.date
+            )
+        ) {
+            request.setDateOfMonth(accountInfo.date.toInt())
+        } else if ("weekly".equals(accountInfo.dcaType, ignoreCase = true)
+            && !Strings.isEmptyOrWhitespace(
+                accountInfo.date
+            )
+        ) {
+            request.setDayOfWeek(j.y(accountInfo.date))
+        }
+        request.setPin(accountInfo.pin)
+        request.setNvdr(accountInfo.isNVDR)
+        request.setAccountType(equity.accountType)
+        request.setSymbolList(accountInfo.symbolList)
+        // A blank duration is left unset; non-numeric text throws NumberFormatException.
+        if (!Strings.isEmptyOrWhitespace(accountInfo.duration)) {
+            request.setDuration(accountInfo.duration.toInt())
+        }
+
+
+        val apiRequest: ApiRequest = ClientInfoParams()
+        apiRequest.url =
+            f_2.c() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", map)
+        apiRequest.method =  HttpMethod.POST
+        apiRequest.tag = c_2.a(StringBuilder("dca.place.order."))
+        apiRequest.setBody(Gson().toJson(request))
+        (presenter.statusClient.dispatcher as RealtimeDispatcher).dispatchAsync(
+            apiRequest,
+            DcaOrderStatusCallback(presenter, presenter.activity, presenter.view)
+        )
+        // The result arrives later through DcaOrderStatusCallback, not here.
+        dialog!!.dismiss()
+        confirmButton.isEnabled = true
+        ProgressDialogHelper.getInstance().show(holder.activity, "Place Order ")
+    }
+}

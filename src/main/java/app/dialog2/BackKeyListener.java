@@ -1,0 +1,30 @@
+package app.dialog2;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.brabetix.streaming.MainActivity;
+
+/**
+ * Consumes every key sent to the dialog, so the dialog never handles keys itself.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+
+    public final MainActivity activity;
+
+    public BackKeyListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("GestureBackNavigation")
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        MainActivity activity = this.activity;
+        // 4 is KeyEvent.KEYCODE_BACK.
+        if(keyCode == 4){
+            activity.clearSession(null);
+        }
+        return true;
+    }
+}

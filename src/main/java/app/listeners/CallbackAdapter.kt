@@ -1,0 +1,120 @@
+package app.listeners
+
+import androidx.core.view.isVisible
+import androidx.fragment.app.y0_2
+import app.ui2.PriceInputPanel
+import cancel.CancelSignal
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.brabetix.streaming.view.WireFrameTab
+import io.sentry.android.core.ActivityLifecycleIntegration
+import io.sentry.android.core.e_2
+import io.sentry.b1_2
+import io.sentry.j3_2
+import io.sentry.q0_2
+import java.util.ArrayList
+import kotlin.jvm.internal.a0_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.tasks.TasksKt
+
+/**
+ * kind picks the role. onComplete treats 0 as an OrderDialogHelper and anything else as a
+ * CompletableDeferred. g treats 4 as b1_2, 5 as io.sentry.android.core.q0_2 and anything else as
+ * a0_2. The other overrides cast target without checking kind.
+ */
+class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
+    OnCompleteListener<String>, CancelSignal.CancelListener, io.sentry.util.g_2.a_2,
+    j3_2, WireFrameTab.OnTabSelectedListener {
+
+    /**
+     * The integration argument is not kept; only hub is stored, with kind 4.
+     */
+    constructor(integration: ActivityLifecycleIntegration, hub: b1_2) : this(hub, 4)
+
+    override fun selectTab(position: Int) {
+        val parent = target as PriceInputPanel
+        // Position 0 shows "Date"; any other position shows "Day".
+        parent.owner.validityLabel.text = if (position == 0) "Date" else "Day"
+
+        if (position == 0) {
+            parent.limitTab.isVisible = true
+            parent.marketTab.isVisible = false
+            parent.priceText.isVisible = false
+
+        } else {
+            parent.limitTab.isVisible = false
+            parent.marketTab.isVisible = true
+            parent.priceText.isVisible = false
+
+        }
+
+        if (position == 0) {
+            parent.stopTab.isVisible = true
+            parent.durationTab.isVisible = false
+            // reset runs after the visibility changes, so it sees the layout of the newly selected
+            // tab.
+            parent.reset()
+
+        } else {
+            parent.stopTab.isVisible = false
+            parent.durationTab.isVisible = true
+            parent.reset()
+
+        }
+    }
+
+
+    override fun d(): Any {
+        return target as String
+    }
+
+    override fun onCancel() {
+        (target as y0_2.b_2).a()
+    }
+
+    override fun onComplete(task: Task<String>) {
+        when (kind) {
+            0 -> {
+                val handler = target as OrderDialogHelper
+                if (task.isSuccessful) {
+                    handler.handleResult(task.result)
+                } else if (!task.isSuccessful) {
+                    // A failed task's exception is not forwarded; handleResult only gets a
+                    // placeholder result.
+                    handler.handleResult("")
+                }
+            }
+
+            else -> TasksKt.b(target as CompletableDeferred<*>, task)
+        }
+    }
+
+    override fun g(scope: q0_2) {
+        when (kind) {
+            4 -> {
+                val hub = target as b1_2
+                scope.G(e_2(hub, scope))
+            }
+
+            5 -> {
+                val ref = (target as io.sentry.android.core.q0_2).d
+
+                // Zero means unset. The value is recorded once, from the first scope where q() and
+                // its c() are both non-null; later calls leave it alone.
+                if (ref.get() == 0L) {
+                    val now = scope.q()
+                    if (now != null && now.c() != null) {
+                        ref.set(now.c().time)
+                    }
+                }
+            }
+
+            else -> {
+                val holder = target as a0_2
+                // The ArrayList copy keeps holder.d from changing when the scope's own list
+                // changes later.
+                holder.d = ArrayList(scope.r())
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.brabetix.streaming.template.TopMenuFragment;
+
+public final class FlipNextAnimatorListener extends AnimatorListenerAdapter {
+    public final TopMenuFragment fragment;
+
+    public FlipNextAnimatorListener(TopMenuFragment topMenuFragment) {
+        this.fragment = topMenuFragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        TopMenuFragment topMenuFragment = this.fragment;
+        topMenuFragment.headerFlipper.showNext();
+        // Restarts edge-on, so the new child rotates in to flat over 200 ms.
+        topMenuFragment.headerFlipper.setRotationX(-90.0f);
+        topMenuFragment.headerFlipper.setVisibility(0);
+        // Clearing the listener stops this callback from running again when the second half ends,
+        // since the view's animator keeps its listener.
+        topMenuFragment.headerFlipper.animate().rotationX(0.0f).setDuration(200).setListener(null);
+        // Always ends on child 1, whichever child showNext reached.
+        topMenuFragment.headerFlipper.setDisplayedChild(1);
+    }
+}

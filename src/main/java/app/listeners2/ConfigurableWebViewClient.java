@@ -1,0 +1,45 @@
+package app.listeners2;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * WebView client whose behaviour is chosen by mode. Only mode 2 changes URL loading.
+ */
+public final class ConfigurableWebViewClient extends WebViewClient {
+    public final int mode;
+
+    public ConfigurableWebViewClient(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // Every mode defers to the default handling, which cancels the load on an SSL error.
+        switch (this.mode) {
+            case 0:
+                super.onReceivedSslError(view, handler, error);
+                return;
+            case 1:
+                super.onReceivedSslError(view, handler, error);
+                return;
+            default:
+                super.onReceivedSslError(view, handler, error);
+                return;
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
+        switch (this.mode) {
+            case 2:
+                // Mode 2 loads the URL in the same WebView and returns false.
+                view.loadUrl(urlNewString);
+                return false;
+            default:
+                return super.shouldOverrideUrlLoading(view, urlNewString);
+        }
+    }
+}

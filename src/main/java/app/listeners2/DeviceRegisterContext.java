@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import app.dialog2.DialogHelper;
+import app.nav.ErrorListener;
+import app.twofa.data.LastFavoriteItem;
+import com.brabetix.streaming.LoginActivity;
+
+/**
+ * Carries activity, session, username and otp between registration steps. On error it hides
+ * loading, shows the message, then resets the login controller.
+ */
+public final class DeviceRegisterContext implements ErrorListener {
+    public final LoginActivity activity;
+    public final LastFavoriteItem session;
+    public final String username;
+    public final String otp;
+
+    public DeviceRegisterContext(LoginActivity loginActivity, LastFavoriteItem session, String str, String str2) {
+        this.activity = loginActivity;
+        this.session = session;
+        this.username = str;
+        this.otp = str2;
+    }
+
+    @Override // app.nav.ErrorListener
+    public final void onError(String str) {
+        LoginActivity loginActivity = this.activity;
+        boolean z = LoginActivity.isRunning;
+        loginActivity.hideLoading();
+        DialogHelper.showError(loginActivity, str);
+        loginActivity.loginController.reset();
+    }
+}

@@ -1,0 +1,58 @@
+package app.listeners2;
+
+import app.auth.AccountListCallback;
+import app.auth.TwoFaRepository;
+import app.dialog2.DialogHelper;
+import app.network.ApiClient;
+import app.twofa.data.LastFavoriteItem;
+import app.twofa.data.OtpChallenge;
+import com.google.protobuf.j1_2;
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.twofa.enums.DeviceAction;
+import com.brabetix.streaming.util.ClientInfoParams;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the replies to a device OTP request for one user and session, all on the same
+ * LoginActivity.
+ */
+public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceOtpView {
+    public final LoginActivity activity;
+    public final String username;
+    public final LastFavoriteItem session;
+
+    public DeviceRegistrationCallback(LoginActivity loginActivity, String str, LastFavoriteItem session) {
+        this.activity = loginActivity;
+        this.username = str;
+        this.session = session;
+    }
+
+    @Override // app.auth.TwoFaRepository.DeviceOtpView
+    public final void onDeviceOtp(String str) {
+        LoginActivity loginActivity = this.activity;
+        TwoFaRepository twoFaRepository = loginActivity.twoFaRepository;
+        LastFavoriteItem session = this.session;
+        OtpVerificationCallback otpVerificationCallback = new OtpVerificationCallback(loginActivity, session, this.username, str);
+        twoFaRepository.getClass();
+        ClientInfoParams someParams = j1_2.p(session.deviceId, this.username);
+        ((ApiClient) twoFaRepository.api.client).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
+    }
+
+    @Override // app.auth.TwoFaRepository.DeviceOtpView
+    public final void onError(String str) {
+        LoginActivity loginActivity = this.activity;
+        boolean z = LoginActivity.isRunning;
+        loginActivity.hideLoading();
+        DialogHelper.showError(loginActivity, str);
+        loginActivity.loginController.reset();
+    }
+
+    @Override // app.auth.TwoFaRepository.DeviceOtpView
+    public final void onOtpRequired(int i, ArrayList arrayList, String str) {
+        LoginActivity loginActivity = this.activity;
+        OtpChallenge otpChallenge = new OtpChallenge(this.username, arrayList, str, 10);
+        boolean z = LoginActivity.isRunning;
+        loginActivity.openTwoFaFlow(this.session, DeviceAction.REGISTER_DEVICE, null, otpChallenge);
+    }
+}

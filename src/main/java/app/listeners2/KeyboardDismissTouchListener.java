@@ -1,0 +1,75 @@
+package app.listeners2;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.buysell.BuySellDerivFragment;
+import app.event.ErrorMessage;
+import app.message.RealtimeDispatcher;
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.R;
+
+/**
+ * kind 0 serves the login screen, and any other kind the derivatives order form. Always returns
+ * true, so the touch is consumed.
+ */
+public final class KeyboardDismissTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public KeyboardDismissTouchListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (this.kind) {
+            case 0:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                boolean z = LoginActivity.isAlertShowing;
+                // Hides the keyboard and drops focus for the username field, then for the password
+                // field.
+                View view2 = loginActivity.usernameInput;
+                ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
+                view2.clearFocus();
+                loginActivity.usernameInput.clearFocus();
+                View view3 = loginActivity.passwordInput;
+                ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(view3.getWindowToken(), 0);
+                view3.clearFocus();
+                loginActivity.passwordInput.clearFocus();
+                return true;
+            default:
+                BuySellDerivFragment buySellDerivFragment = (BuySellDerivFragment) this.target;
+                event.getAction();
+                // Runs on every touch action while the symbol field has focus. An empty symbol
+                // just loses focus. A symbol found in derivSymbols is submitted. An unknown symbol
+                // publishes a not-found error and the field is cleared.
+                if (buySellDerivFragment.symbolInput.hasFocus()) {
+                    if (buySellDerivFragment.symbolInput.getText().toString().isEmpty() || buySellDerivFragment.derivSymbols.contains(buySellDerivFragment.symbolInput.getText().toString())) {
+                        if (!buySellDerivFragment.symbolInput.getText().toString().isEmpty()) {
+                            buySellDerivFragment.onSymbolEntered(buySellDerivFragment.symbolInput);
+                        }
+                    } else {
+                        ((RealtimeDispatcher) buySellDerivFragment.messageBus.dispatcher).publishEvent(new ErrorMessage(buySellDerivFragment.getResources().getString(R.string.bs_validate_symbol_not_found)));
+                        buySellDerivFragment.symbolInput.setText("");
+                    }
+                    buySellDerivFragment.symbolInput.clearFocus();
+                }
+                // On ACTION_UP (1), every input loses focus and the keyboard is hidden using the
+                // touched view's window token.
+                if (event.getAction() == 1) {
+                    buySellDerivFragment.symbolInput.clearFocus();
+                    buySellDerivFragment.volumeInput.clearFocus();
+                    buySellDerivFragment.priceInput.clearFocus();
+                    buySellDerivFragment.icebergInput.clearFocus();
+                    buySellDerivFragment.stopSymbolInput.clearFocus();
+                    buySellDerivFragment.stopPriceInput.clearFocus();
+                    buySellDerivFragment.pinInput.clearFocus();
+                    ((InputMethodManager) buySellDerivFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                return true;
+        }
+    }
+}

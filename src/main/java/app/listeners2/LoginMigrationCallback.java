@@ -1,0 +1,95 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
+import com.brabetix.streaming.twofa.enums.DeviceAction;
+import com.brabetix.streaming.twofa.enums.TelNoAction;
+
+import app.auth.TwoFaRepository;
+import app.context.AppContextHolder;
+import app.dialog2.DialogHelper;
+import app.favorite.LastFavoriteItem;
+import app.favorite.TwoFaDisclaimerData;
+import app.favorite.TwoFaStatus;
+import app.menu2.AccessMainActivityHolder;
+import app.model5.SerializableText;
+import app.session2.Session;
+
+/**
+ * Device check result for 2FA migration. It carries the 2FA type so the flow can resume after the
+ * disclaimer.
+ */
+public final class LoginMigrationCallback implements TwoFaRepository.DeviceCheckCallback {
+    public final LoginActivity activity;
+    public final LastFavoriteItem loginData;
+    public final TelNoAction twoFaType;
+
+    public LoginMigrationCallback(LoginActivity activity2, LastFavoriteItem loginData2, TelNoAction twoFaType2) {
+        this.activity = activity2;
+        this.loginData = loginData2;
+        this.twoFaType = twoFaType2;
+    }
+
+    @Override
+    public final void onHttpError() {
+        boolean flag = LoginActivity.staticFlag;
+        LoginActivity loginActivity = this.activity;
+        loginActivity.dismissProgress();
+        AccessMainActivityHolder.getInstance().archiveCurrent();
+        loginActivity.session.resetLogin();
+        loginActivity.getClass();
+        DialogHelper.showError(loginActivity, "System error, Please try again");
+    }
+
+    @Override
+    public final void onTextResult(String message) {
+        boolean flag = LoginActivity.staticFlag;
+        LoginActivity loginActivity = this.activity;
+        loginActivity.dismissProgress();
+        AccessMainActivityHolder.getInstance().archiveCurrent();
+        loginActivity.session.resetLogin();
+        loginActivity.getClass();
+        DialogHelper.showError(loginActivity, message);
+    }
+
+    @Override
+    public final void onNetworkError() {
+        boolean flag = LoginActivity.staticFlag;
+        LoginActivity loginActivity = this.activity;
+        loginActivity.dismissProgress();
+        AccessMainActivityHolder.getInstance().archiveCurrent();
+        loginActivity.session.resetLogin();
+        loginActivity.getClass();
+        DialogHelper.showError(loginActivity, "System error, Please try again");
+    }
+
+    @Override
+    public final void onDeviceCheck(boolean accepted) {
+        TelNoAction twoFaType = this.twoFaType;
+        LastFavoriteItem loginData = this.loginData;
+        LoginActivity loginActivity = this.activity;
+        if (accepted) {
+            boolean flag = LoginActivity.staticFlag;
+            // An accepted device goes straight into 2FA as a MIGRATION action, wrapped with the
+            // stored type.
+            TwoFaStatus status = new TwoFaStatus(twoFaType);
+            loginActivity.startTwoFa(loginData, DeviceAction.MIGRATION, status, null);
+            return;
+        }
+        boolean flag = LoginActivity.staticFlag;
+        Session.syncCookies();
+        SerializableText disclaimerUrl = new SerializableText(LoginActivity.disclaimerUrl(loginData.brokerId));
+        // The login data and 2FA type go with the disclaimer, so that migration can resume once
+        // the disclaimer result returns.
+        TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(loginData, twoFaType);
+        AppContextHolder holder = AppContextHolder.get();
+        Intent intent = new Intent((Context) holder.context, DisclaimerActivity.class);
+        intent.putExtra("WEBVIEW_URL_DISCLAIMER", disclaimerUrl);
+        intent.putExtra("TWO_FA_DISCLAIMER_DATA", disclaimerData);
+        // Request code 10 marks the migration disclaimer; the plain login one uses 7.
+        loginActivity.startActivityForResult(intent, 10);
+    }
+}

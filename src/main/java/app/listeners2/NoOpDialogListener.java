@@ -1,0 +1,27 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+
+import com.brabetix.streaming.LoginActivity;
+
+/**
+ * Every kind returns without doing anything.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public NoOpDialogListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                boolean z = LoginActivity.isAlertShowing;
+                return;
+            default:
+                return;
+        }
+    }
+}

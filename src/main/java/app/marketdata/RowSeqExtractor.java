@@ -1,0 +1,16 @@
+package app.marketdata;
+
+import androidx.annotation.NonNull;
+import app.common.ResultPair;
+
+import java.util.function.ToIntFunction;
+
+/**
+ * Gives the seq of the pair's first SessionInfo; second is ignored.
+ */
+public final class RowSeqExtractor implements ToIntFunction<ResultPair> {
+  @Override
+  public final int applyAsInt(@NonNull ResultPair pair) {
+    return pair.first.seq;
+  }
+}

@@ -1,0 +1,111 @@
+package app.menu;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import caching.CachePolicy;
+import imaging.ImageOptions;
+import message.HostRef;
+import app.model2.NewsItem;
+import app.session2.Session;
+
+import com.bumptech.glide.manager.g_2;
+import com.bumptech.glide.p_2;
+import com.bumptech.glide.q_2;
+import com.google.protobuf.j1_2;
+import com.brabetix.streaming.R;
+
+import java.util.List;
+
+/**
+ * Adapter for the entries of one menu section. Each row shows an icon, a title and a badge, and
+ * clicks report back through callbacks.
+ */
+public final class MenuItemAdapter extends RecyclerView.f_2 {
+    public HostRef callbacks;
+    public final List<NewsItem> items;
+
+    public MenuItemAdapter(List<NewsItem> list) {
+        this.items = list;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void f(RecyclerView.e0_2 viewHolder, int i) {
+        MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
+        NewsItem newsItem = this.items.get(i);
+        int iconRes = newsItem.id;
+        // A positive id is used directly as an image resource. Zero or a negative id falls back to
+        // a cached bitmap looked up by subtitle.
+        if (iconRes > 0) {
+            menuItemViewHolder.icon.setImageResource(iconRes);
+        } else {
+            // Any failure while fetching or loading the cached bitmap leaves the default menu
+            // icon. The same default resource is also handed to the Glide request chain.
+            try {
+                Bitmap bitmap = (Bitmap) Session.getInstance().searchHistory.cache.get(newsItem.subtitle);
+                q_2 requestManager = com.bumptech.glide.b_2.d(menuItemViewHolder.icon.getContext());
+                p_2 request = new p_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e).H(bitmap);
+                ((p_2) ((p_2) request.a((ImageOptions) new ImageOptions().withCachePolicy(CachePolicy.DEFAULT)).m(R.drawable.ic_pagemenu_default)).e()).E(menuItemViewHolder.icon);
+            } catch (Exception e) {
+                menuItemViewHolder.icon.setImageResource(R.drawable.ic_pagemenu_default);
+            }
+        }
+        // The row text comes from symbol. The subtitle is used only as the bitmap cache key.
+        menuItemViewHolder.title.setText(newsItem.symbol);
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge takes no space.
+        menuItemViewHolder.badge.setVisibility(j1_2.m(menuItemViewHolder.badge.getContext(), newsItem) ? 0 : 8);
+        // The listener captures the position at bind time, and every rebind installs a new one.
+        menuItemViewHolder.a.setOnClickListener(new MenuItemClickListener(this, i));
+    }
+
+    @Override
+    public final RecyclerView.e0_2 g(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pagemenu_menu, viewGroup, false);
+        int missingId = R.id.img_menu;
+        AppCompatImageView iconView = (AppCompatImageView) g_2.j(view, R.id.img_menu);
+        if (iconView != null) {
+            missingId = R.id.tv_badge;
+            AppCompatTextView badgeView = (AppCompatTextView) g_2.j(view, R.id.tv_badge);
+            if (badgeView != null) {
+                missingId = R.id.tv_menu;
+                AppCompatTextView titleView = (AppCompatTextView) g_2.j(view, R.id.tv_menu);
+                if (titleView != null) {
+                    MenuItemViewHolder menuItemViewHolder = new MenuItemViewHolder((ConstraintLayout) view);
+                    menuItemViewHolder.icon = iconView;
+                    menuItemViewHolder.title = titleView;
+                    menuItemViewHolder.badge = badgeView;
+                    return menuItemViewHolder;
+                }
+            }
+        }
+        // missingId always holds the last id checked, so the message names the view that was
+        // absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * The fields are filled in by g() right after construction, not by the constructor.
+     */
+    public static final class MenuItemViewHolder extends RecyclerView.e0_2 {
+        public AppCompatTextView badge;
+        public AppCompatImageView icon;
+        public AppCompatTextView title;
+
+        public MenuItemViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.message
+
+import app.i18n.TranslationTable
+import app.trading.ConnectionState
+import app.util.AppUtils
+import eventbus.EventBus
+import events.NetworkChangeEvent
+import http.HttpClient
+import http.JavaNetCookieJar
+import logging.HttpLoggingInterceptor
+import net.alvanex.HttpLogInterceptor
+import app.callback.ScreenCallback
+import java.net.CookiePolicy
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+/**
+ * The plain and logging clients share one cookie manager, so cookies carry over whichever client
+ * currentClient() returns. The default and fallback clients have no cookie jar and use 15 s
+ * timeouts.
+ */
+class HttpClientHolder(val baseUrl: String) {
+    val defaultClient: HttpClient
+    var plainClient: HttpClient
+    val loggingClient: HttpClient
+    val fallbackClient: HttpClient
+    val cookieManager: PersistentCookieManager
+    val pushBus = EventBus()
+    val pullBus = EventBus()
+
+    var networkType: ConnectionState? = ConnectionState.DISCONNECTED
+        get() {
+            return field
+        }
+        set(value) {
+            // Null is rejected. Every accepted assignment posts a NetworkChangeEvent on pullBus,
+            // even when the value is unchanged.
+            if ( value == null) {
+                throw IllegalArgumentException("Network is null")
+            } else {
+                field = value
+                val nte = NetworkChangeEvent(value)
+                pullBus.post(nte)
+            }
+        }
+
+    var translationTable: TranslationTable? = null
+    var screenCallback: ScreenCallback? = null
+    var useLoggingClient = false
+
+    init {
+        defaultClient = createDefaultClient()
+        fallbackClient = createTranslationTableClient()
+        // This must come before the two clients below, which hand cookieManager to their cookie
+        // jars; before this line it is still unassigned.
+        cookieManager = PersistentCookieManager()
+        plainClient = createNetworkClient()
+        loggingClient = createDebugClient()
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
+
+        val dispatcher1 = plainClient.dispatcher
+        // Assumes the dispatcher uses a ThreadPoolExecutor, or the cast throws. A core size of 64
+        // lets many concurrent calls get their own thread.
+        val threadPoolExecutor1 = dispatcher1.executorService as ThreadPoolExecutor
+        threadPoolExecutor1.corePoolSize = 64
+
+        val dispatcher2 = loggingClient.dispatcher
+        val threadPoolExecutor2 = dispatcher2.executorService as ThreadPoolExecutor
+        threadPoolExecutor2.corePoolSize = 64
+    }
+
+    fun currentClient(): HttpClient {
+        if (useLoggingClient) {
+            return loggingClient
+        }
+        return plainClient
+    }
+
+    fun createNetworkClient(): HttpClient {
+        val trustManager = AppUtils.getSystemTrustManager()
+        val socketFactory = AppUtils.createSocketFactory(trustManager)
+        val builder = HttpClient.HttpClientBuilder()
+        builder.sslSocketFactory(socketFactory, trustManager)
+        builder.cookieJar(JavaNetCookieJar(this.cookieManager))
+        builder.interceptors.add(HttpLogInterceptor(this.baseUrl))
+        builder.connectTimeout(60L, TimeUnit.SECONDS)
+        builder.readTimeout(60L, TimeUnit.SECONDS)
+        builder.writeTimeout(60L, TimeUnit.SECONDS)
+        return HttpClient(builder)
+    }
+
+    /**
+     * Logs full bodies. On failure it returns a plain network client, so loggingClient is always
+     * set.
+     */
+    private fun createDebugClient(): HttpClient {
+        return try {
+            val trustManager = AppUtils.getSystemTrustManager()
+            val socketFactory = AppUtils.createSocketFactory(trustManager)
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+            val builder = HttpClient.HttpClientBuilder()
+            builder.sslSocketFactory(socketFactory, trustManager)
+            builder.cookieJar(JavaNetCookieJar(this.cookieManager))
+            builder.interceptors.add(HttpLogInterceptor(this.baseUrl))
+            builder.interceptors.add(loggingInterceptor)
+            builder.connectTimeout(60L, TimeUnit.SECONDS)
+            builder.readTimeout(60L, TimeUnit.SECONDS)
+            builder.writeTimeout(60L, TimeUnit.SECONDS)
+            HttpClient(builder)
+        } catch (e: Exception) {
+            this.createNetworkClient()
+        }
+
+    }
+
+    /**
+     * On failure it returns a default client with the same 15 s timeouts.
+     */
+    private fun createTranslationTableClient(): HttpClient {
+        return try {
+            val trustManager = AppUtils.getSystemTrustManager()
+            val socketFactory = AppUtils.createSocketFactory(trustManager)
+            val builder = HttpClient.HttpClientBuilder()
+            builder.sslSocketFactory(socketFactory, trustManager)
+            builder.connectTimeout(15L, TimeUnit.SECONDS)
+            builder.readTimeout(15L, TimeUnit.SECONDS)
+            builder.writeTimeout(15L, TimeUnit.SECONDS)
+            HttpClient(builder)
+        } catch (e: Exception) {
+            createDefaultClient()
+        }
+
+    }
+
+    companion object {
+
+        fun createDefaultClient(): HttpClient {
+            val trustManager = AppUtils.getSystemTrustManager()
+            val socketFactory = AppUtils.createSocketFactory(trustManager)
+            val builder = HttpClient.HttpClientBuilder()
+            builder.sslSocketFactory(socketFactory, trustManager)
+            builder.connectTimeout(15L, TimeUnit.SECONDS)
+            builder.readTimeout(15L, TimeUnit.SECONDS)
+            builder.writeTimeout(15L, TimeUnit.SECONDS)
+            return HttpClient(builder)
+        }
+    }
+
+}

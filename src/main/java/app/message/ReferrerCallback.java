@@ -1,0 +1,137 @@
+package app.message;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import app.binary.BinaryUtil;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.brabetix.r2d2.message.AbstractMessage;
+import com.brabetix.r2d2.message.TypedMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import ki.d0_2;
+import ki.d_2;
+import ki.e_2;
+
+/**
+ * One callback type with two uses: as an HTTP callback, target must be the PushScheduler given to
+ * the constructor; handleReferrer needs target to be a t2.a_2. A mismatched target fails at the
+ * cast.
+ */
+public final class ReferrerCallback implements e_2
+{
+	public Object target;
+	
+	public ReferrerCallback(Object obj)
+	{
+		target = obj;
+	}
+
+	public ReferrerCallback()
+	{
+	}
+
+	@Override
+	public void onFailure(d_2 httpcall, IOException ioexception)
+	{
+	}
+
+	@Override
+	public void onResponse(d_2 httpcall, d0_2 httpresponse)
+	{
+		PushScheduler pushscheduler = (PushScheduler)target;
+		if (httpresponse.x)
+		{
+			byte abyte0[] = httpresponse.o.f();
+			ArrayList arraylist;
+			Iterator iterator;
+			for (iterator = (arraylist = (ArrayList)MessageUtils.splitFrames(abyte0)).iterator(); iterator.hasNext();)
+			{
+				byte abyte1[] = (byte[])iterator.next();
+				TypedMessage typedmessage = MessageUtils.parseMessage(abyte1);
+				if (typedmessage != null)
+				{
+					// Only types 3 and 4 are recorded in the stats, keyed by name with their
+					// sequence number. Modes 0 and 3 update lastSyncTime and every other mode
+					// updates lastPollTime.
+					if ((typedmessage.getType() == 3) || (typedmessage.getType() == 4))
+					{
+						PushStats pushstats = pushscheduler.stats;
+						AbstractMessage abstractmessage = (AbstractMessage)typedmessage;
+						long l = abstractmessage.sequenceNumber;
+						long l1 = l;
+						String s = abstractmessage.name;
+						pushstats.entries.put(s, Long.valueOf(l1));
+						byte byte0 = abstractmessage.mode;
+						if ((byte0 == 0) || (byte0 == 3))
+						{
+							pushstats.lastSyncTime = l1;
+						} else
+						{
+							pushstats.lastPollTime = l1;
+						}
+					}
+					// Every parsed message is posted to the pull bus, whether or not it was
+					// recorded above.
+					pushscheduler.context.pullBus.e(typedmessage);
+				} else
+				{
+					// A frame that cannot be parsed is logged as hex and skipped. The frames after
+					// it are still processed.
+					Log.w("u", (new StringBuilder("Cannot parse g5 pull msg: ")).append(BinaryUtil.toHex(abyte1)).toString());
+				}
+			}
+
+		}
+	}
+	
+	public void handleReferrer(int installReferrerResponseCode) {
+		t2.a_2 referrerClient = (t2.a_2)this.target;
+		if (!t4.a_2.b(this)) {
+			try {
+				ReferrerDetails response;
+				switch (installReferrerResponseCode) {
+				case 0:
+				try {
+					response = referrerClient.b();
+				} catch (RemoteException e) {
+					// Returning here skips the a() call below, so the client is not released on
+					// this path.
+					return;
+				}
+				String referrer = response.a.getString("install_referrer");
+				if (referrer != null && (gi.q_2.A(referrer, "fb", false) || gi.q_2.A(referrer, "facebook", false))) {
+					com.facebook.e_2.a()
+							.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+							.putString("install_referrer", referrer).apply();
+				}
+				// Codes 0 and 2 both mark the referrer as updated. Any other code leaves the flag
+				// unset.
+				com.facebook.e_2.a()
+						.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+						.putBoolean("is_referrer_updated", true).apply();
+				break;
+				case 2:
+				com.facebook.e_2.a()
+						.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+						.putBoolean("is_referrer_updated", true).apply();
+				break;
+				}
+				// The client is released after every code that reaches this point, and any error
+				// from doing so is ignored.
+				try {
+					referrerClient.a();
+					return;
+				} catch (Exception e) {
+					return;
+				}
+			} catch (Throwable th) {
+				t4.a_2.a(th, this);
+			}
+		}
+	}
+	
+}

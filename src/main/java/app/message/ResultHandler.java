@@ -1,0 +1,184 @@
+package app.message;
+
+import app.i18n.LocalizedNameProvider;
+import app.i18n.OrderStateListener;
+import app.model2.NavItem;
+import app.model2.NewsItem;
+import app.pagemenu.PageMenuFragment;
+import app.status.ByteStatusValue;
+import app.ui.DispatchRunnable;
+import app.util.AppUtils;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.google.protobuf.j1_2;
+
+import ki.d0_2;
+import net.alvanex.HttpLogInterceptor;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.X509TrustManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The two fields change meaning with the constructor: an HTTP holder and its dispatcher, a list
+ * and its menu fragment, or two caller objects. Each method casts them, so calling one on an
+ * instance from another constructor throws ClassCastException.
+ */
+public final class ResultHandler implements ki.e_2, x2.k_2 {
+    public final Object helper;
+    public final Object state;
+    public static ResultHandler instance;
+
+    public ResultHandler(Object state, Object helper) {
+        this.state = state;
+        this.helper = helper;
+    }
+
+    public ResultHandler(String str) {
+        HttpClientHolder httpClientHolder = new HttpClientHolder(str);
+        this.state = httpClientHolder;
+        this.helper = new RealtimeDispatcher(httpClientHolder);
+    }
+
+    public ResultHandler(PageMenuFragment pageMenuFragment, List list) {
+        this.helper = pageMenuFragment;
+        this.state = list;
+    }
+
+    public void addRecord(LocalizedNameProvider localizedNameProvider) {
+        ((HttpClientHolder) this.state).pullBus.addListener(localizedNameProvider, false);
+    }
+
+    public void addDelivery(OrderStateListener orderStateListener) {
+        ((HttpClientHolder) this.state).pushBus.addListener(orderStateListener, false);
+    }
+
+    /**
+     * The listener is removed first. Then one status entry goes out for each type byte registered
+     * under its display name.
+     */
+    public void emitEntries(LocalizedNameProvider localizedNameProvider) {
+        ((HttpClientHolder) this.state).pullBus.removeListener(localizedNameProvider);
+        RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher) this.helper;
+        String displayName = localizedNameProvider.getDisplayName();
+        // No entry for the name means nothing is emitted.
+        Map map = (Map) realtimeDispatcher.listenerMap.get(displayName);
+        if (map != null) {
+            for (Byte b : (Set<Byte>) map.keySet()) {
+                ServiceEntry serviceEntry = new ServiceEntry();
+                serviceEntry.topic = displayName;
+                serviceEntry.type = b.byteValue();
+                serviceEntry.payload = new ByteStatusValue(b.byteValue());
+                realtimeDispatcher.statusSubject.onNext(serviceEntry);
+            }
+        }
+    }
+
+    @Override
+    public boolean d(Object obj, File file, x2.h_2 options) {
+        z2.t_2 resource = (z2.t_2) obj;
+        g3.b_2 bitmapEncoder = (g3.b_2) this.helper;
+        // The resource must hold a BitmapDrawable; any other drawable throws ClassCastException.
+        Bitmap bitmap = ((BitmapDrawable) resource.get()).getBitmap();
+        a3.d_2 frameSource = (a3.d_2) this.state;
+        return bitmapEncoder.d(new g3.d_2(frameSource, bitmap), file, options);
+    }
+
+    @Override
+    public x2.c_2 e(x2.h_2 options) {
+        return x2.c_2.TRANSFORMED;
+    }
+
+    @Override
+    public void onFailure(ki.d_2 httpCall, IOException e) {
+    }
+
+    @Override
+    public void onResponse(ki.d_2 httpCall, d0_2 response) {
+        if (response.x) {
+            String string = new String(response.o.f());
+            PageMenuFragment pageMenuFragment = (PageMenuFragment) this.helper;
+            List list = (List) this.state;
+            try {
+                // The counter is reset to j1_2.e before parsing. It then counts items for which
+                // j1_2.m returned true.
+                j1_2.l = j1_2.e;
+                JSONObject json = new JSONObject(string);
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    Iterator it2 = ((NavItem) it.next()).children.iterator();
+                    while (it2.hasNext()) {
+                        NewsItem newsItem = (NewsItem) it2.next();
+                        String str = newsItem.symbol;
+                        // Items without a symbol, or marked pinned, keep their source.
+                        if (str != null && !str.isEmpty() && !newsItem.pinned) {
+                            String str2 = newsItem.symbol;
+                            String value = null;
+                            // A missing key throws JSONException; value stays null and the item is
+                            // skipped.
+                            try {
+                                value = json.getString(str2);
+                            } catch (JSONException unused) {
+                            }
+                            if (value != null) {
+                                newsItem.source = value;
+                                // If the increment wraps past Integer.MAX_VALUE to a negative
+                                // number, the counter is clamped to 0.
+                                if (j1_2.m(pageMenuFragment.getActivity(), newsItem) && ++j1_2.l < 0) {
+                                    j1_2.l = 0;
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any error abandons the response without a refresh. Items already updated keep
+                // their new source.
+                return;
+            }
+            // The menu is refreshed on the UI thread only when at least one item was counted.
+            if (j1_2.l > 0) {
+                pageMenuFragment.getActivity().runOnUiThread(new DispatchRunnable(pageMenuFragment, 5));
+            }
+        }
+    }
+
+    public void removeDelivery(OrderStateListener orderStateListener) {
+        ((HttpClientHolder) this.state).pushBus.removeListener(orderStateListener);
+    }
+
+    /**
+     * Builds a fresh client with the system trust manager and the holder's cookies, logs against
+     * its base URL, and sets 60-second timeouts. It replaces plainClient.
+     */
+    public void rebuildClient(ki.g_2 apiConfig) {
+        HttpClientHolder httpClientHolder = (HttpClientHolder) this.state;
+        X509TrustManager systemTrustManager = AppUtils.getSystemTrustManager();
+        TlsSocketFactory socketFactory = AppUtils.createSocketFactory(systemTrustManager);
+        ki.x_2.a_2 builder = new ki.x_2.a_2();
+        builder.c(socketFactory, systemTrustManager);
+        if (!apiConfig.equals(builder.u)) {
+            builder.B = null;
+        }
+        builder.u = apiConfig;
+        builder.k = new ki.w_2(httpClientHolder.cookieManager);
+        builder.c.add(new HttpLogInterceptor(httpClientHolder.baseUrl));
+        // timeouts in seconds
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.a(60L);
+        builder.b(60L);
+        builder.d(60L);
+        httpClientHolder.plainClient = new ki.x_2(builder);
+    }
+}

@@ -1,0 +1,302 @@
+package app.message
+
+import android.graphics.Rect
+import android.os.Build
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.core.AppContextHolder
+import app.request.ApiRequest
+import app.retry.RequestSource
+import app.session2.Session
+import com.brabetix.r2d2.message.MessageUtils
+import com.brabetix.r2d2.message.TextMessage
+import com.brabetix.streaming.R
+import com.brabetix.streaming.util.ApiRequestFactory
+import com.brabetix.streaming.util.ClientInfoParams
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.c5_2
+import io.sentry.e1_2
+import io.sentry.p3_2
+import io.sentry.q3_2
+import io.sentry.s0_2
+import io.sentry.v_2
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import o.d1_2
+import app.web.d0_2
+import app.web.z0_2
+
+/**
+ * Each method casts owner to a different type, so only the methods matching the runtime type of
+ * owner can be called; the others throw ClassCastException.
+ */
+class ScreenerRequestHandler(var owner: Any? = null): ki.e_2, x2.d_2, t0.q_2, e1_2, q3_2, RequestSource {
+
+    override fun a(): Boolean {
+        return c5_2.d().c((owner as SentryOptions).fatalLogger)
+    }
+
+    // Builds the request for the pre-defined screeners of the logged-in user
+    override fun getRequest(): ApiRequest {
+        // Precondition: credentials must be present, or this throws IllegalStateException before
+        // any request is built.
+        if ((AppState.instance.loginController as LoginController).account.credentials == null) {
+            throw IllegalStateException("Pls login!")
+        }
+        val request: ApiRequest = ClientInfoParams()
+        request.url = (
+            AppContextHolder.getString(R.string.url_https)
+            + Session.getInstance().dataCache.getApiHost()
+            + "/screeners/pre-defined"
+        )
+        request.tag = com.google.firebase.c_2.a(StringBuilder("quickscreener."))
+        request.requiresAuth = true
+        // The token is read when the request is built, so each call gets the bearer token current
+        // at that moment.
+        val authorization = ApiRequestFactory.currentBearerToken()
+        request.headerName = "Authorization"
+        request.headerValue = authorization
+        request.prepare()
+        return request
+    }
+
+    override fun c(
+        options: s0_2?,
+        sentryOptions: SentryOptions?
+    ): p3_2? {
+        // Both arguments are checked here, so the later !! uses cannot fail on null.
+        MessageUtils.requireNotNull(options, "Scopes are required")
+        MessageUtils.requireNotNull(sentryOptions, "SentryOptions is required")
+
+        val context = owner as com.google.firebase.perf.config.a_2
+        val androidOptions = context.e as SentryAndroidOptions
+        val cacheDirPath = androidOptions.cacheDirPath
+        // A null path or a failed check both end at the error log below and return null.
+        if (cacheDirPath != null && q3_2.g(cacheDirPath, sentryOptions!!.logger)) {
+            val envelopeSender = v_2(
+                options!!,
+                sentryOptions.serializer,
+                sentryOptions.logger,
+                sentryOptions.flushTimeoutMillis,
+                sentryOptions.maxQueueSize
+            )
+
+            val cacheDir = File(cacheDirPath)
+            return p3_2(
+                sentryOptions.logger, cacheDirPath, envelopeSender, cacheDir
+            )
+        }
+        sentryOptions!!.logger.c(SentryLevel.ERROR, "No cache dir path is defined in options.")
+        return null
+    }
+
+    // convert data: InputStream -> File
+    override fun d(data: Any?, file: File, options: x2.h_2): Boolean {
+        val input: InputStream = data as InputStream
+        val arrayPool = owner as a3.b_2
+        // The 64 KiB (65536 = 64 × 1024) buffer is borrowed from the pool and must go back in
+        // finally.
+        val buffer = arrayPool.c(
+            65536,
+            ByteArray::class.java
+        )
+        var success = false
+        var os: OutputStream? = null
+        try {
+            os = io.sentry.instrumentation.file.j.a_2.b(
+                FileOutputStream(
+                    file
+                ), file
+            )
+            while (true) {
+                val len = input.read(buffer)
+                // read returns -1 only at end of stream; any other count, including 0, is written
+                // as is.
+                if (len == -1) {
+                    break
+                }
+                os.write(buffer, 0, len)
+            }
+            // Closing inside the try lets a failing close leave success false; the close in
+            // finally covers the error path.
+            os.close()
+            success = true
+        } catch (e: IOException) {
+            // Read, write and close errors are swallowed, and the method returns false instead of
+            // throwing.
+            Log.isLoggable("StreamEncoder", Log.DEBUG)
+        } finally {
+            if (os != null) {
+                try {
+                    os.close()
+                } catch (e: IOException) {
+                    // Do nothing.
+                }
+            }
+            // The buffer is returned on every path, success or failure.
+            arrayPool.put(buffer)
+        }
+        return success
+    }
+
+    // Fits the content margins and the status bar guard to the window insets
+    override fun f(
+        v: View,
+        insets: z0_2
+    ): z0_2 {
+        // The original top inset, compared at the end to decide whether new insets must be built.
+        val top: Int = insets.d()
+        val owner = this.owner as i.j
+        val mContext = owner.s
+        var newInsets = insets
+        var topMargin = insets.d()
+        var statusBarDrawVisible = false
+        val target = owner.D
+        if (target != null && target.getLayoutParams() is ViewGroup.MarginLayoutParams) {
+            val lp = target.getLayoutParams() as ViewGroup.MarginLayoutParams
+            var updates = false
+            if (target.isShown()) {
+                // Both rects are allocated once and reused on later inset passes.
+                if (owner.l0 == null) {
+                    owner.l0 = Rect()
+                    owner.m0 = Rect()
+                }
+                val frame = owner.l0
+                val boundsRect = owner.m0
+                // Rect.set takes left, top, right, bottom, so b, d, c and a are used in that order
+                // here.
+                frame!!.set(insets.b(), insets.d(), insets.c(), insets.a())
+                val group = owner.J
+                if (Build.VERSION.SDK_INT >= 29) {
+                    d1_2.a_2.a(group, frame, boundsRect)
+                } else {
+                    // Before API 29 computeFitSystemWindows is only reachable through reflection
+                    if (!d1_2.a) {
+                        // The flag is set before the lookup so a missing method is looked up only
+                        // once; b then stays null and the call below is skipped.
+                        d1_2.a = true
+                        try {
+                            d1_2.b = View::class.java.getDeclaredMethod(
+                                "computeFitSystemWindows",
+                                Rect::class.java,
+                                Rect::class.java
+                            )
+                            if (!d1_2.b.isAccessible) {
+                                d1_2.b.isAccessible = true
+                            }
+                        } catch (e: NoSuchMethodException) {
+                        }
+                    }
+                    val computeMethod = d1_2.b
+                    if (computeMethod != null) {
+                        try {
+                            // If the call fails, frame keeps the raw inset values set above.
+                            computeMethod.invoke(group, frame, boundsRect)
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+                val newMargin = frame.top
+                val newLeft = frame.left
+                val newRight = frame.right
+                val rootInsets = d0_2.e_2.a(
+                    owner.J
+                )
+                var userLeft = if (rootInsets == null) 0 else rootInsets.b()
+                var userRight = if (rootInsets == null) 0 else rootInsets.c()
+
+                // Only a changed value sets updates, so setLayoutParams below runs only when a
+                // margin differs.
+                if (lp.topMargin != newMargin || lp.leftMargin != newLeft || lp.rightMargin != newRight) {
+                    updates = true
+                    lp.topMargin = newMargin
+                    lp.leftMargin = newLeft
+                    lp.rightMargin = newRight
+                }
+                // The guard view is created once, the first time the top margin is positive, at
+                // full width (-1), with top margin as height and appended last (-1).
+                if (newMargin > 0 && owner.L == null) {
+                    owner.L = View(mContext)
+                    owner.L!!.visibility = View.GONE
+                    val lpStatusGuard = FrameLayout.LayoutParams(-1, lp.topMargin, Gravity.TOP or Gravity.LEFT)
+                    lpStatusGuard.leftMargin = userLeft
+                    lpStatusGuard.rightMargin = userRight
+                    owner.J.addView(owner.L, -1, lpStatusGuard)
+                } else if (owner.L != null) {
+                    val lpStatusGuard = owner.L!!.layoutParams as ViewGroup.MarginLayoutParams
+                    if (lpStatusGuard.height != lp.topMargin || lpStatusGuard.leftMargin != userLeft || lpStatusGuard.rightMargin != userRight) {
+                        lpStatusGuard.height = lp.topMargin
+                        lpStatusGuard.leftMargin = userLeft
+                        lpStatusGuard.rightMargin = userRight
+                        owner.L!!.setLayoutParams(lpStatusGuard)
+                    }
+                }
+                // Once the guard exists it is shown while the target is shown, even if its height
+                // has dropped to 0.
+                if (owner.L != null) {
+                    statusBarDrawVisible = true
+                    // Background colour is picked only when the guard turns visible, based on the
+                    // light status bar flag.
+                    if (owner.L!!.visibility != View.VISIBLE) {
+                        val systemUiVis = owner.L!!.windowSystemUiVisibility
+                        val light = systemUiVis and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0
+                        owner.L!!.setBackgroundColor(
+                            if (light) i0.a_2.getColor(
+                                mContext,
+                                h.c_2.abc_decor_view_status_guard_light
+                            ) else i0.a_2.getColor(mContext, h.c_2.abc_decor_view_status_guard)
+                        )
+                    }
+                }
+                // With Q false and the guard shown, the top inset is consumed: 0 is passed on
+                // instead.
+                if (!owner.Q && statusBarDrawVisible) {
+                    topMargin = 0
+                }
+            } else {
+                // A hidden target loses its top margin, and statusBarDrawVisible stays false, so
+                // the guard is hidden too.
+                if (lp.topMargin != 0) {
+                    lp.topMargin = 0
+                    updates = true
+                }
+            }
+            if (updates) {
+                target.setLayoutParams(lp)
+            }
+        }
+        // Guard visibility is updated even when the target is null or lacks margin params.
+        if (owner.L != null) {
+            owner.L!!.visibility = if (statusBarDrawVisible) View.VISIBLE else View.GONE
+        }
+        // New insets are built only when the top changed; left, right and bottom are passed
+        // through.
+        if (top != topMargin) {
+            newInsets = insets.f(insets.b(), topMargin, insets.c(), insets.a())
+        }
+        return d0_2.i(v, newInsets)
+    }
+
+    override fun onFailure(call: ki.d_2, e: IOException) {
+    }
+
+    // Passes a successfully parsed message on to the client
+    override fun onResponse(call: ki.d_2, response: ki.d0_2) {
+        if (response.x) {
+            val textMessage = TextMessage.parse(response.o.l())
+            // A message that fails to parse (null) is dropped.
+            if (textMessage != null) {
+                (owner as PushScheduler).context.clientHolder.addMessage(textMessage)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.model6;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import w7.b_2;
+
+/**
+ * Only the title can be read back; id, description and criteria are write-only.
+ */
+public class CriteriaSet
+{
+    @b_2("id")
+    private String id;
+    
+    @b_2("title")
+    private String title;
+
+    @b_2("description")
+    private String description;
+
+    @b_2("criteria")
+    private List<Indicator> criteria;
+    
+    
+    public final String getTitle()
+    {
+        return title;
+    }
+    
+
+    
+    /**
+     * Takes an ArrayList although the field is typed as a List.
+     */
+    public final void setCriteria(ArrayList<Indicator> criteria)
+    {
+        this.criteria = criteria;
+    }
+    
+
+    
+    public final void setDescription(String description)
+    {
+        this.description = description;
+    }
+    
+    
+    public final void setId(String id)
+    {
+        this.id = id;
+    }
+    
+    
+    public final void setTitle(String title)
+    {
+        this.title = title;
+    }
+    
+}

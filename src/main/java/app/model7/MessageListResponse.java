@@ -1,0 +1,19 @@
+package app.model7;
+
+import com.brabetix.streaming.twofa.model.BaseResponse;
+
+import java.util.List;
+
+import serialization.FieldKey;
+
+/**
+ * The JSON key is "result", while the field is named results.
+ */
+public class MessageListResponse extends BaseResponse {
+    @FieldKey("result")
+    private List<AttributeValue> results;
+
+    public final List<AttributeValue> getResults() {
+        return results;
+    }
+}

@@ -1,0 +1,19 @@
+package app.notification;
+
+import app.json.FieldKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * "data" maps to the list. The setter takes a raw ArrayList unchecked.
+ */
+public class NotificationList
+{
+    @FieldKey(value = "data")
+    private List<NotificationAction> data;
+
+    public final void setData(ArrayList data) {
+        this.data = data;
+    }
+}

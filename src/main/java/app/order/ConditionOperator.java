@@ -1,0 +1,29 @@
+package app.order;
+
+import app.json.FieldKey;
+
+public enum ConditionOperator {
+    /** And */
+    @FieldKey(value = "And")
+    AND,
+
+    /** Or */
+    @FieldKey(value = "Or")
+    OR;
+
+    /**
+     * Only lowercase "and" or "or" match; case-sensitive; null or anything else returns null.
+     */
+    public static ConditionOperator fromRequestJsp(String value) {
+        if (value == null) return null;
+
+        switch (value) {
+            case "and":
+                return ConditionOperator.AND;
+
+            case "or":
+                return ConditionOperator.OR;
+        }
+        return null;
+    }
+}

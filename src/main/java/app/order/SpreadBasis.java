@@ -1,0 +1,27 @@
+package app.order;
+
+import app.json.FieldKey;
+
+public enum SpreadBasis {
+    @FieldKey(value = "Spread")
+    SPREAD,
+
+    @FieldKey(value = "Percentage")
+    PERCENTAGE;
+
+    /**
+     * Exact lowercase match only; null or unknown values return null rather than throwing.
+     */
+    public static SpreadBasis fromRequestJsp(String value) {
+        if (value == null) return null;
+
+        switch (value) {
+            case "spread":
+                return SpreadBasis.SPREAD;
+
+            case "percentage":
+                return SpreadBasis.PERCENTAGE;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,196 @@
+package app.order6
+
+import android.content.Context
+import app.message.HttpClientHolder
+import app.message.ResultHandler
+import app.response2.JsonResponse
+import com.bumptech.glide.manager.a_2
+import com.brabetix.streaming.R
+import eg.LastFavoriteItem
+import io.sentry.t3_2
+import java.io.IOException
+import java.net.HttpCookie
+import ki.q_2
+import ki.t_2
+import ki.x_2
+import ki.z_2
+import li.f_2
+import xi.b_2
+
+object ApiClient {
+
+    @JvmStatic
+    fun getEquityAccountInfo(
+        context: Context,
+        client: x_2,
+        host: String,
+        subUrl: String
+    ): JsonResponse {
+        val body = q_2.a_2()
+            .a("platform", context.getString(R.string.platform))
+            .a("clientVersion", "7.9")
+            .a("json", "true")
+            .b()
+        // The url_https resource, host and subUrl are joined with nothing between them, so host
+        // and subUrl must carry their own separators.
+        val request = z_2(z_2.a_2().e(context.getString(R.string.url_https)+host+subUrl)
+            .c("POST", body))
+        var jsonResponse: JsonResponse
+        try {
+            val res = client.a(request).k()
+            val responseBody = res.o.l()
+            // When res.x is false, the body read above is dropped and a failed JsonResponse with a
+            // fixed connection-error message is returned.
+            if (!res.x) {
+                jsonResponse = JsonResponse()
+                jsonResponse.failed = true
+                // Either creates the failure message or overwrites the existing one, so failure is
+                // never left null here.
+                if (null == jsonResponse.failure){
+                    jsonResponse.failure = JsonResponse.Message2("Connection error, Please try again")
+                }else{
+                    jsonResponse.failure!!.message = "Connection error, Please try again"
+                }
+            } else {
+                jsonResponse = JsonResponse(responseBody)
+            }
+        } catch (e: IOException) {
+            // I/O errors are not rethrown. They go to t3_2.a and become a failed JsonResponse
+            // whose message is the exception's message, which may be null.
+            e.printStackTrace()
+            t3_2.a(e, a_2.o("getEquityAccountInfo"))
+            val message = e.message
+            jsonResponse = JsonResponse()
+            jsonResponse.failed = true
+            if (null == jsonResponse.failure){
+                jsonResponse.failure = JsonResponse.Message2(message)
+            }else{
+                jsonResponse.failure!!.message = message
+            }
+        }
+
+        return jsonResponse
+    }
+
+    @JvmStatic
+    fun getBrokerWhitelist(
+        context: Context,
+        client: x_2,
+        host: String,
+        txtBrokerId: String
+    ): ArrayList<String> {
+        val body = q_2.a_2()
+            .a("txtBrokerId", txtBrokerId)
+            .a("platform", context.getString(R.string.platform))
+            .a("clientVersion", "7.9")
+            .b()
+        // The broker id is sent twice, once as a query parameter and once as a body field, and is
+        // appended to the URL as given.
+        val request = z_2(z_2.a_2().e(context.getString(R.string.url_https) +
+                host + context.getString(R.string.intent_whitelist_url)+
+                "?txtBrokerId=$txtBrokerId")
+            .c("POST", body))
+
+        context.getString(R.string.url_https)
+        context.getString(R.string.intent_whitelist_url)
+        context.getString(R.string.platform)
+
+        // Stays empty on an IOException, when res.x is false, or when the status field isn't T,
+        // and callers cannot tell these cases apart.
+        val whiteListDomain: ArrayList<String> = ArrayList<String>()
+        try {
+            val res = client.a(request).k()
+            if (res.x) {
+                // Expected reply is a status, then '^', then entries split by '|'. For
+                // "T^a.com|b.com" the list becomes [a.com, b.com].
+                val jj = "\\^".toPattern().split(res.o.l())
+                if ("T".equals(jj[0].trim())) {
+                    val kk = "\\|".toPattern().split(jj[1])
+                    for (i in kk.indices) {
+                        whiteListDomain.add(kk[i])
+                    }
+                }
+            }
+        } catch (e: IOException) {
+        }
+        return whiteListDomain
+    }
+
+
+    @JvmStatic
+    fun getUrlWhitelist(
+        context: Context,
+        client: x_2,
+        host: String,
+        txtBrokerId: String,
+        subUrl: String
+    ): ArrayList<String> {
+
+        val body = q_2.a_2()
+            .a("txtBrokerId", txtBrokerId)
+            .a("platform", context.getString(R.string.platform))
+            .a("clientVersion", "7.9")
+            .b()
+        // Same body and reply parsing as getBrokerWhitelist, but the URL is host plus subUrl with
+        // no query string.
+        val request = z_2(z_2.a_2().e(context.getString(R.string.url_https) + host + subUrl).c(
+            "POST",
+            body
+        ))
+
+        context.getString(R.string.url_https)
+        context.getString(R.string.platform)
+
+        val whiteListDomain: ArrayList<String> = ArrayList<String>()
+        try {
+            val res = client.a(request).k()
+            if (res.x) {
+                val jj = "\\^".toPattern().split(res.o.l())
+
+                if ("T".equals(jj[0].trim())) {
+                    val kk = "\\|".toPattern().split(jj[1])
+                    for (i in kk.indices) {
+                        whiteListDomain.add(kk[i])
+                    }
+                }
+            }
+        } catch (e: IOException) {
+        }
+
+        return whiteListDomain
+    }
+
+    @JvmStatic
+    fun addSeedCookie(
+        context: Context,
+        client: x_2,
+        host: String,
+        subUrl: String,
+        lastFavoriteItem: LastFavoriteItem,
+        fbtooken: String,
+        seedCookie: String
+    ): a_2 {
+        // Any exception while storing the cookie is printed and swallowed, and the throw after
+        // this block still runs.
+        try {
+            // Throws ClassCastException unless the state is an HttpClientHolder, and the catch
+            // below only prints it.
+            val cookieManager = ResultHandler.instance.state as HttpClientHolder
+            val url = t_2.a_2().e("https")
+                .c(host)
+                .a()
+            // The cookie value is null, and only its domain is set below.
+            val cookie = HttpCookie("seed", null)
+            val urlHost = url.d
+            val ipAddressPattern = f_2.a
+            // The cookie is set on the top private domain, or ".null" for an IP address host
+            cookie.domain = "." + (if (ipAddressPattern.d.matcher(urlHost).matches()) null else b_2.d.a(urlHost))
+            cookieManager.cookieManager.storeCookie(cookie)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // No request is sent from here; the call always ends in an exception
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,38 @@
+package app.order6;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.trading.dto.OrderRequestHolder;
+
+/**
+ * Confirm button that resubmits an equity order with its confirmation flag set.
+ */
+public final class ConfirmClickListener implements DialogInterface.OnClickListener {
+	public final OrderPlacer owner;
+	public final OrderRequestHolder account;
+	public final String pageId;
+	public final Activity activity;
+	public final OrderPlacer.OrderCallback callback;
+
+	public ConfirmClickListener(OrderPlacer owner, OrderRequestHolder orderRequestHolder, String str, Activity activity, OrderPlacer.OrderCallback orderCallback) {
+		this.owner = owner;
+		this.account = orderRequestHolder;
+		this.pageId = str;
+		this.activity = activity;
+		this.callback = orderCallback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		try {
+			OrderRequestHolder holder = this.account;
+			// The same holder is resubmitted with confirmed set to "Y". Exceptions are only
+			// logged.
+			holder.input.confirmed = "Y";
+			this.owner.placeEquityOrder(holder, this.pageId, this.activity, this.callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

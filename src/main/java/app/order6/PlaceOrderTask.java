@@ -1,0 +1,110 @@
+package app.order6;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.account4.DerivativesAccountInfo;
+import app.error.ErrorResponse;
+import app.session2.Session;
+import app.trading.dto.PlaceOrderRequest;
+
+import com.brabetix.r2d2.message.TradeResponse;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+
+import java.util.Iterator;
+
+import ki.d0_2;
+
+/**
+ * Turns the raw reply to a derivatives order submission into UI: a success alert, a confirm dialog
+ * or an error.
+ */
+public final class PlaceOrderTask implements Runnable {
+	public final OrderPlacer.DerivOrderCallback parent;
+	public final d0_2 response;
+	public final DerivativesAccountInfo session;
+	public final byte[] payload;
+	public final PlaceOrderRequest account;
+	public final String pageId;
+	public final Activity activity;
+	public final OrderPlacer.OrderCallback callback;
+
+	public PlaceOrderTask(OrderPlacer.DerivOrderCallback derivOrderCallback, d0_2 response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderPlacer.OrderCallback orderCallback) {
+		this.parent = derivOrderCallback;
+		this.response = response;
+		this.session = response2;
+		this.payload = bytes;
+		this.account = placeOrderRequest;
+		this.pageId = str;
+		this.activity = activity;
+		this.callback = orderCallback;
+	}
+
+	@Override
+	public final void run() {
+		PlaceOrderTask task = this;
+		OrderPlacer placer = task.parent.placer;
+		d0_2 response = task.response;
+		PlaceOrderRequest placeOrderRequest = task.account;
+		Activity activity = task.activity;
+		PlaceOrderRequest placeOrderRequest2;
+		String str;
+		// When response.x is set, the payload is parsed as trade responses. Any exception during
+		// parsing or handling is reported as a connection failure.
+		if (response.x) {
+			try {
+				Iterator<TradeResponse> it = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(task.session), TradeResponse.ResponseType.PlaceOrder, task.payload).iterator();
+				while (it.hasNext()) {
+					TradeResponse tradeResponse = (TradeResponse) it.next();
+					// Entries of other types are skipped, so a payload with no PlaceOrder entry
+					// shows nothing.
+					if (TradeResponse.ResponseType.PlaceOrder == tradeResponse.type) {
+						if (tradeResponse.success) {
+							placer.showError("Alert", "Place Order Submitted!");
+							// Navigation is skipped when the caller is the click page. The
+							// notifier is posted either way.
+							if (!task.pageId.equalsIgnoreCase(activity.getString(R.string.click_page_id))) {
+								((MainActivity) activity).navigateTo(Session.getInstance().searchHistory.menuConfig.menuNameId, 1, false);
+							}
+							placeOrderRequest2 = placeOrderRequest;
+							str = task.pageId;
+							// The notifier runs on the main looper 200 ms later, after the alert
+							// and any navigation have been issued.
+							new Handler(Looper.getMainLooper()).postDelayed(new DerivOrderNotifier(task.parent, (String) tradeResponse.placeResult.orderReference, placeOrderRequest2, str, activity), 200);
+						} else if (tradeResponse.pending) {
+							// A pending result asks the user to confirm instead of failing.
+							OrderPlacer.showConfirmDialog(placer, tradeResponse.message, placeOrderRequest, task.pageId, activity, task.callback);
+						} else {
+							placer.showError("Error!", tradeResponse.message);
+						}
+					}
+				}
+				return;
+			} catch (Exception e) {
+				e.printStackTrace();
+				placer.showError("Error", "Cannot Connect To Server");
+				return;
+			}
+		}
+		if (com.bumptech.glide.manager.g_2.m(task.session)) {
+			ErrorResponse parse = ErrorResponse.parse(task.payload);
+			if (parse != null) {
+				// A value of 422 shows the parsed message as a confirm prompt. Any other value
+				// shows it as an error.
+				if (response.l == 422) {
+					OrderPlacer.showConfirmDialog(placer, parse.getMessage(), placeOrderRequest, task.pageId, activity, task.callback);
+				} else {
+					placer.showError("Error!", parse.getMessage());
+				}
+				return;
+			}
+			// A payload that does not parse as an ErrorResponse gets the generic invalid-response
+			// message.
+			placer.showError("Error!", activity.getString(R.string.msg_invalid_response));
+			return;
+		}
+		placer.showError("Error!", "Cannot Connect To Server");
+	}
+}

@@ -1,0 +1,38 @@
+package app.order6;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.trading.dto.PlaceOrderRequest;
+
+/**
+ * Dialog button that resubmits the same derivatives request.
+ */
+public final class RetryClickListener implements DialogInterface.OnClickListener {
+	public final OrderPlacer owner;
+	public final PlaceOrderRequest account;
+	public final String pageId;
+	public final Activity activity;
+	public final OrderPlacer.OrderCallback callback;
+
+	public RetryClickListener(OrderPlacer owner, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderPlacer.OrderCallback orderCallback) {
+		this.owner = owner;
+		this.account = placeOrderRequest;
+		this.pageId = str;
+		this.activity = activity;
+		this.callback = orderCallback;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		PlaceOrderRequest placeOrderRequest = this.account;
+		try {
+			// The request data is reset before resubmitting. Exceptions from either step are only
+			// logged, so the user gets no feedback.
+			placeOrderRequest.getData().reset();
+			this.owner.placeDerivOrder(placeOrderRequest, this.pageId, this.activity, this.callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

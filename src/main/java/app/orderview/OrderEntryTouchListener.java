@@ -1,0 +1,86 @@
+package app.orderview;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.emoji2.text.o_2;
+
+import app.binding.ChangeOrderDialogBinding;
+import com.brabetix.r2d2.message.PriceOrder;
+import dialog.order.ModifyOrderCancelListener;
+import dialog.order.ModifyOrderConfirmListener;
+import dialog.order.ModifyOrderDialogViews;
+import dialog.order.ModifyOrderFocusListener;
+import app.session2.Session;
+import app.text.ThousandsSeparatorWatcher;
+import app.ui.SecondaryClickDispatcher;
+
+/**
+ * Opens a change-order dialog for one order when its quote row is touched.
+ */
+public final class OrderEntryTouchListener implements View.OnTouchListener {
+    public final QuoteRowView quoteView;
+    public final PriceOrder order;
+
+    public OrderEntryTouchListener(QuoteRowView view, PriceOrder order) {
+        this.quoteView = view;
+        this.order = order;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // 0 is MotionEvent.ACTION_DOWN, so only the first touch opens a dialog. Other actions
+        // return false and are not consumed.
+        if (event.getAction() != 0) {
+            return false;
+        }
+        Context context = this.quoteView.getContext();
+        ModifyOrderDialogViews viewsHolder = new ModifyOrderDialogViews();
+        ChangeOrderDialogBinding binding = ChangeOrderDialogBinding.inflate(LayoutInflater.from(context));
+        viewsHolder.okButton = binding.cancelButton;
+        viewsHolder.cancelButton = binding.confirmButton;
+        viewsHolder.pinInput = binding.pinInput;
+        viewsHolder.titleView = binding.orderNoText;
+        viewsHolder.messageView = binding.symbolText;
+        viewsHolder.volumeInput = binding.volumeInput;
+        viewsHolder.priceInput = binding.priceInput;
+        viewsHolder.volumeInput.addTextChangedListener(new ThousandsSeparatorWatcher(viewsHolder.volumeInput));
+        viewsHolder.titleView.setText(this.order.orderNo);
+        viewsHolder.messageView.setText(this.order.displayPrefix + this.order.displayName);
+        // A non-empty priceLabel is shown in place of the numeric price and locks the price field.
+        viewsHolder.volumeInput.setText(o_2.i(0, this.order.volume));
+        viewsHolder.priceInput.setEnabled(true);
+        if (this.order.priceLabel.isEmpty()) {
+            viewsHolder.priceInput.setText(o_2.i(2, this.order.price));
+        } else {
+            viewsHolder.priceInput.setText(this.order.priceLabel);
+            viewsHolder.priceInput.setEnabled(false);
+        }
+        // With isSuccess set, the stored PIN is filled in and locked. Otherwise the user must type
+        // it, so the field gets focus.
+        if (Session.getInstance().settings.isSuccess) {
+            viewsHolder.pinInput.setText(Session.getInstance().settings.canChangePin.text);
+            viewsHolder.pinInput.setEnabled(false);
+        } else {
+            viewsHolder.pinInput.requestFocus();
+            viewsHolder.pinInput.setText("");
+            viewsHolder.pinInput.setSelected(true);
+        }
+        viewsHolder.pinInput.setOnFocusChangeListener(new ModifyOrderFocusListener(viewsHolder, context));
+        AlertDialog dialog = new AlertDialog.Builder(context).setView(binding.root).setCancelable(true).create();
+        dialog.setOnCancelListener(new ModifyOrderCancelListener(viewsHolder, context));
+        dialog.setCanceledOnTouchOutside(true);
+        // 4 is SOFT_INPUT_STATE_VISIBLE. The keyboard opens only when a PIN has to be typed.
+        if (!Session.getInstance().settings.isSuccess) {
+            dialog.getWindow().setSoftInputMode(4);
+        }
+        dialog.show();
+        // The views come from the binding, so listeners can be attached after show().
+        viewsHolder.okButton.setOnClickListener(new SecondaryClickDispatcher(dialog, 20));
+        viewsHolder.cancelButton.setOnClickListener(new ModifyOrderConfirmListener(viewsHolder, this.order, dialog));
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.pagemenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
+    public final PageMenuFragment fragment;
+
+    public EmptyStateObserver(PageMenuFragment pageMenuFragment) {
+        this.fragment = pageMenuFragment;
+    }
+
+    // Shows the empty text instead of the list when no section is visible.
+    @Override
+    public final void onChanged() {
+        // 0 is VISIBLE and 8 is GONE. Only onChanged is overridden, so range notifications leave
+        // visibility unchanged.
+        if (this.fragment.adapter.visibleSections.size() > 0) {
+            this.fragment.recyclerView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(8);
+            return;
+        }
+        this.fragment.recyclerView.setVisibility(8);
+        this.fragment.emptyView.setVisibility(0);
+    }
+}

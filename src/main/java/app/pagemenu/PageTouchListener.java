@@ -1,0 +1,40 @@
+package app.pagemenu;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brabetix.streaming.popupactivity.CommunityShareActivity;
+
+/**
+ * Kind 0 needs a PageMenuFragment target and any other kind a CommunityShareActivity. The cast
+ * runs on every touch.
+ */
+public final class PageTouchListener implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public PageTouchListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.kind) {
+            case 0:
+                PageMenuFragment pageMenuFragment = (PageMenuFragment) this.target;
+                if (motionEvent.getAction() == 0) {
+                    pageMenuFragment.searchView.clearFocus();
+                    view.performClick();
+                }
+                return false;
+            default:
+                // This branch reacts to every action, not only ACTION_DOWN, and still returns
+                // false.
+                CommunityShareActivity communityShareActivity = (CommunityShareActivity) this.target;
+                int i = CommunityShareActivity.SHARE_STATE;
+                communityShareActivity.k().c();
+                return false;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.payoff;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.buysell.BuySellFragment2;
+
+public final class EnterKeyListener implements View.OnKeyListener {
+
+    public final int mode;
+    public final Fragment fragment;
+
+    public EnterKeyListener(Fragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        boolean handled;
+        switch (mode) {
+            case 0:
+                AddSimulateDialog dialog = (AddSimulateDialog) fragment;
+                dialog.getClass();
+                // 66 is KeyEvent.KEYCODE_ENTER. Only the key code is tested, not the key action.
+                if (event.getKeyCode() == 66) {
+                    // The text is trimmed and upper-cased and written back before selection, e.g.
+                    // " s50h24 " becomes "S50H24".
+                    String symbol = dialog.symbolInput.getText().toString().trim().toUpperCase();
+                    if (!symbol.isEmpty()) {
+                        dialog.symbolInput.setText(symbol);
+                        dialog.selectSymbol(symbol);
+                    } else {
+                        // Enter on blank input only closes the suggestions, but the key is still
+                        // consumed.
+                        dialog.symbolInput.dismissDropDown();
+                    }
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            default:
+                BuySellFragment2 fragment2 = (BuySellFragment2) fragment;
+                event.getKeyCode();
+                // On the order screen, Enter only clears focus from derivPin. The key is consumed
+                // so no other handler receives it.
+                if (event.getKeyCode() == 66) {
+                    fragment2.derivPin.clearFocus();
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.payoff;
+
+import barcode.EncodedMatrix;
+import app.common.ViewPagerInsetsListener;
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+import net.CodeFormat;
+import app.net.HttpRequester;
+import validation.CodeWriter;
+
+import java.io.IOException;
+import java.util.EnumMap;
+
+/**
+ * One class serves two roles, and the constructor decides the delegate's type. send casts it to
+ * CodeWriter and onResponse casts it to ViewPagerInsetsListener, so the wrong pairing throws
+ * ClassCastException.
+ */
+public final class FixedSpreadCallback implements HttpCallback, HttpRequester {
+    public final Object delegate;
+
+    public FixedSpreadCallback(Object o) {
+        this.delegate = o;
+    }
+
+    public FixedSpreadCallback() {
+        this.delegate = new CodeWriter();
+    }
+
+    @Override
+    public EncodedMatrix send(String s, CodeFormat barcodeFormat, final EnumMap map) {
+        // Any other format is rejected before the delegate is touched.
+        if (barcodeFormat != CodeFormat.UPC_A) {
+            throw new IllegalArgumentException("Can only encode UPC-A, but got " + barcodeFormat);
+        }
+
+        // UPC-A is written as EAN-13 with a leading zero
+        final String barcode = "0" + s;
+        return ((CodeWriter) this.delegate).encode(barcode, CodeFormat.EAN_13, map);
+    }
+
+    @Override
+    public void onFailure(final HttpCall call, final IOException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onResponse(final HttpCall call, final HttpResponse httpResponse) {
+        if (!httpResponse.successful) {
+            return;
+        }
+
+        // The body is pipe-separated, and the pipe is escaped because split takes a regex.
+        var result = httpResponse.body.text().split("\\|");
+
+        var dialog = (SpreadPage) ((ViewPagerInsetsListener) this.delegate).viewPager;
+        dialog.spreadView.setFixedSpreadFromBackend(result);
+
+        // Two price digits is the fallback when the field is absent or not an integer.
+        int digits = 2;
+        // Only replies with more than nine fields override the default, and the digit count is
+        // read from result[8].
+        if (result != null && result.length > 9) {
+            try {
+                digits = Integer.parseInt(result[8]);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        dialog.priceDigits = digits;
+    }
+}

@@ -1,0 +1,58 @@
+package app.portfolio3;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.account4.DerivativesAccountInfo;
+import app.api.ErrorResponse;
+import app.httpclient.HttpCall;
+import app.httpclient.HttpCallback;
+import app.httpclient.HttpResponse;
+import app.ui.DispatchRunnable2;
+import com.brabetix.r2d2.message.InstrumentDetail;
+import com.brabetix.streaming.util.ClientInfoParams;
+
+import java.io.IOException;
+
+/**
+ * Both paths clear the pending tag on the HTTP callback thread, then post UI work to the main
+ * looper.
+ */
+public final class ChangeOrderCallback implements HttpCallback {
+    public final PortfolioOrderFragment fragment;
+    public final ClientInfoParams request;
+    public final AlertDialog dialog;
+    public final DerivativesAccountInfo order;
+    public final InstrumentDetail changeRequest;
+    public final String accountNo;
+    public final String symbol;
+    public final String side;
+
+    public ChangeOrderCallback(AlertDialog alertDialog, InstrumentDetail instrumentDetail, ClientInfoParams clientInfoParams, String str, String str2, String str3, DerivativesAccountInfo derivativesAccountInfo, PortfolioOrderFragment portfolioOrderFragment) {
+        this.fragment = portfolioOrderFragment;
+        this.request = clientInfoParams;
+        this.dialog = alertDialog;
+        this.order = derivativesAccountInfo;
+        this.changeRequest = instrumentDetail;
+        this.accountNo = str;
+        this.symbol = str2;
+        this.side = str3;
+    }
+
+    @Override
+    public final void onFailure(HttpCall httpCall, IOException iOException) {
+        // The tag is removed before posting, so a new request with the same tag can start right
+        // away.
+        this.fragment.pendingTags.remove(this.request.tag);
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable2(9, this, this.dialog));
+    }
+
+    @Override
+    public final void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+        this.fragment.pendingTags.remove(this.request.tag);
+        // The body is read here, off the main thread. ErrorResponse is parsed for every status,
+        // including 200.
+        new Handler(Looper.getMainLooper()).post(new ChangeOrderResultTask(this, this.dialog, httpResponse.code, ErrorResponse.fromJson(httpResponse.body.string()), this.order));
+    }
+}

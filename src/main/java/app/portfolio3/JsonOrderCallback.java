@@ -1,0 +1,103 @@
+package app.portfolio3;
+
+import app.account4.DerivativesAccountInfo;
+import app.event.ErrorMessage;
+import app.message.RealtimeDispatcher;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.messaging.l_2;
+import com.brabetix.r2d2.message.InstrumentDetail;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.ClientInfoParams;
+
+import java.io.IOException;
+
+import ki.d0_2;
+import ki.d_2;
+import ki.e_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for a change-derivatives-order request whose reply body is JSON with "message" and
+ * "result" fields.
+ */
+public final class JsonOrderCallback implements e_2 {
+
+	public final OrderFragment fragment;
+	public final ClientInfoParams callback;
+	public final AlertDialog dialog;
+	public final InstrumentDetail order;
+	public final String field1;
+	public final String field2;
+	public final String field3;
+	public final DerivativesAccountInfo request;
+
+	/**
+	 * Parameter order differs from field order, with fragment coming last.
+	 */
+	public JsonOrderCallback(AlertDialog dialog, InstrumentDetail order,
+			ClientInfoParams callback, String field1, String field2,
+			String field3, DerivativesAccountInfo request,
+			OrderFragment fragment) {
+		this.fragment = fragment;
+		this.callback = callback;
+		this.dialog = dialog;
+		this.order = order;
+		this.field1 = field1;
+		this.field2 = field2;
+		this.field3 = field3;
+		this.request = request;
+	}
+
+	@Override
+	public void onFailure(d_2 call, IOException e) {
+		// Remove tag
+		fragment.pendingTags.remove(callback.tag);
+		new Handler(Looper.getMainLooper()).post(new l_2(5, JsonOrderCallback.this, dialog));
+	}
+
+	@Override
+	public void onResponse(d_2 call, d0_2 response) {
+		// Remove tag
+		fragment.pendingTags.remove(callback.tag);
+		dialog.dismiss();
+		if (response.x) {
+			// Read on the callback thread, and the main-thread task receives only the parsed
+			// strings.
+			String tempResponse = response.o.l();
+			JSONObject tempResponseObj;
+			try {
+				tempResponseObj = new JSONObject(tempResponse);
+				// Each field is read on its own, so a missing "message" or "result" leaves just
+				// that value null instead of dropping the whole reply.
+				String message = null;
+				try {
+					message = tempResponseObj.getString("message");
+				} catch (JSONException e) {
+				}
+				String resultCode = null;
+				try {
+					resultCode = tempResponseObj.getString("result");
+				} catch (JSONException e) {
+				}
+
+				// Posted only when the body parses as a JSON object. A body that does not parse is
+				// logged and no task is posted.
+				new Handler(Looper.getMainLooper()).post(new OrderResultTask(JsonOrderCallback.this, resultCode, message, order, field1, field2, field3, request));
+
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+		} else {
+			// Notify error
+			((RealtimeDispatcher) fragment.hub.defaultPolicy)
+					.publishEvent(new ErrorMessage(fragment
+							.getString(R.string.cannot_connectserver)));
+		}
+	}
+}

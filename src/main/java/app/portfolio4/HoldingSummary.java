@@ -1,0 +1,129 @@
+package app.portfolio4;
+
+import app.portfolio.ProbabilityRate;
+
+import json.FieldKey;
+
+import java.util.List;
+
+/**
+ * Unset numeric fields read as 0, so a missing value cannot be told from a real zero. Strings and
+ * lists read as null.
+ */
+public class HoldingSummary {
+    @FieldKey("investmentCost")
+    private double investmentCost;
+    @FieldKey("marketValue")
+    private double marketValue;
+    @FieldKey("profitLoss")
+    private double profitLoss;
+    @FieldKey("marketValueAsOfDate")
+    private String marketValueAsOfDate;
+    @FieldKey("avgCost")
+    private double avgCost;
+    @FieldKey("prevClose")
+    private double prevClose;
+    @FieldKey("percentWin")
+    private double percentWin;
+    @FieldKey("numberOfTransaction")
+    private int numberOfTransaction;
+    @FieldKey("totalVolume")
+    private long totalVolume;
+    @FieldKey("dividendReceive")
+    private double dividendReceive;
+    @FieldKey("percentProfitLoss")
+    private double percentProfitLoss;
+    @FieldKey("avgPerProfitAndLoss")
+    private double avgPerProfitAndLoss;
+    @FieldKey("avgDividendReceived")
+    private double avgDividendReceived;
+    /**
+     * getProfitAndLossProbRates returns this stored list itself, not a copy, and it may be null.
+     */
+    @FieldKey("profitAndLossProbRates")
+    private List<ProbabilityRate> profitAndLossProbRates;
+    @FieldKey("date")
+    private String date;
+    @FieldKey("period")
+    private String period;
+    /**
+     * getUnrealizedProfitLossChart likewise returns the stored list or null, so callers must check
+     * before iterating.
+     */
+    @FieldKey("unrealizedProfitLossChart")
+    private List<ChartPoint> unrealizedProfitLossChart;
+
+    /**
+     * No-arg constructor; every field keeps its default until set.
+     */
+    public HoldingSummary() {
+    }
+
+    public final double getAvgCost() {
+        return this.avgCost;
+    }
+
+    public final double getAvgDividendReceived() {
+        return avgDividendReceived;
+    }
+
+    public final double getAvgPerProfitAndLoss() {
+        return avgPerProfitAndLoss;
+    }
+
+    public final String getDate() {
+        return this.date;
+    }
+
+    public final double getDividendReceive() {
+        return this.dividendReceive;
+    }
+
+    public final double getInvestmentCost() {
+        return this.investmentCost;
+    }
+
+    public final double getMarketValue() {
+        return this.marketValue;
+    }
+
+    public final String getMarketValueAsOfDate() {
+        return this.marketValueAsOfDate;
+    }
+
+    public final int getNumberOfTransaction() {
+        return this.numberOfTransaction;
+    }
+
+    public final double getPercentProfitLoss() {
+        return this.percentProfitLoss;
+    }
+
+    public final double getPercentWin() {
+        return this.percentWin;
+    }
+
+    public final String getPeriod() {
+        return this.period;
+    }
+
+    public final double getPrevClose() {
+        return prevClose;
+    }
+
+    public final List<ProbabilityRate> getProfitAndLossProbRates() {
+        return profitAndLossProbRates;
+    }
+
+    public final double getProfitLoss() {
+        return this.profitLoss;
+    }
+
+    public final long getTotalVolume() {
+        return this.totalVolume;
+    }
+
+    public final List<ChartPoint> getUnrealizedProfitLossChart() {
+        return this.unrealizedProfitLossChart;
+    }
+}

@@ -1,0 +1,31 @@
+package app.screener2;
+
+import androidx.concurrent.futures.c_2;
+
+public final class ScreenerDetailDataStore {
+    public final String id;
+    public final int type;
+    public String title;
+
+    /**
+     * id and type are fixed at construction; only title may change later.
+     */
+    public ScreenerDetailDataStore(String str, int i, String str2) {
+        this.id = str;
+        this.type = i;
+        this.title = str2;
+    }
+
+    /**
+     * Output wraps id and title in single quotes; type is unquoted.
+     */
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ScreenerDetailDataStore{id='");
+        sb.append(this.id);
+        sb.append("', type=");
+        sb.append(this.type);
+        sb.append(", title='");
+        return c_2.d(sb, this.title, "'}");
+    }
+}

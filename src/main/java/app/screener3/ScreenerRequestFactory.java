@@ -1,0 +1,69 @@
+package app.screener3;
+
+import appcontext.AppContextHolder;
+
+import auth.AuthHolder;
+import auth.AuthState;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.AuthorizedRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
+
+import request.ApiRequest;
+
+import app.retry.RequestSource;
+import app.session2.Session;
+
+public final class ScreenerRequestFactory implements RequestSource {
+
+    public final ScreenerRepository owner;
+    public final String templateId;
+
+    public ScreenerRequestFactory(ScreenerRepository owner, String templateId) {
+        this.owner = owner;
+        this.templateId = templateId;
+    }
+
+    @Override
+    public final ApiRequest getRequest() {
+        ScreenerRepository $this = this.owner;
+        String templateId = this.templateId;
+        // Mode 1 builds the pre-defined template request. Every other mode uses the myscreener
+        // path. Both are otherwise the same.
+        if($this.mode == 1) {
+            // Throws NullPointerException here if api is null.
+            $this.api.getClass();
+            ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
+            // With no access token this throws IllegalStateException before any request is built,
+            // so the caller must be logged in.
+            if (((AuthState) AuthHolder.instance.state).credentials.accessToken == null) {
+                throw new IllegalStateException("Pls login!");
+            }
+            ApiRequest request = new AuthorizedRequest();
+            // URL is the https string, then server host, path and templateId, for example
+            // "…/screeners/pre-defined/template/42" for "42". A null templateId becomes the text
+            // "null".
+            request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getServerHost() + "/screeners/pre-defined/template/" + templateId;
+            request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+            request.authorized = true;
+            String authorization = ApiRequestFactory.getAuthorization();
+            request.headerName = "Authorization";
+            request.headerValue = authorization;
+            return request;
+        }
+        $this.api.getClass();
+        ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
+        if (((AuthState) AuthHolder.instance.state).credentials.accessToken == null) {
+            throw new IllegalStateException("Pls login!");
+        }
+        ApiRequest request = new AuthorizedRequest();
+        request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getServerHost() + "/screeners/myscreener/template/" + templateId;
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+        request.authorized = true;
+        String authorization = ApiRequestFactory.getAuthorization();
+        request.headerName = "Authorization";
+        request.headerValue = authorization;
+        return request;
+    }
+}

@@ -1,0 +1,47 @@
+package app.settings;
+
+import app.analytics.AppSettings;
+import app.session2.Session;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+
+public class DevicesManagementPage extends MoreMenuWebFragment {
+    public MainActivity mainActivity;
+
+    @Override
+    public final void clearTitle() {
+        mainActivity = (MainActivity) getActivity();
+        titleView.setText(this.getResources().getString(R.string.devices_management));
+    }
+
+    @Override
+    public final void loadStartUrl() {
+        AppSettings dataCache = Session.getInstance().appSettings;
+        // Without app settings no URL is built and nothing loads, and currentUrl keeps its earlier
+        // value.
+        if (dataCache != null) {
+            currentUrl = dataCache.getAppHostUrl() + dataCache.getDevicesManagementUrl();
+            webView.loadUrl(currentUrl);
+        }
+    }
+
+    @Override
+    public final void setupWebView() {
+        super.setupWebView();
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setSupportZoom(false);
+    }
+
+    @Override
+    public final String getType() {
+        return "DEVICES_MANAGEMENT";
+    }
+
+    @Override
+    public final void onBackButtonClick() {
+        // mainActivity is only assigned in clearTitle, so this relies on clearTitle having run
+        // first.
+        mainActivity.navigateTo(Session.getInstance().events.moreMenu.pageId, 0, false);
+    }
+
+}

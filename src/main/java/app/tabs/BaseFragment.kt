@@ -1,0 +1,196 @@
+package app.tabs
+
+import analytics.StatData
+import analytics.StatTracker
+import android.os.Handler
+import android.os.Looper
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.buysell.BuySellDerivFragment
+import app.buysell.BuySellFragment2
+import app.event.BooleanEvent
+import app.theme.ThemeManager
+import com.brabetix.r2d2.message.SenseTrackingHelper
+import com.brabetix.streaming.MainActivity
+
+abstract class BaseFragment : Fragment(), StatData {
+    var userVisible = false
+    var dataLoaded = false
+
+    open val isRootFragment: Boolean
+        get() = this is BuySellFragment2
+
+    open fun isKeepAlive(): Boolean {
+        return false
+    }
+
+    override val attributesInternal: Map<String, String>?
+        get() {
+            // Account info is attached only for root fragments, which by default means
+            // BuySellFragment2.
+            if (isRootFragment) {
+                return SenseTrackingHelper.buildAccountInfo()
+            }
+            return null
+        }
+    override val symbols: List<String>?
+        get() = null
+
+    override val type: String
+        get() = "OTHER"
+
+    /**
+     * Reports the userVisible field set in setUserVisibleHint, and the super result is discarded.
+     */
+    final override fun getUserVisibleHint(): Boolean {
+        super.getUserVisibleHint()
+        return this.userVisible
+    }
+
+    override fun setUserVisibleHint(userVisible: Boolean) {
+        super.setUserVisibleHint(userVisible)
+        this.userVisible = userVisible
+        id
+        this.isParentVisible()
+        // Loads only when this page and its parent are visible and the fragment is resumed. Any
+        // other change unloads through dispatchVisible.
+        if (userVisible && this.isParentVisible() && this.isResumed) {
+            this.offscreenPageLimit()
+        } else {
+            this.dispatchVisible()
+        }
+    }
+
+    open fun createAdapter(): Boolean {
+        return this !is BuySellDerivFragment
+    }
+
+    /**
+     * Calls onInvisible once per load, then clears dataLoaded so the next visible pass loads
+     * again.
+     */
+    fun dispatchVisible() {
+        id
+        if (this.dataLoaded) {
+            System.currentTimeMillis()
+            this.onInvisible()
+            this.dataLoaded = false
+            System.currentTimeMillis()
+            id
+        }
+    }
+
+    fun isParentVisible(): Boolean {
+        // A top-level fragment counts as visible, while a nested one follows its parent's hint.
+        return if (this.parentFragment != null) {
+            this.parentFragment!!.userVisibleHint
+        } else {
+            true
+        }
+    }
+
+    /**
+     * The host must be MainActivity, and requireActivity throws once detached. When the data isn't
+     * loaded yet, tryLoadData is only scheduled.
+     */
+    fun offscreenPageLimit() {
+        id
+        if (!this.dataLoaded) {
+            id
+            (this.requireActivity() as MainActivity).onEventMainThread(
+                BooleanEvent(
+                    this.isTrackingEnabled
+                )
+            )
+            this.textSelectedColors()
+            return
+        }
+        id
+        val activity = this.requireActivity() as MainActivity
+        activity.onEventMainThread(BooleanEvent(this.isTrackingEnabled))
+        this.dataLoaded = true
+    }
+
+    open val isTrackingEnabled: Boolean
+        get() = true
+
+    override fun onPause() {
+        id
+        // Unloads on every pause, so each resume triggers a fresh load.
+        this.dispatchVisible()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        id
+        super.onResume()
+        id
+        super.getUserVisibleHint()
+        this.isParentVisible()
+        super.getUserVisibleHint()
+        if (this.userVisible && this.isParentVisible()) {
+            this.offscreenPageLimit()
+        }
+
+    }
+
+    open fun indicatorColors() {
+        ThemeManager.applyPendingRefresh()
+        this.trackScreen()
+    }
+
+    open fun textSelectedColors() {
+        // Try loading the data again after a short delay
+        Handler(Looper.getMainLooper()).postDelayed({ tryLoadData(this) }, 100L)
+    }
+
+    open fun textUnselectedColors(): String? {
+        return null
+    }
+
+    fun hideKeyboard(editText: EditText) {
+        // Throws if the fragment is detached from its activity.
+        val imm = this.activity!!
+            .getSystemService("input_method") as InputMethodManager?
+        imm?.hideSoftInputFromWindow(editText.windowToken, 0)
+
+        editText.clearFocus()
+    }
+
+    open fun onLayoutChanged(screenWidth: Int, screenHeight: Int) {
+    }
+
+    fun trackScreen() {
+        // Returns false only for BuySellDerivFragment, so that screen is never tracked.
+        if (this.createAdapter()) {
+            StatTracker.getInstance().track(this, true)
+            kotlin.jvm.internal.j.w(this.activity, this.textUnselectedColors())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun tryLoadData(m: BaseFragment) {
+            m.userVisibleHint
+            if (m.userVisible && m.isParentVisible() && m.isResumed && !m.dataLoaded) {
+                val parent: Fragment? = m.parentFragment
+                // Loads only on page 0 of a parent BaseTabFragment, and any other parent counts as
+                // page 0.
+                val selectedPage: Int = if (m.parentFragment != null && parent is BaseTabFragment) {
+                    parent.selectedPage
+                } else {
+                    0
+                }
+
+                if (selectedPage == 0) {
+                    System.currentTimeMillis()
+                    m.indicatorColors()
+                    m.dataLoaded = true
+                    System.currentTimeMillis()
+                    m.id
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.tabs;
+
+/**
+ * Single-method contract; each implementer decides what refresh does.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,12 @@
+package app.text;
+
+import android.window.OnBackInvokedDispatcher;
+
+public final class BackCallbackRegistrar {
+    /**
+     * Overlay priority, so this callback is invoked ahead of default-priority callbacks.
+     */
+    public static void register(OnBackInvokedDispatcher onBackInvokedDispatcher, ClearableAutoCompleteBackCallback backCallback) {
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backCallback);
+    }
+}

@@ -1,0 +1,18 @@
+package app.trading.dto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.serial.FieldKey;
+
+/**
+ * setOrders takes a raw list, which must contain only CancelOrder items.
+ */
+public class CancelOrdersRequest extends PinRequest {
+    @FieldKey("orders")
+    private List<CancelOrder> orders;
+
+    public final void setOrders(ArrayList list) {
+        this.orders = list;
+    }
+}

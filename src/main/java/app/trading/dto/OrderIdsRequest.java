@@ -1,0 +1,18 @@
+package app.trading.dto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.serial.FieldKey;
+
+/**
+ * Sends order identifiers as plain strings; setOrders' raw list must match.
+ */
+public class OrderIdsRequest extends PinRequest {
+    @FieldKey("orders")
+    private List<String> orders;
+
+    public final void setOrders(ArrayList list) {
+        this.orders = list;
+    }
+}

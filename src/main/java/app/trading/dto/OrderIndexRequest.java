@@ -1,0 +1,24 @@
+package app.trading.dto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.serial.FieldKey;
+
+/**
+ * Orders are sent as integer indexes, unlike the string lists elsewhere.
+ */
+public class OrderIndexRequest {
+    @FieldKey("pin")
+    private String pin;
+    @FieldKey("orders")
+    private List<Integer> orders;
+
+    public final void setOrders(ArrayList list) {
+        this.orders = list;
+    }
+
+    public final void setPin(String str) {
+        this.pin = str;
+    }
+}

@@ -1,0 +1,149 @@
+package app.twofa;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.alert.AppUtils;
+import app.auth.CredentialResponseHandler;
+import app.auth.SessionLookupHandler;
+import app.broker.BrokerEntry;
+import app.format.MessageFormatter;
+import app.login.BrokerInfo;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+import app.request.ApiRequest;
+import app.session.ValueHolder;
+
+import com.google.protobuf.j1_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.StreamingApplication;
+import com.brabetix.streaming.twofa.model.LoginCredentials;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.SessionUtils;
+import com.brabetix.streaming.util.StreamingApiRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Base for the two-factor login screens. It holds the presenter that the request helpers below
+ * send through, and it resolves broker details from the application's config.
+ */
+public class BaseTwoFaFragment extends ProgressFragment {
+
+    public ValueHolder presenter;
+
+    /**
+     * Returns the first broker whose code equals brokerCode. Returns null when the broker list is
+     * null, brokerCode is null, or nothing matches.
+     */
+    public final BrokerEntry findBroker(String brokerCode) {
+        ArrayList<BrokerEntry> entries = ((StreamingApplication) getActivity().getApplication()).appConfig.brokers;
+        if (entries != null && brokerCode != null) {
+            for (BrokerEntry entry : entries) {
+                if (brokerCode.equals(entry.code)) return entry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An unknown or null broker code gives an empty string, so the result can go straight into a
+     * TextView.
+     */
+    public final String getBrokerName(String brokerCode) {
+        BrokerEntry entry = findBroker(brokerCode);
+        return entry != null ? entry.name : "";
+    }
+
+    /**
+     * The presenter is created here, so requestTwoFaSession and submitPin only work after onCreate
+     * has run.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        presenter = new ValueHolder(getActivity(), ResultHandler.instance, new j1_2());
+    }
+
+    /**
+     * The back icon is shown only when the stack holds more than one screen. A count of 1 hides
+     * it.
+     */
+    public static void updateNavigationIcon(ViewGroup root, int backStackCount) {
+        root.findViewById(R.id.img_navigation_icon).setVisibility(backStackCount > 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The path is built from the app's files directory, the logo prefix, the broker code and
+     * ".png".
+     */
+    public final String getBrokerLogoPath(String brokerCode) {
+        return MessageFormatter.joinPath(getActivity().getFilesDir().getPath(), "/brokerlogo/logos/logo-", brokerCode, ".png");
+    }
+
+    /**
+     * The broker name goes in between "(" and ")". A null brokerInfo or name gives an empty string
+     * instead.
+     */
+    public final String buildLoginTitle(BrokerInfo brokerInfo) {
+        String brokerName = brokerInfo != null ? brokerInfo.name : null;
+        String bankInfo = brokerName != null ? AppUtils.concat3("(", brokerName, ")") : "";
+        return getString(R.string.login_pc_title, bankInfo);
+    }
+
+    public final boolean isUsernameSaved(String username) {
+        // Any failure while reading the saved usernames, including a missing config, counts as not
+        // saved.
+        try {
+            return ((StreamingApplication) getActivity().getApplication()).appConfig.userStore.getUsernames().contains(username);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public interface SessionCallback {
+        void onSuccess();
+        void onError(String message);
+    }
+
+    // Looks up the 2FA session that belongs to a PC login session reference.
+    public final void requestTwoFaSession(String brokerId, final String brokerCode, final String userName, final String sessionRef, SessionCallback callback) {
+        ValueHolder p = presenter;
+        // One ErrorForwarder is passed as both listeners of the lookup handler, so success and
+        // failure both reach the same callback.
+        ErrorForwarder listener = new ErrorForwarder(this, brokerId, brokerCode, callback);
+        Object config = p.config;
+        ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
+        ApiRequest request = new StreamingApiRequest();
+        request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/find-by-session-ref");
+        HashMap params = request.params;
+        params.put("actionName", "LOGIN");
+        params.put("username", userName);
+        params.put("sessionRef", sessionRef);
+        request.requestName = com.google.firebase.c_2.a(new StringBuilder("findTwoFaSessionId."));
+        ((RealtimeDispatcher) ((ResultHandler) p.resultHandler).dispatcher).sendRequest(request, new SessionLookupHandler((Activity) p.activity, listener, listener));
+    }
+
+    public interface PinCallback {
+        void onConfirmed();
+        void onRejected(String message);
+    }
+
+    /**
+     * The PIN and session ref are sent as credentials. Errors reach callback.onRejected through
+     * PinCallbackAdapter.
+     */
+    public final void submitPin(String brokerId, String pin, String sessionRef, PinCallback callback) {
+        ValueHolder p = presenter;
+        PinCallbackAdapter adapter = new PinCallbackAdapter(callback);
+        StreamingApiRequest request = ApiRequestFactory.createCredentialRequest(brokerId, new LoginCredentials(pin, sessionRef));
+        ((RealtimeDispatcher) ((ResultHandler) p.resultHandler).dispatcher).sendJsonRequest(request, new CredentialResponseHandler((Activity) p.activity, adapter, adapter));
+    }
+
+}

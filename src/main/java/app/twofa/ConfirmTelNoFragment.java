@@ -1,0 +1,178 @@
+package app.twofa;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.protobuf.j1_2;
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.twofa.enums.TelNoStatusCode;
+import com.brabetix.streaming.twofa.enums.ToggleState;
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.DefaultApiRequest;
+import com.brabetix.streaming.util.ServerConfig;
+import com.brabetix.streaming.util.SessionUtils;
+
+import app.auth.LoginContext;
+import app.auth.TelNoResponseHandler;
+import app.broker.Country;
+import app.dialog2.DialogHelper;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+import app.model.TwoFaData;
+import app.nav.ErrorListener;
+import app.nav.FragmentNavigator;
+import app.payoff.ActionClickListener;
+import app.request.ApiRequest;
+import app.ui.ActionClickListener5;
+import app.ui.ClickHandler3;
+
+import java.util.List;
+
+/**
+ * Shows the registered telephone number fetched for the user, with options to confirm it, change
+ * it or skip.
+ */
+public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListener {
+    public TelNoStatusCode telNoType;
+    public FragmentNavigator host;
+    public String pendingTelNo;
+    public LoginContext telNoPresenter;
+    public TwoFaData twoFaData;
+    public TextView telNoView;
+    public TextView changeTelView;
+    public TextView countryCodeView;
+    public ImageView logoView;
+    public Button skipButton;
+    public LinearLayout skipGroup;
+
+    public ConfirmTelNoFragment() {
+    }
+
+    @Override
+    public final void onError(String message) {
+        // An error can arrive after the fragment is detached; without an activity no dialog is
+        // shown.
+        if (getActivity() == null) {
+            return;
+        }
+        dismissProgress();
+        DialogHelper.showError(getActivity(), message);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        host = (FragmentNavigator) this.getActivity();
+        twoFaData = (TwoFaData) this.getArguments().getSerializable("TWO_FA_DATA");
+        // The presenter is bound to this fragment as its error listener and to the userRef from
+        // the login data.
+        LoginContext presenter = new LoginContext(this.getActivity(), ResultHandler.instance, new j1_2(), this, twoFaData.loginData.userRef);
+        this.telNoPresenter = presenter;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = inflater.inflate(R.layout.fragment_confirm_tel_no, container, false);
+        // viewId follows each lookup, so the exception at the end names the first view that was
+        // missing.
+        int viewId = R.id.bt_confirm;
+        View button = (Button) g_2.j(view, R.id.bt_confirm);
+        if (button != null) {
+            viewId = R.id.bt_skip;
+            Button nextButton = (Button) g_2.j(view, R.id.bt_skip);
+            if (nextButton != null) {
+                viewId = R.id.group_country_code;
+                // The country-code group is only checked for presence and is not kept.
+                if ((FrameLayout) g_2.j(view, R.id.group_country_code) != null) {
+                    viewId = R.id.group_skip;
+                    LinearLayout skipLayout = (LinearLayout) g_2.j(view, R.id.group_skip);
+                    if (skipLayout != null) {
+                        viewId = R.id.image_logo;
+                        ImageView logo = (ImageView) g_2.j(view, R.id.image_logo);
+                        if (logo != null) {
+                            viewId = R.id.text_change_tel_no;
+                            TextView changeText = (TextView) g_2.j(view, R.id.text_change_tel_no);
+                            if (changeText != null) {
+                                viewId = R.id.text_country_code;
+                                TextView countryText = (TextView) g_2.j(view, R.id.text_country_code);
+                                if (countryText != null) {
+                                    viewId = R.id.text_tel_no;
+                                    TextView telText = (TextView) g_2.j(view, R.id.text_tel_no);
+                                    if (telText != null) {
+                                        LinearLayout rootView = (LinearLayout) view;
+                                        countryCodeView = countryText;
+                                        telNoView = telText;
+                                        skipGroup = skipLayout;
+                                        skipButton = nextButton;
+                                        changeTelView = changeText;
+                                        logoView = logo;
+                                        changeText.setOnClickListener(new ActionClickListener(this, 5));
+                                        button.setOnClickListener(new ClickHandler3(this, 4));
+                                        skipButton.setOnClickListener(new ActionClickListener5(this, 5));
+                                        logoView.setVisibility(View.VISIBLE);
+                                        ToggleState toggleState = twoFaData.toggleState;
+                                        // ENABLE and DISABLE both show the change-number link; any
+                                        // other toggle state hides it.
+                                        if (toggleState == ToggleState.ENABLE) {
+                                            changeTelView.setVisibility(View.VISIBLE);
+                                        } else {
+                                            if (toggleState == ToggleState.DISABLE) {
+                                                changeTelView.setVisibility(View.VISIBLE);
+                                            } else {
+                                                changeTelView.setVisibility(View.GONE);
+                                            }
+                                        }
+
+                                        // INVISIBLE keeps the skip row's space, so the layout does
+                                        // not shift when skipping is not allowed.
+                                        int viewSate = twoFaData.skippable ? View.VISIBLE : View.INVISIBLE;
+                                        skipGroup.setVisibility(viewSate);
+                                        skipButton.setEnabled(twoFaData.skippable);
+
+                                        List<Country> countries = twoFaData.countries;
+                                        // Progress is shown before the request goes out, so the
+                                        // screen is covered while the number loads.
+                                        showProgress();
+                                        // Request the user's registered telephone number
+                                        LoginContext presenter = telNoPresenter;
+                                        // The callback receives this fragment and the country list
+                                        // to use when the number comes back.
+                                        io.sentry.internal.debugmeta.c_2 callback = new io.sentry.internal.debugmeta.c_2(1,
+                                                this, countries);
+                                        j1_2 codec = presenter.codec;
+                                        String userRef = presenter.userRef;
+                                        ClientInfoParams params = SessionUtils.params;
+                                        ApiRequest request = new DefaultApiRequest();
+                                        // The path combines the configured host, the API prefix
+                                        // and userRef, and ends at the user's tel-no resource.
+                                        request.url = androidx.fragment.app.o_2.c("https://", ServerConfig.getHost(),
+                                                "/api/um/v1/", userRef, "/user/tel-no");
+                                        // The request tag begins with "getTelNo." and identifies
+                                        // this request.
+                                        request.requestTag = com.google.firebase.c_2.a(new StringBuilder("getTelNo."));
+                                        ((RealtimeDispatcher) presenter.resultHandler.client).send(request,
+                                                new TelNoResponseHandler(presenter.context, presenter.errorListener, callback));
+                                        // The view is returned without waiting for the
+                                        // telephone-number result.
+                                        return rootView;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,52 @@
+package app.twofa;
+
+import app.auth.TwoFaRepository;
+import app.login.LastFavoriteItem;
+import com.brabetix.streaming.twofa.enums.VerificationMethod;
+
+/**
+ * Handles the result of the disclaimer step during a PC login.
+ */
+public final class DisclaimerListener implements TwoFaRepository.PdpaView {
+
+    public final long expiresAt;
+    public final LoginPcVerifyFragment outer;
+    public final LastFavoriteItem loginRequest;
+
+    public DisclaimerListener(LoginPcVerifyFragment outer, LastFavoriteItem loginRequest, long expiresAt) {
+        this.outer = outer;
+        this.loginRequest = loginRequest;
+        this.expiresAt = expiresAt;
+    }
+
+    @Override
+    public void onError(String errorMessage) {
+        LoginPcVerifyFragment frag = outer;
+        if (frag.getActivity() == null) return;
+        frag.hideProgress();
+        frag.showErrorAndClearPassword(errorMessage);
+    }
+
+    /**
+     * The chosen method, session ref and expiresAt are passed on unchanged.
+     */
+    @Override
+    public void onPdpaMethod(VerificationMethod method, String sessionRef) {
+        LastFavoriteItem request = loginRequest;
+        long expires = expiresAt;
+        LoginPcVerifyFragment.dispatchTwoFaMethod(outer, request, method, sessionRef, expires);
+    }
+
+    /**
+     * A rejected disclaimer ends this login with a fixed message telling the user where to accept
+     * it.
+     */
+    @Override
+    public void onPdpaRejected() {
+        LoginPcVerifyFragment frag = outer;
+        if (frag.getActivity() == null) return;
+        frag.hideProgress();
+        frag.showErrorAndClearPassword("Please login at PC/Mobile channel to accept disclaimer.");
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.twofa;
+
+import app.login.SelectUserData;
+
+/**
+ * Moves on after the 2FA session lookup.
+ */
+public final class SessionFoundCallback implements BaseTwoFaFragment.SessionCallback {
+
+    public final LoginPcVerifyFragment outer;
+    public final String userName;
+    public final String brokerCode;
+    public final String sessionRef;
+
+    public SessionFoundCallback(LoginPcVerifyFragment outer, String userName, String sessionRef, String brokerCode) {
+        this.outer = outer;
+        this.userName = userName;
+        this.brokerCode = brokerCode;
+        this.sessionRef = sessionRef;
+    }
+
+    /**
+     * Opens LoginPcSuccessFragment with the user name, session ref and broker code captured here.
+     */
+    @Override
+    public void onSuccess() {
+        LoginPcVerifyFragment frag = outer;
+        frag.hideProgress();
+        SelectUserData data = new SelectUserData(userName, sessionRef, brokerCode);
+        LoginPcSuccessFragment fragment = LoginPcSuccessFragment.createWithLoginData(frag.loginPcData, data);
+        frag.listener.showFragment(fragment);
+    }
+
+    @Override
+    public void onError(String message) {
+        LoginPcVerifyFragment frag = outer;
+        // An error arriving after the fragment detached is dropped.
+        if (frag.getActivity() == null) return;
+        frag.hideProgress();
+        frag.showErrorAndClearPassword(message);
+    }
+
+}

@@ -1,0 +1,341 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Pair;
+import android.view.View;
+
+import app.account4.AccountEquityInfo;
+import alert.criteria.AlertCriteriaFragment;
+import alert.criteria.NotiSettingChecker;
+import alert.criteria.NotificationSettingsFragment;
+import alert.criteria.SmartPricePopup;
+import alert.criteria.SmartPricePopup2;
+import appcontext.AppContext;
+import app.session2.Session;
+import app.backtest.BubblePositioner;
+import app.backtest.DcaBacktestFragment;
+import app.portfolio.PortfolioItem;
+import renmevio.RenmeVioDialog;
+import chart.ChartConfig;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.brabetix.streaming.ForgotPasswordActivity;
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.OpenACActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.moremenu.dca.presenter.DcaDetailCallback;
+import com.brabetix.streaming.moremenu.dca.presenter.DcaSubmitPresenter;
+import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.DataMap;
+import com.brabetix.streaming.util.SessionUtils;
+import compat.ColorCompat;
+import app.condition.ConditionPlaceOrderFragment;
+import app.condition.ConditionRow;
+import order.condition.TriggerCondition;
+import app.dialog2.DialogHelper;
+import app.dialog3.ChangePinDialogFragment;
+import app.dialog3.DisclaimerDialog;
+import app.dialog3.SenseDisclaimerDialog;
+import app.http.HttpMethod;
+import itemdialog.CommonItemDialog;
+import app.manageaccount.ui.AccountListAdapter;
+import messaging.PageEvent;
+import app.message.RealtimeDispatcher;
+import app.orderview.FlipperHeaderHolder;
+import app.pagemenu.PageMenuFragment;
+import app.common.ViewPagerInsetsListener;
+import app.payoff.PayoffChartFragment;
+import app.payoff.PayoffChartFragment2;
+import app.model.PayOffResponse;
+import app.portfolio3.PortfolioPortsFragment;
+import app.model6.StockItem;
+import app.settings.NewsListHolder;
+import app.settings.OrderEntryFragment;
+import app.analytics.AppSettings;
+import app.gesture.TemplateTwoItemView;
+import app.twofa.ActionDialogClickListener;
+import app.twofa.AddDeviceFragment;
+import app.twofa.TwoFaResultFragment;
+
+import java.util.ArrayList;
+
+// Shared click handler; kind selects which target type and action apply.
+public final class ClickRouter implements View.OnClickListener {
+    /**
+     * Each kind expects one target type; a kind paired with any other type fails with
+     * ClassCastException at the cast in onClick.
+     */
+    public final Object target;
+    public final int kind;
+
+    public ClickRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 25 each name their target type; any other value falls to default and is
+        // treated as an OrderEntryFragment.
+        switch (kind) {
+            case 0: ScreenerDetailFragment fragment = (ScreenerDetailFragment) target; 
+                // With mobile notifications off, the first setting that applies wins: disclaimer,
+                // then the max-notification check, then an error. Following is only toggled once
+                // they are on.
+                if (!Session.getInstance().dataCache.getNotificationMobileSetting().isEnabled()) {
+                    AppSettings appSettings = Session.getInstance().dataCache;
+                    if (appSettings.getCanUseNotification()) {
+                        DisclaimerDialog disclaimerDialog = new DisclaimerDialog();
+                        disclaimerDialog.listener = new OrderRefreshCallback(fragment);
+                        disclaimerDialog.show(fragment.mainActivity.getSupportFragmentManager(), "NotiDisclaimerDialogFragment");
+                    } else if (appSettings.getAutoAddNotification()) {
+                        NotiSettingChecker.checkMaxUserNotification(fragment.getActivity(), fragment.streamingManager, new DisclaimerHandler(fragment));
+                    } else {
+                        DialogHelper.showError(fragment.getActivity(), appSettings.getNotificationErrorMessage());
+                    }
+                } else {
+                    StockItem screenerDetailModel = fragment.screenerDetailModel;
+                    // A null model means nothing has loaded yet, so the tap does nothing.
+                    if (screenerDetailModel != null) {
+                        fragment.followScreener(!screenerDetailModel.followed);
+                    }
+                }
+                break;
+            case 1: MaterialDatePicker datePicker = (MaterialDatePicker) target; 
+                datePicker.I.setEnabled(datePicker.l0().o0());
+                datePicker.G.toggle();
+                // v flips between 0 and 1; any value other than 1 becomes 1.
+                datePicker.v = datePicker.v == 1 ? 0 : 1;
+                datePicker.p0(datePicker.G);
+                datePicker.o0();
+                break;
+            case 2: PayoffChartFragment payoffChartFragment = (PayoffChartFragment) target; 
+                CommonItemDialog commonItemDialog = new CommonItemDialog();
+                commonItemDialog.listener = new ActionHandler(payoffChartFragment, 1);
+                commonItemDialog.title = payoffChartFragment.getString(R.string.payoff_chart_strategy);
+                commonItemDialog.items = payoffChartFragment.strategies;
+                commonItemDialog.show(payoffChartFragment.getParentFragmentManager(), "CommonItemDialog");
+                break;
+            case 3: PayoffChartFragment2 payoffChartFragment2 = (PayoffChartFragment2) target;
+                payoffChartFragment2.tvSelect.setTextColor(ColorCompat.getColor(payoffChartFragment2.requireContext(), R.color.text_white));
+                payoffChartFragment2.lineSelect.setBackgroundResource(R.color.payoff_chart_indicator);
+                payoffChartFragment2.tvPortfolio.setTextColor(ColorCompat.getColor(payoffChartFragment2.requireContext(), R.color.text_grey));
+                payoffChartFragment2.linePortfolio.setBackgroundResource(R.color.transparent);
+                // The summary is shown only when a selection exists; the tab colours change either
+                // way.
+                ViewPagerInsetsListener viewPagerInsetsListener = payoffChartFragment2.selection;
+                if (viewPagerInsetsListener != null) {
+                    payoffChartFragment2.showPayoffSummary((PayOffResponse) viewPagerInsetsListener.viewPager);
+                }
+                break;
+            case 4: final ConditionRow row = (ConditionRow) target;
+                final ConditionPlaceOrderFragment owner = row.owner;
+                owner.hideKeyboardAndDropdown();
+                // usePrior must be non-null when rowMode is 0, since it is unboxed there.
+                final char side = owner.orderState.side;
+                // Row mode 0 offers price or index conditions by usePrior. Other modes use side:
+                // 'B' gets the low-trigger list and any other side gets the high-trigger list.
+                final ArrayList<TriggerCondition> items = row.rowMode == 0
+                        ? (row.usePrior.booleanValue()
+                            ? row.priceTypes.priceTriggerConditions
+                            : row.priceTypes.indexConditions)
+                        : (side == 'B'
+                            ? row.priceTypes.lowTriggerConditions
+                            : row.priceTypes.highTriggerConditions);
+                row.dateTypes.showDialog(
+                    row.rowLayout.getContext(),
+                    "Select Trigger Cond.",
+                    items,
+                    new ActionHandler(row, 3));
+                break;
+            case 5: PageEvent pageEvent = (PageEvent) target; 
+                // A null event is ignored rather than opening the page.
+                if (pageEvent != null) {
+                    ((PageMenuFragment) pageEvent.target).openPage(7);
+                }
+                break;
+            case 6: TemplateTwoItemView templateTwoItemView = (TemplateTwoItemView) target;
+                templateTwoItemView.toggleLike(templateTwoItemView.likeIcon, templateTwoItemView.likeCountText);
+                break;
+            case 7: ((AddDeviceFragment) target).callbacks.onAddDevice();
+                break;
+            case 8: ((TwoFaResultFragment) target).host.onDone();
+                break;
+            case 9: PopupBuySellActivity popupBuySellActivity = (PopupBuySellActivity) target; 
+                Intent intent = new Intent();
+                // 0 is Activity.RESULT_CANCELED; the -1 "order" extra goes with it. The result is
+                // set before closePopup so it is in place when the popup closes.
+                intent.putExtra("order", -1);
+                popupBuySellActivity.setResult(0, intent);
+                popupBuySellActivity.closePopup();
+                break;
+            case 10: ((ForgotPasswordActivity) target).k().c();
+                break;
+            case 11: LoginActivity loginActivity = (LoginActivity) target; 
+                String currentBroker = loginActivity.getCurrentBroker();
+                String brokerName = loginActivity.brokerNameInput.getText().toString();
+                String brokerId = loginActivity.brokerIdByName.get(brokerName);
+                RenmeVioDialog renmeVioDialog = loginActivity.renmeVioDialog;
+                // The fields are refreshed on every tap, even when the dialog is already up, so it
+                // always reflects the current input.
+                renmeVioDialog.currentBroker = currentBroker;
+                renmeVioDialog.selectedBrokerId = brokerId;
+                renmeVioDialog.listener = loginActivity;
+                // Guards against showing the same dialog instance twice on repeated taps.
+                if (!renmeVioDialog.isAdded()) {
+                    loginActivity.renmeVioDialog.show(loginActivity.getSupportFragmentManager(), "BrokerList");
+                }
+                break;
+            case 12: OpenACActivity openACActivity = (OpenACActivity) target; 
+                openACActivity.proceed();
+                break;
+            case 13: DcaBacktestFragment dcaBacktestFragment = (DcaBacktestFragment) target;
+                // Example: " abc " becomes "ABC", and "1,000" becomes "1000".
+                String symbol = dcaBacktestFragment.symbolInput.getText().toString().trim().toUpperCase();
+                String amountText = dcaBacktestFragment.amountInput.getText().toString().trim().replaceAll(",", "");
+                String selectedValue = dcaBacktestFragment.tabController.frequencySelector.getSelectedValue();
+                String selectedDuration = dcaBacktestFragment.tabController.durationSelector.getSelectedValue();
+                // Checks run in this order and only the first failure is reported. amountText must
+                // parse as a long; zero or negative is rejected with its own message.
+                Pair pair = symbol.isEmpty() ? new Pair(Boolean.FALSE, "Please select symbol.") : amountText.isEmpty() ? new Pair(Boolean.FALSE, "Please input amount value.") : Long.parseLong(amountText) <= 0 ? new Pair(Boolean.FALSE, "Please input amount more than zero.") : selectedValue.isEmpty() ? new Pair(Boolean.FALSE, "Please select frequency.") : selectedDuration.isEmpty() ? new Pair(Boolean.FALSE, "Please select duration.") : new Pair(Boolean.TRUE, null);
+                if (!((Boolean) pair.first).booleanValue()) {
+                    dcaBacktestFragment.showError((String) pair.second);
+                    break;
+                } else {
+                    // Parsed again only after validation has passed, so the value is known to be
+                    // positive.
+                    long amount = Long.parseLong(amountText);
+                    dcaBacktestFragment.loadingBar.setVisibility(View.VISIBLE);
+                    PortfolioItem portfolioItem = new PortfolioItem();
+                    portfolioItem.setSymbol(symbol);
+                    portfolioItem.setAmount(amount);
+                    portfolioItem.setFrequency(selectedValue);
+                    portfolioItem.setDuration(selectedDuration);
+                    DcaSubmitPresenter dcaSubmitPresenter = dcaBacktestFragment.presenter;
+                    Session session = Session.getInstance();
+                    // The account number for the path comes from the default instrument's account.
+                    AccountEquityInfo futureInfo = session.getFutureInfo(session.getDefaultInstrument().accountNo);
+                    // The request is built only when this check passes; otherwise the click throws
+                    // instead of sending.
+                    if (!com.bumptech.glide.manager.f_2.l()) {
+                        throw new IllegalStateException("Pls login!");
+                    }
+                    DataMap dataMap = new DataMap();
+                    // Keys must match the braces in the path template exactly for fillPath to
+                    // substitute them.
+                    dataMap.put("{brokerId}", SessionUtils.getBrokerId());
+                    dataMap.put("{accountNo}", futureInfo.accountNo);
+                    ClientInfoParams clientInfoParams = new ClientInfoParams();
+                    clientInfoParams.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.fillPath("/api/dca/v3/{brokerId}/accounts/{accountNo}/backtest", dataMap);
+                    clientInfoParams.method = HttpMethod.GET;
+                    clientInfoParams.params.put("symbol", portfolioItem.getSymbol());
+                    clientInfoParams.params.put("amount", String.valueOf(portfolioItem.getAmount()));
+                    String frequencyKey = portfolioItem.getFrequency().toUpperCase();
+                    // Only WEEKLY and MONTHLY, in any case, add "recursion"; any other frequency
+                    // sends no recursion parameter.
+                    if (frequencyKey.equals("WEEKLY")) {
+                        clientInfoParams.params.put("recursion", "Weekly");
+                    } else if (frequencyKey.equals("MONTHLY")) {
+                        clientInfoParams.params.put("recursion", "Monthly");
+                    }
+                    String duration = portfolioItem.getDuration();
+                    // Only 1Y, 3Y, 5Y and YTD are sent; any other duration leaves the parameter
+                    // out.
+                    switch (duration) {
+                        case "1Y":
+                            clientInfoParams.params.put("duration", "1Y");
+                            break;
+                        case "3Y":
+                            clientInfoParams.params.put("duration", "3Y");
+                            break;
+                        case "5Y":
+                            clientInfoParams.params.put("duration", "5Y");
+                            break;
+                        case "YTD":
+                            clientInfoParams.params.put("duration", "YTD");
+                            break;
+                    }
+                    clientInfoParams.tag = com.google.firebase.c_2.a(new StringBuilder("dca.back.test."));
+                    ((RealtimeDispatcher) dcaSubmitPresenter.repository.dispatcher).dispatchAsync(clientInfoParams, new DcaDetailCallback(dcaSubmitPresenter, dcaSubmitPresenter.view, dcaSubmitPresenter.host));
+                    break;
+                }
+            case 14: ((AlertDialog) target).dismiss();
+                break;
+            // 8 is View.GONE, so the bubble also gives up its layout space.
+            case 15: ((BubblePositioner) target).bubbleLayout.setVisibility(8);
+                break;
+            case 16: ((ChangePinDialogFragment) target).dismiss();
+                break;
+            case 17: SenseDisclaimerDialog senseDisclaimerDialog = (SenseDisclaimerDialog) target;
+                // The dialog's listener must be a NotificationSettingsFragment. The switch is
+                // unchecked and the title updated before the dialog is dismissed.
+                NotificationSettingsFragment notificationSettingsFragment = (NotificationSettingsFragment) senseDisclaimerDialog.listener;
+                notificationSettingsFragment.senseSwitch.setChecked(false);
+                notificationSettingsFragment.updateTitle();
+                senseDisclaimerDialog.dismiss();
+                break;
+            case 18: PortfolioPortsFragment portfolioPortsFragment = (PortfolioPortsFragment) target; 
+                // INVISIBLE keeps the cost label's space, so the header layout does not shift
+                // between modes.
+                portfolioPortsFragment.costBasis = PortfolioPortsFragment.CostBasis.SETTLE;
+                portfolioPortsFragment.costLabel.setVisibility(View.INVISIBLE);
+                portfolioPortsFragment.settleLabel.setVisibility(View.VISIBLE);
+                Session.getInstance().tracker.costSelected = false;
+                // The mode is applied before the totals are recomputed, so the totals use the
+                // settle basis.
+                portfolioPortsFragment.updateCostMode();
+                portfolioPortsFragment.updateTotals();
+                break;
+            case 19: AlertCriteriaFragment alertCriteriaFragment = (AlertCriteriaFragment) target;
+                SmartPricePopup2 smartPricePopup2 = new SmartPricePopup2(alertCriteriaFragment.getActivity(), alertCriteriaFragment, alertCriteriaFragment.scrollView);
+                // The new row starts in edit mode. Visibility and title are refreshed after
+                // addView, so they count the new row.
+                smartPricePopup2.toggleEditMode(true);
+                alertCriteriaFragment.priceCriteriaList.addView(smartPricePopup2);
+                alertCriteriaFragment.updateAddButtonVisibility();
+                alertCriteriaFragment.updateTitleText();
+                break;
+            case 20: SmartPricePopup2 pricePopup = (SmartPricePopup2) target;
+                pricePopup.listener.openSymbolSelector(pricePopup, 1);
+                break;
+            case 21: NotificationSettingsFragment settingsFragment = (NotificationSettingsFragment) target; 
+                ChartConfig chartConfig = AppContext.getInstance().getChartConfig();
+                ((MainActivity) settingsFragment.getActivity()).navigateTo(chartConfig.page, chartConfig.subPage, true);
+                break;
+            case 22: SmartPricePopup.stepUp((SmartPricePopup) target);
+                break;
+            case 23: AccountListAdapter accountListAdapter = (AccountListAdapter) target; 
+                Context context = accountListAdapter.manageActivity;
+                String string = context.getString(R.string.manage_account_clear_all_confirm_message);
+                // A null negative listener means Cancel only closes the dialog.
+                new androidx.appcompat.app.AlertDialog.Builder(context).setTitle("Confirm").setMessage(string).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).setPositiveButton("Confirm", new ActionDialogClickListener(context, 4)).create().show();
+                break;
+            // Child index is zero-based, so this shows the second child.
+            case 24: ((FlipperHeaderHolder) target).flipper.setDisplayedChild(1);
+                break;
+            case 25: NewsListHolder newsListHolder = (NewsListHolder) target;
+                // The button is hidden on any tap. Expanding only happens when there is more than
+                // one news type.
+                newsListHolder.expandButton.setVisibility(8);
+                if (newsListHolder.newsTypes.size() > 1) {
+                    newsListHolder.expand();
+                    break;
+                }
+                break;
+            default:
+                OrderEntryFragment orderEntryFragment = (OrderEntryFragment) target; 
+                // Auto is disabled and Open and Close are enabled before the clicked view is
+                // passed on as the selection.
+                orderEntryFragment.positionAuto.setEnabled(false);
+                orderEntryFragment.positionOpen.setEnabled(true);
+                orderEntryFragment.positionClose.setEnabled(true);
+                orderEntryFragment.onPositionSelected(view);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.brabetix.r2d2.message.ProtobufResponseHandler;
+import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.view.WireFrameTab;
+
+import app.api.ApiRequest;
+import app.auth2.LoginPreferences;
+import app.dalnetix.ConditionalOrderFragment;
+import app.dialog4.DialogHelper;
+import app.message.RealtimeDispatcher;
+import app.message.RequestClient;
+import app.retry.RequestSource;
+import app.push.MessageListener;
+
+import io.sentry.a6_2;
+import io.sentry.j3_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import rx.functions.Action1;
+
+/**
+ * Each method casts owner to the type its own caller supplies, so an instance must be registered
+ * only for the interface matching its owner. A mismatch fails with ClassCastException when the
+ * callback fires.
+ */
+public final class DelegatingCallback implements
+        WireFrameTab.OnTabChangeListener, OnSuccessListener,
+        Continuation, com.google.gson.internal.l_2,
+        RequestSource, MessageListener,
+        j3_2, DialogHelper.ItemSelectListener,
+        Action1 {
+
+    public final Object owner;
+
+    public DelegatingCallback(Object owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemSelected(int which, String item) {
+        // Stores the picked label as the trailing-stop type, then refreshes that section; which is
+        // not used.
+        ConditionalOrderFragment.TrailingStopSection sec = (ConditionalOrderFragment.TrailingStopSection) owner;
+        ConditionalOrderFragment outer = sec.outer;
+        outer.state.order.trailingStop.type = item;
+        outer.updateTrailingStopUi(true);
+    }
+
+    @Override
+    public ApiRequest getRequest() {
+        return (ClientInfoParams) owner;
+    }
+
+    @Override
+    public void onMessage(String tp) {
+        // Sends "regist" for the topic; DelegatingHandler.onMessage sends the matching "unregist".
+        ClientInfoParams api = ApiRequestFactory.buildClientInfo((Context) owner, tp, "regist");
+        ((RealtimeDispatcher) RequestClient.instance.dispatcher).postAsync(api, new ProtobufResponseHandler(2));
+    }
+
+    @Override
+    public void call(Object event) {
+        LoginActivity.LoginSubscriber bridge = (LoginActivity.LoginSubscriber) owner;
+        LoginPreferences pref = (LoginPreferences) event;
+        // Always reports login state 3, whatever the preferences carry.
+        bridge.outer.handleLoginState(3);
+    }
+
+    @Override
+    public void setFlag(int i) {
+        CriteriaEditFragment fragment = (CriteriaEditFragment) owner;
+        // Inverted mapping: 0 gives "1" and any other value gives "0".
+        fragment.currentValue = i == 0 ? "1" : "0";
+    }
+
+    @Override
+    public void g(io.sentry.q0_2 sentryEvent) {
+        AtomicBoolean flag = (AtomicBoolean) owner;
+        a6_2 throwable = sentryEvent.q();
+        // Sets the flag only for an event whose throwable and its c() are both non-null; it never
+        // clears a flag already set.
+        if (throwable == null || throwable.c() == null) {
+            return;
+        }
+        flag.set(true);
+    }
+
+    @Override
+    public Object h() {
+        String message = (String) owner;
+        // Never returns a value; it always throws, using owner as the message.
+        throw new com.google.gson.i_2(message);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        FirebaseMessaging msg = (FirebaseMessaging) owner;
+        FirebaseMessaging.a(msg, (Void) result);
+    }
+
+    @Override
+    public Object then(Task task) {
+        FirebaseRemoteConfig cfg = (FirebaseRemoteConfig) owner;
+        return FirebaseRemoteConfig.b(cfg, task);
+    }
+}

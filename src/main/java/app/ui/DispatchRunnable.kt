@@ -1,0 +1,230 @@
+package app.ui
+
+import android.app.AlertDialog
+import android.database.DataSetObservable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import alert.criteria.NotificationCenterController
+import androidx.concurrent.futures.b_2
+import androidx.fragment.app.p0_2
+import app.buysell.ResponseCallback2
+import app.dialog3.FingerprintValidateCallback
+import app.gesture.CriteriaView
+import app.listeners2.DvRequestCallback
+import app.message.RealtimeDispatcher
+import app.orderview.PortfolioDvItemView
+import app.pagemenu.PageMenuFragment
+import app.payoff.PayoffChartFragment
+import app.tdx.account.BigChartDismissListener
+import app.tdx.account.TdxRequestCallback
+import com.bumptech.glide.manager.g_2
+import com.google.protobuf.j1_2
+import com.brabetix.streaming.R
+import com.brabetix.streaming.template.TopMenuFragment
+import com.brabetix.streaming.view.text.AutofitTextView
+import guard.CrashGuard
+import io.netty.channel.DefaultChannelPipeline
+import io.sentry.q5_2
+import io.sentry.t3_2
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import notification.NotificationManager2
+import app.screener2.ScreenerDetailStore
+import tasks.ScheduledTask
+
+// Runs one of several posted tasks, selected by [action], against [target].
+class DispatchRunnable(val target: Any, val action: Int) : Runnable {
+
+    /**
+     * The label is not used; this constructor always selects action 9.
+     */
+    constructor(callback: FingerprintValidateCallback, label: String) : this(callback, 9)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Each action casts target to a different type, so a target that does not match its action
+        // fails with ClassCastException.
+        when (action) {
+            0 -> {
+                    val fragment  = (target as BackgroundExecutor).fragment
+                // Both store flags are cleared before the screen is rebuilt from
+                // screenerDetailModel.
+                ScreenerDetailStore.getInstance().isRefreshed = false
+                ScreenerDetailStore.getInstance().isLoaded = false
+
+                fragment.showContent()
+
+                ScreenerDetailStore.getInstance().detail?.apply {
+                    this.title = fragment.screenerDetailModel.title
+                }
+
+                fragment.screenerNameText.text = fragment.screenerDetailModel.title
+                fragment.descriptionText.text = fragment.screenerDetailModel.description
+                fragment.stockCountText.text = fragment.screenerDetailModel.stockCount.toString()
+                val sdf = SimpleDateFormat("HH:mm:ss")
+                // lastUpdate is in seconds and Date takes milliseconds: 90 becomes 90,000 ms,
+                // shown as HH:mm:ss in the device's default time zone.
+                fragment.lastUpdateText.text = fragment.getString(R.string.label_last_update) +
+                        sdf.format(Date(fragment.screenerDetailModel.lastUpdate.toLong() * 1000L))
+                fragment.tagView.setTags(fragment.screenerDetailModel)
+
+                fragment.updateFollowButton()
+
+                if (fragment.criteriaBubble.visibility == View.VISIBLE) {
+                    fragment.criteriaBubble.visibility = View.GONE
+                }
+
+                // Existing rows are removed first, so running this again does not duplicate the
+                // criteria list. A null criteria list leaves it empty.
+                fragment.criteriaListLayout.removeAllViews()
+                if (fragment.screenerDetailModel.criteria != null) {
+                    var i = 0
+                    while (i < fragment.screenerDetailModel.criteria.size) {
+                        val criteria = fragment.screenerDetailModel.criteria[i]
+                        val criteriaView = CriteriaView(fragment.activity)
+                        val view = LayoutInflater.from(criteriaView.context)
+                            .inflate(R.layout.stock_screener_criteria_item, criteriaView, false)
+                        criteriaView.addView(view)
+
+                        // missingId tracks which lookup is pending, so the exception below names
+                        // the view that was not found. criteria_detail is checked before
+                        // criteria_name.
+                        var missingId = R.id.criteria_detail
+                        val view1 = g_2.j(view, R.id.criteria_detail) as AutofitTextView?
+                        if (view1 != null) {
+                            missingId = R.id.criteria_name
+                            val view2 = g_2.j(view, R.id.criteria_name) as AutofitTextView?
+                            if (view2 != null) {
+                                val layout = view as LinearLayout
+
+                                criteriaView.titleView = view2
+                                criteriaView.valueView = view1
+                                criteriaView.criteriaCode = ""
+                                criteriaView.setData(criteria)
+                                criteriaView.setOnCriteriaClickListener(CriteriaClickCallback(fragment, 0))
+                                fragment.criteriaListLayout.addView(criteriaView)
+                                i++
+                                continue
+                            }
+                        }
+                        // Reached only when a required child view is null. The throw ends run()
+                        // before the table, wait bar and layout are updated.
+                        val resourceName = view.resources.getResourceName(missingId)
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
+                    }
+                }
+
+                // The wait bar and disabled layout cover sorting and the adapter refresh. Both are
+                // restored at the end of this branch.
+                fragment.waitBar.visibility = View.VISIBLE
+                fragment.outerLayout.setEnabled(false)
+                fragment.sortStocks()
+
+                val adapter = fragment.tableAdapter
+                val model = fragment.screenerDetailModel
+                val code = model.code
+                val columns = model.columns
+                val rows = model.rows
+                // The adapter takes all three values only when none is null. Otherwise it gets an
+                // empty code and empty lists, never a mix.
+                if (code != null && columns != null && rows != null) {
+                    adapter.code = code
+                    adapter.columns = columns
+                    adapter.rows = rows
+                } else {
+                    adapter.code = ""
+                    adapter.columns = ArrayList()
+                    adapter.rows = ArrayList()
+                }
+
+                fragment.tableAdapter.hostHolder = MultiCallback(fragment, 0)
+                fragment.tableAdapter.fragmentHost = MultiCallback(fragment, 0)
+
+                fragment.adjustListHeight()
+                (fragment.tableAdapter.dataSetObservable as DataSetObservable).notifyInvalidated()
+                fragment.tableAdapter.updateAdapter()
+
+                // The not-found text shows when rows is null or empty.
+                if (fragment.screenerDetailModel != null &&
+                        fragment.screenerDetailModel.rows != null &&
+                        !fragment.screenerDetailModel.rows.isEmpty()) {
+                    fragment.stockNotFoundText.visibility = View.GONE
+                } else {
+                    fragment.stockNotFoundText.visibility = View.VISIBLE
+                }
+
+                fragment.waitBar.visibility = View.GONE
+                fragment.outerLayout.isEnabled = true
+            }
+            1 -> {
+                val fragment  = (target as TopMenuFragment)
+                NotificationManager2.getInstance()
+                fragment.badgeView.update(NotificationManager2.getUnreadCount())
+            }
+            2 -> p0_2.c(4, target as ArrayList<View>)
+            3 -> {
+                val controller = (target as TdxRequestCallback).controller
+                val context     = controller.context
+                val title       = context.getString(R.string.tdx_request_success_title)
+                val message     = context.getString(R.string.tdx_request_success_message)
+                AlertDialog.Builder(context)
+                    .setCustomTitle(controller.createTitleView(title, message))
+                    .setNeutralButton(context.getString(R.string.alert_close_thai), BigChartDismissListener(0))
+                    .create()
+                    .show()
+            }
+            4 -> {
+                val fragment  = (target as PayoffChartFragment)
+                fragment.valueAdapter.notifyDataSetChanged()
+                fragment.simulateAdapter.notifyDataSetChanged()
+            }
+            5 -> {
+                val fragment  = (target as PageMenuFragment)
+                j1_2.k()
+                fragment.adapter.notifyDataSetChanged()
+            }
+            6 -> (target as DefaultChannelPipeline).fireChannelWritabilityChanged()
+            7 -> {
+                val flushTimeoutMillis = (target as q5_2).flushTimeoutMillis
+                t3_2.d().b(flushTimeoutMillis)
+            }
+            8 -> {
+                val activity    = (target as DvRequestCallback).activity
+                activity.accountLineLabel.text        = activity.getString(R.string.main_acc_info_line_ava)
+                activity.cashBalanceLabel.text  = activity.getString(R.string.main_acc_info_exc_eqi)
+                activity.headerProgressBar.visibility               = View.GONE
+                // An empty list clears the account list, and the trade buttons become clickable
+                // again.
+                activity.updateAccountList(ArrayList())
+                activity.tradeButtonsClickable(true)
+            }
+            9 -> (target as FingerprintValidateCallback).parent.host.refresh()
+            10 -> {
+                val activity = (target as ResponseCallback2).activity
+                activity.setContentVisible(false)
+                b_2.d("Cannot get derivatives trading user detail.(Request Lost)", activity.apiHolder.dispatcher as RealtimeDispatcher)
+            }
+            11 -> (target as NotificationCenterController).reloadMessages(false)
+            12 -> {
+                val portfolioDvItemView = (target as PortfolioDvItemView)
+
+                // Only INVISIBLE views are shown; a view that is GONE stays GONE.
+                if (portfolioDvItemView.portCapText.getVisibility() == View.INVISIBLE)
+                    portfolioDvItemView.portCapText.setVisibility(View.VISIBLE)
+
+                if (portfolioDvItemView.portLtdText.getVisibility() == View.INVISIBLE)
+                    portfolioDvItemView.portLtdText.setVisibility(View.VISIBLE)
+            }
+            else -> {
+                // Every action outside 0 to 12 lands here. Nothing runs while CrashGuard blocks
+                // ScheduledTask, and any Throwable from perform() goes to CrashGuard instead of
+                // leaving run().
+                val owner = (target as ScheduledTask)
+                if (CrashGuard.isBlocked(ScheduledTask::class.java)) return
+                try { owner.perform() } catch (t: Throwable) { CrashGuard.handle(t, ScheduledTask::class.java) }
+            }
+        }
+    }
+}

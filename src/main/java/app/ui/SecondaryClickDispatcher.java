@@ -1,0 +1,323 @@
+package app.ui;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.SplashActivity;
+import com.brabetix.streaming.popupactivity.AddOnWebViewActivity;
+import com.brabetix.streaming.popupactivity.CategoryListActivity;
+import com.brabetix.streaming.popupactivity.PortfolioSorterActivity;
+import com.brabetix.streaming.util.EditTextHelper;
+
+/**
+ * Shared click listener; {@link #kind} selects which action runs on {@link #target}.
+ */
+public final class SecondaryClickDispatcher implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind picks the branch in onClick, and target must be of the type that branch casts to. A
+     * mismatch only fails, with a ClassCastException, on click.
+     */
+    public SecondaryClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Any kind outside 0 to 19 treats target as an AlertDialog and cancels it.
+     */
+    @Override
+    public final void onClick(android.view.View view) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                app.ui.CriteriaEditFragment criteriaEditFragment = (app.ui.CriteriaEditFragment) obj;
+                // Only DECIMAL criteria re-read both values from the decimal inputs with commas
+                // removed, so "1,250.5" becomes "1250.5". Other types keep the values already
+                // stored on the fragment.
+                if ("DECIMAL".equals(criteriaEditFragment.criteria.getDataType())) {
+                    criteriaEditFragment.currentValue = criteriaEditFragment.criteriaHelper.a(criteriaEditFragment.decimalValue1.getText().toString()).replaceAll(",", "");
+                    io.sentry.util.network.e_2 decimalHelper = criteriaEditFragment.criteriaHelper;
+                    java.lang.String secondText = criteriaEditFragment.decimalValue2.getText().toString();
+                    java.lang.String rangeOperator = criteriaEditFragment.operator;
+                    // The second value is only kept for the "BT" operator
+                    java.lang.String formattedSecond = "BT".equals(rangeOperator) ? decimalHelper.a(secondText).replaceAll(",", "") : "";
+                    ((app.ui.CriteriaEditFragment) decimalHelper.b).secondValue = formattedSecond;
+                }
+                io.sentry.util.network.e_2 criteriaHelper = criteriaEditFragment.criteriaHelper;
+                java.lang.String operator = criteriaEditFragment.operator;
+                java.lang.String firstValue = criteriaEditFragment.currentValue;
+                java.lang.String secondValue = criteriaEditFragment.secondValue;
+                ((app.model6.Criterion) criteriaHelper.d).setValue2(secondValue != null ? secondValue : "");
+                ((app.model6.Criterion) criteriaHelper.d).setOperation(operator);
+                ((app.model6.Criterion) criteriaHelper.d).setValue1(firstValue);
+                app.ui.CriteriaEditFragment ownerFragment = (app.ui.CriteriaEditFragment) criteriaHelper.b;
+                app.model6.Criterion criterion = (app.model6.Criterion) criteriaHelper.d;
+                // The criterion is saved under "STOCK_SCREENER.CRITERIA" before the page change,
+                // so the shown page can read it.
+                ownerFragment.settingsStore.preferences.put(criterion, "STOCK_SCREENER.CRITERIA");
+                ownerFragment.mainActivity.showPage(app.session2.Session.getInstance().searchHistory.state.pageId, 17, false);
+                return;
+            case 1:
+                app.alert.RealtimeWatchFragment realtimeWatchFragment = (app.alert.RealtimeWatchFragment) obj;
+                // Clicks are ignored while in edit mode.
+                if (!realtimeWatchFragment.isEditMode()) {
+                    android.content.Intent intent = new android.content.Intent(realtimeWatchFragment.getActivity(), (java.lang.Class<?>) CategoryListActivity.class);
+                    // 553648128 is 0x20000000 | 0x01000000, which is FLAG_ACTIVITY_SINGLE_TOP
+                    // combined with FLAG_ACTIVITY_PREVIOUS_IS_TOP.
+                    intent.setFlags(553648128);
+                    realtimeWatchFragment.getActivity().startActivity(intent);
+                    return;
+                }
+                return;
+            case 2:
+                ((app.payoff.AddSimulateDialog) obj).dismiss();
+                return;
+            case 3:
+                app.gesture.BrokerImageView brokerImageView = (app.gesture.BrokerImageView) obj;
+                brokerImageView.handleLikeClick(brokerImageView.likeIcon, brokerImageView.likeText);
+                return;
+            case 4:
+                app.twofa.LoginPcTokenFragment loginPcTokenFragment = (app.twofa.LoginPcTokenFragment) obj;
+                loginPcTokenFragment.pinShadowInput.requestFocus();
+                android.widget.EditText pinInput = loginPcTokenFragment.pinShadowInput;
+                // The caret moves to the end of the text. With 4 digits typed, the selection is 4.
+                pinInput.setSelection(pinInput.getText().toString().length());
+                android.view.View pinView = loginPcTokenFragment.pinShadowInput;
+                android.view.inputmethod.InputMethodManager inputMethodManager = (android.view.inputmethod.InputMethodManager) pinView.getContext().getSystemService("input_method");
+                // If the input method service is null, the keyboard isn't shown, but focus and
+                // caret have already moved.
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(pinView, 0);
+                    return;
+                }
+                return;
+            case 5:
+                app.twofa.SelectAccountFragment selectAccountFragment = (app.twofa.SelectAccountFragment) obj;
+                app.nav.FragmentHost fragmentHost = selectAccountFragment.host;
+                app.twofa.data.LoginData loginData = selectAccountFragment.loginData;
+                android.os.Bundle bundle = new android.os.Bundle();
+                // LoginPcVerifyFragment receives the login data as a serializable under
+                // "TWO_FA_LOGIN_PC_DATA".
+                bundle.putSerializable("TWO_FA_LOGIN_PC_DATA", loginData);
+                app.twofa.LoginPcVerifyFragment loginPcVerifyFragment = new app.twofa.LoginPcVerifyFragment();
+                loginPcVerifyFragment.setArguments(bundle);
+                fragmentHost.showFragment(loginPcVerifyFragment);
+                return;
+            case 6:
+                EditTextHelper.hideKeyboard(view);
+                return;
+            case 7:
+                ((app.ui2.PriceInputPanel) obj).owner.hidePriceInput();
+                return;
+            case 8:
+                PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
+                // The edited sort setting is stored in the session before the screen closes.
+                app.session2.Session.getInstance().sortSetting = portfolioSorterActivity.sortSetting;
+                portfolioSorterActivity.k().c();
+                return;
+            case 9:
+                SplashActivity splashActivity = (SplashActivity) obj;
+                // 8 is GONE and 0 is VISIBLE. The views switch to the loading state before the
+                // background work starts.
+                splashActivity.actionButton.setVisibility(8);
+                splashActivity.progressBar.setVisibility(0);
+                splashActivity.versionText.setVisibility(0);
+                splashActivity.runInBackground();
+                return;
+            case 10:
+                app.backtest.DcaOrderFragment2 dcaOrderFragment2 = (app.backtest.DcaOrderFragment2) obj;
+                // The keyboard is hidden first, then the bubble.
+                dcaOrderFragment2.hideKeyboard(dcaOrderFragment2.bubbleGroup);
+                dcaOrderFragment2.hideBubble();
+                return;
+            case 11:
+                app.popup.PairChartView pairChartView = (app.popup.PairChartView) obj;
+                // The view toggles between INVISIBLE and VISIBLE only. A view that is GONE becomes
+                // INVISIBLE.
+                if (pairChartView.updateTimeView.getVisibility() == 4) {
+                    pairChartView.updateTimeView.setVisibility(0);
+                    return;
+                } else {
+                    pairChartView.updateTimeView.setVisibility(4);
+                    return;
+                }
+            case 12:
+                app.dalnetix.ConditionalOrderFragment conditionalOrderFragment = (app.dalnetix.ConditionalOrderFragment) obj;
+                conditionalOrderFragment.dismissInputs();
+                androidx.fragment.app.FragmentActivity activity = conditionalOrderFragment.getActivity();
+                java.lang.String[] sides = app.order4.OrderCodes.sides;
+                com.google.gson.internal.c_2 sideListener = new com.google.gson.internal.c_2(conditionalOrderFragment, 4);
+                // Inputs are dismissed before the side list from OrderCodes.sides is shown.
+                app.dialog4.DialogHelper.show(activity, "Select Side", sides, sideListener);
+                return;
+            case 13:
+                notificationview.TextNotificationView textNotificationView = (notificationview.TextNotificationView) obj;
+                textNotificationView.handleClick(textNotificationView.sourceIcon, textNotificationView.timeText);
+                return;
+            case 14:
+                ((com.brabetix.streaming.login.LogNetworkActivity) obj).finish();
+                return;
+            case 15:
+                app.portfolio3.PortfolioOrderFragment portfolioOrderFragment = (app.portfolio3.PortfolioOrderFragment) obj;
+                // In selection mode the click cancels selected orders. The panel comes from the
+                // container tag matching isEquityMode, so that tag must hold the panel.
+                if (portfolioOrderFragment.selectionMode) {
+                    int selectedCount = portfolioOrderFragment.isEquityMode ? ((app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag()).getSelectedCount() : ((app.orderview.SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag()).getSelectedCount();
+                    // With nothing selected, the click does nothing.
+                    if (selectedCount > 0) {
+                        app.session2.SettingManager settingManager = app.session2.Session.getInstance().settings;
+                        // A saved PIN skips the PIN prompt
+                        if (settingManager.savePin) {
+                            // The saved option's label is passed straight to cancelSelectedOrders.
+                            portfolioOrderFragment.cancelSelectedOrders(settingManager.savePinOption.label);
+                            return;
+                        }
+                        // Without a saved PIN, CheckPinDialog asks for one and reports back to the
+                        // fragment.
+                        app.pin.CheckPinDialog checkPinDialog = new app.pin.CheckPinDialog();
+                        checkPinDialog.callback = portfolioOrderFragment;
+                        checkPinDialog.show(portfolioOrderFragment.activity.getFragmentManager(), "CheckPINDialogFragment");
+                        return;
+                    }
+                    return;
+                }
+                app.session2.Session session = app.session2.Session.getInstance();
+                // Outside selection mode the click opens the detail of selectedPosition. A
+                // negative position means nothing is selected, and nothing happens.
+                if (portfolioOrderFragment.selectedPosition >= 0) {
+                    if (!portfolioOrderFragment.isEquityMode) {
+                        app.account4.DerivativesAccountInfo derivativesAccount = session.getDerivativesAccount(session.getActiveAccount().accountId);
+                        app.orderview.SelectablePositionsPanel selectablePositionsPanel = (app.orderview.SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag();
+                        // The position is checked against the adapter's current size, so a stale
+                        // position does nothing.
+                        if (portfolioOrderFragment.selectedPosition < selectablePositionsPanel.adapter.items.size()) {
+                            com.brabetix.r2d2.message.InstrumentDetail derivativesOrder = selectablePositionsPanel.adapter.getItem(portfolioOrderFragment.selectedPosition);
+                            java.lang.String orderNo = derivativesOrder.orderNo;
+                            java.lang.String extOrderNo = derivativesOrder.extOrderNo;
+                            java.lang.String sendDate = derivativesOrder.sendDate;
+                            java.lang.String accountNo = derivativesAccount.accountNo;
+                            // A connected client is required. Without one, IllegalStateException
+                            // is thrown before any request is built.
+                            if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.client == null) {
+                                throw new java.lang.IllegalStateException("Pls login!");
+                            }
+                            app.api.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
+                            request.url = "https://" + app.session2.Session.getInstance().streamHandler.host + app.session2.Session.getInstance().dataCache.getOrderDetailPath();
+                            java.util.HashMap params = request.params;
+                            params.put("orderNo", orderNo);
+                            params.put("extOrderNo", extOrderNo);
+                            params.put("sendDate", sendDate);
+                            params.put("accountNo", accountNo);
+                            request.pageName = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailDeriv."));
+                            android.content.Intent intent2 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
+                            intent2.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAnalyticsParams()));
+                            // The page URL is built from request.url and the params map. An
+                            // analytics snapshot travels with the intent.
+                            intent2.putExtra("detailPageURL", request.buildUrl());
+                            portfolioOrderFragment.getActivity().startActivity(intent2);
+                            return;
+                        }
+                        return;
+                    }
+                    app.account4.AccountEquityInfo equityAccount = session.getEquityAccount(session.getActiveAccount().accountId);
+                    app.orderview.OrderSelectionPanel orderSelectionPanel = (app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag();
+                    if (portfolioOrderFragment.selectedPosition < orderSelectionPanel.adapter.items.size()) {
+                        com.brabetix.r2d2.message.PriceOrder equityOrder = orderSelectionPanel.adapter.getItem(portfolioOrderFragment.selectedPosition);
+                        java.lang.String orderNo = equityOrder.orderNo;
+                        java.lang.String extOrderNo = equityOrder.extOrderNo;
+                        java.lang.String tradeDate = equityOrder.tradeDate;
+                        java.lang.String accountNo = equityAccount.accountNo;
+                        if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.client == null) {
+                            throw new java.lang.IllegalStateException("Pls login!");
+                        }
+                        app.api.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
+                        app.session2.Session sessionInfo = app.session2.Session.getInstance();
+                        // The equity URL is baseUrl plus "/order-status-detail/". It sends
+                        // tradeDate and adds brokerId, isMobile "true" and terminalType "android".
+                        request.url = androidx.concurrent.futures.c_2.d(new java.lang.StringBuilder(), sessionInfo.streamHandler.baseUrl, "/order-status-detail/");
+                        java.util.HashMap params = request.params;
+                        params.put("orderNo", orderNo);
+                        params.put("extOrderNo", extOrderNo);
+                        params.put("accountNo", accountNo);
+                        params.put("tradeDate", tradeDate);
+                        params.put("brokerId", sessionInfo.connection.brokerId);
+                        params.put("isMobile", "true");
+                        params.put("terminalType", "android");
+                        request.pageName = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailEquity."));
+                        android.content.Intent intent3 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
+                        intent3.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAnalyticsParams()));
+                        intent3.putExtra("detailPageURL", request.buildUrl());
+                        portfolioOrderFragment.getActivity().startActivity(intent3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 16:
+                android.widget.EditText focusedInput = (android.widget.EditText) obj;
+                focusedInput.clearFocus();
+                return;
+            case 17:
+                app.orderview.SelectablePositionsPanel positionsPanel = (app.orderview.SelectablePositionsPanel) obj;
+                adapters.ChangeOrderAdapter changeOrderAdapter = positionsPanel.adapter;
+                // The flag is flipped first. The branch follows the old value, so a checked box
+                // clears every selection.
+                boolean wasChecked = positionsPanel.selectAllChecked;
+                positionsPanel.selectAllChecked = !wasChecked;
+                if (wasChecked) {
+                    changeOrderAdapter.selectedPositions.clear();
+                    changeOrderAdapter.notifyDataSetChanged();
+                    positionsPanel.selectAllCheckbox.setImageResource(R.drawable.checkbox_unchecked);
+                    android.widget.TextView textView = positionsPanel.selectAllLabel;
+                    // The label view may be null, and then only the checkbox image changes.
+                    if (textView != null) {
+                        textView.setText("");
+                        return;
+                    }
+                    return;
+                }
+                // Select-all rebuilds the selection from scratch, so rows that can't be cancelled
+                // never end up in it.
+                java.util.ArrayList items = changeOrderAdapter.items;
+                java.util.ArrayList<java.lang.Integer> selected = changeOrderAdapter.selectedPositions;
+                selected.clear();
+                // Select every order that can be cancelled
+                for (int position = 0; position < items.size(); position++) {
+                    if (((com.brabetix.r2d2.message.InstrumentDetail) items.get(position)).cancellable) {
+                        selected.add(java.lang.Integer.valueOf(position));
+                    }
+                }
+                changeOrderAdapter.notifyDataSetChanged();
+                positionsPanel.selectAllCheckbox.setImageResource(R.drawable.checkbox_checked);
+                if (positionsPanel.selectAllLabel != null) {
+                    // With 3 of 5 orders cancellable, the label reads "Submit to cancel 3 order".
+                    // With none cancellable, the label is empty while the box still shows checked.
+                    int count = positionsPanel.getSelectedCount();
+                    if (count > 0) {
+                        positionsPanel.selectAllLabel.setText("Submit to cancel " + count + " order");
+                        return;
+                    }
+                    positionsPanel.selectAllLabel.setText("");
+                    return;
+                }
+                return;
+            case 18:
+                ((app.orderview.FeeSummaryHolder) obj).flipper.setDisplayedChild(1);
+                return;
+            case 19:
+                app.settings.OrderEntryFragment orderEntryFragment = (app.settings.OrderEntryFragment) obj;
+                // The view must be a ToggleButton. Its state is stored before the title is
+                // refreshed.
+                boolean isChecked = ((android.widget.ToggleButton) view).isChecked();
+                orderEntryFragment.savedSetting.enabled = isChecked;
+                orderEntryFragment.refreshTitleState();
+                return;
+            default:
+                android.app.Dialog dialog = (android.app.AlertDialog) obj;
+                dialog.cancel();
+                return;
+        }
+    }
+}

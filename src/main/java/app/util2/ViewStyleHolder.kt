@@ -1,0 +1,60 @@
+package app.util2
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import androidx.fragment.app.t_2
+import app.message.RealtimeDispatcher
+import app.message.ResponseCallback
+import app.message.ResultHandler
+import app.session2.Session
+import appcontext.AppContextHolder
+import com.google.firebase.c_2
+import com.brabetix.streaming.R
+import com.brabetix.streaming.util.ApiRequestFactory
+import com.brabetix.streaming.util.PreferenceStore
+import factory.InstanceFactory
+import provider.InstanceProvider
+import store.ContextStore
+
+/**
+ * The held object's type depends on the constructor used. Each method casts it to the one type it
+ * needs, so calling a method on a holder built by a different constructor throws
+ * ClassCastException.
+ */
+class ViewStyleHolder(val holder: Any) : InstanceFactory {
+
+    companion object {
+        @JvmStatic
+        var sharedInstance: ViewStyleHolder? = null
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?, attrs: IntArray) : this(context.obtainStyledAttributes(attributeSet, attrs))
+
+
+    constructor() : this(ContextStore(AppContextHolder.getInstance().appContext as Context))
+
+    constructor(activity: t_2) : this(PreferenceStore(activity, "DCA.DAO"))
+
+    fun resourceIdAt(i: Int): Int {
+        // Returns 0 when the attribute at index i is absent or is not a resource reference.
+        return (holder as TypedArray).getResourceId(i, 0);
+    }
+
+    fun markPopupSeen() {
+        // Nothing is sent until the session is loaded, because the URL is built from the stream
+        // handler's host.
+        if (Session.getInstance().isLoaded) {
+            val apiRequest = ApiRequestFactory.createRequest()
+            apiRequest.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/popupAnnouncement/seenPopup.jsp"
+            apiRequest.requestKey = c_2.a(StringBuilder("popupAnnouncement."))
+            val dispatcher = (holder as ResultHandler).dispatcher as RealtimeDispatcher
+            dispatcher.postAsync(apiRequest, ResponseCallback(apiRequest.requestKey, dispatcher.owner.handler))
+        }
+    }
+
+    // Builds the event store schema helper for the context supplied by the held provider.
+    override fun get(): Any {
+        return EventStoreSchema((holder as InstanceProvider).get() as Context, EventStoreSchema.SCHEMA_VERSION, "com.google.android.datatransport.events")
+    }
+}

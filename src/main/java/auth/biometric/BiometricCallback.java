@@ -1,0 +1,9 @@
+package auth.biometric;
+
+public interface BiometricCallback {
+    void onSuccess(String token);
+
+    void onCancel();
+
+    void onError(String error);
+}

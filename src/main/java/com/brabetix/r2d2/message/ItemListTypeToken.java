@@ -1,0 +1,13 @@
+package com.brabetix.r2d2.message;
+
+import java.util.List;
+import trading.model.TradeRecord;
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps List<TradeRecord> in the generic superclass, where it survives type erasure.
+ */
+class ItemListTypeToken extends
+TypeToken<List<TradeRecord>> {
+    public ItemListTypeToken() {}
+}

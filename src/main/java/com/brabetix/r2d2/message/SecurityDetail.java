@@ -1,0 +1,133 @@
+package com.brabetix.r2d2.message;
+
+import app.binary.BinaryUtil;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Body of a security-detail message. Which fields are filled depends on head.status, and for
+ * status 0 also on head.reason. Fields that are not read keep their Java defaults (null, 0 or
+ * false).
+ */
+public final class SecurityDetail {
+
+    public String name;
+    public long seqNo;
+
+    // status 0
+    public int bidQty;
+    public int askQty;
+    public int lastQty;
+    // status 0, reason 2 or 3
+    public double changeVal;
+    public String changePercent;
+    public boolean derivative;
+    public String idxCode;
+    // status 0, reason 3
+    public String marketCode;
+    public int boardLot;
+    public String subGroup;
+    public int minVolume;
+    // status 0, reason 4
+    public int boardValue;
+    // status 0, reason 5
+    public String exchange;
+    public String market;
+    public String openPrice;
+    public String closePrice;
+
+    // status 1, 2
+    public String referencePrice;
+
+    // status 2
+    public boolean connect;
+    public int bidBestOrder;
+
+    /**
+     * Reads fields strictly in wire order. Every read advances the stream, even when its value is
+     * dropped, so removing or reordering any read shifts every later field. A status outside 0..3
+     * reads nothing and returns an empty body.
+     */
+    public static SecurityDetail read(DataInputStream input, SessionMessage head) throws IOException {
+        final SecurityDetail body = new SecurityDetail();
+
+        if (head.status == 0 || head.status == 1 || head.status == 2){
+            // Length-prefixed string: a compact short gives the byte count that readString takes.
+            body.name = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+        }
+
+        if (head.status == 0) {
+            body.bidQty = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.askQty = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.lastQty = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            // values that are read but not kept
+            BinaryUtil.readString(input, 10);
+            BinaryUtil.readString(input, 10);
+            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+
+            // Reasons 2 and 3 share these fields. Reason 3 then reads more fields after them, so
+            // this block must come first.
+            switch (head.reason) {
+                case 2:
+                case 3:
+                    body.changeVal = input.readDouble();
+                    body.changePercent = BinaryUtil.readString(input, 10);
+                    body.derivative = input.readBoolean();
+                    body.idxCode = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+
+            }
+
+            if (head.reason == 3) {
+                body.marketCode = BinaryUtil.readString(input,1);
+                body.boardLot = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+                body.subGroup = BinaryUtil.readString(input,10);
+                body.minVolume = input.readInt();
+            }
+
+            if (head.reason == 4) {
+                body.boardValue = input.readInt();
+            }
+
+            if (head.reason == 5) {
+                body.exchange = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+                body.market = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+                body.openPrice = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+                body.closePrice = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+                BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            }
+
+
+        }
+
+        // Statuses 1 and 2 share this block, and status 2 appends connect and bidBestOrder after
+        // it. bidQty is not read here and stays 0.
+        if (head.status == 1 || head.status == 2) {
+            body.askQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readString(input, 10);
+            BinaryUtil.readString(input, 10);
+            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.referencePrice = BinaryUtil.readString(input, 10);
+            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            input.readInt();
+            input.readInt();
+        }
+
+        if (head.status == 2) {
+            body.connect = input.readBoolean();
+            body.bidBestOrder = input.readInt();
+        }
+
+        if (head.status == 3) {
+            // Status 3 carries only seqNo, so name stays null.
+            body.seqNo = BinaryUtil.readCompactLong(input, head.useBoleanCodec2);
+        }
+
+        return body;
+    }
+}

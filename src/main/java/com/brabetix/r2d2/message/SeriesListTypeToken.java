@@ -1,0 +1,13 @@
+package com.brabetix.r2d2.message;
+
+import java.util.List;
+import model.DealSummaryRecord;
+import types.TypeToken;
+
+/**
+ * Keeps the generic type List<DealSummaryRecord> at runtime, which a class literal cannot express.
+ */
+class SeriesListTypeToken extends TypeToken<List<DealSummaryRecord>> {
+    public SeriesListTypeToken() {
+    }
+}

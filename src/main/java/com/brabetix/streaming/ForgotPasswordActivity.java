@@ -1,0 +1,146 @@
+package com.brabetix.streaming;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.FragmentActivity;
+
+import backpress.BackPressCallback;
+
+import app.binding.WebviewBinding;
+
+import com.brabetix.streaming.util.AppConfig;
+import com.brabetix.streaming.util.EdgeToEdgeUtil;
+import com.brabetix.streaming.util.WebBridge;
+import com.brabetix.streaming.view.text.AutofitTextView;
+
+import app.dialog2.DialogHelper;
+
+import app.tdx.account.IndexedDismissListener;
+
+import app.ui.ClickRouter;
+
+public class ForgotPasswordActivity extends FragmentActivity {
+  public static final int NONE = 0;
+
+  public WebView webView;
+  public AutofitTextView titleView;
+  public ProgressDialog progressDialog;
+  public StreamingApplication app;
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    k().a(new BackPressCallback(this, 1), this);
+
+    EdgeToEdgeUtil.enableEdgeToEdge(this);
+
+    WebviewBinding inflate = WebviewBinding.inflate(getLayoutInflater());
+    setContentView(inflate.root);
+
+    titleView = (AutofitTextView) inflate.linearRoot;
+    webView = inflate.webView;
+
+    titleView.setOnClickListener(new ClickRouter(this, 10));
+    titleView.setText(getString(R.string.title_forgot_password));
+
+    this.progressDialog = new ProgressDialog(webView.getContext());
+    this.progressDialog.setMessage("Loading...");
+    this.progressDialog.setCancelable(true);
+    this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+
+    app = (StreamingApplication) getApplicationContext();
+    webView.clearCache(true);
+    webView.getSettings().setBuiltInZoomControls(true);
+    webView.getSettings().setSupportZoom(false);
+    webView.getSettings().setDomStorageEnabled(true);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setBlockNetworkLoads(false);
+    webView.getSettings().setUseWideViewPort(true);
+    webView.setWebViewClient(
+        new WebViewClient() {
+
+          @Override
+          public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            try {
+              progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+
+            if (!url.endsWith(getString(R.string.webview_close)) && !url.endsWith(getString(R.string.webview_cancel))) {
+              try {
+                progressDialog.show();
+              } catch (Exception e) {
+              }
+              super.onPageStarted(view, url, favicon);
+            }
+          }
+
+          @Override
+          public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            try {
+              progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+            DialogHelper.showAlert(view.getContext(), description, new IndexedDismissListener(1), false);
+          }
+
+          @Override
+          public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+            if (url.endsWith(getString(R.string.webview_cancel))) {
+              k().c();
+              return false;
+            } else {
+              try {
+                progressDialog.dismiss();
+              } catch (Exception e) {
+              }
+              view.loadUrl(url);
+            }
+            return true;
+          }
+
+          @Override
+          public void onPageFinished(WebView view, String url) {
+            try {
+              progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+            super.onPageFinished(view, url);
+          }
+
+          @Override
+          public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            if (AppConfig.isDebugBuild()) handler.proceed();
+          }
+        });
+    webView.setWebChromeClient(new ForgotPasswordChromeClient());
+
+    String userAgent = webView.getSettings().getUserAgentString();
+    userAgent = userAgent.replace("Safari", "");
+    webView.getSettings().setUserAgentString(userAgent + "-StreamingAndroid" + AppConfig.getUserAgentSuffix(this));
+    webView.addJavascriptInterface(new WebBridge(this, webView), getString(R.string.js_interface_class_name));
+
+    String brokerId = getIntent().getStringExtra("brokerId");
+
+    String url = "";
+    String urlSuffix = app.appConfig.forgotPasswordUrl;
+    if (urlSuffix != null) {
+      String tier = app.loginTier;
+      String scheme = getString(R.string.url_https);
+      url = scheme + tier + urlSuffix;
+      url = url + "?brokerId=" + brokerId;
+    } else {
+      url = "";
+    }
+    webView.loadUrl(url);
+  }
+}

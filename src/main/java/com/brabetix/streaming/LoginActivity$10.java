@@ -1,0 +1,56 @@
+package com.brabetix.streaming;
+
+import com.brabetix.streaming.dialog.AlertDialogHelper;
+import com.brabetix.streaming.data.access.AccessMainActivityData;
+import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
+import com.brabetix.streaming.twofa.data.LoginData;
+import com.brabetix.streaming.twofa.enums.MigrationAction;
+import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
+
+/**
+ * Routes each verification outcome from the login flow back to the activity, carrying the
+ * LoginData of the attempt that started it.
+ */
+final class LoginActivity$10 implements LoginFlowCallbacks.VerificationCallback {
+    final LoginActivity activity;
+    final LoginData data;
+
+    LoginActivity$10(LoginActivity activity, LoginData data) {
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public final void onVerificationStarted(StartVerificationMethod method, String ref, long time) {
+        activity.proceedWithVerification(data, method, ref, time);
+    }
+
+    @Override
+    public final void onSkip() {
+        // Skipping is handled exactly like choosing access login.
+        onUseAccess();
+    }
+
+    @Override
+    public final void onUseAccess() {
+        // Opens the main screen in ACCESS mode, passing the SSO parameter from this attempt's
+        // login data.
+        activity.openMainActivity(AccessMainActivityData.LoginType.ACCESS, data.getSsoParam());
+    }
+
+    @Override
+    public final void onMigrationRequired(MigrationAction action) {
+        activity.handleMigrationAction(data, true, action);
+    }
+
+    /**
+     * Same teardown as the other login callbacks: reset the form, show the message, then clear the
+     * session.
+     */
+    @Override
+    public final void showError(String message) {
+        activity.resetLoginForm();
+        AlertDialogHelper.showAlert(activity, message, null, true);
+        activity.userSession.clear();
+    }
+}

@@ -1,0 +1,59 @@
+package com.brabetix.streaming;
+
+import com.brabetix.streaming.dialog.AlertDialogHelper;
+import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
+import com.brabetix.streaming.twofa.data.AddDeviceData;
+import com.brabetix.streaming.twofa.data.DeviceData;
+import com.brabetix.streaming.twofa.data.LoginData;
+
+import java.util.List;
+
+/**
+ * Add-device step for one device id and name. Retrying re-runs the device-list call with those
+ * same values.
+ */
+final class LoginActivity$6 implements LoginFlowCallbacks.AddDeviceCallback {
+    final LoginActivity activity;
+    final LoginData data;
+    final String deviceId;
+    final String deviceName;
+
+    LoginActivity$6(LoginActivity activity, LoginData data, String deviceId, String deviceName) {
+        this.activity = activity;
+        this.data = data;
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
+    }
+
+    @Override
+    public final void onRetry() {
+        activity.callGetDeviceList(data, deviceId, deviceName);
+    }
+
+    @Override
+    public final void onAddDevice(int deviceCount, List<DeviceData> devices, String accountId) {
+        // Unlike the device callback, this forwards the device count supplied by the flow.
+        AddDeviceData addData = new AddDeviceData(deviceId, devices, accountId, deviceCount);
+        activity.handleAddDevice(data, addData);
+    }
+
+    @Override
+    public final void onAddDeviceError(int deviceCount, List<DeviceData> devices, String accountId) {
+        // Confirming the error dialog continues with the add-device step
+        AlertDialogHelper.showAlert(activity, "Unexpected Error. Please try again.", (dialog, which) -> {
+            // Hands the same count, list and account id to onAddDevice, so the flow continues even
+            // though an error was reported.
+            onAddDevice(deviceCount, devices, accountId);
+        }, false);
+    }
+
+    /**
+     * Same teardown as the other login callbacks.
+     */
+    @Override
+    public final void showError(String message) {
+        activity.resetLoginForm();
+        AlertDialogHelper.showAlert(activity, message, null, true);
+        activity.userSession.clear();
+    }
+}

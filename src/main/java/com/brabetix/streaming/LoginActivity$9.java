@@ -1,0 +1,68 @@
+package com.brabetix.streaming;
+
+import com.brabetix.streaming.dialog.AlertDialogHelper;
+import com.brabetix.streaming.customize.CustomizationManager;
+import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
+import com.brabetix.streaming.twofa.data.LoginData;
+import com.brabetix.streaming.twofa.enums.MigrationAction;
+
+/**
+ * Result of the migration prompt for one login attempt. Accepting performs the association with
+ * the same action; declining forces a logout.
+ */
+final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
+    final LoginActivity activity;
+    final LoginData data;
+    final MigrationAction action;
+
+    LoginActivity$9(LoginActivity activity, LoginData data, MigrationAction action) {
+        this.activity = activity;
+        this.data = data;
+        this.action = action;
+    }
+
+    @Override
+    public final void onMigrationResult(boolean accepted) {
+        if (accepted) {
+            activity.performAssociation(data, action);
+            return;
+        }
+        activity.forceLogout(data, action);
+    }
+
+    /**
+     * Error paths here also reset CustomizationManager, unlike the showError handlers in the other
+     * login callbacks.
+     */
+    @Override
+    public final void onSystemError() {
+        activity.resetLoginForm();
+        CustomizationManager.getInstance().reset();
+        activity.userSession.clear();
+        // The session is cleared before the alert appears; the other login callbacks show the
+        // alert first.
+        AlertDialogHelper.showAlert(activity, "System error, Please try again", null, true);
+    }
+
+    /**
+     * Handled exactly like onSystemError, with the same fixed message.
+     */
+    @Override
+    public final void onUnknownError() {
+        activity.resetLoginForm();
+        CustomizationManager.getInstance().reset();
+        activity.userSession.clear();
+        AlertDialogHelper.showAlert(activity, "System error, Please try again", null, true);
+    }
+
+    /**
+     * Same teardown as the system error path, but shows the message passed in.
+     */
+    @Override
+    public final void onError(String message) {
+        activity.resetLoginForm();
+        CustomizationManager.getInstance().reset();
+        activity.userSession.clear();
+        AlertDialogHelper.showAlert(activity, message, null, true);
+    }
+}

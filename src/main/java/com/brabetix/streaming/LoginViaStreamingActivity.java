@@ -1,0 +1,123 @@
+package com.brabetix.streaming;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brabetix.streaming.util.EdgeToEdgeUtil;
+import com.brabetix.streaming.util.UrlUtil;
+
+import java.util.HashMap;
+
+import layout.ActivitySplashBinding;
+
+import links.LinkOpener;
+
+import model.SsoResult;
+
+import app.session2.Session;
+
+import sso.SsoLauncher;
+
+import app.twofa.TwoFaDialogClickListener;
+
+public class LoginViaStreamingActivity extends Activity {
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    EdgeToEdgeUtil.enableEdgeToEdge(this);
+
+    // Clear stock screener previous state.
+    final SharedPreferences preferences = getSharedPreferences("stock.screener", MODE_PRIVATE);
+
+    final SharedPreferences.Editor edit = preferences.edit();
+    final String currentPageKey = "STOCK_SCREENER.CURRENT_PAGE";
+    edit.remove(currentPageKey.replaceAll("/", "SlashSign"));
+
+    edit.commit();
+
+    var activitySplashBinding = ActivitySplashBinding.inflate(getLayoutInflater());
+    setContentView((LinearLayout) activitySplashBinding.root);
+    TextView textView = (TextView) activitySplashBinding.statusText;
+    textView.setVisibility(View.INVISIBLE);
+
+    final Intent intent = getIntent();
+    final Uri uri = intent.getData();
+
+    final String brokerId = uri.getQueryParameter("brokerId");
+    final String brokerService = uri.getQueryParameter("brokerService");
+    final String callbackUrl = uri.getQueryParameter("urlCallBack");
+
+    final StreamingApplication app = (StreamingApplication) getApplicationContext();
+    final Session session = Session.getInstance();
+
+    if (!session.loaded) {
+      app.loadPreLoginOptions();
+    }
+
+    final SsoLauncher ssoLauncher = new SsoLauncher();
+    ssoLauncher.requestSso(this,
+                 brokerService,
+                 "",
+                 brokerId,
+                 new SsoLauncher.SsoListener() {
+
+                   @Override
+                   public void onResult(final SsoResult ssoResult) {
+                     final String googlePlayLink = (String) ssoResult.googlePlayLink;
+                     final Uri uri = (Uri) ssoResult.uri;
+
+                     final Activity activity = LoginViaStreamingActivity.this;
+                     if (LinkOpener.canResolveView(activity, uri)) {
+                       LinkOpener.viewUri(activity, uri);
+                     } else {
+                       LinkOpener.openPlayStoreListing(activity, googlePlayLink);
+                     }
+
+                     activity.finish();
+                   }
+
+                   @Override
+                   public void onError(final String message) {
+                     showError(message);
+                   }
+
+                   @Override
+                   public void onCredentials(String callbackMessage, String failedMessage) {
+                     if (callbackUrl != null) {
+
+                       final HashMap params = new HashMap<>();
+                       params.put("errorMessage", failedMessage);
+                       final String urlWithParams = UrlUtil.appendQueryParams(callbackUrl, params);
+                       final Uri callbackUri = Uri.parse(urlWithParams);
+                       final Activity activity = LoginViaStreamingActivity.this;
+                       if (LinkOpener.canResolveView(activity, callbackUri)) {
+                         LinkOpener.viewUri(activity, Uri.parse(urlWithParams));
+
+                         activity.finish();
+                         return;
+                       }
+                     }
+
+                     showError(failedMessage);
+                   }
+
+                   public final void showError(final String message) {
+                     new AlertDialog.Builder(LoginViaStreamingActivity.this)
+                             .setPositiveButton(R.string.ok, new TwoFaDialogClickListener(this, 1))
+                             .setTitle(R.string.alert_error)
+                             .setMessage(message)
+                             .setCancelable(false)
+                             .show();
+                   }
+                 });
+  }
+}

@@ -1,0 +1,22 @@
+package com.brabetix.streaming;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced taps on the retry button to the activity's clickRetry.
+ */
+public final class RetryClickListener extends DebouncingOnClickListener {
+  public final SplashActivity activity;
+
+  public RetryClickListener(SplashActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    activity.clickRetry();
+  }
+}

@@ -1,0 +1,1944 @@
+package com.brabetix.streaming.buysell;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.ToggleButton;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.common.util.Strings;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
+import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
+import com.brabetix.streaming.moremenu.dialog.SavePINDialogFragment;
+import com.brabetix.streaming.view.BounceScrollView;
+import com.brabetix.streaming.view.BuySellFrameLayout;
+import com.brabetix.streaming.view.StreamingBSSlidingTabLayout;
+import com.brabetix.streaming.view.text.AutofitTextView;
+import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView1;
+import com.brabetix.streaming.view.text.CustomEditText;
+
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Objects;
+
+import i7.PositionItem;
+import rd.AlertItemFactory;
+import rd.DerivTradingRequestBuilder;
+import rd.HttpRequest;
+import rd.TextUtils2;
+
+/**
+ * Derivatives order form with a long page (side 0) and a short page (side 1), an optional stop
+ * order and validity rules. The form survives pauses through appSession.pendingDraft.
+ * onEventMainThread handlers are registered in onScreenResume and dropped in onScreenPause.
+ */
+@SuppressLint("NonConstantResourceId")
+public class BuySellDerivFragment extends td.BaseFragment implements e6.ActivityCallback, e6.ChangeListener,
+        uc.OrderService.OrderCallback, SavePINDialogFragment.PinDialogListener {
+
+    public static BuySellDerivFragment current;
+    public String symbol;
+    public String stopSymbol;
+    public final ArrayList<String> symbolList = new ArrayList<>();
+    public final ArrayList<String> stopSymbolList = new ArrayList<>();
+    public final ArrayList<String> allSymbolList = new ArrayList<>();
+    public byte priceScale;
+    public rd.OrderSubmitter mainQuote;
+    public rd.OrderSubmitter stopQuote;
+    public String[] sessionLabels;
+    public String[] sessionValues;
+    public pd.SymbolList symbolRepository;
+    public pd.AppSession appSession;
+    public pd.AccountState userSettings;
+    public p7.AccountSession featureFlags;
+    /**
+     * Tags of requests still in flight. Each is added before execute and removed in the callbacks.
+     */
+    public final HashSet pendingTokens = new HashSet<>();
+    public HttpRequest pendingRequest;
+    public j2.AppContext eventBus;
+    public rd.QuoteFeed snapshotQuote;
+    public rd.QuoteFeed stopSnapshotQuote;
+    public x7.VolumeConfig orderType;
+    public x7.OrderCountListener validityMode;
+    /**
+     * SimpleDateFormat keeps mutable state, so these instances are only for the main thread that
+     * uses them here. Locale.US fixes the digits and separators.
+     */
+    public final java.text.SimpleDateFormat dateFormat;
+    public final java.text.SimpleDateFormat timeFormat;
+    public final java.text.DecimalFormat volumeFormat;
+    public View rootView;
+    /**
+     * Last account seen by the account-mode handler. A change of account resets openCloseFlag to
+     * the user's default.
+     */
+    public final qd.AccountInfo accountKey;
+    public v6.AutoMode autoMode;
+    public String openCloseFlag;
+    public boolean initialOpenFlag;
+    public int currentSide;
+    public boolean priceAutoFilled;
+    public boolean conditionVisible;
+    /**
+     * When set before onScreenResume, the whole draft is restored; onScreenResume clears it after
+     * one use.
+     */
+    public boolean restoringState = false;
+    public int orderTypeIndex;
+    public int validityIndex;
+    public int sessionIndex;
+    public int stopCondIndex;
+    public int stopSessionIndex;
+    public com.brabetix.streaming.buysell.dialog.ValidTimePickerDialog timePickerDialog;
+    public DatePickerDialog datePickerDialog;
+
+    @BindView(R.id.outer_outer_layout)
+    BuySellFrameLayout outerOuter;
+    @BindView(R.id.fm_buy_form)
+    LinearLayout innerScroll;
+    @BindView(R.id.buysell_deriv_scroll)
+    LinearLayout scroll;
+    @BindView(R.id.quick_price_dialog)
+    QuickPriceDialog quickPriceDialog;
+    @BindView(R.id.quick_stop_price_dialog)
+    QuickPriceDialog quickStopPriceDialog;
+    @BindView(R.id.buy_sell_deriv_scroll)
+    ScrollView scrollView;
+    @BindView(R.id.quick_vol_dialog)
+    QuickVolumeDialog quickVolDialog;
+    @BindView(R.id.blank_area)
+    LinearLayout blankArea;
+    @BindView(R.id.symbol)
+    AutofitTextView symbolTxt;
+    @BindView(R.id.stock_price)
+    AutofitTextView priceTxt;
+    @BindView(R.id.chg)
+    AutofitTextView chgTxt;
+    @BindView(R.id.p_chg)
+    AutofitTextView pChgTxt;
+    @BindView(R.id.bs_deriv_price)
+    CustomEditText price;
+    @BindView(R.id.bid_offer_pane)
+    LinearLayout bidOfferPane;
+    @BindViews({R.id.o_p_1, R.id.o_p_2, R.id.o_p_3, R.id.o_p_4, R.id.o_p_5})
+    AutofitTextView[] offerPxs;
+    @BindViews({R.id.o_v_1, R.id.o_v_2, R.id.o_v_3, R.id.o_v_4, R.id.o_v_5})
+    AutofitTextView[] offerQtys;
+    @BindViews({R.id.b_p_1, R.id.b_p_2, R.id.b_p_3, R.id.b_p_4, R.id.b_p_5})
+    AutofitTextView[] bidPxs;
+    @BindViews({R.id.b_v_1, R.id.b_v_2, R.id.b_v_3, R.id.b_v_4, R.id.b_v_5})
+    AutofitTextView[] bidQtys;
+    @BindView(R.id.buyBtn)
+    Button submitBtn;
+    @BindView(R.id.in_port_btn)
+    LinearLayout inPortBtn;
+    @BindView(R.id.in_port_vol)
+    AutofitTextView inPortTxt;
+    @BindView(R.id.bs_dv_buy_btn_cond)
+    Button conditionBtn;
+    @BindView(R.id.bs_dv_buy_cond_section)
+    LinearLayout condSection;
+    @BindView(R.id.bs_dv_save_pin_check_box)
+    CheckBox savePinCheckBox;
+    @BindView(R.id.bs_dv_stop_order)
+    CheckBox hasStopOrder;
+    @BindView(R.id.snapshot_pane)
+    LinearLayout snapshotPane;
+    @BindView(R.id.snap_series_symbol)
+    AutofitTextView snapSymbol; //Snapshot Pane
+    @BindView(R.id.snap_series_last)
+    AutofitTextView snapLast;
+    @BindView(R.id.snap_series_chg)
+    AutofitTextView snapChg;
+    @BindView(R.id.snap_stop_symbol)
+    AutofitTextView snapStopSymbol;
+    @BindView(R.id.snap_stop_last)
+    AutofitTextView snapStopLast;
+    @BindView(R.id.snap_stop_chg)
+    AutofitTextView snapStopChg;
+    @BindView(R.id.bs_dv_buy_stop_order)
+    LinearLayout stopOrderLayoutOrder;
+    @BindView(R.id.bs_dv_buy_stop_ins)
+    LinearLayout stopOrderLayoutSymbol; //Stop Order Pane
+    @BindView(R.id.bs_dv_buy_stop_price)
+    LinearLayout stopOrderLayoutPrice;
+    @BindView(R.id.bs_dv_buy_stop_session)
+    LinearLayout stopOrderLayoutSession;
+    @BindView(R.id.valid_til_date)
+    EditText validTilDate;
+    @BindView(R.id.valid_til_time)
+    EditText validTilTime;
+    @BindView(R.id.bs_dv_buy_series)
+    ClearableAutoCompleteTextView1 symbolInput;
+    @BindView(R.id.bs_search_series)
+    ImageView searchBtn;
+    @BindView(R.id.valid_til_session)
+    Spinner validTilSession;
+    @BindView(R.id.stop_valid_til_session)
+    Spinner stopValidTilSession;
+    @BindView(R.id.pin)
+    CustomEditText pin;
+    @BindView(R.id.bs_dv_stop_ins)
+    ClearableAutoCompleteTextView1 stopOrderSymbol; //Stop Order Pane
+    @BindView(R.id.volume)
+    CustomEditText volume;
+    @BindView(R.id.iceberg)
+    CustomEditText iceberg;
+    @BindView(R.id.valid_til_date_frame)
+    FrameLayout validTilDateFrame;
+    @BindView(R.id.valid_til_time_frame)
+    FrameLayout validTilTimeFrame;
+    @BindView(R.id.order_type_deriv)
+    Spinner orderTypeDeriv;
+    @BindView(R.id.validity_type_deriv)
+    Spinner validityTypeDeriv;
+    @BindView(R.id.bs_dv_buy_datetime_section)
+    LinearLayout validityDateTimeSession;
+    @BindView(R.id.stop_order_cond)
+    Spinner stopOrderCond;
+    @BindView(R.id.stop_session_position)
+    RadioGroup stopSessionPosition;
+    @BindView(R.id.stop_price)
+    ToggleButton positionPrice;
+    @BindView(R.id.stop_session)
+    ToggleButton positionSession;
+    @BindView(R.id.bs_dv_stop_ins_lookup)
+    ImageView stopOrderSearch;
+    @BindView(R.id.txt_btn_open)
+    AutofitTextView openPosBtn;
+    @BindView(R.id.txt_btn_close)
+    AutofitTextView closePosBtn;
+    @BindView(R.id.txt_btn_auto)
+    AutofitTextView autoPosBtn;
+    @BindView(R.id.bs_dv_buy_stop_price_input)
+    CustomEditText stopPrice;
+    @BindView(R.id.valid_val_label)
+    AutofitTextView validDateTimeSessionLabel;
+    @BindView(R.id.clear)
+    Button clear;
+
+    public BuySellDerivFragment() {
+        Locale locale = Locale.US;
+        dateFormat = new SimpleDateFormat("dd/MM/yyyy", locale);
+        timeFormat = new SimpleDateFormat("HH:mm:ss", locale);
+        volumeFormat = new DecimalFormat("#,##0");
+        accountKey = new qd.AccountInfo("", "");
+        autoMode = v6.AutoMode.NA;
+    }
+
+    /**
+     * Handles quote updates for the main and stop symbols. When both name the same symbol, both
+     * blocks run on one event.
+     */
+    public void onEventMainThread(q6.InstrumentInfo updatedQuote) {
+        Objects.toString(updatedQuote);
+        if (updatedQuote.symbol.equals(symbol)) {
+            if (mainQuote == null) {
+                mainQuote = new rd.OrderSubmitter(symbol);
+            }
+            if (!updatedQuote.symbol.equals(symbol)) {
+                return;
+            }
+            // Taken before any formatting below, so prices are shown and auto-filled at the new
+            // scale.
+            priceScale = updatedQuote.scale;
+            mainQuote.setQuote(updatedQuote);
+            refreshQuoteLabels();
+            refreshBidOffer();
+            // The bid/offer pane stays hidden while a stop order is checked, because the snapshot
+            // pane takes its place.
+            if (!hasStopOrder.isChecked()) {
+                bidOfferPane.setVisibility(View.VISIBLE);
+            }
+            mainQuote.refresh();
+            mainQuote.notifyChanged();
+            // Auto-fills only when the setting is on and the price was not yet filled or has been
+            // emptied.
+            if (userSettings.priceAutoSet && (!priceAutoFilled || price.getText().length() < 1)) {
+                applyLastPrice(mainQuote.quote);
+            }
+            quickPriceDialog.setupSmartPrice(mainQuote.quote);
+            if (quickPriceDialog.smartPrice == 0.0) {
+                quickPriceDialog.reset();
+            }
+            // A typed price is reformatted to the current scale, but not while the field has
+            // focus, so editing is not disturbed. Text that does not parse as a number stays as
+            // typed.
+            if (price.getText().length() > 0 && !price.isFocused()) {
+                try {
+                    double val = Double.parseDouble(price.getText().toString());
+                    String newText = rd.ViewUtils.formatPrice(priceScale, val);
+                    price.setText(newText);
+                } catch (Exception ignored) {
+                }
+            }
+            // The expiry, parsed as dd/MM/yyyy, becomes the latest selectable date. A missing or
+            // unparsable expiry is logged, and the picker keeps its previous bounds.
+            try {
+                long time = dateFormat.parse(mainQuote.quote.expiry.date).getTime();
+                showSettlementDatePicker(time);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (updatedQuote.symbol.equals(stopSymbol)) {
+            if (stopQuote == null) {
+                stopQuote = new rd.OrderSubmitter(stopSymbol);
+            }
+            if (!updatedQuote.symbol.equals(stopSymbol)) {
+                return;
+            }
+            stopQuote.symbol = stopSymbol;
+            stopQuote.setQuote(updatedQuote);
+            stopQuote.notifyChanged();
+            quickStopPriceDialog.setupSmartPrice(stopQuote.quote);
+            // The stop dialog is reset only when no smart price was derived and the best ask is
+            // non-zero.
+            if (quickStopPriceDialog.smartPrice == 0.0 && stopQuote.quote.bestAsk != 0) {
+                quickStopPriceDialog.reset();
+            }
+        }
+    }
+
+    /**
+     * Refreshes port info only while visible and with a symbol set.
+     */
+    public void onEventMainThread(y7.AccountRefreshEvent event) {
+        if (getUserVisibleHint() && !Strings.isEmptyOrWhitespace(symbol)) {
+            requestPortInfo();
+        }
+    }
+
+    /**
+     * Trade ticks feed the snapshot pane. A new QuoteFeed is made when none exists or it belongs
+     * to another symbol, so a previous symbol's values are not carried over.
+     */
+    public void onEventMainThread(q6.TradeEvent trade) {
+        if (trade.symbol.equals(symbol)) {
+            if (snapshotQuote == null || !trade.symbol.equals(snapshotQuote.symbol)) {
+                snapshotQuote = new rd.QuoteFeed(symbol);
+            }
+            snapshotQuote.update(trade);
+            snapshotQuote.bindSymbol(snapSymbol, true);
+            snapshotQuote.bindLast(snapLast);
+            snapshotQuote.bindChange(snapChg);
+            snapshotQuote.refresh();
+            snapshotQuote.notifyChanged();
+        }
+        if (trade.symbol.equals(stopSymbol)) {
+            if (stopSnapshotQuote == null || !trade.symbol.equals(stopSnapshotQuote.symbol)) {
+                stopSnapshotQuote = new rd.QuoteFeed(stopSymbol);
+            }
+            stopSnapshotQuote.update(trade);
+            stopSnapshotQuote.bindSymbol(snapStopSymbol, true);
+            stopSnapshotQuote.bindLast(snapStopLast);
+            stopSnapshotQuote.bindChange(snapStopChg);
+            stopSnapshotQuote.refresh();
+            stopSnapshotQuote.notifyChanged();
+        }
+    }
+
+    /**
+     * Prefills the form from an order event. Side 0 selects long and 1 short; any other value
+     * leaves the side as it is. A non-null openClose is applied after the side, so its colours
+     * match.
+     */
+    public void onEventMainThread(y7.OrderEvent event) {
+        if (event.side == 0 || event.side == 1) {
+            submitBtn.setText(getString(event.side == 0 ? R.string.buysell_deriv_long : R.string.buysell_deriv_short));
+            submitBtn.setBackgroundResource(event.side == 0 ? R.drawable.bs_buy_button : R.drawable.bs_sell_button);
+            scrollView.setBackgroundResource(event.side == 0 ? R.drawable.bs_buy_bg : R.drawable.bs_sell_bg);
+            if (event.side == 0) {
+                setLongSide();
+            } else {
+                setShortSide();
+            }
+            parentPager().onSideSelected(event.side);
+            outerOuter.setCurrentSwipeToPage(event.side);
+        }
+        String openClose = event.openClose;
+        if (openClose != null) {
+            updateOpenCloseButtons(rootView, openClose);
+        }
+        event.toString();
+        String sym = event.symbol;
+        // Same guard as in onScreenResume: non-empty, not starting with '.', and present in
+        // symbolList.
+        if (sym != null && !sym.isEmpty() && sym.charAt(0) != '.' && symbolList.contains(sym)) {
+            selectSymbol(sym);
+            if (!symbolRepository.isKnown(sym)) {
+                String orderValue = event.orderType;
+                if (orderValue != null) {
+                    // Same mapping as onScreenResume: "ATO" and "ATC" go to index 1, "MP" to index
+                    // 2, and anything else is a limit price.
+                    if ("ATO".equals(orderValue) || "ATC".equals(orderValue)) {
+                        orderTypeDeriv.setSelection(1);
+                        refreshOrderType();
+                    } else if ("MP".equals(orderValue)) {
+                        orderTypeDeriv.setSelection(2);
+                        refreshOrderType();
+                    } else {
+                        orderTypeDeriv.setSelection(0);
+                        price.setText(orderValue);
+                    }
+                    // Stops later quotes from overwriting the prefilled value.
+                    priceAutoFilled = true;
+                }
+                String volumeValue = event.volume;
+                if (volumeValue != null) {
+                    volume.setText(volumeValue);
+                }
+                refreshOrderType();
+            }
+        }
+    }
+
+    /**
+     * Applies account mode per session type. For type A, the auto button shows only when
+     * autoNetEnabled is set and the mode is AUTO_NET. A change of account resets openCloseFlag to
+     * the user's default and records the new account in accountKey for the next comparison.
+     */
+    public void onEventMainThread(y7.AccountModeEvent event) {
+        if (appSession.isTypeA()) {
+            autoMode = event.mode;
+            boolean autoNet = userSettings.autoNetEnabled && autoMode == v6.AutoMode.AUTO_NET;
+            autoPosBtn.setVisibility(autoNet ? View.VISIBLE : View.GONE);
+            qd.AccountInfo acc = appSession.accountInfo;
+            if (!accountKey.isSameAccount(acc)) {
+                openCloseFlag = userSettings.defaultOpenClose;
+                if (acc != null) {
+                    accountKey.accountNo = acc.accountNo;
+                    accountKey.accountType = acc.accountType;
+                }
+            }
+            String flag = openCloseFlag;
+            // Auto flag falls back to "O" when auto-net is unavailable
+            String shownFlag = autoNet || !"A".equals(flag) ? flag : "O";
+            updateOpenCloseButtons(rootView, shownFlag);
+        } else if (appSession.isTypeB()) {
+            autoPosBtn.setVisibility(View.GONE);
+        } else if (appSession.isTypeC()) {
+            // For type C, the choice restarts at "O", with auto-net on only when autoFlag is "Y".
+            updatePositionButtons("O", "Y".equals(event.autoFlag));
+        }
+    }
+
+    /**
+     * Both session spinners share one adapter. With no items, including when labels or values are
+     * null or differ in length, both are disabled. Exceptions are logged and not rethrown.
+     */
+    public static void loadSessionSpinners(BuySellDerivFragment fragment) {
+        try {
+            f7.PositionAdapter adapter = new f7.PositionAdapter(fragment.getActivity(),
+                    fragment.buildItems(fragment.sessionLabels, fragment.sessionValues));
+            fragment.validTilSession.setAdapter(adapter);
+            fragment.validTilSession.setEnabled(adapter.getCount() > 0);
+            fragment.validTilSession.setOnItemSelectedListener(new SessionSelectedListener(fragment));
+            fragment.stopValidTilSession.setAdapter(adapter);
+            fragment.stopValidTilSession.setEnabled(adapter.getCount() > 0);
+            fragment.stopValidTilSession.setOnItemSelectedListener(new StopSessionSelectedListener(fragment));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps today's date and replaces only the time of day; the field shows HH:mm:ss. Example: 9,
+     * 5, 0 gives "09:05:00".
+     */
+    public static void setValidTilTime(BuySellDerivFragment fragment, int hour, int minute, int second) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, second);
+        fragment.validTilTime.setText(fragment.timeFormat.format(calendar.getTime()));
+        fragment.validTilTime.clearFocus();
+    }
+
+    public static void enableSubmitButton(BuySellDerivFragment fragment) {
+        fragment.setViewEnabled(fragment.submitBtn, true);
+    }
+
+    public static void setPortValue(BuySellDerivFragment fragment, long value) {
+        fragment.inPortTxt.setText(TextUtils2.formatVolume(value));
+    }
+
+    @Override
+    public final void onScreenDestroy() {
+    }
+
+    /**
+     * Side 0 is long. Port info is re-requested only while visible with a symbol set. With
+     * auto-set on, the price is refilled for the new side, since applyLastPrice reads
+     * sides.primary here. Analytics are sent only while visible and the page is active.
+     */
+    public final void setLongSide() {
+        currentSide = 0;
+        if (getUserVisibleHint() && symbol != null && !symbol.isEmpty()) {
+            requestPortInfo();
+        }
+        if (quickPriceDialog != null) {
+            quickPriceDialog.setCurrentSide(currentSide);
+        }
+        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.priceAutoSet) {
+            applyLastPrice(mainQuote.quote);
+        }
+        if (getUserVisibleHint() && isPageActive()) {
+            a7.Analytics.getInstance().track(new a7.Analytics.AnalyticsEvent("BUY_SELL-LONG", null, a7.NumberFormatter.now()), true);
+            a7.NumberFormatter.trackSide(getActivity(), "LONG");
+        }
+    }
+
+    /**
+     * Side 1 counterpart of setLongSide; applyLastPrice reads sides.secondary.
+     */
+    public final void setShortSide() {
+        currentSide = 1;
+        if (getUserVisibleHint() && symbol != null && !symbol.isEmpty()) {
+            requestPortInfo();
+        }
+        if (quickPriceDialog != null) {
+            quickPriceDialog.setCurrentSide(currentSide);
+        }
+        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.priceAutoSet) {
+            applyLastPrice(mainQuote.quote);
+        }
+        if (getUserVisibleHint() && isPageActive()) {
+            a7.Analytics.getInstance().track(new a7.Analytics.AnalyticsEvent("BUY_SELL-SHORT", null, a7.NumberFormatter.now()), true);
+            a7.NumberFormatter.trackSide(getActivity(), "SHORT");
+        }
+    }
+
+    /**
+     * Lets main and stop share one set of quote holders when they name the same symbol. next 0,
+     * called from setSymbol, hands the stop side's holders to the main side and rebinds the main
+     * labels. Any other value, called with 1 from setStopSymbol, hands the main side's holders to
+     * the stop side. Afterwards both fields refer to the same instances.
+     */
+    public final void swapQuoteSide(int next) {
+        if (next == 0) {
+            // Replaces the OrderSubmitter just created in setSymbol; stopQuote is expected to be
+            // set here.
+            mainQuote = stopQuote;
+            refreshQuoteLabels();
+            refreshBidOffer();
+            mainQuote.refresh();
+            if (userSettings.priceAutoSet && (!priceAutoFilled || price.getText().length() < 1)) {
+                applyLastPrice(mainQuote.quote);
+            }
+            quickPriceDialog.setupSmartPrice(mainQuote.quote);
+            snapshotQuote = stopSnapshotQuote;
+            if (snapshotQuote != null) {
+                snapshotQuote.bindSymbol(snapSymbol, true);
+                snapshotQuote.bindLast(snapLast);
+                snapshotQuote.bindChange(snapChg);
+                snapshotQuote.refresh();
+            }
+        } else {
+            stopQuote = mainQuote;
+            quickStopPriceDialog.setupSmartPrice(stopQuote.quote);
+            stopSnapshotQuote = snapshotQuote;
+            if (stopSnapshotQuote != null) {
+                stopSnapshotQuote.bindSymbol(snapStopSymbol, true);
+                stopSnapshotQuote.bindLast(snapStopLast);
+                stopSnapshotQuote.bindChange(snapStopChg);
+                stopSnapshotQuote.refresh();
+            }
+        }
+    }
+
+    /**
+     * Three layouts. Without a stop order the bid/offer pane shows. A price stop shows the stop
+     * symbol and price rows, and a session stop shows the session row. Either stop replaces
+     * bid/offer with the snapshot pane.
+     */
+    public final void updateStopOrderVisibility() {
+        if (!hasStopOrder.isChecked()) {
+            stopOrderLayoutSymbol.setVisibility(View.GONE);
+            stopOrderLayoutPrice.setVisibility(View.GONE);
+            stopOrderLayoutSession.setVisibility(View.GONE);
+            snapshotPane.setVisibility(View.GONE);
+            bidOfferPane.setVisibility(View.VISIBLE);
+        } else if (positionPrice.isChecked()) {
+            stopOrderLayoutSymbol.setVisibility(View.VISIBLE);
+            stopOrderLayoutPrice.setVisibility(View.VISIBLE);
+            stopOrderLayoutSession.setVisibility(View.GONE);
+            snapshotPane.setVisibility(View.VISIBLE);
+            bidOfferPane.setVisibility(View.GONE);
+        } else {
+            stopOrderLayoutSymbol.setVisibility(View.GONE);
+            stopOrderLayoutPrice.setVisibility(View.GONE);
+            stopOrderLayoutSession.setVisibility(View.VISIBLE);
+            snapshotPane.setVisibility(View.VISIBLE);
+            bidOfferPane.setVisibility(View.GONE);
+        }
+    }
+
+    public final void refreshBidOffer() {
+        for (int i = 0; i < 5; i++) {
+            mainQuote.bindLevel(bidPxs[i], bidQtys[i], true, i);
+            mainQuote.bindLevel(offerPxs[i], offerQtys[i], false, i);
+        }
+        mainQuote.refresh();
+        mainQuote.notifyChanged();
+    }
+
+    public final void refreshQuoteLabels() {
+        mainQuote.bindSymbol(symbolTxt);
+        mainQuote.bindLast(priceTxt);
+        mainQuote.bindChange(chgTxt);
+        mainQuote.bindPercent(pChgTxt, "(%s)");
+    }
+
+    public final void loadValidityTypes() {
+        f7.PositionAdapter adapter = new f7.PositionAdapter(getActivity(), buildItems(x5.OrderOptions.validityLabels, x5.OrderOptions.validityValues));
+        validityTypeDeriv.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onDisagree() {
+        savePinCheckBox.setChecked(false);
+    }
+
+    /**
+     * Hiding the section also unchecks the stop order, so a stop order is not left checked while
+     * hidden. The condition button is dimmed while the section is open.
+     */
+    public final void setConditionVisible(boolean visible) {
+        conditionVisible = visible;
+        if (visible) {
+            conditionBtn.setAlpha(0.33f);
+            condSection.setVisibility(View.VISIBLE);
+            stopOrderLayoutOrder.setVisibility(View.VISIBLE);
+            if (hasStopOrder.isChecked()) {
+                if (positionPrice.isChecked()) {
+                    stopOrderLayoutSymbol.setVisibility(View.VISIBLE);
+                    stopOrderLayoutPrice.setVisibility(View.VISIBLE);
+                    stopOrderLayoutSession.setVisibility(View.GONE);
+                } else {
+                    stopOrderLayoutSymbol.setVisibility(View.GONE);
+                    stopOrderLayoutPrice.setVisibility(View.GONE);
+                    stopOrderLayoutSession.setVisibility(View.VISIBLE);
+                }
+                snapshotPane.setVisibility(View.VISIBLE);
+                bidOfferPane.setVisibility(View.GONE);
+            } else {
+                bidOfferPane.setVisibility(View.VISIBLE);
+            }
+        } else {
+            conditionBtn.setAlpha(1.0f);
+            condSection.setVisibility(View.GONE);
+            stopOrderLayoutOrder.setVisibility(View.GONE);
+            stopOrderLayoutSymbol.setVisibility(View.GONE);
+            stopOrderLayoutPrice.setVisibility(View.GONE);
+            stopOrderLayoutSession.setVisibility(View.GONE);
+            snapshotPane.setVisibility(View.GONE);
+            bidOfferPane.setVisibility(View.VISIBLE);
+            hasStopOrder.setChecked(false);
+        }
+    }
+
+    public final void showKeyboard(View v) {
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(v, 0);
+    }
+
+    /**
+     * Does nothing when the text already equals stopSymbol, which avoids a resubscribe and a new
+     * spread request.
+     */
+    public final void onStopSymbolEntered() {
+        hideSoftInput(stopOrderSymbol);
+        stopOrderSymbol.dismissDropDown();
+        String text = stopOrderSymbol.getText().toString().trim();
+        if (text.equals(stopSymbol)) {
+            return;
+        }
+        setStopSymbol(text);
+    }
+
+    /**
+     * Input is uppercased and trimmed. When isKnown returns false, the symbol is set directly, but
+     * only if it changed; port info is requested either way. When isKnown returns true, the form
+     * is cleared, both buysell.deriv stream types are unsubscribed, and a lookup dialog takes over
+     * with the text.
+     */
+    public final void onSymbolEntered(AutoCompleteTextView view) {
+        String input = view.getText().toString().toUpperCase().trim();
+        if (!symbolRepository.isKnown(input)) {
+            hideSoftInput(view);
+            String text = view.getText().toString().toUpperCase().trim();
+            symbolInput.dismissDropDown();
+            priceAutoFilled = false;
+            if (!text.equals(symbol)) {
+                symbol = text;
+                setSymbol(text, true);
+            }
+            requestPortInfo();
+            symbolInput.requestFocus(View.FOCUS_UP);
+            symbolInput.clearFocus();
+        } else {
+            hideSoftInput(view);
+            String text = view.getText().toString().toUpperCase().trim();
+            symbolInput.dismissDropDown();
+            priceAutoFilled = false;
+            symbolInput.requestFocus(View.FOCUS_UP);
+            symbolInput.clearFocus();
+            clearQuotes();
+            symbol = text;
+            pd.QuoteManager.getInstance().subscribe(text, true);
+            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 1);
+            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 2);
+            z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, text));
+        }
+    }
+
+    /**
+     * Every symbol that is set is subscribed twice, with types "I" and "M". Example: symbol "AAA"
+     * and stop "BBB" give symbols [AAA, AAA, BBB, BBB] and types [I, M, I, M]. Only "AAA" gives
+     * [AAA, AAA] and [I, M]. With neither set, nothing is subscribed.
+     */
+    public final void subscribeQuotes() {
+        String[] symbols;
+        String[] types;
+        if (symbol != null && stopSymbol == null) {
+            symbols = new String[]{symbol, symbol};
+            types = new String[]{"I", "M"};
+        } else if (symbol == null && stopSymbol != null) {
+            symbols = new String[]{stopSymbol, stopSymbol};
+            types = new String[]{"I", "M"};
+        } else if (symbol == null || stopSymbol == null) {
+            return;
+        } else {
+            symbols = new String[]{symbol, symbol, stopSymbol, stopSymbol};
+            types = new String[]{"I", "M", "I", "M"};
+        }
+        u6.SubscriptionRequest req = u6.SubscriptionRequest.ofPairs(symbols, types);
+        ((o6.StreamingClient) eventBus.httpClient).subscribe("buysell.deriv", req);
+        // With a stop order checked, the same symbol array, repeats included, is also subscribed
+        // by symbol alone.
+        if (hasStopOrder.isChecked()) {
+            u6.SubscriptionRequest symbolReq = u6.SubscriptionRequest.ofSymbols(symbols);
+            ((o6.StreamingClient) eventBus.httpClient).subscribe("buysell.deriv", symbolReq);
+        }
+    }
+
+    /**
+     * Doubles as the setter for openCloseFlag: "A" and "C" are kept, and any other value, null
+     * included, becomes "O". Colours follow currentSide, so callers switch the side first and call
+     * this afterwards, as the swipe listener does.
+     */
+    public final void updateOpenCloseButtons(View rootView, String flag) {
+        qd.AccountInfo account = appSession.currentAccount();
+        View btnOpen = rootView.findViewById(R.id.txt_btn_open);
+        View btnClose = rootView.findViewById(R.id.txt_btn_close);
+        View btnAuto = rootView.findViewById(R.id.txt_btn_auto);
+        rootView.findViewById(R.id.fm_buy_openclose);
+        jd.ConfigManager.getInstance();
+        jd.ConfigManager.ThemeColor bgColor = jd.ConfigManager.ThemeColor.buyPageBg;
+        jd.ConfigManager.getColor(bgColor);
+        jd.ConfigManager.getInstance();
+        jd.ConfigManager.getColorByKey(bgColor.toString());
+        jd.ConfigManager.getInstance();
+        jd.ConfigManager.getColorByKey(bgColor.toString());
+        jd.ConfigManager.getInstance();
+        jd.ConfigManager.getColorByKey(bgColor.toString());
+        if (currentSide == 0) {  // buy
+            if ("A".equals(flag)) {
+                openCloseFlag = "A";
+                btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_unselect));
+                btnClose.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_unselect));
+                btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_selected));
+            } else if ("C".equals(flag)) {
+                openCloseFlag = "C";
+                btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_unselect));
+                btnClose.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_selected));
+                btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_unselect));
+            } else {
+                openCloseFlag = "O";
+                // On the long side, when isSellOnly holds and initialOpenFlag is set, "O" is shown
+                // once in sell colours. The flag is then cleared, so later calls use buy colours.
+                if (account.isSellOnly() && initialOpenFlag) {
+                    btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_selected));
+                    btnClose.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+                    btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+                    initialOpenFlag = false;
+                } else {
+                    btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_selected));
+                    btnClose.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_unselect));
+                    btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_buy_openclose_unselect));
+                }
+            }
+        } else {
+            if ("A".equals(flag)) {
+                openCloseFlag = "A";
+                btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+                btnClose.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+                btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_selected));
+            } else if ("C".equals(flag)) {
+                openCloseFlag = "C";
+                btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+                btnClose.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_selected));
+                btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+            } else {
+                openCloseFlag = "O";
+                btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_selected));
+                btnClose.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+                btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
+            }
+        }
+    }
+
+    /**
+     * Writes appSession.autoPosFlag, which onCreateView and onScreenResume read back. With autoNet
+     * on, the open and close buttons are disabled and the flag is forced to "A", whatever flag was
+     * passed.
+     */
+    public final void updatePositionButtons(String flag, boolean autoNet) {
+        if (autoNet) {
+            appSession.autoPosFlag = true;
+            autoPosBtn.setVisibility(autoNet ? View.VISIBLE : View.GONE);
+            autoPosBtn.setText("Open/Close");
+            openPosBtn.setEnabled(false);
+            closePosBtn.setEnabled(false);
+            updateOpenCloseButtons(rootView, "A");
+        } else {
+            appSession.autoPosFlag = false;
+            autoPosBtn.setVisibility(View.GONE);
+            openPosBtn.setEnabled(true);
+            closePosBtn.setEnabled(true);
+            updateOpenCloseButtons(rootView, flag);
+        }
+    }
+
+    public final void showError(String message, final View viewIn) {
+        AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
+        b.setTitle("Error!");
+        b.setMessage(message);
+        b.setPositiveButton("Ok", null);
+        b.setOnDismissListener(new ErrorDismissListener(this, viewIn, 0));
+        b.show();
+    }
+
+    /**
+     * Snapshots the form into appSession.pendingDraft for onScreenResume and setSymbol. Volume is
+     * stored without grouping commas, so "1,500" becomes "1500". The stop symbol comes from its
+     * text field, not from the stopSymbol field.
+     */
+    @Override
+    public final void onScreenPause() {
+        getId();
+        ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 1);
+        ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 2);
+        eventBus.unregister(this);
+        eventBus.unregisterStream(this);
+        i7.OrderDraft draft = new i7.OrderDraft();
+        String symbol = this.symbol;
+        String price = this.price.getText().toString();
+        String volume = this.volume.getText().toString().replaceAll(",", "");
+        boolean conditionVisible = this.condSection.getVisibility() == View.VISIBLE;
+        int orderTypeIndex = orderTypeDeriv.getSelectedItemPosition();
+        int validityIndex = validityTypeDeriv.getSelectedItemPosition();
+        String iceberg = this.iceberg.getText().toString();
+        boolean priceAutoFilled = this.priceAutoFilled;
+        String validDate = validTilDate.getText().toString();
+        String validTime = validTilTime.getText().toString();
+        int sessionIndex = validTilSession.getSelectedItemPosition();
+        boolean hasStopOrder = this.hasStopOrder.isChecked();
+        String stopSymbol = stopOrderSymbol.getText().toString();
+        int stopCondIndex = stopOrderCond.getSelectedItemPosition();
+        String stopPrice = this.stopPrice.getText().toString();
+        String openClose = openCloseFlag;
+        draft.symbol = symbol;
+        draft.price = price;
+        draft.volume = volume;
+        draft.conditionVisible = conditionVisible;
+        draft.orderTypeIndex = orderTypeIndex;
+        draft.validityIndex = validityIndex;
+        draft.iceberg = iceberg;
+        draft.priceAutoFilled = priceAutoFilled;
+        draft.validDate = validDate;
+        draft.validTime = validTime;
+        draft.sessionIndex = sessionIndex;
+        draft.hasStopOrder = hasStopOrder;
+        draft.stopSymbol = stopSymbol;
+        draft.stopCondIndex = stopCondIndex;
+        draft.stopPrice = stopPrice;
+        draft.openClose = openClose;
+        appSession.pendingDraft = draft;
+    }
+
+    @Override
+    public final void onScreenResume() {
+        super.onScreenResume();
+        symbolList.clear();
+        stopSymbolList.clear();
+        for (int i = 0; i < symbolRepository.derivativeSymbols.size(); i++) {
+            // Derivative codes are deduplicated only among themselves. Equity and index symbols
+            // below are appended without a check.
+            if (!stopSymbolList.contains(((qd.SymbolInfo) symbolRepository.derivativeSymbols.get(i)).code)) {
+                stopSymbolList.add(((qd.SymbolInfo) symbolRepository.derivativeSymbols.get(i)).code);
+            }
+        }
+        for (int i = 0; i < symbolRepository.equitySymbols.size(); i++) {
+            symbolList.add(((qd.SymbolInfo) symbolRepository.equitySymbols.get(i)).symbol);
+            stopSymbolList.add(((qd.SymbolInfo) symbolRepository.equitySymbols.get(i)).symbol);
+        }
+        for (int i = 0; i < symbolRepository.indexSymbols.size(); i++) {
+            symbolList.add(((qd.SymbolInfo) symbolRepository.indexSymbols.get(i)).symbol);
+            stopSymbolList.add(((qd.SymbolInfo) symbolRepository.indexSymbols.get(i)).symbol);
+        }
+        // Stock symbols go only into symbolList and derivative codes only into stopSymbolList.
+        // Main input is checked against the first list, stop input against the second.
+        if (featureFlags.isStockEnabled()) {
+            symbolList.addAll(symbolRepository.stockSymbols);
+        }
+        Collections.sort(symbolList);
+        Collections.sort(stopSymbolList);
+        // The inputs get copies, so clearing these lists on the next resume leaves the lists
+        // already handed over unchanged.
+        ArrayList<String> toInput = new ArrayList<>(symbolList);
+        ArrayList<String> toStop = new ArrayList<>(stopSymbolList);
+        symbolInput.setItems(toInput);
+        stopOrderSymbol.setItems(toStop);
+        if (parentPager().autoSubscribe) {
+            ((o6.StreamingClient) eventBus.httpClient).post(new y7.QuoteRequestEvent());
+        }
+        int initialSide = parentPager().initialSide;
+        // Only 0 and 1 are sides; anything above 1 falls back to long. Example: initialSide 2
+        // gives currentSide 0.
+        currentSide = initialSide > 1 ? 0 : initialSide;
+        // Registered before the form is restored below, so events posted during the restore reach
+        // this fragment.
+        eventBus.registerEvents(this);
+        ((o6.StreamService) eventBus.streamService).dispatcher.register(this, true);
+        if (currentSide == 0) {
+            scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
+            submitBtn.setBackgroundResource(R.drawable.bs_buy_button);
+            submitBtn.setText("Long");
+            outerOuter.setCurrentSwipeToPage(currentSide);
+        } else {
+            scrollView.setBackgroundResource(R.drawable.bs_sell_bg);
+            submitBtn.setBackgroundResource(R.drawable.bs_sell_button);
+            submitBtn.setText("Short");
+            outerOuter.setCurrentSwipeToPage(currentSide);
+        }
+        try {
+            pd.AppSession session = appSession;
+            // A pending order is used at most once: the session field is cleared below whether or
+            // not it is applied. A pending order whose side is not buy, sell or buySellDefault is
+            // dropped.
+            o7.OrderCalculation pendingOrder = session.pendingOrder;
+            if (pendingOrder != null) {
+                o7.OrderCalculation.OrderSide side = pendingOrder.side;
+                if (side != o7.OrderCalculation.OrderSide.buy && side != o7.OrderCalculation.OrderSide.sell
+                        && side != o7.OrderCalculation.OrderSide.buySellDefault) {
+                    pendingOrder = null;
+                }
+            }
+            session.pendingOrder = null;
+            String pendingSymbol = session.pendingSymbol;
+            // A pending symbol counts only when it is non-empty, does not start with '.', and is
+            // in symbolList as rebuilt above. Otherwise the form is reset.
+            if (pendingSymbol != null && !pendingSymbol.isEmpty() && pendingSymbol.charAt(0) != '.' && symbolList.contains(pendingSymbol)) {
+                selectSymbol(pendingSymbol);
+                if (pendingOrder != null) {
+                    String openCloseFlag = pendingOrder.openCloseFlag;
+                    // Order type, price, volume and open/close values are applied only when
+                    // isKnown returns false. In that case selectSymbol has set the symbol directly
+                    // rather than opening the lookup dialog.
+                    if (!symbolRepository.isKnown(pendingSymbol)) {
+                        String orderValue = pendingOrder.orderValue;
+                        if (orderValue != null) {
+                            // "ATO" and "ATC" map to order type index 1 and "MP" to index 2. Any
+                            // other value is taken as a limit price, typed into the price field at
+                            // index 0.
+                            if ("ATO".equals(orderValue) || "ATC".equals(orderValue)) {
+                                orderTypeDeriv.setSelection(1);
+                                refreshOrderType();
+                            } else if ("MP".equals(orderValue)) {
+                                orderTypeDeriv.setSelection(2);
+                                refreshOrderType();
+                            } else {
+                                orderTypeDeriv.setSelection(0);
+                                price.setText(orderValue);
+                            }
+                            // Marks the price as filled, so incoming quotes do not overwrite the
+                            // given value.
+                            priceAutoFilled = true;
+                        }
+                        String volumeValue = pendingOrder.volumeValue;
+                        if (volumeValue != null) {
+                            volume.setText(volumeValue);
+                        }
+                        if (appSession.isTypeA() && openCloseFlag != null) {
+                            boolean visibility = userSettings.autoNetEnabled && autoMode == v6.AutoMode.AUTO_NET;
+                            autoPosBtn.setVisibility(visibility ? View.VISIBLE : View.GONE);
+                            updateOpenCloseButtons(rootView, openCloseFlag);
+                        } else if (appSession.isTypeB() && openCloseFlag != null) {
+                            autoPosBtn.setVisibility(View.GONE);
+                            updateOpenCloseButtons(rootView, openCloseFlag);
+                        } else if (appSession.isTypeC() && openCloseFlag != null) {
+                            updatePositionButtons(openCloseFlag, appSession.autoPosFlag);
+                        }
+                    }
+                } else if (restoringState) {
+                    if (appSession.pendingDraft != null) {
+                        if (appSession.pendingDraft.symbol != null && appSession.pendingDraft.symbol.equals(symbol)) {
+                            price.setText(appSession.pendingDraft.price);
+                        } else {
+                            price.setText("");
+                        }
+                        volume.setText(appSession.pendingDraft.volume);
+                        hasStopOrder.setChecked(appSession.pendingDraft.hasStopOrder);
+                        setConditionVisible(appSession.pendingDraft.conditionVisible);
+                        orderTypeDeriv.setSelection(appSession.pendingDraft.orderTypeIndex);
+                        validityTypeDeriv.setSelection(appSession.pendingDraft.validityIndex);
+                        iceberg.setText(appSession.pendingDraft.iceberg);
+                        priceAutoFilled = appSession.pendingDraft.priceAutoFilled;
+                        // Comes after the order type is restored so the price control matches it.
+                        // For a non-limit type this clears the price set just above.
+                        refreshOrderType();
+                        validTilDate.setText(appSession.pendingDraft.validDate);
+                        validTilTime.setText(appSession.pendingDraft.validTime);
+                        stopOrderSymbol.setText(appSession.pendingDraft.stopSymbol);
+                        stopOrderCond.setSelection(appSession.pendingDraft.stopCondIndex);
+                        stopPrice.setText(appSession.pendingDraft.stopPrice);
+                        if (appSession.pendingDraft.hasStopOrder && appSession.pendingDraft.conditionVisible) {
+                            snapshotPane.setVisibility(View.VISIBLE);
+                            bidOfferPane.setVisibility(View.GONE);
+                        } else {
+                            bidOfferPane.setVisibility(View.VISIBLE);
+                            snapshotPane.setVisibility(View.GONE);
+                        }
+                        blankArea.setVisibility(View.GONE);
+                        updateOpenCloseButtons(rootView, appSession.pendingDraft.openClose);
+                    }
+                } else {
+                    if (appSession.pendingDraft != null && appSession.pendingDraft.symbol != null
+                            && appSession.pendingDraft.symbol.equals(symbol)) {
+                        price.setText(appSession.pendingDraft.price);
+                        volume.setText(appSession.pendingDraft.volume);
+                        hasStopOrder.setChecked(appSession.pendingDraft.hasStopOrder);
+                        setConditionVisible(appSession.pendingDraft.conditionVisible);
+                        orderTypeDeriv.setSelection(appSession.pendingDraft.orderTypeIndex);
+                        validityTypeDeriv.setSelection(appSession.pendingDraft.validityIndex);
+                        iceberg.setText(appSession.pendingDraft.iceberg);
+                        priceAutoFilled = appSession.pendingDraft.priceAutoFilled;
+                        refreshOrderType();
+                        validTilDate.setText(appSession.pendingDraft.validDate);
+                        validTilTime.setText(appSession.pendingDraft.validTime);
+                        stopOrderSymbol.setText(appSession.pendingDraft.stopSymbol);
+                        stopOrderCond.setSelection(appSession.pendingDraft.stopCondIndex);
+                        stopPrice.setText(appSession.pendingDraft.stopPrice);
+                        if (appSession.pendingDraft.hasStopOrder && appSession.pendingDraft.conditionVisible) {
+                            snapshotPane.setVisibility(View.VISIBLE);
+                            bidOfferPane.setVisibility(View.GONE);
+                        } else {
+                            bidOfferPane.setVisibility(View.VISIBLE);
+                            snapshotPane.setVisibility(View.GONE);
+                        }
+                        blankArea.setVisibility(View.GONE);
+                        updateOpenCloseButtons(rootView, appSession.pendingDraft.openClose);
+                    }
+                }
+                // Cleared so the full-restore path runs only once per request.
+                restoringState = false;
+                refreshOrderType();
+            } else {
+                resetOrderForm();
+            }
+            // A pending stop symbol is consumed once. Whatever text the stop input then holds is
+            // validated and subscribed through setStopSymbol.
+            String pending = appSession.pendingStopSymbol;
+            if (pending != null) {
+                stopOrderSymbol.setText(pending);
+                pd.AppSession.getInstance().pendingStopSymbol = null;
+            }
+            if (stopOrderSymbol.getText().length() > 0) {
+                setStopSymbol(stopOrderSymbol.getText().toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            rd.ErrorReporter.report(getActivity(), e, "BUY_SELL_DERIV_RESUME_STATE");
+        }
+        try {
+            boolean pinSaved = userSettings.pinSaved;
+            savePinCheckBox.setChecked(pinSaved);
+            if (pinSaved) {
+                pin.setText(userSettings.savedPin.pin);
+                pin.setEnabled(false);
+            } else {
+                pin.setText("");
+                pin.setEnabled(true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            rd.ErrorReporter.report(getActivity(), e, "BUY_SELL_DERIV_LOAD_PIN");
+        }
+        symbolInput.getAdapter().setItems(pd.QuoteManager.getInstance().symbolsFor(symbolInput));
+        stopOrderSymbol.getAdapter().setItems(pd.QuoteManager.getInstance().symbolsFor(stopOrderSymbol));
+        String pendingSymbol = appSession.pendingSymbol;
+        // The pending symbol is added to the suggestions only when it is in symbolList.
+        if (symbolList.contains(pendingSymbol)) {
+            symbolInput.getAdapter().addItem(pendingSymbol);
+            stopOrderSymbol.getAdapter().addItem(pendingSymbol);
+        }
+    }
+
+    /**
+     * Locks the field once a PIN is entered. The activity timer restarts only for a saved PIN with
+     * pinType 1 and is stopped otherwise.
+     */
+    @Override
+    public final void onPinEntered(String pin) {
+        this.pin.setEnabled(false);
+        this.pin.setText(pin);
+        MainActivity mainActivity = (MainActivity) getActivity();
+        if (mainActivity != null) {
+            if (userSettings.pinSaved && userSettings.savedPin.pinType == 1) {
+                mainActivity.timer.cancel();
+                mainActivity.timer.start();
+            } else {
+                mainActivity.timer.cancel();
+            }
+        }
+    }
+
+    @Override
+    public final void onScreenStart() {
+    }
+
+    @Override
+    public final void onScreenStop() {
+    }
+
+    /**
+     * Returns true when the field is empty and the error was shown, so callers stop on true.
+     */
+    public final boolean checkRequiredField(EditText field, String msg) {
+        if (field.getText().length() == 0) {
+            showError(msg, field);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Null does nothing; otherwise every listed input except view loses focus.
+     */
+    public final void clearOtherFocus(View view) {
+        if (view == null) {
+            return;
+        }
+        if (!view.equals(symbolInput)) {
+            symbolInput.clearFocus();
+        }
+        if (!view.equals(volume)) {
+            volume.clearFocus();
+        }
+        if (!view.equals(price)) {
+            price.clearFocus();
+        }
+        if (!view.equals(iceberg)) {
+            iceberg.clearFocus();
+        }
+        if (!view.equals(stopOrderSymbol)) {
+            stopOrderSymbol.clearFocus();
+        }
+        if (!view.equals(stopPrice)) {
+            stopPrice.clearFocus();
+        }
+        if (!view.equals(pin)) {
+            pin.clearFocus();
+        }
+    }
+
+    /**
+     * Leaves a saved PIN in place. Order type returns to index 0 and validity to index 2.
+     */
+    public final void resetOrderForm() {
+        setViewEnabled(volume, true);
+        setViewEnabled(stopPrice, true);
+        symbolInput.setText("");
+        volume.setText("");
+        price.setText("");
+        inPortTxt.setText("");
+        if (!userSettings.pinSaved) {
+            pin.setEnabled(true);
+            pin.setText("");
+        }
+        iceberg.setText("");
+        validTilDate.setText("");
+        validTilTime.setText("");
+        hasStopOrder.setChecked(false);
+        stopOrderSymbol.setText("");
+        stopPrice.setText("");
+        orderTypeDeriv.setSelection(0);
+        validityTypeDeriv.setSelection(2);
+        validTilSession.setSelection(0);
+        if (condSection.getVisibility() == View.VISIBLE) {
+            // The argument is false here because the section is visible. Closing it also unchecks
+            // the stop order.
+            setConditionVisible(condSection.getVisibility() == View.GONE);
+        }
+        // Runs after the order type reset, so price and validity controls match index 0.
+        refreshOrderType();
+        setViewEnabled(submitBtn, true);
+    }
+
+    /**
+     * Programmatic counterpart of onSymbolEntered. It resets the form first and passes
+     * isFromLookup false.
+     */
+    public final void selectSymbol(String symbol) {
+        if (!symbolRepository.isKnown(symbol)) {
+            resetOrderForm();
+            symbolInput.setText(symbol);
+            symbolInput.dismissDropDown();
+            setSymbol(symbol, false);
+            requestPortInfo();
+        } else {
+            clearQuotes();
+            symbolInput.setText(symbol);
+            symbolInput.dismissDropDown();
+            this.symbol = symbol;
+            pd.QuoteManager.getInstance().subscribe(symbol, false);
+            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 1);
+            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 2);
+            z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, symbol));
+        }
+    }
+
+    /**
+     * Clears the form, the headline labels and all five bid and offer levels.
+     */
+    public final void clearQuotes() {
+        resetOrderForm();
+        symbolTxt.setText("");
+        priceTxt.setText("");
+        chgTxt.setText("");
+        pChgTxt.setText("");
+        for (int i = 0; i < 5; i++) {
+            bidPxs[i].setText("");
+            bidQtys[i].setText("");
+            offerPxs[i].setText("");
+            offerQtys[i].setText("");
+        }
+    }
+
+    /**
+     * Returns an empty array when either input is null or the lengths differ, for example 3 labels
+     * and 2 values. Adapters then show nothing instead of failing.
+     */
+    public final PositionItem[] buildItems(String[] labels, String[] values) {
+        if (labels == null || values == null) {
+            return new PositionItem[0];
+        }
+        if (labels.length != values.length) {
+            return new PositionItem[0];
+        }
+        PositionItem[] items = new PositionItem[values.length];
+        for (int i = 0; i < values.length; i++) {
+            items[i] = new PositionItem(labels[i], values[i]);
+        }
+        return items;
+    }
+
+    /**
+     * Expects the parent fragment to be a BuySellFragment; any other parent throws
+     * ClassCastException.
+     */
+    public final BuySellFragment parentPager() {
+        return (BuySellFragment) getParentFragment();
+    }
+
+    @Override
+    public final void onScreenAttach() {
+    }
+
+    /**
+     * The reply is split on '|' and applied to each input that still shows this symbol when it
+     * arrives. A reply for a symbol since changed is dropped. When main and stop share the symbol,
+     * one reply serves both dialogs.
+     */
+    public final void requestSpread(String symbol) {
+        pendingRequest = AlertItemFactory.createDerivRequest("D", symbol);
+        pendingTokens.add(pendingRequest.tag);
+        ((o6.StreamingClient) eventBus.httpClient).execute(pendingRequest, new bg.HttpCallback() {
+            @Override
+            public final void onFailure(bg.HttpCall call, IOException exception) {
+                exception.printStackTrace();
+                pendingTokens.remove(pendingRequest.tag);
+            }
+
+            @Override
+            public final void onResponse(bg.HttpCall call, bg.HttpResponse response) {
+                pendingTokens.remove(pendingRequest.tag);
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                String[] parts = response.body.string().split("\\|");
+                if (symbol.equals(symbolInput.getText().toString())) {
+                    quickPriceDialog.setFixedSpreadFromBackend(parts);
+                }
+                if (symbol.equals(stopOrderSymbol.getText().toString())) {
+                    quickStopPriceDialog.setFixedSpreadFromBackend(parts);
+                }
+                pendingTokens.remove(pendingRequest.tag);
+            }
+        });
+    }
+
+    /**
+     * Checking the box opens a non-cancelable dialog seeded with the current PIN. Its answer
+     * arrives through onPinEntered, or through onDisagree, which unchecks the box. Unchecking
+     * forgets the saved PIN at once and unlocks the field.
+     */
+    @OnClick(R.id.bs_dv_save_pin_check_box)
+    public void onClickSavePin(View v) {
+        if (((CheckBox) v).isChecked()) {
+            if (getActivity() != null) {
+                SavePINDialogFragment dialogFragment = SavePINDialogFragment.newInstance(pin.getText().toString());
+                dialogFragment.listener = this;
+                dialogFragment.setCancelable(false);
+                dialogFragment.show(getActivity().getFragmentManager(), "SavePINDialogFragment");
+            }
+        } else {
+            userSettings.pinSaved = false;
+            qd.AccountKey savedPin = new qd.AccountKey();
+            savedPin.pinType = 0;
+            savedPin.pin = "";
+            userSettings.savedPin = savedPin;
+            pin.setEnabled(true);
+            pin.setText("");
+        }
+    }
+
+    /**
+     * Session objects are read before binding, since the setup below uses appSession and
+     * userSettings.
+     */
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pd.AppSession session = pd.AppSession.getInstance();
+        appSession = session;
+        featureFlags = session.accountSession;
+        symbolRepository = session.symbolList;
+        userSettings = session.accountState;
+        priceAutoFilled = false;
+        conditionVisible = false;
+        eventBus = j2.AppContext.instance;
+        rootView = inflater.inflate(R.layout.fm_bs_buysell_deriv, container, false);
+        ButterKnife.bind(this, rootView);
+        volume.setOnClickListener(new FormClickListener(this, 0));
+        innerScroll.setOnTouchListener(new ScrollTouchListener(this, 0));
+        // currentSide is still the field's value here, 0 on a new instance.
+        if (currentSide == 0) {
+            qd.AccountInfo account = appSession.currentAccount();
+            scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
+            // Set before the first button update, so when isSellOnly holds the open button shows
+            // sell colours once.
+            initialOpenFlag = true;
+            updateOpenCloseButtons(rootView, "O");
+            // When isSellOnly holds, the submit button reads Short even on the long page.
+            if (account.isSellOnly()) {
+                submitBtn.setBackgroundResource(R.drawable.bs_sell_button);
+                submitBtn.setText(getString(R.string.buysell_deriv_short));
+            } else {
+                submitBtn.setBackgroundResource(R.drawable.bs_buy_button);
+                submitBtn.setText(getString(R.string.buysell_deriv_long));
+            }
+        } else {
+            scrollView.setBackgroundResource(R.drawable.bs_sell_bg);
+            updateOpenCloseButtons(rootView, "O");
+            submitBtn.setBackgroundResource(R.drawable.bs_sell_button);
+            submitBtn.setText(getString(R.string.buysell_deriv_short));
+        }
+        // These calls override the "O" set above. Type A uses the user's default, type B turns a
+        // default "A" into "O", and type C follows autoPosFlag.
+        if (appSession.isTypeA()) {
+            autoPosBtn.setVisibility(View.GONE);
+            updateOpenCloseButtons(rootView, userSettings.defaultOpenClose);
+        } else if (appSession.isTypeB()) {
+            autoPosBtn.setVisibility(View.GONE);
+            updateOpenCloseButtons(rootView, "A".equals(userSettings.defaultOpenClose) ? "O" : userSettings.defaultOpenClose);
+        } else if (appSession.isTypeC()) {
+            updatePositionButtons("O", appSession.autoPosFlag);
+        }
+        conditionBtn.setOnClickListener(new FormClickListener(this, 7));
+        // Suggestions start after one typed character.
+        symbolInput.setThreshold(1);
+        symbolInput.setOnKeyListener(new FormKeyListener(this, 0));
+        symbolInput.setOnItemClickListener(new SymbolInputItemClickListener(this));
+        quickVolDialog.attach(volume, getActivity(), "bs_outer_deriv");
+        quickVolDialog.setMode(1);
+        volume.setAttached(quickVolDialog);
+        quickPriceDialog.attach(price, getActivity(), "bs_outer_deriv");
+        quickPriceDialog.setMode(1);
+        quickPriceDialog.setNextFocusView(pin);
+        quickPriceDialog.setParentScroll(scrollView);
+        price.setAttached(quickPriceDialog);
+        iceberg.setOnFocusChangeListener(new FieldFocusListener(this, 2));
+        pin.setOnFocusChangeListener(new FormFocusListener(this, 3));
+        pin.setOnKeyListener(new FormKeyListener(this, 1));
+        f7.PositionAdapter adapter = new f7.PositionAdapter(getActivity(), buildItems(x5.OrderOptions.orderTypeLabels, x5.OrderOptions.orderTypeValues));
+        orderTypeDeriv.setAdapter(adapter);
+        loadValidityTypes();
+        validityTypeDeriv.setSelection(2);
+        // The session list starts empty and disabled until loadSessionSpinners fills it.
+        f7.PositionAdapter sessionAdapter = new f7.PositionAdapter(getActivity(), new PositionItem[0]);
+        validTilSession.setAdapter(sessionAdapter);
+        validTilSession.setEnabled(sessionAdapter.getCount() > 0);
+        String[] stopCondLabels = x5.OrderOptions.stopCondLabels;
+        String[] stopCondValues = x5.OrderOptions.stopCondValues;
+        String[] stopCondExtras = x5.OrderOptions.stopCondExtras;
+        // Exactly eight stop conditions are read, so the three OrderOptions arrays need at least
+        // eight entries each.
+        PositionItem[] stopCondItems = new PositionItem[8];
+        for (int i = 0; i < 8; i++) {
+            stopCondItems[i] = new PositionItem(stopCondLabels[i], stopCondValues[i], stopCondExtras[i]);
+        }
+        f7.PositionAdapter stopCondAdapter = new f7.PositionAdapter(getActivity(), stopCondItems);
+        stopOrderCond.setAdapter(stopCondAdapter);
+        stopOrderCond.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                clearOtherFocus(view);
+                // Picking the spinner's last entry snaps back to the previous index, so that entry
+                // never becomes stopCondIndex. The setSelection call fires this listener again
+                // with the old position, which then takes the else branch.
+                if (position == stopOrderCond.getCount() - 1) {
+                    stopOrderCond.setSelection(stopCondIndex);
+                } else {
+                    stopCondIndex = position;
+                }
+            }
+
+            @Override
+            public final void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        orderTypeDeriv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                clearOtherFocus(view);
+                // Same last-entry rule for order types. refreshOrderType runs on both paths, so
+                // the form follows the final selection.
+                if (position == orderTypeDeriv.getCount() - 1) {
+                    orderTypeDeriv.setSelection(orderTypeIndex);
+                } else {
+                    orderTypeIndex = position;
+                }
+                refreshOrderType();
+            }
+
+            @Override
+            public final void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        validityTypeDeriv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                clearOtherFocus(view);
+                PositionItem item = (PositionItem) parent.getAdapter().getItem(position);
+                // Same last-entry rule for validity. onValiditySelected reads the spinner's
+                // current selection rather than position, so after a revert it sees the restored
+                // item.
+                if (position == validityTypeDeriv.getCount() - 1) {
+                    validityTypeDeriv.setSelection(validityIndex);
+                } else {
+                    validityIndex = position;
+                }
+                onValiditySelected((PositionItem) validityTypeDeriv.getSelectedItem());
+            }
+
+            @Override
+            public final void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        hasStopOrder.setOnCheckedChangeListener(new com.brabetix.streaming.moremenu.optioninfo.view.StopOrderCheckedListener(this, 5));
+        stopOrderSymbol.setThreshold(1);
+        stopOrderSymbol.setOnKeyListener(new FormKeyListener(this, 2));
+        stopOrderSymbol.setOnItemClickListener(new SymbolItemClickListener(this, 0));
+        stopOrderSymbol.setOnFocusChangeListener(new FormFocusListener(this, 0));
+        quickStopPriceDialog.attach(stopPrice, getActivity(), "bs_outer_deriv");
+        quickStopPriceDialog.setMode(3);
+        quickStopPriceDialog.setParentScroll(scrollView);
+        quickPriceDialog.setFirstBidRow(bidPxs[0]);
+        stopPrice.setAttached(quickStopPriceDialog);
+        stopOrderSearch.setOnClickListener(new ButtonClickListener(this, 0));
+        openPosBtn.setOnClickListener(new FormClickListener(this, 1));
+        closePosBtn.setOnClickListener(new ButtonClickListener(this, 1));
+        autoPosBtn.setOnClickListener(new FormClickListener(this, 2));
+        // The checked toggle is disabled, so tapping it again cannot switch the active stop mode
+        // off. Price mode is the default.
+        positionPrice.setChecked(true);
+        positionSession.setChecked(false);
+        positionPrice.setEnabled(false);
+        positionSession.setEnabled(true);
+        stopSessionPosition.setVisibility(View.VISIBLE);
+        positionPrice.setOnClickListener(new ButtonClickListener(this, 2));
+        positionSession.setOnClickListener(new FormClickListener(this, 3));
+        Calendar calendar = Calendar.getInstance();
+        datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerListener(this, 1),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        // Dates before today cannot be picked.
+        datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+        validTilDate.setOnFocusChangeListener(new FormFocusListener(this, 1));
+        validTilDate.setOnClickListener(new FormClickListener(this, 4));
+        timePickerDialog = new com.brabetix.streaming.buysell.dialog.ValidTimePickerDialog(getActivity(), new c8.TokenCallback(this, 8),
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
+        validTilTime.setOnFocusChangeListener(new FormFocusListener(this, 2));
+        validTilTime.setOnClickListener(new ButtonClickListener(this, 3));
+        searchBtn.setOnClickListener(new FormClickListener(this, 5));
+        searchBtn.setOnTouchListener(new com.brabetix.streaming.util.listener.ImageTouchListener(searchBtn,
+                R.drawable.std_button_search, R.drawable.std_button_search_active));
+        submitBtn.setOnClickListener(new ButtonClickListener(this, 4));
+        inPortBtn.setOnClickListener(new FormClickListener(this, 6));
+        clear.setOnClickListener(new ButtonClickListener(this, 5));
+        scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
+        scrollView.setBackgroundResource(R.drawable.bs_sell_bg);
+        // Two swipe pages: 0 is long, 1 is short.
+        outerOuter.setTotalInternalTab(2);
+        outerOuter.setSwipeListener(new BuySellFrameLayout.SwipeListener() {
+            @Override
+            public final void onPageSelected(int side) {
+                quickVolDialog.hide();
+                quickPriceDialog.hide();
+                symbolInput.clearFocus();
+                hideKeyboard();
+                submitBtn.setText(getString(side == 0 ? R.string.buysell_deriv_long : R.string.buysell_deriv_short));
+                submitBtn.setBackgroundResource(side == 0 ? R.drawable.bs_buy_button : R.drawable.bs_sell_button);
+                ((BounceScrollView) scrollView).setSide(side);
+                if (side == 0) {
+                    setLongSide();
+                    parentPager().onSideSelected(0);
+                } else {
+                    setShortSide();
+                    parentPager().onSideSelected(1);
+                }
+                updateOpenCloseButtons(rootView, openCloseFlag);
+            }
+
+            @Override
+            public final void onScrolled(float offset, int page) {
+                StreamingBSSlidingTabLayout tabStrip = parentPager().tabLayout;
+                if (tabStrip != null) {
+                    com.brabetix.streaming.view.SlidingTabStrip indicator = tabStrip.indicator;
+                    indicator.scrollPosition = page;
+                    indicator.scrollOffset = offset;
+                    indicator.invalidate();
+                }
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "buysell.deriv";
+    }
+
+    /**
+     * Hides the keyboard only when the focused view is an EditText.
+     */
+    public final void hideKeyboard() {
+        if (getActivity().getCurrentFocus() != null && getActivity().getCurrentFocus() instanceof EditText) {
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+                    getActivity().getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Weights share the row width, since width is 0; height -1 is MATCH_PARENT. In time mode 2.0,
+     * 4.7 and 3.3 sum to 10, giving label, date and time 20%, 47% and 33%. Other modes resize only
+     * the label and date frame; the time frame keeps its earlier params.
+     */
+    public final void updateValidityLayout(String mode) {
+        if (getString(R.string.buysell_cond_time).equals(mode)) {
+            validDateTimeSessionLabel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 2.0f));
+            validTilDateFrame.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 4.7f));
+            validTilTimeFrame.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.3f));
+            hasStopOrder.setText(getString(R.string.buysell_cond_stop));
+        } else {
+            validDateTimeSessionLabel.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.5f));
+            validTilDateFrame.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 3.5f));
+            hasStopOrder.setText(getString(R.string.buysell_cond_stop_order));
+        }
+    }
+
+    /**
+     * Compares the item's shown text with the DATE, TIME and SESSION labels. DATE shows the date
+     * only, TIME shows date and time, and SESSION shows the session spinner only. Any other mode
+     * hides the row. A disabled validity spinner, as ATO leaves it, hides all three inputs.
+     */
+    public final void onValiditySelected(PositionItem item) {
+        if (validityTypeDeriv.isEnabled()) {
+            String mode = item.show;
+            if (mode.equals(x7.OrderCountListener.DATE.getShow()) || mode.equals(x7.OrderCountListener.TIME.getShow()) || mode.equals(x7.OrderCountListener.SESSION.getShow())) {
+                validityDateTimeSession.setVisibility(View.VISIBLE);
+                updateValidityLayout(mode);
+                if (mode.equals(x7.OrderCountListener.DATE.getShow())) {
+                    validDateTimeSessionLabel.setText(getString(R.string.buysell_date));
+                    validTilTimeFrame.setVisibility(View.GONE);
+                    validTilSession.setVisibility(View.GONE);
+                    validTilDateFrame.setVisibility(View.VISIBLE);
+                } else if (mode.equals(x7.OrderCountListener.TIME.getShow())) {
+                    validDateTimeSessionLabel.setText(getString(R.string.buysell_datetime));
+                    validTilTimeFrame.setVisibility(View.VISIBLE);
+                    validTilSession.setVisibility(View.GONE);
+                    validTilDateFrame.setVisibility(View.VISIBLE);
+                } else if (mode.equals(x7.OrderCountListener.SESSION.getShow())) {
+                    validDateTimeSessionLabel.setText(getString(R.string.buysell_session));
+                    validTilSession.setVisibility(View.VISIBLE);
+                    validTilTimeFrame.setVisibility(View.GONE);
+                    validTilDateFrame.setVisibility(View.GONE);
+                }
+            } else {
+                updateValidityLayout("");
+                validityDateTimeSession.setVisibility(View.GONE);
+            }
+        } else {
+            validDateTimeSessionLabel.setText("");
+            updateValidityLayout("");
+            validTilSession.setVisibility(View.GONE);
+            validTilTimeFrame.setVisibility(View.GONE);
+            validTilDateFrame.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fills the price only when the quote belongs to the symbol now typed in the input and the
+     * price field is enabled. Non-limit order types disable that field, so they are never filled.
+     */
+    public final void applyLastPrice(q6.InstrumentInfo quote) {
+        if (!quote.symbol.equals(symbolInput.getText().toString()) || !price.isEnabled()) {
+            return;
+        }
+
+        // Side 0 reads sides.primary and side 1 reads sides.secondary. A value of 0 or
+        // Integer.MIN_VALUE counts as absent and falls back to last, then close, then reference;
+        // reference is used without that check. Any other negative value leaves the field
+        // unchanged.
+        if (currentSide == 0) {
+            if (quote.sides.primary == 0 || quote.sides.primary == Integer.MIN_VALUE) {
+                if (quote.lastPrices.last != 0 && quote.lastPrices.last != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.lastPrices.last, priceScale));
+                } else if (quote.closePrices.close != 0 && quote.closePrices.close != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+                } else {
+                    price.setText(rd.ViewUtils.formatTick(quote.reference.reference, priceScale));
+                }
+            } else if (quote.sides.primary >= 0) {
+                price.setText(rd.ViewUtils.formatTick(quote.sides.primary, priceScale));
+            }
+        } else if (currentSide == 1) {
+            if (quote.sides.secondary == 0 || quote.sides.secondary == Integer.MIN_VALUE) {
+                if (quote.lastPrices.last != 0 && quote.lastPrices.last != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.lastPrices.last, priceScale));
+                } else if (quote.closePrices.close != 0 && quote.closePrices.close != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+                } else {
+                    price.setText(rd.ViewUtils.formatTick(quote.reference.reference, priceScale));
+                }
+            } else if (quote.sides.secondary >= 0) {
+                price.setText(rd.ViewUtils.formatTick(quote.sides.secondary, priceScale));
+            }
+        } else if (quote.lastPrices.last != 0 && quote.lastPrices.last != Integer.MIN_VALUE) {
+            price.setText(rd.ViewUtils.formatTick(quote.lastPrices.last, priceScale));
+        } else if (quote.closePrices.close != 0 && quote.closePrices.close != Integer.MIN_VALUE) {
+            price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+            price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+        } else {
+            price.setText(rd.ViewUtils.formatTick(quote.reference.reference, priceScale));
+        }
+        // Set even when no branch wrote a price. From then on, onEventMainThread refills only an
+        // emptied field.
+        priceAutoFilled = true;
+    }
+
+    /**
+     * Builds one order from the form. Side 0 sends "B" and anything else "S". Volume loses its
+     * grouping commas. The price is converted with parseTick at priceScale, while a stop price
+     * uses the stop dialog's digit count.
+     */
+    public final void placeOrder() {
+        boolean checked = hasStopOrder.isChecked();
+        boolean stopByPrice = checked && positionPrice.isChecked();
+        boolean stopBySession = hasStopOrder.isChecked() && positionSession.isChecked();
+        String sessionCond = stopBySession ? "7" : "";
+        String orderSymbol = symbolInput.getText().toString();
+        yc.OrderBatch batch = new yc.OrderBatch();
+        String accountNo = appSession.currentAccount().accountNo;
+        String side = currentSide == 0 ? "B" : "S";
+        String position = openCloseFlag;
+        String volumeValue = volume.getText().toString().replaceAll(",", "");
+        String priceText = price.getText().toString();
+        String priceValue = "" + rd.ViewUtils.parseTick(priceScale, priceText);
+        String pinValue = pin.getText().toString();
+        x7.VolumeConfig type = orderType;
+        x7.OrderCountListener validity = validityMode;
+        // Each validity field is filled only for its own mode and sent empty otherwise. TIME sends
+        // date and time joined by one space, as "dd/MM/yyyy HH:mm:ss".
+        String validDate = x7.OrderCountListener.DATE.equals(validity) ? validTilDate.getText().toString() : "";
+        String validDateTime = x7.OrderCountListener.TIME.equals(validityMode)
+                ? validTilDate.getText().toString() + " " + validTilTime.getText().toString() : "";
+        String validSession = x7.OrderCountListener.SESSION.equals(validityMode)
+                ? ((PositionItem) validTilSession.getSelectedItem()).value : "";
+        String icebergValue = iceberg.getText().toString();
+        String stopPriceValue;
+        if (stopByPrice) {
+            String stopPriceText = stopPrice.getText().toString();
+            stopPriceValue = "" + rd.ViewUtils.parseTick(quickStopPriceDialog.getPriceDigit(), stopPriceText);
+        } else {
+            stopPriceValue = "";
+        }
+        // Stop symbol, price and condition come from the form only for a price stop. A session
+        // stop sends condition "7" together with the chosen session value.
+        String stopSymbolValue = stopByPrice ? stopOrderSymbol.getText().toString() : "";
+        String stopCond = stopByPrice ? ((PositionItem) stopOrderCond.getSelectedItem()).value : sessionCond;
+        String stopSession = stopBySession ? ((PositionItem) stopValidTilSession.getSelectedItem()).value : "";
+        batch.add(new yc.OrderBatch.Order(accountNo, side, position, orderSymbol, volumeValue, priceValue, pinValue,
+                type, validity, validDate, validDateTime, validSession, icebergValue, stopPriceValue, stopSymbolValue,
+                stopCond, stopSession, ""));
+        // On success the form resets, but the symbol text is put back. If submit throws, the error
+        // is posted as a message event and the symbol is cleared too. The draft is dropped in both
+        // cases.
+        try {
+            uc.OrderService.getInstance().submit(batch, "", getActivity(), this);
+            resetOrderForm();
+            symbolInput.setText(orderSymbol);
+            appSession.pendingDraft = null;
+        } catch (Exception e) {
+            o6.StreamingClient client = (o6.StreamingClient) eventBus.httpClient;
+            String message = "Place Order Error: \n\n" + e.getMessage();
+            client.post(new y7.ErrorMessageEvent(message));
+            resetOrderForm();
+            appSession.pendingDraft = null;
+        }
+    }
+
+    /**
+     * The selected order type decides which fields stay usable. Only the limit type keeps the
+     * price enabled; any other type disables it, which also clears its text. Every branch replaces
+     * the validity selection.
+     */
+    public final void refreshOrderType() {
+        // Re-enable fields for caller-driven enable/disable below
+        setViewEnabled(price, true);
+        setViewEnabled(iceberg, true);
+        setViewEnabled(validityTypeDeriv, true);
+        setViewEnabled(hasStopOrder, true);
+        PositionItem item = (PositionItem) orderTypeDeriv.getSelectedItem();
+        String type = item.show;
+        if (!x7.VolumeConfig.LIMIT.getShow().equals(type)) {
+            setViewEnabled(price, false);
+        }
+        switch (type) {
+            // "MP-MKT" loads its own validity list and picks index 1. The other cases reload the
+            // standard list.
+            case "MP-MKT":
+                f7.PositionAdapter adapter = new f7.PositionAdapter(getActivity(), buildItems(x5.OrderOptions.mpValidityLabels, x5.OrderOptions.mpValidityValues));
+                validityTypeDeriv.setAdapter(adapter);
+                validityTypeDeriv.setSelection(1);
+                break;
+            // ATO fixes validity at index 4 and locks both the validity spinner and the stop-order
+            // checkbox. An already checked stop order stays checked, but its symbol and price rows
+            // are hidden.
+            case "ATO":
+                loadValidityTypes();
+                validityTypeDeriv.setSelection(4);
+                if (hasStopOrder.isChecked()) {
+                    stopOrderLayoutSymbol.setVisibility(View.GONE);
+                    stopOrderLayoutPrice.setVisibility(View.GONE);
+                }
+                setViewEnabled(validityTypeDeriv, false);
+                setViewEnabled(hasStopOrder, false);
+                break;
+            default:
+                loadValidityTypes();
+                validityTypeDeriv.setSelection(2);
+                break;
+        }
+        // Runs last, so the date, time and session rows follow whatever selection the switch left.
+        onValiditySelected((PositionItem) validityTypeDeriv.getSelectedItem());
+    }
+
+    @Override
+    public final void onEnterForeground() {
+    }
+
+    /**
+     * Rejects a symbol missing from symbolList by posting a message and clearing the input.
+     * Otherwise the price is cleared so the next quote can auto-fill it, and the spread is
+     * requested for the input text.
+     */
+    public final void setSymbol(String newSymbol, boolean isFromLookup) {
+        if (!symbolList.contains(newSymbol)) {
+            androidx.activity.e_2.x("Symbol Not Found.", (o6.StreamingClient) eventBus.httpClient);
+            symbolInput.setText("");
+            return;
+        }
+        symbol = newSymbol;
+        mainQuote = new rd.OrderSubmitter(newSymbol);
+        pd.QuoteManager.getInstance().subscribe(newSymbol, isFromLookup);
+        subscribeQuotes();
+        price.setText("");
+        requestSpread(symbolInput.getText().toString());
+        // When the main symbol equals the stop symbol, the main side reuses the stop side's quote
+        // objects.
+        if (symbolInput.getText().toString().equals(stopSymbol)) {
+            swapQuoteSide(0);
+        }
+        symbolInput.dismissDropDown();
+        i7.OrderDraft draft = appSession.pendingDraft;
+        // Restores the draft's session choice, if there is a draft.
+        if (draft != null) {
+            validTilSession.setSelection(draft.sessionIndex);
+        }
+    }
+
+    /**
+     * When canTrade holds for the account, the request is built from it. Otherwise a pull request
+     * for port info goes out with the account number in its headers, and its tag is tracked in
+     * pendingTokens.
+     */
+    public final void requestPortInfo() {
+        String accountNo = appSession.currentAccount().accountNo;
+        qd.DerivAccount account = appSession.findAccount(accountNo);
+        if (a7.NumberFormatter.canTrade(account)) {
+            HttpRequest request = new DerivTradingRequestBuilder().build(account);
+            ((o6.StreamingClient) eventBus.httpClient).send(request, new e7.DerivRequestCallback(this, request, account));
+        } else {
+            pendingRequest = new HttpRequest();
+            pendingRequest.url = getString(R.string.url_https) + pd.AppSession.getInstance().config.host + featureFlags.getBaseUrl();
+            pendingRequest.headers.put("Service", "OrderInfo");
+            pendingRequest.headers.put("OrderMode", "PortInfo");
+            pendingRequest.headers.put("NewMode", "Pull");
+            pendingRequest.headers.put("accountNo", appSession.currentAccount().accountNo);
+            pendingRequest.tag = v.RequestTagFactory.create(new StringBuilder("Port.DV."));
+            pendingTokens.add(pendingRequest.tag);
+            ((o6.StreamingClient) eventBus.httpClient).execute(pendingRequest, new e7.PortInfoCallback(this, account));
+        }
+    }
+
+    /**
+     * Validated against stopSymbolList, which also holds derivative codes. When it equals the main
+     * symbol, the stop side reuses the main side's quote objects.
+     */
+    public final void setStopSymbol(String stopSymbol) {
+        if (!stopSymbolList.contains(stopSymbol)) {
+            androidx.activity.e_2.x("Symbol not found.", (o6.StreamingClient) eventBus.httpClient);
+            stopOrderSymbol.setText("");
+            return;
+        }
+        this.stopSymbol = stopSymbol;
+        stopQuote = new rd.OrderSubmitter(stopSymbol);
+        subscribeQuotes();
+        requestSpread(stopOrderSymbol.getText().toString());
+        if (stopOrderSymbol.getText().toString().equals(symbol)) {
+            swapQuoteSide(1);
+        }
+    }
+
+    /**
+     * Replaces the date picker with one limited to dates from today up to time.
+     */
+    public final void showSettlementDatePicker(long time) {
+        Calendar calendar = Calendar.getInstance();
+        datePickerDialog = new DatePickerDialog(requireActivity(), new DatePickerListener(this, 0),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.getDatePicker().setMaxDate(time);
+        datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+    }
+
+    /**
+     * Disabling an EditText also empties it, and enabling it never puts the text back. So a field
+     * that refreshOrderType or resetOrderForm disables and then re-enables comes back blank.
+     * Disabled views are dimmed to alpha 0.33.
+     */
+    public final void setViewEnabled(View v, boolean enabled) {
+        if (!enabled) {
+            if (v instanceof EditText) {
+                v.setAlpha(0.33f);
+                v.setEnabled(false);
+                ((EditText) v).setText("");
+            }
+            // For a spinner, the adapter's enabled flag is switched and the selected row is
+            // redrawn through getView, so the visible item shows the new state without
+            // reselecting. The adapter must be an f7.PositionAdapter, or the cast fails.
+            if (v instanceof Spinner) {
+                Spinner spinner = (Spinner) v;
+                f7.PositionAdapter adapter = (f7.PositionAdapter) spinner.getAdapter();
+                spinner.setEnabled(false);
+                int selectedItemPosition = spinner.getSelectedItemPosition();
+                View selectedView = spinner.getSelectedView();
+                adapter.enabled = false;
+                adapter.getView(selectedItemPosition, selectedView, spinner);
+            }
+            // CheckBox is a subclass of Button, so a CheckBox passes this check and the next one.
+            // Both apply the same alpha and enabled state.
+            if (v instanceof Button) {
+                v.setAlpha(0.33f);
+                v.setEnabled(false);
+            }
+            if (v instanceof CheckBox) {
+                v.setEnabled(false);
+                v.setAlpha(0.33f);
+            }
+        } else {
+            if (v instanceof EditText) {
+                v.setAlpha(1.0f);
+                v.setEnabled(true);
+            }
+            if (v instanceof Spinner) {
+                Spinner spinner = (Spinner) v;
+                f7.PositionAdapter adapter = (f7.PositionAdapter) spinner.getAdapter();
+                spinner.setEnabled(true);
+                int selectedItemPosition = spinner.getSelectedItemPosition();
+                View selectedView = spinner.getSelectedView();
+                adapter.enabled = true;
+                adapter.getView(selectedItemPosition, selectedView, spinner);
+            }
+            if (v instanceof Button) {
+                v.setAlpha(1.0f);
+                v.setEnabled(true);
+            }
+            if (v instanceof CheckBox) {
+                v.setEnabled(true);
+                v.setAlpha(1.0f);
+            }
+        }
+    }
+}

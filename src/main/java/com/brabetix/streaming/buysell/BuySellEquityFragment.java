@@ -1,0 +1,1956 @@
+package com.brabetix.streaming.buysell;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
+import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
+import com.brabetix.streaming.buysell.view.BuySellCalculatorView;
+import com.brabetix.streaming.moremenu.dialog.SavePINDialogFragment;
+import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
+import com.brabetix.streaming.util.listener.DrawableTouchListener;
+import com.brabetix.streaming.view.BounceScrollView;
+import com.brabetix.streaming.view.BuySellFrameLayout;
+import com.brabetix.streaming.view.StreamingBSSlidingTabLayout;
+import com.brabetix.streaming.view.TabIndicator;
+import com.brabetix.streaming.view.WireFrameTab;
+import com.brabetix.streaming.view.text.AutofitTextView;
+import com.brabetix.streaming.view.text.CustomEditText;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+
+import account.AccountSession;
+import adapter.PositionAdapter;
+import analytics.Analytics;
+import analytics.AnalyticsContext;
+import analytics.NumberFormatter;
+import app.AppContextHolder;
+import calculation.EquityOrderCalculation;
+import callback.ActivityCallback;
+import callback.ChangeListener;
+import color.ColorResolver;
+import connection.AppContext;
+import data.AccountInfo;
+import data.AccountKey;
+import data.EquityAccount;
+import data.SymbolEntry;
+import dialog.DialogUtils;
+import event.AccountRefreshEvent;
+import event.BuySellEvent;
+import event.ErrorEvent;
+import event.QuoteRequestEvent;
+import listener.DialogCloseClickListener;
+import listener.SellTypeTabListener;
+import listener.SymbolQueryCallback;
+import lookup.SymbolLookup;
+import model.OrderFormState;
+import model.PositionItem;
+import network.HttpClient;
+import options.OrderOptions;
+import order.CashInPortCache;
+import order.OrderService;
+import order.SellInPortCache;
+import order.SellInPortResponseHandler;
+import ordertype.OrderCountListener;
+import ordertype.PriceLevelListener;
+import quote.InstrumentInfo;
+import quote.PortfolioEntry;
+import quote.PortfolioRow;
+import quote.PriceValue;
+import reload.ReloadEvent;
+import request.OrderRequest;
+import screen.BaseFragment;
+import session.AccountState;
+import session.AppSession;
+import session.QuoteManager;
+import session.SymbolList;
+import subscription.SubscriptionRequest;
+import tracking.AnalyticsTracker;
+import util.AlertItemFactory;
+import util.HttpRequest;
+import util.OrderSubmitter;
+import util.SellTypePrefs;
+import util.TextUtils2;
+import util.ViewUtils;
+
+/**
+ * Equity order entry screen. side is 0 for buy, 1 for sell and 2 for SBL, where sblMode 0 is short
+ * sell and 1 is cover.
+ */
+@SuppressLint("NonConstantResourceId")
+public class BuySellEquityFragment extends BaseFragment implements ActivityCallback,
+							ChangeListener, OrderService.OrderListener, View.OnClickListener,
+							SavePINDialogFragment.SavePinListener {
+
+	public static final int DEFAULT_SIDE = 0;
+
+	public AppSession dataManager;
+	public AccountSession accountManager;
+	public SymbolList symbolManager;
+	public AppContext connection;
+
+	public AccountState settings;
+
+	public View rootView;
+
+	// 0 = buy, 1 = sell, 2 = SBL
+	public int side;
+
+	public String symbol;
+
+	public final ArrayList<String> symbolList = new ArrayList<String>();
+	public final ArrayList<String> blacklist = new ArrayList<String>();
+
+	public int orderTypeIndex;
+	public int validityTypeIndex;
+	public PriceLevelListener orderCondition;
+	public OrderCountListener validity;
+	public String expiryDate;
+	public DatePickerDialog datePicker;
+
+	//Buy side
+	@BindView(R.id.bs_buy_cond_date)LinearLayout condDate;
+	@BindView(R.id.bs_buy_cond_section)LinearLayout condSection;
+	@BindView(R.id.bs_buy_btn_cond)Button conditionBtn;
+	@BindView(R.id.bs_eq_symbol)AutoCompleteTextView symbolInput;
+	@BindView(R.id.bs_eq_volume)CustomEditText volume;
+	@BindView(R.id.bs_eq_price)CustomEditText price;
+	@BindView(R.id.fm_buy_vol)LinearLayout inPortBtn;
+	@BindView(R.id.order_type)Spinner orderType;
+	@BindView(R.id.validity_type)Spinner validityType;
+	@BindView(R.id.validity_date)CustomEditText validityDate;
+	@BindView(R.id.iceberg)CustomEditText iceberg;
+	@BindView(R.id.pin)CustomEditText pin;
+	@BindView(R.id.bs_eq_save_pin_check_box)CheckBox savePinCheckBox;
+	@BindView(R.id.buyBtn)Button submitBtn;
+	@BindView(R.id.bid_offer_pane)LinearLayout bidOfferPane;
+
+	//Header Pane
+	@BindView(R.id.buysell_eq_scroll) ScrollView scroll;
+	@BindView(R.id.symbol)AutofitTextView symbolTxt;
+	@BindView(R.id.stock_price)AutofitTextView priceTxt;
+	@BindView(R.id.chg)AutofitTextView chgTxt;
+	@BindView(R.id.p_chg)AutofitTextView pChgTxt;
+	@BindView(R.id.floor)AutofitTextView floorTxt;
+	@BindView(R.id.high)AutofitTextView highTxt;
+	@BindView(R.id.low)AutofitTextView lowTxt;
+	@BindView(R.id.ceil)AutofitTextView ceilTxt;
+	@BindView(R.id.proj)AutofitTextView projTxt;
+	@BindView(R.id.avg)AutofitTextView avgTxt;
+	@BindView(R.id.in_port_vol)AutofitTextView inPortTxt;
+	@BindViews(value={R.id.b_p_1,R.id.b_p_2,R.id.b_p_3,R.id.b_p_4,R.id.b_p_5}) AutofitTextView[] bidPxs;
+	@BindViews(value={R.id.b_v_1,R.id.b_v_2,R.id.b_v_3,R.id.b_v_4,R.id.b_v_5}) AutofitTextView[] bidQtys;
+	@BindViews(value={R.id.o_p_1,R.id.o_p_2,R.id.o_p_3,R.id.o_p_4,R.id.o_p_5}) AutofitTextView[] offerPxs;
+	@BindViews(value={R.id.o_v_1,R.id.o_v_2,R.id.o_v_3,R.id.o_v_4,R.id.o_v_5}) AutofitTextView[] offerQtys;
+
+	@BindView(R.id.outer_outer_layout) BuySellFrameLayout outerOuter;
+
+
+	public ArrayAdapter<String> symbolAdapter;
+
+	//Order Pane
+	@BindView(R.id.tableRow2)TableRow highLow1;
+	@BindView(R.id.tableRow)TableRow highLow2;
+
+	@BindView(R.id.buy_sell_calculator_view)BuySellCalculatorView buySellCalculatorView;
+	@BindView(R.id.clear)Button clear;
+
+	public boolean priceEdited;
+	@BindView(R.id.blank_area)LinearLayout blankArea;
+
+	public SymbolLookup symbolLookup;
+
+	public AnalyticsTracker marketDataManager;
+
+	public AnalyticsContext fragmentHelper;
+
+	public void onEventMainThread(BuySellEvent event) {
+		event.toString();
+
+		// Only buy (0) and sell (1) switch the side here. Other values keep the current side and
+		// only apply symbol, price and volume.
+		if (event.side == 0 || event.side == 1) {
+			final int seletedType = event.side;
+
+			this.submitBtn.setText(event.side == 0 ? getResources()
+					.getString(R.string.bs_side_buy) : event.side == 1 ? getResources()
+					.getString(R.string.bs_side_sell) :  sblMode == 0 ?"Short":
+					"Cover");
+
+			this.submitBtn.setBackgroundResource(
+					seletedType == 1 ? R.drawable.bs_sell_button
+							: seletedType == 0 ? R.drawable.bs_buy_button
+							: seletedType == 2 && sblMode == 0 ?R.drawable.bs_sbl_short_sell_button
+							: seletedType == 2 && sblMode == 1 ?R.drawable.bs_sbl_cover_short_button:
+							R.drawable.bs_buy_button);
+
+			this.scroll.setBackgroundResource(seletedType == 0 ? R.drawable.bs_buy_bg
+							: R.drawable.bs_sell_bg);
+
+			if(seletedType == 0) {
+				showBuyMode();
+			}else {
+				showSellMode();
+			}
+			getParentTabFragment().setCurrentSide(seletedType);
+			this.outerOuter.setCurrentSwipeToPage(seletedType);
+		}
+
+		event.toString();
+
+		String symbol = event.symbol;
+
+		// Ignored unless the symbol is non-empty, does not start with '.', and is in the loaded
+		// symbol list. The calculator is still refreshed either way.
+		if(symbol != null && symbol.length() > 0 && symbol.charAt(0) != '.' && this.symbolList.contains(symbol)) {
+
+			selectSymbol(symbol);
+
+			// When the symbol still needs a query, selectSymbol has started an asynchronous
+			// lookup, and the event's price and volume are not applied.
+			if (!symbolManager.needsQuery(symbol)) {
+				String priceTmp = event.price;
+				if(priceTmp != null) {
+
+					// "ATO" or "ATC" selects order type index 1, and any other price text selects
+					// index 0 and is written into the field.
+					if(!"ATO".equals(priceTmp) && !"ATC".equals(priceTmp)) {
+						this.orderType.setSelection(0);
+						setPrice(priceTmp, false);
+					}
+					else {
+						// updateOrderTypeUi disables the price field for non-Limit types, and
+						// disabling also clears it.
+						this.orderType.setSelection(1);
+						updateOrderTypeUi();	//this will override price
+					}
+
+					// Marked as edited so that incoming quotes do not auto-fill over the price
+					// taken from the event.
+					this.priceEdited = true;
+				}
+				String volumeTmp = event.volume;
+				if(volumeTmp != null) {
+					setVolume(volumeTmp, false);
+				}
+			}
+		}
+		refreshCalculator();
+
+	}
+
+
+	public void onEventMainThread(InstrumentInfo info) {
+		if(quoteHolder == null) quoteHolder = new OrderSubmitter(this.symbol);
+		if(info != null){
+			// Quotes for any symbol other than the current one are dropped.
+			if(!info.symbol.equals(this.symbol)) return;
+			quoteHolder.update(info);
+			quoteHolder.bindSymbol(this.symbolTxt);
+			quoteHolder.bindPrice(this.priceTxt);
+			quoteHolder.bindChange(this.chgTxt);
+			quoteHolder.bindPercentChange(this.pChgTxt, "(%s)");
+			quoteHolder.bindFloor(this.floorTxt);
+			quoteHolder.bindHigh(this.highTxt);
+			quoteHolder.bindLow(this.lowTxt);
+			quoteHolder.bindCeiling(this.ceilTxt);
+
+			// projected price, blinking when it changes
+			OrderSubmitter holder = quoteHolder;
+			PriceValue projected = holder.incoming.projected;
+			InstrumentInfo incoming;
+			// The projected price is shown only when it is valid and the incoming status is not 3;
+			// otherwise the field is blanked.
+			if (projected != null && OrderSubmitter.isValid(projected.value) && (incoming = holder.incoming).status != 3) {
+				this.projTxt.setText(holder.priceFormat.format(incoming.projected.value / holder.priceDivisor));
+				holder.applyColor(this.projTxt);
+			} else {
+				this.projTxt.setText("");
+			}
+			PriceValue previousProjected = holder.quote.projected;
+			Integer previousValue = previousProjected != null ? Integer.valueOf(previousProjected.value) : null;
+			PriceValue currentProjected = holder.incoming.projected;
+			// Blinks when the projected value differs from the previous quote, including a change
+			// between a value and no value.
+			if (!OrderSubmitter.isSame(previousValue, currentProjected != null ? Integer.valueOf(currentProjected.value) : null)) {
+				holder.blinker.blink(this.projTxt);
+			}
+
+			quoteHolder.bindAverage(this.avgTxt);
+			for(int i=0;i<5;i++) {
+				quoteHolder.bindDepth(this.bidPxs[i], this.bidQtys[i], true, i);
+				quoteHolder.bindDepth(this.offerPxs[i], this.offerQtys[i], false, i);
+			}
+
+			quoteHolder.updateChangeColor();
+			quoteHolder.updateTextColors();
+
+			quoteHolder.updateChangeColor();
+			quoteHolder.updateTextColors();
+
+			if(settings.autoFillPrice) {
+				// Auto-fill runs only while the user has not set a price or the field is empty.
+				// applyQuote itself sets priceEdited, so a loaded symbol is filled once and later
+				// quotes leave the price alone until loadSymbol clears the flag.
+				if(!this.priceEdited || price.getText().length() < 1) {
+					applyQuote(quoteHolder.quote);
+				}
+			}
+
+			quickPriceDialog.setupSmartPrice(quoteHolder.quote);
+			// Re-formats a non-focused price to two decimals. Text that does not parse, such as
+			// "1,234.50" with a thousands comma, is left as typed.
+			if(price.getText().length() > 0 && !price.isFocused()) {
+				try {
+					setPrice(ViewUtils.formatDecimal(2,Double.parseDouble(this.price.getText().toString())), false);
+				}catch(Exception ex) {
+					/*just keep edited price*/
+				}
+			}
+		}
+	}
+
+	public void onEventMainThread(AccountRefreshEvent event) {
+		if(this.side == 2){
+			this.updateAccessVisibility();
+		}
+
+		if(getUserVisibleHint()) {
+			// The saved sell-type choice is wiped on account refresh, so the reload falls back to
+			// tab 0.
+			SharedPreferences.Editor editor = this.sellTypePrefs.preferences.edit();
+			editor.clear();
+			editor.commit();
+			this.loadSellType();
+
+			if (this.symbol != null && this.symbol.length() > 0) {
+				this.refreshInPort(true);
+			}
+		}
+	}
+
+	//Calculator
+	@BindView(R.id.quick_vol_dialog) QuickVolumeDialog quickVolDialog;
+
+	@BindView(R.id.quick_price_dialog) QuickPriceDialog quickPriceDialog;
+	public OrderSubmitter quoteHolder;
+	//Pin SBL
+	@BindView(R.id.tv_no_trade_sbl)	TextView tvNoTradeSBLMessage;
+	@BindView(R.id.view_group_sbl) LinearLayout view_group_sbl;
+	@BindView(R.id.layout_no_access) RelativeLayout layout_no_access_sbl;
+
+	@BindView(R.id.bs_search_stock)	ImageView searchBtn;
+	@BindView(R.id.inner_scroll)	LinearLayout innerScroll;
+
+	@BindView(R.id.sell_type_view) LinearLayout sellTypeGroupView;
+	public BuySellTypeTabManager typeTabManager;
+
+	@OnClick({R.id.bs_sbl_btn_cover_short})
+	public void selectCoverShortSBL() {
+		sblMode = 1;
+		quickPriceDialog.setSBLMode(1);
+		quickPriceDialog.hide();
+		quickVolDialog.hide();
+		((BounceScrollView)scroll).setSblMode(sblMode);
+		updateSblButtons(sblMode);
+		refreshInPort(false);
+		refreshQuote();
+	}
+
+	@OnClick({R.id.bs_sbl_btn_short_sell})
+	public void selectShortSellSBL() {
+		sblMode = 0;
+		quickPriceDialog.setSBLMode(0);
+		quickPriceDialog.hide();
+		quickVolDialog.hide();
+		((BounceScrollView)scroll).setSblMode(sblMode);
+		updateSblButtons(sblMode);
+		refreshInPort(false);
+		refreshQuote();
+	}
+
+	@BindView(R.id.button_sbl_short) Button button_sbl_short;
+	@BindView(R.id.button_sbl_cover) Button button_sbl_cover;
+
+	/**
+	 * Mode 0 is short sell and mode 1 is cover. Any other value leaves the buttons unchanged.
+	 */
+	public final void updateSblButtons(int mode){
+		if(mode == 0){
+			button_sbl_cover.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.tabBarColor));
+			button_sbl_short.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.bs_sbl_short_bg));
+			submitBtn.setBackgroundResource(R.drawable.bs_sbl_short_sell_button);
+			submitBtn.setText("Short");
+		} else if(mode == 1) {
+			button_sbl_cover.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.bs_sbl_cover_bg));
+			button_sbl_short.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.tabBarColor));
+			submitBtn.setBackgroundResource(R.drawable.bs_sbl_cover_short_button);
+			submitBtn.setText("Cover");
+		}
+	}
+
+	public int sblMode = 0;// default mode is Short_Sell
+
+	public final DecimalFormat priceFormat = new DecimalFormat("#,##0.00#");
+	public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+	public boolean symbolSelecting = false;
+
+	@Override
+	public final void onDataCleared() {
+	}
+
+	public final void updateAccessVisibility() {
+		String message = accountManager.getSblNoPermissionMessage();
+
+		// An empty permission message from the account session falls back to the built-in text.
+		if (message.equals("")) {
+			message =  getString(R.string.no_permission_account_sbl);
+		}
+
+		final AccountInfo accountInfo = dataManager.getAccountInfo();
+
+		// Without SBL permission, the form is hidden and only the no-access message is shown.
+		if(!Boolean.valueOf(dataManager.getEquityAccount(accountInfo.accountToken).sblTradingAllowed)) {
+			this.tvNoTradeSBLMessage.setText(message);
+			this.layout_no_access_sbl.setVisibility(View.VISIBLE);
+			this.view_group_sbl.setVisibility(View.GONE);
+			this.scroll.setVisibility(View.GONE);
+		}else {
+			this.layout_no_access_sbl.setVisibility(View.GONE);
+			this.view_group_sbl.setVisibility(View.VISIBLE);
+			this.scroll.setVisibility(View.VISIBLE);
+
+		}
+	}
+
+	public final void showBuyMode() {
+		this.side = 0;
+		this.sellTypeGroupView.setVisibility(View.GONE);
+		this.view_group_sbl.setVisibility(View.GONE);
+		this.layout_no_access_sbl.setVisibility(View.GONE);
+		this.scroll.setVisibility(View.VISIBLE);
+		if(quickPriceDialog !=null) quickPriceDialog.setCurrentSide(side);
+		refreshQuote();
+		refreshCalculator();
+		if (getUserVisibleHint() && isScreenVisible()) {
+			Analytics.getInstance().track(new Analytics.AnalyticsEvent("BUY_SELL-BUY",null,NumberFormatter.pageName()), true);
+			NumberFormatter.logScreen(getActivity(),"BUY");
+		}
+	}
+
+	public final void showSellMode() {
+		this.side = 1;
+		this.view_group_sbl.setVisibility(View.GONE);
+		this.layout_no_access_sbl.setVisibility(View.GONE);
+		this.scroll.setVisibility(View.VISIBLE);
+		loadSellType();
+		if(quickPriceDialog !=null) quickPriceDialog.setCurrentSide(side);
+		refreshQuote();
+		refreshCalculator();
+		if (getUserVisibleHint() && isScreenVisible()) {
+			Analytics.getInstance().track(new Analytics.AnalyticsEvent("BUY_SELL-SELL",null,NumberFormatter.pageName()), true);
+			NumberFormatter.logScreen(getActivity(),"SELL");
+		}
+	}
+
+	public final BuySellFragment getParentTabFragment() {
+		return (BuySellFragment) this.getParentFragment();
+	}
+
+	public final String getStringRes(int resId) {
+		return getResources().getString(resId);
+	}
+
+	public final void setPriceFromOffer(InstrumentInfo info) {
+		// 0 and Integer.MIN_VALUE mean "no value". The fallback order is best offer, last price,
+		// projected price, then prior price. A negative best offer other than MIN_VALUE leaves the
+		// price unchanged and does not fall through.
+		if(info.depth.bestOffer != 0 && info.depth.bestOffer != Integer.MIN_VALUE) {
+			if(info.depth.bestOffer >= 0) {
+				setPrice("" + ViewUtils.formatPrice(info.depth.bestOffer, 2), true);
+			}
+		}
+		else if(info.lastPrice.value != 0 && info.lastPrice.value != Integer.MIN_VALUE) {
+			setPrice("" + ViewUtils.formatPrice(info.lastPrice.value, 2), true);
+		}
+		else if(info.projected.value != 0 && info.projected.value != Integer.MIN_VALUE) {
+			setPrice("" + ViewUtils.formatPrice(info.projected.value, 2), true);
+		}
+		else {
+			setPrice("" + ViewUtils.formatPrice(info.priorPrice.value, 2), true);
+		}
+	}
+
+	public final void setPriceFromBid(InstrumentInfo info) {
+		// Same fallback chain as setPriceFromOffer, but it starts from the best bid.
+		if(info.depth.bestBid != 0 && info.depth.bestBid != Integer.MIN_VALUE) {
+			if(info.depth.bestBid >= 0) {
+				setPrice("" + ViewUtils.formatPrice(info.depth.bestBid, 2), true);
+			}
+		}
+		else if(info.lastPrice.value != 0 && info.lastPrice.value != Integer.MIN_VALUE) {
+			setPrice("" + ViewUtils.formatPrice(info.lastPrice.value, 2), true);
+		}
+		else if(info.projected.value != 0 && info.projected.value != Integer.MIN_VALUE) {
+			setPrice("" + ViewUtils.formatPrice(info.projected.value, 2), true);
+		}
+		else {
+			setPrice("" + ViewUtils.formatPrice(info.priorPrice.value, 2), true);
+		}
+	}
+
+	/**
+	 * Returns true when the field is empty, meaning "stop". In that case it shows an alert and
+	 * disables the submit button.
+	 */
+	public final boolean validateRequired(EditText field, String errorMsg) {
+		if (field.getText().length() == 0) {
+			AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+			alert.setTitle("Error!");
+			alert.setMessage(errorMsg);
+			alert.setPositiveButton("Ok", null);
+			alert.setOnDismissListener(new ValidationDismissListener(this, field, 1));
+
+			alert.show();
+			setEnabledState((View)this.submitBtn, false);
+			return true;
+		}
+		return false;
+	}
+
+	public final void resetForm() {
+		setEnabledState((View)this.submitBtn, true);
+		setEnabledState((View)volume, true);
+
+		this.symbolInput.setText("");
+		setVolume("", false);
+		setPrice("", false);
+		// A saved PIN survives the reset; an unsaved one is cleared and unlocked.
+		if(!settings.savePin) {
+			this.pin.setEnabled(true);
+			this.pin.setText("");
+		}
+		this.orderType.setSelection(0);
+		this.iceberg.setText("");
+		this.validityType.setSelection(0);
+		setConditionVisible(false);
+		this.symbolInput.clearFocus();
+		this.volume.clearFocus();
+		this.price.clearFocus();
+		this.pin.clearFocus();
+		this.iceberg.clearFocus();
+
+		// Clearing the stored sell type here makes every reset start again from the Normal tab.
+		SharedPreferences.Editor editor = this.sellTypePrefs.preferences.edit();
+		editor.clear();
+		editor.commit();
+		this.loadSellType();
+	}
+
+	public final void placeOrder() {
+		hideKeyboard();
+
+		// Checks run in order: symbol present, symbol known, volume, then price and date for Limit
+		// only, then PIN. The first failure ends the attempt.
+		if (validateRequired(this.symbolInput, getStringRes(R.string.bs_validate_symbol))) {
+			return;
+		}
+		else if(!this.symbolList.contains(symbol)) {
+			//show alert not valid stock
+			((HttpClient)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			setEnabledState((View)this.submitBtn, true);
+			return;
+		}
+		else if (validateRequired(this.volume, getStringRes(R.string.bs_validate_volume))) {
+			return;
+		}
+		String orderTypeShow = ((PositionItem) orderType.getSelectedItem()).show;
+		String validityShow = ((PositionItem) validityType.getSelectedItem()).show;
+		if ("Limit".equals(orderTypeShow)) {
+			if (validateRequired(this.price, getStringRes(R.string.bs_validate_price))) {
+				return;
+			} else if (OrderCountListener.DATE.getShow().equals(validityShow) && validateRequired(this.validityDate, getStringRes(R.string.bs_validate_date))) {
+				return;
+			}
+		}
+		if (validateRequired(this.pin, getStringRes(R.string.bs_validate_pin))) {
+			return;
+		}
+
+		this.symbolInput.clearFocus();
+		this.volume.clearFocus();
+		this.price.clearFocus();
+		this.pin.clearFocus();
+
+		String volumeValue = this.volume.getText().toString();
+		String totalShow = "N/A";
+		String priceShow;
+		if (PriceLevelListener.ATO_ATC.getShow().equals(orderTypeShow)) {
+			orderCondition = PriceLevelListener.ATO_ATC;
+			priceShow = PriceLevelListener.ATO_ATC.getShow();
+		} else if (PriceLevelListener.EQ_ATO.getShow().equals(orderTypeShow)) {
+			orderCondition = PriceLevelListener.EQ_ATO;
+			priceShow = PriceLevelListener.EQ_ATO.getShow() + getString(R.string.place_order_eq_ato_confirm);
+		} else if (PriceLevelListener.EQ_ATC.getShow().equals(orderTypeShow)) {
+			orderCondition = PriceLevelListener.EQ_ATC;
+			priceShow = PriceLevelListener.EQ_ATC.getShow() + getString(R.string.place_order_eq_atc_confirm);
+		} else if (PriceLevelListener.MP.getShow().equals(orderTypeShow)) {
+			orderCondition = PriceLevelListener.MP;
+			priceShow = PriceLevelListener.MP.getShow();
+		} else if (PriceLevelListener.MP_MKT.getShow().equals(orderTypeShow)) {
+			orderCondition = PriceLevelListener.MP_MKT;
+			priceShow = PriceLevelListener.MP_MKT.getShow();
+		} else if (PriceLevelListener.MP_MTL.getShow().equals(orderTypeShow)) {
+			orderCondition = PriceLevelListener.MP_MTL;
+			priceShow = PriceLevelListener.MP_MTL.getShow();
+		} else {
+			orderCondition = PriceLevelListener.LIMIT;
+			priceShow = this.price.getText().toString();
+			// The total is only computed for Limit orders. For example, volume "1,000" and price
+			// "12.50" give 12500, shown as "12,500.00". Other order types show "N/A".
+			double volShow = Double.parseDouble(this.volume.getText().toString().replaceAll(",", ""));
+			double priceValue = Double.parseDouble(this.price.getText().toString().replaceAll(",", ""));
+			totalShow = this.priceFormat.format(priceValue * volShow);
+		}
+
+		//---------------------------validity type------------------
+		if (OrderCountListener.DAY_EQ.getShow().equals(validityShow)) {
+			validity = OrderCountListener.DAY_EQ;
+		} else if (OrderCountListener.FOK.getShow().equals(validityShow)) {
+			validity = OrderCountListener.FOK;
+		} else if (OrderCountListener.IOC.getShow().equals(validityShow)) {
+			validity = OrderCountListener.IOC;
+		} else if (OrderCountListener.DATE.getShow().equals(validityShow)) {
+			validity = OrderCountListener.DATE;
+			this.expiryDate = this.validityDate.getText().toString();
+		} else if (OrderCountListener.CANCEL.getShow().equals(validityShow)) {
+			validity = OrderCountListener.CANCEL;
+		}
+
+		// No action is logged with a tag for the SBL side; the tag is null.
+		String actionTag = side == 0 ? "BUY_BUY" : side == 1 ? "SELL_SELL" : null;
+		NumberFormatter.logAction(getActivity(), actionTag);
+
+		boolean hasConfirm = settings.confirmOrder;
+		boolean isRetail = settings.retail;
+		String symbolInfo = symbol;
+		if(hasConfirm) {
+			StringBuilder message = new StringBuilder();
+
+			message.append(side == 0 ? getResources()
+									.getString(R.string.bs_side_buy) : side == 1 ? getResources()
+									.getString(R.string.bs_side_sell) : side == 2 && sblMode == 0 ? getResources()
+									.getString(R.string.bs_side_short_sell) : side == 2 && sblMode == 1 ? getResources()
+									.getString(R.string.bs_side_cover_short) :
+									getResources().getString(R.string.bs_side_buy) );
+			message.append(" :\t");
+			message.append(symbolInfo);
+			if(isRetail) message.append("-R");
+			message.append("\nVolume:\t");
+			message.append(volumeValue);
+			message.append("\nPrice:\t");
+			message.append(priceShow);
+			if(this.iceberg.getText().length() > 0) {
+				message.append("\nIceberg Volume:\t");
+				message.append(this.iceberg.getText().toString());
+			}
+			if(OrderCountListener.FOK.equals(validity)) message.append("\nValidity:\tFOK");
+			else if(OrderCountListener.IOC.equals(validity)) message.append("\nValidity:\tIOC");
+			else if(OrderCountListener.CANCEL.equals(validity)) message.append("\nValidity:\tCancel");
+			else if(OrderCountListener.DATE.equals(validity)) {
+				message.append("\nValidity:\tDate");
+				message.append("\nDate:\t");
+				message.append(this.expiryDate);
+			}
+			message.append("\n\nTotal:\t");
+			message.append(totalShow);
+			message.append(" baht\n"+ "(Commission and VAT not include)");
+			// The side is captured when the dialog is built and handed to the confirm listener.
+			final int sideConfirm = this.side;
+
+			TextView msg = new TextView(getActivity());
+			msg.setText(message.toString());
+			msg.setPadding(30, 30, 30, 30);
+			msg.setGravity(Gravity.CENTER);
+			TextView title = new TextView(getActivity());
+			title.setText("Place Order Confirmation");
+			title.setTextColor(getResources().getColor(R.color.txt_alert_title));
+			title.setTextSize(23);
+			title.setPadding(40, 40, 40, 40);
+			title.setGravity(Gravity.CENTER);
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setView(msg);
+			builder.setCustomTitle(title);
+			builder.setPositiveButton("Confirm",
+					new ConfirmClickListener(BuySellEquityFragment.this, sideConfirm));
+			builder.setNegativeButton("Cancel",
+					new CancelClickListener(BuySellEquityFragment.this));
+			builder.setOnCancelListener(new CancelDismissListener(BuySellEquityFragment.this));
+			builder.show();
+
+		} else {
+			submitOrder();
+		}
+	}
+
+	public final void submitOrder() {
+		String tabDataGSF = "";
+
+		if(typeTabManager != null) {
+			if(!"-".equals(typeTabManager.tabType.getSelectedValue()) &&
+					!typeTabManager.tabType.getSelectedValue().isEmpty()) {
+				// The sell-type tab values have the form "(X)", so the character at index 1 is the
+				// code that gets sent. For example, "(D)" sends "D" and "(C)" sends "C". The "-"
+				// (Normal) value and an empty value send "".
+				tabDataGSF = "" + typeTabManager.tabType.getSelectedValue().charAt(1);
+			}else{
+				tabDataGSF = "";
+			}
+		}
+		// Side codes sent with the order are 0 for "B", 1 for "S", 2 with short mode for "H", and
+		// 2 with cover mode for "C". Any other combination sends "".
+		String buySellGSF = (side == 0) ? "B": (side == 1) ? "S" : (side == 2 && sblMode == 0) ? "H": (side == 2 && sblMode == 1) ? "C" : "";
+		String symBol = symbol;
+		OrderRequest request = new OrderRequest();
+
+		String accountId = dataManager.getAccountInfo().accountToken;
+		String volume = this.volume.getText().toString().replaceAll(",", "");
+		// The price is sent as ViewUtils.parsePrice(2, text). For market types, the price field is
+		// empty because it was disabled.
+		String price = "" + ViewUtils.parsePrice(2, this.price.getText().toString());
+
+		String pin = this.pin.getText().toString();
+		PriceLevelListener condition = orderCondition;
+		boolean isRetail = settings.retail;
+		OrderCountListener validity = this.validity;
+
+		String iceberg = this.iceberg.getText().toString();
+
+		String name = "";
+		String accountToken = dataManager.getAccountInfo().accountToken;
+		if(accountToken != null){
+			EquityAccount accountEquity = dataManager.getEquityAccount(accountToken);
+			if(accountEquity != null){
+				name = accountEquity.accountName;
+			}
+		}
+		String expiryDate = this.expiryDate;
+
+		request.params = new OrderRequest.OrderParams(buySellGSF, symBol, volume, price, pin, condition, isRetail, validity, iceberg,
+				"", tabDataGSF, expiryDate);
+		try {
+			// The form is reset only after send returns. If send throws, the entered values stay
+			// for another try.
+			OrderService.getInstance().send(request, "", getActivity(), BuySellEquityFragment.this);
+
+			this.resetForm();
+			this.refreshCalculator();
+			// resetForm emptied the symbol box; putting the symbol back keeps the user on the same
+			// stock after ordering.
+			this.symbolInput.setText(symBol);
+
+			// Drops the saved form so a later onScreenShown does not restore the order that was
+			// just sent.
+			dataManager.orderFormState = null;
+		} catch (Exception e) {
+			Log.e("Place Order Exception", ""+e.getMessage());
+			e.printStackTrace();
+			androidx.activity.e_2.x("Can't Connect To Server", (HttpClient) connection.client);
+		}
+	}
+
+	@Override
+	public final void onPinEntered(String pin) {
+		this.pin.setEnabled(false);
+		this.pin.setText(pin);
+
+		MainActivity activity = (MainActivity) getActivity();
+		if (activity != null) {
+			// The PIN timer restarts only when the PIN is saved with key type 1. In every other
+			// case it is stopped.
+			if(settings.savePin && settings.pinKey.type == 1) {
+				activity.pinTimer.cancel();
+				activity.pinTimer.start();
+			}else {
+				activity.pinTimer.cancel();
+			}
+		}
+	}
+
+	@Override
+	public final void onSavePinCancelled() {
+		savePinCheckBox.setChecked(false);
+	}
+
+	@Override
+	public final void onPinCleared() {
+	}
+
+	@Override
+	public final void onConnectionRestored() {
+	}
+
+	@Override
+	public final void onConnectionLost() {
+	}
+
+	@Override
+	public final void onOrderFinished() {
+	}
+
+	@Override
+	public final boolean isNestedScreen() {
+		return false;
+	}
+
+	/**
+	 * Disabling an EditText also empties it, so any path that disables the price (market, ATO/ATC
+	 * and other non-Limit order types) discards the typed price, and enabling it again does not
+	 * bring the text back. Disabled views are dimmed to 0.33 alpha, and enabled views go back to
+	 * full alpha.
+	 */
+	public final void setEnabledState(View button, boolean enabled) {
+		if(!enabled) {
+			if(button instanceof EditText) {
+				button.setAlpha(.33f);
+				button.setEnabled(false);
+				((EditText) button).setText("");
+			}
+			if(button instanceof Spinner) {
+				Spinner spinner = (Spinner) button;
+				PositionAdapter adapter = (PositionAdapter) spinner.getAdapter();
+				spinner.setEnabled(false);
+				int currentItemIndex = spinner.getSelectedItemPosition();
+				View currentView = spinner.getSelectedView();
+				adapter.enabled = false;
+				adapter.getView(currentItemIndex, currentView, spinner);
+			}
+			if(button instanceof Button) {
+				button.setAlpha(.33f);
+				button.setEnabled(false);
+			}
+		}
+		else {
+			if(button instanceof EditText) {
+				button.setAlpha(1f);
+				button.setEnabled(true);
+			}
+			if(button instanceof Spinner) {
+				Spinner spinner = (Spinner) button;
+				PositionAdapter adapter = (PositionAdapter) spinner.getAdapter();
+				spinner.setEnabled(true);
+				int currentItemIndex = spinner.getSelectedItemPosition();
+				View currentView = spinner.getSelectedView();
+				adapter.enabled = true;
+				adapter.getView(currentItemIndex, currentView, spinner);
+			}
+			if(button instanceof Button) {
+				button.setAlpha(1f);
+				button.setEnabled(true);
+			}
+		}
+
+	}
+
+	public final void applyQuote(InstrumentInfo info) {
+		if(info.symbol.equals(symbolInput.getText().toString()) && price.isEnabled()) {
+
+			// Buy and cover-short take the offer side, and sell and short-sell take the bid side.
+			// This only runs when the quote's symbol equals the typed symbol and the price field
+			// is enabled.
+			if(side == 0) {
+				setPriceFromOffer(info);
+			}
+			else if(side == 1) {
+				setPriceFromBid(info);
+			}
+			else if(side == 2 && sblMode == 0){
+				setPriceFromBid(info);
+			}
+			else if(side == 2 && sblMode == 1) {
+				setPriceFromOffer(info);
+			}
+			else {
+				if(info.lastPrice.value != 0 && info.lastPrice.value != Integer.MIN_VALUE) {
+					setPrice("" + ViewUtils.formatPrice(info.lastPrice.value, 2), true);
+				}
+				else if(info.projected.value != 0 && info.projected.value != Integer.MIN_VALUE) {
+					setPrice("" + ViewUtils.formatPrice(info.projected.value, 2), true);
+				}
+				else {
+					setPrice("" + ViewUtils.formatPrice(info.priorPrice.value, 2), true);
+				}
+			}
+			priceEdited = true;
+		}
+	}
+
+	public final void refreshQuote(){
+		if(settings != null && this.quoteHolder != null && quoteHolder.quote != null && quoteHolder.quote.symbol != null && settings.autoFillPrice){
+			applyQuote(quoteHolder.quote);
+		}
+	}
+
+	public final void refreshCalculator() {
+		AccountSession session = this.dataManager.accountSession;
+		if (session != null && session.isLoggedIn()) {
+			Double cashBalance = null;
+			EquityAccount account;
+			try {
+				AccountInfo accountInfo = this.dataManager.getAccountInfo();
+				account = this.dataManager.getEquityAccount(accountInfo.accountToken);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				account = null;
+			}
+			if (side == 0) {
+				String s = symbol;
+				String v = this.volume.getText().toString();
+				String p = this.price.getText().toString();
+				boolean cashAccount = false;
+				if (account != null) {
+					String accountType = account.accountType;
+					cashAccount = "CASH_ACCOUNT".equals(accountType) || "CASH_BALANCE".equals(accountType)
+							|| "CASH_BALANCE_FOR_TURNOVERLIST".equals(accountType);
+				}
+				// A cash balance is passed to the calculator only for the three cash account
+				// types. Other buy accounts, or no cached entry, pass null.
+				if (cashAccount) {
+					if (CashInPortCache.instance == null) {
+						CashInPortCache.instance = new CashInPortCache();
+					}
+					CashInPortCache cache = CashInPortCache.instance;
+					String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.brokerId).toString();
+					PortfolioEntry entry = (PortfolioEntry) cache.cache.get(key);
+					if (entry != null) {
+						cashBalance = entry.summary.cashBalance;
+					}
+				}
+				this.buySellCalculatorView.showBuy(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), cashBalance);
+			}
+			else if (side == 1) {
+				String s = symbol;
+				String v = this.volume.getText().toString();
+				String p = this.price.getText().toString();
+
+				if (SellInPortCache.instance == null) {
+					SellInPortCache.instance = new SellInPortCache();
+				}
+				SellInPortCache cache = SellInPortCache.instance;
+				String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.brokerId).toString();
+				PortfolioEntry entry = (PortfolioEntry) cache.cache.get(key);
+
+				// With no cached portfolio entry yet, the sell calculator shows an in-port volume
+				// of 0.
+				if (entry != null) {
+					long inPort = findInPortVolume(entry.rows);
+					this.buySellCalculatorView.showSell(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), inPort);
+				}
+				else {
+					this.buySellCalculatorView.showSell(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), 0L);
+				}
+			}
+			else {
+				this.buySellCalculatorView.reset();
+			}
+		}
+		else {
+			this.buySellCalculatorView.reset();
+		}
+	}
+
+	@Override
+	@SuppressLint("ClickableViewAccessibility")
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.dataManager = AppSession.getInstance();
+		this.accountManager = this.dataManager.accountSession;
+		this.symbolManager = this.dataManager.symbolList;
+		this.settings = this.dataManager.accountState;
+
+		this.symbolLookup = new SymbolLookup(getActivity());
+		this.connection = AppContext.instance;
+		this.rootView = inflater.inflate(R.layout.fm_bs_buysell_equity, container, false);
+		ButterKnife.bind(this, rootView);
+		showBuyMode();
+		rootView.setOnClickListener(this);
+		conditionBtn.setOnClickListener(this);
+		symbolInput.setOnClickListener(this);
+		volume.setOnClickListener(this);
+		clear.setOnClickListener(this);
+		price.setOnClickListener(this);
+		pin.setOnClickListener(this);
+		iceberg.setOnClickListener(this);
+		searchBtn.setOnClickListener(this);
+		submitBtn.setOnClickListener(this);
+		inPortTxt.setOnClickListener(this);
+
+		sellTypePrefs = new SellTypePrefs((Context) AppContextHolder.getInstance().context, "SELL_TYPE");
+		loadSellType();
+		//volume
+		volume.setOnClickListener(new IndexedClickListener(this, 0));
+		innerScroll.setOnTouchListener(new BuySellTouchListener(this, 1));
+
+		//Condition area
+		conditionBtn.setOnClickListener(new IndexedClickListener(this, 3));
+
+		//Text Field
+		symbolInput.setThreshold(1);
+		symbolInput.setOnKeyListener(new BuySellKeyListener(this, 0));
+		symbolInput.setOnFocusChangeListener(new FieldFocusListener(this, 0));
+
+		symbolInput.setOnItemClickListener(new SymbolItemClickListener(this, 1));
+		pin.setOnFocusChangeListener( new FieldFocusListener(BuySellEquityFragment.this, 1));
+		pin.setOnKeyListener(new BuySellKeyListener(this, 1));
+		iceberg.setOnKeyListener(new IcebergKeyListener(this, 0));
+		iceberg.setOnFocusChangeListener(new EditFocusListener(this, 1));
+
+		searchBtn.setOnTouchListener(new DrawableTouchListener(this.searchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
+
+		//Button
+		submitBtn.setOnClickListener(new DialogCloseClickListener(this, 0));
+		inPortTxt.setOnClickListener(new IndexedClickListener(this, 1));
+
+
+		quickVolDialog.attach(volume, getActivity(),"bs_outer_equity");
+		volume.setAttached(quickVolDialog);
+		quickVolDialog.setQuickVolumeDialogListener(new QuickVolumeDialog.QuickVolumeListener() {
+			@Override
+			public final void onVolumeChanged() {
+				refreshCalculator();
+			}
+
+			@Override
+			public final void onVolumeDialogClosed() {
+				// do nothing
+			}
+		});
+
+		quickPriceDialog.attach(this.price, getActivity(),"bs_outer_equity");
+		quickPriceDialog.setParentScroll(scroll);
+		quickPriceDialog.setFirstBidRow(bidPxs[0]);
+		this.price.setAttached(this.quickPriceDialog);
+
+		quickPriceDialog.setQuickPriceDialogListener(new QuickPriceDialog.QuickPriceListener() {
+			@Override
+			public final void onPriceDialogOpened() {
+
+			}
+
+			@Override
+			public final void onPriceChanged() {
+				refreshCalculator();
+			}
+
+			@Override
+			public final void onPriceDialogClosed() {
+
+			}
+		});
+
+		PositionAdapter orderTypeAdapter = new PositionAdapter(BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.ORDER_TYPE_VALUES, OrderOptions.ORDER_TYPE_LABELS));
+		orderType.setAdapter(orderTypeAdapter);
+		orderType.setOnTouchListener(new BuySellTouchListener(this, 0));
+		orderType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public final void onItemSelected(AdapterView<?> parent, View view, int selectedIndex, long id) {
+				clearFocusExcept(view);
+				int lastIndex = orderType.getCount() - 1;
+				//the last entry restores the previous selection
+				if(selectedIndex == lastIndex) {
+					orderType.setSelection(orderTypeIndex);
+				}
+				else {
+					orderTypeIndex = selectedIndex;
+				}
+
+				updateOrderTypeUi();
+			}
+
+			@Override
+			public final void onNothingSelected(AdapterView<?> adapterView) {}
+		});
+
+		loadValidityAdapter();
+		validityType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public final void onItemSelected(AdapterView<?> parent, View view, int selectedIndex, long id) {
+				clearFocusExcept(view);
+				int lastIndex = validityType.getCount() - 1;
+				//the last entry restores the previous selection
+				if(selectedIndex == lastIndex) {
+					validityType.setSelection(validityTypeIndex);
+				}
+				else {
+					validityTypeIndex = selectedIndex;
+				}
+
+				updateValidityUi();
+			}
+
+			@Override
+			public final void onNothingSelected(AdapterView<?> adapterView) {}
+		});
+
+		// Dates from today to today plus 29 days can be picked, which is thirty days counting
+		// today.
+		Calendar fromDateCal = Calendar.getInstance();
+		datePicker = new DatePickerDialog(
+				getActivity(),
+				new DateSetListener(BuySellEquityFragment.this),
+				fromDateCal.get(Calendar.YEAR),
+				fromDateCal.get(Calendar.MONTH) - 1,
+				fromDateCal.get(Calendar.DAY_OF_MONTH));
+
+		Calendar toDateCal = Calendar.getInstance();
+		toDateCal.add(Calendar.DAY_OF_MONTH, 29);
+		datePicker.getDatePicker().setMinDate(fromDateCal.getTimeInMillis());
+		datePicker.getDatePicker().setMaxDate(toDateCal.getTimeInMillis());
+
+		validityDate.setOnFocusChangeListener(new EditFocusListener(this, 0));
+		validityDate.setOnClickListener(new IndexedClickListener(this, 2));
+
+		//Setup after this point
+		AccountInfo accountInfo = this.dataManager.getAccountInfo();
+		// showBuyMode has just set side to 0. A user who cannot buy sees the Sell label on this
+		// page.
+		if (side == 0) {
+			if (accountInfo.canBuy()) {
+				this.submitBtn.setText(getResources().getString(R.string.bs_side_buy));
+				this.submitBtn.setBackgroundResource(R.drawable.bs_buy_button);
+			}
+			else {
+				this.submitBtn.setText(getResources().getString(R.string.bs_side_sell));
+				this.submitBtn.setBackgroundResource(R.drawable.bs_sell_button);
+			}
+		}else if(side == 1){
+			this.submitBtn.setText(getResources().getString(R.string.bs_side_sell));
+			this.submitBtn.setBackgroundResource(R.drawable.bs_sell_button);
+		}else if(side == 2 && sblMode == 0) {
+			this.submitBtn.setBackgroundResource(R.drawable.bs_sbl_short_sell_button);
+		}else if(side == 2 && sblMode == 1){
+			this.submitBtn.setBackgroundResource(R.drawable.bs_sbl_cover_short_button);
+		}else{
+			this.submitBtn.setText(sblMode == 0 ? "Short" : "Cover");
+			this.submitBtn.setBackgroundResource(R.drawable.bs_buy_button);
+		}
+
+		// Two swipe pages (buy, sell) without SBL, and three with it.
+		int countTab =  !(dataManager.sblEnabled) ? 2 : 3;
+		outerOuter.setTotalInternalTab(countTab);
+		outerOuter.setSwipeListener(new BuySellFrameLayout.SwipeListener() {
+			@Override
+			public final void onPageScrolled(float percentOffset, int position) {
+				StreamingBSSlidingTabLayout slidingTab = getParentTabFragment().slidingTabLayout;
+				if(slidingTab != null) {
+					TabIndicator indicator = slidingTab.indicator;
+					indicator.position = position;
+					indicator.offset = percentOffset;
+					indicator.invalidate();
+				}
+			}
+
+			@Override
+			public final void onPageSelected(int position) {
+				quickVolDialog.hide();
+				quickPriceDialog.hide();
+
+				// Leaving a page with an unknown typed symbol reports it and empties the box
+				// before the side switches.
+				if(symbolInput.hasFocus() && !isSymbolValid()) {
+					((HttpClient)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+					symbolInput.setText("");
+				}
+				symbolInput.clearFocus();
+				hideKeyboard();
+
+				submitBtn.setText(position == 0 ? getResources().getString(R.string.bs_side_buy)
+						: position == 1 ? getResources().getString(R.string.bs_side_sell) : sblMode == 0 ? "Short" : "Cover");
+				submitBtn.setBackgroundResource(position == 0 ? R.drawable.bs_buy_button
+						: position == 1 ? R.drawable.bs_sell_button : position == 2 && sblMode == 0 ? R.drawable.bs_sbl_short_sell_button : position == 2 && sblMode == 1 ? R.drawable.bs_sbl_cover_short_button  : R.drawable.bs_buy_button);
+				((BounceScrollView)scroll).setSide(position);
+				((BounceScrollView)scroll).setSblMode(sblMode);
+				scroll.setBackgroundResource(position == 0 ? R.drawable.bs_buy_bg
+						: position == 1 ? R.drawable.bs_sell_bg : R.drawable.bs_buy_bg);
+
+				if (position == 0) {
+					showBuyMode();
+					getParentTabFragment().setCurrentSide(0);
+					refreshInPort(true);
+					layout_no_access_sbl.setVisibility(View.GONE);
+					view_group_sbl.setVisibility(View.GONE);
+					scroll.setVisibility(View.VISIBLE);
+				} else if (position == 1) {
+					showSellMode();
+					getParentTabFragment().setCurrentSide(1);
+					refreshInPort(true);
+					layout_no_access_sbl.setVisibility(View.GONE);
+					view_group_sbl.setVisibility(View.GONE);
+					scroll.setVisibility(View.VISIBLE);
+				} else if(position == 2) {
+					updateAccessVisibility();
+					side = 2;
+					sellTypeGroupView.setVisibility(View.GONE);
+					if(quickPriceDialog !=null) {
+						quickPriceDialog.setCurrentSide(side);
+						quickPriceDialog.setSBLMode(sblMode);
+					}
+					refreshQuote();
+					refreshCalculator();
+					if (getUserVisibleHint() && isScreenVisible()) {
+						Analytics.getInstance().track(new Analytics.AnalyticsEvent("BUY_SELL-SBL",null,NumberFormatter.pageName()), true);
+						NumberFormatter.logScreen(getActivity(),"SBL");
+					}
+					getParentTabFragment().setCurrentSide(2);
+					refreshInPort(false);
+				}
+			}
+		});
+		buySellCalculatorView.setCallback(new BuySellCalculatorView.CalculatorCallback() {
+		});
+
+		this.marketDataManager = AnalyticsTracker.getInstance();
+		this.fragmentHelper = AnalyticsTracker.getInstance().context;
+
+		return rootView;
+	}
+
+	public final PositionItem[] buildOptions(String [] value, String[] show) {
+		int valuesCount = value.length;
+		int showCount = show.length;
+		// When the value and label arrays differ in length, the spinner gets no options at all.
+		if (valuesCount != showCount) {
+			return new PositionItem[0];
+		}
+
+		PositionItem[] options = new PositionItem[show.length];
+		for (int i = 0; i < show.length; ++i) {
+			options[i] = new PositionItem(value[i], show[i]);
+		}
+		return options;
+	}
+
+	public final void loadValidityAdapter() {
+		final PositionAdapter adapter = new PositionAdapter(
+				BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.VALIDITY_VALUES, OrderOptions.VALIDITY_LABELS));
+		this.validityType.setAdapter(adapter);
+
+	}
+
+	public final void updateOrderTypeUi() {
+		String orderTypeValue = ((PositionItem) orderType.getSelectedItem()).value;
+
+		// Compares the item value, while placeOrder compares the shown label.
+		if (orderTypeValue.equals("Limit")) {
+			setEnabledState(this.price, true);
+			setEnabledState(validityType, true);
+			loadValidityAdapter();
+			this.validityType.setSelection(0);
+			setEnabledState(iceberg, true);
+			updateValidityUi();
+		} else if (orderTypeValue.equals("MP-MKT")) {
+			final PositionItem[] items = buildOptions(OrderOptions.MKT_VALIDITY_VALUES, OrderOptions.MKT_VALIDITY_LABELS);
+			final PositionAdapter adapter = new PositionAdapter(
+					BuySellEquityFragment.this.getActivity(), items);
+			this.validityType.setAdapter(adapter);
+			this.validityType.setSelection(1);
+			setEnabledState(this.validityType, true);
+			setEnabledState(this.price, false);
+			setEnabledState(iceberg, true);
+		} else if (orderTypeValue.equals("MP-MTL")) {
+			loadValidityAdapter();
+			this.validityType.setSelection(0);
+			setEnabledState(this.validityType, true);
+			setEnabledState(this.price, false);
+			setEnabledState(iceberg, true);
+		} else if (orderTypeValue.equals("ATO") || orderTypeValue.equals("ATC")) {
+			loadValidityAdapter();
+			this.validityType.setSelection(4);
+			setEnabledState(validityType, false);
+			setEnabledState(price, false);
+			setEnabledState(iceberg, true);
+		}
+		else {
+			loadValidityAdapter();
+			this.validityType.setSelection(0);
+			setEnabledState(validityType, false);
+			setEnabledState(price, false);
+			setEnabledState(iceberg, true);
+
+		}
+
+		refreshCalculator();
+	}
+
+	public final void updateValidityUi() {
+		final String validity = ((PositionItem) this.validityType.getSelectedItem()).value;
+
+		// The date field is emptied on every validity change, and its row is shown only for
+		// "Date".
+		if (validity.equals("Date")) {
+			this.validityDate.setText("");
+			this.condDate.setVisibility(View.VISIBLE);
+		}
+		else {
+			this.validityDate.setText("");
+			this.condDate.setVisibility(View.GONE);
+		}
+	}
+
+	public final void setConditionVisible(boolean visible) {
+		if (visible) {
+			conditionBtn.setAlpha(.33f);
+			condSection.setVisibility(View.VISIBLE);
+			highLow1.setVisibility(View.GONE);
+			highLow2.setVisibility(View.GONE);
+		}
+		else {
+			conditionBtn.setAlpha(1f);
+			condSection.setVisibility(View.GONE);
+			highLow1.setVisibility(View.VISIBLE);
+			highLow2.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public final void onSymbolEntered(AutoCompleteTextView view) {
+		// Input is upper-cased and trimmed before lookup.
+		String typed = view.getText().toString().toUpperCase().trim();
+		if (!this.symbolManager.needsQuery(typed)) {
+			this.symbolSelecting = true;
+			dismissKeyboard(view);
+			String entered = view.getText().toString().toUpperCase().trim();
+			this.symbolInput.dismissDropDown();
+			// A known symbol is reloaded only when it changed, but in-port is always refreshed.
+			if (!entered.equals(this.symbol)) {
+				this.symbol = entered;
+				loadSymbol(entered, true, true);
+			}
+			refreshInPort(true);
+			this.symbolInput.requestFocus(View.FOCUS_FORWARD);
+			this.symbolInput.clearFocus();
+		}
+		else {
+			this.symbolSelecting = true;
+			dismissKeyboard(view);
+			String entered = view.getText().toString().toUpperCase().trim();
+			this.symbolInput.dismissDropDown();
+			this.symbolInput.requestFocus(View.FOCUS_FORWARD);
+			this.symbolInput.clearFocus();
+			// For a symbol that needs a query, the old quote and form are cleared and the symbol
+			// is set. SymbolQueryCallback then handles the result.
+			this.clearQuote();
+			this.symbol = entered;
+			this.buySellCalculatorView.reset();
+			QuoteManager.getInstance().select(entered, true);
+			((HttpClient) this.connection.client).refresh("buysell.equity", (byte) 1);
+			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, entered));
+		}
+	}
+
+	@OnClick(R.id.bs_eq_btn_save_pin)
+	public void onClickSavePin(View v){
+		if(((CheckBox)v).isChecked()) {
+			if(getActivity() != null ) {
+				SavePINDialogFragment savePinDialog = SavePINDialogFragment.newInstance(pin.getText().toString());
+				savePinDialog.listener = this;
+				savePinDialog.setCancelable(false);
+				savePinDialog.show(getActivity().getFragmentManager(), "SavePINDialogFragment");
+			}
+		}
+		else {
+			// Unchecking wipes the stored PIN (type 0, empty pin) and unlocks the field for manual
+			// entry.
+			this.settings.savePin = false;
+			AccountKey accountKey = new AccountKey();
+			accountKey.type = 0;
+			accountKey.pin = "";
+			this.settings.pinKey = accountKey;
+
+			pin.setEnabled(true);
+			pin.setText("");
+		}
+	}
+
+	@Override
+	public final String getScreenId() {
+		return "buysell.equity";
+	}
+
+	/**
+	 * Only hides the keyboard when an EditText has focus.
+	 */
+	public final void hideKeyboard() {
+		if(this.getActivity().getCurrentFocus() != null && this.getActivity().getCurrentFocus() instanceof EditText) {
+			InputMethodManager imm = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(this.getActivity().getCurrentFocus().getWindowToken(), 0);
+		}
+	}
+
+	public final void clearFocusExcept(View v) {
+		// Unlike onClick and page changes, this reports an invalid symbol without clearing it, and
+		// it reports it even when v is null.
+		if(this.symbolInput.hasFocus() && !isSymbolValid()) {
+			((HttpClient)this.connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+		}
+
+		if(v == null) return;
+
+		if (!v.equals(this.symbolInput)) {
+			this.symbolInput.clearFocus();
+		}
+		if (!v.equals(this.volume)) {
+			this.volume.clearFocus();
+		}
+		if (!v.equals(this.price)) {
+			this.price.clearFocus();
+		}
+		if (!v.equals(this.iceberg)) {
+			this.iceberg.clearFocus();
+		}
+		if (!v.equals(this.pin)) {
+			this.pin.clearFocus();
+		}
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// A typed symbol that is not in the list is reported and cleared before the click is
+		// handled.
+		if(symbolInput.hasFocus() && !isSymbolValid()) {
+			((HttpClient)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			symbolInput.setText("");
+		}
+
+		if (v.getId() == R.id.bs_buy_btn_cond) {
+			setConditionVisible(condSection.getVisibility() == View.GONE);
+		}else if (v.getId() == R.id.bs_eq_symbol) {
+			price.clearFocus();
+			pin.clearFocus();
+			iceberg.clearFocus();
+			volume.clearFocus();
+		}else if (v.getId() == R.id.bs_eq_volume) {
+			// handled by the volume's own click listener
+		}else if(v.getId() == R.id.bs_eq_price) {
+			clearFocusExcept(v);
+		}else if (v.getId() == R.id.pin) {
+			clearFocusExcept(v);
+			InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.showSoftInput(v, 0);
+		}else if (v.getId() == R.id.iceberg) {
+			clearFocusExcept(v);
+		}else if (v.getId() == R.id.bs_search_stock) {
+			this.symbolSelecting = true;
+
+			Intent intent = new Intent(this.getActivity(), SymbolSelectorActivity.class);
+			intent.setFlags(557842432);
+			intent.putExtra("SYMBOL_LIST_KEY", this.symbolList);
+			intent.putExtra("BLACKLIST_KEY", this.blacklist);
+			this.getActivity().startActivity(intent);
+		}else if (v.getId() == R.id.buyBtn) {
+			// A disabled button gets no further clicks. Validation failures in placeOrder leave it
+			// disabled, the unknown-symbol path enables it again, and onScreenShown always enables
+			// it.
+			setEnabledState((View)v, false);
+			placeOrder();
+		}else if (v.getId() == R.id.in_port_vol) {
+			// Only acts on the sell side with a positive holding. The text is copied with its
+			// commas, for example "1,500", and placeOrder strips them. A value that does not
+			// parse, including one above Integer.MAX_VALUE, counts as 0 and is ignored.
+			String qty = inPortTxt.getText().toString();
+			int inport = 0;
+			try {
+				inport = Integer.parseInt(qty.replace(",", ""));
+			}
+			catch(Exception ex) {
+				//ignore it.
+			}
+			if(side == 1 && inport > 0) {
+				setVolume(qty, true);
+			}
+		}	else if (v.getId() == R.id.clear) {
+			resetForm();
+			refreshCalculator();
+			inPortTxt.setText("0");
+			dataManager.orderFormState = null;
+		}
+	}
+
+	public final void setVolume(String vol, boolean doRefresh) {
+		this.volume.setText(vol);
+		if(doRefresh) {
+			refreshCalculator();
+		}
+	}
+
+	public final void setPrice(String p, boolean doRefresh) {
+		this.price.setText(p);
+		if(doRefresh) {
+			refreshCalculator();
+		}
+	}
+
+	/**
+	 * An empty box counts as valid. Otherwise the text must exactly match a list entry, so the
+	 * match is case-sensitive.
+	 */
+	public final boolean isSymbolValid() {
+		return "".equals(this.symbolInput.getText().toString()) || this.symbolList.contains(this.symbolInput.getText().toString());
+	}
+
+	/**
+	 * The holding is loaded asynchronously. The callback writes the matched volume into the
+	 * in-port text and refreshes the calculator only if asked.
+	 */
+	public final void refreshInPort(final boolean doUpdateCalculator) {
+		String accountToken = dataManager.getAccountInfo().accountToken;
+		EquityAccount acc = dataManager.getEquityAccount(accountToken);
+		if(SellInPortCache.instance == null) {
+			SellInPortCache.instance = new SellInPortCache();
+		}
+
+		SellInPortCache cache = SellInPortCache.instance;
+		FragmentActivity activity = getActivity();
+		AppContext appContext = this.connection;
+		SellInPortCache.InPortCallback callback = new SellInPortCache.InPortCallback() {
+
+			public final void onLoaded(PortfolioEntry entry) {
+				ArrayList<PortfolioRow> rows = entry.rows;
+				long inPortVolume = findInPortVolume(rows);
+				inPortTxt.setText(TextUtils2.formatVolume(inPortVolume));
+
+				if(doUpdateCalculator) {
+					refreshCalculator();
+				}
+			}
+		};
+		// The cache key is built from the account number and broker id, the same way as in
+		// refreshCalculator.
+		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.brokerId).toString();
+		HttpRequest request = AlertItemFactory.createPortfolioRequest(acc);
+		((HttpClient) appContext.client).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
+	}
+
+	public final void selectSymbol(String symbol) {
+		if (!this.symbolManager.needsQuery(symbol)) {
+			this.resetForm();
+			this.inPortTxt.setText("0");
+			this.symbolInput.setText(symbol);
+			this.symbolInput.dismissDropDown();
+
+			// This is worked out before loadSymbol assigns this.symbol. Otherwise it would always
+			// be false, and the price and in-port refreshes would never be told that the symbol
+			// changed.
+			boolean isSymbolChanged = !symbol.equals(this.symbol);
+			loadSymbol(symbol, isSymbolChanged, false);
+			refreshInPort(isSymbolChanged);
+		}
+		else {
+			//clear Old Quote
+			this.symbolInput.setText("");
+			this.symbolInput.dismissDropDown();
+			this.clearQuote();
+
+			this.symbol = symbol;
+			this.buySellCalculatorView.reset();
+			QuoteManager.getInstance().select(symbol, false);
+			((HttpClient) this.connection.client).refresh("buysell.equity", (byte) 1);
+			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, symbol));
+		}
+	}
+
+	public final void loadSymbol(String symbol, boolean isSymbolChanged, boolean doRefresh) {
+		// A symbol not in the list is rejected and the box is emptied, and this.symbol keeps its
+		// old value.
+		if (!this.symbolList.contains(symbol)) {
+			//symbol not found
+			androidx.activity.e_2.x("Symbol not found.", (HttpClient) connection.client);
+			this.symbolInput.setText("");
+			return;
+		}
+
+		this.symbol = symbol;
+
+		QuoteManager.getInstance().select(symbol, doRefresh);
+
+		// A fresh holder drops the previous symbol's quote, and clearing priceEdited lets the next
+		// quote auto-fill the price.
+		this.quoteHolder = new OrderSubmitter(symbol);
+		this.priceEdited = false;
+
+		// The same symbol is subscribed once for each of the markets "I" and "M".
+		String[] symbols = new String[] {symbol, symbol};
+		String[] markets = new String[] {"I", "M"};
+		SubscriptionRequest request = SubscriptionRequest.create(symbols, markets);
+
+		((HttpClient)this.connection.client).subscribe("buysell.equity", request);
+		// The price is cleared, and the calculator is refreshed only when the symbol changed or a
+		// refresh was asked for.
+		this.setPrice("", isSymbolChanged || doRefresh);
+
+		String symbolText = this.symbolInput.getText().toString();
+
+		this.symbolLookup.lookup(symbolText, new SymbolLoadCallback(this));
+		this.symbolInput.dismissDropDown();
+		this.bidOfferPane.setVisibility(View.VISIBLE);
+
+	}
+
+	public final void clearQuote() {
+		this.resetForm();
+		this.refreshCalculator();
+		this.inPortTxt.setText("0");
+
+		this.symbolTxt.setText("");
+		this.priceTxt.setText("");
+		this.chgTxt.setText("");
+		this.pChgTxt.setText("");
+		this.floorTxt.setText("");
+		this.highTxt.setText("");
+		this.lowTxt.setText("");
+		this.ceilTxt.setText("");
+		this.projTxt.setText("");
+		this.avgTxt.setText("");
+		for(int i=0;i<5;i++) {
+			this.bidPxs[i].setText("");
+			this.bidQtys[i].setText("");
+			this.offerPxs[i].setText("");
+			this.offerQtys[i].setText("");
+		}
+	}
+
+	@Override
+	public final void onScreenHidden() {
+		((HttpClient) connection.client).refresh("buysell.equity", (byte) 1);
+		connection.removeQuoteListener(this);
+		connection.removeConnectionListener(this);
+		// keep the form so it can be restored when the screen is shown again
+		OrderFormState state = new OrderFormState();
+		state.symbol = this.symbol;
+		state.price = this.price.getText().toString();
+		state.volume = this.volume.getText().toString().replaceAll(",", "");
+		state.conditionVisible = condSection.getVisibility() == View.VISIBLE;
+		state.orderTypeIndex = orderType.getSelectedItemPosition();
+		state.validityTypeIndex = validityType.getSelectedItemPosition();
+		state.iceberg = this.iceberg.getText().toString();
+		state.priceEdited = this.priceEdited;
+		dataManager.orderFormState = state;
+	}
+
+	@Override
+	public final void onScreenShown() {
+		super.onScreenShown();
+
+		// The list is rebuilt and sorted on every show. Extra symbols are added only when the
+		// account session allows them.
+		this.symbolList.clear();
+		for (int i=0;i<this.symbolManager.entries.size();i++) {
+			this.symbolList.add(((SymbolEntry) this.symbolManager.entries.get(i)).symbol);
+		}
+		if(accountManager.includeExtraSymbols()) {
+			this.symbolList.addAll(this.symbolManager.extraSymbols);
+		}
+		Collections.sort(this.symbolList);
+
+
+		this.symbolAdapter = new ArrayAdapter<String>(
+				this.getActivity(),
+				R.layout.autocomplete_item,
+				this.symbolList);
+		symbolInput.setAdapter(this.symbolAdapter);
+		updateAccessVisibility();
+
+		if(getParentTabFragment().requestQuote) {
+			((HttpClient)connection.client).post(new QuoteRequestEvent());
+		}
+
+		// The side comes from the parent tab fragment, not from the value this fragment last held.
+		this.side = this.getParentTabFragment().currentSide;
+
+		connection.addQuoteListener(this);
+		connection.addConnectionListener(this);
+		try {
+			AppSession si = this.dataManager;
+
+			EquityOrderCalculation eoc = si.pendingOrder;
+			if(eoc != null &&
+					eoc.side != EquityOrderCalculation.OrderSide.buy &&
+					eoc.side != EquityOrderCalculation.OrderSide.sell &&
+					eoc.side != EquityOrderCalculation.OrderSide.buySellDefault) {
+				eoc = null;
+			}
+			// The pending order is used once: it is cleared here whether or not it is applied.
+			// Only the buy, sell and buySellDefault sides are kept; any other side drops it.
+			si.pendingOrder = null;
+
+			//check symbol entry when go to other page
+			String symbol = si.selectedSymbol;
+			if(symbol != null && symbol.length() > 0 && symbol.charAt(0) != '.'&& symbolList.contains(symbol)) {
+				selectSymbol(symbol);
+
+				if (eoc != null) {
+					if (!this.symbolManager.needsQuery(symbol)) {
+						// Same ATO/ATC handling as for BuySellEvent, but updateOrderTypeUi runs
+						// later, after the restore.
+						String priceTmp = eoc.price;
+						if(priceTmp != null){
+							if(!"ATO".equals(priceTmp) && !"ATC".equals(priceTmp)) {
+								this.orderType.setSelection(0);
+								setPrice(priceTmp, false);
+							}
+							else {
+								this.orderType.setSelection(1);
+							}
+							this.priceEdited = true;
+						}
+						String volTmp = eoc.volume;
+						if(volTmp != null){
+							setVolume(volTmp, false);
+						}
+					}
+				}
+				else if(this.symbolSelecting) {
+					this.bidOfferPane.setVisibility(View.VISIBLE);
+					if(dataManager.orderFormState != null) {
+						if(dataManager.orderFormState.symbol != null && dataManager.orderFormState.symbol.equals(this.symbol)) {
+							setPrice(dataManager.orderFormState.price, false);
+						}
+						else {
+							setPrice("", false);
+						}
+						setVolume(dataManager.orderFormState.volume, false);
+						setConditionVisible(dataManager.orderFormState.conditionVisible);
+						this.orderType.setSelection(dataManager.orderFormState.orderTypeIndex);
+						this.validityType.setSelection(dataManager.orderFormState.validityTypeIndex);
+						this.iceberg.setText(dataManager.orderFormState.iceberg);
+						this.priceEdited = dataManager.orderFormState.priceEdited;
+					}
+
+
+				}
+				else {
+					this.bidOfferPane.setVisibility(View.VISIBLE);
+					if(dataManager.orderFormState != null) {
+						if(dataManager.orderFormState.symbol != null && dataManager.orderFormState.symbol.equals(this.symbol)) {
+							this.bidOfferPane.setVisibility(View.VISIBLE);
+							setPrice(dataManager.orderFormState.price, false);
+							setVolume(dataManager.orderFormState.volume, false);
+							setConditionVisible(dataManager.orderFormState.conditionVisible);
+							this.orderType.setSelection(dataManager.orderFormState.orderTypeIndex);
+							this.validityType.setSelection(dataManager.orderFormState.validityTypeIndex);
+							this.iceberg.setText(dataManager.orderFormState.iceberg);
+							this.priceEdited = dataManager.orderFormState.priceEdited;
+						}
+					}
+				}
+
+				this.symbolSelecting = false;
+
+				this.updateOrderTypeUi();
+			}
+			else {
+				this.resetForm();
+				this.inPortTxt.setText("0");
+				this.bidOfferPane.setVisibility(View.INVISIBLE);
+			}
+
+			boolean hasPin = settings.savePin;
+			this.savePinCheckBox.setChecked(hasPin);
+			if(hasPin) {
+				this.pin.setText(settings.pinKey.pin);
+				this.pin.setEnabled(false);
+			}
+			else {
+				this.pin.setText("");
+				this.pin.setEnabled(true);
+			}
+
+			this.setEnabledState((View)this.submitBtn, true);
+
+			refreshCalculator();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+
+
+		if(this.side == 0) {
+			scroll.setBackgroundResource(R.drawable.bs_buy_bg);
+			outerOuter.setCurrentSwipeToPage(side);
+		}else{
+			scroll.setBackgroundResource(R.drawable.bs_sell_bg);
+			outerOuter.setCurrentSwipeToPage(side);
+		}
+	}
+
+	public final long findInPortVolume(ArrayList<PortfolioRow> rows) {
+		final String suffix = settings.retail ? "-R" : "";
+
+		for(PortfolioRow r : rows) {
+			// A row matches only if its symbol equals the current symbol and its suffix is "-R"
+			// for retail settings or blank otherwise. The first matching row wins, and the method
+			// returns 0 when no row passes.
+			if(r.symbol.equals(this.symbol) && suffix.equals(r.suffix.trim())) {
+				boolean pass = true;
+				if(side == 1 && this.accountManager.isSellTypeEnabled()) {
+					String sellType = typeTabManager.tabType.getSelectedValue() == "-"?"":typeTabManager.tabType.getSelectedValue();
+					pass = r.sellType.trim().equals(sellType);
+				}
+				else if(side == 2 && sblMode == 0) // short sell page
+				{
+					// On the short-sell page only "(B)" rows count, and on the cover page only
+					// "(S)" rows count. On the other sides, without sell types, only rows with a
+					// blank sell type count.
+					pass = "(B)".equals(r.sellType.trim());
+				}
+				else if(side == 2 && sblMode == 1) // cover short sell page
+				{
+					pass = "(S)".equals(r.sellType.trim());
+				}
+				else if(r.sellType.trim().length() != 0) {
+					pass = false;
+				}
+
+				if(pass){
+					return r.volume;
+				}
+			}
+		}
+
+		return 0L;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	public SellTypePrefs sellTypePrefs;
+
+	/**
+	 * Sell-type tabs are only built on the sell side when the account session enables sell types.
+	 * Normal ("-") is always first, followed by Deposit "(D)" and/or Collateral "(C)" as the
+	 * account allows.
+	 */
+	public final void loadSellType() {
+		final EquityAccount account =  dataManager.getEquityAccount(dataManager.getAccountInfo().accountToken);
+
+		if (side == 1) {
+			if (accountManager.isSellTypeEnabled()) {
+				String accountNo = account.accountNo;
+
+				// last selected sell type, stored as a (account, index) pair
+				Gson gson = new Gson();
+				String key = "sellType".replaceAll("/", "SlashSign");
+				SharedPreferences preferences = sellTypePrefs.preferences;
+				Object stored = null;
+				String json = preferences.getString(key, null);
+				if (json != null) {
+					stored = gson.b(Pair.class, json);
+				}
+				// The stored pair is (account number, tab index), and the index is read back as a
+				// Double. The saved index is used only when it belongs to the current account; a
+				// different account, or no stored value, selects tab 0.
+				Pair pair = (Pair) (stored == null ? new Pair<>(accountNo, Double.valueOf(0.0)) : stored);
+				int selected = ((String) pair.first).equals(account.accountNo) ? ((Double) pair.second).intValue() : 0;
+
+				typeTabManager = new BuySellTypeTabManager(this.rootView);
+				sellTypeGroupView.setVisibility(View.VISIBLE);
+				boolean deposit = account.depositAllowed;
+				boolean collateral = account.collateralAllowed;
+
+				if(collateral && deposit){
+					WireFrameTab sellTypeTab = typeTabManager.tabType;
+					sellTypeTab.removeAllViewsInLayout();
+					sellTypeTab.separatorEnabled = false;
+					sellTypeTab.style = new WireFrameTab.TabStyle();
+					typeTabManager.tabType.setTabChildLayout(R.layout.wireframe_tab_text_buysell);
+					typeTabManager.tabType.addTab("Normal", "-");
+					typeTabManager.tabType.addTab("Deposit", "(D)");
+					typeTabManager.tabType.addTab("Collateral", "(C)");
+					typeTabManager.tabType.setSelected(0);
+					typeTabManager.tabType.refresh();
+					typeTabManager.tabType.setVisibility(View.VISIBLE);
+				} else if(collateral) {
+					WireFrameTab sellTypeTab = typeTabManager.tabType;
+					sellTypeTab.removeAllViewsInLayout();
+					sellTypeTab.separatorEnabled = false;
+					sellTypeTab.style = new WireFrameTab.TabStyle();
+					typeTabManager.tabType.setTabChildLayout(R.layout.wireframe_tab_text_buysell);
+					typeTabManager.tabType.addTab("Normal", "-");
+					typeTabManager.tabType.addTab("Collateral", "(C)");
+					typeTabManager.tabType.setSelected(0);
+					typeTabManager.tabType.refresh();
+					typeTabManager.tabType.setVisibility(View.VISIBLE);
+				} else if(deposit) {
+					WireFrameTab sellTypeTab = typeTabManager.tabType;
+					sellTypeTab.removeAllViewsInLayout();
+					sellTypeTab.separatorEnabled = false;
+					sellTypeTab.style = new WireFrameTab.TabStyle();
+					typeTabManager.tabType.setTabChildLayout(R.layout.wireframe_tab_text_buysell);
+					typeTabManager.tabType.addTab("Normal", "-");
+					typeTabManager.tabType.addTab("Deposit", "(D)");
+					typeTabManager.tabType.setSelected(0);
+					typeTabManager.tabType.refresh();
+					typeTabManager.tabType.setVisibility(View.VISIBLE);
+				}else {
+					typeTabManager.tabType.setVisibility(View.GONE);
+					sellTypeGroupView.setVisibility(View.GONE);
+				}
+
+				WireFrameTab selectedTab = typeTabManager.tabType;
+				if(selectedTab != null) {
+					selectedTab.setSelected(selected);
+				}
+
+				typeTabManager.tabType.setWireFrameTabListener(new SellTypeTabListener(this, account));
+			}
+		} else {
+			sellTypeGroupView.setVisibility(View.GONE);
+		}
+	}
+
+	public void onEventMainThread(ReloadEvent event) {
+		// Only buy and sell refresh on reload; the SBL side has no calculator.
+		if(side==0)refreshCalculator();
+		else if(side==1)refreshCalculator();
+	}
+}

@@ -1,0 +1,22 @@
+package com.brabetix.streaming.buysell;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards save-PIN clicks to the fragment. The base class drops repeat clicks until the main
+ * thread re-enables it.
+ */
+public final class SavePinClickListener extends DebouncingOnClickListener {
+  public final BuySellDerivFragment fragment;
+
+  public SavePinClickListener(BuySellDerivFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.onClickSavePin(view);
+  }
+}

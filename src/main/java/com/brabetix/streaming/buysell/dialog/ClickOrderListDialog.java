@@ -1,0 +1,460 @@
+package com.brabetix.streaming.buysell.dialog;
+
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.portfolio.holder.OrderDVList;
+import com.brabetix.streaming.portfolio.holder.OrderEQList;
+
+import hc.PinDialogFragment;
+
+import j2.AppContext;
+
+import o6.HttpClient;
+
+import pd.AccountState;
+import pd.AppSession;
+
+import q6.BidAskSnapshot;
+import q6.OrderInfo;
+import q6.OrderItem;
+
+import qd.AccountInfo;
+import qd.DerivAccount;
+import qd.EquityAccount;
+
+import rd.AlertItemFactory;
+import rd.HttpRequest;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Lists the account's open equity or derivative orders, lets the user tick some or all, and sends
+ * them in one cancel request once a PIN is known. orderSetting, eqOrders and dvOrders must be set
+ * before the view is created, because onCreateView reads them.
+ */
+public class ClickOrderListDialog extends DialogFragment implements PinDialogFragment.BuyOrderSelectListener{
+    public ArrayList<OrderInfo> eqOrders;
+    public ArrayList<OrderItem> dvOrders;
+    public BidAskSnapshot orderSetting;
+    public ClickOrderCallback callback;
+    @BindView(R.ViewIds.order_click_eq_list)View equityList;
+    @BindView(R.ViewIds.order_click_dv_list)View derivativeList;
+    @BindView(R.ViewIds.bs_click_order_description)Button cancelOrderBtn;
+    @BindView(R.ViewIds.bs_click_order_backtoclick)ImageView backBtn;
+    @BindView(R.ViewIds.bs_click_all_order_eq_checked)ImageView allEqChecked;
+    @BindView(R.ViewIds.bs_click_all_order_dv_checked)ImageView allDvChecked;
+    @BindView(R.ViewIds.flipper_click_order)ViewFlipper flipper;
+    
+    public boolean isEquity;
+    public final AppContext service = AppContext.instance;
+    /**
+     * Holds the id of each cancel request before it is sent.
+     */
+    public final HashSet pendingRequestIds = new HashSet<>();
+    public String pin = "";
+    public boolean allChecked;
+    /**
+     * Row indices ticked in the visible list. Every row tap and select-all pass goes through
+     * toggleSelection, so this stays in step with the adapter's own selection.
+     */
+    public final ArrayList<Integer> selectedPositions = new ArrayList<>();
+    public AccountState pinState;
+    public MainActivity activity;
+    
+    public interface ClickOrderCallback {
+        void onDone();
+    }
+    
+    public ClickOrderListDialog() {
+        eqOrders = new ArrayList<>();
+        dvOrders = new ArrayList<>();
+    }
+    
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.clickOrderDialog);
+        
+    }
+    
+    @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.bs_click_order, container, false);
+        ButterKnife.bind(this, v);
+        // The list wrapper is kept in the view's tag. selectAll, the click handlers and
+        // cancelOrders all read it back from there, so both tags must be set before selectAll
+        // runs.
+        var eqList = new OrderEQList(equityList);
+        equityList.setTag(eqList);
+        eqList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // The adapter flips the row first, so the count that toggleSelection reads already
+                // includes this tap.
+                eqList.adapter.toggle(i);
+                eqList.refreshItem(i);
+                toggleSelection(i);
+            }
+        });
+        
+        var dvList = new OrderDVList(derivativeList);
+        derivativeList.setTag(dvList);
+        dvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                dvList.adapter.toggle(i);
+                dvList.refreshItem(i);
+                toggleSelection(i);
+            }
+        });
+        selectAll(true, true);
+        // marketType 0 is equity and 1 or 2 is derivative. Only the matching list gets its orders;
+        // the other list stays empty.
+        switch (orderSetting.marketType) {
+            case 0:
+                ((OrderEQList)equityList.getTag()).setOrders(eqOrders);
+                break;
+            case 1:
+            case 2:
+                ((OrderDVList)derivativeList.getTag()).setOrders(dvOrders);
+                break;
+        }
+        var appSession = AppSession.getInstance();
+        var account = appSession.getAccountInfo();
+        // This sets isEquity and the flipper page from the same marketType, so the visible page
+        // and the list that toggleSelection counts always agree.
+        switch (orderSetting.marketType) {
+            case 0:
+                var equityAccount = appSession.getEquityAccount(account.accountNo);
+                isEquity = true;
+                flipper.setDisplayedChild(0);
+                break;
+            case 1:
+            case 2:
+                var derivAccount = appSession.getDerivAccount(account.accountNo);
+                isEquity = false;
+                flipper.setDisplayedChild(1);
+                break;
+        }
+        activity = (MainActivity)getActivity();
+        pinState = AppSession.getInstance().accountState;
+        
+        cancelOrderBtn.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                // A count of zero means nothing is ticked, so the tap is ignored.
+                var count = isEquity ? ((OrderEQList)equityList.getTag()).updateSelectAllState() : ((OrderDVList)derivativeList.getTag()).updateSelectAllState();
+                if(count <= 0){
+                    return;
+                }
+                // A saved PIN state comes first, then a PIN kept on this dialog. Only when neither
+                // is available is the PIN dialog shown, and it answers through onPinConfirmed.
+                if (pinState.pinSaved) {
+                    cancelOrders(pinState.account.accountNo);
+                } else if(pin.length()!=0){
+                    cancelOrders(pin);
+                } else {
+                    var dialog = new PinDialogFragment();
+                    dialog.listener = ClickOrderListDialog.this;
+                    dialog.show(activity.getFragmentManager(), "CheckPINDialogFragment");
+                }
+            }
+        });
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                getDialog().dismiss();
+            }
+        });
+        // This starts each new view with no ticks, so indices left from an earlier view cannot
+        // leak in.
+        selectedPositions.clear();
+        allChecked = false;
+        allEqChecked.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                var eqLists = (OrderEQList)equityList.getTag();
+                if(!allChecked){
+                    // toggle flips a row, so rows that are already ticked are first flipped off.
+                    // Walking backwards matters: toggleSelection removes each entry from this same
+                    // list, and removing at the end leaves the lower indices unmoved.
+                    for (int i = selectedPositions.size()-1; i >= 0; i--) {
+                        eqLists.adapter.toggle(selectedPositions.get(i));
+                        eqLists.refreshItem(selectedPositions.get(i));
+                        toggleSelection(selectedPositions.get(i));
+                    }
+                    selectedPositions.clear();
+                    // With every row now clear, one flip per row ticks all of them. allChecked
+                    // ends true through toggleSelection.
+                    for (int i = 0; i < eqOrders.size(); i++) {
+                        eqLists.adapter.toggle(i);
+                        eqLists.refreshItem(i);
+                        toggleSelection(i);
+                    }
+                } else {
+                    // Every row is ticked here, so one flip per row clears them all.
+                    for (int i = 0; i < eqOrders.size(); i++) {
+                        eqLists.adapter.toggle(i);
+                        eqLists.refreshItem(i);
+                        toggleSelection(i);
+                    }
+                    selectedPositions.clear();
+                }
+            }
+        });
+        allDvChecked.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                var dvLists = (OrderDVList)derivativeList.getTag();    
+                if(!allChecked){
+                    // This mirrors the equity handler; see the reasoning there.
+                    for (int i = selectedPositions.size()-1; i >= 0; i--) {
+                        dvLists.adapter.toggle(selectedPositions.get(i));
+                        dvLists.refreshItem(selectedPositions.get(i));
+                        toggleSelection(selectedPositions.get(i));
+                    }
+                    selectedPositions.clear();
+                    for (int i = 0; i < dvOrders.size(); i++) {
+                        dvLists.adapter.toggle(i);
+                        dvLists.refreshItem(i);
+                        toggleSelection(i);
+                    }
+                } else {
+                    for (int i = 0; i < dvOrders.size(); i++) {
+                        dvLists.adapter.toggle(i);
+                        dvLists.refreshItem(i);
+                        toggleSelection(i);
+                    }
+                    selectedPositions.clear();
+                }
+                selectedPositions.toString();
+            }
+        });
+        return v;
+    }
+    
+    @Override public final void onStart() {
+        super.onStart();
+        var dialog = getDialog();
+        
+        // getDialog is null when the fragment is not shown as a dialog.
+        if (dialog != null) {
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            // The dialog takes the full screen width and grows only as tall as its content.
+            dialog.getWindow().setLayout(width, height);
+        }
+    }
+    /**
+     * The branch depends on the session account's type, not on isEquity. If the selection is empty
+     * or pin is empty, only a message is shown and nothing is sent.
+     */
+    public final void cancelOrders(final String pin) {
+        final AccountInfo account = AppSession.getInstance().getAccountInfo();
+        if (account.isEquityAccount()) {
+            ArrayList<OrderInfo> orders = new ArrayList<>();
+            OrderEQList eqList = ((OrderEQList)equityList.getTag());
+            var positions = eqList.adapter.selectedPositions;
+            for (int i = 0; i < positions.size(); i++) {
+                try {
+                    // A position that cannot be resolved is logged and skipped, so the request may
+                    // hold fewer orders than are ticked.
+                    orders.add(eqList.getOrderItem(positions.get(i)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (orders.size() <= 0 || pin.length() <= 0) {
+                activity.showMessage("Error!", "Please enter PIN.");
+                return;
+            }
+            final AppSession session = AppSession.getInstance();
+            EquityAccount account1 = session.getEquityAccount(session.getAccountInfo().accountNo);
+            try {
+                if (activity == null) {
+                    activity = (MainActivity)getActivity();
+                }
+                
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Cancel Order");
+                builder.setMessage("Processing...");
+                // The progress dialog goes to the callback, which closes it. It does not close on
+                // an outside touch.
+                final AlertDialog dialog = builder.show();
+                TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+                messageText.setGravity(Gravity.CENTER);
+                dialog.setCanceledOnTouchOutside(false);
+                
+                HttpRequest request = AlertItemFactory.createCancelRequest(account1, orders, pin);
+                // The id is recorded before sending, so it is already present when the callback
+                // runs.
+                pendingRequestIds.add(request.requestId);
+                ((HttpClient) service.httpClient).send(request, new CancelEquityCallback(this, request, dialog));
+            } catch (Exception ex) {
+                androidx.activity.e_2.x("Cannot connect to server", (HttpClient) service.httpClient);
+            }
+        } else if (account.isDerivAccount()) {
+            ArrayList<OrderItem> orders = new ArrayList<>();
+            OrderDVList orderItems = (OrderDVList)derivativeList.getTag();
+            var positions = orderItems.adapter.selectedPositions;
+            for (int i = 0; i < positions.size(); i ++) {
+                try {
+                    orders.add(orderItems.getItem(positions.get(i)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (orders.size() <= 0 || pin.length()<=0) {
+                activity.showMessage("Error!", "Please enter PIN.");
+                return;
+            }
+            final AppSession appSession = AppSession.getInstance();
+            DerivAccount derivAccount = appSession.getDerivAccount(appSession.getAccountInfo().accountNo);
+            ArrayList<String> orderNoList = new ArrayList<>();
+            ArrayList<String> seriesIdList = new ArrayList<>();
+            ArrayList<String> sendDateList = new ArrayList<>();
+            // The three lists are filled in the same pass, so position i in each belongs to the
+            // same order.
+            for (OrderItem order : orders) {
+                orderNoList.add(order.orderNo);
+                seriesIdList.add(order.seriesId);
+                sendDateList.add(order.sendDate);
+            }
+            String orderNo = "";
+            String seriesId = "";
+            String sendDate = "";
+            // The fields are joined with commas and no trailing comma. For example, orders 11 and
+            // 12 give orderNo "11,12".
+            if (orderNoList.size() > 0) {
+                StringBuilder orderNoBuilder = new StringBuilder();
+                for (int i = 0; i < orderNoList.size(); i++) {
+                    orderNoBuilder.append(orderNoList.get(i));
+                    if (i != orderNoList.size() - 1) {
+                        orderNoBuilder.append(",");
+                    }
+                }
+                orderNo = orderNoBuilder.toString();
+            }
+            if (seriesIdList.size() > 0) {
+                StringBuilder seriesIdBuilder = new StringBuilder();
+                for (int i = 0; i < seriesIdList.size(); i++) {
+                    seriesIdBuilder.append(seriesIdList.get(i));
+                    if (i != seriesIdList.size() - 1) {
+                        seriesIdBuilder.append(",");
+                    }
+                }
+                seriesId = seriesIdBuilder.toString();
+            }
+            if (sendDateList.size() > 0) {
+                StringBuilder sendDateBuilder = new StringBuilder();
+                for (int i = 0; i < sendDateList.size(); i++) {
+                    sendDateBuilder.append(sendDateList.get(i));
+                    if (i != sendDateList.size() - 1) {
+                        sendDateBuilder.append(",");
+                    }
+                }
+                sendDate = sendDateBuilder.toString();
+            }
+            try {
+                var request = new HttpRequest();
+                var params = request.params;
+                request.url = "https://" + AppSession.getInstance().serverInfo.host + appSession.config.getCancelPath();
+                params.put("apiService", "iPhone");
+                params.put("accountNo", derivAccount.accountNo);
+                params.put("mode", "cancel");
+                params.put("pin", pin);
+                params.put("seriesId", seriesId);
+                params.put("orderNo", orderNo);
+                params.put("sendDate", sendDate);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Cancel Order");
+                builder.setMessage("Processing...");
+                AlertDialog dialog = builder.show();
+                TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
+                messageText.setGravity(Gravity.CENTER);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.show();
+                pendingRequestIds.add(request.requestId);
+                ((HttpClient) service.httpClient).post(request, new CancelDerivativeCallback(this, dialog));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                activity.showMessage("Error!", "Cannot connect to server[2]");
+            }
+        }
+    }
+    @Override public final void onDismissHook() {
+    }
+    
+    /**
+     * The confirmed PIN is used for this one cancel only. It is not stored in the pin field.
+     */
+    @Override public final void onPinConfirmed(PinDialogFragment dialog, String pin1) {
+        cancelOrders(pin1);
+    }
+    
+    public final void toggleSelection(int position) {
+        if(position >=0){
+            // A tap on a ticked row removes it and a tap on an unticked row adds it. Negative
+            // positions are ignored.
+            if(!selectedPositions.contains(position)) {
+                selectedPositions.add(position);
+            } else {
+                // Boxing is required here. remove(int) would remove by index instead of by value.
+                selectedPositions.remove(Integer.valueOf(position));
+            }
+            selectedPositions.toString();
+            int count;
+            if (isEquity) {
+                 count = ((OrderEQList)equityList.getTag()).updateSelectAllState();
+                // The select-all box shows ticked only when every loaded order is selected, for
+                // example 3 of 3.
+                if(count == eqOrders.size()) {
+                    allChecked = true;
+                    allEqChecked.setImageResource(R.drawable.checkbox_checked);
+                } else {
+                    allChecked = false;
+                    allEqChecked.setImageResource(R.drawable.checkbox_unchecked);
+                }
+            } else {
+                count = ((OrderDVList)derivativeList.getTag()).updateSelectAllState();
+                if(count == dvOrders.size()) {
+                    allChecked = true;
+                    allDvChecked.setImageResource(R.drawable.checkbox_checked);
+                } else {
+                    allChecked = false;
+                    allDvChecked.setImageResource(R.drawable.checkbox_unchecked);
+                }
+            }
+            if(count <=0){
+                cancelOrderBtn.setText("Please Select Order(s)");
+            } else {
+                // For example, a count of 2 gives "Submit to cancel 2 order".
+                cancelOrderBtn.setText("Submit to cancel " + count + " order");
+            }
+            
+        }
+    }
+    
+    
+    /**
+     * The list is chosen by marketType. The isEquity argument is only passed through to the list.
+     */
+    public final void selectAll(boolean status, boolean isEquity) {
+        if (orderSetting.marketType == 0) {
+            OrderEQList eqList = (OrderEQList)equityList.getTag();
+            eqList.setSelectMode(status, isEquity);
+        } else {
+            OrderDVList dvList = (OrderDVList)derivativeList.getTag();
+            dvList.setSelectionMode(status,isEquity);
+        }
+    }
+}

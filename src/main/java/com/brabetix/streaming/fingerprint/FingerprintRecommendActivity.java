@@ -1,0 +1,220 @@
+package com.brabetix.streaming.fingerprint;
+
+import app.analytics2.ApiEvent;
+import app.common.ActivityButtonListener;
+import app.dialog2.DialogHelper;
+import app.dialog3.ValidatePasswordDialog;
+import app.event.ErrorMessage;
+import app.fingerprint.AlertButtonListener;
+import fingerprint.AuthFactory;
+import fingerprint.AuthLauncher;
+import app.fingerprint.DialogCloseListener;
+import app.message.ResultHandler;
+import app.sense.action.ActionClient;
+import app.ui.ActionClickListener5;
+import app.ui.ClickDispatcher;
+
+import analytics.AlertStatFactory;
+import features.FeatureNames;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.t_2;
+
+import auth.biometric.BiometricCallback;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.storage.StoragePrefs;
+import com.brabetix.streaming.util.EdgeToEdgeUtil;
+
+import java.util.HashMap;
+
+import app.i18n.OrderStateListener;
+
+public class FingerprintRecommendActivity extends t_2 implements ValidatePasswordDialog.ValidatePasswordListener, OrderStateListener {
+
+    public ActionClient biometricManager;
+    public static final int REQUEST_NONE = 0;
+    public final ResultHandler eventBus = ResultHandler.INSTANCE;
+    public AlertStatFactory streamingService;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EdgeToEdgeUtil.enableEdgeToEdge(this);
+
+        View view = getLayoutInflater().inflate(R.layout.activity_fingerprint_recommend, null, false);
+        // Each required child view is checked; the id of the first missing one is reported
+        int missingId = R.id.bt_enable;
+        View enableButton = (Button) g_2.j(view, R.id.bt_enable);
+        if (enableButton != null) {
+            missingId = R.id.bt_later;
+            View laterButton = (Button) g_2.j(view, R.id.bt_later);
+            if (laterButton != null) {
+                missingId = R.id.fingerprint_rc_layout;
+                if ((LinearLayout) g_2.j(view, R.id.fingerprint_rc_layout) != null) {
+                    missingId = R.id.ivFace;
+                    if ((ImageView) g_2.j(view, R.id.ivFace) != null) {
+                        missingId = R.id.ivFingerprint;
+                        if ((ImageView) g_2.j(view, R.id.ivFingerprint) != null) {
+                            missingId = R.id.lb_fingerprint_login;
+                            if ((TextView) g_2.j(view, R.id.lb_fingerprint_login) != null) {
+                                missingId = R.id.lb_fp_intro_1_1;
+                                if ((TextView) g_2.j(view, R.id.lb_fp_intro_1_1) != null) {
+                                    missingId = R.id.lb_fp_intro_1_2;
+                                    if ((TextView) g_2.j(view, R.id.lb_fp_intro_1_2) != null) {
+                                        missingId = R.id.lb_fp_intro_2;
+                                        if ((TextView) g_2.j(view, R.id.lb_fp_intro_2) != null) {
+                                            missingId = R.id.lb_fp_intro_3;
+                                            if ((TextView) g_2.j(view, R.id.lb_fp_intro_3) != null) {
+                                                missingId = R.id.lb_fp_intro_4;
+                                                if ((TextView) g_2.j(view, R.id.lb_fp_intro_4) != null) {
+                                                    missingId = R.id.lb_fp_intro_5;
+                                                    if ((TextView) g_2.j(view, R.id.lb_fp_intro_5) != null) {
+                                                        setContentView((RelativeLayout) view);
+                                                        laterButton.setOnClickListener(new ActionClickListener5(this, 12));
+                                                        enableButton.setOnClickListener(new ClickDispatcher(this, 13));
+
+                                                        biometricManager = ActionClient.getInstance();
+                                                        streamingService = ActionClient.getInstance().connector;
+
+                                                        Intent intent = getIntent();
+                                                        String userName = intent.getStringExtra("username");
+
+                                                        String brokerId = intent.getStringExtra("brokerId");
+                                                        SharedPreferences.Editor editor = getSharedPreferences(StoragePrefs.fingerprintRecommendGroup, Context.MODE_PRIVATE).edit();
+                                                        editor.putBoolean(brokerId + "_" + userName, true);
+                                                        editor.apply();
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void onClickEnableButton(View view) {
+        HashMap<String, String> eventAction = new HashMap<>();
+        eventAction.put("action", "now");
+        trackEvent(eventAction);
+        AuthLauncher launcher = AuthFactory.create(this);
+        if (launcher != null) {
+            L();
+            launcher.deliver(this, new BiometricCallback(){
+                @Override
+                public void onSuccess(String result) {
+                    ValidatePasswordDialog dialog = new ValidatePasswordDialog();
+                    FingerprintRecommendActivity activity = FingerprintRecommendActivity.this;
+                    dialog.listener = activity;
+                    dialog.show(activity.L(), "VerifyFingerprintDialogFragment");
+                }
+
+                @Override
+                public void onError(String result) {
+                    DialogHelper.showConfirm(FingerprintRecommendActivity.this, getString(R.string.alert_error), result, null, true, false);
+                }
+
+                @Override
+                public void onCancel() {
+                    DialogHelper.showConfirm(FingerprintRecommendActivity.this, getResources().getString(R.string.fingerprint_unavailable_title)
+                            , getResources().getString(R.string.fingerprint_unavailable_detail), null, true, false);
+                }
+            });
+            return;
+        }
+        DialogHelper.showConfirm(this, getResources().getString(R.string.fingerprint_unavailable_title)
+                , getResources().getString(R.string.fingerprint_unavailable_detail), null, true, false);
+    }
+
+    public void onClickLaterButton(View view) {
+        HashMap<String, String> eventAction = new HashMap<>();
+        eventAction.put("action", "later");
+        trackEvent(eventAction);
+        setResult(11);
+        finish();
+    }
+
+    @Override
+    public final void onAgree() {
+        HashMap<String, String> result = new HashMap<>();
+        result.put("result", "on");
+        trackEvent(result);
+
+        String dialogMsg = getString(R.string.fingerprint_enable_success);
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertController.b_2 params = builder.a;
+        params.d = params.a.getText(R.string.fingerprint_setting);
+        params.f = dialogMsg;
+        params.k = new DialogCloseListener(this, 0);
+        ActivityButtonListener okListener = new ActivityButtonListener(this, 2);
+        params.g = "ok";
+        params.h = okListener;
+        builder.a().show();
+    }
+
+    @Override
+    public final void onDisagree() {
+        HashMap<String, String> eventAction = new HashMap<>();
+        eventAction.put("result", "off");
+        trackEvent(eventAction);
+        setResult(11);
+        finish();
+    }
+
+    public final void trackEvent(HashMap eventAction) {
+        ApiEvent apiEvent = streamingService.buildSenseApi("ENABLE_BIOMETRIC_SIGNIN", "SUGGESTION_BIOMETRIC", eventAction, FeatureNames.biometric);
+        biometricManager.recordEvent(apiEvent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        eventBus.removeDelivery(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        eventBus.addDelivery(this);
+    }
+
+    public void onEventMainThread(ErrorMessage errorMessage) {
+        String title = errorMessage.title;
+        String message = errorMessage.message;
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(FingerprintRecommendActivity.this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("Ok", new AlertButtonListener(0));
+
+        try {
+            builder.show();
+        } catch (Exception e) {
+            Log.e("Streaming", "error errorAlert", e);
+            e.printStackTrace();
+        }
+    }
+
+}

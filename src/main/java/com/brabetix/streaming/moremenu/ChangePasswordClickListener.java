@@ -1,0 +1,50 @@
+package com.brabetix.streaming.moremenu;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.brabetix.streaming.R;
+
+import account.AccountSession;
+import broker.BrokerInfo;
+import session.AppSession;
+import settings.AccountStore;
+import settings.BrokerTemplate;
+
+/**
+ * Handles the change-password row. The template is looked up at tap time, not when the listener is
+ * created, so it reflects the current login and broker.
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener {
+    public final SecurityFragment fragment;
+    public final AccountSession accountSession;
+
+    public ChangePasswordClickListener(SecurityFragment fragment, AccountSession accountSession) {
+        this.fragment = fragment;
+        this.accountSession = accountSession;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BrokerInfo brokerInfo = AppSession.getInstance().brokerInfo;
+        BrokerTemplate template = AccountStore.getTemplate(fragment.getContext(), brokerInfo.loginId, brokerInfo.brokerId);
+        // With a stored password the user must confirm first, because confirming clears it. With
+        // no template or no saved password the flow starts at once.
+        if (template != null && template.hasSavedPassword()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.mainActivity);
+            builder.setTitle(this.fragment.getString(R.string.alert_change_password_title));
+            builder.setMessage(this.fragment.getString(R.string.alert_change_password_message));
+            builder.setCancelable(true);
+
+            builder.setPositiveButton(this.fragment.getString(R.string.alert_confirm), new ConfirmPasswordChangeListener(this, template));
+
+            builder.setNegativeButton(this.fragment.getString(R.string.alert_cancel), new CancelPasswordChangeListener());
+
+            AlertDialog alert = builder.create();
+            alert.show();
+        } else {
+            SecurityFragment.startChangePassword(fragment, accountSession);
+        }
+    }
+
+}

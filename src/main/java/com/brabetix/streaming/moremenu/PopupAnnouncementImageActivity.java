@@ -1,0 +1,127 @@
+package com.brabetix.streaming.moremenu;
+
+import app.ui.ClickDispatcher;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.t_2;
+
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+
+import app.quote2.ClickHandler;
+import app.settings.FinishOnBackCallback;
+import app.util2.ViewStyleHolder;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.EdgeToEdgeUtil;
+
+import o3.f_2;
+
+/**
+ * Announcement popup. It shows the image at IMAGE_URL_EXTRA, and tapping the image acts on
+ * IMAGE_LINK_EXTRA.
+ */
+public class PopupAnnouncementImageActivity extends t_2 {
+
+    public static final int UNUSED_FLAG = 0;
+    public ImageView popupImageView;
+    public ProgressBar progressBar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        k().a(new FinishOnBackCallback(this, 0), this);
+
+        EdgeToEdgeUtil.enableEdgeToEdge(this);
+
+        View root = getLayoutInflater().inflate(R.layout.activity_popup_image_view, null, false);
+        int missingId = R.id.close_btn;
+        ImageView closeBtn = (ImageView) g_2.j(root, R.id.close_btn);
+        if (closeBtn != null) {
+            missingId = R.id.image_item;
+            ImageView imageItem = (ImageView) g_2.j(root, R.id.image_item);
+            if (imageItem != null) {
+                missingId = R.id.layout_title;
+                RelativeLayout layoutTitle = (RelativeLayout) g_2.j(root, R.id.layout_title);
+                if (layoutTitle != null) {
+                    missingId = R.id.progress_bar;
+                    ProgressBar progressBarLis = (ProgressBar) g_2.j(root, R.id.progress_bar);
+                    if (progressBarLis != null) {
+                        // Set as content only after all four views are found. layoutTitle is
+                        // checked but not kept.
+                        setContentView((RelativeLayout) root);
+
+                        // ===========  Layout Initialization ================
+                        popupImageView = imageItem;
+                        progressBar = progressBarLis;
+                        // ===========  Layout Initialization ================
+
+                        // Action close popup page
+                        closeBtn.setOnClickListener(new ClickDispatcher(this, 22));
+
+                        // The timestamp makes each open request a new URL, so a cached copy for
+                        // the same address is not reused. A missing extra gives the literal text
+                        // "null?time=…".
+                        String imageFullViewUrl = getIntent().getStringExtra("IMAGE_URL_EXTRA") + "?time=" + System.currentTimeMillis();
+                        Intent intent = getIntent();
+                        // May be null when the extra is absent; it is handed to the click handler
+                        // unchanged.
+                        String imageLink = intent.getStringExtra("IMAGE_LINK_EXTRA");
+
+                        com.bumptech.glide.b_2.b(this)
+                                .c(this)
+                                .j(imageFullViewUrl)
+                                .G(new f_2<Drawable>() {
+                                    @Override
+                                    public final void a(Object resource) {
+                                        Drawable drawable = (Drawable) resource;
+                                        // Hide the progress bar once the image is loaded.
+                                        progressBar.setVisibility(View.GONE);
+                                        // The popup is marked as seen only after its image loads
+                                        // successfully. A failed load leaves it unmarked.
+                                        new ViewStyleHolder(ResultHandler.instance).markPopupSeen();
+                                    }
+                                })
+                                .E(popupImageView);
+
+                        // Image taps carry imageLink with mode 2, while the close button uses its
+                        // own dispatcher.
+                        popupImageView.setOnClickListener(new ClickHandler(2, this, imageLink));
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        // Same pairing as onResume below: pausing sends signalConnectPull, resuming sends
+        // signalDoNothing.
+        super.onPause();
+
+        ResultHandler resultHandler = ResultHandler.instance;
+        RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher)resultHandler.helper;
+        realtimeDispatcher.signalConnectPull();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        ResultHandler resultHandler = ResultHandler.instance;
+        RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher)resultHandler.helper;
+        realtimeDispatcher.signalDoNothing();
+    }
+}

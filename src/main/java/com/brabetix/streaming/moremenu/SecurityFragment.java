@@ -1,0 +1,441 @@
+package com.brabetix.streaming.moremenu;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.customize.TemplateCustomActivity;
+import com.brabetix.streaming.moremenu.dialog.ChangePINDialogFragment;
+import com.brabetix.streaming.moremenu.dialog.ChangePasswordDialogFragment;
+
+import account.AccountSession;
+import analytics.AnalyticsTracker;
+import broker.BrokerInfo;
+import common.NumberFormatter;
+import navigation.ChangePinCallback;
+import navigation.ConfirmClearPinListener;
+import navigation.ContentNavigator;
+import session.AccountState;
+import session.AppSession;
+import settings.AccountStore;
+import settings.OrderEntryConfig;
+import theme.ConfigManager;
+import ui.BaseFragment;
+import util.ViewUtils;
+import webview.AnalyticsEvent;
+import webview.WebViewData;
+
+/**
+ * Security settings screen. Edits go into currentSettings, a clone of the originalSettings
+ * snapshot built from the session's AccountState. Any difference between the two drives the
+ * "changed" title and the save prompt.
+ */
+public class SecurityFragment extends BaseFragment implements AccountState.SettingListener {
+
+    @BindView(R.id.security_fm_title)
+    TextView settingTitle;
+    @BindView(R.id.mo_security_setting_save)
+    Button saveSettingButton;
+
+    @BindView(R.id.changePIN_layout)
+    LinearLayout changePINLayout;
+    @BindView(R.id.forgotPIN_layout)
+    LinearLayout forgotPINLayout;
+    @BindView(R.id.change_password_layout)
+    LinearLayout changePasswordLayout;
+
+    @BindView(R.id.mo_change_password_arrow)
+    ImageView changePasswordArrow;
+    @BindView(R.id.mo_change_PIN_arrow)
+    ImageView changePINArrow;
+    @BindView(R.id.mo_forgot_PIN_arrow)
+    ImageView forgotPINArrow;
+
+    @BindView(R.id.mo_change_password)
+    TextView changePasswordtv;
+    @BindView(R.id.mo_change_PIN)
+    TextView changePINtv;
+    @BindView(R.id.mo_forgot_PIN)
+    TextView forgotPINtv;
+
+    @BindView(R.id.line_forgotPIN)
+    View lineForgotPIN;
+    @BindView(R.id.mo_delete_account)
+    View moDeleteAccount;
+
+    @BindView(R.id.switch_always_on_mode)
+    ToggleButton alwaysOnModeSwitch;
+
+    @BindView(R.id.delete_account_section_text)
+    View deleteAccountSectionText;
+
+    @BindView(R.id.delete_account_layout)
+    View deleteAccountLayout;
+
+    public OrderEntryConfig originalSettings;
+    public OrderEntryConfig currentSettings;
+
+    /**
+     * True only between onShow() and onHide(). The always-on listeners refresh the title only
+     * while this is set.
+     */
+    public boolean active = false;
+    public AccountState templateSettings;
+    public MainActivity mainActivity;
+
+    @Override
+    public final String getScreenName() {
+        return "SECURITY";
+    }
+
+    @Override
+    public final void onHide() {
+        this.active = false;
+    }
+
+    @Override
+    public final void onShow() {
+        super.onShow();
+        this.active = true;
+
+        settingTitle.setText(getString(R.string.security));
+
+        // Settings reload on every show, so edits that were never saved are discarded when the tab
+        // is shown again.
+        loadSettings();
+        updateViews(this.currentSettings);
+    }
+
+
+    @Override
+    public final boolean hasUnsavedChanges() {
+        // Needs loadSettings() to have run first, or currentSettings is null here.
+        return this.currentSettings.isSame(this.originalSettings) == false;
+    }
+
+    @Override
+    public final void showSaveConfirmDialog(final int tabIndex, final int page) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.alert_confirm_title);
+        builder.setMessage(getString(R.string.alert_confirm_save_change_template, getString(R.string.security).toLowerCase()));
+        builder.setPositiveButton(R.string.alert_yes, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+
+                templateSettings.save(SecurityFragment.this, mainActivity, currentSettings);
+            }
+        });
+
+        builder.setNegativeButton(R.string.alert_no, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+
+                // Without an activity, No only closes the dialog and the tab does not change.
+                if (mainActivity != null) {
+                    // The theme comes from the saved snapshot, so a theme change held only in
+                    // currentSettings is dropped.
+                    int idx = originalSettings.displaySettings.themeIndex;
+
+                    ConfigManager.getInstance().setTheme(idx);
+                    ConfigManager.applyTheme();
+
+                    mainActivity.switchTab(tabIndex, page, false, true);
+                }
+            }
+        });
+
+        builder.setNeutralButton(R.string.alert_cancel, new CancelDialogListener());
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+
+    /**
+     * Rebuilds originalSettings from templateSettings and starts currentSettings as its clone,
+     * then resets the title to the saved state. templateSettings and its displaySettings must be
+     * non-null.
+     */
+    public final void loadSettings() {
+        AppSession session = AppSession.getInstance();
+
+        this.originalSettings = new OrderEntryConfig();
+        this.originalSettings.defaultAccount = this.templateSettings.defaultAccount;
+
+        // set default account type
+        String accountType = this.templateSettings.accountType;
+        // Null, empty and whitespace-only account types all count as missing.
+        boolean hasAccountType = (accountType != null && !accountType.trim().isEmpty());
+
+        // In restricted mode the account type is always disabled, and "A" is replaced just like a
+        // missing type: "A" -> "O", " " -> "O", "B" -> "B".
+        if (session.isRestrictedMode()) {
+            this.originalSettings.accountTypeEnabled = false;
+            this.originalSettings.accountType = "A".equals(accountType) || !hasAccountType ? "O" : accountType;
+        } else {
+            this.originalSettings.accountTypeEnabled = this.templateSettings.accountTypeEnabled;
+            // Outside restricted mode only a missing type becomes "O"; "A" is kept.
+            this.originalSettings.accountType = (!hasAccountType ? "O" : accountType);
+        }
+
+        this.originalSettings.savePin = this.templateSettings.savePin;
+        this.originalSettings.pinPreference = this.templateSettings.pinPreference;
+        this.originalSettings.loginPreference = this.templateSettings.loginPreference;
+        this.originalSettings.orderPreference = this.templateSettings.orderPreference;
+        this.originalSettings.quotePreference = this.templateSettings.quotePreference;
+        this.originalSettings.alertPreference = this.templateSettings.alertPreference;
+        this.originalSettings.sessionPreference = this.templateSettings.sessionPreference;
+        this.originalSettings.displaySettings = this.templateSettings.displaySettings.clone();
+
+        this.currentSettings = this.originalSettings.clone();
+
+        this.updateTitle(false);
+    }
+
+    public final void updateTitle(boolean unsaved) {
+        if (unsaved) {
+            settingTitle.setText(getString(R.string.security_change));
+        } else {
+            settingTitle.setText(getString(R.string.security));
+        }
+    }
+
+    /**
+     * Sets the switch from settings and the three action rows from the session's permissions. A
+     * null accountSession disables change password and change PIN and hides forgot PIN.
+     */
+    public final void updateViews(OrderEntryConfig settings) {
+        AppSession session = AppSession.getInstance();
+
+        // always on mode
+        this.alwaysOnModeSwitch.setChecked(settings.displaySettings.alwaysOnMode);
+
+        BrokerInfo brokerInfo = session.brokerInfo;
+        AccountStore.getTemplate(this.getContext(), brokerInfo.loginId, brokerInfo.brokerId);
+
+
+        AccountSession accountSession = session.accountSession;
+
+        // A disabled row keeps its space, with the arrow INVISIBLE and label styling. Forgot PIN
+        // is instead removed with GONE, together with its divider line.
+        if (accountSession != null && accountSession.canChangePassword()) {
+            this.changePasswordLayout.setEnabled(true);
+            this.changePasswordArrow.setVisibility(View.VISIBLE);
+            ViewUtils.setTextStyle(this.changePasswordtv, ConfigManager.ButtonLabels.defaultText.toString());
+        } else {
+            this.changePasswordLayout.setEnabled(false);
+            this.changePasswordArrow.setVisibility(View.INVISIBLE);
+            ViewUtils.setTextStyle(this.changePasswordtv, ConfigManager.ButtonLabels.labelText.toString());
+        }
+
+        accountSession = session.accountSession;
+
+        if (accountSession != null && accountSession.canChangePin()) {
+            this.changePINLayout.setEnabled(true);
+            this.changePINArrow.setVisibility(View.VISIBLE);
+            ViewUtils.setTextStyle(this.changePINtv, ConfigManager.ButtonLabels.defaultText.toString());
+        } else {
+            this.changePINLayout.setEnabled(false);
+            this.changePINArrow.setVisibility(View.INVISIBLE);
+            ViewUtils.setTextStyle(this.changePINtv, ConfigManager.ButtonLabels.labelText.toString());
+        }
+
+        accountSession = session.accountSession;
+
+        if (accountSession != null && accountSession.canResetPin()) {
+            this.forgotPINLayout.setVisibility(View.VISIBLE);
+            this.forgotPINArrow.setVisibility(View.VISIBLE);
+            this.lineForgotPIN.setVisibility(View.VISIBLE);
+            ViewUtils.setTextStyle(this.forgotPINtv, ConfigManager.ButtonLabels.defaultText.toString());
+        } else {
+            this.forgotPINLayout.setVisibility(View.GONE);
+            this.forgotPINArrow.setVisibility(View.INVISIBLE);
+            this.lineForgotPIN.setVisibility(View.GONE);
+            ViewUtils.setTextStyle(this.forgotPINtv, ConfigManager.ButtonLabels.labelText.toString());
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fm_mo_security, container, false);
+        // Assumes the host activity is MainActivity; any other host fails the cast.
+        mainActivity = (MainActivity) this.getActivity();
+        // Binding must come before loadSettings() and updateViews(), which write to the bound
+        // views.
+        ButterKnife.bind(this, view);
+
+        AppSession session = AppSession.getInstance();
+
+        // Read once here. The delete-account and change-password handlers keep this value even if
+        // the session's accountSession changes later.
+        final AccountSession accountSession = session.accountSession;
+
+        AnalyticsTracker.getInstance();
+        AnalyticsTracker.getInstance();
+
+        this.templateSettings = session.accountState;
+
+        this.templateSettings.toString();
+
+        loadSettings();
+        // Right after loadSettings() this matches currentSettings.
+        updateViews(originalSettings);
+
+        // The section heading and the row hide together when deletion is unavailable or there is
+        // no account session.
+        boolean accountDeletionEnabled = (accountSession != null && accountSession.isDeleteAccountEnabled());
+
+        this.deleteAccountSectionText.setVisibility(accountDeletionEnabled ? View.VISIBLE : View.GONE);
+        this.deleteAccountLayout.setVisibility(accountDeletionEnabled ? View.VISIBLE : View.GONE);
+
+        view.findViewById(R.id.security_button_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mainActivity.showTab(AppSession.getInstance().menuTabs.moreMenu.tabIndex, 0, false);
+            }
+        });
+
+        this.saveSettingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                templateSettings.save(SecurityFragment.this, mainActivity, currentSettings);
+            }
+        });
+
+        changePasswordLayout.setOnClickListener(new ChangePasswordClickListener(this, accountSession));
+
+        this.changePINLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppSession session = AppSession.getInstance();
+                // With a saved PIN, the user must confirm before the change-PIN flow starts.
+                // Cancel just closes the dialog.
+                if (session.accountState.savePin) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.alert_confirm_title);
+                    builder.setMessage(R.string.webview_save_pin_clear_popup_dialog_msg);
+                    builder.setPositiveButton(R.string.alert_confirm, new ConfirmClearPinListener(SecurityFragment.this));
+                    builder.setNegativeButton(R.string.alert_cancel, null);
+                    builder.show();
+                } else {
+                    startChangePin(SecurityFragment.this);
+                }
+            }
+        });
+
+        this.forgotPINLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Opens content 10 in the more-menu tab. Nothing happens if that tab fragment is
+                // absent, and it must implement ContentNavigator.
+                if (mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null) {
+                    ((ContentNavigator) mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(10);
+                }
+            }
+        });
+
+        this.alwaysOnModeSwitch.setOnClickListener(new AlwaysOnModeClickListener(this));
+
+        this.moDeleteAccount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Without an account session the tap does nothing.
+                if (accountSession != null) {
+                    // Base URL and path are joined with no separator, so one of them must carry
+                    // the slash: "base/" + "del" gives "base/del".
+                    String url = String.format("%s%s", AppSession.getInstance().serverConfig.webBaseUrl, accountSession.getDeleteAccountPath());
+                    WebViewData webViewData = new WebViewData(url);
+                    AnalyticsEvent event = new AnalyticsEvent("SETTINGS-DELETE_ACCOUNT");
+                    webViewData.analyticsEvent = event;
+
+                    Bundle props = new Bundle();
+                    props.putString("menu", "DELETE_ACCOUNT");
+                    NumberFormatter.logMenuEvent(getActivity(), "SECURITY", props);
+
+                    Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
+                    intent.putExtra("webviewData", webViewData);
+                    intent.setFlags(557842432);
+                    startActivity(intent);
+                }
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public final void applyWindowFlags() {
+        try {
+            if (this.mainActivity.accountState.displaySettings.alwaysOnMode) {
+                this.mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            } else {
+                this.mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+
+            this.updateTitle(false);
+
+
+            if(mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null){
+                ((ContentNavigator)mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(0);
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public static void startChangePassword(SecurityFragment fragment, AccountSession accountSession) {
+        // The web flow opens content 9 in the more-menu tab. Otherwise a native dialog opens with
+        // the broker id and mode 1. accountSession must be non-null.
+        if (accountSession.usesWebChangePassword()) {
+            if (fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null) {
+                ((ContentNavigator) fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(9);
+            }
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString("BUNDLE_BROKER_ID", AppSession.getInstance().brokerInfo.brokerId);
+            bundle.putInt("BUNDLE_MODE", 1);
+
+            ChangePasswordDialogFragment newFragment = new ChangePasswordDialogFragment();
+            newFragment.setArguments(bundle);
+            newFragment.show(fragment.mainActivity.getFragmentManager(), "ChangePasswordDialogFragment");
+        }
+    }
+
+    public static void startChangePin(final SecurityFragment fragment) {
+        // The web flow opens content 8. Otherwise a native PIN dialog opens with the broker id.
+        // The session's accountSession must be non-null here.
+        if (AppSession.getInstance().accountSession.usesWebChangePin()) {
+            if (fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null) {
+                ((ContentNavigator) fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(8);
+            }
+        } else {
+            String brokerId = AppSession.getInstance().brokerInfo.brokerId;
+            // read of the dialog's static flag; the value itself is not used here
+            int defaultFlag = ChangePINDialogFragment.DEFAULT_FLAG;
+            Bundle bundle = new Bundle();
+            bundle.putString("BROKER_ID", brokerId);
+            ChangePINDialogFragment newFragment = new ChangePINDialogFragment();
+            newFragment.setArguments(bundle);
+            newFragment.show(fragment.mainActivity.getFragmentManager(), "ChangePINDialogFragment");
+            newFragment.listener = new ChangePinCallback(fragment);
+        }
+    }
+
+
+}

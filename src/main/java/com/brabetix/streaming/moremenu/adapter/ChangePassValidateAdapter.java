@@ -1,0 +1,68 @@
+package com.brabetix.streaming.moremenu.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import passwordcheck.ValidateRule;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per entry in items; the label and bullet of a row always take the same colour from
+ * the rule's colour scheme.
+ */
+public final class ChangePassValidateAdapter extends RecyclerView.f_2 {
+    public List<ValidateRule> items = new ArrayList<>();
+
+    @Override
+    public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+    Context context = parent.getContext();
+    LayoutInflater inflater = LayoutInflater.from(context);
+
+    View view = inflater.inflate(R.layout.item_change_pass_validate, parent, false);
+    return new ItemHolder(view);
+    }
+
+    @Override
+    public final void f(RecyclerView.d0_2 viewHolder, int position) {
+    ItemHolder holder = (ItemHolder) viewHolder;
+    ValidateRule item = items.get(position);
+    holder.labelText.setText(item.text);
+    // Color.parseColor throws IllegalArgumentException when getColor1() is not a colour string it
+    // can parse, such as "#RRGGBB".
+    holder.labelText.setTextColor(Color.parseColor(item.colorScheme.getColor1()));
+    holder.bulletText.setTextColor(Color.parseColor(item.colorScheme.getColor1()));
+    }
+
+    @Override
+    public final int a() {
+        // The row count reads items directly, so code that replaces or changes the list must
+        // notify the adapter itself.
+        return items.size();
+    }
+
+    public static class ItemHolder extends RecyclerView.d0_2
+    {
+        public ItemHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        @BindView(R.ViewIds.labelText)
+        TextView labelText;
+
+        @BindView(R.ViewIds.bulletText)
+        TextView bulletText;
+    }
+}

@@ -1,0 +1,118 @@
+package com.brabetix.streaming.moremenu.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import screenerdetail.ScreenerDetailState;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.b_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.moremenu.view.StockScreenDetailTag;
+
+import appcontext.AppContextHolder;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import notisettings.CriteriaSettings;
+
+import session.AppSession;
+
+import q2.h_2;
+
+public final class StockScreenerListAdapter extends RecyclerView.f_2 {
+
+    public final Context context;
+    /**
+     * Per-key follow states that take priority over item.followed. Each entry is used up by the
+     * first bind that reads it.
+     */
+    public Map<String, Boolean> followOverrides;
+
+    public ArrayList<ScreenerDetailState> items;
+
+    public StockScreenerListAdapter(Context context) {
+        this.context = context;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        View view = inflater.inflate(R.layout.screener_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final void f(RecyclerView.d0_2 holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        // Settings are read on every bind, so a change shows once the rows are bound again.
+        CriteriaSettings settings = AppSession.getInstance().settingsStore.getCriteriaSettings();
+        ScreenerDetailState item = items.get(position);
+
+        viewHolder.name.setText(item.name);
+        // Every "?" in the string is replaced by the count; for example "? found" with 12 becomes
+        // "12 found".
+        viewHolder.numberStockFound.setText(AppContextHolder.getString(R.string.stock_screener_stock_found).replace("?", "" + item.stockCount));
+
+        viewHolder.tags.setTags(item);
+
+        boolean follow = item.followed;
+        Boolean value = followOverrides.get(item.key);
+        if (value != null) {
+            // The override is removed once read, so later rebinds of this row go back to
+            // item.followed.
+            followOverrides.remove(item.key);
+            follow = value;
+        }
+
+        // The follow icon shows only when following is enabled in settings and the row is
+        // followed.
+        viewHolder.imageFollow.setVisibility(settings.isFollowEnabled() && follow ? View.VISIBLE : View.GONE);
+
+        b_2.e(context)
+                .j(item.imageUrl)
+                .z(q2.k_2.c, new h_2())
+                .l(R.drawable.ic_pagemenu_screener)
+                .H(viewHolder.image);
+
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    public class ViewHolder extends RecyclerView.d0_2 {
+
+        @BindView(R.ViewIds.screener_image)
+        ImageView image;
+
+        @BindView(R.ViewIds.screener_name)
+        TextView name;
+
+        @BindView(R.ViewIds.number_stock_found)
+        TextView numberStockFound;
+
+        @BindView(R.ViewIds.tags)
+        StockScreenDetailTag tags;
+
+        @BindView(R.ViewIds.image_follow)
+        ImageView imageFollow;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.brabetix.streaming.moremenu.condiseos.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import base.BaseTabFragment;
+import base.TabFragmentAdapter;
+
+import bus.EventDispatcher;
+import bus.EventDispatcherException;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+
+import core.AppContext;
+
+import events.AccountRefreshEvent;
+import events.QuoteRequestEvent;
+
+import listener.ActivityCallback;
+import listener.ChangeListener;
+
+import model.TabSwitchEvent;
+
+import network.HttpClient;
+
+import pager.DcaPagerAdapter;
+
+import session.AppSession;
+
+import titles.DcaTabTitles;
+
+/**
+ * Tab host for the conditional-order screens. It shows the pager and tabs only to users with
+ * permission, and listens to the event bus and AppContext only while visible.
+ */
+public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCallback, ChangeListener {
+
+    public final AppContext eventHub = AppContext.INSTANCE;
+
+    @BindView(R.id.group_no_permission)
+    View groupNoPermission;
+
+    @BindView(R.id.stl_menu)
+    View tab;
+
+    public MainActivity activity;
+
+    /**
+     * Jumps to the second tab (index 1) with a smooth scroll.
+     */
+    public void onEventMainThread(TabSwitchEvent event) {
+        viewPager.setCurrentItem(1, true);
+    }
+
+    @Override
+    public final int getViewPagerId() {
+        return R.id.vp_content;
+    }
+
+    @Override
+    public final int getTabLayoutId() {
+        return R.id.stl_menu;
+    }
+
+    /**
+     * Uses the child fragment manager, so the tab pages live inside this fragment's lifecycle
+     * rather than the activity's.
+     */
+    @Override
+    public final TabFragmentAdapter createPagerAdapter() {
+        getActivity();
+        FragmentManager fragmentManager = getChildFragmentManager();
+
+        return new DcaPagerAdapter(fragmentManager, 0);
+    }
+
+    @Override
+    public final String[] getTabTitles() {
+        return DcaTabTitles.getTitles();
+    }
+
+    /**
+     * Returns to the page configured as the more menu.
+     */
+    @OnClick(R.id.btn_back)
+    public void backToMore() {
+        activity.showPage(AppSession.getInstance().menuConfig.moreMenu.page, 0, false);
+    }
+
+    public void onEventMainThread(AccountRefreshEvent event) {
+        updatePermissionViews();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_condi_seos;
+    }
+
+    /**
+     * Unregisters before registering so that repeated visibility changes never leave this fragment
+     * registered twice. The first unregister may throw when nothing was registered, which is why
+     * it is ignored.
+     */
+    @Override
+    public final void onVisible() {
+        super.onVisible();
+        AppContext eventHub = this.eventHub;
+        try {
+            EventDispatcher.getDefault().unregister(this);
+        } catch (Exception e) {
+            // ignored
+        }
+        try {
+            eventHub.removeActivityCallback(this);
+            eventHub.removeChangeListener(this);
+        } catch (EventDispatcherException e) {
+            // ignored
+        }
+        try {
+            EventDispatcher.getDefault().register(this, false);
+        } catch (Exception e) {
+            // ignored
+        }
+        // A fresh quote request goes out every time the screen becomes visible.
+        try {
+            eventHub.addActivityCallback(this);
+            eventHub.addChangeListener(this);
+            ((HttpClient) eventHub.client).send(new QuoteRequestEvent());
+        } catch (EventDispatcherException e) {
+            // ignored
+        }
+        // Permission is re-checked on each show, because it may have changed while hidden.
+        updatePermissionViews();
+    }
+
+    /**
+     * Undoes everything onVisible registered, so a hidden fragment receives no events.
+     */
+    @Override
+    public final void onInvisible() {
+        super.onInvisible();
+        AppContext eventHub = this.eventHub;
+        try {
+            EventDispatcher.getDefault().unregister(this);
+        } catch (Exception e) {
+            // ignored
+        }
+        try {
+            eventHub.removeActivityCallback(this);
+            eventHub.removeChangeListener(this);
+        } catch (EventDispatcherException e) {
+            // ignored
+        }
+    }
+
+    @Override
+    public final String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * Without permission, the tabs and pager are hidden and the no-permission group is shown. With
+     * permission, it is the reverse.
+     */
+    public final void updatePermissionViews() {
+        if (AppSession.getInstance().getUser().hasPermission()) {
+            groupNoPermission.setVisibility(View.GONE);
+            tab.setVisibility(View.VISIBLE);
+            viewPager.setVisibility(View.VISIBLE);
+        } else {
+            groupNoPermission.setVisibility(View.VISIBLE);
+            tab.setVisibility(View.GONE);
+            viewPager.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Binding runs on the view returned by the base class. The host must be a MainActivity, or the
+     * cast throws.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        activity = (MainActivity) getActivity();
+        return view;
+    }
+}

@@ -1,0 +1,36 @@
+package com.brabetix.streaming.moremenu.dialog;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brabetix.streaming.R;
+
+/**
+ * Assigns both buttons from the inflated view. unbind() nulls them and throws if run twice.
+ */
+public class NotiDisclaimerFragment_ViewBinding implements Unbinder {
+  public NotiDisclaimerFragment target;
+
+  public NotiDisclaimerFragment_ViewBinding(NotiDisclaimerFragment target, View source) {
+    this.target = target;
+
+    // Throws if the layout lacks either id.
+    target.agreeButton = Utils.findRequiredViewAsType(source, R.id.agree_button, "field 'agreeButton'", Button.class);
+    target.disagreeButton = Utils.findRequiredViewAsType(source, R.id.disagree_button, "field 'disagreeButton'", Button.class);
+  }
+
+  @Override
+  public final void unbind() {
+    NotiDisclaimerFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.agreeButton = null;
+    target.disagreeButton = null;
+  }
+}

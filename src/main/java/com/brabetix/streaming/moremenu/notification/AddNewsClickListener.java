@@ -1,0 +1,21 @@
+package com.brabetix.streaming.moremenu.notification;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards to clickAddNewsCriteria on the fragment given at construction.
+ */
+public final class AddNewsClickListener extends DebouncingOnClickListener {
+  public final NotiAlertCriteriaFragment fragment;
+
+  public AddNewsClickListener(NotiAlertCriteriaFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View p0) {
+    fragment.clickAddNewsCriteria();
+  }
+}

@@ -1,0 +1,173 @@
+package com.brabetix.streaming.moremenu.notification;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
+
+import f.AppContextHolder;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kd.RefreshHandler;
+
+import pd.AppSession;
+
+import ua.AnalyticsSession;
+
+import td.BaseFragment;
+
+import qb.NotificationStore;
+
+import rb.NotificationEvent;
+import rb.NotificationMessage;
+import rb.NotificationRegistry;
+
+import wa.ListState;
+
+import b7.TrackingDefaults;
+
+import a7.NumberFormatter;
+
+/**
+ * Notification inbox with two flipper pages: 0 is the list and 1 is the news detail. currentPage
+ * records which one is shown, so refreshes and incoming notifications redisplay that page.
+ */
+public class NotiCenterFragment extends BaseFragment implements NotificationRegistry.Listener {
+    @BindView(R.id.flipper_noti)
+    ViewFlipper flipper;
+    @BindView(R.id.noti_detail)
+    View notiDetail;
+    @BindView(R.id.noti_list)
+    View notiList;
+
+    public ListState refreshTimer;
+    public int currentPage = 0;
+
+    @Override
+    public final String getScreenName() {
+        return "NOTI_INBOX";
+    }
+
+    @Override
+    public final void refreshOnResume() {
+        getId();
+        // refreshTimer is created in onCreateView, so this must only run once the view exists.
+        refreshTimer.pause();
+        if (AppSession.getInstance() != null) {
+            // Failures while attaching or marking messages read are swallowed, so the rest of the
+            // refresh still runs.
+            try {
+                if (NotificationStore.isEnabled()) {
+                    NotificationStore.getInstance().attach(this.getActivity());
+                    // mark every stored message as read
+                    Iterator<NotificationMessage> iterator = NotificationStore.messages.iterator();
+                    while (iterator.hasNext()) {
+                        iterator.next().read = true;
+                    }
+                }
+            } catch (Exception e) {
+                // ignored
+            }
+        }
+        AnalyticsSession session = AnalyticsSession.getInstance();
+        session.enabled = false;
+        session.expiryTimer.cancel();
+        session.update();
+
+
+        NotificationStore.getInstance().notifyChanged();
+
+        RefreshHandler refreshHandler = NumberFormatter.refreshHandler;
+        if (refreshHandler != null) {
+            refreshHandler.refresh();
+        }
+    }
+
+    @Override
+    public final void onStartTracking() {
+        super.onStartTracking();
+        // Needs refreshTimer from onCreateView. Registration and the score update run only when
+        // notifications are enabled.
+        refreshTimer.resumedAt = System.currentTimeMillis();
+        if (NotificationStore.isEnabled()) {
+            NotificationRegistry.register(this.getActivity(), this);
+            SenseStatCollectorIntentService.enqueueWork((Context) AppContextHolder.getInstance().context,
+                    new Intent("com.brabetix.streaming.service.background.action.UPDATE_SCORE"));
+        }
+    }
+
+    @Override
+    public final List<String> getDependencies() {
+        return TrackingDefaults.dependencies;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int resId = R.layout.fm_mo_noti_center;
+        View frame = inflater.inflate(resId, container, false);
+        ButterKnife.bind(this, frame);
+        // Must exist before NotiCenterList is built, because the list writes its adapter and list
+        // view into it.
+        refreshTimer = new ListState();
+        NotiCenterList mainList = new NotiCenterList(notiList, this, refreshTimer);
+        // Page controllers are stored as view tags. showPage and openNewsDetail read them back by
+        // casting the tags.
+        notiList.setTag(mainList);
+
+        NotiCenterDetail newsDetail = new NotiCenterDetail(this, notiDetail);
+        notiDetail.setTag(newsDetail);
+
+        return frame;
+    }
+
+    /**
+     * Page 0 refreshes the list with scrolling and marks all stored messages read before flipping
+     * to it. Values other than 0 and 1 do nothing.
+     */
+    public final void showPage(int page) {
+        switch (page) {
+            case 0:
+                currentPage = 0;
+
+                NotiCenterList mainListPage = (NotiCenterList) notiList.getTag();
+                mainListPage.refreshList(true);
+                // mark every stored message as read
+                Iterator<NotificationMessage> iterator = NotificationStore.messages.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().read = true;
+                }
+                flipper.setDisplayedChild(0);
+                break;
+
+            case 1:
+                flipper.setDisplayedChild(1);
+                currentPage = 1;
+                break;
+        }
+    }
+
+    @Override
+    public final void refreshCurrentPage() {
+        showPage(currentPage);
+    }
+
+    @Override
+    public final void onNotiReceived(NotificationEvent event) {
+        // Redisplaying the current page rebuilds the list only when page 0 is showing.
+        showPage(currentPage);
+        NotificationStore.getInstance().notifyChanged();
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package com.brabetix.streaming.moremenu.notification;
+
+import android.app.ProgressDialog;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import api.ApiClient;
+
+import core.HttpRequest;
+import core.NumberUtils;
+
+import errors.InvalidResponseException;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import request.BaseRequest;
+
+/**
+ * Receives the save response and hands the outcome to the UI thread through runnables. Carries the
+ * dialog, the request, the lists that were sent and the target group and position for them to use.
+ */
+public final class SaveCriteriaCallback implements HttpCallback {
+
+    public final NotiAlertCriteriaFragment outget;
+    public final ProgressDialog dialog;
+    public final BaseRequest request;
+    public final List priceVolConditions;
+    public final List newsLists;
+    public final int groupIndex;
+    public final int position;
+
+
+    public SaveCriteriaCallback(final NotiAlertCriteriaFragment fragment,
+                                final ProgressDialog dialog,
+                                final HttpRequest request,
+                                final ArrayList priceVolConditions,
+                                final ArrayList newsLists,
+                                final int groupIndex,
+                                final int position) {
+        this.outget = fragment;
+        this.dialog = dialog;
+        this.request = request;
+        this.priceVolConditions = priceVolConditions;
+        this.newsLists = newsLists;
+        this.groupIndex = groupIndex;
+        this.position = position;
+    }
+
+    /**
+     * Closes the progress dialog, forgets the request tag and reports the failure message.
+     */
+    public static void onSaveFailed(SaveCriteriaCallback callback) {
+        callback.dialog.dismiss();
+        NotiAlertCriteriaFragment fragment = callback.outget;
+        fragment.pendingRequestTags.remove(callback.request.tag);
+        androidx.activity.e_2.x("Update Notification Setting fail.", (ApiClient) fragment.apiClient.client);
+    }
+
+    // The response is '|'-separated; the fourth field starts with "T" on success
+    public boolean isSaveSuccessful(final String contents) throws InvalidResponseException {
+        if (NumberUtils.isEmpty(contents)) {
+            return false;
+        }
+        try {
+            // Pattern.quote is needed because '|' and '^' are regex metacharacters.
+            return "T".equals(contents.split(Pattern.quote("|"))[3].split(Pattern.quote("^"))[0]);
+        } catch (IndexOutOfBoundsException e) {
+            throw new InvalidResponseException(androidx.activity.e_2.B("Invalid response : ", contents), e);
+        }
+    }
+
+    @Override
+    public void onFailure(final HttpCall call, final IOException e) {
+        // Nothing is done when the fragment no longer has an activity.
+        if(this.outget.getActivity() == null) {
+            return;
+        }
+
+        this.outget.getActivity().runOnUiThread(new runnables.FailureRunnable(this, 1));
+    }
+
+    @Override
+    public void onResponse(final HttpCall call, final HttpResponse response) {
+        if(this.outget.getActivity() == null) {
+            return;
+        }
+
+        try {
+            if(response.isSuccessful() && this.isSaveSuccessful(response.body.readString())) {
+                this.outget.getActivity().runOnUiThread(new runnables.SuccessRunnable(this, 0));
+            } else {
+                this.outget.getActivity().runOnUiThread(new runnables.FailureRunnable(this, 0));
+            }
+        }
+        catch(InvalidResponseException e) {
+            // A malformed body is routed to SuccessRunnable with 1, unlike the 0 used for a
+            // confirmed save.
+            this.outget.getActivity().runOnUiThread(new runnables.SuccessRunnable(this, 1));
+        }
+    }
+}

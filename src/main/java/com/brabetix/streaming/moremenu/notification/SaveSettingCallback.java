@@ -1,0 +1,122 @@
+package com.brabetix.streaming.moremenu.notification;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import account.CriteriaSettings;
+
+import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
+
+import common.HttpRequest;
+
+import event.ErrorEvent;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+import java.io.IOException;
+
+import network.BaseRequest;
+
+import sense.ScreenerCache;
+
+import service.ServiceClient;
+
+import session.AppSession;
+
+/**
+ * Callback for one settings save. It holds the target tab and pane (first, second) to open after
+ * success, and the progress dialog, which is dismissed in both callbacks.
+ */
+public final class SaveSettingCallback implements HttpCallback {
+
+    public final NotiSettingFragment fragment;
+    public final BaseRequest request;
+    public final ProgressDialog dialog;
+    public final AppSession appSession;
+    public final int first;
+    public final int second;
+
+
+    public SaveSettingCallback(NotiSettingFragment fragment, HttpRequest request, ProgressDialog dialog, AppSession appSession, int first, int second) {
+        this.fragment = fragment;
+        this.request = request;
+        this.dialog = dialog;
+        this.appSession = appSession;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * The stored settings are unchanged, so after the title refresh the form stays marked as
+     * unsaved.
+     */
+    @Override
+    public final void onFailure(HttpCall call, IOException e) {
+        fragment.pendingRequests.remove(request.id);
+        ((ServiceClient) fragment.serviceHolder.client).post(new ErrorEvent("Update Notification Setting fail."));
+        (new Handler(Looper.getMainLooper())).post(new RefreshOnFailureRunnable(this));
+        dialog.dismiss();
+    }
+
+    /**
+     * On an unsuccessful response nothing is stored and no navigation happens. The user stays on
+     * the form with the "*" still shown.
+     */
+    @Override
+    public final void onResponse(HttpCall call, HttpResponse response) {
+        fragment.pendingRequests.add(request.id);
+        if (!response.isSuccessful()) {
+            androidx.activity.e_2.x("Update Notification Setting fail.", (ServiceClient) fragment.serviceHolder.client);
+        } else {
+            // Background sense work starts only when this save turned sense on. The portfolio
+            // update is queued only if portfolio sync is enabled.
+            if (fragment.senseEnabling) {
+                FragmentActivity activity = fragment.getActivity();
+                Intent intent = new Intent();
+                intent.setAction("com.brabetix.streaming.service.background.action.ENABLE_SENSE");
+                SenseStatCollectorIntentService.enqueue(activity, intent);
+                if (appSession.account.getSenseSettings().isPortfolioSyncEnabled()) {
+                    FragmentActivity portActivity = fragment.getActivity();
+                    Intent portIntent = new Intent();
+                    portIntent.setAction("com.brabetix.streaming.service.background.action.UPDATE_ALL_PORT");
+                    SenseStatCollectorIntentService.enqueue(portActivity, portIntent);
+                }
+            }
+
+            // Stored values are copied from the controls as they are now, not from the request
+            // that was sent.
+            CriteriaSettings mySettings = AppSession.getInstance().account.getNotificationSettings();
+            // Sense is written only when sense is enabled, matching what the request carried.
+            if (ScreenerCache.getInstance().isSenseEnabled()) {
+                mySettings.setSenseOn(fragment.senseSwitch.isChecked());
+            }
+
+            mySettings.setNotificationOn(fragment.notiSwitch.isChecked());
+            mySettings.setBrokerNotification(fragment.brokerNofiticationSwitch.isChecked());
+            mySettings.setSoundAlert(fragment.soundAlertSwitch.isChecked());
+            mySettings.setPriceVolumeAlert(fragment.priceVolumeAlertSwitch.isChecked());
+            mySettings.setPriceVolumeAlertPopup(fragment.priceVolumeAlertPopup.isChecked());
+            mySettings.setOrderAlert(fragment.orderAlertSwitch.isChecked());
+            mySettings.setOrderAlertPopup(fragment.orderAlertPopup.isChecked());
+            mySettings.setDcaAlert(fragment.dcaAlertSwitch.isChecked());
+            mySettings.setDcaAlertPopup(fragment.dcaAlertPopup.isChecked());
+            mySettings.setDalneTixAlert(fragment.dalneTixAlertSwitch.isChecked());
+            mySettings.setDalneTixAlertPopup(fragment.dalneTixAlertPopup.isChecked());
+            mySettings.setStockSummaryAlert(fragment.stockSummaryAlertSwitch.isChecked());
+            mySettings.setMarketSummary(fragment.marketSummSwitch.isChecked());
+            mySettings.setMostActiveValue(fragment.mostActiveValueSwitch.isChecked());
+            mySettings.setMostActiveVolume(fragment.mostActiveVolumeSwitch.isChecked());
+            mySettings.setInvestorType(fragment.investorTypeSwitch.isChecked());
+            mySettings.setAnnouncement(fragment.announcementSwitch.isChecked());
+
+            (new Handler(Looper.getMainLooper())).post(new RefreshOnSuccessRunnable(this));
+        }
+        dialog.dismiss();
+    }
+}

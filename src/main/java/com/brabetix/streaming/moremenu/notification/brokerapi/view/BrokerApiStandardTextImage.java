@@ -1,0 +1,96 @@
+package com.brabetix.streaming.moremenu.notification.brokerapi.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.moremenu.notification.view.NotificationButton;
+import com.brabetix.streaming.view.StreamingImageView;
+
+import notificationview.NotificationItemView;
+
+import notificationdata.NotificationMessage;
+
+@SuppressLint("NonConstantResourceId")
+public class BrokerApiStandardTextImage extends NotificationItemView {
+
+  @BindView(R.ViewIds.iv_icon) public StreamingImageView ivIcon;
+  @BindView(R.ViewIds.tv_time) public TextView tvTime;
+  @BindView(R.ViewIds.tv_topic) public TextView tvTopic;
+  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.ViewIds.tv_detail) public TextView tvDetail;
+  @BindView(R.ViewIds.tv_extra_source) public TextView tvExtraSource;
+  @BindView(R.ViewIds.img) public ImageView image;
+  @BindView(R.ViewIds.tv_extra_detail) public TextView tvExtraDetail;
+  @BindView(R.ViewIds.iv_remove) public ImageView ivRemove;
+  @BindView(R.ViewIds.panel_like) public LinearLayout panelLike;
+  @BindView(R.ViewIds.viewLine1) public View viewLine1;
+
+  public NotificationButton notificationButton;
+
+  public BrokerApiStandardTextImage(Context context) {
+    super(context);
+    LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    // Inflate before bind; binding fails on any missing id, including the extra source and extra
+    // detail views.
+    mInflater.inflate(R.layout.noti_list_item_standard_text_image, this);
+    ButterKnife.bind(this);
+    notificationButton = new NotificationButton(this, this);
+    // ivIcon exists only once bind has run.
+    ivIcon.withMaterial = true;
+  }
+
+  @Override
+  public NotificationButton getNotificationButton() {
+    return notificationButton;
+  }
+
+  @Override
+  public void setViewData(NotificationMessage notificationMessage) {
+    Context context = getContext();
+    View panelLikeView = panelLike;
+    View veiwLine1View = viewLine1;
+    ImageView ivRemoveView = ivRemove;
+
+    // Hidden on every call, whatever the message holds.
+    panelLikeView.setVisibility(GONE);
+    veiwLine1View.setVisibility(GONE);
+    ivRemoveView.setVisibility(GONE);
+
+    bindIcon(notificationMessage, ivIcon);
+    NotificationItemView.bindTopic(notificationMessage, tvTopic);
+
+    tvHashTag.setText(notificationMessage.hashtag);
+    tvDetail.setText(notificationMessage.displayShortDetail);
+    notificationButton.bindMessage(notificationMessage);
+    tvTime.setText(notificationMessage.getDisplayTime());
+
+    // into(image) cancels any earlier load on this view; no click listener is set on the image
+    // here.
+    Glide.with(context)
+        .load(getImageUrl(notificationMessage))
+        .f()
+        .into(image);
+
+    tvExtraDetail.setText(notificationMessage.extraDetail);
+    // Only the source line depends on displayExtraMessage; extra detail is set above either way. A
+    // false flag hides the line again, even if an earlier call showed it.
+    if (notificationMessage.displayExtraMessage) {
+      // Label resource, then " : ", then source, e.g. label + " : ABC"; a null source prints as
+      // "null" through string concatenation.
+      tvExtraSource.setText(getContext().getString(R.string.sense_source) + " : " + notificationMessage.source);
+      tvExtraSource.setVisibility(VISIBLE);
+    } else {
+      tvExtraSource.setVisibility(GONE);
+    }
+  }
+}

@@ -1,0 +1,164 @@
+package com.brabetix.streaming.moremenu.optioninfo.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+
+import ga.AccountClickListener;
+
+import h8.ActionClickListener;
+
+import ha.SelectableColumns;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ka.ColumnItem;
+
+/**
+ * Lists column choices as header rows, selected rows (DeleteItem) and unselected rows (AddItem).
+ * getSymbols returns the selected symbols in list order.
+ */
+public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements SelectableColumns {
+
+    /**
+     * getItemViewType and onCreateViewHolder must agree on these ids. Any other ColumnItem kind
+     * throws in getItemViewType.
+     */
+    private static final int VIEW_TYPE_HEADER = 1;
+    private static final int VIEW_TYPE_DELETE = 2;
+    private static final int VIEW_TYPE_ADD = 3;
+
+    public ColumnSelectListener listener;
+
+    public List<ColumnItem> items = new ArrayList<>();
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        ColumnItem item = items.get(position);
+        if (item instanceof ColumnItem.HeaderItem) {
+            return VIEW_TYPE_HEADER;
+        } else if (item instanceof ColumnItem.DeleteItem) {
+            return VIEW_TYPE_DELETE;
+        } else if (item instanceof ColumnItem.AddItem) {
+            return VIEW_TYPE_ADD;
+        } else {
+            throw new RuntimeException("Invalid position");
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ColumnItem item = items.get(position);
+        // Both the item type and the holder type are checked. On a mismatch nothing is bound and
+        // the holder keeps its previous content.
+        if (item instanceof ColumnItem.HeaderItem && holder instanceof HeaderHolder) {
+            ((HeaderHolder) holder).titleTextView.setText(((ColumnItem.HeaderItem) item).title);
+        } else if (item instanceof ColumnItem.DeleteItem && holder instanceof DeleteHolder) {
+            ColumnItem.DeleteItem i = ((ColumnItem.DeleteItem) item);
+            DeleteHolder h = ((DeleteHolder) holder);
+            // The count is recomputed on every bind. With three selected rows every delete icon is
+            // hidden; with four rows, all four show.
+            ArrayList symbols = getSymbols();
+
+            h.symbolTextView.setText(i.symbol.getDisplayWithRemark());
+            h.actionImageView.setImageResource(R.drawable.rt_watch_edit_delete);
+            // at least three columns must stay selected
+            h.actionImageView.setVisibility(symbols.size() <= 3 ? View.GONE : View.VISIBLE);
+            // The listener is replaced on each bind, so a recycled holder acts on its current
+            // item.
+            h.actionImageView.setOnClickListener(new ActionClickListener(2, this, i));
+        } else if (item instanceof ColumnItem.AddItem && holder instanceof AddHolder) {
+            ColumnItem.AddItem i = ((ColumnItem.AddItem) item);
+            AddHolder h = ((AddHolder) holder);
+            h.symbolTextView.setText(i.symbol.getDisplayWithRemark());
+            h.actionImageView.setImageResource(R.drawable.rt_watch_edit_add);
+            h.actionImageView.setOnClickListener(new AccountClickListener(0, this, i));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == VIEW_TYPE_HEADER) {
+            return new HeaderHolder(inflater.inflate(R.layout.item_option_summary_select_column_header, parent, false));
+        } else if (viewType == VIEW_TYPE_DELETE) {
+            // Delete and add rows share one layout. Only the icon and listener set in
+            // onBindViewHolder tell them apart.
+            return new DeleteHolder(inflater.inflate(R.layout.item_option_summary_select_column, parent, false));
+        } else if (viewType == VIEW_TYPE_ADD) {
+            return new AddHolder(inflater.inflate(R.layout.item_option_summary_select_column, parent, false));
+        } else {
+            throw new RuntimeException("Invalid position");
+        }
+    }
+
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
+        @BindView(R.ViewIds.title_text_view)
+        TextView titleTextView;
+
+        public HeaderHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class DeleteHolder extends RecyclerView.ViewHolder {
+        @BindView(R.ViewIds.symbol_text_view)
+        TextView symbolTextView;
+        @BindView(R.ViewIds.action_image_view)
+        ImageView actionImageView;
+
+        public DeleteHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public static class AddHolder extends RecyclerView.ViewHolder {
+        @BindView(R.ViewIds.symbol_text_view)
+        TextView symbolTextView;
+        @BindView(R.ViewIds.action_image_view)
+        ImageView actionImageView;
+
+        public AddHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Returns a new list on each call, and an empty one when items is null. Only DeleteItem
+     * symbols are counted.
+     */
+    public final ArrayList getSymbols() {
+        if (items == null) {
+            return new ArrayList<>();
+        }
+        ArrayList symbols = new ArrayList<>();
+        for (ColumnItem item : items) {
+            if (item instanceof ColumnItem.DeleteItem) {
+                symbols.add(((ColumnItem.DeleteItem) item).symbol);
+            }
+        }
+        return symbols;
+    }
+
+    public interface ColumnSelectListener {
+    }
+}

@@ -1,0 +1,80 @@
+package com.brabetix.streaming.moremenu.optioninfo.view;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.OnClick;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+
+import ga.OptionInfoPagerAdapter;
+
+import pd.AppSession;
+
+import rd.DcaTabTitles;
+
+import td.BaseTabFragment;
+import td.TabFragmentAdapter;
+
+/**
+ * Hosts the option information tabs. The back button works only while the fragment is attached to
+ * a MainActivity.
+ */
+public class OptionInfoMainFragment extends BaseTabFragment {
+
+    public MainActivity mainActivity;
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_option_info;
+    }
+
+    @Override
+    public final String[] getTabTitles() {
+        return DcaTabTitles.optionInfoTitles();
+    }
+
+    @Override
+    public final TabFragmentAdapter createPagerAdapter() {
+        getActivity();
+        return new OptionInfoPagerAdapter(getChildFragmentManager(), 0);
+    }
+
+    @Override
+    public final int getTabLayoutId() {
+        return R.ViewIds.option_info_slidingTab;
+    }
+
+    @Override
+    public final int getViewPagerId() {
+        return R.ViewIds.option_info_viewpager;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        FragmentActivity activity = getActivity();
+        // Any other host leaves mainActivity null, and the back button then does nothing.
+        if (activity instanceof MainActivity) {
+            mainActivity = (MainActivity) activity;
+        }
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+
+        // Cleared so that a detached fragment holds no reference to its activity.
+        mainActivity = null;
+    }
+
+    @OnClick(R.ViewIds.button_back)
+    public void goBackToMorePage() {
+        if (mainActivity != null) {
+            mainActivity.navigateToPage(AppSession.getInstance().config.moreMenu.pageId, 0, false);
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.brabetix.streaming.moremenu.pagemenu.adapter;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.brabetix.streaming.R;
+
+import i8.DeleteClickListener;
+
+import j2.DiskCacheStrategy;
+
+import java.util.List;
+
+import mb.PageMenuItem;
+
+import pd.AppSession;
+
+import qa.PageMenuListener;
+
+import z2.RequestOptions;
+
+/**
+ * Lists the menu entries of one page section. The section adapter creates a fresh instance each
+ * time that section is bound.
+ */
+public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final List<PageMenuItem> items;
+
+    public PageMenuListener clickListener;
+
+    /**
+     * Keeps the given list itself rather than a copy, so this adapter and the caller share the
+     * same list.
+     */
+    public PageMenuAdapter(List<PageMenuItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewTypes) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_pagemenu_menu, parent, false);
+        return new PageMenuAdapter.MenuViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PageMenuAdapter.MenuViewHolder menuHolder = (PageMenuAdapter.MenuViewHolder) holder;
+
+        PageMenuItem item = items.get(position);
+
+        // A positive resource id selects a bundled drawable. Otherwise the icon comes from the
+        // session's logo bitmaps, looked up by imageKey.
+        if(item.iconRes > 0) {
+            menuHolder.menuImageView.setImageResource(item.iconRes);
+        } else {
+            // Any exception while fetching or loading the logo leaves the default page-menu icon
+            // in place.
+            try {
+                Bitmap logo = (Bitmap) AppSession.getInstance().logoStore.bitmaps.get(item.imageKey);
+                Glide.with(menuHolder.menuImageView.getContext())
+                        .load(logo)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
+                        .l(R.drawable.ic_pagemenu_default)
+                        .e()
+                        .into(menuHolder.menuImageView);
+            } catch (Exception e) {
+                menuHolder.menuImageView.setImageResource(R.drawable.ic_pagemenu_default);
+            }
+        }
+
+        menuHolder.menuTextView.setText(item.title);
+
+        // The badge is visible only when this check returns true for the item. Otherwise it is
+        // GONE and takes no space.
+        boolean showBadge = io.sentry.android.core.internal.util.b_2.w(menuHolder.badgeTextView.getContext(), item);
+        menuHolder.badgeTextView.setVisibility(showBadge ? View.VISIBLE : View.GONE);
+
+        // The listener captures the position at bind time, so it matches the list only until the
+        // row is bound again.
+        menuHolder.itemView.setOnClickListener(new DeleteClickListener(this, position, 2));
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    public static class MenuViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.img_menu)
+        public ImageView menuImageView;
+        @BindView(R.id.tv_menu)
+        public TextView menuTextView;
+        @BindView(R.id.tv_badge)
+        public TextView badgeTextView;
+
+        public MenuViewHolder(@NonNull View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}

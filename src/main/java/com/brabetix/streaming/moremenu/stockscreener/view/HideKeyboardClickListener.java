@@ -1,0 +1,21 @@
+package com.brabetix.streaming.moremenu.stockscreener.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a content-area click to the fragment; the debouncing base drops rapid repeat clicks.
+ */
+public final class HideKeyboardClickListener extends DebouncingOnClickListener {
+    public final AddScreenerFragment fragment;
+
+    public HideKeyboardClickListener(AddScreenerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View v) {
+        fragment.hideKeyboard();
+    }
+}

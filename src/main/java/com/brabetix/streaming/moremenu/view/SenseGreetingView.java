@@ -1,0 +1,39 @@
+package com.brabetix.streaming.moremenu.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+
+import sensecard.SenseCardView;
+
+/**
+ * Greeting card; unlike the other cards, its constructor attaches no remove or like listeners.
+ */
+public class SenseGreetingView extends SenseCardView {
+
+  @BindView(R.ViewIds.iv_icon) public ImageView ivIcon;
+  @BindView(R.ViewIds.tv_sense_detail) public TextView tvDetail;
+  @BindView(R.ViewIds.sense_extra_detail) public TextView tvExtraDetail;
+  @BindView(R.ViewIds.tv_topic) public TextView tvSenseTopic;
+  @BindView(R.ViewIds.iv_remove) public View ivRemove;
+  @BindView(R.ViewIds.tv_time) public TextView tvTime;
+  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
+
+  @SuppressWarnings("unused")
+  public SenseGreetingView(Context context) {
+    super(context);
+
+    LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    // This view is the inflation root, so binding has to come after inflating or the required
+    // views are not found.
+    inflater.inflate(R.layout.sense_list_item_greeting, this);
+    ButterKnife.bind(this);
+  }
+}

@@ -1,0 +1,27 @@
+package com.brabetix.streaming.mymenu.stockscreener.view;
+
+import com.brabetix.streaming.event.ErrorMessage;
+import com.brabetix.streaming.mymenu.notification.NotificationDialogHelper;
+
+/**
+ * An accepted auto-add still leads to the disclaimer, so following always waits for the user's
+ * agreement. A failure posts its message on the bus.
+ */
+final class AutoAddCallback
+    implements NotificationDialogHelper.NotificationCallback
+{
+    final ScreenerDetailFragment fragment;
+    AutoAddCallback(ScreenerDetailFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+    @Override
+    public void onAutoAddAccepted() {
+        fragment.showNotiDisclaimer();
+    }
+    @Override
+    public void onAutoAddFailed(String message) {
+        fragment.requestClient.getBus().post(new ErrorMessage(message));
+    }
+}

@@ -1,0 +1,162 @@
+package com.brabetix.streaming.mymenu.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.display.format.HashTagFormatter;
+import com.brabetix.streaming.display.format.SenseSourceFormatter;
+import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
+import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
+import com.brabetix.streaming.user.UserSession;
+import com.brabetix.streaming.util.AppContextHolder;
+
+/**
+ * Sense card that shows recommend buy, sell and hold texts, extra detail and source, a subtype
+ * image, and like and remove controls.
+ */
+public class SenseRecommendedIAAConsensus extends SenseLikableBaseView {
+
+    @BindView(R.id.layout_sense_group_item)
+    public View layout;
+    @BindView(R.id.iv_icon)
+    public ImageView ivIcon;
+    @BindView(R.id.tv_topic)
+    public TextView tvSenseTopic;
+    @BindView(R.id.tv_time)
+    public TextView tvTime;
+    @BindView(R.id.tv_hashtag)
+    public TextView tvHashTag;
+    @BindView(R.id.tv_sense_detail)
+    public TextView tvDetail;
+    @BindView(R.id.txt_rec_buy)
+    public TextView tv_rec_buy;
+    @BindView(R.id.txt_rec_sell)
+    public TextView tv_rec_sell;
+    @BindView(R.id.txt_rec_hold)
+    public TextView tv_rec_hold;
+    @BindView(R.id.tvBtn_sense_button2)
+    public TextView tvBtn2;
+    @BindView(R.id.iv_news)
+    public ImageView ivNews;
+    @BindView(R.id.tv_sense_extra_detail)
+    public TextView tvSenseExtraDetail;
+    @BindView(R.id.tv_sense_extra_source)
+    public TextView tvSenseExtraSource;
+    @BindView(R.id.tvBtn_sense_like)
+    public ImageView btnLike;
+    @BindView(R.id.tv_sense_like)
+    public TextView tvLike;
+    @BindView(R.id.iv_remove)
+    public ImageView ivRemove;
+
+    public SenseRecommendedIAAConsensus(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public SenseRecommendedIAAConsensus(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public SenseRecommendedIAAConsensus(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews();
+    }
+
+    private void initViews() {
+
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Inflating with this view as the root attaches the layout's children to it, which the
+        // bind below needs.
+        inflater.inflate(R.layout.sense_list_item_iaa_consensus, this);
+
+        // Must follow the inflate, because every bound id has to be a child of this view by now or
+        // binding throws.
+        ButterKnife.bind(this);
+
+        // Set once at construction. setViewData never replaces this listener, so a recycled card
+        // keeps it.
+        ivRemove.setOnClickListener(view -> setupTooltip(ivRemove));
+    }
+
+    /**
+     * message must be non-null. It is stored before setContentByMessage runs, because that method
+     * reads the field, not this argument.
+     */
+    public void setViewData(StreamingNotifyMessage message, View.OnClickListener listener, SenseRemovableContent senseRemovableContent) {
+
+        this.message = message;
+        tvTime.setText(this.message.formatTime());
+        tvHashTag.setText(HashTagFormatter.format(this.message));
+        tvDetail.setText(this.message.alert);
+
+       tvBtn2.setOnClickListener(listener);
+        tv_rec_buy.setText(message.recommendBuy);
+        tv_rec_sell.setText(message.recommendSell);
+        tv_rec_hold.setText(message.recommendHold);
+
+        setSenseRemovableContent(senseRemovableContent);
+        setupLikeStatus(btnLike, tvLike);
+        setupRemoveIcon(ivRemove);
+        setContentByMessage();
+        setupSenseHeader(ivIcon, tvSenseTopic);
+    }
+
+    /**
+     * The button label is reset to read more before the subtype checks, so a recycled card drops
+     * an earlier watch label. A subtype not listed below leaves ivNews with whatever image it
+     * showed before.
+     */
+    public void setContentByMessage() {
+        tvSenseExtraDetail.setText(message.detail);
+        // Needs a logged-in session, since the source text depends on userLoginInfo.language.
+        tvSenseExtraSource.setText(SenseSourceFormatter.format(message, UserSession.getInstance().userLoginInfo.language));
+        tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
+
+        if (message.subType == StreamingNotifyMessage.SubType.set_news) {
+            ivNews.setImageResource(R.drawable.sense_set_news);
+
+        } else if (message.subType == StreamingNotifyMessage.SubType.company_snapshot) {
+            ivNews.setImageResource(R.drawable.sense_company_snapshot);
+
+        } else if (message.subType == StreamingNotifyMessage.SubType.today_recommended_stock) {
+            ivNews.setImageResource(R.drawable.sense_recommended_stock);
+            // Only this subtype replaces the read more label.
+            tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_watch));
+
+        } else if (message.subType == StreamingNotifyMessage.SubType.broker_research) {
+            ivNews.setImageResource(R.drawable.sense_broker_research);
+
+        } else if (message.subType == StreamingNotifyMessage.SubType.money_channel) {
+            ivNews.setImageResource(R.drawable.sense_money_channel);
+
+        } else if (message.subType == StreamingNotifyMessage.SubType.iaa_consensus) {
+            ivNews.setImageResource(R.drawable.iaaconsensus);
+        }
+
+
+    }
+
+
+    /**
+     * Events
+     */
+
+    @OnClick(R.id.panel_sense_like)
+    public void clickLike() {
+        // Bound to the whole like panel, so a tap anywhere in it toggles the like, not only a tap
+        // on btnLike.
+        toggleLike(btnLike, tvLike);
+    }
+
+}

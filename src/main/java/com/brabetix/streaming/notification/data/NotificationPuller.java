@@ -1,0 +1,107 @@
+package com.brabetix.streaming.notification.data;
+
+import app.ui.DispatchRunnable2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.h_2;
+
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.AccountRequests;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.ClientInfoParams;
+
+import apirequest.ApiRequest;
+
+import java.io.IOException;
+
+import app.session2.Session;
+
+import httpclient.HttpCall;
+import httpclient.HttpCallback;
+import httpclient.HttpResponse;
+
+public final class NotificationPuller {
+
+    public interface PullCallback {
+        void onSuccess(NotificationList notificationList);
+
+        void onError();
+    }
+
+    /**
+     * The count is shared by every pull and is reset only by a successful response.
+     */
+    public static int retryCount;
+
+    public static void pullNotifications(final Context context, final PullCallback listener) {
+        ResultHandler handler = ResultHandler.instance;
+        AccountRequests sessionHelper = ApiRequestFactory.tradingSessionHelper;
+        // Without a login session this throws before any request is sent. Retries made from the
+        // callbacks catch that exception.
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).loginState.session == null) {
+            throw new IllegalStateException(context.getString(R.string.warning_please_login));
+        }
+        ApiRequest request = new ClientInfoParams();
+        request.url = context.getString(R.string.url_https) +
+                Session.getInstance().streamHandler.getBaseUrl() +
+                context.getString(R.string.url_pullNoti);
+        request.params.put(context.getString(R.string.paramName_mode), context.getString(R.string.param_pullNoti_getData));
+
+        // The tag lets the request be cancelled once it finishes or fails.
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("noti."));
+        final String tag = request.tag;
+        ((RealtimeDispatcher) handler.helper).postAsync(request, new HttpCallback() {
+            @Override
+            public final void onFailure(HttpCall call, final IOException exception) {
+                ((RealtimeDispatcher) handler.helper).cancelTag(tag);
+                try {
+                    // A retry is made while fewer than three have been made. Once the count
+                    // reaches three, the error goes to the listener on the main thread.
+                    if (retryCount < 3) {
+                        retryCount++;
+                        pullNotifications(context, listener);
+                    }
+                    if (retryCount >= 3) {
+                        new Handler(Looper.getMainLooper()).post(new h_2(2, listener, exception));
+                    }
+                } catch (final Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onResponse(HttpCall call, HttpResponse response) {
+                // Success resets the counter, so later pulls get three retries again. The body is
+                // read on the network thread and handed to the listener on the main thread.
+                if (response.successful) {
+                    retryCount = 0;
+                    try {
+                        final String body = response.body.string();
+                        new Handler(Looper.getMainLooper()).post(new DispatchRunnable2(4, body, listener));
+
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                    ((RealtimeDispatcher) handler.helper).cancelTag(tag);
+                } else {
+                    // An unsuccessful status retries in the same way. Once three retries are used,
+                    // it ends without calling the listener.
+                    try {
+                        if (retryCount < 3) {
+                            retryCount++;
+                            pullNotifications(context, listener);
+                        }
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+}

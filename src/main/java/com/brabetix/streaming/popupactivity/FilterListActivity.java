@@ -1,0 +1,109 @@
+package com.brabetix.streaming.popupactivity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+
+import app.session2.Session;
+
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.EdgeToEdgeUtil;
+import com.brabetix.streaming.util.listener.AlphaTouchListener;
+
+import app.ui.ActionClickListener2;
+
+/**
+ * Shows a check box for each security type filter; the types already in the
+ * session's stock types are checked.
+ */
+public class FilterListActivity extends FragmentActivity {
+
+    // ---------------------- Life Cycle -----------------------
+
+    public Button closeButton;
+    public LinearLayout filterList;
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+		EdgeToEdgeUtil.enableEdgeToEdge(this);        
+        View mainPage = this.getLayoutInflater().inflate(R.layout.activity_sectype_filter,null,false);
+
+        // look up the required views, remembering the id of the first one that is missing
+        int missingId = R.ViewIds.filter_close_button;
+        Button button = (Button) g_2.j(mainPage, R.ViewIds.filter_close_button);
+        LinearLayout list = null;
+        boolean allFound = false;
+        if (button != null) {
+            missingId = R.ViewIds.filter_header;
+            if ((TextView) g_2.j(mainPage, R.ViewIds.filter_header) != null) {
+                missingId = R.ViewIds.filter_list;
+                list = (LinearLayout) g_2.j(mainPage, R.ViewIds.filter_list);
+                if (list != null) {
+                    missingId = R.ViewIds.filter_list_template;
+                    if ((LinearLayout) g_2.j(mainPage, R.ViewIds.filter_list_template) != null) {
+                        missingId = R.ViewIds.filter_scroll;
+                        allFound = (ScrollView) g_2.j(mainPage, R.ViewIds.filter_scroll) != null;
+                    }
+                }
+            }
+        }
+        if (!allFound) {
+            String resourceName = mainPage.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        
+        this.setContentView((LinearLayout) mainPage);
+        this.filterList = list;
+        this.closeButton = button;
+        this.closeButton.setOnClickListener(new ActionClickListener2(FilterListActivity.this, 8));
+        Session session = Session.getInstance();
+        
+        this.closeButton.setOnTouchListener(new AlphaTouchListener(this.closeButton));
+        
+        String[] items = FilterListActivity.this.getResources().getStringArray(R.array.filter_sectype);
+        for ( String item : items) {
+            CheckBox checkBoxItem = new CheckBox(this);
+            checkBoxItem.setText(item);
+            
+            ViewGroup.LayoutParams params =
+                    new ViewGroup.LayoutParams
+                    (
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    );
+            checkBoxItem.setLayoutParams(params);
+            if (session.stockTypes.contains(item)) {
+                checkBoxItem.setChecked(true);
+            }
+
+            this.filterList.addView(checkBoxItem);
+            
+        }
+
+    }
+    
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((ResultHandler) RealtimeDispatcher.instance.handler).link();
+    }
+    
+    @Override
+    public final void onPause() {
+        super.onPause();
+        ((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
+    }
+	
+}

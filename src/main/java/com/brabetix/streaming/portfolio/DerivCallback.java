@@ -1,0 +1,101 @@
+package com.brabetix.streaming.portfolio;
+
+import android.os.Handler;
+import android.util.Log;
+
+import accounts.DerivAccount;
+
+import app.AppContext;
+
+import bg.a0_2;
+import bg.d_2;
+import bg.e_2;
+
+import com.brabetix.streaming.R;
+
+import data.DerivPortResponse;
+import data.DerivQuantity;
+
+import events.ErrorEvent;
+
+import helper.AccountUtils;
+
+import model.PortDVItem;
+
+import network.HttpClient;
+
+import requests.ApiRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Receives the derivative portfolio response off the main thread. It parses there and posts view
+ * work through the page's handler.
+ */
+public final class DerivCallback
+implements e_2 {
+    public final PortFragment fragment;
+    public final ApiRequest request;
+    public final DerivAccount account;
+
+    public DerivCallback(PortFragment portFragment, ApiRequest httpRequest, DerivAccount derivAccount) {
+        this.fragment = portFragment;
+        this.request = httpRequest;
+        this.account = derivAccount;
+    }
+
+    @Override
+    public final void onFailure(d_2 call, IOException iOException) {
+        PortFragment fragment = this.fragment;
+        fragment.pendingRequests.remove(this.request.tag);
+        fragment.mainHandler.post(new DerivFailureRunnable(this, iOException));
+    }
+
+    @Override
+    public final void onResponse(d_2 call, a0_2 response) throws IOException {
+        PortFragment fragment = this.fragment;
+        // The tag is removed first so a later cancelPendingLoads does not cancel a request that
+        // has already finished.
+        fragment.pendingRequests.remove(this.request.tag);
+        // The body is read before branching, so the error runnable gets plain bytes.
+        byte[] body = response.n.a();
+        boolean successful = response.c();
+        Handler handler = fragment.mainHandler;
+        if (!successful) {
+            handler.post(new DerivResponseRunnable(this, body));
+            return;
+        }
+        // The parse format follows whether the account supports JSON.
+        ArrayList list = DerivPortResponse.parse(AccountUtils.supportsJson(this.account), DerivPortResponse.ServiceType.PortInfo, body);
+        AppContext session = fragment.session;
+        // A null or empty parse result posts a generic invalid-response error.
+        if (list != null && !list.isEmpty()) {
+            ArrayList<PortDVItem> derivItems = new ArrayList<>();
+            for (DerivPortResponse portResponse : (ArrayList<DerivPortResponse>) list) {
+                // A failed entry posts its own message, but positions from the other entries are
+                // still shown.
+                if (portResponse.success) {
+                    if (DerivPortResponse.ServiceType.PortInfo == portResponse.serviceType) {
+                        for (DerivQuantity position : (ArrayList<DerivQuantity>) portResponse.positions) {
+                            PortDVItem portDVItem = new PortDVItem();
+                            portDVItem.position = position;
+                            derivItems.add(portDVItem);
+                        }
+                        continue;
+                    }
+                    Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
+                    continue;
+                }
+                ((HttpClient) session.client).post(new ErrorEvent(portResponse.message));
+            }
+            // Rows are sorted by natural order here. The adapter later re-sorts its own copy by
+            // the user's setting.
+            Collections.sort(derivItems);
+            handler.post(new DerivLoadRunnable(this, derivItems));
+            return;
+        }
+        ((HttpClient) session.client).post(new ErrorEvent(fragment.getString(R.string.msg_invalid_response)));
+    }
+}

@@ -1,0 +1,38 @@
+package com.brabetix.streaming.portfolio;
+
+import com.brabetix.streaming.R;
+
+import events.ErrorEvent;
+
+import java.io.IOException;
+
+import network.HttpClient;
+
+/**
+ * Handles a failed derivative portfolio request on the main thread.
+ */
+public final class DerivFailureRunnable
+implements Runnable {
+    public final DerivCallback callback;
+    public final IOException error;
+
+    public DerivFailureRunnable(DerivCallback derivCallback, IOException iOException) {
+        this.callback = derivCallback;
+        this.error = iOException;
+    }
+
+    @Override
+    public final void run() {
+        DerivCallback derivCallback = this.callback;
+        // If the page is no longer active, nothing happens.
+        if (!derivCallback.fragment.isActive) {
+            return;
+        }
+        // A "Canceled" failure posts no error. Only the loading indicator is hidden.
+        if (!"Canceled".equals(this.error.getMessage())) {
+            PortFragment fragment = derivCallback.fragment;
+            ((HttpClient) fragment.session.client).post(new ErrorEvent(fragment.getString(R.string.msg_connection_error_try_again)));
+        }
+        derivCallback.fragment.loadingDeriv.setVisibility(8);
+    }
+}

@@ -1,0 +1,44 @@
+package com.brabetix.streaming.portfolio;
+
+import com.brabetix.streaming.R;
+
+import equitydto.ErrorResponse;
+
+import events.ErrorEvent;
+
+import helper.AccountUtils;
+
+import network.HttpClient;
+
+/**
+ * Handles a non-success derivative response on the main thread.
+ */
+public final class DerivResponseRunnable
+implements Runnable {
+    public final DerivCallback callback;
+    public final byte[] body;
+
+    public DerivResponseRunnable(DerivCallback derivCallback, byte[] byArray) {
+        this.callback = derivCallback;
+        this.body = byArray;
+    }
+
+    @Override
+    public final void run() {
+        DerivCallback derivCallback = this.callback;
+        if (!derivCallback.fragment.isActive) {
+            return;
+        }
+        // Only accounts that support JSON have the body parsed for a server message. Other
+        // accounts get a fixed cannot-get-info message.
+        if (AccountUtils.supportsJson(derivCallback.account)) {
+            ErrorResponse errorResponse = ErrorResponse.parse(this.body);
+            PortFragment fragment = derivCallback.fragment;
+            ((HttpClient) fragment.session.client).post(new ErrorEvent(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+        } else {
+            PortFragment fragment = derivCallback.fragment;
+            ((HttpClient) fragment.session.client).post(new ErrorEvent(fragment.getString(R.string.msg_cannot_get_deriv_info)));
+        }
+        derivCallback.fragment.loadingDeriv.setVisibility(8);
+    }
+}

@@ -1,0 +1,136 @@
+package com.brabetix.streaming.portfolio;
+
+import android.os.Handler;
+import android.util.Log;
+
+import accounts.EquityAccount;
+
+import api.HttpRequest;
+
+import app.AppContext;
+
+import bg.a0_2;
+import bg.d_2;
+import bg.e_2;
+
+import com.brabetix.streaming.R;
+
+import core.Tracker;
+
+import data.EquityPortResponse;
+import data.EquityQuantity;
+
+import equitydto.ErrorResponse;
+
+import events.ErrorEvent;
+
+import model.EquityItem;
+
+import network.HttpClient;
+
+import portdata.EquityPortfolio;
+
+import requests.ApiRequest;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Receives the equity portfolio response off the main thread. It parses there, caches the
+ * positions in Tracker, and posts view work through the page's handler.
+ */
+public final class EquityCallback
+implements e_2 {
+    public final PortFragment fragment;
+    public final ApiRequest request;
+    public final EquityAccount account;
+
+    public EquityCallback(PortFragment portFragment, HttpRequest httpRequest, EquityAccount equityAccount) {
+        this.fragment = portFragment;
+        this.request = httpRequest;
+        this.account = equityAccount;
+    }
+
+    /**
+     * Shows the server's error message if the body parses as an error, otherwise a generic
+     * invalid-response message.
+     */
+    public static void handleBody(EquityCallback equityCallback, byte[] body) {
+        PortFragment fragment = equityCallback.fragment;
+        if (fragment.isActive) {
+            ErrorResponse errorResponse = ErrorResponse.parse(body);
+            ((HttpClient) fragment.session.client).post(new ErrorEvent(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            fragment.loadingEquity.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onFailure(d_2 call, IOException iOException) {
+        PortFragment fragment = this.fragment;
+        // The tag is removed first so a later cancelPendingLoads does not cancel a request that
+        // has already finished.
+        fragment.pendingRequests.remove(this.request.tag);
+        fragment.mainHandler.post(new EquityFailureRunnable(this, iOException));
+    }
+
+    @Override
+    public final void onResponse(d_2 call, a0_2 response) throws IOException {
+        PortFragment fragment = this.fragment;
+        fragment.pendingRequests.remove(this.request.tag);
+        // The body is read on this thread before branching, so the posted runnables get plain
+        // bytes.
+        byte[] body = response.n.a();
+        boolean successful = response.c();
+        Handler handler = fragment.mainHandler;
+        if (!successful) {
+            handler.post(() -> handleBody(this, body));
+            return;
+        }
+        EquityAccount equityAccount = this.account;
+        ArrayList list = EquityPortResponse.parse(EquityPortResponse.ServiceType.Portfolio, equityAccount.type, body);
+        AppContext session = fragment.session;
+        // An empty parse result posts an error and stops before anything is cached or shown.
+        if (list.isEmpty()) {
+            ((HttpClient) session.client).post(new ErrorEvent(fragment.getString(R.string.msg_invalid_response)));
+            return;
+        }
+        ArrayList<EquityItem> equityItems = new ArrayList<>();
+        for (EquityPortResponse portResponse : (ArrayList<EquityPortResponse>) list) {
+            // A failed entry posts its own message, but positions from the other entries are still
+            // shown.
+            if (portResponse.success) {
+                if (EquityPortResponse.ServiceType.Portfolio == portResponse.serviceType) {
+                    for (EquityQuantity position : (ArrayList<EquityQuantity>) portResponse.positions) {
+                        EquityItem equityItem = new EquityItem();
+                        equityItem.position = position;
+                        equityItem.stockType = position.stockType;
+                        equityItem.side = position.side;
+                        equityItems.add(equityItem);
+                    }
+                    continue;
+                }
+                Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
+                continue;
+            }
+            ((HttpClient) session.client).post(new ErrorEvent(portResponse.message));
+        }
+        // Rows are sorted by natural order before caching.
+        Collections.sort(equityItems);
+        ArrayList positions = new ArrayList<>();
+        for (EquityItem equityItem : equityItems) {
+            positions.add(equityItem.position);
+        }
+        // The cache is keyed by account number, and each load replaces the entry and marks the
+        // tracker updated.
+        Tracker tracker = Tracker.getInstance();
+        EquityPortfolio equityPortfolio = new EquityPortfolio(equityAccount, positions);
+        if (tracker.portfolios == null) {
+            tracker.portfolios = new HashMap<>();
+        }
+        tracker.portfolios.put(equityAccount.accountNo, equityPortfolio);
+        tracker.updated = true;
+        handler.post(new EquityLoadRunnable(this, equityItems));
+    }
+}

@@ -1,0 +1,39 @@
+package com.brabetix.streaming.portfolio;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.MyMenuTabTitles;
+import com.brabetix.streaming.view.StreamingMainTabFragment;
+import com.brabetix.streaming.view.FragmentTabAdapter;
+
+/**
+ * Supplies the layout, pager and tab ids that StreamingMainTabFragment builds its tabs from; every
+ * override is final.
+ */
+public class PortfolioFragment extends StreamingMainTabFragment {
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_portfolio;
+    }
+
+    @Override
+    public final int getViewPagerId() {
+        return R.id.pf_viewpage;
+    }
+
+    @Override
+    public final int getSlidingTabId() {
+        return R.id.pf_slidingTab;
+    }
+
+    @Override
+    public final FragmentTabAdapter createPagerAdapter() {
+        // Uses the child fragment manager because the pages are nested inside this fragment.
+        return new PortfolioPagerAdapter(getActivity(), getChildFragmentManager());
+    }
+
+    @Override
+    public final String[] getTabTitles() {
+        return MyMenuTabTitles.getTitles();
+    }
+}

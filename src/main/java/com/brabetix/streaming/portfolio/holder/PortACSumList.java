@@ -1,0 +1,7 @@
+package com.brabetix.streaming.portfolio.holder;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class PortACSumList {
+}

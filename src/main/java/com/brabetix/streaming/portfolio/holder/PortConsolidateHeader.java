@@ -1,0 +1,213 @@
+package com.brabetix.streaming.portfolio.holder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.portfolio.adapter.ConsolidateLabelAdapter;
+
+import colorutil.ColorResolver;
+
+import chartformat.PercentValueFormatter;
+
+import holding.HoldingType;
+
+import portmodel.ConsolidateHeaderModel;
+import portmodel.ConsolidateItemModel;
+import portmodel.PieSliceModel;
+
+import java.util.ArrayList;
+
+@SuppressLint("NonConstantResourceId")
+public class PortConsolidateHeader extends FrameLayout {
+
+  @BindView(R.ViewIds.layoutChartTotal) View layoutChartTotal;
+  @BindView(R.ViewIds.tvChartPercentUnrealized) TextView tvChartPercentUnrealized;
+  @BindView(R.ViewIds.tvTotalWealth) TextView tvTotalWealth;
+  @BindView(R.ViewIds.tvPercentUnrealized) TextView tvPercentUnrealized;
+  @BindView(R.ViewIds.tvUnrealized) TextView tvUnrealized;
+  @BindView(R.ViewIds.tvMarketValue) TextView tvMarketValue;
+  @BindView(R.ViewIds.tvCostValue) TextView tvCostValue;
+  @BindView(R.ViewIds.tvCashLabel) TextView tvCashLabel;
+  @BindView(R.ViewIds.tvCashValue) TextView tvCashValue;
+  @BindView(R.ViewIds.tvHelp) public TextView tvHelp;
+
+  @BindView(R.ViewIds.rvPortChart) RecyclerView rvPortChart;
+  @BindView(R.ViewIds.pcPort) PieChart pcPort;
+
+  public PortConsolidateHeader(Context context) {
+    super(context);
+    LayoutInflater inflater =
+        (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    inflater.inflate(R.layout.pf_port_consolidate_header, this);
+    ButterKnife.bind(this);
+  }
+
+  /**
+   * Fills the totals and the allocation chart from one summary. Every field is rewritten on each
+   * call.
+   */
+  public final void bindSummary(ConsolidateHeaderModel summary) {
+    layoutChartTotal.setVisibility(VISIBLE);
+    summary.setPercentUnrealized(tvChartPercentUnrealized);
+    // Total wealth is the three cash parts plus every item's market value, negative values
+    // included, unlike the chart below.
+    double totalWealth = 0;
+    totalWealth += summary.cashEquity;
+    totalWealth += summary.cashDrx;
+    totalWealth += summary.cashDerivatives;
+    for (ConsolidateItemModel item : summary.items) {
+      totalWealth += item.marketValue;
+    }
+    tvTotalWealth.setText(summary.formatter.format(totalWealth));
+    summary.setPercentUnrealized(tvPercentUnrealized);
+    // Unrealized is summed over equity, DRx, derivatives and fund. No cash term is added.
+    double totalUnrealized = 0;
+    totalUnrealized += summary.profitEquity;
+    totalUnrealized += summary.profitDrx;
+    totalUnrealized += summary.profitDerivatives;
+    totalUnrealized += summary.profitFund;
+    e_2.y(summary.formatter, totalUnrealized, e_2.o(ConsolidateHeaderModel.signPrefix(totalUnrealized)), tvUnrealized);
+    // The colour follows the sign of the same total that was just shown.
+    ConsolidateHeaderModel.setProfitColor(tvUnrealized, totalUnrealized);
+    double totalMarketValue = 0;
+    totalMarketValue += summary.marketValueEquity;
+    totalMarketValue += summary.marketValueDrx;
+    totalMarketValue += summary.marketValueDerivatives;
+    totalMarketValue += summary.marketValueFund;
+    tvMarketValue.setText(summary.formatter.format(totalMarketValue));
+    double totalCost = 0;
+    totalCost += summary.costEquity;
+    totalCost += summary.costDrx;
+    totalCost += summary.costDerivatives;
+    totalCost += summary.costFund;
+    tvCostValue.setText(summary.formatter.format(totalCost));
+    // The same three cash parts as in total wealth.
+    tvCashValue.setText(summary.formatter.format(summary.cashEquity + summary.cashDrx + summary.cashDerivatives));
+    // DRx is named in the label only when hasDrx is set, but cashDrx is always added to the shown
+    // value.
+    if (summary.hasDrx) {
+      tvCashLabel.setText("Cash (" + "Equity" + " + DRx + " + "Derivatives" + ")");
+    } else {
+      tvCashLabel.setText("Cash (" + "Equity" + " + " + "Derivatives" + ")");
+    }
+    // chart
+    ArrayList<PieSliceModel> pData = new ArrayList<>();
+    double cashTotal = summary.cashEquity + summary.cashDrx + summary.cashDerivatives;
+    double total = 0.0;
+    for (ConsolidateItemModel item : summary.items) {
+      // Negative market values count as 0 here so no slice is negative. For example, items 300 and
+      // -50 with cash 100 give maxTotal 400, cash 25% and the first item 75%.
+      total += item.marketValue > 0 ? item.marketValue : 0.0;
+    }
+    double maxTotal = total + cashTotal;
+    PieSliceModel cashSlice = new PieSliceModel();
+    cashSlice.label = HoldingType.CASH_BALANCE.display;
+    cashSlice.colorRes = HoldingType.CASH_BALANCE.color;
+
+    // When everything is zero this avoids dividing by zero, and cash gets 0%.
+    if (maxTotal != 0.0) {
+      cashSlice.percent = (float) (cashTotal / maxTotal * 100.0);
+    } else {
+      cashSlice.percent = 0f;
+    }
+    // Cash is always the first slice, followed by the items in summary order.
+    pData.add(cashSlice);
+    for (ConsolidateItemModel item : summary.items) {
+      PieSliceModel slice = new PieSliceModel();
+      slice.label = item.type.display;
+      slice.colorRes = item.type.color;
+      // Non-positive items get 0%. generatePieData drops them, but the label list keeps them.
+      if (item.marketValue > 0 && maxTotal >= 0) {
+        slice.percent = (float) (item.marketValue / maxTotal * 100.0);
+      } else {
+        slice.percent = 0f;
+      }
+      pData.add(slice);
+    }
+    ConsolidateLabelAdapter mAdapter = new ConsolidateLabelAdapter();
+    // The label list gets every slice, including 0% ones, so it can hold more rows than the pie
+    // has slices.
+    mAdapter.items = pData;
+    rvPortChart.setAdapter(mAdapter);
+
+    pcPort.setExtraOffsets(0.f, 8.f, 0.f, 10.f);
+
+    pcPort.setDescription(null);
+
+    pcPort.setHoleRadius(70f);
+    // A hole colour of 0 is fully transparent.
+    pcPort.setHoleColor(0);
+
+    pcPort.setTransparentCircleRadius(0f);
+
+    pcPort.setUsePercentValues(true);
+    pcPort.setDrawEntryLabels(false);
+
+    pcPort.setRotationEnabled(false);
+    pcPort.setTouchEnabled(false);
+
+    pcPort.getLegend().setEnabled(false);
+
+    // A zero duration draws the data at once.
+    pcPort.animateY(0);
+
+    pcPort.setData(generatePieData(pData));
+  }
+
+  /**
+   * Slices with 0% are skipped together with their colour, so entries and colors stay
+   * index-aligned.
+   */
+  private PieData generatePieData(ArrayList<PieSliceModel> pData) {
+
+    ArrayList<PieEntry> entries = new ArrayList<>();
+    ArrayList<Integer> colors = new ArrayList<>();
+    if (!pData.isEmpty()) {
+      Context c = getContext();
+      for (PieSliceModel data : pData) {
+        if (data.percent != 0) {
+          entries.add(new PieEntry(data.percent));
+          colors.add(ColorResolver.getColor(c, data.colorRes));
+        }
+      }
+
+      PieDataSet ds = new PieDataSet(entries, "");
+      ds.setColors(colors);
+      ds.setSelectionShift(0f);
+      ds.setSliceSpace(0);
+      ds.setValueLinePart2Length(0.6f);
+      ds.setValueLineWidth(1);
+      ds.setUsingSliceColorAsValueLineColor(true);
+      ds.setValueTextSize(14f);
+      // Each value label takes the colour of its slice.
+      ds.setValueTextColors(colors);
+      ds.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+      ds.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+      ds.setValueTypeface(Typeface.DEFAULT_BOLD);
+      ds.setValueFormatter(new PercentValueFormatter());
+      return new PieData(ds);
+    } else {
+      // An empty data set with zero-size text, so nothing is drawn.
+      PieDataSet ds = new PieDataSet(entries, "");
+      ds.setSelectionShift(0f);
+      ds.setValueTextSize(0);
+      return new PieData(ds);
+    }
+  }
+}

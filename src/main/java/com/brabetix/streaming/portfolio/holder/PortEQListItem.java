@@ -1,0 +1,461 @@
+package com.brabetix.streaming.portfolio.holder;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.activity.e_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.customize.TemplateCustomActivity;
+
+import listener.PortEQListener;
+
+import model.PortEQItem;
+
+import java.util.List;
+
+import config.ConfigManager;
+
+import webview.AnalyticsEvent;
+import webview.WebViewData;
+
+import manager.AppSession;
+import manager.QuoteManager;
+
+import data.CorporateActionInfo;
+import data.PortfolioPosition;
+import data.CorporateAction;
+
+import symbol.SymbolEntry;
+
+import ui.ViewUtils;
+
+/**
+ * Row view for one equity position. It has a summary line, an expandable detail section, corporate
+ * action and last trading date links that share one popup, and buy, sell, quote and chart buttons.
+ */
+@SuppressLint({"NonConstantResourceId"})
+public class PortEQListItem extends FrameLayout {
+    @BindView(R.ViewIds.actual_vol)
+    TextView actualQty;
+    @BindView(R.ViewIds.amount)
+    TextView amount;
+    @BindView(R.ViewIds.available_vol)
+    TextView availableQty;
+    @BindView(R.ViewIds.available_vol_1)
+    TextView availableQty1;
+    @BindView(R.ViewIds.avg_px)
+    TextView avgPx;
+    @BindView(R.ViewIds.bt_tech_chart)
+    View btTechChart;
+    public PortEQListener listener;
+    @BindView(R.ViewIds.port_ca)
+    TextView ca;
+    @BindView(R.ViewIds.list_detail)
+    ViewGroup detail;
+    @BindView(R.ViewIds.port_ltd)
+    TextView ltd;
+    @BindView(R.ViewIds.market_px)
+    TextView marketPx;
+    @BindView(R.ViewIds.market_value)
+    TextView marketValue;
+    @BindView(R.ViewIds.percent_unrealized)
+    TextView pUnrealized;
+    public PopupWindow popup = null;
+    @BindView(R.ViewIds.realized)
+    TextView realized;
+    @BindView(R.ViewIds.symbol)
+    TextView symbol;
+    public String symbolCode;
+    @BindView(R.ViewIds.port_ts)
+    TextView ts;
+    @BindView(R.ViewIds.unrealizedRow)
+    TextView unrealizedRow;
+    public boolean caPopupShown = false;
+    public boolean ltdPopupShown = false;
+    public String caText = null;
+    public String ltdText = null;
+
+
+    public PortEQListItem(Context context) {
+        super(context);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pf_port_eq_list_item, this);
+        ButterKnife.bind(this);
+    }
+
+    public void setPortEQListener(PortEQListener listener) {
+        this.listener = listener;
+    }
+
+    // Turns the corporate action and LTD links from INVISIBLE (4) to VISIBLE (0). Links set to
+    // GONE have no text and stay hidden.
+    public static void restoreLinkVisibility(PortEQListItem portEQListItem) {
+        if (portEQListItem.ca.getVisibility() == 4) {
+            portEQListItem.ca.setVisibility(0);
+        }
+        if (portEQListItem.ltd.getVisibility() == 4) {
+            portEQListItem.ltd.setVisibility(0);
+        }
+    }
+
+    // Fills every field from item. Price-dependent fields show "N/A" when item.hasPrice() is
+    // false, and their colour falls back to the default text key.
+    public final void bindItem(PortEQItem item) {
+        String displaySymbol;
+        this.symbolCode = item.position.symbol;
+        StringBuilder symbolText = new StringBuilder();
+        PortfolioPosition position = item.position;
+        String symbolName = position.symbol;
+        String suffix = position.symbolSuffix;
+        // A null or blank suffix leaves the bare symbol. Otherwise the suffix is trimmed before it
+        // is appended.
+        if (suffix == null || suffix.trim().length() <= 0) {
+            displaySymbol = symbolName;
+        } else {
+            displaySymbol = e_2.o(symbolName).append(item.position.symbolSuffix.trim()).toString();
+        }
+        // Parentheses are stripped from the remark so it can be wrapped once below, and the tag is
+        // joined with a comma. For example, remark "(X)" and tag "T" display as "SYM (X,T)". With
+        // neither present, only the symbol is shown.
+        String format = item.remark;
+        if (format == null || format.trim().length() == 0) {
+            format = "";
+        } else {
+            format = item.remark.replace("(", "").replace(")", "");
+        }
+        String tag = item.tag;
+        if (tag != null && tag.length() != 0) {
+            if (!format.equals("")) {
+                format = format + ",";
+            }
+            format = format + item.tag;
+        }
+        symbolText.append(displaySymbol);
+        symbolText.append((format == null || format.isEmpty()) ? format : " (" + format + ")");
+        this.symbol.setText(symbolText.toString());
+        this.availableQty.setText(item.quantityFormat.format(item.position.availableVolume));
+        this.availableQty1.setText(item.quantityFormat.format(item.position.availableVolume));
+        this.avgPx.setText(item.priceFormat.format(item.position.averagePrice));
+        TextView marketPxView = this.marketPx;
+        // Highlighting only runs when a price exists and highlightChanges is set.
+        if (!item.hasPrice()) {
+            marketPxView.setText("N/A");
+        } else {
+            marketPxView.setText(item.priceFormat.format(item.position.marketPrice));
+            if (item.highlightChanges) {
+                item.highlighter.highlight(marketPxView);
+            }
+        }
+        TextView pUnrealizedView = this.pUnrealized;
+        if (!item.hasPrice()) {
+            pUnrealizedView.setText("N/A");
+            ViewUtils.setTextColorByKey(pUnrealizedView, ConfigManager.ButtonLabels.defaultText.toString());
+        } else {
+            // "+" is added only for strictly positive values. Zero and negative values get no
+            // added prefix.
+            StringBuilder percentText = e_2.o(item.position.unrealizedPercent > 0.0d ? "+" : "");
+            e_2.y(item.priceFormat, item.position.unrealizedPercent, percentText, pUnrealizedView);
+            ViewUtils.setTextColorByKey(pUnrealizedView, PortEQItem.colorKeyFor(item.position.unrealizedPercent));
+            if (item.highlightChanges) {
+                item.highlighter.highlight(pUnrealizedView);
+            }
+        }
+        TextView amountView = this.amount;
+        if (!item.hasPrice()) {
+            amountView.setText("N/A");
+        } else {
+            amountView.setText(item.priceFormat.format(item.position.amount));
+        }
+        this.actualQty.setText(item.quantityFormat.format(item.position.actualVolume));
+        TextView marketValueView = this.marketValue;
+        if (!item.hasPrice()) {
+            marketValueView.setText("N/A");
+        } else {
+            marketValueView.setText(item.priceFormat.format(item.position.marketValue));
+        }
+        TextView unrealizedRowView = this.unrealizedRow;
+        if (!item.hasPrice()) {
+            unrealizedRowView.setText("N/A");
+            ViewUtils.setTextColorByKey(unrealizedRowView, ConfigManager.ButtonLabels.defaultText.toString());
+        } else {
+            // The amount and the bracketed percentage get separate colours, each chosen by the
+            // sign of its own value.
+            String unrealizedText = e_2.o(item.position.unrealized > 0.0d ? "+" : "").append(item.priceFormat.format(item.position.unrealized)).toString();
+            StringBuilder percentSuffix = new StringBuilder(" (");
+            percentSuffix.append(item.position.unrealizedPercent > 0.0d ? "+" : "");
+            percentSuffix.append(item.priceFormat.format(item.position.unrealizedPercent));
+            percentSuffix.append("%)");
+            String fullText = e_2.l(unrealizedText, percentSuffix.toString());
+            SpannableString coloredText = new SpannableString(fullText);
+            ConfigManager.getInstance().getClass();
+            coloredText.setSpan(new ForegroundColorSpan(ConfigManager.getColor(PortEQItem.colorKeyFor(item.position.unrealized))), 0, unrealizedText.length(), 0);
+            ConfigManager configManager = ConfigManager.getInstance();
+            String percentColorKey = PortEQItem.colorKeyFor(item.position.unrealizedPercent);
+            configManager.getClass();
+            // This span starts where unrealizedText ends, so fullText must keep unrealizedText as
+            // its exact prefix.
+            coloredText.setSpan(new ForegroundColorSpan(ConfigManager.getColor(percentColorKey)), unrealizedText.length(), fullText.length(), 0);
+            unrealizedRowView.setText(coloredText);
+            if (item.highlightChanges) {
+                item.highlighter.highlight(unrealizedRowView);
+            }
+        }
+        TextView realizedView = this.realized;
+        if (!item.hasPrice()) {
+            realizedView.setText("N/A");
+            ViewUtils.setTextColorByKey(realizedView, ConfigManager.ButtonLabels.defaultText.toString());
+        } else {
+            StringBuilder realizedText = e_2.o(item.position.realized > 0.0d ? "+" : "");
+            e_2.y(item.priceFormat, item.position.realized, realizedText, realizedView);
+            ViewUtils.setTextColorByKey(realizedView, PortEQItem.colorKeyFor(item.position.realized));
+        }
+        // expanded is toggled by PortEQList on tap. GONE removes the detail from layout so the row
+        // collapses.
+        this.detail.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
+        this.btTechChart.setVisibility(AppSession.getInstance().settings.isTechnicalChartEnabled() ? View.VISIBLE : View.GONE);
+        // The status label is hidden and cleared when the symbol is not in the store or has no
+        // status, so a reused row drops the old text.
+        SymbolEntry symbolEntry = AppSession.getInstance().symbolStore.findEntry(this.symbolCode);
+        if (symbolEntry == null || !symbolEntry.hasStatus()) {
+            this.ts.setVisibility(View.GONE);
+            this.ts.setText("");
+        } else {
+            this.ts.setVisibility(View.VISIBLE);
+            this.ts.setText(symbolEntry.statusText);
+        }
+        CorporateActionInfo caInfo = item.corporateActions;
+        if (caInfo != null) {
+            this.caText = "";
+            List<CorporateAction>    caiList = caInfo.items;
+            if (caiList != null) {
+                int idx = 0;
+                // Each action becomes "type : detail", plus ", remark" when the remark is
+                // non-empty. Lines are joined by newlines with none trailing. remark must not be
+                // null.
+                for (CorporateAction cai: caiList) {
+                    String caRemarkText = "";
+                    if (!cai.remark.isEmpty()) {
+                        caRemarkText = ", " + cai.remark;
+                    }
+                    if (idx == 0) {
+                        this.caText = e_2.n(new StringBuilder().append(this.caText).append(cai.type).append(" : "), cai.detail, caRemarkText);
+                    }
+                    else {
+                        this.caText = e_2.n(new StringBuilder().append(this.caText).append("\n").append(cai.type).append(" : "), cai.detail, caRemarkText);
+                    }
+                    idx++;
+                }
+            }
+            // Links start invisible and are shown once layout has settled
+            if (this.caText.length() > 0) {
+                this.ca.setVisibility(View.INVISIBLE);
+            }
+            else {
+                this.ca.setVisibility(View.GONE);
+            }
+            this.ltdText = "";
+            // LTD text is built only when ltdFlag equals 1.
+            if (caInfo.ltdFlag == 1) {
+                this.ltdText = "LTD: " + caInfo.ltdDate + " " + caInfo.ltdDetail;
+            }
+            if (this.ltdText.length() > 0) {
+                this.ltd.setVisibility(View.INVISIBLE);
+            }
+            else {
+                this.ltd.setVisibility(View.GONE);
+            }
+
+            // Posted to the main looper, so it runs after bindItem has returned.
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(this, 15));
+        }
+        else {
+            // Without corporate action info, caText and ltdText are left as they were. The hidden
+            // links keep them from being shown.
+            this.ca.setVisibility(View.GONE);
+            this.ltd.setVisibility(View.GONE);
+        }
+    }
+
+    // Toggles the corporate action popup. A second tap closes it. Tapping while the LTD popup is
+    // open reuses the one shared popup for this text.
+    @OnClick({R.ViewIds.port_ca})
+    public void clickCA() {
+        if (this.caPopupShown) {
+            PopupWindow popupWindow = this.popup;
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+            this.caPopupShown = false;
+            return;
+        }
+        PopupWindow popupWindow2 = this.popup;
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+        }
+        this.ltdPopupShown = false;
+        if (this.popup == null) {
+            View inflate = View.inflate(this.ca.getContext(), R.layout.rt_watch_item_popup, null);
+            // Wrap-content size (-2), not focusable, closed by outside touches, and not clipped to
+            // the screen. It is created once and shared by both links.
+            this.popup = new PopupWindow(inflate, -2, -2, false);
+            this.popup.setClippingEnabled(false);
+            this.popup.setOutsideTouchable(true);
+        }
+        PopupWindow popupWindow4 = this.popup;
+        if (popupWindow4 != null) {
+            ((TextView) popupWindow4.getContentView().findViewById(R.ViewIds.symbol_popup)).setText(this.caText);
+            // The x offset of the link's width and y offset of minus its height place the popup to
+            // the right of the link and level with it, instead of below it.
+            this.popup.showAsDropDown(this.ca, this.ca.getWidth(), -this.ca.getHeight());
+        }
+        this.caPopupShown = true;
+    }
+
+    // Same as clickCA for the last trading date text. Each method clears the other's flag because
+    // they share the popup.
+    @OnClick({R.ViewIds.port_ltd})
+    public void clickLTD() {
+        if (this.ltdPopupShown) {
+            PopupWindow popupWindow = this.popup;
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+            this.ltdPopupShown = false;
+            return;
+        }
+        PopupWindow popupWindow2 = this.popup;
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+        }
+        this.caPopupShown = false;
+        if (this.popup == null) {
+            View inflate = View.inflate(this.ltd.getContext(), R.layout.rt_watch_item_popup, null);
+            this.popup = new PopupWindow(inflate, -2, -2, false);
+            this.popup.setClippingEnabled(false);
+            this.popup.setOutsideTouchable(true);
+        }
+        PopupWindow popupWindow4 = this.popup;
+        if (popupWindow4 != null) {
+            ((TextView) popupWindow4.getContentView().findViewById(R.ViewIds.symbol_popup)).setText(this.ltdText);
+            this.popup.showAsDropDown(this.ltd, this.ltd.getWidth(), -this.ltd.getHeight());
+        }
+        this.ltdPopupShown = true;
+    }
+
+    // Hands off to MainActivity.onActivityResult with RESULT_OK (-1) and "order" 0 for buy. It
+    // does nothing unless a listener and symbol are set and the host is MainActivity. The listener
+    // must be a PortEQList.
+    @OnClick({R.ViewIds.bt_buy})
+    public void gotoBuy() {
+        PortEQListener listener = this.listener;
+        if (listener == null || this.symbolCode == null) {
+            return;
+        }
+        Activity activity = ((PortEQList) listener).activity;
+        if (activity instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) activity;
+            Intent intent = new Intent();
+            intent.putExtra("order", 0);
+            intent.putExtra("Symbol", this.symbolCode);
+            mainActivity.onActivityResult(0, -1, intent);
+        }
+    }
+
+    // Selects the symbol, then opens the quote menu in MainActivity.
+    @OnClick({R.ViewIds.bt_quote})
+    public void gotoQuote() {
+        PortEQListener listener = this.listener;
+        if (listener == null || this.symbolCode == null) {
+            return;
+        }
+        Activity activity = ((PortEQList) listener).activity;
+        if (activity instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) activity;
+            QuoteManager.getInstance().selectSymbol(this.symbolCode, false);
+            mainActivity.openMenu(AppSession.getInstance().menuConfig.quoteMenu.id, 2, false, false);
+        }
+    }
+
+    // Same as gotoBuy with "order" 1 for sell.
+    @OnClick({R.ViewIds.bt_sell})
+    public void gotoSell() {
+        PortEQListener listener = this.listener;
+        if (listener == null || this.symbolCode == null) {
+            return;
+        }
+        Activity activity = ((PortEQList) listener).activity;
+        if (activity instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) activity;
+            Intent intent = new Intent();
+            intent.putExtra("order", 1);
+            intent.putExtra("Symbol", this.symbolCode);
+            mainActivity.onActivityResult(0, -1, intent);
+        }
+    }
+
+    // Unlike buy, sell and quote, this works with any host activity. The symbol is selected before
+    // the chart page opens.
+    @OnClick({R.ViewIds.bt_tech_chart})
+    public void gotoTechnicalChart() {
+        PortEQListener listener = this.listener;
+        if (listener != null && this.symbolCode != null) {
+            PortEQList eQFragment = (PortEQList) listener;
+            eQFragment.getClass();
+            QuoteManager.getInstance().selectSymbol(this.symbolCode, false);
+            WebViewData webViewData = new WebViewData(AppSession.getInstance().settings.getTechnicalChartUrl());
+            webViewData.event = new AnalyticsEvent("TECHNICAL_CHART");
+            webViewData.pageType = 7;
+            Intent intent = new Intent(eQFragment.activity, TemplateCustomActivity.class);
+            intent.putExtra("webviewData", webViewData);
+            intent.setFlags(557842432);
+            eQFragment.activity.startActivity(intent);
+        }
+    }
+
+    // The popup is dismissed so it does not outlive its anchor. Both flags are reset so the next
+    // tap opens rather than closes.
+    @Override
+    public final void onDetachedFromWindow() {
+        PopupWindow popupWindow = this.popup;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        this.ltdPopupShown = false;
+        PopupWindow popupWindow2 = this.popup;
+        if (popupWindow2 != null) {
+            popupWindow2.dismiss();
+        }
+        this.caPopupShown = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void setVisibility(int i) {
+        super.setVisibility(i);
+        // Hiding the row with GONE (8) or INVISIBLE (4) dismisses any open popup.
+        if (i == 8 || i == 4) {
+            PopupWindow popupWindow = this.popup;
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+            this.caPopupShown = false;
+        }
+    }
+}

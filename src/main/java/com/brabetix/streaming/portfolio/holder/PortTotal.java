@@ -1,0 +1,80 @@
+package com.brabetix.streaming.portfolio.holder;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brabetix.streaming.R;
+
+import hc.ConsolidateHeaderModel;
+import hc.PortfolioTotals;
+
+/**
+ * Holder for the collapsed total row. A click on its image, label or value opens a breakdown page
+ * of the shared flipper.
+ */
+public class PortTotal {
+
+  public boolean expanded;
+
+  public final ViewFlipper flipper;
+
+  @BindView(value = R.id.total_value)
+  TextView total;
+
+  public PortTotal(View view, ViewFlipper flipper) {
+    this.flipper = flipper;
+    ButterKnife.bind(this, view);
+  }
+
+  public final void updateValues(ConsolidateHeaderModel summary) {
+    TextView txt = total;
+    // Sums realized EQ, realized DV, fund value and warrant value. For example, 100 + -30 + 0 + 5
+    // gives 75.
+    double tt = summary.realizedEq + summary.realizedDv + summary.fundValue + summary.warrantValue;
+    txt.setText(ConsolidateHeaderModel.formatValue(tt) + summary.format.format(tt));
+    ConsolidateHeaderModel.colorValue(txt, tt);
+  }
+
+  public final void updateChange(PortfolioTotals totals) {
+    TextView txt = total;
+    // Only a strictly positive change gets "+". Zero gets no prefix.
+    txt.setText((totals.change > 0 ? "+" : "") + totals.format.format(totals.change));
+    PortfolioTotals.colorValue(txt, totals.change);
+  }
+
+  /**
+   * Shows page 2 when expanded and page 1 otherwise. The other two handlers do the same.
+   */
+  @OnClick(2131297281)
+  public void clickImage() {
+    if(expanded) {
+      flipper.setDisplayedChild(2);
+    } else {
+      flipper.setDisplayedChild(1);
+    }
+  }
+
+  @OnClick(2131298642)
+  public void clickLabel() {
+    if(expanded) {
+      flipper.setDisplayedChild(2);
+    } else {
+      flipper.setDisplayedChild(1);
+    }
+  }
+
+  @OnClick(2131298646)
+  public void clickValue() {
+    if(expanded) {
+      flipper.setDisplayedChild(2);
+    } else {
+      flipper.setDisplayedChild(1);
+    }
+  }
+
+}

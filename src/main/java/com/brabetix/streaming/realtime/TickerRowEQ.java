@@ -1,0 +1,57 @@
+package com.brabetix.streaming.realtime;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+
+import jc.RowHolder;
+
+/**
+ * Holder for one EQ row, with the same four views as the DV row but its own layout ids.
+ */
+public class TickerRowEQ extends RowHolder {
+
+    @BindView(R.id.rt_tk_eq_symbol)
+    TextView symbol;
+    @BindView(R.id.rt_tk_eq_buysell)
+    TextView buySell;
+    @BindView(R.id.rt_tk_eq_px)
+    TextView px;
+    @BindView(R.id.rt_tk_eq_qty)
+    TextView qty;
+
+    public final View itemView;
+
+    public TickerRowEQ(View itemView) {
+        ButterKnife.bind(this,itemView);
+        this.itemView = itemView;
+    }
+
+    @Override
+    public TextView getSymbolView() {
+        return symbol;
+    }
+
+    @Override
+    public TextView getBuySellView() {
+        return buySell;
+    }
+
+    @Override
+    public TextView getPriceView() {
+        return px;
+    }
+
+    @Override
+    public TextView getQtyView() {
+        return qty;
+    }
+
+    @Override
+    public View getRootView(){ return itemView; }
+
+}

@@ -1,0 +1,722 @@
+package com.brabetix.streaming.realtime;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.popupactivity.CategoryListActivity;
+import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
+import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
+import com.brabetix.streaming.realtime.view.WatchItemViewHolder;
+
+import e6.ActivityCallback;
+
+import ib.ViewUtils;
+
+import j2.AppContext;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import jc.BaseTwoFaFragment;
+import jc.EquityLimitCallback;
+import jc.LoadVisibleQuotesTask;
+import jc.NameInputFilter;
+
+import kc.WatchAdapter;
+
+import lc.WatchItemClickListener;
+import lc.WatchItemTouchCallback;
+
+import o6.HttpClient;
+
+import p7.QuoteMartCategory;
+
+import pd.AppSession;
+import pd.QuoteManager;
+
+import q6.Quote;
+import q6.QuoteSummary;
+
+import qd.DerivAccount;
+import qd.EquityAccount;
+import qd.FavoriteGroup;
+
+import rd.AlertItemFactory;
+import rd.CategoryClickListener;
+import rd.HttpRequest;
+import rd.QuoteFeed;
+import rd.StringUtil;
+import rd.TradeEvent;
+
+import sc.WatchItem;
+
+import se.PendingSymbolSet;
+
+import u6.DerivRequest;
+import u6.SymbolListRequest;
+
+import z6.DialogUtils;
+
+/**
+ * Realtime watch list showing the symbols of the current category with one switchable value
+ * column, plus an edit mode for renaming the category and reordering or adding symbols.
+ */
+public class WatchFragment extends td.BaseFragment implements ActivityCallback {
+
+    public static final int                DEFAULT_FLAG             = 0b000;
+    @BindView(R.id.rv_watch)
+    RecyclerView                                            listView;
+    @BindView(R.id.price_header)
+    TextView                                                px;
+    @BindView(R.id.chg_pChg_header)
+    LinearLayout                                            changePChange;
+    @BindView(R.id.bid_offer_header)
+    LinearLayout                                            bidOffer;
+    @BindView(R.id.proj_close_header)
+    LinearLayout                                            projPxClose;
+    @BindView(R.id.high_low_header)
+    LinearLayout                                            highLow;
+    @BindView(R.id.vol_header)
+    TextView                                                volume;
+    @BindView(R.id.val_header)
+    TextView                                                value;
+    @BindView(R.id.symbol_header)
+    TextView                                                symbol;
+    @BindView(R.id.rt_watch_add)
+    TextView                                                addTextView;
+    @BindView(R.id.rt_watch_edit)
+    TextView                                                editTextView;
+    @BindView(R.id.rt_watch_done)
+    TextView                                                doneTextView;
+    @BindView(R.id.rt_watch_filter)
+    TextView                                                filterTextView;
+    @BindView(R.id.rt_watch_symbol_category)
+    TextView                                                symbolCategory;
+    @BindView(R.id.rt_watch_symbol_category_edit)
+    EditText                                                symbolCategoryEditText;
+    @BindView(R.id.linlaHeaderProgress)
+    LinearLayout                                            progressLayout;
+
+    public int                                                  columnMode               = DEFAULT_FLAG;
+    public final AppContext                                     subscriber               = AppContext.INSTANCE;
+    public final ArrayList<String>                          symbols                  = new ArrayList<>();
+    public final ArrayList<String>                          pendingSymbols           = new ArrayList<>();
+    public boolean                                          refreshing               = false;
+    public LinearLayoutManager                              layoutManager;
+    public String                                           currentFavouriteKey      = null;
+    public AppSession                                       dataManager;
+    public WatchAdapter                                     watchAdapter;
+    public int                                                  editMode                 = 0 ;
+    public final Handler handler                  = new Handler(Looper.getMainLooper());
+    public ItemTouchHelper itemTouchHelper;
+    public final PendingSymbolSet<String>                   subscribedKeys           = new PendingSymbolSet<>();
+    public boolean                                              addingSymbol             = false;
+    public boolean                                              renamingSymbol           = false;
+    public String                                               oldSymbolName            = "";
+    public final TradeEvent                                     filterHelper             = TradeEvent.getInstance();
+    public boolean                                              pendingReload            = false;
+
+    @OnClick({2131296701, 2131296446, 2131297938, 2131297244, 2131298964, 2131298919})
+    public void changeColMode() {
+        // Cycles through 0..5. For example, mode 5 becomes 6 % 6 = 0. The modulus must equal the
+        // number of column branches in updateHeaders.
+        columnMode = ++columnMode % 6;//change to + 1 if add new column
+        updateHeaders();
+        watchAdapter.notifyDataSetChanged();
+    }
+
+    public final boolean isEditMode() {
+        return this.editMode == 1;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public final void clearSubscriptions() {
+        // Copy the keys before clearing so the background task works on its own set. Keys added
+        // right after this call (as loadFavourite does with a request key) are not unsubscribed.
+        final Set<String> keys = new HashSet<>();
+        keys.addAll(subscribedKeys);
+        subscribedKeys.clear();
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                // The unsubscribe runs on the shared pool rather than on the calling thread.
+                HttpClient quote = (HttpClient) subscriber.client;
+                quote.unsubscribeKeys(keys);
+                return null;
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    public final void updateAddButton() {
+        // The add button is hidden once the list holds 50 or more rows.
+        if (watchAdapter.getItemCount() >= 50) {
+            addTextView.setVisibility(View.GONE);
+        } else {
+            addTextView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final String getPageName() {
+        return "REALTIME-WATCH";
+    }
+
+    public void onEventMainThread(Quote quote) {
+        // Quotes for symbols not in the list are dropped. The index is used directly on the
+        // adapter rows, so it relies on both lists being in the same order.
+        int index = symbols.indexOf(quote.symbol);
+        if (index < 0) {
+            return;
+        }
+        int first = layoutManager.M0();
+        int last = layoutManager.N0();
+        // Rows on screen are rebound at once; the others only keep the new quote.
+        if (index >= first && index <= last) {
+            ArrayList<WatchItem> list = watchAdapter.items;
+            list.get(index).getFeed(true).update(quote);
+            WatchItem item = list.get(index);
+            // The holder is null when the row has no attached view, and then only the feed data
+            // changes.
+            WatchItemViewHolder holder = (WatchItemViewHolder) listView.J(index);
+            if (holder != null) {
+                holder.bind(item);
+            }
+        } else {
+            QuoteFeed feed = ((WatchItem) watchAdapter.items.get(index)).getFeed(true);
+            feed.update(quote);
+            // Only rows that are not rebound here have their flags cleared; rows on screen are
+            // bound with the flags still set.
+            feed.clearFlags();
+        }
+    }
+
+    public final void loadFavourite(sc.CategoryItem category) {
+        List<QuoteMartCategory> quoteMartCategory = AppSession.getInstance().masterData.quoteMart().categories();
+        // With no quote-mart categories, the array keeps a single null slot.
+        String[] quoteMartStrings = new String[1];
+        if (quoteMartCategory != null && quoteMartCategory.size() > 0) {
+            quoteMartStrings = new String[quoteMartCategory.size()];
+            for (int i = 0; i < quoteMartCategory.size(); i++) {
+                quoteMartStrings[i] = quoteMartCategory.get(i).getCode();
+            }
+        }
+        bindFavourite(category);
+        clearSubscriptions();
+        this.pendingReload = false;
+        // from quotemart
+        if (category.source != null && Arrays.asList(quoteMartStrings).contains(category.source.type)) {
+            ArrayList<String> symbols = new ArrayList<>();
+            if (dataManager.currentCategory != null) {
+                FavoriteGroup fundamentalSearchObject = dataManager.findFavourite(dataManager.currentCategory.name);
+                if (fundamentalSearchObject != null) {
+                    symbols.addAll(fundamentalSearchObject.symbols);
+                    showSymbols(symbols);
+                    return;
+                }
+            }
+        } else if (category.source != null && "AccountEquity".equals(category.source.type)) {
+            final EquityAccount account = dataManager.getEquityAccount(category.source.accountId);
+            // This second clear empties a set the first call already emptied. The request key must
+            // be added only after it, or the clear would unsubscribe the request just being sent.
+            clearSubscriptions();
+            setLoading(true);
+            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
+            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+            ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+            final HttpRequest request = AlertItemFactory.createEquityLimitRequest(account);
+            // The key is tracked so the next clearSubscriptions also unsubscribes it.
+            subscribedKeys.add(request.key);
+            ((HttpClient) subscriber.client).send(request, new EquityLimitCallback(this, request, account));
+        } else if (category.source != null && "AccountDeriv".equals(category.source.type)) {
+            final DerivAccount account = dataManager.getDerivAccount(category.source.accountId);
+            clearSubscriptions();
+            setLoading(true);
+            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
+            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+            ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+            final DerivRequest request = AlertItemFactory.forDeriv(account).create(account);
+            subscribedKeys.add(request.key);
+            ((HttpClient) subscriber.client).send(request, new BaseTwoFaFragment(this, request, account));
+        } else if (category.market && category.symbols != null) {
+            showSymbols(category.symbols);
+        } else {
+            // Without a source, no request is made and the rows are left as they are.
+            clearSubscriptions();
+            if (category.source != null) {
+                // The loading state is turned off in onEventMainThread(QuoteSummary) and in
+                // onPageHide.
+                setLoading(true);
+                final SymbolListRequest useCase = category.buildRequest();
+                ((HttpClient) subscriber.client).subscribe("realtime.watch", useCase);
+            }
+        }
+    }
+
+    @OnClick({2131298202, 2131298201})
+    public void changeEditMode() {
+        // Entering edit mode stops quote updates (unsubscribe and unregister) so rows are not
+        // rebound while they are dragged.
+        if (!this.isEditMode()) {
+            doneTextView.setVisibility(View.VISIBLE);
+            editTextView.setVisibility(View.GONE);
+            symbolCategory.setVisibility(View.GONE);
+            symbolCategoryEditText.setVisibility(View.VISIBLE);
+            symbolCategoryEditText.setText(symbolCategory.getText());
+            InputFilter filter = new NameInputFilter();
+            // Names are capped at 20 characters while typing.
+            InputFilter length = new InputFilter.LengthFilter(20);
+            symbolCategoryEditText.setFilters(new InputFilter[]{filter, length});
+            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+            ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+            subscriber.unregister(this);
+            itemTouchHelper.attachToRecyclerView(listView);
+            // editMode must be set before updateHeaders, which reads isEditMode to hide the value
+            // columns.
+            editMode = 1;
+            updateHeaders();
+            pendingSymbols.clear();
+            refreshing = false;
+            handler.post(new androidx.activity.b_2(this, 18));
+        } else {
+            String oldName = dataManager.currentCategory.name;
+            String newName = symbolCategoryEditText.getText().toString().trim();
+            // On a failed check the screen stays in edit mode so the name can be corrected.
+            if (validateName(oldName, newName)) {
+                doneTextView.setVisibility(View.GONE);
+                editTextView.setVisibility(View.VISIBLE);
+                symbolCategory.setVisibility(View.VISIBLE);
+                symbolCategoryEditText.setVisibility(View.GONE);
+                symbolCategory.setText(newName);
+                ViewUtils.hideKeyboard(getActivity(), symbolCategoryEditText);
+                subscriber.register(this);
+                itemTouchHelper.attachToRecyclerView(null);
+                editMode = 0;
+                refreshing = true;
+                updateHeaders();
+                //Done Edd mode then save all setting (Category Name and Order Symbols)
+                ArrayList<String> setSymbolListIndex = new ArrayList<>();
+                for (WatchItem row : (ArrayList<WatchItem>) watchAdapter.items) {
+                    setSymbolListIndex.add(row.symbol);
+                }
+                CategoryClickListener.save(dataManager.currentCategory.name, newName, setSymbolListIndex);
+                // Reloads with the category object, so the new subscriptions follow the saved
+                // edit.
+                loadFavourite(dataManager.currentCategory);
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the symbol list and the adapter rows from the same list in the same order, so an
+     * index from symbols.indexOf addresses the matching row. A null list keeps the current rows
+     * but still redraws and reloads visible quotes.
+     */
+    public final void setSymbols(List<String> symbolsToSet) {
+        if (symbolsToSet != null) {
+            symbols.clear();
+            symbols.addAll(symbolsToSet);
+            ArrayList<WatchItem> rows = new ArrayList<>();
+            for (String i : symbolsToSet) {
+                rows.add(new WatchItem(i));
+            }
+            watchAdapter.items.clear();
+            watchAdapter.items.addAll(rows);
+        }
+        watchAdapter.notifyDataSetChanged();
+        new LoadVisibleQuotesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+
+    @OnClick(2131298200)
+    public void showSymbolSelector() {
+        final Intent intent = new Intent(getActivity(), SymbolSelectorActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
+        this.addingSymbol = true;
+        intent.putExtra("IS_SET_CURRENT", false);
+        getActivity().startActivity(intent);
+    }
+
+    @OnClick({2131298204, 2131298976})
+    public void openCategoryListSelector() {
+        if (!this.isEditMode()) {
+            final Intent intents = new Intent(getActivity(), CategoryListActivity.class);
+            intents.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
+            getActivity().startActivity(intents);
+        }
+    }
+
+    @OnClick(2131298203)
+    public void openFilter() {
+        filterHelper.showFilter(getActivity(), TradeEvent.WATCH_FILTER);
+    }
+
+    public void onEventMainThread(final QuoteSummary quoteSummary) {
+        // The result is applied only while the page is visible, but loading is always turned off.
+        if (getUserVisibleHint()) {
+            List<String> symbolsToSet;
+            if (quoteSummary != null && quoteSummary.successful) {
+                // Symbols are read from the entry under the first key, so a successful summary
+                // must carry at least one key. A failed or null summary shows an empty list.
+                symbolsToSet = Arrays.asList((String[]) quoteSummary.data.get(quoteSummary.keys.get(0)));
+            } else {
+                symbolsToSet = new ArrayList<>();
+            }
+            dataManager.currentCategory.applySummary(quoteSummary);
+            showSymbols(symbolsToSet);
+        }
+        setLoading(false);
+    }
+
+    /**
+     * The flags are set at once, but the list changes later on the main looper. A caller returns
+     * before the rows change. pendingReload lets onPageShow take the fast path.
+     */
+    public final void showSymbols(List<String> symbols) {
+        pendingReload = true;
+        refreshing = true;
+        handler.post(() -> setSymbols(symbols));
+    }
+
+    public final void setDragEnabled(boolean enabled) {
+        if (enabled) {
+            itemTouchHelper.attachToRecyclerView(listView);
+        } else {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
+    }
+
+    public final void setLoading(boolean value) {
+        if (value) {
+            listView.setEnabled(false);
+            progressLayout.setVisibility(View.VISIBLE);
+        } else {
+            listView.setEnabled(true);
+            progressLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public final void updateHeaders() {
+        // Edit mode hides every value column. Otherwise the price plus exactly one column chosen
+        // by columnMode is shown.
+        if (isEditMode()) {
+            updateAddButton();
+            px.setVisibility(View.GONE);
+            changePChange.setVisibility(View.GONE);
+            bidOffer.setVisibility(View.GONE);
+            projPxClose.setVisibility(View.GONE);
+            highLow.setVisibility(View.GONE);
+            volume.setVisibility(View.GONE);
+            value.setVisibility(View.GONE);
+        } else {
+            // Outside edit mode, add and done are always hidden.
+            addTextView.setVisibility(View.GONE);
+            doneTextView.setVisibility(View.GONE);
+            px.setVisibility(View.VISIBLE);
+            changePChange.setVisibility(View.GONE);
+            bidOffer.setVisibility(View.GONE);
+            projPxClose.setVisibility(View.GONE);
+            highLow.setVisibility(View.GONE);
+            volume.setVisibility(View.GONE);
+            value.setVisibility(View.GONE);
+            final int i = columnMode;
+            if (i == 0) {
+                changePChange.setVisibility(View.VISIBLE);
+            } else if (i == 1) {
+                bidOffer.setVisibility(View.VISIBLE);
+            } else if (i == 2) {
+                projPxClose.setVisibility(View.VISIBLE);
+            } else if (i == 3) {
+                highLow.setVisibility(View.VISIBLE);
+            } else if (i == 4) {
+                volume.setVisibility(View.VISIBLE);
+            } else if (i == 5) {
+                value.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Sets the key onPageShow compares with the current category name.
+     */
+    public final void bindFavourite(final sc.CategoryItem category) {
+        this.currentFavouriteKey = category.name;
+        if (category.editable) {
+            editTextView.setVisibility(View.VISIBLE);
+        } else {
+            editTextView.setVisibility(View.GONE);
+        }
+        if (category.filterable) {
+            filterTextView.setVisibility(View.VISIBLE);
+        } else {
+            filterTextView.setVisibility(View.GONE);
+        }
+        symbolCategory.setText(this.currentFavouriteKey);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.dataManager = AppSession.getInstance();
+        final View root = inflater.inflate(R.layout.fm_rt_watch, container, false);
+        ButterKnife.bind(this, root);
+        this.watchAdapter = new WatchAdapter(this);
+        this.watchAdapter.listener = new WatchItemClickListener() {
+            @Override
+            public void onBuySellClick(int position) {
+                if (!WatchFragment.this.isEditMode()) {
+                    final String symbol = WatchFragment.this.watchAdapter.getItem(position).symbol;
+                    final Intent intent = new Intent(WatchFragment.this.getActivity(), PopupBuySellActivity.class);
+                    intent.putExtra("Symbol", symbol);
+                    intent.putExtra("fromPage", 1);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
+                    WatchFragment.this.getActivity().startActivityForResult(intent, 0);
+                }
+
+            }
+
+            @Override
+            public void onQuoteClick(int position) {
+                if (!WatchFragment.this.isEditMode()) {
+                    final String symbol = WatchFragment.this.watchAdapter.getItem(position).symbol;
+                    QuoteManager.getInstance().selectSymbol(symbol, false);
+                    final FragmentActivity activity = WatchFragment.this.getActivity();
+                    if (activity instanceof MainActivity) {
+                        ((MainActivity) activity).switchPage(AppSession.getInstance().navigation.quotePage.pageId, 2, false, false);
+                    }
+                }
+            }
+        };
+        getContext();
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final androidx.recyclerview.widget.l_2 dividerItemDecoration = new androidx.recyclerview.widget.l_2(this.requireContext());
+        final Drawable divider = ContextCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
+        // Without the divider drawable, the view is not created.
+        if (divider == null) {
+            throw new IllegalArgumentException("Drawable cannot be null.");
+        } else {
+            dividerItemDecoration.a = divider;
+            this.listView.addItemDecoration(dividerItemDecoration);
+            this.listView.setLayoutManager(this.layoutManager);
+            this.listView.setAdapter(this.watchAdapter);
+            WatchItemTouchCallback callback = new WatchItemTouchCallback();
+            callback.adapter = this.watchAdapter;
+            this.itemTouchHelper = new ItemTouchHelper(callback);
+            final WatchFragment.ScrollListener scrollListener = new WatchFragment.ScrollListener();
+            this.listView.addOnScrollListener(scrollListener);
+            this.updateHeaders();
+            if (this.dataManager.currentCategory != null) {
+                this.bindFavourite(dataManager.currentCategory);
+            }
+
+            // Resetting the key after bindFavourite means the first onPageShow compares the
+            // category name with null, which is never equal, so the fast path is skipped and
+            // loadFavourite always runs once.
+            currentFavouriteKey = null;
+            return root;
+        }
+    }
+
+    /**
+     * Checks run in order: empty, duplicate, characters. The empty check comes first because the
+     * pattern's trailing * would accept an empty name.
+     */
+    public final boolean validateName(String currentName, String newName) {
+        if (newName.isEmpty()) {
+            DialogUtils.showAlert(getActivity(), getString(R.string.watch_favourite_name_validate_empty));
+            return false;
+        }
+        // Keeping the same name is allowed. For example, "A" renamed to "A" skips the duplicate
+        // lookup.
+        boolean match = !newName.equals(currentName) && AppSession.getInstance().findFavourite(newName) != null;
+        if (match) {
+            DialogUtils.showAlert(getActivity(), getString(R.string.watch_favourite_name_validate_duplicate));
+            return false;
+
+        } else if (!Pattern.matches("^[0-9a-zA-Z" + StringUtil.escape(StringUtil.SPECIAL_CHARACTERS) + "]*$", newName)) {
+            DialogUtils.showAlert(getActivity(), getString(R.string.watch_favourite_name_validate_not_allow));
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "REALTIME_WATCH";
+    }
+
+    @Override
+    public final String getSubscriptionTag() {
+        return "realtime.watch";
+    }
+
+    @Override
+    public final void onPageShow() {
+        super.onPageShow();
+        refreshing = true;
+        final AppContext subscriber = this.subscriber;
+        // Returning from the symbol selector after an add. The new symbol is appended only if no
+        // row already holds it.
+        if (this.addingSymbol) {
+            FavoriteGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
+            if (queryFavoritePersonal != null) {
+                try {
+                    if (dataManager.selectedSymbol != null && dataManager.selectedSymbol.trim().length() > 0) {
+                        String newSymbol = dataManager.selectedSymbol.trim();
+                        boolean isExist = false;
+                        for (int i = 0; i < this.watchAdapter.getItemCount(); i++) {
+                            if (newSymbol.equals(this.watchAdapter.getItem(i).symbol)) {
+                                isExist = true;
+                            }
+                        }
+                        if (!isExist) {
+                            this.watchAdapter.items.add(new WatchItem(newSymbol));
+                            // Only the appended last row is announced to the adapter.
+                            this.watchAdapter.e(this.watchAdapter.getItemCount() - 1);
+                        } else {
+                            ((HttpClient) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                        }
+                        this.updateAddButton();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Both flags are reset even when the lookup or the add failed, so the next show takes
+            // the normal path.
+            this.addingSymbol = false;
+            dataManager.selectedSymbol = null;
+        } else if (this.renamingSymbol) {
+            FavoriteGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
+            if (queryFavoritePersonal != null) {
+                try {
+                    if (dataManager.selectedSymbol != null && dataManager.selectedSymbol.trim().length() > 0) {
+                        String newSymbol = dataManager.selectedSymbol.trim();
+                        if (!newSymbol.equals(this.oldSymbolName)) {
+                            boolean isExist = false;
+                            int rowRemoveIndex = -1;
+                            for (int i = 0; i < this.watchAdapter.getItemCount(); i++) {
+                                if (newSymbol.equals(this.watchAdapter.getItem(i).symbol)) {
+                                    isExist = true;
+                                }
+                                if (this.oldSymbolName.equals(this.watchAdapter.getItem(i).symbol)) {
+                                    rowRemoveIndex = i;
+                                }
+                            }
+                            if (!isExist) {
+                                this.watchAdapter.items.remove(rowRemoveIndex);
+                                this.watchAdapter.items.add(rowRemoveIndex, new WatchItem(newSymbol));
+                                this.watchAdapter.e(rowRemoveIndex);
+                            } else {
+                                ((HttpClient) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            this.renamingSymbol = false;
+            this.oldSymbolName = "";
+            dataManager.selectedSymbol = null;
+        } else {
+            // Register before loading so the quote events of the new subscriptions reach this
+            // fragment.
+            subscriber.register(this);
+            if (dataManager.currentCategory != null) {
+                // Fast path: the same category is still shown, it is a non-editable,
+                // non-filterable market list and its symbols were already posted, so only the
+                // visible quotes are refreshed instead of reloading the category.
+                if (dataManager.currentCategory.name
+                        .equals(currentFavouriteKey)
+                        && !dataManager.currentCategory
+                        .editable
+                        && !dataManager.currentCategory
+                        .filterable
+                        && dataManager.currentCategory
+                        .market
+                        && pendingReload) {
+                    new LoadVisibleQuotesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                } else {
+                    loadFavourite(dataManager.currentCategory);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPageHide() {
+        getId();
+        // Leaving while editing saves the name and row order, except when the page is hidden to
+        // open the symbol selector for an add.
+        if (this.isEditMode() && !addingSymbol) {
+            String oldName = dataManager.currentCategory.name;
+            String newName = symbolCategoryEditText.getText().toString().trim();
+            symbolCategory.setVisibility(View.VISIBLE);
+            symbolCategoryEditText.setVisibility(View.GONE);
+            ViewUtils.hideKeyboard(getActivity(), symbolCategoryEditText);
+            if (validateName(oldName, newName)) {
+                symbolCategory.setText(newName);
+                List<String> setSymbolList = new ArrayList<>();
+                for (WatchItem row : (ArrayList<WatchItem>) watchAdapter.items) {
+                    setSymbolList.add(row.symbol);
+                }
+                CategoryClickListener.save(dataManager.currentCategory.name, newName, setSymbolList);
+            }
+        }
+        // Every hide drops all subscriptions and events, whichever mode was active.
+        setLoading(false);
+        ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+        ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
+        ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+        clearSubscriptions();
+        subscriber.unregister(this);
+        refreshing = false;
+        // When the page is hidden for an add or a rename, the edit state and drag helper stay in
+        // place so editing resumes on return.
+        if (!addingSymbol && !renamingSymbol) {
+            pendingSymbols.clear();
+            itemTouchHelper.attachToRecyclerView(null);
+            editMode = 0;
+            watchAdapter.notifyDataSetChanged();
+            updateHeaders();
+        }
+    }
+
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
+        @Override
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            // Load quotes for the rows on screen once scrolling stops
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                new LoadVisibleQuotesTask(WatchFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,1101 @@
+package com.brabetix.streaming.realtime.quote.view;
+
+import a7.AnalyticsContext;
+import a7.AnalyticsEventFactory;
+import a7.NumberFormatter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextPaint;
+import android.text.method.TransformationMethod;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnLongClick;
+
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.buysell.SearchKeyListener;
+import com.brabetix.streaming.customize.TemplateCustomActivity;
+import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
+import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
+import com.brabetix.streaming.realtime.quote.viewaction.QuoteBidOfferViewHolder;
+import com.brabetix.streaming.realtime.quote.viewaction.QuoteGotoDrxViewHolder;
+import com.brabetix.streaming.realtime.quote.viewaction.QuoteInfoViewHolder;
+import com.brabetix.streaming.realtime.quote.viewaction.QuoteIntradayChartViewHolder;
+import com.brabetix.streaming.realtime.quote.viewaction.QuoteTickerViewHolder;
+
+import e6.ChangeListener;
+
+import hd.AccountStore;
+
+import j2.AppContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import m7.PageCategory;
+import m7.WebViewData;
+
+import mc.QuoteAdapter;
+
+import o6.QuoteCache;
+
+import oc.QuoteSnapshot;
+
+import pc.DialogListener;
+import pc.OrientationListener;
+import pc.QuoteRowCallback;
+import pc.QuoteRowClickCallback;
+
+import pd.AppSession;
+import pd.SymbolHistory;
+import pd.SymbolList;
+
+import q6.BuySellPercentData;
+import q6.CorporateActionInfo;
+import q6.CorporateActionItem;
+import q6.InstrumentInfo;
+import q6.LineChartData;
+import q6.QuoteDetail;
+import q6.TickerEvent;
+import q6.VolumeByDateData;
+import q6.VolumeByPriceData;
+
+import qd.BrokerInfo;
+import qd.FavoriteGroup;
+import qd.SymbolStatus;
+
+import rc.QuoteItem;
+
+import rd.ApiHost;
+import rd.OrderSubmitter;
+
+import u6.SubscribeBatch;
+import u6.SubscribeRequest;
+import u6.SymbolEntry;
+
+import ua.AnalyticsTracker;
+
+import y7.SymbolSelectedEvent;
+
+import z6.DialogUtils;
+
+@SuppressLint("NonConstantResourceId")
+public class QuoteFragment
+  extends td.BaseFragment
+  implements e6.ActivityCallback, ChangeListener, QuoteIntradayChartViewHolder.Listener, QuoteGotoDrxViewHolder.GotoDrxCallback
+{
+  public static final int DEFAULT_ZERO = 0;
+  public MainActivity mainActivity;
+  public boolean bigChartOpened;
+  public boolean ready;
+  @BindView(R.id.text_last_price)
+  TextView lastPrice;
+  @BindView(R.id.text_percent_change)
+  TextView percentChange;
+  @BindView(R.id.recycler_quote_detail)
+  RecyclerView quoteDetail;
+  @BindView(R.id.quote_ltd)
+  TextView ltd;
+  @BindView(R.id.quote_ca)
+  TextView ca;
+  @BindView(R.id.image_favorite)
+  ImageView imgFavorite;
+  @BindView(R.id.img_quote_info)
+  ImageView imgQuoteInfo;
+  @BindView(R.id.act_search_input)
+  AutoCompleteTextView searchInput;
+  public ArrayAdapter<String> searchAdapter;
+  @BindView(R.id.image_search_button)
+  ImageView searchButton;
+  @BindView(R.id.pb_search_loading)
+  ProgressBar searchLoading;
+  @BindView(R.id.text_full_name)
+  AppCompatTextView fullName;
+  @BindView(R.id.text_symbol)
+  TextView symbol;
+  @BindView(R.id.quote_ts)
+  TextView ts;
+  public OrderSubmitter quoteDataView;
+  @BindView(R.id.image_more)
+  ImageView imgMore;
+  public OrientationListener orientationListener;
+  public AppSession appSession;
+  public AnalyticsTracker quoteSubscriber;
+  public AnalyticsContext requestFactory;
+  public ArrayList symbols;
+  public SymbolList symbolList;
+  public final AppContext streamingService = AppContext.instance;
+  public QuoteAdapter quoteAdapter;
+  public QuoteSnapshot currentQuote;
+  public PopupWindow popupWindow;
+  public boolean caPopupShown;
+  public boolean ltdPopupShown;
+  public String caText;
+  public String ltdText;
+
+  public QuoteFragment()
+  {
+    popupWindow = null;
+    caPopupShown = false;
+    ltdPopupShown = false;
+    caText = null;
+    ltdText = null;
+  }
+
+  public void onEventMainThread(InstrumentInfo info)
+  {
+    if (currentQuote.symbol.equals(info.symbol))
+    {
+      QuoteAdapter adapter = quoteAdapter;
+      String infoSymbol = info.symbol;
+      byte type = info.type;
+      QuoteSnapshot quote = adapter.quote;
+      // The row layout is built once, on the first info received for the symbol
+      if (quote.layoutPending)
+      {
+        boolean dayMode = AppSession.getInstance().userType == 'D';
+        boolean isSet50 = ".SET50".equalsIgnoreCase(infoSymbol);
+        ArrayList list;
+        if (type == -1)
+        {
+          list = new ArrayList();
+          list.add(new QuoteItem(1));
+          list.add(new QuoteItem(2));
+          list.add(new QuoteItem(3));
+          list.add(new QuoteItem(102));
+        } else if (isSet50)
+        {
+          list = new ArrayList();
+          list.add(new QuoteItem(1));
+          list.add(new QuoteItem(2));
+          list.add(new QuoteItem("Volume By Date", 6));
+          list.add(new QuoteItem(6));
+        } else
+        {
+          switch (type)
+          {
+          case 0:
+            list = new ArrayList();
+            list.add(new QuoteItem(1));
+            list.add(new QuoteItem(103));
+            list.add(new QuoteItem(2));
+            list.add(new QuoteItem(3));
+            list.add(new QuoteItem("Ticker", 4));
+            list.add(new QuoteItem(4));
+            list.add(new QuoteItem("Volume By Price", 5));
+            list.add(new QuoteItem(5));
+            list.add(new QuoteItem("%Buy / %Sell", 7));
+            list.add(new QuoteItem(7));
+            list.add(new QuoteItem("Volume By Date", 6));
+            list.add(new QuoteItem(6));
+            break;
+          case 1:
+          case 2:
+            list = NumberFormatter.defaultItems();
+            break;
+          case 3:
+            // For type 3 the rows depend on the session user type: 'D' users get only row 2.
+            if (dayMode)
+            {
+              list = new ArrayList();
+              list.add(new QuoteItem(2));
+            } else
+            {
+              list = new ArrayList();
+              list.add(new QuoteItem(1));
+              list.add(new QuoteItem(2));
+              list.add(new QuoteItem("Volume By Date", 6));
+              list.add(new QuoteItem(6));
+            }
+            break;
+          // Unknown types get an empty row list. layoutPending is still cleared, so a later info
+          // for the same symbol does not rebuild the rows.
+          default:
+            list = new ArrayList();
+            break;
+          }
+        }
+        adapter.setItems(list);
+        adapter.d();
+        quote.layoutPending = false;
+      }
+      quoteDataView.applyInfo(info);
+      quoteDataView.refresh();
+      // Ends the loading state that showQuote turned on.
+      searchLoading.setVisibility(8);
+      QuoteAdapter adapter1 = quoteAdapter;
+      OrderSubmitter primary = adapter1.primarySubmitter;
+      primary.applyInfo(info);
+      primary.refresh();
+      OrderSubmitter secondary = adapter1.secondarySubmitter;
+      secondary.applyInfo(info);
+      secondary.refresh();
+      QuoteSnapshot snapshot = adapter1.quote;
+      snapshot.instrumentInfo = info;
+      byte infoType = info.type;
+      nc.QuoteFlags flags = snapshot.flags;
+      flags.alternateLayout = infoType == 1 || infoType == 2;
+      flags.infoLoaded = true;
+      snapshot.instrumentInfoTime = System.currentTimeMillis();
+      ArrayList items = adapter1.items;
+      // Only rows that exist in the current layout and already have a view holder are rebound.
+      // Other rows pick up the snapshot when they are bound.
+      if (NumberFormatter.indexOfItem(1, items) != -1)
+      {
+        QuoteInfoViewHolder infoHolder = adapter1.infoViewHolder;
+        if (infoHolder != null) {
+          infoHolder.bind(snapshot);
+        }
+      }
+      if (NumberFormatter.indexOfItem(3, items) != -1)
+      {
+        QuoteBidOfferViewHolder bidOfferHolder = adapter1.bidOfferViewHolder;
+        if (bidOfferHolder != null) {
+          bidOfferHolder.bind(snapshot);
+        }
+      }
+      quoteDataView.calculate();
+      quoteDataView.applyColor();
+      quoteDataView.bindFullName(fullName);
+      // The info and more buttons are shown only for types 0 and -1. showQuote hid them (INVISIBLE
+      // and GONE) until the first info arrives.
+      if (info.type != 0 && info.type != -1) {
+        imgQuoteInfo.setVisibility(8);
+      } else {
+        imgQuoteInfo.setVisibility(0);
+      }
+      quoteDataView.bindSymbol(symbol);
+      quoteDataView.bindLastPrice(lastPrice);
+      quoteDataView.bindPercentChange(percentChange, "%s (%s)");
+      if (info.type != 0 && info.type != -1) {
+        imgMore.setVisibility(8);
+      } else {
+        imgMore.setVisibility(0);
+      }
+    }
+  }
+
+  public void onEventMainThread(QuoteDetail detail)
+  {
+    // Events for any symbol other than the one on screen are ignored. After onHide sets the symbol
+    // to "", every event is ignored.
+    if (currentQuote.symbol.equals(detail.symbol))
+    {
+      SymbolStatus status = symbolList.getStatus(currentQuote.symbol);
+      if (status != null && status.hasStatus())
+      {
+        ts.setVisibility(0);
+        ts.setText(status.statusText);
+      } else
+      {
+        ts.setVisibility(8);
+        ts.setText("");
+      }
+      CorporateActionInfo action = detail.corporateAction;
+      if (action != null)
+      {
+        // Each item after the first goes on its own line. A non-empty note is appended after a
+        // comma. item.note is expected to be non-null.
+        caText = "";
+        List<CorporateActionItem> actionItems = action.items;
+        if (actionItems != null)
+        {
+          int i = 0;
+          for (CorporateActionItem item : actionItems)
+          {
+            String note;
+            if (!item.note.isEmpty()) {
+              note = ", " + item.note;
+            } else {
+              note = "";
+            }
+            if (i == 0) {
+              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append(item.label).append(" : "), item.value, note);
+            } else {
+              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append("\n").append(item.label).append(" : "), item.value, note);
+            }
+            i++;
+          }
+        }
+        // INVISIBLE rather than VISIBLE: the label keeps its space but stays hidden until
+        // fitSymbolText resizes the symbol and reveals it.
+        if (caText.length() > 0) {
+          ca.setVisibility(4);
+        } else {
+          ca.setVisibility(8);
+        }
+        ltdText = "";
+        CorporateActionInfo action1 = detail.corporateAction;
+        // The last-trading text is built only when lastTradingFlag is 1. Otherwise it stays "" and
+        // the label is removed with GONE.
+        if (action1 != null && action1.lastTradingFlag == 1) {
+          ltdText = "LTD: " + detail.corporateAction.lastTradingDate + " " + detail.corporateAction.lastTradingRemark;
+        }
+        if (ltdText.length() > 0) {
+          ltd.setVisibility(4);
+        } else {
+          ltd.setVisibility(8);
+        }
+        // The symbol is set to the largest size with a weighted zero width, so the posted work
+        // sees the width the row gives it. fitSymbolText then measures against that width.
+        symbol.setTextSize(0, getResources().getDimension(R.dimen.font_size_xxxxbig));
+        symbol.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
+        new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(this, 14));
+      }
+    }
+  }
+
+  public void onEventMainThread(TickerEvent event)
+  {
+    if (currentQuote.symbol.equals(event.symbol))
+    {
+      QuoteAdapter adapter = quoteAdapter;
+      QuoteSnapshot quote = adapter.quote;
+      // Events with a sequence equal to or below lastSequence change nothing in the buffer, but
+      // tickerTime is still stamped and the row rebound. For example, position 8 with three new
+      // entries writes slots 9, 0 and 1.
+      nc.TickerBuffer buffer = quote.tickerBuffer;
+      jc.TickerEntry[] entries = jc.TickerEntry.fromEvent(event);
+      // Ring buffer of the last ten ticks, skipping events already applied
+      if (buffer.lastSequence < event.sequence)
+      {
+        for (jc.TickerEntry entry : entries)
+        {
+          buffer.changed = true;
+          if (++buffer.position > 9) {
+            buffer.position = 0;
+          }
+          buffer.entries.set(buffer.position, entry);
+        }
+        buffer.lastSequence = event.sequence;
+      }
+      quote.tickerTime = System.currentTimeMillis();
+      if (NumberFormatter.indexOfItem(4, adapter.items) != -1)
+      {
+        QuoteTickerViewHolder tickerHolder = adapter.tickerViewHolder;
+        if (tickerHolder != null) {
+          tickerHolder.bind(quote);
+        }
+      }
+    }
+  }
+
+  public void onEventMainThread(LineChartData data)
+  {
+    // Chart data is matched ignoring case, unlike the other handlers, and null data is skipped.
+    if (data != null && currentQuote.symbol.equalsIgnoreCase(data.symbol))
+    {
+      QuoteAdapter adapter = quoteAdapter;
+      QuoteSnapshot quote = adapter.quote;
+      quote.chartData = data;
+      quote.chartTime = System.currentTimeMillis();
+      int position = NumberFormatter.indexOfItem(2, adapter.items);
+      if (position != -1) {
+        adapter.e(position);
+      }
+    }
+  }
+
+  public void onEventMainThread(VolumeByPriceData data)
+  {
+    if (data != null && currentQuote.symbol.equals(data.symbol))
+    {
+      ArrayList dataItems = data.items;
+      // Empty or missing price levels are ignored, so the previous volume-by-price data stays on
+      // screen.
+      if (dataItems != null && dataItems.size() > 0)
+      {
+        QuoteAdapter adapter = quoteAdapter;
+        QuoteSnapshot quote = adapter.quote;
+        quote.volumeByPrice = data;
+        quote.volumeByPriceTime = System.currentTimeMillis();
+        int position = NumberFormatter.indexOfItem(5, adapter.items);
+        if (position != -1) {
+          adapter.e(position);
+        }
+      }
+    }
+  }
+
+  public void onEventMainThread(BuySellPercentData data)
+  {
+    if (data != null && currentQuote.symbol.equals(data.symbol))
+    {
+      QuoteAdapter adapter = quoteAdapter;
+      QuoteSnapshot quote = adapter.quote;
+      quote.buySellPercent = data;
+      quote.buySellPercentTime = System.currentTimeMillis();
+      int position = NumberFormatter.indexOfItem(7, adapter.items);
+      if (position != -1) {
+        adapter.e(position);
+      }
+    }
+  }
+
+  public void onEventMainThread(VolumeByDateData data)
+  {
+    if (currentQuote.symbol.equals(data.symbol))
+    {
+      ((o6.HttpClient) streamingService.client).unsubscribe("realtime.quote", (byte) 21);
+      QuoteAdapter adapter = quoteAdapter;
+      QuoteSnapshot quote = adapter.quote;
+      quote.volumeByDate = data;
+      nc.QuoteFlags flags = quote.flags;
+      ArrayList dataItems = data.items;
+      // The loaded flag is set only when rows arrived. An empty response is still stored and
+      // timestamped.
+      if (dataItems != null && dataItems.size() > 0) {
+        flags.volumeByDateLoaded = true;
+      }
+      quote.volumeByDateTime = System.currentTimeMillis();
+      if (quote.volumeByDateRowCount() > 0)
+      {
+        // The range starts at the last adapter row and spans the number of volume-by-date rows.
+        int position = adapter.rowCount - 1;
+        int count = quote.volumeByDateRowCount();
+        adapter.h.d(null, position, count);
+      }
+    }
+  }
+
+  public void onEventMainThread(SymbolSelectedEvent event)
+  {
+    String selected = event.symbol;
+    quoteDetail.i0(0);
+    showQuote(selected, false);
+  }
+
+  public static boolean onSearchKey(QuoteFragment quotefragment, KeyEvent keyevent)
+  {
+    // Keycode 66 is Enter. Other keys refresh the suggestion list and return false, so the text
+    // field still handles the key.
+    if (keyevent.getKeyCode() != 66)
+    {
+      quotefragment.searchAdapter.notifyDataSetChanged();
+      quotefragment.searchInput.showDropDown();
+    } else
+    {
+      String s = quotefragment.searchInput.getText().toString().trim().toUpperCase();
+      // If the typed text is not an exact symbol but the dropdown has matches, the first
+      // suggestion replaces it before searching.
+      if (!quotefragment.symbols.contains(s) && quotefragment.searchInput.getAdapter().getCount() > 0)
+      {
+        quotefragment.hideKeyboard(quotefragment.searchInput);
+        String s1 = (String)quotefragment.searchInput.getAdapter().getItem(0);
+        quotefragment.searchInput.setText(s1);
+      }
+      quotefragment.searchSymbol(quotefragment.searchInput);
+      return true;
+    }
+    return false;
+  }
+
+  public static void fitSymbolText(QuoteFragment quotefragment)
+  {
+    TextView textview = quotefragment.symbol;
+    // The minimum size is 5 scaled pixels. At a scaledDensity of 3.0 that is 15 px.
+    float f2 = textview.getContext().getResources().getDisplayMetrics().scaledDensity;
+    TextPaint textpaint = new TextPaint();
+    float f1 = textview.getTextSize();
+    float fixFontSize = f2 * 5F;
+    Drawable drawable = textview.getCompoundDrawables()[0];
+    Drawable drawable1 = textview.getCompoundDrawables()[2];
+    int i = 0;
+    int i1 = 0;
+    if (drawable != null)
+    {
+      i = drawable.getIntrinsicWidth();
+      i = textview.getCompoundDrawablePadding() + i;
+    }
+    if (drawable1 != null)
+    {
+      i1 = drawable1.getIntrinsicWidth();
+      i1 = textview.getCompoundDrawablePadding() + i1;
+    }
+    // Room for text is the view width minus padding and any left or right compound drawable with
+    // its padding. Example: width 300, padding 10 + 10, left icon 24 + padding 8 gives 248 px.
+    int available = textview.getWidth() - textview.getPaddingLeft() - textview.getPaddingRight() - (i + i1);
+    // Without a measurable width the minimum size is used
+    if (available > 0)
+    {
+      CharSequence text = textview.getText();
+      TransformationMethod transformationmethod = textview.getTransformationMethod();
+      if (transformationmethod != null) {
+        text = transformationmethod.getTransformation(text, textview);
+      }
+      DisplayMetrics displaymetrics = Resources.getSystem().getDisplayMetrics();
+      textpaint.set(textview.getPaint());
+      textpaint.setTextSize(f1);
+      float width = available;
+      // If the text fits at the current size, that size is kept. If it only fits at the minimum or
+      // between, a size is searched in that range. Otherwise the minimum is used.
+      if (textpaint.measureText(text, 0, text.length()) > width)
+      {
+        textpaint.setTextSize(fixFontSize);
+        if (textpaint.measureText(text, 0, text.length()) < width) {
+          f1 = yd.TextSizeFitter.fitTextSize(text, textpaint, width, fixFontSize, f1, 1.0F, displaymetrics);
+        } else {
+          f1 = fixFontSize;
+        }
+      }
+      // Result is never below the minimum: max(f1, 5 scaled px).
+      if (!(f1 < fixFontSize)) {
+        fixFontSize = f1;
+      }
+    }
+    // Switches back to wrap-content after the fitted size is measured against the weighted width
+    // set in the QuoteDetail handler.
+    quotefragment.symbol.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+    quotefragment.symbol.setTextSize(TypedValue.COMPLEX_UNIT_PX, fixFontSize);
+    // Only labels the QuoteDetail handler marked INVISIBLE (text present) are revealed. GONE
+    // labels stay gone.
+    if (quotefragment.ca.getVisibility() == 4) {
+      quotefragment.ca.setVisibility(0);
+    }
+    if (quotefragment.ltd.getVisibility() == 4) {
+      quotefragment.ltd.setVisibility(0);
+    }
+  }
+
+  public static void searchFromInput(QuoteFragment quotefragment)
+  {
+    quotefragment.searchSymbol(quotefragment.searchInput);
+  }
+
+  @Override
+  public final String getScreenId()
+  {
+    return "REALTIME-QUOTE";
+  }
+
+  @Override
+  public final void onHide()
+  {
+    // Clearing the symbol before unsubscribing makes any event still in flight fail the symbol
+    // check in every handler.
+    getId();
+    quoteDetail.o0();
+    quoteDetail.getRecycledViewPool().a();
+    quoteAdapter.d();
+    ready = true;
+    hideKeyboard(searchInput);
+    searchInput.dismissDropDown();
+    currentQuote.setSymbol("");
+    unsubscribeQuote();
+    AppContext appcontext = streamingService;
+    appcontext.unregisterListener(this);
+    appcontext.unregisterCallback(this);
+    // The orientation listener runs only while the page is shown. onShow enables it again.
+    if (orientationListener.canDetectOrientation()) {
+      orientationListener.disable();
+    }
+  }
+
+  @Override
+  public final void onShow()
+  {
+    ready = true;
+    super.onShow();
+    setupSearch();
+    Object obj = streamingService;
+    ((AppContext) (obj)).registerListener(this);
+    ((AppContext) (obj)).registerCallback(this);
+    // Restores the symbol last shown. With none, the favorite button is hidden because there is
+    // nothing to favorite.
+    obj = AppSession.getInstance();
+    String s = ((AppSession) (obj)).currentSymbol;
+    boolean flag;
+    if (s != null && s.length() > 0) {
+      flag = true;
+    } else {
+      flag = false;
+    }
+    if (flag)
+    {
+      obj = ((AppSession) (obj)).currentSymbol;
+      quoteDetail.i0(0);
+      showQuote(((String) (obj)), false);
+    } else
+    {
+      imgFavorite.setVisibility(8);
+    }
+    if (orientationListener.canDetectOrientation()) {
+      orientationListener.enable();
+    }
+  }
+
+  @Override
+  public final String getTrackingName()
+  {
+    return "REALTIME_QUOTE";
+  }
+
+  @Override
+  public final boolean isReady()
+  {
+    return ready;
+  }
+
+  @OnClick(2131297954)
+  public void clickCA()
+  {
+    // A second tap on the same label closes the popup. CA and LTD share one popup window, so
+    // opening one closes the other and clears its flag.
+    if (caPopupShown)
+    {
+      PopupWindow popupwindow = popupWindow;
+      if (popupwindow != null) {
+        popupwindow.dismiss();
+      }
+      caPopupShown = false;
+      return;
+    }
+    if (popupWindow != null) {
+      popupWindow.dismiss();
+    }
+    ltdPopupShown = false;
+    // The popup is created once and reused for both labels, with only its text replaced.
+    if (popupWindow == null)
+    {
+      View view = View.inflate(getContext(), R.layout.rt_watch_item_popup, null);
+      popupWindow = new PopupWindow(view, -2, -2, false);
+      popupWindow.setClippingEnabled(false);
+      popupWindow.setOutsideTouchable(true);
+    }
+    if (popupWindow != null)
+    {
+      ((TextView)popupWindow.getContentView().findViewById(R.id.symbol_popup)).setText(caText);
+      PopupWindow popupwindow1 = popupWindow;
+      TextView textview = ca;
+      // Anchored at the label's right edge and lifted by the label's height, so it appears level
+      // with the label.
+      popupwindow1.showAsDropDown(textview, textview.getWidth(), -ca.getHeight());
+    }
+    caPopupShown = true;
+  }
+
+  @OnClick(2131297957)
+  public void clickLTD()
+  {
+    if (ltdPopupShown)
+    {
+      PopupWindow popupwindow = popupWindow;
+      if (popupwindow != null) {
+        popupwindow.dismiss();
+      }
+      ltdPopupShown = false;
+      return;
+    }
+    if (popupWindow != null) {
+      popupWindow.dismiss();
+    }
+    caPopupShown = false;
+    if (popupWindow == null)
+    {
+      View view = View.inflate(getContext(), R.layout.rt_watch_item_popup, null);
+      popupWindow = new PopupWindow(view, -2, -2, false);
+      popupWindow.setClippingEnabled(false);
+      popupWindow.setOutsideTouchable(true);
+    }
+    if (popupWindow != null)
+    {
+      ((TextView)popupWindow.getContentView().findViewById(R.id.symbol_popup)).setText(ltdText);
+      PopupWindow popupwindow1 = popupWindow;
+      TextView textview = ltd;
+      popupwindow1.showAsDropDown(textview, textview.getWidth(), -ltd.getHeight());
+    }
+    ltdPopupShown = true;
+  }
+
+  public final void updateFavoriteIcon(String s)
+  {
+    List<FavoriteGroup> list = AppSession.getInstance().favoriteGroups;
+    boolean found = false;
+    int i = 0;
+    while (i < list.size())
+    {
+      // The icon is active if the symbol is in any favorite group.
+      if (list.get(i).symbols.contains(s))
+      {
+        found = true;
+        break;
+      }
+      i++;
+    }
+    if (found) {
+      imgFavorite.setImageResource(R.drawable.ic_favorite_active_selector);
+    } else {
+      imgFavorite.setImageResource(R.drawable.ic_favorite_normal_selector);
+    }
+  }
+
+  public final void logScreenView(String s)
+  {
+    NumberFormatter.logScreen(requireContext(), s);
+  }
+
+  public final void sendTrackingEvent(String s)
+  {
+    HashMap hashmap = new HashMap();
+    ArrayList arraylist = new ArrayList();
+    x6.AnalyticsEvent analyticsevent = AnalyticsEventFactory.create(s, "REALTIME-QUOTE", hashmap, arraylist);
+    quoteSubscriber.track(analyticsevent);
+  }
+
+  public final void openBigChart(String s)
+  {
+    SymbolList symbollist = AppSession.getInstance().symbolList;
+    // Derivatives have no big chart. Request code 7005 is matched in onActivityResult to clear
+    // bigChartOpened.
+    if ((getActivity() != null) && !symbollist.isDerivative(s))
+    {
+      logScreenView("QUOTE_HISTORICAL");
+      sendTrackingEvent("QUOTE_HISTORICAL");
+      appSession.currentSymbol = s;
+      Intent intent = new Intent(getActivity(), RealtimeBigChartActivity.class);
+      intent.putExtra("symbol", s);
+      intent.putExtra("page", "QUOTE");
+      startActivityForResult(intent, 7005);
+      bigChartOpened = true;
+    }
+  }
+
+  public final void openWebsite(String s)
+  {
+    Intent localIntent = new Intent(requireActivity(), TemplateCustomActivity.class);
+    WebViewData webviewdata = new WebViewData(s);
+    webviewdata.category = new PageCategory("OTHER");
+    localIntent.putExtra("webviewData", webviewdata);
+    localIntent.setFlags(557842432);
+    requireActivity().startActivityForResult(localIntent, 3);
+  }
+
+  public final void showQuote(String s, boolean flag)
+  {
+    searchInput.clearFocus();
+    // The input is resolved through the symbol list and must also be in the search list that
+    // setupSearch built. Otherwise a message is shown and nothing changes.
+    s = symbolList.findSymbol(s);
+    if (s == null || !symbols.contains(s))
+    {
+      DialogUtils.showMessage(getActivity(), getString(R.string.quote_symbol_not_found));
+      return;
+    }
+    searchLoading.setVisibility(0);
+    imgFavorite.setVisibility(0);
+    imgMore.setVisibility(8);
+    imgQuoteInfo.setVisibility(4);
+    // The old symbol's subscriptions and polling are stopped before the new symbol is set, and the
+    // popup, status and labels are reset from the previous symbol.
+    unsubscribeQuote();
+    PopupWindow popupwindow = popupWindow;
+    if (popupwindow != null) {
+      popupwindow.dismiss();
+    }
+    caPopupShown = false;
+    ltdPopupShown = false;
+    ts.setVisibility(8);
+    ca.setVisibility(8);
+    ltd.setVisibility(8);
+    caText = "";
+    currentQuote.setSymbol(s);
+    quoteDataView.setSymbol(s);
+    quoteAdapter.primarySubmitter.setSymbol(s);
+    quoteAdapter.secondarySubmitter.setSymbol(s);
+    TextView textview = symbol;
+    String s1 = s;
+    // ".MAI" is shown in lower case. The stored symbol keeps the upper-case form.
+    if (".MAI".equals(s)) {
+      s1 = ".mai";
+    }
+    textview.setText(s1);
+    fullName.setText("");
+    lastPrice.setText("");
+    percentChange.setText("");
+    // Records the history using the caller's flag (true from a typed search) before flag is reused
+    // for the derivative check.
+    SymbolHistory.getInstance().record(s, flag);
+    flag = symbolList.isDerivative(s);
+    AppContext appcontext = streamingService;
+    // Derivatives are polled over HTTPS instead of streamed. The intraday interval falls back to
+    // 60 when the config gives none.
+    if (flag)
+    {
+      String s2 = "https://" + ApiHost.getHost();
+      String s3 = ApiHost.getBasePath();
+      String[] symbolArray = new String[] {
+        s
+      };
+      int i = ApiHost.getInterval();
+      Integer integer = AppSession.getInstance().config.getRefreshInterval();
+      int j;
+      if (integer != null) {
+        j = integer.intValue();
+      } else {
+        j = 60;
+      }
+      h6.QuotePollRequest quoteRequest = new h6.QuotePollRequest(i, s2, s3, symbolArray);
+      ((o6.HttpClient)appcontext.client).request("realtime.quote", quoteRequest);
+      h6.IntradayPollRequest intradayRequest = new h6.IntradayPollRequest(j, s2, s3, symbolArray);
+      ((o6.HttpClient)appcontext.client).request("realtime.quote", intradayRequest);
+    } else
+    {
+      String[] symbolArray = new String[] {
+        s
+      };
+      SubscribeRequest infoRequest = SubscribeRequest.withFields(new String[] {
+          s
+        }, new String[] {
+          "I"
+        });
+      ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", infoRequest);
+      SubscribeRequest symbolRequest = SubscribeRequest.of(new String[] {
+          s
+        });
+      ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", symbolRequest);
+      SubscribeRequest optionRequest = SubscribeRequest.withOptions(new int[] {
+          0
+        }, symbolArray, new String[] {
+          ""
+        });
+      ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", optionRequest);
+      // Symbols starting with "." skip the batch subscription. For the rest, the cached entry is
+      // dropped first so the batch fills it again.
+      if (!s.startsWith("."))
+      {
+        SubscribeBatch batch = new SubscribeBatch(2);
+        String first = symbolArray[0];
+        HashSet batchEntries = batch.entries;
+        String[] entrySymbols = new String[] {
+          first
+        };
+        batchEntries.add(new SymbolEntry<>(entrySymbols));
+        QuoteCache.instance.symbols.remove(s);
+        ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", batch);
+      }
+      // Runs further work for this symbol 150 ms after the subscriptions are sent.
+      new Handler().postDelayed(new androidx.emoji2.text.g_2(8, this, s, symbolArray), 150L);
+    }
+    hideKeyboard(searchInput);
+    mainActivity.onEventMainThread(new y7.QuotePageEvent(ready));
+    quoteAdapter.d();
+    QuoteTickerViewHolder tickerHolder = quoteAdapter.tickerViewHolder;
+    if (tickerHolder != null) {
+      tickerHolder.reset();
+    }
+    updateFavoriteIcon(currentQuote.symbol);
+  }
+
+  public final void setupSearch()
+  {
+    this.symbolList = appSession.symbolList;
+    // Copied and sorted ignoring case. The dropdown filters over this copy, not the session list.
+    symbols = new ArrayList();
+    symbols.addAll(symbolList.allSymbols);
+    Collections.sort(symbols, String.CASE_INSENSITIVE_ORDER);
+    searchAdapter = new ArrayAdapter(getActivity(), R.layout.autocomplete_item, symbols);
+    searchInput.setAdapter(searchAdapter);
+  }
+
+  public final void searchSymbol(AutoCompleteTextView autocompletetextview)
+  {
+    hideKeyboard(autocompletetextview);
+    String s = autocompletetextview.getText().toString().trim().toUpperCase();
+    // Searching the symbol already shown does not reload it. The input is cleared either way.
+    if (!currentQuote.symbol.equals(symbolList.findSymbol(s)))
+    {
+      quoteDetail.i0(0);
+      showQuote(s, true);
+    }
+    autocompletetextview.setText("");
+    autocompletetextview.clearFocus();
+  }
+
+  /**
+   * Stops streamed subscriptions and polling alike, so it works whichever path showQuote took.
+   */
+  public final void unsubscribeQuote()
+  {
+    AppContext appcontext = streamingService;
+    o6.HttpClient httpclient = ((o6.HttpClient)appcontext.client);
+    httpclient.unsubscribe("realtime.quote", (byte) 1);
+    httpclient.unsubscribe("realtime.quote", (byte) 16);
+    httpclient.unsubscribe("realtime.quote", (byte) 32);
+    httpclient.unsubscribe("realtime.quote", (byte) 3);
+    httpclient.unsubscribe("realtime.quote", (byte) 10);
+    httpclient.unsubscribe("realtime.quote", (byte) 11);
+    httpclient.unsubscribe("realtime.quote", (byte) 21);
+    httpclient.unsubscribe("realtime.quote", (byte) 2);
+    httpclient.cancelPolling("realtime.quote", (byte) 1);
+    httpclient.cancelPolling("realtime.quote", (byte) 32);
+  }
+
+  @Override
+  public final void onActivityResult(int i, int j, Intent intent)
+  {
+    super.onActivityResult(i, j, intent);
+    if (i == 7005) {
+      bigChartOpened = false;
+    }
+  }
+
+  @Override
+  public final void onConfigurationChanged(Configuration configuration)
+  {
+    super.onConfigurationChanged(configuration);
+    boolean landscape;
+    // Orientation 2 is landscape. Turning to landscape opens the big chart only while this page is
+    // visible, and only once until that activity returns.
+    if (configuration.orientation == 2) {
+      landscape = true;
+    } else {
+      landscape = false;
+    }
+    boolean flag;
+    if ((getUserVisibleHint()) && (isShowing())) {
+      flag = true;
+    } else {
+      flag = false;
+    }
+    if (landscape && flag && (!bigChartOpened)) {
+      openBigChart(currentQuote.symbol);
+    }
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+  {
+    super.onCreateView(layoutinflater, viewgroup, bundle);
+    View view = layoutinflater.inflate(R.layout.fm_rt_quote, viewgroup, false);
+    appSession = AppSession.getInstance();
+    quoteDataView = new OrderSubmitter(null);
+    quoteSubscriber = AnalyticsTracker.getInstance();
+    requestFactory = AnalyticsTracker.getInstance().context;
+    ButterKnife.bind(this, view);
+    mainActivity = (MainActivity)getActivity();
+    ready = true;
+    bigChartOpened = false;
+    // The listener is kept across view recreation and built only once.
+    if (orientationListener == null)
+    {
+      Context context = getActivity().getApplicationContext();
+      orientationListener = new OrientationListener(this, context);
+    }
+    setupSearch();
+    // Suggestions start after one typed character.
+    searchInput.setThreshold(1);
+    searchInput.setOnClickListener(new QuoteClickListener(this, 1));
+    searchInput.setOnItemClickListener(new com.brabetix.streaming.buysell.SymbolItemClickListener(this, 6));
+    searchInput.setOnKeyListener(new SearchKeyListener(this, 2));
+    searchInput.setKeepScreenOn(false);
+    searchButton.setOnClickListener(new QuoteClickListener(this, 0));
+    BrokerInfo brokerinfo = appSession.brokerInfo;
+    String brokerId = brokerinfo.brokerId;
+    String userId = brokerinfo.userId;
+    ArrayList list = AccountStore.loadItems(requireContext(), brokerId, userId);
+    currentQuote = new QuoteSnapshot();
+    quoteAdapter = new QuoteAdapter(currentQuote, list);
+    quoteAdapter.intradayChartListener = this;
+    quoteAdapter.gotoDrxCallback = this;
+    quoteAdapter.rowCallback = new QuoteRowCallback(this);
+    quoteAdapter.rowClickCallback = new QuoteRowClickCallback(this);
+    quoteAdapter.moreInfoListener = new t3.MoreInfoDataListener(this, 18);
+    getContext();
+    LinearLayoutManager manager = new LinearLayoutManager(1);
+    quoteDetail.setLayoutManager(manager);
+    quoteDetail.setAdapter(quoteAdapter);
+    return view;
+  }
+
+  @OnLongClick(2131298391)
+  public boolean openShortcut()
+  {
+    String s = currentQuote.symbol;
+    // With no symbol shown, the long press does nothing but is still consumed.
+    if ((s != null) && (s.length() > 0))
+    {
+      Intent intent = new Intent(getActivity(), PopupBuySellActivity.class);
+      intent.putExtra("Symbol", currentQuote.symbol);
+      intent.putExtra("fromPage", 0);
+      requireActivity().startActivityForResult(intent, 0);
+    }
+    return true;
+  }
+
+  @OnClick(2131297314)
+  public void openStockInfo()
+  {
+    AppSession session = appSession;
+    String s = session.serverConfig.websiteUrl;
+    String current = currentQuote.symbol;
+    String url;
+    // Derivatives and equities use different stock-info paths on the same site.
+    if (session.symbolList.isDerivative(current)) {
+      url = String.format("%s/example-website-redirect/drx/stock-info/%s", new Object[] { s, current });
+    } else {
+      url = String.format("%s/example-website-redirect/equities/stock-info/%s", new Object[] { s, current });
+    }
+    openWebsite(url);
+  }
+
+  @Override
+  public final String getStreamTopic()
+  {
+    return "realtime.quote";
+  }
+
+  @OnClick(2131297293)
+  public void showFavorite()
+  {
+    String s = currentQuote.symbol;
+    FavoriteDialog favoritedialog = new FavoriteDialog();
+    Bundle bundle = new Bundle();
+    // The dialog receives the symbol through its arguments and reports back through the listener.
+    bundle.putString("FAVORITE_DATA", s);
+    favoritedialog.setArguments(bundle);
+    favoritedialog.listener = new DialogListener(this);
+    favoritedialog.show(getParentFragmentManager(), "FavoriteDialog");
+  }
+
+  @OnClick(2131297300)
+  public void showMoreInfo()
+  {
+    String s = currentQuote.symbol;
+    MoreInfoDialog moreinfodialog = new MoreInfoDialog();
+    Bundle bundle = new Bundle();
+    bundle.putString("MORE_INFO_DATA", s);
+    moreinfodialog.setArguments(bundle);
+    moreinfodialog.listener = new DialogListener(this);
+    moreinfodialog.show(getParentFragmentManager(), "MoreInfoDialog");
+  }
+}

@@ -1,0 +1,86 @@
+package com.brabetix.streaming.realtime.quote.viewaction;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import butterknife.BindView;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.graph.DynamicLineChart;
+
+import ga.AccountClickListener;
+
+import oc.QuoteSnapshot;
+
+import p7.AccountSession;
+
+import pd.AppSession;
+
+import qc.BaseViewHolder;
+
+/**
+ * Chart row of the quote screen. It redraws only when the snapshot's historyTime changes, so
+ * repeated binds of one snapshot leave the chart alone.
+ */
+public class QuoteIntradayChartViewHolder extends BaseViewHolder<Void> {
+
+    @BindView(R.id.intraday_chart) DynamicLineChart areaGraph;
+    @BindView(R.id.intraday_chart_loading) ProgressBar areaGraphLoading;
+    @BindView(R.id.open_tech_chart_button) Button openTechChartButton;
+
+    public static interface Listener {
+    }
+
+    public final Listener listener;
+    public long lastHistoryTime = -1;
+
+    public QuoteIntradayChartViewHolder(View itemView, Listener listener) {
+        super(itemView);
+        this.listener = listener;
+    }
+
+    public final void bind(QuoteSnapshot snapshot) {
+        // 0 means no symbol, 2 means chart data is present, and 1 means a symbol with no chart
+        // data yet, which shows the spinner.
+        int state;
+        if (snapshot.symbol == null || snapshot.symbol.isEmpty()) {
+            state = 0;
+        } else if (snapshot.symbol.isEmpty() || snapshot.chartData != null) {
+            state = 2;
+        } else {
+            state = 1;
+        }
+
+        if (state == 0) { // no symbol
+            areaGraphLoading.setVisibility(View.GONE);
+        } else if (state == 1) { // loading
+            areaGraphLoading.setVisibility(View.VISIBLE);
+            // lastHistoryTime starts at -1, so the first bind with a real historyTime always
+            // redraws.
+            if (snapshot.historyTime != lastHistoryTime) {
+                areaGraph.invalidate();
+                lastHistoryTime = snapshot.historyTime;
+            }
+        } else { // loaded
+            areaGraphLoading.setVisibility(View.GONE);
+            if (snapshot.historyTime != lastHistoryTime) {
+                // Clear the old series before loading the new one, so data from an earlier symbol
+                // is not drawn with it.
+                areaGraph.resetChart();
+                areaGraph.setSingleSymbolChartData(snapshot.chartData);
+                areaGraph.invalidate();
+                lastHistoryTime = snapshot.historyTime;
+            }
+        }
+
+        // Listeners are rebuilt on every bind so they capture the current snapshot, not the one
+        // from an earlier bind.
+        areaGraph.setOnClickListener(new ChartClickListener(this, snapshot));
+
+        openTechChartButton.setOnClickListener(new AccountClickListener(6, this, snapshot));
+        AccountSession session = AppSession.getInstance().account;
+        // The button is hidden when no account session exists.
+        openTechChartButton.setVisibility((session == null ? false : session.isTechChartEnabled()) ? View.VISIBLE : View.GONE);
+    }
+}

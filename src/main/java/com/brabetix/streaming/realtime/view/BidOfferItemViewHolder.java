@@ -1,0 +1,194 @@
+package com.brabetix.streaming.realtime.view;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+
+import jd.ConfigManager;
+
+import rd.ViewUtils;
+import rd.OrderSubmitter;
+
+@SuppressLint("NonConstantResourceId")
+public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.ViewIds.symbol)
+    TextView symbol;
+    @BindView(R.ViewIds.price)
+    TextView px;
+    @BindView(R.ViewIds.chg)
+    TextView change;
+    @BindView(R.ViewIds.high)
+    TextView high;
+    @BindView(R.ViewIds.low)
+    TextView low;
+    @BindView(R.ViewIds.ceil)
+    TextView ceiling;
+    @BindView(R.ViewIds.floor)
+    TextView floor;
+
+    /**
+     * The four depth arrays and rows are indexed together by level 0 to 9, so they must keep the
+     * same length and order.
+     */
+    @BindViews({
+            R.ViewIds.b_p_1,
+            R.ViewIds.b_p_2,
+            R.ViewIds.b_p_3,
+            R.ViewIds.b_p_4,
+            R.ViewIds.b_p_5,
+            R.ViewIds.b_p_6,
+            R.ViewIds.b_p_7,
+            R.ViewIds.b_p_8,
+            R.ViewIds.b_p_9,
+            R.ViewIds.b_p_10,
+    })
+    TextView[] bidPxs;
+    @BindViews({
+            R.ViewIds.b_v_1,
+            R.ViewIds.b_v_2,
+            R.ViewIds.b_v_3,
+            R.ViewIds.b_v_4,
+            R.ViewIds.b_v_5,
+            R.ViewIds.b_v_6,
+            R.ViewIds.b_v_7,
+            R.ViewIds.b_v_8,
+            R.ViewIds.b_v_9,
+            R.ViewIds.b_v_10,
+    })
+    TextView[] bidQtys;
+    @BindViews({
+            R.ViewIds.o_p_1,
+            R.ViewIds.o_p_2,
+            R.ViewIds.o_p_3,
+            R.ViewIds.o_p_4,
+            R.ViewIds.o_p_5,
+            R.ViewIds.o_p_6,
+            R.ViewIds.o_p_7,
+            R.ViewIds.o_p_8,
+            R.ViewIds.o_p_9,
+            R.ViewIds.o_p_10,
+    })
+    TextView[] offerPxs;
+    @BindViews({
+            R.ViewIds.o_v_1,
+            R.ViewIds.o_v_2,
+            R.ViewIds.o_v_3,
+            R.ViewIds.o_v_4,
+            R.ViewIds.o_v_5,
+            R.ViewIds.o_v_6,
+            R.ViewIds.o_v_7,
+            R.ViewIds.o_v_8,
+            R.ViewIds.o_v_9,
+            R.ViewIds.o_v_10,
+    })
+    TextView[] offerQtys;
+    @BindViews({
+            R.ViewIds.bids_row1,
+            R.ViewIds.bids_row2,
+            R.ViewIds.bids_row3,
+            R.ViewIds.bids_row4,
+            R.ViewIds.bids_row5,
+            R.ViewIds.bids_row6,
+            R.ViewIds.bids_row7,
+            R.ViewIds.bids_row8,
+            R.ViewIds.bids_row9,
+            R.ViewIds.bids_row10
+    })
+    View[] rows;
+
+    public BidOfferItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    /**
+     * Shows only the symbol while the item is not loaded; num must not exceed the array length.
+     */
+    public final void bindPlaceholder(OrderSubmitter item, int num) {
+        symbol.setText(item.symbol);
+        ViewUtils.setTextColor(symbol, ConfigManager.ButtonLabels.defaultText.toString());
+        px.setText("");
+        // A newline keeps the change cell two lines tall, like the two-line format used in
+        // bindQuote.
+        change.setText("\n");
+        high.setText("");
+        low.setText("");
+        ceiling.setText("");
+        floor.setText("");
+        for (int i = 0; i < num; i++) {
+            bidPxs[i].setText("");
+            bidQtys[i].setText("");
+            offerPxs[i].setText("");
+            offerQtys[i].setText("");
+        }
+        setRowsVisible(num);
+    }
+
+    /**
+     * Shows the first count rows and hides the rest; zero or negative hides all, above rows.length
+     * shows all.
+     */
+    public final void setRowsVisible(int count) {
+        int length = rows.length;
+        for (int i = 0; i < length; i++) {
+            if (i < count) {
+                rows[i].setVisibility(View.VISIBLE);
+            } else {
+                rows[i].setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void bindQuote(OrderSubmitter item, int num) {
+        item.bindSymbol(symbol);
+        item.bindLastPrice(px);
+        // Type 3 binds the special high and low instead of the usual ones.
+        if (item.info.type == 3) {
+            item.bindSpecialHigh(high);
+            item.bindSpecialLow(low);
+        } else {
+            item.bindHigh(high);
+            item.bindLow(low);
+        }
+        item.bindCeiling(ceiling);
+        item.bindFloor(floor);
+        item.bindChange(change, "%s\r\n(%s)");
+
+        for (int i = 0; i < num; i++) {
+            // The boolean picks the side, true for bids and false for offers; i is the depth
+            // level.
+            item.bindDepth(bidPxs[i], bidQtys[i], true, i);
+            item.bindDepth(offerPxs[i], offerQtys[i], false, i);
+        }
+
+        item.applyPending();
+        setRowsVisible(num);
+        item.resetPending();
+    }
+
+    public final void bindItem(OrderSubmitter item, int maxRecord) {
+        int length = rows.length;
+        // Caps the levels at rows.length, e.g. maxRecord 15 gives 10; a negative value binds no
+        // level and hides every row.
+        int num = maxRecord > length ? length : maxRecord;
+        try {
+            if (!item.loaded) {
+                // update quote item to default value
+                bindPlaceholder(item, num);
+            } else {
+                bindQuote(item, num);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.brabetix.streaming.realtime.view;
+
+import format.NumberFormatter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.StreamingTextView;
+import com.brabetix.streaming.view.text.SmartTextView;
+
+import model.MarketInfo;
+
+import quote.ChangeHighlighter;
+import quote.SummaryTracker;
+
+/**
+ * Collapsed TFEX total-market row showing volume, open interest and the last update time.
+ */
+public class SumTFEXCollapse extends FrameLayout {
+
+    @BindView(R.ViewIds.txtTotalMarket)
+    StreamingTextView txtTotalMarket;
+    @BindView(R.ViewIds.txtVolumeTotalMarket)
+    SmartTextView txtTotalMarketVolume;
+    @BindView(R.ViewIds.txtPreTotalMarket)
+    SmartTextView txtTotalMarketOI;
+    @BindView(R.ViewIds.txtTotalMarketLastUpdate)
+    TextView txtTotalMarketLastUpdate;
+    @BindView(R.ViewIds.txtTotalMarketLastUpdateGroup)
+    View txtTotalMarketLastUpdateGroup;
+
+    /**
+     * Keeps the current and previous totals that the change highlights compare. It lives as long
+     * as the view.
+     */
+    public final SummaryTracker totalMarketHelper = new SummaryTracker();
+
+
+    public SumTFEXCollapse(Context context) {
+        super(context);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.rt_sum_tfex, this);
+        ButterKnife.bind(this);
+    }
+
+
+    /**
+     * When isUpdate is true, the tracker draws open interest itself. Otherwise open interest is
+     * formatted here and flashed only if it differs from the previous value.
+     */
+    public final void updateTotalMarket(MarketInfo summary, boolean isUpdate) {
+        // The last-update group is shown even when there is no data.
+        txtTotalMarketLastUpdateGroup.setVisibility(VISIBLE);
+        // With no summary or no totals, zeros and a blank time are shown and the tracker is left
+        // untouched.
+        if (summary == null || summary.totalMarket == null) {
+            txtTotalMarketVolume.setText("0");
+            txtTotalMarketOI.setText("0");
+            txtTotalMarketLastUpdate.setText("");
+        } else {
+            SummaryTracker tracker = this.totalMarketHelper;
+            // The earlier totals are saved before `current` is overwritten.
+            if (tracker.hasCurrent) {
+                tracker.savePrevious();
+            }
+
+            tracker.current.totalMarket = summary.totalMarket;
+            tracker.hasCurrent = true;
+            // On the first call, previous is seeded with the same totals, so nothing flashes as a
+            // change.
+            if (!tracker.initialized) {
+                tracker.savePrevious();
+                tracker.initialized = true;
+            }
+
+            tracker.showVolume(txtTotalMarketVolume);
+            txtTotalMarketLastUpdate.setText(tracker.current.totalMarket.lastUpdate);
+            ChangeHighlighter highlighter = tracker.highlighter;
+            if (isUpdate) {
+
+                tracker.showOpenInterest(txtTotalMarketOI);
+            } else {
+                txtTotalMarketOI.setText(NumberFormatter.formatNumber(tracker.current.totalMarket.openInterest));
+                if (tracker.previous.totalMarket.openInterest != tracker.current.totalMarket.openInterest) {
+
+                    highlighter.highlight(txtTotalMarketOI);
+                }
+            }
+
+            // Saving after starting the highlights makes the next call compare against this
+            // update.
+            highlighter.start();
+            tracker.savePrevious();
+        }
+
+
+    }
+}

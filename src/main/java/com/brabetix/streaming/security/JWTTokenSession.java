@@ -1,0 +1,59 @@
+package com.brabetix.streaming.security;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
+import com.brabetix.streaming.util.ServerClock;
+
+import io.a.a.f;
+
+public class JWTTokenSession {
+
+    public class Claim {
+        public String iss;
+        public Long exp;
+        public String broker;
+        public String user;
+        public Claim(String iss, Long exp, String broker, String user){
+            this.iss = iss;
+            this.exp = exp;
+            this.broker = broker;
+            this.user = user;
+        }
+
+    }
+
+    /**
+     * Returns true when there is no token, when the claim cannot be read, or when server time is
+     * past the claim's expiry.
+     */
+    public boolean isStockScreenerSessionExpire(){
+        boolean result = true;
+        String token = ScreenerSessionState.getInstance().token;
+        if (token == null){
+            return true;
+        }
+        try {
+            String payloadStr = f.c.a(token);
+            // Skips past the first "}" so the claim is read from the second brace-delimited object
+            // in the string.
+            String subPayloadStr = payloadStr.substring(payloadStr.indexOf("}") + 1);
+            String clamStr = subPayloadStr.substring(0, subPayloadStr.indexOf("}") + 1);
+            Gson gson = new Gson();
+            Claim claim = gson.fromJson(clamStr, Claim.class);
+            // exp is in seconds. For example, 100 becomes 100000 ms. A null exp throws here and
+            // counts as expired.
+            long expireTime = claim.exp * 1000L;
+            long serverTime = ServerClock.getInstance().getCalendar().getTimeInMillis();
+            new StringBuilder("expireTime : ").append(expireTime).append(", serverTime : ").append(serverTime);
+            new StringBuilder("serverTime > expireTime: ").append(serverTime > expireTime);
+            result = serverTime > expireTime;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("JWT", "Exception: " + e.getMessage());
+        }
+
+        return result;
+    }
+}

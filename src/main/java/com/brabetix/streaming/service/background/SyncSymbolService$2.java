@@ -1,0 +1,36 @@
+package com.brabetix.streaming.service.background;
+
+import com.brabetix.streaming.data.message.FvIOSSettings;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+/**
+ * Handles the save-symbol response and updates the stored setting only when the call succeeds.
+ */
+final class SyncSymbolService$2 implements Callback {
+    final SyncSymbolService service;
+    final FvIOSSettings settings;
+    final String symbol;
+
+    SyncSymbolService$2(SyncSymbolService service, FvIOSSettings settings, String symbol) {
+        this.service = service;
+        this.settings = settings;
+        this.symbol = symbol;
+    }
+
+    @Override
+    public final void onFailure(Request call, IOException e) {
+    }
+
+    @Override
+    public final void onResponse(Response response) {
+        // When response.a() is false, the setting is left unchanged.
+        if (!response.a()) {
+            return;
+        }
+        settings.setLastSelectedSymbol(symbol);
+    }
+}

@@ -1,0 +1,209 @@
+package com.brabetix.streaming.twofa.adapter;
+
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.twofa.model.AddDeviceItem;
+
+import actions.ActionClickListener;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import devices.DeviceData;
+import devices.DeviceInfo;
+import devices.DeviceRegistration;
+
+/**
+ * The rows are fixed at construction. Each row is either a title header or a device entry.
+ */
+public final class AddDeviceAdapter extends androidx.recyclerview.widget.RecyclerView.f_2<androidx.recyclerview.widget.RecyclerView.d0_2> {
+   public final ArrayList<AddDeviceItem> items;
+   public final AddDeviceAdapter.DeviceActionListener listener;
+
+   /**
+    * A null registration gives an empty list and zero rows. Only type 3 appends the already
+    * registered devices.
+    */
+   public AddDeviceAdapter(int type, String deviceName, DeviceRegistration registration, AddDeviceAdapter.DeviceActionListener listener) {
+      ArrayList<AddDeviceItem> list = new ArrayList<>();
+      if (registration != null) {
+         list.add(new AddDeviceItem("New Device"));
+         DeviceInfo info = new DeviceInfo();
+         info.setDeviceName(deviceName);
+         info.setAppName("Android");
+         String model = Build.MODEL;
+         info.setModel(model);
+         String appName = registration.appName;
+         info.setAppName(appName);
+         DeviceData data = new DeviceData();
+         data.appName = appName;
+         // A zero time makes this row show "-" as its date.
+         data.registeredTime = 0L;
+         data.info = info;
+         // The new device row is not removable, so it shows no delete icon and takes no click.
+         list.add(new AddDeviceItem(data, false));
+         if (type == 3) {
+            List<DeviceData> deviceList = registration.devices;
+            // A null device list adds neither the header nor any rows. An empty list adds only the
+            // header.
+            if (deviceList != null) {
+               list.add(new AddDeviceItem("Current Registered Devices"));
+               Iterator<DeviceData> iterator = deviceList.iterator();
+
+                while (iterator.hasNext()) {
+                    DeviceData device = iterator.next();
+                  list.add(new AddDeviceItem(device, true));
+               }
+            }
+         }
+      }
+
+      this.items = list;
+      this.listener = listener;
+   }
+
+   @Override
+   public final int a() {
+      return this.items.size();
+   }
+
+   @Override
+   public final int c(int position) {
+      return ((AddDeviceItem)this.items.get(position)).viewType;
+   }
+
+   @Override
+   public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      // View type 1 is the header. Every other value gets the device layout.
+      if (viewType == 1) {
+         View headerView = inflater.inflate(R.layout.item_add_device_header, parent, false);
+         return new AddDeviceAdapter.HeaderHolder(headerView);
+      } else {
+         View deviceView = inflater.inflate(R.layout.item_add_device, parent, false);
+         return new AddDeviceAdapter.DeviceHolder(deviceView);
+      }
+   }
+
+   @Override
+   public final void f(RecyclerView.d0_2 holder, int position) {
+      AddDeviceItem item = (AddDeviceItem)this.items.get(position);
+      if (holder instanceof AddDeviceAdapter.HeaderHolder) {
+         ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).a).setText(item.title);
+         // Holders are reused, so any click listener left from an earlier bind is cleared.
+         holder.a.setOnClickListener((View.OnClickListener)null);
+      } else if (holder instanceof AddDeviceAdapter.DeviceHolder) {
+         AddDeviceAdapter.DeviceHolder deviceHolder = (AddDeviceAdapter.DeviceHolder)holder;
+         DeviceData device = item.device;
+         DeviceInfo deviceInfo = device.info;
+         String deviceModel = deviceInfo.getDeviceType();
+         int iconRes;
+         // The match ignores case. Any other value, including null, gets the iPhone icon.
+         if ("iPad".equalsIgnoreCase(deviceModel)) {
+            iconRes = R.drawable.ic_ipad;
+         } else {
+            iconRes = R.drawable.ic_iphone;
+         }
+
+         deviceHolder.imageIcon.setImageResource(iconRes);
+         String appName;
+         if (deviceInfo.getAppName() != null) {
+            appName = deviceInfo.getAppName();
+         } else {
+            appName = "Unknown App";
+         }
+
+         String devName;
+         if (deviceInfo.getModel() != null) {
+            devName = deviceInfo.getModel();
+         } else {
+            devName = "Unknown Device";
+         }
+
+         long registeredTime = device.registeredTime;
+         String regDate;
+         // The time is read as epoch milliseconds and formatted in the default time zone.
+         // Locale.US keeps the digits ASCII.
+         if (registeredTime != 0L) {
+            try {
+               Date date = new Date(registeredTime);
+               SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
+               regDate = format.format(date);
+            } catch (Exception e) {
+               regDate = "-";
+            }
+         } else {
+            regDate = "-";
+         }
+
+         deviceHolder.textModel.setText(devName);
+         deviceHolder.textDate.setText(regDate);
+         deviceHolder.textApp.setText(appName);
+         ImageView imageDelete = deviceHolder.imageDelete;
+         boolean removable = item.removable;
+         int visibility;
+         if (removable) {
+            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the icon's space so rows
+            // stay aligned.
+            visibility = 0;
+         } else {
+            visibility = 4;
+         }
+
+         imageDelete.setVisibility(visibility);
+         deviceHolder.viewContainer.setEnabled(removable);
+         // The listener is set or cleared on every bind. Otherwise a recycled holder would keep a
+         // removable row's action.
+         if (!removable) {
+            holder.a.setOnClickListener((View.OnClickListener)null);
+         } else {
+            holder.a.setOnClickListener(new ActionClickListener(7, this, item));
+         }
+      }
+
+   }
+
+    public interface DeviceActionListener  {
+    }
+
+    public static class DeviceHolder extends RecyclerView.d0_2 {
+        @BindView(R.id.image_delete)
+        ImageView imageDelete;
+        @BindView(R.id.container)
+        View viewContainer;
+        @BindView(R.id.image_icon)
+        ImageView imageIcon;
+        @BindView(R.id.txt_model)
+        TextView textModel;
+        @BindView(R.id.txt_date)
+        TextView textDate;
+        @BindView(R.id.txt_app)
+        TextView textApp;
+
+        public DeviceHolder(View itemView) {
+            super(itemView);
+            // Fills the @BindView fields. A missing id or a wrong view type throws here.
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+   public static final class HeaderHolder extends RecyclerView.d0_2 {
+      public HeaderHolder(View itemView) {
+         super(itemView);
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package com.brabetix.streaming.twofa.model;
+
+/**
+ * Adds nothing to BaseResponse; only success and error carry meaning.
+ */
+public final class LogoutResponse extends BaseResponse {
+
+}

@@ -1,0 +1,164 @@
+package com.brabetix.streaming.twofa.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.twofa.model.VerifyPinBody;
+
+import client.RequestExecutor;
+import core.ApiConfig;
+import core.ApiEnvironment;
+import core.ApiHost;
+import core.ApiRequest;
+import core.ViewUtils2;
+import data.LoginPcData;
+import data.SelectUserData;
+import dialog.DialogUtils;
+import http.HttpRequest;
+import navigation.QrLoginNavigator;
+import presentation.ApiCallback;
+import presentation.TwoFaPresenter;
+import tag.RequestTag;
+
+/**
+ * Asks for the PIN of the selected broker account and posts it to that broker's verify-pin
+ * endpoint.
+ */
+public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+
+    @BindView(R.id.txt_navigation_title)
+    TextView txtNavigationTitle;
+    @BindView(R.id.login_pc_pin_edit_text)
+    EditText pinEditText;
+    @BindView(R.id.broker_logo_image_view)
+    ImageView brokerLogoImageView;
+    @BindView(R.id.broker_name_text_view)
+    TextView brokerNameTextView;
+    @BindView(R.id.username_text_view)
+    TextView usernameTextView;
+    @BindView(R.id.group_user)
+    View groupUser;
+
+    public QrLoginNavigator navigationHost;
+    public LoginPcData loginPcData;
+    public SelectUserData selectedUserData;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The hosting activity must implement QrLoginNavigator, or this cast throws
+        // ClassCastException when the fragment is created.
+        this.navigationHost = (QrLoginNavigator) getActivity();
+        // Both arguments must be present. onCreateView and onClickContinue dereference loginPcData
+        // and selectedUserData without null checks.
+        this.loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+        this.selectedUserData = (SelectUserData) getArguments().getSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login_pc_verify_pin, container, false);
+        ButterKnife.bind(this, view);
+        setupNavigation(view, navigationHost.getStackSize());
+        txtNavigationTitle.setText(getNavigationTitle(this.loginPcData.user));
+        String brokerName = getBrokerName(selectedUserData.brokerId);
+        String brokerLogoUrl = getBrokerLogoUrl(selectedUserData.brokerId);
+        String username = selectedUserData.username;
+
+        brokerNameTextView.setText(brokerName);
+        usernameTextView.setText(username);
+        groupUser.setEnabled(false);
+
+        Activity activity = getActivity();
+        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(activity).b(activity)
+                .j(brokerLogoUrl).d(j2.l_2.a)).u(true)).H(brokerLogoImageView);
+        return view;
+    }
+
+    /**
+     * The keyboard is hidden and focus released before navigating back, and the tapped view is
+     * needed to hide the keyboard.
+     */
+    @OnClick(R.id.img_navigation_icon)
+    public void clickBack(View view) {
+        ViewUtils2.hideKeyboard(view);
+        pinEditText.clearFocus();
+        navigationHost.back();
+    }
+
+    @OnClick(R.id.img_navigation_icon_right)
+    public void clickClose() {
+        navigationHost.close();
+    }
+
+    /**
+     * Tapping the page background only dismisses the keyboard and clears focus from the PIN field.
+     */
+    @OnClick(R.id.page_login_pc_verify_pin)
+    public void clickPageLoginPcVerifyPin(View view) {
+        ViewUtils2.hideKeyboard(view);
+        pinEditText.clearFocus();
+    }
+
+    @OnClick(R.id.login_pc_continue_button)
+    public void onClickContinue(View view) {
+        ViewUtils2.hideKeyboard(view);
+        pinEditText.clearFocus();
+        String pin;
+        boolean isPinValid;
+
+        // Validate PIN input
+        pin = pinEditText.getText().toString();
+        if (pin == null || pin.isEmpty()) {
+            isPinValid = false;
+            DialogUtils.showDialog(getActivity(), getActivity().getString(R.string.login_pc_error_pin_empty));
+        } else {
+            isPinValid = true;
+        }
+        if (isPinValid) {
+            String brokerId = selectedUserData.brokerId;
+            String username = selectedUserData.username;
+            String userId = selectedUserData.userId;
+            String sessionId = loginPcData.sessionId;
+            // The progress indicator is shown before the request is queued.
+            super.showProgress();
+            // Tracker captures the session, broker, username and user id so the response handler
+            // still has them after this method returns.
+            Tracker tracker = new Tracker(this, sessionId, brokerId, username, userId);
+            TwoFaPresenter presenter = this.presenter;
+            ResponseCallback callback = new ResponseCallback(tracker);
+            VerifyPinBody body = new VerifyPinBody(pin, userId);
+            ApiEnvironment environment = ApiConfig.environment;
+            HttpRequest request = new ApiRequest();
+            request.url = String.format("https://%s/api/um/v1/%s/auth/verify-pin", ApiHost.getHost(), brokerId);
+            // The body carries the PIN and the user id held in VerifyPinBody.
+            request.setBody(new Gson().h(body));
+            request.tag = RequestTag.create(new StringBuilder("authVerifyPin."));
+            ((RequestExecutor) presenter.network.executor).execute(request,
+                    new ApiCallback(presenter.context, callback, callback));
+        }
+    }
+
+    /**
+     * The PIN field is emptied whenever the fragment stops, so a typed PIN is not left in it when
+     * the screen comes back.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        pinEditText.setText("");
+    }
+}

@@ -1,0 +1,197 @@
+package com.brabetix.streaming.util;
+
+import com.google.gson.Gson;
+import com.brabetix.r2d2.message.InstrumentDetail;
+
+import app.account4.DerivativesAccountInfo;
+import api.HttpMethod;
+import core.AppHolder;
+import core.SessionHandler;
+import app.trading.dto.OrderIndexRequest;
+import app.trading.dto.OrderPayload;
+import order.PlaceOrderForm;
+import app.model.SimulationRequest;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class AccountApiImpl implements AccountApi {
+    public static String frontTypeOf(AccountApiImpl instance, DerivativesAccountInfo accountInfo){
+        if (accountInfo.isDataGateway()) {
+            return "";
+        } else if ("".equals(accountInfo.frontType)) {
+            return "fisd";
+        }
+
+        if(accountInfo.isSeos()){
+            return "seosd";
+        }
+
+        return "";
+    }
+
+    public static String baseUrl(){
+        return "https://" + ApiConfig.getSessionAccount();
+    }
+
+    public static boolean isLoggedIn(){
+        return ((SessionHandler) AppHolder.instance.session).clientHolder.firmware != null;
+    }
+
+    @Override
+    public final ApiRequest orderStatusRequest(DerivativesAccountInfo account) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+        MessagePayload payload = new MessagePayload();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        payload.put("{frontType}", frontType);
+        payload.put("{brokerId}", ApiConfig.getUserName());
+        payload.put("{accountNo}", accountNo);
+        ApiRequest request = new ApiRequest();
+        String baseUrl = baseUrl();
+        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", payload);
+        request.method = HttpMethod.GET;
+        request.queryParams.put("sort", "orderNo:desc");
+        request.cacheKey = "orderStatus.dv." + accountNo;
+        return request;
+    }
+
+    @Override
+    public final ApiRequest portfolioRequest(DerivativesAccountInfo account) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+
+        PortfolioPathParams params = new PortfolioPathParams();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        params.put("{frontType}", frontType);
+        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{accountNo}", accountNo);
+
+        ApiRequest request = new ApiRequest();
+        String baseUrl = baseUrl();
+        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/portfolios", params);
+        request.method = HttpMethod.GET;
+        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("portfolios.dv."));
+        return request;
+    }
+
+    @Override
+    public final ApiRequest dealSummaryRequest(DerivativesAccountInfo account) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+        TradeSummaryPathParams params = new TradeSummaryPathParams();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        params.put("{frontType}", frontType);
+        params.put("{brokerId}", ApiConfig.getUserName());
+        String accountNumber = account.accountNo;
+        params.put("{accountNo}", accountNumber);
+        ApiRequest request = new ApiRequest();
+        String baseUrl = baseUrl();
+        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/trade-summaries", params);
+        request.method = HttpMethod.GET;
+        request.cacheKey = "dealSum.dv." + accountNo;
+        return request;
+    }
+
+    @Override
+    public final ApiRequest accountInfoRequest(DerivativesAccountInfo account) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+        AccountInfoPathParams params = new AccountInfoPathParams();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        params.put("{frontType}", frontType);
+        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{accountNo}", accountNo);
+        ApiRequest request = new ApiRequest();
+        String baseUrl = baseUrl();
+        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/account-info", params);
+        request.method = HttpMethod.GET;
+        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("account.dv."));
+        return request;
+    }
+
+    @Override
+    public final ApiRequest placeOrderRequest(DerivativesAccountInfo account, PlaceOrderForm.PlaceOrderData orderData) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+        PlaceOrderPathParams params = new PlaceOrderPathParams();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        params.put("{frontType}", frontType);
+        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{accountNo}", accountNo);
+        ApiRequest request = new ApiRequest();
+        String baseUrl = baseUrl();
+        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", params);
+        request.method = HttpMethod.POST;
+        OrderPayload payload = new OrderPayload(orderData);
+        request.setBody(new Gson().toJson(payload));
+        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("placeOrder.dv."));
+        return request;
+    }
+
+    public final ApiRequest cancelOrderRequest(DerivativesAccountInfo account, ArrayList<InstrumentDetail> orders, String pin) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+        ArrayList<Integer> orderNumbers = new ArrayList();
+        Iterator iter = orders.iterator();
+        while (iter.hasNext()) {
+            InstrumentDetail detail = (InstrumentDetail) iter.next();
+            orderNumbers.add(detail.industryCode);
+        }
+        OrderIndexRequest request = new OrderIndexRequest();
+        request.setPin(pin);
+        request.setOrders(orderNumbers);
+
+        // set PathParams
+        CancelOrderPathParams params = new CancelOrderPathParams();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        params.put("{frontType}", frontType);
+        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{accountNo}", accountNo);
+        ApiRequest cancelReq = new ApiRequest();
+        String baseUrl = baseUrl();
+        cancelReq.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/cancel", params);
+        cancelReq.method = HttpMethod.PATCH;
+        cancelReq.setBody(new Gson().toJson(request));
+        cancelReq.cacheKey = com.google.firebase.c_2.a(new StringBuilder("cancelOrder.dv."));
+        return cancelReq;
+    }
+
+    public final ApiRequest payoffChartRequest(DerivativesAccountInfo account, SimulationRequest simulationRequest) {
+        if (!isLoggedIn()) {
+            throw new IllegalStateException("Pls login!");
+        }
+        PayoffChartPathParams params = new PayoffChartPathParams();
+        AccountApiImpl instance = this;
+        String frontType = frontTypeOf(instance, account);
+        String accountNo = account.accountNo;
+        params.put("{frontType}", frontType);
+        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{accountNo}", accountNo);
+        ApiRequest request = new ApiRequest();
+        String baseUrl = baseUrl();
+        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/chart", params);
+        request.method = HttpMethod.POST;
+        request.setBody(new Gson().toJson(simulationRequest));
+        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("payoff.chart.dv."));
+        return request;
+    }
+}

@@ -1,0 +1,43 @@
+package com.brabetix.streaming.util;
+
+import android.os.Handler;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
+
+public final class AutoScrollManager {
+
+    public HashMap<ViewPager,Handler> handlers;
+    public static AutoScrollManager instance;
+
+    /**
+     * Moves to the next page every 6000 ms, and each run schedules the next. A single-page adapter
+     * gets nothing scheduled and null is returned.
+     */
+    public static Handler startAutoScroll(ViewPager viewPager){
+        // Only one page in the view pager: nothing to scroll
+        if(viewPager.getAdapter().getCount() == 1) return null;
+        if (instance == null) {
+            instance = new AutoScrollManager();
+            instance.handlers = new HashMap<ViewPager,Handler>();
+        }
+        Handler autoScrollHandler = instance.handlers.get(viewPager);
+
+        if(autoScrollHandler == null){
+            autoScrollHandler = new Handler();
+        }
+
+        autoScrollHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int realCount = viewPager.getAdapter().getCount();
+                // Wraps past the last page. With 3 pages, item 2 moves to item 0.
+                int position = (viewPager.getCurrentItem() + 1) % realCount;
+                viewPager.setCurrentItem(position, true);
+                startAutoScroll(viewPager);
+            }
+        }, 6000);
+        return autoScrollHandler;
+    }
+}

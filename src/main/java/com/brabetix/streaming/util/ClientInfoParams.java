@@ -1,0 +1,42 @@
+package com.brabetix.streaming.util;
+
+import android.content.Context;
+import android.os.Build;
+
+import api.ApiRequest;
+import appcontext.AppContextHolder;
+
+import com.brabetix.streaming.R;
+
+/**
+ * Sends the same client details both as parameters and as headers, partly under different keys.
+ * Only the parameters carry txtPrivateIP, and only the headers carry Terminal and AppVersion.
+ */
+public final class ClientInfoParams extends ApiRequest {
+
+    public ClientInfoParams() {
+        this.params.put("platform", ((Context) AppContextHolder.getInstance().context).getString(R.string.platform));
+        this.params.put("deviceVersion", "" + Build.VERSION.RELEASE);
+        // The "7.9" version literal appears three times and must be kept the same in all three
+        // places.
+        this.params.put("clientVersion", "7.9");
+        this.params.put("txtTerminalType", ((Context) AppContextHolder.getInstance().context).getString(R.string.platform));
+        this.params.put("isCustomize", ((Context) AppContextHolder.getInstance().context).getString(R.string.is_customize));
+        this.params.put("appBrokerNo", "0");
+        // APIVersion becomes an empty string when no context is held.
+        this.params.put("APIVersion", AppContextHolder.getInstance().context != null ? ((Context) AppContextHolder.getInstance().context).getResources().getString(R.string.api_version) : "");
+        this.params.put("osVersion", Build.VERSION.RELEASE);
+        this.params.put("txtPrivateIP", AppConfig.getLocalIpAddress());
+
+        this.headers.put("platform", ((Context) AppContextHolder.getInstance().context).getString(R.string.platform));
+        this.headers.put("deviceVersion", "" + Build.VERSION.RELEASE);
+        this.headers.put("clientVersion", "7.9");
+        this.headers.put("txtTerminalType", ((Context) AppContextHolder.getInstance().context).getString(R.string.platform));
+        this.headers.put("isCustomize", ((Context) AppContextHolder.getInstance().context).getString(R.string.is_customize));
+        this.headers.put("appBrokerNo", "0");
+        this.headers.put("APIVersion", AppContextHolder.getInstance().context != null ? ((Context) AppContextHolder.getInstance().context).getResources().getString(R.string.api_version) : "");
+        this.headers.put("Terminal", "android");
+        this.headers.put("AppVersion", "7.9");
+        this.headers.put("OSVersion", Build.VERSION.RELEASE);
+    }
+}

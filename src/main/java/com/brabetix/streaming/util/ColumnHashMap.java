@@ -1,0 +1,6 @@
+package com.brabetix.streaming.util;
+
+import java.util.HashMap;
+
+public final class ColumnHashMap extends HashMap {
+}

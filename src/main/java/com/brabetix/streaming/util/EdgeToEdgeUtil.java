@@ -1,0 +1,78 @@
+package com.brabetix.streaming.util;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.view.WindowManager;
+
+import app.display.DisplayCutoutHelper;
+import app.menu2.MainActivityVisibilityCallback;
+import app.res.ResIds;
+import app.web.InsetsDispatchListener;
+import app.web.ViewInsetsCompat;
+import app.web.WindowDecorCompat;
+import app.web.WindowInsetsHolder;
+import app.window.NavigationBarHelper;
+import app.window.StatusBarHelper;
+
+import java.util.Objects;
+
+public final class EdgeToEdgeUtil {
+    /**
+     * Attaches the insets apply listener to the view. Below API 30 it first installs a dispatch
+     * listener, keeps it under a view tag, and sets the compat flag, all before the apply listener
+     * is attached. The callback may be null, as it is from enableEdgeToEdge.
+     */
+    public static void setupInsetsListener(final View view, final MainActivityVisibilityCallback callback) {
+        WindowInsets insets = WindowInsetsHolder.windowInsets;
+        if (Build.VERSION.SDK_INT < 30) {
+            InsetsDispatchListener listener = new InsetsDispatchListener();
+            view.setTag(ResIds.tag_compat_insets_dispatch, listener);
+            view.setOnApplyWindowInsetsListener(listener);
+            WindowInsetsHolder.compatEnabled = true;
+        }
+        InsetsApplyListener insetsListener = new InsetsApplyListener(callback, 0);
+        ViewInsetsCompat.set(view, insetsListener);
+    }
+
+    /**
+     * The window must be non-null. requireNonNull throws before the decor view or any colours are
+     * touched.
+     */
+    public static void makeWindowEdgeToEdge(final Window window) {
+        Objects.requireNonNull(window);
+        View view = window.getDecorView();
+        WindowDecorCompat.setDecorFitsSystemWindows(window, false);
+        window.setStatusBarColor(0);
+        window.setNavigationBarColor(0);
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 28) {
+            // This uses the platform cutout constants: 3 (ALWAYS) from API 30, and 1 (SHORT_EDGES)
+            // on API 28 and 29.
+            int cutoutMode = (sdkInt >= 30) ? 3 : 1;
+            WindowManager.LayoutParams attribs = window.getAttributes();
+            // The attributes are written back only when the mode differs, so repeated calls do not
+            // re-apply unchanged window attributes.
+            if (attribs.layoutInDisplayCutoutMode != cutoutMode) {
+                DisplayCutoutHelper.setCutoutMode(attribs, cutoutMode);
+                window.setAttributes(attribs);
+            }
+        }
+        if (sdkInt >= 29) {
+            StatusBarHelper.makeTransparent(window);
+            NavigationBarHelper.makeTransparent(window);
+        }
+    }
+
+    /**
+     * The activity's window must already exist. The content view gets a listener with no callback.
+     */
+    public static void enableEdgeToEdge(final Activity activity) {
+        Window window = activity.getWindow();
+        makeWindowEdgeToEdge(window);
+        View rootView = activity.findViewById(android.R.id.content);
+        setupInsetsListener(rootView, null);
+    }
+}

@@ -1,0 +1,34 @@
+package com.brabetix.streaming.util;
+
+import account.AccountContext;
+import api.ApiRequest;
+import http.HttpMethod;
+import message.AppHolder;
+import message.SessionHolder;
+
+import java.util.AbstractMap;
+
+public final class FundIaPortfolioRequest implements RequestConverter {
+
+    @Override
+    public final ApiRequest convert(AccountContext accountContext) {
+        // Check if user not logged in
+        if (((SessionHolder) AppHolder.instance.sessionHelper).session.loginInfo == null) {
+            throw new IllegalStateException("Pls login!");
+        }
+
+        String endpoint = "/api/fund-ia/v2/{brokerId}/accounts/{accountNo}/portfolios";
+        AbstractMap<String, String> params = new PortfolioIaParams();
+        // Keys include the braces so they match the endpoint tokens exactly.
+        params.put("{brokerId}", ApiUrls.getUserName());
+        params.put("{accountNo}", accountContext.accountNo);
+
+        ApiRequest request = new ClientInfoParams();
+        String host = "https://" + ApiUrls.getSessionAccount();
+        request.url = host + ApiUrls.replacePlaceholders(endpoint, params);
+        request.method = HttpMethod.GET;
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolio.fund-ia."));
+        return request;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.brabetix.streaming.util;
+
+import account.AccountContext;
+import api.ApiRequest;
+import http.HttpMethod;
+import message.AppHolder;
+import message.SessionHolder;
+
+import java.util.AbstractMap;
+
+public final class FundPortfolioRequest implements RequestConverter {
+
+    @Override
+    public final ApiRequest convert(AccountContext accountContext) {
+        // Requires a logged-in session
+        if (((SessionHolder) AppHolder.instance.sessionHelper).session.loginInfo == null) {
+            throw new IllegalStateException("Pls login!");
+        }
+
+        String endpoint = "/api/fund/v3/{brokerId}/accounts/{accountNo}/portfolios";
+        AbstractMap<String, String> params = new PortfolioParams();
+        // Keys include the braces so they match the endpoint tokens exactly.
+        params.put("{brokerId}", ApiUrls.getUserName());
+        // accountContext must be non-null here.
+        params.put("{accountNo}", accountContext.accountNo);
+
+        ApiRequest request = new ClientInfoParams();
+        String host = "https://" + ApiUrls.getSessionAccount();
+        request.url = host + ApiUrls.replacePlaceholders(endpoint, params);
+        request.method = HttpMethod.GET;
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolio.fund."));
+        return request;
+    }
+}

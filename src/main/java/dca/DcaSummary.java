@@ -1,0 +1,41 @@
+package dca;
+
+/**
+ * DCA summary with effective date, transaction count and error message.
+ */
+
+public class DcaSummary {
+
+    // Constructor
+
+    public DcaSummary () {
+        super();
+    }
+
+    // Properties
+
+    @serialization.FieldKey("effectiveDate")
+    private String effectiveDate = "";
+
+    /**
+     * Fields start as empty strings and zero rather than null. Getters return non-null values
+     * unless a setter passes null.
+     */
+    @serialization.FieldKey("errorMsg")
+    private String errorMsg = "";
+
+    @serialization.FieldKey("totalTransaction")
+    private int totalTransaction = 0;
+
+    // Public Getters
+
+    public final String getEffectiveDate() { return effectiveDate; }
+
+    public final int getTotalTransaction() { return totalTransaction; }
+
+    // Public Setters
+
+    public final void setEffectiveDate(String effectiveDate) { this.effectiveDate = effectiveDate; }
+
+    public final void setTotalTransaction(int totalTransaction) { this.totalTransaction = totalTransaction; }
+}

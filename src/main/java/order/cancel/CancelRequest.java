@@ -1,0 +1,13 @@
+package order.cancel;
+
+/**
+ * Holds one policy number, serialized under the JSON key policyNo.
+ */
+public class CancelRequest {
+    @json.FieldKey("policyNo")
+    private String policyNo;
+
+    public final void setPolicyNo(String policyNo) {
+        this.policyNo = policyNo;
+    }
+}

@@ -1,0 +1,89 @@
+package order.condition;
+
+import aj.i_2;
+
+import android.content.Context;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.sentry.ILogger;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import o4.h0_2;
+import o4.q_2;
+import o4.s_2;
+import o4.t_2;
+
+public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_3, TextInputLayout.f_2, q_2.a_2 {
+    /**
+     * Appends in call order, and dialogs show labels in list order, so call order is display
+     * order.
+     */
+    public static void addCondition(String key, String label, ArrayList<TriggerCondition> list) {
+        list.add(new TriggerCondition(key, label));
+    }
+
+    /**
+     * Writes the entry under name even when key is absent; a null value is still handed to the
+     * writer.
+     */
+    public static void writeMapValue(HashMap map, String key, i_2 writer, String name, ILogger logger) throws IOException {
+        Object value = map.get(key);
+        writer.f(name);
+        writer.k(logger, value);
+    }
+
+    /**
+     * Does nothing unless enabled. The flag on g4.b_2 is set to true only after a non-empty set is
+     * found, so an empty or missing set leaves it unchanged.
+     */
+    @Override
+    public final void e(boolean enabled) {
+        if (!enabled) {
+            return;
+        }
+        g4.b_2 instance = g4.b_2.a;
+        if (t4.a_2.b(g4.b_2.class)) {
+            return;
+        }
+        try {
+            g4.b_2 current = g4.b_2.a;
+            if (!t4.a_2.b(current)) {
+                try {
+                    s_2 settings = t_2.k(com.facebook.e_2.b(), false);
+                    if (settings != null) {
+                        HashSet<String> parsedSet = h0_2.f(settings.p);
+                        if (parsedSet != null) {
+                            g4.b_2.c = parsedSet;
+                        }
+                    }
+                } catch (Throwable error) {
+                    t4.a_2.a(error, current);
+                }
+            }
+            HashSet<String> loaded = g4.b_2.c;
+            if (loaded == null || loaded.isEmpty()) {
+                return;
+            }
+            g4.b_2.b = true;
+        } catch (Throwable error) {
+            t4.a_2.a(error, g4.b_2.class);
+        }
+    }
+
+    /**
+     * Returns null instead of throwing when the package lookup fails.
+     */
+    @Override
+    public final Object a(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Throwable unused) {
+            return null;
+        }
+    }
+}

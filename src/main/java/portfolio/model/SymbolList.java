@@ -1,0 +1,15 @@
+package portfolio.model;
+
+import java.util.ArrayList;
+
+public class SymbolList {
+    /**
+     * Returns the stored list itself, so callers' changes alter this object.
+     */
+    public final ArrayList<SymbolInfo> getSymbols() {
+        return this.symbols;
+    }
+
+    @w7.b_2("symbols")
+    private ArrayList<SymbolInfo> symbols;
+}

@@ -1,0 +1,31 @@
+package whitelist;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import json.FieldKey;
+
+/**
+ * Maps whitelist settings from JSON. Both lists start empty, so they stay non-null until a mapper
+ * assigns them.
+ */
+public class WhitelistConfig implements Serializable {
+
+    @FieldKey("result")
+    private Boolean result;
+
+    @FieldKey("brokerWhitelist")
+    private List<String> brokerWhitelist = new ArrayList<String>();
+
+    @FieldKey("thirdPartyWhitelist")
+    private List<IntentWhitelist> thirdPartyWhitelist = new ArrayList<IntentWhitelist>();
+
+    public final List<String> getBrokerWhitelist() {
+        return this.brokerWhitelist;
+    }
+
+    public final List<IntentWhitelist> getThirdPartyWhitelist() {
+        return this.thirdPartyWhitelist;
+    }
+}
