@@ -12,7 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.bumptech.glide.manager.g_2;
-import com.brabetix.streaming.R.ViewIds;
+import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
 import com.brabetix.streaming.buysell.view.BuySellCalculatorView;
@@ -281,7 +281,7 @@ public final class BuySellFormBinding implements ViewBinding {
     // Every null check leaves this block by break and falls through to the throw below it. The
     // only other exit is the return at its end.
     missingId: {
-      id = ViewIds.avg;
+      id = R.id.avg;
       AutofitTextView avg = (AutofitTextView) g_2.j(rootView, id);
       // Each lookup repeats this pattern: a null result means the required view is absent, and the
       // remaining lookups are skipped.
@@ -289,67 +289,67 @@ public final class BuySellFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.b_p_1;
+      id = R.id.b_p_1;
       AutofitTextView bPrice1 = (AutofitTextView) g_2.j(rootView, id);
       if (bPrice1 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_p_2;
+      id = R.id.b_p_2;
       AutofitTextView bPrice2 = (AutofitTextView) g_2.j(rootView, id);
       if (bPrice2 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_p_3;
+      id = R.id.b_p_3;
       AutofitTextView bPrice3 = (AutofitTextView) g_2.j(rootView, id);
       if (bPrice3 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_p_4;
+      id = R.id.b_p_4;
       AutofitTextView bPrice4 = (AutofitTextView) g_2.j(rootView, id);
       if (bPrice4 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_p_5;
+      id = R.id.b_p_5;
       AutofitTextView bPrice5 = (AutofitTextView) g_2.j(rootView, id);
       if (bPrice5 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_v_1;
+      id = R.id.b_v_1;
       AutofitTextView bVolume1 = (AutofitTextView) g_2.j(rootView, id);
       if (bVolume1 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_v_2;
+      id = R.id.b_v_2;
       AutofitTextView bVolume2 = (AutofitTextView) g_2.j(rootView, id);
       if (bVolume2 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_v_3;
+      id = R.id.b_v_3;
       AutofitTextView bVolume3 = (AutofitTextView) g_2.j(rootView, id);
       if (bVolume3 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_v_4;
+      id = R.id.b_v_4;
       AutofitTextView bVolume4 = (AutofitTextView) g_2.j(rootView, id);
       if (bVolume4 == null) {
         break missingId;
       }
 
-      id = ViewIds.b_v_5;
+      id = R.id.b_v_5;
       AutofitTextView bVolume5 = (AutofitTextView) g_2.j(rootView, id);
       if (bVolume5 == null) {
         break missingId;
       }
 
-      id = ViewIds.bid_offer_pane;
+      id = R.id.bid_offer_pane;
       LinearLayout bidOfferPane = (LinearLayout) g_2.j(rootView, id);
       if (bidOfferPane == null) {
         break missingId;
@@ -358,122 +358,122 @@ public final class BuySellFormBinding implements ViewBinding {
       // Some ids, like this one, are looked up only to require that the view exists. The value is
       // not passed to the constructor, yet removing the view from the layout still makes bind
       // throw.
-      id = ViewIds.bids_table;
+      id = R.id.bids_table;
       TableLayout bidsTable = (TableLayout) g_2.j(rootView, id);
       if (bidsTable == null) {
         break missingId;
       }
 
       // blankArea is found and passed to the constructor, but no field receives it.
-      id = ViewIds.blank_area;
+      id = R.id.blank_area;
       LinearLayout blankArea = (LinearLayout) g_2.j(rootView, id);
       if (blankArea == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_buy_btn_cond;
+      id = R.id.bs_buy_btn_cond;
       StreamingButton buyBtnCond = (StreamingButton) g_2.j(rootView, id);
       if (buyBtnCond == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_buy_cond_date;
+      id = R.id.bs_buy_cond_date;
       LinearLayout bsBuyCondDate = (LinearLayout) g_2.j(rootView, id);
       if (bsBuyCondDate == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_buy_cond_section;
+      id = R.id.bs_buy_cond_section;
       LinearLayout buyCond = (LinearLayout) g_2.j(rootView, id);
       if (buyCond == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_clear_iceberg;
+      id = R.id.bs_eq_clear_iceberg;
       StreamingImageView bsEqClearIceberg = (StreamingImageView) g_2.j(rootView, id);
       if (bsEqClearIceberg == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_clear_pin;
+      id = R.id.bs_eq_clear_pin;
       StreamingImageView bsEqClearPin = (StreamingImageView) g_2.j(rootView, id);
       if (bsEqClearPin == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_clear_price;
+      id = R.id.bs_eq_clear_price;
       StreamingImageView bsEqClearPrice = (StreamingImageView) g_2.j(rootView, id);
       if (bsEqClearPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_clear_vol;
+      id = R.id.bs_eq_clear_vol;
       StreamingImageView bsEqClearVol = (StreamingImageView) g_2.j(rootView, id);
       if (bsEqClearVol == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_price;
+      id = R.id.bs_eq_price;
       CustomEditText bsEqPrice = (CustomEditText) g_2.j(rootView, id);
       if (bsEqPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_save_pin_check_box;
+      id = R.id.bs_eq_save_pin_check_box;
       CheckBox bsEqSavePinCheckBox = (CheckBox) g_2.j(rootView, id);
       if (bsEqSavePinCheckBox == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_symbol;
+      id = R.id.bs_eq_symbol;
       ClearableAutoCompleteTextView bsEqSymbol = (ClearableAutoCompleteTextView) g_2.j(rootView, id);
       if (bsEqSymbol == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_eq_volume;
+      id = R.id.bs_eq_volume;
       CustomEditText bsEqVolume = (CustomEditText) g_2.j(rootView, id);
       if (bsEqVolume == null) {
         break missingId;
       }
 
-      id = ViewIds.bs_search_stock;
+      id = R.id.bs_search_stock;
       StreamingImageView bsSearchStock = (StreamingImageView) g_2.j(rootView, id);
       if (bsSearchStock == null) {
         break missingId;
       }
 
-      id = ViewIds.button_sbl_cover;
+      id = R.id.button_sbl_cover;
       Button buttonSblCover = (Button) g_2.j(rootView, id);
       if (buttonSblCover == null) {
         break missingId;
       }
 
-      id = ViewIds.button_sbl_short;
+      id = R.id.button_sbl_short;
       Button buttonSblShort = (Button) g_2.j(rootView, id);
       if (buttonSblShort == null) {
         break missingId;
       }
 
-      id = ViewIds.buyBtn;
+      id = R.id.buyBtn;
       Button buyBtn = (Button) g_2.j(rootView, id);
       if (buyBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.buy_sell_calculator_view;
+      id = R.id.buy_sell_calculator_view;
       BuySellCalculatorView buySellCalculatorView = (BuySellCalculatorView) g_2.j(rootView, id);
       if (buySellCalculatorView == null) {
         break missingId;
       }
 
-      id = ViewIds.buysell_eq_scroll;
+      id = R.id.buysell_eq_scroll;
       BounceScrollView buysellEqScroll = (BounceScrollView) g_2.j(rootView, id);
       if (buysellEqScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.ceil;
+      id = R.id.ceil;
       AutofitTextView ceil = (AutofitTextView) g_2.j(rootView, id);
       if (ceil == null) {
         break missingId;
@@ -481,25 +481,25 @@ public final class BuySellFormBinding implements ViewBinding {
 
       // Another lookup that only requires the view to be present. Renaming or removing this id
       // breaks bind even though no field refers to it.
-      id = ViewIds.ceil_label;
+      id = R.id.ceil_label;
       AutofitTextView ceilLabel = (AutofitTextView) g_2.j(rootView, id);
       if (ceilLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.chg;
+      id = R.id.chg;
       AutofitTextView chg = (AutofitTextView) g_2.j(rootView, id);
       if (chg == null) {
         break missingId;
       }
 
-      id = ViewIds.clear;
+      id = R.id.clear;
       StreamingButton clear = (StreamingButton) g_2.j(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
-      id = ViewIds.floor;
+      id = R.id.floor;
       AutofitTextView floor = (AutofitTextView) g_2.j(rootView, id);
       if (floor == null) {
         break missingId;
@@ -507,163 +507,163 @@ public final class BuySellFormBinding implements ViewBinding {
 
       // The fm_buy ids are all required. Only fmBuyVol is passed on, and the constructor does not
       // store it either.
-      id = ViewIds.fm_buy_1;
+      id = R.id.fm_buy_1;
       LinearLayout fmBuy1 = (LinearLayout) g_2.j(rootView, id);
       if (fmBuy1 == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_2;
+      id = R.id.fm_buy_2;
       LinearLayout fmBuy2 = (LinearLayout) g_2.j(rootView, id);
       if (fmBuy2 == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_3;
+      id = R.id.fm_buy_3;
       LinearLayout fmBuy3 = (LinearLayout) g_2.j(rootView, id);
       if (fmBuy3 == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_5;
+      id = R.id.fm_buy_5;
       LinearLayout fmBuy5 = (LinearLayout) g_2.j(rootView, id);
       if (fmBuy5 == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_condit;
+      id = R.id.fm_buy_condit;
       LinearLayout fmBuyCondit = (LinearLayout) g_2.j(rootView, id);
       if (fmBuyCondit == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_form;
+      id = R.id.fm_buy_form;
       LinearLayout fmBuyForm = (LinearLayout) g_2.j(rootView, id);
       if (fmBuyForm == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_pin_2;
+      id = R.id.fm_buy_pin_2;
       LinearLayout fmBuyPin2 = (LinearLayout) g_2.j(rootView, id);
       if (fmBuyPin2 == null) {
         break missingId;
       }
 
-      id = ViewIds.fm_buy_vol;
+      id = R.id.fm_buy_vol;
       LinearLayout fmBuyVol = (LinearLayout) g_2.j(rootView, id);
       if (fmBuyVol == null) {
         break missingId;
       }
 
-      id = ViewIds.high;
+      id = R.id.high;
       AutofitTextView high = (AutofitTextView) g_2.j(rootView, id);
       if (high == null) {
         break missingId;
       }
 
-      id = ViewIds.iceberg;
+      id = R.id.iceberg;
       CustomEditText iceberg = (CustomEditText) g_2.j(rootView, id);
       if (iceberg == null) {
         break missingId;
       }
 
-      id = ViewIds.in_port_vol;
+      id = R.id.in_port_vol;
       AutofitTextView inPortVol = (AutofitTextView) g_2.j(rootView, id);
       if (inPortVol == null) {
         break missingId;
       }
 
-      id = ViewIds.inner_scroll;
+      id = R.id.inner_scroll;
       LinearLayout innerScroll = (LinearLayout) g_2.j(rootView, id);
       if (innerScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_no_access;
+      id = R.id.layout_no_access;
       RelativeLayout layoutNoAccess = (RelativeLayout) g_2.j(rootView, id);
       if (layoutNoAccess == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_validity_date;
+      id = R.id.layout_validity_date;
       LinearLayout layoutValidityDate = (LinearLayout) g_2.j(rootView, id);
       if (layoutValidityDate == null) {
         break missingId;
       }
 
-      id = ViewIds.low;
+      id = R.id.low;
       AutofitTextView low = (AutofitTextView) g_2.j(rootView, id);
       if (low == null) {
         break missingId;
       }
 
-      id = ViewIds.low_label;
+      id = R.id.low_label;
       AutofitTextView lowLabel = (AutofitTextView) g_2.j(rootView, id);
       if (lowLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.o_p_1;
+      id = R.id.o_p_1;
       AutofitTextView oPrice1 = (AutofitTextView) g_2.j(rootView, id);
       if (oPrice1 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_p_2;
+      id = R.id.o_p_2;
       AutofitTextView oPrice2 = (AutofitTextView) g_2.j(rootView, id);
       if (oPrice2 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_p_3;
+      id = R.id.o_p_3;
       AutofitTextView oPrice3 = (AutofitTextView) g_2.j(rootView, id);
       if (oPrice3 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_p_4;
+      id = R.id.o_p_4;
       AutofitTextView oPrice4 = (AutofitTextView) g_2.j(rootView, id);
       if (oPrice4 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_p_5;
+      id = R.id.o_p_5;
       AutofitTextView oPrice5 = (AutofitTextView) g_2.j(rootView, id);
       if (oPrice5 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_v_1;
+      id = R.id.o_v_1;
       AutofitTextView oVolume1 = (AutofitTextView) g_2.j(rootView, id);
       if (oVolume1 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_v_2;
+      id = R.id.o_v_2;
       AutofitTextView oVolume2 = (AutofitTextView) g_2.j(rootView, id);
       if (oVolume2 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_v_3;
+      id = R.id.o_v_3;
       AutofitTextView oVolume3 = (AutofitTextView) g_2.j(rootView, id);
       if (oVolume3 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_v_4;
+      id = R.id.o_v_4;
       AutofitTextView oVolume4 = (AutofitTextView) g_2.j(rootView, id);
       if (oVolume4 == null) {
         break missingId;
       }
 
-      id = ViewIds.o_v_5;
+      id = R.id.o_v_5;
       AutofitTextView oVolume5 = (AutofitTextView) g_2.j(rootView, id);
       if (oVolume5 == null) {
         break missingId;
       }
 
-      id = ViewIds.order_type;
+      id = R.id.order_type;
       Spinner orderType = (Spinner) g_2.j(rootView, id);
       if (orderType == null) {
         break missingId;
@@ -673,7 +673,7 @@ public final class BuySellFormBinding implements ViewBinding {
       // every id up to this one was found. So a root of the wrong class surfaces as
       // ClassCastException only when all earlier views are present, and before any later id is
       // checked.
-      id = ViewIds.outer_layout;
+      id = R.id.outer_layout;
       FrameLayout outerLayout = (FrameLayout) g_2.j(rootView, id);
       if (outerLayout == null) {
         break missingId;
@@ -684,103 +684,103 @@ public final class BuySellFormBinding implements ViewBinding {
 
       // The remaining lookups still search under rootView, not the cast reference, so both refer
       // to the same tree.
-      id = ViewIds.p_chg;
+      id = R.id.p_chg;
       AutofitTextView pChg = (AutofitTextView) g_2.j(rootView, id);
       if (pChg == null) {
         break missingId;
       }
 
-      id = ViewIds.pin;
+      id = R.id.pin;
       CustomEditText pin = (CustomEditText) g_2.j(rootView, id);
       if (pin == null) {
         break missingId;
       }
 
-      id = ViewIds.proj;
+      id = R.id.proj;
       AutofitTextView proj = (AutofitTextView) g_2.j(rootView, id);
       if (proj == null) {
         break missingId;
       }
 
-      id = ViewIds.proj_label;
+      id = R.id.proj_label;
       AutofitTextView projLabel = (AutofitTextView) g_2.j(rootView, id);
       if (projLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.quick_price_dialog;
+      id = R.id.quick_price_dialog;
       QuickPriceDialog quickPriceDialog = (QuickPriceDialog) g_2.j(rootView, id);
       if (quickPriceDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.quick_vol_dialog;
+      id = R.id.quick_vol_dialog;
       QuickVolumeDialog quickVolDialog = (QuickVolumeDialog) g_2.j(rootView, id);
       if (quickVolDialog == null) {
         break missingId;
       }
 
-      id = ViewIds.sell_type_view;
+      id = R.id.sell_type_view;
       LinearLayout sellTypeView = (LinearLayout) g_2.j(rootView, id);
       if (sellTypeView == null) {
         break missingId;
       }
 
-      id = ViewIds.stock_price;
+      id = R.id.stock_price;
       AutofitTextView stockPrice = (AutofitTextView) g_2.j(rootView, id);
       if (stockPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.symbol;
+      id = R.id.symbol;
       AutofitTextView symbol = (AutofitTextView) g_2.j(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_buy_sell_type;
+      id = R.id.tab_buy_sell_type;
       WireFrameTab tabBuySellType = (WireFrameTab) g_2.j(rootView, id);
       if (tabBuySellType == null) {
         break missingId;
       }
 
-      id = ViewIds.tableRow;
+      id = R.id.tableRow;
       TableRow tableRow = (TableRow) g_2.j(rootView, id);
       if (tableRow == null) {
         break missingId;
       }
 
-      id = ViewIds.tableRow2;
+      id = R.id.tableRow2;
       TableRow tableRow2 = (TableRow) g_2.j(rootView, id);
       if (tableRow2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tableRow3;
+      id = R.id.tableRow3;
       TableRow tableRow3 = (TableRow) g_2.j(rootView, id);
       if (tableRow3 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_no_trade_sbl;
+      id = R.id.tv_no_trade_sbl;
       TextView tvNoTradeSbl = (TextView) g_2.j(rootView, id);
       if (tvNoTradeSbl == null) {
         break missingId;
       }
 
-      id = ViewIds.validity_date;
+      id = R.id.validity_date;
       CustomEditText validityDate = (CustomEditText) g_2.j(rootView, id);
       if (validityDate == null) {
         break missingId;
       }
 
-      id = ViewIds.validity_type;
+      id = R.id.validity_type;
       Spinner validityType = (Spinner) g_2.j(rootView, id);
       if (validityType == null) {
         break missingId;
       }
 
-      id = ViewIds.view_group_sbl;
+      id = R.id.view_group_sbl;
       LinearLayout viewGroupSbl = (LinearLayout) g_2.j(rootView, id);
       if (viewGroupSbl == null) {
         break missingId;

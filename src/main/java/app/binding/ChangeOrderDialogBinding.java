@@ -52,67 +52,67 @@ public final class ChangeOrderDialogBinding implements a_2 {
         View v= inflater.inflate(layoutId, null, false);
         // i always holds the ID being looked up, so when a lookup returns null the exception below
         // names that view.
-        int i = R.ViewIds.btnClose;
+        int i = R.id.btnClose;
         Button btClose =(Button) g_2.j(v, i);
 
         if(btClose != null) {
-            i = R.ViewIds.btnConfirm;
+            i = R.id.btnConfirm;
             Button btConfirm =(Button) g_2.j(v, i);
 
             if(btConfirm != null) {
-                i = R.ViewIds.edPin;
+                i = R.id.edPin;
                 CustomEditText edtPin =(CustomEditText) g_2.j(v, i);
 
                 if(edtPin != null) {
-                    i = R.ViewIds.edPrice;
+                    i = R.id.edPrice;
                     CustomEditText edtPrice = (CustomEditText) g_2.j(v, i);
 
                     if(edtPrice != null) {
-                        i = R.ViewIds.edVolume;
+                        i = R.id.edVolume;
                         CustomEditText edtVolume =(CustomEditText) g_2.j(v, i);
 
                         if(edtVolume != null) {
                             // The layouts and labels from here on are checked but not kept. If any
                             // is missing, inflation still fails.
-                            i = R.ViewIds.llActionButton;
+                            i = R.id.llActionButton;
                             LinearLayout llActionButton =(LinearLayout) g_2.j(v, i);
 
                             if(llActionButton != null) {
-                                i = R.ViewIds.llDetailGroup;
+                                i = R.id.llDetailGroup;
                                 LinearLayout llDetailGroup =(LinearLayout) g_2.j(v, i);
 
                                 if(llDetailGroup != null) {
-                                    i = R.ViewIds.llPin;
+                                    i = R.id.llPin;
                                     LinearLayout llPin =(LinearLayout) g_2.j(v, i);
 
                                     if(llPin != null) {
-                                        i = R.ViewIds.tvOrderNo;
+                                        i = R.id.tvOrderNo;
                                         TextView tvOrderNo =(TextView) g_2.j(v, i);
 
                                         if(tvOrderNo != null) {
-                                            i = R.ViewIds.tvOrderNoLabel;
+                                            i = R.id.tvOrderNoLabel;
                                             TextView tvOrderLabel =(TextView) g_2.j(v, i);
 
                                             if(tvOrderLabel != null) {
-                                                i = R.ViewIds.tvPinLabel;
+                                                i = R.id.tvPinLabel;
                                                 TextView tvPinLabel =(TextView) g_2.j(v, i);
 
                                                 if(tvPinLabel != null) {
-                                                    i = R.ViewIds.tvPriceLabel;
+                                                    i = R.id.tvPriceLabel;
                                                     TextView tvPriceLabel =(TextView) g_2.j(v, i);
 
                                                     if(tvPriceLabel != null) {
-                                                        i = R.ViewIds.tvSymbol;
+                                                        i = R.id.tvSymbol;
                                                         TextView tvSymbol =(TextView) g_2.j(v, i);
                                                         if(tvSymbol != null) {
-                                                            i = R.ViewIds.tvSymbolLabel;
+                                                            i = R.id.tvSymbolLabel;
                                                             TextView tvSymbolLabel =(TextView) g_2.j(v, i);
 
                                                             if(tvSymbolLabel != null) {
-                                                                i = R.ViewIds.tvTitle;
+                                                                i = R.id.tvTitle;
                                                                 AutofitTextView tvTitle =(AutofitTextView) g_2.j(v, i);
                                                                 if(tvTitle != null) {
-                                                                    i = R.ViewIds.tvVolumeLabel;
+                                                                    i = R.id.tvVolumeLabel;
                                                                     AutofitTextView autofitTextView2 =(AutofitTextView) g_2.j(v, i);
                                                                     if (autofitTextView2 != null) {
                                                                         // The root is cast to RelativeLayout. A layout with

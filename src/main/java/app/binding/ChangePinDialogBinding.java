@@ -43,24 +43,24 @@ public final class ChangePinDialogBinding implements a_2 {
         // Inflated with no parent and not attached. The caller adds the root to a container.
         View v=inflater.inflate(i,null,false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
-        i=R.ViewIds.cancel_button;
+        i=R.id.cancel_button;
         Button cancelButton=(Button) g_2.j(v, i);
         if (cancelButton != null) {
-            i=R.ViewIds.detailText;
+            i=R.id.detailText;
             TextView textView=(TextView) g_2.j(v, i);
 
             if (textView != null) {
-                i=R.ViewIds.new_pin;
+                i=R.id.new_pin;
                 ClearableEditTextView editText=(ClearableEditTextView) g_2.j(v, i);
                 if (editText != null) {
-                    i=R.ViewIds.old_pin;
+                    i=R.id.old_pin;
                     ClearableEditTextView editText2=(ClearableEditTextView) g_2.j(v, i);
 
                     if (editText2 != null) {
-                        i=R.ViewIds.re_enter_pin;
+                        i=R.id.re_enter_pin;
                         ClearableEditTextView editText3=(ClearableEditTextView) g_2.j(v, i);
                         if (editText3 != null) {
-                            i=R.ViewIds.submit_button;
+                            i=R.id.submit_button;
                             Button button=(Button) g_2.j(v, i);
                             if (button != null) {
                                 // The root is cast to LinearLayout. Another root type throws

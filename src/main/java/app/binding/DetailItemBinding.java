@@ -39,22 +39,22 @@ public final class DetailItemBinding implements a_2 {
         // Inflated with no parent and not attached. The caller adds the root to a container.
         View v=inflater.inflate(R.layout.li_dialog_detail,null,false);
         // i tracks the ID being looked up, so the exception below names the first missing view.
-        int i=R.ViewIds.Title;
+        int i=R.id.Title;
         TextView tvTitle=(TextView) g_2.j(v, i);
 
         if(tvTitle !=null){
-            i=R.ViewIds.project;
+            i=R.id.project;
             TextView tvProject=(TextView) g_2.j(v, i);
             if(tvProject!=null){
-                i=R.ViewIds.projectID_label;
+                i=R.id.projectID_label;
                 TextView tvProjectLabel=(TextView) g_2.j(v, i);
 
                 if(tvProjectLabel!=null){
-                    i=R.ViewIds.token;
+                    i=R.id.token;
                     TextView tvToken=(TextView) g_2.j(v, i);
 
                     if(tvToken!=null) {
-                        i = R.ViewIds.token_label;
+                        i = R.id.token_label;
                         TextView tvTokenLabel = (TextView) g_2.j(v, i);
                         if (tvTokenLabel != null) {
                             // The LinearLayout cast pairs with layoutType 0. Changing either one

@@ -373,101 +373,101 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
       View root = inflater.inflate(R.layout.bs_click_order, parent, false);
-      int id = R.ViewIds.bs_click_order_backtoclick;
+      int id = R.id.bs_click_order_backtoclick;
       StreamingImageView backToStreamingImageView = (StreamingImageView)g_2.j(root, id);
       if (backToStreamingImageView != null) {
-         id = R.ViewIds.bs_click_order_description;
+         id = R.id.bs_click_order_description;
          StreamingButton description = (StreamingButton)g_2.j(root, id);
          if (description != null) {
-            id = R.ViewIds.bs_click_order_description_left;
+            id = R.id.bs_click_order_description_left;
             TextView orderDescriptionLeftTextView = (TextView)g_2.j(root, id);
             if (orderDescriptionLeftTextView != null) {
-               id = R.ViewIds.bs_click_order_description_right;
+               id = R.id.bs_click_order_description_right;
                TextView orderDescriptionRightTextView = (TextView)g_2.j(root, id);
                if (orderDescriptionRightTextView != null) {
-                  id = R.ViewIds.bs_click_order_title;
+                  id = R.id.bs_click_order_title;
                   StreamingTextView orderTitleTextView = (StreamingTextView)g_2.j(root, id);
                   if (orderTitleTextView != null) {
-                     id = R.ViewIds.bs_click_order_title_right;
+                     id = R.id.bs_click_order_title_right;
                      StreamingTextView orderTitleRightCalTextView = (StreamingTextView)g_2.j(root, id);
                      if (orderTitleRightCalTextView != null) {
-                        id = R.ViewIds.flipper_click_order;
+                        id = R.id.flipper_click_order;
                         ViewFlipper flipperClickOrder = (ViewFlipper)g_2.j(root, id);
                         if (flipperClickOrder != null) {
-                           id = R.ViewIds.linearLayout;
+                           id = R.id.linearLayout;
                            StreamingTopMenuLinearLayout linearLayout = (StreamingTopMenuLinearLayout)g_2.j(root, id);
                            if (linearLayout != null) {
-                              id = R.ViewIds.linearLayout2;
+                              id = R.id.linearLayout2;
                               LinearLayout linearLayout2 = (LinearLayout)g_2.j(root, id);
                               if (linearLayout2 != null) {
-                                 id = R.ViewIds.order_click_dv_list;
+                                 id = R.id.order_click_dv_list;
                                  View orderClickDvList = g_2.j(root, id);
                                  if (orderClickDvList != null) {
-                                    id = R.ViewIds.bs_click_all_order_dv_checked;
+                                    id = R.id.bs_click_all_order_dv_checked;
                                     StreamingImageView bsClickAllOrderDvCheckedImageView = (StreamingImageView)g_2.j(orderClickDvList, id);
                                     if (bsClickAllOrderDvCheckedImageView != null) {
-                                       id = R.ViewIds.cancelled_all_checkbox;
+                                       id = R.id.cancelled_all_checkbox;
                                        StreamingImageView cancelledAllCheckboxDv = (StreamingImageView)g_2.j(orderClickDvList, id);
                                        if (cancelledAllCheckboxDv != null) {
-                                          id = R.ViewIds.listView;
+                                          id = R.id.listView;
                                           ListView listView = (ListView)g_2.j(orderClickDvList, id);
                                           if (listView != null) {
-                                             id = R.ViewIds.order_dv_header;
+                                             id = R.id.order_dv_header;
                                              LinearLayout orderDvHeader = (LinearLayout)g_2.j(orderClickDvList, id);
                                              if (orderDvHeader != null) {
-                                                id = R.ViewIds.order_dv_loading;
+                                                id = R.id.order_dv_loading;
                                                 RelativeLayout orderDvLoading = (RelativeLayout)g_2.j(orderClickDvList, id);
                                                 if (orderDvLoading != null) {
-                                                   id = R.ViewIds.order_dv_pos_tv;
+                                                   id = R.id.order_dv_pos_tv;
                                                    StreamingTextView orderPosDvTv = (StreamingTextView)g_2.j(orderClickDvList, id);
                                                    if (orderPosDvTv != null) {
-                                                      id = R.ViewIds.order_dv_price_tv;
+                                                      id = R.id.order_dv_price_tv;
                                                       StreamingTextView orderPriceDvTv = (StreamingTextView)g_2.j(orderClickDvList, id);
                                                       if (orderPriceDvTv != null) {
-                                                         id = R.ViewIds.order_dv_side_tv;
+                                                         id = R.id.order_dv_side_tv;
                                                          StreamingTextView orderSideDvTv = (StreamingTextView)g_2.j(orderClickDvList, id);
                                                          if (orderSideDvTv != null) {
-                                                            id = R.ViewIds.order_dv_status_tv;
+                                                            id = R.id.order_dv_status_tv;
                                                             StreamingTextView orderStatusDvTv = (StreamingTextView)g_2.j(orderClickDvList, id);
                                                             if (orderStatusDvTv != null) {
-                                                               id = R.ViewIds.order_dv_symbol_tv;
+                                                               id = R.id.order_dv_symbol_tv;
                                                                StreamingTextView orderSymbolDvTv = (StreamingTextView)g_2.j(orderClickDvList, id);
                                                                if (orderSymbolDvTv != null) {
-                                                                  id = R.ViewIds.order_dv_volume_tv;
+                                                                  id = R.id.order_dv_volume_tv;
                                                                   StreamingTextView orderVolumnDvTv = (StreamingTextView)g_2.j(orderClickDvList, id);
                                                                   if (orderVolumnDvTv != null) {
                                                                      LinearLayout dvLayout = (LinearLayout)orderClickDvList;
-                                                                     id = R.ViewIds.order_click_eq_list;
+                                                                     id = R.id.order_click_eq_list;
                                                                      View orderClickEqList = g_2.j(root, id);
                                                                      if (orderClickEqList != null) {
-                                                                        id = R.ViewIds.bs_click_all_order_eq_checked;
+                                                                        id = R.id.bs_click_all_order_eq_checked;
                                                                         StreamingImageView bsClickAllOrderEqCheckedImageView = (StreamingImageView)g_2.j(orderClickEqList, id);
                                                                         if (bsClickAllOrderEqCheckedImageView != null) {
-                                                                           id = R.ViewIds.cancelled_all_checkbox;
+                                                                           id = R.id.cancelled_all_checkbox;
                                                                            StreamingImageView cancelledAllCheckboxEq = (StreamingImageView)g_2.j(orderClickEqList, id);
                                                                            if (cancelledAllCheckboxEq != null) {
-                                                                              id = R.ViewIds.listView;
+                                                                              id = R.id.listView;
                                                                               ListView listViewEq = (ListView)g_2.j(orderClickEqList, id);
                                                                               if (listViewEq != null) {
-                                                                                 id = R.ViewIds.order_eq_header;
+                                                                                 id = R.id.order_eq_header;
                                                                                  LinearLayout orderEqHeader = (LinearLayout)g_2.j(orderClickEqList, id);
                                                                                  if (orderEqHeader != null) {
-                                                                                    id = R.ViewIds.order_eq_loading;
+                                                                                    id = R.id.order_eq_loading;
                                                                                     RelativeLayout orderEqLoading = (RelativeLayout)g_2.j(orderClickEqList, id);
                                                                                     if (orderEqLoading != null) {
-                                                                                       id = R.ViewIds.order_price_tv;
+                                                                                       id = R.id.order_price_tv;
                                                                                        StreamingTextView orderPriceTv = (StreamingTextView)g_2.j(orderClickEqList, id);
                                                                                        if (orderPriceTv != null) {
-                                                                                          id = R.ViewIds.order_side_tv;
+                                                                                          id = R.id.order_side_tv;
                                                                                           StreamingTextView orderSideTv = (StreamingTextView)g_2.j(orderClickEqList, id);
                                                                                           if (orderSideTv != null) {
-                                                                                             id = R.ViewIds.order_status_tv;
+                                                                                             id = R.id.order_status_tv;
                                                                                              StreamingTextView orderStatusTv = (StreamingTextView)g_2.j(orderClickEqList, id);
                                                                                              if (orderStatusTv != null) {
-                                                                                                id = R.ViewIds.order_symbol_tv;
+                                                                                                id = R.id.order_symbol_tv;
                                                                                                 StreamingTextView orderSymbolTv = (StreamingTextView)g_2.j(orderClickEqList, id);
                                                                                                 if (orderSymbolTv != null) {
-                                                                                                   id = R.ViewIds.order_volume_tv;
+                                                                                                   id = R.id.order_volume_tv;
                                                                                                    StreamingTextView orderVolumeTv = (StreamingTextView)g_2.j(orderClickEqList, id);
                                                                                                    if (orderVolumeTv != null) {
                                                                                                       LinearLayout eqLayout = (LinearLayout)orderClickEqList;
@@ -539,34 +539,34 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                                                                                                       this.dvCheckAll.setOnClickListener(new ClickHandler3(this, 25));
                                                                                                       return rootLayout;
                                                                                                    } else {
-                                                                                                      id = R.ViewIds.order_volume_tv;
+                                                                                                      id = R.id.order_volume_tv;
                                                                                                    }
                                                                                                 } else {
-                                                                                                   id = R.ViewIds.order_symbol_tv;
+                                                                                                   id = R.id.order_symbol_tv;
                                                                                                 }
                                                                                              } else {
-                                                                                                id = R.ViewIds.order_status_tv;
+                                                                                                id = R.id.order_status_tv;
                                                                                              }
                                                                                           } else {
-                                                                                             id = R.ViewIds.order_side_tv;
+                                                                                             id = R.id.order_side_tv;
                                                                                           }
                                                                                        } else {
-                                                                                          id = R.ViewIds.order_price_tv;
+                                                                                          id = R.id.order_price_tv;
                                                                                        }
                                                                                     } else {
-                                                                                       id = R.ViewIds.order_eq_loading;
+                                                                                       id = R.id.order_eq_loading;
                                                                                     }
                                                                                  } else {
-                                                                                    id = R.ViewIds.order_eq_header;
+                                                                                    id = R.id.order_eq_header;
                                                                                  }
                                                                               } else {
-                                                                                 id = R.ViewIds.listView;
+                                                                                 id = R.id.listView;
                                                                               }
                                                                            } else {
-                                                                              id = R.ViewIds.cancelled_all_checkbox;
+                                                                              id = R.id.cancelled_all_checkbox;
                                                                            }
                                                                         } else {
-                                                                           id = R.ViewIds.bs_click_all_order_eq_checked;
+                                                                           id = R.id.bs_click_all_order_eq_checked;
                                                                         }
 
                                                                         // Reached when a view inside the equity list include
@@ -575,76 +575,76 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                                                                         throw new NullPointerException("Missing required view with ID: ".concat(orderClickEqList.getResources().getResourceName(id)));
                                                                      }
 
-                                                                     id = R.ViewIds.order_click_eq_list;
+                                                                     id = R.id.order_click_eq_list;
                                                                      // Reached only when the equity list include itself
                                                                      // is missing.
                                                                      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
                                                                   } else {
-                                                                     id = R.ViewIds.order_dv_volume_tv;
+                                                                     id = R.id.order_dv_volume_tv;
                                                                   }
                                                                } else {
-                                                                  id = R.ViewIds.order_dv_symbol_tv;
+                                                                  id = R.id.order_dv_symbol_tv;
                                                                }
                                                             } else {
-                                                               id = R.ViewIds.order_dv_status_tv;
+                                                               id = R.id.order_dv_status_tv;
                                                             }
                                                          } else {
-                                                            id = R.ViewIds.order_dv_side_tv;
+                                                            id = R.id.order_dv_side_tv;
                                                          }
                                                       } else {
-                                                         id = R.ViewIds.order_dv_price_tv;
+                                                         id = R.id.order_dv_price_tv;
                                                       }
                                                    } else {
-                                                      id = R.ViewIds.order_dv_pos_tv;
+                                                      id = R.id.order_dv_pos_tv;
                                                    }
                                                 } else {
-                                                   id = R.ViewIds.order_dv_loading;
+                                                   id = R.id.order_dv_loading;
                                                 }
                                              } else {
-                                                id = R.ViewIds.order_dv_header;
+                                                id = R.id.order_dv_header;
                                              }
                                           } else {
-                                             id = R.ViewIds.listView;
+                                             id = R.id.listView;
                                           }
                                        } else {
-                                          id = R.ViewIds.cancelled_all_checkbox;
+                                          id = R.id.cancelled_all_checkbox;
                                        }
                                     } else {
-                                       id = R.ViewIds.bs_click_all_order_dv_checked;
+                                       id = R.id.bs_click_all_order_dv_checked;
                                     }
 
                                     // Reached when a view inside the derivatives list include is
                                     // missing.
                                     throw new NullPointerException("Missing required view with ID: ".concat(orderClickDvList.getResources().getResourceName(id)));
                                  } else {
-                                    id = R.ViewIds.order_click_dv_list;
+                                    id = R.id.order_click_dv_list;
                                  }
                               } else {
-                                 id = R.ViewIds.linearLayout2;
+                                 id = R.id.linearLayout2;
                               }
                            } else {
-                              id = R.ViewIds.linearLayout;
+                              id = R.id.linearLayout;
                            }
                         } else {
-                           id = R.ViewIds.flipper_click_order;
+                           id = R.id.flipper_click_order;
                         }
                      } else {
-                        id = R.ViewIds.bs_click_order_title_right;
+                        id = R.id.bs_click_order_title_right;
                      }
                   } else {
-                     id = R.ViewIds.bs_click_order_title;
+                     id = R.id.bs_click_order_title;
                   }
                } else {
-                  id = R.ViewIds.bs_click_order_description_right;
+                  id = R.id.bs_click_order_description_right;
                }
             } else {
-               id = R.ViewIds.bs_click_order_description_left;
+               id = R.id.bs_click_order_description_left;
             }
          } else {
-            id = R.ViewIds.bs_click_order_description;
+            id = R.id.bs_click_order_description;
          }
       } else {
-         id = R.ViewIds.bs_click_order_backtoclick;
+         id = R.id.bs_click_order_backtoclick;
       }
 
       // Any missing view outside the two list includes ends here.

@@ -23,7 +23,6 @@ import com.google.protobuf.j1_2;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.R.ViewIds;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
 import com.brabetix.streaming.buysell.dialog.TimePicker;
 import com.brabetix.streaming.popupactivity.CategoryListActivity;
@@ -351,50 +350,50 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 View dialogView = inflater.inflate(R.layout.dialog_more_dgw_place_order_comfirmation, null, false);
                 // viewId is updated before each lookup. If any required view is missing, the
                 // exception after this block names the first missing ID.
-                int viewId = ViewIds.linear_layout_conditional_operation;
+                int viewId = R.id.linear_layout_conditional_operation;
                 // Each required view is null-checked in turn. A null drops out of the nesting to
                 // the NullPointerException below, and no dialog is shown.
                 LinearLayout conditionalOperationLayout = (LinearLayout) g_2.j(dialogView, viewId);
                 if (conditionalOperationLayout != null) {
-                    viewId = ViewIds.linear_layout_container_dgw_condition_dialog;
+                    viewId = R.id.linear_layout_container_dgw_condition_dialog;
                     LinearLayout conditionContainer = (LinearLayout) g_2.j(dialogView, viewId);
                     if (conditionContainer != null) {
-                        viewId = ViewIds.linear_layout_group_detail;
+                        viewId = R.id.linear_layout_group_detail;
                         if (((LinearLayout) g_2.j(dialogView, viewId)) != null) {
-                            viewId = ViewIds.txt_buy_sell_label;
+                            viewId = R.id.txt_buy_sell_label;
                             TextView buySellLabel = (TextView) g_2.j(dialogView, viewId);
                             if (buySellLabel != null) {
-                                viewId = ViewIds.txt_buy_value;
+                                viewId = R.id.txt_buy_value;
                                 TextView buyValue = (TextView) g_2.j(dialogView, viewId);
                                 if (buyValue != null) {
-                                    viewId = ViewIds.txt_condType_label;
+                                    viewId = R.id.txt_condType_label;
                                     if (((TextView) g_2.j(dialogView, viewId)) != null) {
-                                        viewId = ViewIds.txt_condType_value;
+                                        viewId = R.id.txt_condType_value;
                                         TextView condTypeValue = (TextView) g_2.j(dialogView, viewId);
                                         if (condTypeValue != null) {
-                                            viewId = ViewIds.txt_conditional_label;
+                                            viewId = R.id.txt_conditional_label;
                                             if (((TextView) g_2.j(dialogView, viewId)) != null) {
-                                                viewId = ViewIds.txt_conditional_value;
+                                                viewId = R.id.txt_conditional_value;
                                                 TextView conditionalValue = (TextView) g_2.j(dialogView, viewId);
                                                 if (conditionalValue != null) {
-                                                    viewId = ViewIds.txt_price_label;
+                                                    viewId = R.id.txt_price_label;
                                                     if (((TextView) g_2.j(dialogView, viewId)) != null) {
-                                                        viewId = ViewIds.txt_price_value;
+                                                        viewId = R.id.txt_price_value;
                                                         TextView priceValue = (TextView) g_2.j(dialogView, viewId);
                                                         if (priceValue != null) {
-                                                            viewId = ViewIds.txt_total_label;
+                                                            viewId = R.id.txt_total_label;
                                                             if (((TextView) g_2.j(dialogView, viewId)) != null) {
-                                                                viewId = ViewIds.txt_total_value;
+                                                                viewId = R.id.txt_total_value;
                                                                 TextView totalValue = (TextView) g_2.j(dialogView, viewId);
                                                                 if (totalValue != null) {
-                                                                    viewId = ViewIds.txt_valid_label;
+                                                                    viewId = R.id.txt_valid_label;
                                                                     if (((TextView) g_2.j(dialogView, viewId)) != null) {
-                                                                        viewId = ViewIds.txt_valid_value;
+                                                                        viewId = R.id.txt_valid_value;
                                                                         TextView validValue = (TextView) g_2.j(dialogView, viewId);
                                                                         if (validValue != null) {
-                                                                            viewId = ViewIds.txt_volume_label;
+                                                                            viewId = R.id.txt_volume_label;
                                                                             if (((TextView) g_2.j(dialogView, viewId)) != null) {
-                                                                                viewId = ViewIds.txt_volume_value;
+                                                                                viewId = R.id.txt_volume_value;
                                                                                 TextView volumeValue = (TextView) g_2.j(dialogView, viewId);
                                                                                 if (volumeValue != null) {
                                                                                     ScrollView scrollView = (ScrollView) dialogView;
@@ -501,23 +500,23 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                         // explicitly once all its views are found.
                                                                                         View rowView = inflater.inflate(R.layout.row_dgw_condi_in_dialog_confirm, conditionContainer, false);
                                                                                         LinearLayout rowLayout = (LinearLayout) rowView;
-                                                                                        viewId = ViewIds.text_view_condition_dialog;
+                                                                                        viewId = R.id.text_view_condition_dialog;
                                                                                         if (((TextView) g_2.j(rowView, viewId)) != null) {
-                                                                                            viewId = ViewIds.text_view_condition_dialog_value;
+                                                                                            viewId = R.id.text_view_condition_dialog_value;
                                                                                             TextView conditionValue = (TextView) g_2.j(rowView, viewId);
                                                                                             if (conditionValue != null) {
-                                                                                                viewId = ViewIds.text_view_occurrence_dgw;
+                                                                                                viewId = R.id.text_view_occurrence_dgw;
                                                                                                 if (((TextView) g_2.j(rowView, viewId)) != null) {
-                                                                                                    viewId = ViewIds.text_view_trigger_cond;
+                                                                                                    viewId = R.id.text_view_trigger_cond;
                                                                                                     TextView triggerCondText = (TextView) g_2.j(rowView, viewId);
                                                                                                     if (triggerCondText != null) {
-                                                                                                        viewId = ViewIds.text_view_trigger_price;
+                                                                                                        viewId = R.id.text_view_trigger_price;
                                                                                                         TextView triggerPriceText = (TextView) g_2.j(rowView, viewId);
                                                                                                         if (triggerPriceText != null) {
-                                                                                                            viewId = ViewIds.text_view_trigger_symbol;
+                                                                                                            viewId = R.id.text_view_trigger_symbol;
                                                                                                             TextView triggerSymbolText = (TextView) g_2.j(rowView, viewId);
                                                                                                             if (triggerSymbolText != null) {
-                                                                                                                viewId = ViewIds.trigger_symbol_row;
+                                                                                                                viewId = R.id.trigger_symbol_row;
                                                                                                                 LinearLayout triggerSymbolRow = (LinearLayout) g_2.j(rowView, viewId);
                                                                                                                 if (triggerSymbolRow != null) {
                                                                                                                     // Multi-condition rows show a number and the trigger
@@ -795,7 +794,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 PopupWindow popupWindow3 = portEqItemView.popupWindow;
                 if (popupWindow3 != null) {
-                    ((TextView) popupWindow3.getContentView().findViewById(ViewIds.symbol_popup)).setText(portEqItemView.accountText);
+                    ((TextView) popupWindow3.getContentView().findViewById(R.id.symbol_popup)).setText(portEqItemView.accountText);
                     PopupWindow popupWindow4 = portEqItemView.popupWindow;
                     View anchor = portEqItemView.portLtdView;
                     // Dropped to the right of the anchor and moved up by the anchor's height, so

@@ -132,67 +132,67 @@ public class CriteriaEditFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fm_mo_edit_criteria_screener, container, false);
-        saveButton = root.findViewById(R.ViewIds.text_save);
-        decimalGroup = root.findViewById(R.ViewIds.decimal_group);
-        dateGroup = root.findViewById(R.ViewIds.date_group);
-        booleanGroup = root.findViewById(R.ViewIds.boolean_group);
-        decimalValue1 = root.findViewById(R.ViewIds.decimal_value_1);
-        decimalValue2 = root.findViewById(R.ViewIds.decimal_value_2);
-        decimalGroup2 = root.findViewById(R.ViewIds.group_decimal_value_2);
-        decimalDialog = root.findViewById(R.ViewIds.decimal_dialog);
-        titleCriteria = root.findViewById(R.ViewIds.title_criteria);
-        criteriaDescription = root.findViewById(R.ViewIds.criteria_description);
-        dateDialog = root.findViewById(R.ViewIds.date_dialog);
-        dateCriteria = root.findViewById(R.ViewIds.date_criteria);
-        focusField = root.findViewById(R.ViewIds.focus);
-        unit1Text = root.findViewById(R.ViewIds.txt_unit_1);
-        unit2Text = root.findViewById(R.ViewIds.txt_unit_2);
-        booleanTab = root.findViewById(R.ViewIds.tab_boolean);
-        StreamingTextView cancelButton = root.findViewById(R.ViewIds.text_cancel);
-        rootView = root.findViewById(R.ViewIds.root_view);
+        saveButton = root.findViewById(R.id.text_save);
+        decimalGroup = root.findViewById(R.id.decimal_group);
+        dateGroup = root.findViewById(R.id.date_group);
+        booleanGroup = root.findViewById(R.id.boolean_group);
+        decimalValue1 = root.findViewById(R.id.decimal_value_1);
+        decimalValue2 = root.findViewById(R.id.decimal_value_2);
+        decimalGroup2 = root.findViewById(R.id.group_decimal_value_2);
+        decimalDialog = root.findViewById(R.id.decimal_dialog);
+        titleCriteria = root.findViewById(R.id.title_criteria);
+        criteriaDescription = root.findViewById(R.id.criteria_description);
+        dateDialog = root.findViewById(R.id.date_dialog);
+        dateCriteria = root.findViewById(R.id.date_criteria);
+        focusField = root.findViewById(R.id.focus);
+        unit1Text = root.findViewById(R.id.txt_unit_1);
+        unit2Text = root.findViewById(R.id.txt_unit_2);
+        booleanTab = root.findViewById(R.id.tab_boolean);
+        StreamingTextView cancelButton = root.findViewById(R.id.text_cancel);
+        rootView = root.findViewById(R.id.root_view);
 
         // Every view of the layout is required; the first missing one is reported
         int missingId = 0;
         if (booleanGroup == null) {
-            missingId = R.ViewIds.boolean_group;
-        } else if (root.findViewById(R.ViewIds.content_view) == null) {
-            missingId = R.ViewIds.content_view;
+            missingId = R.id.boolean_group;
+        } else if (root.findViewById(R.id.content_view) == null) {
+            missingId = R.id.content_view;
         } else if (criteriaDescription == null) {
-            missingId = R.ViewIds.criteria_description;
+            missingId = R.id.criteria_description;
         } else if (dateCriteria == null) {
-            missingId = R.ViewIds.date_criteria;
+            missingId = R.id.date_criteria;
         } else if (dateDialog == null) {
-            missingId = R.ViewIds.date_dialog;
+            missingId = R.id.date_dialog;
         } else if (dateGroup == null) {
-            missingId = R.ViewIds.date_group;
+            missingId = R.id.date_group;
         } else if (decimalDialog == null) {
-            missingId = R.ViewIds.decimal_dialog;
+            missingId = R.id.decimal_dialog;
         } else if (decimalGroup == null) {
-            missingId = R.ViewIds.decimal_group;
+            missingId = R.id.decimal_group;
         } else if (decimalValue1 == null) {
-            missingId = R.ViewIds.decimal_value_1;
+            missingId = R.id.decimal_value_1;
         } else if (decimalValue2 == null) {
-            missingId = R.ViewIds.decimal_value_2;
+            missingId = R.id.decimal_value_2;
         } else if (focusField == null) {
-            missingId = R.ViewIds.focus;
-        } else if (root.findViewById(R.ViewIds.group_decimal_criteria) == null) {
-            missingId = R.ViewIds.group_decimal_criteria;
+            missingId = R.id.focus;
+        } else if (root.findViewById(R.id.group_decimal_criteria) == null) {
+            missingId = R.id.group_decimal_criteria;
         } else if (decimalGroup2 == null) {
-            missingId = R.ViewIds.group_decimal_value_2;
+            missingId = R.id.group_decimal_value_2;
         } else if (rootView == null) {
-            missingId = R.ViewIds.root_view;
+            missingId = R.id.root_view;
         } else if (booleanTab == null) {
-            missingId = R.ViewIds.tab_boolean;
+            missingId = R.id.tab_boolean;
         } else if (cancelButton == null) {
-            missingId = R.ViewIds.text_cancel;
+            missingId = R.id.text_cancel;
         } else if (saveButton == null) {
-            missingId = R.ViewIds.text_save;
+            missingId = R.id.text_save;
         } else if (titleCriteria == null) {
-            missingId = R.ViewIds.title_criteria;
+            missingId = R.id.title_criteria;
         } else if (unit1Text == null) {
-            missingId = R.ViewIds.txt_unit_1;
+            missingId = R.id.txt_unit_1;
         } else if (unit2Text == null) {
-            missingId = R.ViewIds.txt_unit_2;
+            missingId = R.id.txt_unit_2;
         }
         if (missingId != 0) {
             // The resource name, not the raw integer ID, goes into the message so the missing view

@@ -6,12 +6,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.brabetix.streaming.R.ViewIds;
+import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.WireFrameTab;
 
 public class BuySellTypeTabManager {
 
-  @BindView(ViewIds.tab_buy_sell_type)
+  @BindView(R.id.tab_buy_sell_type)
   WireFrameTab tabType;
 
   public final Unbinder unbinder;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.brabetix.streaming.R.ViewIds;
+import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.WireFrameTab;
 
 public class BuySellTypeTabManager_ViewBinding implements Unbinder {
@@ -16,7 +16,7 @@ public class BuySellTypeTabManager_ViewBinding implements Unbinder {
 
     // Required lookup: this throws if the layout lacks tab_buy_sell_type or if that view is not a
     // WireFrameTab.
-    tabManager.tabType = Utils.findRequiredViewAsType(source, ViewIds.tab_buy_sell_type, "field 'tabType'", WireFrameTab.class);
+    tabManager.tabType = Utils.findRequiredViewAsType(source, R.id.tab_buy_sell_type, "field 'tabType'", WireFrameTab.class);
   }
 
   @Override

@@ -19,15 +19,15 @@ public class TemplateCustomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.custom_webview, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.custom_webview, "field 'webView'", WebView.class);
     // One lookup serves both the closeButton field and the click handler; the view is kept in
     // backView so unbind can detach the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.custom_back, "field 'closeButton' and method 'backToMain'");
-    target.closeButton = Utils.castView(view, R.ViewIds.custom_back, "field 'closeButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.custom_back, "field 'closeButton' and method 'backToMain'");
+    target.closeButton = Utils.castView(view, R.id.custom_back, "field 'closeButton'", ImageView.class);
     backView = view;
     view.setOnClickListener(new BackClickListener(target));
-    target.titleBar = Utils.findRequiredView(source, R.ViewIds.title_bar, "field 'titleBar'");
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", StreamingTextView.class);
+    target.titleBar = Utils.findRequiredView(source, R.id.title_bar, "field 'titleBar'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", StreamingTextView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
   public String tabTitle;
   public final AppContext eventBus = AppContext.INSTANCE;
 
-  @BindView(R.ViewIds.main_fm_customize_webview)
+  @BindView(R.id.main_fm_customize_webview)
   FrameLayout layout;
 
   /**

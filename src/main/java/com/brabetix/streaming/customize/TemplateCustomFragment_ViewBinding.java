@@ -17,7 +17,7 @@ public class TemplateCustomFragment_ViewBinding implements Unbinder {
   public TemplateCustomFragment_ViewBinding(TemplateCustomFragment target, View source) {
     this.target = target;
 
-    target.layout = Utils.findRequiredViewAsType(source, R.ViewIds.main_fm_customize_webview, "field 'layout'", FrameLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.main_fm_customize_webview, "field 'layout'", FrameLayout.class);
   }
 
   @Override

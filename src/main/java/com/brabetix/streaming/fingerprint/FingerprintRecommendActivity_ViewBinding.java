@@ -23,10 +23,10 @@ public class FingerprintRecommendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.bt_later, "method 'onClickLaterButton'");
+    view = Utils.findRequiredView(source, R.id.bt_later, "method 'onClickLaterButton'");
     laterView = view;
     view.setOnClickListener(new LaterClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.bt_enable, "method 'onClickEnableButton'");
+    view = Utils.findRequiredView(source, R.id.bt_enable, "method 'onClickEnableButton'");
     enableView = view;
     view.setOnClickListener(new EnableClickListener(target));
   }

@@ -18,15 +18,15 @@ import com.brabetix.streaming.R;
  */
 public class DetailBuildDialogFragment extends DialogFragment {
 
-  @BindView(R.ViewIds.Title)
+  @BindView(R.id.Title)
   TextView title;
-  @BindView(R.ViewIds.projectID_label)
+  @BindView(R.id.projectID_label)
   TextView projectLabel;
-  @BindView(R.ViewIds.project)
+  @BindView(R.id.project)
   TextView project;
-  @BindView(R.ViewIds.token_label)
+  @BindView(R.id.token_label)
   TextView tokenLabel;
-  @BindView(R.ViewIds.token)
+  @BindView(R.id.token)
   TextView tokenID;
 
   @Override

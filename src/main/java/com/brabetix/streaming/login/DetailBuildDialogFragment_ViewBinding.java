@@ -18,11 +18,11 @@ public class DetailBuildDialogFragment_ViewBinding implements Unbinder {
   public DetailBuildDialogFragment_ViewBinding(DetailBuildDialogFragment target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.Title, "field 'title'", TextView.class);
-    target.projectLabel = Utils.findRequiredViewAsType(source, R.ViewIds.projectID_label, "field 'projectLabel'", TextView.class);
-    target.project = Utils.findRequiredViewAsType(source, R.ViewIds.project, "field 'project'", TextView.class);
-    target.tokenLabel = Utils.findRequiredViewAsType(source, R.ViewIds.token_label, "field 'tokenLabel'", TextView.class);
-    target.tokenID = Utils.findRequiredViewAsType(source, R.ViewIds.token, "field 'tokenID'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.Title, "field 'title'", TextView.class);
+    target.projectLabel = Utils.findRequiredViewAsType(source, R.id.projectID_label, "field 'projectLabel'", TextView.class);
+    target.project = Utils.findRequiredViewAsType(source, R.id.project, "field 'project'", TextView.class);
+    target.tokenLabel = Utils.findRequiredViewAsType(source, R.id.token_label, "field 'tokenLabel'", TextView.class);
+    target.tokenID = Utils.findRequiredViewAsType(source, R.id.token, "field 'tokenID'", TextView.class);
   }
 
   @Override

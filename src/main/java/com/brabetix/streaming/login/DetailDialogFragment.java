@@ -21,9 +21,9 @@ import callback.TokenCallback;
  */
 public class DetailDialogFragment extends DialogFragment {
 
-  @BindView(R.ViewIds.project)
+  @BindView(R.id.project)
   TextView project;
-  @BindView(R.ViewIds.token)
+  @BindView(R.id.token)
   TextView tokenID;
 
   public interface Marker {

@@ -18,8 +18,8 @@ public class DetailDialogFragment_ViewBinding implements Unbinder {
   public DetailDialogFragment_ViewBinding(DetailDialogFragment target, View source) {
     this.target = target;
 
-    target.project = Utils.findRequiredViewAsType(source, R.ViewIds.project, "field 'project'", TextView.class);
-    target.tokenID = Utils.findRequiredViewAsType(source, R.ViewIds.token, "field 'tokenID'", TextView.class);
+    target.project = Utils.findRequiredViewAsType(source, R.id.project, "field 'project'", TextView.class);
+    target.tokenID = Utils.findRequiredViewAsType(source, R.id.token, "field 'tokenID'", TextView.class);
   }
 
   @Override

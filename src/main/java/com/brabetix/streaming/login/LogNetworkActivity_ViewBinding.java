@@ -20,8 +20,8 @@ public class LogNetworkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtLog = Utils.findRequiredViewAsType(source, R.ViewIds.txt_log, "field 'txtLog'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_close, "method 'clickClose'");
+    target.txtLog = Utils.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickClose'");
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
   }

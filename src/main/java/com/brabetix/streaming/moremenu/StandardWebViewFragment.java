@@ -51,11 +51,11 @@ public class StandardWebViewFragment extends BaseFragment {
     public String currentUrl = "";
     public boolean externalLinkOpened = false;
 
-    @BindView(R.ViewIds.btn_std_mo_webview_back)
+    @BindView(R.id.btn_std_mo_webview_back)
     ImageView backButton;
-    @BindView(R.ViewIds.wv_std_mo_webview)
+    @BindView(R.id.wv_std_mo_webview)
     WebView webView;
-    @BindView(R.ViewIds.tv_std_mo_webview_title)
+    @BindView(R.id.tv_std_mo_webview_title)
     TextView title;
 
     public ValueCallback<Uri[]> filePathCallback;

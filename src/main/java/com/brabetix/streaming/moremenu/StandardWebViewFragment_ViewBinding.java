@@ -19,9 +19,9 @@ public class StandardWebViewFragment_ViewBinding implements Unbinder {
   public StandardWebViewFragment_ViewBinding(StandardWebViewFragment target, View source) {
     this.target = target;
 
-    target.backButton = Utils.findRequiredViewAsType(source, R.ViewIds.btn_std_mo_webview_back, "field 'backButton'", ImageView.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.ViewIds.wv_std_mo_webview, "field 'webView'", WebView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_std_mo_webview_title, "field 'title'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.btn_std_mo_webview_back, "field 'backButton'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv_std_mo_webview, "field 'webView'", WebView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_std_mo_webview_title, "field 'title'", TextView.class);
   }
 
   @Override

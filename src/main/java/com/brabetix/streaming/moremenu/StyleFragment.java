@@ -36,27 +36,27 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
 
     public MainActivity activity;
 
-    @BindView(R.ViewIds.mo_style_setting_save)
+    @BindView(R.id.mo_style_setting_save)
     Button saveSettingButton;
-    @BindView(R.ViewIds.style_fm_title)
+    @BindView(R.id.style_fm_title)
     TextView settingTitle;
-    @BindView(R.ViewIds.chart_toggleGroup)
+    @BindView(R.id.chart_toggleGroup)
     RadioGroup chartRadioGroup;
-    @BindView(R.ViewIds.chart_style1)
+    @BindView(R.id.chart_style1)
     ToggleButton chartStyleButton1;
-    @BindView(R.ViewIds.chart_style2)
+    @BindView(R.id.chart_style2)
     ToggleButton chartStyleButton2;
-    @BindView(R.ViewIds.chart_style3)
+    @BindView(R.id.chart_style3)
     ToggleButton chartStyleButton3;
-    @BindView(R.ViewIds.chart_style_img)
+    @BindView(R.id.chart_style_img)
     ImageView chartStyleImage;
-    @BindView(R.ViewIds.theme_customize)
+    @BindView(R.id.theme_customize)
     LinearLayout themeOptionLayout;
-    @BindView(R.ViewIds.theme_toggleGroup)
+    @BindView(R.id.theme_toggleGroup)
     RadioGroup themeRadioGroup;
-    @BindView(R.ViewIds.theme_style1)
+    @BindView(R.id.theme_style1)
     ToggleButton themeStyle1;
-    @BindView(R.ViewIds.theme_style2)
+    @BindView(R.id.theme_style2)
     ToggleButton themeStyle2;
 
 
@@ -87,7 +87,7 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
         // At creation the controls show the loaded values.
         applyThemeStyle(editedSettings);
 
-        view.findViewById(R.ViewIds.style_button_back).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.style_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.openTab(core.AppSession.getInstance().navigation.moreMenu.tabId, 0, false);
@@ -239,16 +239,16 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
         radioGroup.check(view.getId());
 
         switch (view.getId()) {
-            case R.ViewIds.chart_style1:
+            case R.id.chart_style1:
                 chartStyleImage.setImageResource(R.drawable.chart_style_1);
                 // Stored chart styles are 0, 1 and 2, matching buttons 1 to 3.
                 originalSettings.display.chartStyle = 0;
                 break;
-            case R.ViewIds.chart_style2:
+            case R.id.chart_style2:
                 chartStyleImage.setImageResource(R.drawable.chart_style_2);
                 originalSettings.display.chartStyle = 1;
                 break;
-            case R.ViewIds.chart_style3:
+            case R.id.chart_style3:
                 chartStyleImage.setImageResource(R.drawable.chart_style_3);
                 originalSettings.display.chartStyle = 2;
                 break;
@@ -344,12 +344,12 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
         RadioGroup radioGroup = (RadioGroup) view.getParent();
         radioGroup.check(view.getId());
         switch (view.getId()) {
-            case R.ViewIds.theme_style1:
+            case R.id.theme_style1:
                 originalSettings.display.theme = 0;
                 config.ConfigManager.getInstance().setTheme(0);
                 config.ConfigManager.refreshTheme(true);
                 break;
-            case R.ViewIds.theme_style2:
+            case R.id.theme_style2:
                 originalSettings.display.theme = 1;
                 config.ConfigManager.getInstance().setTheme(1);
                 config.ConfigManager.refreshTheme(true);

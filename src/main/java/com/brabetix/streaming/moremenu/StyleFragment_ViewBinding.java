@@ -23,17 +23,17 @@ public class StyleFragment_ViewBinding implements Unbinder {
   public StyleFragment_ViewBinding(StyleFragment target, View source) {
     this.target = target;
 
-    target.settingTitle = Utils.findRequiredViewAsType(source, R.ViewIds.style_fm_title, "field 'settingTitle'", TextView.class);
-    target.saveSettingButton = Utils.findRequiredViewAsType(source, R.ViewIds.mo_style_setting_save, "field 'saveSettingButton'", Button.class);
-    target.chartRadioGroup = Utils.findRequiredViewAsType(source, R.ViewIds.chart_toggleGroup, "field 'chartRadioGroup'", RadioGroup.class);
-    target.chartStyleButton1 = Utils.findRequiredViewAsType(source, R.ViewIds.chart_style1, "field 'chartStyleButton1'", ToggleButton.class);
-    target.chartStyleButton2 = Utils.findRequiredViewAsType(source, R.ViewIds.chart_style2, "field 'chartStyleButton2'", ToggleButton.class);
-    target.chartStyleButton3 = Utils.findRequiredViewAsType(source, R.ViewIds.chart_style3, "field 'chartStyleButton3'", ToggleButton.class);
-    target.chartStyleImage = Utils.findRequiredViewAsType(source, R.ViewIds.chart_style_img, "field 'chartStyleImage'", ImageView.class);
-    target.themeOptionLayout = Utils.findRequiredViewAsType(source, R.ViewIds.theme_customize, "field 'themeOptionLayout'", LinearLayout.class);
-    target.themeRadioGroup = Utils.findRequiredViewAsType(source, R.ViewIds.theme_toggleGroup, "field 'themeRadioGroup'", RadioGroup.class);
-    target.themeStyle1 = Utils.findRequiredViewAsType(source, R.ViewIds.theme_style1, "field 'themeStyle1'", ToggleButton.class);
-    target.themeStyle2 = Utils.findRequiredViewAsType(source, R.ViewIds.theme_style2, "field 'themeStyle2'", ToggleButton.class);
+    target.settingTitle = Utils.findRequiredViewAsType(source, R.id.style_fm_title, "field 'settingTitle'", TextView.class);
+    target.saveSettingButton = Utils.findRequiredViewAsType(source, R.id.mo_style_setting_save, "field 'saveSettingButton'", Button.class);
+    target.chartRadioGroup = Utils.findRequiredViewAsType(source, R.id.chart_toggleGroup, "field 'chartRadioGroup'", RadioGroup.class);
+    target.chartStyleButton1 = Utils.findRequiredViewAsType(source, R.id.chart_style1, "field 'chartStyleButton1'", ToggleButton.class);
+    target.chartStyleButton2 = Utils.findRequiredViewAsType(source, R.id.chart_style2, "field 'chartStyleButton2'", ToggleButton.class);
+    target.chartStyleButton3 = Utils.findRequiredViewAsType(source, R.id.chart_style3, "field 'chartStyleButton3'", ToggleButton.class);
+    target.chartStyleImage = Utils.findRequiredViewAsType(source, R.id.chart_style_img, "field 'chartStyleImage'", ImageView.class);
+    target.themeOptionLayout = Utils.findRequiredViewAsType(source, R.id.theme_customize, "field 'themeOptionLayout'", LinearLayout.class);
+    target.themeRadioGroup = Utils.findRequiredViewAsType(source, R.id.theme_toggleGroup, "field 'themeRadioGroup'", RadioGroup.class);
+    target.themeStyle1 = Utils.findRequiredViewAsType(source, R.id.theme_style1, "field 'themeStyle1'", ToggleButton.class);
+    target.themeStyle2 = Utils.findRequiredViewAsType(source, R.id.theme_style2, "field 'themeStyle2'", ToggleButton.class);
   }
 
   @Override

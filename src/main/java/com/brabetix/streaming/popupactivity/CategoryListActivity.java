@@ -92,16 +92,16 @@ public class CategoryListActivity extends FragmentActivity {
         CategoryNextBinding nextItemBinding = null;
         Button button = null;
         ViewSwitcher switcher = null;
-        int missingId = com.brabetix.streaming.R.ViewIds.LinearLayout01;
-        if ((LinearLayout) g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.LinearLayout01) != null) {
-            missingId = com.brabetix.streaming.R.ViewIds.category_sel_tv;
-            if ((TextView) g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.category_sel_tv) != null) {
-                missingId = com.brabetix.streaming.R.ViewIds.next_item;
-                View nextItem = g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.next_item);
+        int missingId = com.brabetix.streaming.R.id.LinearLayout01;
+        if ((LinearLayout) g_2.j(mainPage, com.brabetix.streaming.R.id.LinearLayout01) != null) {
+            missingId = com.brabetix.streaming.R.id.category_sel_tv;
+            if ((TextView) g_2.j(mainPage, com.brabetix.streaming.R.id.category_sel_tv) != null) {
+                missingId = com.brabetix.streaming.R.id.next_item;
+                View nextItem = g_2.j(mainPage, com.brabetix.streaming.R.id.next_item);
                 if (nextItem != null) {
                     nextItemBinding = CategoryNextBinding.bind(nextItem);
-                    missingId = com.brabetix.streaming.R.ViewIds.symbol_sel_close_button;
-                    button = (Button) g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.symbol_sel_close_button);
+                    missingId = com.brabetix.streaming.R.id.symbol_sel_close_button;
+                    button = (Button) g_2.j(mainPage, com.brabetix.streaming.R.id.symbol_sel_close_button);
                     if (button != null) {
                         missingId = android.R.id.tabcontent;
                         if ((FrameLayout) g_2.j(mainPage, android.R.id.tabcontent) != null) {
@@ -109,8 +109,8 @@ public class CategoryListActivity extends FragmentActivity {
                             if ((TabHost) g_2.j(mainPage, android.R.id.tabhost) != null) {
                                 missingId = android.R.id.tabs;
                                 if ((TabWidget) g_2.j(mainPage, android.R.id.tabs) != null) {
-                                    missingId = com.brabetix.streaming.R.ViewIds.viewswitcher;
-                                    switcher = (ViewSwitcher) g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.viewswitcher);
+                                    missingId = com.brabetix.streaming.R.id.viewswitcher;
+                                    switcher = (ViewSwitcher) g_2.j(mainPage, com.brabetix.streaming.R.id.viewswitcher);
                                 }
                             }
                         }
@@ -199,7 +199,7 @@ public class CategoryListActivity extends FragmentActivity {
             CategoryState state = Session.getInstance().quoteCache;
             this.tabHost.setCurrentTab(state.tabIndex);
             
-            ListView listview = (ListView)this.tabHost.getCurrentView().findViewById(com.brabetix.streaming.R.ViewIds.category_view_list);
+            ListView listview = (ListView)this.tabHost.getCurrentView().findViewById(com.brabetix.streaming.R.id.category_view_list);
             listview.setSelectionFromTop(state.position, state.offset);
             
             if (state.hasSelection) {

@@ -39,10 +39,10 @@ public class CommunityShareActivity extends FragmentActivity
                 R.layout.activity_community_share,null,false);
         
         LinearLayout AppIconPane = (LinearLayout)
-            g_2.j(Root, R.ViewIds.app_icon_pane);
+            g_2.j(Root, R.id.app_icon_pane);
         if (AppIconPane == null)
         {
-            String resourceName = Root.getResources().getResourceName(R.ViewIds.app_icon_pane);
+            String resourceName = Root.getResources().getResourceName(R.id.app_icon_pane);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         RelativeLayout RootLayout = (RelativeLayout) Root;

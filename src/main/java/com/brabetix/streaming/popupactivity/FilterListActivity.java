@@ -41,20 +41,20 @@ public class FilterListActivity extends FragmentActivity {
         View mainPage = this.getLayoutInflater().inflate(R.layout.activity_sectype_filter,null,false);
 
         // look up the required views, remembering the id of the first one that is missing
-        int missingId = R.ViewIds.filter_close_button;
-        Button button = (Button) g_2.j(mainPage, R.ViewIds.filter_close_button);
+        int missingId = R.id.filter_close_button;
+        Button button = (Button) g_2.j(mainPage, R.id.filter_close_button);
         LinearLayout list = null;
         boolean allFound = false;
         if (button != null) {
-            missingId = R.ViewIds.filter_header;
-            if ((TextView) g_2.j(mainPage, R.ViewIds.filter_header) != null) {
-                missingId = R.ViewIds.filter_list;
-                list = (LinearLayout) g_2.j(mainPage, R.ViewIds.filter_list);
+            missingId = R.id.filter_header;
+            if ((TextView) g_2.j(mainPage, R.id.filter_header) != null) {
+                missingId = R.id.filter_list;
+                list = (LinearLayout) g_2.j(mainPage, R.id.filter_list);
                 if (list != null) {
-                    missingId = R.ViewIds.filter_list_template;
-                    if ((LinearLayout) g_2.j(mainPage, R.ViewIds.filter_list_template) != null) {
-                        missingId = R.ViewIds.filter_scroll;
-                        allFound = (ScrollView) g_2.j(mainPage, R.ViewIds.filter_scroll) != null;
+                    missingId = R.id.filter_list_template;
+                    if ((LinearLayout) g_2.j(mainPage, R.id.filter_list_template) != null) {
+                        missingId = R.id.filter_scroll;
+                        allFound = (ScrollView) g_2.j(mainPage, R.id.filter_scroll) != null;
                     }
                 }
             }

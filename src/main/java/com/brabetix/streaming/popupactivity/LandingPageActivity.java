@@ -65,12 +65,12 @@ public class LandingPageActivity extends FragmentActivity {
 				.inflate(com.brabetix.streaming.R.layout.activity_popup_landing, null, false);
 
 		// look up the required views, remembering the id of the first one that is missing
-		int missingId = com.brabetix.streaming.R.ViewIds.landing_close;
-		ImageView closeButton = (ImageView) g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.landing_close);
+		int missingId = com.brabetix.streaming.R.id.landing_close;
+		ImageView closeButton = (ImageView) g_2.j(mainPage, com.brabetix.streaming.R.id.landing_close);
 		WebView webView = null;
 		if (closeButton != null) {
-			missingId = com.brabetix.streaming.R.ViewIds.landing_webview;
-			webView = (WebView) g_2.j(mainPage, com.brabetix.streaming.R.ViewIds.landing_webview);
+			missingId = com.brabetix.streaming.R.id.landing_webview;
+			webView = (WebView) g_2.j(mainPage, com.brabetix.streaming.R.id.landing_webview);
 		}
 		if (webView == null) {
 			String resourceName = mainPage.getResources().getResourceName(missingId);

@@ -56,8 +56,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent from source, and castView throws if the view
         // has another type. The description string names the field or method in that error.
-        view = Utils.findRequiredView(source, R.ViewIds.rt_watch_symbol_category, "field 'symbolCategory' and method 'openCategoryListSelector'");
-        target.symbolCategory = Utils.castView(view, R.ViewIds.rt_watch_symbol_category, "field 'symbolCategory'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rt_watch_symbol_category, "field 'symbolCategory' and method 'openCategoryListSelector'");
+        target.symbolCategory = Utils.castView(view, R.id.rt_watch_symbol_category, "field 'symbolCategory'", TextView.class);
         symbolCategoryView = view;
         // Each anonymous listener captures the final target parameter. The view therefore keeps
         // the fragment reachable until unbind detaches the listener. DebouncingOnClickListener
@@ -69,9 +69,9 @@ public class WatchFragment_ViewBinding implements Unbinder {
             }
         });
         // Bound without a listener, so unbind only nulls the field for this view.
-        target.symbolCategoryEditText = Utils.findRequiredViewAsType(source, R.ViewIds.rt_watch_symbol_category_edit, "field 'symbolCategoryEditText'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.rt_watch_filter, "field 'filterTextView' and method 'openFilter'");
-        target.filterTextView = Utils.castView(view, R.ViewIds.rt_watch_filter, "field 'filterTextView'", TextView.class);
+        target.symbolCategoryEditText = Utils.findRequiredViewAsType(source, R.id.rt_watch_symbol_category_edit, "field 'symbolCategoryEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.rt_watch_filter, "field 'filterTextView' and method 'openFilter'");
+        target.filterTextView = Utils.castView(view, R.id.rt_watch_filter, "field 'filterTextView'", TextView.class);
         filterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.openFilter();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rt_watch_edit, "field 'editTextView' and method 'changeEditMode'");
-        target.editTextView = Utils.castView(view, R.ViewIds.rt_watch_edit, "field 'editTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rt_watch_edit, "field 'editTextView' and method 'changeEditMode'");
+        target.editTextView = Utils.castView(view, R.id.rt_watch_edit, "field 'editTextView'", TextView.class);
         editView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,8 +89,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
             }
         });
         // Edit and done both call changeEditMode. The fragment decides which mode follows.
-        view = Utils.findRequiredView(source, R.ViewIds.rt_watch_done, "field 'doneTextView' and method 'changeEditMode'");
-        target.doneTextView = Utils.castView(view, R.ViewIds.rt_watch_done, "field 'doneTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rt_watch_done, "field 'doneTextView' and method 'changeEditMode'");
+        target.doneTextView = Utils.castView(view, R.id.rt_watch_done, "field 'doneTextView'", TextView.class);
         doneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeEditMode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.rt_watch_add, "field 'addTextView' and method 'showSymbolSelector'");
-        target.addTextView = Utils.castView(view, R.ViewIds.rt_watch_add, "field 'addTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rt_watch_add, "field 'addTextView' and method 'showSymbolSelector'");
+        target.addTextView = Utils.castView(view, R.id.rt_watch_add, "field 'addTextView'", TextView.class);
         addView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,13 +107,13 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.showSymbolSelector();
             }
         });
-        target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_watch, "field 'listView'", RecyclerView.class);
-        target.symbol = Utils.findRequiredViewAsType(source, R.ViewIds.symbol_header, "field 'symbol'", TextView.class);
-        target.px = Utils.findRequiredViewAsType(source, R.ViewIds.price_header, "field 'px'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.rv_watch, "field 'listView'", RecyclerView.class);
+        target.symbol = Utils.findRequiredViewAsType(source, R.id.symbol_header, "field 'symbol'", TextView.class);
+        target.px = Utils.findRequiredViewAsType(source, R.id.price_header, "field 'px'", TextView.class);
         // All six column headers from here to the value header call the same changeColMode, so
         // tapping any of them has the same effect.
-        view = Utils.findRequiredView(source, R.ViewIds.chg_pChg_header, "field 'changePChange' and method 'changeColMode'");
-        target.changePChange = Utils.castView(view, R.ViewIds.chg_pChg_header, "field 'changePChange'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.chg_pChg_header, "field 'changePChange' and method 'changeColMode'");
+        target.changePChange = Utils.castView(view, R.id.chg_pChg_header, "field 'changePChange'", LinearLayout.class);
         changePChangeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeColMode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.bid_offer_header, "field 'bidOffer' and method 'changeColMode'");
-        target.bidOffer = Utils.castView(view, R.ViewIds.bid_offer_header, "field 'bidOffer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.bid_offer_header, "field 'bidOffer' and method 'changeColMode'");
+        target.bidOffer = Utils.castView(view, R.id.bid_offer_header, "field 'bidOffer'", LinearLayout.class);
         bidOfferView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeColMode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.proj_close_header, "field 'projPxClose' and method 'changeColMode'");
-        target.projPxClose = Utils.castView(view, R.ViewIds.proj_close_header, "field 'projPxClose'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.proj_close_header, "field 'projPxClose' and method 'changeColMode'");
+        target.projPxClose = Utils.castView(view, R.id.proj_close_header, "field 'projPxClose'", LinearLayout.class);
         projPxCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,8 +139,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeColMode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.high_low_header, "field 'highLow' and method 'changeColMode'");
-        target.highLow = Utils.castView(view, R.ViewIds.high_low_header, "field 'highLow'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.high_low_header, "field 'highLow' and method 'changeColMode'");
+        target.highLow = Utils.castView(view, R.id.high_low_header, "field 'highLow'", LinearLayout.class);
         highLowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,8 +148,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeColMode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.vol_header, "field 'volume' and method 'changeColMode'");
-        target.volume = Utils.castView(view, R.ViewIds.vol_header, "field 'volume'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.vol_header, "field 'volume' and method 'changeColMode'");
+        target.volume = Utils.castView(view, R.id.vol_header, "field 'volume'", TextView.class);
         volumeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -157,8 +157,8 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeColMode();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.val_header, "field 'value' and method 'changeColMode'");
-        target.value = Utils.castView(view, R.ViewIds.val_header, "field 'value'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.val_header, "field 'value' and method 'changeColMode'");
+        target.value = Utils.castView(view, R.id.val_header, "field 'value'", TextView.class);
         valueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -166,10 +166,10 @@ public class WatchFragment_ViewBinding implements Unbinder {
                 target.changeColMode();
             }
         });
-        target.progressLayout = Utils.findRequiredViewAsType(source, R.ViewIds.linlaHeaderProgress, "field 'progressLayout'", LinearLayout.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.linlaHeaderProgress, "field 'progressLayout'", LinearLayout.class);
         // The icon shares openCategoryListSelector with the symbol category label. It is bound
         // only for its click, so no fragment field is set.
-        view = Utils.findRequiredView(source, R.ViewIds.watch_icon, "method 'openCategoryListSelector'");
+        view = Utils.findRequiredView(source, R.id.watch_icon, "method 'openCategoryListSelector'");
         watchIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,7 +19,7 @@ public class SelectBrokerNameAdapter$HeaderViewHolder_ViewBinding implements Unb
     this.target = target;
 
     // Throws if text_header is missing from source or is not a TextView.
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.text_header, "field 'tvHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.text_header, "field 'tvHeader'", TextView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class SelectBrokerNameAdapter$ItemBrokerViewHolder_ViewBinding implements
     this.target = target;
 
     // Every id must be present in the row layout with the given type, or this throws.
-    target.tvBrokerName = Utils.findRequiredViewAsType(source, R.ViewIds.text_broker_name, "field 'tvBrokerName'", TextView.class);
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.ViewIds.image_logo, "field 'ivLogo'", ImageView.class);
-    target.checkIcon = Utils.findRequiredViewAsType(source, R.ViewIds.icon_check, "field 'checkIcon'", ImageView.class);
+    target.tvBrokerName = Utils.findRequiredViewAsType(source, R.id.text_broker_name, "field 'tvBrokerName'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'ivLogo'", ImageView.class);
+    target.checkIcon = Utils.findRequiredViewAsType(source, R.id.icon_check, "field 'checkIcon'", ImageView.class);
   }
 
   @Override

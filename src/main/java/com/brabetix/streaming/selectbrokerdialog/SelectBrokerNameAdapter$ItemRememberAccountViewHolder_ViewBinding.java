@@ -21,10 +21,10 @@ public class SelectBrokerNameAdapter$ItemRememberAccountViewHolder_ViewBinding i
     this.target = target;
 
     // Missing ids or mismatched view types throw here, so the row layout must keep all four views.
-    target.tvBrokerName = Utils.findRequiredViewAsType(source, R.ViewIds.text_broker_name, "field 'tvBrokerName'", TextView.class);
-    target.tvUsername = Utils.findRequiredViewAsType(source, R.ViewIds.text_username, "field 'tvUsername'", TextView.class);
-    target.ivLogo = Utils.findRequiredViewAsType(source, R.ViewIds.image_logo, "field 'ivLogo'", ImageView.class);
-    target.checkIcon = Utils.findRequiredViewAsType(source, R.ViewIds.icon_check, "field 'checkIcon'", ImageView.class);
+    target.tvBrokerName = Utils.findRequiredViewAsType(source, R.id.text_broker_name, "field 'tvBrokerName'", TextView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.text_username, "field 'tvUsername'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'ivLogo'", ImageView.class);
+    target.checkIcon = Utils.findRequiredViewAsType(source, R.id.icon_check, "field 'checkIcon'", ImageView.class);
   }
 
   @Override

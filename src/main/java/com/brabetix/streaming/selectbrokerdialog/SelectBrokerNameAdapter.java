@@ -129,7 +129,7 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.text_header) TextView tvHeader;
+        @BindView(R.id.text_header) TextView tvHeader;
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
@@ -138,10 +138,10 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public class ItemRememberAccountViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.text_broker_name) TextView tvBrokerName;
-        @BindView(R.ViewIds.text_username) TextView tvUsername;
-        @BindView(R.ViewIds.image_logo) ImageView ivLogo;
-        @BindView(R.ViewIds.icon_check) ImageView checkIcon;
+        @BindView(R.id.text_broker_name) TextView tvBrokerName;
+        @BindView(R.id.text_username) TextView tvUsername;
+        @BindView(R.id.image_logo) ImageView ivLogo;
+        @BindView(R.id.icon_check) ImageView checkIcon;
 
         public ItemRememberAccountViewHolder(View itemView) {
             super(itemView);
@@ -150,9 +150,9 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
     }
 
     public class ItemBrokerViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.text_broker_name) TextView tvBrokerName;
-        @BindView(R.ViewIds.image_logo) ImageView ivLogo;
-        @BindView(R.ViewIds.icon_check) ImageView checkIcon;
+        @BindView(R.id.text_broker_name) TextView tvBrokerName;
+        @BindView(R.id.image_logo) ImageView ivLogo;
+        @BindView(R.id.icon_check) ImageView checkIcon;
 
         public ItemBrokerViewHolder(View itemView) {
             super(itemView);

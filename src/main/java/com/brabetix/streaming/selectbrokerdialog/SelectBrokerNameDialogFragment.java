@@ -33,7 +33,7 @@ import java.util.List;
 public class SelectBrokerNameDialogFragment extends DialogFragment implements
         SelectBrokerNameAdapter.RenmeVioListener {
 
-    @BindView(R.ViewIds.recyclerview) RecyclerView recyclerview;
+    @BindView(R.id.recyclerview) RecyclerView recyclerview;
     public SelectBrokerNameAdapter adapter;
     public ArrayList<BrokerInfo> brokers;
     /**

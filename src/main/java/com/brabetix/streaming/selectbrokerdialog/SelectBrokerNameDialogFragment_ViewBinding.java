@@ -20,7 +20,7 @@ public class SelectBrokerNameDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if recyclerview is missing from the inflated content view or is not a RecyclerView.
-    target.recyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
   }
 
   @Override

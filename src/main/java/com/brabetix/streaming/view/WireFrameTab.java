@@ -89,8 +89,8 @@ public class WireFrameTab extends LinearLayout implements View.OnClickListener {
             if (value.length() > 0) {
                 final TabItem tab = new TabItem();
                 tab.view = (RelativeLayout) LayoutInflater.from(context).inflate(tabChildLayout, this, false);
-                tab.label = (TextView) tab.view.findViewById(R.ViewIds.text);
-                tab.background = tab.view.findViewById(R.ViewIds.bg);
+                tab.label = (TextView) tab.view.findViewById(R.id.text);
+                tab.background = tab.view.findViewById(R.id.bg);
                 tab.label.setText(label);
                 tab.value = value;
                 tabList.items.add(tab);

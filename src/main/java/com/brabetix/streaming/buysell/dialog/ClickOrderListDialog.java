@@ -54,13 +54,13 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
     public ArrayList<OrderItem> dvOrders;
     public BidAskSnapshot orderSetting;
     public ClickOrderCallback callback;
-    @BindView(R.ViewIds.order_click_eq_list)View equityList;
-    @BindView(R.ViewIds.order_click_dv_list)View derivativeList;
-    @BindView(R.ViewIds.bs_click_order_description)Button cancelOrderBtn;
-    @BindView(R.ViewIds.bs_click_order_backtoclick)ImageView backBtn;
-    @BindView(R.ViewIds.bs_click_all_order_eq_checked)ImageView allEqChecked;
-    @BindView(R.ViewIds.bs_click_all_order_dv_checked)ImageView allDvChecked;
-    @BindView(R.ViewIds.flipper_click_order)ViewFlipper flipper;
+    @BindView(R.id.order_click_eq_list)View equityList;
+    @BindView(R.id.order_click_dv_list)View derivativeList;
+    @BindView(R.id.bs_click_order_description)Button cancelOrderBtn;
+    @BindView(R.id.bs_click_order_backtoclick)ImageView backBtn;
+    @BindView(R.id.bs_click_all_order_eq_checked)ImageView allEqChecked;
+    @BindView(R.id.bs_click_all_order_dv_checked)ImageView allDvChecked;
+    @BindView(R.id.flipper_click_order)ViewFlipper flipper;
     
     public boolean isEquity;
     public final AppContext service = AppContext.instance;

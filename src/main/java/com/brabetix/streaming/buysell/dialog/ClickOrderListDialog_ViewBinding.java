@@ -21,13 +21,13 @@ public class ClickOrderListDialog_ViewBinding implements Unbinder {
 		this.dialog = dialog;
 		// findRequiredView throws if the layout lacks the id, so a renamed view fails at bind time
 		// rather than later.
-		dialog.equityList = Utils.findRequiredView(view, R.ViewIds.order_click_eq_list, "field 'equityList'");
-		dialog.derivativeList = Utils.findRequiredView(view, R.ViewIds.order_click_dv_list, "field 'derivativeList'");
-		dialog.cancelOrderBtn = Utils.findRequiredViewAsType(view, R.ViewIds.bs_click_order_description, "field 'cancelOrderBtn'", Button.class);
-		dialog.backBtn = Utils.findRequiredViewAsType(view, R.ViewIds.bs_click_order_backtoclick, "field 'backBtn'", ImageView.class);
-		dialog.allEqChecked = Utils.findRequiredViewAsType(view, R.ViewIds.bs_click_all_order_eq_checked, "field 'allEqChecked'", ImageView.class);
-		dialog.allDvChecked = Utils.findRequiredViewAsType(view, R.ViewIds.bs_click_all_order_dv_checked, "field 'allDvChecked'", ImageView.class);
-		dialog.flipper = Utils.findRequiredViewAsType(view, R.ViewIds.flipper_click_order, "field 'flipper'", ViewFlipper.class);
+		dialog.equityList = Utils.findRequiredView(view, R.id.order_click_eq_list, "field 'equityList'");
+		dialog.derivativeList = Utils.findRequiredView(view, R.id.order_click_dv_list, "field 'derivativeList'");
+		dialog.cancelOrderBtn = Utils.findRequiredViewAsType(view, R.id.bs_click_order_description, "field 'cancelOrderBtn'", Button.class);
+		dialog.backBtn = Utils.findRequiredViewAsType(view, R.id.bs_click_order_backtoclick, "field 'backBtn'", ImageView.class);
+		dialog.allEqChecked = Utils.findRequiredViewAsType(view, R.id.bs_click_all_order_eq_checked, "field 'allEqChecked'", ImageView.class);
+		dialog.allDvChecked = Utils.findRequiredViewAsType(view, R.id.bs_click_all_order_dv_checked, "field 'allDvChecked'", ImageView.class);
+		dialog.flipper = Utils.findRequiredViewAsType(view, R.id.flipper_click_order, "field 'flipper'", ViewFlipper.class);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class BuySellCalculatorView_ViewBinding implements Unbinder {
   public BuySellCalculatorView_ViewBinding(BuySellCalculatorView target, View source) {
     this.target = target;
 
-    target.priceCalculatorPane = Utils.findRequiredView(source, R.ViewIds.price_calculator_pane, "field 'priceCalculatorPane'");
-    target.priceCalculatorText = Utils.findRequiredViewAsType(source, R.ViewIds.price_calculator_text, "field 'priceCalculatorText'", TextView.class);
-    target.errorCalculatorText = Utils.findRequiredViewAsType(source, R.ViewIds.error_calculator_text, "field 'errorCalculatorText'", TextView.class);
+    target.priceCalculatorPane = Utils.findRequiredView(source, R.id.price_calculator_pane, "field 'priceCalculatorPane'");
+    target.priceCalculatorText = Utils.findRequiredViewAsType(source, R.id.price_calculator_text, "field 'priceCalculatorText'", TextView.class);
+    target.errorCalculatorText = Utils.findRequiredViewAsType(source, R.id.error_calculator_text, "field 'errorCalculatorText'", TextView.class);
   }
 
   @Override

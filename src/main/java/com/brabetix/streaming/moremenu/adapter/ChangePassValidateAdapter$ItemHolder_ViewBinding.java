@@ -16,8 +16,8 @@ public class ChangePassValidateAdapter$ItemHolder_ViewBinding implements Unbinde
 
         // Both views are required, so a layout lacking either id fails when bound instead of
         // leaving a null field.
-        target.labelText = Utils.findRequiredViewAsType(source, R.ViewIds.labelText, "field 'labelText'", TextView.class);
-        target.bulletText = Utils.findRequiredViewAsType(source, R.ViewIds.bulletText, "field 'bulletText'", TextView.class);
+        target.labelText = Utils.findRequiredViewAsType(source, R.id.labelText, "field 'labelText'", TextView.class);
+        target.bulletText = Utils.findRequiredViewAsType(source, R.id.bulletText, "field 'bulletText'", TextView.class);
     }
 
     @Override

@@ -59,10 +59,10 @@ public final class ChangePassValidateAdapter extends RecyclerView.f_2 {
             ButterKnife.bind(this, view);
         }
 
-        @BindView(R.ViewIds.labelText)
+        @BindView(R.id.labelText)
         TextView labelText;
 
-        @BindView(R.ViewIds.bulletText)
+        @BindView(R.id.bulletText)
         TextView bulletText;
     }
 }

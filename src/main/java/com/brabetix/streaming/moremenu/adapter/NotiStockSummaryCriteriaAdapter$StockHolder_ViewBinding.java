@@ -18,10 +18,10 @@ public class NotiStockSummaryCriteriaAdapter$StockHolder_ViewBinding implements 
 
         // Every view is required: a missing id, or a view of another type, fails at bind time with
         // the field name in the message.
-        target.checkBox = Utils.findRequiredViewAsType(source, R.ViewIds.checkbox, "field 'checkBox'", CheckBox.class);
-        target.txtSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.txt_symbol, "field 'txtSymbol'", TextView.class);
-        target.editSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.edit_symbol, "field 'editSymbol'", TextView.class);
-        target.imgDelete = Utils.findRequiredViewAsType(source, R.ViewIds.img_delete, "field 'imgDelete'", ImageView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.txtSymbol = Utils.findRequiredViewAsType(source, R.id.txt_symbol, "field 'txtSymbol'", TextView.class);
+        target.editSymbol = Utils.findRequiredViewAsType(source, R.id.edit_symbol, "field 'editSymbol'", TextView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", ImageView.class);
     }
 
     @Override

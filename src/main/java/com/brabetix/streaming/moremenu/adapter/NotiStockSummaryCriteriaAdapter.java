@@ -166,16 +166,16 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<Recy
     }
 
     public static class StockHolder extends RecyclerView.d0_2 {
-        @BindView(R.ViewIds.checkbox)
+        @BindView(R.id.checkbox)
         CheckBox checkBox;
 
-        @BindView(R.ViewIds.txt_symbol)
+        @BindView(R.id.txt_symbol)
         TextView txtSymbol;
 
-        @BindView(R.ViewIds.edit_symbol)
+        @BindView(R.id.edit_symbol)
         TextView editSymbol;
 
-        @BindView(R.ViewIds.img_delete)
+        @BindView(R.id.img_delete)
         ImageView imgDelete;
 
         public StockHolder(View itemView) {

@@ -35,7 +35,7 @@ public class StockScreenerBannerAdapter extends a_2 {
     /**
      * Rebound on every call to e, so it always refers to the most recently inflated banner.
      */
-    @BindView(R.ViewIds.image_item)
+    @BindView(R.id.image_item)
     ImageView imageItem;
 
     public final Activity hostActivity;

@@ -15,7 +15,7 @@ public class StockScreenerBannerAdapter_ViewBinding implements Unbinder {
         this.target = target;
 
         // The view is required, so a banner layout without image_item throws when bound.
-        target.imageItem = Utils.findRequiredViewAsType(source, R.ViewIds.image_item, "field 'imageItem'", ImageView.class);
+        target.imageItem = Utils.findRequiredViewAsType(source, R.id.image_item, "field 'imageItem'", ImageView.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class StockScreenerListAdapter$ViewHolder_ViewBinding implements Unbinder
 
         // All five views are required. tags must be a StockScreenDetailTag, so putting a plain
         // view under that id in screener_item fails at bind time and names the field.
-        target.image = Utils.findRequiredViewAsType(source, R.ViewIds.screener_image, "field 'image'", ImageView.class);
-        target.name = Utils.findRequiredViewAsType(source, R.ViewIds.screener_name, "field 'name'", TextView.class);
-        target.numberStockFound = Utils.findRequiredViewAsType(source, R.ViewIds.number_stock_found, "field 'numberStockFound'", TextView.class);
-        target.tags = Utils.findRequiredViewAsType(source, R.ViewIds.tags, "field 'tags'", StockScreenDetailTag.class);
-        target.imageFollow = Utils.findRequiredViewAsType(source, R.ViewIds.image_follow, "field 'imageFollow'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.screener_image, "field 'image'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.screener_name, "field 'name'", TextView.class);
+        target.numberStockFound = Utils.findRequiredViewAsType(source, R.id.number_stock_found, "field 'numberStockFound'", TextView.class);
+        target.tags = Utils.findRequiredViewAsType(source, R.id.tags, "field 'tags'", StockScreenDetailTag.class);
+        target.imageFollow = Utils.findRequiredViewAsType(source, R.id.image_follow, "field 'imageFollow'", ImageView.class);
     }
 
     @Override

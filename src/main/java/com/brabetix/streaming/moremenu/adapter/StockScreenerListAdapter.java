@@ -95,19 +95,19 @@ public final class StockScreenerListAdapter extends RecyclerView.f_2 {
 
     public class ViewHolder extends RecyclerView.d0_2 {
 
-        @BindView(R.ViewIds.screener_image)
+        @BindView(R.id.screener_image)
         ImageView image;
 
-        @BindView(R.ViewIds.screener_name)
+        @BindView(R.id.screener_name)
         TextView name;
 
-        @BindView(R.ViewIds.number_stock_found)
+        @BindView(R.id.number_stock_found)
         TextView numberStockFound;
 
-        @BindView(R.ViewIds.tags)
+        @BindView(R.id.tags)
         StockScreenDetailTag tags;
 
-        @BindView(R.ViewIds.image_follow)
+        @BindView(R.id.image_follow)
         ImageView imageFollow;
 
         public ViewHolder(View view) {

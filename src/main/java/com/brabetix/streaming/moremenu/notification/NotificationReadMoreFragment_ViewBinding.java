@@ -20,9 +20,9 @@ public class NotificationReadMoreFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.backButton = Utils.findRequiredViewAsType(source, R.ViewIds.btn_std_mo_webview_back, "field 'backButton'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_std_mo_webview_title, "field 'title'", TextView.class);
-    target.detailTextView = Utils.findRequiredViewAsType(source, R.ViewIds.detail_textView, "field 'detailTextView'", TextView.class);
+    target.backButton = Utils.findRequiredViewAsType(source, R.id.btn_std_mo_webview_back, "field 'backButton'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_std_mo_webview_title, "field 'title'", TextView.class);
+    target.detailTextView = Utils.findRequiredViewAsType(source, R.id.detail_textView, "field 'detailTextView'", TextView.class);
   }
 
   @Override

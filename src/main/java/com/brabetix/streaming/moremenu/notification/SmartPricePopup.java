@@ -34,9 +34,9 @@ import util.ViewUtils;
 
 public class SmartPricePopup extends FrameLayout {
 
-  @BindView(R.ViewIds.smart_price_frame)
+  @BindView(R.id.smart_price_frame)
   LinearLayout smartPriceFrame;
-  @BindView(R.ViewIds.smart_volume_frame)
+  @BindView(R.id.smart_volume_frame)
   LinearLayout smartVolumeFrame;
   public static final int MODE_PRICE = 0;
   public static final int MODE_VOLUME = 1;
@@ -80,14 +80,14 @@ public class SmartPricePopup extends FrameLayout {
     inflater.inflate(R.layout.noti_smart_price_vol, this);
     ButterKnife.bind(this);
 
-    closeButton = findViewById(R.ViewIds.close_btn);
-    minusPriceButton = findViewById(R.ViewIds.minus_price);
-    plusPriceButton = findViewById(R.ViewIds.plus_price);
-    currentPriceButton = findViewById(R.ViewIds.current_price);
-    volMinusButton = findViewById(R.ViewIds.vol_minus);
-    volPlusButton = findViewById(R.ViewIds.vol_plus);
-    volMinusMoreButton = findViewById(R.ViewIds.vol_minus_more);
-    volPlusMoreButton = findViewById(R.ViewIds.vol_plus_more);
+    closeButton = findViewById(R.id.close_btn);
+    minusPriceButton = findViewById(R.id.minus_price);
+    plusPriceButton = findViewById(R.id.plus_price);
+    currentPriceButton = findViewById(R.id.current_price);
+    volMinusButton = findViewById(R.id.vol_minus);
+    volPlusButton = findViewById(R.id.vol_plus);
+    volMinusMoreButton = findViewById(R.id.vol_minus_more);
+    volPlusMoreButton = findViewById(R.id.vol_plus_more);
   }
 
   /**

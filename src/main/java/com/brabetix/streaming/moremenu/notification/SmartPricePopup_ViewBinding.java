@@ -18,8 +18,8 @@ public class SmartPricePopup_ViewBinding implements Unbinder {
   public SmartPricePopup_ViewBinding(SmartPricePopup target, View source) {
     this.target = target;
 
-    target.smartPriceFrame = Utils.findRequiredViewAsType(source, R.ViewIds.smart_price_frame, "field 'smartPriceFrame'", LinearLayout.class);
-    target.smartVolumeFrame = Utils.findRequiredViewAsType(source, R.ViewIds.smart_volume_frame, "field 'smartVolumeFrame'", LinearLayout.class);
+    target.smartPriceFrame = Utils.findRequiredViewAsType(source, R.id.smart_price_frame, "field 'smartPriceFrame'", LinearLayout.class);
+    target.smartVolumeFrame = Utils.findRequiredViewAsType(source, R.id.smart_volume_frame, "field 'smartVolumeFrame'", LinearLayout.class);
   }
 
   @Override

@@ -18,13 +18,13 @@ import sensecard.SenseCardView;
  */
 public class SenseGreetingView extends SenseCardView {
 
-  @BindView(R.ViewIds.iv_icon) public ImageView ivIcon;
-  @BindView(R.ViewIds.tv_sense_detail) public TextView tvDetail;
-  @BindView(R.ViewIds.sense_extra_detail) public TextView tvExtraDetail;
-  @BindView(R.ViewIds.tv_topic) public TextView tvSenseTopic;
-  @BindView(R.ViewIds.iv_remove) public View ivRemove;
-  @BindView(R.ViewIds.tv_time) public TextView tvTime;
-  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.id.iv_icon) public ImageView ivIcon;
+  @BindView(R.id.tv_sense_detail) public TextView tvDetail;
+  @BindView(R.id.sense_extra_detail) public TextView tvExtraDetail;
+  @BindView(R.id.tv_topic) public TextView tvSenseTopic;
+  @BindView(R.id.iv_remove) public View ivRemove;
+  @BindView(R.id.tv_time) public TextView tvTime;
+  @BindView(R.id.tv_hashtag) public TextView tvHashTag;
 
   @SuppressWarnings("unused")
   public SenseGreetingView(Context context) {

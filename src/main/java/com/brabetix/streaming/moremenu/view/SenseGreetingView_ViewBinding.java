@@ -19,14 +19,14 @@ public class SenseGreetingView_ViewBinding implements Unbinder {
   public SenseGreetingView_ViewBinding(SenseGreetingView target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvSenseTopic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic, "field 'tvSenseTopic'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvSenseTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvSenseTopic'", TextView.class);
     // ivRemove is looked up as a plain View, so no type check is made for this id.
-    target.ivRemove = Utils.findRequiredView(source, R.ViewIds.iv_remove, "field 'ivRemove'");
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.tvHashTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hashtag, "field 'tvHashTag'", TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_detail, "field 'tvDetail'", TextView.class);
-    target.tvExtraDetail = Utils.findRequiredViewAsType(source, R.ViewIds.sense_extra_detail, "field 'tvExtraDetail'", TextView.class);
+    target.ivRemove = Utils.findRequiredView(source, R.id.iv_remove, "field 'ivRemove'");
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvHashTag = Utils.findRequiredViewAsType(source, R.id.tv_hashtag, "field 'tvHashTag'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_sense_detail, "field 'tvDetail'", TextView.class);
+    target.tvExtraDetail = Utils.findRequiredViewAsType(source, R.id.sense_extra_detail, "field 'tvExtraDetail'", TextView.class);
   }
 
   /**

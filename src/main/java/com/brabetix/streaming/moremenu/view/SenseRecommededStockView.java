@@ -18,23 +18,23 @@ import sensecard.SenseCardView;
  * Card with three stock sub-views (v1 to v3), a remove icon and a like panel.
  */
 public class SenseRecommededStockView extends SenseCardView {
-  @BindView(R.ViewIds.iv_icon) public ImageView ivIcon;
-  @BindView(R.ViewIds.tv_sense_detail) public TextView tvDetail;
-  @BindView(R.ViewIds.stock_view1) public SenseRecommendStockSubView v1;
-  @BindView(R.ViewIds.stock_view2) public SenseRecommendStockSubView v2;
-  @BindView(R.ViewIds.stock_view3) public SenseRecommendStockSubView v3;
-  @BindView(R.ViewIds.tv_topic) public TextView tvSenseTopic;
-  @BindView(R.ViewIds.iv_remove) public ImageView ivRemove;
-  @BindView(R.ViewIds.tvBtn_sense_button2) public TextView tvBtn2;
-  @BindView(R.ViewIds.tv_time) public TextView tvTime;
-  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
-  @BindView(R.ViewIds.tv_sense_extra_source) public TextView tvSenseExtraSource;
+  @BindView(R.id.iv_icon) public ImageView ivIcon;
+  @BindView(R.id.tv_sense_detail) public TextView tvDetail;
+  @BindView(R.id.stock_view1) public SenseRecommendStockSubView v1;
+  @BindView(R.id.stock_view2) public SenseRecommendStockSubView v2;
+  @BindView(R.id.stock_view3) public SenseRecommendStockSubView v3;
+  @BindView(R.id.tv_topic) public TextView tvSenseTopic;
+  @BindView(R.id.iv_remove) public ImageView ivRemove;
+  @BindView(R.id.tvBtn_sense_button2) public TextView tvBtn2;
+  @BindView(R.id.tv_time) public TextView tvTime;
+  @BindView(R.id.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.id.tv_sense_extra_source) public TextView tvSenseExtraSource;
 
   /**
    * btnLike and tvLike are the pair that clickLike passes to toggleLike.
    */
-  @BindView(R.ViewIds.tvBtn_sense_like) public ImageView btnLike;
-  @BindView(R.ViewIds.tv_sense_like) public TextView tvLike;
+  @BindView(R.id.tvBtn_sense_like) public ImageView btnLike;
+  @BindView(R.id.tv_sense_like) public TextView tvLike;
 
   @SuppressWarnings("unused")
   public SenseRecommededStockView(Context context) {
@@ -52,7 +52,7 @@ public class SenseRecommededStockView extends SenseCardView {
    * Called from the debounced listener that the binding class sets on panel_sense_like.
    */
   @SuppressWarnings("unused")
-  @OnClick(R.ViewIds.panel_sense_like) public void clickLike() {
+  @OnClick(R.id.panel_sense_like) public void clickLike() {
     toggleLike(btnLike, tvLike);
   }
 }

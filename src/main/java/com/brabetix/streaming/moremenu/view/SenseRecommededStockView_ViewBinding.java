@@ -25,22 +25,22 @@ public class SenseRecommededStockView_ViewBinding implements Unbinder {
   public SenseRecommededStockView_ViewBinding(SenseRecommededStockView target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvSenseTopic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic, "field 'tvSenseTopic'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.tvHashTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hashtag, "field 'tvHashTag'", TextView.class);
-    target.ivRemove = Utils.findRequiredViewAsType(source, R.ViewIds.iv_remove, "field 'ivRemove'", ImageView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_detail, "field 'tvDetail'", TextView.class);
-    target.tvBtn2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvBtn_sense_button2, "field 'tvBtn2'", TextView.class);
-    target.v1 = Utils.findRequiredViewAsType(source, R.ViewIds.stock_view1, "field 'v1'", SenseRecommendStockSubView.class);
-    target.v2 = Utils.findRequiredViewAsType(source, R.ViewIds.stock_view2, "field 'v2'", SenseRecommendStockSubView.class);
-    target.v3 = Utils.findRequiredViewAsType(source, R.ViewIds.stock_view3, "field 'v3'", SenseRecommendStockSubView.class);
-    target.tvSenseExtraSource = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_extra_source, "field 'tvSenseExtraSource'", TextView.class);
-    target.btnLike = Utils.findRequiredViewAsType(source, R.ViewIds.tvBtn_sense_like, "field 'btnLike'", ImageView.class);
-    target.tvLike = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_like, "field 'tvLike'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvSenseTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvSenseTopic'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvHashTag = Utils.findRequiredViewAsType(source, R.id.tv_hashtag, "field 'tvHashTag'", TextView.class);
+    target.ivRemove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'ivRemove'", ImageView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_sense_detail, "field 'tvDetail'", TextView.class);
+    target.tvBtn2 = Utils.findRequiredViewAsType(source, R.id.tvBtn_sense_button2, "field 'tvBtn2'", TextView.class);
+    target.v1 = Utils.findRequiredViewAsType(source, R.id.stock_view1, "field 'v1'", SenseRecommendStockSubView.class);
+    target.v2 = Utils.findRequiredViewAsType(source, R.id.stock_view2, "field 'v2'", SenseRecommendStockSubView.class);
+    target.v3 = Utils.findRequiredViewAsType(source, R.id.stock_view3, "field 'v3'", SenseRecommendStockSubView.class);
+    target.tvSenseExtraSource = Utils.findRequiredViewAsType(source, R.id.tv_sense_extra_source, "field 'tvSenseExtraSource'", TextView.class);
+    target.btnLike = Utils.findRequiredViewAsType(source, R.id.tvBtn_sense_like, "field 'btnLike'", ImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_sense_like, "field 'tvLike'", TextView.class);
     // Needed only as a click source, which is why the description names the handler rather than a
     // field.
-    panelLikeView = Utils.findRequiredView(source, R.ViewIds.panel_sense_like, "method 'clickLike'");
+    panelLikeView = Utils.findRequiredView(source, R.id.panel_sense_like, "method 'clickLike'");
     // The listener holds the card, so unbind must remove it.
     panelLikeView.setOnClickListener(new ClickLikeListener(target));
   }

@@ -19,14 +19,14 @@ public class SenseRecommendStockSubView_ViewBinding implements Unbinder {
   public SenseRecommendStockSubView_ViewBinding(SenseRecommendStockSubView target, View source) {
     this.target = target;
 
-    target.suggestView = Utils.findRequiredViewAsType(source, R.ViewIds.suggest, "field 'suggestView'", ImageView.class);
-    target.symbolView = Utils.findRequiredViewAsType(source, R.ViewIds.symbol, "field 'symbolView'", TextView.class);
-    target.targetView = Utils.findRequiredViewAsType(source, R.ViewIds.target, "field 'targetView'", TextView.class);
-    target.cutView = Utils.findRequiredViewAsType(source, R.ViewIds.cut, "field 'cutView'", TextView.class);
-    target.resistanceView = Utils.findRequiredViewAsType(source, R.ViewIds.resistance, "field 'resistanceView'", TextView.class);
-    target.supportView = Utils.findRequiredViewAsType(source, R.ViewIds.support, "field 'supportView'", TextView.class);
+    target.suggestView = Utils.findRequiredViewAsType(source, R.id.suggest, "field 'suggestView'", ImageView.class);
+    target.symbolView = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbolView'", TextView.class);
+    target.targetView = Utils.findRequiredViewAsType(source, R.id.target, "field 'targetView'", TextView.class);
+    target.cutView = Utils.findRequiredViewAsType(source, R.id.cut, "field 'cutView'", TextView.class);
+    target.resistanceView = Utils.findRequiredViewAsType(source, R.id.resistance, "field 'resistanceView'", TextView.class);
+    target.supportView = Utils.findRequiredViewAsType(source, R.id.support, "field 'supportView'", TextView.class);
     // bottomLine is taken as a plain View, so any view type under that id is accepted.
-    target.bottomLine = Utils.findRequiredView(source, R.ViewIds.bottom_line, "field 'bottomLine'");
+    target.bottomLine = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottomLine'");
   }
 
   /**

@@ -20,28 +20,28 @@ import sensecard.SenseCardView;
  */
 public class SenseRecommendedIAAConsensus extends SenseCardView {
 
-  @BindView(R.ViewIds.iv_icon) public ImageView ivIcon;
-  @BindView(R.ViewIds.tv_sense_detail) public TextView tvDetail;
-  @BindView(R.ViewIds.tv_topic) public TextView tvSenseTopic;
-  @BindView(R.ViewIds.iv_remove) public ImageView ivRemove;
-  @BindView(R.ViewIds.tvBtn_sense_button2) public TextView tvBtn2;
-  @BindView(R.ViewIds.tv_time) public TextView tvTime;
-  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.id.iv_icon) public ImageView ivIcon;
+  @BindView(R.id.tv_sense_detail) public TextView tvDetail;
+  @BindView(R.id.tv_topic) public TextView tvSenseTopic;
+  @BindView(R.id.iv_remove) public ImageView ivRemove;
+  @BindView(R.id.tvBtn_sense_button2) public TextView tvBtn2;
+  @BindView(R.id.tv_time) public TextView tvTime;
+  @BindView(R.id.tv_hashtag) public TextView tvHashTag;
 
   /**
    * Bound as a plain View, so this id may be any view type.
    */
-  @BindView(R.ViewIds.layout_sense_group_item) public View layout;
+  @BindView(R.id.layout_sense_group_item) public View layout;
 
-  @BindView(R.ViewIds.txt_rec_buy) public TextView tv_rec_buy;
-  @BindView(R.ViewIds.txt_rec_sell) public TextView tv_rec_sell;
-  @BindView(R.ViewIds.txt_rec_hold) public TextView tv_rec_hold;
-  @BindView(R.ViewIds.iv_news) public ImageView ivNews;
-  @BindView(R.ViewIds.tv_sense_extra_detail) public TextView tvSenseExtraDetail;
-  @BindView(R.ViewIds.tv_sense_extra_source) public TextView tvSenseExtraSource;
+  @BindView(R.id.txt_rec_buy) public TextView tv_rec_buy;
+  @BindView(R.id.txt_rec_sell) public TextView tv_rec_sell;
+  @BindView(R.id.txt_rec_hold) public TextView tv_rec_hold;
+  @BindView(R.id.iv_news) public ImageView ivNews;
+  @BindView(R.id.tv_sense_extra_detail) public TextView tvSenseExtraDetail;
+  @BindView(R.id.tv_sense_extra_source) public TextView tvSenseExtraSource;
 
-  @BindView(R.ViewIds.tvBtn_sense_like) public ImageView btnLike;
-  @BindView(R.ViewIds.tv_sense_like) public TextView tvLike;
+  @BindView(R.id.tvBtn_sense_like) public ImageView btnLike;
+  @BindView(R.id.tv_sense_like) public TextView tvLike;
 
   @SuppressWarnings("unused")
   public SenseRecommendedIAAConsensus(Context context) {
@@ -59,7 +59,7 @@ public class SenseRecommendedIAAConsensus extends SenseCardView {
    * Invoked by the debounced listener that the binding sets on panel_sense_like.
    */
   @SuppressWarnings("unused")
-  @OnClick(R.ViewIds.panel_sense_like) public void clickLike() {
+  @OnClick(R.id.panel_sense_like) public void clickLike() {
     toggleLike(btnLike, tvLike);
   }
 }

@@ -24,24 +24,24 @@ public class SenseRecommendedIAAConsensus_ViewBinding implements Unbinder {
   public SenseRecommendedIAAConsensus_ViewBinding(SenseRecommendedIAAConsensus target, View source) {
     this.target = target;
 
-    target.layout = Utils.findRequiredView(source, R.ViewIds.layout_sense_group_item, "field 'layout'");
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvSenseTopic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic, "field 'tvSenseTopic'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.tvHashTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hashtag, "field 'tvHashTag'", TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_detail, "field 'tvDetail'", TextView.class);
-    target.tvBtn2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvBtn_sense_button2, "field 'tvBtn2'", TextView.class);
-    target.tv_rec_buy = Utils.findRequiredViewAsType(source, R.ViewIds.txt_rec_buy, "field 'tv_rec_buy'", TextView.class);
-    target.tv_rec_sell = Utils.findRequiredViewAsType(source, R.ViewIds.txt_rec_sell, "field 'tv_rec_sell'", TextView.class);
-    target.tv_rec_hold = Utils.findRequiredViewAsType(source, R.ViewIds.txt_rec_hold, "field 'tv_rec_hold'", TextView.class);
-    target.ivNews = Utils.findRequiredViewAsType(source, R.ViewIds.iv_news, "field 'ivNews'", ImageView.class);
-    target.tvSenseExtraDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_extra_detail, "field 'tvSenseExtraDetail'", TextView.class);
-    target.tvSenseExtraSource = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_extra_source, "field 'tvSenseExtraSource'", TextView.class);
-    target.btnLike = Utils.findRequiredViewAsType(source, R.ViewIds.tvBtn_sense_like, "field 'btnLike'", ImageView.class);
-    target.tvLike = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sense_like, "field 'tvLike'", TextView.class);
-    target.ivRemove = Utils.findRequiredViewAsType(source, R.ViewIds.iv_remove, "field 'ivRemove'", ImageView.class);
+    target.layout = Utils.findRequiredView(source, R.id.layout_sense_group_item, "field 'layout'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvSenseTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvSenseTopic'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvHashTag = Utils.findRequiredViewAsType(source, R.id.tv_hashtag, "field 'tvHashTag'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_sense_detail, "field 'tvDetail'", TextView.class);
+    target.tvBtn2 = Utils.findRequiredViewAsType(source, R.id.tvBtn_sense_button2, "field 'tvBtn2'", TextView.class);
+    target.tv_rec_buy = Utils.findRequiredViewAsType(source, R.id.txt_rec_buy, "field 'tv_rec_buy'", TextView.class);
+    target.tv_rec_sell = Utils.findRequiredViewAsType(source, R.id.txt_rec_sell, "field 'tv_rec_sell'", TextView.class);
+    target.tv_rec_hold = Utils.findRequiredViewAsType(source, R.id.txt_rec_hold, "field 'tv_rec_hold'", TextView.class);
+    target.ivNews = Utils.findRequiredViewAsType(source, R.id.iv_news, "field 'ivNews'", ImageView.class);
+    target.tvSenseExtraDetail = Utils.findRequiredViewAsType(source, R.id.tv_sense_extra_detail, "field 'tvSenseExtraDetail'", TextView.class);
+    target.tvSenseExtraSource = Utils.findRequiredViewAsType(source, R.id.tv_sense_extra_source, "field 'tvSenseExtraSource'", TextView.class);
+    target.btnLike = Utils.findRequiredViewAsType(source, R.id.tvBtn_sense_like, "field 'btnLike'", ImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_sense_like, "field 'tvLike'", TextView.class);
+    target.ivRemove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'ivRemove'", ImageView.class);
     // Looked up for its click only, so the description names the handler it serves.
-    panelLikeView = Utils.findRequiredView(source, R.ViewIds.panel_sense_like, "method 'clickLike'");
+    panelLikeView = Utils.findRequiredView(source, R.id.panel_sense_like, "method 'clickLike'");
     // This listener keeps a reference to the card until unbind removes it.
     panelLikeView.setOnClickListener(new IaaConsensusClickLikeListener(target));
   }

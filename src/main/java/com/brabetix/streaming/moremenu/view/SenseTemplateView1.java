@@ -28,19 +28,19 @@ import removable.RemovableContent;
  */
 public class SenseTemplateView1 extends SenseCardView {
 
-  @BindView(R.ViewIds.iv_icon) public ImageView ivIcon;
-  @BindView(R.ViewIds.tv_sense_detail) public TextView tvDetail;
-  @BindView(R.ViewIds.tv_topic) public TextView tvSenseTopic;
-  @BindView(R.ViewIds.iv_remove) public ImageView ivRemove;
-  @BindView(R.ViewIds.tvBtn_sense_button2) public TextView tvBtn2;
-  @BindView(R.ViewIds.tvBtn_sense_button3) public TextView tvBtn3;
-  @BindView(R.ViewIds.tv_time) public TextView tvTime;
-  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.id.iv_icon) public ImageView ivIcon;
+  @BindView(R.id.tv_sense_detail) public TextView tvDetail;
+  @BindView(R.id.tv_topic) public TextView tvSenseTopic;
+  @BindView(R.id.iv_remove) public ImageView ivRemove;
+  @BindView(R.id.tvBtn_sense_button2) public TextView tvBtn2;
+  @BindView(R.id.tvBtn_sense_button3) public TextView tvBtn3;
+  @BindView(R.id.tv_time) public TextView tvTime;
+  @BindView(R.id.tv_hashtag) public TextView tvHashTag;
 
-  @BindView(R.ViewIds.layout_sense_group_item) public View layout;
+  @BindView(R.id.layout_sense_group_item) public View layout;
 
-  @BindView(R.ViewIds.tvBtn_sense_like) public ImageView btnLike;
-  @BindView(R.ViewIds.tv_sense_like) public TextView tvLike;
+  @BindView(R.id.tvBtn_sense_like) public ImageView btnLike;
+  @BindView(R.id.tv_sense_like) public TextView tvLike;
 
   @SuppressWarnings("unused")
   public SenseTemplateView1(Context context) {
@@ -55,7 +55,7 @@ public class SenseTemplateView1 extends SenseCardView {
   }
 
   @SuppressWarnings("unused")
-  @OnClick(R.ViewIds.panel_sense_like) public void clickLike() {
+  @OnClick(R.id.panel_sense_like) public void clickLike() {
     toggleLike(btnLike, tvLike);
   }
 

@@ -15,7 +15,7 @@ import com.brabetix.streaming.R;
 public class PortACSumList_ViewBinding implements Unbinder {
   public PortACSumList_ViewBinding(PortACSumList target, View source) {
     // The message names both the field and the click handler, so a missing view reports both.
-    ListView listView = Utils.castView(Utils.findRequiredView(source, R.ViewIds.listView, "field 'listView' and method 'onItemClick'"), R.ViewIds.listView, "field 'listView'", ListView.class);
+    ListView listView = Utils.castView(Utils.findRequiredView(source, R.id.listView, "field 'listView' and method 'onItemClick'"), R.id.listView, "field 'listView'", ListView.class);
     // The binding never completes: it always fails after the view lookup.
     throw new NullPointerException();
   }

@@ -18,8 +18,8 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class PortBarItem extends FrameLayout {
-  @BindView(R.ViewIds.bar_item) ThaisBar bar;
-  @BindView(R.ViewIds.item_desc) TextView description;
+  @BindView(R.id.bar_item) ThaisBar bar;
+  @BindView(R.id.item_desc) TextView description;
 
   public final DecimalFormat formatter = new DecimalFormat();
 

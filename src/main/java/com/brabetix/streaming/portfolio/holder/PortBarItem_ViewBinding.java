@@ -18,8 +18,8 @@ public class PortBarItem_ViewBinding implements Unbinder {
   public PortBarItem_ViewBinding(PortBarItem target, View source) {
     this.target = target;
 
-    target.bar = Utils.findRequiredViewAsType(source, R.ViewIds.bar_item, "field 'bar'", ThaisBar.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.item_desc, "field 'description'", TextView.class);
+    target.bar = Utils.findRequiredViewAsType(source, R.id.bar_item, "field 'bar'", ThaisBar.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.item_desc, "field 'description'", TextView.class);
   }
 
   @Override

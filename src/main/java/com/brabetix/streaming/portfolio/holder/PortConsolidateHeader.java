@@ -36,19 +36,19 @@ import java.util.ArrayList;
 @SuppressLint("NonConstantResourceId")
 public class PortConsolidateHeader extends FrameLayout {
 
-  @BindView(R.ViewIds.layoutChartTotal) View layoutChartTotal;
-  @BindView(R.ViewIds.tvChartPercentUnrealized) TextView tvChartPercentUnrealized;
-  @BindView(R.ViewIds.tvTotalWealth) TextView tvTotalWealth;
-  @BindView(R.ViewIds.tvPercentUnrealized) TextView tvPercentUnrealized;
-  @BindView(R.ViewIds.tvUnrealized) TextView tvUnrealized;
-  @BindView(R.ViewIds.tvMarketValue) TextView tvMarketValue;
-  @BindView(R.ViewIds.tvCostValue) TextView tvCostValue;
-  @BindView(R.ViewIds.tvCashLabel) TextView tvCashLabel;
-  @BindView(R.ViewIds.tvCashValue) TextView tvCashValue;
-  @BindView(R.ViewIds.tvHelp) public TextView tvHelp;
+  @BindView(R.id.layoutChartTotal) View layoutChartTotal;
+  @BindView(R.id.tvChartPercentUnrealized) TextView tvChartPercentUnrealized;
+  @BindView(R.id.tvTotalWealth) TextView tvTotalWealth;
+  @BindView(R.id.tvPercentUnrealized) TextView tvPercentUnrealized;
+  @BindView(R.id.tvUnrealized) TextView tvUnrealized;
+  @BindView(R.id.tvMarketValue) TextView tvMarketValue;
+  @BindView(R.id.tvCostValue) TextView tvCostValue;
+  @BindView(R.id.tvCashLabel) TextView tvCashLabel;
+  @BindView(R.id.tvCashValue) TextView tvCashValue;
+  @BindView(R.id.tvHelp) public TextView tvHelp;
 
-  @BindView(R.ViewIds.rvPortChart) RecyclerView rvPortChart;
-  @BindView(R.ViewIds.pcPort) PieChart pcPort;
+  @BindView(R.id.rvPortChart) RecyclerView rvPortChart;
+  @BindView(R.id.pcPort) PieChart pcPort;
 
   public PortConsolidateHeader(Context context) {
     super(context);

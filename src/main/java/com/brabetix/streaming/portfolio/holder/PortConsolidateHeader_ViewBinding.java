@@ -21,19 +21,19 @@ public class PortConsolidateHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     // Bound as a plain View, so no type check is made.
-    target.layoutChartTotal = Utils.findRequiredView(source, R.ViewIds.layoutChartTotal, "field 'layoutChartTotal'");
-    target.tvChartPercentUnrealized = Utils.findRequiredViewAsType(source, R.ViewIds.tvChartPercentUnrealized, "field 'tvChartPercentUnrealized'", TextView.class);
-    target.tvTotalWealth = Utils.findRequiredViewAsType(source, R.ViewIds.tvTotalWealth, "field 'tvTotalWealth'", TextView.class);
-    target.tvPercentUnrealized = Utils.findRequiredViewAsType(source, R.ViewIds.tvPercentUnrealized, "field 'tvPercentUnrealized'", TextView.class);
-    target.tvUnrealized = Utils.findRequiredViewAsType(source, R.ViewIds.tvUnrealized, "field 'tvUnrealized'", TextView.class);
-    target.tvMarketValue = Utils.findRequiredViewAsType(source, R.ViewIds.tvMarketValue, "field 'tvMarketValue'", TextView.class);
-    target.tvCostValue = Utils.findRequiredViewAsType(source, R.ViewIds.tvCostValue, "field 'tvCostValue'", TextView.class);
-    target.tvCashLabel = Utils.findRequiredViewAsType(source, R.ViewIds.tvCashLabel, "field 'tvCashLabel'", TextView.class);
-    target.tvCashValue = Utils.findRequiredViewAsType(source, R.ViewIds.tvCashValue, "field 'tvCashValue'", TextView.class);
+    target.layoutChartTotal = Utils.findRequiredView(source, R.id.layoutChartTotal, "field 'layoutChartTotal'");
+    target.tvChartPercentUnrealized = Utils.findRequiredViewAsType(source, R.id.tvChartPercentUnrealized, "field 'tvChartPercentUnrealized'", TextView.class);
+    target.tvTotalWealth = Utils.findRequiredViewAsType(source, R.id.tvTotalWealth, "field 'tvTotalWealth'", TextView.class);
+    target.tvPercentUnrealized = Utils.findRequiredViewAsType(source, R.id.tvPercentUnrealized, "field 'tvPercentUnrealized'", TextView.class);
+    target.tvUnrealized = Utils.findRequiredViewAsType(source, R.id.tvUnrealized, "field 'tvUnrealized'", TextView.class);
+    target.tvMarketValue = Utils.findRequiredViewAsType(source, R.id.tvMarketValue, "field 'tvMarketValue'", TextView.class);
+    target.tvCostValue = Utils.findRequiredViewAsType(source, R.id.tvCostValue, "field 'tvCostValue'", TextView.class);
+    target.tvCashLabel = Utils.findRequiredViewAsType(source, R.id.tvCashLabel, "field 'tvCashLabel'", TextView.class);
+    target.tvCashValue = Utils.findRequiredViewAsType(source, R.id.tvCashValue, "field 'tvCashValue'", TextView.class);
     // tvHelp is public, like its field in the header.
-    target.tvHelp = Utils.findRequiredViewAsType(source, R.ViewIds.tvHelp, "field 'tvHelp'", TextView.class);
-    target.rvPortChart = Utils.findRequiredViewAsType(source, R.ViewIds.rvPortChart, "field 'rvPortChart'", RecyclerView.class);
-    target.pcPort = Utils.findRequiredViewAsType(source, R.ViewIds.pcPort, "field 'pcPort'", PieChart.class);
+    target.tvHelp = Utils.findRequiredViewAsType(source, R.id.tvHelp, "field 'tvHelp'", TextView.class);
+    target.rvPortChart = Utils.findRequiredViewAsType(source, R.id.rvPortChart, "field 'rvPortChart'", RecyclerView.class);
+    target.pcPort = Utils.findRequiredViewAsType(source, R.id.pcPort, "field 'pcPort'", PieChart.class);
   }
 
   @Override

@@ -26,16 +26,16 @@ import viewutil.ViewUtils;
 @SuppressLint("NonConstantResourceId")
 public class PortConsolidateItem extends FrameLayout {
 
-  @BindView(R.ViewIds.tvHeader) TextView tvHeader;
-  @BindView(R.ViewIds.tvSubHeader) TextView tvSubHeader;
-  @BindView(R.ViewIds.imgExpand) public ImageView imgExpand;
-  @BindView(R.ViewIds.img_info) public ImageView imgInfo;
-  @BindView(R.ViewIds.layoutPort) View layoutPort;
-  @BindView(R.ViewIds.tvPercentUnrealized) TextView tvPercentUnrealized;
-  @BindView(R.ViewIds.tvUnrealized) TextView tvUnrealized;
-  @BindView(R.ViewIds.tvMarketValue) TextView tvMarketValue;
-  @BindView(R.ViewIds.tvCostValue) TextView tvCostValue;
-  @BindView(R.ViewIds.tvCashBalance) TextView tvCashBalance;
+  @BindView(R.id.tvHeader) TextView tvHeader;
+  @BindView(R.id.tvSubHeader) TextView tvSubHeader;
+  @BindView(R.id.imgExpand) public ImageView imgExpand;
+  @BindView(R.id.img_info) public ImageView imgInfo;
+  @BindView(R.id.layoutPort) View layoutPort;
+  @BindView(R.id.tvPercentUnrealized) TextView tvPercentUnrealized;
+  @BindView(R.id.tvUnrealized) TextView tvUnrealized;
+  @BindView(R.id.tvMarketValue) TextView tvMarketValue;
+  @BindView(R.id.tvCostValue) TextView tvCostValue;
+  @BindView(R.id.tvCashBalance) TextView tvCashBalance;
 
   public PortConsolidateItem(Context context) {
     super(context);

@@ -18,17 +18,17 @@ public class PortConsolidateItem_ViewBinding implements Unbinder {
   public PortConsolidateItem_ViewBinding(PortConsolidateItem target, View source) {
     this.target = target;
 
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvSubHeader, "field 'tvSubHeader'", TextView.class);
-    target.imgExpand = Utils.findRequiredViewAsType(source, R.ViewIds.imgExpand, "field 'imgExpand'", ImageView.class);
-    target.imgInfo = Utils.findRequiredViewAsType(source, R.ViewIds.img_info, "field 'imgInfo'", ImageView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvSubHeader = Utils.findRequiredViewAsType(source, R.id.tvSubHeader, "field 'tvSubHeader'", TextView.class);
+    target.imgExpand = Utils.findRequiredViewAsType(source, R.id.imgExpand, "field 'imgExpand'", ImageView.class);
+    target.imgInfo = Utils.findRequiredViewAsType(source, R.id.img_info, "field 'imgInfo'", ImageView.class);
     // Bound as a plain View with no type check.
-    target.layoutPort = Utils.findRequiredView(source, R.ViewIds.layoutPort, "field 'layoutPort'");
-    target.tvPercentUnrealized = Utils.findRequiredViewAsType(source, R.ViewIds.tvPercentUnrealized, "field 'tvPercentUnrealized'", TextView.class);
-    target.tvUnrealized = Utils.findRequiredViewAsType(source, R.ViewIds.tvUnrealized, "field 'tvUnrealized'", TextView.class);
-    target.tvMarketValue = Utils.findRequiredViewAsType(source, R.ViewIds.tvMarketValue, "field 'tvMarketValue'", TextView.class);
-    target.tvCostValue = Utils.findRequiredViewAsType(source, R.ViewIds.tvCostValue, "field 'tvCostValue'", TextView.class);
-    target.tvCashBalance = Utils.findRequiredViewAsType(source, R.ViewIds.tvCashBalance, "field 'tvCashBalance'", TextView.class);
+    target.layoutPort = Utils.findRequiredView(source, R.id.layoutPort, "field 'layoutPort'");
+    target.tvPercentUnrealized = Utils.findRequiredViewAsType(source, R.id.tvPercentUnrealized, "field 'tvPercentUnrealized'", TextView.class);
+    target.tvUnrealized = Utils.findRequiredViewAsType(source, R.id.tvUnrealized, "field 'tvUnrealized'", TextView.class);
+    target.tvMarketValue = Utils.findRequiredViewAsType(source, R.id.tvMarketValue, "field 'tvMarketValue'", TextView.class);
+    target.tvCostValue = Utils.findRequiredViewAsType(source, R.id.tvCostValue, "field 'tvCostValue'", TextView.class);
+    target.tvCashBalance = Utils.findRequiredViewAsType(source, R.id.tvCashBalance, "field 'tvCashBalance'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 
 public class PortConsolidateList {
-  @BindView(R.ViewIds.listView) ListView listView;
+  @BindView(R.id.listView) ListView listView;
 
   public final ConsolidateListAdapter adapter;
 

@@ -15,7 +15,7 @@ public class PortConsolidateList_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if listView is missing or isn't a ListView.
-    target.listView = Utils.findRequiredViewAsType(source, R.ViewIds.listView, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import dialog.DialogUtils;
  */
 public class PortEQList implements PortEQListener
 {
-    @BindView(R.ViewIds.listView)
+    @BindView(R.id.listView)
     ListView listView;
     public final PortEQAdapter PortEQList;
     public final Activity activity;
@@ -93,7 +93,7 @@ public class PortEQList implements PortEQListener
      * Flips the tapped item's expanded flag, redraws its row if it is visible, and then makes its
      * symbol the selected quote.
      */
-    @OnItemClick({R.ViewIds.listView})
+    @OnItemClick({R.id.listView})
     public final void onItemClick(int i)
     {
         PortEQAdapter portEQList = this.PortEQList;
@@ -120,7 +120,7 @@ public class PortEQList implements PortEQListener
      * message if the symbol does not resolve. Returning true consumes the long press, so no item
      * click follows it.
      */
-    @OnItemLongClick({R.ViewIds.listView})
+    @OnItemLongClick({R.id.listView})
     public final boolean onItemLongClick(int i)
     {
         PortEQAdapter PortEQList = this.PortEQList;

@@ -53,40 +53,40 @@ import ui.ViewUtils;
  */
 @SuppressLint({"NonConstantResourceId"})
 public class PortEQListItem extends FrameLayout {
-    @BindView(R.ViewIds.actual_vol)
+    @BindView(R.id.actual_vol)
     TextView actualQty;
-    @BindView(R.ViewIds.amount)
+    @BindView(R.id.amount)
     TextView amount;
-    @BindView(R.ViewIds.available_vol)
+    @BindView(R.id.available_vol)
     TextView availableQty;
-    @BindView(R.ViewIds.available_vol_1)
+    @BindView(R.id.available_vol_1)
     TextView availableQty1;
-    @BindView(R.ViewIds.avg_px)
+    @BindView(R.id.avg_px)
     TextView avgPx;
-    @BindView(R.ViewIds.bt_tech_chart)
+    @BindView(R.id.bt_tech_chart)
     View btTechChart;
     public PortEQListener listener;
-    @BindView(R.ViewIds.port_ca)
+    @BindView(R.id.port_ca)
     TextView ca;
-    @BindView(R.ViewIds.list_detail)
+    @BindView(R.id.list_detail)
     ViewGroup detail;
-    @BindView(R.ViewIds.port_ltd)
+    @BindView(R.id.port_ltd)
     TextView ltd;
-    @BindView(R.ViewIds.market_px)
+    @BindView(R.id.market_px)
     TextView marketPx;
-    @BindView(R.ViewIds.market_value)
+    @BindView(R.id.market_value)
     TextView marketValue;
-    @BindView(R.ViewIds.percent_unrealized)
+    @BindView(R.id.percent_unrealized)
     TextView pUnrealized;
     public PopupWindow popup = null;
-    @BindView(R.ViewIds.realized)
+    @BindView(R.id.realized)
     TextView realized;
-    @BindView(R.ViewIds.symbol)
+    @BindView(R.id.symbol)
     TextView symbol;
     public String symbolCode;
-    @BindView(R.ViewIds.port_ts)
+    @BindView(R.id.port_ts)
     TextView ts;
-    @BindView(R.ViewIds.unrealizedRow)
+    @BindView(R.id.unrealizedRow)
     TextView unrealizedRow;
     public boolean caPopupShown = false;
     public boolean ltdPopupShown = false;
@@ -295,7 +295,7 @@ public class PortEQListItem extends FrameLayout {
 
     // Toggles the corporate action popup. A second tap closes it. Tapping while the LTD popup is
     // open reuses the one shared popup for this text.
-    @OnClick({R.ViewIds.port_ca})
+    @OnClick({R.id.port_ca})
     public void clickCA() {
         if (this.caPopupShown) {
             PopupWindow popupWindow = this.popup;
@@ -320,7 +320,7 @@ public class PortEQListItem extends FrameLayout {
         }
         PopupWindow popupWindow4 = this.popup;
         if (popupWindow4 != null) {
-            ((TextView) popupWindow4.getContentView().findViewById(R.ViewIds.symbol_popup)).setText(this.caText);
+            ((TextView) popupWindow4.getContentView().findViewById(R.id.symbol_popup)).setText(this.caText);
             // The x offset of the link's width and y offset of minus its height place the popup to
             // the right of the link and level with it, instead of below it.
             this.popup.showAsDropDown(this.ca, this.ca.getWidth(), -this.ca.getHeight());
@@ -330,7 +330,7 @@ public class PortEQListItem extends FrameLayout {
 
     // Same as clickCA for the last trading date text. Each method clears the other's flag because
     // they share the popup.
-    @OnClick({R.ViewIds.port_ltd})
+    @OnClick({R.id.port_ltd})
     public void clickLTD() {
         if (this.ltdPopupShown) {
             PopupWindow popupWindow = this.popup;
@@ -353,7 +353,7 @@ public class PortEQListItem extends FrameLayout {
         }
         PopupWindow popupWindow4 = this.popup;
         if (popupWindow4 != null) {
-            ((TextView) popupWindow4.getContentView().findViewById(R.ViewIds.symbol_popup)).setText(this.ltdText);
+            ((TextView) popupWindow4.getContentView().findViewById(R.id.symbol_popup)).setText(this.ltdText);
             this.popup.showAsDropDown(this.ltd, this.ltd.getWidth(), -this.ltd.getHeight());
         }
         this.ltdPopupShown = true;
@@ -362,7 +362,7 @@ public class PortEQListItem extends FrameLayout {
     // Hands off to MainActivity.onActivityResult with RESULT_OK (-1) and "order" 0 for buy. It
     // does nothing unless a listener and symbol are set and the host is MainActivity. The listener
     // must be a PortEQList.
-    @OnClick({R.ViewIds.bt_buy})
+    @OnClick({R.id.bt_buy})
     public void gotoBuy() {
         PortEQListener listener = this.listener;
         if (listener == null || this.symbolCode == null) {
@@ -379,7 +379,7 @@ public class PortEQListItem extends FrameLayout {
     }
 
     // Selects the symbol, then opens the quote menu in MainActivity.
-    @OnClick({R.ViewIds.bt_quote})
+    @OnClick({R.id.bt_quote})
     public void gotoQuote() {
         PortEQListener listener = this.listener;
         if (listener == null || this.symbolCode == null) {
@@ -394,7 +394,7 @@ public class PortEQListItem extends FrameLayout {
     }
 
     // Same as gotoBuy with "order" 1 for sell.
-    @OnClick({R.ViewIds.bt_sell})
+    @OnClick({R.id.bt_sell})
     public void gotoSell() {
         PortEQListener listener = this.listener;
         if (listener == null || this.symbolCode == null) {
@@ -412,7 +412,7 @@ public class PortEQListItem extends FrameLayout {
 
     // Unlike buy, sell and quote, this works with any host activity. The symbol is selected before
     // the chart page opens.
-    @OnClick({R.ViewIds.bt_tech_chart})
+    @OnClick({R.id.bt_tech_chart})
     public void gotoTechnicalChart() {
         PortEQListener listener = this.listener;
         if (listener != null && this.symbolCode != null) {

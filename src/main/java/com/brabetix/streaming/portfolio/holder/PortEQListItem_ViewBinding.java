@@ -25,44 +25,44 @@ public class PortEQListItem_ViewBinding implements Unbinder {
     public PortEQListItem_ViewBinding(PortEQListItem target, View source) {
         this.target = target;
 
-        target.symbol = Utils.findRequiredViewAsType(source, R.ViewIds.symbol, "field 'symbol'", TextView.class);
-        target.availableQty = Utils.findRequiredViewAsType(source, R.ViewIds.available_vol, "field 'availableQty'", TextView.class);
-        target.avgPx = Utils.findRequiredViewAsType(source, R.ViewIds.avg_px, "field 'avgPx'", TextView.class);
-        target.marketPx = Utils.findRequiredViewAsType(source, R.ViewIds.market_px, "field 'marketPx'", TextView.class);
-        target.pUnrealized = Utils.findRequiredViewAsType(source, R.ViewIds.percent_unrealized, "field 'pUnrealized'", TextView.class);
-        target.detail = Utils.findRequiredViewAsType(source, R.ViewIds.list_detail, "field 'detail'", ViewGroup.class);
-        target.availableQty1 = Utils.findRequiredViewAsType(source, R.ViewIds.available_vol_1, "field 'availableQty1'", TextView.class);
-        target.amount = Utils.findRequiredViewAsType(source, R.ViewIds.amount, "field 'amount'", TextView.class);
-        target.actualQty = Utils.findRequiredViewAsType(source, R.ViewIds.actual_vol, "field 'actualQty'", TextView.class);
-        target.marketValue = Utils.findRequiredViewAsType(source, R.ViewIds.market_value, "field 'marketValue'", TextView.class);
-        target.realized = Utils.findRequiredViewAsType(source, R.ViewIds.realized, "field 'realized'", TextView.class);
-        target.unrealizedRow = Utils.findRequiredViewAsType(source, R.ViewIds.unrealizedRow, "field 'unrealizedRow'", TextView.class);
+        target.symbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbol'", TextView.class);
+        target.availableQty = Utils.findRequiredViewAsType(source, R.id.available_vol, "field 'availableQty'", TextView.class);
+        target.avgPx = Utils.findRequiredViewAsType(source, R.id.avg_px, "field 'avgPx'", TextView.class);
+        target.marketPx = Utils.findRequiredViewAsType(source, R.id.market_px, "field 'marketPx'", TextView.class);
+        target.pUnrealized = Utils.findRequiredViewAsType(source, R.id.percent_unrealized, "field 'pUnrealized'", TextView.class);
+        target.detail = Utils.findRequiredViewAsType(source, R.id.list_detail, "field 'detail'", ViewGroup.class);
+        target.availableQty1 = Utils.findRequiredViewAsType(source, R.id.available_vol_1, "field 'availableQty1'", TextView.class);
+        target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TextView.class);
+        target.actualQty = Utils.findRequiredViewAsType(source, R.id.actual_vol, "field 'actualQty'", TextView.class);
+        target.marketValue = Utils.findRequiredViewAsType(source, R.id.market_value, "field 'marketValue'", TextView.class);
+        target.realized = Utils.findRequiredViewAsType(source, R.id.realized, "field 'realized'", TextView.class);
+        target.unrealizedRow = Utils.findRequiredViewAsType(source, R.id.unrealizedRow, "field 'unrealizedRow'", TextView.class);
         // Views that fill a field and also take a click handler are kept in their own field, so
         // unbind can detach the listener.
-        View techChart = Utils.findRequiredView(source, R.ViewIds.bt_tech_chart, "field 'btTechChart' and method 'gotoTechnicalChart'");
+        View techChart = Utils.findRequiredView(source, R.id.bt_tech_chart, "field 'btTechChart' and method 'gotoTechnicalChart'");
         target.btTechChart = techChart;
         techChartView = techChart;
         techChartView.setOnClickListener(new TechnicalChartClickListener(target));
-        target.ts = Utils.findRequiredViewAsType(source, R.ViewIds.port_ts, "field 'ts'", TextView.class);
+        target.ts = Utils.findRequiredViewAsType(source, R.id.port_ts, "field 'ts'", TextView.class);
 
-        View ca = Utils.findRequiredView(source, R.ViewIds.port_ca, "field 'ca' and method 'clickCA'");
+        View ca = Utils.findRequiredView(source, R.id.port_ca, "field 'ca' and method 'clickCA'");
         // castView fails at bind time if the view is not a TextView.
-        target.ca = Utils.castView(ca, R.ViewIds.port_ca, "field 'ca'", TextView.class);
+        target.ca = Utils.castView(ca, R.id.port_ca, "field 'ca'", TextView.class);
         caView = ca;
         caView.setOnClickListener(new CorporateActionClickListener(target));
 
-        View ltd = Utils.findRequiredView(source, R.ViewIds.port_ltd, "field 'ltd' and method 'clickLTD'");
-        target.ltd = Utils.castView(ltd, R.ViewIds.port_ltd, "field 'ltd'", TextView.class);
+        View ltd = Utils.findRequiredView(source, R.id.port_ltd, "field 'ltd' and method 'clickLTD'");
+        target.ltd = Utils.castView(ltd, R.id.port_ltd, "field 'ltd'", TextView.class);
         ltdView = ltd;
         ltdView.setOnClickListener(new LastTradingDateClickListener(target));
 
-        quoteView = Utils.findRequiredView(source, R.ViewIds.bt_quote, "method 'gotoQuote'");
+        quoteView = Utils.findRequiredView(source, R.id.bt_quote, "method 'gotoQuote'");
         quoteView.setOnClickListener(new QuoteClickListener(target));
 
-        buyView = Utils.findRequiredView(source, R.ViewIds.bt_buy, "method 'gotoBuy'");
+        buyView = Utils.findRequiredView(source, R.id.bt_buy, "method 'gotoBuy'");
         buyView.setOnClickListener(new BuyClickListener(target));
 
-        sellView = Utils.findRequiredView(source, R.ViewIds.bt_sell, "method 'gotoSell'");
+        sellView = Utils.findRequiredView(source, R.id.bt_sell, "method 'gotoSell'");
         sellView.setOnClickListener(new SellClickListener(target));
     }
 

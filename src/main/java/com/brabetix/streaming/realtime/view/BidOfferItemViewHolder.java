@@ -20,19 +20,19 @@ import rd.OrderSubmitter;
 @SuppressLint("NonConstantResourceId")
 public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.ViewIds.symbol)
+    @BindView(R.id.symbol)
     TextView symbol;
-    @BindView(R.ViewIds.price)
+    @BindView(R.id.price)
     TextView px;
-    @BindView(R.ViewIds.chg)
+    @BindView(R.id.chg)
     TextView change;
-    @BindView(R.ViewIds.high)
+    @BindView(R.id.high)
     TextView high;
-    @BindView(R.ViewIds.low)
+    @BindView(R.id.low)
     TextView low;
-    @BindView(R.ViewIds.ceil)
+    @BindView(R.id.ceil)
     TextView ceiling;
-    @BindView(R.ViewIds.floor)
+    @BindView(R.id.floor)
     TextView floor;
 
     /**
@@ -40,68 +40,68 @@ public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
      * same length and order.
      */
     @BindViews({
-            R.ViewIds.b_p_1,
-            R.ViewIds.b_p_2,
-            R.ViewIds.b_p_3,
-            R.ViewIds.b_p_4,
-            R.ViewIds.b_p_5,
-            R.ViewIds.b_p_6,
-            R.ViewIds.b_p_7,
-            R.ViewIds.b_p_8,
-            R.ViewIds.b_p_9,
-            R.ViewIds.b_p_10,
+            R.id.b_p_1,
+            R.id.b_p_2,
+            R.id.b_p_3,
+            R.id.b_p_4,
+            R.id.b_p_5,
+            R.id.b_p_6,
+            R.id.b_p_7,
+            R.id.b_p_8,
+            R.id.b_p_9,
+            R.id.b_p_10,
     })
     TextView[] bidPxs;
     @BindViews({
-            R.ViewIds.b_v_1,
-            R.ViewIds.b_v_2,
-            R.ViewIds.b_v_3,
-            R.ViewIds.b_v_4,
-            R.ViewIds.b_v_5,
-            R.ViewIds.b_v_6,
-            R.ViewIds.b_v_7,
-            R.ViewIds.b_v_8,
-            R.ViewIds.b_v_9,
-            R.ViewIds.b_v_10,
+            R.id.b_v_1,
+            R.id.b_v_2,
+            R.id.b_v_3,
+            R.id.b_v_4,
+            R.id.b_v_5,
+            R.id.b_v_6,
+            R.id.b_v_7,
+            R.id.b_v_8,
+            R.id.b_v_9,
+            R.id.b_v_10,
     })
     TextView[] bidQtys;
     @BindViews({
-            R.ViewIds.o_p_1,
-            R.ViewIds.o_p_2,
-            R.ViewIds.o_p_3,
-            R.ViewIds.o_p_4,
-            R.ViewIds.o_p_5,
-            R.ViewIds.o_p_6,
-            R.ViewIds.o_p_7,
-            R.ViewIds.o_p_8,
-            R.ViewIds.o_p_9,
-            R.ViewIds.o_p_10,
+            R.id.o_p_1,
+            R.id.o_p_2,
+            R.id.o_p_3,
+            R.id.o_p_4,
+            R.id.o_p_5,
+            R.id.o_p_6,
+            R.id.o_p_7,
+            R.id.o_p_8,
+            R.id.o_p_9,
+            R.id.o_p_10,
     })
     TextView[] offerPxs;
     @BindViews({
-            R.ViewIds.o_v_1,
-            R.ViewIds.o_v_2,
-            R.ViewIds.o_v_3,
-            R.ViewIds.o_v_4,
-            R.ViewIds.o_v_5,
-            R.ViewIds.o_v_6,
-            R.ViewIds.o_v_7,
-            R.ViewIds.o_v_8,
-            R.ViewIds.o_v_9,
-            R.ViewIds.o_v_10,
+            R.id.o_v_1,
+            R.id.o_v_2,
+            R.id.o_v_3,
+            R.id.o_v_4,
+            R.id.o_v_5,
+            R.id.o_v_6,
+            R.id.o_v_7,
+            R.id.o_v_8,
+            R.id.o_v_9,
+            R.id.o_v_10,
     })
     TextView[] offerQtys;
     @BindViews({
-            R.ViewIds.bids_row1,
-            R.ViewIds.bids_row2,
-            R.ViewIds.bids_row3,
-            R.ViewIds.bids_row4,
-            R.ViewIds.bids_row5,
-            R.ViewIds.bids_row6,
-            R.ViewIds.bids_row7,
-            R.ViewIds.bids_row8,
-            R.ViewIds.bids_row9,
-            R.ViewIds.bids_row10
+            R.id.bids_row1,
+            R.id.bids_row2,
+            R.id.bids_row3,
+            R.id.bids_row4,
+            R.id.bids_row5,
+            R.id.bids_row6,
+            R.id.bids_row7,
+            R.id.bids_row8,
+            R.id.bids_row9,
+            R.id.bids_row10
     })
     View[] rows;
 

@@ -25,11 +25,11 @@ import sc.ItemQuotes;
  */
 public class SumCollapseView extends FrameLayout {
 
-    @BindView(R.ViewIds.txtSymbol)
+    @BindView(R.id.txtSymbol)
     StreamingTextView tvSymbol;
-    @BindView(R.ViewIds.txtSumIndexValue)
+    @BindView(R.id.txtSumIndexValue)
     SmartTextView tvIndexVal;
-    @BindView(R.ViewIds.txtSumIndexPercent)
+    @BindView(R.id.txtSumIndexPercent)
     SmartTextView tvIndexPChg;
 
     public SumCollapseView(Context context) {

@@ -18,9 +18,9 @@ public class SumCollapseView_ViewBinding implements Unbinder {
   public SumCollapseView_ViewBinding(SumCollapseView target, View source) {
     this.target = target;
 
-    target.tvSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.txtSymbol, "field 'tvSymbol'", StreamingTextView.class);
-    target.tvIndexVal = Utils.findRequiredViewAsType(source, R.ViewIds.txtSumIndexValue, "field 'tvIndexVal'", SmartTextView.class);
-    target.tvIndexPChg = Utils.findRequiredViewAsType(source, R.ViewIds.txtSumIndexPercent, "field 'tvIndexPChg'", SmartTextView.class);
+    target.tvSymbol = Utils.findRequiredViewAsType(source, R.id.txtSymbol, "field 'tvSymbol'", StreamingTextView.class);
+    target.tvIndexVal = Utils.findRequiredViewAsType(source, R.id.txtSumIndexValue, "field 'tvIndexVal'", SmartTextView.class);
+    target.tvIndexPChg = Utils.findRequiredViewAsType(source, R.id.txtSumIndexPercent, "field 'tvIndexPChg'", SmartTextView.class);
   }
 
   @Override

@@ -47,45 +47,45 @@ public class SumIndexExpandView extends FrameLayout {
      * longer forces a redraw.
      */
     public boolean chartReady = false;
-    @BindView(R.ViewIds.searchBtn)
+    @BindView(R.id.searchBtn)
     ImageView mSearchBtn;
-    @BindView(R.ViewIds.txtSymbol)
+    @BindView(R.id.txtSymbol)
     AutofitTextView mTxtSymbol;
-    @BindView(R.ViewIds.txtIndex)
+    @BindView(R.id.txtIndex)
     SmartTextView mTxtIndex;
-    @BindView(R.ViewIds.txtGainer)
+    @BindView(R.id.txtGainer)
     SmartTextView mTxtGainer;
-    @BindView(R.ViewIds.txtUnchanged)
+    @BindView(R.id.txtUnchanged)
     SmartTextView mTxtUnchanged;
-    @BindView(R.ViewIds.txtLoser)
+    @BindView(R.id.txtLoser)
     SmartTextView mTxtLoser;
-    @BindView(R.ViewIds.txtChg)
+    @BindView(R.id.txtChg)
     SmartTextView mTxtChg;
-    @BindView(R.ViewIds.txtPChg)
+    @BindView(R.id.txtPChg)
     SmartTextView mTxtPChg;
-    @BindView(R.ViewIds.txtHigh)
+    @BindView(R.id.txtHigh)
     SmartTextView mTxtHigh;
-    @BindView(R.ViewIds.txtHighChange)
+    @BindView(R.id.txtHighChange)
     SmartTextView mTxtHighChange;
-    @BindView(R.ViewIds.txtVol)
+    @BindView(R.id.txtVol)
     SmartTextView mTxtVol;
-    @BindView(R.ViewIds.txtLow)
+    @BindView(R.id.txtLow)
     SmartTextView mTxtLow;
-    @BindView(R.ViewIds.txtLowChange)
+    @BindView(R.id.txtLowChange)
     SmartTextView mTxtLowChange;
-    @BindView(R.ViewIds.txtVal)
+    @BindView(R.id.txtVal)
     SmartTextView mTxtVal;
-    @BindView(R.ViewIds.info)
+    @BindView(R.id.info)
     ImageView mInfo;
-    @BindView(R.ViewIds.info_txt)
+    @BindView(R.id.info_txt)
     StreamingTextView mInfoTxt;
-    @BindView(R.ViewIds.sumIndexLayout)
+    @BindView(R.id.sumIndexLayout)
     LinearLayout mSumIndexLayout;
-    @BindView(R.ViewIds.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView(R.ViewIds.new_graph_view)
+    @BindView(R.id.new_graph_view)
     DynamicLineChart dynamicLineChart;
-    @BindView(R.ViewIds.Vol_graph_view_dynamic)
+    @BindView(R.id.Vol_graph_view_dynamic)
     DynamicVolumeChart dynamicVolumeChart;
 
     /**

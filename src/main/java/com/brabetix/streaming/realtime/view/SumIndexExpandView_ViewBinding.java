@@ -29,26 +29,26 @@ public class SumIndexExpandView_ViewBinding implements Unbinder {
     public SumIndexExpandView_ViewBinding(SumIndexExpandView target, View source) {
         this.target = target;
 
-        target.mSearchBtn = Utils.findRequiredViewAsType(source, R.ViewIds.searchBtn, "field 'mSearchBtn'", ImageView.class);
-        target.mTxtSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.txtSymbol, "field 'mTxtSymbol'", AutofitTextView.class);
-        target.mTxtIndex = Utils.findRequiredViewAsType(source, R.ViewIds.txtIndex, "field 'mTxtIndex'", SmartTextView.class);
-        target.mTxtGainer = Utils.findRequiredViewAsType(source, R.ViewIds.txtGainer, "field 'mTxtGainer'", SmartTextView.class);
-        target.mTxtUnchanged = Utils.findRequiredViewAsType(source, R.ViewIds.txtUnchanged, "field 'mTxtUnchanged'", SmartTextView.class);
-        target.mTxtLoser = Utils.findRequiredViewAsType(source, R.ViewIds.txtLoser, "field 'mTxtLoser'", SmartTextView.class);
-        target.mTxtChg = Utils.findRequiredViewAsType(source, R.ViewIds.txtChg, "field 'mTxtChg'", SmartTextView.class);
-        target.mTxtPChg = Utils.findRequiredViewAsType(source, R.ViewIds.txtPChg, "field 'mTxtPChg'", SmartTextView.class);
-        target.mTxtHigh = Utils.findRequiredViewAsType(source, R.ViewIds.txtHigh, "field 'mTxtHigh'", SmartTextView.class);
-        target.mTxtHighChange = Utils.findRequiredViewAsType(source, R.ViewIds.txtHighChange, "field 'mTxtHighChange'", SmartTextView.class);
-        target.mTxtVol = Utils.findRequiredViewAsType(source, R.ViewIds.txtVol, "field 'mTxtVol'", SmartTextView.class);
-        target.mTxtLow = Utils.findRequiredViewAsType(source, R.ViewIds.txtLow, "field 'mTxtLow'", SmartTextView.class);
-        target.mTxtLowChange = Utils.findRequiredViewAsType(source, R.ViewIds.txtLowChange, "field 'mTxtLowChange'", SmartTextView.class);
-        target.mTxtVal = Utils.findRequiredViewAsType(source, R.ViewIds.txtVal, "field 'mTxtVal'", SmartTextView.class);
-        target.mInfo = Utils.findRequiredViewAsType(source, R.ViewIds.info, "field 'mInfo'", ImageView.class);
-        target.mInfoTxt = Utils.findRequiredViewAsType(source, R.ViewIds.info_txt, "field 'mInfoTxt'", StreamingTextView.class);
-        target.mSumIndexLayout = Utils.findRequiredViewAsType(source, R.ViewIds.sumIndexLayout, "field 'mSumIndexLayout'", LinearLayout.class);
-        target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.dynamicLineChart = Utils.findRequiredViewAsType(source, R.ViewIds.new_graph_view, "field 'dynamicLineChart'", DynamicLineChart.class);
-        target.dynamicVolumeChart = Utils.findRequiredViewAsType(source, R.ViewIds.Vol_graph_view_dynamic, "field 'dynamicVolumeChart'", DynamicVolumeChart.class);
+        target.mSearchBtn = Utils.findRequiredViewAsType(source, R.id.searchBtn, "field 'mSearchBtn'", ImageView.class);
+        target.mTxtSymbol = Utils.findRequiredViewAsType(source, R.id.txtSymbol, "field 'mTxtSymbol'", AutofitTextView.class);
+        target.mTxtIndex = Utils.findRequiredViewAsType(source, R.id.txtIndex, "field 'mTxtIndex'", SmartTextView.class);
+        target.mTxtGainer = Utils.findRequiredViewAsType(source, R.id.txtGainer, "field 'mTxtGainer'", SmartTextView.class);
+        target.mTxtUnchanged = Utils.findRequiredViewAsType(source, R.id.txtUnchanged, "field 'mTxtUnchanged'", SmartTextView.class);
+        target.mTxtLoser = Utils.findRequiredViewAsType(source, R.id.txtLoser, "field 'mTxtLoser'", SmartTextView.class);
+        target.mTxtChg = Utils.findRequiredViewAsType(source, R.id.txtChg, "field 'mTxtChg'", SmartTextView.class);
+        target.mTxtPChg = Utils.findRequiredViewAsType(source, R.id.txtPChg, "field 'mTxtPChg'", SmartTextView.class);
+        target.mTxtHigh = Utils.findRequiredViewAsType(source, R.id.txtHigh, "field 'mTxtHigh'", SmartTextView.class);
+        target.mTxtHighChange = Utils.findRequiredViewAsType(source, R.id.txtHighChange, "field 'mTxtHighChange'", SmartTextView.class);
+        target.mTxtVol = Utils.findRequiredViewAsType(source, R.id.txtVol, "field 'mTxtVol'", SmartTextView.class);
+        target.mTxtLow = Utils.findRequiredViewAsType(source, R.id.txtLow, "field 'mTxtLow'", SmartTextView.class);
+        target.mTxtLowChange = Utils.findRequiredViewAsType(source, R.id.txtLowChange, "field 'mTxtLowChange'", SmartTextView.class);
+        target.mTxtVal = Utils.findRequiredViewAsType(source, R.id.txtVal, "field 'mTxtVal'", SmartTextView.class);
+        target.mInfo = Utils.findRequiredViewAsType(source, R.id.info, "field 'mInfo'", ImageView.class);
+        target.mInfoTxt = Utils.findRequiredViewAsType(source, R.id.info_txt, "field 'mInfoTxt'", StreamingTextView.class);
+        target.mSumIndexLayout = Utils.findRequiredViewAsType(source, R.id.sumIndexLayout, "field 'mSumIndexLayout'", LinearLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.dynamicLineChart = Utils.findRequiredViewAsType(source, R.id.new_graph_view, "field 'dynamicLineChart'", DynamicLineChart.class);
+        target.dynamicVolumeChart = Utils.findRequiredViewAsType(source, R.id.Vol_graph_view_dynamic, "field 'dynamicVolumeChart'", DynamicVolumeChart.class);
     }
 
     /**

@@ -25,15 +25,15 @@ import quote.SummaryTracker;
  */
 public class SumTFEXCollapse extends FrameLayout {
 
-    @BindView(R.ViewIds.txtTotalMarket)
+    @BindView(R.id.txtTotalMarket)
     StreamingTextView txtTotalMarket;
-    @BindView(R.ViewIds.txtVolumeTotalMarket)
+    @BindView(R.id.txtVolumeTotalMarket)
     SmartTextView txtTotalMarketVolume;
-    @BindView(R.ViewIds.txtPreTotalMarket)
+    @BindView(R.id.txtPreTotalMarket)
     SmartTextView txtTotalMarketOI;
-    @BindView(R.ViewIds.txtTotalMarketLastUpdate)
+    @BindView(R.id.txtTotalMarketLastUpdate)
     TextView txtTotalMarketLastUpdate;
-    @BindView(R.ViewIds.txtTotalMarketLastUpdateGroup)
+    @BindView(R.id.txtTotalMarketLastUpdateGroup)
     View txtTotalMarketLastUpdateGroup;
 
     /**

@@ -21,11 +21,11 @@ public class SumTFEXCollapse_ViewBinding implements Unbinder {
         this.target = target;
 
         // The group is fetched as a plain View, so only its presence is checked.
-        target.txtTotalMarketLastUpdateGroup = Utils.findRequiredView(source, R.ViewIds.txtTotalMarketLastUpdateGroup, "field 'txtTotalMarketLastUpdateGroup'");
-        target.txtTotalMarketLastUpdate = Utils.findRequiredViewAsType(source, R.ViewIds.txtTotalMarketLastUpdate, "field 'txtTotalMarketLastUpdate'", TextView.class);
-        target.txtTotalMarket = Utils.findRequiredViewAsType(source, R.ViewIds.txtTotalMarket, "field 'txtTotalMarket'", StreamingTextView.class);
-        target.txtTotalMarketVolume = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeTotalMarket, "field 'txtTotalMarketVolume'", SmartTextView.class);
-        target.txtTotalMarketOI = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreTotalMarket, "field 'txtTotalMarketOI'", SmartTextView.class);
+        target.txtTotalMarketLastUpdateGroup = Utils.findRequiredView(source, R.id.txtTotalMarketLastUpdateGroup, "field 'txtTotalMarketLastUpdateGroup'");
+        target.txtTotalMarketLastUpdate = Utils.findRequiredViewAsType(source, R.id.txtTotalMarketLastUpdate, "field 'txtTotalMarketLastUpdate'", TextView.class);
+        target.txtTotalMarket = Utils.findRequiredViewAsType(source, R.id.txtTotalMarket, "field 'txtTotalMarket'", StreamingTextView.class);
+        target.txtTotalMarketVolume = Utils.findRequiredViewAsType(source, R.id.txtVolumeTotalMarket, "field 'txtTotalMarketVolume'", SmartTextView.class);
+        target.txtTotalMarketOI = Utils.findRequiredViewAsType(source, R.id.txtPreTotalMarket, "field 'txtTotalMarketOI'", SmartTextView.class);
     }
 
     /**

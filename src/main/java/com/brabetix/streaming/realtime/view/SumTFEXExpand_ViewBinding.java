@@ -29,41 +29,41 @@ public class SumTFEXExpand_ViewBinding implements Unbinder {
         // The three LastUpdateGroup views are looked up without a type, so any view class with
         // that id is accepted. The other fields are cast to TextView, StreamingTextView or
         // SmartTextView.
-        target.txtTotalMarketLastUpdateGroup = Utils.findRequiredView(source, R.ViewIds.txtTotalMarketLastUpdateGroup, "field 'txtTotalMarketLastUpdateGroup'");
-        target.txtTotalMarketLastUpdate = Utils.findRequiredViewAsType(source, R.ViewIds.txtTotalMarketLastUpdate, "field 'txtTotalMarketLastUpdate'", TextView.class);
+        target.txtTotalMarketLastUpdateGroup = Utils.findRequiredView(source, R.id.txtTotalMarketLastUpdateGroup, "field 'txtTotalMarketLastUpdateGroup'");
+        target.txtTotalMarketLastUpdate = Utils.findRequiredViewAsType(source, R.id.txtTotalMarketLastUpdate, "field 'txtTotalMarketLastUpdate'", TextView.class);
         // txtTotalMarket is the only StreamingTextView here, so this lookup fails if the layout
         // holds a plain TextView under that id.
-        target.txtTotalMarket = Utils.findRequiredViewAsType(source, R.ViewIds.txtTotalMarket, "field 'txtTotalMarket'", StreamingTextView.class);
-        target.txtVolumeTotalMarket = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeTotalMarket, "field 'txtVolumeTotalMarket'", SmartTextView.class);
-        target.txtPreTotalMarket = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreTotalMarket, "field 'txtPreTotalMarket'", SmartTextView.class);
-        target.txtTotalFuturesLastUpdateGroup = Utils.findRequiredView(source, R.ViewIds.txtTotalFuturesLastUpdateGroup, "field 'txtTotalFuturesLastUpdateGroup'");
-        target.txtTotalFuturesLastUpdate = Utils.findRequiredViewAsType(source, R.ViewIds.txtTotalFuturesLastUpdate, "field 'txtTotalFuturesLastUpdate'", TextView.class);
-        target.txtVolumeTotalFutures = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeTotalFutures, "field 'txtVolumeTotalFutures'", SmartTextView.class);
-        target.txtVolumeEquityIndex = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeEquityIndex, "field 'txtVolumeEquityIndex'", SmartTextView.class);
-        target.txtVolumeSingleStock = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeSingleStock, "field 'txtVolumeSingleStock'", SmartTextView.class);
-        target.txtVolumeMetal = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeMetal, "field 'txtVolumeMetal'", SmartTextView.class);
-        target.txtVolumeDeferred = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeDeferred, "field 'txtVolumeDeferred'", SmartTextView.class);
-        target.txtVolumeCurrency = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeCurrency, "field 'txtVolumeCurrency'", SmartTextView.class);
-        target.txtVolumeAgricultural = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeAgricultural, "field 'txtVolumeAgricultural'", SmartTextView.class);
-        target.txtVolumeInterestRate = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeInterestRate, "field 'txtVolumeInterestRate'", SmartTextView.class);
-        target.txtVolumeTotalOptions = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeTotalOptions, "field 'txtVolumeTotalOptions'", SmartTextView.class);
-        target.txtVolumeCallOptions = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumeCallOptions, "field 'txtVolumeCallOptions'", SmartTextView.class);
-        target.txtVolumePutOptions = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumePutOptions, "field 'txtVolumePutOptions'", SmartTextView.class);
-        target.txtVolumePutCall = Utils.findRequiredViewAsType(source, R.ViewIds.txtVolumePutCall, "field 'txtVolumePutCall'", SmartTextView.class);
-        target.txtTotalOptionsLastUpdateGroup = Utils.findRequiredView(source, R.ViewIds.txtTotalOptionsLastUpdateGroup, "field 'txtTotalOptionsLastUpdateGroup'");
-        target.txtTotalOptionsLastUpdate = Utils.findRequiredViewAsType(source, R.ViewIds.txtTotalOptionsLastUpdate, "field 'txtTotalOptionsLastUpdate'", TextView.class);
-        target.txtPreTotalFutures = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreTotalFutures, "field 'txtPreTotalFutures'", SmartTextView.class);
-        target.txtPreEquityIndex = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreEquityIndex, "field 'txtPreEquityIndex'", SmartTextView.class);
-        target.txtPreSingleStock = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreSingleStock, "field 'txtPreSingleStock'", SmartTextView.class);
-        target.txtPreMetal = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreMetal, "field 'txtPreMetal'", SmartTextView.class);
-        target.txtPreDeferred = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreDeferred, "field 'txtPreDeferred'", SmartTextView.class);
-        target.txtPreCurrency = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreCurrency, "field 'txtPreCurrency'", SmartTextView.class);
-        target.txtPreAgricultural = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreAgricultural, "field 'txtPreAgricultural'", SmartTextView.class);
-        target.txtPreInterestRate = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreInterestRate, "field 'txtPreInterestRate'", SmartTextView.class);
-        target.txtPreTotalOptions = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreTotalOptions, "field 'txtPreTotalOptions'", SmartTextView.class);
-        target.txtPreCallOptions = Utils.findRequiredViewAsType(source, R.ViewIds.txtPreCallOptions, "field 'txtPreCallOptions'", SmartTextView.class);
-        target.txtPrePutOptions = Utils.findRequiredViewAsType(source, R.ViewIds.txtPrePutOptions, "field 'txtPrePutOptions'", SmartTextView.class);
-        target.txtPrePutCall = Utils.findRequiredViewAsType(source, R.ViewIds.txtPrePutCall, "field 'txtPrePutCall'", SmartTextView.class);
+        target.txtTotalMarket = Utils.findRequiredViewAsType(source, R.id.txtTotalMarket, "field 'txtTotalMarket'", StreamingTextView.class);
+        target.txtVolumeTotalMarket = Utils.findRequiredViewAsType(source, R.id.txtVolumeTotalMarket, "field 'txtVolumeTotalMarket'", SmartTextView.class);
+        target.txtPreTotalMarket = Utils.findRequiredViewAsType(source, R.id.txtPreTotalMarket, "field 'txtPreTotalMarket'", SmartTextView.class);
+        target.txtTotalFuturesLastUpdateGroup = Utils.findRequiredView(source, R.id.txtTotalFuturesLastUpdateGroup, "field 'txtTotalFuturesLastUpdateGroup'");
+        target.txtTotalFuturesLastUpdate = Utils.findRequiredViewAsType(source, R.id.txtTotalFuturesLastUpdate, "field 'txtTotalFuturesLastUpdate'", TextView.class);
+        target.txtVolumeTotalFutures = Utils.findRequiredViewAsType(source, R.id.txtVolumeTotalFutures, "field 'txtVolumeTotalFutures'", SmartTextView.class);
+        target.txtVolumeEquityIndex = Utils.findRequiredViewAsType(source, R.id.txtVolumeEquityIndex, "field 'txtVolumeEquityIndex'", SmartTextView.class);
+        target.txtVolumeSingleStock = Utils.findRequiredViewAsType(source, R.id.txtVolumeSingleStock, "field 'txtVolumeSingleStock'", SmartTextView.class);
+        target.txtVolumeMetal = Utils.findRequiredViewAsType(source, R.id.txtVolumeMetal, "field 'txtVolumeMetal'", SmartTextView.class);
+        target.txtVolumeDeferred = Utils.findRequiredViewAsType(source, R.id.txtVolumeDeferred, "field 'txtVolumeDeferred'", SmartTextView.class);
+        target.txtVolumeCurrency = Utils.findRequiredViewAsType(source, R.id.txtVolumeCurrency, "field 'txtVolumeCurrency'", SmartTextView.class);
+        target.txtVolumeAgricultural = Utils.findRequiredViewAsType(source, R.id.txtVolumeAgricultural, "field 'txtVolumeAgricultural'", SmartTextView.class);
+        target.txtVolumeInterestRate = Utils.findRequiredViewAsType(source, R.id.txtVolumeInterestRate, "field 'txtVolumeInterestRate'", SmartTextView.class);
+        target.txtVolumeTotalOptions = Utils.findRequiredViewAsType(source, R.id.txtVolumeTotalOptions, "field 'txtVolumeTotalOptions'", SmartTextView.class);
+        target.txtVolumeCallOptions = Utils.findRequiredViewAsType(source, R.id.txtVolumeCallOptions, "field 'txtVolumeCallOptions'", SmartTextView.class);
+        target.txtVolumePutOptions = Utils.findRequiredViewAsType(source, R.id.txtVolumePutOptions, "field 'txtVolumePutOptions'", SmartTextView.class);
+        target.txtVolumePutCall = Utils.findRequiredViewAsType(source, R.id.txtVolumePutCall, "field 'txtVolumePutCall'", SmartTextView.class);
+        target.txtTotalOptionsLastUpdateGroup = Utils.findRequiredView(source, R.id.txtTotalOptionsLastUpdateGroup, "field 'txtTotalOptionsLastUpdateGroup'");
+        target.txtTotalOptionsLastUpdate = Utils.findRequiredViewAsType(source, R.id.txtTotalOptionsLastUpdate, "field 'txtTotalOptionsLastUpdate'", TextView.class);
+        target.txtPreTotalFutures = Utils.findRequiredViewAsType(source, R.id.txtPreTotalFutures, "field 'txtPreTotalFutures'", SmartTextView.class);
+        target.txtPreEquityIndex = Utils.findRequiredViewAsType(source, R.id.txtPreEquityIndex, "field 'txtPreEquityIndex'", SmartTextView.class);
+        target.txtPreSingleStock = Utils.findRequiredViewAsType(source, R.id.txtPreSingleStock, "field 'txtPreSingleStock'", SmartTextView.class);
+        target.txtPreMetal = Utils.findRequiredViewAsType(source, R.id.txtPreMetal, "field 'txtPreMetal'", SmartTextView.class);
+        target.txtPreDeferred = Utils.findRequiredViewAsType(source, R.id.txtPreDeferred, "field 'txtPreDeferred'", SmartTextView.class);
+        target.txtPreCurrency = Utils.findRequiredViewAsType(source, R.id.txtPreCurrency, "field 'txtPreCurrency'", SmartTextView.class);
+        target.txtPreAgricultural = Utils.findRequiredViewAsType(source, R.id.txtPreAgricultural, "field 'txtPreAgricultural'", SmartTextView.class);
+        target.txtPreInterestRate = Utils.findRequiredViewAsType(source, R.id.txtPreInterestRate, "field 'txtPreInterestRate'", SmartTextView.class);
+        target.txtPreTotalOptions = Utils.findRequiredViewAsType(source, R.id.txtPreTotalOptions, "field 'txtPreTotalOptions'", SmartTextView.class);
+        target.txtPreCallOptions = Utils.findRequiredViewAsType(source, R.id.txtPreCallOptions, "field 'txtPreCallOptions'", SmartTextView.class);
+        target.txtPrePutOptions = Utils.findRequiredViewAsType(source, R.id.txtPrePutOptions, "field 'txtPrePutOptions'", SmartTextView.class);
+        target.txtPrePutCall = Utils.findRequiredViewAsType(source, R.id.txtPrePutCall, "field 'txtPrePutCall'", SmartTextView.class);
     }
 
     @Override

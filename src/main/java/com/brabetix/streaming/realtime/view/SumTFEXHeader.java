@@ -18,9 +18,9 @@ import adapter.SumAdapter;
 
 public class SumTFEXHeader extends FrameLayout {
 
-    @BindView(R.ViewIds.txtSymbol)
+    @BindView(R.id.txtSymbol)
     AutofitTextView mTxtSymbol;
-    @BindView(R.ViewIds.txtPreviousOI)
+    @BindView(R.id.txtPreviousOI)
     AutofitTextView txtPreviousOI;
 
     /**
@@ -58,7 +58,7 @@ public class SumTFEXHeader extends FrameLayout {
         this.listener = listener;
     }
 
-    @OnClick(R.ViewIds.txtPreviousOI)
+    @OnClick(R.id.txtPreviousOI)
     public void toggleOIAndDeal() {
         SumAdapter sumAdapter = (SumAdapter) listener;
         // switch the column between OI and Deal

@@ -21,12 +21,12 @@ public class SumTFEXHeader_ViewBinding implements Unbinder {
     public SumTFEXHeader_ViewBinding(SumTFEXHeader target, View source) {
         this.target = target;
 
-        target.mTxtSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.txtSymbol, "field 'mTxtSymbol'", AutofitTextView.class);
+        target.mTxtSymbol = Utils.findRequiredViewAsType(source, R.id.txtSymbol, "field 'mTxtSymbol'", AutofitTextView.class);
         View previousOIView;
         // One lookup serves both the field and the click handler, and the description names both
         // for the error raised if the id is missing.
-        previousOIView = Utils.findRequiredView(source, R.ViewIds.txtPreviousOI, "field 'txtPreviousOI' and method 'toggleOIAndDeal'");
-        target.txtPreviousOI = Utils.castView(previousOIView, R.ViewIds.txtPreviousOI, "field 'txtPreviousOI'", AutofitTextView.class);
+        previousOIView = Utils.findRequiredView(source, R.id.txtPreviousOI, "field 'txtPreviousOI' and method 'toggleOIAndDeal'");
+        target.txtPreviousOI = Utils.castView(previousOIView, R.id.txtPreviousOI, "field 'txtPreviousOI'", AutofitTextView.class);
         oiView = previousOIView;
         previousOIView.setOnClickListener(new ToggleClickListener(target));
     }

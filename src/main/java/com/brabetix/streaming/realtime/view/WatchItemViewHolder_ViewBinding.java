@@ -31,40 +31,40 @@ public class WatchItemViewHolder_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from source or the view has another type, so the
     // layout must keep all these ids.
-    target.symbolDataLayout = Utils.findRequiredViewAsType(source, R.ViewIds.watch_symbol_layout, "field 'symbolDataLayout'", RelativeLayout.class);
-    target.caLayout = Utils.findRequiredViewAsType(source, R.ViewIds.watch_ca_layout, "field 'caLayout'", LinearLayout.class);
-    target.stockDataLayout = Utils.findRequiredViewAsType(source, R.ViewIds.watch_stock_data, "field 'stockDataLayout'", LinearLayout.class);
-    target.stockEditLayout = Utils.findRequiredViewAsType(source, R.ViewIds.watch_edit_layout, "field 'stockEditLayout'", LinearLayout.class);
-    target.watchItem = Utils.findRequiredViewAsType(source, R.ViewIds.watch_item, "field 'watchItem'", LinearLayout.class);
-    target.deleteSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.watch_item_delete, "field 'deleteSymbol'", ImageView.class);
-    target.changeSeq = Utils.findRequiredViewAsType(source, R.ViewIds.watch_item_chg_seq, "field 'changeSeq'", ImageView.class);
+    target.symbolDataLayout = Utils.findRequiredViewAsType(source, R.id.watch_symbol_layout, "field 'symbolDataLayout'", RelativeLayout.class);
+    target.caLayout = Utils.findRequiredViewAsType(source, R.id.watch_ca_layout, "field 'caLayout'", LinearLayout.class);
+    target.stockDataLayout = Utils.findRequiredViewAsType(source, R.id.watch_stock_data, "field 'stockDataLayout'", LinearLayout.class);
+    target.stockEditLayout = Utils.findRequiredViewAsType(source, R.id.watch_edit_layout, "field 'stockEditLayout'", LinearLayout.class);
+    target.watchItem = Utils.findRequiredViewAsType(source, R.id.watch_item, "field 'watchItem'", LinearLayout.class);
+    target.deleteSymbol = Utils.findRequiredViewAsType(source, R.id.watch_item_delete, "field 'deleteSymbol'", ImageView.class);
+    target.changeSeq = Utils.findRequiredViewAsType(source, R.id.watch_item_chg_seq, "field 'changeSeq'", ImageView.class);
     target.deleteSymbolConfirm = Utils.findRequiredViewAsType(source,
-        R.ViewIds.watch_item_delete_confirm, "field 'deleteSymbolConfirm'", TextView.class);
-    target.symbol = Utils.findRequiredViewAsType(source, R.ViewIds.symbol, "field 'symbol'", TextView.class);
-    target.symbolEdit = Utils.findRequiredViewAsType(source, R.ViewIds.symbol_edit, "field 'symbolEdit'", TextView.class);
-    target.ts = Utils.findRequiredViewAsType(source, R.ViewIds.watch_ts, "field 'ts'", TextView.class);
+        R.id.watch_item_delete_confirm, "field 'deleteSymbolConfirm'", TextView.class);
+    target.symbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'symbol'", TextView.class);
+    target.symbolEdit = Utils.findRequiredViewAsType(source, R.id.symbol_edit, "field 'symbolEdit'", TextView.class);
+    target.ts = Utils.findRequiredViewAsType(source, R.id.watch_ts, "field 'ts'", TextView.class);
     // Looked up once and kept untyped, so the cast field, the stored view and the click source are
     // the same instance.
-    view = Utils.findRequiredView(source, R.ViewIds.watch_ca, "field 'ca' and method 'clickCA'");
-    target.ca = Utils.castView(view, R.ViewIds.watch_ca, "field 'ca'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.watch_ca, "field 'ca' and method 'clickCA'");
+    target.ca = Utils.castView(view, R.id.watch_ca, "field 'ca'", TextView.class);
     caView = view;
     // Clicks are debounced and call target.clickCA(); clickLTD() is wired the same way below.
     view.setOnClickListener(new WatchItemCaClickListener(target));
-    view = Utils.findRequiredView(source, R.ViewIds.watch_ltd, "field 'ltd' and method 'clickLTD'");
-    target.ltd = Utils.castView(view, R.ViewIds.watch_ltd, "field 'ltd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.watch_ltd, "field 'ltd' and method 'clickLTD'");
+    target.ltd = Utils.castView(view, R.id.watch_ltd, "field 'ltd'", TextView.class);
     ltdView = view;
     view.setOnClickListener(new WatchItemLtdClickListener(target));
-    target.px = Utils.findRequiredViewAsType(source, R.ViewIds.price, "field 'px'", TextView.class);
-    target.change = Utils.findRequiredViewAsType(source, R.ViewIds.chg, "field 'change'", TextView.class);
-    target.pChange = Utils.findRequiredViewAsType(source, R.ViewIds.pChg, "field 'pChange'", TextView.class);
-    target.close = Utils.findRequiredViewAsType(source, R.ViewIds.close, "field 'close'", TextView.class);
-    target.volume = Utils.findRequiredViewAsType(source, R.ViewIds.vol, "field 'volume'", TextView.class);
-    target.bid = Utils.findRequiredViewAsType(source, R.ViewIds.bid, "field 'bid'", TextView.class);
-    target.offer = Utils.findRequiredViewAsType(source, R.ViewIds.offer, "field 'offer'", TextView.class);
-    target.projPx = Utils.findRequiredViewAsType(source, R.ViewIds.projPrice, "field 'projPx'", TextView.class);
-    target.tvHigh = Utils.findRequiredViewAsType(source, R.ViewIds.tvHigh, "field 'tvHigh'", TextView.class);
-    target.tvLow = Utils.findRequiredViewAsType(source, R.ViewIds.tvLow, "field 'tvLow'", TextView.class);
-    target.tvVal = Utils.findRequiredViewAsType(source, R.ViewIds.tvVal, "field 'tvVal'", TextView.class);
+    target.px = Utils.findRequiredViewAsType(source, R.id.price, "field 'px'", TextView.class);
+    target.change = Utils.findRequiredViewAsType(source, R.id.chg, "field 'change'", TextView.class);
+    target.pChange = Utils.findRequiredViewAsType(source, R.id.pChg, "field 'pChange'", TextView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", TextView.class);
+    target.volume = Utils.findRequiredViewAsType(source, R.id.vol, "field 'volume'", TextView.class);
+    target.bid = Utils.findRequiredViewAsType(source, R.id.bid, "field 'bid'", TextView.class);
+    target.offer = Utils.findRequiredViewAsType(source, R.id.offer, "field 'offer'", TextView.class);
+    target.projPx = Utils.findRequiredViewAsType(source, R.id.projPrice, "field 'projPx'", TextView.class);
+    target.tvHigh = Utils.findRequiredViewAsType(source, R.id.tvHigh, "field 'tvHigh'", TextView.class);
+    target.tvLow = Utils.findRequiredViewAsType(source, R.id.tvLow, "field 'tvLow'", TextView.class);
+    target.tvVal = Utils.findRequiredViewAsType(source, R.id.tvVal, "field 'tvVal'", TextView.class);
   }
 
   @Override

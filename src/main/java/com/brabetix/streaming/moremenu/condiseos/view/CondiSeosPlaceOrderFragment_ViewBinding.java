@@ -48,51 +48,51 @@ public class CondiSeosPlaceOrderFragment_ViewBinding implements Unbinder {
     // findRequiredView and its typed variants throw IllegalStateException if the id is absent from
     // source. The quoted text names the field or method for that message, so the layout must
     // contain every id below.
-    fragment.rootContent = Utils.findRequiredViewAsType(source, R.ViewIds.root_content, "field 'rootContent'", ScrollView.class);
+    fragment.rootContent = Utils.findRequiredViewAsType(source, R.id.root_content, "field 'rootContent'", ScrollView.class);
     // The root view takes a touch listener rather than a click listener, so clickRootView receives
     // the raw MotionEvent.
-    View view = Utils.findRequiredView(source, R.ViewIds.root_view, "field 'rootView' and method 'clickRootView'");
+    View view = Utils.findRequiredView(source, R.id.root_view, "field 'rootView' and method 'clickRootView'");
     fragment.rootView = view;
     rootViewTouchTarget = view;
     view.setOnTouchListener(new RootTouchListener(fragment));
-    fragment.editSymbol = Utils.findRequiredViewAsType(source, R.ViewIds.act_search_input, "field 'editSymbol'", ClearableAutoCompleteTextView.class);
-    fragment.textSummarySymbol = Utils.findRequiredViewAsType(source, R.ViewIds.symbol, "field 'textSummarySymbol'", TextView.class);
-    fragment.getTextSummarySymbolLongName = Utils.findRequiredViewAsType(source, R.ViewIds.symbol_long_name, "field 'getTextSummarySymbolLongName'", TextView.class);
-    fragment.textSummaryPrice = Utils.findRequiredViewAsType(source, R.ViewIds.stock_price, "field 'textSummaryPrice'", TextView.class);
-    fragment.textChange = Utils.findRequiredViewAsType(source, R.ViewIds.chg, "field 'textChange'", TextView.class);
-    fragment.textPercentChange = Utils.findRequiredViewAsType(source, R.ViewIds.p_chg, "field 'textPercentChange'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_side, "field 'textSide' and method 'changeSide'");
+    fragment.editSymbol = Utils.findRequiredViewAsType(source, R.id.act_search_input, "field 'editSymbol'", ClearableAutoCompleteTextView.class);
+    fragment.textSummarySymbol = Utils.findRequiredViewAsType(source, R.id.symbol, "field 'textSummarySymbol'", TextView.class);
+    fragment.getTextSummarySymbolLongName = Utils.findRequiredViewAsType(source, R.id.symbol_long_name, "field 'getTextSummarySymbolLongName'", TextView.class);
+    fragment.textSummaryPrice = Utils.findRequiredViewAsType(source, R.id.stock_price, "field 'textSummaryPrice'", TextView.class);
+    fragment.textChange = Utils.findRequiredViewAsType(source, R.id.chg, "field 'textChange'", TextView.class);
+    fragment.textPercentChange = Utils.findRequiredViewAsType(source, R.id.p_chg, "field 'textPercentChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_side, "field 'textSide' and method 'changeSide'");
     // The untyped view is kept for the listener. castView throws if it is not a TextView.
-    fragment.textSide = Utils.castView(view, R.ViewIds.text_side, "field 'textSide'", TextView.class);
+    fragment.textSide = Utils.castView(view, R.id.text_side, "field 'textSide'", TextView.class);
     textSideView = view;
     // Clicks on the side, condition, valid-til, submit and search views go through
     // DebouncingOnClickListener. It ignores a second click that arrives before the first has been
     // handled on the main thread.
     view.setOnClickListener(new SideClickListener(fragment));
-    view = Utils.findRequiredView(source, R.ViewIds.text_condition, "field 'textCondition' and method 'changeCondition'");
-    fragment.textCondition = Utils.castView(view, R.ViewIds.text_condition, "field 'textCondition'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_condition, "field 'textCondition' and method 'changeCondition'");
+    fragment.textCondition = Utils.castView(view, R.id.text_condition, "field 'textCondition'", TextView.class);
     textConditionView = view;
     view.setOnClickListener(new ConditionClickListener(fragment));
-    fragment.editVolume = Utils.findRequiredViewAsType(source, R.ViewIds.edit_volume, "field 'editVolume'", CustomEditText.class);
-    fragment.groupPrice = Utils.findRequiredViewAsType(source, R.ViewIds.group_price, "field 'groupPrice'", LinearLayout.class);
-    fragment.quickVolDialog = Utils.findRequiredViewAsType(source, R.ViewIds.quick_vol_dialog, "field 'quickVolDialog'", QuickVolumeDialogTop.class);
-    fragment.holderContent = Utils.findRequiredView(source, R.ViewIds.holder_content, "field 'holderContent'");
-    fragment.imageConditionStopOrderPreview = Utils.findRequiredViewAsType(source, R.ViewIds.image_condition_stoporder_preview, "field 'imageConditionStopOrderPreview'", ImageView.class);
-    fragment.imageConditionTrailingStopPreview = Utils.findRequiredViewAsType(source, R.ViewIds.image_condition_trailingstop_preview, "field 'imageConditionTrailingStopPreview'", ImageView.class);
-    fragment.imageConditionBracketPreview = Utils.findRequiredViewAsType(source, R.ViewIds.image_condition_bracket_preview, "field 'imageConditionBracketPreview'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_valid_til, "field 'textValidTil' and method 'clickValidTil'");
-    fragment.textValidTil = Utils.castView(view, R.ViewIds.text_valid_til, "field 'textValidTil'", TextView.class);
+    fragment.editVolume = Utils.findRequiredViewAsType(source, R.id.edit_volume, "field 'editVolume'", CustomEditText.class);
+    fragment.groupPrice = Utils.findRequiredViewAsType(source, R.id.group_price, "field 'groupPrice'", LinearLayout.class);
+    fragment.quickVolDialog = Utils.findRequiredViewAsType(source, R.id.quick_vol_dialog, "field 'quickVolDialog'", QuickVolumeDialogTop.class);
+    fragment.holderContent = Utils.findRequiredView(source, R.id.holder_content, "field 'holderContent'");
+    fragment.imageConditionStopOrderPreview = Utils.findRequiredViewAsType(source, R.id.image_condition_stoporder_preview, "field 'imageConditionStopOrderPreview'", ImageView.class);
+    fragment.imageConditionTrailingStopPreview = Utils.findRequiredViewAsType(source, R.id.image_condition_trailingstop_preview, "field 'imageConditionTrailingStopPreview'", ImageView.class);
+    fragment.imageConditionBracketPreview = Utils.findRequiredViewAsType(source, R.id.image_condition_bracket_preview, "field 'imageConditionBracketPreview'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.text_valid_til, "field 'textValidTil' and method 'clickValidTil'");
+    fragment.textValidTil = Utils.castView(view, R.id.text_valid_til, "field 'textValidTil'", TextView.class);
     textValidTilView = view;
     view.setOnClickListener(new ValidTilClickListener(fragment));
-    fragment.textPin = Utils.findRequiredViewAsType(source, R.ViewIds.text_pin, "field 'textPin'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.text_submit, "field 'submitButton' and method 'clickSubmit'");
-    fragment.submitButton = Utils.castView(view, R.ViewIds.text_submit, "field 'submitButton'", TextView.class);
+    fragment.textPin = Utils.findRequiredViewAsType(source, R.id.text_pin, "field 'textPin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_submit, "field 'submitButton' and method 'clickSubmit'");
+    fragment.submitButton = Utils.castView(view, R.id.text_submit, "field 'submitButton'", TextView.class);
     submitButtonView = view;
     view.setOnClickListener(new SubmitClickListener(fragment));
-    fragment.quickPriceDialog1 = Utils.findRequiredViewAsType(source, R.ViewIds.quick_price1, "field 'quickPriceDialog1'", QuickPriceDialogTop.class);
-    fragment.quickPriceDialog2 = Utils.findRequiredViewAsType(source, R.ViewIds.quick_price2, "field 'quickPriceDialog2'", QuickPriceDialogTop.class);
+    fragment.quickPriceDialog1 = Utils.findRequiredViewAsType(source, R.id.quick_price1, "field 'quickPriceDialog1'", QuickPriceDialogTop.class);
+    fragment.quickPriceDialog2 = Utils.findRequiredViewAsType(source, R.id.quick_price2, "field 'quickPriceDialog2'", QuickPriceDialogTop.class);
     // The search button has no fragment field. Only this binding holds it, for its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.image_search_button, "method 'openSymbolSelector'");
+    view = Utils.findRequiredView(source, R.id.image_search_button, "method 'openSymbolSelector'");
     symbolSearchButton = view;
     view.setOnClickListener(new SymbolSearchClickListener(fragment));
   }

@@ -18,7 +18,7 @@ public class DCAMonthlySelectorAdapter$DateItem_ViewBinding implements Unbinder 
   public DCAMonthlySelectorAdapter$DateItem_ViewBinding(DCAMonthlySelectorAdapter.DateItem target, View source) {
     this.target = target;
 
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.date, "field 'date'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class DCAMonthlySelectorAdapter extends RecyclerView.Adapter {
     }
 
     public static class DateItem extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.date)
+        @BindView(R.id.date)
         TextView date;
 
         public DateItem(View itemView) {

@@ -20,11 +20,11 @@ public class DCAStatusAdapter$DCAStatusHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.iconCancelledAllCheckboxItem = Utils.findRequiredViewAsType(source, R.ViewIds.icon_cancelled_all_checkbox_item, "field 'iconCancelledAllCheckboxItem'", CheckBox.class);
-    holder.textViewDcaOrderSymbolItem = Utils.findRequiredViewAsType(source, R.ViewIds.text_view_dca_order_symbol_item, "field 'textViewDcaOrderSymbolItem'", TextView.class);
-    holder.textViewDcaOrderAmountItem = Utils.findRequiredViewAsType(source, R.ViewIds.text_view_dca_order_amount_item, "field 'textViewDcaOrderAmountItem'", TextView.class);
-    holder.textViewDcaOrderPeriodItem = Utils.findRequiredViewAsType(source, R.ViewIds.text_view_dca_order_period_item, "field 'textViewDcaOrderPeriodItem'", TextView.class);
-    holder.textViewDcaOrderStatusItem = Utils.findRequiredViewAsType(source, R.ViewIds.text_view_dca_order_status_item, "field 'textViewDcaOrderStatusItem'", TextView.class);
+    holder.iconCancelledAllCheckboxItem = Utils.findRequiredViewAsType(source, R.id.icon_cancelled_all_checkbox_item, "field 'iconCancelledAllCheckboxItem'", CheckBox.class);
+    holder.textViewDcaOrderSymbolItem = Utils.findRequiredViewAsType(source, R.id.text_view_dca_order_symbol_item, "field 'textViewDcaOrderSymbolItem'", TextView.class);
+    holder.textViewDcaOrderAmountItem = Utils.findRequiredViewAsType(source, R.id.text_view_dca_order_amount_item, "field 'textViewDcaOrderAmountItem'", TextView.class);
+    holder.textViewDcaOrderPeriodItem = Utils.findRequiredViewAsType(source, R.id.text_view_dca_order_period_item, "field 'textViewDcaOrderPeriodItem'", TextView.class);
+    holder.textViewDcaOrderStatusItem = Utils.findRequiredViewAsType(source, R.id.text_view_dca_order_status_item, "field 'textViewDcaOrderStatusItem'", TextView.class);
   }
 
   @Override

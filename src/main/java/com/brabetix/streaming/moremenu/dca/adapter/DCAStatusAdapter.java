@@ -134,19 +134,19 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
 
 
     public static class DCAStatusHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.icon_cancelled_all_checkbox_item)
+        @BindView(R.id.icon_cancelled_all_checkbox_item)
         CheckBox iconCancelledAllCheckboxItem;
 
-        @BindView(R.ViewIds.text_view_dca_order_symbol_item)
+        @BindView(R.id.text_view_dca_order_symbol_item)
         TextView textViewDcaOrderSymbolItem;
 
-        @BindView(R.ViewIds.text_view_dca_order_amount_item)
+        @BindView(R.id.text_view_dca_order_amount_item)
         TextView textViewDcaOrderAmountItem;
 
-        @BindView(R.ViewIds.text_view_dca_order_period_item)
+        @BindView(R.id.text_view_dca_order_period_item)
         TextView textViewDcaOrderPeriodItem;
 
-        @BindView(R.ViewIds.text_view_dca_order_status_item)
+        @BindView(R.id.text_view_dca_order_status_item)
         TextView textViewDcaOrderStatusItem;
 
         public final View rowView;

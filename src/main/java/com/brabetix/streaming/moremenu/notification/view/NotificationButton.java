@@ -29,19 +29,19 @@ import rb.NotificationMessage;
  */
 public class NotificationButton implements View.OnClickListener {
 
-    @BindView(R.ViewIds.dynamicButton1)
+    @BindView(R.id.dynamicButton1)
     public TextView dynamicButton1;
-    @BindView(R.ViewIds.dynamicButton2)
+    @BindView(R.id.dynamicButton2)
     public TextView dynamicButton2;
-    @BindView(R.ViewIds.dynamicButton3)
+    @BindView(R.id.dynamicButton3)
     public TextView dynamicButton3;
-    @BindView(R.ViewIds.dynamicButton4)
+    @BindView(R.id.dynamicButton4)
     public TextView dynamicButton4;
-    @BindView(R.ViewIds.viewLine2)
+    @BindView(R.id.viewLine2)
     public View viewLine2;
-    @BindView(R.ViewIds.viewLine3)
+    @BindView(R.id.viewLine3)
     public View viewLine3;
-    @BindView(R.ViewIds.viewLine4)
+    @BindView(R.id.viewLine4)
     public View viewLine4;
 
     public final View anchorView;

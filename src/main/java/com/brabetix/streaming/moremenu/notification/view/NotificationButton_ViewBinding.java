@@ -23,19 +23,19 @@ public class NotificationButton_ViewBinding implements Unbinder {
         this.target = target;
         target.dynamicButton1 =
                 Utils.findRequiredViewAsType(
-                        source, R.ViewIds.dynamicButton1, "field 'dynamicButton1'", TextView.class);
+                        source, R.id.dynamicButton1, "field 'dynamicButton1'", TextView.class);
         target.dynamicButton2 =
                 Utils.findRequiredViewAsType(
-                        source, R.ViewIds.dynamicButton2, "field 'dynamicButton2'", TextView.class);
+                        source, R.id.dynamicButton2, "field 'dynamicButton2'", TextView.class);
         target.dynamicButton3 =
                 Utils.findRequiredViewAsType(
-                        source, R.ViewIds.dynamicButton3, "field 'dynamicButton3'", TextView.class);
+                        source, R.id.dynamicButton3, "field 'dynamicButton3'", TextView.class);
         target.dynamicButton4 =
                 Utils.findRequiredViewAsType(
-                        source, R.ViewIds.dynamicButton4, "field 'dynamicButton4'", TextView.class);
-        target.viewLine2 = Utils.findRequiredView(source, R.ViewIds.viewLine2, "field 'viewLine2'");
-        target.viewLine3 = Utils.findRequiredView(source, R.ViewIds.viewLine3, "field 'viewLine3'");
-        target.viewLine4 = Utils.findRequiredView(source, R.ViewIds.viewLine4, "field 'viewLine4'");
+                        source, R.id.dynamicButton4, "field 'dynamicButton4'", TextView.class);
+        target.viewLine2 = Utils.findRequiredView(source, R.id.viewLine2, "field 'viewLine2'");
+        target.viewLine3 = Utils.findRequiredView(source, R.id.viewLine3, "field 'viewLine3'");
+        target.viewLine4 = Utils.findRequiredView(source, R.id.viewLine4, "field 'viewLine4'");
     }
 
     @Override

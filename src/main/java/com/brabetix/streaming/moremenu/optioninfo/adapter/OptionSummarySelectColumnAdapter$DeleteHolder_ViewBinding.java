@@ -22,11 +22,11 @@ public class OptionSummarySelectColumnAdapter$DeleteHolder_ViewBinding implement
         this.holder = source;
         source.symbolTextView =
                 Utils.findRequiredViewAsType(
-                        view, R.ViewIds.symbol_text_view, "field 'symbolTextView'", TextView.class);
+                        view, R.id.symbol_text_view, "field 'symbolTextView'", TextView.class);
         source.actionImageView =
                 Utils.findRequiredViewAsType(
                         view,
-                        R.ViewIds.action_image_view,
+                        R.id.action_image_view,
                         "field 'actionImageView'",
                         ImageView.class);
     }

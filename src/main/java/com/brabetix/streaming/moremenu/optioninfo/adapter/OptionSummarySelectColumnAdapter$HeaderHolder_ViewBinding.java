@@ -20,7 +20,7 @@ public class OptionSummarySelectColumnAdapter$HeaderHolder_ViewBinding implement
         this.holder = source;
         source.titleTextView =
                 Utils.findRequiredViewAsType(
-                        view, R.ViewIds.title_text_view, "field 'titleTextView'", TextView.class);
+                        view, R.id.title_text_view, "field 'titleTextView'", TextView.class);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
     }
 
     public static class HeaderHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.title_text_view)
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
 
         public HeaderHolder(View view) {
@@ -119,9 +119,9 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
     }
 
     public static class DeleteHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.symbol_text_view)
+        @BindView(R.id.symbol_text_view)
         TextView symbolTextView;
-        @BindView(R.ViewIds.action_image_view)
+        @BindView(R.id.action_image_view)
         ImageView actionImageView;
 
         public DeleteHolder(View view) {
@@ -131,9 +131,9 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
     }
 
     public static class AddHolder extends RecyclerView.ViewHolder {
-        @BindView(R.ViewIds.symbol_text_view)
+        @BindView(R.id.symbol_text_view)
         TextView symbolTextView;
-        @BindView(R.ViewIds.action_image_view)
+        @BindView(R.id.action_image_view)
         ImageView actionImageView;
 
         public AddHolder(View view) {

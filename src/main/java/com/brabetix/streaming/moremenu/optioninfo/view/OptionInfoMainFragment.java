@@ -44,12 +44,12 @@ public class OptionInfoMainFragment extends BaseTabFragment {
 
     @Override
     public final int getTabLayoutId() {
-        return R.ViewIds.option_info_slidingTab;
+        return R.id.option_info_slidingTab;
     }
 
     @Override
     public final int getViewPagerId() {
-        return R.ViewIds.option_info_viewpager;
+        return R.id.option_info_viewpager;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class OptionInfoMainFragment extends BaseTabFragment {
         mainActivity = null;
     }
 
-    @OnClick(R.ViewIds.button_back)
+    @OnClick(R.id.button_back)
     public void goBackToMorePage() {
         if (mainActivity != null) {
             mainActivity.navigateToPage(AppSession.getInstance().config.moreMenu.pageId, 0, false);

@@ -20,7 +20,7 @@ public class OptionInfoMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.button_back, "method 'goBackToMorePage'");
+    view = Utils.findRequiredView(source, R.id.button_back, "method 'goBackToMorePage'");
     backButton = view;
     view.setOnClickListener(new OptionInfoMainFragment_ViewBinding$GoBackClickListener(target));
   }

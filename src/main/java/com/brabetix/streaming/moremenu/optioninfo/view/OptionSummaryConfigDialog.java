@@ -69,43 +69,43 @@ import y7.ErrorEvent;
 public class OptionSummaryConfigDialog extends BottomSheetDialogFragment implements ActivityCallback, EventSubscriber {
 
     public final AppContext noopPresenter = AppContext.instance;
-    @BindView(R.ViewIds.tv_underlying)
+    @BindView(R.id.tv_underlying)
     TextView tvUnderlying;
-    @BindView(R.ViewIds.et_underlying_price)
+    @BindView(R.id.et_underlying_price)
     EditText etUnderlyingPrice;
-    @BindView(R.ViewIds.tv_volatility)
+    @BindView(R.id.tv_volatility)
     TextView tvVolatility;
-    @BindView(R.ViewIds.et_volatility)
+    @BindView(R.id.et_volatility)
     EditText etVolatility;
-    @BindView(R.ViewIds.et_remain_day)
+    @BindView(R.id.et_remain_day)
     EditText etRemainDay;
-    @BindView(R.ViewIds.tv_interest_rate)
+    @BindView(R.id.tv_interest_rate)
     TextView tvInterestRate;
-    @BindView(R.ViewIds.et_interest_rest)
+    @BindView(R.id.et_interest_rest)
     EditText etInterestRest;
-    @BindView(R.ViewIds.tv_dividend_yield)
+    @BindView(R.id.tv_dividend_yield)
     TextView tvDividendYield;
-    @BindView(R.ViewIds.et_dividend)
+    @BindView(R.id.et_dividend)
     EditText etDividend;
-    @BindView(R.ViewIds.rb_underlying_price)
+    @BindView(R.id.rb_underlying_price)
     RadioButton rbUnderlyingPrice;
-    @BindView(R.ViewIds.rb_volatility)
+    @BindView(R.id.rb_volatility)
     RadioButton rbVolatility;
-    @BindView(R.ViewIds.rb_remain_day)
+    @BindView(R.id.rb_remain_day)
     RadioButton rbRemainDay;
-    @BindView(R.ViewIds.rb_interest_rest)
+    @BindView(R.id.rb_interest_rest)
     RadioButton rbInterestRest;
-    @BindView(R.ViewIds.rb_dividend)
+    @BindView(R.id.rb_dividend)
     RadioButton rbDividend;
-    @BindView(R.ViewIds.rb_underlying_price_default)
+    @BindView(R.id.rb_underlying_price_default)
     RadioButton rbUnderlyingPriceDefault;
-    @BindView(R.ViewIds.rb_volatility_default)
+    @BindView(R.id.rb_volatility_default)
     RadioButton rbVolatilityDefault;
-    @BindView(R.ViewIds.rb_remain_day_default)
+    @BindView(R.id.rb_remain_day_default)
     RadioButton rbRemainDayDefault;
-    @BindView(R.ViewIds.rb_interest_rest_default)
+    @BindView(R.id.rb_interest_rest_default)
     RadioButton rbInterestRestDefault;
-    @BindView(R.ViewIds.rb_dividend_default)
+    @BindView(R.id.rb_dividend_default)
     RadioButton rbDividendDefault;
     public BottomSheetDialog dialog;
     public AppContext presenter;
@@ -145,7 +145,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         }
     }
 
-    @OnClick(R.ViewIds.btn_apply)
+    @OnClick(R.id.btn_apply)
     public void clickApply() {
         // Only fields whose custom radio is checked must be non-empty. Fields left on default may
         // stay blank.
@@ -242,12 +242,12 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         }
     }
 
-    @OnClick(R.ViewIds.btn_close)
+    @OnClick(R.id.btn_close)
     public void clickClose() {
         dismiss();
     }
 
-    @OnClick(R.ViewIds.btn_reset)
+    @OnClick(R.id.btn_reset)
     public void clickReset() {
         // Only the default radios are set here, and their listeners uncheck the custom ones. Typed
         // text and hints are left as they are.

@@ -19,9 +19,9 @@ public class QuoteVolumeByDateViewHolder_ViewBinding implements Unbinder {
   public QuoteVolumeByDateViewHolder_ViewBinding(QuoteVolumeByDateViewHolder target, View source) {
     this.target = target;
 
-    target.textClose = Utils.findRequiredViewAsType(source, R.ViewIds.rt_quote_volume_by_date_index, "field 'textClose'", TextView.class);
-    target.textNoData = Utils.findRequiredViewAsType(source, R.ViewIds.textNoData, "field 'textNoData'", TextView.class);
-    target.groupData = Utils.findRequiredViewAsType(source, R.ViewIds.quote_volume_by_date_header_table, "field 'groupData'", LinearLayout.class);
+    target.textClose = Utils.findRequiredViewAsType(source, R.id.rt_quote_volume_by_date_index, "field 'textClose'", TextView.class);
+    target.textNoData = Utils.findRequiredViewAsType(source, R.id.textNoData, "field 'textNoData'", TextView.class);
+    target.groupData = Utils.findRequiredViewAsType(source, R.id.quote_volume_by_date_header_table, "field 'groupData'", LinearLayout.class);
   }
 
   @Override

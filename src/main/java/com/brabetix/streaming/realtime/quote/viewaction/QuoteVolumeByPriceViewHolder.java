@@ -16,9 +16,9 @@ public class QuoteVolumeByPriceViewHolder extends BaseViewHolder<Void> {
 
     public long lastVersion;
 
-    @BindView(R.ViewIds.rt_quote_volume_by_price)
+    @BindView(R.id.rt_quote_volume_by_price)
     VolumeByPriceChart volumeByPriceChart;
-    @BindView(R.ViewIds.textNoData)
+    @BindView(R.id.textNoData)
     TextView textNoData;
 
     public QuoteVolumeByPriceViewHolder(View itemView) {

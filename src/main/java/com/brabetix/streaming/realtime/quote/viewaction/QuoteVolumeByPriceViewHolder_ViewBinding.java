@@ -19,8 +19,8 @@ public class QuoteVolumeByPriceViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.volumeByPriceChart = Utils.findRequiredViewAsType(source, R.ViewIds.rt_quote_volume_by_price, "field 'volumeByPriceChart'", VolumeByPriceChart.class);
-    target.textNoData = Utils.findRequiredViewAsType(source, R.ViewIds.textNoData, "field 'textNoData'", TextView.class);
+    target.volumeByPriceChart = Utils.findRequiredViewAsType(source, R.id.rt_quote_volume_by_price, "field 'volumeByPriceChart'", VolumeByPriceChart.class);
+    target.textNoData = Utils.findRequiredViewAsType(source, R.id.textNoData, "field 'textNoData'", TextView.class);
   }
 
   @Override

@@ -29,15 +29,15 @@ public class BrokerApiStandardImage extends NotificationItemView {
 
   public static final int defaultType = 0;
 
-  @BindView(R.ViewIds.iv_icon) public StreamingImageView ivIcon;
-  @BindView(R.ViewIds.tv_time) public TextView tvTime;
-  @BindView(R.ViewIds.tv_topic) public TextView tvTopic;
-  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
-  @BindView(R.ViewIds.tv_detail) public TextView tvDetail;
-  @BindView(R.ViewIds.iv_remove) public ImageView ivRemove;
-  @BindView(R.ViewIds.img) public ImageView image;
-  @BindView(R.ViewIds.panel_like) public LinearLayout panelLike;
-  @BindView(R.ViewIds.viewLine1) public View viewLine1;
+  @BindView(R.id.iv_icon) public StreamingImageView ivIcon;
+  @BindView(R.id.tv_time) public TextView tvTime;
+  @BindView(R.id.tv_topic) public TextView tvTopic;
+  @BindView(R.id.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.id.tv_detail) public TextView tvDetail;
+  @BindView(R.id.iv_remove) public ImageView ivRemove;
+  @BindView(R.id.img) public ImageView image;
+  @BindView(R.id.panel_like) public LinearLayout panelLike;
+  @BindView(R.id.viewLine1) public View viewLine1;
 
   public NotificationButton notificationButton;
 

@@ -26,15 +26,15 @@ import notificationdata.NotificationMessage;
 @SuppressLint("NonConstantResourceId")
 public class BrokerApiStandardText extends NotificationItemView {
 
-  @BindView(R.ViewIds.iv_icon) public StreamingImageView ivIcon;
-  @BindView(R.ViewIds.tv_time) public TextView tvTime;
-  @BindView(R.ViewIds.tv_topic) public TextView tvTopic;
-  @BindView(R.ViewIds.tv_hashtag) public TextView tvHashTag;
-  @BindView(R.ViewIds.tv_detail) public TextView tvDetail;
-  @BindView(R.ViewIds.iv_remove) public ImageView ivRemove;
+  @BindView(R.id.iv_icon) public StreamingImageView ivIcon;
+  @BindView(R.id.tv_time) public TextView tvTime;
+  @BindView(R.id.tv_topic) public TextView tvTopic;
+  @BindView(R.id.tv_hashtag) public TextView tvHashTag;
+  @BindView(R.id.tv_detail) public TextView tvDetail;
+  @BindView(R.id.iv_remove) public ImageView ivRemove;
 
-  @BindView(R.ViewIds.panel_like) public LinearLayout panelLike;
-  @BindView(R.ViewIds.viewLine1) public View viewLine1;
+  @BindView(R.id.panel_like) public LinearLayout panelLike;
+  @BindView(R.id.viewLine1) public View viewLine1;
 
   public NotificationButton notificationButton;
 

@@ -17,20 +17,20 @@ public class BrokerApiStandardTextImage_ViewBinding implements Unbinder {
   public BrokerApiStandardTextImage_ViewBinding(BrokerApiStandardTextImage target, View source) {
     this.target = target;
 
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", StreamingImageView.class);
-    target.tvTopic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic, "field 'tvTopic'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.tvHashTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hashtag, "field 'tvHashTag'", TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail, "field 'tvDetail'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", StreamingImageView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvHashTag = Utils.findRequiredViewAsType(source, R.id.tv_hashtag, "field 'tvHashTag'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
     // Throws IllegalStateException naming 'tvExtraSource' if the layout lacks the id or holds a
     // non-TextView there; the other typed lookups behave the same.
-    target.tvExtraSource = Utils.findRequiredViewAsType(source, R.ViewIds.tv_extra_source, "field 'tvExtraSource'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, R.ViewIds.img, "field 'image'", ImageView.class);
-    target.tvExtraDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_extra_detail, "field 'tvExtraDetail'", TextView.class);
-    target.ivRemove = Utils.findRequiredViewAsType(source, R.ViewIds.iv_remove, "field 'ivRemove'", ImageView.class);
-    target.panelLike = Utils.findRequiredViewAsType(source, R.ViewIds.panel_like, "field 'panelLike'", LinearLayout.class);
+    target.tvExtraSource = Utils.findRequiredViewAsType(source, R.id.tv_extra_source, "field 'tvExtraSource'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.img, "field 'image'", ImageView.class);
+    target.tvExtraDetail = Utils.findRequiredViewAsType(source, R.id.tv_extra_detail, "field 'tvExtraDetail'", TextView.class);
+    target.ivRemove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'ivRemove'", ImageView.class);
+    target.panelLike = Utils.findRequiredViewAsType(source, R.id.panel_like, "field 'panelLike'", LinearLayout.class);
     // Plain View lookup matching the field's declared type.
-    target.viewLine1 = Utils.findRequiredView(source, R.ViewIds.viewLine1, "field 'viewLine1'");
+    target.viewLine1 = Utils.findRequiredView(source, R.id.viewLine1, "field 'viewLine1'");
   }
 
   @Override

@@ -23,14 +23,14 @@ public class BrokerApiStandardText_ViewBinding implements Unbinder {
 
     // Each typed lookup throws IllegalStateException naming the quoted field if the id is absent
     // or of another type.
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_icon, "field 'ivIcon'", StreamingImageView.class);
-    target.tvTopic = Utils.findRequiredViewAsType(source, R.ViewIds.tv_topic, "field 'tvTopic'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.tvHashTag = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hashtag, "field 'tvHashTag'", TextView.class);
-    target.tvDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_detail, "field 'tvDetail'", TextView.class);
-    target.ivRemove = Utils.findRequiredViewAsType(source, R.ViewIds.iv_remove, "field 'ivRemove'", ImageView.class);
-    target.panelLike = Utils.findRequiredViewAsType(source, R.ViewIds.panel_like, "field 'panelLike'", LinearLayout.class);
-    target.viewLine1 = Utils.findRequiredView(source, R.ViewIds.viewLine1, "field 'viewLine1'");
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", StreamingImageView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvHashTag = Utils.findRequiredViewAsType(source, R.id.tv_hashtag, "field 'tvHashTag'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+    target.ivRemove = Utils.findRequiredViewAsType(source, R.id.iv_remove, "field 'ivRemove'", ImageView.class);
+    target.panelLike = Utils.findRequiredViewAsType(source, R.id.panel_like, "field 'panelLike'", LinearLayout.class);
+    target.viewLine1 = Utils.findRequiredView(source, R.id.viewLine1, "field 'viewLine1'");
   }
 
   @Override
