@@ -17,7 +17,7 @@ import com.google.gson.internal.m_2;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -135,9 +135,9 @@ public final class ChangeOrderAdapter extends BaseAdapter {
             detailView.side.setText(text);
 
             if ("Long".equals(text.trim()))
-                detailView.changeButton.setBackground(ColorCompat.getDrawable(detailView.getContext(), R.drawable.change_order_buy_side_button));
+                detailView.changeButton.setBackground(ContextCompat.getDrawable(detailView.getContext(), R.drawable.change_order_buy_side_button));
             else
-                detailView.changeButton.setBackground(ColorCompat.getDrawable(detailView.getContext(), R.drawable.change_order_sell_side_button));
+                detailView.changeButton.setBackground(ContextCompat.getDrawable(detailView.getContext(), R.drawable.change_order_sell_side_button));
 
             if ("Limit".equals(detail.priceType)) {
                 // issuedShares supplies the price's decimal places; a negative value falls back to

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.regex.Pattern;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.orderview.OrderInfoTouchListener;
 import app.orderview.OrderEntryTouchListener;
 import app.orderview.QuoteRowView;
@@ -240,19 +240,19 @@ public final class OrderEqListAdapter extends BaseAdapter {
 			switch (order.side) {
 				case "B":
 					color = QuoteColor.volumeBuy.toString();
-					holder.streamChange.setBackground(ColorCompat.getDrawable(holder.getContext(), R.drawable.change_order_buy_side_button));
+					holder.streamChange.setBackground(ContextCompat.getDrawable(holder.getContext(), R.drawable.change_order_buy_side_button));
 					break;
 				case "C":
 					color = QuoteColor.volumeCover.toString();
-					holder.streamChange.setBackground(ColorCompat.getDrawable(holder.getContext(), R.drawable.change_order_cover_side_button));
+					holder.streamChange.setBackground(ContextCompat.getDrawable(holder.getContext(), R.drawable.change_order_cover_side_button));
 					break;
 				case "H":
 					color = QuoteColor.volumeShort.toString();
-					holder.streamChange.setBackground(ColorCompat.getDrawable(holder.getContext(), R.drawable.change_order_short_side_button));
+					holder.streamChange.setBackground(ContextCompat.getDrawable(holder.getContext(), R.drawable.change_order_short_side_button));
 					break;
 				case "S":
 					color = QuoteColor.volumeSell.toString();
-					holder.streamChange.setBackground(ColorCompat.getDrawable(holder.getContext(), R.drawable.change_order_sell_side_button));
+					holder.streamChange.setBackground(ContextCompat.getDrawable(holder.getContext(), R.drawable.change_order_sell_side_button));
 					break;
 				default:
 					color = QuoteColor.defaultText.toString();

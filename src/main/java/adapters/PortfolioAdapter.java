@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.google.gson.internal.m_2;
 import com.brabetix.streaming.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.ClickHandler;
 
@@ -264,7 +264,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                         // colors index-aligned with pieEntries.
                                                                         if (model.price != 0.0) {
                                                                             pieEntries.add(new PieEntry(model.price));
-                                                                            colors.add(Integer.valueOf(ColorCompat.getColor(context, model.quantity)));
+                                                                            colors.add(Integer.valueOf(ContextCompat.getColor(context, model.quantity)));
                                                                         }
                                                                     }
 

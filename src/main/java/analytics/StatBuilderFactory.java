@@ -9,7 +9,7 @@ import app.analytics2.ApiEvent;
 import app.analytics2.ClientInfo;
 import app.analytics2.ScreenEvent;
 import app.analytics2.TrackEvent;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.session2.Session;
 
 import com.google.gson.internal.m_2;

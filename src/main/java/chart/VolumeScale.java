@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.theme.ThemeManager;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.brabetix.streaming.R;
 

@@ -2,7 +2,7 @@ package dalnetix;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import app.account4.AccountEquityInfo;
 import app.condition.ConditionOrderFragment;

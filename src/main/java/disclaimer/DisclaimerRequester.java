@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import app.account4.HostConfig;
 import app.auth2.DisclaimerState;

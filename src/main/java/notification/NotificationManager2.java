@@ -2,7 +2,7 @@ package notification;
 
 import androidx.fragment.app.t_2;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import app.analytics.AppSettings;
 import app.common.ViewPagerInsetsListener;

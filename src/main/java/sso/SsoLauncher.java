@@ -7,7 +7,7 @@ import app.message.ResultHandler;
 import app.nav.ApiCallback;
 import app.nav.ErrorListener;
 
-import b1.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import bh.SsoResult;
 

@@ -1,6 +1,6 @@
 package sso;
 
-import b1.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import c0.JsonUtils;
 

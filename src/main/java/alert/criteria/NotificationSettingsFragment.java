@@ -54,7 +54,7 @@ import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
 import app.task.RetryLoadRunnable;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Screen for editing the mobile notification settings. The switches are compared against the

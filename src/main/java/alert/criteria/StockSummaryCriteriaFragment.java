@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.account4.AccountSelection;
 import app.account4.StatusRecord;
 import app.adapter2.CriteriaAdapter;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.pager.BasePagerAdapter;
 import app.ui.ActionClickListener6;
 
@@ -54,7 +54,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
         ImageView bannerImageView = (ImageView) rootView;
         // bannerView always refers to the most recently created page.
         this.bannerView = bannerImageView;
-        Drawable drawable = ColorCompat.getDrawable(this.activity, R.drawable.stockscreener_banner);
+        Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.stockscreener_banner);
         this.bannerView.setImageDrawable(drawable);
         this.bannerView.setOnClickListener(new ActionClickListener6(this, 20));
         viewPager.addView(bannerImageView);

@@ -55,7 +55,7 @@ import app.notification.view.ExtendedNotificationItemView;
 import app.notification.view.NotificationItemView;
 import app.notification.view.SimpleNotificationItemView;
 
-import compat.ReceiverCompat;
+import androidx.core.content.ContextCompat;
 
 import app.deeplink.AppLink;
 
@@ -84,7 +84,7 @@ import app.analytics.RecentQuoteSymbols;
 
 import app.notification.RemovableContentCallback;
 
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import rowaction.LikePanelController;
 import rowaction.RowButtonListener;
@@ -1574,7 +1574,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
          // The receiver is registered before enqueue, so a completion broadcast that arrives
          // quickly is not missed.
-         ReceiverCompat.registerReceiver(activity, new DownloadCompleteReceiver(show, view, downloadManager, file), new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+         ContextCompat.registerReceiver(activity, new DownloadCompleteReceiver(show, view, downloadManager, file), new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
          downloadManager.enqueue(request);
       }
    }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AlertSettings;
 import app.model6.StockItem;
-import app.resources.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.session2.Session;
 
 import com.bumptech.glide.p_2;

@@ -6,7 +6,7 @@ import app.functions.PayloadHandler;
 import app.guard.TransactionGuard;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.result.ResultListener;
 import app.result.ResultPayload;
 import app.session2.AccountSaveCallback;

@@ -23,13 +23,13 @@ import app.analytics.FavouriteSection;
 import app.account4.AccountEquityInfo;
 import app.account4.DerivativesAccountInfo;
 import app.account4.SelectionGroup;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.i18n.LocalizedNameProvider;
 import app.marketdata2.DataItem;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.popup.OrderBookViewHolder;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
 import app.tabs.BaseFragment;
 import app.ui.ActionClickListener3;
@@ -210,7 +210,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                                     getContext();
                                     layoutManager = new LinearLayoutManager(1);
                                     androidx.recyclerview.widget.l_2 itemDecoration = new androidx.recyclerview.widget.l_2(requireContext());
-                                    Drawable drawable = ColorCompat.getDrawable(requireContext(), R.drawable.std_line_dashed);
+                                    Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.std_line_dashed);
                                     if (drawable == null) {
                                         throw new IllegalArgumentException("Drawable cannot be null.");
                                     }

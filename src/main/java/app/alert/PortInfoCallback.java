@@ -10,7 +10,7 @@ import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.R;
 
 import app.account4.DerivativesAccountInfo;
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import http.HttpCall;

@@ -9,7 +9,7 @@ import app.errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.pin.OrderRow;
 
 import com.brabetix.r2d2.message.QuoteDetail;

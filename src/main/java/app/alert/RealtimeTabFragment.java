@@ -38,7 +38,7 @@ public class RealtimeTabFragment extends BaseTabFragment {
     }
 
     @Override // app.tabs.BaseTabFragment
-    public final j2.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_realtime, viewGroup, false);
         int i = R.id.rt_slidingTab;
         StreamingSlidingTabLayout streamingSlidingTabLayout = (StreamingSlidingTabLayout) com.bumptech.glide.manager.g_2.j(inflate, i);
@@ -55,7 +55,7 @@ public class RealtimeTabFragment extends BaseTabFragment {
     }
 
     @Override // app.tabs.BaseTabFragment
-    public final StreamingSlidingTabLayout findTabLayout(j2.a_2 viewBinding) {
+    public final StreamingSlidingTabLayout findTabLayout(androidx.viewbinding.ViewBinding viewBinding) {
         return ((TabPagerBinding2) viewBinding).tabLayout;
     }
 

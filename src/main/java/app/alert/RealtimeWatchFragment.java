@@ -25,7 +25,7 @@ import app.account4.AccountEquityInfo;
 import app.account4.DerivativesAccountInfo;
 import app.account4.SelectionGroup;
 import app.analytics.FavouriteSection;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog2.DialogHelper;
 import app.event.ErrorMessage;
 import app.popup.QuoteViewHolder;
@@ -336,7 +336,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             this.getContext();
             this.layoutManager = new LinearLayoutManager(1);
             final l_2 divider = new l_2(this.requireContext());
-            final Drawable drawable = ColorCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
+            final Drawable drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
             // The divider needs a drawable; a missing resource stops view creation with this
             // exception.
             if (drawable == null) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.event.SymbolChangedEvent;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -20,7 +20,7 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView1;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * fields. Calling a list method on the inflated one, or getRoot on the getInstance one, throws
  * ClassCastException.
  */
-public final class RecentQuoteSymbols implements a_2 {
+public final class RecentQuoteSymbols implements ViewBinding {
     public static RecentQuoteSymbols instance;
     // The recent symbol list, or the root layout when created by inflate()
     public Object recentSymbols;

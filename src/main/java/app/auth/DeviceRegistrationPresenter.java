@@ -9,7 +9,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.nav.ApiCallback;
 import app.nav.ErrorListener;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
 import app.task.UrlBuilder;
 import app.twofa.ProgressFragment;

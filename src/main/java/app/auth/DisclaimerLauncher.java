@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.account4.HostConfig;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.listeners2.LoginFailureCallback;
 import app.login.DisclaimerData;
 import app.login.LastFavoriteItem;

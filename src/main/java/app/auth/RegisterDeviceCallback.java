@@ -8,7 +8,7 @@ import app.message.RealtimeDispatcher;
 import app.nav.ApiCallback;
 import app.nav.ErrorListener;
 import app.payoff.FixedSpreadCallback;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.twofa.OtpVerifyFragment;
 import com.google.gson.Gson;
 import com.brabetix.streaming.R;

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account4.UserLoginInfo;
 import app.auth2.DisclaimerState;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.deeplink.AuthMode;
-import app.http.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.login.DeviceInfo;
 import app.login.LastFavoriteItem;
 import app.message.RealtimeDispatcher;

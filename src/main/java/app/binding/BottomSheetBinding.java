@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import widget.LineSeriesView;
 
 /**

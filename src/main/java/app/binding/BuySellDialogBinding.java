@@ -21,13 +21,13 @@ import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView1;
 import com.brabetix.streaming.view.text.CustomEditText;
 import com.brabetix.streaming.view.text.StreamingButton;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate here. The caller passes 78 already-found views positionally, and all fields
  * are final, so each instance stays bound to one view tree.
  */
-public final class BuySellDialogBinding implements a_2 {
+public final class BuySellDialogBinding implements ViewBinding {
     public final AutofitTextView availableText;
     public final LinearLayout actionRow;
     public final LinearLayout accountRow;

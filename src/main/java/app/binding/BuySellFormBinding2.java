@@ -15,7 +15,7 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 import com.brabetix.streaming.view.text.StreamingButton;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the views of one layout, all set in the constructor. As long as an

@@ -12,13 +12,13 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_change_order. It keeps only the inputs, buttons and two texts. inflate still
  * requires the other views to be present.
  */
-public final class ChangeOrderDialogBinding implements a_2 {
+public final class ChangeOrderDialogBinding implements ViewBinding {
     public final Button cancelButton;
     public final Button confirmButton;
     public final CustomEditText pinInput;

@@ -10,12 +10,12 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_change_pin. Every view looked up in inflate is kept.
  */
-public final class ChangePinDialogBinding implements a_2 {
+public final class ChangePinDialogBinding implements ViewBinding {
     public final Button cancelButton;
     public final TextView detailText;
     public final ClearableEditTextView newPinInput;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root, icon and check box of a checkable row. The label views are reached

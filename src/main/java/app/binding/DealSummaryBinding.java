@@ -9,7 +9,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DealSummaryBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * layoutType only selects the cast in getRoot. inflate always passes 0, which means a LinearLayout
  * root.
  */
-public final class DetailItemBinding implements a_2 {
+public final class DetailItemBinding implements ViewBinding {
     public final int layoutType;
     public final TextView projectIdLabelText;
     public final TextView projectText;

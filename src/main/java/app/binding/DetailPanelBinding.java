@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A holder with no bind or inflate of its own. The constructor stores whatever views it is given

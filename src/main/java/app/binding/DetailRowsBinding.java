@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.brabetix.streaming.view.text.AutofitTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a RelativeLayout root, an inner LinearLayout container and forty text cells named only by
  * position. There is no bind or inflate here, so whoever builds it must pass every view in the
  * declared order.
  */
-public final class DetailRowsBinding implements a_2 {
+public final class DetailRowsBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public final LinearLayout container;

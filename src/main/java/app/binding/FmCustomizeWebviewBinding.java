@@ -13,7 +13,7 @@ import com.brabetix.streaming.util.QuoteFieldBinder;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuRelativeLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Each slot holds either a view, set by inflate, or whatever a String constructor stores. The

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no bind method, so nothing here checks the arguments for null. Only the root and the

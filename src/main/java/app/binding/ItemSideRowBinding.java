@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root and the content container of the row. The other row views are reached

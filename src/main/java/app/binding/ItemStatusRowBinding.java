@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root and the content container of a status row. The icon, price, volume and

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brabetix.streaming.view.StreamingTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root and the content container. The header binding and the text rows of the

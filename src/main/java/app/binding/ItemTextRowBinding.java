@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemTextRowBinding implements ViewBinding {
   public final LinearLayout rootView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds twelve views of one layout as final fields: the root passed to bind and the eleven views

@@ -16,7 +16,7 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 import com.brabetix.streaming.view.text.StreamingButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for two different layouts. The generic slots, container, titleText and firstView to

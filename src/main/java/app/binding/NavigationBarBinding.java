@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the navigation bar layout. Every field is set once in the constructor, and
  * none is null once bind returns.
  */
-public final class NavigationBarBinding implements a_2 {
+public final class NavigationBarBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView navigationIcon;
     public final ImageView navigationIconRight;

@@ -12,7 +12,7 @@ import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.brabetix.streaming.view.text.StreamingButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the news screen. bind requires every id it checks to be present under the

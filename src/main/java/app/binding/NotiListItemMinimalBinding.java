@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.brabetix.streaming.view.StreamingTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A holder with no lookup of its own. getRoot returns the rootView passed in, which is null if the

@@ -10,7 +10,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NotiListItemStandardImageBinding implements ViewBinding {
    public final LinearLayout rootView;

@@ -9,7 +9,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NotiListItemStandardTextBinding implements ViewBinding {
    public final LinearLayout rootView;

@@ -11,7 +11,7 @@ import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NotiListItemStandardTextImageBinding implements ViewBinding {
    public final LinearLayout rootView;

@@ -24,7 +24,7 @@ import app.analytics.LastSelection;
 import app.async.FailureListener;
 import app.auth.LoginCredentials;
 import app.broker.BrokerConfig;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
 import app.http.RequestCall;
 import app.http.ResponseCallback;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.buysell.BuySellDerivFragment;
-import app.network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.payoff.ResetViewTask;
 import com.brabetix.streaming.data.model.dv.OptionList;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.text.StreamingButton;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 import ki.d0_2;
 import ki.d_2;
 import ki.e_2;
@@ -25,7 +25,7 @@ import java.util.HashSet;
  * to the request params, which the callbacks need. The layout constructor sets payload to the
  * layout, which getRoot needs. Calling a method on the wrong shape throws ClassCastException.
  */
-public final class OptionsLoadCallback implements a_2, e_2 {
+public final class OptionsLoadCallback implements ViewBinding, e_2 {
     public final Object owner;
     public final Object payload;
 

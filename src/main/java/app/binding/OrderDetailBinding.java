@@ -8,12 +8,12 @@ import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate here. The caller passes 25 views it has already found, positionally.
  */
-public final class OrderDetailBinding implements a_2 {
+public final class OrderDetailBinding implements ViewBinding {
     public final LinearLayout bottomRow;
     public final LinearLayout footerRow;
     public final LinearLayout headerRow;

@@ -11,7 +11,7 @@ import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class OrderEqHeaderBinding implements ViewBinding {
   // Shared by two layouts: 0 is the order list screen, 1 a row of four text views.

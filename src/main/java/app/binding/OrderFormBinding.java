@@ -17,13 +17,13 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Order form views under a ScrollView root. There is no bind or inflate here, so the caller must
  * build it with every view in the declared order.
  */
-public final class OrderFormBinding implements a_2 {
+public final class OrderFormBinding implements ViewBinding {
 
     public final ScrollView root;
     public final CustomEditText editText1;

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 
 import me.relex.circleindicator.CircleIndicator;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Built directly with no bind method, so no argument is checked for null. Each field holds exactly

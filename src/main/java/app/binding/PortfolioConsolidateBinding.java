@@ -8,7 +8,7 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PortfolioConsolidateBinding implements ViewBinding {
   public final LinearLayout rootView;

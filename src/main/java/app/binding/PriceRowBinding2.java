@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.brabetix.streaming.view.StreamingTextView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate here. The caller supplies views it has already found.
  */
-public final class PriceRowBinding2 implements a_2 {
+public final class PriceRowBinding2 implements ViewBinding {
     public final StreamingTextView changeText;
     public final StreamingTextView priceText;
     public final LinearLayout root;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.manager.ViewFinder;
 import com.brabetix.streaming.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RtWatchItemPopupBinding implements ViewBinding {
    public final LinearLayout rootView;

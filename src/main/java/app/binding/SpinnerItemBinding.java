@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the text view, so `root` and `label` always refer to the same
  * object.
  */
-public final class SpinnerItemBinding implements a_2 {
+public final class SpinnerItemBinding implements ViewBinding {
     public final AutofitTextView root;
 
     public final AutofitTextView label;

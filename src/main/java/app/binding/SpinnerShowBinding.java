@@ -11,9 +11,9 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.text.AutofitTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SpinnerShowBinding implements a_2 {
+public final class SpinnerShowBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final StreamingImageView pickerButton;

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a tab strip and its view pager under a LinearLayout root. There is no bind or inflate
  * here, so callers must supply all three views themselves.
  */
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
     public final LinearLayout root;
     public final StreamingSlidingTabLayout tabLayout;
     public final ViewPager viewPager;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.brabetix.streaming.view.NonSwipeableBSViewPager;
 import com.brabetix.streaming.view.StreamingBSSlidingTabLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a tab layout and a pager under one LinearLayout root. It is built directly, and neither

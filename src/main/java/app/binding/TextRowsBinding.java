@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.brabetix.streaming.view.text.AutofitTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Five text views under a LinearLayout root. There is no factory method here, and all five
  * parameters share one type, so only the caller's argument order decides which view each field
  * holds.
  */
-public final class TextRowsBinding implements a_2 {
+public final class TextRowsBinding implements ViewBinding {
     public final LinearLayout root;
 
     public final AutofitTextView text1;

@@ -9,7 +9,7 @@ import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuRelativeLayout;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root, title, icon and symbol views of the trade detail. The amount, row, value

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwofaResultBinding implements a_2 {
+public final class TwofaResultBinding implements ViewBinding {
     public final ScrollView root;
     public final Button continueButton;
     public final ImageView icon;

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the OTP verification layout. `root` and `container` are both set from the inflated
  * root view, so they always refer to the same LinearLayout.
  */
-public final class VerifyOtpBinding implements a_2 {
+public final class VerifyOtpBinding implements ViewBinding {
     public final LinearLayout root;
     public final Button backButton;
     public final Button confirmButton;

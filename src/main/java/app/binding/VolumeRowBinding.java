@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import com.brabetix.streaming.view.StreamingTextView;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate here. The caller supplies views it has already found.
  */
-public final class VolumeRowBinding implements a_2 {
+public final class VolumeRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final StreamingTextView valueText;
     public final StreamingTextView volumeText;

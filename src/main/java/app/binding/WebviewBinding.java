@@ -13,13 +13,13 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves two layouts. `variant` records which constructor ran, and it decides what the
  * two shared fields hold and what getRoot returns.
  */
-public final class WebviewBinding implements a_2 {
+public final class WebviewBinding implements ViewBinding {
     // 0: pre-login webview layout, 1: news detail layout
     public final int variant;
     // Root LinearLayout in variant 1, back menu text in variant 0

@@ -37,7 +37,7 @@ import app.alert.TickerDelayFunc
 import app.analytics.AppSettings
 import app.analytics.RecentQuoteSymbols
 import app.binding.BuySellFormBinding
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.deeplink.AppLink
 import app.dialog2.DialogHelper
 import app.dialog3.SavePinDialog

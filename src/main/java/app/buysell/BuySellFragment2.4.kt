@@ -20,7 +20,7 @@ import app.account4.CountedItem
 import app.account4.DerivativesAccountInfo
 import app.account4.EquityAccountInfo
 import app.binding.BuySellFormBinding2
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.dialog3.SavePinDialog
 import app.event.ErrorMessage
 import app.http.HttpCall
@@ -37,7 +37,7 @@ import app.order.types.QuickPriceType
 import app.order.types.ValidityType
 import app.order6.OrderPlacer
 import app.pin.CheckPinDialog.PinDialogListener
-import app.request.ApiRequest
+import com.brabetix.streaming.util.ApiRequest
 import app.request.RequestBatch
 import app.request.RequestItem
 import app.session2.Session
@@ -635,7 +635,7 @@ open class BuySellFragment2 :
         val textView2 = TextView(activity)
         textView2.setText("Place Order Confirmation")
         textView2.setTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 requireContext(),
                 R.color.txt_alert_title
             )

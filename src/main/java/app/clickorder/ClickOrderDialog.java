@@ -15,7 +15,7 @@ import app.account4.DerivativesAccountInfo;
 import app.ui.ActionClickListener4;
 import app.ui.ClickHandler3;
 import app.ui.DispatchClickListener;
-import app.http.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

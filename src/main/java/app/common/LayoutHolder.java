@@ -3,9 +3,9 @@ package app.common;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LayoutHolder implements a_2 {
+public final class LayoutHolder implements ViewBinding {
 
     /**
      * Must hold a LinearLayout before getRoot is called, otherwise the cast throws

@@ -19,7 +19,7 @@ import app.tabs.ViewIds;
 import model.ListItemText;
 import model.SectionItem;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder> {
 
@@ -48,7 +48,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
         final ListItemText header = section.header;
         holder.label.setText(header.text);
         // Set background drawable
-        Drawable backgroundColor = ColorCompat.getDrawable(holder.itemView.getContext(), section.background);
+        Drawable backgroundColor = ContextCompat.getDrawable(holder.itemView.getContext(), section.background);
         holder.itemView.setBackground(backgroundColor);
     }
 

@@ -22,7 +22,7 @@ import model.CellValue;
 import model.ColumnSpec;
 import model.SummaryRow;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import io.sentry.android.core.internal.debugmeta.a_2;
 
@@ -102,7 +102,7 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Su
         }
         Context context = view.getContext();
         // Set background
-        holder.cells.setBackground(ColorCompat.getDrawable(holder.cells.getContext(), row.background));
+        holder.cells.setBackground(ContextCompat.getDrawable(holder.cells.getContext(), row.background));
         // Handle row click
         view.setOnClickListener(new RowClickListener(holder, row));
 

@@ -21,7 +21,7 @@ import java.util.List;
 import app.account4.AccountMarketPair;
 import app.account4.AccountNumber;
 import app.order6.ApiClient;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.error.ErrorResponse;
 import app.json.JsonType;
 import app.message.ApiService;

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.util.Log;
 
 import app.account4.DerivativesAccountInfo;
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.callback.FailureRunnable;
 import app.message.RealtimeDispatcher;
 import app.nav.DvResponseRunnable;

@@ -7,7 +7,7 @@ import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
 
 import app.auth.TwoFaRepository;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
 import app.favorite.LastFavoriteItem;
 import app.menu2.AccessMainActivityHolder;

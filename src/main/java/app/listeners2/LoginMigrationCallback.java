@@ -9,7 +9,7 @@ import com.brabetix.streaming.twofa.enums.DeviceAction;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
 
 import app.auth.TwoFaRepository;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
 import app.favorite.LastFavoriteItem;
 import app.favorite.TwoFaDisclaimerData;

@@ -43,7 +43,7 @@ public class StreamingTabsFragment extends BaseTabFragment
     }
 
     @Override
-    public final j2.a_2 inflateBinding(LayoutInflater inflater, ViewGroup parent)
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup parent)
     {
         View view = inflater.inflate(R.layout.fragment_cust, parent, false);
         // A missing pager stops inflation, with the resource name in the message.
@@ -58,7 +58,7 @@ public class StreamingTabsFragment extends BaseTabFragment
     }
 
     @Override
-    public final StreamingSlidingTabLayout findTabLayout(j2.a_2 binding)
+    public final StreamingSlidingTabLayout findTabLayout(androidx.viewbinding.ViewBinding binding)
     {
         PagerBinding candidate = (PagerBinding)(binding);
         // Always null, so this fragment has no tab strip.

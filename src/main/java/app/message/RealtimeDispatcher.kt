@@ -7,21 +7,22 @@ import app.i18n.TranslationTable
 import app.market.fracapi.MarketQuery
 import app.session.ScreenerSync
 import app.trading.ConnectionState
-import app.trading.DataProviderType
+import app.trading.RequestType
 import callback.TaskCallback
 import com.brabetix.r2d2.message.TextMessage
-import http.FormBody
-import http.HttpCall
-import http.HttpCallback
-import http.HttpRequest
-import http.MediaTypes
-import http.RequestBody
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import polling.PollingRunnable
-import request.ApiRequest
-import request.ByteStatusValue
+import com.brabetix.streaming.util.ApiRequest
+import app.status.ByteStatusValue
+import app.status.StatusValue
 import request.ServiceRequest
-import request.StatusValue
-import response.ApiResponse
+import app.api.ApiResponse
 import rx.Subscription
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -81,16 +82,16 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
         val serviceId = serviceRequest.serviceId
         val parameters = serviceRequest.parameters
         val manager = serviceManager
-        val holder = manager.clientHolder
+        val holder = manager.context
         if (!manager.started) {
             throw IllegalStateException("Not login")
         }
-        val builder = PullRequestBuilder()
-        builder.binaryProvider = holder.translationTable!!.getProvider(DataProviderType.BINARY_DATA_PROVIDER)
-        builder.stringProvider = holder.translationTable!!.getProvider(DataProviderType.STRING_DATA_PROVIDER)
-        builder.add(serviceId, parameters)
-        if (!builder.binaryEntries.isEmpty()) {
-            val request = builder.buildBinaryRequests()[0] as HttpRequest
+        val builder = ServiceRequestBatch()
+        builder.primaryUrl = holder.translationTable!!.lookup(RequestType.BINARY_DATA_PROVIDER)
+        builder.secondaryUrl = holder.translationTable!!.lookup(RequestType.STRING_DATA_PROVIDER)
+        builder.addEntries(serviceId, parameters)
+        if (!builder.primaryGroups.isEmpty()) {
+            val request = builder.buildPrimaryRequests()[0] as HttpRequest
             val response = holder.currentClient().newCall(request).execute()
             if (!response.isSuccessful) {
                 throw IOException("Cannot request pull: $response")
@@ -98,24 +99,24 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
             val messages = ArrayList<Any>()
             // One body can carry several frames. A single undecodable frame fails the whole pull
             // instead of returning a partial list.
-            for (frame in MessageCodec.splitFrames(response.body.bytes())) {
-                val message = MessageCodec.decode(frame)
+            for (frame in MessageUtils.splitFrames(response.body!!.bytes())) {
+                val message = MessageUtils.parseMessage(frame)
                         ?: throw IOException("Cannot request pull: $response")
                 messages.add(message)
             }
             return messages
         }
-        if (builder.stringEntries.isEmpty()) {
+        if (builder.secondaryGroups.isEmpty()) {
             throw IllegalArgumentException("ServiceID: " + serviceId.toInt() + " Parameters: " + parameters)
         }
-        val requests = builder.buildStringRequests()
+        val requests = builder.buildSecondaryRequests()
         val messages = ArrayList<Any>()
         val request = requests[0] as HttpRequest
         val response = holder.currentClient().newCall(request).execute()
         if (!response.isSuccessful) {
             throw IOException("Cannot request pull: $response")
         }
-        val message = TextMessage.parse(response.body.string())
+        val message = TextMessage.parse(response.body!!.string())
                 ?: throw IOException("Cannot request pull: $response")
         messages.add(message)
         return messages
@@ -135,32 +136,17 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
 
     /**
      * Each dispatcher list is copied under the dispatcher's own lock, so the matching loop never
-     * iterates a list the dispatcher is changing. Running async calls are handled first, then
-     * queued async and running sync calls.
+     * iterates a list the dispatcher is changing. Running calls are handled first, then queued
+     * calls.
      */
     fun cancelTags(tags: Set<String>?) {
         if (tags != null && !tags.isEmpty()) {
             val client = clientHolder.currentClient()
             val dispatcher1 = client.dispatcher
-            val firstCalls = synchronized(dispatcher1) {
-                val asyncCalls = dispatcher1.runningAsyncCalls
-                val copy1 = ArrayList<HttpCall>()
-                for (asyncCall in asyncCalls) {
-                    copy1.add(asyncCall.call)
-                }
-                Collections.unmodifiableList(copy1)
-            }
+            val firstCalls = dispatcher1.runningCalls()
             this.cancelMatchingCalls(tags, firstCalls)
             val dispatcher2 = client.dispatcher
-            val calls = synchronized(dispatcher2) {
-                val syncCalls = dispatcher2.runningSyncCalls
-                val asyncCalls = dispatcher2.readyAsyncCalls
-                val copy2 = ArrayList<HttpCall>()
-                for (asyncCall in asyncCalls) {
-                    copy2.add(asyncCall.call)
-                }
-                Collections.unmodifiableList(copy2 + syncCalls)
-            }
+            val calls = dispatcher2.queuedCalls()
             this.cancelMatchingCalls(tags, calls)
         }
     }
@@ -177,8 +163,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
                     for (tag in tags) {
                         if (tag != null && !tag.trim({ it <= ' ' }).isEmpty()) {
                             val tn = tag.trim({ it <= ' ' })
-                            val type = Any::class
-                            val requestTag = type.java.cast(call.request().tags.tag(type))
+                                                        val requestTag = call.request().tag()
                             if (tn == requestTag) {
                                 call.cancel()
                             }
@@ -208,7 +193,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
             if (signal == PullSignal.CONNECT_PULL) {
                 if (clientHolder.networkType == ConnectionState.PUSH) {
                     val manager = pushPullManager
-                    manager.executor.execute(manager.ConnectTask())
+                    manager.executor.execute(manager.PausePushTask())
                 }
             }
         }
@@ -276,14 +261,14 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
         return try {
             val response = client.newCall(request).execute()
             ApiResponse().apply {
-                this.code = response.code
-                this.bytes = response.body.bytes()
+                this.statusCode = response.code
+                this.body = response.body!!.bytes()
             }
         } catch (e: IOException) {
             // Transport failures are reported as code -1 with the message as body
             ApiResponse().apply {
-                this.code = -1
-                this.bytes = (e.message ?: "").toByteArray()
+                this.statusCode = -1
+                this.body = (e.message ?: "").toByteArray()
             }
         }
     }
@@ -314,7 +299,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
         if (interval <= 0) {
             throw IllegalArgumentException("Invalid interval")
         }
-        manager.interval = interval
+        manager.timeoutSeconds = interval
         start()
     }
 
@@ -340,9 +325,9 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
             if (services.started) {
                 Log.w("u", "ServiceManager has already started!")
             } else {
-                services.onStart()
-                for (interval in services.intervalServices.keys) {
-                    val task = services.IntervalTask(interval)
+                services.buildServiceMap()
+                for (interval in services.servicesByInterval.keys) {
+                    val task = services.IntervalPull(interval as Int)
                     val delay = interval.toLong()
                     services.executor.scheduleWithFixedDelay(task, delay, delay, TimeUnit.SECONDS)
                 }
@@ -352,20 +337,20 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
 
         val manager = pushPullManager
         synchronized(manager) {
-            if (manager.started) {
+            if (manager.enabled) {
                 Log.w("k", "PushPullManager has already started!")
             } else {
-                val pullTask = manager.PullTask()
-                val delay = manager.interval.toLong()
+                val pullTask = manager.UserCheckTask()
+                val delay = manager.timeoutSeconds.toLong()
                 manager.executor.scheduleWithFixedDelay(pullTask, delay, delay, TimeUnit.SECONDS)
-                manager.executor.execute(manager.StartupTask())
-                manager.started = true
+                manager.executor.execute(manager.InitialPushTask())
+                manager.enabled = true
             }
         }
 
         // Only the map of futures is emptied here; purge drops cancelled tasks still queued on the
         // executor.
-        requestCache.futures.clear()
+        requestCache.pending.clear()
         requestCache.executor.purge()
 
         // The previous buffer subscription is dropped first so ScreenerSync is not attached twice.
@@ -398,36 +383,36 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
             if (!services.started) {
                 Log.w("u", "ServiceManager has already stopped!")
             } else {
-                services.onStop()
-                services.intervalServices.clear()
-                services.topicServices.clear()
-                val state = services.syncState
+                services.clearQueue()
+                services.servicesByInterval.clear()
+                services.subscriptions.clear()
+                val state = services.stats
                 // Zeroing the sequence and timestamp makes the next start sync from scratch.
-                state.sequence = 0L
-                state.timestamp = 0L
+                state.lastSyncTime = 0L
+                state.lastPollTime = 0L
                 state.entries.clear()
-                services.pendingServices.clear()
+                services.pendingEvents.clear()
                 services.started = false
             }
         }
 
         val manager = pushPullManager
         synchronized(manager) {
-            if (!manager.started) {
+            if (!manager.enabled) {
                 Log.w("k", "PushPullManager has already stopped!")
             } else {
-                manager.cancelTasks()
-                manager.started = false
-                manager.release()
+                manager.clearQueuedTasks()
+                manager.enabled = false
+                manager.closeChannel()
             }
         }
 
         val scheduler = requestCache
-        val futures = scheduler.futures
+        val futures = scheduler.pending as MutableMap<TaskKey, *>
         for (entry in futures.entries) {
             val key = entry.key
-            val name = key.name
-            scheduler.cancelTask(key.serviceId, name)
+            val name = key.tag
+            scheduler.cancelTask(key.code, name)
         }
         futures.clear()
         scheduler.executor.purge()
@@ -459,7 +444,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
      * Cancels the repeated poll registered under this name and service id; nothing is published.
      */
     fun pushByte(url_date: String, serviceId: Byte) {
-        requestCache.cancelTask(serviceId, url_date)
+        requestCache.cancelTask(serviceId.toInt(), url_date)
     }
 
     /********* intervalPull *********/
@@ -468,16 +453,16 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
         // At most one poll exists per name and service id. A query that fails the check below only
         // ends up cancelled.
         val scheduler = requestCache
-        scheduler.cancelTask(query.serviceId, name)
+        scheduler.cancelTask(query.kind, name)
         try {
             // Only queries with a payload and an interval above one second are polled
-            if (query.payload != null && query.payload!!.size > 0 && query.interval > 1) {
+            if (query.symbols != null && query.symbols!!.size > 0 && query.requestId > 1) {
                 // The first run is immediate and later runs keep a fixed rate, so an interval of 3
                 // runs at 0, 3 and 6 s. Scheduling errors are printed, not thrown.
                 val future: ScheduledFuture<*> = scheduler.executor.scheduleAtFixedRate(
-                        PollingRunnable(1, query, TaskCallback(scheduler, 1)), 0L, query.interval.toLong(),
+                        PollingRunnable(1, query, TaskCallback(scheduler, 1)), 0L, query.requestId.toLong(),
                         TimeUnit.SECONDS)
-                scheduler.futures.put(TaskKey(name, query.serviceId), future)
+                scheduler.pending.put(TaskKey(name, query.kind), future)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -491,20 +476,20 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
          */
         fun buildGetRequest(apiRequest: ApiRequest): HttpRequest {
             val url = apiRequest.buildUrl()
-            val params = apiRequest.queryParams
-            val builder = HttpRequest.HttpRequestBuilder()
+            val params = apiRequest.headers
+            val builder = HttpRequest.Builder()
             builder.url(url)
             builder.tag(apiRequest.tag)
 
-            if (!apiRequest.paramNames.isEmpty()) {
-                builder.addHeader(apiRequest.paramNames, apiRequest.paramValues)
+            if (!apiRequest.headerName.isEmpty()) {
+                builder.addHeader(apiRequest.headerName, apiRequest.headerValue)
             }
             if (params.size > 0) {
                 for (name in params.keys) {
                     builder.addHeader(name as String, params[name] as String)
                 }
             }
-            return HttpRequest(builder)
+            return builder.build()
         }
 
         /**
@@ -512,128 +497,128 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
          * use buildUrl(); others use the plain url.
          */
         fun buildPostRequest(apiRequest: ApiRequest): HttpRequest {
-            val isJson = apiRequest.isJsonRequest
-            val params = apiRequest.queryParams
+            val isJson = apiRequest.json
+            val params = apiRequest.headers
             val rawBody = apiRequest.rawBody
             val body: RequestBody
             if (rawBody != null) {
-                body = RequestBody.create(rawBody)
+                body = rawBody.toRequestBody()
             } else if (isJson) {
-                body = RequestBody.create(MediaTypes.parse("application/json"), apiRequest.jsonBody)
+                body = apiRequest.jsonBody.toRequestBody("application/json".toMediaType())
             } else {
-                val formBuilder = FormBody.FormBodyBuilder()
-                for (entry in apiRequest.formFields.entries) {
+                val formBuilder = FormBody.Builder()
+                for (entry in apiRequest.params.entries) {
                     formBuilder.add(entry.key as String, entry.value as String)
                 }
                 body = formBuilder.build()
             }
             val url = if (isJson) apiRequest.buildUrl() else apiRequest.url
-            val builder = HttpRequest.HttpRequestBuilder()
+            val builder = HttpRequest.Builder()
             builder.url(url)
             builder.method("POST", body)
             builder.tag(apiRequest.tag)
 
-            if (!apiRequest.paramNames.isEmpty()) {
-                builder.addHeader(apiRequest.paramNames, apiRequest.paramValues)
+            if (!apiRequest.headerName.isEmpty()) {
+                builder.addHeader(apiRequest.headerName, apiRequest.headerValue)
             }
             if (params.size > 0) {
                 for (name in params.keys) {
                     builder.addHeader(name as String, params[name] as String)
                 }
             }
-            return HttpRequest(builder)
+            return builder.build()
         }
 
         fun buildDeleteRequest(apiRequest: ApiRequest): HttpRequest {
-            val isJson = apiRequest.isJsonRequest
-            val params = apiRequest.queryParams
+            val isJson = apiRequest.json
+            val params = apiRequest.headers
             val url = if (isJson) apiRequest.buildUrl() else apiRequest.url
-            val builder = HttpRequest.HttpRequestBuilder()
+            val builder = HttpRequest.Builder()
             builder.url(url)
             // DELETE always sends an empty body, with the same URL rule as POST.
-            builder.method("DELETE", RequestBody.EMPTY)
+            builder.method("DELETE", ByteArray(0).toRequestBody())
             builder.tag(apiRequest.tag)
 
-            if (!apiRequest.paramNames.isEmpty()) {
-                builder.addHeader(apiRequest.paramNames, apiRequest.paramValues)
+            if (!apiRequest.headerName.isEmpty()) {
+                builder.addHeader(apiRequest.headerName, apiRequest.headerValue)
             }
             if (params.size > 0) {
                 for (name in params.keys) {
                     builder.addHeader(name as String, params[name] as String)
                 }
             }
-            return HttpRequest(builder)
+            return builder.build()
         }
 
         /**
          * Same body and URL rules as POST.
          */
         fun buildPutRequest(apiRequest: ApiRequest): HttpRequest {
-            val isJson = apiRequest.isJsonRequest
-            val params = apiRequest.queryParams
+            val isJson = apiRequest.json
+            val params = apiRequest.headers
             val rawBody = apiRequest.rawBody
             val body: RequestBody
             if (rawBody != null) {
-                body = RequestBody.create(rawBody)
+                body = rawBody.toRequestBody()
             } else if (isJson) {
-                body = RequestBody.create(MediaTypes.parse("application/json"), apiRequest.jsonBody)
+                body = apiRequest.jsonBody.toRequestBody("application/json".toMediaType())
             } else {
-                val formBuilder = FormBody.FormBodyBuilder()
-                for (entry in apiRequest.formFields.entries) {
+                val formBuilder = FormBody.Builder()
+                for (entry in apiRequest.params.entries) {
                     formBuilder.add(entry.key as String, entry.value as String)
                 }
                 body = formBuilder.build()
             }
             val url = if (isJson) apiRequest.buildUrl() else apiRequest.url
-            val builder = HttpRequest.HttpRequestBuilder()
+            val builder = HttpRequest.Builder()
             builder.url(url)
             builder.method("PUT", body)
             builder.tag(apiRequest.tag)
-            if (!apiRequest.paramNames.isEmpty()) {
-                builder.addHeader(apiRequest.paramNames, apiRequest.paramValues)
+            if (!apiRequest.headerName.isEmpty()) {
+                builder.addHeader(apiRequest.headerName, apiRequest.headerValue)
             }
             if (params.size > 0) {
                 for (name in params.keys) {
                     builder.addHeader(name as String, params[name] as String)
                 }
             }
-            return HttpRequest(builder)
+            return builder.build()
         }
 
         /**
          * Same body and URL rules as POST.
          */
         fun buildPatchRequest(apiRequest: ApiRequest): HttpRequest {
-            val isJson = apiRequest.isJsonRequest
-            val params = apiRequest.queryParams
+            val isJson = apiRequest.json
+            val params = apiRequest.headers
             val rawBody = apiRequest.rawBody
             val body: RequestBody
             if (rawBody != null) {
-                body = RequestBody.create(rawBody)
+                body = rawBody.toRequestBody()
             } else if (isJson) {
-                body = RequestBody.create(MediaTypes.parse("application/json"), apiRequest.jsonBody)
+                body = apiRequest.jsonBody.toRequestBody("application/json".toMediaType())
             } else {
-                val formBuilder = FormBody.FormBodyBuilder()
-                for (entry in apiRequest.formFields.entries) {
+                val formBuilder = FormBody.Builder()
+                for (entry in apiRequest.params.entries) {
                     formBuilder.add(entry.key as String, entry.value as String)
                 }
                 body = formBuilder.build()
             }
             val url = if (isJson) apiRequest.buildUrl() else apiRequest.url
-            val builder = HttpRequest.HttpRequestBuilder()
+            val builder = HttpRequest.Builder()
             builder.url(url)
             builder.method("PATCH", body)
             builder.tag(apiRequest.tag)
 
-            if (!apiRequest.paramNames.isEmpty()) {
-                builder.addHeader(apiRequest.paramNames, apiRequest.paramValues)
+            if (!apiRequest.headerName.isEmpty()) {
+                builder.addHeader(apiRequest.headerName, apiRequest.headerValue)
             }
             if (params.size > 0) {
                 for (name in params.keys) {
                     builder.addHeader(name as String, params[name] as String)
                 }
             }
-            return HttpRequest(builder)
+            return builder.build()
         }
     }
 }

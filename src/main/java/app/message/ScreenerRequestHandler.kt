@@ -7,8 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.core.AppContextHolder
-import app.request.ApiRequest
+import appcontext.AppContextHolder
+import com.brabetix.streaming.util.ApiRequest
 import app.retry.RequestSource
 import app.session2.Session
 import com.brabetix.r2d2.message.MessageUtils

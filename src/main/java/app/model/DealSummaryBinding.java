@@ -11,7 +11,7 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.brabetix.streaming.view.text.AutofitTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DealSummaryBinding implements ViewBinding {
     // Selects the root layout type: 1 is a LinearLayout root, anything else a RelativeLayout root

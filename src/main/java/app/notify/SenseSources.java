@@ -2,7 +2,7 @@ package app.notify;
 
 import android.content.Context;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.broker.BrokerConfig;
 import app.broker.BrokerEntry;

@@ -3,7 +3,7 @@ package app.pagemenu;
 import app.alert.CallbackTaskRunnable;
 import app.task.EnableViewTask;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import sso.SsoLauncher;
 

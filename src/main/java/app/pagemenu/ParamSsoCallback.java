@@ -23,7 +23,7 @@ import ki.Callback;
 import ki.Response;
 import ki.ResponseBody;
 
-import j2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import z7.TypeToken;
 

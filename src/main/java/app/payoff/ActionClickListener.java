@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.account4.AccountEquityInfo;
 import app.account4.CountedItem;
 import app.account4.UserLoginInfo;
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.appconfig.AppConfig;
 import app.auth.LoginRetryCallback;
 import app.backtest.DcaBacktestFragment;

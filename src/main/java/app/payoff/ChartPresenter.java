@@ -19,7 +19,7 @@ import app.model.PayOffResponse;
 import app.model.SimulationRequest;
 import app.common.ViewPagerInsetsListener;
 import errors.ErrorResponse;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import network.JsonCallback;
 
 import java.util.ArrayList;
@@ -98,10 +98,10 @@ public final class ChartPresenter {
         }
         LineDataSet set1 = new LineDataSet(linePoint, "");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.setColor(ColorCompat.getColor(this.activity, R.color.text_white));
+        set1.setColor(ContextCompat.getColor(this.activity, R.color.text_white));
         set1.setLineWidth(2f);
         set1.setHighlightEnabled(true);
-        set1.setHighLightColor(ColorCompat.getColor(this.activity, R.color.text_white));
+        set1.setHighLightColor(ContextCompat.getColor(this.activity, R.color.text_white));
         set1.setDrawIcons(true);
         set1.setDrawValues(false);
         set1.setDrawFilled(false);

@@ -44,7 +44,7 @@ import app.model.SeriesDate;
 import app.options.ItemSpinnerAdapter;
 import app.options.SpinnerItem;
 import app.settrade.pricing.PriceChangeFormatter;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.request.DepthSubscription;
 import app.request.RequestBatch;
 import app.request.RequestItem;

@@ -21,7 +21,7 @@ import java.util.Arrays;
  * The fields are typed loosely so that the same class can hold either the layout views or the
  * option summary state.
  */
-public final class OrderDetailBinding implements j2.a_2 {
+public final class OrderDetailBinding implements androidx.viewbinding.ViewBinding {
 
     public final Object root;
 

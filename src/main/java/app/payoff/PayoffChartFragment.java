@@ -27,7 +27,7 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.AccountApiImpl;
 import com.brabetix.streaming.util.SessionHashMap;
 import com.brabetix.streaming.util.SessionUtils;
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.account4.DerivativesAccountInfo;
 import app.account4.StatusRecord;
 import app.common.PackageNameProvider;

@@ -43,7 +43,7 @@ import app.ui.ClickRouter;
 import app.ui.DispatchClickListener;
 import chart.marker.BreakEvenMarkerView;
 import chart.marker.IntegerValueFormatter;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import network.JsonCallbackListener;
 
 import java.util.ArrayList;
@@ -256,12 +256,12 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         // The description text serves as the label of the x axis.
         this.chart.getDescription().setText("Underlying Price");
         this.chart.getDescription().setTextColor(
-                ColorCompat.getColor(this.requireContext(), R.color.text_white));
+                ContextCompat.getColor(this.requireContext(), R.color.text_white));
         this.chart.getDescription().setTextSize(10);
 
         this.chart.setNoDataText("No Data");
         this.chart.setNoDataTextColor(
-                ColorCompat.getColor(this.requireContext(), R.color.text_white));
+                ContextCompat.getColor(this.requireContext(), R.color.text_white));
 
         // touch gestures
         this.chart.setPinchZoom(false);
@@ -280,8 +280,8 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
 
         xAxis.setDrawAxisLine(true);
         xAxis.setDrawGridLines(true);
-        xAxis.setTextColor(ColorCompat.getColor(this.requireContext(), R.color.text_white));
-        xAxis.setAxisLineColor(ColorCompat.getColor(this.requireContext(), R.color.text_white));
+        xAxis.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_white));
+        xAxis.setAxisLineColor(ContextCompat.getColor(this.requireContext(), R.color.text_white));
 
         // A granularity of 1 plus the integer formatter keeps axis labels on whole numbers.
         xAxis.setGranularity(1);
@@ -292,8 +292,8 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         leftAxis.setDrawAxisLine(true);
         leftAxis.setDrawGridLines(true);
         leftAxis.setDrawLabels(true);
-        leftAxis.setTextColor(ColorCompat.getColor(this.requireContext(), R.color.text_white));
-        leftAxis.setAxisLineColor(ColorCompat.getColor(this.requireContext(), R.color.text_white));
+        leftAxis.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_white));
+        leftAxis.setAxisLineColor(ContextCompat.getColor(this.requireContext(), R.color.text_white));
         leftAxis.setGranularity(1);
 
         this.chart.getAxisRight().setEnabled(false);
@@ -307,7 +307,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         legend.setDrawInside(false);
-        legend.setTextColor(ColorCompat.getColor(this.requireContext(), R.color.text_white));
+        legend.setTextColor(ContextCompat.getColor(this.requireContext(), R.color.text_white));
 
         // The legend is fixed, not built from the data sets. The dashed entry matches the dashed
         // all-positions curve, and the solid entry matches the selected curve. Both entries show
@@ -317,13 +317,13 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
                 Legend.LegendForm.LINE,
                 20f, 2f, new DashPathEffect(
                         new float[]{10f, 10f}, 0f),
-                ColorCompat.getColor(this.requireContext(), R.color.text_white));
+                ContextCompat.getColor(this.requireContext(), R.color.text_white));
 
         LegendEntry simulated = new LegendEntry(
                 "Selected Portfolio",
                 Legend.LegendForm.LINE,
                 20f, 2f, null,
-                ColorCompat.getColor(this.requireContext(), R.color.text_white));
+                ContextCompat.getColor(this.requireContext(), R.color.text_white));
 
         legend.setCustom(new LegendEntry[]{target, simulated});
         legend.setEnabled(true);
@@ -332,7 +332,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         tvLabel.setText("Profit or Loss");
         tvLabel.setTextSize(10);
         tvLabel.setTextColor(
-                ColorCompat.getColor(this.requireContext(), R.color.text_white));
+                ContextCompat.getColor(this.requireContext(), R.color.text_white));
         tvLabel.setPadding(50, 5, 0, 0);
 
         this.chartLayout.addView(tvLabel);
@@ -396,7 +396,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
 
             LineDataSet breakEvenSet = new LineDataSet(breakEvenEntries, "");
             breakEvenSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            breakEvenSet.setColor(ColorCompat.getColor(hostActivity, R.color.payoff_chart_break_even));
+            breakEvenSet.setColor(ContextCompat.getColor(hostActivity, R.color.payoff_chart_break_even));
             breakEvenSet.setLineWidth(0f);
             breakEvenSet.setHighlightEnabled(false);
             breakEvenSet.setDrawIcons(false);
@@ -404,8 +404,8 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             breakEvenSet.setDrawFilled(false);
             breakEvenSet.setDrawCircles(true);
             breakEvenSet.setCircleRadius(3f);
-            breakEvenSet.setCircleColor(ColorCompat.getColor(hostActivity, R.color.payoff_chart_break_even));
-            breakEvenSet.setCircleHoleColor(ColorCompat.getColor(hostActivity, R.color.payoff_chart_break_even));
+            breakEvenSet.setCircleColor(ContextCompat.getColor(hostActivity, R.color.payoff_chart_break_even));
+            breakEvenSet.setCircleHoleColor(ContextCompat.getColor(hostActivity, R.color.payoff_chart_break_even));
             // Stepped mode with zero width and a dash of 1 on and 1000 off hides the connecting
             // line. Only the 3-pixel circles remain.
             breakEvenSet.setMode(LineDataSet.Mode.STEPPED);
@@ -429,8 +429,8 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             lastLine.setLineWidth(1f);
             lastLine.enableDashedLine(5f, 5f, 0f);
             lastLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-            lastLine.setLineColor(ColorCompat.getColor(requireContext(), R.color.txt_unchanged));
-            lastLine.setTextColor(ColorCompat.getColor(requireContext(), R.color.txt_unchanged));
+            lastLine.setLineColor(ContextCompat.getColor(requireContext(), R.color.txt_unchanged));
+            lastLine.setTextColor(ContextCompat.getColor(requireContext(), R.color.txt_unchanged));
             lastLine.setTextSize(10f);
 
             AxisBase xAxis = this.chart.getXAxis();
@@ -446,7 +446,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             zeroLine.setEnabled(true);
             zeroLine.setLineWidth(1f);
             zeroLine.enableDashedLine(10f, 10f, 0f);
-            zeroLine.setLineColor(ColorCompat.getColor(requireContext(), R.color.text_white));
+            zeroLine.setLineColor(ContextCompat.getColor(requireContext(), R.color.text_white));
 
             AxisBase axisLeft = this.chart.getAxisLeft();
             axisLeft.removeAllLimitLines();
@@ -464,12 +464,12 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             this.chart.setData(data);
 
             // gain zone above zero, loss zone below
-            int gainColor = ColorCompat.getColor(requireContext(), R.color.payoff_chart_gain);
+            int gainColor = ContextCompat.getColor(requireContext(), R.color.payoff_chart_gain);
             // Zone bounds are read from the axis limits set just above, so the gain zone runs from
             // 0 to the padded top and the loss zone from the padded bottom to 0.
             this.chart.targetZones.add(
                     new TargetZoneLineChart.TargetZone(0f, axisLeft.mAxisMaximum, gainColor));
-            int loseColor = ColorCompat.getColor(requireContext(), R.color.payoff_chart_lose);
+            int loseColor = ContextCompat.getColor(requireContext(), R.color.payoff_chart_lose);
             this.chart.targetZones.add(
                     new TargetZoneLineChart.TargetZone(axisLeft.mAxisMinimum, 0f, loseColor));
 

@@ -15,7 +15,7 @@ import app.model.SimulationItem;
 import app.model.SimulationListResponse;
 import app.model.SuccessResponse;
 import network.JsonCallback;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
 
 import java.util.HashMap;

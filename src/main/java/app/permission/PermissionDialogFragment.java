@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog.CheckedOwner;
 import app.inflate.InflaterContextWrapper;
 
@@ -64,7 +64,7 @@ public class PermissionDialogFragment extends CheckedOwner {
         ArrayList<String> extraPermissions = args.getStringArrayList("EXTRA_PERMISSIONS");
         List<String> notGranted = new ArrayList<>();
         for (String permission : extraPermissions) {
-            if (ColorCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 notGranted.add(permission);
             }
         }

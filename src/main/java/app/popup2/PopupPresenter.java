@@ -22,7 +22,7 @@ import com.brabetix.streaming.popupactivity.SenseSuggestionActivity;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.ApiRequestFactory;
 
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.List;
 import java.util.Objects;

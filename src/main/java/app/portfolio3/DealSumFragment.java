@@ -54,7 +54,7 @@ import adapters.AccountDetailAdapter;
 import adapters.DvDealSumAdapter;
 import adapters.EqDealSumAdapter;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import io.sentry.p6_2;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.account4.DerivativesAccountInfo;
 import app.alert.DeferredAction;
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.http.HttpCall;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import app.account4.DerivativesAccountInfo;
 import app.alert.ProgressTask;
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.http.HttpCall;

@@ -3,7 +3,7 @@ package app.portfolio3;
 import app.account4.DerivativesAccountInfo;
 import app.alert.ActionRunnable;
 import app.orderview.SelectablePositionsPanel;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import android.os.Handler;
 import android.os.Looper;

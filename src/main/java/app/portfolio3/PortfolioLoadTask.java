@@ -17,7 +17,7 @@ import app.http.HttpMethod;
 import app.json.AmountFormatter;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.network.ApiResponse;
 import app.pin.LabeledValue;
 import app.pin.PriceFlags;

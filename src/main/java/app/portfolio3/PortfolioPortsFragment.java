@@ -74,7 +74,7 @@ import app.pin.PriceFormatter;
 import app.pin.PriceSortable;
 import app.pin.ProfitSummary;
 import app.pin.TradeRow;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session2.PortEqStats;
 import app.session2.Session;
 import app.streaming.ListLayoutBinding;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.account4.AccountEquityInfo;
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.session2.Session;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
@@ -77,7 +77,7 @@ public final class PullToRefreshHandler
         }
 
         // The expand icon is reset on every refresh, whichever branch ran.
-        fragment.detailExpand.setImageDrawable(ColorCompat.getDrawable(fragment.requireContext(), R.drawable.ic_expand));
+        fragment.detailExpand.setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_expand));
     }
 
 }

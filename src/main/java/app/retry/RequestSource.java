@@ -1,6 +1,6 @@
 package app.retry;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 // ApiRequest provider — used by RetryingExecutor to build the request for each attempt.
 

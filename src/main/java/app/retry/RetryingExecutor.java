@@ -4,7 +4,7 @@ import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import httpclient.HttpCallback;
 import httpclient.HttpRequest;

@@ -10,7 +10,7 @@ import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.AuthorizedRequest;
 import com.brabetix.streaming.util.ClientInfoParams;
 
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import app.retry.RequestSource;
 import app.session2.Session;

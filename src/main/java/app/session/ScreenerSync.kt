@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Context
 import android.util.Log
-import app.common.AppContextHolder
+import appcontext.AppContextHolder
 import app.inject.AppContext
 import app.inject.InstanceProvider
 import app.message.PushScheduler
@@ -12,7 +12,7 @@ import app.message.ResultHandler
 import app.message.ServiceEntry
 import app.message.ServiceIdHolder
 import app.message.UnregisterRequest
-import app.request.ApiRequest
+import com.brabetix.streaming.util.ApiRequest
 import app.request.ByteStatusValue
 import app.request.ServiceRequest
 import app.retry.RequestSource

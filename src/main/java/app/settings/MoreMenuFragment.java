@@ -15,7 +15,7 @@ import com.brabetix.streaming.view.NonSwipeableViewPager;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 
 import app.binding.NonSwipeablePagerBinding;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.tabs.BaseTabFragment;
 import app.tabs.TabPagerAdapter;
 
@@ -44,7 +44,7 @@ public class MoreMenuFragment extends BaseTabFragment {
     }
 
     @Override
-    public final a_2 createView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_moremenu, container, false);
         int id = R.id.viewpager;
         // If the pager is missing, the next lines throw an exception that names the resource id.
@@ -58,7 +58,7 @@ public class MoreMenuFragment extends BaseTabFragment {
     }
 
     @Override
-    public final StreamingSlidingTabLayout createTabLayout(a_2 binding) {
+    public final StreamingSlidingTabLayout createTabLayout(ViewBinding binding) {
         NonSwipeablePagerBinding moreBinding = (NonSwipeablePagerBinding) binding;
         // No tab layout is created, so callers must handle null.
         return null;

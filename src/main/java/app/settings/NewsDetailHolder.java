@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import app.message.ResultHandler;
 import app.binding.NewsDetailBinding;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.news.NewsItem;
 import app.theme.ThemeManager;
 import app.ui.ActionClickListener2;

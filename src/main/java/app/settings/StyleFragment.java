@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.session2.Session;
 import app.session2.SettingManager;
 import app.tabs.BaseFragment;

@@ -23,7 +23,7 @@ import ki.j0_2;
  * Serves two unrelated roles: a view binding for the list layout, and the WebSocket open listener
  * created by WebSocketClient.connect. Each role casts the shared fields back to its own types.
  */
-public final class ListLayoutBinding implements j2.a_2 {
+public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding {
     // The fields hold either the bound views or, when used as the WebSocket listener,
     // the connect task, the latch and the client.
     @NonNull

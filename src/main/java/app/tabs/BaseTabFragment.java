@@ -15,7 +15,7 @@ import com.brabetix.streaming.view.StreamingSlidingTabLayout;
  * Base for a fragment hosting a ViewPager and tab strip. It forwards its own shown and hidden
  * changes to whichever child pages currently have the user-visible hint.
  */
-public abstract class BaseTabFragment<VB extends j2.a_2> extends Fragment {
+public abstract class BaseTabFragment<VB extends androidx.viewbinding.ViewBinding> extends Fragment {
 
 
     /**

@@ -1,6 +1,6 @@
 package app.tabs;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.ui.UiRunnable;
 
 import android.content.Context;

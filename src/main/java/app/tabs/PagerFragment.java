@@ -15,7 +15,7 @@ import com.brabetix.streaming.view.StreamingSlidingTabLayout;
  * Pager host that is itself a BaseFragment. Its own visibility goes to notifyVisible and
  * notifyHidden with no state gating, unlike BaseTabFragment.
  */
-public abstract class PagerFragment<VB extends j2.a_2> extends BaseFragment {
+public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseFragment {
 
 
     public VB binding;

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.theme.ThemeManager;
 
 /**
@@ -31,7 +31,7 @@ public class ThemedAutoCompleteView extends AutoCompleteTextView implements Refr
 		// Indexes 2, 1 and 3 give the default, background and label colours. Missing ones stay
 		// null until onDraw fills theme defaults. Exceptions are ignored, and the array is
 		// recycled in every case.
-		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, ChartAttrs.StreamingView, 0, 0);
+		TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.StreamingView, 0, 0);
 		try {
 			this.defaultColor = obtainStyledAttributes.getString(2);
 			this.defaultBgColor = obtainStyledAttributes.getString(1);

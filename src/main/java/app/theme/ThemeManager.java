@@ -18,7 +18,7 @@ import app.message.ResultHandler;
 import app.session2.Session;
 import app.tabs.Refreshable;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import format.AmountFormatter;
 

@@ -13,7 +13,7 @@ import app.format.MessageFormatter;
 import app.login.BrokerInfo;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session.ValueHolder;
 
 import com.google.protobuf.j1_2;

@@ -30,7 +30,7 @@ import app.model.TwoFaData;
 import app.nav.ErrorListener;
 import app.nav.FragmentNavigator;
 import app.payoff.ActionClickListener;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.ui.ActionClickListener5;
 import app.ui.ClickHandler3;
 

@@ -37,7 +37,7 @@ import app.broker.CountryConfig;
 import app.data.EditTelNoData;
 import app.data.TwoFaData;
 import app.dialog2.DialogHelper;
-import app.http.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.nav.ErrorListener;

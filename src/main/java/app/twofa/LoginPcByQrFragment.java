@@ -29,7 +29,7 @@ import com.brabetix.streaming.twofa.view.FrameView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
 import app.binding.NavigationBarBinding;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.data.LoginData;
 import app.data.SelectUserData;
 import app.dialog2.DialogHelper;
@@ -227,7 +227,7 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment {
         // onPause and onDestroyView use the same guard, so release only happens where an open was
         // attempted.
         boolean hasCameraFeature = getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any");
-        if (hasCameraFeature && ColorCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraFeature && ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             ScanHolder scanHolder = cameraController;
             CameraScanner cameraScanner = scanHolder.listener;
             Camera camera = null;
@@ -254,7 +254,7 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment {
     public void onPause() {
         super.onPause();
         boolean hasCameraFeature = getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any");
-        if (hasCameraFeature && ColorCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraFeature && ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             // Releases the camera on every pause; onResume opens it again.
             cameraController.listener.releaseCamera();
         }
@@ -264,7 +264,7 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment {
     public void onDestroyView() {
         super.onDestroyView();
         boolean hasCameraFeature = getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any");
-        if (hasCameraFeature && ColorCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraFeature && ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             // Sent only when the same feature and permission guard as onResume holds.
             cameraController.fallbackListener.handler.obtainMessage(102).sendToTarget();
         }

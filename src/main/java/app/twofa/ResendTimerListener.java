@@ -3,7 +3,7 @@ package app.twofa;
 import android.content.Context;
 
 import app.auth.TimeFormatter;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.brabetix.streaming.R;
 
@@ -21,7 +21,7 @@ public final class ResendTimerListener implements TimeFormatter.CountdownListene
         // colour.
         fragment.resendView.setEnabled(true);
         Context context = fragment.requireContext();
-        int color = ColorCompat.getColor(context, R.color.twofa_resend_otp_enable);
+        int color = ContextCompat.getColor(context, R.color.twofa_resend_otp_enable);
         fragment.resendView.setTextColor(color);
     }
 

@@ -3,7 +3,7 @@ package app.twofa;
 import com.brabetix.streaming.R;
 
 import app.auth.TimeFormatter;
-import app.color.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class ResendTimerListener2 implements TimeFormatter.CountdownListener {
 
@@ -20,7 +20,7 @@ public final class ResendTimerListener2 implements TimeFormatter.CountdownListen
     public void onFinished() {
         OtpVerifyFragment frag = outer;
         frag.resendText.setEnabled(true);
-        frag.resendText.setTextColor(ColorCompat.getColor(frag.requireContext(), R.color.twofa_resend_otp_enable));
+        frag.resendText.setTextColor(ContextCompat.getColor(frag.requireContext(), R.color.twofa_resend_otp_enable));
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.auth.TimeFormatter;
 import app.auth.TwoFaRepository;
 import app.binding.VerifyOtpBinding;
 import app.broker.Country;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog2.DialogHelper;
 import app.message.ResultHandler;
 import app.model.OtpChallenge;
@@ -91,7 +91,7 @@ public class VerifyOtpFragment extends ProgressFragment implements ErrorListener
     public static void startResendTimer(VerifyOtpFragment fragment, long timeIn) {
         // Resend stays disabled and grey until ResendTimerListener.onFinished re-enables it.
         fragment.resendView.setEnabled(false);
-        int color = ColorCompat.getColor(fragment.requireContext(), R.color.twofa_resend_otp_disable);
+        int color = ContextCompat.getColor(fragment.requireContext(), R.color.twofa_resend_otp_disable);
         fragment.resendView.setTextColor(color);
         TimeFormatter timer = fragment.timerManager;
         ResendTimerListener listener = new ResendTimerListener(fragment);

@@ -24,7 +24,7 @@ import com.brabetix.streaming.util.EditTextHelper;
 import app.auth.TwoFaRepository;
 import app.auth.TwoFaVerifyCallback;
 import app.backtest.DcaOrderStatusFragment;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dalnetix.ConditionalOrderFragment;
 import app.dalnetix.config.TriggerConditionOptions;
 import app.dalnetix.picker.TriggerPickerDialog;
@@ -253,7 +253,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // On a device without any camera the tap does nothing.
                 final boolean hasSystemFeature = fragment6.getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any");
                 if (hasSystemFeature) {
-                    final int checkSelfPermission2 = ColorCompat.checkSelfPermission(fragment6.getActivity(), "android.permission.CAMERA");
+                    final int checkSelfPermission2 = ContextCompat.checkSelfPermission(fragment6.getActivity(), "android.permission.CAMERA");
                     // Only a result of 0 opens the QR screen. Any other result asks for CAMERA
                     // with request code 4444, and the QR screen is not opened from this branch.
                     if (checkSelfPermission2 == 0) {

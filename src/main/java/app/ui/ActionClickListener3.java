@@ -41,7 +41,7 @@ import app.analytics.AppSettings;
 import app.buysell.BuySellDerivFragment;
 import app.buysell.BuySellFragment2;
 import app.chart.ChartConfig;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;
 import app.condition.ConditionRowList;
@@ -399,7 +399,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     ScrollView scrollView = (ScrollView) dialogView;
                                                                                     TextView titleView = new TextView(conditionPlaceOrderFragment.getActivity());
                                                                                     titleView.setText(R.string.title_conditional_order_confirmation);
-                                                                                    titleView.setTextColor(ColorCompat.getColor(conditionPlaceOrderFragment.requireActivity(), R.color.txt_alert_title));
+                                                                                    titleView.setTextColor(ContextCompat.getColor(conditionPlaceOrderFragment.requireActivity(), R.color.txt_alert_title));
                                                                                     titleView.setTextSize(20.5f);
                                                                                     titleView.setPadding(40, 40, 40, 40);
                                                                                     // 17 is Gravity.CENTER.

@@ -115,9 +115,9 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.payoff.PayoffChartFragment2 payoffChartFragment2 = (app.payoff.PayoffChartFragment2) obj;
                 // Dims the Select tab and highlights the Portfolio tab before any summary is
                 // shown.
-                payoffChartFragment2.tvSelect.setTextColor(app.compat.ColorCompat.getColor(payoffChartFragment2.requireContext(), com.brabetix.streaming.R.color.text_grey));
+                payoffChartFragment2.tvSelect.setTextColor(androidx.core.content.ContextCompat.getColor(payoffChartFragment2.requireContext(), com.brabetix.streaming.R.color.text_grey));
                 payoffChartFragment2.lineSelect.setBackgroundResource(com.brabetix.streaming.R.color.transparent);
-                payoffChartFragment2.tvPortfolio.setTextColor(app.compat.ColorCompat.getColor(payoffChartFragment2.requireContext(), com.brabetix.streaming.R.color.text_white));
+                payoffChartFragment2.tvPortfolio.setTextColor(androidx.core.content.ContextCompat.getColor(payoffChartFragment2.requireContext(), com.brabetix.streaming.R.color.text_white));
                 payoffChartFragment2.linePortfolio.setBackgroundResource(com.brabetix.streaming.R.color.payoff_chart_indicator);
                 app.common.PayoffSelection selection = payoffChartFragment2.selection;
                 // With no selection, only the tab styling changes.
@@ -193,7 +193,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 // The body carries the typed PIN and the selected user's device id.
                 com.brabetix.streaming.twofa.model.PinLoginRequest pinLoginRequest = new com.brabetix.streaming.twofa.model.PinLoginRequest(pin, deviceId);
                 com.brabetix.streaming.util.TradingSessionHelper sessionHelper = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper;
-                app.network.ApiRequest request = new com.brabetix.streaming.util.JsonApiRequest();
+                com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.JsonApiRequest();
                 request.url = androidx.fragment.app.o_2.c("https://", com.brabetix.streaming.util.HostConfig.getApiHost(), "/api/um/v1/", selectedUserId, "/auth/verify-pin");
                 request.setBody(new com.google.gson.Gson().toJson(pinLoginRequest));
                 request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("authVerifyPin."));

@@ -19,7 +19,7 @@ import app.backtest.DcaOrderFragment2;
 import app.broker.Country;
 import app.buysell.BuySellEquityFragment;
 import app.buysell.BuySellFragment2;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dalnetix.ConditionalOrderFragment;
 import app.dalnetix.ScrollToFocusTask;
 import app.data.DialogUtils;
@@ -407,7 +407,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
 
                 TextView textView = new TextView(orderFragment.getActivity());
                 textView.setText(R.string.title_conditional_order_confirmation);
-                textView.setTextColor(ColorCompat.getColor(orderFragment.getActivity(), R.color.txt_alert_title));
+                textView.setTextColor(ContextCompat.getColor(orderFragment.getActivity(), R.color.txt_alert_title));
                 textView.setTextSize(20.5f);
                 textView.setPadding(40, 40, 40, 40);
                 textView.setGravity(Gravity.CENTER);

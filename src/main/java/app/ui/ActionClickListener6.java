@@ -47,7 +47,7 @@ import app.gesture.ExpireAlertView;
 import app.logout.LogoutConfirmFragment;
 import app.marketdata.MarketDataTableBuilder;
 import app.nav.FragmentNavigator;
-import app.network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import notificationview.SenseNotificationView;
 import app.order4.ItemModel;
 import app.orderview.PieSummaryHolder;

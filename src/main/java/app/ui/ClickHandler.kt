@@ -42,7 +42,7 @@ import app.buysell.CancelOrderListener
 import app.buysell.ConfirmOrderListener
 import app.changepin.ChangePinCallback
 import app.broker.ForceChangePinDialog
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import order.condition.ConditionDialog
 import app.condition.ConditionPlaceOrderFragment
 import app.gesture.IaaConsensusItemView
@@ -664,7 +664,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 // Registered before enqueue so a completion broadcast cannot arrive before
                 // anything is listening.
-                ColorCompat.registerReceiver(context, receiver, intentFilter, 2)
+                ContextCompat.registerReceiver(context, receiver, intentFilter, 2)
 
                 downloadManager.enqueue(request)
             }

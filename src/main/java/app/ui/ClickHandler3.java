@@ -38,7 +38,7 @@ import app.gesture.SenseTurnoverHolder;
 import app.message.RealtimeDispatcher;
 import app.nav.ErrorListener;
 import app.nav.FragmentNavigator;
-import app.network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import notificationview.ImageNotificationView;
 import app.orderview.PortfolioDvItemView;
 import app.orderview.SelectablePositionsPanel;

@@ -32,7 +32,7 @@ import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.DataMap;
 import com.brabetix.streaming.util.SessionUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;
 import order.condition.TriggerCondition;
@@ -121,9 +121,9 @@ public final class ClickRouter implements View.OnClickListener {
                 commonItemDialog.show(payoffChartFragment.getParentFragmentManager(), "CommonItemDialog");
                 break;
             case 3: PayoffChartFragment2 payoffChartFragment2 = (PayoffChartFragment2) target;
-                payoffChartFragment2.tvSelect.setTextColor(ColorCompat.getColor(payoffChartFragment2.requireContext(), R.color.text_white));
+                payoffChartFragment2.tvSelect.setTextColor(ContextCompat.getColor(payoffChartFragment2.requireContext(), R.color.text_white));
                 payoffChartFragment2.lineSelect.setBackgroundResource(R.color.payoff_chart_indicator);
-                payoffChartFragment2.tvPortfolio.setTextColor(ColorCompat.getColor(payoffChartFragment2.requireContext(), R.color.text_grey));
+                payoffChartFragment2.tvPortfolio.setTextColor(ContextCompat.getColor(payoffChartFragment2.requireContext(), R.color.text_grey));
                 payoffChartFragment2.linePortfolio.setBackgroundResource(R.color.transparent);
                 // The summary is shown only when a selection exists; the tab colours change either
                 // way.

@@ -13,7 +13,7 @@ import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.WireFrameTab;
 
-import app.api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.auth2.LoginPreferences;
 import app.dalnetix.ConditionalOrderFragment;
 import app.dialog4.DialogHelper;

@@ -153,9 +153,9 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                     portfolioAdapter2.notifyDataSetChanged();
                 }
                 if (expanded) {
-                    portfolioPortsFragment.detailExpand.setImageDrawable(app.compat.ColorCompat.getDrawable(portfolioPortsFragment.requireContext(), com.brabetix.streaming.R.drawable.ic_collapse));
+                    portfolioPortsFragment.detailExpand.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(portfolioPortsFragment.requireContext(), com.brabetix.streaming.R.drawable.ic_collapse));
                 } else {
-                    portfolioPortsFragment.detailExpand.setImageDrawable(app.compat.ColorCompat.getDrawable(portfolioPortsFragment.requireContext(), com.brabetix.streaming.R.drawable.ic_expand));
+                    portfolioPortsFragment.detailExpand.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(portfolioPortsFragment.requireContext(), com.brabetix.streaming.R.drawable.ic_expand));
                 }
                 app.session2.Session.getInstance().tracker.getClass();
                 return;

@@ -12,7 +12,7 @@ import app.http.HttpResponse;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.model6.FollowStatus;
-import app.resources.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.session2.Session;
 
 import util.subscription.Task2;

@@ -203,7 +203,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.client == null) {
                                 throw new java.lang.IllegalStateException("Pls login!");
                             }
-                            app.api.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
+                            com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
                             request.url = "https://" + app.session2.Session.getInstance().streamHandler.host + app.session2.Session.getInstance().dataCache.getOrderDetailPath();
                             java.util.HashMap params = request.params;
                             params.put("orderNo", orderNo);
@@ -232,7 +232,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.client == null) {
                             throw new java.lang.IllegalStateException("Pls login!");
                         }
-                        app.api.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
+                        com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
                         app.session2.Session sessionInfo = app.session2.Session.getInstance();
                         // The equity URL is baseUrl plus "/order-status-detail/". It sends
                         // tradeDate and adds brokerId, isMobile "true" and terminalType "android".

@@ -31,7 +31,7 @@ import com.brabetix.streaming.util.AutoScrollManager
 import com.brabetix.streaming.util.ThemeColorStrings
 import com.brabetix.streaming.view.StreamingSlidingTabLayout
 import com.brabetix.streaming.view.StreamingTextView
-import j2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import me.relex.circleindicator.CircleIndicator
 import network.JsonCallbackListener
 import request.ScreenerListRequestHandler

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.brabetix.streaming.R;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,16 +45,16 @@ public final class BreakEvenMarkerView extends MarkerView {
         // contains uses Float.equals, so only an exact match counts; 0.1f and 0.1000001f differ.
         if(breakEvenPrices.contains(y)){
             tvPriceLabel.setText("Break Even: ");
-            tvProfit.setTextColor(ColorCompat.getColor(getContext(), R.color.txt_beak_even));
+            tvProfit.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_beak_even));
         } else {
             tvPriceLabel.setText("Price: ");
 
             // A y of exactly 0 that is not a break-even price sets no color, so the color from the
             // previous point stays.
             if(e.getY()>0){
-                tvProfit.setTextColor(ColorCompat.getColor(getContext(), R.color.txt_gain));
+                tvProfit.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_gain));
             }else if(e.getY()<0){
-                tvProfit.setTextColor(ColorCompat.getColor(getContext(), R.color.txt_lose));
+                tvProfit.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_lose));
             }
         }
 

@@ -6,12 +6,12 @@ import com.brabetix.streaming.view.StreamingTextView;
 
 import app.binding.LabeledTextRowBinding;
 import app.binding.TextValueRowBinding;
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public StreamingTextView textView;
 
-    public BindingViewHolder(a_2 binding) {
+    public BindingViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         // Only these two binding types supply a text view; any other leaves textView null, so
         // callers must check it.

@@ -5,7 +5,7 @@ import android.widget.Button
 import app.account2.AccountInfo
 import app.http.HttpMethod
 import app.message.RealtimeDispatcher
-import app.network.ApiRequest
+import com.brabetix.streaming.util.ApiRequest
 import app.session2.Session
 import app.ui2.ProgressDialogHelper
 import com.bumptech.glide.manager.f_2

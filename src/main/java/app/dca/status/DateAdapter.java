@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;

@@ -19,7 +19,7 @@ import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SessionUtils;
 
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 /**
  * Sends a two-factor change-PIN request without blocking. The outcome arrives later on the

@@ -10,7 +10,7 @@ import app.nav.ErrorListener;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.util.BackgroundExecutor;
 
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import app.marketdata2.DataItem;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import reflect.TypeReference;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import response.AfterLoginResponse;
 import app.session2.Session;
 import app.analytics.AppSettings;

@@ -11,7 +11,7 @@ import app.notification.NotificationList;
 import app.notification.NotificationMessage;
 import app.session2.Session;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.google.gson.Gson;
 import com.brabetix.r2d2.message.Pdf417Writer;
@@ -21,7 +21,7 @@ import com.brabetix.streaming.util.ApiRequestFactory;
 
 import features.FeatureNames;
 
-import network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

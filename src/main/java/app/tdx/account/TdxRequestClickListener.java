@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import account.AccountNumber;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
 
 import com.google.gson.Gson;

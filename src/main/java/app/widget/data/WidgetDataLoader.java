@@ -22,7 +22,7 @@ import app.net.HttpCallback;
 import app.net.HttpClient;
 import app.net.HttpRequest;
 import app.net.HttpResponse;
-import app.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.request.DepthSubscription;
 import app.session2.Session;
 import app.text.AmountFormatter;

@@ -37,7 +37,7 @@ import app.login.loader.IntentWhitelistLoader
 import network.ApiClient
 import app.message.HttpClientHolder
 import network.NetworkManager
-import request.ApiRequest
+import com.brabetix.streaming.util.ApiRequest
 import root.detection.DetectionResult
 import root.detection.RootChecker
 import app.dialog5.ServerTier

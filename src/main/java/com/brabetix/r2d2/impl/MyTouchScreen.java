@@ -5,7 +5,7 @@ import com.brabetix.r2d2.DeviceApi;
 import com.brabetix.r2d2.Firmware;
 import com.brabetix.r2d2.message.Message;
 import com.brabetix.r2d2.message.Response;
-import com.brabetix.r2d2.model.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.model.ByteBody;
 import com.brabetix.r2d2.model.PageKey;
 import com.brabetix.r2d2.model.Payload;

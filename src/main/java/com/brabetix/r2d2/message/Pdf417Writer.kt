@@ -9,7 +9,7 @@ import com.brabetix.streaming.R
 import com.brabetix.streaming.StreamingApplication
 import common.BitMatrix
 import common.CharacterSetECI
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import http.HttpCall
 import http.HttpCallback
 import http.HttpResponse

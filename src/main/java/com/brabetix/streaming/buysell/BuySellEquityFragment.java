@@ -63,7 +63,7 @@ import adapter.PositionAdapter;
 import analytics.Analytics;
 import analytics.AnalyticsContext;
 import analytics.NumberFormatter;
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import calculation.EquityOrderCalculation;
 import callback.ActivityCallback;
 import callback.ChangeListener;

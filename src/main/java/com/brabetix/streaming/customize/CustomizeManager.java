@@ -9,7 +9,7 @@ import android.util.LruCache;
 import androidx.fragment.app.Fragment;
 
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.buysell.BuySellFragment;
@@ -24,7 +24,7 @@ import com.brabetix.streaming.notification.sense.NotifyMessageHolder;
 import com.brabetix.streaming.portfolio.PortfolioFragment;
 import com.brabetix.streaming.realtime.RealtimeFragment;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.StreamingApiRequest;
 import com.brabetix.streaming.util.ThemeResources;
 

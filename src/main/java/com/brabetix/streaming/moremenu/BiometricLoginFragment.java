@@ -25,7 +25,7 @@ import biometric.BiometricManagerFactory;
 import config.ApiConstants;
 import credential.BiometricCredential;
 import credential.BiometricCredentialStore;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import state.AppState;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import core.AccountState;
 import core.AppSession;
 import model.OrderEntryConfig;

@@ -10,11 +10,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.event.ErrorMessage;
 import com.brabetix.streaming.theme.ThemeColorManager;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.CustomizeJSInterface;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;

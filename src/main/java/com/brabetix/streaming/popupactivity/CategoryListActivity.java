@@ -27,7 +27,7 @@ import app.analytics.RecentQuoteSymbols;
 
 import app.binding.CategoryNextBinding;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.marketdata2.DataItem;
 
@@ -170,11 +170,11 @@ public class CategoryListActivity extends FragmentActivity {
             RecentQuoteSymbols inflMainSymGroup = RecentQuoteSymbols.inflate(this.getLayoutInflater());
             LinearLayout tabContent = inflMainSymGroup.recentSymbols;
             if (i == 0) {
-				tabContent.setBackground(ColorCompat.getDrawable(this,
+				tabContent.setBackground(ContextCompat.getDrawable(this,
 						com.brabetix.streaming.R.drawable.left_tab_bar));
             }
 			if (i == WatchlistTabs.getInstance().getTabCount() - 1) {
-				tabContent.setBackground(ColorCompat.getDrawable(this,
+				tabContent.setBackground(ContextCompat.getDrawable(this,
 						com.brabetix.streaming.R.drawable.right_tab_bar));
             }
             AutofitTextView tabTextView = inflMainSymGroup.store;

@@ -80,7 +80,7 @@ import analytics.AlertStatFactory;
 import analytics.StatData;
 import analytics.StatTracker;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ui.ActionClickListener3;
 
@@ -1066,7 +1066,7 @@ public class RealtimeBigChartActivity extends t_2 implements LocalizedNameProvid
                     && (Bitmap) ExceptionFactory.getInstance().client != null) {
                 this.logoView.setImageBitmap((Bitmap) ExceptionFactory.getInstance().client);
             } else {
-                this.logoView.setImageDrawable(ColorCompat.getDrawable(this,
+                this.logoView.setImageDrawable(ContextCompat.getDrawable(this,
                         R.drawable.ic_launcher_default));
             }
 

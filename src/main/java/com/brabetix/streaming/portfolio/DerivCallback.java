@@ -24,7 +24,7 @@ import model.PortDVItem;
 
 import network.HttpClient;
 
-import requests.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;

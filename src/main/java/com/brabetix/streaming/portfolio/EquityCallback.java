@@ -30,7 +30,7 @@ import network.HttpClient;
 
 import portdata.EquityPortfolio;
 
-import requests.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -107,7 +107,7 @@ import network.HttpClient;
 import portdata.DerivRefreshTask;
 import portdata.EquityRefreshTask;
 
-import requests.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import responses.HttpResponse;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.alert.AlertDialogHelper;

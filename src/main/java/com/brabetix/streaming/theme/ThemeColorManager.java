@@ -15,7 +15,7 @@ import com.brabetix.streaming.event.ThemeChangeEvent;
 import com.brabetix.streaming.mymenu.ThemeXmlReader;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.ThemeResources;
 import com.brabetix.streaming.view.BounceScrollView;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;

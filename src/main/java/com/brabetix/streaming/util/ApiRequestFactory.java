@@ -10,7 +10,7 @@ import app.account4.UserLoginInfo;
 import app.analytics.AlertSettings;
 import app.analytics.AppSettings;
 import app.analytics.SenseConfig;
-import app.common.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.data.AppState2;
 import app.http.HttpMethod;
 import app.message.AppHolder;

@@ -3,7 +3,7 @@ package com.brabetix.streaming.util;
 import android.content.Context;
 import android.os.Build;
 
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import appcontext.AppContextHolder;
 
 import com.brabetix.streaming.R;

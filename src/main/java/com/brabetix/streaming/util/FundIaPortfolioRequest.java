@@ -1,7 +1,7 @@
 package com.brabetix.streaming.util;
 
 import account.AccountContext;
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import http.HttpMethod;
 import message.AppHolder;
 import message.SessionHolder;

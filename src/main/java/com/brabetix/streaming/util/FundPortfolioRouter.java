@@ -1,7 +1,7 @@
 package com.brabetix.streaming.util;
 
 import account.AccountContext;
-import api.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 /**
  * Picks the portfolio request for the account's market.

@@ -13,7 +13,7 @@ import com.brabetix.streaming.R;
 
 import java.io.File;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public final class PdfDownloader {
     public final Context context;
@@ -58,7 +58,7 @@ public final class PdfDownloader {
 
         PdfDownloadReceiver onComplete = new PdfDownloadReceiver(this, progressDialog);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        ColorCompat.registerReceiver(context, onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+        ContextCompat.registerReceiver(context, onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         downloadManager.enqueue(request);
     }
 }

@@ -1,7 +1,7 @@
 package com.brabetix.streaming.util;
 
 import app.account4.AccountMarketPair;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 /**
  * Turns an account and market pair into an ApiRequest to send.

@@ -18,7 +18,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.alert.AppUtils;
-import app.contextcompat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dialog2.DialogHelper;
 import app.permission.PermissionDialogFragment;
 
@@ -146,7 +146,7 @@ public final class ScreenCaptureHelper {
     public static void saveScreenshotAndShare(Activity activity, View view
             , CommunityShareActivity.ShareData shareData) {
         if (Build.VERSION.SDK_INT <= 32 &&
-                ColorCompat.checkSelfPermission(activity,STORAGE_PERMISSIONS[1])
+                ContextCompat.checkSelfPermission(activity,STORAGE_PERMISSIONS[1])
         != PackageManager.PERMISSION_GRANTED) {
             DialogHelper.showAlert(
                     activity,

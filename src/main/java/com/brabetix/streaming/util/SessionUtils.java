@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account4.HostConfig;
 import app.account4.UserLoginInfo;
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.session2.Session;
 
 import com.brabetix.streaming.StreamingApplication;

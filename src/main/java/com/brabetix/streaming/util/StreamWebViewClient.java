@@ -29,7 +29,7 @@ import http.HttpRequest;
 import http.HttpResponse;
 import app.event.ErrorMessage;
 import app.session2.Session;
-import support.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.alert.ActionRunnable;
 
 public class StreamWebViewClient extends WebViewClient {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.WeakHashMap;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.text.AutoSizeTextHelper;
 
 /**
@@ -36,7 +36,7 @@ public class AutofitLayout extends FrameLayout {
         int minTextSize = -1;
         float precision = -1f;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ChartAttrs.AutofitTextView, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutofitTextView, 0, 0);
 
             // Attribute indices: 0 is the min text size in pixels, 1 is precision, 2 is the
             // enabled flag (defaults to true).

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 
 import com.brabetix.streaming.R;
 
-import app.listeners2.ChartAttrs;
 
 import app.theme.ThemeManager;
 
@@ -33,7 +32,7 @@ public class StreamingCheckbox extends CheckBox {
 		// Index 2 is read as the text color and index 1 as the background color; an attribute
 		// missing from the XML leaves the field null, and onDraw fills it in.
 		TypedArray attributeArray = context.getTheme().obtainStyledAttributes(
-				attrs, ChartAttrs.StreamingView, 0, 0);
+				attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			defaultColor = attributeArray.getString(2);

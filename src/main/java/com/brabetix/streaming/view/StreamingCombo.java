@@ -16,7 +16,7 @@ import app.tabs.Refreshable;
 
 import app.theme.ThemeManager;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picker-style text view with a trailing arrow icon; its colors follow the theme once the session
@@ -88,7 +88,7 @@ public class StreamingCombo extends TextView implements Refreshable {
 		if (enabled) {
 			if (!isEnabled()) {
 				setBackgroundResource(R.drawable.bg_combo);
-				final Drawable drawable = ColorCompat.getDrawable(getContext(),
+				final Drawable drawable = ContextCompat.getDrawable(getContext(),
 						R.drawable.std_button_picker_small);
 				if (drawable != null) {
 					drawable.setAlpha(255);
@@ -99,7 +99,7 @@ public class StreamingCombo extends TextView implements Refreshable {
 		} else {
 			if (isEnabled()) {
 				setBackgroundResource(R.drawable.bg_combo_dim);
-				final Drawable drawable = ColorCompat.getDrawable(getContext(),
+				final Drawable drawable = ContextCompat.getDrawable(getContext(),
 						R.drawable.std_button_picker_small);
 				if (drawable != null) {
 					drawable.setAlpha(50);

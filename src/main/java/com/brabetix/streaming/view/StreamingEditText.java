@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import app.session2.Session;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 
 import app.tabs.Refreshable;
 
@@ -37,7 +37,7 @@ public class StreamingEditText extends EditText implements Refreshable {
 
 		// Indices: 2 text color, 1 background, 3 hint color, 4 skipColoring (false when absent).
 		TypedArray attributeArray = context.getTheme().obtainStyledAttributes(
-				attrs, ChartAttrs.StreamingView, 0, 0);
+				attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			defaultColor = attributeArray.getString(2);

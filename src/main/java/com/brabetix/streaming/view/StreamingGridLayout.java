@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 
 import app.session2.Session;
 
@@ -42,7 +42,7 @@ public class StreamingGridLayout extends BaseGridLayout {
 
         // Index 1 is the background key, 6 the bgMode (0 when absent) and 0 the alpha (255, fully
         // opaque, when absent).
-        TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+        TypedArray attributeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
         try {
             defaultBgColor = attributeArray.getString(1);
             bgMode = attributeArray.getInt(6, 0);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.session2.Session;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 
 import app.tabs.Refreshable;
 
@@ -32,7 +32,7 @@ public class StreamingImageView extends AppCompatImageView implements Refreshabl
 		// Index 5 holds the icon type as an int (0 when absent); if the lookup throws, iconType
 		// stays null and the image is never tinted.
 		TypedArray attributeArray = context.getTheme().obtainStyledAttributes(
-				attrs, ChartAttrs.StreamingView, 0, 0);
+				attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			iconType = ThemeManager.IconType.lookUp(attributeArray.getInt(5, 0));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.google.gson.internal.m_2;
 import com.google.protobuf.j1_2;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RadioGroup;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 
 import app.theme.ThemeManager;
 
@@ -22,7 +22,7 @@ public class StreamingRadioGroup extends RadioGroup {
 		this.setWillNotDraw(false);
 
 		TypedArray attributeArray = context.getTheme().obtainStyledAttributes(
-				attrs, ChartAttrs.StreamingView, 0, 0);
+				attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			// Index 1 is the background key; when absent it becomes "bgDefault" at draw time.

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.backtest.DcaOrderFragment;
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.session2.Session;
 import app.theme.ThemeManager;
 
@@ -75,7 +75,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
 		Resources.Theme theme = context.getTheme();
 		// Index 1 of the StreamingView attributes is the background color name. If reading it
 		// throws, the name stays null and onDraw falls back to "topMenuBg".
-		TypedArray attributes = theme.obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+		TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			defaultBgColor = attributes.getString(1);

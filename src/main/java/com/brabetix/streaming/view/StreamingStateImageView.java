@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.tabs.Refreshable;
 import app.theme.ThemeManager;
 import app.theme.ThemeManager.IconType;
@@ -30,7 +30,7 @@ public class StreamingStateImageView extends ImageView implements Refreshable {
         super(context, attrs);
 
     	Resources.Theme theme = context.getTheme();
-		TypedArray attributes = theme.obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+		TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 	        // Index 5 is the icon type, defaulting to 1. If reading throws, iconType stays null.

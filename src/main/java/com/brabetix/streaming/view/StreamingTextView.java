@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.session2.Session;
 import app.tabs.Refreshable;
 import app.theme.ThemeManager;
@@ -67,7 +67,7 @@ public class StreamingTextView extends AppCompatTextView implements Refreshable 
 
 	public final void readAttributes(Context context, AttributeSet attrs) {
 		Resources.Theme theme = context.getTheme();
-		TypedArray attributes = theme.obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+		TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 	        defaultColor = attributes.getString(2);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.session2.Session;
 import app.theme.ThemeManager;
 
@@ -40,7 +40,7 @@ public class StreamingTopMenuLinearLayout extends LinearLayout {
         this.setWillNotDraw(false);
 
         Resources.Theme theme = context.getTheme();
-		TypedArray attributes = theme.obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+		TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			defaultBgColor = attributes.getString(1);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.theme.ThemeManager;
 
 /**
@@ -38,7 +38,7 @@ public class StreamingTopMenuRelativeLayout extends RelativeLayout {
         this.setWillNotDraw(false);
 
         Resources.Theme theme = context.getTheme();
-		TypedArray attributes = theme.obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+		TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			defaultBgColor = attributes.getString(1);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.brabetix.streaming.R;
 
-import app.listeners2.ChartAttrs;
 import app.theme.ThemeManager;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class WireFrameTab extends LinearLayout implements View.OnClickListener {
         this.tabList = new TabList();
 
         // Load attributes from XML:
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
         try {
             // Attribute 1 is the theme color key used for tinting; when it is absent, onDraw falls
             // back to "bgDefault".

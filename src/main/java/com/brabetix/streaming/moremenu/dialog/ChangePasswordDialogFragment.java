@@ -43,7 +43,7 @@ import n6.HttpMethod;
 import o6.NetworkClient;
 
 import rd.ApiHost;
-import rd.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import rd.RegexHelper;
 import rd.ViewUtils;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
 
-import f.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.Iterator;
 import java.util.List;

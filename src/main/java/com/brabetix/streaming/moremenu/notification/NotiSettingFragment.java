@@ -47,7 +47,7 @@ import common.ViewUtils;
 
 import config.ConfigManager;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import dialogs.DialogUtils;
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import sense.RemoveClickListener;
 import sense.SenseCardView;

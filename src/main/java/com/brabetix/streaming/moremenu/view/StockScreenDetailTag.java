@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 
-import app.listeners2.ChartAttrs;
 
 import app.model6.StockItem;
 
@@ -61,7 +60,7 @@ public class StockScreenDetailTag extends LinearLayout {
     public void setAttr(AttributeSet attrs) {
         // Index 0 of the styleable array is the full-mode flag. The array is recycled in finally
         // on every path.
-        final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, ChartAttrs.StockScreenDetailTag, 0, 0);
+        final TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StockScreenDetailTag, 0, 0);
         try {
             fullMode = typedArray.getBoolean(0, false);
         } catch (Exception e) {

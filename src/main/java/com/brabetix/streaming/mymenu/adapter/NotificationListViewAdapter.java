@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
@@ -69,7 +69,7 @@ import com.brabetix.streaming.tooltip.TooltipManager;
 import com.brabetix.streaming.user.SenseCollectStat;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.WatchListManager;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.CategoryUtil;
 import com.brabetix.streaming.util.DeviceInfo;
 import com.brabetix.streaming.util.DialogKeyListener;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.event.MessageEvent;
 import com.brabetix.streaming.storage.CipherFactory;

@@ -14,7 +14,7 @@ import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
 import com.brabetix.streaming.security.JWTTokenSession;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.AmountFormatter;
 import com.brabetix.streaming.util.RequestFactory;
 import com.squareup.okhttp.Callback;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.r2d2.R2d2Client;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.CoreController;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.r2d2.R2d2Client;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -45,7 +45,7 @@ import com.brabetix.streaming.user.value.AccountDerivativesInfo;
 import com.brabetix.streaming.user.value.AccountEquityInfo;
 import com.brabetix.streaming.util.TextColorUtil;
 import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.navigation.PageHistory;
 import com.brabetix.streaming.util.navigation.PageRecord;
 import com.brabetix.streaming.view.StreamingSubTabFragment;

@@ -17,7 +17,7 @@ import com.brabetix.streaming.display.format.SenseSourceFormatter;
 import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Sense card that shows recommend buy, sell and hold texts, extra detail and source, a subtype

@@ -15,7 +15,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.display.format.HashTagFormatter;
 import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Sense card with two action buttons whose labels come from the message subtype and, for stock

@@ -17,7 +17,7 @@ import com.brabetix.streaming.formatter.message.SenseSourceFormatter;
 import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * List item for a sense message with two action buttons and an extra detail and source block. Like

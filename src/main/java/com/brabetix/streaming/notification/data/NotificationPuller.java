@@ -16,7 +16,7 @@ import com.brabetix.streaming.util.AccountRequests;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 
-import apirequest.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 

@@ -21,7 +21,7 @@ import client.RequestExecutor;
 import core.ApiConfig;
 import core.ApiEnvironment;
 import core.ApiHost;
-import core.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import core.ViewUtils2;
 import data.LoginPcData;
 import data.SelectUserData;

@@ -16,7 +16,6 @@ import android.view.View;
 
 import androidx.emoji2.text.o_2;
 
-import app.listeners2.ChartAttrs;
 import app.session2.SettingManager;
 import app.session2.Session;
 
@@ -78,7 +77,7 @@ public class DynamicLineChart extends View {
             data.insertEntry(intradayChart, 0);
         }
 
-        TypedArray arr = context.getResources().obtainAttributes(attrs, ChartAttrs.DynamicLineChart);
+        TypedArray arr = context.getResources().obtainAttributes(attrs, R.styleable.DynamicLineChart);
         int count = arr.getIndexCount();
         for (int i = 0; i < count; ++i) {
             int attr = arr.getIndex(i);

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import app.listeners2.ChartAttrs;
 import app.model7.MessageOptions;
 import app.theme.ThemeManager;
 
@@ -27,7 +26,7 @@ public class PercentWinChart extends VolumeByPriceChart {
     public PercentWinChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources resources = context.getResources();
-        TypedArray a = resources.obtainAttributes(attrs, ChartAttrs.AreaGraph);
+        TypedArray a = resources.obtainAttributes(attrs, R.styleable.AreaGraph);
         final int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {
             int attr = a.getIndex(i);

@@ -23,7 +23,6 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import app.listeners2.ChartAttrs;
 
 public class VolumeByPriceChart extends View {
 
@@ -69,7 +68,7 @@ public class VolumeByPriceChart extends View {
         volumeFormat.setMinimumFractionDigits(2);
         volumeFormat.setMaximumFractionDigits(2);
 
-        TypedArray a = context.getResources().obtainAttributes(attrs, ChartAttrs.AreaGraph);
+        TypedArray a = context.getResources().obtainAttributes(attrs, R.styleable.AreaGraph);
         int attrCount = a.getIndexCount();
         for (int i = 0; i < attrCount; i++) {
             int attr = a.getIndex(i);

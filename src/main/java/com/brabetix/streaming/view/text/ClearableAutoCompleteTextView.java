@@ -18,9 +18,8 @@ import android.widget.ListAdapter;
 import android.window.OnBackInvokedDispatcher;
 
 import app.analytics.RecentQuoteSymbols;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.list.TextChangeWatcher;
-import app.listeners2.ChartAttrs;
 import app.tabs.ThemedAutoCompleteView;
 import app.text.BackCallbackRegistrar;
 import app.text.ClearableAutoCompleteBackCallback;
@@ -65,7 +64,7 @@ public class ClearableAutoCompleteTextView
         // icon is drawn at about half alpha (127 of 255).
         Drawable icon = getCompoundDrawables()[2];
         if (icon == null) {
-            icon = ColorCompat.getDrawable(getContext(),
+            icon = ContextCompat.getDrawable(getContext(),
                     android.R.drawable.presence_offline);
             icon.setAlpha(127);
         }
@@ -86,7 +85,7 @@ public class ClearableAutoCompleteTextView
 
         TypedArray a = context
                 .getTheme()
-                .obtainStyledAttributes(attrs, ChartAttrs.ClearableAutoCompleteTextView, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.ClearableAutoCompleteTextView, 0, 0);
         // Attribute reads are guarded and the TypedArray is recycled in finally even if a read
         // throws. autoShowDropDown defaults to true when the attribute is absent.
         try {

@@ -15,10 +15,9 @@ import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.window.OnBackInvokedDispatcher;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dispatch.BackDispatcherHelper;
 import app.list.TextChangeWatcher;
-import app.listeners2.ChartAttrs;
 import app.tabs.ThemedAutoCompleteView;
 import app.text.ClearableAutoComplete1BackCallback;
 import app.ui3.RecentSearchAdapter;
@@ -57,7 +56,7 @@ public class ClearableAutoCompleteTextView1
 
         Drawable icon = getCompoundDrawables()[2];
         if (icon == null) {
-            icon = ColorCompat.getDrawable(getContext(), android.R.drawable.presence_offline);
+            icon = ContextCompat.getDrawable(getContext(), android.R.drawable.presence_offline);
             icon.setAlpha(127);
         }
         clearIcon = icon;
@@ -69,7 +68,7 @@ public class ClearableAutoCompleteTextView1
 
         TypedArray a = context
                 .getTheme()
-                .obtainStyledAttributes(attrs, ChartAttrs.ClearableAutoCompleteTextView, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.ClearableAutoCompleteTextView, 0, 0);
         // Any exception reading attributes is dropped, but the TypedArray is still recycled.
         try {
             a.getBoolean(4, false);

@@ -12,7 +12,6 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import app.listeners2.ChartAttrs;
 import app.theme.ThemeManager;
 
 /**
@@ -59,9 +58,9 @@ public class SmartTextView extends AutofitTextView {
 		priceFormat = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
 		volumeFormat = new DecimalFormat("#,##0", new DecimalFormatSymbols(Locale.US));
 		
-		// The case labels below are indexes into ChartAttrs.SmartTextView; reordering that array
+		// The case labels below are indexes into R.styleable.SmartTextView; reordering that array
 		// changes which flag each case sets.
-		TypedArray a = context.getResources().obtainAttributes(attrs, ChartAttrs.SmartTextView);
+		TypedArray a = context.getResources().obtainAttributes(attrs, R.styleable.SmartTextView);
 		
 		int index = a.getIndexCount();
 		for (int i = 0; i < index; i++) {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import app.listeners2.ChartAttrs;
+import com.brabetix.streaming.R;
 import app.session2.Session;
 import app.tabs.Refreshable;
 import app.theme.ThemeManager;
@@ -29,8 +29,8 @@ public class StreamingButton extends Button implements Refreshable {
 		super(context, attrs);
 		// Makes sure onDraw runs, since colors are applied there.
 		setWillNotDraw(false);
-		// Indexes 2, 1 and 6 refer to ChartAttrs.StreamingView.
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ChartAttrs.StreamingView, 0, 0);
+		// Indexes 2, 1 and 6 refer to R.styleable.StreamingView.
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);
 
 		try {
 			defaultColor = a.getString(2);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Shows one cell per day of the month, always 31 rows, with the selected day highlighted.

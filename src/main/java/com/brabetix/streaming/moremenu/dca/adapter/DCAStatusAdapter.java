@@ -36,7 +36,7 @@ import config.ConfigManager;
 import account.EquityAccount;
 import http.HttpMethod;
 import client.HttpClient;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import requesttag.RequestTagFactory;
 
 import format.NumberFormatter;

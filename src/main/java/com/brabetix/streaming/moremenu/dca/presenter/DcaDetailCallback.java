@@ -11,7 +11,7 @@ import com.brabetix.r2d2.message.OrderBookMessage3;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import errors.ErrorResponse;
 import format.NumberFormatter;
 import app.portfolio4.HoldingSummary;
@@ -200,7 +200,7 @@ public final class DcaDetailCallback extends JsonCallback {
         } else {
             pctColor = R.color.txt_unchanged;
         }
-        view.profitLossPercentText.setTextColor(ColorCompat.getColor(view.getActivity(), pctColor));
+        view.profitLossPercentText.setTextColor(ContextCompat.getColor(view.getActivity(), pctColor));
         
         
         view.profitLossPercentText.setText("(" + (plPct == 0.0 ? "" : (plPct < 0.0 ? "" : "+")).concat(NumberFormatter.format(plPct)) + "%)");
@@ -289,7 +289,7 @@ public final class DcaDetailCallback extends JsonCallback {
                     lineColor = R.color.txt_unchanged;
                 }
                 
-                view.lineChart.setBackTestColor(ColorCompat.getColor(view.getActivity(), lineColor));
+                view.lineChart.setBackTestColor(ContextCompat.getColor(view.getActivity(), lineColor));
                 view.lineChart.setSingleSymbolChartData(intradayChartData);
                 view.lineChart.invalidate();
             }

@@ -22,7 +22,7 @@ import app.retry.RequestSource;
 import dca2.DcaOrder;
 import context.AppContext;
 import error.ErrorResponse;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import http.HttpCallback;
 import network.JsonCallback;
 import network.JsonCallbackListener;

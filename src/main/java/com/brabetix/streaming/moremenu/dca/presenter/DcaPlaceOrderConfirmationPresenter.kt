@@ -18,7 +18,7 @@ import com.brabetix.streaming.util.DateFormats
 import com.brabetix.streaming.util.NumberFormatter
 import com.brabetix.streaming.view.text.AutofitTextView
 import com.brabetix.streaming.view.text.StreamingButton
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import dca.DcaSummary
 import dcafragment.DcaOrderFragment
 import app.model8.TransactionInfo
@@ -133,7 +133,7 @@ class DcaPlaceOrderConfirmationPresenter(
 
         val titleText = TextView(activity).apply {
             setText(R.string.dca_place_order_confirmation)
-            setTextColor(ColorCompat.getColor(activity, R.color.txt_alert_title))
+            setTextColor(ContextCompat.getColor(activity, R.color.txt_alert_title))
             textSize = 23f
             setPadding(40, 40, 40, 40)
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL

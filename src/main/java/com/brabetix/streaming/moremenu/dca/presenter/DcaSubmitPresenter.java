@@ -10,7 +10,7 @@ import com.brabetix.streaming.util.ApiRequestFactory;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import network.JsonCallback;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
 
 import java.io.UnsupportedEncodingException;

@@ -44,7 +44,7 @@ import optionutil.OptionUtils;
 import payoff.PayoffRequest;
 import payoff.Strategy;
 import payoff.Trade;
-import request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import session.AppSession;
 import session.SymbolList;
 import sessiondata.Account;

@@ -136,7 +136,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
         if (getActivity() == null) {
             return;
         }
-        androidx.activity.e.x(message, (HttpClient) executor.client);
+        androidx.activity.e_2.x(message, (HttpClient) executor.client);
     }
 
     @Override

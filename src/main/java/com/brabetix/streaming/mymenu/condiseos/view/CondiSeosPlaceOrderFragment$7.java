@@ -3,7 +3,7 @@ package com.brabetix.streaming.mymenu.condiseos.view;
 import android.content.DialogInterface;
 
 import com.google.gson.Gson;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.mymenu.condiseos.controller.CondiSeosOrderController;
 import com.brabetix.streaming.mymenu.condiseos.controller.OrderResponseCallback;
@@ -13,7 +13,7 @@ import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosPlaceOrderModel;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosPlaceOrderRequest;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosType;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.RequestFactory;
 
 /**

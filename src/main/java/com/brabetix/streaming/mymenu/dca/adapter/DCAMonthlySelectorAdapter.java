@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Grid of day-of-month cells 1 to 31. The cell whose number equals selectedDay gets the rounded

@@ -57,7 +57,7 @@ import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.WatchListManager;
 import com.brabetix.streaming.util.AmountFormatter;
 import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.listener.ImageTouchListener;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingSubTabFragment;

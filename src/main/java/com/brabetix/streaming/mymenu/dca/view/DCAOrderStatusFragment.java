@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.dca.adapter.DCAStatusAdapter;
@@ -46,7 +46,7 @@ import com.brabetix.streaming.user.SettingManager;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.AmountFormatter;
 import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 
 import java.util.ArrayList;

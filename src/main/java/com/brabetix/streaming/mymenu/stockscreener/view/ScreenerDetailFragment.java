@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.brabetix.r2d2.R2d2Client;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -64,7 +64,7 @@ import com.brabetix.streaming.mymenu.view.StockScreenDetailTag;
 import com.brabetix.streaming.mymenu.view.StockScreenerTableFixHeader;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.SortState;
 import com.brabetix.streaming.util.SortStore;

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.sense.bigdata.protobuf.web.API;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
@@ -47,7 +47,7 @@ import com.brabetix.streaming.share.favorite.qrcode.camera.CameraPreview;
 import com.brabetix.streaming.share.favorite.qrcode.scanner.CameraController;
 import com.brabetix.streaming.share.favorite.qrcode.scanner.ScanResultListener;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.RequestFactory;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.brabetix.r2d2.request.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.share.favorite.QRBaseFragment;
@@ -30,7 +30,7 @@ import com.brabetix.streaming.share.favorite.model.FavInstrumentInfoRequest;
 import com.brabetix.streaming.share.favorite.model.FavoriteInstrumentInfo;
 import com.brabetix.streaming.share.favorite.viewmodel.SymbolSelectorViewModel;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.RequestFactory;
 
 import java.util.ArrayList;

@@ -56,7 +56,7 @@ import model.BackTestRequest;
 import model.BackTestResult;
 import model.BackTestTrade;
 import model.BackTestValue;
-import network.ApiRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import presenter.BackTestResponseHandler;
 import presenter.DCABackTestPresenter;
 import session.AppSession;

@@ -1,0 +1,52 @@
+package com.brabetix.streaming.util;
+
+import app.http.HttpMethod;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One call to the broker's HTTP servers, filled in by the request factories and sent by the
+ * dispatchers. params go into a form body, or into the query string of buildUrl() for GET and
+ * JSON requests; headerName/headerValue is one extra header, headers the others. The tag names
+ * the call so that it can be cancelled and its answer routed; cacheKey names a cached answer.
+ */
+public class ApiRequest {
+
+    public String url;
+    public HttpMethod method;
+    public String tag;
+    public String cacheKey;
+    public HashMap<String, String> params = new HashMap<>();
+    public HashMap<String, String> headers = new HashMap<>();
+    public String headerName = "";
+    public String headerValue = "";
+    public String jsonBody;
+    public byte[] rawBody;
+    public boolean json;
+
+    /**
+     * Sends body as a JSON body; params then go into the query string.
+     */
+    public void setBody(String body) {
+        this.jsonBody = body;
+        this.json = true;
+    }
+
+    /**
+     * url followed by params as a query string. Values are appended as they are: callers encode
+     * the ones that need it.
+     */
+    public String buildUrl() {
+        if (params.isEmpty()) {
+            return url;
+        }
+        StringBuilder sb = new StringBuilder(url);
+        char separator = url.indexOf('?') < 0 ? '?' : '&';
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            sb.append(separator).append(entry.getKey()).append('=').append(entry.getValue());
+            separator = '&';
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,38 @@
+// Helper that the code calls under this library package but that the served Gson does not have (it sits here
+// because the code names it here): theme colours by name for text and backgrounds, and double comparisons.
+package com.google.gson.internal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.theme.ThemeManager;
+
+public final class m_2 {
+    private m_2() {}
+
+    /** Sets the text colour to the theme colour of the given name. */
+    public static void l(TextView view, String colorName) {
+        view.setTextColor(ThemeManager.parseColorValue(colorName));
+    }
+
+    /** Sets the background to the theme colour of the given name. */
+    public static void k(View view, String colorName) {
+        view.setBackgroundColor(ThemeManager.parseColorValue(colorName));
+    }
+
+    public static boolean f(double a, double b) {
+        return Double.compare(a, b) == 0;
+    }
+
+    public static boolean g(double a, double b) {
+        return a < b;
+    }
+
+    public static boolean i(double a, double b) {
+        return a > b;
+    }
+
+    public static boolean h(double value) {
+        return Double.isNaN(value);
+    }
+}

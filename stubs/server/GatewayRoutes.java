@@ -1,0 +1,483 @@
+/*
+ * Stand-in broker server (not the broker's software): the API gateway's trading calls, answered
+ * from State. Accounts, portfolios, account info, orders (place, change, cancel, list), trade and
+ * deal summaries, fractional balance/portfolio, DCA plans (/api/dca/v3) and conditional orders
+ * (/api/cond/v3, DGW stop/trailing). Replies carry the JSON keys of the app's DTOs
+ * (trading/model/*, portfolio/model/*, account/data/TradingLimits, order/dto/*, dca2/DcaOrder,
+ * order/OrderData, order/condition2/ConditionalOrder); where equity and derivatives DTOs differ,
+ * one reply carries the keys of both.
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class GatewayRoutes implements StandInServer.Routes {
+
+    private static final Pattern DCA = Pattern.compile("/api/dca/v3/[^/]+/(init-data|accounts/([^/]+)/(.+))");
+    private static final Pattern COND = Pattern.compile("/api/(?:cond/v3/[^/]+|dgw/v3/[^/]+/cond)/accounts/([^/]+)/(orders|orders/cancel|stop-order|trailing-order)");
+    private static final Pattern FRAC = Pattern.compile("/api/frac/v1/[^/]+/(market/symbols|accounts/([^/]+)/(portfolio|balance))");
+    private static final Pattern TRADING = Pattern.compile("/api/([a-z]+)/v[34]/[^/]+/accounts/([^/]+)(/.*)?");
+
+    private final StandInServer server;
+    private final State state;
+
+    GatewayRoutes(StandInServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    @Override
+    public boolean handle(StandInServer.Call c) throws IOException {
+        Matcher m;
+        if ((m = DCA.matcher(c.path)).matches()) {
+            dca(c, m.group(1).equals("init-data") ? null : state.account(m.group(2)), m.group(3));
+        } else if ((m = COND.matcher(c.path)).matches()) {
+            conditional(c, state.account(m.group(1)), m.group(2));
+        } else if ((m = FRAC.matcher(c.path)).matches()) {
+            if (m.group(2) == null) {
+                c.json(200, Map.of("symbols", List.of()));
+            } else if (m.group(3).equals("balance")) {
+                State.Account a = state.account(m.group(2));
+                c.json(200, Map.of("actualBalance", a.cash, "availableBalance", state.freeCash(a),
+                        "creditLimit", a.creditLimit, "lineAvailable", state.freeCash(a)));
+            } else {
+                c.json(200, Map.of("portfolios", List.of(), "sumTotalCost", 0.0, "sumTotalMarketValue", 0.0,
+                        "sumUnrealizedProfitAndLoss", 0.0, "sumUnrealizedProfitAndLossPercent", 0.0));
+            }
+        } else if ((m = TRADING.matcher(c.path)).matches() && !m.group(1).equals("um")) {
+            trading(c, state.account(m.group(2)), m.group(3) == null ? "" : m.group(3));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // ---- /api/{frontType}/v3/{brokerId}/accounts/{accountNo}/... ----
+
+    private void trading(StandInServer.Call c, State.Account a, String rest) throws IOException {
+        JsonObject body = c.json == null ? new JsonObject() : c.json;
+        if (rest.isEmpty()) {
+            c.json(200, accountInfo(a));
+        } else if (rest.equals("/portfolios")) {
+            c.json(200, portfolio(a));
+        } else if (rest.equals("/account-info")) {
+            c.json(200, accountInfo(a));
+        } else if (rest.equals("/orders") && c.method.equals("GET")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Order o : state.orders.values()) {
+                if (o.accountNo.equals(a.accountNo)) {
+                    list.add(0, order(o));
+                }
+            }
+            c.json(200, list);
+        } else if (rest.equals("/orders")) {
+            State.Order o = state.place(a, str(body, "symbol"), str(body, "side"), str(body, "priceType"),
+                    num(body, "price"), (long) num(body, "volume"), str(body, "validityType"), str(body, "pin"));
+            c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
+        } else if (rest.matches("/orders/[^/]+/change")) {
+            State.Order o = owned(a, rest.split("/")[2]);
+            state.change(o, num(body, "newPrice"), (long) num(body, "newVolume"), str(body, "pin"));
+            c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
+        } else if (rest.equals("/cancel") || rest.equals("/orders/cancel") || rest.matches("/orders/[^/]+/cancel")) {
+            List<String> ids = new ArrayList<>();
+            if (rest.startsWith("/orders/") && !rest.equals("/orders/cancel")) {
+                ids.add(rest.split("/")[2]);
+            }
+            if (body.has("orders")) {
+                for (JsonElement e : body.getAsJsonArray("orders")) {
+                    ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "orderNo") : e.getAsString());
+                }
+            }
+            if (body.has("pin")) {
+                state.checkPin(state.user(a.owner), str(body, "pin"));
+            }
+            for (String id : ids) {
+                state.cancel(owned(a, id));
+            }
+            c.json(200, Map.of("success", true, "orders", ids));
+        } else if (rest.equals("/trade-summaries")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Order o : state.orders.values()) {
+                if (o.accountNo.equals(a.accountNo) && o.matched > 0) {
+                    Map<String, Object> t = new LinkedHashMap<>();
+                    t.put("orderNo", o.orderNo);
+                    t.put("tradeDate", o.tradeDate);
+                    t.put("accountNo", o.accountNo);
+                    t.put("symbol", o.symbol);
+                    t.put("side", o.side);
+                    t.put("qty", (double) o.matched);
+                    t.put("px", o.matchPrice);
+                    t.put("currency", "THB");
+                    t.put("settlementDate", o.tradeDate);
+                    t.put("openClose", "O");
+                    for (String k : new String[] {"totalCommission", "totalFee", "totalVat", "totalWHTax", "totalChargeAmount"}) {
+                        t.put(k, 0.0);
+                    }
+                    list.add(t);
+                }
+            }
+            c.json(200, list);
+        } else if (rest.startsWith("/deal-summary")) {
+            Map<String, Map<String, Object>> deals = new LinkedHashMap<>();
+            for (State.Order o : state.orders.values()) {
+                if (o.accountNo.equals(a.accountNo) && o.matched > 0) {
+                    Map<String, Object> d = deals.computeIfAbsent(o.symbol + o.side, k -> new LinkedHashMap<>(Map.of(
+                            "symbol", o.symbol, "side", o.side, "volume", 0L, "amount", 0.0)));
+                    d.put("volume", (long) d.get("volume") + o.matched);
+                    d.put("amount", (double) d.get("amount") + o.matched * o.matchPrice);
+                    d.put("avgPrice", (double) d.get("amount") / (long) d.get("volume"));
+                }
+            }
+            c.json(200, new ArrayList<>(deals.values()));
+        } else {
+            throw new State.Fail(404, "G-404", "Not supported by the stand-in: " + rest);
+        }
+    }
+
+    private State.Order owned(State.Account a, String orderNo) {
+        State.Order o = state.order(orderNo);
+        if (!o.accountNo.equals(a.accountNo)) {
+            throw new State.Fail(404, "O-404", "Order " + orderNo + " not found");
+        }
+        return o;
+    }
+
+    private Map<String, Object> order(State.Order o) {
+        long open = o.volume - o.matched - o.cancelled;
+        String meaning = "O".equals(o.status) ? "Open" : "M".equals(o.status) ? "Matched" : "Cancelled";
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("orderNo", o.orderNo);
+        m.put("accountNo", o.accountNo);
+        m.put("symbol", o.symbol);
+        m.put("side", o.side);
+        m.put("position", "O");
+        m.put("priceType", o.priceType);
+        m.put("price", o.price);
+        m.put("qty", o.volume);
+        m.put("volume", o.volume);
+        m.put("balanceQty", open);
+        m.put("matchQty", o.matched);
+        m.put("matchedVolume", o.matched);
+        m.put("cancelQty", o.cancelled);
+        m.put("matchedPrice", o.matchPrice);
+        m.put("status", o.status);
+        m.put("showStatus", o.status);
+        m.put("statusMeaning", meaning);
+        m.put("validity", o.validity);
+        m.put("entryTime", o.entryTime);
+        m.put("tradeDate", o.tradeDate);
+        m.put("transactionTime", o.entryTime);
+        m.put("cancelTime", o.cancelTime);
+        m.put("canCancel", open > 0 && "O".equals(o.status));
+        m.put("canChange", open > 0 && "O".equals(o.status));
+        m.put("priceDigit", 2);
+        m.put("version", o.version);
+        m.put("rejectCode", 0);
+        m.put("terminalType", "ANDROID");
+        return m;
+    }
+
+    private Map<String, Object> portfolio(State.Account a) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        List<Map<String, Object>> positions = new ArrayList<>();
+        double amount = 0, value = 0, realized = 0;
+        for (State.Position p : a.positions) {
+            State.Sym s = state.sym(p.symbol);
+            double cost = p.avgPrice * p.volume, market = s.last * p.volume, pl = market - cost;
+            amount += cost;
+            value += market;
+            realized += p.realized;
+            long free = state.freeVolume(a, p.symbol);
+            Map<String, Object> i = new LinkedHashMap<>();
+            i.put("symbol", p.symbol);
+            i.put("positionType", "");
+            i.put("volume", (double) p.volume);
+            i.put("actualVolume", (double) p.volume);
+            i.put("availableVolume", (double) free);
+            i.put("averagePrice", p.avgPrice);
+            i.put("marketPrice", s.last);
+            i.put("amount", cost);
+            i.put("marketValue", market);
+            i.put("unrealizedPl", pl);
+            i.put("unrealizedPlPercent", cost == 0 ? 0.0 : pl * 100 / cost);
+            i.put("realizedPl", p.realized);
+            i.put("cleared", p.volume == 0);
+            items.add(i);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("accountNo", a.accountNo);
+            d.put("brokerId", state.broker.id);
+            d.put("symbol", p.symbol);
+            d.put("underlying", p.symbol);
+            d.put("securityType", "CS");
+            d.put("currency", "THB");
+            d.put("hasLongPosition", p.volume > 0);
+            d.put("hasShortPosition", false);
+            d.put("startLongPosition", (int) p.volume);
+            d.put("actualLongPosition", (int) p.volume);
+            d.put("availableLongPosition", (int) free);
+            d.put("longAvgPrice", p.avgPrice);
+            d.put("longAvgCost", p.avgPrice);
+            d.put("marketPrice", s.last);
+            d.put("longAmount", cost);
+            d.put("longMarketValue", market);
+            d.put("longUnrealizePL", pl);
+            d.put("longPercentUnrealizePL", cost == 0 ? 0.0 : pl * 100 / cost);
+            d.put("realizedPL", p.realized);
+            d.put("multiplier", 1.0);
+            d.put("priceDigit", 2);
+            positions.add(d);
+        }
+        Map<String, Object> total = new LinkedHashMap<>();
+        total.put("amount", amount);
+        total.put("amountByCost", amount);
+        total.put("marketValue", value);
+        total.put("unrealizePL", value - amount);
+        total.put("unrealizePLByCost", value - amount);
+        total.put("realizePL", realized);
+        total.put("realizePLByCost", realized);
+        total.put("percentUnrealizePL", amount == 0 ? 0.0 : (value - amount) * 100 / amount);
+        total.put("percentUnrealizePLByCost", amount == 0 ? 0.0 : (value - amount) * 100 / amount);
+        total.put("optionsValue", 0.0);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("items", items);
+        m.put("portfolioList", positions);
+        m.put("totalPortfolio", total);
+        return m;
+    }
+
+    private Map<String, Object> accountInfo(State.Account a) {
+        double value = 0, cost = 0;
+        for (State.Position p : a.positions) {
+            value += state.sym(p.symbol).last * p.volume;
+            cost += p.avgPrice * p.volume;
+        }
+        double free = state.freeCash(a);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("accountNo", a.accountNo);
+        m.put("frontType", a.frontType);
+        m.put("cash", a.cash);
+        m.put("cashBalance", a.cash);
+        m.put("actualBalance", a.cash);
+        m.put("availableBalance", free);
+        m.put("lineAvailable", free);
+        m.put("creditLimit", a.creditLimit);
+        m.put("creditLine", a.creditLimit);
+        m.put("credit", a.creditLimit);
+        m.put("marketValue", value);
+        m.put("stockValue", value);
+        m.put("unrealizedProfit", value - cost);
+        m.put("equity", a.cash + value);
+        m.put("excessEquity", a.cash + value);
+        m.put("liquidationValue", a.cash + value);
+        double buy = 0, sell = 0;
+        for (State.Order o : state.orders.values()) {
+            if (o.accountNo.equals(a.accountNo) && o.matched > 0) {
+                if (State.isBuy(o.side)) {
+                    buy += o.matched * o.matchPrice;
+                } else {
+                    sell += o.matched * o.matchPrice;
+                }
+            }
+        }
+        m.put("buyValue", buy);
+        m.put("sellValue", sell);
+        for (String k : new String[] {"marginValue", "seosValue", "fisValue", "dgwValue", "otherValue", "totalMR", "totalMM",
+                "callForceMargin", "depositWithdrawal", "callForceMarginMM", "initialMargin"}) {
+            m.put(k, 0.0);
+        }
+        m.put(a.frontType.toLowerCase() + "Value", value);
+        m.put("callForceFlag", "N");
+        m.put("closingMethod", "");
+        return m;
+    }
+
+    // ---- DCA ----
+
+    private void dca(StandInServer.Call c, State.Account a, String rest) throws IOException {
+        JsonObject body = c.json == null ? new JsonObject() : c.json;
+        if (a == null) {
+            List<String> equity = new ArrayList<>();
+            for (State.Account x : state.accountsOf(server.currentUser(c))) {
+                if ("E".equals(x.market)) {
+                    equity.add(x.accountNo);
+                }
+            }
+            List<Map<String, Object>> stocks = new ArrayList<>();
+            for (State.Sym s : state.symbols.values()) {
+                String change = String.format("%.2f", (s.last - s.prevClose) * 100 / s.prevClose);
+                stocks.add(Map.of("symbol", s.symbol, "capitalGain1Y", change, "dividend1Y", "0.00", "percentWin", "50.00",
+                        "avg52w", String.format("%.2f", (s.high + s.low) / 2)));
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("maximumPolicies", 10);
+            m.put("maximumAmount", 100000);
+            m.put("minimumAmount", 1000);
+            m.put("unAuthorizedMessage", "");
+            m.put("errorMsg", "");
+            m.put("canUseEQAccountNumbers", equity);
+            m.put("stocks", stocks);
+            c.json(200, m);
+            return;
+        }
+        List<Map<String, Object>> plans = state.dcaPlans.computeIfAbsent(a.accountNo, k -> new ArrayList<>());
+        if (rest.equals("policies") && c.method.equals("POST")) {
+            State.User u = state.user(a.owner);
+            state.checkPin(u, str(body, "pin"));
+            List<Map<String, Object>> results = new ArrayList<>();
+            for (JsonElement e : body.getAsJsonArray("symbolList")) {
+                JsonObject item = e.getAsJsonObject();
+                String symbol = state.sym(str(item, "symbol")).symbol;
+                double amount = num(item, "amount");
+                if (amount < 1000 || amount > 100000) {
+                    results.add(Map.of("success", false, "symbol", symbol,
+                            "errorResponse", Map.of("code", "D-001", "message", "Amount must be 1,000 to 100,000")));
+                    continue;
+                }
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("policyNo", state.nextId("P"));
+                p.put("policyId", p.get("policyNo"));
+                p.put("accountNo", a.accountNo);
+                p.put("symbol", symbol);
+                p.put("amount", (long) amount);
+                p.put("session", str(body, "session"));
+                p.put("recursion", str(body, "recursion"));
+                p.put("dcaType", str(body, "recursion"));
+                p.put("dayOfWeek", body.has("dayOfWeek") && !body.get("dayOfWeek").isJsonNull() ? body.get("dayOfWeek").getAsInt() : 0);
+                p.put("dateOfMonth", body.has("dateOfMonth") && !body.get("dateOfMonth").isJsonNull() ? body.get("dateOfMonth").getAsInt() : 0);
+                p.put("duration", body.has("duration") ? body.get("duration").getAsInt() : 0);
+                p.put("nvdr", body.has("nvdr") && body.get("nvdr").getAsBoolean());
+                p.put("isNVDR", p.get("nvdr"));
+                p.put("status", "A");
+                p.put("showStatus", "A");
+                p.put("showStatusMeaning", "Active");
+                p.put("meaning", "Active");
+                p.put("canCancel", true);
+                p.put("frontType", a.frontType);
+                p.put("userref", String.valueOf(u.userRef));
+                p.put("entryTime", State.TIME.format(new Date()));
+                p.put("entryDate", State.DATE.format(new Date()));
+                p.put("startDate", State.DATE.format(new Date()));
+                p.put("totalOrder", 0);
+                p.put("currentOrder", 0);
+                p.put("matchedVolume", 0L);
+                p.put("matchedAvgPrice", 0.0);
+                p.put("pendingTransactions", new ArrayList<>());
+                p.put("activatedTransactions", new ArrayList<>());
+                plans.add(p);
+                state.note(u, "dca", "DCA plan " + p.get("policyNo") + " " + symbol + " " + (long) amount + " baht is active", null);
+                results.add(Map.of("success", true, "symbol", symbol, "policyNo", p.get("policyNo")));
+            }
+            c.json(200, Map.of("orderResponses", results));
+        } else if (rest.equals("policies")) {
+            c.json(200, plans);
+        } else if (rest.equals("policies/cancel")) {
+            state.checkPin(state.user(a.owner), str(body, "pin"));
+            for (JsonElement e : body.getAsJsonArray("policies")) {
+                String id = str(e.getAsJsonObject(), e.getAsJsonObject().has("policyId") ? "policyId" : "policyNo");
+                Map<String, Object> p = plan(plans, id);
+                p.put("status", "C");
+                p.put("showStatus", "C");
+                p.put("showStatusMeaning", "Cancelled");
+                p.put("meaning", "Cancelled");
+                p.put("canCancel", false);
+                p.put("cancelDate", State.DATE.format(new Date()));
+                p.put("cancelTime", State.TIME.format(new Date()));
+            }
+            c.json(200, Map.of("success", true));
+        } else if (rest.matches("policies/[^/]+(/orders)?")) {
+            c.json(200, plan(plans, rest.split("/")[1]));
+        } else if (rest.equals("count-transaction")) {
+            int active = 0;
+            for (Map<String, Object> p : plans) {
+                active += "A".equals(p.get("status")) ? 1 : 0;
+            }
+            c.json(200, Map.of("effectiveDate", State.DATE.format(new Date()), "totalTransaction", active, "errorMsg", ""));
+        } else {
+            throw new State.Fail(404, "D-404", "Not supported by the stand-in: " + rest);
+        }
+    }
+
+    private static Map<String, Object> plan(List<Map<String, Object>> plans, String id) {
+        for (Map<String, Object> p : plans) {
+            if (p.get("policyNo").equals(id)) {
+                return p;
+            }
+        }
+        throw new State.Fail(404, "D-404", "Plan " + id + " not found");
+    }
+
+    // ---- conditional orders ----
+
+    private void conditional(StandInServer.Call c, State.Account a, String rest) throws IOException {
+        JsonObject body = c.json == null ? new JsonObject() : c.json;
+        List<Map<String, Object>> list = state.condOrders.computeIfAbsent(a.accountNo, k -> new ArrayList<>());
+        if (rest.equals("orders") && c.method.equals("GET")) {
+            c.json(200, list);
+        } else if (rest.equals("orders/cancel")) {
+            if (body.has("pin")) {
+                state.checkPin(state.user(a.owner), str(body, "pin"));
+            }
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : body.has("orders") ? body.getAsJsonArray("orders") : new com.google.gson.JsonArray()) {
+                ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "orderNo") : e.getAsString());
+            }
+            for (Map<String, Object> o : list) {
+                if (ids.contains(String.valueOf(o.get("orderNo")))) {
+                    o.put("showStatus", "C");
+                    o.put("showStatusMeaning", "Cancelled");
+                    o.put("canCancel", false);
+                    o.put("cancelTime", State.TIME.format(new Date()));
+                }
+            }
+            c.json(200, Map.of("success", true, "orders", ids));
+        } else {
+            State.User u = state.user(a.owner);
+            state.checkPin(u, str(body, "pin"));
+            String symbol = state.sym(str(body, body.has("symbol") ? "symbol" : "seriesId")).symbol;
+            Map<String, Object> o = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                if (!e.getKey().equals("pin") && e.getValue().isJsonPrimitive()) {
+                    o.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+            o.put("orderNo", state.nextId("C"));
+            o.put("accountNo", a.accountNo);
+            o.put("symbol", symbol);
+            o.put("conditionOrderType", rest.equals("orders") ? str(body, "condition") : rest);
+            o.put("px", num(body, "price"));
+            o.put("qty", (long) num(body, "volume"));
+            o.put("showStatus", "W");
+            o.put("showStatusMeaning", "Waiting for condition");
+            o.put("canCancel", true);
+            o.put("frontType", a.frontType);
+            o.put("nvdr", body.has("nvdr") && body.get("nvdr").getAsBoolean());
+            o.put("entryTime", State.TIME.format(new Date()));
+            list.add(0, o);
+            state.note(u, "condition_order", "Conditional order " + o.get("orderNo") + " " + symbol + " is waiting", null);
+            c.json(200, Map.of("success", true, "orderNo", o.get("orderNo")));
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static double num(JsonObject o, String key) {
+        String v = str(o, key);
+        try {
+            return v == null || v.isEmpty() ? 0 : Double.parseDouble(v.replace(",", ""));
+        } catch (NumberFormatException e) {
+            throw new State.Fail(400, "G-400", "Invalid " + key + ": " + v);
+        }
+    }
+}

@@ -1,0 +1,580 @@
+/*
+ * Stand-in broker server (not the broker's software): the calls before and around login. Initial
+ * data (BrokerConfig's keys, no "cp" pins: the stand-in cannot answer the RSA signature), login
+ * system (LoginResponse), the 2FA steps under /api/um/v1 (VerifyResponse, StatusResponse,
+ * OtpResponse, ErrorCodeResponse), user services, disclaimer status, after-login settings
+ * (AppSettings' fv* keys), the instrument catalog (SymbolCatalog), theme menu, time sync,
+ * whitelists, notifications and settings edit. Paths of R.string values are the PATH_* constants.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class LoginRoutes implements StandInServer.Routes {
+
+    // R.string values (res/values/strings.xml must hold the same paths).
+    static final String PATH_INITIAL_DATA = "/realtime/android/getInitialData.jsp";      // url_initial_data
+    static final String PATH_LOGIN_SYSTEM = "/realtime/android/loginSystem.jsp";         // url_login_system
+    static final String PATH_AFTER_LOGIN = "/realtime/android/afterLogin2014.jsp";       // url_after_login_2014
+    static final String PATH_CUSTOMIZE = "/realtime/android/getCustomize.jsp";           // url_get_customize
+    static final String PATH_PULL_NOTI = "/realtime/android/pullNotification.jsp";       // url_pullNoti
+    static final String PATH_ACCEPT_DISCLAIMER = "/realtime/android/acceptDisclaimer.jsp"; // url_accept_disclaimer
+    static final String PATH_BADGE = "/realtime/android/badgeMoreMenu.jsp";              // url_badge_moremenu
+    // Paths the code names itself, and the after-login fv*URL paths this server hands out.
+    static final String PATH_WHITELIST = "/realtime/android/getIntentWhitelist.jsp";
+    static final String PATH_SYNC_TIME = "/realtime/iphone/synctime.jsp";
+    static final String PATH_INSTRUMENT_GROUP = "/realtime/iphone/getInstrumentGroup.jsp";
+    static final String PATH_SETTING = "/realtime/iphone/setting.jsp";
+    static final String PATH_SETTING_EDIT = "/realtime/iphone/settingEdit.jsp";
+    static final String PATH_PUSH_TOKEN = "/realtime/iphone/registerNotification.jsp";
+    static final String PATH_EQUITY_ACCOUNTS = "/realtime/iphone/getEquityAccountInfo.jsp";
+    static final String PATH_URL_WHITELIST = "/realtime/iphone/getWhiteList.jsp";
+    static final String PATH_LOGOUT = "/realtime/iphone/logout.jsp";
+
+    private static final Pattern UM = Pattern.compile("/api/um/v1/([^/]+)/(.+)");
+    private static final Pattern STEP = Pattern.compile("2fa/([^/]+)/(PASSWORD|PDPA|DEVICE|OTP|generate-session-ref)");
+    private static final Pattern DISCLAIMER = Pattern.compile("/api/disclaimer/v1/([^/]+)/([^/]+)/(status|accept)");
+
+    private final StandInServer server;
+    private final State state;
+
+    LoginRoutes(StandInServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    @Override
+    public boolean handle(StandInServer.Call c) throws IOException {
+        String p = c.path;
+        Matcher m;
+        if (p.equals(PATH_INITIAL_DATA)) {
+            c.json(200, initialData());
+        } else if (p.equals(PATH_LOGIN_SYSTEM)) {
+            loginSystem(c);
+        } else if ((m = UM.matcher(p)).matches()) {
+            um(c, m.group(1), m.group(2));
+        } else if ((m = DISCLAIMER.matcher(p)).matches()) {
+            State.User u = server.currentUser(c);
+            if (m.group(3).equals("accept") && !u.disclaimers.contains(m.group(2).toLowerCase())) {
+                u.disclaimers.add(m.group(2).toLowerCase());
+            }
+            c.json(200, Map.of("isAcceptDisclaimer", u.disclaimers.contains(m.group(2).toLowerCase())));
+        } else if (p.equals(PATH_ACCEPT_DISCLAIMER)) {
+            State.User u = server.currentUser(c);
+            String service = String.valueOf(c.param("service")).toLowerCase();
+            if (!u.disclaimers.contains(service)) {
+                u.disclaimers.add(service);
+            }
+            c.text("T|");
+        } else if (p.equals(PATH_AFTER_LOGIN)) {
+            c.json(200, afterLogin(server.currentUser(c)));
+        } else if (p.equals(PATH_INSTRUMENT_GROUP)) {
+            c.json(200, catalog());
+        } else if (p.equals(PATH_CUSTOMIZE)) {
+            // T|pageType|tabOrder|pageConfig||title: an empty tab order keeps the built-in tabs.
+            c.text("T|0||||");
+        } else if (p.equals(PATH_SYNC_TIME)) {
+            c.text("T|" + System.currentTimeMillis() + "|");
+        } else if (p.equals(PATH_WHITELIST)) {
+            Map<String, Object> w = new LinkedHashMap<>();
+            w.put("result", "T");
+            w.put("brokerWhitelist", List.of("localhost"));
+            w.put("thirdPartyWhitelist", List.of());
+            c.json(200, w);
+        } else if (p.equals(PATH_URL_WHITELIST)) {
+            c.text("T^localhost");
+        } else if (p.equals(PATH_EQUITY_ACCOUNTS)) {
+            c.json(200, equityAccounts(server.currentUser(c)));
+        } else if (p.equals(PATH_PULL_NOTI)) {
+            pullNotifications(c);
+        } else if (p.equals(PATH_SETTING_EDIT)) {
+            settingEdit(c);
+        } else if (p.equals(PATH_PUSH_TOKEN) || p.equals(PATH_SETTING) || p.equals(PATH_BADGE)) {
+            c.json(200, Map.of("isSuccess", true, "result", "T", "badge", 0));
+        } else if (p.equals(PATH_LOGOUT)) {
+            c.text("T|");
+        } else if (p.startsWith("/page/")) {
+            c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(6)
+                    + "</h3><p>Stand-in page.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // ---- before login ----
+
+    private Map<String, Object> initialData() {
+        State.Broker b = state.broker;
+        Map<String, Object> broker = new LinkedHashMap<>();
+        broker.put("BrokerID", b.id);
+        broker.put("BrokerName", b.name);
+        broker.put("BrokerEmail", b.email);
+        broker.put("BrokerPhoneNo", b.phone);
+        broker.put("BrokerUrl", b.url);
+        broker.put("systems", b.systems);
+        broker.put("BrokerConfigs", Map.of("twoFaEditPhoneNo",
+                Map.of("message", "Please contact " + b.name + " at " + b.phone, "url", page("editPhoneNo"))));
+        Map<String, Object> version = new LinkedHashMap<>();
+        version.put("Announcement", "");
+        version.put("ReponsiveOpenAccount", "");
+        version.put("WhatsNew", List.of());
+        List<String> twoFaBrokers = b.twoFa ? List.of(b.id) : List.of();
+        Map<String, Object> th = Map.of("countryCode", "TH", "callingCode", "66");
+        Map<String, Object> twoFa = new LinkedHashMap<>();
+        twoFa.put("enabledBrokers", twoFaBrokers);
+        twoFa.put("requiredBrokers", b.twoFaRequired ? twoFaBrokers : List.of());
+        twoFa.put("canEditPhoneNumberBrokers", twoFaBrokers);
+        twoFa.put("countries", Map.of("defaultCountry", th, "multiCountries", List.of(th), "multiCountryBrokers", List.of()));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("brokerLogoZipFileMD5", "");
+        m.put("BrokerList", List.of(broker));
+        m.put("VersionInfo", version);
+        m.put("isEnableStreaming", "T");
+        m.put("streamingDisableMessage", "");
+        m.put("isMultiHostLoginSystem", "false");
+        m.put("eOpenAccount", Map.of("enable", false, "url", page("openAccount")));
+        m.put("forgotPasswordUrl", page("forgotPassword"));
+        m.put("twoFa", twoFa);
+        return m;
+    }
+
+    private void loginSystem(StandInServer.Call c) throws IOException {
+        String brokerId = c.param("txtBrokerId");
+        State.User u = state.users.get(String.valueOf(c.param("txtUserName")).trim().toLowerCase());
+        Map<String, Object> m = new LinkedHashMap<>();
+        if (!state.broker.id.equals(brokerId) || u == null) {
+            m.put("success", false);
+            m.put("code", "LS-404");
+            m.put("message", "Invalid username or broker");
+        } else {
+            List<String> hosts = List.of(server.host);
+            m.put("success", true);
+            m.put("code", "");
+            m.put("message", "");
+            for (String key : new String[] {"itpServer", "derivServer", "mmServer", "rnServer", "apiGWServer", "appServer"}) {
+                m.put(key, hosts);
+            }
+            m.put("password", server.host);
+        }
+        c.json(200, m);
+    }
+
+    // ---- /api/um/v1/{brokerId}/... ----
+
+    private void um(StandInServer.Call c, String brokerId, String rest) throws IOException {
+        JsonObject body = c.json == null ? new JsonObject() : c.json;
+        Matcher m;
+        if (rest.equals("2fa")) {
+            String username = str(body, "username");
+            State.User u = state.user(username);
+            String password = null;
+            if (body.has("verifyParameters") && body.getAsJsonArray("verifyParameters").size() > 0) {
+                JsonObject params = body.getAsJsonArray("verifyParameters").get(0).getAsJsonObject().getAsJsonObject("parameters");
+                password = params == null ? null : str(params, "password");
+            }
+            if (password != null) {
+                checkPassword(u, password);
+            }
+            session(c, state.newTwoFa(u, password != null));
+        } else if (rest.equals("2fa/find-by-session-ref")) {
+            String ref = c.param("sessionRef");
+            for (State.TwoFa t : state.twoFa.values()) {
+                if (ref != null && ref.equals(t.sessionRef)) {
+                    session(c, t);
+                    return;
+                }
+            }
+            throw new State.Fail(403, "U-501", "Session not found");
+        } else if ((m = STEP.matcher(rest)).matches()) {
+            step(c, body, m.group(1), m.group(2));
+        } else if (rest.equals("auth/login-2fa")) {
+            login2fa(c, body);
+        } else if (rest.equals("auth/logout")) {
+            String token = c.cookie("STANDIN_SESSION");
+            if (token != null) {
+                state.sessions.remove(token);
+            }
+            c.ok(null);
+        } else if (rest.equals("auth/verify-password")) {
+            checkPassword(state.user(str(body, "loginUsername")), str(body, "password"));
+            c.ok(null);
+        } else if (rest.equals("auth/verify-pin")) {
+            State.User u = body.has("username") ? state.user(str(body, "username")) : server.currentUser(c);
+            state.checkPin(u, str(body, "PIN"));
+            c.ok(null);
+        } else if (rest.equals("user/change-password") || rest.equals("user/force-change-password")) {
+            State.User u = server.currentUser(c);
+            checkPassword(u, str(body, "oldPassword"));
+            u.password = str(body, "newPassword");
+            State.log("password of " + u.username + " changed");
+            c.ok(null);
+        } else if (rest.equals("user/change-pin")) {
+            State.User u = server.currentUser(c);
+            state.checkPin(u, str(body, "oldPIN"));
+            u.pin = str(body, "newPIN");
+            State.log("PIN of " + u.username + " changed");
+            c.ok(null);
+        } else if (rest.startsWith("password-policy/")) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("enabled", true);
+            for (String k : new String[] {"uppercase", "lowercase", "number", "symbol"}) {
+                p.put(k, false);
+            }
+            p.put("minLength", 4);
+            p.put("maxLength", 20);
+            c.ok(p);
+        } else if (rest.equals("user/tel-no")) {
+            State.User u = server.currentUser(c);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("telNo", u.telNo);
+            info.put("telNoStatus", Map.of("enumType", "TelNoStatus",
+                    "meaning", u.pendingTelNo == null ? "Approved" : "Waiting", "value", u.pendingTelNo == null ? "A" : "W"));
+            info.put("waitForApprovalTelNo", u.pendingTelNo);
+            c.ok(info);
+        } else if (rest.equals("user/change-tel-no")) {
+            server.currentUser(c).pendingTelNo = str(body, "newTelNo");
+            c.ok(null);
+        } else if (rest.equals("user/confirm-tel-no")) {
+            State.User u = server.currentUser(c);
+            String tel = str(body, "confirmTelNo");
+            if (tel == null || !tel.equals(u.pendingTelNo)) {
+                throw new State.Fail(400, "U-120", "Phone numbers do not match");
+            }
+            u.telNo = tel;
+            u.pendingTelNo = null;
+            c.ok(null);
+        } else if (rest.equals("user/devices/streaming")) {
+            State.User u = server.currentUser(c);
+            List<Map<String, Object>> devices = new ArrayList<>();
+            for (State.Device d : u.devices) {
+                devices.add(Map.of("deviceId", d.deviceId, "deviceDescription", String.valueOf(d.description),
+                        "registeredTime", d.registeredTime));
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("maxDevices", 3);
+            info.put("registeredDevices", devices);
+            info.put("serverTime", System.currentTimeMillis());
+            c.ok(Map.of("info", info));
+        } else if (rest.equals("user/accounts/lookup")) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Account a : state.accountsOf(server.currentUser(c))) {
+                list.add(Map.of("systemId", a.frontType, "accountNo", a.accountNo, "frontType", Map.of("value", a.frontType)));
+            }
+            c.ok(list);
+        } else if (rest.equals("attribute/role/lookup")) {
+            c.ok(List.of());
+        } else {
+            throw new State.Fail(404, "U-404", "Not supported by the stand-in: " + rest);
+        }
+    }
+
+    private void step(StandInServer.Call c, JsonObject body, String sid, String method) throws IOException {
+        State.TwoFa t = state.twoFa.get(sid);
+        if (t == null && method.equals("OTP")) {
+            // OTP for a phone-number change or PC login: a fresh verification for the current user.
+            t = state.newTwoFa(server.currentUser(c), true);
+            state.twoFa.remove(t.sid);
+            t.sid = sid;
+            state.twoFa.put(sid, t);
+        }
+        t = state.twoFa(t == null ? null : t.sid);
+        State.User u = state.user(t.username);
+        switch (method) {
+            case "PASSWORD":
+                checkPassword(u, str(body, "password"));
+                t.remaining.remove("PASSWORD");
+                session(c, t);
+                break;
+            case "PDPA":
+                u.pdpaAccepted = true;
+                t.remaining.remove("PDPA");
+                session(c, t);
+                break;
+            case "DEVICE":
+                String token = body.has("deviceToken") ? str(body, "deviceToken") : c.header("X-Device-Token");
+                for (State.Device d : u.devices) {
+                    if (d.token.equals(token)) {
+                        t.remaining.remove("DEVICE");
+                        session(c, t);
+                        return;
+                    }
+                }
+                if (c.method.equals("POST")) {
+                    throw new State.Fail(403, "U-613", "This device is not registered", "DEVICE_NOT_FOUND");
+                }
+                Map<String, Object> status = new LinkedHashMap<>();
+                status.put("info", Map.of("availableMethodTypes", "OTP"));
+                status.put("challenge", Map.of("methods", List.of("OTP")));
+                c.ok(status);
+                break;
+            case "OTP":
+                if (c.method.equals("GET")) {
+                    String ref = state.sendOtp(t, u);
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("refCode", ref);
+                    info.put("telNo", "xxx-xxx-" + u.telNo.substring(u.telNo.length() - 4));
+                    info.put("resendableTime", System.currentTimeMillis() + 60_000L);
+                    info.put("ttl", "300");
+                    c.ok(Map.of("info", info, "requiredArgs", List.of("refCode", "otp")));
+                } else {
+                    String otp = body.has("otp") ? str(body, "otp") : c.param("otp");
+                    if (t.otp == null || !t.otp.equals(otp)) {
+                        throw new State.Fail(403, "U-614", "Invalid OTP. Please try again.", "INVALID_OTP");
+                    }
+                    t.otp = null;
+                    t.remaining.remove("DEVICE");
+                    session(c, t);
+                }
+                break;
+            default: // generate-session-ref
+                t.sessionRef = Long.toHexString(state.random.nextLong());
+                c.ok(Map.of("sessionRef", t.sessionRef));
+        }
+    }
+
+    private void session(StandInServer.Call c, State.TwoFa t) throws IOException {
+        State.User u = state.user(t.username);
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("twoFASessionId", t.sid);
+        s.put("remainedVerificationMethods", new ArrayList<>(t.remaining));
+        s.put("expiredTime", t.expiredTime);
+        s.put("userref", u.userRef);
+        s.put("username", u.username);
+        s.put("brokerId", state.broker.id);
+        c.ok(s);
+    }
+
+    private void login2fa(StandInServer.Call c, JsonObject body) throws IOException {
+        State.TwoFa t = state.twoFa(c.header("X-2FA-Session-Id"));
+        if (!t.remaining.isEmpty()) {
+            throw new State.Fail(403, "U-106", "Verification is not complete: " + t.remaining);
+        }
+        State.User u = state.user(t.username);
+        String remove = str(body, "removeDeviceId");
+        u.devices.removeIf(d -> d.deviceId.equals(remove));
+        Map<String, Object> tokenInfo = null;
+        boolean remember = body.has("isRememberDevice") && body.get("isRememberDevice").getAsBoolean();
+        if (remember) {
+            State.Device d = new State.Device();
+            d.deviceId = str(body, "deviceId");
+            d.description = str(body, "deviceDescription");
+            d.token = Long.toHexString(state.random.nextLong()) + Long.toHexString(state.random.nextLong());
+            d.registeredTime = System.currentTimeMillis();
+            u.devices.removeIf(x -> x.deviceId != null && x.deviceId.equals(d.deviceId));
+            u.devices.add(d);
+            tokenInfo = new LinkedHashMap<>();
+            tokenInfo.put("deviceToken", d.token);
+            tokenInfo.put("oldPin", false);
+            tokenInfo.put("rememberDeviceSuccess", true);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("twoFaSessionId", t.sid);
+        result.put("expiredTime", t.expiredTime);
+        result.put("username", u.username);
+        result.put("deviceTokenInfo", tokenInfo);
+        c.ex.getResponseHeaders().add("Set-Cookie", "STANDIN_SESSION=" + state.newSession(u) + "; Path=/; Secure; HttpOnly");
+        State.log(u.username + " logged in (2FA session " + t.sid + ")");
+        c.json(remember ? 242 : 200, Map.of("success", true, "result", result));
+    }
+
+    private static void checkPassword(State.User u, String password) {
+        if (password == null || !password.equals(u.password)) {
+            throw new State.Fail(403, "U-613", "Invalid username or password", "INVALID_PASSWORD");
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private String page(String name) {
+        return "https://" + server.host + "/page/" + name;
+    }
+
+    // ---- after login ----
+
+    private Map<String, Object> afterLogin(State.User u) {
+        List<State.Account> accounts = state.accountsOf(u);
+        State.Account first = accounts.isEmpty() ? null : accounts.get(0);
+        String h = server.host;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isSuccess", true);
+        m.put("errorMessage", "");
+        for (String key : new String[] {"fvPrimaryHost", "fvSecondaryHost", "fvCDNHostURL", "fvAppHostURL", "fvFracGWHost",
+                "fvStockScreenerHost", "fvOpenAPIHostURL"}) {
+            m.put(key, h);
+        }
+        m.put("fvGenerateKeyURL", Realtime.PATH_GEN_KEY);
+        m.put("fvNewUserCheckURL", Realtime.PATH_USER_CHECK);
+        m.put("fvDataProviderBinURL", Realtime.PATH_BINARY);
+        m.put("fvDataProviderStrURL", Realtime.PATH_STRING);
+        m.put("fvDataProviderJsonURL", Realtime.PATH_STRING);
+        m.put("fvOrderPushRegisterURL", Realtime.PATH_ORDER_PUSH);
+        m.put("fvSyncTimeURL", PATH_SYNC_TIME);
+        m.put("fvSettingURL", PATH_SETTING);
+        m.put("fvSettingEditURL", PATH_SETTING_EDIT);
+        m.put("fvNotificationURL", PATH_PUSH_TOKEN);
+        m.put("fvLogoutURL", PATH_LOGOUT);
+        m.put("fvGetEquityAccountInfoURL", PATH_EQUITY_ACCOUNTS);
+        m.put("fvWhiteListURL", PATH_URL_WHITELIST);
+        for (String page : new String[] {"fvGetNewsURL", "fvForgotPINURL", "fvChangePINWebViewURL", "fvChangePasswordWebViewURL",
+                "fvDevicesManagementURL", "fvSurveillanceURL", "fvShortSellPolicyURL", "fvNonIntermissionURL", "fvOddLotURL",
+                "fvBigLotURL", "fvMarginContractURL", "fvOpenTFEXAccountURL", "fvOptionsWizardURL", "fvStandardTechChartURL"}) {
+            m.put(page, "/page/" + page.substring(2));
+        }
+        m.put("fvLastLoginTime", State.TIME.format(new Date()));
+        m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");
+        m.put("fvGoldOnly", false);
+        m.put("fvSubBroker", false);
+        m.put("fvIsEnableWSSDispatcher", false);
+        m.put("fvIsShowFractionalDR", false);
+        m.put("fvIsSupportSBL", false);
+        m.put("fvIsAcceptedStreamingDisclaimer", u.disclaimers.contains("streaming"));
+        m.put("fvIsAcceptedStockScreenerDisclaimer", u.disclaimers.contains("stockscreener"));
+        for (String flag : new String[] {"fvIsShowDCA", "fvIsShowConditionOrder", "fvIsShowConditionalOrderDGW", "fvCanChangePIN",
+                "fvCanChangePassword", "fvCanUseNotification", "fvIsBrokerEnableNotificationAPI", "fvIsShowDevicesManagement"}) {
+            m.put(flag, true);
+        }
+        m.put("fvDefaultEquityAccountNumber", first == null ? "" : first.accountNo);
+        // fvAttributeMap: default account, order entry and the user's favourite lists.
+        List<Map<String, Object>> lists = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : u.favourites.entrySet()) {
+            lists.add(Map.of("listName", e.getKey(), "symbolList", e.getValue()));
+        }
+        Map<String, Object> defaults = new LinkedHashMap<>();
+        defaults.put("defaultAccount", first == null ? "" : first.accountNo);
+        defaults.put("defaultMarket", first == null ? "E" : first.market);
+        defaults.put("isEnableDefaultAccount", first != null);
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("defaultMarket", defaults);
+        attributes.put("orderEntry", Map.of("nvdr", false));
+        attributes.put("favouriteList2015", List.of(Map.of("sectionName", "Favourite", "isEditable", true, "detail", lists)));
+        m.put("fvAttributeMap", attributes);
+        String favourite = u.lastFavourite != null ? u.lastFavourite
+                : u.favourites.isEmpty() ? "" : u.favourites.keySet().iterator().next();
+        Map<String, Object> last = new LinkedHashMap<>();
+        last.put("lastSelectedFavoriteName", favourite);
+        last.put("lastSelectedAccountNo", first == null ? "" : first.accountNo);
+        last.put("lastSelectedAccountMarket", first == null ? "E" : first.market);
+        last.put("lastSelectedSymbol", state.symbols.keySet().iterator().next());
+        m.put("fvIOSSettings", last);
+        return m;
+    }
+
+    private Map<String, Object> catalog() {
+        Map<String, List<String>> sectors = new LinkedHashMap<>();
+        Map<String, List<String>> industries = new LinkedHashMap<>();
+        List<String> markets = new ArrayList<>();
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (State.Sym s : state.symbols.values()) {
+            sectors.computeIfAbsent(s.sector, k -> new ArrayList<>()).add(s.symbol);
+            industries.computeIfAbsent(s.industry, k -> new ArrayList<>()).add(s.symbol);
+            if (!markets.contains(s.market)) {
+                markets.add(s.market);
+            }
+        }
+        for (State.Index i : state.indexes.values()) {
+            all.add(Map.of("boardType", "Index", "mainListName", i.symbol));
+        }
+        for (String sector : sectors.keySet()) {
+            all.add(Map.of("boardType", "Sector", "mainListName", sector));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("allSymbolList", all);
+        m.put("marketList", markets);
+        m.put("activeList", List.of(Map.of("boardType", "Active", "mainListName", "Most Active Value")));
+        m.put("sectorList", Map.of("name", "Sector", "data", new ArrayList<>(sectors.keySet())));
+        m.put("industryList", Map.of("name", "Industry", "data", new ArrayList<>(industries.keySet())));
+        m.put("securityTypeList", List.of("CS"));
+        for (String k : new String[] {"set50FuturesUnderlying", "stockFuturesUnderlying", "optionsUnderlying", "mostActivesSeriesList"}) {
+            m.put(k, List.of());
+        }
+        m.put("tfexActiveList", List.of());
+        m.put("optionsUnderlyingList", List.of());
+        m.put("optionsActiveList", List.of());
+        return m;
+    }
+
+    private Map<String, Object> equityAccounts(State.User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (State.Account a : state.accountsOf(u)) {
+            if (!"E".equals(a.market)) {
+                continue;
+            }
+            Map<String, Object> i = new LinkedHashMap<>();
+            i.put("accountNo", a.accountNo);
+            i.put("tradeType", a.accountType);
+            i.put("orderType", "N");
+            i.put("fullAccountType", a.accountType);
+            i.put("clientType", "I");
+            i.put("canTrade", true);
+            i.put("canUseBasket", false);
+            i.put("sblFlag", "N");
+            i.put("canTradeSBL", false);
+            i.put("canTradeSellDeposit", false);
+            i.put("canTradeSellCollateral", false);
+            list.add(i);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result", "T");
+        m.put("errorMSG", "");
+        m.put("tradeNo", "");
+        m.put("accountInfoList", list);
+        m.put("turnoverList", List.of());
+        return m;
+    }
+
+    // ---- notifications and settings ----
+
+    private void pullNotifications(StandInServer.Call c) throws IOException {
+        State.User u = server.currentUser(c);
+        List<Map<String, Object>> fresh = state.newNotes.computeIfAbsent(u.username, k -> new ArrayList<>());
+        List<Map<String, Object>> shown = state.shownNotes.computeIfAbsent(u.username, k -> new ArrayList<>());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("resultFlag", true);
+        m.put("shownNotiMessage", new ArrayList<>(shown));
+        m.put("newNotiMessage", new ArrayList<>(fresh));
+        // Pulled once, a notification counts as read.
+        shown.addAll(0, fresh);
+        fresh.clear();
+        c.json(200, m);
+    }
+
+    private void settingEdit(StandInServer.Call c) throws IOException {
+        State.User u = server.currentUser(c);
+        String data = c.param("jsonData");
+        JsonArray list = data == null ? new JsonArray() : JsonParser.parseString(data).getAsJsonArray();
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            String service = str(o, "service");
+            JsonObject d = o.has("data") && o.get("data").isJsonObject() ? o.getAsJsonObject("data") : new JsonObject();
+            if ("saveLastFavorite".equals(service)) {
+                u.lastFavourite = str(d, "lastSelectedFavoriteName");
+            } else if (d.has("listName") && d.has("symbolList")) {
+                List<String> symbols = new ArrayList<>();
+                d.getAsJsonArray("symbolList").forEach(s -> symbols.add(s.getAsString()));
+                u.favourites.put(str(d, "listName"), symbols);
+            }
+            State.log("setting " + service + " saved for " + u.username);
+        }
+        c.json(200, Map.of("isSuccess", true, "result", "T"));
+    }
+
+    static List<String> split(String value) {
+        return value == null || value.isEmpty() ? List.of() : Arrays.asList(value.split("~", -1));
+    }
+}

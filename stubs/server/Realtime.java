@@ -1,0 +1,405 @@
+/*
+ * Stand-in broker server (not the broker's software): the realtime data provider in pull mode.
+ * GEN_KEY and USER_CHECK control replies (USER_CHECK "T|F": session valid, no push dispatcher, so
+ * the app stays in pull), the string provider (service 12 lists, TextMessage format) and the binary
+ * provider: one frame per symbol and service, each written field by field in the order that
+ * app/message/MessageUtils.parseMessage and the com/brabetix/r2d2/message parsers read them, via
+ * app/binary/BinaryUtil. Every frame sets all its width flags, so compact ints, longs and string
+ * lengths are always the wide forms (int, long, short).
+ */
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Realtime implements StandInServer.Routes {
+
+    static final String PATH_GEN_KEY = "/realtime/iphone/genKey.jsp";
+    static final String PATH_USER_CHECK = "/realtime/iphone/userCheck.jsp";
+    static final String PATH_BINARY = "/realtime/iphone/dataProviderBin.jsp";
+    static final String PATH_STRING = "/realtime/iphone/dataProviderStr.jsp";
+    static final String PATH_ORDER_PUSH = "/realtime/iphone/orderPushRegister.jsp";
+
+    private final StandInServer server;
+    private final State state;
+
+    Realtime(StandInServer server) {
+        this.server = server;
+        this.state = server.state;
+    }
+
+    @Override
+    public boolean handle(StandInServer.Call c) throws IOException {
+        switch (c.path) {
+            case PATH_GEN_KEY:
+                // LoginResult.parse: T|token|sessionId|int
+                c.text("T|localhost|" + Long.toHexString(state.random.nextLong()) + "|" + server.host.substring(10));
+                return true;
+            case PATH_USER_CHECK:
+                c.text("T|F");
+                return true;
+            case PATH_ORDER_PUSH:
+                c.text("T|");
+                return true;
+            case PATH_STRING:
+                c.text(lists(c));
+                return true;
+            case PATH_BINARY:
+                c.send(200, "application/octet-stream", frames(c));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // ---- string provider: service 12 ----
+
+    /** TextMessage.parse: T|x|account|status|detail|y|field^field|v^v|v^v. */
+    private String lists(StandInServer.Call c) {
+        String name = c.param("mainListName");
+        Map<String, List<String>> fields = new LinkedHashMap<>();
+        if (name == null || name.startsWith(".")) {
+            List<String> equity = new ArrayList<>(state.symbols.keySet());
+            List<String> index = new ArrayList<>(state.indexes.keySet());
+            List<String> sector = new ArrayList<>();
+            List<String> industry = new ArrayList<>();
+            for (State.Sym s : state.symbols.values()) {
+                if (!sector.contains(s.sector)) {
+                    sector.add(s.sector);
+                }
+                if (!industry.contains(s.industry)) {
+                    industry.add(s.industry);
+                }
+            }
+            fields.put("equity", equity);
+            fields.put("index", index);
+            fields.put("industry", industry);
+            fields.put("sector", sector);
+        } else {
+            List<String> symbols = new ArrayList<>();
+            State.Index idx = state.indexes.get(name);
+            for (State.Sym s : state.symbols.values()) {
+                if (idx != null ? idx.members.contains(s.symbol)
+                        : name.equals(s.sector) || name.equals(s.industry) || name.equals(s.market)) {
+                    symbols.add(s.symbol);
+                }
+            }
+            if (symbols.isEmpty()) {
+                return "F|List " + name + " not found";
+            }
+            fields.put("symbol", symbols);
+        }
+        StringBuilder b = new StringBuilder("T|12||T|" + name + "|").append(fields.size()).append('|');
+        b.append(String.join("^", fields.keySet()));
+        for (List<String> values : fields.values()) {
+            b.append('|').append(String.join("^", values));
+        }
+        return b.toString();
+    }
+
+    // ---- binary provider ----
+
+    private byte[] frames(StandInServer.Call c) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String services = c.param("service");
+        for (String id : services == null || services.isEmpty() ? new String[0] : services.split(",")) {
+            switch (Integer.parseInt(id.trim())) {
+                case 1:
+                    for (State.Sym s : syms(c.param("newInstInfo"))) {
+                        out.write(session(s));
+                    }
+                    break;
+                case 2:
+                    for (State.Sym s : syms(c.param("newInstSs"))) {
+                        out.write(response(s));
+                    }
+                    break;
+                case 3:
+                    List<String> seqs = LoginRoutes.split(c.param("sequenceId"));
+                    List<String> names = LoginRoutes.split(c.param("newInstTicker"));
+                    for (int i = 0; i < names.size(); i++) {
+                        State.Sym s = state.symbols.get(names.get(i));
+                        long after = i < seqs.size() && !seqs.get(i).isEmpty() ? Long.parseLong(seqs.get(i)) : 0;
+                        for (State.Trade t : s == null ? List.<State.Trade>of() : s.trades) {
+                            if (t.seq > after) {
+                                out.write(trade(3, t));
+                            }
+                        }
+                    }
+                    break;
+                case 4:
+                    long after = 0;
+                    for (String seq : LoginRoutes.split(c.param("sequenceId2"))) {
+                        after = Math.max(after, seq.isEmpty() ? 0 : Long.parseLong(seq));
+                    }
+                    for (State.Sym s : state.symbols.values()) {
+                        for (State.Trade t : s.trades) {
+                            if (t.seq > after) {
+                                out.write(trade(4, t));
+                            }
+                        }
+                    }
+                    break;
+                case 10:
+                    for (State.Sym s : syms(c.param("volInstrument"))) {
+                        out.write(snapshot(s));
+                    }
+                    break;
+                case 11:
+                    for (State.Sym s : syms(c.param("volDetailsInstrument"))) {
+                        out.write(volumeByPrice(s));
+                    }
+                    break;
+                case 16:
+                    for (State.Sym s : syms(c.param("instChart1"))) {
+                        out.write(chartList(s));
+                    }
+                    break;
+                case 32:
+                    for (State.Sym s : syms(c.param("instChart1"))) {
+                        out.write(intraday(s));
+                    }
+                    break;
+                case 21:
+                    for (State.Sym s : syms(c.param("instHistoricalByDate"))) {
+                        out.write(byDate(s));
+                    }
+                    break;
+                default:
+                    State.log("service " + id + " has no data in the stand-in; empty reply part");
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** The symbols of a "~" list that the state knows, indexes as their own pseudo-symbol. */
+    private List<State.Sym> syms(String list) {
+        List<State.Sym> result = new ArrayList<>();
+        for (String name : LoginRoutes.split(list)) {
+            State.Sym s = state.symbols.get(name);
+            State.Index i = state.indexes.get(name.startsWith(".") ? name.substring(1) : name);
+            if (s == null && i != null) {
+                s = new State.Sym();
+                s.symbol = name;
+                s.name = i.name;
+                s.market = "SET";
+                s.prevClose = i.prevClose;
+                s.last = state.indexLast(i);
+                s.high = Math.max(s.last, s.prevClose);
+                s.low = Math.min(s.last, s.prevClose);
+                for (String m : i.members) {
+                    State.Sym member = state.symbols.get(m);
+                    s.volume += member == null ? 0 : member.volume;
+                    s.value += member == null ? 0 : member.value;
+                }
+            }
+            if (s != null) {
+                result.add(s);
+            }
+        }
+        return result;
+    }
+
+    /** Prices travel as ints with two decimals. */
+    private static int p(double price) {
+        return (int) Math.round(price * 100);
+    }
+
+    private static int depthPrice(double[][] side, int i) {
+        return i < side.length ? p(side[i][0]) : 0;
+    }
+
+    private static long depthVolume(double[][] side, int i) {
+        return i < side.length ? (long) side[i][1] : 0;
+    }
+
+    /** Type 1, SessionMessage.parseSession with status 0, reason 0 and every section. */
+    private static byte[] session(State.Sym s) throws IOException {
+        Frame f = new Frame(1).b(0x07).str(s.symbol).b(0).b(0).b(0).b(0x3F);
+        // ScaledPrices.read
+        f.i(p(s.last)).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0));
+        // SecurityDetail.read (status 0)
+        f.str(s.name).i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0)).i(0)
+                .fixed(s.market, 10).fixed("", 10).i(0).i(0).i(0).str(s.sector).i(0);
+        // extra section: one int
+        f.i(0);
+        // TradeRecord2.read (status 0)
+        f.i(p(s.prevClose)).i(p(s.high)).i(p(s.low)).l(s.volume)
+                .i(s.trades.size()).str(s.symbol).str(s.market).b(0).b(0).b(0).b(0)
+                .i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0)).i(0).l((long) s.value)
+                .i(s.bids.length).i(s.offers.length).i(0).i(0);
+        // MarketDepth.read: scale byte (price 2 in the low 4 bits), 10 bid and 10 offer prices, then volumes
+        f.b(0x02);
+        for (int i = 0; i < 10; i++) {
+            f.i(depthPrice(s.bids, i));
+        }
+        for (int i = 0; i < 10; i++) {
+            f.i(depthPrice(s.offers, i));
+        }
+        for (int i = 0; i < 10; i++) {
+            f.l(depthVolume(s.bids, i));
+        }
+        for (int i = 0; i < 10; i++) {
+            f.l(depthVolume(s.offers, i));
+        }
+        // OrderStatus.read (status 0): qty, price, count, kind, refNo, totalQty
+        long last = s.trades.isEmpty() ? 0 : s.trades.get(s.trades.size() - 1).volume;
+        return f.i((int) last).i(p(s.last)).i(s.trades.size()).b(0).l(s.trades.size()).i((int) last).bytes();
+    }
+
+    /** Type 2, ResponseMessage.parse with status 1 and quote, statistics, levels and summary. */
+    private static byte[] response(State.Sym s) throws IOException {
+        Frame f = new Frame(2).b(0x07).str(s.symbol).b(1).b(2).b(0).b(0x0F);
+        // QuoteRecord.read (format 1): high, low, no server levels, previous, volume, symbol, market, flags, status
+        f.i(p(s.high)).i(p(s.low)).b(0).i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
+                .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
+        // MarketStatistics.read (format 1): bid, ask, last, volume, symbol, bid qty, skipped, ask qty
+        f.i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).i(p(s.last)).l(s.volume).str(s.symbol)
+                .i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+        // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
+        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4)
+                .i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
+        // SummaryRecord.read (format 1): four ints (third is the trade count), then one more
+        return f.i(0).i(0).i(s.trades.size()).i(0).i(0).bytes();
+    }
+
+    /** Type 3 (ticker of a symbol) or 4 (market ticker): AbstractMessage.parse, mode 0, one trade. */
+    private static byte[] trade(int type, State.Trade t) throws IOException {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(t.time);
+        int side = State.isBuy(t.side) ? 0 : 1;
+        // flags: wide string lengths (1), wide ints (2), wide codes (8); mode 0; skipped byte; side|status bits
+        Frame f = new Frame(type).b(0x0B).b(0).b(0).b(side).str(t.symbol);
+        if (type == 4) {
+            f.i(p(t.price)).i(p(t.price * t.volume));
+        } else {
+            f.b(cal.get(Calendar.HOUR_OF_DAY)).b(cal.get(Calendar.MINUTE)).b(cal.get(Calendar.SECOND))
+                    .i(p(t.price)).i(p(t.price * t.volume)).i(0);
+        }
+        return f.i((int) t.seq).s(1).i((int) t.volume).bytes();
+    }
+
+    /** Type 10, MarketDataSnapshot.parse with subMode 1: buy and sell volume for %Buy/%Sell. */
+    private static byte[] snapshot(State.Sym s) throws IOException {
+        Frame f = new Frame(10).b(0x01).str(s.symbol).b(1).b(0).str("").str(s.market).i(0)
+                .l(s.buyVolume).l(s.sellVolume).l(0).l(0).b(s.bids.length).b(s.offers.length).b(0).b(0)
+                .l(p(s.last)).l(p(s.high)).l(p(s.low)).l(0).b(0).b(0).b(0).b(0)
+                .l(s.volume).l((long) s.value).l(s.volume == 0 ? 0 : p(s.value / s.volume)).l(0).b(0).b(0).b(0).b(0);
+        return f.bytes();
+    }
+
+    /** Type 11, OrderBookMessage3.parse with mode 0: traded volume by price. */
+    private static byte[] volumeByPrice(State.Sym s) throws IOException {
+        Map<Integer, long[]> byPrice = new LinkedHashMap<>();
+        for (State.Trade t : s.trades) {
+            long[] v = byPrice.computeIfAbsent(p(t.price), k -> new long[2]);
+            v[State.isBuy(t.side) ? 0 : 1] += t.volume;
+        }
+        Frame f = new Frame(11).b(0x07).str(s.symbol).b(0).i(p(s.last)).l(s.volume).l(s.buyVolume).l(s.sellVolume).l(0)
+                .b(0).b(0).b(0).b(0).i(0).s(byPrice.size());
+        for (Map.Entry<Integer, long[]> e : byPrice.entrySet()) {
+            long[] v = e.getValue();
+            // PriceLevel.parse: price, quantity, order count, order volume, skipped, hidden, short, four ints
+            f.i(e.getKey()).l(v[0] + v[1]).l(v[0]).l(v[1]).l(0).l(0).s(0).i(0).i(0).i(0).i(0);
+        }
+        return f.bytes();
+    }
+
+    /** Type 16, ListMessage.parse with entry kind 0: the intraday prices as a list. */
+    private static byte[] chartList(State.Sym s) throws IOException {
+        Frame f = new Frame(16).b(0x07).str(s.symbol).b(0).bool(false).i(p(s.prevClose)).i(p(s.last)).i(p(s.high)).i(p(s.low))
+                .b(2).i(0).b(0).b(0).b(0).s(s.chart.size());
+        for (double[] point : s.chart) {
+            f.i(p(point[1]));
+        }
+        return f.bytes();
+    }
+
+    /** Type 32, IntradayChart with chart type 0: one point per chart entry. */
+    private static byte[] intraday(State.Sym s) throws IOException {
+        Calendar now = Calendar.getInstance();
+        Frame f = new Frame(32).b(0x07).str(s.symbol).b(0).b(2).i(p(s.prevClose)).i(p(s.last)).i(p(s.high)).i(p(s.low))
+                .l(0).l(s.volume).i(1).b(now.get(Calendar.HOUR_OF_DAY)).b(now.get(Calendar.MINUTE)).b(now.get(Calendar.SECOND))
+                .s(s.chart.size());
+        for (double[] point : s.chart) {
+            int minute = (int) point[0];
+            // IntradayChartPoint.read: type, hour, minute, price (chart type 0), label flag, vertical line flag
+            f.b(0).b(minute / 60).b(minute % 60).i(p(point[1])).bool(minute % 60 == 0).bool(false);
+        }
+        return f.bytes();
+    }
+
+    /** Type 21, StreamHeaderMessage with chart type 0: today's close and volume as one entry. */
+    private static byte[] byDate(State.Sym s) throws IOException {
+        Frame f = new Frame(21).b(0x07).str(s.symbol).b(0).b(21).b(0).b(0).s(1);
+        // TradeRecord.parseTradeRecord: side, position, unit, skipped, price, quantity, short, two ints, amount, int (type 0)
+        return f.b(0).b(0).s(1).i(0).i(p(s.last)).i((int) Math.min(Integer.MAX_VALUE, s.volume)).s(0).i(0).i(0)
+                .l((long) s.value).i(0).bytes();
+    }
+
+    /** One frame: [u16 body length][type][body], strings with a short length and default charset bytes. */
+    static final class Frame {
+        private final ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        private final DataOutputStream out = new DataOutputStream(buf);
+
+        Frame(int type) throws IOException {
+            out.writeByte(type);
+        }
+
+        Frame b(int v) throws IOException {
+            out.writeByte(v);
+            return this;
+        }
+
+        Frame bool(boolean v) throws IOException {
+            out.writeBoolean(v);
+            return this;
+        }
+
+        Frame s(int v) throws IOException {
+            out.writeShort(v);
+            return this;
+        }
+
+        Frame i(int v) throws IOException {
+            out.writeInt(v);
+            return this;
+        }
+
+        Frame l(long v) throws IOException {
+            out.writeLong(v);
+            return this;
+        }
+
+        Frame str(String v) throws IOException {
+            byte[] b = (v == null ? "" : v).getBytes(StandardCharsets.US_ASCII);
+            out.writeShort(b.length);
+            out.write(b);
+            return this;
+        }
+
+        /** A fixed-width field (BinaryUtil.readString(in, n)), space padded. */
+        Frame fixed(String v, int n) throws IOException {
+            byte[] b = String.format("%-" + n + "." + n + "s", v == null ? "" : v).getBytes(StandardCharsets.US_ASCII);
+            out.write(b);
+            return this;
+        }
+
+        byte[] bytes() throws IOException {
+            out.flush();
+            byte[] body = buf.toByteArray();
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(frame);
+            d.writeShort(body.length);
+            d.write(body);
+            return frame.toByteArray();
+        }
+    }
+}
