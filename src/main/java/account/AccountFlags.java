@@ -1,19 +1,19 @@
 package account;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account flags mapped from JSON. Each getter is named after its JSON key, not after its field.
  */
 public class AccountFlags {
 
-  @FieldKey("isUserHaveSTDX")
+  @SerializedName("isUserHaveSTDX")
   private boolean userHasStdx;
 
-  @FieldKey("isTokenSubscriptionOpen")
+  @SerializedName("isTokenSubscriptionOpen")
   private boolean tokenSubscriptionOpen;
 
-  @FieldKey("isTDXOpenAccountRequestSubmitted")
+  @SerializedName("isTDXOpenAccountRequestSubmitted")
   private boolean tdxOpenAccountRequestSubmitted;
 
   public final boolean isUserHaveStdx() {

@@ -1,12 +1,12 @@
 package account;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the equity account number, read from and written to the JSON key equityAccountNo.
  */
 public class AccountNumber {
-  @FieldKey("equityAccountNo")
+  @SerializedName("equityAccountNo")
   private String equityAccountNo;
 
   public AccountNumber(String equityAccountNo) {

@@ -15,7 +15,7 @@ import app.pin.ValueRecord;
 
 import com.brabetix.streaming.R;
 
-import i0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -43,9 +43,9 @@ public final class ConsolidateChartAdapter
        record = (ValueRecord) this.items.get(position);
        Context context = holder2.itemView.getContext();
        // The same quantity feeds the bar tint and the label colour, so the two always match.
-       holder2.colorBar.getBackground().setTint(a_2.getColor(context, record.quantity));
+       holder2.colorBar.getBackground().setTint(ContextCompat.getColor(context, record.quantity));
        holder2.labelText.setText(record.name);
-       holder2.labelText.setTextColor(a_2.getColor(context, record.quantity));
+       holder2.labelText.setTextColor(ContextCompat.getColor(context, record.quantity));
        TextView textView = holder2.valueText;
        Locale locale = Locale.getDefault();
        args[0] = record.price;

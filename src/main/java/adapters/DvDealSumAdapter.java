@@ -16,7 +16,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import formatter.AmountFormatter;
+import app.format.AmountFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import app.pin.ValueRecord;
 
 import app.portfolio3.PortfolioListener;
 
-import theme.ColorScheme.QuoteColor;
+import app.theme.ThemeManager.QuoteColor;
 
 import portfolio.consolidate.ConsolidateType;
 

@@ -126,7 +126,7 @@ public final class PositionAdapter extends BaseAdapter {
                 // The plus sign is added only for strictly positive values. Zero gets no sign, and
                 // a negative value gets its sign from the formatter.
                 StringBuilder stringBuilder = AppUtils.newBuilder(tradeRow.trade.percentProfit > 0.0 ? "+" : "");
-                AmountFormatter.setFormattedText(priceFormatter, tradeRow.trade.percentProfit, stringBuilder, percentUnrealizedView);
+                AmountFormatter.appendAmount(priceFormatter, tradeRow.trade.percentProfit, stringBuilder, percentUnrealizedView);
                 m_2.l(percentUnrealizedView, TradeRow.trendOf(tradeRow.trade.percentProfit));
 				if (tradeRow.hiddenRow) {
                     eqColorStyler.addBlinkView(percentUnrealizedView);
@@ -175,7 +175,7 @@ public final class PositionAdapter extends BaseAdapter {
 			AutofitTextView realizedView = eqView.realizedView;
 			if (tradeRow.hasChange()) {
                 StringBuilder stringBuilder = AppUtils.newBuilder(tradeRow.trade.realizeProfit > 0.0 ? "+" : "");
-                AmountFormatter.setFormattedText(priceFormatter, tradeRow.trade.realizeProfit, stringBuilder, realizedView);
+                AmountFormatter.appendAmount(priceFormatter, tradeRow.trade.realizeProfit, stringBuilder, realizedView);
                 m_2.l(realizedView, TradeRow.trendOf(tradeRow.trade.realizeProfit));
 			} else {
 				realizedView.setText("N/A");

@@ -2,7 +2,7 @@ package dca2;
 
 import java.io.Serializable;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds match results (price, volume, reason) to the pending record. The inherited keys activeDate,
@@ -10,11 +10,11 @@ import json.FieldKey;
  */
 public class ActivatedTransaction extends PendingTransaction implements Serializable {
 
-	@FieldKey("matchedPrice")
+	@SerializedName("matchedPrice")
 	private double matchedPrice;
-	@FieldKey("matchedVolume")
+	@SerializedName("matchedVolume")
 	private long matchedVolume;
-	@FieldKey("reason")
+	@SerializedName("reason")
 	private String reason;
 	public final double getMatchedPrice() {
 		return this.matchedPrice;

@@ -3,53 +3,53 @@ package dca2;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DcaOrder implements Serializable {
-	@FieldKey("accountNo")
+	@SerializedName("accountNo")
 	private String accountNo;
-	@FieldKey("cancelDate")
+	@SerializedName("cancelDate")
 	private String cancelDate;
-	@FieldKey("cancelId")
+	@SerializedName("cancelId")
 	private String cancelId;
-	@FieldKey("dcaType")
+	@SerializedName("dcaType")
 	private String dcaType;
-	@FieldKey("durationDate")
+	@SerializedName("durationDate")
 	private String durationDate;
-	@FieldKey("entryDate")
+	@SerializedName("entryDate")
 	private String entryDate;
-	@FieldKey("entryId")
+	@SerializedName("entryId")
 	private String entryId;
 	/**
 	 * The JSON key is "isNVDR", while the accessors are isNVDR() and setNVDR(). The key is fixed
 	 * by the annotation, not by the method names.
 	 */
-	@FieldKey("isNVDR")
+	@SerializedName("isNVDR")
 	private boolean isNVDR;
-	@FieldKey("matchedAvgPrice")
+	@SerializedName("matchedAvgPrice")
 	private double matchedAvgPrice;
-	@FieldKey("matchedVolume")
+	@SerializedName("matchedVolume")
 	private long matchedVolume;
-	@FieldKey("meaning")
+	@SerializedName("meaning")
 	private String meaning;
-	@FieldKey("pendingTransactions")
+	@SerializedName("pendingTransactions")
 	private ArrayList<PendingTransaction> pendingTransactions;
-	@FieldKey("policyId")
+	@SerializedName("policyId")
 	private String policyId;
-	@FieldKey("session")
+	@SerializedName("session")
 	private String session;
-	@FieldKey("status")
+	@SerializedName("status")
 	private String status;
-	@FieldKey("symbol")
+	@SerializedName("symbol")
 	private String symbol;
 	/**
 	 * errorMsg starts as an empty string rather than null.
 	 */
-	@FieldKey("errorMsg")
+	@SerializedName("errorMsg")
 	private String errorMsg = "";
-	@FieldKey("amount")
+	@SerializedName("amount")
 	private long amount;
-	@FieldKey("activatedTransactions")
+	@SerializedName("activatedTransactions")
 	private ArrayList<ActivatedTransaction> activatedTransactions;
 	
 	public final String getAccountNo() {

@@ -2,16 +2,16 @@ package dca2;
 
 import java.io.Serializable;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PendingTransaction implements Serializable {
-	@FieldKey("activeDate")
+	@SerializedName("activeDate")
 	private String activeDate;
-	@FieldKey("effectiveDate")
+	@SerializedName("effectiveDate")
 	private String effectiveDate;
-	@FieldKey("orderNo")
+	@SerializedName("orderNo")
 	private String orderNo;
-	@FieldKey("status")
+	@SerializedName("status")
 	private String status;
 	
 	public final String getActiveDate() {

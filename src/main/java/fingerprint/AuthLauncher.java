@@ -2,7 +2,7 @@ package fingerprint;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import auth.biometric.BiometricCallback;
 
@@ -14,7 +14,7 @@ import com.brabetix.streaming.storage.AccountInfo;
  */
 public interface AuthLauncher {
     void authenticate(
-            @NonNull t_2 binding,
+            @NonNull FragmentActivity binding,
             @NonNull FragmentManager fragmentManager,
             @NonNull AccountInfo accountInfo,
             @NonNull String subtitle,
@@ -22,6 +22,6 @@ public interface AuthLauncher {
     );
 
     void deliver(
-            @NonNull t_2 binding,
+            @NonNull FragmentActivity binding,
             @NonNull BiometricCallback callback);
 }

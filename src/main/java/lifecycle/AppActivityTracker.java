@@ -16,7 +16,7 @@ import app.menu2.AccessMainActivityHolder;
 import app.message.PushManager;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import realtime.TimerHolder;
+import app.message.TimerHolder;
 import app.trading.RequestType;
 import app.sense.action.ActionClient;
 import app.session2.PortEqStats;
@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppActivityTracker implements Application.ActivityLifecycleCallbacks {
     public int startedCount;
+    public int type;
     public StreamingApplication application;
 
     @Override
@@ -68,11 +69,11 @@ public final class AppActivityTracker implements Application.ActivityLifecycleCa
         RealtimeDispatcher dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
         // The dispatcher's lock is held so this does not race the background-side push scheduling.
         synchronized (dispatcher) {
-            if (dispatcher.clientHolder.hostTable != null) {
+            if (dispatcher.clientHolder.firmware != null) {
                 PushManager pushManager = dispatcher.pushPullManager;
                 if (pushManager.enabled) {
                     // First run after 5 seconds, then every timeoutSeconds after each run ends.
-                    pushManager.executor.scheduleWithFixedDelay(pushManager.new PeriodicTask(), 5L, pushManager.timeoutSeconds, TimeUnit.SECONDS);
+                    pushManager.executor.scheduleWithFixedDelay(pushManager.new UserCheckTask(), 5L, pushManager.timeoutSeconds, TimeUnit.SECONDS);
                 }
             }
         }
@@ -149,7 +150,7 @@ public final class AppActivityTracker implements Application.ActivityLifecycleCa
             }
 
             RealtimeDispatcher dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-            TranslationTable table = dispatcher.clientHolder.hostTable;
+            TranslationTable table = dispatcher.clientHolder.firmware;
             HostConfig streamHandler = session.streamHandler;
             AppSettings settings = session.dataCache;
             boolean enableWssDispatcher;
@@ -179,17 +180,17 @@ public final class AppActivityTracker implements Application.ActivityLifecycleCa
             }
 
             synchronized (dispatcher) {
-                if (dispatcher.clientHolder.hostTable != null) {
+                if (dispatcher.clientHolder.firmware != null) {
                     PushManager pushManager = dispatcher.pushPullManager;
                     ScheduledThreadPoolExecutor executor = pushManager.executor;
                     if (pushManager.enabled) {
                         // Queued tasks are cleared, then one task runs for the current mode. Modes
                         // other than PUSH1 and PUSH2 run nothing.
                         pushManager.clearQueuedTasks();
-                        PushManager.Mode state = pushManager.state;
-                        if (state == PushManager.Mode.PUSH1) {
+                        PushManager.PushState state = pushManager.state;
+                        if (state == PushManager.PushState.PUSH1) {
                             executor.execute(pushManager.new Push1Task());
-                        } else if (state == PushManager.Mode.PUSH2) {
+                        } else if (state == PushManager.PushState.PUSH2) {
                             executor.execute(pushManager.new Push2Task());
                         }
                     }

@@ -1,6 +1,6 @@
 package notification;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.util.ApiRequest;
 
@@ -115,7 +115,7 @@ public final class NotificationManager2 implements NotificationPuller.PullCallba
     return unread.size();
   }
 
-  public final void pullNotifications(t_2 fragment) {
+  public final void pullNotifications(FragmentActivity fragment) {
     // A request goes out only after markAllRead moves lastReadTime past the last sent value. Both
     // start at 0, so nothing is sent before the first markAllRead.
     if (lastReadTime > lastRequestTime) {
@@ -140,7 +140,7 @@ public final class NotificationManager2 implements NotificationPuller.PullCallba
       request.url = url;
       // The same id is set on the request and handed to the response listener below.
       String requestId = com.google.firebase.c_2.a(new StringBuilder("noti."));
-      request.requestId = requestId;
+      request.tag = requestId;
 
       realtimeDispatcher = (RealtimeDispatcher) handler.helper;
       ViewPagerInsetsListener insetsListener = new ViewPagerInsetsListener();

@@ -1,6 +1,6 @@
 package order;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order record filled from serialized data by key. Nothing in this class writes the fields, so
@@ -8,64 +8,64 @@ import serialization.FieldKey;
  */
 public class OrderData{
 
-    @FieldKey("activateTime")
+    @SerializedName("activateTime")
     private String activateTime;
-    @FieldKey("cancelTime")
+    @SerializedName("cancelTime")
     private String cancelTime;
-    @FieldKey("conditionOrderType")
+    @SerializedName("conditionOrderType")
     private String conditionOrderType;
-    @FieldKey("entryTime")
+    @SerializedName("entryTime")
     private String entryTime;
     /**
      * Boxed Double stays null when the key is absent, so callers must null-check, unlike px, which
      * reads as 0.0.
      */
-    @FieldKey("lastTrailingPoint")
+    @SerializedName("lastTrailingPoint")
     private Double lastTrailingPoint;
-    @FieldKey("lowerOrderPx")
+    @SerializedName("lowerOrderPx")
     private Double lowerOrderPx;
-    @FieldKey("lowerOrderType")
+    @SerializedName("lowerOrderType")
     private String lowerOrderType;
     /**
      * Bound and trigger prices are held as strings, while lowerOrderPx and upperOrderPx are
      * Double; don't assume one format covers both.
      */
-    @FieldKey("lowerPx")
+    @SerializedName("lowerPx")
     private String lowerPx;
-    @FieldKey("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
-    @FieldKey("orderType")
+    @SerializedName("orderType")
     private String orderType;
     /**
      * Primitive: an absent px or qty reads as 0, so zero can't be told apart from missing.
      */
-    @FieldKey("px")
+    @SerializedName("px")
     private double px;
-    @FieldKey("qty")
+    @SerializedName("qty")
     private long qty;
-    @FieldKey("rejectCode")
+    @SerializedName("rejectCode")
     private String rejectCode;
-    @FieldKey("rejectMeaning")
+    @SerializedName("rejectMeaning")
     private String rejectMeaning;
-    @FieldKey("showStatus")
+    @SerializedName("showStatus")
     private String showStatus;
-    @FieldKey("showStatusMeaning")
+    @SerializedName("showStatusMeaning")
     private String showStatusMeaning;
-    @FieldKey("side")
+    @SerializedName("side")
     private String side;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @FieldKey("triggerCond")
+    @SerializedName("triggerCond")
     private String triggerCond;
-    @FieldKey("triggerPx")
+    @SerializedName("triggerPx")
     private String triggerPx;
-    @FieldKey("upperOrderPx")
+    @SerializedName("upperOrderPx")
     private Double upperOrderPx;
-    @FieldKey("upperOrderType")
+    @SerializedName("upperOrderType")
     private String upperOrderType;
-    @FieldKey("upperPx")
+    @SerializedName("upperPx")
     private String upperPx;
-    @FieldKey("validToDate")
+    @SerializedName("validToDate")
     private String validToDate;
 
 
@@ -185,32 +185,32 @@ public class OrderData{
         return validToDate;
     }
 
-    @FieldKey("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
 
-    @FieldKey("cancelId")
+    @SerializedName("cancelId")
     private String cancelId;
 
     /**
      * Primitive booleans read as false when the key is missing.
      */
-    @FieldKey("canCancel")
+    @SerializedName("canCancel")
     private boolean canCancel;
 
-    @FieldKey("condition")
+    @SerializedName("condition")
     private String condition;
 
-    @FieldKey("entryId")
+    @SerializedName("entryId")
     private String entryId;
 
-    @FieldKey("frontType")
+    @SerializedName("frontType")
     private String frontType;
 
-    @FieldKey("nvdr")
+    @SerializedName("nvdr")
     private boolean nvdr;
 
 
-    @FieldKey("sttOrderNo")
+    @SerializedName("sttOrderNo")
     private String sttOrderNo;
 
     public final boolean isCanCancel() {

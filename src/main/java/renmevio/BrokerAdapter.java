@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imagecache.CacheStrategy;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * header, 1 is a remembered account, and any other value is a broker. A null items list counts as
  * 0 rows.
  */
-public final class BrokerAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
+public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RenmeVioDialog listener;
     public ArrayList<BrokerItem> items;
     public final Context context;
@@ -40,25 +40,25 @@ public final class BrokerAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
         void refreshList();
     }
 
-    public BrokerAdapter(RenmeVioDialog listener, t_2 context) {
+    public BrokerAdapter(RenmeVioDialog listener, FragmentActivity context) {
         this.listener = listener;
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // The view type is read straight from the item, so the creation method receives the same
         // 0, 1 or other values.
         return items.get(position).viewType;
     }
 
     @Override
-    public void f(RecyclerView.e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrokerItem item = items.get(position);
 
         // Each branch must match the holder built for that type, because a mismatched cast throws
@@ -118,7 +118,7 @@ public final class BrokerAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public RecyclerView.e0_2 g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         if (viewType == 0) {
@@ -202,7 +202,7 @@ public final class BrokerAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
     // Header ViewHolder
-    public static final class HeaderViewHolder extends RecyclerView.e0_2 {
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final TextView headerText;
 
         public HeaderViewHolder(a_2 binding) {
@@ -212,7 +212,7 @@ public final class BrokerAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
     // Remembered Account ViewHolder
-    public static final class AccountViewHolder extends RecyclerView.e0_2 {
+    public static final class AccountViewHolder extends RecyclerView.ViewHolder {
         public TextView brokerNameText;
         public TextView usernameText;
         public ImageView logoImage, checkIcon;
@@ -223,7 +223,7 @@ public final class BrokerAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
     // Broker ViewHolder
-    public static final class BrokerViewHolder extends RecyclerView.e0_2 {
+    public static final class BrokerViewHolder extends RecyclerView.ViewHolder {
         public TextView brokerNameText;
         public ImageView logoImage, checkIcon;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ public class RenmeVioDialog extends CheckedOwner implements BrokerAdapter.RenmeV
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        t_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.dialog_select_remember_account_and_broker, null, false);

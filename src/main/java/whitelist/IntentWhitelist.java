@@ -3,17 +3,17 @@ package whitelist;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps one JSON entry holding an intent name and the broker ids listed for it.
  */
 public class IntentWhitelist {
 
-    @FieldKey("intent")
+    @SerializedName("intent")
     private String intent;
 
-    @FieldKey("allowBrokerId")
+    @SerializedName("allowBrokerId")
     private List<String> allowBrokerIds = new ArrayList<String>();
 
     public final List<String> getAllowBrokerIds() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps whitelist settings from JSON. Both lists start empty, so they stay non-null until a mapper
@@ -12,13 +12,13 @@ import json.FieldKey;
  */
 public class WhitelistConfig implements Serializable {
 
-    @FieldKey("result")
+    @SerializedName("result")
     private Boolean result;
 
-    @FieldKey("brokerWhitelist")
+    @SerializedName("brokerWhitelist")
     private List<String> brokerWhitelist = new ArrayList<String>();
 
-    @FieldKey("thirdPartyWhitelist")
+    @SerializedName("thirdPartyWhitelist")
     private List<IntentWhitelist> thirdPartyWhitelist = new ArrayList<IntentWhitelist>();
 
     public final List<String> getBrokerWhitelist() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.NewsSymbolSetting;
 import app.binding.CheckableRowBinding2;
@@ -33,7 +33,7 @@ public final class NewsAlertView extends FrameLayout {
 
     public final ImageView deleteIcon;
 
-    public NewsAlertView(t_2 activity, AlertCriteriaFragment owner) {
+    public NewsAlertView(FragmentActivity activity, AlertCriteriaFragment owner) {
         super(activity);
         this.owner = owner;
 

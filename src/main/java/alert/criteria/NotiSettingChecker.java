@@ -23,7 +23,7 @@ public final class NotiSettingChecker {
      * dismisses the dialog and returns without calling callback. Throws IllegalStateException when
      * not logged in.
      */
-    public static void checkMaxUserNotification(androidx.fragment.app.t_2 activity, ResultHandler client, CheckCallback callback) {
+    public static void checkMaxUserNotification(androidx.fragment.app.FragmentActivity activity, ResultHandler client, CheckCallback callback) {
         /* Send Request */
         HashSet keys = new HashSet();
         ProgressDialog progressDialog = ProgressDialog.show(activity, "", "Please wait...", true);

@@ -2,38 +2,38 @@ package api.response;
 
 import java.util.List;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginResponse {
 
-	@FieldKey("success")
+	@SerializedName("success")
 	private boolean success;
 
-	@FieldKey("code")
+	@SerializedName("code")
 	private String code;
 
-	@FieldKey("message")
+	@SerializedName("message")
 	private String message;
 
-	@FieldKey("apiGWServer")
+	@SerializedName("apiGWServer")
 	private List<String> apiGwServers;
 
-	@FieldKey("appServer")
+	@SerializedName("appServer")
 	private List<String> appServers;
 
-	@FieldKey("derivServer")
+	@SerializedName("derivServer")
 	private List<String> derivServers;
 
-	@FieldKey("mmServer")
+	@SerializedName("mmServer")
 	private List<String> mmServers;
 
-	@FieldKey("rnServer")
+	@SerializedName("rnServer")
 	private List<String> rnServers;
 
-	@FieldKey("itpServer")
+	@SerializedName("itpServer")
 	private List<String> itpServers;
 
-	@FieldKey("password")
+	@SerializedName("password")
 	private String password;
 
 	public final boolean isSuccess() {

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import trade.policy.PolicyIdentity;
 
 import java.util.ArrayList;
@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * stored list itself, so changes made through it change this object.
  */
 public class AccountInfo {
-    @FieldKey("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
-    @FieldKey("policies")
+    @SerializedName("policies")
     private ArrayList<PolicyIdentity> policies;
 
     public final String getAccountNumber() {

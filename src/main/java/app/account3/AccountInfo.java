@@ -3,7 +3,7 @@ package app.account3;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account record bound by FieldKey names; Boolean fields are nullable, while the two sell flags
@@ -11,40 +11,40 @@ import app.json.FieldKey;
  */
 public class AccountInfo {
 
-	@FieldKey("tradeType")
+	@SerializedName("tradeType")
 	private String tradeType;
 
-	@FieldKey("orderType")
+	@SerializedName("orderType")
 	private String orderType;
 
-	@FieldKey("canUseBasket")
+	@SerializedName("canUseBasket")
 	private Boolean canUseBasket;
 
-	@FieldKey("accountNo")
+	@SerializedName("accountNo")
 	private String accountNo;
 
-	@FieldKey("sblFlag")
+	@SerializedName("sblFlag")
 	private String sblFlag;
 
-	@FieldKey("canTrade")
+	@SerializedName("canTrade")
 	private Boolean canTrade;
 
-	@FieldKey("clientType")
+	@SerializedName("clientType")
 	private String clientType;
 
-	@FieldKey("canTradeSBL")
+	@SerializedName("canTradeSBL")
 	private Boolean canTradeSBL;
 
-	@FieldKey("fullAccountType")
+	@SerializedName("fullAccountType")
 	private String fullAccountType;
 
-	@FieldKey("additionalProperties")
+	@SerializedName("additionalProperties")
 	private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-	@FieldKey("canTradeSellDeposit")
+	@SerializedName("canTradeSellDeposit")
 	private boolean canTradeSellDeposit = false;
 
-	@FieldKey("canTradeSellCollateral")
+	@SerializedName("canTradeSellCollateral")
 	private boolean canTradeSellCollateral = false;
 
 	public final String getAccountNo() {

@@ -5,32 +5,32 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope; both lists start empty rather than null.
  */
 public class AccountListResponse {
 
-	@FieldKey("tradeNo")
+	@SerializedName("tradeNo")
 	private String tradeNo;
 
-	@FieldKey("accountInfoList")
+	@SerializedName("accountInfoList")
 	private List<AccountInfo> accountInfoList = new ArrayList<AccountInfo>();
 
-	@FieldKey("turnoverList")
+	@SerializedName("turnoverList")
 	private List<TurnoverItem> turnoverList = new ArrayList<TurnoverItem>();
 
-	@FieldKey("result")
+	@SerializedName("result")
 	private String result;
 
 	/**
 	 * The JSON key is errorMSG, which differs from the field name.
 	 */
-	@FieldKey("errorMSG")
+	@SerializedName("errorMSG")
 	private String errorMessage;
 
-	@FieldKey("additionalProperties")
+	@SerializedName("additionalProperties")
 	private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
 

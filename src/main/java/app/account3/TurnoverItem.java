@@ -5,20 +5,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One turnover group: a type plus string entries, with the list starting empty.
  */
 public class TurnoverItem {
 
-	@FieldKey("type")
+	@SerializedName("type")
 	private String type;
 
-	@FieldKey("list")
+	@SerializedName("list")
 	private List<String> list = new ArrayList<String>();
 
-	@FieldKey("additionalProperties")
+	@SerializedName("additionalProperties")
 	private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
 	public final List<String> getList() {

@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public final class WatchlistClickListener implements View.OnClickListener {
     public final int mode;
-    public final RecyclerView.f_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public WatchlistClickListener(RecyclerView.f_2 adapter, int position, int mode) {
+    public WatchlistClickListener(RecyclerView.Adapter adapter, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.position = position;

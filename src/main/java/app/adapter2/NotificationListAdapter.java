@@ -864,11 +864,11 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                         StreamingTextView detailView = (StreamingTextView) g_2.j(itemLayout, R.id.tv_sense_detail);
                         if (detailView != null) {
                            LinearLayout root = (LinearLayout) itemLayout;
-                           senseDetailView.iconImage = header.notiIcon;
-                           senseDetailView.topicText = header.topicText;
-                           senseDetailView.removeIcon = header.removeIcon;
-                           senseDetailView.timeText = header.timeText;
-                           senseDetailView.hashtagText = header.hashtagText;
+                           senseDetailView.iconImage = header.ivIcon;
+                           senseDetailView.topicText = header.tvTopic;
+                           senseDetailView.removeIcon = header.ivRemove;
+                           senseDetailView.timeText = header.tvTime;
+                           senseDetailView.hashtagText = header.tvHashtag;
                            senseDetailView.detailText = detailView;
                            senseDetailView.extraDetailText = extraDetailView;
                            break bindViews;
@@ -957,12 +957,12 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                   StreamingWrapSpaceTextView detailView = (StreamingWrapSpaceTextView) g_2.j(itemLayout, R.id.tv_sense_detail);
                   if (detailView != null) {
                      LinearLayout root = (LinearLayout) itemLayout;
-                     senseTextView.iconImage = header.notiIcon;
-                     senseTextView.topicText = header.topicText;
-                     senseTextView.timeText = header.timeText;
-                     senseTextView.hashtagText = header.hashtagText;
+                     senseTextView.iconImage = header.ivIcon;
+                     senseTextView.topicText = header.tvTopic;
+                     senseTextView.timeText = header.tvTime;
+                     senseTextView.hashtagText = header.tvHashtag;
                      senseTextView.detailText = detailView;
-                     (senseTextView.removeIcon = header.removeIcon).setOnClickListener(new ClickDispatcher3(senseTextView, 4));
+                     (senseTextView.removeIcon = header.ivRemove).setOnClickListener(new ClickDispatcher3(senseTextView, 4));
                      break bindViews;
                   }
                }
@@ -1102,8 +1102,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                                                 missingId = R.id.tv_sense_detail;
                                                 StreamingTextView detailView = (StreamingTextView) g_2.j(itemLayout, R.id.tv_sense_detail);
                                                 if (detailView != null) {
-                                                   scoreView.titleText = header.timeText;
-                                                   scoreView.priceText = header.hashtagText;
+                                                   scoreView.titleText = header.tvTime;
+                                                   scoreView.priceText = header.tvHashtag;
                                                    scoreView.volumeText = detailView;
                                                    scoreView.scoreText = scoreText;
                                                    scoreView.faceImage = faceImage;
@@ -1112,9 +1112,9 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                                                    scoreView.detailText = moreFeedbackText;
                                                    scoreView.leftContainer = activePanel;
                                                    scoreView.rightContainer = inactivePanel;
-                                                   ImageView statusIcon = scoreView.statusIcon = header.removeIcon;
-                                                   scoreView.sourceImage = header.notiIcon;
-                                                   scoreView.sourceText = header.topicText;
+                                                   ImageView statusIcon = scoreView.statusIcon = header.ivRemove;
+                                                   scoreView.sourceImage = header.ivIcon;
+                                                   scoreView.sourceText = header.tvTopic;
                                                    statusIcon.setOnClickListener(new ViewClickDispatcher(scoreView, 14));
                                                    scoreView.seekBar.setOnSeekBarChangeListener(new ScoreSeekBarListener(scoreView));
                                                    break bindViews;
@@ -1172,12 +1172,12 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             view = simpleNotificationItemView;
             NotiListItemStandardTextBinding binding = NotiListItemStandardTextBinding.inflate(LayoutInflater.from(view.getContext()), simpleNotificationItemView);
             NotiHeaderBinding header = binding.notiHeader;
-            simpleNotificationItemView.notiIcon = header.notiIcon;
-            simpleNotificationItemView.topicText = header.topicText;
-            simpleNotificationItemView.timeText = header.timeText;
-            simpleNotificationItemView.hashtagText = header.hashtagText;
+            simpleNotificationItemView.notiIcon = header.ivIcon;
+            simpleNotificationItemView.topicText = header.tvTopic;
+            simpleNotificationItemView.timeText = header.tvTime;
+            simpleNotificationItemView.hashtagText = header.tvHashtag;
             simpleNotificationItemView.detailText = binding.detailText;
-            simpleNotificationItemView.removeIcon = header.removeIcon;
+            simpleNotificationItemView.removeIcon = header.ivRemove;
             LikePanelBinding likePanel = binding.likePanel;
             simpleNotificationItemView.likeIcon = likePanel.likeIcon;
             simpleNotificationItemView.likeCountText = likePanel.likeCountText;
@@ -1199,13 +1199,13 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             view = brokerNotificationItemView;
             NotiListItemStandardImageBinding binding = NotiListItemStandardImageBinding.inflate(LayoutInflater.from(view.getContext()), brokerNotificationItemView);
             NotiHeaderBinding header = binding.notiHeader;
-            brokerNotificationItemView.notiIcon = header.notiIcon;
-            brokerNotificationItemView.topicText = header.topicText;
-            brokerNotificationItemView.timeText = header.timeText;
-            brokerNotificationItemView.hashtagText = header.hashtagText;
+            brokerNotificationItemView.notiIcon = header.ivIcon;
+            brokerNotificationItemView.topicText = header.tvTopic;
+            brokerNotificationItemView.timeText = header.tvTime;
+            brokerNotificationItemView.hashtagText = header.tvHashtag;
             brokerNotificationItemView.detailText = binding.detailText;
             brokerNotificationItemView.contentImage = binding.contentImage;
-            brokerNotificationItemView.removeIcon = header.removeIcon;
+            brokerNotificationItemView.removeIcon = header.ivRemove;
             LikePanelBinding likePanel = binding.likePanel;
             brokerNotificationItemView.likeIcon = likePanel.likeIcon;
             brokerNotificationItemView.likeCountText = likePanel.likeCountText;
@@ -1223,15 +1223,15 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             view = extendedNotificationItemView;
             NotiListItemStandardTextImageBinding binding = NotiListItemStandardTextImageBinding.inflate(LayoutInflater.from(view.getContext()), extendedNotificationItemView);
             NotiHeaderBinding header = binding.notiHeader;
-            extendedNotificationItemView.notiIcon = header.notiIcon;
-            extendedNotificationItemView.topicText = header.topicText;
-            extendedNotificationItemView.timeText = header.timeText;
-            extendedNotificationItemView.hashtagText = header.hashtagText;
+            extendedNotificationItemView.notiIcon = header.ivIcon;
+            extendedNotificationItemView.topicText = header.tvTopic;
+            extendedNotificationItemView.timeText = header.tvTime;
+            extendedNotificationItemView.hashtagText = header.tvHashtag;
             extendedNotificationItemView.detailText = binding.detailText;
             extendedNotificationItemView.extraText = binding.extraText;
             extendedNotificationItemView.contentImage = binding.contentImage;
             extendedNotificationItemView.contentPanel = binding.contentPanel;
-            extendedNotificationItemView.removeIcon = header.removeIcon;
+            extendedNotificationItemView.removeIcon = header.ivRemove;
             LikePanelBinding likePanel = binding.likePanel;
             extendedNotificationItemView.likeIcon = likePanel.likeIcon;
             extendedNotificationItemView.likeCountText = likePanel.likeCountText;

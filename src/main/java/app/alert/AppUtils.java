@@ -65,7 +65,7 @@ public final class AppUtils implements Action1, io.sentry.android.core.util.a_2.
                     if (!CrashGuard.isDisabled(filterInstance)) {
                         try {
                             // A null result leaves any earlier filterConfig in place.
-                            AppSettingsData settings = AppSettingsFetcher.query(com.facebook.e_2.b(), false);
+                            AppSettingsData settings = AppSettingsFetcher.query(com.facebook.FacebookSdk.getApplicationId(), false);
                             if (settings != null) {
                                 EventFilter.filterConfig = settings.filterConfig;
                             }

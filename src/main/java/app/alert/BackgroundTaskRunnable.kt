@@ -134,7 +134,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                     try {
                         val jSONArray = JSONArray()
                         val bundle = Bundle()
-                        val jsonObject = DeviceIdentifiers.getIdentifiers(com.facebook.e_2.a())
+                        val jsonObject = DeviceIdentifiers.getIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
                         // The extinfo positions are fixed: model, attribution id, "0", emulator
                         // flag ("1" or "0"), then language_country. Missing values become "".
                         jSONArray.put(if (Build.MODEL != null) Build.MODEL else "")
@@ -146,7 +146,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                         try {
                             // A failure while reading resources is ignored, and the default locale
                             // is used instead.
-                            locale = com.facebook.e_2.a().resources.configuration.locale
+                            locale = com.facebook.FacebookSdk.getApplicationContext().resources.configuration.locale
                         } catch (e2: Exception) {
                         }
                         if (locale == null) {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BidAdapter;
@@ -209,13 +210,13 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                                     adapter.listener = new Object() {};
                                     getContext();
                                     layoutManager = new LinearLayoutManager(1);
-                                    androidx.recyclerview.widget.l_2 itemDecoration = new androidx.recyclerview.widget.l_2(requireContext());
+                                    DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
                                     Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.std_line_dashed);
                                     if (drawable == null) {
                                         throw new IllegalArgumentException("Drawable cannot be null.");
                                     }
-                                    itemDecoration.a = drawable;
-                                    bidsList.j(itemDecoration);
+                                    itemDecoration.setDrawable(drawable);
+                                    bidsList.addItemDecoration(itemDecoration);
                                     bidsList.setLayoutManager(layoutManager);
                                     bidsList.k(new BidsScrollListener());
                                     bidsList.setAdapter(bidsAdapter);
@@ -300,7 +301,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                         dispatcher.publishByteStatus("realtime.bids", (byte) 1);
                         dispatcher.pushByte("realtime.bids", (byte) 1);
                         ApiRequest request = ApiRequestFactory.forAccount(account).createRequest(account);
-                        activeRequests.add(request.requestId);
+                        activeRequests.add(request.tag);
                         dispatcher.publishAsync(request, new PortInfoCallback(this, request, account));
                     }
                 } else {
@@ -311,7 +312,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                     dispatcher.publishByteStatus("realtime.bids", (byte) 1);
                     dispatcher.pushByte("realtime.bids", (byte) 1);
                     ClientInfoParams params = ApiRequestFactory.defaultFactory.createParams(equity);
-                    activeRequests.add(params.requestId);
+                    activeRequests.add(params.tag);
                     dispatcher.publishAsync(params, new PortfolioCallback(this, params, equity));
                 }
             } else {
@@ -339,9 +340,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         BackgroundExecutor.requestExecutor.execute(new ActionRunnable(DEFAULT_FLAG, this, ids));
     }
 
-    public final class BidsScrollListener extends RecyclerView.t_2 {
+    public final class BidsScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public final void a(RecyclerView recyclerView, int newState) {
+        public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == 0) {
                 BidsFragment.this.loadBids();
             }

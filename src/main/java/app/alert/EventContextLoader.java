@@ -14,7 +14,7 @@ import rx.functions.Action1;
 /**
  * Implements several callback roles in one class. kind is read only by e.
  */
-public final class EventContextLoader implements Action1, com.google.gson.internal.l_2, g6.k_2.a_2, o4.q_2.a_2 {
+public final class EventContextLoader implements Action1, com.google.gson.internal.ObjectConstructor, g6.k_2.a_2, o4.q_2.a_2 {
     public final int kind;
 
     public EventContextLoader(int i) {
@@ -63,7 +63,7 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
                             g4.h_2 instance = g4.h_2.a;
                             if (!t4.a_2.b(instance)) {
                                 try {
-                                    o4.s_2 settings = o4.t_2.k(com.facebook.e_2.b(), false);
+                                    o4.s_2 settings = o4.t_2.k(com.facebook.FacebookSdk.getApplicationId(), false);
                                     if (settings != null) {
                                         instance.a(settings.s);
                                     }
@@ -88,7 +88,7 @@ public final class EventContextLoader implements Action1, com.google.gson.intern
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         // Returns a new concurrent map on every call.
         return new ConcurrentHashMap();
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.o_2;
 
 import app.adapter.WatchListAdapter;
@@ -335,15 +335,15 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             this.adapter.host = new Object() {};
             this.getContext();
             this.layoutManager = new LinearLayoutManager(1);
-            final l_2 divider = new l_2(this.requireContext());
+            final DividerItemDecoration divider = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
             final Drawable drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
             // The divider needs a drawable; a missing resource stops view creation with this
             // exception.
             if (drawable == null) {
                 throw new IllegalArgumentException("Drawable cannot be null.");
             }
-            divider.a = drawable;
-            this.watchList.j(divider);
+            divider.setDrawable(drawable);
+            this.watchList.addItemDecoration(divider);
             this.watchList.setLayoutManager(this.layoutManager);
             this.watchList.setAdapter(this.adapter);
             final TouchCallback touchCallback = new TouchCallback();
@@ -602,7 +602,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             ((RealtimeDispatcher)this.resultHandler.helper).pushByte("realtime.watch", (byte) 2);
             final ApiRequest accRequest = ApiRequestFactory.tradingSessionHelper.buildEquityRequest(accInfo);
             // Recorded so that a later cancelRequests includes this request.
-            this.activeRequests.add(accRequest.requestId);
+            this.activeRequests.add(accRequest.tag);
             ((RealtimeDispatcher)this.resultHandler.helper).dispatchAsync(accRequest, new FundPortfolioCallback(this, accRequest, accInfo));
         }
         else if (item.categoryType != null && "AccountDeriv".equals(item.categoryType.mainListName)) {
@@ -755,10 +755,10 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         return "realtime.watch";
     }
 
-    public final class ScrollListener extends RecyclerView.t_2
+    public final class ScrollListener extends RecyclerView.OnScrollListener
     {
         @Override
-        public final void a(final RecyclerView recyclerView, final int newState) {
+        public final void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
             // A refresh is queued on the background executor only when the new state is 0.
             if (newState == 0) {
                 BackgroundExecutor.init();

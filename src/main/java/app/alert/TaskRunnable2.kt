@@ -106,7 +106,7 @@ class TaskRunnable2(val taskType: Int, val target: Any?, val argument: Any?) : R
                         // A new logger is built on every run.
                         val appEventsLoggerImpl: EventLogger =
                             EventLogger(
-                                com.facebook.e_2.a(), (null as String?)
+                                com.facebook.FacebookSdk.getApplicationContext(), (null as String?)
                             )
                         appEventsLoggerImpl.logEvent(key, parames)
                     } catch (th: Throwable) {

@@ -2,28 +2,28 @@ package app.alert2;
 
 import java.io.Serializable;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Default serialization works only because every field is a String; a non-serializable field type
  * would break it.
  */
 public class ActionItem implements Serializable {
-    @FieldKey("action_type")
+    @SerializedName("action_type")
     private String actionType;
-    @FieldKey("screener_id")
+    @SerializedName("screener_id")
     private String screenerId;
-    @FieldKey("source_id")
+    @SerializedName("source_id")
     private String sourceId;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @FieldKey("content_id")
+    @SerializedName("content_id")
     private String contentId;
-    @FieldKey("display_text")
+    @SerializedName("display_text")
     private String displayText;
-    @FieldKey("link_url")
+    @SerializedName("link_url")
     private String linkUrl;
-    @FieldKey("detail")
+    @SerializedName("detail")
     private String detail;
 
     /**

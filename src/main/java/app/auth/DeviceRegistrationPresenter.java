@@ -32,7 +32,7 @@ public final class DeviceRegistrationPresenter {
     public final String userRef;
     public final ProgressFragment view;
 
-    public DeviceRegistrationPresenter(androidx.fragment.app.t_2 activity, ResultHandler network, j1_2 extra, ErrorListener listener, String userRef) {
+    public DeviceRegistrationPresenter(androidx.fragment.app.FragmentActivity activity, ResultHandler network, j1_2 extra, ErrorListener listener, String userRef) {
         this.activity = activity;
         this.network = network;
         this.userRef = userRef;

@@ -270,7 +270,7 @@ public final class TwoFaRepository extends j1_2 {
       loginRequest.put("isCustomize", context.getString(R.string.is_customize));
       // Sent as the text "true" or "false".
       loginRequest.put("isMultiHost", Boolean.toString(activeDevice));
-      req.cacheKey = com.google.firebase.c_2.a(new StringBuilder("loginSystem."));
+      req.tag = com.google.firebase.c_2.a(new StringBuilder("loginSystem."));
       // Cookies are cleared before the request is handed to the sender; keep this call ahead of
       // send.
       Session.clearCookies();
@@ -354,7 +354,7 @@ public final class TwoFaRepository extends j1_2 {
       Gson gson2 = new Gson();
       String abody = gson2.toJson(request);
       req.setBody(abody);
-      req.cacheKey = com.google.firebase.c_2.a(new StringBuilder("loginTwoFa."));
+      req.tag = com.google.firebase.c_2.a(new StringBuilder("loginTwoFa."));
       ((RealtimeDispatcher) this.handler.helper).postAsync(req, new ApiCallback(this.activity, ErrorCodeResponse.class, "LOGIN-%cF009", callback) {
          @Override
          public final void handleError(int responseCode, Object data) {
@@ -417,7 +417,7 @@ public final class TwoFaRepository extends j1_2 {
       String apiVersion = "/api/um/v1/";
       String cleanUsername = androidx.concurrent.futures.c_2.d(StringConcat.concat(url, accountName, apiVersion, brokerId, "/2fa/"), username, "/DEVICE");
       req.url = cleanUsername;
-      req.cacheKey = com.google.firebase.c_2.a(new StringBuilder("verifyDevice."));
+      req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyDevice."));
       ((RealtimeDispatcher) this.handler.helper).getAsync(req, new ApiCallback(this.activity, StatusResponse.class, "LOGIN-%cF004", callback) {
          @Override
          public final void onSuccess(int responseCode, Object data) {
@@ -457,7 +457,7 @@ public final class TwoFaRepository extends j1_2 {
       Gson gson = new Gson();
       String jsonPayload = gson.toJson(request);
       req.setBody(jsonPayload);
-      req.cacheKey = com.google.firebase.c_2.a(new StringBuilder("verifyPassword."));
+      req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyPassword."));
       ((RealtimeDispatcher) this.handler.helper).postAsync(req, new ApiCallback(this.activity, VerifyResponse.class, "LOGIN-%cF002", callback) {
          @Override
          public final void handleError(int responseCode, Object data) {
@@ -507,7 +507,7 @@ public final class TwoFaRepository extends j1_2 {
       Gson gson = new Gson();
       String json = gson.toJson(systemId);
       req.setBody(json);
-      req.cacheKey = com.google.firebase.c_2.a(new StringBuilder("verifyPdpa."));
+      req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyPdpa."));
       ((RealtimeDispatcher) this.handler.helper).postAsync(req, new ApiCallback(this.activity, VerifyResponse.class, "LOGIN-%cF003", callback) {
          @Override
          public final void handleError(int responseCode, Object data) {

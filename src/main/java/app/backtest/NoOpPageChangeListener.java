@@ -5,19 +5,19 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Page change listener whose three callbacks do nothing.
  */
-public final class NoOpPageChangeListener implements ViewPager.h_2 {
+public final class NoOpPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public void a(float offset, int position, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.manager.ViewFinder;
+import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.StreamingButton;
@@ -58,37 +58,37 @@ public final class NewsDetailBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.button_back;
-         ImageView buttonBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+         ImageView buttonBack = (ImageView) g_2.j(rootView, id);
          if (buttonBack == null) {
             break missingId;
          }
 
          id = R.id.fm_mo_news_webview;
-         WebView newsWebView = (WebView) ViewFinder.findChildViewById(rootView, id);
+         WebView newsWebView = (WebView) g_2.j(rootView, id);
          if (newsWebView == null) {
             break missingId;
          }
 
          id = R.id.mo_news_change_view_option;
-         StreamingButton changeViewOption = (StreamingButton) ViewFinder.findChildViewById(rootView, id);
+         StreamingButton changeViewOption = (StreamingButton) g_2.j(rootView, id);
          if (changeViewOption == null) {
             break missingId;
          }
 
          id = R.id.mo_news_detail_fm_title;
-         StreamingTextView detailTitle = (StreamingTextView) ViewFinder.findChildViewById(rootView, id);
+         StreamingTextView detailTitle = (StreamingTextView) g_2.j(rootView, id);
          if (detailTitle == null) {
             break missingId;
          }
 
          id = R.id.news_loading;
-         RelativeLayout newsLoading = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+         RelativeLayout newsLoading = (RelativeLayout) g_2.j(rootView, id);
          if (newsLoading == null) {
             break missingId;
          }
 
          id = R.id.news_loading_pdf;
-         RelativeLayout newsLoadingPdf = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+         RelativeLayout newsLoadingPdf = (RelativeLayout) g_2.j(rootView, id);
          if (newsLoadingPdf == null) {
             break missingId;
          }
@@ -96,7 +96,7 @@ public final class NewsDetailBinding implements ViewBinding {
          // pdf_loading_title is required as well. Its absence fails the whole bind like any other
          // id.
          id = R.id.pdf_loading_title;
-         TextView pdfLoadingTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+         TextView pdfLoadingTitle = (TextView) g_2.j(rootView, id);
          if (pdfLoadingTitle == null) {
             break missingId;
          }

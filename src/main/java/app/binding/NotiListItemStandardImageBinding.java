@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.ViewFinder;
+import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
@@ -50,13 +50,13 @@ public final class NotiListItemStandardImageBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.img;
-         ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
+         ImageView img = (ImageView) g_2.j(rootView, id);
          if (img == null) {
             break missingId;
          }
 
          id = R.id.layout_dynamic_button;
-         View layoutDynamicButton = ViewFinder.findChildViewById(rootView, id);
+         View layoutDynamicButton = g_2.j(rootView, id);
          if (layoutDynamicButton == null) {
             break missingId;
          }
@@ -68,7 +68,7 @@ public final class NotiListItemStandardImageBinding implements ViewBinding {
          // noti_header is checked.
          LinearLayout rootLayout = (LinearLayout) rootView;
          id = R.id.noti_header;
-         View notiHeader = ViewFinder.findChildViewById(rootView, id);
+         View notiHeader = g_2.j(rootView, id);
          if (notiHeader == null) {
             break missingId;
          }
@@ -76,13 +76,13 @@ public final class NotiListItemStandardImageBinding implements ViewBinding {
          NotiHeaderBinding notiHeaderBinding = NotiHeaderBinding.bind(notiHeader);
          // sense_image_box must exist, or inflate throws.
          id = R.id.sense_image_box;
-         StreamingTopMenuLinearLayout sensImageBox = (StreamingTopMenuLinearLayout) ViewFinder.findChildViewById(rootView, id);
+         StreamingTopMenuLinearLayout sensImageBox = (StreamingTopMenuLinearLayout) g_2.j(rootView, id);
          if (sensImageBox == null) {
             break missingId;
          }
 
          id = R.id.tv_detail;
-         StreamingWrapSpaceTextView tvDetail = (StreamingWrapSpaceTextView) ViewFinder.findChildViewById(rootView, id);
+         StreamingWrapSpaceTextView tvDetail = (StreamingWrapSpaceTextView) g_2.j(rootView, id);
          if (tvDetail == null) {
             break missingId;
          }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.manager.ViewFinder;
+import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
@@ -58,13 +58,13 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.img;
-         ImageView img = (ImageView) ViewFinder.findChildViewById(rootView, id);
+         ImageView img = (ImageView) g_2.j(rootView, id);
          if (img == null) {
             break missingId;
          }
 
          id = R.id.layout_dynamic_button;
-         View layoutDynamicButton = ViewFinder.findChildViewById(rootView, id);
+         View layoutDynamicButton = g_2.j(rootView, id);
          if (layoutDynamicButton == null) {
             break missingId;
          }
@@ -76,7 +76,7 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
          // the text views are checked.
          LinearLayout result = (LinearLayout) rootView;
          id = R.id.noti_header;
-         View notiHeader = ViewFinder.findChildViewById(rootView, id);
+         View notiHeader = g_2.j(rootView, id);
          if (notiHeader == null) {
             break missingId;
          }
@@ -86,13 +86,13 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
          NotiHeaderBinding notiHeaderBinding = NotiHeaderBinding.bind(notiHeader);
          // sense_image_box must exist, or inflate throws.
          id = R.id.sense_image_box;
-         StreamingTopMenuLinearLayout senseImageBox = (StreamingTopMenuLinearLayout) ViewFinder.findChildViewById(rootView, id);
+         StreamingTopMenuLinearLayout senseImageBox = (StreamingTopMenuLinearLayout) g_2.j(rootView, id);
          if (senseImageBox == null) {
             break missingId;
          }
 
          id = R.id.tv_detail;
-         StreamingWrapSpaceTextView tvDetail = (StreamingWrapSpaceTextView) ViewFinder.findChildViewById(rootView, id);
+         StreamingWrapSpaceTextView tvDetail = (StreamingWrapSpaceTextView) g_2.j(rootView, id);
          if (tvDetail == null) {
             break missingId;
          }
@@ -100,13 +100,13 @@ public final class NotiListItemStandardTextImageBinding implements ViewBinding {
          // tv_extra_detail and tv_extra_source are required like the rest. A layout without them
          // cannot be inflated through this method.
          id = R.id.tv_extra_detail;
-         StreamingTextView tvExtraDetail = (StreamingTextView) ViewFinder.findChildViewById(rootView, id);
+         StreamingTextView tvExtraDetail = (StreamingTextView) g_2.j(rootView, id);
          if (tvExtraDetail == null) {
             break missingId;
          }
 
          id = R.id.tv_extra_source;
-         StreamingTextView tvExtraSource = (StreamingTextView) ViewFinder.findChildViewById(rootView, id);
+         StreamingTextView tvExtraSource = (StreamingTextView) g_2.j(rootView, id);
          if (tvExtraSource == null) {
             break missingId;
          }

@@ -2,7 +2,7 @@ package app.broker;
 
 import java.util.Objects;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import records.RecordBase;
 
 /**
@@ -10,9 +10,9 @@ import records.RecordBase;
  * BrokerConfig reads from each entry of the "cp" array.
  */
 public final class CertPin extends RecordBase {
-    @FieldKey(value = "d")
+    @SerializedName(value = "d")
     private final String digest;
-    @FieldKey(value = "p")
+    @SerializedName(value = "p")
     private final String publicKeyPin;
 
     public CertPin(String digest, String publicKeyPin) {

@@ -2,14 +2,14 @@ package app.broker;
 
 import java.io.Serializable;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds codes read from JSON. Each use method overwrites one code with a fixed value and leaves
  * the other unchanged.
  */
 public class Country implements Serializable {
-    @FieldKey("countryCode")
+    @SerializedName("countryCode")
     private String countryCode;
 
     public final void useThaiCountryCode() {
@@ -20,7 +20,7 @@ public class Country implements Serializable {
         callingCode = "66";
     }
 
-    @FieldKey("callingCode")
+    @SerializedName("callingCode")
     private String callingCode;
 
     public final String getCountryCode() {

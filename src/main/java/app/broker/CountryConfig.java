@@ -2,17 +2,17 @@ package app.broker;
 
 import java.util.List;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read from "countries" inside twoFa. Absent keys give null, and the lists are returned as stored.
  */
 public class CountryConfig {
-    @FieldKey("defaultCountry")
+    @SerializedName("defaultCountry")
     private Country defaultCountry;
-    @FieldKey("multiCountries")
+    @SerializedName("multiCountries")
     private List<Country> multiCountries;
-    @FieldKey("multiCountryBrokers")
+    @SerializedName("multiCountryBrokers")
     private List<String> multiCountryBrokers;
 
     public final Country getDefaultCountry() {

@@ -2,20 +2,20 @@ package app.broker;
 
 import java.util.List;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Built by Gson from the twoFa object. Keys absent from the JSON leave fields null, and the
  * getters hand out the stored lists themselves.
  */
 public class TwoFaConfig {
-    @FieldKey("enabledBrokers")
+    @SerializedName("enabledBrokers")
     private List<String> enabledBrokers;
-    @FieldKey("requiredBrokers")
+    @SerializedName("requiredBrokers")
     private List<String> requiredBrokers;
-    @FieldKey("canEditPhoneNumberBrokers")
+    @SerializedName("canEditPhoneNumberBrokers")
     private List<String> canEditPhoneNumberBrokers;
-    @FieldKey("countries")
+    @SerializedName("countries")
     private CountryConfig countries;
 
     public final List<String> getCanEditPhoneNumberBrokers() {

@@ -1,47 +1,122 @@
 package app.buysell
 
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.app.DialogFragment
 import android.content.ClipData
+import android.content.ClipDescription
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.util.Log
+import android.view.DragEvent
 import android.view.GestureDetector
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.concurrent.futures.b_2
+import androidx.core.content.ContextCompat
 import app.account4.AccountInfo
+import app.account4.AccountSelection
+import app.account4.CountedItem
+import app.account4.DerivativesAccountInfo
+import app.account4.EquityAccountInfo
+import app.account4.StatusRecord
+import app.analytics.RecentQuoteSymbols
+import app.binding.BuySellFormBinding
 import app.binding.BuySellFormBinding2
+import app.common.FragmentDialogClickListener
+import app.dialog3.SavePinDialog
+import app.event.ErrorMessage
 import app.event.FakeOrderPush
 import app.event.FakeOrderPushDeriv
+import app.event.RefreshEvent
+import app.event.ResultWithMessage
+import app.event.ScreenEnterEvent
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
 import app.i18n.LocalizedNameProvider
 import app.i18n.OrderStateListener
+import app.listeners2.NoOpDialogListener
+import app.message.ApiClient
+import app.message.RealtimeDispatcher
 import app.message.ResultHandler
+import app.network.NetworkChangeEvent
+import app.order.form.ValueLabel
 import app.order.types.PriceTypeLabel
 import app.order.types.QuickPriceType
 import app.order.types.ValidityType
+import app.order6.OrderPlacer
 import app.pin.CheckPinDialog
-import app.session2.SettingManager
+import app.pin.CheckPinDialog.PinDialogListener
+import app.request.EventParams
+import app.request.QuoteSubscription
+import app.request.RequestBatch
+import app.request.RequestItem
 import app.session2.Session
+import app.session2.SettingManager
 import app.session2.SubscriptionBook
 import app.tabs.BaseFragment
+import app.theme.ThemeManager
+import app.tracking.BuySellClickEvent
 import app.trading.ConnectionState
+import app.trading.NetworkMode
+import app.trading.RankedItem
+import app.trading.dto.OrderRequestHolder
+import app.trading.dto.PlaceOrderRequest
+import app.twofa.DialogButtonListener
+import app.twofa.DialogClickListener
+import app.ui.DispatchRunnable2
+import app.ui3.LanguageSpinnerAdapter
+import com.brabetix.r2d2.message.ConfigMessage
 import com.brabetix.r2d2.message.InstrumentDetail
 import com.brabetix.r2d2.message.OrderAccountInfo
 import com.brabetix.r2d2.message.PriceOrder
+import com.brabetix.r2d2.message.ReferenceDataMessage
+import com.brabetix.r2d2.message.SecurityInfoMessage
+import com.brabetix.r2d2.message.SessionMessage
 import com.brabetix.streaming.MainActivity
+import com.brabetix.streaming.R
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog
+import com.brabetix.streaming.util.AccountApiImpl
+import com.brabetix.streaming.util.ApiRequest
+import com.brabetix.streaming.util.ApiRequestFactory
+import com.brabetix.streaming.util.BuyClickListener
 import com.brabetix.streaming.util.ClickOrderListHelper
+import com.brabetix.streaming.util.ClientInfoParams
+import com.brabetix.streaming.util.LongClickListener
 import com.brabetix.streaming.util.QuoteTextFormatter
+import com.brabetix.streaming.util.SellClickListener
 import com.brabetix.streaming.util.ServerClock
+import com.brabetix.streaming.util.ServiceRequest
+import com.brabetix.streaming.util.ShortClickListener
 import com.brabetix.streaming.view.StreamingImageView
+import com.brabetix.streaming.view.StreamingTopMenuLinearLayout
 import com.brabetix.streaming.view.text.AutofitTextView
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView
 import com.brabetix.streaming.view.text.CustomEditText
 import com.brabetix.streaming.view.text.StreamingButton
+import com.bumptech.glide.manager.g_2
+import com.google.gson.internal.m_2
+import java.io.IOException
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
@@ -301,13 +376,21 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         updateRowListeners()
     }
 
-    // ── Instance ──
-
     companion object {
         /**
-         * This holds null until it is assigned, so callers must check it first.
+         * This holds the most recently created fragment and is replaced on each newInstance call.
          */
-        var instance: BuySellFragment2? = null
+        var instance : BuySellFragment2? = null
+
+        fun newInstance(tabIndex: Int): BuySellFragment2 {
+            instance = BuySellFragment2()
+            val args = Bundle()
+            args.putInt("tabIndex", tabIndex)
+            // The subtab is always 1 for this screen.
+            args.putInt("subtabIndex", 1)
+            instance!!.setArguments(args)
+            return instance!!
+        }
     }
 
     // ── Inner classes ──
@@ -332,4 +415,3253 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             return true
         }
     }
+
+    var bidLabel: AutofitTextView? = null
+    var changeLabel: AutofitTextView? = null
+
+    /**
+     * Rebuilds the price table for this fragment's symbol from one session message. The result
+     * goes into the shared OrderAccountInfo fields, session, and the helper's pending quote.
+     */
+    open fun onEventMainThread(message: SessionMessage?) {
+        if (buySellHelper == null) {
+            buySellHelper = ClickOrderListHelper(mainActivity)
+            buySellHelper!!.dataSource = this
+        }
+        if (this.quoteHelper == null) this.quoteHelper = QuoteTextFormatter(this.symbol)
+        else this.quoteHelper!!.symbol = this.symbol
+        val quoteHelper: QuoteTextFormatter? = this.quoteHelper
+        // Helper setup runs before this filter, so a message for another symbol still creates the
+        // helpers and updates quoteHelper's symbol. Only messages whose sessionId equals symbol go
+        // further, and a null message passes this test, so callers must never send null.
+        if (message != null && message.sessionId != symbol) {
+            return
+        }
+        // side takes the message version for every message that passes the filter, even when
+        // account is null.
+        this.side = message!!.version
+        quoteHelper!!.updateQuote(message)
+        quoteHelper.showLastChange(bidLabel)
+        quoteHelper.showLastChangeInComma(changeLabel, "%s (%s)")
+        quoteHelper.resetHighlight()
+        quoteHelper.postUpdateQuote()
+        // Without an account, only the quote labels above change; the table, session and order
+        // lists keep their previous state.
+        val newQuote = message.account
+        if (newQuote != null) {
+            val ln2 = presenter.linearLayout2
+            ln2.visibility = View.VISIBLE
+            presenter.linearLayout1.visibility = View.VISIBLE
+            // This empty instance is what gets published when the status is not handled below.
+            var newQuoteData = OrderAccountInfo()
+            val status = message.status
+            // Statuses other than 0, 1 and 2 leave the shared fields untouched and publish the
+            // empty OrderAccountInfo built above.
+            if (status == 0 || status == 1 || status == 2) {
+                // These are class-level fields on OrderAccountInfo, shared by every instance and
+                // kept between calls. A field not reassigned in this pass keeps its value from the
+                // previous message.
+                OrderAccountInfo.priceScale = newQuote.priceScale
+                OrderAccountInfo.volumeScale = newQuote.volumeScale
+                OrderAccountInfo.bidPrice1 = newQuote.bidPrice1
+                OrderAccountInfo.bidPrice2 = newQuote.bidPrice2
+                OrderAccountInfo.bidPrice3 = newQuote.bidPrice3
+                OrderAccountInfo.bidPrice4 = newQuote.bidPrice4
+                OrderAccountInfo.bidPrice5 = newQuote.bidPrice5
+
+                OrderAccountInfo.offerPrice1 = newQuote.offerPrice1
+                OrderAccountInfo.offerPrice2 = newQuote.offerPrice2
+                OrderAccountInfo.offerPrice3 = newQuote.offerPrice3
+                OrderAccountInfo.offerPrice4 = newQuote.offerPrice4
+                OrderAccountInfo.offerPrice5 = newQuote.offerPrice5
+
+                OrderAccountInfo.bidVolume1 = newQuote.bidVolume1
+                OrderAccountInfo.bidVolume2 = newQuote.bidVolume2
+                OrderAccountInfo.bidVolume3 = newQuote.bidVolume3
+                OrderAccountInfo.bidVolume4 = newQuote.bidVolume4
+                OrderAccountInfo.bidVolume5 = newQuote.bidVolume5
+
+                OrderAccountInfo.offerVolume1 = newQuote.offerVolume1
+                OrderAccountInfo.offerVolume2 = newQuote.offerVolume2
+                OrderAccountInfo.offerVolume3 = newQuote.offerVolume3
+                OrderAccountInfo.offerVolume4 = newQuote.offerVolume4
+                OrderAccountInfo.offerVolume5 = newQuote.offerVolume5
+
+                // With no header, bidVol and askVol fall back to the last real values remembered
+                // below, while last and maxLot keep their previous values.
+                val header = message.header
+                if (header != null) {
+                    OrderAccountInfo.bidVol = header.bidVol
+                    OrderAccountInfo.askVol = header.askVol
+                    OrderAccountInfo.last = header.last
+                    OrderAccountInfo.maxLot = header.maxLot
+                } else {
+                    OrderAccountInfo.bidVol = OrderAccountInfo.defaultBidVol
+                    OrderAccountInfo.askVol = OrderAccountInfo.defaultAskVol
+                }
+
+                // This runs before the sentinel checks further down, so the fallback keeps the
+                // header value even when that value is later cleared for matching a price level.
+                if (OrderAccountInfo.bidVol != Int.MIN_VALUE) OrderAccountInfo.defaultBidVol =
+                    OrderAccountInfo.bidVol
+                if (OrderAccountInfo.askVol != Int.MIN_VALUE) OrderAccountInfo.defaultAskVol =
+                    OrderAccountInfo.askVol
+
+                val portfolio = message.portfolio
+                if (portfolio != null) {
+                    OrderAccountInfo.totalVolume = portfolio.totalVolume
+                    OrderAccountInfo.closePrice = portfolio.closePrice
+                }
+                val settings = message.settings
+                if (settings != null) {
+                    OrderAccountInfo.kind = settings.kind
+                }
+
+                OrderAccountInfo.version = message.version
+                val sessionId = message.sessionId
+                OrderAccountInfo.status = status
+
+                // If settings was null, kind still holds the value from an earlier message, which
+                // may have been for another symbol. Kinds 11, 9, 1, 3 and 5 take the sorted layout
+                // in the else branch, and all other kinds take the fixed layout.
+                val type = OrderAccountInfo.kind
+
+                if (type != 11 && type != 9 && type != 1 && type != 3 && type != 5) {
+                    newQuoteData = OrderAccountInfo()
+                    newQuoteData.sessionId = sessionId
+
+                    // In the fixed layout, priceScale 2 or 3 removes bid level 1 and volumeScale 2
+                    // or 3 removes offer level 1. The shared fields are overwritten, not only this
+                    // quote.
+                    if (OrderAccountInfo.priceScale == 2 || OrderAccountInfo.priceScale == 3) {
+                        OrderAccountInfo.bidPrice1 = Int.MIN_VALUE
+                    }
+                    if (OrderAccountInfo.volumeScale == 2 || OrderAccountInfo.volumeScale == 3) {
+                        OrderAccountInfo.offerPrice1 = Int.MIN_VALUE
+                    }
+                    // Only status 0 treats a zero or negative price as no level. Under status 1 or
+                    // 2 such prices stay and are shown as rows.
+                    if (status == 0) {
+                        if (OrderAccountInfo.offerPrice1 <= 0) {
+                            OrderAccountInfo.offerPrice1 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice2 <= 0) {
+                            OrderAccountInfo.offerPrice2 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice3 <= 0) {
+                            OrderAccountInfo.offerPrice3 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice4 <= 0) {
+                            OrderAccountInfo.offerPrice4 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice5 <= 0) {
+                            OrderAccountInfo.offerPrice5 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice1 <= 0) {
+                            OrderAccountInfo.bidPrice1 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice2 <= 0) {
+                            OrderAccountInfo.bidPrice2 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice3 <= 0) {
+                            OrderAccountInfo.bidPrice3 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice4 <= 0) {
+                            OrderAccountInfo.bidPrice4 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice5 <= 0) {
+                            OrderAccountInfo.bidPrice5 = Int.MIN_VALUE
+                        }
+                    }
+                    if (java.lang.Double.isNaN(OrderAccountInfo.bidVolume1.toDouble())) OrderAccountInfo.bidVolume1 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.bidVolume2.toDouble())) OrderAccountInfo.bidVolume2 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.bidVolume3.toDouble())) OrderAccountInfo.bidVolume3 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.bidVolume4.toDouble())) OrderAccountInfo.bidVolume4 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.bidVolume5.toDouble())) OrderAccountInfo.bidVolume5 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.offerVolume1.toDouble())) OrderAccountInfo.offerVolume1 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.offerVolume2.toDouble())) OrderAccountInfo.offerVolume2 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.offerVolume3.toDouble())) OrderAccountInfo.offerVolume3 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.offerVolume4.toDouble())) OrderAccountInfo.offerVolume4 =
+                        0
+                    if (java.lang.Double.isNaN(OrderAccountInfo.offerVolume5.toDouble())) OrderAccountInfo.offerVolume5 =
+                        0
+
+                    // The else-if chain amounts to "equals any offer price": any match clears
+                    // bidVol. The next chain clears it on any bid price match. BidVol is shown as
+                    // its own row only when its value is not already a price level. A value that
+                    // is already Int.MIN_VALUE matches an empty level and simply stays cleared.
+                    if (OrderAccountInfo.offerPrice5 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    }
+
+                    if (OrderAccountInfo.bidPrice5 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    }
+
+
+                    // verify AskVol with offer and bid price clusters
+                    if (OrderAccountInfo.offerPrice5 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    }
+
+                    if (OrderAccountInfo.bidPrice5 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    }
+
+                    newQuoteData.quotePriceScale = OrderAccountInfo.priceScale
+                    newQuoteData.quoteVolumeScale = OrderAccountInfo.volumeScale
+                    newQuoteData.quoteStatus = OrderAccountInfo.status
+                    newQuoteData.quoteVersion = OrderAccountInfo.version
+                    newQuoteData.quoteTotalVolume = OrderAccountInfo.totalVolume
+                    newQuoteData.quoteLast = OrderAccountInfo.last
+                    newQuoteData.quoteMaxLot = OrderAccountInfo.maxLot
+                    newQuoteData.quoteClosePrice = OrderAccountInfo.closePrice
+
+                    // Bid volume goes in the first constructor slot and offer volume in the third,
+                    // so every row keeps its side. Unused slots are 0.
+                    val bids: Array<RankedItem> =
+                        arrayOf<RankedItem>(
+                            RankedItem(
+                                OrderAccountInfo.bidVolume1,
+                                OrderAccountInfo.bidPrice1,
+                                0.toLong()
+                            ),
+                            RankedItem(
+                                OrderAccountInfo.bidVolume2,
+                                OrderAccountInfo.bidPrice2,
+                                0.toLong()
+                            ),
+                            RankedItem(
+                                OrderAccountInfo.bidVolume3,
+                                OrderAccountInfo.bidPrice3,
+                                0.toLong()
+                            ),
+                            RankedItem(
+                                OrderAccountInfo.bidVolume4,
+                                OrderAccountInfo.bidPrice4,
+                                0.toLong()
+                            ),
+                            RankedItem(
+                                OrderAccountInfo.bidVolume5,
+                                OrderAccountInfo.bidPrice5,
+                                0.toLong()
+                            )
+                        )
+
+                    val offers: Array<RankedItem> =
+                        arrayOf<RankedItem>(
+                            RankedItem(
+                                0.toLong(),
+                                OrderAccountInfo.offerPrice1,
+                                OrderAccountInfo.offerVolume1
+                            ),
+                            RankedItem(
+                                0.toLong(),
+                                OrderAccountInfo.offerPrice2,
+                                OrderAccountInfo.offerVolume2
+                            ),
+                            RankedItem(
+                                0.toLong(),
+                                OrderAccountInfo.offerPrice3,
+                                OrderAccountInfo.offerVolume3
+                            ),
+                            RankedItem(
+                                0.toLong(),
+                                OrderAccountInfo.offerPrice4,
+                                OrderAccountInfo.offerVolume4
+                            ),
+                            RankedItem(
+                                0.toLong(),
+                                OrderAccountInfo.offerPrice5,
+                                OrderAccountInfo.offerVolume5
+                            )
+                        )
+                    // A bid level whose price also appears on the offer side is dropped;
+                    // the offer level takes over the bid's amount.
+                    for (oi in offers.indices) {
+                        // If two bid levels share one offer's price, both are dropped, and the
+                        // offer ends up with the amount of the later bid.
+                        for (bi in bids.indices) {
+                            if (offers[oi].priority == Int.MIN_VALUE) continue
+                            if (bids[bi].priority == Int.MIN_VALUE) continue
+                            if (offers[oi].priority == bids[bi].priority) {
+                                bids[bi].priority = Int.MIN_VALUE
+                                offers[oi].amount = bids[bi].amount
+                            }
+                        }
+                    }
+                    // Display order: BidVol, offers 5 down to 1, bids 1 to 5, AskVol.
+                    val tem = ArrayList<RankedItem>()
+                    newQuoteData.items = tem
+                    var oIdx = 0
+                    if (OrderAccountInfo.bidVol != Int.MIN_VALUE) {
+                        tem.add(oIdx, RankedItem(0, OrderAccountInfo.bidVol, 0))
+                        oIdx++
+                    }
+                    // Offers run from level 5 down to level 1, so the list is not sorted here.
+                    // Example: with offer levels 3 and 4 empty and BidVol present, the order is
+                    // BidVol, o5, o2, o1, b1..b5, AskVol.
+                    for (k in 4 downTo 0) {
+                        if (offers[k].priority == Int.MIN_VALUE) continue
+                        tem.add(oIdx, offers[k])
+                        oIdx++
+                    }
+                    for (i in 0..4) {
+                        if (bids[i].priority == Int.MIN_VALUE) continue
+                        tem.add(oIdx, bids[i])
+                        oIdx++
+                    }
+                    if (OrderAccountInfo.askVol != Int.MIN_VALUE) {
+                        tem.add(oIdx, RankedItem(0, OrderAccountInfo.askVol, 0))
+                    }
+                } else {
+                    newQuoteData = OrderAccountInfo()
+                    newQuoteData.sessionId = sessionId
+
+                    if (status == 0) {
+                        if (OrderAccountInfo.offerPrice1 <= 0) {
+                            OrderAccountInfo.offerPrice1 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice2 <= 0) {
+                            OrderAccountInfo.offerPrice2 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice3 <= 0) {
+                            OrderAccountInfo.offerPrice3 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice4 <= 0) {
+                            OrderAccountInfo.offerPrice4 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.offerPrice5 <= 0) {
+                            OrderAccountInfo.offerPrice5 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice1 <= 0) {
+                            OrderAccountInfo.bidPrice1 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice2 <= 0) {
+                            OrderAccountInfo.bidPrice2 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice3 <= 0) {
+                            OrderAccountInfo.bidPrice3 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice4 <= 0) {
+                            OrderAccountInfo.bidPrice4 = Int.MIN_VALUE
+                        }
+                        if (OrderAccountInfo.bidPrice5 <= 0) {
+                            OrderAccountInfo.bidPrice5 = Int.MIN_VALUE
+                        }
+                    }
+                    // verify BidVol with offer and bid price clusters
+                    if (OrderAccountInfo.offerPrice5 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    }
+
+                    if (OrderAccountInfo.bidPrice5 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.bidVol) {
+                        OrderAccountInfo.bidVol = Int.MIN_VALUE
+                    }
+
+                    // verify AskVol with offer and bid price clusters
+                    if (OrderAccountInfo.offerPrice5 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    }
+
+                    if (OrderAccountInfo.bidPrice5 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.askVol) {
+                        OrderAccountInfo.askVol = Int.MIN_VALUE
+                    }
+
+                    val bids: Array<RankedItem> = arrayOf<RankedItem>(
+                        RankedItem(
+                            OrderAccountInfo.bidVolume1,
+                            OrderAccountInfo.bidPrice1,
+                            0
+                        ),
+                        RankedItem(
+                            OrderAccountInfo.bidVolume2,
+                            OrderAccountInfo.bidPrice2,
+                            0
+                        ),
+                        RankedItem(
+                            OrderAccountInfo.bidVolume3,
+                            OrderAccountInfo.bidPrice3,
+                            0
+                        ),
+                        RankedItem(
+                            OrderAccountInfo.bidVolume4,
+                            OrderAccountInfo.bidPrice4,
+                            0
+                        ),
+                        RankedItem(
+                            OrderAccountInfo.bidVolume5,
+                            OrderAccountInfo.bidPrice5,
+                            0
+                        )
+                    )
+
+                    val offers: Array<RankedItem> = arrayOf<RankedItem>(
+                        RankedItem(
+                            0,
+                            OrderAccountInfo.offerPrice1,
+                            OrderAccountInfo.offerVolume1
+                        ),
+                        RankedItem(
+                            0,
+                            OrderAccountInfo.offerPrice2,
+                            OrderAccountInfo.offerVolume2
+                        ),
+                        RankedItem(
+                            0,
+                            OrderAccountInfo.offerPrice3,
+                            OrderAccountInfo.offerVolume3
+                        ),
+                        RankedItem(
+                            0,
+                            OrderAccountInfo.offerPrice4,
+                            OrderAccountInfo.offerVolume4
+                        ),
+                        RankedItem(
+                            0,
+                            OrderAccountInfo.offerPrice5,
+                            OrderAccountInfo.offerVolume5
+                        )
+                    )
+                    // An offer level whose price also appears on the bid side is dropped;
+                    // the bid level takes over the offer's amount.
+                    for (bi in bids.indices) {
+                        for (oi in offers.indices) {
+                            if (bids[bi].priority == Int.MIN_VALUE) continue
+                            if (offers[oi].priority == Int.MIN_VALUE) continue
+                            if (bids[bi].priority == offers[oi].priority) {
+                                offers[oi].priority = Int.MIN_VALUE
+                                bids[bi].amount = offers[oi].amount
+                            }
+                        }
+                    }
+
+                    // Remaining levels, padded to ten entries, sorted together.
+                    val tem: Array<RankedItem?> = arrayOfNulls<RankedItem>(10)
+                    var i = 0
+                    for (ri in bids) if (ri.priority != Int.MIN_VALUE) tem[i++] =
+                        ri
+                    for (ri in offers) if (ri.priority != Int.MIN_VALUE) tem[i++] =
+                        ri
+                    // The null check always passes here, since slots from i onward were never
+                    // filled.
+                    while (i < 10) {
+                        if (tem[i] == null) tem[i] =
+                            RankedItem(0, Int.MIN_VALUE, 0)
+                        i++
+                    }
+                    // The order comes from RankedItem's own comparison, so its compareTo sets the
+                    // row order in this layout.
+                    Arrays.sort(tem)
+
+                    newQuoteData.quoteStatus = OrderAccountInfo.status
+                    newQuoteData.quoteVersion = OrderAccountInfo.version
+                    newQuoteData.quoteTotalVolume = OrderAccountInfo.totalVolume
+                    newQuoteData.quoteLast = OrderAccountInfo.last
+                    newQuoteData.quoteMaxLot = OrderAccountInfo.maxLot
+                    newQuoteData.quoteClosePrice = OrderAccountInfo.closePrice
+                    val tem2 = ArrayList<RankedItem>()
+                    newQuoteData.items = tem2
+                    newQuoteData.quotePriceScale = OrderAccountInfo.priceScale
+                    newQuoteData.quoteVolumeScale = OrderAccountInfo.volumeScale
+                    // index always equals tem2.size, so every add appends.
+                    var index = 0
+                    // An extra leading row is added from the level-1 volumes, with a middle slot
+                    // of 0. Both scales at 2 or 3 give one row carrying both volumes. Only
+                    // volumeScale at 2 or 3 gives an offer-only row, and only priceScale at 2 or 3
+                    // gives a bid-only row. With neither, no row is added. Unlike the fixed
+                    // layout, no price is blanked for these scales.
+                    if ((OrderAccountInfo.priceScale == 2 || OrderAccountInfo.priceScale == 3) && (OrderAccountInfo.volumeScale == 2 || OrderAccountInfo.volumeScale == 3)) {
+                        tem2.add(
+                            index++, RankedItem(
+                                OrderAccountInfo.bidVolume1,
+                                0, OrderAccountInfo.offerVolume1
+                            )
+                        )
+                    } else if ((OrderAccountInfo.priceScale != 2 && OrderAccountInfo.priceScale != 3)
+                        && (OrderAccountInfo.volumeScale == 2 || OrderAccountInfo.volumeScale == 3)
+                    ) {
+                        tem2.add(0, RankedItem(0, 0, OrderAccountInfo.offerVolume1))
+                        index += 1
+                    } else if ((OrderAccountInfo.priceScale == 2 || OrderAccountInfo.priceScale == 3)
+                        && (OrderAccountInfo.volumeScale != 2 && OrderAccountInfo.volumeScale != 3)
+                    ) {
+                        tem2.add(0, RankedItem(OrderAccountInfo.bidVolume1, 0, 0))
+                        index += 1
+                    }
+                    if (OrderAccountInfo.bidVol != Int.MIN_VALUE) {
+                        tem2.add(index++, RankedItem(0, OrderAccountInfo.bidVol, 0))
+                    }
+
+                    // Fillers and cleared levels sort somewhere inside tem, so they are filtered
+                    // out here rather than by position.
+                    for (item2 in tem) {
+                        if (item2 != null) {
+                            if (item2.priority == Int.MIN_VALUE) {
+                                continue
+                            }
+                            tem2.add(index++, item2)
+                        }
+                    }
+                    if (OrderAccountInfo.askVol != Int.MIN_VALUE) {
+                        tem2.add(index, RankedItem(0, OrderAccountInfo.askVol, 0))
+                    }
+                }
+            }
+
+            // This is replaced on every message carrying an account, including the empty instance
+            // for an unhandled status.
+            session = newQuoteData
+            val biSell = buySellHelper!!
+            // pendingQuote is overwritten field by field below, so a quote still waiting is
+            // applied first and not lost.
+            if (biSell.quoteChanged) {
+                biSell.applyPendingQuote()
+            }
+            val bix: OrderAccountInfo = biSell.pendingQuote
+            bix.items = newQuoteData.items
+            bix.quoteStatus = newQuoteData.quoteStatus
+            bix.sessionId = newQuoteData.sessionId
+            bix.quoteVersion = newQuoteData.quoteVersion
+            bix.quoteTotalVolume = newQuoteData.quoteTotalVolume
+            bix.quoteLast = newQuoteData.quoteLast
+            bix.quoteMaxLot = newQuoteData.quoteMaxLot
+            bix.quoteVolumeScale = newQuoteData.quoteVolumeScale
+            bix.quotePriceScale = newQuoteData.quotePriceScale
+            bix.quoteClosePrice = newQuoteData.quoteClosePrice
+            biSell.quoteChanged = true
+            // The first quote is applied at once instead of waiting for the next change.
+            if (!biSell.loaded) {
+                biSell.applyPendingQuote()
+                biSell.loaded = true
+            }
+            this.updatePriceTable()
+            // The first processed quote only sets the flag; later quotes also refresh the order
+            // tracker.
+            if (!this.initialized) {
+                this.initialized = true
+            } else {
+                buySellHelper!!.orderTracker.refresh()
+            }
+            buySellHelper!!.applyPendingQuote()
+            val instrumentSession = Session.getInstance()
+            session2 = instrumentSession
+            val instrument = instrumentSession.getDefaultInstrument()
+            // Order lists refresh only when the default instrument has a non-empty account number.
+            // An instrument in neither market gets no refresh.
+            if (instrument != null && instrument.accountNo != null && !instrument.accountNo.isEmpty()) {
+                if (instrument.isEquityMarket()) {
+                    this.updateStockOrders()
+                } else if (instrument.isDerivativeMarket()) {
+                    this.updateDerivativeOrders()
+                }
+            }
+        }
+    }
+
+    /**
+     * Stays false until the first quote with an account has been handled.
+     */
+    var initialized: Boolean = false
+
+    fun onEventMainThread(event: RefreshEvent) {
+        this.refreshOrderForm()
+    }
+
+    fun onEventMainThread(event: ReferenceDataMessage) {
+        this.accountNo = event.symbol
+        this.label = event.name
+        orderSourceTag =
+            if (label!!.equals("SEOS", ignoreCase = true)) "PUSH-SEOS" else event.description
+        updateStreamIcon()
+    }
+
+    fun onEventMainThread(event: ConfigMessage) {
+        val marketId = event.market
+        // Config messages with an empty market are ignored.
+        if (marketId.isEmpty()) return
+        val rows = buySellHelper!!.orders
+        // rowIndex stays -1 when no existing row has this market as its reference, and -1 is
+        // passed on unchanged.
+        var rowIndex = -1
+        var i = 0
+        while (i < rows.size) {
+            if (marketId == rows[i].reference) { rowIndex = i; break }
+            ++i
+        }
+        val priceTypeCode = event.priceTypeCode.toInt()
+        var side = ""
+        // Unknown price type codes leave priceType as an empty string rather than failing.
+        val priceType: String = when (priceTypeCode) {
+            1 -> "MP"
+            2 -> "ATO"
+            3 -> "ATC"
+            4 -> "MP-MKT"
+            5 -> "MP-MTL"
+            else -> ""
+        }
+        // Side codes 0 to 3 map to B, S, H and C. Any other code leaves side empty and the order
+        // is still stored.
+        val orderFlag = event.sideCode.toInt()
+        if (orderFlag == 0)
+        {
+            side = "B"
+        }
+        else if (orderFlag == 1)
+        {
+            side = "S"
+        }
+        else if (orderFlag == 2)
+        {
+            side = "H"
+        }
+        else if (orderFlag == 3)
+        {
+            side = "C"
+        }
+        val newOrder = PriceOrder()
+        newOrder.volume = event.volume
+        newOrder.symbol = event.symbol
+        newOrder.clientId = event.clientId
+        // The event carries price in hundredths, so 1525 becomes 15.25.
+        newOrder.price = event.price / 100.0
+        newOrder.side = side
+        newOrder.priceType = priceType
+        // Locale.US keeps the digits ASCII, and the padding turns 9, 5, 3 into "09:05:03".
+        newOrder.orderTime = String.format(Locale.US, "%02d", event.hour) + ":" + String.format(Locale.US, "%02d", event.minute) + ":" + String.format(Locale.US,
+                                       "%02d", event.second)
+        newOrder.openVolume = event.openVolume
+        newOrder.matchedVolume = event.matchedVolume
+        newOrder.cancelledVolume = event.cancelledVolume
+        newOrder.timestamp = event.timestamp
+        newOrder.orderType = event.orderType
+        newOrder.amend = event.amend
+        newOrder.remark = event.remark
+        newOrder.orderNo = event.orderNo
+        newOrder.exchange = event.market
+        newOrder.reference = event.name
+        newOrder.cancelled = event.cancelled
+        // The pending order is updated, the view is refreshed, and only then is it committed. Row
+        // listeners are reattached after the commit, and account detail is requested last. The
+        // position handler follows the same order.
+        buySellHelper!!.updatePendingOrder(rowIndex, newOrder)
+        updateStockOrders()
+        buySellHelper!!.commitPendingOrders()
+        updateRowListeners()
+        requestAccountDetail(true)
+    }
+
+    fun onEventMainThread(event: SecurityInfoMessage) {
+        val code = "" + event.sharesOutstanding
+        if (code.isEmpty()) return
+        val entries = buySellHelper!!.positions
+        var rowIndex = -1
+        var i = 0
+        while (i < entries.size) {
+            if (android.support.v4.media.session.a_2.f(StringBuilder(), event.sharesOutstanding, "") == entries[i].symbol) { rowIndex = i; break }
+            ++i
+        }
+        val info = InstrumentDetail()
+        info.symbol = event.symbol
+        info.industryCode = android.support.v4.media.session.a_2.f(StringBuilder(), event.sharesOutstanding, "")
+        info.subSectorCode = event.isin
+        info.listingDate = event.companyName
+        info.sectorCode = event.listingDate
+        info.listingMarket = event.currency
+        info.sector = event.boardCode
+        info.board = event.industry
+        info.industry = event.tradingFlag
+        info.tickSize = event.shortSellFlag
+        // A marketType of 0 uses priceUnit as is. Any other value is treated as a count of decimal
+        // places, so priceUnit 12345 with marketType 2 gives a price of 123.45.
+        if (event.marketType.toInt() == 0) info.price = event.priceUnit.toDouble() else info.price = event.priceUnit / Math.pow(10.0, event.marketType.toDouble())
+        info.priceType = event.category
+        info.volume = event.parValue
+        info.totalValue = event.minVolume
+        info.lotSize = event.maxVolume
+        info.trades = event.priceScale
+        info.tradeTime = event.nameEn
+        info.status = event.nameTh
+        info.isMarginable = event.isTradable
+        info.isShortable = event.isMarginable
+        info.currency = event.sector
+        info.issuedShares = event.marketType
+        // The boolean is stored as "Y" or "N".
+        info.isin = if (event.isShortable) "Y" else "N"
+        info.listedDateMillis = event.issuedShares
+        buySellHelper!!.updatePendingPosition(rowIndex, info)
+        updateDerivativeOrders()
+        buySellHelper!!.commitPendingPositions()
+        updateRowListeners()
+        requestAccountDetail(true)
+    }
+
+    fun onEventMainThread(event: NetworkChangeEvent) {
+        connectionState = event.state
+        connectionState.toString()
+        updateStreamIcon()
+    }
+
+    fun onEventMainThread(event: ResultWithMessage) {
+        val appSession = Session.getInstance()
+        val settings = appSession.settings
+        val fis = appSession.getFirstIndex()
+        val iType = appSession.getSymbolInfo(fis!!.accountNo)!!.frontType
+
+        val fType = settings.defaultAutoPosition
+        val order = event.message
+        val info = appSession.getFirstIndex()
+        val symInfo = if (info != null) appSession.getSymbolInfo(info.accountNo) else null
+        if (if (symInfo != null) symInfo.isDerivatives() else false) {
+            autoDerivativeOn = false
+            val choices = ArrayList<String>()
+            // The auto choice is offered only when the setting is on and the result is AUTO_NET.
+            val autoOn = settings.autoPosition && event.result == NetworkMode.AUTO_NET
+            if (autoOn) choices.add(getResourceText(R.string.buysell_deriv_auto))
+            choices.add(getResourceText(R.string.buysell_deriv_open))
+            choices.add(getResourceText(R.string.buysell_deriv_close))
+            choices.add("Cancel")
+            val secondary = appSession.secondaryCode
+            // When selectedInstrument does not match the secondary code, defaultSide is reloaded
+            // from settings. Account and market are copied only if a secondary code exists.
+            if (!selectedInstrument.matchesAccount(secondary)) {
+                defaultSide = settings.defaultAutoPosition
+                if (secondary != null) { selectedInstrument.accountNo = secondary.accountNo; selectedInstrument.market = secondary.market }
+            }
+            // A default of "A" falls back to "O" when auto is not offered.
+            showPositionChoices(if (!autoOn && "A" == defaultSide) "O" else defaultSide,
+                             choices
+            )
+        } else if (appSession.isFirstIndexFis()) {
+            // On the first-index-FIS path, "A" is likewise shown as "O".
+            showOrderChoices(if ("A" == fType) "O" else fType, false)
+        } else if (appSession.isFirstIndexActive()) showOrderChoices(null, "Y" == order)
+    }
+
+    override fun getDisplayName(): String {
+        return "buysell.click"
+    }
+
+    fun validateNotEmpty(input: EditText, message: String): Boolean {
+        // This returns true when the field is empty and an alert has been shown, so callers stop
+        // on true.
+        if (input.getText().length == 0) { this.showAlertWithInput("Error!", message, input); return true }
+        return false
+    }
+
+    fun clearFocusExcept(exceptView: View) {
+        symbolInput!!.clearFocus()
+        // symbolInput is always cleared. The other inputs are compared by reference and left
+        // focused only if they are exceptView.
+        if (exceptView != equityVolumeInput) equityVolumeInput!!.clearFocus()
+        if (exceptView != equityPinInput) equityPinInput!!.clearFocus()
+        if (exceptView != derivVolumeInput) derivVolumeInput!!.clearFocus()
+        if (exceptView != derivPinInput) derivPinInput!!.clearFocus()
+    }
+
+    fun resetInputs() {
+        val saved = accountState2!!
+        // PIN fields are emptied and re-enabled only when the PIN is not saved. A saved PIN stays
+        // in place.
+        if (!saved.isSavePin) {
+            equityPinInput!!.isEnabled = true
+            equityPinInput!!.setText("")
+            derivPinInput!!.isEnabled = true
+            derivPinInput!!.setText("")
+        }
+        symbolInput!!.clearFocus()
+        equityVolumeInput!!.clearFocus()
+        derivVolumeInput!!.clearFocus()
+        equityPinInput!!.clearFocus()
+        derivPinInput!!.clearFocus()
+    }
+
+    fun submitDerivOrder(enterPrice: String, side: String) {
+        // An empty side aborts before the keyboard is hidden or any validation runs.
+        if (side.isEmpty()) return
+
+        hideKeyboard()
+
+        if (this.validateNotEmpty(symbolInput!!, "Please enter a symbol.")) return
+
+        var event: String? = null
+        // Equity profiles cannot submit derivatives orders.
+        if (session2!!.getProfile().isEquity()) {
+            this.showAlertWithInput("Notice!", "Derivatives Only", null)
+            return
+        }
+        if (session2!!.getProfile().isDerivatives()) {
+            // Instruments with account system 0 are refused for derivatives orders. Equity orders
+            // refuse 1 and 2 instead.
+            if (session!!.accountSystem.toInt() == 0) {
+                androidx.concurrent.futures.b_2.d(
+                    "Error : Current Instrument is not along with your current account system!",
+                    apiHolder!!.helper as RealtimeDispatcher
+                )
+                return
+            }
+            // The series must be in derivSeries. It is matched against the symbol field, not the
+            // text in symbolInput.
+            if (!derivSeries.contains(this.symbol)) {
+                androidx.concurrent.futures.b_2.d("Series not found.", apiHolder!!.helper as RealtimeDispatcher)
+                return
+            }
+            if (this.validateNotEmpty(derivVolumeInput!!, getResourceText(R.string.bs_validate_volume))) return
+
+            // If the PIN is empty and not saved, the order stops here. Price and side are kept in
+            // pendingPrice and pendingSide while the PIN dialog is open.
+            if (this.derivPinInput!!.getText().length == 0) {
+                val accountState = Session.getInstance().settings
+                if (!accountState.isSavePin) {
+                    this.pendingPrice = enterPrice
+                    this.pendingSide = side
+                    val dialog = CheckPinDialog()
+                    dialog.callback = this
+                    dialog.submitOrders = true
+                    dialog.show(mainActivity!!.getFragmentManager(), "FillPINDialogFragmentDV")
+                    return
+                }
+                // If a PIN is saved, it is filled in without prompting and submission continues.
+                this.derivPinInput!!.setText(accountState.savePinOption.pin)
+            }
+            this.derivVolumeInput!!.clearFocus()
+            this.derivPinInput!!.clearFocus()
+        }
+
+        val prompt = getResourceText(R.string.bs_validate_price)
+        if (enterPrice.isEmpty()) {
+            this.showAlertWithInput("Error!", prompt, null)
+            return
+        }
+        // ATO and ATC both set derivPriceType to ATO, which then forces IOC validity. Every other
+        // accepted price becomes a LIMIT order with DAY_DV validity.
+        if ("ATO" != enterPrice && "ATC" != enterPrice) {
+            // Market price variants are refused for click orders in both the derivatives and
+            // equity paths.
+            if (PriceTypeLabel.MP.getShow() == enterPrice || PriceTypeLabel.MP_MKT.getShow() == enterPrice || PriceTypeLabel.MP_MTL.getShow() == enterPrice) {
+                val msg = "This price type is not supported in Click function."
+                this.showAlertWithInput("Error!", msg, null)
+                return
+            }
+            this.derivPriceType = PriceTypeLabel.LIMIT
+        } else this.derivPriceType = PriceTypeLabel.ATO
+        if (this.derivPriceType == PriceTypeLabel.ATO) this.conditionType =
+            ValidityType.IOC else this.conditionType = ValidityType.DAY_DV
+        symbolInput!!.clearFocus()
+        derivVolumeInput!!.clearFocus()
+        derivPinInput!!.clearFocus()
+
+        if ("Long".equals(side, ignoreCase = true)) event = "CLICK_LONG" else if ("Short".equals(
+                side,
+                ignoreCase = true
+            )
+        ) event = "CLICK_SHORT"
+        kotlin.jvm.internal.j.u(activity, event)
+
+        if (accountState2!!.isConfirmationPopup) {
+            val positionLabel = (positionSpinner!!.getSelectedItem() as ValueLabel).label
+            var volumeStr = derivVolumeInput!!.getText().toString()
+            var price = ""
+            volumeStr = volumeStr.replace(",", "")
+            // Commas are stripped before parsing, so "1,000" gives 1000, which formats back to
+            // "1,000". Non-numeric text makes toLong throw.
+            val volumeNum = volumeStr.toLong()
+            val volume = volumeFormat.format(volumeNum)
+            if ("Limit".equals(this.derivPriceType!!.getData(), ignoreCase = true)) {
+                try {
+                    // If the price does not parse, price stays empty and the confirmation still
+                    // shows.
+                    price = priceFormat.format(enterPrice.replace(",", "").toDouble())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else price = derivPriceType!!.getShow()
+            val msg = android.support.v4.media.session.a_2.g(side, ":\t").append(symbolInput!!.getText())
+                .append("\nPosition:\t").append(positionLabel).append("\nVolume:\t").append(volume).append("\nPrice:\t")
+                .append(price).append("\n").toString()
+            // With confirmation on, the order is not placed here. It goes through the confirm
+            // dialog with the same price and side.
+            this.showConfirmDialog(msg, enterPrice, side)
+            return
+        }
+        this.placeDerivOrder(enterPrice, side)
+    }
+
+    fun submitEquityOrder(enterPrice: String, side: String) {
+        if (side.isEmpty()) return
+
+        hideKeyboard()
+
+        if (this.validateNotEmpty(symbolInput!!, getResourceText(R.string.bs_validate_symbol))) return
+
+        var event: String? = null
+        val volume: String
+        if (session2!!.getProfile().isEquity()) {
+            val accountSystem = session!!.accountSystem
+            // Equity orders are refused for account systems 1 and 2.
+            if (accountSystem.toInt() == 2 || accountSystem.toInt() == 1) {
+                androidx.concurrent.futures.b_2.d(
+                    "Error : Current Instrument is not along with your current account system!",
+                    apiHolder!!.helper as RealtimeDispatcher
+                )
+                return
+            }
+            // The symbol must be in equitySymbols. Otherwise an ErrorMessage is published instead
+            // of an alert.
+            if (!this.equitySymbols.contains(this.symbol)) {
+                val msg = getResourceText(R.string.bs_validate_symbol_not_found)
+                (this.apiHolder!!.helper as RealtimeDispatcher).publishEvent(
+                    ErrorMessage(
+                        msg
+                    )
+                )
+                return
+            }
+            if (this.validateNotEmpty(equityVolumeInput!!, getResourceText(R.string.bs_validate_volume))) return
+            if (equityPinInput!!.getText().length == 0) {
+                val accountState = Session.getInstance().settings
+                if (!accountState.isSavePin) {
+                    this.pendingPrice = enterPrice
+                    this.pendingSide = side
+                    val dialog = CheckPinDialog()
+                    dialog.callback = this
+                    dialog.submitOrders = true
+                    dialog.show(mainActivity!!.getFragmentManager(), "FillPINDialogFragmentEQ")
+                    return
+                }
+                equityPinInput!!.setText(accountState.savePinOption.pin)
+            }
+            equityVolumeInput!!.clearFocus()
+            equityPinInput!!.clearFocus()
+            volume = equityVolumeInput!!.getText().toString()
+        } else {
+            // A profile that is neither equity nor derivatives continues with an empty volume.
+            if (session2!!.getProfile().isDerivatives()) {
+                this.showAlertWithInput("Notice!", "Equity Only", null)
+                return
+            }
+            volume = ""
+        }
+
+        val msg = getResourceText(R.string.bs_validate_price)
+        if (enterPrice.isEmpty()) {
+            this.showAlertWithInput("Error!", msg, null)
+            return
+        }
+        symbolInput!!.clearFocus()
+
+        var totalValue = "N/A"
+        val price: String
+        // ATO and ATC show the price type plus a confirm note, and totalValue stays "N/A".
+        if ("ATO" == enterPrice) {
+            this.equityPriceType = QuickPriceType.EQ_ATO
+            price = this.equityPriceType!!.getShow() + getString(R.string.place_order_eq_ato_confirm)
+        } else if ("ATC" == enterPrice) {
+            this.equityPriceType = QuickPriceType.EQ_ATC
+            price = this.equityPriceType!!.getShow() + getString(R.string.place_order_eq_atc_confirm)
+        } else {
+            if (QuickPriceType.MP.getShow() == enterPrice || QuickPriceType.MP_MKT.getShow() == enterPrice || QuickPriceType.MP_MTL.getShow() == enterPrice) {
+                val emsg = "This price type is not supported in Click function."
+                this.showAlertWithInput("Error!", emsg, null)
+                return
+            }
+            this.equityPriceType = QuickPriceType.LIMIT
+            price = priceFormat.format(java.lang.Double.parseDouble(enterPrice))
+            val volumeValue = java.lang.Double.parseDouble(volume.replace(",", ""))
+            // The total is price times volume after commas are stripped. For example, 12.5 ×
+            // "1,000" gives 12500, shown as "12,500.00".
+            totalValue = priceFormat.format(java.lang.Double.parseDouble(enterPrice.replace(",", "")) * volumeValue)
+        }
+        // Limit orders get DAY_EQ validity, and ATO and ATC get IOC.
+        if (this.equityPriceType != QuickPriceType.EQ_ATO && this.equityPriceType != QuickPriceType.EQ_ATC) this.conditionType =
+            ValidityType.DAY_EQ else this.conditionType = ValidityType.IOC
+
+        if ("B".equals(side, ignoreCase = true)) event = "CLICK_BUY" else if ("S".equals(
+                side,
+                ignoreCase = true
+            )
+        ) event = "CLICK_SELL"
+        kotlin.jvm.internal.j.u(activity, event)
+
+        val accountState = this.accountState2!!
+        val confirm = accountState.isConfirmationPopup
+        val nvdr = accountState.isNvdr
+        if (confirm) {
+            val builder = StringBuilder()
+            // Sides other than B or S are labelled "Click".
+            builder.append(if (side.equals("B", ignoreCase = true)) "Buy" else if (side.equals(
+                    "S",
+                    ignoreCase = true
+                )
+            ) "Sell" else "Click")
+            builder.append(":\t")
+            builder.append(symbolInput!!.getText())
+            // The "-R" suffix is added only to the confirmation text when NVDR is on.
+            if (nvdr) builder.append("-R")
+            this.showConfirmDialog(
+                androidx.datastore.preferences.protobuf.e_2.d(
+                    builder.append("\nVolume:\t").append(volume).append("\nPrice:\t").append(price),
+                    "\n\nTotal:\t", totalValue, " baht\n(Commission and VAT not include)"
+                ), enterPrice, side
+            )
+            return
+        }
+        this.placeEquityOrder(enterPrice, side)
+    }
+
+    fun getResourceText(textID: Int): String {
+        val res = resources
+        return res.getString(textID)
+    }
+
+    fun hideKeyboard() {
+        // The keyboard is hidden only when the focused view is an EditText.
+        if (activity!!.currentFocus != null && activity!!.currentFocus is EditText) {
+            val inputManager = activity!!
+                .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(
+                activity!!.currentFocus!!.windowToken, 0
+            )
+        }
+    }
+
+    var sellRows: Array<LinearLayout>? = null
+    var buyCancelIcon: ImageView? = null
+    var symbolAdapter: ArrayAdapter<String>? = null
+    var equityVolumeInput: CustomEditText? = null
+    var equityPinInput: CustomEditText? = null
+    var formBinding: BuySellFormBinding? = null
+    var positionSpinner: Spinner? = null
+    var derivVolumeInput: CustomEditText? = null
+    var derivPinInput: CustomEditText? = null
+    var pendingSide: String? = ""
+    val equitySymbols: ArrayList<String> = ArrayList()
+    val derivSeries: ArrayList<String> = ArrayList()
+    /**
+     * Volumes are whole numbers with grouping, so 1000 becomes "1,000".
+     */
+    val volumeFormat = DecimalFormat("#,##0")
+    var marketType: String? = null
+    lateinit var sellBackgrounds: Array<LinearLayout>
+    lateinit var sellCancelIcon: ImageView
+    lateinit var container: FrameLayout
+    lateinit var buyPinInput: CustomEditText
+    lateinit var derivVolume: CustomEditText
+    lateinit var derivPin: CustomEditText
+    lateinit var accountSpinner: Spinner
+    lateinit var buyLabel: AutofitTextView
+    lateinit var feeLabel: AutofitTextView
+    inner class OrderTouchListener : View.OnTouchListener {
+        override fun onTouch(view: View, event: MotionEvent): Boolean {
+            // The touched row's id travels to the gesture callbacks as the event source.
+            event.setSource(view.getId())
+            return gestureDetector.onTouchEvent(event)
+        }
+    }
+
+    inner class SellLongClickListener : View.OnLongClickListener {
+        override fun onLongClick(view: View): Boolean {
+            sellDropZone.setVisibility(View.VISIBLE)
+            val id = view.getId()
+            var index = -1
+            for (i in sellRows.indices) {
+                if (sellRows[i].getId() == id) {
+                    index = i
+                }
+            }
+
+            val item = ClipData.Item("" + index)
+            val dataShadowBuilder = View.DragShadowBuilder(view)
+            val clipData = ClipData("SellOrder", arrayOf<String?>("text/plain"), item)
+            view.startDrag(clipData, dataShadowBuilder, view, 0)
+            return true
+        }
+    }
+
+    fun updateRowListeners() {
+        for (i in buyBackgrounds.indices) {
+            // Both listeners are cleared first, so a row that no longer qualifies loses drag and
+            // tap handling on this pass.
+            buyRows[i].setOnLongClickListener(null)
+            buyRows[i].setOnTouchListener(null)
+            (buyBackgrounds[i].getBackground() as ColorDrawable).getColor()
+            if (buyFlags[i]) {
+                // A row becomes draggable when it holds an order that can still be cancelled.
+                var isInList = false
+                if (session2.currentAccount().isEquity()) {
+                    val orderList: ArrayList<PriceOrder?> = priceRows[i]!!.get("buy") as ArrayList<PriceOrder?>
+                    for (j in orderList.indices) {
+                        val order = orderList.get(j)
+                        if (!order!!.cancelRequested && order.cancellable) {
+                            isInList = true
+                        }
+                    }
+                } else if (session2.currentAccount().isDerivatives()) {
+                    val orderList2: ArrayList<InstrumentDetail?> = priceRows[i]!!.get("buy") as ArrayList<InstrumentDetail?>
+                    for (k in orderList2.indices) {
+                        val order2 = orderList2.get(k)
+                        if (!order2!!.cancelRequested && order2.cancellable) {
+                            isInList = true
+                        }
+                    }
+                }
+                // Long-press dragging needs at least one order that is still cancellable and has
+                // no cancel pending. Once any row qualifies, the drop zone gets its drag listener.
+                if (isInList) {
+                    buyRows[i].setOnLongClickListener(BuyLongClickListener())
+                    buyDropZone.setOnDragListener(BuyDragListener())
+                }
+                buyRows[i].setOnTouchListener(OrderTouchListener())
+            } else if (priceRows[i] != null && priceRows[i]!!.get("price") != null && priceRows[i]!!.get("price") != "") {
+                buyRows[i].setOnTouchListener(OrderTouchListener())
+            }
+        }
+        // The sell rows follow the same rules as the buy rows, keyed by rowEnabled and the "sell"
+        // entry.
+        var i = 0
+        while (i < sellBackgrounds.size) {
+            sellRows[i].setOnLongClickListener(null)
+            sellRows[i].setOnTouchListener(null)
+            (sellBackgrounds[i].getBackground() as ColorDrawable).getColor()
+            if (rowEnabled[i]) {
+                var isInList2 = false
+                if (session2.currentAccount().isEquity()) {
+                    val orderList3: ArrayList<PriceOrder?> = priceRows[i]!!.get("sell") as ArrayList<PriceOrder?>
+                    for (l in orderList3.indices) {
+                        val order3 = orderList3.get(l)
+                        if (!order3!!.cancelRequested && order3.cancellable) {
+                            isInList2 = true
+                        }
+                    }
+                } else if (session2.currentAccount().isDerivatives()) {
+                    val orderList4: ArrayList<InstrumentDetail?> = priceRows[i]!!.get("sell") as ArrayList<InstrumentDetail?>
+                    for (j in orderList4.indices) {
+                        val order4 = orderList4.get(j)
+                        if (!order4!!.cancelRequested && order4.cancellable) {
+                            isInList2 = true
+                        }
+                    }
+                }
+                if (isInList2) {
+                    sellRows[i].setOnLongClickListener(SellLongClickListener())
+                    sellDropZone.setOnDragListener(SellDragListener())
+                }
+                sellRows[i].setOnTouchListener(OrderTouchListener())
+            } else if (priceRows[i] != null && priceRows[i]!!.get("price") != null && priceRows[i]!!.get("price") != "") {
+                sellRows[i].setOnTouchListener(OrderTouchListener())
+            }
+            i += 1
+        }
+    }
+
+    fun isSymbolInMarket(symbol: String): Boolean {
+        if ("D" == this.marketType) {
+            return accounts.contains(symbol.uppercase(Locale.getDefault()))
+        }
+        if ("E" == this.marketType) {
+            return derivSymbols.contains(symbol.uppercase(Locale.getDefault()))
+        }
+        return false
+    }
+
+    fun cancelDerivOrders(str: String, orderList: ArrayList<InstrumentDetail?>) {
+        val instance = Session.getInstance()
+        val deriAccountInfo = instance.getDerivativesAccount(instance.currentAccount().accountNo)
+        val listOrderNo = ArrayList<String?>()
+        val listSeriesId = ArrayList<String?>()
+        val listSendDate = ArrayList<String?>()
+        // The three lists are filled in one pass, so position k in each comma list describes the
+        // same order. Two orders give, for example, orderNo "1001,1002" with matching seriesId and
+        // sendDate lists. An empty orderList leaves all three as "".
+        for (orderInDetail in orderList) {
+            listOrderNo.add(orderInDetail!!.orderNo)
+            listSeriesId.add(orderInDetail.seriesId)
+            listSendDate.add(orderInDetail.sendDate)
+        }
+
+        var orderNo = ""
+        if (!listOrderNo.isEmpty()) {
+            val builder = StringBuilder()
+            for (i in listOrderNo.indices) {
+                builder.append(listOrderNo.get(i))
+                if (i != listOrderNo.size - 1) {
+                    builder.append(",")
+                }
+            }
+            orderNo = builder.toString()
+        }
+
+        var seriesId = ""
+        if (!listSeriesId.isEmpty()) {
+            val builder2 = StringBuilder()
+            for (j in listSeriesId.indices) {
+                builder2.append(listSeriesId.get(j))
+                if (j != listSeriesId.size - 1) {
+                    builder2.append(",")
+                }
+            }
+            seriesId = builder2.toString()
+        }
+
+        var sendDate = ""
+        if (!listSendDate.isEmpty()) {
+            val builder3 = StringBuilder()
+            for (k in listSendDate.indices) {
+                builder3.append(listSendDate.get(k))
+                if (k != listSendDate.size - 1) {
+                    builder3.append(",")
+                }
+            }
+            sendDate = builder3.toString()
+        }
+
+        try {
+            val request: ApiRequest = ServiceRequest()
+            val info = request.params
+            request.url = "https://" + Session.getInstance().server.baseUrl + instance.endpoints.queryString()
+            info!!.put("apiService", "iPhone")
+            info.put("accountNo", deriAccountInfo.accountNo)
+            info.put("mode", "cancel")
+            info.put("pin", str)
+            info.put("seriesId", seriesId)
+            info.put("orderNo", orderNo)
+            info.put("sendDate", sendDate)
+
+            val builder4: AlertDialog.Builder = AlertDialog.Builder(mainActivity)
+            builder4.setTitle("Cancel Order")
+            builder4.setMessage("Processing...")
+            val show = builder4.show()
+            (show.findViewById<View?>(android.R.id.message) as TextView).setGravity(17)
+            // Touching outside will not close the "Processing..." dialog. Only the request
+            // callbacks deal with it.
+            show.setCanceledOnTouchOutside(false)
+            pendingRequestIds.add(request.requestId)
+            (apiHolder.client as ApiClient).post(request, object : HttpCallback {
+                override fun onFailure(call: HttpCall, e: IOException) {
+                    Handler(Looper.getMainLooper()).post(com.google.firebase.messaging.e_2(5, this, show))
+                }
+
+                override fun onResponse(call: HttpCall, response: HttpResponse) {
+                    show.dismiss()
+                    // Kotlin's String(ByteArray) decodes as UTF-8. The body is read once, here,
+                    // and the result is handed to the main thread.
+                    val string2 = String(response.body.bytes()!!)
+                    Handler(Looper.getMainLooper()).post(DispatchRunnable2(7, this, string2))
+                }
+            })
+        } catch (e: Exception) {
+            e.printStackTrace()
+            androidx.concurrent.futures.b_2.d("Cannot connect to server[2]", apiHolder.client as ApiClient)
+        }
+    }
+
+    fun cancelEquityOrders(str: String?, orderList: ArrayList<PriceOrder?>) {
+        val instance: Session = Session.getInstance()
+        val equityAccountInfo = instance.getEquityAccount(instance.currentAccount().accountNo)
+        try {
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle("Cancel Order")
+            builder.setMessage("Processing...")
+            val show = builder.show()
+            (show.findViewById<View?>(android.R.id.message) as TextView).setGravity(17)
+            show.setCanceledOnTouchOutside(false)
+            // The request is built after the dialog is shown. DialogRequestCallback receives the
+            // dialog, so the response path can close it.
+            val buildCancelEquityOrderRequest: ServiceRequest =
+                ApiRequestFactory.buildCancelEquityOrderRequest(equityAccountInfo, orderList, str)
+            pendingRequestIds.add(buildCancelEquityOrderRequest.requestId)
+            (apiHolder.client as ApiClient)
+                .send(
+                    buildCancelEquityOrderRequest,
+                    DialogRequestCallback(this, buildCancelEquityOrderRequest, show)
+                )
+        } catch (e: Exception) {
+            androidx.concurrent.futures.b_2.d("Cannot connect to server", apiHolder.client as ApiClient)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun refreshOrderForm() {
+        // The form is rebuilt only when the current account's market type differs from the one
+        // stored at 409. Repeated calls for the same market type only reload account detail and
+        // log the event below.
+        if (session2.currentAccount().marketType != marketType) {
+            val symbolAdapter = ArrayAdapter<String>(
+                activity, R.layout.autocomplete_item, derivSymbols
+            )
+            val accountAdapter = ArrayAdapter<String>(
+                activity, R.layout.autocomplete_item, accounts
+            )
+            // Defaults to equity-only symbol input. The derivatives branch flips both flags.
+            symbolInput.setIsEquityOnly(true)
+            symbolInput.setIsDerivOnly(false)
+            if (session2.currentAccount().isEquity() || session2.currentAccount().isDerivatives()) {
+                if (session2.currentAccount().isDerivatives()) {
+                    symbolInput.setIsEquityOnly(false)
+                    symbolInput.setIsDerivOnly(true)
+                    container.setVisibility(View.VISIBLE)
+                    // A previous symbol is kept only if it is in the list adapted for the new
+                    // market. Otherwise the field is cleared.
+                    if (accounts.contains(symbol)) {
+                        symbolInput.setText(symbol)
+                        setSymbol(symbol!!)
+                    } else {
+                        symbolInput.setText("")
+                    }
+                    symbolInput.setAdapter(accountAdapter)
+                    derivVolume.setText("")
+                    presenter.derivOptionsLayout.setVisibility(View.VISIBLE)
+                    presenter.equityOptionsLayout.setVisibility(View.GONE)
+                    buyLabel.setText("Long")
+                    feeLabel.setText("Short")
+                } else {
+                    container.setVisibility(View.VISIBLE)
+                    if (derivSymbols.contains(symbol)) {
+                        symbolInput.setText(symbol)
+                        setSymbol(symbol!!)
+                    } else {
+                        symbolInput.setText("")
+                    }
+                    symbolInput.setAdapter(symbolAdapter)
+                    buyPriceInput.setText("")
+                    presenter.derivOptionsLayout.setVisibility(View.GONE)
+                    presenter.equityOptionsLayout.setVisibility(View.VISIBLE)
+                    buyLabel.setText("Buy")
+                    feeLabel.setText("Sell")
+                }
+            } else {
+                // For an account that is neither equity nor derivatives, the form is hidden with
+                // INVISIBLE, which keeps its layout space, and every input is cleared.
+                container.setVisibility(View.INVISIBLE)
+                symbolInput.setText("")
+                symbolInput.setAdapter(symbolAdapter)
+                buyPriceInput.setText("")
+                derivVolume.setText("")
+                presenter.derivOptionsLayout.setVisibility(View.GONE)
+                presenter.equityOptionsLayout.setVisibility(View.GONE)
+                buyLabel.setText("Buy")
+                feeLabel.setText("Sell")
+            }
+            marketType = session2.currentAccount().marketType
+            presenter.detailPanel.setVisibility(View.GONE)
+            presenter.messagePanel.setVisibility(View.GONE)
+            resetInputs()
+        }
+        session2.currentAccount()
+        requestAccountDetail(true)
+        val symbols = arrayOf(Session.getInstance().profile.brokerId)
+        var accountNumbers: Array<String>? = arrayOf()
+        val accountType = ArrayList<String>()
+        if (session2.currentAccount().isEquity()) {
+            val equityAccount: EquityAccountInfo =
+                session2.getEquityAccount(session2.currentAccount().accountNo)
+
+            if (equityAccount.isDgw()) {
+                accountType.add("DGW")
+            } else if (equityAccount.isFis()) {
+                accountType.add("FIS")
+            } else if (equityAccount.isSeos()) {
+                accountType.add("SEOS")
+            }
+        } else if (session2.currentAccount().isDerivatives()) {
+            val derivAccount: DerivativesAccountInfo =
+                session2.getDerivativesAccount(session2.currentAccount().accountNo)
+
+            if (derivAccount.isDgw()) {
+                accountType.add("DGW")
+            } else if ("FIS" == derivAccount.brokerType) {
+                accountType.add("FISD")
+            } else if (derivAccount.isSeos()) {
+                accountType.add("SEOSD")
+            }
+        }
+
+        if (!accountType.isEmpty()) {
+            accountNumbers = accountType.toTypedArray()
+        }
+        if (accountNumbers == null) {
+            throw IllegalArgumentException("null")
+        }
+        // Exactly one tag is required. An account matching none of the broker types leaves the
+        // array empty and throws here, after the form has already been updated.
+        if (accountNumbers.size != 1) {
+            throw IllegalArgumentException("length")
+        }
+        val batch = RequestBatch()
+        // The event carries one item, [brokerId, account tag].
+        val items = arrayOfNulls<String>(2)
+        items[0] = symbols[0]
+        items[1] = accountNumbers[0]
+        batch.items.add(RequestItem(*items))
+        (apiHolder.client as ApiClient)
+            .trackEvent("buysell.click", batch)
+    }
+
+    fun togglePinEntry(active: Boolean, equity: Boolean) {
+        if (active) {
+            // The dialog is shown only while the fragment is attached. It starts from the pin
+            // typed in the field for the chosen market, and it cannot be cancelled, so the
+            // listener always gets a decision.
+            if (activity != null) {
+                val dialog: SavePinDialog
+                if (equity) {
+                    dialog = SavePinDialog.newInstance(buyPinInput.getText().toString())
+                } else {
+                    dialog = SavePinDialog.newInstance(derivPin.getText().toString())
+                }
+                dialog.listener = ProgressCallback(this, equity)
+                dialog.isCancelable = false
+                dialog.show(activity!!.supportFragmentManager, "SavePINDialogFragment")
+            }
+        } else {
+            // Turning the saved pin off stores an empty CountedItem with count 0 and re-enables
+            // the pin field for manual entry.
+            accountState2.pinSaved = false
+            val item = CountedItem()
+            item.count = 0
+            item.label = ""
+            accountState2.savedPin = item
+            // Only the field for the given market is reset. The early return skips the derivatives
+            // field.
+            if (equity) {
+                buyPinInput.setEnabled(true)
+                buyPinInput.setText("")
+                return
+            }
+            derivPin.setEnabled(true)
+            derivPin.setText("")
+        }
+    }
+
+    fun resetForm() {
+        // Throws if no symbol has been set yet.
+        setSymbol(symbol!!)
+        requestAccountDetail(false)
+    }
+
+    fun placeDerivOrder(pin: String, side: String) {
+        val request = PlaceOrderRequest()
+        request.setData(
+            PlaceOrderRequest.PlaceOrderData(
+                session2.currentAccount().accountNo,
+                if (side.equals("Long", ignoreCase = true)) "B" else "S",
+                if (this.autoDerivativeOn) "A" else (accountSpinner.selectedItem as ValueLabel).label.substring(0, 1),
+                symbolInput.getText().toString(),
+                derivVolume.getText().toString().replace(",", ""),
+                "" + androidx.emoji2.text.o_2.o(this.side.toInt(), pin), derivPin.getText()
+                    .toString(), derivPriceType, conditionType, "", "", "", "", "",
+                "", "", "", if (accountState2.orderFlag) "Y" else ""
+            )
+        )
+        try {
+            OrderPlacer.getInstance().placeDerivativesOrder(
+                request, activity!!.getString(R.string.click_page_id), activity, null
+            )
+            resetInputs()
+            // The pending derivatives order is cleared on success and on failure alike. Inputs are
+            // reset only on success.
+            session2.pendingDerivativesOrder = null
+        } catch (e: Exception) {
+            (apiHolder.client as ApiClient)
+                .showError(ErrorMessage("Place Order Error: \n\n" + e.message))
+            session2.pendingDerivativesOrder = null
+        }
+    }
+
+    fun placeEquityOrder(pin: String, stlAccount: String?) {
+        // An empty settlement account returns without placing anything. A null one throws.
+        if (stlAccount!!.isEmpty()) {
+            return
+        }
+        val orderFormInput = OrderRequestHolder()
+        val str = session2.currentAccount().accountNo
+        val symbol = symbolInput.getText().toString()
+        val replace =
+            buyPriceInput.getText().toString().replace(",", "")
+        val num =
+            "" + androidx.emoji2.text.o_2.o(2, pin)
+        val obj = buyPinInput.getText().toString()
+        val quickPriceType2 = equityPriceType
+        val priceFlag = accountState2.priceFlag
+        val equityOrderDuration = conditionType
+        val marginFlag: String =
+            if (!accountState2.orderFlag) "Y" else ""
+        if (session2.currentAccount().accountNo != null) {
+            if (session2.getEquityAccount(session2.currentAccount().accountNo) != null) {
+                val accountType = session2.getEquityAccount(session2.currentAccount().accountNo).accountType
+            }
+        }
+        orderFormInput.formInput =
+            OrderRequestHolder.OrderFormInput(
+                stlAccount, symbol, replace, num, obj, quickPriceType2, priceFlag, equityOrderDuration, "",
+                marginFlag, "", ""
+            )
+        try {
+            OrderPlacer.getInstance().placeEquityOrder(
+                orderFormInput,
+                activity!!.getString(R.string.click_page_id),
+                activity,
+                null
+            )
+            // Order matters: inputs are reset first, then resetForm reapplies the field symbol and
+            // reloads account detail without forcing a refresh.
+            resetInputs()
+            resetForm()
+            session2.pendingEquityOrder = null
+        } catch (e: Exception) {
+            Log.e("Place Order Exception", e.message.toString())
+            e.printStackTrace()
+            androidx.concurrent.futures.b_2.d("Can't Connect To Server", apiHolder.client as ApiClient)
+        }
+    }
+
+    fun showConfirmDialog(
+        message: String?,
+        estimatedFee: String?,
+        stlAccount: String?
+    ) {
+        // No confirmation is shown for an empty settlement account.
+        if (stlAccount!!.isEmpty()) {
+            return
+        }
+        val textView = TextView(activity)
+        textView.setText(message)
+        textView.setPadding(30, 30, 30, 30)
+        textView.setGravity(17)
+        val textView2 = TextView(activity)
+        textView2.setText("Place Order Confirmation")
+        textView2.setTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.txt_alert_title
+            )
+        )
+        textView2.setTextSize(23.0f)
+        textView2.setPadding(40, 40, 40, 40)
+        textView2.setGravity(17)
+        val builder = AlertDialog.Builder(activity)
+        builder.setView(textView)
+        builder.setCustomTitle(textView2)
+        // Confirm hands estimatedFee and stlAccount to the listener. Cancel and back do nothing
+        // further.
+        builder.setPositiveButton(
+            "Confirm",
+            ConfirmOrderListener(this, estimatedFee, stlAccount)
+        )
+        builder.setNegativeButton("Cancel", NoOpDialogListener(1))
+        builder.setOnCancelListener(NoOpCancelListener())
+        builder.show()
+    }
+
+    fun updateOrderList(deriList: ArrayList<InstrumentDetail?>) {
+        val helper = buySellHelper
+        val orders = helper.items
+        // The list is refreshed before it is cleared only if data was loaded earlier. The first
+        // load instead refreshes once after filling and marks the helper initialized.
+        if (helper.dataLoaded) {
+            helper.refresh()
+        }
+        // The contents of the list returned by helper.items are replaced, not appended to.
+        orders.clear()
+        orders.addAll(deriList)
+        helper.dataLoaded = true
+        if (!helper.initialized) {
+            helper.refresh()
+            helper.initialized = true
+        }
+        // Row data is rebuilt before the final refresh. Listeners come last because cancellable
+        // and cancel-requested states may have changed.
+        updateDerivativeOrders()
+        buySellHelper.refresh()
+        updateRowListeners()
+    }
+
+    lateinit var refreshIcon: ImageView
+    fun requestAccountDetail(reportClick: Boolean) {
+        session2 = Session.getInstance()
+        val instrument = session2.getDefaultInstrument()
+        // Nothing is requested when there is no default instrument, when its account number is
+        // null or empty, or when it is neither equity nor derivative.
+        if (instrument != null) {
+            val accountNo = instrument.accountNo
+            if (!accountNo.isNullOrEmpty()) {
+                if (instrument.isEquityMarket) {
+                    val future = session2.getFutureInfo(accountNo)
+                    equityMode = true
+                    if (reportClick) {
+                        // The click event pairs the account number with "E" for equity or "D" for
+                        // derivatives.
+                        val keys = arrayOf<String?>(future.accountNo)
+                        val values = arrayOf<String>("E")
+                        val params = EventParams.of(keys, values)
+                        (apiHolder.helper as RealtimeDispatcher).publishStatus("buysell.click", params)
+                    }
+                    try {
+                        val apiRequest = ApiRequestFactory.buildOrderStatusRequest(future)
+                        // The request id is recorded before dispatch. If building or dispatching
+                        // throws, the content is hidden and an error is reported.
+                        pendingRequestIds.add(apiRequest.requestId)
+                        (apiHolder.helper as RealtimeDispatcher).dispatchAsync(apiRequest, OrderStatusCallback(this, future))
+                    } catch (e: Exception) {
+                        setContentVisible(false)
+                        e.printStackTrace()
+                        b_2.d("Cannot get equity trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
+                    }
+                } else if (instrument.isDerivativeMarket) {
+                    val symbol = session2.getSymbolInfo(accountNo)
+                    equityMode = false
+                    if (reportClick) {
+                        val keys = arrayOf<String?>(symbol.accountNo)
+                        val values = arrayOf<String>("D")
+                        val params = EventParams.of(keys, values)
+                        (apiHolder.helper as RealtimeDispatcher).publishStatus("buysell.click", params)
+                    }
+                    // When this check fails, an OrderInfo pull request is built by hand and posted
+                    // to the streaming host over https.
+                    if (g_2.m(symbol)) {
+                        try {
+                            val accountApi = AccountApiImpl()
+                            val apiRequest = accountApi.orderStatusRequest(symbol)
+                            pendingRequestIds.add(apiRequest.requestId)
+                            (apiHolder.helper as RealtimeDispatcher).dispatchAsync(apiRequest, OrderInfoCallback(this, symbol))
+                        } catch (e: Exception) {
+                            setContentVisible(false)
+                            e.printStackTrace()
+                            b_2.d("Cannot get derivatives trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
+                        }
+                    } else {
+                        try {
+                            val session = Session.getInstance()
+                            val apiRequest = ClientInfoParams()
+                            val params = apiRequest.params
+                            apiRequest.url = "https://" + Session.getInstance().streamHandler.host + session.dataCache.servicePath
+                            params["Service"] = "OrderInfo"
+                            params["OrderMode"] = "OrderInfo"
+                            params["accountNo"] = symbol.accountNo
+                            params["NewMode"] = "Pull"
+                            pendingRequestIds.add(apiRequest.requestId)
+                            (apiHolder.helper as RealtimeDispatcher).postAsync(apiRequest, ResponseCallback2(this, symbol))
+                        } catch (e: Exception) {
+                            setContentVisible(false)
+                            e.printStackTrace()
+                            b_2.d("Cannot get derivatives trading user detail.(Request Lost2)", apiHolder.helper as RealtimeDispatcher)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDismissed() {
+        this.symbolInput.clearFocus()
+    }
+
+    fun setSymbol(symbol: String?) {
+        this.symbol = symbol
+        this.symbolInput.setText(symbol)
+        trackSymbol(symbol, false)
+        // setText on an auto-complete field can start filtering, so the suggestion list is
+        // dismissed afterwards.
+        this.symbolInput.dismissDropDown()
+    }
+
+    fun trackSymbol(symbol: String?, autoSelected: Boolean) {
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, autoSelected)
+        val session = Session.getInstance()
+        val firstParams = session.pendingCode
+        // The symbol is subscribed twice, once with "I" and once with "M".
+        val secondParams = QuoteSubscription.of(arrayOf(symbol, symbol), arrayOf("I", "M"))
+        (apiHolder.helper as RealtimeDispatcher).publishStatus("buysell.click", secondParams)
+    }
+
+    fun updateStreamIcon() {
+        // A connection for another account always shows the pull icon and leaves visibility
+        // unchanged.
+        if (!session2.connection.accountNo.equals(accountNo)) {
+            refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
+            return
+        }
+        if (session2.getDefaultInstrument().isEquityMarket) {
+            val future = session2.getFutureInfo(session2.getDefaultInstrument().accountNo)
+            // The icon is updated only when the future's kind matches the label. When nothing
+            // matches, the icon is left as it was.
+            if (future.isDgw() && label.equals("DGW", ignoreCase = true) ||
+                future.isFis() && label.equals("FIS", ignoreCase = true) ||
+                future.isSeos() && label.equals("SEOS", ignoreCase = true)
+            ) {
+                // The PUSH-SEOS source hides the icon entirely. The push source shows the push
+                // image only while the connection state is PUSH.
+                if (orderSourceTag.equals("PUSH-SEOS", ignoreCase = true)) {
+                    refreshIcon.visibility = View.INVISIBLE
+                    return
+                }
+                if (orderSourceTag.equals("push", ignoreCase = true)) {
+                    refreshIcon.visibility = View.VISIBLE
+                    if (connectionState === ConnectionState.PUSH) {
+                        refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_push)
+                    } else {
+                        refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
+                    }
+                    return
+                }
+                refreshIcon.visibility = View.VISIBLE
+                refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
+                return
+            }
+            return
+        } else if (session2.getDefaultInstrument().isDerivativeMarket) {
+            // For derivatives only the SEOSD label changes the icon, and visibility is never
+            // touched here.
+            if (label.equals("SEOSD", ignoreCase = true)) {
+                if (orderSourceTag.equals("push", ignoreCase = true)) {
+                    if (connectionState === ConnectionState.PUSH) {
+                        refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_push)
+                    } else {
+                        refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
+                    }
+                    return
+                }
+                refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
+            }
+            return
+        }
+
+        // An instrument that is neither equity nor derivative gets the pull icon.
+        refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
+    }
+
+    fun setPriceTypes(defaultPriceType: String?, priceTypes: ArrayList<String>) {
+        val typeNames = priceTypes.toTypedArray()
+        // Each price type is both the value and the label of its spinner entry
+        val valueLabels = if (typeNames.size != typeNames.size) {
+            arrayOf<ValueLabel>()
+        } else {
+            Array(typeNames.size) { ValueLabel(typeNames[it], typeNames[it]) }
+        }
+        val derivTypeAdapter = LanguageSpinnerAdapter(activity, valueLabels)
+        accountSpinner.adapter = derivTypeAdapter
+        accountSpinner.prompt = getResourceText(com.brabetix.streaming.R.string.bs_click_select_position)
+        accountSpinner.onItemSelectedListener = DerivTypeSelectListener(this, priceTypes)
+        // The selector is enabled only when there are more than two price types.
+        accountSpinner.isEnabled = priceTypes.size > 2
+        if (defaultPriceType != null) {
+            // Codes A, O and C map to "Auto", "Open" and "Close". Any other code maps to "", and
+            // when the mapped name is not in the list the selection is left unchanged.
+            val defaultPriceTypeTmp =
+                if ("A".equals(defaultPriceType, ignoreCase = true)) "Auto" else if ("O".equals(
+                        defaultPriceType,
+                        ignoreCase = true
+                    )
+                ) "Open" else if ("C".equals(defaultPriceType, ignoreCase = true)) "Close" else ""
+            val position = priceTypes.indexOf(defaultPriceTypeTmp)
+            if (position >= 0 && position < priceTypes.size) {
+                accountSpinner.setSelection(position)
+            }
+        }
+    }
+
+    fun updatePriceTable() {
+        // This throws if no helper has been assigned yet.
+        val buySellHelper = buySellHelper!!
+        val volumes = bidVolumes
+        val offers = offerPrices
+        val prices = bidPrices
+        // The snapshot keeps the value read at entry for the whole refresh, even though the field
+        // is reset at the end.
+        val editing = editing
+        val fi = buySellHelper.wholeFormat
+        val f2 = buySellHelper.plainFormat
+        val animator = buySellHelper.orderTracker
+        val quote = buySellHelper.quote
+        val secondQuote = buySellHelper.pendingQuote
+        var yOffset = 0f
+
+        // Every row is made visible first. Rows past the level count are hidden again after
+        // filling, so a shorter quote never leaves old rows showing.
+        for (i in prices.indices) {
+            (prices[i].parent.parent as View).visibility = View.VISIBLE
+        }
+
+        // All cells are cleared and recoloured before filling, so levels missing from the new
+        // quote show blank instead of stale numbers.
+        for (i in prices.indices) {
+            prices[i].text = ""
+            offers[i].text = ""
+            volumes[i].text = ""
+            ClickOrderListHelper.setDefaultTextColor(prices[i])
+            val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
+            m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
+        }
+        ClickOrderListHelper.resetMapValues(priceRows)
+
+        // Session state 3 leaves the table empty; price types 2, 3 and 1 mark ATO, ATC and MP
+        if (secondQuote.sessionState.toInt() != 3) {
+            for (i in secondQuote.levels.indices) {
+                // Zero-price volume on level 0 is labelled by price type. Type 2 is tested before
+                // 3 and 3 before 1, so when bid and offer types differ the first match decides the
+                // label.
+                if ((secondQuote.bidPriceType.toInt() == 2 ||
+                            secondQuote.offerPriceType.toInt() == 2) &&
+                    i == 0 && secondQuote.levels[i].price == 0 &&
+                    (secondQuote.levels[i].offerVolume > 0 || secondQuote.levels[i].bidVolume > 0)
+                ) {
+                    prices[i].text = "ATO"
+                    val map = priceRows[i]
+                    map["price"] = "ATO"
+                    // Removing and re-adding at the same index keeps the list order and size
+                    // unchanged.
+                    priceRows.removeAt(i)
+                    priceRows.add(i, map)
+                    ClickOrderListHelper.setDefaultTextColor(prices[i])
+                } else if ((secondQuote.bidPriceType.toInt() == 3 ||
+                            secondQuote.offerPriceType.toInt() == 3) &&
+                    i == 0 && secondQuote.levels[i].price == 0 &&
+                    (secondQuote.levels[i].offerVolume > 0 || secondQuote.levels[i].bidVolume > 0)
+                ) {
+                    prices[i].text = "ATC"
+                    val map = priceRows[i]
+                    map["price"] = "ATC"
+                    priceRows.removeAt(i)
+                    priceRows.add(i, map)
+                    ClickOrderListHelper.setDefaultTextColor(prices[i])
+                } else if ((secondQuote.bidPriceType.toInt() == 1 ||
+                            secondQuote.offerPriceType.toInt() == 1) &&
+                    i == 0 && secondQuote.levels[i].price == 0 &&
+                    (secondQuote.levels[i].offerVolume > 0 || secondQuote.levels[i].bidVolume > 0)
+                ) {
+                    prices[i].text = "MP"
+                    val map = priceRows[i]
+                    map["price"] = "MP"
+                    priceRows.removeAt(i)
+                    priceRows.add(i, map)
+                    ClickOrderListHelper.setDefaultTextColor(prices[i])
+                } else {
+                    prices[i].text = f2.format(secondQuote.levels[i].price / buySellHelper.priceScale)
+                    if (secondQuote.levels[i].price == secondQuote.lastPrice) {
+                        val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
+                        m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
+                        // Scrolling happens only while editing and from level 2 down: the row two
+                        // places above the last-price row is scrolled to the top. A y of zero or
+                        // less marks the helper paused. ATO and ATC types scroll to the top
+                        // instead.
+                        if (i >= 2 && editing) {
+                            yOffset = (prices[i - 2].parent.parent as View).y
+                            if ((yOffset - 0) < 1e-10) {
+                                buySellHelper.paused = true
+                            }
+                            if (secondQuote.bidPriceType.toInt() == 2 ||
+                                secondQuote.offerPriceType.toInt() == 2 ||
+                                secondQuote.bidPriceType.toInt() == 3 ||
+                                secondQuote.offerPriceType.toInt() == 3
+                            ) {
+                                (prices[i].parent.parent.parent.parent.parent as ScrollView).scrollTo(
+                                    0,
+                                    0
+                                )
+                            } else {
+                                (prices[i].parent.parent.parent.parent.parent as ScrollView).scrollTo(
+                                    0, Math.round(yOffset)
+                                )
+                            }
+                        }
+                    } else {
+                        val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
+                        (prices[i].parent as StreamingTopMenuLinearLayout).setThemeBackground(toSet)
+                    }
+                    val price = secondQuote.levels[i].price
+                    val sessionState = secondQuote.sessionState.toInt()
+                    // The colour base is the reference price in every session state except 0 and
+                    // 3, which use the prior price.
+                    val basePrice = if (sessionState != 0 && sessionState != 3) {
+                        secondQuote.referencePrice
+                    } else {
+                        secondQuote.priorPrice
+                    }
+                    // A base of Int.MIN_VALUE or 0, or a zero price, gives the default colour. For
+                    // example, base 100 gives unchanged at 100, gainer at 101 and loser at 99.
+                    val priceColorCode = if (basePrice != Int.MIN_VALUE && basePrice != 0 && price != 0) {
+                        if (price == basePrice) {
+                            ThemeManager.TextColor.unchange
+                        } else if (price > basePrice) {
+                            ThemeManager.TextColor.gainer
+                        } else {
+                            ThemeManager.TextColor.loser
+                        }
+                    } else {
+                        ThemeManager.TextColor.defaultText
+                    }
+                    prices[i].setCurrentColor(priceColorCode.toString())
+                    val map = priceRows[i]
+                    map["price"] = f2.format(secondQuote.levels[i].price / buySellHelper.priceScale)
+                    priceRows.removeAt(i)
+                    priceRows.add(i, map)
+                }
+                // The bid volume of a level is written to offers[i] and the offer volume to
+                // volumes[i]; the blink checks below follow the same pairing. A zero volume leaves
+                // the cell blank from the clearing pass.
+                if (secondQuote.levels[i].bidVolume != 0L) {
+                    offers[i].text = fi.format(secondQuote.levels[i].bidVolume)
+                }
+                if (secondQuote.levels[i].offerVolume != 0L) {
+                    volumes[i].text = fi.format(secondQuote.levels[i].offerVolume)
+                }
+                // Only levels that also existed in the previous quote are compared. A changed
+                // price blinks. A volume rise is marked gainer. A fall counts as a match only when
+                // total volume changed and the level is at the last price; otherwise it is marked
+                // loser.
+                if (i < quote.levels.size) {
+                    if (secondQuote.levels[i].price != quote.levels[i].price) {
+                        animator.addBlinkView(prices[i])
+                    }
+                }
+                if (i < quote.levels.size) {
+                    if (secondQuote.levels[i].bidVolume != quote.levels[i].bidVolume) {
+                        animator.addBlinkView(offers[i])
+                        if (secondQuote.levels[i].bidVolume > quote.levels[i].bidVolume) {
+                            animator.addGainerView(offers[i])
+                        } else {
+                            if (quote.totalVolume != secondQuote.totalVolume &&
+                                secondQuote.levels[i].price == secondQuote.lastPrice
+                            ) {
+                                animator.addMatchView(offers[i])
+                            } else {
+                                animator.addLoserView(offers[i])
+                            }
+                        }
+                    }
+                }
+                if (i < quote.levels.size) {
+                    if (secondQuote.levels[i].offerVolume != quote.levels[i].offerVolume) {
+                        animator.addBlinkView(volumes[i])
+                        if (secondQuote.levels[i].offerVolume > quote.levels[i].offerVolume) {
+                            animator.addGainerView(volumes[i])
+                        } else {
+                            if (quote.totalVolume != secondQuote.totalVolume &&
+                                secondQuote.levels[i].price == secondQuote.lastPrice
+                            ) {
+                                animator.addMatchView(volumes[i])
+                            } else {
+                                animator.addLoserView(volumes[i])
+                            }
+                        }
+                    }
+                }
+            }
+            // This fallback centring runs only when no last-price scroll set yOffset, there are
+            // more than 6 levels, and either editing is on or the helper is both paused and
+            // active. For example, 10 levels give middleIndex (10 - 6) / 2 = 2.
+            if (yOffset == 0f && secondQuote.levels.size > 6 && (editing || (buySellHelper.paused && buySellHelper.active))) {
+                if (buySellHelper.paused && buySellHelper.active) {
+                    buySellHelper.paused = false
+                    buySellHelper.active = false
+                }
+                val middleIndex = (secondQuote.levels.size - 6) / 2
+                val yOffset = (prices[middleIndex].parent.parent as View).y
+                // A middle row at y zero or less sets active. Together with editing, that sets
+                // paused, which lets the fallback run again on a later refresh.
+                if ((yOffset - 0) < 1e-10) {
+                    buySellHelper.active = true
+                }
+                if (buySellHelper.active) {
+                    if (editing) buySellHelper.paused = true
+                }
+                if (secondQuote.bidPriceType.toInt() == 2 ||
+                    secondQuote.offerPriceType.toInt() == 2 ||
+                    secondQuote.bidPriceType.toInt() == 3 ||
+                    secondQuote.offerPriceType.toInt() == 3
+                ) {
+                    (prices[middleIndex].parent.parent.parent.parent.parent as ScrollView).scrollTo(
+                        0,
+                        0
+                    )
+                } else {
+                    (prices[middleIndex].parent.parent.parent.parent.parent as ScrollView).scrollTo(
+                        0,
+                        Math.round(yOffset)
+                    )
+                }
+            }
+            // Rows from the level count up to 12 are hidden after all rows were shown above. This
+            // needs prices to hold at least 12 entries, and the level loop needs no more levels
+            // than prices has.
+            for (i in secondQuote.levels.size until 12) {
+                prices[i].text = ""
+                (prices[i].parent.parent as View).visibility = View.GONE
+            }
+
+        } else {
+            // In session state 3 the first row is hidden, its price is cleared and both volumes
+            // show the default zero text. The other rows stay cleared from the pass above.
+            if (prices.size > 0) {
+                prices[0].text = ""
+                offers[0].text = offers[0].context.getString(com.brabetix.streaming.R.string.default_zero)
+                volumes[0].text = volumes[0].context.getString(com.brabetix.streaming.R.string.default_zero)
+                (prices[0].parent.parent as View).visibility = View.GONE
+                val map = priceRows[0]
+                map["price"] = ""
+                priceRows.removeAt(0)
+                priceRows.add(0, map)
+                ClickOrderListHelper.setDefaultTextColor(prices[0])
+            }
+        }
+        // Editing affects one refresh only. It was read into a local at the start and is cleared
+        // here, so later refreshes do not scroll again unless it is set again.
+        this.editing = false
+    }
+
+
+    // Rebuilds the ladder from pending derivative positions, summing totalValue per row. Listeners
+    // built here use derivPin.
+    fun updateDerivativeOrders() {
+        // Every row label, colour, flag and listener is cleared before rebuilding. Without this,
+        // totals and counts from the previous pass would be added onto again.
+        ClickOrderListHelper.resetBuySellRows(
+            bidLabels2,
+            buyBackgrounds,
+            buyCountViews,
+            bidRowViews,
+            bidPrices,
+            askLabels2,
+            buyRows,
+            sellCountViews,
+            askRowViews,
+            bidLabels,
+            buyRows2,
+            askLabels,
+            sellRows,
+            buyFlags,
+            rowEnabled
+        )
+        ClickOrderListHelper.removeBuySellEntries(priceRows)
+        val helper = derivPin
+        val formatWhole = buySellHelper.wholeFormat
+        val allPendingPositions = buySellHelper.pendingPositions as ArrayList<InstrumentDetail>
+
+        val allPendingPositionsCount = allPendingPositions.size
+
+        for (positionIndex in 0 until allPendingPositionsCount) {
+            // Only positions on the pending quote's board that are marginable or suspended are
+            // placed on the ladder.
+            if (allPendingPositions[positionIndex].board.equals(
+                    buySellHelper.pendingQuote.symbol,
+                    ignoreCase = true
+                )
+                && (allPendingPositions[positionIndex].isMarginable
+                        || allPendingPositions[positionIndex].isSuspended
+                        )
+            ) {
+                for (t_board in bidPrices.indices) {
+                    // A row matches when its price text, without commas, equals the position's
+                    // priceType string, or when the position is a Limit whose price is within
+                    // 0.00001 of the row price. Blank rows never match.
+                    if (!bidPrices[t_board].text.toString().equals("")
+                        && (bidPrices[t_board].text.toString()
+                            .replace(",", "").equals(allPendingPositions[positionIndex].priceType)
+                                || allPendingPositions[positionIndex].priceType.equals(
+                            "Limit",
+                            ignoreCase = true
+                        )
+                                && Math.abs(
+                            bidPrices[t_board].text.toString().replace(",", "")
+                                .toDouble() - allPendingPositions[positionIndex].price
+                        ) < 0.00001)
+                    ) {
+
+                        // Long/L positions go to the buy side and Short/S to the sell side. Any
+                        // other industry value matches a row but changes nothing.
+                        if (allPendingPositions[positionIndex].industry.equals(
+                                "Long",
+                                ignoreCase = true
+                            ) || allPendingPositions[positionIndex].industry.equals(
+                                "L",
+                                ignoreCase = true
+                            )
+                        ) {
+                            buyFlags[t_board] = true
+
+                            if (priceRows[t_board].containsKey("buy")) {
+                                val list1 = priceRows[t_board]["buy"] as ArrayList<InstrumentDetail>
+                                list1.add(allPendingPositions[positionIndex])
+                                val map = priceRows[t_board]
+                                map["buy"] = list1
+
+                                // Reinserting at the same index keeps each map aligned with its
+                                // on-screen row. priceRows must already hold an entry at every row
+                                // index that carries a price.
+                                priceRows.removeAt(t_board)
+                                priceRows.add(t_board, map)
+                            } else {
+                                val temp = ArrayList<InstrumentDetail>()
+                                temp.add(allPendingPositions[positionIndex])
+                                val map = priceRows[t_board]
+                                map["buy"] = temp
+
+                                priceRows.removeAt(t_board)
+                                priceRows.add(t_board, map)
+                            }
+
+                            buyBackgrounds[t_board].setBackgroundColor(
+                                buyBackgrounds[t_board].resources.getColor(
+                                    R.color.bs_click_buy_bg_highlight
+                                )
+                            )
+
+                            // Labels hold running totals. An empty label takes the first value;
+                            // later positions are added to the number parsed from the label with
+                            // commas stripped. For example, "1,500" plus 200 gives wholeFormat of
+                            // 1700. This parse needs wholeFormat to emit only digits and commas.
+                            if (bidLabels2[t_board].text.toString().equals("")) {
+                                bidLabels2[t_board].setText(formatWhole.format(allPendingPositions[positionIndex].totalValue))
+                                bidLabels[t_board].setText(formatWhole.format(allPendingPositions[positionIndex].totalValue))
+                            } else {
+                                bidLabels2[t_board].setText(
+                                    formatWhole.format(
+                                        bidLabels2[t_board].text.toString().replace(",", "").toLong()
+                                                + allPendingPositions[positionIndex].totalValue
+                                    )
+                                )
+                                bidLabels[t_board].setText(
+                                    formatWhole.format(
+                                        bidLabels[t_board].text.toString().replace(",", "").toLong()
+                                                + allPendingPositions[positionIndex].totalValue
+                                    )
+                                )
+                            }
+
+                            bidRowViews[t_board].visibility = View.VISIBLE
+
+                            // An empty count means this is the first entry at the row, so the
+                            // click listener is attached once here. Later entries only bump the
+                            // count, e.g. "2" becomes "3".
+                            if (buyCountViews[t_board].text.toString().equals("")) {
+                                buyCountViews[t_board].text = "1"
+                                bidRowViews[t_board].setOnClickListener(
+                                    LongClickListener(
+                                        buySellHelper,
+                                        bidPrices[t_board].text.toString(),
+                                        helper
+                                    )
+                                )
+                            } else {
+                                buyCountViews[t_board].text =
+                                    (Integer.parseInt(buyCountViews[t_board].text.toString()) + 1).toString() + ""
+                            }
+
+                        } else if (allPendingPositions[positionIndex].industry.equals(
+                                "Short",
+                                ignoreCase = true
+                            ) || allPendingPositions[positionIndex].industry.equals(
+                                "S",
+                                ignoreCase = true
+                            )
+                        ) {
+                            rowEnabled[t_board] = true
+
+                            if (priceRows[t_board].containsKey("sell")) {
+                                val list1 = priceRows[t_board]["sell"] as ArrayList<InstrumentDetail>
+                                list1.add(allPendingPositions[positionIndex])
+                                val map = priceRows[t_board]
+                                map.put("sell", list1)
+
+                                priceRows.removeAt(t_board)
+                                priceRows.add(t_board, map)
+                            } else {
+                                val temp = ArrayList<InstrumentDetail>()
+                                temp.add(allPendingPositions[positionIndex])
+                                val map = priceRows[t_board]
+                                map.put("sell", (temp))
+
+                                priceRows.removeAt(t_board)
+                                priceRows.add(t_board, map)
+                            }
+
+                            // Sell highlighting is applied to buyRows, while the totals go to
+                            // askLabels and askLabels2.
+                            buyRows[t_board].setBackgroundColor(
+                                buyRows[t_board].resources.getColor(
+                                    R.color.bs_click_sell_bg_highlight
+                                )
+                            )
+
+                            if (askLabels2[t_board].text.toString().equals("")) {
+                                askLabels2[t_board].setText(formatWhole.format(allPendingPositions[positionIndex].totalValue))
+                                askLabels[t_board].setText(formatWhole.format(allPendingPositions[positionIndex].totalValue))
+                            } else {
+                                askLabels2[t_board].setText(
+                                    formatWhole.format(
+                                        askLabels2[t_board].text.toString().replace(",", "").toLong()
+                                                + allPendingPositions[positionIndex].totalValue
+                                    )
+                                )
+                                askLabels[t_board].setText(
+                                    formatWhole.format(
+                                        askLabels[t_board].text.toString().replace(",", "").toLong()
+                                                + allPendingPositions[positionIndex].totalValue
+                                    )
+                                )
+                            }
+
+                            askRowViews[t_board].visibility = View.VISIBLE
+
+                            if (sellCountViews[t_board].text.toString().equals("")) {
+                                sellCountViews[t_board].text = ("1")
+                                askRowViews[t_board].setOnClickListener(
+                                    ShortClickListener(
+                                        buySellHelper,
+                                        bidPrices[t_board].text.toString(),
+                                        helper
+                                    )
+                                )
+                            } else {
+                                sellCountViews[t_board].text =
+                                    (Integer.parseInt(sellCountViews[t_board].text.toString()) + 1).toString() + ""
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Hide the rows beyond the available price levels
+        val priceLevels = buySellHelper.quote.priceLevels
+        if (priceLevels != null) {
+            // Rows from priceLevels.size up to 11 are hidden, so the view arrays need at least 12
+            // entries. With 5 levels, rows 5 to 11 go; with 12 or more, none do. A null
+            // priceLevels hides nothing.
+            for (rowIndex in priceLevels.size until 12) {
+                buyRows2[rowIndex].visibility = View.GONE
+                sellRows[rowIndex].visibility = View.GONE
+            }
+        }
+        // Runs after all rows are filled, so listeners see the final flags and counts.
+        updateRowListeners()
+    }
+
+    // Rebuilds the ladder from pending stock orders, summing cancelledVolume per row. Listeners
+    // built here use buyPinInput.
+    fun updateStockOrders() {
+
+        ClickOrderListHelper.resetBuySellRows(
+            bidLabels2,
+            buyBackgrounds,
+            buyCountViews,
+            bidRowViews,
+            bidPrices,
+            askLabels2,
+            buyRows,
+            sellCountViews,
+            askRowViews,
+            bidLabels,
+            buyRows2,
+            askLabels,
+            sellRows,
+            buyFlags,
+            rowEnabled
+        )
+        ClickOrderListHelper.removeBuySellEntries(priceRows)
+
+        val helper = buyPinInput
+        val formatWhole = buySellHelper.wholeFormat
+        val pendingOrderList = buySellHelper.pendingOrders as ArrayList<PriceOrder>
+        val pendingOrderCount = pendingOrderList.size
+
+        for (r in 0 until pendingOrderCount) {
+            // Reads as symbolMismatch || (!isAmend && !isMarket): an order is skipped when it is
+            // for another symbol, or when it is neither amendable nor a market order.
+            if (!pendingOrderList[r].symbol.equals(buySellHelper.pendingQuote.symbol, ignoreCase = true)
+                || !pendingOrderList[r].isAmend && !pendingOrderList[r].isMarket
+            ) {
+                continue
+            }
+
+            var note = pendingOrderList[r].toString()
+            val stock_amend = "S" == pendingOrderList[r].note || "T" == pendingOrderList[r].note || "AS" == pendingOrderList[r].orderType || "AT" == pendingOrderList[r].orderType
+
+            for (t_board in bidPrices.indices)
+            {
+                val price = bidPrices[t_board].text.toString().replace(",", "")
+
+                if (price.equals("")) {
+                    continue
+                }
+
+                // A row whose text equals the order's validity string matches outright, with no
+                // numeric check. Otherwise the row must hold a number within 0.00001 of the order
+                // price.
+                if (!price.equals(pendingOrderList[r].validity)) {
+                    if ((price.equals("ATO", ignoreCase = true) || price.equals(
+                                "ATC",
+                                ignoreCase = true
+                            ))
+                        && !price.equals(pendingOrderList[r].validity)
+                        || !(Math.abs(
+                            price.toDouble() - pendingOrderList[r].price
+                        ) < 0.00001)
+                    ) {
+                        continue
+                    }
+                    // Orders with note S or T and order type AS or AT are placed only on a row
+                    // that matched by validity, never on one that matched by price.
+                    if (("S" == pendingOrderList[r].note || "T" == pendingOrderList[r].note)
+                        && ("AS" == pendingOrderList[r].orderType || "AT" == pendingOrderList[r].orderType)
+                    ) {
+                        continue
+                    }
+                }
+
+                // B/Buy orders fill the buy side and S/Sell orders the sell side. An order with
+                // any other side is not shown.
+                if (pendingOrderList[r].side.equals("B", ignoreCase = true)
+                    || pendingOrderList[r].side.equals("Buy", ignoreCase = true)
+                ) {
+                    buyFlags[t_board] = true
+
+                    if (priceRows[t_board].containsKey("buy")) {
+                        val list1 = priceRows[t_board]["buy"] as ArrayList<PriceOrder>
+                        list1.add(pendingOrderList[r])
+                        val map = priceRows[t_board]
+                        map.put("buy", list1)
+
+                        priceRows.removeAt(t_board)
+                        priceRows.add(t_board, map)
+                    } else {
+                        val temp = ArrayList<PriceOrder>()
+                        temp.add(pendingOrderList[r])
+                        val map = priceRows[t_board]
+                        map.put("buy", temp)
+
+                        priceRows.removeAt(t_board)
+                        priceRows.add(t_board, map)
+                    }
+
+                    buyBackgrounds[t_board].setBackgroundColor(
+                        buyBackgrounds[t_board].resources.getColor(
+                            R.color.bs_click_buy_bg_highlight
+                        )
+                    )
+
+                    // Same running-total rule as the derivative path: the existing label with
+                    // commas removed, plus this order's cancelledVolume.
+                    if (bidLabels2[t_board].text.toString().equals("")) {
+                        bidLabels2[t_board].setText(formatWhole.format(pendingOrderList[r].cancelledVolume))
+                        bidLabels[t_board].setText(formatWhole.format(pendingOrderList[r].cancelledVolume))
+                    } else {
+                        bidLabels2[t_board].setText(
+                            formatWhole.format(
+                                bidLabels2[t_board].text.toString()
+                                    .replace(",", "").toLong() + pendingOrderList[r].cancelledVolume
+                            )
+                        )
+                        bidLabels[t_board].setText(
+                            formatWhole.format(
+                                bidLabels[t_board].text.toString()
+                                    .replace(",", "").toLong() + pendingOrderList[r].cancelledVolume
+                            )
+                        )
+                    }
+
+                    bidRowViews[t_board].visibility = View.VISIBLE
+
+                    // The listener is bound to the row's displayed price text when the first order
+                    // lands there; later orders only raise the count.
+                    if (buyCountViews[t_board].text.toString().equals("")) {
+                        buyCountViews[t_board].text = ("1")
+                        bidRowViews[t_board].setOnClickListener(
+                            BuyClickListener(
+                                buySellHelper,
+                                bidPrices[t_board].text.toString(),
+                                helper
+                            )
+                        )
+                    } else {
+                        buyCountViews[t_board].text =
+                            (Integer.parseInt(buyCountViews[t_board].text.toString()) + 1).toString() + ""
+                    }
+                } else if (pendingOrderList[r].side.equals(
+                        "S",
+                        ignoreCase = true
+                    ) || pendingOrderList[r].side.equals(
+                        "Sell",
+                        ignoreCase = true
+                    )
+                ) {
+                    rowEnabled[t_board] = true
+
+                    if (priceRows[t_board].containsKey("sell")) {
+                        val list1 = priceRows[t_board]["sell"] as ArrayList<PriceOrder>
+                        list1.add(pendingOrderList[r])
+                        val map = priceRows[t_board]
+                        map.put("sell", list1)
+
+                        priceRows.removeAt(t_board)
+                        priceRows.add(t_board, map)
+                    } else {
+                        val temp = ArrayList<PriceOrder>()
+                        temp.add(pendingOrderList[r])
+                        val map = priceRows[t_board]
+                        map.put("sell", (temp))
+
+                        priceRows.removeAt(t_board)
+                        priceRows.add(t_board, map)
+                    }
+
+                    buyRows[t_board].setBackgroundColor(
+                        buyRows[t_board].resources.getColor(
+                            R.color.bs_click_sell_bg_highlight
+                        )
+                    )
+
+                    if (askLabels2[t_board].text.toString().equals("")) {
+                        askLabels2[t_board].setText(formatWhole.format(pendingOrderList[r].cancelledVolume))
+                        askLabels[t_board].setText(formatWhole.format(pendingOrderList[r].cancelledVolume))
+                    } else {
+                        askLabels2[t_board].setText(
+                            formatWhole.format(
+                                askLabels2[t_board].text.toString()
+                                    .replace(",", "").toLong() + pendingOrderList[r].cancelledVolume
+                            )
+                        )
+                        askLabels[t_board].setText(
+                            formatWhole.format(
+                                askLabels[t_board].text.toString()
+                                    .replace(",", "").toLong() + pendingOrderList[r].cancelledVolume
+                            )
+                        )
+                    }
+
+                    askRowViews[t_board].visibility = View.VISIBLE
+
+                    if (sellCountViews[t_board].text.toString().equals("")) {
+                        sellCountViews[t_board].text = ("1")
+                        askRowViews[t_board].setOnClickListener(
+                            SellClickListener(
+                                buySellHelper,
+                                bidPrices[t_board].text.toString(),
+                                helper
+                            )
+                        )
+                    } else {
+                        sellCountViews[t_board].text =
+                            (Integer.parseInt(sellCountViews[t_board].text.toString()) + 1).toString() + ""
+                    }
+                }
+
+            }
+
+        }
+
+        // Hide the rows beyond the available price levels
+        val priceLevels = buySellHelper.quote.priceLevels
+        if (priceLevels != null) {
+            for (rowIndex in priceLevels.size until 12) {
+                buyRows2[rowIndex].visibility = View.GONE
+                sellRows[rowIndex].visibility = View.GONE
+            }
+        }
+        updateRowListeners()
+    }
+
+    fun showPinDialog(result_list: ArrayList<Parcelable>) {
+        // This fragment is set as the listener so that it receives the PIN result. The orders to
+        // act on travel in the arguments under "cancelList".
+        val pinDialog = CheckPinDialog()
+        pinDialog.listener = this
+
+        val bundle = Bundle()
+        bundle.putParcelableArrayList("cancelList", result_list)
+        pinDialog.setArguments(bundle)
+
+        pinDialog.show(mainActivity.getFragmentManager(), "CheckPINDialogFragment")
+    }
+
+    fun setContentVisible(visible: Boolean) {
+        if (visible) {
+            contentLayout.setVisibility(View.VISIBLE)
+        } else {
+            contentLayout.setVisibility(View.GONE)
+        }
+    }
+
+    fun showOrderChoices(symbol: String, autoDerivativeOn: Boolean) {
+        // The fragment field and the session flag are set together so both agree on the mode. Auto
+        // mode offers one choice, manual mode offers open and close, and "Cancel" is always last.
+        if (autoDerivativeOn) {
+            this.autoDerivativeOn = true
+            session2.autoDerivativeEnabled = true
+
+
+            val options = ArrayList<String>()
+            options.add(getResourceText(R.string.buysell_deriv_auto_dgw))
+            options.add("Cancel")
+
+            setPriceTypes(symbol, options)
+        } else {
+            this.autoDerivativeOn = false
+            session2.autoDerivativeEnabled = false
+
+
+            val options = ArrayList<String>()
+            options.add(getResourceText(R.string.buysell_deriv_open))
+            options.add(getResourceText(R.string.buysell_deriv_close))
+            options.add("Cancel")
+
+
+            setPriceTypes(symbol, options)
+        }
+
+
+    }
+
+    fun showAlertWithInput(Title: String, Body: String, Input: EditText) {
+        val alert = AlertDialog.Builder(getActivity())
+        alert.setTitle(Title)
+        alert.setMessage(Body)
+        // The positive button hands the input field to DialogButtonListener with mode 1.
+        alert.setPositiveButton("Ok", DialogButtonListener(Input, 1))
+        alert.show()
+    }
+
+    override fun getType():String {
+        return "BUY_SELL-CLICK"
+    }
+
+    override fun onActivated() {
+
+        getId()
+        // Activation clears the previous symbol and its input text, so the screen never shows a
+        // stale instrument.
+        this.symbol = ""
+        symbolInput.setText("" as CharSequence)
+        (apiHolder.helper as RealtimeDispatcher).publishByteStatus("buysell.click", 1.toByte())
+        apiHolder.emitEntries(this)
+        apiHolder.removeDelivery(this)
+        if (equityMode) {
+            (apiHolder.helper as RealtimeDispatcher).publishByteStatus("buysell.click", 35.toByte())
+        } else {
+            (apiHolder.helper as RealtimeDispatcher).publishByteStatus("buysell.click", 24.toByte())
+        }
+        // Content stays hidden after activation until setContentVisible(true) is called.
+        setContentVisible(false)
+
+
+    }
+
+    var cancelCheckBoxAlt: CheckBox? = null
+    /**
+     * The binding is released along with the view, so presenter!! throws until the view is created
+     * again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter = null
+    }
+
+    /**
+     * Double-tap submits an order at the tapped row's price. Mode 0 uses "S"/"B", and modes 1 and
+     * 2 use "Short"/"Long". Buy rows are scanned after sell rows, so a match in both sides ends up
+     * as a buy. Other modes submit nothing.
+     */
+    override fun onDoubleTap(e: MotionEvent): Boolean {
+
+        symbolInput!!.clearFocus()
+        var id = ""
+        var tempIndex = -1
+        var i = 0
+
+        while (i < sellRows.size) {
+            if (sellRows[i].id == e.source) {
+                when (session!!.mode.toInt()) {
+                    0 -> id = "S"
+                    1, 2 -> id = "Short"
+                }
+                tempIndex = i
+            }
+            i++
+        }
+
+        var j = 0
+
+        while (j < buyRows2.size) {
+            if (buyRows2[j].id == e.source) {
+                when (session!!.mode.toInt()) {
+                    0 -> id = "B"
+                    1, 2 -> id = "Long"
+                }
+                tempIndex = j
+            }
+            j++
+        }
+
+        // The price comes from priceRows at the same index as the matched row, so priceRows and
+        // the row arrays must stay aligned.
+        val price = priceRows[tempIndex]["price"]!!.toString()
+        when (session!!.mode.toInt()) {
+            0 -> submitEquityOrder(price, id)
+            1, 2 -> submitDerivOrder(price, id)
+            else -> {}
+        }
+
+        return true
+    }
+
+    override fun onDoubleTapEvent(e: MotionEvent): Boolean {
+        return false
+    }
+
+    /**
+     * Any touch on the form takes focus from the symbol input. Returning false leaves the gesture
+     * unconsumed.
+     */
+    override fun onDown(e: MotionEvent): Boolean {
+        symbolInput!!.clearFocus()
+        return false
+    }
+
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        return false
+    }
+
+    override fun onLongPress(e: MotionEvent) {
+    }
+
+    override fun onPause() {
+        super.onPause()
+        apiHolder!!.emitEntries(this)
+        apiHolder!!.removeRecord(this)
+    }
+
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        return false
+    }
+
+    override fun onShowPress(e: MotionEvent) {
+    }
+
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+        return false
+    }
+
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
+        return false
+    }
+
+    /**
+     * This rebuilds the autocomplete sources. Equity uses the labels from selectionList, and
+     * derivatives use the keys from activeList followed by inactiveList. Both lists are sorted, so
+     * suggestions appear in alphabetical order.
+     */
+    override fun indicatorColors() {
+        super.indicatorColors()
+        derivSymbols.clear()
+        excludedNames.clear()
+
+        val paramList = accountState!!.selectionList
+
+        var j = 0
+        while (j < paramList.size) {
+            val item = paramList[j] as AccountSelection
+            derivSymbols.add(item.label)
+            j++
+        }
+
+        var k = 0
+
+        while (k < accountState!!.activeList.size) {
+            val item = accountState!!.activeList[k] as StatusRecord
+            accounts.add(item.key)
+            k++
+        }
+
+        var l = 0
+
+        while (l < accountState!!.inactiveList.size) {
+            val item = accountState!!.inactiveList[l] as StatusRecord
+            accounts.add(item.key)
+            l++
+        }
+
+        // excludedNames ends up as keyList minus every entry found in the aux, extra, archive and
+        // legacy lists.
+        excludedNames.addAll(accountState!!.keyList)
+        excludedNames.removeAll(accountState!!.auxList)
+        excludedNames.removeAll(accountState!!.extraList)
+        excludedNames.removeAll(accountState!!.archiveList)
+        excludedNames.removeAll(accountState!!.legacyList)
+
+        Collections.sort(derivSymbols)
+        Collections.sort(accounts)
+
+        if (session2!!.getDefaultInstrument().isEquity()) {
+            symbolAdapter = ArrayAdapter(
+                activity,
+                R.layout.autocomplete_item,
+                derivSymbols
+            )
+
+            symbolInput!!.setAdapter(symbolAdapter)
+            symbolInput!!.setIsEquityOnly(true)
+            symbolInput!!.setIsDerivOnly(false)
+        } else {
+            symbolAdapter = ArrayAdapter(
+                activity,
+                R.layout.autocomplete_item,
+                accounts
+            )
+
+            symbolInput!!.setIsEquityOnly(false)
+            symbolInput!!.setIsDerivOnly(true)
+            symbolInput!!.setAdapter(symbolAdapter)
+        }
+
+        apiHolder!!.helper!!.publishEvent(ScreenEnterEvent())
+        // This registration is undone in onPause, so each screen entry must pair with one pause.
+        apiHolder!!.addRecord(this)
+        apiHolder!!.state.pushBus.register(this, true)
+
+        val clickEvent = BuySellClickEvent.getInstance()
+        apiHolder!!.helper!!.publishStatus("buysell.click", clickEvent)
+        connectionState = apiHolder!!.helper!!.clientHolder.networkType
+
+        updateStreamIcon()
+
+        // Any exception here is printed and swallowed. The PIN and stream-icon steps after the
+        // failing line are then skipped.
+        try {
+            refreshOrderForm()
+            val code = session2!!.pendingCode
+
+            // && binds tighter than ||. The pending code is loaded only if it is non-empty, does
+            // not start with '.', and is in the list for the default instrument. For equity that
+            // list is derivSymbols, and for derivatives it is accounts. A code that is only in
+            // derivSymbols is rejected when the default is a derivative.
+            if (code != null && code.isNotEmpty() && code[0] != '.' && (session2!!.getDefaultInstrument().isEquity() && derivSymbols.contains(
+                    code
+                ) || session2!!.getDefaultInstrument().isDerivative() && accounts.contains(code))
+            ) {
+                symbolInput!!.setText(code)
+                initialized = false
+                symbolInput!!.dismissDropDown()
+                setSymbol(Session.getInstance().pendingCode)
+                symbol = code
+            } else {
+                symbol = ""
+                symbolInput!!.setText("")
+                bidLabel!!.text = ""
+                changeLabel!!.text = ""
+                ClickOrderListHelper.resetClickPriceRows(
+                    bidLabels2,
+                    offerPrices,
+                    bidPrices,
+                    askLabels2,
+                    bidVolumes,
+                    buyRows2,
+                    bidLabels,
+                    sellRows,
+                    askLabels
+                )
+                for (i in buyFlags.indices) {
+                    buyFlags[i] = false
+                    rowEnabled[i] = false
+                }
+                presenter!!.linearLayout2.visibility = View.INVISIBLE
+                for (item in bidPrices)
+                    (item.parent.parent as View).visibility = View.GONE
+                ClickOrderListHelper.resetMapValues(priceRows)
+            }
+
+            // With a saved PIN, both the equity and derivative PIN fields are filled and locked.
+            // Without one, both are emptied and made editable.
+            val savePin = accountState2!!.savePin
+            buyCheckBox!!.isChecked = savePin
+            cancelCheckBoxAlt!!.isChecked = savePin
+
+            if (savePin) {
+                buyPinInput!!.setText(accountState2!!.savePinOption.pin)
+                derivPin!!.setText(accountState2!!.savePinOption.pin)
+                buyPinInput!!.isEnabled = false
+                derivPin!!.isEnabled = false
+            } else {
+                buyPinInput!!.setText("")
+                buyPinInput!!.isEnabled = true
+                derivPin!!.setText("")
+                derivPin!!.isEnabled = true
+            }
+            // The network type is read again after the form work, so the icon reflects the state
+            // at the end of setup.
+            connectionState = apiHolder!!.helper!!.clientHolder.networkType
+            updateStreamIcon()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    override fun textUnselectedColors(): String {
+        return "CLICK"
+    }
+
+    /**
+     * The dialog tag selects the action and is matched ignoring case. Unknown tags do nothing.
+     */
+    override fun onPinEntered(dialog: DialogFragment, pin: String) {
+
+        symbolInput!!.clearFocus()
+
+        if (dialog.tag!!.equals("CheckPINDialogFragment", true)) {
+
+            //Get cancel list
+            val list = dialog.arguments!!.getParcelableArrayList<Parcelable>("cancelList")
+
+            // An empty PIN shows an error whose OK handler receives the cancel list and code 2. A
+            // non-empty PIN cancels the listed orders for the current mode.
+            if (pin.isEmpty()) {
+                val builderAuthPin = AlertDialog.Builder(activity)
+                builderAuthPin.setTitle("Error!")
+                builderAuthPin.setMessage("Please enter PIN.")
+                builderAuthPin.setPositiveButton("OK", DialogClickListener(this, list, 2))
+                builderAuthPin.show()
+
+            } else {
+                when (session!!.mode.toInt()) {
+                    0 -> cancelEquityOrders(pin, list)
+                    1, 2 -> cancelDerivOrders(pin, list)
+                }
+            }
+
+        } else if (dialog.tag!!.equals("FillPINDialogFragmentEQ", true)) {
+            if (pin.isEmpty()) {
+                val builderAuthPin = AlertDialog.Builder(activity)
+                builderAuthPin.setTitle("Error!")
+                builderAuthPin.setMessage("Please enter PIN.")
+                builderAuthPin.setPositiveButton("OK", BuySellDialogClickListener(this, 0))
+                builderAuthPin.show()
+            } else {
+                // The PIN is stored in the field before resubmitting, using the price and side
+                // saved before the dialog opened.
+                buyPinInput!!.setText(pin)
+                submitEquityOrder(pendingPrice, messageText)
+            }
+        } else if (dialog.tag!!.equals("FillPINDialogFragmentDV", true)) {
+            if (pin.isEmpty()) {
+                val builderAuthPin = AlertDialog.Builder(activity)
+                builderAuthPin.setTitle("Error!")
+                builderAuthPin.setMessage("Please enter PIN.")
+                builderAuthPin.setPositiveButton("OK", FragmentDialogClickListener(this, 4))
+                builderAuthPin.show()
+            } else {
+                derivPin!!.setText(pin)
+                submitDerivOrder(pendingPrice, messageText)
+            }
+        }
+
+    }
+
+
+    lateinit var chartImage: StreamingImageView
+    /**
+     * The value 12 is only the initial capacity and the list starts empty. Each map is read
+     * through its "buy", "sell" and "price" keys.
+     */
+    val orderMaps: ArrayList<HashMap<String, Any?>> = ArrayList(12)
+
+    /**
+     * This must run before any of the lateinit views are read, or the read throws
+     * UninitializedPropertyAccessException. It does not set session, accountState2, buySellHelper,
+     * gestureDetector or quoteHelper, so these must be assigned separately before the first drag
+     * or touch.
+     */
+    fun bindViews(binding: BuySellFormBinding2) {
+
+        container = binding.buySellViewMain
+
+        symbolInput = binding.symbolInput
+        chartImage = binding.chartImage
+        bidLabel = binding.bidLabel
+        changeLabel = binding.changeLabel
+
+        buyPriceInput = binding.buyPriceInput
+        buyPinInput = binding.buyPinInput
+        buyCheckBox = binding.buyCheckBox
+        buyButton = binding.buyButton
+
+        refreshIcon = binding.refreshIcon
+        accountSpinner = binding.accountSpinner
+
+        derivVolume = binding.derivVolume
+        derivPin = binding.derivPin
+        cancelCheckBoxAlt = binding.cancelOrderCheckBox
+        sellButton = binding.sellButton
+
+        buyVolumeDialog = binding.buyVolumeDialog
+        sellVolumeDialog = binding.sellVolumeDialog
+
+        scrollView = binding.scrollView
+        contentLayout = binding.contentLayout
+        buyLabel = binding.buyLabel
+        feeLabel = binding.feeHint
+
+        // Each row array holds 12 views in row order. The same index i refers to the same row
+        // across all of them, and also to buyFlags, rowEnabled and orderMaps.
+        bidVolumes = arrayOf<AutofitTextView>(
+            binding.bidVolume1, binding.bidVolume2, binding.bidVolume3,
+            binding.bidVolume4, binding.bidVolume5, binding.bidVolume6,
+            binding.bidVolume7, binding.bidVolume8, binding.bidVolume9,
+            binding.bidVolume10, binding.bidVolume11, binding.bidVolume12
+        )
+
+        bidLabels = arrayOf<AutofitTextView>(
+            binding.bidLabel1, binding.bidLabel2, binding.bidLabel3,
+            binding.bidLabel4, binding.bidLabel5, binding.bidLabel6,
+            binding.bidLabel7, binding.bidLabel8, binding.bidLabel9,
+            binding.bidLabel10, binding.bidLabel11, binding.bidLabel12
+        )
+
+        askLabels = arrayOf<AutofitTextView>(
+            binding.askLabel1, binding.askLabel2, binding.askLabel3,
+            binding.askLabel4, binding.askLabel5, binding.askLabel6,
+            binding.askLabel7, binding.askLabel8, binding.askLabel9,
+            binding.askLabel10, binding.askLabel11, binding.askLabel12
+        )
+
+        bidLabels2 = arrayOf<AutofitTextView>(
+            binding.bidSubLabel1, binding.bidSubLabel2, binding.bidSubLabel3,
+            binding.bidSubLabel4, binding.bidSubLabel5, binding.bidSubLabel6,
+            binding.bidSubLabel7, binding.bidSubLabel8, binding.bidSubLabel9,
+            binding.bidSubLabel10, binding.bidSubLabel11, binding.bidSubLabel12
+        )
+
+        askLabels2 = arrayOf<AutofitTextView>(
+            binding.askSubLabel1, binding.askSubLabel2, binding.askSubLabel3,
+            binding.askSubLabel4, binding.askSubLabel5, binding.askSubLabel6,
+            binding.askSubLabel7, binding.askSubLabel8, binding.askSubLabel9,
+            binding.askSubLabel10, binding.askSubLabel11, binding.askSubLabel12
+        )
+
+        sellCountViews = arrayOf<AutofitTextView>(
+            binding.sellCount1, binding.sellCount2, binding.sellCount3,
+            binding.sellCount4, binding.sellCount5, binding.sellCount6,
+            binding.sellCount7, binding.sellCount8, binding.sellCount9,
+            binding.sellCount10, binding.sellCount11, binding.sellCount12
+        )
+
+        buyCountViews = arrayOf<AutofitTextView>(
+            binding.buyCount1, binding.buyCount2, binding.buyCount3,
+            binding.buyCount4, binding.buyCount5, binding.buyCount6,
+            binding.buyCount7, binding.buyCount8, binding.buyCount9,
+            binding.buyCount10, binding.buyCount11, binding.buyCount12
+        )
+
+        bidPrices = arrayOf<AutofitTextView>(
+            binding.bidPrice1, binding.bidPrice2, binding.bidPrice3,
+            binding.bidPrice4, binding.bidPrice5, binding.bidPrice6,
+            binding.bidPrice7, binding.bidPrice8, binding.bidPrice9,
+            binding.bidPrice10, binding.bidPrice11, binding.bidPrice12
+        )
+
+        offerPrices = arrayOf<AutofitTextView>(
+            binding.offerPrice1, binding.offerPrice2, binding.offerPrice3,
+            binding.offerPrice4, binding.offerPrice5, binding.offerPrice6,
+            binding.offerPrice7, binding.offerPrice8, binding.offerPrice9,
+            binding.offerPrice10, binding.offerPrice11, binding.offerPrice12
+        )
+
+        bidRowViews = arrayOf<LinearLayout>(
+            binding.bidRow1, binding.bidRow2, binding.bidRow3,
+            binding.bidRow4, binding.bidRow5, binding.bidRow6,
+            binding.bidRow7, binding.bidRow8, binding.bidRow9,
+            binding.bidRow10, binding.bidRow11, binding.bidRow12
+        )
+        askRowViews = arrayOf<LinearLayout>(
+            binding.askRow1, binding.askRow2, binding.askRow3,
+            binding.askRow4, binding.askRow5, binding.askRow6,
+            binding.askRow7, binding.askRow8, binding.askRow9,
+            binding.askRow10, binding.askRow11, binding.askRow12
+        )
+
+        buyBackgrounds = arrayOf<LinearLayout>(
+            binding.buyBackground1, binding.buyBackground2, binding.buyBackground3,
+            binding.buyBackground4, binding.buyBackground5, binding.buyBackground6,
+            binding.buyBackground7, binding.buyBackground8, binding.buyBackground9,
+            binding.buyBackground10, binding.buyBackground11, binding.buyBackground12
+        )
+        buyRows = arrayOf<LinearLayout>(
+            binding.buyRow1, binding.buyRow2, binding.buyRow3,
+            binding.buyRow4, binding.buyRow5, binding.buyRow6,
+            binding.buyRow7, binding.buyRow8, binding.buyRow9,
+            binding.buyRow10, binding.buyRow11, binding.buyRow12
+        )
+        // Drag row indices come from the position in this array, not from the binding names.
+        // Reordering the entries changes which orderMaps entry a drop reads.
+        buyRows2 = arrayOf<LinearLayout>(
+            binding.buyOrderRow1, binding.buyOrderRow2,
+            binding.buyOrderRow3, binding.buyOrderRow4, binding.buyOrderRow5,
+            binding.buyOrderRow6, binding.buyOrderRow7, binding.buyOrderRow8,
+            binding.buyOrderRow9, binding.buyOrderRow10, binding.buyOrderRow11,
+            binding.buyOrderRow12
+        )
+        // The sell drag index is the position in this array and must line up with orderMaps in the
+        // same way as buyRows2.
+        sellRows = arrayOf<LinearLayout>(
+            binding.sellOrderRow1, binding.sellOrderRow2, binding.sellOrderRow3,
+            binding.sellOrderRow4, binding.sellOrderRow5, binding.sellOrderRow6,
+            binding.sellOrderRow7, binding.sellOrderRow8, binding.sellOrderRow9,
+            binding.sellOrderRow10, binding.sellOrderRow11, binding.sellOrderRow12
+        )
+
+        buyDropZone = binding.buyCancelZone
+        buyCancelIcon = binding.buyCancelIcon
+
+        sellDropZone = binding.sellCancelZone
+        sellCancelIcon = binding.sellCancelIcon
+
+    }
+
+    inner class BuyDragListener : View.OnDragListener {
+        override fun onDrag(v: View?, event: DragEvent?): Boolean {
+            when(event?.action) {
+                // The listener must return true on DRAG_STARTED. Otherwise Android sends this view
+                // no further events for the drag, including the DROP and the DRAG_ENDED that hides
+                // the zone.
+                DragEvent.ACTION_DRAG_STARTED -> {
+                    return true
+                }
+                // ENTERED and EXITED only swap the cancel icon, so the highlight follows the
+                // shadow in and out of the zone.
+                DragEvent.ACTION_DRAG_ENTERED -> {
+                    buyCancelIcon.setImageResource(R.drawable.bs_click_cancel_order_active)
+                    return true
+                }
+                DragEvent.ACTION_DRAG_EXITED -> {
+                    buyCancelIcon.setImageResource(R.drawable.bs_click_cancel_order)
+                    return true
+                }
+                DragEvent.ACTION_DROP -> {
+                    // The clip text is the row index written by BuyLongClickListener, so it always
+                    // parses as an integer. -1 means the dragged view matched no entry in
+                    // buyRows2, and the drop is then consumed without cancelling anything.
+                    val data = event!!.clipData.getItemAt(0).text.toString().toInt()
+                    if (data == -1)
+                        return true
+
+                    // orderMaps is indexed by the same row position as buyRows2. It is created
+                    // with a capacity of 12 but a size of 0, so it must already hold an entry for
+                    // this row, or the lookup throws IndexOutOfBoundsException.
+                    val info = orderMaps[data]
+                    // A missing "buy" entry returns false, so the drop is reported as not
+                    // accepted. An empty list falls through both size checks and is consumed with
+                    // no action.
+                    val orderNos: ArrayList<*>? = (info["buy"] as ArrayList<*>?)
+                    if (orderNos != null) {
+                        // With more than one order at this price, the helper is given the price
+                        // and side so it can list the matching orders. No cancel is sent from
+                        // here. Account type 0 passes buyPinInput, types 1 and 2 pass derivPin,
+                        // and any other type does nothing.
+                        if (orderNos.size > 1) {
+                            when(session.accountType.toInt()) {
+                                0 -> {
+                                    buySellHelper.showMatchingOrders(info["price"]!!.toString(), "Buy", buyPinInput)
+                                }
+                                2, 1 -> {
+                                    buySellHelper.showMatchingOrders(info["price"]!!.toString(), "Long", derivPin)
+                                }
+                            }
+                        } else if (orderNos.size == 1) {
+                            // This is true when the PIN field for the account's own type is
+                            // non-empty: buyPinInput for type 0, derivPin for types 1 and 2. For
+                            // any other type both halves are true, the when below matches no
+                            // branch, and the drop is consumed without a cancel.
+                            if ((session.accountType.toInt() != 0 || buyPinInput.text.isNotEmpty()) && ((session.accountType.toInt() != 2 && session.accountType.toInt() != 1) || derivPin.text.isNotEmpty()))  {
+                                when(session.accountType.toInt()) {
+                                    0 -> {
+                                        cancelEquityOrders(buyPinInput.text.toString(), orderNos)
+                                    }
+                                    1, 2 -> {
+                                        cancelDerivOrders(derivPin.text.toString(), orderNos)
+                                    }
+                                }
+                                return true
+                            }
+                            // The PIN is taken in this order: the typed field first, then the
+                            // saved PIN, and only if neither is available is the dialog shown. The
+                            // same single-order list reaches each path.
+                            if (accountState2.isSavePin) {
+                                when(session.accountType.toInt()) {
+                                    0 -> {
+                                        cancelEquityOrders(accountState2.savePinOption.pin, orderNos)
+                                    }
+                                    1, 2 -> {
+                                        cancelDerivOrders(accountState2.savePinOption.pin, orderNos)
+                                    }
+                                }
+                                return true
+                            }
+                            showPinDialog(orderNos)
+                        }
+                        return true
+                    } else
+                        return false
+                }
+                // DRAG_ENDED arrives whether or not the drop landed here. Hiding the zone and
+                // resetting the icon here covers drops outside the zone and cancelled drags.
+                DragEvent.ACTION_DRAG_ENDED -> {
+                    buyDropZone.visibility = View.GONE
+
+                    buyCancelIcon.setImageResource(R.drawable.bs_click_cancel_order)
+
+                    return true
+                }
+                else -> {
+                    return false
+                }
+            }
+        }
+    }
+
+    inner class SellDragListener : View.OnDragListener {
+        override fun onDrag(v: View?, event: DragEvent?): Boolean {
+            when(event?.action) {
+                DragEvent.ACTION_DRAG_STARTED -> {
+                    return true
+                }
+                DragEvent.ACTION_DRAG_ENTERED -> {
+                    sellCancelIcon.setImageResource(R.drawable.bs_click_cancel_order_active)
+                    return true
+                }
+                DragEvent.ACTION_DRAG_EXITED -> {
+                    sellCancelIcon.setImageResource(R.drawable.bs_click_cancel_order)
+                    return true
+                }
+                DragEvent.ACTION_DROP -> {
+                    // The same rules apply as on the buy side, with sellRows, the "sell" entry and
+                    // the "Sell"/"Short" labels.
+                    val data = event!!.clipData.getItemAt(0).text.toString().toInt()
+                    if (data == -1)
+                        return true
+                    val info = orderMaps[data]
+                    val orderNos: ArrayList<*>? = (info["sell"] as ArrayList<*>?)
+                    if (orderNos != null) {
+                        if (orderNos.size > 1) {
+                            when(session.accountType.toInt()) {
+                                0 -> {
+                                    buySellHelper.showMatchingOrders(info["price"]!!.toString(), "Sell", buyPinInput)
+                                }
+                                2, 1 -> {
+                                    buySellHelper.showMatchingOrders(info["price"]!!.toString(), "Short", derivPin)
+                                }
+                            }
+                        } else if (orderNos.size == 1) {
+                            // This is the same PIN test as the buy side. The sell side also reads
+                            // buyPinInput for type 0 accounts.
+                            if ((session.accountType.toInt() != 0 || buyPinInput.text.isNotEmpty()) && ((session.accountType.toInt() != 2 && session.accountType.toInt() != 1) || derivPin.text.isNotEmpty()))  {
+                                when(session.accountType.toInt()) {
+                                    0 -> {
+                                        cancelEquityOrders(buyPinInput.text.toString(), orderNos)
+                                    }
+                                    1, 2 -> {
+                                        cancelDerivOrders(derivPin.text.toString(), orderNos)
+                                    }
+                                }
+                                return true
+                            }
+                            if (accountState2.isSavePin) {
+                                when(session.accountType.toInt()) {
+                                    0 -> {
+                                        cancelEquityOrders(accountState2.savePinOption.pin, orderNos)
+                                    }
+                                    1, 2 -> {
+                                        cancelDerivOrders(accountState2.savePinOption.pin, orderNos)
+                                    }
+                                }
+                                return true
+                            }
+                            showPinDialog(orderNos)
+                        }
+                        return true
+                    } else
+                        return false
+                }
+                DragEvent.ACTION_DRAG_ENDED -> {
+                    sellCancelIcon.setImageResource(R.drawable.bs_click_cancel_order)
+                    sellDropZone.visibility = View.GONE
+                    return true
+                }
+                else -> {
+                    return false
+                }
+            }
+        }
+    }
+
 }

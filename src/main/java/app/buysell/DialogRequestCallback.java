@@ -39,14 +39,14 @@ public final class DialogRequestCallback implements HttpCallback {
     public final void onFailure(HttpCall call, IOException e) {
         BuySellFragment2 owner = this.owner;
         // Removed first so the id is never left pending once the call has ended.
-        owner.pendingRequestIds.remove(request.requestId);
+        owner.pendingRequestIds.remove(request.tag);
         progressDialog.dismiss();
         androidx.concurrent.futures.b_2.d("Cannot connect to server", (MessageBus) owner.messenger.instance);
     }
 
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
-        owner.pendingRequestIds.remove(request.requestId);
+        owner.pendingRequestIds.remove(request.tag);
         // The dialog is dismissed here on the callback thread. Only the response handling is
         // posted to the main looper.
         progressDialog.dismiss();

@@ -28,7 +28,7 @@ public final class PendingRequestCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        fragment.pendingRequestKeys.remove(request.requestId);
+        fragment.pendingRequestKeys.remove(request.tag);
         e.printStackTrace();
     }
 
@@ -36,7 +36,7 @@ public final class PendingRequestCallback implements HttpCallback {
     public final void onResponse(HttpCall call, HttpResponse response) throws IOException {
         // The key is removed before the status check, so an unsuccessful reply also clears it.
         // Such replies are then ignored with no message.
-        fragment.pendingRequestKeys.remove(request.requestId);
+        fragment.pendingRequestKeys.remove(request.tag);
         if (!response.successful) {
             return;
         }

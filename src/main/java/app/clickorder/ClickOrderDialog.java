@@ -163,7 +163,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                ClientInfoParams request = ApiRequestFactory.buildCancelMultiOrderRequest(eqAccountInfo, (ArrayList)selectedItems, pin);
                // The id is recorded before the async dispatch starts, so it is already present
                // whenever the callback runs.
-               this.pendingRequests.add(request.requestId);
+               this.pendingRequests.add(request.tag);
                ((RealtimeDispatcher)this.client.helper).dispatchAsync(request, new DownloadCallback(this, request, alert));
             } catch (Exception e) {
                androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)this.client.helper);
@@ -275,7 +275,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                ((TextView)alert.findViewById(android.R.id.message)).setGravity(17);
                alert.setCanceledOnTouchOutside(false);
                alert.show();
-               this.pendingRequests.add(request.requestId);
+               this.pendingRequests.add(request.tag);
                ((RealtimeDispatcher)this.client.helper).postAsync(request, new ContentCallback(this, alert));
             } catch (Exception e) {
                e.printStackTrace();

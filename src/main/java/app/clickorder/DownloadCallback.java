@@ -57,7 +57,7 @@ public final class DownloadCallback implements HttpCallback {
     public final void onFailure(final HttpCall call, final IOException e) {
         // On both failure and response, the request leaves pendingRequests under session.requestId
         // and the dialog closes. A finished request therefore never stays pending.
-        activity.pendingRequests.remove(session.requestId);
+        activity.pendingRequests.remove(session.tag);
         dialog.dismiss();
 
         // Sends a fixed text through the dispatcher; the IOException detail is not passed on.
@@ -71,7 +71,7 @@ public final class DownloadCallback implements HttpCallback {
 
     @Override
     public final void onResponse(final HttpCall call, final HttpResponse response) {
-        activity.pendingRequests.remove(session.requestId);
+        activity.pendingRequests.remove(session.tag);
         dialog.dismiss();
 
         // Posted to the main looper, so the UI work runs on the main thread whatever thread

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TableSummaryBinding;
@@ -27,7 +27,7 @@ import z2.j;
  * Lists saved sessions for account selection. Clicks are handled by AccountClickListener in mode
  * 0.
  */
-public final class AccountAdapter extends RecyclerView.f_2 {
+public final class AccountAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<SessionInfo> accounts;
@@ -36,19 +36,19 @@ public final class AccountAdapter extends RecyclerView.f_2 {
     /**
      * The activity is kept as the Context that every holder uses for logo loading.
      */
-    public AccountAdapter(t_2 activity, ArrayList list, SelectAccountFragment selectAccountFragment) {
+    public AccountAdapter(FragmentActivity activity, ArrayList list, SelectAccountFragment selectAccountFragment) {
         this.context = activity;
         this.accounts = list;
         this.listener = selectAccountFragment;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.accounts.size();
     }
 
     @Override
-    public final void f(RecyclerView.e0_2 _holder, int _position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int _position) {
         AccountViewHolder holder = (AccountViewHolder) _holder;
         SessionInfo account = this.accounts.get(_position);
 
@@ -66,7 +66,7 @@ public final class AccountAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.e0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.item_select_account, parent, false);
 
@@ -103,7 +103,7 @@ public final class AccountAdapter extends RecyclerView.f_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static final class AccountViewHolder extends RecyclerView.e0_2 {
+    public static final class AccountViewHolder extends RecyclerView.ViewHolder {
         public final Context context;
         public final ImageView logoView;
         public final TextView brokerNameText;

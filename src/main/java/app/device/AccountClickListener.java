@@ -28,10 +28,10 @@ import java.util.List;
  */
 public final class AccountClickListener implements View.OnClickListener {
     public final int mode;
-    public final RecyclerView.f_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object key;
 
-    public AccountClickListener(RecyclerView.f_2 adapter, Object key, int mode) {
+    public AccountClickListener(RecyclerView.Adapter adapter, Object key, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.key = key;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Rows are TaggedResult entries. Headers carry a title; device rows carry register data and a
  * deletable flag.
  */
-public final class DeviceAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
+public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList devices;
     public final AddDeviceFragment listener;
@@ -72,7 +72,7 @@ public final class DeviceAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.devices.size();
     }
 
@@ -80,13 +80,13 @@ public final class DeviceAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
      * The viewType picks the layout in g: 1 gives a header, any other value a device row.
      */
     @Override
-    public final int c(int _position) {
+    public final int getItemViewType(int _position) {
         TaggedResult item = (TaggedResult) this.devices.get(_position);
         return item.viewType;
     }
 
     @Override
-    public final void f(RecyclerView.e0_2 _holder, int _position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int _position) {
         TaggedResult deviceItem = (TaggedResult) this.devices.get(_position);
 
         if (_holder instanceof HeaderViewHolder) {
@@ -132,7 +132,7 @@ public final class DeviceAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
     @Override
-    public final RecyclerView.e0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // The header layout root must itself be a TextView, since f sets its text directly.
@@ -187,7 +187,7 @@ public final class DeviceAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
     }
 
 
-    public static final class DeviceViewHolder extends RecyclerView.e0_2 {
+    public static final class DeviceViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout deviceLayout;
         public ImageView appIcon;
         public AutofitTextView modelText;
@@ -200,7 +200,7 @@ public final class DeviceAdapter extends RecyclerView.f_2<RecyclerView.e0_2> {
         }
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.e0_2 {
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(View view) {
             super(view);
         }

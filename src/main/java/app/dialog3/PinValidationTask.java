@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ClientInfoParams;
@@ -34,9 +34,9 @@ public final class PinValidationTask implements Runnable {
     public final AlertDialog progressDialog;
     public final HttpResponse response;
     public final String pin;
-    public final t_2 activity;
+    public final FragmentActivity activity;
 
-    public PinValidationTask(PinSaveCallback fragment, ClientInfoParams request, AlertDialog progressDialog, HttpResponse response, String pin, t_2 activity) {
+    public PinValidationTask(PinSaveCallback fragment, ClientInfoParams request, AlertDialog progressDialog, HttpResponse response, String pin, FragmentActivity activity) {
         this.fragment = fragment;
         this.request = request;
         this.progressDialog = progressDialog;
@@ -48,7 +48,7 @@ public final class PinValidationTask implements Runnable {
     @Override
     public final void run() {
         String password = pin;
-        t_2 activity = this.activity;
+        FragmentActivity activity = this.activity;
         SavePinDialog dialog = fragment.dialog;
         HashSet tasks_ = dialog.pending;
         ResultHandler store_ = dialog.store;

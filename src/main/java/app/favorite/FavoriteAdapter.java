@@ -21,18 +21,18 @@ import java.util.ArrayList;
  * Lists selection groups. Each row shows whether currentUser belongs to the group and toggles that
  * on click.
  */
-public final class FavoriteAdapter extends RecyclerView.f_2 {
+public final class FavoriteAdapter extends RecyclerView.Adapter {
 
     public String currentUser;
     public ArrayList<SelectionGroup> items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(RecyclerView.e0_2 _holder, int _position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int _position) {
         FavoriteViewHolder holder = (FavoriteViewHolder) _holder;
         SelectionGroup item = this.items.get(_position);
 
@@ -65,7 +65,7 @@ public final class FavoriteAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.e0_2 g(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_favorite, parent, false);
 
@@ -98,7 +98,7 @@ public final class FavoriteAdapter extends RecyclerView.f_2 {
     }
 
 
-    public static final class FavoriteViewHolder extends RecyclerView.e0_2 {
+    public static final class FavoriteViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout favoriteLayout;
         public AppCompatImageView favoriteIcon;
         public AppCompatTextView titleText;

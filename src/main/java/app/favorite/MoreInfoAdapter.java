@@ -22,18 +22,18 @@ import java.util.ArrayList;
  * Lists InfoLink titles. A click opens the link only when favoriteManager is set; otherwise it
  * does nothing.
  */
-public final class MoreInfoAdapter extends RecyclerView.f_2 {
+public final class MoreInfoAdapter extends RecyclerView.Adapter {
 
     public ArrayList<InfoLink> items;
     public b_2 favoriteManager;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(RecyclerView.e0_2 _holder, int _position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder _holder, int _position) {
         MoreInfoViewHolder holder = (MoreInfoViewHolder) _holder;
         InfoLink item = this.items.get(_position);
 
@@ -44,7 +44,7 @@ public final class MoreInfoAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.e0_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.item_more_info, viewGroup, false);
 
@@ -74,7 +74,7 @@ public final class MoreInfoAdapter extends RecyclerView.f_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(msg));
     }
 
-    public static final class MoreInfoViewHolder extends RecyclerView.e0_2 {
+    public static final class MoreInfoViewHolder extends RecyclerView.ViewHolder {
         public ConstraintLayout moreInfoLayout;
         public AppCompatTextView moreInfoTitle;
 

@@ -12,6 +12,8 @@ public final class TranslationTable {
     public String secondaryText;
     public int version;
     public boolean enabled;
+    public String userRef;
+    public String brokerId;
 
     public TranslationTable() {
         HashMap hashMap = new HashMap();

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.brabetix.streaming.R;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,6 @@ import com.bumptech.glide.manager.g_2;
 
 import java.util.ArrayList;
 
-import app.tabs.LayoutIds;
-import app.tabs.ViewIds;
 
 import model.ListItemText;
 import model.SectionItem;
@@ -54,8 +53,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_center, parent, false);
-        int textView = ViewIds.textView;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_center, parent, false);
+        int textView = R.id.textView;
         // A null lookup fails at creation, naming the missing resource, rather than failing later
         // in bind.
         AppCompatTextView label = (AppCompatTextView) g_2.j(view, textView);

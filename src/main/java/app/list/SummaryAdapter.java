@@ -1,5 +1,6 @@
 package app.list;
 
+import com.brabetix.streaming.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,6 @@ import com.brabetix.streaming.view.TableOptionSummaryView;
 
 import java.util.ArrayList;
 
-import app.tabs.LayoutIds;
-import app.tabs.ViewIds;
 
 import model.CellValue;
 import model.ColumnSpec;
@@ -70,15 +69,15 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Su
             LayoutInflater from = LayoutInflater.from(holder.cells.getContext());
             i = 0;
             while (i < diff) {
-                View cell = from.inflate(LayoutIds.item_side_child, holder.cells, false);
+                View cell = from.inflate(R.layout.item_side_child, holder.cells, false);
                 // Each cell must contain all of its child views
-                int missingId = ViewIds.sub_value_label_text_view;
+                int missingId = R.id.sub_value_label_text_view;
                 if ((AppCompatTextView) g_2.j(cell, missingId) != null) {
-                    missingId = ViewIds.sub_value_layout;
+                    missingId = R.id.sub_value_layout;
                     if ((RelativeLayout) g_2.j(cell, missingId) != null) {
-                        missingId = ViewIds.sub_value_text_view;
+                        missingId = R.id.sub_value_text_view;
                         if ((AppCompatTextView) g_2.j(cell, missingId) != null) {
-                            missingId = ViewIds.value_text_view;
+                            missingId = R.id.value_text_view;
                             if ((AppCompatTextView) g_2.j(cell, missingId) != null) {
                                 holder.cells.addView((LinearLayout) cell);
                                 i++;
@@ -125,8 +124,8 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Su
     public SummaryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The root of item_side must be a LinearLayout. The lookup must find the container, or
         // creation throws naming it.
-        View headView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_side, parent, false);
-        int layout = ViewIds.layout;
+        View headView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_side, parent, false);
+        int layout = R.id.layout;
         LinearLayout cells = (LinearLayout) g_2.j(headView, layout);
         if (cells == null) {
             String resourceName = headView.getResources().getResourceName(layout);

@@ -71,7 +71,7 @@ public final class DebugInfoHelper {
                             // The flag is set before the task is queued, so later calls skip it.
                             if (!FeatureInitializer.initialized) {
                                 FeatureInitializer.initialized = true;
-                                com.facebook.e_2.c().execute(new BackgroundTaskRunnable(str, 6));
+                                com.facebook.FacebookSdk.getExecutor().execute(new BackgroundTaskRunnable(str, 6));
                             }
                         } catch (Throwable th2) {
                             CrashGuard.handle(th2, featureInitializer);

@@ -36,12 +36,12 @@ public final class SplashAccountCallback implements IntentWhitelistLoader.Whitel
         }
         this.accountState.classifySource(intentAccountObj, loggedIn, brokerId);
         int state = SplashActivity.DEFAULT_STATE;
-        this.activity.handleAppLink(this.accountState);
+        this.activity.startSsoLogin(this.accountState);
     }
 
     @Override
     public final void onError(String message) {
         int state = SplashActivity.DEFAULT_STATE;
-        this.activity.handleAppLink(this.accountState);
+        this.activity.startSsoLogin(this.accountState);
     }
 }

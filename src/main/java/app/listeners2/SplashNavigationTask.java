@@ -65,9 +65,9 @@ public final class SplashNavigationTask implements Runnable {
             // On failure the splash screen stays open. Version text and progress are hidden (GONE)
             // and the action button is made VISIBLE.
             Toast.makeText(base.getApplicationContext(), msg, 1).show();
-            base.versionText.setVisibility(8);
-            base.progressBar.setVisibility(8);
-            base.actionButton.setVisibility(0);
+            base.versionLabel.setVisibility(8);
+            base.loadingIndicator.setVisibility(8);
+            base.retryButton.setVisibility(0);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Draws the divider drawable under every menu row except the last one.
  */
-public final class MenuDividerDecoration extends RecyclerView.n_2 {
+public final class MenuDividerDecoration extends RecyclerView.ItemDecoration {
     public final Drawable divider;
     public final Rect tempBounds = new Rect();
 
@@ -20,30 +20,30 @@ public final class MenuDividerDecoration extends RecyclerView.n_2 {
 
     // The last item gets no offset, so no divider is placed below it.
     @Override
-    public final void e(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Drawable drawable = this.divider;
-        // With no drawable, no space is reserved, and g() draws nothing.
+        // With no drawable, no space is reserved, and onDraw draws nothing.
         if (drawable == null) {
             rect.set(0, 0, 0, 0);
             return;
         }
-        RecyclerView.e0_2 holder = RecyclerView.P(view);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
         // A view without a holder gets position -1. That matches the last index only when the
         // adapter reports zero items.
-        int position = holder != null ? holder.b() : -1;
-        RecyclerView.f_2 adapter = recyclerView.getAdapter();
+        int position = holder != null ? holder.getAdapterPosition() : -1;
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Without an adapter, every row gets the offset.
-        if (adapter != null && position == adapter.a() - 1) {
+        if (adapter != null && position == adapter.getItemCount() - 1) {
             rect.set(0, 0, 0, 0);
         } else {
-            // The offset equals the divider's height, leaving exactly the strip that g() paints
+            // The offset equals the divider's height, leaving exactly the strip that onDraw paints
             // into.
             rect.set(0, 0, 0, drawable.getIntrinsicHeight());
         }
     }
 
     @Override
-    public final void g(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         if (this.divider == null) {
             return;
         }
@@ -67,7 +67,7 @@ public final class MenuDividerDecoration extends RecyclerView.n_2 {
         while (i < childCount - 1) {
             View childAt = recyclerView.getChildAt(i);
             Rect rect = this.tempBounds;
-            RecyclerView.Q(rect, childAt);
+            recyclerView.getDecoratedBoundsWithMargins(childAt, rect);
             // Adds the row's translation so the divider moves with an animating row. For example,
             // bottom 120 with translationY 3.6 gives 124.
             int dividerBottom = rect.bottom + Math.round(childAt.getTranslationY());

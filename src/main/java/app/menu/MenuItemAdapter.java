@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for the entries of one menu section. Each row shows an icon, a title and a badge, and
  * clicks report back through callbacks.
  */
-public final class MenuItemAdapter extends RecyclerView.f_2 {
+public final class MenuItemAdapter extends RecyclerView.Adapter {
     public HostRef callbacks;
     public final List<NewsItem> items;
 
@@ -38,12 +38,12 @@ public final class MenuItemAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void f(RecyclerView.e0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) viewHolder;
         NewsItem newsItem = this.items.get(i);
         int iconRes = newsItem.id;
@@ -72,7 +72,7 @@ public final class MenuItemAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.e0_2 g(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pagemenu_menu, viewGroup, false);
         int missingId = R.id.img_menu;
         AppCompatImageView iconView = (AppCompatImageView) g_2.j(view, R.id.img_menu);
@@ -99,7 +99,7 @@ public final class MenuItemAdapter extends RecyclerView.f_2 {
     /**
      * The fields are filled in by g() right after construction, not by the constructor.
      */
-    public static final class MenuItemViewHolder extends RecyclerView.e0_2 {
+    public static final class MenuItemViewHolder extends RecyclerView.ViewHolder {
         public AppCompatTextView badge;
         public AppCompatImageView icon;
         public AppCompatTextView title;

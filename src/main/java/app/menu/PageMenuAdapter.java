@@ -30,25 +30,25 @@ import java.util.List;
  * displayed. allSections is the unfiltered source that SectionFilter reads, and SectionFilter
  * clears and refills visibleSections in place, so that list must be mutable.
  */
-public final class PageMenuAdapter extends RecyclerView.f_2<RecyclerView.e0_2> implements Filterable {
+public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public ArrayList allSections;
     public HostRef listener;
     public List<NavItem> visibleSections;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.visibleSections.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // SECTION items are view type 0 and every other type is 1. g() builds the section layout
         // only for 0, so any non-section item is shown as a logout row.
         return this.visibleSections.get(i).sectionType == MenuItemType.SECTION ? 0 : 1;
     }
 
     @Override
-    public final void f(RecyclerView.e0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof SectionViewHolder) {
             SectionViewHolder sectionViewHolder = (SectionViewHolder) viewHolder;
             NavItem navItem = this.visibleSections.get(i);
@@ -83,7 +83,7 @@ public final class PageMenuAdapter extends RecyclerView.f_2<RecyclerView.e0_2> i
     }
 
     @Override
-    public final RecyclerView.e0_2 g(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Section layout: img_info, rv_menu and tv_header are required and are checked in that
         // order.
@@ -127,7 +127,7 @@ public final class PageMenuAdapter extends RecyclerView.f_2<RecyclerView.e0_2> i
         return new SectionFilter(this);
     }
 
-    public static final class LogoutViewHolder extends RecyclerView.e0_2 {
+    public static final class LogoutViewHolder extends RecyclerView.ViewHolder {
         public Button logoutButton;
 
         public LogoutViewHolder(View view) {
@@ -135,7 +135,7 @@ public final class PageMenuAdapter extends RecyclerView.f_2<RecyclerView.e0_2> i
         }
     }
 
-    public static final class SectionViewHolder extends RecyclerView.e0_2 {
+    public static final class SectionViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView infoIcon;
         public CustomRecyclerView menuList;
         public AppCompatTextView title;

@@ -1064,7 +1064,7 @@ public final class MainMenu implements Serializable {
 			// versions are unchanged: download only if a theme is set but its image folder is empty
 			boolean needDownload = (newThirdPartyVersion != null && !newThirdPartyVersion.isEmpty())
 					|| (newZipVersion != null && !newZipVersion.isEmpty()) ? true : false;
-			String folderLocation = MessageFormatter.join(activity.getFilesDir().getPath(),
+			String folderLocation = MessageFormatter.concat(activity.getFilesDir().getPath(),
 					"/themes/", themeFolderName, "/imgs/");
 			File folder = new File(folderLocation);
 			boolean isFolderExists = folder.exists() && folder.isDirectory();

@@ -2,12 +2,12 @@ package app.message
 
 import app.i18n.TranslationTable
 import app.trading.ConnectionState
-import app.util.AppUtils
-import eventbus.EventBus
+import util.AppUtils
+import de.greenrobot.event.EventBus
 import events.NetworkChangeEvent
-import http.HttpClient
-import http.JavaNetCookieJar
-import logging.HttpLoggingInterceptor
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import net.alvanex.HttpLogInterceptor
 import app.callback.ScreenCallback
 import java.net.CookiePolicy
@@ -44,8 +44,8 @@ class HttpClientHolder(val baseUrl: String) {
             }
         }
 
-    var translationTable: TranslationTable? = null
-    var screenCallback: ScreenCallback? = null
+    var firmware: TranslationTable? = null
+    var apiService: ScreenCallback? = null
     var useLoggingClient = false
 
     init {
@@ -79,14 +79,14 @@ class HttpClientHolder(val baseUrl: String) {
     fun createNetworkClient(): HttpClient {
         val trustManager = AppUtils.getSystemTrustManager()
         val socketFactory = AppUtils.createSocketFactory(trustManager)
-        val builder = HttpClient.HttpClientBuilder()
+        val builder = HttpClient.Builder()
         builder.sslSocketFactory(socketFactory, trustManager)
         builder.cookieJar(JavaNetCookieJar(this.cookieManager))
-        builder.interceptors.add(HttpLogInterceptor(this.baseUrl))
+        builder.addInterceptor(HttpLogInterceptor(this.baseUrl))
         builder.connectTimeout(60L, TimeUnit.SECONDS)
         builder.readTimeout(60L, TimeUnit.SECONDS)
         builder.writeTimeout(60L, TimeUnit.SECONDS)
-        return HttpClient(builder)
+        return builder.build()
     }
 
     /**
@@ -98,16 +98,16 @@ class HttpClientHolder(val baseUrl: String) {
             val trustManager = AppUtils.getSystemTrustManager()
             val socketFactory = AppUtils.createSocketFactory(trustManager)
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
-            val builder = HttpClient.HttpClientBuilder()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+            val builder = HttpClient.Builder()
             builder.sslSocketFactory(socketFactory, trustManager)
             builder.cookieJar(JavaNetCookieJar(this.cookieManager))
-            builder.interceptors.add(HttpLogInterceptor(this.baseUrl))
-            builder.interceptors.add(loggingInterceptor)
+            builder.addInterceptor(HttpLogInterceptor(this.baseUrl))
+            builder.addInterceptor(loggingInterceptor)
             builder.connectTimeout(60L, TimeUnit.SECONDS)
             builder.readTimeout(60L, TimeUnit.SECONDS)
             builder.writeTimeout(60L, TimeUnit.SECONDS)
-            HttpClient(builder)
+            builder.build()
         } catch (e: Exception) {
             this.createNetworkClient()
         }
@@ -121,12 +121,12 @@ class HttpClientHolder(val baseUrl: String) {
         return try {
             val trustManager = AppUtils.getSystemTrustManager()
             val socketFactory = AppUtils.createSocketFactory(trustManager)
-            val builder = HttpClient.HttpClientBuilder()
+            val builder = HttpClient.Builder()
             builder.sslSocketFactory(socketFactory, trustManager)
             builder.connectTimeout(15L, TimeUnit.SECONDS)
             builder.readTimeout(15L, TimeUnit.SECONDS)
             builder.writeTimeout(15L, TimeUnit.SECONDS)
-            HttpClient(builder)
+            builder.build()
         } catch (e: Exception) {
             createDefaultClient()
         }
@@ -138,12 +138,12 @@ class HttpClientHolder(val baseUrl: String) {
         fun createDefaultClient(): HttpClient {
             val trustManager = AppUtils.getSystemTrustManager()
             val socketFactory = AppUtils.createSocketFactory(trustManager)
-            val builder = HttpClient.HttpClientBuilder()
+            val builder = HttpClient.Builder()
             builder.sslSocketFactory(socketFactory, trustManager)
             builder.connectTimeout(15L, TimeUnit.SECONDS)
             builder.readTimeout(15L, TimeUnit.SECONDS)
             builder.writeTimeout(15L, TimeUnit.SECONDS)
-            return HttpClient(builder)
+            return builder.build()
         }
     }
 

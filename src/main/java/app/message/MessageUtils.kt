@@ -10,7 +10,7 @@ import app.session2.Session
 import app.binary.BinaryUtil
 import com.brabetix.r2d2.message.AbstractMessage
 import com.brabetix.r2d2.message.AckMessage
-import com.brabetix.r2d2.message.AuthRequest
+import com.brabetix.r2d2.message.SessionInfo
 import com.brabetix.r2d2.message.ConfigMessage
 import com.brabetix.r2d2.message.DealLegVariant
 import com.brabetix.r2d2.message.ExchangeInfo
@@ -23,7 +23,7 @@ import com.brabetix.r2d2.message.ListMessage
 import com.brabetix.r2d2.message.ListMessage2
 import com.brabetix.r2d2.message.LoginRequest
 import com.brabetix.r2d2.message.MarketDataSnapshot
-import com.brabetix.r2d2.message.MessagePayload
+import com.brabetix.r2d2.message.TypedMessage
 import com.brabetix.r2d2.message.OrderBookMessage
 import com.brabetix.r2d2.message.OrderBookMessage2
 import com.brabetix.r2d2.message.OrderBookMessage3
@@ -53,25 +53,27 @@ import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.nio.ByteBuffer
+import okio.buffer
 
-object MessageUtils : ki.e_2, x2.d_2<Any> {
+object MessageUtils : okhttp3.Callback, com.bumptech.glide.load.Encoder<Any> {
 
     /**
      * A throwable is never passed to itself as its own suppressed exception.
      */
     fun Throwable.addSuppressed(exception: Throwable) {
         if (this !== exception) {
-            rh.b_2.a.a(this, exception)
+            (this as java.lang.Throwable).addSuppressed(exception)
         }
     }
 
-    fun cj.y_2.wrap(): cj.s_2 = cj.s_2(this)
+    fun okio.Source.wrap(): okio.BufferedSource = this.buffer()
 
     /**
      * This method has two independent parts. The first stores the pending code per account in
      * preferences. The second records a CHANGE_SYMBOL event and copies the code into
      * session.userId.
      */
+    @JvmStatic
     fun saveLastSymbol(context: FragmentActivity) {
         val appSession = Session.getInstance()
         // Nothing is written unless both the stream handler and the connection are present; the
@@ -117,7 +119,7 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
                                 portfolioEqStat.dirty = true
                             }
                         } catch (e: Exception) {
-                            Log.e("SenseCollectStat", e.message)
+                            Log.e("SenseCollectStat", e.message.toString())
                         }
                     }
 
@@ -147,6 +149,7 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
         }
     }
 
+    @JvmStatic
     fun checkNotNull(argument: Any?) {
         checkNotNullWithMessage(argument, "Argument must not be null")
     }
@@ -161,7 +164,8 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
     }
 
     // The third byte of a frame holds the service id that selects the message type.
-    fun parseMessage(arr: ByteArray?): MessagePayload? {
+    @JvmStatic
+    fun parseMessage(arr: ByteArray?): TypedMessage? {
         if (arr == null || arr.size < 3) {
             throw IllegalArgumentException("Cannot parse message data(null or length < 3")
         }
@@ -208,8 +212,8 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
                 val dataInputStream = DataInputStream(byteArrayInputStream)
                 val headerOnlyMessage = HeaderOnlyMessage()
                 dataInputStream.readShort()
-                headerOnlyMessage.messageType = dataInputStream.readByte()
-                if (headerOnlyMessage.messageType.toInt() != 9) {
+                headerOnlyMessage.type = dataInputStream.readByte()
+                if (headerOnlyMessage.type.toInt() != 9) {
                     null
                 } else headerOnlyMessage
             } catch (e: Exception) {
@@ -262,7 +266,7 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
                     for (index in 0 until entryCount) {
                         // Each entry parser gets the message, so it can read the flags decoded
                         // above.
-                        handshakeRequest.entries.add(AuthRequest.parse(dataInputStream, handshakeRequest))
+                        handshakeRequest.entries.add(SessionInfo.parse(dataInputStream, handshakeRequest))
                     }
                     handshakeRequest
                 }
@@ -424,8 +428,8 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
                 val dataInputStream = DataInputStream(byteArrayInputStream)
                 val placeholderMessage = PlaceholderMessage()
                 dataInputStream.readShort()
-                placeholderMessage.messageType = dataInputStream.readByte()
-                if (placeholderMessage.messageType.toInt() != 29) {
+                placeholderMessage.type = dataInputStream.readByte()
+                if (placeholderMessage.type.toInt() != 29) {
                     null
                 } else {
                     // Bit 0 sets hasHeader, which chooses string length widths. Bit 2 sets
@@ -468,8 +472,8 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
                 val dataInputStream = DataInputStream(ByteArrayInputStream(arr))
                 val statusMessage3 = StatusMessage3()
                 dataInputStream.readShort()
-                statusMessage3.messageType = dataInputStream.readByte()
-                if (statusMessage3.messageType.toInt() != 31) {
+                statusMessage3.type = dataInputStream.readByte()
+                if (statusMessage3.type.toInt() != 31) {
                     null
                 } else {
                     // All fields here are fixed width. The frame needs at least 24 bytes (2
@@ -583,77 +587,77 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
                 if (configMessage.messageType.toInt() != 35) {
                     null
                 } else {
-                    // flagF chooses the width of every compact short (the code and all string
-                    // lengths), and flagE the width of every compact int.
+                    // compactLongs chooses the width of every compact short (the code and all string
+                    // lengths), and compactInts the width of every compact int.
                     val flags = dataInputStream.readByte()
-                    configMessage.flagF = flags.toInt() and 1 > 0
-                    configMessage.flagE = flags.toInt() and 2 > 0
+                    configMessage.compactLongs = flags.toInt() and 1 > 0
+                    configMessage.compactInts = flags.toInt() and 2 > 0
                     configMessage.code =
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF)
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs)
                     configMessage.name = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
                     configMessage.market = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.textF = BinaryUtil.readString(
+                    configMessage.note = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
                     // This string is read only to skip it; the fields after it are positional.
                     BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
                     configMessage.board = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
                     configMessage.group = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.typeA = dataInputStream.readByte()
-                    configMessage.typeB = dataInputStream.readByte()
-                    configMessage.typeC = dataInputStream.readByte()
-                    configMessage.textT = BinaryUtil.readString(
+                    configMessage.typeCode = dataInputStream.readByte()
+                    configMessage.subTypeCode = dataInputStream.readByte()
+                    configMessage.statusCode = dataInputStream.readByte()
+                    configMessage.label = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.textU = BinaryUtil.readString(
+                    configMessage.description = BinaryUtil.readString(
                             dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.countV =
-                        BinaryUtil.readCompactInt(dataInputStream, configMessage.flagE)
-                    // The byte is split into parts using ConfigMessage.sizesA; the first two parts
-                    // become byteW and byteX.
+                    configMessage.count =
+                        BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
+                    // The byte is split into parts using ConfigMessage.FOUR_BYTE_SIZES; the first
+                    // two parts become level and subLevel.
                     val bits =
-                        BinaryUtil.splitBits(dataInputStream.readByte(), ConfigMessage.sizesA)
-                    configMessage.byteW = bits[0]
-                    configMessage.byteX = bits[1]
-                    configMessage.numberY =
-                        BinaryUtil.readCompactInt(dataInputStream, configMessage.flagE)
-                    BinaryUtil.readCompactInt(dataInputStream, configMessage.flagE)
-                    configMessage.numberZ =
-                        BinaryUtil.readCompactInt(dataInputStream, configMessage.flagE)
-                    configMessage.fieldA =
-                        BinaryUtil.readCompactInt(dataInputStream, configMessage.flagE)
-                    configMessage.fieldB =
-                        BinaryUtil.readCompactInt(dataInputStream, configMessage.flagE)
+                        BinaryUtil.splitBits(dataInputStream.readByte(), ConfigMessage.FOUR_BYTE_SIZES)
+                    configMessage.level = bits[0]
+                    configMessage.subLevel = bits[1]
+                    configMessage.startValue =
+                        BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
+                    BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
+                    configMessage.endValue =
+                        BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
+                    configMessage.lowLimit =
+                        BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
+                    configMessage.highLimit =
+                        BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
                     // Parts 0 and 3 become flags only when equal to 1. Parts 1 and 2 are read but
                     // not stored.
                     val flagBits =
-                        BinaryUtil.splitBits(dataInputStream.readByte(), ConfigMessage.sizesB)
-                    configMessage.flagC = flagBits[0].toInt() == 1
+                        BinaryUtil.splitBits(dataInputStream.readByte(), ConfigMessage.ONE_BYTE_SIZES)
+                    configMessage.enabled = flagBits[0].toInt() == 1
                     val secondFlag = flagBits[1]
                     val thirdFlag = flagBits[2]
-                    configMessage.flagD = flagBits[3].toInt() == 1
-                    configMessage.textE = BinaryUtil.readString(
+                    configMessage.visible = flagBits[3].toInt() == 1
+                    configMessage.remark = BinaryUtil.readString(
                         dataInputStream,
-                        BinaryUtil.readCompactShort(dataInputStream, configMessage.flagF).toInt()
+                        BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
                     configMessage
                 }
@@ -673,6 +677,7 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
     }
 
     // Each frame starts with a 2-byte length that does not count the length field itself.
+    @JvmStatic
     fun splitFrames(data: ByteArray): ArrayList<ByteArray> {
         // i tracks the byte offset so that it stays in step with the stream position.
         var i = 0
@@ -709,11 +714,12 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
         return frames
     }
 
-    fun <E : Enum<E>> enumEntries(entries: Array<E>): qh.b_2<E> {
-        return qh.b_2(entries)
+    fun <E : Enum<E>> enumEntries(entries: Array<E>): List<E> {
+        return entries.asList()
     }
 
     // Murmur3 mixing step for a 32-bit key.
+    @JvmStatic
     fun mixHash(i: Int): Int {
         return Integer.rotateLeft(i * -862048943, 15) * 461845907
     }
@@ -727,12 +733,12 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
         return writer.toString()
     }
 
-    override fun d(data: Any, file: File, options: x2.h_2): Boolean {
+    override fun encode(data: Any, file: File, options: com.bumptech.glide.load.Options): Boolean {
         // Any value that is not a ByteBuffer throws ClassCastException, which is not caught. Only
         // an IOException from the write becomes false.
         val byteBuffer = data as ByteBuffer
         try {
-            s3.a_2.d(byteBuffer, file)
+            com.bumptech.glide.util.ByteBufferUtil.toFile(byteBuffer, file)
             return true
         } catch (e: IOException) {
             Log.isLoggable("ByteBufferEncoder", 3)
@@ -740,9 +746,9 @@ object MessageUtils : ki.e_2, x2.d_2<Any> {
         }
     }
 
-    override fun onFailure(call: ki.d_2, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
     }
 
-    override fun onResponse(call: ki.d_2, response: ki.d0_2) {
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
     }
 }

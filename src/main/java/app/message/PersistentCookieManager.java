@@ -4,6 +4,7 @@ import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.URI;
 
+import okhttp3.HttpUrl;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,13 +47,13 @@ public final class PersistentCookieManager extends CookieManager {
                 // "example.com".
                 str = str.replaceFirst(".", "");
             }
-            ki.t_2.a_2 builder = new ki.t_2.a_2();
-            builder.e("https");
-            builder.c(str);
-            ki.t_2 a = builder.a();
+            HttpUrl.Builder builder = new HttpUrl.Builder();
+            builder.scheme("https");
+            builder.host(str);
+            HttpUrl a = builder.build();
             try {
                 // A cookie that cannot be added is logged and skipped.
-                getCookieStore().add(new URI(a.h), httpCookie);
+                getCookieStore().add(new URI(a.toString()), httpCookie);
             } catch (Exception e) {
                 e.printStackTrace();
             }

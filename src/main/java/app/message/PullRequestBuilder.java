@@ -2,8 +2,8 @@ package app.message;
 
 import android.util.Log;
 
-import http.FormBody;
-import model.RequestItem;
+import app.status.RequestItem;
+import okhttp3.FormBody;
 
 import java.util.Map;
 import java.util.Set;
@@ -16,8 +16,8 @@ public final class PullRequestBuilder {
      * Builds one form body for all requested services. Per-service fields come first, then
      * "service" and "APIVersion". An empty map still sends both, with "service" empty.
      */
-    public static FormBody.FormBodyBuilder buildRequest(Map<Byte, Set<RequestItem<String>>> serviceIdAndSymbolsMap) {
-        FormBody.FormBodyBuilder requestBodyBuilder = new FormBody.FormBodyBuilder();
+    public static FormBody.Builder buildRequest(Map<Byte, Set<RequestItem<String>>> serviceIdAndSymbolsMap) {
+        FormBody.Builder requestBodyBuilder = new FormBody.Builder();
         final StringBuilder requestedServicesBuilder = new StringBuilder();
 
         String serviceSeparator = "";
@@ -97,7 +97,7 @@ public final class PullRequestBuilder {
     /**
      * Each item must have at least one value, and only the first one is sent.
      */
-    private static void addProviderFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addProviderFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder newInstSsBuilder = new StringBuilder();
 
         // The separator is empty before the first item and "~" after it, so items A, B and C give
@@ -115,10 +115,10 @@ public final class PullRequestBuilder {
     }
 
     /**
-     * Reads each symbol's sequence id from the shared PushStats.sequenceIds map, seeding new
+     * Reads each symbol's sequence id from the shared PushStats.entries map, seeding new
      * symbols there. Symbols and ids stay aligned by position.
      */
-    private static void addStatPriceFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addStatPriceFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final PushStats pushStats = PushStats.INSTANCE;
         final StringBuilder newInstStPriceBuilder = new StringBuilder();
         final StringBuilder seqIdBuilder = new StringBuilder();
@@ -128,7 +128,7 @@ public final class PullRequestBuilder {
         for (RequestItem<String> item : items) {
             String symbol = item.values[0];
             Long seqId = 0L;
-            ConcurrentHashMap sequenceIds = pushStats.sequenceIds;
+            ConcurrentHashMap sequenceIds = pushStats.entries;
             // This cast needs every value stored in sequenceIds to be a Long; any other type
             // throws ClassCastException here.
             Long storedSeqId = (Long) sequenceIds.get(symbol);
@@ -154,7 +154,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("sequenceId", seqIdBuilder.toString());
     }
 
-    private static void addSsFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addSsFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder newInstSsBuilder = new StringBuilder();
         final StringBuilder pageInfoBuilder = new StringBuilder();
 
@@ -177,7 +177,7 @@ public final class PullRequestBuilder {
      * Each item needs a symbol at index 0 and a market at index 1. The sequence id comes from
      * PushStats, not from the item.
      */
-    private static void addRealTradeFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addRealTradeFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final PushStats pushStats = PushStats.INSTANCE;
         final StringBuilder newSum2Builder = new StringBuilder();
         final StringBuilder newMarket2Builder = new StringBuilder();
@@ -209,7 +209,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("sequenceId2", sequenceId2Builder.toString());
     }
 
-    private static void addInstHistoricalFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addInstHistoricalFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder instHistoricalChartBuilder = new StringBuilder();
 
         String valueSeparator = "";
@@ -222,7 +222,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("instHistoricalChart", instHistoricalChartBuilder.toString());
     }
 
-    private static void addInstHistoricalByDateFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addInstHistoricalByDateFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder instHistoricalByDateBuilder = new StringBuilder();
         final StringBuilder extendedBuilder = new StringBuilder();
 
@@ -239,7 +239,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("isInstHistoricalByDateExtended", extendedBuilder.toString());
     }
 
-    private static void addMainListFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addMainListFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder mainListNameBuilder = new StringBuilder();
         final StringBuilder subListNameBuilder = new StringBuilder();
         final StringBuilder boardTypeBuilder = new StringBuilder();
@@ -270,7 +270,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("subBrokerFlag", subBrokerFlagBuilder.toString());
     }
 
-    private static void addNewsFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addNewsFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder newsLanguageBuilder = new StringBuilder();
         final StringBuilder newsTypeBuilder = new StringBuilder();
         final StringBuilder newsSymbolBuilder = new StringBuilder();
@@ -291,7 +291,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("newsSymbol", newsSymbolBuilder.toString());
     }
 
-    private static void addVolDateFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addVolDateFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder expireDateBuilder = new StringBuilder();
         final StringBuilder volatilityModeBuilder = new StringBuilder();
         final StringBuilder underlyingBuilder = new StringBuilder();
@@ -309,7 +309,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("underlying", underlyingBuilder.toString());
     }
 
-    private static void addVolInstChartFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addVolInstChartFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder chartTypeBuilder = new StringBuilder();
         final StringBuilder instChart1Builder = new StringBuilder();
         final StringBuilder instChart2Builder = new StringBuilder();
@@ -327,7 +327,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("instChart2", instChart2Builder.toString());
     }
 
-    private static void addVolInstFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addVolInstFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder volInstrumentBuilder = new StringBuilder();
         String valueSeparator = "";
         for (RequestItem<String> item : items) {
@@ -337,7 +337,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("volInstrument", volInstrumentBuilder.toString());
     }
 
-    private static void addVolDetailsInstFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addVolDetailsInstFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder volDetailsInstrumentBuilder = new StringBuilder();
         String valueSeparator = "";
         for (RequestItem<String> item : items) {
@@ -347,7 +347,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("volDetailsInstrument", volDetailsInstrumentBuilder.toString());
     }
 
-    private static void addGreekUnderlyingFields(FormBody.FormBodyBuilder requestBodyBuilder, Set<RequestItem<String>> items) {
+    private static void addGreekUnderlyingFields(FormBody.Builder requestBodyBuilder, Set<RequestItem<String>> items) {
         final StringBuilder expireDateBuilder = new StringBuilder();
         final StringBuilder underlyingPriceBuilder = new StringBuilder();
         final StringBuilder volatilityModeBuilder = new StringBuilder();
@@ -381,7 +381,7 @@ public final class PullRequestBuilder {
         requestBodyBuilder.add("underlying", underlyingBuilder.toString());
     }
 
-    public static void addAccountFields(FormBody.FormBodyBuilder requestBodyBuilder, byte serviceId, Set items, boolean isAccountChange) {
+    public static void addAccountFields(FormBody.Builder requestBodyBuilder, byte serviceId, Set items, boolean isAccountChange) {
         // Only service -1 adds fields; any other id adds nothing and only logs.
         switch (serviceId) {
             case -1:

@@ -7,15 +7,10 @@ import app.event.DispatchHostUpdateEvent;
 import app.event.PushConnectedEvent;
 import app.event.PushDisconnectedEvent;
 import app.event.PushOfflineEvent;
-import app.http.FormBody;
-import app.http.HttpClient;
-import app.http.HttpRequest;
-import app.http.HttpResponse;
 import app.i18n.TranslationTable;
 import app.trading.ConnectionState;
 import app.trading.RequestType;
 import app.streaming.WebSocketClient;
-import app.streaming.WebSocketState;
 
 import com.brabetix.r2d2.message.LoginResult;
 import com.brabetix.r2d2.message.UserCheck;
@@ -24,6 +19,10 @@ import com.brabetix.streaming.twofa.model.TwoFaNetworkHandler;
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.net.URI;
 import java.util.Locale;
@@ -54,14 +53,14 @@ public final class PushManager {
 
     public PushManager(HttpClientHolder client) {
         WebSocketClient webSocketClient = new WebSocketClient();
-        webSocketClient.state = WebSocketState.CLOSE;
+        webSocketClient.state = app.streaming.ConnectionState.CLOSE;
         this.options = webSocketClient;
         this.timeoutSeconds = 300;
         this.enabled = false;
         this.client = client;
         // Registers this instance for bus events so PushDisconnectedEvent reaches
         // onEventBackgroundThread.
-        client.pullBus.register(this, false);
+        client.pullBus.register(this);
         this.transport = new TwoFaNetworkHandler(client);
         // Goes through setState so the holder's network type starts as DISCONNECTED and matches
         // the state field.
@@ -74,10 +73,10 @@ public final class PushManager {
         // success is true.
         TwoFaNetworkHandler transport = manager.transport;
         HttpClientHolder holder = manager.client;
-        HttpClient httpClient = holder.currentClient();
+        OkHttpClient httpClient = holder.currentClient();
         TranslationTable firmware = holder.firmware;
         boolean webSocketEnabled = firmware.enabled;
-        FormBody.FormBodyBuilder formBuilder = new FormBody.FormBodyBuilder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("clientType", "android");
         formBuilder.add("txtSETNET3", "F");
         formBuilder.add("time", "" + System.currentTimeMillis());
@@ -87,14 +86,14 @@ public final class PushManager {
         // The same request type is looked up in the map for the chosen server, so primary=false
         // targets the secondary host.
         String url = primary ? (String) firmware.firstMap.get(requestType) : (String) firmware.secondMap.get(requestType);
-        HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.method("POST", formBody);
-        HttpRequest request = new HttpRequest(requestBuilder);
+        Request request = requestBuilder.build();
         try {
-            HttpResponse response = httpClient.newCall(request).execute();
-            if (response.isSuccessful) {
-                String responseBody = response.body.string();
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                String responseBody = response.body().string();
                 LoginResult loginResult = LoginResult.parse(responseBody);
                 if (loginResult == null) {
                     // Thrown inside the try, so an unparsable body is logged below and the method
@@ -104,22 +103,21 @@ public final class PushManager {
                 if (loginResult.success) {
                     if (webSocketEnabled) {
                         Locale locale = Locale.US;
-                        String socketUrl = "wss://" + loginResult.host + "/websocket/dispatch?userref=" + firmware.userRef
+                        String socketUrl = "wss://" + loginResult.token + "/websocket/dispatch?userref=" + firmware.userRef
                                 + "&brokerid=" + firmware.brokerId + "&opentime=" + System.currentTimeMillis()
-                                + "&clienttype=android&password=" + loginResult.password + "&version=13";
+                                + "&clienttype=android&password=" + loginResult.sessionId + "&version=13";
                         // Returns true once connect is called, without waiting for the socket to
                         // open.
-                        manager.options.connect(holder.useAlternateConnection ? holder.alternateConnectionConfig : holder.connectionConfig,
-                                new URI(socketUrl), new PushSocketListener(manager));
+                        manager.options.connect(holder.currentClient(), new URI(socketUrl), new PushConnectTask(manager));
                     } else {
                         // sync() blocks the executor thread until the TCP connect completes; a
                         // failed connect throws into the catch and returns false.
-                        ChannelFuture future = ((Bootstrap) transport.bootstrap).connect(loginResult.host, loginResult.port).sync();
+                        ChannelFuture future = ((Bootstrap) transport.value).connect(loginResult.token, loginResult.expiresIn).sync();
                         // Handshake is pipe separated, e.g. "U|B|P|1700000000000|android|13" for
                         // userRef U, brokerId B, password P.
-                        String handshake = firmware.userRef + "|" + firmware.brokerId + "|" + loginResult.password + "|"
+                        String handshake = firmware.userRef + "|" + firmware.brokerId + "|" + loginResult.sessionId + "|"
                                 + System.currentTimeMillis() + "|android|13";
-                        Channel channel = (Channel) (transport.channel = future.channel().writeAndFlush(handshake).sync().channel());
+                        Channel channel = (Channel) (transport.target = future.channel().writeAndFlush(handshake).sync().channel());
                         // Publishing the transport as apiService lets the Push tasks' isActive
                         // check skip reconnecting.
                         holder.apiService = transport;
@@ -128,7 +126,7 @@ public final class PushManager {
                     }
                     return true;
                 }
-                Log.w("k", "Connect to push fail: " + loginResult.message);
+                Log.w("k", "Connect to push fail: " + loginResult.errorMessage);
             } else {
                 Log.w("k", "Connect to push fail");
             }
@@ -146,30 +144,30 @@ public final class PushManager {
      */
     public static UserCheck requestUserCheck(PushManager manager, boolean primary, String command) {
         HttpClientHolder holder = manager.client;
-        HttpClient httpClient = holder.currentClient();
+        OkHttpClient httpClient = holder.currentClient();
         TranslationTable firmware = holder.firmware;
-        FormBody.FormBodyBuilder formBuilder = new FormBody.FormBodyBuilder();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("clientType", "android");
         formBuilder.add("cmd", command);
         formBuilder.add("APIVersion", "13");
         FormBody formBody = formBuilder.build();
         RequestType requestType = RequestType.USER_CHECK;
         String url = primary ? (String) firmware.firstMap.get(requestType) : (String) firmware.secondMap.get(requestType);
-        HttpRequest.HttpRequestBuilder requestBuilder = new HttpRequest.HttpRequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.method("POST", formBody);
-        HttpRequest request = new HttpRequest(requestBuilder);
+        Request request = requestBuilder.build();
 
         try {
-            HttpResponse response = httpClient.newCall(request).execute();
-            if (response.isSuccessful) {
-                UserCheck userCheck = UserCheck.parse(response.body.string());
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                UserCheck userCheck = UserCheck.parse(response.body().string());
                 if (userCheck == null) {
                     return UserCheck.ofHttpError("Cannot parse user check");
                 }
                 return userCheck;
             }
-            return UserCheck.ofHttpError("Http error: " + response.code);
+            return UserCheck.ofHttpError("Http error: " + response.code());
         } catch (Exception e) {
             return UserCheck.ofHttpError("Http error: " + e);
         }

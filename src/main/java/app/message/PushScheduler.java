@@ -3,13 +3,13 @@ package app.message;
 import android.util.Log;
 
 import app.callback.ScreenCallback;
-import app.event.ConnectionEvent;
-import app.model.RequestItem;
+import app.event.PushConnectedEvent;
+import app.status.RequestItem;
 import app.streaming.ScreenerUpdateRequest;
 import app.trading.CodeTables;
 import app.trading.RequestType;
-import ki.x_2;
-import ki.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ public final class PushScheduler
 		closed = false;
 		context = httpclientholder;
 		// Registers with the pull bus so connection events reach onEventBackgroundThread.
-		httpclientholder.pullBus.i(this, false);
+		httpclientholder.pullBus.register(this);
 	}
 
 	/**
@@ -71,14 +71,14 @@ public final class PushScheduler
 	 */
 	public static void sendPulls(PushScheduler pushscheduler, ArrayList arraylist)
 	{
-		x_2 httpclient = pushscheduler.context.currentClient();
-		for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); httpclient.a((z_2)iterator.next()).p(new ReferrerCallback(pushscheduler)));
+		OkHttpClient httpclient = pushscheduler.context.currentClient();
+		for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); httpclient.newCall((Request)iterator.next()).enqueue(new ReferrerCallback(pushscheduler)));
 	}
 
 	public static void sendRequests(PushScheduler pushscheduler, ArrayList arraylist)
 	{
-		x_2 httpclient = pushscheduler.context.currentClient();
-		for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); httpclient.a((z_2)iterator.next()).p(new ScreenerRequestHandler(pushscheduler)));
+		OkHttpClient httpclient = pushscheduler.context.currentClient();
+		for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); httpclient.newCall((Request)iterator.next()).enqueue(new ScreenerRequestHandler(pushscheduler)));
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class PushScheduler
 	 * On a connection event, all current subscriptions are resent. Ids from codeTable go as push
 	 * messages, and id -1 goes as batch requests. Other ids are not resent here.
 	 */
-	public void onEventBackgroundThread(ConnectionEvent connectionevent)
+	public void onEventBackgroundThread(PushConnectedEvent connectionevent)
 	{
 		ScreenerUpdateRequest screenerupdaterequest = new ScreenerUpdateRequest();
 		for (int i = 0; i < 13; i++)
@@ -163,8 +163,8 @@ public final class PushScheduler
 
 	public final void sendPushes(ArrayList arraylist)
 	{
-		x_2 httpclient = context.currentClient();
-		for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); httpclient.a((z_2)iterator.next()).p(new MessageUtils()));
+		OkHttpClient httpclient = context.currentClient();
+		for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); httpclient.newCall((Request)iterator.next()).enqueue(MessageUtils.INSTANCE));
 	}
 
 	/**
@@ -175,9 +175,9 @@ public final class PushScheduler
 		ServiceRequestBatch servicerequestbatch = new ServiceRequestBatch();
 		HttpClientHolder httpclientholder = pushscheduler.context;
 		RequestType requesttype = RequestType.BINARY_DATA_PROVIDER;
-		servicerequestbatch.primaryUrl = httpclientholder.firmware.urlFor(requesttype);
-		servicerequestbatch.secondaryUrl = httpclientholder.firmware.urlFor(RequestType.STRING_DATA_PROVIDER);
-		servicerequestbatch.batchUrl = httpclientholder.firmware.urlFor(RequestType.ORDER_PUSH_PROVIDER);
+		servicerequestbatch.primaryUrl = httpclientholder.firmware.lookup(requesttype);
+		servicerequestbatch.secondaryUrl = httpclientholder.firmware.lookup(RequestType.STRING_DATA_PROVIDER);
+		servicerequestbatch.batchUrl = httpclientholder.firmware.lookup(RequestType.ORDER_PUSH_PROVIDER);
 		return servicerequestbatch;
 	}
 
@@ -197,8 +197,9 @@ public final class PushScheduler
 	public final HashMap servicesByInterval;
 	public final HashMap subscriptions;
 	public final ScheduledThreadPoolExecutor executor;
-	public final ArrayList pendingEvents;
+	public final ArrayList<ServiceIdHolder> pendingEvents;
 	public boolean closed;
+	public boolean started;
 	
 	static 
 	{
@@ -303,7 +304,7 @@ public final class PushScheduler
 									while (iterator1.hasNext()) 
 									{
 										RequestItem requestitem = (RequestItem)iterator1.next();
-										if (marketDataKeys.contains(((String[])requestitem.value)[0]))
+										if (marketDataKeys.contains(((String[])requestitem.values)[0]))
 											hashset.add(requestitem);
 									}
 									if (servicequestbatch == null)
@@ -451,9 +452,9 @@ public final class PushScheduler
 		 */
 		public PullRequest(List list)
 		{
-			request.primaryUrl = context.firmware.urlFor(RequestType.BINARY_DATA_PROVIDER);
-			request.secondaryUrl = context.firmware.urlFor(RequestType.STRING_DATA_PROVIDER);
-			request.batchUrl = context.firmware.urlFor(RequestType.ORDER_PUSH_PROVIDER);
+			request.primaryUrl = context.firmware.lookup(RequestType.BINARY_DATA_PROVIDER);
+			request.secondaryUrl = context.firmware.lookup(RequestType.STRING_DATA_PROVIDER);
+			request.batchUrl = context.firmware.lookup(RequestType.ORDER_PUSH_PROVIDER);
 			Iterator iterator = list.iterator();
 			do
 			{
@@ -470,15 +471,15 @@ public final class PushScheduler
 					UnregisterRequest unregisterrequest = (UnregisterRequest)serviceidholder;
 					byte byte0 = unregisterrequest.serviceID;
 					HashSet hashset = unregisterrequest.parameters;
-					ArrayList arraylist = request.batches;
+					ArrayList arraylist = request.regularGroups;
 					// Only batch services take the parameters; they go into the first batch that accepts them
 					nextItem:
 					for (Iterator iterator1 = hashset.iterator(); iterator1.hasNext();)
 					{
 						RequestItem requestitem = (RequestItem)iterator1.next();
-						if (ServiceRequestBatch.primaryServices.containsKey(Byte.valueOf(byte0)) || ServiceRequestBatch.secondaryServices.containsKey(Byte.valueOf(byte0)))
+						if (ServiceRequestBatch.immediateTypes.containsKey(Byte.valueOf(byte0)) || ServiceRequestBatch.deferredTypes.containsKey(Byte.valueOf(byte0)))
 							continue;
-						HashMap hashmap = ServiceRequestBatch.batchServices;
+						HashMap hashmap = ServiceRequestBatch.forcedTypes;
 						if (hashmap.containsKey(Byte.valueOf(byte0)))
 						{
 							// When true, all items share the first batch. Otherwise each batch
@@ -513,7 +514,7 @@ public final class PushScheduler
 							arraylist.add(hashmap1);
 							continue;
 						}
-						if (!ServiceRequestBatch.validServices.containsKey(Byte.valueOf(byte0)))
+						if (!ServiceRequestBatch.optionalTypes.containsKey(Byte.valueOf(byte0)))
 						{
 							Log.e("h", (new StringBuilder("Invalid serviceID ")).append((int)byte0).toString());
 							throw new IllegalStateException(androidx.datastore.preferences.protobuf.e_2.b(byte0, "Invalid serviceID: "));

@@ -87,8 +87,8 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
             throw IllegalStateException("Not login")
         }
         val builder = ServiceRequestBatch()
-        builder.primaryUrl = holder.translationTable!!.lookup(RequestType.BINARY_DATA_PROVIDER)
-        builder.secondaryUrl = holder.translationTable!!.lookup(RequestType.STRING_DATA_PROVIDER)
+        builder.primaryUrl = holder.firmware!!.lookup(RequestType.BINARY_DATA_PROVIDER)
+        builder.secondaryUrl = holder.firmware!!.lookup(RequestType.STRING_DATA_PROVIDER)
         builder.addEntries(serviceId, parameters)
         if (!builder.primaryGroups.isEmpty()) {
             val request = builder.buildPrimaryRequests()[0] as HttpRequest
@@ -286,12 +286,12 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
     @Synchronized
     fun setFirmware(key: TranslationTable) {
         // The table is set once and must be cleared with resetFirmware before it can be replaced.
-        if (clientHolder.translationTable != null) {
+        if (clientHolder.firmware != null) {
             throw IllegalStateException("Firmware was set")
         }
         // The table is stored before the version check, so a rejected version still leaves it set
         // and start() is not run.
-        clientHolder.translationTable = key
+        clientHolder.firmware = key
         val manager = pushPullManager
         // The version doubles as the pull interval in seconds. A version of 5 gives a first pull
         // after 5 s and then 5 s between the end of one pull and the start of the next.
@@ -307,12 +307,12 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
     fun resetFirmware() {
         // stop() runs while the table is still set. Listeners are cleared so the next start begins
         // with an empty map.
-        if (clientHolder.translationTable == null) {
+        if (clientHolder.firmware == null) {
             throw IllegalStateException("Firmware was factory settings")
         }
         stop()
         listenerMap.clear()
-        clientHolder.translationTable = null
+        clientHolder.firmware = null
     }
 
     /**
@@ -471,7 +471,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
 
     companion object {
         /**
-         * queryParams are sent as headers, not in the URL. Keys and values must be Strings, or the
+         * headers are sent as headers, not in the URL. Keys and values must be Strings, or the
          * cast throws ClassCastException. GET always uses buildUrl().
          */
         fun buildGetRequest(apiRequest: ApiRequest): HttpRequest {

@@ -12,16 +12,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ki.d0_2;
-import ki.d_2;
-import ki.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One callback type with two uses: as an HTTP callback, target must be the PushScheduler given to
  * the constructor; handleReferrer needs target to be a t2.a_2. A mismatched target fails at the
  * cast.
  */
-public final class ReferrerCallback implements e_2
+public final class ReferrerCallback implements Callback
 {
 	public Object target;
 	
@@ -35,17 +35,17 @@ public final class ReferrerCallback implements e_2
 	}
 
 	@Override
-	public void onFailure(d_2 httpcall, IOException ioexception)
+	public void onFailure(Call httpcall, IOException ioexception)
 	{
 	}
 
 	@Override
-	public void onResponse(d_2 httpcall, d0_2 httpresponse)
+	public void onResponse(Call httpcall, Response httpresponse) throws IOException
 	{
 		PushScheduler pushscheduler = (PushScheduler)target;
-		if (httpresponse.x)
+		if (httpresponse.isSuccessful())
 		{
-			byte abyte0[] = httpresponse.o.f();
+			byte abyte0[] = httpresponse.body().bytes();
 			ArrayList arraylist;
 			Iterator iterator;
 			for (iterator = (arraylist = (ArrayList)MessageUtils.splitFrames(abyte0)).iterator(); iterator.hasNext();)
@@ -76,7 +76,7 @@ public final class ReferrerCallback implements e_2
 					}
 					// Every parsed message is posted to the pull bus, whether or not it was
 					// recorded above.
-					pushscheduler.context.pullBus.e(typedmessage);
+					pushscheduler.context.pullBus.post(typedmessage);
 				} else
 				{
 					// A frame that cannot be parsed is logged as hex and skipped. The frames after
@@ -104,18 +104,18 @@ public final class ReferrerCallback implements e_2
 				}
 				String referrer = response.a.getString("install_referrer");
 				if (referrer != null && (gi.q_2.A(referrer, "fb", false) || gi.q_2.A(referrer, "facebook", false))) {
-					com.facebook.e_2.a()
+					com.facebook.FacebookSdk.getApplicationContext()
 							.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
 							.putString("install_referrer", referrer).apply();
 				}
 				// Codes 0 and 2 both mark the referrer as updated. Any other code leaves the flag
 				// unset.
-				com.facebook.e_2.a()
+				com.facebook.FacebookSdk.getApplicationContext()
 						.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
 						.putBoolean("is_referrer_updated", true).apply();
 				break;
 				case 2:
-				com.facebook.e_2.a()
+				com.facebook.FacebookSdk.getApplicationContext()
 						.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
 						.putBoolean("is_referrer_updated", true).apply();
 				break;

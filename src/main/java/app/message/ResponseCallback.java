@@ -3,9 +3,9 @@ package app.message;
 import android.content.res.Resources;
 
 import app.api.ApiResponse;
-import ki.d0_2;
-import ki.d_2;
-import ki.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  * needs the Resources one. Any other combination fails at the cast.
  */
 public final class ResponseCallback
-	implements e_2, l3.b_2
+	implements Callback, l3.b_2
 {
 	public final Object target;
 
@@ -47,7 +47,7 @@ public final class ResponseCallback
 	}
 
 	@Override
-	public void onFailure(d_2 httpcall, IOException ioexception)
+	public void onFailure(Call httpcall, IOException ioexception)
 	{
 		ApiResponse apiresponse = new ApiResponse();
 		// A status of -1 marks a transport failure, and the body carries the exception message in
@@ -58,11 +58,11 @@ public final class ResponseCallback
 	}
 
 	@Override
-	public void onResponse(d_2 httpcall, d0_2 httpresponse)
+	public void onResponse(Call httpcall, Response httpresponse) throws IOException
 	{
 		ApiResponse apiresponse = new ApiResponse();
-		apiresponse.statusCode = httpresponse.l;
-		apiresponse.body = httpresponse.o.f();
+		apiresponse.statusCode = httpresponse.code();
+		apiresponse.body = httpresponse.body().bytes();
 		((bh.c_2)target).e(apiresponse);
 	}
 	

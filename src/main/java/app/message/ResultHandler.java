@@ -7,14 +7,18 @@ import app.model2.NewsItem;
 import app.pagemenu.PageMenuFragment;
 import app.status.ByteStatusValue;
 import app.ui.DispatchRunnable;
-import app.util.AppUtils;
+import util.AppUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.google.protobuf.j1_2;
 
-import ki.d0_2;
+import okhttp3.Call;
+import okhttp3.CertificatePinner;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import net.alvanex.HttpLogInterceptor;
 
 import java.io.File;
@@ -35,7 +39,7 @@ import org.json.JSONObject;
  * and its menu fragment, or two caller objects. Each method casts them, so calling one on an
  * instance from another constructor throws ClassCastException.
  */
-public final class ResultHandler implements ki.e_2, x2.k_2 {
+public final class ResultHandler implements okhttp3.Callback, x2.k_2 {
     public final Object helper;
     public final Object state;
     public static ResultHandler instance;
@@ -57,11 +61,11 @@ public final class ResultHandler implements ki.e_2, x2.k_2 {
     }
 
     public void addRecord(LocalizedNameProvider localizedNameProvider) {
-        ((HttpClientHolder) this.state).pullBus.addListener(localizedNameProvider, false);
+        ((HttpClientHolder) this.state).pullBus.register(localizedNameProvider);
     }
 
     public void addDelivery(OrderStateListener orderStateListener) {
-        ((HttpClientHolder) this.state).pushBus.addListener(orderStateListener, false);
+        ((HttpClientHolder) this.state).pushBus.register(orderStateListener);
     }
 
     /**
@@ -69,7 +73,7 @@ public final class ResultHandler implements ki.e_2, x2.k_2 {
      * under its display name.
      */
     public void emitEntries(LocalizedNameProvider localizedNameProvider) {
-        ((HttpClientHolder) this.state).pullBus.removeListener(localizedNameProvider);
+        ((HttpClientHolder) this.state).pullBus.unregister(localizedNameProvider);
         RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher) this.helper;
         String displayName = localizedNameProvider.getDisplayName();
         // No entry for the name means nothing is emitted.
@@ -101,13 +105,13 @@ public final class ResultHandler implements ki.e_2, x2.k_2 {
     }
 
     @Override
-    public void onFailure(ki.d_2 httpCall, IOException e) {
+    public void onFailure(Call httpCall, IOException e) {
     }
 
     @Override
-    public void onResponse(ki.d_2 httpCall, d0_2 response) {
-        if (response.x) {
-            String string = new String(response.o.f());
+    public void onResponse(Call httpCall, Response response) throws IOException {
+        if (response.isSuccessful()) {
+            String string = new String(response.body().bytes());
             PageMenuFragment pageMenuFragment = (PageMenuFragment) this.helper;
             List list = (List) this.state;
             try {
@@ -155,30 +159,27 @@ public final class ResultHandler implements ki.e_2, x2.k_2 {
     }
 
     public void removeDelivery(OrderStateListener orderStateListener) {
-        ((HttpClientHolder) this.state).pushBus.removeListener(orderStateListener);
+        ((HttpClientHolder) this.state).pushBus.unregister(orderStateListener);
     }
 
     /**
      * Builds a fresh client with the system trust manager and the holder's cookies, logs against
      * its base URL, and sets 60-second timeouts. It replaces plainClient.
      */
-    public void rebuildClient(ki.g_2 apiConfig) {
+    public void rebuildClient(CertificatePinner apiConfig) {
         HttpClientHolder httpClientHolder = (HttpClientHolder) this.state;
         X509TrustManager systemTrustManager = AppUtils.getSystemTrustManager();
         TlsSocketFactory socketFactory = AppUtils.createSocketFactory(systemTrustManager);
-        ki.x_2.a_2 builder = new ki.x_2.a_2();
-        builder.c(socketFactory, systemTrustManager);
-        if (!apiConfig.equals(builder.u)) {
-            builder.B = null;
-        }
-        builder.u = apiConfig;
-        builder.k = new ki.w_2(httpClientHolder.cookieManager);
-        builder.c.add(new HttpLogInterceptor(httpClientHolder.baseUrl));
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.sslSocketFactory(socketFactory, systemTrustManager);
+        builder.certificatePinner(apiConfig);
+        builder.cookieJar(new JavaNetCookieJar(httpClientHolder.cookieManager));
+        builder.addInterceptor(new HttpLogInterceptor(httpClientHolder.baseUrl));
         // timeouts in seconds
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.a(60L);
-        builder.b(60L);
-        builder.d(60L);
-        httpClientHolder.plainClient = new ki.x_2(builder);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(60L, unit);
+        builder.writeTimeout(60L, unit);
+        httpClientHolder.plainClient = builder.build();
     }
 }

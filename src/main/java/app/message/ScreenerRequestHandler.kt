@@ -38,7 +38,7 @@ import app.web.z0_2
  * Each method casts owner to a different type, so only the methods matching the runtime type of
  * owner can be called; the others throw ClassCastException.
  */
-class ScreenerRequestHandler(var owner: Any? = null): ki.e_2, x2.d_2, t0.q_2, e1_2, q3_2, RequestSource {
+class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, t0.q_2, e1_2, q3_2, RequestSource {
 
     override fun a(): Boolean {
         return c5_2.d().c((owner as SentryOptions).fatalLogger)
@@ -249,10 +249,10 @@ class ScreenerRequestHandler(var owner: Any? = null): ki.e_2, x2.d_2, t0.q_2, e1
                         val systemUiVis = owner.L!!.windowSystemUiVisibility
                         val light = systemUiVis and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0
                         owner.L!!.setBackgroundColor(
-                            if (light) i0.a_2.getColor(
+                            if (light) androidx.core.content.ContextCompat.getColor(
                                 mContext,
                                 h.c_2.abc_decor_view_status_guard_light
-                            ) else i0.a_2.getColor(mContext, h.c_2.abc_decor_view_status_guard)
+                            ) else androidx.core.content.ContextCompat.getColor(mContext, h.c_2.abc_decor_view_status_guard)
                         )
                     }
                 }
@@ -285,16 +285,16 @@ class ScreenerRequestHandler(var owner: Any? = null): ki.e_2, x2.d_2, t0.q_2, e1
         return d0_2.i(v, newInsets)
     }
 
-    override fun onFailure(call: ki.d_2, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
     }
 
     // Passes a successfully parsed message on to the client
-    override fun onResponse(call: ki.d_2, response: ki.d0_2) {
-        if (response.x) {
-            val textMessage = TextMessage.parse(response.o.l())
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+        if (response.isSuccessful) {
+            val textMessage = TextMessage.parse(response.body!!.string())
             // A message that fails to parse (null) is dropped.
             if (textMessage != null) {
-                (owner as PushScheduler).context.clientHolder.addMessage(textMessage)
+                (owner as PushScheduler).context.pullBus.post(textMessage)
             }
         }
     }

@@ -4,7 +4,8 @@ import app.status.RequestItem;
 
 import android.util.Log;
 
-import ki.z_2;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,11 +180,11 @@ public final class ServiceRequestBatch {
         ArrayList arrayList = new ArrayList();
         Iterator it = this.primaryGroups.iterator();
         while (it.hasNext()) {
-            ki.q_2.a_2 formBuilder = PullRequestBuilder.buildRequest((Map) it.next());
-            z_2.a_2 httpRequestBuilder = new z_2.a_2();
-            httpRequestBuilder.e(this.primaryUrl);
-            httpRequestBuilder.c("POST", formBuilder.b());
-            arrayList.add(new z_2(httpRequestBuilder));
+            FormBody.Builder formBuilder = PullRequestBuilder.buildRequest((Map) it.next());
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(this.primaryUrl);
+            httpRequestBuilder.method("POST", formBuilder.build());
+            arrayList.add(httpRequestBuilder.build());
         }
         return arrayList;
     }
@@ -195,11 +196,11 @@ public final class ServiceRequestBatch {
         ArrayList arrayList = new ArrayList();
         Iterator it = this.secondaryGroups.iterator();
         while (it.hasNext()) {
-            ki.q_2.a_2 formBuilder = PullRequestBuilder.buildRequest((Map) it.next());
-            z_2.a_2 httpRequestBuilder = new z_2.a_2();
-            httpRequestBuilder.e(this.secondaryUrl);
-            httpRequestBuilder.c("POST", formBuilder.b());
-            arrayList.add(new z_2(httpRequestBuilder));
+            FormBody.Builder formBuilder = PullRequestBuilder.buildRequest((Map) it.next());
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(this.secondaryUrl);
+            httpRequestBuilder.method("POST", formBuilder.build());
+            arrayList.add(httpRequestBuilder.build());
         }
         return arrayList;
     }
@@ -212,28 +213,28 @@ public final class ServiceRequestBatch {
         ArrayList arrayList = new ArrayList();
         Iterator it = this.urgentGroups.iterator();
         while (it.hasNext()) {
-            ki.q_2.a_2 formBuilder = new ki.q_2.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) it.next()).entrySet()) {
                 PullRequestBuilder.addAccountFields(formBuilder, (Byte) entry.getKey(), (Set) entry.getValue(), true);
             }
             // APIVersion is added after the account fields of every type in the group.
-            formBuilder.a("APIVersion", "13");
-            z_2.a_2 httpRequestBuilder = new z_2.a_2();
-            httpRequestBuilder.e(this.batchUrl);
-            httpRequestBuilder.c("POST", formBuilder.b());
-            arrayList.add(new z_2(httpRequestBuilder));
+            formBuilder.add("APIVersion", "13");
+            Request.Builder httpRequestBuilder = new Request.Builder();
+            httpRequestBuilder.url(this.batchUrl);
+            httpRequestBuilder.method("POST", formBuilder.build());
+            arrayList.add(httpRequestBuilder.build());
         }
         Iterator it2 = this.regularGroups.iterator();
         while (it2.hasNext()) {
-            ki.q_2.a_2 formBuilder2 = new ki.q_2.a_2();
+            FormBody.Builder formBuilder2 = new FormBody.Builder();
             for (Map.Entry entry2 : (Set<Map.Entry>) ((Map) it2.next()).entrySet()) {
                 PullRequestBuilder.addAccountFields(formBuilder2, (Byte) entry2.getKey(), (Set) entry2.getValue(), false);
             }
-            formBuilder2.a("APIVersion", "13");
-            z_2.a_2 httpRequestBuilder2 = new z_2.a_2();
-            httpRequestBuilder2.e(this.batchUrl);
-            httpRequestBuilder2.c("POST", formBuilder2.b());
-            arrayList.add(new z_2(httpRequestBuilder2));
+            formBuilder2.add("APIVersion", "13");
+            Request.Builder httpRequestBuilder2 = new Request.Builder();
+            httpRequestBuilder2.url(this.batchUrl);
+            httpRequestBuilder2.method("POST", formBuilder2.build());
+            arrayList.add(httpRequestBuilder2.build());
         }
         return arrayList;
     }

@@ -1,22 +1,22 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import java.util.Map;
 
 public class ApiResult {
-    @FieldKey("result")
+    @SerializedName("result")
     public String result;
 
     /**
      * No default: data is null until assigned.
      */
-    @FieldKey("data")
+    @SerializedName("data")
     public Map<String, List<SeriesDate>> data;
 
-    @FieldKey("strMsg")
+    @SerializedName("strMsg")
     public String statusMessage;
 
-    @FieldKey("service")
+    @SerializedName("service")
     public String service;
 }

@@ -1,17 +1,17 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PayOffPoint {
     /**
      * index is a double-valued coordinate, not a list position.
      */
-    @FieldKey("index")
+    @SerializedName("index")
     public double index;
 
-    @FieldKey("profit")
+    @SerializedName("profit")
     public double profit;
 
-    @FieldKey("breakEven")
+    @SerializedName("breakEven")
     public boolean breakEven;
 }

@@ -1,67 +1,67 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PayOffResponse {
     /**
      * No default list: this is null until assigned, so check it before iterating.
      */
-    @FieldKey(value = "payOffCoordinateList")
+    @SerializedName(value = "payOffCoordinateList")
     public List<PayOffPoint> payOffCoordinateList;
 
-    @FieldKey(value = "lastIndex")
+    @SerializedName(value = "lastIndex")
     public double lastIndex;
 
     /**
      * Money and percentage figures are strings; only lastIndex and the two digit counts are
      * numeric.
      */
-    @FieldKey(value = "maxProfit")
+    @SerializedName(value = "maxProfit")
     public String maxProfit;
 
-    @FieldKey(value = "maxLoss")
+    @SerializedName(value = "maxLoss")
     public String maxLoss;
 
-    @FieldKey(value = "percentMaxProfit")
+    @SerializedName(value = "percentMaxProfit")
     public String percentMaxProfit;
 
-    @FieldKey(value = "percentMaxLoss")
+    @SerializedName(value = "percentMaxLoss")
     public String percentMaxLoss;
 
-    @FieldKey(value = "totalCost")
+    @SerializedName(value = "totalCost")
     public String totalCost;
 
-    @FieldKey(value = "totalMargin")
+    @SerializedName(value = "totalMargin")
     public String totalMargin;
 
-    @FieldKey(value = "premiumToPay")
+    @SerializedName(value = "premiumToPay")
     public String premiumToPay;
 
-    @FieldKey(value = "commission")
+    @SerializedName(value = "commission")
     public String commission;
 
-    @FieldKey(value = "breakEven")
+    @SerializedName(value = "breakEven")
     public String breakEven;
 
-    @FieldKey(value = "currentEE")
+    @SerializedName(value = "currentEE")
     public String currentEE;
 
-    @FieldKey(value = "requiredEE")
+    @SerializedName(value = "requiredEE")
     public String requiredEE;
 
-    @FieldKey(value = "profitDigits")
+    @SerializedName(value = "profitDigits")
     public int profitDigits;
 
-    @FieldKey(value = "indexDigits")
+    @SerializedName(value = "indexDigits")
     public int indexDigits;
 
     /**
      * Primitive flag, so it reads false when absent; errorMessage may still be null.
      */
-    @FieldKey(value = "success")
+    @SerializedName(value = "success")
     public boolean success;
 
-    @FieldKey(value = "errorMessage")
+    @SerializedName(value = "errorMessage")
     public String errorMessage;
 }

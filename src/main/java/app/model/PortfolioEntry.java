@@ -1,29 +1,29 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field here, including cost and volume, is a String; numeric use needs parsing.
  */
 public class PortfolioEntry {
-    @FieldKey(value = "symbol")
+    @SerializedName(value = "symbol")
     public String symbol;
 
-    @FieldKey(value = "type")
+    @SerializedName(value = "type")
     public String type;
 
-    @FieldKey(value = "cost")
+    @SerializedName(value = "cost")
     public String cost;
 
-    @FieldKey(value = "volume")
+    @SerializedName(value = "volume")
     public String volume;
 
-    @FieldKey(value = "side")
+    @SerializedName(value = "side")
     public String side;
 
-    @FieldKey(value = "position")
+    @SerializedName(value = "position")
     public String position;
 
-    @FieldKey(value = "settle")
+    @SerializedName(value = "settle")
     public String settle;
 }

@@ -1,17 +1,17 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PortfolioRequest {
-    @FieldKey(value = "filterUnderlying")
+    @SerializedName(value = "filterUnderlying")
     public String filterUnderlying;
 
     /**
      * Both flags default to false, so nothing is requested unless a flag is set.
      */
-    @FieldKey(value = "requestPortfolio")
+    @SerializedName(value = "requestPortfolio")
     public boolean requestPortfolio;
 
-    @FieldKey(value = "requestOrder")
+    @SerializedName(value = "requestOrder")
     public boolean requestOrder;
 }

@@ -1,21 +1,21 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class PortfolioResponse {
     /**
      * Both lists use PortfolioEntry, and both stay null until assigned.
      */
-    @FieldKey(value = "portfolios")
+    @SerializedName(value = "portfolios")
     public List<PortfolioEntry> portfolios;
 
-    @FieldKey(value = "orders")
+    @SerializedName(value = "orders")
     public List<PortfolioEntry> orders;
 
-    @FieldKey(value = "success")
+    @SerializedName(value = "success")
     public boolean success;
 
-    @FieldKey(value = "errorMessage")
+    @SerializedName(value = "errorMessage")
     public String errorMessage;
 }

@@ -1,26 +1,26 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PositionOrder {
-    @FieldKey(value = "symbol")
+    @SerializedName(value = "symbol")
     public String symbol;
 
-    @FieldKey(value = "position")
+    @SerializedName(value = "position")
     public String position;
 
-    @FieldKey(value = "type")
+    @SerializedName(value = "type")
     public String type;
 
-    @FieldKey(value = "side")
+    @SerializedName(value = "side")
     public String side;
 
     /**
      * selectedPrice and volume are numeric here, unlike the all-string PortfolioEntry.
      */
-    @FieldKey(value = "selectedPrice")
+    @SerializedName(value = "selectedPrice")
     public double selectedPrice;
 
-    @FieldKey(value = "volume")
+    @SerializedName(value = "volume")
     public int volume;
 }

@@ -1,20 +1,20 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SeriesDate {
-    @FieldKey("date")
+    @SerializedName("date")
     public String date;
 
     /**
      * This field is primitive, so it reads false when never set.
      */
-    @FieldKey("isDefault")
+    @SerializedName("isDefault")
     public boolean isDefault;
 
-    @FieldKey("underlyingSeries")
+    @SerializedName("underlyingSeries")
     public String underlyingSeries;
 
-    @FieldKey("lastTradingDate")
+    @SerializedName("lastTradingDate")
     public String lastTradingDate;
 }

@@ -1,29 +1,29 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SimulatedOrder {
-    @FieldKey(value = "symbol")
+    @SerializedName(value = "symbol")
     public String symbol;
 
-    @FieldKey(value = "side")
+    @SerializedName(value = "side")
     public String side;
 
-    @FieldKey(value = "position")
+    @SerializedName(value = "position")
     public String position;
 
-    @FieldKey(value = "volume")
+    @SerializedName(value = "volume")
     public String volume;
 
-    @FieldKey(value = "cost")
+    @SerializedName(value = "cost")
     public String cost;
 
-    @FieldKey(value = "settle")
+    @SerializedName(value = "settle")
     public String settle;
 
     /**
      * Wire key "isChecked" maps to field checked; volume and cost stay strings.
      */
-    @FieldKey(value = "isChecked")
+    @SerializedName(value = "isChecked")
     public boolean checked;
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.ui.LabelProvider;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -8,19 +8,19 @@ import java.util.Calendar;
 import java.util.List;
 
 public class SimulationItem implements LabelProvider {
-    @FieldKey(value = "id")
+    @SerializedName(value = "id")
     public String id;
 
-    @FieldKey(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
-    @FieldKey(value = "lastSavedTimestamp")
+    @SerializedName(value = "lastSavedTimestamp")
     public long lastSavedTimestamp;
 
-    @FieldKey(value = "simulatedList")
+    @SerializedName(value = "simulatedList")
     public List<SimulatedOrder> simulatedList;
 
-    @FieldKey(value = "underlying")
+    @SerializedName(value = "underlying")
     public String underlying;
 
     @Override

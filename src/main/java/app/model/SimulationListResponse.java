@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class SimulationListResponse {
@@ -8,12 +8,12 @@ public class SimulationListResponse {
     /**
      * result is null until assigned; success reads false if absent.
      */
-    @FieldKey(value = "result")
+    @SerializedName(value = "result")
     public List<SimulationItem> result;
 
-    @FieldKey(value = "isSuccess")
+    @SerializedName(value = "isSuccess")
     public boolean success;
 
-    @FieldKey(value = "errorMessage")
+    @SerializedName(value = "errorMessage")
     public String errorMessage;
 }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,12 +8,12 @@ public class SimulationRequest {
     /**
      * Both lists start empty, never null, unless they are replaced.
      */
-    @FieldKey(value = "portfolioAndOrder")
+    @SerializedName(value = "portfolioAndOrder")
     public List<PositionOrder> portfolioAndOrder = new ArrayList<>();
 
-    @FieldKey(value = "simulated")
+    @SerializedName(value = "simulated")
     public List<PositionOrder> simulated = new ArrayList<>();
 
-    @FieldKey(value = "filterUnderlying")
+    @SerializedName(value = "filterUnderlying")
     public String filterUnderlying;
 }

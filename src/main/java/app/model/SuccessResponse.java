@@ -1,11 +1,11 @@
 package app.model;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SuccessResponse {
     /**
      * The Java field is success but the wire key is "isSuccess"; it reads false if absent.
      */
-    @FieldKey(value = "isSuccess")
+    @SerializedName(value = "isSuccess")
     public boolean success;
 }

@@ -3,20 +3,20 @@ package app.model6;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable group whose title, description and criteria list define equality.
  */
 public class CriteriaGroup implements Serializable
 {
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("criteria")
+    @SerializedName("criteria")
     private ArrayList<Criterion> criteria;
     
     

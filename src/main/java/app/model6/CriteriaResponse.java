@@ -2,14 +2,14 @@ package app.model6;
 
 import java.io.Serializable;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one CriteriaGroup; getData returns null when none was set.
  */
 public class CriteriaResponse implements Serializable
 {
-    @b_2("data")
+    @SerializedName("data")
     private CriteriaGroup data;
     
     

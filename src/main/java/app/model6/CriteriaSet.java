@@ -3,23 +3,23 @@ package app.model6;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the title can be read back; id, description and criteria are write-only.
  */
 public class CriteriaSet
 {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
     
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("criteria")
+    @SerializedName("criteria")
     private List<Indicator> criteria;
     
     

@@ -2,41 +2,41 @@ package app.model6;
 
 import java.io.Serializable;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable criterion whose ten fields all take part in equals and hashCode.
  */
 public class Criterion implements Serializable
 {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
     
-    @b_2("short_name")
+    @SerializedName("short_name")
     private String shortName;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("operation")
+    @SerializedName("operation")
     private String operation;
 
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @b_2("value1")
+    @SerializedName("value1")
     private String value1;
 
-    @b_2("data_type")
+    @SerializedName("data_type")
     private String dataType;
 
-    @b_2("decimal_digit")
+    @SerializedName("decimal_digit")
     private int decimalDigit;
 
-    @b_2("enable")
+    @SerializedName("enable")
     private boolean enable;
 
-    @b_2("value2")
+    @SerializedName("value2")
     private String value2;
     
     

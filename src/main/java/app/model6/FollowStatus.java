@@ -1,13 +1,13 @@
 package app.model6;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only: followed can be set but not read back.
  */
 public class FollowStatus
 {
-    @b_2("followed")
+    @SerializedName("followed")
     private boolean followed;
     
     public FollowStatus()

@@ -1,13 +1,13 @@
 package app.model6;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one IdHolder; getData returns null when none was set.
  */
 public class IdDataResponse
 {
-    @b_2("data")
+    @SerializedName("data")
     private IdHolder data;
     
     public final IdHolder getData()

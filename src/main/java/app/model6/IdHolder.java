@@ -1,13 +1,13 @@
 package app.model6;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only an id; getId returns null until it is filled.
  */
 public class IdHolder
 {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
     
     public IdHolder()

@@ -1,46 +1,46 @@
 package app.model6;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only model with no getters.
  */
 public class Indicator
 {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
     
-    @b_2("shortName")
+    @SerializedName("shortName")
     private String shortName;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("operation")
+    @SerializedName("operation")
     private String operation;
 
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
 
     /**
      * Held as Object: setValue1 takes any Number, while setValue2 takes only a Double.
      */
-    @b_2("value1")
+    @SerializedName("value1")
     private Object value1;
 
-    @b_2("value2")
+    @SerializedName("value2")
     private Object value2;
 
-    @b_2("dataType")
+    @SerializedName("dataType")
     private String dataType;
 
     /**
      * Defaults to 0 until set.
      */
-    @b_2("decimalDigit")
+    @SerializedName("decimalDigit")
     private int decimalDigit;
 
-    @b_2("enable")
+    @SerializedName("enable")
     private boolean enable;
     
     

@@ -2,23 +2,23 @@ package app.model6;
 
 import java.io.Serializable;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * errorMsg starts as an empty string rather than null and has no getter.
  */
 public class ItemInfo implements Serializable
 {
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @b_2("errorMsg")
+    @SerializedName("errorMsg")
     private String errorMsg = "";
     
     

@@ -3,17 +3,17 @@ package app.model6;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getErrorMsg returns an empty string unless one was set; data may still be null.
  */
 public class ItemListResponse implements Serializable
 {
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<ItemInfo> data;
 
-    @b_2("errorMsg")
+    @SerializedName("errorMsg")
     private String errorMsg = "";
     
     

@@ -3,26 +3,26 @@ package app.model6;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StockItem implements Serializable
 {
-    @b_2("id")
+    @SerializedName("id")
     public String id;
     
-    @b_2("title")
+    @SerializedName("title")
     public String title;
 
-    @b_2("number_of_stocks")
+    @SerializedName("number_of_stocks")
     public Integer numberOfStocks;
 
-    @b_2("tags")
+    @SerializedName("tags")
     public ArrayList<String> tags;
 
-    @b_2("img")
+    @SerializedName("img")
     public String img;
 
-    @b_2("followed")
+    @SerializedName("followed")
     public boolean followed;
 
     /**

@@ -2,14 +2,14 @@ package app.model6;
 
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getData returns null when the list was never filled.
  */
 public class StockListResponse
 {
-    @b_2("data")
+    @SerializedName("data")
     private ArrayList<StockItem> data;
     
     public StockListResponse()

@@ -5,13 +5,13 @@ package app.model7;
  * fields are set to fixed values.
  */
 public class AccessAttributes {
-    @serialization.FieldKey("brokerId")
+    @com.google.gson.annotations.SerializedName("brokerId")
     private String brokerId;
-    @serialization.FieldKey("attributeName")
+    @com.google.gson.annotations.SerializedName("attributeName")
     private String attributeName;
-    @serialization.FieldKey("roleId")
+    @com.google.gson.annotations.SerializedName("roleId")
     private String roleId;
-    @serialization.FieldKey("systemId")
+    @com.google.gson.annotations.SerializedName("systemId")
     private String systemId;
 
     public final void setBrokerId(String brokerId) {

@@ -1,29 +1,29 @@
 package app.model7;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only value and attributeName have getters. The other three fields have no accessor.
  */
 public class AttributeValue {
-    @FieldKey("brokerId")
+    @SerializedName("brokerId")
     private String brokerId;
-    @FieldKey("value")
+    @SerializedName("value")
     private String value;
 
     public final String getValue() {
         return this.value;
     }
 
-    @FieldKey("attributeName")
+    @SerializedName("attributeName")
     private String attributeName;
 
     public final String getAttributeName() {
         return this.attributeName;
     }
 
-    @FieldKey("roleId")
+    @SerializedName("roleId")
     private String roleId;
-    @FieldKey("systemId")
+    @SerializedName("systemId")
     private String systemId;
 }

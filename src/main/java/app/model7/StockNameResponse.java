@@ -1,6 +1,6 @@
 package app.model7;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * errorMsg starts as an empty string. stockName starts null until it is set.
@@ -11,14 +11,14 @@ public class StockNameResponse {
         return errorMsg;
     }
 
-    @FieldKey("errorMsg")
+    @SerializedName("errorMsg")
     private String errorMsg = "";
 
     public final String getStockName() {
         return stockName;
     }
 
-    @FieldKey("stockName")
+    @SerializedName("stockName")
     private String stockName;
 
 }

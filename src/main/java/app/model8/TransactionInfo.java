@@ -1,16 +1,16 @@
 package app.model8;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A holder that only has getters. totalTransaction reads 0 when it was never set.
  */
 public class TransactionInfo {
 
-    @FieldKey("effectiveDate")
+    @SerializedName("effectiveDate")
     private String effectiveDate;
 
-    @FieldKey("totalTransaction")
+    @SerializedName("totalTransaction")
     private int totalTransaction;
 
     public final String getEffectiveDate() {

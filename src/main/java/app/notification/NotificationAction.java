@@ -1,15 +1,15 @@
 package app.notification;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields map to the JSON keys "id" and "action" through FieldKey.
  */
 public class NotificationAction
 {
-    @FieldKey(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @FieldKey(value = "action")
+    @SerializedName(value = "action")
     private String action;
 
 

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class NotificationList
 {
-    @FieldKey(value = "data")
+    @SerializedName(value = "data")
     private List<NotificationAction> data;
 
     public final void setData(ArrayList data) {

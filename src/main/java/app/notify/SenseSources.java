@@ -38,8 +38,8 @@ public final class SenseSources {
             if (category == Notification2.Category.today_recommended_stock || category == Notification2.Category.broker_research) {
                 BrokerConfig brokerConfig = ((StreamingApplication) ((Context) AppContextHolder.getInstance().context).getApplicationContext()).appConfig;
                 for (BrokerEntry brokerEntry : brokerConfig != null ? brokerConfig.brokers : null) {
-                    if (brokerEntry.code.equals(brokerCode)) {
-                        return AppContextHolder.getString(R.string.sense_source_default).replace("-", brokerEntry.name);
+                    if (brokerEntry.brokerId.equals(brokerCode)) {
+                        return AppContextHolder.getString(R.string.sense_source_default).replace("-", brokerEntry.brokerName);
                     }
                 }
             }

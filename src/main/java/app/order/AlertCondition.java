@@ -1,6 +1,6 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant pairs a price field with a direction: GE means >= and LE means <=. Wire names
@@ -8,59 +8,59 @@ import app.json.FieldKey;
  */
 public enum AlertCondition {
     /** Bid Price >= */
-    @FieldKey(value = "BID_GE")
+    @SerializedName(value = "BID_GE")
     BID_GE,
 
     /** Bid Price <= */
-    @FieldKey(value = "BID_LE")
+    @SerializedName(value = "BID_LE")
     BID_LE,
 
     /** Offer Price >= */
-    @FieldKey(value = "OFFER_GE")
+    @SerializedName(value = "OFFER_GE")
     OFFER_GE,
 
     /** Offer Price <= */
-    @FieldKey(value = "OFFER_LE")
+    @SerializedName(value = "OFFER_LE")
     OFFER_LE,
 
     /** Last Price >= */
-    @FieldKey(value = "LAST_GE")
+    @SerializedName(value = "LAST_GE")
     LAST_GE,
 
     /** Last Price <= */
-    @FieldKey(value = "LAST_LE")
+    @SerializedName(value = "LAST_LE")
     LAST_LE,
 
     /** High Price >= */
-    @FieldKey(value = "HIGH_GE")
+    @SerializedName(value = "HIGH_GE")
     HIGH_GE,
 
     /** High Price <= */
-    @FieldKey(value = "HIGH_LE")
+    @SerializedName(value = "HIGH_LE")
     HIGH_LE,
 
     /** Low Price >= */
-    @FieldKey(value = "LOW_GE")
+    @SerializedName(value = "LOW_GE")
     LOW_GE,
 
     /** Low Price <= */
-    @FieldKey(value = "LOW_LE")
+    @SerializedName(value = "LOW_LE")
     LOW_LE,
 
     /** Average Price >= */
-    @FieldKey(value = "AVG_GE")
+    @SerializedName(value = "AVG_GE")
     AVG_GE,
 
     /** Average Price <= */
-    @FieldKey(value = "AVG_LE")
+    @SerializedName(value = "AVG_LE")
     AVG_LE,
 
     /** Index >= */
-    @FieldKey(value = "INDEX_GE")
+    @SerializedName(value = "INDEX_GE")
     INDEX_GE,
 
     /** Index <= */
-    @FieldKey(value = "INDEX_LE")
+    @SerializedName(value = "INDEX_LE")
     INDEX_LE;
 
     /**

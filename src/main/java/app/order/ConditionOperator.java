@@ -1,14 +1,14 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum ConditionOperator {
     /** And */
-    @FieldKey(value = "And")
+    @SerializedName(value = "And")
     AND,
 
     /** Or */
-    @FieldKey(value = "Or")
+    @SerializedName(value = "Or")
     OR;
 
     /**

@@ -1,26 +1,26 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum  MarketSession {
     /** Open 1 */
-    @FieldKey(value = "Open1")
+    @SerializedName(value = "Open1")
     OPEN_1,
 
     /** Pre-Open 2 */
-    @FieldKey(value = "Pre-Open2")
+    @SerializedName(value = "Pre-Open2")
     PRE_OPEN_2,
 
     /** Open 2 */
-    @FieldKey(value = "Open2")
+    @SerializedName(value = "Open2")
     OPEN_2,
 
     /** Call Market */
-    @FieldKey(value = "Call-Market")
+    @SerializedName(value = "Call-Market")
     CALL_MARKET,
 
     /** Close */
-    @FieldKey(value = "Close")
+    @SerializedName(value = "Close")
     CLOSE;
 
     /**

@@ -1,19 +1,19 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum PriceBasis {
     /** Price */
-    @FieldKey(value = "Price")
+    @SerializedName(value = "Price")
     PRICE,
 
-    @FieldKey(value = "Percentage")
+    @SerializedName(value = "Percentage")
     PERCENTAGE,
 
-    @FieldKey(value = "Prior-Price")
+    @SerializedName(value = "Prior-Price")
     PRIOR_PRICE,
 
-    @FieldKey(value = "Prior-Percentage")
+    @SerializedName(value = "Prior-Percentage")
     PRIOR_PERCENTAGE;
 
     /**

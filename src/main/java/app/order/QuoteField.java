@@ -1,18 +1,18 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum  QuoteField {
     /** Last-Price */
-    @FieldKey(value = "Last-Price")
+    @SerializedName(value = "Last-Price")
     LAST_PRICE,
 
     /** Bid */
-    @FieldKey(value = "Bid")
+    @SerializedName(value = "Bid")
     BID,
 
     /** Offer */
-    @FieldKey(value = "Offer")
+    @SerializedName(value = "Offer")
     OFFER;
 
     /**

@@ -1,13 +1,13 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum SeosPriceType {
     /** Limit */
-    @FieldKey(value = "Limit")
+    @SerializedName(value = "Limit")
     LIMIT,
 
-    @FieldKey(value = "MP-MTL")
+    @SerializedName(value = "MP-MTL")
     MP_MTL;
 
     /**

@@ -1,12 +1,12 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum SpreadBasis {
-    @FieldKey(value = "Spread")
+    @SerializedName(value = "Spread")
     SPREAD,
 
-    @FieldKey(value = "Percentage")
+    @SerializedName(value = "Percentage")
     PERCENTAGE;
 
     /**

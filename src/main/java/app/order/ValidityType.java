@@ -1,13 +1,13 @@
 package app.order;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum ValidityType {
-    @FieldKey(value = "Day")
+    @SerializedName(value = "Day")
     DAY,
-    @FieldKey(value = "Date")
+    @SerializedName(value = "Date")
     DATE,
-    @FieldKey(value = "Session")
+    @SerializedName(value = "Session")
     SESSION;
 
 

@@ -1,18 +1,18 @@
 package app.order2;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.order.AlertCondition;
 import app.order.PriceBasis;
 import trade.conditional.SymbolTriggerCondition;
 
 public class ConditionLeg {
-    @FieldKey("triggerSymbol")
+    @SerializedName("triggerSymbol")
     private String triggerSymbol;
-    @FieldKey("triggerPrice")
+    @SerializedName("triggerPrice")
     private Double triggerPrice;
-    @FieldKey("triggerPriceType")
+    @SerializedName("triggerPriceType")
     private PriceBasis triggerPriceType;
-    @FieldKey("triggerCond")
+    @SerializedName("triggerCond")
     private AlertCondition triggerCond;
 
     /**

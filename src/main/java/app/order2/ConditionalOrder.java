@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.date.DateConverter;
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.order.ConditionOperator;
 import app.order.MarketSession;
 import app.order.SeosPriceType;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Multi-leg conditional order: every leg is one ConditionLeg, combined by conditionOperator.
  */
 public class ConditionalOrder extends PlaceOrder {
-    @FieldKey("conditions")
+    @SerializedName("conditions")
     private ArrayList<ConditionLeg> conditions;
 
-    @FieldKey("conditionOperator")
+    @SerializedName("conditionOperator")
     private ConditionOperator conditionOperator;
 
     public ConditionalOrder(MultiConditionOrder condiDgwOrderItem) {

@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.order.MarketSession;
 import app.order.SeosPriceType;
 import app.order.ValidityType;
@@ -11,44 +11,44 @@ import app.order.ValidityType;
  * objects, 0 for volume, false for bypassWarning.
  */
 public class PlaceOrder {
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @FieldKey("bypassWarning")
+    @SerializedName("bypassWarning")
     private boolean bypassWarning;
 
-    @FieldKey("volume")
+    @SerializedName("volume")
     private long volume;
 
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
-    @FieldKey("priceType")
+    @SerializedName("priceType")
     private SeosPriceType priceType;
 
     /**
      * Boxed so it can stay null; the subclasses set it only for LIMIT orders.
      */
-    @FieldKey("price")
+    @SerializedName("price")
     private Double price;
 
-    @FieldKey("side")
+    @SerializedName("side")
     private String side;
 
-    @FieldKey("trusteeIdType")
+    @SerializedName("trusteeIdType")
     private String trusteeIdType;
 
-    @FieldKey("validityType")
+    @SerializedName("validityType")
     private ValidityType validityType;
 
     /**
      * ConditionalOrder and StopOrder set at most one of this and validityDateCondition, chosen by
      * validityType.
      */
-    @FieldKey("validitySessionCondition")
+    @SerializedName("validitySessionCondition")
     private MarketSession validitySessionCondition;
 
-    @FieldKey("validityDateCondition")
+    @SerializedName("validityDateCondition")
     private String validityDateCondition;
 
     public final void setBypassWarning(boolean bypassWarning) {

@@ -1,16 +1,16 @@
 package app.order2;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.order.QuoteField;
 import app.order.SpreadBasis;
 import trade.conditional.TriggerCondition;
 
 public class PriceTrigger {
-    @FieldKey("triggerPrice")
+    @SerializedName("triggerPrice")
     private Double triggerPrice;
-    @FieldKey("triggerPriceType")
+    @SerializedName("triggerPriceType")
     private SpreadBasis triggerPriceType;
-    @FieldKey("triggerCond")
+    @SerializedName("triggerCond")
     private QuoteField triggerCond;
 
     /**

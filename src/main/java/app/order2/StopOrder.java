@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.date.DateConverter;
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.order.MarketSession;
 import app.order.SeosPriceType;
 import app.order.ValidityType;
@@ -12,7 +12,7 @@ import trade.conditional.SingleConditionOrder;
  * instead of a list of legs.
  */
 public class StopOrder extends PlaceOrder {
-    @FieldKey("condition")
+    @SerializedName("condition")
     private PriceTrigger condition;
 
     public StopOrder(SingleConditionOrder conditionDgwOrderItem) {

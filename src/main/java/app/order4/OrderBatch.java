@@ -3,14 +3,14 @@ package app.order4;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderBatch {
-    @FieldKey("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
-    @FieldKey("orders")
+    @SerializedName("orders")
     private List<OrderSummary> orders;
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
     public final String getAccountNo() {

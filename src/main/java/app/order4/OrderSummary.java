@@ -1,14 +1,14 @@
 package app.order4;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only orderNo can be read back. symbol has a setter but no getter here.
  */
 public class OrderSummary {
-    @FieldKey("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
 

@@ -1,13 +1,13 @@
 package app.order4;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum OrderType {
-    @FieldKey("STOP")
+    @SerializedName("STOP")
     STOP_ORDER,
-    @FieldKey("TRAILING_STOP")
+    @SerializedName("TRAILING_STOP")
     TRAILING_STOP,
-    @FieldKey("BRACKET")
+    @SerializedName("BRACKET")
     BRACKET_ORDER;
 
     /**

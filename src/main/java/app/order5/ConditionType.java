@@ -1,17 +1,17 @@
 package app.order5;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import app.order4.OrderType;
 
 /**
  * Each FieldKey gives the constant's JSON name.
  */
 public enum ConditionType {
-	@FieldKey("Stop")
+	@SerializedName("Stop")
 	STOP,
-	@FieldKey("Trailing-Stop")
+	@SerializedName("Trailing-Stop")
 	TRAILING_STOP,
-	@FieldKey("Bracket")
+	@SerializedName("Bracket")
 	BRACKET;
 
 	/**

@@ -1,11 +1,11 @@
 package app.order5;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum PriceType {
-	@FieldKey("Limit")
+	@SerializedName("Limit")
 	LIMIT,
-	@FieldKey("MP-MTL")
+	@SerializedName("MP-MTL")
 	MP_MTL;
 
 

@@ -1,11 +1,11 @@
 package app.order5;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum StopTriggerCondition {
-	@FieldKey("LAST_GREATER_EQUAL_STOP_PX")
+	@SerializedName("LAST_GREATER_EQUAL_STOP_PX")
 	LAST_GREATER_EQUAL_STOP_PX,
-	@FieldKey("LAST_LESS_EQUAL_STOP_PX")
+	@SerializedName("LAST_LESS_EQUAL_STOP_PX")
 	LAST_LESS_EQUAL_STOP_PX;
 
 	public static StopTriggerCondition fromStopTriggerConditionJsp(String condition) {

@@ -1,11 +1,11 @@
 package app.order5;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum TriggerPriceType {
-	@FieldKey("Baht")
+	@SerializedName("Baht")
 	BAHT,
-	@FieldKey("Percent")
+	@SerializedName("Percent")
 	PERCENT;
 
 	public static TriggerPriceType fromTriggerPriceTypeJsp(String type) {

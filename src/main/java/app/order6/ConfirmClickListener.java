@@ -9,13 +9,13 @@ import app.trading.dto.OrderRequestHolder;
  * Confirm button that resubmits an equity order with its confirmation flag set.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
-	public final OrderPlacer owner;
+	public final OrderDialogHelper owner;
 	public final OrderRequestHolder account;
 	public final String pageId;
 	public final Activity activity;
-	public final OrderPlacer.OrderCallback callback;
+	public final OrderDialogHelper.OrderCallback callback;
 
-	public ConfirmClickListener(OrderPlacer owner, OrderRequestHolder orderRequestHolder, String str, Activity activity, OrderPlacer.OrderCallback orderCallback) {
+	public ConfirmClickListener(OrderDialogHelper owner, OrderRequestHolder orderRequestHolder, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.owner = owner;
 		this.account = orderRequestHolder;
 		this.pageId = str;

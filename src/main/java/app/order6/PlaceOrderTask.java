@@ -22,16 +22,16 @@ import ki.d0_2;
  * or an error.
  */
 public final class PlaceOrderTask implements Runnable {
-	public final OrderPlacer.DerivOrderCallback parent;
+	public final DerivOrderCallback parent;
 	public final d0_2 response;
 	public final DerivativesAccountInfo session;
 	public final byte[] payload;
 	public final PlaceOrderRequest account;
 	public final String pageId;
 	public final Activity activity;
-	public final OrderPlacer.OrderCallback callback;
+	public final OrderDialogHelper.OrderCallback callback;
 
-	public PlaceOrderTask(OrderPlacer.DerivOrderCallback derivOrderCallback, d0_2 response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderPlacer.OrderCallback orderCallback) {
+	public PlaceOrderTask(DerivOrderCallback derivOrderCallback, d0_2 response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.parent = derivOrderCallback;
 		this.response = response;
 		this.session = response2;
@@ -45,7 +45,7 @@ public final class PlaceOrderTask implements Runnable {
 	@Override
 	public final void run() {
 		PlaceOrderTask task = this;
-		OrderPlacer placer = task.parent.placer;
+		OrderDialogHelper placer = task.parent.helper;
 		d0_2 response = task.response;
 		PlaceOrderRequest placeOrderRequest = task.account;
 		Activity activity = task.activity;
@@ -75,7 +75,7 @@ public final class PlaceOrderTask implements Runnable {
 							new Handler(Looper.getMainLooper()).postDelayed(new DerivOrderNotifier(task.parent, (String) tradeResponse.placeResult.orderReference, placeOrderRequest2, str, activity), 200);
 						} else if (tradeResponse.pending) {
 							// A pending result asks the user to confirm instead of failing.
-							OrderPlacer.showConfirmDialog(placer, tradeResponse.message, placeOrderRequest, task.pageId, activity, task.callback);
+							OrderDialogHelper.showConfirmDialog(placer, tradeResponse.message, placeOrderRequest, task.pageId, activity, task.callback);
 						} else {
 							placer.showError("Error!", tradeResponse.message);
 						}
@@ -94,7 +94,7 @@ public final class PlaceOrderTask implements Runnable {
 				// A value of 422 shows the parsed message as a confirm prompt. Any other value
 				// shows it as an error.
 				if (response.l == 422) {
-					OrderPlacer.showConfirmDialog(placer, parse.getMessage(), placeOrderRequest, task.pageId, activity, task.callback);
+					OrderDialogHelper.showConfirmDialog(placer, parse.getMessage(), placeOrderRequest, task.pageId, activity, task.callback);
 				} else {
 					placer.showError("Error!", parse.getMessage());
 				}

@@ -9,13 +9,13 @@ import app.trading.dto.PlaceOrderRequest;
  * Dialog button that resubmits the same derivatives request.
  */
 public final class RetryClickListener implements DialogInterface.OnClickListener {
-	public final OrderPlacer owner;
+	public final OrderDialogHelper owner;
 	public final PlaceOrderRequest account;
 	public final String pageId;
 	public final Activity activity;
-	public final OrderPlacer.OrderCallback callback;
+	public final OrderDialogHelper.OrderCallback callback;
 
-	public RetryClickListener(OrderPlacer owner, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderPlacer.OrderCallback orderCallback) {
+	public RetryClickListener(OrderDialogHelper owner, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.owner = owner;
 		this.account = placeOrderRequest;
 		this.pageId = str;

@@ -60,10 +60,10 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
                 views.messageView.setText(order.priceType);
 
 
-            // With a remembered account, the field is prefilled with the saved account number and
+            // With a saved PIN, the field is prefilled with it and
             // locked. Otherwise it starts empty and focused for typing.
-            if(Session.getInstance().settings.rememberAccount){
-                views.pinInput.setText(Session.getInstance().settings.savedAccount.accountNo);
+            if(Session.getInstance().settings.savePin){
+                views.pinInput.setText(Session.getInstance().settings.savePinOption.label);
                 views.pinInput.setEnabled(false);
             }
             else{
@@ -82,7 +82,7 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
             dialog.setCanceledOnTouchOutside(true);
             // This is set before show() so the soft keyboard opens with the dialog. It applies
             // only when the PIN field is editable.
-            if(Session.getInstance().settings.rememberAccount == false) {
+            if(Session.getInstance().settings.savePin == false) {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
             dialog.show();

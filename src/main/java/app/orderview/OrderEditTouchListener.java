@@ -68,10 +68,10 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
                 views.priceInput.setEnabled(false);
             }
 
-            // With a remembered account, the PIN field holds the saved account number and is
+            // With a saved PIN, the PIN field holds it and is
             // locked. Otherwise it is cleared and focused.
-            if(Session.getInstance().settings.rememberAccount){
-                views.pinInput.setText(Session.getInstance().settings.savedAccount.accountNo);
+            if(Session.getInstance().settings.savePin){
+                views.pinInput.setText(Session.getInstance().settings.savePinOption.label);
                 views.pinInput.setEnabled(false);
             }
             else{
@@ -89,7 +89,7 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
             dialog.setCanceledOnTouchOutside(true);
             // This is set before show() so the keyboard opens with the dialog, only when the PIN
             // must be typed.
-            if(Session.getInstance().settings.rememberAccount == false) {
+            if(Session.getInstance().settings.savePin == false) {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
             dialog.show();

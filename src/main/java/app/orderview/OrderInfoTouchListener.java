@@ -60,10 +60,10 @@ public final class OrderInfoTouchListener implements View.OnTouchListener {
                 views.messageView.setText(order.validity);
 
 
-            // With a remembered account, the field shows the saved account number and is locked.
+            // With a saved PIN, the field shows it and is locked.
             // Otherwise it starts empty and focused.
-            if(Session.getInstance().settings.rememberAccount){
-                views.pinInput.setText(Session.getInstance().settings.savedAccount.accountNo);
+            if(Session.getInstance().settings.savePin){
+                views.pinInput.setText(Session.getInstance().settings.savePinOption.label);
                 views.pinInput.setEnabled(false);
             }
             else{
@@ -80,7 +80,7 @@ public final class OrderInfoTouchListener implements View.OnTouchListener {
             dialog.setCanceledOnTouchOutside(true);
             // This is set before show() so the keyboard opens with the dialog, only when the PIN
             // is typed.
-            if(Session.getInstance().settings.rememberAccount == false) {
+            if(Session.getInstance().settings.savePin == false) {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
             dialog.show();

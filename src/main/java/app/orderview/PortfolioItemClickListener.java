@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import adapters.PositionAdapter;
 import app.analytics.RecentQuoteSymbols;
-import items.ObjectHolder;
+import app.pin.TradeRow;
 
 public final class PortfolioItemClickListener implements AdapterView.OnItemClickListener {
     public final PortfolioListController listController;
@@ -23,7 +23,7 @@ public final class PortfolioItemClickListener implements AdapterView.OnItemClick
         ArrayList items = positionAdapter.items;
         // Selection toggles only for a position within the items list.
         if (i >= 0 && i < items.size()) {
-            ObjectHolder holder = (ObjectHolder) items.get(i);
+            TradeRow holder = (TradeRow) items.get(i);
             holder.selected = !holder.selected;
         }
         // Visible positions are shifted down by one before the range check. For example, first
@@ -35,7 +35,7 @@ public final class PortfolioItemClickListener implements AdapterView.OnItemClick
             positionAdapter.getView(i, controller.listView.getChildAt(i - firstVisiblePosition), controller.listView);
         }
         RecentQuoteSymbols recent = RecentQuoteSymbols.getInstance();
-        ObjectHolder clicked = (ObjectHolder) positionAdapter.items.get(i);
+        TradeRow clicked = (TradeRow) positionAdapter.items.get(i);
         recent.selectSymbol(clicked.trade.symbol, false);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import adapters.PositionAdapter;
 import app.analytics.RecentQuoteSymbols;
 import app.dialog2.DialogHelper;
-import items.ObjectHolder;
+import app.pin.TradeRow;
 import app.session2.Session;
 
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
@@ -26,7 +26,7 @@ public final class PortfolioItemLongClickListener implements AdapterView.OnItemL
         PositionAdapter positionAdapter = controller.adapter;
         // The long-click position is shifted by one before indexing, e.g. i = 3 reads items[2].
         int index = i - 1;
-        String symbol = ((ObjectHolder) positionAdapter.items.get(index)).trade.symbol;
+        String symbol = ((TradeRow) positionAdapter.items.get(index)).trade.symbol;
         Activity activity = controller.activity;
         // Null or empty symbols open nothing, but the recent symbol is still updated below.
         if (symbol != null && !symbol.isEmpty()) {
@@ -42,7 +42,7 @@ public final class PortfolioItemLongClickListener implements AdapterView.OnItemL
             }
         }
         RecentQuoteSymbols recent = RecentQuoteSymbols.getInstance();
-        recent.selectSymbol(((ObjectHolder) positionAdapter.items.get(index)).trade.symbol, false);
+        recent.selectSymbol(((TradeRow) positionAdapter.items.get(index)).trade.symbol, false);
         // Returning true consumes the long click, so no item click follows it.
         return true;
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import adapters.PositionAdapter;
-import items.ObjectHolder;
+import app.pin.TradeRow;
 import app.streaming.ListLayoutBinding;
 import listener.ChartLink;
 
@@ -42,7 +42,7 @@ public final class PortfolioListController implements ChartLink {
         // Collects every matching row, because a symbol can appear in more than one row.
         ArrayList matches = new ArrayList();
         for (int i = 0; i < items.size(); i++) {
-            if (((ObjectHolder) items.get(i)).trade.symbol.equals(symbol)) {
+            if (((TradeRow) items.get(i)).trade.symbol.equals(symbol)) {
                 matches.add(i);
             }
         }

@@ -3,7 +3,7 @@ package app.orderview;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import adapters.PortfolioAdapter2;
 import callbacks.ActivityRef;
@@ -22,7 +22,7 @@ public final class SymbolListController implements ActivityRef {
     public final RefreshListView listView;
     public final PortfolioAdapter2 adapter;
 
-    public SymbolListController(t_2 activity, View view) {
+    public SymbolListController(FragmentActivity activity, View view) {
         this.activity = activity;
         this.listView = (RefreshListView) r_2.b(view).e;
         this.listView.setOnItemClickListener(new ItemClickListener(this, 1));

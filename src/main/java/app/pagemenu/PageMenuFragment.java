@@ -136,7 +136,7 @@ public class PageMenuFragment extends BaseFragment {
          // Sent as a fixed string, not read from the package.
          data.put("clientVersion", "7.9");
          // Tagged with the current milliseconds, so two calls in the same millisecond share an id.
-         params.requestId = "ParamSSO." + System.currentTimeMillis();
+         params.tag = "ParamSSO." + System.currentTimeMillis();
          ((RealtimeDispatcher)this.requestQueue.helper).postAsync(params, new ParamSsoCallback(this, intent));
       } catch (Exception e) {
          // Build or post failures are only printed, and the intent is never started.
@@ -237,7 +237,7 @@ public class PageMenuFragment extends BaseFragment {
       // Registered before notifyDataSetChanged below, so the first load already toggles the empty
       // text.
       menuAdapter.registerAdapterDataObserver(observer);
-      MenuDividerDecoration divider = new MenuDividerDecoration(i0.a_2.getDrawable(this.requireContext(), R.drawable.divider_pagemenu));
+      MenuDividerDecoration divider = new MenuDividerDecoration(androidx.core.content.ContextCompat.getDrawable(this.requireContext(), R.drawable.divider_pagemenu));
       this.recyclerView.addItemDecoration(divider);
       this.recyclerView.setAdapter(menuAdapter);
       this.recyclerView.setOnTouchListener(new ClearFocusTouchListener(this, 0));

@@ -80,7 +80,7 @@ import com.brabetix.streaming.storage.SettingManager;
 import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.twofa.model.LoginCredentials;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.AuthorizedApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ConfigHashMap;
 import com.brabetix.streaming.util.EditTextHelper;
@@ -343,7 +343,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // forms below.
                     String recursion = dcaItem.getDcaType().toUpperCase();
                     String sessionName = dcaItem.getSession().toUpperCase();
-                    ApiRequest request = new AuthorizedApiRequest();
+                    ApiRequest request = new ClientInfoParams();
                     request.url = com.bumptech.glide.manager.f_2.c()
                             + ClientInfoParams.fillPath("/api/dca/v3/{brokerId}/accounts/{accountNo}/count-transaction", pathParams);
                     request.method = HttpMethod.GET;

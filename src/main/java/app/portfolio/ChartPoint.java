@@ -1,19 +1,19 @@
 package app.portfolio;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import com.brabetix.r2d2.message.IntradayChartPoint;
 
 public class ChartPoint {
 
-    @FieldKey("value")
+    @SerializedName("value")
     private double value;
-    @FieldKey("timestamp")
+    @SerializedName("timestamp")
     private long timestamp;
-    @FieldKey("isVline")
+    @SerializedName("isVline")
     private boolean isVline;
-    @FieldKey("dataType")
+    @SerializedName("dataType")
     private String dataType;
-    @FieldKey("showLabel")
+    @SerializedName("showLabel")
     private String showLabel;
 
     public final IntradayChartPoint toProto() {

@@ -1,22 +1,22 @@
 package app.portfolio;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PortfolioItem {
 
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
     /**
      * amount is a primitive long, so an amount that is never set reads as 0, not null.
      */
-    @FieldKey("amount")
+    @SerializedName("amount")
     private long amount;
     /**
      * frequency and duration stay raw strings; no parsing or validation happens here.
      */
-    @FieldKey("frequency")
+    @SerializedName("frequency")
     private String frequency;
-    @FieldKey("duration")
+    @SerializedName("duration")
     private String duration;
 
     public final long getAmount() {

@@ -1,6 +1,6 @@
 package app.portfolio;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
@@ -9,57 +9,57 @@ import java.util.ArrayList;
  */
 public class PortfolioSummary {
 
-    @FieldKey("date")
+    @SerializedName("date")
     private String date;
-    @FieldKey("period")
+    @SerializedName("period")
     private String period;
     /**
      * This is a String, not a number; any arithmetic needs an explicit parse by the caller.
      */
-    @FieldKey("marketValue")
+    @SerializedName("marketValue")
     private String marketValue;
-    @FieldKey("marketValueAsOfDate")
+    @SerializedName("marketValueAsOfDate")
     private String marketValueAsOfDate;
-    @FieldKey("investmentCost")
+    @SerializedName("investmentCost")
     private String investmentCost;
     /**
      * Primitive doubles default to 0.0 when never set, so a zero cannot be told apart from an
      * absent value.
      */
-    @FieldKey("profitLoss")
+    @SerializedName("profitLoss")
     private double profitLoss;
-    @FieldKey("percentProfitLoss")
+    @SerializedName("percentProfitLoss")
     private double percentProfitLoss;
-    @FieldKey("dividendReceive")
+    @SerializedName("dividendReceive")
     private double dividendReceive;
     /**
      * int defaults to 0 when never set, which reads the same as no transactions.
      */
-    @FieldKey("numberOfTransaction")
+    @SerializedName("numberOfTransaction")
     private int numberOfTransaction;
-    @FieldKey("percentWin")
+    @SerializedName("percentWin")
     private double percentWin;
-    @FieldKey("avgPerProfitAndLoss")
+    @SerializedName("avgPerProfitAndLoss")
     private double avgPerProfitAndLoss;
-    @FieldKey("avgCost")
+    @SerializedName("avgCost")
     private String avgCost;
-    @FieldKey("avgDividendReceived")
+    @SerializedName("avgDividendReceived")
     private double avgDividendReceived;
-    @FieldKey("prevClose")
+    @SerializedName("prevClose")
     private String prevClose;
-    @FieldKey("totalVolume")
+    @SerializedName("totalVolume")
     private String totalVolume;
     /**
      * Neither list has an initial value; both stay null until set, unlike errorMsg.
      */
-    @FieldKey("profitAndLossProbRates")
+    @SerializedName("profitAndLossProbRates")
     private ArrayList<ProbabilityRate> profitAndLossProbRates;
-    @FieldKey("unrealizedProfitLossChart")
+    @SerializedName("unrealizedProfitLossChart")
     private ArrayList<ChartPoint> unrealizedProfitLossChart;
     /**
      * Defaults to an empty string, so an unset message reads "" rather than null.
      */
-    @FieldKey("errorMsg")
+    @SerializedName("errorMsg")
     private String errorMsg = "";
 
     public final void setPrevClose(String prevClose) {

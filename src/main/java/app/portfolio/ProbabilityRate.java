@@ -1,23 +1,23 @@
 package app.portfolio;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ProbabilityRate {
 
     /**
      * plRate is kept as text while probRate is a double.
      */
-    @FieldKey("plRate")
+    @SerializedName("plRate")
     private String plRate;
-    @FieldKey("probRate")
+    @SerializedName("probRate")
     private double probRate;
     /**
      * Fields named isX use the accessors isHighlight() and setHighlight(); FieldKey keeps the wire
      * key "isHighlight".
      */
-    @FieldKey("isHighlight")
+    @SerializedName("isHighlight")
     private boolean isHighlight;
-    @FieldKey("isPositivePLRate")
+    @SerializedName("isPositivePLRate")
     private boolean isPositivePLRate;
 
     public final String getPlRate() {

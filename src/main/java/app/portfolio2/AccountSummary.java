@@ -2,24 +2,24 @@ package app.portfolio2;
 
 import java.util.List;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account totals read by field key. Totals are boxed Doubles and nothing here sets a default, so
  * callers must handle null from every getter.
  */
 public class AccountSummary {
-    @FieldKey("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
-    @FieldKey("totalCost")
+    @SerializedName("totalCost")
     private Double  totalCost;
-    @FieldKey("totalMarketValue")
+    @SerializedName("totalMarketValue")
     private Double  totalMarketValue;
-    @FieldKey("totalUnrealized")
+    @SerializedName("totalUnrealized")
     private Double  totalUnrealized;
-    @FieldKey("totalPercentUnrealized")
+    @SerializedName("totalPercentUnrealized")
     private Double  totalPercentUnrealized;
-    @FieldKey("portfolios")
+    @SerializedName("portfolios")
     private List<Object>    portfolios;
 
     public final Double getTotalCost() {

@@ -356,7 +356,7 @@ public class DealSumFragment extends BaseFragment implements
                     cancelPendingRequests();
                     ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new com.bumptech.glide.manager.f_2());
                     ApiRequest apiRequest = ApiRequestFactory.selectEndpoints(accountInfo).buildRequest(accountInfo);
-                    this.pendingRequests.add(apiRequest.requestId);
+                    this.pendingRequests.add(apiRequest.tag);
                     ((RealtimeDispatcher) this.eventBus.helper).dispatchAsync(apiRequest,
                             new DealSummaryCallback2(this, apiRequest, accountInfo, settlementDate));
                 }
@@ -377,7 +377,7 @@ public class DealSumFragment extends BaseFragment implements
                     cancelPendingRequests();
                     ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new com.bumptech.glide.manager.f_2());
                     request = ApiRequestFactory.buildDealSummaryRequest(equityInfo);
-                    this.pendingRequests.add(request.requestId);
+                    this.pendingRequests.add(request.tag);
                     ((RealtimeDispatcher) this.eventBus.helper).dispatchAsync(request,
                             new DealSummaryCallback(this, request, equityInfo, settlementDate));
                 }
@@ -417,7 +417,7 @@ public class DealSumFragment extends BaseFragment implements
                 while (equityIter.hasNext()) {
                     AccountEquityInfo info = equityIter.next();
                     ClientInfoParams apiRequest = ApiRequestFactory.buildDealSummaryRequest(info);
-                    this.pendingRequests.add(apiRequest.requestId);
+                    this.pendingRequests.add(apiRequest.tag);
                     eventer.dispatchAsync(apiRequest, new SummaryCallback(this, apiRequest, info));
                 }
             }
@@ -426,7 +426,7 @@ public class DealSumFragment extends BaseFragment implements
                 while (derivIter.hasNext()) {
                     DerivativesAccountInfo info = derivIter.next();
                     ApiRequest apiRequest = ApiRequestFactory.selectEndpoints(info).buildRequest(info);
-                    this.pendingRequests.add(apiRequest.requestId);
+                    this.pendingRequests.add(apiRequest.tag);
                     eventer.dispatchAsync(apiRequest, new DerivativeInfoCallback(this, apiRequest, info));
                 }
             }

@@ -34,13 +34,13 @@ public final class EquityInfoCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        this.fragment.pendingTags.remove(request.requestId);
+        this.fragment.pendingTags.remove(request.tag);
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable2(8, this, adapter));
     }
 
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
-        fragment.pendingTags.remove(request.requestId);
+        fragment.pendingTags.remove(request.tag);
         // The body is read once here and the same bytes go to both posted tasks.
         byte[] data = response.body.bytes();
         // A failed response posts an extra task. EquityInfoTask is posted in every case.

@@ -734,7 +734,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
 
         Session model = Session.getInstance();
         SortOrder sortOrder = Session.getInstance().tracker;
-        detailExpand.setImageDrawable(i0.a_2.getDrawable(requireContext(), R.drawable.ic_expand));
+        detailExpand.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_expand));
         // For market "D" the cost basis follows the session tracker. The adapter and totals are
         // refreshed at once so they agree with it.
         if ("D".equals(model.getDefaultInstrument().market)) {

@@ -1,22 +1,22 @@
 package app.portfolio4;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries the key name given in its FieldKey. date has no getter in this class.
  */
 public class ChartPoint {
-    @FieldKey("date")
+    @SerializedName("date")
     private String date;
-    @FieldKey("value")
+    @SerializedName("value")
     private double value;
-    @FieldKey("dataType")
+    @SerializedName("dataType")
     private String dataType;
-    @FieldKey("isVline")
+    @SerializedName("isVline")
     private boolean vline;
-    @FieldKey("timestamp")
+    @SerializedName("timestamp")
     private long timestamp;
-    @FieldKey("showLabel")
+    @SerializedName("showLabel")
     private String showLabel;
 
     /**

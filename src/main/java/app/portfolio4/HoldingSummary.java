@@ -2,7 +2,7 @@ package app.portfolio4;
 
 import app.portfolio.ProbabilityRate;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,46 +11,46 @@ import java.util.List;
  * lists read as null.
  */
 public class HoldingSummary {
-    @FieldKey("investmentCost")
+    @SerializedName("investmentCost")
     private double investmentCost;
-    @FieldKey("marketValue")
+    @SerializedName("marketValue")
     private double marketValue;
-    @FieldKey("profitLoss")
+    @SerializedName("profitLoss")
     private double profitLoss;
-    @FieldKey("marketValueAsOfDate")
+    @SerializedName("marketValueAsOfDate")
     private String marketValueAsOfDate;
-    @FieldKey("avgCost")
+    @SerializedName("avgCost")
     private double avgCost;
-    @FieldKey("prevClose")
+    @SerializedName("prevClose")
     private double prevClose;
-    @FieldKey("percentWin")
+    @SerializedName("percentWin")
     private double percentWin;
-    @FieldKey("numberOfTransaction")
+    @SerializedName("numberOfTransaction")
     private int numberOfTransaction;
-    @FieldKey("totalVolume")
+    @SerializedName("totalVolume")
     private long totalVolume;
-    @FieldKey("dividendReceive")
+    @SerializedName("dividendReceive")
     private double dividendReceive;
-    @FieldKey("percentProfitLoss")
+    @SerializedName("percentProfitLoss")
     private double percentProfitLoss;
-    @FieldKey("avgPerProfitAndLoss")
+    @SerializedName("avgPerProfitAndLoss")
     private double avgPerProfitAndLoss;
-    @FieldKey("avgDividendReceived")
+    @SerializedName("avgDividendReceived")
     private double avgDividendReceived;
     /**
      * getProfitAndLossProbRates returns this stored list itself, not a copy, and it may be null.
      */
-    @FieldKey("profitAndLossProbRates")
+    @SerializedName("profitAndLossProbRates")
     private List<ProbabilityRate> profitAndLossProbRates;
-    @FieldKey("date")
+    @SerializedName("date")
     private String date;
-    @FieldKey("period")
+    @SerializedName("period")
     private String period;
     /**
      * getUnrealizedProfitLossChart likewise returns the stored list or null, so callers must check
      * before iterating.
      */
-    @FieldKey("unrealizedProfitLossChart")
+    @SerializedName("unrealizedProfitLossChart")
     private List<ChartPoint> unrealizedProfitLossChart;
 
     /**

@@ -60,7 +60,7 @@ public final class SectionToggleListener implements View.OnClickListener {
             int type = rowType;
 
             QuoteItem quoteData = adapter.quoteData;
-            RecyclerView.g_2 rv = adapter.d;
+            QuoteAdapter rv = adapter;
             ArrayList<Integer> selectedIds = adapter.selectedIds;
             ArrayList<ValueHolder> items = adapter.items;
             int idx = -1;
@@ -82,7 +82,7 @@ public final class SectionToggleListener implements View.OnClickListener {
                     // selectedIds holds the hidden row types, so expanding takes the type out.
                     selectedIds.remove(Integer.valueOf(type));
                     items.add(idx, new ValueHolder(type));
-                    rv.e(idx, 1);
+                    rv.notifyItemRangeInserted(idx, 1);
                 } else {
                     // If the type is already hidden, the list change and the save are skipped, but
                     // the close is still reported below.
@@ -91,7 +91,7 @@ public final class SectionToggleListener implements View.OnClickListener {
                     }
                     selectedIds.add(type);
                     items.remove(idx);
-                    rv.f(idx, 1);
+                    rv.notifyItemRangeRemoved(idx, 1);
                 }
                 // Update section count after modifying ids.
                 int newSize = items.size();
@@ -101,9 +101,9 @@ public final class SectionToggleListener implements View.OnClickListener {
                     if (toggleState) {
                         // Volume by date also passes its own row count, starting at position
                         // newSize.
-                        rv.e(newSize, quoteData.volumeByDateRowCount());
+                        rv.notifyItemRangeInserted(newSize, quoteData.volumeByDateRowCount());
                     } else {
-                        rv.f(newSize, quoteData.volumeByDateRowCount());
+                        rv.notifyItemRangeRemoved(newSize, quoteData.volumeByDateRowCount());
                     }
                 }
 

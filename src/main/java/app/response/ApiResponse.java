@@ -1,19 +1,19 @@
 package app.response;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ApiResponse {
 
-    @FieldKey("result")
+    @SerializedName("result")
     private String result;
-    @FieldKey("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
     /**
      * The Java field is params but the key is "param"; it starts empty, not null.
      */
-    @FieldKey("param")
+    @SerializedName("param")
     private List<RequestParam> params = new ArrayList<>();
 
     public final String getErrorMessage() {

@@ -1,12 +1,12 @@
 package app.response;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RequestParam {
 
-    @FieldKey("name")
+    @SerializedName("name")
     private String name;
-    @FieldKey("value")
+    @SerializedName("value")
     private String value;
 
     /**

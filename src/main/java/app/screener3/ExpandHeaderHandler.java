@@ -1,6 +1,6 @@
 package app.screener3;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.session2.Session;
 import app.ui.ScreenerEditFragment;
@@ -13,7 +13,7 @@ public final class ExpandHeaderHandler extends JsonCallback {
     public final ScreenerRepository owner;
     public final String section;
 
-    public ExpandHeaderHandler(ScreenerRepository owner, t_2 activity, ScreenerEditFragment fragment, String section) {
+    public ExpandHeaderHandler(ScreenerRepository owner, FragmentActivity activity, ScreenerEditFragment fragment, String section) {
         super(activity, String.class, fragment);
         this.owner = owner;
         this.section = section;

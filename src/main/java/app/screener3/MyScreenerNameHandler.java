@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.alert.AppUtils;
 import app.model6.CriteriaGroup;
@@ -28,7 +28,7 @@ public final class MyScreenerNameHandler extends JsonCallback {
     public final ScreenerRepository owner;
     public final String title;
 
-    public MyScreenerNameHandler(ScreenerRepository owner, t_2 activity, ScreenerEditFragment fragment, String title) {
+    public MyScreenerNameHandler(ScreenerRepository owner, FragmentActivity activity, ScreenerEditFragment fragment, String title) {
         super(activity, CriteriaResponse.class, fragment);
         this.owner = owner;
         this.title = title;

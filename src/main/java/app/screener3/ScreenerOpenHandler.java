@@ -1,6 +1,6 @@
 package app.screener3;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.screener2.ScreenerDetailDataStore;
 import app.screener2.ScreenerDetailStore;
@@ -14,7 +14,7 @@ public final class ScreenerOpenHandler extends JsonCallback {
     public final ScreenerRepository owner;
     public final String title;
 
-    public ScreenerOpenHandler(ScreenerRepository owner, t_2 activity, ScreenerEditFragment fragment, String title) {
+    public ScreenerOpenHandler(ScreenerRepository owner, FragmentActivity activity, ScreenerEditFragment fragment, String title) {
         super(activity, String.class, fragment);
         this.owner = owner;
         this.title = title;

@@ -1,6 +1,6 @@
 package app.screener3;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.model6.CriteriaSet;
 import app.model6.IdDataResponse;
@@ -15,7 +15,7 @@ public final class ScreenerSelectHandler extends JsonCallback {
     public final ScreenerRepository owner;
     public final CriteriaSet screener;
 
-    public ScreenerSelectHandler(ScreenerRepository owner, t_2 activity, ScreenerEditFragment fragment, CriteriaSet screener) {
+    public ScreenerSelectHandler(ScreenerRepository owner, FragmentActivity activity, ScreenerEditFragment fragment, CriteriaSet screener) {
         super(activity, IdDataResponse.class, fragment);
         this.owner = owner;
         this.screener = screener;

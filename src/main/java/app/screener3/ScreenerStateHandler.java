@@ -1,6 +1,6 @@
 package app.screener3;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.ChartSummaryBinding;
 import app.data.ActionListener;
@@ -14,7 +14,7 @@ public final class ScreenerStateHandler extends JsonCallback {
 
     public final ChartSummaryBinding owner;
 
-    public ScreenerStateHandler(ChartSummaryBinding owner, t_2 activity, StockScreenerFragment fragment) {
+    public ScreenerStateHandler(ChartSummaryBinding owner, FragmentActivity activity, StockScreenerFragment fragment) {
         super(activity, StockListResponse.class, fragment);
         this.owner = owner;
     }

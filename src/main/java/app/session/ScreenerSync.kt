@@ -13,13 +13,13 @@ import app.message.ServiceEntry
 import app.message.ServiceIdHolder
 import app.message.UnregisterRequest
 import com.brabetix.streaming.util.ApiRequest
-import app.request.ByteStatusValue
-import app.request.ServiceRequest
+import app.status.ByteStatusValue
+import request.ServiceRequest
 import app.retry.RequestSource
 import app.session2.Session
 import com.brabetix.streaming.R
 import com.brabetix.streaming.util.ApiRequestFactory
-import com.brabetix.streaming.util.HttpApiRequest
+import com.brabetix.streaming.util.ClientInfoParams
 import rx.functions.Action1
 import java.util.ArrayList
 import java.util.HashSet
@@ -39,7 +39,7 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
         if ((ResultHandler.instance.helper as RealtimeDispatcher).clientHolder.sessionResponse == null) {
             throw IllegalStateException("Pls login!")
         }
-        val request: ApiRequest = HttpApiRequest()
+        val request: ApiRequest = ClientInfoParams()
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance()
             .dataCache.getHost() + "/screeners/myscreener/" + screenerId
         request.tag = com.google.firebase.c_2.a(StringBuilder("quickscreener."))
@@ -112,7 +112,7 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
 
                     //remove
                     val unregister = UnregisterRequest()
-                    unregister.serviceId = request.getServiceId()
+                    unregister.serviceID = request.getServiceId()
                     val unregisterParams = unregister.parameters
                     unregisterParams.addAll(old.getParameters())
                     // Old parameters dropped by the update are unsubscribed. Any still used by the
@@ -149,7 +149,7 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
                 val unregister = UnregisterRequest()
                 // The unsubscribe uses the status value's service id, not the removed request's.
                 val unregisterId = request.serviceId
-                unregister.serviceId = unregisterId
+                unregister.serviceID = unregisterId
                 val unregisterParams = unregister.parameters
                 // Parameters still used by the same type under other topics stay subscribed.
                 unregisterParams.addAll(old.getParameters())
@@ -182,9 +182,9 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
         }
         val serviceIdsCount = serviceIds.size
 
-        val callback = dispatcher.context.callback
-        // With an active callback, services in allowedServices go through SendPulls and the rest
-        // through SendRequests. Otherwise everything goes through SendRequests.
+        val callback = dispatcher.context.apiService
+        // With an active callback, services in allowedServices go through PushRequest and the rest
+        // through PullRequest. Otherwise everything goes through PullRequest.
         if (callback != null && callback.isActive) {
             //send allow pull request
             val allowPullServices = ArrayList<ServiceIdHolder>()
@@ -198,13 +198,13 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
                 }
             }
             if (!allowPullServices.isEmpty()) {
-                executor!!.execute(dispatcher.SendPulls(allowPullServices))
+                executor!!.execute(dispatcher.PushRequest(allowPullServices))
             }
             if (!normalRequestServices.isEmpty()) {
-                executor!!.execute(dispatcher.SendRequests(normalRequestServices))
+                executor!!.execute(dispatcher.PullRequest(normalRequestServices))
             }
         } else {
-            executor!!.execute(dispatcher.SendRequests(serviceIds))
+            executor!!.execute(dispatcher.PullRequest(serviceIds))
         }
         serviceIds.clear()
     }

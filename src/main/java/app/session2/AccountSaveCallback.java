@@ -36,7 +36,7 @@ public class AccountSaveCallback implements e_2 {
     public void onFailure(d_2 httpCall, IOException iOException) {
         MainActivity mainActivity = (MainActivity) this.activity;
         // On failure the request id is dropped from pendingLogoutTokens.
-        mainActivity.pendingLogoutTokens.remove(((ClientInfoParams) requestData).requestId);
+        mainActivity.pendingLogoutTokens.remove(((ClientInfoParams) requestData).tag);
         Log.w("MainActivity", "Request fail at saveLastSelectedAccountInfo", iOException);
     }
 
@@ -44,7 +44,7 @@ public class AccountSaveCallback implements e_2 {
     public void onResponse(d_2 httpCall, d0_2 httpResponse) {
         MainActivity mainActivity = (MainActivity) this.activity;
         // The id is added on any response, before its status is checked.
-        mainActivity.pendingLogoutTokens.add(((ClientInfoParams) requestData).requestId);
+        mainActivity.pendingLogoutTokens.add(((ClientInfoParams) requestData).tag);
         if (!httpResponse.x) return;
         httpResponse.o.f();
     }

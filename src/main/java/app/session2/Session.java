@@ -696,7 +696,7 @@ public final class Session implements Serializable {
      * the last original spelling for an upper-cased key.
      */
     public final void loadInstruments(TextMessage msg) {
-        String[] items = (String[]) msg.values.get("equity");
+        String[] items = (String[]) msg.fieldMap.get("equity");
         if (items != null) {
             for (String item : items) {
                 AccountSelection instrument = new AccountSelection();
@@ -710,7 +710,7 @@ public final class Session implements Serializable {
                 }
             }
         }
-        items = (String[]) msg.values.get("index");
+        items = (String[]) msg.fieldMap.get("index");
         if (items != null) {
             for (String item : items) {
                 if (!catalog.groupedStates.containsKey(item)) {
@@ -721,7 +721,7 @@ public final class Session implements Serializable {
                 }
             }
         }
-        items = (String[]) msg.values.get("maiIndustry");
+        items = (String[]) msg.fieldMap.get("maiIndustry");
         if (items != null) {
             for (String item : items) {
                 if (!catalog.legacyGroups.containsKey(item)) {
@@ -732,7 +732,7 @@ public final class Session implements Serializable {
                 }
             }
         }
-        items = (String[]) msg.values.get("industry");
+        items = (String[]) msg.fieldMap.get("industry");
         if (items != null) {
             for (String item : items) {
                 if (!catalog.extraGroups.containsKey(item)) {
@@ -743,7 +743,7 @@ public final class Session implements Serializable {
                 }
             }
         }
-        items = (String[]) msg.values.get("sector");
+        items = (String[]) msg.fieldMap.get("sector");
         if (items != null) {
             for (String item : items) {
                 if (!catalog.archiveGroups.containsKey(item)) {
@@ -754,7 +754,7 @@ public final class Session implements Serializable {
                 }
             }
         }
-        items = (String[]) msg.values.get("futuresAndUnderlying");
+        items = (String[]) msg.fieldMap.get("futuresAndUnderlying");
         if (items != null) {
             for (String item : items) {
                 // Pattern.quote makes "~" a literal separator. For example, "ABC~XYZ" gives symbol
@@ -771,7 +771,7 @@ public final class Session implements Serializable {
                 catalog.addItem(symbolAndUnderlyingSymbol);
             }
         }
-        items = (String[]) msg.values.get("optionsAndUnderlying");
+        items = (String[]) msg.fieldMap.get("optionsAndUnderlying");
         if (items != null) {
             for (String item : items) {
                 String split[] = item.split(Pattern.quote("~"));

@@ -114,7 +114,7 @@ public final class SettingManager
             this.client = ResultHandler.instance;
         }
 
-        this.requestTags.add(req.requestId);
+        this.requestTags.add(req.tag);
         try {
 
             RealtimeDispatcher dispatcher = (RealtimeDispatcher) this.client.helper;

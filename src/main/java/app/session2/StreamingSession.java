@@ -1,12 +1,12 @@
 package app.session2;
 
 import app.message.ResultHandler;
-import app.message.SessionDispatcher;
+import app.message.TimerHolder;
 import app.ui.DelegatingHandler;
 
 final public class StreamingSession {
     public static StreamingSession instance;
-    public final SessionDispatcher dispatcher = new SessionDispatcher();
+    public final TimerHolder dispatcher = new TimerHolder();
     /**
      * Captured once, when the singleton is first built.
      */

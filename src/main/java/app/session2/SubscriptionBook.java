@@ -80,6 +80,32 @@ final public class SubscriptionBook implements Serializable {
     public ArrayList pendingItems;
     public HashMap<String, String> displayNames;
     public StatusRecord[] itemArray;
+    public HashMap symbolGroups;
+    public HashMap underlyingGroups;
+    public HashMap seriesGroups;
+    public ArrayList favoriteSymbols;
+    public ArrayList recentSymbols;
+    public ArrayList popularSymbols;
+    public ArrayList gainerSymbols;
+    public ArrayList loserSymbols;
+    public ArrayList activeSymbols;
+    public ArrayList valueSymbols;
+    public ArrayList volumeSymbols;
+    public ArrayList swingSymbols;
+    public ArrayList openSymbols;
+    public ArrayList closeSymbols;
+    public ArrayList highlightSymbols;
+    public ArrayList equityResults;
+    public ArrayList indexResults;
+    public ArrayList sectorResults;
+    public ArrayList futureResults;
+    public ArrayList optionResults;
+    public ArrayList historyResults;
+    public ArrayList pinnedSymbols;
+    public Object selectedSymbol;
+    public Object selectedFuture;
+    public Object selectedOption;
+    public String lastQuery;
 
     /**
      * The first record for a key wins. A later record with the same key is ignored and is not

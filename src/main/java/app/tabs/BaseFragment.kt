@@ -25,20 +25,19 @@ abstract class BaseFragment : Fragment(), StatData {
         return false
     }
 
-    override val attributesInternal: Map<String, String>?
-        get() {
-            // Account info is attached only for root fragments, which by default means
-            // BuySellFragment2.
-            if (isRootFragment) {
-                return SenseTrackingHelper.buildAccountInfo()
-            }
-            return null
+    override fun getAttributes(): Map<String, String>? {
+        // Account info is attached only for root fragments, which by default means
+        // BuySellFragment2.
+        if (isRootFragment) {
+            @Suppress("UNCHECKED_CAST")
+            return SenseTrackingHelper.buildAccountInfo() as Map<String, String>?
         }
-    override val symbols: List<String>?
-        get() = null
+        return null
+    }
 
-    override val type: String
-        get() = "OTHER"
+    override fun getSymbols(): List<String>? = null
+
+    override fun getType(): String = "OTHER"
 
     /**
      * Reports the userVisible field set in setUserVisibleHint, and the super result is discarded.
@@ -60,6 +59,9 @@ abstract class BaseFragment : Fragment(), StatData {
         } else {
             this.dispatchVisible()
         }
+    }
+
+    open fun onInvisible() {
     }
 
     open fun createAdapter(): Boolean {
@@ -177,7 +179,7 @@ abstract class BaseFragment : Fragment(), StatData {
                 val parent: Fragment? = m.parentFragment
                 // Loads only on page 0 of a parent BaseTabFragment, and any other parent counts as
                 // page 0.
-                val selectedPage: Int = if (m.parentFragment != null && parent is BaseTabFragment) {
+                val selectedPage: Int = if (m.parentFragment != null && parent is BaseTabFragment<*>) {
                     parent.selectedPage
                 } else {
                     0

@@ -115,8 +115,8 @@ public abstract class BaseTabFragment<VB extends androidx.viewbinding.ViewBindin
         long hiddenStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
-            // Loop bound comes from adapter.c(); positions missing from the cache are tolerated.
-            int size = adapter.c();
+            // Loop bound comes from adapter.getCount(); positions missing from the cache are tolerated.
+            int size = adapter.getCount();
 
             for(int i = 0; i < size; ++i) {
                 Fragment frag = adapter.getFragment(i);
@@ -140,7 +140,7 @@ public abstract class BaseTabFragment<VB extends androidx.viewbinding.ViewBindin
         long visibleStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
-            int size = adapter.c();
+            int size = adapter.getCount();
 
             for(int i = 0; i < size; ++i) {
                 Fragment frag = adapter.getFragment(i);
@@ -227,9 +227,9 @@ public abstract class BaseTabFragment<VB extends androidx.viewbinding.ViewBindin
             tabLayout.setTextSelectedColors(this.textSelectedColors());
             tabLayout.setTextUnselectColors(this.textUnselectedColors());
             tabLayout.setViewPager(viewPager);
-            tabLayout.setOnPageChangeListener(new ViewPager.h_2() {
+            tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void b(int state) {
+                public final void onPageScrollStateChanged(int state) {
                     // Selecting page 0 while this fragment has the hint re-dispatches visibility
                     // to the children. Selecting other pages only records the index.
                     BaseTabFragment.this.selectedPage = state;
@@ -241,12 +241,12 @@ public abstract class BaseTabFragment<VB extends androidx.viewbinding.ViewBindin
                 }
 
                 @Override
-                public final void a(float position, int positionOffset, int positionOffsetPixels) {
+                public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public final void c(int i2) {
+                public final void onPageSelected(int i2) {
 
                 }
             });

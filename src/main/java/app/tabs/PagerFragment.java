@@ -76,7 +76,7 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
         long hiddenStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
-            int size = adapter.c();
+            int size = adapter.getCount();
 
             for(int i = 0; i < size; ++i) {
                 Fragment frag = adapter.getFragment(i);
@@ -101,7 +101,7 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
         long visibleStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
-            int size = adapter.c();
+            int size = adapter.getCount();
 
             for(int i = 0; i < size; ++i) {
                 Fragment frag = adapter.getFragment(i);
@@ -187,9 +187,9 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
 
             });
             tabLayout.setViewPager(this.viewPager);
-            tabLayout.setOnPageChangeListener(new ViewPager.h_2() {
+            tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void b(int i) {
+                public final void onPageScrollStateChanged(int i) {
                     // Only page 0, selected while this fragment has the hint, re-dispatches
                     // visibility to the children.
                     PagerFragment.this.selectedPage = i;
@@ -201,11 +201,11 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
                 }
 
                 @Override
-                public final void a(float f, int i, int j) {
+                public final void onPageScrolled(int i, float f, int j) {
                 }
 
                 @Override
-                public final void c(int i) {
+                public final void onPageSelected(int i) {
                 }
             });
         }

@@ -21,15 +21,15 @@ public final class ScrollSyncTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int defaultPaddingStartRes = TableOptionSummaryView.DEFAULT_INDEX;
-        // 0 is ACTION_DOWN; t0() runs on all three lists at the start of each gesture.
+        // 0 is ACTION_DOWN; stopScroll() runs on all three lists at the start of each gesture.
         if (event.getAction() == 0) {
-            this.firstList.t0();
-            this.secondList.t0();
-            this.thirdList.t0();
+            this.firstList.stopScroll();
+            this.secondList.stopScroll();
+            this.thirdList.stopScroll();
         }
 
-        // Every event, including the down, then goes to onTouchEvent of the detector's field a.
-        this.gestureDetector.a.onTouchEvent(event);
+        // Every event, including the down, then goes to the detector's onTouchEvent.
+        this.gestureDetector.onTouchEvent(event);
         return true;
     }
 

@@ -23,12 +23,12 @@ public final class ScrollSyncTouchListenerAlt implements View.OnTouchListener {
         int defaultPaddingStartRes = TableOptionSummaryView.DEFAULT_INDEX;
         // 0 is ACTION_DOWN, so this runs once per gesture start.
         if (event.getAction() == 0) {
-            this.firstList.t0();
-            this.secondList.t0();
-            this.thirdList.t0();
+            this.firstList.stopScroll();
+            this.secondList.stopScroll();
+            this.thirdList.stopScroll();
         }
 
-        this.gestureDetector.a.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
         return true;
     }
 

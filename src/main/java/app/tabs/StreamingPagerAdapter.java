@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.brabetix.streaming.MainActivity;
 
@@ -25,7 +25,7 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 	public final String[] titles;
 	public Drawable[] icons;
 
-	public StreamingPagerAdapter(MainActivity mainActivity, g0_2 manager) {
+	public StreamingPagerAdapter(MainActivity mainActivity, FragmentManager manager) {
 		super(manager);
 
 		MainMenu menu = Session.getInstance().searchHistory;

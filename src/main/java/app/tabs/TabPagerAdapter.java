@@ -2,13 +2,11 @@ package app.tabs;
 
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
-
-import java.util.ArrayList;
 
 /**
  * State pager adapter that also tracks each instantiated page by position. This lets hosts reach
@@ -16,7 +14,7 @@ import java.util.ArrayList;
  */
 public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
     /**
-     * Only holds positions between instantiation and the removal in a(...); absent positions
+     * Only holds positions between instantiation and the removal in destroyItem; absent positions
      * return null.
      */
     public final SparseArray<Fragment> fragmentCache = new SparseArray<>();
@@ -59,56 +57,28 @@ public abstract class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void a(ViewPager container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Drops the cache entry before the superclass handles the page, so getFragment never
         // returns a page removed here.
         this.fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
+    }
+
+    /**
+     * The superclass reuses a page already held at this position, or builds one through getItem
+     * (restoring its saved state, hidden and without the visibility hint); either way the page is
+     * cached here.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        this.fragmentCache.put(position, fragment);
+        return fragment;
     }
 
     @Override
-    public Object e(ViewPager container, int position) {
-        ArrayList<Fragment> fragments = this.d;
-        Fragment fragment;
-        // A non-null page already held at this position is reused and re-cached instead of
-        // rebuilt.
-        if (fragments.size() > position) {
-            fragment = fragments.get(position);
-            if (fragment != null) {
-                this.fragmentCache.put(position, fragment);
-                return fragment;
-            }
-        }
-
-        if (this.b == null) {
-            this.b = new androidx.fragment.app.BackStackRecord(this.a);
-        }
-
-        fragment = this.buildPage(position);
-        ArrayList<Fragment.SavedState> savedState = this.c;
-        if (savedState.size() > position) {
-            Fragment.SavedState mSAVEDSTATE = savedState.get(position);
-            if (mSAVEDSTATE != null) {
-                fragment.setInitialSavedState(mSAVEDSTATE);
-            }
-        }
-
-        // Pads with nulls so set(position) does not throw. Example: size 2 and position 4 add
-        // three nulls, making size 5.
-        while(fragments.size() <= position) {
-            fragments.add(null);
-        }
-
-        fragment.setMenuVisibility(false);
-        // New pages start without the hint. For BaseTabFragment pages this moves state -1 to 0 and
-        // dispatches hidden.
-        fragment.setUserVisibleHint(false);
-
-        fragments.set(position, fragment);
-        this.b.c(container.getId(), fragment, null, 1);
-
-        this.fragmentCache.put(position, fragment);
-        return fragment;
+    public Fragment getItem(int position) {
+        return this.buildPage(position);
     }
 
     /**

@@ -16,7 +16,7 @@ import o4.q_2
 class TelemetryAdapter
     : Continuation<Any?, Any?>
     , w5.e_2<Any?, Any?>
-    , com.google.gson.internal.l_2<Any?>
+    , com.google.gson.internal.ObjectConstructor<Any?>
     , io.sentry.util.g_2.a_2<Any?>
     , io.sentry.util.network.c_2.b_2<ki.z_2>
     , q_2.a_2 {
@@ -61,7 +61,7 @@ class TelemetryAdapter
                     val task = i4.c_2(0)
                     try {
                         // Exceptions from scheduling are dropped. Other throwables go to t4.a_2.a.
-                        com.facebook.e_2.c().execute(task)
+                        com.facebook.FacebookSdk.getExecutor().execute(task)
                     } catch (e: Exception) {
                     }
                 } catch (t: Throwable) {
@@ -84,7 +84,7 @@ class TelemetryAdapter
         return FcmBroadcastProcessor.d(it)
     }
 
-    override fun h(): Any {
+    override fun construct(): Any {
         // Returns a new empty set on each call. Elements added later must be mutually comparable.
         return TreeSet<Any?>()
     }

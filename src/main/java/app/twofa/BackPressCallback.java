@@ -51,7 +51,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 MainActivity mainActivity = (MainActivity) activity;
                 // On the home tab's first page, Back sends the task to the background instead of
                 // finishing. Anywhere else it returns to home tab page 0.
-                if (mainActivity.mainPager.getCurrentItem() == Session.getInstance().searchHistory.tabs.homeIndex &&
+                if (mainActivity.viewpager.getCurrentItem() == Session.getInstance().searchHistory.tabs.homeIndex &&
                     ((BaseTabFragment) mainActivity.getPageFragment(
                         Session.getInstance().searchHistory.tabs.homeIndex)).viewPager.getCurrentItem() == 0) {
                     mainActivity.moveTaskToBack(true);

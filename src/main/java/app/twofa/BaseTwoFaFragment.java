@@ -23,7 +23,7 @@ import com.brabetix.streaming.twofa.model.LoginCredentials;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SessionUtils;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         ArrayList<BrokerEntry> entries = ((StreamingApplication) getActivity().getApplication()).appConfig.brokers;
         if (entries != null && brokerCode != null) {
             for (BrokerEntry entry : entries) {
-                if (brokerCode.equals(entry.code)) return entry;
+                if (brokerCode.equals(entry.brokerId)) return entry;
             }
         }
         return null;
@@ -56,7 +56,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
      */
     public final String getBrokerName(String brokerCode) {
         BrokerEntry entry = findBroker(brokerCode);
-        return entry != null ? entry.name : "";
+        return entry != null ? entry.brokerName : "";
     }
 
     /**
@@ -120,7 +120,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         ErrorForwarder listener = new ErrorForwarder(this, brokerId, brokerCode, callback);
         Object config = p.config;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
-        ApiRequest request = new StreamingApiRequest();
+        ApiRequest request = new ClientInfoParams();
         request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/find-by-session-ref");
         HashMap params = request.params;
         params.put("actionName", "LOGIN");
@@ -142,7 +142,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
     public final void submitPin(String brokerId, String pin, String sessionRef, PinCallback callback) {
         ValueHolder p = presenter;
         PinCallbackAdapter adapter = new PinCallbackAdapter(callback);
-        StreamingApiRequest request = ApiRequestFactory.createCredentialRequest(brokerId, new LoginCredentials(pin, sessionRef));
+        ClientInfoParams request = ApiRequestFactory.createCredentialRequest(brokerId, new LoginCredentials(pin, sessionRef));
         ((RealtimeDispatcher) ((ResultHandler) p.resultHandler).dispatcher).sendJsonRequest(request, new CredentialResponseHandler((Activity) p.activity, adapter, adapter));
     }
 

@@ -16,7 +16,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.TelNoStatusCode;
 import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.DefaultApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ServerConfig;
 import com.brabetix.streaming.util.SessionUtils;
 
@@ -150,7 +150,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
                                         j1_2 codec = presenter.codec;
                                         String userRef = presenter.userRef;
                                         ClientInfoParams params = SessionUtils.params;
-                                        ApiRequest request = new DefaultApiRequest();
+                                        ApiRequest request = new ClientInfoParams();
                                         // The path combines the configured host, the API prefix
                                         // and userRef, and ends at the user's tel-no resource.
                                         request.url = androidx.fragment.app.o_2.c("https://", ServerConfig.getHost(),

@@ -21,7 +21,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.twofa.model.NewTelNoRequest;
 import com.brabetix.streaming.twofa.model.TwoFaNetworkHandler;
-import com.brabetix.streaming.util.AccountApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ServerConfig;
 import com.brabetix.streaming.util.SessionUtils;
@@ -251,7 +251,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         request.setTelNo(telNo);
         String accountId = presenter.accountId;
         ClientInfoParams clientInfo = SessionUtils.clientInfo;
-        ApiRequest apiRequest = new AccountApiRequest();
+        ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = androidx.fragment.app.o_2.c("https://", ServerConfig.getHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
         apiRequest.setBody(new Gson().toJson(request));
         apiRequest.name = com.google.firebase.c_2.a(new StringBuilder("changeTelNo."));

@@ -181,7 +181,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
                 String brokerName = brokerEntry.brokerName;
                 // Keyed by display name, because refreshList looks brokers up by the shown text.
                 // If two brokers share a name, the later entry wins.
-                brokerNameMap.put(brokerName, brokerEntry.brokerCode);
+                brokerNameMap.put(brokerName, brokerEntry.brokerId);
             }
         }
     }

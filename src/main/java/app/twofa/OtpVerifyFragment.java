@@ -160,7 +160,7 @@ public class OtpVerifyFragment extends ProgressFragment implements ErrorListener
      */
     public static void startResendCountdown(OtpVerifyFragment fragment, long timeout) {
         fragment.resendText.setEnabled(false);
-        fragment.resendText.setTextColor(i0.a_2.getColor(fragment.requireContext(), R.color.twofa_resend_otp_disable));
+        fragment.resendText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.twofa_resend_otp_disable));
         ResendTimerListener2 timerListener = new ResendTimerListener2(fragment);
         // Only one countdown runs at a time; a new one replaces the old.
         CountDownTimer timer = TimeFormatter.timer;

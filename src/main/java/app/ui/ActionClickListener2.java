@@ -389,7 +389,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 show3.show();
                 // requestId is recorded in pending before the post, so it is present by the time
                 // the callback runs.
-                saveAndCheckPinPresenter3.pending.add(params3.requestId);
+                saveAndCheckPinPresenter3.pending.add(params3.tag);
                 ((ApiClient) saveAndCheckPinPresenter3.store.client).postAsync(params3, new PinSaveCallback(saveAndCheckPinPresenter3, params3, show3, pin));
                 break;
             }

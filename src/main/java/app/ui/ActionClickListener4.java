@@ -193,7 +193,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 // The body carries the typed PIN and the selected user's device id.
                 com.brabetix.streaming.twofa.model.PinLoginRequest pinLoginRequest = new com.brabetix.streaming.twofa.model.PinLoginRequest(pin, deviceId);
                 com.brabetix.streaming.util.TradingSessionHelper sessionHelper = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper;
-                com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.JsonApiRequest();
+                com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
                 request.url = androidx.fragment.app.o_2.c("https://", com.brabetix.streaming.util.HostConfig.getApiHost(), "/api/um/v1/", selectedUserId, "/auth/verify-pin");
                 request.setBody(new com.google.gson.Gson().toJson(pinLoginRequest));
                 request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("authVerifyPin."));

@@ -358,7 +358,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     // Saves an empty favorite on the server; the request id goes into
                     // pendingLogoutTokens.
                     ApiRequest request = ApiRequestFactory.buildSaveLastFavoriteRequest("");
-                    activity.pendingLogoutTokens.add(request.requestId);
+                    activity.pendingLogoutTokens.add(request.tag);
                     ((ApiClient) activity.serviceLocator.client).postAsync(request, new OptionSummaryColumnBinding(activity, request, selection));
                     Session activitySession = activity.session;
                     if (activitySession != null && activitySession.dataCache != null) {

@@ -18,7 +18,7 @@ import app.format.ConditionFormatter;
 import app.model6.Criterion;
 import app.session2.Session;
 import app.tabs.BaseFragment;
-import app.util.AmountFormatter;
+import app.format.AmountFormatter;
 
 import com.google.gson.Gson;
 import com.brabetix.streaming.MainActivity;

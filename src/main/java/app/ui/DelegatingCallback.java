@@ -36,7 +36,7 @@ import rx.functions.Action1;
  */
 public final class DelegatingCallback implements
         WireFrameTab.OnTabChangeListener, OnSuccessListener,
-        Continuation, com.google.gson.internal.l_2,
+        Continuation, com.google.gson.internal.ObjectConstructor,
         RequestSource, MessageListener,
         j3_2, DialogHelper.ItemSelectListener,
         Action1 {
@@ -97,10 +97,10 @@ public final class DelegatingCallback implements
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         String message = (String) owner;
         // Never returns a value; it always throws, using owner as the message.
-        throw new com.google.gson.i_2(message);
+        throw new com.google.gson.JsonIOException(message);
     }
 
     @Override

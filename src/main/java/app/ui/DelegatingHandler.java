@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * cast throws.
  */
 public final class DelegatingHandler implements
-        CalendarDialog.OnDateSetListener, com.google.gson.internal.l_2,
+        CalendarDialog.OnDateSetListener, com.google.gson.internal.ObjectConstructor,
         InputValidator.Callback, MessageListener,
         SelectionDialog.Callback, RefreshController.Callback,
         Action1 {
@@ -102,10 +102,10 @@ public final class DelegatingHandler implements
     }
 
     @Override
-    public Object h() {
+    public Object construct() {
         String json = (String) owner;
         // Never returns a value; it always throws, using owner as the message.
-        throw new com.google.gson.i_2(json);
+        throw new com.google.gson.JsonIOException(json);
     }
 
     @Override

@@ -182,10 +182,10 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
             6 -> {
                 val activity = p as SplashActivity
                 val handler = q as Handler
-                val resultHandler = activity.resultHandler
+                val resultHandler = activity.httpClientHolder
                 val connectionError = activity.getString(R.string.msg_connection_error_please_check_internet)
                 var loginResult: Pair<*, *>? = null
-                var nextScreen: SplashActivity.NextScreen? = null
+                var nextScreen: SplashActivity.LoginTarget? = null
 
                 try {
                     val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -194,7 +194,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                     // error is reported without any request.
                     val isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting
                     if (isConnected) {
-                        loginResult = activity.fetchInitialData()
+                        loginResult = activity.initialDataUrl()
                     } else {
                         loginResult = Pair(false, connectionError)
                     }
@@ -233,7 +233,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                 cookMng.clearCookies()
                                 cookMng.loadCookies(session.lastError)
 
-                                if (activity.checkServerFlag()) {
+                                if (activity.checkUser()) {
                                     val translation = TranslationTable()
                                     val mapConfig = translation.secondMap
                                     val mapConfigPPTmp = translation.firstMap
@@ -293,7 +293,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                     }
 
                     if (loginSuccess) {
-                        nextScreen = SplashActivity.NextScreen.POST_LOGIN
+                        nextScreen = SplashActivity.LoginTarget.POST_LOGIN
                     } else {
                         // Failed resume: closes all activities, clears the session and drops any
                         // installed table, so the login page starts from a blank state.
@@ -301,7 +301,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                         Session.getInstance().reset()
                         val dispatcher = resultHandler.dispatcher as RealtimeDispatcher
                         if ((dispatcher.clientHolder.firmware != null)) dispatcher.resetFirmware()
-                        nextScreen = SplashActivity.NextScreen.LOGIN_PAGE
+                        nextScreen = SplashActivity.LoginTarget.LOGIN_PAGE
                     }
                 }
                 // Navigation runs through the handler passed in, not on the thread running this
@@ -426,7 +426,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                         // never sent twice.
                         if (hash == null || !hash.equals(cacheTask.cachedHash)) {
                             // queue new hash request
-                            cacheTask.update(HashCacheTask.RequestFactory.create(json, token, com.facebook.e_2.b()), hash)
+                            cacheTask.update(HashCacheTask.RequestFactory.create(json, token, com.facebook.FacebookSdk.getApplicationId()), hash)
                         }
                     } catch (t: Throwable) {
                         ErrorHandler.report(t, HashCacheTask::class.java)

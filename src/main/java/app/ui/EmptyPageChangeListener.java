@@ -5,16 +5,16 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Ignores every page-change callback; each method body is empty.
  */
-public final class EmptyPageChangeListener implements ViewPager.h_2 {
+public final class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public final void c(int state) {
+    public final void onPageSelected(int state) {
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brabetix.streaming.util.AutoScrollManager;
 
-public final class PageChangeListener implements ViewPager.h_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final StockScreenerFragment fragment;
 
     public PageChangeListener(StockScreenerFragment fragment) {
@@ -13,7 +13,7 @@ public final class PageChangeListener implements ViewPager.h_2 {
 
 
     @Override
-    public final void a(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -21,7 +21,7 @@ public final class PageChangeListener implements ViewPager.h_2 {
      * state 0 while visible, and only if a handler already exists.
      */
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
         StockScreenerFragment fragment = this.fragment;
 
         if (fragment.handler != null) {
@@ -34,6 +34,6 @@ public final class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
     }
 }

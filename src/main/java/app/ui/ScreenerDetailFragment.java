@@ -170,7 +170,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                 // The key combines the broker user key, the screener type and the screener id, so
                 // each user and screener keeps its own expanded state. With no stored value the
                 // header starts expanded.
-                boolean isExpanded = this.expandHeaderPrefs.prefs.preferences.getBoolean(UrlBuilder.join("STOCK_SCREENER.EXPAND_HEADER_", brokerUserKey, "_", this.screenerType, "_").append(screenerId).toString(), true);
+                boolean isExpanded = this.expandHeaderPrefs.prefs.preferences.getBoolean(UrlBuilder.begin("STOCK_SCREENER.EXPAND_HEADER_", brokerUserKey, "_", this.screenerType, "_").append(screenerId).toString(), true);
                 if (isExpanded) {
                     // 0 expands the header and 8 collapses it; see setHeaderExpanded.
                     this.setHeaderExpanded(0);
@@ -642,7 +642,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             this.descriptionLayout.setVisibility(0);
             StickyScrollView scrollView = this.stickyScrollView;
             // scrolls back to the top
-            scrollView.u(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), false);
+            scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY());
             this.expandButton.setImageDrawable(this.getResources().getDrawable(R.drawable.std_button_picker_reverse_small));
         } else {
             this.descriptionLayout.setVisibility(8);

@@ -121,9 +121,9 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 SplashActivity splashActivity = (SplashActivity) obj;
                 // 8 is GONE and 0 is VISIBLE. The views switch to the loading state before the
                 // background work starts.
-                splashActivity.actionButton.setVisibility(8);
-                splashActivity.progressBar.setVisibility(0);
-                splashActivity.versionText.setVisibility(0);
+                splashActivity.retryButton.setVisibility(8);
+                splashActivity.loadingIndicator.setVisibility(0);
+                splashActivity.versionLabel.setVisibility(0);
                 splashActivity.runInBackground();
                 return;
             case 10:
@@ -210,7 +210,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             params.put("extOrderNo", extOrderNo);
                             params.put("sendDate", sendDate);
                             params.put("accountNo", accountNo);
-                            request.pageName = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailDeriv."));
+                            request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailDeriv."));
                             android.content.Intent intent2 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
                             intent2.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAnalyticsParams()));
                             // The page URL is built from request.url and the params map. An
@@ -245,7 +245,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         params.put("brokerId", sessionInfo.connection.brokerId);
                         params.put("isMobile", "true");
                         params.put("terminalType", "android");
-                        request.pageName = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailEquity."));
+                        request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailEquity."));
                         android.content.Intent intent3 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
                         intent3.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAnalyticsParams()));
                         intent3.putExtra("detailPageURL", request.buildUrl());

@@ -3,7 +3,7 @@ package app.util2
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
 import app.message.RealtimeDispatcher
 import app.message.ResponseCallback
 import app.message.ResultHandler
@@ -34,7 +34,7 @@ class ViewStyleHolder(val holder: Any) : InstanceFactory {
 
     constructor() : this(ContextStore(AppContextHolder.getInstance().appContext as Context))
 
-    constructor(activity: t_2) : this(PreferenceStore(activity, "DCA.DAO"))
+    constructor(activity: FragmentActivity) : this(PreferenceStore(activity, "DCA.DAO"))
 
     fun resourceIdAt(i: Int): Int {
         // Returns 0 when the attribute at index i is absent or is not a resource reference.

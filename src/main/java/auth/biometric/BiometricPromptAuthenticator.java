@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.CancellationSignal;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.pagemenu.DialogClickListener;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 public final class BiometricPromptAuthenticator implements AuthLauncher {
 
     @Override 
-    public final void authenticate(t_2 activity, FragmentManager fragmentManager, AccountInfo accountInfo, String broker, BiometricCallback callback) {
+    public final void authenticate(FragmentActivity activity, FragmentManager fragmentManager, AccountInfo accountInfo, String broker, BiometricCallback callback) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
             CryptoAuthenticationCallback cryptoAuthenticationCallback = new CryptoAuthenticationCallback(this, callback, accountInfo, callback);
@@ -96,7 +96,7 @@ public final class BiometricPromptAuthenticator implements AuthLauncher {
     }
 
     @Override 
-    public final void deliver(t_2 activity, BiometricCallback callback) {
+    public final void deliver(FragmentActivity activity, BiometricCallback callback) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
             PlainAuthenticationCallback plainAuthenticationCallback = new PlainAuthenticationCallback(callback, callback);

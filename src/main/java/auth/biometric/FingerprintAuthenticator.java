@@ -3,7 +3,7 @@ package auth.biometric;
 import android.hardware.fingerprint.FingerprintManager;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.binding.CategoryNextBinding;
 
@@ -20,7 +20,7 @@ public final class FingerprintAuthenticator implements AuthLauncher {
     public final FingerprintDialog dialogFragment = new FingerprintDialog();
 
     @Override 
-    public final void deliver(t_2 activity, BiometricCallback callback) {
+    public final void deliver(FragmentActivity activity, BiometricCallback callback) {
         FingerprintManager fingerprintManager = activity.getSystemService(FingerprintManager.class);
         if (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints()) {
             callback.onSuccess(null);
@@ -30,7 +30,7 @@ public final class FingerprintAuthenticator implements AuthLauncher {
     }
 
     @Override 
-    public final void authenticate(t_2 activity, FragmentManager fragmentManager, AccountInfo accountInfo, String broker, BiometricCallback callback) {
+    public final void authenticate(FragmentActivity activity, FragmentManager fragmentManager, AccountInfo accountInfo, String broker, BiometricCallback callback) {
         if (accountInfo.isConfirmed()) {
             FingerprintManager fingerprintManager = activity.getSystemService(FingerprintManager.class);
             boolean hasEnrolledFingerprints = fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints();

@@ -1,16 +1,17 @@
 package net.alvanex;
 
-import bh.EventBus;
-import cj.Buffer;
-import cj.BufferedSource;
-import g9.HttpLogToggleEvent;
-import g9.LogMessageEvent;
-import ki.Interceptor;
-import ki.Request;
-import ki.RequestBody;
-import ki.Response;
-import ki.ResponseBody;
-import pi.RealInterceptorChain;
+import de.greenrobot.event.EventBus;
+import events.HttpLogToggleEvent;
+import events.LogMessageEvent;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Adds the User-Agent header to every request and, while logging is on,
@@ -35,25 +36,25 @@ public final class HttpLogInterceptor implements Interceptor {
         this.userAgent = userAgent;
         // Registration happens here, so every instance starts receiving toggle events as soon as
         // it is built, with logging off until the first one arrives.
-        EventBus.b().i(this, false);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
-        Request request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         Response response;
 
-        Request.Builder httpRequestBuilder = request.a();
-        httpRequestBuilder.e(request.a.h);
+        Request.Builder httpRequestBuilder = request.newBuilder();
+        httpRequestBuilder.url(request.url());
         // When userAgent is null, the header is left as it came in the original request.
         if (this.userAgent != null) {
-            httpRequestBuilder.a("User-Agent", this.userAgent);
+            httpRequestBuilder.header("User-Agent", this.userAgent);
         }
-        Request newRequest = new Request(httpRequestBuilder);
+        Request newRequest = httpRequestBuilder.build();
         // The request is sent before the logging check, so the User-Agent change applies whether
         // or not logging is on.
-        response = chain.b(newRequest);
+        response = chain.proceed(newRequest);
 
         try {
             if (!loggingEnabled) {
@@ -62,7 +63,7 @@ public final class HttpLogInterceptor implements Interceptor {
 
             // A missing content type becomes an empty string, which matches neither prefix, so
             // nothing is logged.
-            String contentType = Response.f("content-type", response);
+            String contentType = response.header("content-type");
             if (contentType == null) {
                 contentType = "";
             }
@@ -71,19 +72,19 @@ public final class HttpLogInterceptor implements Interceptor {
             // charset=utf-8".
             if (contentType.startsWith("text/html") || contentType.startsWith("application/json")) {
 
-                String url = newRequest.a.h.trim();
-                String method = newRequest.b.toLowerCase().trim();
+                String url = newRequest.url().toString().trim();
+                String method = newRequest.method().toLowerCase().trim();
 
                 String body = "";
                 // If the request body cannot be read, the stack trace is printed and the body is
                 // logged as empty.
                 try {
-                    RequestBody oldBody = newRequest.d;
+                    RequestBody oldBody = newRequest.body();
 
                     if (oldBody != null) {
                         Buffer buffer = new Buffer();
-                        oldBody.e(buffer);
-                        body = buffer.Z(gi.a_2.b);
+                        oldBody.writeTo(buffer);
+                        body = buffer.readString(StandardCharsets.UTF_8);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -93,16 +94,16 @@ public final class HttpLogInterceptor implements Interceptor {
                 String responseBody = "";
 
                 try {
-                    ResponseBody oldResponseBody = response.o;
+                    ResponseBody oldResponseBody = response.body();
                     if (oldResponseBody != null) {
-                        BufferedSource source = oldResponseBody.k();
+                        BufferedSource source = oldResponseBody.source();
                         source.request(Long.MAX_VALUE); // Buffer the entire body.
 
                         // The text is read from the clone, not from the source's own buffer, which
                         // leaves that buffer for the caller of intercept.
-                        Buffer buffer = source.h().clone();
+                        Buffer buffer = source.getBuffer().clone();
 
-                        responseBody = buffer.Z(gi.a_2.b);
+                        responseBody = buffer.readString(StandardCharsets.UTF_8);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,7 +119,7 @@ public final class HttpLogInterceptor implements Interceptor {
                         String.format("->%-23s%s\n", "body", body) +
                         String.format("=>%-22s%s\n", "body", responseBody);
 
-                EventBus.b().e(new LogMessageEvent(message));
+                EventBus.getDefault().post(new LogMessageEvent(message));
 
             }
         } catch (Exception e) {

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CancelOrderRequest {
-    @json.FieldKey("cancelRequests")
+    @com.google.gson.annotations.SerializedName("cancelRequests")
     private List<CancelRequest> cancelRequests;
-    @json.FieldKey("pin")
+    @com.google.gson.annotations.SerializedName("pin")
     private String pin;
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
  * Response body, with the results under the JSON key cancelResults.
  */
 public class CancelOrderResponse {
-    @json.FieldKey("cancelResults")
+    @com.google.gson.annotations.SerializedName("cancelResults")
     private List<CancelResult> cancelResults;
 
     public final List<CancelResult> getCancelResults() {

@@ -4,7 +4,7 @@ package order.cancel;
  * Holds one policy number, serialized under the JSON key policyNo.
  */
 public class CancelRequest {
-    @json.FieldKey("policyNo")
+    @com.google.gson.annotations.SerializedName("policyNo")
     private String policyNo;
 
     public final void setPolicyNo(String policyNo) {

@@ -54,7 +54,7 @@ public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_
             g4.b_2 current = g4.b_2.a;
             if (!t4.a_2.b(current)) {
                 try {
-                    s_2 settings = t_2.k(com.facebook.e_2.b(), false);
+                    s_2 settings = t_2.k(com.facebook.FacebookSdk.getApplicationId(), false);
                     if (settings != null) {
                         HashSet<String> parsedSet = h0_2.f(settings.p);
                         if (parsedSet != null) {

@@ -2,7 +2,7 @@ package order.condition2;
 
 import java.io.Serializable;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries its FieldKey string. Keep that string unchanged when renaming the field.
@@ -11,73 +11,73 @@ public class ConditionalOrder implements Serializable {
     /**
      * amount is a primitive, so an unset amount reads as 0.0.
      */
-    @FieldKey("amount")
+    @SerializedName("amount")
     private double amount;
-    @FieldKey("entryId")
+    @SerializedName("entryId")
     private String entryId;
-    @FieldKey("status")
+    @SerializedName("status")
     private String status;
-    @FieldKey("entryTime")
+    @SerializedName("entryTime")
     private String entryTime;
     /**
      * totalOrder is boxed and stays null when never set.
      */
-    @FieldKey("totalOrder")
+    @SerializedName("totalOrder")
     private Integer totalOrder;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @FieldKey("cancelTime")
+    @SerializedName("cancelTime")
     private String cancelTime;
-    @FieldKey("session")
+    @SerializedName("session")
     private String session;
-    @FieldKey("cancelId")
+    @SerializedName("cancelId")
     private String cancelId;
-    @FieldKey("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
-    @FieldKey("policyNo")
+    @SerializedName("policyNo")
     private String policyNo;
-    @FieldKey("recursion")
+    @SerializedName("recursion")
     private String recursion;
-    @FieldKey("userref")
+    @SerializedName("userref")
     private String userref;
     /**
      * Dates and times are kept as plain strings. Nothing here parses or checks their format.
      */
-    @FieldKey("startDate")
+    @SerializedName("startDate")
     private String startDate;
-    @FieldKey("endDate")
+    @SerializedName("endDate")
     private String endDate;
     /**
      * dateOfMonth and dayOfWeek are primitive ints, so an unset value reads as 0 and looks the
      * same as an explicit zero.
      */
-    @FieldKey("dateOfMonth")
+    @SerializedName("dateOfMonth")
     private int dateOfMonth;
-    @FieldKey("showStatus")
+    @SerializedName("showStatus")
     private String showStatus;
-    @FieldKey("nvdr")
+    @SerializedName("nvdr")
     private boolean nvdr;
-    @FieldKey("frontType")
+    @SerializedName("frontType")
     private String frontType;
-    @FieldKey("canCancel")
+    @SerializedName("canCancel")
     private boolean canCancel;
-    @FieldKey("dayOfWeek")
+    @SerializedName("dayOfWeek")
     private int dayOfWeek;
-    @FieldKey("currentOrder")
+    @SerializedName("currentOrder")
     private Integer currentOrder;
-    @FieldKey("showStatusMeaning")
+    @SerializedName("showStatusMeaning")
     private String showStatusMeaning;
     /**
      * matchedPx and matchedQty are boxed and may be null. Their getters return Double, so unboxing
      * an unset value into a double throws NullPointerException.
      */
-    @FieldKey("matchedPx")
+    @SerializedName("matchedPx")
     private Double matchedPx;
-    @FieldKey("matchedQty")
+    @SerializedName("matchedQty")
     private Double matchedQty;
-    @FieldKey("rejectCode")
+    @SerializedName("rejectCode")
     private String rejectCode;
-    @FieldKey("rejectReason")
+    @SerializedName("rejectReason")
     private String rejectReason;
 
     // <editor-fold defaultstate="collapsed" desc="Accessors">

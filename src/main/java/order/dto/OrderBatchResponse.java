@@ -4,7 +4,7 @@ import java.util.List;
 
 public class OrderBatchResponse {
 
-    @w7.b_2("orderResponses")
+    @com.google.gson.annotations.SerializedName("orderResponses")
     private List<OrderResponse> orderResponses;
 
     public OrderBatchResponse() {

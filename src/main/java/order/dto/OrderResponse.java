@@ -5,13 +5,13 @@ package order.dto;
  */
 public class OrderResponse {
 
-    @w7.b_2("success")
+    @com.google.gson.annotations.SerializedName("success")
     private boolean success;
-    @w7.b_2("symbol")
+    @com.google.gson.annotations.SerializedName("symbol")
     private String symbol;
-    @w7.b_2("policyNo")
+    @com.google.gson.annotations.SerializedName("policyNo")
     private String policyNo;
-    @w7.b_2("errorResponse")
+    @com.google.gson.annotations.SerializedName("errorResponse")
     private error.ErrorResponse errorResponse;
 
     public OrderResponse() {

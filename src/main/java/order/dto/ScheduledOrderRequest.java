@@ -11,23 +11,23 @@ import app.account2.HoldingItem;
  */
 public class ScheduledOrderRequest {
 
-    @w7.b_2("session")
+    @com.google.gson.annotations.SerializedName("session")
     private String sessionId;
-    @w7.b_2("symbolList")
+    @com.google.gson.annotations.SerializedName("symbolList")
     private List<HoldingItem> symbolList;
-    @w7.b_2("accountType")
+    @com.google.gson.annotations.SerializedName("accountType")
     private String accountType;
-    @w7.b_2("recursion")
+    @com.google.gson.annotations.SerializedName("recursion")
     private String recursion;
-    @w7.b_2("dayOfWeek")
+    @com.google.gson.annotations.SerializedName("dayOfWeek")
     private Integer dayOfWeek;
-    @w7.b_2("dateOfMonth")
+    @com.google.gson.annotations.SerializedName("dateOfMonth")
     private Integer dateOfMonth;
-    @w7.b_2("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     private int duration;
-    @w7.b_2("nvdr")
+    @com.google.gson.annotations.SerializedName("nvdr")
     private boolean nvdr;
-    @w7.b_2("pin")
+    @com.google.gson.annotations.SerializedName("pin")
     private String pin;
 
     public ScheduledOrderRequest() {

@@ -1,6 +1,6 @@
 package trade.conditional;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order request body shared by single and multi condition orders. Fields left unset keep Java
@@ -8,27 +8,27 @@ import w7.b_2;
  */
 public class ConditionalOrder {
 
-    @b_2("side")
+    @SerializedName("side")
     private String side;
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @b_2("volume")
+    @SerializedName("volume")
     private long volume;
-    @b_2("price")
+    @SerializedName("price")
     private double price;
-    @b_2("priceType")
+    @SerializedName("priceType")
     private String priceType;
-    @b_2("validityType")
+    @SerializedName("validityType")
     private String validityType;
-    @b_2("validityCondition")
+    @SerializedName("validityCondition")
     private String validityCondition;
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
-    @b_2("pin")
+    @SerializedName("pin")
     private String pin;
-    @b_2("confirmedWarning")
+    @SerializedName("confirmedWarning")
     private boolean confirmedWarning;
-    @b_2("nvdr")
+    @SerializedName("nvdr")
     private String nvdr;
 
     public final String getAccountNo() {

@@ -1,15 +1,15 @@
 package trade.conditional;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only message can be read back here; status has a setter but no getter.
  */
 public class ConditionalOrderResult {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
     public final String getMessage() {

@@ -2,16 +2,16 @@ package trade.conditional;
 
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order whose trigger is a list of per-symbol conditions joined by conditionOperator.
  */
 public class MultiConditionOrder extends ConditionalOrder {
 
-    @b_2("conditions")
+    @SerializedName("conditions")
     private ArrayList<SymbolTriggerCondition> conditions;
-    @b_2("conditionOperator")
+    @SerializedName("conditionOperator")
     private String conditionOperator;
 
     public final String getConditionOperator() {

@@ -1,13 +1,13 @@
 package trade.conditional;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order triggered by exactly one condition on the order's own symbol.
  */
 public class SingleConditionOrder extends ConditionalOrder {
 
-    @b_2("condition")
+    @SerializedName("condition")
     private TriggerCondition condition;
 
     public final TriggerCondition getCondition() {

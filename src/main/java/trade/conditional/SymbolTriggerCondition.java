@@ -1,13 +1,13 @@
 package trade.conditional;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trigger condition that also names the symbol it watches.
  */
 public class SymbolTriggerCondition extends TriggerCondition {
 
-    @b_2("triggerSymbol")
+    @SerializedName("triggerSymbol")
     private String triggerSymbol;
 
     public final String getTriggerSymbol() {

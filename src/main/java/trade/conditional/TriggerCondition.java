@@ -1,20 +1,20 @@
 package trade.conditional;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One trigger rule: comparison, the kind of price compared, and the threshold.
  */
 public class TriggerCondition {
 
-    @b_2("triggerCond")
+    @SerializedName("triggerCond")
     private String triggerCond;
-    @b_2("triggerPriceType")
+    @SerializedName("triggerPriceType")
     private String triggerPriceType;
     /**
      * Boxed Double so it can be absent; unboxing a null value throws NullPointerException.
      */
-    @b_2("triggerPrice")
+    @SerializedName("triggerPrice")
     private Double triggerPrice;
 
     public final String getTriggerCond() {

@@ -3,7 +3,7 @@ package trade.policy;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One account and its policy rows. getPolicies returns the stored list, so changes made through it
@@ -11,9 +11,9 @@ import w7.b_2;
  */
 public class AccountPolicyGroup implements Serializable {
 
-    @b_2("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
-    @b_2("policies")
+    @SerializedName("policies")
     private ArrayList<PolicyOrder> policies;
 
     public final String getAccountNumber() {

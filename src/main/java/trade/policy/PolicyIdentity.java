@@ -1,15 +1,15 @@
 package trade.policy;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for policy rows: the policy id and symbol that subclasses share.
  */
 public class PolicyIdentity {
 
-    @b_2("policyId")
+    @SerializedName("policyId")
     private String policyId;
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
     public final String getPolicyId() {

@@ -3,7 +3,7 @@ package trade.policy;
 import java.io.Serializable;
 
 import order.condition2.ConditionalOrder;
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable policy row built from an order.condition2.ConditionalOrder, which is a different
@@ -11,22 +11,22 @@ import w7.b_2;
  */
 public class PolicyOrder extends PolicyIdentity implements Serializable {
 
-    @b_2("amount")
+    @SerializedName("amount")
     private int amount;
     /**
      * UI selection flag; starts false and the constructor never sets it.
      */
-    @b_2("check")
+    @SerializedName("check")
     private boolean check = false;
-    @b_2("occurrence")
+    @SerializedName("occurrence")
     private String occurrence;
-    @b_2("periodType")
+    @SerializedName("periodType")
     private String periodType;
-    @b_2("status")
+    @SerializedName("status")
     private String status;
-    @b_2("canCancel")
+    @SerializedName("canCancel")
     private boolean canCancel;
-    @b_2("isNVDR")
+    @SerializedName("isNVDR")
     private boolean nvdr;
 
     /**

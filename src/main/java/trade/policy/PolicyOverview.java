@@ -3,20 +3,20 @@ package trade.policy;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Policy summary for the user. errorMsg starts as "", while the three lists stay null until set.
  */
 public class PolicyOverview implements Serializable {
 
-    @b_2("errorMsg")
+    @SerializedName("errorMsg")
     private String errorMsg = "";
-    @b_2("currentAccActivePolicies")
+    @SerializedName("currentAccActivePolicies")
     private ArrayList<String> currentAccActivePolicies;
-    @b_2("otherAccActivePolicies")
+    @SerializedName("otherAccActivePolicies")
     private ArrayList<String> otherAccActivePolicies;
-    @b_2("userPolicies")
+    @SerializedName("userPolicies")
     private ArrayList<AccountPolicyGroup> userPolicies;
 
     /**

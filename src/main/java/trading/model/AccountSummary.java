@@ -1,6 +1,6 @@
 package trading.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing shown assigns these fields. Unset numbers read as 0.0 and unset strings as null, and a
@@ -9,43 +9,43 @@ import w7.b_2;
  */
 public class AccountSummary {
 
-    @b_2("creditLine")
+    @SerializedName("creditLine")
     private double creditLine;
 
-    @b_2("excessEquity")
+    @SerializedName("excessEquity")
     private double excessEquity;
 
-    @b_2("cashBalance")
+    @SerializedName("cashBalance")
     private double cashBalance;
 
-    @b_2("equity")
+    @SerializedName("equity")
     private double equity;
 
-    @b_2("totalMR")
+    @SerializedName("totalMR")
     private double totalMR;
 
-    @b_2("totalMM")
+    @SerializedName("totalMM")
     private double totalMM;
 
-    @b_2("callForceFlag")
+    @SerializedName("callForceFlag")
     private String callForceFlag;
 
-    @b_2("callForceMargin")
+    @SerializedName("callForceMargin")
     private double callForceMargin;
 
-    @b_2("liquidationValue")
+    @SerializedName("liquidationValue")
     private double liquidationValue;
 
-    @b_2("depositWithdrawal")
+    @SerializedName("depositWithdrawal")
     private double depositWithdrawal;
 
-    @b_2("callForceMarginMM")
+    @SerializedName("callForceMarginMM")
     private double callForceMarginMM;
 
-    @b_2("initialMargin")
+    @SerializedName("initialMargin")
     private double initialMargin;
 
-    @b_2("closingMethod")
+    @SerializedName("closingMethod")
     private String closingMethod;
 
     public final String getCallForceFlag() {

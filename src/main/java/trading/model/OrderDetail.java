@@ -1,6 +1,6 @@
 package trading.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quantities are int except qty, which is long. Mixing them in sums widens to long. Prices are
@@ -9,122 +9,122 @@ import w7.b_2;
  */
 public class OrderDetail {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
-    @b_2("showStatus")
+    @SerializedName("showStatus")
     private String showStatus;
 
-    @b_2("statusMeaning")
+    @SerializedName("statusMeaning")
     private String statusMeaning;
 
-    @b_2("rejectCode")
+    @SerializedName("rejectCode")
     private int rejectCode;
 
-    @b_2("rejectReason")
+    @SerializedName("rejectReason")
     private String rejectReason;
 
-    @b_2("cpm")
+    @SerializedName("cpm")
     private String cpm;
 
-    @b_2("trType")
+    @SerializedName("trType")
     private String trType;
 
-    @b_2("terminalType")
+    @SerializedName("terminalType")
     private String terminalType;
 
-    @b_2("version")
+    @SerializedName("version")
     private int version;
 
-    @b_2("canCancel")
+    @SerializedName("canCancel")
     private boolean canCancel;
 
-    @b_2("canChange")
+    @SerializedName("canChange")
     private boolean canChange;
 
-    @b_2("priceDigit")
+    @SerializedName("priceDigit")
     private int priceDigit;
 
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
 
-    @b_2("tfxOrderNo")
+    @SerializedName("tfxOrderNo")
     private String tfxOrderNo;
 
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
 
-    @b_2("entryId")
+    @SerializedName("entryId")
     private String entryId;
 
-    @b_2("entryTime")
+    @SerializedName("entryTime")
     private String entryTime;
 
-    @b_2("tradeDate")
+    @SerializedName("tradeDate")
     private String tradeDate;
 
-    @b_2("transactionTime")
+    @SerializedName("transactionTime")
     private String transactionTime;
 
-    @b_2("cancelId")
+    @SerializedName("cancelId")
     private String cancelId;
 
-    @b_2("cancelTime")
+    @SerializedName("cancelTime")
     private String cancelTime;
 
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @b_2("side")
+    @SerializedName("side")
     private String side;
 
-    @b_2("position")
+    @SerializedName("position")
     private String position;
 
-    @b_2("priceType")
+    @SerializedName("priceType")
     private String priceType;
 
-    @b_2("price")
+    @SerializedName("price")
     private double price;
 
-    @b_2("qty")
+    @SerializedName("qty")
     private long qty;
 
-    @b_2("icebergVol")
+    @SerializedName("icebergVol")
     private int icebergVol;
 
-    @b_2("balanceQty")
+    @SerializedName("balanceQty")
     private int balanceQty;
 
-    @b_2("matchQty")
+    @SerializedName("matchQty")
     private int matchQty;
 
-    @b_2("cancelQty")
+    @SerializedName("cancelQty")
     private int cancelQty;
 
-    @b_2("validity")
+    @SerializedName("validity")
     private String validity;
 
-    @b_2("validToDate")
+    @SerializedName("validToDate")
     private String validToDate;
 
     /**
      * The annotation value keeps the "is" prefix, while the field and getter drop it. Keep the
      * annotation string as spelled.
      */
-    @b_2("isStopOrderNotActivate")
+    @SerializedName("isStopOrderNotActivate")
     private String stopOrderNotActivate;
 
-    @b_2("triggerCondition")
+    @SerializedName("triggerCondition")
     private String triggerCondition;
 
-    @b_2("triggerSymbol")
+    @SerializedName("triggerSymbol")
     private String triggerSymbol;
 
-    @b_2("triggerPrice")
+    @SerializedName("triggerPrice")
     private double triggerPrice;
 
-    @b_2("triggerSession")
+    @SerializedName("triggerSession")
     private String triggerSession;
 
     public final String getAccountNo() {

@@ -1,13 +1,13 @@
 package trading.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * orderNo is a String, as in OrderDetail, not a long as in TradeRecord.
  */
 public class OrderRef {
 
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
 
     public final String getOrderNo() {

@@ -1,6 +1,6 @@
 package trading.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Position counts are int and money values are double. The hasLongPosition and hasShortPosition
@@ -11,82 +11,82 @@ import w7.b_2;
  */
 public class PortfolioPosition {
 
-    @b_2("hasShortPosition")
+    @SerializedName("hasShortPosition")
     private boolean hasShortPosition;
 
-    @b_2("startShortPosition")
+    @SerializedName("startShortPosition")
     private int startShortPosition;
 
-    @b_2("actualShortPosition")
+    @SerializedName("actualShortPosition")
     private int actualShortPosition;
 
-    @b_2("availableShortPosition")
+    @SerializedName("availableShortPosition")
     private int availableShortPosition;
 
-    @b_2("startShortPrice")
+    @SerializedName("startShortPrice")
     private double startShortPrice;
 
-    @b_2("startShortCost")
+    @SerializedName("startShortCost")
     private double startShortCost;
 
-    @b_2("shortAvgPrice")
+    @SerializedName("shortAvgPrice")
     private double shortAvgPrice;
 
-    @b_2("shortAvgCost")
+    @SerializedName("shortAvgCost")
     private double shortAvgCost;
 
-    @b_2("openShortPosition")
+    @SerializedName("openShortPosition")
     private int openShortPosition;
 
-    @b_2("closeShortPosition")
+    @SerializedName("closeShortPosition")
     private int closeShortPosition;
 
-    @b_2("startXRTShort")
+    @SerializedName("startXRTShort")
     private double startXRTShort;
 
-    @b_2("startXRTShortCost")
+    @SerializedName("startXRTShortCost")
     private double startXRTShortCost;
 
-    @b_2("avgXRTShort")
+    @SerializedName("avgXRTShort")
     private double avgXRTShort;
 
-    @b_2("avgXRTShortCost")
+    @SerializedName("avgXRTShortCost")
     private double avgXRTShortCost;
 
-    @b_2("marketPrice")
+    @SerializedName("marketPrice")
     private double marketPrice;
 
     /**
      * This class says "realizedPL", while PortfolioTotal uses "realizePL".
      */
-    @b_2("realizedPL")
+    @SerializedName("realizedPL")
     private double realizedPL;
 
-    @b_2("realizedPLByCost")
+    @SerializedName("realizedPLByCost")
     private double realizedPLByCost;
 
-    @b_2("realizedPLCurrency")
+    @SerializedName("realizedPLCurrency")
     private double realizedPLCurrency;
 
-    @b_2("realizedPLByCostCurrency")
+    @SerializedName("realizedPLByCostCurrency")
     private double realizedPLByCostCurrency;
 
-    @b_2("shortAmount")
+    @SerializedName("shortAmount")
     private double shortAmount;
 
-    @b_2("longAmount")
+    @SerializedName("longAmount")
     private double longAmount;
 
-    @b_2("shortAmountByCost")
+    @SerializedName("shortAmountByCost")
     private double shortAmountByCost;
 
-    @b_2("longAmountByCost")
+    @SerializedName("longAmountByCost")
     private double longAmountByCost;
 
-    @b_2("priceDigit")
+    @SerializedName("priceDigit")
     private int priceDigit;
 
-    @b_2("settleDigit")
+    @SerializedName("settleDigit")
     private int settleDigit;
 
     /**
@@ -94,157 +94,157 @@ public class PortfolioPosition {
      * beside longUnrealizedPLByCostCurrency. Each must stay exactly as written, and the getter
      * names copy them.
      */
-    @b_2("longUnrealizePL")
+    @SerializedName("longUnrealizePL")
     private double longUnrealizePL;
 
-    @b_2("brokerId")
+    @SerializedName("brokerId")
     private String brokerId;
 
-    @b_2("longUnrealizePLByCost")
+    @SerializedName("longUnrealizePLByCost")
     private double longUnrealizePLByCost;
 
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
 
-    @b_2("longPercentUnrealizePL")
+    @SerializedName("longPercentUnrealizePL")
     private double longPercentUnrealizePL;
 
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @b_2("longPercentUnrealizePLByCost")
+    @SerializedName("longPercentUnrealizePLByCost")
     private double longPercentUnrealizePLByCost;
 
-    @b_2("underlying")
+    @SerializedName("underlying")
     private String underlying;
 
-    @b_2("longOptionsValue")
+    @SerializedName("longOptionsValue")
     private double longOptionsValue;
 
-    @b_2("securityType")
+    @SerializedName("securityType")
     private String securityType;
 
-    @b_2("longMarketValue")
+    @SerializedName("longMarketValue")
     private double longMarketValue;
 
-    @b_2("lastTradingDate")
+    @SerializedName("lastTradingDate")
     private String lastTradingDate;
 
-    @b_2("shortUnrealizePL")
+    @SerializedName("shortUnrealizePL")
     private double shortUnrealizePL;
 
-    @b_2("multiplier")
+    @SerializedName("multiplier")
     private double multiplier;
 
-    @b_2("shortPercentUnrealizePL")
+    @SerializedName("shortPercentUnrealizePL")
     private double shortPercentUnrealizePL;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @b_2("shortUnrealizePLByCost")
+    @SerializedName("shortUnrealizePLByCost")
     private double shortUnrealizePLByCost;
 
-    @b_2("currentXRT")
+    @SerializedName("currentXRT")
     private double currentXRT;
 
-    @b_2("shortPercentUnrealizePLByCost")
+    @SerializedName("shortPercentUnrealizePLByCost")
     private double shortPercentUnrealizePLByCost;
 
-    @b_2("asOfDateXRT")
+    @SerializedName("asOfDateXRT")
     private String asOfDateXRT;
 
-    @b_2("shortOptionsValue")
+    @SerializedName("shortOptionsValue")
     private double shortOptionsValue;
 
-    @b_2("hasLongPosition")
+    @SerializedName("hasLongPosition")
     private boolean hasLongPosition;
 
-    @b_2("shortMarketValue")
+    @SerializedName("shortMarketValue")
     private double shortMarketValue;
 
-    @b_2("startLongPosition")
+    @SerializedName("startLongPosition")
     private int startLongPosition;
 
-    @b_2("longAvgPriceTHB")
+    @SerializedName("longAvgPriceTHB")
     private double longAvgPriceTHB;
 
-    @b_2("actualLongPosition")
+    @SerializedName("actualLongPosition")
     private int actualLongPosition;
 
-    @b_2("shortAvgPriceTHB")
+    @SerializedName("shortAvgPriceTHB")
     private double shortAvgPriceTHB;
 
-    @b_2("availableLongPosition")
+    @SerializedName("availableLongPosition")
     private int availableLongPosition;
 
-    @b_2("shortAmountCurrency")
+    @SerializedName("shortAmountCurrency")
     private double shortAmountCurrency;
 
-    @b_2("startLongPrice")
+    @SerializedName("startLongPrice")
     private double startLongPrice;
 
-    @b_2("longAmountCurrency")
+    @SerializedName("longAmountCurrency")
     private double longAmountCurrency;
 
-    @b_2("startLongCost")
+    @SerializedName("startLongCost")
     private double startLongCost;
 
-    @b_2("longMarketValueCurrency")
+    @SerializedName("longMarketValueCurrency")
     private double longMarketValueCurrency;
 
-    @b_2("longAvgPrice")
+    @SerializedName("longAvgPrice")
     private double longAvgPrice;
 
-    @b_2("shortMarketValueCurrency")
+    @SerializedName("shortMarketValueCurrency")
     private double shortMarketValueCurrency;
 
-    @b_2("longAvgCost")
+    @SerializedName("longAvgCost")
     private double longAvgCost;
 
-    @b_2("longUnrealizePLCurrency")
+    @SerializedName("longUnrealizePLCurrency")
     private double longUnrealizePLCurrency;
 
-    @b_2("shortAvgCostTHB")
+    @SerializedName("shortAvgCostTHB")
     private double shortAvgCostTHB;
 
-    @b_2("shortUnrealizePLCurrency")
+    @SerializedName("shortUnrealizePLCurrency")
     private double shortUnrealizePLCurrency;
 
-    @b_2("longAvgCostTHB")
+    @SerializedName("longAvgCostTHB")
     private double longAvgCostTHB;
 
     /**
      * Spelled "Unrealized", unlike the other unrealize fields.
      */
-    @b_2("longUnrealizedPLByCostCurrency")
+    @SerializedName("longUnrealizedPLByCostCurrency")
     private double longUnrealizedPLByCostCurrency;
 
-    @b_2("openLongPosition")
+    @SerializedName("openLongPosition")
     private int openLongPosition;
 
-    @b_2("shortUnrealizedPLByCostCurrency")
+    @SerializedName("shortUnrealizedPLByCostCurrency")
     private double shortUnrealizedPLByCostCurrency;
 
-    @b_2("closeLongPosition")
+    @SerializedName("closeLongPosition")
     private int closeLongPosition;
 
-    @b_2("longAmountByCostCurrency")
+    @SerializedName("longAmountByCostCurrency")
     private double longAmountByCostCurrency;
 
-    @b_2("startXRTLong")
+    @SerializedName("startXRTLong")
     private double startXRTLong;
 
-    @b_2("shortAmountByCostCurrency")
+    @SerializedName("shortAmountByCostCurrency")
     private double shortAmountByCostCurrency;
 
-    @b_2("startXRTLongCost")
+    @SerializedName("startXRTLongCost")
     private double startXRTLongCost;
 
-    @b_2("avgXRTLong")
+    @SerializedName("avgXRTLong")
     private double avgXRTLong;
 
-    @b_2("avgXRTLongCost")
+    @SerializedName("avgXRTLongCost")
     private double avgXRTLongCost;
 
     public final int getPriceDigit() {

@@ -1,17 +1,17 @@
 package trading.model;
 
 import java.util.List;
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A list of {@link PortfolioPosition} rows plus the aggregate {@link PortfolioTotal}.
  */
 public class PortfolioResponse {
 
-    @b_2("portfolioList")
+    @SerializedName("portfolioList")
     private List<PortfolioPosition> portfolioList;
 
-    @b_2("totalPortfolio")
+    @SerializedName("totalPortfolio")
     private PortfolioTotal totalPortfolio;
 
     /**

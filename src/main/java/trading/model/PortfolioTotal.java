@@ -1,6 +1,6 @@
 package trading.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Aggregate row ("totalPortfolio") for {@link PortfolioResponse}.
@@ -12,34 +12,34 @@ public class PortfolioTotal {
      * PortfolioPosition's realizedPL. The strings must stay as spelled. Unset values read as 0.0,
      * the same as a real zero.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     private double amount;
 
-    @b_2("marketValue")
+    @SerializedName("marketValue")
     private double marketValue;
 
-    @b_2("amountByCost")
+    @SerializedName("amountByCost")
     private double amountByCost;
 
-    @b_2("unrealizePL")
+    @SerializedName("unrealizePL")
     private double unrealizePL;
 
-    @b_2("unrealizePLByCost")
+    @SerializedName("unrealizePLByCost")
     private double unrealizePLByCost;
 
-    @b_2("realizePL")
+    @SerializedName("realizePL")
     private double realizePL;
 
-    @b_2("realizePLByCost")
+    @SerializedName("realizePLByCost")
     private double realizePLByCost;
 
-    @b_2("percentUnrealizePL")
+    @SerializedName("percentUnrealizePL")
     private double percentUnrealizePL;
 
-    @b_2("percentUnrealizePLByCost")
+    @SerializedName("percentUnrealizePLByCost")
     private double percentUnrealizePLByCost;
 
-    @b_2("optionsValue")
+    @SerializedName("optionsValue")
     private double optionsValue;
 
     public final double getAmount() {

@@ -1,6 +1,6 @@
 package trading.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * orderNo is a long here, but a String in OrderDetail and OrderRef, so matching them needs a
@@ -9,49 +9,49 @@ import w7.b_2;
  */
 public class TradeRecord {
 
-    @b_2("orderNo")
+    @SerializedName("orderNo")
     private long orderNo;
 
-    @b_2("tradeDate")
+    @SerializedName("tradeDate")
     private String tradeDate;
 
-    @b_2("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
 
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @b_2("side")
+    @SerializedName("side")
     private String side;
 
-    @b_2("qty")
+    @SerializedName("qty")
     private int qty;
 
-    @b_2("px")
+    @SerializedName("px")
     private double px;
 
-    @b_2("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @b_2("settlementDate")
+    @SerializedName("settlementDate")
     private String settlementDate;
 
-    @b_2("openClose")
+    @SerializedName("openClose")
     private String openClose;
 
-    @b_2("totalCommission")
+    @SerializedName("totalCommission")
     private double totalCommission;
 
-    @b_2("totalFee")
+    @SerializedName("totalFee")
     private double totalFee;
 
-    @b_2("totalVat")
+    @SerializedName("totalVat")
     private double totalVat;
 
-    @b_2("totalWHTax")
+    @SerializedName("totalWHTax")
     private double totalWHTax;
 
-    @b_2("totalChargeAmount")
+    @SerializedName("totalChargeAmount")
     private double totalChargeAmount;
 
     public final String getCurrency() {

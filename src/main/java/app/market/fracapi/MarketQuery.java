@@ -2,7 +2,7 @@ package app.market.fracapi;
 
 import java.util.ArrayList;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * One query: a request id, a numeric kind code, its symbols, and a fetch over HTTP.
@@ -11,5 +11,5 @@ public interface MarketQuery {
     int getRequestId();
     int getKind();
     String[] getSymbols();
-    ArrayList fetchMessages(HttpClient client);
+    ArrayList fetchMessages(OkHttpClient client);
 }

@@ -1,15 +1,15 @@
 package app.order.request;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of cancelRequests, serialized under the keys accountNo and orderNo.
  */
 public class CancelOrderItem {
-    @FieldKey("accountNo")
+    @SerializedName("accountNo")
     private String accountNo;
 
-    @FieldKey("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
 
     public CancelOrderItem(String accountNo, String orderNo) {

@@ -5,16 +5,16 @@ import java.util.List;
 
 import app.order4.OrderBatch;
 import app.order4.OrderSummary;
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CancelOrdersRequest {
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
     /**
      * see {@link CancelOrderItem}
      */
-    @FieldKey("cancelRequests")
+    @SerializedName("cancelRequests")
     private List<CancelOrderItem> cancelRequests;
 
     /**

@@ -8,67 +8,67 @@ import app.order5.ConditionType;
 import app.order5.PriceType;
 import app.order5.StopTriggerCondition;
 import app.order5.TriggerPriceType;
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PlaceOrderRequest {
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @FieldKey("nvdr")
+    @SerializedName("nvdr")
     private boolean nvdr;
 
-    @FieldKey("side")
+    @SerializedName("side")
     /**
      * "Buy" or "Sell"
      */
     private String side;
 
-    @FieldKey("volume")
+    @SerializedName("volume")
     private long volume;
 
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
-    @FieldKey("validTill")
+    @SerializedName("validTill")
     private String validTill;
 
-    @FieldKey("orderType")
+    @SerializedName("orderType")
     private PriceType orderType;
 
-    @FieldKey("price")
+    @SerializedName("price")
     private Double price;
 
-    @FieldKey("conditionType")
+    @SerializedName("conditionType")
     private ConditionType conditionType;
 
-    @FieldKey("stopTriggerCondition")
+    @SerializedName("stopTriggerCondition")
     private StopTriggerCondition stopTriggerCondition;
 
-    @FieldKey("stopTriggerPrice")
+    @SerializedName("stopTriggerPrice")
     private Double stopTriggerPrice;
 
-    @FieldKey("trailingStopTriggerPrice")
+    @SerializedName("trailingStopTriggerPrice")
     private Double trailingStopTriggerPrice;
 
-    @FieldKey("trailingStopTriggerPriceType")
+    @SerializedName("trailingStopTriggerPriceType")
     private TriggerPriceType trailingStopTriggerPriceType;
 
-    @FieldKey("bracketUpperOrderType")
+    @SerializedName("bracketUpperOrderType")
     private PriceType bracketUpperOrderType;
 
-    @FieldKey("bracketUpperOrderPrice")
+    @SerializedName("bracketUpperOrderPrice")
     private Double bracketUpperOrderPrice;
 
-    @FieldKey("bracketLowerOrderType")
+    @SerializedName("bracketLowerOrderType")
     private PriceType bracketLowerOrderType;
 
-    @FieldKey("bracketLowerOrderPrice")
+    @SerializedName("bracketLowerOrderPrice")
     private Double bracketLowerOrderPrice;
 
-    @FieldKey("bracketLowerPrice")
+    @SerializedName("bracketLowerPrice")
     private Double bracketLowerPrice;
 
-    @FieldKey("bracketUpperPrice")
+    @SerializedName("bracketUpperPrice")
     private Double bracketUpperPrice;
 
     /**

@@ -1,18 +1,18 @@
 package app.order.types;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum PriceTypeLabel {
 
-    @FieldKey("LIMIT")
+    @SerializedName("LIMIT")
     LIMIT("Limit", "LIMIT"),
-    @FieldKey("ATO")
+    @SerializedName("ATO")
     ATO("ATO", "ATO"),
-    @FieldKey("MP")
+    @SerializedName("MP")
     MP("MP", "MP"),
-    @FieldKey("MP_MKT")
+    @SerializedName("MP_MKT")
     MP_MKT("MP-MKT", "MP-MKT"),
-    @FieldKey("MP_MTL")
+    @SerializedName("MP_MTL")
     MP_MTL("MP-MTL", "MP-MTL");
 
     private final String show;

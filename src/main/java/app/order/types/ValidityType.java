@@ -1,6 +1,6 @@
 package app.order.types;
 
-import app.json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * DAY_EQ and DAY_DV both show "Day" but send "Day" and "DAY". Matching by show alone cannot tell
@@ -8,25 +8,25 @@ import app.json.FieldKey;
  */
 public enum ValidityType {
 
-    @FieldKey("GTA")
+    @SerializedName("GTA")
     AUCTION("Auction", "GTA"),
-    @FieldKey("AUTO-M")
+    @SerializedName("AUTO-M")
     AUTO_M("Auto-M", "AUTO-M"),
-    @FieldKey("GTC")
+    @SerializedName("GTC")
     CANCEL("Cancel", "GTC"),
-    @FieldKey("GTD")
+    @SerializedName("GTD")
     DATE("Date", "GTD"),
-    @FieldKey("Day")
+    @SerializedName("Day")
     DAY_EQ("Day", "Day"),
-    @FieldKey("DAY")
+    @SerializedName("DAY")
     DAY_DV("Day", "DAY"),
-    @FieldKey("FOK")
+    @SerializedName("FOK")
     FOK("FOK", "FOK"),
-    @FieldKey("IOC")
+    @SerializedName("IOC")
     IOC("IOC", "IOC"),
-    @FieldKey("GTS")
+    @SerializedName("GTS")
     SESSION("Session", "GTS"),
-    @FieldKey("GTT")
+    @SerializedName("GTT")
     TIME("Time", "GTT");
 
     private final String show;

@@ -1,34 +1,34 @@
 package app.settrade.model;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderInfo {
 
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @FieldKey("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
-    @FieldKey("showStatus")
+    @SerializedName("showStatus")
     private String showStatus;
-    @FieldKey("omsOrderNo")
+    @SerializedName("omsOrderNo")
     private String omsOrderNo;
-    @FieldKey("effectiveDate")
+    @SerializedName("effectiveDate")
     private String effectiveDate;
-    @FieldKey("activationTime")
+    @SerializedName("activationTime")
     private String activationTime;
-    @FieldKey("matchedQty")
+    @SerializedName("matchedQty")
     private Double matchedQty;
-    @FieldKey("matchedPx")
+    @SerializedName("matchedPx")
     private Double matchedPx;
-    @FieldKey("rejectReason")
+    @SerializedName("rejectReason")
     private String rejectReason;
-    @FieldKey("cancelDate")
+    @SerializedName("cancelDate")
     private String cancelDate;
-    @FieldKey("session")
+    @SerializedName("session")
     private String session;
-    @FieldKey("amount")
+    @SerializedName("amount")
     private Double amount;
-    @FieldKey("nvdr")
+    @SerializedName("nvdr")
     private boolean nvdr;
 
     public final String getActivationTime() {

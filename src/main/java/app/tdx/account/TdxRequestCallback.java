@@ -27,6 +27,6 @@ public final class TdxRequestCallback implements ki.e_2 {
         }
         // Set before posting, so the next open-account dialog shows the duplicate-request wording.
         this.controller.requestSubmitted = true;
-        i0.a_2.getMainExecutor(this.controller.context).execute(new DispatchRunnable(this, 3));
+        androidx.core.content.ContextCompat.getMainExecutor(this.controller.context).execute(new DispatchRunnable(this, 3));
     }
 }

@@ -60,6 +60,6 @@ public final class TdxStatusCallback implements ki.e_2 {
         }
         AccountFlags fFlags = flags;
         // The flags go to the context's main executor for the UI work.
-        i0.a_2.getMainExecutor(this.controller.context).execute(new UiRunnable(2, this, fFlags));
+        androidx.core.content.ContextCompat.getMainExecutor(this.controller.context).execute(new UiRunnable(2, this, fFlags));
     }
 }

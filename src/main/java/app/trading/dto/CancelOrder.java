@@ -1,16 +1,16 @@
 package app.trading.dto;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identifies an order by extOrderNo, orderNo and symbol, all plain strings.
  */
 public class CancelOrder {
-    @FieldKey("extOrderNo")
+    @SerializedName("extOrderNo")
     private String extOrderNo;
-    @FieldKey("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
     public final void setExtOrderNo(String str) {

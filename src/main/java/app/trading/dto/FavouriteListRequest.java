@@ -1,13 +1,13 @@
 package app.trading.dto;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FavouriteListRequest {
 
-    @FieldKey("service")
+    @SerializedName("service")
     private final String service;
 
-    @FieldKey("data")
+    @SerializedName("data")
     private ListPayload data;
 
     public FavouriteListRequest(ListPayload data) {
@@ -16,15 +16,15 @@ public class FavouriteListRequest {
     }
 
     public static class ListPayload {
-        @FieldKey("listName")
+        @SerializedName("listName")
         private String listName;
 
-        @FieldKey("index")
+        @SerializedName("index")
         private int index;
 
-        @FieldKey("symbolList")
+        @SerializedName("symbolList")
         private String symbolList[];
-        @FieldKey("market")
+        @SerializedName("market")
         private String market;
 
         public ListPayload(int id, String name, String market,String[] symbolList) {

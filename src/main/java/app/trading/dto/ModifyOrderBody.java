@@ -1,19 +1,19 @@
 package app.trading.dto;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed so unset ones stay null; newVolume is Integer here but Long in
  * ModifyOrderRequest.
  */
 public class ModifyOrderBody {
-    @FieldKey("newPrice")
+    @SerializedName("newPrice")
     private Double newPrice;
-    @FieldKey("newVolume")
+    @SerializedName("newVolume")
     private Integer newVolume;
-    @FieldKey("bypassWarning")
+    @SerializedName("bypassWarning")
     private Boolean bypassWarning;
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
     public final void setBypassWarning(Boolean bool) {

@@ -1,19 +1,19 @@
 package app.trading.dto;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ModifyOrderRequest {
-    @FieldKey("bypassWarning")
+    @SerializedName("bypassWarning")
     private boolean bypassWarning;
-    @FieldKey("newPrice")
+    @SerializedName("newPrice")
     private Double newPrice;
-    @FieldKey("newVolume")
+    @SerializedName("newVolume")
     private Long newVolume;
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
-    @FieldKey("extOrderNo")
+    @SerializedName("extOrderNo")
     private String extOrderNo;
-    @FieldKey("tradeDate")
+    @SerializedName("tradeDate")
     private String tradeDate;
 
     /**

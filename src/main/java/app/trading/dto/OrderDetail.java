@@ -6,34 +6,34 @@ import app.account4.AccountEquityInfo;
 import app.date.DateConverter;
 import app.order.types.QuickPriceType;
 import app.order.types.ValidityType;
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderDetail {
-    @FieldKey("side")
+    @SerializedName("side")
     private String side;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @FieldKey("volume")
+    @SerializedName("volume")
     private long volume;
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
-    @FieldKey("trusteeIdType")
+    @SerializedName("trusteeIdType")
     private String trusteeIdType;
-    @FieldKey("validityType")
+    @SerializedName("validityType")
     private String validityType;
-    @FieldKey("validTillDate")
+    @SerializedName("validTillDate")
     private String validTillDate;
-    @FieldKey("bypassWarning")
+    @SerializedName("bypassWarning")
     private boolean bypassWarning;
-    @FieldKey("clientType")
+    @SerializedName("clientType")
     private String clientType;
-    @FieldKey("priceType")
+    @SerializedName("priceType")
     private String priceType;
-    @FieldKey("price")
+    @SerializedName("price")
     private Double price;
-    @FieldKey("qtyOpen")
+    @SerializedName("qtyOpen")
     private Long qtyOpen;
-    @FieldKey("positionType")
+    @SerializedName("positionType")
     private String positionType;
 
     /**

@@ -3,15 +3,15 @@ package app.trading.dto;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Orders are sent as integer indexes, unlike the string lists elsewhere.
  */
 public class OrderIndexRequest {
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
-    @FieldKey("orders")
+    @SerializedName("orders")
     private List<Integer> orders;
 
     public final void setOrders(ArrayList list) {

@@ -3,14 +3,14 @@ package app.trading.dto;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The raw ArrayList in setOrders must hold OrderRecord items; nothing checks this.
  */
 public class OrderListRequest extends PinRequest {
 
-    @FieldKey("orders")
+    @SerializedName("orders")
     private List<OrderRecord> orders;
 
     public final void setOrders(ArrayList list) {

@@ -7,52 +7,52 @@ import java.util.Locale;
 import app.number.NumberParser;
 import app.order.types.PriceTypeLabel;
 import app.order.types.ValidityType;
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderPayload {
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @FieldKey("side")
+    @SerializedName("side")
     private String side;
 
-    @FieldKey("position")
+    @SerializedName("position")
     private String position;
 
-    @FieldKey("priceType")
+    @SerializedName("priceType")
     private String priceType;
 
-    @FieldKey("price")
+    @SerializedName("price")
     private Double price;
 
-    @FieldKey("volume")
+    @SerializedName("volume")
     private Integer volume;
 
-    @FieldKey("icebergVol")
+    @SerializedName("icebergVol")
     private Double icebergVol;
 
-    @FieldKey("validityType")
+    @SerializedName("validityType")
     private String validityType;
 
-    @FieldKey("validityDateCondition")
+    @SerializedName("validityDateCondition")
     private String validityDateCondition;
 
-    @FieldKey("stopCondition")
+    @SerializedName("stopCondition")
     private String stopCondition;
 
-    @FieldKey("stopSymbol")
+    @SerializedName("stopSymbol")
     private String stopSymbol;
 
-    @FieldKey("stopPrice")
+    @SerializedName("stopPrice")
     private Double stopPrice;
 
-    @FieldKey("triggerSession")
+    @SerializedName("triggerSession")
     private String triggerSession;
 
-    @FieldKey("bypassWarning")
+    @SerializedName("bypassWarning")
     private Boolean bypassWarning;
 
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
     /**

@@ -1,18 +1,18 @@
 package app.trading.dto;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wire keys come from the FieldKey values, not field names; renaming a field changes nothing sent.
  */
 public class OrderRecord {
-    @FieldKey("orderNo")
+    @SerializedName("orderNo")
     private String orderNo;
-    @FieldKey("sequenceNo")
+    @SerializedName("sequenceNo")
     private String sequenceNo;
-    @FieldKey("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @FieldKey("tradeDate")
+    @SerializedName("tradeDate")
     private String tradeDate;
 
 

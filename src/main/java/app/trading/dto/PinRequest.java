@@ -1,12 +1,12 @@
 package app.trading.dto;
 
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for requests that send the PIN under the "pin" key.
  */
 public class PinRequest {
-    @FieldKey("pin")
+    @SerializedName("pin")
     private String pin;
 
     public final void setPin(String str) {

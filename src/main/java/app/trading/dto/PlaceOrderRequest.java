@@ -2,17 +2,17 @@ package app.trading.dto;
 
 import app.order.types.PriceTypeLabel;
 import app.order.types.ValidityType;
-import app.serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level envelope: service is always "PlaceOrder" and the order fields sit under "data".
  */
 public class PlaceOrderRequest {
 
-    @FieldKey("data")
+    @SerializedName("data")
     private PlaceOrderData data;
 
-    @FieldKey("service")
+    @SerializedName("service")
     private final String service;
 
     public final PlaceOrderData getData() {
@@ -32,65 +32,65 @@ public class PlaceOrderRequest {
      * "txtPIN_new"; change the annotation, not the field, to alter a key.
      */
     public static class PlaceOrderData {
-        @FieldKey("apiService")
+        @SerializedName("apiService")
         private String apiService;
-        @FieldKey("terminalType")
+        @SerializedName("terminalType")
         private String terminalType;
-        @FieldKey("txtAccountNo")
+        @SerializedName("txtAccountNo")
         private String accountNo;
 
-        @FieldKey("txtSide")
+        @SerializedName("txtSide")
         private String side;
 
-        @FieldKey("position")
+        @SerializedName("position")
         private String position;
 
-        @FieldKey("seriesId")
+        @SerializedName("seriesId")
         private String seriesId;
 
-        @FieldKey("txtQty")
+        @SerializedName("txtQty")
         private String qty;
 
-        @FieldKey("txtPrice")
+        @SerializedName("txtPrice")
         private String price;
 
-        @FieldKey("txtPIN_new")
+        @SerializedName("txtPIN_new")
         private String pin;
 
-        @FieldKey("txtOrderNo")
+        @SerializedName("txtOrderNo")
         private String orderNo;
 
-        @FieldKey("txtPriceType")
+        @SerializedName("txtPriceType")
         private PriceTypeLabel priceType;
 
-        @FieldKey("txtCondition")
+        @SerializedName("txtCondition")
         private ValidityType condition;
 
-        @FieldKey("validTilDate")
+        @SerializedName("validTilDate")
         private String validTilDate;
 
-        @FieldKey("validTilTime")
+        @SerializedName("validTilTime")
         private String validTilTime;
 
-        @FieldKey("validTilSession")
+        @SerializedName("validTilSession")
         private String validTilSession;
 
-        @FieldKey("txtPublishVol")
+        @SerializedName("txtPublishVol")
         private String publishVol;
 
-        @FieldKey("stopOrderPrice")
+        @SerializedName("stopOrderPrice")
         private String stopOrderPrice;
 
-        @FieldKey("stopOrderInstrument")
+        @SerializedName("stopOrderInstrument")
         private String stopOrderInstrument;
 
-        @FieldKey("stopOrderCondition")
+        @SerializedName("stopOrderCondition")
         private String stopOrderCondition; // Stop condition
 
-        @FieldKey("stopOrderSession")
+        @SerializedName("stopOrderSession")
         private String stopOrderSession;
 
-        @FieldKey("confirmedWarn")
+        @SerializedName("confirmedWarn")
         private String confirmedWarn;
 
         /**

@@ -334,7 +334,7 @@ public final class WidgetDataLoader {
                                                 p.put("accountNo", accNo);
                                                 p.put("NewMode", "Pull");
                                                 p.put("APIVersion", "13");
-                                                apiReq.cacheKey = AmountFormatter.concat("portfolio.dv.", accNo);
+                                                apiReq.tag = AmountFormatter.concat("portfolio.dv.", accNo);
 
                                                 ApiResponse orderInfoResp = ((RealtimeDispatcher) h3.helper).executeSync(apiReq);
                                                 if (orderInfoResp.isSuccess()) {

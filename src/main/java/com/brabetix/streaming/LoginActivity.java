@@ -126,7 +126,7 @@ import com.brabetix.streaming.util.LogoChecksumStore;
 import com.brabetix.streaming.util.Navigator;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.ResponseErrorParser;
-import com.brabetix.streaming.util.SessionApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 import com.brabetix.streaming.widget.StreamingWidget;
 import com.squareup.okhttp.OkHttpClient;
@@ -1295,7 +1295,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                     LoginActivity.this.progressDialog.setMessage(msg);
                                 }
                             }
-                            logger.c("progress track = " + LoginActivity.this.progressDialog.getProgress());
+                            logger.info("progress track = " + LoginActivity.this.progressDialog.getProgress());
 
                         }
 
@@ -2324,7 +2324,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         GenerateSessionRefRequest generateSessionRefRequest = new GenerateSessionRefRequest();
         generateSessionRefRequest.setUsername(data.getSttUsername());
         String brokerId = data.getBrokerId();
-        ApiRequest apiRequest = new SessionApiRequest();
+        ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/generate-session-ref", RequestFactory.umHost(), brokerId, twoFaSessionId);
         apiRequest.setBody((new Gson()).toJson(generateSessionRefRequest));
         apiRequest.tag = "generateSessionRef." + System.currentTimeMillis();
@@ -2341,7 +2341,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 data, action);
 
         String brokerId = data.getBrokerId();
-        ApiRequest apiRequest = new SessionApiRequest();
+        ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = String.format("https://%s/api/disclaimer/v1/%s/%s/status",
                 UserSession.getInstance().serverValue.internalHost,
                 brokerId,

@@ -15,7 +15,7 @@ import com.brabetix.streaming.util.UrlUtil;
 
 import java.util.HashMap;
 
-import layout.ActivitySplashBinding;
+import databinding.ActivitySplashBinding;
 
 import links.LinkOpener;
 
@@ -46,7 +46,7 @@ public class LoginViaStreamingActivity extends Activity {
 
     var activitySplashBinding = ActivitySplashBinding.inflate(getLayoutInflater());
     setContentView((LinearLayout) activitySplashBinding.root);
-    TextView textView = (TextView) activitySplashBinding.statusText;
+    TextView textView = (TextView) activitySplashBinding.versionText;
     textView.setVisibility(View.INVISIBLE);
 
     final Intent intent = getIntent();

@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps on the retry button to the activity's clickRetry.
+ * Forwards debounced taps on the retry button to the same retry as the splash screen's own
+ * listener (SecondaryClickDispatcher case 9).
  */
 public final class RetryClickListener extends DebouncingOnClickListener {
   public final SplashActivity activity;
@@ -17,6 +18,6 @@ public final class RetryClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    activity.clickRetry();
+    new app.ui.SecondaryClickDispatcher(activity, 9).onClick(view);
   }
 }

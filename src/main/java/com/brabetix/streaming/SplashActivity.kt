@@ -27,23 +27,23 @@ import com.brabetix.streaming.util.EdgeToEdgeUtil
 import databinding.ActivitySplashBinding
 import app.deeplink.AppLink
 import app.dca.order.DialogClickListener
-import http.FormParams
-import http.HttpRequest
+import okhttp3.FormBody as FormParams
+import okhttp3.Request as HttpRequest
 import app.inflate.InflaterContextWrapper
 import app.listeners2.SplashAccountCallback
 import app.listeners2.SplashErrorHandler
 import app.login.loader.BrokerListHandler
 import app.login.loader.IntentWhitelistLoader
-import network.ApiClient
+import app.message.RealtimeDispatcher
 import app.message.HttpClientHolder
-import network.NetworkManager
+import app.message.ResultHandler
 import com.brabetix.streaming.util.ApiRequest
 import root.detection.DetectionResult
 import root.detection.RootChecker
 import app.dialog5.ServerTier
 import app.session2.Session
 import text.MessageFormatter
-import ui.DispatchRunnable
+import app.ui.DispatchRunnable2
 import app.ui.SecondaryClickDispatcher
 import java.security.KeyFactory
 import java.security.MessageDigest
@@ -68,7 +68,7 @@ open class SplashActivity : Activity() {
     lateinit var app: StreamingApplication
 
     @JvmField
-    val httpClientHolder: NetworkManager = NetworkManager.INSTANCE
+    val httpClientHolder: ResultHandler = ResultHandler.instance
 
     /** IDs of the requests sent from this screen */
     @JvmField
@@ -105,26 +105,26 @@ open class SplashActivity : Activity() {
         if (savedAccount != null) {
             val now = Date()
             val timestamp = now.time
-            val accountInfo = AccountInfo(savedAccount.username(), savedAccount.brokerId(), timestamp)
+            val accountInfo = AccountInfo(savedAccount.accountId, savedAccount.brokerCode, timestamp)
 
             val streamingApplication = applicationContext as StreamingApplication
             for (brokerEntry in streamingApplication.appConfig.brokers) {
-                if (brokerEntry.id.equals(savedAccount.brokerId())) {
-                    accountInfo.setBrokerName(brokerEntry.code)
+                if (brokerEntry.brokerId.equals(savedAccount.brokerCode)) {
+                    accountInfo.setBrokerCode(brokerEntry.brokerId)
                 }
             }
 
-            if (fpEnabled && fpLoginId == accountInfo.username() && fpBrokerId == accountInfo.brokerId()) {
-                accountInfo.setFingerprintIv(fpIv)
-                accountInfo.applyFingerprintIv()
-                accountInfo.setFingerprintPassword(fpPassword)
-                accountInfo.applyFingerprintPassword()
-                StoragePrefs.clearFingerprintCredentials(this)
-            } else if (fpEnabled && fpLoginId != accountInfo.username()) {
-                StoragePrefs.clearFingerprintCredentials(this)
+            if (fpEnabled && fpLoginId == accountInfo.accountId && fpBrokerId == accountInfo.brokerCode) {
+                accountInfo.setPin(fpIv)
+                accountInfo.confirm()
+                accountInfo.setPassword(fpPassword)
+                accountInfo.confirm()
+                StoragePrefs.clearFingerprint(this)
+            } else if (fpEnabled && fpLoginId != accountInfo.accountId) {
+                StoragePrefs.clearFingerprint(this)
             }
 
-            StoragePrefs.saveLastLoginInput(this, accountInfo.loginKey())
+            StoragePrefs.saveLastLoginInput(this, accountInfo.storageKey)
             StoragePrefs.saveAccount(this, accountInfo, true)
 
             // Clear the pre-login prefs store
@@ -134,11 +134,11 @@ open class SplashActivity : Activity() {
         } else if (fpEnabled) {
             // Fingerprint quick-login when no regular account is remembered
             val fpAccount = AccountInfo(fpLoginId, fpBrokerId, Date().time)
-            fpAccount.setFingerprintIv(fpIv)
-            fpAccount.applyFingerprintIv()
-            fpAccount.setFingerprintPassword(fpPassword)
-            fpAccount.applyFingerprintPassword()
-            StoragePrefs.clearFingerprintCredentials(this)
+            fpAccount.setPin(fpIv)
+            fpAccount.confirm()
+            fpAccount.setPassword(fpPassword)
+            fpAccount.confirm()
+            StoragePrefs.clearFingerprint(this)
             StoragePrefs.saveAccount(this, fpAccount, true)
         }
     }
@@ -160,8 +160,8 @@ open class SplashActivity : Activity() {
             .remove("STOCK_SCREENER.CURRENT_PAGE".replace("/", "SlashSign"))
             .commit()
 
-        app.selectLoginHost(StoragePrefs.getMainServer(applicationContext))
-        StoragePrefs.selectTier(applicationContext, app.loginHost)
+        app.setLoginTier(StoragePrefs.getMainServer(applicationContext))
+        StoragePrefs.selectTier(applicationContext, app.loginTier)
         val launchIntent = intent
 
         // Access data handed over directly by the caller
@@ -233,20 +233,20 @@ open class SplashActivity : Activity() {
 
         val httpReq = ApiRequest()
         httpReq.url = "https://" + appRef.apiGatewayUrl + "/api/um/v1/" + brokerId + "/sso/in/prepare?" + encodedParams
-        val httpClient = httpClientHolder.client as ApiClient
-        httpClient.enqueue(httpReq, BrokerListHandler(this, errHandler, errHandler))
+        val httpClient = httpClientHolder.helper as RealtimeDispatcher
+        httpClient.getAsync(httpReq, BrokerListHandler(this, errHandler, errHandler))
     }
 
     /** Checks the user with the server while a session is active. */
     fun checkUser(): Boolean {
         try {
             if (Session.getInstance().loaded) {
-                val request = ApiRequestFactory.createCheckRequest(this)
-                pendingRequestIds.add(request.id)
-                val response = (httpClientHolder.client as ApiClient).execute(request)
+                val request = ApiRequestFactory.buildUserCheckRequest(this)
+                pendingRequestIds.add(request.tag)
+                val response = (httpClientHolder.helper as RealtimeDispatcher).executeSync(request)
                 if (response.isSuccess()) {
                     val userCheck = UserCheck.parse(String(response.body as ByteArray))
-                    if (userCheck != null && userCheck.passed) {
+                    if (userCheck != null && userCheck.sessionSuccess) {
                         return true
                     }
                 }
@@ -266,13 +266,13 @@ open class SplashActivity : Activity() {
      */
     fun initialDataUrl(): Pair<Boolean, String?> {
         val app = this.app
-        val loginHost = app.loginHost
-        val fallbackHost = app.fallbackHost()
-        val manager = NetworkManager.INSTANCE
-        val httpClient = (manager.clientHolder as HttpClientHolder).currentClient()
+        val loginHost = app.loginTier
+        val fallbackHost = app.getSecondaryTierName()
+        val manager = ResultHandler.instance
+        val httpClient = (manager.state as HttpClientHolder).currentClient()
         var initialDataUrl = getString(R.string.url_https) + loginHost + getString(R.string.url_initial_data)
         var errSink: String? = getString(R.string.msg_connection_error_please_check_internet)
-        var nextAttemptIsFallback = app.serverTier != ServerTier.OTHER
+        var nextAttemptIsFallback = app.environment != ServerTier.OTHER
 
         val formBuilder = FormParams.Builder()
         formBuilder.add("isCustomize", "F")
@@ -322,16 +322,16 @@ open class SplashActivity : Activity() {
             val requestBuilder = HttpRequest.Builder()
             requestBuilder.url(initialDataUrl)
             requestBuilder.method("POST", formBuilder.build())
-            val request = HttpRequest(requestBuilder)
+            val request = requestBuilder.build()
             try {
                 val httpResponse = httpClient.newCall(request).execute()
-                if (httpResponse.successful) {
-                    val body = httpResponse.body.string()
+                if (httpResponse.isSuccessful) {
+                    val body = httpResponse.body!!.string()
                     val config = BrokerConfig(body)
                     (applicationContext as StreamingApplication).appConfig = config
                     val pins = ConfigVerifier.buildPins(config, signature)
                     if (pins != null) {
-                        manager.setPinner(pins)
+                        manager.rebuildClient(pins)
                     }
                     restoreRememberedLogin()
                     return Pair(true, null)
@@ -361,7 +361,7 @@ open class SplashActivity : Activity() {
         try {
             val h = Handler(Looper.getMainLooper())
             BackgroundExecutor.ensureInitialized()
-            BackgroundExecutor.executor.execute(DispatchRunnable(6, this, h))
+            BackgroundExecutor.executor.execute(DispatchRunnable2(6, this, h))
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -475,6 +475,6 @@ open class SplashActivity : Activity() {
 
     companion object {
         @JvmField
-        val DefaultDestination: Int = 0
+        val DEFAULT_STATE: Int = 0
     }
 }

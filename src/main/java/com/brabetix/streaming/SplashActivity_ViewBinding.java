@@ -20,8 +20,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingBar'", ProgressBar.class);
-    target.versionString = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'versionString'", TextView.class);
+    target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loadingBar'", ProgressBar.class);
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.txtVersion, "field 'versionString'", TextView.class);
     view = Utils.findRequiredView(source, R.id.retryButton, "field 'retryButton' and method 'clickRetry'");
     target.retryButton = Utils.castView(view, R.id.retryButton, "field 'retryButton'", Button.class);
     retryButtonView = view;
@@ -34,8 +34,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.loadingBar = null;
-    target.versionString = null;
+    target.loadingIndicator = null;
+    target.versionLabel = null;
     target.retryButton = null;
 
     // The listener holds SplashActivity, so it is detached here to stop the button keeping the

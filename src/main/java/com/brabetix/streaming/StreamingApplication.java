@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.webkit.WebView;
 
-import analytics.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 import appcontext.AppContextHolder;
 import base.Bootstrap;
 import base.LiteApplication;
@@ -27,8 +27,11 @@ import com.brabetix.streaming.util.CallbackAdapter;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
-import io.sentry.android.core.j;
-import io.sentry.android.core.x0_2;
+import com.facebook.FacebookSdk;
+
+import io.sentry.android.core.SentryAndroid;
+import io.sentry.android.core.performance.AppStartMetrics;
+import io.sentry.android.core.performance.TimeSpan;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,17 +60,17 @@ public class StreamingApplication extends LiteApplication {
         // The uptime is read before super.onCreate so the start measurement covers the superclass
         // work too. It is only stored when f is still 0, so a value recorded earlier is kept.
         long startUptime = SystemClock.uptimeMillis();
-        io.sentry.android.core.performance.d_2 startMetrics = io.sentry.android.core.performance.d_2.b();
-        io.sentry.android.core.performance.e_2 startSpan = startMetrics.m;
-        if (startSpan.f == 0L) {
-            startSpan.c(startUptime);
-            startMetrics.f(this);
+        AppStartMetrics startMetrics = AppStartMetrics.getInstance();
+        TimeSpan startSpan = startMetrics.getApplicationOnCreateTimeSpan();
+        if (startSpan.hasNotStarted()) {
+            startSpan.setStartedAt(startUptime);
+            startMetrics.registerApplicationForegroundCheck(this);
         }
         super.onCreate();
 
         Bootstrap.install(this);
 
-        BackgroundExecutor.initialize();
+        BackgroundExecutor.ensureInitialized();
 
         // This must be set before the WebView check below, and before LoginResultListener runs,
         // because both read this context.
@@ -112,7 +115,7 @@ public class StreamingApplication extends LiteApplication {
         String appName = System.getProperty("http.agent") + " com.brabetix.streaming-7.9-383"
                 + AppConfig.getUserAgentSuffix(StreamingApplication.this);
         // This must be created before loadPreLoginOptions, because setLoginTier writes to
-        // ResultHandler.instance.client. In the other order that write throws, the catch swallows
+        // ResultHandler.instance.state. In the other order that write throws, the catch swallows
         // it, and loginTier stays null.
         ResultHandler.instance = new ResultHandler(appName);
 
@@ -144,21 +147,21 @@ public class StreamingApplication extends LiteApplication {
         }
 
         long endUptime = SystemClock.uptimeMillis();
-        io.sentry.android.core.performance.e_2 endSpan = io.sentry.android.core.performance.d_2.b().m;
-        // The end time and the onCreate name are written only once, while l is still 0.
-        if (endSpan.l == 0L) {
-            endSpan.d = getClass().getName().concat(".onCreate");
-            endSpan.l = endUptime;
+        TimeSpan endSpan = AppStartMetrics.getInstance().getApplicationOnCreateTimeSpan();
+        // The end time and the onCreate name are written only once, while the span has not stopped.
+        if (endSpan.hasNotStopped()) {
+            endSpan.setDescription(getClass().getName().concat(".onCreate"));
+            endSpan.setStoppedAt(endUptime);
         }
     }
 
     private void _init_FB_analytics_() {
         try {
-            // u is always set. App activation is logged only when q is already true, and errors
-            // are swallowed so startup goes on.
-            com.facebook.e_2.u = true;
-            if (com.facebook.e_2.q.get()) {
-                EventLogger.Companion.activateApp(this, null);
+            // The SDK is always marked fully initialized. App activation is logged only when the
+            // SDK is already initialized, and errors are swallowed so startup goes on.
+            FacebookSdk.fullyInitialize();
+            if (FacebookSdk.isInitialized()) {
+                AppEventsLogger.Companion.activateApp(this, null);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -168,9 +171,7 @@ public class StreamingApplication extends LiteApplication {
     private void _init_sentry_() {
         try {
             // Failures are ignored, so the app still starts without crash reporting.
-            x0_2.b(this,
-                    new CallbackAdapter(this, 8),
-                    new j());
+            SentryAndroid.init(this, new CallbackAdapter(this, 8));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -197,8 +198,8 @@ public class StreamingApplication extends LiteApplication {
     public final List<String> getTierNames(String brokerId) {
         if (null != appConfig) {
             for (BrokerEntry b : appConfig.brokers) {
-                String brokerCode = b.code;
-                List<String> tierName = b.tierNames;
+                String brokerCode = b.brokerId;
+                List<String> tierName = b.systems;
                 if (brokerId.equals(brokerCode)) {
                     if (null == tierName || 0 == tierName.size()) {
                         return Arrays.asList("ITP", "DERIV");
@@ -218,8 +219,8 @@ public class StreamingApplication extends LiteApplication {
     public final String getTierValue(String brokerId) {
         if (null != appConfig) {
             for (BrokerEntry b : appConfig.brokers) {
-                String brokerCode = b.code;
-                String tierValue = b.tierValue;
+                String brokerCode = b.brokerId;
+                String tierValue = b.brokerName;
                 if (brokerId.equals(brokerCode)) {
                     return tierValue;
                 }
@@ -256,9 +257,9 @@ public class StreamingApplication extends LiteApplication {
         // HTTP logging follows the debug flag each time the tier changes. ResultHandler.instance
         // must already exist.
         if(AppConfig.isDebug()) {
-            ((HttpClientHolder) ResultHandler.instance.client).loggingEnabled = true;
+            ((HttpClientHolder) ResultHandler.instance.state).useLoggingClient = true;
         } else {
-            ((HttpClientHolder) ResultHandler.instance.client).loggingEnabled = false;
+            ((HttpClientHolder) ResultHandler.instance.state).useLoggingClient = false;
         }
 
         // Both the primary and secondary tier strings map to the same environment. The match is

@@ -72,7 +72,7 @@ public class MyTouchScreen implements DeviceApi {
 
     @Override
     public final synchronized void updateFirmware(Firmware firmware) {
-        logger.c("Update firmware[{}][{}][{}]", firmware.name, firmware.version, firmware.checksum);
+        logger.info("Update firmware[{}][{}][{}]", firmware.name, firmware.version, firmware.checksum);
         if (context.firmware != null) {
             throw new IllegalStateException("Firmware was set");
         }
@@ -96,7 +96,7 @@ public class MyTouchScreen implements DeviceApi {
 
     @Override
     public final synchronized void restoreFactorySettings() {
-        logger.c("Restore factory setting");
+        logger.info("Restore factory setting");
         if (context.firmware == null) {
             throw new IllegalStateException("Firmware was factory settings");
         }
@@ -201,7 +201,7 @@ public class MyTouchScreen implements DeviceApi {
     }
 
     private static Request buildRequest(ApiRequest request) {
-        // Always POST. With formFields empty, an empty form body is still sent.
+        // Always POST. With params empty, an empty form body is still sent.
         RequestBody body = null;
         // A raw body takes precedence over JSON and form bodies
         if (request.rawBody != null) {
@@ -210,14 +210,14 @@ public class MyTouchScreen implements DeviceApi {
             body = RequestBody.create(MediaType.parse("application/json"), request.jsonBody);
         } else {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
-            for (Map.Entry<String, String> entry : request.formFields.entrySet()) {
+            for (Map.Entry<String, String> entry : request.params.entrySet()) {
                 formBuilder.a(entry.getKey(), entry.getValue());
             }
             body = formBuilder.build();
         }
 
-        // Only JSON requests use fullUrl(). Raw and form bodies go to path as given.
-        String url = request.json ? request.fullUrl() : request.path;
+        // Only JSON requests use buildUrl(). Raw and form bodies go to url as given.
+        String url = request.json ? request.buildUrl() : request.url;
         Request.Builder requestBuilder = new Request.Builder().a(url).method("POST", body);
         requestBuilder.f = request.tag;
         // The single header is added only for a non-empty name, then every entry of headers is
@@ -231,7 +231,7 @@ public class MyTouchScreen implements DeviceApi {
             }
         }
         Request httpRequest = requestBuilder.a();
-        logger.c("DEBUG_URL {}", UrlFormatter.format(httpRequest));
+        logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         return httpRequest;
     }
 
@@ -243,7 +243,7 @@ public class MyTouchScreen implements DeviceApi {
 
     @Override
     public final void getAsync(ApiRequest request, Callback callback) {
-        Request.Builder requestBuilder = new Request.Builder().a(request.fullUrl());
+        Request.Builder requestBuilder = new Request.Builder().a(request.buildUrl());
         requestBuilder.f = request.tag;
         if (request.headerName != null && !request.headerName.isEmpty()) {
             requestBuilder.b(request.headerName, request.headerValue);
@@ -254,7 +254,7 @@ public class MyTouchScreen implements DeviceApi {
             }
         }
         Request httpRequest = requestBuilder.a();
-        logger.c("DEBUG_URL {}", UrlFormatter.format(httpRequest));
+        logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         OkHttpClient client = context.httpClient();
         client.newCall(httpRequest).enqueue(callback);
     }
@@ -269,13 +269,13 @@ public class MyTouchScreen implements DeviceApi {
             body = RequestBody.create(MediaType.parse("application/json"), request.jsonBody);
         } else {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
-            for (Map.Entry<String, String> entry : request.formFields.entrySet()) {
+            for (Map.Entry<String, String> entry : request.params.entrySet()) {
                 formBuilder.a(entry.getKey(), entry.getValue());
             }
             body = formBuilder.build();
         }
 
-        String url = request.json ? request.fullUrl() : request.path;
+        String url = request.json ? request.buildUrl() : request.url;
         Request.Builder requestBuilder = new Request.Builder().a(url).method("PUT", body);
         requestBuilder.f = request.tag;
         if (request.headerName != null && !request.headerName.isEmpty()) {
@@ -287,7 +287,7 @@ public class MyTouchScreen implements DeviceApi {
             }
         }
         Request httpRequest = requestBuilder.a();
-        logger.c("DEBUG_URL {}", UrlFormatter.format(httpRequest));
+        logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         OkHttpClient client = context.httpClient();
         client.newCall(httpRequest).enqueue(callback);
     }
@@ -295,7 +295,7 @@ public class MyTouchScreen implements DeviceApi {
     @Override
     public final void deleteAsync(ApiRequest request, Callback callback) {
         // Same URL rule as POST and PUT, but no body.
-        String url = request.json ? request.fullUrl() : request.path;
+        String url = request.json ? request.buildUrl() : request.url;
         Request.Builder requestBuilder = new Request.Builder().a(url).method("DELETE", (RequestBody) null);
         requestBuilder.f = request.tag;
         if (request.headerName != null && !request.headerName.isEmpty()) {
@@ -307,7 +307,7 @@ public class MyTouchScreen implements DeviceApi {
             }
         }
         Request httpRequest = requestBuilder.a();
-        logger.c("DEBUG_URL {}", UrlFormatter.format(httpRequest));
+        logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         OkHttpClient client = context.httpClient();
         client.newCall(httpRequest).enqueue(callback);
     }

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class PushPullManagerImpl implements PushPullManager {
 
-    private static final org.slf4j.b logger = org.slf4j.c.a(PushPullManagerImpl.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(PushPullManagerImpl.class);
 
     /**
      * The "1" states use the primary endpoint and the "2" states use the secondary one. The
@@ -82,7 +82,7 @@ public class PushPullManagerImpl implements PushPullManager {
     @Override
     public final synchronized void start() {
         if (this.running) {
-            logger.d("PushPullManager has already started!");
+            logger.warn("PushPullManager has already started!");
             return; // Ignore
         }
         this.executor.scheduleWithFixedDelay(new UserCheckTask(), interval,
@@ -109,7 +109,7 @@ public class PushPullManagerImpl implements PushPullManager {
     @Override
     public final synchronized void stop() {
         if (!this.running) {
-            logger.d("PushPullManager has already stopped!");
+            logger.warn("PushPullManager has already stopped!");
             return; // Ignore
         }
         this.purgeQueue();
@@ -132,7 +132,7 @@ public class PushPullManagerImpl implements PushPullManager {
      * state. Adding an enum value without a case here makes this method throw.
      */
     private void setState(final State newState) {
-        logger.c("Set State: {}", newState);
+        logger.info("Set State: {}", newState);
         this.state = newState;
 
         final Firmware pp = this.context.firmware;
@@ -186,7 +186,7 @@ public class PushPullManagerImpl implements PushPullManager {
                 context.setNetwork(DeathStarNetwork.DISCONNECTED);
                 break;
             default:
-                logger.e("Should not be here!");
+                logger.error("Should not be here!");
                 throw new IllegalStateException();
         }
     }
@@ -221,7 +221,7 @@ public class PushPullManagerImpl implements PushPullManager {
             .a();
 
         try {
-            logger.c("DEBUG_URL {}", UrlFormatter.format(request));
+            logger.info("DEBUG_URL {}", UrlFormatter.format(request));
             final v response = http.a(request).a();
             if (response.a()) {
                 final String jsonString = response.g.e();
@@ -243,7 +243,7 @@ public class PushPullManagerImpl implements PushPullManager {
      * write block this executor thread until they complete.
      */
     private boolean connectPush(final boolean primary) {
-        logger.c("Connecting push[{}]", primary);
+        logger.info("Connecting push[{}]", primary);
         final s http = this.context.createHttpClient();
         final Firmware firmware = this.context.firmware;
         final u requestBody = new n()
@@ -256,9 +256,9 @@ public class PushPullManagerImpl implements PushPullManager {
         final String url = firmware.buildUrl(primary, Bookmarks.GEN_KEY);
         final t request = new t.a().a(url).a("POST", requestBody).a();
 
-        logger.c("Request GenKey...");
+        logger.info("Request GenKey...");
         try {
-            logger.c("DEBUG_URL {}", UrlFormatter.format(request));
+            logger.info("DEBUG_URL {}", UrlFormatter.format(request));
             final v response = http.a(request).a();
             if (response.a()) {
                 final String responseBody = response.g.e();
@@ -272,14 +272,14 @@ public class PushPullManagerImpl implements PushPullManager {
                 }
 
                 if (dispatcherInfo.success == false) {
-                    logger.d("Connect to push fail: {}", dispatcherInfo.message);
+                    logger.warn("Connect to push fail: {}", dispatcherInfo.message);
                     return false;
                 }
 
-                logger.c("Connect to dispatcher...");
+                logger.info("Connect to dispatcher...");
                 final ChannelFuture channelFuture = this.bootstrap.connect(
                     dispatcherInfo.host, dispatcherInfo.port).sync();
-                logger.c("Register to dispatcher...");
+                logger.info("Register to dispatcher...");
 
                 // Do registration
                 final String registerCmd = firmware.userId
@@ -300,13 +300,13 @@ public class PushPullManagerImpl implements PushPullManager {
                 context.channel = channel;
                 context.bus.post(new ConnectedEvent());
 
-                logger.c("Registered to dispatcher[{}]", channel);
+                logger.info("Registered to dispatcher[{}]", channel);
                 return true;
             } else {
-                logger.d("Connect to push fail");
+                logger.warn("Connect to push fail");
             }
         } catch (Exception e) {
-            logger.d("Connect to push fail", e);
+            logger.warn("Connect to push fail", e);
         }
         return false;
     }
@@ -570,7 +570,7 @@ public class PushPullManagerImpl implements PushPullManager {
             } else if (state == State.OFFLINE) {
                 executor.execute(new OfflineTask());
             } else {
-                logger.c("Skip user check state[{}]", state);
+                logger.info("Skip user check state[{}]", state);
             }
         }
     }

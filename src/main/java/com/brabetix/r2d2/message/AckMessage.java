@@ -8,7 +8,7 @@ import java.io.DataInputStream;
  * Only type and the compression flag are kept. The remaining reads still have to succeed for parse
  * to return a body.
  */
-public final class AckMessage implements MessagePayload {
+public final class AckMessage implements TypedMessage {
     public byte type;
 
     public boolean compressed;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The compressed and encrypted flags also choose the field widths that SessionInfo.parse reads.
  */
-public final class HandshakeRequest implements MessagePayload {
+public final class HandshakeRequest implements TypedMessage {
     public byte messageType;
     public boolean compressed;
     public boolean encrypted;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Parsed form of a binary message with type byte 16. The value of each entry is read according to
  * entryKind.
  */
-public final class ListMessage implements MessagePayload {
+public final class ListMessage implements TypedMessage {
    public byte messageType;
    public boolean isWide;
    public boolean isCompressed;

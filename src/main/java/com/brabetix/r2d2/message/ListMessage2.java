@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.ArrayList;
 
-public final class ListMessage2 implements MessagePayload {
+public final class ListMessage2 implements TypedMessage {
     public byte type;
 
     public boolean compressed;

@@ -2,9 +2,9 @@ package com.brabetix.r2d2.message;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
-public final class MarketDataSnapshot implements MessagePayload {
+public final class MarketDataSnapshot implements TypedMessage {
     public byte messageType; // 10
     public String symbol;
     public byte subMode;
@@ -51,19 +51,19 @@ public final class MarketDataSnapshot implements MessagePayload {
             // Bit 0 of the flag byte only chooses how string lengths are encoded.
             response.hasUnicode = (flagBits & 1) > 0;
 
-            short symbolSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
-            response.symbol = WireReader.readString(dataInputStream, symbolSize);
+            short symbolSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
+            response.symbol = BinaryUtil.readString(dataInputStream, symbolSize);
             response.subMode = (byte) dataInputStream.readByte();
 
             // Only sub-modes 1 and 2 carry this extra byte.
             if (response.subMode == 1 || response.subMode == 2) {
                 dataInputStream.readByte();
             }
-            short propSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
+            short propSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
             // The property string is read only to move past it.
-            WireReader.readString(dataInputStream, propSize);
-            short marketSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
-            response.market = WireReader.readString(dataInputStream, marketSize);
+            BinaryUtil.readString(dataInputStream, propSize);
+            short marketSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
+            response.market = BinaryUtil.readString(dataInputStream, marketSize);
 
             // Unlike the order book, this block is always fixed-width, whatever the flag bits say.
             dataInputStream.readInt();

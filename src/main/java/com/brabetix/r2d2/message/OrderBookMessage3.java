@@ -3,9 +3,9 @@ package com.brabetix.r2d2.message;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.ArrayList;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
-public final class OrderBookMessage3 implements MessagePayload {
+public final class OrderBookMessage3 implements TypedMessage {
     public byte messageType; // 11
     public String symbol;
     public byte mode;
@@ -37,8 +37,8 @@ public final class OrderBookMessage3 implements MessagePayload {
             response.useWideInts = (flagBits & 2) > 0;
             response.useWideLongs = (flagBits & 4) > 0;
 
-            short symbolSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
-            response.symbol = WireReader.readString(dataInputStream, symbolSize);
+            short symbolSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
+            response.symbol = BinaryUtil.readString(dataInputStream, symbolSize);
             response.mode = (byte) dataInputStream.readByte();
 
             // Only modes 1 and 2 carry the detail byte, and mode 2 also ends with a boolean.
@@ -46,20 +46,20 @@ public final class OrderBookMessage3 implements MessagePayload {
                 response.modeDetail = (byte) dataInputStream.readByte();
             }
             // These header fields are read only to keep later fields aligned.
-            WireReader.readCompactInt(dataInputStream, response.useWideInts);
-            WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-            WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-            WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-            WireReader.readCompactLong(dataInputStream, response.useWideLongs);
+            BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
+            BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+            BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+            BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+            BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
             dataInputStream.readByte();
             dataInputStream.readByte();
             dataInputStream.readByte();
             dataInputStream.readByte();
-            WireReader.readCompactInt(dataInputStream, response.useWideInts);
+            BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
 
             // The level count uses the string-size encoding, not useWideInts. A negative short
             // adds no levels.
-            short levelCount = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
+            short levelCount = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
             for (int i = 0; i < levelCount; i++) {
                 response.levels.add(PriceLevel.parse(dataInputStream, response));
             }

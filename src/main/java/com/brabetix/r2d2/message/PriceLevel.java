@@ -2,9 +2,9 @@ package com.brabetix.r2d2.message;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
-public class PriceLevel implements MessagePayload {
+public class PriceLevel implements TypedMessage {
     public int price;
     public long quantity;
     public long orderCount;
@@ -17,18 +17,18 @@ public class PriceLevel implements MessagePayload {
      */
     public static PriceLevel parse(DataInputStream dataInputStream, OrderBookMessage3 response) throws IOException {
         PriceLevel level = new PriceLevel();
-        level.price = WireReader.readCompactInt(dataInputStream, response.useWideInts);
-        level.quantity = WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-        level.orderCount = WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-        level.orderVolume = WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-        WireReader.readCompactLong(dataInputStream, response.useWideLongs);
-        level.hiddenQuantity = WireReader.readCompactLong(dataInputStream, response.useWideLongs);
+        level.price = BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
+        level.quantity = BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+        level.orderCount = BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+        level.orderVolume = BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+        BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
+        level.hiddenQuantity = BinaryUtil.readCompactLong(dataInputStream, response.useWideLongs);
         // A fixed 2-byte short sits between the compact fields, whatever the flags say.
         dataInputStream.readShort();
-        WireReader.readCompactInt(dataInputStream, response.useWideInts);
-        WireReader.readCompactInt(dataInputStream, response.useWideInts);
-        WireReader.readCompactInt(dataInputStream, response.useWideInts);
-        WireReader.readCompactInt(dataInputStream, response.useWideInts);
+        BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
+        BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
+        BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
+        BinaryUtil.readCompactInt(dataInputStream, response.useWideInts);
         return level;
     }
 

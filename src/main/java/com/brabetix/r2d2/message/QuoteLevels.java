@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.List;
 import depth.DepthLevel;
 import depth.DepthResponse;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
 public final class QuoteLevels {
     public static final int[] fieldSizes = new int[]{4, 4};
@@ -24,13 +24,13 @@ public final class QuoteLevels {
         QuoteLevels level = new QuoteLevels();
         if ((message.status == 0) || (message.status == 1) || (message.status == 2)) {
             // One byte holds two 4-bit counts. bits[0] is the bid count and bits[1] the ask count.
-            byte[] bits = WireReader.splitBits(dataInputStream.readByte(), fieldSizes);
+            byte[] bits = BinaryUtil.splitBits(dataInputStream.readByte(), fieldSizes);
             level.bidCount = bits[0];
             level.askCount = bits[1];
-            level.bidPrice = WireReader.readCompactInt(dataInputStream, message.useWideInts); // bidPrice
-            level.askPrice = WireReader.readCompactInt(dataInputStream, message.useWideInts); // askPrice
-            level.bidVolume = WireReader.readCompactLong(dataInputStream, message.useWideLongs); // bidVolume
-            level.askVolume = WireReader.readCompactLong(dataInputStream, message.useWideLongs); // askVolume
+            level.bidPrice = BinaryUtil.readCompactInt(dataInputStream, message.useWideInts); // bidPrice
+            level.askPrice = BinaryUtil.readCompactInt(dataInputStream, message.useWideInts); // askPrice
+            level.bidVolume = BinaryUtil.readCompactLong(dataInputStream, message.useWideLongs); // bidVolume
+            level.askVolume = BinaryUtil.readCompactLong(dataInputStream, message.useWideLongs); // askVolume
         }
 
         return level;

@@ -2,7 +2,7 @@ package com.brabetix.r2d2.message;
 
 import java.util.List;
 import trading.model.OrderDetail;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<OrderDetail> in the generic superclass, where it survives type erasure.

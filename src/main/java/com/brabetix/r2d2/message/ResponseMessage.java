@@ -3,9 +3,9 @@ package com.brabetix.r2d2.message;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import depth.DepthResponse;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
-public final class ResponseMessage implements MessagePayload {
+public final class ResponseMessage implements TypedMessage {
     public byte messageType; // 2
     public String symbol;
     public byte status;
@@ -65,8 +65,8 @@ public final class ResponseMessage implements MessagePayload {
             response.useWideInts = (flagBits & 2) > 0;
             response.useWideLongs = (flagBits & 4) > 0;
 
-            short symbolSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
-            response.symbol = WireReader.readString(dataInputStream, symbolSize);
+            short symbolSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
+            response.symbol = BinaryUtil.readString(dataInputStream, symbolSize);
             response.status = (byte) dataInputStream.readByte();
             // Status 0 skips one byte, and status 1 or 2 carries priceScale and statusDetail.
             // Other values read nothing here, so priceScale stays 0.

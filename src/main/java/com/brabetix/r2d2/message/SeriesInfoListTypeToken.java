@@ -2,7 +2,7 @@ package com.brabetix.r2d2.message;
 
 import java.util.List;
 import model.OrderStatusItem;
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the generic type List<OrderStatusItem> at runtime, which a class literal cannot express.

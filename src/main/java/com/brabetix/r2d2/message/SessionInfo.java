@@ -2,7 +2,7 @@ package com.brabetix.r2d2.message;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
 public final class SessionInfo {
     public String token;
@@ -31,24 +31,24 @@ public final class SessionInfo {
      */
     public static SessionInfo parse(DataInputStream dataInputStream, HandshakeRequest login) throws IOException {
         SessionInfo sessionInfo = new SessionInfo();
-        short tokenSize = WireReader.readCompactShort(dataInputStream, login.encrypted);
-        sessionInfo.token = WireReader.readString(dataInputStream, tokenSize);
+        short tokenSize = BinaryUtil.readCompactShort(dataInputStream, login.encrypted);
+        sessionInfo.token = BinaryUtil.readString(dataInputStream, tokenSize);
         sessionInfo.enabled = dataInputStream.readBoolean();
         sessionInfo.startTime = dataInputStream.readInt();
-        sessionInfo.heartbeatInterval = WireReader.readCompactInt(dataInputStream, login.compressed);
-        sessionInfo.maxMessageSize = WireReader.readCompactInt(dataInputStream, login.compressed);
+        sessionInfo.heartbeatInterval = BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        sessionInfo.maxMessageSize = BinaryUtil.readCompactInt(dataInputStream, login.compressed);
         // One compact int and two bytes are skipped here.
-        WireReader.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
         dataInputStream.readByte();
         dataInputStream.readByte();
         // Five more compact ints are skipped before flagsA.
-        WireReader.readCompactInt(dataInputStream, login.compressed);
-        WireReader.readCompactInt(dataInputStream, login.compressed);
-        WireReader.readCompactInt(dataInputStream, login.compressed);
-        WireReader.readCompactInt(dataInputStream, login.compressed);
-        WireReader.readCompactInt(dataInputStream, login.compressed);
-        sessionInfo.flagsA = WireReader.readCompactInt(dataInputStream, login.compressed);
-        sessionInfo.flagsB = WireReader.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        sessionInfo.flagsA = BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        sessionInfo.flagsB = BinaryUtil.readCompactInt(dataInputStream, login.compressed);
         // These eight are plain 4-byte ints, whatever the compressed flag says.
         sessionInfo.limitA = dataInputStream.readInt();
         sessionInfo.limitB = dataInputStream.readInt();
@@ -58,14 +58,14 @@ public final class SessionInfo {
         sessionInfo.limitF = dataInputStream.readInt();
         sessionInfo.limitG = dataInputStream.readInt();
         sessionInfo.limitH = dataInputStream.readInt();
-        sessionInfo.flagsC = WireReader.readCompactInt(dataInputStream, login.compressed);
-        WireReader.readCompactInt(dataInputStream, login.compressed);
+        sessionInfo.flagsC = BinaryUtil.readCompactInt(dataInputStream, login.compressed);
+        BinaryUtil.readCompactInt(dataInputStream, login.compressed);
         sessionInfo.limitI = dataInputStream.readInt();
         sessionInfo.limitJ = dataInputStream.readInt();
         // The trailing name is discarded, but reading it leaves the stream positioned after this
         // record.
-        short nameSize = WireReader.readCompactShort(dataInputStream, login.encrypted);
-        WireReader.readString(dataInputStream, nameSize);
+        short nameSize = BinaryUtil.readCompactShort(dataInputStream, login.encrypted);
+        BinaryUtil.readString(dataInputStream, nameSize);
         return sessionInfo;
     }
 

@@ -8,7 +8,7 @@ import java.io.DataInputStream;
  * Parsed form of a binary message with type byte 6. Fields sit back to back with no tags, so every
  * read must stay in this order or each later field is read from the wrong offset.
  */
-public final class SessionProfile implements MessagePayload {
+public final class SessionProfile implements TypedMessage {
    public byte messageType;
    public String title;
    public String description;

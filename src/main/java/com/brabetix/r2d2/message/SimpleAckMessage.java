@@ -1,6 +1,6 @@
 package com.brabetix.r2d2.message;
 
-public final class SimpleAckMessage implements MessagePayload {
+public final class SimpleAckMessage implements TypedMessage {
     /**
      * Two field widths of 4 that together cover one 8-bit byte.
      */

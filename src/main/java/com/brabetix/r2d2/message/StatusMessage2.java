@@ -3,7 +3,7 @@ package com.brabetix.r2d2.message;
 /**
  * getType returns whatever type byte was assigned; nothing here checks it.
  */
-public final class StatusMessage2 implements MessagePayload {
+public final class StatusMessage2 implements TypedMessage {
    public byte messageType;
    public String errorText;
 

@@ -60,7 +60,7 @@ public class StreamingDv {
         // valid reply into "Invalid Data".
         String txt = new String(data).trim();
         try {
-            log.c("CheckStreamingDV: " + String.valueOf(txt));
+            log.info("CheckStreamingDV: " + String.valueOf(txt));
             if (txt.startsWith("F|")) {
                 // Failure reply: F|<message>
                 String[] buffers = txt.split(Pattern.quote("|"));
@@ -186,7 +186,7 @@ public class StreamingDv {
                 return messages;
             }
         } catch (Exception e) {
-            log.e("Invalid data {}", txt, e);
+            log.error("Invalid data {}", txt, e);
         }
         return null;
     }

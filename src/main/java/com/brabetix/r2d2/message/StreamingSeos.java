@@ -203,7 +203,7 @@ public class StreamingSeos {
                 throw new IllegalArgumentException("Invalid input: " + String.valueOf(txt));
             }
         } catch (Exception e) {
-            log.e("Invalid data {}", txt, e);
+            log.error("Invalid data {}", txt, e);
         }
         return null;
     }

@@ -3,9 +3,9 @@ package com.brabetix.r2d2.message;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.ArrayList;
-import wire.WireReader;
+import app.binary.BinaryUtil;
 
-public final class SymbolListMessage implements MessagePayload {
+public final class SymbolListMessage implements TypedMessage {
     public byte messageType; // 17
     public boolean hasUnicode;
     public final ArrayList entries = new ArrayList();
@@ -28,10 +28,10 @@ public final class SymbolListMessage implements MessagePayload {
 
             response.hasUnicode = (flagBits & 1) > 0;
 
-            short symbolSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
-            WireReader.readString(dataInputStream, symbolSize);
-            short marketSize = WireReader.readCompactShort(dataInputStream, response.hasUnicode);
-            WireReader.readString(dataInputStream, marketSize);
+            short symbolSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
+            BinaryUtil.readString(dataInputStream, symbolSize);
+            short marketSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
+            BinaryUtil.readString(dataInputStream, marketSize);
             dataInputStream.readInt();
             dataInputStream.readInt();
             dataInputStream.readLong();
@@ -44,7 +44,7 @@ public final class SymbolListMessage implements MessagePayload {
                 // null.
                 DateFormats entry = new DateFormats();
                 dataInputStream.readInt();
-                DateFormats.DAY_MONTH_FORMAT.parse(WireReader.readString(dataInputStream, 6));
+                DateFormats.DAY_MONTH_FORMAT.parse(BinaryUtil.readString(dataInputStream, 6));
                 response.entries.add(entry);
             }
             return response;

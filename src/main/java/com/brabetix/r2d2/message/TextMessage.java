@@ -2,7 +2,7 @@ package com.brabetix.r2d2.message;
 
 import java.util.regex.Pattern;
 
-public final class TextMessage implements MessagePayload {
+public final class TextMessage implements TypedMessage {
     public boolean ok;
     public String errorMessage;
     public String accountNo;

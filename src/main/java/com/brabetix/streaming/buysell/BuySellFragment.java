@@ -11,7 +11,7 @@ import com.brabetix.streaming.event.AccountChangedEvent;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.AccountInfo;
 import com.brabetix.streaming.util.MyMenuTabTitles;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.NonSwipeableBSViewPager;
 import com.brabetix.streaming.view.StreamingBSSlidingTabLayout;
 import com.brabetix.streaming.view.StreamingMainTabFragment;
@@ -34,8 +34,8 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
     /////////////////////////////////////////////////
     private R2d2Client eventBus;
 
-    FragmentTabAdapter equityAdapter;
-    FragmentTabAdapter derivAdapter;
+    TabPagerAdapter equityAdapter;
+    TabPagerAdapter derivAdapter;
     public int currentPage;
 
     UserSession userSession;
@@ -305,7 +305,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
     }
 
     @Override
-    public final FragmentTabAdapter getSubTabAdapter()
+    public final TabPagerAdapter getSubTabAdapter()
     {
         return null;
     }
@@ -346,7 +346,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
         long delta = System.currentTimeMillis();
         userSession = UserSession.getInstance();
 
-        FragmentTabAdapter adapter = null;
+        TabPagerAdapter adapter = null;
 
         // The derivative adapter is used only when the session is dirty and the account is
         // derivative. Every other case, including a clean session, falls back to the equity
@@ -391,7 +391,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
         firstLoad = true;
         long delta = System.currentTimeMillis();
         userSession = UserSession.getInstance();
-        FragmentTabAdapter adapter = null;
+        TabPagerAdapter adapter = null;
         // Unlike onLeaveFragment, a clean session or a null account selects no adapter, so no sub
         // tab is resumed.
         if (userSession.isDirty && userSession.getActiveAccount() != null

@@ -1,23 +1,141 @@
 package com.brabetix.streaming.buysell;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.FragmentManager;
 import android.content.ClipData;
 import android.content.ClipDescription;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.DragEvent;
 import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Objects;
 
+import account.AccountKey;
+import adapter.PositionAdapter;
+import alert.AlertClickListener;
+import alert.NegativeClickListener;
+import alert.PinFillListener;
+import book.ChangeHighlighter;
+import book.ViewUtils;
 import butterknife.BindView;
 import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import com.brabetix.streaming.DialogClickListener;
+import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
+import com.brabetix.streaming.RetryClickListener;
+import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
+import com.brabetix.streaming.moremenu.dialog.SavePINDialogFragment;
+import com.brabetix.streaming.util.ServerClock;
+import com.brabetix.streaming.view.StreamingImageView;
+import com.brabetix.streaming.view.StreamingTextView;
+import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.text.AutofitTextView;
+import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
+import com.brabetix.streaming.view.text.CustomEditText;
+import config.ConfigManager;
+import connection.ConnectionEvent;
+import connection.PushClient;
+import callback.ActivityCallback;
+import callback.ChangeListener;
+import event.OrderSubmittedEvent;
+import events.ErrorEvent;
+import events.OrderPlacedEvent;
+import events.QuoteRequestEvent;
+import events.SessionEvent;
+import handler.CancelClickListener;
+import handler.CancelOrderCallback;
+import handler.CancelOrderListCallback;
+import handler.ConfirmClickListener;
+import handler.DerivDetailCallback;
+import handler.DerivPullCallback;
+import handler.DialogCloseClickListener;
+import handler.EquityDetailCallback;
+import hc.PinDialogFragment;
+import hc.PinDialogFragment.BuyOrderSelectListener;
+import i7.PositionItem;
+import app.AppContext;
+import net.RequestBatch;
+import net.RequestItem;
+import o6.HttpClient;
+import order.OrderChangeEvent;
+import order.OrderUpdateEvent;
+import order.PlaceOrderRequest;
+import panel.BuySellPanel;
+import session.AccountState;
+import session.AppSession;
+import q6.BidAskSnapshot;
+import q6.InstrumentInfo;
+import q6.OrderInfo;
+import q6.OrderItem;
+import q6.PushEvent;
+import com.brabetix.streaming.user.value.AccountInfo;
+import qd.DerivAccount;
+import qd.EquityAccount;
+import rd.AlertItemFactory;
+import rd.BookController;
+import rd.DerivBidCountClickListener;
+import rd.DerivOfferCountClickListener;
+import rd.DerivTradingRequestBuilder;
+import rd.EquityBidCountClickListener;
+import rd.EquityOfferCountClickListener;
+import rd.HttpRequest;
+import rd.OrderSubmitter;
+import request.OrderRequest;
+import service.OrderService;
+import session.AppConfig;
+import session.QuoteManager;
+import status.ConnectionStatus;
+import subscription.SubscriptionRequest;
+import symbols.SymbolEntry;
+import symbols.SymbolInfo;
+import base.BaseFragment;
+import trade.CancelItem;
+import trade.CancelOrderRequest;
+import trading.OrderInfoRequest;
+import types.AutoType;
+import util.AccountUtils;
+import util.NumberFormatter;
+import v6.PriceLevel;
+import x7.OrderCountListener;
+import x7.PriceLevelListener;
+import x7.VolumeConfig;
+import y7.AccountRefreshEvent;
 
 // Drag-start listener and bound view fields for the buy/sell click panel.
 @SuppressLint("NonConstantResourceId")
-public class ClickFragment extends td.BaseFragment implements e6.ActivityCallback, e6.ChangeListener, rd.BookController.BookControllerListener, hc.BuyOrderSelector.BuyOrderSelectListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class ClickFragment extends BaseFragment implements ActivityCallback, ChangeListener, rd.BookController.BookControllerListener, hc.PinDialogFragment.BuyOrderSelectListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
     /**
      * A static field shared by every instance; it refers to whichever instance was last assigned
@@ -320,4 +438,3781 @@ public class ClickFragment extends td.BaseFragment implements e6.ActivityCallbac
     public x7.VolumeConfig derivPriceType;
     public x7.PriceLevelListener buySellListener;
     public byte orderSide;
+
+    // Volume Pop-Up
+    @BindView(R.id.click_quick_vol_eq_dialog)
+    QuickVolumeDialog volPopupEQ;
+
+    @BindView(R.id.click_quick_vol_dv_dialog)
+    QuickVolumeDialog volPopupDV;
+
+    // Search Bar
+    @BindView(R.id.bs_search_stock)
+    StreamingImageView searchStock;
+
+    @BindView(R.id.bs_click_stock)
+    AutoCompleteTextView symbolInput;
+
+    // Sell Label
+    @BindView(R.id.bs_click_sellLabel)
+    AutofitTextView sellLabel;
+
+    // Right Side
+    @BindView(R.id.bs_click_trash_right)
+    LinearLayout rightTrash;
+
+    @BindView(R.id.bs_click_icon_trash_right)
+    ImageView rightTrashIcon;
+
+    // Outer Layout
+    @BindView(R.id.outer_layout)
+    FrameLayout outer;
+
+    // PIN
+    @BindView(R.id.bs_click_pin)
+    EditText pinEquity;
+
+    @BindView(R.id.bs_click_pin_deriv)
+    EditText pinDeriv;
+
+    @BindView(R.id.bs_save_pin_check_box)
+    CheckBox savePinEquityCheckBox;
+
+    @BindView(R.id.bs_save_pin_check_box_deriv)
+    CheckBox savePinDerivCheckBox;
+
+    // Volume Input
+    @BindView(R.id.bs_click_volume)
+    CustomEditText volumeEquity;
+
+    @BindView(R.id.bs_click_volume_deriv)
+    CustomEditText volumeDeriv;
+
+    // Position
+    @BindView(R.id.bs_click_position_spinner_deriv)
+    Spinner positionDeriv;
+
+    // Refresh Order
+    @BindView(R.id.bs_click_refresh_order_btn)
+    Button refreshEquityBtn;
+
+    @BindView(R.id.bs_click_refresh_order_btn_deriv)
+    Button refreshDerivBtn;
+
+    // No of Order
+    @BindView(R.id.click_sell_side_no_of_order_text_2)
+    AutofitTextView noOfSellOrderText2;
+    @BindView(R.id.click_sell_side_no_of_order_text_3)
+    AutofitTextView noOfSellOrderText3;
+    @BindView(R.id.click_sell_side_no_of_order_text_4)
+    AutofitTextView noOfSellOrderText4;
+    @BindView(R.id.click_sell_side_no_of_order_text_5)
+    AutofitTextView noOfSellOrderText5;
+    @BindView(R.id.click_sell_side_no_of_order_text_6)
+    AutofitTextView noOfSellOrderText6;
+    @BindView(R.id.click_sell_side_no_of_order_text_7)
+    AutofitTextView noOfSellOrderText7;
+    @BindView(R.id.click_sell_side_no_of_order_text_8)
+    AutofitTextView noOfSellOrderText8;
+    @BindView(R.id.click_sell_side_no_of_order_text_9)
+    AutofitTextView noOfSellOrderText9;
+    @BindView(R.id.click_sell_side_no_of_order_text_10)
+    AutofitTextView noOfSellOrderText10;
+    @BindView(R.id.click_sell_side_no_of_order_text_11)
+    AutofitTextView noOfSellOrderText11;
+    @BindView(R.id.click_sell_side_no_of_order_text_12)
+    AutofitTextView noOfSellOrderText12;
+
+    // offer Vol
+    @BindViews({R.id.click_sell_side_vol_text_1, R.id.click_sell_side_vol_text_2, R.id.click_sell_side_vol_text_3, R.id.click_sell_side_vol_text_4, R.id.click_sell_side_vol_text_5, R.id.click_sell_side_vol_text_6, R.id.click_sell_side_vol_text_7, R.id.click_sell_side_vol_text_8, R.id.click_sell_side_vol_text_9, R.id.click_sell_side_vol_text_10, R.id.click_sell_side_vol_text_11, R.id.click_sell_side_vol_text_12})
+    AutofitTextView[] offerVolTextBox;
+
+    // offer All Vol
+    @BindViews({R.id.click_sell_side_allvol_text_1, R.id.click_sell_side_allvol_text_2, R.id.click_sell_side_allvol_text_3, R.id.click_sell_side_allvol_text_4, R.id.click_sell_side_allvol_text_5, R.id.click_sell_side_allvol_text_6, R.id.click_sell_side_allvol_text_7, R.id.click_sell_side_allvol_text_8, R.id.click_sell_side_allvol_text_9, R.id.click_sell_side_allvol_text_10, R.id.click_sell_side_allvol_text_11, R.id.click_sell_side_allvol_text_12})
+    AutofitTextView[] offerAllVolTextBox;
+
+    // All Price
+    @BindViews({R.id.click_price_text_1, R.id.click_price_text_2, R.id.click_price_text_3, R.id.click_price_text_4, R.id.click_price_text_5, R.id.click_price_text_6, R.id.click_price_text_7, R.id.click_price_text_8, R.id.click_price_text_9, R.id.click_price_text_10, R.id.click_price_text_11, R.id.click_price_text_12})
+    AutofitTextView[] priceTextBox;
+
+    // Price Text
+    @BindView(R.id.click_price_text_1) AutofitTextView priceText1;
+    /**
+     * Each of these binds the same view as the matching priceTextBox entry, so priceText1 and
+     * priceTextBox[0] are one view. A change made through either name shows in both.
+     */
+    @BindView(R.id.click_price_text_2) AutofitTextView priceText2;
+    @BindView(R.id.click_price_text_3) AutofitTextView priceText3;
+    @BindView(R.id.click_price_text_4) AutofitTextView priceText4;
+    @BindView(R.id.click_price_text_5) AutofitTextView priceText5;
+    @BindView(R.id.click_price_text_6) AutofitTextView priceText6;
+    @BindView(R.id.click_price_text_7) AutofitTextView priceText7;
+    @BindView(R.id.click_price_text_8) AutofitTextView priceText8;
+    @BindView(R.id.click_price_text_9) AutofitTextView priceText9;
+    @BindView(R.id.click_price_text_10) AutofitTextView priceText10;
+    @BindView(R.id.click_price_text_11) AutofitTextView priceText11;
+    @BindView(R.id.click_price_text_12) AutofitTextView priceText12;
+
+    // Price layout
+    @BindView(R.id.click_price_layout_1) LinearLayout priceLayout1;
+    @BindView(R.id.click_price_layout_2) LinearLayout priceLayout2;
+    @BindView(R.id.click_price_layout_3) LinearLayout priceLayout3;
+    @BindView(R.id.click_price_layout_4) LinearLayout priceLayout4;
+    @BindView(R.id.click_price_layout_5) LinearLayout priceLayout5;
+    @BindView(R.id.click_price_layout_6) LinearLayout priceLayout6;
+    @BindView(R.id.click_price_layout_7) LinearLayout priceLayout7;
+    @BindView(R.id.click_price_layout_8) LinearLayout priceLayout8;
+    @BindView(R.id.click_price_layout_9) LinearLayout priceLayout9;
+    @BindView(R.id.click_price_layout_10) LinearLayout priceLayout10;
+    @BindView(R.id.click_price_layout_11) LinearLayout priceLayout11;
+    @BindView(R.id.click_price_layout_12) LinearLayout priceLayout12;
+
+    // All offer Volume Layout
+    @BindViews({R.id.click_sell_side_layout_1, R.id.click_sell_side_layout_2, R.id.click_sell_side_layout_3, R.id.click_sell_side_layout_4, R.id.click_sell_side_layout_5, R.id.click_sell_side_layout_6, R.id.click_sell_side_layout_7, R.id.click_sell_side_layout_8, R.id.click_sell_side_layout_9, R.id.click_sell_side_layout_10, R.id.click_sell_side_layout_11, R.id.click_sell_side_layout_12})
+    LinearLayout[] offerVolLayout;
+
+    @BindViews({R.id.click_sell_side_upper_layout_1, R.id.click_sell_side_upper_layout_2, R.id.click_sell_side_upper_layout_3, R.id.click_sell_side_upper_layout_4, R.id.click_sell_side_upper_layout_5, R.id.click_sell_side_upper_layout_6, R.id.click_sell_side_upper_layout_7, R.id.click_sell_side_upper_layout_8, R.id.click_sell_side_upper_layout_9, R.id.click_sell_side_upper_layout_10, R.id.click_sell_side_upper_layout_11, R.id.click_sell_side_upper_layout_12})
+    LinearLayout[] offerVolUpperLayout;
+
+    // offer All Vol Layout Upper
+    @BindViews({R.id.click_sell_side_upper_vol_text_1, R.id.click_sell_side_upper_vol_text_2, R.id.click_sell_side_upper_vol_text_3, R.id.click_sell_side_upper_vol_text_4, R.id.click_sell_side_upper_vol_text_5, R.id.click_sell_side_upper_vol_text_6, R.id.click_sell_side_upper_vol_text_7, R.id.click_sell_side_upper_vol_text_8, R.id.click_sell_side_upper_vol_text_9, R.id.click_sell_side_upper_vol_text_10, R.id.click_sell_side_upper_vol_text_11, R.id.click_sell_side_upper_vol_text_12})
+    AutofitTextView[] offerVolUpperTextBox;
+
+
+    // All Sell Side
+    @BindView(R.id.click_sell_side_layout_1) LinearLayout sellSide1;
+    /**
+     * These bind the same views as offerVolLayout, in the same order, so sellSide1 is
+     * offerVolLayout[0].
+     */
+    @BindView(R.id.click_sell_side_layout_2) LinearLayout sellSide2;
+    @BindView(R.id.click_sell_side_layout_3) LinearLayout sellSide3;
+    @BindView(R.id.click_sell_side_layout_4) LinearLayout sellSide4;
+    @BindView(R.id.click_sell_side_layout_5) LinearLayout sellSide5;
+    @BindView(R.id.click_sell_side_layout_6) LinearLayout sellSide6;
+    @BindView(R.id.click_sell_side_layout_7) LinearLayout sellSide7;
+    @BindView(R.id.click_sell_side_layout_8) LinearLayout sellSide8;
+    @BindView(R.id.click_sell_side_layout_9) LinearLayout sellSide9;
+    @BindView(R.id.click_sell_side_layout_10) LinearLayout sellSide10;
+    @BindView(R.id.click_sell_side_layout_11) LinearLayout sellSide11;
+    @BindView(R.id.click_sell_side_layout_12) LinearLayout sellSide12;
+
+    // Buy Side Vol
+    @BindView(R.id.click_buy_side_vol_text_1) AutofitTextView volBuySide1;
+    @BindView(R.id.click_buy_side_vol_text_2) AutofitTextView volBuySide2;
+    @BindView(R.id.click_buy_side_vol_text_3) AutofitTextView volBuySide3;
+    @BindView(R.id.click_buy_side_vol_text_4) AutofitTextView volBuySide4;
+    @BindView(R.id.click_buy_side_vol_text_5) AutofitTextView volBuySide5;
+    @BindView(R.id.click_buy_side_vol_text_6) AutofitTextView volBuySide6;
+    @BindView(R.id.click_buy_side_vol_text_7) AutofitTextView volBuySide7;
+    @BindView(R.id.click_buy_side_vol_text_8) AutofitTextView volBuySide8;
+    @BindView(R.id.click_buy_side_vol_text_9) AutofitTextView volBuySide9;
+    @BindView(R.id.click_buy_side_vol_text_10) AutofitTextView volBuySide10;
+    @BindView(R.id.click_buy_side_vol_text_11) AutofitTextView volBuySide11;
+    @BindView(R.id.click_buy_side_vol_text_12) AutofitTextView volBuySide12;
+
+    // Sell Side Vol
+    @BindView(R.id.click_sell_side_vol_text_1) AutofitTextView volSellSide1;
+    /**
+     * These bind the same views as offerVolTextBox, so volSellSide1 is offerVolTextBox[0].
+     */
+    @BindView(R.id.click_sell_side_vol_text_2) AutofitTextView volSellSide2;
+    @BindView(R.id.click_sell_side_vol_text_3) AutofitTextView volSellSide3;
+    @BindView(R.id.click_sell_side_vol_text_4) AutofitTextView volSellSide4;
+    @BindView(R.id.click_sell_side_vol_text_5) AutofitTextView volSellSide5;
+    @BindView(R.id.click_sell_side_vol_text_6) AutofitTextView volSellSide6;
+    @BindView(R.id.click_sell_side_vol_text_7) AutofitTextView volSellSide7;
+    @BindView(R.id.click_sell_side_vol_text_8) AutofitTextView volSellSide8;
+    @BindView(R.id.click_sell_side_vol_text_9) AutofitTextView volSellSide9;
+    @BindView(R.id.click_sell_side_vol_text_10) AutofitTextView volSellSide10;
+    @BindView(R.id.click_sell_side_vol_text_11) AutofitTextView volSellSide11;
+    @BindView(R.id.click_sell_side_vol_text_12) AutofitTextView volSellSide12;
+
+
+    public MainActivity activity;
+    public GestureDetector gestureDetector;
+    public AppContext clientHolder;
+    public AppSession sessionManager;
+    public AppConfig appConfig;
+    public AccountState accountState;
+    public ConnectionStatus connectionState = ConnectionStatus.DISCONNECTED;
+    /**
+     * selectedSymbol starts null while the other strings start empty, so code reading it before a
+     * symbol is chosen must allow for null.
+     */
+    public String accountId = "", selectedSymbol, lastSymbol = "", lastVolume = "", lastOrderType = "", lastStatus = "";
+
+    public final HashSet pendingRequestIds = new HashSet<>();
+    public final ArrayList<String> equitySymbols = new ArrayList<>();
+    public final ArrayList<String> derivSymbols = new ArrayList<>();
+    public final ArrayList<String> offerPrices = new ArrayList<>();
+    public final ArrayList<String> offerVolumes = new ArrayList<>();
+    /**
+     * The 12 is only the initial capacity, matching the twelve ladder rows; the list still starts
+     * empty, so get(0) throws until rows are added.
+     */
+    public final ArrayList<HashMap> priceRows = new ArrayList<>(12);
+    public boolean ignoreSymbolChange = false;
+    public int selectedIndex = 0;
+    public boolean isDerivative = false;
+
+    /**
+     * This keeps at least two and at most three decimals with grouping. For example, 1234.5 gives
+     * "1,234.50", 0.125 gives "0.125", and 1234.5678 rounds to "1,234.568".
+     */
+    public final DecimalFormat priceFormat = new DecimalFormat("#,##0.00#");
+    /**
+     * This shows no decimals, rounding half-even. For example, 1500000 gives "1,500,000" and 2.5
+     * gives "2".
+     */
+    public final DecimalFormat volumeFormat = new DecimalFormat("#,##0");
+
+    public final AccountInfo defaultAccountInfo = new AccountInfo("", "");
+    public boolean autoMode = false;
+
+    public String lastSide = "O";
+
+    /**
+     * There is one flag per ladder row, so index 0 is row 1. Both arrays must stay at length 12 to
+     * line up with the bound row views.
+     */
+    public final boolean[] buyRowFlags = new boolean[]{
+            false, false,false,false,false,
+            false, false,false,false,false, false, false};
+    public final boolean[] sellRowFlags = new boolean[]{
+            false, false,false,false,false,
+            false, false,false,false,false, false, false};
+
+    // Adds a just-sent order to the order list as pending, unless the list already holds it.
+    public void onEventMainThread(final OrderPlacedEvent event) {
+
+            // An order without an id cannot be matched against later updates, so it is dropped
+            // rather than listed.
+            if (event.orderId == null || event.orderId.isEmpty()) {
+                return;
+            }
+
+            // The order may already be in the list, for example if an update for it arrived first.
+            // Inserting it again would show the same order twice.
+            for (int i = 0; i < orderManager.orders.size(); i++) {
+                OrderItem order = orderManager.orders.get(i);
+                if (event.orderId.equals(order.orderId)) {
+                    return;
+                }
+            }
+
+            OrderRequest event_list = event.request;
+            VolumeConfig volumeType = event_list.getOrder().getPriceType();
+            String sOrderType = "", orderPrice = "0.0";
+
+            // Market-style and ATO orders keep the "0.0" price and get a type label. Every other
+            // type keeps an empty label and takes the order's own price.
+            if (volumeType == VolumeConfig.MP) {
+                sOrderType = "MP";
+            } else if (volumeType == VolumeConfig.MP_MKT) {
+                sOrderType = "MP-MKT";
+            } else if (volumeType == VolumeConfig.MP_MTL) {
+                sOrderType = "MP-MTL";
+            } else if (volumeType == VolumeConfig.ATO) {
+                sOrderType = "ATO";
+            } else {
+                orderPrice = event_list.getOrder().getPrice();
+            }
+
+            // The time comes from the server clock rather than the device clock, so it lines up
+            // with server-side order times.
+            Date dateValue = ServerClock.instance.getCalendar().getTime();
+            // Locale.US keeps the digits ASCII whatever the device locale. For example, 14:05:09
+            // always prints as "14:05:09".
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
+            String dateString = dateFormat.format(dateValue);
+
+            OrderItem orderItem = new OrderItem();
+            orderItem.orderId = event.orderId;
+            orderItem.symbol = event_list.getOrder().getSymbol();
+            orderItem.time = dateString;
+
+            // "B" shows as "Long" and "S" as "Short". Any other side value is shown exactly as
+            // received.
+            if ("B".equals(event_list.getOrder().getSide())) {
+                orderItem.side = "Long";
+            } else if ("S".equals(event_list.getOrder().getSide())) {
+                orderItem.side = "Short";
+            } else {
+                orderItem.side = event_list.getOrder().getSide();
+            }
+
+            // If the volume does not parse as a long, both volume fields are left unset and the
+            // order is still added.
+            try {
+                long volume = Long.parseLong(event_list.getOrder().getVolume());
+                orderItem.volume = volume;
+                orderItem.remainingVolume = Long.parseLong(event_list.getOrder().getVolume());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            orderItem.price = Double.parseDouble(orderPrice);
+            orderItem.priceType = sOrderType;
+            // The order is marked pending until a server update replaces this status.
+            orderItem.status = "Pending(S)";
+            orderItem.position = event_list.getOrder().getPosition();
+            orderItem.pending = true;
+
+            // The order is inserted before the refresh and notify calls below, so they see the new
+            // row.
+            orderManager.insertOrder(-1,orderItem);
+
+            refreshDerivOrders();
+            orderManager.notifyOrdersChanged();
+
+            // Row touch listeners are rebuilt last, after the list has changed.
+            updateRowTouchListeners();
+        }
+
+    public void onEventMainThread(OrderSubmittedEvent event) {
+        if (event.symbol != null && !event.symbol.isEmpty()) {
+            ArrayList<OrderInfo> orderInfos = orderManager.orderList;
+            String symbol = event.symbol;
+
+            // ignore orders that are already listed
+            for (int i = 0; i < orderInfos.size(); i++) {
+                // Rows match by symbol only, so a second order on a listed symbol adds no row,
+                // whatever its side or account.
+                if (symbol.equals(orderInfos.get(i).symbol)) {
+                    return;
+                }
+            }
+
+            PriceLevelListener priceListener = event.request.details.priceType;
+            String priceType = "";
+            String price = "0.0";
+
+            if (priceListener == PriceLevelListener.MP) {
+                priceType = "MP";
+            } else if (priceListener == PriceLevelListener.MP_MKT) {
+                priceType = "MP-MKT";
+            } else if (priceListener == PriceLevelListener.MP_MTL) {
+                priceType = "MP-MTL";
+            } else if (priceListener == PriceLevelListener.ATO_ATC) {
+                // ATO_ATC shows as ATC only while the session's market phase is "Call", and as ATO
+                // in every other phase.
+                if ("Call".equals(AppSession.getInstance().marketPhase)) {
+                    priceType = "ATC";
+                } else {
+                    priceType = "ATO";
+                }
+            } else {
+                // Only this branch carries a price; the named price types keep "0.0" and so get a
+                // price of 0.0.
+                priceType = "";
+                price = event.request.details.price;
+            }
+            Date date = ServerClock.instance.getCalendar().getTime();
+            // The time comes from the server clock. Locale.US keeps the digits ASCII, e.g.
+            // "09:45:03".
+            String now = new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
+
+            OrderInfo orderInfo = new OrderInfo();
+            orderInfo.symbol = symbol;
+            orderInfo.side = event.request.details.side;
+            orderInfo.suffix = event.request.details.hasSuffix ? "-R" : "";
+            orderInfo.time = now;
+            orderInfo.account = event.request.details.account;
+            // If the volume does not parse, the row is still inserted with the volume fields left
+            // unset.
+            try {
+                orderInfo.volume = Long.parseLong(event.request.details.volume);
+                orderInfo.remainingVolume = Long.parseLong(event.request.details.volume);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            // This parse is outside the try, so a non-numeric limit price throws here and no row
+            // is inserted.
+            orderInfo.price = Double.parseDouble(price);
+            orderInfo.priceType = priceType;
+            orderInfo.status = "Pending(S)";
+            orderInfo.pending = true;
+            orderManager.insertOrder(-1, orderInfo);
+            this.refreshEquityOrders();
+            orderManager.notifyChanged();
+            this.updateRowTouchListeners();
+        }
+    }
+  public String selectedSymbol;
+  public String lastSymbol = "";
+  public String lastVolume = "";
+
+  /**
+   * Ladder order when isPreOpen is true: an optional price-0 row, the upper limit, then up to ten
+   * merged levels in PriceLevel's natural order, then the lower limit. Otherwise: upper limit,
+   * asks 5 down to 1, bids 1 to 5, then lower limit.
+   */
+  public void onEventMainThread(InstrumentInfo accountInfo) {
+    if (this.orderManager == null) {
+      this.orderManager = new BookController(this.activity);
+      this.orderManager.listener = this;
+    }
+    // Controller and helper are created or repointed before the symbol check, so they exist even
+    // when this event is ignored.
+    if (this.orderRequestHelper == null) {
+      this.orderRequestHelper = new OrderSubmitter(this.selectedSymbol);
+    }
+    else {
+      
+      this.orderRequestHelper.symbol = this.selectedSymbol;
+    } 
+    // Events for any symbol other than selectedSymbol are dropped here.
+    if (accountInfo != null && !accountInfo.symbol.equals(this.selectedSymbol)) {
+      return;
+    }
+    
+    this.orderSide = accountInfo.side;
+    this.orderRequestHelper.setInstrument(accountInfo);
+    this.orderRequestHelper.bindPriceView(this.currentPrice);
+    this.orderRequestHelper.bindChangeView(this.changePrice, "%s (%s)");
+
+    this.orderRequestHelper.refresh();
+    this.orderRequestHelper.updateDisplay();
+    
+    // Without a quote the header and form stay as they are and nothing below runs.
+    if (accountInfo.quote != null)
+    {
+      View view = this.rootView.findViewById(R.id.bs_click_header);
+      view.setVisibility(0);
+      
+      View buy = this.rootView.findViewById(R.id.bs_click_form);
+      buy.setVisibility(0);
+
+      // Создаём новый объект снимка биржевой информации
+      BidAskSnapshot tmpInfo = new BidAskSnapshot();
+      // For types other than 0, 1 and 2, tmpInfo stays a freshly built snapshot with no symbol or
+      // levels set by this method, and that empty snapshot is still pushed to the controller.
+      byte instrumentType = accountInfo.instrumentType;
+      if (instrumentType == 0 || instrumentType == 1 || instrumentType == 2) {
+
+        // Копируем данные из котировки (bid/ask цены и объёмы)
+        if (accountInfo.quote != null) {
+          // These fields are static, so when quote is null the levels from the previous accepted
+          // event are used again.
+          BidAskSnapshot.sBidSide = accountInfo.quote.bidSide;
+          BidAskSnapshot.sAskSide = accountInfo.quote.askSide;
+          BidAskSnapshot.bidPrice1 = accountInfo.quote.bidPrice1;
+          BidAskSnapshot.bidPrice2 = accountInfo.quote.bidPrice2;
+          BidAskSnapshot.bidPrice3 = accountInfo.quote.bidPrice3;
+          BidAskSnapshot.bidPrice4 = accountInfo.quote.bidPrice4;
+          BidAskSnapshot.bidPrice5 = accountInfo.quote.bidPrice5;
+          BidAskSnapshot.askPrice1 = accountInfo.quote.askPrice1;
+          BidAskSnapshot.askPrice2 = accountInfo.quote.askPrice2;
+          BidAskSnapshot.askPrice3 = accountInfo.quote.askPrice3;
+          BidAskSnapshot.askPrice4 = accountInfo.quote.askPrice4;
+          BidAskSnapshot.askPrice5 = accountInfo.quote.askPrice5;
+          BidAskSnapshot.bidVolume1 = accountInfo.quote.bidVolume1;
+          BidAskSnapshot.bidVolume2 = accountInfo.quote.bidVolume2;
+          BidAskSnapshot.bidVolume3 = accountInfo.quote.bidVolume3;
+          BidAskSnapshot.bidVolume4 = accountInfo.quote.bidVolume4;
+          BidAskSnapshot.bidVolume5 = accountInfo.quote.bidVolume5;
+          BidAskSnapshot.askVolume1 = accountInfo.quote.askVolume1;
+          BidAskSnapshot.askVolume2 = accountInfo.quote.askVolume2;
+          BidAskSnapshot.askVolume3 = accountInfo.quote.askVolume3;
+          BidAskSnapshot.askVolume4 = accountInfo.quote.askVolume4;
+          BidAskSnapshot.askVolume5 = accountInfo.quote.askVolume5;
+        }
+        
+        // Копируем данные по лимитным ценам (верхний/нижний лимит)
+        if (accountInfo.priceBand != null) {
+          int upperLimit = accountInfo.priceBand.upperLimit;
+          int lowerLimit = accountInfo.priceBand.lowerLimit;
+          BidAskSnapshot.upperLimitCalc = upperLimit;
+          BidAskSnapshot.lowerLimitCalc = lowerLimit;
+          BidAskSnapshot.sBandFloor = accountInfo.priceBand.floor;
+          BidAskSnapshot.sBandCeiling = accountInfo.priceBand.ceiling;
+        } else {
+          // With no price band, the last accepted limits are reused as the working copies.
+          BidAskSnapshot.upperLimitCalc = BidAskSnapshot.upperLimit;
+          BidAskSnapshot.lowerLimitCalc = BidAskSnapshot.lowerLimit;
+        } 
+        // A working limit of Integer.MIN_VALUE never overwrites the stored one, so a known limit
+        // outlives events that lack it.
+        if (BidAskSnapshot.upperLimitCalc != Integer.MIN_VALUE) {
+          BidAskSnapshot.upperLimit = BidAskSnapshot.upperLimitCalc;
+        }
+        
+        if (BidAskSnapshot.lowerLimitCalc != Integer.MIN_VALUE) {
+          BidAskSnapshot.lowerLimit = BidAskSnapshot.lowerLimitCalc;
+        }
+        
+        // Копируем статистику сделок
+        if (accountInfo.tradeStats != null) {
+          BidAskSnapshot.sTradeHigh = accountInfo.tradeStats.high;
+          BidAskSnapshot.sTradeLow = accountInfo.tradeStats.low;
+        } 
+        
+        // Получаем текущую фазу торговли
+        if (accountInfo.volumeStats != null) {
+          // The phase tested below also comes from a static field and keeps its previous value
+          // when volumeStats is null.
+          BidAskSnapshot.phase = accountInfo.volumeStats.volume;
+        }
+        
+        // Сохраняем сторону
+        BidAskSnapshot.sSideCode = accountInfo.side;
+        
+        byte status = accountInfo.status;
+        
+        // Сохраняем тикер и тип инструмента
+        String symbol = accountInfo.symbol;
+        BidAskSnapshot.sInstrumentType = instrumentType;
+        
+        byte phase = BidAskSnapshot.phase;
+        
+        // Only these five phase codes take the merged and sorted layout; every other code takes
+        // the asks-over-bids layout.
+        boolean isPreOpen = (phase == 11 || phase == 9 || phase == 1 || phase == 3 || phase == 5);
+        
+        if (isPreOpen) {
+          // Создаём и инициализируем снимок, сбрасывая недостоверные цены
+          tmpInfo = new BidAskSnapshot();
+          tmpInfo.symbol = symbol;
+          // Only type 0 treats prices of zero or below as empty. Once set to Integer.MIN_VALUE, a
+          // level is skipped when the ladder is built.
+          if (instrumentType == 0) {
+            // Для типа инструмента 0 сбрасываем невалидные цены (не > 0) в MIN_VALUE
+            if (BidAskSnapshot.bidPrice5 <= 0)
+              BidAskSnapshot.bidPrice5 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.bidPrice4 <= 0)
+              BidAskSnapshot.bidPrice4 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.bidPrice3 <= 0)
+              BidAskSnapshot.bidPrice3 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.bidPrice2 <= 0)
+              BidAskSnapshot.bidPrice2 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.bidPrice1 <= 0)
+              BidAskSnapshot.bidPrice1 = Integer.MIN_VALUE;
+            
+            if (BidAskSnapshot.askPrice5 <= 0)
+              BidAskSnapshot.askPrice5 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.askPrice4 <= 0)
+              BidAskSnapshot.askPrice4 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.askPrice3 <= 0)
+              BidAskSnapshot.askPrice3 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.askPrice2 <= 0)
+              BidAskSnapshot.askPrice2 = Integer.MIN_VALUE; 
+            if (BidAskSnapshot.askPrice1 <= 0)
+              BidAskSnapshot.askPrice1 = Integer.MIN_VALUE;
+          } 
+          
+          // Если лимит совпадает с одной из цен стакана, сбрасываем его в MIN_VALUE
+          int i = BidAskSnapshot.askPrice5;
+          if (i == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } 
+          i = BidAskSnapshot.bidPrice5;
+          if (i == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } 
+          
+          i = BidAskSnapshot.askPrice5;
+          if (i == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } 
+          i = BidAskSnapshot.bidPrice5;
+          if (i == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } 
+          
+          // Формируем массивы бид/оффер цен и объёмов (5 уровней)
+          PriceLevel[] broadcastBidPrices = { 
+              new PriceLevel(BidAskSnapshot.bidPrice1, BidAskSnapshot.bidVolume1, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice2, BidAskSnapshot.bidVolume2, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice3, BidAskSnapshot.bidVolume3, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice4, BidAskSnapshot.bidVolume4, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice5, BidAskSnapshot.bidVolume5, 0L) };
+          
+          PriceLevel[] broadcastAskPrices = { 
+              new PriceLevel(BidAskSnapshot.askPrice1, 0L, BidAskSnapshot.askVolume1), 
+              new PriceLevel(BidAskSnapshot.askPrice2, 0L, BidAskSnapshot.askVolume2), 
+              new PriceLevel(BidAskSnapshot.askPrice3, 0L, BidAskSnapshot.askVolume3), 
+              new PriceLevel(BidAskSnapshot.askPrice4, 0L, BidAskSnapshot.askVolume4), 
+              new PriceLevel(BidAskSnapshot.askPrice5, 0L, BidAskSnapshot.askVolume5)
+          };
+          
+          // Если совпала бид цена с оффер ценой, переносим объём в bid, offer цену сбрасываем в MIN_VALUE
+          for (int i1 = 0; i1 < 5; i1++) {
+            for (int s = 0; s < 5; s++) {
+              if (broadcastBidPrices[i1].price != Integer.MIN_VALUE && broadcastAskPrices[s].price != Integer.MIN_VALUE && broadcastBidPrices[i1].price == broadcastAskPrices[s].price) {
+                broadcastAskPrices[s].price = Integer.MIN_VALUE;
+                broadcastBidPrices[i1].volume = broadcastAskPrices[s].volume;
+              } 
+            } 
+          } 
+          
+          // Объединяем лучшие котировки в один массив из 10 элементов
+          PriceLevel[] levels = new PriceLevel[10];
+          int i2 = 0;
+          for (int j = 0; j < 5; j++) {
+            if (broadcastBidPrices[j].price != Integer.MIN_VALUE) {
+              levels[i2] = broadcastBidPrices[j];
+              i2++;
+            } 
+          } 
+          for (int k = 0; k < 5; k++) {
+            if (broadcastAskPrices[k].price != Integer.MIN_VALUE) {
+              levels[i2] = broadcastAskPrices[k];
+              i2++;
+            } 
+          } 
+          // Padding fills the empty slots, since Arrays.sort on an object array fails on null
+          // elements. The padding rows are skipped when the list is built.
+          for (; i2 < 10; i2++) {
+            levels[i2] = new PriceLevel(Integer.MIN_VALUE, 0L, 0L);
+          }
+          
+          // Сортируем уровни
+          Arrays.sort(levels);
+          
+          tmpInfo.instrumentType = BidAskSnapshot.sInstrumentType;
+          tmpInfo.sideCode = BidAskSnapshot.sSideCode;
+          tmpInfo.tradeHigh = BidAskSnapshot.sTradeHigh;
+          tmpInfo.bandFloor = BidAskSnapshot.sBandFloor;
+          tmpInfo.bandCeiling = BidAskSnapshot.sBandCeiling;
+          tmpInfo.tradeLow = BidAskSnapshot.sTradeLow;
+          tmpInfo.levels = new ArrayList();
+          tmpInfo.bidSide = BidAskSnapshot.sBidSide;
+          tmpInfo.askSide = BidAskSnapshot.sAskSide;
+          
+          // В зависимости от статуса сторон (2 или 3) добавляем специальный уровень
+          int j = 0;
+
+          // When either side's status is 2 or 3, a price-0 row goes first. It carries the level-1
+          // volume of only those sides whose status is 2 or 3.
+          if (((BidAskSnapshot.sBidSide == 2 || BidAskSnapshot.sBidSide == 3) && (BidAskSnapshot.sAskSide == 2 || BidAskSnapshot.sAskSide == 3))) {
+            tmpInfo.levels.add(0, new PriceLevel(0, BidAskSnapshot.bidVolume1, BidAskSnapshot.askVolume1));
+            j++;
+          }
+          else if ((BidAskSnapshot.sBidSide != 2 && BidAskSnapshot.sBidSide != 3) && (BidAskSnapshot.sAskSide == 2 || BidAskSnapshot.sAskSide == 3)) {
+            tmpInfo.levels.add(0, new PriceLevel(0, 0L, BidAskSnapshot.askVolume1));
+            j++;
+          }
+          else if ((BidAskSnapshot.sBidSide == 2 || BidAskSnapshot.sBidSide == 3) && (BidAskSnapshot.sAskSide != 2 && BidAskSnapshot.sAskSide != 3)) {
+            tmpInfo.levels.add(0, new PriceLevel(0, BidAskSnapshot.bidVolume1, 0L));
+            j++;
+          } 
+          
+          // Добавляем верхний лимит, если он валиден
+          if (BidAskSnapshot.upperLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(j, new PriceLevel(BidAskSnapshot.upperLimitCalc, 0L, 0L));
+            j++;
+          } 
+          
+          i2 = 0;
+          while (i2 < 10) {
+            PriceLevel orderLevel = levels[i2];
+            
+            // Drops padding and the ask entries merged into bids above.
+            if (orderLevel != null && orderLevel.price != Integer.MIN_VALUE) {
+              tmpInfo.levels.add(j, orderLevel);
+              j++;
+            } 
+            i2++;
+          } 
+          
+          // Добавляем нижний лимит, если он валиден
+          if (BidAskSnapshot.lowerLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(j, new PriceLevel(BidAskSnapshot.lowerLimitCalc, 0L, 0L));
+          }
+        } else {
+          // Создаём и инициализируем снимок, сбрасывая недостоверные цены
+          tmpInfo = new BidAskSnapshot();
+          tmpInfo.symbol = symbol;
+          
+          // Для стороны со статусом 2 или 3 сбрасываем лучшую цену
+          if (BidAskSnapshot.sBidSide == 2 || BidAskSnapshot.sBidSide == 3) {
+            BidAskSnapshot.bidPrice1 = Integer.MIN_VALUE;
+          }
+          
+          if (BidAskSnapshot.sAskSide == 2 || BidAskSnapshot.sAskSide == 3) {
+            BidAskSnapshot.askPrice1 = Integer.MIN_VALUE;
+          }
+          
+          // Для типа инструмента 0 сбрасываем невалидные цены (не > 0) в MIN_VALUE
+          if (instrumentType == 0) {
+            if (BidAskSnapshot.askPrice1 <= 0) {
+              BidAskSnapshot.askPrice1 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.askPrice2 <= 0) {
+              BidAskSnapshot.askPrice2 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.askPrice3 <= 0) {
+              BidAskSnapshot.askPrice3 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.askPrice4 <= 0) {
+              BidAskSnapshot.askPrice4 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.askPrice5 <= 0) {
+              BidAskSnapshot.askPrice5 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.bidPrice1 <= 0) {
+              BidAskSnapshot.bidPrice1 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.bidPrice2 <= 0) {
+              BidAskSnapshot.bidPrice2 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.bidPrice3 <= 0) {
+              BidAskSnapshot.bidPrice3 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.bidPrice4 <= 0) {
+              BidAskSnapshot.bidPrice4 = Integer.MIN_VALUE;
+            }
+            
+            if (BidAskSnapshot.bidPrice5 <= 0) {
+              BidAskSnapshot.bidPrice5 = Integer.MIN_VALUE;
+            }
+          } 
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume1).doubleValue())) {
+            BidAskSnapshot.bidVolume1 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume2).doubleValue())) {
+            BidAskSnapshot.bidVolume2 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume3).doubleValue())) {
+            BidAskSnapshot.bidVolume3 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume4).doubleValue())) {
+            BidAskSnapshot.bidVolume4 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume5).doubleValue())) {
+            BidAskSnapshot.bidVolume5 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume1).doubleValue())) {
+            BidAskSnapshot.askVolume1 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume2).doubleValue())) {
+            BidAskSnapshot.askVolume2 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume3).doubleValue())) {
+            BidAskSnapshot.askVolume3 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume4).doubleValue())) {
+            BidAskSnapshot.askVolume4 = 0L;
+          }
+          
+          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume5).doubleValue())) {
+            BidAskSnapshot.askVolume5 = 0L;
+          }
+          
+          // Если лимит совпадает с одной из цен стакана, сбрасываем его в MIN_VALUE
+          int i = BidAskSnapshot.askPrice5;
+          if (i == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } 
+          
+          i = BidAskSnapshot.bidPrice5;
+          if (i == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.upperLimitCalc) {
+            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          } 
+          
+          i = BidAskSnapshot.askPrice5;
+          if (i == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } 
+          
+          i = BidAskSnapshot.bidPrice5;
+          if (i == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.lowerLimitCalc) {
+            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          } 
+          
+          tmpInfo.bidSide = BidAskSnapshot.sBidSide;
+          tmpInfo.askSide = BidAskSnapshot.sAskSide;
+          tmpInfo.sideCode = BidAskSnapshot.sSideCode;
+          tmpInfo.instrumentType = BidAskSnapshot.sInstrumentType;
+          tmpInfo.tradeHigh = BidAskSnapshot.sTradeHigh;
+          tmpInfo.bandFloor = BidAskSnapshot.sBandFloor;
+          tmpInfo.bandCeiling = BidAskSnapshot.sBandCeiling;
+          tmpInfo.tradeLow = BidAskSnapshot.sTradeLow;
+          
+          // Формируем массивы бид/оффер цен и объёмов (5 уровней)
+          PriceLevel[] broadcastBidPrices = { 
+              new PriceLevel(BidAskSnapshot.bidPrice1, BidAskSnapshot.bidVolume1, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice2, BidAskSnapshot.bidVolume2, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice3, BidAskSnapshot.bidVolume3, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice4, BidAskSnapshot.bidVolume4, 0L), 
+              new PriceLevel(BidAskSnapshot.bidPrice5, BidAskSnapshot.bidVolume5, 0L)
+          };
+          PriceLevel[] broadcastAskPrices = { 
+              new PriceLevel(BidAskSnapshot.askPrice1, 0L, BidAskSnapshot.askVolume1), 
+              new PriceLevel(BidAskSnapshot.askPrice2, 0L, BidAskSnapshot.askVolume2), 
+              new PriceLevel(BidAskSnapshot.askPrice3, 0L, BidAskSnapshot.askVolume3), 
+              new PriceLevel(BidAskSnapshot.askPrice4, 0L, BidAskSnapshot.askVolume4), 
+              new PriceLevel(BidAskSnapshot.askPrice5, 0L, BidAskSnapshot.askVolume5) 
+          };
+          
+          // Если совпала оффер цена с бид ценой, переносим объём в offer, bid цену сбрасываем в MIN_VALUE
+          for (int i1 = 0; i1 < 5; i1++) {
+            for (int s = 0; s < 5; s++) {
+              if (broadcastAskPrices[i1].price != Integer.MIN_VALUE && broadcastBidPrices[s].price != Integer.MIN_VALUE && broadcastAskPrices[i1].price == broadcastBidPrices[s].price) {
+                broadcastBidPrices[s].price = Integer.MIN_VALUE;
+                broadcastAskPrices[i1].volume = broadcastBidPrices[s].volume;
+              } 
+            } 
+          } 
+          
+          tmpInfo.levels = new ArrayList();
+          
+          int i2 = 0;
+          
+          // Добавляем верхний лимит в начало списка, если он валиден
+          if (BidAskSnapshot.upperLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(0, new PriceLevel(BidAskSnapshot.upperLimitCalc, 0L, 0L));
+            i2++;
+          } 
+          
+          // Asks go from level 5 to level 1, so the best ask sits directly above the best bid that
+          // follows.
+          for (i = 4; i >= 0; i--) {
+            if (broadcastAskPrices[i].price != Integer.MIN_VALUE) {
+              tmpInfo.levels.add(i2, broadcastAskPrices[i]);
+              i2++;
+            } 
+          } 
+          
+          for (i = 0; i < 5; i++) {
+            if (broadcastBidPrices[i].price != Integer.MIN_VALUE) {
+              tmpInfo.levels.add(i2, broadcastBidPrices[i]);
+              i2++;
+            } 
+          } 
+          
+          // Добавляем нижний лимит, если он валиден
+          if (BidAskSnapshot.lowerLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(i2, new PriceLevel(BidAskSnapshot.lowerLimitCalc, 0L, 0L));
+          } 
+        } 
+      } 
+      
+      // Stores the snapshot built by this event, whichever branch produced it.
+      this.accountInfo = tmpInfo;
+
+      // A change left pending by the previous event is rebuilt before the controller's snapshot
+      // fields are replaced.
+      if (this.orderManager.dirty) {
+        this.orderManager.rebuild();
+      }
+
+      this.orderManager.snapshot.levels = tmpInfo.levels;
+      this.orderManager.snapshot.symbol = tmpInfo.symbol;
+      this.orderManager.snapshot.sideCode = tmpInfo.sideCode;
+      this.orderManager.snapshot.tradeHigh = tmpInfo.tradeHigh;
+      this.orderManager.snapshot.bandFloor = tmpInfo.bandFloor;
+      this.orderManager.snapshot.bandCeiling = tmpInfo.bandCeiling;
+      this.orderManager.snapshot.askSide = tmpInfo.askSide;
+      this.orderManager.snapshot.bidSide = tmpInfo.bidSide;
+      this.orderManager.snapshot.instrumentType = tmpInfo.instrumentType;
+      this.orderManager.snapshot.tradeLow = tmpInfo.tradeLow;
+      // Marked dirty so the next event rebuilds before it overwrites these fields.
+      this.orderManager.dirty = true;
+      
+      // The first time through, the controller is built once and marked built.
+      if (!this.orderManager.built) {
+        this.orderManager.rebuild();
+        this.orderManager.built = true;
+      } 
+      
+      refreshPriceBoxes();
+      
+      // The first accepted event keeps priceView as it is. Every later event clears it before the
+      // rebuild below.
+      if (!this.ignoreSymbolChange) {
+        this.ignoreSymbolChange = true;
+      } else {
+        this.orderManager.priceView.clear();
+      } 
+      this.orderManager.rebuild();
+
+      this.sessionManager = AppSession.getInstance();
+      AccountInfo account = this.sessionManager.getAccountInfo();
+      // Orders are refreshed only for an account with a non-empty number. If the account is
+      // neither equity nor derivative, nothing is refreshed.
+      if (account != null) {
+        String accountNumber = account.accountNumber;
+        if (accountNumber != null) {
+          if (!accountNumber.isEmpty()) {
+            if (account.isEquity()) {
+              refreshEquityOrders();
+            } else if (account.isDerivative()) {
+              refreshDerivOrders();
+            } 
+          } 
+        }
+      }
+    }
+  }
+
+  /**
+   * Any account refresh reloads the symbol list.
+   */
+  public void onEventMainThread(AccountRefreshEvent accountInfo) {
+    reloadSymbols2();
+  }
+
+  /**
+   * The account id and symbol are taken from every push, with no check against selectedSymbol.
+   */
+  public void onEventMainThread(PushEvent accountInfo) {
+    this.accountId = accountInfo.accountId;
+    this.lastSymbol = accountInfo.symbol;
+    
+    // Handle special PUSH-SEOS display
+    if (this.lastSymbol.equalsIgnoreCase("SEOS")) {
+      this.lastVolume = "PUSH-SEOS";
+    } else {
+      this.lastVolume = accountInfo.volumeText;
+    } 
+    
+    updatePushPullMode();
+  }
+
+    public final AccountInfo accountSnapshot = new AccountInfo("", "");
+    // endregion
+
+
+    // region EventBus Interface Implementation
+
+    public void onEventMainThread(OrderUpdateEvent event) {
+        // Events without an order number are dropped before any list or view is touched.
+        if (event.orderNo.isEmpty()) {
+            return;
+        }
+
+        int position = 0;
+        boolean isExist = false;
+
+        // The position is the index of the order whose orderKey equals the event's orderNo, or -1
+        // when none matches.
+        ArrayList<OrderInfo> orderInfoArrayList = orderManager.equityOrders;
+
+        for (OrderInfo item : orderInfoArrayList) {
+            if (event.orderNo.equals(item.orderKey)) {
+                isExist = true;
+                break;
+            }
+            position++;
+        }
+
+        if (!isExist) {
+            position = -1;
+        }
+
+        String orderType = "";
+        switch (event.priceTypeCode) {
+            case 0:
+                orderType = "";
+                break;
+            case 1:
+                orderType = "MP";
+                break;
+            case 2:
+                orderType = "ATO";
+                break;
+            case 3:
+                orderType = "ATC";
+                break;
+            case 4:
+                orderType = "MP-MKT";
+                break;
+            case 5:
+                orderType = "MP-MTL";
+                break;
+        }
+
+        String orderSide = "";
+        switch (event.sideCode) {
+            case 0: orderSide = "B"; break;
+            case 1: orderSide = "S"; break;
+            case 2: orderSide = "H"; break;
+            case 3: orderSide = "C"; break;
+        }
+
+        OrderInfo obj = new OrderInfo();
+        obj.symbol = event.symbol;
+        obj.volume = event.volume;
+        obj.matchedVolume = event.matchedVolume;
+        // The price arrives in hundredths, e.g. 12345 becomes 123.45.
+        obj.price = event.priceHundredths / 100.0;
+        obj.side = orderSide;
+        obj.priceType = orderType;
+        // Each part is zero padded to two ASCII digits, e.g. 9, 5, 7 gives "09:05:07".
+        obj.time = String.format(Locale.US, "%02d", event.hour) + ":" +
+                String.format(Locale.US, "%02d", event.minute) + ":" +
+                String.format(Locale.US, "%02d", event.second);
+        obj.balanceVolume = event.balanceVolume;
+        obj.cancelledVolume = event.cancelledVolume;
+        obj.status = event.status;
+        obj.statusText = event.statusText;
+        obj.account = event.account;
+        obj.enteredBy = event.enteredBy;
+        obj.validity = event.validity;
+        obj.condition = event.condition;
+        obj.orderNo = event.orderNo;
+        obj.orderKey = event.orderKey;
+        obj.trustee = event.trustee;
+
+        orderManager.setEquityOrder(position, obj);
+
+        refreshEquityOrders();
+        orderManager.notifyEquityOrdersChanged();
+
+        updateRowTouchListeners();
+        requestAccountDetail(true);
+    }
+
+    public void onEventMainThread(OrderChangeEvent event) {
+        // Concatenation turns any value into text; a null becomes "null", which is not empty and
+        // so is not dropped.
+        if ((event.orderNo+"").isEmpty()) {
+            return;
+        }
+
+        int position = 0;
+        boolean isExist = false;
+
+        ArrayList<OrderItem> orderInfoArrayList = orderManager.derivOrders;
+
+        for (OrderItem item : orderInfoArrayList) {
+            if ((event.orderNo+"").equals(item.orderRef)) {
+                isExist = true;
+                break;
+            }
+            position++;
+        }
+
+        if (!isExist) {
+            position = -1;
+        }
+
+        OrderItem obj = new OrderItem();
+        obj.orderRef = event.orderRef;
+        obj.orderNoText = event.orderNo+"";
+        obj.series = event.series;
+        obj.side = event.side;
+        obj.position = event.position;
+        obj.priceType = event.priceType;
+        obj.volume = event.volume;
+        obj.matchedVolume = event.matchedVolume;
+        obj.balanceVolume = event.balanceVolume;
+        obj.cancelledVolume = event.cancelledVolume;
+        // The raw price carries priceDigits implied decimal places
+        obj.price = (event.priceDigits == 0) ? event.rawPrice :  (event.rawPrice / Math.pow(10, event.priceDigits));
+        obj.status = event.status;
+        obj.statusText = event.statusText;
+        obj.account = event.account;
+        obj.enteredBy = event.enteredBy;
+        obj.validity = event.validity;
+        obj.validityDate = event.validityDate;
+        obj.time = event.time;
+        obj.stopCondition = event.stopCondition;
+        obj.stopSeries = event.stopSeries;
+        obj.stopPrice = event.stopPrice;
+        obj.priceDigits = event.priceDigits;
+        // The triggered boolean is stored as "Y" or "N".
+        obj.triggeredFlag = event.triggered ? "Y" : "N";
+        obj.rejectReason = event.rejectReason;
+
+        orderManager.setDerivOrder(position, obj);
+        refreshDerivOrders();
+        orderManager.notifyDerivOrdersChanged();
+
+        updateRowTouchListeners();
+        requestAccountDetail(true);
+    }
+
+    public void onEventMainThread(ConnectionEvent event) {
+        connectionState = event.status;
+        connectionState.toString();
+        updatePushPullMode();
+    }
+
+    public void onEventMainThread(SessionEvent event) {
+        AppSession session = AppSession.getInstance();
+        AccountState accountState = session.accountState;
+        String finalAccNo = session.getActiveAccount().accountId;
+        String currentSide = accountState.defaultPosition;
+
+        if (session.isDerivativeMode()) {
+            autoMode = false;
+
+            ArrayList<String> positions = new ArrayList<>();
+
+            // The auto choice is offered only when the account enables auto net and this event is
+            // AUTO_NET.
+            boolean isSidePull = accountState.autoNetEnabled && (event.autoType == AutoType.AUTO_NET);
+
+            if (isSidePull) positions.add(getStringRes(R.string.buysell_deriv_auto));
+
+            positions.add(getStringRes(R.string.buysell_deriv_open));
+            positions.add(getStringRes(R.string.buysell_deriv_close));
+            positions.add("Cancel");
+
+            // if account is changed, remember it and take its default side
+            AccountInfo acc = session.selectedAccount;
+            // lastSide is reset to the account default only when the selected account differs from
+            // the snapshot, so a side picked earlier survives events for the same account. The
+            // fields are copied, so the snapshot is not the selected account object.
+            if (!accountSnapshot.isSame(acc)) {
+                lastSide = accountState.defaultPosition;
+                if (acc != null) {
+                    accountSnapshot.accountNo = acc.accountNo;
+                    accountSnapshot.subAccountNo = acc.subAccountNo;
+                }
+            }
+
+            String sideChoice = lastSide;
+            String defaultSide = "O";
+
+            // "A" stays the default only when the auto choice is listed; otherwise "O" is used.
+            // For example, lastSide "A" without auto net gives "O".
+            if (isSidePull || (!"A".equals(sideChoice))) {
+                defaultSide = sideChoice;
+            }
+            setPositionChoices(defaultSide, positions);
+
+        } else if (session.isEquityMode()) {
+            String currSide = accountState.defaultPosition;
+            String defaultSide = "O";
+
+            // In equity mode an "A" default falls back to "O".
+            if (!"A".equals(currSide)) {
+                defaultSide = currSide;
+            }
+            setAutoOrderMode(defaultSide, false);
+
+        } else if (session.isFundMode()) {
+            String orderAvailable = event.orderFlag;
+            // Fund mode passes no side; ordering is on only when the flag is exactly "Y".
+            setAutoOrderMode(null, "Y".equals(orderAvailable));
+        }
+    }
+    // endregion
+    
+    
+    public static ClickFragment newInstance(int tabIndex) {
+        // The static reference always points at the most recently created instance.
+        current = new ClickFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("tabIndex", tabIndex);
+        args.putInt("subtabIndex", 1);
+
+        current.setArguments(args);
+
+        return current;
+    }
+
+    public final void refreshPriceBoxes() {
+        BookController controller = orderManager;
+        AutofitTextView[] bidAllVolTextBox = this.bidAllVolTextBox;
+        AutofitTextView[] priceTextBox = this.priceTextBox;
+        AutofitTextView[] offerAllVolTextBox = this.offerAllVolTextBox;
+        ArrayList<HashMap> rows = priceRows;
+        boolean scrollToPrice = isDerivative;
+
+        // Every row is made visible and cleared first, so nothing from the previous snapshot
+        // survives. Only rows beyond the level count are hidden again at the end.
+        for (int i = 0; i < priceTextBox.length; i++) {
+            ((View) priceTextBox[i].getParent().getParent()).setVisibility(View.VISIBLE);
+        }
+        for (int i = 0; i < priceTextBox.length; i++) {
+            priceTextBox[i].setText("");
+            bidAllVolTextBox[i].setText("");
+            offerAllVolTextBox[i].setText("");
+            BookController.clearStyle(priceTextBox[i]);
+            ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
+                    ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
+        }
+        BookController.resetRows(rows);
+
+        BidAskSnapshot snapshot = controller.currentBidAsk;
+        // In session state 3 no levels are drawn. Row 0 gets zero volumes and is hidden, and the
+        // other rows stay visible but blank.
+        if (snapshot.sessionState == 3) {
+            if (priceTextBox.length > 0) {
+                priceTextBox[0].setText("");
+                AutofitTextView bidView = bidAllVolTextBox[0];
+                bidView.setText(bidView.getContext().getString(R.string.default_zero));
+                AutofitTextView offerView = offerAllVolTextBox[0];
+                offerView.setText(offerView.getContext().getString(R.string.default_zero));
+                ((View) priceTextBox[0].getParent().getParent()).setVisibility(View.GONE);
+                // Removing and re-adding at the same index puts the same map back in its slot, so
+                // row order is unchanged.
+                HashMap row = rows.get(0);
+                row.put("price", "");
+                rows.remove(0);
+                rows.add(0, row);
+                BookController.clearStyle(priceTextBox[0]);
+            }
+        } else {
+            float priceRowY = 0.0F;
+            for (int i = 0; i < snapshot.levels.size(); i++) {
+                // A first level without price but with volume shows the special order type instead
+                boolean specialFirstLevel = i == 0 && snapshot.levels.get(i).price == 0
+                        && (snapshot.levels.get(i).offerVolume > 0L || snapshot.levels.get(i).bidVolume > 0L);
+                // The special types are checked in the order 2, 3, 1 for either side. A bid of 1
+                // with an offer of 2 therefore shows ATO.
+                if (specialFirstLevel && (snapshot.bidSpecialType == 2 || snapshot.offerSpecialType == 2)) {
+                    priceTextBox[i].setText("ATO");
+                    HashMap row = rows.get(i);
+                    row.put("price", "ATO");
+                    rows.remove(i);
+                    rows.add(i, row);
+                    BookController.clearStyle(priceTextBox[i]);
+                } else if (specialFirstLevel && (snapshot.bidSpecialType == 3 || snapshot.offerSpecialType == 3)) {
+                    priceTextBox[i].setText("ATC");
+                    HashMap row = rows.get(i);
+                    row.put("price", "ATC");
+                    rows.remove(i);
+                    rows.add(i, row);
+                    BookController.clearStyle(priceTextBox[i]);
+                } else if (specialFirstLevel && (snapshot.bidSpecialType == 1 || snapshot.offerSpecialType == 1)) {
+                    priceTextBox[i].setText("MP");
+                    HashMap row = rows.get(i);
+                    row.put("price", "MP");
+                    rows.remove(i);
+                    rows.add(i, row);
+                    BookController.clearStyle(priceTextBox[i]);
+                } else {
+                    TextView view = priceTextBox[i];
+                    NumberFormat priceFormat = controller.priceFormat;
+                    view.setText(priceFormat.format(snapshot.levels.get(i).price / controller.priceDivisor));
+                    if (snapshot.levels.get(i).price == snapshot.lastPrice) {
+                        ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
+                                ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
+                        // Scrolls to the row two above the last-price row, so the last price sits
+                        // third from the top. This happens only for i >= 2 and only on a refresh
+                        // where isDerivative was set.
+                        if (i >= 2 && scrollToPrice) {
+                            priceRowY = ((View) priceTextBox[i - 2].getParent().getParent()).getY();
+                            // Row not laid out yet: scroll again on a later refresh
+                            if (priceRowY - 0.0 < 1e-10) {
+                                controller.scrollRetry = true;
+                            }
+                            byte bidType = snapshot.bidSpecialType;
+                            byte offerType = snapshot.offerSpecialType;
+                            // During ATO (2) or ATC (3) the book is pinned to the top instead of
+                            // scrolled to a price.
+                            if (bidType != 2 && offerType != 2 && bidType != 3 && offerType != 3) {
+                                ((ScrollView) priceTextBox[i].getParent().getParent().getParent().getParent()
+                                        .getParent()).scrollTo(0, Math.round(priceRowY));
+                            } else {
+                                ((ScrollView) priceTextBox[i].getParent().getParent().getParent().getParent()
+                                        .getParent()).scrollTo(0, 0);
+                            }
+                        }
+                    } else {
+                        StreamingTopMenuLinearLayout parent = (StreamingTopMenuLinearLayout) priceTextBox[i]
+                                .getParent();
+                        String background = ConfigManager.BgColor.subHeaderBg.toString().toUpperCase();
+                        if (parent instanceof StreamingTopMenuLinearLayout) {
+                            parent.colorKey = background;
+                            parent.borderMode = 2;
+                            parent.fillAlpha = 172;
+                            parent.postInvalidate();
+                        } else {
+                            parent.setBackgroundColor(ConfigManager.getInstance().parseColor(background));
+                        }
+                    }
+
+                    AutofitTextView priceView = priceTextBox[i];
+                    int price = snapshot.levels.get(i).price;
+                    byte state = snapshot.sessionState;
+                    int reference;
+                    // States 0 and 3 compare against priorPrice; every other state uses
+                    // referencePrice.
+                    if (state != 0 && state != 3) {
+                        reference = snapshot.referencePrice;
+                    } else {
+                        reference = snapshot.priorPrice;
+                    }
+                    String color;
+                    // Integer.MIN_VALUE as the reference, or a zero price or reference, gives the
+                    // default colour instead of gainer or loser.
+                    if (reference != Integer.MIN_VALUE) {
+                        if (reference != 0 && price != 0) {
+                            if (price == reference) {
+                                color = ConfigManager.TextColor.unchange.toString();
+                            } else if (price > reference) {
+                                color = ConfigManager.TextColor.gainer.toString();
+                            } else {
+                                color = ConfigManager.TextColor.loser.toString();
+                            }
+                        } else {
+                            color = ConfigManager.TextColor.defaultText.toString();
+                        }
+                    } else {
+                        color = ConfigManager.TextColor.defaultText.toString();
+                    }
+                    if (priceView instanceof StreamingTextView) {
+                        priceView.setCurrentColor(color);
+                    } else {
+                        priceView.setTextColor(ConfigManager.getInstance().parseColor(color));
+                    }
+                    HashMap row = rows.get(i);
+                    row.put("price", priceFormat.format(snapshot.levels.get(i).price / controller.priceDivisor));
+                    rows.remove(i);
+                    rows.add(i, row);
+                }
+
+                long bidVolume = snapshot.levels.get(i).bidVolume;
+                NumberFormat volumeFormat = controller.volumeFormat;
+                // A zero volume leaves its box blank rather than showing 0.
+                if (bidVolume != 0L) {
+                    bidAllVolTextBox[i].setText(volumeFormat.format(snapshot.levels.get(i).bidVolume));
+                }
+                if (snapshot.levels.get(i).offerVolume != 0L) {
+                    offerAllVolTextBox[i].setText(volumeFormat.format(snapshot.levels.get(i).offerVolume));
+                }
+
+                BidAskSnapshot previous = controller.previousBidAsk;
+                int previousSize = previous.levels.size();
+                ChangeHighlighter highlighter = controller.highlighter;
+                // Changes are flagged only for levels that also existed in the previous snapshot.
+                if (i < previousSize && snapshot.levels.get(i).price != previous.levels.get(i).price) {
+                    highlighter.flash(priceTextBox[i]);
+                }
+                if (i < previous.levels.size()
+                        && snapshot.levels.get(i).bidVolume != previous.levels.get(i).bidVolume) {
+                    highlighter.flash(bidAllVolTextBox[i]);
+                    // A rise shows as an increase. A fall at the last price with a new match
+                    // sequence shows as matched. Any other fall shows as a decrease.
+                    if (snapshot.levels.get(i).bidVolume > previous.levels.get(i).bidVolume) {
+                        highlighter.showIncrease(bidAllVolTextBox[i]);
+                    } else if (previous.matchSequence != snapshot.matchSequence
+                            && snapshot.levels.get(i).price == snapshot.lastPrice) {
+                        highlighter.showMatched(bidAllVolTextBox[i]);
+                    } else {
+                        highlighter.showDecrease(bidAllVolTextBox[i]);
+                    }
+                }
+                if (i < previous.levels.size()
+                        && snapshot.levels.get(i).offerVolume != previous.levels.get(i).offerVolume) {
+                    highlighter.flash(offerAllVolTextBox[i]);
+                    if (snapshot.levels.get(i).offerVolume > previous.levels.get(i).offerVolume) {
+                        highlighter.showIncrease(offerAllVolTextBox[i]);
+                    } else if (previous.matchSequence != snapshot.matchSequence
+                            && snapshot.levels.get(i).price == snapshot.lastPrice) {
+                        highlighter.showMatched(offerAllVolTextBox[i]);
+                    } else {
+                        highlighter.showDecrease(offerAllVolTextBox[i]);
+                    }
+                }
+            }
+
+            // Without a current price row to scroll to, scroll to the middle of the book
+            if (priceRowY == 0.0F && snapshot.levels.size() > 6
+                    && (scrollToPrice || controller.scrollRetry && controller.middleScrollRetry)) {
+                // Both retry flags are cleared before this attempt, so a retry happens only if
+                // this attempt also finds the row not laid out.
+                if (controller.scrollRetry && controller.middleScrollRetry) {
+                    controller.scrollRetry = false;
+                    controller.middleScrollRetry = false;
+                }
+                int middle = (snapshot.levels.size() - 6) / 2;
+                float middleY = ((View) priceTextBox[middle].getParent().getParent()).getY();
+                if (middleY - 0.0 < 1e-10) {
+                    controller.middleScrollRetry = true;
+                }
+                // On a derivative refresh, an unlaid middle row also sets scrollRetry, so a later
+                // refresh gets both flags and tries again.
+                if (controller.middleScrollRetry && scrollToPrice) {
+                    controller.scrollRetry = true;
+                }
+                byte bidType = snapshot.bidSpecialType;
+                byte offerType = snapshot.offerSpecialType;
+                if (bidType != 2 && offerType != 2 && bidType != 3 && offerType != 3) {
+                    ((ScrollView) priceTextBox[middle].getParent().getParent().getParent().getParent().getParent())
+                            .scrollTo(0, Math.round(middleY));
+                } else {
+                    ((ScrollView) priceTextBox[middle].getParent().getParent().getParent().getParent().getParent())
+                            .scrollTo(0, 0);
+                }
+            }
+
+            // Rows past the level count are blanked and hidden. This indexes up to 11, so
+            // priceTextBox must hold at least 12 boxes.
+            for (int index = snapshot.levels.size(); index < 12; index++) {
+                priceTextBox[index].setText("");
+                ((View) priceTextBox[index].getParent().getParent()).setVisibility(View.GONE);
+            }
+        }
+        // The flag is cleared on every refresh, so scrolling to the price happens only on the
+        // first refresh after it is set.
+        isDerivative = false;
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so the hidden progress row takes no layout space.
+     */
+    public final void setOrderReloadVisible(boolean visible) {
+        if (visible) clickOrderReload.setVisibility(View.VISIBLE);
+        else clickOrderReload.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void clearSymbolFocus() {
+        this.symbolInput.clearFocus();
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "BUY_SELL-CLICK";
+    }
+
+    @Override
+    public final void resetView() {
+        getId();
+
+        // Clears the chosen symbol, then sends the base command and registers for callbacks before
+        // sending the mode command. Only the mode command differs between equity and derivatives.
+        selectedSymbol = "";
+
+        symbolInput.setText("");
+
+        ((HttpClient) this.clientHolder.client).sendCommand("buysell.click", (byte) 1);
+        this.clientHolder.registerCallback(this);
+        this.clientHolder.registerChangeListener(this);
+        // Equity and derivatives use different command codes for the same screen.
+        if (isEquityMode) {
+            ((HttpClient) this.clientHolder.client).sendCommand("buysell.click", (byte) 35);
+        } else {
+            ((HttpClient) this.clientHolder.client).sendCommand("buysell.click", (byte) 24);
+        }
+
+        setOrderReloadVisible(false);
+    }
+
+    // ==================================== Listener for Derivatives ==================================== //
+    public final void refreshDerivOrders() {
+        // Rebuilds all row highlights, summed volumes and order counts from scratch. It must reset
+        // first, because the loop below adds to whatever text the rows already show.
+        BookController.resetBookViews(
+                this.bidVolTextBox,
+                this.bidVolLayout,
+                this.noOfBidTextBox,
+                this.noOfBidLayout,
+                this.priceTextBox,
+                this.offerVolTextBox,
+                this.offerVolLayout,
+                this.noOfOfferTextBox,
+                this.noOfOfferLayout,
+                this.bidVolUpperTextBox,
+                this.bidVolUpperLayout,
+                this.offerVolUpperTextBox,
+                this.offerVolUpperLayout,
+                this.buyRowFlags,
+                this.sellRowFlags);
+        // Clears the per-row order lists so orders are not listed twice across refreshes.
+        BookController.resetPriceRows(this.priceRows);
+
+        // Set highlight for order row.
+        for (int level = 0; level < orderManager.derivOrders.size(); level++) {
+            // Only orders for the shown instrument that are still working or pending are counted.
+            // Filled and cancelled ones leave their row unmarked.
+            if (((OrderItem) orderManager.derivOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
+                    && (((OrderItem) orderManager.derivOrders.get(level)).isWorking
+                            || ((OrderItem) orderManager.derivOrders.get(level)).isPending)) {
+                for (int row = 0; row < priceTextBox.length; row++) {
+                    // A row matches when its text with commas removed equals the order's price
+                    // label. An order labelled "Limit" instead matches by number, within 0.00001
+                    // to absorb floating-point error. Empty rows are skipped before any parse.
+                    if (!priceTextBox[row].getText().toString().equals("")
+                            && (priceTextBox[row]
+                                            .getText()
+                                            .toString()
+                                            .replace(",", "")
+                                            .equals(((OrderItem) orderManager.derivOrders.get(level)).priceLabel)
+                                    || (((OrderItem) orderManager.derivOrders.get(level)).priceLabel.equalsIgnoreCase("Limit"))
+                                            && Math.abs(Double.parseDouble(priceTextBox[row]
+                                                            .getText()
+                                                            .toString()
+                                                            .replace(",", ""))
+                                                    - ((OrderItem) orderManager.derivOrders.get(level)).price)
+                                            < 0.00001)) {
+                        // Distinguish long and short orders.
+                        if (((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Long")
+                                || ((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("L")) {
+                            buyRowFlags[row] = true;
+                            // The row map is taken out and put back at the same index, so row
+                            // order and priceTextBox stay aligned.
+                            if (priceRows.get(row).containsKey("buy")) {
+                                ArrayList<OrderItem> orders = (ArrayList<OrderItem>) priceRows
+                                        .get(row)
+                                        .get("buy");
+                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("buy", orders);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            } else {
+                                ArrayList<OrderItem> orders = new ArrayList<OrderItem>();
+                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("buy", orders);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            }
+
+                            bidVolLayout[row].setBackgroundColor(bidVolLayout[row]
+                                    .getResources()
+                                    .getColor(R.color.bs_click_buy_bg_highlight));
+                            // The first order at a row writes its own volume. Later ones add to
+                            // the shown total, so "1,500" plus an order of 200 becomes 1700 in
+                            // volumeFormat. The upper row always mirrors the main row.
+                            if (bidVolTextBox[row].getText().toString().equals("")) {
+                                bidVolTextBox[row].setText(
+                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(
+                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                            } else {
+
+                                bidVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                            }
+                            noOfBidLayout[row].setVisibility(View.VISIBLE);
+                            // The first order at a row sets the count to 1 and attaches the count
+                            // click listener. That listener keeps the row's price text as it reads
+                            // now. Later orders only raise the count.
+                            if (noOfBidTextBox[row].getText().toString().equals("")) {
+                                noOfBidTextBox[row].setText("1");
+                                String priceText = priceTextBox[row].getText().toString();
+                                noOfBidLayout[row].setOnClickListener(
+                                        new DerivBidCountClickListener(orderManager, priceText, pinDeriv));
+                            } else {
+                                noOfBidTextBox[row].setText(Integer.parseInt(noOfBidTextBox[row]
+                                                .getText()
+                                                .toString())
+                                        + 1 + "");
+                            }
+                        } else if (((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Short")
+                                || ((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("S")) {
+                            sellRowFlags[row] = true;
+                            if (priceRows.get(row).containsKey("sell")) {
+                                ArrayList<OrderItem> orders = (ArrayList<OrderItem>) priceRows
+                                        .get(row)
+                                        .get("sell");
+                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("sell", orders);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            } else {
+                                ArrayList<OrderItem> orders = new ArrayList<OrderItem>();
+                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("sell", orders);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            }
+
+                            offerVolLayout[row].setBackgroundColor(offerVolLayout[row]
+                                    .getResources()
+                                    .getColor(R.color.bs_click_sell_bg_highlight));
+
+                            if (offerVolTextBox[row].getText().toString().equals("")) {
+                                offerVolTextBox[row].setText(
+                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(
+                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                            } else {
+                                offerVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                            }
+                            noOfOfferLayout[row].setVisibility(View.VISIBLE);
+                            if (noOfOfferTextBox[row].getText().toString().equals("")) {
+                                noOfOfferTextBox[row].setText("1");
+                                String priceText = priceTextBox[row].getText().toString();
+                                noOfOfferLayout[row].setOnClickListener(
+                                        new DerivOfferCountClickListener(orderManager, priceText, pinDeriv));
+                            } else {
+                                noOfOfferTextBox[row].setText(Integer.parseInt(noOfOfferTextBox[row]
+                                                .getText()
+                                                .toString())
+                                        + 1 + "");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Hide the upper rows beyond the available price levels.
+        if (orderManager.bidAskSnapshot != null && orderManager.bidAskSnapshot.priceLevels != null) {
+            // Rows from the snapshot's level count up to 12 are hidden. With 12 or more levels
+            // nothing is hidden, and with no snapshot the visibility is left as it is.
+            for (int i = orderManager.bidAskSnapshot.priceLevels.size(); i < 12; i++) {
+                bidVolUpperLayout[i].setVisibility(View.GONE);
+                offerVolUpperLayout[i].setVisibility(View.GONE);
+            }
+        }
+
+        // Runs last, after the flags and row maps are final for this pass.
+        updateRowTouchListeners();
+    }
+
+    public final void refreshEquityOrders() {
+        // Equity version of the rebuild. Rows match on a price label or a number, and B/Buy and
+        // S/Sell decide the side.
+        BookController.resetBookViews(
+                this.bidVolTextBox,
+                this.bidVolLayout,
+                this.noOfBidTextBox,
+                this.noOfBidLayout,
+                this.priceTextBox,
+                this.offerVolTextBox,
+                this.offerVolLayout,
+                this.noOfOfferTextBox,
+                this.noOfOfferLayout,
+                this.bidVolUpperTextBox,
+                this.bidVolUpperLayout,
+                this.offerVolUpperTextBox,
+                this.offerVolUpperLayout,
+                this.buyRowFlags,
+                this.sellRowFlags);
+        BookController.resetPriceRows(this.priceRows);
+
+        // Same filter as for derivatives: the shown symbol, and working or pending only.
+        for (int level = 0; level < orderManager.equityOrders.size(); level++) {
+            if (((OrderInfo) orderManager.equityOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
+                    && (((OrderInfo) orderManager.equityOrders.get(level)).isWorking
+                            || ((OrderInfo) orderManager.equityOrders.get(level)).isPending)) {
+                Objects.toString(orderManager.equityOrders.get(level));
+                for (int row = 0; row < priceTextBox.length; row++) {
+
+                    // True when this order belongs at this row, whether by label or by price.
+                    boolean containATCATO = false;
+
+                    // Commas are stripped once here, so both the label check and the numeric parse
+                    // below see "1234.50", not "1,234.50".
+                    String priceLimit = priceTextBox[row].getText().toString().replace(",", "");
+                    if (!priceLimit.equals("")) {
+                        // An ATO or ATC row that does not equal the order's label is ruled out
+                        // before the numeric branch. That keeps Double.parseDouble away from those
+                        // words.
+                        if (priceLimit.equals(((OrderInfo) orderManager.equityOrders.get(level)).priceLabel)) {
+                            // Price label is equal to book label.
+                            containATCATO = true;
+                        } else if ((priceLimit.equalsIgnoreCase("ATO") || priceLimit.equalsIgnoreCase("ATC"))
+                                && !priceLimit.equals(((OrderInfo) orderManager.equityOrders.get(level)).priceLabel)) {
+                            // Price is ATO or ATC, but the book label is not.
+                        } else if (Math.abs(Double.parseDouble(priceLimit) - ((OrderInfo) orderManager.equityOrders.get(level)).price) < 0.00001
+                                && !(("S".equals(((OrderInfo) orderManager.equityOrders.get(level)).conditionType)
+                                                || "T".equals(((OrderInfo) orderManager.equityOrders.get(level)).conditionType))
+                                        && ("AS".equals(((OrderInfo) orderManager.equityOrders.get(level)).specialType)
+                                                || "AT".equals(((OrderInfo) orderManager.equityOrders.get(level)).specialType)))) {
+                            // Same price, unless it is an AS/AT order with an S/T condition.
+                            containATCATO = true;
+                        }
+                    }
+
+                    // An order with a side other than B/Buy or S/Sell matches a row yet changes
+                    // nothing.
+                    if (containATCATO) {
+                        if (((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("B")
+                                || ((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Buy")) {
+                            buyRowFlags[row] = true;
+                            if (priceRows.get(row).containsKey("buy")) {
+                                ArrayList order = (ArrayList) priceRows
+                                        .get(row)
+                                        .get("buy");
+                                order.add(orderManager.equityOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("buy", order);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            } else {
+                                ArrayList order = new ArrayList<>();
+                                order.add(orderManager.equityOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("buy", order);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            }
+                            bidVolLayout[row].setBackgroundColor(bidVolLayout[row]
+                                    .getResources()
+                                    .getColor(R.color.bs_click_buy_bg_highlight));
+
+                            // Empty text means this is the first own order at the row. Otherwise
+                            // the new volume is added to the shown total, as in the derivative
+                            // path.
+                            if (bidVolTextBox[row].getText().toString().equals("")) {
+
+                                bidVolTextBox[row].setText(orderManager.volumeFormat.format(
+                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(
+                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                            } else {
+
+                                bidVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                            }
+
+                            noOfBidLayout[row].setVisibility(View.VISIBLE);
+                            // The count listener is bound once per row, on the first order, with
+                            // pinEquity rather than pinDeriv.
+                            if (noOfBidTextBox[row].getText().toString().equals("")) {
+                                noOfBidTextBox[row].setText("1");
+                                String priceText = priceTextBox[row].getText().toString();
+                                noOfBidLayout[row].setOnClickListener(
+                                        new EquityBidCountClickListener(orderManager, priceText, pinEquity));
+                            } else {
+                                noOfBidTextBox[row].setText(Integer.parseInt(noOfBidTextBox[row]
+                                                .getText()
+                                                .toString())
+                                        + 1 + "");
+                            }
+                        } else if (((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("S")
+                                || ((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Sell")) {
+                            sellRowFlags[row] = true;
+                            if (priceRows.get(row).containsKey("sell")) {
+                                ArrayList order = (ArrayList) priceRows
+                                        .get(row)
+                                        .get("sell");
+                                order.add(orderManager.equityOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("sell", order);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            } else {
+                                ArrayList order = new ArrayList<>();
+                                order.add(orderManager.equityOrders.get(level));
+                                HashMap temp = priceRows.get(row);
+                                temp.put("sell", order);
+                                priceRows.remove(row);
+                                priceRows.add(row, temp);
+                            }
+                            offerVolLayout[row].setBackgroundColor(offerVolLayout[row]
+                                    .getResources()
+                                    .getColor(R.color.bs_click_sell_bg_highlight));
+
+                            if (offerVolTextBox[row].getText().toString().equals("")) {
+                                offerVolTextBox[row].setText(orderManager.volumeFormat.format(
+                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(
+                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+
+                            } else {
+
+                                offerVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
+                                                        .getText()
+                                                        .toString()
+                                                        .replace(",", ""))
+                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                            }
+
+                            noOfOfferLayout[row].setVisibility(View.VISIBLE);
+                            if (noOfOfferTextBox[row].getText().toString().equals("")) {
+                                noOfOfferTextBox[row].setText("1");
+                                String priceText = priceTextBox[row].getText().toString();
+                                noOfOfferLayout[row].setOnClickListener(
+                                        new EquityOfferCountClickListener(orderManager, priceText, pinEquity));
+                            } else {
+                                noOfOfferTextBox[row].setText(Integer.parseInt(noOfOfferTextBox[row]
+                                                .getText()
+                                                .toString())
+                                        + 1 + "");
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Hide the upper rows beyond the available price levels.
+        if (orderManager.bidAskSnapshot != null && orderManager.bidAskSnapshot.priceLevels != null) {
+            // Hides the upper rows past the snapshot's level count, the same as for derivatives.
+            for (int i = orderManager.bidAskSnapshot.priceLevels.size(); i < 12; i++) {
+                bidVolUpperLayout[i].setVisibility(View.GONE);
+                offerVolUpperLayout[i].setVisibility(View.GONE);
+            }
+        }
+        updateRowTouchListeners();
+    }
+
+    /**
+     * Keeps the session's auto flag equal to this fragment's flag. Then it offers the position
+     * choices, with "Cancel" always last.
+     */
+    public final void setAutoOrderMode(String instrumentSymbol, boolean isAutoMode) {
+        if (isAutoMode) {
+            autoMode = true;
+            sessionManager.isAutoMode = autoMode;
+            // Auto mode offers a single action. Manual mode offers open and close.
+            ArrayList<String> orders = new ArrayList<String>();
+            orders.add(getStringRes(R.string.buysell_deriv_auto_dgw));
+            orders.add("Cancel");
+            this.setPositionChoices(instrumentSymbol, orders);
+        } else {
+            autoMode = false;
+            sessionManager.isAutoMode = autoMode;
+            ArrayList<String> orders = new ArrayList<String>();
+            orders.add(getStringRes(R.string.buysell_deriv_open));
+            orders.add(getStringRes(R.string.buysell_deriv_close));
+            orders.add("Cancel");
+            this.setPositionChoices(instrumentSymbol, orders);
+        }
+    }
+
+    /**
+     * Asks for the PIN before cancelling. The dialog reports back through this fragment as its
+     * BuyOrderSelectListener.
+     */
+    public final void showCheckPinDialog(final ArrayList orderListCancel) {
+        PinDialogFragment fragment = new PinDialogFragment();
+        fragment.listener = this;
+        Bundle args = new Bundle();
+        // The list must hold Parcelable orders, because it is stored in the Bundle as a parcelable
+        // list under "cancelList".
+        args.putParcelableArrayList("cancelList", orderListCancel);
+        fragment.setArguments(args);
+        FragmentManager fm = activity.getFragmentManager();
+        fragment.show(fm, "CheckPINDialogFragment");
+    }
+
+    public final void showAlertDialog(String title, String Errormsg, final EditText pinNumberEdt) {
+        // Uses the host activity as the dialog context, so it must run only while the fragment is
+        // attached.
+        AlertDialog.Builder alertbox = new AlertDialog.Builder(this.getActivity());
+        alertbox.setTitle(title);
+        alertbox.setMessage(Errormsg);
+        // The Ok button is handled by DialogClickListener with the PIN field passed to it.
+        alertbox.setPositiveButton("Ok", new DialogClickListener(pinNumberEdt, 4));
+        alertbox.show();
+    }
+
+    /**
+     * Applies the current symbol again and then asks for account detail again.
+     */
+    @Override
+    public final void resetAndReload() {
+        this.setSymbol(this.selectedSymbol);
+        this.requestAccountDetail(false);
+    }
+
+    /**
+     * Routes a touch on a book row to the shared gestureDetector and returns the detector's
+     * result, so the touch is consumed only when the detector handles it.
+     */
+    public final class GestureTouchListener implements View.OnTouchListener {
+        @Override
+        public final boolean onTouch(View v, MotionEvent me) {
+            // the touched view's id is passed on as the event source for the gesture callbacks
+            me.setSource(v.getId());
+            return gestureDetector.onTouchEvent(me);
+        }
+    }
+    /**
+     * lastOrderType and lastStatus keep the price text and the side of the order that was pending
+     * when the PIN dialog was opened.
+     */
+    public String lastOrderType = "";
+    public String lastStatus = "";
+
+    /**
+     * Starts dragging a sell-side row toward the left trash. The drag carries the label
+     * "SellOrder" and the row's index as plain text, so the drop target can tell the side and the
+     * row apart.
+     */
+    public final class SellOrderLongClickListener implements View.OnLongClickListener {
+        @Override
+        public final boolean onLongClick(View v) {
+            leftTrash.setVisibility(View.VISIBLE);
+            int buttonPressedId = v.getId();
+            java.lang.String l = "SellOrder";
+            int rowNumber = -1;
+            // Finds the row by matching the view id in offerVolUpperLayout. If no id matches, the
+            // index stays -1, and if ids repeat, the last match wins.
+            for (int i = 0; i < offerVolUpperLayout.length; i++) {
+                if (offerVolUpperLayout[i].getId() == buttonPressedId) {
+                    rowNumber = i;
+                }
+            }
+            ClipData.Item item = new ClipData.Item(rowNumber + "");
+            String[] akString = {"text/plain"};
+            ClipData dragData = new ClipData(l, akString, item);
+            View.DragShadowBuilder myShadow = new View.DragShadowBuilder(v);
+            v.startDrag(dragData, myShadow, v, 0);
+            return true;
+        }
+    }
+
+    /**
+     * Rebuilds the symbol lists and the autocomplete adapter for the current market, registers
+     * this fragment with the clients, and then restores the last symbol or clears the book.
+     */
+    @Override
+    public final void reloadSymbols() {
+        super.reloadSymbols();
+
+        equitySymbols.clear();
+        offerVolumes.clear();
+
+        for (int i = 0; i < appConfig.stocks.size(); i++) {
+            equitySymbols.add(((SymbolEntry) appConfig.stocks.get(i)).symbol);
+        }
+        // Derivative symbols are futures followed by options, and the sort below merges them into
+        // one list.
+        for (int i = 0; i < appConfig.futures.size(); i++) {
+            derivSymbols.add(((SymbolInfo) appConfig.futures.get(i)).symbol);
+        }
+        for (int i = 0; i < appConfig.options.size(); i++) {
+            derivSymbols.add(((SymbolInfo) appConfig.options.get(i)).symbol);
+        }
+
+        // offerVolumes is every symbol minus the index, sector, industry and market symbols.
+        offerVolumes.addAll(appConfig.allSymbols);
+        offerVolumes.removeAll(appConfig.indexSymbols);
+        offerVolumes.removeAll(appConfig.sectorSymbols);
+        offerVolumes.removeAll(appConfig.industrySymbols);
+        offerVolumes.removeAll(appConfig.marketSymbols);
+        Collections.sort(equitySymbols);
+        Collections.sort(derivSymbols);
+
+        // The adapter and the equity-only or derivatives-only flags follow the current market, and
+        // exactly one of the two flags is set.
+        if (sessionManager.getMarket().isEquity()) {
+            orderAdapter = new ArrayAdapter(getActivity(), com.brabetix.streaming.R.layout.autocomplete_item, equitySymbols);
+            symbolInput.setAdapter(orderAdapter);
+            ((ClearableAutoCompleteTextView) symbolInput).setIsEquityOnly(true);
+            ((ClearableAutoCompleteTextView) symbolInput).setIsDerivOnly(false);
+        } else {
+            orderAdapter = new ArrayAdapter(getActivity(), com.brabetix.streaming.R.layout.autocomplete_item, derivSymbols);
+            ((ClearableAutoCompleteTextView) symbolInput).setIsEquityOnly(false);
+            ((ClearableAutoCompleteTextView) symbolInput).setIsDerivOnly(true);
+            symbolInput.setAdapter(orderAdapter);
+        }
+
+        ((HttpClient) clientHolder.httpClient).post(new QuoteRequestEvent());
+        clientHolder.addListener(this);
+        ((PushClient) clientHolder.pushClient).listeners.register(this, true);
+
+        SubscriptionRequest info = SubscriptionRequest.create();
+
+        ((HttpClient) clientHolder.httpClient).subscribe("buysell.click", info);
+
+        // The connection status is read before updatePushPullMode so the mode matches the client's
+        // current state.
+        connectionState = ((HttpClient) clientHolder.httpClient).state.connectionStatus;
+        updatePushPullMode();
+
+        try {
+            this.reloadSymbols2();
+            String prev_selected_symbol = sessionManager.lastSymbol;
+
+            // The last symbol is restored only if it is non-empty, does not start with '.', and is
+            // in the list for the current market. Otherwise the input, prices, book, row flags and
+            // price rows are all cleared.
+            if (prev_selected_symbol != null && !prev_selected_symbol.isEmpty() && prev_selected_symbol.charAt(0) != '.' && ((sessionManager.getMarket().isEquity() && equitySymbols.contains(prev_selected_symbol)) || (sessionManager.getMarket().isDerivatives() && derivSymbols.contains(prev_selected_symbol)))) {
+                symbolInput.setText(prev_selected_symbol);
+                ignoreSymbolChange = false;
+                symbolInput.dismissDropDown();
+                setSymbol(AppSession.getInstance().lastSymbol);
+                selectedSymbol = prev_selected_symbol;
+
+            } else {
+                selectedSymbol = "";
+                symbolInput.setText("");
+                currentPrice.setText("");
+                changePrice.setText("");
+
+                orderManager.clearBook(bidVolTextBox, bidAllVolTextBox, priceTextBox, offerVolTextBox, offerAllVolTextBox, bidVolUpperLayout,
+                        bidVolUpperTextBox, offerVolUpperLayout, offerVolUpperTextBox);
+                for (int i = 0; i < buyRowFlags.length; i++) {
+                    buyRowFlags[i] = false;
+                    sellRowFlags[i] = false;
+                }
+                View clickHeader = rootView.findViewById(com.brabetix.streaming.R.id.bs_click_header);
+                clickHeader.setVisibility(View.INVISIBLE);
+                // Each price cell's grandparent is the whole row, so hiding it hides the row.
+                for (final AutofitTextView tv : priceTextBox) {
+                    View v = (View) tv.getParent().getParent();
+                    v.setVisibility(View.GONE);
+                }
+                orderManager.clearRows(priceRows);
+            }
+
+            // One savePin setting drives both the equity and the derivative PIN fields. When it is
+            // set, both fields are filled with the stored PIN and locked.
+            boolean saveEqPIN = accountState.savePin;
+            savePinEquityCheckBox.setChecked(saveEqPIN);
+            savePinDerivCheckBox.setChecked(saveEqPIN);
+            if (saveEqPIN) {
+                pinEquity.setText(accountState.savedPin.value);
+                pinDeriv.setText(accountState.savedPin.value);
+                pinEquity.setEnabled(false);
+                pinDeriv.setEnabled(false);
+            } else {
+                pinEquity.setText("");
+                pinEquity.setEnabled(true);
+                pinDeriv.setText("");
+                pinDeriv.setEnabled(true);
+            }
+            // The status is read again after the restore so the mode reflects the state at the end
+            // of the reload.
+            connectionState = ((HttpClient) clientHolder.httpClient).state.connectionStatus;
+            updatePushPullMode();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public final String getTabName() {
+        return "CLICK";
+    }
+
+    /**
+     * Returns true when the field is empty, after showing an alert that focuses it. Callers stop
+     * on true.
+     */
+    public final boolean validateNotEmpty(EditText editText, String message) {
+        if (editText.getText().length() == 0) {
+            showAlertDialog("Error!", message, editText);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * symbolInput always loses focus, even when it is the given view.
+     */
+    public final void clearFocusExcept(View view) {
+        symbolInput.clearFocus();
+        if (!view.equals(volumeEquity)) volumeEquity.clearFocus();
+        if (!view.equals(pinEquity)) pinEquity.clearFocus();
+        if (!view.equals(volumeDeriv)) volumeDeriv.clearFocus();
+        if (!view.equals(pinDeriv)) pinDeriv.clearFocus();
+    }
+
+    /**
+     * The PIN fields are cleared and unlocked only when no PIN is saved, and all inputs lose
+     * focus.
+     */
+    public final void resetInputs() {
+        if (!accountState.savePin) {
+            pinEquity.setEnabled(true);
+            pinEquity.setText("");
+            pinDeriv.setEnabled(true);
+            pinDeriv.setText("");
+        }
+        symbolInput.clearFocus();
+        volumeEquity.clearFocus();
+        volumeDeriv.clearFocus();
+        pinEquity.clearFocus();
+        pinDeriv.clearFocus();
+    }
+
+    /**
+     * Checks a derivative order from the Click book. secType is either a price or a price type
+     * such as "ATO", and side is "Long" or "Short". An empty side does nothing.
+     */
+    public final void placeDerivOrder(String secType, String side) {
+        if (side.isEmpty()) return;
+        hideKeyboard();
+        if (validateNotEmpty(symbolInput, "Please enter a symbol.")) return;
+        if (sessionManager.getMarket().isEquity()) {
+            showAlertDialog("Notice!", "Derivatives Only", null);
+            return;
+        } else if (sessionManager.getMarket().isDerivatives()) {
+            if (accountInfo.accountSystem == 0) {
+                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (HttpClient) clientHolder.httpClient);
+                return;
+            }
+
+            if (!derivSymbols.contains(this.selectedSymbol)) {
+                androidx.activity.e_2.x("Series not found.", (HttpClient) clientHolder.httpClient);
+                return;
+            }
+            // show alert if volume blank
+            if (validateNotEmpty(volumeDeriv, getStringRes(com.brabetix.streaming.R.string.bs_validate_volume))) return;
+            // show alert if PIN blank
+            if (pinDeriv.getText().length() == 0) {
+                AccountState accountState = AppSession.getInstance().accountState;
+                if (!accountState.savePin) {
+                    lastOrderType = secType;
+                    lastStatus = side;
+                    PinDialogFragment dialog = new PinDialogFragment();
+                    dialog.listener = this;
+                    dialog.fromClick = true;
+                    dialog.show(activity.getFragmentManager(), "FillPINDialogFragmentDV");
+                    return;
+                } else {
+                    pinDeriv.setText(accountState.savedPin.value);
+                }
+            }
+            volumeDeriv.clearFocus();
+            pinDeriv.clearFocus();
+
+        }
+
+        String message = "";
+        String def = getStringRes(com.brabetix.streaming.R.string.bs_validate_price);
+        if (secType.isEmpty()) {
+            message = def;
+        }
+        if (!message.isEmpty()) {
+            showAlertDialog("Error!", message, null);
+            return;
+        }
+
+        // derivative
+        if ("ATO".equals(secType) || "ATC".equals(secType)) {
+            derivPriceType = VolumeConfig.ATO;
+        } else if (VolumeConfig.MP.getShow().equals(secType) || VolumeConfig.MP_MKT.getShow().equals(secType) || VolumeConfig.MP_MTL.getShow().equals(secType)) {
+            message = "This price type is not supported in Click function.";
+            showAlertDialog("Error!", message, null);
+            return;
+        } else {
+            derivPriceType = VolumeConfig.LIMIT;
+        }
+
+        // ATO/ATC orders get IOC validity, and limit orders get DAY_DV.
+        if (derivPriceType == VolumeConfig.ATO) {
+            clientInfo = OrderCountListener.IOC;
+        } else {
+            clientInfo = OrderCountListener.DAY_DV;
+        }
+
+        symbolInput.clearFocus();
+        volumeDeriv.clearFocus();
+        pinDeriv.clearFocus();
+        String gaEvent = null;
+        // gaEvent stays null for any side other than Long or Short.
+        if ("Long".equalsIgnoreCase(side)) {
+            gaEvent = "CLICK_LONG";
+        } else if ("Short".equalsIgnoreCase(side)) {
+            gaEvent = "CLICK_SHORT";
+        }
+        NumberFormatter.trackEvent(getActivity(), gaEvent);
+
+        if (accountState.confirmBeforeOrder) {
+            // prompt user before placing an order
+            String accDeliv = ((PositionItem) positionDeriv.getSelectedItem()).label;
+            // Commas are stripped before parsing and then put back, e.g. "1,000" becomes 1000,
+            // which is shown as "1,000".
+            String volume = volumeFormat.format(Long.parseLong(volumeDeriv.getText().toString().replaceAll(",", "")));
+            String price = "";
+            if ("Limit".equalsIgnoreCase(derivPriceType.getData())) {
+                try {
+                    // A price that fails to parse leaves price empty in the confirmation text.
+                    price = priceFormat.format(Double.parseDouble(secType.replace(",", "")));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                price = derivPriceType.getShow();
+            }
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(side).append(":\t").append(symbolInput.getText()).append("\n");
+            stringBuilder.append("Position:\t").append(accDeliv).append("\n");
+            stringBuilder.append("Volume:\t").append(volume).append("\n");
+            stringBuilder.append("Price:\t").append(price).append("\n");
+            showConfirmDialog(stringBuilder.toString(), secType, side);
+        } else {
+            placeOrder(secType, side);
+        }
+    }
+
+    /**
+     * Equity counterpart of placeDerivOrder, where side is "B" or "S". accountSystem 1 or 2
+     * rejects the order, and a symbol missing from equitySymbols is reported through an
+     * ErrorEvent.
+     */
+    public final void placeEquityOrder(String secType, String side) {
+        if (side.isEmpty()) return;
+        hideKeyboard();
+        if (validateNotEmpty(symbolInput, getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol))) return;
+        String message = "";
+        String volume = "";
+        if (sessionManager.getMarket().isEquity()) {
+            int type = accountInfo.accountSystem;
+            if (type == 2 || type == 1) {
+                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (HttpClient) clientHolder.httpClient);
+                return;
+            } else {
+                if (!equitySymbols.contains(selectedSymbol)) {
+                    ((HttpClient) clientHolder.httpClient).post(new ErrorEvent(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
+                    return;
+                }
+                // show alert if volume blank
+                if (validateNotEmpty(volumeEquity, getStringRes(com.brabetix.streaming.R.string.bs_validate_volume))) return;
+
+                // show alert if PIN blank
+                if (pinEquity.getText().length() == 0) {
+                    AccountState accountState = AppSession.getInstance().accountState;
+                    if (!accountState.savePin) {
+                        lastOrderType = secType;
+                        lastStatus = side;
+                        PinDialogFragment pinDialogFragment = new PinDialogFragment();
+                        pinDialogFragment.listener = this;
+                        pinDialogFragment.fromClick = true;
+                        pinDialogFragment.show(activity.getFragmentManager(), "FillPINDialogFragmentEQ");
+                        return;
+                    } else {
+                        pinEquity.setText(accountState.savedPin.value);
+                    }
+                }
+                volumeEquity.clearFocus();
+                pinEquity.clearFocus();
+                // volume is only read in the equity branch, and the limit total below depends on
+                // it.
+                volume = volumeEquity.getText().toString();
+            }
+        } else if (sessionManager.getMarket().isDerivatives()) {
+            showAlertDialog("Notice!", "Equity Only", null);
+            return;
+        }
+
+        // equity
+        String def = getStringRes(com.brabetix.streaming.R.string.bs_validate_price);
+        String price = "";
+        String fee = "N/A";
+        if (secType.isEmpty()) {
+            message = def;
+        }
+        if (!message.isEmpty()) {
+            showAlertDialog("Error!", message, null);
+            return;
+        }
+        symbolInput.clearFocus();
+        // ATO and ATC each get their own price type, with a confirmation note appended to the
+        // shown price.
+        if ("ATO".equals(secType)) {
+            buySellListener = PriceLevelListener.EQ_ATO;
+            price = buySellListener.getShow() + getString(com.brabetix.streaming.R.string.place_order_eq_ato_confirm);
+        } else if ("ATC".equals(secType)) {
+            buySellListener = PriceLevelListener.EQ_ATC;
+            price = buySellListener.getShow() + getString(com.brabetix.streaming.R.string.place_order_eq_atc_confirm);
+        } else if (PriceLevelListener.MP.getShow().equals(secType) || PriceLevelListener.MP_MKT.getShow().equals(secType) || PriceLevelListener.MP_MTL.getShow().equals(secType)) {
+            message = "This price type is not supported in Click function.";
+            showAlertDialog("Error!", message, null);
+            return;
+        } else {
+            buySellListener = PriceLevelListener.LIMIT;
+            // Total is price times volume, e.g. "12.50" and "1,000" give 12500, shown as
+            // "12,500.00".
+            price = priceFormat.format(Double.parseDouble(secType.replaceAll(",", "")));
+            double volume_dbl = Double.parseDouble(volume.replaceAll(",", ""));
+            double price_dbl = Double.parseDouble(secType.replaceAll(",", ""));
+            fee = priceFormat.format(price_dbl * volume_dbl);
+        }
+
+        // ATO/ATC orders get IOC validity, and limit orders get DAY_EQ.
+        if (buySellListener == PriceLevelListener.EQ_ATO || buySellListener == PriceLevelListener.EQ_ATC) {
+            clientInfo = OrderCountListener.IOC;
+        } else {
+            clientInfo = OrderCountListener.DAY_EQ;
+        }
+
+        String gaEvent = null;
+        if ("B".equalsIgnoreCase(side)) {
+            gaEvent = "CLICK_BUY";
+        } else if ("S".equalsIgnoreCase(side)) {
+            gaEvent = "CLICK_SELL";
+        }
+        NumberFormatter.trackEvent(getActivity(), gaEvent);
+
+        // prompt user before placing an order
+        if (accountState.confirmBeforeOrder) {
+            // Stays "Click" when side is neither B nor S.
+            String buyOrSell = "Click";
+            if (side.equalsIgnoreCase("B")) {
+                buyOrSell = "Buy";
+            } else if (side.equalsIgnoreCase("S")) {
+                buyOrSell = "Sell";
+            }
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(buyOrSell).append(":\t").append(symbolInput.getText());
+            // In nvdrMode the symbol is shown with a "-R" suffix.
+            if (accountState.nvdrMode)
+                stringBuilder.append("-R");
+            stringBuilder.append("\n");
+            stringBuilder.append("Volume:\t").append(volume).append("\n");
+            stringBuilder.append("Price:\t").append(price).append("\n");
+            stringBuilder.append("\n");
+            stringBuilder.append("Total:\t").append(fee).append(" baht").append("\n");
+            stringBuilder.append("(Commission and VAT not include)");
+            showConfirmDialog(stringBuilder.toString(), secType, side);
+        } else {
+            placeOrder2(secType, side);
+        }
+    }
+
+    public final String getStringRes(int id) {
+        return getResources().getString(id);
+    }
+
+    /**
+     * Hides the soft keyboard only when the focused view is an EditText, using that view's window
+     * token.
+     */
+    public final void hideKeyboard() {
+        if (getActivity().getCurrentFocus() != null && getActivity().getCurrentFocus() instanceof EditText) {
+            InputMethodManager inputMethodManager =
+                    (InputMethodManager) getActivity().getSystemService(
+                            Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(
+                    getActivity().getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Rebuilds the long-click and touch listeners of every book row. A flagged row always gets a
+     * touch listener, and gets a long-click drag only if at least one order in it is cancellable
+     * and not already cancelling. An unflagged row gets a touch listener only when it has a
+     * non-empty price. priceRows must hold at least as many rows as the layout arrays, because it
+     * is indexed by the same i.
+     */
+    public final void updateRowTouchListeners() {
+        for (int i = 0; i < bidVolLayout.length; i++) {
+            // Listeners are removed first so that a row whose orders are no longer cancellable
+            // loses a drag it had before.
+            bidVolUpperLayout[i].setOnLongClickListener(null);
+            bidVolUpperLayout[i].setOnTouchListener(null);
+            ((ColorDrawable) bidVolLayout[i].getBackground()).getColor();
+            if (buyRowFlags[i]) {
+                // a row can be dragged to the trash only while it holds an order that can still be cancelled
+                boolean allowPush = false;
+                if (sessionManager.getMarket().isEquity()) {
+                    for (int k = 0; k < ((ArrayList<OrderInfo>) priceRows.get(i).get("buy")).size(); k++) {
+                        OrderInfo dotValue = ((ArrayList<OrderInfo>) priceRows.get(i).get("buy")).get(k);
+                        if (!dotValue.cancelling) {
+                            if (dotValue.cancellable) {
+                                allowPush = true;
+                            }
+                        }
+                    }
+                } else if (sessionManager.getMarket().isDerivatives()) {
+                    for (int k = 0; k < ((ArrayList<OrderItem>) priceRows.get(i).get("buy")).size(); k++) {
+                        OrderItem dotValue = ((ArrayList<OrderItem>) priceRows.get(i).get("buy")).get(k);
+                        if (!dotValue.cancelling) {
+                            if (dotValue.cancellable) {
+                                allowPush = true;
+                            }
+                        }
+                    }
+                }
+                if (allowPush) {
+                    bidVolUpperLayout[i].setOnLongClickListener(new DragStartListener());
+                    // The trash is made a drop target as soon as any row becomes draggable.
+                    rightTrash.setOnDragListener(new RightTrashDragListener());
+                }
+                bidVolUpperLayout[i].setOnTouchListener(new GestureTouchListener());
+            } else {
+                if (priceRows.get(i) == null || priceRows.get(i).get("price") == null || priceRows.get(i).get("price").equals(""))
+                    continue;
+                bidVolUpperLayout[i].setOnTouchListener(new GestureTouchListener());
+            }
+        }
+        // Mirrors the buy-side loop for the offer rows, using the "sell" lists, the left trash and
+        // SellOrderLongClickListener.
+        for (int i = 0; i < offerVolLayout.length; i++) {
+            offerVolUpperLayout[i].setOnLongClickListener(null);
+            offerVolUpperLayout[i].setOnTouchListener(null);
+            ((ColorDrawable) offerVolLayout[i].getBackground()).getColor();
+            if (sellRowFlags[i]) {
+                boolean allowPull = false;
+                if (sessionManager.getMarket().isEquity()) {
+                    for (int k = 0; k < ((ArrayList<OrderInfo>) priceRows.get(i).get("sell")).size(); k++) {
+                        OrderInfo dotValue = ((ArrayList<OrderInfo>) priceRows.get(i).get("sell")).get(k);
+                        if (!dotValue.cancelling) {
+                            if (dotValue.cancellable) {
+                                allowPull = true;
+                            }
+                        }
+                    }
+                } else if (sessionManager.getMarket().isDerivatives()) {
+                    for (int k = 0; k < ((ArrayList<OrderItem>) priceRows.get(i).get("sell")).size(); k++) {
+                        OrderItem dotValue = ((ArrayList<OrderItem>) priceRows.get(i).get("sell")).get(k);
+                        if (!dotValue.cancelling) {
+                            if (dotValue.cancellable) {
+                                allowPull = true;
+                            }
+                        }
+                    }
+                }
+                if (allowPull) {
+                    offerVolUpperLayout[i].setOnLongClickListener(new SellOrderLongClickListener());
+                    leftTrash.setOnDragListener(new LeftTrashDragListener());
+                }
+                offerVolUpperLayout[i].setOnTouchListener(new GestureTouchListener());
+            } else {
+                if (priceRows.get(i) == null || priceRows.get(i).get("price") == null || priceRows.get(i).get("price").equals(""))
+                    continue;
+                offerVolUpperLayout[i].setOnTouchListener(new GestureTouchListener());
+
+            }
+        }
+    }
+
+    public byte tradeMode;
+    public final AccountInfo defaultAccount = new AccountInfo("", "");
+
+    /**
+     * Only checks the list for the current market, so any marketType other than "D" or "E",
+     * including null, gives false. selectedSymbol must be non-null, and it is upper-cased before
+     * the lookup.
+     */
+    public final boolean containsSymbol(String selectedSymbol) {
+        if ("D".equals(marketType)) {
+            return derivSymbols.contains(selectedSymbol.toUpperCase());
+        }
+        if ("E".equals(marketType)) {
+            return equitySymbols.contains(selectedSymbol.toUpperCase());
+        }
+        return false;
+    }
+
+    /**
+     * Cancels derivative orders for the current user's account. The three lists are built in the
+     * same order, so position i in each comma-joined string refers to the same order.
+     */
+    public final void cancelOrders(String pin, ArrayList list) {
+        AppSession appSession = AppSession.getInstance();
+        DerivAccount derivAccount = appSession.getDerivAccount(appSession.getCurrentUser().accountNo);
+        ArrayList<String> orderIds = new ArrayList<>();
+        ArrayList<String> seriesIds = new ArrayList<>();
+        ArrayList<String> sendDates = new ArrayList<>();
+        int index = 0;
+
+        // Every element must be an OrderItem; any other type throws ClassCastException here.
+        for (OrderItem order : (ArrayList<OrderItem>) list) {
+            orderIds.add(order.orderNo);
+            seriesIds.add(order.seriesId);
+            sendDates.add(order.sendDate);
+        }
+
+        // Joins with commas and no trailing comma, e.g. orders "101" and "102" give "101,102". An
+        // empty list leaves all three strings as "".
+        String orders = "";
+        if (!orderIds.isEmpty()) {
+            StringBuilder builder = new StringBuilder();
+            for (String id : orderIds) {
+                builder.append(id);
+                if (index != orderIds.size() - 1) {
+                    builder.append(",");
+                }
+                index++;
+            }
+            orders = builder.toString();
+        }
+
+        index = 0;
+        String series = "";
+        if (!seriesIds.isEmpty()) {
+            StringBuilder builder = new StringBuilder();
+            for (String id : seriesIds) {
+                builder.append(id);
+                if (index != seriesIds.size() - 1) {
+                    builder.append(",");
+                }
+                index++;
+            }
+            series = builder.toString();
+        }
+
+        index = 0;
+        String dates = "";
+        if (!sendDates.isEmpty()) {
+            StringBuilder builder = new StringBuilder();
+            for (String item : sendDates) {
+                builder.append(item);
+                if (index != sendDates.size() - 1) {
+                    builder.append(",");
+                }
+                index++;
+            }
+            dates = builder.toString();
+        }
+
+        try {
+            HttpRequest request = new CancelOrderRequest();
+            HashMap data = request.params;
+            request.url = "https://" + AppSession.getInstance().server.host + appSession.apiConfig.getApiPath();
+            data.put("apiService", "iPhone");
+            data.put("accountNo", derivAccount.accountNo);
+            data.put("mode", "cancel");
+            data.put("pin", pin);
+            data.put("seriesId", series);
+            data.put("orderNo", orders);
+            data.put("sendDate", dates);
+
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+            alertDialog.setTitle("Cancel Order");
+            alertDialog.setMessage("Processing...");
+            AlertDialog dialog = alertDialog.show();
+            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            messageText.setGravity(Gravity.CENTER);
+            // The "Processing..." dialog cannot be dismissed by tapping outside it;
+            // CancelOrderCallback receives it.
+            dialog.setCanceledOnTouchOutside(false);
+
+            // Recorded before send, so the id is already in the set when the callback runs.
+            pendingRequestIds.add(request.requestId);
+            ((HttpClient) clientHolder.httpClient).send(request, new CancelOrderCallback(this, dialog));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            androidx.activity.e_2.x("Cannot connect to server[2]", (HttpClient) clientHolder.httpClient);
+        }
+
+    }
+
+    /**
+     * Equity counterpart of cancelOrders. The request comes from CancelItem.create with the
+     * current user's equity account, and it goes through sendAsync rather than send.
+     */
+    public final void cancelOrderList(String accountList, ArrayList orderItemList) {
+
+        AppSession appSession = AppSession.getInstance();
+        EquityAccount equityAccount = appSession.getEquityAccount(appSession.getCurrentUser().accountNo);
+
+        try {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+            alertDialog.setTitle("Cancel Order");
+            alertDialog.setMessage("Processing...");
+            AlertDialog dialog = alertDialog.show();
+            TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
+            messageText.setGravity(Gravity.CENTER);
+            dialog.setCanceledOnTouchOutside(false);
+
+            // The dialog is already showing when the request is built, so if create throws, the
+            // catch handles it while the dialog stays on screen.
+            CancelOrderRequest request = CancelItem.create(equityAccount, orderItemList, accountList);
+            pendingRequestIds.add(request.requestId);
+            ((HttpClient) clientHolder.httpClient).sendAsync(request,
+                    new CancelOrderListCallback(this, request, dialog));
+        } catch (Exception ex) {
+            androidx.activity.e_2.x("Cannot connect to server", (HttpClient) clientHolder.httpClient);
+        }
+    }
+
+    @OnClick(R.id.bs_click_save_pin_deriv)
+    public void onClickSavePinDeriv(View view) {
+        CheckBox check = (CheckBox) view;
+        this.setSavePin(check.isChecked(), false);
+    }
+
+    @OnClick(R.id.bs_click_save_pin)
+    public void onClickSavePinEquity(View view) {
+        CheckBox check = (CheckBox) view;
+        this.setSavePin(check.isChecked(), true);
+    }
+
+    /**
+     * Order matters. ButterKnife.bind must run before any bound view is used, and every listener
+     * that delegates to the gesture detector goes through the gestureDetector field, which is
+     * assigned last.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        //application config
+        sessionManager = AppSession.getInstance();
+        appConfig = sessionManager.symbolList;
+        accountState = AppSession.getInstance().accountState;
+
+        activity = (MainActivity) getActivity();
+        orderManager = new BookController(activity);
+
+        // pre-setup
+        orderManager.listener = this;
+        clientHolder = AppContext.instance;
+
+        rootView = inflater.inflate(R.layout.fm_bs_click, container, false);
+        ButterKnife.bind(this, rootView);
+
+        clickScroll.setOnTouchListener(new ScrollTouchListener(this, 1));
+
+        // Suggestions start after the first typed character.
+        symbolInput.setThreshold(1);
+        symbolInput.setOnClickListener(new ViewClickListener(this, 1));
+
+        symbolInput.setOnKeyListener(new KeyListener(this, 0));
+        symbolInput.setOnFocusChangeListener(new SymbolFocusChangeListener(this, 0));
+        symbolInput.setOnItemClickListener(new SymbolItemClickListener(this, 2));
+
+        // This local shadows the sessionManager field; both hold the same AppSession singleton.
+        AppSession sessionManager = AppSession.getInstance();
+
+        // Inside this method, accountInfo means the AccountState, not the BidAskSnapshot field of
+        // the same name.
+        AccountState accountInfo = sessionManager.accountState;
+        // Deriv mode always begins with autoMode off. The Auto choice is listed first, and only
+        // when autoPositionEnabled is set.
+        if (sessionManager.isDerivMode()) {
+            this.autoMode = false;
+            ArrayList<String> buyChoices = new ArrayList<>();
+            if (accountInfo.autoPositionEnabled) {
+                buyChoices.add(getStringRes(R.string.buysell_deriv_auto));
+            }
+
+            buyChoices.add(getStringRes(R.string.buysell_deriv_open));
+            buyChoices.add(getStringRes(R.string.buysell_deriv_close));
+            buyChoices.add("Cancel");
+
+            setPositionChoices(accountInfo.defaultPosition, buyChoices);
+        } else if (sessionManager.isEquityMode()) {
+            String autoInfo = accountInfo.defaultPosition;
+            // Equity mode has no auto position, so a default of "A" is turned into "O".
+            if ("A".equals(autoInfo)) autoInfo = "O";
+            setAutoOrderMode(autoInfo, false);
+        } else if (sessionManager.isMixedMode()) {
+            setAutoOrderMode(null, sessionManager.defaultFlag);
+        }
+
+        pinEquity.setOnFocusChangeListener(new PinFocusChangeListener(0, this, accountInfo));
+        // Any touch on the PIN field clears focus from other views and hides the keyboard. An up
+        // event whose raw x is at or past the field's right edge clears the field and consumes the
+        // event.
+        pinEquity.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+                clearFocusExcept(view);
+                NumberFormatter.hideKeyboard(getActivity(), view);
+
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    int position = pinEquity.getRight();
+                    if (event.getRawX() >= position) {
+                        pinEquity.setText("");
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+        });
+        pinEquity.setOnKeyListener(new KeyListener(this, 1));
+
+        pinDeriv.setOnFocusChangeListener(new PinFocusChangeListener(1, this, accountInfo));
+        pinDeriv.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+                clearFocusExcept(view);
+                NumberFormatter.hideKeyboard(getActivity(), view);
+
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    int position = pinDeriv.getRight();
+                    if (event.getRawX() >= position) {
+                        pinDeriv.setText("");
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        pinDeriv.setOnKeyListener(new KeyListener(this, 2));
+
+        // hide all tabs when init page
+        rootView.findViewById(R.id.bs_click_header).setVisibility(View.GONE);
+        rootView.findViewById(R.id.bs_click_form).setVisibility(View.GONE);
+
+        searchStock.setOnClickListener(new ViewClickListener(this, 2));
+
+        volPopupEQ.setMode(0);
+        volPopupEQ.attach(volumeEquity, getActivity(), "bs_outer_click");
+        volumeEquity.setAttached(volPopupEQ);
+
+        volPopupDV.setMode(1);
+        volPopupDV.attach(volumeDeriv, getActivity(), "bs_outer_click");
+        volumeDeriv.setAttached(volPopupDV);
+
+        refreshEquityBtn.setOnClickListener(new ViewClickListener(this, 0));
+        refreshDerivBtn.setOnClickListener(new DialogCloseClickListener(this, 1));
+
+        for (int i = 0; i < 12; i++) {
+            priceRows.add(i, new HashMap());
+        }
+
+        //events
+        gestureDetector = new GestureDetector(container.getContext(), this);
+        gestureDetector.setOnDoubleTapListener(this);
+
+        return rootView;
+    }
+
+    /**
+     * Resolves the tapped row from the view id stored in the event source. Side 0 gives equity
+     * "S"/"B" and sides 1 and 2 give deriv "Short"/"Long". Bid rows are checked after offer rows,
+     * so if the id matches a bid row, the bid row is used.
+     */
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+
+        symbolInput.clearFocus();
+        int viewId = e.getSource();
+        String buysell = "";
+        int index = -1;
+
+        for (int i = 0; i < offerVolUpperLayout.length; i++) {
+            if (offerVolUpperLayout[i].getId() == viewId) {
+                byte side = accountInfo.side;
+                if (side == 0) buysell = "S";
+                else if (side == 1 || side == 2) buysell = "Short";
+                index = i;
+            }
+        }
+
+        for (int i = 0; i < bidVolUpperLayout.length; i++) {
+            if (bidVolUpperLayout[i].getId() == viewId) {
+                byte side = accountInfo.side;
+                if (side == 0) buysell = "B";
+                else if (side == 1 || side == 2) buysell = "Long";
+                index = i;
+            }
+        }
+
+        // The order price is the "price" entry of the tapped row's map.
+        String price = priceRows.get(index).get("price").toString();
+        byte side = accountInfo.side;
+        if (side == 0) {
+            placeEquityOrder(price, buysell);
+        } else if (side == 1 || side == 2) {
+            placeDerivOrder(price, buysell);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final boolean onDoubleTapEvent(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent e) {
+        symbolInput.clearFocus();
+        return false;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        return false;
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        clientHolder.unregisterListener(this);
+        clientHolder.unregisterDataListener(this);
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return false;
+    }
+
+    @Override
+    public final void onShowPress(MotionEvent e) {
+
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public final String getPageId() {
+        return "buysell.click";
+    }
+
+    /**
+     * The reset block runs only when the current user's market type differs from the cached
+     * marketType. That field starts null and String.equals(null) is false, so the first call
+     * always resets. The account detail request and the subscription run on every call.
+     */
+    @SuppressLint("SetTextI18n")
+    public final void reloadSymbols2() {
+
+        // first time load or switching market
+        if (!sessionManager.getCurrentUser().marketType.equals(marketType)) {
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
+                    R.layout.autocomplete_item, equitySymbols);
+
+            ArrayAdapter<String> adapter2 = new ArrayAdapter<>(getActivity(),
+                    R.layout.autocomplete_item, derivSymbols);
+
+            ((ClearableAutoCompleteTextView) symbolInput).setIsEquityOnly(true);
+            ((ClearableAutoCompleteTextView) symbolInput).setIsDerivOnly(false);
+
+
+            if (sessionManager.getCurrentUser().isEquity()
+                    || sessionManager.getCurrentUser().isDeriv()) {
+
+                if (sessionManager.getCurrentUser().isDeriv()) {
+
+                    ((ClearableAutoCompleteTextView) symbolInput).setIsEquityOnly(false);
+                    ((ClearableAutoCompleteTextView) symbolInput).setIsDerivOnly(true);
+                    outer.setVisibility(View.VISIBLE);
+
+                    // A previously selected symbol is kept only if it exists in the new market's
+                    // list; otherwise the input is cleared.
+                    if (derivSymbols.contains(selectedSymbol)) {
+                        symbolInput.setText(selectedSymbol);
+                        this.setSymbol(selectedSymbol);
+                    } else {
+                        symbolInput.setText("");
+                    }
+
+                    symbolInput.setAdapter(adapter2);
+                    volumeDeriv.setText("");
+                    rootView.findViewById(R.id.bs_click_vol_pin_deriv).setVisibility(View.VISIBLE);
+                    rootView.findViewById(R.id.bs_click_vol_pin_equity).setVisibility(View.GONE);
+
+                    buyLabel.setText("Long");
+                    sellLabel.setText("Short");
+
+                } else {
+
+                    outer.setVisibility(View.VISIBLE);
+
+                    if (equitySymbols.contains(selectedSymbol)) {
+                        symbolInput.setText(selectedSymbol);
+                        this.setSymbol(selectedSymbol);
+                    } else {
+                        symbolInput.setText("");
+                    }
+
+                    symbolInput.setAdapter(adapter);
+                    volumeEquity.setText("");
+                    rootView.findViewById(R.id.bs_click_vol_pin_deriv).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.bs_click_vol_pin_equity).setVisibility(View.VISIBLE);
+
+                    buyLabel.setText("Buy");
+                    sellLabel.setText("Sell");
+                }
+            } else {
+
+                // A user who is neither equity nor deriv gets a hidden form with both PIN/volume
+                // rows gone and Buy/Sell labels.
+                outer.setVisibility(View.INVISIBLE);
+
+                symbolInput.setText("");
+                symbolInput.setAdapter(adapter);
+                volumeEquity.setText("");
+                volumeDeriv.setText("");
+                rootView.findViewById(R.id.bs_click_vol_pin_deriv).setVisibility(View.GONE);
+                rootView.findViewById(R.id.bs_click_vol_pin_equity).setVisibility(View.GONE);
+                buyLabel.setText("Buy");
+                sellLabel.setText("Sell");
+            }
+
+            // Cached only after the branch above, so the comparison in the next call sees the new
+            // market.
+            marketType = sessionManager.getCurrentUser().marketType;
+            rootView.findViewById(R.id.bs_click_header).setVisibility(View.GONE);
+            rootView.findViewById(R.id.bs_click_form).setVisibility(View.GONE);
+            resetInputs();
+
+        }
+
+        sessionManager.getCurrentUser();
+        requestAccountDetail(true);
+
+        String[] subAccount = {AppSession.getInstance().loginConfig.brokerId};
+
+        String[] fundIds = new String[0];
+        ArrayList<String> requestFundId = new ArrayList<>();
+        // Exactly one fund id is picked per account. Equity maps to DGW, FIS or SEOS, and deriv
+        // maps to DGW, FISD or SEOSD, in that order of precedence.
+        if (sessionManager.getCurrentUser().isEquity()) {
+            EquityAccount equityAccount = sessionManager.getEquityAccount(sessionManager.getCurrentUser().accountNo);
+            if (equityAccount.isDgw()) {
+                requestFundId.add("DGW");
+            } else if (equityAccount.isFis()) {
+                requestFundId.add("FIS");
+            } else if (equityAccount.isSeos()) {
+                requestFundId.add("SEOS");
+            }
+        } else if (sessionManager.getCurrentUser().isDeriv()) {
+            DerivAccount derivAccount = sessionManager.getDerivAccount(sessionManager.getCurrentUser().accountNo);
+            if (derivAccount.isDgw()) {
+                requestFundId.add("DGW");
+            } else if ("FIS".equals(derivAccount.type)) {
+                requestFundId.add("FISD");
+            } else if (derivAccount.isSeosd()) {
+                requestFundId.add("SEOSD");
+            }
+        }
+        if (!requestFundId.isEmpty()) {
+            fundIds = requestFundId.toArray(new String[requestFundId.size()]);
+        }
+        if (fundIds == null) {
+            throw new IllegalArgumentException("null");
+        }
+        // If no fund type matched, fundIds is empty and this throws, so the subscription is never
+        // sent.
+        if (1 != fundIds.length) {
+            throw new IllegalArgumentException("length");
+        }
+
+        final RequestBatch batch = new RequestBatch(5);
+        HashSet items = batch.items;
+        // A single subscription item pairs the broker id with the fund id, e.g. {brokerId,
+        // "FISD"}.
+        items.add(new RequestItem<>(new String[]{subAccount[0], fundIds[0]}));
+
+        ((HttpClient) clientHolder.httpClient).subscribe("buysell.click", batch);
+
+    }
+
+    /**
+     * A checked box opens the save-PIN dialog with the PIN typed for the chosen market, and
+     * nothing happens if the fragment is detached. An unchecked box turns saving off, replaces the
+     * account key with kind 0 and an empty value, and re-enables and clears only that market's PIN
+     * field.
+     */
+    public final void setSavePin(boolean value, boolean equity) {
+        if (value) {
+            if (getActivity() != null) {
+                SavePINDialogFragment dialog;
+                dialog = SavePINDialogFragment.newInstance(equity ? pinEquity.getText().toString()
+                        : pinDeriv.getText().toString());
+                dialog.listener = new SavePinCallback(this, equity);
+                dialog.setCancelable(false);
+                dialog.show(getActivity().getFragmentManager(), "SavePINDialogFragment");
+            }
+        } else {
+            AccountState accountState = this.accountState;
+            accountState.saveEnabled = false;
+            AccountKey accountKey = new AccountKey();
+            accountKey.kind = 0;
+            accountKey.value = "";
+            accountState.accountKey = accountKey;
+
+            if (equity) {
+                pinEquity.setEnabled(true);
+                pinEquity.setText("");
+            } else {
+                pinDeriv.setEnabled(true);
+                pinDeriv.setText("");
+            }
+        }
+    }
+
+    /**
+     * Builds a derivative order from the deriv inputs. "Long" in any case maps to "B"; everything
+     * else, including "Short", maps to "S". The position is "A" in autoMode, otherwise the first
+     * character of the selected position code.
+     */
+    public final void placeOrder(String price, String trans) {
+        PlaceOrderRequest request = new PlaceOrderRequest();
+        request.setArgs(new PlaceOrderRequest.Args(sessionManager.getCurrentUser().accountNo,
+                trans.equalsIgnoreCase("Long") ?
+                        "B" : "S",
+                autoMode ? "A" :
+                        ((PositionItem) positionDeriv.getSelectedItem()).code.substring(0, 1),
+                symbolInput.getText().toString(),
+                volumeDeriv.getText().toString().replaceAll(",", ""),
+                "" + ViewUtils.calcVolume(this.tradeMode, price),
+                pinDeriv.getText().toString(),
+                this.derivPriceType,
+                this.clientInfo, "", "", "", "", "", "", "", "",
+                this.accountState.sendFlag ? "Y" : ""));
+        try {
+            OrderService.getInstance().placeOrder(request,
+                    getActivity().getString(R.string.click_page_id),
+                    this.getActivity(), null);
+            // Inputs are reset only on success, but pendingOrder is cleared on both paths.
+            resetInputs();
+            sessionManager.pendingOrder = null;
+        } catch (Exception e) {
+            ((HttpClient) clientHolder.httpClient)
+                    .showError(new ErrorEvent("Place Order Error: \n\n" + e.getMessage()));
+            sessionManager.pendingOrder = null;
+        }
+    }
+    /**
+     * This is only the initial capacity of priceRows, not a limit on its size.
+     */
+    private static final int PRICE_COUNT = 12;
+
+    public final AccountInfo emptyAccount = new AccountInfo("", "");
+
+    /**
+     * Requests the detail of the current account, optionally subscribing to its summary first.
+     */
+    public final void requestAccountDetail(boolean drawBorder) {
+        // Also refreshes the sessionManager field from the singleton, and placeOrder2 and
+        // updatePushPullMode read that field.
+        final AccountInfo currentAccount = (sessionManager = AppSession.getInstance()).getCurrentAccount();
+        // With no current account or an empty account number nothing is requested, and
+        // isEquityMode keeps its previous value.
+        if (currentAccount != null
+                && currentAccount.accountNo != null
+                && !currentAccount.accountNo.isEmpty()) {
+            if (currentAccount.isEquity()) {
+                // --- Equity only account ---
+                final EquityAccount equityAccount =
+                        sessionManager.getEquityAccount(
+                                currentAccount.accountNo);
+                this.isEquityMode = true;
+
+                // drawBorder only decides whether the account summary is subscribed under
+                // "buysell.click" ("E" for equity, "D" for derivatives). The detail request below
+                // is sent either way.
+                if (drawBorder) {
+                    SubscriptionRequest subscribeSummaryInfoRequest =
+                            SubscriptionRequest.forAccounts(
+                                    new String[] {equityAccount.accountNo}, new String[] {"E"});
+
+                    HttpClient client = (HttpClient) this.clientHolder.client;
+                    client.subscribe("buysell.click", subscribeSummaryInfoRequest);
+                }
+                try {
+                    HttpRequest buyingPowerRequest =
+                            AlertItemFactory.createBuyingPowerRequest(equityAccount);
+                    // The request id is added to pendingRequestIds before sending. A failure
+                    // caught below leaves it in the set.
+                    pendingRequestIds.add(buyingPowerRequest.requestId);
+                    HttpClient client = (HttpClient) this.clientHolder.client;
+                    client.sendRequest(buyingPowerRequest, new EquityDetailCallback(this, equityAccount));
+                } catch (Exception e) {
+                    // On any failure while building or sending, the reload indicator is hidden and
+                    // the message is passed with the client to e_2.x.
+                    setOrderReloadVisible(false);
+                    e.printStackTrace();
+                    HttpClient client = (HttpClient) this.clientHolder.client;
+                    androidx.activity.e_2.x("Cannot get equity trading user detail.(Request Lost2)", client);
+                }
+            } else if (currentAccount.isDerivative()) {
+                final DerivAccount derivAccount =
+                        sessionManager.getDerivAccount(
+                                currentAccount.accountNo);
+                this.isEquityMode = false;
+
+                if (drawBorder) {
+                    final SubscriptionRequest subscribeSummaryInfoRequest =
+                            SubscriptionRequest.forAccounts(
+                                    new String[] {derivAccount.accountNo}, new String[] {"D"});
+
+                    final HttpClient client = (HttpClient) this.clientHolder.client;
+                    client.subscribe("buysell.click", subscribeSummaryInfoRequest);
+                }
+
+                // AccountUtils.isOrderDerivApiEnabled chooses between sendRequest with
+                // DerivDetailCallback and the form post below with DerivPullCallback.
+                if (AccountUtils.isOrderDerivApiEnabled(derivAccount)) {
+                    try {
+                        // New API
+                        HttpRequest tradingLimitRequest =
+                                new DerivTradingRequestBuilder().build(derivAccount);
+                        pendingRequestIds.add(tradingLimitRequest.requestId);
+                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        client.sendRequest(
+                                tradingLimitRequest, new DerivDetailCallback(this, derivAccount));
+                    } catch (Exception e) {
+                        setOrderReloadVisible(false);
+                        e.printStackTrace();
+                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        androidx.activity.e_2.x(
+                                "Cannot get derivatives trading user detail.(Request Lost2)",
+                                client);
+                    }
+                } else {
+                    try {
+                        // Old API
+                        AppSession session = AppSession.getInstance();
+                        HttpRequest buyingPowerRequest = new OrderInfoRequest();
+                        HashMap params = buyingPowerRequest.params;
+                        // The form request goes over https to the order-info path on the
+                        // configured host. Service and OrderMode are both "OrderInfo", and NewMode
+                        // is "Pull".
+                        buyingPowerRequest.url =
+                                "https://"
+                                        + AppSession.getInstance().serverConfig.host
+                                        + session.endpoints.getOrderInfoPath();
+                        params.put("Service", "OrderInfo");
+                        params.put("OrderMode", "OrderInfo");
+                        params.put("accountNo", derivAccount.accountNo);
+                        params.put("NewMode", "Pull");
+                        pendingRequestIds.add(buyingPowerRequest.requestId);
+                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        client.sendFormRequest(
+                                buyingPowerRequest, new DerivPullCallback(this, derivAccount));
+                    } catch (Exception e) {
+                        setOrderReloadVisible(false);
+                        e.printStackTrace();
+                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        androidx.activity.e_2.x(
+                                "Cannot get derivatives trading user detail.(Request Lost2)",
+                                client);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles the PIN entered in a PIN dialog.
+     *
+     * @param objdialog the dialog that returned the PIN
+     * @param inputData the entered PIN
+     */
+    @Override
+    public final void onDialogResult(PinDialogFragment objdialog, String inputData) {
+        symbolInput.clearFocus();
+        // Tags are compared case-insensitively. A dialog with any other tag does nothing beyond
+        // the focus clear above.
+        if (objdialog
+                .getTag()
+                .equalsIgnoreCase("CheckPINDialogFragment")) { // Confirm Dialog
+            final ArrayList cancelList =
+                    objdialog.getArguments().getParcelableArrayList("cancelList");
+            // An empty PIN only shows an error. The cancel list is handed to the OK button's
+            // listener.
+            if (inputData.isEmpty()) {
+                // handle empty input
+                final AlertDialog.Builder builder2 = new AlertDialog.Builder(this.getActivity());
+                builder2.setTitle("Error!");
+                builder2.setMessage("Please enter PIN.");
+                builder2.setPositiveButton(
+                        "OK",
+                        new AlertClickListener(
+                                1,
+                                this,
+                                cancelList));
+                builder2.show();
+            } else {
+                // Mode 0 cancels through the equity path, modes 1 and 2 through the derivative
+                // path. Any other mode leaves the entered PIN unused.
+                final byte mode = this.accountInfo.mode;
+                if (mode == 0) {
+                    // --- Equity Only ---
+                    cancelOrderList(inputData, cancelList);
+                } else if (mode == 1 || mode == 2) {
+                    // --- Derivative Only ---
+                    cancelOrders(inputData, cancelList);
+                }
+            }
+        } else if (objdialog
+                .getTag()
+                .equalsIgnoreCase(
+                        "FillPINDialogFragmentEQ")) { // Equity Fill Dialog.
+            if (inputData.isEmpty()) {
+                // handle empty input
+                final AlertDialog.Builder builder2 = new AlertDialog.Builder(this.getActivity());
+                builder2.setTitle("Error!");
+                builder2.setMessage("Please enter PIN.");
+                builder2.setPositiveButton(
+                        "OK",
+                        new RetryClickListener(
+                                ClickFragment.this, 3));
+                builder2.show();
+            } else {
+                // auto fill pin when back to click section.
+                this.pinEquity.setText(inputData);
+                // Re-submits with the order type and status held in lastOrderType and lastStatus,
+                // so they must still hold the values from before the PIN dialog.
+                this.placeEquityOrder(lastOrderType, lastStatus);
+            }
+        } else if (objdialog
+                .getTag()
+                .equalsIgnoreCase(
+                        "FillPINDialogFragmentDV")) { // Deriv Fill Dialog.
+            if (inputData.isEmpty()) {
+                // handle empty input
+                final AlertDialog.Builder builder2 = new AlertDialog.Builder(this.getActivity());
+                builder2.setTitle("Error!");
+                builder2.setMessage("Please enter PIN.");
+                builder2.setPositiveButton("OK", new PinFillListener(ClickFragment.this, 2));
+                builder2.show();
+            } else {
+                // auto fill pin when back to click section.
+                this.pinDeriv.setText(inputData);
+                this.placeDerivOrder(lastOrderType, lastStatus);
+            }
+        }
+    }
+
+    // *************************************************************//
+    // ********************** Order Confirm Dialog ******************//
+    // *************************************************************//
+    public final void showConfirmDialog(final String message, final String price, final String side) {
+        // An empty side shows no confirmation.
+        if (side.isEmpty()) {
+            return;
+        }
+        TextView tv = new TextView(this.getActivity());
+        tv.setText(message);
+        tv.setPadding(30, 30, 30, 30);
+        tv.setGravity(Gravity.CENTER);
+        TextView tvTitle = new TextView(this.getActivity());
+        tvTitle.setText("Place Order Confirmation");
+        tvTitle.setTextColor(getResources().getColor(R.color.txt_alert_title));
+        tvTitle.setTextSize(23);
+        tvTitle.setPadding(40, 40, 40, 40);
+        tvTitle.setGravity(Gravity.CENTER);
+        // Display order confirmation popup
+        final AlertDialog.Builder builder2 = new AlertDialog.Builder(this.getActivity());
+        builder2.setView(tv);
+        builder2.setCustomTitle(tvTitle);
+        builder2.setPositiveButton(
+                "Confirm",
+                new ConfirmClickListener(
+                        0,
+                        ClickFragment.this, price, side));
+        builder2.setNegativeButton(
+                "Cancel",
+                new NegativeClickListener(1));
+        builder2.setOnCancelListener(
+                new CancelClickListener());
+        builder2.show();
+    }
+
+    /**
+     * Sends an equity order built from the current inputs. An empty side does nothing, as in
+     * showConfirmDialog.
+     */
+    public final void placeOrder2(String price, String side) {
+        if (side.isEmpty()) {
+            return;
+        }
+        final OrderRequest orderRequest = new OrderRequest();
+        final String accountNo = this.sessionManager.getCurrentAccount().accountNo;
+        final String symbol = symbolInput.getText().toString();
+        // Thousands separators are stripped, so "1,000" is sent as "1000".
+        final String volume = volumeEquity.getText().toString().replaceAll(",", "");
+        // The price goes out through NumberFormatter.formatDecimal with 2 decimals. Concatenating
+        // with "" makes it a String whatever the formatter returns.
+        final String formattedPrice = "" + NumberFormatter.formatDecimal(2, price);
+        final String pin = pinEquity.getText().toString();
+        final PriceLevelListener buySellListener = this.buySellListener;
+        final AccountState accountState = this.accountState;
+        final boolean purchase = accountState.purchase;
+        final OrderCountListener accountInfo = this.clientInfo;
+        String removeNCB1 = "";
+        // The value is the inverse of ncbFlag: "" when the flag is set, "Y" when it is not.
+        if (accountState.ncbFlag) {
+            removeNCB1 = "";
+        } else {
+            removeNCB1 = "Y";
+        }
+        if (this.sessionManager.getCurrentAccount().accountNo != null
+                && this.sessionManager.getEquityAccount(this.sessionManager.getCurrentAccount().accountNo) != null) {
+            String removeNCB2 =
+                    this.sessionManager
+                            .getEquityAccount(this.sessionManager.getCurrentAccount().accountNo)
+                            .releaseHold;
+        }
+        orderRequest.params = new OrderRequest.OrderParams(side, symbol, volume, formattedPrice, pin,
+                buySellListener,
+                purchase,
+                accountInfo, "",
+                removeNCB1,
+                "", "");
+
+        try {
+            OrderService.getInstance()
+                    .placeOrder(
+                            orderRequest,
+                            this.getActivity().getString(R.string.click_page_id),
+                            this.getActivity(),
+                            null);
+
+            // Inputs are reset, the book reloaded and pendingOrder cleared only after placeOrder
+            // returns. When it throws, all three are skipped and the inputs keep what was typed.
+            resetInputs();
+            resetAndReload();
+            sessionManager.pendingOrder = null;
+        } catch (Exception e) {
+            Log.e("Place Order Exception", e.getMessage());
+            e.printStackTrace();
+            HttpClient client = (HttpClient) this.clientHolder.client;
+            androidx.activity.e_2.x("Can't Connect To Server", client);
+        }
+    }
+
+    /**
+     * Replaces the book's orders with list. A book that is already loaded is refreshed before the
+     * swap. The first load refreshes once more and marks the controller initialized, then the
+     * table, the book and the order state are redrawn.
+     */
+    public final void updateOrderList(ArrayList<OrderItem> list) {
+        BookController controller = orderManager;
+        if (controller.loaded) {
+            controller.refresh();
+        }
+        ArrayList<OrderItem> orders = controller.orders;
+        orders.clear();
+        orders.addAll(list);
+        controller.loaded = true;
+        if (!controller.initialized) {
+            controller.refresh();
+            controller.initialized = true;
+        }
+        refreshOrderTable();
+        orderManager.refresh();
+        refreshOrderState();
+    }
+
+    /**
+     * Each label becomes a PositionItem whose text and value are the same string.
+     */
+    public final void setPositionChoices(String positionType, ArrayList<String> list) {
+        // Position Spinner
+        String[] array = list.toArray(new String[0]);
+        PositionItem[] array2 = null;
+        if (array != null) {
+            if (array.length != array.length) {
+                array2 = new PositionItem[0];
+            } else {
+                array2 = new PositionItem[array.length];
+                for (int index = 0; index < array.length; ++index) {
+                    array2[index] = new PositionItem(array[index], array[index]);
+                }
+            }
+        } else {
+            array2 = new PositionItem[0];
+        }
+
+        final PositionAdapter adapter = new PositionAdapter(this.getActivity(), array2);
+        positionDeriv.setAdapter(adapter);
+        positionDeriv.setPrompt(getStringRes(R.string.bs_click_select_position));
+        positionDeriv.setOnItemSelectedListener(new PositionSpinnerListener(ClickFragment.this, list));
+        // The spinner can be used only when there are more than two choices.
+        positionDeriv.setEnabled(list.size() > 2);
+
+        if (positionType != null) {
+            // select item
+            String selected;
+            // Position codes map to labels: "A" to Auto, "O" to Open, "C" to Close. Any other code
+            // looks up "" and leaves the selection alone unless the list holds an empty entry. A
+            // null type skips selection.
+            if ("A".equalsIgnoreCase(positionType)) {
+                selected = "Auto";
+            } else if ("O".equalsIgnoreCase(positionType)) {
+                selected = "Open";
+            } else if ("C".equalsIgnoreCase(positionType)) {
+                selected = "Close";
+            } else {
+                selected = "";
+            }
+            int selectIndex = list.indexOf(selected);
+            if (selectIndex >= 0 && selectIndex < list.size()) {
+                positionDeriv.setSelection(selectIndex);
+            }
+        }
+    }
+
+    /**
+     * When the login account id differs from accountId, the pull icon is shown. For equity only
+     * the DGW, FIS and SEOS cases change the icon. "PUSH-SEOS" hides it, "push" shows push only
+     * while connectionState is PUSH, and anything else shows pull. Other equity cases leave the
+     * icon as it is.
+     */
+    public final void updatePushPullMode() {
+        if (sessionManager.loginInfo.accountId.equals(accountId)) {
+            if (sessionManager
+                    .getCurrentAccount()
+                    .isEquity()) {
+                EquityAccount ea =
+                        sessionManager.getEquityAccount(
+                                sessionManager.getCurrentAccount().accountNo);
+                if ((ea.isDgw() && lastSymbol.equalsIgnoreCase("DGW"))
+                        || (ea.isFis() && lastSymbol.equalsIgnoreCase("FIS"))
+                        || (ea.isSeos() && lastSymbol.equalsIgnoreCase("SEOS"))) {
+                    if (lastVolume.equalsIgnoreCase("PUSH-SEOS")) {
+                        modePushPull.setVisibility(View.INVISIBLE);
+                    } else if (lastVolume.equalsIgnoreCase("push")) {
+                        modePushPull.setVisibility(View.VISIBLE);
+                        if (connectionState == ConnectionStatus.PUSH) {
+                            modePushPull.setImageResource(R.drawable.icon_push);
+                        } else {
+                            modePushPull.setImageResource(R.drawable.icon_pull);
+                        }
+                    } else {
+                        modePushPull.setVisibility(View.VISIBLE);
+                        modePushPull.setImageResource(R.drawable.icon_pull);
+                    }
+                }
+            } else if (sessionManager
+                    .getCurrentAccount()
+                    .isDerivative()) {
+                // The derivative branch reacts only to "SEOSD", and it changes the image, never
+                // the visibility.
+                if (lastSymbol.equalsIgnoreCase("SEOSD")) {
+                    if (lastVolume.equalsIgnoreCase("push")) {
+                        if (connectionState == ConnectionStatus.PUSH) {
+                            modePushPull.setImageResource(R.drawable.icon_push);
+                        } else {
+                            modePushPull.setImageResource(R.drawable.icon_pull);
+                        }
+                    } else {
+                        modePushPull.setImageResource(R.drawable.icon_pull);
+                    }
+                }
+            } else {
+                modePushPull.setImageResource(R.drawable.icon_pull);
+            }
+        } else {
+            modePushPull.setImageResource(R.drawable.icon_pull);
+        }
+    }
+
+    /**
+     * selectedSymbol is set first, then the field, then the quote is loaded without force.
+     */
+    public final void setSymbol(String symbol) {
+        this.selectedSymbol = symbol;
+        this.symbolInput.setText(symbol);
+        this.requestQuote(symbol, false);
+        // setText on an AutoCompleteTextView can start filtering and open the suggestion list, so
+        // the list is closed afterwards.
+        this.symbolInput.dismissDropDown();
+    }
+
+    /**
+     * Loads the quote, then subscribes the same symbol once with type "I" and once with type "M".
+     * tags and types are built as parallel arrays.
+     */
+    public final void requestQuote(String symbol, boolean force) {
+        QuoteManager.getInstance().loadQuote(symbol, force);
+
+        String exchange = AppSession.getInstance().exchange;
+
+        String[] tags;
+
+        tags = new String[2];
+        tags[0] = symbol;
+        tags[1] = symbol;
+
+        String[] types;
+        types = new String[2];
+        types[0] = "I";
+        types[1] = "M";
+
+        SubscriptionRequest subscribeQuoteRequest = SubscriptionRequest.forSymbols(tags, types);
+
+        final HttpClient client = (HttpClient) this.clientHolder.client;
+        client.subscribe("buysell.click", subscribeQuoteRequest);
+    }
+
+    /**
+     * Drop target that cancels buy orders. The icon shows as active while a drag is over it.
+     */
+    public final class RightTrashDragListener implements View.OnDragListener {
+        @Override
+        public final boolean onDrag(View v, DragEvent e) {
+            switch (e.getAction()) {
+                // Returning true for ACTION_DRAG_STARTED keeps this view receiving the later drag
+                // events. The default case returns false for any action not listed.
+                case DragEvent.ACTION_DRAG_STARTED:
+                    break;
+                case DragEvent.ACTION_DRAG_ENTERED:
+                    rightTrashIcon.setImageResource(R.drawable.bs_click_cancel_order_active);
+                    break;
+                case DragEvent.ACTION_DRAG_EXITED:
+                    rightTrashIcon.setImageResource(R.drawable.bs_click_cancel_order);
+                    break;
+                case DragEvent.ACTION_DROP:
+                    ClipData.Item item = e.getClipData().getItemAt(0);
+                    String dragData = item.getText().toString();
+                    int id = Integer.parseInt(dragData);
+
+                    if (id != -1) {
+                        // priceRows is indexed by the dragged row position, so that row must
+                        // already exist in the list.
+                        HashMap order = priceRows.get(id);
+                        // The right trash cancels the "buy" orders of that price row. A row
+                        // without a "buy" list rejects the drop.
+                        ArrayList<String> cancelOrderList = (ArrayList<String>) order.get("buy");
+                        if (cancelOrderList == null) {
+                            return false;
+                        }
+
+                        // More than one order at this price opens a selection with the price and
+                        // side: "Buy" for equity (mode 0), "Long" for derivatives (modes 1, 2).
+                        // Exactly one order is cancelled at once. An empty list cancels nothing,
+                        // but the drop still reports handled.
+                        if (cancelOrderList.size() > 1) {
+                            if (accountInfo.mode == 0) {
+                                orderManager.showOrderSelection(
+                                        order.get("price").toString(),
+                                        "Buy",
+                                        pinEquity);
+                            } else if (accountInfo.mode == 2
+                                    || accountInfo.mode == 1) {
+                                orderManager.showOrderSelection(
+                                        order.get("price").toString(),
+                                        "Long",
+                                        pinDeriv);
+                            }
+                        } else if (cancelOrderList.size() == 1) {
+                            // Same test as in the left trash, written as nested checks. An empty
+                            // equity PIN in mode 0 goes to the outer else, and an empty derivative
+                            // PIN in mode 1 or 2 goes to the inner else. Both then use the
+                            // long-session PIN or show the PIN dialog.
+                            if (accountInfo.mode != 0
+                                    || pinEquity.getText().length() != 0) {
+                                if ((accountInfo.mode != 2
+                                                && accountInfo.mode != 1)
+                                        || pinDeriv.getText().length() != 0) {
+                                    if (accountInfo.mode == 0) {
+                                        // --- Equity Only ---
+                                        cancelOrderList(
+                                                pinEquity.getText().toString(), cancelOrderList);
+                                    } else if (accountInfo.mode == 1
+                                            || accountInfo.mode == 2) {
+                                        // --- Derivative Only ---
+                                        cancelOrders(pinDeriv.getText().toString(), cancelOrderList);
+                                    }
+                                } else {
+                                    // Without a typed PIN, the long-session PIN is used when a
+                                    // long session is active; otherwise the PIN dialog is shown.
+                                    if (accountState.longSessionActive) {
+                                        if (accountInfo.mode == 0) {
+                                            cancelOrderList(accountState.longSession.pin, cancelOrderList);
+                                        } else if (accountInfo.mode == 1
+                                                || accountInfo.mode == 2) {
+                                            cancelOrders(accountState.longSession.pin, cancelOrderList);
+                                        }
+                                    } else {
+                                        showCheckPinDialog(cancelOrderList);
+                                    }
+                                }
+                            } else {
+                                // no pin => request long session
+                                if (accountState.longSessionActive) {
+                                    if (accountInfo.mode == 0) {
+                                        cancelOrderList(accountState.longSession.pin, cancelOrderList);
+                                    } else if (accountInfo.mode == 1
+                                            || accountInfo.mode == 2) {
+                                        cancelOrders(accountState.longSession.pin, cancelOrderList);
+                                    }
+                                } else {
+                                    showCheckPinDialog(cancelOrderList);
+                                }
+                            }
+                        }
+                    }
+                    break;
+
+                // Runs at the end of every drag, whether it was dropped here or not, so the trash
+                // is always hidden and its icon reset.
+                case DragEvent.ACTION_DRAG_ENDED:
+                    rightTrash.setVisibility(View.GONE);
+                    rightTrashIcon.setImageResource(R.drawable.bs_click_cancel_order);
+                    break;
+                default:
+                    return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Drop target that cancels sell orders. The selection uses "Sell" for equity and "Short" for
+     * derivatives.
+     */
+    public final class LeftTrashDragListener implements View.OnDragListener {
+        @Override
+        public final boolean onDrag(View v, DragEvent e) {
+            switch (e.getAction()) {
+                case DragEvent.ACTION_DRAG_STARTED:
+                    break;
+                case DragEvent.ACTION_DRAG_ENTERED:
+                    leftTrashIcon.setImageResource(R.drawable.bs_click_cancel_order_active);
+                    break;
+                case DragEvent.ACTION_DRAG_EXITED:
+                    leftTrashIcon.setImageResource(R.drawable.bs_click_cancel_order);
+                    break;
+                case DragEvent.ACTION_DROP:
+                    ClipData.Item item = e.getClipData().getItemAt(0);
+                    String dragData = item.getText().toString();
+                    int id = Integer.parseInt(dragData);
+
+                    if (id != -1) {
+                        HashMap order = priceRows.get(id);
+                        ArrayList<String> cancelOrderList =
+                                (ArrayList<String>) order.get("sell");
+                        // A row without a "sell" list rejects the drop.
+                        if (cancelOrderList == null) {
+                            return false;
+                        }
+
+                        if (cancelOrderList.size() > 1) {
+                            // Show position fragment
+                            if (accountInfo.mode == 0) {
+                                orderManager.showOrderSelection(
+                                        order.get("price").toString(),
+                                        "Sell",
+                                        pinEquity);
+                            } else if (accountInfo.mode == 2
+                                    || accountInfo.mode == 1) {
+                                orderManager.showOrderSelection(
+                                        order.get("price").toString(),
+                                        "Short",
+                                        pinDeriv);
+                            }
+                        } else if (cancelOrderList.size() == 1) {
+                            // True exactly when the PIN field for the current mode is empty: the
+                            // equity PIN for mode 0, the derivative PIN for modes 1 and 2. Any
+                            // other mode falls to the branch below and cancels nothing.
+                            if (!(accountInfo.mode != 0
+                                            || pinEquity.getText().length() != 0)
+                                    || !(accountInfo.mode != 2
+                                                    && accountInfo.mode != 1
+                                            || pinDeriv.getText().length() != 0)) {
+                                // no pin => use long session or ask for the pin
+                                if (accountState.longSessionActive) {
+                                    if (accountInfo.mode == 0) {
+                                        cancelOrderList(accountState.longSession.pin, cancelOrderList);
+                                    } else if (accountInfo.mode == 1
+                                            || accountInfo.mode == 2) {
+                                        cancelOrders(accountState.longSession.pin, cancelOrderList);
+                                    }
+                                } else {
+                                    showCheckPinDialog(cancelOrderList);
+                                }
+                            } else {
+                                // pin entered
+                                if (accountInfo.mode == 0) {
+                                    // --- Equity Only ---
+                                    cancelOrderList(
+                                            pinEquity.getText().toString(), cancelOrderList);
+                                } else if (accountInfo.mode == 1
+                                        || accountInfo.mode == 2) {
+                                    // --- Derivative Only ---
+                                    cancelOrders(pinDeriv.getText().toString(), cancelOrderList);
+                                }
+                            }
+                        }
+                    }
+                    break;
+
+                case DragEvent.ACTION_DRAG_ENDED:
+                    leftTrashIcon.setImageResource(R.drawable.bs_click_cancel_order);
+                    leftTrash.setVisibility(View.GONE);
+                    break;
+                default:
+                    return false;
+            }
+            return true;
+        }
+    }
 }

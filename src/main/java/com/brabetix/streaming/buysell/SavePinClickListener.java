@@ -10,13 +10,24 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public final class SavePinClickListener extends DebouncingOnClickListener {
   public final BuySellDerivFragment fragment;
+  public final BuySellEquityFragment equityFragment;
 
   public SavePinClickListener(BuySellDerivFragment fragment) {
     this.fragment = fragment;
+    this.equityFragment = null;
+  }
+
+  public SavePinClickListener(BuySellEquityFragment fragment) {
+    this.fragment = null;
+    this.equityFragment = fragment;
   }
 
   @Override
   public final void doClick(View view) {
-    fragment.onClickSavePin(view);
+    if (equityFragment != null) {
+      equityFragment.onClickSavePin(view);
+    } else {
+      fragment.onClickSavePin(view);
+    }
   }
 }

@@ -25,7 +25,7 @@ import com.brabetix.streaming.portfolio.PortfolioFragment;
 import com.brabetix.streaming.realtime.RealtimeFragment;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ThemeResources;
 
 import java.io.Serializable;
@@ -137,14 +137,14 @@ public class CustomizeManager implements Serializable {
                         if (EventDispatcher.getInstance().connection.getLoggedInUser() == null) {
                             throw new IllegalStateException("Pls login!");
                         }
-                        final ApiRequest apiRequest = new StreamingApiRequest();
+                        final ApiRequest apiRequest = new ClientInfoParams();
                         // The request host comes from the session's system server, and the path is
                         // the tender URL from the login message.
                         apiRequest.url = "https://" + UserSession.getInstance().systemServer.host
                                 + UserSession.getInstance().afterLoginMessage.getFvTenderURL();
                         // The current time in the key makes each request key distinct between
                         // calls.
-                        apiRequest.key = "tender." + System.currentTimeMillis();
+                        apiRequest.tag = "tender." + System.currentTimeMillis();
                         apiRequest.execute();
                         tenderMenu.webviewLink = apiRequest.execute();
                         standardMenuItems.add(tenderMenu);

@@ -32,7 +32,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.AppConfig;
@@ -44,7 +44,7 @@ import com.brabetix.streaming.util.listener.ScreenOrientationListener;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingTopMenuRelativeLayout;
 
-public class TemplateCustomActivity extends t_2 implements OrderStateListener {
+public class TemplateCustomActivity extends FragmentActivity implements OrderStateListener {
 
     public static final int REQUEST_NONE = 0;
 
@@ -165,7 +165,7 @@ public class TemplateCustomActivity extends t_2 implements OrderStateListener {
                 activityContext.pendingPermissionRequest = request;
                 for (String resource : request.getResources()) {
                     if (resource.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
-                        if (i0.a_2.checkSelfPermission(activityContext,
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(activityContext,
                                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                             PermissionRequest req = activityContext.pendingPermissionRequest;
                             req.grant(req.getResources());

@@ -2,7 +2,7 @@ package com.brabetix.streaming.customize;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.MyMenuTabTitles;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.StreamingMainTabFragment;
 
 /**
@@ -15,7 +15,7 @@ public class TemplateCustomMainTabFragment extends StreamingMainTabFragment {
     public int tabIndex;
 
     @Override
-    public final FragmentTabAdapter createAdapter() {
+    public final TabPagerAdapter createAdapter() {
         return new CustomTabPagerAdapter(this.getActivity(), this.getChildFragmentManager(), this.tabIndex);
     }
 

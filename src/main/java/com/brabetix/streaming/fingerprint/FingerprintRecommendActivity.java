@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import auth.biometric.BiometricCallback;
 
@@ -44,7 +44,7 @@ import java.util.HashMap;
 
 import app.i18n.OrderStateListener;
 
-public class FingerprintRecommendActivity extends t_2 implements ValidatePasswordDialog.ValidatePasswordListener, OrderStateListener {
+public class FingerprintRecommendActivity extends FragmentActivity implements ValidatePasswordDialog.ValidatePasswordListener, OrderStateListener {
 
     public ActionClient biometricManager;
     public static final int REQUEST_NONE = 0;

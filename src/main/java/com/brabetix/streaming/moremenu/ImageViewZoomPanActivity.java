@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -30,7 +30,7 @@ import p3.c_2;
  * Full-screen zoomable view of the image at IMAGE_URL_EXTRA, with a close button and a progress
  * bar.
  */
-public class ImageViewZoomPanActivity extends t_2 {
+public class ImageViewZoomPanActivity extends FragmentActivity {
 
     public static final int UNUSED_FLAG = 0;
     public SubsamplingScaleImageView zoomImageView;

@@ -647,7 +647,7 @@ public class OrderEntryFragment extends SettradeFragment implements SavePINDialo
 		// Any exception is printed and swallowed, and the remaining steps are skipped.
 		try {
 			
-			if (activity.preferences.display.keepScreenOn) {
+			if (activity.settings.localSettingValue.alwaysOnMode) {
 				activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			} else {
 				activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

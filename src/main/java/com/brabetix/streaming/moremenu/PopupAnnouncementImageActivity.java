@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -29,7 +29,7 @@ import o3.f_2;
  * Announcement popup. It shows the image at IMAGE_URL_EXTRA, and tapping the image acts on
  * IMAGE_LINK_EXTRA.
  */
-public class PopupAnnouncementImageActivity extends t_2 {
+public class PopupAnnouncementImageActivity extends FragmentActivity {
 
     public static final int UNUSED_FLAG = 0;
     public ImageView popupImageView;

@@ -382,7 +382,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
     @Override
     public final void applyWindowFlags() {
         try {
-            if (this.mainActivity.accountState.displaySettings.alwaysOnMode) {
+            if (this.mainActivity.settings.localSettingValue.alwaysOnMode) {
                 this.mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 this.mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

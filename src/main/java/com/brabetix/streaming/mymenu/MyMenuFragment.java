@@ -2,7 +2,7 @@ package com.brabetix.streaming.mymenu;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.MyMenuTabTitles;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.StreamingMainTabFragment;
 
 /**
@@ -11,7 +11,7 @@ import com.brabetix.streaming.view.StreamingMainTabFragment;
 public class MyMenuFragment extends StreamingMainTabFragment {
 
     @Override
-    public final FragmentTabAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         // The child fragment manager keeps the pages' fragments inside this fragment's lifecycle.
         return new MyMenuTabAdapter(getActivity(), getChildFragmentManager());
     }

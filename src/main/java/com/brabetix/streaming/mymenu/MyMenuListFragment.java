@@ -66,7 +66,7 @@ import com.brabetix.streaming.share.favorite.view.ShareFavoriteActivity;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.DeviceInfo;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -333,7 +333,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                         } else {
                             try { // Add sso service
                                 R2d2Client client = EventDispatcher.getClient();
-                                ApiRequest ipoSSORequest = new StreamingApiRequest();
+                                ApiRequest ipoSSORequest = new ClientInfoParams();
                                 ipoSSORequest.url = url;
                                 ipoSSORequest.params.put("platform", DeviceInfo.getPlatform(getActivity()));
                                 ipoSSORequest.params.put("clientVersion", DeviceInfo.getClientVersion(getActivity()));
@@ -784,7 +784,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                 if (null == EventDispatcher.getClient().connection.getSession()) {
                     throw new IllegalStateException("Pls login!");
                 }
-                ApiRequest disclaimerRequest = new StreamingApiRequest();
+                ApiRequest disclaimerRequest = new ClientInfoParams();
                 disclaimerRequest.url = AppContextHolder.getString(R.string.url_https)
                         + UserSession.getInstance().systemServer.getHost()
                         + AppContextHolder.getString(R.string.url_accept_disclaimer);

@@ -28,7 +28,7 @@ import com.brabetix.streaming.mymenu.holder.NewsItem;
 import com.brabetix.streaming.mymenu.store.NewsReadStore;
 import com.brabetix.streaming.user.SenseCollectStat;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -130,7 +130,7 @@ public class NewsList {
         fm.newsType = source;
         String detailUrl = "https://" + UserSession.getInstance().systemServer.newsHost
             + newsItem.detailPath;
-        ApiRequest detailRequest = new StreamingApiRequest();
+        ApiRequest detailRequest = new ClientInfoParams();
         detailRequest.url = detailUrl;
         detailRequest.params.put("newsSymbol", "_ALL");
         // The tag is recorded in the detail fragment before sending, so the detail fragment holds
@@ -315,7 +315,7 @@ public class NewsList {
    * another thread.
    */
   public void requestNewsList(final String newsType, final String newsLanguage) {
-    ApiRequest apiRequest = new StreamingApiRequest();
+    ApiRequest apiRequest = new ClientInfoParams();
     UserSession userSession = UserSession.getInstance();
     apiRequest.url = "https://" + userSession.systemServer.getApiHost() + userSession.afterLoginMessage
         .getFvGetNewsURL();

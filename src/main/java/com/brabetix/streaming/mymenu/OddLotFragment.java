@@ -8,7 +8,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 
 public class OddLotFragment extends StandardWebViewFragment {
 
@@ -36,7 +36,7 @@ public class OddLotFragment extends StandardWebViewFragment {
     if (EventDispatcher.getClient().connection.getSession() == null) {
       throw new IllegalStateException("Pls login!");
     }
-    ApiRequest apiRequest = new StreamingApiRequest();
+    ApiRequest apiRequest = new ClientInfoParams();
     apiRequest.url = "https://" + UserSession.getInstance().systemServer.host + UserSession
         .getInstance().afterLoginMessage.getFvOddLotURL();
     // The symbol goes into the query, so it is URL-encoded.

@@ -55,7 +55,7 @@ import com.brabetix.streaming.user.value.AccountEquityInfo;
 import com.brabetix.streaming.user.value.SavePINOption;
 import com.brabetix.streaming.user.value.UserLoginInfo;
 import com.brabetix.streaming.util.DeviceInfo;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.TextColorUtil;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 
@@ -1121,7 +1121,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         new StringBuilder("param: ").append(array.toString());
         new StringBuilder("url: ").append(context.getString(R.string.url_https)).append(session.serverInfo.getHost())
                 .append(message.getFvSettingURL());
-        ApiRequest request = new StreamingApiRequest();
+        ApiRequest request = new ClientInfoParams();
         // The URL is the https prefix resource, then the server host, then the setting path from
         // the after-login message.
         request.url = context.getString(R.string.url_https) + session.serverInfo.getHost() + message.getFvSettingURL();
@@ -1258,7 +1258,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
     public final void onUpdated() {
         try {
 
-            if (mainActivity.appState.displaySettings.keepScreenOn) {
+            if (mainActivity.settings.localSettingValue.alwaysOnMode) {
                 mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.RecentQuoteSymbols;
 
@@ -105,7 +105,7 @@ import java.util.Map;
  * 1Y historical charts, with quote fields that combine the selected period's totals with today's
  * quote.
  */
-public class RealtimeBigChartActivity extends t_2 implements LocalizedNameProvider,
+public class RealtimeBigChartActivity extends FragmentActivity implements LocalizedNameProvider,
         OrderStateListener, StatData {
 
     /**

@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * returned as the activity result, made current in RecentQuoteSymbols, or stored as the Session
  * pendingType.
  */
-public class SymbolSelectorActivity extends t_2 {
+public class SymbolSelectorActivity extends FragmentActivity {
 
     /**
      * Static, so every instance shares it. onCreate clears and refills it, and search filters from

@@ -3,7 +3,7 @@ package com.brabetix.streaming.portfolio;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.MyMenuTabTitles;
 import com.brabetix.streaming.view.StreamingMainTabFragment;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 
 /**
  * Supplies the layout, pager and tab ids that StreamingMainTabFragment builds its tabs from; every
@@ -27,7 +27,7 @@ public class PortfolioFragment extends StreamingMainTabFragment {
     }
 
     @Override
-    public final FragmentTabAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         // Uses the child fragment manager because the pages are nested inside this fragment.
         return new PortfolioPagerAdapter(getActivity(), getChildFragmentManager());
     }

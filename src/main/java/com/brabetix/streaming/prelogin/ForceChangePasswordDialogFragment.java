@@ -21,7 +21,7 @@ import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.alert.AlertDialogHelper;
 import com.brabetix.streaming.util.KeyboardUtil;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SystemServerHolder;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -212,7 +212,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 	}
 
 	public void requestChangePassword() {
-		final ApiRequest req = new StreamingApiRequest();
+		final ApiRequest req = new ClientInfoParams();
 
 		// URL is the https prefix, the current server host and the change-password path.
 		req.url = getString(R.string.url_https) + SystemServerHolder.server.host + getString(R.string.url_change_password);

@@ -24,7 +24,7 @@ import com.brabetix.streaming.twofa.model.ForceChangePasswordRequest;
 import com.brabetix.streaming.util.KeyboardUtil;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.ResponseErrorParser;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 
 /**
  * Dialog that sends a force-change-password request for the broker and user given to newInstance.
@@ -221,13 +221,13 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
         api.setUsername(username);
         api.setOldPassword(oldPassword);
         api.setNewPassword(newPassword);
-        ApiRequest request = new StreamingApiRequest();
+        ApiRequest request = new ClientInfoParams();
 
         // brokerId goes both into the URL path and into the JSON body.
         request.url = String.format("https://%s/api/um/v1/%s/user/force-change-password", RequestFactory.getHost(), brokerId);
         request.setBody(new Gson().toJson(api));
         // The millisecond timestamp keeps request ids distinct between submissions.
-        request.requestId = "forceChangePassword." + System.currentTimeMillis();
+        request.tag = "forceChangePassword." + System.currentTimeMillis();
         // The same listener object fills both listener parameters.
         presenter.dispatcher.getSender().send(request, new ChangePasswordRequestListener(
                 presenter,

@@ -2,7 +2,7 @@ package com.brabetix.streaming.realtime;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.MyMenuTabTitles;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.StreamingMainTabFragment;
 
 /**
@@ -12,7 +12,7 @@ import com.brabetix.streaming.view.StreamingMainTabFragment;
 public class RealtimeFragment extends StreamingMainTabFragment {
 
     @Override
-    public final FragmentTabAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         // The child fragment manager makes the pages belong to this fragment rather than the
         // activity.
         return new RealtimePagerAdapter(getActivity(), getChildFragmentManager());

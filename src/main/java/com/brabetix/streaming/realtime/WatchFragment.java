@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -515,13 +516,13 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
         };
         getContext();
         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        final androidx.recyclerview.widget.l_2 dividerItemDecoration = new androidx.recyclerview.widget.l_2(this.requireContext());
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
         final Drawable divider = ContextCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
         // Without the divider drawable, the view is not created.
         if (divider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         } else {
-            dividerItemDecoration.a = divider;
+            dividerItemDecoration.setDrawable(divider);
             this.listView.addItemDecoration(dividerItemDecoration);
             this.listView.setLayoutManager(this.layoutManager);
             this.listView.setAdapter(this.watchAdapter);

@@ -5,8 +5,8 @@ import com.brabetix.r2d2.message.InstrumentDetail;
 
 import app.account4.DerivativesAccountInfo;
 import api.HttpMethod;
-import core.AppHolder;
-import core.SessionHandler;
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 import app.trading.dto.OrderIndexRequest;
 import app.trading.dto.OrderPayload;
 import order.PlaceOrderForm;
@@ -31,11 +31,11 @@ public final class AccountApiImpl implements AccountApi {
     }
 
     public static String baseUrl(){
-        return "https://" + ApiConfig.getSessionAccount();
+        return "https://" + SessionUtils.getSessionAccount();
     }
 
     public static boolean isLoggedIn(){
-        return ((SessionHandler) AppHolder.instance.session).clientHolder.firmware != null;
+        return ((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware != null;
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         payload.put("{frontType}", frontType);
-        payload.put("{brokerId}", ApiConfig.getUserName());
+        payload.put("{brokerId}", SessionUtils.getUserName());
         payload.put("{accountNo}", accountNo);
         ApiRequest request = new ApiRequest();
         String baseUrl = baseUrl();
-        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", payload);
+        request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", payload);
         request.method = HttpMethod.GET;
-        request.queryParams.put("sort", "orderNo:desc");
-        request.cacheKey = "orderStatus.dv." + accountNo;
+        request.headers.put("sort", "orderNo:desc");
+        request.tag = "orderStatus.dv." + accountNo;
         return request;
     }
 
@@ -70,14 +70,14 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         params.put("{frontType}", frontType);
-        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
 
         ApiRequest request = new ApiRequest();
         String baseUrl = baseUrl();
-        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/portfolios", params);
+        request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/portfolios", params);
         request.method = HttpMethod.GET;
-        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("portfolios.dv."));
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolios.dv."));
         return request;
     }
 
@@ -91,14 +91,14 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         params.put("{frontType}", frontType);
-        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         String accountNumber = account.accountNo;
         params.put("{accountNo}", accountNumber);
         ApiRequest request = new ApiRequest();
         String baseUrl = baseUrl();
-        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/trade-summaries", params);
+        request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/trade-summaries", params);
         request.method = HttpMethod.GET;
-        request.cacheKey = "dealSum.dv." + accountNo;
+        request.tag = "dealSum.dv." + accountNo;
         return request;
     }
 
@@ -112,13 +112,13 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         params.put("{frontType}", frontType);
-        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
         ApiRequest request = new ApiRequest();
         String baseUrl = baseUrl();
-        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/account-info", params);
+        request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/account-info", params);
         request.method = HttpMethod.GET;
-        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("account.dv."));
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("account.dv."));
         return request;
     }
 
@@ -132,15 +132,15 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         params.put("{frontType}", frontType);
-        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
         ApiRequest request = new ApiRequest();
         String baseUrl = baseUrl();
-        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", params);
+        request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", params);
         request.method = HttpMethod.POST;
         OrderPayload payload = new OrderPayload(orderData);
         request.setBody(new Gson().toJson(payload));
-        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("placeOrder.dv."));
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("placeOrder.dv."));
         return request;
     }
 
@@ -164,14 +164,14 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         params.put("{frontType}", frontType);
-        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
         ApiRequest cancelReq = new ApiRequest();
         String baseUrl = baseUrl();
-        cancelReq.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/cancel", params);
+        cancelReq.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/cancel", params);
         cancelReq.method = HttpMethod.PATCH;
         cancelReq.setBody(new Gson().toJson(request));
-        cancelReq.cacheKey = com.google.firebase.c_2.a(new StringBuilder("cancelOrder.dv."));
+        cancelReq.tag = com.google.firebase.c_2.a(new StringBuilder("cancelOrder.dv."));
         return cancelReq;
     }
 
@@ -184,14 +184,14 @@ public final class AccountApiImpl implements AccountApi {
         String frontType = frontTypeOf(instance, account);
         String accountNo = account.accountNo;
         params.put("{frontType}", frontType);
-        params.put("{brokerId}", ApiConfig.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountNo);
         ApiRequest request = new ApiRequest();
         String baseUrl = baseUrl();
-        request.url = baseUrl + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/chart", params);
+        request.url = baseUrl + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/chart", params);
         request.method = HttpMethod.POST;
         request.setBody(new Gson().toJson(simulationRequest));
-        request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("payoff.chart.dv."));
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("payoff.chart.dv."));
         return request;
     }
 }

@@ -47,7 +47,7 @@ public final class AccountRequests {
         clientInfoParams.method = HttpMethod.GET;
         // The key prefix uses ".eq.", which keeps these keys apart from the ".dv." keys of the
         // derivatives requests.
-        clientInfoParams.key = KeyGenerator2.generate(new StringBuilder("account.eq."));
+        clientInfoParams.tag = KeyGenerator2.generate(new StringBuilder("account.eq."));
         return clientInfoParams;
     }
 
@@ -71,7 +71,7 @@ public final class AccountRequests {
         clientInfoParams.url = getBaseUrl() + resolvedPath;
         clientInfoParams.method = HttpMethod.GET;
         clientInfoParams.params.put("accountType", info.accountType);
-        clientInfoParams.key = KeyGenerator2.generate(new StringBuilder("portfolio.eq."));
+        clientInfoParams.tag = KeyGenerator2.generate(new StringBuilder("portfolio.eq."));
         return clientInfoParams;
     }
 }

@@ -9,14 +9,13 @@ import java.util.Map;
  * One call to the broker's HTTP servers, filled in by the request factories and sent by the
  * dispatchers. params go into a form body, or into the query string of buildUrl() for GET and
  * JSON requests; headerName/headerValue is one extra header, headers the others. The tag names
- * the call so that it can be cancelled and its answer routed; cacheKey names a cached answer.
+ * the call so that it can be cancelled and its answer routed.
  */
 public class ApiRequest {
 
     public String url;
     public HttpMethod method;
     public String tag;
-    public String cacheKey;
     public HashMap<String, String> params = new HashMap<>();
     public HashMap<String, String> headers = new HashMap<>();
     public String headerName = "";

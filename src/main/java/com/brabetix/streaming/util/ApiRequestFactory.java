@@ -13,8 +13,8 @@ import app.analytics.SenseConfig;
 import appcontext.AppContextHolder;
 import app.data.AppState2;
 import app.http.HttpMethod;
-import app.message.AppHolder;
-import app.message.SessionHolder;
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 import app.order.types.StreamingRequestType;
 import app.portfolio3.HoldingsSnapshot;
 import app.session2.Session;
@@ -69,7 +69,7 @@ public final class ApiRequestFactory {
      * per card, so an empty list yields an empty "accountPortfolios" array.
      */
     public static ApiRequest buildAccountPortfoliosRequest(ArrayList<HoldingsSnapshot> cards) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Please Re-Login");
         }
         UserLoginInfo info = Session.getInstance().userInfo;
@@ -120,7 +120,7 @@ public final class ApiRequestFactory {
         if (Session.getInstance().streamHandler != null) {
             url = Session.getInstance().streamHandler.apiGatewayUrl;
         } else {
-            url = ((StreamingApplication) com.facebook.e_2.a()).apiGatewayUrl;
+            url = ((StreamingApplication) com.facebook.FacebookSdk.getApplicationContext()).apiGatewayUrl;
         }
 
         // The gateway value is placed straight after the scheme resource, so it must hold the host
@@ -147,7 +147,7 @@ public final class ApiRequestFactory {
         if (Session.getInstance().streamHandler != null) {
             url = Session.getInstance().streamHandler.apiGatewayUrl;
         } else {
-            url = ((StreamingApplication) com.facebook.e_2.a()).apiGatewayUrl;
+            url = ((StreamingApplication) com.facebook.FacebookSdk.getApplicationContext()).apiGatewayUrl;
         }
 
         String API_URL_BASE = AppContextHolder.getString(R.string.url_https) + url;
@@ -159,17 +159,17 @@ public final class ApiRequestFactory {
     }
 
     /**
-     * A POST with no body or parameters. The host comes from ApiConfig.getSessionAccount() and
-     * brokerId from ApiConfig.getUserName(). No login check is made.
+     * A POST with no body or parameters. The host comes from SessionUtils.getSessionAccount() and
+     * brokerId from SessionUtils.getUserName(). No login check is made.
      */
     public static ApiRequest buildLogoutRequest() {
         AbstractMap pathParams = new SessionHashMap();
         // Keys carry the braces exactly as they appear in the template string.
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
 
         ApiRequest request = new ApiRequest();
-        String url = "https://" + ApiConfig.getSessionAccount();
-        url = url + ApiConfig.replacePlaceholders("/api/um/v1/{brokerId}/auth/logout", pathParams);
+        String url = "https://" + SessionUtils.getSessionAccount();
+        url = url + SessionUtils.replacePlaceholders("/api/um/v1/{brokerId}/auth/logout", pathParams);
         request.url = url;
         request.method = HttpMethod.POST;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("um.logout."));
@@ -181,7 +181,7 @@ public final class ApiRequestFactory {
      * comes from the context's string resources.
      */
     public static ApiRequest buildNotificationTokenRequest(Context context, String token, String mode) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException(context.getString(R.string.warning_please_login));
         }
         ApiRequest request = new ApiRequest();
@@ -285,7 +285,7 @@ public final class ApiRequestFactory {
         // username is placed into the path as given. The credentials object is serialized by Gson,
         // so its field names become the JSON keys.
         ApiRequest request = new ApiRequest();
-        String url = "https://" + ApiConfig.getAppKey()
+        String url = "https://" + SessionUtils.getAppKey()
                 + "/api/um/v1/" + username + "/auth/verify-password";
         request.url = url;
         Gson g = new Gson();
@@ -298,7 +298,7 @@ public final class ApiRequestFactory {
      * The host comes from the stream handler, which must be non-null once the login check passes.
      */
     public static ApiRequest buildAcceptDisclaimerRequest() {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         ApiRequest request = new ApiRequest();
@@ -321,11 +321,11 @@ public final class ApiRequestFactory {
         }
         AbstractMap pathParams = new ConfigPathMap();
         pathParams.put("{frontType}", accountNo.frontType.toLowerCase());
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", accountNo.accountNo);
         ApiRequest request = new ApiRequest();
         String url = AccountRequests.getBaseUrl();
-        url = url + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/cancel", pathParams);
+        url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/cancel", pathParams);
         request.url = url;
         request.method = HttpMethod.PATCH;
 
@@ -398,14 +398,14 @@ public final class ApiRequestFactory {
     public static ApiRequest buildChangeOrderRequest(AccountEquityInfo userInfo, ModifyOrderInput parameter) {
         AbstractMap pathParams = new OrderRowMap();
         pathParams.put("{frontType}", userInfo.frontType.toLowerCase());
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", userInfo.accountNo);
         // The {orderNo} path segment takes parameter.symbol, so whatever that field holds becomes
         // the order segment of the URL.
         pathParams.put("{orderNo}", parameter.symbol);
         ApiRequest request = new ApiRequest();
         String url = AccountRequests.getBaseUrl();
-        url = url + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders/{orderNo}/change", pathParams);
+        url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders/{orderNo}/change", pathParams);
         request.url = url;
         request.method = HttpMethod.PATCH;
 
@@ -436,7 +436,7 @@ public final class ApiRequestFactory {
      * buildInstrumentGroupRequest fill in the URL, method and tag.
      */
     public static ApiRequest buildLoggedInRequest() {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         return new ApiRequest();
@@ -452,17 +452,17 @@ public final class ApiRequestFactory {
         }
         AbstractMap pathParams = new ColumnHashMap();
         pathParams.put("{frontType}", userInfo.frontType.toLowerCase());
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", userInfo.accountNo);
         ApiRequest request = new ApiRequest();
 
         if (userInfo.isSeos()) {
             String url = AccountRequests.getBaseUrl();
-            url = url + ApiConfig.replacePlaceholders("/api/{frontType}/v4/{brokerId}/accounts/{accountNo}/deal-summary/by-symbol", pathParams);
+            url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v4/{brokerId}/accounts/{accountNo}/deal-summary/by-symbol", pathParams);
             request.url = url;
         } else {
             String url = AccountRequests.getBaseUrl();
-            url = url + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/deal-summary/by-symbol", pathParams);
+            url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/deal-summary/by-symbol", pathParams);
             request.url = url;
         }
 
@@ -476,7 +476,7 @@ public final class ApiRequestFactory {
      * come from string resources.
      */
     public static ApiRequest buildGreetingSenseRequest() {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Please Re-Login");
         }
         UserLoginInfo info = Session.getInstance().userInfo;
@@ -507,14 +507,14 @@ public final class ApiRequestFactory {
 
     public static ApiRequest buildSymbolsFracRequest() {
         fractionalEndpoints.getClass();
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         AbstractMap pathParams = new PriceRowMap();
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         ApiRequest request = new ApiRequest();
         String url = "https://" + Session.getInstance().settings.getSyncTimeUrl();
-        url = url + ApiConfig.replacePlaceholders("/api/frac/v1/{brokerId}/market/symbols", pathParams);
+        url = url + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/market/symbols", pathParams);
         request.url = url;
         request.method = HttpMethod.GET;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("symbols.frac."));
@@ -527,7 +527,7 @@ public final class ApiRequestFactory {
      */
     public static ApiRequest buildAttributeRoleLookupRequest(String brokerId, ArrayList<String> symbols) {
         ApiRequest request = new ApiRequest();
-        String url = "https://" + ApiConfig.getSessionAccount()
+        String url = "https://" + SessionUtils.getSessionAccount()
                 + "/api/um/v1/" + brokerId + "/attribute/role/lookup";
         request.url = url;
         request.method = HttpMethod.POST;
@@ -635,7 +635,7 @@ public final class ApiRequestFactory {
      * colours are sent as hex strings from ThemeManager.
      */
     public static ApiRequest buildSenseDataRequest(Context context, g3_2 request) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Please Re-Login");
         }
         ApiRequest apiRequest = new ApiRequest();
@@ -655,7 +655,7 @@ public final class ApiRequestFactory {
     }
 
     public static ApiRequest buildStockScreenerRequest() {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         AppSettings settings = Session.getInstance().settings;
@@ -671,7 +671,7 @@ public final class ApiRequestFactory {
     /**
      * Uses streamHandler.hostName rather than getHost(). No login check is made.
      */
-    public static ApiRequest buildLogoutPlatformRequest(androidx.fragment.app.t_2 context) {
+    public static ApiRequest buildLogoutPlatformRequest(androidx.fragment.app.FragmentActivity context) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.url = context.getString(R.string.url_https)
                 + Session.getInstance().streamHandler.hostName
@@ -686,14 +686,14 @@ public final class ApiRequestFactory {
      * clientIds become the systemIds of the lookup body, which is serialized by Gson.
      */
     public static ApiRequest buildLookupAccountsRequest(ArrayList<String> clientIds) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         AbstractMap pathParams = new QuoteHashMap();
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         ApiRequest request = new ApiRequest();
-        String url = "https://" + ApiConfig.getSessionAccount();
-        url = url + ApiConfig.replacePlaceholders("/api/um/v1/{brokerId}/user/accounts/lookup", pathParams);
+        String url = "https://" + SessionUtils.getSessionAccount();
+        url = url + SessionUtils.replacePlaceholders("/api/um/v1/{brokerId}/user/accounts/lookup", pathParams);
         request.url = url;
         request.method = HttpMethod.POST;
         SystemIdRequest sysIds = new SystemIdRequest();
@@ -709,7 +709,7 @@ public final class ApiRequestFactory {
      * the other builders.
      */
     public static ApiRequest buildUrlRequest(String url) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         ApiRequest apiRequest = new ApiRequest();
@@ -728,11 +728,11 @@ public final class ApiRequestFactory {
         }
         AbstractMap pathParams = new ConfigHashMap();
         pathParams.put("{frontType}", userInfo.frontType.toLowerCase());
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", userInfo.accountNo);
         ApiRequest request = new ApiRequest();
         String url = AccountRequests.getBaseUrl();
-        url = url + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", pathParams);
+        url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", pathParams);
         request.url = url;
         request.method = HttpMethod.GET;
         request.params.put("sort", "time:desc");
@@ -750,11 +750,11 @@ public final class ApiRequestFactory {
         }
         AbstractMap pathParams = new TextParamMap();
         pathParams.put("{frontType}", userInfo.frontType.toLowerCase());
-        pathParams.put("{brokerId}", ApiConfig.getUserName());
+        pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", userInfo.accountNo);
         ApiRequest request = new ApiRequest();
         String url = AccountRequests.getBaseUrl();
-        url = url + ApiConfig.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", pathParams);
+        url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", pathParams);
         request.url = url;
         request.method = HttpMethod.POST;
         OrderDetail orderDetail = new OrderDetail(userInfo, param);
@@ -769,7 +769,7 @@ public final class ApiRequestFactory {
      * a form parameter rather than a body.
      */
     public static ApiRequest buildSaveLastFavoriteRequest(String lastFavorite) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         ApiRequest request = new ApiRequest();
@@ -801,7 +801,7 @@ public final class ApiRequestFactory {
      * "iOSNotification".
      */
     public static ApiRequest buildNotificationSettingRequest(AlertSettings setting) {
-        if (((SessionHolder) AppHolder.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Pls login!");
         }
         ApiRequest apiRequest = new ApiRequest();

@@ -24,7 +24,6 @@ import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.j3_2
 import io.sentry.q0_2
-import io.sentry.t3_2
 
 import java.io.File
 import java.io.IOException
@@ -42,7 +41,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
         j3_2,
         io.sentry.util.g_2.a_2,
         Action1<Any>,
-        t3_2.a_2 {
+        io.sentry.Sentry.OptionsConfiguration<SentryAndroidOptions> {
 
     /**
      * Each override casts target to the type its use expects, so a target of any other type throws
@@ -50,7 +49,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
      */
     override fun run() { (target as OptionSummaryFragment).requestSummaryData() }
 
-    override fun b(options: SentryOptions) {
+    override fun configure(options: SentryAndroidOptions) {
         (target as StreamingApplication).apply {
             with (options as SentryAndroidOptions) {
                 isDebug = false

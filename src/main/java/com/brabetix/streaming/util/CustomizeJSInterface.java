@@ -249,7 +249,7 @@ public class CustomizeJSInterface {
       if ((this.context instanceof MainActivity)) {
         MainActivity mainActivity = (MainActivity) this.context;
         int curCustomPosition = UserSession.getInstance().customizeManager.getMymenuPosition();
-        if ((mainActivity.currentMenuPosition == curCustomPosition) && (mainActivity.currentPageType == 3)) {
+        if ((mainActivity.lastPageIndex == curCustomPosition) && (mainActivity.lastSubIndex == 3)) {
           mainActivity.switchPage(curCustomPosition, 3, false);
         }
       } else {

@@ -36,7 +36,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         req.params.put("NewMode", "Pull");
         // The key includes the account number. For example, account "123" gives
         // "orderStatus.dv.123", so keys for different accounts differ.
-        req.key = "orderStatus.dv." + account.accountNo;
+        req.tag = "orderStatus.dv." + account.accountNo;
         return req;
     }
 
@@ -55,7 +55,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         req.params.put("NewMode", "Pull");
         // Portfolio, deal summary and account info send APIVersion 13. Order status sends none.
         req.params.put("APIVersion", "13");
-        req.key = "portfolio.dv." + account.accountNo;
+        req.tag = "portfolio.dv." + account.accountNo;
         return req;
     }
 
@@ -73,7 +73,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         req.params.put("accountNo", account.accountNo);
         req.params.put("NewMode", "Pull");
         req.params.put("APIVersion", "13");
-        req.key = "dealSum.dv." + account.accountNo;
+        req.tag = "dealSum.dv." + account.accountNo;
         return req;
     }
 
@@ -94,7 +94,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         req.params.put("accountNo", accountNo);
         req.params.put("NewMode", "Pull");
         req.params.put("APIVersion", "13");
-        req.key = "account.dv." + accountNo;
+        req.tag = "account.dv." + accountNo;
         return req;
     }
 

@@ -9,8 +9,8 @@ import android.database.Cursor;
 import android.view.View;
 
 import app.event.ErrorMessage;
-import message.AppHolder;
-import message.SessionHolder;
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 import app.notify.FileOpener;
 
 import java.io.File;
@@ -56,7 +56,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
             } else {
                // The failure reason code is shown alongside the status in the error text.
                int reason = cursor.getInt(cursor.getColumnIndex("reason"));
-               ((SessionHolder)AppHolder.instance.ui).publishError(new ErrorMessage(androidx.datastore.preferences.protobuf.k_2.a("Unable to connect to server.\nPlease try again later.\n[status, reason]:", status, reason, ",")));
+               ((RealtimeDispatcher)ResultHandler.instance.helper).publishError(new ErrorMessage(androidx.datastore.preferences.protobuf.k_2.a("Unable to connect to server.\nPlease try again later.\n[status, reason]:", status, reason, ",")));
             }
          }
 

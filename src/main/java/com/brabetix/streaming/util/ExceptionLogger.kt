@@ -19,7 +19,7 @@ object ExceptionLogger {
     }
 
     @JvmStatic
-    fun logException(activity: androidx.fragment.app.t_2, exception: Exception, component: String?) {
+    fun logException(activity: androidx.fragment.app.FragmentActivity, exception: Exception, component: String?) {
         try {
             val bundle = Bundle()
             // Locale.US keeps the timestamp digits and layout the same whatever the device locale

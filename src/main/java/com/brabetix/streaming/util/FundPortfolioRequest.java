@@ -3,8 +3,8 @@ package com.brabetix.streaming.util;
 import account.AccountContext;
 import com.brabetix.streaming.util.ApiRequest;
 import http.HttpMethod;
-import message.AppHolder;
-import message.SessionHolder;
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 
 import java.util.AbstractMap;
 
@@ -13,7 +13,7 @@ public final class FundPortfolioRequest implements RequestConverter {
     @Override
     public final ApiRequest convert(AccountContext accountContext) {
         // Requires a logged-in session
-        if (((SessionHolder) AppHolder.instance.sessionHelper).session.loginInfo == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.sessionHelper).session.loginInfo == null) {
             throw new IllegalStateException("Pls login!");
         }
 

@@ -9,7 +9,7 @@ import com.brabetix.r2d2.message.SecurityDetail;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
-import app.theme.QuoteColor;
+import app.theme.ThemeManager.QuoteColor;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;

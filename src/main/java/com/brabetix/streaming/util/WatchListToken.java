@@ -1,7 +1,7 @@
 package com.brabetix.streaming.util;
 
 import app.model7.AccessAttributes;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -19,8 +19,8 @@ import androidx.activity.ComponentActivity;
 
 import app.alert.DeferredAction;
 import app.analytics2.ApiEvent;
-import bus.AppHolder;
-import bus.SessionHolder;
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
@@ -54,13 +54,13 @@ import java.util.Locale;
  */
 public final class WebAppBridge {
     public Context context;
-    public androidx.fragment.app.t_2 fragmentActivity;
+    public androidx.fragment.app.FragmentActivity fragmentActivity;
     public com.google.firebase.perf.config.b_2 settingsHolder;
     public WebView webView;
     public com.google.firebase.perf.config.b_2 autoAcceptHolder;
     public com.google.firebase.perf.config.b_2 autoDenyHolder;
     public DisclaimerActivity disclaimer;
-    public AppHolder controller;
+    public ResultHandler controller;
     public boolean pinAuthorized = false;
 
     @JavascriptInterface
@@ -117,38 +117,38 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public void androidQuote() {
-        AppHolder appHolder = this.controller;
+        ResultHandler appHolder = this.controller;
         if (this.context instanceof TemplateCustomActivity) {
             Intent intent = new Intent();
             intent.putExtra("order", 2);
-            ((SessionHolder) appHolder.helper).post(new IntentEvent(intent));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
-            ((SessionHolder) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.pageState.pageObject));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.pageState.pageObject));
         }
     }
 
     @JavascriptInterface
     public void androidQuote(String symbol) {
-        AppHolder appHolder = this.controller;
+        ResultHandler appHolder = this.controller;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol.toUpperCase(), false);
         if (this.context instanceof TemplateCustomActivity) {
             Intent intent = new Intent();
             intent.putExtra("order", 2);
-            ((SessionHolder) appHolder.helper).post(new IntentEvent(intent));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
-            ((SessionHolder) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.pageState.pageObject));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.pageState.pageObject));
         }
     }
 
     @JavascriptInterface
     public void androidSum() {
-        AppHolder appHolder = this.controller;
+        ResultHandler appHolder = this.controller;
         if (this.context instanceof TemplateCustomActivity) {
             Intent intent = new Intent();
             intent.putExtra("order", 5);
-            ((SessionHolder) appHolder.helper).post(new IntentEvent(intent));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
-            ((SessionHolder) appHolder.helper).post(new IntPairEvent(0, Session.getInstance().searchHistory.pageState.pageObject));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(0, Session.getInstance().searchHistory.pageState.pageObject));
         }
     }
 
@@ -166,10 +166,10 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public void androidBuySell(String symbol, String side, String price, String volume) {
-        AppHolder appHolder = this.controller;
+        ResultHandler appHolder = this.controller;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol.toUpperCase(), false);
         if (!"B".equalsIgnoreCase(side) && !"S".equalsIgnoreCase(side)) {
-            androidx.concurrent.futures.b_2.d("Wrong Format of Side!", (SessionHolder) appHolder.helper);
+            androidx.concurrent.futures.b_2.d("Wrong Format of Side!", (RealtimeDispatcher) appHolder.helper);
             return;
         }
         int order = "S".equalsIgnoreCase(side) ? 1 : 0;
@@ -179,13 +179,13 @@ public final class WebAppBridge {
             intent.putExtra("Symbol", symbol.toUpperCase());
             intent.putExtra("price", price);
             intent.putExtra("volume", volume);
-            ((SessionHolder) appHolder.helper).post(new IntentEvent(intent));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
             Intent i = ((MainActivity) this.context).getIntent();
             i.putExtra("Symbol", symbol.toUpperCase());
             i.putExtra("price", price);
             i.putExtra("volume", volume);
-            SessionHolder sessionHolder = (SessionHolder) appHolder.helper;
+            RealtimeDispatcher sessionHolder = (RealtimeDispatcher) appHolder.helper;
             ActivityResultEvent activityResultEvent = new ActivityResultEvent();
             activityResultEvent.resultCode = order;
             activityResultEvent.data = i;
@@ -295,7 +295,7 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public void captureScreen(String i) {
-        androidx.fragment.app.t_2 activity = this.fragmentActivity;
+        androidx.fragment.app.FragmentActivity activity = this.fragmentActivity;
         ScreenCaptureHelper.saveViewToGallery(this.webView, activity, i);
     }
 
@@ -311,8 +311,8 @@ public final class WebAppBridge {
         return "";
     }
 
-    public WebAppBridge(androidx.fragment.app.t_2 fragmentActivity, WebView webView) {
-        this.controller = AppHolder.instance;
+    public WebAppBridge(androidx.fragment.app.FragmentActivity fragmentActivity, WebView webView) {
+        this.controller = ResultHandler.instance;
         this.fragmentActivity = fragmentActivity;
         this.context = fragmentActivity;
         this.webView = webView;
@@ -329,7 +329,7 @@ public final class WebAppBridge {
         properties.put("symbol", symbol);
         ApiEvent event = StatEvents.buildSenseApi("COMMUNITY_SHARE", "TECHNICAL_CHART", properties, FeatureNames.share);
         ActionClient.getInstance().recordEvent(event);
-        androidx.fragment.app.t_2 activity = this.fragmentActivity;
+        androidx.fragment.app.FragmentActivity activity = this.fragmentActivity;
         if (activity != null) {
             try {
                 String content = "TechnicalChart|" + Session.getInstance().connection.userName + "|" + symbol + "|" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + "|" + interval;

@@ -26,7 +26,7 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
     public final int tabPadding;
     public final TabIndicatorView tabStrip;
     public ViewPager viewPager;
-    public ViewPager.h_2 pageListener;
+    public ViewPager.OnPageChangeListener pageListener;
     public BuySellFragment mainFragment;
 
     public StreamingBSSlidingTabLayout(Context context, AttributeSet attrs) {
@@ -75,7 +75,7 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
         tabStrip.invalidate();
     }
 
-    public void setOnPageChangeListener(ViewPager.h_2 listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageListener = listener;
     }
 
@@ -161,11 +161,11 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
         }
     }
 
-    public final class TabPageChangeListener implements ViewPager.h_2 {
+    public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         public int scrollState;
 
         @Override
-        public final void a(float positionOffset, int position, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             TabIndicatorView tabStrip = StreamingBSSlidingTabLayout.this.tabStrip;
 
             // page 0 maps to the fragment's current internal tab, other pages to the tab after them
@@ -196,25 +196,25 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
             scrollToTab(newPosition, extraOffset);
 
             if (pageListener != null) {
-                pageListener.a(positionOffset, newPosition, positionOffsetPixels);
+                pageListener.onPageScrolled(newPosition, positionOffset, positionOffsetPixels);
             }
 
         }
 
         @Override
-        public final void b(int state) {
+        public final void onPageScrollStateChanged(int state) {
             Calendar.getInstance().getTimeInMillis();
             // The state is stored so c() moves the strip only when idle. During a scroll a()
             // positions it.
             scrollState = state;
 
             if (pageListener != null) {
-                pageListener.b(state);
+                pageListener.onPageScrollStateChanged(state);
             }
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
 
             int newPosition = position;
 
@@ -233,7 +233,7 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
                 scrollToTab(newPosition, 0);
             }
             if (pageListener != null) {
-                pageListener.c(newPosition);
+                pageListener.onPageSelected(newPosition);
             }
         }
     }

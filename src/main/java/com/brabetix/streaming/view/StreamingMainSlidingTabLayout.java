@@ -60,7 +60,7 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 	public int iconId;
 	public int indicatorId;
 
-	public ViewPager.h_2 pageChangeListener;
+	public ViewPager.OnPageChangeListener pageChangeListener;
 
 	public StreamingMainSlidingTabLayout(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
@@ -107,7 +107,7 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 
 	}
 
-	public void setOnPageChangeListener(ViewPager.h_2 listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		this.pageChangeListener = listener;
 	}
 
@@ -253,20 +253,19 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 	/**
 	 * Only c, the page-selected callback, does any work; a and b are empty.
 	 */
-	public final class PageChangeListener implements ViewPager.h_2 {
+	public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public final void a(float position, int positionOffset,
-				int positionOffsetPixels) {
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public final void b(int state) {
+		public final void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public final void c(int position) {
+		public final void onPageSelected(int position) {
 			Calendar now = Calendar.getInstance();
 			now.getTimeInMillis();
 			final BottomMenuBar tabStrip = tabContainer;
@@ -301,7 +300,7 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 			}
 			// Forwarded only after the highlight has been updated.
 			if (pageChangeListener != null) {
-				pageChangeListener.c(position);
+				pageChangeListener.onPageSelected(position);
 			}
 		}
 	}

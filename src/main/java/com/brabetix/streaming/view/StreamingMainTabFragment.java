@@ -1,5 +1,6 @@
 package com.brabetix.streaming.view;
 
+import app.tabs.TabPagerAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,21 +20,23 @@ import butterknife.ButterKnife;
 public abstract class StreamingMainTabFragment extends Fragment {
     protected ViewPager viewPager;
     protected StreamingSlidingTabLayout tabLayout;
-    protected FragmentTabAdapter pagerAdapter;
+    protected TabPagerAdapter pagerAdapter;
     /** Page shown in this tab's pager; sub pages resume only while it is 0. */
     public int currentTabIndex = 0;
 
-    public abstract String[] getTabTitles();
+    public String[] getTabTitles() {
+        return null;
+    }
 
-    public FragmentTabAdapter createPagerAdapter() {
+    public TabPagerAdapter createPagerAdapter() {
         return createAdapter();
     }
 
-    public FragmentTabAdapter createAdapter() {
+    public TabPagerAdapter createAdapter() {
         return getSubTabAdapter();
     }
 
-    public FragmentTabAdapter getSubTabAdapter() {
+    public TabPagerAdapter getSubTabAdapter() {
         return null;
     }
 
@@ -177,8 +180,8 @@ public abstract class StreamingMainTabFragment extends Fragment {
             return;
         }
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            if (pagerAdapter.getFragmentAt(i) instanceof StreamingSubTabFragment) {
-                StreamingSubTabFragment page = (StreamingSubTabFragment) pagerAdapter.getFragmentAt(i);
+            if (pagerAdapter.getFragment(i) instanceof StreamingSubTabFragment) {
+                StreamingSubTabFragment page = (StreamingSubTabFragment) pagerAdapter.getFragment(i);
                 if (page.getUserVisibleHint()) {
                     page.pauseFragment();
                 }
@@ -192,8 +195,8 @@ public abstract class StreamingMainTabFragment extends Fragment {
             return;
         }
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            if (pagerAdapter.getFragmentAt(i) instanceof StreamingSubTabFragment) {
-                StreamingSubTabFragment page = (StreamingSubTabFragment) pagerAdapter.getFragmentAt(i);
+            if (pagerAdapter.getFragment(i) instanceof StreamingSubTabFragment) {
+                StreamingSubTabFragment page = (StreamingSubTabFragment) pagerAdapter.getFragment(i);
                 if (page.getUserVisibleHint()) {
                     page.onFragmentResume();
                 }

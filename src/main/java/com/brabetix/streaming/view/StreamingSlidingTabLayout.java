@@ -215,7 +215,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
         public int scrollState;
 
         @Override
-        public final void a(float positionOffset, int position, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             final int tabStripChildCount = tabStrip.getChildCount();
             // Positions with no matching tab are ignored, and then nothing is forwarded either.
             if ((tabStripChildCount == 0) || (position < 0) || (position >= tabStripChildCount)) {
@@ -235,7 +235,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
             scrollToTab(position, extraOffset);
 
             if (pageChangeListener != null) {
-                pageChangeListener.a(positionOffset, position, positionOffsetPixels);
+                pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.brabetix.streaming.view;
 
+import app.tabs.TabPagerAdapter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +19,10 @@ import com.brabetix.streaming.util.MyMenuTabTitles;
 public abstract class StreamingSubSlidingTabFragment extends StreamingSubTabFragment {
     protected ViewPager viewPager;
     protected StreamingSlidingTabLayout tabLayout;
-    FragmentTabAdapter pagerAdapter;
+    TabPagerAdapter pagerAdapter;
     int pageScrollState = 0;
 
-    protected abstract FragmentTabAdapter createPagerAdapter();
+    protected abstract TabPagerAdapter createPagerAdapter();
 
     protected abstract String[] getTabIndicatorColors();
 
@@ -126,8 +127,8 @@ public abstract class StreamingSubSlidingTabFragment extends StreamingSubTabFrag
         long startTime = System.currentTimeMillis();
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                if (pagerAdapter.getFragmentAt(i) instanceof StreamingSubTabFragment) {
-                    StreamingSubTabFragment fragment = (StreamingSubTabFragment) pagerAdapter.getFragmentAt(i);
+                if (pagerAdapter.getFragment(i) instanceof StreamingSubTabFragment) {
+                    StreamingSubTabFragment fragment = (StreamingSubTabFragment) pagerAdapter.getFragment(i);
                     if(fragment.getUserVisibleHint()) {
                         fragment.pauseFragment();
                     }
@@ -148,8 +149,8 @@ public abstract class StreamingSubSlidingTabFragment extends StreamingSubTabFrag
         long startTime = System.currentTimeMillis();
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                if (pagerAdapter.getFragmentAt(i) instanceof StreamingSubTabFragment) {
-                    StreamingSubTabFragment fragment = (StreamingSubTabFragment) pagerAdapter.getFragmentAt(i);
+                if (pagerAdapter.getFragment(i) instanceof StreamingSubTabFragment) {
+                    StreamingSubTabFragment fragment = (StreamingSubTabFragment) pagerAdapter.getFragment(i);
                     if(fragment.getUserVisibleHint()) {
                         fragment.onFragmentResume();
                     }

@@ -16,7 +16,7 @@ import com.brabetix.streaming.analytics.AnalyticsReporter;
 import com.brabetix.streaming.analytics.AnalyticsTrackable;
 import com.brabetix.streaming.analytics.SensePageTracker;
 import com.brabetix.streaming.analytics.params.AnalyticsParams;
-import com.brabetix.streaming.event.OrientationEvent;
+import app.event.BooleanEvent;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.theme.ThemeColorManager;
 
@@ -106,12 +106,12 @@ public abstract class StreamingSubTabFragment extends Fragment implements Analyt
       name = getFragmentTag();
       new StringBuilder("do On Resume Check Orientation: ").append(shouldCheckOrientation());
 
-      ((MainActivity) getActivity()).onEventMainThread(new OrientationEvent(shouldCheckOrientation()));
+      ((MainActivity) getActivity()).onEventMainThread(new BooleanEvent(shouldCheckOrientation()));
       scheduleResumeCheck();
     } else {
       name = getFragmentTag();
       new StringBuilder("do On Resume Check Orientation2: ").append(shouldCheckOrientation());
-      ((MainActivity) getActivity()).onEventMainThread(new OrientationEvent(shouldCheckOrientation()));
+      ((MainActivity) getActivity()).onEventMainThread(new BooleanEvent(shouldCheckOrientation()));
       fragmentStarted = true;
     }
   }

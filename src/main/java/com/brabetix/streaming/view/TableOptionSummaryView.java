@@ -1,5 +1,6 @@
 package com.brabetix.streaming.view;
 
+import com.brabetix.streaming.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,13 +25,10 @@ import com.bumptech.glide.manager.g_2;
 import app.list.ItemAdapter;
 import app.list.SummaryAdapter;
 import app.pagemenu.RunnableTask;
-import tabs.DimenIds;
-import app.tabs.LayoutIds;
 import app.tabs.ScrollSyncGestureListener;
 import app.tabs.ScrollSyncTouchListener;
 import app.tabs.ScrollSyncTouchListenerAlt;
 import app.tabs.SummaryLayoutRunnable;
-import tabs.ViewIds;
 
 import viewbinding.SideBinding;
 
@@ -82,64 +80,64 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
         centerAdapter.items = new ArrayList<>();
         // Inflate with attachToRoot false so the inflated root itself comes back; with true the
         // parent would be returned and the ConstraintLayout cast below would fail.
-        View view = LayoutInflater.from(context).inflate(LayoutIds.table_option_summary_view, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.table_option_summary_view, this, false);
         addView(view);
 
         // Each required view is checked here, so a layout without one of these IDs fails at
         // construction with the resource name in the message.
-        TextView centerHeaderText = (TextView) g_2.j(view, ViewIds.center_header_text_view);
+        TextView centerHeaderText = (TextView) g_2.j(view, R.id.center_header_text_view);
         if (centerHeaderText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.center_header_text_view)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.center_header_text_view)));
         }
 
-        RelativeLayout centerLayout = (RelativeLayout) g_2.j(view, ViewIds.center_layout);
+        RelativeLayout centerLayout = (RelativeLayout) g_2.j(view, R.id.center_layout);
         if (centerLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.center_layout)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.center_layout)));
         }
 
-        View centerSideView = g_2.j(view, ViewIds.layout_side_center);
+        View centerSideView = g_2.j(view, R.id.layout_side_center);
         if (centerSideView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.layout_side_center)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.layout_side_center)));
         }
         SideBinding centerSide = SideBinding.bind(centerSideView);
 
-        View leftSideView = g_2.j(view, ViewIds.layout_side_left);
+        View leftSideView = g_2.j(view, R.id.layout_side_left);
         if (leftSideView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.layout_side_left)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.layout_side_left)));
         }
         SideBinding leftSide = SideBinding.bind(leftSideView);
 
-        View rightSideView = g_2.j(view, ViewIds.layout_side_right);
+        View rightSideView = g_2.j(view, R.id.layout_side_right);
         if (rightSideView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.layout_side_right)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.layout_side_right)));
         }
         SideBinding rightSide = SideBinding.bind(rightSideView);
 
-        ImageView leftEditButton = (ImageView) g_2.j(view, ViewIds.left_edit_button);
+        ImageView leftEditButton = (ImageView) g_2.j(view, R.id.left_edit_button);
         if (leftEditButton == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.left_edit_button)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.left_edit_button)));
         }
 
-        TextView leftHeaderText = (TextView) g_2.j(view, ViewIds.left_header_text_view);
+        TextView leftHeaderText = (TextView) g_2.j(view, R.id.left_header_text_view);
         if (leftHeaderText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.left_header_text_view)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.left_header_text_view)));
         }
-        RelativeLayout leftLayout = (RelativeLayout) g_2.j(view, ViewIds.left_layout);
+        RelativeLayout leftLayout = (RelativeLayout) g_2.j(view, R.id.left_layout);
         if (leftLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.left_layout)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.left_layout)));
         }
-        ImageView rightEditButton = (ImageView) g_2.j(view, ViewIds.right_edit_button);
+        ImageView rightEditButton = (ImageView) g_2.j(view, R.id.right_edit_button);
         if (rightEditButton == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.right_edit_button)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.right_edit_button)));
         }
-        TextView rightHeaderText = (TextView) g_2.j(view, ViewIds.right_header_text_view);
+        TextView rightHeaderText = (TextView) g_2.j(view, R.id.right_header_text_view);
         if (rightHeaderText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.right_header_text_view)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.right_header_text_view)));
         }
 
-        RelativeLayout rightLayout = (RelativeLayout) g_2.j(view, ViewIds.right_layout);
+        RelativeLayout rightLayout = (RelativeLayout) g_2.j(view, R.id.right_layout);
         if (rightLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((ViewIds.right_layout)));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName((R.id.right_layout)));
         }
         binding = new TableOptionSummaryBinding((ConstraintLayout) view,
                 centerHeaderText,
@@ -298,7 +296,7 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
         if (count != childCount) {
             headerContainer.removeAllViews();
             for (int i = 0; i < childCount; i++) {
-                View headerView = inflater.inflate(LayoutIds.item_header_side, headerContainer, false);
+                View headerView = inflater.inflate(R.layout.item_header_side, headerContainer, false);
                 if (headerView == null) {
                     throw new NullPointerException("rootView");
                 }
@@ -367,7 +365,7 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
             public boolean onSingleTapUp(MotionEvent e) {
                 // Touch coordinates include the header, so the header height is subtracted to
                 // hit-test rows. Example: a 48 px header and a tap at y 100 test list y 52.
-                float headerHeight = getResources().getDimension(DimenIds.table_option_summary_header_height);
+                float headerHeight = getResources().getDimension(R.dimen.table_option_summary_header_height);
                 float x = e.getX();
                 float y = e.getY() - headerHeight;
                 View child = rowsList.findChildViewUnder(x, y);

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.emoji2.text.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.r2d2.message.SessionMessage;
@@ -302,7 +302,7 @@ public class QuickPriceDialog extends FrameLayout {
      * Wires the close button and the input's focus, click, editor and text listeners. It must run
      * before show or hide.
      */
-    public final void attachTo(final EditText attachedView, t_2 activity, String anchorTag) {
+    public final void attachTo(final EditText attachedView, FragmentActivity activity, String anchorTag) {
         this.activity = activity;
         priceInput = attachedView;
         this.anchorTag = anchorTag;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import passwordcheck.ValidateRule;
@@ -22,11 +23,11 @@ import java.util.List;
  * Shows one row per entry in items; the label and bullet of a row always take the same colour from
  * the rule's colour scheme.
  */
-public final class ChangePassValidateAdapter extends RecyclerView.f_2 {
+public final class ChangePassValidateAdapter extends RecyclerView.Adapter {
     public List<ValidateRule> items = new ArrayList<>();
 
     @Override
-    public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Context context = parent.getContext();
     LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -35,7 +36,7 @@ public final class ChangePassValidateAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final void f(RecyclerView.d0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     ItemHolder holder = (ItemHolder) viewHolder;
     ValidateRule item = items.get(position);
     holder.labelText.setText(item.text);
@@ -46,13 +47,13 @@ public final class ChangePassValidateAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count reads items directly, so code that replaces or changes the list must
         // notify the adapter itself.
         return items.size();
     }
 
-    public static class ItemHolder extends RecyclerView.d0_2
+    public static class ItemHolder extends RecyclerView.ViewHolder
     {
         public ItemHolder(View view) {
             super(view);

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -33,7 +34,7 @@ import textutil.NumberUtils;
  * Position 0 is the header, then one row per editable criterion, then an add row while fewer than
  * MAX_ROWS criteria exist.
  */
-public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<RecyclerView.d0_2> {
+public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final static int VIEW_HEADER = 1;
     private final static int VIEW_STOCK = 2;
     private final static int VIEW_ADD = 3;
@@ -74,7 +75,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<Recy
     public OnCriteriaChangeListener listener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Example: 3 criteria give 5 positions (header, 3 rows, add row); 10 criteria give 11 with
         // no add row; none give 2.
         int count = editableCriteria.size();
@@ -88,7 +89,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<Recy
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // This must match the count above: a criterion's index is position - 1, and any position
         // past the last criterion is the add row.
         if (position == 0) {
@@ -101,7 +102,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<Recy
     }
 
     @Override
-    public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == VIEW_STOCK) {
             View view = inflater.inflate(R.layout.item_stock_summary_criteria, parent, false);
@@ -116,7 +117,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<Recy
     }
 
     @Override
-    public final void f(RecyclerView.d0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof StockHolder) {
             // Shift by one to skip the header row.
             final int index = position - 1;
@@ -152,20 +153,20 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.f_2<Recy
     public interface OnCriteriaChangeListener {
     }
 
-    public static final class HeaderHolder extends RecyclerView.d0_2 {
+    public static final class HeaderHolder extends RecyclerView.ViewHolder {
         public HeaderHolder(View itemView) {
             super(itemView);
         }
     }
 
-    public static final class AddHolder extends RecyclerView.d0_2 {
+    public static final class AddHolder extends RecyclerView.ViewHolder {
         public AddHolder(View itemView) {
             super(itemView);
         }
 
     }
 
-    public static class StockHolder extends RecyclerView.d0_2 {
+    public static class StockHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.checkbox)
         CheckBox checkBox;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import screenerdetail.ScreenerDetailState;
@@ -28,7 +29,7 @@ import session.AppSession;
 
 import q2.h_2;
 
-public final class StockScreenerListAdapter extends RecyclerView.f_2 {
+public final class StockScreenerListAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     /**
@@ -45,7 +46,7 @@ public final class StockScreenerListAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -54,7 +55,7 @@ public final class StockScreenerListAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final void f(RecyclerView.d0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Settings are read on every bind, so a change shows once the rows are bound again.
         CriteriaSettings settings = AppSession.getInstance().settingsStore.getCriteriaSettings();
@@ -89,11 +90,11 @@ public final class StockScreenerListAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
-    public class ViewHolder extends RecyclerView.d0_2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.screener_image)
         ImageView image;

@@ -28,7 +28,7 @@ import com.brabetix.streaming.storage.CipherFactory;
 import com.brabetix.streaming.storage.FingerprintCredential;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.StreamingApiRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -116,7 +116,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                     return;
                 }
 
-                final ApiRequest request = new StreamingApiRequest();
+                final ApiRequest request = new ClientInfoParams();
 
                 final UserSession userSession = UserSession.getInstance();
                 // The pieces are joined with no separator: https prefix string, then server host,
@@ -206,7 +206,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                             } catch (BadPaddingException | IllegalBlockSizeException e) {
                                 // An encryption failure is only logged; the listener is still
                                 // notified and the dialog still closes.
-                                logger.e("Failed to encrypt the data with the generated key." + e.getMessage());
+                                logger.error("Failed to encrypt the data with the generated key." + e.getMessage());
                             }
 
                             // OkHttp delivers callbacks off the main thread, so the listener is

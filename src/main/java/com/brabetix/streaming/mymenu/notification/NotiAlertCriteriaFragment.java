@@ -292,11 +292,11 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
             // The lists are captured here, so the success handler stores exactly what was sent,
             // not whatever is on screen when the response arrives.
             final ApiRequest apiRequest = RequestFactory.createNotificationSettingRequest(priceVolConditionLists, newsLists);
-            savedNewsSymbols.add(apiRequest.requestId);
+            savedNewsSymbols.add(apiRequest.tag);
             session.getRequestManager().enqueue(apiRequest, new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    savedNewsSymbols.remove(apiRequest.requestId);
+                    savedNewsSymbols.remove(apiRequest.tag);
                     session.getRequestManager().postError(new ErrorMessage("Update Notification Setting fail."));
 
                     pd.dismiss();
@@ -304,7 +304,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
 
                 @Override
                 public void onResponse(Response response) throws IOException {
-                    savedNewsSymbols.add(apiRequest.requestId);
+                    savedNewsSymbols.add(apiRequest.tag);
                     if(response.a()){
                         FvNotificationMobileSetting fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
                         // The stored setting is updated before reloadCriteria and

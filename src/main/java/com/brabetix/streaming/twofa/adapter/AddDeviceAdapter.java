@@ -30,7 +30,7 @@ import devices.DeviceRegistration;
 /**
  * The rows are fixed at construction. Each row is either a title header or a device entry.
  */
-public final class AddDeviceAdapter extends androidx.recyclerview.widget.RecyclerView.f_2<androidx.recyclerview.widget.RecyclerView.d0_2> {
+public final class AddDeviceAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
    public final ArrayList<AddDeviceItem> items;
    public final AddDeviceAdapter.DeviceActionListener listener;
 
@@ -87,7 +87,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
    }
 
    @Override
-   public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // View type 1 is the header. Every other value gets the device layout.
       if (viewType == 1) {
@@ -100,7 +100,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
    }
 
    @Override
-   public final void f(RecyclerView.d0_2 holder, int position) {
+   public final void f(RecyclerView.ViewHolder holder, int position) {
       AddDeviceItem item = (AddDeviceItem)this.items.get(position);
       if (holder instanceof AddDeviceAdapter.HeaderHolder) {
          ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).a).setText(item.title);
@@ -180,7 +180,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
     public interface DeviceActionListener  {
     }
 
-    public static class DeviceHolder extends RecyclerView.d0_2 {
+    public static class DeviceHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.image_delete)
         ImageView imageDelete;
         @BindView(R.id.container)
@@ -201,7 +201,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
         }
     }
 
-   public static final class HeaderHolder extends RecyclerView.d0_2 {
+   public static final class HeaderHolder extends RecyclerView.ViewHolder {
       public HeaderHolder(View itemView) {
          super(itemView);
       }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Keeps the caller's list by reference, so changes to it change the row count this adapter
  * reports.
  */
-public final class SelectAccountAdapter extends androidx.recyclerview.widget.RecyclerView.f_2 {
+public final class SelectAccountAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
    public final ArrayList<Account> accounts;
    public final Context context;
    public final SelectAccountAdapter.AccountSelectionListener listener;
@@ -45,14 +45,14 @@ public final class SelectAccountAdapter extends androidx.recyclerview.widget.Rec
    }
 
    @Override
-   public final RecyclerView.d0_2 g(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_account, parent, false);
       // Each holder gets the adapter's Activity context, not the parent's context.
       return new SelectAccountAdapter.AccountHolder(this.context, view);
    }
 
    @Override
-   public final void f(RecyclerView.d0_2 holder, int position) {
+   public final void f(RecyclerView.ViewHolder holder, int position) {
       SelectAccountAdapter.AccountHolder accountHolder = (SelectAccountAdapter.AccountHolder)holder;
       Account account = accounts.get(position);
       accountHolder.brokerNameTextView.setText(account.brokerName);
@@ -72,7 +72,7 @@ public final class SelectAccountAdapter extends androidx.recyclerview.widget.Rec
    public interface AccountSelectionListener  {
    }
 
-   public static class AccountHolder extends RecyclerView.d0_2 {
+   public static class AccountHolder extends RecyclerView.ViewHolder {
       public final Context context;
       @BindView(R.id.container)
       View container;

@@ -11,9 +11,10 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
@@ -48,7 +49,7 @@ import app.web.n0_2;
  * Hosts the migration and device-registration screens and reports the outcome to its caller
  * through the result Intent.
  */
-public class TwoFaActivity extends t_2 implements FragmentNavigator {
+public class TwoFaActivity extends FragmentActivity implements FragmentNavigator {
 
     public static final int RESULT_DEFAULT = 0;
 
@@ -186,20 +187,20 @@ public class TwoFaActivity extends t_2 implements FragmentNavigator {
                 Fragment fragment = new MigrationIntroFragment();
                 fragment.setArguments(bundle);
                 String tag = MigrationIntroFragment.class.getSimpleName();
-                g0_2 fm = this.L();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.c(R.id.page_two_fa, fragment, tag, 1);
-                transaction.e(false);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.page_two_fa, fragment, tag);
+                transaction.commit();
             } else if (DeviceAction.REGISTER_DEVICE == data.deviceAction) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("TWO_FA_DATA", data);
                 Fragment fragment = new AddDeviceFragment();
                 fragment.setArguments(bundle);
                 String tag = AddDeviceFragment.class.getSimpleName();
-                g0_2 fm = this.L();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.c(R.id.page_two_fa, fragment, tag, 1);
-                transaction.e(false);
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.page_two_fa, fragment, tag);
+                transaction.commit();
             }
         } else {
             finish();
@@ -244,19 +245,15 @@ public class TwoFaActivity extends t_2 implements FragmentNavigator {
     @Override
     public final void navigateTo(final ProgressFragment fragment) {
         String tag = fragment.getClass().getSimpleName();
-        final g0_2 fm = this.L();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.b = R.animator.slide_in_right;
-        transaction.c = R.animator.slide_out_left;
-        transaction.d = R.animator.slide_in_left;
-        transaction.e = R.animator.slide_out_right;
-        transaction.c(R.id.page_two_fa, fragment, tag, 2);
-        if (!transaction.h) {
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.animator.slide_in_right, R.animator.slide_out_left, R.animator.slide_in_left, R.animator.slide_out_right);
+        transaction.replace(R.id.page_two_fa, fragment, tag);
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         } else {
-            transaction.g = true;
-            transaction.i = tag;
-            transaction.e(false);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 }

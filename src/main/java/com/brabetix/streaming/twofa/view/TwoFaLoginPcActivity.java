@@ -7,8 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
@@ -30,7 +31,7 @@ import java.util.Stack;
  * Hosts the PC-login screens and keeps its own page stack so that getStackSize can report the page
  * count.
  */
-public class TwoFaLoginPcActivity extends t_2 implements FragmentHost {
+public class TwoFaLoginPcActivity extends FragmentActivity implements FragmentHost {
 
     /**
      * Only ever pushed in this class; goBack leaves it unchanged.
@@ -103,19 +104,15 @@ public class TwoFaLoginPcActivity extends t_2 implements FragmentHost {
         this.pageStack.push(fragment);
 
         String tag = fragment.getClass().getSimpleName();
-        final g0_2 fm = this.L();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.b = R.animator.slide_in_right;
-        transaction.c = R.animator.slide_out_left;
-        transaction.d = R.animator.slide_in_left;
-        transaction.e = R.animator.slide_out_right;
-        transaction.c(R.id.page_two_fa, fragment, tag, 2);
-        if (!transaction.h) {
+        final FragmentManager fm = getSupportFragmentManager();
+        final FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.animator.slide_in_right, R.animator.slide_out_left, R.animator.slide_in_left, R.animator.slide_out_right);
+        transaction.replace(R.id.page_two_fa, fragment, tag);
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         } else {
-            transaction.g = true;
-            transaction.i = tag;
-            transaction.e(false);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
@@ -129,10 +126,10 @@ public class TwoFaLoginPcActivity extends t_2 implements FragmentHost {
         // that navigateToPage takes.
         pageStack.push(fragment);
         String tag = fragment.getClass().getSimpleName();
-        g0_2 fm = L();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.c(R.id.page_two_fa, fragment, tag, 1);
-        transaction.e(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.page_two_fa, fragment, tag);
+        transaction.commit();
     }
 
     @Override

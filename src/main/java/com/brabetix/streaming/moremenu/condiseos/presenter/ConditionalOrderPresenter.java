@@ -2,7 +2,7 @@ package com.brabetix.streaming.moremenu.condiseos.presenter;
 
 import android.app.Activity;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dalnetix.ConditionalOrderFragment;
 import app.message.ResultHandler;
@@ -28,7 +28,7 @@ public final class ConditionalOrderPresenter {
 
     public final StopOrder stopOrder;
 
-    public ConditionalOrderPresenter(t_2 activity, ConditionalOrderFragment view, ResultHandler service) {
+    public ConditionalOrderPresenter(FragmentActivity activity, ConditionalOrderFragment view, ResultHandler service) {
 
         this.activity = activity;
         this.view = view;

@@ -5,7 +5,7 @@ import app.ui.StockScreenerFragment;
 
 import android.app.Activity;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.R;
@@ -36,7 +36,7 @@ public final class OrderSubmitCallback extends JsonCallback {
     /**
      * Screener mode: the response is an ItemListResponse and owner is a ChartSummaryBinding.
      */
-    public OrderSubmitCallback(ChartSummaryBinding owner, t_2 activity, StockScreenerFragment view) {
+    public OrderSubmitCallback(ChartSummaryBinding owner, FragmentActivity activity, StockScreenerFragment view) {
 
         super(activity, ItemListResponse.class, view);
 

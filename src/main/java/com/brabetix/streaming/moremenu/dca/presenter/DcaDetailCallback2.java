@@ -173,7 +173,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 ApiRequest request = new ClientInfoParams();
                 request.url = com.bumptech.glide.manager.f_2.c() + path;
                 request.method = HttpMethod.GET;
-                request.cacheKey = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));
+                request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));
 
                 ((RequestDispatcher) state.requestClient.dispatcher).dispatchAsync(request, new DcaOrderListCallback(state, state.fragment, state.view, dcaOrder));
             }

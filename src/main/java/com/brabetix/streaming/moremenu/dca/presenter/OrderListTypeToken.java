@@ -1,7 +1,7 @@
 package com.brabetix.streaming.moremenu.dca.presenter;
 
 import app.settrade.model.OrderInfo;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

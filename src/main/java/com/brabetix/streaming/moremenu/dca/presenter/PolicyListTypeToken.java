@@ -1,7 +1,7 @@
 package com.brabetix.streaming.moremenu.dca.presenter;
 
 import order.condition2.ConditionalOrder;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 
 import account.data.StockSummary;
 import account.data.TradingLimits;
@@ -53,7 +53,7 @@ import java.util.Iterator;
  * three data columns. Symbols with an active policy on any account appear locked and selected. The
  * INIT_DATA and SELECTED_DATA extras must be present, since both are read without a null check.
  */
-public class DCASymbolSelectorActivity extends t_2 {
+public class DCASymbolSelectorActivity extends FragmentActivity {
 
     public static final int STABLE = 0;
 

@@ -35,7 +35,6 @@ import account.UserAccount;
 import adapter.SideAdapter;
 import app.AppContext;
 import base.BaseFragment;
-import base.ViewIds;
 import callback.ActivityCallback;
 import config.ConfigManager;
 import expiry.ExpiryMonth;
@@ -166,13 +165,13 @@ public class OptionSummaryFragment extends BaseFragment
         Side side = Side.RIGHT;
         EditCallback editCallback = new EditCallback(this);
         if (side == Side.LEFT) {
-            ImageView editButton = (ImageView) tableView.findViewById(ViewIds.left_layout)
-                    .findViewById(ViewIds.left_edit_button);
+            ImageView editButton = (ImageView) tableView.findViewById(R.id.left_layout)
+                    .findViewById(R.id.left_edit_button);
             editButton.setImageResource(R.drawable.ic_payoff_chart_edit);
             editButton.setOnClickListener(new DelegateClickListener(editCallback, 12));
         } else {
-            ImageView editButton = (ImageView) tableView.findViewById(ViewIds.right_layout)
-                    .findViewById(ViewIds.right_edit_button);
+            ImageView editButton = (ImageView) tableView.findViewById(R.id.right_layout)
+                    .findViewById(R.id.right_edit_button);
             editButton.setImageResource(R.drawable.ic_payoff_chart_edit);
             editButton.setOnClickListener(new AddClickListener(editCallback, 9));
         }

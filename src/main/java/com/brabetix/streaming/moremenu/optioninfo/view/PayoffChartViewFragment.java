@@ -421,7 +421,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
             chart.setMarker(mv);
             // Axes and limit lines are configured before the data is set, so the first draw uses
             // them.
-            this.chart.setData(chartData);
+            this.chart.setData((LineData) chartData);
 
             // The gain zone spans 0 to the padded top and the loss zone spans the padded bottom to
             // 0. They read the axis limits just set above.

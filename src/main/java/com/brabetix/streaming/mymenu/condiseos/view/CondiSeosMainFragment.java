@@ -22,7 +22,7 @@ import com.brabetix.streaming.mymenu.condiseos.model.GotoCondiOrderStatusAction;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.MyMenuTabTitles;
 import com.brabetix.streaming.view.StreamingSubSlidingTabFragment;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;
@@ -76,7 +76,7 @@ public class CondiSeosMainFragment extends StreamingSubSlidingTabFragment implem
     }
 
     @Override
-    public final FragmentTabAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         return new CondiSeosTabAdapter(getActivity(), getChildFragmentManager());
     }
 

@@ -90,7 +90,7 @@ final class CondiSeosPlaceOrderFragment$7 implements DialogInterface.OnClickList
       apiRequest.setBody(new Gson().toJson(request));
       // The timestamp suffix makes the id differ between requests sent at least a millisecond
       // apart.
-      apiRequest.requestId = "condiSeos." + System.currentTimeMillis();
+      apiRequest.tag = "condiSeos." + System.currentTimeMillis();
       OrderResponseCallback callback = new OrderResponseCallback(controller, controller.listener, controller.loadingView);
       controller.clientProvider.getClient().execute(apiRequest, callback);
    }

@@ -49,7 +49,7 @@ import com.brabetix.streaming.user.value.AccountEquityInfo;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.MyMenuTabTitles;
 import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 import com.brabetix.streaming.view.StreamingSubSlidingTabFragment;
 
@@ -209,7 +209,7 @@ public class DCAMainFragment extends StreamingSubSlidingTabFragment implements S
          request.setBody(new Gson().toJson(initialDataRequest));
          // The id is "dca." followed by the current time in milliseconds, so two requests in the
          // same millisecond share an id.
-         request.requestId = "dca." + System.currentTimeMillis();
+         request.tag = "dca." + System.currentTimeMillis();
          // Sent with the loader's own client, context and callback, so the response goes to the
          // callback the loader was constructed with.
          loader.client.getDispatcher().sendPost(request,
@@ -315,7 +315,7 @@ public class DCAMainFragment extends StreamingSubSlidingTabFragment implements S
    // StreamingSubSlidingTabFragment
    // ###########
    @Override
-   public FragmentTabAdapter createPagerAdapter() {
+   public TabPagerAdapter createPagerAdapter() {
       pagerAdapter2 = new DCAPagerAdapter(getActivity(), getChildFragmentManager());
       return pagerAdapter2;
    }

@@ -412,7 +412,7 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
                     + UserSession.getInstance().serverConfig.host
                     + AppContextHolder.getString(R.string.url_dca_count_transaction);
             request.setBody(new Gson().toJson(countRequest));
-            request.requestId = "dca." + System.currentTimeMillis();
+            request.tag = "dca." + System.currentTimeMillis();
             countPresenter.client.getDispatcher().execute(request,
                     new PlaceOrderCountCallback(countPresenter, countPresenter.listener, countPresenter.activity));
             // Disabled while the count request is pending. showError (after OK), onConnectionError

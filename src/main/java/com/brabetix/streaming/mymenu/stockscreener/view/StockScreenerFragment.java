@@ -28,7 +28,7 @@ import com.brabetix.streaming.security.JWTTokenSession;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.MyMenuTabTitles;
 import com.brabetix.streaming.util.PagerUtils;
-import com.brabetix.streaming.view.FragmentTabAdapter;
+import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 import com.brabetix.streaming.view.StreamingSubSlidingTabFragment;
 
@@ -92,7 +92,7 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
     }
 
     @Override
-    public final FragmentTabAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         // Banner
         bannerPager.setAdapter(bannerAdapter);
         // The indicator is attached only when there is more than one banner page.

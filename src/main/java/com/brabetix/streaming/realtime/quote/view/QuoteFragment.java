@@ -907,7 +907,7 @@ public class QuoteFragment
       new Handler().postDelayed(new androidx.emoji2.text.g_2(8, this, s, symbolArray), 150L);
     }
     hideKeyboard(searchInput);
-    mainActivity.onEventMainThread(new y7.QuotePageEvent(ready));
+    mainActivity.onEventMainThread(new app.event.BooleanEvent(ready));
     quoteAdapter.d();
     QuoteTickerViewHolder tickerHolder = quoteAdapter.tickerViewHolder;
     if (tickerHolder != null) {

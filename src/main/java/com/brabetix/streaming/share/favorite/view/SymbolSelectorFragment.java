@@ -122,7 +122,7 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
             apiRequest.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().server.getHost() + "/community/favInstrumentInfo.jsp";
             apiRequest.setBody(new Gson().toJson(request));
             // The timestamp suffix gives requests sent at different milliseconds different ids.
-            apiRequest.requestId = "community.fav.instrument.info" + System.currentTimeMillis();
+            apiRequest.tag = "community.fav.instrument.info" + System.currentTimeMillis();
             presenter.eventDispatcher.getApiClient().send(apiRequest, new SymbolSelectorPresenter$1(presenter, presenter.context, presenter.view, unknownSymbols));
         }
 

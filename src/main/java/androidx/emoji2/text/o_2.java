@@ -1,0 +1,56 @@
+// Helper that the code calls under this library package but that the served emoji2 does not have (it sits here
+// because the code names it here): price numbers held as whole numbers with a number of decimal digits, turned
+// into doubles and text, and the position of a quote section in a section list.
+package androidx.emoji2.text;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+import java.util.Locale;
+
+import app.model4.ValueHolder;
+
+public final class o_2 {
+    private o_2() {}
+
+    /** The value with the given number of decimals, as text (no grouping), e.g. i(2, 1250) gives "1250.00". */
+    public static String i(int digits, double value) {
+        return String.format(Locale.US, "%." + Math.max(0, digits) + "f", value);
+    }
+
+    /** A whole-number price with the given number of decimal digits as a double, e.g. l(12345, 2) gives 123.45. */
+    public static double l(double value, int digits) {
+        return value / Math.pow(10, digits);
+    }
+
+    public static double l(long value, int digits) {
+        return l((double) value, digits);
+    }
+
+    public static double l(int value, int digits) {
+        return l((double) value, digits);
+    }
+
+    /** A whole-number price with the given number of decimal digits as text, e.g. m(12345, 2) gives "123.45". */
+    public static String m(long value, int digits) {
+        return i(digits, l(value, digits));
+    }
+
+    public static String m(int value, int digits) {
+        return m((long) value, digits);
+    }
+
+    /** Parses the text and rounds it to the given number of decimals; throws NumberFormatException on bad text. */
+    public static double o(int digits, String text) {
+        return new BigDecimal(text.trim()).setScale(Math.max(0, digits), RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** The index of the first section with the given code, or -1. */
+    public static int h(int code, List<?> items) {
+        for (int k = 0; k < items.size(); k++) {
+            Object item = items.get(k);
+            if (item instanceof ValueHolder && ((ValueHolder) item).code == code) return k;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The push channel was lost.
+ */
+public final class PushDisconnectedEvent {
+}

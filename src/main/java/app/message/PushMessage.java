@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Marks a receiver of realtime subscriptions (PushScheduler).
+ */
+public interface PushMessage {
+}

@@ -1,0 +1,20 @@
+// Stand-in for StickyScrollView (com.github.amarjain07:StickyScrollView, served only by JitPack, which
+// is not reachable here): a NestedScrollView, as the library's is; the app's code only shows, hides,
+// scrolls it and sets its touch listener. The sticky header and footer are not drawn.
+package com.amar.library.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+public class StickyScrollView extends NestedScrollView {
+
+    public StickyScrollView(Context context) {
+        super(context);
+    }
+
+    public StickyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

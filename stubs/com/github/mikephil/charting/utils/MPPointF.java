@@ -1,0 +1,13 @@
+// Stand-in for the MPAndroidChart library (not served by the registries here), written from its callers:
+// a point in pixels.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

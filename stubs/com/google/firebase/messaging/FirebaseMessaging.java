@@ -1,0 +1,30 @@
+// Stand-in for Firebase Cloud Messaging (not served by the registries here), written from its callers:
+// getToken() gives the push token that a test has handed in with setToken; with none it fails, as on a device
+// without push services. Nothing is fetched from any server.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.IOException;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private volatile String token;
+
+    private FirebaseMessaging() {}
+
+    public static FirebaseMessaging getInstance() { return INSTANCE; }
+
+    public Task<String> getToken() {
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
+        String current = token;
+        if (current != null) source.setResult(current);
+        else source.setException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return source.getTask();
+    }
+
+    /** For tests: the token that getToken delivers (null: none). */
+    public void setToken(String token) { this.token = token; }
+}

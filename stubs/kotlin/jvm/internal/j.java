@@ -1,0 +1,31 @@
+// Stand-in for the analytics helper that the code calls under this name (the analytics service it reported to is
+// not served here): u logs an event, v an event with parameters, w a screen view, each only to the device log.
+// z capitalizes the first letter of a text.
+package kotlin.jvm.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class j {
+    private static final String TAG = "Analytics";
+
+    private j() {}
+
+    public static void u(Context context, String event) {
+        Log.i(TAG, "event " + event);
+    }
+
+    public static void v(Context context, String event, Bundle params) {
+        Log.i(TAG, "event " + event + " " + params);
+    }
+
+    public static void w(Context context, String screen) {
+        Log.i(TAG, "screen " + screen);
+    }
+
+    public static String z(String text) {
+        if (text == null || text.isEmpty()) return text;
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+}
