@@ -26,12 +26,12 @@ final class LoginRoutes implements StandInServer.Routes {
 
     // R.string values (res/values/strings.xml must hold the same paths).
     static final String PATH_INITIAL_DATA = "/realtime/android/getInitialData.jsp";      // url_initial_data
-    static final String PATH_LOGIN_SYSTEM = "/realtime/android/loginSystem.jsp";         // url_login_system
+    static final String PATH_LOGIN_SYSTEM = "/realtime/android/getLoginSystem.jsp";         // url_login_system
     static final String PATH_AFTER_LOGIN = "/realtime/android/afterLogin2014.jsp";       // url_after_login_2014
     static final String PATH_CUSTOMIZE = "/realtime/android/getCustomize.jsp";           // url_get_customize
-    static final String PATH_PULL_NOTI = "/realtime/android/pullNotification.jsp";       // url_pullNoti
+    static final String PATH_PULL_NOTI = "/realtime/notification/pullNotification.jsp";       // url_pullNoti
     static final String PATH_ACCEPT_DISCLAIMER = "/realtime/android/acceptDisclaimer.jsp"; // url_accept_disclaimer
-    static final String PATH_BADGE = "/realtime/android/badgeMoreMenu.jsp";              // url_badge_moremenu
+    static final String PATH_BADGE = "/realtime/android/getBadgeMoreMenu.jsp";              // url_badge_moremenu
     // Paths the code names itself, and the after-login fv*URL paths this server hands out.
     static final String PATH_WHITELIST = "/realtime/android/getIntentWhitelist.jsp";
     static final String PATH_SYNC_TIME = "/realtime/iphone/synctime.jsp";

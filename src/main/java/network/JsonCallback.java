@@ -10,13 +10,13 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Base HTTP callback that converts the JSON response body to {@code T}. */
-public abstract class JsonCallback<T> implements HttpCallback {
+public abstract class JsonCallback<T> implements Callback {
 
   public final Activity activity;
   public final Class<T> type;
@@ -35,26 +35,26 @@ public abstract class JsonCallback<T> implements HttpCallback {
     listener.onHttpError();
   }
 
-  public void onIoError(HttpRequest request, IOException exception) {
+  public void onIoError(Request request, IOException exception) {
     listener.onNetworkError();
   }
 
   public abstract void onSuccess(T result);
 
   @Override
-  public void onFailure(HttpCall call, IOException e) {
+  public void onFailure(Call call, IOException e) {
     // Failures are posted to the UI thread rather than handled on the calling thread.
     activity.runOnUiThread(new a_2(this, call, e, 1));
   }
 
   @Override
-  public final void onResponse(HttpCall call, HttpResponse response) {
+  public final void onResponse(Call call, Response response) throws IOException {
     // Status and body are read here, before any posting. The lambda below runs later on the UI
     // thread and captures only these values.
-    final int statusCode = response.code;
-    final String body = response.body.string();
+    final int statusCode = response.code();
+    final String body = response.body().string();
     // An unsuccessful response goes only to onErrorResponse, and its body is never parsed.
-    if (!response.successful) {
+    if (!response.isSuccessful()) {
       activity.runOnUiThread(() -> onErrorResponse(statusCode, body));
       return;
     }
@@ -64,7 +64,7 @@ public abstract class JsonCallback<T> implements HttpCallback {
     if (type != String.class) {
       parsed = null;
       try {
-        parsed = new Gson().d(type, body);
+        parsed = new Gson().fromJson(body, type);
       } catch (Exception e) {
         // An unparsable body is handled as a missing result below.
       }

@@ -12,9 +12,9 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import app.account4.AccountEquityInfo;
 import errors.ErrorResponse;
 import app.event.ErrorMessage;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.pin.TradeRow;
@@ -28,7 +28,7 @@ import java.util.Collections;
  * Handles the portfolio query for RealtimeWatchFragment. The request tag is removed first in both
  * callbacks, so it is freed before any parsing can throw.
  */
-public final class FundPortfolioCallback implements HttpCallback {
+public final class FundPortfolioCallback implements Callback {
     public final ClientInfoParams holder;
     public final AccountEquityInfo request;
     public final RealtimeWatchFragment owner;
@@ -39,24 +39,24 @@ public final class FundPortfolioCallback implements HttpCallback {
         this.request = accountEquityInfo;
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure(HttpCall call, IOException exception) {
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException exception) {
         RealtimeWatchFragment realtimeWatchFragment = this.owner;
         realtimeWatchFragment.activeRequests.remove(this.holder.tag);
         // Failure is reported off the main thread, so handling is posted to the main looper.
         new Handler(Looper.getMainLooper()).post(new CallbackTaskRunnable(0, this, exception));
     }
 
-    @Override // http.HttpCallback
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) throws IOException {
         RealtimeWatchFragment realtimeWatchFragment = this.owner;
         Handler handler = realtimeWatchFragment.mainHandler;
         ResultHandler resultHandler = realtimeWatchFragment.eventBus;
         realtimeWatchFragment.activeRequests.remove(this.holder.tag);
         // The body is read once, and those bytes serve both the error parse and the portfolio
         // parse.
-        byte[] input = response.body.bytes();
-        if (!response.successful) {
+        byte[] input = response.body().bytes();
+        if (!response.isSuccessful()) {
             ErrorResponse parse = ErrorResponse.parse(input);
             ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : realtimeWatchFragment.getString(R.string.msg_invalid_response)));
             // DispatchRunnable kind 2 is posted only for a failed status.

@@ -13,9 +13,9 @@ import app.account4.DerivativesAccountInfo;
 import com.brabetix.streaming.util.ApiRequest;
 import errors.ErrorResponse;
 import app.event.ErrorMessage;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.pin.OrderRow;
@@ -28,7 +28,7 @@ import java.util.Collections;
  * Handles the derivatives port-info query for BidsFragment. The request tag is removed first in
  * both callbacks, before any parsing.
  */
-public final class PortInfoCallback implements HttpCallback {
+public final class PortInfoCallback implements Callback {
     public final ApiRequest holder;
     public final DerivativesAccountInfo request;
     public final BidsFragment owner;
@@ -39,23 +39,23 @@ public final class PortInfoCallback implements HttpCallback {
         this.request = derivativesAccountInfo;
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure(HttpCall call, IOException exception) {
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException exception) {
         BidsFragment bidsFragment = this.owner;
         bidsFragment.activeRequests.remove(this.holder.tag);
         // Failure arrives off the main thread, so handling is posted to the main looper.
         new Handler(Looper.getMainLooper()).post(new ErrorTaskRunnable(0, this, exception));
     }
 
-    @Override // http.HttpCallback
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) throws IOException {
         BidsFragment bidsFragment = this.owner;
         Handler handler = bidsFragment.mainHandler;
         ResultHandler resultHandler = bidsFragment.streamClient;
         bidsFragment.activeRequests.remove(this.holder.tag);
-        byte[] input = response.body.bytes();
+        byte[] input = response.body().bytes();
         DerivativesAccountInfo derivativesAccountInfo = this.request;
-        if (!response.successful) {
+        if (!response.isSuccessful()) {
             // The server's error text is used only when g_2.m holds for the account. Otherwise a
             // fixed derivatives-info message is published.
             if (g_2.m(derivativesAccountInfo)) {

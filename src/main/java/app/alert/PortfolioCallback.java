@@ -12,9 +12,9 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import app.account4.AccountEquityInfo;
 import errors.ErrorResponse;
 import app.event.ErrorMessage;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.pin.TradeRow;
@@ -27,7 +27,7 @@ import java.util.Collections;
  * Handles the portfolio query for BidsFragment. Both callbacks first remove the request tag from
  * activeRequests, so the tag is freed even if later parsing throws.
  */
-public final class PortfolioCallback implements HttpCallback {
+public final class PortfolioCallback implements Callback {
     public final ClientInfoParams holder;
     public final AccountEquityInfo request;
     public final BidsFragment owner;
@@ -38,24 +38,24 @@ public final class PortfolioCallback implements HttpCallback {
         this.request = accountEquityInfo;
     }
 
-    @Override // http.HttpCallback
-    public final void onFailure(HttpCall call, IOException exception) {
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException exception) {
         BidsFragment bidsFragment = this.owner;
         bidsFragment.activeRequests.remove(this.holder.tag);
         // Failure arrives off the main thread, so UI handling is posted to the main looper.
         new Handler(Looper.getMainLooper()).post(new FailureTaskRunnable(0, this, exception));
     }
 
-    @Override // http.HttpCallback
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) throws IOException {
         BidsFragment bidsFragment = this.owner;
         Handler handler = bidsFragment.mainHandler;
         ResultHandler resultHandler = bidsFragment.streamClient;
         bidsFragment.activeRequests.remove(this.holder.tag);
         // The body is read once; the same bytes feed either the error parse or the portfolio
         // parse.
-        byte[] input = response.body.bytes();
-        if (!response.successful) {
+        byte[] input = response.body().bytes();
+        if (!response.isSuccessful()) {
             ErrorResponse parse = ErrorResponse.parse(input);
             ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
             // ProgressTask is posted only for a failed status.

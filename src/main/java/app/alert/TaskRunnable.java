@@ -14,8 +14,8 @@ import errors.ErrorItem;
 import errors.ErrorListResponse;
 import errors.ErrorResponse;
 import event.RefreshEvent;
-import http.HttpCall;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 import json.TypeToken;
 import app.message.RealtimeDispatcher;
 import app.portfolio3.PortfolioOrderFragment;
@@ -48,7 +48,7 @@ public final class TaskRunnable implements Runnable {
      * Always builds kind 5. The exception is not stored, and kind 5 never reads the payload, so
      * the call is carried but unused.
      */
-    public TaskRunnable(BuySellCallback target, HttpCall call, IOException exception) {
+    public TaskRunnable(BuySellCallback target, Call call, IOException exception) {
         this.kind = 5;
         this.target = target;
         this.payload = call;
@@ -107,13 +107,13 @@ public final class TaskRunnable implements Runnable {
             // treated as a submit response.
             default:
                 SubmitCallback callback3 = (SubmitCallback) this.target;
-                HttpResponse response = (HttpResponse) payload;
+                Response response = (Response) payload;
                 PortfolioOrderFragment portfolioOrderFragment = callback3.fragment;
                 try {
-                    String readString = response.body.readString();
+                    String readString = response.body().string();
                     // A successful status is still parsed as an item list. A null list is reported
                     // as an invalid response.
-                    if (response.successful) {
+                    if (response.isSuccessful()) {
                         List<ErrorItem> items = ((ErrorListResponse) new Gson().f(readString, new TypeToken<>(ErrorListResponse.class))).getItems();
                         if (items != null) {
                             if (!j1_2.n(items)) {

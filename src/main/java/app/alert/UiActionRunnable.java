@@ -15,7 +15,7 @@ import com.brabetix.streaming.view.StreamingTextView;
 
 import board.BoardHelper;
 import completion.CompletionSource;
-import http.HttpRequest;
+import okhttp3.Request;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
 import app.payoff.OptionSummaryFragment;
@@ -49,17 +49,17 @@ public final class UiActionRunnable implements Runnable {
                 return;
             case 2:
                 ServerClock serverClock = (ServerClock) obj;
-                HttpRequest request = null;
+                Request request = null;
                 // Before the session is loaded, the sync path is fixed; afterwards it comes from
                 // the data cache. Both use the stream host over https.
                 if (Session.getInstance().loaded) {
-                    HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(new StringBuilder().append("https://").append(Session.getInstance().streamHandler.getHost()).append(Session.getInstance().dataCache.getSyncPath()).toString());
-                    request = new HttpRequest(builder);
+                    request = builder.build();
                 } else {
-                    HttpRequest.HttpRequestBuilder builder2 = new HttpRequest.HttpRequestBuilder();
+                    Request.Builder builder2 = new Request.Builder();
                     builder2.url("https://" + Session.getInstance().streamHandler.getHost() + "/realtime/iphone/synctime.jsp");
-                    request = new HttpRequest(builder2);
+                    request = builder2.build();
                 }
                 ResultHandler resultHandler = ResultHandler.instance;
                 // The send time is taken immediately before enqueue and passed to the callback

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Alert preferences, one flag or list per alert kind. Most flags are Boolean with no initializer,
@@ -15,78 +15,78 @@ import w7.b_2;
  * changes the computed one, and instances serialized before the change stop deserializing.
  */
 public class AlertSettings implements Serializable {
-    @b_2("isOrderAlertPopup")
+    @SerializedName("isOrderAlertPopup")
     private Boolean orderAlertPopup;
 
-    @b_2("isOrderShowInNotification")
+    @SerializedName("isOrderShowInNotification")
     private Boolean orderShowInNotification;
 
-    @b_2("isPriceVolumeAlertPopup")
+    @SerializedName("isPriceVolumeAlertPopup")
     private Boolean priceVolumeAlertPopup;
 
-    @b_2("isPriceVolumeShowInNotification")
+    @SerializedName("isPriceVolumeShowInNotification")
     private Boolean priceVolumeShowInNotification;
 
-    @b_2("isSense")
+    @SerializedName("isSense")
     private Boolean sense;
 
     /**
      * The lists start empty rather than null, so iterating them needs no null check until a setter
      * replaces them.
      */
-    @b_2("priceVolConditionList")
+    @SerializedName("priceVolConditionList")
     private List<PriceVolCondition> priceVolConditions = new ArrayList<>();
 
-    @b_2("newsList")
+    @SerializedName("newsList")
     private List<NewsSymbolSetting> news = new ArrayList<>();
 
-    @b_2("isConditionOrderAlertPopup")
+    @SerializedName("isConditionOrderAlertPopup")
     private Boolean conditionOrderAlertPopup;
 
-    @b_2("isConditionOrderShowInNotification")
+    @SerializedName("isConditionOrderShowInNotification")
     private Boolean conditionOrderShowInNotification;
 
-    @b_2("isInvestorTypeAlert")
+    @SerializedName("isInvestorTypeAlert")
     private Boolean investorTypeAlert;
 
-    @b_2("isMostActiveValueAlert")
+    @SerializedName("isMostActiveValueAlert")
     private Boolean mostActiveValueAlert;
 
-    @b_2("isMostActiveVolumeAlert")
+    @SerializedName("isMostActiveVolumeAlert")
     private Boolean mostActiveVolumeAlert;
 
-    @b_2("isNotification")
+    @SerializedName("isNotification")
     private Boolean notification;
 
-    @b_2("isMarketSummaryAlert")
+    @SerializedName("isMarketSummaryAlert")
     private Boolean marketSummaryAlert;
 
-    @b_2("isBrokerAnnouncement")
+    @SerializedName("isBrokerAnnouncement")
     private Boolean brokerAnnouncement;
 
     /**
      * This flag, the two DCA flags and stockSummaryAlert start as false rather than null. They
      * read false until something assigns them.
      */
-    @b_2("isBrokerAPINotification")
+    @SerializedName("isBrokerAPINotification")
     private Boolean brokerApiNotification = false;
 
-    @b_2("isDCAOrderAlertPopup")
+    @SerializedName("isDCAOrderAlertPopup")
     private Boolean dcaOrderAlertPopup = false;
 
-    @b_2("isDCAOrderShowInNotification")
+    @SerializedName("isDCAOrderShowInNotification")
     private Boolean dcaOrderShowInNotification = false;
 
-    @b_2("isSoundAlert")
+    @SerializedName("isSoundAlert")
     private Boolean soundAlert;
 
-    @b_2("isStockSummaryAlert")
+    @SerializedName("isStockSummaryAlert")
     private Boolean stockSummaryAlert = false;
 
-    @b_2("stockSummaryAlertList")
+    @SerializedName("stockSummaryAlertList")
     private List<StockSummaryAlert> stockSummaryAlerts = new ArrayList<>();
 
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public final Boolean getDcaOrderShowInNotification() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Application settings
@@ -16,192 +16,192 @@ public class AppSettings implements Serializable {
      * Holds the settings values. Getters that call trim() require their field to be non-null.
      * Other String getters may return null and keep surrounding spaces.
      */
-    @b_2("fvIOSSettings")
+    @SerializedName("fvIOSSettings")
     private LastSelection iosSettings;
 
-    @b_2("fvCDNHostURL")
+    @SerializedName("fvCDNHostURL")
     private String cdnHostUrl;
 
-    @b_2("fvPrimaryHost")
+    @SerializedName("fvPrimaryHost")
     private String primaryHost;
 
-    @b_2("fvSecondaryHost")
+    @SerializedName("fvSecondaryHost")
     private String secondaryHost;
 
-    @b_2("fvSyncTimeURL")
+    @SerializedName("fvSyncTimeURL")
     private String ___syncTimeUrl;
 
-    @b_2("fvAppHostURL")
+    @SerializedName("fvAppHostURL")
     private String appHostUrl;
 
-    @b_2("fvFracGWHost")
+    @SerializedName("fvFracGWHost")
     private String fracGwHost;
 
-    @b_2("fvLastLoginTime")
+    @SerializedName("fvLastLoginTime")
     private String lastLoginTime;
 
-    @b_2("fvSettingURL")
+    @SerializedName("fvSettingURL")
     private String ___settingUrl;
 
-    @b_2("fvSettingEditURL")
+    @SerializedName("fvSettingEditURL")
     private String settingEditUrl;
 
-    @b_2("fvSenseConfig")
+    @SerializedName("fvSenseConfig")
     private SenseConfig senseConfig;
 
-    @b_2("fvSenseAnalyticsConfig")
+    @SerializedName("fvSenseAnalyticsConfig")
     private TrackingConfig senseAnalyticsConfig;
 
-    @b_2("fvSenseActionAPIURL")
+    @SerializedName("fvSenseActionAPIURL")
     private String senseActionApiUrl;
 
-    @b_2("fvSTDXURL")
+    @SerializedName("fvSTDXURL")
     private String ___stdxUrl;
 
-    @b_2("fvSTDXGTokenSubscriptionURL")
+    @SerializedName("fvSTDXGTokenSubscriptionURL")
     private String stdxGTokenSubscriptionUrl;
 
-    @b_2("fvDataProviderBinURL")
+    @SerializedName("fvDataProviderBinURL")
     private String dataProviderBinUrl;
 
-    @b_2("fvDataProviderJsonURL")
+    @SerializedName("fvDataProviderJsonURL")
     private String dataProviderJsonUrl;
 
-    @b_2("fvDataProviderStrURL")
+    @SerializedName("fvDataProviderStrURL")
     private String ___dataProviderStrUrl;
 
-    @b_2("fvGetTokenStockScreenerURL")
+    @SerializedName("fvGetTokenStockScreenerURL")
     private String ___tokenStockScreenerUrl;
 
-    @b_2("fvGetNewStaticDataURL")
+    @SerializedName("fvGetNewStaticDataURL")
     private String ___newStaticDataUrl;
 
-    @b_2("fvGetAccountDetailURL")
+    @SerializedName("fvGetAccountDetailURL")
     private String ___accountDetailUrl;
 
-    @b_2("fvGetNewsURL")
+    @SerializedName("fvGetNewsURL")
     private String ___newsUrl;
 
-    @b_2("fvStandardTechChartURL")
+    @SerializedName("fvStandardTechChartURL")
     private String ___standardTechChartUrl;
 
-    @b_2("fvAutoPositionDisclaimerURL")
+    @SerializedName("fvAutoPositionDisclaimerURL")
     private String autoPositionDisclaimerUrl;
 
-    @b_2("fvGetEquityAccountInfoURL")
+    @SerializedName("fvGetEquityAccountInfoURL")
     private String ___equityAccountInfoUrl;
 
-    @b_2("fvForgotPINURL")
+    @SerializedName("fvForgotPINURL")
     private String ___forgotPinUrl;
 
-    @b_2("fvChangePINWebViewURL")
+    @SerializedName("fvChangePINWebViewURL")
     private String changePinWebViewUrl;
 
-    @b_2("fvChangePasswordWebViewURL")
+    @SerializedName("fvChangePasswordWebViewURL")
     private String changePasswordWebViewUrl;
 
-    @b_2("fvDeleteUserURL")
+    @SerializedName("fvDeleteUserURL")
     private String deleteUserUrl;
 
-    @b_2("fvGenerateKeyURL")
+    @SerializedName("fvGenerateKeyURL")
     private String ___generateKeyUrl;
 
-    @b_2("fvIsAcceptedStreamingDisclaimer")
+    @SerializedName("fvIsAcceptedStreamingDisclaimer")
     private Boolean streamingDisclaimerAccepted;
 
-    @b_2("fvIsEnableTechChart")
+    @SerializedName("fvIsEnableTechChart")
     private Boolean enableTechChart;
 
     /**
      * A primitive boolean reads as false when no value was set, unlike the Boolean fields, which
      * stay null.
      */
-    @b_2("fvIsSupportSBL")
+    @SerializedName("fvIsSupportSBL")
     private boolean supportSbl;
 
-    @b_2("fvIsChangePINWebView")
+    @SerializedName("fvIsChangePINWebView")
     private Boolean changePinWebView;
 
-    @b_2("fvIsChangePasswordWebView")
+    @SerializedName("fvIsChangePasswordWebView")
     private Boolean changePasswordWebView;
 
     /**
      * Starts as false rather than null, so this getter returns null only if the field is later set
      * to null.
      */
-    @b_2("fvIsBrokerEnableNotificationAPI")
+    @SerializedName("fvIsBrokerEnableNotificationAPI")
     private Boolean brokerEnableNotificationApi = false;
 
-    @b_2("fvIsSupportSellType")
+    @SerializedName("fvIsSupportSellType")
     private boolean supportSellType = false;
 
-    @b_2("fvIsEnableWSSDispatcher")
+    @SerializedName("fvIsEnableWSSDispatcher")
     private boolean enableWssDispatcher;
 
     /**
      * Reads as 0 when no value was set.
      */
-    @b_2("fvInstrumentInterval")
+    @SerializedName("fvInstrumentInterval")
     private int instrumentInterval;
 
 
-    @b_2("fvTenderURL")
+    @SerializedName("fvTenderURL")
     private String tenderUrl;
 
 
-    @b_2("fvCanShowThaiNews")
+    @SerializedName("fvCanShowThaiNews")
     private Boolean canShowThaiNews;
 
 
-    @b_2("fvCanForgotPIN")
+    @SerializedName("fvCanForgotPIN")
     private Boolean canForgotPin;
 
 
-    @b_2("fvCanChangePIN")
+    @SerializedName("fvCanChangePIN")
     private Boolean canChangePin;
 
 
-    @b_2("fvCanChangePassword")
+    @SerializedName("fvCanChangePassword")
     private Boolean canChangePassword;
 
 
-    @b_2("fvIsShowTenderMenu")
+    @SerializedName("fvIsShowTenderMenu")
     private Boolean showTenderMenu;
 
 
-    @b_2("fvNotificationURL")
+    @SerializedName("fvNotificationURL")
     private String notificationUrl;
 
 
-    @b_2("fvNotificationErrorMessage")
+    @SerializedName("fvNotificationErrorMessage")
     private String notificationErrorMessage;
 
 
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     private Boolean isSuccess;
 
 
-    @b_2("fvGoldOnly")
+    @SerializedName("fvGoldOnly")
     private Boolean goldOnly;
 
 
-    @b_2("fvNewUserCheckURL")
+    @SerializedName("fvNewUserCheckURL")
     private String newUserCheckUrl;
 
 
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
 
-    @b_2("fvDefaultEquityAccountNumber")
+    @SerializedName("fvDefaultEquityAccountNumber")
     private String defaultEquityAccountNumber;
 
 
-    @b_2("fvAutoAddNotification")
+    @SerializedName("fvAutoAddNotification")
     private Boolean autoAddNotification;
 
 
-    @b_2("fvIsShowRO")
+    @SerializedName("fvIsShowRO")
     private boolean showRo;
 
 
@@ -209,249 +209,249 @@ public class AppSettings implements Serializable {
      * Starts as an empty list, so the getter does not return null unless the field is replaced
      * with null.
      */
-    @b_2("fvNewsSource")
+    @SerializedName("fvNewsSource")
     private List<NewsSourceItem> newsSource = new ArrayList<>();
 
 
-    @b_2("fvSubBroker")
+    @SerializedName("fvSubBroker")
     private Boolean subBroker;
 
 
     /**
      * Boxed Integer: may be null, so callers must check it before unboxing.
      */
-    @b_2("fvFracMarketFeedInterval")
+    @SerializedName("fvFracMarketFeedInterval")
     private Integer fracMarketFeedInterval;
 
 
-    @b_2("fvFracChartFeedInterval")
+    @SerializedName("fvFracChartFeedInterval")
     private Integer fracChartFeedInterval;
 
 
-    @b_2("fvAttributeMap")
+    @SerializedName("fvAttributeMap")
     private UserAttributes attributeMap;
 
 
-    @b_2("fvIsEnableSense")
+    @SerializedName("fvIsEnableSense")
     private Boolean enableSense;
 
 
-    @b_2("fvSystemMarket")
+    @SerializedName("fvSystemMarket")
     private String systemMarket;
 
 
-    @b_2("fvIsShowBondConnect")
+    @SerializedName("fvIsShowBondConnect")
     private boolean showBondConnect;
 
 
-    @b_2("fvBondConnectURL")
+    @SerializedName("fvBondConnectURL")
     private String bondConnectUrl;
 
 
-    @b_2("fvIsShowOptionsWizard")
+    @SerializedName("fvIsShowOptionsWizard")
     private boolean showOptionsWizard;
 
 
-    @b_2("fvIsShowOptionsInformation")
+    @SerializedName("fvIsShowOptionsInformation")
     private boolean showOptionsInformation;
 
 
-    @b_2("fvIsShowSTDX")
+    @SerializedName("fvIsShowSTDX")
     private boolean showStdx;
 
 
-    @b_2("fvIsShowEPayment")
+    @SerializedName("fvIsShowEPayment")
     private boolean showEPayment;
 
 
-    @b_2("fvEPaymentURL")
+    @SerializedName("fvEPaymentURL")
     private String ePaymentUrl;
 
 
-    @b_2("fvOptionsWizardURL")
+    @SerializedName("fvOptionsWizardURL")
     private String optionsWizardUrl;
 
 
-    @b_2("fvConsolidateHelpPagePath")
+    @SerializedName("fvConsolidateHelpPagePath")
     private String consolidateHelpPagePath;
 
 
-    @b_2("fvIsShowConsolidatePort")
+    @SerializedName("fvIsShowConsolidatePort")
     private boolean showConsolidatePort;
 
 
-    @b_2("fvNotificationMobileSetting")
+    @SerializedName("fvNotificationMobileSetting")
     private AlertSettings notificationMobileSetting;
 
 
-    @b_2("fvLogoutURL")
+    @SerializedName("fvLogoutURL")
     private String logoutUrl;
 
 
-    @b_2("fvIsShowSurveillanceMenu")
+    @SerializedName("fvIsShowSurveillanceMenu")
     private boolean showSurveillanceMenu;
 
 
-    @b_2("fvSurveillanceURL")
+    @SerializedName("fvSurveillanceURL")
     private String surveillanceUrl;
 
 
-    @b_2("fvShortSellPolicyURL")
+    @SerializedName("fvShortSellPolicyURL")
     private String shortSellPolicyUrl;
 
 
-    @b_2("fvIsShowOptionsStarter")
+    @SerializedName("fvIsShowOptionsStarter")
     private boolean showOptionsStarter;
 
 
-    @b_2("fvNonIntermissionURL")
+    @SerializedName("fvNonIntermissionURL")
     private String nonIntermissionUrl;
 
 
-    @b_2("fvIsEnableBuySellCal")
+    @SerializedName("fvIsEnableBuySellCal")
     private boolean enableBuySellCal;
 
 
-    @b_2("fvIsShowShortSellPolicy")
+    @SerializedName("fvIsShowShortSellPolicy")
     private boolean showShortSellPolicy;
 
 
-    @b_2("fvIsShowNonIntermissionMenu")
+    @SerializedName("fvIsShowNonIntermissionMenu")
     private boolean showNonIntermissionMenu;
 
 
-    @b_2("fvIsEnableSeosdApi")
+    @SerializedName("fvIsEnableSeosdApi")
     private boolean enableSeosdApi;
 
 
-    @b_2("fvCanUseNotification")
+    @SerializedName("fvCanUseNotification")
     private Boolean canUseNotification;
 
-    @b_2("fvIsShowConditionOrder")
+    @SerializedName("fvIsShowConditionOrder")
     private Boolean showConditionOrder;
 
-    @b_2("fvConditionOrderURL")
+    @SerializedName("fvConditionOrderURL")
     private String conditionOrderUrl;
 
-    @b_2("fvStopOrderDetailDerivativesURL")
+    @SerializedName("fvStopOrderDetailDerivativesURL")
     private String stopOrderDetailDerivativesUrl;
 
-    @b_2("fvIsShowConditionalOrderDGW")
+    @SerializedName("fvIsShowConditionalOrderDGW")
     private Boolean showConditionalOrderDgw;
 
-    @b_2("fvIsEnableConditionOrderNoti")
+    @SerializedName("fvIsEnableConditionOrderNoti")
     private Boolean enableConditionOrderNoti;
 
-    @b_2("fvIsShowDCA")
+    @SerializedName("fvIsShowDCA")
     private Boolean showDca;
 
-    @b_2("fvIsShowStockScreener")
+    @SerializedName("fvIsShowStockScreener")
     private Boolean showStockScreener;
 
-    @b_2("fvIsShowStandardTechChart")
+    @SerializedName("fvIsShowStandardTechChart")
     private Boolean showStandardTechChart;
 
-    @b_2("fvStockScreenerHost")
+    @SerializedName("fvStockScreenerHost")
     private String stockScreenerHost;
 
-    @b_2("fvROURL")
+    @SerializedName("fvROURL")
     private String ___roUrl;
 
-    @b_2("fvWhiteListURL")
+    @SerializedName("fvWhiteListURL")
     private String ___whiteListUrl;
 
-    @b_2("fvOrderDerivativesAjaxChangeURL")
+    @SerializedName("fvOrderDerivativesAjaxChangeURL")
     private String orderDerivativesAjaxChangeUrl;
 
-    @b_2("fvOrderDerivativesURL")
+    @SerializedName("fvOrderDerivativesURL")
     private String orderDerivativesUrl;
 
-    @b_2("fvOrderDataDerivativesURL")
+    @SerializedName("fvOrderDataDerivativesURL")
     private String orderDataDerivativesUrl;
 
-    @b_2("fvOrderDetailDerivURL")
+    @SerializedName("fvOrderDetailDerivURL")
     private String orderDetailDerivUrl;
 
-    @b_2("fvOrderPushStatusDGW")
+    @SerializedName("fvOrderPushStatusDGW")
     private Boolean orderPushStatusDgw;
 
-    @b_2("fvOrderPushStatusFIS")
+    @SerializedName("fvOrderPushStatusFIS")
     private Boolean orderPushStatusFis;
 
-    @b_2("fvOrderPushRegisterURL")
+    @SerializedName("fvOrderPushRegisterURL")
     private String orderPushRegisterUrl;
 
-    @b_2("fvIsShowMarginContractMenu")
+    @SerializedName("fvIsShowMarginContractMenu")
     private Boolean showMarginContractMenu;
 
-    @b_2("fvMarginContractURL")
+    @SerializedName("fvMarginContractURL")
     private String ___marginContractUrl;
 
-    @b_2("fvIsShowOpenTFEXAccount")
+    @SerializedName("fvIsShowOpenTFEXAccount")
     private boolean showOpenTfexAccount;
 
-    @b_2("fvOpenTFEXAccountURL")
+    @SerializedName("fvOpenTFEXAccountURL")
     private String ___openTfexAccountUrl;
 
-    @b_2("fvIsShowOpenAPIKeyManagement")
+    @SerializedName("fvIsShowOpenAPIKeyManagement")
     private boolean showOpenApiKeyManagement;
 
-    @b_2("fvOpenAPIHostURL")
+    @SerializedName("fvOpenAPIHostURL")
     private String openApiHostUrl;
 
-    @b_2("fvOpenAPIKeyManagementURL")
+    @SerializedName("fvOpenAPIKeyManagementURL")
     private String ___openApiKeyManagementUrl;
 
-    @b_2("fvIsShowOddLot")
+    @SerializedName("fvIsShowOddLot")
     private Boolean showOddLot;
 
-    @b_2("fvOddLotURL")
+    @SerializedName("fvOddLotURL")
     private String ___oddLotUrl;
 
-    @b_2("fvIsShowBigLot")
+    @SerializedName("fvIsShowBigLot")
     private boolean showBigLot;
 
-    @b_2("fvBigLotURL")
+    @SerializedName("fvBigLotURL")
     private String ___bigLotUrl;
 
-    @b_2("fvIsShowDevicesManagement")
+    @SerializedName("fvIsShowDevicesManagement")
     private boolean showDevicesManagement;
 
-    @b_2("fvDevicesManagementURL")
+    @SerializedName("fvDevicesManagementURL")
     private String ___devicesManagementUrl;
 
-    @b_2("fvIsShowLoginPC")
+    @SerializedName("fvIsShowLoginPC")
     private boolean showLoginPc;
 
-    @b_2("fvIsShowDeleteUserMenu")
+    @SerializedName("fvIsShowDeleteUserMenu")
     private boolean showDeleteUserMenu;
 
-    @b_2("fvAnnouncementText")
+    @SerializedName("fvAnnouncementText")
     private String ___announcementText;
 
-    @b_2("fvIsShowFractionalDR")
+    @SerializedName("fvIsShowFractionalDR")
     private boolean showFractionalDr;
 
-    @b_2("fvFractionalDRURL")
+    @SerializedName("fvFractionalDRURL")
     private String fractionalDrUrl;
 
-    @b_2("fvAutoPositionSetting")
+    @SerializedName("fvAutoPositionSetting")
     private AutoPositionSetting autoPositionSetting;
 
     /**
      * Starts as an empty string rather than null.
      */
-    @b_2("fvAutoPositionType")
+    @SerializedName("fvAutoPositionType")
     private String autoPositionType = "";
 
     /*
     * sbl message
     * */
-    @b_2("fvSBLNoPermissionMessage")
+    @SerializedName("fvSBLNoPermissionMessage")
     private String sblNoPermissionMessage = "";
 
 
-    @b_2("fvIsAcceptedStockScreenerDisclaimer")
+    @SerializedName("fvIsAcceptedStockScreenerDisclaimer")
     private Boolean stockScreenerDisclaimerAccepted;
 
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Auto position settings
@@ -14,25 +14,25 @@ public class AutoPositionSetting implements Serializable {
     /**
      * Default position of auto position setting
      */
-    @b_2("defaultPosition")
+    @SerializedName("defaultPosition")
     private String defaultPosition;
 
     /**
      * Flag for enable auto position settings
      */
-    @b_2("enable")
+    @SerializedName("enable")
     private Boolean enable;
 
     /**
      * Field determining if the auto position disclaimer is shown
      */
-    @b_2("showAutoPositionDisclaimer")
+    @SerializedName("showAutoPositionDisclaimer")
     private String showAutoPositionDisclaimer;
 
     /**
      * Additional key value entries  for the auto position setting
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<>();
 
     /**

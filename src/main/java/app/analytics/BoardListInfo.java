@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Json array entry information for the board
@@ -14,19 +14,19 @@ public class BoardListInfo implements Serializable{
     /**
      * Reference to the board type
      */
-    @b_2("boardType")
+    @SerializedName("boardType")
     private String boardType;
 
     /**
      * Reference to the main list name
      */
-    @b_2("mainListName")
+    @SerializedName("mainListName")
     private String mainListName;
 
     /**
      * Additional key value entries to the board object
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

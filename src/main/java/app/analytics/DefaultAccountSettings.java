@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Default account and market settings
@@ -14,25 +14,25 @@ public class DefaultAccountSettings implements Serializable {
     /**
      * Reference to the default account
      */
-    @b_2("defaultAccount")
+    @SerializedName("defaultAccount")
     private String defaultAccount;
 
     /**
      * Default account market
      */
-    @b_2("defaultMarket")
+    @SerializedName("defaultMarket")
     private String defaultMarket;
 
     /**
      * Flag to determine if the default account is enabled
      */
-    @b_2("isEnableDefaultAccount")
+    @SerializedName("isEnableDefaultAccount")
     private Boolean enableDefaultAccount;
 
     /**
      * Additional key value entries to the account settings
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<>();
 
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * application favourite data container
@@ -16,19 +16,19 @@ public class FavouriteGroup implements Serializable {
     /**
      * Reference to the symbol list for the favourite group
      */
-    @b_2("symbolList")
+    @SerializedName("symbolList")
     private List<String> symbolList = new ArrayList<String>();
 
     /**
      * Reference to the list name for the favourite group
      */
-    @b_2("listName")
+    @SerializedName("listName")
     private String listName;
 
     /**
      * Additional key value entries for the favourite group object
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

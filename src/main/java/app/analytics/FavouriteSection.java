@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * application favourite section
@@ -17,25 +17,25 @@ public class FavouriteSection implements Serializable {
     /**
      * Section name field
      */
-    @b_2("sectionName")
+    @SerializedName("sectionName")
     private String sectionName;
 
     /**
      * Whether it is an editable section
      */
-    @b_2("isEditable")
+    @SerializedName("isEditable")
     private Boolean editable;
 
     /**
      * Reference to the favourite group
      */
-    @b_2("detail")
+    @SerializedName("detail")
     private List<FavouriteGroup> detail = new ArrayList<FavouriteGroup>();
 
     /**
      * Additional key value entries
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Last user selection
@@ -14,31 +14,31 @@ public class LastSelection implements Serializable {
     /**
      * Name of the last selected  favourite
      */
-    @b_2("lastSelectedFavoriteName")
+    @SerializedName("lastSelectedFavoriteName")
     private String lastSelectedFavoriteName;
 
     /**
      * Last selected account by the user
      */
-    @b_2("lastSelectedAccountNo")
+    @SerializedName("lastSelectedAccountNo")
     private String lastSelectedAccountNo;
 
     /**
      * Last selected account market
      */
-    @b_2("lastSelectedAccountMarket")
+    @SerializedName("lastSelectedAccountMarket")
     private String lastSelectedAccountMarket;
 
     /**
      * Last selected symbol by the user
      */
-    @b_2("lastSelectedSymbol")
+    @SerializedName("lastSelectedSymbol")
     private String lastSelectedSymbol;
 
     /**
      * Map containing the last selection additional properties
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

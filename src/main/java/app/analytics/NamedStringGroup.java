@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * named string group container
@@ -16,19 +16,19 @@ public class NamedStringGroup implements Serializable {
     /**
      * Name of the named string group
      */
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * String list in the named group
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<String> data = new ArrayList<String>();
 
     /**
      * Additional String properties for the named group object
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

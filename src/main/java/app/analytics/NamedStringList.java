@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Named String list
@@ -16,20 +16,20 @@ public class NamedStringList implements Serializable {
     /**
      * Name of the named string list
      */
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * String list with named string list
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<String> data = new ArrayList<String>();
 
 
     /**
      * Additional key-value entries to the named string list object
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

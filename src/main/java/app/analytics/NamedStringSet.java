@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * named string set object map
@@ -16,19 +16,19 @@ public class NamedStringSet implements Serializable {
     /**
      * Name of the string set
      */
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Named string set data
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<String> data = new ArrayList<String>();
 
     /**
      * Key-value map for the named string set data
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

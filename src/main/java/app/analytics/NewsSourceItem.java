@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Definition of a news source item
@@ -14,19 +14,19 @@ public class NewsSourceItem implements Serializable {
     /**
      * Name of the news source
      */
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      *  Type of the news source
      */
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * Additional  properties for the News source
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

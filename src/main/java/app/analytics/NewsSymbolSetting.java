@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-symbol news toggle. enable is a Boolean and is null when never set, so compare it with
@@ -12,12 +12,12 @@ import w7.b_2;
  */
 public class NewsSymbolSetting implements Serializable
 {
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
-    @b_2("enable")
+    @SerializedName("enable")
     private Boolean enable;
 
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public final Boolean getEnable() {

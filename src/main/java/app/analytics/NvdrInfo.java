@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * nvdr is null when never set, and unboxing it directly then throws NullPointerException.
  */
 public class NvdrInfo implements Serializable {
 
-    @b_2("nvdr")
+    @SerializedName("nvdr")
     private Boolean nvdr;
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public final Boolean getNvdr(){

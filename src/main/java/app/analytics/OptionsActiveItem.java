@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only pair of board type and main list name. Both stay null until assigned, because this
@@ -12,11 +12,11 @@ import w7.b_2;
  */
 public class OptionsActiveItem implements Serializable
 {
-    @b_2("boardType")
+    @SerializedName("boardType")
     private String boardType;
-    @b_2("mainListName")
+    @SerializedName("mainListName")
     private String mainListName;
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public final String getBoardType() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as OptionsActiveItem but a separate type, so SymbolCatalog keeps the two lists
@@ -12,11 +12,11 @@ import w7.b_2;
  */
 public class OptionsUnderlyingItem implements Serializable
 {
-    @b_2("boardType")
+    @SerializedName("boardType")
     private String boardType;
-    @b_2("mainListName")
+    @SerializedName("mainListName")
     private String mainListName;
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public final String getBoardType() {

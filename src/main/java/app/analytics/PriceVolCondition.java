@@ -4,29 +4,29 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One price or volume alert rule. value is kept as a String, not a number. enable may be null.
  * type has only a getter, so nothing in this class changes it after it is filled.
  */
 public class PriceVolCondition implements Serializable {
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @b_2("condition")
+    @SerializedName("condition")
     private String condition;
 
-    @b_2("value")
+    @SerializedName("value")
     private String value;
 
-    @b_2("enable")
+    @SerializedName("enable")
     private Boolean enable;
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
 

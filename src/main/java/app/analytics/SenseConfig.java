@@ -5,31 +5,31 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SenseConfig implements Serializable {
 
     /**
      * Unlike in TrackingConfig, these flags are Boolean and may be null when never set.
      */
-    @b_2("enableTrack")
+    @SerializedName("enableTrack")
     private Boolean enableTrack;
-    @b_2("senseHost")
+    @SerializedName("senseHost")
     private String senseHost;
-    @b_2("trackPath")
+    @SerializedName("trackPath")
     private String trackPath;
-    @b_2("scorePath")
+    @SerializedName("scorePath")
     private String scorePath;
-    @b_2("token")
+    @SerializedName("token")
     private String token;
-    @b_2("notiPath")
+    @SerializedName("notiPath")
     private String notiPath;
-    @b_2("enableGetInitPort")
+    @SerializedName("enableGetInitPort")
     private Boolean enableGetInitPort;
-    @b_2("dispatchInterval")
+    @SerializedName("dispatchInterval")
     private String dispatchInterval;
 
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
 

@@ -2,17 +2,17 @@ package app.analytics;
 
 import java.io.Serializable;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other enable flags, this one is a primitive boolean. It reads false when never set
  * and is never null.
  */
 public class StockSummaryAlert implements Serializable {
-    @b_2("symbol")
+    @SerializedName("symbol")
     private String symbol;
 
-    @b_2("enable")
+    @SerializedName("enable")
     private boolean enable;
 
     public final String getSymbol() {

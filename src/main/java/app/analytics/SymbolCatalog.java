@@ -3,7 +3,7 @@ package app.analytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Catalogue of symbol lists. Unlike the other classes here, it does not implement Serializable, so
@@ -15,66 +15,66 @@ public class SymbolCatalog
      * Every list field starts empty rather than null. The getters hand out the live lists, so a
      * caller that modifies one changes it for everyone holding this object.
      */
-    @b_2("currencyFuturesUnderlying")
+    @SerializedName("currencyFuturesUnderlying")
     private List<String> currencyFuturesUnderlying = new ArrayList<String>();
-    @b_2("set50FuturesUnderlying")
+    @SerializedName("set50FuturesUnderlying")
     private List<String> set50FuturesUnderlying = new ArrayList<String>();
-    @b_2("sectorFuturesUnderlying")
+    @SerializedName("sectorFuturesUnderlying")
     private List<String> sectorFuturesUnderlying = new ArrayList<String>();
-    @b_2("metalFuturesUnderlying")
+    @SerializedName("metalFuturesUnderlying")
     private List<String> metalFuturesUnderlying = new ArrayList<String>();
-    @b_2("energyFuturesUnderlying")
+    @SerializedName("energyFuturesUnderlying")
     private List<String> energyFuturesUnderlying = new ArrayList<String>();
-    @b_2("interestRateFuturesUnderlying")
+    @SerializedName("interestRateFuturesUnderlying")
     private List<String> interestRateFuturesUnderlying = new ArrayList<String>();
-    @b_2("stockFuturesUnderlying")
+    @SerializedName("stockFuturesUnderlying")
     private List<String> stockFuturesUnderlying = new ArrayList<String>();
-    @b_2("currencyOptionsUnderlying")
+    @SerializedName("currencyOptionsUnderlying")
     private List<String> currencyOptionsUnderlying = new ArrayList<String>();
-    @b_2("setOptionsUnderlying")
+    @SerializedName("setOptionsUnderlying")
     private List<String> setOptionsUnderlying = new ArrayList<String>();
     /**
      * optionsUnderlying is a flat list of strings, separate from optionsUnderlyingList, which
      * holds a board type and a list name per entry.
      */
-    @b_2("optionsUnderlying")
+    @SerializedName("optionsUnderlying")
     private List<String> optionsUnderlying = new ArrayList<String>();
-    @b_2("agriculturalFuturesUnderlying")
+    @SerializedName("agriculturalFuturesUnderlying")
     private List<String> agriculturalFuturesUnderlying = new ArrayList<String>();
-    @b_2("deferredContractFuturesUnderlying")
+    @SerializedName("deferredContractFuturesUnderlying")
     private List<String> deferredContractFuturesUnderlying = new ArrayList<String>();
-    @b_2("mostActivesSeriesList")
+    @SerializedName("mostActivesSeriesList")
     private List<String> mostActivesSeriesList = new ArrayList<String>();
     /**
      * The four single-object fields (dwByUnderlyingList, industryList, maiIndustryList,
      * sectorList) start null. Their getters return null until they are assigned, so check before
      * dereferencing.
      */
-    @b_2("dwByUnderlyingList")
+    @SerializedName("dwByUnderlyingList")
     private NamedStringList dwByUnderlyingList = null;
-    @b_2("tfexActiveList")
+    @SerializedName("tfexActiveList")
     private List<TfexActiveGroup> tfexActiveList = new ArrayList<TfexActiveGroup>();
-    @b_2("allSymbolList")
+    @SerializedName("allSymbolList")
     private List<BoardListEntry> allSymbolList = new ArrayList<BoardListEntry>();
     /**
      * optionsUnderlyingList holds OptionsUnderlyingItem and optionsActiveList holds
      * OptionsActiveItem. The two types have the same fields but are not interchangeable.
      */
-    @b_2("optionsUnderlyingList")
+    @SerializedName("optionsUnderlyingList")
     private List<OptionsUnderlyingItem> optionsUnderlyingList = new ArrayList<OptionsUnderlyingItem>();
-    @b_2("marketList")
+    @SerializedName("marketList")
     private List<String> marketList = new ArrayList<String>();
-    @b_2("activeList")
+    @SerializedName("activeList")
     private List<BoardListInfo> activeList = new ArrayList<BoardListInfo>();
-    @b_2("industryList")
+    @SerializedName("industryList")
     private NamedStringGroup industryList = null;
-    @b_2("securityTypeList")
+    @SerializedName("securityTypeList")
     private List<String> securityTypeList = new ArrayList<String>();
-    @b_2("maiIndustryList")
+    @SerializedName("maiIndustryList")
     private NamedStringSet maiIndustryList = null;
-    @b_2("sectorList")
+    @SerializedName("sectorList")
     private SectorGroup sectorList = null;
-    @b_2("optionsActiveList")
+    @SerializedName("optionsActiveList")
     private List<OptionsActiveItem> optionsActiveList = new ArrayList<OptionsActiveItem>();
 
     public final List<BoardListInfo> getActiveList() {

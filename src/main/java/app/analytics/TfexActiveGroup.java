@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named list of strings. name is null until assigned. data starts empty, and getData returns the
@@ -14,11 +14,11 @@ import w7.b_2;
  */
 public class TfexActiveGroup implements Serializable
 {
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("data")
+    @SerializedName("data")
     private List<String> data = new ArrayList<String>();
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     public final List<String> getData() {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No serialVersionUID is declared, so changing the fields breaks reading instances serialized
@@ -13,22 +13,22 @@ import w7.b_2;
  */
 public class TrackingConfig implements Serializable {
 
-    @b_2("host")
+    @SerializedName("host")
     private String host;
-    @b_2("path")
+    @SerializedName("path")
     private String path;
-    @b_2("token")
+    @SerializedName("token")
     private String token;
     /**
      * These primitive flags read as false when never assigned and can never be null.
      */
-    @b_2("enableTrack")
+    @SerializedName("enableTrack")
     private boolean enableTrack;
-    @b_2("enableEventTrack")
+    @SerializedName("enableEventTrack")
     private boolean enableEventTrack;
-    @b_2("dispatchInterval")
+    @SerializedName("dispatchInterval")
     private String dispatchInterval;
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

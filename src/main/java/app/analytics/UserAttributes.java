@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User attribute map
@@ -16,25 +16,25 @@ public class UserAttributes implements Serializable{
     /**
      * Default market for the  attributes
      */
-    @b_2("defaultMarket")
+    @SerializedName("defaultMarket")
     private DefaultAccountSettings defaultMarket;
 
     /**
      * Reference to the order entry for the   attributes
      */
-    @b_2("orderEntry")
+    @SerializedName("orderEntry")
     private NvdrInfo orderEntry;
 
     /**
      * Reference to the 2015 favourite list for the  attributes
      */
-    @b_2("favouriteList2015")
+    @SerializedName("favouriteList2015")
     private List<FavouriteSection> favouriteList2015 = new ArrayList<FavouriteSection>();
 
     /**
      * Additional key-value pair for the attributes
      */
-    @b_2("additionalProperties")
+    @SerializedName("additionalProperties")
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**

@@ -2,10 +2,10 @@ package app.auth2;
 
 import com.brabetix.streaming.twofa.model.BaseResponse;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthorizationResponse extends BaseResponse {
-    @b_2("result")
+    @SerializedName("result")
     private AuthorizationResult result;
 
     /**

@@ -1,16 +1,16 @@
 package app.auth2;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * brokerId has no getter, so callers can read only the URL and username.
  */
 public class AuthorizationResult {
-    @b_2("authorizationUrl")
+    @SerializedName("authorizationUrl")
     private String authorizationUrl;
-    @b_2("brokerId")
+    @SerializedName("brokerId")
     private String brokerId;
-    @b_2("username")
+    @SerializedName("username")
     private String username;
 
     public final String getAuthorizationUrl() {

@@ -1,12 +1,12 @@
 package app.auth2;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An unset flag reads false, so the disclaimer counts as not accepted.
  */
 public class DisclaimerState {
-    @b_2("isAcceptDisclaimer")
+    @SerializedName("isAcceptDisclaimer")
     private boolean acceptDisclaimer;
 
     public final boolean getAcceptDisclaimer() {

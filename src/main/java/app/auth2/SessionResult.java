@@ -1,14 +1,14 @@
 package app.auth2;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both getters return their fields unchecked, so either identifier may be null.
  */
 public class SessionResult {
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     private String sessionId;
-    @b_2("userref")
+    @SerializedName("userref")
     private String userref;
 
     public final String getSessionId() {

@@ -2,18 +2,18 @@ package app.auth2;
 
 import java.io.Serializable;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so it can travel in a Bundle or Intent; every field must stay serializable, as all
  * three Strings are.
  */
 public class SsoResponse implements Serializable {
-    @b_2("ssoSessionToken")
+    @SerializedName("ssoSessionToken")
     private String ssoSessionToken;
-    @b_2("sttService")
+    @SerializedName("sttService")
     private String sttService;
-    @b_2("errorDescription")
+    @SerializedName("errorDescription")
     private String errorDescription;
 
     public final String getErrorDescription() {

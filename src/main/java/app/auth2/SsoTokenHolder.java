@@ -1,9 +1,9 @@
 package app.auth2;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SsoTokenHolder {
-    @b_2("ssoSessionToken")
+    @SerializedName("ssoSessionToken")
     private String ssoSessionToken;
 
     /**

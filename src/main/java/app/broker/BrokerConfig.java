@@ -273,7 +273,7 @@ public final class BrokerConfig {
             Gson gson = new Gson();
             JSONObject twoFaJson = mainObj.getJSONObject("twoFa");
             String twoFaString = twoFaJson.toString();
-            twoFaConfig = (TwoFaConfig) gson.f(twoFaString, new z7.a_2<>(TwoFaConfig.class));
+            twoFaConfig = (TwoFaConfig) gson.fromJson(twoFaString, TwoFaConfig.class);
 
             // countryPins stays null unless "cp" is present.
             if (mainObj.has("cp")) {

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import app.back.BackDispatcherCompat;
+import app.text.BackCallbackRegistrar;
 
 import com.brabetix.streaming.MainActivity;
 
@@ -30,7 +30,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 BackInvokedCallback callback = new BackInvokedCallback(activity, 0);
                 // Mode 0 makes the callback call clearSession(null). An exception here is printed
                 // and the dialog stays up without the callback.
-                BackDispatcherCompat.registerBackCallback(
+                BackCallbackRegistrar.register(
                         dialog.getOnBackInvokedDispatcher(),
                         callback
                 );

@@ -447,6 +447,37 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
         requestCache.cancelTask(serviceId.toInt(), url_date)
     }
 
+    /********* the same calls under the names the screens use *********/
+
+    fun post(event: Any) = clientHolder.pushBus.post(event)
+
+    fun send(apiRequest: ApiRequest, callback: HttpCallback) = dispatchAsync(apiRequest, callback)
+
+    fun sendRequest(apiRequest: ApiRequest, callback: HttpCallback) = dispatchAsync(apiRequest, callback)
+
+    fun sendVerification(apiRequest: ApiRequest, callback: HttpCallback) = dispatchAsync(apiRequest, callback)
+
+    fun enqueueWith(apiRequest: ApiRequest, callback: HttpCallback) = dispatchAsync(apiRequest, callback)
+
+    fun fetch(apiRequest: ApiRequest, callback: HttpCallback) = dispatchAsync(apiRequest, callback)
+
+    /** Sends without a method set on the request: always a POST. */
+    fun request(apiRequest: ApiRequest, callback: HttpCallback) = postAsync(apiRequest, callback)
+
+    fun subscribe(topic: String, statusValue: StatusValue) = publishStatus(topic, statusValue)
+
+    fun setChannel(topic: String, value: Byte) = publishByteStatus(topic, value)
+
+    fun removeStatus(topic: String, value: Byte) = publishByteStatus(topic, value)
+
+    fun signalPushPull(topic: String, value: Byte) = publishByteStatus(topic, value)
+
+    fun removeKeys(tags: Set<String>?) = cancelTags(tags)
+
+    fun pause() = signalConnectPull()
+
+    fun resume() = signalDoNothing()
+
     /********* intervalPull *********/
 
     fun scheduleRepeat(name: String, query: MarketQuery) {

@@ -7,10 +7,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
-import app.http.HttpCall
-import app.http.HttpCallback
-import app.http.HttpRequest
-import app.http.HttpResponse
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 import com.google.android.gms.common.util.Strings
 import com.google.gson.Gson
 import com.brabetix.streaming.twofa.model.BaseResponse
@@ -67,7 +67,7 @@ abstract class ApiCallback<T : Any>(
             val fmt = apiFormat
             bundle.putString("API_NO", if (fmt != null) String.format(fmt, 'N') else "")
 
-            val url = call.target.url
+            val url = call.url.toString()
             var apiPath = ""
             // A URL that fails to parse leaves API_PATH empty instead of aborting the log.
             try {
@@ -96,8 +96,8 @@ abstract class ApiCallback<T : Any>(
         try {
             // The body is read once here and every outcome is posted to the UI thread. A String
             // response type skips Gson and passes the raw text.
-            val content = response.body.string()
-            val successful = response.successful
+            val content = response.body!!.string()
+            val successful = response.isSuccessful
             val isString = responseType == String::class.java
             var body: Any? = null
             if (successful) {
@@ -108,7 +108,7 @@ abstract class ApiCallback<T : Any>(
                 try {
                     // A parse failure leaves body null, so the result still reaches the UI with a
                     // null payload.
-                    body = Gson().d(responseType, content)
+                    body = Gson().fromJson(content, responseType)
                 } catch (th: Exception) {
                 }
                 act.runOnUiThread(ResultRunner(this, response, body, 0))
@@ -118,7 +118,7 @@ abstract class ApiCallback<T : Any>(
                     return
                 }
                 try {
-                    body = Gson().d(responseType, content)
+                    body = Gson().fromJson(content, responseType)
                 } catch (th: Exception) {
                 }
                 act.runOnUiThread(FailureRunner(this, response, body, 0))

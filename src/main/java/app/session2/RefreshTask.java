@@ -39,7 +39,7 @@ public final class RefreshTask
 
         // Separate try blocks, so a failure here still lets the subscription pull run.
         try {
-            ClientInfoParams instrumentGroupRequest = ApiRequestFactory.buildInstrumentGroupRequest();
+            ApiRequest instrumentGroupRequest = ApiRequestFactory.buildInstrumentGroupRequest();
             RealtimeDispatcher dispatcher = (RealtimeDispatcher) clientConfig.helper;
             SessionResponseHandler responseHandler = new SessionResponseHandler(streamingSession);
             dispatcher.dispatchAsync(instrumentGroupRequest, responseHandler);
@@ -99,7 +99,7 @@ public final class RefreshTask
                 if (response.isSuccessful()) {
                     byte[] body = (byte[]) response.body;
                     String symbolsJson = new String((byte[]) body);
-                    List<String> symbols = ((SymbolList) (new Gson()).f(symbolsJson, new z7.a_2<>(SymbolList.class))).getSymbols();
+                    List<String> symbols = ((SymbolList) (new Gson()).fromJson(symbolsJson, SymbolList.class)).getSymbols();
                     current.addSearchItems(symbols);
                 }
             }

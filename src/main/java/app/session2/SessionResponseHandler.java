@@ -32,7 +32,7 @@ public final class SessionResponseHandler
         if (200 <= statusCode && statusCode <= 299) {
             try {
                 // On a parse error the previous filters stay in place.
-                SymbolCatalog catalog = (SymbolCatalog) new Gson().f(body, new z7.a_2<>(SymbolCatalog.class));
+                SymbolCatalog catalog = (SymbolCatalog) new Gson().fromJson(body, SymbolCatalog.class);
                 Session.getInstance().catalog.applyFilters(catalog);
             } catch (Exception e) {
                 e.printStackTrace();

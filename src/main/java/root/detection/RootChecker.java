@@ -188,7 +188,7 @@ public final class RootChecker {
         }
 
         boolean rootNativeFoundLocal = false;
-        if (!RootBeerNative.a_5) {
+        if (!new RootBeerNative().wasNativeLibraryLoaded()) {
             a.a_2.h("We could not load the native library to test for root");
         } else {
             // Each entry gets "su" appended, so entries must end with a path separator:

@@ -1,5 +1,7 @@
 package root.detection;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -23,7 +25,7 @@ public final class TokenExpiry {
             byte[] data = (byte[]) Base64Decoder.INSTANCE.decode(token.split("\\.")[1]);
             String payloadString = new String(data, StandardCharsets.UTF_8);
             Gson gson = new Gson();
-            JwtClaims tokenData = gson.f(payloadString, new z7.a_2<>(JwtClaims.class));
+            JwtClaims tokenData = gson.fromJson(payloadString, JwtClaims.class);
             // exp is in seconds and is converted to milliseconds: 1700000000 becomes
             // 1700000000000. A missing exp fails on unboxing and counts as expired.
             long tokenExpiryTime = tokenData.expiry * 1000;
@@ -40,13 +42,13 @@ public final class TokenExpiry {
     }
 
     public static class JwtClaims {
-        @w7.b_2("iss")
+        @SerializedName("iss")
         public String issuer;
-        @w7.b_2("user")
+        @SerializedName("user")
         public String user;
-        @w7.b_2("broker")
+        @SerializedName("broker")
         public String broker;
-        @w7.b_2("exp")
+        @SerializedName("exp")
         public Long expiry;
     }
 

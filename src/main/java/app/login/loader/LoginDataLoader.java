@@ -5,7 +5,7 @@ import android.content.Context;
 import app.account4.AccountInfo;
 import app.account4.SelectionGroup;
 import app.alert.AppUtils;
-import api.ApiResponse;
+import app.api.ApiResponse;
 import app.auth2.LoginPreferences;
 import auth.ServerOptions;
 import app.error.TaskInterruptedException;
@@ -13,7 +13,6 @@ import format.NumberFormatter;
 import app.marketdata2.DataItem;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import reflect.TypeReference;
 import com.brabetix.streaming.util.ApiRequest;
 import response.AfterLoginResponse;
 import app.session2.Session;
@@ -22,7 +21,7 @@ import app.analytics.FavouriteGroup;
 import app.analytics.FavouriteSection;
 import settings.LoadResult;
 import app.analytics.SymbolCatalog;
-import stream.StreamConfig;
+import app.i18n.TranslationTable;
 import app.trading.RequestType;
 
 import com.google.gson.Gson;
@@ -36,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Blocking second stage of login, so call it off the UI thread. It fetches after-login settings,
@@ -59,7 +58,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
     public final LoginPreferences load() throws TaskInterruptedException {
         Context activity = context.activity;
         ResultHandler streaming = context.connection;
-        HttpClient httpClient = context.httpClient;
+        OkHttpClient httpClient = context.httpClient;
         Session session = context.state;
 
         AfterLoginResponse response = null;
@@ -75,18 +74,18 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
 
             request.url = activity.getString(R.string.url_https) + host + activity.getString(R.string.url_after_login_2014);
 
-            HttpRequest buildRequest = ApiRequest.toHttpRequest(request);
+            Request buildRequest = ApiRequest.toHttpRequest(request);
 
             final String originalURL = activity.getString(R.string.url_https) + activity.getString(R.string.url_after_login_2014);
 
             try {
                 final long requestStartAt = System.currentTimeMillis();
-                HttpResponse httpResponse = httpClient.newCall(buildRequest).execute();
+                Response httpResponse = httpClient.newCall(buildRequest).execute();
                 final long requestEndAt = System.currentTimeMillis();
 
                 final long parsingStartAt = System.currentTimeMillis();
-                if (httpResponse.successful) {
-                    String body = httpResponse.body.string();
+                if (httpResponse.isSuccessful()) {
+                    String body = httpResponse.body().string();
                     response = new AfterLoginResponse(body);
                     final long parsingEndAt = System.currentTimeMillis();
                     // Both fields record the host that answered, so later requests use it.
@@ -101,7 +100,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
                         response.failure.message = "Connection error, Please try again";
                     }
 
-                    if (httpResponse.code == 404) {
+                    if (httpResponse.code() == 404) {
                         continue; // try another host
                     }
                 }
@@ -209,9 +208,9 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         String deviceId = userLogin.deviceId;
 
         // update streaming params
-        final StreamConfig streamConfig = new StreamConfig();
-        streamConfig.userId = userId;
-        streamConfig.deviceId = deviceId;
+        final TranslationTable streamConfig = new TranslationTable();
+        streamConfig.userRef = userId;
+        streamConfig.brokerId = deviceId;
 
         // optional custom server host
         ServerOptions serverOptions = context.application.serverOptions;
@@ -226,7 +225,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         final String primaryURL = "https://" + dataCache.getPrimaryHost();
         final String secondaryURL = "https://" + dataCache.getSecondaryHost();
 
-        Map<RequestType, String> primaryMsg = streamConfig.primaryUrls;
+        Map<RequestType, String> primaryMsg = streamConfig.firstMap;
         primaryMsg.put(RequestType.MM_HOST, dataCache.getPrimaryHost());
         primaryMsg.put(RequestType.GEN_KEY, AppUtils.newBuilder(primaryURL).append(dataCache.getGenerateKeyUrl()).toString());
         primaryMsg.put(RequestType.USER_CHECK, AppUtils.newBuilder(primaryURL).append(dataCache.getNewUserCheckUrl()).toString());
@@ -234,7 +233,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         primaryMsg.put(RequestType.STRING_DATA_PROVIDER, AppUtils.newBuilder(primaryURL).append(dataCache.getDataProviderStrUrl()).toString());
         primaryMsg.put(RequestType.ORDER_PUSH_PROVIDER, AppUtils.newBuilder(primaryURL).append(dataCache.getOrderPushRegisterUrl()).toString());
 
-        Map<RequestType, String> secondaryMsg = streamConfig.secondaryUrls;
+        Map<RequestType, String> secondaryMsg = streamConfig.secondMap;
         secondaryMsg.put(RequestType.MM_HOST, dataCache.getSecondaryHost());
         secondaryMsg.put(RequestType.GEN_KEY, secondaryURL + dataCache.getGenerateKeyUrl());
         secondaryMsg.put(RequestType.USER_CHECK, secondaryURL + dataCache.getNewUserCheckUrl());
@@ -242,7 +241,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         secondaryMsg.put(RequestType.STRING_DATA_PROVIDER, secondaryURL + dataCache.getDataProviderStrUrl());
         secondaryMsg.put(RequestType.ORDER_PUSH_PROVIDER, secondaryURL + dataCache.getOrderPushRegisterUrl());
 
-        streamConfig.wssEnabled = dataCache.getEnableWssDispatcher();
+        streamConfig.enabled = dataCache.getEnableWssDispatcher();
         streamConfig.version = 180;
 
         ((RealtimeDispatcher) streaming.helper).setFirmware(streamConfig);
@@ -254,11 +253,11 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         // Any exception or unsuccessful response becomes an error in the wrapper. Without a
         // catalog the login is aborted with that error text.
         try {
-            ClientInfoParams instrumentRequest = ApiRequestFactory.buildInstrumentGroupRequest();
+            ApiRequest instrumentRequest = ApiRequestFactory.buildInstrumentGroupRequest();
             ApiResponse response2 = ((RealtimeDispatcher) streaming.helper).executeSync(instrumentRequest);
             if (response2.isSuccess()) {
                 String responseBody = new String((byte[]) response2.body);
-                SymbolCatalog loadedCatalog = new Gson().f(responseBody, new TypeReference<>(SymbolCatalog.class));
+                SymbolCatalog loadedCatalog = new Gson().fromJson(responseBody, SymbolCatalog.class);
                 wrapper = new LoadResult();
                 wrapper.value = loadedCatalog;
             } else {

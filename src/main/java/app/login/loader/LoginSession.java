@@ -9,7 +9,7 @@ import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.util.ActivityNavigator;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import rx.Subscription;
 
@@ -24,7 +24,7 @@ public final class LoginSession {
         public final StreamingApplication application;
         public final LoginActivity activity;
         public final ResultHandler connection;
-        public final HttpClient httpClient;
+        public final OkHttpClient httpClient;
         public final Session state;
 
         /** Connection session constructor

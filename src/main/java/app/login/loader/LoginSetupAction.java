@@ -33,7 +33,7 @@ import com.brabetix.streaming.util.BackgroundExecutor;
 import java.util.HashMap;
 import java.util.List;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import rx.functions.Action0;
 
@@ -79,7 +79,7 @@ public final class LoginSetupAction implements Action0 {
             AppState.getInstance().archiveCurrent();
             // The client is read once here, and the background storage task below uses this same
             // instance.
-            final HttpClient httpClient = ((HttpClientHolder) client.state).currentClient();
+            final OkHttpClient httpClient = ((HttpClientHolder) client.state).currentClient();
 
             LoginActivity.saveLoginData(loginActivity, client);
 

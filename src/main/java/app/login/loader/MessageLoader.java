@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import portfolio.model.SymbolList;
-import reflect.TypeReference;
 
 /**
  * Subscribes to index messages and loads instruments into the session. It relies on separator and
@@ -90,7 +89,7 @@ public final class MessageLoader extends AsyncLoadTask<LoginPreferences> {
                     ApiResponse fcResponse = ((RealtimeDispatcher) this.context.connection.helper).executeSync(fcRequest);
                     if (fcResponse.isSuccess()) {
                         byte[] fracBytes = (byte[]) fcResponse.body;
-                        SymbolList fracSymbolList = new Gson().f(new String(fracBytes), new TypeReference<>(SymbolList.class));
+                        SymbolList fracSymbolList = new Gson().fromJson(new String(fracBytes), SymbolList.class);
                         this.context.state.addSearchItems(fracSymbolList.getSymbols());
                     }
                 }

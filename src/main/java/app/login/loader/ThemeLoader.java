@@ -20,10 +20,10 @@ import io.sentry.t3_2;
 
 import java.io.IOException;
 
-import http.FormBody;
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Loads the broker's menu and theme, caches its images, then loads account and chart settings.
@@ -45,7 +45,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
     @Override
     public final LoginPreferences load() {
         final LoginActivity activity = context.activity;
-        final HttpClient client = context.httpClient;
+        final OkHttpClient client = context.httpClient;
         final Session session = context.state;
         final String themeHost = session.streamHandler.themeHost;
 
@@ -53,21 +53,21 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
         MainMenu theme;
 
         // get menu data
-        FormBody form = new FormBody.FormBodyBuilder()
+        FormBody form = new FormBody.Builder()
                 .add("txtBrokerId", this.brokerId)
                 .add("platform", activity.getString(R.string.platform))
                 .add("clientVersion", "7.9")
                 .add("androidVersion", Build.VERSION.RELEASE)
                 .add("terminalType", "ANDROID").build();
         // The form is POSTed to the theme host taken from the session's stream handler.
-        HttpRequest request = new HttpRequest(new HttpRequest.HttpRequestBuilder()
+        Request request = new Request.Builder()
                 .url(activity.getString(R.string.url_https) + themeHost + activity.getString(R.string.url_get_customize))
-                .method("POST", form));
+                .method("POST", form).build();
 
         try {
-            HttpResponse response = client.newCall(request).execute();
-            if (response.successful) {
-                String result = response.body.string();
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                String result = response.body().string();
                 theme = new MainMenu(result);
                 // download the theme when required
                 if (theme.needsThemeDownload(activity, this.brokerId)) {
@@ -109,7 +109,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
                 long resLoadEnd = System.currentTimeMillis();
             } else {
                 // A non-success status is only logged. The user continues with the default menu.
-                t3_2.d().u("getThemeFromServer: Error code " + response.code);
+                t3_2.d().u("getThemeFromServer: Error code " + response.code());
                 theme = new MainMenu();
                 MainMenu.loadThemeLogo(activity, this.brokerId);
                 theme.loadTabIcons(activity, this.brokerId);

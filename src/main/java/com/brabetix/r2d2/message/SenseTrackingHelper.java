@@ -7,9 +7,9 @@ import com.brabetix.streaming.service.background.SenseStatCollectorIntentService
 
 import app.account4.AccountInfo;
 import format.MessageFormatter;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import io.sentry.android.core.AppState;
 import io.sentry.c5_2;
 import io.sentry.q5_2;
@@ -21,7 +21,7 @@ import app.session2.Session;
 import java.io.IOException;
 import java.util.HashMap;
 
-public class SenseTrackingHelper implements io.sentry.logger.b_2, HttpCallback {
+public class SenseTrackingHelper implements io.sentry.logger.b_2, Callback {
     public static HashMap sessionProperties;
 
     public static void reportMessage(String message) {
@@ -106,18 +106,18 @@ public class SenseTrackingHelper implements io.sentry.logger.b_2, HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         int flags = SenseStatCollectorIntentService.defaultFlags;
         Log.w("SenseStatCollectorIntentService", "Request fail at Sense Response " + e);
     }
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Stats are reset only for successful responses, and before the body is read.
-        if (!response.successful) {
+        if (!response.isSuccessful()) {
             return;
         }
         PortEqStats.getInstance().reset();
-        byte [] byArray = response.body.bytes();
+        byte [] byArray = response.body().bytes();
         int flags = SenseStatCollectorIntentService.defaultFlags;
         new String(byArray);
     }

@@ -69,9 +69,9 @@ import connection.ConnectionEvent;
 import connection.PushClient;
 import callback.ActivityCallback;
 import callback.ChangeListener;
-import event.OrderSubmittedEvent;
+import app.event.FakeOrderPush;
 import events.ErrorEvent;
-import events.OrderPlacedEvent;
+import app.event.FakeOrderPushDeriv;
 import events.QuoteRequestEvent;
 import events.SessionEvent;
 import handler.CancelClickListener;
@@ -82,8 +82,7 @@ import handler.DerivDetailCallback;
 import handler.DerivPullCallback;
 import handler.DialogCloseClickListener;
 import handler.EquityDetailCallback;
-import hc.PinDialogFragment;
-import hc.PinDialogFragment.BuyOrderSelectListener;
+import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
 import i7.PositionItem;
 import app.AppContext;
 import net.RequestBatch;
@@ -95,23 +94,24 @@ import order.PlaceOrderRequest;
 import panel.BuySellPanel;
 import session.AccountState;
 import session.AppSession;
-import q6.BidAskSnapshot;
-import q6.InstrumentInfo;
-import q6.OrderInfo;
-import q6.OrderItem;
+import com.brabetix.r2d2.message.OrderAccountInfo;
+import com.brabetix.r2d2.message.SessionMessage;
+import com.brabetix.r2d2.message.PriceOrder;
+import com.brabetix.r2d2.message.InstrumentDetail;
 import q6.PushEvent;
 import com.brabetix.streaming.user.value.AccountInfo;
 import qd.DerivAccount;
 import qd.EquityAccount;
 import rd.AlertItemFactory;
-import rd.BookController;
+import com.brabetix.streaming.util.ClickOrderListHelper;
+import app.i18n.OrderStateListener;
 import rd.DerivBidCountClickListener;
 import rd.DerivOfferCountClickListener;
 import rd.DerivTradingRequestBuilder;
 import rd.EquityBidCountClickListener;
 import rd.EquityOfferCountClickListener;
 import rd.HttpRequest;
-import rd.OrderSubmitter;
+import com.brabetix.streaming.util.QuoteTextFormatter;
 import request.OrderRequest;
 import service.OrderService;
 import session.AppConfig;
@@ -128,14 +128,14 @@ import types.AutoType;
 import util.AccountUtils;
 import util.NumberFormatter;
 import v6.PriceLevel;
-import x7.OrderCountListener;
-import x7.PriceLevelListener;
-import x7.VolumeConfig;
+import app.order.types.ValidityType;
+import app.order.types.QuickPriceType;
+import app.order.types.PriceTypeLabel;
 import y7.AccountRefreshEvent;
 
 // Drag-start listener and bound view fields for the buy/sell click panel.
 @SuppressLint("NonConstantResourceId")
-public class ClickFragment extends BaseFragment implements ActivityCallback, ChangeListener, rd.BookController.BookControllerListener, hc.PinDialogFragment.BuyOrderSelectListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class ClickFragment extends BaseFragment implements ActivityCallback, ChangeListener, OrderStateListener, CheckPINDialogFragment.PinCheckListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
     /**
      * A static field shared by every instance; it refers to whichever instance was last assigned
@@ -427,16 +427,16 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             R.id.click_buy_side_no_of_order_layout_11, R.id.click_buy_side_no_of_order_layout_12})
     LinearLayout[] noOfBidLayout;
 
-    public rd.BookController orderManager;
-    public rd.OrderSubmitter orderRequestHelper;
-    public x7.OrderCountListener clientInfo;
+    public ClickOrderListHelper orderManager;
+    public QuoteTextFormatter orderRequestHelper;
+    public ValidityType clientInfo;
     public ArrayAdapter<String> orderAdapter;
     public String marketType;
     public boolean isEquityMode;
     public View rootView;
-    public q6.BidAskSnapshot accountInfo;
-    public x7.VolumeConfig derivPriceType;
-    public x7.PriceLevelListener buySellListener;
+    public OrderAccountInfo accountInfo;
+    public PriceTypeLabel derivPriceType;
+    public QuickPriceType buySellListener;
     public byte orderSide;
 
     // Volume Pop-Up
@@ -684,7 +684,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             false, false,false,false,false, false, false};
 
     // Adds a just-sent order to the order list as pending, unless the list already holds it.
-    public void onEventMainThread(final OrderPlacedEvent event) {
+    public void onEventMainThread(final FakeOrderPushDeriv event) {
 
             // An order without an id cannot be matched against later updates, so it is dropped
             // rather than listed.
@@ -695,25 +695,25 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             // The order may already be in the list, for example if an update for it arrived first.
             // Inserting it again would show the same order twice.
             for (int i = 0; i < orderManager.orders.size(); i++) {
-                OrderItem order = orderManager.orders.get(i);
+                InstrumentDetail order = orderManager.orders.get(i);
                 if (event.orderId.equals(order.orderId)) {
                     return;
                 }
             }
 
             OrderRequest event_list = event.request;
-            VolumeConfig volumeType = event_list.getOrder().getPriceType();
+            PriceTypeLabel volumeType = event_list.getOrder().getPriceType();
             String sOrderType = "", orderPrice = "0.0";
 
             // Market-style and ATO orders keep the "0.0" price and get a type label. Every other
             // type keeps an empty label and takes the order's own price.
-            if (volumeType == VolumeConfig.MP) {
+            if (volumeType == PriceTypeLabel.MP) {
                 sOrderType = "MP";
-            } else if (volumeType == VolumeConfig.MP_MKT) {
+            } else if (volumeType == PriceTypeLabel.MP_MKT) {
                 sOrderType = "MP-MKT";
-            } else if (volumeType == VolumeConfig.MP_MTL) {
+            } else if (volumeType == PriceTypeLabel.MP_MTL) {
                 sOrderType = "MP-MTL";
-            } else if (volumeType == VolumeConfig.ATO) {
+            } else if (volumeType == PriceTypeLabel.ATO) {
                 sOrderType = "ATO";
             } else {
                 orderPrice = event_list.getOrder().getPrice();
@@ -721,13 +721,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
             // The time comes from the server clock rather than the device clock, so it lines up
             // with server-side order times.
-            Date dateValue = ServerClock.instance.getCalendar().getTime();
+            Date dateValue = ServerClock.instance.getServerCalendar().getTime();
             // Locale.US keeps the digits ASCII whatever the device locale. For example, 14:05:09
             // always prints as "14:05:09".
             SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
             String dateString = dateFormat.format(dateValue);
 
-            OrderItem orderItem = new OrderItem();
+            InstrumentDetail orderItem = new InstrumentDetail();
             orderItem.orderId = event.orderId;
             orderItem.symbol = event_list.getOrder().getSymbol();
             orderItem.time = dateString;
@@ -769,9 +769,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             updateRowTouchListeners();
         }
 
-    public void onEventMainThread(OrderSubmittedEvent event) {
+    public void onEventMainThread(FakeOrderPush event) {
         if (event.symbol != null && !event.symbol.isEmpty()) {
-            ArrayList<OrderInfo> orderInfos = orderManager.orderList;
+            ArrayList<PriceOrder> orderInfos = orderManager.orderList;
             String symbol = event.symbol;
 
             // ignore orders that are already listed
@@ -783,17 +783,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 }
             }
 
-            PriceLevelListener priceListener = event.request.details.priceType;
+            QuickPriceType priceListener = event.request.details.priceType;
             String priceType = "";
             String price = "0.0";
 
-            if (priceListener == PriceLevelListener.MP) {
+            if (priceListener == QuickPriceType.MP) {
                 priceType = "MP";
-            } else if (priceListener == PriceLevelListener.MP_MKT) {
+            } else if (priceListener == QuickPriceType.MP_MKT) {
                 priceType = "MP-MKT";
-            } else if (priceListener == PriceLevelListener.MP_MTL) {
+            } else if (priceListener == QuickPriceType.MP_MTL) {
                 priceType = "MP-MTL";
-            } else if (priceListener == PriceLevelListener.ATO_ATC) {
+            } else if (priceListener == QuickPriceType.ATO_ATC) {
                 // ATO_ATC shows as ATC only while the session's market phase is "Call", and as ATO
                 // in every other phase.
                 if ("Call".equals(AppSession.getInstance().marketPhase)) {
@@ -807,12 +807,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 priceType = "";
                 price = event.request.details.price;
             }
-            Date date = ServerClock.instance.getCalendar().getTime();
+            Date date = ServerClock.instance.getServerCalendar().getTime();
             // The time comes from the server clock. Locale.US keeps the digits ASCII, e.g.
             // "09:45:03".
             String now = new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
 
-            OrderInfo orderInfo = new OrderInfo();
+            PriceOrder orderInfo = new PriceOrder();
             orderInfo.symbol = symbol;
             orderInfo.side = event.request.details.side;
             orderInfo.suffix = event.request.details.hasSuffix ? "-R" : "";
@@ -848,15 +848,15 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
    * merged levels in PriceLevel's natural order, then the lower limit. Otherwise: upper limit,
    * asks 5 down to 1, bids 1 to 5, then lower limit.
    */
-  public void onEventMainThread(InstrumentInfo accountInfo) {
+  public void onEventMainThread(SessionMessage accountInfo) {
     if (this.orderManager == null) {
-      this.orderManager = new BookController(this.activity);
+      this.orderManager = new ClickOrderListHelper(this.activity);
       this.orderManager.listener = this;
     }
     // Controller and helper are created or repointed before the symbol check, so they exist even
     // when this event is ignored.
     if (this.orderRequestHelper == null) {
-      this.orderRequestHelper = new OrderSubmitter(this.selectedSymbol);
+      this.orderRequestHelper = new QuoteTextFormatter(this.selectedSymbol);
     }
     else {
       
@@ -885,7 +885,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
       buy.setVisibility(0);
 
       // Создаём новый объект снимка биржевой информации
-      BidAskSnapshot tmpInfo = new BidAskSnapshot();
+      OrderAccountInfo tmpInfo = new OrderAccountInfo();
       // For types other than 0, 1 and 2, tmpInfo stays a freshly built snapshot with no symbol or
       // levels set by this method, and that empty snapshot is still pushed to the controller.
       byte instrumentType = accountInfo.instrumentType;
@@ -895,76 +895,76 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         if (accountInfo.quote != null) {
           // These fields are static, so when quote is null the levels from the previous accepted
           // event are used again.
-          BidAskSnapshot.sBidSide = accountInfo.quote.bidSide;
-          BidAskSnapshot.sAskSide = accountInfo.quote.askSide;
-          BidAskSnapshot.bidPrice1 = accountInfo.quote.bidPrice1;
-          BidAskSnapshot.bidPrice2 = accountInfo.quote.bidPrice2;
-          BidAskSnapshot.bidPrice3 = accountInfo.quote.bidPrice3;
-          BidAskSnapshot.bidPrice4 = accountInfo.quote.bidPrice4;
-          BidAskSnapshot.bidPrice5 = accountInfo.quote.bidPrice5;
-          BidAskSnapshot.askPrice1 = accountInfo.quote.askPrice1;
-          BidAskSnapshot.askPrice2 = accountInfo.quote.askPrice2;
-          BidAskSnapshot.askPrice3 = accountInfo.quote.askPrice3;
-          BidAskSnapshot.askPrice4 = accountInfo.quote.askPrice4;
-          BidAskSnapshot.askPrice5 = accountInfo.quote.askPrice5;
-          BidAskSnapshot.bidVolume1 = accountInfo.quote.bidVolume1;
-          BidAskSnapshot.bidVolume2 = accountInfo.quote.bidVolume2;
-          BidAskSnapshot.bidVolume3 = accountInfo.quote.bidVolume3;
-          BidAskSnapshot.bidVolume4 = accountInfo.quote.bidVolume4;
-          BidAskSnapshot.bidVolume5 = accountInfo.quote.bidVolume5;
-          BidAskSnapshot.askVolume1 = accountInfo.quote.askVolume1;
-          BidAskSnapshot.askVolume2 = accountInfo.quote.askVolume2;
-          BidAskSnapshot.askVolume3 = accountInfo.quote.askVolume3;
-          BidAskSnapshot.askVolume4 = accountInfo.quote.askVolume4;
-          BidAskSnapshot.askVolume5 = accountInfo.quote.askVolume5;
+          OrderAccountInfo.sBidSide = accountInfo.quote.bidSide;
+          OrderAccountInfo.sAskSide = accountInfo.quote.askSide;
+          OrderAccountInfo.bidPrice1 = accountInfo.quote.bidPrice1;
+          OrderAccountInfo.bidPrice2 = accountInfo.quote.bidPrice2;
+          OrderAccountInfo.bidPrice3 = accountInfo.quote.bidPrice3;
+          OrderAccountInfo.bidPrice4 = accountInfo.quote.bidPrice4;
+          OrderAccountInfo.bidPrice5 = accountInfo.quote.bidPrice5;
+          OrderAccountInfo.askPrice1 = accountInfo.quote.askPrice1;
+          OrderAccountInfo.askPrice2 = accountInfo.quote.askPrice2;
+          OrderAccountInfo.askPrice3 = accountInfo.quote.askPrice3;
+          OrderAccountInfo.askPrice4 = accountInfo.quote.askPrice4;
+          OrderAccountInfo.askPrice5 = accountInfo.quote.askPrice5;
+          OrderAccountInfo.bidVolume1 = accountInfo.quote.bidVolume1;
+          OrderAccountInfo.bidVolume2 = accountInfo.quote.bidVolume2;
+          OrderAccountInfo.bidVolume3 = accountInfo.quote.bidVolume3;
+          OrderAccountInfo.bidVolume4 = accountInfo.quote.bidVolume4;
+          OrderAccountInfo.bidVolume5 = accountInfo.quote.bidVolume5;
+          OrderAccountInfo.askVolume1 = accountInfo.quote.askVolume1;
+          OrderAccountInfo.askVolume2 = accountInfo.quote.askVolume2;
+          OrderAccountInfo.askVolume3 = accountInfo.quote.askVolume3;
+          OrderAccountInfo.askVolume4 = accountInfo.quote.askVolume4;
+          OrderAccountInfo.askVolume5 = accountInfo.quote.askVolume5;
         }
         
         // Копируем данные по лимитным ценам (верхний/нижний лимит)
         if (accountInfo.priceBand != null) {
           int upperLimit = accountInfo.priceBand.upperLimit;
           int lowerLimit = accountInfo.priceBand.lowerLimit;
-          BidAskSnapshot.upperLimitCalc = upperLimit;
-          BidAskSnapshot.lowerLimitCalc = lowerLimit;
-          BidAskSnapshot.sBandFloor = accountInfo.priceBand.floor;
-          BidAskSnapshot.sBandCeiling = accountInfo.priceBand.ceiling;
+          OrderAccountInfo.upperLimitCalc = upperLimit;
+          OrderAccountInfo.lowerLimitCalc = lowerLimit;
+          OrderAccountInfo.sBandFloor = accountInfo.priceBand.floor;
+          OrderAccountInfo.sBandCeiling = accountInfo.priceBand.ceiling;
         } else {
           // With no price band, the last accepted limits are reused as the working copies.
-          BidAskSnapshot.upperLimitCalc = BidAskSnapshot.upperLimit;
-          BidAskSnapshot.lowerLimitCalc = BidAskSnapshot.lowerLimit;
+          OrderAccountInfo.upperLimitCalc = OrderAccountInfo.upperLimit;
+          OrderAccountInfo.lowerLimitCalc = OrderAccountInfo.lowerLimit;
         } 
         // A working limit of Integer.MIN_VALUE never overwrites the stored one, so a known limit
         // outlives events that lack it.
-        if (BidAskSnapshot.upperLimitCalc != Integer.MIN_VALUE) {
-          BidAskSnapshot.upperLimit = BidAskSnapshot.upperLimitCalc;
+        if (OrderAccountInfo.upperLimitCalc != Integer.MIN_VALUE) {
+          OrderAccountInfo.upperLimit = OrderAccountInfo.upperLimitCalc;
         }
         
-        if (BidAskSnapshot.lowerLimitCalc != Integer.MIN_VALUE) {
-          BidAskSnapshot.lowerLimit = BidAskSnapshot.lowerLimitCalc;
+        if (OrderAccountInfo.lowerLimitCalc != Integer.MIN_VALUE) {
+          OrderAccountInfo.lowerLimit = OrderAccountInfo.lowerLimitCalc;
         }
         
         // Копируем статистику сделок
         if (accountInfo.tradeStats != null) {
-          BidAskSnapshot.sTradeHigh = accountInfo.tradeStats.high;
-          BidAskSnapshot.sTradeLow = accountInfo.tradeStats.low;
+          OrderAccountInfo.sTradeHigh = accountInfo.tradeStats.high;
+          OrderAccountInfo.sTradeLow = accountInfo.tradeStats.low;
         } 
         
         // Получаем текущую фазу торговли
         if (accountInfo.volumeStats != null) {
           // The phase tested below also comes from a static field and keeps its previous value
           // when volumeStats is null.
-          BidAskSnapshot.phase = accountInfo.volumeStats.volume;
+          OrderAccountInfo.phase = accountInfo.volumeStats.volume;
         }
         
         // Сохраняем сторону
-        BidAskSnapshot.sSideCode = accountInfo.side;
+        OrderAccountInfo.sSideCode = accountInfo.side;
         
         byte status = accountInfo.status;
         
         // Сохраняем тикер и тип инструмента
         String symbol = accountInfo.symbol;
-        BidAskSnapshot.sInstrumentType = instrumentType;
+        OrderAccountInfo.sInstrumentType = instrumentType;
         
-        byte phase = BidAskSnapshot.phase;
+        byte phase = OrderAccountInfo.phase;
         
         // Only these five phase codes take the merged and sorted layout; every other code takes
         // the asks-over-bids layout.
@@ -972,100 +972,100 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         
         if (isPreOpen) {
           // Создаём и инициализируем снимок, сбрасывая недостоверные цены
-          tmpInfo = new BidAskSnapshot();
+          tmpInfo = new OrderAccountInfo();
           tmpInfo.symbol = symbol;
           // Only type 0 treats prices of zero or below as empty. Once set to Integer.MIN_VALUE, a
           // level is skipped when the ladder is built.
           if (instrumentType == 0) {
             // Для типа инструмента 0 сбрасываем невалидные цены (не > 0) в MIN_VALUE
-            if (BidAskSnapshot.bidPrice5 <= 0)
-              BidAskSnapshot.bidPrice5 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.bidPrice4 <= 0)
-              BidAskSnapshot.bidPrice4 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.bidPrice3 <= 0)
-              BidAskSnapshot.bidPrice3 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.bidPrice2 <= 0)
-              BidAskSnapshot.bidPrice2 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.bidPrice1 <= 0)
-              BidAskSnapshot.bidPrice1 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.bidPrice5 <= 0)
+              OrderAccountInfo.bidPrice5 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.bidPrice4 <= 0)
+              OrderAccountInfo.bidPrice4 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.bidPrice3 <= 0)
+              OrderAccountInfo.bidPrice3 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.bidPrice2 <= 0)
+              OrderAccountInfo.bidPrice2 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.bidPrice1 <= 0)
+              OrderAccountInfo.bidPrice1 = Integer.MIN_VALUE;
             
-            if (BidAskSnapshot.askPrice5 <= 0)
-              BidAskSnapshot.askPrice5 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.askPrice4 <= 0)
-              BidAskSnapshot.askPrice4 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.askPrice3 <= 0)
-              BidAskSnapshot.askPrice3 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.askPrice2 <= 0)
-              BidAskSnapshot.askPrice2 = Integer.MIN_VALUE; 
-            if (BidAskSnapshot.askPrice1 <= 0)
-              BidAskSnapshot.askPrice1 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.askPrice5 <= 0)
+              OrderAccountInfo.askPrice5 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.askPrice4 <= 0)
+              OrderAccountInfo.askPrice4 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.askPrice3 <= 0)
+              OrderAccountInfo.askPrice3 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.askPrice2 <= 0)
+              OrderAccountInfo.askPrice2 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.askPrice1 <= 0)
+              OrderAccountInfo.askPrice1 = Integer.MIN_VALUE;
           } 
           
           // Если лимит совпадает с одной из цен стакана, сбрасываем его в MIN_VALUE
-          int i = BidAskSnapshot.askPrice5;
-          if (i == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          int i = OrderAccountInfo.askPrice5;
+          if (i == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
           } 
-          i = BidAskSnapshot.bidPrice5;
-          if (i == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.bidPrice5;
+          if (i == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
           } 
           
-          i = BidAskSnapshot.askPrice5;
-          if (i == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.askPrice5;
+          if (i == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
           } 
-          i = BidAskSnapshot.bidPrice5;
-          if (i == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.bidPrice5;
+          if (i == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
           } 
           
           // Формируем массивы бид/оффер цен и объёмов (5 уровней)
           PriceLevel[] broadcastBidPrices = { 
-              new PriceLevel(BidAskSnapshot.bidPrice1, BidAskSnapshot.bidVolume1, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice2, BidAskSnapshot.bidVolume2, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice3, BidAskSnapshot.bidVolume3, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice4, BidAskSnapshot.bidVolume4, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice5, BidAskSnapshot.bidVolume5, 0L) };
+              new PriceLevel(OrderAccountInfo.bidPrice1, OrderAccountInfo.bidVolume1, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice2, OrderAccountInfo.bidVolume2, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice3, OrderAccountInfo.bidVolume3, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice4, OrderAccountInfo.bidVolume4, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice5, OrderAccountInfo.bidVolume5, 0L) };
           
           PriceLevel[] broadcastAskPrices = { 
-              new PriceLevel(BidAskSnapshot.askPrice1, 0L, BidAskSnapshot.askVolume1), 
-              new PriceLevel(BidAskSnapshot.askPrice2, 0L, BidAskSnapshot.askVolume2), 
-              new PriceLevel(BidAskSnapshot.askPrice3, 0L, BidAskSnapshot.askVolume3), 
-              new PriceLevel(BidAskSnapshot.askPrice4, 0L, BidAskSnapshot.askVolume4), 
-              new PriceLevel(BidAskSnapshot.askPrice5, 0L, BidAskSnapshot.askVolume5)
+              new PriceLevel(OrderAccountInfo.askPrice1, 0L, OrderAccountInfo.askVolume1), 
+              new PriceLevel(OrderAccountInfo.askPrice2, 0L, OrderAccountInfo.askVolume2), 
+              new PriceLevel(OrderAccountInfo.askPrice3, 0L, OrderAccountInfo.askVolume3), 
+              new PriceLevel(OrderAccountInfo.askPrice4, 0L, OrderAccountInfo.askVolume4), 
+              new PriceLevel(OrderAccountInfo.askPrice5, 0L, OrderAccountInfo.askVolume5)
           };
           
           // Если совпала бид цена с оффер ценой, переносим объём в bid, offer цену сбрасываем в MIN_VALUE
@@ -1102,37 +1102,37 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
           // Сортируем уровни
           Arrays.sort(levels);
           
-          tmpInfo.instrumentType = BidAskSnapshot.sInstrumentType;
-          tmpInfo.sideCode = BidAskSnapshot.sSideCode;
-          tmpInfo.tradeHigh = BidAskSnapshot.sTradeHigh;
-          tmpInfo.bandFloor = BidAskSnapshot.sBandFloor;
-          tmpInfo.bandCeiling = BidAskSnapshot.sBandCeiling;
-          tmpInfo.tradeLow = BidAskSnapshot.sTradeLow;
+          tmpInfo.instrumentType = OrderAccountInfo.sInstrumentType;
+          tmpInfo.sideCode = OrderAccountInfo.sSideCode;
+          tmpInfo.tradeHigh = OrderAccountInfo.sTradeHigh;
+          tmpInfo.bandFloor = OrderAccountInfo.sBandFloor;
+          tmpInfo.bandCeiling = OrderAccountInfo.sBandCeiling;
+          tmpInfo.tradeLow = OrderAccountInfo.sTradeLow;
           tmpInfo.levels = new ArrayList();
-          tmpInfo.bidSide = BidAskSnapshot.sBidSide;
-          tmpInfo.askSide = BidAskSnapshot.sAskSide;
+          tmpInfo.bidSide = OrderAccountInfo.sBidSide;
+          tmpInfo.askSide = OrderAccountInfo.sAskSide;
           
           // В зависимости от статуса сторон (2 или 3) добавляем специальный уровень
           int j = 0;
 
           // When either side's status is 2 or 3, a price-0 row goes first. It carries the level-1
           // volume of only those sides whose status is 2 or 3.
-          if (((BidAskSnapshot.sBidSide == 2 || BidAskSnapshot.sBidSide == 3) && (BidAskSnapshot.sAskSide == 2 || BidAskSnapshot.sAskSide == 3))) {
-            tmpInfo.levels.add(0, new PriceLevel(0, BidAskSnapshot.bidVolume1, BidAskSnapshot.askVolume1));
+          if (((OrderAccountInfo.sBidSide == 2 || OrderAccountInfo.sBidSide == 3) && (OrderAccountInfo.sAskSide == 2 || OrderAccountInfo.sAskSide == 3))) {
+            tmpInfo.levels.add(0, new PriceLevel(0, OrderAccountInfo.bidVolume1, OrderAccountInfo.askVolume1));
             j++;
           }
-          else if ((BidAskSnapshot.sBidSide != 2 && BidAskSnapshot.sBidSide != 3) && (BidAskSnapshot.sAskSide == 2 || BidAskSnapshot.sAskSide == 3)) {
-            tmpInfo.levels.add(0, new PriceLevel(0, 0L, BidAskSnapshot.askVolume1));
+          else if ((OrderAccountInfo.sBidSide != 2 && OrderAccountInfo.sBidSide != 3) && (OrderAccountInfo.sAskSide == 2 || OrderAccountInfo.sAskSide == 3)) {
+            tmpInfo.levels.add(0, new PriceLevel(0, 0L, OrderAccountInfo.askVolume1));
             j++;
           }
-          else if ((BidAskSnapshot.sBidSide == 2 || BidAskSnapshot.sBidSide == 3) && (BidAskSnapshot.sAskSide != 2 && BidAskSnapshot.sAskSide != 3)) {
-            tmpInfo.levels.add(0, new PriceLevel(0, BidAskSnapshot.bidVolume1, 0L));
+          else if ((OrderAccountInfo.sBidSide == 2 || OrderAccountInfo.sBidSide == 3) && (OrderAccountInfo.sAskSide != 2 && OrderAccountInfo.sAskSide != 3)) {
+            tmpInfo.levels.add(0, new PriceLevel(0, OrderAccountInfo.bidVolume1, 0L));
             j++;
           } 
           
           // Добавляем верхний лимит, если он валиден
-          if (BidAskSnapshot.upperLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(j, new PriceLevel(BidAskSnapshot.upperLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.upperLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(j, new PriceLevel(OrderAccountInfo.upperLimitCalc, 0L, 0L));
             j++;
           } 
           
@@ -1149,182 +1149,182 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
           } 
           
           // Добавляем нижний лимит, если он валиден
-          if (BidAskSnapshot.lowerLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(j, new PriceLevel(BidAskSnapshot.lowerLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.lowerLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(j, new PriceLevel(OrderAccountInfo.lowerLimitCalc, 0L, 0L));
           }
         } else {
           // Создаём и инициализируем снимок, сбрасывая недостоверные цены
-          tmpInfo = new BidAskSnapshot();
+          tmpInfo = new OrderAccountInfo();
           tmpInfo.symbol = symbol;
           
           // Для стороны со статусом 2 или 3 сбрасываем лучшую цену
-          if (BidAskSnapshot.sBidSide == 2 || BidAskSnapshot.sBidSide == 3) {
-            BidAskSnapshot.bidPrice1 = Integer.MIN_VALUE;
+          if (OrderAccountInfo.sBidSide == 2 || OrderAccountInfo.sBidSide == 3) {
+            OrderAccountInfo.bidPrice1 = Integer.MIN_VALUE;
           }
           
-          if (BidAskSnapshot.sAskSide == 2 || BidAskSnapshot.sAskSide == 3) {
-            BidAskSnapshot.askPrice1 = Integer.MIN_VALUE;
+          if (OrderAccountInfo.sAskSide == 2 || OrderAccountInfo.sAskSide == 3) {
+            OrderAccountInfo.askPrice1 = Integer.MIN_VALUE;
           }
           
           // Для типа инструмента 0 сбрасываем невалидные цены (не > 0) в MIN_VALUE
           if (instrumentType == 0) {
-            if (BidAskSnapshot.askPrice1 <= 0) {
-              BidAskSnapshot.askPrice1 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.askPrice1 <= 0) {
+              OrderAccountInfo.askPrice1 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.askPrice2 <= 0) {
-              BidAskSnapshot.askPrice2 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.askPrice2 <= 0) {
+              OrderAccountInfo.askPrice2 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.askPrice3 <= 0) {
-              BidAskSnapshot.askPrice3 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.askPrice3 <= 0) {
+              OrderAccountInfo.askPrice3 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.askPrice4 <= 0) {
-              BidAskSnapshot.askPrice4 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.askPrice4 <= 0) {
+              OrderAccountInfo.askPrice4 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.askPrice5 <= 0) {
-              BidAskSnapshot.askPrice5 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.askPrice5 <= 0) {
+              OrderAccountInfo.askPrice5 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.bidPrice1 <= 0) {
-              BidAskSnapshot.bidPrice1 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.bidPrice1 <= 0) {
+              OrderAccountInfo.bidPrice1 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.bidPrice2 <= 0) {
-              BidAskSnapshot.bidPrice2 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.bidPrice2 <= 0) {
+              OrderAccountInfo.bidPrice2 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.bidPrice3 <= 0) {
-              BidAskSnapshot.bidPrice3 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.bidPrice3 <= 0) {
+              OrderAccountInfo.bidPrice3 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.bidPrice4 <= 0) {
-              BidAskSnapshot.bidPrice4 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.bidPrice4 <= 0) {
+              OrderAccountInfo.bidPrice4 = Integer.MIN_VALUE;
             }
             
-            if (BidAskSnapshot.bidPrice5 <= 0) {
-              BidAskSnapshot.bidPrice5 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.bidPrice5 <= 0) {
+              OrderAccountInfo.bidPrice5 = Integer.MIN_VALUE;
             }
           } 
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume1).doubleValue())) {
-            BidAskSnapshot.bidVolume1 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.bidVolume1).doubleValue())) {
+            OrderAccountInfo.bidVolume1 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume2).doubleValue())) {
-            BidAskSnapshot.bidVolume2 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.bidVolume2).doubleValue())) {
+            OrderAccountInfo.bidVolume2 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume3).doubleValue())) {
-            BidAskSnapshot.bidVolume3 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.bidVolume3).doubleValue())) {
+            OrderAccountInfo.bidVolume3 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume4).doubleValue())) {
-            BidAskSnapshot.bidVolume4 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.bidVolume4).doubleValue())) {
+            OrderAccountInfo.bidVolume4 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.bidVolume5).doubleValue())) {
-            BidAskSnapshot.bidVolume5 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.bidVolume5).doubleValue())) {
+            OrderAccountInfo.bidVolume5 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume1).doubleValue())) {
-            BidAskSnapshot.askVolume1 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume1).doubleValue())) {
+            OrderAccountInfo.askVolume1 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume2).doubleValue())) {
-            BidAskSnapshot.askVolume2 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume2).doubleValue())) {
+            OrderAccountInfo.askVolume2 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume3).doubleValue())) {
-            BidAskSnapshot.askVolume3 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume3).doubleValue())) {
+            OrderAccountInfo.askVolume3 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume4).doubleValue())) {
-            BidAskSnapshot.askVolume4 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume4).doubleValue())) {
+            OrderAccountInfo.askVolume4 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(BidAskSnapshot.askVolume5).doubleValue())) {
-            BidAskSnapshot.askVolume5 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume5).doubleValue())) {
+            OrderAccountInfo.askVolume5 = 0L;
           }
           
           // Если лимит совпадает с одной из цен стакана, сбрасываем его в MIN_VALUE
-          int i = BidAskSnapshot.askPrice5;
-          if (i == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          int i = OrderAccountInfo.askPrice5;
+          if (i == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
           } 
           
-          i = BidAskSnapshot.bidPrice5;
-          if (i == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.upperLimitCalc) {
-            BidAskSnapshot.upperLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.bidPrice5;
+          if (i == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.upperLimitCalc) {
+            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
           } 
           
-          i = BidAskSnapshot.askPrice5;
-          if (i == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice4 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice3 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice2 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.askPrice1 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.askPrice5;
+          if (i == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
           } 
           
-          i = BidAskSnapshot.bidPrice5;
-          if (i == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice4 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice3 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice2 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (BidAskSnapshot.bidPrice1 == BidAskSnapshot.lowerLimitCalc) {
-            BidAskSnapshot.lowerLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.bidPrice5;
+          if (i == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.lowerLimitCalc) {
+            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
           } 
           
-          tmpInfo.bidSide = BidAskSnapshot.sBidSide;
-          tmpInfo.askSide = BidAskSnapshot.sAskSide;
-          tmpInfo.sideCode = BidAskSnapshot.sSideCode;
-          tmpInfo.instrumentType = BidAskSnapshot.sInstrumentType;
-          tmpInfo.tradeHigh = BidAskSnapshot.sTradeHigh;
-          tmpInfo.bandFloor = BidAskSnapshot.sBandFloor;
-          tmpInfo.bandCeiling = BidAskSnapshot.sBandCeiling;
-          tmpInfo.tradeLow = BidAskSnapshot.sTradeLow;
+          tmpInfo.bidSide = OrderAccountInfo.sBidSide;
+          tmpInfo.askSide = OrderAccountInfo.sAskSide;
+          tmpInfo.sideCode = OrderAccountInfo.sSideCode;
+          tmpInfo.instrumentType = OrderAccountInfo.sInstrumentType;
+          tmpInfo.tradeHigh = OrderAccountInfo.sTradeHigh;
+          tmpInfo.bandFloor = OrderAccountInfo.sBandFloor;
+          tmpInfo.bandCeiling = OrderAccountInfo.sBandCeiling;
+          tmpInfo.tradeLow = OrderAccountInfo.sTradeLow;
           
           // Формируем массивы бид/оффер цен и объёмов (5 уровней)
           PriceLevel[] broadcastBidPrices = { 
-              new PriceLevel(BidAskSnapshot.bidPrice1, BidAskSnapshot.bidVolume1, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice2, BidAskSnapshot.bidVolume2, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice3, BidAskSnapshot.bidVolume3, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice4, BidAskSnapshot.bidVolume4, 0L), 
-              new PriceLevel(BidAskSnapshot.bidPrice5, BidAskSnapshot.bidVolume5, 0L)
+              new PriceLevel(OrderAccountInfo.bidPrice1, OrderAccountInfo.bidVolume1, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice2, OrderAccountInfo.bidVolume2, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice3, OrderAccountInfo.bidVolume3, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice4, OrderAccountInfo.bidVolume4, 0L), 
+              new PriceLevel(OrderAccountInfo.bidPrice5, OrderAccountInfo.bidVolume5, 0L)
           };
           PriceLevel[] broadcastAskPrices = { 
-              new PriceLevel(BidAskSnapshot.askPrice1, 0L, BidAskSnapshot.askVolume1), 
-              new PriceLevel(BidAskSnapshot.askPrice2, 0L, BidAskSnapshot.askVolume2), 
-              new PriceLevel(BidAskSnapshot.askPrice3, 0L, BidAskSnapshot.askVolume3), 
-              new PriceLevel(BidAskSnapshot.askPrice4, 0L, BidAskSnapshot.askVolume4), 
-              new PriceLevel(BidAskSnapshot.askPrice5, 0L, BidAskSnapshot.askVolume5) 
+              new PriceLevel(OrderAccountInfo.askPrice1, 0L, OrderAccountInfo.askVolume1), 
+              new PriceLevel(OrderAccountInfo.askPrice2, 0L, OrderAccountInfo.askVolume2), 
+              new PriceLevel(OrderAccountInfo.askPrice3, 0L, OrderAccountInfo.askVolume3), 
+              new PriceLevel(OrderAccountInfo.askPrice4, 0L, OrderAccountInfo.askVolume4), 
+              new PriceLevel(OrderAccountInfo.askPrice5, 0L, OrderAccountInfo.askVolume5) 
           };
           
           // Если совпала оффер цена с бид ценой, переносим объём в offer, bid цену сбрасываем в MIN_VALUE
@@ -1342,8 +1342,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
           int i2 = 0;
           
           // Добавляем верхний лимит в начало списка, если он валиден
-          if (BidAskSnapshot.upperLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(0, new PriceLevel(BidAskSnapshot.upperLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.upperLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(0, new PriceLevel(OrderAccountInfo.upperLimitCalc, 0L, 0L));
             i2++;
           } 
           
@@ -1364,8 +1364,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
           } 
           
           // Добавляем нижний лимит, если он валиден
-          if (BidAskSnapshot.lowerLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(i2, new PriceLevel(BidAskSnapshot.lowerLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.lowerLimitCalc != Integer.MIN_VALUE) {
+            tmpInfo.levels.add(i2, new PriceLevel(OrderAccountInfo.lowerLimitCalc, 0L, 0L));
           } 
         } 
       } 
@@ -1469,9 +1469,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
         // The position is the index of the order whose orderKey equals the event's orderNo, or -1
         // when none matches.
-        ArrayList<OrderInfo> orderInfoArrayList = orderManager.equityOrders;
+        ArrayList<PriceOrder> orderInfoArrayList = orderManager.equityOrders;
 
-        for (OrderInfo item : orderInfoArrayList) {
+        for (PriceOrder item : orderInfoArrayList) {
             if (event.orderNo.equals(item.orderKey)) {
                 isExist = true;
                 break;
@@ -1513,7 +1513,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             case 3: orderSide = "C"; break;
         }
 
-        OrderInfo obj = new OrderInfo();
+        PriceOrder obj = new PriceOrder();
         obj.symbol = event.symbol;
         obj.volume = event.volume;
         obj.matchedVolume = event.matchedVolume;
@@ -1556,9 +1556,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         int position = 0;
         boolean isExist = false;
 
-        ArrayList<OrderItem> orderInfoArrayList = orderManager.derivOrders;
+        ArrayList<InstrumentDetail> orderInfoArrayList = orderManager.derivOrders;
 
-        for (OrderItem item : orderInfoArrayList) {
+        for (InstrumentDetail item : orderInfoArrayList) {
             if ((event.orderNo+"").equals(item.orderRef)) {
                 isExist = true;
                 break;
@@ -1570,7 +1570,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             position = -1;
         }
 
-        OrderItem obj = new OrderItem();
+        InstrumentDetail obj = new InstrumentDetail();
         obj.orderRef = event.orderRef;
         obj.orderNoText = event.orderNo+"";
         obj.series = event.series;
@@ -1689,7 +1689,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
     }
 
     public final void refreshPriceBoxes() {
-        BookController controller = orderManager;
+        ClickOrderListHelper controller = orderManager;
         AutofitTextView[] bidAllVolTextBox = this.bidAllVolTextBox;
         AutofitTextView[] priceTextBox = this.priceTextBox;
         AutofitTextView[] offerAllVolTextBox = this.offerAllVolTextBox;
@@ -1705,13 +1705,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             priceTextBox[i].setText("");
             bidAllVolTextBox[i].setText("");
             offerAllVolTextBox[i].setText("");
-            BookController.clearStyle(priceTextBox[i]);
+            ClickOrderListHelper.clearStyle(priceTextBox[i]);
             ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                     ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
         }
-        BookController.resetRows(rows);
+        ClickOrderListHelper.resetRows(rows);
 
-        BidAskSnapshot snapshot = controller.currentBidAsk;
+        OrderAccountInfo snapshot = controller.currentBidAsk;
         // In session state 3 no levels are drawn. Row 0 gets zero volumes and is hidden, and the
         // other rows stay visible but blank.
         if (snapshot.sessionState == 3) {
@@ -1728,7 +1728,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 row.put("price", "");
                 rows.remove(0);
                 rows.add(0, row);
-                BookController.clearStyle(priceTextBox[0]);
+                ClickOrderListHelper.clearStyle(priceTextBox[0]);
             }
         } else {
             float priceRowY = 0.0F;
@@ -1744,21 +1744,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     row.put("price", "ATO");
                     rows.remove(i);
                     rows.add(i, row);
-                    BookController.clearStyle(priceTextBox[i]);
+                    ClickOrderListHelper.clearStyle(priceTextBox[i]);
                 } else if (specialFirstLevel && (snapshot.bidSpecialType == 3 || snapshot.offerSpecialType == 3)) {
                     priceTextBox[i].setText("ATC");
                     HashMap row = rows.get(i);
                     row.put("price", "ATC");
                     rows.remove(i);
                     rows.add(i, row);
-                    BookController.clearStyle(priceTextBox[i]);
+                    ClickOrderListHelper.clearStyle(priceTextBox[i]);
                 } else if (specialFirstLevel && (snapshot.bidSpecialType == 1 || snapshot.offerSpecialType == 1)) {
                     priceTextBox[i].setText("MP");
                     HashMap row = rows.get(i);
                     row.put("price", "MP");
                     rows.remove(i);
                     rows.add(i, row);
-                    BookController.clearStyle(priceTextBox[i]);
+                    ClickOrderListHelper.clearStyle(priceTextBox[i]);
                 } else {
                     TextView view = priceTextBox[i];
                     NumberFormat priceFormat = controller.priceFormat;
@@ -1851,7 +1851,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     offerAllVolTextBox[i].setText(volumeFormat.format(snapshot.levels.get(i).offerVolume));
                 }
 
-                BidAskSnapshot previous = controller.previousBidAsk;
+                OrderAccountInfo previous = controller.previousBidAsk;
                 int previousSize = previous.levels.size();
                 ChangeHighlighter highlighter = controller.highlighter;
                 // Changes are flagged only for levels that also existed in the previous snapshot.
@@ -1973,7 +1973,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
     public final void refreshDerivOrders() {
         // Rebuilds all row highlights, summed volumes and order counts from scratch. It must reset
         // first, because the loop below adds to whatever text the rows already show.
-        BookController.resetBookViews(
+        ClickOrderListHelper.resetBookViews(
                 this.bidVolTextBox,
                 this.bidVolLayout,
                 this.noOfBidTextBox,
@@ -1990,15 +1990,15 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 this.buyRowFlags,
                 this.sellRowFlags);
         // Clears the per-row order lists so orders are not listed twice across refreshes.
-        BookController.resetPriceRows(this.priceRows);
+        ClickOrderListHelper.resetPriceRows(this.priceRows);
 
         // Set highlight for order row.
         for (int level = 0; level < orderManager.derivOrders.size(); level++) {
             // Only orders for the shown instrument that are still working or pending are counted.
             // Filled and cancelled ones leave their row unmarked.
-            if (((OrderItem) orderManager.derivOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
-                    && (((OrderItem) orderManager.derivOrders.get(level)).isWorking
-                            || ((OrderItem) orderManager.derivOrders.get(level)).isPending)) {
+            if (((InstrumentDetail) orderManager.derivOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
+                    && (((InstrumentDetail) orderManager.derivOrders.get(level)).isWorking
+                            || ((InstrumentDetail) orderManager.derivOrders.get(level)).isPending)) {
                 for (int row = 0; row < priceTextBox.length; row++) {
                     // A row matches when its text with commas removed equals the order's price
                     // label. An order labelled "Limit" instead matches by number, within 0.00001
@@ -2008,32 +2008,32 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                             .getText()
                                             .toString()
                                             .replace(",", "")
-                                            .equals(((OrderItem) orderManager.derivOrders.get(level)).priceLabel)
-                                    || (((OrderItem) orderManager.derivOrders.get(level)).priceLabel.equalsIgnoreCase("Limit"))
+                                            .equals(((InstrumentDetail) orderManager.derivOrders.get(level)).priceLabel)
+                                    || (((InstrumentDetail) orderManager.derivOrders.get(level)).priceLabel.equalsIgnoreCase("Limit"))
                                             && Math.abs(Double.parseDouble(priceTextBox[row]
                                                             .getText()
                                                             .toString()
                                                             .replace(",", ""))
-                                                    - ((OrderItem) orderManager.derivOrders.get(level)).price)
+                                                    - ((InstrumentDetail) orderManager.derivOrders.get(level)).price)
                                             < 0.00001)) {
                         // Distinguish long and short orders.
-                        if (((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Long")
-                                || ((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("L")) {
+                        if (((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Long")
+                                || ((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("L")) {
                             buyRowFlags[row] = true;
                             // The row map is taken out and put back at the same index, so row
                             // order and priceTextBox stay aligned.
                             if (priceRows.get(row).containsKey("buy")) {
-                                ArrayList<OrderItem> orders = (ArrayList<OrderItem>) priceRows
+                                ArrayList<InstrumentDetail> orders = (ArrayList<InstrumentDetail>) priceRows
                                         .get(row)
                                         .get("buy");
-                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("buy", orders);
                                 priceRows.remove(row);
                                 priceRows.add(row, temp);
                             } else {
-                                ArrayList<OrderItem> orders = new ArrayList<OrderItem>();
-                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                ArrayList<InstrumentDetail> orders = new ArrayList<InstrumentDetail>();
+                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("buy", orders);
                                 priceRows.remove(row);
@@ -2048,21 +2048,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             // volumeFormat. The upper row always mirrors the main row.
                             if (bidVolTextBox[row].getText().toString().equals("")) {
                                 bidVolTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                                 bidVolUpperTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                             } else {
 
                                 bidVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                                 bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                             }
                             noOfBidLayout[row].setVisibility(View.VISIBLE);
                             // The first order at a row sets the count to 1 and attaches the count
@@ -2079,21 +2079,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                                 .toString())
                                         + 1 + "");
                             }
-                        } else if (((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Short")
-                                || ((OrderItem) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("S")) {
+                        } else if (((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Short")
+                                || ((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("S")) {
                             sellRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("sell")) {
-                                ArrayList<OrderItem> orders = (ArrayList<OrderItem>) priceRows
+                                ArrayList<InstrumentDetail> orders = (ArrayList<InstrumentDetail>) priceRows
                                         .get(row)
                                         .get("sell");
-                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("sell", orders);
                                 priceRows.remove(row);
                                 priceRows.add(row, temp);
                             } else {
-                                ArrayList<OrderItem> orders = new ArrayList<OrderItem>();
-                                orders.add((OrderItem) orderManager.derivOrders.get(level));
+                                ArrayList<InstrumentDetail> orders = new ArrayList<InstrumentDetail>();
+                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("sell", orders);
                                 priceRows.remove(row);
@@ -2106,20 +2106,20 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
                             if (offerVolTextBox[row].getText().toString().equals("")) {
                                 offerVolTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                                 offerVolUpperTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                             } else {
                                 offerVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                                 offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderItem) orderManager.derivOrders.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
                             }
                             noOfOfferLayout[row].setVisibility(View.VISIBLE);
                             if (noOfOfferTextBox[row].getText().toString().equals("")) {
@@ -2156,7 +2156,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
     public final void refreshEquityOrders() {
         // Equity version of the rebuild. Rows match on a price label or a number, and B/Buy and
         // S/Sell decide the side.
-        BookController.resetBookViews(
+        ClickOrderListHelper.resetBookViews(
                 this.bidVolTextBox,
                 this.bidVolLayout,
                 this.noOfBidTextBox,
@@ -2172,13 +2172,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 this.offerVolUpperLayout,
                 this.buyRowFlags,
                 this.sellRowFlags);
-        BookController.resetPriceRows(this.priceRows);
+        ClickOrderListHelper.resetPriceRows(this.priceRows);
 
         // Same filter as for derivatives: the shown symbol, and working or pending only.
         for (int level = 0; level < orderManager.equityOrders.size(); level++) {
-            if (((OrderInfo) orderManager.equityOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
-                    && (((OrderInfo) orderManager.equityOrders.get(level)).isWorking
-                            || ((OrderInfo) orderManager.equityOrders.get(level)).isPending)) {
+            if (((PriceOrder) orderManager.equityOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
+                    && (((PriceOrder) orderManager.equityOrders.get(level)).isWorking
+                            || ((PriceOrder) orderManager.equityOrders.get(level)).isPending)) {
                 Objects.toString(orderManager.equityOrders.get(level));
                 for (int row = 0; row < priceTextBox.length; row++) {
 
@@ -2192,17 +2192,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         // An ATO or ATC row that does not equal the order's label is ruled out
                         // before the numeric branch. That keeps Double.parseDouble away from those
                         // words.
-                        if (priceLimit.equals(((OrderInfo) orderManager.equityOrders.get(level)).priceLabel)) {
+                        if (priceLimit.equals(((PriceOrder) orderManager.equityOrders.get(level)).priceLabel)) {
                             // Price label is equal to book label.
                             containATCATO = true;
                         } else if ((priceLimit.equalsIgnoreCase("ATO") || priceLimit.equalsIgnoreCase("ATC"))
-                                && !priceLimit.equals(((OrderInfo) orderManager.equityOrders.get(level)).priceLabel)) {
+                                && !priceLimit.equals(((PriceOrder) orderManager.equityOrders.get(level)).priceLabel)) {
                             // Price is ATO or ATC, but the book label is not.
-                        } else if (Math.abs(Double.parseDouble(priceLimit) - ((OrderInfo) orderManager.equityOrders.get(level)).price) < 0.00001
-                                && !(("S".equals(((OrderInfo) orderManager.equityOrders.get(level)).conditionType)
-                                                || "T".equals(((OrderInfo) orderManager.equityOrders.get(level)).conditionType))
-                                        && ("AS".equals(((OrderInfo) orderManager.equityOrders.get(level)).specialType)
-                                                || "AT".equals(((OrderInfo) orderManager.equityOrders.get(level)).specialType)))) {
+                        } else if (Math.abs(Double.parseDouble(priceLimit) - ((PriceOrder) orderManager.equityOrders.get(level)).price) < 0.00001
+                                && !(("S".equals(((PriceOrder) orderManager.equityOrders.get(level)).conditionType)
+                                                || "T".equals(((PriceOrder) orderManager.equityOrders.get(level)).conditionType))
+                                        && ("AS".equals(((PriceOrder) orderManager.equityOrders.get(level)).specialType)
+                                                || "AT".equals(((PriceOrder) orderManager.equityOrders.get(level)).specialType)))) {
                             // Same price, unless it is an AS/AT order with an S/T condition.
                             containATCATO = true;
                         }
@@ -2211,8 +2211,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     // An order with a side other than B/Buy or S/Sell matches a row yet changes
                     // nothing.
                     if (containATCATO) {
-                        if (((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("B")
-                                || ((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Buy")) {
+                        if (((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("B")
+                                || ((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Buy")) {
                             buyRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("buy")) {
                                 ArrayList order = (ArrayList) priceRows
@@ -2241,21 +2241,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             if (bidVolTextBox[row].getText().toString().equals("")) {
 
                                 bidVolTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                                 bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                             } else {
 
                                 bidVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                                 bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                             }
 
                             noOfBidLayout[row].setVisibility(View.VISIBLE);
@@ -2272,8 +2272,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                                 .toString())
                                         + 1 + "");
                             }
-                        } else if (((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("S")
-                                || ((OrderInfo) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Sell")) {
+                        } else if (((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("S")
+                                || ((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Sell")) {
                             sellRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("sell")) {
                                 ArrayList order = (ArrayList) priceRows
@@ -2298,9 +2298,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
                             if (offerVolTextBox[row].getText().toString().equals("")) {
                                 offerVolTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                                 offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
 
                             } else {
 
@@ -2308,12 +2308,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                                 offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((OrderInfo) orderManager.equityOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
                             }
 
                             noOfOfferLayout[row].setVisibility(View.VISIBLE);
@@ -2373,8 +2373,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
      * BuyOrderSelectListener.
      */
     public final void showCheckPinDialog(final ArrayList orderListCancel) {
-        PinDialogFragment fragment = new PinDialogFragment();
-        fragment.listener = this;
+        CheckPINDialogFragment fragment = new CheckPINDialogFragment();
+        fragment.setListener(this);
         Bundle args = new Bundle();
         // The list must hold Parcelable orders, because it is stored in the Bundle as a parcelable
         // list under "cancelList".
@@ -2646,8 +2646,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 if (!accountState.savePin) {
                     lastOrderType = secType;
                     lastStatus = side;
-                    PinDialogFragment dialog = new PinDialogFragment();
-                    dialog.listener = this;
+                    CheckPINDialogFragment dialog = new CheckPINDialogFragment();
+                    dialog.setListener(this);
                     dialog.fromClick = true;
                     dialog.show(activity.getFragmentManager(), "FillPINDialogFragmentDV");
                     return;
@@ -2672,20 +2672,20 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
         // derivative
         if ("ATO".equals(secType) || "ATC".equals(secType)) {
-            derivPriceType = VolumeConfig.ATO;
-        } else if (VolumeConfig.MP.getShow().equals(secType) || VolumeConfig.MP_MKT.getShow().equals(secType) || VolumeConfig.MP_MTL.getShow().equals(secType)) {
+            derivPriceType = PriceTypeLabel.ATO;
+        } else if (PriceTypeLabel.MP.getShow().equals(secType) || PriceTypeLabel.MP_MKT.getShow().equals(secType) || PriceTypeLabel.MP_MTL.getShow().equals(secType)) {
             message = "This price type is not supported in Click function.";
             showAlertDialog("Error!", message, null);
             return;
         } else {
-            derivPriceType = VolumeConfig.LIMIT;
+            derivPriceType = PriceTypeLabel.LIMIT;
         }
 
         // ATO/ATC orders get IOC validity, and limit orders get DAY_DV.
-        if (derivPriceType == VolumeConfig.ATO) {
-            clientInfo = OrderCountListener.IOC;
+        if (derivPriceType == PriceTypeLabel.ATO) {
+            clientInfo = ValidityType.IOC;
         } else {
-            clientInfo = OrderCountListener.DAY_DV;
+            clientInfo = ValidityType.DAY_DV;
         }
 
         symbolInput.clearFocus();
@@ -2758,8 +2758,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     if (!accountState.savePin) {
                         lastOrderType = secType;
                         lastStatus = side;
-                        PinDialogFragment pinDialogFragment = new PinDialogFragment();
-                        pinDialogFragment.listener = this;
+                        CheckPINDialogFragment pinDialogFragment = new CheckPINDialogFragment();
+                        pinDialogFragment.setListener(this);
                         pinDialogFragment.fromClick = true;
                         pinDialogFragment.show(activity.getFragmentManager(), "FillPINDialogFragmentEQ");
                         return;
@@ -2793,17 +2793,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         // ATO and ATC each get their own price type, with a confirmation note appended to the
         // shown price.
         if ("ATO".equals(secType)) {
-            buySellListener = PriceLevelListener.EQ_ATO;
+            buySellListener = QuickPriceType.EQ_ATO;
             price = buySellListener.getShow() + getString(com.brabetix.streaming.R.string.place_order_eq_ato_confirm);
         } else if ("ATC".equals(secType)) {
-            buySellListener = PriceLevelListener.EQ_ATC;
+            buySellListener = QuickPriceType.EQ_ATC;
             price = buySellListener.getShow() + getString(com.brabetix.streaming.R.string.place_order_eq_atc_confirm);
-        } else if (PriceLevelListener.MP.getShow().equals(secType) || PriceLevelListener.MP_MKT.getShow().equals(secType) || PriceLevelListener.MP_MTL.getShow().equals(secType)) {
+        } else if (QuickPriceType.MP.getShow().equals(secType) || QuickPriceType.MP_MKT.getShow().equals(secType) || QuickPriceType.MP_MTL.getShow().equals(secType)) {
             message = "This price type is not supported in Click function.";
             showAlertDialog("Error!", message, null);
             return;
         } else {
-            buySellListener = PriceLevelListener.LIMIT;
+            buySellListener = QuickPriceType.LIMIT;
             // Total is price times volume, e.g. "12.50" and "1,000" give 12500, shown as
             // "12,500.00".
             price = priceFormat.format(Double.parseDouble(secType.replaceAll(",", "")));
@@ -2813,10 +2813,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         }
 
         // ATO/ATC orders get IOC validity, and limit orders get DAY_EQ.
-        if (buySellListener == PriceLevelListener.EQ_ATO || buySellListener == PriceLevelListener.EQ_ATC) {
-            clientInfo = OrderCountListener.IOC;
+        if (buySellListener == QuickPriceType.EQ_ATO || buySellListener == QuickPriceType.EQ_ATC) {
+            clientInfo = ValidityType.IOC;
         } else {
-            clientInfo = OrderCountListener.DAY_EQ;
+            clientInfo = ValidityType.DAY_EQ;
         }
 
         String gaEvent = null;
@@ -2889,8 +2889,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 // a row can be dragged to the trash only while it holds an order that can still be cancelled
                 boolean allowPush = false;
                 if (sessionManager.getMarket().isEquity()) {
-                    for (int k = 0; k < ((ArrayList<OrderInfo>) priceRows.get(i).get("buy")).size(); k++) {
-                        OrderInfo dotValue = ((ArrayList<OrderInfo>) priceRows.get(i).get("buy")).get(k);
+                    for (int k = 0; k < ((ArrayList<PriceOrder>) priceRows.get(i).get("buy")).size(); k++) {
+                        PriceOrder dotValue = ((ArrayList<PriceOrder>) priceRows.get(i).get("buy")).get(k);
                         if (!dotValue.cancelling) {
                             if (dotValue.cancellable) {
                                 allowPush = true;
@@ -2898,8 +2898,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         }
                     }
                 } else if (sessionManager.getMarket().isDerivatives()) {
-                    for (int k = 0; k < ((ArrayList<OrderItem>) priceRows.get(i).get("buy")).size(); k++) {
-                        OrderItem dotValue = ((ArrayList<OrderItem>) priceRows.get(i).get("buy")).get(k);
+                    for (int k = 0; k < ((ArrayList<InstrumentDetail>) priceRows.get(i).get("buy")).size(); k++) {
+                        InstrumentDetail dotValue = ((ArrayList<InstrumentDetail>) priceRows.get(i).get("buy")).get(k);
                         if (!dotValue.cancelling) {
                             if (dotValue.cancellable) {
                                 allowPush = true;
@@ -2928,8 +2928,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             if (sellRowFlags[i]) {
                 boolean allowPull = false;
                 if (sessionManager.getMarket().isEquity()) {
-                    for (int k = 0; k < ((ArrayList<OrderInfo>) priceRows.get(i).get("sell")).size(); k++) {
-                        OrderInfo dotValue = ((ArrayList<OrderInfo>) priceRows.get(i).get("sell")).get(k);
+                    for (int k = 0; k < ((ArrayList<PriceOrder>) priceRows.get(i).get("sell")).size(); k++) {
+                        PriceOrder dotValue = ((ArrayList<PriceOrder>) priceRows.get(i).get("sell")).get(k);
                         if (!dotValue.cancelling) {
                             if (dotValue.cancellable) {
                                 allowPull = true;
@@ -2937,8 +2937,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         }
                     }
                 } else if (sessionManager.getMarket().isDerivatives()) {
-                    for (int k = 0; k < ((ArrayList<OrderItem>) priceRows.get(i).get("sell")).size(); k++) {
-                        OrderItem dotValue = ((ArrayList<OrderItem>) priceRows.get(i).get("sell")).get(k);
+                    for (int k = 0; k < ((ArrayList<InstrumentDetail>) priceRows.get(i).get("sell")).size(); k++) {
+                        InstrumentDetail dotValue = ((ArrayList<InstrumentDetail>) priceRows.get(i).get("sell")).get(k);
                         if (!dotValue.cancelling) {
                             if (dotValue.cancellable) {
                                 allowPull = true;
@@ -2990,8 +2990,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         ArrayList<String> sendDates = new ArrayList<>();
         int index = 0;
 
-        // Every element must be an OrderItem; any other type throws ClassCastException here.
-        for (OrderItem order : (ArrayList<OrderItem>) list) {
+        // Every element must be an InstrumentDetail; any other type throws ClassCastException here.
+        for (InstrumentDetail order : (ArrayList<InstrumentDetail>) list) {
             orderIds.add(order.orderNo);
             seriesIds.add(order.seriesId);
             sendDates.add(order.sendDate);
@@ -3127,7 +3127,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         accountState = AppSession.getInstance().accountState;
 
         activity = (MainActivity) getActivity();
-        orderManager = new BookController(activity);
+        orderManager = new ClickOrderListHelper(activity);
 
         // pre-setup
         orderManager.listener = this;
@@ -3149,7 +3149,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         // This local shadows the sessionManager field; both hold the same AppSession singleton.
         AppSession sessionManager = AppSession.getInstance();
 
-        // Inside this method, accountInfo means the AccountState, not the BidAskSnapshot field of
+        // Inside this method, accountInfo means the AccountState, not the OrderAccountInfo field of
         // the same name.
         AccountState accountInfo = sessionManager.accountState;
         // Deriv mode always begins with autoMode off. The Auto choice is listed first, and only
@@ -3640,14 +3640,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         HttpRequest buyingPowerRequest = new OrderInfoRequest();
                         HashMap params = buyingPowerRequest.params;
                         // The form request goes over https to the order-info path on the
-                        // configured host. Service and OrderMode are both "OrderInfo", and NewMode
+                        // configured host. Service and OrderMode are both "PriceOrder", and NewMode
                         // is "Pull".
                         buyingPowerRequest.url =
                                 "https://"
                                         + AppSession.getInstance().serverConfig.host
                                         + session.endpoints.getOrderInfoPath();
-                        params.put("Service", "OrderInfo");
-                        params.put("OrderMode", "OrderInfo");
+                        params.put("Service", "PriceOrder");
+                        params.put("OrderMode", "PriceOrder");
                         params.put("accountNo", derivAccount.accountNo);
                         params.put("NewMode", "Pull");
                         pendingRequestIds.add(buyingPowerRequest.requestId);
@@ -3667,6 +3667,11 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         }
     }
 
+    // A cancelled PIN dialog leaves the screen as it is.
+    @Override
+    public final void onPinCancelled() {
+    }
+
     /**
      * Handles the PIN entered in a PIN dialog.
      *
@@ -3674,7 +3679,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
      * @param inputData the entered PIN
      */
     @Override
-    public final void onDialogResult(PinDialogFragment objdialog, String inputData) {
+    public final void onPinSubmitted(android.app.DialogFragment objdialog, String inputData) {
         symbolInput.clearFocus();
         // Tags are compared case-insensitively. A dialog with any other tag does nothing beyond
         // the focus clear above.
@@ -3801,10 +3806,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         // with "" makes it a String whatever the formatter returns.
         final String formattedPrice = "" + NumberFormatter.formatDecimal(2, price);
         final String pin = pinEquity.getText().toString();
-        final PriceLevelListener buySellListener = this.buySellListener;
+        final QuickPriceType buySellListener = this.buySellListener;
         final AccountState accountState = this.accountState;
         final boolean purchase = accountState.purchase;
-        final OrderCountListener accountInfo = this.clientInfo;
+        final ValidityType accountInfo = this.clientInfo;
         String removeNCB1 = "";
         // The value is the inverse of ncbFlag: "" when the flag is set, "Y" when it is not.
         if (accountState.ncbFlag) {
@@ -3852,12 +3857,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
      * swap. The first load refreshes once more and marks the controller initialized, then the
      * table, the book and the order state are redrawn.
      */
-    public final void updateOrderList(ArrayList<OrderItem> list) {
-        BookController controller = orderManager;
+    public final void updateOrderList(ArrayList<InstrumentDetail> list) {
+        ClickOrderListHelper controller = orderManager;
         if (controller.loaded) {
             controller.refresh();
         }
-        ArrayList<OrderItem> orders = controller.orders;
+        ArrayList<InstrumentDetail> orders = controller.orders;
         orders.clear();
         orders.addAll(list);
         controller.loaded = true;

@@ -36,7 +36,7 @@ import com.brabetix.streaming.user.DataClient;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.WatchListManager;
 import com.brabetix.streaming.util.SnapshotPresenter;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
@@ -434,7 +434,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
             SnapshotPresenter component = symbol1Data;
             TextView symbolView = symbol1;
             symbolView.setText(component.getDisplaySymbol());
-            TextColorUtil.setTextColor(symbolView, ThemeColorManager.COLOR_TEXT.series.toString());
+            StreamingTextView.applyCurrentColor(symbolView, ThemeColorManager.COLOR_TEXT.series.toString());
             // blink the symbol when the quote value has changed since the previous snapshot
             if (component.current.quote != null && component.previous.quote != null
                     && !SnapshotPresenter.isSame(component.current.quote.value, component.previous.quote.value)) {
@@ -458,7 +458,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
             SnapshotPresenter component = symbol2Data;
             TextView symbolView = symbol2;
             symbolView.setText(component.getDisplaySymbol());
-            TextColorUtil.setTextColor(symbolView, ThemeColorManager.COLOR_TEXT.underlying.toString());
+            StreamingTextView.applyCurrentColor(symbolView, ThemeColorManager.COLOR_TEXT.underlying.toString());
             if (component.current.quote != null && component.previous.quote != null
                     && !SnapshotPresenter.isSame(component.current.quote.value, component.previous.quote.value)) {
                 component.blinker.blink(symbolView);

@@ -56,7 +56,7 @@ import com.brabetix.streaming.user.value.SavePINOption;
 import com.brabetix.streaming.user.value.UserLoginInfo;
 import com.brabetix.streaming.util.DeviceInfo;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 
 import java.util.ArrayList;
@@ -951,33 +951,33 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         if (null != session.afterLoginMessage && session.afterLoginMessage.getFvCanChangePassword()) {
             changePasswordLayout.setEnabled(true);
             changePasswordArrow.setVisibility(View.VISIBLE);
-            TextColorUtil.applyTextColor(changePasswordtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
+            StreamingTextView.applyCurrentColor(changePasswordtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
         } else {
             changePasswordLayout.setEnabled(false);
             changePasswordArrow.setVisibility(View.INVISIBLE);
-            TextColorUtil.applyTextColor(changePasswordtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
+            StreamingTextView.applyCurrentColor(changePasswordtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
         }
 
         //Change PIN
         if (null != session.afterLoginMessage && session.afterLoginMessage.getFvCanChangePIN()) {
             changePINLayout.setEnabled(true);
             changePINArrow.setVisibility(View.VISIBLE);
-            TextColorUtil.applyTextColor(changePINtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
+            StreamingTextView.applyCurrentColor(changePINtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
         } else {
             changePINLayout.setEnabled(false);
             changePINArrow.setVisibility(View.INVISIBLE);
-            TextColorUtil.applyTextColor(changePINtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
+            StreamingTextView.applyCurrentColor(changePINtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
         }
 
         //Forget PIN
         if (null == session.afterLoginMessage || !session.afterLoginMessage.getFvCanForgotPIN()) {
             forgotPINLayout.setVisibility(View.GONE);
             forgotPINArrow.setVisibility(View.INVISIBLE);
-            TextColorUtil.applyTextColor(forgotPINtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
+            StreamingTextView.applyCurrentColor(forgotPINtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
         } else {
             forgotPINLayout.setVisibility(View.VISIBLE);
             forgotPINArrow.setVisibility(View.VISIBLE);
-            TextColorUtil.applyTextColor(forgotPINtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
+            StreamingTextView.applyCurrentColor(forgotPINtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
         }
     }
 

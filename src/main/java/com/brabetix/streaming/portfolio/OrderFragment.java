@@ -67,7 +67,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.JsonStringReader;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.ServerClock;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import com.squareup.okhttp.Callback;
@@ -375,7 +375,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						dealData.setText("Submit to cancel " + selectedCount + " order");
 					}
 					
-					TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonText.toString());
+					StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonText.toString());
 					
 				} else {
 					
@@ -405,12 +405,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						}
 
 						if (available) {
-							TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonText.toString());
+							StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonText.toString());
 						} else {
-							TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
+							StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
 						}
 					} else {
-						TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
+						StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
 					}
 				}
 			}
@@ -484,7 +484,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		setCancelMode(false, true);
 		multicancel.setText(cancelOrderTitle);
 		dealData.setText("View Detail");
-		TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
+		StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
 		
 		// These data requests go out while this fragment is still registered as a listener. The
 		// codes are passed as they stand.
@@ -771,7 +771,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			} else if (accountInfo.isDerivative()) {
 				((OrderDVList)derivativeList.getTag()).reload();
 			}
-			TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
+			StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonTextDisable.toString());
 
 			refreshOrders();
 		}
@@ -1947,7 +1947,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				return;
 			}
 
-			TextColorUtil.applyColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonText.toString());
+			StreamingTextView.applyCurrentColor(dealData, ThemeColorManager.COLOR_COMPONENT.buttonText.toString());
 		}
 	}
 	

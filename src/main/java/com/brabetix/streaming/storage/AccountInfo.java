@@ -1,5 +1,7 @@
 package com.brabetix.streaming.storage;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AccountInfo {
 
 	/**
@@ -82,18 +84,18 @@ public class AccountInfo {
 		alias = "streaming_key";
 	}
 
-	@w7.b_2("a")
+	@SerializedName("a")
 	private String accountId;
-	@w7.b_2("b")
+	@SerializedName("b")
 	private String brokerCode;
-	@w7.b_2("c")
+	@SerializedName("c")
 	private long timestamp;
-	@w7.b_2("d")
+	@SerializedName("d")
 	private String password = "";
-	@w7.b_2("e")
+	@SerializedName("e")
 	private String pin = "";
-	@w7.b_2("f")
+	@SerializedName("f")
 	private boolean confirmed = false;
-	@w7.b_2("g")
+	@SerializedName("g")
 	private String alias;
 }

@@ -1,5 +1,7 @@
 package com.brabetix.streaming.storage;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -65,15 +67,15 @@ public class SavedCredential implements Parcelable, Serializable {
 		return clientId;
 	}
 
-	@w7.b_2("a")
+	@SerializedName("a")
 	private String clientId;
-	@w7.b_2("b")
+	@SerializedName("b")
 	private String serverUrl;
-	@w7.b_2("c")
+	@SerializedName("c")
 	private String accessKey;
-	@w7.b_2("d")
+	@SerializedName("d")
 	private String iv;
-	@w7.b_2("e")
+	@SerializedName("e")
 	private String cipherText;
 
 	public final String getServerUrl() {

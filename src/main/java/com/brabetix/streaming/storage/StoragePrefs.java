@@ -133,7 +133,7 @@ public final class StoragePrefs {
             return null;
         }
         try {
-            return converter.f(accountDataStr, new z7.a_2<>(AccountInfo.class));
+            return converter.fromJson(accountDataStr, AccountInfo.class);
         } catch (Exception e) {
             return null;
         }
@@ -183,7 +183,7 @@ public final class StoragePrefs {
             return null;
         }
         try {
-            return converter.f(accountDataStr, new z7.a_2<>(SavedCredential.class));
+            return converter.fromJson(accountDataStr, SavedCredential.class);
         } catch (Exception e) {
             return null;
         }

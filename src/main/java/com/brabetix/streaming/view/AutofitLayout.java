@@ -68,7 +68,7 @@ public class AutofitLayout extends FrameLayout {
         // Refits only when the precision actually differs.
         if (precision > 0 && helper.precision != precision) {
             helper.precision = precision;
-            helper.refit();
+            helper.resizeText();
         }
 
         if (minTextSize > 0) {

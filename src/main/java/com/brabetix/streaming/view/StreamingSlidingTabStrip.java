@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brabetix.streaming.theme.ThemeColorManager;
-import com.brabetix.streaming.util.TextColorUtil;
 
 /**
  * Draws the tab indicator and bottom border, and recolours tab titles as the pager scrolls. Every
@@ -150,12 +149,12 @@ public class StreamingSlidingTabStrip extends LinearLayout {
         // The strings are compared by reference, so setColoredText is called again only when a
         // different string object or position appears.
         if (lastText != lastSelectedText || lastTextPosition != selectedPosition) {
-          TextColorUtil.setColoredText(((TextView) selectedTitle), lastText);
+          StreamingTextView.applyCurrentColor(((TextView) selectedTitle), lastText);
           lastTextPosition = selectedPosition;
           lastSelectedText = lastText;
         }
         if (nextText != lastNextText || nextTextPosition != selectedPosition + 1) {
-          TextColorUtil.setColoredText(((TextView) nextTitle), nextText);
+          StreamingTextView.applyCurrentColor(((TextView) nextTitle), nextText);
           nextTextPosition = selectedPosition;
           lastSelectedText = lastText;
         }
@@ -187,9 +186,9 @@ public class StreamingSlidingTabStrip extends LinearLayout {
     // next settle.
     if (!isInEditMode() && positionOffset == 0) {
       if (lastScrollPosition >= 0) {
-        TextColorUtil.setColoredText(((TextView) getChildAt(lastScrollPosition)),
+        StreamingTextView.applyCurrentColor(((TextView) getChildAt(lastScrollPosition)),
             tabColorizer.getUnselectedTextColor(lastScrollPosition));
-        TextColorUtil.setColoredText(((TextView) getChildAt(selectedPosition)),
+        StreamingTextView.applyCurrentColor(((TextView) getChildAt(selectedPosition)),
             tabColorizer.getSelectedTextColor(selectedPosition));
         this.lastScrollPosition = selectedPosition;
       }

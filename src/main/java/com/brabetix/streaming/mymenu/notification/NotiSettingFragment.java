@@ -43,7 +43,7 @@ import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.AccountDerivativesInfo;
 import com.brabetix.streaming.user.value.AccountEquityInfo;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.util.RequestFactory;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.navigation.PageHistory;
@@ -518,8 +518,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         } else {
             colorText = ThemeColorManager.COLOR_TEXT.labelText.toString();
         }
-        TextColorUtil.setColor(orderAlertPopupText1, colorText);
-        TextColorUtil.setColor(orderAlertPopupText2, colorText);
+        StreamingTextView.applyCurrentColor(orderAlertPopupText1, colorText);
+        StreamingTextView.applyCurrentColor(orderAlertPopupText2, colorText);
     }
 
     @OnClick({R.id.noti_price_volume_alert_txt1, R.id.noti_price_volume_alert_txt2})
@@ -545,8 +545,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         } else {
             colorText = ThemeColorManager.COLOR_TEXT.labelText.toString();
         }
-        TextColorUtil.setColor(priceVolumeAlertText1, colorText);
-        TextColorUtil.setColor(priceVolumeAlertText2, colorText);
+        StreamingTextView.applyCurrentColor(priceVolumeAlertText1, colorText);
+        StreamingTextView.applyCurrentColor(priceVolumeAlertText2, colorText);
     }
 
     @OnClick({R.id.noti_cond_order_alert_txt1, R.id.noti_cond_order_alert_txt2})
@@ -572,8 +572,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         } else {
             colorText = ThemeColorManager.COLOR_TEXT.labelText.toString();
         }
-        TextColorUtil.setColor(dalneTixAlertPopupText1, colorText);
-        TextColorUtil.setColor(dalneTixAlertPopupText2, colorText);
+        StreamingTextView.applyCurrentColor(dalneTixAlertPopupText1, colorText);
+        StreamingTextView.applyCurrentColor(dalneTixAlertPopupText2, colorText);
     }
 
     /**
@@ -1017,7 +1017,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         } else {
             colorText = ThemeColorManager.COLOR_TEXT.labelText.toString();
         }
-        TextColorUtil.setColor(dcaAlertPopupText1, colorText);
-        TextColorUtil.setColor(dcaAlertPopupText2, colorText);
+        StreamingTextView.applyCurrentColor(dcaAlertPopupText1, colorText);
+        StreamingTextView.applyCurrentColor(dcaAlertPopupText2, colorText);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.brabetix.r2d2.message.StreamingSeosPortfolio;
 import com.brabetix.streaming.theme.ThemeColorManager;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.util.TextColorizer;
 
 import java.io.Serializable;
@@ -137,7 +137,7 @@ public class PortEQValue implements Serializable, Comparable {
 
     public static void colorizeView(TextView res, double value) {
         final String color = colorFor(value);
-        TextColorUtil.setTextColor(res, color);
+        StreamingTextView.applyCurrentColor(res, color);
     }
 
     public void colorize(TextView res) {

@@ -16,11 +16,12 @@ import android.widget.ListAdapter;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.core.content.ContextCompat;
-import app.dispatch.BackDispatcherHelper;
+import app.text.BackCallbackRegistrar;
 import app.list.TextChangeWatcher;
 import app.tabs.ThemedAutoCompleteView;
 import app.text.ClearableAutoComplete1BackCallback;
 import app.ui3.RecentSearchAdapter;
+import app.ui3.SuggestionFilter;
 
 import com.brabetix.streaming.R;
 
@@ -123,7 +124,7 @@ public class ClearableAutoCompleteTextView1
                 stringList
         );
         adapter.maxHistorySize = 10;
-        adapter.filter = new RecentSearchAdapter.SuggestionFilter(adapter);
+        adapter.filter = new SuggestionFilter(adapter);
         adapter.filteredItems = stringList;
         adapter.historyItems = new ArrayList<>();
         adapter.allItems = new ArrayList<>();
@@ -279,7 +280,7 @@ public class ClearableAutoCompleteTextView1
             if (dispatcher != null) {
                 // Unregister before registering so repeated shows register only once.
                 dispatcher.unregisterOnBackInvokedCallback(backCallback);
-                BackDispatcherHelper.register(dispatcher, backCallback);
+                BackCallbackRegistrar.register(dispatcher, backCallback);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.window.OnBackInvokedDispatcher;
 
-import app.backcompat.BackDispatcherCompat;
+import app.text.BackCallbackRegistrar;
 import app.text.CustomEditTextBackCallback;
 
 /**
@@ -60,7 +60,7 @@ public class CustomEditText extends ClearableEditTextView {
                 // Unregistering first keeps attach and focus from registering the same callback
                 // twice.
                 dispatcher.unregisterOnBackInvokedCallback(backCallback);
-                BackDispatcherCompat.register(dispatcher, backCallback);
+                BackCallbackRegistrar.register(dispatcher, backCallback);
             }
         }
     }

@@ -1,12 +1,14 @@
 package com.brabetix.streaming.data.model.dv;
 
+import com.google.gson.annotations.SerializedName;
+
 @SuppressWarnings("unused")
 public class Option {
 
-    @w7.b_2("value")
+    @SerializedName("value")
     private String value;
 
-    @w7.b_2("display")
+    @SerializedName("display")
     private String display;
 
     public String getValue() {

@@ -1,5 +1,7 @@
 package com.brabetix.streaming.data.model.um;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 @SuppressWarnings("unused")
@@ -7,13 +9,13 @@ public class AccountResponse {
 
     public static class Account {
 
-        @w7.b_2("systemId")
+        @SerializedName("systemId")
         String systemId;
 
-        @w7.b_2("accountNo")
+        @SerializedName("accountNo")
         String accountNo;
 
-        @w7.b_2("frontType")
+        @SerializedName("frontType")
         FrontType frontType;
 
         public String getAccountNo() {
@@ -31,7 +33,7 @@ public class AccountResponse {
 
     public static class FrontType {
 
-        @w7.b_2("value")
+        @SerializedName("value")
         private String value;
 
         public String getValue() {
@@ -39,7 +41,7 @@ public class AccountResponse {
         }
     }
 
-    @w7.b_2("result")
+    @SerializedName("result")
     private List<Account> result;
 
     public List<Account> getResult() {

@@ -1,5 +1,7 @@
 package com.brabetix.streaming.data.model.um;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
 public class SystemIdRequest {
 
 
-    @w7.b_2("systemId")
+    @SerializedName("systemId")
     private List<String> systemIds;
 
 

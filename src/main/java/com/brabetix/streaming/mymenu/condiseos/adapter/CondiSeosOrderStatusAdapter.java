@@ -22,7 +22,7 @@ import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosOrderStatus;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosType;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.user.WatchListManager;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,11 +156,11 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
             // Set on every bind, so the symbol size stays at 16dp whatever the layout declares.
             textRowSymbol.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             textRowSymbol.setText(status.getSymbol());
-            TextColorUtil.setTextColor(textRowSymbol, buySellColor);
+            StreamingTextView.applyCurrentColor(textRowSymbol, buySellColor);
             textRowType.setText(status.getCondType());
-            TextColorUtil.setTextColor(textRowType, buySellColor);
+            StreamingTextView.applyCurrentColor(textRowType, buySellColor);
             textRowStatus.setText(status.getStatus());
-            TextColorUtil.setTextColor(textRowStatus, buySellColor);
+            StreamingTextView.applyCurrentColor(textRowStatus, buySellColor);
         }
 
         @OnClick(R.id.group_order_status)

@@ -17,7 +17,7 @@ import com.brabetix.streaming.mymenu.dca.util.DCAFormatter;
 import com.brabetix.streaming.mymenu.model.UserDetailSymbol;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.util.AmountFormatter;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
         // Status colour: neutral while in progress, gain when done, loss when stopped
         String status = userDetailSymbol.getStatus();
         // Matching ignores case. Any status not listed falls back to the default text colour.
-        TextColorUtil.setTextColor(view.textViewDcaOrderStatusItem,
+        StreamingTextView.applyCurrentColor(view.textViewDcaOrderStatusItem,
                 status.equalsIgnoreCase("waiting") ? ThemeColorManager.COLOR_TEXT.unchange.toString()
                 : status.equalsIgnoreCase("pending") ? ThemeColorManager.COLOR_TEXT.unchange.toString()
                 : status.equalsIgnoreCase("activating") ? ThemeColorManager.COLOR_TEXT.unchange.toString()

@@ -17,7 +17,7 @@ import com.brabetix.streaming.share.favorite.section.FavoriteGroups;
 import com.brabetix.streaming.share.favorite.section.FavoriteTag;
 import com.brabetix.streaming.share.favorite.viewmodel.SymbolSelectorViewModel;
 import com.brabetix.streaming.theme.ThemeColorManager;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -527,10 +527,10 @@ public final class SymbolSelectorAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 color = ThemeColorManager.COLOR_TEXT.unchange.toString();
             }
-            TextColorUtil.setColor(textView, color);
+            StreamingTextView.applyCurrentColor(textView, color);
 
         } catch (Exception e) {
-            TextColorUtil.setColor(textView, ThemeColorManager.COLOR_TEXT.defaultText.toString());
+            StreamingTextView.applyCurrentColor(textView, ThemeColorManager.COLOR_TEXT.defaultText.toString());
         }
     }
 
@@ -541,13 +541,13 @@ public final class SymbolSelectorAdapter extends RecyclerView.Adapter<RecyclerVi
     private static void setChangeColorOrDefault(TextView textView, float last, float prevClose) {
         try {
             if (last == 0 || prevClose == 0) {
-                TextColorUtil.setColor(textView, ThemeColorManager.COLOR_TEXT.defaultText.toString());
+                StreamingTextView.applyCurrentColor(textView, ThemeColorManager.COLOR_TEXT.defaultText.toString());
             } else {
                 setChangeColor(textView, last, prevClose);
             }
 
         } catch (Exception e) {
-            TextColorUtil.setColor(textView, ThemeColorManager.COLOR_TEXT.defaultText.toString());
+            StreamingTextView.applyCurrentColor(textView, ThemeColorManager.COLOR_TEXT.defaultText.toString());
         }
     }
 

@@ -15,7 +15,7 @@ import com.brabetix.streaming.share.favorite.FavouriteLimitChecker;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.FavouriteListItem;
-import com.brabetix.streaming.util.TextColorUtil;
+import com.brabetix.streaming.view.StreamingTextView;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class SelectFavouriteListAdapter extends RecyclerView.Adapter<Recyc
         // Uses the same check as the row tap: if it fails, the count is drawn in the loser colour;
         // otherwise it uses the default text colour.
         boolean symbolCountInLimit = FavouriteLimitChecker.check(listSymbolCount, limit, sharingSymbolCount);
-        TextColorUtil.setTextColor(itemHolder.favouriteLimit, symbolCountInLimit ? ThemeColorManager.COLOR_TEXT.defaultText.toString() : ThemeColorManager.COLOR_TEXT.loser.toString());
+        StreamingTextView.applyCurrentColor(itemHolder.favouriteLimit, symbolCountInLimit ? ThemeColorManager.COLOR_TEXT.defaultText.toString() : ThemeColorManager.COLOR_TEXT.loser.toString());
     }
 
     public class FavouriteItemLimitViewHolder extends RecyclerView.ViewHolder {
