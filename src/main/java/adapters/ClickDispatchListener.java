@@ -2,7 +2,6 @@ package adapters;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brabetix.streaming.R;
@@ -51,17 +50,14 @@ public final class ClickDispatchListener implements View.OnClickListener {
 					account.getAccountId()
 				);
 				AlertDialog.Builder builder = new AlertDialog.Builder(manageActivity);
-				AlertController.AlertParams controller = builder.a;
-				controller.d = "Confirm";
-				controller.f = message;
-				controller.i = "Cancel";
-				controller.j = null;
+				builder.setTitle("Confirm");
+				builder.setMessage(message);
+				builder.setNegativeButton("Cancel", null);
 				// Deletion runs only through this listener, built with the account that was
 				// clicked, so choosing Cancel deletes nothing.
 				DeleteAccountClickListener listener = new DeleteAccountClickListener(manageActivity, account);
-				controller.g = "Confirm";
-				controller.h = listener;
-				builder.a().show();
+				builder.setPositiveButton("Confirm", listener);
+				builder.create().show();
 				return;
 			}
 		}

@@ -116,7 +116,7 @@ public final class StatTracker {
 	private boolean canLogStat() {
 		Session session = Session.getInstance();
 		// A missing data cache or settings throws NullPointerException, which track catches.
-		return session.dataCache.getSettings().isStatEnabled();
+		return session.dataCache.getSenseAnalyticsConfig().isEnableTrack();
 	}
 
 	public static final class Snapshot implements StatData, Serializable {

@@ -9,7 +9,7 @@ import androidx.emoji2.text.o_2;
 import app.theme.ThemeManager;
 
 import com.brabetix.r2d2.message.IntradayChartPoint;
-import com.brabetix.r2d2.message.PositionState;
+import com.brabetix.r2d2.message.IntradayChart;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class ChartLayout {
     public float textHeight;
     public int maxTicks;
     public boolean dirty;
-    public ArrayList entries;
+    public ArrayList<IntradayChart> entries;
 
     /**
      * Derives the price range, tick step and axis bounds from the entries, then the label and bar
@@ -62,7 +62,7 @@ public final class ChartLayout {
 
         // The first entry seeds the range and the interval. The volume is read only from this
         // entry.
-        PositionState entry = (PositionState) this.entries.get(0);
+        IntradayChart entry = (IntradayChart) this.entries.get(0);
 
         this.pricePrecision = getDigits(entry);
         this.maxValue = o_2.l(entry.high, getDigits(entry));
@@ -71,7 +71,7 @@ public final class ChartLayout {
         this.tickInterval = o_2.l(entry.spread, entry.priceDigit);
 
         for (int position = 0; position < this.entries.size(); position++) {
-            PositionState item = (PositionState) this.entries.get(position);
+            IntradayChart item = (IntradayChart) this.entries.get(position);
             // Compact placeholders from insertEntry and buildTradingSchedule are skipped, so they
             // never widen the range.
             if (item.isCompact) {
@@ -193,8 +193,8 @@ public final class ChartLayout {
      * points flagged true are the hours plus 09:30, 12:30 and 17:30, and only the hours carry a
      * label.
      */
-    public final PositionState buildTradingSchedule() {
-        PositionState position = new PositionState();
+    public final IntradayChart buildTradingSchedule() {
+        IntradayChart position = new IntradayChart();
 
         ArrayList<IntradayChartPoint> items = new ArrayList<IntradayChartPoint>();
         items.add(new IntradayChartPoint("", "09:30", 1, true));
@@ -359,8 +359,8 @@ public final class ChartLayout {
         }
 
         for (int position = 0; position < this.entries.size(); position++) {
-            PositionState item = (PositionState) this.entries.get(position);
-            if (item.high > ((PositionState) this.entries.get(index)).high) {
+            IntradayChart item = (IntradayChart) this.entries.get(position);
+            if (item.high > ((IntradayChart) this.entries.get(index)).high) {
                 index = position;
             }
         }
@@ -390,25 +390,25 @@ public final class ChartLayout {
      */
     public final void loadColors() {
 
-        ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.defaultText.toString());
-        ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.defaultText.toString());
-        this.unchangedColor = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.unchange.toString());
-        ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.defaultText.toString());
-        this.tintColor = ThemeManager.getInstance().toColor(ThemeManager.UiColor.imageTintColor.toString());
-        this.altTintColor = ThemeManager.getInstance().toColor(ThemeManager.UiColor.imageTintColor.toString());
+        ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
+        ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
+        this.unchangedColor = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.unchange.toString());
+        ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
+        this.tintColor = ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString());
+        this.altTintColor = ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString());
         if (this.decimalPlaces == 3) {
-            this.textColor = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.defaultText.toString());
+            this.textColor = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
         } else {
-            this.textColor = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.unchange.toString());
+            this.textColor = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.unchange.toString());
         }
 
-        this.defaultColor = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.defaultText.toString());
+        this.defaultColor = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
         this.primaryColors = new int[2];
-        this.primaryColors[0] = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.series.toString());
-        this.primaryColors[1] = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.underlying.toString());
+        this.primaryColors[0] = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.series.toString());
+        this.primaryColors[1] = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.underlying.toString());
         this.secondaryColors = new int[2];
-        this.secondaryColors[0] = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.series.toString());
-        this.secondaryColors[1] = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.underlying.toString());
+        this.secondaryColors[0] = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.series.toString());
+        this.secondaryColors[1] = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.underlying.toString());
         this.gainerColor = ThemeManager.getInstance().getQuoteColor(ThemeManager.QuoteColor.gainer);
         this.loserColor = ThemeManager.getInstance().getQuoteColor(ThemeManager.QuoteColor.loser);
     }
@@ -416,7 +416,7 @@ public final class ChartLayout {
     /**
      * Only chart types 0 and 3 use the entry's own priceDigit. Any other type, and null, gives 2.
      */
-    public static int getDigits(final PositionState entry) {
+    public static int getDigits(final IntradayChart entry) {
         if ((entry == null) || (entry.chartType != 0 && entry.chartType != 3)) {
             return 2;
         }
@@ -428,7 +428,7 @@ public final class ChartLayout {
      * with zero points is ignored, and index must be zero or more. For example, an empty list with
      * index 2 becomes two clones followed by the entry.
      */
-    public final void insertEntry(final PositionState entry, final int index) {
+    public final void insertEntry(final IntradayChart entry, final int index) {
         if ((entry == null) || (entry.pointCount == 0)) {
             return;
         }
@@ -439,12 +439,12 @@ public final class ChartLayout {
         final int entryCount = this.entries.size();
         for (int i = 0; i <= index; i++) {
             if (i < entryCount) {
-                PositionState existing = (PositionState) this.entries.get(i);
+                IntradayChart existing = (IntradayChart) this.entries.get(i);
                 // A compact slot whose point count differs from the entry's gets another compact
                 // clone appended at the end.
                 if (((existing.isCompact == true) && (existing.pointCount != entry.pointCount))) {
                     try {
-                        PositionState copy = (PositionState) entry.clone();
+                        IntradayChart copy = (IntradayChart) entry.clone();
                         copy.isCompact = true;
                         this.entries.add(copy);
                     } catch (Exception ex) {
@@ -454,7 +454,7 @@ public final class ChartLayout {
                 }
             } else {
                 try {
-                    PositionState copy = (PositionState) entry.clone();
+                    IntradayChart copy = (IntradayChart) entry.clone();
                     copy.isCompact = true;
                     this.entries.add(copy);
                 } catch (Exception ex) {

@@ -42,10 +42,10 @@ public final class VolumeScale {
 
     public final void loadColors() {
         // quoteColorTextDefault
-        this.textColor = ThemeManager.getInstance().toColor(ThemeManager.QuoteColor.defaultText.toString());
+        this.textColor = ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
         this.gainColor = ((Context) AppContextHolder.getInstance().context).getResources().getColor(R.color.txt_buy);
         this.loseColor = ((Context) AppContextHolder.getInstance().context).getResources().getColor(R.color.streaming_blue);
-        this.tintColor = ThemeManager.getInstance().toColor(ThemeManager.UiColor.imageTintColor.toString());
+        this.tintColor = ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString());
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brabetix.streaming.util.ApiRequest;
 
 import app.account4.AccountEquityInfo;
-import app.condition.ConditionOrderFragment;
+import app.condition.ConditionPlaceOrderFragment;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -37,7 +37,7 @@ import trade.conditional.SingleConditionOrder;
      */
     public FragmentActivity activity;
     public ResultHandler apiClient;
-    public ConditionOrderFragment fragment;
+    public ConditionPlaceOrderFragment fragment;
 
     /** Instrument codes allowed for condition orders. */
     public ArrayList allowedCodes;
@@ -51,7 +51,7 @@ import trade.conditional.SingleConditionOrder;
         // find account for symbol
         final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getSymbol());
         // Throws IllegalStateException when this check fails, so no request is built or sent.
-        if (!io.sentry.config.b_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.l()) {
            throw new IllegalStateException("Pls login!");
         }
 
@@ -65,7 +65,7 @@ import trade.conditional.SingleConditionOrder;
         // "A1" the path becomes /api/dgw/v3/u1/cond/accounts/A1/stop-order, appended to the base
         // URL.
         String urlPath = "/api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/stop-order";
-        requestMessage.url = io.sentry.config.b_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
+        requestMessage.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
 
 
         requestMessage.httpMethod = HttpMethod.POST;
@@ -93,7 +93,7 @@ import trade.conditional.SingleConditionOrder;
     public final void placeTrailingOrder(final SingleConditionOrder order) {
         // find account for symbol
         final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getSymbol());
-        if (!io.sentry.config.b_2.l()) {
+        if (!com.bumptech.glide.manager.f_2.l()) {
            throw new IllegalStateException("Pls login!");
         }
 
@@ -104,7 +104,7 @@ import trade.conditional.SingleConditionOrder;
 
         ApiRequest requestMessage = new ClientInfoParams();
         String urlPath = "/api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/trailing-order";
-        requestMessage.url = io.sentry.config.b_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
+        requestMessage.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
 
 
         requestMessage.httpMethod = HttpMethod.POST;

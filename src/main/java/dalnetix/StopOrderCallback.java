@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.condition.ConditionOrderFragment;
+import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConfirmAndSaveTask;
 import app.data.DialogUtils;
 import app.session2.Session;
@@ -12,7 +12,7 @@ import app.session2.Session;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import error.ErrorResponse;
+import errors.ErrorResponse;
 
 import network.JsonCallback;
 
@@ -33,7 +33,7 @@ public final class StopOrderCallback extends JsonCallback {
 
     // Constructor
 
-    public StopOrderCallback(ConditionOrderManager manager, FragmentActivity fragmentActivity, ConditionOrderFragment fragment, MultiConditionOrder order) {
+    public StopOrderCallback(ConditionOrderManager manager, FragmentActivity fragmentActivity, ConditionPlaceOrderFragment fragment, MultiConditionOrder order) {
         super(fragmentActivity, String.class, fragment);
         this.manager = manager;
         this.order = order;
@@ -43,7 +43,7 @@ public final class StopOrderCallback extends JsonCallback {
 
     @Override
     public final void onErrorResponse(int statusCode, String json) {
-        final ConditionOrderFragment fragment = manager.fragment;
+        final ConditionPlaceOrderFragment fragment = manager.fragment;
         String errorMessage;
 
         ConditionalOrderResult orderResult = new ConditionalOrderResult();
@@ -76,7 +76,7 @@ public final class StopOrderCallback extends JsonCallback {
         orderResult.setStatus("T");
         Context context = manager.activity;
         orderResult.setMessage(context.getString(R.string.msg_cond_dgw_order_submitted));
-        final ConditionOrderFragment fragment = manager.fragment;
+        final ConditionPlaceOrderFragment fragment = manager.fragment;
         fragment.resetOrderForm();
         fragment.dismissProgressDialog();
         DialogUtils.showOk(fragment.getActivity(), fragment.getString(R.string.alert), orderResult.getMessage(), null);

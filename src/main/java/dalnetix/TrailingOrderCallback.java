@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.condition.ConditionOrderFragment;
+import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConfirmAndSaveDcaTask;
 import app.data.DialogUtils;
 import app.session2.Session;
@@ -12,7 +12,7 @@ import app.session2.Session;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import error.ErrorResponse;
+import errors.ErrorResponse;
 
 import network.JsonCallback;
 
@@ -44,7 +44,7 @@ public final class TrailingOrderCallback extends JsonCallback {
      * @param order trailing order creation request object
      */
     public TrailingOrderCallback(ConditionOrderManager manager, FragmentActivity fragmentActivity,
-                                  ConditionOrderFragment fragment, SingleConditionOrder order) {
+                                  ConditionPlaceOrderFragment fragment, SingleConditionOrder order) {
         super(fragmentActivity, String.class, fragment);
         this.manager = manager;
         this.order = order;
@@ -61,7 +61,7 @@ public final class TrailingOrderCallback extends JsonCallback {
      */
     @Override
     public final void onErrorResponse(int statusCode, String json) {
-        final ConditionOrderFragment fragment = this.manager.fragment;
+        final ConditionPlaceOrderFragment fragment = this.manager.fragment;
 
         String message;
         ConditionalOrderResult orderResult = new ConditionalOrderResult();
@@ -102,7 +102,7 @@ public final class TrailingOrderCallback extends JsonCallback {
         orderResult.setStatus("T");
         Context context = manager.activity;
         orderResult.setMessage(context.getString(R.string.msg_cond_dgw_order_submitted));
-        final ConditionOrderFragment fragment = manager.fragment;
+        final ConditionPlaceOrderFragment fragment = manager.fragment;
         // The form is reset and the progress dialog closed before the alert, so the alert is not
         // hidden behind it.
         fragment.resetOrderForm();

@@ -25,13 +25,13 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 
-import dialog.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog which uses fingerprint APIs to authenticate the user, and falls back to password
  * authentication if fingerprint is not available/unavailable.
  */
-public class FingerprintDialog extends CheckedOwner implements TextView.OnEditorActionListener {
+public class FingerprintDialog extends DialogFragment implements TextView.OnEditorActionListener {
 
     public enum Mode {
         FINGERPRINT, PASSWORD

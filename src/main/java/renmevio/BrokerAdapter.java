@@ -11,10 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imagecache.CacheStrategy;
 
 import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.p_2;
 import com.brabetix.streaming.R;
 
 import io.sentry.android.core.internal.debugmeta.a_2;
@@ -66,11 +64,11 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (c(position) == 0) {
             // Header View
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.headerText.setText(item.title);
+            headerHolder.headerText.setText(item.name);
         } else if (c(position) == 1) {
             // Remembered Account View
             AccountViewHolder accountHolder = (AccountViewHolder) holder;
-            accountHolder.brokerNameText.setText(item.title);
+            accountHolder.brokerNameText.setText(item.name);
             accountHolder.usernameText.setText(item.username);
 
             // The check icon is set in both branches because holders are recycled between rows.
@@ -81,11 +79,7 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // Load logo using Glide
-            ((p_2) ((p_2) com.bumptech.glide.b_2.d(context)
-                    .j(item.logoPath)
-                    .d(CacheStrategy.DEFAULT))
-                    .u(false))
-                    .E(accountHolder.logoImage);
+            com.bumptech.glide.Glide.with(context).load(item.logoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).into(accountHolder.logoImage);
 
             // Handle click event
             accountHolder.a.setOnClickListener(v -> {
@@ -96,7 +90,7 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             // Broker View
             BrokerViewHolder brokerHolder = (BrokerViewHolder) holder;
-            brokerHolder.brokerNameText.setText(item.title);
+            brokerHolder.brokerNameText.setText(item.name);
 
             if (item.selected) {
                 brokerHolder.checkIcon.setVisibility(View.VISIBLE);
@@ -109,11 +103,7 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 listener.onBrokerSelected(item);
             });
 
-            ((p_2) ((p_2) com.bumptech.glide.b_2.d(context)
-                    .j(item.logoPath)
-                    .d(CacheStrategy.DEFAULT))
-                    .u(false))
-                    .E(brokerHolder.logoImage);
+            com.bumptech.glide.Glide.with(context).load(item.logoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).into(brokerHolder.logoImage);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.broker.BrokerEntry;
-import app.dialog.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists remembered accounts and then brokers. The dialog is its own adapter listener: it forwards
  * each choice to listener and then dismisses, so listener must be set before any row is tapped.
  */
-public class RenmeVioDialog extends CheckedOwner implements BrokerAdapter.RenmeVioListener {
+public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.RenmeVioListener {
     public BrokerAdapter adapter;
     public BrokerAdapter.RenmeVioListener listener;
     public RecyclerView recyclerView;

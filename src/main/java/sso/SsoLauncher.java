@@ -7,14 +7,14 @@ import app.message.ResultHandler;
 import app.nav.ApiCallback;
 import app.nav.ErrorListener;
 
-import appcontext.AppContextHolder;
+import b1.AppContextHolder;
 
 import bh.SsoResult;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.moremenu.model.ComplexityResponse;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 /**
  * Runs the two-step SSO request: broker service info, then prepare.
@@ -37,7 +37,7 @@ public final class SsoLauncher {
 
     // Fetches the broker service info first, then requests the encrypted login parameters.
     public final void requestSso(Activity activity, String clientId, String queryParams, final String brokerId, SsoListener listener) {
-        ClientInfoParams ssoBrokerServiceInfoRequest = ApiRequestFactory.buildSsoBrokerServiceInfoRequest(clientId, brokerId);
+        ApiRequest ssoBrokerServiceInfoRequest = ApiRequestFactory.buildSsoBrokerServiceInfoRequest(clientId, brokerId);
         ((RealtimeDispatcher) httpClient.helper).getAsync(ssoBrokerServiceInfoRequest, new ApiCallback(activity, ComplexityResponse.class, listener) {
             @Override
             public final void handleError(int status, Object body) {
@@ -52,7 +52,7 @@ public final class SsoLauncher {
                 // needs the info result for scheme, path and app id. The activity serves both as
                 // the request's context and as the source of the callback scheme. The listener
                 // serves both as the error listener and as the result listener.
-                ClientInfoParams ssoBrokerServicePrepareRequest = ApiRequestFactory.buildSsoBrokerServicePrepareRequest(clientId, brokerId);
+                ApiRequest ssoBrokerServicePrepareRequest = ApiRequestFactory.buildSsoBrokerServicePrepareRequest(clientId, brokerId);
                 ((RealtimeDispatcher) SsoLauncher.this.httpClient.helper).getAsync(ssoBrokerServicePrepareRequest, new SsoLoginRequest(activity, listener, result, brokerId, activity, queryParams, listener));
             }
         });

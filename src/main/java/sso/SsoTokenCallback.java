@@ -1,8 +1,7 @@
 package sso;
 
-import appcontext.AppContextHolder;
+import b1.AppContextHolder;
 
-import c0.JsonUtils;
 
 import app.message.RealtimeDispatcher;
 import app.session2.Session;
@@ -12,19 +11,19 @@ import com.google.gson.Gson;
 import com.brabetix.streaming.moremenu.model.ComplexityResponse;
 import com.brabetix.streaming.moremenu.model.EncryptedResponse;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
-import ki.HttpCall;
-import ki.HttpCallback;
-import ki.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Handles the broker service info response. On success it requests the prepare step and hands the
  * listener a URL built from both responses.
  */
-public final class SsoTokenCallback implements HttpCallback {
+public final class SsoTokenCallback implements Callback {
     public final SsoLauncher launcher;
     public final SsoLauncher.LoginListener listener;
     public final String clientId;
@@ -39,28 +38,28 @@ public final class SsoTokenCallback implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // A transport failure is reported to the listener as a cancel.
         this.listener.onCancel();
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) throws IOException {
 
-        final ComplexityResponse complexity = (ComplexityResponse) JsonUtils.fromJson(ComplexityResponse.class, new Gson(), response.body.string());
+        final ComplexityResponse complexity = new Gson().fromJson(response.body().string(), ComplexityResponse.class);
         // Only a successful info response leads to the prepare request.
         if (complexity.getSuccess()) {
-            ClientInfoParams prepareRequest = ApiRequestFactory.buildSsoBrokerServicePrepareRequest(clientId, this.accessToken);
-            ((RealtimeDispatcher) launcher.httpClient.helper).getAsync(prepareRequest, new HttpCallback() {
+            ApiRequest prepareRequest = ApiRequestFactory.buildSsoBrokerServicePrepareRequest(clientId, this.accessToken);
+            ((RealtimeDispatcher) launcher.httpClient.helper).getAsync(prepareRequest, new Callback() {
                 @Override
-                public final void onFailure(HttpCall call1, IOException e1) {
+                public final void onFailure(Call call1, IOException e1) {
                     e1.printStackTrace();
                     SsoTokenCallback.this.listener.onCancel();
                 }
 
                 @Override
-                public final void onResponse(HttpCall call1, HttpResponse response1) {
-                    final EncryptedResponse encrypted = (EncryptedResponse) JsonUtils.fromJson(EncryptedResponse.class, new Gson(), response1.body.string());
+                public final void onResponse(Call call1, Response response1) throws IOException {
+                    final EncryptedResponse encrypted = new Gson().fromJson(response1.body().string(), EncryptedResponse.class);
                     AppContextHolder appContext = new AppContextHolder();
                     // The base URL comes from the first response, and params and iv come from the
                     // second. That is why the inner callback captures the first response.

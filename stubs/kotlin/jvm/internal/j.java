@@ -1,6 +1,6 @@
 // Stand-in for the analytics helper that the code calls under this name (the analytics service it reported to is
 // not served here): u logs an event, v an event with parameters, w a screen view, each only to the device log.
-// z capitalizes the first letter of a text.
+// y turns a weekday code (mon to fri) into its day number (1 to 5), z capitalizes the first letter of a text.
 package kotlin.jvm.internal;
 
 import android.content.Context;
@@ -22,6 +22,17 @@ public final class j {
 
     public static void w(Context context, String screen) {
         Log.i(TAG, "screen " + screen);
+    }
+
+    public static int y(String weekdayCode) {
+        switch (weekdayCode.toLowerCase(java.util.Locale.ROOT)) {
+            case "mon": return 1;
+            case "tue": return 2;
+            case "wed": return 3;
+            case "thu": return 4;
+            case "fri": return 5;
+            default: return 0;
+        }
     }
 
     public static String z(String text) {

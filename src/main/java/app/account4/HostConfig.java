@@ -47,17 +47,17 @@ public final class HostConfig implements Serializable {
         try {
             // Any failure in this lookup, such as a helper of another type or a missing map,
             // leaves the current host unchanged.
-            TranslationTable translationTable = ((RealtimeDispatcher) this.environment.helper).clientHolder.translations;
+            TranslationTable translationTable = ((RealtimeDispatcher) this.environment.helper).clientHolder.firmware;
             if (translationTable == null) {
                 return host;
             }
 
             String tmpHost;
             // usePrimaryConfig decides which configuration map supplies MM_HOST.
-            if (translationTable.usePrimaryConfig) {
-                tmpHost = (String) translationTable.primaryConfig.get(RequestType.MM_HOST);
+            if (translationTable.useFirstMap) {
+                tmpHost = (String) translationTable.firstMap.get(RequestType.MM_HOST);
             } else {
-                tmpHost = (String) translationTable.secondaryConfig.get(RequestType.MM_HOST);
+                tmpHost = (String) translationTable.secondMap.get(RequestType.MM_HOST);
             }
             if(tmpHost == null) {
                 return host;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.alert.ExtendedRowBinder;
 import app.alert.TradeRecord;
 import app.theme.ThemeManager;
-import app.ticker.SectionModel;
+import app.quotemodel.SectionModel;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -99,7 +99,7 @@ public final class TickerQtAdapter extends BaseAdapter {
         binder.bind((TradeRecord) model.items.get(position));
         // The blink index is read from the model on each bind, so a change takes effect when the
         // row is next drawn.
-        if (position == model.blinkPosition) {
+        if (position == model.cursor) {
             View v = binder.getRootLayout();
             ThemeManager themeManager = ThemeManager.getInstance();
             v.setBackgroundColor(themeManager.getQuoteColor(ThemeManager.QuoteColor.tickerBlink));

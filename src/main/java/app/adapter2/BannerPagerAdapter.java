@@ -3,13 +3,13 @@ package app.adapter2;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import androidx.core.content.ContextCompat;
-import app.pager.BasePagerAdapter;
 import app.ui.ActionClickListener6;
 
 import com.brabetix.streaming.R;
@@ -17,7 +17,7 @@ import com.brabetix.streaming.R;
 /**
  * Single-page pager that shows a clickable screener banner.
  */
-public final class BannerPagerAdapter extends BasePagerAdapter {
+public final class BannerPagerAdapter extends PagerAdapter {
 
     public FragmentActivity fragment;
     public FragmentActivity activity;
@@ -26,7 +26,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
     public LayoutInflater inflater;
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
         // The page object is the view itself, which matches the identity check in
         // isViewFromObject.
         viewPager.removeView((View) obj);
@@ -46,7 +46,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter {
      * inflater and activity must be set before the pager requests a page.
      */
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         View rootView = this.inflater.inflate(R.layout.screener_banner, viewPager, false);
         if (rootView == null) {
             throw new NullPointerException("rootView");

@@ -386,8 +386,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          senseQuery.f = action.getContentId();
          senseQuery.e = action.getSourceId();
          ApiRequest buildSenseDataRequest = ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, senseQuery);
-         buildSenseDataRequest.execute();
-         str = buildSenseDataRequest.execute();
+         buildSenseDataRequest.buildUrl();
+         str = buildSenseDataRequest.buildUrl();
       } else if (action != null && action.getLinkUrl() != null) {
          str = action.getLinkUrl();
       } else if (note.category == Notification2.Category.iaa_consensus || note.category == Notification2.Category.feedback_rating_face) {
@@ -398,8 +398,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          senseQuery2.f = note.contentId;
          senseQuery2.e = note.senseType;
          ApiRequest buildSenseDataRequest2 = ApiRequestFactory.buildSenseDataRequest((Context) AppContextHolder.getInstance().context, senseQuery2);
-         buildSenseDataRequest2.execute();
-         str = buildSenseDataRequest2.execute();
+         buildSenseDataRequest2.buildUrl();
+         str = buildSenseDataRequest2.buildUrl();
       } else {
          str = "";
       }
@@ -714,15 +714,15 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          expireAlertView.notification = item;
          expireAlertView.subtitleText.setText(item.formattedTime());
          expireAlertView.detailText.setText(NotificationTypes.getTypeTag(expireAlertView.notification));
-         expireAlertView.alertText.setText(expireAlertView.notification.alert);
+         expireAlertView.wrapText.setText(expireAlertView.notification.alert);
          if (expireAlertView.notification.category == Notification2.Category.last_trading_date_alert) {
-            expireAlertView.portfolioButton.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_portfolio));
+            expireAlertView.actionText.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_portfolio));
          }
-         expireAlertView.portfolioButton.setOnClickListener(portfolioListener);
+         expireAlertView.actionText.setOnClickListener(portfolioListener);
          (expireAlertView).setSenseRemovableContent(this);
-         (expireAlertView).refreshLikeState(expireAlertView.likeIcon, expireAlertView.likeCountText);
-         (expireAlertView).setupRemoveIcon(expireAlertView.removeIcon);
-         expireAlertView.bindImageAndText(expireAlertView.iconImage, expireAlertView.topicText);
+         (expireAlertView).refreshLikeState(expireAlertView.likeIcon, expireAlertView.likeText);
+         (expireAlertView).setupRemoveIcon(expireAlertView.likeButton);
+         expireAlertView.bindImageAndText(expireAlertView.image, expireAlertView.titleText);
          return expireAlertView;
       }
 
@@ -1053,7 +1053,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          } else if (category == Notification2.Category.iaa_consensus) {
             iaaConsensusItemView.iconImage.setImageResource(R.drawable.iaaconsensus);
          }
-         iaaConsensusItemView.bindImageAndText(iaaConsensusItemView.notiIcon, iaaConsensusItemView.topicText);
+         iaaConsensusItemView.bindImageAndText(iaaConsensusItemView.newsImage, iaaConsensusItemView.titleText);
          return iaaConsensusItemView;
       }
       if (ViewType.SENSE_FEEDBACK_RATING_FACE.getValue() == itemViewType) {
@@ -1179,8 +1179,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             simpleNotificationItemView.detailText = binding.detailText;
             simpleNotificationItemView.removeIcon = header.ivRemove;
             LikePanelBinding likePanel = binding.likePanel;
-            simpleNotificationItemView.likeIcon = likePanel.likeIcon;
-            simpleNotificationItemView.likeCountText = likePanel.likeCountText;
+            simpleNotificationItemView.likeIcon = likePanel.likeButtonIcon;
+            simpleNotificationItemView.likeCountText = likePanel.likeText;
             simpleNotificationItemView.likePanelController = new LikePanelController(likePanel, view);
             simpleNotificationItemView.notiIcon.brokerStyle = true;
          }
@@ -1207,8 +1207,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             brokerNotificationItemView.contentImage = binding.contentImage;
             brokerNotificationItemView.removeIcon = header.ivRemove;
             LikePanelBinding likePanel = binding.likePanel;
-            brokerNotificationItemView.likeIcon = likePanel.likeIcon;
-            brokerNotificationItemView.likeCountText = likePanel.likeCountText;
+            brokerNotificationItemView.likeIcon = likePanel.likeButtonIcon;
+            brokerNotificationItemView.likeCountText = likePanel.likeText;
             brokerNotificationItemView.likePanelController = new LikePanelController(likePanel, view);
             brokerNotificationItemView.notiIcon.brokerStyle = true;
          }
@@ -1233,8 +1233,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             extendedNotificationItemView.contentPanel = binding.contentPanel;
             extendedNotificationItemView.removeIcon = header.ivRemove;
             LikePanelBinding likePanel = binding.likePanel;
-            extendedNotificationItemView.likeIcon = likePanel.likeIcon;
-            extendedNotificationItemView.likeCountText = likePanel.likeCountText;
+            extendedNotificationItemView.likeIcon = likePanel.likeButtonIcon;
+            extendedNotificationItemView.likeCountText = likePanel.likeText;
             extendedNotificationItemView.likePanelController = new LikePanelController(likePanel, view);
             extendedNotificationItemView.notiIcon.brokerStyle = true;
          }
@@ -1416,6 +1416,27 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          Notification2 noti = this.notification;
          NotificationListAdapter.this.openBuySell(noti, null);
       }
+   }
+
+   @Override
+   public final void performHideFromScreen(Notification2 notification) {
+      removeItem(notification, ActionType.HIDE_FROM_SCREEN);
+   }
+
+   @Override
+   public final void performNotAFan(Notification2 notification) {
+      removeItem(notification, ActionType.NOT_A_FAN);
+   }
+
+   /**
+    * Sends and queues the action, as a like does, then drops the item and regroups the list.
+    */
+   private void removeItem(Notification2 notification, ActionType action) {
+      ActionDispatcher.getInstance().sendAction(notification, action);
+      ActionDispatcher.getInstance().queueAction(notification, action);
+      this.itemsList.remove(notification);
+      groupByDate();
+      notifyDataSetChanged();
    }
 
    /**

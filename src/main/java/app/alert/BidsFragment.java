@@ -89,12 +89,12 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     public void onEventMainThread(SessionMessage message) {
         int index = bidSymbols.indexOf(message.sessionId);
         if (index >= 0) {
-            int first = layoutManager.T0();
-            int last = layoutManager.U0();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int last = layoutManager.findLastVisibleItemPosition();
             if (index >= first && index <= last) {
                 QuoteTextFormatter formatter = bidsAdapter.getBid(index);
                 formatter.update(message);
-                OrderBookViewHolder holder = (OrderBookViewHolder) bidsList.K(index);
+                OrderBookViewHolder holder = (OrderBookViewHolder) bidsList.findViewHolderForAdapterPosition(index);
                 if (holder != null) {
                     holder.bind(formatter, bidsAdapter.decimals);
                 }
@@ -112,8 +112,8 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     }
 
     public final void loadBids() {
-        BackgroundExecutor.init();
-        BackgroundExecutor.updateExecutor.execute(new DispatchRunnable(this, 1));
+        BackgroundExecutor.ensureInitialized();
+        BackgroundExecutor.executor.execute(new DispatchRunnable(this, 1));
     }
 
     public final void setSymbols(List<String> symbols) {
@@ -125,7 +125,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
             bidsAdapter.items = symbols;
             bidsAdapter.entries = new QuoteTextFormatter[symbols.size()];
         }
-        bidsAdapter.d();
+        bidsAdapter.notifyDataSetChanged();
         loadBids();
     }
 
@@ -209,7 +209,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                                     bidsAdapter = adapter;
                                     adapter.listener = new Object() {};
                                     getContext();
-                                    layoutManager = new LinearLayoutManager(1);
+                                    layoutManager = new LinearLayoutManager(getContext());
                                     DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
                                     Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.std_line_dashed);
                                     if (drawable == null) {
@@ -218,7 +218,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                                     itemDecoration.setDrawable(drawable);
                                     bidsList.addItemDecoration(itemDecoration);
                                     bidsList.setLayoutManager(layoutManager);
-                                    bidsList.k(new BidsScrollListener());
+                                    bidsList.addOnScrollListener(new BidsScrollListener());
                                     bidsList.setAdapter(bidsAdapter);
                                     DataItem marketStatus = appState.marketStatus;
                                     if (marketStatus != null) {
@@ -300,9 +300,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                         dispatcher.publishByteStatus("realtime.bids", (byte) 12);
                         dispatcher.publishByteStatus("realtime.bids", (byte) 1);
                         dispatcher.pushByte("realtime.bids", (byte) 1);
-                        ApiRequest request = ApiRequestFactory.forAccount(account).createRequest(account);
+                        ApiRequest request = ApiRequestFactory.selectEndpoints(account).portfolioRequest(account);
                         activeRequests.add(request.tag);
-                        dispatcher.publishAsync(request, new PortInfoCallback(this, request, account));
+                        dispatcher.dispatchAsync(request, new PortInfoCallback(this, request, account));
                     }
                 } else {
                     AccountEquityInfo equity = appState.getFutureInfo(item.categoryType.subListName);
@@ -311,9 +311,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                     dispatcher.publishByteStatus("realtime.bids", (byte) 12);
                     dispatcher.publishByteStatus("realtime.bids", (byte) 1);
                     dispatcher.pushByte("realtime.bids", (byte) 1);
-                    ClientInfoParams params = ApiRequestFactory.defaultFactory.createParams(equity);
+                    ClientInfoParams params = ApiRequestFactory.tradingSessionHelper.portfolioRequest(equity);
                     activeRequests.add(params.tag);
-                    dispatcher.publishAsync(params, new PortfolioCallback(this, params, equity));
+                    dispatcher.dispatchAsync(params, new PortfolioCallback(this, params, equity));
                 }
             } else {
                 DataItem marketStatus = appState.marketStatus;
@@ -336,8 +336,8 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     public final void cancelLoads() {
         HashSet ids = new HashSet(activeRequests);
         activeRequests.clear();
-        BackgroundExecutor.init();
-        BackgroundExecutor.requestExecutor.execute(new ActionRunnable(DEFAULT_FLAG, this, ids));
+        BackgroundExecutor.ensureInitialized();
+        BackgroundExecutor.executor.execute(new ActionRunnable(DEFAULT_FLAG, this, ids));
     }
 
     public final class BidsScrollListener extends RecyclerView.OnScrollListener {

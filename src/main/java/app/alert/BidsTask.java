@@ -35,8 +35,8 @@ public final class BidsTask implements Runnable {
         ArrayList symbolList = fragment.bidSymbols;
         ArrayList subscribed = fragment.subscribedSymbols;
         if (fragment.dataLoaded2) {
-          int first = fragment.layoutManager.T0();
-          int last = fragment.layoutManager.U0();
+          int first = fragment.layoutManager.findFirstVisibleItemPosition();
+          int last = fragment.layoutManager.findLastVisibleItemPosition();
           if (first >= 0 && last >= 0 && symbolList.size() >= ++last) {
             List list = symbolList.subList(first, last);
             if (!subscribed.equals(list)) {

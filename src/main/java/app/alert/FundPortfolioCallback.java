@@ -51,14 +51,14 @@ public final class FundPortfolioCallback implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         RealtimeWatchFragment realtimeWatchFragment = this.owner;
         Handler handler = realtimeWatchFragment.mainHandler;
-        ResultHandler resultHandler = realtimeWatchFragment.eventBus;
+        ResultHandler resultHandler = realtimeWatchFragment.resultHandler;
         realtimeWatchFragment.activeRequests.remove(this.holder.tag);
         // The body is read once, and those bytes serve both the error parse and the portfolio
         // parse.
         byte[] input = response.body().bytes();
         if (!response.isSuccessful()) {
             ErrorResponse parse = ErrorResponse.parse(input);
-            ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : realtimeWatchFragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : realtimeWatchFragment.getString(R.string.msg_invalid_response)));
             // DispatchRunnable kind 2 is posted only for a failed status.
             handler.post(new DispatchRunnable(this, 2));
             return;
@@ -67,7 +67,7 @@ public final class FundPortfolioCallback implements Callback {
         // An empty parse publishes an error and returns without posting to the handler, so nothing
         // on the main thread follows.
         if (parse2.isEmpty()) {
-            ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(realtimeWatchFragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(realtimeWatchFragment.getString(R.string.msg_invalid_response)));
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -85,7 +85,7 @@ public final class FundPortfolioCallback implements Callback {
                     Log.e("i0", "Invalid service type " + queryResponse.type);
                 }
             } else {
-                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(queryResponse.errorMessage));
+                ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(queryResponse.errorMessage));
             }
         }
         // Depends on TradeRow being Comparable; the sort throws otherwise.

@@ -44,7 +44,7 @@ public final class PortInfoCallback implements Callback {
         BidsFragment bidsFragment = this.owner;
         bidsFragment.activeRequests.remove(this.holder.tag);
         // Failure arrives off the main thread, so handling is posted to the main looper.
-        new Handler(Looper.getMainLooper()).post(new ErrorTaskRunnable(0, this, exception));
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable2(0, this, exception));
     }
 
     @Override // okhttp3.Callback
@@ -60,9 +60,9 @@ public final class PortInfoCallback implements Callback {
             // fixed derivatives-info message is published.
             if (g_2.m(derivativesAccountInfo)) {
                 ErrorResponse parse = ErrorResponse.parse(input);
-                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
+                ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
             } else {
-                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_cannot_get_deriv_info)));
+                ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_cannot_get_deriv_info)));
             }
             handler.post(new MultiTaskRunnable(this, 0));
             return;
@@ -72,7 +72,7 @@ public final class PortInfoCallback implements Callback {
         // Both null and empty results count as invalid. Here loading is cleared directly, without
         // posting to the handler.
         if (parseResponse == null || parseResponse.isEmpty()) {
-            ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
             bidsFragment.setLoading(false);
             return;
         }
@@ -90,7 +90,7 @@ public final class PortInfoCallback implements Callback {
                     Log.e("c", "Invalid service type " + tradeResponse.type);
                 }
             } else {
-                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(tradeResponse.message));
+                ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(tradeResponse.message));
             }
         }
         // Relies on OrderRow's natural order; the sort throws if the rows are not Comparable.

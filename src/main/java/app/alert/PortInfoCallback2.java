@@ -48,7 +48,7 @@ public final class PortInfoCallback2 implements ki.e_2 {
     public final void onResponse(ki.d_2 call, ki.d0_2 httpResponse) {
         RealtimeWatchFragment realtimeWatchFragment = this.owner;
         Handler handler = realtimeWatchFragment.mainHandler;
-        ResultHandler resultHandler = realtimeWatchFragment.eventBus;
+        ResultHandler resultHandler = realtimeWatchFragment.resultHandler;
         realtimeWatchFragment.activeRequests.remove(this.request.tag);
         // The body is read once into bytes, and both the error branch and the success branch parse
         // this same array.

@@ -57,7 +57,7 @@ public final class PortfolioCallback implements Callback {
         byte[] input = response.body().bytes();
         if (!response.isSuccessful()) {
             ErrorResponse parse = ErrorResponse.parse(input);
-            ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
             // ProgressTask is posted only for a failed status.
             handler.post(new ProgressTask(this, 0));
             return;
@@ -66,7 +66,7 @@ public final class PortfolioCallback implements Callback {
         // An empty parse publishes an error but posts nothing, so the owner's loading state is not
         // cleared on this path.
         if (parse2.isEmpty()) {
-            ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -84,7 +84,7 @@ public final class PortfolioCallback implements Callback {
                     Log.e("c", "Invalid service type " + queryResponse.type);
                 }
             } else {
-                ((RealtimeDispatcher) resultHandler.dispatcher).publishEvent(new ErrorMessage(queryResponse.errorMessage));
+                ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(queryResponse.errorMessage));
             }
         }
         // Relies on TradeRow's natural order; if rows were not Comparable, the sort would throw.

@@ -16,12 +16,12 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
     public String[] titles;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.titles.length;
     }
 
     @Override
-    public final String d(int i) {
+    public final String getPageTitle(int i) {
         return this.titles[i];
     }
 
@@ -34,7 +34,7 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
      * and its own position as subtabIndex. Positions outside 0 to 4 return null.
      */
     @Override
-    public final Fragment k(int i) {
+    public final Fragment createFragment(int i) {
         if (i == 0) {
             int i2 = Session.getInstance().searchHistory.state.tabIndex;
             SumFragment sumFragment = new SumFragment();

@@ -317,7 +317,7 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
     // delayed before the next starts. Results are delivered on the main thread, so subscribers can
     // touch views.
     final BackpressureOverflow.Strategy strategy = BackpressureOverflow.ON_OVERFLOW_DROP_OLDEST;
-    final Observable<TradeRecord> buffered = this.primaryEvents.onBackpressureBuffer(8192L, new InsetsApplier(), strategy);
+    final Observable<TradeRecord> buffered = this.primaryEvents.onBackpressureBuffer(8192L, new EqTickerOverflowAction(), strategy);
     final TickerDelayFunc delayFunc = new TickerDelayFunc();
     delayFunc.fragment = this;
     this.primaryStream = buffered.concatMap(delayFunc).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
@@ -371,7 +371,7 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
                     case 'A':
                       applySplit(RealtimeTickerFragment.this, rtOrientation5, equityListViewHeight);
                       dragLineGroup.setOnTouchListener(new DragTouchListener(dragLineGroup.getHeight()));
-                      rootLayout.addOnLayoutChangeListener(new RowClickHandler(this));
+                      rootLayout.addOnLayoutChangeListener(new LayoutChangeListener(RealtimeTickerFragment.this));
                       break;
                     case 'D':
                       equityListView.getLayoutParams().height = 0;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.adapter.WatchListAdapter;
 import app.i18n.LocalizedNameProvider;
@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import app.dialog2.DialogHelper;
 import app.event.ErrorMessage;
 import app.popup.QuoteViewHolder;
-import app.request.ServiceRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import app.request.SubscriptionRequest;
 import app.session2.Session;
 import app.tabs.BaseFragment;
@@ -72,7 +72,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
     public WatchListAdapter adapter;
 
     public StreamingTextView addButton;
-    public o_2 touchHelper;
+    public ItemTouchHelper touchHelper;
 
     public LinearLayout changePctHeader;
 
@@ -156,9 +156,9 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             items.clear();
             items.addAll(holders);
         }
-        this.adapter.d();
-        BackgroundExecutor.init();
-        BackgroundExecutor.refreshExecutor.execute(new RefreshRunnable(this, 1));
+        this.adapter.notifyDataSetChanged();
+        BackgroundExecutor.ensureInitialized();
+        BackgroundExecutor.executor.execute(new RefreshRunnable(this, 1));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             this.adapter = new WatchListAdapter(this);
             this.adapter.host = new Object() {};
             this.getContext();
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(getContext());
             final DividerItemDecoration divider = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
             final Drawable drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
             // The divider needs a drawable; a missing resource stops view creation with this
@@ -348,8 +348,8 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             this.watchList.setAdapter(this.adapter);
             final TouchCallback touchCallback = new TouchCallback();
             touchCallback.adapter = this.adapter;
-            this.touchHelper = new o_2(touchCallback);
-            this.watchList.k(new ScrollListener());
+            this.touchHelper = new ItemTouchHelper(touchCallback);
+            this.watchList.addOnScrollListener(new ScrollListener());
 
             this.updateLayoutVisibility();
             final DataItem selection = this.watchManager.marketStatus;
@@ -534,7 +534,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                                 // position.
                                 this.adapter.items.remove(oldIndex);
                                 this.adapter.items.add(oldIndex, new LazyHolder(key));
-                                this.adapter.e(oldIndex);
+                                this.adapter.notifyItemChanged(oldIndex);
                             }
                             else {
                                 ((RealtimeDispatcher) this.resultHandler.helper).publishEvent(new ErrorMessage(key + " is already on the list, Please try another one."));
@@ -560,8 +560,8 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                     // without autoRefresh or useMarkets, and has already posted its symbols; it
                     // just refreshes the rows. Every other case reloads through applySelection.
                     if (!this.watchManager.marketStatus.autoRefresh && !this.watchManager.marketStatus.useMarkets && this.watchManager.marketStatus.isSubItem && this.initialLoad) {
-                        BackgroundExecutor.init();
-                        BackgroundExecutor.refreshExecutor.execute(new RefreshRunnable(this, 1));
+                        BackgroundExecutor.ensureInitialized();
+                        BackgroundExecutor.executor.execute(new RefreshRunnable(this, 1));
                         return;
                     }
                 }
@@ -600,7 +600,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             ((RealtimeDispatcher)this.resultHandler.helper).publishByteStatus("realtime.watch", (byte) 12);
             ((RealtimeDispatcher)this.resultHandler.helper).publishByteStatus("realtime.watch", (byte) 2);
             ((RealtimeDispatcher)this.resultHandler.helper).pushByte("realtime.watch", (byte) 2);
-            final ApiRequest accRequest = ApiRequestFactory.tradingSessionHelper.buildEquityRequest(accInfo);
+            final ClientInfoParams accRequest = ApiRequestFactory.tradingSessionHelper.portfolioRequest(accInfo);
             // Recorded so that a later cancelRequests includes this request.
             this.activeRequests.add(accRequest.tag);
             ((RealtimeDispatcher)this.resultHandler.helper).dispatchAsync(accRequest, new FundPortfolioCallback(this, accRequest, accInfo));
@@ -612,9 +612,9 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             ((RealtimeDispatcher)this.resultHandler.helper).publishByteStatus("realtime.watch", (byte) 12);
             ((RealtimeDispatcher)this.resultHandler.helper).publishByteStatus("realtime.watch", (byte) 2);
             ((RealtimeDispatcher)this.resultHandler.helper).pushByte("realtime.watch", (byte) 2);
-            final ServiceRequest accRequest2 = ApiRequestFactory.selectEndpoints(accInfo2).buildDerivativesRequest(accInfo2);
+            final ApiRequest accRequest2 = ApiRequestFactory.selectEndpoints(accInfo2).portfolioRequest(accInfo2);
             // Recorded so that a later cancelRequests includes this request.
-            this.activeRequests.add(accRequest2.requestId);
+            this.activeRequests.add(accRequest2.tag);
             ((RealtimeDispatcher)this.resultHandler.helper).dispatchAsync(accRequest2, new PortInfoCallback2(this, accRequest2, accInfo2));
         }
         else if (item.isSubItem && item.resolvedSubData != null) {
@@ -636,8 +636,8 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         // works on its own copy rather than on the live set.
         final HashSet pending = new HashSet<>(this.activeRequests);
         this.activeRequests.clear();
-        BackgroundExecutor.init();
-        BackgroundExecutor.requestExecutor.execute(new TaskRunnable(1, this, pending));
+        BackgroundExecutor.ensureInitialized();
+        BackgroundExecutor.executor.execute(new TaskRunnable(1, this, pending));
     }
 
     @Override
@@ -677,9 +677,9 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         // state.
         if (!this.adding && !this.renaming) {
             this.pendingItems.clear();
-            this.touchHelper.h(null);
+            this.touchHelper.attachToRecyclerView(null);
             this.viewMode = 0;
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
             this.updateLayoutVisibility();
         }
     }
@@ -715,14 +715,14 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         // holding the same keys in the same order, as showSymbols sets them.
         final int index = this.symbols.indexOf(update.symbol);
         if (index >= 0) {
-            final int first = this.layoutManager.T0();
-            final int last = this.layoutManager.U0();
+            final int first = this.layoutManager.findFirstVisibleItemPosition();
+            final int last = this.layoutManager.findLastVisibleItemPosition();
             // first and last are treated as an inclusive range, and only rows inside it are
             // rebound right away.
             if (index >= first && index <= last) {
                 ((LazyHolder) this.adapter.items.get(index)).getOrCreate(true).applyUpdate(update);
                 final LazyHolder alertRow = (LazyHolder) this.adapter.items.get(index);
-                final QuoteViewHolder holder = (QuoteViewHolder) this.watchList.K(index);
+                final QuoteViewHolder holder = (QuoteViewHolder) this.watchList.findViewHolderForAdapterPosition(index);
                 // The holder can be null even for an index inside the range. Binding is then
                 // skipped, and the quote has already been updated above.
                 if (holder != null) {
@@ -761,8 +761,8 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
         public final void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
             // A refresh is queued on the background executor only when the new state is 0.
             if (newState == 0) {
-                BackgroundExecutor.init();
-                BackgroundExecutor.refreshExecutor.execute(new RefreshRunnable(RealtimeWatchFragment.this, 1));
+                BackgroundExecutor.ensureInitialized();
+                BackgroundExecutor.executor.execute(new RefreshRunnable(RealtimeWatchFragment.this, 1));
             }
         }
     }

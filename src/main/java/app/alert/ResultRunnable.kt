@@ -29,7 +29,7 @@ class ResultRunnable(val taskType: Int, val target: Any?, val argument: Any?) : 
                     // the error.
                     if (("Canceled" != message)) {
                         val `object` =
-                            callback.owner.eventBus.dispatcher as RealtimeDispatcher
+                            callback.owner.resultHandler.helper as RealtimeDispatcher
                         `object`.publishEvent(
                             ErrorMessage(
                                 callback.owner.getString(

@@ -19,7 +19,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         Choice choice = bidsFragment.spinnerAdapter.getChoice(position);
         BidAdapter adapter = bidsFragment.bidsAdapter;
         adapter.decimals = choice.value;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         bidsFragment.loadBids();
     }
 

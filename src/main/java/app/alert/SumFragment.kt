@@ -18,7 +18,7 @@ import app.message.ResultHandler
 import app.session2.Session
 import app.session2.SubscriptionBookRef
 import app.tabs.BaseFragment
-import app.marketdata2.MarketItem
+import app.marketdata2.MarketDataItem as MarketItem
 import app.analytics2.ApiEvent
 import analytics.AlertStatFactory
 import analytics.StatBuilderFactory
@@ -166,13 +166,13 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
     }
 
     /**
-     * Matches item.code ignoring case. No match returns [-1], like indicesOfCode.
+     * Matches item.subtitle ignoring case. No match returns [-1], like indicesOfCode.
      */
     fun indicesOfSymbol(symbol: String?): IntArray {
         if (symbol != null) {
             val results = ArrayList<Int>()
             for (i in items.indices) {
-                if (symbol.equals(items[i].code, ignoreCase = true)) {
+                if (symbol.equals(items[i].subtitle, ignoreCase = true)) {
                     results.add(i)
                 }
             }
@@ -399,7 +399,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         // parallel arrays.
         for (i in start..end) {
             val item = adapter.getItem(i)
-            val group = item.group
+            val group = item.code
 
             // Group 0 rows are subscribed as "." plus the uppercased symbol, e.g. "SET50" becomes
             // ".SET50". Group -1 spacers contribute nothing.
@@ -432,9 +432,9 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                     visibleSymbols.add(symbol)
                     visibleSectionSymbols.add(item.symbol)
                     visibleSectionFlags.add(0)
-                    if (item.selectable && item.code != null) {
-                        val code = item.code!!
-                        val sectionCode = if (item.group == 1 || item.group == 2 || item.group == 8) ".${code}" else code
+                    if (item.selectable && item.subtitle != null) {
+                        val code = item.subtitle!!
+                        val sectionCode = if (item.code == 1 || item.code == 2 || item.code == 8) ".${code}" else code
                         // The code is added to the depth list only once, even if several visible
                         // rows share it.
                         if (!visibleSymbols.contains(sectionCode)) visibleSymbols.add(sectionCode)
@@ -494,7 +494,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         }
     }
 
-    override fun getMessageKey(): String = "REALTIME-SUM"
+    override fun getType(): String = "REALTIME-SUM"
 
     fun onEventMainThread(quote: ApiRequest?) {
         Objects.toString(quote)
@@ -578,9 +578,9 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                 if (itemIndex > -1) {
                     if (item.binding != null) {
                         if (item.binding!!.webView == null) {
-                            val tsString = when (item.group) {
-                                1, 2, 8 -> ".${item.code}"
-                                else -> item.code
+                            val tsString = when (item.code) {
+                                1, 2, 8 -> ".${item.subtitle}"
+                                else -> item.subtitle
                             }
                             item.binding!!.webView = QuoteFieldBinder(tsString)
                         }
@@ -746,7 +746,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                     val groupType = adapter.getItem(position).kind
                     if (groupType == 5 || groupType == 0) {
                     } else if (groupType == 1) {
-                        var toggleMode = if (adapter.getItem(position).group == 0) 2 else if (adapter.getItem(position).selectable) 3 else 4
+                        var toggleMode = if (adapter.getItem(position).code == 0) 2 else if (adapter.getItem(position).selectable) 3 else 4
                         adapter.getItem(position).kind = toggleMode
                         val item = adapter.getItem(position)
                         adapter.items.set(position, item)
@@ -851,7 +851,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
     private inner class ClockTicker : Runnable {
         override fun run() {
-            // Reposts itself every second until stopStreaming removes it.
+            // Reposts itself every second until onInvisible removes it.
             sysTimeView.text = timeFormat.format(clock.getServerCalendar().time)
             handler.postDelayed(this, 1000L)
         }
@@ -864,7 +864,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         super.onConfigurationChanged(newConfig)
 
         val orientation = newConfig.orientation
-        val shown = userVisibleHint && isShownToUser()
+        val shown = userVisibleHint && isParentVisible()
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE && shown && !userRequested) {
 
@@ -889,7 +889,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
                     if (!recentItems.isEmpty()) {
                         symbolToOpen = recentItems.last.symbol
-                        if (recentItems.last.group == 0) {
+                        if (recentItems.last.code == 0) {
                             symbolToOpen = ".$symbolToOpen"
                         }
                     }
@@ -902,7 +902,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
                     if (candidates.size == 1) {
                         symbolToOpen = candidates[0]
-                        if (adapter.getItem(indexOfCode(symbolToOpen)).group == 0) {
+                        if (adapter.getItem(indexOfCode(symbolToOpen)).code == 0) {
                             symbolToOpen = ".$symbolToOpen"
                         }
                     } else {
@@ -942,7 +942,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                         }
 
                         symbolToOpen = candidates[bestIndex]
-                        if (adapter.getItem(indexOfCode(symbolToOpen)).group == 0) {
+                        if (adapter.getItem(indexOfCode(symbolToOpen)).code == 0) {
                             symbolToOpen = ".$symbolToOpen"
                         }
                     }
@@ -968,15 +968,15 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         bus.stop(this)
     }
 
-    override fun startStreaming() {
+    override fun indicatorColors() {
         active = true
 
-        // The rotation listener runs only while streaming and is disabled in stopStreaming.
+        // The rotation listener runs only while streaming and is disabled in onInvisible.
         if (rotationListener.canDetectOrientation()) {
             rotationListener.enable()
         }
 
-        super.startStreaming()
+        super.indicatorColors()
 
         bus.subscribe(this)
 
@@ -1000,7 +1000,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
             val actionBar = items[pendingPosition]
             actionBar.symbol = stripDotPrefix(descriptor)
             if (actionBar.selectable) {
-                actionBar.code = marketData.findItem(descriptor)!!.value
+                actionBar.subtitle = marketData.findItem(descriptor)!!.value
             }
             actionBar.binding = FmCustomizeWebviewBinding()
             items[pendingPosition] = actionBar
@@ -1014,7 +1014,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         handler.postDelayed(clockTicker, 1000L)
     }
 
-    override fun stopStreaming() {
+    override fun onInvisible() {
         getId()
         active = true
         val bridge = bus.describeHelper as RealtimeDispatcher
@@ -1026,7 +1026,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         val snapshot = HashSet(pendingKeys)
         pendingKeys.clear()
 
-        BackgroundExecutor.init()
+        BackgroundExecutor.ensureInitialized()
         BackgroundExecutor.executor.execute(UrlUtil(0, this, snapshot))
 
         bridge.publishEvent(com.bumptech.glide.manager.a_2())
@@ -1041,9 +1041,9 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         getId()
     }
 
-    override fun getScreenKey(): String = "REALTIME_SUM"
+    override fun textUnselectedColors(): String = "REALTIME_SUM"
 
-    override fun isActive(): Boolean = active
+    override val isTrackingEnabled: Boolean get() = active
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1125,7 +1125,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(missingId)))
     }
 
-    override fun getFragmentKey(): String {
+    override fun getDisplayName(): String {
         return "fragment.sum"
     }
 

@@ -76,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ((RealtimeDispatcher) ((RealtimeWatchFragment) this.target).eventBus.dispatcher).cancelTags((HashSet) payload);
+                ((RealtimeDispatcher) ((RealtimeWatchFragment) this.target).resultHandler.helper).cancelTags((HashSet) payload);
                 return;
             case 2:
                 ((v0_2) payload).a(((m3_2) this.target).getOptions().getShutdownTimeoutMillis());

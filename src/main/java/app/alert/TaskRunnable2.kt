@@ -37,7 +37,7 @@ class TaskRunnable2(val taskType: Int, val target: Any?, val argument: Any?) : R
                     // message still publishes it.
                     if (("Canceled" != message)) {
                         val `object` =
-                            callback.owner.streamClient.dispatcher as RealtimeDispatcher
+                            callback.owner.streamClient.helper as RealtimeDispatcher
                         `object`.publishEvent(
                             ErrorMessage(
                                 callback.owner.getString(

@@ -46,7 +46,7 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
         }
         
         if (statusCode == 403) {
-            String errorType = j1_2.g(pojo);
+            String errorType = ApiCallback.errorCode(pojo);
             String reason = null;
             if (pojo != null && pojo.getError() != null && pojo.getError().getDetail() != null) {
                 reason = pojo.getError().getDetail().getReason();

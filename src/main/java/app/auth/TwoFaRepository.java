@@ -121,7 +121,7 @@ public final class TwoFaRepository extends j1_2 {
     * default handling. U-501 and U-102 share a text but reach different view methods.
     */
    public static boolean handleLoginError(TwoFaRepository repo, ErrorCodeResponse response, LoginErrorView view) {
-      String errorCode = j1_2.g(response);
+      String errorCode = ApiCallback.errorCode(response);
       ErrorDetail detail = null;
       if (response != null && response.getError() != null) {
          detail = response.getError().getDetail();
@@ -141,7 +141,7 @@ public final class TwoFaRepository extends j1_2 {
       } else {
          if ("U-106".equals(errorCode)) {
             // U-106 is handled even without a detail; the description is then null.
-            view.onSessionError(j1_2.j(response), detail != null ? detail.getDescription() : null);
+            view.onSessionError(ApiCallback.errorMessage(response), detail != null ? detail.getDescription() : null);
          } else {
             if ("U-341".equals(errorCode)) {
                view.onAccountBlocked();
@@ -150,7 +150,7 @@ public final class TwoFaRepository extends j1_2 {
 
             // U-340 and U-342 need the detail value. Without it they return false.
             if ("U-340".equals(errorCode) && retryValue != null) {
-               view.onRetryError(j1_2.j(response), retryValue);
+               view.onRetryError(ApiCallback.errorMessage(response), retryValue);
                return true;
             }
 
@@ -158,7 +158,7 @@ public final class TwoFaRepository extends j1_2 {
                return false;
             }
 
-            view.onDeviceError(j1_2.j(response), retryValue);
+            view.onDeviceError(ApiCallback.errorMessage(response), retryValue);
          }
 
          return true;
@@ -188,7 +188,7 @@ public final class TwoFaRepository extends j1_2 {
     * other error code, returns false.
     */
    public static boolean handlePasswordError(TwoFaRepository repo, VerifyResponse response, PasswordErrorView view) {
-      String errorCode = j1_2.g(response);
+      String errorCode = ApiCallback.errorCode(response);
       String context = null;
       if (response != null && response.getError() != null && response.getError().getDetail() != null) {
          context = response.getError().getDetail().getCode();
@@ -360,7 +360,7 @@ public final class TwoFaRepository extends j1_2 {
          public final void handleError(int responseCode, Object data) {
             ErrorCodeResponse body = (ErrorCodeResponse) data;
             ErrorDetail detail = null;
-            String errorCode = j1_2.g(body);
+            String errorCode = ApiCallback.errorCode(body);
             if (body != null && body.getError() != null) {
                detail = body.getError().getDetail();
             }
@@ -373,7 +373,7 @@ public final class TwoFaRepository extends j1_2 {
             // Only U-342 with a detail value goes to onDeviceRetry. Everything else goes to the
             // default error handling.
             if ("U-342".equals(errorCode) && retryValue != null) {
-               String errorMessage = j1_2.j(body);
+               String errorMessage = ApiCallback.errorMessage(body);
                callback.onDeviceRetry(errorMessage, retryValue);
             } else {
                super.handleError(responseCode, body);

@@ -8,4 +8,7 @@ public final class LoginPreferences {
      */
     public Boolean rememberMe;
     public Boolean autoLogin;
+    /** The after-login fvGoldOnly and fvSubBroker flags, sent with the index-list subscription. */
+    public boolean goldOnly;
+    public boolean subBroker;
 }

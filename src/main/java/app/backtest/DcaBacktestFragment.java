@@ -188,12 +188,12 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         // Index 0 is Monthly because it is added first.
         tabs.firstTab.setSelected(0);
         tabs.firstTab.setWireFrameTabListener(new a_2(tabs, 10));
-        tabs.firstTab.refresh();
+        tabs.firstTab.layoutTabs();
         tabs.secondTab.addTab("YTD", "YTD");
         tabs.secondTab.addTab("1Y", "1Y");
         tabs.secondTab.addTab("3Y", "3Y");
         tabs.secondTab.addTab("5Y", "5Y");
-        tabs.secondTab.refresh();
+        tabs.secondTab.layoutTabs();
         tabs.secondTab.setVisibility(View.VISIBLE);
         // Only the form is visible at first.
         resultGroup.setVisibility(View.GONE);

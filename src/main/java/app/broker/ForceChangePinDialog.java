@@ -16,13 +16,13 @@ import app.login.loader.ChangePinRequester;
 import app.message.ResultHandler;
 import app.ui.ClickHandler;
 import app.ui.SecondaryClickListener;
-import base.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog that makes the user change the PIN. The old PIN is shown read-only, and the new one is
  * entered twice.
  */
-public class ForceChangePinDialog extends CheckedOwner {
+public class ForceChangePinDialog extends DialogFragment {
 
     public Listener listener;
     public String oldPin;

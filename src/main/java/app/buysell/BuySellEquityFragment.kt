@@ -58,7 +58,7 @@ import app.order.types.OrderOptionLabels
 import app.order.types.QuickPriceType
 import app.order.types.ValidityType
 import app.order6.AccountInfoCache
-import app.order6.OrderPlacer
+import app.order6.OrderDialogHelper
 import app.order6.PortfolioCache
 import app.order6.PortfolioCallback
 import app.quote.QuoteSubscription
@@ -110,7 +110,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
 
-class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateListener, OrderPlacer.OrderCallback,
+class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateListener, OrderDialogHelper.OrderCallback,
     View.OnClickListener, SavePinDialog.SavePinListener {
 
     lateinit var sideButton: Button
@@ -1855,7 +1855,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         orderRequest.input = formInput
 
         try {
-            OrderPlacer.getInstance().placeEquityOrder(orderRequest, "", activity, this)
+            OrderDialogHelper.getInstance().placeEquityOrder(orderRequest, "", activity, this)
 
             // After placing, the form is reset, but the symbol text is put back, and the saved
             // draft is dropped.

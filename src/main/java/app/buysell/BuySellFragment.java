@@ -18,7 +18,7 @@ import app.session2.Session;
 import app.tabs.BaseFragment;
 import app.tabs.BaseTabFragment;
 import app.tabs.TabPagerAdapter;
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeColorStrings;
@@ -266,7 +266,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     }
 
     /**
-     * The casts rely on page 0 being a PriceAlertFragment in stock mode and a SettingsFragment in
+     * The casts rely on page 0 being a BuySellEquityFragment in stock mode and a SettingsFragment in
      * derivative mode, as built by BuySellPagerAdapter.createFragment. Does nothing for a null
      * instrument or one in neither market.
      */
@@ -275,7 +275,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
 
         if (instrument != null) {
             if (instrument.isEquityMarket()) {
-                final PriceAlertFragment priceAlertFragment = (PriceAlertFragment) stockAdapter.getFragment(0);
+                final BuySellEquityFragment priceAlertFragment = (BuySellEquityFragment) stockAdapter.getFragment(0);
                 priceAlertFragment.swipeLayout.setCurrentSwipeToPage(targetPage);
             } else if (instrument.isDerivativeMarket()) {
                 final SettingsFragment settingsFragment = (SettingsFragment) derivAdapter.getFragment(0);

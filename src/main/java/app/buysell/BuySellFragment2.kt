@@ -59,7 +59,7 @@ import app.order.form.ValueLabel
 import app.order.types.PriceTypeLabel
 import app.order.types.QuickPriceType
 import app.order.types.ValidityType
-import app.order6.OrderPlacer
+import app.order6.OrderDialogHelper
 import app.pin.CheckPinDialog
 import app.pin.CheckPinDialog.PinDialogListener
 import app.request.EventParams
@@ -121,7 +121,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 
-class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListener, CheckPinDialog.PinDialogListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListener, CheckPinDialog.PinDialogListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener, ClickOrderListHelper.BookControllerListener {
 
     /**
      * Two to three decimals with grouping: 1234.5 becomes "1,234.50" and 1.125 becomes "1.125".
@@ -253,14 +253,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         var priceVal = "0.0"
         var priceType: String
 
-        when (orderData.data.priceType()) {
+        when (orderData.data.priceType) {
             PriceTypeLabel.MP -> priceType = "MP"
             PriceTypeLabel.MP_MKT -> priceType = "MP-MKT"
             PriceTypeLabel.MP_MTL -> priceType = "MP-MTL"
             PriceTypeLabel.ATO -> priceType = "ATO"
             else -> {
                 priceType = ""
-                priceVal = orderData.data.priceText()
+                priceVal = orderData.data.price
             }
         }
 
@@ -272,11 +272,11 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         val position = InstrumentDetail()
         position.symbol = data
-        position.board = orderData.data.board()
+        position.board = orderData.data.seriesId
         // The sector field carries the send time for this row.
         position.sector = timeStr
 
-        val side = orderData.data.side()
+        val side = orderData.data.side
         // "B" is shown as "Long" and "S" as "Short". Any other side value is shown as it is.
         if ("B".equals(side)) {
             position.industry = "Long"
@@ -289,7 +289,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // If the volume text is not a whole number, the row is still added and both volume fields
         // keep their defaults.
         try {
-            val volStr = orderData.data.volumeText()
+            val volStr = orderData.data.qty
             position.volume = java.lang.Long.parseLong(volStr)
             // Total value holds the same parsed volume as volume.
             position.totalValue = java.lang.Long.parseLong(volStr)
@@ -301,7 +301,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         position.priceType = priceType
         // "Pending(S)" together with isSuspended marks the row as a locally made placeholder.
         position.currency = "Pending(S)"
-        position.tickSize = orderData.data.tickSize()
+        position.tickSize = orderData.data.position
         position.isSuspended = true
 
         // The steps run in a fixed order: stage the row, refresh the derivative list, commit, and
@@ -348,7 +348,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         order.reference = refNo
         order.symbol = input.symbol
         // NVDR orders get the "-R" suffix. Other orders get an empty exchange.
-        order.exchange = if (input.isNvdr) "-R" else ""
+        order.exchange = if (input.nvdr) "-R" else ""
         // The broker code field carries the send time for this row.
         order.brokerCode = timeStr
         order.side = input.side
@@ -454,15 +454,15 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             presenter.linearLayout1.visibility = View.VISIBLE
             // This empty instance is what gets published when the status is not handled below.
             var newQuoteData = OrderAccountInfo()
-            val status = message.status
+            val status = message.status.toInt()
             // Statuses other than 0, 1 and 2 leave the shared fields untouched and publish the
             // empty OrderAccountInfo built above.
             if (status == 0 || status == 1 || status == 2) {
                 // These are class-level fields on OrderAccountInfo, shared by every instance and
                 // kept between calls. A field not reassigned in this pass keeps its value from the
                 // previous message.
-                OrderAccountInfo.priceScale = newQuote.priceScale
-                OrderAccountInfo.volumeScale = newQuote.volumeScale
+                OrderAccountInfo.priceScale = newQuote.priceScale.toInt()
+                OrderAccountInfo.volumeScale = newQuote.volumeScale.toInt()
                 OrderAccountInfo.bidPrice1 = newQuote.bidPrice1
                 OrderAccountInfo.bidPrice2 = newQuote.bidPrice2
                 OrderAccountInfo.bidPrice3 = newQuote.bidPrice3
@@ -514,10 +514,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 }
                 val settings = message.settings
                 if (settings != null) {
-                    OrderAccountInfo.kind = settings.kind
+                    OrderAccountInfo.kind = settings.kind.toInt()
                 }
 
-                OrderAccountInfo.version = message.version
+                OrderAccountInfo.version = message.version.toInt()
                 val sessionId = message.sessionId
                 OrderAccountInfo.status = status
 
@@ -1265,7 +1265,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         if (session2!!.getProfile().isDerivatives()) {
             // Instruments with account system 0 are refused for derivatives orders. Equity orders
             // refuse 1 and 2 instead.
-            if (session!!.accountSystem.toInt() == 0) {
+            if (session!!.quoteStatus.toInt() == 0) {
                 androidx.concurrent.futures.b_2.d(
                     "Error : Current Instrument is not along with your current account system!",
                     apiHolder!!.helper as RealtimeDispatcher
@@ -1369,7 +1369,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         var event: String? = null
         val volume: String
         if (session2!!.getProfile().isEquity()) {
-            val accountSystem = session!!.accountSystem
+            val accountSystem = session!!.quoteStatus
             // Equity orders are refused for account systems 1 and 2.
             if (accountSystem.toInt() == 2 || accountSystem.toInt() == 1) {
                 androidx.concurrent.futures.b_2.d(
@@ -1905,7 +1905,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
     }
 
-    fun resetForm() {
+    override fun resetForm() {
         // Throws if no symbol has been set yet.
         setSymbol(symbol!!)
         requestAccountDetail(false)
@@ -1926,7 +1926,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             )
         )
         try {
-            OrderPlacer.getInstance().placeDerivativesOrder(
+            OrderDialogHelper.getInstance().placeDerivOrder(
                 request, activity!!.getString(R.string.click_page_id), activity, null
             )
             resetInputs()
@@ -1969,7 +1969,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 marginFlag, "", ""
             )
         try {
-            OrderPlacer.getInstance().placeEquityOrder(
+            OrderDialogHelper.getInstance().placeEquityOrder(
                 orderFormInput,
                 activity!!.getString(R.string.click_page_id),
                 activity,
@@ -2027,24 +2027,24 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     fun updateOrderList(deriList: ArrayList<InstrumentDetail?>) {
         val helper = buySellHelper
-        val orders = helper.items
+        val orders = helper.pendingPositions
         // The list is refreshed before it is cleared only if data was loaded earlier. The first
         // load instead refreshes once after filling and marks the helper initialized.
-        if (helper.dataLoaded) {
-            helper.refresh()
+        if (helper.buyOrderDirty) {
+            helper.commitPendingPositions()
         }
-        // The contents of the list returned by helper.items are replaced, not appended to.
+        // The contents of the list returned by helper.pendingPositions are replaced, not appended to.
         orders.clear()
         orders.addAll(deriList)
-        helper.dataLoaded = true
-        if (!helper.initialized) {
-            helper.refresh()
-            helper.initialized = true
+        helper.buyOrderDirty = true
+        if (!helper.buyOrderInit) {
+            helper.commitPendingPositions()
+            helper.buyOrderInit = true
         }
         // Row data is rebuilt before the final refresh. Listeners come last because cancellable
         // and cancel-requested states may have changed.
         updateDerivativeOrders()
-        buySellHelper.refresh()
+        buySellHelper.commitPendingPositions()
         updateRowListeners()
     }
 
@@ -2268,14 +2268,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         // Session state 3 leaves the table empty; price types 2, 3 and 1 mark ATO, ATC and MP
         if (secondQuote.sessionState.toInt() != 3) {
-            for (i in secondQuote.levels.indices) {
+            for (i in secondQuote.items.indices) {
                 // Zero-price volume on level 0 is labelled by price type. Type 2 is tested before
                 // 3 and 3 before 1, so when bid and offer types differ the first match decides the
                 // label.
-                if ((secondQuote.bidPriceType.toInt() == 2 ||
-                            secondQuote.offerPriceType.toInt() == 2) &&
-                    i == 0 && secondQuote.levels[i].price == 0 &&
-                    (secondQuote.levels[i].offerVolume > 0 || secondQuote.levels[i].bidVolume > 0)
+                if ((secondQuote.quotePriceScale.toInt() == 2 ||
+                            secondQuote.quoteVolumeScale.toInt() == 2) &&
+                    i == 0 && secondQuote.items[i].priority == 0 &&
+                    (secondQuote.items[i].amount > 0 || secondQuote.items[i].key > 0)
                 ) {
                     prices[i].text = "ATO"
                     val map = priceRows[i]
@@ -2285,10 +2285,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     priceRows.removeAt(i)
                     priceRows.add(i, map)
                     ClickOrderListHelper.setDefaultTextColor(prices[i])
-                } else if ((secondQuote.bidPriceType.toInt() == 3 ||
-                            secondQuote.offerPriceType.toInt() == 3) &&
-                    i == 0 && secondQuote.levels[i].price == 0 &&
-                    (secondQuote.levels[i].offerVolume > 0 || secondQuote.levels[i].bidVolume > 0)
+                } else if ((secondQuote.quotePriceScale.toInt() == 3 ||
+                            secondQuote.quoteVolumeScale.toInt() == 3) &&
+                    i == 0 && secondQuote.items[i].priority == 0 &&
+                    (secondQuote.items[i].amount > 0 || secondQuote.items[i].key > 0)
                 ) {
                     prices[i].text = "ATC"
                     val map = priceRows[i]
@@ -2296,10 +2296,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     priceRows.removeAt(i)
                     priceRows.add(i, map)
                     ClickOrderListHelper.setDefaultTextColor(prices[i])
-                } else if ((secondQuote.bidPriceType.toInt() == 1 ||
-                            secondQuote.offerPriceType.toInt() == 1) &&
-                    i == 0 && secondQuote.levels[i].price == 0 &&
-                    (secondQuote.levels[i].offerVolume > 0 || secondQuote.levels[i].bidVolume > 0)
+                } else if ((secondQuote.quotePriceScale.toInt() == 1 ||
+                            secondQuote.quoteVolumeScale.toInt() == 1) &&
+                    i == 0 && secondQuote.items[i].priority == 0 &&
+                    (secondQuote.items[i].amount > 0 || secondQuote.items[i].key > 0)
                 ) {
                     prices[i].text = "MP"
                     val map = priceRows[i]
@@ -2308,8 +2308,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     priceRows.add(i, map)
                     ClickOrderListHelper.setDefaultTextColor(prices[i])
                 } else {
-                    prices[i].text = f2.format(secondQuote.levels[i].price / buySellHelper.priceScale)
-                    if (secondQuote.levels[i].price == secondQuote.lastPrice) {
+                    prices[i].text = f2.format(secondQuote.items[i].priority / buySellHelper.priceScale)
+                    if (secondQuote.items[i].priority == secondQuote.lastPrice) {
                         val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
                         m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
                         // Scrolling happens only while editing and from level 2 down: the row two
@@ -2321,10 +2321,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             if ((yOffset - 0) < 1e-10) {
                                 buySellHelper.paused = true
                             }
-                            if (secondQuote.bidPriceType.toInt() == 2 ||
-                                secondQuote.offerPriceType.toInt() == 2 ||
-                                secondQuote.bidPriceType.toInt() == 3 ||
-                                secondQuote.offerPriceType.toInt() == 3
+                            if (secondQuote.quotePriceScale.toInt() == 2 ||
+                                secondQuote.quoteVolumeScale.toInt() == 2 ||
+                                secondQuote.quotePriceScale.toInt() == 3 ||
+                                secondQuote.quoteVolumeScale.toInt() == 3
                             ) {
                                 (prices[i].parent.parent.parent.parent.parent as ScrollView).scrollTo(
                                     0,
@@ -2340,7 +2340,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
                         (prices[i].parent as StreamingTopMenuLinearLayout).setThemeBackground(toSet)
                     }
-                    val price = secondQuote.levels[i].price
+                    val price = secondQuote.items[i].priority
                     val sessionState = secondQuote.sessionState.toInt()
                     // The colour base is the reference price in every session state except 0 and
                     // 3, which use the prior price.
@@ -2364,36 +2364,36 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                     prices[i].setCurrentColor(priceColorCode.toString())
                     val map = priceRows[i]
-                    map["price"] = f2.format(secondQuote.levels[i].price / buySellHelper.priceScale)
+                    map["price"] = f2.format(secondQuote.items[i].priority / buySellHelper.priceScale)
                     priceRows.removeAt(i)
                     priceRows.add(i, map)
                 }
                 // The bid volume of a level is written to offers[i] and the offer volume to
                 // volumes[i]; the blink checks below follow the same pairing. A zero volume leaves
                 // the cell blank from the clearing pass.
-                if (secondQuote.levels[i].bidVolume != 0L) {
-                    offers[i].text = fi.format(secondQuote.levels[i].bidVolume)
+                if (secondQuote.items[i].key != 0L) {
+                    offers[i].text = fi.format(secondQuote.items[i].key)
                 }
-                if (secondQuote.levels[i].offerVolume != 0L) {
-                    volumes[i].text = fi.format(secondQuote.levels[i].offerVolume)
+                if (secondQuote.items[i].amount != 0L) {
+                    volumes[i].text = fi.format(secondQuote.items[i].amount)
                 }
                 // Only levels that also existed in the previous quote are compared. A changed
                 // price blinks. A volume rise is marked gainer. A fall counts as a match only when
                 // total volume changed and the level is at the last price; otherwise it is marked
                 // loser.
                 if (i < quote.levels.size) {
-                    if (secondQuote.levels[i].price != quote.levels[i].price) {
+                    if (secondQuote.items[i].priority != quote.levels[i].price) {
                         animator.addBlinkView(prices[i])
                     }
                 }
                 if (i < quote.levels.size) {
-                    if (secondQuote.levels[i].bidVolume != quote.levels[i].bidVolume) {
+                    if (secondQuote.items[i].key != quote.levels[i].bidVolume) {
                         animator.addBlinkView(offers[i])
-                        if (secondQuote.levels[i].bidVolume > quote.levels[i].bidVolume) {
+                        if (secondQuote.items[i].key > quote.levels[i].bidVolume) {
                             animator.addGainerView(offers[i])
                         } else {
-                            if (quote.totalVolume != secondQuote.totalVolume &&
-                                secondQuote.levels[i].price == secondQuote.lastPrice
+                            if (quote.totalVolume != secondQuote.quoteTotalVolume &&
+                                secondQuote.items[i].priority == secondQuote.lastPrice
                             ) {
                                 animator.addMatchView(offers[i])
                             } else {
@@ -2403,13 +2403,13 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                 }
                 if (i < quote.levels.size) {
-                    if (secondQuote.levels[i].offerVolume != quote.levels[i].offerVolume) {
+                    if (secondQuote.items[i].amount != quote.levels[i].offerVolume) {
                         animator.addBlinkView(volumes[i])
-                        if (secondQuote.levels[i].offerVolume > quote.levels[i].offerVolume) {
+                        if (secondQuote.items[i].amount > quote.levels[i].offerVolume) {
                             animator.addGainerView(volumes[i])
                         } else {
-                            if (quote.totalVolume != secondQuote.totalVolume &&
-                                secondQuote.levels[i].price == secondQuote.lastPrice
+                            if (quote.totalVolume != secondQuote.quoteTotalVolume &&
+                                secondQuote.items[i].priority == secondQuote.lastPrice
                             ) {
                                 animator.addMatchView(volumes[i])
                             } else {
@@ -2422,12 +2422,12 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // This fallback centring runs only when no last-price scroll set yOffset, there are
             // more than 6 levels, and either editing is on or the helper is both paused and
             // active. For example, 10 levels give middleIndex (10 - 6) / 2 = 2.
-            if (yOffset == 0f && secondQuote.levels.size > 6 && (editing || (buySellHelper.paused && buySellHelper.active))) {
+            if (yOffset == 0f && secondQuote.items.size > 6 && (editing || (buySellHelper.paused && buySellHelper.active))) {
                 if (buySellHelper.paused && buySellHelper.active) {
                     buySellHelper.paused = false
                     buySellHelper.active = false
                 }
-                val middleIndex = (secondQuote.levels.size - 6) / 2
+                val middleIndex = (secondQuote.items.size - 6) / 2
                 val yOffset = (prices[middleIndex].parent.parent as View).y
                 // A middle row at y zero or less sets active. Together with editing, that sets
                 // paused, which lets the fallback run again on a later refresh.
@@ -2437,10 +2437,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 if (buySellHelper.active) {
                     if (editing) buySellHelper.paused = true
                 }
-                if (secondQuote.bidPriceType.toInt() == 2 ||
-                    secondQuote.offerPriceType.toInt() == 2 ||
-                    secondQuote.bidPriceType.toInt() == 3 ||
-                    secondQuote.offerPriceType.toInt() == 3
+                if (secondQuote.quotePriceScale.toInt() == 2 ||
+                    secondQuote.quoteVolumeScale.toInt() == 2 ||
+                    secondQuote.quotePriceScale.toInt() == 3 ||
+                    secondQuote.quoteVolumeScale.toInt() == 3
                 ) {
                     (prices[middleIndex].parent.parent.parent.parent.parent as ScrollView).scrollTo(
                         0,
@@ -2456,7 +2456,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // Rows from the level count up to 12 are hidden after all rows were shown above. This
             // needs prices to hold at least 12 entries, and the level loop needs no more levels
             // than prices has.
-            for (i in secondQuote.levels.size until 12) {
+            for (i in secondQuote.items.size until 12) {
                 prices[i].text = ""
                 (prices[i].parent.parent as View).visibility = View.GONE
             }
@@ -2695,7 +2695,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
 
         // Hide the rows beyond the available price levels
-        val priceLevels = buySellHelper.quote.priceLevels
+        val priceLevels = buySellHelper.quote.items
         if (priceLevels != null) {
             // Rows from priceLevels.size up to 11 are hidden, so the view arrays need at least 12
             // entries. With 5 levels, rows 5 to 11 go; with 12 or more, none do. A null
@@ -2923,7 +2923,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
 
         // Hide the rows beyond the available price levels
-        val priceLevels = buySellHelper.quote.priceLevels
+        val priceLevels = buySellHelper.quote.items
         if (priceLevels != null) {
             for (rowIndex in priceLevels.size until 12) {
                 buyRows2[rowIndex].visibility = View.GONE
@@ -3042,7 +3042,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         while (i < sellRows.size) {
             if (sellRows[i].id == e.source) {
-                when (session!!.mode.toInt()) {
+                when (session!!.quoteStatus.toInt()) {
                     0 -> id = "S"
                     1, 2 -> id = "Short"
                 }
@@ -3055,7 +3055,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         while (j < buyRows2.size) {
             if (buyRows2[j].id == e.source) {
-                when (session!!.mode.toInt()) {
+                when (session!!.quoteStatus.toInt()) {
                     0 -> id = "B"
                     1, 2 -> id = "Long"
                 }
@@ -3067,7 +3067,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // The price comes from priceRows at the same index as the matched row, so priceRows and
         // the row arrays must stay aligned.
         val price = priceRows[tempIndex]["price"]!!.toString()
-        when (session!!.mode.toInt()) {
+        when (session!!.quoteStatus.toInt()) {
             0 -> submitEquityOrder(price, id)
             1, 2 -> submitDerivOrder(price, id)
             else -> {}
@@ -3294,7 +3294,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 builderAuthPin.show()
 
             } else {
-                when (session!!.mode.toInt()) {
+                when (session!!.quoteStatus.toInt()) {
                     0 -> cancelEquityOrders(pin, list)
                     1, 2 -> cancelDerivOrders(pin, list)
                 }
@@ -3529,7 +3529,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         // here. Account type 0 passes buyPinInput, types 1 and 2 pass derivPin,
                         // and any other type does nothing.
                         if (orderNos.size > 1) {
-                            when(session.accountType.toInt()) {
+                            when(session.quoteStatus.toInt()) {
                                 0 -> {
                                     buySellHelper.showMatchingOrders(info["price"]!!.toString(), "Buy", buyPinInput)
                                 }
@@ -3542,8 +3542,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             // non-empty: buyPinInput for type 0, derivPin for types 1 and 2. For
                             // any other type both halves are true, the when below matches no
                             // branch, and the drop is consumed without a cancel.
-                            if ((session.accountType.toInt() != 0 || buyPinInput.text.isNotEmpty()) && ((session.accountType.toInt() != 2 && session.accountType.toInt() != 1) || derivPin.text.isNotEmpty()))  {
-                                when(session.accountType.toInt()) {
+                            if ((session.quoteStatus.toInt() != 0 || buyPinInput.text.isNotEmpty()) && ((session.quoteStatus.toInt() != 2 && session.quoteStatus.toInt() != 1) || derivPin.text.isNotEmpty()))  {
+                                when(session.quoteStatus.toInt()) {
                                     0 -> {
                                         cancelEquityOrders(buyPinInput.text.toString(), orderNos)
                                     }
@@ -3557,7 +3557,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             // saved PIN, and only if neither is available is the dialog shown. The
                             // same single-order list reaches each path.
                             if (accountState2.isSavePin) {
-                                when(session.accountType.toInt()) {
+                                when(session.quoteStatus.toInt()) {
                                     0 -> {
                                         cancelEquityOrders(accountState2.savePinOption.pin, orderNos)
                                     }
@@ -3613,7 +3613,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     val orderNos: ArrayList<*>? = (info["sell"] as ArrayList<*>?)
                     if (orderNos != null) {
                         if (orderNos.size > 1) {
-                            when(session.accountType.toInt()) {
+                            when(session.quoteStatus.toInt()) {
                                 0 -> {
                                     buySellHelper.showMatchingOrders(info["price"]!!.toString(), "Sell", buyPinInput)
                                 }
@@ -3624,8 +3624,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         } else if (orderNos.size == 1) {
                             // This is the same PIN test as the buy side. The sell side also reads
                             // buyPinInput for type 0 accounts.
-                            if ((session.accountType.toInt() != 0 || buyPinInput.text.isNotEmpty()) && ((session.accountType.toInt() != 2 && session.accountType.toInt() != 1) || derivPin.text.isNotEmpty()))  {
-                                when(session.accountType.toInt()) {
+                            if ((session.quoteStatus.toInt() != 0 || buyPinInput.text.isNotEmpty()) && ((session.quoteStatus.toInt() != 2 && session.quoteStatus.toInt() != 1) || derivPin.text.isNotEmpty()))  {
+                                when(session.quoteStatus.toInt()) {
                                     0 -> {
                                         cancelEquityOrders(buyPinInput.text.toString(), orderNos)
                                     }
@@ -3636,7 +3636,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                                 return true
                             }
                             if (accountState2.isSavePin) {
-                                when(session.accountType.toInt()) {
+                                when(session.quoteStatus.toInt()) {
                                     0 -> {
                                         cancelEquityOrders(accountState2.savePinOption.pin, orderNos)
                                     }

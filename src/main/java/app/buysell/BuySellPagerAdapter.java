@@ -85,7 +85,7 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
             if (position == 0) {
                 final int tabIndex = Session.getInstance().searchHistory.tab.index;
                 final int subtabIndex = 0;
-                final PriceAlertFragment buySellEquityFragment = new PriceAlertFragment();
+                final BuySellEquityFragment buySellEquityFragment = new BuySellEquityFragment();
                 final Bundle buySellEquityArgs = new Bundle();
                 buySellEquityArgs.putInt("tabIndex", tabIndex);
                 buySellEquityArgs.putInt("subtabIndex", subtabIndex);

@@ -3,7 +3,7 @@ package app.buysell;
 import android.util.Log;
 
 import app.account4.DerivativesAccountInfo;
-import app.bus.MessageBus;
+import app.message.RealtimeDispatcher;
 import app.event.ErrorMessage;
 import app.http.HttpResponse;
 import app.response.ErrorResponse;
@@ -74,20 +74,20 @@ public final class DerivativesDetailTask implements Runnable {
                 // were also shown.
                 if (errorMessage.length() > 0) {
                     derivativesFragment.setContentVisible(false);
-                    ((MessageBus) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(errorMessage.toString()));
+                    ((RealtimeDispatcher) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(errorMessage.toString()));
                 }
             } else {
                 // For a non-successful status, the server's error text is shown if the body
                 // parses, and a generic invalid-response string otherwise.
                 ErrorResponse errorResponse = ErrorResponse.parse(body);
                 String message = (errorResponse != null) ? errorResponse.getMessage() : derivativesFragment.getString(R.string.msg_invalid_response);
-                ((MessageBus) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(message));
+                ((RealtimeDispatcher) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(message));
             }
         } catch (Exception e) {
             // Errors are logged and reported rather than rethrown, because an uncaught exception
             // on the main looper would end the app.
             Log.e("ClickResponse", "Exception: " + e.getMessage());
-            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (MessageBus) derivativesFragment.messenger.instance);
+            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) derivativesFragment.messenger.instance);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.bus.MessageBus;
+import app.message.RealtimeDispatcher;
 import app.event.ErrorMessage;
 import app.http.HttpCall;
 import app.http.HttpCallback;
@@ -32,7 +32,7 @@ public final class DialogRequestCallback implements HttpCallback {
      * Publishes a titled error through the fragment's message bus.
      */
     public final void publishMessage(String title, String body) {
-        ((MessageBus) owner.messenger.instance).publishEvent(new ErrorMessage(title, body));
+        ((RealtimeDispatcher) owner.messenger.instance).publishEvent(new ErrorMessage(title, body));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DialogRequestCallback implements HttpCallback {
         // Removed first so the id is never left pending once the call has ended.
         owner.pendingRequestIds.remove(request.tag);
         progressDialog.dismiss();
-        androidx.concurrent.futures.b_2.d("Cannot connect to server", (MessageBus) owner.messenger.instance);
+        androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) owner.messenger.instance);
     }
 
     @Override

@@ -54,18 +54,18 @@ import java.util.Objects;
 /**
  * Dialog that lists one market's orders (equity or derivatives) and cancels the chosen ones once a
  * PIN arrives through CheckPinDialog.PinDialogListener. Callers must assign settings and the
- * matching order list before the view is created, because onCreateView reads settings.marketType
+ * matching order list before the view is created, because onCreateView reads settings.quoteStatus
  * with no null check.
  */
 public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.PinDialogListener {
    public StreamingImageView backButton;
    /**
-    * Equity rows, shown only when settings.marketType is 0. They are handed to the equity panel in
+    * Equity rows, shown only when settings.quoteStatus is 0. They are handed to the equity panel in
     * onCreateView.
     */
    public ArrayList<PriceOrder> eqOrders = new ArrayList<>();
    /**
-    * Derivatives rows, shown when settings.marketType is 1 or 2.
+    * Derivatives rows, shown when settings.quoteStatus is 1 or 2.
     */
    public ArrayList<InstrumentDetail> dvOrders = new ArrayList<>();
    public LinearLayout eqList;
@@ -258,7 +258,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                HashMap data = request.params;
                // Always https. The host comes from the session's streamHandler, and the cancel
                // path from the session's dataCache.
-               request.url = "https://" + Session.getInstance().streamHandler.host + session.dataCache.getOrderCancelPath();
+               request.url = "https://" + Session.getInstance().streamHandler.getHost() + session.dataCache.getOrderCancelPath();
                data.put("apiService", "iPhone");
                data.put("accountNo", dvAccountInfo.accountNo);
                data.put("mode", "cancel");
@@ -344,11 +344,11 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
    }
 
    /**
-    * Forwards to the panel for settings.marketType. 0 is equity and every other value goes to
+    * Forwards to the panel for settings.quoteStatus. 0 is equity and every other value goes to
     * derivatives, whereas onCreateView only treats 1 and 2 as derivatives.
     */
    public final void selectAllOrders(boolean selectAll, boolean updateAdapter) {
-      if (this.settings.marketType == 0) {
+      if (this.settings.quoteStatus == 0) {
          OrderSelectionPanel orderSelectionPanel = (OrderSelectionPanel) this.eqList.getTag();
          orderSelectionPanel.setSelectionMode(selectAll, updateAdapter);
       } else {
@@ -495,7 +495,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                                                                                                       // assigned by now. It runs before the items are set
                                                                                                       // below.
                                                                                                       this.selectAllOrders(true, true);
-                                                                                                      byte marketType = this.settings.marketType;
+                                                                                                      int marketType = this.settings.quoteStatus;
                                                                                                       // marketType 0 loads equity rows, and 1 or 2 loads
                                                                                                       // derivatives. Any other value loads neither list.
                                                                                                       if (marketType == 0) {
@@ -508,7 +508,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
 
                                                                                                       Session session = Session.getInstance();
                                                                                                       AccountInfo sessionInfo = session.getDefaultInstrument();
-                                                                                                      marketType = this.settings.marketType;
+                                                                                                      marketType = this.settings.quoteStatus;
                                                                                                       if (marketType == 0) {
                                                                                                          session.getFutureInfo(sessionInfo.accountNo);
                                                                                                          this.showingEquity = true;

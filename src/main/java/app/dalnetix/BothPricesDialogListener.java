@@ -31,9 +31,9 @@ public final class BothPricesDialogListener implements QuickPriceDialog.QuickPri
         }
 
         @Override
-        public final void onCancel() {
+        public final void onDismiss() {
             ConditionalOrderFragment.StopOrderSection listener = this.listener;
-            listener.priceDialog.hide();
+            listener.quickPrice.hide();
             ConditionalOrderFragment fragment = listener.owner;
             StopOrder order = fragment.presenter.stopOrder;
             order.volumeText = null;

@@ -469,7 +469,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         searchInput.setThreshold(1);
         searchInput.dismissDropDown();
         searchInput.setOnItemClickListener(new SymbolItemClickListener(this));
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchInput.setOnEditorActionListener(new SymbolEditorActionListener(this));
         searchInput.setOnFocusChangeListener(new SearchFocusListener(this, 3));
 
         formViews = new OrderFormViews();
@@ -478,13 +478,13 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         priceSection.layout.setVisibility(View.GONE);
         priceGroup.addView((LinearLayout) upperPriceBinding.root);
         formViews.priceEdit = priceSection.priceEdit;
-        priceSection.listener = new MainPriceListener(this);
+        priceSection.listener = new PrimaryPriceListener(this);
 
         lowerPriceSection = new PriceSection(lowerPriceBinding, secondQuickPrice);
         lowerPriceSection.layout.setVisibility(View.GONE);
         priceGroup.addView((LinearLayout) lowerPriceBinding.root);
         formViews.lowerPriceEdit = lowerPriceSection.priceEdit;
-        lowerPriceSection.listener = new LowerPriceListener(this);
+        lowerPriceSection.listener = new SecondaryPriceListener(this);
 
         formViews.symbolText = symbolText;
         formViews.volumeEdit = volumeEdit;
@@ -501,7 +501,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
         quickVolumeDialog.attachTo(volumeEdit, getActivity(), "relative_root_condi_seos");
         volumeEdit.setAttached(quickVolumeDialog);
-        quickVolumeDialog.setQuickVolumeDialogListener(new QuickVolumeListener());
+        quickVolumeDialog.setQuickVolumeDialogListener(new QuickVolumeDialogListener());
 
         PriceSection.attachQuickPrice(priceSection);
         PriceSection.attachQuickPrice(lowerPriceSection);
@@ -511,20 +511,20 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         stopSection.triggerPriceEdit.setAttached(stopSection.quickPrice);
         stopSection.quickPrice.setCurrentSide(0);
         stopSection.quickPrice.setupTextChangeWatcher(stopSection.triggerPriceEdit);
-        stopSection.quickPrice.setQuickPriceDialogListener(new StopOrderQuickPriceListener(stopSection));
+        stopSection.quickPrice.setQuickPriceDialogListener(new BothPricesDialogListener(stopSection));
 
         BracketOrderSection bracketSection = bracketOrderSection;
         bracketSection.upperQuickPrice.attachTo(bracketSection.upperTriggerEdit, getActivity(), "relative_root_condi_seos");
         bracketSection.upperTriggerEdit.setAttached(bracketSection.upperQuickPrice);
         bracketSection.upperQuickPrice.setCurrentSide(0);
         bracketSection.upperQuickPrice.setupTextChangeWatcher(bracketSection.upperTriggerEdit);
-        bracketSection.upperQuickPrice.setQuickPriceDialogListener(new UpperTriggerQuickPriceListener(bracketSection));
+        bracketSection.upperQuickPrice.setQuickPriceDialogListener(new PrimaryPriceDialogListener(bracketSection));
 
         bracketSection.lowerQuickPrice.attachTo(bracketSection.lowerTriggerEdit, getActivity(), "relative_root_condi_seos");
         bracketSection.lowerTriggerEdit.setAttached(bracketSection.lowerQuickPrice);
         bracketSection.lowerQuickPrice.setCurrentSide(0);
         bracketSection.lowerQuickPrice.setupTextChangeWatcher(bracketSection.lowerTriggerEdit);
-        bracketSection.lowerQuickPrice.setQuickPriceDialogListener(new LowerTriggerQuickPriceListener(bracketSection));
+        bracketSection.lowerQuickPrice.setQuickPriceDialogListener(new SecondaryPriceDialogListener(bracketSection));
 
         resetForm(false);
         clearInputs();
@@ -854,6 +854,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * the single price section.
      */
     public final class StopOrderSection {
+        public final ConditionalOrderFragment owner = ConditionalOrderFragment.this;
         public OrderChangeCallback listener;
         public final LinearLayout layout;
         public final StreamingCombo conditionCombo;
@@ -900,6 +901,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * trigger feeds lowerPriceSection.
      */
     public final class BracketOrderSection {
+        public final ConditionalOrderFragment owner = ConditionalOrderFragment.this;
         public OrderChangeCallback listener;
         public final LinearLayout layout;
         public final CustomEditText upperTriggerEdit;
@@ -919,6 +921,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
     // Price type and order price inputs for one trigger price of the selected condition.
     public final class PriceSection {
+        public final ConditionalOrderFragment owner = ConditionalOrderFragment.this;
         public OrderPriceListener listener;
         public final LinearLayout layout;
         public final QuickPriceDialogTop quickPrice;

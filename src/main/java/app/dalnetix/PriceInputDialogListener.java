@@ -17,7 +17,7 @@ public final class PriceInputDialogListener implements QuickPriceDialog.QuickPri
             ConditionalOrderFragment.PriceSection section = holder;
             // Without a listener, picking a price leaves the order untouched.
             if (section.listener != null) {
-                String text = section.priceInput.getText().toString().trim();
+                String text = section.priceEdit.getText().toString().trim();
                 // Blank or whitespace-only input is reported as null, not as an empty string.
                 String val = text.isEmpty() ? null : text;
                 section.listener.onPriceChanged(val);
@@ -29,15 +29,15 @@ public final class PriceInputDialogListener implements QuickPriceDialog.QuickPri
             ConditionalOrderFragment.PriceSection section = holder;
             section.owner.dismissInputs();
             if (section.listener != null) {
-                String text = section.priceInput.getText().toString().trim();
+                String text = section.priceEdit.getText().toString().trim();
                 String val = text.isEmpty() ? null : text;
                 section.listener.onPriceChanged(val);
             }
         }
 
         @Override
-        public final void onCancel() {
+        public final void onDismiss() {
             // Cancel only hides the dialog. The last reported price stays in the order.
-            holder.quickPriceDialog.hide();
+            holder.quickPrice.hide();
         }
     }

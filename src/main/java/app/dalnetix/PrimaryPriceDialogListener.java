@@ -27,9 +27,9 @@ public final class PrimaryPriceDialogListener implements QuickPriceDialog.QuickP
         }
 
         @Override
-        public final void onCancel() {
+        public final void onDismiss() {
             ConditionalOrderFragment.BracketOrderSection listener = this.listener;
-            listener.upperDialog.hide();
+            listener.upperQuickPrice.hide();
             ConditionalOrderFragment fragment = listener.owner;
             fragment.presenter.stopOrder.volumeText = null;
             fragment.updateConditionFields();

@@ -43,8 +43,8 @@ public final class PrimaryPriceListener implements ConditionalOrderFragment.Orde
             // For 100 the targets are 105 and 95. stepUp and stepDown receive these together with
             // currentSpread.
             double threshold = value * 0.05;
-            double upper = TickSizeTable.stepUp(value, fragment.currentSpread, value + threshold);
-            double lower = TickSizeTable.stepDown(value, fragment.currentSpread, value - threshold);
+            double upper = TickSizeTable.stepUp(value, fragment.fixedSpread, value + threshold);
+            double lower = TickSizeTable.stepDown(value, fragment.fixedSpread, value - threshold);
             order.triggerType = new StopOrder.PriceBand(upper, lower, minVolume);
         } else {
             // Any type other than Limit, or a null value, removes the band.

@@ -27,9 +27,9 @@ public final class SecondaryPriceDialogListener implements QuickPriceDialog.Quic
         }
 
         @Override
-        public final void onCancel() {
+        public final void onDismiss() {
             ConditionalOrderFragment.BracketOrderSection listener = this.listener;
-            listener.lowerDialog.hide();
+            listener.lowerQuickPrice.hide();
             ConditionalOrderFragment fragment = listener.owner;
             fragment.presenter.stopOrder.triggerPrice = null;
             fragment.updateConditionFields();

@@ -15,16 +15,16 @@ public final class SymbolEditorActionListener implements TextView.OnEditorAction
         ConditionalOrderFragment view = fragment;
         // 6 is EditorInfo.IME_ACTION_DONE. Other actions change nothing and return false.
         if (actionId == 6) {
-            String text = view.symbolInput.getText().toString().trim().toUpperCase();
-            view.symbolInput.setText(text);
+            String text = view.searchInput.getText().toString().trim().toUpperCase();
+            view.searchInput.setText(text);
             // On Done, the first adapter entry replaces the typed text. With no entries, the
             // trimmed uppercase input is kept.
-            if (view.symbolInput.getAdapter().getCount() > 0) {
-                String symbol = (String) view.symbolInput.getAdapter().getItem(0);
-                view.symbolInput.setText(symbol);
+            if (view.searchInput.getAdapter().getCount() > 0) {
+                String symbol = (String) view.searchInput.getAdapter().getItem(0);
+                view.searchInput.setText(symbol);
             }
-            view.symbolInput.dismissDropDown();
-            final String input = view.symbolInput.getText().toString().trim().toUpperCase();
+            view.searchInput.dismissDropDown();
+            final String input = view.searchInput.getText().toString().trim().toUpperCase();
             view.validateSymbol(input);
             view.dismissInputs();
         } else {

@@ -15,7 +15,7 @@ public final class SymbolItemClickListener implements AdapterView.OnItemClickLis
         // Validates the input field's text, not the clicked item, after the inputs are dismissed.
         ConditionalOrderFragment o = fragment;
         o.dismissInputs();
-        String input = o.symbolInput.getText().toString().trim().toUpperCase();
+        String input = o.searchInput.getText().toString().trim().toUpperCase();
         o.validateSymbol(input);
     }
 }

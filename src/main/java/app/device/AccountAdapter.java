@@ -15,13 +15,11 @@ import app.binding.TableSummaryBinding;
 import app.twofa.SelectAccountFragment;
 
 import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.p_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.model.SessionInfo;
 
 import java.util.ArrayList;
 
-import z2.j;
 
 /**
  * Lists saved sessions for account selection. Clicks are handled by AccountClickListener in mode
@@ -60,7 +58,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         holder.accountLayout.setEnabled(false);
 
         // Load broker image using Glide
-        ((p_2) ((p_2) com.bumptech.glide.b_2.d(holder.context).j(account.logoUrl).d(j.a)).u(true)).E(holder.logoView);
+        com.bumptech.glide.Glide.with(holder.context).load(account.logoUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.logoView);
 
         holder.a.setOnClickListener(new AccountClickListener(this, account, 0));
     }

@@ -57,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 QuoteDetailViewHolder holder = (QuoteDetailViewHolder) this.key;
                 QuoteItem item = (QuoteItem) this.data;
 
-                boolean expanded = item.expanded;
+                boolean expanded = item.collapsed;
 
                 // The "QUOTE_MORE" toast and request fire only on the click that collapses an
                 // expanded item, and only when a listener is set.
@@ -71,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
 
                 boolean be = true ^ expanded;
-                item.expanded = be;
+                item.collapsed = be;
 
                 holder.setDetailExpanded(be);
                 break;

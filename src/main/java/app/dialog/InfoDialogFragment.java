@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.analytics.AppSettings;
@@ -32,8 +31,8 @@ public final class InfoDialogFragment extends DialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    b_2.a_2 builder =
-        new b_2.a_2(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(requireContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
     LayoutInflater inflater = requireActivity().getLayoutInflater();
     int layoutRes = layoutId;
 
@@ -67,15 +66,11 @@ public final class InfoDialogFragment extends DialogFragment {
               int visibility = showStdx ? 0 : 8;
               tdxTitle.setVisibility(visibility);
               tdxDescription.setVisibility(showStdx ? 0 : 8);
-              b_2.a_2 dialogBuilder = builder;
+              AlertDialog.Builder dialogBuilder = builder;
               View dialogView = view;
               // Id 0 makes the Close button dismiss the dialog.
               DialogDismissListener dismissListener = new DialogDismissListener(0);
-              AlertController.b_2 dialogParams = dialogBuilder.a;
-              dialogParams.o = dialogView;
-              dialogParams.i = "Close";
-              dialogParams.j = dismissListener;
-              return dialogBuilder.a();
+              return dialogBuilder.setView(dialogView).setNegativeButton("Close", dismissListener).create();
             }
           }
         }
@@ -88,13 +83,9 @@ public final class InfoDialogFragment extends DialogFragment {
     // Any other layout is inflated without view checks and gets the same Close button.
     view = inflater.inflate(layoutRes, null);
 
-    b_2.a_2 dialogBuilder = builder;
+    AlertDialog.Builder dialogBuilder = builder;
     View dialogView = view;
     DialogDismissListener dismissListener = new DialogDismissListener(0);
-    AlertController.b_2 dialogParams = dialogBuilder.a;
-    dialogParams.o = dialogView;
-    dialogParams.i = "Close";
-    dialogParams.j = dismissListener;
-    return dialogBuilder.a();
+    return dialogBuilder.setView(dialogView).setNegativeButton("Close", dismissListener).create();
   }
 }

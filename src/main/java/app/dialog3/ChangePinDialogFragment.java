@@ -48,7 +48,7 @@ public class ChangePinDialogFragment extends DialogFragment {
         this.confirmPinInput = binding.reEnterPinInput;
         this.submitButton = binding.submitButton;
         this.cancelButton = binding.cancelButton;
-        builder.setView(binding.rootView);
+        builder.setView(binding.root);
         // These buttons live in the custom view rather than being builder buttons, so a press does
         // not auto-dismiss the dialog.
         this.submitButton.setOnClickListener(new ClickActionHandler(this, 12));

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import app.binding.DetailItemBinding;
 
-import app.base.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows fixed build details. Nothing here reads the running package name or version.
  */
-public class BuildInfoDialog extends CheckedOwner {
+public class BuildInfoDialog extends DialogFragment {
     // Internal Members
     public TextView project;
     public TextView projectId;

@@ -31,13 +31,13 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 
-import app.base.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Picks the server tier (dev, QA, prod or a custom URL), a maintenance login and three
  * checkbox/text pairs. Its starting values come from StreamingApplication.
  */
-public class OptionsDialog extends CheckedOwner {
+public class OptionsDialog extends DialogFragment {
     // Tier that was active when the dialog was last opened
     public static int initialTier;
 

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.base.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.DetailItemBinding;
 
 /**
  * Requests the Firebase messaging token each time the dialog is created.
  */
-public class TokenDialog extends CheckedOwner {
+public class TokenDialog extends DialogFragment {
     // Internal Members
     public TextView token;
 

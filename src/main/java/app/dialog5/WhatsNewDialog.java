@@ -26,7 +26,7 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
 
-import app.base.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Shows a version label and a list of change lines taken from the arguments. It stores a fixed
  * version in preferences when destroyed.
  */
-public class WhatsNewDialog extends CheckedOwner {
+public class WhatsNewDialog extends DialogFragment {
     // Internal Members
     public MultiListener loginFlow;
     public TextView versionText;

@@ -2,7 +2,7 @@ package app.favorite;
 
 import android.view.View;
 
-import app.alert.NegativeButtonListener;
+import app.alert.ActionHandler;
 import app.quote.MoreInfoDialog;
 import app.quote.QuoteFragment;
 import app.quotedata.InfoLink;
@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // before the link's url opens in the QuoteFragment.
                     if (dialog.listener != null) {
                         dialog.dismiss();
-                        NegativeButtonListener negativeButtonListener = dialog.listener;
-                        ((QuoteFragment) negativeButtonListener.owner).openWebView(linkItem.url);
+                        ActionHandler negativeButtonListener = dialog.listener;
+                        ((QuoteFragment) negativeButtonListener.target).openWebView(linkItem.url);
                     }
                 }
                 break;

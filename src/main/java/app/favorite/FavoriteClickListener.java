@@ -37,6 +37,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
         }
 
         // Notify adapter of change
-        holder.d.d(this.position, 1, this.favorites);
+        holder.notifyItemRangeChanged(this.position, 1, this.favorites);
     }
 }

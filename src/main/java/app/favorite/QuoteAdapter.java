@@ -31,9 +31,9 @@ import com.brabetix.streaming.view.text.StreamingButton;
 
 import app.gesture.RowClickListener;
 
-import app.quote.BuySellCallback;
+import app.quote.SearchCallbackA;
 import app.quote.QuoteFragment;
-import app.quote.SectionCallback;
+import app.quote.SearchCallbackB;
 
 import app.quote2.ChartHolder;
 import app.quote2.ChartlessViewHolder;
@@ -64,7 +64,7 @@ import app.model4.ValueHolder;
 import app.analytics.AppSettings;
 import app.session2.Session;
 import app.util.AppUtils;
-import app.pricecell.PriceCellModel;
+import app.quotemodel.PriceCellModel;
 import app.quotedata.QuoteItem;
 import app.views.ListBinding;
 
@@ -97,13 +97,13 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
     public QuoteDepthHolder bidOfferHolder;
     public com.google.gson.internal.d_2 formatter;
     public QuoteFragment chartListener;
-    public SectionCallback sectionListener;
+    public SearchCallbackB sectionListener;
     public final QuoteItem quoteData;
     public final QuoteTextFormatter priceHelper;
     public final QuoteTextFormatter bidOfferHelper;
     public int sectionCount;
     public QuoteFragment gotoListener;
-    public BuySellCallback buySellListener;
+    public SearchCallbackA buySellListener;
 
     public QuoteAdapter(QuoteItem quoteData, ArrayList sectionIds) {
         this.quoteHolder = null;
@@ -127,7 +127,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
         // Positions 0 to sectionCount - 1 are sections from items, and the rest are price rows.
         // For example, 3 sections and a rowCount() of 10 give 13 positions, and position 5 is
         // price row index 2.
-        return this.sectionCount + this.quoteData.rowCount();
+        return this.sectionCount + this.quoteData.visibleCount();
     }
 
     @Override
@@ -946,7 +946,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
 
                     ListBinding binding = new ListBinding((RelativeLayout) rootView, tickerGroup, tickerList, labelView, 2);
                     // tickerData is read once, when the holder is created.
-                    return new ListSectionViewHolder(binding, this.quoteData.tickerData);
+                    return new ListSectionViewHolder(binding, this.quoteData.sectionModel);
                 }
                 case VIEW_TYPE_VOLUME_BY_PRICE: {
                     View rootView = infater.inflate(R.layout.rt_quote_volume_by_price, parent, false);

@@ -138,7 +138,7 @@ public final class IaaConsensusItemView extends SenseBaseView {
   private void setupListeners(ItemDetailRowBinding binding) {
     // The listener codes are fixed per item type and must not be swapped between the content area
     // and the remove icon.
-    binding.contentLayout.setOnClickListener(new ClickHandler(this, 5));
+    binding.content.setOnClickListener(new ClickHandler(this, 5));
     removeIcon.setOnClickListener(new SecondaryClickListener(this, 7));
   }
 

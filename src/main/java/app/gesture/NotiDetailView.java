@@ -11,9 +11,9 @@ import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
  * Holds fields only. The constructor inflates nothing, so every field stays null until assigned.
  */
 public final class NotiDetailView extends LinearLayout {
-    public StreamingTextView titleText;
-    public StreamingTextView subtitleText;
-    public StreamingWrapSpaceTextView wrapText;
+    public StreamingTextView timeText;
+    public StreamingTextView hashtagText;
+    public StreamingWrapSpaceTextView detailText;
     public Notification2 notification;
 
     public NotiDetailView(Context context) {

@@ -12,7 +12,7 @@ import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 import app.quote.QuoteFragment;
 import app.quote.SearchCallbackA;
 import app.quote2.TradeButtonsHolder;
-import app.quoteitem.QuoteItem;
+import app.quotedata.QuoteItem;
 import app.session2.Session;
 
 /**

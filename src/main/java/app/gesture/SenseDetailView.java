@@ -10,13 +10,13 @@ import com.brabetix.streaming.view.StreamingTextView;
  * Holds fields only. The constructor inflates nothing, so every field stays null until assigned.
  */
 public final class SenseDetailView extends SenseBaseView {
-    public StreamingImageView image;
-    public StreamingTextView titleText;
-    public StreamingTextView subtitleText;
+    public StreamingImageView iconImage;
+    public StreamingTextView topicText;
+    public StreamingTextView timeText;
     public StreamingTextView detailText;
-    public StreamingTextView extraText;
-    public ImageView icon;
-    public StreamingTextView footerText;
+    public StreamingTextView extraDetailText;
+    public ImageView removeIcon;
+    public StreamingTextView hashtagText;
 
     public SenseDetailView(Context context) {
         super(context);

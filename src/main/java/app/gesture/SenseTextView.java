@@ -11,12 +11,12 @@ import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
  * Holds fields only. The constructor inflates nothing, so every field stays null until assigned.
  */
 public final class SenseTextView extends SenseBaseView {
-    public StreamingTextView titleText;
-    public StreamingTextView subtitleText;
-    public StreamingTextView detailText;
-    public StreamingImageView image;
-    public StreamingWrapSpaceTextView wrapText;
-    public ImageView icon;
+    public StreamingTextView topicText;
+    public StreamingTextView timeText;
+    public StreamingTextView hashtagText;
+    public StreamingImageView iconImage;
+    public StreamingWrapSpaceTextView detailText;
+    public ImageView removeIcon;
 
     public SenseTextView(Context context) {
         super(context);

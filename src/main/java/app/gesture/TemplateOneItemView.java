@@ -106,7 +106,7 @@ public final class TemplateOneItemView extends SenseBaseView {
   }
 
   private void setupListeners(ItemSummaryRowBinding binding) {
-    binding.contentLayout.setOnClickListener(new ActionClickListener3(this, 7));
+    binding.content.setOnClickListener(new ActionClickListener3(this, 7));
     removeIcon.setOnClickListener(new ClickActionHandler(this, 6));
   }
 
@@ -170,7 +170,7 @@ public final class TemplateOneItemView extends SenseBaseView {
     setSenseRemovableContent(senseRemovableContentCallback);
     refreshLikeState(likeIcon, likeCountText);
     setupRemoveIcon(removeIcon);
-    bindHeader(newsImage, titleText);
+    bindImageAndText(newsImage, titleText);
   }
 
 }

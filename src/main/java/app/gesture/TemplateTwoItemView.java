@@ -118,7 +118,7 @@ public final class TemplateTwoItemView extends SenseBaseView {
   }
 
   private void setupListeners(ItemStatusRowBinding binding) {
-    binding.contentLayout.setOnClickListener(new ClickRouter(this, 6));
+    binding.content.setOnClickListener(new ClickRouter(this, 6));
     removeIcon.setOnClickListener(new ActionClickListener4(this, 4));
   }
 
@@ -147,7 +147,7 @@ public final class TemplateTwoItemView extends SenseBaseView {
     setSenseRemovableContent(senseRemovableContentCallback);
     refreshLikeState(likeIcon, likeCountText);
     setupRemoveIcon(removeIcon);
-    bindHeader(newsImage, titleText);
+    bindImageAndText(newsImage, titleText);
 
     // Extra Section
     extraDetailText.setText(this.notification.detail);

@@ -43,9 +43,9 @@ public final class LoginStorageRunnable implements Runnable {
             // The whitelist fetches are skipped when the session has no dataCache. Results are
             // stored on Session.getInstance().
             if (session.dataCache != null) {
-                ArrayList arrayList = ApiClient.getUrlWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.host, str, session.dataCache.getToken());
+                ArrayList arrayList = ApiClient.getUrlWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str, session.dataCache.getToken());
                 Session.getInstance().favoriteList = arrayList;
-                ArrayList arrayList2 = ApiClient.getBrokerWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.host, str);
+                ArrayList arrayList2 = ApiClient.getBrokerWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str);
                 Session.getInstance().recentList = arrayList2;
             }
             // The account is looked up by id and the value held under pinKey. A found account gets

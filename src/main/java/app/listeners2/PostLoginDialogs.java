@@ -103,7 +103,7 @@ public final class PostLoginDialogs {
                     String str3 = loginActivity.brokerLogoIds.get(loginActivity.brokerInput.getText().toString());
                     // With logo id "ab" this gives <filesDir>/brokerlogo/logos/logo-ab.png.
                     String str4 = loginActivity.getFilesDir().getPath() + "/brokerlogo/logos/logo-" + str3 + ".png";
-                    com.bumptech.glide.b_2.b(loginActivity).c(loginActivity).j(str4).E(loginActivity.brokerLogo);
+                    com.bumptech.glide.Glide.with(loginActivity).load(str4).into(loginActivity.brokerLogo);
                     loginActivity.brokerLogo.setVisibility(0);
                     loginActivity.passwordInput.performClick();
                     if (a.authMode == AuthMode.ACCESS) {

@@ -30,7 +30,7 @@ import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.AppConfig;
 import com.brabetix.streaming.util.ThemeFiles;
 
-import menukeys.MenuItemKey;
+import app.menu.MenuItemKey;
 import features.FeatureNames;
 import navigation.MenuItemType;
 
@@ -670,7 +670,7 @@ public final class MainMenu implements Serializable {
 				//// information ////
 				ArrayList<NewsItem> infoItemList = new ArrayList<>();
 				
-				AppSettings appSettings = Session.getInstance().appSettings;
+				AppSettings appSettings = Session.getInstance().dataCache;
 				String appHostUrl =  appSettings != null ? appSettings.getAppHostUrl() : "";
 				boolean showSurveillance = appSettings != null ? appSettings.getShowSurveillanceMenu() : false;
 				boolean showBigLotRealized = appSettings != null ? appSettings.getShowBigLot() : false;
@@ -806,7 +806,7 @@ public final class MainMenu implements Serializable {
 				// START BUILD OTHER SERVICES
 				////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 				ArrayList<NewsItem> otherServiceList = new ArrayList<>();
-				AppSettings appSettings2 = Session.getInstance().appSettings;
+				AppSettings appSettings2 = Session.getInstance().dataCache;
 				if (appSettings2 != null && appSettings2.getShowOpenApiKeyManagement()) {
 					NewsItem openApiKeyItem = new NewsItem(R.drawable.ic_pagemenu_openapi_management, "Other Services", "Open API\nManagement");
 					openApiKeyItem.payload = new OpenApiKeyPage();
@@ -1243,8 +1243,8 @@ public final class MainMenu implements Serializable {
 	 * item whose symbol matches the options starter string.
 	 */
 	public final void removeOptionsStarter() {
-		AppSettings appSettings = Session.getInstance().appSettings;
-		boolean isShowOptionsStarter = appSettings != null ? Session.getInstance().appSettings
+		AppSettings appSettings = Session.getInstance().dataCache;
+		boolean isShowOptionsStarter = appSettings != null ? Session.getInstance().dataCache
 				.getShowOptionsStarter() : false;
 		if (isShowOptionsStarter) {
 			NavItem shortcutSection = this.menuConfig.shortcutList.get(0);

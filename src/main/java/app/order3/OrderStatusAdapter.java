@@ -114,7 +114,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
       // would otherwise write into the previously bound item.
       this.position = position;
       checkBox.setChecked(item.checked);
-      boolean visible = item.selectable;
+      boolean visible = item.canCancel;
 
       // The checkbox shows only in selection mode and only for selectable items; every other case
       // hides it.
@@ -130,11 +130,11 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
       String volumeTrend = "BUY".equals(item.side) ? ThemeManager.QuoteColor.volumeBuy.toString() : ThemeManager.QuoteColor.volumeSell.toString();
       // The size is set on every bind because holders are recycled between rows.
       symbolText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-      symbolText.setText(item.symbolName);
+      symbolText.setText(item.displaySymbol);
       m_2.l(symbolText, volumeTrend);
-      typeText.setText(item.orderType);
+      typeText.setText(item.orderTypeLabel);
       m_2.l(typeText, volumeTrend);
-      statusText.setText(item.status);
+      statusText.setText(item.showStatus);
       m_2.l(statusText, volumeTrend);
     }
   }
@@ -184,29 +184,29 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
         entryDateText.setText(item.entryDate);
         entryTimeText.setText(item.entryTime);
 
-        orderIdText.setText(item.orderId);
-        validTilText.setText(item.validTil);
+        orderIdText.setText(item.orderNo);
+        validTilText.setText(item.validTo);
 
-        symbolText2.setText(item.symbolName);
+        symbolText2.setText(item.displaySymbol);
         sideText.setText(item.side);
         priceText.setText(item.price);
-        volumeText.setText(item.volume);
-        activeDateText.setText(item.activeDate);
-        activeTimeText.setText(item.activeTime);
+        volumeText.setText(item.quantity);
+        activeDateText.setText(item.activateDate);
+        activeTimeText.setText(item.activateTime);
         cancelDateText.setText(item.cancelDate);
         cancelTimeText.setText(item.cancelTime);
         rejectCodeText.setText(item.rejectCode);
         rejectMeaningText.setText(item.rejectMeaning);
-        statusMeaningText.setText(item.statusMeaning);
+        statusMeaningText.setText(item.showStatusMeaning);
 
         // For order types other than stop, trailing stop and bracket, the trigger labels and texts
         // are not set. They keep the layout text or whatever a recycled row last showed.
-        OrderType ot = OrderType.lookup(item.orderType);
+        OrderType ot = OrderType.lookup(item.orderTypeLabel);
 
         if (OrderType.STOP_ORDER == ot || OrderType.TRAILING_STOP == ot) {
           triggerConditionLabel.setText(R.string.ui_trigger_cond);
           triggerPriceLabel.setText(R.string.ui_trigger_amount);
-          triggerConditionText.setText(item.triggerCondition);
+          triggerConditionText.setText(item.triggerCond);
           triggerPriceText.setText(item.triggerPrice);
 
         } else if (OrderType.BRACKET_ORDER == ot) {

@@ -1,5 +1,6 @@
 package app.order3;
 
+import android.view.ViewGroup;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +35,7 @@ public final class OrderTabAdapter extends TabPagerAdapter {
   }
 
   @Override
-  public final Object instantiateItem(ViewPager viewPager, int position) {
+  public final Object instantiateItem(ViewGroup viewPager, int position) {
     // Throws ClassCastException if the superclass returns something other than a Fragment.
     return (Fragment) super.instantiateItem(viewPager, position);
   }

@@ -13,7 +13,7 @@ public final class StopOrder {
     public String volumeText;
     public String expiry;
     public String note;
-    public PriceBand triggerType1;
+    public PriceBand triggerType;
     public PriceBand trailType;
     public PriceRange range;
     public Condition2 bracket;

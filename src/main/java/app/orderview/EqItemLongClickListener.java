@@ -9,7 +9,7 @@ import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
 import adapters.EqDealSumAdapter;
 import app.analytics.RecentQuoteSymbols;
-import app.dealsum.EqDealSumItem;
+import app.pin.StatementFormats;
 import app.dialog2.DialogHelper;
 import app.session2.Session;
 
@@ -28,7 +28,7 @@ public final class EqItemLongClickListener implements AdapterView.OnItemLongClic
       DealSumEqHelper helper = this.owner;
       EqDealSumAdapter adapter = helper.adapter;
       if (index < adapter.items.size()) {
-         String symbol = ((EqDealSumItem) adapter.items.get(index)).reportInfo.wholeFormat;
+         String symbol = ((StatementFormats) adapter.items.get(index)).reportInfo.symbol;
          Activity activity = helper.activity;
          if (symbol != null && !symbol.isEmpty()) {
             // A symbol that does not resolve in the session catalog shows an error dialog instead
@@ -45,7 +45,7 @@ public final class EqItemLongClickListener implements AdapterView.OnItemLongClic
          }
 
          // The symbol is recorded as recent even when it was empty or did not resolve.
-         RecentQuoteSymbols.getInstance().selectSymbol(((EqDealSumItem) adapter.items.get(index)).reportInfo.wholeFormat, false);
+         RecentQuoteSymbols.getInstance().selectSymbol(((StatementFormats) adapter.items.get(index)).reportInfo.symbol, false);
       }
 
       // The long press is always consumed, so no item click follows it.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import models.PriceFormatter;
+import app.pin.PriceFormatter;
 
 /**
  * A list row whose detail panel is shown or hidden, with the arrow flipped to match.

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import adapters.PositionAdapter;
 import app.pin.TradeRow;
 import app.streaming.ListLayoutBinding;
-import listener.ChartLink;
+import app.listener.ChartLink;
 
 /**
  * Wires the portfolio list's click listeners and adapter, and redraws rows by symbol.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import adapters.PortfolioAdapter2;
-import callbacks.ActivityRef;
+import listener.ActivityRef;
 import app.condition.ItemClickListener;
 import com.brabetix.streaming.view.listview.RefreshListView;
 import io.sentry.android.replay.capture.r_2;

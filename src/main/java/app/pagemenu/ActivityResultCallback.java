@@ -3,7 +3,7 @@ package app.pagemenu;
 import app.alert.CallbackTaskRunnable;
 import app.task.EnableViewTask;
 
-import appcontext.AppContextHolder;
+import b1.AppContextHolder;
 
 import sso.SsoLauncher;
 

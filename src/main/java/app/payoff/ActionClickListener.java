@@ -136,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 CriteriaView criteriaView = (CriteriaView) this.target;
-                CriteriaView.CriteriaListener criteriaListener = criteriaView.criteriaListener;
+                CriteriaView.CriteriaClickListener criteriaListener = criteriaView.criteriaListener;
                 String criteriaCode = criteriaView.criteriaCode;
                 // The listener must be a MultiCallback whose target is a ScreenerDetailFragment,
                 // or this cast throws.

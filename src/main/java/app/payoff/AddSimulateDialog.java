@@ -35,7 +35,7 @@ import request.QuoteSubscription;
 import app.session2.Session;
 import session.SessionSettings;
 import app.session2.SubscriptionBook;
-import simulate.AddSimulatePresenter;
+import app.common.ViewPagerInsetsListener;
 import app.options.ItemSpinnerAdapter;
 import spinner.SpinnerItem;
 import app.ui.CallbackAdapter;
@@ -54,7 +54,7 @@ import java.util.Map;
  */
 public class AddSimulateDialog extends DialogFragment implements LocalizedNameProvider, StatData {
 
-    public AddSimulatePresenter symbolController;
+    public ViewPagerInsetsListener symbolController;
     public CallbackAdapter presenter;
     public int priceDigits;
     public String symbol;
@@ -101,12 +101,12 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
             return;
         }
         symbol = symbol2;
-        AddSimulatePresenter controller = this.symbolController;
+        ViewPagerInsetsListener controller = this.symbolController;
         controller.getClass();
-        // Spread data for the symbol is requested, and the result is handled by SymbolInfoCallback
+        // Spread data for the symbol is requested, and the result is handled by FixedSpreadCallback
         // on the presenter.
         ClientInfoParams request = ApiRequestFactory.buildSpreadRequest("D", symbol2, null);
-        ((RealtimeDispatcher) ((ResultHandler) controller.store).helper).dispatch(request, new SymbolInfoCallback(controller));
+        ((RealtimeDispatcher) ((ResultHandler) controller.insetsRect).helper).dispatchAsync(request, new FixedSpreadCallback(controller));
         String key = this.symbol;
         // The dialog subscribes to "M" updates for the chosen symbol under its status key.
         if (key != null) {
@@ -237,9 +237,9 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
         super.onViewCreated(view, savedInstanceState);
         // The presenter must exist before the key and item listeners are attached, because both
         // reach selectSymbol, which uses symbolController.
-        AddSimulatePresenter controller = new AddSimulatePresenter();
-        controller.store = this.store;
-        controller.view = this;
+        ViewPagerInsetsListener controller = new ViewPagerInsetsListener();
+        controller.insetsRect = this.store;
+        controller.viewPager = this;
         this.symbolController = controller;
         // Both quick panels are bound to their inputs with the same "bs_outer_deriv" key.
         this.quickVolumeDialog.bind(this.volumeInput, getActivity(), "bs_outer_deriv");
@@ -258,7 +258,7 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
         this.symbolInput.setShowRecent(false);
         this.symbolInput.setOnKeyListener(new EnterKeyListener(this, 0));
         this.symbolInput.setOnItemClickListener(new ItemClickHandler(this, 0));
-        AddSimulateDialog presenter2 = (AddSimulateDialog) this.symbolController.view;
+        AddSimulateDialog presenter2 = (AddSimulateDialog) this.symbolController.viewPager;
         String str = this.underlyingCode;
         SubscriptionBook catalog = Session.getInstance().catalog;
         // Series of the underlying, active and inactive, offered for autocomplete

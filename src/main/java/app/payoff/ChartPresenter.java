@@ -31,12 +31,12 @@ import java.util.List;
  */
 public final class ChartPresenter {
     public final Activity activity;
-    public final ActionHost screen;
+    public final PayoffChartFragment2 screen;
     public final AccountApiImpl requestBuilder;
     public final ResultHandler apiService;
     public final ArrayList entries = new ArrayList();
 
-    public ChartPresenter(FragmentActivity activity, ActionHost screen, ResultHandler apiService) {
+    public ChartPresenter(FragmentActivity activity, PayoffChartFragment2 screen, ResultHandler apiService) {
         this.activity = activity;
         this.screen = screen;
         this.apiService = apiService;
@@ -53,7 +53,7 @@ public final class ChartPresenter {
         // instead of a result.
         boolean portfolioOrdersEmpty = orderFormMapper.convertOrders(orderFormMapper.items).isEmpty();
         if (portfolioOrdersEmpty && orderFormMapper.convertOrders(orderFormMapper.list).isEmpty()) {
-            this.screen.showSelection(null);
+            this.screen.show(null);
             return;
         }
 
@@ -68,9 +68,9 @@ public final class ChartPresenter {
             public void onSuccess(Object o) {
                 PayOffResponse response = (PayOffResponse) o;
                 ViewPagerInsetsListener result = new ViewPagerInsetsListener();
-                result.order = order;
-                result.response = response;
-                ChartPresenter.this.screen.showSelection(result);
+                result.insetsRect = order;
+                result.viewPager = response;
+                ChartPresenter.this.screen.show(result);
             }
 
             @Override

@@ -87,11 +87,11 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
         switch(kind) {
             case 0: {
                 PayoffChartFragment fragment = (PayoffChartFragment) target;
-                PositionState valueAdapter = fragment.valueAdapter;
-                // Flip the flag before update() so the adapter redraws with the new mode. The
+                SimulatePositionAdapter valueAdapter = fragment.valueAdapter;
+                // Flip the flag before notifyDataSetChanged() so the adapter redraws with the new mode. The
                 // label below then shows the mode just switched to.
                 valueAdapter.showSettlement = !valueAdapter.showSettlement;
-                valueAdapter.update();
+                valueAdapter.notifyDataSetChanged();
                 if (valueAdapter.showSettlement) {
                     (fragment.costSettleView).setText("Settle");
                 } else {

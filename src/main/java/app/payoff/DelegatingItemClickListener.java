@@ -36,7 +36,7 @@ public final class DelegatingItemClickListener implements AdapterView.OnItemClic
                 int defaultType = ClickOrderDialog.DEFAULT_TYPE;
                 // The panel's adapter is updated and its row redrawn before the dialog toggles its
                 // own selection.
-                orderSelectionPanel.adapter.select(position);
+                orderSelectionPanel.adapter.toggleSelection(position);
                 orderSelectionPanel.refreshItem(position);
                 ((ClickOrderDialog) delegate).toggleSelection(position);
                 return;

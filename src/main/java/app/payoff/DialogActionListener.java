@@ -46,7 +46,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 HashMap map = new HashMap();
                 // The event records only the strategy and the underlying of the loaded item.
-                map.put("strategy", config.strategy);
+                map.put("strategy", config.id);
                 map.put("underlying", config.underlying);
 
                 ApiEvent event = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_LOAD_SIMULATED",

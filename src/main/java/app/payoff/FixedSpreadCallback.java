@@ -2,9 +2,9 @@ package app.payoff;
 
 import barcode.EncodedMatrix;
 import app.common.ViewPagerInsetsListener;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import net.CodeFormat;
 import app.net.HttpRequester;
 import validation.CodeWriter;
@@ -47,15 +47,15 @@ public final class FixedSpreadCallback implements HttpCallback, HttpRequester {
 
     @Override
     public void onResponse(final HttpCall call, final HttpResponse httpResponse) {
-        if (!httpResponse.successful) {
+        if (!httpResponse.isSuccessful) {
             return;
         }
 
         // The body is pipe-separated, and the pipe is escaped because split takes a regex.
-        var result = httpResponse.body.text().split("\\|");
+        var result = httpResponse.body.string().split("\\|");
 
-        var dialog = (SpreadPage) ((ViewPagerInsetsListener) this.delegate).viewPager;
-        dialog.spreadView.setFixedSpreadFromBackend(result);
+        var dialog = (AddSimulateDialog) ((ViewPagerInsetsListener) this.delegate).viewPager;
+        dialog.quickPriceDialog.setFixedSpreadFromBackend(result);
 
         // Two price digits is the fallback when the field is absent or not an integer.
         int digits = 2;

@@ -45,7 +45,7 @@ public final class OptionInfoDialogListener implements DialogInterface.OnClickLi
             // The tracking event records the strategy and underlying, and is sent only after
             // saveStrategy returns.
             HashMap params = new HashMap();
-            params.put("strategy", item.strategy);
+            params.put("strategy", item.id);
             params.put("underlying", item.underlying);
 
             ApiEvent event = StatBuilderFactory.buildSenseApi(

@@ -191,7 +191,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             AuthRequest second = pair.second;
             int strike = second.strike;
             ThemeManager.getInstance();
-            int textColor = ThemeManager.getColor(ThemeManager.ColorKey.defaultText);
+            int textColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.defaultText);
             // Strikes are held times 100; for example 90000 becomes 900.0 before formatting.
             float strikeValue = (float) (strike * 1.0F / Math.pow(10.0, 2));
             String pattern = androidx.datastore.preferences.protobuf.h_2.a(scale, "%.0", "f");

@@ -35,7 +35,7 @@ public final class OrderDetailBinding implements androidx.viewbinding.ViewBindin
 
     // The fields are shared with the binding form: here root holds the service, cancelledAllCheckbox a helper,
     // listView the activity, orderHeader the screen and orderLoading the default summary columns.
-    public OrderDetailBinding(FragmentActivity activity, OptionSummaryHost screen, ResultHandler apiService) {
+    public OrderDetailBinding(FragmentActivity activity, OptionSummaryFragment screen, ResultHandler apiService) {
         // Default column order is bid, offer, last, change, percent change, total volume.
         // Arrays.asList gives a fixed-size list, so add or remove on it throws.
         this.orderLoading = Arrays.asList(new OptionSummaryField[]{OptionSummaryField.BID, OptionSummaryField.OFFER,

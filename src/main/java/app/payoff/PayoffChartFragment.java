@@ -551,7 +551,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
 
         this.saveButton.setOnClickListener(new DispatchClickListener(this, 1));
         this.addButton.setOnClickListener(new ActionClickListener6(this, 2));
-        this.costSettleView.setOnClickListener(new ConfirmPopUpClickListener(this, 0));
+        this.costSettleView.setOnClickListener(new ClickActionHandler(this, 0));
         this.editImage.setOnClickListener(new ActionClickListener(this, 1));
         this.doneView.setOnClickListener(new ActionClickListener2(this, 2));
         this.checkAllBox.setOnClickListener(new ClickHandler(this, 2));
@@ -611,7 +611,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
                     item.volume = order.volume;
                     item.symbol = order.symbol;
                     item.checked = order.checked;
-                    item.source = "Sim";
+                    item.kind = "Sim";
                     payoffItems.add(item);
                 }
             }

@@ -7,7 +7,7 @@ import com.brabetix.streaming.R;
 import app.account4.DerivativesAccountInfo;
 import app.model.PayOffResponse;
 import app.model.SimulationRequest;
-import app.message.ErrorResponse;
+import errors.ErrorResponse;
 import network.JsonCallback;
 
 /**

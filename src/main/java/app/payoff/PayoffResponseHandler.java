@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.brabetix.streaming.R;
 
 import app.common.PayoffItem;
-import app.error.ErrorResponse;
+import errors.ErrorResponse;
 import app.model.PortfolioEntry;
 import app.model.PortfolioResponse;
 import app.marketdata.MarketDataTableBuilder;
@@ -65,7 +65,7 @@ public final class PayoffResponseHandler extends JsonCallback {
             payoffItem.volume = next.volume;
             payoffItem.symbol = next.symbol;
             payoffItem.checked = true;
-            payoffItem.source = "Port";
+            payoffItem.kind = "Port";
             arrayList.add(payoffItem);
         }
         for (PortfolioEntry next2 : portfolioResponse.orders) {
@@ -77,7 +77,7 @@ public final class PayoffResponseHandler extends JsonCallback {
             payoffItem2.volume = next2.volume;
             payoffItem2.symbol = next2.symbol;
             payoffItem2.checked = false;
-            payoffItem2.source = "Order";
+            payoffItem2.kind = "Order";
             arrayList.add(payoffItem2);
         }
         // A fresh list is created on every reply, so rows from the previous response are dropped.

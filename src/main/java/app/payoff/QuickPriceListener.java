@@ -2,7 +2,7 @@ package app.payoff;
 
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
 
-public final class QuickPriceListener implements QuickPriceDialog.QuickPriceDialogListener {
+public final class QuickPriceListener implements QuickPriceDialog.QuickPriceListener {
 
     public final AddSimulateDialog owner;
 
@@ -15,7 +15,7 @@ public final class QuickPriceListener implements QuickPriceDialog.QuickPriceDial
     }
 
     @Override
-    public final void onPriceChanged() {
+    public final void onDismiss() {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.model.SimulationItem;
 import app.model.SimulatedOrder;
-import app.model.DealSummaryBinding;
+import model.SimulatedPayoff;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class SaveColumnsClickListener implements DialogInterface.OnClickLi
         fragment.presenter.getClass();
 
         ArrayList filtered = new ArrayList();
-        ArrayList list = this.config.simulatedList;
+        java.util.List list = this.config.simulatedList;
         for (Object element : list) {
             String name = ((SimulatedOrder) element).symbol;
             if (!this.hiddenNames.contains(name)) {
@@ -43,14 +43,14 @@ public final class SaveColumnsClickListener implements DialogInterface.OnClickLi
         this.config.simulatedList = filtered;
         fragment.strategy = this.config;
 
-        DealSummaryBinding request = new DealSummaryBinding();
-        request.rootView = this.config.strategy;
-        request.loadingView = this.config.name;
+        SimulatedPayoff request = new SimulatedPayoff();
+        request.id = this.config.id;
+        request.name = this.config.name;
         // The underlying is read from the fragment's text field at click time, not from config.
-        request.listView = fragment.underlyingText.getText().toString();
-        request.settlementDateView = this.config.simulatedList;
+        request.underlying = fragment.underlyingText.getText().toString();
+        request.rowData = this.config.simulatedList;
 
 
-        fragment.presenter.submit(request);
+        fragment.presenter.savePayoffList(request);
     }
 }

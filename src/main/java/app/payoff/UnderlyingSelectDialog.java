@@ -135,7 +135,7 @@ public class UnderlyingSelectDialog extends DialogFragment {
                                         // throws. The tab views are only checked here, and the
                                         // TabHost is looked up again in onViewCreated.
                                         LinearLayout layout = (LinearLayout) view;
-                                        EdgeToEdgeUtil.applyInsets(layout, null);
+                                        EdgeToEdgeUtil.setupInsetsListener(layout, null);
                                         this.switcher = viewSwitcher;
                                         this.closeButton = button;
                                         this.titleText = (TextView) nextBinding.title;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.content.ContextCompat;
-import app.dialog.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 import app.inflate.InflaterContextWrapper;
 
 import com.google.firebase.remoteconfig.internal.h_2;
@@ -25,7 +25,7 @@ import java.util.List;
  * Non-cancelable dialog that checks the permissions passed in "EXTRA_PERMISSIONS". It asks only
  * for those not yet granted and reports one combined result.
  */
-public class PermissionDialogFragment extends CheckedOwner {
+public class PermissionDialogFragment extends DialogFragment {
 
     public h_2 captureRequest;
 

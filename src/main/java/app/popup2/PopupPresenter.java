@@ -108,7 +108,7 @@ public final class PopupPresenter {
                     MainActivity activity = ((MainEmptyCallback) callback).activity;
                     activity.pendingResult = state;
                     String baseUrl = activity.getString(R.string.url_https);
-                    String streamingUrl = Session.getInstance().streamHandler.host;
+                    String streamingUrl = Session.getInstance().streamHandler.getHost();
                     // Joined with no separators, so the string resource, the host and the landing
                     // path must carry any slashes themselves.
                     String linkUrl = baseUrl + streamingUrl + item.getLandingPath();

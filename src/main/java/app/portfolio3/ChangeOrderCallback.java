@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.account4.DerivativesAccountInfo;
-import app.api.ErrorResponse;
-import app.httpclient.HttpCall;
-import app.httpclient.HttpCallback;
-import app.httpclient.HttpResponse;
+import errors.ErrorResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import app.ui.DispatchRunnable2;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.util.ClientInfoParams;

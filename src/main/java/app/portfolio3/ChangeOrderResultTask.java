@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import app.account4.DerivativesAccountInfo;
-import app.api.ErrorResponse;
+import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.event.OrdersRefreshedEvent;
 import app.message.RealtimeDispatcher;

@@ -29,6 +29,6 @@ public final class ConfirmChangeClickListener implements DialogInterface.OnClick
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Always passes true as the last argument.
-		BackgroundExecutor.eqExecutor.changeEqOrder(accountNo, order, orderNo, orderField, true);
+		((PortfolioOrderFragment) BackgroundExecutor.primaryListener).changeEqOrder(accountNo, order, orderNo, orderField, true);
 	}
 }

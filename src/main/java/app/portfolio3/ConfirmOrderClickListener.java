@@ -21,6 +21,6 @@ public final class ConfirmOrderClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        BackgroundExecutor.instance.submitChangeOrder(this.symbol, this.request, this.accountNo, this.orderRef, true);
+        ((PortfolioOrderFragment) BackgroundExecutor.secondaryListener).changeDvOrder(this.symbol, this.request, this.accountNo, this.orderRef, true);
     }
 }

@@ -28,7 +28,7 @@ public final class ConfirmOrderClickListener2 implements DialogInterface.OnClick
 		dialog.dismiss();
 		// Always passes true as the last argument, with the arguments reordered from the
 		// constructor's orderNo, orderField, accountNo.
-		BackgroundExecutor.dvExecutor.changeDvOrder(accountNo, order,
+		((PortfolioOrderFragment) BackgroundExecutor.secondaryListener).changeDvOrder(accountNo, order,
 				orderNo, orderField, true);
 	}
 }

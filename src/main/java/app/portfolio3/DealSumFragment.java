@@ -28,9 +28,8 @@ import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
 import app.alert.CallbackTaskRunnable;
 import app.alert.ProgressTask;
-import app.binding.DealSummaryBinding;
+import app.model.DealSummaryBinding;
 import app.bootstrap.ListRefreshListener;
-import app.eqbinding.EqDealSumBinding;
 import app.event.RefreshEvent;
 import app.event.ScreenShownEvent;
 import app.i18n.OrderStateListener;
@@ -167,7 +166,7 @@ public class DealSumFragment extends BaseFragment implements
                     DealSummaryBinding dealSummaryBinding = DealSummaryBinding.bind(viewById2);
                     View viewById3 = com.bumptech.glide.manager.g_2.j(view, R.id.eq_list);
                     if (viewById3 != null) {
-                        EqDealSumBinding dealSummaryBinding2 = EqDealSumBinding.bind(viewById3);
+                        app.binding.DealSummaryBinding dealSummaryBinding2 = app.binding.DealSummaryBinding.bind(viewById3);
                         id = R.id.flipper_dealsum;
                         ViewFlipper viewFlipper = (ViewFlipper) com.bumptech.glide.manager.g_2.j(view, R.id.flipper_dealsum);
                         if (viewFlipper != null) {
@@ -179,7 +178,7 @@ public class DealSumFragment extends BaseFragment implements
                                 if (summaryLabel != null) {
                                     RelativeLayout rootView = (RelativeLayout) view;
 
-                                    this.equityLayout = dealSummaryBinding2.root;
+                                    this.equityLayout = dealSummaryBinding2.rootView;
                                     this.derivLayout = (LinearLayout) dealSummaryBinding.rootView;
                                     this.summaryLayout = (LinearLayout) binding.e;
                                     this.equityDateLabel = dealSummaryBinding2.settlementDate;
@@ -332,7 +331,7 @@ public class DealSumFragment extends BaseFragment implements
         // 4 is INVISIBLE. The back label is visible only on the summary page, where loadAllData
         // reverses these two settings.
         this.backLabel.setVisibility(4);
-        ClientInfoParams request;
+        ApiRequest request;
 
         if (tabIndex == 1) { // Derivative
             DerivativesAccountInfo accountInfo = null;
@@ -355,7 +354,7 @@ public class DealSumFragment extends BaseFragment implements
                     // outstanding. Its id is recorded so leaving the screen can cancel it.
                     cancelPendingRequests();
                     ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new com.bumptech.glide.manager.f_2());
-                    ApiRequest apiRequest = ApiRequestFactory.selectEndpoints(accountInfo).buildRequest(accountInfo);
+                    ApiRequest apiRequest = ApiRequestFactory.selectEndpoints(accountInfo).dealSummaryRequest(accountInfo);
                     this.pendingRequests.add(apiRequest.tag);
                     ((RealtimeDispatcher) this.eventBus.helper).dispatchAsync(apiRequest,
                             new DealSummaryCallback2(this, apiRequest, accountInfo, settlementDate));
@@ -425,7 +424,7 @@ public class DealSumFragment extends BaseFragment implements
                 Iterator<DerivativesAccountInfo> derivIter = sessionInstance.indexList.iterator();
                 while (derivIter.hasNext()) {
                     DerivativesAccountInfo info = derivIter.next();
-                    ApiRequest apiRequest = ApiRequestFactory.selectEndpoints(info).buildRequest(info);
+                    ApiRequest apiRequest = ApiRequestFactory.selectEndpoints(info).dealSummaryRequest(info);
                     this.pendingRequests.add(apiRequest.tag);
                     eventer.dispatchAsync(apiRequest, new DerivativeInfoCallback(this, apiRequest, info));
                 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.account4.DerivativesAccountInfo;
 import app.alert.DeferredAction;
 import com.brabetix.streaming.util.ApiRequest;
-import app.errors.ErrorResponse;
+import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.http.HttpCall;
 import app.http.HttpCallback;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import app.account4.DerivativesAccountInfo;
 import app.alert.ProgressTask;
 import com.brabetix.streaming.util.ApiRequest;
-import app.errors.ErrorResponse;
+import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.http.HttpCall;
 import app.http.HttpCallback;

@@ -20,12 +20,12 @@ import ki.e_2;
  */
 public final class DerivativeInfoCallback2 implements e_2 {
 
-	public final OrderFragment fragment;
+	public final PortfolioOrderFragment fragment;
 	public final ApiRequest progress;
 	public final SelectablePositionsPanel holder;
 	public final DerivativesAccountInfo request;
 
-	public DerivativeInfoCallback2(OrderFragment fragment, ApiRequest progress,
+	public DerivativeInfoCallback2(PortfolioOrderFragment fragment, ApiRequest progress,
 			SelectablePositionsPanel holder, DerivativesAccountInfo request) {
 		this.fragment = fragment;
 		this.progress = progress;

@@ -38,7 +38,7 @@ public final class DerivativeInfoTask implements Runnable {
 		byte[] responseBody = DerivativeInfoTask.this.responseBody;
 		SelectablePositionsPanel holder = DerivativeInfoTask.this.holder;
 		// The UI state lives on the fragment reached through the callback, not on this task.
-		OrderFragment owner = DerivativeInfoTask.this.owner.fragment;
+		PortfolioOrderFragment owner = DerivativeInfoTask.this.owner.fragment;
 
 		ResultHandler helper = owner.hub;
 		try {

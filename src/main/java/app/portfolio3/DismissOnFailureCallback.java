@@ -25,12 +25,12 @@ import ki.e_2;
  */
 public final class DismissOnFailureCallback implements e_2 {
 
-	public final OrderFragment fragment;
+	public final PortfolioOrderFragment fragment;
 	public final ClientInfoParams callback;
 	public final AlertDialog dialog;
 	public final AccountEquityInfo request;
 
-	public DismissOnFailureCallback(OrderFragment fragment,
+	public DismissOnFailureCallback(PortfolioOrderFragment fragment,
 			ClientInfoParams callback, AlertDialog dialog,
 			AccountEquityInfo request) {
 		this.fragment = fragment;

@@ -11,9 +11,9 @@ import app.ui.DispatchRunnable2;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 /**
  * The request id is removed from pendingTags on both outcomes, so later cancellation skips
@@ -44,7 +44,7 @@ public final class EquityInfoCallback implements HttpCallback {
         // The body is read once here and the same bytes go to both posted tasks.
         byte[] data = response.body.bytes();
         // A failed response posts an extra task. EquityInfoTask is posted in every case.
-        if (!response.successful) {
+        if (!response.isSuccessful) {
             new Handler(Looper.getMainLooper()).post(new com.google.firebase.perf.transport.d_2(3, data, this, adapter));
         }
         new Handler(Looper.getMainLooper()).post(new EquityInfoTask(this, order, data, adapter));

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public final class JsonOrderCallback implements e_2 {
 
-	public final OrderFragment fragment;
+	public final PortfolioOrderFragment fragment;
 	public final ClientInfoParams callback;
 	public final AlertDialog dialog;
 	public final InstrumentDetail order;
@@ -43,7 +43,7 @@ public final class JsonOrderCallback implements e_2 {
 	public JsonOrderCallback(AlertDialog dialog, InstrumentDetail order,
 			ClientInfoParams callback, String field1, String field2,
 			String field3, DerivativesAccountInfo request,
-			OrderFragment fragment) {
+			PortfolioOrderFragment fragment) {
 		this.fragment = fragment;
 		this.callback = callback;
 		this.dialog = dialog;

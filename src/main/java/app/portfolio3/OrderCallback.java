@@ -24,12 +24,12 @@ import ki.e_2;
  */
 public final class OrderCallback implements e_2 {
 
-	public final OrderFragment fragment;
+	public final PortfolioOrderFragment fragment;
 	public final ClientInfoParams callback;
 	public final AlertDialog dialog;
 	public final DerivativesAccountInfo request;
 
-	public OrderCallback(OrderFragment fragment, ClientInfoParams callback,
+	public OrderCallback(PortfolioOrderFragment fragment, ClientInfoParams callback,
 			AlertDialog dialog, DerivativesAccountInfo request) {
 		this.fragment = fragment;
 		this.callback = callback;

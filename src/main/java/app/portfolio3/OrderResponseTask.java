@@ -5,7 +5,7 @@ import app.event.ErrorMessage;
 import app.event.OrderChangedEvent;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.response.ErrorResponse;
+import errors.ErrorResponse;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -23,12 +23,12 @@ import ki.d0_2;
  */
 public final class OrderResponseTask implements Runnable {
 
-	public final OrderFragment.ChangeOrderCallback callbackHolder;
+	public final PortfolioOrderFragment.ChangeOrderCallback callbackHolder;
 	public final d0_2 response;
 	public final AccountEquityInfo request;
 	public final byte[] body;
 
-	public OrderResponseTask(OrderFragment.ChangeOrderCallback callbackHolder, d0_2 response, AccountEquityInfo request,
+	public OrderResponseTask(PortfolioOrderFragment.ChangeOrderCallback callbackHolder, d0_2 response, AccountEquityInfo request,
 			byte[] body) {
 		this.callbackHolder = callbackHolder;
 		this.response = response;
@@ -39,8 +39,8 @@ public final class OrderResponseTask implements Runnable {
 	@Override
 	public void run() {
 		AccountEquityInfo request = this.request;
-		OrderFragment.ChangeOrderCallback callback = OrderResponseTask.this.callbackHolder;
-		OrderFragment owner = OrderResponseTask.this.callbackHolder.fragment;
+		PortfolioOrderFragment.ChangeOrderCallback callback = OrderResponseTask.this.callbackHolder;
+		PortfolioOrderFragment owner = OrderResponseTask.this.callbackHolder.fragment;
 		ResultHandler helper = owner.hub;
 		d0_2 response = OrderResponseTask.this.response;
 		// The body was read before this task was posted, and only the branch where response.x is

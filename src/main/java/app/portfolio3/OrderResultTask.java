@@ -49,7 +49,7 @@ public final class OrderResultTask implements Runnable {
 		String field2 = OrderResultTask.this.field2;
 		String field3 = OrderResultTask.this.field3;
 		DerivativesAccountInfo request = OrderResultTask.this.request;
-		OrderFragment owner = OrderResultTask.this.owner.fragment;
+		PortfolioOrderFragment owner = OrderResultTask.this.owner.fragment;
 		ResultHandler helper = owner.hub;
 
 		try {

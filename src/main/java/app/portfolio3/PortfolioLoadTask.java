@@ -6,19 +6,16 @@ import app.account4.AccountNumber;
 import app.account4.DerivativesAccountInfo;
 import app.api.PortfolioItem;
 import app.api.PortfolioResponse;
-import app.derivativesapi.AccountInfoResponse;
-import app.derivativesapi.DerivativesPortfolioResponse;
 import trading.model.PortfolioPosition;
 import trading.model.PortfolioTotal;
 import portfolio.model.AccountBalance;
 import portfolio.model.PortfolioSummary;
-import app.fundapi.FundAccountSummary;
 import app.http.HttpMethod;
-import app.json.AmountFormatter;
+import app.format.AmountFormatter;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import com.brabetix.streaming.util.ApiRequest;
-import app.network.ApiResponse;
+import app.api.ApiResponse;
 import app.pin.LabeledValue;
 import app.pin.PriceFlags;
 import app.session2.Session;
@@ -111,7 +108,7 @@ public final class PortfolioLoadTask implements Callable {
                 // Account info is fetched only after the portfolio call succeeds. The entry is
                 // added here only when both calls succeed.
                 if (!failed) {
-                    ApiResponse executeSync2 = ((RealtimeDispatcher) resultHandler.helper).executeSync(ApiRequestFactory.tradingSessionHelper.accountInfoRequest(equityInfo));
+                    ApiResponse executeSync2 = ((RealtimeDispatcher) resultHandler.helper).executeSync(ApiRequestFactory.tradingSessionHelper.accountRequest(equityInfo));
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
@@ -149,17 +146,17 @@ public final class PortfolioLoadTask implements Callable {
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
-                    ClientInfoParams getPortfolioRequest = accountApiImpl.portfolioRequest(derivActInfo);
+                    ApiRequest getPortfolioRequest = accountApiImpl.portfolioRequest(derivActInfo);
                     ApiResponse getPortfolioResponse = ((RealtimeDispatcher) resultHandler.helper).executeSync(getPortfolioRequest);
                     if (Thread.currentThread().isInterrupted()) {
                         break;
                     }
                     PriceFlags lineChartEntry2 = new PriceFlags();
                     lineChartEntry2.tag = str;
-                    lineChartEntry2.derivativeFlag = true;
+                    lineChartEntry2.sellFlag = true;
                     boolean failed;
                     if (getPortfolioResponse.isSuccess()) {
-                        DerivativesPortfolioResponse deriPortRsp = (DerivativesPortfolioResponse) AmountFormatter.fromJson(DerivativesPortfolioResponse.class, new Gson(), new String((byte[]) getPortfolioResponse.body));
+                        trading.model.PortfolioResponse deriPortRsp = (trading.model.PortfolioResponse) AmountFormatter.fromJson(trading.model.PortfolioResponse.class, new Gson(), new String((byte[]) getPortfolioResponse.body));
                         PortfolioTotal portfolioTotal = deriPortRsp.getTotalPortfolio();
                         List<PortfolioPosition> positionList = deriPortRsp.getPortfolioList();
                         boolean hasPosition = false;
@@ -199,14 +196,14 @@ public final class PortfolioLoadTask implements Callable {
                         failed = true;
                     }
                     if (!failed) {
-                        ClientInfoParams accountInfoReq = accountApiImpl.accountInfoRequest(derivActInfo);
+                        ApiRequest accountInfoReq = accountApiImpl.accountInfoRequest(derivActInfo);
                         ApiResponse accountInfoRsp = ((RealtimeDispatcher) resultHandler.helper).executeSync(accountInfoReq);
                         if (Thread.currentThread().isInterrupted()) {
                             break;
                         }
                         if (accountInfoRsp.isSuccess()) {
                             // avg holds the cash balance for derivatives.
-                            lineChartEntry2.avg = ((AccountInfoResponse) AmountFormatter.fromJson(AccountInfoResponse.class, new Gson(), new String((byte[]) accountInfoRsp.body))).getCashBalance();
+                            lineChartEntry2.avg = ((trading.model.AccountSummary) AmountFormatter.fromJson(trading.model.AccountSummary.class, new Gson(), new String((byte[]) accountInfoRsp.body))).getCashBalance();
                             connectResults.add(lineChartEntry2);
                         } else {
                             failed = true;
@@ -320,7 +317,7 @@ public final class PortfolioLoadTask implements Callable {
             if (Thread.currentThread().isInterrupted()) {
                 break;
             }
-            ApiRequest coAccountsRequest = ApiRequestFactory.sessionUrls.portfolioRequest(accActPair);
+            ApiRequest coAccountsRequest = ApiRequestFactory.sessionUrls.convert(accActPair);
             ApiResponse coAccountsResponse = ((RealtimeDispatcher) resultHandler.helper).executeSync(coAccountsRequest);
             if (Thread.currentThread().isInterrupted()) {
                 break;
@@ -329,7 +326,7 @@ public final class PortfolioLoadTask implements Callable {
             lineChartEntry5.tag = accActPair.accountNo;
             lineChartEntry5.hidden = true;
             if (coAccountsResponse.isSuccess()) {
-                FundAccountSummary coAccountsInfo = (FundAccountSummary) AmountFormatter.fromJson(FundAccountSummary.class, new Gson(), new String((byte[]) coAccountsResponse.body));
+                app.portfolio2.AccountSummary coAccountsInfo = (app.portfolio2.AccountSummary) AmountFormatter.fromJson(app.portfolio2.AccountSummary.class, new Gson(), new String((byte[]) coAccountsResponse.body));
                 lineChartEntry5.open = coAccountsInfo.getTotalMarketValue();
                 lineChartEntry5.high = coAccountsInfo.getTotalUnrealized();
                 lineChartEntry5.low = 0.0d;

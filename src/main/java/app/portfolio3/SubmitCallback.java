@@ -24,12 +24,12 @@ import ki.e_2;
  */
 public final class SubmitCallback implements e_2 {
 
-	public final OrderFragment fragment;
+	public final PortfolioOrderFragment fragment;
 	public final ClientInfoParams callback;
 	public final AlertDialog dialog;
 	public final DerivativesAccountInfo request;
 
-	public SubmitCallback(OrderFragment fragment, ClientInfoParams callback,
+	public SubmitCallback(PortfolioOrderFragment fragment, ClientInfoParams callback,
 			AlertDialog dialog, DerivativesAccountInfo request) {
 		this.fragment = fragment;
 		this.callback = callback;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.account4.AccountEquityInfo;
 import app.alert.BidsTask;
-import app.errors.ErrorResponse;
+import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.http.HttpCall;
 import app.http.HttpCallback;

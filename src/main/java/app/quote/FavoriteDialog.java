@@ -2,7 +2,7 @@ package app.quote;
 
 import app.ui.ClickDispatcher;
 
-import dialog.NegativeButtonListener;
+import app.alert.ActionHandler;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public class FavoriteDialog extends DialogFragment {
     public final FavoriteAdapter adapter;
     public Button closeButton;
     public RecyclerView recyclerView;
-    public NegativeButtonListener listener;
+    public ActionHandler listener;
 
     /**
      * The adapter holds an empty, non-null list until onViewCreated fills it.

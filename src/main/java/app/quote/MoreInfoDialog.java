@@ -2,7 +2,7 @@ package app.quote;
 
 import app.ui.ClickDispatcher2;
 
-import dialog.NegativeButtonListener;
+import app.alert.ActionHandler;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -39,7 +39,7 @@ public class MoreInfoDialog extends DialogFragment {
     public final MoreInfoAdapter adapter;
     public Button closeButton;
     public RecyclerView recyclerView;
-    public NegativeButtonListener listener;
+    public ActionHandler listener;
 
     /**
      * The adapter holds an empty, non-null list until onViewCreated fills it.

@@ -45,7 +45,7 @@ import app.quote2.ChartHolder
 import app.quote2.QuoteButtonHolder
 import app.quotemodel.PriceCellModel
 import app.quotemodel.SectionModel
-import app.quotestate.QuoteItem
+import app.quotedata.QuoteItem
 import app.session2.Session
 import app.session2.SubscriptionBook
 import app.sense.action.ActionClient
@@ -124,7 +124,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     /**
      * This name is also the channel key used in every publish and schedule call in this class.
      */
-    override fun displayName(): String {
+    override fun getDisplayName(): String {
         return "realtime.quote"
     }
 
@@ -186,7 +186,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         // 2 is Configuration.ORIENTATION_LANDSCAPE. Rotating to landscape while this page is
         // visible opens the full-screen chart.
         val rotatedLandscape = newConfig.orientation == 2
-        val visible = userVisibleHint && this.isParentVisible
+        val visible = userVisibleHint && this.isParentVisible()
         if (rotatedLandscape && visible && !chartOpened) {
             openBigChart(quoteState.symbol)
         }
@@ -258,7 +258,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                     }
                 }
                 adapter.updateItems(sectionModels)
-                adapter.rebuildItems()
+                adapter.notifyDataSetChanged()
                 info.sectionsDirty = false
             }
             quotePanel.update(response)
@@ -273,14 +273,14 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             bidOfferHelper.update(response)
             bidOfferHelper.applyPrecision()
             val info2 = adapter2.quoteData
-            info2.sessionInfo = response
-            val priceModel = info2.priceModel
+            info2.message = response
+            val priceModel = info2.priceCell
             val status = response.status.toInt()
             // Statuses 1 and 2 mark a restricted session. These are the same two types whose
             // section list comes from o_2.j().
-            priceModel.restrictedSession = status == 1 || status == 2
-            priceModel.sessionReady = true
-            info2.sessionTime = System.currentTimeMillis()
+            priceModel.settled = status == 1 || status == 2
+            priceModel.visible = true
+            info2.version = System.currentTimeMillis()
             // Each holder is rebound only when its section number is present in the current items.
             // A section that is hidden or removed is skipped.
             if (o_2.h(1, items) != -1) {
@@ -380,11 +380,11 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         if (history != null && quoteState.symbol.equals(history.instrumentId, ignoreCase = true)) {
             val overview = quoteAdapter
             val displayState = overview.quoteData
-            displayState.intradayChart = history
-            displayState.intradayTime = System.currentTimeMillis()
+            displayState.singleChartData = history
+            displayState.chartVersion = System.currentTimeMillis()
             val sectionPos = o_2.h(2, overview.items)
             if (sectionPos != -1) {
-                overview.notifySectionChanged(sectionPos)
+                overview.notifyItemChanged(sectionPos)
             }
         }
     }
@@ -398,10 +398,10 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             // Trades arrive with a sequence number, and a batch whose sequence is not newer than
             // the last one applied is ignored. This keeps a replayed or out-of-order reply from
             // being written into the buffer twice.
-            if (cache.lastSequence < response.sequence) {
+            if (cache.lastSequence < response.sequenceNumber) {
                 // The last ten trades are kept in a ring buffer
                 for (record in newRecords) {
-                    cache.dirty = true
+                    cache.hasData = true
                     // The cursor moves forward before the write, so it always points at the newest
                     // trade. From 9 it wraps to 0, which keeps every index within 0..9. A batch of
                     // more than ten records overwrites its own earlier entries.
@@ -409,13 +409,13 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                     if (cache.cursor > 9) {
                         cache.cursor = 0
                     }
-                    cache.trades.set(cache.cursor, record)
+                    cache.items.set(cache.cursor, record)
                 }
                 // The sequence is recorded once per batch, after all of its records have been
                 // written.
-                cache.lastSequence = response.sequence
+                cache.lastSequence = response.sequenceNumber
             }
-            quoteStateLocal.tradeTime = System.currentTimeMillis()
+            quoteStateLocal.timestamp = System.currentTimeMillis()
             if (o_2.h(4, tickerList.items) != -1) {
                 val tickerHolder = tickerList.tickerHolder
                 if (tickerHolder != null) {
@@ -432,11 +432,11 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             if (dispData != null && !dispData.isEmpty()) {
                 val depthAdapter = quoteAdapter
                 val orderInfo = depthAdapter.quoteData
-                orderInfo.orderBook = response
-                orderInfo.orderBookTime = System.currentTimeMillis()
+                orderInfo.volumeByPrice = response
+                orderInfo.depthVersion = System.currentTimeMillis()
                 val sectionPos = o_2.h(5, depthAdapter.items)
                 if (sectionPos != -1) {
-                    depthAdapter.notifySectionChanged(sectionPos)
+                    depthAdapter.notifyItemChanged(sectionPos)
                 }
             }
         }
@@ -446,11 +446,11 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         if (response != null && quoteState.symbol == response.symbol) {
             val dataTable = quoteAdapter
             val dataState = dataTable.quoteData
-            dataState.marketData = response
-            dataState.marketDataTime = System.currentTimeMillis()
+            dataState.marketSnapshot = response
+            dataState.marketTimestamp = System.currentTimeMillis()
             val sectionPos = o_2.h(7, dataTable.items)
             if (sectionPos != -1) {
-                dataTable.notifySectionChanged(sectionPos)
+                dataTable.notifyItemChanged(sectionPos)
             }
         }
     }
@@ -461,12 +461,12 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             val streamEntry = quoteAdapter
             val streamInfoLocal = streamEntry.quoteData
             streamInfoLocal.streamHeader = response
-            val streamInfo3 = streamInfoLocal.priceModel
+            val streamInfo3 = streamInfoLocal.priceCell
             val entries = response.entries
             if (entries != null && entries.size > 0) {
-                streamInfo3.streamDepthReady = true
+                streamInfo3.available = true
             }
-            streamInfoLocal.streamTime = System.currentTimeMillis()
+            streamInfoLocal.priceTimestamp = System.currentTimeMillis()
             // The changed range starts at the last section position and spans visibleCount() rows.
             // When nothing is visible, no notification is sent.
             if (streamInfoLocal.visibleCount() > 0) {
@@ -560,7 +560,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         // This throws if the hosting activity is not a MainActivity, because mainActivity is then
         // null.
         mainActivity!!.onEventMainThread(BooleanEvent(active))
-        quoteAdapter.rebuildItems()
+        quoteAdapter.notifyDataSetChanged()
         // The ticker holder gets a new adapter over the same section model, so the list shows the
         // trade buffer for the new symbol.
         val popupProvider = quoteAdapter.tickerHolder
@@ -617,7 +617,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         publisher.pushByte("realtime.quote", 32.toByte())
     }
 
-    override fun trackingPageName(): String {
+    override fun getType(): String {
         return "REALTIME-QUOTE"
     }
 
@@ -625,11 +625,11 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
      * The state is reset to an empty symbol, so messages still in flight no longer match any
      * handler. The fragment is also removed from stream delivery.
      */
-    override fun onPageLeave() {
+    override fun onInvisible() {
         id
         detailRecycler.stopScroll()
         detailRecycler.getRecycledViewPool().clear()
-        quoteAdapter.rebuildItems()
+        quoteAdapter.notifyDataSetChanged()
         active = true
         hideKeyboard(searchInput)
         searchInput.dismissDropDown()
@@ -670,7 +670,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         return "REALTIME_QUOTE"
     }
 
-    override fun isTrackingEnabled(): Boolean {
+    override val isTrackingEnabled: Boolean get() {
         return active
     }
 
@@ -783,15 +783,15 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         quoteState.loaded = true
         quoteState.sectionModel = SectionModel()
         val model = PriceCellModel()
-        model.sessionReady = false
-        model.streamDepthReady = false
-        quoteState.priceModel = model
+        model.visible = false
+        model.available = false
+        quoteState.priceCell = model
         quoteState.refreshing = false
         quoteAdapter = QuoteAdapter(quoteState, quoteHideSecList)
         quoteAdapter.chartListener = this
         quoteAdapter.gotoListener = this
-        quoteAdapter.buySellListener = BuySellCallback(this)
-        quoteAdapter.sectionListener = SectionCallback(this)
+        quoteAdapter.buySellListener = SearchCallbackA(this)
+        quoteAdapter.sectionListener = SearchCallbackB(this)
         quoteAdapter.formatter = com.google.gson.internal.d_2(this)
         detailRecycler.layoutManager = LinearLayoutManager(this.context)
         detailRecycler.adapter = quoteAdapter

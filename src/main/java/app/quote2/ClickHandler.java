@@ -6,13 +6,13 @@ import android.view.View;
 
 import app.adapter2.CriteriaAdapter;
 import app.quote.QuoteFragment;
-import app.quote.TradeButtonsCallback;
+import app.quote.SearchCallbackA;
 import app.session2.Session;
 
 import com.brabetix.streaming.moremenu.PopupAnnouncementImageActivity;
 import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 
-import model.QuoteItem;
+import app.quotedata.QuoteItem;
 
 /**
  * One listener serves several targets. kind picks the branch, and target and payload must have the
@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Without a trade listener the click does nothing.
         if (listener != null) {
           String symbol = item.symbol;
-          TradeButtonsCallback callback = (TradeButtonsCallback) listener;
+          SearchCallbackA callback = (SearchCallbackA) listener;
           QuoteFragment fragment = callback.fragment;
           fragment.showToast("QUOTE_BUY");
           fragment.sendQuoteRequest("QUOTE_BUY");
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
         CriteriaAdapter.CriteriaItem g = (CriteriaAdapter.CriteriaItem) payload;
         // The editing flag is flipped before the adapter call, so the call sees the new value.
         g.editing = !g.editing;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         break;
       }
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.adapter.TickerQtAdapter;
 import app.model.DealSummaryBinding;
-import quotedata.QuoteItem;
-import quotemodel.SectionModel;
+import app.quotedata.QuoteItem;
+import app.quotemodel.SectionModel;
 
 /** View holder for a section that shows its rows in a list. */
 public final class ListSectionViewHolder extends BaseHolder {

@@ -6,7 +6,7 @@ import com.brabetix.streaming.realtime.quote.view.AutoFitTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
 import app.binding.ChartSummaryBinding;
-import quotemodel.PriceCellModel;
+import app.quotemodel.PriceCellModel;
 import app.theme.ThemeManager;
 
 public final class PriceTextViewHolder extends BaseHolder {

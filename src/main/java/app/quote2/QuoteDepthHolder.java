@@ -8,7 +8,7 @@ import app.binding.DetailRowsBinding;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 
-import model.QuoteItem;
+import app.quotedata.QuoteItem;
 
 /** RecyclerView holder that renders the bid and offer depth rows. */
 public final class QuoteDepthHolder extends BaseHolder {

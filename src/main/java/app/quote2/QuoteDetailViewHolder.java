@@ -47,7 +47,7 @@ import app.binding.TextRowsBinding;
 import app.binding.WarrantRightDetail;
 
 import app.rows.RowBinding;
-import app.quotes.QuoteItem;
+import app.quotedata.QuoteItem;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -194,7 +194,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
             return;
         }
 
-        final long updateId = item.updateId;
+        final long updateId = item.version;
         // An equal updateId means the row already shows this data. The click listener, header and
         // prices are not rebound either.
         if (updateId == this.lastUpdateId) {
@@ -1794,7 +1794,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
             final byte kind = message.settings.kind;
             // NAMES must hold at least 14 entries for kinds 0 to 13. Any other kind, including a
             // negative byte, gets an empty caption.
-            final String hint = kind >= 0 && kind <= 13 ? OrderActions.NAMES[kind] : "";
+            final String hint = kind >= 0 && kind <= 13 ? OrderActions.names[kind] : "";
             final TextView hintView = this.peLabel;
             if (hintView != null) {
                 hintView.setText(hint);

@@ -3,7 +3,7 @@ package app.quote2;
 import app.quote.QuoteFragment;
 import app.widget.DebouncedClickListener;
 
-import model.QuoteItem;
+import app.quotedata.QuoteItem;
 
 /**
  * Debounced tap that opens the big chart for the quote's symbol. It does nothing when the holder

@@ -11,7 +11,7 @@ import app.widget.DebouncedClickListener;
 
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 
-import model.QuoteItem;
+import app.quotedata.QuoteItem;
 
 public final class QuoteWebLinkTask extends DebouncedClickListener {
   public final QuoteButtonHolder holder;
@@ -34,7 +34,7 @@ public final class QuoteWebLinkTask extends DebouncedClickListener {
       if (callback2.getActivity() != null
           && subs.displayNames.containsKey(symbol)) {
         String webPath = callback2.appContext.account.getWebLinkPath();
-        String host = Session.getInstance().streamHandler.host;
+        String host = Session.getInstance().streamHandler.getHost();
         String url =
             "https://"
                 + host

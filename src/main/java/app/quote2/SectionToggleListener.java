@@ -17,7 +17,7 @@ import app.account4.UserLoginInfo;
 import app.favorite.QuoteAdapter;
 import app.quote.QuoteFragment;
 import app.quote.SearchCallbackB;
-import quotedata.QuoteItem;
+import app.quotedata.QuoteItem;
 import app.model4.ValueHolder;
 
 /**
@@ -117,7 +117,7 @@ public final class SectionToggleListener implements View.OnClickListener {
                     }
                 }
                 // Set after the insert or removal, from whether any item now has code 6.
-                quoteData.showVolumeByDate = idx2 != 0;
+                quoteData.hasVolumeByDate = idx2 != 0;
 
                 // Cache
                 SearchCallbackB cb = adapter.sectionListener;

@@ -10,7 +10,7 @@ import app.session2.Session;
 
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 
-import model.QuoteItem;
+import app.quotedata.QuoteItem;
 
 public final class TechnicalChartClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.quote2;
 
 import android.widget.RelativeLayout;
 
-import app.quote.TradeButtonsCallback;
+import app.quote.SearchCallbackA;
 
 import com.brabetix.streaming.view.text.StreamingButton;
 
@@ -18,7 +18,7 @@ public final class TradeButtonsHolder extends BaseHolder {
   /**
    * The root is payload.e as a RelativeLayout, and the buy and sell buttons are f and l.
    */
-  public TradeButtonsHolder(p6_2 payload, TradeButtonsCallback fragment) {
+  public TradeButtonsHolder(p6_2 payload, SearchCallbackA fragment) {
     super((RelativeLayout) payload.e);
     // The fragment is stored as the TradeListener, and ClickHandler later casts it back.
     callback = fragment;
@@ -26,6 +26,6 @@ public final class TradeButtonsHolder extends BaseHolder {
     sellButton = (StreamingButton) payload.l;
   }
 
-  /** @see TradeButtonsCallback */
+  /** @see SearchCallbackA */
   public interface TradeListener {}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import app.analytics.AppSettings;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The parsing constructor sets exactly one of result or failure, and failed tells which.
@@ -42,8 +42,8 @@ public final class GsonResponse {
         // null parse result, is logged and turned into a failure.
         try {
             Gson gson = new Gson();
-            type = new TypeToken<>(AppSettings.class);
-            appSettings = gson.f(response, type);
+            type = TypeToken.get(AppSettings.class);
+            appSettings = gson.fromJson(response, type);
             boolean success = appSettings.getSuccess();
 
             // getSuccess decides the outcome. The server's own error message is passed through

@@ -1,7 +1,7 @@
 package app.response2;
 
 import app.account3.AccountListResponse;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The parsing constructor sets exactly one of result or failure, and failed tells which.
@@ -32,9 +32,9 @@ public final class JsonResponse {
         // result, becomes a failure with a fixed message and no log entry.
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            type = new TypeToken<AccountListResponse>(AccountListResponse.class);
+            type = TypeToken.get(AccountListResponse.class);
 
-            accountListResponse = gson.f(response, type);
+            accountListResponse = gson.fromJson(response, type);
 
             result = accountListResponse.getResult();
 

@@ -1,5 +1,6 @@
 package app.screener;
 
+import android.view.ViewGroup;
 import app.ui.ScreenerListFragment;
 import app.ui.StockGridFragment;
 
@@ -27,7 +28,7 @@ public final class ScreenerPagerAdapter extends TabPagerAdapter {
     public SparseArray<PageHolder> holders;
 
     @Override
-    public final void destroyItem(ViewPager container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
         // Drops the holder together with its page, so a destroyed fragment is not kept here.
         this.holders.remove(position);
@@ -44,7 +45,7 @@ public final class ScreenerPagerAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // The fragment is checked by type and by position before it is recorded. A mismatch is
         // returned but not tracked.
         Fragment fragment = (Fragment) super.instantiateItem(container, position);

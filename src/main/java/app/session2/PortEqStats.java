@@ -37,7 +37,7 @@ final public class PortEqStats {
      */
     public final void recordUsage(String key) {
 
-        if (!Session.getInstance().dataCache.getSenseConfig().isEnabled()) return;
+        if (!Boolean.TRUE.equals(Session.getInstance().dataCache.getSenseConfig().getEnableTrack())) return;
         if ("".equals(key)) return;
         Integer count = usageCounts.get(key);
         if (count == null) {

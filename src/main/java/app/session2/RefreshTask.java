@@ -3,13 +3,13 @@ package app.session2;
 import app.analytics.AppSettings;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.network.ApiResponse;
+import app.api.ApiResponse;
 import app.request.SubscriptionRequest;
 
 import com.google.gson.Gson;
 import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import portfolio.model.SymbolList;
 
@@ -93,10 +93,10 @@ public final class RefreshTask
             }
             if (settings.getShowFractionalDr()) {
                 current = Session.getInstance();
-                ClientInfoParams symbolsFracRequest = ApiRequestFactory.buildSymbolsFracRequest();
+                ApiRequest symbolsFracRequest = ApiRequestFactory.buildSymbolsFracRequest();
                 // Blocking call; fine here only because it runs off the UI thread.
                 ApiResponse response = ((RealtimeDispatcher) clientConfig.helper).executeSync(symbolsFracRequest);
-                if (response.isSuccessful()) {
+                if (response.isSuccess()) {
                     byte[] body = (byte[]) response.body;
                     String symbolsJson = new String((byte[]) body);
                     List<String> symbols = ((SymbolList) (new Gson()).fromJson(symbolsJson, SymbolList.class)).getSymbols();

@@ -21,7 +21,7 @@ import app.deeplink.AppLink;
 import app.marketdata2.DataItem;
 import app.menu2.MainMenu;
 import app.message.HttpClientHolder;
-import app.message.HttpClientProvider;
+import app.message.ResultHandler;
 import app.order.form.DvOrderForm;
 import app.order.form.EqOrderForm;
 import app.order6.AccountInfoCache;
@@ -288,7 +288,7 @@ public final class Session implements Serializable {
         // This uses the instance field directly, so getInstance must have created it before this
         // call. A load that throws also ends in a reset.
         try {
-            Session saved = StoragePrefs.loadSession(context);
+            Session saved = StoragePrefs.loadUserSession(context);
             if (saved != null) {
                 instance.copyAttributes(saved);
             } else {
@@ -309,7 +309,7 @@ public final class Session implements Serializable {
      */
     public static void clearCookies() {
         try {
-            ((HttpClientHolder) HttpClientProvider.instance.client).cookieManager.clearAll();
+            ((HttpClientHolder) ResultHandler.instance.state).cookieManager.clearCookies();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,7 +489,7 @@ public final class Session implements Serializable {
     // Copies the HTTP client's cookies into the WebView cookie store; the listed names are written quoted.
     public static void syncCookies() {
 
-        final java.net.CookieManager cookieManager = ((HttpClientHolder) HttpClientProvider.instance.client).cookieManager;
+        final java.net.CookieManager cookieManager = ((HttpClientHolder) ResultHandler.instance.state).cookieManager;
         final CookieManager webCookieManager = CookieManager.getInstance();
         try {
             // The WebView store is wiped first, so cookies no longer held by the HTTP client do

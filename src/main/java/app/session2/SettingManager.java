@@ -61,9 +61,9 @@ public final class SettingManager
             this.autoPosition = enabled;
             this.defaultAutoPosition = autoPositionSetting.getDefaultPosition();
             UserAttributes attributes = settings.getAttributeMap();
-            this.enableDefaultAccount = attributes.getDefaultMarket().getEnable();
-            this.defaultAccount = attributes.getDefaultMarket().getAccount();
-            this.defaultAccountMarket = attributes.getDefaultMarket().getMarket();
+            this.enableDefaultAccount = attributes.getDefaultMarket().getEnableDefaultAccount();
+            this.defaultAccount = attributes.getDefaultMarket().getDefaultAccount();
+            this.defaultAccountMarket = attributes.getDefaultMarket().getDefaultMarket();
             this.nvdr = attributes.getOrderEntry().getNvdr();
             this.autoPositionType = settings.getAutoPositionType();
         }
@@ -98,9 +98,9 @@ public final class SettingManager
         }
         String strVal = settingsArray.toString();
         context.getString(R.string.url_https);
-        session.streamHandler.getDomain();
+        session.streamHandler.getHost();
         settings.getSettingUrl();
-        String reqUrl = context.getString(R.string.url_https) + session.streamHandler.getDomain() + settings.getSettingUrl();
+        String reqUrl = context.getString(R.string.url_https) + session.streamHandler.getHost() + settings.getSettingUrl();
         ClientInfoParams req = new ClientInfoParams();
         req.url = reqUrl;
         req.params.put("setting", strVal);
@@ -167,7 +167,7 @@ public final class SettingManager
                             };
                             handler.post(notifyTask);
                             com.brabetix.streaming.storage.ChartSettings chartSettings = Session.getInstance().settings.localSettingValue;
-                            String accNo = Session.getInstance().connection.getAccountNo();
+                            String accNo = Session.getInstance().connection.getBrokerUserKey();
                             // Keys are prefixed per account. "SETTINT_THEME_STYLE" must keep that
                             // spelling, or values already saved under it stop being read.
                             SharedPreferences sharedPreferences = context.getSharedPreferences("PREF_GROUP_SETTING", 0);

@@ -23,17 +23,17 @@ import java.util.List;
  * that the maps and lists they touch are already non-null.
  */
 final public class SubscriptionBook implements Serializable {
-    public ArrayList orderMatches;
-    public ArrayList tradeMatches;
-    public ArrayList portfolioMatches;
-    public ArrayList watchlistMatches;
-    public ArrayList alertMatches;
-    public ArrayList stopMatches;
-    public ArrayList conditionMatches;
-    public ArrayList unlistedMatches;
-    public ArrayList ipoMatches;
-    public ArrayList warrantMatches;
-    public ArrayList dividendMatches;
+    public ArrayList<StatusRecord> orderMatches;
+    public ArrayList<StatusRecord> tradeMatches;
+    public ArrayList<StatusRecord> portfolioMatches;
+    public ArrayList<StatusRecord> watchlistMatches;
+    public ArrayList<StatusRecord> alertMatches;
+    public ArrayList<StatusRecord> stopMatches;
+    public ArrayList<StatusRecord> conditionMatches;
+    public ArrayList<StatusRecord> unlistedMatches;
+    public ArrayList<StatusRecord> ipoMatches;
+    public ArrayList<StatusRecord> warrantMatches;
+    public ArrayList<StatusRecord> dividendMatches;
     public List<String> orderFilter;
     public List<String> tradeFilter;
     public List<String> portfolioFilter;

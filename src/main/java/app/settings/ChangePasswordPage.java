@@ -14,7 +14,7 @@ public class ChangePasswordPage extends MoreMenuWebFragment {
     public final void loadStartUrl() {
         // The URL is the url_https string resource followed by the configured change-password
         // path, so the session app settings must be set here.
-        currentUrl = this.getResources().getString(R.string.url_https) + Session.getInstance().appSettings.getChangePasswordWebViewUrl();
+        currentUrl = this.getResources().getString(R.string.url_https) + Session.getInstance().dataCache.getChangePasswordWebViewUrl();
         webView.loadUrl(currentUrl);
     }
 

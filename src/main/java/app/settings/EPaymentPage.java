@@ -16,7 +16,7 @@ public class EPaymentPage extends MoreMenuWebFragment {
 
     @Override
     public final void loadStartUrl() {
-        AppSettings dataCache = Session.getInstance().appSettings;
+        AppSettings dataCache = Session.getInstance().dataCache;
         // Without app settings no URL is built and nothing loads, and currentUrl keeps its earlier
         // value.
         if (dataCache != null) {

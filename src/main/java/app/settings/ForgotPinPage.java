@@ -16,7 +16,7 @@ public class ForgotPinPage extends MoreMenuWebFragment {
 
         // brokerId is appended as the only query parameter without encoding; for example, broker
         // 123 gives the forgot-PIN URL followed by ?brokerId=123.
-        currentUrl = Session.getInstance().appSettings.getForgotPinUrl() + "?brokerId=" + brokerId;
+        currentUrl = Session.getInstance().dataCache.getForgotPinUrl() + "?brokerId=" + brokerId;
 
         // Zoom is turned off here, just before loading, rather than in setupWebView.
         webView.getSettings().setSupportZoom(false);

@@ -18,8 +18,8 @@ public class MarginRatePage extends MoreMenuWebFragment {
         // Built from three parts: the url_https resource, the stream handler host and the margin
         // contract path. Both the stream handler and the app settings must be set.
         currentUrl = this.getResources().getString(R.string.url_https)
-                + Session.getInstance().streamHandler.host
-                + Session.getInstance().appSettings.getMarginContractUrl();
+                + Session.getInstance().streamHandler.getHost()
+                + Session.getInstance().dataCache.getMarginContractUrl();
         webView.loadUrl(currentUrl);
     }
 

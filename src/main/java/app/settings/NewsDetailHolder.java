@@ -119,9 +119,9 @@ public final class NewsDetailHolder {
             // are not encoded.
             notice = notice.replace("\n", "<br />");
             String background = ThemeManager.getRgbHex(ThemeManager.BackgroundColor.mainBg.toString());
-            String textColor = ThemeManager.getRgbHex(ThemeManager.TextColor.defaultText.toString());
-            String newsTitleColor = ThemeManager.getRgbHex(ThemeManager.TextColor.newsTitle.toString());
-            String newsSubTitleColor = ThemeManager.getRgbHex(ThemeManager.TextColor.newsSubTitle.toString());
+            String textColor = ThemeManager.getRgbHex(ThemeManager.QuoteColor.defaultText.toString());
+            String newsTitleColor = ThemeManager.getRgbHex(ThemeManager.QuoteColor.newsTitle.toString());
+            String newsSubTitleColor = ThemeManager.getRgbHex(ThemeManager.QuoteColor.newsSubTitle.toString());
             // Colors are read from the current theme on every render, so a theme change shows on
             // the next detail page.
             String css = "body {margin:0px; padding:0px; background-color:" + background + ";" + "color:" + textColor + ";" + "font-family:\"Helvetica\";" + "word-wrap:break-word}" + "h1 {color:" + newsTitleColor + ";font-size:14pt; margin:2px}" + "h2 {color:" + newsSubTitleColor + ";font-size:10pt; margin:0px}" + ".story {font-style:normal; font-size:12pt}" + ".notice {font-style:italic; font-size:12pt}" + ".moreInfo {display:block; padding:3px; width:100%; color:#66FFCC; background-color:#404040; text-align:center; font-size:10pt; font-weight:bold;}" + "button {padding: 12px 12px;" + "border: none; background: #222;" + "color: #959595 ;font-size:10pt; float: right; border-radius: 5px; margin-bottom:20px;} " + "button:before{ content: ''; background: url('ic_open_in_new.png') no-repeat; background-size: 16px 16px; background-position: center center; width: 18px; height: 18px; margin-right: 5px; top: 1.5px; display: inline-block; position: relative;}" + ".wrapper {padding: 2px 8px}";

@@ -213,7 +213,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
             LinearLayout rootLayout = (LinearLayout) view;
 
             this.mainActivity = (MainActivity) getActivity();
-            AppSettings dataCache = Session.getInstance().appSettings;
+            AppSettings dataCache = Session.getInstance().dataCache;
             AppState.getInstance();
             AppState.getInstance();
 
@@ -322,7 +322,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
         StoragePrefs.loadAccount(
                 getContext(), session.connection.username, session.connection.brokerId);
 
-        AppSettings appSettings = session.appSettings;
+        AppSettings appSettings = session.dataCache;
         // A row that cannot be used stays in the layout but is disabled, with its arrow invisible
         // and its label in the label colour.
         if (appSettings != null && appSettings.getCanChangePassword()) {
@@ -414,7 +414,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
     }
 
     public final void changePin() {
-        AppSettings dataCache = Session.getInstance().appSettings;
+        AppSettings dataCache = Session.getInstance().dataCache;
         // Unlike changePassword, this reads app settings from the session, and they must be set
         // here.
         if (dataCache.getChangePinWebView()) {

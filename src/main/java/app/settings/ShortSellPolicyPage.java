@@ -16,7 +16,7 @@ public class ShortSellPolicyPage extends MoreMenuWebFragment {
 
     @Override
     public final void loadStartUrl() {
-        AppSettings dataCache = Session.getInstance().appSettings;
+        AppSettings dataCache = Session.getInstance().dataCache;
         // The session app settings must be set. The URL is the app host URL followed by the
         // short-sell policy path.
         currentUrl = dataCache.getAppHostUrl() + dataCache.getShortSellPolicyUrl();

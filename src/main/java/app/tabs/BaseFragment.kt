@@ -25,12 +25,12 @@ abstract class BaseFragment : Fragment(), StatData {
         return false
     }
 
-    override fun getAttributes(): Map<String, String>? {
+    override fun getAttributes(): Map<String, String?>? {
         // Account info is attached only for root fragments, which by default means
         // BuySellFragment2.
         if (isRootFragment) {
             @Suppress("UNCHECKED_CAST")
-            return SenseTrackingHelper.buildAccountInfo() as Map<String, String>?
+            return SenseTrackingHelper.buildAccountInfo() as Map<String, String?>?
         }
         return null
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.window.OnBackInvokedDispatcher;
 
 import app.buysell.BuySellEquityFragment;
-import app.common.BackCompat;
+import app.text.BackCallbackRegistrar;
 import app.dialog2.BackInvokedCallback;
 
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
@@ -34,30 +34,30 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
 					// On API 33 and later, gaining focus unregisters the back callback before
 					// registering it, so it is never registered twice.
 					if (Build.VERSION.SDK_INT >= 33) {
-						if (focusSearchView.backCallback == null) {
+						if (focusSearchView.mBackCallback == null) {
 							// The callback is created once and reused, so a later unregister
 							// removes the same instance.
-							focusSearchView.backCallback = new BackInvokedCallback(focusSearchView, 1);
+							focusSearchView.mBackCallback = new BackInvokedCallback(focusSearchView, 1);
 						}
 						OnBackInvokedDispatcher dispatcher = focusSearchView.findOnBackInvokedDispatcher();
 						if (dispatcher != null) {
-							dispatcher.unregisterOnBackInvokedCallback(focusSearchView.backCallback);
-							BackCompat.registerBackCallback(dispatcher, focusSearchView.backCallback);
+							dispatcher.unregisterOnBackInvokedCallback(focusSearchView.mBackCallback);
+							BackCallbackRegistrar.register(dispatcher, focusSearchView.mBackCallback);
 						}
 					}
 				} else {
 					int i = ClearableFocusSearchView.DEFAULT_FLAG;
 					// Losing focus removes the callback so it stops receiving back events.
-					if (Build.VERSION.SDK_INT >= 33 && focusSearchView.backCallback != null) {
+					if (Build.VERSION.SDK_INT >= 33 && focusSearchView.mBackCallback != null) {
 						OnBackInvokedDispatcher dispatcher = focusSearchView.findOnBackInvokedDispatcher();
 						if (dispatcher != null) {
-							dispatcher.unregisterOnBackInvokedCallback(focusSearchView.backCallback);
+							dispatcher.unregisterOnBackInvokedCallback(focusSearchView.mBackCallback);
 						}
 					}
 				}
 				// The view's own focus listener is still notified after the back handling.
-				if (focusSearchView.focusListener != null) {
-					focusSearchView.focusListener.onFocusChange(view, z);
+				if (focusSearchView.mListener != null) {
+					focusSearchView.mListener.onFocusChange(view, z);
 					return;
 				}
 				return;

@@ -20,7 +20,7 @@ import app.tabs.Refreshable;
 
 import appcontext.AppContextHolder;
 
-import format.AmountFormatter;
+import app.task.UrlBuilder;
 
 import com.brabetix.streaming.util.CoreValuesHelper;
 import com.brabetix.streaming.util.ThemeFiles;
@@ -256,7 +256,7 @@ public final class ThemeManager {
     public static void refreshViews() {
         pendingRefresh = true;
         refreshViewTree(themeRoot);
-        ((RealtimeDispatcher) ResultHandler.instance.dispatcher).publishEvent(new NumberFormatter());
+        ((RealtimeDispatcher) ResultHandler.instance.helper).publishEvent(new NumberFormatter());
     }
 
     public static void setUiColor(UiColor component, String value) {
@@ -288,7 +288,7 @@ public final class ThemeManager {
                     // "ffffff99" becomes "#99ffffff". Any other length only gets a "#" prefix.
                     value2 = value2.substring(6) + value2.substring(0, 6);
                 }
-                value = AmountFormatter.concat("#", value2);
+                value = UrlBuilder.concat("#", value2);
             }
             colorMap.put(key.toUpperCase(), value);
         }
@@ -373,13 +373,13 @@ public final class ThemeManager {
                 // Views that implement Refreshable restyle themselves. All others are only
                 // redrawn, and postInvalidate may be called from any thread.
                 if (child instanceof Refreshable) {
-                    ((Refreshable) child).refreshTheme();
+                    ((Refreshable) child).refresh();
                 } else {
                     child.postInvalidate();
                 }
                 if (child instanceof ViewGroup) {
                     if (child instanceof BounceScrollView) {
-                        ((BounceScrollView) child).refresh();
+                        ((BounceScrollView) child).updateBackground();
                     }
                     if (child instanceof ViewFlipper) {
                         // Re-selecting the same index makes the flipper show its current child
@@ -413,7 +413,7 @@ public final class ThemeManager {
                 } else if (value2.length() == 8) {
                     value2 = value2.substring(6) + value2.substring(0, 6);
                 }
-                value = AmountFormatter.concat("#", value2);
+                value = UrlBuilder.concat("#", value2);
             }
             this.mCustomColors.put(key.toUpperCase(), value);
         }
@@ -430,7 +430,7 @@ public final class ThemeManager {
         String fileName = colorMap.get(componentName.toUpperCase());
         Context context = this.mContext;
         String themeFolder = Session.getInstance().settings.themeFolder;
-        int mode = ThemeFiles.mode;
+        int mode = ThemeFiles.DEFAULT_MODE;
         BitmapDrawable drawable = (BitmapDrawable) Drawable.createFromPath(context.getFilesDir().getPath() + "/themes/" + themeFolder
                 + "/imgs/" + fileName);
         // Scales the bitmap for the screen density instead of the default density.
@@ -450,7 +450,7 @@ public final class ThemeManager {
             } else if (value2.length() == 6) {
                 value2 = "FF" + value2;
             }
-            String value3 = AmountFormatter.concat("#", value2);
+            String value3 = UrlBuilder.concat("#", value2);
             this.mSelectionColors.put(key.toLowerCase(), value3);
         }
     }

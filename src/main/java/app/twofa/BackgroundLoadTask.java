@@ -11,14 +11,11 @@ import com.brabetix.streaming.R;
 
 import app.account4.DerivativesAccountInfo;
 import app.dialog2.DialogHelper;
-import app.image.CachePolicy;
 import app.pin.DealSummaryHolder;
 import app.portfolio3.DealSumFragment;
 import app.portfolio3.DerivativeInfoCallback;
 
-import com.bumptech.glide.b_2;
 import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.p_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,8 +51,7 @@ public final class BackgroundLoadTask implements Runnable {
                 // Any exception while showing or loading the logo is printed and swallowed.
                 try {
                     fragment.brokerLogo.setVisibility(View.VISIBLE);
-                    ((p_2) ((p_2) b_2.b(activity).c(activity).j(fragment.getBrokerLogoPath(brokerCode))
-                            .d(CachePolicy.DEFAULT)).u(true)).E(fragment.brokerLogo);
+                    com.bumptech.glide.Glide.with(activity).load(fragment.getBrokerLogoPath(brokerCode)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).into(fragment.brokerLogo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -140,7 +140,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                     view.errorDialog.setCancelable(false);
                 } catch (Exception ignored) {
                 }
-                if (!io.sentry.config.b_2.l()) {
+                if (!com.bumptech.glide.manager.f_2.l()) {
                     throw new IllegalStateException("Pls login!");
                 }
                 AccountHashMap params = new AccountHashMap();
@@ -148,7 +148,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 params.put("{accountNo}", account.accountNo);
                 String template = "/api/cond/v3/{brokerId}/accounts/{accountNo}/orders";
                 ClientInfoParams request = new ClientInfoParams();
-                request.url = io.sentry.config.b_2.c() + SessionUtils.replacePlaceholders(template, params);
+                request.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(template, params);
                 request.method = HttpMethod.POST;
                 request.tag = com.google.firebase.c_2.a(new StringBuilder("condiseos.place.order."));
                 PlaceOrderRequest oesRequest = new PlaceOrderRequest(detail);

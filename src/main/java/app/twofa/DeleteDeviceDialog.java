@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.CheckedOwner;
+import androidx.fragment.app.DialogFragment;
 import app.inflate.InflaterContextWrapper;
 import app.twofa.data.DeviceInfo;
 import app.twofa.data.TwoFaRegisterData;
@@ -26,7 +26,7 @@ import com.brabetix.streaming.view.text.AutofitTextView;
  * Dialog that shows one registered device's icon, model, app name and date. It expects a
  * TwoFaRegisterData under "DEVICE_DATA" in its arguments.
  */
-public class DeleteDeviceDialog extends CheckedOwner {
+public class DeleteDeviceDialog extends DialogFragment {
     public ImageView deviceIcon;
     public AutofitTextView modelText;
     public TextView appText;

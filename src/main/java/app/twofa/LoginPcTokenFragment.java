@@ -130,7 +130,7 @@ public class LoginPcTokenFragment extends BaseTwoFaFragment {
         userGroup.setEnabled(true);
 
         String path = getBrokerLogoPath(selectUserData.brokerCode);
-        com.bumptech.glide.b_2.d(act).j(path).E(logoImage);
+        com.bumptech.glide.Glide.with(act).load(path).into(logoImage);
 
         // The screen opens with the keyboard hidden and no input focused, until a box is tapped.
         EditTextHelper.hideKeyboard(pinShadowInput);

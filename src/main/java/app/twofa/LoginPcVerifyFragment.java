@@ -199,7 +199,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
         brokerNameView.setText(brokerItem.name);
         brokerLogo.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
-        com.bumptech.glide.b_2.b(activity).c(activity).j(brokerItem.logoUrl).d(z2.j.a).u(true).E(brokerLogo);
+        com.bumptech.glide.Glide.with(activity).load(brokerItem.logoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(brokerLogo);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
 import app.binding.NavigationBarBinding;
-import app.cache.DiskCachePolicy;
 import app.model.LoginData;
 import app.model.SelectUserData;
 import app.nav.FragmentHost;
@@ -110,8 +109,7 @@ public class LoginPcVerifyPinFragment extends BaseTwoFaFragment {
                                     // The broker logo is loaded from logoUrl into logoView with
                                     // the disk cache policy NONE.
                                     FragmentActivity activity = getActivity();
-                                    ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.b_2.b(activity)
-                                            .c(activity).j(logoUrl).d(DiskCachePolicy.NONE)).u(true)).E(logoView);
+                                    com.bumptech.glide.Glide.with(activity).load(logoUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(logoView);
                                     return rootView;
                                 }
                                 // The toolbar was found but the username view was not.

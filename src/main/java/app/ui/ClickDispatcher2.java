@@ -433,7 +433,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         // order path with no separators.
                         request.url = that.getContext()
                                 .getString(R.string.url_https)
-                                + Session.getInstance().streamHandler.host
+                                + Session.getInstance().streamHandler.getHost()
                                 + session.dataCache.getStopOrderPath();
                         request.params.put("accountNo", that.order.listingDate);
 

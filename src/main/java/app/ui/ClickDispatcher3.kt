@@ -97,7 +97,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
             4 -> {
                 val btn = p as SenseTextView
 
-                btn.setupTooltip(btn.icon)
+                btn.setupTooltip(btn.removeIcon)
             }
             5 -> {
                 val dlg = p as DeleteDeviceDialog

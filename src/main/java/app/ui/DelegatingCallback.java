@@ -35,7 +35,7 @@ import rx.functions.Action1;
  * callback fires.
  */
 public final class DelegatingCallback implements
-        WireFrameTab.OnTabChangeListener, OnSuccessListener,
+        WireFrameTab.OnTabSelectedListener, OnSuccessListener,
         Continuation, com.google.gson.internal.ObjectConstructor,
         RequestSource, MessageListener,
         j3_2, DialogHelper.ItemSelectListener,
@@ -78,7 +78,7 @@ public final class DelegatingCallback implements
     }
 
     @Override
-    public void setFlag(int i) {
+    public void onTabSelected(int i) {
         CriteriaEditFragment fragment = (CriteriaEditFragment) owner;
         // Inverted mapping: 0 gives "1" and any other value gives "0".
         fragment.currentValue = i == 0 ? "1" : "0";

@@ -225,8 +225,8 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                         if(intent!!.getBooleanExtra("RESUME_SESSION",false)) {
                             val session = Session.getInstance()
                             session.reset()
-                            Session.loadFromStorage(activity)
-                            if (session.isLoaded) {
+                            Session.restore(activity)
+                            if (session.loaded) {
                                 // Stored cookies replace the current ones, so requests after
                                 // resume reuse the saved session.
                                 val cookMng = (ResultHandler.instance.state as HttpClientHolder).cookieManager
@@ -239,7 +239,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                     val mapConfigPPTmp = translation.firstMap
                                     val connection = session.connection
                                     translation.brokerId = connection.brokerId
-                                    translation.loginId = connection.loginId
+                                    translation.userRef = connection.userref
 
                                     // Both hosts share the same paths. For example, the primary
                                     // URL plus the gen-key path gives the first map's GEN_KEY, and
@@ -248,25 +248,25 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                     val secondaryURL = activity.getString(R.string.url_https) + session.dataCache.getSecondaryHost()
 
                                     mapConfigPPTmp[RequestType.MM_HOST] = session.dataCache.getPrimaryHost()
-                                    mapConfigPPTmp[RequestType.GEN_KEY] = primaryURL + session.dataCache.getGenKeyPath()
-                                    mapConfigPPTmp[RequestType.USER_CHECK] = primaryURL + session.dataCache.getUserCheckPath()
-                                    mapConfigPPTmp[RequestType.BINARY_DATA_PROVIDER] = primaryURL + session.dataCache.getBinaryDataPath()
-                                    mapConfigPPTmp[RequestType.STRING_DATA_PROVIDER] = primaryURL + session.dataCache.getStringDataPath()
-                                     mapConfigPPTmp[RequestType.ORDER_PUSH_PROVIDER] = primaryURL + session.dataCache.getOrderPushPath()
+                                    mapConfigPPTmp[RequestType.GEN_KEY] = primaryURL + session.dataCache.getGenerateKeyUrl()
+                                    mapConfigPPTmp[RequestType.USER_CHECK] = primaryURL + session.dataCache.getNewUserCheckUrl()
+                                    mapConfigPPTmp[RequestType.BINARY_DATA_PROVIDER] = primaryURL + session.dataCache.getDataProviderBinUrl()
+                                    mapConfigPPTmp[RequestType.STRING_DATA_PROVIDER] = primaryURL + session.dataCache.getDataProviderStrUrl()
+                                     mapConfigPPTmp[RequestType.ORDER_PUSH_PROVIDER] = primaryURL + session.dataCache.getOrderPushRegisterUrl()
 
                                     mapConfig[RequestType.MM_HOST] = session.dataCache.getSecondaryHost()
-                                    mapConfig[RequestType.GEN_KEY] = secondaryURL + session.dataCache.getGenKeyPath()
-                                    mapConfig[RequestType.USER_CHECK] = secondaryURL + session.dataCache.getUserCheckPath()
-                                    mapConfig[RequestType.BINARY_DATA_PROVIDER] = secondaryURL + session.dataCache.getBinaryDataPath()
-                                    mapConfig[RequestType.STRING_DATA_PROVIDER] = secondaryURL + session.dataCache.getStringDataPath()
-                                    mapConfig[RequestType.ORDER_PUSH_PROVIDER] = secondaryURL + session.dataCache.getOrderPushPath()
+                                    mapConfig[RequestType.GEN_KEY] = secondaryURL + session.dataCache.getGenerateKeyUrl()
+                                    mapConfig[RequestType.USER_CHECK] = secondaryURL + session.dataCache.getNewUserCheckUrl()
+                                    mapConfig[RequestType.BINARY_DATA_PROVIDER] = secondaryURL + session.dataCache.getDataProviderBinUrl()
+                                    mapConfig[RequestType.STRING_DATA_PROVIDER] = secondaryURL + session.dataCache.getDataProviderStrUrl()
+                                    mapConfig[RequestType.ORDER_PUSH_PROVIDER] = secondaryURL + session.dataCache.getOrderPushRegisterUrl()
 
-                                    translation.setEnabled(session.dataCache.isTranslationEnabled())
+                                    translation.enabled = session.dataCache.getEnableWssDispatcher()
                                     translation.version = 180
                                     // A failure to install the table is ignored, so the resumed
                                     // login still completes.
                                     try {
-                                        (resultHandler.dispatcher as RealtimeDispatcher).setFirmware(translation)
+                                        (resultHandler.helper as RealtimeDispatcher).setFirmware(translation)
                                     } catch (error: Exception) {
                                         error.message
                                     }
@@ -280,10 +280,10 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                     val rotation = wm.defaultDisplay.rotation
                                     // True only when the display rotation is 0 or 180 and the
                                     // configuration is portrait.
-                                    session.isLoggedIn =
+                                    session.loggedIn =
                                         (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) &&
                                             config.orientation == Configuration.ORIENTATION_PORTRAIT
-                                    ThemeManager.getInstance().loadTheme(session.settings.localSettings.themeId)
+                                    ThemeManager.getInstance().loadTheme(session.settings.localSettingValue.themeStyle)
                                     loginSuccess = true
                                 }
                             }
@@ -299,7 +299,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                         // installed table, so the login page starts from a blank state.
                         ActivityNavigator.getInstance().finishAll()
                         Session.getInstance().reset()
-                        val dispatcher = resultHandler.dispatcher as RealtimeDispatcher
+                        val dispatcher = resultHandler.helper as RealtimeDispatcher
                         if ((dispatcher.clientHolder.firmware != null)) dispatcher.resetFirmware()
                         nextScreen = SplashActivity.LoginTarget.LOGIN_PAGE
                     }

@@ -106,8 +106,8 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
 
     var screenerTypeName: String? = null
 
-    override fun onConnectionError() {
-        showError(getString(R.string.cannot_connectserver))
+    override fun onNetworkError() {
+        onTextResult(getString(R.string.cannot_connectserver))
     }
 
     override fun getAttributes(): Map<String, String?> {
@@ -125,16 +125,16 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         }
     }
 
-    override fun showError(e: String) {
+    override fun onTextResult(e: String) {
         // Skipped once the fragment has no activity.
         if (activity == null)
             return
         loading.visibility = View.GONE
-        androidx.concurrent.futures.b_2.d(e, messageHandler.dispatcher as RealtimeDispatcher)
+        androidx.concurrent.futures.b_2.d(e, messageHandler.helper as RealtimeDispatcher)
     }
 
-    override fun onRequestError() {
-        showError(getString(R.string.cannot_connectserver))
+    override fun onHttpError() {
+        onTextResult(getString(R.string.cannot_connectserver))
     }
 
 

@@ -76,7 +76,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 return;
             case 3:
                 app.gesture.BrokerImageView brokerImageView = (app.gesture.BrokerImageView) obj;
-                brokerImageView.handleLikeClick(brokerImageView.likeIcon, brokerImageView.likeText);
+                brokerImageView.toggleLike(brokerImageView.likeIcon, brokerImageView.likeText);
                 return;
             case 4:
                 app.twofa.LoginPcTokenFragment loginPcTokenFragment = (app.twofa.LoginPcTokenFragment) obj;
@@ -204,7 +204,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                                 throw new java.lang.IllegalStateException("Pls login!");
                             }
                             com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
-                            request.url = "https://" + app.session2.Session.getInstance().streamHandler.host + app.session2.Session.getInstance().dataCache.getOrderDetailPath();
+                            request.url = "https://" + app.session2.Session.getInstance().streamHandler.getHost() + app.session2.Session.getInstance().dataCache.getOrderDetailPath();
                             java.util.HashMap params = request.params;
                             params.put("orderNo", orderNo);
                             params.put("extOrderNo", extOrderNo);

@@ -41,7 +41,7 @@ import root.detection.TokenExpiry
  * Screener pager screen. Both network failure callbacks show the same cannot-connect text through
  * onTextResult.
  */
-class StockScreenerFragment : PagerFragment(), JsonCallbackListener {
+class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener {
     lateinit var pager: ViewPager
     lateinit var indicator: CircleIndicator
     lateinit var handler: Handler
@@ -89,8 +89,7 @@ class StockScreenerFragment : PagerFragment(), JsonCallbackListener {
         }
     }
 
-    override val type: String
-        get() = "STOCK_SCREENER-MAIN"
+    override fun getType(): String = "STOCK_SCREENER-MAIN"
 
     override fun onHttpError() {
         onTextResult(getString(R.string.cannot_connectserver))
@@ -150,17 +149,17 @@ class StockScreenerFragment : PagerFragment(), JsonCallbackListener {
         return Array(6) { ThemeColorStrings.topMenuBgHighlight }
     }
 
-    override fun bindViews(binding: ViewBinding) {
+    override fun onBindingCreated(binding: ViewBinding) {
         val screenerBinding = binding as PagerIndicatorBinding
         pager = screenerBinding.firstPager
         indicator = screenerBinding.circleIndicator
     }
 
-    override fun bindClickListeners(binding: ViewBinding) {
+    override fun onBindingReady(binding: ViewBinding) {
         (binding as PagerIndicatorBinding).icon.setOnClickListener(ActionClickListener6(this, 0))
     }
 
-    override fun getTabLayout(binding: ViewBinding): StreamingSlidingTabLayout {
+    override fun findTabLayout(binding: ViewBinding): StreamingSlidingTabLayout {
         return (binding as PagerIndicatorBinding).tabLayout
     }
 
@@ -184,8 +183,8 @@ class StockScreenerFragment : PagerFragment(), JsonCallbackListener {
         }
         // The returned handler is kept in a field.
         handler = AutoScrollManager.startAutoScroll(pager)
-        pager.b(PageChangeListener(this))
-        viewPager.b(EmptyPageChangeListener())
+        pager.addOnPageChangeListener(PageChangeListener(this))
+        viewPager.addOnPageChangeListener(EmptyPageChangeListener())
         return pagerAdapter
     }
 

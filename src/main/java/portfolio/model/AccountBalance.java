@@ -4,17 +4,17 @@ package portfolio.model;
  * Only actualBalance has a getter; the other three balances cannot be read through this class.
  */
 public class AccountBalance {
-    @w7.b_2("actualBalance")
+    @com.google.gson.annotations.SerializedName("actualBalance")
     private Double actualBalance;
 
     public final Double getActualBalance() {
         return this.actualBalance;
     }
 
-    @w7.b_2("availableBalance")
+    @com.google.gson.annotations.SerializedName("availableBalance")
     private Double availableBalance;
-    @w7.b_2("creditLimit")
+    @com.google.gson.annotations.SerializedName("creditLimit")
     private Double creditLimit;
-    @w7.b_2("lineAvailable")
+    @com.google.gson.annotations.SerializedName("lineAvailable")
     private Double lineAvailable;
 }

@@ -19,14 +19,14 @@ public class PortfolioSummary {
         return this.sumUnrealizedProfitAndLoss;
     }
 
-    @w7.b_2("portfolios")
+    @com.google.gson.annotations.SerializedName("portfolios")
     private List<Object> portfolios;
-    @w7.b_2("sumTotalCost")
+    @com.google.gson.annotations.SerializedName("sumTotalCost")
     private Double sumTotalCost;
-    @w7.b_2("sumTotalMarketValue")
+    @com.google.gson.annotations.SerializedName("sumTotalMarketValue")
     private Double sumTotalMarketValue;
-    @w7.b_2("sumUnrealizedProfitAndLoss")
+    @com.google.gson.annotations.SerializedName("sumUnrealizedProfitAndLoss")
     private Double sumUnrealizedProfitAndLoss;
-    @w7.b_2("sumUnrealizedProfitAndLossPercent")
+    @com.google.gson.annotations.SerializedName("sumUnrealizedProfitAndLossPercent")
     private Double sumUnrealizedProfitAndLossPercent;
 }

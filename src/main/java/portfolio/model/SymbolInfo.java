@@ -10,14 +10,14 @@ public class SymbolInfo implements Serializable {
         return this.name;
     }
 
-    @w7.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
-    @w7.b_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String description;
-    @w7.b_2("volDecimalPoint")
+    @com.google.gson.annotations.SerializedName("volDecimalPoint")
     private int volDecimalPoint;
-    @w7.b_2("priceDecimalPoint")
+    @com.google.gson.annotations.SerializedName("priceDecimalPoint")
     private int priceDecimalPoint;
-    @w7.b_2("valueDecimalPoint")
+    @com.google.gson.annotations.SerializedName("valueDecimalPoint")
     private int valueDecimalPoint;
 }

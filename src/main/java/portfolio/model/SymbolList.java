@@ -10,6 +10,6 @@ public class SymbolList {
         return this.symbols;
     }
 
-    @w7.b_2("symbols")
+    @com.google.gson.annotations.SerializedName("symbols")
     private ArrayList<SymbolInfo> symbols;
 }

@@ -29,7 +29,7 @@ public final class TokenExpiry {
             // exp is in seconds and is converted to milliseconds: 1700000000 becomes
             // 1700000000000. A missing exp fails on unboxing and counts as expired.
             long tokenExpiryTime = tokenData.expiry * 1000;
-            long now = ServerClock.INSTANCE.getServerCalendar().getTimeInMillis();
+            long now = ServerClock.instance.getServerCalendar().getTimeInMillis();
             // Uses the server clock, not the device clock. A token whose expiry equals now still
             // counts as valid.
             return now > tokenExpiryTime;

@@ -1,5 +1,6 @@
 package screener.row;
 
+import rowaction.RowButtonListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * button's tag.
  */
 public final class StockScreenerRowHolder implements View.OnClickListener {
-    public ActionCallback callback;
+    public RowButtonListener callback;
     public Notification2 item;
     public final View rowView;
     public final TextView[] textViews;
@@ -89,7 +90,7 @@ public final class StockScreenerRowHolder implements View.OnClickListener {
             } else if ("page_buysell".equalsIgnoreCase(action.getActionType())) {
                 ((NotificationListAdapter) this.callback).openBuySell(this.item, action);
             } else if ("page_sss".equalsIgnoreCase(action.getActionType())) {
-                ActionCallback listener = this.callback;
+                RowButtonListener listener = this.callback;
                 Notification2 current = this.item;
                 NotificationListAdapter adapter = (NotificationListAdapter) listener;
                 adapter.getClass();
@@ -106,7 +107,7 @@ public final class StockScreenerRowHolder implements View.OnClickListener {
             } else if ("link".equalsIgnoreCase(action.getActionType()) || "sense_redirect".equalsIgnoreCase(action.getActionType())) {
                 ((NotificationListAdapter) this.callback).showReadMore(this.item, action, this.rowView);
             } else if ("text".equalsIgnoreCase(action.getActionType())) {
-                ActionCallback listener = this.callback;
+                RowButtonListener listener = this.callback;
                 Notification2 current = this.item;
                 NotificationListAdapter adapter = (NotificationListAdapter) listener;
                 adapter.getClass();

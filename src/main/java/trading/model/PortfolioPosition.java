@@ -148,6 +148,9 @@ public class PortfolioPosition {
     @SerializedName("currentXRT")
     private double currentXRT;
 
+    @SerializedName("reference")
+    private double reference;
+
     @SerializedName("shortPercentUnrealizePLByCost")
     private double shortPercentUnrealizePLByCost;
 
@@ -381,6 +384,10 @@ public class PortfolioPosition {
 
     public final double getCurrentXRT() {
         return currentXRT;
+    }
+
+    public final double getReference() {
+        return reference;
     }
 
     public final double getLongAmount() {

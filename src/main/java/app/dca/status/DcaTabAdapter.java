@@ -1,5 +1,6 @@
 package app.dca.status;
 
+import android.view.ViewGroup;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +36,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
     public DcaOrderStatusFragment orderFragment;
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
         super.destroyItem(viewPager, i, obj);
         if (i != 0) {
             if (i != 1) {
@@ -62,7 +63,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         // The superclass may hand back a fragment that already exists instead of calling
         // createFragment, so the references are taken here. Both type and position must match.
         Fragment tableAdapter = (Fragment) super.instantiateItem(viewPager, i);

@@ -42,7 +42,7 @@ public final class IntentWhitelistLoader {
         params.put("platform", platform);
         params.put("clientVersion", "7.9");
         params.put("apiVersion", "2");
-        whitelistRequest.url = AppUtils.concat3("https://", application.loginHost, "/realtime/android/getIntentWhitelist.jsp");
+        whitelistRequest.url = AppUtils.concat3("https://", application.loginTier, "/realtime/android/getIntentWhitelist.jsp");
         // The error listener forwards to the same callback, so one object receives both success
         // and failure.
         WhitelistErrorListener errorListener = new WhitelistErrorListener();

@@ -66,14 +66,14 @@ public final class LoginSetupAction implements Action0 {
                     // configuration, counts as not portrait.
                     boolean isPortrait = (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) &&
                                           configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
-                    session.portrait = isPortrait;
+                    session.loggedIn = isPortrait;
                 } else {
-                    session.portrait = true;
+                    session.loggedIn = true;
                 }
             } catch (final Exception e) {
                 // Any failure reading the display state falls back to portrait, the same as a
                 // missing WindowManager.
-                session.portrait = true; // default portrait
+                session.loggedIn = true; // default portrait
             }
 
             AppState.getInstance().archiveCurrent();

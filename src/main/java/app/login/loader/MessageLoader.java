@@ -9,9 +9,9 @@ import com.google.gson.Gson;
 import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.r2d2.message.TypedMessage;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
-import api.ApiResponse;
+import app.api.ApiResponse;
 
 import request.SubscriptionRequest;
 
@@ -85,7 +85,7 @@ public final class MessageLoader extends AsyncLoadTask<LoginPreferences> {
                 // Fractional symbols are fetched only when enabled. An unsuccessful response is
                 // skipped and the load still succeeds.
                 if (this.context.state.dataCache.getShowFractionalDr()) {
-                    ClientInfoParams fcRequest = ApiRequestFactory.buildSymbolsFracRequest();
+                    ApiRequest fcRequest = ApiRequestFactory.buildSymbolsFracRequest();
                     ApiResponse fcResponse = ((RealtimeDispatcher) this.context.connection.helper).executeSync(fcRequest);
                     if (fcResponse.isSuccess()) {
                         byte[] fracBytes = (byte[]) fcResponse.body;

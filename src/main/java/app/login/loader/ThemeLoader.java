@@ -47,7 +47,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
         final LoginActivity activity = context.activity;
         final OkHttpClient client = context.httpClient;
         final Session session = context.state;
-        final String themeHost = session.streamHandler.themeHost;
+        final String themeHost = session.streamHandler.getHost();
 
         String platform = activity.getString(R.string.platform);
         MainMenu theme;

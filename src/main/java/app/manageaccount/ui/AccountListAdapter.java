@@ -139,7 +139,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.
         // "/brokerlogo/logos/logo-XY.png".
         String string = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-" + brokerCode + ".png";
         AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
-        com.bumptech.glide.b_2.b(context).b(context).j(string).E(accountViewHolder.brokerLogo);
+        com.bumptech.glide.Glide.with(context).load(string).into(accountViewHolder.brokerLogo);
         accountViewHolder.brokerName.setText(tierValue);
         accountViewHolder.username.setText(accountId);
         // The delete click carries this row's account.

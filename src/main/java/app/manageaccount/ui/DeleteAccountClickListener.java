@@ -26,7 +26,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Remove the stored account and its key, then reload the list
-        SharedPreferences accountPrefs = activity.getSharedPreferences(StoragePrefs.sessionAccountGroup, Context.MODE_PRIVATE);
+        SharedPreferences accountPrefs = activity.getSharedPreferences(StoragePrefs.preloginRememberMeGroup, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor accountPrefEdit = accountPrefs.edit();
 

@@ -6,10 +6,10 @@ import com.brabetix.r2d2.message.MessageUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import marketdata.OptionMessageSchema;
 
 /**
@@ -41,18 +41,18 @@ public final class IntradayChartQuery implements MarketQuery {
     public final String[] getSymbols() { return symbols; }
 
     @Override
-    public final ArrayList fetchMessages(HttpClient client) {
+    public final ArrayList fetchMessages(OkHttpClient client) {
         ArrayList messages = new ArrayList();
         // An empty symbols array makes buildRequests throw; the catch below absorbs it, so the
         // result is an empty list.
         try {
-            Iterator<HttpRequest> iterator = buildRequests().iterator();
+            Iterator<Request> iterator = buildRequests().iterator();
             while (iterator.hasNext()) {
-                HttpRequest request = iterator.next();
-                HttpResponse response = client.newCall(request).execute();
+                Request request = iterator.next();
+                Response response = client.newCall(request).execute();
                 // Unsuccessful or bodyless responses are skipped, leaving an empty list.
-                if (response.isSuccessful) {
-                    ResponseBody body = response.body;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         // Parsed as OptionMessageSchema, unlike the symbol-info queries, which
                         // parse DepthResponse.
@@ -75,11 +75,11 @@ public final class IntradayChartQuery implements MarketQuery {
         ArrayList requests = new ArrayList();
         // Throws ArrayIndexOutOfBoundsException when symbols is empty.
         String str = this.symbols[0];
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         // Example: base "B", broker "P", symbol "S" gives
         // "B/api/frac/v1/P/market/intraday-chart/S".
         builder.url(this.baseUrl + "/api/frac/v1/" + this.brokerPath + "/market/intraday-chart/" + str);
-        HttpRequest request = new HttpRequest(builder);
+        Request request = builder.build();
         requests.add(request);
         return requests;
     }

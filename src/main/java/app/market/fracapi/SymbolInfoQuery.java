@@ -6,10 +6,10 @@ import com.brabetix.r2d2.message.SessionMessage;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import http.HttpClient;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import marketdata.DepthResponse;
 
 /**
@@ -43,19 +43,19 @@ public final class SymbolInfoQuery implements MarketQuery {
     public final String[] getSymbols() { return symbols; }
 
     @Override
-    public final ArrayList fetchMessages(HttpClient client) {
+    public final ArrayList fetchMessages(OkHttpClient client) {
         ArrayList messages = new ArrayList();
         // A failure anywhere, even mid-loop, stops the remaining requests but keeps messages
         // already collected. The list is returned, possibly empty, and never null.
         try {
-            Iterator<HttpRequest> iterator = buildRequests().iterator();
+            Iterator<Request> iterator = buildRequests().iterator();
             while (iterator.hasNext()) {
-                HttpRequest request = iterator.next();
-                HttpResponse response = client.newCall(request).execute();
+                Request request = iterator.next();
+                Response response = client.newCall(request).execute();
                 // Unsuccessful or bodyless responses are skipped, so that symbol contributes
                 // nothing.
-                if (response.isSuccessful) {
-                    ResponseBody body = response.body;
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         DepthResponse message = (DepthResponse) MessageUtils.fromJson(DepthResponse.class, body.string());
                         SessionMessage sessionMessage = SessionMessage.fromReader(message);
@@ -75,11 +75,11 @@ public final class SymbolInfoQuery implements MarketQuery {
         ArrayList requests = new ArrayList();
         // An empty symbols array yields no requests and an empty result.
         for (String str : this.symbols) {
-            HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder builder = new Request.Builder();
             // Symbol is appended as is, e.g. base "B", broker "P", symbol "S" gives
             // "B/api/frac/v1/P/market/symbol-infos/S".
             builder.url(this.baseUrl + "/api/frac/v1/" + this.brokerPath + "/market/symbol-infos/" + str);
-            HttpRequest request = new HttpRequest(builder);
+            Request request = builder.build();
             requests.add(request);
         }
         return requests;

@@ -13,7 +13,7 @@ import com.brabetix.streaming.view.StreamingImageView;
 
 import app.session2.Session;
 
-import screener.row.ButtonListener;
+import rowaction.RowButtonListener;
 import screener.row.StockScreenerRowHolder;
 
 /**
@@ -45,7 +45,7 @@ public abstract class NotificationItemView extends LinearLayout {
     /**
      * Does nothing when the subclass has no button.
      */
-    public void setButtonListener(ButtonListener listener) {
+    public void setButtonListener(RowButtonListener listener) {
         if (getNotificationButton() != null) {
             getNotificationButton().callback = (listener);
         }

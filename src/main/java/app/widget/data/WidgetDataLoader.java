@@ -323,7 +323,7 @@ public final class WidgetDataLoader {
                                                     throw new IllegalStateException("Pls login!");
                                                 }
                                                 ApiRequest apiReq = new ClientInfoParams();
-                                                apiReq.url = "https://" + Session.getInstance().streamHandler.host
+                                                apiReq.url = "https://" + Session.getInstance().streamHandler.getHost()
                                                         + Session.getInstance().dataCache.apiPath();
                                                 apiReq.method = HttpMethod.POST;
                                                 HashMap p = apiReq.params;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.deeplink.AuthMode;
 
-import base.OrderDialogHelper;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.fingerprint.FingerprintRecommendActivity;
 import com.brabetix.streaming.storage.AccountInfo;
@@ -23,7 +23,7 @@ import fingerprint.AuthLauncher;
 import app.session2.Session;
 
 /** Intermediate step after successful login */
-public class BeforePostLoginActivity extends OrderDialogHelper {
+public class BeforePostLoginActivity extends FragmentActivity {
 
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {

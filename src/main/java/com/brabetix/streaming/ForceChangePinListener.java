@@ -4,7 +4,7 @@ import app.auth.TwoFaRepository;
 import app.broker.ForceChangePinDialog;
 import app.dialog2.DialogHelper;
 
-import favorite.LastFavoriteItem;
+import app.login.LastFavoriteItem;
 
 /**
  * Handles the device-check outcomes. Both a confirmed PIN dialog and a plain completion move to
@@ -54,7 +54,7 @@ public final class ForceChangePinListener implements TwoFaRepository.DeviceError
     }
 
     @Override
-    public final void onDeviceError(String message) {
+    public final void onError(String message) {
         LoginActivity activity = this.activity;
         activity.hideProgress();
         DialogHelper.showError(activity, message);

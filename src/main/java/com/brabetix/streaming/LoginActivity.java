@@ -77,7 +77,7 @@ import com.brabetix.streaming.login.service.DeviceLoginService;
 import com.brabetix.streaming.login.service.SsoErrorParser;
 import com.brabetix.streaming.login.service.SsoLoginService;
 import com.brabetix.streaming.manageaccountlist.ManageAccountListActivity;
-import com.brabetix.streaming.mymenu.disclaimer.view.DisclaimerActivity;
+import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
 import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
 import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
@@ -91,7 +91,7 @@ import com.brabetix.streaming.prelogin.TwoFa;
 import com.brabetix.streaming.prelogin.TwoFaCountryCode;
 import com.brabetix.streaming.request.AfterLoginRequest;
 import com.brabetix.streaming.request.LoginRequests;
-import com.brabetix.streaming.selectbrokerdialog.BrokerItem;
+import renmevio.BrokerItem;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameAdapter;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameDialogFragment;
 import com.brabetix.streaming.storage.AccountEntry;
@@ -442,7 +442,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         password.setText("");
         rememberIcon.setChecked(false);
         Glide.with(this)
-                .load(broker.logoUrl).diskCacheStrategy(DiskCacheStrategy.b).a(true).into(ivBrokerLogo);
+                .load(broker.logoPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(ivBrokerLogo);
         showForgotPasswordButton();
     }
 
@@ -454,7 +454,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         password.setText("");
         rememberIcon.setChecked(true);
         Glide.with(this)
-                .load(broker.logoUrl).diskCacheStrategy(DiskCacheStrategy.b).a(true).into(ivBrokerLogo);
+                .load(broker.logoPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(ivBrokerLogo);
         startFingerprintLogin();
         showForgotPasswordButton();
     }
@@ -472,7 +472,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                         ivBrokerLogo.setVisibility(View.VISIBLE);
                         Glide.with(LoginActivity.this)
                                 .load(getFilesDir().getPath() + "/brokerlogo/logos/logo-" + brokerName + ".png")
-                                .diskCacheStrategy(DiskCacheStrategy.b).a(true).into(ivBrokerLogo);
+                                .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(ivBrokerLogo);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

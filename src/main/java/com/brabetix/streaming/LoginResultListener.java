@@ -12,7 +12,7 @@ import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
-import favorite.LastFavoriteItem;
+import app.login.LastFavoriteItem;
 
 /**
  * Handles the outcomes of the password check for one account. startTime is passed through
@@ -37,7 +37,7 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
     }
 
     @Override
-    public final void onFailure(String message) {
+    public final void onError(String message) {
         LoginActivity act = this.activity;
         act.hideProgress();
         DialogHelper.showError(act, message);
@@ -84,9 +84,9 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
 
     @Override
     public final void onPasswordError(String message) {
-        // onFailure runs first so the error shows and the form resets. The stored credentials are
+        // onError runs first so the error shows and the form resets. The stored credentials are
         // then cleared only for a saved account that is confirmed.
-        this.onFailure(message);
+        this.onError(message);
         Context context = (Context) AppContextHolder.getInstance().context;
         LastFavoriteItem item = this.account;
         AccountInfo accountInfo = StoragePrefs.loadAccount(context, item.username, item.brokerId);

@@ -5,7 +5,7 @@ import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
 import app.response2.Reply;
 
-import favorite.LastFavoriteItem;
+import app.login.LastFavoriteItem;
 
 /**
  * Callbacks for the first login request. On completion it sends a second requestLogin with the
@@ -61,7 +61,7 @@ public final class LoginRetryListener implements TwoFaRepository.LoginView {
     }
 
     @Override
-    public final void onLoginError(String message) {
+    public final void onError(String message) {
         LoginActivity act = this.activity;
         act.hideProgress();
         DialogHelper.showError(act, message);

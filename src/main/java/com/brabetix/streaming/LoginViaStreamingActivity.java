@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 import databinding.ActivitySplashBinding;
 
-import links.LinkOpener;
+import app.notify.FileOpener;
 
-import model.SsoResult;
+import bh.SsoResult;
 
 import app.session2.Session;
 
@@ -72,14 +72,14 @@ public class LoginViaStreamingActivity extends Activity {
 
                    @Override
                    public void onResult(final SsoResult ssoResult) {
-                     final String googlePlayLink = (String) ssoResult.googlePlayLink;
+                     final String googlePlayLink = (String) ssoResult.clientId;
                      final Uri uri = (Uri) ssoResult.uri;
 
                      final Activity activity = LoginViaStreamingActivity.this;
-                     if (LinkOpener.canResolveView(activity, uri)) {
-                       LinkOpener.viewUri(activity, uri);
+                     if (FileOpener.canResolveView(activity, uri)) {
+                       FileOpener.viewUri(activity, uri);
                      } else {
-                       LinkOpener.openPlayStoreListing(activity, googlePlayLink);
+                       FileOpener.openPlayStoreListing(activity, googlePlayLink);
                      }
 
                      activity.finish();
@@ -99,8 +99,8 @@ public class LoginViaStreamingActivity extends Activity {
                        final String urlWithParams = UrlUtil.appendQueryParams(callbackUrl, params);
                        final Uri callbackUri = Uri.parse(urlWithParams);
                        final Activity activity = LoginViaStreamingActivity.this;
-                       if (LinkOpener.canResolveView(activity, callbackUri)) {
-                         LinkOpener.viewUri(activity, Uri.parse(urlWithParams));
+                       if (FileOpener.canResolveView(activity, callbackUri)) {
+                         FileOpener.viewUri(activity, Uri.parse(urlWithParams));
 
                          activity.finish();
                          return;

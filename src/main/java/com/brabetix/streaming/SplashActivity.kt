@@ -29,7 +29,7 @@ import app.deeplink.AppLink
 import app.dca.order.DialogClickListener
 import okhttp3.FormBody as FormParams
 import okhttp3.Request as HttpRequest
-import app.inflate.InflaterContextWrapper
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import app.listeners2.SplashAccountCallback
 import app.listeners2.SplashErrorHandler
 import app.login.loader.BrokerListHandler
@@ -144,7 +144,7 @@ open class SplashActivity : Activity() {
     }
 
     public final override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(InflaterContextWrapper.create(base))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base))
     }
 
     /**

@@ -11,8 +11,7 @@ import base.Bootstrap;
 import base.LiteApplication;
 import app.broker.BrokerConfig;
 import app.broker.BrokerEntry;
-import app.inflate.InterceptorChain;
-import lists.Sorting;
+import io.github.inflationx.viewpump.ViewPump;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
 import app.auth2.PrivacyOptions;
@@ -81,17 +80,15 @@ public class StreamingApplication extends LiteApplication {
         activityTracker.application = this;
         registerActivityLifecycleCallbacks(activityTracker);
 
-        InterceptorChain.Builder chainBuilder = new InterceptorChain.Builder();
-        ArrayList interceptors = chainBuilder.interceptors;
-        interceptors.add(new CalligraphyInterceptor(
+        ViewPump.Builder chainBuilder = ViewPump.builder();
+        chainBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/RSU_Regular.ttf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()));
         // Every inflated view goes through this chain, which applies the default RSU_Regular font
         // unless a view sets its own fontPath.
-        InterceptorChain.instance = new InterceptorChain(Sorting.toList(interceptors),
-                chainBuilder.reflection, chainBuilder.customViews);
+        ViewPump.init(chainBuilder.build());
 
         // Initialize Facebook SDK for Analytics
         _init_FB_analytics_();

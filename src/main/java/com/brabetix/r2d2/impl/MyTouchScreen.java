@@ -312,12 +312,12 @@ public class MyTouchScreen implements DeviceApi {
         client.newCall(httpRequest).enqueue(callback);
     }
 
-    final rx.g.a<PublishedEvent> entrySubject = rx.g.a.a();
+    final rx.subjects.PublishSubject<PublishedEvent> entrySubject = rx.subjects.PublishSubject.create();
     /**
      * share() makes debounce and buffer ride one subscription to entrySubject, so the boundary
      * signal and the batched items see the same emissions.
      */
-    private final Observable<PublishedEvent> sharedEvents = entrySubject.share().subscribeOn(rx.f.e.c());
+    private final Observable<PublishedEvent> sharedEvents = entrySubject.share().subscribeOn(rx.schedulers.Schedulers.computation());
     // Events are collected into batches that close after 50 ms of silence
     private final Observable<PublishedEvent> debouncedEvents = sharedEvents.debounce(50, TimeUnit.MILLISECONDS);
     /**
@@ -340,12 +340,12 @@ public class MyTouchScreen implements DeviceApi {
         CONNECT_PULL, DO_NOTHING,
     }
 
-    private final rx.g.a<Hesitation> hesitationSubject = rx.g.a.a();
+    private final rx.subjects.PublishSubject<Hesitation> hesitationSubject = rx.subjects.PublishSubject.create();
     // Only the last request within a 2 second window is acted upon
-    private final Observable<Hesitation> hesitationStream = hesitationSubject.subscribeOn(rx.f.e.c()).throttleWithTimeout(2000L, TimeUnit.MILLISECONDS);
+    private final Observable<Hesitation> hesitationStream = hesitationSubject.subscribeOn(rx.schedulers.Schedulers.computation()).throttleWithTimeout(2000L, TimeUnit.MILLISECONDS);
     private Subscription hesitationSubscription = null;
 
-    final class HesitationHandler implements rx.b.b<Hesitation> {
+    final class HesitationHandler implements rx.functions.Action1<Hesitation> {
 
         @Override
         public final void call(Hesitation type) {

@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import java.util.regex.Pattern;
-import trading.Side;
+import app.trading.NetworkMode;
 
 public final class AccountInfo {
    public double bidPrice;
@@ -12,7 +12,7 @@ public final class AccountInfo {
    public double volume;
    public String exchange;
    public String note;
-   public Side side;
+   public NetworkMode side;
 
    /**
     * Needs at least eight '|' fields; field 3 is skipped and a ninth is optional. Missing fields
@@ -46,7 +46,7 @@ public final class AccountInfo {
       }
 
       // The text format carries no side. Only the JSON path sets one.
-      info.side = Side.NA;
+      info.side = NetworkMode.NA;
       return info;
    }
 }

@@ -1,7 +1,6 @@
 package com.brabetix.r2d2.message;
 
 import com.google.gson.Gson;
-import format.AmountFormatter;
 import trading.AccountInfoResponse;
 
 /**
@@ -26,7 +25,7 @@ public final class AccountSummary
 
     public static AccountSummary parse(String market, String json)
     {
-        AccountInfoResponse response = (AccountInfoResponse) AmountFormatter.fromJson(AccountInfoResponse.class, new Gson(), json);
+        AccountInfoResponse response = new Gson().fromJson(json, AccountInfoResponse.class);
         AccountSummary data = new AccountSummary();
         data.cash = response.getCash();
         // A null credit limit sets hasCreditLimit to false and stores 0.

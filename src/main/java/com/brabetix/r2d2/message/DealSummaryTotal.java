@@ -1,6 +1,6 @@
 package com.brabetix.r2d2.message;
 
-public final class DealSummaryTotal implements DealTotalView {
+public final class DealSummaryTotal implements PriceQuote {
 
     public String accountNo = "";
     public double feeAndVat = 0;
@@ -9,7 +9,7 @@ public final class DealSummaryTotal implements DealTotalView {
     public String name;
 
     /**
-     * DealTotalView's bid is netPaidReceived and its ask is feeAndVat.
+     * PriceQuote's bid is netPaidReceived and its ask is feeAndVat.
      */
     @Override
     public double getBid() {

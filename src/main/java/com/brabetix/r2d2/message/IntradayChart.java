@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
-import feed.IntradayRecord;
-import feed.OptionMessageSchema;
+import marketdata.IntradayRecord;
+import marketdata.OptionMessageSchema;
 import java.util.ArrayList;
 
 /**

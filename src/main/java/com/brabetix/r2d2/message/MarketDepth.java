@@ -149,50 +149,50 @@ public final class MarketDepth
 
             // The wire order is fixed: ten bid prices, ten offer prices, ten bid volumes, ten
             // offer volumes. Moving any read shifts every field after it.
-            data.bidPrice1 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice2 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice3 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice4 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice5 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice6 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice7 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice8 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice9 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.bidPrice10 = BinaryUtil.readCompactInt(input, session.hasExtraA);
+            data.bidPrice1 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice2 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice3 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice4 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice5 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice6 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice7 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice8 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice9 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.bidPrice10 = BinaryUtil.readCompactInt(input, session.compactInts);
 
-            data.offerPrice1 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice2 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice3 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice4 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice5 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice6 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice7 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice8 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice9 = BinaryUtil.readCompactInt(input, session.hasExtraA);
-            data.offerPrice10 = BinaryUtil.readCompactInt(input, session.hasExtraA);
+            data.offerPrice1 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice2 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice3 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice4 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice5 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice6 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice7 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice8 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice9 = BinaryUtil.readCompactInt(input, session.compactInts);
+            data.offerPrice10 = BinaryUtil.readCompactInt(input, session.compactInts);
 
-            // Volumes use session.hasExtraB, while prices use session.hasExtraA.
-            data.bidVolume1 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume2 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume3 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume4 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume5 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume6 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume7 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume8 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume9 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.bidVolume10 = BinaryUtil.readCompactLong(input, session.hasExtraB);
+            // Volumes use session.compactLongs, while prices use session.compactInts.
+            data.bidVolume1 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume2 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume3 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume4 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume5 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume6 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume7 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume8 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume9 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.bidVolume10 = BinaryUtil.readCompactLong(input, session.compactLongs);
 
-            data.offerVolume1 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume2 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume3 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume4 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume5 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume6 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume7 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume8 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume9 = BinaryUtil.readCompactLong(input, session.hasExtraB);
-            data.offerVolume10 = BinaryUtil.readCompactLong(input, session.hasExtraB);
+            data.offerVolume1 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume2 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume3 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume4 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume5 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume6 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume7 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume8 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume9 = BinaryUtil.readCompactLong(input, session.compactLongs);
+            data.offerVolume10 = BinaryUtil.readCompactLong(input, session.compactLongs);
         }
 
         return data;

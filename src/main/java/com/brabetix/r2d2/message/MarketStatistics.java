@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import app.binary.BinaryUtil;
-import depth.DepthResponse;
+import marketdata.DepthResponse;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -18,32 +18,32 @@ public final class MarketStatistics {
     public double vwap;
 
     /**
-     * Bid, ask, last and volume are always present, and the rest depends on descriptor.format. The
+     * Bid, ask, last and volume are always present, and the rest depends on descriptor.status. The
      * reads must follow the stream order exactly.
      */
-    public static MarketStatistics read(DataInputStream inputStream, NegativeButtonListener descriptor) throws IOException {
+    public static MarketStatistics read(DataInputStream inputStream, ResponseMessage descriptor) throws IOException {
         MarketStatistics statistics = new MarketStatistics();
-        statistics.bidPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-        statistics.askPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-        statistics.lastPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-        statistics.volume = BinaryUtil.readCompactLong(inputStream, descriptor.useLongFields);
-        if (descriptor.format == 0 || descriptor.format == 1 || descriptor.format == 2) {
-            int n = BinaryUtil.readCompactShort(inputStream, descriptor.useUnicode);
+        statistics.bidPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+        statistics.askPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+        statistics.lastPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+        statistics.volume = BinaryUtil.readCompactLong(inputStream, descriptor.useWideLongs);
+        if (descriptor.status == 0 || descriptor.status == 1 || descriptor.status == 2) {
+            int n = BinaryUtil.readCompactShort(inputStream, descriptor.hasUnicode);
             statistics.symbol = BinaryUtil.readString(inputStream, n);
         }
-        if (descriptor.format == 0 || descriptor.format == 3) {
-            statistics.turnover = BinaryUtil.readCompactLong(inputStream, descriptor.useLongFields);
+        if (descriptor.status == 0 || descriptor.status == 3) {
+            statistics.turnover = BinaryUtil.readCompactLong(inputStream, descriptor.useWideLongs);
         }
-        if (descriptor.format == 1 || descriptor.format == 2) {
-            statistics.bidQuantity = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
+        if (descriptor.status == 1 || descriptor.status == 2) {
+            statistics.bidQuantity = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
             // The int between the two quantities is read and dropped.
-            int n = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-            statistics.askQuantity = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
+            int n = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+            statistics.askQuantity = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
         }
-        if (descriptor.format == 2) {
+        if (descriptor.status == 2) {
             // Format 2 ends with two ints that are read only to advance the stream.
-            int n = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-            n = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
+            int n = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+            n = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
         }
         return statistics;
     }

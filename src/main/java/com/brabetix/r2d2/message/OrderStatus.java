@@ -23,25 +23,25 @@ public final class OrderStatus {
     public static OrderStatus read(DataInputStream input, SessionMessage head) throws IOException {
         OrderStatus body = new OrderStatus();
         if (head.status == 0 || head.status == 1 || head.status == 2) {
-            body.qty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.price = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.count = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.qty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.price = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.count = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             body.kind = input.readByte();
         }
         if (head.status == 0) {
-            body.refNo = BinaryUtil.readCompactLong(input, head.useBoleanCodec2);
+            body.refNo = BinaryUtil.readCompactLong(input, head.compactLongs);
         }
         if (head.status == 1 || head.status == 2) {
-            body.bidQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.askQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.bidQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.askQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
         // totalQty comes after refNo or the bid and ask quantities, so this block must stay after
         // them.
         if (head.status == 0 || head.status == 1 || head.status == 2) {
-            body.totalQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.totalQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
         if (head.status == 3){
-            body.extraCode =(int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.extraCode =(int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
 
         return body;

@@ -33,7 +33,7 @@ import menuaction.StockScreenerAction
 import menuaction.StyleAction
 import menuaction.TdxAction
 import menuaction.WebLinkAction
-import menukey.MenuItemKey
+import app.menu.MenuItemKey
 import pdf417.BarcodeMatrix
 import pdf417.Compaction
 import pdf417.Dimensions

@@ -1,6 +1,6 @@
 package com.brabetix.r2d2.message;
 
-import portfolio.PortfolioItem;
+import trading.PortfolioItem;
 import java.io.Serializable;
 
 /**
@@ -40,33 +40,33 @@ public final class PortfolioPosition implements Serializable {
     public static PortfolioPosition fromSource(PortfolioItem fromSource) {
         final PortfolioPosition portfolio = new PortfolioPosition();
 
-        final String symbol = fromSource.o();
+        final String symbol = fromSource.getSymbol();
         portfolio.symbol = symbol == null ? "" : symbol;
-        final String nvdrFlag = fromSource.i();
+        final String nvdrFlag = fromSource.getNvdrFlag();
         portfolio.nvdrFlag = nvdrFlag == null ? "" : nvdrFlag;
-        portfolio.showNA = fromSource.q();
+        portfolio.showNA = fromSource.isShowNA();
 
         // With showNA set, price and profit fields stay 0. Volumes, average price and rates are
         // copied either way.
         if (!portfolio.showNA) {
-            portfolio.marketPrice = fromSource.g();
-            portfolio.amount = fromSource.b();
-            portfolio.marketValue = fromSource.h();
-            portfolio.profit = fromSource.l();
-            portfolio.percentProfit = fromSource.j();
-            portfolio.realizeProfit = fromSource.m();
+            portfolio.marketPrice = fromSource.getMarketPrice();
+            portfolio.amount = fromSource.getAmount();
+            portfolio.marketValue = fromSource.getMarketValue();
+            portfolio.profit = fromSource.getProfit();
+            portfolio.percentProfit = fromSource.getPercentProfit();
+            portfolio.realizeProfit = fromSource.getRealizeProfit();
         }
 
-        portfolio.startVolume = fromSource.n();
-        portfolio.currentVolume = fromSource.e();
-        portfolio.actualVolume = fromSource.a();
-        portfolio.averagePrice = fromSource.c();
-        final String flag = fromSource.f();
+        portfolio.startVolume = fromSource.getStartVolume();
+        portfolio.currentVolume = fromSource.getCurrentVolume();
+        portfolio.actualVolume = fromSource.getActualVolume();
+        portfolio.averagePrice = fromSource.getAveragePrice();
+        final String flag = fromSource.getFlag();
         portfolio.flag = flag == null ? "" : flag;
-        final String portFlag = fromSource.k();
+        final String portFlag = fromSource.getPortFlag();
         portfolio.portFlag = portFlag == null ? "" : portFlag;
-        portfolio.commRate = fromSource.d();
-        portfolio.vatRate = fromSource.p();
+        portfolio.commRate = fromSource.getCommRate();
+        portfolio.vatRate = fromSource.getVatRate();
 
         return portfolio;
     }

@@ -1,6 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,7 +13,7 @@ import trading.OrderStatusItem;
 import trading.PlaceOrderResponse;
 import trading.PortfolioItem;
 import trading.PortfolioResponse;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * The result of one query. Only the fields for its type are set; the rest stay null.
@@ -143,7 +144,7 @@ public final class QueryResponse
                 QueryResponse response = new QueryResponse();
                 response.type = QueryType.DealSummary;
 
-                final Type listType = new z7.a_2<List<DealSummaryRecord>>() {}.b;
+                final Type listType = new TypeToken<List<DealSummaryRecord>>() {}.getType();
                 List<DealSummaryRecord> contentList = null;
                 // Any parse exception leaves contentList null, which is reported as a failure.
                 try { contentList = new Gson().fromJson(new String(contentBytes), listType); }
@@ -232,7 +233,7 @@ public final class QueryResponse
             QueryResponse response = new QueryResponse();
             response.type = QueryType.OrderStatus;
 
-            final Type listType = new z7.a_2<List<OrderStatusItem>>() {}.b;
+            final Type listType = new TypeToken<List<OrderStatusItem>>() {}.getType();
             List<OrderStatusItem> contentList = null;
             try { contentList = new Gson().fromJson(new String(contentBytes), listType); }
             catch (Exception ignored) { }
@@ -288,7 +289,7 @@ public final class QueryResponse
     public static Object decode(Class klass, byte[] data)
     {
         try {
-            return new Gson().f(new String(data), new z7.a_2<>(klass));
+            return new Gson().fromJson(new String(data), klass);
         } catch (Exception e) {
             return null;
         }

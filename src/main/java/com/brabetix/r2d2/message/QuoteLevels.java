@@ -3,8 +3,8 @@ package com.brabetix.r2d2.message;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.List;
-import depth.DepthLevel;
-import depth.DepthResponse;
+import marketdata.PriceLevel;
+import marketdata.DepthResponse;
 import app.binary.BinaryUtil;
 
 public final class QuoteLevels {
@@ -43,15 +43,15 @@ public final class QuoteLevels {
         // The counts are always 0 here, whatever the book depth.
         quote.bidCount = (byte) 0;
         quote.askCount = (byte) 0;
-        List<DepthLevel> bidLevels = response.getBook().getBids();
-        List<DepthLevel> askLevels = response.getBook().getAsks();
+        List<PriceLevel> bidLevels = response.getDepth().getBids();
+        List<PriceLevel> askLevels = response.getDepth().getOffers();
         // Top-of-book values become scaled integers, so 12.5 at priceScale 2 gives 1250. The cast
         // truncates, so 12.345 gives 1234. An empty side gives 0. Prices beyond int range saturate
         // to Integer.MAX_VALUE or MIN_VALUE.
         quote.bidPrice = (int) ((bidLevels.size() > 0) ? bidLevels.get(0).getPrice() * Math.pow(10, priceScale) : 0);
         quote.askPrice = (int) ((askLevels.size() > 0) ? askLevels.get(0).getPrice() * Math.pow(10, priceScale) : 0);
-        quote.bidVolume = (long) ((bidLevels.size() > 0) ? bidLevels.get(0).getQuantity() * Math.pow(10, volumeScale) : 0);
-        quote.askVolume = (long) ((askLevels.size() > 0) ? askLevels.get(0).getQuantity() * Math.pow(10, volumeScale) : 0);
+        quote.bidVolume = (long) ((bidLevels.size() > 0) ? bidLevels.get(0).getVolume() * Math.pow(10, volumeScale) : 0);
+        quote.askVolume = (long) ((askLevels.size() > 0) ? askLevels.get(0).getVolume() * Math.pow(10, volumeScale) : 0);
 
         return quote;
     }

@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import app.binary.BinaryUtil;
-import depth.DepthResponse;
+import marketdata.DepthResponse;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,15 +35,15 @@ public final class QuoteRecord {
     }
 
     /**
-     * Field order is fixed by the stream. descriptor.format decides which blocks follow the high
+     * Field order is fixed by the stream. descriptor.status decides which blocks follow the high
      * and low prices, so the reads must not be reordered. A format outside 0 to 3 reads only the
      * two prices.
      */
-    public static QuoteRecord read(DataInputStream inputStream, NegativeButtonListener descriptor) throws IOException {
+    public static QuoteRecord read(DataInputStream inputStream, ResponseMessage descriptor) throws IOException {
         QuoteRecord record = new QuoteRecord();
-        record.highPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-        record.lowPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-        if (descriptor.format == 0 || descriptor.format == 1 || descriptor.format == 2) {
+        record.highPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+        record.lowPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+        if (descriptor.status == 0 || descriptor.status == 1 || descriptor.status == 2) {
             // read() returns 0 to 255, or -1 at end of stream. Both 0 and -1 leave levels null
             // rather than empty.
             int count = inputStream.read();
@@ -53,28 +53,28 @@ public final class QuoteRecord {
                     ArrayList levels = record.levels;
                     ServerInfo entry = new ServerInfo();
                     // Entry string lengths are always read with the flag false, whatever
-                    // descriptor.useUnicode says.
+                    // descriptor.hasUnicode says.
                     int length = BinaryUtil.readCompactShort(inputStream, false);
                     entry.name = BinaryUtil.readString(inputStream, length);
                     length = BinaryUtil.readCompactShort(inputStream, false);
-                    entry.address = BinaryUtil.readString(inputStream, length);
+                    entry.host = BinaryUtil.readString(inputStream, length);
                     length = BinaryUtil.readCompactShort(inputStream, false);
-                    entry.description = BinaryUtil.readString(inputStream, length);
+                    entry.port = BinaryUtil.readString(inputStream, length);
                     levels.add(entry);
                 }
             }
         }
-        if (descriptor.format == 0) {
+        if (descriptor.status == 0) {
             // This long is read only to keep the stream aligned, and its value is discarded.
-            BinaryUtil.readCompactLong(inputStream, descriptor.useLongFields);
+            BinaryUtil.readCompactLong(inputStream, descriptor.useWideLongs);
         }
-        if (descriptor.format == 0 || descriptor.format == 3) {
-            record.lastPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
+        if (descriptor.status == 0 || descriptor.status == 3) {
+            record.lastPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
         }
-        if (descriptor.format == 1 || descriptor.format == 2) {
-            record.previousPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-            record.volume = BinaryUtil.readCompactInt(inputStream, descriptor.useCompactInts);
-            int length = BinaryUtil.readCompactShort(inputStream, descriptor.useUnicode);
+        if (descriptor.status == 1 || descriptor.status == 2) {
+            record.previousPrice = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+            record.volume = BinaryUtil.readCompactInt(inputStream, descriptor.useWideInts);
+            int length = BinaryUtil.readCompactShort(inputStream, descriptor.hasUnicode);
             record.symbol = BinaryUtil.readString(inputStream, length);
             // Market and status are fixed-width strings of 10 and 5 chars. The 10 chars after
             // status are skipped.
@@ -83,7 +83,7 @@ public final class QuoteRecord {
             record.status = BinaryUtil.readString(inputStream, 5);
             BinaryUtil.readString(inputStream, 10);
         }
-        if (descriptor.format == 2) {
+        if (descriptor.status == 2) {
             record.isSuspended = inputStream.readBoolean();
             record.sequence = inputStream.readShort();
         }

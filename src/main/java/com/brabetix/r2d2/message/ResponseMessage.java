@@ -2,7 +2,7 @@ package com.brabetix.r2d2.message;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import depth.DepthResponse;
+import marketdata.DepthResponse;
 import app.binary.BinaryUtil;
 
 public final class ResponseMessage implements TypedMessage {

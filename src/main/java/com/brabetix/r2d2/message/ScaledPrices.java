@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import app.binary.BinaryUtil;
-import depth.DepthResponse;
+import marketdata.DepthResponse;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -32,18 +32,18 @@ public final class ScaledPrices {
      */
     public static ScaledPrices read(DataInputStream input, SessionMessage head) throws IOException {
         ScaledPrices body = new ScaledPrices();
-        body.last = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-        body.bid = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-        body.ask = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+        body.last = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+        body.bid = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+        body.ask = (int) BinaryUtil.readCompactInt(input, head.compactInts);
 
         if (head.status == 0 || head.status == 1 || head.status == 2) {
-            body.bidVol = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.askVol = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.bidVol = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.askVol = (int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
 
         if (head.status == 1 || head.status == 2) {
-            body.minLot = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.maxLot = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.minLot = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.maxLot = (int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
 
         return body;
@@ -53,11 +53,11 @@ public final class ScaledPrices {
      * Scales prices by the response's own digit count. Both volumes are zero.
      */
     public static ScaledPrices fromQuote(DepthResponse dep) {
-        final byte digits = dep.d();
+        final byte digits = dep.getDecimals();
         ScaledPrices body = new ScaledPrices();
-        body.last = scale(dep.e().f(), digits);
-        body.bid = scale(dep.e().b(), digits);
-        body.ask = scale(dep.e().d(), digits);
+        body.last = scale(dep.getQuote().getLastPrice(), digits);
+        body.bid = scale(dep.getQuote().getBidPrice(), digits);
+        body.ask = scale(dep.getQuote().getAskPrice(), digits);
         body.bidVol = 0;
         body.askVol = 0;
         body.maxLot = body.last;

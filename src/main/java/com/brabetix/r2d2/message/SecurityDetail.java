@@ -53,21 +53,21 @@ public final class SecurityDetail {
 
         if (head.status == 0 || head.status == 1 || head.status == 2){
             // Length-prefixed string: a compact short gives the byte count that readString takes.
-            body.name = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            body.name = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
         }
 
         if (head.status == 0) {
-            body.bidQty = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.askQty = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.lastQty = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.bidQty = BinaryUtil.readCompactInt(input, head.compactInts);
+            body.askQty = BinaryUtil.readCompactInt(input, head.compactInts);
+            body.lastQty = BinaryUtil.readCompactInt(input, head.compactInts);
             // values that are read but not kept
             BinaryUtil.readString(input, 10);
             BinaryUtil.readString(input, 10);
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readCompactInt(input, head.compactInts);
+            BinaryUtil.readCompactInt(input, head.compactInts);
+            BinaryUtil.readCompactInt(input, head.compactInts);
+            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+            BinaryUtil.readCompactInt(input, head.compactInts);
 
             // Reasons 2 and 3 share these fields. Reason 3 then reads more fields after them, so
             // this block must come first.
@@ -77,13 +77,13 @@ public final class SecurityDetail {
                     body.changeVal = input.readDouble();
                     body.changePercent = BinaryUtil.readString(input, 10);
                     body.derivative = input.readBoolean();
-                    body.idxCode = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+                    body.idxCode = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
 
             }
 
             if (head.reason == 3) {
                 body.marketCode = BinaryUtil.readString(input,1);
-                body.boardLot = BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+                body.boardLot = BinaryUtil.readCompactInt(input, head.compactInts);
                 body.subGroup = BinaryUtil.readString(input,10);
                 body.minVolume = input.readInt();
             }
@@ -93,11 +93,11 @@ public final class SecurityDetail {
             }
 
             if (head.reason == 5) {
-                body.exchange = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-                body.market = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-                body.openPrice = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-                body.closePrice = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-                BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+                body.exchange = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+                body.market = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+                body.openPrice = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+                body.closePrice = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+                BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
             }
 
 
@@ -106,14 +106,14 @@ public final class SecurityDetail {
         // Statuses 1 and 2 share this block, and status 2 appends connect and bidBestOrder after
         // it. bidQty is not read here and stays 0.
         if (head.status == 1 || head.status == 2) {
-            body.askQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.askQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             BinaryUtil.readString(input, 10);
             BinaryUtil.readString(input, 10);
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readCompactInt(input, head.compactInts);
             body.referencePrice = BinaryUtil.readString(input, 10);
-            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+            BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
             input.readInt();
             input.readInt();
         }
@@ -125,7 +125,7 @@ public final class SecurityDetail {
 
         if (head.status == 3) {
             // Status 3 carries only seqNo, so name stays null.
-            body.seqNo = BinaryUtil.readCompactLong(input, head.useBoleanCodec2);
+            body.seqNo = BinaryUtil.readCompactLong(input, head.compactLongs);
         }
 
         return body;

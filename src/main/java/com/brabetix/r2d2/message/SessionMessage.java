@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import app.binary.BinaryUtil;
-import feed.DepthResponse;
+import marketdata.DepthResponse;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 

@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import app.binary.BinaryUtil;
-import depth.DepthResponse;
+import marketdata.DepthResponse;
 import java.io.DataInputStream;
 import java.io.IOException;
 
@@ -44,15 +44,15 @@ public final class TradeRecord2 {
     public static TradeRecord2 read(DataInputStream input, SessionMessage head) throws IOException {
         TradeRecord2 body = new TradeRecord2();
 
-        body.closePrice = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-        body.highPrice = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-        body.lowPrice = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-        body.totalVolume = BinaryUtil.readCompactLong(input, head.useBoleanCodec2);
+        body.closePrice = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+        body.highPrice = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+        body.lowPrice = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+        body.totalVolume = BinaryUtil.readCompactLong(input, head.compactLongs);
 
         if (head.status == 0 || head.status == 1 || head.status == 2) {
-            body.tradeCount = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.symbol = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
-            body.market = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            body.tradeCount = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.symbol = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+            body.market = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
             // Four single bytes are read but not kept, so the following fields stay aligned.
             input.readByte();
             input.readByte();
@@ -62,31 +62,31 @@ public final class TradeRecord2 {
 
         // Status 3 skips the name block above, so symbol and market stay null.
         if (head.status == 3) {
-            body.bidQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.askQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.totalNetValue = BinaryUtil.readCompactLong(input, head.useBoleanCodec2);
+            body.bidQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.askQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.totalNetValue = BinaryUtil.readCompactLong(input, head.compactLongs);
         }
 
 
         // Status 0 fills netValue, whereas status 3 fills totalNetValue.
         if (head.status == 0) {
-            body.bidQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.askQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.netValue = BinaryUtil.readCompactLong(input, head.useBoleanCodec2);
-            body.bidCount = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.askCount = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.bidQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.askQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.lastQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.netValue = BinaryUtil.readCompactLong(input, head.compactLongs);
+            body.bidCount = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.askCount = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             // read but not kept
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            BinaryUtil.readCompactInt(input, head.compactInts);
+            BinaryUtil.readCompactInt(input, head.compactInts);
 
             // Reasons 2 and 3 read the same four quantities, followed by a skipped int.
             if (head.reason == 2 || head.reason == 3) {
-                body.openQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-                body.closeQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-                body.marginQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-                body.sellQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+                body.openQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+                body.closeQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+                body.marginQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+                body.sellQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
                 input.readInt();
             }
 
@@ -98,17 +98,17 @@ public final class TradeRecord2 {
         }
 
         if (head.status == 1 || head.status == 2) {
-            body.shortQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.lendQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.remark = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.useNewCodec));
+            body.shortQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.lendQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.remark = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
 
-            body.blockQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.reserveQty = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.blockQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.reserveQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
 
         if (head.status == 2) {
-            body.typeCode = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
-            body.subType = (int) BinaryUtil.readCompactInt(input, head.useBooleanCodec);
+            body.typeCode = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.subType = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             input.readInt();
         }
 
@@ -120,18 +120,18 @@ public final class TradeRecord2 {
      * gives Integer.MIN_VALUE.
      */
     public static TradeRecord2 fromQuote(DepthResponse dep) {
-        final byte digits = dep.d();
+        final byte digits = dep.getDecimals();
         TradeRecord2 body = new TradeRecord2();
-        final Double close = dep.e().c();
+        final Double close = dep.getQuote().getPrevClose();
         body.closePrice = close == null ? Integer.MIN_VALUE : (int) (close * Math.pow(10, digits));
-        body.highPrice = (int) (dep.e().a() * Math.pow(10, digits));
-        body.lowPrice = (int) (dep.e().e() * Math.pow(10, 2));
+        body.highPrice = (int) (dep.getQuote().getHighPrice() * Math.pow(10, digits));
+        body.lowPrice = (int) (dep.getQuote().getLowPrice() * Math.pow(10, 2));
         // The cast to long drops any fraction, so 1500.7 gives 1500.
-        body.totalVolume = (long) dep.e().i();
-        body.market = dep.e().g();
+        body.totalVolume = (long) dep.getQuote().getVolume();
+        body.market = dep.getQuote().getMarket();
 
-        body.totalValue = dep.e().i();
-        body.averageCost =dep.e().h();
+        body.totalValue = dep.getQuote().getVolume();
+        body.averageCost =dep.getQuote().getVwap();
         return body;
     }
 

@@ -9,15 +9,16 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
-import model.AccountInfoResponse;
-import model.DealSummaryItem;
-import model.OrderItem;
-import model.PlaceOrderResponse;
-import model.PortInfoResponse;
-import model.PortItem;
+import app.trading.NetworkMode;
 import order.OrderReply;
-import trading.Side;
-import util.DateUtil;
+import trading.PlaceOrderResponse;
+import trading.model.AccountSummary;
+import trading.model.OrderDetail;
+import trading.model.PortfolioPosition;
+import trading.model.PortfolioResponse;
+import trading.model.PortfolioTotal;
+import trading.model.TradeRecord;
+import util.AppUtils;
 
 /**
  * One result from the trading back end. Only the field that matches type is filled; the other
@@ -51,7 +52,7 @@ public final class TradeResponse {
             response.type = TradeResponse.ResponseType.AccountInfo;
             // parseJson gives null on malformed input, and that becomes the generic system error
             // below.
-            AccountInfoResponse accountResponse = (AccountInfoResponse)parseJson(AccountInfoResponse.class, data);
+            AccountSummary accountResponse = (AccountSummary)parseJson(AccountSummary.class, data);
             if (accountResponse != null) {
                response.success = true;
                AccountInfo info = new AccountInfo();
@@ -66,7 +67,7 @@ public final class TradeResponse {
                info.exchange = accountResponse.getCallForceFlag();
                info.volume = accountResponse.getCallForceMargin();
                info.note = "";
-               info.side = Side.fromStringValue(accountResponse.getClosingMethod());
+               info.side = NetworkMode.fromStringValue(accountResponse.getClosingMethod());
                response.accountInfo = info;
             } else {
                response.success = false;
@@ -80,7 +81,7 @@ public final class TradeResponse {
                response = new TradeResponse();
                response.type = TradeResponse.ResponseType.DealSummary;
                // The token carries the element type. A raw List would make Gson build maps, and
-               // the cast to DealSummaryItem below would fail.
+               // the cast to TradeRecord below would fail.
                Type listType = (new ItemListTypeToken()).getType();
 
                Object parsed = null;
@@ -102,7 +103,7 @@ public final class TradeResponse {
 
                   ArrayList items;
                   while(dealIterator.hasNext()) {
-                     DealSummaryItem deal = (DealSummaryItem)dealIterator.next();
+                     TradeRecord deal = (TradeRecord)dealIterator.next();
                      if (deal != null) {
                         items = response.dealItems;
                         DealSummaryMessage item = new DealSummaryMessage();
@@ -116,11 +117,11 @@ public final class TradeResponse {
                         item.netValue = deal.getTotalWHTax();
                         item.closePrice = deal.getTotalChargeAmount();
                         item.dealCount = 2;
-                        DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getTradeDate());
+                        AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getTradeDate());
                         // accountName holds the settlement date as dd/MM/yy. Totals are matched by
                         // comparing this exact string, so the format must be the same here, where
                         // each total is built, and in the matching loop.
-                        item.accountName = DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getSettlementDate());
+                        item.accountName = AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getSettlementDate());
                         item.currency = deal.getCurrency();
                         items.add(item);
                      }
@@ -134,7 +135,7 @@ public final class TradeResponse {
                   // Dates are taken in the order they first appear. Deals on a third or later date
                   // still appear as rows but are counted in no total.
                   while(dateIterator.hasNext()) {
-                     DealSummaryItem deal = (DealSummaryItem)dateIterator.next();
+                     TradeRecord deal = (TradeRecord)dateIterator.next();
                      String settlementDate = deal.getSettlementDate();
                      if (settlementDate != null && !settlementDates.contains(settlementDate)) {
                         settlementDates.add(settlementDate);
@@ -164,7 +165,7 @@ public final class TradeResponse {
                      total.netValue = 0.0D;
                      total.closePrice = 0.0D;
                      total.dealCount = 2;
-                     total.accountName = DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yy", settlementDate);
+                     total.accountName = AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", settlementDate);
                      totals.add(total);
                   }
 
@@ -177,9 +178,9 @@ public final class TradeResponse {
                      Iterator itemIterator = deals.iterator();
 
                      while(itemIterator.hasNext()) {
-                        DealSummaryItem deal = (DealSummaryItem)itemIterator.next();
-                        String settlementDate = DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getSettlementDate());
-                        DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getTradeDate());
+                        TradeRecord deal = (TradeRecord)itemIterator.next();
+                        String settlementDate = AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getSettlementDate());
+                        AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getTradeDate());
                         if (total.accountName.equals(settlementDate)) {
                            total.lotSize += deal.getQty();
                            total.buyValue += deal.getTotalCommission();
@@ -202,7 +203,7 @@ public final class TradeResponse {
             } else if (requestType == TradeResponse.ResponseType.OrderInfo) {
                response = new TradeResponse();
                response.type = TradeResponse.ResponseType.OrderInfo;
-               // Same typed-token rule as for deal summaries, with OrderItem elements.
+               // Same typed-token rule as for deal summaries, with OrderDetail elements.
                Type listType = (new RecordListTypeToken()).getType();
 
                Object parsed = null;
@@ -221,7 +222,7 @@ public final class TradeResponse {
                   Iterator orderIterator = orders.iterator();
 
                   while(orderIterator.hasNext()) {
-                     OrderItem orderItem = (OrderItem)orderIterator.next();
+                     OrderDetail orderItem = (OrderDetail)orderIterator.next();
                      if (orderItem != null) {
                         ArrayList items = response.orderItems;
                         // Order data is carried in InstrumentDetail fields whose names do not
@@ -233,7 +234,7 @@ public final class TradeResponse {
                         // A null from reformatDate becomes an empty string, so this field and the
                         // other "?:" fields are never null. Fields copied directly, such as
                         // priceType or the trigger fields, may still be null.
-                        detail.sector = DateUtil.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "HH:mm:ss", orderItem.getEntryTime()) != null ? DateUtil.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "HH:mm:ss", orderItem.getEntryTime()) : "";
+                        detail.sector = AppUtils.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "HH:mm:ss", orderItem.getEntryTime()) != null ? AppUtils.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "HH:mm:ss", orderItem.getEntryTime()) : "";
                         detail.industry = orderItem.getSide() != null ? orderItem.getSide() : "";
                         detail.priceType = orderItem.getPriceType();
                         detail.price = orderItem.getPrice();
@@ -242,7 +243,7 @@ public final class TradeResponse {
                         detail.totalValue = orderItem.getBalanceQty();
                         detail.trades = orderItem.getCancelQty();
                         detail.tradeTime = orderItem.getValidity();
-                        detail.status = DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getValidToDate()) != null ? DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getValidToDate()) : "";
+                        detail.status = AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getValidToDate()) != null ? AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getValidToDate()) : "";
                         detail.currency = orderItem.getShowStatus() != null ? orderItem.getShowStatus() : "";
                         detail.isMarginable = orderItem.getCanCancel();
                         detail.isShortable = orderItem.getCanChange();
@@ -251,10 +252,10 @@ public final class TradeResponse {
                         detail.listingDate = orderItem.getAccountNo() != null ? orderItem.getAccountNo() : "";
                         detail.issuedShares = orderItem.getPriceDigit();
                         detail.parValue = orderItem.getTfxOrderNo() != null ? orderItem.getTfxOrderNo() : "";
-                        detail.listingMarket = DateUtil.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy", orderItem.getEntryTime()) != null ? DateUtil.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy", orderItem.getEntryTime()) : "";
+                        detail.listingMarket = AppUtils.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy", orderItem.getEntryTime()) != null ? AppUtils.reformatDate("yyyy-MM-dd'T'HH:mm:ss", "dd/MM/yyyy", orderItem.getEntryTime()) : "";
                         detail.isin = orderItem.getStopOrderNotActivate() != null ? orderItem.getStopOrderNotActivate() : "";
                         detail.listedDateMillis = orderItem.getVersion();
-                        detail.sectorCode = DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getTradeDate()) != null ? DateUtil.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getTradeDate()) : "";
+                        detail.sectorCode = AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getTradeDate()) != null ? AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yyyy", orderItem.getTradeDate()) : "";
                         detail.industryCode = orderItem.getOrderNo();
                         detail.subSectorCode = "";
                         detail.remark1 = orderItem.getTriggerCondition();
@@ -279,7 +280,7 @@ public final class TradeResponse {
                   response.success = true;
                   OrderReply reply = new OrderReply();
                   // Only the order number is kept from the place-order reply.
-                  reply.target = placeResponse.getOrderNo();
+                  reply.orderReference = placeResponse.getOrderNo();
                   response.placeResult = reply;
                } else {
                   response.success = false;
@@ -294,7 +295,7 @@ public final class TradeResponse {
          } else {
             response = new TradeResponse();
             response.type = TradeResponse.ResponseType.PortInfo;
-            PortInfoResponse portInfo = (PortInfoResponse)parseJson(PortInfoResponse.class, data);
+            PortfolioResponse portInfo = (PortfolioResponse)parseJson(PortfolioResponse.class, data);
 
             if (portInfo != null) {
                response.success = true;
@@ -305,7 +306,7 @@ public final class TradeResponse {
                   Iterator positionIterator = positions.iterator();
 
                   while(positionIterator.hasNext()) {
-                     PortItem position = (PortItem)positionIterator.next();
+                     PortfolioPosition position = (PortfolioPosition)positionIterator.next();
                      if (position != null) {
                         // Each position gives at most two rows, Long first and then Short, told
                         // apart by name. A position holding neither side adds no row.
@@ -335,12 +336,12 @@ public final class TradeResponse {
                            detail.totalValue = position.getLongAvgCost();
                            detail.averagePrice = position.getLongAmountByCost();
                            detail.reference = position.getReference();
-                           Date asOfDate = DateUtil.parseDate(position.getAsOfDateXRT(), "yyyy-MM-dd'T'HH:mm:ss");
-                           DateUtil.formatDate(asOfDate, "dd/MM/yyyy");
-                           DateUtil.formatDate(asOfDate, "HH:mm:ss");
+                           Date asOfDate = AppUtils.parseDate(position.getAsOfDateXRT(), "yyyy-MM-dd'T'HH:mm:ss");
+                           AppUtils.formatDate(asOfDate, "dd/MM/yyyy");
+                           AppUtils.formatDate(asOfDate, "HH:mm:ss");
                            detail.tradeCount = position.getPriceDigit();
                            detail.currency = position.getCurrency();
-                           detail.fxRate = position.getCurrentXRTLong();
+                           detail.fxRate = position.getCurrentXRT();
                            detail.fxBuy = position.getStartXRTLong();
                            detail.fxSell = position.getAvgXRTLongCost();
                            detail.ceiling = position.getLongAmountCurrency();
@@ -376,12 +377,12 @@ public final class TradeResponse {
                            detail.totalValue = position.getShortAvgCost();
                            detail.averagePrice = position.getShortAmountByCost();
                            detail.reference = position.getReference();
-                           Date asOfDate = DateUtil.parseDate(position.getAsOfDateXRT(), "yyyy-MM-dd'T'HH:mm:ss");
-                           DateUtil.formatDate(asOfDate, "dd/MM/yyyy");
-                           DateUtil.formatDate(asOfDate, "HH:mm:ss");
+                           Date asOfDate = AppUtils.parseDate(position.getAsOfDateXRT(), "yyyy-MM-dd'T'HH:mm:ss");
+                           AppUtils.formatDate(asOfDate, "dd/MM/yyyy");
+                           AppUtils.formatDate(asOfDate, "HH:mm:ss");
                            detail.tradeCount = position.getPriceDigit();
                            detail.currency = position.getCurrency();
-                           detail.fxRate = position.getCurrentXRTShort();
+                           detail.fxRate = position.getCurrentXRT();
                            detail.fxBuy = position.getStartXRTShort();
                            detail.fxSell = position.getAvgXRTShortCost();
                            detail.ceiling = position.getShortAmountCurrency();
@@ -399,7 +400,7 @@ public final class TradeResponse {
                }
 
                if (portInfo.getTotalPortfolio() != null) {
-                  PortItem totalPortfolio = portInfo.getTotalPortfolio();
+                  PortfolioTotal totalPortfolio = portInfo.getTotalPortfolio();
                }
             } else {
                response.success = false;
@@ -487,7 +488,7 @@ public final class TradeResponse {
                         // otherwise it is "0".
                         String orderNo = "1".equals(resultCode) ? fields[6] : "0";
                         OrderReply reply = new OrderReply();
-                        reply.target = orderNo;
+                        reply.orderReference = orderNo;
                         response.placeResult = reply;
                      } else if (TradeResponse.ResponseType.AccountInfo == response.type) {
                         response.accountInfo = AccountInfo.fromString(fields[5]);

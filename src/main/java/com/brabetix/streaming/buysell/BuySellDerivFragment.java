@@ -62,7 +62,7 @@ import rd.TextUtils2;
  * onEventMainThread handlers are registered in onScreenResume and dropped in onScreenPause.
  */
 @SuppressLint("NonConstantResourceId")
-public class BuySellDerivFragment extends td.BaseFragment implements e6.ActivityCallback, e6.ChangeListener,
+public class BuySellDerivFragment extends td.BaseFragment implements e6.ActivityCallback, app.i18n.OrderStateListener,
         uc.OrderService.OrderCallback, SavePINDialogFragment.PinDialogListener {
 
     public static BuySellDerivFragment current;
@@ -72,8 +72,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     public final ArrayList<String> stopSymbolList = new ArrayList<>();
     public final ArrayList<String> allSymbolList = new ArrayList<>();
     public byte priceScale;
-    public rd.OrderSubmitter mainQuote;
-    public rd.OrderSubmitter stopQuote;
+    public com.brabetix.streaming.util.QuoteTextFormatter mainQuote;
+    public com.brabetix.streaming.util.QuoteTextFormatter stopQuote;
     public String[] sessionLabels;
     public String[] sessionValues;
     public pd.SymbolList symbolRepository;
@@ -88,8 +88,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     public j2.AppContext eventBus;
     public rd.QuoteFeed snapshotQuote;
     public rd.QuoteFeed stopSnapshotQuote;
-    public x7.VolumeConfig orderType;
-    public x7.OrderCountListener validityMode;
+    public app.order.types.PriceTypeLabel orderType;
+    public app.order.types.ValidityType validityMode;
     /**
      * SimpleDateFormat keeps mutable state, so these instances are only for the main thread that
      * uses them here. Locale.US fixes the digits and separators.
@@ -260,11 +260,11 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      * Handles quote updates for the main and stop symbols. When both name the same symbol, both
      * blocks run on one event.
      */
-    public void onEventMainThread(q6.InstrumentInfo updatedQuote) {
+    public void onEventMainThread(com.brabetix.r2d2.message.SessionMessage updatedQuote) {
         Objects.toString(updatedQuote);
         if (updatedQuote.symbol.equals(symbol)) {
             if (mainQuote == null) {
-                mainQuote = new rd.OrderSubmitter(symbol);
+                mainQuote = new com.brabetix.streaming.util.QuoteTextFormatter(symbol);
             }
             if (!updatedQuote.symbol.equals(symbol)) {
                 return;
@@ -313,7 +313,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         }
         if (updatedQuote.symbol.equals(stopSymbol)) {
             if (stopQuote == null) {
-                stopQuote = new rd.OrderSubmitter(stopSymbol);
+                stopQuote = new com.brabetix.streaming.util.QuoteTextFormatter(stopSymbol);
             }
             if (!updatedQuote.symbol.equals(stopSymbol)) {
                 return;
@@ -1606,20 +1606,20 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     public final void onValiditySelected(PositionItem item) {
         if (validityTypeDeriv.isEnabled()) {
             String mode = item.show;
-            if (mode.equals(x7.OrderCountListener.DATE.getShow()) || mode.equals(x7.OrderCountListener.TIME.getShow()) || mode.equals(x7.OrderCountListener.SESSION.getShow())) {
+            if (mode.equals(app.order.types.ValidityType.DATE.getShow()) || mode.equals(app.order.types.ValidityType.TIME.getShow()) || mode.equals(app.order.types.ValidityType.SESSION.getShow())) {
                 validityDateTimeSession.setVisibility(View.VISIBLE);
                 updateValidityLayout(mode);
-                if (mode.equals(x7.OrderCountListener.DATE.getShow())) {
+                if (mode.equals(app.order.types.ValidityType.DATE.getShow())) {
                     validDateTimeSessionLabel.setText(getString(R.string.buysell_date));
                     validTilTimeFrame.setVisibility(View.GONE);
                     validTilSession.setVisibility(View.GONE);
                     validTilDateFrame.setVisibility(View.VISIBLE);
-                } else if (mode.equals(x7.OrderCountListener.TIME.getShow())) {
+                } else if (mode.equals(app.order.types.ValidityType.TIME.getShow())) {
                     validDateTimeSessionLabel.setText(getString(R.string.buysell_datetime));
                     validTilTimeFrame.setVisibility(View.VISIBLE);
                     validTilSession.setVisibility(View.GONE);
                     validTilDateFrame.setVisibility(View.VISIBLE);
-                } else if (mode.equals(x7.OrderCountListener.SESSION.getShow())) {
+                } else if (mode.equals(app.order.types.ValidityType.SESSION.getShow())) {
                     validDateTimeSessionLabel.setText(getString(R.string.buysell_session));
                     validTilSession.setVisibility(View.VISIBLE);
                     validTilTimeFrame.setVisibility(View.GONE);
@@ -1642,7 +1642,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      * Fills the price only when the quote belongs to the symbol now typed in the input and the
      * price field is enabled. Non-limit order types disable that field, so they are never filled.
      */
-    public final void applyLastPrice(q6.InstrumentInfo quote) {
+    public final void applyLastPrice(com.brabetix.r2d2.message.SessionMessage quote) {
         if (!quote.symbol.equals(symbolInput.getText().toString()) || !price.isEnabled()) {
             return;
         }
@@ -1707,14 +1707,14 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         String priceText = price.getText().toString();
         String priceValue = "" + rd.ViewUtils.parseTick(priceScale, priceText);
         String pinValue = pin.getText().toString();
-        x7.VolumeConfig type = orderType;
-        x7.OrderCountListener validity = validityMode;
+        app.order.types.PriceTypeLabel type = orderType;
+        app.order.types.ValidityType validity = validityMode;
         // Each validity field is filled only for its own mode and sent empty otherwise. TIME sends
         // date and time joined by one space, as "dd/MM/yyyy HH:mm:ss".
-        String validDate = x7.OrderCountListener.DATE.equals(validity) ? validTilDate.getText().toString() : "";
-        String validDateTime = x7.OrderCountListener.TIME.equals(validityMode)
+        String validDate = app.order.types.ValidityType.DATE.equals(validity) ? validTilDate.getText().toString() : "";
+        String validDateTime = app.order.types.ValidityType.TIME.equals(validityMode)
                 ? validTilDate.getText().toString() + " " + validTilTime.getText().toString() : "";
-        String validSession = x7.OrderCountListener.SESSION.equals(validityMode)
+        String validSession = app.order.types.ValidityType.SESSION.equals(validityMode)
                 ? ((PositionItem) validTilSession.getSelectedItem()).value : "";
         String icebergValue = iceberg.getText().toString();
         String stopPriceValue;
@@ -1762,7 +1762,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         setViewEnabled(hasStopOrder, true);
         PositionItem item = (PositionItem) orderTypeDeriv.getSelectedItem();
         String type = item.show;
-        if (!x7.VolumeConfig.LIMIT.getShow().equals(type)) {
+        if (!app.order.types.PriceTypeLabel.LIMIT.getShow().equals(type)) {
             setViewEnabled(price, false);
         }
         switch (type) {
@@ -1811,7 +1811,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             return;
         }
         symbol = newSymbol;
-        mainQuote = new rd.OrderSubmitter(newSymbol);
+        mainQuote = new com.brabetix.streaming.util.QuoteTextFormatter(newSymbol);
         pd.QuoteManager.getInstance().subscribe(newSymbol, isFromLookup);
         subscribeQuotes();
         price.setText("");
@@ -1864,7 +1864,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             return;
         }
         this.stopSymbol = stopSymbol;
-        stopQuote = new rd.OrderSubmitter(stopSymbol);
+        stopQuote = new com.brabetix.streaming.util.QuoteTextFormatter(stopSymbol);
         subscribeQuotes();
         requestSpread(stopOrderSymbol.getText().toString());
         if (stopOrderSymbol.getText().toString().equals(symbol)) {

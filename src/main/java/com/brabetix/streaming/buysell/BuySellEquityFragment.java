@@ -65,8 +65,8 @@ import analytics.AnalyticsContext;
 import analytics.NumberFormatter;
 import appcontext.AppContextHolder;
 import calculation.EquityOrderCalculation;
-import callback.ActivityCallback;
-import callback.ChangeListener;
+import e6.ActivityCallback;
+import app.i18n.OrderStateListener;
 import color.ColorResolver;
 import connection.AppContext;
 import data.AccountInfo;
@@ -90,15 +90,15 @@ import order.CashInPortCache;
 import order.OrderService;
 import order.SellInPortCache;
 import order.SellInPortResponseHandler;
-import ordertype.OrderCountListener;
-import ordertype.PriceLevelListener;
-import quote.InstrumentInfo;
+import app.order.types.ValidityType;
+import app.order.types.QuickPriceType;
+import com.brabetix.r2d2.message.SessionMessage;
 import quote.PortfolioEntry;
 import quote.PortfolioRow;
 import quote.PriceValue;
 import reload.ReloadEvent;
 import request.OrderRequest;
-import screen.BaseFragment;
+import base.BaseFragment;
 import session.AccountState;
 import session.AppSession;
 import session.QuoteManager;
@@ -118,7 +118,7 @@ import util.ViewUtils;
  */
 @SuppressLint("NonConstantResourceId")
 public class BuySellEquityFragment extends BaseFragment implements ActivityCallback,
-							ChangeListener, OrderService.OrderListener, View.OnClickListener,
+							OrderStateListener, OrderService.OrderListener, View.OnClickListener,
 							SavePINDialogFragment.SavePinListener {
 
 	public static final int DEFAULT_SIDE = 0;
@@ -142,8 +142,8 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 	public int orderTypeIndex;
 	public int validityTypeIndex;
-	public PriceLevelListener orderCondition;
-	public OrderCountListener validity;
+	public QuickPriceType orderCondition;
+	public ValidityType validity;
 	public String expiryDate;
 	public DatePickerDialog datePicker;
 
@@ -279,7 +279,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 	}
 
 
-	public void onEventMainThread(InstrumentInfo info) {
+	public void onEventMainThread(SessionMessage info) {
 		if(quoteHolder == null) quoteHolder = new OrderSubmitter(this.symbol);
 		if(info != null){
 			// Quotes for any symbol other than the current one are dropped.
@@ -297,7 +297,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			// projected price, blinking when it changes
 			OrderSubmitter holder = quoteHolder;
 			PriceValue projected = holder.incoming.projected;
-			InstrumentInfo incoming;
+			SessionMessage incoming;
 			// The projected price is shown only when it is valid and the incoming status is not 3;
 			// otherwise the field is blanked.
 			if (projected != null && OrderSubmitter.isValid(projected.value) && (incoming = holder.incoming).status != 3) {
@@ -500,7 +500,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		return getResources().getString(resId);
 	}
 
-	public final void setPriceFromOffer(InstrumentInfo info) {
+	public final void setPriceFromOffer(SessionMessage info) {
 		// 0 and Integer.MIN_VALUE mean "no value". The fallback order is best offer, last price,
 		// projected price, then prior price. A negative best offer other than MIN_VALUE leaves the
 		// price unchanged and does not fall through.
@@ -520,7 +520,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		}
 	}
 
-	public final void setPriceFromBid(InstrumentInfo info) {
+	public final void setPriceFromBid(SessionMessage info) {
 		// Same fallback chain as setPriceFromOffer, but it starts from the best bid.
 		if(info.depth.bestBid != 0 && info.depth.bestBid != Integer.MIN_VALUE) {
 			if(info.depth.bestBid >= 0) {
@@ -608,7 +608,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		if ("Limit".equals(orderTypeShow)) {
 			if (validateRequired(this.price, getStringRes(R.string.bs_validate_price))) {
 				return;
-			} else if (OrderCountListener.DATE.getShow().equals(validityShow) && validateRequired(this.validityDate, getStringRes(R.string.bs_validate_date))) {
+			} else if (ValidityType.DATE.getShow().equals(validityShow) && validateRequired(this.validityDate, getStringRes(R.string.bs_validate_date))) {
 				return;
 			}
 		}
@@ -624,26 +624,26 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		String volumeValue = this.volume.getText().toString();
 		String totalShow = "N/A";
 		String priceShow;
-		if (PriceLevelListener.ATO_ATC.getShow().equals(orderTypeShow)) {
-			orderCondition = PriceLevelListener.ATO_ATC;
-			priceShow = PriceLevelListener.ATO_ATC.getShow();
-		} else if (PriceLevelListener.EQ_ATO.getShow().equals(orderTypeShow)) {
-			orderCondition = PriceLevelListener.EQ_ATO;
-			priceShow = PriceLevelListener.EQ_ATO.getShow() + getString(R.string.place_order_eq_ato_confirm);
-		} else if (PriceLevelListener.EQ_ATC.getShow().equals(orderTypeShow)) {
-			orderCondition = PriceLevelListener.EQ_ATC;
-			priceShow = PriceLevelListener.EQ_ATC.getShow() + getString(R.string.place_order_eq_atc_confirm);
-		} else if (PriceLevelListener.MP.getShow().equals(orderTypeShow)) {
-			orderCondition = PriceLevelListener.MP;
-			priceShow = PriceLevelListener.MP.getShow();
-		} else if (PriceLevelListener.MP_MKT.getShow().equals(orderTypeShow)) {
-			orderCondition = PriceLevelListener.MP_MKT;
-			priceShow = PriceLevelListener.MP_MKT.getShow();
-		} else if (PriceLevelListener.MP_MTL.getShow().equals(orderTypeShow)) {
-			orderCondition = PriceLevelListener.MP_MTL;
-			priceShow = PriceLevelListener.MP_MTL.getShow();
+		if (QuickPriceType.ATO_ATC.getShow().equals(orderTypeShow)) {
+			orderCondition = QuickPriceType.ATO_ATC;
+			priceShow = QuickPriceType.ATO_ATC.getShow();
+		} else if (QuickPriceType.EQ_ATO.getShow().equals(orderTypeShow)) {
+			orderCondition = QuickPriceType.EQ_ATO;
+			priceShow = QuickPriceType.EQ_ATO.getShow() + getString(R.string.place_order_eq_ato_confirm);
+		} else if (QuickPriceType.EQ_ATC.getShow().equals(orderTypeShow)) {
+			orderCondition = QuickPriceType.EQ_ATC;
+			priceShow = QuickPriceType.EQ_ATC.getShow() + getString(R.string.place_order_eq_atc_confirm);
+		} else if (QuickPriceType.MP.getShow().equals(orderTypeShow)) {
+			orderCondition = QuickPriceType.MP;
+			priceShow = QuickPriceType.MP.getShow();
+		} else if (QuickPriceType.MP_MKT.getShow().equals(orderTypeShow)) {
+			orderCondition = QuickPriceType.MP_MKT;
+			priceShow = QuickPriceType.MP_MKT.getShow();
+		} else if (QuickPriceType.MP_MTL.getShow().equals(orderTypeShow)) {
+			orderCondition = QuickPriceType.MP_MTL;
+			priceShow = QuickPriceType.MP_MTL.getShow();
 		} else {
-			orderCondition = PriceLevelListener.LIMIT;
+			orderCondition = QuickPriceType.LIMIT;
 			priceShow = this.price.getText().toString();
 			// The total is only computed for Limit orders. For example, volume "1,000" and price
 			// "12.50" give 12500, shown as "12,500.00". Other order types show "N/A".
@@ -653,17 +653,17 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		}
 
 		//---------------------------validity type------------------
-		if (OrderCountListener.DAY_EQ.getShow().equals(validityShow)) {
-			validity = OrderCountListener.DAY_EQ;
-		} else if (OrderCountListener.FOK.getShow().equals(validityShow)) {
-			validity = OrderCountListener.FOK;
-		} else if (OrderCountListener.IOC.getShow().equals(validityShow)) {
-			validity = OrderCountListener.IOC;
-		} else if (OrderCountListener.DATE.getShow().equals(validityShow)) {
-			validity = OrderCountListener.DATE;
+		if (ValidityType.DAY_EQ.getShow().equals(validityShow)) {
+			validity = ValidityType.DAY_EQ;
+		} else if (ValidityType.FOK.getShow().equals(validityShow)) {
+			validity = ValidityType.FOK;
+		} else if (ValidityType.IOC.getShow().equals(validityShow)) {
+			validity = ValidityType.IOC;
+		} else if (ValidityType.DATE.getShow().equals(validityShow)) {
+			validity = ValidityType.DATE;
 			this.expiryDate = this.validityDate.getText().toString();
-		} else if (OrderCountListener.CANCEL.getShow().equals(validityShow)) {
-			validity = OrderCountListener.CANCEL;
+		} else if (ValidityType.CANCEL.getShow().equals(validityShow)) {
+			validity = ValidityType.CANCEL;
 		}
 
 		// No action is logged with a tag for the SBL side; the tag is null.
@@ -693,10 +693,10 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 				message.append("\nIceberg Volume:\t");
 				message.append(this.iceberg.getText().toString());
 			}
-			if(OrderCountListener.FOK.equals(validity)) message.append("\nValidity:\tFOK");
-			else if(OrderCountListener.IOC.equals(validity)) message.append("\nValidity:\tIOC");
-			else if(OrderCountListener.CANCEL.equals(validity)) message.append("\nValidity:\tCancel");
-			else if(OrderCountListener.DATE.equals(validity)) {
+			if(ValidityType.FOK.equals(validity)) message.append("\nValidity:\tFOK");
+			else if(ValidityType.IOC.equals(validity)) message.append("\nValidity:\tIOC");
+			else if(ValidityType.CANCEL.equals(validity)) message.append("\nValidity:\tCancel");
+			else if(ValidityType.DATE.equals(validity)) {
 				message.append("\nValidity:\tDate");
 				message.append("\nDate:\t");
 				message.append(this.expiryDate);
@@ -760,9 +760,9 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		String price = "" + ViewUtils.parsePrice(2, this.price.getText().toString());
 
 		String pin = this.pin.getText().toString();
-		PriceLevelListener condition = orderCondition;
+		QuickPriceType condition = orderCondition;
 		boolean isRetail = settings.retail;
-		OrderCountListener validity = this.validity;
+		ValidityType validity = this.validity;
 
 		String iceberg = this.iceberg.getText().toString();
 
@@ -892,7 +892,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 	}
 
-	public final void applyQuote(InstrumentInfo info) {
+	public final void applyQuote(SessionMessage info) {
 		if(info.symbol.equals(symbolInput.getText().toString()) && price.isEnabled()) {
 
 			// Buy and cover-short take the offer side, and sell and short-sell take the bid side.
@@ -1907,7 +1907,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 					typeTabManager.tabType.addTab("Deposit", "(D)");
 					typeTabManager.tabType.addTab("Collateral", "(C)");
 					typeTabManager.tabType.setSelected(0);
-					typeTabManager.tabType.refresh();
+					typeTabManager.tabType.layoutTabs();
 					typeTabManager.tabType.setVisibility(View.VISIBLE);
 				} else if(collateral) {
 					WireFrameTab sellTypeTab = typeTabManager.tabType;
@@ -1918,7 +1918,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 					typeTabManager.tabType.addTab("Normal", "-");
 					typeTabManager.tabType.addTab("Collateral", "(C)");
 					typeTabManager.tabType.setSelected(0);
-					typeTabManager.tabType.refresh();
+					typeTabManager.tabType.layoutTabs();
 					typeTabManager.tabType.setVisibility(View.VISIBLE);
 				} else if(deposit) {
 					WireFrameTab sellTypeTab = typeTabManager.tabType;
@@ -1929,7 +1929,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 					typeTabManager.tabType.addTab("Normal", "-");
 					typeTabManager.tabType.addTab("Deposit", "(D)");
 					typeTabManager.tabType.setSelected(0);
-					typeTabManager.tabType.refresh();
+					typeTabManager.tabType.layoutTabs();
 					typeTabManager.tabType.setVisibility(View.VISIBLE);
 				}else {
 					typeTabManager.tabType.setVisibility(View.GONE);

@@ -67,8 +67,7 @@ import com.brabetix.streaming.view.text.CustomEditText;
 import config.ConfigManager;
 import connection.ConnectionEvent;
 import connection.PushClient;
-import callback.ActivityCallback;
-import callback.ChangeListener;
+import e6.ActivityCallback;
 import app.event.FakeOrderPush;
 import events.ErrorEvent;
 import app.event.FakeOrderPushDeriv;
@@ -127,7 +126,7 @@ import trading.OrderInfoRequest;
 import types.AutoType;
 import util.AccountUtils;
 import util.NumberFormatter;
-import v6.PriceLevel;
+import app.trading.RankedItem;
 import app.order.types.ValidityType;
 import app.order.types.QuickPriceType;
 import app.order.types.PriceTypeLabel;
@@ -135,7 +134,7 @@ import y7.AccountRefreshEvent;
 
 // Drag-start listener and bound view fields for the buy/sell click panel.
 @SuppressLint("NonConstantResourceId")
-public class ClickFragment extends BaseFragment implements ActivityCallback, ChangeListener, OrderStateListener, CheckPINDialogFragment.PinCheckListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class ClickFragment extends BaseFragment implements ActivityCallback, OrderStateListener, ClickOrderListHelper.BookControllerListener, CheckPINDialogFragment.PinCheckListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
     /**
      * A static field shared by every instance; it refers to whichever instance was last assigned
@@ -688,21 +687,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
             // An order without an id cannot be matched against later updates, so it is dropped
             // rather than listed.
-            if (event.orderId == null || event.orderId.isEmpty()) {
+            if (event.orderNo == null || event.orderNo.isEmpty()) {
                 return;
             }
 
             // The order may already be in the list, for example if an update for it arrived first.
             // Inserting it again would show the same order twice.
-            for (int i = 0; i < orderManager.orders.size(); i++) {
-                InstrumentDetail order = orderManager.orders.get(i);
-                if (event.orderId.equals(order.orderId)) {
+            for (int i = 0; i < orderManager.positions.size(); i++) {
+                InstrumentDetail order = orderManager.positions.get(i);
+                if (event.orderNo.equals(order.symbol)) {
                     return;
                 }
             }
 
-            OrderRequest event_list = event.request;
-            PriceTypeLabel volumeType = event_list.getOrder().getPriceType();
+            app.trading.dto.PlaceOrderRequest event_list = event.orderData;
+            PriceTypeLabel volumeType = event_list.getData().getPriceType();
             String sOrderType = "", orderPrice = "0.0";
 
             // Market-style and ATO orders keep the "0.0" price and get a type label. Every other
@@ -716,7 +715,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             } else if (volumeType == PriceTypeLabel.ATO) {
                 sOrderType = "ATO";
             } else {
-                orderPrice = event_list.getOrder().getPrice();
+                orderPrice = event_list.getData().getPrice();
             }
 
             // The time comes from the server clock rather than the device clock, so it lines up
@@ -728,62 +727,62 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             String dateString = dateFormat.format(dateValue);
 
             InstrumentDetail orderItem = new InstrumentDetail();
-            orderItem.orderId = event.orderId;
-            orderItem.symbol = event_list.getOrder().getSymbol();
-            orderItem.time = dateString;
+            orderItem.symbol = event.orderNo;
+            orderItem.board = event_list.getData().getSeriesId();
+            orderItem.sector = dateString;
 
             // "B" shows as "Long" and "S" as "Short". Any other side value is shown exactly as
             // received.
-            if ("B".equals(event_list.getOrder().getSide())) {
-                orderItem.side = "Long";
-            } else if ("S".equals(event_list.getOrder().getSide())) {
-                orderItem.side = "Short";
+            if ("B".equals(event_list.getData().getSide())) {
+                orderItem.industry = "Long";
+            } else if ("S".equals(event_list.getData().getSide())) {
+                orderItem.industry = "Short";
             } else {
-                orderItem.side = event_list.getOrder().getSide();
+                orderItem.industry = event_list.getData().getSide();
             }
 
             // If the volume does not parse as a long, both volume fields are left unset and the
             // order is still added.
             try {
-                long volume = Long.parseLong(event_list.getOrder().getVolume());
+                long volume = Long.parseLong(event_list.getData().getQty());
                 orderItem.volume = volume;
-                orderItem.remainingVolume = Long.parseLong(event_list.getOrder().getVolume());
+                orderItem.totalValue = Long.parseLong(event_list.getData().getQty());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             orderItem.price = Double.parseDouble(orderPrice);
             orderItem.priceType = sOrderType;
             // The order is marked pending until a server update replaces this status.
-            orderItem.status = "Pending(S)";
-            orderItem.position = event_list.getOrder().getPosition();
-            orderItem.pending = true;
+            orderItem.currency = "Pending(S)";
+            orderItem.tickSize = event_list.getData().getPosition();
+            orderItem.isSuspended = true;
 
             // The order is inserted before the refresh and notify calls below, so they see the new
             // row.
-            orderManager.insertOrder(-1,orderItem);
+            orderManager.updatePendingPosition(-1,orderItem);
 
             refreshDerivOrders();
-            orderManager.notifyOrdersChanged();
+            orderManager.commitPendingPositions();
 
             // Row touch listeners are rebuilt last, after the list has changed.
             updateRowTouchListeners();
         }
 
     public void onEventMainThread(FakeOrderPush event) {
-        if (event.symbol != null && !event.symbol.isEmpty()) {
-            ArrayList<PriceOrder> orderInfos = orderManager.orderList;
-            String symbol = event.symbol;
+        if (event.orderNo != null && !event.orderNo.isEmpty()) {
+            ArrayList<PriceOrder> orderInfos = orderManager.orders;
+            String symbol = event.orderNo;
 
             // ignore orders that are already listed
             for (int i = 0; i < orderInfos.size(); i++) {
                 // Rows match by symbol only, so a second order on a listed symbol adds no row,
                 // whatever its side or account.
-                if (symbol.equals(orderInfos.get(i).symbol)) {
+                if (symbol.equals(orderInfos.get(i).reference)) {
                     return;
                 }
             }
 
-            QuickPriceType priceListener = event.request.details.priceType;
+            QuickPriceType priceListener = event.orderData.input.priceType;
             String priceType = "";
             String price = "0.0";
 
@@ -805,7 +804,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 // Only this branch carries a price; the named price types keep "0.0" and so get a
                 // price of 0.0.
                 priceType = "";
-                price = event.request.details.price;
+                price = event.orderData.input.price;
             }
             Date date = ServerClock.instance.getServerCalendar().getTime();
             // The time comes from the server clock. Locale.US keeps the digits ASCII, e.g.
@@ -813,16 +812,16 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             String now = new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
 
             PriceOrder orderInfo = new PriceOrder();
-            orderInfo.symbol = symbol;
-            orderInfo.side = event.request.details.side;
-            orderInfo.suffix = event.request.details.hasSuffix ? "-R" : "";
-            orderInfo.time = now;
-            orderInfo.account = event.request.details.account;
+            orderInfo.reference = symbol;
+            orderInfo.side = event.orderData.input.side;
+            orderInfo.exchange = event.orderData.input.nvdr ? "-R" : "";
+            orderInfo.brokerCode = now;
+            orderInfo.symbol = event.orderData.input.symbol;
             // If the volume does not parse, the row is still inserted with the volume fields left
             // unset.
             try {
-                orderInfo.volume = Long.parseLong(event.request.details.volume);
-                orderInfo.remainingVolume = Long.parseLong(event.request.details.volume);
+                orderInfo.openVolume = Long.parseLong(event.orderData.input.volume);
+                orderInfo.cancelledVolume = Long.parseLong(event.orderData.input.volume);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -830,12 +829,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             // This parse is outside the try, so a non-numeric limit price throws here and no row
             // is inserted.
             orderInfo.price = Double.parseDouble(price);
-            orderInfo.priceType = priceType;
-            orderInfo.status = "Pending(S)";
-            orderInfo.pending = true;
-            orderManager.insertOrder(-1, orderInfo);
+            orderInfo.validity = priceType;
+            orderInfo.orderType = "Pending(S)";
+            orderInfo.isMarket = true;
+            orderManager.updatePendingOrder(-1, orderInfo);
             this.refreshEquityOrders();
-            orderManager.notifyChanged();
+            orderManager.commitPendingOrders();
             this.updateRowTouchListeners();
         }
     }
@@ -845,13 +844,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
   /**
    * Ladder order when isPreOpen is true: an optional price-0 row, the upper limit, then up to ten
-   * merged levels in PriceLevel's natural order, then the lower limit. Otherwise: upper limit,
+   * merged levels in RankedItem's natural order, then the lower limit. Otherwise: upper limit,
    * asks 5 down to 1, bids 1 to 5, then lower limit.
    */
   public void onEventMainThread(SessionMessage accountInfo) {
     if (this.orderManager == null) {
       this.orderManager = new ClickOrderListHelper(this.activity);
-      this.orderManager.listener = this;
+      this.orderManager.dataSource = this;
     }
     // Controller and helper are created or repointed before the symbol check, so they exist even
     // when this event is ignored.
@@ -863,20 +862,20 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
       this.orderRequestHelper.symbol = this.selectedSymbol;
     } 
     // Events for any symbol other than selectedSymbol are dropped here.
-    if (accountInfo != null && !accountInfo.symbol.equals(this.selectedSymbol)) {
+    if (accountInfo != null && !accountInfo.sessionId.equals(this.selectedSymbol)) {
       return;
     }
     
-    this.orderSide = accountInfo.side;
-    this.orderRequestHelper.setInstrument(accountInfo);
-    this.orderRequestHelper.bindPriceView(this.currentPrice);
-    this.orderRequestHelper.bindChangeView(this.changePrice, "%s (%s)");
+    this.orderSide = accountInfo.version;
+    this.orderRequestHelper.updateQuote(accountInfo);
+    this.orderRequestHelper.showLastChange(this.currentPrice);
+    this.orderRequestHelper.showLastChangeInComma(this.changePrice, "%s (%s)");
 
-    this.orderRequestHelper.refresh();
-    this.orderRequestHelper.updateDisplay();
+    this.orderRequestHelper.resetHighlight();
+    this.orderRequestHelper.postUpdateQuote();
     
     // Without a quote the header and form stay as they are and nothing below runs.
-    if (accountInfo.quote != null)
+    if (accountInfo.account != null)
     {
       View view = this.rootView.findViewById(R.id.bs_click_header);
       view.setVisibility(0);
@@ -888,83 +887,83 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
       OrderAccountInfo tmpInfo = new OrderAccountInfo();
       // For types other than 0, 1 and 2, tmpInfo stays a freshly built snapshot with no symbol or
       // levels set by this method, and that empty snapshot is still pushed to the controller.
-      byte instrumentType = accountInfo.instrumentType;
+      byte instrumentType = accountInfo.status;
       if (instrumentType == 0 || instrumentType == 1 || instrumentType == 2) {
 
         // Копируем данные из котировки (bid/ask цены и объёмы)
-        if (accountInfo.quote != null) {
+        if (accountInfo.account != null) {
           // These fields are static, so when quote is null the levels from the previous accepted
           // event are used again.
-          OrderAccountInfo.sBidSide = accountInfo.quote.bidSide;
-          OrderAccountInfo.sAskSide = accountInfo.quote.askSide;
-          OrderAccountInfo.bidPrice1 = accountInfo.quote.bidPrice1;
-          OrderAccountInfo.bidPrice2 = accountInfo.quote.bidPrice2;
-          OrderAccountInfo.bidPrice3 = accountInfo.quote.bidPrice3;
-          OrderAccountInfo.bidPrice4 = accountInfo.quote.bidPrice4;
-          OrderAccountInfo.bidPrice5 = accountInfo.quote.bidPrice5;
-          OrderAccountInfo.askPrice1 = accountInfo.quote.askPrice1;
-          OrderAccountInfo.askPrice2 = accountInfo.quote.askPrice2;
-          OrderAccountInfo.askPrice3 = accountInfo.quote.askPrice3;
-          OrderAccountInfo.askPrice4 = accountInfo.quote.askPrice4;
-          OrderAccountInfo.askPrice5 = accountInfo.quote.askPrice5;
-          OrderAccountInfo.bidVolume1 = accountInfo.quote.bidVolume1;
-          OrderAccountInfo.bidVolume2 = accountInfo.quote.bidVolume2;
-          OrderAccountInfo.bidVolume3 = accountInfo.quote.bidVolume3;
-          OrderAccountInfo.bidVolume4 = accountInfo.quote.bidVolume4;
-          OrderAccountInfo.bidVolume5 = accountInfo.quote.bidVolume5;
-          OrderAccountInfo.askVolume1 = accountInfo.quote.askVolume1;
-          OrderAccountInfo.askVolume2 = accountInfo.quote.askVolume2;
-          OrderAccountInfo.askVolume3 = accountInfo.quote.askVolume3;
-          OrderAccountInfo.askVolume4 = accountInfo.quote.askVolume4;
-          OrderAccountInfo.askVolume5 = accountInfo.quote.askVolume5;
+          OrderAccountInfo.priceScale = accountInfo.account.priceScale;
+          OrderAccountInfo.volumeScale = accountInfo.account.volumeScale;
+          OrderAccountInfo.bidPrice1 = accountInfo.account.bidPrice1;
+          OrderAccountInfo.bidPrice2 = accountInfo.account.bidPrice2;
+          OrderAccountInfo.bidPrice3 = accountInfo.account.bidPrice3;
+          OrderAccountInfo.bidPrice4 = accountInfo.account.bidPrice4;
+          OrderAccountInfo.bidPrice5 = accountInfo.account.bidPrice5;
+          OrderAccountInfo.offerPrice1 = accountInfo.account.offerPrice1;
+          OrderAccountInfo.offerPrice2 = accountInfo.account.offerPrice2;
+          OrderAccountInfo.offerPrice3 = accountInfo.account.offerPrice3;
+          OrderAccountInfo.offerPrice4 = accountInfo.account.offerPrice4;
+          OrderAccountInfo.offerPrice5 = accountInfo.account.offerPrice5;
+          OrderAccountInfo.bidVolume1 = accountInfo.account.bidVolume1;
+          OrderAccountInfo.bidVolume2 = accountInfo.account.bidVolume2;
+          OrderAccountInfo.bidVolume3 = accountInfo.account.bidVolume3;
+          OrderAccountInfo.bidVolume4 = accountInfo.account.bidVolume4;
+          OrderAccountInfo.bidVolume5 = accountInfo.account.bidVolume5;
+          OrderAccountInfo.offerVolume1 = accountInfo.account.offerVolume1;
+          OrderAccountInfo.offerVolume2 = accountInfo.account.offerVolume2;
+          OrderAccountInfo.offerVolume3 = accountInfo.account.offerVolume3;
+          OrderAccountInfo.offerVolume4 = accountInfo.account.offerVolume4;
+          OrderAccountInfo.offerVolume5 = accountInfo.account.offerVolume5;
         }
         
         // Копируем данные по лимитным ценам (верхний/нижний лимит)
-        if (accountInfo.priceBand != null) {
-          int upperLimit = accountInfo.priceBand.upperLimit;
-          int lowerLimit = accountInfo.priceBand.lowerLimit;
-          OrderAccountInfo.upperLimitCalc = upperLimit;
-          OrderAccountInfo.lowerLimitCalc = lowerLimit;
-          OrderAccountInfo.sBandFloor = accountInfo.priceBand.floor;
-          OrderAccountInfo.sBandCeiling = accountInfo.priceBand.ceiling;
+        if (accountInfo.header != null) {
+          int upperLimit = accountInfo.header.bidVol;
+          int lowerLimit = accountInfo.header.askVol;
+          OrderAccountInfo.bidVol = upperLimit;
+          OrderAccountInfo.askVol = lowerLimit;
+          OrderAccountInfo.last = accountInfo.header.last;
+          OrderAccountInfo.maxLot = accountInfo.header.maxLot;
         } else {
           // With no price band, the last accepted limits are reused as the working copies.
-          OrderAccountInfo.upperLimitCalc = OrderAccountInfo.upperLimit;
-          OrderAccountInfo.lowerLimitCalc = OrderAccountInfo.lowerLimit;
+          OrderAccountInfo.bidVol = OrderAccountInfo.defaultBidVol;
+          OrderAccountInfo.askVol = OrderAccountInfo.defaultAskVol;
         } 
         // A working limit of Integer.MIN_VALUE never overwrites the stored one, so a known limit
         // outlives events that lack it.
-        if (OrderAccountInfo.upperLimitCalc != Integer.MIN_VALUE) {
-          OrderAccountInfo.upperLimit = OrderAccountInfo.upperLimitCalc;
+        if (OrderAccountInfo.bidVol != Integer.MIN_VALUE) {
+          OrderAccountInfo.defaultBidVol = OrderAccountInfo.bidVol;
         }
         
-        if (OrderAccountInfo.lowerLimitCalc != Integer.MIN_VALUE) {
-          OrderAccountInfo.lowerLimit = OrderAccountInfo.lowerLimitCalc;
+        if (OrderAccountInfo.askVol != Integer.MIN_VALUE) {
+          OrderAccountInfo.defaultAskVol = OrderAccountInfo.askVol;
         }
         
         // Копируем статистику сделок
-        if (accountInfo.tradeStats != null) {
-          OrderAccountInfo.sTradeHigh = accountInfo.tradeStats.high;
-          OrderAccountInfo.sTradeLow = accountInfo.tradeStats.low;
+        if (accountInfo.portfolio != null) {
+          OrderAccountInfo.totalVolume = accountInfo.portfolio.totalVolume;
+          OrderAccountInfo.closePrice = accountInfo.portfolio.closePrice;
         } 
         
         // Получаем текущую фазу торговли
-        if (accountInfo.volumeStats != null) {
+        if (accountInfo.settings != null) {
           // The phase tested below also comes from a static field and keeps its previous value
-          // when volumeStats is null.
-          OrderAccountInfo.phase = accountInfo.volumeStats.volume;
+          // when settings is null.
+          OrderAccountInfo.kind = accountInfo.settings.kind;
         }
         
         // Сохраняем сторону
-        OrderAccountInfo.sSideCode = accountInfo.side;
+        OrderAccountInfo.version = accountInfo.version;
         
         byte status = accountInfo.status;
         
         // Сохраняем тикер и тип инструмента
-        String symbol = accountInfo.symbol;
-        OrderAccountInfo.sInstrumentType = instrumentType;
+        String symbol = accountInfo.sessionId;
+        OrderAccountInfo.status = instrumentType;
         
-        byte phase = OrderAccountInfo.phase;
+        byte phase = OrderAccountInfo.kind;
         
         // Only these five phase codes take the merged and sorted layout; every other code takes
         // the asks-over-bids layout.
@@ -973,7 +972,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         if (isPreOpen) {
           // Создаём и инициализируем снимок, сбрасывая недостоверные цены
           tmpInfo = new OrderAccountInfo();
-          tmpInfo.symbol = symbol;
+          tmpInfo.sessionId = symbol;
           // Only type 0 treats prices of zero or below as empty. Once set to Integer.MIN_VALUE, a
           // level is skipped when the ladder is built.
           if (instrumentType == 0) {
@@ -989,106 +988,106 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             if (OrderAccountInfo.bidPrice1 <= 0)
               OrderAccountInfo.bidPrice1 = Integer.MIN_VALUE;
             
-            if (OrderAccountInfo.askPrice5 <= 0)
-              OrderAccountInfo.askPrice5 = Integer.MIN_VALUE; 
-            if (OrderAccountInfo.askPrice4 <= 0)
-              OrderAccountInfo.askPrice4 = Integer.MIN_VALUE; 
-            if (OrderAccountInfo.askPrice3 <= 0)
-              OrderAccountInfo.askPrice3 = Integer.MIN_VALUE; 
-            if (OrderAccountInfo.askPrice2 <= 0)
-              OrderAccountInfo.askPrice2 = Integer.MIN_VALUE; 
-            if (OrderAccountInfo.askPrice1 <= 0)
-              OrderAccountInfo.askPrice1 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.offerPrice5 <= 0)
+              OrderAccountInfo.offerPrice5 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.offerPrice4 <= 0)
+              OrderAccountInfo.offerPrice4 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.offerPrice3 <= 0)
+              OrderAccountInfo.offerPrice3 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.offerPrice2 <= 0)
+              OrderAccountInfo.offerPrice2 = Integer.MIN_VALUE; 
+            if (OrderAccountInfo.offerPrice1 <= 0)
+              OrderAccountInfo.offerPrice1 = Integer.MIN_VALUE;
           } 
           
           // Если лимит совпадает с одной из цен стакана, сбрасываем его в MIN_VALUE
-          int i = OrderAccountInfo.askPrice5;
-          if (i == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          int i = OrderAccountInfo.offerPrice5;
+          if (i == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
           } 
           i = OrderAccountInfo.bidPrice5;
-          if (i == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          if (i == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
           } 
           
-          i = OrderAccountInfo.askPrice5;
-          if (i == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.offerPrice5;
+          if (i == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
           } 
           i = OrderAccountInfo.bidPrice5;
-          if (i == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          if (i == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
           } 
           
           // Формируем массивы бид/оффер цен и объёмов (5 уровней)
-          PriceLevel[] broadcastBidPrices = { 
-              new PriceLevel(OrderAccountInfo.bidPrice1, OrderAccountInfo.bidVolume1, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice2, OrderAccountInfo.bidVolume2, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice3, OrderAccountInfo.bidVolume3, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice4, OrderAccountInfo.bidVolume4, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice5, OrderAccountInfo.bidVolume5, 0L) };
+          RankedItem[] broadcastBidPrices = { 
+              new RankedItem(OrderAccountInfo.bidVolume1, OrderAccountInfo.bidPrice1, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume2, OrderAccountInfo.bidPrice2, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume3, OrderAccountInfo.bidPrice3, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume4, OrderAccountInfo.bidPrice4, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume5, OrderAccountInfo.bidPrice5, 0L) };
           
-          PriceLevel[] broadcastAskPrices = { 
-              new PriceLevel(OrderAccountInfo.askPrice1, 0L, OrderAccountInfo.askVolume1), 
-              new PriceLevel(OrderAccountInfo.askPrice2, 0L, OrderAccountInfo.askVolume2), 
-              new PriceLevel(OrderAccountInfo.askPrice3, 0L, OrderAccountInfo.askVolume3), 
-              new PriceLevel(OrderAccountInfo.askPrice4, 0L, OrderAccountInfo.askVolume4), 
-              new PriceLevel(OrderAccountInfo.askPrice5, 0L, OrderAccountInfo.askVolume5)
+          RankedItem[] broadcastAskPrices = { 
+              new RankedItem(0L, OrderAccountInfo.offerPrice1, OrderAccountInfo.offerVolume1), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice2, OrderAccountInfo.offerVolume2), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice3, OrderAccountInfo.offerVolume3), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice4, OrderAccountInfo.offerVolume4), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice5, OrderAccountInfo.offerVolume5)
           };
           
           // Если совпала бид цена с оффер ценой, переносим объём в bid, offer цену сбрасываем в MIN_VALUE
           for (int i1 = 0; i1 < 5; i1++) {
             for (int s = 0; s < 5; s++) {
-              if (broadcastBidPrices[i1].price != Integer.MIN_VALUE && broadcastAskPrices[s].price != Integer.MIN_VALUE && broadcastBidPrices[i1].price == broadcastAskPrices[s].price) {
-                broadcastAskPrices[s].price = Integer.MIN_VALUE;
-                broadcastBidPrices[i1].volume = broadcastAskPrices[s].volume;
+              if (broadcastBidPrices[i1].priority != Integer.MIN_VALUE && broadcastAskPrices[s].priority != Integer.MIN_VALUE && broadcastBidPrices[i1].priority == broadcastAskPrices[s].priority) {
+                broadcastAskPrices[s].priority = Integer.MIN_VALUE;
+                broadcastBidPrices[i1].amount = broadcastAskPrices[s].amount;
               } 
             } 
           } 
           
           // Объединяем лучшие котировки в один массив из 10 элементов
-          PriceLevel[] levels = new PriceLevel[10];
+          RankedItem[] levels = new RankedItem[10];
           int i2 = 0;
           for (int j = 0; j < 5; j++) {
-            if (broadcastBidPrices[j].price != Integer.MIN_VALUE) {
+            if (broadcastBidPrices[j].priority != Integer.MIN_VALUE) {
               levels[i2] = broadcastBidPrices[j];
               i2++;
             } 
           } 
           for (int k = 0; k < 5; k++) {
-            if (broadcastAskPrices[k].price != Integer.MIN_VALUE) {
+            if (broadcastAskPrices[k].priority != Integer.MIN_VALUE) {
               levels[i2] = broadcastAskPrices[k];
               i2++;
             } 
@@ -1096,96 +1095,96 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
           // Padding fills the empty slots, since Arrays.sort on an object array fails on null
           // elements. The padding rows are skipped when the list is built.
           for (; i2 < 10; i2++) {
-            levels[i2] = new PriceLevel(Integer.MIN_VALUE, 0L, 0L);
+            levels[i2] = new RankedItem(0L, Integer.MIN_VALUE, 0L);
           }
           
           // Сортируем уровни
           Arrays.sort(levels);
           
-          tmpInfo.instrumentType = OrderAccountInfo.sInstrumentType;
-          tmpInfo.sideCode = OrderAccountInfo.sSideCode;
-          tmpInfo.tradeHigh = OrderAccountInfo.sTradeHigh;
-          tmpInfo.bandFloor = OrderAccountInfo.sBandFloor;
-          tmpInfo.bandCeiling = OrderAccountInfo.sBandCeiling;
-          tmpInfo.tradeLow = OrderAccountInfo.sTradeLow;
-          tmpInfo.levels = new ArrayList();
-          tmpInfo.bidSide = OrderAccountInfo.sBidSide;
-          tmpInfo.askSide = OrderAccountInfo.sAskSide;
+          tmpInfo.quoteStatus = OrderAccountInfo.status;
+          tmpInfo.quoteVersion = OrderAccountInfo.version;
+          tmpInfo.quoteTotalVolume = OrderAccountInfo.totalVolume;
+          tmpInfo.quoteLast = OrderAccountInfo.last;
+          tmpInfo.quoteMaxLot = OrderAccountInfo.maxLot;
+          tmpInfo.quoteClosePrice = OrderAccountInfo.closePrice;
+          tmpInfo.items = new ArrayList();
+          tmpInfo.quotePriceScale = OrderAccountInfo.priceScale;
+          tmpInfo.quoteVolumeScale = OrderAccountInfo.volumeScale;
           
           // В зависимости от статуса сторон (2 или 3) добавляем специальный уровень
           int j = 0;
 
           // When either side's status is 2 or 3, a price-0 row goes first. It carries the level-1
           // volume of only those sides whose status is 2 or 3.
-          if (((OrderAccountInfo.sBidSide == 2 || OrderAccountInfo.sBidSide == 3) && (OrderAccountInfo.sAskSide == 2 || OrderAccountInfo.sAskSide == 3))) {
-            tmpInfo.levels.add(0, new PriceLevel(0, OrderAccountInfo.bidVolume1, OrderAccountInfo.askVolume1));
+          if (((OrderAccountInfo.priceScale == 2 || OrderAccountInfo.priceScale == 3) && (OrderAccountInfo.volumeScale == 2 || OrderAccountInfo.volumeScale == 3))) {
+            tmpInfo.items.add(0, new RankedItem(OrderAccountInfo.bidVolume1, 0, OrderAccountInfo.offerVolume1));
             j++;
           }
-          else if ((OrderAccountInfo.sBidSide != 2 && OrderAccountInfo.sBidSide != 3) && (OrderAccountInfo.sAskSide == 2 || OrderAccountInfo.sAskSide == 3)) {
-            tmpInfo.levels.add(0, new PriceLevel(0, 0L, OrderAccountInfo.askVolume1));
+          else if ((OrderAccountInfo.priceScale != 2 && OrderAccountInfo.priceScale != 3) && (OrderAccountInfo.volumeScale == 2 || OrderAccountInfo.volumeScale == 3)) {
+            tmpInfo.items.add(0, new RankedItem(0L, 0, OrderAccountInfo.offerVolume1));
             j++;
           }
-          else if ((OrderAccountInfo.sBidSide == 2 || OrderAccountInfo.sBidSide == 3) && (OrderAccountInfo.sAskSide != 2 && OrderAccountInfo.sAskSide != 3)) {
-            tmpInfo.levels.add(0, new PriceLevel(0, OrderAccountInfo.bidVolume1, 0L));
+          else if ((OrderAccountInfo.priceScale == 2 || OrderAccountInfo.priceScale == 3) && (OrderAccountInfo.volumeScale != 2 && OrderAccountInfo.volumeScale != 3)) {
+            tmpInfo.items.add(0, new RankedItem(OrderAccountInfo.bidVolume1, 0, 0L));
             j++;
           } 
           
           // Добавляем верхний лимит, если он валиден
-          if (OrderAccountInfo.upperLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(j, new PriceLevel(OrderAccountInfo.upperLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.bidVol != Integer.MIN_VALUE) {
+            tmpInfo.items.add(j, new RankedItem(0L, OrderAccountInfo.bidVol, 0L));
             j++;
           } 
           
           i2 = 0;
           while (i2 < 10) {
-            PriceLevel orderLevel = levels[i2];
+            RankedItem orderLevel = levels[i2];
             
             // Drops padding and the ask entries merged into bids above.
-            if (orderLevel != null && orderLevel.price != Integer.MIN_VALUE) {
-              tmpInfo.levels.add(j, orderLevel);
+            if (orderLevel != null && orderLevel.priority != Integer.MIN_VALUE) {
+              tmpInfo.items.add(j, orderLevel);
               j++;
             } 
             i2++;
           } 
           
           // Добавляем нижний лимит, если он валиден
-          if (OrderAccountInfo.lowerLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(j, new PriceLevel(OrderAccountInfo.lowerLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.askVol != Integer.MIN_VALUE) {
+            tmpInfo.items.add(j, new RankedItem(0L, OrderAccountInfo.askVol, 0L));
           }
         } else {
           // Создаём и инициализируем снимок, сбрасывая недостоверные цены
           tmpInfo = new OrderAccountInfo();
-          tmpInfo.symbol = symbol;
+          tmpInfo.sessionId = symbol;
           
           // Для стороны со статусом 2 или 3 сбрасываем лучшую цену
-          if (OrderAccountInfo.sBidSide == 2 || OrderAccountInfo.sBidSide == 3) {
+          if (OrderAccountInfo.priceScale == 2 || OrderAccountInfo.priceScale == 3) {
             OrderAccountInfo.bidPrice1 = Integer.MIN_VALUE;
           }
           
-          if (OrderAccountInfo.sAskSide == 2 || OrderAccountInfo.sAskSide == 3) {
-            OrderAccountInfo.askPrice1 = Integer.MIN_VALUE;
+          if (OrderAccountInfo.volumeScale == 2 || OrderAccountInfo.volumeScale == 3) {
+            OrderAccountInfo.offerPrice1 = Integer.MIN_VALUE;
           }
           
           // Для типа инструмента 0 сбрасываем невалидные цены (не > 0) в MIN_VALUE
           if (instrumentType == 0) {
-            if (OrderAccountInfo.askPrice1 <= 0) {
-              OrderAccountInfo.askPrice1 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.offerPrice1 <= 0) {
+              OrderAccountInfo.offerPrice1 = Integer.MIN_VALUE;
             }
             
-            if (OrderAccountInfo.askPrice2 <= 0) {
-              OrderAccountInfo.askPrice2 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.offerPrice2 <= 0) {
+              OrderAccountInfo.offerPrice2 = Integer.MIN_VALUE;
             }
             
-            if (OrderAccountInfo.askPrice3 <= 0) {
-              OrderAccountInfo.askPrice3 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.offerPrice3 <= 0) {
+              OrderAccountInfo.offerPrice3 = Integer.MIN_VALUE;
             }
             
-            if (OrderAccountInfo.askPrice4 <= 0) {
-              OrderAccountInfo.askPrice4 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.offerPrice4 <= 0) {
+              OrderAccountInfo.offerPrice4 = Integer.MIN_VALUE;
             }
             
-            if (OrderAccountInfo.askPrice5 <= 0) {
-              OrderAccountInfo.askPrice5 = Integer.MIN_VALUE;
+            if (OrderAccountInfo.offerPrice5 <= 0) {
+              OrderAccountInfo.offerPrice5 = Integer.MIN_VALUE;
             }
             
             if (OrderAccountInfo.bidPrice1 <= 0) {
@@ -1229,143 +1228,143 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             OrderAccountInfo.bidVolume5 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume1).doubleValue())) {
-            OrderAccountInfo.askVolume1 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.offerVolume1).doubleValue())) {
+            OrderAccountInfo.offerVolume1 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume2).doubleValue())) {
-            OrderAccountInfo.askVolume2 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.offerVolume2).doubleValue())) {
+            OrderAccountInfo.offerVolume2 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume3).doubleValue())) {
-            OrderAccountInfo.askVolume3 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.offerVolume3).doubleValue())) {
+            OrderAccountInfo.offerVolume3 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume4).doubleValue())) {
-            OrderAccountInfo.askVolume4 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.offerVolume4).doubleValue())) {
+            OrderAccountInfo.offerVolume4 = 0L;
           }
           
-          if (Double.isNaN(Long.valueOf(OrderAccountInfo.askVolume5).doubleValue())) {
-            OrderAccountInfo.askVolume5 = 0L;
+          if (Double.isNaN(Long.valueOf(OrderAccountInfo.offerVolume5).doubleValue())) {
+            OrderAccountInfo.offerVolume5 = 0L;
           }
           
           // Если лимит совпадает с одной из цен стакана, сбрасываем его в MIN_VALUE
-          int i = OrderAccountInfo.askPrice5;
-          if (i == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          int i = OrderAccountInfo.offerPrice5;
+          if (i == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
           } 
           
           i = OrderAccountInfo.bidPrice5;
-          if (i == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.upperLimitCalc) {
-            OrderAccountInfo.upperLimitCalc = Integer.MIN_VALUE;
+          if (i == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.bidVol) {
+            OrderAccountInfo.bidVol = Integer.MIN_VALUE;
           } 
           
-          i = OrderAccountInfo.askPrice5;
-          if (i == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice4 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice3 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice2 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.askPrice1 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          i = OrderAccountInfo.offerPrice5;
+          if (i == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice4 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice3 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice2 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.offerPrice1 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
           } 
           
           i = OrderAccountInfo.bidPrice5;
-          if (i == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
-          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.lowerLimitCalc) {
-            OrderAccountInfo.lowerLimitCalc = Integer.MIN_VALUE;
+          if (i == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice4 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice3 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice2 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
+          } else if (OrderAccountInfo.bidPrice1 == OrderAccountInfo.askVol) {
+            OrderAccountInfo.askVol = Integer.MIN_VALUE;
           } 
           
-          tmpInfo.bidSide = OrderAccountInfo.sBidSide;
-          tmpInfo.askSide = OrderAccountInfo.sAskSide;
-          tmpInfo.sideCode = OrderAccountInfo.sSideCode;
-          tmpInfo.instrumentType = OrderAccountInfo.sInstrumentType;
-          tmpInfo.tradeHigh = OrderAccountInfo.sTradeHigh;
-          tmpInfo.bandFloor = OrderAccountInfo.sBandFloor;
-          tmpInfo.bandCeiling = OrderAccountInfo.sBandCeiling;
-          tmpInfo.tradeLow = OrderAccountInfo.sTradeLow;
+          tmpInfo.quotePriceScale = OrderAccountInfo.priceScale;
+          tmpInfo.quoteVolumeScale = OrderAccountInfo.volumeScale;
+          tmpInfo.quoteVersion = OrderAccountInfo.version;
+          tmpInfo.quoteStatus = OrderAccountInfo.status;
+          tmpInfo.quoteTotalVolume = OrderAccountInfo.totalVolume;
+          tmpInfo.quoteLast = OrderAccountInfo.last;
+          tmpInfo.quoteMaxLot = OrderAccountInfo.maxLot;
+          tmpInfo.quoteClosePrice = OrderAccountInfo.closePrice;
           
           // Формируем массивы бид/оффер цен и объёмов (5 уровней)
-          PriceLevel[] broadcastBidPrices = { 
-              new PriceLevel(OrderAccountInfo.bidPrice1, OrderAccountInfo.bidVolume1, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice2, OrderAccountInfo.bidVolume2, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice3, OrderAccountInfo.bidVolume3, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice4, OrderAccountInfo.bidVolume4, 0L), 
-              new PriceLevel(OrderAccountInfo.bidPrice5, OrderAccountInfo.bidVolume5, 0L)
+          RankedItem[] broadcastBidPrices = { 
+              new RankedItem(OrderAccountInfo.bidVolume1, OrderAccountInfo.bidPrice1, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume2, OrderAccountInfo.bidPrice2, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume3, OrderAccountInfo.bidPrice3, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume4, OrderAccountInfo.bidPrice4, 0L), 
+              new RankedItem(OrderAccountInfo.bidVolume5, OrderAccountInfo.bidPrice5, 0L)
           };
-          PriceLevel[] broadcastAskPrices = { 
-              new PriceLevel(OrderAccountInfo.askPrice1, 0L, OrderAccountInfo.askVolume1), 
-              new PriceLevel(OrderAccountInfo.askPrice2, 0L, OrderAccountInfo.askVolume2), 
-              new PriceLevel(OrderAccountInfo.askPrice3, 0L, OrderAccountInfo.askVolume3), 
-              new PriceLevel(OrderAccountInfo.askPrice4, 0L, OrderAccountInfo.askVolume4), 
-              new PriceLevel(OrderAccountInfo.askPrice5, 0L, OrderAccountInfo.askVolume5) 
+          RankedItem[] broadcastAskPrices = { 
+              new RankedItem(0L, OrderAccountInfo.offerPrice1, OrderAccountInfo.offerVolume1), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice2, OrderAccountInfo.offerVolume2), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice3, OrderAccountInfo.offerVolume3), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice4, OrderAccountInfo.offerVolume4), 
+              new RankedItem(0L, OrderAccountInfo.offerPrice5, OrderAccountInfo.offerVolume5) 
           };
           
           // Если совпала оффер цена с бид ценой, переносим объём в offer, bid цену сбрасываем в MIN_VALUE
           for (int i1 = 0; i1 < 5; i1++) {
             for (int s = 0; s < 5; s++) {
-              if (broadcastAskPrices[i1].price != Integer.MIN_VALUE && broadcastBidPrices[s].price != Integer.MIN_VALUE && broadcastAskPrices[i1].price == broadcastBidPrices[s].price) {
-                broadcastBidPrices[s].price = Integer.MIN_VALUE;
-                broadcastAskPrices[i1].volume = broadcastBidPrices[s].volume;
+              if (broadcastAskPrices[i1].priority != Integer.MIN_VALUE && broadcastBidPrices[s].priority != Integer.MIN_VALUE && broadcastAskPrices[i1].priority == broadcastBidPrices[s].priority) {
+                broadcastBidPrices[s].priority = Integer.MIN_VALUE;
+                broadcastAskPrices[i1].amount = broadcastBidPrices[s].amount;
               } 
             } 
           } 
           
-          tmpInfo.levels = new ArrayList();
+          tmpInfo.items = new ArrayList();
           
           int i2 = 0;
           
           // Добавляем верхний лимит в начало списка, если он валиден
-          if (OrderAccountInfo.upperLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(0, new PriceLevel(OrderAccountInfo.upperLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.bidVol != Integer.MIN_VALUE) {
+            tmpInfo.items.add(0, new RankedItem(0L, OrderAccountInfo.bidVol, 0L));
             i2++;
           } 
           
           // Asks go from level 5 to level 1, so the best ask sits directly above the best bid that
           // follows.
           for (i = 4; i >= 0; i--) {
-            if (broadcastAskPrices[i].price != Integer.MIN_VALUE) {
-              tmpInfo.levels.add(i2, broadcastAskPrices[i]);
+            if (broadcastAskPrices[i].priority != Integer.MIN_VALUE) {
+              tmpInfo.items.add(i2, broadcastAskPrices[i]);
               i2++;
             } 
           } 
           
           for (i = 0; i < 5; i++) {
-            if (broadcastBidPrices[i].price != Integer.MIN_VALUE) {
-              tmpInfo.levels.add(i2, broadcastBidPrices[i]);
+            if (broadcastBidPrices[i].priority != Integer.MIN_VALUE) {
+              tmpInfo.items.add(i2, broadcastBidPrices[i]);
               i2++;
             } 
           } 
           
           // Добавляем нижний лимит, если он валиден
-          if (OrderAccountInfo.lowerLimitCalc != Integer.MIN_VALUE) {
-            tmpInfo.levels.add(i2, new PriceLevel(OrderAccountInfo.lowerLimitCalc, 0L, 0L));
+          if (OrderAccountInfo.askVol != Integer.MIN_VALUE) {
+            tmpInfo.items.add(i2, new RankedItem(0L, OrderAccountInfo.askVol, 0L));
           } 
         } 
       } 
@@ -1375,27 +1374,27 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
       // A change left pending by the previous event is rebuilt before the controller's snapshot
       // fields are replaced.
-      if (this.orderManager.dirty) {
-        this.orderManager.rebuild();
+      if (this.orderManager.quoteChanged) {
+        this.orderManager.applyPendingQuote();
       }
 
-      this.orderManager.snapshot.levels = tmpInfo.levels;
-      this.orderManager.snapshot.symbol = tmpInfo.symbol;
-      this.orderManager.snapshot.sideCode = tmpInfo.sideCode;
-      this.orderManager.snapshot.tradeHigh = tmpInfo.tradeHigh;
-      this.orderManager.snapshot.bandFloor = tmpInfo.bandFloor;
-      this.orderManager.snapshot.bandCeiling = tmpInfo.bandCeiling;
-      this.orderManager.snapshot.askSide = tmpInfo.askSide;
-      this.orderManager.snapshot.bidSide = tmpInfo.bidSide;
-      this.orderManager.snapshot.instrumentType = tmpInfo.instrumentType;
-      this.orderManager.snapshot.tradeLow = tmpInfo.tradeLow;
+      this.orderManager.pendingQuote.items = tmpInfo.items;
+      this.orderManager.pendingQuote.sessionId = tmpInfo.sessionId;
+      this.orderManager.pendingQuote.quoteVersion = tmpInfo.quoteVersion;
+      this.orderManager.pendingQuote.quoteTotalVolume = tmpInfo.quoteTotalVolume;
+      this.orderManager.pendingQuote.quoteLast = tmpInfo.quoteLast;
+      this.orderManager.pendingQuote.quoteMaxLot = tmpInfo.quoteMaxLot;
+      this.orderManager.pendingQuote.quoteVolumeScale = tmpInfo.quoteVolumeScale;
+      this.orderManager.pendingQuote.quotePriceScale = tmpInfo.quotePriceScale;
+      this.orderManager.pendingQuote.quoteStatus = tmpInfo.quoteStatus;
+      this.orderManager.pendingQuote.quoteClosePrice = tmpInfo.quoteClosePrice;
       // Marked dirty so the next event rebuilds before it overwrites these fields.
-      this.orderManager.dirty = true;
+      this.orderManager.quoteChanged = true;
       
       // The first time through, the controller is built once and marked built.
-      if (!this.orderManager.built) {
-        this.orderManager.rebuild();
-        this.orderManager.built = true;
+      if (!this.orderManager.loaded) {
+        this.orderManager.applyPendingQuote();
+        this.orderManager.loaded = true;
       } 
       
       refreshPriceBoxes();
@@ -1407,7 +1406,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
       } else {
         this.orderManager.priceView.clear();
       } 
-      this.orderManager.rebuild();
+      this.orderManager.applyPendingQuote();
 
       this.sessionManager = AppSession.getInstance();
       AccountInfo account = this.sessionManager.getAccountInfo();
@@ -1469,7 +1468,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
         // The position is the index of the order whose orderKey equals the event's orderNo, or -1
         // when none matches.
-        ArrayList<PriceOrder> orderInfoArrayList = orderManager.equityOrders;
+        ArrayList<PriceOrder> orderInfoArrayList = orderManager.orders;
 
         for (PriceOrder item : orderInfoArrayList) {
             if (event.orderNo.equals(item.orderKey)) {
@@ -1537,10 +1536,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         obj.orderKey = event.orderKey;
         obj.trustee = event.trustee;
 
-        orderManager.setEquityOrder(position, obj);
+        orderManager.updatePendingOrder(position, obj);
 
         refreshEquityOrders();
-        orderManager.notifyEquityOrdersChanged();
+        orderManager.commitPendingOrders();
 
         updateRowTouchListeners();
         requestAccountDetail(true);
@@ -1556,7 +1555,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         int position = 0;
         boolean isExist = false;
 
-        ArrayList<InstrumentDetail> orderInfoArrayList = orderManager.derivOrders;
+        ArrayList<InstrumentDetail> orderInfoArrayList = orderManager.positions;
 
         for (InstrumentDetail item : orderInfoArrayList) {
             if ((event.orderNo+"").equals(item.orderRef)) {
@@ -1598,9 +1597,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         obj.triggeredFlag = event.triggered ? "Y" : "N";
         obj.rejectReason = event.rejectReason;
 
-        orderManager.setDerivOrder(position, obj);
+        orderManager.updatePendingPosition(position, obj);
         refreshDerivOrders();
-        orderManager.notifyDerivOrdersChanged();
+        orderManager.commitPendingPositions();
 
         updateRowTouchListeners();
         requestAccountDetail(true);
@@ -1705,13 +1704,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             priceTextBox[i].setText("");
             bidAllVolTextBox[i].setText("");
             offerAllVolTextBox[i].setText("");
-            ClickOrderListHelper.clearStyle(priceTextBox[i]);
+            ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
             ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                     ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
         }
-        ClickOrderListHelper.resetRows(rows);
+        ClickOrderListHelper.resetMapValues(rows);
 
-        OrderAccountInfo snapshot = controller.currentBidAsk;
+        OrderAccountInfo snapshot = controller.pendingQuote;
         // In session state 3 no levels are drawn. Row 0 gets zero volumes and is hidden, and the
         // other rows stay visible but blank.
         if (snapshot.sessionState == 3) {
@@ -1728,42 +1727,42 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 row.put("price", "");
                 rows.remove(0);
                 rows.add(0, row);
-                ClickOrderListHelper.clearStyle(priceTextBox[0]);
+                ClickOrderListHelper.setDefaultTextColor(priceTextBox[0]);
             }
         } else {
             float priceRowY = 0.0F;
-            for (int i = 0; i < snapshot.levels.size(); i++) {
+            for (int i = 0; i < snapshot.items.size(); i++) {
                 // A first level without price but with volume shows the special order type instead
-                boolean specialFirstLevel = i == 0 && snapshot.levels.get(i).price == 0
-                        && (snapshot.levels.get(i).offerVolume > 0L || snapshot.levels.get(i).bidVolume > 0L);
+                boolean specialFirstLevel = i == 0 && snapshot.items.get(i).priority == 0
+                        && (snapshot.items.get(i).amount > 0L || snapshot.items.get(i).key > 0L);
                 // The special types are checked in the order 2, 3, 1 for either side. A bid of 1
                 // with an offer of 2 therefore shows ATO.
-                if (specialFirstLevel && (snapshot.bidSpecialType == 2 || snapshot.offerSpecialType == 2)) {
+                if (specialFirstLevel && (snapshot.quotePriceScale == 2 || snapshot.quoteVolumeScale == 2)) {
                     priceTextBox[i].setText("ATO");
                     HashMap row = rows.get(i);
                     row.put("price", "ATO");
                     rows.remove(i);
                     rows.add(i, row);
-                    ClickOrderListHelper.clearStyle(priceTextBox[i]);
-                } else if (specialFirstLevel && (snapshot.bidSpecialType == 3 || snapshot.offerSpecialType == 3)) {
+                    ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
+                } else if (specialFirstLevel && (snapshot.quotePriceScale == 3 || snapshot.quoteVolumeScale == 3)) {
                     priceTextBox[i].setText("ATC");
                     HashMap row = rows.get(i);
                     row.put("price", "ATC");
                     rows.remove(i);
                     rows.add(i, row);
-                    ClickOrderListHelper.clearStyle(priceTextBox[i]);
-                } else if (specialFirstLevel && (snapshot.bidSpecialType == 1 || snapshot.offerSpecialType == 1)) {
+                    ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
+                } else if (specialFirstLevel && (snapshot.quotePriceScale == 1 || snapshot.quoteVolumeScale == 1)) {
                     priceTextBox[i].setText("MP");
                     HashMap row = rows.get(i);
                     row.put("price", "MP");
                     rows.remove(i);
                     rows.add(i, row);
-                    ClickOrderListHelper.clearStyle(priceTextBox[i]);
+                    ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
                 } else {
                     TextView view = priceTextBox[i];
                     NumberFormat priceFormat = controller.priceFormat;
-                    view.setText(priceFormat.format(snapshot.levels.get(i).price / controller.priceDivisor));
-                    if (snapshot.levels.get(i).price == snapshot.lastPrice) {
+                    view.setText(priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
+                    if (snapshot.items.get(i).priority == snapshot.lastPrice) {
                         ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                                 ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
                         // Scrolls to the row two above the last-price row, so the last price sits
@@ -1773,10 +1772,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             priceRowY = ((View) priceTextBox[i - 2].getParent().getParent()).getY();
                             // Row not laid out yet: scroll again on a later refresh
                             if (priceRowY - 0.0 < 1e-10) {
-                                controller.scrollRetry = true;
+                                controller.paused = true;
                             }
-                            byte bidType = snapshot.bidSpecialType;
-                            byte offerType = snapshot.offerSpecialType;
+                            byte bidType = snapshot.quotePriceScale;
+                            byte offerType = snapshot.quoteVolumeScale;
                             // During ATO (2) or ATC (3) the book is pinned to the top instead of
                             // scrolled to a price.
                             if (bidType != 2 && offerType != 2 && bidType != 3 && offerType != 3) {
@@ -1802,7 +1801,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     }
 
                     AutofitTextView priceView = priceTextBox[i];
-                    int price = snapshot.levels.get(i).price;
+                    int price = snapshot.items.get(i).priority;
                     byte state = snapshot.sessionState;
                     int reference;
                     // States 0 and 3 compare against priorPrice; every other state uses
@@ -1836,49 +1835,49 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         priceView.setTextColor(ConfigManager.getInstance().parseColor(color));
                     }
                     HashMap row = rows.get(i);
-                    row.put("price", priceFormat.format(snapshot.levels.get(i).price / controller.priceDivisor));
+                    row.put("price", priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
                     rows.remove(i);
                     rows.add(i, row);
                 }
 
-                long bidVolume = snapshot.levels.get(i).bidVolume;
+                long bidVolume = snapshot.items.get(i).key;
                 NumberFormat volumeFormat = controller.volumeFormat;
                 // A zero volume leaves its box blank rather than showing 0.
                 if (bidVolume != 0L) {
-                    bidAllVolTextBox[i].setText(volumeFormat.format(snapshot.levels.get(i).bidVolume));
+                    bidAllVolTextBox[i].setText(volumeFormat.format(snapshot.items.get(i).key));
                 }
-                if (snapshot.levels.get(i).offerVolume != 0L) {
-                    offerAllVolTextBox[i].setText(volumeFormat.format(snapshot.levels.get(i).offerVolume));
+                if (snapshot.items.get(i).amount != 0L) {
+                    offerAllVolTextBox[i].setText(volumeFormat.format(snapshot.items.get(i).amount));
                 }
 
-                OrderAccountInfo previous = controller.previousBidAsk;
-                int previousSize = previous.levels.size();
+                OrderAccountInfo previous = controller.quote;
+                int previousSize = previous.items.size();
                 ChangeHighlighter highlighter = controller.highlighter;
                 // Changes are flagged only for levels that also existed in the previous snapshot.
-                if (i < previousSize && snapshot.levels.get(i).price != previous.levels.get(i).price) {
+                if (i < previousSize && snapshot.items.get(i).priority != previous.items.get(i).priority) {
                     highlighter.flash(priceTextBox[i]);
                 }
-                if (i < previous.levels.size()
-                        && snapshot.levels.get(i).bidVolume != previous.levels.get(i).bidVolume) {
+                if (i < previous.items.size()
+                        && snapshot.items.get(i).key != previous.items.get(i).key) {
                     highlighter.flash(bidAllVolTextBox[i]);
                     // A rise shows as an increase. A fall at the last price with a new match
                     // sequence shows as matched. Any other fall shows as a decrease.
-                    if (snapshot.levels.get(i).bidVolume > previous.levels.get(i).bidVolume) {
+                    if (snapshot.items.get(i).key > previous.items.get(i).key) {
                         highlighter.showIncrease(bidAllVolTextBox[i]);
                     } else if (previous.matchSequence != snapshot.matchSequence
-                            && snapshot.levels.get(i).price == snapshot.lastPrice) {
+                            && snapshot.items.get(i).priority == snapshot.lastPrice) {
                         highlighter.showMatched(bidAllVolTextBox[i]);
                     } else {
                         highlighter.showDecrease(bidAllVolTextBox[i]);
                     }
                 }
-                if (i < previous.levels.size()
-                        && snapshot.levels.get(i).offerVolume != previous.levels.get(i).offerVolume) {
+                if (i < previous.items.size()
+                        && snapshot.items.get(i).amount != previous.items.get(i).amount) {
                     highlighter.flash(offerAllVolTextBox[i]);
-                    if (snapshot.levels.get(i).offerVolume > previous.levels.get(i).offerVolume) {
+                    if (snapshot.items.get(i).amount > previous.items.get(i).amount) {
                         highlighter.showIncrease(offerAllVolTextBox[i]);
                     } else if (previous.matchSequence != snapshot.matchSequence
-                            && snapshot.levels.get(i).price == snapshot.lastPrice) {
+                            && snapshot.items.get(i).priority == snapshot.lastPrice) {
                         highlighter.showMatched(offerAllVolTextBox[i]);
                     } else {
                         highlighter.showDecrease(offerAllVolTextBox[i]);
@@ -1887,26 +1886,26 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             }
 
             // Without a current price row to scroll to, scroll to the middle of the book
-            if (priceRowY == 0.0F && snapshot.levels.size() > 6
-                    && (scrollToPrice || controller.scrollRetry && controller.middleScrollRetry)) {
+            if (priceRowY == 0.0F && snapshot.items.size() > 6
+                    && (scrollToPrice || controller.paused && controller.active)) {
                 // Both retry flags are cleared before this attempt, so a retry happens only if
                 // this attempt also finds the row not laid out.
-                if (controller.scrollRetry && controller.middleScrollRetry) {
-                    controller.scrollRetry = false;
-                    controller.middleScrollRetry = false;
+                if (controller.paused && controller.active) {
+                    controller.paused = false;
+                    controller.active = false;
                 }
-                int middle = (snapshot.levels.size() - 6) / 2;
+                int middle = (snapshot.items.size() - 6) / 2;
                 float middleY = ((View) priceTextBox[middle].getParent().getParent()).getY();
                 if (middleY - 0.0 < 1e-10) {
-                    controller.middleScrollRetry = true;
+                    controller.active = true;
                 }
                 // On a derivative refresh, an unlaid middle row also sets scrollRetry, so a later
                 // refresh gets both flags and tries again.
-                if (controller.middleScrollRetry && scrollToPrice) {
-                    controller.scrollRetry = true;
+                if (controller.active && scrollToPrice) {
+                    controller.paused = true;
                 }
-                byte bidType = snapshot.bidSpecialType;
-                byte offerType = snapshot.offerSpecialType;
+                byte bidType = snapshot.quotePriceScale;
+                byte offerType = snapshot.quoteVolumeScale;
                 if (bidType != 2 && offerType != 2 && bidType != 3 && offerType != 3) {
                     ((ScrollView) priceTextBox[middle].getParent().getParent().getParent().getParent().getParent())
                             .scrollTo(0, Math.round(middleY));
@@ -1918,7 +1917,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
             // Rows past the level count are blanked and hidden. This indexes up to 11, so
             // priceTextBox must hold at least 12 boxes.
-            for (int index = snapshot.levels.size(); index < 12; index++) {
+            for (int index = snapshot.items.size(); index < 12; index++) {
                 priceTextBox[index].setText("");
                 ((View) priceTextBox[index].getParent().getParent()).setVisibility(View.GONE);
             }
@@ -1973,7 +1972,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
     public final void refreshDerivOrders() {
         // Rebuilds all row highlights, summed volumes and order counts from scratch. It must reset
         // first, because the loop below adds to whatever text the rows already show.
-        ClickOrderListHelper.resetBookViews(
+        ClickOrderListHelper.resetBuySellRows(
                 this.bidVolTextBox,
                 this.bidVolLayout,
                 this.noOfBidTextBox,
@@ -1990,15 +1989,15 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 this.buyRowFlags,
                 this.sellRowFlags);
         // Clears the per-row order lists so orders are not listed twice across refreshes.
-        ClickOrderListHelper.resetPriceRows(this.priceRows);
+        ClickOrderListHelper.resetMapValues(this.priceRows);
 
         // Set highlight for order row.
-        for (int level = 0; level < orderManager.derivOrders.size(); level++) {
+        for (int level = 0; level < orderManager.pendingPositions.size(); level++) {
             // Only orders for the shown instrument that are still working or pending are counted.
             // Filled and cancelled ones leave their row unmarked.
-            if (((InstrumentDetail) orderManager.derivOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
-                    && (((InstrumentDetail) orderManager.derivOrders.get(level)).isWorking
-                            || ((InstrumentDetail) orderManager.derivOrders.get(level)).isPending)) {
+            if (((InstrumentDetail) orderManager.pendingPositions.get(level)).symbol.equalsIgnoreCase(orderManager.quote.sessionId)
+                    && (((InstrumentDetail) orderManager.pendingPositions.get(level)).isWorking
+                            || ((InstrumentDetail) orderManager.pendingPositions.get(level)).isPending)) {
                 for (int row = 0; row < priceTextBox.length; row++) {
                     // A row matches when its text with commas removed equals the order's price
                     // label. An order labelled "Limit" instead matches by number, within 0.00001
@@ -2008,17 +2007,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                             .getText()
                                             .toString()
                                             .replace(",", "")
-                                            .equals(((InstrumentDetail) orderManager.derivOrders.get(level)).priceLabel)
-                                    || (((InstrumentDetail) orderManager.derivOrders.get(level)).priceLabel.equalsIgnoreCase("Limit"))
+                                            .equals(((InstrumentDetail) orderManager.pendingPositions.get(level)).priceLabel)
+                                    || (((InstrumentDetail) orderManager.pendingPositions.get(level)).priceLabel.equalsIgnoreCase("Limit"))
                                             && Math.abs(Double.parseDouble(priceTextBox[row]
                                                             .getText()
                                                             .toString()
                                                             .replace(",", ""))
-                                                    - ((InstrumentDetail) orderManager.derivOrders.get(level)).price)
+                                                    - ((InstrumentDetail) orderManager.pendingPositions.get(level)).price)
                                             < 0.00001)) {
                         // Distinguish long and short orders.
-                        if (((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Long")
-                                || ((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("L")) {
+                        if (((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("Long")
+                                || ((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("L")) {
                             buyRowFlags[row] = true;
                             // The row map is taken out and put back at the same index, so row
                             // order and priceTextBox stay aligned.
@@ -2026,14 +2025,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                 ArrayList<InstrumentDetail> orders = (ArrayList<InstrumentDetail>) priceRows
                                         .get(row)
                                         .get("buy");
-                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
+                                orders.add((InstrumentDetail) orderManager.pendingPositions.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("buy", orders);
                                 priceRows.remove(row);
                                 priceRows.add(row, temp);
                             } else {
                                 ArrayList<InstrumentDetail> orders = new ArrayList<InstrumentDetail>();
-                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
+                                orders.add((InstrumentDetail) orderManager.pendingPositions.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("buy", orders);
                                 priceRows.remove(row);
@@ -2048,21 +2047,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             // volumeFormat. The upper row always mirrors the main row.
                             if (bidVolTextBox[row].getText().toString().equals("")) {
                                 bidVolTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
                                 bidVolUpperTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
                             } else {
 
-                                bidVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolTextBox[row]
+                                bidVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
-                                bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
                             }
                             noOfBidLayout[row].setVisibility(View.VISIBLE);
                             // The first order at a row sets the count to 1 and attaches the count
@@ -2079,21 +2078,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                                 .toString())
                                         + 1 + "");
                             }
-                        } else if (((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("Short")
-                                || ((InstrumentDetail) orderManager.derivOrders.get(level)).side.equalsIgnoreCase("S")) {
+                        } else if (((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("Short")
+                                || ((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("S")) {
                             sellRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("sell")) {
                                 ArrayList<InstrumentDetail> orders = (ArrayList<InstrumentDetail>) priceRows
                                         .get(row)
                                         .get("sell");
-                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
+                                orders.add((InstrumentDetail) orderManager.pendingPositions.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("sell", orders);
                                 priceRows.remove(row);
                                 priceRows.add(row, temp);
                             } else {
                                 ArrayList<InstrumentDetail> orders = new ArrayList<InstrumentDetail>();
-                                orders.add((InstrumentDetail) orderManager.derivOrders.get(level));
+                                orders.add((InstrumentDetail) orderManager.pendingPositions.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("sell", orders);
                                 priceRows.remove(row);
@@ -2106,20 +2105,20 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
                             if (offerVolTextBox[row].getText().toString().equals("")) {
                                 offerVolTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
                                 offerVolUpperTextBox[row].setText(
-                                        orderManager.volumeFormat.format(((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
                             } else {
-                                offerVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolTextBox[row]
+                                offerVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
-                                offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.derivOrders.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
                             }
                             noOfOfferLayout[row].setVisibility(View.VISIBLE);
                             if (noOfOfferTextBox[row].getText().toString().equals("")) {
@@ -2140,10 +2139,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         }
 
         // Hide the upper rows beyond the available price levels.
-        if (orderManager.bidAskSnapshot != null && orderManager.bidAskSnapshot.priceLevels != null) {
+        if (orderManager.quote != null && orderManager.quote.items != null) {
             // Rows from the snapshot's level count up to 12 are hidden. With 12 or more levels
             // nothing is hidden, and with no snapshot the visibility is left as it is.
-            for (int i = orderManager.bidAskSnapshot.priceLevels.size(); i < 12; i++) {
+            for (int i = orderManager.quote.items.size(); i < 12; i++) {
                 bidVolUpperLayout[i].setVisibility(View.GONE);
                 offerVolUpperLayout[i].setVisibility(View.GONE);
             }
@@ -2156,7 +2155,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
     public final void refreshEquityOrders() {
         // Equity version of the rebuild. Rows match on a price label or a number, and B/Buy and
         // S/Sell decide the side.
-        ClickOrderListHelper.resetBookViews(
+        ClickOrderListHelper.resetBuySellRows(
                 this.bidVolTextBox,
                 this.bidVolLayout,
                 this.noOfBidTextBox,
@@ -2172,14 +2171,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 this.offerVolUpperLayout,
                 this.buyRowFlags,
                 this.sellRowFlags);
-        ClickOrderListHelper.resetPriceRows(this.priceRows);
+        ClickOrderListHelper.resetMapValues(this.priceRows);
 
         // Same filter as for derivatives: the shown symbol, and working or pending only.
-        for (int level = 0; level < orderManager.equityOrders.size(); level++) {
-            if (((PriceOrder) orderManager.equityOrders.get(level)).symbol.equalsIgnoreCase(orderManager.instrument.symbol)
-                    && (((PriceOrder) orderManager.equityOrders.get(level)).isWorking
-                            || ((PriceOrder) orderManager.equityOrders.get(level)).isPending)) {
-                Objects.toString(orderManager.equityOrders.get(level));
+        for (int level = 0; level < orderManager.pendingOrders.size(); level++) {
+            if (((PriceOrder) orderManager.pendingOrders.get(level)).symbol.equalsIgnoreCase(orderManager.quote.sessionId)
+                    && (((PriceOrder) orderManager.pendingOrders.get(level)).isWorking
+                            || ((PriceOrder) orderManager.pendingOrders.get(level)).isPending)) {
+                Objects.toString(orderManager.pendingOrders.get(level));
                 for (int row = 0; row < priceTextBox.length; row++) {
 
                     // True when this order belongs at this row, whether by label or by price.
@@ -2192,17 +2191,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         // An ATO or ATC row that does not equal the order's label is ruled out
                         // before the numeric branch. That keeps Double.parseDouble away from those
                         // words.
-                        if (priceLimit.equals(((PriceOrder) orderManager.equityOrders.get(level)).priceLabel)) {
+                        if (priceLimit.equals(((PriceOrder) orderManager.pendingOrders.get(level)).priceLabel)) {
                             // Price label is equal to book label.
                             containATCATO = true;
                         } else if ((priceLimit.equalsIgnoreCase("ATO") || priceLimit.equalsIgnoreCase("ATC"))
-                                && !priceLimit.equals(((PriceOrder) orderManager.equityOrders.get(level)).priceLabel)) {
+                                && !priceLimit.equals(((PriceOrder) orderManager.pendingOrders.get(level)).priceLabel)) {
                             // Price is ATO or ATC, but the book label is not.
-                        } else if (Math.abs(Double.parseDouble(priceLimit) - ((PriceOrder) orderManager.equityOrders.get(level)).price) < 0.00001
-                                && !(("S".equals(((PriceOrder) orderManager.equityOrders.get(level)).conditionType)
-                                                || "T".equals(((PriceOrder) orderManager.equityOrders.get(level)).conditionType))
-                                        && ("AS".equals(((PriceOrder) orderManager.equityOrders.get(level)).specialType)
-                                                || "AT".equals(((PriceOrder) orderManager.equityOrders.get(level)).specialType)))) {
+                        } else if (Math.abs(Double.parseDouble(priceLimit) - ((PriceOrder) orderManager.pendingOrders.get(level)).price) < 0.00001
+                                && !(("S".equals(((PriceOrder) orderManager.pendingOrders.get(level)).conditionType)
+                                                || "T".equals(((PriceOrder) orderManager.pendingOrders.get(level)).conditionType))
+                                        && ("AS".equals(((PriceOrder) orderManager.pendingOrders.get(level)).specialType)
+                                                || "AT".equals(((PriceOrder) orderManager.pendingOrders.get(level)).specialType)))) {
                             // Same price, unless it is an AS/AT order with an S/T condition.
                             containATCATO = true;
                         }
@@ -2211,21 +2210,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     // An order with a side other than B/Buy or S/Sell matches a row yet changes
                     // nothing.
                     if (containATCATO) {
-                        if (((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("B")
-                                || ((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Buy")) {
+                        if (((PriceOrder) orderManager.pendingOrders.get(level)).side.equalsIgnoreCase("B")
+                                || ((PriceOrder) orderManager.pendingOrders.get(level)).side.equalsIgnoreCase("Buy")) {
                             buyRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("buy")) {
                                 ArrayList order = (ArrayList) priceRows
                                         .get(row)
                                         .get("buy");
-                                order.add(orderManager.equityOrders.get(level));
+                                order.add(orderManager.pendingOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("buy", order);
                                 priceRows.remove(row);
                                 priceRows.add(row, temp);
                             } else {
                                 ArrayList order = new ArrayList<>();
-                                order.add(orderManager.equityOrders.get(level));
+                                order.add(orderManager.pendingOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("buy", order);
                                 priceRows.remove(row);
@@ -2240,22 +2239,22 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             // path.
                             if (bidVolTextBox[row].getText().toString().equals("")) {
 
-                                bidVolTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
-                                bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
+                                bidVolTextBox[row].setText(orderManager.wholeFormat.format(
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(orderManager.wholeFormat.format(
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
                             } else {
 
-                                bidVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolTextBox[row]
+                                bidVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
-                                bidVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                bidVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
                             }
 
                             noOfBidLayout[row].setVisibility(View.VISIBLE);
@@ -2272,21 +2271,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                                 .toString())
                                         + 1 + "");
                             }
-                        } else if (((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("S")
-                                || ((PriceOrder) orderManager.equityOrders.get(level)).side.equalsIgnoreCase("Sell")) {
+                        } else if (((PriceOrder) orderManager.pendingOrders.get(level)).side.equalsIgnoreCase("S")
+                                || ((PriceOrder) orderManager.pendingOrders.get(level)).side.equalsIgnoreCase("Sell")) {
                             sellRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("sell")) {
                                 ArrayList order = (ArrayList) priceRows
                                         .get(row)
                                         .get("sell");
-                                order.add(orderManager.equityOrders.get(level));
+                                order.add(orderManager.pendingOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("sell", order);
                                 priceRows.remove(row);
                                 priceRows.add(row, temp);
                             } else {
                                 ArrayList order = new ArrayList<>();
-                                order.add(orderManager.equityOrders.get(level));
+                                order.add(orderManager.pendingOrders.get(level));
                                 HashMap temp = priceRows.get(row);
                                 temp.put("sell", order);
                                 priceRows.remove(row);
@@ -2297,23 +2296,23 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                     .getColor(R.color.bs_click_sell_bg_highlight));
 
                             if (offerVolTextBox[row].getText().toString().equals("")) {
-                                offerVolTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
-                                offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(
-                                        ((PriceOrder) orderManager.equityOrders.get(level)).volume));
+                                offerVolTextBox[row].setText(orderManager.wholeFormat.format(
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(orderManager.wholeFormat.format(
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
 
                             } else {
 
-                                offerVolTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolTextBox[row]
+                                offerVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
-                                offerVolUpperTextBox[row].setText(orderManager.volumeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                offerVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.equityOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
                             }
 
                             noOfOfferLayout[row].setVisibility(View.VISIBLE);
@@ -2334,9 +2333,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             }
         }
         // Hide the upper rows beyond the available price levels.
-        if (orderManager.bidAskSnapshot != null && orderManager.bidAskSnapshot.priceLevels != null) {
+        if (orderManager.quote != null && orderManager.quote.items != null) {
             // Hides the upper rows past the snapshot's level count, the same as for derivatives.
-            for (int i = orderManager.bidAskSnapshot.priceLevels.size(); i < 12; i++) {
+            for (int i = orderManager.quote.items.size(); i < 12; i++) {
                 bidVolUpperLayout[i].setVisibility(View.GONE);
                 offerVolUpperLayout[i].setVisibility(View.GONE);
             }
@@ -2399,7 +2398,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
      * Applies the current symbol again and then asks for account detail again.
      */
     @Override
-    public final void resetAndReload() {
+    public final void resetForm() {
         this.setSymbol(this.selectedSymbol);
         this.requestAccountDetail(false);
     }
@@ -2530,7 +2529,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                 currentPrice.setText("");
                 changePrice.setText("");
 
-                orderManager.clearBook(bidVolTextBox, bidAllVolTextBox, priceTextBox, offerVolTextBox, offerAllVolTextBox, bidVolUpperLayout,
+                ClickOrderListHelper.resetClickPriceRows(bidVolTextBox, bidAllVolTextBox, priceTextBox, offerVolTextBox, offerAllVolTextBox, bidVolUpperLayout,
                         bidVolUpperTextBox, offerVolUpperLayout, offerVolUpperTextBox);
                 for (int i = 0; i < buyRowFlags.length; i++) {
                     buyRowFlags[i] = false;
@@ -2543,7 +2542,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                     View v = (View) tv.getParent().getParent();
                     v.setVisibility(View.GONE);
                 }
-                orderManager.clearRows(priceRows);
+                ClickOrderListHelper.resetMapValues(priceRows);
             }
 
             // One savePin setting drives both the equity and the derivative PIN fields. When it is
@@ -2629,7 +2628,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             showAlertDialog("Notice!", "Derivatives Only", null);
             return;
         } else if (sessionManager.getMarket().isDerivatives()) {
-            if (accountInfo.accountSystem == 0) {
+            if (accountInfo.quoteStatus == 0) {
                 androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (HttpClient) clientHolder.httpClient);
                 return;
             }
@@ -2740,7 +2739,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         String message = "";
         String volume = "";
         if (sessionManager.getMarket().isEquity()) {
-            int type = accountInfo.accountSystem;
+            int type = accountInfo.quoteStatus;
             if (type == 2 || type == 1) {
                 androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (HttpClient) clientHolder.httpClient);
                 return;
@@ -3130,7 +3129,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
         orderManager = new ClickOrderListHelper(activity);
 
         // pre-setup
-        orderManager.listener = this;
+        orderManager.dataSource = this;
         clientHolder = AppContext.instance;
 
         rootView = inflater.inflate(R.layout.fm_bs_click, container, false);
@@ -3260,7 +3259,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
         for (int i = 0; i < offerVolUpperLayout.length; i++) {
             if (offerVolUpperLayout[i].getId() == viewId) {
-                byte side = accountInfo.side;
+                int side = accountInfo.quoteStatus;
                 if (side == 0) buysell = "S";
                 else if (side == 1 || side == 2) buysell = "Short";
                 index = i;
@@ -3269,7 +3268,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
         for (int i = 0; i < bidVolUpperLayout.length; i++) {
             if (bidVolUpperLayout[i].getId() == viewId) {
-                byte side = accountInfo.side;
+                int side = accountInfo.quoteStatus;
                 if (side == 0) buysell = "B";
                 else if (side == 1 || side == 2) buysell = "Long";
                 index = i;
@@ -3278,7 +3277,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
         // The order price is the "price" entry of the tapped row's map.
         String price = priceRows.get(index).get("price").toString();
-        byte side = accountInfo.side;
+        int side = accountInfo.quoteStatus;
         if (side == 0) {
             placeEquityOrder(price, buysell);
         } else if (side == 1 || side == 2) {
@@ -3705,7 +3704,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
             } else {
                 // Mode 0 cancels through the equity path, modes 1 and 2 through the derivative
                 // path. Any other mode leaves the entered PIN unused.
-                final byte mode = this.accountInfo.mode;
+                final byte mode = this.accountInfo.quoteStatus;
                 if (mode == 0) {
                     // --- Equity Only ---
                     cancelOrderList(inputData, cancelList);
@@ -3859,19 +3858,19 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
      */
     public final void updateOrderList(ArrayList<InstrumentDetail> list) {
         ClickOrderListHelper controller = orderManager;
-        if (controller.loaded) {
-            controller.refresh();
+        if (controller.buyOrderDirty) {
+            controller.commitPendingPositions();
         }
-        ArrayList<InstrumentDetail> orders = controller.orders;
+        ArrayList<InstrumentDetail> orders = controller.pendingPositions;
         orders.clear();
         orders.addAll(list);
-        controller.loaded = true;
-        if (!controller.initialized) {
-            controller.refresh();
-            controller.initialized = true;
+        controller.buyOrderDirty = true;
+        if (!controller.buyOrderInit) {
+            controller.commitPendingPositions();
+            controller.buyOrderInit = true;
         }
         refreshOrderTable();
-        orderManager.refresh();
+        orderManager.commitPendingPositions();
         refreshOrderState();
     }
 
@@ -4055,14 +4054,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                         // Exactly one order is cancelled at once. An empty list cancels nothing,
                         // but the drop still reports handled.
                         if (cancelOrderList.size() > 1) {
-                            if (accountInfo.mode == 0) {
-                                orderManager.showOrderSelection(
+                            if (accountInfo.quoteStatus == 0) {
+                                orderManager.showMatchingOrders(
                                         order.get("price").toString(),
                                         "Buy",
                                         pinEquity);
-                            } else if (accountInfo.mode == 2
-                                    || accountInfo.mode == 1) {
-                                orderManager.showOrderSelection(
+                            } else if (accountInfo.quoteStatus == 2
+                                    || accountInfo.quoteStatus == 1) {
+                                orderManager.showMatchingOrders(
                                         order.get("price").toString(),
                                         "Long",
                                         pinDeriv);
@@ -4072,17 +4071,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             // equity PIN in mode 0 goes to the outer else, and an empty derivative
                             // PIN in mode 1 or 2 goes to the inner else. Both then use the
                             // long-session PIN or show the PIN dialog.
-                            if (accountInfo.mode != 0
+                            if (accountInfo.quoteStatus != 0
                                     || pinEquity.getText().length() != 0) {
-                                if ((accountInfo.mode != 2
-                                                && accountInfo.mode != 1)
+                                if ((accountInfo.quoteStatus != 2
+                                                && accountInfo.quoteStatus != 1)
                                         || pinDeriv.getText().length() != 0) {
-                                    if (accountInfo.mode == 0) {
+                                    if (accountInfo.quoteStatus == 0) {
                                         // --- Equity Only ---
                                         cancelOrderList(
                                                 pinEquity.getText().toString(), cancelOrderList);
-                                    } else if (accountInfo.mode == 1
-                                            || accountInfo.mode == 2) {
+                                    } else if (accountInfo.quoteStatus == 1
+                                            || accountInfo.quoteStatus == 2) {
                                         // --- Derivative Only ---
                                         cancelOrders(pinDeriv.getText().toString(), cancelOrderList);
                                     }
@@ -4090,10 +4089,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                     // Without a typed PIN, the long-session PIN is used when a
                                     // long session is active; otherwise the PIN dialog is shown.
                                     if (accountState.longSessionActive) {
-                                        if (accountInfo.mode == 0) {
+                                        if (accountInfo.quoteStatus == 0) {
                                             cancelOrderList(accountState.longSession.pin, cancelOrderList);
-                                        } else if (accountInfo.mode == 1
-                                                || accountInfo.mode == 2) {
+                                        } else if (accountInfo.quoteStatus == 1
+                                                || accountInfo.quoteStatus == 2) {
                                             cancelOrders(accountState.longSession.pin, cancelOrderList);
                                         }
                                     } else {
@@ -4103,10 +4102,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             } else {
                                 // no pin => request long session
                                 if (accountState.longSessionActive) {
-                                    if (accountInfo.mode == 0) {
+                                    if (accountInfo.quoteStatus == 0) {
                                         cancelOrderList(accountState.longSession.pin, cancelOrderList);
-                                    } else if (accountInfo.mode == 1
-                                            || accountInfo.mode == 2) {
+                                    } else if (accountInfo.quoteStatus == 1
+                                            || accountInfo.quoteStatus == 2) {
                                         cancelOrders(accountState.longSession.pin, cancelOrderList);
                                     }
                                 } else {
@@ -4162,14 +4161,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
 
                         if (cancelOrderList.size() > 1) {
                             // Show position fragment
-                            if (accountInfo.mode == 0) {
-                                orderManager.showOrderSelection(
+                            if (accountInfo.quoteStatus == 0) {
+                                orderManager.showMatchingOrders(
                                         order.get("price").toString(),
                                         "Sell",
                                         pinEquity);
-                            } else if (accountInfo.mode == 2
-                                    || accountInfo.mode == 1) {
-                                orderManager.showOrderSelection(
+                            } else if (accountInfo.quoteStatus == 2
+                                    || accountInfo.quoteStatus == 1) {
+                                orderManager.showMatchingOrders(
                                         order.get("price").toString(),
                                         "Short",
                                         pinDeriv);
@@ -4178,17 +4177,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                             // True exactly when the PIN field for the current mode is empty: the
                             // equity PIN for mode 0, the derivative PIN for modes 1 and 2. Any
                             // other mode falls to the branch below and cancels nothing.
-                            if (!(accountInfo.mode != 0
+                            if (!(accountInfo.quoteStatus != 0
                                             || pinEquity.getText().length() != 0)
-                                    || !(accountInfo.mode != 2
-                                                    && accountInfo.mode != 1
+                                    || !(accountInfo.quoteStatus != 2
+                                                    && accountInfo.quoteStatus != 1
                                             || pinDeriv.getText().length() != 0)) {
                                 // no pin => use long session or ask for the pin
                                 if (accountState.longSessionActive) {
-                                    if (accountInfo.mode == 0) {
+                                    if (accountInfo.quoteStatus == 0) {
                                         cancelOrderList(accountState.longSession.pin, cancelOrderList);
-                                    } else if (accountInfo.mode == 1
-                                            || accountInfo.mode == 2) {
+                                    } else if (accountInfo.quoteStatus == 1
+                                            || accountInfo.quoteStatus == 2) {
                                         cancelOrders(accountState.longSession.pin, cancelOrderList);
                                     }
                                 } else {
@@ -4196,12 +4195,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Cha
                                 }
                             } else {
                                 // pin entered
-                                if (accountInfo.mode == 0) {
+                                if (accountInfo.quoteStatus == 0) {
                                     // --- Equity Only ---
                                     cancelOrderList(
                                             pinEquity.getText().toString(), cancelOrderList);
-                                } else if (accountInfo.mode == 1
-                                        || accountInfo.mode == 2) {
+                                } else if (accountInfo.quoteStatus == 1
+                                        || accountInfo.quoteStatus == 2) {
                                     // --- Derivative Only ---
                                     cancelOrders(pinDeriv.getText().toString(), cancelOrderList);
                                 }

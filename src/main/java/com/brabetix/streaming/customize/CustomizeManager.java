@@ -145,8 +145,8 @@ public class CustomizeManager implements Serializable {
                         // The current time in the key makes each request key distinct between
                         // calls.
                         apiRequest.tag = "tender." + System.currentTimeMillis();
-                        apiRequest.execute();
-                        tenderMenu.webviewLink = apiRequest.execute();
+                        apiRequest.buildUrl();
+                        tenderMenu.webviewLink = apiRequest.buildUrl();
                         standardMenuItems.add(tenderMenu);
                     }
                     if (isShowConditionalOrderDGW) {

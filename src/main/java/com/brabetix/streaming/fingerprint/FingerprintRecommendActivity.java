@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentActivity;
 
 import auth.biometric.BiometricCallback;
@@ -163,15 +162,13 @@ public class FingerprintRecommendActivity extends FragmentActivity implements Va
         trackEvent(result);
 
         String dialogMsg = getString(R.string.fingerprint_enable_success);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        AlertController.b_2 params = builder.a;
-        params.d = params.a.getText(R.string.fingerprint_setting);
-        params.f = dialogMsg;
-        params.k = new DialogCloseListener(this, 0);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(getText(R.string.fingerprint_setting));
+        builder.setMessage(dialogMsg);
+        builder.setOnCancelListener(new DialogCloseListener(this, 0));
         ActivityButtonListener okListener = new ActivityButtonListener(this, 2);
-        params.g = "ok";
-        params.h = okListener;
-        builder.a().show();
+        builder.setPositiveButton("ok", okListener);
+        builder.create().show();
     }
 
     @Override

@@ -17,14 +17,16 @@ import app.message.ResultHandler;
 import app.payoff.ClickActionHandler;
 
 import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.p_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
-import p3.c_2;
 
 /**
  * Full-screen zoomable view of the image at IMAGE_URL_EXTRA, with a close button and a progress
@@ -67,16 +69,14 @@ public class ImageViewZoomPanActivity extends FragmentActivity {
                     String imageUrl = intent.getStringExtra("IMAGE_URL_EXTRA");
 
                     // Load the image as a bitmap
-                    q_2 requestManager = com.bumptech.glide.b_2.b(this).c(this);
+                    RequestManager requestManager = Glide.with(this);
                     // Loaded as a Bitmap rather than a Drawable because the zoom view takes its
                     // image from ImageSource.bitmap.
-                    p_2 request = new p_2<>(requestManager.d, requestManager, Bitmap.class, requestManager.e)
-                            .a(q_2.s)
-                            .H(imageUrl);
-                    request.F(new c_2<Bitmap>() {
+                    RequestBuilder<Bitmap> request = requestManager.asBitmap().load(imageUrl);
+                    request.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void a(Object o) {
-                            Bitmap resource = (Bitmap) o;
+                        public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
+                            Bitmap resource = o;
 
                             // Set the loaded bitmap into the SubsamplingScaleImageView
                             zoomImageView.setImage(ImageSource.bitmap(resource));
@@ -92,9 +92,9 @@ public class ImageViewZoomPanActivity extends FragmentActivity {
                         }
 
                         @Override
-                        public final void f(Drawable placeholder) {
+                        public final void onLoadCleared(Drawable placeholder) {
                         }
-                    }, request);
+                    });
                     return;
                 }
             }

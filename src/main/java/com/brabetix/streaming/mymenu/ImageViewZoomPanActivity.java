@@ -14,8 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.brabetix.r2d2.impl.EventDispatcher;
@@ -42,11 +43,10 @@ public class ImageViewZoomPanActivity extends FragmentActivity {
         // Binding must follow setContentView, or the views it looks up do not exist yet.
         ButterKnife.bind(this);
         String url = getIntent().getStringExtra(IMAGE_URL_EXTRA);
-        c_2.a(this).d().a(url).a(new c() {
+        Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Object resource) {
-                // The result is cast straight to Bitmap, so any other result type throws
-                // ClassCastException.
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                // The request asks for a bitmap, so the result is one.
                 Bitmap bitmap = (Bitmap) resource;
                 imageItem.setImage(ImageSource.bitmap(bitmap));
                 // Zoom runs from 1x to 10x. The reset after the limits are set starts the image
@@ -59,7 +59,7 @@ public class ImageViewZoomPanActivity extends FragmentActivity {
             }
 
             @Override
-            public void a(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupannouncement.tracking.PopupAnnouncementTracker;
@@ -48,11 +49,11 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
 
     // The image is loaded as a bitmap. The progress bar stays until it arrives, and tracking fires
     // only once the image is shown. The second callback does nothing.
-    Glide.with(this).d()
-        .a(imageUrl)
-        .a(new c() {
+    Glide.with(this).asBitmap()
+        .load(imageUrl)
+        .into(new CustomTarget<Bitmap>() {
           @Override
-          public void a(@NonNull Object resource) {
+          public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             Bitmap bitmap = (Bitmap) resource;
             PopupAnnouncementImageActivity.this.imageItem.setImageBitmap(bitmap);
             PopupAnnouncementImageActivity.this.progressBar.setVisibility(View.GONE);
@@ -61,7 +62,7 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
           }
 
           @Override
-          public void a(@Nullable Drawable placeholder) {
+          public void onLoadCleared(@Nullable Drawable placeholder) {
 
           }
         });

@@ -653,7 +653,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 if (statistics != null) {
                     // Value is shown here in thousands, floored, so 1,234,567 prints as 1,234.
                     valueView.setText(binder.amountFormat.format(Math.floor(statistics.value / 1000.0)));
-                    valueView.setCurrentColor(ThemeManager.ColorKey.defaultText.toString());
+                    valueView.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     valueView.setText("");
                 }
@@ -707,7 +707,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 int base = QuoteFieldBinder.convertPrice(lastStats.basePrice, lastStats.precision, lastBinder.decimals);
                 if (last == 0) {
                     lastView.setText(lastFormat.format(lastValue));
-                    com.google.gson.internal.m_2.l(lastView, ThemeManager.ColorKey.defaultText.toString());
+                    com.google.gson.internal.m_2.l(lastView, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     if (QuoteFieldBinder.isValid(last)) {
                         lastView.setText(lastFormat.format(last / lastBinder.divisor));
@@ -750,13 +750,13 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 // N/A.
                 if (base == 0.0 && last != 0) {
                     changeView.setText("N/A (N/A)");
-                    com.google.gson.internal.m_2.l(changeView, ThemeManager.ColorKey.defaultText.toString());
+                    com.google.gson.internal.m_2.l(changeView, ThemeManager.QuoteColor.defaultText.toString());
                 } else if (last == 0) {
                     long zero = last;
                     String change = changeFormat.format(zero);
                     String percent = percentFormat.format(zero) + "%";
                     changeView.setText(change + " (" + percent + ")");
-                    com.google.gson.internal.m_2.l(changeView, ThemeManager.ColorKey.defaultText.toString());
+                    com.google.gson.internal.m_2.l(changeView, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     String oldText = changeView.getText().toString();
                     // difference / base * 10000 / 100 equals difference / base * 100, so last 105
@@ -812,7 +812,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 text = volumeFormat.format(totalVolume);
             }
             volumeView.setText(text);
-            volumeView.setCurrentColor(ThemeManager.ColorKey.defaultText.toString());
+            volumeView.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
             if (!oldText.equals(text)) {
                 volumeBinder.highlighter.highlight(volumeView);
             }
@@ -845,7 +845,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                     text = valueFormat.format(Math.floor(totalValue));
                 }
                 valueView.setText(text);
-                valueView.setCurrentColor(ThemeManager.ColorKey.defaultText.toString());
+                valueView.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
                 if (!oldText.equals(text)) {
                     valueBinder.highlighter.highlight(valueView);
                 }

@@ -196,9 +196,9 @@ public class SymbolSelectorActivity extends FragmentActivity {
 
         boolean showIndexBar = showBar;
         IndexedListAdapter adapter = new IndexedListAdapter();
-        adapter.indexBarShow = false;
-        adapter.sectionLabel = this.getString(R.string.indexable_listview_section);
-        adapter.indexBarShow = showIndexBar;
+        adapter.sectioned = false;
+        adapter.sectionLetters = this.getString(R.string.indexable_listview_section);
+        adapter.sectioned = showIndexBar;
         // With the index bar on, the list comes from buildIndex and may hold rows containing
         // "thisIsheader^". The click, scroll and Enter handlers allow for such rows.
         if (showIndexBar) {
@@ -318,7 +318,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
                             symbolListView.setIndexAlphabetShow(true);
                             ArrayList<String> datas = allSymbols;
                             dataList.clear();
-                            if (adapter.indexBarShow) {
+                            if (adapter.sectioned) {
                                 dataList.addAll(IndexedListAdapter.buildIndex(datas));
                             } else {
                                 dataList.addAll(datas);
@@ -352,13 +352,13 @@ public class SymbolSelectorActivity extends FragmentActivity {
 
         symbolSearch.setOnKeyListener(
                 (view, keyCode, keyEvent) -> {
-                    // Enter picks the first listed row, moved one along while adapter.indexBarShow
+                    // Enter picks the first listed row, moved one along while adapter.sectioned
                     // is set. It returns true to consume the key; other keys, and Enter with an
                     // empty list, fall through.
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (adapter.displayItems.size() > 0) {
                             int position = 0;
-                            if (adapter.indexBarShow) {
+                            if (adapter.sectioned) {
                                 position += 1;
                             }
                             selectSymbol(adapter.getItem(position));

@@ -21,7 +21,7 @@ public class SymbolSelectorActivity_ViewBinding implements Unbinder {
   public SymbolSelectorActivity_ViewBinding(SymbolSelectorActivity target, View source) {
     this.target = target;
 
-    target.autoCompleteTextView = 
+    target.symbolSearch = 
         Utils.findRequiredViewAsType(source, R.id.symbol_search, "field 'autoCompleteTextView'", ClearableAutoCompleteTextView.class);
     target.symbolListView = 
         Utils.findRequiredViewAsType(source, R.id.all_symbol_listview, "field 'symbolListView'", IndexableListView.class);
@@ -38,7 +38,7 @@ public class SymbolSelectorActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.autoCompleteTextView = null;
+    target.symbolSearch = null;
     target.symbolListView = null;
     target.closeButton = null;
     target.stickyHeader = null;

@@ -16,7 +16,7 @@ import com.brabetix.streaming.R;
 import data.DerivPortResponse;
 import data.DerivQuantity;
 
-import events.ErrorEvent;
+import app.event.ErrorMessage;
 
 import helper.AccountUtils;
 
@@ -88,7 +88,7 @@ implements e_2 {
                     Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
                     continue;
                 }
-                ((HttpClient) session.client).post(new ErrorEvent(portResponse.message));
+                ((HttpClient) session.client).post(new ErrorMessage(portResponse.message));
             }
             // Rows are sorted by natural order here. The adapter later re-sorts its own copy by
             // the user's setting.
@@ -96,6 +96,6 @@ implements e_2 {
             handler.post(new DerivLoadRunnable(this, derivItems));
             return;
         }
-        ((HttpClient) session.client).post(new ErrorEvent(fragment.getString(R.string.msg_invalid_response)));
+        ((HttpClient) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
     }
 }

@@ -2,7 +2,7 @@ package com.brabetix.streaming.portfolio;
 
 import com.brabetix.streaming.R;
 
-import events.ErrorEvent;
+import app.event.ErrorMessage;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ implements Runnable {
         // A "Canceled" failure posts no error. Only the loading indicator is hidden.
         if (!"Canceled".equals(this.error.getMessage())) {
             PortFragment fragment = derivCallback.fragment;
-            ((HttpClient) fragment.session.client).post(new ErrorEvent(fragment.getString(R.string.msg_connection_error_try_again)));
+            ((HttpClient) fragment.session.client).post(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);
     }

@@ -2,9 +2,9 @@ package com.brabetix.streaming.portfolio;
 
 import com.brabetix.streaming.R;
 
-import equitydto.ErrorResponse;
+import errors.ErrorResponse;
 
-import events.ErrorEvent;
+import app.event.ErrorMessage;
 
 import helper.AccountUtils;
 
@@ -34,10 +34,10 @@ implements Runnable {
         if (AccountUtils.supportsJson(derivCallback.account)) {
             ErrorResponse errorResponse = ErrorResponse.parse(this.body);
             PortFragment fragment = derivCallback.fragment;
-            ((HttpClient) fragment.session.client).post(new ErrorEvent(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            ((HttpClient) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
         } else {
             PortFragment fragment = derivCallback.fragment;
-            ((HttpClient) fragment.session.client).post(new ErrorEvent(fragment.getString(R.string.msg_cannot_get_deriv_info)));
+            ((HttpClient) fragment.session.client).post(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);
     }

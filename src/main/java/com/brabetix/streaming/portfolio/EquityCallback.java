@@ -20,9 +20,9 @@ import core.Tracker;
 import data.EquityPortResponse;
 import data.EquityQuantity;
 
-import equitydto.ErrorResponse;
+import errors.ErrorResponse;
 
-import events.ErrorEvent;
+import app.event.ErrorMessage;
 
 import model.EquityItem;
 
@@ -61,7 +61,7 @@ implements e_2 {
         PortFragment fragment = equityCallback.fragment;
         if (fragment.isActive) {
             ErrorResponse errorResponse = ErrorResponse.parse(body);
-            ((HttpClient) fragment.session.client).post(new ErrorEvent(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            ((HttpClient) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
             fragment.loadingEquity.setVisibility(8);
         }
     }
@@ -93,7 +93,7 @@ implements e_2 {
         AppContext session = fragment.session;
         // An empty parse result posts an error and stops before anything is cached or shown.
         if (list.isEmpty()) {
-            ((HttpClient) session.client).post(new ErrorEvent(fragment.getString(R.string.msg_invalid_response)));
+            ((HttpClient) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             return;
         }
         ArrayList<EquityItem> equityItems = new ArrayList<>();
@@ -114,7 +114,7 @@ implements e_2 {
                 Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
                 continue;
             }
-            ((HttpClient) session.client).post(new ErrorEvent(portResponse.message));
+            ((HttpClient) session.client).post(new ErrorMessage(portResponse.message));
         }
         // Rows are sorted by natural order before caching.
         Collections.sort(equityItems);

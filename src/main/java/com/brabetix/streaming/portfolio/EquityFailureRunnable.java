@@ -2,7 +2,7 @@ package com.brabetix.streaming.portfolio;
 
 import com.brabetix.streaming.R;
 
-import events.ErrorEvent;
+import app.event.ErrorMessage;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ implements Runnable {
         // A "Canceled" failure posts no error. Only the loading indicator is hidden.
         if (!"Canceled".equals(this.error.getMessage())) {
             PortFragment portFragment = equityCallback.fragment;
-            ((HttpClient) portFragment.session.client).post(new ErrorEvent(portFragment.getString(R.string.msg_connection_error_try_again)));
+            ((HttpClient) portFragment.session.client).post(new ErrorMessage(portFragment.getString(R.string.msg_connection_error_try_again)));
         }
         equityCallback.fragment.loadingEquity.setVisibility(8);
     }

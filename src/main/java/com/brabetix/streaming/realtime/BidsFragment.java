@@ -43,7 +43,7 @@ import bids.AccountDerivCallback;
 import bids.AccountEquityCallback;
 import bids.SpinnerSelectListener;
 
-import callback.ActivityCallback;
+import e6.ActivityCallback;
 
 import category.CategoryItem;
 

@@ -35,7 +35,7 @@ import com.brabetix.streaming.realtime.view.WatchItemViewHolder;
 
 import e6.ActivityCallback;
 
-import ib.ViewUtils;
+import app.data.ViewUtils;
 
 import j2.AppContext;
 
@@ -84,7 +84,7 @@ import se.PendingSymbolSet;
 import u6.DerivRequest;
 import u6.SymbolListRequest;
 
-import z6.DialogUtils;
+import app.data.DialogUtils;
 
 /**
  * Realtime watch list showing the symbols of the current category with one switchable value
@@ -515,7 +515,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
             }
         };
         getContext();
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getContext());
         final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
         final Drawable divider = ContextCompat.getDrawable(this.requireContext(), R.drawable.std_line_dashed);
         // Without the divider drawable, the view is not created.
@@ -550,18 +550,18 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
      */
     public final boolean validateName(String currentName, String newName) {
         if (newName.isEmpty()) {
-            DialogUtils.showAlert(getActivity(), getString(R.string.watch_favourite_name_validate_empty));
+            DialogUtils.showOk(getActivity(), null, getString(R.string.watch_favourite_name_validate_empty), null);
             return false;
         }
         // Keeping the same name is allowed. For example, "A" renamed to "A" skips the duplicate
         // lookup.
         boolean match = !newName.equals(currentName) && AppSession.getInstance().findFavourite(newName) != null;
         if (match) {
-            DialogUtils.showAlert(getActivity(), getString(R.string.watch_favourite_name_validate_duplicate));
+            DialogUtils.showOk(getActivity(), null, getString(R.string.watch_favourite_name_validate_duplicate), null);
             return false;
 
         } else if (!Pattern.matches("^[0-9a-zA-Z" + StringUtil.escape(StringUtil.SPECIAL_CHARACTERS) + "]*$", newName)) {
-            DialogUtils.showAlert(getActivity(), getString(R.string.watch_favourite_name_validate_not_allow));
+            DialogUtils.showOk(getActivity(), null, getString(R.string.watch_favourite_name_validate_not_allow), null);
             return false;
         }
         return true;
@@ -633,7 +633,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
                             if (!isExist) {
                                 this.watchAdapter.items.remove(rowRemoveIndex);
                                 this.watchAdapter.items.add(rowRemoveIndex, new WatchItem(newSymbol));
-                                this.watchAdapter.e(rowRemoveIndex);
+                                this.watchAdapter.notifyItemChanged(rowRemoveIndex);
                             } else {
                                 ((HttpClient) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
                             }

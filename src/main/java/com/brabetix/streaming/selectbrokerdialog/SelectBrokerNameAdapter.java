@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import brokerlist.BrokerListItem;
+import renmevio.BrokerItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,19 +18,19 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.brabetix.streaming.R;
 
-import j2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
 /**
- * Shows headers, remembered accounts and brokers in one list; each BrokerListItem's type picks its
+ * Shows headers, remembered accounts and brokers in one list; each BrokerItem's type picks its
  * row layout and binding.
  */
 public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface RenmeVioListener {
-        void onBrokerSelected(BrokerListItem item);
-        void onRememberedAccountSelected(BrokerListItem item);
+        void onBrokerSelected(BrokerItem item);
+        void onRememberedAccountSelected(BrokerItem item);
     }
 
     public final RenmeVioListener listener;
@@ -39,7 +39,7 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
      * Read on every bind, so replacing it without notifying the adapter leaves the shown rows
      * stale.
      */
-    public ArrayList<BrokerListItem> items;
+    public ArrayList<BrokerItem> items;
 
     public SelectBrokerNameAdapter(Activity context, RenmeVioListener listener) {
         this.listener = listener;
@@ -57,7 +57,7 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
     public int getItemViewType(int position) {
         // The item's type is the view type itself, so its values must match the checks in
         // onCreateViewHolder and onBindViewHolder.
-        return items.get(position).type;
+        return items.get(position).viewType;
     }
 
     // View types: 0 = header, 1 = remembered account, anything else = broker
@@ -80,7 +80,7 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each branch casts the holder, relying on onCreateViewHolder having built it for the same
         // view type.
-        BrokerListItem item = items.get(position);
+        BrokerItem item = items.get(position);
         if(getItemViewType(position) == 0){
             ((HeaderViewHolder)holder).tvHeader.setText(item.name);
         }else if(getItemViewType(position) == 1){
@@ -96,8 +96,8 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
             }
             Glide.with(context)
                     .load(item.logoPath)
-                    .d(l_2.a)
-                    .u(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false)
                     .into(AccountViewHolder.ivLogo);
 
             // Replaced on every bind with a listener that captures this row's item, so a recycled
@@ -122,8 +122,8 @@ public final class SelectBrokerNameAdapter extends RecyclerView.Adapter<Recycler
             });
             Glide.with(context)
                     .load(item.logoPath)
-                    .d(l_2.a)
-                    .u(false)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false)
                     .into(accountViewHolder.ivLogo);
         }
     }

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.selectbrokerdialog;
 
-import brokerlist.BrokerListItem;
+import renmevio.BrokerItem;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -49,7 +49,7 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
     public String username;
     public boolean useRememberedAccounts = true;
 
-    @Override public void onRememberedAccountSelected(BrokerListItem item) {
+    @Override public void onRememberedAccountSelected(BrokerItem item) {
         listener.onRememberedAccountSelected(item);
         dismiss();
     }
@@ -76,18 +76,18 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
                 getActivity().getApplicationContext(), username, brokerCode);
 
         StreamingApplication app = (StreamingApplication)getActivity().getApplicationContext();
-        ArrayList<BrokerListItem> items = new ArrayList<>();
+        ArrayList<BrokerItem> items = new ArrayList<>();
 
         // The remembered section and its header appear only when at least one account is stored.
         if (accounts != null && accounts.size() > 0) {
-            items.add(new BrokerListItem(0, "Remembered Account", null, ""));
+            items.add(new BrokerItem(0, "Remembered Account", null, ""));
             for (BrokerTemplate acc : accounts) {
 
                 String logoPath = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-"+acc.getBrokerCode()+".png";
                 String brokerName = app.getBrokerName(acc.getBrokerCode());
                 String username = acc.getUsername();
 
-                BrokerListItem item = new BrokerListItem(1, brokerName, logoPath, username);
+                BrokerItem item = new BrokerItem(1, brokerName, logoPath, username);
                 // A remembered row is checked only when both its broker code and username equal
                 // the selected account's.
                 if (selectedAccount != null &&
@@ -100,13 +100,13 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
         }
 
         // This header is always added, even when there are no brokers.
-        items.add(new BrokerListItem(0, "Select Broker", null, ""));
+        items.add(new BrokerItem(0, "Select Broker", null, ""));
 
         for (BrokerInfo b : brokers) {
             String logoPath = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-"+b.brokerCode+".png";
             String brokerName = b.name;
 
-            BrokerListItem item = new BrokerListItem(2, brokerName, logoPath, "");
+            BrokerItem item = new BrokerItem(2, brokerName, logoPath, "");
             // Broker rows are checked only when no remembered account is selected, so that
             // selection takes precedence over brokerCode.
             if (selectedAccount == null && b.brokerCode.equals(brokerCode)) {
@@ -141,7 +141,7 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
     }
 
     @Override
-    public void onBrokerSelected(BrokerListItem item) {
+    public void onBrokerSelected(BrokerItem item) {
         listener.onBrokerSelected(item);
         dismiss();
     }

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import format.AmountFormatter;
+import com.google.gson.reflect.TypeToken;
 import app.message.ResultHandler;
 import app.session2.Session;
 
@@ -110,7 +110,7 @@ public final class StoragePrefs {
         final SharedPreferences.Editor editor =
                 context.getSharedPreferences(preloginRememberMeGroup, Context.MODE_PRIVATE).edit();
         Gson converter = new Gson();
-        String data2Save = converter.j(accountInfo);
+        String data2Save = converter.toJson(accountInfo);
         // "brokerCode_accountId", the same key loadAccount builds.
         String dataKey = accountInfo.getStorageKey();
         // An unconfirmed account loses its key-store entry under getKeyAlias before its record is
@@ -148,8 +148,8 @@ public final class StoragePrefs {
             Gson converter = new Gson();
             if (!entry.getKey().equals("lastLoginInputData") && entry.getValue() != null
                     && !entry.getValue().toString().equals("")) {
-                accounts.add((AccountInfo) AmountFormatter.fromJson(AccountInfo.class, converter,
-                        entry.getValue().toString()));
+                accounts.add((AccountInfo) converter.fromJson(
+                        entry.getValue().toString(), AccountInfo.class));
             }
         }
         // Newest timestamp first.
@@ -166,7 +166,7 @@ public final class StoragePrefs {
         final SharedPreferences.Editor editor = context.getSharedPreferences(twoFaPrefName, Context.MODE_PRIVATE).edit();
         SavedCredential credential = new SavedCredential(brokerCode, accountId, challenge, (String) raw.state,
                 (String) raw.helper);
-        String data2Save = new Gson().j(credential);
+        String data2Save = new Gson().toJson(credential);
         String dataKey = brokerCode + "|" + accountId;
         editor.putString(dataKey, data2Save);
         editor.apply();
@@ -198,8 +198,8 @@ public final class StoragePrefs {
             // load.
             if (entry.getValue() != null && entry.getValue().toString() != null) {
                 try {
-                    savedCredential = (SavedCredential) new Gson().f(entry.getValue().toString(),
-                            new z7.a_2<>(SavedCredential.class));
+                    savedCredential = (SavedCredential) new Gson().fromJson(entry.getValue().toString(),
+                            SavedCredential.class);
                 } catch (Exception e) {
                 }
             }
@@ -235,8 +235,8 @@ public final class StoragePrefs {
         if (json == null) {
             return new ArrayList<String>();
         }
-        return (List) new Gson().e(json, new z7.a_2<ArrayList<String>>() {
-        }.b);
+        return (List) new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+        }.getType());
     }
 
     /**
@@ -251,7 +251,7 @@ public final class StoragePrefs {
             if (json == null) {
                 return new ArrayList<Integer>();
             }
-            List<String> names = (List) new Gson().e(json, new StringListTypeToken().b);
+            List<String> names = (List) new Gson().fromJson(json, new StringListTypeToken().getType());
             return toRowTypeCodes(names);
         } catch (Exception ex) {
             return new ArrayList<Integer>();

@@ -1,9 +1,11 @@
 package com.brabetix.streaming.storage;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * loadQuoteHideSectionRowTypes uses this to read its saved list of strings.
  */
-class StringListTypeToken extends z7.a_2<ArrayList<String>> {
+class StringListTypeToken extends TypeToken<ArrayList<String>> {
 }

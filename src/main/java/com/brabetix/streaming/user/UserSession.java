@@ -216,7 +216,7 @@ public class UserSession implements Serializable {
      * This also clears notifications, badges and the shared CustomizeDataHolder.data. supportsSbl
      * and categoryLoaded are left as they are.
      */
-    public final void reset() {
+    public final void clear() {
         userLoginInfo = null;
         systemServer = null;
         selectedCategory = null;
@@ -679,11 +679,11 @@ public class UserSession implements Serializable {
                 current.loginToken = stored.loginToken;
                 current.landingPage = stored.landingPage;
             } else {
-                instance.reset();
+                instance.clear();
             }
             new StringBuilder("readUserSessionFromStorage: ").append(instance);
         } catch (Exception e) {
-            instance.reset();
+            instance.clear();
             e.printStackTrace();
         }
     }

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Collections;
+import java.util.UUID;
+
 import appcontext.AppContextHolder;
 
 /**
@@ -39,5 +46,38 @@ public final class AppConfig {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /**
+     * The install-wide id stored under key ("uid", "uid2Fa"): made once, as a random UUID, and
+     * read back unchanged on every later call.
+     */
+    public static synchronized String getValue(Context context, String key) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences("APP_CONFIG", Context.MODE_PRIVATE);
+        String value = prefs.getString(key, null);
+        if (value == null) {
+            value = UUID.randomUUID().toString();
+            prefs.edit().putString(key, value).commit();
+        }
+        return value;
+    }
+
+    /**
+     * The device's first non-loopback IPv4 address, sent to the servers as its private IP; "" when
+     * it has none.
+     */
+    public static String getLocalIpAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException e) {
+            // no interfaces to read
+        }
+        return "";
     }
 }

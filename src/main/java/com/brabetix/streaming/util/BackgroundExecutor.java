@@ -2,6 +2,7 @@ package com.brabetix.streaming.util;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The shared pool for work that must stay off the main thread (startup, login storage, list
@@ -10,10 +11,18 @@ import java.util.concurrent.Executors;
 public final class BackgroundExecutor {
 
     public static ExecutorService executor;
+    /** For timed work, such as ServerClock's periodic time sync. */
+    public static ScheduledExecutorService scheduler;
+
+    /** The order-status page (PortfolioOrderFragment) that confirmed order changes go back to. */
+    public static Object primaryListener, secondaryListener;
 
     public static synchronized void ensureInitialized() {
         if (executor == null) {
             executor = Executors.newCachedThreadPool();
+        }
+        if (scheduler == null) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.buysell.BuySellFragment2;
 import app.clickorder.ClickOrderDialog;
 import app.theme.ThemeManager;
 
@@ -37,7 +36,7 @@ public final class ClickOrderListHelper {
     public final ArrayList<com.brabetix.r2d2.message.InstrumentDetail> positions;
     public final ArrayList<com.brabetix.r2d2.message.InstrumentDetail> pendingPositions;
     public final TextColorAnimator orderTracker;
-    public BuySellFragment2 dataSource;
+    public BookControllerListener dataSource;
     public boolean paused;
     public boolean active;
     public boolean loaded;
@@ -281,11 +280,11 @@ public final class ClickOrderListHelper {
         ClickOrderDialog dialog = new ClickOrderDialog();
         dialog.settings = this.quote;
         dialog.pin = password;
-        if (this.quote.instrumentType == 0) {
-            if (this.quote.symbol != null && !this.quote.symbol.equals("")) {
+        if (this.quote.quoteStatus == 0) {
+            if (this.quote.sessionId != null && !this.quote.sessionId.equals("")) {
                 ArrayList<PriceOrder> matches = new ArrayList<>();
                 for (int i = 0; i < this.orders.size(); i++) {
-                    if (this.orders.get(i).symbol.equalsIgnoreCase(this.quote.symbol)) {
+                    if (this.orders.get(i).symbol.equalsIgnoreCase(this.quote.sessionId)) {
                         // Only orders flagged isAmend or isMarket are considered.
                         if (!(this.orders.get(i).isAmend || this.orders.get(i).isMarket)) {
                             continue;
@@ -352,10 +351,10 @@ public final class ClickOrderListHelper {
                 return;
             }
         }
-        if (this.quote.instrumentType == 1 || this.quote.instrumentType == 2) {
+        if (this.quote.quoteStatus == 1 || this.quote.quoteStatus == 2) {
             ArrayList<InstrumentDetail> matches = new ArrayList<>();
             for (int i = 0; i < this.positions.size(); i++) {
-                if (this.positions.get(i).board.equalsIgnoreCase(this.quote.symbol)) {
+                if (this.positions.get(i).board.equalsIgnoreCase(this.quote.sessionId)) {
                     // Only positions flagged isMarginable or isSuspended are considered.
                     if (!(this.positions.get(i).isMarginable || this.positions.get(i).isSuspended)) {
                         continue;
@@ -418,27 +417,27 @@ public final class ClickOrderListHelper {
 
     /**
      * Copies only the listed fields; any other field of quote keeps its value. Types 0 and 3
-     * always use 2 fraction digits and the rest use priceDigits. priceScale is 10^digits, so 2
+     * always use 2 fraction digits and the rest use quotePriceScale. priceScale is 10^digits, so 2
      * gives 100.0 and 4 gives 10000.0.
      */
     public void applyPendingQuote() {
         if (!this.quoteChanged) return;
-        this.quote.entries = this.pendingQuote.entries;
-        this.quote.symbol = this.pendingQuote.symbol;
-        this.quote.market = this.pendingQuote.market;
-        this.quote.exchange = this.pendingQuote.exchange;
-        this.quote.instrumentType = this.pendingQuote.instrumentType;
-        this.quote.ceiling = this.pendingQuote.ceiling;
-        this.quote.floor = this.pendingQuote.floor;
-        this.quote.priceDigits = this.pendingQuote.priceDigits;
-        this.quote.series = this.pendingQuote.series;
-        this.quote.underlying = this.pendingQuote.underlying;
+        this.quote.items = this.pendingQuote.items;
+        this.quote.sessionId = this.pendingQuote.sessionId;
+        this.quote.quoteVersion = this.pendingQuote.quoteVersion;
+        this.quote.quoteTotalVolume = this.pendingQuote.quoteTotalVolume;
+        this.quote.quoteStatus = this.pendingQuote.quoteStatus;
+        this.quote.quoteMaxLot = this.pendingQuote.quoteMaxLot;
+        this.quote.quoteLast = this.pendingQuote.quoteLast;
+        this.quote.quotePriceScale = this.pendingQuote.quotePriceScale;
+        this.quote.quoteClosePrice = this.pendingQuote.quoteClosePrice;
+        this.quote.quoteVolumeScale = this.pendingQuote.quoteVolumeScale;
         this.quoteChanged = false;
 
-        if (this.quote.instrumentType == 0 || this.quote.instrumentType == 3) {
+        if (this.quote.quoteStatus == 0 || this.quote.quoteStatus == 3) {
             this.fractionDigits = 2;
         } else {
-            this.fractionDigits = (int)this.quote.priceDigits;
+            this.fractionDigits = (int)this.quote.quotePriceScale;
         }
         this.plainFormat.setMinimumFractionDigits(this.fractionDigits);
         this.plainFormat.setMaximumFractionDigits(this.fractionDigits);
@@ -469,4 +468,9 @@ public final class ClickOrderListHelper {
     }
 
 
+
+    /** The screen that shows this book; it is reset when an order dialog closes. */
+    public interface BookControllerListener {
+        void resetForm();
+    }
 }

@@ -27,7 +27,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         ClientInfoParams req = new ClientInfoParams();
         // All four info requests post to the same derivatives order-data URL and differ only by
         // OrderMode.
-        req.url = "https://" + Session.getInstance().streamHandler.host
+        req.url = "https://" + Session.getInstance().streamHandler.getHost()
                 + Session.getInstance().dataCache.getOrderDataDerivativesUrl();
         req.method = HttpMethod.POST;
         req.params.put("Service", "OrderInfo");
@@ -46,7 +46,7 @@ public final class DefaultRequestFactory implements RequestFactory {
             throw new IllegalStateException("Pls login!");
         }
         ClientInfoParams req = new ClientInfoParams();
-        req.url = "https://" + Session.getInstance().streamHandler.host
+        req.url = "https://" + Session.getInstance().streamHandler.getHost()
                 + Session.getInstance().dataCache.getOrderDataDerivativesUrl();
         req.method = HttpMethod.POST;
         req.params.put("Service", "OrderInfo");
@@ -65,7 +65,7 @@ public final class DefaultRequestFactory implements RequestFactory {
             throw new IllegalStateException("Pls login!");
         }
         ClientInfoParams req = new ClientInfoParams();
-        req.url = "https://" + Session.getInstance().streamHandler.host
+        req.url = "https://" + Session.getInstance().streamHandler.getHost()
                 + Session.getInstance().dataCache.getOrderDataDerivativesUrl();
         req.method = HttpMethod.POST;
         req.params.put("Service", "OrderInfo");
@@ -87,7 +87,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         }
         ClientInfoParams req = new ClientInfoParams();
         req.method = HttpMethod.POST;
-        req.url = "https://" + Session.getInstance().streamHandler.host
+        req.url = "https://" + Session.getInstance().streamHandler.getHost()
                 + Session.getInstance().dataCache.getOrderDataDerivativesUrl();
         req.params.put("Service", "OrderInfo");
         req.params.put("OrderMode", "AccountInfo");
@@ -110,7 +110,7 @@ public final class DefaultRequestFactory implements RequestFactory {
         AppSettings settings = Session.getInstance().dataCache;
         ClientInfoParams req = new ClientInfoParams();
         req.method = HttpMethod.POST;
-        req.url = "https://" + Session.getInstance().streamHandler.host
+        req.url = "https://" + Session.getInstance().streamHandler.getHost()
                 + settings.getOrderDerivativesUrl();
         req.params.put("apiService", "Android");
         req.params.put("mode", "placePro");

@@ -7,15 +7,14 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import app.display.DisplayCutoutHelper;
 import app.menu2.MainActivityVisibilityCallback;
-import app.res.ResIds;
 import app.web.InsetsDispatchListener;
-import app.web.ViewInsetsCompat;
-import app.web.WindowDecorCompat;
 import app.web.WindowInsetsHolder;
-import app.window.NavigationBarHelper;
-import app.window.StatusBarHelper;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+
+import com.brabetix.streaming.R;
 
 import java.util.Objects;
 
@@ -29,12 +28,12 @@ public final class EdgeToEdgeUtil {
         WindowInsets insets = WindowInsetsHolder.windowInsets;
         if (Build.VERSION.SDK_INT < 30) {
             InsetsDispatchListener listener = new InsetsDispatchListener();
-            view.setTag(ResIds.tag_compat_insets_dispatch, listener);
+            view.setTag(R.id.tag_compat_insets_dispatch, listener);
             view.setOnApplyWindowInsetsListener(listener);
             WindowInsetsHolder.compatEnabled = true;
         }
         InsetsApplyListener insetsListener = new InsetsApplyListener(callback, 0);
-        ViewInsetsCompat.set(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 
     /**
@@ -44,7 +43,7 @@ public final class EdgeToEdgeUtil {
     public static void makeWindowEdgeToEdge(final Window window) {
         Objects.requireNonNull(window);
         View view = window.getDecorView();
-        WindowDecorCompat.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
         int sdkInt = Build.VERSION.SDK_INT;
@@ -56,13 +55,13 @@ public final class EdgeToEdgeUtil {
             // The attributes are written back only when the mode differs, so repeated calls do not
             // re-apply unchanged window attributes.
             if (attribs.layoutInDisplayCutoutMode != cutoutMode) {
-                DisplayCutoutHelper.setCutoutMode(attribs, cutoutMode);
+                attribs.layoutInDisplayCutoutMode = cutoutMode;
                 window.setAttributes(attribs);
             }
         }
         if (sdkInt >= 29) {
-            StatusBarHelper.makeTransparent(window);
-            NavigationBarHelper.makeTransparent(window);
+            window.setStatusBarContrastEnforced(false);
+            window.setNavigationBarContrastEnforced(false);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.util;
 
-import account.AccountContext;
+import app.account4.AccountMarketPair;
 import com.brabetix.streaming.util.ApiRequest;
 import http.HttpMethod;
 import app.message.ResultHandler;
@@ -11,7 +11,7 @@ import java.util.AbstractMap;
 public final class FundPortfolioRequest implements RequestConverter {
 
     @Override
-    public final ApiRequest convert(AccountContext accountContext) {
+    public final ApiRequest convert(AccountMarketPair accountContext) {
         // Requires a logged-in session
         if (((RealtimeDispatcher) ResultHandler.instance.sessionHelper).session.loginInfo == null) {
             throw new IllegalStateException("Pls login!");

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.util;
 
-import account.AccountContext;
+import app.account4.AccountMarketPair;
 import com.brabetix.streaming.util.ApiRequest;
 
 /**
@@ -17,7 +17,7 @@ public final class FundPortfolioRouter implements RequestConverter {
     }
 
     @Override
-    public final ApiRequest convert(AccountContext accountContext) {
+    public final ApiRequest convert(AccountMarketPair accountContext) {
         // Only market "B" selects the fund-IA request. A null context or any other market goes to
         // the default builder.
         boolean isFundIA = accountContext != null && "B".equals(accountContext.market);

@@ -22,7 +22,7 @@ public final class ServerClock {
     public ServerClock() {
         timeZone = TimeZone.getTimeZone("GMT+7");
         calendar = Calendar.getInstance();
-        BackgroundExecutor.ensureStarted();
+        BackgroundExecutor.ensureInitialized();
         executor = BackgroundExecutor.scheduler;
         syncTask = new UiActionRunnable(this, 2);
         timezoneOffset = Calendar.getInstance().getTimeInMillis()

@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-import theme.PriceColorizer;
-import theme.PriceColorizer.PriceChange;
+import app.theme.ThemeManager;
+import app.theme.ThemeManager.QuoteColor;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -102,25 +102,25 @@ public final class TextColorAnimator {
          * first update past 150 or at the end.
          */
         public boolean animating;
-        public final PriceColorizer colorizer;
+        public final ThemeManager colorizer;
 
         public ColorAnimationListener() {
             blinkViews = new ArrayList<>();
             gainerViews = new ArrayList<>();
             loserViews = new ArrayList<>();
             matchViews = new ArrayList<>();
-            colorizer = PriceColorizer.getInstance();
+            colorizer = ThemeManager.getInstance();
             animating = false;
         }
 
-        public final void applyTextColor(TextView tv, PriceChange change) {
+        public final void applyTextColor(TextView tv, QuoteColor change) {
             tv.setTextColor(colorizer.getQuoteColor(change));
         }
 
         /**
          * Only StreamingTextView records a current color, so other views are skipped.
          */
-        public static void applyCurrentColor(TextView tv, PriceChange change) {
+        public static void applyCurrentColor(TextView tv, QuoteColor change) {
             if (tv instanceof StreamingTextView){
                 ((StreamingTextView) tv).setCurrentColor(change.toString());
             }
@@ -133,27 +133,27 @@ public final class TextColorAnimator {
             ConcurrentHashMap<TextView, AtomicInteger> loserCounters = TextColorAnimator.this.loserCounters;
             ConcurrentHashMap<TextView, AtomicInteger> matchCounters = TextColorAnimator.this.matchCounters;
             for (TextView tv : blinkViews) {
-                tv.setBackgroundColor(colorizer.getQuoteColor(PriceChange.blink));
+                tv.setBackgroundColor(colorizer.getQuoteColor(QuoteColor.blink));
                 // Concurrent map: putIfAbsent then get means overlapping animations share and
                 // increment one counter per view.
                 blinkCounters.putIfAbsent(tv, new AtomicInteger(0));
                 blinkCounters.get(tv).incrementAndGet();
             }
             for (TextView tv : gainerViews) {
-                applyTextColor(tv, PriceChange.gainer);
-                applyCurrentColor(tv, PriceChange.gainer);
+                applyTextColor(tv, QuoteColor.gainer);
+                applyCurrentColor(tv, QuoteColor.gainer);
                 gainerCounters.putIfAbsent(tv, new AtomicInteger(0));
                 gainerCounters.get(tv).incrementAndGet();
             }
             for (TextView tv : loserViews) {
-                applyTextColor(tv, PriceChange.loser);
-                applyCurrentColor(tv, PriceChange.loser);
+                applyTextColor(tv, QuoteColor.loser);
+                applyCurrentColor(tv, QuoteColor.loser);
                 loserCounters.putIfAbsent(tv, new AtomicInteger(0));
                 loserCounters.get(tv).incrementAndGet();
             }
             for (TextView tv : matchViews) {
-                applyTextColor(tv, PriceChange.match);
-                applyCurrentColor(tv, PriceChange.match);
+                applyTextColor(tv, QuoteColor.match);
+                applyCurrentColor(tv, QuoteColor.match);
                 matchCounters.putIfAbsent(tv, new AtomicInteger(0));
                 matchCounters.get(tv).incrementAndGet();
             }
@@ -187,22 +187,22 @@ public final class TextColorAnimator {
                 if (cc.decrementAndGet() == 0) {
                     // Unchanged color is restored only when this was the last flash in flight for
                     // the view.
-                    applyTextColor(tv, PriceChange.unchange);
-                    applyCurrentColor(tv, PriceChange.unchange);
+                    applyTextColor(tv, QuoteColor.unchange);
+                    applyCurrentColor(tv, QuoteColor.unchange);
                 }
             }
             for (TextView tv : loserViews) {
                 AtomicInteger cc = loserCounters.get(tv);
                 if (cc.decrementAndGet() == 0) {
-                    applyTextColor(tv, PriceChange.unchange);
-                    applyCurrentColor(tv, PriceChange.unchange);
+                    applyTextColor(tv, QuoteColor.unchange);
+                    applyCurrentColor(tv, QuoteColor.unchange);
                 }
             }
             for (TextView tv : matchViews) {
                 AtomicInteger cc = matchCounters.get(tv);
                 if (cc.decrementAndGet() == 0) {
-                    applyTextColor(tv, PriceChange.unchange);
-                    applyCurrentColor(tv, PriceChange.unchange);
+                    applyTextColor(tv, QuoteColor.unchange);
+                    applyCurrentColor(tv, QuoteColor.unchange);
                 }
             }
             // Emptying the lists makes any later end callback a no-op for the counters.

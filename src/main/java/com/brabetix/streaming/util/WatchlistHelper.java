@@ -24,7 +24,7 @@ public final class WatchlistHelper {
         FavouriteListRequest request = new FavouriteListRequest(new FavouriteListRequest.ListPayload(
                 session.stockList.indexOf(oldGroup), newName, "" + session.separator, array));
         symbols.toString();
-        BackgroundExecutor.ensureStarted();
+        BackgroundExecutor.ensureInitialized();
         BackgroundExecutor.executor.execute(new BidsTask(request, 1));
 
         Session s = Session.getInstance();
@@ -88,7 +88,7 @@ public final class WatchlistHelper {
         FavouriteListRequest request = new FavouriteListRequest(new FavouriteListRequest.ListPayload(
                 session.stockList.indexOf(group), groupName, "" + session.separator, array));
         symbols.toString();
-        BackgroundExecutor.ensureStarted();
+        BackgroundExecutor.ensureInitialized();
         BackgroundExecutor.executor.execute(new BidsTask(request, 1));
     }
 }

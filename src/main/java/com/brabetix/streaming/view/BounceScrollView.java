@@ -71,7 +71,7 @@ public class BounceScrollView extends ScrollView {
         // because views may only be touched on the UI thread.
         final Handler handler = new Handler(Looper.getMainLooper());
         // init() is called before every use of executor.
-        BackgroundExecutor.init();
+        BackgroundExecutor.ensureInitialized();
         BackgroundExecutor.executor.execute(new GradientRunnable(this, color, handler));
     }
 

@@ -14,13 +14,13 @@ import app.session2.Session;
 
 import app.theme.ThemeManager;
 
-import app.widget.BaseGridLayout;
+import android.widget.GridLayout;
 
 /**
  * Grid layout whose background is either a theme image or a theme color, chosen by the
  * defaultBgColor key.
  */
-public class StreamingGridLayout extends BaseGridLayout {
+public class StreamingGridLayout extends GridLayout {
 
     public String defaultBgColor;
     public String currentColor;

@@ -126,16 +126,16 @@ public class FavouriteViewService extends RemoteViewsService {
 									(stats.statistics != null && stats.statistics.volume > 0);
 							
 							ThemeManager theme = ThemeManager.getInstance();
-							int color = theme.getColor(ThemeManager.QuoteColor.defaultText);
+							int color = theme.getQuoteColor(ThemeManager.QuoteColor.defaultText);
 							if (changed) {
 								if (stats.statistics.askPrice != Integer.MIN_VALUE) {
 									if (stats.statistics.askPrice < 0)
-										color = ThemeManager.getColor(ThemeManager.QuoteColor.loser);
+										color = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.loser);
 									else if (stats.statistics.askPrice > 0)
-										color = ThemeManager.getColor(ThemeManager.QuoteColor.gainer);
-									else color = ThemeManager.getColor(ThemeManager.QuoteColor.unchange);
+										color = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.gainer);
+									else color = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.unchange);
 								}
-								else color = ThemeManager.getColorByName(ThemeManager.QuoteColor.defaultText.toString());
+								else color = ThemeManager.parseColorValue(ThemeManager.QuoteColor.defaultText.toString());
 							}
 							
 							item.color = color;

@@ -96,7 +96,7 @@ public class PortfolioViewService extends RemoteViewsService {
 					applyText(row, R.id.percent_unrealized, (item.last > 0 ? "+" : "") + this.priceFormat.format(item.last), 7, 14, 16);
 					
 					ThemeManager.QuoteColor color = item.last < 0 ? ThemeManager.QuoteColor.loser : item.last > 0 ? ThemeManager.QuoteColor.gainer : ThemeManager.QuoteColor.unchange;
-					row.setTextColor(R.id.percent_unrealized, colors.getColor(color));
+					row.setTextColor(R.id.percent_unrealized, colors.getQuoteColor(color));
 				}
 				else {
 					applyText(row, R.id.symbol, "", 10, 14, 16);
@@ -120,7 +120,7 @@ public class PortfolioViewService extends RemoteViewsService {
 					else applyText(row, R.id.percent_unrealized, "N/A", 7, 14, 16);
 					
 					ThemeManager.QuoteColor color = item.percentProfit < 0 ? ThemeManager.QuoteColor.loser : item.percentProfit > 0 ? ThemeManager.QuoteColor.gainer : ThemeManager.QuoteColor.unchange;
-					row.setTextColor(R.id.percent_unrealized, colors.getColor(color));
+					row.setTextColor(R.id.percent_unrealized, colors.getQuoteColor(color));
 				}
 				else {
 					applyText(row, R.id.symbol, "", 10, 14, 16);

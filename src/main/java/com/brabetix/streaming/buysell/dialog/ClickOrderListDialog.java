@@ -21,7 +21,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.portfolio.holder.OrderDVList;
 import com.brabetix.streaming.portfolio.holder.OrderEQList;
 
-import hc.PinDialogFragment;
+import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
 
 import j2.AppContext;
 
@@ -30,9 +30,9 @@ import o6.HttpClient;
 import pd.AccountState;
 import pd.AppSession;
 
-import q6.BidAskSnapshot;
-import q6.OrderInfo;
-import q6.OrderItem;
+import com.brabetix.r2d2.message.OrderAccountInfo;
+import com.brabetix.r2d2.message.PriceOrder;
+import com.brabetix.r2d2.message.InstrumentDetail;
 
 import qd.AccountInfo;
 import qd.DerivAccount;
@@ -49,10 +49,10 @@ import java.util.HashSet;
  * them in one cancel request once a PIN is known. orderSetting, eqOrders and dvOrders must be set
  * before the view is created, because onCreateView reads them.
  */
-public class ClickOrderListDialog extends DialogFragment implements PinDialogFragment.BuyOrderSelectListener{
-    public ArrayList<OrderInfo> eqOrders;
-    public ArrayList<OrderItem> dvOrders;
-    public BidAskSnapshot orderSetting;
+public class ClickOrderListDialog extends DialogFragment implements CheckPINDialogFragment.PinCheckListener{
+    public ArrayList<PriceOrder> eqOrders;
+    public ArrayList<InstrumentDetail> dvOrders;
+    public OrderAccountInfo orderSetting;
     public ClickOrderCallback callback;
     @BindView(R.id.order_click_eq_list)View equityList;
     @BindView(R.id.order_click_dv_list)View derivativeList;
@@ -123,7 +123,7 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
         selectAll(true, true);
         // marketType 0 is equity and 1 or 2 is derivative. Only the matching list gets its orders;
         // the other list stays empty.
-        switch (orderSetting.marketType) {
+        switch (orderSetting.quoteStatus) {
             case 0:
                 ((OrderEQList)equityList.getTag()).setOrders(eqOrders);
                 break;
@@ -136,7 +136,7 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
         var account = appSession.getAccountInfo();
         // This sets isEquity and the flipper page from the same marketType, so the visible page
         // and the list that toggleSelection counts always agree.
-        switch (orderSetting.marketType) {
+        switch (orderSetting.quoteStatus) {
             case 0:
                 var equityAccount = appSession.getEquityAccount(account.accountNo);
                 isEquity = true;
@@ -166,8 +166,8 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
                 } else if(pin.length()!=0){
                     cancelOrders(pin);
                 } else {
-                    var dialog = new PinDialogFragment();
-                    dialog.listener = ClickOrderListDialog.this;
+                    var dialog = new CheckPINDialogFragment();
+                    dialog.setListener(ClickOrderListDialog.this);
                     dialog.show(activity.getFragmentManager(), "CheckPINDialogFragment");
                 }
             }
@@ -261,7 +261,7 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
     public final void cancelOrders(final String pin) {
         final AccountInfo account = AppSession.getInstance().getAccountInfo();
         if (account.isEquityAccount()) {
-            ArrayList<OrderInfo> orders = new ArrayList<>();
+            ArrayList<PriceOrder> orders = new ArrayList<>();
             OrderEQList eqList = ((OrderEQList)equityList.getTag());
             var positions = eqList.adapter.selectedPositions;
             for (int i = 0; i < positions.size(); i++) {
@@ -303,7 +303,7 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
                 androidx.activity.e_2.x("Cannot connect to server", (HttpClient) service.httpClient);
             }
         } else if (account.isDerivAccount()) {
-            ArrayList<OrderItem> orders = new ArrayList<>();
+            ArrayList<InstrumentDetail> orders = new ArrayList<>();
             OrderDVList orderItems = (OrderDVList)derivativeList.getTag();
             var positions = orderItems.adapter.selectedPositions;
             for (int i = 0; i < positions.size(); i ++) {
@@ -324,7 +324,7 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
             ArrayList<String> sendDateList = new ArrayList<>();
             // The three lists are filled in the same pass, so position i in each belongs to the
             // same order.
-            for (OrderItem order : orders) {
+            for (InstrumentDetail order : orders) {
                 orderNoList.add(order.orderNo);
                 seriesIdList.add(order.seriesId);
                 sendDateList.add(order.sendDate);
@@ -397,8 +397,12 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
     /**
      * The confirmed PIN is used for this one cancel only. It is not stored in the pin field.
      */
-    @Override public final void onPinConfirmed(PinDialogFragment dialog, String pin1) {
+    @Override public final void onPinSubmitted(DialogFragment dialog, String pin1) {
         cancelOrders(pin1);
+    }
+
+    // A cancelled PIN dialog cancels nothing.
+    @Override public final void onPinCancelled() {
     }
     
     public final void toggleSelection(int position) {
@@ -449,7 +453,7 @@ public class ClickOrderListDialog extends DialogFragment implements PinDialogFra
      * The list is chosen by marketType. The isEquity argument is only passed through to the list.
      */
     public final void selectAll(boolean status, boolean isEquity) {
-        if (orderSetting.marketType == 0) {
+        if (orderSetting.quoteStatus == 0) {
             OrderEQList eqList = (OrderEQList)equityList.getTag();
             eqList.setSelectMode(status, isEquity);
         } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.brabetix.streaming.exception.MainActivityCastException;
 import com.brabetix.streaming.notification.NotificationUtil;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
-import com.brabetix.streaming.request.response.ThirdPartyWhitelistEntry;
+import whitelist.IntentWhitelist;
 import com.brabetix.streaming.request.response.WhiteListResponse;
 
 import java.io.Serializable;
@@ -231,14 +231,14 @@ public class AccessMainActivityData implements Serializable {
                 source = AccessSource.brokerApp;
                 trusted = true;
             } else {
-                for (ThirdPartyWhitelistEntry tp : whitelist.getThirdPartyWhitelist()) {
+                for (IntentWhitelist tp : whitelist.getThirdPartyWhitelist()) {
                     if (tp.getIntent().equals(callingPackage)) {
                         clearBrokerFields();
                         source = AccessSource.thirdPartyApp;
                         showUi = true;
-                        allowedBrokerIds = tp.getAllowBrokerId();
-                        if (isCheckBroker && tp.getAllowBrokerId().size() > 0) {
-                            trusted = tp.getAllowBrokerId().contains(checkBrokerId);
+                        allowedBrokerIds = tp.getAllowBrokerIds();
+                        if (isCheckBroker && tp.getAllowBrokerIds().size() > 0) {
+                            trusted = tp.getAllowBrokerIds().contains(checkBrokerId);
                         } else {
                             trusted = true;
                         }

@@ -6,9 +6,9 @@ public class SSOInGetSessionResponse {
      * Nothing in this class assigns result, so getResult returns null until it is filled from
      * outside.
      */
-    private SSOInGetSessionResult result;
+    private SSOInParams result;
 
-    public SSOInGetSessionResult getResult() {
+    public SSOInParams getResult() {
         return result;
     }
 

@@ -1,14 +1,16 @@
 package com.brabetix.streaming.login.model;
 
+import app.auth2.AuthorizationResult;
+
 public class SSOInPrepareResponse {
 
     /**
      * Nothing in this class assigns result, so getResult returns null until it is filled from
      * outside.
      */
-    private SSOInPrepareResult result;
+    private AuthorizationResult result;
 
-    public SSOInPrepareResult getResult() {
+    public AuthorizationResult getResult() {
         return result;
     }
 

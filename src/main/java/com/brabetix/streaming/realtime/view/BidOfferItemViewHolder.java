@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import jd.ConfigManager;
+import app.theme.ThemeManager;
 
 import rd.ViewUtils;
 import rd.OrderSubmitter;
@@ -115,7 +115,7 @@ public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindPlaceholder(OrderSubmitter item, int num) {
         symbol.setText(item.symbol);
-        ViewUtils.setTextColor(symbol, ConfigManager.ButtonLabels.defaultText.toString());
+        ViewUtils.setTextColor(symbol, ThemeManager.QuoteColor.defaultText.toString());
         px.setText("");
         // A newline keeps the change cell two lines tall, like the two-line format used in
         // bindQuote.

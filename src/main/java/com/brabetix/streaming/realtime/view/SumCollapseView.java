@@ -11,7 +11,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import jd.ConfigManager;
+import app.theme.ThemeManager;
 
 import q6.MarketInfo;
 import q6.IndexInfo;
@@ -43,7 +43,7 @@ public class SumCollapseView extends FrameLayout {
 
     public final void bindSummary(ItemQuotes checkStream, MarketInfo marketInfo, String instrument) {
         tvSymbol.setText(instrument);
-        tvSymbol.setCurrentColor(ConfigManager.ButtonLabels.defaultText.toString());
+        tvSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         // Without a stream only the symbol is set; the value fields keep their old text.
         if (checkStream == null) {
             return;
@@ -91,7 +91,7 @@ public class SumCollapseView extends FrameLayout {
 
     public final void bindIndexState(QuoteFeed voFeed, String symbol) {
         tvSymbol.setText(symbol);
-        tvSymbol.setCurrentColor(ConfigManager.ButtonLabels.defaultText.toString());
+        tvSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         // A null feed leaves the value fields as they were; a feed without data blanks them.
         if (voFeed != null) {
             if (voFeed.hasData) {

@@ -12,7 +12,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
 import model.MarketInfo;
 import model.MarketStatus;
@@ -67,9 +67,9 @@ public class SumHeaderView extends FrameLayout {
             // When the status is not found in the map, the label is left blank.
             mRtSumHeaderMktStatus.setText(mMarketStatus !=null ? mMarketStatus.statusText : "");
         }
-        ConfigManager.getInstance();
+        ThemeManager.getInstance();
         // The background is reapplied on every update, even when no market info is given.
-        layout.setBackgroundColor(ConfigManager.getColor(ConfigManager.ThemeColor.subHeaderBg));
+        layout.setBackgroundColor(ThemeManager.getUiColor(ThemeManager.UiColor.subHeaderBg));
     }
 
 }

@@ -23,7 +23,7 @@ import com.brabetix.streaming.view.text.SmartTextView;
 
 import java.text.NumberFormat;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
 import adapter.SumAdapter;
 
@@ -128,7 +128,7 @@ public class SumIndexExpandView extends FrameLayout {
         QuoteFeed holder = itemQuotes.quote;
         IndexSnapshot indexSnapshot = summary == null ? null : summary.indexSummary;
         mTxtSymbol.setText(indexSymbol);
-        mTxtSymbol.setCurrentColor(ConfigManager.ButtonLabels.defaultText.toString());
+        mTxtSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         // Gainer, unchanged and loser counts exist only for the sum_set index. INVISIBLE keeps
         // their space so the row does not reflow.
         if (!getResources().getString(R.string.sum_set).equals(indexSymbol)) {
@@ -253,7 +253,7 @@ public class SumIndexExpandView extends FrameLayout {
                     low = indexSnapshot.low / 100.0;
                     closeChg = indexSnapshot.lowChange / 100.0;
                     totalVol = indexSnapshot.volume;
-                    mTxtVol.setNumber(totalVol);
+                    mTxtVol.setVolumeValue(totalVol);
                     value = indexSnapshot.value / 100.0;
                 } else {
                     if (indexSnapshot.getIndex(indexSymbol) != null) {
@@ -272,17 +272,17 @@ public class SumIndexExpandView extends FrameLayout {
                 // 0, the result is 0/0 = NaN, which is shown as 0.
                 double prevClose = (open - close);
                 double chgPct = (close / prevClose) * 100;
-                mTxtIndex.setValue(open, prevClose);
-                mTxtChg.setChange(close, 0, true);
-                mTxtPChg.setChange(Double.isNaN(chgPct) ? 0 : chgPct, 0, true);
+                mTxtIndex.setPriceOrStatus(open, prevClose);
+                mTxtChg.setDecimalValue(close, 0, true);
+                mTxtPChg.setDecimalValue(Double.isNaN(chgPct) ? 0 : chgPct, 0, true);
                 // The second argument is the derived reference price, which is high minus its
                 // change.
-                mTxtHigh.setValue(high, (high - highChg));
-                mTxtHighChange.setChange(highChg, 0, true);
-                mTxtLow.setValue(low, (low - closeChg));
-                mTxtLowChange.setChange(closeChg, 0, true);
-                mTxtVal.setValue(value, value);
-                mTxtVol.setNumber(totalVol);
+                mTxtHigh.setPriceOrStatus(high, (high - highChg));
+                mTxtHighChange.setDecimalValue(highChg, 0, true);
+                mTxtLow.setPriceOrStatus(low, (low - closeChg));
+                mTxtLowChange.setDecimalValue(closeChg, 0, true);
+                mTxtVal.setPriceOrStatus(value, value);
+                mTxtVol.setVolumeValue(totalVol);
 
 
             }
@@ -304,10 +304,10 @@ public class SumIndexExpandView extends FrameLayout {
                     lowChg = indexSnapshot.getIndex(indexSymbol).lowChange / 100.0;
                 }
             }
-            mTxtHigh.setValue(high, (high - highChg));
-            mTxtHighChange.setChange(highChg, 0, true);
-            mTxtLow.setValue(low, (low - lowChg));
-            mTxtLowChange.setChange(lowChg, 0, true);
+            mTxtHigh.setPriceOrStatus(high, (high - highChg));
+            mTxtHighChange.setDecimalValue(highChg, 0, true);
+            mTxtLow.setPriceOrStatus(low, (low - lowChg));
+            mTxtLowChange.setDecimalValue(lowChg, 0, true);
 
         }
 
@@ -325,7 +325,7 @@ public class SumIndexExpandView extends FrameLayout {
                     value = indexSnapshot.getIndex(indexSymbol).value / 100.0;
                 }
             }
-            mTxtVal.setValue(value, value);
+            mTxtVal.setPriceOrStatus(value, value);
         }
         LineChartData data = itemQuotes.chartData;
         if (data != null) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 import adapter.SumAdapter;
 
 public class SumTFEXHeader extends FrameLayout {
@@ -43,9 +43,9 @@ public class SumTFEXHeader extends FrameLayout {
 
     public final void updateHeader(String symbol, boolean isTickToDeal) {
         mTxtSymbol.setText(symbol);
-        mTxtSymbol.setCurrentColor(ConfigManager.ButtonLabels.defaultText.toString());
+        mTxtSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         Drawable bg = txtPreviousOI.getBackground();
-        bg.setColorFilter(ConfigManager.getInstance().getColor(ConfigManager.ThemeColor.subHeaderText), PorterDuff.Mode.SRC_ATOP);
+        bg.setColorFilter(ThemeManager.getUiColor(ThemeManager.UiColor.subHeaderText), PorterDuff.Mode.SRC_ATOP);
         // The label follows isTickToDeal: "Deal" when true, otherwise "OI".
         if (isTickToDeal) {
             txtPreviousOI.setText("Deal");

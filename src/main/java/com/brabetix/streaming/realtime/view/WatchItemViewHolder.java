@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import jd.ConfigManager;
+import app.theme.ThemeManager;
 import kc.WatchEditor;
 import pd.AppSession;
 import pd.SymbolList;
@@ -476,9 +476,9 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                     text.setText("");
                 } else {
                     if (text instanceof StreamingTextView) {
-                        ((StreamingTextView) text).setCurrentColor(ConfigManager.ButtonLabels.defaultText.toString());
+                        ((StreamingTextView) text).setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
                     } else {
-                        text.setTextColor(ConfigManager.getInstance().parseColor(ConfigManager.ButtonLabels.defaultText.toString()));
+                        text.setTextColor(ThemeManager.getInstance().parseColor(ThemeManager.QuoteColor.defaultText.toString()));
                     }
                     // For kind 3 only the "K" suffix is added. The number itself is not divided.
                     if (current.kind == 3) {
@@ -659,9 +659,9 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
             dismissPopup();
 
             symbol.setText(symbolName);
-            ViewUtils.setDefaultText(symbol, ConfigManager.ButtonLabels.defaultText.toString());
+            ViewUtils.setDefaultText(symbol, ThemeManager.QuoteColor.defaultText.toString());
             symbolEdit.setText(symbolName);
-            ViewUtils.setDefaultText(symbolEdit, ConfigManager.ButtonLabels.defaultText.toString());
+            ViewUtils.setDefaultText(symbolEdit, ThemeManager.QuoteColor.defaultText.toString());
             px.setText("");
             change.setText("");
             pChange.setText("");

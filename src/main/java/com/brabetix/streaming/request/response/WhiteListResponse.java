@@ -3,6 +3,8 @@ package com.brabetix.streaming.request.response;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import whitelist.IntentWhitelist;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +19,15 @@ public class WhiteListResponse implements Serializable  {
     @JsonProperty("brokerWhitelist")
     private List<String> brokerWhitelist = new ArrayList<>();
     @JsonProperty("thirdPartyWhitelist")
-    private List<ThirdPartyWhitelistEntry> thirdPartyWhitelist = new ArrayList<>();
+    private List<IntentWhitelist> thirdPartyWhitelist = new ArrayList<>();
 
     @JsonProperty("thirdPartyWhitelist")
-    public List<ThirdPartyWhitelistEntry> getThirdPartyWhitelist() {
+    public List<IntentWhitelist> getThirdPartyWhitelist() {
         return thirdPartyWhitelist;
     }
 
     @JsonProperty("thirdPartyWhitelist")
-    public void setThirdPartyWhitelist(List<ThirdPartyWhitelistEntry> thirdPartyWhitelist) {
+    public void setThirdPartyWhitelist(List<IntentWhitelist> thirdPartyWhitelist) {
         this.thirdPartyWhitelist = thirdPartyWhitelist;
     }
 

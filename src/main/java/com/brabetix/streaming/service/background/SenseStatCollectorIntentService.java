@@ -9,7 +9,7 @@ import androidx.emoji2.text.o_2;
 import app.account4.AccountEquityInfo;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.network.ApiResponse;
+import app.api.ApiResponse;
 import app.portfolio3.HoldingsSnapshot;
 import app.session2.PortEqStats;
 import app.session2.Session;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -77,17 +78,17 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final int c(int position) {
+   public final int getItemViewType(int position) {
       return ((AddDeviceItem)this.items.get(position)).viewType;
    }
 
    @Override
-   public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       // View type 1 is the header. Every other value gets the device layout.
       if (viewType == 1) {
@@ -100,7 +101,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
    }
 
    @Override
-   public final void f(RecyclerView.ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       AddDeviceItem item = (AddDeviceItem)this.items.get(position);
       if (holder instanceof AddDeviceAdapter.HeaderHolder) {
          ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).a).setText(item.title);

@@ -7,17 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.model.Account;
 
-import j2.l_2;
 
 import java.util.ArrayList;
 
@@ -40,29 +38,26 @@ public final class SelectAccountAdapter extends androidx.recyclerview.widget.Rec
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       return this.accounts.size();
    }
 
    @Override
-   public final RecyclerView.ViewHolder g(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_account, parent, false);
       // Each holder gets the adapter's Activity context, not the parent's context.
       return new SelectAccountAdapter.AccountHolder(this.context, view);
    }
 
    @Override
-   public final void f(RecyclerView.ViewHolder holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       SelectAccountAdapter.AccountHolder accountHolder = (SelectAccountAdapter.AccountHolder)holder;
       Account account = accounts.get(position);
       accountHolder.brokerNameTextView.setText(account.brokerName);
       accountHolder.usernameTextView.setText(account.username);
       // The container is disabled on every bind. Taps are handled by the row listener set below.
       accountHolder.container.setEnabled(false);
-      ((m_2) ((m_2) b_2.e(accountHolder.context).j(account.logoUrl)
-              .d(l_2.a))
-              .u(true))
-              .H(accountHolder.brokerLogoImageView);
+      com.bumptech.glide.Glide.with(accountHolder.context).load(account.logoUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(accountHolder.brokerLogoImageView);
 
       // A new listener is made on each bind, so a recycled row acts on the account it currently
       // shows.

@@ -1,8 +1,8 @@
 package com.brabetix.streaming.twofa.view;
 
-import androidx.activity.a_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressCallback extends a_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     /**
      * TwoFaActivity creates it enabled, so back does nothing from the start.
@@ -13,7 +13,7 @@ public final class BackPressCallback extends a_2 {
 
     // back presses are ignored
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
 
     }
 }

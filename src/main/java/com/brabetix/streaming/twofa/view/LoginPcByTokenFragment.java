@@ -73,7 +73,7 @@ public class LoginPcByTokenFragment extends TwoFaBaseFragment {
         txtUsername.setText(selectUserData.username);
         groupUser.setEnabled(true);
         String logoUrl = getBrokerLogoUrl(selectUserData.brokerCode);
-        com.bumptech.glide.b_2.e(activity).j(logoUrl).H(imageIcon);
+        com.bumptech.glide.Glide.with(activity).load(logoUrl).into(imageIcon);
 
         // The keyboard starts hidden. showSoftKeyboard opens it on demand.
         ViewUtils2.hideKeyboard(editPinShadow);

@@ -34,10 +34,9 @@ import callback.CheckDeviceCallback;
 import callback.VerifyPasswordCallback;
 import command.ClientCommand;
 import core.AppContext;
-import core.LogoRequestOptions;
 import dialog.DialogUtils;
 import format.NumberFormatter;
-import item.BrokerListItem;
+import renmevio.BrokerItem;
 import model.DeviceRegistration;
 import model.LoginPcData;
 import model.SelectUserData;
@@ -120,22 +119,17 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     }
 
     @Override
-    public void onBrokerSelected(BrokerListItem selectedBroker) {
+    public void onBrokerSelected(BrokerItem selectedBroker) {
         // This text is the key that submit looks up in brokerNames, so it must equal a
         // BrokerInfo.name.
         brokerNameTextView.setText(selectedBroker.name);
         brokerLogoImageView.setVisibility(View.VISIBLE);
         Activity context = getActivity();
-        com.bumptech.glide.b_2.c(context)
-                .b(context)
-                .j(selectedBroker.logoUrl)
-                .d(LogoRequestOptions.DEFAULT)
-                .u(true)
-                .H(brokerLogoImageView);
+        com.bumptech.glide.Glide.with(context).load(selectedBroker.logoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).into(brokerLogoImageView);
     }
 
     @Override
-    public void onRememberedAccountSelected(BrokerListItem rememberedAccount) {
+    public void onRememberedAccountSelected(BrokerItem rememberedAccount) {
     }
 
     @Override
@@ -225,12 +219,7 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     public static void loadBrokerLogo(LoginPcVerifyPasswordFragment login, Activity activity, String brokerCode) {
         try {
             login.brokerLogoImageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.c(activity)
-                    .b(activity)
-                    .j(login.getBrokerLogoUrl(brokerCode))
-                    .d(LogoRequestOptions.DEFAULT)
-                    .u(true)
-                    .H(login.brokerLogoImageView);
+            com.bumptech.glide.Glide.with(activity).load(login.getBrokerLogoUrl(brokerCode)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).into(login.brokerLogoImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

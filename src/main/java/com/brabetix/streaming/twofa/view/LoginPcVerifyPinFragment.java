@@ -83,8 +83,7 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
         groupUser.setEnabled(false);
 
         Activity activity = getActivity();
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.c(activity).b(activity)
-                .j(brokerLogoUrl).d(j2.l_2.a)).u(true)).H(brokerLogoImageView);
+        com.bumptech.glide.Glide.with(activity).load(brokerLogoUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(brokerLogoImageView);
         return view;
     }
 

@@ -14,7 +14,7 @@ import chart.ValueMarker;
 import chart.VolumeScale;
 
 import com.brabetix.r2d2.message.IntradayChartPoint;
-import com.brabetix.r2d2.message.PositionState;
+import com.brabetix.r2d2.message.IntradayChart;
 import com.brabetix.streaming.R;
 
 import java.text.DecimalFormat;
@@ -178,7 +178,7 @@ public class DynamicVolumeChart extends View {
      * Builds one bar per group of timestamp consecutive points. A null state or a pointCount of 0
      * leaves the previous bars in place.
      */
-    public void setData(PositionState intradayChartState) {
+    public void setData(IntradayChart intradayChartState) {
 
     	
         if (!(intradayChartState == null || intradayChartState.pointCount == 0)) {

@@ -216,7 +216,7 @@ public class HistoricalAreaGraph extends View {
         if (points != null) {
 
             Paint textPaint = new Paint();
-            textPaint.setColor(ThemeManager.getInstance().getColor(ThemeManager.QuoteColor.defaultText.toString()));
+            textPaint.setColor(ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString()));
             textPaint.setTextSize(dpToPx(12));
             textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
 
@@ -256,7 +256,7 @@ public class HistoricalAreaGraph extends View {
             }
 
             Paint xLabelTextPaint = new Paint();
-            xLabelTextPaint.setColor(ThemeManager.getInstance().getColor(ThemeManager.QuoteColor.defaultText.toString()));
+            xLabelTextPaint.setColor(ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString()));
             xLabelTextPaint.setTextSize(dpToPx(12));
             xLabelTextPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
             int divisions = (int) ((axisMax - axisMin) / tickStep) + 1;
@@ -332,7 +332,7 @@ public class HistoricalAreaGraph extends View {
             dashedPaint.setStrokeWidth(dpToPx(0.9f));
             dashedPaint.setStyle(Paint.Style.STROKE);
 
-            dashedPaint.setColor(ThemeManager.getInstance().getColor(ThemeManager.UiColor.imageTintColor.toString()));
+            dashedPaint.setColor(ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString()));
 
             int numberOfLabels2 = 8;
             int labelStep2 = (int) Math.ceil(points.size() / (double)numberOfLabels2);
@@ -362,7 +362,7 @@ public class HistoricalAreaGraph extends View {
             Paint axisPaint = new Paint();
             axisPaint.setStrokeWidth(dpToPx(0.6f));
             axisPaint.setStyle(Paint.Style.STROKE);
-            axisPaint.setColor(ThemeManager.getInstance().getColor(ThemeManager.UiColor.imageTintColor.toString()));
+            axisPaint.setColor(ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString()));
 
             float axisLeftX = leftX;
             float axisRightX = leftX + pointSpacing * (points.size() - 1);

@@ -50,7 +50,7 @@ public class HistoricalVolumeGraph extends View {
 
         float axisMaxVolume = maxVolume;
         Paint linePaint = new Paint();
-        linePaint.setColor(ThemeManager.getInstance().getColor(ThemeManager.UiColor.imageTintColor.toString()));
+        linePaint.setColor(ThemeManager.getInstance().parseColorValue(ThemeManager.UiColor.imageTintColor.toString()));
         linePaint.setStrokeWidth(1);
         linePaint.setStyle(Paint.Style.STROKE);
 
@@ -101,7 +101,7 @@ public class HistoricalVolumeGraph extends View {
 
                 // Draw labels
                 Paint paint = new Paint();
-                paint.setColor(ThemeManager.getInstance().getColor(ThemeManager.QuoteColor.defaultText.toString()));
+                paint.setColor(ThemeManager.getInstance().parseColorValue(ThemeManager.QuoteColor.defaultText.toString()));
                 paint.setTextSize(12 * getResources().getDisplayMetrics().density);
                 Typeface typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL);
                 paint.setTypeface(typeface);

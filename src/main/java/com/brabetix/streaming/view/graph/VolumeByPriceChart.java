@@ -503,7 +503,7 @@ public class VolumeByPriceChart extends View {
         }
 
         this.snapshot = z;
-        this.data = z.priceLevels;
+        this.data = z.levels;
 
         // max starts at Long.MIN_VALUE but is only passed on when the list is non-empty, so
         // updateLayout always receives a real level total.
@@ -520,15 +520,15 @@ public class VolumeByPriceChart extends View {
 
             // Instrument types 0 and 3 always use two price decimals. This writes back into the
             // message itself.
-            if(z.instrumentType == 0 || z.instrumentType == 3){
-                z.priceDecimals = 2;
+            if(z.mode == 0 || z.mode == 3){
+                z.modeDetail = 2;
             }
 
             // Price labels divide by this scale and show the same number of fraction digits. For
             // example, price 12350 with 2 decimals shows as 123.50.
-            this.priceScale = Math.pow(10, z.priceDecimals);
+            this.priceScale = Math.pow(10, z.modeDetail);
 
-            byte scaleVol = z.priceDecimals;
+            byte scaleVol = z.modeDetail;
             volumeFormat.setMaximumFractionDigits(scaleVol);
             volumeFormat.setMinimumFractionDigits(scaleVol);
 

@@ -125,14 +125,14 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
         }
 
         // This check is separate from isLoggedIn above and throws rather than returning.
-        if (!io.sentry.config.b_2.l()) throw IllegalStateException("Pls login!")
+        if (!com.bumptech.glide.manager.f_2.l()) throw IllegalStateException("Pls login!")
         val params = ListingHashMap().apply {
             put("{brokerId}", SessionUtils.getBrokerId())
             put("{accountNo}", tradeSession.accountNo)
         }
         val request = StreamingRequest().run {
             // {brokerId} and {accountNo} in the path are filled from params.
-            url = io.sentry.config.b_2.c() + SessionUtils.buildPath("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params)
+            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.buildPath("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params)
             method = HttpMethod.PATCH
             tag = com.google.firebase.c_2.a(StringBuilder("condiseos.cancel.orders."))
             setBody(Gson().toJson(CancelOrdersRequest(orderBatch)))
@@ -155,13 +155,13 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
         val tradeSession = Session.getInstance().getAccount(sessionToken.accountId)
         val callback = handler as OrderListCallback?
 
-        if (!io.sentry.config.b_2.l()) throw IllegalStateException("Pls login!")
+        if (!com.bumptech.glide.manager.f_2.l()) throw IllegalStateException("Pls login!")
         val params = RawParams()
         params.put("{brokerId}", SessionUtils.getBrokerId())
         params.put("{accountNo}", tradeSession.accountNo)
 
         val request = StreamingRequest().run {
-            url = io.sentry.config.b_2.c() + SessionUtils.buildPath("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
+            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.buildPath("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
             method = HttpMethod.GET
             tag = com.google.firebase.c_2.a(StringBuilder("condiseos.order.status."))
             this

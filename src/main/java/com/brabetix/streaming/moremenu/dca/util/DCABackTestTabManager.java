@@ -40,13 +40,13 @@ public class DCABackTestTabManager {
         tabType.addTab("Weekly", "WEEKLY");
         tabType.setSelected(0);
         tabType.setWireFrameTabListener(new BackTestTabListener(this));
-        tabType.buildTabs();
+        tabType.layoutTabs();
 
         tabDate.addTab("YTD", "YTD");
         tabDate.addTab("1Y", "1Y");
         tabDate.addTab("3Y", "3Y");
         tabDate.addTab("5Y", "5Y");
-        tabDate.buildTabs();
+        tabDate.layoutTabs();
         tabDate.setVisibility(View.VISIBLE);
     }
 }

@@ -57,11 +57,11 @@ public class DCAOrderTabManager {
         selectedDateIndex = -1;
         tabDateCustom.setText("");
 
-        tabDateMonthly.clearSelection();
-        tabDateWeekly.clearSelection();
-        tabTime.clearSelection();
-        tabDurationMonthly.clearSelection();
-        tabDurationWeekly.clearSelection();
+        tabDateMonthly.resetSelection();
+        tabDateWeekly.resetSelection();
+        tabTime.resetSelection();
+        tabDurationMonthly.resetSelection();
+        tabDurationWeekly.resetSelection();
 
         tabDateCustom.setText("");
     }
@@ -117,14 +117,14 @@ public class DCAOrderTabManager {
         if (selectedDateIndex != -1) {
             tabDateMonthly.setSelected(selectedDateIndex);
         } else {
-            tabDateMonthly.clearSelection();
+            tabDateMonthly.resetSelection();
         }
     }
 
     public final void initTabs() {
         tabFrequency.addTab("Monthly", "monthly");
         tabFrequency.addTab("Weekly", "weekly");
-        tabFrequency.buildTabs();
+        tabFrequency.layoutTabs();
         // Monthly is selected before the listener is attached, so that default reaches no
         // listener.
         tabFrequency.setSelected(0);
@@ -138,7 +138,7 @@ public class DCAOrderTabManager {
         tabDateMonthly.addTab("•••", "CUSTOM_DATE");
         tabDateCustom.setOnClickListener(new CustomDateClickListener(this));
         tabDateMonthly.setWireFrameTabListener(new OrderDateTabListener(this));
-        tabDateMonthly.buildTabs();
+        tabDateMonthly.layoutTabs();
         tabDateMonthly.setVisibility(View.VISIBLE);
 
 
@@ -147,26 +147,26 @@ public class DCAOrderTabManager {
         tabDateWeekly.addTab("Wed", "wed");
         tabDateWeekly.addTab("Thu", "thu");
         tabDateWeekly.addTab("Fri", "fri");
-        tabDateWeekly.buildTabs();
+        tabDateWeekly.layoutTabs();
         // Weekly-only tabs start hidden because frequency defaults to monthly.
         tabDateWeekly.setVisibility(View.GONE);
 
         tabTime.addTab("Morning","morning");
         tabTime.addTab("Afternoon", "afternoon");
-        tabTime.buildTabs();
+        tabTime.layoutTabs();
 
         tabDurationMonthly.addTab("3M", "3");
         tabDurationMonthly.addTab("6M", "6");
         tabDurationMonthly.addTab("9M", "9");
         tabDurationMonthly.addTab("12M", "12");
-        tabDurationMonthly.buildTabs();
+        tabDurationMonthly.layoutTabs();
         tabDurationMonthly.setVisibility(View.VISIBLE);
 
         tabDurationWeekly.addTab("4W", "4");
         tabDurationWeekly.addTab("8W", "8");
         tabDurationWeekly.addTab("12W", "12");
         tabDurationWeekly.addTab("16W", "16");
-        tabDurationWeekly.buildTabs();
+        tabDurationWeekly.layoutTabs();
         tabDurationWeekly.setVisibility(View.GONE);
     }
 

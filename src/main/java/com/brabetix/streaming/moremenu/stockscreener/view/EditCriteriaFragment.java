@@ -284,7 +284,7 @@ public class EditCriteriaFragment extends td.BaseFragment implements gb.DateCrit
     // Tab order fixes the index mapping used in onTabSelected and showAsBoolean.
     tabBoolean.addTab("TRUE", "1");
     tabBoolean.addTab("FALSE", "0");
-    tabBoolean.setWireFrameTabListener(new WireFrameTab.WireFrameTabListener() {
+    tabBoolean.setWireFrameTabListener(new WireFrameTab.OnTabSelectedListener() {
       @Override
       public void onTabSelected(int selectedIndex) {
         String selectedValue;
@@ -296,7 +296,7 @@ public class EditCriteriaFragment extends td.BaseFragment implements gb.DateCrit
         value = selectedValue;
       }
     });
-    tabBoolean.refresh();
+    tabBoolean.layoutTabs();
     return view;
   }
 

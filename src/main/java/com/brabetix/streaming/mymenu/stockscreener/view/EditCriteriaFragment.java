@@ -210,7 +210,7 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
         tabBoolean.addTab("TRUE", "1");
         tabBoolean.addTab("FALSE", "0");
 
-        tabBoolean.setWireFrameTabListener(new WireFrameTab.WireFrameTabListener() {
+        tabBoolean.setWireFrameTabListener(new WireFrameTab.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
                 value1 = index == 0 ? "1" : "0";
@@ -218,7 +218,7 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
         });
 
         // Called after the tabs and listener are set up, so the built tabs carry both.
-        tabBoolean.buildTabs();
+        tabBoolean.layoutTabs();
 
         return view;
     }

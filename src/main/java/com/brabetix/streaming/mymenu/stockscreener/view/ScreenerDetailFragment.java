@@ -297,11 +297,11 @@ public class ScreenerDetailFragment
         // follow action on only after 5 s with no newer one, so quick repeated taps send one
         // request with the last state.
         if (followDebouncer.subscription == null) {
-            followDebouncer.subject = rx.g.a.a();
+            followDebouncer.subject = rx.subjects.PublishSubject.create();
             followDebouncer.subscription = followDebouncer.subject
                 .throttleWithTimeout(5000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(rx.f.e.c())
-                .observeOn(rx.a.a.a.a())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ScreenerSaveDebouncer.SubscriberConsumer(followDebouncer));
         }
     }

@@ -94,7 +94,7 @@ import qd.BrokerInfo;
 import qd.FavoriteGroup;
 import qd.SymbolStatus;
 
-import rc.QuoteItem;
+import app.model4.ValueHolder;
 
 import rd.ApiHost;
 import rd.OrderSubmitter;
@@ -107,7 +107,7 @@ import ua.AnalyticsTracker;
 
 import y7.SymbolSelectedEvent;
 
-import z6.DialogUtils;
+import app.data.DialogUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class QuoteFragment
@@ -189,35 +189,35 @@ public class QuoteFragment
         if (type == -1)
         {
           list = new ArrayList();
-          list.add(new QuoteItem(1));
-          list.add(new QuoteItem(2));
-          list.add(new QuoteItem(3));
-          list.add(new QuoteItem(102));
+          list.add(new ValueHolder(1));
+          list.add(new ValueHolder(2));
+          list.add(new ValueHolder(3));
+          list.add(new ValueHolder(102));
         } else if (isSet50)
         {
           list = new ArrayList();
-          list.add(new QuoteItem(1));
-          list.add(new QuoteItem(2));
-          list.add(new QuoteItem("Volume By Date", 6));
-          list.add(new QuoteItem(6));
+          list.add(new ValueHolder(1));
+          list.add(new ValueHolder(2));
+          list.add(new ValueHolder("Volume By Date", 6));
+          list.add(new ValueHolder(6));
         } else
         {
           switch (type)
           {
           case 0:
             list = new ArrayList();
-            list.add(new QuoteItem(1));
-            list.add(new QuoteItem(103));
-            list.add(new QuoteItem(2));
-            list.add(new QuoteItem(3));
-            list.add(new QuoteItem("Ticker", 4));
-            list.add(new QuoteItem(4));
-            list.add(new QuoteItem("Volume By Price", 5));
-            list.add(new QuoteItem(5));
-            list.add(new QuoteItem("%Buy / %Sell", 7));
-            list.add(new QuoteItem(7));
-            list.add(new QuoteItem("Volume By Date", 6));
-            list.add(new QuoteItem(6));
+            list.add(new ValueHolder(1));
+            list.add(new ValueHolder(103));
+            list.add(new ValueHolder(2));
+            list.add(new ValueHolder(3));
+            list.add(new ValueHolder("Ticker", 4));
+            list.add(new ValueHolder(4));
+            list.add(new ValueHolder("Volume By Price", 5));
+            list.add(new ValueHolder(5));
+            list.add(new ValueHolder("%Buy / %Sell", 7));
+            list.add(new ValueHolder(7));
+            list.add(new ValueHolder("Volume By Date", 6));
+            list.add(new ValueHolder(6));
             break;
           case 1:
           case 2:
@@ -228,14 +228,14 @@ public class QuoteFragment
             if (dayMode)
             {
               list = new ArrayList();
-              list.add(new QuoteItem(2));
+              list.add(new ValueHolder(2));
             } else
             {
               list = new ArrayList();
-              list.add(new QuoteItem(1));
-              list.add(new QuoteItem(2));
-              list.add(new QuoteItem("Volume By Date", 6));
-              list.add(new QuoteItem(6));
+              list.add(new ValueHolder(1));
+              list.add(new ValueHolder(2));
+              list.add(new ValueHolder("Volume By Date", 6));
+              list.add(new ValueHolder(6));
             }
             break;
           // Unknown types get an empty row list. layoutPending is still cleared, so a later info
@@ -246,7 +246,7 @@ public class QuoteFragment
           }
         }
         adapter.setItems(list);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         quote.layoutPending = false;
       }
       quoteDataView.applyInfo(info);
@@ -421,7 +421,7 @@ public class QuoteFragment
       quote.chartTime = System.currentTimeMillis();
       int position = NumberFormatter.indexOfItem(2, adapter.items);
       if (position != -1) {
-        adapter.e(position);
+        adapter.notifyItemChanged(position);
       }
     }
   }
@@ -441,7 +441,7 @@ public class QuoteFragment
         quote.volumeByPriceTime = System.currentTimeMillis();
         int position = NumberFormatter.indexOfItem(5, adapter.items);
         if (position != -1) {
-          adapter.e(position);
+          adapter.notifyItemChanged(position);
         }
       }
     }
@@ -457,7 +457,7 @@ public class QuoteFragment
       quote.buySellPercentTime = System.currentTimeMillis();
       int position = NumberFormatter.indexOfItem(7, adapter.items);
       if (position != -1) {
-        adapter.e(position);
+        adapter.notifyItemChanged(position);
       }
     }
   }
@@ -606,7 +606,7 @@ public class QuoteFragment
     getId();
     quoteDetail.o0();
     quoteDetail.getRecycledViewPool().a();
-    quoteAdapter.d();
+    quoteAdapter.notifyDataSetChanged();
     ready = true;
     hideKeyboard(searchInput);
     searchInput.dismissDropDown();
@@ -808,7 +808,7 @@ public class QuoteFragment
     s = symbolList.findSymbol(s);
     if (s == null || !symbols.contains(s))
     {
-      DialogUtils.showMessage(getActivity(), getString(R.string.quote_symbol_not_found));
+      DialogUtils.showOk(getActivity(), null, getString(R.string.quote_symbol_not_found), null);
       return;
     }
     searchLoading.setVisibility(0);
@@ -908,7 +908,7 @@ public class QuoteFragment
     }
     hideKeyboard(searchInput);
     mainActivity.onEventMainThread(new app.event.BooleanEvent(ready));
-    quoteAdapter.d();
+    quoteAdapter.notifyDataSetChanged();
     QuoteTickerViewHolder tickerHolder = quoteAdapter.tickerViewHolder;
     if (tickerHolder != null) {
       tickerHolder.reset();
@@ -1031,7 +1031,7 @@ public class QuoteFragment
     quoteAdapter.rowClickCallback = new QuoteRowClickCallback(this);
     quoteAdapter.moreInfoListener = new t3.MoreInfoDataListener(this, 18);
     getContext();
-    LinearLayoutManager manager = new LinearLayoutManager(1);
+    LinearLayoutManager manager = new LinearLayoutManager(getContext());
     quoteDetail.setLayoutManager(manager);
     quoteDetail.setAdapter(quoteAdapter);
     return view;

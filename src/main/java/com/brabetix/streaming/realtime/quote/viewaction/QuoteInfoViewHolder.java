@@ -20,7 +20,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.view.StreamingTextView;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
 import holders.BaseViewHolder;
 
@@ -37,7 +37,7 @@ import marketdata.VolumeStats;
 import quoteformat.OptionResult;
 import quoteformat.OrderSubmitter;
 import quoteformat.PriceMath;
-import quoteformat.ViewUtils;
+import rd.ViewUtils;
 
 import quotes.QuoteSnapshot;
 
@@ -366,7 +366,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             if (this.floor != null) {
                 if (rowFormatter.current.trade != null) {
                     this.floor.setText(rowFormatter.current.trade.marketStatus);
-                    ViewUtils.applyColorClass(this.floor, ConfigManager.ButtonLabels.defaultText.toString());
+                    ViewUtils.applyColorClass(this.floor, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     this.floor.setText("");
                 }
@@ -561,7 +561,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     breakeven = (price / pv) * sign + quote.security.strikePrice;
                 }
                 String insideOutside,
-                        cssClasses = ConfigManager.ButtonLabels.unchange.toString();
+                        cssClasses = ThemeManager.QuoteColor.unchange.toString();
                 // Moneyness uses the same signed distance as the intrinsic value. Negative gives
                 // OTM, positive gives ITM and exactly zero gives ATM. A missing underlying or
                 // strike gives "N/A" with the default text style instead of the unchanged style.
@@ -569,16 +569,16 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     double diffStrike = sign * (delta - quote.security.strikePrice);
                     if (diffStrike < 0) {
                         insideOutside = "OTM";
-                        cssClasses = ConfigManager.ButtonLabels.loser.toString();
+                        cssClasses = ThemeManager.QuoteColor.loser.toString();
                     } else if (diffStrike > 0) {
                         insideOutside = "ITM";
-                        cssClasses = ConfigManager.ButtonLabels.gainer.toString();
+                        cssClasses = ThemeManager.QuoteColor.gainer.toString();
                     } else {
                         insideOutside = "ATM";
                     }
                 } else {
                     insideOutside = "N/A";
-                    cssClasses = ConfigManager.ButtonLabels.defaultText.toString();
+                    cssClasses = ThemeManager.QuoteColor.defaultText.toString();
                 }
                 double premiumRefUnderlying = 0d;
                 if (pv != 0 && delta != 0 && !Double.isNaN(quote.security.strikePrice)) {
@@ -707,7 +707,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             if (marketDateStatus != null) {
                 if (rowFormatter.current.trade != null) {
                     marketDateStatus.setText(rowFormatter.current.trade.marketStatus);
-                    ViewUtils.applyColorClass(marketDateStatus, ConfigManager.ButtonLabels.defaultText.toString());
+                    ViewUtils.applyColorClass(marketDateStatus, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     marketDateStatus.setText("");
                 }
@@ -887,12 +887,12 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                                 companyListener.url = rowFormatter.current.security.underlyingCompanyUrl.trim();
                                 underlyingCompany.setOnClickListener(companyListener);
                                 if (underlyingCompany instanceof StreamingTextView) {
-                                    ((StreamingTextView) underlyingCompany).setDefaultColor(ConfigManager.ThemeColor.buttonText.toString());
+                                    ((StreamingTextView) underlyingCompany).setDefaultColor(ThemeManager.UiColor.buttonText.toString());
                                 }
                             } else {
                                 underlyingCompany.setOnClickListener(null);
                                 if (underlyingCompany instanceof StreamingTextView) {
-                                    ((StreamingTextView) underlyingCompany).setDefaultColor(ConfigManager.ButtonLabels.defaultText.toString());
+                                    ((StreamingTextView) underlyingCompany).setDefaultColor(ThemeManager.QuoteColor.defaultText.toString());
                                 }
                             }
                         } else {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.brabetix.streaming.R;
 
-import jd.ConfigManager;
+import app.theme.ThemeManager;
 
 import nc.VolumeSettings;
 
@@ -43,9 +43,9 @@ public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<VolumeRow> {
      */
     public QuoteVolumeByDateItemViewHolder(View itemView, VolumeSettings config) {
         super(itemView);
-        this.upColor = ConfigManager.getInstance().getColor(ConfigManager.ButtonLabels.gainer);
-        this.downColor = ConfigManager.getInstance().getColor(ConfigManager.ButtonLabels.loser);
-        this.unchangedColor = ConfigManager.getInstance().getColor(ConfigManager.ButtonLabels.unchange);
+        this.upColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.gainer);
+        this.downColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.loser);
+        this.unchangedColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.unchange);
         this.config = config;
     }
 

@@ -1,0 +1,43 @@
+package app.http;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A finished okhttp3.Response as the callbacks read it: isSuccessful, code, message and the body,
+ * which is read in full when this is made so it can be used on another thread later.
+ */
+public final class HttpResponse {
+    public final boolean isSuccessful;
+    public final int code;
+    public final String message;
+    public final Body body;
+
+    public HttpResponse(okhttp3.Response response) throws IOException {
+        isSuccessful = response.isSuccessful();
+        code = response.code();
+        message = response.message();
+        body = new Body(response.body() == null ? new byte[0] : response.body().bytes());
+    }
+
+    public final boolean isSuccessful() {
+        return isSuccessful;
+    }
+
+    /** The body's bytes, and its text as UTF-8. */
+    public static final class Body {
+        private final byte[] bytes;
+
+        Body(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        public final byte[] bytes() {
+            return bytes;
+        }
+
+        public final String string() {
+            return new String(bytes, StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package pages;
+
+/**
+ * The built-in News screen of the information menu.
+ */
+public final class NewsPage {
+}

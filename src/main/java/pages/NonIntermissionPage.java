@@ -1,0 +1,7 @@
+package pages;
+
+/**
+ * The built-in Non Intermission Securities screen of the information menu.
+ */
+public final class NonIntermissionPage {
+}

@@ -1,0 +1,7 @@
+package pages;
+
+/**
+ * The built-in Open API Key screen of the information menu.
+ */
+public final class OpenApiKeyPage {
+}

@@ -1,0 +1,7 @@
+package pages;
+
+/**
+ * The built-in Short Sell Policy screen of the information menu.
+ */
+public final class ShortSellPolicyPage {
+}

@@ -1,0 +1,10 @@
+package trading;
+
+/**
+ * Reply to POST .../accounts/{account}/orders.
+ */
+public final class PlaceOrderResponse {
+    private String orderNo;
+
+    public String getOrderNo() { return orderNo; }
+}

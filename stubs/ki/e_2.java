@@ -1,0 +1,32 @@
+package ki;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for the shrunk OkHttp callback type: an okhttp3.Callback that hands the app's
+ * callbacks the call and response in the d_2 / d0_2 form they read.
+ */
+public interface e_2 extends okhttp3.Callback {
+    void onFailure(d_2 call, IOException e);
+
+    void onResponse(d_2 call, d0_2 response);
+
+    @Override
+    default void onFailure(okhttp3.Call call, IOException e) {
+        onFailure(new d_2(call), e);
+    }
+
+    @Override
+    default void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        d0_2 read;
+        try {
+            read = new d0_2(response);
+        } catch (IOException e) {
+            onFailure(new d_2(call), e);
+            return;
+        } finally {
+            response.close();
+        }
+        onResponse(new d_2(call), read);
+    }
+}
