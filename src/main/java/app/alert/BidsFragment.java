@@ -155,7 +155,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     }
 
     @Override
-    public final void subscribe() {
+    public final void onInvisible() {
         getId();
         setLoading(false);
         ResultHandler client = streamClient;

@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 RealtimeWatchFragment watchFragment = portInfoCallback2.owner;
                 // If the fragment no longer needs an update, the result is dropped and the loading
                 // state is left unchanged.
-                if (watchFragment.needsUpdate) {
+                if (watchFragment.dataPending) {
                     // The TreeSet removes duplicate symbols and sorts them, so rows for B, A, B
                     // post [A, B].
                     TreeSet treeSet = new TreeSet();

@@ -43,7 +43,7 @@ public final class PortfolioCallback implements Callback {
         BidsFragment bidsFragment = this.owner;
         bidsFragment.activeRequests.remove(this.holder.tag);
         // Failure arrives off the main thread, so UI handling is posted to the main looper.
-        new Handler(Looper.getMainLooper()).post(new FailureTaskRunnable(0, this, exception));
+        new Handler(Looper.getMainLooper()).post(new TaskDispatcher(0, this, exception));
     }
 
     @Override // okhttp3.Callback

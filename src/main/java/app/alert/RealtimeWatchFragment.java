@@ -428,7 +428,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
     }
 
     public final boolean isEditMode() {
-        // viewMode 1 means edit mode; finishEditing sets it back to 0.
+        // viewMode 1 means edit mode; onInvisible sets it back to 0.
         return this.viewMode == 1;
     }
 
@@ -641,7 +641,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
     }
 
     @Override
-    public final void finishEditing() {
+    public final void onInvisible() {
         this.getId();
         // Renaming happens only in edit mode and never while an add is in progress. The new name
         // is taken from the edit field and trimmed.

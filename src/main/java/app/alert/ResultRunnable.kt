@@ -23,7 +23,7 @@ class ResultRunnable(val taskType: Int, val target: Any?, val argument: Any?) : 
             taskType == 0 -> {
                 val callback = target as PortInfoCallback2
                 val exception = argument as IOException
-                if (callback.owner.isActive) {
+                if (callback.owner.dataPending) {
                     val message = exception.message
                     // Only an exact "Canceled" message is silenced. A null message still publishes
                     // the error.

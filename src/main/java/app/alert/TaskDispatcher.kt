@@ -41,13 +41,13 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 val cb = obj1 as PortfolioCallback
                 val error = obj2 as IOException
                 cb.owner.let { f ->
-                    if (!f.dataLoaded) return@let
+                    if (!f.dataLoaded2) return@let
                     // A "Canceled" failure shows no error, but loading is still switched off
                     // below.
                     if ("Canceled" != error.message) {
                         (f.streamClient.helper as RealtimeDispatcher).publishEvent(ErrorMessage(f.getString(R.string.msg_connection_error_try_again)))
                     }
-                    f.getSetLoading(false)
+                    f.setLoading(false)
                 }
             }
             1 -> FirebaseMessaging.e(obj1 as FirebaseMessaging, obj2 as TaskCompletionSource<*>)

@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList arrayList = (ArrayList) payload;
                 // Results that arrive after the owner is inactive are dropped. The loading flag is
                 // left as it was.
-                if (callback.owner.active) {
+                if (callback.owner.dataLoaded2) {
                     // The TreeSet drops duplicate symbols and sorts the rest. For example, rows
                     // for B, A, B become [A, B].
                     TreeSet treeSet = new TreeSet();

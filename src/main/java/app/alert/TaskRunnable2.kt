@@ -31,7 +31,7 @@ class TaskRunnable2(val taskType: Int, val target: Any?, val argument: Any?) : R
                 val exception = argument as IOException
                 // Once the owner is inactive, nothing happens: no error is published and the
                 // loading state is left as it is.
-                if (callback.owner.isActive) {
+                if (callback.owner.dataLoaded2) {
                     val message = exception.message
                     // Only a message exactly equal to "Canceled" suppresses the error. A null
                     // message still publishes it.

@@ -42,7 +42,7 @@ public final class UiActionRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((PositionState) obj).fragment.setRefreshing(false);
+                ((PortInfoCallback2) obj).owner.setLoading(false);
                 return;
             case 1:
                 FirebaseMessaging.i((FirebaseMessaging) obj);

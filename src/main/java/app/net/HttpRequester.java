@@ -1,11 +1,12 @@
 package app.net;
 
-import app.result.RequestResult;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 import java.util.EnumMap;
 
 public interface HttpRequester {
     /**
      * queryParams is a raw EnumMap, so key and value types are unchecked.
      */
-    RequestResult send(String url, RequestType method, EnumMap queryParams);
+    BitMatrix send(String url, BarcodeFormat method, EnumMap queryParams);
 }

@@ -19,6 +19,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
 import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.util.QuoteTextFormatter;
@@ -105,7 +106,7 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
         controller.getClass();
         // Spread data for the symbol is requested, and the result is handled by FixedSpreadCallback
         // on the presenter.
-        ClientInfoParams request = ApiRequestFactory.buildSpreadRequest("D", symbol2, null);
+        ApiRequest request = ApiRequestFactory.buildSpreadRequest("D", symbol2, null);
         ((RealtimeDispatcher) ((ResultHandler) controller.insetsRect).helper).dispatchAsync(request, new FixedSpreadCallback(controller));
         String key = this.symbol;
         // The dialog subscribes to "M" updates for the chosen symbol under its status key.

@@ -23,30 +23,30 @@ import java.util.Locale;
  */
 public final class ProfitSummary {
 
-    public double firstProfit;
-    public double firstAmount;
-    public double firstValue;
-    public double firstCost;
-    public double firstTotal;
-    public double firstBalance;
-    public double secondProfit;
-    public double secondAmount;
-    public double secondValue;
-    public double secondCost;
-    public double secondTotal;
-    public double secondBalance;
-    public double secondNet;
-    public double thirdProfit;
-    public double thirdAmount;
-    public double thirdValue;
-    public double thirdCost;
-    public double thirdTotal;
-    public double fourthProfit;
-    public double fourthAmount;
-    public double fourthValue;
-    public double fourthCost;
-    public double fourthTotal;
-    public double fourthBalance;
+    public double numeratorB;
+    public double percentB;
+    public double eqCost;
+    public double denominatorE;
+    public double eqTotal;
+    public double eqAverage;
+    public double numeratorH;
+    public double percentH;
+    public double dvValue;
+    public double denominatorK;
+    public double dvTotal;
+    public double dvAverage;
+    public double dvAverageAll;
+    public double numeratorO;
+    public double percentO;
+    public double fundCost;
+    public double denominatorR;
+    public double fundValue;
+    public double numeratorT;
+    public double percentT;
+    public double drxCost;
+    public double denominatorW;
+    public double drxValue;
+    public double drxAverage;
 
     public final DecimalFormat formatter = new DecimalFormat();
     public boolean hasData;
@@ -67,8 +67,8 @@ public final class ProfitSummary {
     @SuppressLint("SetTextI18n")
     public final void showProfitPercent(TextView target) {
         // Example: costs summing to 200 and profits summing to 30 give +15.00%.
-        double denominator = firstCost + secondCost + thirdCost + fourthCost;
-        double numerator = firstProfit + secondProfit + thirdProfit + fourthProfit;
+        double denominator = denominatorE + denominatorK + denominatorR + denominatorW;
+        double numerator = numeratorB + numeratorH + numeratorO + numeratorT;
         double v = 0.0;
         if (denominator != 0.0) {
             v = numerator / denominator * 100.0;

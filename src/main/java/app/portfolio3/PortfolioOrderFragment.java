@@ -40,7 +40,6 @@ import app.alert.MiscTaskRunnable;
 import app.account4.AccountEquityInfo;
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
-import app.api.ApiCall;
 import app.api.EventParams;
 import app.binding.OrderEqHeaderBinding;
 import app.dialog2.DialogHelper;
@@ -891,7 +890,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         if (acc != null)
         {
             final SelectablePositionsPanel holder = (SelectablePositionsPanel) dvContainer.getTag();
-            ApiCall request = ApiRequestFactory.selectEndpoints(acc).buildOrderListRequest(acc);
+            ApiRequest request = ApiRequestFactory.selectEndpoints(acc).orderStatusRequest(acc);
             pendingTags.add(request.tag);
 
             RealtimeDispatcher dispatcher = (RealtimeDispatcher) hub.helper;

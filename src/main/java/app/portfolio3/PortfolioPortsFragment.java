@@ -52,7 +52,7 @@ import portfolio.consolidate.ConsolidateType;
 import app.event.ErrorMessage;
 import app.event.PlaceholderEventA;
 import app.event.PlaceholderEventP;
-import format.AmountFormatter;
+import app.format.AmountFormatter;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import app.message.RealtimeDispatcher;
@@ -252,8 +252,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                         if (message.quote != null) {
                             row.orderStatus = message.quote;
                         }
-                        if (message.stats != null) {
-                            row.symbolKey = message.stats.symbol;
+                        if (message.statistics != null) {
+                            row.symbolKey = message.statistics.symbol;
                         }
                         rootController.refreshSymbol(symbol);
                     }
@@ -266,8 +266,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     if (message.quote != null) {
                         row.orderStatus = message.quote;
                     }
-                    if (message.stats != null) {
-                        row.note = message.stats.symbol;
+                    if (message.statistics != null) {
+                        row.note = message.statistics.symbol;
                     }
                     rootController.refreshSymbol(symbol);
                 }
@@ -281,21 +281,21 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         // then quote.previousPrice scaled by priceScale. Integer.MIN_VALUE and 0 both count as no
         // value, so the next source is tried. For example, bidPrice 12345 with priceScale 2 gives
         // 123.45.
-        if (message.priceType != 0 && message.priceType != 3) {
-            if (message.stats != null && message.stats.bidQuantity != Integer.MIN_VALUE
-                    && message.stats.bidQuantity != 0) {
-                price = message.stats.bidQuantity / Math.pow(10.0, message.quantityScale);
-            } else if (message.stats != null && message.stats.bidPrice != Integer.MIN_VALUE
-                    && message.stats.bidPrice != 0) {
-                price = message.stats.bidPrice / Math.pow(10.0, message.priceScale);
+        if (message.status != 0 && message.status != 3) {
+            if (message.statistics != null && message.statistics.bidQuantity != Integer.MIN_VALUE
+                    && message.statistics.bidQuantity != 0) {
+                price = message.statistics.bidQuantity / Math.pow(10.0, message.volumeScale);
+            } else if (message.statistics != null && message.statistics.bidPrice != Integer.MIN_VALUE
+                    && message.statistics.bidPrice != 0) {
+                price = message.statistics.bidPrice / Math.pow(10.0, message.priceScale);
             } else if (message.quote == null || message.quote.previousPrice == Integer.MIN_VALUE
                     || message.quote.previousPrice == 0) {
                 price = 0.0;
             } else {
                 price = message.quote.previousPrice / Math.pow(10.0, message.priceScale);
             }
-        } else if (message.stats == null || message.stats.bidPrice == Integer.MIN_VALUE
-                || message.stats.bidPrice == 0) {
+        } else if (message.statistics == null || message.statistics.bidPrice == Integer.MIN_VALUE
+                || message.statistics.bidPrice == 0) {
             if (message.quote == null || message.quote.lastPrice == Integer.MIN_VALUE
                     || message.quote.lastPrice == 0) {
                 price = 0.0;
@@ -303,14 +303,14 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 price = message.quote.lastPrice / 100.0;
             }
         } else {
-            price = message.stats.bidPrice / 100.0;
+            price = message.statistics.bidPrice / 100.0;
         }
 
         // The stored price to compare against is chosen by priceType, while the branch that
         // updates rows and stores the new price is chosen by productFilter. Keep the two choices
         // in mind when changing either one.
         double lastPrice;
-        if (message.priceType != 0 && message.priceType != 3) {
+        if (message.status != 0 && message.status != 3) {
             Double stored = dvPrices.get(message.symbol);
             lastPrice = (stored != null) ? stored : 0.0;
         } else {
@@ -374,8 +374,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                     }
                                 }
                                 dirty |= row.hiddenRow;
-                                if (message.stats != null) {
-                                    row.symbolKey = message.stats.symbol;
+                                if (message.statistics != null) {
+                                    row.symbolKey = message.statistics.symbol;
                                 }
                                 rootController.refreshSymbol(symbol);
                             }
@@ -432,8 +432,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                 row.order.last = (Math.abs(row.order.averagePrice) < 1e-05) ? 0.0 : (assumeNA2 * 100.0);
                             }
                             dirty |= row.showStyle;
-                            if (message.stats != null) {
-                                row.note = message.stats.symbol;
+                            if (message.statistics != null) {
+                                row.note = message.statistics.symbol;
                             }
                             rootController.refreshSymbol(symbol);
                         }
@@ -557,18 +557,18 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 sortByIcon = sortByIconView;
                                                                                                 sortByLabel = sortByLabelView;
                                                                                                 sortByLayout = sortByLayoutView;
-                                                                                                eqList = (LinearLayout) eqListBinding.root;
+                                                                                                eqList = (LinearLayout) eqListBinding.rootView;
                                                                                                 dvList = (LinearLayout) dvListBinding.d;
-                                                                                                consolidateList = consolidateBinding.root;
-                                                                                                totalLayout = totalBinding.root;
+                                                                                                consolidateList = consolidateBinding.rootView;
+                                                                                                totalLayout = totalBinding.rootView;
                                                                                                 totalAcLayout = (RelativeLayout) totalAcBinding.root;
-                                                                                                totalPortLayout = totalPortBinding.root;
-                                                                                                totalPieLayout = totalPieBinding.root;
-                                                                                                totalBarLayout = (RelativeLayout) totalBarBinding.root;
+                                                                                                totalPortLayout = totalPortBinding.rootView;
+                                                                                                totalPieLayout = totalPieBinding.rootView;
+                                                                                                totalBarLayout = (RelativeLayout) totalBarBinding.rootView;
                                                                                                 portsFlipper = portsFlipperView;
                                                                                                 portfolioPagePath = totalFlipperView;
-                                                                                                consolidateLayout = consolidateBinding.bottomBar;
-                                                                                                eqEmptyView = (RelativeLayout) eqListBinding.bottomBar;
+                                                                                                consolidateLayout = consolidateBinding.portConsolidateLoading;
+                                                                                                eqEmptyView = (RelativeLayout) eqListBinding.portEqLoading;
                                                                                                 dvEmptyView = (RelativeLayout) dvListBinding.f;
                                                                                                 detailExpand = detailExpandView;
 
@@ -591,7 +591,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 SymbolListController dvController = new SymbolListController(getActivity(), dvList);
                                                                                                 dvList.setTag(dvController);
                                                                                                 ListAdapterHolder feeController1 = new ListAdapterHolder(consolidateList);
-                                                                                                feeController1.adapter.listener = new PortfolioAdapter.onExpandHandler() {
+                                                                                                feeController1.adapter.listener = new PortfolioListener() {
                                                                                                 };
                                                                                                 consolidateList.setTag(feeController1);
 
@@ -719,10 +719,10 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         // field is final.
         if (!account.sameAs(selectedSymbol) && !skipReloadRequested) {
             PositionAdapter adapter = ((PortfolioListController) eqList.getTag()).adapter;
-            adapter.values.clear();
+            adapter.items.clear();
             adapter.notifyDataSetChanged();
             PortfolioAdapter2 adapter2 = ((SymbolListController) dvList.getTag()).adapter;
-            adapter2.values.clear();
+            adapter2.items.clear();
             adapter2.notifyDataSetChanged();
             if (selectedSymbol != null) {
                 account.accountNo = selectedSymbol.accountNo;
@@ -882,8 +882,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
             item.cost = maxPrice;
         }
         ThaisBarListAdapter adapter = ((FeeSummaryHolder) totalBarLayout.getTag()).feeAdapter;
-        adapter.values.clear();
-        adapter.values.addAll(detailList);
+        adapter.items.clear();
+        adapter.items.addAll(detailList);
         adapter.notifyDataSetInvalidated();
     }
 
@@ -898,27 +898,27 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
             DecimalFormat formatter = totals.formatter;
             String emptySign = "";
             StringBuilder amountText = AppUtils.newBuilder(percent > 0.0 ? "+" : "");
-            AmountFormatter.setAmountText(formatter, totals.percent, amountText, sortLabel);
+            AmountFormatter.appendAmount(formatter, totals.percent, amountText, sortLabel);
             PositionTotals.applyChangeColor(sortLabel, totals.percent);
             ValueRowHolder feeAcController = (ValueRowHolder) totalPortLayout.getTag();
-            feeAcController.openValueView.setText(formatter.format(totals.absBase));
-            feeAcController.closeValueView.setText(formatter.format(totals.absOther));
+            feeAcController.openValueView.setText(formatter.format(totals.totalCost));
+            feeAcController.closeValueView.setText(formatter.format(totals.totalMarketValue));
             TextView pinValueView = feeAcController.highValueView;
             String pinType;
-            if (totals.sumN > 0.0) {
+            if (totals.totalProfit > 0.0) {
                 pinType = "+";
             } else {
                 pinType = "";
             }
-            String pinText = AppUtils.newBuilder(pinType).append(formatter.format(totals.sumN)).toString();
+            String pinText = AppUtils.newBuilder(pinType).append(formatter.format(totals.totalProfit)).toString();
             StringBuilder percentText = AppUtils.newBuilder(pinType);
             pinValueView.setText(pinText + " ("
-                    + AppUtils.appendFormatted(formatter, totals.percentValue, percentText, "%") + ")");
-            PositionTotals.applyChangeColor(pinValueView, totals.sumN);
+                    + AppUtils.appendFormatted(formatter, totals.profitPercent, percentText, "%") + ")");
+            PositionTotals.applyChangeColor(pinValueView, totals.totalProfit);
             AutofitTextView markLabel = feeAcController.lowValueView;
-            StringBuilder marketAmountText = AppUtils.newBuilder(totals.sumP > 0.0 ? "+" : emptySign);
-            AmountFormatter.setAmountText(formatter, totals.sumP, marketAmountText, markLabel);
-            PositionTotals.applyChangeColor(markLabel, totals.sumP);
+            StringBuilder marketAmountText = AppUtils.newBuilder(totals.totalRealizedProfit > 0.0 ? "+" : emptySign);
+            AmountFormatter.appendAmount(formatter, totals.totalRealizedProfit, marketAmountText, markLabel);
+            PositionTotals.applyChangeColor(markLabel, totals.totalRealizedProfit);
             if (productFilter == ProductFilter.EQ) {
                 ArrayList<AmountSortable> pieList = new ArrayList<>();
                 for (TradeRow row : eqItems) {
@@ -986,7 +986,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         DecimalFormat formatter = totals.formatter;
         // The header total is the sum of the equity, derivative, fund and DRX values.
         double total = eqTotal + totals.dvValue + totals.fundValue + totals.drxValue;
-        AmountFormatter.setAmountText(formatter, total, AppUtils.newBuilder(ProfitSummary.signPrefix(total)), sortLabel);
+        AmountFormatter.appendAmount(formatter, total, AppUtils.newBuilder(ProfitSummary.signPrefix(total)), sortLabel);
         ProfitSummary.applyChangeColor(sortLabel, total);
         ValueHeaderHolder feeAcController = (ValueHeaderHolder) totalAcLayout.getTag();
         TextView buyLabel = feeAcController.firstValueView;
@@ -997,7 +997,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         ProfitSummary.applyChangeColor(buyLabel, totals.numeratorB);
         AutofitTextView sellLabel = feeAcController.secondValueView;
         StringBuilder sellText = AppUtils.newBuilder(ProfitSummary.signPrefix(totals.eqTotal));
-        AmountFormatter.setAmountText(formatter, totals.eqTotal, sellText, sellLabel);
+        AmountFormatter.appendAmount(formatter, totals.eqTotal, sellText, sellLabel);
         ProfitSummary.applyChangeColor(sellLabel, totals.eqTotal);
         TextView pinValueView = feeAcController.thirdValueView;
         String pinType = ProfitSummary.signPrefix(totals.numeratorH);
@@ -1007,7 +1007,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         ProfitSummary.applyChangeColor(pinValueView, totals.numeratorH);
         AutofitTextView markLabel = feeAcController.fourthValueView;
         StringBuilder profitText = AppUtils.newBuilder(ProfitSummary.signPrefix(totals.dvValue));
-        AmountFormatter.setAmountText(formatter, totals.dvValue, profitText, markLabel);
+        AmountFormatter.appendAmount(formatter, totals.dvValue, profitText, markLabel);
         ProfitSummary.applyChangeColor(markLabel, totals.dvValue);
         ArrayList<AmountSortable> pieList = new ArrayList<>();
         for (PriceFlags summary : summaryEqItems) {
@@ -1269,8 +1269,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     // The adapter receives allItems itself, not a copy, so later changes to that
                     // list show up in it.
                     PortfolioAdapter adapter = ((ListAdapterHolder) consolidateList.getTag()).adapter;
-                    adapter.summary = totals;
-                    adapter.items = details;
+                    adapter.portfolio = totals;
+                    adapter.positionDetails = details;
                     adapter.notifyDataSetChanged();
                     consolidateRefreshList.finishRefresh();
                     consolidateRefreshList.setEnabled(true);
@@ -1336,13 +1336,13 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
     public final void loadPortfolioPorts(DerivativesAccountInfo filter) {
         cancelPendingLoads();
         View list = dvList;
-        if ((list == null || ((SymbolListController) list.getTag()).adapter.values.size() <= 0) && !skipReloadRequested) {
+        if ((list == null || ((SymbolListController) list.getTag()).adapter.items.size() <= 0) && !skipReloadRequested) {
             dvEmptyView.setVisibility(View.VISIBLE);
         }
         skipReloadRequested = false;
         ResultHandler client = requestClient;
         ((RealtimeDispatcher) client.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        ApiRequest request = ApiRequestFactory.forAccount(filter).buildPortRequest(filter);
+        ApiRequest request = ApiRequestFactory.selectEndpoints(filter).portfolioRequest(filter);
         // The tag is registered before enqueueing so cancelPendingLoads can always reach the call.
         // Each callback removes it before doing anything else.
         activeCalls.add(request.tag);
@@ -1406,13 +1406,13 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
     public final void loadPortfolioHoldings(AccountEquityInfo filter) {
         cancelPendingLoads();
         View list = eqList;
-        if ((list == null || ((PortfolioListController) list.getTag()).adapter.values.size() <= 0) && !skipReloadRequested) {
+        if ((list == null || ((PortfolioListController) list.getTag()).adapter.items.size() <= 0) && !skipReloadRequested) {
             eqEmptyView.setVisibility(View.VISIBLE);
         }
         skipReloadRequested = false;
         ResultHandler client = requestClient;
         ((RealtimeDispatcher) client.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        ClientInfoParams params = ApiRequestFactory.tradingSessionHelper.buildClientInfo(filter);
+        ClientInfoParams params = ApiRequestFactory.tradingSessionHelper.portfolioRequest(filter);
         activeCalls.add(params.tag);
         ((RealtimeDispatcher) client.helper).enqueueWith(params, new ki.e_2() {
             @Override

@@ -390,7 +390,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     }
 
     fun onEventMainThread(response: ReplyMessage) {
-        if (quoteState.symbol == response.sessionId) {
+        if (quoteState.symbol == response.name) {
             val tickerList = quoteAdapter
             val quoteStateLocal = tickerList.quoteData
             val cache = quoteStateLocal.sectionModel
@@ -426,8 +426,8 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     }
 
     fun onEventMainThread(response: OrderBookMessage3?) {
-        if (response != null && quoteState.symbol == response.sessionId) {
-            val dispData = response.entries
+        if (response != null && quoteState.symbol == response.symbol) {
+            val dispData = response.levels
             // An empty or null order book is ignored, so the last non-empty book stays on screen.
             if (dispData != null && !dispData.isEmpty()) {
                 val depthAdapter = quoteAdapter

@@ -105,5 +105,9 @@ public class FilterListActivity extends FragmentActivity {
         super.onPause();
         ((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
     }
-	
+
+    // The target of the binding's close listener: the same action onCreate sets on closeButton.
+    public final void close(View view) {
+        new ActionClickListener2(this, 8).onClick(view);
+    }
 }

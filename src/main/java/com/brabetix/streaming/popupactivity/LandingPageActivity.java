@@ -229,4 +229,8 @@ public class LandingPageActivity extends FragmentActivity {
 		((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
 	}
 
+	// The target of the binding's close listener: the same action onCreate sets on closeButton.
+	public final void closeLandingPage() {
+		new ClickHandler(this, 9).onClick(closeButton);
+	}
 }

@@ -470,4 +470,30 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
     public final String getDisplayName() {
         return "popup.buysell";
     }
+
+    // The targets of the binding's click listeners; each runs the same action as the listener
+    // that onCreate sets on that view.
+    public final void toBuyBestBid() {
+        new ActionClickListener4(this, 9).onClick(bestBidBuyText);
+    }
+
+    public final void toSellBestBid() {
+        new DispatchClickListener(this, 7).onClick(bestBidSellText);
+    }
+
+    public final void toBuyBestOffer() {
+        new ActionClickListener(this, 8).onClick(bestOfferBuyText);
+    }
+
+    public final void toSellBestOffer() {
+        new ClickHandler3(this, 8).onClick(bestOfferSellText);
+    }
+
+    public final void closeShortcut() {
+        new ClickRouter(this, 9).onClick(closeButton);
+    }
+
+    public final void openCloseFavTray() {
+        new ClickActionHandler(this, 9).onClick(favIcon);
+    }
 }

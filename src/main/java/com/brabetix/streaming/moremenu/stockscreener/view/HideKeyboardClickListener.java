@@ -5,17 +5,29 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a content-area click to the fragment; the debouncing base drops rapid repeat clicks.
+ * Sends a content-area click to the add-screener or edit-criteria fragment; the debouncing base
+ * drops rapid repeat clicks.
  */
 public final class HideKeyboardClickListener extends DebouncingOnClickListener {
     public final AddScreenerFragment fragment;
+    public final EditCriteriaFragment target;
 
     public HideKeyboardClickListener(AddScreenerFragment fragment) {
         this.fragment = fragment;
+        this.target = null;
+    }
+
+    public HideKeyboardClickListener(EditCriteriaFragment target) {
+        this.fragment = null;
+        this.target = target;
     }
 
     @Override
     public void doClick(View v) {
-        fragment.hideKeyboard();
+        if (target != null) {
+            target.hideKeyboard();
+        } else {
+            fragment.hideKeyboard();
+        }
     }
 }

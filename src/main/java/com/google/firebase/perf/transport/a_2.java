@@ -1,0 +1,31 @@
+/*
+ * The app's own helper under a shrunk library-package name (no served library has
+ * it): a Runnable whose work depends on mode. Mode 3: reading an ApiCallback's reply failed: the
+ * failure is logged and the generic network error shown.
+ */
+package com.google.firebase.perf.transport;
+
+import app.nav.ApiCallback;
+
+public final class a_2 implements Runnable {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final int mode;
+
+    public a_2(Object a, Object b, Object c, int mode) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 3) {
+            ApiCallback callback = (ApiCallback) a;
+            callback.logException(((okhttp3.Response) b).request(), (Exception) c);
+            callback.showGenericError();
+        }
+    }
+}
