@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 /**
  * Handles the suggestion request. Both paths remove owner.streamHandle.id from streams first, so

@@ -7,7 +7,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.order6.SettingSubmitter;
 import app.portfolio3.SummaryCallback;
-import app.request.QuoteSubscription;
+import app.subscription.QuoteSubscription;
 import app.session2.Session;
 import app.trading.dto.FavouriteListRequest;
 

@@ -20,7 +20,7 @@ import com.brabetix.streaming.view.StreamingImageView;
 
 import app.adapter.TickerDvAdapter;
 import app.adapter.TickerEqAdapter;
-import app.connection.NetworkChangeEvent;
+import events.NetworkChangeEvent;
 import app.i18n.LocalizedNameProvider;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;

@@ -2,7 +2,7 @@ package app.alert;
 
 import app.market.fracapi.SymbolInfoQuery;
 import app.message.RealtimeDispatcher;
-import app.request.QuoteSubscription;
+import app.subscription.QuoteSubscription;
 import app.session2.Session;
 
 import com.brabetix.streaming.util.SessionUtils;

@@ -453,7 +453,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
             if (currentSymbols.isNotEmpty()) {
                 val firstSymbol = currentSymbols[0]
                 val msg = DepthSubscription.create(currentSymbols)
-                (bus.describeHelper as RealtimeDispatcher)
+                (bus.helper as RealtimeDispatcher)
                     .publishStatus("fragment.sum", msg)
             }
             lastSymbols = visibleSymbols
@@ -467,13 +467,13 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                 val firstSymbol = subSymbols[0]
                 if (subSymbols.isNotEmpty()) {
                     val msg = SectionSubscription.create(flags, subSymbols, labels)
-                    (bus.describeHelper as RealtimeDispatcher)
+                    (bus.helper as RealtimeDispatcher)
                         .publishStatus("fragment.sum", msg)
                 }
             } else {
-                (bus.describeHelper as RealtimeDispatcher)
+                (bus.helper as RealtimeDispatcher)
                     .publishByteStatus("fragment.sum", 16.toByte())
-                (bus.describeHelper as RealtimeDispatcher)
+                (bus.helper as RealtimeDispatcher)
                     .publishByteStatus("fragment.sum", 32.toByte())
             }
             lastSectionSymbols = visibleSectionSymbols
@@ -965,7 +965,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
     override fun onPause() {
         super.onPause()
-        bus.stop(this)
+        bus.emitEntries(this)
     }
 
     override fun indicatorColors() {
@@ -978,7 +978,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
         super.indicatorColors()
 
-        bus.subscribe(this)
+        bus.addRecord(this)
 
         Handler().postDelayed(SettingsFragment(this, 0), 300L)
         // Setting both bounds to -1 and clearing the last lists makes the next publishVisibleRange
@@ -990,7 +990,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         lastSymbols.clear()
         lastSectionSymbols.clear()
 
-        val bridge = bus.describeHelper as RealtimeDispatcher
+        val bridge = bus.helper as RealtimeDispatcher
         bridge.publishStatus("fragment.sum", BuySellClickEvent.create())
         // A pending symbol is applied to the row at pendingPosition once: its symbol loses any
         // leading dot, selectable rows take their code from findItem, and a fresh binding drops
@@ -1017,7 +1017,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
     override fun onInvisible() {
         getId()
         active = true
-        val bridge = bus.describeHelper as RealtimeDispatcher
+        val bridge = bus.helper as RealtimeDispatcher
         bridge.publishByteStatus("fragment.sum", 33.toByte())
         bridge.publishByteStatus("fragment.sum", 2.toByte())
         bridge.publishByteStatus("fragment.sum", 16.toByte())
@@ -1030,7 +1030,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         BackgroundExecutor.executor.execute(UrlUtil(0, this, snapshot))
 
         bridge.publishEvent(com.bumptech.glide.manager.a_2())
-        bus.stop(this)
+        bus.emitEntries(this)
 
         if (rotationListener.canDetectOrientation()) {
             rotationListener.disable()

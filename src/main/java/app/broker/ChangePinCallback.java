@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import app.login.loader.ChangePinRequester;
 
-public final class ChangePinCallback implements ChangePinRequester.Callback {
+public final class ChangePinCallback implements ChangePinRequester.ChangePinCallback {
     public final ForceChangePinDialog dialog;
 
     public ChangePinCallback(ForceChangePinDialog forceChangePinDialog, String string) {

@@ -56,7 +56,7 @@ public class ForceChangePinDialog extends DialogFragment {
         this.oldPinInput.setKeyListener(null);
         this.oldPinInput.setText(this.oldPin);
         this.newPinInput.requestFocus();
-        builder.setView(inflate.rootView);
+        builder.setView(inflate.root);
         this.presenter = new ChangePinRequester(getActivity(), ResultHandler.instance, new j1_2());
         AlertDialog dialog = builder.create();
         // Touching outside does not close the dialog, so it only closes through its buttons or on

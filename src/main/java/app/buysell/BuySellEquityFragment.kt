@@ -691,7 +691,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
             // With a saved PIN the field is filled from settings and locked. Otherwise it is
             // emptied for entry.
-            val savePinChecked = orderPreferences!!.isSavePin
+            val savePinChecked = orderPreferences!!.savePin
             pinCheckBox.setChecked(savePinChecked)
             if (savePinChecked) {
                 pinInput.setText(orderPreferences!!.savePinOption.value)
@@ -885,7 +885,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 val message = binder.previousMessage
                 // Refills the price from the last quote only when one exists for a symbol and
                 // auto-fill is on.
-                if (message != null && message.sessionId != null && prefs.isAutoFillPrice) {
+                if (message != null && message.sessionId != null && prefs.autoFillPrice) {
                     applyQuotePrice(message)
                 }
             }
@@ -945,7 +945,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             // && binds tighter than ||, so the price is auto-filled when auto-fill is on and
             // either nothing has been filled yet, or a filled price was emptied by the user. A
             // price the user typed over is kept.
-            if (orderPreferences!!.isAutoFillPrice && !priceFilled || orderPreferences!!.isAutoFillPrice && priceFilled && priceInput.text.length < 1) {
+            if (orderPreferences!!.autoFillPrice && !priceFilled || orderPreferences!!.autoFillPrice && priceFilled && priceInput.text.length < 1) {
                 applyQuotePrice(quoteBinder!!.previousMessage)
             }
 
@@ -1375,7 +1375,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         if (mainActivity != null) {
             // With a saved PIN in mode 1 the idle timer is restarted. In every other case it is
             // only cancelled.
-            if (orderPreferences!!.isSavePin && orderPreferences!!.savePinOption.mode == 1) {
+            if (orderPreferences!!.savePin && orderPreferences!!.savePinOption.mode == 1) {
                 mainActivity.idleTimer.cancel()
                 mainActivity.idleTimer.start()
                 return
@@ -1456,7 +1456,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         setPriceText("", false)
 
         // A saved PIN stays in the field and stays locked.
-        if (!orderPreferences!!.isSavePin) {
+        if (!orderPreferences!!.savePin) {
             pinInput.isEnabled = true
             pinInput.setText("")
         }
@@ -1682,7 +1682,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         j.u(activity, orderEvent)
 
         val config = orderPreferences!!
-        val commissionConfirm = config.isConfirmationPopup
+        val commissionConfirm = config.confirmationPopup
         val averageDirect = config.isNvdr
         // With the confirmation popup on, submitOrder runs from the dialog's confirm listener.
         // Otherwise the order is sent at once.

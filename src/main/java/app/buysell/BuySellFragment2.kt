@@ -1235,7 +1235,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val saved = accountState2!!
         // PIN fields are emptied and re-enabled only when the PIN is not saved. A saved PIN stays
         // in place.
-        if (!saved.isSavePin) {
+        if (!saved.savePin) {
             equityPinInput!!.isEnabled = true
             equityPinInput!!.setText("")
             derivPinInput!!.isEnabled = true
@@ -1284,7 +1284,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // pendingPrice and pendingSide while the PIN dialog is open.
             if (this.derivPinInput!!.getText().length == 0) {
                 val accountState = Session.getInstance().settings
-                if (!accountState.isSavePin) {
+                if (!accountState.savePin) {
                     this.pendingPrice = enterPrice
                     this.pendingSide = side
                     val dialog = CheckPinDialog()
@@ -1294,7 +1294,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     return
                 }
                 // If a PIN is saved, it is filled in without prompting and submission continues.
-                this.derivPinInput!!.setText(accountState.savePinOption.pin)
+                this.derivPinInput!!.setText(accountState.savePinOption.label)
             }
             this.derivVolumeInput!!.clearFocus()
             this.derivPinInput!!.clearFocus()
@@ -1330,7 +1330,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         ) event = "CLICK_SHORT"
         kotlin.jvm.internal.j.u(activity, event)
 
-        if (accountState2!!.isConfirmationPopup) {
+        if (accountState2!!.confirmationPopup) {
             val positionLabel = (positionSpinner!!.getSelectedItem() as ValueLabel).label
             var volumeStr = derivVolumeInput!!.getText().toString()
             var price = ""
@@ -1392,7 +1392,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             if (this.validateNotEmpty(equityVolumeInput!!, getResourceText(R.string.bs_validate_volume))) return
             if (equityPinInput!!.getText().length == 0) {
                 val accountState = Session.getInstance().settings
-                if (!accountState.isSavePin) {
+                if (!accountState.savePin) {
                     this.pendingPrice = enterPrice
                     this.pendingSide = side
                     val dialog = CheckPinDialog()
@@ -1401,7 +1401,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     dialog.show(mainActivity!!.getFragmentManager(), "FillPINDialogFragmentEQ")
                     return
                 }
-                equityPinInput!!.setText(accountState.savePinOption.pin)
+                equityPinInput!!.setText(accountState.savePinOption.label)
             }
             equityVolumeInput!!.clearFocus()
             equityPinInput!!.clearFocus()
@@ -1456,7 +1456,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         kotlin.jvm.internal.j.u(activity, event)
 
         val accountState = this.accountState2!!
-        val confirm = accountState.isConfirmationPopup
+        val confirm = accountState.confirmationPopup
         val nvdr = accountState.isNvdr
         if (confirm) {
             val builder = StringBuilder()
@@ -2309,7 +2309,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     ClickOrderListHelper.setDefaultTextColor(prices[i])
                 } else {
                     prices[i].text = f2.format(secondQuote.items[i].priority / buySellHelper.priceScale)
-                    if (secondQuote.items[i].priority == secondQuote.lastPrice) {
+                    if (secondQuote.items[i].priority == secondQuote.quoteLast) {
                         val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
                         m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
                         // Scrolling happens only while editing and from level 2 down: the row two
@@ -2381,19 +2381,19 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 // price blinks. A volume rise is marked gainer. A fall counts as a match only when
                 // total volume changed and the level is at the last price; otherwise it is marked
                 // loser.
-                if (i < quote.levels.size) {
-                    if (secondQuote.items[i].priority != quote.levels[i].price) {
+                if (i < quote.items.size) {
+                    if (secondQuote.items[i].priority != quote.items[i].priority) {
                         animator.addBlinkView(prices[i])
                     }
                 }
-                if (i < quote.levels.size) {
-                    if (secondQuote.items[i].key != quote.levels[i].bidVolume) {
+                if (i < quote.items.size) {
+                    if (secondQuote.items[i].key != quote.items[i].key) {
                         animator.addBlinkView(offers[i])
-                        if (secondQuote.items[i].key > quote.levels[i].bidVolume) {
+                        if (secondQuote.items[i].key > quote.items[i].key) {
                             animator.addGainerView(offers[i])
                         } else {
-                            if (quote.totalVolume != secondQuote.quoteTotalVolume &&
-                                secondQuote.items[i].priority == secondQuote.lastPrice
+                            if (quote.quoteTotalVolume != secondQuote.quoteTotalVolume &&
+                                secondQuote.items[i].priority == secondQuote.quoteLast
                             ) {
                                 animator.addMatchView(offers[i])
                             } else {
@@ -2402,14 +2402,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         }
                     }
                 }
-                if (i < quote.levels.size) {
-                    if (secondQuote.items[i].amount != quote.levels[i].offerVolume) {
+                if (i < quote.items.size) {
+                    if (secondQuote.items[i].amount != quote.items[i].amount) {
                         animator.addBlinkView(volumes[i])
-                        if (secondQuote.items[i].amount > quote.levels[i].offerVolume) {
+                        if (secondQuote.items[i].amount > quote.items[i].amount) {
                             animator.addGainerView(volumes[i])
                         } else {
-                            if (quote.totalVolume != secondQuote.quoteTotalVolume &&
-                                secondQuote.items[i].priority == secondQuote.lastPrice
+                            if (quote.quoteTotalVolume != secondQuote.quoteTotalVolume &&
+                                secondQuote.items[i].priority == secondQuote.quoteLast
                             ) {
                                 animator.addMatchView(volumes[i])
                             } else {
@@ -2515,7 +2515,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // Only positions on the pending quote's board that are marginable or suspended are
             // placed on the ladder.
             if (allPendingPositions[positionIndex].board.equals(
-                    buySellHelper.pendingQuote.symbol,
+                    buySellHelper.pendingQuote.sessionId,
                     ignoreCase = true
                 )
                 && (allPendingPositions[positionIndex].isMarginable
@@ -2740,7 +2740,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         for (r in 0 until pendingOrderCount) {
             // Reads as symbolMismatch || (!isAmend && !isMarket): an order is skipped when it is
             // for another symbol, or when it is neither amendable nor a market order.
-            if (!pendingOrderList[r].symbol.equals(buySellHelper.pendingQuote.symbol, ignoreCase = true)
+            if (!pendingOrderList[r].symbol.equals(buySellHelper.pendingQuote.sessionId, ignoreCase = true)
                 || !pendingOrderList[r].isAmend && !pendingOrderList[r].isMarket
             ) {
                 continue
@@ -3248,8 +3248,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             cancelCheckBoxAlt!!.isChecked = savePin
 
             if (savePin) {
-                buyPinInput!!.setText(accountState2!!.savePinOption.pin)
-                derivPin!!.setText(accountState2!!.savePinOption.pin)
+                buyPinInput!!.setText(accountState2!!.savePinOption.label)
+                derivPin!!.setText(accountState2!!.savePinOption.label)
                 buyPinInput!!.isEnabled = false
                 derivPin!!.isEnabled = false
             } else {
@@ -3556,13 +3556,13 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             // The PIN is taken in this order: the typed field first, then the
                             // saved PIN, and only if neither is available is the dialog shown. The
                             // same single-order list reaches each path.
-                            if (accountState2.isSavePin) {
+                            if (accountState2.savePin) {
                                 when(session.quoteStatus.toInt()) {
                                     0 -> {
-                                        cancelEquityOrders(accountState2.savePinOption.pin, orderNos)
+                                        cancelEquityOrders(accountState2.savePinOption.label, orderNos)
                                     }
                                     1, 2 -> {
-                                        cancelDerivOrders(accountState2.savePinOption.pin, orderNos)
+                                        cancelDerivOrders(accountState2.savePinOption.label, orderNos)
                                     }
                                 }
                                 return true
@@ -3635,13 +3635,13 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                                 }
                                 return true
                             }
-                            if (accountState2.isSavePin) {
+                            if (accountState2.savePin) {
                                 when(session.quoteStatus.toInt()) {
                                     0 -> {
-                                        cancelEquityOrders(accountState2.savePinOption.pin, orderNos)
+                                        cancelEquityOrders(accountState2.savePinOption.label, orderNos)
                                     }
                                     1, 2 -> {
-                                        cancelDerivOrders(accountState2.savePinOption.pin, orderNos)
+                                        cancelDerivOrders(accountState2.savePinOption.label, orderNos)
                                     }
                                 }
                                 return true

@@ -9,9 +9,9 @@ import app.ui.UiRunnable;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 public final class ContentCallback implements HttpCallback {
 	/**

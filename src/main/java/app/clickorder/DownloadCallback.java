@@ -11,9 +11,9 @@ import com.brabetix.streaming.util.ClientInfoParams;
 
 import java.io.IOException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 /**
  * download callback implementation

@@ -31,7 +31,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             final int position, final long id) {
         // The adapter selection is updated before refreshVisibleItem, so the refresh sees the new
         // selection. The dialog's toggle for the same position follows.
-        controller.adapter.select(position);
+        controller.adapter.toggleSelection(position);
         controller.refreshVisibleItem(position);
         activity.toggleSelection(position);
     }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.StatTracker;
-import app.bus.EventHub;
-import app.bus.EventHubException;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.order3.OrderStatusAdapter;
@@ -36,7 +36,7 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.r2d2.message.SenseTrackingHelper;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.moremenu.condiseos.presenter.CondiSeosOrderPresenter;
+import com.brabetix.streaming.moremenu.condiseos.presenter.CondiseosOrderPresenter;
 import com.brabetix.streaming.view.StreamingTextView;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
     public RecyclerView recyclerView;
     public AlertDialog progressDialog;
     private final static String REPORT_TYPE = "COND_ORDER_STD-ORDER_STATUS";
-    public CondiSeosOrderPresenter presenter;
+    public CondiseosOrderPresenter presenter;
     public MainActivity mainActivity;
 
     @Override
@@ -89,30 +89,30 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
     }
 
     /**
-     * Each bus has its own try, so an EventHub failure does not skip ResultHandler. Errors are
+     * Each bus has its own try, so an EventBus failure does not skip ResultHandler. Errors are
      * swallowed.
      */
     private void unregisterEventBus() {
         try {
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignored) {
         }
         try {
             eventBus.emitEntries(this);
             eventBus.removeDelivery(this);
-        } catch (EventHubException ignored) {
+        } catch (EventBusException ignored) {
         }
     }
 
     private void registerEventBus() {
         try {
-            EventHub.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
         } catch (Exception ignored) {
         }
         try {
             eventBus.addRecord(this);
             eventBus.addDelivery(this);
-        } catch (EventHubException ignored) {
+        } catch (EventBusException ignored) {
         }
     }
 
@@ -130,7 +130,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // presenter and adapter are created here. indicatorColors, the event handler and
         // onCreateView all depend on onCreate having run.
-        presenter = new CondiSeosOrderPresenter(getActivity(), this, eventBus);
+        presenter = new CondiseosOrderPresenter(getActivity(), this, eventBus);
         adapter = new OrderStatusAdapter();
         // The adapter starts with an empty list, selection off and lastPosition 0.
         // refreshButtonState compares the selected count against lastPosition.

@@ -11,13 +11,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.binding.BottomSheetBinding;
-import app.bus.EventHub;
-import app.bus.EventHubException;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 import app.event.PlaceholderEventA;
 import app.event.PlaceholderEventP;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
-import app.layout.LayoutBinding;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.order3.OrderTabAdapter;
@@ -105,7 +104,7 @@ public class CondiSeosTabFragment extends PagerFragment
 
     // Binds the layout's views by hand and reports the first one that is missing.
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_condi_seos, container, false);
         // missingId is moved forward before each lookup, so the final throw names the first view
         // that came back null.
@@ -144,7 +143,7 @@ public class CondiSeosTabFragment extends PagerFragment
     }
 
     @Override
-    public final StreamingSlidingTabLayout getTabLayout(LayoutBinding binding) {
+    public final StreamingSlidingTabLayout getTabLayout(androidx.viewbinding.ViewBinding binding) {
         return ((BottomSheetBinding) binding).tabLayout;
     }
 
@@ -154,12 +153,12 @@ public class CondiSeosTabFragment extends PagerFragment
     }
 
     @Override
-    public final void bindClickListeners(LayoutBinding binding) {
+    public final void bindClickListeners(androidx.viewbinding.ViewBinding binding) {
         ((BottomSheetBinding) binding).icon.setOnClickListener(new ClickDispatcher3(this, 15));
     }
 
     @Override
-    public final void bindViews(LayoutBinding binding) {
+    public final void bindViews(androidx.viewbinding.ViewBinding binding) {
         BottomSheetBinding b = (BottomSheetBinding) binding;
         // contentLayout is the no-permission layout, not the tab content. updateVisibility shows
         // it only for unauthorized accounts.
@@ -201,24 +200,24 @@ public class CondiSeosTabFragment extends PagerFragment
     }
 
     /**
-     * Each bus has its own try, so a failure on EventHub does not skip ResultHandler. Errors from
+     * Each bus has its own try, so a failure on EventBus does not skip ResultHandler. Errors from
      * either one are swallowed.
      */
     private void unregisterEventBus() {
         try {
-            EventHub.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ignored) {
         }
         try {
             eventBus.emitEntries(this);
             eventBus.removeDelivery(this);
-        } catch (EventHubException ignored) {
+        } catch (EventBusException ignored) {
         }
     }
 
     private void registerEventBus() {
         try {
-            EventHub.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
         } catch (Exception ignored) {
         }
         try {
@@ -228,10 +227,10 @@ public class CondiSeosTabFragment extends PagerFragment
             // ClassCastException to the caller.
             RealtimeDispatcher tracker = (RealtimeDispatcher) eventBus.helper;
             PlaceholderEventP mgr = new PlaceholderEventP();
-            // Published only after both subscriptions succeed. An EventHubException from addRecord
+            // Published only after both subscriptions succeed. An EventBusException from addRecord
             // or addDelivery skips it.
             tracker.publishEvent(mgr);
-        } catch (EventHubException ignored) {
+        } catch (EventBusException ignored) {
         }
     }
 }

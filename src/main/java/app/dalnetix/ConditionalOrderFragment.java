@@ -11,13 +11,13 @@ import event.FormResetEvent;
 import binding.OrderFormViews;
 import handlers.BracketTooltipClickListener;
 import app.ui.FocusChangeHandler;
-import message.MessageHelper;
+import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.order4.OrderCodes;
 import app.order4.OrderType;
 import app.order4.StopOrder;
 import app.pagemenu.ClearFocusTouchListener;
-import quote.QuoteSubscription;
+import app.subscription.QuoteSubscription;
 import app.session2.SettingManager;
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
@@ -75,7 +75,7 @@ import java.util.Map;
 
 /**
  * Conditional order form for stop order, trailing stop and bracket order conditions. The side,
- * order type and prices live in presenter.form, and the views are refreshed from it. currentSymbol
+ * order type and prices live in presenter.stopOrder, and the views are refreshed from it. currentSymbol
  * is null before any selection and "" once a pending code is not found in the symbol list.
  */
 public class ConditionalOrderFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener, TickSizeLoader.TickCallback {
@@ -295,7 +295,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
         // An open dialog is closed before the result message is posted.
         dismissDialog();
-        androidx.concurrent.futures.b_2.d(message, (MessageHelper) eventBus.helper);
+        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) eventBus.helper);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      */
     public final void logScreenEvent() {
         try {
-            ((MessageHelper) eventBus.helper).unsubscribe(ConditionalOrderFragment.class.getSimpleName(), (byte) 1);
+            ((RealtimeDispatcher) eventBus.helper).removeStatus(ConditionalOrderFragment.class.getSimpleName(), (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -334,8 +334,8 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         ResultHandler handler = eventBus;
         getId();
         try {
-            handler.detach(this);
-            handler.unregister(this);
+            handler.emitEntries(this);
+            handler.removeDelivery(this);
         } catch (Exception e) {
             // Nothing to do.
         }
@@ -344,7 +344,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
     }
 
     /**
-     * presenter.form must exist before onCreateView, because setStopOrderType and setBuySide write
+     * presenter.stopOrder must exist before onCreateView, because setStopOrderType and setBuySide write
      * to it.
      */
     @Override
@@ -537,7 +537,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * just set to 'B', so index 0 is the one picked here.
      */
     public final void setBuySide() {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         form.side = 'B';
 
         sideCombo.setText("Buy");
@@ -571,12 +571,12 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         updateStopOrderUi(true);
         presenter.resetTrailing();
         updateTrailingStopUi(true);
-        presenter.form.amount.unit = "Baht";
+        presenter.stopOrder.amount.unit = "Baht";
         updateBracketUi();
         volumeEdit.setText("");
 
         resetTriggerPrices();
-        presenter.form.validTil = null;
+        presenter.stopOrder.validTil = null;
         validTilCombo.setText("");
         updateAccountField();
     }
@@ -587,7 +587,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * these values.
      */
     public final void resetTriggerPrices() {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         form.volumeText = null;
         form.expiry = orderCodes.priceTypeOf(form.orderType);
         form.triggerPrice = null;
@@ -601,7 +601,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * combo, shows the default image and hides the tooltip. The unit is always shown read-only.
      */
     public final void updateStopOrderUi(boolean clean) {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         if (OrderType.STOP_ORDER != form.orderType) {
             return;
         }
@@ -632,7 +632,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * cleared.
      */
     public final void updateBracketUi() {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         if (OrderType.BRACKET_ORDER != form.orderType) {
             return;
         }
@@ -647,7 +647,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * match. The trigger input takes decimal numbers.
      */
     public final void updateTrailingStopUi(boolean clean) {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         if (OrderType.TRAILING_STOP != form.orderType) {
             return;
         }
@@ -672,7 +672,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * trailing stop shows only a placeholder, with no price input.
      */
     public final void updateConditionFields() {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         if (form.orderType == OrderType.STOP_ORDER) {
             priceSection.layout.setVisibility(View.VISIBLE);
             priceSection.updateMode("Price", true);
@@ -710,7 +710,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * field. That way the price section is redrawn from the empty trigger.
      */
     public final void setStopOrderType() {
-        StopOrder form = presenter.form;
+        StopOrder form = presenter.stopOrder;
         form.orderType = OrderType.STOP_ORDER;
         conditionCombo.setText(form.orderType.toString());
 
@@ -748,8 +748,8 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
         // A failure to attach or register is ignored, and the rest of the setup still runs.
         try {
-            handler.attach(this);
-            handler.register(this);
+            handler.addRecord(this);
+            handler.addDelivery(this);
         } catch (Exception e) {
             // Nothing to do.
         }
@@ -802,13 +802,13 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         String[] codes = {code};
         try {
             QuoteSubscription subscription = QuoteSubscription.create(codes, new String[] {"I"});
-            ((MessageHelper) eventBus.helper).subscribe(ConditionalOrderFragment.class.getSimpleName(), subscription);
+            ((RealtimeDispatcher) eventBus.helper).subscribe(ConditionalOrderFragment.class.getSimpleName(), subscription);
         } catch (Exception e) {
             e.getMessage();
         }
 
         if (clean) {
-            StopOrder.Condition2 trailing = presenter.form.trailing;
+            StopOrder.Condition2 trailing = presenter.stopOrder.trailing;
             trailing.unit = "%";
             updateStopOrderUi(true);
             updateTrailingStopUi(true);
@@ -864,12 +864,12 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         public final ImageView tooltip;
 
         public StopOrderSection(OrderFormBinding binding) {
-            layout = binding.groupStopOrderCondition;
-            conditionCombo = binding.textStopOrderTriggerCondition;
-            triggerPriceEdit = binding.editStopOrderTriggerPrice;
-            unitCombo = binding.textStopOrderTriggerPriceType;
-            quickPrice = binding.quickTriggerPriceStopOrder;
-            tooltip = binding.imageConditionStoporderTooltip;
+            layout = binding.layout3;
+            conditionCombo = binding.combo3;
+            triggerPriceEdit = binding.editText3;
+            unitCombo = binding.combo4;
+            quickPrice = binding.quickPriceTop4;
+            tooltip = binding.imageView4;
             tooltip.setOnClickListener(new StopOrderTooltipClickListener(this, 15));
             conditionCombo.setOnClickListener(new StopOrderConditionClickListener(this, 14));
         }
@@ -886,11 +886,11 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         public final StreamingCombo unitCombo;
 
         public TrailingStopSection(OrderFormBinding binding) {
-            layout = binding.groupTrailingStopCondition;
-            conditionCombo = binding.textTrailingStopTriggerCondition;
-            triggerPriceEdit = binding.editTrailingStopTriggerPrice;
-            unitCombo = binding.textTrailingStopTriggerPriceType;
-            binding.imageConditionTrailingstopTooltip.setOnClickListener(new TrailingStopTooltipClickListener(this, 13));
+            layout = binding.layout4;
+            conditionCombo = binding.combo5;
+            triggerPriceEdit = binding.editText4;
+            unitCombo = binding.combo6;
+            binding.imageView6.setOnClickListener(new TrailingStopTooltipClickListener(this, 13));
             unitCombo.setOnClickListener(new TrailingStopUnitClickListener(this, 14));
             triggerPriceEdit.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
         }
@@ -910,12 +910,12 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         public final QuickPriceDialogTop lowerQuickPrice;
 
         public BracketOrderSection(OrderFormBinding binding) {
-            layout = binding.groupBracketOrderCondition;
-            upperTriggerEdit = binding.editBracketOrderUpperTriggerPrice;
-            lowerTriggerEdit = binding.editBracketOrderLowerTriggerPrice;
-            upperQuickPrice = binding.quickTriggerPriceUpperBracketOrder;
-            lowerQuickPrice = binding.quickTriggerPriceLowerBracketOrder;
-            binding.imageConditionBracketTooltip.setOnClickListener(new BracketTooltipClickListener(this, 12));
+            layout = binding.layout1;
+            upperTriggerEdit = binding.editText2;
+            lowerTriggerEdit = binding.editText1;
+            upperQuickPrice = binding.quickPriceTop5;
+            lowerQuickPrice = binding.quickPriceTop3;
+            binding.imageView2.setOnClickListener(new BracketTooltipClickListener(this, 12));
         }
     }
 

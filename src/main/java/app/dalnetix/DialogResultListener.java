@@ -4,7 +4,7 @@ import android.app.DialogFragment;
 
 import app.pin.CheckPinDialog;
 
-import com.brabetix.streaming.moremenu.condiseos.presenter.CondiSeosOrderPresenter;
+import com.brabetix.streaming.moremenu.condiseos.presenter.CondiseosOrderPresenter;
 
 /**
  * Passes the entered PIN and the adapter's full item list to cancelOrders, not a list filtered to
@@ -23,7 +23,7 @@ public final class DialogResultListener implements CheckPinDialog.PinDialogListe
 
     @Override
     public final void onPinEntered(DialogFragment dialog, String pin) {
-        CondiSeosOrderPresenter presenter = parent.presenter;
+        CondiseosOrderPresenter presenter = parent.presenter;
         presenter.cancelOrders(pin, parent.adapter.items);
     }
 }

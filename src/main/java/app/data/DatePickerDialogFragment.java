@@ -33,7 +33,7 @@ public class DatePickerDialogFragment extends DateDialog {
         // Configure the dialog for the given date and its time zone.
         dialogFragment.dateSetListener = dateSetlistener;
         Calendar selected = (Calendar) calendar.clone();
-        CalendarUtil.normalize(selected);
+        CalendarUtil.clearTime(selected);
         dialogFragment.calendar = selected;
         dialogFragment.customValue = null;
         TimeZone timeZone = selected.getTimeZone();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.HashSet;
 
@@ -30,13 +30,13 @@ import app.account4.CountedItem;
  */
 public final class PinValidationTask implements Runnable {
     public final PinSaveCallback fragment;
-    public final ClientInfoParams request;
+    public final ApiRequest request;
     public final AlertDialog progressDialog;
     public final HttpResponse response;
     public final String pin;
     public final FragmentActivity activity;
 
-    public PinValidationTask(PinSaveCallback fragment, ClientInfoParams request, AlertDialog progressDialog, HttpResponse response, String pin, FragmentActivity activity) {
+    public PinValidationTask(PinSaveCallback fragment, ApiRequest request, AlertDialog progressDialog, HttpResponse response, String pin, FragmentActivity activity) {
         this.fragment = fragment;
         this.request = request;
         this.progressDialog = progressDialog;

@@ -47,7 +47,7 @@ public class BuildInfoDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The binding root must be a LinearLayout or this throws ClassCastException. A null button
         // listener means OK only dismisses.
-        builder.setView((LinearLayout) binding.rootView)
+        builder.setView((LinearLayout) binding.root)
                 .setPositiveButton("OK", null);
 
         return builder.create();

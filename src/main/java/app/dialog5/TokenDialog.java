@@ -39,7 +39,7 @@ public class TokenDialog extends DialogFragment {
                 .addOnCompleteListener(new com.google.firebase.perf.config.a_2(handler, 11));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView((LinearLayout) binding.rootView)
+        builder.setView((LinearLayout) binding.root)
                 .setPositiveButton("OK", null);
 
         return builder.create();

@@ -66,7 +66,7 @@ import app.session2.Session;
 import app.util.AppUtils;
 import app.quotemodel.PriceCellModel;
 import app.quotedata.QuoteItem;
-import app.views.ListBinding;
+import app.model.DealSummaryBinding;
 
 import io.sentry.p6_2;
 
@@ -944,7 +944,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
 
-                    ListBinding binding = new ListBinding((RelativeLayout) rootView, tickerGroup, tickerList, labelView, 2);
+                    DealSummaryBinding binding = new DealSummaryBinding((RelativeLayout) rootView, tickerGroup, tickerList, labelView, 2);
                     // tickerData is read once, when the holder is created.
                     return new ListSectionViewHolder(binding, this.quoteData.sectionModel);
                 }

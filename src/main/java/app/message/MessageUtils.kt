@@ -112,7 +112,7 @@ object MessageUtils : okhttp3.Callback, com.bumptech.glide.load.Encoder<Any> {
                             val portfolioEqStat = PortEqStats.getInstance()
                             // Empty codes are not counted. Incrementing from null starts the count
                             // at 1, and dirty marks the stats as changed.
-                            if (Session.getInstance().dataCache.settings().isEnabled() && "" != newSymbol) {
+                            if (Session.getInstance().dataCache.senseAnalyticsConfig.isEnableTrack && "" != newSymbol) {
                                 val count = portfolioEqStat.pendingCounts[newSymbol]
                                 portfolioEqStat.pendingCounts[newSymbol] =
                                     if (count == null) 1 else count + 1

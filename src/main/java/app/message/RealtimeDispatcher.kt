@@ -193,7 +193,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
             if (signal == PullSignal.CONNECT_PULL) {
                 if (clientHolder.networkType == ConnectionState.PUSH) {
                     val manager = pushPullManager
-                    manager.executor.execute(manager.PausePushTask())
+                    manager.executor.execute(manager.ForcePullTask())
                 }
             }
         }
@@ -474,9 +474,21 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
 
     fun removeKeys(tags: Set<String>?) = cancelTags(tags)
 
-    fun pause() = signalConnectPull()
+    /** Drops the queued push/pull work; resume() starts the user checks again at once. */
+    fun pause() {
+        val manager = pushPullManager
+        if (manager.enabled) {
+            manager.clearQueuedTasks()
+        }
+    }
 
-    fun resume() = signalDoNothing()
+    fun resume() {
+        val manager = pushPullManager
+        if (manager.enabled) {
+            manager.executor.scheduleWithFixedDelay(manager.UserCheckTask(), 0L, manager.timeoutSeconds.toLong(),
+                    TimeUnit.SECONDS)
+        }
+    }
 
     /********* intervalPull *********/
 

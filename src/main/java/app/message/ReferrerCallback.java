@@ -4,7 +4,9 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.binary.BinaryUtil;
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.brabetix.r2d2.message.AbstractMessage;
 import com.brabetix.r2d2.message.TypedMessage;
 
@@ -18,8 +20,8 @@ import okhttp3.Response;
 
 /**
  * One callback type with two uses: as an HTTP callback, target must be the PushScheduler given to
- * the constructor; handleReferrer needs target to be a t2.a_2. A mismatched target fails at the
- * cast.
+ * the constructor; handleReferrer needs target to be an InstallReferrerClient. A mismatched target
+ * fails at the cast.
  */
 public final class ReferrerCallback implements Callback
 {
@@ -89,21 +91,21 @@ public final class ReferrerCallback implements Callback
 	}
 	
 	public void handleReferrer(int installReferrerResponseCode) {
-		t2.a_2 referrerClient = (t2.a_2)this.target;
-		if (!t4.a_2.b(this)) {
+		InstallReferrerClient referrerClient = (InstallReferrerClient)this.target;
+		if (!CrashShieldHandler.isObjectCrashing(this)) {
 			try {
 				ReferrerDetails response;
 				switch (installReferrerResponseCode) {
 				case 0:
 				try {
-					response = referrerClient.b();
+					response = referrerClient.getInstallReferrer();
 				} catch (RemoteException e) {
 					// Returning here skips the a() call below, so the client is not released on
 					// this path.
 					return;
 				}
 				String referrer = response.a.getString("install_referrer");
-				if (referrer != null && (gi.q_2.A(referrer, "fb", false) || gi.q_2.A(referrer, "facebook", false))) {
+				if (referrer != null && (kotlin.text.StringsKt.contains(referrer, "fb", false) || kotlin.text.StringsKt.contains(referrer, "facebook", false))) {
 					com.facebook.FacebookSdk.getApplicationContext()
 							.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
 							.putString("install_referrer", referrer).apply();
@@ -123,13 +125,13 @@ public final class ReferrerCallback implements Callback
 				// The client is released after every code that reaches this point, and any error
 				// from doing so is ignored.
 				try {
-					referrerClient.a();
+					referrerClient.endConnection();
 					return;
 				} catch (Exception e) {
 					return;
 				}
 			} catch (Throwable th) {
-				t4.a_2.a(th, this);
+				CrashShieldHandler.handleThrowable(th, this);
 			}
 		}
 	}

@@ -21,6 +21,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import net.alvanex.HttpLogInterceptor;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
@@ -39,7 +47,7 @@ import org.json.JSONObject;
  * and its menu fragment, or two caller objects. Each method casts them, so calling one on an
  * instance from another constructor throws ClassCastException.
  */
-public final class ResultHandler implements okhttp3.Callback, x2.k_2 {
+public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
     public final Object helper;
     public final Object state;
     public static ResultHandler instance;
@@ -90,18 +98,18 @@ public final class ResultHandler implements okhttp3.Callback, x2.k_2 {
     }
 
     @Override
-    public boolean d(Object obj, File file, x2.h_2 options) {
-        z2.t_2 resource = (z2.t_2) obj;
-        g3.b_2 bitmapEncoder = (g3.b_2) this.helper;
+    public boolean encode(Object obj, File file, Options options) {
+        Resource resource = (Resource) obj;
+        BitmapEncoder bitmapEncoder = (BitmapEncoder) this.helper;
         // The resource must hold a BitmapDrawable; any other drawable throws ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) resource.get()).getBitmap();
-        a3.d_2 frameSource = (a3.d_2) this.state;
-        return bitmapEncoder.d(new g3.d_2(frameSource, bitmap), file, options);
+        BitmapPool frameSource = (BitmapPool) this.state;
+        return bitmapEncoder.encode(new BitmapResource(bitmap, frameSource), file, options);
     }
 
     @Override
-    public x2.c_2 e(x2.h_2 options) {
-        return x2.c_2.TRANSFORMED;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.TRANSFORMED;
     }
 
     @Override

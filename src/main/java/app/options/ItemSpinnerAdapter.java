@@ -12,6 +12,7 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import java.util.List;
 
 import app.binding.TwoValueRowBinding;
+import spinner.SpinnerItem;
 
 public final class ItemSpinnerAdapter extends ArrayAdapter {
 
@@ -42,19 +43,19 @@ public final class ItemSpinnerAdapter extends ArrayAdapter {
 	} else {
 	    binding = (TwoValueRowBinding) convertView.getTag();
 	}
-	// Every element must be an OrderDialogHelper, or this cast throws ClassCastException.
-	OrderDialogHelper item = (OrderDialogHelper)super.getItem(position);
+	// Every element must be an SpinnerItem, or this cast throws ClassCastException.
+	SpinnerItem item = (SpinnerItem)super.getItem(position);
 	binding.valueB.setText(item.label);
 	return convertView;
     }
 
     @Override
     public final Object getItem(int position) {
-	return (OrderDialogHelper) super.getItem(position);
+	return (SpinnerItem) super.getItem(position);
     }
 
     @Override
     public final int getPosition(Object object) {
-	return super.getPosition((OrderDialogHelper) object);
+	return super.getPosition((SpinnerItem) object);
     }
 }

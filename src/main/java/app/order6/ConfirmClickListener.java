@@ -27,9 +27,9 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		try {
 			OrderRequestHolder holder = this.account;
-			// The same holder is resubmitted with confirmed set to "Y". Exceptions are only
+			// The same holder is resubmitted with bypassWarning set to "Y". Exceptions are only
 			// logged.
-			holder.input.confirmed = "Y";
+			holder.input.bypassWarning = "Y";
 			this.owner.placeEquityOrder(holder, this.pageId, this.activity, this.callback);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ public final class EqItemLongClickListener implements AdapterView.OnItemLongClic
       DealSumEqHelper helper = this.owner;
       EqDealSumAdapter adapter = helper.adapter;
       if (index < adapter.items.size()) {
-         String symbol = ((StatementFormats) adapter.items.get(index)).reportInfo.symbol;
+         String symbol = ((StatementFormats) adapter.items.get(index)).reportInfo.stock;
          Activity activity = helper.activity;
          if (symbol != null && !symbol.isEmpty()) {
             // A symbol that does not resolve in the session catalog shows an error dialog instead
@@ -45,7 +45,7 @@ public final class EqItemLongClickListener implements AdapterView.OnItemLongClic
          }
 
          // The symbol is recorded as recent even when it was empty or did not resolve.
-         RecentQuoteSymbols.getInstance().selectSymbol(((StatementFormats) adapter.items.get(index)).reportInfo.symbol, false);
+         RecentQuoteSymbols.getInstance().selectSymbol(((StatementFormats) adapter.items.get(index)).reportInfo.stock, false);
       }
 
       // The long press is always consumed, so no item click follows it.

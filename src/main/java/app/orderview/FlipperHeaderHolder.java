@@ -25,7 +25,7 @@ public final class FlipperHeaderHolder {
         TotalSummaryBinding binding = TotalSummaryBinding.bind(view);
         // titleView is kept for updates and is also clickable.
         this.titleView = (AutofitTextView) binding.totalValue;
-        ((StreamingImageView) binding.imageView).setOnClickListener(new ClickActionHandler(this, 18));
+        ((StreamingImageView) binding.view).setOnClickListener(new ClickActionHandler(this, 18));
         ((StreamingTextView) binding.totalLabel).setOnClickListener(new ClickRouter(this, 24));
         this.titleView.setOnClickListener(new ActionClickListener4(this, 21));
     }

@@ -74,7 +74,7 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
             views.pinInput.setOnFocusChangeListener(new PinFocusListener(views, context));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .setView(alertBinding.rootLayout)
+                    .setView(alertBinding.root)
                     .setCancelable(true);
 
             final AlertDialog dialog = builder.create();

@@ -55,7 +55,7 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
             views.volumeInput.addTextChangedListener(new ThousandsSeparatorWatcher(views.volumeInput));
             views.priceInput = alertBinding.priceInput;
 
-            views.titleView.setText(order.orderNo);
+            views.titleView.setText(order.symbol);
             views.messageView.setText(order.symbol);
             views.volumeInput.setText(o_2.i(0, order.volume));
             // Only an empty or "Limit" price type leaves the price editable with the numeric

@@ -73,7 +73,7 @@ public final class OrderInfoTouchListener implements View.OnTouchListener {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .setView(alertBinding.rootLayout)
+                    .setView(alertBinding.root)
                     .setCancelable(true);
             final AlertDialog dialog = builder.create();
             dialog.setOnCancelListener(new SellPinCancelListener(views, context));

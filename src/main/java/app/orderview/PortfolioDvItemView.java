@@ -256,7 +256,7 @@ public final class PortfolioDvItemView extends FrameLayout {
         this.techChartButton.setOnClickListener(new ActionClickListener4(this, 20));
         bind.icon.setOnClickListener(new DispatchClickListener(this, 18));
         bind.titleView.setOnClickListener(new ActionClickListener(this, 24));
-        bind.subtitle.setOnClickListener(new ClickHandler3(this, 27));
+        bind.tradeDetailSymbol.setOnClickListener(new ClickHandler3(this, 27));
         this.portCaText.setOnClickListener(new ActionClickListener5(this, 20));
         this.portLtdText.setOnClickListener(new ClickDispatcher(this, 19));
     }

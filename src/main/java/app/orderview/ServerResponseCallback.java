@@ -8,9 +8,9 @@ import androidx.concurrent.futures.b_2;
 import app.alert.ActionRunnable;
 import app.alert.CallbackTaskRunnable;
 import app.message.ResultHandler;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import java.io.IOException;
 

@@ -38,7 +38,7 @@ public final class SymbolItemClickListener implements AdapterView.OnItemClickLis
             RecentQuoteSymbols recent = RecentQuoteSymbols.getInstance();
             ViewFormats clicked = (ViewFormats) dvDealSumAdapter.items.get(i);
             // The symbol is recorded only for in-range positions.
-            recent.selectSymbol(clicked.orderInfo.symbol, false);
+            recent.selectSymbol(clicked.orderInfo.code, false);
         }
     }
 }

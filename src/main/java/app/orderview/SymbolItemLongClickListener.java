@@ -27,7 +27,7 @@ public final class SymbolItemLongClickListener implements AdapterView.OnItemLong
         // The index is i - 1, e.g. i = 1 reads items[0].
         if (i - 1 < dvDealSumAdapter.items.size()) {
             int index = i - 1;
-            String symbol = ((ViewFormats) dvDealSumAdapter.items.get(index)).orderInfo.symbol;
+            String symbol = ((ViewFormats) dvDealSumAdapter.items.get(index)).orderInfo.code;
             Activity activity = dealSummaryHelper.activity;
             // Null or empty symbols skip the lookup and open nothing, but the recent symbol is
             // still set.
@@ -45,7 +45,7 @@ public final class SymbolItemLongClickListener implements AdapterView.OnItemLong
             }
             RecentQuoteSymbols recent = RecentQuoteSymbols.getInstance();
             ViewFormats viewFormats = (ViewFormats) dvDealSumAdapter.items.get(index);
-            recent.selectSymbol(viewFormats.orderInfo.symbol, false);
+            recent.selectSymbol(viewFormats.orderInfo.code, false);
         }
         // Returns true even for an ignored position, so the long click is always consumed.
         return true;

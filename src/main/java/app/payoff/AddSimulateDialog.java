@@ -32,7 +32,7 @@ import analytics.StatTracker;
 import app.i18n.LocalizedNameProvider;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import request.QuoteSubscription;
+import app.subscription.QuoteSubscription;
 import app.session2.Session;
 import session.SessionSettings;
 import app.session2.SubscriptionBook;
@@ -111,7 +111,7 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
         String key = this.symbol;
         // The dialog subscribes to "M" updates for the chosen symbol under its status key.
         if (key != null) {
-            ((RealtimeDispatcher) this.store.helper).publishStatus("fragment.add_simulate", QuoteSubscription.of(new String[]{key}, new String[]{"M"}));
+            ((RealtimeDispatcher) this.store.helper).publishStatus("fragment.add_simulate", QuoteSubscription.create(new String[]{key}, new String[]{"M"}));
         }
     }
 

@@ -31,7 +31,7 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 // it, so it can be restored later. The quote value, when present, appears only as
                 // a hint. Unchecking does nothing here.
                 if (isChecked) {
-                    owner.params.interest = owner.interestInput.getText().toString();
+                    owner.params.text5 = owner.interestInput.getText().toString();
                     owner.interestInput.setText("");
                     StatusMessage3 quote = owner.quote;
                     if (quote != null) {

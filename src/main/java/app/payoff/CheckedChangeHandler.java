@@ -2,7 +2,6 @@ package app.payoff;
 
 import android.widget.CompoundButton;
 
-import app.common.CheckedOwner;
 import app.dialog5.OptionsDialog;
 
 /**
@@ -11,10 +10,10 @@ import app.dialog5.OptionsDialog;
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     
-    public final CheckedOwner owner;
+    public final Object owner;
     public final int kind;
 
-    public CheckedChangeHandler(CheckedOwner owner, int kind) {
+    public CheckedChangeHandler(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -26,7 +25,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 OptionSummaryConfigDialog dialog = (OptionSummaryConfigDialog)owner;
                 // Only checking has an effect. Unchecking leaves the input as it is.
                 if (isChecked) {
-                    dialog.underlyingInput.setText((String)dialog.params.defaultUnderlying);
+                    dialog.underlyingInput.setText((String)dialog.params.text2);
                     dialog.underlyingInput.setEnabled(true);
                     dialog.underlyingInput.setHint("");
                     dialog.underlyingDefaultRadio.setChecked(false);

@@ -26,7 +26,7 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
                 // Checking the manual option restores remainDay from params, enables the field,
                 // drops the hint and unchecks the default radio. Unchecking does nothing.
                 if (checked) {
-                    owner.remainDayInput.setText((String) owner.params.remainDay);
+                    owner.remainDayInput.setText((String) owner.params.text4);
                     owner.remainDayInput.setEnabled(true);
                     owner.remainDayInput.setHint("");
                     owner.remainDayDefaultRadio.setChecked(false);

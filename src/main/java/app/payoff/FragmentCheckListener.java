@@ -36,7 +36,7 @@ public final class FragmentCheckListener implements CompoundButton.OnCheckedChan
                 // params, clear the field, show the quote value as a hint, then disable the field
                 // and uncheck the manual radio.
                 if (isChecked) {
-                    owner.params.dividend = owner.dividendInput.getText().toString();
+                    owner.params.text6 = owner.dividendInput.getText().toString();
                     owner.dividendInput.setText("");
                     StatusMessage3 quote = owner.quote;
                     if (quote != null) {

@@ -35,7 +35,7 @@ import app.i18n.LocalizedNameProvider;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.request.Request;
-import app.request.RequestItem;
+import app.status.RequestItem;
 import app.sense.action.ActionClient;
 import app.ui.ActionClickListener3;
 import app.ui.ClickActionHandler;

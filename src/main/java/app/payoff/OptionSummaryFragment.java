@@ -42,12 +42,12 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.model.SeriesDate;
 import app.options.ItemSpinnerAdapter;
-import app.options.SpinnerItem;
+import spinner.SpinnerItem;
 import app.settrade.pricing.PriceChangeFormatter;
 import com.brabetix.streaming.util.ApiRequest;
-import app.request.DepthSubscription;
+import app.subscription.DepthSubscription;
 import app.request.RequestBatch;
-import app.request.RequestItem;
+import app.status.RequestItem;
 import app.session2.Session;
 import app.table.CellValue;
 import app.table.ListItemText;
@@ -557,7 +557,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 symbols.add(sectionItem.secondSymbol);
             }
             if (!symbols.isEmpty()) {
-                DepthSubscription subscription = DepthSubscription.forSymbols((String[]) symbols.toArray(new String[0]));
+                DepthSubscription subscription = DepthSubscription.create((String[]) symbols.toArray(new String[0]));
                 ((RealtimeDispatcher) connector.helper).publishStatus("fragment.option_summary", subscription);
             }
         }

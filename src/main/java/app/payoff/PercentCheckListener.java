@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.brabetix.r2d2.message.StatusMessage3;
 
-import app.dialog.CheckedOwner;
 import app.dialog5.OptionsDialog;
 
 /**
@@ -14,9 +13,9 @@ import app.dialog5.OptionsDialog;
  */
 public final class PercentCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final CheckedOwner owner;
+    public final Object owner;
 
-    public PercentCheckListener(CheckedOwner owner, int i) {
+    public PercentCheckListener(Object owner, int i) {
         this.mode = i;
         this.owner = owner;
     }
@@ -30,7 +29,7 @@ public final class PercentCheckListener implements CompoundButton.OnCheckedChang
                 // is cleared, the quote value scaled by 100 is shown as a hint, and the field and
                 // the radio button are turned off. Unchecking in mode 0 does nothing.
                 if (z) {
-                    dialog.params.volatility = dialog.volatilityInput.getText().toString();
+                    dialog.params.text3 = dialog.volatilityInput.getText().toString();
                     dialog.volatilityInput.setText("");
                     StatusMessage3 quote = dialog.quote;
                     if (quote != null) {

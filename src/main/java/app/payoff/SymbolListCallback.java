@@ -10,7 +10,7 @@ import app.session2.DotPrefixer;
 import app.session2.Session;
 import app.session2.SubscriptionBook;
 import app.options.ItemSpinnerAdapter;
-import app.options.SpinnerItem;
+import spinner.SpinnerItem;
 import network.JsonCallback;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ public final class ToggleFieldListener implements CompoundButton.OnCheckedChange
         // Selecting manual volatility restores the value kept in params, enables the field, drops
         // the default hint and unchecks the default radio. Unchecking does nothing.
         if (isChecked) {
-            dialog.volatilityInput.setText((String) dialog.params.volatility);
+            dialog.volatilityInput.setText((String) dialog.params.text3);
             dialog.volatilityInput.setEnabled(true);
             dialog.volatilityInput.setHint("");
             dialog.volatilityDefaultRadio.setChecked(false);

@@ -26,7 +26,7 @@ public final class UnderlyingSelectListener implements AdapterView.OnItemSelecte
         // symbols must be in the same order as the spinner's items, since position indexes it
         // directly.
         var symbol = (String) this.symbols.get(position);
-        this.owner.request.symbol = symbol;
+        this.owner.request.root = symbol;
         this.owner.underlyingText.setText(symbol);
 
         var list = (List) this.symbolsByGroup.get(symbol);

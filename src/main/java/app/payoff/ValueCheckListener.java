@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.brabetix.r2d2.message.StatusMessage3;
 
-import app.dialog.CheckedOwner;
 import app.dialog5.OptionsDialog;
 
 /**
@@ -14,9 +13,9 @@ import app.dialog5.OptionsDialog;
  */
 public final  class ValueCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
-    public final CheckedOwner owner;
+    public final Object owner;
 
-    public ValueCheckListener(CheckedOwner owner, int i) {
+    public ValueCheckListener(Object owner, int i) {
         this.mode = i;
         this.owner = owner;
     }
@@ -31,7 +30,7 @@ public final  class ValueCheckListener implements CompoundButton.OnCheckedChange
                 // the quote's value is shown as the hint, and the field and the radio button are
                 // turned off.
                 if (z) {
-                    dialog.params.remainDay = dialog.remainDayInput.getText().toString();
+                    dialog.params.text4 = dialog.remainDayInput.getText().toString();
                     dialog.remainDayInput.setText("");
                     StatusMessage3 statusMessage3 = dialog.quote;
                     if (statusMessage3 != null) {

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.binding.TabPagerBinding;
 import app.tabs.BaseTabFragment;
 import app.tabs.TabPagerAdapter;
-import app.views.LayoutBinding;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ThemeColorStrings;
@@ -41,7 +40,7 @@ public class PortfolioFragment extends BaseTabFragment {
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
         View localView = paramLayoutInflater.inflate(R.layout.fragment_portfolio, paramViewGroup, false);
         // i tracks which view ID is being looked up, so the exception names the first one missing.
         int i = R.id.pf_slidingTab;
@@ -58,7 +57,7 @@ public class PortfolioFragment extends BaseTabFragment {
     }
 
     @Override
-    public final StreamingSlidingTabLayout findTabLayout(LayoutBinding paramViewBinding) {
+    public final StreamingSlidingTabLayout findTabLayout(androidx.viewbinding.ViewBinding paramViewBinding) {
         return ((TabPagerBinding)paramViewBinding).tabLayout;
     }
 

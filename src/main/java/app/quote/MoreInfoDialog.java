@@ -23,7 +23,7 @@ import com.brabetix.streaming.R;
 
 import app.favorite.MoreInfoAdapter;
 
-import info.InfoLink;
+import app.quotedata.InfoLink;
 
 import java.util.ArrayList;
 

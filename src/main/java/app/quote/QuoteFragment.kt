@@ -52,7 +52,7 @@ import app.sense.action.ActionClient
 import app.subscription.DepthSubscription
 import app.subscription.QuoteSubscription
 import app.subscription.RequestBatch
-import app.subscription.RequestItem
+import app.status.RequestItem
 import app.subscription.TradeSubscription
 import app.tabs.BaseFragment
 import app.ui.ActionClickListener
@@ -549,8 +549,8 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
             if (!normalized.startsWith(".")) {
                 val req = RequestBatch()
                 val firstSymbol = arrayOf(symbols[0])
-                val item = RequestItem(firstSymbol)
-                req.items.add(item)
+                val item = RequestItem(*firstSymbol)
+                req.parameters.add(item)
                 PushStats.instance.entries.remove(normalized)
                 publish.publishStatus("realtime.quote", req)
             }

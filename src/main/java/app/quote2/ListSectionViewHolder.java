@@ -28,13 +28,13 @@ public final class ListSectionViewHolder extends BaseHolder {
         this.lastUpdate = -1;
         this.sectionModel = model;
 
-        listView = binding.listView;
-        container = binding.loadingView;
-        emptyView = binding.settlementDateView;
+        listView = (ListView) binding.listView;
+        container = (LinearLayout) binding.loadingView;
+        emptyView = (TextView) binding.settlementDateView;
 
         // The list only displays rows and takes no input.
         listView.setEnabled(false);
-        adapter = new TickerQtAdapter(binding.rootView.getContext(), model);
+        adapter = new TickerQtAdapter(((View) binding.rootView).getContext(), model);
         listView.setAdapter(adapter);
     }
 

@@ -115,7 +115,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // A null item list counts as zero items. At 10 or more, the editor is not opened,
                 // and the message is built with the same limit of 10.
                 if ((arrayList == null ? 0 : arrayList.size()) >= 10) {
-                    b_2.d(screenerDetailFragment.getString(R.string.alert_max_add_screener, 10), (RealtimeDispatcher) screenerDetailFragment.streamingManager.dispatcher);
+                    b_2.d(screenerDetailFragment.getString(R.string.alert_max_add_screener, 10), (RealtimeDispatcher) screenerDetailFragment.resultHandler.helper);
                     return;
                 } else {
                     screenerDetailFragment.openScreenerEditor();

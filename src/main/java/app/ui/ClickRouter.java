@@ -93,12 +93,12 @@ public final class ClickRouter implements View.OnClickListener {
                         disclaimerDialog.listener = new OrderRefreshCallback(fragment);
                         disclaimerDialog.show(fragment.mainActivity.getSupportFragmentManager(), "NotiDisclaimerDialogFragment");
                     } else if (appSettings.getAutoAddNotification()) {
-                        NotiSettingChecker.checkMaxUserNotification(fragment.getActivity(), fragment.streamingManager, new DisclaimerHandler(fragment));
+                        NotiSettingChecker.checkMaxUserNotification(fragment.getActivity(), fragment.resultHandler, new DisclaimerHandler(fragment));
                     } else {
                         DialogHelper.showError(fragment.getActivity(), appSettings.getNotificationErrorMessage());
                     }
                 } else {
-                    StockItem screenerDetailModel = fragment.screenerDetailModel;
+                    StockItem screenerDetailModel = fragment.screenerDetail;
                     // A null model means nothing has loaded yet, so the tap does nothing.
                     if (screenerDetailModel != null) {
                         fragment.followScreener(!screenerDetailModel.followed);

@@ -50,25 +50,25 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             0 -> {
                     val fragment  = (target as BackgroundExecutor).fragment
                 // Both store flags are cleared before the screen is rebuilt from
-                // screenerDetailModel.
+                // screenerDetail.
                 ScreenerDetailStore.getInstance().isRefreshed = false
                 ScreenerDetailStore.getInstance().isLoaded = false
 
                 fragment.showContent()
 
                 ScreenerDetailStore.getInstance().detail?.apply {
-                    this.title = fragment.screenerDetailModel.title
+                    this.title = fragment.screenerDetail.title
                 }
 
-                fragment.screenerNameText.text = fragment.screenerDetailModel.title
-                fragment.descriptionText.text = fragment.screenerDetailModel.description
-                fragment.stockCountText.text = fragment.screenerDetailModel.stockCount.toString()
+                fragment.screenerNameText.text = fragment.screenerDetail.title
+                fragment.descriptionText.text = fragment.screenerDetail.description
+                fragment.stockFoundText.text = fragment.screenerDetail.stockCount.toString()
                 val sdf = SimpleDateFormat("HH:mm:ss")
                 // lastUpdate is in seconds and Date takes milliseconds: 90 becomes 90,000 ms,
                 // shown as HH:mm:ss in the device's default time zone.
                 fragment.lastUpdateText.text = fragment.getString(R.string.label_last_update) +
-                        sdf.format(Date(fragment.screenerDetailModel.lastUpdate.toLong() * 1000L))
-                fragment.tagView.setTags(fragment.screenerDetailModel)
+                        sdf.format(Date(fragment.screenerDetail.lastUpdate.toLong() * 1000L))
+                fragment.screenerTags.setTags(fragment.screenerDetail)
 
                 fragment.updateFollowButton()
 
@@ -79,10 +79,10 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                 // Existing rows are removed first, so running this again does not duplicate the
                 // criteria list. A null criteria list leaves it empty.
                 fragment.criteriaListLayout.removeAllViews()
-                if (fragment.screenerDetailModel.criteria != null) {
+                if (fragment.screenerDetail.criteria != null) {
                     var i = 0
-                    while (i < fragment.screenerDetailModel.criteria.size) {
-                        val criteria = fragment.screenerDetailModel.criteria[i]
+                    while (i < fragment.screenerDetail.criteria.size) {
+                        val criteria = fragment.screenerDetail.criteria[i]
                         val criteriaView = CriteriaView(fragment.activity)
                         val view = LayoutInflater.from(criteriaView.context)
                             .inflate(R.layout.stock_screener_criteria_item, criteriaView, false)
@@ -123,7 +123,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                 fragment.sortStocks()
 
                 val adapter = fragment.tableAdapter
-                val model = fragment.screenerDetailModel
+                val model = fragment.screenerDetail
                 val code = model.code
                 val columns = model.columns
                 val rows = model.rows
@@ -147,9 +147,9 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                 fragment.tableAdapter.updateAdapter()
 
                 // The not-found text shows when rows is null or empty.
-                if (fragment.screenerDetailModel != null &&
-                        fragment.screenerDetailModel.rows != null &&
-                        !fragment.screenerDetailModel.rows.isEmpty()) {
+                if (fragment.screenerDetail != null &&
+                        fragment.screenerDetail.rows != null &&
+                        !fragment.screenerDetail.rows.isEmpty()) {
                     fragment.stockNotFoundText.visibility = View.GONE
                 } else {
                     fragment.stockNotFoundText.visibility = View.VISIBLE

@@ -35,7 +35,6 @@ import app.sdk.AnalyticsSdk
 import app.sdkutil.AppUtils
 import app.session2.Session
 import app.settings.MoreMenuWebFragment
-import app.text.CharsetConstants
 import app.theme.ThemeManager
 import app.tracking.HashCacheTask
 import app.trading.RequestType
@@ -418,7 +417,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 // reported rather than rethrown.
                 if (!ErrorHandler.isDisabled(HashCacheTask::class.java)) {
                     try {
-                        val bytes = json.toByteArray(CharsetConstants.DEFAULT)
+                        val bytes = json.toByteArray(Charsets.UTF_8)
                         val hash = AppUtils.digest("MD5", bytes)
                         val token = com.facebook.a_2.b_2.b()
                         // A request is queued only when the MD5 of the payload differs from the

@@ -13,6 +13,6 @@ public final class MessagePoster {
     public final void showMessage(final String message) {
         // Posts instead of running inline, so the message is handled later, in order, on the
         // handler's thread.
-        this.owner.mainHandler.post(new UiRunnable(0, this, message));
+        this.owner.handler.post(new UiRunnable(0, this, message));
     }
 }

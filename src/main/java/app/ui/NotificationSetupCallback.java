@@ -20,11 +20,11 @@ public final class NotificationSetupCallback implements NotificationRequest.Call
         // fragment.
         NotiDisclaimerDialogFragment dialog = new NotiDisclaimerDialogFragment();
         dialog.listener = new DisclaimerListener(owner);
-        dialog.show(owner.hostActivity.getSupportFragmentManager(), "NotiDisclaimerDialogFragment");
+        dialog.show(owner.mainActivity.getSupportFragmentManager(), "NotiDisclaimerDialogFragment");
     }
 
     @Override
     public final void error(String message) {
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) owner.streamingManager.value);
+        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) owner.resultHandler.helper);
     }
 }

@@ -31,17 +31,17 @@ public final class OrderRefreshCallback implements DisclaimerDialog.DisclaimerLi
         // Set on the cached settings object before the request is built from it.
         settings.setNotification(Boolean.TRUE);
         ClientInfoParams request = ApiRequestFactory.buildNotificationSettingRequest(settings);
-        ((RealtimeDispatcher) owner.streamingManager.dispatcher).postAsync(request, new HttpCallback() {
+        ((RealtimeDispatcher) owner.resultHandler.helper).postAsync(request, new HttpCallback() {
             @Override
             public final void onFailure(HttpCall call, IOException exception) {
                 // Both outcomes are posted to mainHandler, and the failure runnable also receives
                 // the settings.
-                owner.mainHandler.post(new DispatchRunnable2(0, this, settings));
+                owner.handler.post(new DispatchRunnable2(0, this, settings));
             }
 
             @Override
             public final void onResponse(HttpCall call, HttpResponse response) {
-                owner.mainHandler.post(new CallbackRunnable(this, 0));
+                owner.handler.post(new CallbackRunnable(this, 0));
             }
         });
     }

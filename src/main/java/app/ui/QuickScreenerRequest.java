@@ -75,7 +75,7 @@ public final class QuickScreenerRequest extends Task2 {
                 // no-op
             }
         };
-        RealtimeDispatcher dispatcher = (RealtimeDispatcher) this.owner.streamingManager.value;
+        RealtimeDispatcher dispatcher = (RealtimeDispatcher) this.owner.resultHandler.helper;
         dispatcher.postAsync(params, callback);
     }
 }

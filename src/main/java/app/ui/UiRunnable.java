@@ -260,19 +260,19 @@ public final class UiRunnable implements Runnable {
                 detail.showContent();
                 detail.screenerNameText.setText("");
                 detail.descriptionText.setText("");
-                detail.stockCountText.setText("");
+                detail.stockFoundText.setText("");
                 detail.lastUpdateText.setText("");
                 detail.followButton.setVisibility(View.INVISIBLE);
-                detail.tagView.setTags(null);
+                detail.screenerTags.setTags(null);
                 if (detail.criteriaBubble.getVisibility() == View.VISIBLE) {
                     detail.criteriaBubble.setVisibility(View.GONE);
                 }
                 detail.criteriaListLayout.removeAllViews();
                 detail.stickyScrollView.setVisibility(View.GONE);
                 detail.headerLayout.setVisibility(View.GONE);
-                detail.scrollLayout.setVisibility(View.GONE);
+                detail.stickyScrollView.setVisibility(View.GONE);
                 detail.expandButton.setVisibility(View.GONE);
-                detail.tableView.setVisibility(View.GONE);
+                detail.screenerTable.setVisibility(View.GONE);
                 DialogHelper.showMessage(detail.getActivity(), errMsg);
                 return;
             }

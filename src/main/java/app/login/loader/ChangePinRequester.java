@@ -42,13 +42,13 @@ public final class ChangePinRequester {
         requestModel.setOldPin(oldPin);
         requestModel.setNewPin(newPin);
 
-        AccountRequests accountRequests = ApiRequestFactory.accountRequests;
+        AccountRequests accountRequests = ApiRequestFactory.tradingSessionHelper;
         ApiRequest changePinRequest = new ClientInfoParams();
-        changePinRequest.url = o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", twoFactorAuthType, "/user/change-pin");
+        changePinRequest.url = o_2.c("https://", SessionUtils.getSessionAccount(), "/api/um/v1/", twoFactorAuthType, "/user/change-pin");
 
-        changePinRequest.setJsonBody(new Gson().j(requestModel));
+        changePinRequest.setBody(new Gson().toJson(requestModel));
         // Each request is tagged under the "changePin." prefix.
-        changePinRequest.requestTag = com.google.firebase.c_2.a(new StringBuilder("changePin."));
+        changePinRequest.tag = com.google.firebase.c_2.a(new StringBuilder("changePin."));
         ((RealtimeDispatcher) client.helper).postAsync(changePinRequest, new ChangePinResponseHandler(activity, callback, callback));
     }
 

@@ -69,7 +69,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         // failure is thrown.
         for (int i = 0, n = hosts.size(); i < n; i++) {
             final String host = hosts.get(i);
-            AccountRequests accountRequests = ApiRequestFactory.accountRequests;
+            AccountRequests accountRequests = ApiRequestFactory.tradingSessionHelper;
             ClientInfoParams request = new ClientInfoParams();
 
             request.url = activity.getString(R.string.url_https) + host + activity.getString(R.string.url_after_login_2014);

@@ -2,7 +2,7 @@ package com.brabetix.streaming;
 
 import android.content.DialogInterface;
 
-import com.brabetix.streaming.util.ActivityHelper;
+import app.notify.FileOpener;
 
 /**
  * Dialog button handler that treats the captured string as a link to open.
@@ -20,7 +20,7 @@ final class LoginActivity$15 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Null or empty strings skip opening anything, so the button just dismisses.
         if (message != null && !"".equals(message)) {
-            ActivityHelper.openLink(activity, message);
+            FileOpener.viewUri(activity, android.net.Uri.parse(message));
         }
     }
 }

@@ -45,7 +45,7 @@ import com.brabetix.r2d2.message.Message;
 import com.brabetix.r2d2.message.ResultMessage;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.request.MarketListRequest;
-import com.brabetix.r2d2.type.Bookmarks;
+import app.trading.RequestType;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.AnalyticsReporter;
 import com.brabetix.streaming.analytics.AnalyticsTracker;
@@ -83,20 +83,21 @@ import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
 import com.brabetix.streaming.prelogin.ForceChangePINDialogFragment;
 import com.brabetix.streaming.prelogin.ForceChangePasswordDialogFragment;
-import com.brabetix.streaming.prelogin.InitData;
-import com.brabetix.streaming.prelogin.LoginBroker;
+import app.broker.BrokerConfig;
+import app.notify.FileOpener;
+import app.broker.BrokerEntry;
 import com.brabetix.streaming.prelogin.NewChangePINDialogFragment;
 import com.brabetix.streaming.prelogin.NewForceChangePasswordDialogFragment;
-import com.brabetix.streaming.prelogin.TwoFa;
+import app.broker.TwoFaConfig;
 import com.brabetix.streaming.prelogin.TwoFaCountryCode;
 import com.brabetix.streaming.request.AfterLoginRequest;
 import com.brabetix.streaming.request.LoginRequests;
 import renmevio.BrokerItem;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameAdapter;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameDialogFragment;
-import com.brabetix.streaming.storage.AccountEntry;
-import com.brabetix.streaming.storage.DeviceTokenData;
-import com.brabetix.streaming.storage.ScreenerStorage;
+import com.brabetix.streaming.storage.AccountInfo;
+import com.brabetix.streaming.storage.SavedCredential;
+import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.twofa.data.AddDeviceData;
 import com.brabetix.streaming.twofa.data.LoginData;
@@ -119,7 +120,6 @@ import com.brabetix.streaming.user.SettingManager;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.SystemServerValue;
 import com.brabetix.streaming.user.value.UserLoginInfo;
-import com.brabetix.streaming.util.ActivityHelper;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.DeviceInfo;
 import com.brabetix.streaming.util.LogoChecksumStore;
@@ -244,9 +244,9 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         super.onCreate(savedInstanceState);
 
         streaming = (StreamingApplication) getApplicationContext();
-        // initData is null when the process started without going through the splash. The session
+        // appConfig is null when the process started without going through the splash. The session
         // is cleared and the whole screen setup is skipped.
-        if (streaming.initData == null) {
+        if (streaming.appConfig == null) {
             UserSession.getInstance().clear();
             goToSplash();
         } else {
@@ -256,7 +256,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             ((ClearableEditTextView)username).f = true;
             ((ClearableEditTextView)password).f = true;
 
-            ArrayList<LoginBroker> loginBrokerList = streaming.getLoginBrokers();
+            ArrayList<BrokerEntry> loginBrokerList = streaming.appConfig.brokers;
             brokerDialog = SelectBrokerNameDialogFragment.newInstance(loginBrokerList);
             brokerDialog.setCancelable(true);
 
@@ -265,14 +265,14 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             // with the same name would share one id entry.
             brokerNames.add(getString(R.string.selectBroker));
             if (loginBrokerList != null) {
-                for (LoginBroker lb : loginBrokerList) {
-                    brokerNames.add(lb.getBrokerName());
-                    brokerIdsByName.put(lb.getBrokerName(), lb.getBrokerId());
-                    brokerNamesById.put(lb.getBrokerId(), lb.getBrokerName());
+                for (BrokerEntry lb : loginBrokerList) {
+                    brokerNames.add(lb.brokerName);
+                    brokerIdsByName.put(lb.brokerName, lb.brokerId);
+                    brokerNamesById.put(lb.brokerId, lb.brokerName);
                 }
 
                 versionString.setText(DeviceInfo.getVersionText(this));
-                if (streaming.optionEnabled) {
+                if (streaming.debugMode) {
                     btnOption.setVisibility(View.VISIBLE);
                 } else {
                     btnOption.setVisibility(View.INVISIBLE);
@@ -284,18 +284,18 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 goToSplash();
             }
 
-            AccountEntry rememberEntry = ScreenerStorage.getRememberedEntry(getApplicationContext());
+            AccountInfo rememberEntry = StoragePrefs.getRememberedEntry(getApplicationContext());
             // A remembered entry fills in the username and broker but never the password. A null
             // or empty username counts as nothing remembered.
-            if(rememberEntry != null && rememberEntry.username != null && rememberEntry.username.length() > 0) {
-                username.setText(rememberEntry.username);
-                tvBrokerName.setText(streaming.getBrokerName(rememberEntry.brokerId));
+            if(rememberEntry != null && rememberEntry.getAccountId() != null && rememberEntry.getAccountId().length() > 0) {
+                username.setText(rememberEntry.getAccountId());
+                tvBrokerName.setText(streaming.getTierValue(rememberEntry.getBrokerCode()));
                 ivBrokerLogo.setVisibility(View.VISIBLE);
 
                 // The logo comes from the downloaded logo folder, keyed by broker id. Broker id
                 // "013" gives <filesDir>/brokerlogo/logos/logo-013.png.
                 Glide.with(this).load(
-                        getFilesDir().getPath() + "/brokerlogo/logos/logo-" + rememberEntry.brokerId + ".png").
+                        getFilesDir().getPath() + "/brokerlogo/logos/logo-" + rememberEntry.getBrokerCode() + ".png").
                         into(ivBrokerLogo);
                 password.setText("");
                 rememberIcon.setChecked(true);
@@ -309,16 +309,16 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 ivBrokerLogo.setVisibility(View.GONE);
             }
 
-            // The announcement is queued only while initData says it has not been read. A blank or
+            // The announcement is queued only while the broker config says it has not been read. A blank or
             // whitespace-only message counts as none.
-            boolean showUpdateFromBackground = !streaming.initData.isReadAnnouncement();
+            boolean showUpdateFromBackground = !BrokerConfig.announcementRead;
             boolean showLogout = getIntent().getBooleanExtra("SHOW_LOGOUT_MSG", false);
             // The version literal here must match the one passed to WhatNewDialogFragment in
             // showWhatsNew.
-            boolean showPatchNote = ScreenerStorage.isNewVersion(AppContextHolder.getInstance().context,
+            boolean showPatchNote = StoragePrefs.isNewVersion((Context) AppContextHolder.getInstance().context,
                     "3.6.3");
-            String updateMessage = streaming.initData.getForceUpdateMessage();
-            String updateType = streaming.initData.getForceUpdateType();
+            String updateMessage = streaming.appConfig.forceUpdateMessage;
+            String updateType = streaming.appConfig.forceUpdateType;
 
             // UpdateDialogs collects the force update, announcement, logout and what's-new
             // messages. onResume shows them one at a time through showNext.
@@ -326,7 +326,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             updateDialogs.forceUpdateMessage = updateMessage;
             updateDialogs.forceUpdateType = updateType;
             if (showUpdateFromBackground) {
-                String updateFromBackground = streaming.initData.getAnnouncementMessage();
+                String updateFromBackground = BrokerConfig.announcement;
                 if (updateFromBackground != null && updateFromBackground.trim().isEmpty()) {
                     updateFromBackground = null;
                 }
@@ -338,7 +338,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             }
 
             if (showPatchNote) {
-                ArrayList<String> announceList = streaming.initData.getWhatsNewArrayList();
+                ArrayList<String> announceList = streaming.appConfig.whatsNew;
                 updateDialogs.whatsNew = announceList;
             }
 
@@ -389,7 +389,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 protected Void doInBackground(Void... params) {
                     LoginActivity context = LoginActivity.this;
                     String consumerKey = streaming.getConsumerKey();
-                    String logoZipMD5 = streaming.initData.getBrokerLogoZipFileMD5();
+                    String logoZipMD5 = streaming.appConfig.logoZipMd5;
                     BrokerLogoManager brokerLogoManager = new BrokerLogoManager(logoZipMD5);
                     // A download is needed when the manager has no logo checksum, or when the
                     // stored checksum differs from it.
@@ -590,13 +590,13 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         if (brokerName != null) {
             brokerId = this.brokerIdsByName.get(brokerName);
         }
-        AccountEntry ent = null;
+        AccountInfo ent = null;
         if (brokerId != null) {
             if (!"".equals(previousUser)) {
-                ent = ScreenerStorage.getEntry(this, previousUser, brokerId);
+                ent = StoragePrefs.loadAccount(this, previousUser, brokerId);
             }
 
-            if (this.fingerprintManager != null && ent != null && ent.fingerprintEnabled) {
+            if (this.fingerprintManager != null && ent != null && ent.isConfirmed()) {
                 this.fingerprintManager.authenticate(this, this.getFragmentManager(), ent, brokerName, new FingerprintCallback() {
                     @Override
                     public final void onAuthenticated(@Nullable String password) {
@@ -690,7 +690,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             } else {
                 brokerId = null;
             }
-            return streaming.initData.getTwoFa().getEnabledBrokers().contains(brokerId);
+            return streaming.appConfig.twoFaConfig.getEnabledBrokers().contains(brokerId);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -753,12 +753,12 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
     public void doOpenAccount(View v) {
         AnalyticsReporter.report(this, "PRE_LOGIN_OPEN_NEW_ACCOUNT", null);
 
-        InitData idt = streaming.initData;
+        BrokerConfig idt = streaming.appConfig;
 
         // Uses the external e-open-account URL when init data enables it, otherwise the in-app
         // open-account page.
-        if (idt.iseOpenAccountEnable()) {
-            ActivityHelper.openExternalUrl(this, idt.geteOpenAccountUrl());
+        if (idt.eOpenAccountEnabled) {
+            FileOpener.viewUri(this, android.net.Uri.parse(idt.eOpenAccountUrl));
 
         } else {
             Navigator.getInstance().open(this, Navigator.openAccountPage);
@@ -812,7 +812,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         // An empty username with this password unlocks the option button. No login is attempted.
         if (username.length() <= 0 && password.equals("1111111111")) {
             this.btnOption.setVisibility(View.VISIBLE);
-            this.streaming.optionEnabled = true;
+            this.streaming.debugMode = true;
             this.password.setText("");
         }
         else {
@@ -842,7 +842,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                     // With customization data present, a user who has no stored entry cannot stay
                     // remembered.
                     if(accessData != null) {
-                        AccountEntry ent = ScreenerStorage.getEntry(this, username, loginBrokerId);
+                        AccountInfo ent = StoragePrefs.loadAccount(this, username, loginBrokerId);
                         if(ent == null) {
                             this.rememberIcon.setChecked(false);
                         }
@@ -933,7 +933,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 SystemServerValue serverValue = new SystemServerValue(primaryHost,
                                         secondaryHost, mmHost, fvInternalServer, forceVoipHost, forceBinData2Host);
 
-                                userSession.setServerValue(serverValue);
+                                userSession.setSystemServer(serverValue);
 
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step2[").append(stop - start).append("]");
@@ -945,19 +945,19 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // token.
                                 if (isSSO) {
                                     userLoginMsg = LoginRequests.loginWithSession(getApplicationContext(), ok,
-                                            userSession.serverValue.primaryHost, msg.servers.authHost, msg.servers.authPath,
+                                            userSession.systemServer.primaryHost, msg.servers.authHost, msg.servers.authPath,
                                             loginBrokerId, username,
                                             password, accessData.ssoUsername, accessData.ssoPassword,
                                             streaming.loginOption != null ? streaming.loginOption.trim() : "",
-                                            streaming.extraParam != null && streaming.extraParam.length() > 0 ? streaming.extraParam.trim() : ""
+                                            streaming.secondaryTier != null && streaming.secondaryTier.length() > 0 ? streaming.secondaryTier.trim() : ""
                                     );
                                 } else {
                                     userLoginMsg = LoginRequests.login(getApplicationContext(), ok,
-                                            userSession.serverValue.primaryHost, msg.servers.authHost, msg.servers.authPath,
+                                            userSession.systemServer.primaryHost, msg.servers.authHost, msg.servers.authPath,
                                             loginBrokerId, username,
                                             password, loginType, ssoSessionToken,
                                             streaming.loginOption != null ? streaming.loginOption.trim() : "",
-                                            streaming.extraParam != null && streaming.extraParam.length() > 0 ? streaming.extraParam.trim() : "");
+                                            streaming.secondaryTier != null && streaming.secondaryTier.length() > 0 ? streaming.secondaryTier.trim() : "");
                                 }
 
                                 this.publishProgress(2);
@@ -973,7 +973,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 }
                                 // The user id and broker id come from the server reply. The
                                 // username and broker name come from the form.
-                                userSession.loginInfo = new UserLoginInfo(userLoginMsg.user.userId, username, userLoginMsg.user.brokerId,
+                                userSession.userLoginInfo = new UserLoginInfo(userLoginMsg.user.userId, username, userLoginMsg.user.brokerId,
                                         loginBrokerName,
                                         userLoginMsg.user.userType);
 
@@ -1025,19 +1025,19 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 String pHost = getString(R.string.url_https) + licenseInfo.getFvPrimaryHost();
                                 String sHost = getString(R.string.url_https) + licenseInfo.getFvSecondaryHost();
 
-                                firm.primaryUrls.put(Bookmarks.MM_HOST, licenseInfo.getFvPrimaryHost());
-                                firm.primaryUrls.put(Bookmarks.GEN_KEY, pHost + licenseInfo.getFvGenerateKeyURL());
-                                firm.primaryUrls.put(Bookmarks.USER_CHECK, pHost + licenseInfo.getFvUserCheckURL());
-                                firm.primaryUrls.put(Bookmarks.BINARY_DATA_PROVIDER, pHost + licenseInfo.getFvDataProviderBinURL());
-                                firm.primaryUrls.put(Bookmarks.STRING_DATA_PROVIDER, pHost + licenseInfo.getFvDataProviderStrURL());
-                                firm.primaryUrls.put(Bookmarks.ORDER_PUSH_PROVIDER, pHost + licenseInfo.getFvOrderPushRegisterURL());
+                                firm.primaryUrls.put(RequestType.MM_HOST, licenseInfo.getFvPrimaryHost());
+                                firm.primaryUrls.put(RequestType.GEN_KEY, pHost + licenseInfo.getFvGenerateKeyURL());
+                                firm.primaryUrls.put(RequestType.USER_CHECK, pHost + licenseInfo.getFvUserCheckURL());
+                                firm.primaryUrls.put(RequestType.BINARY_DATA_PROVIDER, pHost + licenseInfo.getFvDataProviderBinURL());
+                                firm.primaryUrls.put(RequestType.STRING_DATA_PROVIDER, pHost + licenseInfo.getFvDataProviderStrURL());
+                                firm.primaryUrls.put(RequestType.ORDER_PUSH_PROVIDER, pHost + licenseInfo.getFvOrderPushRegisterURL());
 
-                                firm.secondaryUrls.put(Bookmarks.MM_HOST, licenseInfo.getFvSecondaryHost());
-                                firm.secondaryUrls.put(Bookmarks.GEN_KEY, sHost + licenseInfo.getFvGenerateKeyURL());
-                                firm.secondaryUrls.put(Bookmarks.USER_CHECK, sHost + licenseInfo.getFvUserCheckURL());
-                                firm.secondaryUrls.put(Bookmarks.BINARY_DATA_PROVIDER, sHost + licenseInfo.getFvDataProviderBinURL());
-                                firm.secondaryUrls.put(Bookmarks.STRING_DATA_PROVIDER, sHost + licenseInfo.getFvDataProviderStrURL());
-                                firm.secondaryUrls.put(Bookmarks.ORDER_PUSH_PROVIDER, sHost + licenseInfo.getFvOrderPushRegisterURL());
+                                firm.secondaryUrls.put(RequestType.MM_HOST, licenseInfo.getFvSecondaryHost());
+                                firm.secondaryUrls.put(RequestType.GEN_KEY, sHost + licenseInfo.getFvGenerateKeyURL());
+                                firm.secondaryUrls.put(RequestType.USER_CHECK, sHost + licenseInfo.getFvUserCheckURL());
+                                firm.secondaryUrls.put(RequestType.BINARY_DATA_PROVIDER, sHost + licenseInfo.getFvDataProviderBinURL());
+                                firm.secondaryUrls.put(RequestType.STRING_DATA_PROVIDER, sHost + licenseInfo.getFvDataProviderStrURL());
+                                firm.secondaryUrls.put(RequestType.ORDER_PUSH_PROVIDER, sHost + licenseInfo.getFvOrderPushRegisterURL());
 
                                 // The firmware is applied to the connection before the market list
                                 // request that depends on it.
@@ -1052,9 +1052,9 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                     // Market type 'D' asks for the derivatives index list and 'E'
                                     // for the equity list. Any other type uses ".A".
                                     String marketList = ".A";
-                                    if (userSession.marketType == 'D') {
+                                    if (userSession.systemMarket == 'D') {
                                         marketList = ".a deriv index";
-                                    } else if (userSession.marketType == 'E') {
+                                    } else if (userSession.systemMarket == 'E') {
                                         marketList = ".a equity index";
                                     }
 
@@ -1098,7 +1098,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 CustomizeManager customizationInfo = LoginRequests.fetchCustomization(
                                         LoginActivity.this.getApplicationContext(),
                                         ok,
-                                        userSession.serverValue.primaryHost, loginBrokerId);
+                                        userSession.systemServer.primaryHost, loginBrokerId);
 
                                 // The customization is tagged with the broker it was fetched for.
                                 customizationInfo.setBrokerId(loginBrokerId);
@@ -1132,7 +1132,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // key. The theme is applied before settingsReady is set.
                                 settingManager.setting = ScreenerStorage.loadSetting(
                                         getApplicationContext(),
-                                        userSession.loginInfo.getStorageKey());
+                                        userSession.userLoginInfo.getStorageKey());
                                 ThemeColorManager.getInstance().applyTheme(settingManager.setting.theme);
                                 userSession.settingsReady = true;
                                 stop = System.currentTimeMillis();
@@ -1230,7 +1230,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // all the other error handling.
                                 if ("DISABLE_STREAMING".equals(message)) {
                                     CustomizationManager.getInstance().complete();
-                                    InitData.disableLoginPopup(LoginActivity.this, ServerInfoResponse.disabledMessage);
+                                    BrokerConfig.showAnnouncement(LoginActivity.this, ServerInfoResponse.disabledMessage);
                                     return;
                                 }
                                 // A forced password change comes before a forced PIN change. Both
@@ -1270,13 +1270,13 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // When the server asked for it, fingerprint is turned off for this
                                 // account so the stored password is not tried again.
                                 if (LoginActivity.this.saveCredentials) {
-                                    AccountEntry ent = ScreenerStorage.getEntry(
-                                            AppContextHolder.getInstance().context, username, loginBrokerId
+                                    AccountInfo ent = StoragePrefs.loadAccount(
+                                            (Context) AppContextHolder.getInstance().context, username, loginBrokerId
                                     );
 
-                                    if (ent != null && ent.fingerprintEnabled) {
-                                        ent.disableFingerprint();
-                                        ScreenerStorage.saveEntry(LoginActivity.this, ent, true);
+                                    if (ent != null && ent.isConfirmed()) {
+                                        ent.clearCredentials();
+                                        StoragePrefs.saveAccount(LoginActivity.this, ent, true);
                                     }
                                 }
                             }
@@ -1352,7 +1352,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         // The same option-unlock input as in performLogin.
         if (username.length() <= 0 && password.equals("1111111111")) {
             this.btnOption.setVisibility(View.VISIBLE);
-            this.streaming.optionEnabled = true;
+            this.streaming.debugMode = true;
             this.password.setText("");
         } else {
             final String loginBrokerName = brokerName;
@@ -1376,7 +1376,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 } else {
                     final AccessMainActivityData accessData = CustomizationManager.getInstance().accessData;
                     if (accessData != null) {
-                        AccountEntry ent = ScreenerStorage.getEntry(this, username, loginBrokerId);
+                        AccountInfo ent = StoragePrefs.loadAccount(this, username, loginBrokerId);
                         if (ent == null) {
                             this.rememberIcon.setChecked(false);
                         }
@@ -1392,7 +1392,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                     // Maintenance test mode is on when the login option equals that option's
                     // string resource.
                     final boolean isMaintenanceTestMode = getString(R.string.login_option_maintenance_test).equals(streaming.loginOption);
-                    final String extraParamValue = streaming.extraParam;
+                    final String extraParamValue = streaming.secondaryTier;
                     final LoginData data = new LoginData(loginBrokerId,
                             loginBrokerName,
                             username, password,
@@ -1469,13 +1469,13 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             public final void onInvalidCredential(String message) {
                 // Rejected credentials also turn off fingerprint for the stored account.
                 showError(message);
-                AccountEntry ent = ScreenerStorage.getEntry(
-                        AppContextHolder.getInstance().context,
+                AccountInfo ent = StoragePrefs.loadAccount(
+                        (Context) AppContextHolder.getInstance().context,
                         data.getUsername(),
                         data.getBrokerId());
-                if (ent != null && ent.fingerprintEnabled) {
-                    ent.disableFingerprint();
-                    ScreenerStorage.saveEntry(LoginActivity.this, ent, true);
+                if (ent != null && ent.isConfirmed()) {
+                    ent.clearCredentials();
+                    StoragePrefs.saveAccount(LoginActivity.this, ent, true);
                 }
             }
             @Override
@@ -1575,11 +1575,11 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * brokerId must not be null. Returns null when init data has no broker list or no broker
      * matches.
      */
-    private LoginBroker findBrokerById(String brokerId) {
-        ArrayList<LoginBroker> brokers = streaming.initData.getBrokerList();
+    private BrokerEntry findBrokerById(String brokerId) {
+        ArrayList<BrokerEntry> brokers = streaming.appConfig.brokers;
         if (brokers != null) {
-            for (LoginBroker b : brokers) {
-                if (brokerId.equals(b.getBrokerId())) {
+            for (BrokerEntry b : brokers) {
+                if (brokerId.equals(b.brokerId)) {
                     return b;
                 }
             }
@@ -1594,16 +1594,16 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      */
     final void openTwoFaActivity(com.brabetix.streaming.twofa.data.LoginData data, TwoFaAction action,
                                   MigrationData migrationData, AddDeviceData addDeviceData) {
-        TwoFa twoFaInitData = streaming.initData.getTwoFa();
+        TwoFaConfig twoFaInitData = streaming.appConfig.twoFaConfig;
         boolean isRequired = !twoFaInitData.getRequiredBrokers().contains(data.getBrokerId());
         ChangeTelNoFlag changeTelNoFlag = twoFaInitData.getCanEditPhoneNumberBrokers().contains(data.getBrokerId()) ?
                 ChangeTelNoFlag.ENABLE : ChangeTelNoFlag.DISABLE;
         List<TwoFaCountryCode> supportedCountries =
                 TwoFaUtils.getCountryCodes(twoFaInitData, data.getBrokerId());
-        LoginBroker broker = findBrokerById(data.getBrokerId());
-        final String brokerPhone = broker != null ? broker.getBrokerTelNo() : null;
-        final String brokerEmail = broker != null ? broker.getBrokerEmail() : null;
-        final String brokerUrl = broker != null ? broker.getBrokerUrl() : null;
+        BrokerEntry broker = findBrokerById(data.getBrokerId());
+        final String brokerPhone = broker != null ? broker.phoneNo : null;
+        final String brokerEmail = broker != null ? broker.email : null;
+        final String brokerUrl = broker != null ? broker.url : null;
 
         Intent loginIntent = new Intent(LoginActivity.this, TwoFaActivity.class);
         TwoFaData twoFaData = new TwoFaData(action, data, supportedCountries,
@@ -1762,26 +1762,26 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 try {
                     List<String> whiteList;
                     whiteList = LoginRequests.fetchWhiteList(
-                            getApplicationContext(), ok, userSession.serverValue.primaryHost, loginBrokerId,
+                            getApplicationContext(), ok, userSession.systemServer.primaryHost, loginBrokerId,
                             userSession.afterLoginMessage.getFvWhiteListURL());
                     UserSession.getInstance().whiteList = whiteList;
                     List<String> symbolInfoList = LoginRequests.fetchSymbolList(
-                            getApplicationContext(), ok, userSession.serverValue.primaryHost, loginBrokerId
+                            getApplicationContext(), ok, userSession.systemServer.primaryHost, loginBrokerId
                     );
                     UserSession.getInstance().symbolList = symbolInfoList;
 
                     // The entry is keyed by the broker id looked up from fullBrokerName, so
                     // callers must pass the displayed name.
-                    AccountEntry ent =
-                            ScreenerStorage.getEntry(
+                    AccountInfo ent =
+                            StoragePrefs.loadAccount(
                                     LoginActivity.this,
                                     username,
                                     brokerIdsByName.get(fullBrokerName));
 
                     if (ent != null) {
-                        ent.lastLoginTime = new Date().getTime();
+                        ent.setTimestamp(new Date().getTime());
                     } else {
-                        ent = new AccountEntry(
+                        ent = new AccountInfo(
                                 username,
                                 brokerIdsByName.get(fullBrokerName),
                                 new Date().getTime()
@@ -1790,13 +1790,13 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                     // Unticked remember clears the remembered key but still saves the entry with
                     // its new login time.
                     if (needSaveRemember) {
-                        ScreenerStorage.setRememberedKey(
-                                getApplicationContext(), ent.getKey());
+                        StoragePrefs.saveLastLoginInput(
+                                getApplicationContext(), ent.getStorageKey());
                     }
                     else {
-                        ScreenerStorage.clearRememberedKey(getApplicationContext());
+                        StoragePrefs.clearRememberedKey(getApplicationContext());
                     }
-                    ScreenerStorage.saveEntry(getApplicationContext(), ent, needSaveRemember);
+                    StoragePrefs.saveAccount(getApplicationContext(), ent, needSaveRemember);
                 } catch (Exception e) {
                     Log.e("SplashMove Login", "Error in startTimeAll", e);
                     e.printStackTrace();
@@ -2060,7 +2060,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 this.userSession.clear();
                 this.resetLoginForm();
                 final String url = data.getStringExtra("RESULT_URL");
-                ActivityHelper.openUrl(this, url);
+                FileOpener.viewUri(this, android.net.Uri.parse(url));
             }
         } else if (requestCode == 14) {
             this.authorizePcReturned = true;
@@ -2080,9 +2080,9 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         // "APP" matches in any letter case. Every other action, including null, goes to the
         // disabled-version page.
         if ("APP".equalsIgnoreCase(action)) {
-            InitData.updateApp(getApplicationContext());
+            FileOpener.openPlayStoreListing(getApplicationContext(), getPackageName());
         } else {
-            InitData.gotoDisableVersion(getApplicationContext());
+            BrokerConfig.openDisabledAppPage(getApplicationContext());
         }
     }
 
@@ -2092,7 +2092,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The announcement is marked read before the next queued dialog is shown.
-                streaming.initData.readAnnoucement();
+                BrokerConfig.announcementRead = true;
                 updateDialogs.showNext();
             }
         }, false).create();
@@ -2148,7 +2148,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 } else if (accessData.hasUser()) {
                     username.setText(accessData.username);
                     password.setText("");
-                    tvBrokerName.setText(streaming.getBrokerName(accessData.brokerId));
+                    tvBrokerName.setText(streaming.getTierValue(accessData.brokerId));
 
                     String tempBrokerName = tvBrokerName.getText().toString();
                     String brokerId = brokerIdsByName.get(tempBrokerName);
@@ -2363,13 +2363,13 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 // Rejected credentials turn off fingerprint for the stored account.
                 showError(reason);
 
-                AccountEntry ent = ScreenerStorage.getEntry(
-                        AppContextHolder.getInstance().context,
+                AccountInfo ent = StoragePrefs.loadAccount(
+                        (Context) AppContextHolder.getInstance().context,
                         data.getUsername(),
                         data.getBrokerId());
-                if (ent != null && ent.fingerprintEnabled) {
-                    ent.disableFingerprint();
-                    ScreenerStorage.saveEntry(LoginActivity.this, ent, true);
+                if (ent != null && ent.isConfirmed()) {
+                    ent.clearCredentials();
+                    StoragePrefs.saveAccount(LoginActivity.this, ent, true);
                 }
             }
 
@@ -2418,7 +2418,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * session id and user ref back in the result.
      */
     static void showPdpaDisclaimer(LoginActivity activity, LoginData data, String twoFaSessionId, String sessionRef, long userRef) {
-        String webHost = activity.userSession.serverValue != null ? activity.userSession.serverValue.webHost : null;
+        String webHost = activity.userSession.systemServer != null ? activity.userSession.systemServer.webHost : null;
         // Locale.US keeps the %d digits in ASCII. With user ref 42 the query ends in
         // "&userref=42&action=LOGIN".
         String url = String.format(Locale.US,
@@ -2449,8 +2449,8 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         LoginFlowCallbacks.DeviceOtpCallback callback = new DeviceOtpHandler(activity, data, twoFaSessionId, deviceId);
         String brokerId = data.getBrokerId();
         String username = data.getUsername();
-        DeviceTokenData tokenData = ScreenerStorage.getDeviceToken(flow.context, brokerId, username);
-        String seed = DeviceSeedDecoder.decode(tokenData != null ? tokenData.encryptedSeed : null, tokenData != null ? tokenData.seedIv : null);
+        SavedCredential tokenData = StoragePrefs.loadCredential(flow.context, brokerId, username);
+        String seed = DeviceSeedDecoder.decode(tokenData != null ? tokenData.getCipherText() : null, tokenData != null ? tokenData.getIv() : null);
         if (!Strings.isEmptyOrWhitespace(seed) && TwoFaUtils.hasDevice(deviceList, deviceId)) {
             // The OTP is built from the seed and the server's time, not the device clock.
             String otp = TwoFaUtils.generateOtp(seed, data.getServerTime());

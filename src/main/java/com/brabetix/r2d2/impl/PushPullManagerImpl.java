@@ -7,7 +7,7 @@ import com.brabetix.r2d2.bus.event.PushEvent;
 import com.brabetix.r2d2.util.UrlFormatter;
 import com.brabetix.r2d2.message.DispatcherInfo;
 import com.brabetix.r2d2.message.UserCheck;
-import com.brabetix.r2d2.type.Bookmarks;
+import app.trading.RequestType;
 import com.brabetix.r2d2.type.DeathStarNetwork;
 import com.squareup.okhttp.n;
 import com.squareup.okhttp.s;
@@ -216,7 +216,7 @@ public class PushPullManagerImpl implements PushPullManager {
             .a("cmd", cmd)
             .a("APIVersion", "7")
             .a();
-        final String url = firmware.buildUrl(primary, Bookmarks.USER_CHECK);
+        final String url = firmware.buildUrl(primary, RequestType.USER_CHECK);
         final t request = new t.a().a(url).a("POST", requestBody)
             .a();
 
@@ -253,7 +253,7 @@ public class PushPullManagerImpl implements PushPullManager {
             .a("APIVersion", "7")
             .a();
 
-        final String url = firmware.buildUrl(primary, Bookmarks.GEN_KEY);
+        final String url = firmware.buildUrl(primary, RequestType.GEN_KEY);
         final t request = new t.a().a(url).a("POST", requestBody).a();
 
         logger.info("Request GenKey...");

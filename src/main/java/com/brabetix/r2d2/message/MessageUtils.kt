@@ -2,27 +2,26 @@ package com.brabetix.r2d2.message
 
 import app.binary.BinaryUtil
 import com.google.gson.Gson
-import com.brabetix.streaming.twofa.model.ReportEnvelope
 import encoding.EncodeState
 import encoding.MessageCodec
-import io.sentry.clientreport.e_2
-import io.sentry.clientreport.g_2
-import io.sentry.i_2
-import io.sentry.v4_2
+import io.sentry.DataCategory
+import io.sentry.SentryEnvelope
+import io.sentry.SentryEnvelopeItem
+import io.sentry.clientreport.DiscardReason
+import io.sentry.clientreport.IClientReportRecorder
 import java.io.DataInputStream
 import java.io.IOException
 import java.util.UUID
-import json.ClassTypeToken
 import rx.functions.Action1
-import subscription.OnceAction
+import util.subscription.Task2
 
 /**
  * Small static helpers. An instance also serves as a no-op client report recorder,
  * a length-prefixed codeword encoder and a run-once action.
  */
-class MessageUtils : MessageCodec, g_2, Action1<Any?> {
+class MessageUtils : MessageCodec, IClientReportRecorder, Action1<Any?> {
 
-    override fun a(reason: e_2, category: i_2) {}
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory) {}
 
     override fun encode(state: EncodeState) {
         // Length-prefixed block; every codeword is scrambled by its position
@@ -68,25 +67,25 @@ class MessageUtils : MessageCodec, g_2, Action1<Any?> {
         }
     }
 
-    override fun c(envelope: ReportEnvelope): ReportEnvelope {
+    override fun attachReportToEnvelope(envelope: SentryEnvelope): SentryEnvelope {
         return envelope
     }
 
     override fun call(o: Any?) {
-        val task = o as OnceAction?
+        val task = o as Task2?
         if (task != null) {
-            if (!task.executed) {
+            if (!task.done) {
                 task.execute()
             }
-            task.executed = true
+            task.done = true
         }
     }
 
-    override fun d(reason: e_2, category: i_2, count: Long) {}
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long) {}
 
-    override fun e(reason: e_2, item: v4_2) {}
+    override fun recordLostEnvelopeItem(reason: DiscardReason, item: SentryEnvelopeItem) {}
 
-    override fun f(reason: e_2, envelope: ReportEnvelope) {}
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: SentryEnvelope) {}
 
     companion object {
 
@@ -112,10 +111,9 @@ class MessageUtils : MessageCodec, g_2, Action1<Any?> {
         }
 
         @JvmStatic
-        fun <T> fromJson(type: Class<T>, content: ByteArray): Any? {
+        fun <T> fromJson(type: Class<T>, json: String): Any? {
             return try {
-                val json = String(content)
-                Gson().f(json, ClassTypeToken<T>(type))
+                Gson().fromJson(json, type)
             } catch (e: Exception) {
                 null
             }
@@ -151,7 +149,7 @@ class MessageUtils : MessageCodec, g_2, Action1<Any?> {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readHeader(input: DataInputStream, context: ParseContext) {
+        fun readHeader(input: DataInputStream, context: ExtendedInfoMessage) {
             // Skip fixed-position fields
             input.readInt()
             input.readInt()
@@ -169,10 +167,13 @@ class MessageUtils : MessageCodec, g_2, Action1<Any?> {
             // Skip variable-length fields
             val strFields = 7
             for (i in 0 until strFields) {
-                val len = BinaryUtil.readCompactShort(input, context.format)
+                val len = BinaryUtil.readCompactShort(input, context.compactInts)
                 BinaryUtil.readString(input, len)
             }
         }
+
+        @JvmStatic
+        fun requireNonNull(value: Any?, message: String?) = requireNotNull(value, message)
 
         @JvmStatic
         fun requireNotNull(value: Any?, message: String?) {

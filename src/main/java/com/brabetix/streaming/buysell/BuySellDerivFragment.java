@@ -716,8 +716,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             clearQuotes();
             symbol = text;
             pd.QuoteManager.getInstance().subscribe(text, true);
-            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 1);
-            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 2);
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
             z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, text));
         }
     }
@@ -743,12 +743,12 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             types = new String[]{"I", "M", "I", "M"};
         }
         u6.SubscriptionRequest req = u6.SubscriptionRequest.ofPairs(symbols, types);
-        ((o6.StreamingClient) eventBus.httpClient).subscribe("buysell.deriv", req);
+        ((app.message.RealtimeDispatcher) eventBus.httpClient).subscribe("buysell.deriv", req);
         // With a stop order checked, the same symbol array, repeats included, is also subscribed
         // by symbol alone.
         if (hasStopOrder.isChecked()) {
             u6.SubscriptionRequest symbolReq = u6.SubscriptionRequest.ofSymbols(symbols);
-            ((o6.StreamingClient) eventBus.httpClient).subscribe("buysell.deriv", symbolReq);
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).subscribe("buysell.deriv", symbolReq);
         }
     }
 
@@ -857,8 +857,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     @Override
     public final void onScreenPause() {
         getId();
-        ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 1);
-        ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 2);
+        ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
+        ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
         eventBus.unregister(this);
         eventBus.unregisterStream(this);
         i7.OrderDraft draft = new i7.OrderDraft();
@@ -931,7 +931,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         symbolInput.setItems(toInput);
         stopOrderSymbol.setItems(toStop);
         if (parentPager().autoSubscribe) {
-            ((o6.StreamingClient) eventBus.httpClient).post(new y7.QuoteRequestEvent());
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).post(new y7.QuoteRequestEvent());
         }
         int initialSide = parentPager().initialSide;
         // Only 0 and 1 are sides; anything above 1 falls back to long. Example: initialSide 2
@@ -1233,8 +1233,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             symbolInput.dismissDropDown();
             this.symbol = symbol;
             pd.QuoteManager.getInstance().subscribe(symbol, false);
-            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 1);
-            ((o6.StreamingClient) eventBus.httpClient).unsubscribe("buysell.deriv", (byte) 2);
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
             z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, symbol));
         }
     }
@@ -1294,7 +1294,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     public final void requestSpread(String symbol) {
         pendingRequest = AlertItemFactory.createDerivRequest("D", symbol);
         pendingTokens.add(pendingRequest.tag);
-        ((o6.StreamingClient) eventBus.httpClient).execute(pendingRequest, new bg.HttpCallback() {
+        ((app.message.RealtimeDispatcher) eventBus.httpClient).dispatchAsync(pendingRequest, new bg.HttpCallback() {
             @Override
             public final void onFailure(bg.HttpCall call, IOException exception) {
                 exception.printStackTrace();
@@ -1741,7 +1741,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             symbolInput.setText(orderSymbol);
             appSession.pendingDraft = null;
         } catch (Exception e) {
-            o6.StreamingClient client = (o6.StreamingClient) eventBus.httpClient;
+            app.message.RealtimeDispatcher client = (app.message.RealtimeDispatcher) eventBus.httpClient;
             String message = "Place Order Error: \n\n" + e.getMessage();
             client.post(new y7.ErrorMessageEvent(message));
             resetOrderForm();
@@ -1806,7 +1806,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      */
     public final void setSymbol(String newSymbol, boolean isFromLookup) {
         if (!symbolList.contains(newSymbol)) {
-            androidx.activity.e_2.x("Symbol Not Found.", (o6.StreamingClient) eventBus.httpClient);
+            androidx.activity.e_2.x("Symbol Not Found.", (app.message.RealtimeDispatcher) eventBus.httpClient);
             symbolInput.setText("");
             return;
         }
@@ -1839,7 +1839,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         qd.DerivAccount account = appSession.findAccount(accountNo);
         if (a7.NumberFormatter.canTrade(account)) {
             HttpRequest request = new DerivTradingRequestBuilder().build(account);
-            ((o6.StreamingClient) eventBus.httpClient).send(request, new e7.DerivRequestCallback(this, request, account));
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).send(request, new e7.DerivRequestCallback(this, request, account));
         } else {
             pendingRequest = new HttpRequest();
             pendingRequest.url = getString(R.string.url_https) + pd.AppSession.getInstance().config.host + featureFlags.getBaseUrl();
@@ -1849,7 +1849,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             pendingRequest.headers.put("accountNo", appSession.currentAccount().accountNo);
             pendingRequest.tag = v.RequestTagFactory.create(new StringBuilder("Port.DV."));
             pendingTokens.add(pendingRequest.tag);
-            ((o6.StreamingClient) eventBus.httpClient).execute(pendingRequest, new e7.PortInfoCallback(this, account));
+            ((app.message.RealtimeDispatcher) eventBus.httpClient).dispatchAsync(pendingRequest, new e7.PortInfoCallback(this, account));
         }
     }
 
@@ -1859,7 +1859,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      */
     public final void setStopSymbol(String stopSymbol) {
         if (!stopSymbolList.contains(stopSymbol)) {
-            androidx.activity.e_2.x("Symbol not found.", (o6.StreamingClient) eventBus.httpClient);
+            androidx.activity.e_2.x("Symbol not found.", (app.message.RealtimeDispatcher) eventBus.httpClient);
             stopOrderSymbol.setText("");
             return;
         }

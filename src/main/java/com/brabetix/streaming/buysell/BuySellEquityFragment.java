@@ -84,7 +84,7 @@ import listener.SymbolQueryCallback;
 import lookup.SymbolLookup;
 import model.OrderFormState;
 import model.PositionItem;
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 import options.OrderOptions;
 import order.CashInPortCache;
 import order.OrderService;
@@ -596,7 +596,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		}
 		else if(!this.symbolList.contains(symbol)) {
 			//show alert not valid stock
-			((HttpClient)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 			setEnabledState((View)this.submitBtn, true);
 			return;
 		}
@@ -795,7 +795,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		} catch (Exception e) {
 			Log.e("Place Order Exception", ""+e.getMessage());
 			e.printStackTrace();
-			androidx.activity.e_2.x("Can't Connect To Server", (HttpClient) connection.client);
+			androidx.activity.e_2.x("Can't Connect To Server", (RealtimeDispatcher) connection.client);
 		}
 	}
 
@@ -1197,7 +1197,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 				// Leaving a page with an unknown typed symbol reports it and empties the box
 				// before the side switches.
 				if(symbolInput.hasFocus() && !isSymbolValid()) {
-					((HttpClient)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+					((RealtimeDispatcher)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 					symbolInput.setText("");
 				}
 				symbolInput.clearFocus();
@@ -1381,7 +1381,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			this.symbol = entered;
 			this.buySellCalculatorView.reset();
 			QuoteManager.getInstance().select(entered, true);
-			((HttpClient) this.connection.client).refresh("buysell.equity", (byte) 1);
+			((RealtimeDispatcher) this.connection.client).publishByteStatus("buysell.equity", (byte) 1);
 			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, entered));
 		}
 	}
@@ -1429,7 +1429,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		// Unlike onClick and page changes, this reports an invalid symbol without clearing it, and
 		// it reports it even when v is null.
 		if(this.symbolInput.hasFocus() && !isSymbolValid()) {
-			((HttpClient)this.connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)this.connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 		}
 
 		if(v == null) return;
@@ -1456,7 +1456,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		// A typed symbol that is not in the list is reported and cleared before the click is
 		// handled.
 		if(symbolInput.hasFocus() && !isSymbolValid()) {
-			((HttpClient)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 			symbolInput.setText("");
 		}
 
@@ -1566,7 +1566,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		// refreshCalculator.
 		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.brokerId).toString();
 		HttpRequest request = AlertItemFactory.createPortfolioRequest(acc);
-		((HttpClient) appContext.client).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
+		((RealtimeDispatcher) appContext.client).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
 	}
 
 	public final void selectSymbol(String symbol) {
@@ -1592,7 +1592,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			this.symbol = symbol;
 			this.buySellCalculatorView.reset();
 			QuoteManager.getInstance().select(symbol, false);
-			((HttpClient) this.connection.client).refresh("buysell.equity", (byte) 1);
+			((RealtimeDispatcher) this.connection.client).publishByteStatus("buysell.equity", (byte) 1);
 			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, symbol));
 		}
 	}
@@ -1602,7 +1602,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		// old value.
 		if (!this.symbolList.contains(symbol)) {
 			//symbol not found
-			androidx.activity.e_2.x("Symbol not found.", (HttpClient) connection.client);
+			androidx.activity.e_2.x("Symbol not found.", (RealtimeDispatcher) connection.client);
 			this.symbolInput.setText("");
 			return;
 		}
@@ -1621,7 +1621,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		String[] markets = new String[] {"I", "M"};
 		SubscriptionRequest request = SubscriptionRequest.create(symbols, markets);
 
-		((HttpClient)this.connection.client).subscribe("buysell.equity", request);
+		((RealtimeDispatcher)this.connection.client).subscribe("buysell.equity", request);
 		// The price is cleared, and the calculator is refreshed only when the symbol changed or a
 		// refresh was asked for.
 		this.setPrice("", isSymbolChanged || doRefresh);
@@ -1659,7 +1659,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 	@Override
 	public final void onScreenHidden() {
-		((HttpClient) connection.client).refresh("buysell.equity", (byte) 1);
+		((RealtimeDispatcher) connection.client).publishByteStatus("buysell.equity", (byte) 1);
 		connection.removeQuoteListener(this);
 		connection.removeConnectionListener(this);
 		// keep the form so it can be restored when the screen is shown again
@@ -1699,7 +1699,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		updateAccessVisibility();
 
 		if(getParentTabFragment().requestQuote) {
-			((HttpClient)connection.client).post(new QuoteRequestEvent());
+			((RealtimeDispatcher)connection.client).post(new QuoteRequestEvent());
 		}
 
 		// The side comes from the parent tab fragment, not from the value this fragment last held.

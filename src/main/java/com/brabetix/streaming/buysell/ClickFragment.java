@@ -86,7 +86,7 @@ import i7.PositionItem;
 import app.AppContext;
 import net.RequestBatch;
 import net.RequestItem;
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 import order.OrderChangeEvent;
 import order.OrderUpdateEvent;
 import order.PlaceOrderRequest;
@@ -1762,7 +1762,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                     TextView view = priceTextBox[i];
                     NumberFormat priceFormat = controller.priceFormat;
                     view.setText(priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
-                    if (snapshot.items.get(i).priority == snapshot.lastPrice) {
+                    if (snapshot.items.get(i).priority == snapshot.quoteLast) {
                         ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                                 ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
                         // Scrolls to the row two above the last-price row, so the last price sits
@@ -1864,8 +1864,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                     // sequence shows as matched. Any other fall shows as a decrease.
                     if (snapshot.items.get(i).key > previous.items.get(i).key) {
                         highlighter.showIncrease(bidAllVolTextBox[i]);
-                    } else if (previous.matchSequence != snapshot.matchSequence
-                            && snapshot.items.get(i).priority == snapshot.lastPrice) {
+                    } else if (previous.quoteTotalVolume != snapshot.quoteTotalVolume
+                            && snapshot.items.get(i).priority == snapshot.quoteLast) {
                         highlighter.showMatched(bidAllVolTextBox[i]);
                     } else {
                         highlighter.showDecrease(bidAllVolTextBox[i]);
@@ -1876,8 +1876,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                     highlighter.flash(offerAllVolTextBox[i]);
                     if (snapshot.items.get(i).amount > previous.items.get(i).amount) {
                         highlighter.showIncrease(offerAllVolTextBox[i]);
-                    } else if (previous.matchSequence != snapshot.matchSequence
-                            && snapshot.items.get(i).priority == snapshot.lastPrice) {
+                    } else if (previous.quoteTotalVolume != snapshot.quoteTotalVolume
+                            && snapshot.items.get(i).priority == snapshot.quoteLast) {
                         highlighter.showMatched(offerAllVolTextBox[i]);
                     } else {
                         highlighter.showDecrease(offerAllVolTextBox[i]);
@@ -1955,14 +1955,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
         symbolInput.setText("");
 
-        ((HttpClient) this.clientHolder.client).sendCommand("buysell.click", (byte) 1);
+        ((RealtimeDispatcher) this.clientHolder.client).publishByteStatus("buysell.click", (byte) 1);
         this.clientHolder.registerCallback(this);
         this.clientHolder.registerChangeListener(this);
         // Equity and derivatives use different command codes for the same screen.
         if (isEquityMode) {
-            ((HttpClient) this.clientHolder.client).sendCommand("buysell.click", (byte) 35);
+            ((RealtimeDispatcher) this.clientHolder.client).publishByteStatus("buysell.click", (byte) 35);
         } else {
-            ((HttpClient) this.clientHolder.client).sendCommand("buysell.click", (byte) 24);
+            ((RealtimeDispatcher) this.clientHolder.client).publishByteStatus("buysell.click", (byte) 24);
         }
 
         setOrderReloadVisible(false);
@@ -1995,9 +1995,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         for (int level = 0; level < orderManager.pendingPositions.size(); level++) {
             // Only orders for the shown instrument that are still working or pending are counted.
             // Filled and cancelled ones leave their row unmarked.
-            if (((InstrumentDetail) orderManager.pendingPositions.get(level)).symbol.equalsIgnoreCase(orderManager.quote.sessionId)
-                    && (((InstrumentDetail) orderManager.pendingPositions.get(level)).isWorking
-                            || ((InstrumentDetail) orderManager.pendingPositions.get(level)).isPending)) {
+            if (((InstrumentDetail) orderManager.pendingPositions.get(level)).board.equalsIgnoreCase(orderManager.pendingQuote.sessionId)
+                    && (((InstrumentDetail) orderManager.pendingPositions.get(level)).isMarginable
+                            || ((InstrumentDetail) orderManager.pendingPositions.get(level)).isSuspended)) {
                 for (int row = 0; row < priceTextBox.length; row++) {
                     // A row matches when its text with commas removed equals the order's price
                     // label. An order labelled "Limit" instead matches by number, within 0.00001
@@ -2007,8 +2007,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                                             .getText()
                                             .toString()
                                             .replace(",", "")
-                                            .equals(((InstrumentDetail) orderManager.pendingPositions.get(level)).priceLabel)
-                                    || (((InstrumentDetail) orderManager.pendingPositions.get(level)).priceLabel.equalsIgnoreCase("Limit"))
+                                            .equals(((InstrumentDetail) orderManager.pendingPositions.get(level)).priceType)
+                                    || (((InstrumentDetail) orderManager.pendingPositions.get(level)).priceType.equalsIgnoreCase("Limit"))
                                             && Math.abs(Double.parseDouble(priceTextBox[row]
                                                             .getText()
                                                             .toString()
@@ -2016,8 +2016,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                                                     - ((InstrumentDetail) orderManager.pendingPositions.get(level)).price)
                                             < 0.00001)) {
                         // Distinguish long and short orders.
-                        if (((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("Long")
-                                || ((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("L")) {
+                        if (((InstrumentDetail) orderManager.pendingPositions.get(level)).industry.equalsIgnoreCase("Long")
+                                || ((InstrumentDetail) orderManager.pendingPositions.get(level)).industry.equalsIgnoreCase("L")) {
                             buyRowFlags[row] = true;
                             // The row map is taken out and put back at the same index, so row
                             // order and priceTextBox stay aligned.
@@ -2047,21 +2047,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                             // volumeFormat. The upper row always mirrors the main row.
                             if (bidVolTextBox[row].getText().toString().equals("")) {
                                 bidVolTextBox[row].setText(
-                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                                 bidVolUpperTextBox[row].setText(
-                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                             } else {
 
                                 bidVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                                 bidVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                             }
                             noOfBidLayout[row].setVisibility(View.VISIBLE);
                             // The first order at a row sets the count to 1 and attaches the count
@@ -2078,8 +2078,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                                                 .toString())
                                         + 1 + "");
                             }
-                        } else if (((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("Short")
-                                || ((InstrumentDetail) orderManager.pendingPositions.get(level)).side.equalsIgnoreCase("S")) {
+                        } else if (((InstrumentDetail) orderManager.pendingPositions.get(level)).industry.equalsIgnoreCase("Short")
+                                || ((InstrumentDetail) orderManager.pendingPositions.get(level)).industry.equalsIgnoreCase("S")) {
                             sellRowFlags[row] = true;
                             if (priceRows.get(row).containsKey("sell")) {
                                 ArrayList<InstrumentDetail> orders = (ArrayList<InstrumentDetail>) priceRows
@@ -2105,20 +2105,20 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
                             if (offerVolTextBox[row].getText().toString().equals("")) {
                                 offerVolTextBox[row].setText(
-                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                                 offerVolUpperTextBox[row].setText(
-                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                        orderManager.wholeFormat.format(((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                             } else {
                                 offerVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                                 offerVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).volume));
+                                                + ((InstrumentDetail) orderManager.pendingPositions.get(level)).totalValue));
                             }
                             noOfOfferLayout[row].setVisibility(View.VISIBLE);
                             if (noOfOfferTextBox[row].getText().toString().equals("")) {
@@ -2175,9 +2175,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
         // Same filter as for derivatives: the shown symbol, and working or pending only.
         for (int level = 0; level < orderManager.pendingOrders.size(); level++) {
-            if (((PriceOrder) orderManager.pendingOrders.get(level)).symbol.equalsIgnoreCase(orderManager.quote.sessionId)
-                    && (((PriceOrder) orderManager.pendingOrders.get(level)).isWorking
-                            || ((PriceOrder) orderManager.pendingOrders.get(level)).isPending)) {
+            if (((PriceOrder) orderManager.pendingOrders.get(level)).symbol.equalsIgnoreCase(orderManager.pendingQuote.sessionId)
+                    && (((PriceOrder) orderManager.pendingOrders.get(level)).isAmend
+                            || ((PriceOrder) orderManager.pendingOrders.get(level)).isMarket)) {
                 Objects.toString(orderManager.pendingOrders.get(level));
                 for (int row = 0; row < priceTextBox.length; row++) {
 
@@ -2191,17 +2191,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                         // An ATO or ATC row that does not equal the order's label is ruled out
                         // before the numeric branch. That keeps Double.parseDouble away from those
                         // words.
-                        if (priceLimit.equals(((PriceOrder) orderManager.pendingOrders.get(level)).priceLabel)) {
+                        if (priceLimit.equals(((PriceOrder) orderManager.pendingOrders.get(level)).validity)) {
                             // Price label is equal to book label.
                             containATCATO = true;
                         } else if ((priceLimit.equalsIgnoreCase("ATO") || priceLimit.equalsIgnoreCase("ATC"))
-                                && !priceLimit.equals(((PriceOrder) orderManager.pendingOrders.get(level)).priceLabel)) {
+                                && !priceLimit.equals(((PriceOrder) orderManager.pendingOrders.get(level)).validity)) {
                             // Price is ATO or ATC, but the book label is not.
                         } else if (Math.abs(Double.parseDouble(priceLimit) - ((PriceOrder) orderManager.pendingOrders.get(level)).price) < 0.00001
-                                && !(("S".equals(((PriceOrder) orderManager.pendingOrders.get(level)).conditionType)
-                                                || "T".equals(((PriceOrder) orderManager.pendingOrders.get(level)).conditionType))
-                                        && ("AS".equals(((PriceOrder) orderManager.pendingOrders.get(level)).specialType)
-                                                || "AT".equals(((PriceOrder) orderManager.pendingOrders.get(level)).specialType)))) {
+                                && !(("S".equals(((PriceOrder) orderManager.pendingOrders.get(level)).note)
+                                                || "T".equals(((PriceOrder) orderManager.pendingOrders.get(level)).note))
+                                        && ("AS".equals(((PriceOrder) orderManager.pendingOrders.get(level)).orderType)
+                                                || "AT".equals(((PriceOrder) orderManager.pendingOrders.get(level)).orderType)))) {
                             // Same price, unless it is an AS/AT order with an S/T condition.
                             containATCATO = true;
                         }
@@ -2240,21 +2240,21 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                             if (bidVolTextBox[row].getText().toString().equals("")) {
 
                                 bidVolTextBox[row].setText(orderManager.wholeFormat.format(
-                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                                 bidVolUpperTextBox[row].setText(orderManager.wholeFormat.format(
-                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                             } else {
 
                                 bidVolTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                                 bidVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(bidVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                             }
 
                             noOfBidLayout[row].setVisibility(View.VISIBLE);
@@ -2297,9 +2297,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
                             if (offerVolTextBox[row].getText().toString().equals("")) {
                                 offerVolTextBox[row].setText(orderManager.wholeFormat.format(
-                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                                 offerVolUpperTextBox[row].setText(orderManager.wholeFormat.format(
-                                        ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                        ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
 
                             } else {
 
@@ -2307,12 +2307,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                                 offerVolUpperTextBox[row].setText(orderManager.wholeFormat.format(Long.parseLong(offerVolUpperTextBox[row]
                                                         .getText()
                                                         .toString()
                                                         .replace(",", ""))
-                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).volume));
+                                                + ((PriceOrder) orderManager.pendingOrders.get(level)).cancelledVolume));
                             }
 
                             noOfOfferLayout[row].setVisibility(View.VISIBLE);
@@ -2496,17 +2496,17 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             symbolInput.setAdapter(orderAdapter);
         }
 
-        ((HttpClient) clientHolder.httpClient).post(new QuoteRequestEvent());
+        ((RealtimeDispatcher) clientHolder.httpClient).post(new QuoteRequestEvent());
         clientHolder.addListener(this);
         ((PushClient) clientHolder.pushClient).listeners.register(this, true);
 
         SubscriptionRequest info = SubscriptionRequest.create();
 
-        ((HttpClient) clientHolder.httpClient).subscribe("buysell.click", info);
+        ((RealtimeDispatcher) clientHolder.httpClient).subscribe("buysell.click", info);
 
         // The connection status is read before updatePushPullMode so the mode matches the client's
         // current state.
-        connectionState = ((HttpClient) clientHolder.httpClient).state.connectionStatus;
+        connectionState = ((RealtimeDispatcher) clientHolder.httpClient).state.connectionStatus;
         updatePushPullMode();
 
         try {
@@ -2563,7 +2563,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             }
             // The status is read again after the restore so the mode reflects the state at the end
             // of the reload.
-            connectionState = ((HttpClient) clientHolder.httpClient).state.connectionStatus;
+            connectionState = ((RealtimeDispatcher) clientHolder.httpClient).state.connectionStatus;
             updatePushPullMode();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -2629,12 +2629,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             return;
         } else if (sessionManager.getMarket().isDerivatives()) {
             if (accountInfo.quoteStatus == 0) {
-                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (HttpClient) clientHolder.httpClient);
+                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.httpClient);
                 return;
             }
 
             if (!derivSymbols.contains(this.selectedSymbol)) {
-                androidx.activity.e_2.x("Series not found.", (HttpClient) clientHolder.httpClient);
+                androidx.activity.e_2.x("Series not found.", (RealtimeDispatcher) clientHolder.httpClient);
                 return;
             }
             // show alert if volume blank
@@ -2741,11 +2741,11 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         if (sessionManager.getMarket().isEquity()) {
             int type = accountInfo.quoteStatus;
             if (type == 2 || type == 1) {
-                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (HttpClient) clientHolder.httpClient);
+                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.httpClient);
                 return;
             } else {
                 if (!equitySymbols.contains(selectedSymbol)) {
-                    ((HttpClient) clientHolder.httpClient).post(new ErrorEvent(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
+                    ((RealtimeDispatcher) clientHolder.httpClient).post(new ErrorEvent(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
                     return;
                 }
                 // show alert if volume blank
@@ -3063,10 +3063,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
             // Recorded before send, so the id is already in the set when the callback runs.
             pendingRequestIds.add(request.requestId);
-            ((HttpClient) clientHolder.httpClient).send(request, new CancelOrderCallback(this, dialog));
+            ((RealtimeDispatcher) clientHolder.httpClient).send(request, new CancelOrderCallback(this, dialog));
         } catch (Exception ex) {
             ex.printStackTrace();
-            androidx.activity.e_2.x("Cannot connect to server[2]", (HttpClient) clientHolder.httpClient);
+            androidx.activity.e_2.x("Cannot connect to server[2]", (RealtimeDispatcher) clientHolder.httpClient);
         }
 
     }
@@ -3093,10 +3093,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             // catch handles it while the dialog stays on screen.
             CancelOrderRequest request = CancelItem.create(equityAccount, orderItemList, accountList);
             pendingRequestIds.add(request.requestId);
-            ((HttpClient) clientHolder.httpClient).sendAsync(request,
+            ((RealtimeDispatcher) clientHolder.httpClient).dispatchAsync(request,
                     new CancelOrderListCallback(this, request, dialog));
         } catch (Exception ex) {
-            androidx.activity.e_2.x("Cannot connect to server", (HttpClient) clientHolder.httpClient);
+            androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) clientHolder.httpClient);
         }
     }
 
@@ -3475,7 +3475,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         // "FISD"}.
         items.add(new RequestItem<>(new String[]{subAccount[0], fundIds[0]}));
 
-        ((HttpClient) clientHolder.httpClient).subscribe("buysell.click", batch);
+        ((RealtimeDispatcher) clientHolder.httpClient).subscribe("buysell.click", batch);
 
     }
 
@@ -3540,7 +3540,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             resetInputs();
             sessionManager.pendingOrder = null;
         } catch (Exception e) {
-            ((HttpClient) clientHolder.httpClient)
+            ((RealtimeDispatcher) clientHolder.httpClient)
                     .showError(new ErrorEvent("Place Order Error: \n\n" + e.getMessage()));
             sessionManager.pendingOrder = null;
         }
@@ -3579,7 +3579,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                             SubscriptionRequest.forAccounts(
                                     new String[] {equityAccount.accountNo}, new String[] {"E"});
 
-                    HttpClient client = (HttpClient) this.clientHolder.client;
+                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                     client.subscribe("buysell.click", subscribeSummaryInfoRequest);
                 }
                 try {
@@ -3588,14 +3588,14 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                     // The request id is added to pendingRequestIds before sending. A failure
                     // caught below leaves it in the set.
                     pendingRequestIds.add(buyingPowerRequest.requestId);
-                    HttpClient client = (HttpClient) this.clientHolder.client;
+                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                     client.sendRequest(buyingPowerRequest, new EquityDetailCallback(this, equityAccount));
                 } catch (Exception e) {
                     // On any failure while building or sending, the reload indicator is hidden and
                     // the message is passed with the client to e_2.x.
                     setOrderReloadVisible(false);
                     e.printStackTrace();
-                    HttpClient client = (HttpClient) this.clientHolder.client;
+                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                     androidx.activity.e_2.x("Cannot get equity trading user detail.(Request Lost2)", client);
                 }
             } else if (currentAccount.isDerivative()) {
@@ -3609,7 +3609,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                             SubscriptionRequest.forAccounts(
                                     new String[] {derivAccount.accountNo}, new String[] {"D"});
 
-                    final HttpClient client = (HttpClient) this.clientHolder.client;
+                    final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                     client.subscribe("buysell.click", subscribeSummaryInfoRequest);
                 }
 
@@ -3621,13 +3621,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                         HttpRequest tradingLimitRequest =
                                 new DerivTradingRequestBuilder().build(derivAccount);
                         pendingRequestIds.add(tradingLimitRequest.requestId);
-                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                         client.sendRequest(
                                 tradingLimitRequest, new DerivDetailCallback(this, derivAccount));
                     } catch (Exception e) {
                         setOrderReloadVisible(false);
                         e.printStackTrace();
-                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                         androidx.activity.e_2.x(
                                 "Cannot get derivatives trading user detail.(Request Lost2)",
                                 client);
@@ -3650,13 +3650,13 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                         params.put("accountNo", derivAccount.accountNo);
                         params.put("NewMode", "Pull");
                         pendingRequestIds.add(buyingPowerRequest.requestId);
-                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                         client.sendFormRequest(
                                 buyingPowerRequest, new DerivPullCallback(this, derivAccount));
                     } catch (Exception e) {
                         setOrderReloadVisible(false);
                         e.printStackTrace();
-                        final HttpClient client = (HttpClient) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
                         androidx.activity.e_2.x(
                                 "Cannot get derivatives trading user detail.(Request Lost2)",
                                 client);
@@ -3846,7 +3846,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         } catch (Exception e) {
             Log.e("Place Order Exception", e.getMessage());
             e.printStackTrace();
-            HttpClient client = (HttpClient) this.clientHolder.client;
+            RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
             androidx.activity.e_2.x("Can't Connect To Server", client);
         }
     }
@@ -4012,7 +4012,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
         SubscriptionRequest subscribeQuoteRequest = SubscriptionRequest.forSymbols(tags, types);
 
-        final HttpClient client = (HttpClient) this.clientHolder.client;
+        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
         client.subscribe("buysell.click", subscribeQuoteRequest);
     }
 

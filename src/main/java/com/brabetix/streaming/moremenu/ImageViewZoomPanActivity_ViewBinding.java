@@ -2,6 +2,7 @@ package com.brabetix.streaming.moremenu;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,12 +19,12 @@ public class ImageViewZoomPanActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imageItem = Utils.findRequiredViewAsType(targetView, R.id.image_item, "field 'imageItem'", SubsamplingScaleImageView.class);
+        target.zoomImageView = Utils.findRequiredViewAsType(targetView, R.id.image_item, "field 'imageItem'", SubsamplingScaleImageView.class);
         view = Utils.findRequiredView(targetView, R.id.close_btn, "field 'closeBtn' and method 'closeActivity'");
         target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ImageView.class);
         closeBtnView = view;
         view.setOnClickListener(new CloseClickListener(target));
-        target.progressBar = Utils.findRequiredView(targetView, R.id.progress_bar, "field 'progressBar'");
+        target.progressBar = Utils.findRequiredViewAsType(targetView, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override
@@ -32,7 +33,7 @@ public class ImageViewZoomPanActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.imageItem = null;
+        target.zoomImageView = null;
         target.closeBtn = null;
         target.progressBar = null;
 

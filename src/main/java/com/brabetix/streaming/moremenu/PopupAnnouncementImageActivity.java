@@ -34,6 +34,12 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
     public static final int UNUSED_FLAG = 0;
     public ImageView popupImageView;
     public ProgressBar progressBar;
+    public ImageView closeBtn;
+
+    /** The close button goes back, as the system back key does. */
+    public final void closeActivity() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

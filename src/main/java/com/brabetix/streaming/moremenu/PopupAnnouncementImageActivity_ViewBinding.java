@@ -2,6 +2,7 @@ package com.brabetix.streaming.moremenu;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -21,14 +22,14 @@ public class PopupAnnouncementImageActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imageItem = Utils.findRequiredViewAsType(source, R.id.image_item, "field 'imageItem'", ImageView.class);
+        target.popupImageView = Utils.findRequiredViewAsType(source, R.id.image_item, "field 'imageItem'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'closeActivity'");
         target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ImageView.class);
         // The close button is kept here so unbind() can detach its click listener after the
         // target's fields are nulled.
         closeView = view;
         view.setOnClickListener(new CloseClickListener(target));
-        target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class PopupAnnouncementImageActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.imageItem = null;
+        target.popupImageView = null;
         target.closeBtn = null;
         target.progressBar = null;
 

@@ -35,7 +35,7 @@ import session.AppSession;
 import settings.AccountStore;
 import settings.OrderEntryConfig;
 import theme.ConfigManager;
-import ui.BaseFragment;
+import base.BaseFragment;
 import util.ViewUtils;
 import webview.AnalyticsEvent;
 import webview.WebViewData;

@@ -29,7 +29,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.user.DataClient;

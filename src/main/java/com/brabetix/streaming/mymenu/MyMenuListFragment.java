@@ -48,7 +48,7 @@ import com.brabetix.streaming.link.LinkResolver;
 import com.brabetix.streaming.link.ResolveCallback;
 import com.brabetix.streaming.link.ResolveData;
 import com.brabetix.streaming.link.ResolveResult;
-import com.brabetix.streaming.message.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.badge.BadgeRules;
 import com.brabetix.streaming.mymenu.data.MyMenuStorage;
 import com.brabetix.streaming.mymenu.data.MyMenuTypes;

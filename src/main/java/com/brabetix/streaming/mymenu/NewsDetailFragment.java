@@ -25,7 +25,7 @@ import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.common.file.FileOpener;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.holder.NewsItem;
 import com.brabetix.streaming.user.UserSession;
 

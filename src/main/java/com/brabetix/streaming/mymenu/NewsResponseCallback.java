@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.CustomizeJSInterface;

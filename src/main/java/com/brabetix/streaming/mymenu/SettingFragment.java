@@ -33,7 +33,7 @@ import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
 import com.brabetix.streaming.data.message.FvAutoPositionSetting;
-import com.brabetix.streaming.error.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.fingerprint.FingerprintAuthenticator;
 import com.brabetix.streaming.fingerprint.FingerprintProvider;
 import com.brabetix.streaming.fingerprint.callback.FingerprintCallback;

@@ -30,7 +30,7 @@ import com.brabetix.streaming.realtime.view.BidOfferItemViewHolder;
 
 import account.DerivAccount;
 import account.EquityAccount;
-import account.FavoriteGroup;
+import app.account4.SelectionGroup;
 
 import adapter.BidsAdapter;
 import adapter.BidsSpinnerItem;
@@ -256,9 +256,9 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 List<String> symbols2 = new ArrayList<>();
                 CategoryItem option2 = dataCache.currentCategory;
                 if (option2 != null) {
-                    FavoriteGroup group2 = dataCache.getFavoriteGroup(option2.name);
+                    SelectionGroup group2 = dataCache.getFavoriteGroup(option2.name);
                     if (group2 != null) {
-                        symbols2.addAll(group2.symbols);
+                        symbols2.addAll(group2.items);
                         setSymbols(symbols2);
                     }
                 }

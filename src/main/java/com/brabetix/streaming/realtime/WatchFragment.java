@@ -68,7 +68,7 @@ import q6.QuoteSummary;
 
 import qd.DerivAccount;
 import qd.EquityAccount;
-import qd.FavoriteGroup;
+import app.account4.SelectionGroup;
 
 import rd.AlertItemFactory;
 import rd.CategoryClickListener;
@@ -236,9 +236,9 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
         if (category.source != null && Arrays.asList(quoteMartStrings).contains(category.source.type)) {
             ArrayList<String> symbols = new ArrayList<>();
             if (dataManager.currentCategory != null) {
-                FavoriteGroup fundamentalSearchObject = dataManager.findFavourite(dataManager.currentCategory.name);
+                SelectionGroup fundamentalSearchObject = dataManager.findFavourite(dataManager.currentCategory.name);
                 if (fundamentalSearchObject != null) {
-                    symbols.addAll(fundamentalSearchObject.symbols);
+                    symbols.addAll(fundamentalSearchObject.items);
                     showSymbols(symbols);
                     return;
                 }
@@ -585,7 +585,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
         // Returning from the symbol selector after an add. The new symbol is appended only if no
         // row already holds it.
         if (this.addingSymbol) {
-            FavoriteGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
+            SelectionGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
             if (queryFavoritePersonal != null) {
                 try {
                     if (dataManager.selectedSymbol != null && dataManager.selectedSymbol.trim().length() > 0) {
@@ -614,7 +614,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
             this.addingSymbol = false;
             dataManager.selectedSymbol = null;
         } else if (this.renamingSymbol) {
-            FavoriteGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
+            SelectionGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
             if (queryFavoritePersonal != null) {
                 try {
                     if (dataManager.selectedSymbol != null && dataManager.selectedSymbol.trim().length() > 0) {

@@ -139,6 +139,39 @@ public final class StoragePrefs {
         }
     }
 
+    /**
+     * The account whose storage key saveLastLoginInput stored last (the remembered login), or null
+     * when none is remembered or its record is gone.
+     */
+    public static AccountInfo getRememberedEntry(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(preloginRememberMeGroup, Context.MODE_PRIVATE);
+        String dataKey = sp.getString("lastLoginInputData", null);
+        String accountDataStr = dataKey == null ? null : sp.getString(dataKey, null);
+        if (accountDataStr == null || accountDataStr.equals("")) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(accountDataStr, AccountInfo.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Forgets the remembered login; the account records stay. */
+    public static void clearRememberedKey(Context context) {
+        context.getSharedPreferences(preloginRememberMeGroup, Context.MODE_PRIVATE).edit()
+                .remove("lastLoginInputData").apply();
+    }
+
+    /**
+     * True until the what's-new notes of this version have been recorded as seen under
+     * WHAT_NEW_VERSION, the key the initial-data request reads too.
+     */
+    public static boolean isNewVersion(Context context, String version) {
+        return !version.equals(context.getSharedPreferences("WHAT_NEW_VERSION", Context.MODE_PRIVATE)
+                .getString("WHAT_NEW_VERSION", ""));
+    }
+
     public static ArrayList loadAllAccounts(Context context) {
         SharedPreferences sp = context.getSharedPreferences(preloginRememberMeGroup, Context.MODE_PRIVATE);
         ArrayList<AccountInfo> accounts = new ArrayList<>();

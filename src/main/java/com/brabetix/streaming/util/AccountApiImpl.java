@@ -9,13 +9,13 @@ import app.message.ResultHandler;
 import app.message.RealtimeDispatcher;
 import app.trading.dto.OrderIndexRequest;
 import app.trading.dto.OrderPayload;
-import order.PlaceOrderForm;
+import app.trading.dto.PlaceOrderRequest;
 import app.model.SimulationRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class AccountApiImpl implements AccountApi {
+public final class AccountApiImpl implements RequestFactory {
     public static String frontTypeOf(AccountApiImpl instance, DerivativesAccountInfo accountInfo){
         if (accountInfo.isDataGateway()) {
             return "";
@@ -123,7 +123,7 @@ public final class AccountApiImpl implements AccountApi {
     }
 
     @Override
-    public final ApiRequest placeOrderRequest(DerivativesAccountInfo account, PlaceOrderForm.PlaceOrderData orderData) {
+    public final ApiRequest placeOrderRequest(DerivativesAccountInfo account, PlaceOrderRequest.PlaceOrderData orderData) {
         if (!isLoggedIn()) {
             throw new IllegalStateException("Pls login!");
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import renmevio.BrokerAdapter;
 import io.sentry.instrumentation.file.SentryFileInputStream;
 import io.sentry.instrumentation.file.SentryFileOutputStream;
-import web.PathUtils;
+import app.task.UrlBuilder;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -43,7 +43,7 @@ public final class BrokerLogoFiles {
     public static void unzipLogo(Context context, String fileName) throws IOException {
         String parentPath = context.getFilesDir().getPath();
         // The zip lives in brokerlogo and is deleted after extraction, whether it succeeds or not.
-        String zipPath = PathUtils.concat(parentPath, "/brokerlogo/", fileName);
+        String zipPath = UrlBuilder.concat(parentPath, "/brokerlogo/", fileName);
         String tmpPath = androidx.concurrent.futures.a_2.f(parentPath, "/brokerlogo/tmp/");
         FileInputStream inputStream = null;
         ZipInputStream zipInputStream = null;

@@ -3,7 +3,7 @@ package com.brabetix.streaming.util;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.activitycompat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.dialog3.ChangePasswordDialog;
 
 /**
@@ -23,7 +23,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0: {
                 //request permission
-                PermissionRequester
+                ActivityCompat
                     .requestPermissions((Activity)this._this,ScreenCaptureHelper.STORAGE_PERMISSIONS, 1);
                 break;
             }

@@ -21,10 +21,10 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
-import com.brabetix.streaming.event.ErrorMessage;
-import com.brabetix.streaming.event.OrderIntentEvent;
-import com.brabetix.streaming.event.OrderPageEvent;
-import com.brabetix.streaming.event.PageChangeEvent;
+import app.event.ErrorMessage;
+import app.event.IntentEvent;
+import app.event.ActivityResultEvent;
+import app.event.IntPairEvent;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 import com.brabetix.streaming.data.message.FvAutoPositionSetting;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
@@ -160,14 +160,17 @@ public class CustomizeJSInterface {
       intent.putExtra("Symbol", symbol.toUpperCase());
       intent.putExtra("price", price);
       intent.putExtra("volume", volume);
-      this.r2d2Client.getCore().post(new OrderIntentEvent(intent));
+      this.r2d2Client.getCore().post(new IntentEvent(intent));
     } else {
       if ((this.context instanceof MainActivity)) {
         Intent data = ((MainActivity) this.context).getIntent();
         data.putExtra("Symbol", symbol.toUpperCase());
         data.putExtra("price", price);
         data.putExtra("volume", volume);
-        this.r2d2Client.getCore().post(new OrderPageEvent(order, data));
+        ActivityResultEvent pageEvent = new ActivityResultEvent();
+        pageEvent.resultCode = order;
+        pageEvent.data = data;
+        this.r2d2Client.getCore().post(pageEvent);
         return;
       }
     }
@@ -180,10 +183,10 @@ public class CustomizeJSInterface {
     if ((this.context instanceof TemplateCustomActivity)) {
       Intent intent = new Intent();
       intent.putExtra("order", order);
-      this.r2d2Client.getCore().post(new OrderIntentEvent(intent));
+      this.r2d2Client.getCore().post(new IntentEvent(intent));
     } else {
       if ((this.context instanceof MainActivity)) {
-        this.r2d2Client.getCore().post(new PageChangeEvent(order, UserSession.getInstance().customizeManager.getRealtimePosition()));
+        this.r2d2Client.getCore().post(new IntPairEvent(order, UserSession.getInstance().customizeManager.getRealtimePosition()));
         return;
       }
     }
@@ -196,10 +199,10 @@ public class CustomizeJSInterface {
     if ((this.context instanceof TemplateCustomActivity)) {
       Intent intent = new Intent();
       intent.putExtra("order", order);
-      this.r2d2Client.getCore().post(new OrderIntentEvent(intent));
+      this.r2d2Client.getCore().post(new IntentEvent(intent));
     } else {
       if ((this.context instanceof MainActivity)) {
-        this.r2d2Client.getCore().post(new PageChangeEvent(0, UserSession.getInstance().customizeManager.getRealtimePosition()));
+        this.r2d2Client.getCore().post(new IntPairEvent(0, UserSession.getInstance().customizeManager.getRealtimePosition()));
         return;
       }
     }
@@ -213,10 +216,10 @@ public class CustomizeJSInterface {
     if ((this.context instanceof TemplateCustomActivity)) {
       Intent intent = new Intent();
       intent.putExtra("order", order);
-      this.r2d2Client.getCore().post(new OrderIntentEvent(intent));
+      this.r2d2Client.getCore().post(new IntentEvent(intent));
     } else {
       if ((this.context instanceof MainActivity)) {
-        this.r2d2Client.getCore().post(new PageChangeEvent(order, UserSession.getInstance().customizeManager.getRealtimePosition()));
+        this.r2d2Client.getCore().post(new IntPairEvent(order, UserSession.getInstance().customizeManager.getRealtimePosition()));
         return;
       }
     }

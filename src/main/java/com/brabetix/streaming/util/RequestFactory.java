@@ -12,13 +12,13 @@ public interface RequestFactory {
      * Each method builds request parameters for one derivatives account. The shown implementation
      * throws IllegalStateException when no login token is held.
      */
-    ClientInfoParams orderStatusRequest(DerivativesAccountInfo account);
+    ApiRequest orderStatusRequest(DerivativesAccountInfo account);
 
-    ClientInfoParams portfolioRequest(DerivativesAccountInfo account);
+    ApiRequest portfolioRequest(DerivativesAccountInfo account);
 
-    ClientInfoParams dealSummaryRequest(DerivativesAccountInfo account);
+    ApiRequest dealSummaryRequest(DerivativesAccountInfo account);
 
-    ClientInfoParams accountInfoRequest(DerivativesAccountInfo account);
+    ApiRequest accountInfoRequest(DerivativesAccountInfo account);
 
-    ClientInfoParams placeOrderRequest(DerivativesAccountInfo account, PlaceOrderData orderData);
+    ApiRequest placeOrderRequest(DerivativesAccountInfo account, PlaceOrderData orderData);
 }

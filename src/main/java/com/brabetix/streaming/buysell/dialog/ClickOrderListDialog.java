@@ -25,7 +25,7 @@ import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
 
 import j2.AppContext;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import pd.AccountState;
 import pd.AppSession;
@@ -298,9 +298,9 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 // The id is recorded before sending, so it is already present when the callback
                 // runs.
                 pendingRequestIds.add(request.requestId);
-                ((HttpClient) service.httpClient).send(request, new CancelEquityCallback(this, request, dialog));
+                ((RealtimeDispatcher) service.httpClient).send(request, new CancelEquityCallback(this, request, dialog));
             } catch (Exception ex) {
-                androidx.activity.e_2.x("Cannot connect to server", (HttpClient) service.httpClient);
+                androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.httpClient);
             }
         } else if (account.isDerivAccount()) {
             ArrayList<InstrumentDetail> orders = new ArrayList<>();
@@ -325,7 +325,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             // The three lists are filled in the same pass, so position i in each belongs to the
             // same order.
             for (InstrumentDetail order : orders) {
-                orderNoList.add(order.orderNo);
+                orderNoList.add(order.symbol);
                 seriesIdList.add(order.seriesId);
                 sendDateList.add(order.sendDate);
             }
@@ -384,7 +384,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 pendingRequestIds.add(request.requestId);
-                ((HttpClient) service.httpClient).post(request, new CancelDerivativeCallback(this, dialog));
+                ((RealtimeDispatcher) service.httpClient).postAsync(request, new CancelDerivativeCallback(this, dialog));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 activity.showMessage("Error!", "Cannot connect to server[2]");

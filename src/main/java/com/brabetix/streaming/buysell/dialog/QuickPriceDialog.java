@@ -37,6 +37,8 @@ import com.brabetix.streaming.R;
  * uses priceDigit as the number of decimal places.
  */
 public class QuickPriceDialog extends FrameLayout {
+    /** Marks a price that is not set. */
+    public static final int NO_VALUE = Integer.MIN_VALUE;
 
     public double smartPrice;
     public double fixedSpread;
@@ -68,17 +70,17 @@ public class QuickPriceDialog extends FrameLayout {
      */
     private int getCurrentPriceDerivative() {
         if (currentSide == 0) {
-            if (quote.account.bidPrice != Integer.MIN_VALUE) {
-                return quote.account.bidPrice;
+            if (quote.account.bidPrice1 != Integer.MIN_VALUE) {
+                return quote.account.bidPrice1;
             }
         }
         if (currentSide == 1) {
-            if (quote.account.offerPrice != Integer.MIN_VALUE) {
-                return quote.account.offerPrice;
+            if (quote.account.offerPrice1 != Integer.MIN_VALUE) {
+                return quote.account.offerPrice1;
             }
         }
-        if (quote.portfolio.price != Integer.MIN_VALUE) {
-            return quote.portfolio.price;
+        if (quote.portfolio.closePrice != Integer.MIN_VALUE) {
+            return quote.portfolio.closePrice;
         }
         if (quote.header.maxLot != Integer.MIN_VALUE) {
             return quote.header.maxLot;
@@ -93,17 +95,17 @@ public class QuickPriceDialog extends FrameLayout {
      */
     private int getCurrentPriceEquity() {
         if (currentSide == 0) {
-            if (quote.account.bidPrice > 0) {
-                return quote.account.bidPrice;
+            if (quote.account.bidPrice1 > 0) {
+                return quote.account.bidPrice1;
             }
         }
         if (currentSide == 1) {
-            if (quote.account.offerPrice > 0) {
-                return quote.account.offerPrice;
+            if (quote.account.offerPrice1 > 0) {
+                return quote.account.offerPrice1;
             }
         }
-        if (quote.portfolio.price > 0) {
-            return quote.portfolio.price;
+        if (quote.portfolio.closePrice > 0) {
+            return quote.portfolio.closePrice;
         }
         if (quote.header.last > 0) {
             return quote.header.last;
@@ -118,17 +120,17 @@ public class QuickPriceDialog extends FrameLayout {
      */
     private int getCurrentPriceSBLEquity() {
         if (sblMode == 1) {
-            if (quote.account.bidPrice > 0) {
-                return quote.account.bidPrice;
+            if (quote.account.bidPrice1 > 0) {
+                return quote.account.bidPrice1;
             }
         }
         if (sblMode == 0) {
-            if (quote.account.offerPrice > 0) {
-                return quote.account.offerPrice;
+            if (quote.account.offerPrice1 > 0) {
+                return quote.account.offerPrice1;
             }
         }
-        if (quote.portfolio.price > 0) {
-            return quote.portfolio.price;
+        if (quote.portfolio.closePrice > 0) {
+            return quote.portfolio.closePrice;
         }
         if (quote.header.last > 0) {
             return quote.header.last;

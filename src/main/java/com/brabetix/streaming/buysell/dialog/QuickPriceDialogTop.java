@@ -99,12 +99,12 @@ public class QuickPriceDialogTop extends QuickPriceDialog {
         // -2147483648 (Integer.MIN_VALUE) marks a price that is not set
         try {
             // Any exception here, for example a null quote, leaves the minus button enabled.
-            enableMinus = this.smartPrice != -2.147483648E9d && this.smartPrice > o_2.l(this.quote.header.floor, this.priceDigit);
+            enableMinus = this.smartPrice != -2.147483648E9d && this.smartPrice > o_2.l(this.quote.header.last, this.priceDigit);
         } catch (Exception e) {
             enableMinus = true;
         }
         try {
-            enablePlus = this.smartPrice != -2.147483648E9d && this.smartPrice < o_2.l(this.quote.header.ceiling, this.priceDigit);
+            enablePlus = this.smartPrice != -2.147483648E9d && this.smartPrice < o_2.l(this.quote.header.maxLot, this.priceDigit);
         } catch (Exception e) {
             // the plus button stays enabled
         }

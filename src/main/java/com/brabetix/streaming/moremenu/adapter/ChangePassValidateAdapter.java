@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-import passwordcheck.ValidateRule;
+import com.brabetix.streaming.moremenu.model.ValidationResult;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import java.util.List;
  * the rule's colour scheme.
  */
 public final class ChangePassValidateAdapter extends RecyclerView.Adapter {
-    public List<ValidateRule> items = new ArrayList<>();
+    public List<ValidationResult> items = new ArrayList<>();
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -38,12 +38,12 @@ public final class ChangePassValidateAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     ItemHolder holder = (ItemHolder) viewHolder;
-    ValidateRule item = items.get(position);
-    holder.labelText.setText(item.text);
+    ValidationResult item = items.get(position);
+    holder.labelText.setText(item.message);
     // Color.parseColor throws IllegalArgumentException when getColor1() is not a colour string it
     // can parse, such as "#RRGGBB".
-    holder.labelText.setTextColor(Color.parseColor(item.colorScheme.getColor1()));
-    holder.bulletText.setTextColor(Color.parseColor(item.colorScheme.getColor1()));
+    holder.labelText.setTextColor(Color.parseColor(item.state.getColor1()));
+    holder.bulletText.setTextColor(Color.parseColor(item.state.getColor1()));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
-import screenerdetail.ScreenerDetailState;
+import app.model6.StockItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
      */
     public Map<String, Boolean> followOverrides;
 
-    public ArrayList<ScreenerDetailState> items;
+    public ArrayList<StockItem> items;
 
     public StockScreenerListAdapter(Context context) {
         this.context = context;
@@ -59,21 +59,21 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Settings are read on every bind, so a change shows once the rows are bound again.
         CriteriaSettings settings = AppSession.getInstance().settingsStore.getCriteriaSettings();
-        ScreenerDetailState item = items.get(position);
+        StockItem item = items.get(position);
 
-        viewHolder.name.setText(item.name);
+        viewHolder.name.setText(item.title);
         // Every "?" in the string is replaced by the count; for example "? found" with 12 becomes
         // "12 found".
-        viewHolder.numberStockFound.setText(AppContextHolder.getString(R.string.stock_screener_stock_found).replace("?", "" + item.stockCount));
+        viewHolder.numberStockFound.setText(AppContextHolder.getString(R.string.stock_screener_stock_found).replace("?", "" + item.numberOfStocks));
 
         viewHolder.tags.setTags(item);
 
         boolean follow = item.followed;
-        Boolean value = followOverrides.get(item.key);
+        Boolean value = followOverrides.get(item.id);
         if (value != null) {
             // The override is removed once read, so later rebinds of this row go back to
             // item.followed.
-            followOverrides.remove(item.key);
+            followOverrides.remove(item.id);
             follow = value;
         }
 
@@ -82,7 +82,7 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
         viewHolder.imageFollow.setVisibility(settings.isFollowEnabled() && follow ? View.VISIBLE : View.GONE);
 
         b_2.e(context)
-                .j(item.imageUrl)
+                .j(item.img)
                 .z(q2.k_2.c, new h_2())
                 .l(R.drawable.ic_pagemenu_screener)
                 .H(viewHolder.image);

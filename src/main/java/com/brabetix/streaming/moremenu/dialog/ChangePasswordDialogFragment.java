@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import a7.NumberFormatter;
 
-import ba.ColorScheme;
 import ba.PasswordPolicy;
-import ba.ValidateRule;
+
+import com.brabetix.streaming.moremenu.model.CheckStatus;
+import com.brabetix.streaming.moremenu.model.ValidationResult;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -183,7 +184,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
 
                 // Rules are built from the policy alone, with no typed text, to show the initial
                 // checklist.
-                ArrayList<ValidateRule> validateRuleList = PasswordValidator.createRules(ChangePasswordDialogFragment.this.passwordPolicy);
+                ArrayList<ValidationResult> validateRuleList = PasswordValidator.createRules(ChangePasswordDialogFragment.this.passwordPolicy);
                 validateAdapter.items = validateRuleList;
                 validateAdapter.notifyDataSetChanged();
 
@@ -255,7 +256,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
 
         fragment.newPassEditText.setText("");
         setGroupError(fragment.groupNewPass, false);
-        ArrayList<ValidateRule> validateRuleList = PasswordValidator.createRules(fragment.passwordPolicy);
+        ArrayList<ValidationResult> validateRuleList = PasswordValidator.createRules(fragment.passwordPolicy);
         fragment.validateAdapter.items = validateRuleList;
         fragment.validateAdapter.notifyDataSetChanged();
 
@@ -298,31 +299,31 @@ public class ChangePasswordDialogFragment extends DialogFragment {
             return;
         }
 
-        ArrayList<ValidateRule> validateRuleList = new ArrayList<>();
+        ArrayList<ValidationResult> validateRuleList = new ArrayList<>();
         int length = newPassword.length();
         int minLength = passwordPolicy.minLength;
-        validateRuleList.add(new ValidateRule(ColorScheme.fromBoolean(length >= minLength), minLength + " characters minimum"));
+        validateRuleList.add(new ValidationResult(CheckStatus.fromBoolean(length >= minLength), minLength + " characters minimum"));
         if (passwordPolicy.requireLowerCase) {
             boolean matches = Pattern.matches(".*[a-z].*", newPassword);
-            validateRuleList.add(new ValidateRule(ColorScheme.fromBoolean(matches), "At least one lower case character (a-z)"));
+            validateRuleList.add(new ValidationResult(CheckStatus.fromBoolean(matches), "At least one lower case character (a-z)"));
         }
         if (passwordPolicy.requireUpperCase) {
             boolean matches = Pattern.matches(".*[A-Z].*", newPassword);
-            validateRuleList.add(new ValidateRule(ColorScheme.fromBoolean(matches), "At least one capital letter (A-Z)"));
+            validateRuleList.add(new ValidationResult(CheckStatus.fromBoolean(matches), "At least one capital letter (A-Z)"));
         }
         if (passwordPolicy.requireNumber) {
             boolean matches = Pattern.matches(".*[0-9].*", newPassword);
-            validateRuleList.add(new ValidateRule(ColorScheme.fromBoolean(matches), "At least one number (0-9)"));
+            validateRuleList.add(new ValidationResult(CheckStatus.fromBoolean(matches), "At least one number (0-9)"));
         }
         if (passwordPolicy.noSpecialCharacters) {
             // An empty string passes this rule, since the pattern allows zero characters.
             boolean matches = Pattern.matches("^[a-zA-Z0-9]*$", newPassword);
-            validateRuleList.add(new ValidateRule(ColorScheme.fromBoolean(matches), "No special characters"));
+            validateRuleList.add(new ValidationResult(CheckStatus.fromBoolean(matches), "No special characters"));
         } else {
             // The class of required characters comes from SPECIAL_CHARACTERS. The label below is
             // fixed text and does not change if that set is edited.
             boolean matches = Pattern.matches(String.format(".*[%s].*", RegexHelper.toCharacterClass(PasswordValidator.SPECIAL_CHARACTERS)), newPassword);
-            validateRuleList.add(new ValidateRule(ColorScheme.fromBoolean(matches),
+            validateRuleList.add(new ValidationResult(CheckStatus.fromBoolean(matches),
                     "At least one special character\n( !\"#$%&'()*+,-./:;<=>?@[\\]^_`{|}~)"));
         }
         fragment.validateAdapter.items = validateRuleList;
@@ -330,8 +331,8 @@ public class ChangePasswordDialogFragment extends DialogFragment {
 
         // Any single FAIL marks the whole new-password group as invalid.
         boolean error = false;
-        for (ValidateRule validateRule : validateRuleList) {
-            if (validateRule.status == ColorScheme.FAIL) {
+        for (ValidationResult validateRule : validateRuleList) {
+            if (validateRule.state == CheckStatus.FAIL) {
                 error = true;
                 break;
             }
@@ -369,17 +370,17 @@ public class ChangePasswordDialogFragment extends DialogFragment {
 
     public final void validateVerifyPassword(String password) {
         String newPassword = newPassEditText.getText().toString();
-        ValidateRule validateRule;
+        ValidationResult validateRule;
         // An empty repeat always counts as a mismatch, even when the new password is also empty.
         if (!password.isEmpty() && newPassword.equals(password)) {
-            validateRule = new ValidateRule(ColorScheme.fromBoolean(true), "Password match");
+            validateRule = new ValidationResult(CheckStatus.fromBoolean(true), "Password match");
         } else {
-            validateRule = new ValidateRule(ColorScheme.fromBoolean(false), "Password do not match");
+            validateRule = new ValidationResult(CheckStatus.fromBoolean(false), "Password do not match");
         }
         validateVerifyPassTextView.setText(validateRule.message);
-        validateVerifyPassTextView.setTextColor(Color.parseColor(validateRule.status.getColor()));
+        validateVerifyPassTextView.setTextColor(Color.parseColor(validateRule.state.getColor()));
 
-        boolean error = validateRule.status == ColorScheme.FAIL;
+        boolean error = validateRule.state == CheckStatus.FAIL;
         setGroupError(groupVerifyPass, error);
 
         verifyPassValid = !error;

@@ -1,7 +1,7 @@
 package com.brabetix.streaming.moremenu.model;
 
 import root.detection.TokenExpiry;
-import http.HttpCallback;
+import app.http.HttpCallback;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import request.BaseRequest;

@@ -1,9 +1,9 @@
 package com.brabetix.streaming.moremenu.model;
 
 import root.detection.TokenExpiry;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.ui.DispatchRunnable;

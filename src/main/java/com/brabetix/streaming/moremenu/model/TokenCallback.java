@@ -1,8 +1,8 @@
 package com.brabetix.streaming.moremenu.model;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import json.GsonHelper;
 import app.ui.MessagePoster;
 

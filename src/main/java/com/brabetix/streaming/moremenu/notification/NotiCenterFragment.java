@@ -25,7 +25,7 @@ import pd.AppSession;
 
 import ua.AnalyticsSession;
 
-import td.BaseFragment;
+import base.BaseFragment;
 
 import qb.NotificationStore;
 

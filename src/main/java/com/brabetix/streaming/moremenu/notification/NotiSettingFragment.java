@@ -67,7 +67,7 @@ import navigation.ContentNavigator;
 
 import push.ActivityCallback;
 
-import sense.ScreenerCache;
+import ib.ScreenerCache;
 
 import service.ServiceClient;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import cache.ScreenerCache;
+import ib.ScreenerCache;
 
 import session.AppSession;
 

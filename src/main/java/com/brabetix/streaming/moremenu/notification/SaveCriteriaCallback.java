@@ -14,9 +14,9 @@ import core.NumberUtils;
 
 import errors.InvalidResponseException;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import request.BaseRequest;
 

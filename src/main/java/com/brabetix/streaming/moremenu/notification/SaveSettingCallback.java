@@ -15,15 +15,15 @@ import common.HttpRequest;
 
 import event.ErrorEvent;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import java.io.IOException;
 
 import network.BaseRequest;
 
-import sense.ScreenerCache;
+import ib.ScreenerCache;
 
 import service.ServiceClient;
 

@@ -52,7 +52,7 @@ import ua.AnalyticsTracker;
 import y7.ErrorEvent;
 
 @SuppressLint("NonConstantResourceId")
-public class PageMenuFragment extends td.BaseFragment {
+public class PageMenuFragment extends base.BaseFragment {
     public static final int DEFAULT_REQUEST_CODE = 0;
     /**
      * Set only by updateQueryEmpty; stays false until that runs with enable true.

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brabetix.streaming.R;
+import com.brabetix.streaming.mymenu.view.DateLineView;
 
 /**
  * Binds DateLineView's tvDate to the noti_header_item view. The lookup throws if that id is absent

@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brabetix.streaming.R;
+import com.brabetix.streaming.mymenu.view.StockScreenerTableFirstColumn;
 import com.brabetix.streaming.view.StreamingTextView;
 
 /**

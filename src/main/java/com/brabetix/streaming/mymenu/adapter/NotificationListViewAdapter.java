@@ -21,7 +21,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.content.model.SenseContentData;
 import com.brabetix.streaming.content.web.NotifyMessageHolder;
-import com.brabetix.streaming.content.web.SenseSourceFormatter;
+import com.brabetix.streaming.display.format.SenseSourceFormatter;
 import com.brabetix.streaming.content.web.SenseUrlBuilder;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 import com.brabetix.streaming.data.access.AccessMainActivityData;

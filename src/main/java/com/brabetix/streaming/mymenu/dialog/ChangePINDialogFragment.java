@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.KeyboardUtil;

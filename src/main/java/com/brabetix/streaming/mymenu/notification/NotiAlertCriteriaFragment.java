@@ -27,7 +27,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.CoreController;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
 import com.brabetix.streaming.data.message.NewsList;
 import com.brabetix.streaming.data.message.PriceVolConditionList;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.formatter.hashtag.HashTagFormatter;
+import com.brabetix.streaming.display.format.HashTagFormatter;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 
 /**

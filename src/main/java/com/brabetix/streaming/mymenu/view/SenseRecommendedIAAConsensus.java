@@ -95,7 +95,7 @@ public class SenseRecommendedIAAConsensus extends SenseLikableBaseView {
      */
     public void setViewData(StreamingNotifyMessage message, View.OnClickListener listener, SenseRemovableContent senseRemovableContent) {
 
-        this.message = message;
+        this.message = notifyMessage = message;
         tvTime.setText(this.message.formatTime());
         tvHashTag.setText(HashTagFormatter.format(this.message));
         tvDetail.setText(this.message.alert);

@@ -77,7 +77,7 @@ public class SenseTemplateView1 extends SenseLikableBaseView {
      */
     public void setViewData(StreamingNotifyMessage message, View.OnClickListener listener, View.OnClickListener listener2, SenseRemovableContent senseRemovableContent) {
 
-        this.message = message;
+        this.message = notifyMessage = message;
         tvTime.setText(this.message.formatTime());
         tvHashTag.setText(HashTagFormatter.format(this.message));
         tvDetail.setText(this.message.alert);

@@ -84,7 +84,7 @@ public class SenseTemplateView2 extends SenseLikableBaseView {
      */
     public void setViewData(StreamingNotifyMessage message, View.OnClickListener listener, SenseRemovableContent senseRemovableContent) {
 
-        this.message = message;
+        this.message = notifyMessage = message;
         tvTime.setText(this.message.formatTime());
         tvHashTag.setText(HashTagFormatter.format(this.message));
         tvDetail.setText(this.message.alert);

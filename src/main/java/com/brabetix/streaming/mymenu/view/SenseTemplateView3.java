@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.formatter.message.HashTagFormatter;
-import com.brabetix.streaming.formatter.message.SenseSourceFormatter;
+import com.brabetix.streaming.display.format.HashTagFormatter;
+import com.brabetix.streaming.display.format.SenseSourceFormatter;
 import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 import com.brabetix.streaming.user.UserSession;
@@ -73,7 +73,7 @@ public class SenseTemplateView3 extends SenseLikableBaseView {
    * clickListener drives button 2 and clickListener2 drives button 3.
    */
   public void setViewData(StreamingNotifyMessage message, OnClickListener clickListener, OnClickListener clickListener2, SenseRemovableContent content) {
-    this.message = message;
+    this.message = notifyMessage = message;
     tvTime.setText(this.message.formatTime());
     tvHashTag.setText(HashTagFormatter.format(this.message));
     tvDetail.setText(this.message.alert);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.formatter.message.HashTagFormatter;
+import com.brabetix.streaming.display.format.HashTagFormatter;
 import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 
@@ -64,7 +64,7 @@ public class SenseTurnoverListTemplateView extends SenseLikableBaseView {
    * takes no button listeners and sets no extra content.
    */
   public void setViewData(StreamingNotifyMessage message, SenseRemovableContent content) {
-    this.message = message;
+    this.message = notifyMessage = message;
     tvTime.setText(this.message.formatTime());
     tvHashTag.setText(HashTagFormatter.format(this.message));
     tvDetail.setText(this.message.alert);

@@ -3,7 +3,7 @@ package com.brabetix.streaming.user.value;
 import com.brabetix.r2d2.Firmware;
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.type.Bookmarks;
+import app.trading.RequestType;
 
 import java.io.Serializable;
 
@@ -38,9 +38,9 @@ public class SystemServerValue implements Serializable {
       }
 
       if (prof.primary) {
-        tmp = prof.primaryBookmarks.get(Bookmarks.MM_HOST);
+        tmp = prof.primaryBookmarks.get(RequestType.MM_HOST);
       } else {
-        tmp = prof.secondaryBookmarks.get(Bookmarks.MM_HOST);
+        tmp = prof.secondaryBookmarks.get(RequestType.MM_HOST);
       }
       if (tmp == null) {
         return this.cachedHost;

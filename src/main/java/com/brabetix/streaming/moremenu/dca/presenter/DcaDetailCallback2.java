@@ -23,7 +23,7 @@ import dca2.DcaOrder;
 import context.AppContext;
 import error.ErrorResponse;
 import com.brabetix.streaming.util.ApiRequest;
-import http.HttpCallback;
+import app.http.HttpCallback;
 import network.JsonCallback;
 import network.JsonCallbackListener;
 import order.condition2.ConditionalOrder;

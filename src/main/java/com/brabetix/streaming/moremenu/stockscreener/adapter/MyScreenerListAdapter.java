@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ScreenerItem;
+import app.model6.ItemInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class MyScreenerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Typeface typeface;
-    public ArrayList<ScreenerItem> screeners = new ArrayList<>();
+    public ArrayList<ItemInfo> screeners = new ArrayList<>();
 
     public MyScreenerListAdapter(Typeface typeface){
         this.typeface = typeface;
@@ -48,9 +48,9 @@ public final class MyScreenerListAdapter extends RecyclerView.Adapter<RecyclerVi
         // The add row has no data to bind. Only type 0 positions index into screeners, so the get
         // is always in range.
         if (getItemViewType(position) == 0) {
-            final ScreenerItem item = screeners.get(position);
+            final ItemInfo item = screeners.get(position);
             final ScreenerViewHolder screenerViewHolder = (ScreenerViewHolder) holder;
-            screenerViewHolder.screenerName.setText(item.getName());
+            screenerViewHolder.screenerName.setText(item.getTitle());
             screenerViewHolder.screenerDescription.setText(item.getDescription());
         }
     }

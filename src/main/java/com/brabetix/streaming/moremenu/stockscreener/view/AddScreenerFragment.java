@@ -39,7 +39,7 @@ import presenter.DeleteTask;
 import util.AlertUtils;
 import util.ConfirmClickListener;
 import util.CancelClickListener;
-import util.ScreenerCache;
+import ib.ScreenerCache;
 import util.ViewUtils;
 
 import core.AppContext;
@@ -54,7 +54,7 @@ import session.AppSession;
 import widget.PositionSpinnerListener;
 import keyboard.KeyboardUtil;
 import base.BaseFragment;
-import selection.ScreenerSelection;
+import app.screener2.ScreenerDetailStore;
 import preference.CriteriaStore;
 import preference.ScreenerPreferences;
 import listener.TitleEditorActionListener;
@@ -284,14 +284,14 @@ implements View.OnClickListener, ScreenerPresenter.View {
         screener.setDescription(desc);
         if (viewMode == 1) {
             // The selection is marked dirty in both modes before the request is sent.
-            ScreenerSelection.getInstance().dirty = true;
+            ScreenerDetailStore.getInstance().refreshed = true;
             ScreenerPresenter presenter = this.presenter;
             ScreenerDto dto = ScreenerPresenter.toDto(this.screener);
             CreateTask task = new CreateTask(dto);
             CreateCallback callback = new CreateCallback(presenter, presenter.view, presenter.context, dto);
             presenter.requester.submit(3, task, callback);
         } else {
-            ScreenerSelection.getInstance().dirty = true;
+            ScreenerDetailStore.getInstance().refreshed = true;
             ScreenerPresenter presenter = this.presenter;
             String id = AddScreenerFragment.screenerId;
             ScreenerDto dto = ScreenerPresenter.toDto(this.screener);

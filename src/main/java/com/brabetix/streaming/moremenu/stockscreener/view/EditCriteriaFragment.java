@@ -37,7 +37,7 @@ import jb.DecimalEditorActionListener;
 import jb.DecimalFocusListener;
 import pd.AppSession;
 import a7.NumberFormatter;
-import td.BaseFragment;
+import base.BaseFragment;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -50,7 +50,7 @@ import java.util.Map;
  * Edit screen for one stock screener criteria. It shows decimal, date or boolean inputs by
  * criteria type and hands the edited criteria back through CriteriaStore.
  */
-public class EditCriteriaFragment extends td.BaseFragment implements gb.DateCriteriaPresenter.DateCriteriaView,
+public class EditCriteriaFragment extends BaseFragment implements gb.DateCriteriaPresenter.DateCriteriaView,
   CriteriaPresenter.CriteriaView {
 
   /**

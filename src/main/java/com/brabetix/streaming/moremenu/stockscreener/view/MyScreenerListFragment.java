@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.stockscreener.adapter.MyScreenerListAdapter;
 
-import screener.ScreenerCache;
+import ib.ScreenerCache;
 import screener.ScreenerView;
 
 import app.AppContext;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import listener.MyScreenerItemListener;
 
-import recycler.RecyclerClickListener;
+import app.gesture.NotiItemTouchListener;
 
 import base.BaseFragment;
 
@@ -67,7 +67,7 @@ public class MyScreenerListFragment extends BaseFragment implements ScreenerView
         adapter = new MyScreenerListAdapter(typeface);
         screenerRecycler.setAdapter(adapter);
         screenerRecycler.addOnItemTouchListener(
-                new RecyclerClickListener(getContext(), screenerRecycler, new MyScreenerItemListener(this)));
+                new NotiItemTouchListener(getContext(), screenerRecycler, new MyScreenerItemListener(this)));
 
         // Shows "0/10" straight away so the counter is visible before any results arrive.
         showScreenerCount(DEFAULT_OFFSET);

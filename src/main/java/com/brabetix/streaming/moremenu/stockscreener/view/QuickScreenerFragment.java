@@ -15,7 +15,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.adapter.StockScreenerListAdapter;
 
-import screener.ScreenerCache;
+import ib.ScreenerCache;
 import screener.ScreenerView;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 import listener.QuickScreenerItemListener;
 
-import recycler.RecyclerClickListener;
+import app.gesture.NotiItemTouchListener;
 
 import base.BaseFragment;
 
@@ -49,7 +49,7 @@ public class QuickScreenerFragment extends BaseFragment implements ScreenerView 
         adapter = new StockScreenerListAdapter(getContext());
         screenderRecycler.setAdapter(adapter);
         screenderRecycler.addOnItemTouchListener(
-                new RecyclerClickListener(getContext(), screenderRecycler, new QuickScreenerItemListener(this)));
+                new NotiItemTouchListener(getContext(), screenderRecycler, new QuickScreenerItemListener(this)));
         // Assigned here, so showResults must not run before onCreateView or it will read a null
         // repository.
         repository = ScreenerCache.getInstance();

@@ -64,6 +64,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import app.screener2.ScreenerDetailDataStore;
+import app.screener2.ScreenerDetailStore;
+
 import keys.KeyFormatter;
 
 import listeners.FollowCallback;
@@ -82,7 +85,7 @@ import refresh.RefreshTimer;
 
 import schedulers.SchedulerHolder;
 
-import screenercache.ScreenerCache;
+import ib.ScreenerCache;
 
 import screenerdata.ScreenerCriteria;
 import screenerdata.ScreenerData;
@@ -92,8 +95,6 @@ import screenerdata.SortSetting;
 
 import screenerstate.ScreenerDetailState;
 
-import selection.ScreenerSelection;
-import selection.ScreenerSelectionItem;
 
 import session.AppSession;
 
@@ -240,8 +241,8 @@ public class ScreenerDetailFragment extends BaseFragment {
 
         screenerHelper.setPage(16);
 
-        ScreenerSelection selection = ScreenerSelection.getInstance();
-        ScreenerSelectionItem current = selection.current;
+        ScreenerDetailStore selection = ScreenerDetailStore.getInstance();
+        ScreenerDetailDataStore current = selection.detail;
 
         if (current != null) {
 
@@ -302,8 +303,8 @@ public class ScreenerDetailFragment extends BaseFragment {
             }
         }
 
-        boolean create = selection.creating; // to create
-        boolean edit = selection.editing; // to edit
+        boolean create = selection.loaded; // to create
+        boolean edit = selection.refreshed; // to edit
 
         // Creating or editing means the stored results must be rebuilt. Content stays hidden
         // behind the progress bar, because showContent runs here only in the other branch.
@@ -577,7 +578,7 @@ public class ScreenerDetailFragment extends BaseFragment {
      * number set in loadScreener. Requires a current selection.
      */
     public final void openScreenerEditor() {
-        ScreenerSelectionItem e = ScreenerSelection.getInstance().current;
+        ScreenerDetailDataStore e = ScreenerDetailStore.getInstance().detail;
         int type = e.type;
         int viewMode = 2 == type ? 2 : 1;
         String screenerTitle = e.title;
@@ -722,8 +723,8 @@ public class ScreenerDetailFragment extends BaseFragment {
 
             if (screenerId != null && screenerType != -1 && screenerTitle != null) {
 
-                ScreenerSelectionItem e = new ScreenerSelectionItem(screenerId, screenerType, screenerTitle);
-                ScreenerSelection.getInstance().select(e);
+                ScreenerDetailDataStore e = new ScreenerDetailDataStore(screenerId, screenerType, screenerTitle);
+                ScreenerDetailStore.getInstance().setDetail(e);
                 e.toString();
             }
         }
@@ -781,7 +782,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ScreenerSelectionItem e = ScreenerSelection.getInstance().current;
+        ScreenerDetailDataStore e = ScreenerDetailStore.getInstance().detail;
 
         // These keys must stay identical to those read back in onCreate.
         if (e != null) {
@@ -850,7 +851,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     @Override
     public final Map<String, String> getTrackingParams() {
 
-        ScreenerSelectionItem e = ScreenerSelection.getInstance().current;
+        ScreenerDetailDataStore e = ScreenerDetailStore.getInstance().detail;
         String perType;
         String screenerId;
 

@@ -41,7 +41,7 @@ import com.brabetix.streaming.buysell.dialog.QuickPriceDialogTop;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialogTop;
 import com.brabetix.streaming.event.AccountChangedEvent;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.event.PermissionChangedEvent;
 import com.brabetix.streaming.mymenu.condidgw.helper.OptionPicker;
 import com.brabetix.streaming.mymenu.condidgw.helper.OptionProvider;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosOrderStatus;
-import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosType;
+import app.order4.OrderType;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.user.WatchListManager;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -290,15 +290,15 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
                 textRejectMeaning.setText(status.getRejectMeaning());
                 textStatusMeaning.setText(status.getStatusMeaning());
 
-                CondiSeosType condiType = CondiSeosType.lookup(status.getCondType());
+                OrderType condiType = OrderType.lookup(status.getCondType());
                 // Stop and trailing-stop orders show trigger condition and price in these four
                 // views.
-                if (CondiSeosType.STOP_ORDER == condiType || CondiSeosType.TRAILING_STOP == condiType) {
+                if (OrderType.STOP_ORDER == condiType || OrderType.TRAILING_STOP == condiType) {
                     textTriggerConditionLabel.setText(R.string.ui_trigger_cond);
                     textTriggerPriceLabel.setText(R.string.ui_trigger_price);
                     textTriggerCondition.setText(status.getTriggerCond());
                     textTriggerPrice.setText(status.getTriggerPx());
-                } else if (CondiSeosType.BRACKET_ORDER == condiType) {
+                } else if (OrderType.BRACKET_ORDER == condiType) {
                     textTriggerConditionLabel.setText(R.string.upper_price);
                     textTriggerPriceLabel.setText(R.string.lower_price);
                     textTriggerCondition.setText(status.getUpperPx());
@@ -306,7 +306,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
                 }
 
                 // The last trailing point row is shown only for trailing-stop orders.
-                if (CondiSeosType.TRAILING_STOP == condiType) {
+                if (OrderType.TRAILING_STOP == condiType) {
                     groupLastTrailingPoint.setVisibility(View.VISIBLE);
                     textLastTrailingPoint.setText(status.getLastTrailingPoint());
                 } else {

@@ -1,5 +1,6 @@
 package com.brabetix.streaming.mymenu.condiseos.model;
 
+import app.order4.OrderType;
 import java.util.HashMap;
 
 /**
@@ -9,9 +10,9 @@ import java.util.HashMap;
 public class CondiSeosKeyValue {
     public final static String[] SIDE = new String[]{"Buy", "Sell"};
     /**
-     * Labels come from CondiSeosType.toString(), so renaming an enum's text changes this list.
+     * Labels come from OrderType.toString(), so renaming an enum's text changes this list.
      */
-    public final static String[] CONDITION = new String[]{CondiSeosType.STOP_ORDER.toString(), CondiSeosType.TRAILING_STOP.toString(), CondiSeosType.BRACKET_ORDER.toString()};
+    public final static String[] CONDITION = new String[]{OrderType.STOP_ORDER.toString(), OrderType.TRAILING_STOP.toString(), OrderType.BRACKET_ORDER.toString()};
 
     public static final String PRICE_TYPE_LIMIT = "Limit";
     public static final String PRICE_TYPE_MP_MTL = "MP-MTL";
@@ -148,8 +149,8 @@ public class CondiSeosKeyValue {
     /**
      * Stop order defaults to Limit. Every other type, including null, gets MP-MTL.
      */
-    public String getDefaultPriceType(CondiSeosType condiSeosType) {
-        if (CondiSeosType.STOP_ORDER == condiSeosType) {
+    public String getDefaultPriceType(OrderType condiSeosType) {
+        if (OrderType.STOP_ORDER == condiSeosType) {
             return PRICE_TYPE_LIMIT;
         } else {
             return PRICE_TYPE_MP_MTL;

@@ -1,5 +1,6 @@
 package com.brabetix.streaming.mymenu.condiseos.model;
 
+import app.order4.OrderType;
 import androidx.annotation.NonNull;
 
 import com.brabetix.streaming.mymenu.condiseos.util.CondiSeosValueConverter;
@@ -13,7 +14,7 @@ import java.util.Objects;
  */
 public class CondiSeosPlaceOrderModel {
     private String symbol;
-    private CondiSeosType type;
+    private OrderType type;
     private char side;
     private String price;
     private String priceType;
@@ -40,11 +41,11 @@ public class CondiSeosPlaceOrderModel {
         this.symbol = symbol;
     }
 
-    public CondiSeosType getType() {
+    public OrderType getType() {
         return type;
     }
 
-    public void setType(CondiSeosType type) {
+    public void setType(OrderType type) {
         this.type = type;
     }
 

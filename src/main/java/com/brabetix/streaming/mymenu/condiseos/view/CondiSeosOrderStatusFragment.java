@@ -28,7 +28,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.SensePageTracker;
 import com.brabetix.streaming.analytics.params.AnalyticsParams;
 import com.brabetix.streaming.event.AccountChangedEvent;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.condiseos.presenter.CondiSeosOrderPresenter;
 import com.brabetix.streaming.mymenu.condiseos.adapter.CondiSeosOrderStatusAdapter;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosOrderStatus;

@@ -11,7 +11,7 @@ import com.brabetix.streaming.mymenu.condiseos.util.CondiSeosValueConverter;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosKeyValue;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosPlaceOrderModel;
 import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosPlaceOrderRequest;
-import com.brabetix.streaming.mymenu.condiseos.model.CondiSeosType;
+import app.order4.OrderType;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.RequestFactory;
@@ -55,7 +55,7 @@ final class CondiSeosPlaceOrderFragment$7 implements DialogInterface.OnClickList
       CondiSeosKeyValue keyValue;
       // Trigger fields are filled only for stop order and trailing stop, and upper and lower
       // prices only for bracket order. Any other type sends none of them.
-      if (CondiSeosType.STOP_ORDER == model.getType()) {
+      if (OrderType.STOP_ORDER == model.getType()) {
          CondiSeosPlaceOrderModel.ConditionStopOrder stopOrder = model.getConditionStopOrder();
          request.setTriggerCond(CondiSeosKeyValue.getInstance().getTriggerCondStopOrder(stopOrder.getTriggerCondition()));
          request.setTriggerPrice(CondiSeosValueConverter.formatPrice(stopOrder.getTriggerPrice()));
@@ -64,14 +64,14 @@ final class CondiSeosPlaceOrderFragment$7 implements DialogInterface.OnClickList
          // Stop order maps its price unit through the same getTriggerTrialingStopPriceUnit lookup
          // as trailing stop.
          request.setTriggerPriceType(keyValue.getTriggerTrialingStopPriceUnit(priceType));
-      } else if (CondiSeosType.TRAILING_STOP == model.getType()) {
+      } else if (OrderType.TRAILING_STOP == model.getType()) {
          CondiSeosPlaceOrderModel.ConditionTrailingStop trailingStop = model.getConditionTrailingStop();
          request.setTriggerCond(CondiSeosKeyValue.getInstance().getTriggerCondTrailingStop(trailingStop.getTriggerCondition()));
          request.setTriggerPrice(CondiSeosValueConverter.formatPrice(trailingStop.getTriggerPrice()));
          keyValue = CondiSeosKeyValue.getInstance();
          String priceType = trailingStop.getTriggerPriceType();
          request.setTriggerPriceType(keyValue.getTriggerTrialingStopPriceUnit(priceType));
-      } else if (CondiSeosType.BRACKET_ORDER == model.getType()) {
+      } else if (OrderType.BRACKET_ORDER == model.getType()) {
          CondiSeosPlaceOrderModel.ConditionBracketOrder bracketOrder = model.getConditionBracketOrder();
          request.setUpperPrice(CondiSeosValueConverter.formatPrice(bracketOrder.getUpperPrice()));
          request.setLowerPrice(CondiSeosValueConverter.formatPrice(bracketOrder.getLowerPrice()));

@@ -38,7 +38,7 @@ import com.brabetix.r2d2.message.PercentWinData;
 import com.brabetix.r2d2.request.HttpRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.dca.event.DCASubmitEvent;
 import com.brabetix.streaming.mymenu.dca.presenter.DCABackTestPresenter;
 import com.brabetix.streaming.mymenu.dca.presenter.DCABackTestPresenter$1;

@@ -32,7 +32,7 @@ import com.brabetix.streaming.analytics.SensePageTracker;
 import com.brabetix.streaming.analytics.params.AnalyticsParams;
 import com.brabetix.streaming.event.AccountChangedEvent;
 import com.brabetix.streaming.event.AppEventManager;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.event.PermissionChangedEvent;
 import com.brabetix.streaming.mymenu.dca.adapter.DCAPagerAdapter;
 import com.brabetix.streaming.mymenu.dca.event.ShowBackTestEvent;

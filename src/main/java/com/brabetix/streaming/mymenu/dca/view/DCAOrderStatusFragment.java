@@ -27,7 +27,7 @@ import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.dca.adapter.DCAStatusAdapter;
 import com.brabetix.streaming.mymenu.dca.presenter.DCACancelPresenter;
 import com.brabetix.streaming.mymenu.dca.presenter.DCACancelPresenter$1;

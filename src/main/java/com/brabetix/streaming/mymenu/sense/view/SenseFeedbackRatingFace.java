@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.text.HashTagFormatter;
+import com.brabetix.streaming.display.format.HashTagFormatter;
 import com.brabetix.streaming.mymenu.sense.model.SenseRemovableContent;
 import com.brabetix.streaming.mymenu.view.SenseBaseView;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
@@ -128,7 +128,7 @@ public class SenseFeedbackRatingFace extends SenseBaseView {
                                      View.OnClickListener onMoreFeedbackListener) {
         this.notifyMessage = message;
         tvTime.setText(message.formatTime());
-        tvHashTag.setText(HashTagFormatter.formatHashTag(message));
+        tvHashTag.setText(HashTagFormatter.format(message));
         tvDetail.setText(message.alert);
 
         panelSend.setOnClickListener(onSendClickListener);

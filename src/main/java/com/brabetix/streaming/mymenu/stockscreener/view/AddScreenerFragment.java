@@ -25,7 +25,7 @@ import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.dca.util.FocusHelper;
 import com.brabetix.streaming.mymenu.stockscreener.current.CurrentScreener;
 import com.brabetix.streaming.mymenu.stockscreener.current.CurrentScreenerHolder;

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.mymenu.stockscreener.view;
 
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.notification.NotificationDialogHelper;
 
 /**

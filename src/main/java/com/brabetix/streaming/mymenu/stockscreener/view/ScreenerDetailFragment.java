@@ -37,7 +37,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.alert.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
 import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
 import com.brabetix.streaming.mymenu.adapter.ScreenerTableAdapter;

@@ -19,7 +19,7 @@ import com.brabetix.streaming.R;
 import java.util.ArrayList;
 
 import mc.FavoriteItemClickListener;
-import qd.FavoriteGroup;
+import app.account4.SelectionGroup;
 
 /**
  * Lists favorite groups for one symbol; each row shows the group's size out of 50 and whether the
@@ -31,7 +31,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
      * Replaced wholesale by the dialog; call notifyDataSetChanged after assigning a new list.
      */
     @NonNull
-    public ArrayList<FavoriteGroup> groups = new ArrayList<>();
+    public ArrayList<SelectionGroup> groups = new ArrayList<>();
     @Nullable
     public String selectedSymbol;
 
@@ -46,14 +46,14 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull SimulateHolder holder, int position) {
-        FavoriteGroup favoriteGroup = groups.get(position);
+        SelectionGroup favoriteGroup = groups.get(position);
         String symbol = selectedSymbol;
 
         // A group named Tech with 12 symbols shows "Tech (12/50)".
-        holder.tvTitleName.setText(String.format("%s (%s/50)", favoriteGroup.name, favoriteGroup.symbols.size()));
+        holder.tvTitleName.setText(String.format("%s (%s/50)", favoriteGroup.name, favoriteGroup.items.size()));
 
         // A full group stays selectable only when it already holds the symbol
-        boolean isEnabled = favoriteGroup.symbols.size() < 50 || favoriteGroup.contains(symbol);
+        boolean isEnabled = favoriteGroup.items.size() < 50 || favoriteGroup.items.contains(symbol);
         holder.layoutFavorite.setEnabled(isEnabled);
         // A full group without the symbol is disabled and drawn at a third of full opacity.
         if (isEnabled) {
@@ -64,7 +64,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.
 
         // The check icon follows membership only, so a full group holding the symbol shows as
         // checked and enabled.
-        if (favoriteGroup.contains(symbol)) {
+        if (favoriteGroup.items.contains(symbol)) {
             holder.imgSelected.setImageResource(R.drawable.ic_favorite_checked);
         } else {
             holder.imgSelected.setImageResource(R.drawable.ic_favorite_unchecked);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 
 import ga.AccountClickListener;
-import oc.InfoLink;
+import app.quotedata.InfoLink;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import com.brabetix.streaming.realtime.quote.adapter.FavoriteAdapter;
 
 import e7.DialogCloseClickListener;
 import pd.AppSession;
-import qd.FavoriteGroup;
+import app.account4.SelectionGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +88,14 @@ public class FavoriteDialog extends DialogFragment {
 
         AppSession appSession = AppSession.getInstance();
         rvFavorite.setAdapter(adapter);
-        List<FavoriteGroup> favoriteGroups = appSession.favoriteGroups;
+        List<SelectionGroup> favoriteGroups = appSession.favoriteGroups;
 
         // Copy the groups so edits in the dialog do not touch the session's lists
-        ArrayList<FavoriteGroup> groupTmp = new ArrayList<>();
+        ArrayList<SelectionGroup> groupTmp = new ArrayList<>();
         for (int i = 0; i < favoriteGroups.size(); i++) {
-            FavoriteGroup group = favoriteGroups.get(i);
+            SelectionGroup group = favoriteGroups.get(i);
             // Each copy gets its own symbols list; the lists' elements are not copied.
-            groupTmp.add(new FavoriteGroup(group.name, new ArrayList<>(group.symbols)));
+            groupTmp.add(new SelectionGroup(group.name, new ArrayList<>(group.items)));
         }
 
         // The symbol is set before the groups so the refresh below reads both.

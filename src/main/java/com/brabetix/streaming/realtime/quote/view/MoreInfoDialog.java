@@ -19,7 +19,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.realtime.quote.adapter.MoreInfoAdapter;
 
 import e7.DialogCloseClickListener;
-import oc.InfoLink;
+import app.quotedata.InfoLink;
 import pd.AppSession;
 import t3.MoreInfoDataListener;
 

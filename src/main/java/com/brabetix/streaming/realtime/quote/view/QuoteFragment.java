@@ -91,7 +91,7 @@ import q6.VolumeByDateData;
 import q6.VolumeByPriceData;
 
 import qd.BrokerInfo;
-import qd.FavoriteGroup;
+import app.account4.SelectionGroup;
 import qd.SymbolStatus;
 
 import app.model4.ValueHolder;
@@ -739,13 +739,13 @@ public class QuoteFragment
 
   public final void updateFavoriteIcon(String s)
   {
-    List<FavoriteGroup> list = AppSession.getInstance().favoriteGroups;
+    List<SelectionGroup> list = AppSession.getInstance().favoriteGroups;
     boolean found = false;
     int i = 0;
     while (i < list.size())
     {
       // The icon is active if the symbol is in any favorite group.
-      if (list.get(i).symbols.contains(s))
+      if (list.get(i).items.contains(s))
       {
         found = true;
         break;
