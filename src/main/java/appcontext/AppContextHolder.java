@@ -10,7 +10,7 @@ public final class AppContextHolder {
 
     private static final AppContextHolder instance = new AppContextHolder();
 
-    public Object context;
+    public Context context;
 
     public static AppContextHolder getInstance() {
         return instance;

@@ -66,7 +66,7 @@ public final class MessageWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // Only debug builds proceed past certificate errors.
-        if (AppConfig.isDebugBuild()) {
+        if (AppConfig.isDebug()) {
             handler.proceed();
         }
     }

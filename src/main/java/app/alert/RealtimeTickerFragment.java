@@ -229,7 +229,7 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
   }
   
   @Override
-  public final String getAnalyticsName() {
+  public final String getType() {
     return "REALTIME-TICKERS";
   }
   
@@ -237,7 +237,7 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
    * Setting dragging makes the row refreshes no-ops while the fragment is hidden.
    */
   @Override
-  public final void onBecomeHidden() {
+  public final void onInvisible() {
     this.getId();
     dragging = true;
     this.cancelSubscriptions();

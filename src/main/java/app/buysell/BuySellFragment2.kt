@@ -32,7 +32,7 @@ import app.account4.AccountInfo
 import app.account4.AccountSelection
 import app.account4.CountedItem
 import app.account4.DerivativesAccountInfo
-import app.account4.EquityAccountInfo
+import app.account4.AccountEquityInfo
 import app.account4.StatusRecord
 import app.analytics.RecentQuoteSymbols
 import app.binding.BuySellFormBinding
@@ -1560,7 +1560,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             if (buyFlags[i]) {
                 // A row becomes draggable when it holds an order that can still be cancelled.
                 var isInList = false
-                if (session2.currentAccount().isEquity()) {
+                if (session2.defaultInstrument.isEquityMarket()) {
                     val orderList: ArrayList<PriceOrder?> = priceRows[i]!!.get("buy") as ArrayList<PriceOrder?>
                     for (j in orderList.indices) {
                         val order = orderList.get(j)
@@ -1568,7 +1568,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             isInList = true
                         }
                     }
-                } else if (session2.currentAccount().isDerivatives()) {
+                } else if (session2.defaultInstrument.isDerivativeMarket()) {
                     val orderList2: ArrayList<InstrumentDetail?> = priceRows[i]!!.get("buy") as ArrayList<InstrumentDetail?>
                     for (k in orderList2.indices) {
                         val order2 = orderList2.get(k)
@@ -1597,7 +1597,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             (sellBackgrounds[i].getBackground() as ColorDrawable).getColor()
             if (rowEnabled[i]) {
                 var isInList2 = false
-                if (session2.currentAccount().isEquity()) {
+                if (session2.defaultInstrument.isEquityMarket()) {
                     val orderList3: ArrayList<PriceOrder?> = priceRows[i]!!.get("sell") as ArrayList<PriceOrder?>
                     for (l in orderList3.indices) {
                         val order3 = orderList3.get(l)
@@ -1605,7 +1605,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             isInList2 = true
                         }
                     }
-                } else if (session2.currentAccount().isDerivatives()) {
+                } else if (session2.defaultInstrument.isDerivativeMarket()) {
                     val orderList4: ArrayList<InstrumentDetail?> = priceRows[i]!!.get("sell") as ArrayList<InstrumentDetail?>
                     for (j in orderList4.indices) {
                         val order4 = orderList4.get(j)
@@ -1638,7 +1638,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     fun cancelDerivOrders(str: String, orderList: ArrayList<InstrumentDetail?>) {
         val instance = Session.getInstance()
-        val deriAccountInfo = instance.getDerivativesAccount(instance.currentAccount().accountNo)
+        val deriAccountInfo = instance.getSymbolInfo(instance.defaultInstrument.accountNo)
         val listOrderNo = ArrayList<String?>()
         val listSeriesId = ArrayList<String?>()
         val listSendDate = ArrayList<String?>()
@@ -1729,7 +1729,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     fun cancelEquityOrders(str: String?, orderList: ArrayList<PriceOrder?>) {
         val instance: Session = Session.getInstance()
-        val equityAccountInfo = instance.getEquityAccount(instance.currentAccount().accountNo)
+        val equityAccountInfo = instance.getFutureInfo(instance.defaultInstrument.accountNo)
         try {
             val builder = AlertDialog.Builder(activity)
             builder.setTitle("Cancel Order")
@@ -1757,7 +1757,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // The form is rebuilt only when the current account's market type differs from the one
         // stored at 409. Repeated calls for the same market type only reload account detail and
         // log the event below.
-        if (session2.currentAccount().marketType != marketType) {
+        if (session2.defaultInstrument.market != marketType) {
             val symbolAdapter = ArrayAdapter<String>(
                 activity, R.layout.autocomplete_item, derivSymbols
             )
@@ -1767,8 +1767,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // Defaults to equity-only symbol input. The derivatives branch flips both flags.
             symbolInput.setIsEquityOnly(true)
             symbolInput.setIsDerivOnly(false)
-            if (session2.currentAccount().isEquity() || session2.currentAccount().isDerivatives()) {
-                if (session2.currentAccount().isDerivatives()) {
+            if (session2.defaultInstrument.isEquityMarket() || session2.defaultInstrument.isDerivativeMarket()) {
+                if (session2.defaultInstrument.isDerivativeMarket()) {
                     symbolInput.setIsEquityOnly(false)
                     symbolInput.setIsDerivOnly(true)
                     container.setVisibility(View.VISIBLE)
@@ -1814,19 +1814,19 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 buyLabel.setText("Buy")
                 feeLabel.setText("Sell")
             }
-            marketType = session2.currentAccount().marketType
+            marketType = session2.defaultInstrument.market
             presenter.detailPanel.setVisibility(View.GONE)
             presenter.messagePanel.setVisibility(View.GONE)
             resetInputs()
         }
-        session2.currentAccount()
+        session2.defaultInstrument
         requestAccountDetail(true)
         val symbols = arrayOf(Session.getInstance().profile.brokerId)
         var accountNumbers: Array<String>? = arrayOf()
         val accountType = ArrayList<String>()
-        if (session2.currentAccount().isEquity()) {
-            val equityAccount: EquityAccountInfo =
-                session2.getEquityAccount(session2.currentAccount().accountNo)
+        if (session2.defaultInstrument.isEquityMarket()) {
+            val equityAccount: AccountEquityInfo =
+                session2.getFutureInfo(session2.defaultInstrument.accountNo)
 
             if (equityAccount.isDgw()) {
                 accountType.add("DGW")
@@ -1835,9 +1835,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             } else if (equityAccount.isSeos()) {
                 accountType.add("SEOS")
             }
-        } else if (session2.currentAccount().isDerivatives()) {
+        } else if (session2.defaultInstrument.isDerivativeMarket()) {
             val derivAccount: DerivativesAccountInfo =
-                session2.getDerivativesAccount(session2.currentAccount().accountNo)
+                session2.getSymbolInfo(session2.defaultInstrument.accountNo)
 
             if (derivAccount.isDgw()) {
                 accountType.add("DGW")
@@ -1915,7 +1915,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val request = PlaceOrderRequest()
         request.setData(
             PlaceOrderRequest.PlaceOrderData(
-                session2.currentAccount().accountNo,
+                session2.defaultInstrument.accountNo,
                 if (side.equals("Long", ignoreCase = true)) "B" else "S",
                 if (this.autoDerivativeOn) "A" else (accountSpinner.selectedItem as ValueLabel).label.substring(0, 1),
                 symbolInput.getText().toString(),
@@ -1946,7 +1946,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             return
         }
         val orderFormInput = OrderRequestHolder()
-        val str = session2.currentAccount().accountNo
+        val str = session2.defaultInstrument.accountNo
         val symbol = symbolInput.getText().toString()
         val replace =
             buyPriceInput.getText().toString().replace(",", "")
@@ -1958,9 +1958,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val equityOrderDuration = conditionType
         val marginFlag: String =
             if (!accountState2.orderFlag) "Y" else ""
-        if (session2.currentAccount().accountNo != null) {
-            if (session2.getEquityAccount(session2.currentAccount().accountNo) != null) {
-                val accountType = session2.getEquityAccount(session2.currentAccount().accountNo).accountType
+        if (session2.defaultInstrument.accountNo != null) {
+            if (session2.getFutureInfo(session2.defaultInstrument.accountNo) != null) {
+                val accountType = session2.getFutureInfo(session2.defaultInstrument.accountNo).accountType
             }
         }
         orderFormInput.formInput =

@@ -12,7 +12,7 @@ import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.HashSet;
 
-import app.httpclient.HttpResponse;
+import app.http.HttpResponse;
 
 import org.json.JSONObject;
 
@@ -61,11 +61,11 @@ public final class PinValidationTask implements Runnable {
         HttpResponse response = this.response;
         // The PIN is saved only if the transport succeeded and both the top-level "result" and
         // data.result equal "T".
-        if (response.success) {
+        if (response.successful) {
             boolean flag;
 
             try {
-                String responseBody = response.body.text();
+                String responseBody = response.body.string();
 
                 JSONObject json = new JSONObject(responseBody);
                 // A missing key or a non-JSON body throws, which leads to the catch block below.

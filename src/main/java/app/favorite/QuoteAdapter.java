@@ -55,7 +55,7 @@ import app.quote2.VolumeByPriceViewHolder;
 
 import app.binding.ChartSummaryBinding;
 import app.binding.DetailRowsBinding;
-import app.binding.HistoricalRowBinding;
+import app.binding.TotalSummaryBinding;
 import app.binding.OptionsLoadCallback;
 import app.binding.OrderDetailBinding;
 import app.binding.PercentBuySellBinding;
@@ -623,7 +623,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
 
-                    ChartSummaryBinding binding = new ChartSummaryBinding((RelativeLayout) rootView, chart, loadingBar,
+                    TotalSummaryBinding binding = new TotalSummaryBinding((RelativeLayout) rootView, chart, loadingBar,
                             techChartButton, 1);
                     // chartListener is read when the holder is created, so it must be set before
                     // the chart row is first inflated.
@@ -1138,7 +1138,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
 
-                    HistoricalRowBinding binding = new HistoricalRowBinding((RelativeLayout) rootView, changeView, closeView,
+                    ChartSummaryBinding binding = new ChartSummaryBinding((RelativeLayout) rootView, changeView, closeView,
                             dateView, volumeView, 1);
                     // Every price row holder receives the same priceCell object that the
                     // VIEW_TYPE_PRICE branch reads. One visible/available pair therefore governs

@@ -40,7 +40,7 @@ public final class ServerResponseCallback implements HttpCallback {
 
         // A non-successful status and any error while reading the body both end in the same
         // message. Only a fully read body is posted on.
-        if (!response.isSuccessful) {
+        if (!response.successful) {
             b_2.d("Cannot connect to server", aloneView.helper);
 
             return;

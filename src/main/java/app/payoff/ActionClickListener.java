@@ -27,13 +27,13 @@ import app.buysell.BuySellDerivFragment;
 import app.clickorder.ClickOrderDialog;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;
-import app.dcaform.DcaOrderTabs;
-import app.dcalimit.DcaOrderNavigator;
+import app.ui2.PriceInputPanel;
+import account.data.TradingLimits;
 import app.dialog2.DialogHelper;
 import app.dialog3.FingerprintValidateCallback;
 import app.dialog3.SavePinDialog;
 import app.dialog3.ValidatePasswordDialog;
-import app.dvlistener.PortfolioDvListener;
+import listener.ActivityRef;
 import app.event.ErrorMessage;
 import app.gesture.CriteriaView;
 import app.gesture.SenseTemplate3Holder;
@@ -56,8 +56,8 @@ import app.twofa.ConfirmTelNoFragment;
 import app.twofa.EditTelNoFragment;
 import app.twofa.LoginPcVerifyPinFragment;
 import app.twofa.OtpVerifyFragment;
-import app.twofadata.EditTelNoData;
-import app.twofadata.TwoFaData;
+import app.data.EditTelNoData;
+import app.model.TwoFaData;
 import app.ui.MultiCallback;
 import app.ui.ScreenerDetailFragment;
 import app.ui.TaskRunnable;
@@ -288,9 +288,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 int pinLength = dcaOrderFragment2.pinInput.getText().toString().trim().length();
-                DcaOrderNavigator navigator = dcaOrderFragment2.navigator;
+                TradingLimits navigator = dcaOrderFragment2.navigator;
                 ArrayList<DcaSymbol> symbols = dcaOrderFragment2.symbols;
-                DcaOrderTabs tabs = dcaOrderFragment2.tabs;
+                PriceInputPanel tabs = dcaOrderFragment2.tabs;
                 Pair<Boolean, String> validation;
                 // Checks run in this order and only the first failure is reported; a null or empty
                 // symbol list is reported before any amount problem.
@@ -511,7 +511,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 24:
                 PortfolioDvItemView portfolioDvItemView = (PortfolioDvItemView) this.target;
-                PortfolioDvListener portDvListener = portfolioDvItemView.portDvListener;
+                ActivityRef portDvListener = portfolioDvItemView.portDvListener;
                 // Nothing happens unless the listener and row key are set and the activity is a
                 // MainActivity.
                 if (portDvListener != null) {

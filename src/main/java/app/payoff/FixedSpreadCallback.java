@@ -47,7 +47,7 @@ public final class FixedSpreadCallback implements HttpCallback, HttpRequester {
 
     @Override
     public void onResponse(final HttpCall call, final HttpResponse httpResponse) {
-        if (!httpResponse.isSuccessful) {
+        if (!httpResponse.successful) {
             return;
         }
 

@@ -71,7 +71,7 @@ public final class DealSummaryCallback implements HttpCallback {
         byte[] f = httpResponse.body.bytes();
         // A non-success status shows the server message if the body parses, else a generic
         // message.
-        if (!httpResponse.isSuccessful) {
+        if (!httpResponse.successful) {
             ErrorResponse c = ErrorResponse.fromBytes(f);
             ((RealtimeDispatcher) eventBus.helper).publishEvent(new ErrorMessage(c != null ? c.getMessage() : fragment.getString(R.string.msg_invalid_response)));
             return;

@@ -78,7 +78,7 @@ public final class DealSummaryCallback2
 
         // The body is read before the success check because the error path parses it too.
         byte[] arrayOfByte = paramHttpResponse.body.bytes();
-        boolean bool = paramHttpResponse.isSuccessful;
+        boolean bool = paramHttpResponse.successful;
         DerivativesAccountInfo info = this.info;
 
         if (!bool)

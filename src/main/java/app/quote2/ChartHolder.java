@@ -18,15 +18,15 @@ public final class ChartHolder extends BaseHolder {
   public final StreamingButton refreshButton;
 
   /**
-   * The binding's imageView, totalLabel and totalValue must be a chart, a progress bar and a
+   * The binding's view, totalLabel and totalValue must be a chart, a progress bar and a
    * button, or these casts throw.
    */
   public ChartHolder(TotalSummaryBinding binding, QuoteFragment fragment) {
-    super(binding.rootLayout);
+    super(binding.rootView);
     // Stays -1 until first set.
     lastUpdate = -1L;
     callback = fragment;
-    chart = (DynamicLineChart) binding.imageView;
+    chart = (DynamicLineChart) binding.view;
     loadingBar = (ProgressBar) binding.totalLabel;
     refreshButton = (StreamingButton) binding.totalValue;
   }

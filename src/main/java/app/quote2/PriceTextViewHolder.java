@@ -19,7 +19,7 @@ public final class PriceTextViewHolder extends BaseHolder {
     public final int gainerColor, loserColor, unchangedColor;
 
     public PriceTextViewHolder(ChartSummaryBinding binding, PriceCellModel item) {
-        super((RelativeLayout) binding.root);
+        super((RelativeLayout) binding.rootView);
         // -1 marks that nothing is cached yet.
         this.cachedTimestamp = -1;
         this.cachedColor = -1;

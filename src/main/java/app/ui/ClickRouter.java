@@ -173,7 +173,7 @@ public final class ClickRouter implements View.OnClickListener {
                 popupBuySellActivity.setResult(0, intent);
                 popupBuySellActivity.closePopup();
                 break;
-            case 10: ((ForgotPasswordActivity) target).k().c();
+            case 10: ((ForgotPasswordActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 11: LoginActivity loginActivity = (LoginActivity) target; 
                 String currentBroker = loginActivity.getCurrentBroker();

@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that calls backToMain. It holds the activity until unbind removes it.
+ * Debounced click that goes back as the title does (ClickRouter case 10). It holds the activity
+ * until unbind removes it.
  */
 public final class BackMenuClickListener extends DebouncingOnClickListener {
     public final ForgotPasswordActivity target;
@@ -16,6 +17,6 @@ public final class BackMenuClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        target.backToMain();
+        new app.ui.ClickRouter(target, 10).onClick(view);
     }
 }

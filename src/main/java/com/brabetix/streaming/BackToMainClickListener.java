@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps on the back menu to the activity's backToMain method.
+ * Forwards debounced taps on the back menu to the activity's closeWebPage, which goes back.
  */
 public final class BackToMainClickListener extends DebouncingOnClickListener {
   public final OpenACActivity activity;
@@ -17,6 +17,6 @@ public final class BackToMainClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    activity.backToMain();
+    activity.closeWebPage();
   }
 }

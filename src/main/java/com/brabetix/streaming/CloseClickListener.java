@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps on btnClose to the activity's close method, and nothing else.
+ * Forwards debounced taps on btnClose to the same close as the page's own button (ClickHandler3
+ * case 11), and nothing else.
  */
 public final class CloseClickListener extends DebouncingOnClickListener {
   public final SSOSessionTokenActivity activity;
@@ -17,6 +18,6 @@ public final class CloseClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    activity.close();
+    new app.ui.ClickHandler3(activity, 11).onClick(view);
   }
 }

@@ -37,12 +37,12 @@ public class ForgotPasswordActivity extends FragmentActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    k().a(new BackPressCallback(this, 1), this);
+    getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
 
     EdgeToEdgeUtil.enableEdgeToEdge(this);
 
     WebviewBinding inflate = WebviewBinding.inflate(getLayoutInflater());
-    setContentView(inflate.root);
+    setContentView(inflate.getRoot());
 
     titleView = (AutofitTextView) inflate.linearRoot;
     webView = inflate.webView;
@@ -96,7 +96,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
           public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             if (url.endsWith(getString(R.string.webview_cancel))) {
-              k().c();
+              getOnBackPressedDispatcher().onBackPressed();
               return false;
             } else {
               try {
@@ -119,7 +119,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
 
           @Override
           public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            if (AppConfig.isDebugBuild()) handler.proceed();
+            if (AppConfig.isDebug()) handler.proceed();
           }
         });
     webView.setWebChromeClient(new ForgotPasswordChromeClient());

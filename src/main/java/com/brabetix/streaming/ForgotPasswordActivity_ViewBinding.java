@@ -19,7 +19,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         this.target = forgotPasswordActivity;
         // Throws if the id is absent. The description string goes into that error message.
         View backMenuButton = Utils.findRequiredView(view, R.id.pre_login_back_menu, "field 'backMenu' and method 'backToMain'");
-        forgotPasswordActivity.backMenu = Utils.castView(backMenuButton, R.id.pre_login_back_menu, "field 'backMenu'", TextView.class);
+        forgotPasswordActivity.titleView = Utils.castView(backMenuButton, R.id.pre_login_back_menu, "field 'backMenu'", com.brabetix.streaming.view.text.AutofitTextView.class);
         // Kept so unbind can detach the click listener.
         this.backMenuView = backMenuButton;
         backMenuButton.setOnClickListener(new BackMenuClickListener(forgotPasswordActivity));
@@ -32,7 +32,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         // unbind works once. A second call throws.
         if (forgotPasswordActivity != null) {
             this.target = null;
-            forgotPasswordActivity.backMenu = null;
+            forgotPasswordActivity.titleView = null;
             forgotPasswordActivity.webView = null;
             this.backMenuView.setOnClickListener(null);
             this.backMenuView = null;

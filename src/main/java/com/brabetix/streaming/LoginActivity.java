@@ -163,7 +163,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * The open-account result is static so it survives this activity being recreated. onResume
      * shows it once and then resets it.
      */
-    private static boolean openAccountSuccess;
+    static boolean openAccountSuccess;
     private static String openAccountMessage;
     private StreamingApplication streaming;
     ProgressDialog progressDialog;
@@ -181,6 +181,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
     ImageView ivBrokerLogo;
     @BindView(R.id.pre_login_et_password)
     EditText password;
+    ImageView imgTogglePassword;
     @BindView(R.id.pre_login_btn_login)
     View btnLogin;
     @BindView(R.id.pre_login_tv_copyright)

@@ -41,12 +41,12 @@ public class OpenACActivity extends FragmentActivity {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    k().a(new BackPressCallback(this,2),this);
+    getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
 
     EdgeToEdgeUtil.enableEdgeToEdge(this);
 
     WebviewBinding inflate = WebviewBinding.inflate(getLayoutInflater());
-    setContentView(inflate.root);
+    setContentView(inflate.getRoot());
 
     titleView = (AutofitTextView) inflate.linearRoot;
     webView = inflate.webView;
@@ -79,7 +79,7 @@ public class OpenACActivity extends FragmentActivity {
                 }
 
                 if (url.endsWith(getString(R.string.webview_close))) {
-                  LoginActivity.openAccountCompleted = true;
+                  LoginActivity.openAccountSuccess = true;
                   closeWebPage();
 
                 } else if (url.endsWith(getString(R.string.webview_cancel))) {
@@ -111,7 +111,7 @@ public class OpenACActivity extends FragmentActivity {
                 if (url.endsWith(getString(R.string.webview_cancel))) {
                   closeWebPage();
                 } else if (url.endsWith(getString(R.string.webview_close))) {
-                  LoginActivity.openAccountCompleted = true;
+                  LoginActivity.openAccountSuccess = true;
                   closeWebPage();
                 } else {
                   try {
@@ -134,7 +134,7 @@ public class OpenACActivity extends FragmentActivity {
 
               @Override
               public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (AppConfig.isDebugBuild()) handler.proceed();
+                if (AppConfig.isDebug()) handler.proceed();
               }
             });
     webView.setWebChromeClient(new OpenACChromeClient());
@@ -157,6 +157,6 @@ public class OpenACActivity extends FragmentActivity {
 
   public final void closeWebPage() {
     webView.getUrl();
-    k().c();
+    getOnBackPressedDispatcher().onBackPressed();
   }
 }

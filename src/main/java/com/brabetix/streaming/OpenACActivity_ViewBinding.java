@@ -21,7 +21,7 @@ public class OpenACActivity_ViewBinding implements Unbinder {
     // The back menu is looked up once, cast to TextView, kept for unbind and given the
     // back-to-main listener.
     view = Utils.findRequiredView(source, R.id.pre_login_back_menu, "field 'backMenu' and method 'backToMain'");
-    target.backMenu = Utils.castView(view, R.id.pre_login_back_menu, "field 'backMenu'", TextView.class);
+    target.titleView = Utils.castView(view, R.id.pre_login_back_menu, "field 'backMenu'", com.brabetix.streaming.view.text.AutofitTextView.class);
     backMenuView = view;
     view.setOnClickListener(new BackToMainClickListener(target));
     target.webView = Utils.findRequiredViewAsType(source, R.id.pre_login_webview, "field 'webView'", WebView.class);
@@ -33,7 +33,7 @@ public class OpenACActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.backMenu = null;
+    target.titleView = null;
     target.webView = null;
 
     backMenuView.setOnClickListener(null);

@@ -15,7 +15,7 @@ import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.util.WebBridge;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import ui.CloseClickHandler;
+import app.ui.ClickHandler3;
 
 import app.listeners2.ConfigurableWebViewClient;
 import app.listeners2.DefaultWebChromeClient;
@@ -23,6 +23,9 @@ import app.listeners2.DefaultWebChromeClient;
 /** SSO token webview. */
 public class SSOSessionTokenActivity extends FragmentActivity {
   public static final int NONE = 0;
+
+  /** The request code the login screen starts this page with (SSO and session login). */
+  public static final int REQUEST_CODE = 12;
 
   public WebView webView;
   public AutofitTextView titleView;
@@ -35,13 +38,13 @@ public class SSOSessionTokenActivity extends FragmentActivity {
     EdgeToEdgeUtil.enableEdgeToEdge(this);
 
     WebviewBinding inflate = WebviewBinding.inflate(getLayoutInflater());
-    setContentView(inflate.root);
+    setContentView(inflate.getRoot());
 
     titleView = (AutofitTextView) inflate.linearRoot;
     webView = inflate.webView;
     imageView = inflate.closeButton;
 
-    imageView.setOnClickListener(new CloseClickHandler(this, 11));
+    imageView.setOnClickListener(new ClickHandler3(this, 11));
     WebSettings settings = webView.getSettings();
 
     settings.setBuiltInZoomControls(true);

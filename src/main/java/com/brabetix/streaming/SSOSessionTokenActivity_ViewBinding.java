@@ -19,12 +19,12 @@ public class SSOSessionTokenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.backMenu = Utils.findRequiredViewAsType(source, R.id.pre_login_back_menu, "field 'backMenu'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.pre_login_back_menu, "field 'backMenu'", com.brabetix.streaming.view.text.AutofitTextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.pre_login_webview, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'close'");
-    // btnClose is a plain View field, so no cast is made. The view is also kept separately so
+    // btnClose is the activity's close image (imageView). The view is also kept separately so
     // unbind() can detach its listener.
-    target.btnClose = view;
+    target.imageView = (android.widget.ImageView) view;
     btnCloseView = view;
     view.setOnClickListener(new CloseClickListener(target));
   }
@@ -35,9 +35,9 @@ public class SSOSessionTokenActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.backMenu = null;
+    target.titleView = null;
     target.webView = null;
-    target.btnClose = null;
+    target.imageView = null;
 
     btnCloseView.setOnClickListener(null);
     btnCloseView = null;

@@ -83,9 +83,9 @@ class MessageUtils : MessageCodec, IClientReportRecorder, Action1<Any?> {
 
     override fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long) {}
 
-    override fun recordLostEnvelopeItem(reason: DiscardReason, item: SentryEnvelopeItem) {}
+    override fun recordLostEnvelopeItem(reason: DiscardReason, item: SentryEnvelopeItem?) {}
 
-    override fun recordLostEnvelope(reason: DiscardReason, envelope: SentryEnvelope) {}
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: SentryEnvelope?) {}
 
     companion object {
 
@@ -122,9 +122,9 @@ class MessageUtils : MessageCodec, IClientReportRecorder, Action1<Any?> {
         /** Random version-4 UUID written as 32 hex digits without dashes. */
         @JvmStatic
         fun randomUuid(): String {
-            val random = io.sentry.util.m_2.a()
+            val random = java.util.concurrent.ThreadLocalRandom.current()
             val bytes = ByteArray(16)
-            random.b(bytes)
+            random.nextBytes(bytes)
             bytes[6] = ((bytes[6].toInt() and 0xf) or 0x40).toByte()
             bytes[8] = ((bytes[8].toInt() and 0x3f) or 0x80).toByte()
             var least = 0L
@@ -136,12 +136,12 @@ class MessageUtils : MessageCodec, IClientReportRecorder, Action1<Any?> {
                 least = (least shl 8) or (bytes[i].toLong() and 0xff)
             }
             val uuid = UUID(most, least)
-            val hexDigits = io.sentry.util.r_2.a
+            val hexDigits = "0123456789abcdef".toCharArray()
             val mostSignificantBits = uuid.mostSignificantBits
             val leastSignificantBits = uuid.leastSignificantBits
             val chars = CharArray(32)
-            io.sentry.util.r_2.a(chars, mostSignificantBits)
             for (i in 0 until 16) {
+                chars[i] = hexDigits[((mostSignificantBits ushr (60 - 4 * i)) and 0xfL).toInt()]
                 chars[16 + i] = hexDigits[((leastSignificantBits ushr (60 - 4 * i)) and 0xfL).toInt()]
             }
             return String(chars)
@@ -168,7 +168,7 @@ class MessageUtils : MessageCodec, IClientReportRecorder, Action1<Any?> {
             val strFields = 7
             for (i in 0 until strFields) {
                 val len = BinaryUtil.readCompactShort(input, context.compactInts)
-                BinaryUtil.readString(input, len)
+                BinaryUtil.readString(input, len.toInt())
             }
         }
 

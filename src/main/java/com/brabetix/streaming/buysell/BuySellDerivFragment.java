@@ -50,7 +50,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Objects;
 
-import i7.PositionItem;
+import app.order.form.ValueLabel;
 import rd.AlertItemFactory;
 import rd.DerivTradingRequestBuilder;
 import rd.HttpRequest;
@@ -459,7 +459,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      */
     public static void loadSessionSpinners(BuySellDerivFragment fragment) {
         try {
-            f7.PositionAdapter adapter = new f7.PositionAdapter(fragment.getActivity(),
+            app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(fragment.getActivity(),
                     fragment.buildItems(fragment.sessionLabels, fragment.sessionValues));
             fragment.validTilSession.setAdapter(adapter);
             fragment.validTilSession.setEnabled(adapter.getCount() > 0);
@@ -621,7 +621,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     }
 
     public final void loadValidityTypes() {
-        f7.PositionAdapter adapter = new f7.PositionAdapter(getActivity(), buildItems(x5.OrderOptions.validityLabels, x5.OrderOptions.validityValues));
+        app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.validityLabels, x5.OrderOptions.validityValues));
         validityTypeDeriv.setAdapter(adapter);
     }
 
@@ -1260,16 +1260,16 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      * Returns an empty array when either input is null or the lengths differ, for example 3 labels
      * and 2 values. Adapters then show nothing instead of failing.
      */
-    public final PositionItem[] buildItems(String[] labels, String[] values) {
+    public final ValueLabel[] buildItems(String[] labels, String[] values) {
         if (labels == null || values == null) {
-            return new PositionItem[0];
+            return new ValueLabel[0];
         }
         if (labels.length != values.length) {
-            return new PositionItem[0];
+            return new ValueLabel[0];
         }
-        PositionItem[] items = new PositionItem[values.length];
+        ValueLabel[] items = new ValueLabel[values.length];
         for (int i = 0; i < values.length; i++) {
-            items[i] = new PositionItem(labels[i], values[i]);
+            items[i] = new ValueLabel(labels[i], values[i]);
         }
         return items;
     }
@@ -1412,12 +1412,12 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         iceberg.setOnFocusChangeListener(new FieldFocusListener(this, 2));
         pin.setOnFocusChangeListener(new FormFocusListener(this, 3));
         pin.setOnKeyListener(new FormKeyListener(this, 1));
-        f7.PositionAdapter adapter = new f7.PositionAdapter(getActivity(), buildItems(x5.OrderOptions.orderTypeLabels, x5.OrderOptions.orderTypeValues));
+        app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.orderTypeLabels, x5.OrderOptions.orderTypeValues));
         orderTypeDeriv.setAdapter(adapter);
         loadValidityTypes();
         validityTypeDeriv.setSelection(2);
         // The session list starts empty and disabled until loadSessionSpinners fills it.
-        f7.PositionAdapter sessionAdapter = new f7.PositionAdapter(getActivity(), new PositionItem[0]);
+        app.ui3.LanguageSpinnerAdapter sessionAdapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), new ValueLabel[0]);
         validTilSession.setAdapter(sessionAdapter);
         validTilSession.setEnabled(sessionAdapter.getCount() > 0);
         String[] stopCondLabels = x5.OrderOptions.stopCondLabels;
@@ -1425,11 +1425,11 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         String[] stopCondExtras = x5.OrderOptions.stopCondExtras;
         // Exactly eight stop conditions are read, so the three OrderOptions arrays need at least
         // eight entries each.
-        PositionItem[] stopCondItems = new PositionItem[8];
+        ValueLabel[] stopCondItems = new ValueLabel[8];
         for (int i = 0; i < 8; i++) {
-            stopCondItems[i] = new PositionItem(stopCondLabels[i], stopCondValues[i], stopCondExtras[i]);
+            stopCondItems[i] = new ValueLabel(stopCondLabels[i], stopCondValues[i], stopCondExtras[i]);
         }
-        f7.PositionAdapter stopCondAdapter = new f7.PositionAdapter(getActivity(), stopCondItems);
+        app.ui3.LanguageSpinnerAdapter stopCondAdapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), stopCondItems);
         stopOrderCond.setAdapter(stopCondAdapter);
         stopOrderCond.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -1471,7 +1471,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             @Override
             public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 clearOtherFocus(view);
-                PositionItem item = (PositionItem) parent.getAdapter().getItem(position);
+                ValueLabel item = (ValueLabel) parent.getAdapter().getItem(position);
                 // Same last-entry rule for validity. onValiditySelected reads the spinner's
                 // current selection rather than position, so after a revert it sees the restored
                 // item.
@@ -1480,7 +1480,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
                 } else {
                     validityIndex = position;
                 }
-                onValiditySelected((PositionItem) validityTypeDeriv.getSelectedItem());
+                onValiditySelected((ValueLabel) validityTypeDeriv.getSelectedItem());
             }
 
             @Override
@@ -1603,7 +1603,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      * only, TIME shows date and time, and SESSION shows the session spinner only. Any other mode
      * hides the row. A disabled validity spinner, as ATO leaves it, hides all three inputs.
      */
-    public final void onValiditySelected(PositionItem item) {
+    public final void onValiditySelected(ValueLabel item) {
         if (validityTypeDeriv.isEnabled()) {
             String mode = item.show;
             if (mode.equals(app.order.types.ValidityType.DATE.getShow()) || mode.equals(app.order.types.ValidityType.TIME.getShow()) || mode.equals(app.order.types.ValidityType.SESSION.getShow())) {
@@ -1715,7 +1715,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         String validDateTime = app.order.types.ValidityType.TIME.equals(validityMode)
                 ? validTilDate.getText().toString() + " " + validTilTime.getText().toString() : "";
         String validSession = app.order.types.ValidityType.SESSION.equals(validityMode)
-                ? ((PositionItem) validTilSession.getSelectedItem()).value : "";
+                ? ((ValueLabel) validTilSession.getSelectedItem()).value : "";
         String icebergValue = iceberg.getText().toString();
         String stopPriceValue;
         if (stopByPrice) {
@@ -1727,8 +1727,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         // Stop symbol, price and condition come from the form only for a price stop. A session
         // stop sends condition "7" together with the chosen session value.
         String stopSymbolValue = stopByPrice ? stopOrderSymbol.getText().toString() : "";
-        String stopCond = stopByPrice ? ((PositionItem) stopOrderCond.getSelectedItem()).value : sessionCond;
-        String stopSession = stopBySession ? ((PositionItem) stopValidTilSession.getSelectedItem()).value : "";
+        String stopCond = stopByPrice ? ((ValueLabel) stopOrderCond.getSelectedItem()).value : sessionCond;
+        String stopSession = stopBySession ? ((ValueLabel) stopValidTilSession.getSelectedItem()).value : "";
         batch.add(new yc.OrderBatch.Order(accountNo, side, position, orderSymbol, volumeValue, priceValue, pinValue,
                 type, validity, validDate, validDateTime, validSession, icebergValue, stopPriceValue, stopSymbolValue,
                 stopCond, stopSession, ""));
@@ -1760,7 +1760,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         setViewEnabled(iceberg, true);
         setViewEnabled(validityTypeDeriv, true);
         setViewEnabled(hasStopOrder, true);
-        PositionItem item = (PositionItem) orderTypeDeriv.getSelectedItem();
+        ValueLabel item = (ValueLabel) orderTypeDeriv.getSelectedItem();
         String type = item.show;
         if (!app.order.types.PriceTypeLabel.LIMIT.getShow().equals(type)) {
             setViewEnabled(price, false);
@@ -1769,7 +1769,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             // "MP-MKT" loads its own validity list and picks index 1. The other cases reload the
             // standard list.
             case "MP-MKT":
-                f7.PositionAdapter adapter = new f7.PositionAdapter(getActivity(), buildItems(x5.OrderOptions.mpValidityLabels, x5.OrderOptions.mpValidityValues));
+                app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.mpValidityLabels, x5.OrderOptions.mpValidityValues));
                 validityTypeDeriv.setAdapter(adapter);
                 validityTypeDeriv.setSelection(1);
                 break;
@@ -1792,7 +1792,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
                 break;
         }
         // Runs last, so the date, time and session rows follow whatever selection the switch left.
-        onValiditySelected((PositionItem) validityTypeDeriv.getSelectedItem());
+        onValiditySelected((ValueLabel) validityTypeDeriv.getSelectedItem());
     }
 
     @Override
@@ -1897,10 +1897,10 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             }
             // For a spinner, the adapter's enabled flag is switched and the selected row is
             // redrawn through getView, so the visible item shows the new state without
-            // reselecting. The adapter must be an f7.PositionAdapter, or the cast fails.
+            // reselecting. The adapter must be an app.ui3.LanguageSpinnerAdapter, or the cast fails.
             if (v instanceof Spinner) {
                 Spinner spinner = (Spinner) v;
-                f7.PositionAdapter adapter = (f7.PositionAdapter) spinner.getAdapter();
+                app.ui3.LanguageSpinnerAdapter adapter = (app.ui3.LanguageSpinnerAdapter) spinner.getAdapter();
                 spinner.setEnabled(false);
                 int selectedItemPosition = spinner.getSelectedItemPosition();
                 View selectedView = spinner.getSelectedView();
@@ -1924,7 +1924,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             }
             if (v instanceof Spinner) {
                 Spinner spinner = (Spinner) v;
-                f7.PositionAdapter adapter = (f7.PositionAdapter) spinner.getAdapter();
+                app.ui3.LanguageSpinnerAdapter adapter = (app.ui3.LanguageSpinnerAdapter) spinner.getAdapter();
                 spinner.setEnabled(true);
                 int selectedItemPosition = spinner.getSelectedItemPosition();
                 View selectedView = spinner.getSelectedView();

@@ -59,7 +59,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import account.AccountSession;
-import adapter.PositionAdapter;
+import app.ui3.LanguageSpinnerAdapter;
 import analytics.Analytics;
 import analytics.AnalyticsContext;
 import analytics.NumberFormatter;
@@ -83,7 +83,7 @@ import listener.SellTypeTabListener;
 import listener.SymbolQueryCallback;
 import lookup.SymbolLookup;
 import model.OrderFormState;
-import model.PositionItem;
+import app.order.form.ValueLabel;
 import app.message.RealtimeDispatcher;
 import options.OrderOptions;
 import order.CashInPortCache;
@@ -107,7 +107,7 @@ import subscription.SubscriptionRequest;
 import tracking.AnalyticsTracker;
 import util.AlertItemFactory;
 import util.HttpRequest;
-import util.OrderSubmitter;
+import com.brabetix.streaming.util.QuoteTextFormatter;
 import util.SellTypePrefs;
 import util.TextUtils2;
 import util.ViewUtils;
@@ -280,7 +280,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 
 	public void onEventMainThread(SessionMessage info) {
-		if(quoteHolder == null) quoteHolder = new OrderSubmitter(this.symbol);
+		if(quoteHolder == null) quoteHolder = new QuoteTextFormatter(this.symbol);
 		if(info != null){
 			// Quotes for any symbol other than the current one are dropped.
 			if(!info.symbol.equals(this.symbol)) return;
@@ -295,12 +295,12 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			quoteHolder.bindCeiling(this.ceilTxt);
 
 			// projected price, blinking when it changes
-			OrderSubmitter holder = quoteHolder;
+			QuoteTextFormatter holder = quoteHolder;
 			PriceValue projected = holder.incoming.projected;
 			SessionMessage incoming;
 			// The projected price is shown only when it is valid and the incoming status is not 3;
 			// otherwise the field is blanked.
-			if (projected != null && OrderSubmitter.isValid(projected.value) && (incoming = holder.incoming).status != 3) {
+			if (projected != null && QuoteTextFormatter.isValidInt(projected.value) && (incoming = holder.incoming).status != 3) {
 				this.projTxt.setText(holder.priceFormat.format(incoming.projected.value / holder.priceDivisor));
 				holder.applyColor(this.projTxt);
 			} else {
@@ -311,7 +311,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			PriceValue currentProjected = holder.incoming.projected;
 			// Blinks when the projected value differs from the previous quote, including a change
 			// between a value and no value.
-			if (!OrderSubmitter.isSame(previousValue, currentProjected != null ? Integer.valueOf(currentProjected.value) : null)) {
+			if (!QuoteTextFormatter.equalsNullable(previousValue, currentProjected != null ? Integer.valueOf(currentProjected.value) : null)) {
 				holder.blinker.blink(this.projTxt);
 			}
 
@@ -372,7 +372,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 	@BindView(R.id.quick_vol_dialog) QuickVolumeDialog quickVolDialog;
 
 	@BindView(R.id.quick_price_dialog) QuickPriceDialog quickPriceDialog;
-	public OrderSubmitter quoteHolder;
+	public QuoteTextFormatter quoteHolder;
 	//Pin SBL
 	@BindView(R.id.tv_no_trade_sbl)	TextView tvNoTradeSBLMessage;
 	@BindView(R.id.view_group_sbl) LinearLayout view_group_sbl;
@@ -603,8 +603,8 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		else if (validateRequired(this.volume, getStringRes(R.string.bs_validate_volume))) {
 			return;
 		}
-		String orderTypeShow = ((PositionItem) orderType.getSelectedItem()).show;
-		String validityShow = ((PositionItem) validityType.getSelectedItem()).show;
+		String orderTypeShow = ((ValueLabel) orderType.getSelectedItem()).label;
+		String validityShow = ((ValueLabel) validityType.getSelectedItem()).label;
 		if ("Limit".equals(orderTypeShow)) {
 			if (validateRequired(this.price, getStringRes(R.string.bs_validate_price))) {
 				return;
@@ -858,7 +858,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			}
 			if(button instanceof Spinner) {
 				Spinner spinner = (Spinner) button;
-				PositionAdapter adapter = (PositionAdapter) spinner.getAdapter();
+				LanguageSpinnerAdapter adapter = (LanguageSpinnerAdapter) spinner.getAdapter();
 				spinner.setEnabled(false);
 				int currentItemIndex = spinner.getSelectedItemPosition();
 				View currentView = spinner.getSelectedView();
@@ -877,7 +877,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			}
 			if(button instanceof Spinner) {
 				Spinner spinner = (Spinner) button;
-				PositionAdapter adapter = (PositionAdapter) spinner.getAdapter();
+				LanguageSpinnerAdapter adapter = (LanguageSpinnerAdapter) spinner.getAdapter();
 				spinner.setEnabled(true);
 				int currentItemIndex = spinner.getSelectedItemPosition();
 				View currentView = spinner.getSelectedView();
@@ -1087,7 +1087,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			}
 		});
 
-		PositionAdapter orderTypeAdapter = new PositionAdapter(BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.ORDER_TYPE_VALUES, OrderOptions.ORDER_TYPE_LABELS));
+		LanguageSpinnerAdapter orderTypeAdapter = new LanguageSpinnerAdapter(BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.ORDER_TYPE_VALUES, OrderOptions.ORDER_TYPE_LABELS));
 		orderType.setAdapter(orderTypeAdapter);
 		orderType.setOnTouchListener(new BuySellTouchListener(this, 0));
 		orderType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1254,30 +1254,30 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		return rootView;
 	}
 
-	public final PositionItem[] buildOptions(String [] value, String[] show) {
+	public final ValueLabel[] buildOptions(String [] value, String[] show) {
 		int valuesCount = value.length;
 		int showCount = show.length;
 		// When the value and label arrays differ in length, the spinner gets no options at all.
 		if (valuesCount != showCount) {
-			return new PositionItem[0];
+			return new ValueLabel[0];
 		}
 
-		PositionItem[] options = new PositionItem[show.length];
+		ValueLabel[] options = new ValueLabel[show.length];
 		for (int i = 0; i < show.length; ++i) {
-			options[i] = new PositionItem(value[i], show[i]);
+			options[i] = new ValueLabel(value[i], show[i]);
 		}
 		return options;
 	}
 
 	public final void loadValidityAdapter() {
-		final PositionAdapter adapter = new PositionAdapter(
+		final LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(
 				BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.VALIDITY_VALUES, OrderOptions.VALIDITY_LABELS));
 		this.validityType.setAdapter(adapter);
 
 	}
 
 	public final void updateOrderTypeUi() {
-		String orderTypeValue = ((PositionItem) orderType.getSelectedItem()).value;
+		String orderTypeValue = ((ValueLabel) orderType.getSelectedItem()).value;
 
 		// Compares the item value, while placeOrder compares the shown label.
 		if (orderTypeValue.equals("Limit")) {
@@ -1288,8 +1288,8 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			setEnabledState(iceberg, true);
 			updateValidityUi();
 		} else if (orderTypeValue.equals("MP-MKT")) {
-			final PositionItem[] items = buildOptions(OrderOptions.MKT_VALIDITY_VALUES, OrderOptions.MKT_VALIDITY_LABELS);
-			final PositionAdapter adapter = new PositionAdapter(
+			final ValueLabel[] items = buildOptions(OrderOptions.MKT_VALIDITY_VALUES, OrderOptions.MKT_VALIDITY_LABELS);
+			final LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(
 					BuySellEquityFragment.this.getActivity(), items);
 			this.validityType.setAdapter(adapter);
 			this.validityType.setSelection(1);
@@ -1322,7 +1322,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 	}
 
 	public final void updateValidityUi() {
-		final String validity = ((PositionItem) this.validityType.getSelectedItem()).value;
+		final String validity = ((ValueLabel) this.validityType.getSelectedItem()).value;
 
 		// The date field is emptied on every validity change, and its row is shown only for
 		// "Date".
@@ -1613,7 +1613,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 		// A fresh holder drops the previous symbol's quote, and clearing priceEdited lets the next
 		// quote auto-fill the price.
-		this.quoteHolder = new OrderSubmitter(symbol);
+		this.quoteHolder = new QuoteTextFormatter(symbol);
 		this.priceEdited = false;
 
 		// The same symbol is subscribed once for each of the markets "I" and "M".

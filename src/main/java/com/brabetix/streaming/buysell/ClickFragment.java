@@ -41,7 +41,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import account.AccountKey;
-import adapter.PositionAdapter;
+import app.ui3.LanguageSpinnerAdapter;
 import alert.AlertClickListener;
 import alert.NegativeClickListener;
 import alert.PinFillListener;
@@ -82,7 +82,7 @@ import handler.DerivPullCallback;
 import handler.DialogCloseClickListener;
 import handler.EquityDetailCallback;
 import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
-import i7.PositionItem;
+import app.order.form.ValueLabel;
 import app.AppContext;
 import net.RequestBatch;
 import net.RequestItem;
@@ -2701,7 +2701,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
         if (accountState.confirmBeforeOrder) {
             // prompt user before placing an order
-            String accDeliv = ((PositionItem) positionDeriv.getSelectedItem()).label;
+            String accDeliv = ((ValueLabel) positionDeriv.getSelectedItem()).label;
             // Commas are stripped before parsing and then put back, e.g. "1,000" becomes 1000,
             // which is shown as "1,000".
             String volume = volumeFormat.format(Long.parseLong(volumeDeriv.getText().toString().replaceAll(",", "")));
@@ -3524,7 +3524,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                 trans.equalsIgnoreCase("Long") ?
                         "B" : "S",
                 autoMode ? "A" :
-                        ((PositionItem) positionDeriv.getSelectedItem()).code.substring(0, 1),
+                        ((ValueLabel) positionDeriv.getSelectedItem()).label.substring(0, 1),
                 symbolInput.getText().toString(),
                 volumeDeriv.getText().toString().replaceAll(",", ""),
                 "" + ViewUtils.calcVolume(this.tradeMode, price),
@@ -3875,26 +3875,26 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
     }
 
     /**
-     * Each label becomes a PositionItem whose text and value are the same string.
+     * Each label becomes a ValueLabel whose text and value are the same string.
      */
     public final void setPositionChoices(String positionType, ArrayList<String> list) {
         // Position Spinner
         String[] array = list.toArray(new String[0]);
-        PositionItem[] array2 = null;
+        ValueLabel[] array2 = null;
         if (array != null) {
             if (array.length != array.length) {
-                array2 = new PositionItem[0];
+                array2 = new ValueLabel[0];
             } else {
-                array2 = new PositionItem[array.length];
+                array2 = new ValueLabel[array.length];
                 for (int index = 0; index < array.length; ++index) {
-                    array2[index] = new PositionItem(array[index], array[index]);
+                    array2[index] = new ValueLabel(array[index], array[index]);
                 }
             }
         } else {
-            array2 = new PositionItem[0];
+            array2 = new ValueLabel[0];
         }
 
-        final PositionAdapter adapter = new PositionAdapter(this.getActivity(), array2);
+        final LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(this.getActivity(), array2);
         positionDeriv.setAdapter(adapter);
         positionDeriv.setPrompt(getStringRes(R.string.bs_click_select_position));
         positionDeriv.setOnItemSelectedListener(new PositionSpinnerListener(ClickFragment.this, list));

@@ -20,7 +20,7 @@ import com.brabetix.streaming.logout.LogoutFragment;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
 import com.brabetix.streaming.mymenu.value.MyMenuGroupValue;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
-import com.brabetix.streaming.notification.sense.NotifyMessageHolder;
+import com.brabetix.streaming.content.web.NotifyMessageHolder;
 import com.brabetix.streaming.portfolio.PortfolioFragment;
 import com.brabetix.streaming.realtime.RealtimeFragment;
 import com.brabetix.streaming.user.UserSession;

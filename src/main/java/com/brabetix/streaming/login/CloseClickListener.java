@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Calls clickClose on click; the debouncing base drops rapid repeat clicks.
+ * Closes the log screen as its own close button does (SecondaryClickDispatcher case 14); the debouncing base drops rapid repeat clicks.
  */
 public final class CloseClickListener extends DebouncingOnClickListener {
   public final LogNetworkActivity activity;
@@ -16,6 +16,6 @@ public final class CloseClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    activity.clickClose();
+    new app.ui.SecondaryClickDispatcher(activity, 14).onClick(view);
   }
 }

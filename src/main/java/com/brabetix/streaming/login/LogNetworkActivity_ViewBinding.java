@@ -20,7 +20,7 @@ public class LogNetworkActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtLog = Utils.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
+    target.logText = Utils.findRequiredViewAsType(source, R.id.txt_log, "field 'txtLog'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_close, "method 'clickClose'");
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
@@ -33,7 +33,7 @@ public class LogNetworkActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txtLog = null;
+    target.logText = null;
 
     closeView.setOnClickListener(null);
     closeView = null;

@@ -19,7 +19,7 @@ public class ManageAccountListActivity_ViewBinding implements Unbinder {
 
         target.accountListLayout = Utils.findRequiredViewAsType(source, R.id.account_list_layout, "field 'accountListLayout'", LinearLayout.class);
         target.noAccountListLayout = Utils.findRequiredViewAsType(source, R.id.no_account_list_layout, "field 'noAccountListLayout'", LinearLayout.class);
-        target.acctListView = Utils.findRequiredViewAsType(source, R.id.account_list_view, "field 'acctListView'", RecyclerView.class);
+        target.accountRecyclerView = Utils.findRequiredViewAsType(source, R.id.account_list_view, "field 'acctListView'", RecyclerView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.manage_account_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
@@ -31,7 +31,7 @@ public class ManageAccountListActivity_ViewBinding implements Unbinder {
 
         target.accountListLayout = null;
         target.noAccountListLayout = null;
-        target.acctListView = null;
+        target.accountRecyclerView = null;
         target.toolbar = null;
     }
 }

@@ -87,7 +87,7 @@ import funddto.FundPortfolio;
 
 import holding.HoldingType;
 
-import http.HttpMethod;
+import app.http.HttpMethod;
 
 import listeners.PageListener;
 import listeners.SubscriptionListener;

@@ -5,6 +5,11 @@ import app.http.HttpMethod;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 /**
  * One call to the broker's HTTP servers, filled in by the request factories and sent by the
  * dispatchers. params go into a form body, or into the query string of buildUrl() for GET and
@@ -47,5 +52,39 @@ public class ApiRequest {
             separator = '&';
         }
         return sb.toString();
+    }
+
+    /**
+     * The OkHttp request for apiRequest. GET sends buildUrl() and no body. Other methods (POST when
+     * none is set) send the raw body if there is one, else the JSON body to buildUrl(), else params
+     * as a form to url. The extra header goes first, then headers; the tag goes with it.
+     */
+    public static Request toHttpRequest(ApiRequest apiRequest) {
+        Request.Builder builder = new Request.Builder().tag(apiRequest.tag);
+        if (apiRequest.method == HttpMethod.GET) {
+            builder.url(apiRequest.buildUrl()).get();
+        } else {
+            RequestBody body;
+            if (apiRequest.rawBody != null) {
+                body = RequestBody.create(apiRequest.rawBody, null);
+            } else if (apiRequest.json) {
+                body = RequestBody.create(apiRequest.jsonBody, MediaType.parse("application/json"));
+            } else {
+                FormBody.Builder form = new FormBody.Builder();
+                for (Map.Entry<String, String> entry : apiRequest.params.entrySet()) {
+                    form.add(entry.getKey(), entry.getValue());
+                }
+                body = form.build();
+            }
+            builder.url(apiRequest.json ? apiRequest.buildUrl() : apiRequest.url);
+            builder.method(apiRequest.method == null ? "POST" : apiRequest.method.name(), body);
+        }
+        if (!apiRequest.headerName.isEmpty()) {
+            builder.addHeader(apiRequest.headerName, apiRequest.headerValue);
+        }
+        for (Map.Entry<String, String> entry : apiRequest.headers.entrySet()) {
+            builder.addHeader(entry.getKey(), entry.getValue());
+        }
+        return builder.build();
     }
 }

@@ -2,7 +2,7 @@ package com.brabetix.streaming.util;
 
 import app.account4.AccountMarketPair;
 import com.brabetix.streaming.util.ApiRequest;
-import http.HttpMethod;
+import app.http.HttpMethod;
 import app.message.ResultHandler;
 import app.message.RealtimeDispatcher;
 

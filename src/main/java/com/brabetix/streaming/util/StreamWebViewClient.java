@@ -103,7 +103,7 @@ public class StreamWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        boolean isDebug = AppConfig.isDebugBuild();
+        boolean isDebug = AppConfig.isDebug();
         if (isDebug){
             handler.proceed();
         } else {

@@ -3,6 +3,9 @@ package com.brabetix.streaming.data.message;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
+import app.analytics.NewsSymbolSetting;
+import app.analytics.PriceVolCondition;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,9 +24,9 @@ public class FvNotificationMobileSetting implements Serializable
      * The list starts empty rather than null, so it is written as an empty array unless a setter
      * replaces it with null.
      */
-    private List<PriceVolConditionList> priceVolConditionList = new ArrayList<>();
+    private List<PriceVolCondition> priceVolConditionList = new ArrayList<>();
     private Boolean isSoundAlert;
-    private List<NewsList> newsList = new ArrayList<>();
+    private List<NewsSymbolSetting> newsList = new ArrayList<>();
     private Boolean isBrokerAnnouncement;
     private Boolean isMostActiveValueAlert;
     private Boolean isNotification;
@@ -61,11 +64,11 @@ public class FvNotificationMobileSetting implements Serializable
     /**
      * Returns the live list, so changes made by the caller change this object.
      */
-    public List<PriceVolConditionList> getPriceVolConditionList() {
+    public List<PriceVolCondition> getPriceVolConditionList() {
         return priceVolConditionList;
     }
 
-    public void setPriceVolConditionList(List<PriceVolConditionList> priceVolConditionList) {
+    public void setPriceVolConditionList(List<PriceVolCondition> priceVolConditionList) {
         this.priceVolConditionList = priceVolConditionList;
     }
 
@@ -80,11 +83,11 @@ public class FvNotificationMobileSetting implements Serializable
     /**
      * Returns the live list, so changes made by the caller change this object.
      */
-    public List<NewsList> getNewsList() {
+    public List<NewsSymbolSetting> getNewsList() {
         return newsList;
     }
 
-    public void setNewsList(List<NewsList> newsList) {
+    public void setNewsList(List<NewsSymbolSetting> newsList) {
         this.newsList = newsList;
     }
 

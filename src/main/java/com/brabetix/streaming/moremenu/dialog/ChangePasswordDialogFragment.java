@@ -39,7 +39,7 @@ import j2.AppContext;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import n6.HttpMethod;
+import app.http.HttpMethod;
 
 import o6.NetworkClient;
 

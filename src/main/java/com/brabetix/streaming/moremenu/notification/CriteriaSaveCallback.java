@@ -6,9 +6,9 @@ import android.app.ProgressDialog;
 
 import androidx.activity.e_2;
 
-import transport.HttpCall;
-import transport.HttpCallback;
-import transport.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import network.HttpClient;
 

@@ -41,9 +41,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.CriteriaSettings;
-import model.NewsCriteria;
-import model.PriceVolCondition;
+import app.analytics.AlertSettings;
+import app.analytics.NewsSymbolSetting;
+import app.analytics.PriceVolCondition;
 
 import market.StockInfo;
 import market.SymbolInfo;
@@ -342,7 +342,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                     if (saveUnedit) {
                         ((NotiNewsCriteriaItem) child).setEditMode(false);
                     }
-                    NewsCriteria newsList = ((NotiNewsCriteriaItem) child).getNewsList();
+                    NewsSymbolSetting newsList = ((NotiNewsCriteriaItem) child).getNewsList();
                     if (newsList.getSymbol() != null && !newsList.getSymbol().trim().equals("")) {
                         newsLists.add(newsList);
                     }
@@ -359,7 +359,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
      * so child i matches saved entry i, which hasCriteriaChanged relies on.
      */
     public void reloadCriteriaViews() {
-        CriteriaSettings criteriaSettings;
+        AlertSettings criteriaSettings;
         List priceVolConditions, newsCriteria;
 
         // Reload Price & Vol Criteria
@@ -375,10 +375,10 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         }
 
         // Reload News Criteria
-        newsCriteria = criteriaSettings.getNewsCriteria();
+        newsCriteria = criteriaSettings.getNews();
         for (int i = 0; i < newsCriteria.size(); ++i) {
             NotiNewsCriteriaItem newsItem = new NotiNewsCriteriaItem(this.getActivity(), this);
-            newsItem.setNewsList((NewsCriteria) newsCriteria.get(i));
+            newsItem.setNewsList((NewsSymbolSetting) newsCriteria.get(i));
             newsItem.setEditMode(false);
             this.newsCriteriaList.addView(newsItem);
         }
@@ -392,9 +392,9 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
      */
     public boolean hasCriteriaChanged() {
         try{
-            CriteriaSettings criteriaSettings = AppSession.getInstance().settings.getCriteriaSettings();
+            AlertSettings criteriaSettings = AppSession.getInstance().settings.getCriteriaSettings();
             List<PriceVolCondition> priceVolConditions = criteriaSettings.getPriceVolConditions();
-            List<NewsCriteria> newsCriteria = criteriaSettings.getNewsCriteria();
+            List<NewsSymbolSetting> newsCriteria = criteriaSettings.getNews();
 
             // Check number of criteria items
             if (priceVolConditions.size() != priceCriteriaList.getChildCount() || newsCriteria.size() != newsCriteriaList.getChildCount()) {
@@ -412,7 +412,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                         if (!savePriceCriteria.getSymbol().equals(price.getSymbol())
                                 || !savePriceCriteria.getCondition().equals(price.getCondition())
                                 || Math.abs(Double.parseDouble(savePriceCriteria.getValue().replace(",", ""))-Double.parseDouble(price.getValue().replace(",", ""))) > 0.00001
-                                || !savePriceCriteria.getEnabled().equals(price.getEnabled())) {
+                                || !savePriceCriteria.getEnable().equals(price.getEnable())) {
                             return true;
                         }
                     }catch (Exception e){
@@ -426,15 +426,15 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
             }
             // Check if any news criteria item has changed
             try{
-                NewsCriteria saveObj = null;
+                NewsSymbolSetting saveObj = null;
                 for (int i = 0; i < newsCriteria.size(); ++i) {
                     saveObj = newsCriteria.get(i);
                     NotiNewsCriteriaItem newsItem = (NotiNewsCriteriaItem) newsCriteriaList.getChildAt(i);
-                    NewsCriteria news = newsItem.getNewsList();
+                    NewsSymbolSetting news = newsItem.getNewsList();
 
                     // Only the symbol and the enabled flag are compared for news items.
                     if (!saveObj.getSymbol().equals(news.getSymbol())
-                            || !saveObj.getEnabled().equals(news.getEnabled())) {
+                            || !saveObj.getEnable().equals(news.getEnable())) {
                         return true;
                     }
                 }
@@ -504,7 +504,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         ArrayList<String> symbols = this.blacklistSymbols;
         Iterator iterator = newsLists.iterator();
         while (iterator.hasNext()) {
-            NewsCriteria data = (NewsCriteria) iterator.next();
+            NewsSymbolSetting data = (NewsSymbolSetting) iterator.next();
             if (data.getSymbol().isEmpty()) {
                 continue;
             }
@@ -567,15 +567,15 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                         JSONObject item = new JSONObject();
                         item.put("type", condition.getType());
                         item.put("condition", condition.getCondition());
-                        item.put("enable", condition.getEnabled());
+                        item.put("enable", condition.getEnable());
                         item.put("symbol", condition.getSymbol());
                         item.put("value", condition.getValue());
                         priceArray.put(item);
                     }
                     data.put("arrayNewsList", newsArray);
-                    for (NewsCriteria news : (ArrayList<NewsCriteria>) newsLists) {
+                    for (NewsSymbolSetting news : (ArrayList<NewsSymbolSetting>) newsLists) {
                         JSONObject item = new JSONObject();
-                        item.put("enable", news.getEnabled());
+                        item.put("enable", news.getEnable());
                         item.put("symbol", news.getSymbol());
                         newsArray.put(item);
                     }

@@ -23,7 +23,7 @@ import listener.SymbolTxt2ClickListener;
 
 import com.brabetix.streaming.R;
 
-import model.NewsCriteria;
+import app.analytics.NewsSymbolSetting;
 
 public class NotiNewsCriteriaItem extends FrameLayout {
 
@@ -136,9 +136,9 @@ public class NotiNewsCriteriaItem extends FrameLayout {
      * Reads the symbol from symbolTxt only. setNewsList and setSymbolText keep symbolTxt2 holding
      * the same text.
      */
-    public NewsCriteria getNewsList() {
-        NewsCriteria news = new NewsCriteria();
-        news.setEnabled(criteriaEnable.isChecked());
+    public NewsSymbolSetting getNewsList() {
+        NewsSymbolSetting news = new NewsSymbolSetting();
+        news.setEnable(criteriaEnable.isChecked());
         news.setSymbol(symbolTxt.getText().toString());
         return news;
 
@@ -147,8 +147,8 @@ public class NotiNewsCriteriaItem extends FrameLayout {
     /**
      * Both text views get the symbol because only one of them is visible, depending on edit mode.
      */
-    public void setNewsList(NewsCriteria n) {
-        criteriaEnable.setChecked(n.isEnabled());
+    public void setNewsList(NewsSymbolSetting n) {
+        criteriaEnable.setChecked(n.getEnable() != null && n.getEnable());
 
         //x2 for edit and non-edit
         symbolTxt.setText(n.getSymbol());

@@ -40,7 +40,7 @@ import app.AppContext;
 
 import java.util.ArrayList;
 
-import model.PriceVolCondition;
+import app.analytics.PriceVolCondition;
 
 import service.HttpClient;
 
@@ -279,7 +279,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
         PriceVolCondition p = new PriceVolCondition();
 
         p.setSymbol(symbolTxt.getText().toString());
-        p.setEnabled(criteriaEnable.isChecked());
+        p.setEnable(criteriaEnable.isChecked());
         p.setValue(priceValue.getText().toString());
         if (priceCriteriaSpinner.getSelectedItemPosition() == 1) {
             p.setCondition("VolumeMoreEqual");
@@ -301,7 +301,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
         double value = 0.0;
 
         setSymbolEdt(p.getSymbol());
-        criteriaEnable.setChecked(((p.getEnabled() != null) ? p.getEnabled() : false));
+        criteriaEnable.setChecked(((p.getEnable() != null) ? p.getEnable() : false));
         try {
             value = Double.parseDouble(p.getValue().replace(",", ""));
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 
-import bg.HttpResponse;
+import app.http.HttpResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -191,14 +191,14 @@ public class PageMenuFragment extends base.BaseFragment {
             // The timestamp gives each request its own tag.
             request.tag = "ParamSSO." + System.currentTimeMillis();
 
-            ((HttpClient) network.client).enqueue(request, new bg.HttpCallback() {
+            ((HttpClient) network.client).enqueue(request, new app.http.HttpCallback() {
                 @Override
-                public void onFailure(bg.HttpCall clientCall, IOException output) {
+                public void onFailure(app.http.HttpCall clientCall, IOException output) {
                     requireContext().startActivity(targetIntent);
                 }
 
                 @Override
-                public void onResponse(bg.HttpCall clientCall, HttpResponse output) {
+                public void onResponse(app.http.HttpCall clientCall, HttpResponse output) {
                     if (output.isSuccessful()) {
                         if (output.body != null) {
                             String data = output.body.string();

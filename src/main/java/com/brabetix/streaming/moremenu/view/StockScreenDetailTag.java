@@ -21,9 +21,9 @@ import app.model6.StockItem;
 public class StockScreenDetailTag extends LinearLayout {
 
     //region Variables
-    public final ImageView growthTag;
-    public final ImageView valueTag;
-    public final ImageView momentumTag;
+    public ImageView growthTag;
+    public ImageView valueTag;
+    public ImageView momentumTag;
 
     /**
      * Read once in the constructor. Changing it later does not swap the layout that was already

@@ -17,9 +17,9 @@ public class StockScreenDetailTag_ViewBinding implements Unbinder {
   public StockScreenDetailTag_ViewBinding(StockScreenDetailTag target, View source) {
     this.target = target;
 
-    target.tagGrowth = Utils.findRequiredViewAsType(source, R.id.tag_growth, "field 'tagGrowth'", ImageView.class);
-    target.tagValue = Utils.findRequiredViewAsType(source, R.id.tag_value, "field 'tagValue'", ImageView.class);
-    target.tagMomentum = Utils.findRequiredViewAsType(source, R.id.tag_momentum, "field 'tagMomentum'", ImageView.class);
+    target.growthTag = Utils.findRequiredViewAsType(source, R.id.tag_growth, "field 'tagGrowth'", ImageView.class);
+    target.valueTag = Utils.findRequiredViewAsType(source, R.id.tag_value, "field 'tagValue'", ImageView.class);
+    target.momentumTag = Utils.findRequiredViewAsType(source, R.id.tag_momentum, "field 'tagMomentum'", ImageView.class);
   }
 
   @Override
@@ -29,8 +29,8 @@ public class StockScreenDetailTag_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tagGrowth = null;
-    target.tagValue = null;
-    target.tagMomentum = null;
+    target.growthTag = null;
+    target.valueTag = null;
+    target.momentumTag = null;
   }
 }

@@ -29,7 +29,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.dialog.DialogUtil;
-import com.brabetix.streaming.domain.notify.NotifyMessageHolder;
+import com.brabetix.streaming.content.web.NotifyMessageHolder;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
 import com.brabetix.streaming.data.message.FvNotificationMobileSetting;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.store.notify.NotifyMessageHolder;
+import com.brabetix.streaming.content.web.NotifyMessageHolder;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
@@ -82,7 +82,7 @@ public class NotificationReadMoreFragment extends StreamingSubTabFragment
         // Text is re-read from the shared holder on every resume, so the view shows whatever
         // message the holder currently has.
         notifyMessage = NotifyMessageHolder.getInstance().currentMessage;
-        detailTextView.setText( NotifyMessageHolder.getInstance().messageDetail );
+        detailTextView.setText( NotifyMessageHolder.getInstance().detail );
     }
 
     @Override

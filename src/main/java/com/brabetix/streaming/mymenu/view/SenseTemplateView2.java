@@ -104,8 +104,8 @@ public class SenseTemplateView2 extends SenseLikableBaseView {
      */
     public void setContentByMessage() {
         tvSenseExtraDetail.setText(message.detail);
-        // Needs a logged-in session, since the source text depends on userLoginInfo.language.
-        tvSenseExtraSource.setText(SenseSourceFormatter.format(message, UserSession.getInstance().userLoginInfo.language));
+        // Needs a logged-in session, since the source text names the broker of userLoginInfo.
+        tvSenseExtraSource.setText(SenseSourceFormatter.format(message, UserSession.getInstance().userLoginInfo.brokerId));
         tvBtn2.setText(AppContextHolder.getInstance().context.getText(R.string.sense_read_more));
 
         if (message.subType == StreamingNotifyMessage.SubType.set_news) {

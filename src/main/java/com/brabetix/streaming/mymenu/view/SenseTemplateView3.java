@@ -94,9 +94,9 @@ public class SenseTemplateView3 extends SenseLikableBaseView {
     // the layout or an earlier call set them.
     tvSenseExtraDetail.setText(message.detail);
 
-    // The source text depends on the logged-in user's source option, so userLoginInfo must be
+    // The source text depends on the logged-in user's broker, so userLoginInfo must be
     // non-null when this runs.
-    tvSenseExtraSource.setText(SenseSourceFormatter.format(message, UserSession.getInstance().userLoginInfo.sourceOption));
+    tvSenseExtraSource.setText(SenseSourceFormatter.format(message, UserSession.getInstance().userLoginInfo.brokerId));
 
     if (message.subType == StreamingNotifyMessage.SubType.technical_alert) {
       ivNews.setImageResource(R.drawable.sense_technical_alert);

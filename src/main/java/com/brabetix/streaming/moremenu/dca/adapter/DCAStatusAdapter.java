@@ -34,7 +34,7 @@ import util.UrlTemplate;
 
 import config.ConfigManager;
 import account.EquityAccount;
-import http.HttpMethod;
+import app.http.HttpMethod;
 import client.HttpClient;
 import com.brabetix.streaming.util.ApiRequest;
 import requesttag.RequestTagFactory;

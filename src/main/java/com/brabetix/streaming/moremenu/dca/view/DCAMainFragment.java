@@ -58,7 +58,7 @@ import events.ShowMessageEvent;
 import events.ShowOrderStatusEvent;
 import events.TransactionCompletedEvent;
 
-import http.HttpMethod;
+import app.http.HttpMethod;
 
 import listener.PageChangeListener;
 

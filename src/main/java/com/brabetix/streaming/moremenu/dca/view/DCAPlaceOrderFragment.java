@@ -75,7 +75,7 @@ import listener.PositionSpinnerListener;
 
 import model.Account;
 
-import net.HttpMethod;
+import app.http.HttpMethod;
 
 import network.NetworkManager;
 

@@ -191,6 +191,11 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The close button leaves without accepting: the caller gets no result data. */
+    public final void backToMain() {
+        finish();
+    }
+
     /**
      * Returns RESULT_OK to the caller. It passes the "TWO_FA_DISCLAIMER_DATA" extra back only when
      * the launching intent carried it.

@@ -35,7 +35,7 @@ import app.AppContext;
 import base.BaseFragment;
 import calculator.CalculatorRequest;
 import dialogs.ConfirmClickListener;
-import http.HttpMethod;
+import app.http.HttpMethod;
 import httpclient.ApiClient;
 import messaging.MessageView;
 import optionmodel.PayoffSymbolItem;

@@ -48,7 +48,7 @@ import model.Screener;
 import model.ScreenerDto;
 import model.StockCriteria;
 
-import http.HttpMethod;
+import app.http.HttpMethod;
 import client.HttpClient;
 import session.AppSession;
 import widget.PositionSpinnerListener;

@@ -29,7 +29,7 @@ import jb.ScreenerRefreshEvent;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import n6.HttpMethod;
+import app.http.HttpMethod;
 
 import o6.HttpClient;
 

@@ -61,7 +61,7 @@ import com.brabetix.streaming.mymenu.condidgw.order.OrderPayload;
 import com.brabetix.streaming.mymenu.condidgw.order.OrderValidator;
 import com.brabetix.streaming.mymenu.condidgw.order.SymbolManager;
 import com.brabetix.streaming.mymenu.condidgw.order.ValidationResult;
-import com.brabetix.streaming.mymenu.dca.util.DcaFormatter;
+import com.brabetix.streaming.mymenu.dca.util.DCAFormatter;
 import com.brabetix.streaming.mymenu.stockscreener.utils.DeferredTaskUtils;
 import com.brabetix.streaming.mymenu.stockscreener.utils.DialogUtils;
 import com.brabetix.streaming.mymenu.stockscreener.utils.WeekdayDatePickerDialog;
@@ -692,7 +692,7 @@ public class CondiPlaceOrderDGWFragment
             symbol += "-R";
         }
 
-        String volumeText = DcaFormatter.formatVolume(OrderHelper.getValue(payload.volume.first));
+        String volumeText = DCAFormatter.formatVolume(OrderHelper.getValue(payload.volume.first));
 
         String priceText;
         String totalText;
@@ -700,9 +700,9 @@ public class CondiPlaceOrderDGWFragment
             // limit
             double price = OrderHelper.getValue(payload.price.first);
             double volume = OrderHelper.getValue(payload.volume.first);
-            priceText = DcaFormatter.formatAmount(price);
+            priceText = DCAFormatter.formatAmount(price);
             // The total is price × volume, for example 12.5 × 1000 = 12500 baht.
-            totalText = DcaFormatter.formatAmount(price * volume) + getString(R.string.unit_baht);
+            totalText = DCAFormatter.formatAmount(price * volume) + getString(R.string.unit_baht);
         } else {
             // market
                 switch (payload.priceType.first.code) {
@@ -785,7 +785,7 @@ public class CondiPlaceOrderDGWFragment
                 rowDGWDialogSymbolHolder.triggerSymbolRow.setVisibility(View.GONE);
             }
             rowDGWDialogSymbolHolder.textViewtriggerCond.setText(OrderHelper.getLabel(model.triggerCond.first));
-            String amount = DcaFormatter.formatAmount(OrderHelper.getValue(model.triggerPrice.first));
+            String amount = DCAFormatter.formatAmount(OrderHelper.getValue(model.triggerPrice.first));
 
             String myTriggerPrice;
              if ("price".equalsIgnoreCase(OrderHelper.getCode(model.triggerType.first))) {

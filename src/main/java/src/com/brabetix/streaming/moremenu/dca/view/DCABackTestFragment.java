@@ -49,7 +49,7 @@ import config.ConfigManager;
 import dialog.DialogUtils;
 import event.ErrorEvent;
 import formatter.NumberFormatter;
-import http.HttpMethod;
+import app.http.HttpMethod;
 import keyboard.KeyboardUtil;
 import message.ShowMessageEvent;
 import model.BackTestRequest;
