@@ -5,11 +5,11 @@ package account.data;
  * validation.
  */
 public class AccountInfo {
-    @w7.b_2("accountNumber")
+    @com.google.gson.annotations.SerializedName("accountNumber")
     private String accountNumber;
-    @w7.b_2("frontType")
+    @com.google.gson.annotations.SerializedName("frontType")
     private String frontType;
-    @w7.b_2("accountType")
+    @com.google.gson.annotations.SerializedName("accountType")
     private String accountType;
 
     public final void setAccountNumber(String accountNumber) {

@@ -3,7 +3,7 @@ package account.data;
 import java.util.ArrayList;
 
 public class AccountListResponse {
-    @w7.b_2("accountList")
+    @com.google.gson.annotations.SerializedName("accountList")
     private ArrayList<AccountInfo> accountList;
 
     /**

@@ -47,14 +47,14 @@ public class StockSummary implements Serializable {
         this.symbol = symbol;
     }
 
-    @w7.b_2("symbol")
+    @com.google.gson.annotations.SerializedName("symbol")
     private String symbol;
-    @w7.b_2("capitalGain1Y")
+    @com.google.gson.annotations.SerializedName("capitalGain1Y")
     private String capitalGain1Y;
-    @w7.b_2("dividend1Y")
+    @com.google.gson.annotations.SerializedName("dividend1Y")
     private String dividend1Y;
-    @w7.b_2("percentWin")
+    @com.google.gson.annotations.SerializedName("percentWin")
     private String percentWin;
-    @w7.b_2("avg52w")
+    @com.google.gson.annotations.SerializedName("avg52w")
     private String avg52w;
 }

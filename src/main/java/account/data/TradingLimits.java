@@ -45,21 +45,21 @@ public class TradingLimits implements Serializable {
      * This is a primitive int, so a missing value reads as 0, while the BigDecimal amounts stay
      * null.
      */
-    @w7.b_2("maximumPolicies")
+    @com.google.gson.annotations.SerializedName("maximumPolicies")
     private int maximumPolicies;
-    @w7.b_2("maximumAmount")
+    @com.google.gson.annotations.SerializedName("maximumAmount")
     private BigDecimal maximumAmount;
-    @w7.b_2("minimumAmount")
+    @com.google.gson.annotations.SerializedName("minimumAmount")
     private BigDecimal minimumAmount;
-    @w7.b_2("unAuthorizedMessage")
+    @com.google.gson.annotations.SerializedName("unAuthorizedMessage")
     private String unAuthorizedMessage;
     /**
      * Starts as "" rather than null, unlike unAuthorizedMessage, which starts null.
      */
-    @w7.b_2("errorMsg")
+    @com.google.gson.annotations.SerializedName("errorMsg")
     private String errorMsg = "";
-    @w7.b_2("canUseEQAccountNumbers")
+    @com.google.gson.annotations.SerializedName("canUseEQAccountNumbers")
     private ArrayList<String> canUseEQAccountNumbers;
-    @w7.b_2("stocks")
+    @com.google.gson.annotations.SerializedName("stocks")
     private ArrayList<StockSummary> stocks;
 }

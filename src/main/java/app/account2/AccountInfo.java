@@ -10,23 +10,23 @@ import java.util.ArrayList;
  */
 public class AccountInfo extends DcaHistoryItem {
 
-    @w7.SerializedName("accountNumber")
+    @com.google.gson.annotations.SerializedName("accountNumber")
     private String accountNo;
 
-    @w7.SerializedName("pin")
+    @com.google.gson.annotations.SerializedName("pin")
     private String pin;
 
-    @w7.SerializedName("fullAccountType")
+    @com.google.gson.annotations.SerializedName("fullAccountType")
     private String fullAccountType;
 
-    @w7.SerializedName("isNVDR")
+    @com.google.gson.annotations.SerializedName("isNVDR")
     private boolean isNVDR;
 
     /**
      * Stays null unless set or present in the payload. The getter returns this same list, so
      * changes through it reach this object.
      */
-    @w7.SerializedName("symbolList")
+    @com.google.gson.annotations.SerializedName("symbolList")
     private ArrayList<HoldingItem> symbolList;
 
     public final void setAccountNumber(String accountNo) {

@@ -5,10 +5,10 @@ package app.account2;
  */
 public class HoldingItem {
 
-    @w7.SerializedName("symbol")
+    @com.google.gson.annotations.SerializedName("symbol")
     private String symbol;
 
-    @w7.SerializedName("amount")
+    @com.google.gson.annotations.SerializedName("amount")
     private int amount;
 
     public final void setAmount(int amount) {

@@ -1,12 +1,12 @@
 package com.brabetix.streaming.twofa.enums;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each annotation value equals its constant name; keep them equal when renaming or adding actions.
  */
 public enum LoginAction {
-    @b_2("LOGIN") LOGIN,
-    @b_2("REGISTER_DEVICE") REGISTER_DEVICE;
+    @SerializedName("LOGIN") LOGIN,
+    @SerializedName("REGISTER_DEVICE") REGISTER_DEVICE;
 
 }

@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.enums;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-letter codes. A value other than U, A or W has no constant here.
  */
 public enum TelNoStatusCode {
-    @b_2("U") U,
-    @b_2("A") A,
-    @b_2("W") W;
+    @SerializedName("U") U,
+    @SerializedName("A") A,
+    @SerializedName("W") W;
 
 }

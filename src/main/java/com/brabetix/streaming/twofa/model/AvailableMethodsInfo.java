@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import com.brabetix.streaming.twofa.enums.OtpMethod;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailableMethodsInfo {
 
-    @b_2("availableMethodTypes") private String availableMethodTypes;
+    @SerializedName("availableMethodTypes") private String availableMethodTypes;
 
     /**
      * Splits on commas and trims, so "OTP, DEVICE_OTP" gives [OTP, DEVICE_OTP]. Matching is

@@ -1,14 +1,14 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * success defaults to false when never set, so a missing flag reads as failure.
  */
 public class BaseResponse {
 
-    @b_2("error") private ErrorDetail error;
-    @b_2("success") private boolean success;
+    @SerializedName("error") private ErrorDetail error;
+    @SerializedName("success") private boolean success;
 
     public final ErrorDetail getError() {
         return error;

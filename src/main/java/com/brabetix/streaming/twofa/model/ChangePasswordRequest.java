@@ -1,6 +1,6 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both setters take plain Strings, so old and new passwords can be swapped without a compile
@@ -8,8 +8,8 @@ import w7.b_2;
  */
 public class ChangePasswordRequest {
 
-    @b_2("newPassword") private String newPassword;
-    @b_2("oldPassword") private String oldPassword;
+    @SerializedName("newPassword") private String newPassword;
+    @SerializedName("oldPassword") private String oldPassword;
 
     public final void setNewPassword(String newPassword) {
         this.newPassword = newPassword;

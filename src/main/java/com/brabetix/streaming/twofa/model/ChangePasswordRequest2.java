@@ -6,16 +6,16 @@ package com.brabetix.streaming.twofa.model;
  */
 public class ChangePasswordRequest2 {
 
-    @w7.b_2("brokerId")
+    @com.google.gson.annotations.SerializedName("brokerId")
     private String brokerId;
 
-    @w7.b_2("username")
+    @com.google.gson.annotations.SerializedName("username")
     private String username;
 
-    @w7.b_2("oldPassword")
+    @com.google.gson.annotations.SerializedName("oldPassword")
     private String oldPassword;
 
-    @w7.b_2("newPassword")
+    @com.google.gson.annotations.SerializedName("newPassword")
     private String newPassword;
 
     public final void setBrokerId(String brokerId) {

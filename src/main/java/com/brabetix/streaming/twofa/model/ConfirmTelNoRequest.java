@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-field body; confirmTelNo stays null unless its setter is called.
  */
 public class ConfirmTelNoRequest {
 
-    @b_2("confirmTelNo") private String confirmTelNo;
+    @SerializedName("confirmTelNo") private String confirmTelNo;
 
     public final void setConfirmTelNo(String confirmTelNo) {
         this.confirmTelNo = confirmTelNo;

@@ -1,14 +1,14 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields are optional to set, and any field left unset stays null.
  */
 public class DeviceInfoRequest {
 
-    @b_2("deviceId") private String deviceId;
-    @b_2("deviceDescription") private String deviceDescription;
+    @SerializedName("deviceId") private String deviceId;
+    @SerializedName("deviceDescription") private String deviceDescription;
 
     public final void setDeviceDescription(String deviceDescription) {
         this.deviceDescription = deviceDescription;

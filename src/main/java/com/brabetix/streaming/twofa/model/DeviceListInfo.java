@@ -2,7 +2,7 @@ package com.brabetix.streaming.twofa.model;
 
 import java.util.List;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Numbers default to zero and the list to null when never set, so check registeredDevices for null
@@ -10,9 +10,9 @@ import w7.b_2;
  */
 public class DeviceListInfo {
 
-    @b_2("maxDevices") private int maxDevices;
-    @b_2("registeredDevices") private List<RegisteredDevice> registeredDevices;
-    @b_2("serverTime") private long serverTime;
+    @SerializedName("maxDevices") private int maxDevices;
+    @SerializedName("registeredDevices") private List<RegisteredDevice> registeredDevices;
+    @SerializedName("serverTime") private long serverTime;
 
     public final int getMaxDevices() {
         return maxDevices;

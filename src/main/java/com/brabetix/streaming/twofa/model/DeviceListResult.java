@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only a wrapper; the actual data sits one level deeper, in DeviceListInfo.
  */
 public class DeviceListResult {
 
-    @b_2("info") private DeviceListInfo info;
+    @SerializedName("info") private DeviceListInfo info;
 
     public final DeviceListInfo getInfo() {
         return info;

@@ -5,22 +5,22 @@ package com.brabetix.streaming.twofa.model;
  * others are private with setters only.
  */
 public class DeviceRegisterRequest {
-    @w7.b_2("deviceId")
+    @com.google.gson.annotations.SerializedName("deviceId")
     private String deviceId;
 
-    @w7.b_2("appKey")
+    @com.google.gson.annotations.SerializedName("appKey")
     private String appKey;
 
-    @w7.b_2("deviceDescription")
+    @com.google.gson.annotations.SerializedName("deviceDescription")
     String deviceDescription;
 
-    @w7.b_2("methodType")
+    @com.google.gson.annotations.SerializedName("methodType")
     private String methodType;
 
-    @w7.b_2("refCode")
+    @com.google.gson.annotations.SerializedName("refCode")
     String refCode;
 
-    @w7.b_2("otp")
+    @com.google.gson.annotations.SerializedName("otp")
     private String otp;
 
     /**

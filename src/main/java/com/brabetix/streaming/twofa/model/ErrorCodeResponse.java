@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds an ErrorCodeResult under result to the base success and error fields.
  */
 public class ErrorCodeResponse extends BaseResponse {
 
-    @b_2("result")
+    @SerializedName("result")
     private ErrorCodeResult result;
 
     public final ErrorCodeResult getResult() {

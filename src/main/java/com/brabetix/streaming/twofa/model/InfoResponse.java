@@ -1,6 +1,6 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reaching the device list takes getResult().getInfo(). Either step returns null if its field was
@@ -8,7 +8,7 @@ import w7.b_2;
  */
 public class InfoResponse extends BaseResponse {
 
-    @b_2("result")
+    @SerializedName("result")
     private DeviceListResult result;
 
     public final DeviceListResult getResult() {

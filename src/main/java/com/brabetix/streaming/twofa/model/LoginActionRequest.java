@@ -2,10 +2,10 @@ package com.brabetix.streaming.twofa.model;
 
 public class LoginActionRequest {
 
-    @w7.b_2("username")
+    @com.google.gson.annotations.SerializedName("username")
     private String username;
 
-    @w7.b_2("actionName")
+    @com.google.gson.annotations.SerializedName("actionName")
     private String actionName;
 
     /**

@@ -2,7 +2,7 @@ package com.brabetix.streaming.twofa.model;
 
 import java.util.List;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only request body: every field has a setter and none has a getter. Unset strings stay
@@ -10,20 +10,20 @@ import w7.b_2;
  */
 public class LoginRequest {
 
-    @b_2("allowedSystemIds") private List<String> allowedSystemIds;
-    @b_2("brokerId") private String brokerId;
+    @SerializedName("allowedSystemIds") private List<String> allowedSystemIds;
+    @SerializedName("brokerId") private String brokerId;
     /**
      * maintenanceLogin defaults to false, so a normal login needs no setter call. The Java names
      * drop the "is" prefix and change STT case; keep the annotation text exact when renaming.
      */
-    @b_2("isMaintenanceLogin") private boolean maintenanceLogin;
-    @b_2("maintenanceLoginSTTUsername") private String maintenanceLoginSttUsername;
-    @b_2("loginType") private String loginType;
-    @b_2("password") private String password;
-    @b_2("privateIp") private String privateIp;
-    @b_2("sessionId") private String sessionId;
-    @b_2("userref") private String userref;
-    @b_2("username") private String username;
+    @SerializedName("isMaintenanceLogin") private boolean maintenanceLogin;
+    @SerializedName("maintenanceLoginSTTUsername") private String maintenanceLoginSttUsername;
+    @SerializedName("loginType") private String loginType;
+    @SerializedName("password") private String password;
+    @SerializedName("privateIp") private String privateIp;
+    @SerializedName("sessionId") private String sessionId;
+    @SerializedName("userref") private String userref;
+    @SerializedName("username") private String username;
 
     public final void setAllowedSystemIds(List<String> allowedSystemIds) {
         this.allowedSystemIds = allowedSystemIds;

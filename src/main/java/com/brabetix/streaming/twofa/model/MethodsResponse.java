@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a TwoFaSessionInfo under result alongside the base success and error fields.
  */
 public class MethodsResponse extends BaseResponse {
 
-    @b_2("result")
+    @SerializedName("result")
     private TwoFaSessionInfo result;
 
     public final TwoFaSessionInfo getResult() {

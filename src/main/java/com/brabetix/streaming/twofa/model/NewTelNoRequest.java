@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-field body; newTelNo stays null unless setNewTelNo is called.
  */
 public class NewTelNoRequest {
 
-    @b_2("newTelNo") private String newTelNo;
+    @SerializedName("newTelNo") private String newTelNo;
 
     public final void setNewTelNo(String newTelNo) {
         this.newTelNo = newTelNo;

@@ -1,18 +1,18 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * resendableTime defaults to 0 when never set. ttl is kept as a String and has no getter.
  */
 public class OtpRequestInfo {
 
-    @b_2("refCode") private String refCode;
-    @b_2("telNo") private String telNo;
+    @SerializedName("refCode") private String refCode;
+    @SerializedName("telNo") private String telNo;
 
-    @b_2("resendableTime") private long resendableTime;
+    @SerializedName("resendableTime") private long resendableTime;
 
-    @b_2("ttl") private String ttl;
+    @SerializedName("ttl") private String ttl;
 
     public final String getRefCode() {
         return refCode;

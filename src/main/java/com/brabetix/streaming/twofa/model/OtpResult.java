@@ -1,14 +1,14 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Exposes only info; requiredArgs is held without a getter.
  */
 public class OtpResult {
 
-    @b_2("info") private OtpRequestInfo info;
-    @b_2("requiredArgs") private String[] requiredArgs;
+    @SerializedName("info") private OtpRequestInfo info;
+    @SerializedName("requiredArgs") private String[] requiredArgs;
 
     public final OtpRequestInfo getInfo() {
         return info;

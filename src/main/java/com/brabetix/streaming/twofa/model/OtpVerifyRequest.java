@@ -5,10 +5,10 @@ package com.brabetix.streaming.twofa.model;
  */
 public class OtpVerifyRequest {
 
-    @w7.b_2("refCode")
+    @com.google.gson.annotations.SerializedName("refCode")
     private String refCode;
 
-    @w7.b_2("otp")
+    @com.google.gson.annotations.SerializedName("otp")
     private String otp;
 
     public final void setOtp(String otp) {

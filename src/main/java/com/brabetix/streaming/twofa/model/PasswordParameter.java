@@ -1,6 +1,6 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nested inside VerifyParameter as its parameters. It is a separate type from PasswordRequest,
@@ -8,7 +8,7 @@ import w7.b_2;
  */
 public class PasswordParameter {
 
-    @b_2("password") private String password;
+    @SerializedName("password") private String password;
 
     public final void setPassword(String password) {
         this.password = password;

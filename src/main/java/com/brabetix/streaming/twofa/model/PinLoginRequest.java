@@ -1,14 +1,14 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both constructor arguments are Strings, pin then username, so swapping them still compiles.
  */
 public class PinLoginRequest {
 
-    @b_2("PIN") private String pin;
-    @b_2("username") private String username;
+    @SerializedName("PIN") private String pin;
+    @SerializedName("username") private String username;
 
     public PinLoginRequest(String pin, String username) {
         this.pin = pin;

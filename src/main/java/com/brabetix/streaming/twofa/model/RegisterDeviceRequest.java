@@ -2,7 +2,7 @@ package com.brabetix.streaming.twofa.model;
 
 import java.util.List;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Write-only request body. Unset strings stay null and both booleans default to false, so the
@@ -10,24 +10,24 @@ import w7.b_2;
  */
 public class RegisterDeviceRequest {
 
-    @b_2("allowedSystemIds") private List<String> allowedSystemIds;
-    @b_2("appKey") private String appKey;
-    @b_2("brokerId") private String brokerId;
-    @b_2("deviceDescription") private String deviceDescription;
-    @b_2("deviceId") private String deviceId;
-    @b_2("isMaintenanceLogin") private boolean maintenanceLogin;
+    @SerializedName("allowedSystemIds") private List<String> allowedSystemIds;
+    @SerializedName("appKey") private String appKey;
+    @SerializedName("brokerId") private String brokerId;
+    @SerializedName("deviceDescription") private String deviceDescription;
+    @SerializedName("deviceId") private String deviceId;
+    @SerializedName("isMaintenanceLogin") private boolean maintenanceLogin;
     /**
      * The field name's case differs from its annotation value; keep the annotation text exact when
      * renaming.
      */
-    @b_2("maintenanceLoginSTTUsername") private String maintenanceLoginSttUsername;
-    @b_2("isRememberDevice") private boolean rememberDevice;
+    @SerializedName("maintenanceLoginSTTUsername") private String maintenanceLoginSttUsername;
+    @SerializedName("isRememberDevice") private boolean rememberDevice;
     /**
      * removeDeviceId is a separate field from deviceId; setting one leaves the other unchanged.
      */
-    @b_2("removeDeviceId") private String removeDeviceId;
-    @b_2("privateIp") private String privateIp;
-    @b_2("username") private String username;
+    @SerializedName("removeDeviceId") private String removeDeviceId;
+    @SerializedName("privateIp") private String privateIp;
+    @SerializedName("username") private String username;
 
     public final void setAllowedSystemIds(List<String> allowedSystemIds) {
         this.allowedSystemIds = allowedSystemIds;

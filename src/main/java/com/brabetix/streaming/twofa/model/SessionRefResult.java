@@ -5,7 +5,7 @@ package com.brabetix.streaming.twofa.model;
  */
 public class SessionRefResult {
 
-    @w7.b_2("sessionRef")
+    @com.google.gson.annotations.SerializedName("sessionRef")
     private String sessionRef;
 
     public final String getSessionRef() {

@@ -1,10 +1,10 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SystemIdRequest {
 
-    @b_2("systemId") private String systemId;
+    @SerializedName("systemId") private String systemId;
 
     /**
      * This is the only way to set systemId, and it always stores the fixed value MULTI.

@@ -1,15 +1,15 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a result holding TelNoInfo to the base success and error fields.
  */
 public class TelNoInfoResponse extends BaseResponse {
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("result") private TelNoInfo result;
+    @SerializedName("result") private TelNoInfo result;
 
     public final TelNoInfo getResult() {
         return result;

@@ -5,7 +5,7 @@ package com.brabetix.streaming.twofa.model;
  */
 public class TwoFaInfoHolder {
 
-    @w7.b_2("info")
+    @com.google.gson.annotations.SerializedName("info")
     private AvailableMethodsInfo info;
 
     public final AvailableMethodsInfo getInfo() {

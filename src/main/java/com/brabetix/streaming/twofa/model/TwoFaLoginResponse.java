@@ -5,7 +5,7 @@ package com.brabetix.streaming.twofa.model;
  */
 public class TwoFaLoginResponse extends BaseResponse {
 
-    @w7.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private SessionRefResult result;
 
     public final SessionRefResult getResult() {

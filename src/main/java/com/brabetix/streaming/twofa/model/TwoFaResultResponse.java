@@ -5,7 +5,7 @@ package com.brabetix.streaming.twofa.model;
  */
 public class TwoFaResultResponse extends BaseResponse{
 
-    @w7.b_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private VerifyLoginResponse result;
 
     public final VerifyLoginResponse getResult() {

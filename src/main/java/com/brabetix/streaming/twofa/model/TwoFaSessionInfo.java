@@ -7,16 +7,16 @@ import java.util.List;
  */
 public class TwoFaSessionInfo {
 
-    @w7.b_2("twoFASessionId")
+    @com.google.gson.annotations.SerializedName("twoFASessionId")
     private String twoFaSessionId;
 
-    @w7.b_2("userref")
+    @com.google.gson.annotations.SerializedName("userref")
     private long userRef;
 
-    @w7.b_2("brokerId")
+    @com.google.gson.annotations.SerializedName("brokerId")
     private String brokerId;
 
-    @w7.b_2("remainedVerificationMethods")
+    @com.google.gson.annotations.SerializedName("remainedVerificationMethods")
     private List<Object> remainedVerificationMethods;
 
     public final String getTwoFaSessionId() {

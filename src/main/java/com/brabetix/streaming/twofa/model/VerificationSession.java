@@ -4,19 +4,19 @@ import java.util.List;
 
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * userref is a long here but a String in LoginRequest, so it must be converted when copied across.
  */
 public class VerificationSession {
 
-    @b_2("expiredTime") private long expiredTime;
-    @b_2("remainedVerificationMethods")
+    @SerializedName("expiredTime") private long expiredTime;
+    @SerializedName("remainedVerificationMethods")
     private List<VerificationMethod> remainedVerificationMethods;
-    @b_2("twoFASessionId") private String twoFaSessionId;
-    @b_2("userref") private long userref;
-    @b_2("username") private String username;
+    @SerializedName("twoFASessionId") private String twoFaSessionId;
+    @SerializedName("userref") private long userref;
+    @SerializedName("username") private String username;
 
     /**
      * Returns null, not an empty list, when the field was never set.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.brabetix.streaming.twofa.enums.LoginAction;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * actionName holds the LoginAction enum, not a string. verifyParameters may hold several entries,
@@ -12,10 +12,10 @@ import w7.b_2;
  */
 public class VerifyRequest {
 
-    @b_2("actionName") private LoginAction actionName;
-    @b_2("maintenanceUsername") private String maintenanceUsername;
-    @b_2("username") private String username;
-    @b_2("verifyParameters") private List<VerifyParameter> verifyParameters;
+    @SerializedName("actionName") private LoginAction actionName;
+    @SerializedName("maintenanceUsername") private String maintenanceUsername;
+    @SerializedName("username") private String username;
+    @SerializedName("verifyParameters") private List<VerifyParameter> verifyParameters;
 
     public final void setActionName(LoginAction actionName) {
         this.actionName = actionName;

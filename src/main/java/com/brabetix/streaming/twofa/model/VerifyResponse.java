@@ -1,13 +1,13 @@
 package com.brabetix.streaming.twofa.model;
 
-import w7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a VerificationSession under result, and getResult() returns null when it is absent.
  */
 public class VerifyResponse extends BaseResponse {
 
-    @b_2("result") private VerificationSession result;
+    @SerializedName("result") private VerificationSession result;
 
     public final VerificationSession getResult() {
         return result;
