@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.theme.ThemeManager;
 
 public final class m_2 {
-    private m_2() {}
+    public m_2() {}
 
     /** Sets the text colour to the theme colour of the given name. */
     public static void l(TextView view, String colorName) {

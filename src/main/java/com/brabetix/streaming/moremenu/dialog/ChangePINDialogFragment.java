@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import a7.NumberFormatter;
+import rd.ViewUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -113,9 +113,9 @@ public class ChangePINDialogFragment extends DialogFragment {
                 // The keyboard is hidden and focus cleared before the request starts, so nothing
                 // is left editing while it runs.
                 if (valid) {
-                    NumberFormatter.hideKeyboard(getActivity(), oldPass);
-                    NumberFormatter.hideKeyboard(getActivity(), newPass);
-                    NumberFormatter.hideKeyboard(getActivity(), reEnterPass);
+                    ViewUtils.hideKeyboard(getActivity(), oldPass);
+                    ViewUtils.hideKeyboard(getActivity(), newPass);
+                    ViewUtils.hideKeyboard(getActivity(), reEnterPass);
                     oldPass.clearFocus();
                     newPass.clearFocus();
                     reEnterPass.clearFocus();

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import a7.NumberFormatter;
-
 import ba.PasswordPolicy;
 
 import com.brabetix.streaming.moremenu.model.CheckStatus;
@@ -279,9 +277,9 @@ public class ChangePasswordDialogFragment extends DialogFragment {
     }
 
     public final void hideKeyboard() {
-        NumberFormatter.hideKeyboard(getActivity(), oldPassEditText);
-        NumberFormatter.hideKeyboard(getActivity(), newPassEditText);
-        NumberFormatter.hideKeyboard(getActivity(), verifyPassEditText);
+        ViewUtils.hideKeyboard(getActivity(), oldPassEditText);
+        ViewUtils.hideKeyboard(getActivity(), newPassEditText);
+        ViewUtils.hideKeyboard(getActivity(), verifyPassEditText);
         oldPassEditText.clearFocus();
         newPassEditText.clearFocus();
         verifyPassEditText.clearFocus();
