@@ -9,16 +9,16 @@ public class DcaHistoryItem {
      * Field keys give the JSON names. All four fields are strings without defaults, so any field
      * left unset stays null.
      */
-    @serialization.FieldKey("date")
+    @com.google.gson.annotations.SerializedName("date")
     private String date;
 
-    @serialization.FieldKey("dcaType")
+    @com.google.gson.annotations.SerializedName("dcaType")
     private String dcaType;
 
-    @serialization.FieldKey("duration")
+    @com.google.gson.annotations.SerializedName("duration")
     private String duration;
 
-    @serialization.FieldKey("session")
+    @com.google.gson.annotations.SerializedName("session")
     private String session;
 
     // Getters and Setters

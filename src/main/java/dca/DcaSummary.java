@@ -14,17 +14,17 @@ public class DcaSummary {
 
     // Properties
 
-    @serialization.FieldKey("effectiveDate")
+    @com.google.gson.annotations.SerializedName("effectiveDate")
     private String effectiveDate = "";
 
     /**
      * Fields start as empty strings and zero rather than null. Getters return non-null values
      * unless a setter passes null.
      */
-    @serialization.FieldKey("errorMsg")
+    @com.google.gson.annotations.SerializedName("errorMsg")
     private String errorMsg = "";
 
-    @serialization.FieldKey("totalTransaction")
+    @com.google.gson.annotations.SerializedName("totalTransaction")
     private int totalTransaction = 0;
 
     // Public Getters

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.account4.DerivativesAccountInfo;
-import app.errors.ErrorResponse;
+import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;

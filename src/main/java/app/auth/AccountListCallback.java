@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.nav.ApiCallback;
 import app.data.DeviceInfo;
-import app.data.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.data.TwoFaRegisterData;
 import app.json.JsonHelper;
 
@@ -38,7 +38,7 @@ public final class AccountListCallback extends ApiCallback {
     @Override
     public final void onSuccess(int status, Object args) {
         InfoResponse listResponse = (InfoResponse) args;
-        DeviceListInfo listInfo = listResponse.getResult().getData();
+        DeviceListInfo listInfo = listResponse.getResult().getInfo();
         List<RegisteredDeviceEntry> deviceMap = listInfo.getRegisteredDevices();
 
         // The server time is saved even when the list turns out empty.

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import app.http.HttpCall;
-import app.http.HttpRequest;
+import okhttp3.Request;
 import app.message.HttpClientHolder;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -94,10 +94,10 @@ public final class DeviceRegistrationPresenter {
                 }
 
                 // Fetch the server time to work out how long ago the OTP was issued
-                HttpRequest.HttpRequestBuilder req = new HttpRequest.HttpRequestBuilder();
+                Request.Builder req = new Request.Builder();
                 String pathUrl = "https://" + Session.getInstance().streamHandler.getHost() + "/realtime/iphone/synctime.jsp";
                 req.url(pathUrl);
-                HttpRequest finalReq = new HttpRequest(req);
+                Request finalReq = req.build();
 
                 HttpClientHolder client = (HttpClientHolder) ResultHandler.instance.state;
                 HttpCall connection = client.currentClient().newCall(finalReq);

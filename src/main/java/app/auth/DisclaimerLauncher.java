@@ -8,7 +8,7 @@ import app.account4.HostConfig;
 import appcontext.AppContextHolder;
 import app.listeners2.LoginFailureCallback;
 import app.login.DisclaimerData;
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.model5.SerializableText;
 import app.nav.ApiCallback;
 import com.brabetix.streaming.LoginActivity;

@@ -13,7 +13,7 @@ import app.nav.ApiCallback;
 import app.nav.ErrorListener;
 import app.message.RealtimeDispatcher;
 import app.session.ScreenerSync;
-import app.data.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.dialog3.FingerprintValidateCallback;
 import app.dialog3.ValidatePasswordDialog;
 import app.twofa.VerifyOtpFragment;

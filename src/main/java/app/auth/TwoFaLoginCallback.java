@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.dialog2.DialogHelper;
 import app.listeners2.DeviceRegisterContext;
 import app.listeners2.RegisterDeviceClickListener;
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.nav.ApiCallback;
 
 import com.brabetix.streaming.ForceChangePinListener;

@@ -9,7 +9,7 @@ import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 import com.brabetix.streaming.twofa.model.VerificationSession;
 import com.brabetix.streaming.twofa.model.VerifyResponse;
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.nav.ApiCallback;
 
 /**

@@ -12,7 +12,7 @@ import appcontext.AppContextHolder;
 import app.deeplink.AuthMode;
 import com.brabetix.streaming.util.ApiRequest;
 import app.login.DeviceInfo;
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.nav.ApiCallback;

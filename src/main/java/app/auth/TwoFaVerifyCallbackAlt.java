@@ -2,7 +2,7 @@ package app.auth;
 
 import android.app.Activity;
 
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.nav.ApiCallback;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.twofa.model.ErrorCodeResponse;

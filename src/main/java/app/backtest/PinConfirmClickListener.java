@@ -17,7 +17,6 @@ import app.account.AccountInfo;
 import app.account4.AccountEquityInfo;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
-import app.request.HttpRequest;
 import app.session2.Session;
 import app.tdx.account.IndexedDismissListener;
 import app.ui2.ProgressDialogHelper;
@@ -102,7 +101,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 			CancelOrderRequest cancelOrder = new CancelOrderRequest();
 			cancelOrder.setPin(accountInfo.getPin());
 			cancelOrder.setPolicies(list);
-			HttpRequest request = new ApiRequest();
+			ApiRequest request = new ApiRequest();
 			request.url = com.bumptech.glide.manager.f_2.c()
 					+ SessionUtils.replaceParams("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", map);
 			request.method = HttpMethod.PATCH;

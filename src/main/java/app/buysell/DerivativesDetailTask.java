@@ -6,7 +6,7 @@ import app.account4.DerivativesAccountInfo;
 import app.message.RealtimeDispatcher;
 import app.event.ErrorMessage;
 import app.http.HttpResponse;
-import app.response.ErrorResponse;
+import errors.ErrorResponse;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.R;

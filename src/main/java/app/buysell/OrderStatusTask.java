@@ -6,7 +6,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ClickOrderListHelper;
 
 import app.account4.AccountEquityInfo;
-import app.error.ErrorResponse;
+import errors.ErrorResponse;
 import app.event.ErrorMessage;
 import app.http.HttpResponse;
 import app.message.RealtimeDispatcher;

@@ -22,7 +22,7 @@ import app.account4.AccountMarketPair;
 import app.account4.AccountNumber;
 import app.order6.ApiClient;
 import appcontext.AppContextHolder;
-import app.error.ErrorResponse;
+import errors.ErrorResponse;
 import app.json.JsonType;
 import app.message.ApiService;
 import app.message.HttpClientHolder;
@@ -31,7 +31,7 @@ import app.net.ApiResponse;
 import app.response2.JsonResponse;
 import app.response2.TradeResponse;
 import app.session2.Session;
-import network.http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Loads the user's accounts, then trade data, and finally posts the outcome to the main thread so
@@ -79,7 +79,7 @@ public final class AccountLoadTask implements Runnable {
             // The stream handler and data cache are reset before new trade data is loaded into
             // them.
             activity.getApplicationContext();
-            HttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
+            OkHttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
             session.streamHandler.reset();
             session.dataCache.clear();
             TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.i(currentClient);
@@ -92,7 +92,7 @@ public final class AccountLoadTask implements Runnable {
                 // number comes from the cache that handleTradeResponse just filled.
                 if (tradeInfo.result.failed) {
                     Context applicationContext = activity.getApplicationContext();
-                    HttpClient client = ((HttpClientHolder) serviceLocator.state).currentClient();
+                    OkHttpClient client = ((HttpClientHolder) serviceLocator.state).currentClient();
                     JsonResponse accountInfo = ApiClient.fetchAccountInfo(applicationContext, client, session.streamHandler.brokerId, session.dataCache.getAccountNo());
                     if (accountInfo.failed) {
                         errorMessage = accountInfo.failure.message;

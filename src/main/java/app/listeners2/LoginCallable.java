@@ -11,7 +11,7 @@ import app.favorite.LastFavoriteItem;
 import app.message.HttpClientHolder;
 import app.response2.Reply;
 import app.session2.Session;
-import network.http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs the login cookie step off the UI thread. It returns a user-facing error string when that
@@ -38,7 +38,7 @@ public final class LoginCallable implements Callable {
         Session session = activity2.session;
         try {
             System.currentTimeMillis();
-            HttpClient newHttpClient = ((HttpClientHolder) activity2.serviceLocator.state).currentClient();
+            OkHttpClient newHttpClient = ((HttpClientHolder) activity2.serviceLocator.state).currentClient();
             Context applicationContext = activity2.getApplicationContext();
             String brokerId = session.streamHandler.brokerId;
             String userKey = userInfo2.details.userKey;

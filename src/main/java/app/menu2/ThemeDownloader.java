@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.alert.AppUtils;
-import app.http.HttpClient;
-import app.http.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.http.HttpResponse;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
@@ -27,7 +27,7 @@ public final class ThemeDownloader
     public final boolean downloadTheme(LoginActivity activity, String baseUrl, String themeName, MainMenu menuRecord) {
 
         // bus must be set, and its current state must be an HttpClientHolder.
-        HttpClient httpClient = ((HttpClientHolder) bus.currentState).currentClient();
+        OkHttpClient httpClient = ((HttpClientHolder) bus.currentState).currentClient();
 
         boolean success = true;
         // baseUrl is expected without the url_https prefix, which is added here.
@@ -52,9 +52,9 @@ public final class ThemeDownloader
         for (int i = 0; i < 3; ++i) {
             if (!download3rdSuccess) {
                 try {
-                    HttpRequest.HttpRequestBuilder builder3rd = new HttpRequest.HttpRequestBuilder();
+                    Request.Builder builder3rd = new Request.Builder();
                     builder3rd.url(url3rdpath + filename3rd);
-                    HttpResponse response = httpClient.newCall(new HttpRequest(builder3rd)).execute();
+                    HttpResponse response = httpClient.newCall(builder3rd.build()).execute();
                     if (response.successful) {
                         ThemeFiles.writeBytesToImgs(activity, response.body.bytes(), themeName, filename3rd);
                         ThemeFiles.extractThemeZip(activity, themeName, filename3rd);
@@ -73,9 +73,9 @@ public final class ThemeDownloader
             }
 
             try {
-                HttpRequest.HttpRequestBuilder builderMenu = new HttpRequest.HttpRequestBuilder();
+                Request.Builder builderMenu = new Request.Builder();
                 builderMenu.url(urlpath + filename);
-                HttpResponse response = httpClient.newCall(new HttpRequest(builderMenu)).execute();
+                HttpResponse response = httpClient.newCall(builderMenu.build()).execute();
                 if (response.successful) {
                     ThemeFiles.writeBytesToImgs(activity, response.body.bytes(), themeName, filename);
                     ThemeFiles.extractThemeZip(activity, themeName, filename);

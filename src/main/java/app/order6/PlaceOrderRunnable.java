@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.account4.AccountEquityInfo;
-import app.error.ErrorResponse;
+import errors.ErrorResponse;
 import app.http.HttpResponse;
 import app.session2.Session;
 import app.trading.dto.OrderRequestHolder;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.account4.DerivativesAccountInfo;
-import app.error.ErrorResponse;
+import errors.ErrorResponse;
 import app.session2.Session;
 import app.trading.dto.PlaceOrderRequest;
 

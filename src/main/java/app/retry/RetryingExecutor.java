@@ -7,7 +7,7 @@ import app.message.ResultHandler;
 import com.brabetix.streaming.util.ApiRequest;
 
 import httpclient.HttpCallback;
-import httpclient.HttpRequest;
+import okhttp3.Request;
 
 // Sends a request with the configured HTTP method; the caller's callback is wrapped
 // in a RetryCallback that re-sends the request while retries remain.
@@ -55,17 +55,17 @@ public final class RetryingExecutor {
                 RealtimeDispatcher realtimeDispatcher3 = (RealtimeDispatcher) provider.helper;
                 // PUT, DELETE and PATCH build the request here and enqueue it on the client
                 // directly, unlike GET and POST.
-                HttpRequest buildPutRequest = RealtimeDispatcher.buildPutRequest(req);
+                Request buildPutRequest = RealtimeDispatcher.buildPutRequest(req);
                 realtimeDispatcher3.clientHolder.getClient().newCall(buildPutRequest).enqueue(retryCallback);
                 return;
             case DELETE:
                 RealtimeDispatcher realtimeDispatcher4 = (RealtimeDispatcher) provider.helper;
-                HttpRequest buildDeleteRequest = RealtimeDispatcher.buildDeleteRequest(req);
+                Request buildDeleteRequest = RealtimeDispatcher.buildDeleteRequest(req);
                 realtimeDispatcher4.clientHolder.getClient().newCall(buildDeleteRequest).enqueue(retryCallback);
                 return;
             case PATCH:
                 RealtimeDispatcher realtimeDispatcher5 = (RealtimeDispatcher) provider.helper;
-                HttpRequest buildPatchRequest = RealtimeDispatcher.buildPatchRequest(req);
+                Request buildPatchRequest = RealtimeDispatcher.buildPatchRequest(req);
                 realtimeDispatcher5.clientHolder.getClient().newCall(buildPatchRequest).enqueue(retryCallback);
                 return;
             // Any other method sends nothing, so no callback fires and the caller never hears

@@ -41,7 +41,7 @@ public final class MyScreenerNameHandler extends JsonCallback {
         ScreenerRepository $this = this.owner;
         if($this.mode == 1) {
             String baseName;
-            ArrayList<ItemInfo> list = $this.screenerList.items;
+            ArrayList<ItemInfo> list = $this.appState.items;
             // With no screener list, the name is "My <title> 1".
             if(list == null) {
                 baseName = AppUtils.concat3("My ", this.title, " 1");

@@ -33,7 +33,7 @@ public final class ScreenerRequestFactory implements RequestSource {
         // path. Both are otherwise the same.
         if($this.mode == 1) {
             // Throws NullPointerException here if api is null.
-            $this.api.getClass();
+            $this.worker.getClass();
             ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
             // With no access token this throws IllegalStateException before any request is built,
             // so the caller must be logged in.
@@ -52,7 +52,7 @@ public final class ScreenerRequestFactory implements RequestSource {
             request.headerValue = authorization;
             return request;
         }
-        $this.api.getClass();
+        $this.worker.getClass();
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         if (((AuthState) AuthHolder.instance.state).credentials.accessToken == null) {
             throw new IllegalStateException("Pls login!");

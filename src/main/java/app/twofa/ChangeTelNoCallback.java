@@ -7,7 +7,7 @@ import com.brabetix.streaming.R;
 import app.auth.TwoFaRepository;
 import app.broker.ForceChangePinDialog;
 import app.condition.DialogConfirmListener;
-import app.data.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.dialog2.DialogHelper;
 import app.ui.ClickHandler2;
 

@@ -1,7 +1,7 @@
 package app.twofa;
 
 import app.auth.TwoFaRepository;
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
 /**

@@ -2,7 +2,7 @@ package app.twofa;
 
 import app.alert.AppUtils;
 import app.auth.TwoFaRepository;
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.response2.Reply;
 
 /**

@@ -133,7 +133,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     CriteriaSet criteriaSet = ScreenerRepository.toSet(fragment.criteriaList);
                     RowBinding binding = new RowBinding(criteriaSet);
                     repo.executor.execute(binding, new ScreenerSelectHandler(
-                            repo, repo.handler, repo.cache, criteriaSet));
+                            repo, repo.context, repo.fragment, criteriaSet));
                 } else {
                     ScreenerDetailStore.getInstance().refreshed = true;
                     final ScreenerRepository repo = fragment.presenter;
@@ -144,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     ScreenerUpdateRequest request = new ScreenerUpdateRequest(criteriaSet, criteriaId);
                     RequestExecutor executor = repo.executor;
                     ScreenerOpenHandler handler =
-                            new ScreenerOpenHandler(repo, repo.handler, repo.cache, criteriaId);
+                            new ScreenerOpenHandler(repo, repo.context, repo.fragment, criteriaId);
                     executor.send(HttpMethod.PUT, request, handler);
                 }
                 break;

@@ -21,7 +21,7 @@ import app.dialog2.DialogHelper
 import app.event.ErrorMessage
 import app.event.RefreshOrderEvent
 import app.events.EventCallback
-import app.history.SearchHistory
+import app.menu2.MainMenu
 import app.i18n.TranslationTable
 import app.listeners2.NoOpDialogListener
 import app.listeners2.SplashNavigationTask
@@ -271,9 +271,9 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                     }
 
                                     val broker = Session.getInstance().connection.brokerId
-                                    SearchHistory.getWebFirmware(activity, broker)
-                                    session.searchHistory.restore(activity, broker)
-                                    session.searchHistory.sync(activity, broker)
+                                    MainMenu.loadThemeLogo(activity, broker)
+                                    session.searchHistory.loadTabIcons(activity, broker)
+                                    session.searchHistory.cacheMenuImages(activity, broker)
                                     val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                                     val config = activity.resources.configuration
                                     val rotation = wm.defaultDisplay.rotation

@@ -184,7 +184,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         val worker = kotlin.jvm.internal.j()
         val repository = ScreenerRepository()
         repository.context = context
-        repository.listener = this
+        repository.fragment = this
         repository.executor = RequestExecutor(context, this, messageHandler, worker, tokenExpiry)
         repository.worker = worker
         repository.appState = AppState2.getInstance()
@@ -340,7 +340,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
             val title = screenerTitle
             val request = ScreenerRequestFactory(presenter, id)
             val executor = presenter.executor
-            val handler = MyScreenerNameHandler(presenter, presenter.context, presenter.listener, title)
+            val handler = MyScreenerNameHandler(presenter, presenter.context, presenter.fragment, title)
             executor.execute(HttpMethod.GET, request, handler)
         } else {
             // -1 means no criterion position has been stored.

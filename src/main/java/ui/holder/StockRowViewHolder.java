@@ -10,7 +10,7 @@ import com.brabetix.streaming.view.StreamingTextView;
 public final class StockRowViewHolder extends RecyclerView.ViewHolder {
     public StreamingTextView openText;
     public LinearLayout bidContainer;
-    public StreamingTextView change;
+    public StreamingTextView offerText;
     public StreamingTextView volumeText;
     public StreamingTextView offerVolText;
     public StreamingTextView bidText;

@@ -127,7 +127,7 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                     detailHolder.bidText.setText(this.detail.getStatus());
                     // Status colour is reapplied on every bind so a recycled pane matches the
                     // current status.
-                    TextColorUtil.applyStatusColor(detailHolder.bidText, this.detail.getStatus());
+                    TextColorUtil.colorByStatus(detailHolder.bidText, this.detail.getStatus());
                     detailHolder.offerText.setText(this.detail.getMeaning());
                     detailHolder.bidVolText.setText(o_2.i(2, this.detail.getMatchedAvgPrice()));
                     detailHolder.offerVolText.setText(NumberFormatter.integerFormat.format(this.detail.getMatchedVolume()));
@@ -207,11 +207,11 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 ActivatedTransaction activated = this.detail == null || (this.detail.getActivatedTransactions() == null) ? null : this.detail.getActivatedTransactions().get(activatedIndex);
 
                 if (activated != null) {
-                    rowHolder.lastPriceText.setText(activated.getDcaNo());
+                    rowHolder.lastPriceText.setText(activated.getOrderNo());
                     rowHolder.volumeText.setText(activated.getEffectiveDate());
                     rowHolder.bidText.setText(activated.getActiveDate());
                     rowHolder.offerText.setText(activated.getStatus());
-                    TextColorUtil.applyStatusColor(rowHolder.offerText, activated.getStatus());
+                    TextColorUtil.colorByStatus(rowHolder.offerText, activated.getStatus());
                 } else {
                     return;
                 }
@@ -231,8 +231,8 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 // have shown the other kind of row.
                 rowHolder.bidContainer.setVisibility(View.VISIBLE);
                 rowHolder.offerContainer.setVisibility(View.GONE);
-                rowHolder.highText.setText(NumberFormatter.integerFormat.format(activated.getMatchVolume()));
-                rowHolder.offerVolText.setText(o_2.i(2, activated.getMatchValue()));
+                rowHolder.highText.setText(NumberFormatter.integerFormat.format(activated.getMatchedVolume()));
+                rowHolder.offerVolText.setText(o_2.i(2, activated.getMatchedPrice()));
                 rowHolder.changeText.setText("Effective Date");
                 return;
             case 5:
@@ -245,10 +245,10 @@ public final class DcaDetailAdapter extends RecyclerView.Adapter {
                 PendingTransaction pending = this.detail == null || (this.detail.getPendingTransactions() == null) ? null : this.detail.getPendingTransactions().get(pendingIndex);
 
                 if (pending != null) {
-                    pendingHolder.firstText.setText(pending.getDcaNo());
+                    pendingHolder.firstText.setText(pending.getOrderNo());
                     pendingHolder.secondText.setText(pending.getEffectiveDate());
                     pendingHolder.thirdText.setText(pending.getStatus());
-                    TextColorUtil.applyStatusColor(pendingHolder.thirdText, pending.getStatus());
+                    TextColorUtil.colorByStatus(pendingHolder.thirdText, pending.getStatus());
                 }
                 return;
             default:

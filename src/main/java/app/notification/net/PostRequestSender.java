@@ -5,7 +5,7 @@ import app.message.ResultHandler;
 import app.retry.RequestSource;
 import app.retry.RetryingExecutor;
 
-import callback.HttpCallback;
+import app.http.HttpCallback;
 
 public class PostRequestSender {
 

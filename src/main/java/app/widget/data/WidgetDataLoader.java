@@ -19,8 +19,8 @@ import app.message.ResultHandler;
 import app.net.FormBody;
 import app.net.HttpCall;
 import app.net.HttpCallback;
-import app.net.HttpClient;
-import app.net.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.net.HttpResponse;
 import com.brabetix.streaming.util.ApiRequest;
 import app.request.DepthSubscription;
@@ -84,7 +84,7 @@ public final class WidgetDataLoader {
         try {
             StreamingApplication app = (StreamingApplication) service.getApplicationContext();
             app.setLoginTier(StoragePrefs.getMainServer(service));
-            HttpClient client = ((HttpClientHolder) ResultHandler.instance.state).currentClient();
+            OkHttpClient client = ((HttpClientHolder) ResultHandler.instance.state).currentClient();
 
             // With one retry left and a known server tier the login tier is asked, otherwise the secondary tier.
             String url = (retries == 1 && app.environment != ServerTier.OTHER)
@@ -101,10 +101,10 @@ public final class WidgetDataLoader {
             builder.add("shouldShowWhatsNew", "7.9".equals(service.getSharedPreferences("WHAT_NEW_VERSION", 0).getString("WHAT_NEW_VERSION", "")) ? "F" : "T");
             builder.add("json", "true");
 
-            HttpRequest.HttpRequestBuilder reqBuilder = new HttpRequest.HttpRequestBuilder();
+            Request.Builder reqBuilder = new Request.Builder();
             reqBuilder.url(url);
             reqBuilder.method("POST", builder.build());
-            HttpRequest req = new HttpRequest(reqBuilder);
+            Request req = reqBuilder.build();
 
             try {
                 HttpCall call = client.newCall(req);
@@ -375,11 +375,11 @@ public final class WidgetDataLoader {
                                         FavoriteItem fav = new FavoriteItem();
                                         fav.symbol = (String) sym;
                                         fav.name = (String) sym;
-                                        fav.subtitle = "";
-                                        fav.detail = "";
-                                        fav.extra = "";
-                                        fav.highlighted = false;
-                                        fav.pinned = false;
+                                        fav.price = "";
+                                        fav.change = "";
+                                        fav.market = "";
+                                        fav.hasCa = false;
+                                        fav.hasLtd = false;
                                         ThemeManager tm = ThemeManager.getInstance();
                                         ThemeManager.QuoteColor qc = ThemeManager.QuoteColor.defaultText;
                                         tm.getClass();

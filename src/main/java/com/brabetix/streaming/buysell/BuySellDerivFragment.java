@@ -53,7 +53,7 @@ import java.util.Objects;
 import app.order.form.ValueLabel;
 import rd.AlertItemFactory;
 import rd.DerivTradingRequestBuilder;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import rd.TextUtils2;
 
 /**
@@ -84,7 +84,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
      * Tags of requests still in flight. Each is added before execute and removed in the callbacks.
      */
     public final HashSet pendingTokens = new HashSet<>();
-    public HttpRequest pendingRequest;
+    public ApiRequest pendingRequest;
     public j2.AppContext eventBus;
     public rd.QuoteFeed snapshotQuote;
     public rd.QuoteFeed stopSnapshotQuote;
@@ -1838,10 +1838,10 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         String accountNo = appSession.currentAccount().accountNo;
         qd.DerivAccount account = appSession.findAccount(accountNo);
         if (a7.NumberFormatter.canTrade(account)) {
-            HttpRequest request = new DerivTradingRequestBuilder().build(account);
+            ApiRequest request = new DerivTradingRequestBuilder().build(account);
             ((app.message.RealtimeDispatcher) eventBus.httpClient).send(request, new e7.DerivRequestCallback(this, request, account));
         } else {
-            pendingRequest = new HttpRequest();
+            pendingRequest = new ApiRequest();
             pendingRequest.url = getString(R.string.url_https) + pd.AppSession.getInstance().config.host + featureFlags.getBaseUrl();
             pendingRequest.headers.put("Service", "OrderInfo");
             pendingRequest.headers.put("OrderMode", "PortInfo");

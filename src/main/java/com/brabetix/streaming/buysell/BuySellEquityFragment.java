@@ -68,7 +68,7 @@ import calculation.EquityOrderCalculation;
 import e6.ActivityCallback;
 import app.i18n.OrderStateListener;
 import color.ColorResolver;
-import connection.AppContext;
+import app.message.ResultHandler;
 import data.AccountInfo;
 import data.AccountKey;
 import data.EquityAccount;
@@ -106,7 +106,7 @@ import session.SymbolList;
 import subscription.SubscriptionRequest;
 import tracking.AnalyticsTracker;
 import util.AlertItemFactory;
-import util.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import util.SellTypePrefs;
 import util.TextUtils2;
@@ -126,7 +126,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 	public AppSession dataManager;
 	public AccountSession accountManager;
 	public SymbolList symbolManager;
-	public AppContext connection;
+	public ResultHandler connection;
 
 	public AccountState settings;
 
@@ -1008,7 +1008,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		this.settings = this.dataManager.accountState;
 
 		this.symbolLookup = new SymbolLookup(getActivity());
-		this.connection = AppContext.instance;
+		this.connection = ResultHandler.instance;
 		this.rootView = inflater.inflate(R.layout.fm_bs_buysell_equity, container, false);
 		ButterKnife.bind(this, rootView);
 		showBuyMode();
@@ -1549,7 +1549,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 		SellInPortCache cache = SellInPortCache.instance;
 		FragmentActivity activity = getActivity();
-		AppContext appContext = this.connection;
+		ResultHandler appContext = this.connection;
 		SellInPortCache.InPortCallback callback = new SellInPortCache.InPortCallback() {
 
 			public final void onLoaded(PortfolioEntry entry) {
@@ -1565,7 +1565,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		// The cache key is built from the account number and broker id, the same way as in
 		// refreshCalculator.
 		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.brokerId).toString();
-		HttpRequest request = AlertItemFactory.createPortfolioRequest(acc);
+		ApiRequest request = AlertItemFactory.createPortfolioRequest(acc);
 		((RealtimeDispatcher) appContext.client).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
 	}
 

@@ -83,7 +83,7 @@ import handler.DialogCloseClickListener;
 import handler.EquityDetailCallback;
 import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
 import app.order.form.ValueLabel;
-import app.AppContext;
+import app.message.ResultHandler;
 import net.RequestBatch;
 import net.RequestItem;
 import app.message.RealtimeDispatcher;
@@ -109,7 +109,7 @@ import rd.DerivOfferCountClickListener;
 import rd.DerivTradingRequestBuilder;
 import rd.EquityBidCountClickListener;
 import rd.EquityOfferCountClickListener;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import request.OrderRequest;
 import service.OrderService;
@@ -630,7 +630,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
     public MainActivity activity;
     public GestureDetector gestureDetector;
-    public AppContext clientHolder;
+    public ResultHandler clientHolder;
     public AppSession sessionManager;
     public AppConfig appConfig;
     public AccountState accountState;
@@ -3040,7 +3040,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         }
 
         try {
-            HttpRequest request = new CancelOrderRequest();
+            ApiRequest request = new CancelOrderRequest();
             HashMap data = request.params;
             request.url = "https://" + AppSession.getInstance().server.host + appSession.apiConfig.getApiPath();
             data.put("apiService", "iPhone");
@@ -3130,7 +3130,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
         // pre-setup
         orderManager.dataSource = this;
-        clientHolder = AppContext.instance;
+        clientHolder = ResultHandler.instance;
 
         rootView = inflater.inflate(R.layout.fm_bs_click, container, false);
         ButterKnife.bind(this, rootView);
@@ -3583,7 +3583,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                     client.subscribe("buysell.click", subscribeSummaryInfoRequest);
                 }
                 try {
-                    HttpRequest buyingPowerRequest =
+                    ApiRequest buyingPowerRequest =
                             AlertItemFactory.createBuyingPowerRequest(equityAccount);
                     // The request id is added to pendingRequestIds before sending. A failure
                     // caught below leaves it in the set.
@@ -3618,7 +3618,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                 if (AccountUtils.isOrderDerivApiEnabled(derivAccount)) {
                     try {
                         // New API
-                        HttpRequest tradingLimitRequest =
+                        ApiRequest tradingLimitRequest =
                                 new DerivTradingRequestBuilder().build(derivAccount);
                         pendingRequestIds.add(tradingLimitRequest.requestId);
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
@@ -3636,7 +3636,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                     try {
                         // Old API
                         AppSession session = AppSession.getInstance();
-                        HttpRequest buyingPowerRequest = new OrderInfoRequest();
+                        ApiRequest buyingPowerRequest = new OrderInfoRequest();
                         HashMap params = buyingPowerRequest.params;
                         // The form request goes over https to the order-info path on the
                         // configured host. Service and OrderMode are both "PriceOrder", and NewMode

@@ -20,9 +20,9 @@ import com.brabetix.streaming.buysell.BuySellFragment;
 
 import listeners.ChangeListener;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import order.OrderCalculation;
 
@@ -44,7 +44,7 @@ import events.OrderIntentEvent;
 public class TemplateCustomFragment extends BaseFragment implements ChangeListener {
 
   public String tabTitle;
-  public final AppContext eventBus = AppContext.INSTANCE;
+  public final ResultHandler eventBus = ResultHandler.instance;
 
   @BindView(R.id.main_fm_customize_webview)
   FrameLayout layout;
@@ -81,7 +81,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
     // Paired with unregister in onTabHidden.
     eventBus.register(this);
     tabTitle = AppSession.getInstance().tabConfig.customTitle;
-    ((HttpClient) eventBus.client).post(new LoadingEvent(false));
+    ((RealtimeDispatcher) eventBus.client).post(new LoadingEvent(false));
 
     MainActivity activity = (MainActivity) getActivity();
     // Resize mode while shown so the keyboard shrinks the content; onTabHidden restores pan mode.
@@ -107,7 +107,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
 
   @Override
   public final void onTabHidden() {
-    ((HttpClient) eventBus.client).post(new LoadingEvent(true));
+    ((RealtimeDispatcher) eventBus.client).post(new LoadingEvent(true));
     MainActivity activity = (MainActivity) getActivity();
     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     activity.setNavigationVisible(true);
@@ -171,7 +171,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
 
         if (session.derivativeAccounts.size() > 0) {
           session.setCurrentAccount(session.getDerivativeAccount());
-          ((HttpClient) eventBus.client).post(new AccountRefreshEvent());
+          ((RealtimeDispatcher) eventBus.client).post(new AccountRefreshEvent());
         }
       } else {
         // Equity membership is a linear scan of equitySymbols; a symbol in neither list leaves the
@@ -187,7 +187,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
         if (isEquity && !session.getCurrentAccount().isEquity()) {
           if (session.equityAccounts.size() > 0) {
             session.setCurrentAccount(session.getEquityAccount());
-            ((HttpClient) eventBus.client).post(new AccountRefreshEvent());
+            ((RealtimeDispatcher) eventBus.client).post(new AccountRefreshEvent());
           }
         }
       }

@@ -18,8 +18,8 @@ import com.brabetix.streaming.moremenu.dialog.ValidatePasswordForFingerprintDial
 import access.AccessLevel;
 import api.MoreMenuApi;
 import api.RequestBuilder;
-import app.AppContext;
-import base.SettradeFragment;
+import app.message.ResultHandler;
+import base.BaseFragment;
 import biometric.BiometricAuthenticator;
 import biometric.BiometricManagerFactory;
 import config.ApiConstants;
@@ -30,7 +30,7 @@ import state.AppState;
 
 import java.util.HashMap;
 
-public class BiometricLoginFragment extends SettradeFragment implements ValidatePasswordForFingerprintDialogFragment.ValidatePasswordListener {
+public class BiometricLoginFragment extends BaseFragment implements ValidatePasswordForFingerprintDialogFragment.ValidatePasswordListener {
 
     public MoreMenuApi loginService;
 
@@ -39,7 +39,7 @@ public class BiometricLoginFragment extends SettradeFragment implements Validate
         return "BIOMETRIC_LOGIN";
     }
 
-    public AppContext sessionManager;
+    public ResultHandler sessionManager;
 
 
     public MainActivity activity;
@@ -58,8 +58,8 @@ public class BiometricLoginFragment extends SettradeFragment implements Validate
         View root = inflater.inflate(R.layout.fm_mo_biometric_login, container, false);
         activity = (MainActivity) getActivity();
         ButterKnife.bind(this, root);
-        sessionManager = AppContext.getInstance();
-        loginService = AppContext.getInstance().moreMenuApi;
+        sessionManager = ResultHandler.instance;
+        loginService = ResultHandler.instance.moreMenuApi;
         final AppState appState = AppState.getInstance();
         BiometricCredential biometricCredential = BiometricCredentialStore.load(getContext(), appState.loginInfo.brokerId, appState.loginInfo.username);
         BiometricAuthenticator biometricManager = BiometricManagerFactory.create(getContext());

@@ -18,10 +18,10 @@ import com.brabetix.streaming.view.listview.RefreshListView;
 
 import adapters.NewsAdapter;
 import api.ServiceRequest;
-import app.AppContext;
-import http.HttpClient;
+import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 import model.NewsType;
-import network.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import news.NewsPreference;
 import news.RefreshListener;
 import state.AppState;
@@ -38,7 +38,7 @@ public class NewsList {
   public final NewsFragment fragment;
   public final NewsAdapter adapter;
   public final RefreshListView refreshListView;
-  public final AppContext apiClient = AppContext.instance;
+  public final ResultHandler apiClient = ResultHandler.instance;
   /**
    * Every request id sent by loadNews is added here. Nothing in this class removes them.
    */
@@ -100,7 +100,7 @@ public class NewsList {
    * so the parse step knows which type it loaded.
    */
   public final void loadNews(String newsType, String newsLanguage) {
-    HttpRequest request = new ServiceRequest();
+    ApiRequest request = new ServiceRequest();
 
     AppState s = AppState.getInstance();
     request.url = "https://" + s.server.getHost() + s.settings.getNewsPath();
@@ -111,7 +111,7 @@ public class NewsList {
 
     httpRequests.add(request.requestId);
 
-    ((HttpClient) apiClient.httpClient).enqueue(request, new NewsListCallback(this, newsType));
+    ((RealtimeDispatcher) apiClient.httpClient).enqueue(request, new NewsListCallback(this, newsType));
   }
 
   public final void showTypePicker() {

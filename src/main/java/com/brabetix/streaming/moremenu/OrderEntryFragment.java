@@ -33,7 +33,7 @@ import pd.AppState;
 import qd.AccountKey;
 import qd.DerivAccount;
 import qd.EquityAccount;
-import td.SettradeFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * pending edits. The title and hasChanges compare the two, and edits reach setting through
  * setting.save.
  */
-public class OrderEntryFragment extends SettradeFragment implements SavePINDialogFragment.PinDialogListener, AccountState.SettingListener {
+public class OrderEntryFragment extends BaseFragment implements SavePINDialogFragment.PinDialogListener, AccountState.SettingListener {
 
 	@BindView(R.id.order_entry_fm_title)
 	TextView settingTitle;

@@ -35,7 +35,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.sense.bigdata.protobuf.web.API;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.alert.AlertDialogHelper;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.AnalyticsReporter;
 import com.brabetix.streaming.analytics.SensePageTracker;

@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import event.AccountRefreshEvent;
 import event.AccountSelection;
 import event.QuoteRequestEvent;
 
-import fragment.BaseFragment;
+import app.tabs.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -69,7 +69,7 @@ import page.ScreenPage;
 import position.PositionSpinnerListener;
 
 import request.AlertItemFactory;
-import request.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import session.AppSession;
 
@@ -113,7 +113,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	public static ArrayList derivativeItems;
 
 	public final AppSession portfolio = AppSession.getInstance();
-	public final AppContext eventBus = AppContext.instance;
+	public final ResultHandler eventBus = ResultHandler.instance;
 
 	/**
 	 * Ids of requests sent but not yet cancelled. cancelPendingRequests clears it in one batch.
@@ -367,7 +367,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 					((RequestDispatcher) eventBus.dispatcher).post(new PositionSpinnerListener(13));
 
 					final EquityAccount finalEquity = equity;
-					HttpRequest dealRequest = AlertItemFactory.equityDealSumRequest(finalEquity);
+					ApiRequest dealRequest = AlertItemFactory.equityDealSumRequest(finalEquity);
 
 					pendingRequests.add(dealRequest.requestId);
 
@@ -472,7 +472,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 			// Fetch equity dealsum
 			if (portfolio.equityAccounts.size() != 0) {
 				for (final EquityAccount equity : portfolio.equityAccounts) {
-					final HttpRequest dealRequest = AlertItemFactory.equityDealSumRequest(equity);
+					final ApiRequest dealRequest = AlertItemFactory.equityDealSumRequest(equity);
 					pendingRequests.add(dealRequest.requestId);
 					((RequestDispatcher) eventBus.dispatcher).send(dealRequest, new EquitySummaryCallback(this, dealRequest, equity));
 				}

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import accounts.DerivAccount;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import bg.a0_2;
 import bg.d_2;
@@ -22,7 +22,7 @@ import helper.AccountUtils;
 
 import model.PortDVItem;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import com.brabetix.streaming.util.ApiRequest;
 
@@ -69,7 +69,7 @@ implements e_2 {
         }
         // The parse format follows whether the account supports JSON.
         ArrayList list = DerivPortResponse.parse(AccountUtils.supportsJson(this.account), DerivPortResponse.ServiceType.PortInfo, body);
-        AppContext session = fragment.session;
+        ResultHandler session = fragment.session;
         // A null or empty parse result posts a generic invalid-response error.
         if (list != null && !list.isEmpty()) {
             ArrayList<PortDVItem> derivItems = new ArrayList<>();
@@ -88,7 +88,7 @@ implements e_2 {
                     Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
                     continue;
                 }
-                ((HttpClient) session.client).post(new ErrorMessage(portResponse.message));
+                ((RealtimeDispatcher) session.client).post(new ErrorMessage(portResponse.message));
             }
             // Rows are sorted by natural order here. The adapter later re-sorts its own copy by
             // the user's setting.
@@ -96,6 +96,6 @@ implements e_2 {
             handler.post(new DerivLoadRunnable(this, derivItems));
             return;
         }
-        ((HttpClient) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+        ((RealtimeDispatcher) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
     }
 }

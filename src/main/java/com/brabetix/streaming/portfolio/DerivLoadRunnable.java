@@ -17,7 +17,7 @@ import model.ItemComparator;
 import model.PortDVItem;
 import model.ValueComparator;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import requests.SubscriptionRequest;
 
@@ -113,7 +113,7 @@ implements Runnable {
                 }
                 Set set = prices.keySet();
                 SubscriptionRequest subscriptionRequest = SubscriptionRequest.forSymbols((String[]) set.toArray(new String[set.size()]));
-                ((HttpClient) fragment.session.client).subscribe("portfolio.ports", subscriptionRequest);
+                ((RealtimeDispatcher) fragment.session.client).subscribe("portfolio.ports", subscriptionRequest);
             }
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);

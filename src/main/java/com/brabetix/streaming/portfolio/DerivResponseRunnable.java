@@ -8,7 +8,7 @@ import app.event.ErrorMessage;
 
 import helper.AccountUtils;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 /**
  * Handles a non-success derivative response on the main thread.
@@ -34,10 +34,10 @@ implements Runnable {
         if (AccountUtils.supportsJson(derivCallback.account)) {
             ErrorResponse errorResponse = ErrorResponse.parse(this.body);
             PortFragment fragment = derivCallback.fragment;
-            ((HttpClient) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
         } else {
             PortFragment fragment = derivCallback.fragment;
-            ((HttpClient) fragment.session.client).post(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
+            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);
     }

@@ -5,9 +5,8 @@ import android.util.Log;
 
 import accounts.EquityAccount;
 
-import api.HttpRequest;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import bg.a0_2;
 import bg.d_2;
@@ -26,7 +25,7 @@ import app.event.ErrorMessage;
 
 import model.EquityItem;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import portdata.EquityPortfolio;
 
@@ -47,7 +46,7 @@ implements e_2 {
     public final ApiRequest request;
     public final EquityAccount account;
 
-    public EquityCallback(PortFragment portFragment, HttpRequest httpRequest, EquityAccount equityAccount) {
+    public EquityCallback(PortFragment portFragment, ApiRequest httpRequest, EquityAccount equityAccount) {
         this.fragment = portFragment;
         this.request = httpRequest;
         this.account = equityAccount;
@@ -61,7 +60,7 @@ implements e_2 {
         PortFragment fragment = equityCallback.fragment;
         if (fragment.isActive) {
             ErrorResponse errorResponse = ErrorResponse.parse(body);
-            ((HttpClient) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
             fragment.loadingEquity.setVisibility(8);
         }
     }
@@ -90,10 +89,10 @@ implements e_2 {
         }
         EquityAccount equityAccount = this.account;
         ArrayList list = EquityPortResponse.parse(EquityPortResponse.ServiceType.Portfolio, equityAccount.type, body);
-        AppContext session = fragment.session;
+        ResultHandler session = fragment.session;
         // An empty parse result posts an error and stops before anything is cached or shown.
         if (list.isEmpty()) {
-            ((HttpClient) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             return;
         }
         ArrayList<EquityItem> equityItems = new ArrayList<>();
@@ -114,7 +113,7 @@ implements e_2 {
                 Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
                 continue;
             }
-            ((HttpClient) session.client).post(new ErrorMessage(portResponse.message));
+            ((RealtimeDispatcher) session.client).post(new ErrorMessage(portResponse.message));
         }
         // Rows are sorted by natural order before caching.
         Collections.sort(equityItems);

@@ -6,7 +6,7 @@ import app.event.ErrorMessage;
 
 import java.io.IOException;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 /**
  * Handles a failed equity portfolio request on the main thread.
@@ -31,7 +31,7 @@ implements Runnable {
         // A "Canceled" failure posts no error. Only the loading indicator is hidden.
         if (!"Canceled".equals(this.error.getMessage())) {
             PortFragment portFragment = equityCallback.fragment;
-            ((HttpClient) portFragment.session.client).post(new ErrorMessage(portFragment.getString(R.string.msg_connection_error_try_again)));
+            ((RealtimeDispatcher) portFragment.session.client).post(new ErrorMessage(portFragment.getString(R.string.msg_connection_error_try_again)));
         }
         equityCallback.fragment.loadingEquity.setVisibility(8);
     }

@@ -14,7 +14,7 @@ import model.EquityItem;
 import model.ItemComparator;
 import model.ValueComparator;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import requests.SubscriptionRequest;
 
@@ -106,7 +106,7 @@ implements Runnable {
         // unsubscribe.
         Set set = prices.keySet();
         SubscriptionRequest subscriptionRequest = SubscriptionRequest.forSymbols((String[]) set.toArray(new String[set.size()]));
-        ((HttpClient) fragment.session.client).subscribe("portfolio.ports", subscriptionRequest);
+        ((RealtimeDispatcher) fragment.session.client).subscribe("portfolio.ports", subscriptionRequest);
         equityCallback.fragment.loadingEquity.setVisibility(8);
     }
 }

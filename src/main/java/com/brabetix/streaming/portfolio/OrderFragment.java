@@ -32,11 +32,10 @@ import com.brabetix.r2d2.message.StreamingDv;
 import com.brabetix.r2d2.message.StreamingDvOrderInfo;
 import com.brabetix.r2d2.message.StreamingSeos;
 import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
-import com.brabetix.r2d2.request.HttpRequest;
 import com.brabetix.r2d2.request.TopicRequest;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.alert.AlertDialogHelper;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.SensePageTracker;
 import com.brabetix.streaming.event.AccountChangedEvent;
 import com.brabetix.streaming.event.DerivOrderPlacedEvent;
@@ -301,7 +300,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 								throw new IllegalStateException("Pls login!");
 							}
 
-							HttpRequest req = new ApiRequest();
+							ApiRequest req = new ApiRequest();
 							req.url = "https://" +
 									UserSession.getInstance().systemServer.equityHost +
 									UserSession.getInstance().afterLoginMessage.getFvOrderDetailEquityURL();
@@ -334,7 +333,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 								throw new IllegalStateException("Pls login!");
 							}
 
-							HttpRequest req = new ApiRequest();
+							ApiRequest req = new ApiRequest();
 							req.url = "https://" +
 									UserSession.getInstance().systemServer.derivHost +
 									UserSession.getInstance().afterLoginMessage.getFvOrderDetailDerivURL();
@@ -513,7 +512,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		}
 
 		final OrderEQList eqList = (OrderEQList)equityList.getTag();
-		final HttpRequest request;
+		final ApiRequest request;
 
 		UserSession session = UserSession.getInstance();
 		request = new ApiRequest();
@@ -622,7 +621,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		}
 
 		final OrderDVList dvList = (OrderDVList)derivativeList.getTag();
-		final HttpRequest request;
+		final ApiRequest request;
 
 		UserSession session = UserSession.getInstance();
 		request = new ApiRequest();
@@ -1234,7 +1233,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		final String symbolThis = symbol;
 		final String txtPinThis = pin;
 		try {
-			final HttpRequest request = new ApiRequest();
+			final ApiRequest request = new ApiRequest();
 			request.url = getString(R.string.url_https) + session.systemServer.equityHost
 					+ session.afterLoginMessage.getFvOrderEquityURL();
 			request.params.put("txtAccountNo", equityInfo.accountNo);
@@ -1454,7 +1453,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		final String txtPinThis = pin;
 		final String extOrderPre = marketCodePre;
 		try {
-			final HttpRequest request = new ApiRequest();
+			final ApiRequest request = new ApiRequest();
 			request.url = getString(R.string.url_https) + UserSession.getInstance().systemServer.derivHost
 					+ session.afterLoginMessage.getFvOrderDerivativesURL();
 			request.params.put("apiService", "Android");
@@ -1607,7 +1606,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 				try {
 
-					final HttpRequest request = RequestFactory
+					final ApiRequest request = RequestFactory
 							.createEquityChange(getActivity(), txtPinPre, orderNoPre, extOrderNopre, order.orderRef, newPrice, newVolume, acc.accountNo, confirmedWarn);
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -1744,7 +1743,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				String newPriceStr = RequestFactory.formatNumber(newPrice);
 				String newVolumeStr = RequestFactory.formatNumber(newVolume);
 
-				final HttpRequest req = new ApiRequest();
+				final ApiRequest req = new ApiRequest();
 				req.url = context.getString(R.string.url_https) +
 						UserSession.getInstance().systemServer.derivHost +
 						UserSession.getInstance().afterLoginMessage.getFvOrderDerivativesAjaxChangeURL();

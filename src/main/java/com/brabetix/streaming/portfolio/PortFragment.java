@@ -30,10 +30,9 @@ import api.ApiHost;
 import api.BalancePathParams;
 import api.DerivTradingRequestBuilder;
 import api.FracPathParams;
-import api.HttpRequest;
 import api.PortfolioSettings;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import base.BaseFragment;
 
@@ -102,7 +101,7 @@ import model.PortDVItem;
 import model.PortItem;
 import model.PortfolioTotals;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import portdata.DerivRefreshTask;
 import portdata.EquityRefreshTask;
@@ -235,7 +234,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
 
     public final ArrayList<RefreshListView> listViews = new ArrayList<>();
 
-    public final AppContext session = AppContext.instance;
+    public final ResultHandler session = ResultHandler.instance;
     /**
      * Tags of in-flight async portfolio requests. Each callback removes its own tag, and
      * cancelPendingLoads cancels whatever is left.
@@ -304,11 +303,11 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     @Override
     public final void onShown() {
         super.onShown();
-        AppContext session = this.session;
+        ResultHandler session = this.session;
         session.addListener(this);
         session.addSubscriber(this);
         this.loadPending = true;
-        ((HttpClient) session.client).post(new QuoteRequestEvent());
+        ((RealtimeDispatcher) session.client).post(new QuoteRequestEvent());
         if (viewMode == ViewMode.SUMMARY) {
             summaryMode();
         } else {
@@ -370,7 +369,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
 
             @Override
             public final Object doInBackground(Void... voidArray) {
-                ((HttpClient) PortFragment.this.session.client).cancelAll(pending);
+                ((RealtimeDispatcher) PortFragment.this.session.client).cancelAll(pending);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -379,7 +378,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             this.loadTask.cancel(true);
         }
         this.loadTask = null;
-        ((HttpClient) this.session.client).unsubscribe("portfolio.ports", (byte) 2);
+        ((RealtimeDispatcher) this.session.client).unsubscribe("portfolio.ports", (byte) 2);
         // 8 is View.GONE.
         this.loadingAccount.setVisibility(8);
         this.loadingDeriv.setVisibility(8);
@@ -552,13 +551,13 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             this.loadingDeriv.setVisibility(View.VISIBLE);
         }
         this.loadPending = false;
-        AppContext appContext = this.session;
-        ((HttpClient) appContext.client).unsubscribe("portfolio.ports", (byte) 2);
+        ResultHandler appContext = this.session;
+        ((RealtimeDispatcher) appContext.client).unsubscribe("portfolio.ports", (byte) 2);
         ApiRequest httpRequest = AlertItemFactory.derivBuilder(derivAccount).portfolioRequest(derivAccount);
         String string = httpRequest.tag;
         // Records the tag so a later cancelPendingLoads can abort this request.
         this.pendingRequests.add(string);
-        ((HttpClient) appContext.client).enqueue(httpRequest, new DerivCallback(this, httpRequest, derivAccount));
+        ((RealtimeDispatcher) appContext.client).enqueue(httpRequest, new DerivCallback(this, httpRequest, derivAccount));
     }
 
     @Override
@@ -622,11 +621,11 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             this.loadingEquity.setVisibility(View.VISIBLE);
         }
         this.loadPending = false;
-        AppContext appContext = this.session;
-        ((HttpClient) appContext.client).unsubscribe("portfolio.ports", (byte) 2);
-        HttpRequest httpRequest = AlertItemFactory.equityPortfolioRequest(equityAccount);
+        ResultHandler appContext = this.session;
+        ((RealtimeDispatcher) appContext.client).unsubscribe("portfolio.ports", (byte) 2);
+        ApiRequest httpRequest = AlertItemFactory.equityPortfolioRequest(equityAccount);
         this.pendingRequests.add(httpRequest.tag);
-        ((HttpClient) appContext.client).enqueue(httpRequest, new EquityCallback(this, httpRequest, equityAccount));
+        ((RealtimeDispatcher) appContext.client).enqueue(httpRequest, new EquityCallback(this, httpRequest, equityAccount));
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -638,7 +637,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         // Each account is checked for cancellation after every blocking call. A cancelled task
         // stops before adding a partial row.
         this.loadPending = false;
-        ((HttpClient) this.session.client).unsubscribe("portfolio.ports", (byte) 2);
+        ((RealtimeDispatcher) this.session.client).unsubscribe("portfolio.ports", (byte) 2);
         (this.loadTask = new AsyncTask<Void, Void, ArrayList<PortItem>>() {
 
             @Override
@@ -649,7 +648,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                 List<EquityAccount> equityAccounts = appSession.equityAccounts;
                 ArrayList<PortItem> equityItems = new ArrayList<>();
                 ArrayList<ConsolidateIssue> issues = portFragment.consolidateIssues;
-                AppContext appContext = portFragment.session;
+                ResultHandler appContext = portFragment.session;
                 for (EquityAccount equityAccount : equityAccounts) {
                     // Suspended equity accounts are skipped entirely. They get no row and no
                     // issue.
@@ -657,8 +656,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                         continue;
                     }
                     if (this.isCancelled()) break;
-                    HttpRequest httpRequest = AlertItemFactory.equity.portfolioRequest(equityAccount);
-                    HttpResponse httpResponse = ((HttpClient) appContext.client).execute(httpRequest);
+                    ApiRequest httpRequest = AlertItemFactory.equity.portfolioRequest(equityAccount);
+                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.client).execute(httpRequest);
                     if (this.isCancelled()) break;
                     PortItem portItem = new PortItem();
                     String accountNo = portItem.accountNo = equityAccount.accountNo;
@@ -693,8 +692,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     // The balance is fetched only after the portfolio succeeds. The account counts
                     // as failed if either request fails.
                     if (!failed) {
-                        HttpRequest balanceRequest = AlertItemFactory.equity.balanceRequest(equityAccount);
-                        HttpResponse balanceResponse = ((HttpClient) appContext.client).execute(balanceRequest);
+                        ApiRequest balanceRequest = AlertItemFactory.equity.balanceRequest(equityAccount);
+                        HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.client).execute(balanceRequest);
                         if (this.isCancelled()) break;
                         if (balanceResponse.isSuccess()) {
                             byte[] byArray = (byte[]) balanceResponse.body;
@@ -730,8 +729,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                             continue;
                         }
                         if (this.isCancelled()) break;
-                        HttpRequest httpRequest = derivTradingRequestBuilder.portfolioRequest(derivAccount);
-                        HttpResponse httpResponse = ((HttpClient) appContext.client).execute(httpRequest);
+                        ApiRequest httpRequest = derivTradingRequestBuilder.portfolioRequest(derivAccount);
+                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.client).execute(httpRequest);
                         if (this.isCancelled()) break;
                         PortItem portItem = new PortItem();
                         String accountNo = portItem.accountNo = derivAccount.accountNo;
@@ -774,8 +773,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                             failed = true;
                         }
                         if (!failed) {
-                            HttpRequest balanceRequest = derivTradingRequestBuilder.balanceRequest(derivAccount);
-                            HttpResponse balanceResponse = ((HttpClient) appContext.client).execute(balanceRequest);
+                            ApiRequest balanceRequest = derivTradingRequestBuilder.balanceRequest(derivAccount);
+                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.client).execute(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {
                                 byte[] byArray = (byte[]) balanceResponse.body;
@@ -810,16 +809,16 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                         if (this.isCancelled()) break;
                         // With no auth token this throws, which ends the whole summary task rather
                         // than marking just this account failed.
-                        if (((HttpClient) AppContext.instance.client).auth.token == null) {
+                        if (((RealtimeDispatcher) ResultHandler.instance.client).auth.token == null) {
                             throw new IllegalStateException("Pls login!");
                         }
                         FracPathParams fracPathParams = new FracPathParams(fracAccount);
-                        ApiRequest httpRequest = new HttpRequest();
+                        ApiRequest httpRequest = new ApiRequest();
                         String host = "https://" + ApiHost.host();
                         httpRequest.url = host + ApiHost.expand("/api/frac/v1/{brokerId}/accounts/{accountNo}/portfolio", fracPathParams);
                         HttpMethod method = httpRequest.method = HttpMethod.GET;
                         httpRequest.tag = Strings.build(new StringBuilder("portfolio.frac."));
-                        HttpResponse httpResponse = ((HttpClient) appContext.client).execute(httpRequest);
+                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.client).execute(httpRequest);
                         if (this.isCancelled()) break;
                         PortItem portItem = new PortItem();
                         String accountNo = portItem.accountNo = fracAccount.accountNo;
@@ -837,18 +836,18 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                             failed = true;
                         }
                         if (!failed) {
-                            if (((HttpClient) AppContext.instance.client).auth.token == null) {
+                            if (((RealtimeDispatcher) ResultHandler.instance.client).auth.token == null) {
                                 throw new IllegalStateException("Pls login!");
                             }
                             BalancePathParams balancePathParams = new BalancePathParams(fracAccount);
-                            ApiRequest balanceRequest = new HttpRequest();
+                            ApiRequest balanceRequest = new ApiRequest();
                             String balanceHost = "https://" + ApiHost.host();
                             balanceRequest.url = balanceHost + ApiHost.expand("/api/frac/v1/{brokerId}/accounts/{accountNo}/balance", balancePathParams);
                             // The balance request reuses the GET method set for the portfolio
                             // request.
                             balanceRequest.method = method;
                             balanceRequest.tag = Strings.build(new StringBuilder("balance.frac."));
-                            HttpResponse balanceResponse = ((HttpClient) appContext.client).execute(balanceRequest);
+                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.client).execute(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {
                                 byte[] byArray = (byte[]) balanceResponse.body;
@@ -877,7 +876,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                 for (FundAccount fundAccount : fundAccounts) {
                     if (this.isCancelled()) break;
                     ApiRequest httpRequest = AlertItemFactory.fund.portfolioRequest(fundAccount);
-                    HttpResponse httpResponse = ((HttpClient) appContext.client).execute(httpRequest);
+                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.client).execute(httpRequest);
                     if (this.isCancelled()) break;
                     PortItem portItem = new PortItem();
                     portItem.accountNo = fundAccount.accountNo;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import client.ClientCommand;
 
@@ -96,7 +96,7 @@ public class ForceChangePINDialogFragment extends DialogFragment {
 
         builder.setView(view);
 
-        changePinService = new ChangePinService(getActivity(), AppContext.instance, new ClientCommand(18));
+        changePinService = new ChangePinService(getActivity(), ResultHandler.instance, new ClientCommand(18));
 
         Dialog dialog = builder.create();
         // Only the cancel button closes the dialog, so cancelCallback is not skipped by a stray

@@ -19,7 +19,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.alert.AlertDialogHelper;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.util.KeyboardUtil;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SystemServerHolder;

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.alert.AlertDialogHelper;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.login.presenter.ChangePasswordPresenter;
 import com.brabetix.streaming.login.presenter.ChangePasswordRequestListener;
 import com.brabetix.streaming.twofa.model.ForceChangePasswordRequest;

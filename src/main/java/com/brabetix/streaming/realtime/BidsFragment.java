@@ -35,7 +35,7 @@ import app.account4.SelectionGroup;
 import adapter.BidsAdapter;
 import adapter.BidsSpinnerItem;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import base.BaseFragment;
 
@@ -47,7 +47,7 @@ import e6.ActivityCallback;
 
 import category.CategoryItem;
 
-import client.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import collection.PendingSymbolSet;
 
@@ -55,7 +55,7 @@ import compat.ColorResolver;
 
 import data.AlertItemFactory;
 import data.ApiHost;
-import data.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import data.OrderSubmitter;
 import data.TradeEvent;
 
@@ -99,7 +99,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
     @BindView(R.id.sp_bids)
     Spinner spBids;
     public BidsAdapter bidsAdapter;
-    public final AppContext realtimeManager = AppContext.instance;
+    public final ResultHandler realtimeManager = ResultHandler.instance;
     public final AppSession dataCache = AppSession.getInstance();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final TradeEvent filterHelper = TradeEvent.getInstance();
@@ -196,10 +196,10 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
         // clear view
         setLoading(false);
         // unsubscribe
-        AppContext realtimeManager = this.realtimeManager;
-        ((HttpClient) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
-        ((HttpClient) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
-        ((HttpClient) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
+        ResultHandler realtimeManager = this.realtimeManager;
+        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
+        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
         // Cleared so the "same visibles" check cannot suppress resubscription after the next
         // resume.
         lastVisibleSymbols.clear();
@@ -213,7 +213,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
         // Registers for events before any request goes out, so no response is missed.
         super.onFragmentResume();
         active = true;
-        AppContext realtimeManager = this.realtimeManager;
+        ResultHandler realtimeManager = this.realtimeManager;
         realtimeManager.register(this);
         AppSession dataCache = this.dataCache;
         // A null category leaves the list and subscriptions untouched.
@@ -272,15 +272,15 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 unsubscribeAll();
                 // send portfolio equity online request
                 setLoading(true);
-                ((HttpClient) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
-                ((HttpClient) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
-                ((HttpClient) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
 
-                HttpRequest req = AlertItemFactory.createEquityRequest(equity);
+                ApiRequest req = AlertItemFactory.createEquityRequest(equity);
                 // Tracked so a category change before the response arrives cancels this request.
                 // Nothing in this method clears the loading state set above.
                 pending.add(req.requestId);
-                ((HttpClient) realtimeManager.client).send(req, new AccountEquityCallback(this, req, equity));
+                ((RealtimeDispatcher) realtimeManager.client).send(req, new AccountEquityCallback(this, req, equity));
                 return;
             }
             // Account Deriv
@@ -291,13 +291,13 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 unsubscribeAll();
                 // send portfolio deriv online request
                 setLoading(true);
-                ((HttpClient) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
-                ((HttpClient) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
-                ((HttpClient) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
                 DerivRequest reqPosition = AlertItemFactory.forDerivAccount(deriv).createRequest(deriv);
                 // Tracked like the equity request, so unsubscribeAll can cancel it.
                 pending.add(reqPosition.requestId);
-                ((HttpClient) realtimeManager.client).send(reqPosition, new AccountDerivCallback(this, reqPosition, deriv));
+                ((RealtimeDispatcher) realtimeManager.client).send(reqPosition, new AccountDerivCallback(this, reqPosition, deriv));
                 return;
             }
 
@@ -314,7 +314,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
             if (opts.source != null) {
                 setLoading(true);
                 BidsRequest req = opts.createRequest();
-                ((HttpClient) realtimeManager.client).subscribe(getTopic(), req);
+                ((RealtimeDispatcher) realtimeManager.client).subscribe(getTopic(), req);
                 return;
             }
         }
@@ -326,13 +326,13 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
      */
     @SuppressLint("StaticFieldLeak")
     public final void unsubscribeAll() {
-        final AppContext realtimeManager = this.realtimeManager;
+        final ResultHandler realtimeManager = this.realtimeManager;
         final HashSet pendingCopy = new HashSet<>(pendingRequests);
         pendingRequests.clear();
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                ((HttpClient) realtimeManager.client).cancel(pendingCopy);
+                ((RealtimeDispatcher) realtimeManager.client).cancel(pendingCopy);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -382,13 +382,13 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 String[] types = new String[fromNet.size()];
                 Arrays.fill(types, "I");
                 SubscriptionRequest req = SubscriptionRequest.create(fromNet.toArray(new String[fromNet.size()]), types);
-                ((HttpClient) realtimeManager.client).subscribe(getTopic(), req);
+                ((RealtimeDispatcher) realtimeManager.client).subscribe(getTopic(), req);
                 // snapshot request
                 String baseUrl = "https://" + ApiHost.getHost();
                 String basePath = ApiHost.getBasePath();
                 int port = ApiHost.getPort();
                 QuoteRequest snapshotReq = new QuoteRequest(port, baseUrl, basePath, fromCache.toArray(new String[fromCache.size()]));
-                ((HttpClient) realtimeManager.client).requestSnapshot(getTopic(), snapshotReq);
+                ((RealtimeDispatcher) realtimeManager.client).requestSnapshot(getTopic(), snapshotReq);
                 // The window is recorded only after both requests have gone out.
                 lastVisibleSymbols.clear();
                 lastVisibleSymbols.addAll(visibles);

@@ -26,7 +26,7 @@ import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 
 import e6.ActivityCallback;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
@@ -41,7 +41,7 @@ import jc.SymbolLoader;
 
 import kc.SumAdapter;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import pd.AppSession;
 import pd.SymbolList;
@@ -64,7 +64,7 @@ import sc.RowItem;
 
 import se.PendingSymbolSet;
 
-import td.BaseFragment;
+import app.tabs.BaseFragment;
 
 import u6.SubscriptionRequest;
 
@@ -104,7 +104,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
     public int                     selectedPosition  = -1;
     public ArrayList<String>       lastSymbols       = new ArrayList<>();
     public ArrayList<String>       lastSubscribed    = new ArrayList<>();
-    public final AppContext        streamer          = AppContext.INSTANCE;
+    public final ResultHandler        streamer          = ResultHandler.instance;
     public final ArrayDeque<RowItem> recentItems     = new ArrayDeque<>(20);
 
     public final Handler   handler     = new Handler();
@@ -131,9 +131,9 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
     public final void onInvisible() {
         getId();
         ready = true;
-        ((HttpClient) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 33);
-        ((HttpClient) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 2);
-        ((HttpClient) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 16);
+        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 33);
+        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 2);
+        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 16);
         // Copies the pending set before clearing it, so the background loader works on its own
         // snapshot while new symbols can collect again.
         final HashSet<String> cached = new HashSet<String>(pendingSymbols);
@@ -141,7 +141,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
         // Runs on the shared thread pool so loading neither blocks the main thread nor waits
         // behind serial tasks.
         new SymbolLoader(this, cached).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        ((HttpClient) streamer.httpClient).send(new ClientCommand(13));
+        ((RealtimeDispatcher) streamer.httpClient).send(new ClientCommand(13));
         streamer.unregister(this);
         if(orientationListener.canDetectOrientation()) {
             orientationListener.disable();
@@ -170,7 +170,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
         lastSubscribed.clear();
         SubscriptionRequest df = SubscriptionRequest.create();
 
-        ((HttpClient) streamer.httpClient).subscribe(getSubscriptionKey(), df);
+        ((RealtimeDispatcher) streamer.httpClient).subscribe(getSubscriptionKey(), df);
         // A symbol picked elsewhere replaces the row at selectedPosition. Its old quotes are
         // dropped so stale prices never show. pendingSymbol is cleared only once applied; with no
         // selected row it is kept.
@@ -880,7 +880,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
                     if (raw.length > 0) {
                         String firstSymbol = raw[0];
                         SubscriptionRequest req = SubscriptionRequest.forSymbols(raw);
-                        ((HttpClient) streamer.httpClient).subscribe(getSubscriptionKey(), req);
+                        ((RealtimeDispatcher) streamer.httpClient).subscribe(getSubscriptionKey(), req);
                     }
                     lastSymbols = syms;
                 }
@@ -898,11 +898,11 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
                         String firstSymbol = raw[0];
                         if (raw.length > 0) {
                             SubscriptionRequest deriv = SubscriptionRequest.forDerivatives(types, raw, derivatives);
-                            ((HttpClient) streamer.httpClient).subscribe(getSubscriptionKey(), deriv);
+                            ((RealtimeDispatcher) streamer.httpClient).subscribe(getSubscriptionKey(), deriv);
                         }
                     } else {
-                        ((HttpClient) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 16);
-                        ((HttpClient) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 32);
+                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 16);
+                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 32);
                     }
                     lastSubscribed = fetchSyms;
                 }

@@ -28,7 +28,7 @@ import eh.Subject;
 
 import i6.ConnectionEvent;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import jc.SnapshotHandler;
 import jc.TickerItem;
@@ -37,7 +37,7 @@ import jc.UpdateHandler;
 import kc.DvAdapter;
 import kc.EqAdapter;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import pd.AppSession;
 
@@ -46,7 +46,7 @@ import q6.TickerEvent;
 import sg.Stream;
 import sg.Subscription;
 
-import td.BaseFragment;
+import app.tabs.BaseFragment;
 
 import tg.ErrorHandler;
 
@@ -64,7 +64,7 @@ import wg.PassThroughOperator;
  */
 public class TickerFragment extends BaseFragment implements ActivityCallback {
 
-    public final AppContext realtimeManager = AppContext.INSTANCE;
+    public final ResultHandler realtimeManager = ResultHandler.instance;
 
     public EqAdapter eqAdapter = null;
     public DvAdapter dvAdapter = null;
@@ -120,7 +120,7 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
         isAnimating = true;
         unsubscribeAll();
 
-        ((HttpClient) realtimeManager.client).sendCommand("realtime.ticker", (byte) 4);
+        ((RealtimeDispatcher) realtimeManager.client).sendCommand("realtime.ticker", (byte) 4);
         realtimeManager.unregister(this);
     }
 
@@ -159,9 +159,9 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
             default:
                 throw new IllegalStateException("Invalid DisplayMode: " + displaySettings.displayMode);
         }
-        ((HttpClient) realtimeManager.client).subscribe("realtime.ticker", filter);
+        ((RealtimeDispatcher) realtimeManager.client).subscribe("realtime.ticker", filter);
 
-        isPushMode = ((HttpClient) realtimeManager.client).connection.status == ConnectionStatus.PUSH;
+        isPushMode = ((RealtimeDispatcher) realtimeManager.client).connection.status == ConnectionStatus.PUSH;
     }
 
     public final static int DEFAULT_ZERO = 0;

@@ -37,7 +37,7 @@ import e6.ActivityCallback;
 
 import app.data.ViewUtils;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import kc.WatchAdapter;
 import lc.WatchItemClickListener;
 import lc.WatchItemTouchCallback;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import p7.QuoteMartCategory;
 
@@ -72,7 +72,7 @@ import app.account4.SelectionGroup;
 
 import rd.AlertItemFactory;
 import rd.CategoryClickListener;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import rd.QuoteFeed;
 import rd.StringUtil;
 import rd.TradeEvent;
@@ -127,7 +127,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
     LinearLayout                                            progressLayout;
 
     public int                                                  columnMode               = DEFAULT_FLAG;
-    public final AppContext                                     subscriber               = AppContext.INSTANCE;
+    public final ResultHandler                                     subscriber               = ResultHandler.instance;
     public final ArrayList<String>                          symbols                  = new ArrayList<>();
     public final ArrayList<String>                          pendingSymbols           = new ArrayList<>();
     public boolean                                          refreshing               = false;
@@ -169,7 +169,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
             @Override
             protected Void doInBackground(Void... params) {
                 // The unsubscribe runs on the shared pool rather than on the calling thread.
-                HttpClient quote = (HttpClient) subscriber.client;
+                RealtimeDispatcher quote = (RealtimeDispatcher) subscriber.client;
                 quote.unsubscribeKeys(keys);
                 return null;
             }
@@ -249,23 +249,23 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
             // be added only after it, or the clear would unsubscribe the request just being sent.
             clearSubscriptions();
             setLoading(true);
-            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
-            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-            ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
-            final HttpRequest request = AlertItemFactory.createEquityLimitRequest(account);
+            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
+            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
+            final ApiRequest request = AlertItemFactory.createEquityLimitRequest(account);
             // The key is tracked so the next clearSubscriptions also unsubscribes it.
             subscribedKeys.add(request.key);
-            ((HttpClient) subscriber.client).send(request, new EquityLimitCallback(this, request, account));
+            ((RealtimeDispatcher) subscriber.client).send(request, new EquityLimitCallback(this, request, account));
         } else if (category.source != null && "AccountDeriv".equals(category.source.type)) {
             final DerivAccount account = dataManager.getDerivAccount(category.source.accountId);
             clearSubscriptions();
             setLoading(true);
-            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
-            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-            ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
+            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
             final DerivRequest request = AlertItemFactory.forDeriv(account).create(account);
             subscribedKeys.add(request.key);
-            ((HttpClient) subscriber.client).send(request, new BaseTwoFaFragment(this, request, account));
+            ((RealtimeDispatcher) subscriber.client).send(request, new BaseTwoFaFragment(this, request, account));
         } else if (category.market && category.symbols != null) {
             showSymbols(category.symbols);
         } else {
@@ -276,7 +276,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
                 // onPageHide.
                 setLoading(true);
                 final SymbolListRequest useCase = category.buildRequest();
-                ((HttpClient) subscriber.client).subscribe("realtime.watch", useCase);
+                ((RealtimeDispatcher) subscriber.client).subscribe("realtime.watch", useCase);
             }
         }
     }
@@ -295,8 +295,8 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
             // Names are capped at 20 characters while typing.
             InputFilter length = new InputFilter.LengthFilter(20);
             symbolCategoryEditText.setFilters(new InputFilter[]{filter, length});
-            ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-            ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
             subscriber.unregister(this);
             itemTouchHelper.attachToRecyclerView(listView);
             // editMode must be set before updateHeaders, which reads isEditMode to hide the value
@@ -581,7 +581,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
     public final void onPageShow() {
         super.onPageShow();
         refreshing = true;
-        final AppContext subscriber = this.subscriber;
+        final ResultHandler subscriber = this.subscriber;
         // Returning from the symbol selector after an add. The new symbol is appended only if no
         // row already holds it.
         if (this.addingSymbol) {
@@ -601,7 +601,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
                             // Only the appended last row is announced to the adapter.
                             this.watchAdapter.e(this.watchAdapter.getItemCount() - 1);
                         } else {
-                            ((HttpClient) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                            ((RealtimeDispatcher) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
                         }
                         this.updateAddButton();
                     }
@@ -635,7 +635,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
                                 this.watchAdapter.items.add(rowRemoveIndex, new WatchItem(newSymbol));
                                 this.watchAdapter.notifyItemChanged(rowRemoveIndex);
                             } else {
-                                ((HttpClient) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                                ((RealtimeDispatcher) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
                             }
                         }
                     }
@@ -693,9 +693,9 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
         }
         // Every hide drops all subscriptions and events, whichever mode was active.
         setLoading(false);
-        ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-        ((HttpClient) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
-        ((HttpClient) subscriber.client).cancel("realtime.watch", (byte) 2);
+        ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
+        ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
+        ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
         clearSubscriptions();
         subscriber.unregister(this);
         refreshing = false;

@@ -333,7 +333,7 @@ public final class StoragePrefs {
             Session session = (Session) ois.readObject();
             // searchHistory must be non-null in the stored session, or this throws
             // NullPointerException.
-            session.searchHistory.restore();
+            session.searchHistory.initCache();
             return session;
         } finally {
             if (ois != null) {

@@ -25,7 +25,7 @@ import app.dialog2.DialogHelper;
 import app.notify.FileOpener;
 import app.http.HttpCall;
 import app.http.HttpCallback;
-import http.HttpRequest;
+import okhttp3.Request;
 import app.http.HttpResponse;
 import app.event.ErrorMessage;
 import app.session2.Session;
@@ -48,9 +48,9 @@ public class StreamWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(failingUrl);
-        HttpRequest request = new HttpRequest(builder);
+        Request request = builder.build();
 
         HttpClientHolder httpClientHolder = (HttpClientHolder) AppHolder.instance.state;
 

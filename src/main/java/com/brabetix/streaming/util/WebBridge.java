@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth2.SsoResponse;
-import json.GsonHelper;
+import app.format.AmountFormatter;
 
 import com.google.gson.Gson;
 import com.brabetix.streaming.SSOSessionTokenActivity;
@@ -118,7 +118,7 @@ public final class WebBridge {
       // with the parsed response under "SSOInParams".
       if(current instanceof SSOSessionTokenActivity && json != null) {
          Activity tokenActivity = (SSOSessionTokenActivity)current;
-         SsoResponse response = (SsoResponse) GsonHelper.fromJson(SsoResponse.class, new Gson(), json);
+         SsoResponse response = (SsoResponse) AmountFormatter.fromJson(SsoResponse.class, new Gson(), json);
          Intent intent = new Intent();
          intent.putExtra("SSOInParams", response);
          tokenActivity.setResult(-1, intent);

@@ -15,7 +15,7 @@ import app.account4.AccountSelection;
 import app.session2.Session;
 import app.theme.ThemeManager;
 import app.widget.data.AccountState;
-import widgetdata.WatchItem;
+import app.widget.data.FavoriteItem;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -35,7 +35,7 @@ public class FavouriteViewService extends RemoteViewsService {
 	}
 
 	public final class WatchListFactory implements RemoteViewsFactory {
-		public final ArrayList<WatchItem> items = new ArrayList<WatchItem>();
+		public final ArrayList<FavoriteItem> items = new ArrayList<FavoriteItem>();
 		public final FavouriteViewService service;
 		
 		public WatchListFactory(FavouriteViewService service) {
@@ -73,9 +73,9 @@ public class FavouriteViewService extends RemoteViewsService {
 						NumberFormat nf = FavouriteViewService.this.priceFormat;
 						
 						String symbol = stats.symbol;
-						WatchItem item = null;
+						FavoriteItem item = null;
 						// If a symbol appears twice, only the first matching item is updated.
-						for (WatchItem e : items) {
+						for (FavoriteItem e : items) {
 							if (e.symbol.equals(symbol)) {
 								item = e;
 								break;
@@ -154,7 +154,7 @@ public class FavouriteViewService extends RemoteViewsService {
 			// A position past the list (the list shrank since the last count) gets a blank row
 			// with all badges hidden.
 			if (position < items.size()) {
-				WatchItem item = items.get(position);
+				FavoriteItem item = items.get(position);
 				
 				applyText(row, R.id.symbol, item.name, 10, 14, 16);
 				applyText(row, R.id.price, item.price, 7, 14, 16);

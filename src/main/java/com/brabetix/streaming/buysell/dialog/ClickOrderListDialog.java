@@ -23,7 +23,7 @@ import com.brabetix.streaming.portfolio.holder.OrderEQList;
 
 import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import app.message.RealtimeDispatcher;
 
@@ -39,7 +39,7 @@ import qd.DerivAccount;
 import qd.EquityAccount;
 
 import rd.AlertItemFactory;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -63,7 +63,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
     @BindView(R.id.flipper_click_order)ViewFlipper flipper;
     
     public boolean isEquity;
-    public final AppContext service = AppContext.instance;
+    public final ResultHandler service = ResultHandler.instance;
     /**
      * Holds the id of each cancel request before it is sent.
      */
@@ -294,7 +294,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 messageText.setGravity(Gravity.CENTER);
                 dialog.setCanceledOnTouchOutside(false);
                 
-                HttpRequest request = AlertItemFactory.createCancelRequest(account1, orders, pin);
+                ApiRequest request = AlertItemFactory.createCancelRequest(account1, orders, pin);
                 // The id is recorded before sending, so it is already present when the callback
                 // runs.
                 pendingRequestIds.add(request.requestId);
@@ -365,7 +365,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 sendDate = sendDateBuilder.toString();
             }
             try {
-                var request = new HttpRequest();
+                var request = new ApiRequest();
                 var params = request.params;
                 request.url = "https://" + AppSession.getInstance().serverInfo.host + appSession.config.getCancelPath();
                 params.put("apiService", "iPhone");

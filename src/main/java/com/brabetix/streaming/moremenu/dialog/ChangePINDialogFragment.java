@@ -17,7 +17,7 @@ import com.brabetix.streaming.R;
 
 import f8.PinPresenter;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import y0.DefaultProvider;
 
@@ -138,7 +138,7 @@ public class ChangePINDialogFragment extends DialogFragment {
             }
         });
 
-        AppContext appContext = AppContext.instance;
+        ResultHandler appContext = ResultHandler.instance;
         // The presenter is created after the click handler is set up. That is enough, because
         // clicks arrive only once the dialog returned below is shown.
         pinPresenter = new PinPresenter(getActivity(), appContext, new DefaultProvider(18));

@@ -32,7 +32,7 @@ import com.brabetix.streaming.view.text.ClearableEditTextView;
 
 import hb.Subject;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -119,7 +119,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
      * them to views. All three validity flags start false.
      */
     public ChangePasswordDialogFragment() {
-        AppContext appContext = AppContext.instance;
+        ResultHandler appContext = ResultHandler.instance;
         passwordValidator = new PasswordValidator(appContext, new DefaultProvider(18));
 
         oldPassSubject = new Subject<>();

@@ -19,17 +19,17 @@ import com.brabetix.streaming.R;
 
 import helper.NumberFormatter;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.HashSet;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import session.AppSession;
 
 import account.AccountInfo;
 
-import common.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 /**
  * Checks a PIN with the server. Agree sends it, and Disagree reports onDisagree and closes.
@@ -49,7 +49,7 @@ public class SavePINDialogFragment extends DialogFragment {
     EditText pinInput;
 
     public final HashSet pendingRequestIds = new HashSet<>();
-    public final AppContext serviceHolder = AppContext.INSTANCE;
+    public final ResultHandler serviceHolder = ResultHandler.instance;
 
     public PinDialogListener listener;
 
@@ -86,7 +86,7 @@ public class SavePINDialogFragment extends DialogFragment {
         agreeButton.setOnClickListener(v -> {
             NumberFormatter.hideKeyboard(getActivity(), pinInput);
             String pin = pinInput.getText().toString();
-            HttpRequest request = new HttpRequest();
+            ApiRequest request = new ApiRequest();
             AppSession session = AppSession.getInstance();
             // The https prefix, base URL and settings path are joined with no separator.
             request.url = getString(R.string.url_https) + AppSession.getInstance().urlConfig.getBaseUrl() + session.settings.getPath();
@@ -113,7 +113,7 @@ public class SavePINDialogFragment extends DialogFragment {
 
             // Recorded before sending, so the id is already pending whenever the response arrives.
             pendingRequestIds.add(request.requestId);
-            ((HttpClient) serviceHolder.client).send(request, new SavePinCallback(this, request, dialog, pin));
+            ((RealtimeDispatcher) serviceHolder.client).send(request, new SavePinCallback(this, request, dialog, pin));
         });
 
         disagreeButton.setOnClickListener(v -> {

@@ -22,20 +22,20 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import javax.crypto.Cipher;
 
 import contract.TelNoView;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import session.AppSession;
 
 import account.BrokerInfo;
 
 import common.AlertItemFactory;
-import common.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import common.ViewUtils2;
 
 import event.ErrorEvent;
@@ -58,12 +58,12 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
         String password = fragment.passwordInput.getText().toString();
         // The keyboard is hidden before the check, so it also goes away on the error path.
         fragment.hideKeyboard(fragment.passwordInput);
-        AppContext appContext = fragment.serviceHolder;
+        ResultHandler appContext = fragment.serviceHolder;
 
         if (password == null || password.isEmpty()) {
             Resources resources = fragment.getResources();
             ErrorEvent errorEvent = new ErrorEvent(resources.getString(R.string.validate_password_error_please_enter));
-            ((HttpClient) appContext.client).postEvent(errorEvent);
+            ((RealtimeDispatcher) appContext.client).postEvent(errorEvent);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
             alertDialog.setTitle(fragment.getString(R.string.setting_validate_password_processing_title));
@@ -80,9 +80,9 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
             String brokerId = brokerInfo.brokerId;
             ValidatePasswordCallback callback = new ValidatePasswordCallback(fragment, dialog, userId, brokerId, password);
             // The same callback object fills both handler arguments.
-            HttpRequest request = AlertItemFactory.createValidatePasswordRequest(brokerId,
+            ApiRequest request = AlertItemFactory.createValidatePasswordRequest(brokerId,
                     new com.brabetix.streaming.twofa.model.PasswordValidationRequest(userId, password));
-            ((HttpClient) appContext.client).send(request,
+            ((RealtimeDispatcher) appContext.client).send(request,
                     new ValidatePasswordResponseHandler(fragment.getActivity(), callback, callback));
         }
     }
@@ -124,7 +124,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
 
     public ValidatePasswordListener listener;
 
-    public final AppContext serviceHolder = AppContext.INSTANCE;
+    public final ResultHandler serviceHolder = ResultHandler.instance;
     public Cipher cipher = null;
 
     @Override

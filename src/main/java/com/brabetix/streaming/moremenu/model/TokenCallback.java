@@ -3,7 +3,7 @@ package com.brabetix.streaming.moremenu.model;
 import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
-import json.GsonHelper;
+import app.format.AmountFormatter;
 import app.ui.MessagePoster;
 
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ public final class TokenCallback implements HttpCallback {
 
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
-        AuthResult authResult = (AuthResult) GsonHelper.fromJson(AuthResult.class, new Gson(), response.body.string());
+        AuthResult authResult = (AuthResult) AmountFormatter.fromJson(AuthResult.class, new Gson(), response.body.string());
         // isSuccess is boxed, so a response without that field makes this unboxing throw.
         if (authResult.isSuccess) {
             screener.repository.tag = authResult.token;

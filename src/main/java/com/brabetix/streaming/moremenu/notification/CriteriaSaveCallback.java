@@ -10,7 +10,7 @@ import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import common.NumberUtils;
 
@@ -120,7 +120,7 @@ public final class CriteriaSaveCallback implements HttpCallback {
   public static void handleSaveFailure(
       CriteriaSaveCallback callback) {
     dismissProgressDialog(callback.dialog);
-    e_2.x("Update Notification Setting fail.", (HttpClient) callback.fragment.s_apiContext.client);
+    e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) callback.fragment.s_apiContext.client);
   }
 
   private static void handleSaveCompletion(

@@ -29,7 +29,7 @@ import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 
 import api.ApiClient;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ import market.SymbolInfo;
 
 import core.AlertItemFactories;
 import core.AlertItemFactory;
-import core.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import base.BaseFragment;
 
@@ -100,7 +100,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
      */
     public final HashSet pendingRequestTags = new HashSet();
 
-    public final AppContext apiClient = AppContext.instance;
+    public final ResultHandler apiClient = ResultHandler.instance;
 
     public final ArrayList<String> symbolList = new ArrayList<>();
     public final ArrayList<String> blacklistSymbols = new ArrayList<>();
@@ -546,12 +546,12 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
             ArrayList newsLists = this.collectNewsLists(true);
             AlertItemFactory factory = AlertItemFactories.instance;
 
-            HttpRequest request;
-            if (((ApiClient) AppContext.instance.client).login.user == null) {
+            ApiRequest request;
+            if (((ApiClient) ResultHandler.instance.client).login.user == null) {
                 // Thrown after the items have already left edit mode.
                 throw new IllegalStateException("Pls login!");
             } else {
-                request = new HttpRequest();
+                request = new ApiRequest();
                 request.url = "https://" + AppSession.getInstance().apiConfig.getHost()
                         + AppSession.getInstance().settings.getCriteriaPath();
                 String json;

@@ -36,19 +36,19 @@ import listener.SymbolLoadTask;
 
 import com.brabetix.streaming.R;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 
 import app.analytics.PriceVolCondition;
 
-import service.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import session.AppSession;
 import session.SymbolStore;
 
 import core.AlertItemFactory;
-import core.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import core.ViewUtils;
 
 /**
@@ -106,9 +106,9 @@ public class NotiPriceCriteriaItem extends FrameLayout {
 
     public String symbol = "";
 
-    public final AppContext dataHolder = AppContext.INSTANCE;
+    public final ResultHandler dataHolder = ResultHandler.instance;
     public final ArrayList alertKeys = new ArrayList();
-    public HttpRequest alertItem;
+    public ApiRequest alertItem;
     public static final int DEFAULT_MODE = 0;
 
     /**
@@ -365,7 +365,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
             // Each call with a known symbol adds another key to alertKeys.
             alertKeys.add(alertItem.key);
 
-            ((HttpClient) dataHolder.client).execute(alertItem, new AlertDataCallback(this));
+            ((RealtimeDispatcher) dataHolder.client).execute(alertItem, new AlertDataCallback(this));
         }
 
         // This task runs for every symbol, even when no alert request was sent. It uses the thread

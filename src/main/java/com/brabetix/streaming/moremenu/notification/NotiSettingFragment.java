@@ -35,14 +35,14 @@ import account.CriteriaSettings;
 
 import analytics.AnalyticsTracker;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import base.BaseFragment;
 
 import callback.TaskCallback;
 
 import common.AlertItemFactory;
-import common.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import common.ViewUtils;
 
 import config.ConfigManager;
@@ -183,11 +183,11 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     /**
      * Taken once at construction. Its client both sends the save request and posts error events.
      */
-    public final AppContext serviceHolder;
+    public final ResultHandler serviceHolder;
 
     public NotiSettingFragment() {
         pendingRequests = new HashSet();
-        serviceHolder = AppContext.instance;
+        serviceHolder = ResultHandler.instance;
     }
 
     /**
@@ -764,7 +764,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
             EventFactory eventFactory = AnalyticsTracker.getInstance().eventFactory;
             AnalyticsTracker.getInstance().track(eventFactory.build(eventFactory.create("SENSE_DISABLE", "NOTI_SETTING", EventParams.NONE)));
         }
-        final HttpRequest request = AlertItemFactory.createSettingRequest(criSetting);
+        final ApiRequest request = AlertItemFactory.createSettingRequest(criSetting);
         // Recorded before enqueueing, so the id is present whenever the callback runs.
         pendingRequests.add(request.id);
         ((ServiceClient) serviceHolder.client).enqueue(request, new SaveSettingCallback(this, request, dialog, session, selectedTabIndex, selectedPaneIndex));

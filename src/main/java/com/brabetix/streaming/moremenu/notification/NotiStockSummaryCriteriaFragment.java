@@ -21,7 +21,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.adapter.NotiStockSummaryCriteriaAdapter;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import account.AccountSession;
 import account.ScreenerCriteria;
@@ -45,7 +45,7 @@ import market.SymbolInfo;
 
 import common.ApiConfig;
 import common.ApiConfigs;
-import common.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import common.NumberUtils;
 
 import navigation.CriteriaPosition;
@@ -70,7 +70,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
     RecyclerView recyclerStockSummaryCriteria;
 
     public NotiStockSummaryCriteriaAdapter adapter;
-    public final AppContext s_apiContext = AppContext.instance;
+    public final ResultHandler s_apiContext = ResultHandler.instance;
     /**
      * Row index waiting for a symbol from the picker; onActivityResult ignores it unless it lies
      * within adapter.items.
@@ -175,10 +175,10 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
 
         ArrayList criteria = this.adapter.buildCriteria();
         ApiConfig apiConfig = ApiConfigs.current;
-        if (((HttpClient) AppContext.instance.client).session.account == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.client).session.account == null) {
             throw new IllegalStateException("Pls login!");
         }
-        Request request = new HttpRequest();
+        Request request = new ApiRequest();
         request.url = "https://" + AppSession.getInstance().serverInfo.getHost()
                 + AppSession.getInstance().accountSession.getNotificationSettingPath();
         String jsonData;
@@ -218,7 +218,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             e.printStackTrace();
             dialog = null;
         }
-        ((HttpClient) this.s_apiContext.client).enqueue(request,
+        ((RealtimeDispatcher) this.s_apiContext.client).enqueue(request,
                 new CriteriaSaveCallback(this, dialog, criteria, group, position));
     }
 

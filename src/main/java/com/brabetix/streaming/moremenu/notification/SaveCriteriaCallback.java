@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import api.ApiClient;
 
-import core.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import core.NumberUtils;
 
 import errors.InvalidResponseException;
@@ -37,7 +37,7 @@ public final class SaveCriteriaCallback implements HttpCallback {
 
     public SaveCriteriaCallback(final NotiAlertCriteriaFragment fragment,
                                 final ProgressDialog dialog,
-                                final HttpRequest request,
+                                final ApiRequest request,
                                 final ArrayList priceVolConditions,
                                 final ArrayList newsLists,
                                 final int groupIndex,

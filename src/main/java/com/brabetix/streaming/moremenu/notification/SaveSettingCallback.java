@@ -11,7 +11,7 @@ import account.CriteriaSettings;
 
 import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
 
-import common.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import event.ErrorEvent;
 
@@ -43,7 +43,7 @@ public final class SaveSettingCallback implements HttpCallback {
     public final int second;
 
 
-    public SaveSettingCallback(NotiSettingFragment fragment, HttpRequest request, ProgressDialog dialog, AppSession appSession, int first, int second) {
+    public SaveSettingCallback(NotiSettingFragment fragment, ApiRequest request, ProgressDialog dialog, AppSession appSession, int first, int second) {
         this.fragment = fragment;
         this.request = request;
         this.dialog = dialog;

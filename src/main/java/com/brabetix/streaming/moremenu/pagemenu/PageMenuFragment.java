@@ -30,7 +30,7 @@ import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
 import com.brabetix.streaming.moremenu.pagemenu.adapter.PageMenuSectionAdapter;
 import com.brabetix.streaming.view.CustomRecyclerView;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,10 +42,10 @@ import mb.PageMenuGroup;
 
 import n7.SsoParam;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import rd.AlertItemFactory;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import ua.AnalyticsTracker;
 
@@ -61,7 +61,7 @@ public class PageMenuFragment extends base.BaseFragment {
     public AnalyticsContext appConfig;
     public AnalyticsTracker manager;
     public final PageMenuSectionAdapter sectionAdapter = new PageMenuSectionAdapter();
-    public final AppContext network = AppContext.instance;
+    public final ResultHandler network = ResultHandler.instance;
     public ContentLoader loader;
 
     @BindView(R.id.rv_pagemenu) CustomRecyclerView pageMenuRecyclerView;
@@ -118,7 +118,7 @@ public class PageMenuFragment extends base.BaseFragment {
 
             @Override
             public void onConnectionError() {
-                ((HttpClient) network.client).postEvent(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+                ((RealtimeDispatcher) network.client).postEvent(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
             }
 
             @Override
@@ -183,7 +183,7 @@ public class PageMenuFragment extends base.BaseFragment {
      */
     public final void launchSsoAndStart(String refId, Intent intent) {
         try {
-            u6.BaseRequest request = new HttpRequest();
+            u6.BaseRequest request = new ApiRequest();
             final Intent targetIntent = intent;
             request.endpoint = refId;
             request.params.put("platform", rd.AppInfo.getPlatform(requireContext()));
@@ -191,7 +191,7 @@ public class PageMenuFragment extends base.BaseFragment {
             // The timestamp gives each request its own tag.
             request.tag = "ParamSSO." + System.currentTimeMillis();
 
-            ((HttpClient) network.client).enqueue(request, new app.http.HttpCallback() {
+            ((RealtimeDispatcher) network.client).enqueue(request, new app.http.HttpCallback() {
                 @Override
                 public void onFailure(app.http.HttpCall clientCall, IOException output) {
                     requireContext().startActivity(targetIntent);
@@ -336,8 +336,8 @@ public class PageMenuFragment extends base.BaseFragment {
         adapter.sections = pageMenuGroups;
         adapter.notifyDataSetChanged();
         try {
-            HttpRequest request = AlertItemFactory.createRequest();
-            ((HttpClient) network.client).enqueue(request, new pa.PageMenuRequestCallback(this, pageMenuGroups));
+            ApiRequest request = AlertItemFactory.createRequest();
+            ((RealtimeDispatcher) network.client).enqueue(request, new pa.PageMenuRequestCallback(this, pageMenuGroups));
         } catch (Exception e) {
             // If the request cannot be created or queued, the menu keeps the groups from settings.
             e.printStackTrace();

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import com.google.android.gms.common.util.Strings;
 import com.brabetix.r2d2.Engine;
 import com.brabetix.r2d2.impl.EngineImpl;
-import com.brabetix.r2d2.net.HttpRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.event.AlertEvent;
 import com.brabetix.streaming.user.SettingManager;
@@ -123,7 +122,7 @@ public class SavePINDialogFragment extends DialogFragment {
             KeyboardUtils.hideKeyboard(getActivity(), pinInput);
 
             final String enteredPin = pinInput.getText().toString();
-            HttpRequest request = new ApiRequest();
+            ApiRequest request = new ApiRequest();
 
             String url;
 

@@ -1,16 +1,18 @@
 package com.brabetix.streaming.mymenu.model;
 
+import com.brabetix.streaming.moremenu.model.EncryptedPayload;
+
 public class BrokerServiceInfo {
 
     private Boolean success;
-    private BrokerServiceInfoResult result;
+    private EncryptedPayload result;
     private String message;
 
     public String getMessage() {
         return message;
     }
 
-    public BrokerServiceInfoResult getResult() {
+    public EncryptedPayload getResult() {
         return result;
     }
 

@@ -1,16 +1,18 @@
 package com.brabetix.streaming.mymenu.model;
 
+import com.brabetix.streaming.moremenu.model.EncryptedPayload;
+
 public class BrokerServicePrepareSSO {
 
     private Boolean success;
-    private BrokerServicePrepareSSOResult result;
+    private EncryptedPayload result;
     private String message;
 
     public String getMessage() {
         return message;
     }
 
-    public BrokerServicePrepareSSOResult getResult() {
+    public EncryptedPayload getResult() {
         return result;
     }
 

@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.brabetix.r2d2.R2d2Client;
-import com.brabetix.r2d2.http.HttpRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.mymenu.stockscreener.holder.CurrentScreenerHolder;
@@ -97,7 +96,7 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
         // An expired screener session first fetches a new token and stores it in shared state. A
         // failed token reply reports its errorMessage and sends no detail request.
         if(tokenSession.isStockScreenerSessionExpire()){
-            HttpRequest request = RequestFactory.createStockScreenerTokenRequest();
+            ApiRequest request = RequestFactory.createStockScreenerTokenRequest();
             httpService.getClient().enqueue(request, new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
@@ -131,7 +130,7 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
      */
     private void requestDetail(final StockScreenerDetailCallback callback, final int retry) {
 
-        HttpRequest request;
+        ApiRequest request;
         if(2 == CurrentScreenerHolder.getInstance().current.type){
             String id = this.id;
             if(EventDispatcher.getInstance().session.getUser() == null)

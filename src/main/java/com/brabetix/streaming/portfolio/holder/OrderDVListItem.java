@@ -21,13 +21,13 @@ import orderdialog.CancelOrderDialog;
 import orderdialog.ChangeOrderDialog;
 
 import account.DerivAccount;
-import app.AppContext;
+import app.message.ResultHandler;
 import callback.ResponseCallback;
 import clicklistener.NegativeClickListener;
 import common.StopOrderDetailRequest;
 import common.ViewUtils;
 import format.NumberFormatter;
-import http.HttpClient;
+import app.message.RealtimeDispatcher;
 import model.OrderItem;
 import session.AppSession;
 import theme.AppTheme;
@@ -35,7 +35,7 @@ import theme.AppTheme;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import network.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 /**
  * One order row. Summary fields are always shown; the detail block and cancel and change buttons
@@ -87,7 +87,7 @@ public class OrderDVListItem extends FrameLayout {
 
   // Data
   public OrderItem order;
-  public final AppContext appContext = AppContext.INSTANCE;
+  public final ResultHandler appContext = ResultHandler.instance;
 
 
   public OrderDVListItem(Context context) {
@@ -381,7 +381,7 @@ public class OrderDVListItem extends FrameLayout {
       dialog.show();
 
       AppSession appSession = AppSession.getInstance();
-      HttpRequest request = new StopOrderDetailRequest();
+      ApiRequest request = new StopOrderDetailRequest();
       // The URL is the https base, then the user id, then the configured path.
       request.url = getContext().getString(R.string.url_https) + AppSession.getInstance().user.id + appSession.config.getPath();
 
@@ -400,7 +400,7 @@ public class OrderDVListItem extends FrameLayout {
       params.put("sendDate", order.sendDate);
 
 
-      ((HttpClient) appContext.httpClient).send(request, new ResponseCallback(this, dialog));
+      ((RealtimeDispatcher) appContext.httpClient).send(request, new ResponseCallback(this, dialog));
 
     }
   }

@@ -11,14 +11,14 @@ import com.google.gson.annotations.SerializedName;
 public class DeviceListInfo {
 
     @SerializedName("maxDevices") private int maxDevices;
-    @SerializedName("registeredDevices") private List<RegisteredDevice> registeredDevices;
+    @SerializedName("registeredDevices") private List<RegisteredDeviceEntry> registeredDevices;
     @SerializedName("serverTime") private long serverTime;
 
     public final int getMaxDevices() {
         return maxDevices;
     }
 
-    public final List<RegisteredDevice> getRegisteredDevices() {
+    public final List<RegisteredDeviceEntry> getRegisteredDevices() {
         return registeredDevices;
     }
 

@@ -20,13 +20,13 @@ import com.brabetix.streaming.twofa.enums.TwoFaMode;
 import com.brabetix.streaming.twofa.model.TelNoRequest;
 
 import alert.DialogUtils;
-import app.AppContext;
+import app.message.ResultHandler;
 import base.BaseFragment;
 import command.ClientCommand;
 import common.ApiConfig;
 import common.ApiEnvironment;
 import common.ApiHost;
-import common.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import common.ViewUtils2;
 import contract.FragmentListener;
 import contract.TelNoView;
@@ -34,7 +34,7 @@ import dialog.AlertClickListener;
 import entity.EditTelNoData;
 import entity.TwoFaData;
 import format.NumberFormatter;
-import http.HttpClient;
+import app.message.RealtimeDispatcher;
 import phone.CountryCode;
 import presenter.ConfirmTelNoHandler;
 import presenter.TelNoHandler;
@@ -89,7 +89,7 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
         String languageCode = twoFaData.language.code;
         // The presenter carries the activity, app context and language code that the requests
         // below are built from.
-        presenter = new TelNoPresenter(getActivity(), AppContext.INSTANCE,
+        presenter = new TelNoPresenter(getActivity(), ResultHandler.instance,
                 new ClientCommand(18), this, languageCode);
     }
 
@@ -122,10 +122,10 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
         showLoading();
         GetTelNoCallback callback = new GetTelNoCallback(this, countryCodeList);
         ApiEnvironment environment = ApiConfig.current;
-        BaseRequest request = new HttpRequest();
+        BaseRequest request = new ApiRequest();
         request.url = String.format("https://%s/api/um/v1/%s/user/tel-no", ApiHost.getHost(), presenter.languageCode);
         request.tag = RequestTagFactory.build(new StringBuilder("getTelNo."));
-        ((HttpClient) presenter.appContext.httpClient).get(request,
+        ((RealtimeDispatcher) presenter.appContext.httpClient).get(request,
                 new TelNoHandler(presenter.activity, presenter.view, callback));
 
         return view;
@@ -193,14 +193,14 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
             TelNoRequest telNoRequest = new TelNoRequest();
             telNoRequest.setTelNo(telNo);
             ApiEnvironment environment = ApiConfig.current;
-            BaseRequest request = new HttpRequest();
+            BaseRequest request = new ApiRequest();
             request.url = String.format("https://%s/api/um/v1/%s/user/confirm-tel-no", ApiHost.getHost(),
                     presenter.languageCode);
             // The body is the Gson JSON of the TelNoRequest, which holds the number being
             // confirmed.
             request.setBody(new Gson().toJson(telNoRequest));
             request.tag = RequestTagFactory.build(new StringBuilder("confirmMobileNo."));
-            ((HttpClient) presenter.appContext.httpClient).post(request,
+            ((RealtimeDispatcher) presenter.appContext.httpClient).post(request,
                     new ConfirmTelNoHandler(presenter.activity, presenter.view, callback));
         }
 

@@ -22,7 +22,7 @@ import com.brabetix.streaming.twofa.enums.TwoFaAction;
 import com.brabetix.streaming.twofa.model.ChangeTelNoRequest;
 import com.brabetix.streaming.twofa.model.TwoFaInfoRequest;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.List;
 import java.util.Locale;
@@ -32,7 +32,7 @@ import common.ValuePair;
 import core.ApiConfig;
 import core.ApiEnvironment;
 import core.ApiHost;
-import core.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import core.ViewUtils;
 import country.CountryCode;
 import country.CountryProvider;
@@ -41,7 +41,7 @@ import data.TwoFaData;
 import data.TwoFaInfo;
 import dialog.DialogUtils;
 import format.NumberFormatter;
-import fragments.BaseFragment;
+import app.tabs.BaseFragment;
 import fragments.GoToWebsiteListener;
 import fragments.TelNoCallback;
 import http.HttpCall;
@@ -122,7 +122,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
 
         Activity activity = getActivity();
         AppSession session = AppSession.getInstance();
-        AppContext appContext = AppContext.instance;
+        ResultHandler appContext = ResultHandler.instance;
         ClientCommand clientCommand = new ClientCommand(18);
         changeTelNoPresenter = new ChangeTelNoPresenter(activity, appContext, clientCommand, this, info.token);
         addTelNoPresenter = new AddTelNoPresenter(activity, appContext, new ClientCommand(18), session, new KeyStore(appContext));
@@ -269,7 +269,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
                     AddTelNoPresenter presenter = this.addTelNoPresenter;
                     TelNoCallback callback = new TelNoCallback(this, info, telNo);
                     TwoFaInfoRequest infoRequest = AddTelNoPresenter.buildRequest(info);
-                    HttpRequest request = ClientCommand.createRequest(info.token, infoRequest);
+                    ApiRequest request = ClientCommand.createRequest(info.token, infoRequest);
                     ((RequestQueue) presenter.appContext.requestQueue).enqueue(request,
                             new AddTelNoResponseHandler(presenter, presenter.activity, callback, info, callback));
                 }
@@ -288,7 +288,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
         ChangeTelNoRequest request = new ChangeTelNoRequest();
         request.setTelNo(telNo);
         ApiEnvironment environment = ApiConfig.environment;
-        HttpCall call = new HttpRequest();
+        HttpCall call = new ApiRequest();
         call.url = String.format("https://%s/api/um/v1/%s/user/change-tel-no", ApiHost.getHost(), presenter.token);
         call.setBody(new Gson().toJson(request));
         call.tag = RequestTag.build(new StringBuilder("changeTelNo."));

@@ -33,7 +33,7 @@ import callback.CheckAccessCallback;
 import callback.CheckDeviceCallback;
 import callback.VerifyPasswordCallback;
 import command.ClientCommand;
-import core.AppContext;
+import app.message.ResultHandler;
 import dialog.DialogUtils;
 import format.NumberFormatter;
 import renmevio.BrokerItem;
@@ -75,7 +75,7 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     @BindView(R.id.txt_navigation_title)
     TextView txtNavigationTitle;
     public LoginPcData loginPcData;
-    public final AppContext tokenType = AppContext.INSTANCE;
+    public final ResultHandler tokenType = ResultHandler.instance;
     public AddTelNoPresenter loginService;
     public final AppSession brokerRepository = AppSession.getInstance();
     public SelectBrokerNameDialogFragment brokerDialog;

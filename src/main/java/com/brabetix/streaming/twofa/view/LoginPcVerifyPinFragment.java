@@ -26,7 +26,6 @@ import core.ViewUtils2;
 import data.LoginPcData;
 import data.SelectUserData;
 import dialog.DialogUtils;
-import http.HttpRequest;
 import navigation.QrLoginNavigator;
 import presentation.ApiCallback;
 import presentation.TwoFaPresenter;
@@ -141,7 +140,7 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
             ResponseCallback callback = new ResponseCallback(tracker);
             VerifyPinBody body = new VerifyPinBody(pin, userId);
             ApiEnvironment environment = ApiConfig.environment;
-            HttpRequest request = new ApiRequest();
+            ApiRequest request = new ApiRequest();
             request.url = String.format("https://%s/api/um/v1/%s/auth/verify-pin", ApiHost.getHost(), brokerId);
             // The body carries the PIN and the user id held in VerifyPinBody.
             request.setBody(new Gson().h(body));

@@ -28,7 +28,7 @@ import com.brabetix.streaming.twofa.model.VerifyOtpMigrationRequest;
 
 import a7.NumberFormatter;
 import c8.TokenCallback;
-import j2.AppContext;
+import app.message.ResultHandler;
 import ld.TwoFaData;
 import ld.TwoFaInfo;
 import md.FragmentListener;
@@ -38,12 +38,12 @@ import nd.DeviceRegisterCallback;
 import nd.MigrationOtpVerifyCallback;
 import nd.OtpPresenter;
 import nd.ResendCountdownTimer;
-import o6.HttpClient;
-import od.BaseFragment;
+import app.message.RealtimeDispatcher;
+import app.tabs.BaseFragment;
 import rd.ApiConfig;
 import rd.ApiEnvironment;
 import rd.ApiSettings;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
 import u6.BaseRequest;
 import v.RequestTagFactory;
@@ -133,7 +133,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
         String userId = twoFaData.twoFaInfo.userId;
         Activity activity = getActivity();
-        AppContext appContext = AppContext.instance;
+        ResultHandler appContext = ResultHandler.instance;
         // One presenter serves every request on this screen, built with this fragment as its view
         // and the user's id.
         presenter = new OtpPresenter(
@@ -184,8 +184,8 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         }
         // DeviceRegisterCallback gets the token callback, so the registration result flows back to
         // this fragment through it.
-        HttpRequest httpRequest = ClientCommand.createRegisterDeviceRequest(presenter.userId, registerRequest);
-        ((HttpClient) presenter.appContext.httpClient).execute(httpRequest,
+        ApiRequest httpRequest = ClientCommand.createRegisterDeviceRequest(presenter.userId, registerRequest);
+        ((RealtimeDispatcher) presenter.appContext.httpClient).execute(httpRequest,
                 new DeviceRegisterCallback(presenter.activity, presenter.view, onRegisGetTokenCallback));
 
         return view;
@@ -274,11 +274,11 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         verifyRequest.setReferenceCode(referenceCode);
         verifyRequest.setOtp(otpText);
         ApiEnvironment environment = ApiSettings.current;
-        BaseRequest httpRequest = new HttpRequest();
+        BaseRequest httpRequest = new ApiRequest();
         httpRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/OTP", ApiConfig.getHost(), presenter.userId, requestId);
         httpRequest.setBody(new Gson().toJson(verifyRequest));
         httpRequest.tag = RequestTagFactory.create(new StringBuilder("verifyOtp."));
-        ((HttpClient) presenter.appContext.httpClient).execute(httpRequest,
+        ((RealtimeDispatcher) presenter.appContext.httpClient).execute(httpRequest,
                 new MigrationOtpVerifyCallback(presenter, presenter.activity, presenter.view, twoFaToken, udid, verifyListener));
     }
 

@@ -40,15 +40,15 @@ import nd.CountdownHolder;
 import nd.OtpPresenter;
 import nd.RegisterOtpVerifyCallback;
 import nd.ResendCountdownTimer;
-import o6.HttpClient;
-import od.BaseFragment;
+import app.message.RealtimeDispatcher;
+import app.tabs.BaseFragment;
 import pd.AppSession;
-import rd.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
 import y0.ClientCommand;
 import z6.DialogUtils;
 import a7.NumberFormatter;
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         registerData = (RegisterData) getArguments().getSerializable("VERIFY_OTP_REGISTER_DATA");
 
         Activity activity = getActivity();
-        AppContext appContext = AppContext.instance;
+        ResultHandler appContext = ResultHandler.instance;
         AppSession session = AppSession.getInstance();
         this.presenter = new OtpPresenter(activity, appContext, new ClientCommand(18), this, userId);
         this.registerPresenter = new AddTelNoPresenter(activity, appContext, new ClientCommand(18), session, new KeyStore(appContext));
@@ -315,8 +315,8 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         deviceInfo.setModel(Build.MODEL);
         verifyRequest.setDeviceInfo(new Gson().toJson(deviceInfo));
         verifyRequest.applyDefaults();
-        HttpRequest httpRequest = ClientCommand.createVerifyOtpRegisterRequest(false, presenter.userId, requestId, verifyRequest);
-        ((HttpClient) presenter.appContext.httpClient).execute(httpRequest,
+        ApiRequest httpRequest = ClientCommand.createVerifyOtpRegisterRequest(false, presenter.userId, requestId, verifyRequest);
+        ((RealtimeDispatcher) presenter.appContext.httpClient).execute(httpRequest,
                 new RegisterOtpVerifyCallback(activity, presenter.view, verifyListener));
     }
 

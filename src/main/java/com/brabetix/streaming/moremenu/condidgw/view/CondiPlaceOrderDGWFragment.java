@@ -45,7 +45,7 @@ import datepicker.CalendarHelper;
 import event.AccountRefreshEvent;
 import event.QuoteRequestEvent;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ import session.AppSession;
 import session.QuoteManager;
 import session.SymbolList;
 
-import stream.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import subscription.SubscriptionRequest;
 
@@ -97,7 +97,7 @@ import validation.ValidationResult;
 public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteListener, ConnectionListener, SymbolChecker.Callback, ConditionView.Callback, ConditionViewHolder.Callback, QuickPriceDialog.QuickPriceDialogListener,
         QuickVolumeDialog.QuickVolumeDialogListener {
 
-    public final AppContext realtimeHub;
+    public final ResultHandler realtimeHub;
 
     public OrderForm orderForm;
 
@@ -432,7 +432,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
     public QuoteSummary quoteSummary;
 
     public CondiPlaceOrderDGWFragment() {
-        this.realtimeHub = AppContext.instance;
+        this.realtimeHub = ResultHandler.instance;
     }
 
     @Override
@@ -565,7 +565,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             rootContent.setVisibility(View.GONE);
             noPermissionView.setVisibility(View.VISIBLE);
         } else {
-            ((HttpClient) realtimeHub.client).post(new QuoteRequestEvent());
+            ((RealtimeDispatcher) realtimeHub.client).post(new QuoteRequestEvent());
             rootContent.setVisibility(View.VISIBLE);
             noPermissionView.setVisibility(View.GONE);
             updatePin(keepPinText);
@@ -645,7 +645,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             return;
         }
         hideProcessingDialog();
-        androidx.activity.e_2.x(errMsg, (HttpClient) realtimeHub.client);
+        androidx.activity.e_2.x(errMsg, (RealtimeDispatcher) realtimeHub.client);
     }
 
     /**
@@ -702,7 +702,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         // A stream-mode failure is swallowed so input dismissal still runs.
         try {
-            ((HttpClient) this.realtimeHub.client).setStreamMode("realtime.quote",
+            ((RealtimeDispatcher) this.realtimeHub.client).setStreamMode("realtime.quote",
                     (byte) 1);
         } catch (Exception e) {
             e.getMessage();
@@ -1177,7 +1177,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         try {
             // A failed subscription is swallowed, and the instrument load below still runs.
             SubscriptionRequest subreq = SubscriptionRequest.create(intrest, new String[]{"I"});
-            ((HttpClient) realtimeHub.client).subscribe("realtime.quote", subreq);
+            ((RealtimeDispatcher) realtimeHub.client).subscribe("realtime.quote", subreq);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1199,7 +1199,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             QuoteManager.getInstance().subscribe(symbol, true);
 
             try {
-                ((HttpClient) realtimeHub.client).setStreamMode("realtime.quote", (byte) 1);
+                ((RealtimeDispatcher) realtimeHub.client).setStreamMode("realtime.quote", (byte) 1);
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -38,9 +38,9 @@ public final class ConditionalOrderPresenter {
 
         // The sub-objects are created first because resetLimit and resetTrailing write into them.
         StopOrder order = new StopOrder();
-        order.bracket = new StopOrder.Condition2();
-        order.trailing = new StopOrder.TrailingCondition();
-        order.range = new StopOrder.PriceRange();
+        order.bracket = order.new Condition2();
+        order.trailing = order.new TrailingCondition();
+        order.range = order.new PriceRange();
 
         this.stopOrder = order;
         this.stopOrder.orderType = OrderType.STOP_ORDER;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.dalnetix.CondiSeosOrderStatusFragment;
 import app.order3.OrderStatusAdapter;
 import app.order4.ItemModel;
-import app.response.ErrorResponse;
+import errors.ErrorResponse;
 import app.util.AppUtils;
 import app.web.StringKeys;
 

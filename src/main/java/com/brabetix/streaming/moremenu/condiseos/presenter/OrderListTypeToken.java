@@ -8,7 +8,7 @@ import order.OrderData;
  * Subclassing keeps the ArrayList<OrderData> type argument available at runtime for the Gson
  * parse.
  */
-class OrderListTypeToken extends z7.a_2<ArrayList<OrderData>> {
+class OrderListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<OrderData>> {
     public OrderListTypeToken() {
     }
 }

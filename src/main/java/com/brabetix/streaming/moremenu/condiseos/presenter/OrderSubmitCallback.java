@@ -18,7 +18,7 @@ import app.data.ActionListener;
 import app.data.AppState2;
 import app.data.DialogUtils;
 import app.model6.ItemListResponse;
-import app.response.ErrorResponse;
+import errors.ErrorResponse;
 import app.response.OrderCancelEntry;
 import app.response.OrderCancelResponse;
 import network.JsonCallback;

@@ -8,7 +8,7 @@ import app.dalnetix.ConditionalOrderFragment;
 import app.data.DialogUtils;
 import app.message.RealtimeDispatcher;
 import app.order4.OrderMarker;
-import app.response.ErrorResponse;
+import errors.ErrorResponse;
 import network.JsonCallback;
 import order.OrderData;
 

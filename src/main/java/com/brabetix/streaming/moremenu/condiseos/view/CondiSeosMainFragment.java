@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import core.AppContext;
+import app.message.ResultHandler;
 
 import events.AccountRefreshEvent;
 import events.QuoteRequestEvent;
@@ -30,7 +30,7 @@ import listener.ChangeListener;
 
 import model.TabSwitchEvent;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import pager.DcaPagerAdapter;
 
@@ -40,11 +40,11 @@ import titles.DcaTabTitles;
 
 /**
  * Tab host for the conditional-order screens. It shows the pager and tabs only to users with
- * permission, and listens to the event bus and AppContext only while visible.
+ * permission, and listens to the event bus and ResultHandler only while visible.
  */
 public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCallback, ChangeListener {
 
-    public final AppContext eventHub = AppContext.INSTANCE;
+    public final ResultHandler eventHub = ResultHandler.instance;
 
     @BindView(R.id.group_no_permission)
     View groupNoPermission;
@@ -113,7 +113,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCa
     @Override
     public final void onVisible() {
         super.onVisible();
-        AppContext eventHub = this.eventHub;
+        ResultHandler eventHub = this.eventHub;
         try {
             EventDispatcher.getDefault().unregister(this);
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCa
         try {
             eventHub.addActivityCallback(this);
             eventHub.addChangeListener(this);
-            ((HttpClient) eventHub.client).send(new QuoteRequestEvent());
+            ((RealtimeDispatcher) eventHub.client).send(new QuoteRequestEvent());
         } catch (EventDispatcherException e) {
             // ignored
         }
@@ -148,7 +148,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCa
     @Override
     public final void onInvisible() {
         super.onInvisible();
-        AppContext eventHub = this.eventHub;
+        ResultHandler eventHub = this.eventHub;
         try {
             EventDispatcher.getDefault().unregister(this);
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.condiseos.adapter.CondiSeosOrderStatusAdapter;
 
-import core.AppContext;
+import app.message.ResultHandler;
 
 import dialog.PinDialogFragment;
 
@@ -37,7 +37,7 @@ import listener.ChangeListener;
 
 import model.OrderItem;
 
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import pin.PinCallback;
 
@@ -59,7 +59,7 @@ import java.util.Map;
 @SuppressLint("NonConstantResourceId")
 public class CondiSeosOrderStatusFragment extends BaseFragment implements ActivityCallback, ChangeListener, OrderPresenter.OrderView, CondiSeosOrderStatusAdapter.OrderStatusListener {
 
-    public final AppContext eventHub = AppContext.INSTANCE;
+    public final ResultHandler eventHub = ResultHandler.instance;
 
     @BindView(R.id.recycler_order)
     RecyclerView recyclerOrder;
@@ -170,7 +170,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Activi
     @Override
     public final void onVisible() {
         super.onVisible();
-        AppContext eventHub = this.eventHub;
+        ResultHandler eventHub = this.eventHub;
         try {
             EventDispatcher.getDefault().unregister(this);
         } catch (Exception e) {
@@ -204,7 +204,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Activi
     @Override
     public final void onInvisible() {
         getId();
-        AppContext eventHub = this.eventHub;
+        ResultHandler eventHub = this.eventHub;
         try {
             EventDispatcher.getDefault().unregister(this);
         } catch (Exception e) {
@@ -245,7 +245,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Activi
             return;
         }
         dismissProgressDialog();
-        androidx.activity.e_2.x(errorMessage, (HttpClient) eventHub.client);
+        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) eventHub.client);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.brabetix.streaming.view.text.CustomEditText;
 import account.EquityAccount;
 import alert.AlertUtils;
 import alert.DatePickerDialog2;
-import app.AppContext;
+import app.message.ResultHandler;
 import base.BaseFragment;
 import callback.ActivityCallback;
 import callback.ChangeListener;
@@ -59,7 +59,7 @@ import form.FormViews;
 import instrument.InstrumentInfo;
 import listener.NegativeClickListener;
 import message.SubscriptionRequest;
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 import orderform.OrderController;
 import resources.ColorResolver;
 import session.AccountState;
@@ -163,7 +163,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
      */
     public double fixedSpread;
 
-    public final AppContext eventBus = AppContext.INSTANCE;
+    public final ResultHandler eventBus = ResultHandler.instance;
 
     /**
      * Quote events arrive before any symbol is chosen, and they may carry null. Both cases are
@@ -353,7 +353,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
      */
     @Override
     public final void onResumeFragment() {
-        final AppContext self = this.eventBus;
+        final ResultHandler self = this.eventBus;
         super.onResumeFragment();
 
         ArrayList<String> symbols = AppSession.getInstance().symbolData.symbols;
@@ -425,7 +425,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         if(getActivity()==null) return;
 
         this.dismissLoadingDialog();
-        androidx.activity.e_2.x(message, (HttpClient) this.eventBus.value);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) this.eventBus.value);
     }
 
     @Override
@@ -444,7 +444,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
      */
     @Override
     public final void onPauseFragment() {
-        final AppContext self = this.eventBus;
+        final ResultHandler self = this.eventBus;
 
         try {
             self.unregisterReceiver(this);
@@ -453,7 +453,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         }
         // stop streaming
         try {
-            ((HttpClient) self.value).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
+            ((RealtimeDispatcher) self.value).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -785,21 +785,21 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
 
         // validate order
         FormViews views = this.fieldViews;
-        AppContext errorValidation = null;
+        ResultHandler errorValidation = null;
         String orderSymbol = order.symbol;
         // A null or empty symbol fails before any condition-specific check.
         if (orderSymbol == null || "".equals(orderSymbol)) {
-            errorValidation = new AppContext(6, views.symbolView, "Please enter symbol.");
+            errorValidation = new ResultHandler(6, views.symbolView, "Please enter symbol.");
         } else if (ConditionType.STOP_ORDER == order.conditionType) {
             // The stop trigger needs a chosen condition and a numeric price.
             if (sTrigger.condition == null) {
-                errorValidation = new AppContext(6, views.triggerCondView, "Please enter trigger cond.");
+                errorValidation = new ResultHandler(6, views.triggerCondView, "Please enter trigger cond.");
             } else if (NumberFormatter.toDouble(sTrigger.price) == null) {
-                errorValidation = new AppContext(6, views.triggerPriceView, "Please enter trigger price.");
+                errorValidation = new ResultHandler(6, views.triggerPriceView, "Please enter trigger price.");
             }
         } else if (ConditionType.TRAILING_STOP == order.conditionType) {
             if (NumberFormatter.toDouble(tTrigger.price) == null) {
-                errorValidation = new AppContext(6, views.triggerPriceView, "Please enter trigger price.");
+                errorValidation = new ResultHandler(6, views.triggerPriceView, "Please enter trigger price.");
             }
         } else if (ConditionType.BRACKET_ORDER == order.conditionType) {
             // Both bracket triggers must be numeric and upper must be strictly above lower. When
@@ -810,15 +810,15 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
             Double lowerTrigger = NumberFormatter.toDouble(bTrigger.lowerPrice);
             double lastPrice = bTrigger.lastPrice;
             if (upperTrigger == null) {
-                errorValidation = new AppContext(6, views.upperPriceView, "Please enter upper trigger price.");
+                errorValidation = new ResultHandler(6, views.upperPriceView, "Please enter upper trigger price.");
             } else if (lowerTrigger == null) {
-                errorValidation = new AppContext(6, views.lowerPriceView, "Please enter lower trigger price.");
+                errorValidation = new ResultHandler(6, views.lowerPriceView, "Please enter lower trigger price.");
             } else if (upperTrigger <= lowerTrigger) {
-                errorValidation = new AppContext(6, views.lowerPriceView, "Lower price value must be lower than upper price value.");
+                errorValidation = new ResultHandler(6, views.lowerPriceView, "Lower price value must be lower than upper price value.");
             } else if (lastPrice > 0.0 && upperTrigger < lastPrice) {
-                errorValidation = new AppContext(6, views.upperPriceView, "Upper price must be higher or equal than last price.");
+                errorValidation = new ResultHandler(6, views.upperPriceView, "Upper price must be higher or equal than last price.");
             } else if (lastPrice > 0.0 && lowerTrigger > lastPrice) {
-                errorValidation = new AppContext(6, views.lowerPriceView, "Lower price must be lower or equal than last price.");
+                errorValidation = new ResultHandler(6, views.lowerPriceView, "Lower price must be lower or equal than last price.");
             }
         }
 
@@ -827,9 +827,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         if (errorValidation == null) {
             String orderVolume = order.volume;
             if (orderVolume == null || orderVolume.isEmpty()) {
-                errorValidation = new AppContext(6, views.volumeView, "Please enter volume.");
+                errorValidation = new ResultHandler(6, views.volumeView, "Please enter volume.");
             } else if (NumberFormatter.toInteger(order.volume) == null) {
-                errorValidation = new AppContext(6, views.volumeView, "Please enter volume in number format.");
+                errorValidation = new ResultHandler(6, views.volumeView, "Please enter volume in number format.");
             } else {
                 // The band check applies only to Limit price types. Trailing stops have no limit
                 // price check.
@@ -838,9 +838,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                         ConditionOrder.PriceRange range = order.priceRange;
                         String limitPrice = order.price;
                         if (limitPrice == null || limitPrice.isEmpty()) {
-                            errorValidation = new AppContext(6, views.priceView, "Please enter price.");
+                            errorValidation = new ResultHandler(6, views.priceView, "Please enter price.");
                         } else if (NumberFormatter.toDouble(order.price) == null) {
-                            errorValidation = new AppContext(6, views.priceView, "Please enter price in number format.");
+                            errorValidation = new ResultHandler(6, views.priceView, "Please enter price in number format.");
                         } else if (range != null) {
                             Double priceValue = NumberFormatter.toDouble(order.price);
                             if (priceValue != null && (ViewUtils.isLess(priceValue, range.floor)
@@ -848,7 +848,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                                 String message = String.format("Price should be between %s and %s.",
                                         ViewUtils.formatPrice(range.digits, range.floor),
                                         ViewUtils.formatPrice(range.digits, range.ceiling));
-                                errorValidation = new AppContext(6, views.priceView, message);
+                                errorValidation = new ResultHandler(6, views.priceView, message);
                             }
                         }
                     }
@@ -858,9 +858,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                         ConditionOrder.PriceRange range = order.priceRange;
                         String upperLimitPrice = order.price;
                         if (upperLimitPrice == null || upperLimitPrice.isEmpty()) {
-                            errorValidation = new AppContext(6, views.priceView, "Please enter upper price.");
+                            errorValidation = new ResultHandler(6, views.priceView, "Please enter upper price.");
                         } else if (NumberFormatter.toDouble(order.price) == null) {
-                            errorValidation = new AppContext(6, views.priceView, "Please enter upper price in number format.");
+                            errorValidation = new ResultHandler(6, views.priceView, "Please enter upper price in number format.");
                         } else if (range != null) {
                             Double priceValue = NumberFormatter.toDouble(order.price);
                             if (priceValue != null && (ViewUtils.isLess(priceValue, range.floor)
@@ -868,7 +868,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                                 String message = String.format("Price should be between %s and %s.",
                                         ViewUtils.formatPrice(range.digits, range.floor),
                                         ViewUtils.formatPrice(range.digits, range.ceiling));
-                                errorValidation = new AppContext(6, views.priceView, message);
+                                errorValidation = new ResultHandler(6, views.priceView, message);
                             }
                         }
                     }
@@ -877,9 +877,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                         ConditionOrder.PriceRange range2 = order.priceRange2;
                         String lowerLimitPrice = order.price2;
                         if (lowerLimitPrice == null || lowerLimitPrice.isEmpty()) {
-                            errorValidation = new AppContext(6, views.price2View, "Please enter lower price.");
+                            errorValidation = new ResultHandler(6, views.price2View, "Please enter lower price.");
                         } else if (NumberFormatter.toDouble(order.price2) == null) {
-                            errorValidation = new AppContext(6, views.price2View, "Please enter lower price in number format.");
+                            errorValidation = new ResultHandler(6, views.price2View, "Please enter lower price in number format.");
                         } else if (range2 != null) {
                             Double priceValue = NumberFormatter.toDouble(order.price2);
                             if (priceValue != null && (ViewUtils.isLess(priceValue, range2.floor)
@@ -887,7 +887,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                                 String message = String.format("Price should be between %s and %s.",
                                         ViewUtils.formatPrice(range2.digits, range2.floor),
                                         ViewUtils.formatPrice(range2.digits, range2.ceiling));
-                                errorValidation = new AppContext(6, views.price2View, message);
+                                errorValidation = new ResultHandler(6, views.price2View, message);
                             }
                         }
                     }
@@ -899,10 +899,10 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
                     if (validity != null && !validity.isEmpty()) {
                         String orderPin = order.pin;
                         if (orderPin == null || "".equals(orderPin)) {
-                            errorValidation = new AppContext(6, views.pinView, "Please enter your PIN.");
+                            errorValidation = new ResultHandler(6, views.pinView, "Please enter your PIN.");
                         }
                     } else {
-                        errorValidation = new AppContext(6, views.validityView, "Please enter validity.");
+                        errorValidation = new ResultHandler(6, views.validityView, "Please enter validity.");
                     }
                 }
             }
@@ -1198,14 +1198,14 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
      * fixed spread. clearFields resets triggers, volume and prices, but keeps validity and PIN.
      */
     public final void loadSymbol(String symbol, boolean clearFields) {
-        final AppContext instance = this.eventBus;
+        final ResultHandler instance = this.eventBus;
 
         // subscribe to the quote
         QuoteManager.getInstance().subscribe(symbol, true);
         // The old subscription under this tag is dropped before the new one, so only one symbol
         // streams for the fragment.
         try {
-            ((HttpClient) instance.value).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
+            ((RealtimeDispatcher) instance.value).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1217,7 +1217,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         try {
             SubscriptionRequest subMessage = SubscriptionRequest.create(new String[]{symbol},
                     topics);
-            ((HttpClient) instance.value).subscribe("CondiSeosPlaceOrderFragment", subMessage);
+            ((RealtimeDispatcher) instance.value).subscribe("CondiSeosPlaceOrderFragment", subMessage);
         } catch (Exception e) {
             e.getMessage();
         }

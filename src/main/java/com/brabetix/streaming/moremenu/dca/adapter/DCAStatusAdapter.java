@@ -28,14 +28,13 @@ import presenter.DcaStatusPresenter;
 import presenter.StatusResponseCallback;
 
 import util.AppUtils;
-import util.HttpRequest;
 import util.TextUtils2;
 import util.UrlTemplate;
 
 import config.ConfigManager;
 import account.EquityAccount;
 import app.http.HttpMethod;
-import client.HttpClient;
+import app.message.RealtimeDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import requesttag.RequestTagFactory;
 
@@ -190,13 +189,13 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                     throw new IllegalStateException("Pls login!");
                 }
                 PathParams pathParams = new PathParams(account, policyNo);
-                ApiRequest request = new HttpRequest();
+                ApiRequest request = new ApiRequest();
                 // The placeholders are filled from PathParams built with the account and the
                 // policy number.
                 request.url = AppUtils.getApiHost() + UrlTemplate.expand("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}", pathParams);
                 request.method = HttpMethod.GET;
                 request.tag = RequestTagFactory.create(new StringBuilder("dca.status.detail."));
-                ((HttpClient) presenter.owner.httpClient).enqueue(request,
+                ((RealtimeDispatcher) presenter.owner.httpClient).enqueue(request,
                         new StatusResponseCallback(presenter, presenter.listener, presenter.context, account, policyNo));
             }
         }

@@ -20,8 +20,8 @@ import client.RequestDispatcher;
 import app.notification.net.RequestExecutor;
 import app.retry.RequestSource;
 import dca2.DcaOrder;
-import context.AppContext;
-import error.ErrorResponse;
+import app.message.ResultHandler;
+import errors.ErrorResponse;
 import com.brabetix.streaming.util.ApiRequest;
 import app.http.HttpCallback;
 import network.JsonCallback;
@@ -59,7 +59,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
      * Kind 1: target holds the call to run after a successful auth, and argument gets the failure
      * text. The parameter named target is stored in argument, not in target.
      */
-    public DcaDetailCallback2(final AppContext state, final Activity activity, final JsonCallbackListener listener, io.sentry.instrumentation.file.c_2 bundle, final JsonCallbackListener target) {
+    public DcaDetailCallback2(final ResultHandler state, final Activity activity, final JsonCallbackListener listener, io.sentry.instrumentation.file.c_2 bundle, final JsonCallbackListener target) {
         super(activity, AuthResult.class, listener);
         kind = 1;
         this.owner = state;
@@ -183,7 +183,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 // The token is stored before the call held in bundle is executed. On failure
                 // nothing is executed and only the message is passed on.
                 if (result.isSuccess) {
-                    ((AppState2) ((AppContext) owner).state).tag = result.token;
+                    ((AppState2) ((ResultHandler) owner).state).tag = result.token;
 
                     io.sentry.instrumentation.file.c_2 bundle = (io.sentry.instrumentation.file.c_2) target;
                     RequestExecutor.execute((RequestExecutor) bundle.d, (HttpMethod) bundle.a, (RequestSource) bundle.b,

@@ -13,7 +13,7 @@ import app.settrade.model.OrderInfo;
 import dca2.ActivatedTransaction;
 import dca2.DcaOrder;
 import dca2.PendingTransaction;
-import error.ErrorResponse;
+import errors.ErrorResponse;
 import network.JsonCallback;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class DcaOrderListCallback extends JsonCallback {
     @Override
     public final void onSuccess(Object data) {
         Gson gson = new Gson();
-        List<OrderInfo> orders = gson.fromJson((String) data, new OrderListTypeToken().type);
+        List<OrderInfo> orders = gson.fromJson((String) data, new OrderListTypeToken().getType());
 
         ArrayList<ActivatedTransaction> activatedTxs = new ArrayList<>();
         // The empty lists are attached first and filled in place, so orderStatus sees every entry

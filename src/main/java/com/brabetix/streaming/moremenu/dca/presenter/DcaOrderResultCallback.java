@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.account.AccountInfo;
 import app.backtest.DcaOrderStatusFragment;
 import order.cancel.CancelOrderResponse;
-import cancel.CancelResult;
+import order.cancel.CancelResult;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ClientInfoParams;
 import app.message.RealtimeDispatcher;

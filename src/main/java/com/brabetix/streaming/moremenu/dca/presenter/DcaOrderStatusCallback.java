@@ -3,7 +3,7 @@ package com.brabetix.streaming.moremenu.dca.presenter;
 import android.app.Activity;
 
 import com.brabetix.streaming.R;
-import error.ErrorResponse;
+import errors.ErrorResponse;
 import app.backtest.DcaOrderFragment2;
 import network.JsonCallback;
 import order.dto.OrderBatchResponse;

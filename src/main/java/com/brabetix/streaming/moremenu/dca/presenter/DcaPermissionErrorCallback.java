@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.model7.AttributeValue;
 import app.model7.MessageListResponse;
 import app.backtest.DcaOrderFragment;
-import http.HttpRequest;
+import okhttp3.Request;
 import network.JsonCallback;
 
 import java.io.IOException;
@@ -36,7 +36,7 @@ public final class DcaPermissionErrorCallback extends JsonCallback {
     }
 
     @Override
-    public final void onIoError(HttpRequest request, IOException error) {
+    public final void onIoError(Request request, IOException error) {
         owner.status.setUnAuthorizedMessage("Sorry, you don't have permission to use this service. Please contact your broker.");
         owner.updateAccessState();
     }

@@ -35,13 +35,13 @@ public final class DcaSubmitPresenter {
         }
 
         
-        ApiRequest symbolDetailRequest = ApiRequestFactory.newRequest();
-        String streamId = Session.getInstance().streamHandler.getDomain();
+        ApiRequest symbolDetailRequest = new ApiRequest();
+        String streamId = Session.getInstance().streamHandler.getHost();
         String urlBase = AppContextHolder.getString(R.string.url_https);
         String urlSuffix = AppContextHolder.getString(R.string.url_symbol_detail);
         symbolDetailRequest.url = urlBase + streamId + urlSuffix;
         symbolDetailRequest.params.put("symbol", encodedSymbol);
-        symbolDetailRequest.requestKey = com.google.firebase.c_2.a(new StringBuilder("dca."));
+        symbolDetailRequest.tag = com.google.firebase.c_2.a(new StringBuilder("dca."));
 
         
         ((RealtimeDispatcher) detailService.helper).getAsync(symbolDetailRequest,

@@ -9,7 +9,7 @@ import com.brabetix.streaming.util.PreferenceStore;
 import order.condition2.ConditionalOrder;
 import app.message.RealtimeDispatcher;
 import errors.ErrorResponse;
-import http.HttpRequest;
+import okhttp3.Request;
 import network.JsonCallback;
 import network.JsonCallbackListener;
 import trade.policy.AccountPolicyGroup;
@@ -53,7 +53,7 @@ public final class DcaUserDetailCallback extends JsonCallback {
 
 
     @Override
-    public final void onIoError(HttpRequest request, IOException e) {
+    public final void onIoError(Request request, IOException e) {
         super.onIoError(request, e);
         ((PreferenceStore) owner.session.holder).removeKey("DCA.USER_DETAIL");
     }

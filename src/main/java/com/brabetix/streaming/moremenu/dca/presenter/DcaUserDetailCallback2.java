@@ -7,8 +7,8 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.PreferenceStore;
 
 import app.backtest.DcaOrderFragment;
-import error.ErrorResponse;
-import http.HttpRequest;
+import errors.ErrorResponse;
+import okhttp3.Request;
 import network.JsonCallback;
 import order.condition2.ConditionalOrder;
 import trade.policy.AccountPolicyGroup;
@@ -42,7 +42,7 @@ public final class DcaUserDetailCallback2 extends JsonCallback {
     }
 
     @Override
-    public final void onIoError(HttpRequest request, IOException e) {
+    public final void onIoError(Request request, IOException e) {
         super.onIoError(request, e);
         ((PreferenceStore) presenter.session.store).removeKey("DCA.USER_DETAIL");
     }
@@ -50,7 +50,7 @@ public final class DcaUserDetailCallback2 extends JsonCallback {
     @Override
     public final void onSuccess(Object data) {
         Gson gson = new Gson();
-        List<ConditionalOrder> orders = gson.fromJson((String) data, new PolicyListTypeToken().type);
+        List<ConditionalOrder> orders = gson.fromJson((String) data, new PolicyListTypeToken().getType());
 
         PolicyOverview summary = new PolicyOverview();
         // Other-account policies are never filled here and stay empty.

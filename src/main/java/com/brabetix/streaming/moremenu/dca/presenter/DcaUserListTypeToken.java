@@ -5,7 +5,7 @@ import order.condition2.ConditionalOrder;
 import java.util.List;
 
 // Type token for a list of conditional orders
-class DcaUserListTypeToken extends z7.a_2<List<ConditionalOrder>> {
+class DcaUserListTypeToken extends com.google.gson.reflect.TypeToken<List<ConditionalOrder>> {
     /**
      * An instance's b field is passed to Gson.fromJson as the target type for the user's order
      * list.

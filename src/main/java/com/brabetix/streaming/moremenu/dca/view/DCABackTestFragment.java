@@ -37,14 +37,13 @@ import com.brabetix.streaming.view.graph.PercentWinChart;
 import account.EquityAccount;
 import api.AccountParams;
 import api.ApiHost;
-import api.HttpRequest;
 import api.UrlTemplate;
-import app.AppContext;
+import app.message.ResultHandler;
 import base.BaseFragment;
 import chart.ChartPoint;
 import chart.LineChartData;
 import chart.PercentWinChartData;
-import client.HttpClient;
+import app.message.RealtimeDispatcher;
 import config.ConfigManager;
 import dialog.DialogUtils;
 import event.ErrorEvent;
@@ -79,7 +78,7 @@ import java.util.List;
  */
 public class DCABackTestFragment extends BaseFragment implements DCABackTestPresenter.DCABackTestView {
 
-    public final AppContext serviceHub = AppContext.INSTANCE;
+    public final ResultHandler serviceHub = ResultHandler.instance;
     public DCABackTestTabManager tabManager;
     public BubbleTooltip winRateBubble;
     public BubbleTooltip resultBubble;
@@ -220,7 +219,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
                 throw new IllegalStateException("Pls login!");
             }
             AccountParams accountParams = new AccountParams(account);
-            ApiRequest httpRequest = new HttpRequest();
+            ApiRequest httpRequest = new ApiRequest();
             httpRequest.url = ApiHost.getBaseUrl() + UrlTemplate.format("/api/dca/v3/{brokerId}/accounts/{accountNo}/backtest", accountParams);
             httpRequest.method = HttpMethod.GET;
             HashMap params = httpRequest.params;
@@ -254,7 +253,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             }
 
             httpRequest.tag = RequestTagFactory.build(new StringBuilder("dca.back.test."));
-            ((HttpClient) presenter.appContext.client).send(httpRequest,
+            ((RealtimeDispatcher) presenter.appContext.client).send(httpRequest,
                     new BackTestResponseHandler(presenter, presenter.context, presenter.view));
         } else {
             showError(validated.second);
@@ -438,13 +437,13 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         // The loading indicator is hidden before the error is posted, so it never stays up after a
         // failure.
         loadingView.setVisibility(View.GONE);
-        ((HttpClient) serviceHub.client).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) serviceHub.client).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
     public final void onRequestTimeout() {
         loadingView.setVisibility(View.GONE);
-        ((HttpClient) serviceHub.client).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) serviceHub.client).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
     }
 
     public final void setSymbolLongName(String longName) {
@@ -585,7 +584,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
     public final void showError(String message) {
         // Every error path hides the loading indicator first.
         loadingView.setVisibility(View.GONE);
-        androidx.activity.e_2.x(message, (HttpClient) serviceHub.client);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) serviceHub.client);
     }
 
 

@@ -33,20 +33,20 @@ import analytics.AnalyticsTracker;
 
 import api.ApiService;
 import api.DcaTabTitles;
-import api.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import api.UrlParams;
 import api.UrlTemplate;
 
 import bus.EventBusException;
 import bus.EventDispatcher;
 
-import client.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import common.AccountRefreshEvent;
 import common.PendingEventHolder;
 import common.QuoteRequestEvent;
 
-import core.AppContext;
+import app.message.ResultHandler;
 
 import data.Account;
 
@@ -94,7 +94,7 @@ import util.RequestTags;
  * 0 is place order, 1 is order status and 2 is back testing, matching updateScreenTracking().
  */
 public class DCAMainFragment extends BaseTabFragment implements ActivityCallback, ChangeListener, DcaInitCallback, DcaDataCallback, TabChangeListener {
-    public final AppContext busRegistry = AppContext.instance;
+    public final ResultHandler busRegistry = ResultHandler.instance;
 
     public DcaInitPresenter dcaInitPresenter;
     public MainActivity mainActivity;
@@ -126,7 +126,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
     @Override
     public void showError(String errorMessage) {
         hideAllViews();
-        androidx.activity.e_2.x(errorMessage, (HttpClient) this.busRegistry.client);
+        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.busRegistry.client);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         try {
             this.busRegistry.registerCallback(this);
             this.busRegistry.registerListener(this);
-            ((HttpClient) this.busRegistry.client).post(new QuoteRequestEvent());
+            ((RealtimeDispatcher) this.busRegistry.client).post(new QuoteRequestEvent());
         } catch (EventBusException unused) {
         }
         // A held event is posted once and the holder is cleared in every case. It is therefore
@@ -164,7 +164,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
         PendingEvent pendingEvent = pendingEventHolder.pendingEvent;
         if (pendingEvent != null) {
-            ((HttpClient) AppContext.instance.client).post(pendingEvent);
+            ((RealtimeDispatcher) ResultHandler.instance.client).post(pendingEvent);
         }
         pendingEventHolder.pendingEvent = null;
         // Any value other than 255 sends the init request. The flag is reset to 0 afterwards, and
@@ -198,14 +198,14 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
                 throw new IllegalStateException("Pls login!");
             }
             UrlParams urlParams = new UrlParams();
-            BaseRequest request = new HttpRequest();
+            BaseRequest request = new ApiRequest();
             // The path template, including its brokerId placeholder, is resolved by UrlTemplate
             // and appended to the base URL.
             request.url = ApiService.getBaseUrl() + UrlTemplate.resolve("/api/dca/v3/{brokerId}/init-data", urlParams);
             request.method = HttpMethod.POST;
             request.tag = RequestTags.build(new StringBuilder("dca.init.data."));
             request.setBody(new Gson().toJson(body));
-            ((HttpClient) presenter.appContext.client).execute(request, new DcaInitDataHandler(presenter, presenter.callback, presenter.context));
+            ((RealtimeDispatcher) presenter.appContext.client).execute(request, new DcaInitDataHandler(presenter, presenter.callback, presenter.context));
             this.pendingRequestFlags = 0;
         }
     }
@@ -358,7 +358,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
         PendingEvent pendingEvent = pendingEventHolder.pendingEvent;
         if (pendingEvent != null) {
-            ((HttpClient) AppContext.instance.client).post(pendingEvent);
+            ((RealtimeDispatcher) ResultHandler.instance.client).post(pendingEvent);
         }
         pendingEventHolder.pendingEvent = null;
     }
@@ -386,8 +386,8 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         // The current account becomes the active one before its DCA data is requested. The request
         // and the loader both use the account number read above.
         session.setActiveAccount(session.getCurrentAccount().accountNo);
-        HttpRequest request = new ApiService().createDcaDataRequest(str);
-        ((HttpClient) presenter.appContext.client).execute(request, new DcaDataLoader(presenter, presenter.callback, presenter.context, str));
+        ApiRequest request = new ApiService().createDcaDataRequest(str);
+        ((RealtimeDispatcher) presenter.appContext.client).execute(request, new DcaDataLoader(presenter, presenter.callback, presenter.context, str));
     }
 
     public void onEventMainThread(AccountRefreshEvent accountRefreshEvent) {

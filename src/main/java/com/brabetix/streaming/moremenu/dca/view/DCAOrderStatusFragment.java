@@ -23,7 +23,7 @@ import com.brabetix.streaming.moremenu.dca.adapter.DCAStatusAdapter;
 import com.brabetix.streaming.moremenu.dca.holder.CancelHolder;
 import com.brabetix.streaming.moremenu.dca.holder.RowDCADialogSymbolHolder;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import j9.CancelRequest;
 import j9.OrderGroup;
@@ -44,7 +44,7 @@ import rd.TextUtils2;
 
 import s9.LoadingManager;
 
-import td.BaseFragment;
+import app.tabs.BaseFragment;
 
 import u9.ConfirmDialogListener;
 
@@ -78,7 +78,7 @@ public class DCAOrderStatusFragment extends BaseFragment
     RecyclerView recyclerViewDcaStatus;
 
     public View rootView;
-    public final AppContext presenter = AppContext.INSTANCE;
+    public final ResultHandler presenter = ResultHandler.instance;
     public DCAStatusAdapter statusAdapter;
     public CancelPresenter cancelTask;
     /**

@@ -40,12 +40,12 @@ import com.brabetix.streaming.view.text.CustomEditText;
 import account.SelectedAccount;
 
 import api.ApiHost;
-import api.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import api.TextUtils2;
 import api.UrlBuilder;
 import api.UrlParams;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import base.BaseFragment;
 
@@ -152,7 +152,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
     @BindView(R.id.arrow_bubble_bottom)
     View arrowBubbleBottom;
 
-    public final AppContext session = AppContext.instance;
+    public final ResultHandler session = ResultHandler.instance;
 
     /**
      * Kept parallel to amountEditTexts: row i of the container edits the amount of
@@ -332,7 +332,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
 
         orderPresenter = new OrderPresenter(this, getActivity());
         submitPresenter = new SelectClickListener(this, getActivity());
-        submitPresenter.appContext = AppContext.instance;
+        submitPresenter.appContext = ResultHandler.instance;
         submitPresenter.sessionValidator = new PositionSpinnerListener(17);
 
         return view;
@@ -409,7 +409,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             UrlParams urlParams = new UrlParams(account);
             String frequency = order.getFrequency().toUpperCase();
             String orderSession = order.getSession().toUpperCase();
-            BaseRequest request = new HttpRequest();
+            BaseRequest request = new ApiRequest();
             request.url = ApiHost.getBaseUrl() + UrlBuilder.build("/api/dca/v3/{brokerId}/accounts/{accountNo}/count-transaction", urlParams);
             request.method = HttpMethod.GET;
             HashMap params = request.params;

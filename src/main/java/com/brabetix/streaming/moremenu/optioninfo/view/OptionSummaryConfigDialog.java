@@ -37,13 +37,13 @@ import a7.EventSubscriber;
 
 import e6.ActivityCallback;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import ka.OptionSummaryParams;
 
 import na.OptionSummaryConfigListener;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import q6.TheoreticalCalcResult;
 
@@ -68,7 +68,7 @@ import y7.ErrorEvent;
 @SuppressLint("NonConstantResourceId")
 public class OptionSummaryConfigDialog extends BottomSheetDialogFragment implements ActivityCallback, EventSubscriber {
 
-    public final AppContext noopPresenter = AppContext.instance;
+    public final ResultHandler noopPresenter = ResultHandler.instance;
     @BindView(R.id.tv_underlying)
     TextView tvUnderlying;
     @BindView(R.id.et_underlying_price)
@@ -108,7 +108,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
     @BindView(R.id.rb_dividend_default)
     RadioButton rbDividendDefault;
     public BottomSheetDialog dialog;
-    public AppContext presenter;
+    public ResultHandler presenter;
     public ConfigCallback callback;
     public OptionSummaryParams params;
     public TheoreticalCalcResult calcResult;
@@ -176,8 +176,8 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         if (!errorList.isEmpty()) {
             String msg = TextUtils.join("\n", errorList);
             ErrorEvent event = new ErrorEvent(msg);
-            AppContext n = noopPresenter;
-            HttpClient httpClient = (HttpClient) n.second;
+            ResultHandler n = noopPresenter;
+            RealtimeDispatcher httpClient = (RealtimeDispatcher) n.second;
             httpClient.publish(event);
             validForm = false;
         }
@@ -292,7 +292,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         AnalyticsTracker cycle = AnalyticsTracker.getInstance();
         requestManager = cycle;
         tracker = AnalyticsTracker.getInstance().analyticsContext;
-        presenter = new AppContext(noopPresenter);
+        presenter = new ResultHandler(noopPresenter);
         // params must be set before the dialog is created, since it is read here and again below.
         tvUnderlying.setText(params.underlying);
 
@@ -434,7 +434,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
     @Override
     public final void onResume() {
         super.onResume();
-        AppContext presenter = this.presenter;
+        ResultHandler presenter = this.presenter;
 
         String expirateDate = params.expireDate;
         String underlying = params.underlying;
@@ -453,8 +453,8 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // "..ABC" becomes "ABC".
         TopicPath empty_query = new TopicPath<>(new String[]{expirateDate, "historical", json});
         requestItems.add(empty_query);
-        AppContext temp = (AppContext) presenter.first;
-        ((HttpClient) temp.second).subscribe((String) presenter.second, request);
+        ResultHandler temp = (ResultHandler) presenter.first;
+        ((RealtimeDispatcher) temp.second).subscribe((String) presenter.second, request);
     }
 
     @Override
@@ -502,9 +502,9 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         super.onStop();
         // Undoes the registration from onStart and the subscription made in onResume.
         this.noopPresenter.unregister(this);
-        AppContext presenter = this.presenter;
-        AppContext shared = (AppContext) presenter.first;
-        ((HttpClient) shared.second).unsubscribe((String) presenter.second, (byte) 31);
+        ResultHandler presenter = this.presenter;
+        ResultHandler shared = (ResultHandler) presenter.first;
+        ((RealtimeDispatcher) shared.second).unsubscribe((String) presenter.second, (byte) 31);
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import account.UserAccount;
 import adapter.SideAdapter;
-import app.AppContext;
+import app.message.ResultHandler;
 import base.BaseFragment;
 import callback.ActivityCallback;
 import config.ConfigManager;
@@ -47,7 +47,7 @@ import listener.AddClickListener;
 import model.OptionPair;
 import app.common.OptionSummaryField;
 import model.OptionSummaryParams;
-import network.HttpClient;
+import app.message.RealtimeDispatcher;
 import quote.OptionChainEvent;
 import quote.OptionEntry;
 import quote.TradeEvent;
@@ -102,7 +102,7 @@ public class OptionSummaryFragment extends BaseFragment
     Spinner spMonth;
 
 
-    public final AppContext bridge = AppContext.INSTANCE;
+    public final ResultHandler bridge = ResultHandler.instance;
     public final ChangeHighlighter helper = new ChangeHighlighter();
 
 
@@ -194,9 +194,9 @@ public class OptionSummaryFragment extends BaseFragment
     @Override
     public final void activate() {
         getId();
-        AppContext bridge = this.bridge;
+        ResultHandler bridge = this.bridge;
         bridge.register(this);
-        ((HttpClient) bridge.httpClient).sendCommand("fragment.option_summary", (byte) 25);
+        ((RealtimeDispatcher) bridge.httpClient).sendCommand("fragment.option_summary", (byte) 25);
         unsubscribeSummary();
     }
 
@@ -220,7 +220,7 @@ public class OptionSummaryFragment extends BaseFragment
         if (!underlyingsLoaded) {
             // Request all underlyings with their expiry dates
             Tracker tracker = this.presenter;
-            HttpClient client = (HttpClient) tracker.appContext.httpClient;
+            RealtimeDispatcher client = (RealtimeDispatcher) tracker.appContext.httpClient;
             SessionManager session = SessionManager.getInstance();
             Request request = new Request();
             // The URL is built from the session's server host and endpoint path over https and
@@ -631,7 +631,7 @@ public class OptionSummaryFragment extends BaseFragment
 
     @Override
     public final void showError(String errorMessage) {
-        androidx.activity.e_2.x(errorMessage, (HttpClient) this.bridge.httpClient);
+        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.bridge.httpClient);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     public final void refreshSummary() {
-        ((HttpClient) this.bridge.httpClient).sendCommand("fragment.option_summary", (byte) 25);
+        ((RealtimeDispatcher) this.bridge.httpClient).sendCommand("fragment.option_summary", (byte) 25);
         // The follow-up runs 100 ms after command 25 is sent.
         this.tableOptionSummaryView.postDelayed(new androidx.activity.h_2(this, 9), 100L);
     }
@@ -736,7 +736,7 @@ public class OptionSummaryFragment extends BaseFragment
         HashSet topics = subscription.topics;
         String[] values = {series, spotPrice, "historical", interestRate, calculationMode, volatility, dividendYield, symbol};
         topics.add(new Topic<>(values));
-        ((HttpClient) this.bridge.httpClient).subscribe("fragment.option_summary", subscription);
+        ((RealtimeDispatcher) this.bridge.httpClient).subscribe("fragment.option_summary", subscription);
     }
 
     public final void subscribeTableSymbols() {
@@ -753,13 +753,13 @@ public class OptionSummaryFragment extends BaseFragment
             }
             if (!symbols.isEmpty()) {
                 Subscription subscription = Subscription.forSymbols(symbols.toArray(new String[0]));
-                ((HttpClient) this.bridge.httpClient).subscribe("fragment.option_summary", subscription);
+                ((RealtimeDispatcher) this.bridge.httpClient).subscribe("fragment.option_summary", subscription);
             }
         }
     }
 
     public final void unsubscribeSummary() {
-        ((HttpClient) this.bridge.httpClient).sendCommand("fragment.option_summary", (byte) 2);
+        ((RealtimeDispatcher) this.bridge.httpClient).sendCommand("fragment.option_summary", (byte) 2);
     }
 
     /**

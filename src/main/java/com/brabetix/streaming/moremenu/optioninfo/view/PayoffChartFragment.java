@@ -29,9 +29,8 @@ import java.util.List;
 import analytics.AnalyticsContext;
 import api.AccountPathParams;
 import api.ApiHost;
-import api.HttpRequest;
 import api.UrlTemplate;
-import app.AppContext;
+import app.message.ResultHandler;
 import base.BaseFragment;
 import calculator.CalculatorRequest;
 import dialogs.ConfirmClickListener;
@@ -55,7 +54,7 @@ import tracking.AnalyticsTracker;
 @SuppressLint("NonConstantResourceId")
 public class PayoffChartFragment extends BaseFragment implements MessageView, PayoffChartPresenter.Contract {
 
-    public final AppContext environment = AppContext.instance;
+    public final ResultHandler environment = ResultHandler.instance;
 
     @BindView(R.id.root_view) View rootView;
     @BindView(R.id.tv_no_permission) View tvNoPermission;
@@ -297,7 +296,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
                 throw new IllegalStateException("Pls login!");
             }
             AccountPathParams pathParams = new AccountPathParams(api, account);
-            ApiRequest httpRequest = new HttpRequest();
+            ApiRequest httpRequest = new ApiRequest();
             // frontType, brokerId and accountNo in the path are filled from the host and the
             // account.
             httpRequest.url = ApiHost.baseUrl() + UrlTemplate.expand("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/port-order", pathParams);

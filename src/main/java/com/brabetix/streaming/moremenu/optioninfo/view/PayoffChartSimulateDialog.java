@@ -32,7 +32,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 import analytics.EventSubscriber;
-import app.AppContext;
+import app.message.ResultHandler;
 import common.QuoteSummary;
 import common.Request;
 import common.RequestFactory;
@@ -82,7 +82,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
     public List<String> symbols;
     public QuoteSummary quote;
     public String underlying;
-    public final AppContext eventBus;
+    public final ResultHandler eventBus;
     public int decimals;
 
     /**
@@ -90,7 +90,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
      * used for requests and subscriptions.
      */
     public PayoffChartSimulateDialog() {
-        eventBus = AppContext.INSTANCE;
+        eventBus = ResultHandler.instance;
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -35,7 +35,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.optioninfo.chart.TargetZoneLineChart;
 
 import account.Account;
-import app.AppContext;
+import app.message.ResultHandler;
 import base.BaseFragment;
 import chartview.PayoffMarkerView;
 import chartview.PriceAxisFormatter;
@@ -57,7 +57,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
 
     // Shared app context. Its httpClient is cast to ApiClient both for showing messages and for
     // sending payoff requests.
-    public final AppContext eventBus = AppContext.DEFAULT;
+    public final ResultHandler eventBus = ResultHandler.instance;
 
     @BindView(R.id.tvMaxProfit)
     TextView tvMaxProfit;

@@ -42,14 +42,14 @@ import util.CancelClickListener;
 import ib.ScreenerCache;
 import util.ViewUtils;
 
-import core.AppContext;
+import app.message.ResultHandler;
 
 import model.Screener;
 import model.ScreenerDto;
 import model.StockCriteria;
 
 import app.http.HttpMethod;
-import client.HttpClient;
+import app.message.RealtimeDispatcher;
 import session.AppSession;
 import widget.PositionSpinnerListener;
 import keyboard.KeyboardUtil;
@@ -109,7 +109,7 @@ implements View.OnClickListener, ScreenerPresenter.View {
     public String screenerKind;
     public CriteriaStore preferenceHelper;
     public ScreenerCache screenerManager;
-    public final AppContext dataService = AppContext.INSTANCE;
+    public final ResultHandler dataService = ResultHandler.instance;
 
 
     public ScreenerPresenter presenter;
@@ -229,7 +229,7 @@ implements View.OnClickListener, ScreenerPresenter.View {
     public void showError(String message) {
         if (getActivity() == null) { return; }
         viewLoadin.setVisibility(View.GONE);
-        androidx.activity.e_2.x(message, (HttpClient) dataService.httpClient);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) dataService.httpClient);
     }
 
     @OnClick(R.id.button_delete)

@@ -19,7 +19,7 @@ import com.brabetix.streaming.moremenu.stockscreener.adapter.MyScreenerListAdapt
 import ib.ScreenerCache;
 import screener.ScreenerView;
 
-import app.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class MyScreenerListFragment extends BaseFragment implements ScreenerView
     public ScreenerCache repository;
     public Typeface typeface;
     public static final int DEFAULT_OFFSET = 0;
-    public final AppContext settings = AppContext.INSTANCE;
+    public final ResultHandler settings = ResultHandler.instance;
     public MyScreenerListAdapter adapter;
 
     @Override

@@ -31,7 +31,7 @@ import analytics.AnalyticsTracker;
 
 import app.AppHolder;
 
-import appcontext.AppContext;
+import app.message.ResultHandler;
 
 import base.BaseFragment;
 
@@ -189,11 +189,11 @@ public class ScreenerDetailFragment extends BaseFragment {
 
     public static final int INITIAL_STATE = 0;
 
-    public final AppContext appResources;
+    public final ResultHandler appResources;
     public String screenerType;
 
     public ScreenerDetailFragment() {
-        appResources = AppContext.instance;
+        appResources = ResultHandler.instance;
     }
 
     @Override

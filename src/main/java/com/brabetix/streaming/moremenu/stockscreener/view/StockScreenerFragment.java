@@ -23,7 +23,7 @@ import fb.StockListSuccessCallback;
 
 import ib.ScreenerCache;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import jb.ScreenerRefreshEvent;
 
@@ -31,7 +31,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import app.http.HttpMethod;
 
-import o6.HttpClient;
+import app.message.RealtimeDispatcher;
 
 import pd.AppSession;
 
@@ -60,7 +60,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
     StreamingSlidingTabLayout mainTab;
     public ScreenerPagerAdapter pagerAdapter;
     public BaseTwoFaFragment presenter;
-    public final AppContext executor = AppContext.instance;
+    public final ResultHandler executor = ResultHandler.instance;
     public StockScreenerBannerAdapter bannerAdapter;
     public Handler autoScrollHandler;
     /**
@@ -136,7 +136,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
         if (getActivity() == null) {
             return;
         }
-        androidx.activity.e_2.x(message, (HttpClient) executor.client);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) executor.client);
     }
 
     @Override

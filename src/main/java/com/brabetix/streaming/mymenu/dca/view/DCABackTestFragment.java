@@ -35,7 +35,7 @@ import com.brabetix.r2d2.impl.R2d2ClientImpl;
 import com.brabetix.r2d2.message.LineChartData;
 import com.brabetix.r2d2.message.ChartPoint;
 import com.brabetix.r2d2.message.PercentWinData;
-import com.brabetix.r2d2.request.HttpRequest;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import app.event.ErrorMessage;
@@ -580,7 +580,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
         backTestRequest.setDuration(duration);
 
         DCABackTestPresenter presenter = this.presenter;
-        HttpRequest request = RequestFactory.createRequest();
+        ApiRequest request = RequestFactory.createRequest();
         // The URL is the url_https string, then the session's server host, then the back-test
         // path.
         request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().serverInfo.host

@@ -34,7 +34,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.alert.AlertDialogHelper;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import app.event.ErrorMessage;

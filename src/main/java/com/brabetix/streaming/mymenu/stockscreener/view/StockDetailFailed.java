@@ -2,7 +2,7 @@ package com.brabetix.streaming.mymenu.stockscreener.view;
 
 import android.view.View;
 
-import com.brabetix.streaming.alert.AlertDialogHelper;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 
 /**
  * Clears the texts, follow button, tags and criteria, hides every content section, then shows the

@@ -54,7 +54,7 @@ import e6.ChangeListener;
 
 import hd.AccountStore;
 
-import j2.AppContext;
+import app.message.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,7 +154,7 @@ public class QuoteFragment
   public AnalyticsContext requestFactory;
   public ArrayList symbols;
   public SymbolList symbolList;
-  public final AppContext streamingService = AppContext.instance;
+  public final ResultHandler streamingService = ResultHandler.instance;
   public QuoteAdapter quoteAdapter;
   public QuoteSnapshot currentQuote;
   public PopupWindow popupWindow;
@@ -612,7 +612,7 @@ public class QuoteFragment
     searchInput.dismissDropDown();
     currentQuote.setSymbol("");
     unsubscribeQuote();
-    AppContext appcontext = streamingService;
+    ResultHandler appcontext = streamingService;
     appcontext.unregisterListener(this);
     appcontext.unregisterCallback(this);
     // The orientation listener runs only while the page is shown. onShow enables it again.
@@ -628,8 +628,8 @@ public class QuoteFragment
     super.onShow();
     setupSearch();
     Object obj = streamingService;
-    ((AppContext) (obj)).registerListener(this);
-    ((AppContext) (obj)).registerCallback(this);
+    ((ResultHandler) (obj)).registerListener(this);
+    ((ResultHandler) (obj)).registerCallback(this);
     // Restores the symbol last shown. With none, the favorite button is hidden because there is
     // nothing to favorite.
     obj = AppSession.getInstance();
@@ -846,7 +846,7 @@ public class QuoteFragment
     // for the derivative check.
     SymbolHistory.getInstance().record(s, flag);
     flag = symbolList.isDerivative(s);
-    AppContext appcontext = streamingService;
+    ResultHandler appcontext = streamingService;
     // Derivatives are polled over HTTPS instead of streamed. The intraday interval falls back to
     // 60 when the config gives none.
     if (flag)
@@ -946,7 +946,7 @@ public class QuoteFragment
    */
   public final void unsubscribeQuote()
   {
-    AppContext appcontext = streamingService;
+    ResultHandler appcontext = streamingService;
     o6.HttpClient httpclient = ((o6.HttpClient)appcontext.client);
     httpclient.unsubscribe("realtime.quote", (byte) 1);
     httpclient.unsubscribe("realtime.quote", (byte) 16);

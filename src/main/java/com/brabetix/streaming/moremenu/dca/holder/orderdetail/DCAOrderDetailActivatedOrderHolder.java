@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import model.DcaActivatedOrder;
+import dca2.ActivatedTransaction;
 
-import util.TextUtils2;
-import util.ViewUtils;
+import app.ui2.TextColorUtil;
+import androidx.emoji2.text.o_2;
 
-import helper.KeyboardUtil;
+import com.brabetix.streaming.util.NumberFormatter;
 
 /**
  * Recycled list row for one activated DCA order. The status decides which detail block is shown.
@@ -52,14 +52,14 @@ public class DCAOrderDetailActivatedOrderHolder extends RecyclerView.ViewHolder 
     /**
      * A null order leaves every view as a previous bind left it.
      */
-    public final void bindActivatedOrder(DcaActivatedOrder activatedOrder) {
+    public final void bindActivatedOrder(ActivatedTransaction activatedOrder) {
         if (activatedOrder != null) {
-            dcaNoValue.setText(activatedOrder.getDcaNo());
+            dcaNoValue.setText(activatedOrder.getOrderNo());
             effectiveDateValue.setText(activatedOrder.getEffectiveDate());
             activeDateValue.setText(activatedOrder.getActiveDate());
             statusValue.setText(activatedOrder.getStatus());
             // Styling is keyed on the same status string that is shown as text.
-            KeyboardUtil.applyStatusStyle(statusValue, activatedOrder.getStatus());
+            TextColorUtil.colorByStatus(statusValue, activatedOrder.getStatus());
             // Exact, case-sensitive match; any other status, including null, takes the
             // matched-values branch.
             if ("Rejected".equals(activatedOrder.getStatus())) {
@@ -76,9 +76,9 @@ public class DCAOrderDetailActivatedOrderHolder extends RecyclerView.ViewHolder 
             } else {
                 activatedStatusDetail.setVisibility(View.VISIBLE);
                 rejectedStatusDetail.setVisibility(View.GONE);
-                matchVolumeValue.setText(TextUtils2.formatNumber(activatedOrder.getMatchVolume()));
+                matchVolumeValue.setText(NumberFormatter.integerFormat.format(activatedOrder.getMatchedVolume()));
                 // Match value is shown with 2 decimal places.
-                matchValueValue.setText(ViewUtils.formatDecimal(2, activatedOrder.getMatchValue()));
+                matchValueValue.setText(o_2.i(2, activatedOrder.getMatchedPrice()));
 
                 activateDateLabel.setText("Effective Date");
             }

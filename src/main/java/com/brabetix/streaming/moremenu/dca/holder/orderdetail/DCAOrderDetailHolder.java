@@ -12,14 +12,14 @@ import com.brabetix.streaming.R;
 
 import java.util.ArrayList;
 
-import model.DcaActivatedOrder;
-import model.DcaOrderDetail;
-import model.DcaOrderTransaction;
+import dca2.ActivatedTransaction;
+import dca2.DcaOrder;
+import dca2.PendingTransaction;
 
-import util.TextUtils2;
-import util.ViewUtils;
+import app.ui2.TextColorUtil;
+import androidx.emoji2.text.o_2;
 
-import helper.KeyboardUtil;
+import com.brabetix.streaming.util.NumberFormatter;
 
 /**
  * Summary row of one DCA order. Every view is set on each bind, so a recycled row never keeps old
@@ -67,25 +67,25 @@ public class DCAOrderDetailHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public final void bindOrderDetail(DcaOrderDetail orderDetail) {
+    public final void bindOrderDetail(DcaOrder orderDetail) {
         if (orderDetail != null) {
-            txtOrderNo.setText(orderDetail.getOrderNo());
-            txtFrequency.setText(orderDetail.getFrequency());
-            txtTime.setText(orderDetail.getTime());
-            txtAccount.setText(orderDetail.getAccount());
+            txtOrderNo.setText(orderDetail.getPolicyId());
+            txtFrequency.setText(orderDetail.getDcaType());
+            txtTime.setText(orderDetail.getSession());
+            txtAccount.setText(orderDetail.getAccountNo());
             // When isRightSuffix is true, "-R" is appended, e.g. "XYZ" becomes "XYZ-R".
-            txtSymbol.setText(orderDetail.getSymbol() + (orderDetail.isRightSuffix() ? "-R" : ""));
-            txtAmount.setText(TextUtils2.formatNumber(orderDetail.getAmount()));
+            txtSymbol.setText(orderDetail.getSymbol() + (orderDetail.isNVDR() ? "-R" : ""));
+            txtAmount.setText(NumberFormatter.integerFormat.format(orderDetail.getAmount()));
             txtEntryDate.setText(orderDetail.getEntryDate());
             final String entryId = orderDetail.getEntryId();
             // Null and empty entry ids both display as "-".
             txtEntryId.setText(entryId == null || entryId.isEmpty() ? "-" : entryId);
 
             txtDurationDate.setText(orderDetail.getDurationDate());
-            ArrayList<DcaActivatedOrder> activatedOrders = orderDetail.getActivatedOrders();
+            ArrayList<ActivatedTransaction> activatedOrders = orderDetail.getActivatedTransactions();
             // A null list counts as 0, so a missing list never throws.
             int totalActivatedOrder = activatedOrders != null ? activatedOrders.size() : 0;
-            ArrayList<DcaOrderTransaction> transactions = orderDetail.getTransactions();
+            ArrayList<PendingTransaction> transactions = orderDetail.getPendingTransactions();
             int totalTrasnaction = transactions != null ? transactions.size() : 0;
             // The shown count is transactions plus activated orders, e.g. 3 transactions and 2
             // activated orders show "5".
@@ -94,13 +94,13 @@ public class DCAOrderDetailHolder extends RecyclerView.ViewHolder {
             txtStatus.setText(orderDetail.getStatus());
 
             // Status styling follows the raw status text, the same value written just above.
-            KeyboardUtil.applyStatusStyle(txtStatus, orderDetail.getStatus());
+            TextColorUtil.colorByStatus(txtStatus, orderDetail.getStatus());
 
             txtMeaning.setText(orderDetail.getMeaning());
             // Average price is shown with 2 decimal places, while matched volume uses
             // formatNumber.
-            txtMatchedAvgPrice.setText(ViewUtils.formatDecimal(2, orderDetail.getMatchedAvgPrice()));
-            txtMatchedVolumn.setText(TextUtils2.formatNumber(orderDetail.getMatchedVolume()));
+            txtMatchedAvgPrice.setText(o_2.i(2, orderDetail.getMatchedAvgPrice()));
+            txtMatchedVolumn.setText(NumberFormatter.integerFormat.format(orderDetail.getMatchedVolume()));
 
             final String cancelId = orderDetail.getCancelId();
             // Null and empty cancel ids and cancel dates both display as "-".

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import model.PendingOrderItem;
+import dca2.PendingTransaction;
 
-import util.KeyboardUtil;
+import app.ui2.TextColorUtil;
 
 /**
  * One row for a pending DCA order, showing its number, effective date and status.
@@ -37,13 +37,13 @@ public class DCAOrderDetailPendingOrderHolder extends RecyclerView.ViewHolder {
      * A null order leaves the previous text in place, which in a recycled holder may belong to
      * another order.
      */
-    public final void bindOrder(PendingOrderItem order) {
+    public final void bindOrder(PendingTransaction order) {
         if (order != null) {
-            dcaNoValue.setText(order.getDcaNo());
+            dcaNoValue.setText(order.getOrderNo());
             effectiveDateValue.setText(order.getEffectiveDate());
             statusValue.setText(order.getStatus());
             // Styling reads the same status string as the label, so colour and text stay in step.
-            KeyboardUtil.setStatusStyle(statusValue, order.getStatus());
+            TextColorUtil.colorByStatus(statusValue, order.getStatus());
         }
     }
 }
