@@ -57,6 +57,14 @@ public abstract class BaseFragment extends Fragment {
     public void onScreenShown() {
     }
 
+    /** Pairs with onScreenShown: the page is left. */
+    public void onLeave() {
+    }
+
+    public String getTrackingName() {
+        return null;
+    }
+
     public void onResumeFragment() {
     }
 

@@ -23,8 +23,18 @@ public final class NotificationReceiver extends ResultReceiver {
     public interface NotificationListener {
         void showNotification(Notification2 event);
 
-        void onLoginRequired();
+        default void onLoginRequired() {
+        }
 
-        void onSessionReady();
+        default void onSessionReady() {
+        }
+
+        /** After a pull replaced the notification lists (NotificationManager2). */
+        default void onNotificationsChanged() {
+        }
+
+        /** After markAllRead emptied the unread queue. */
+        default void onAllRead() {
+        }
     }
 }

@@ -102,7 +102,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                                 final double doubleValue = valueOf;
                                 price = o_2.i(detail.issuedShares, doubleValue);
                             }
-                            final PortfolioOrderFragment orderFragment = BackgroundExecutor.portfolioOrder;
+                            final PortfolioOrderFragment orderFragment = (PortfolioOrderFragment) BackgroundExecutor.primaryListener;
                             // The edit dialog is closed before the order change is submitted.
                             editDialog.dismiss();
                             orderFragment.changeDvOrder(toString3, detail, price, toString, false);

@@ -31,7 +31,7 @@ import app.alert.MultiTaskRunnable;
 import app.analytics.AlertSettings;
 import app.analytics.NewsSymbolSetting;
 import app.analytics.PriceVolCondition;
-import app.errors.InvalidResponseException;
+import errors.InvalidResponseException;
 import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;

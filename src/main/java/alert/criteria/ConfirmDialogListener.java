@@ -2,7 +2,7 @@ package alert.criteria;
 
 import android.content.DialogInterface;
 
-import app.chart.ChartConfig;
+import events.ChartConfig;
 import app.core.AppContext;
 import app.settings.SecuritySettingsPage;
 import app.tabs.BaseFragment;

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.ui.DelegatingCallback;
 import app.ui.DelegatingHandler;
 import core.AppContext;
-import chart.ChartConfig;
+import events.ChartConfig;
 
 /**
  * Mode 0 refreshes the title and the order alert text. Other modes save the settings and request
@@ -40,7 +40,7 @@ public final class NotiTokenListener implements View.OnClickListener {
                 // before saving.
                 boolean isChanged = fragment.hasChanged();
                 ChartConfig config = AppContext.getInstance().getChartConfig();
-                fragment.saveSettings(config.first, config.second);
+                fragment.saveSettings(config.page, config.subPage);
                 int zone = 0;
                 // Zone is 1 if any of the Sense, notification or broker switches is on.
                 if (!fragment.senseSwitch.isChecked() && !fragment.notiSwitch.isChecked() && !fragment.brokerNotificationSwitch.isChecked()) {

@@ -198,7 +198,7 @@ public final class NotificationCenterController implements NotificationReceiver.
     }
 
     @Override
-    public final void onNotificationAdded(Notification2 message) {
+    public final void showNotification(Notification2 message) {
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             // Events may arrive off the UI thread. They are dropped when the fragment is detached.
@@ -214,6 +214,6 @@ public final class NotificationCenterController implements NotificationReceiver.
     }
 
     @Override
-    public final void onNotificationsCleared(){
+    public final void onAllRead(){
     }
 }

@@ -366,7 +366,7 @@ public final class SmartPricePopup2 extends FrameLayout {
         }
         // The executor is initialised before use. The task is queued whether or not a market
         // matched.
-        BackgroundExecutor.init();
+        BackgroundExecutor.ensureInitialized();
 
         BackgroundExecutor.executor.execute(new TaskDispatcher(8, this, symbol));
     }

@@ -41,7 +41,7 @@ public final class AccountInfoCallback extends ApiCallback {
                 return;
             }
             fragment.hideLoading();
-            fragment.host.backToLogin();
+            fragment.host.showSessionExpired();
         } else {
             super.onError(status, response);
         }

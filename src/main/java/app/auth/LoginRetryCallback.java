@@ -85,7 +85,7 @@ public final class LoginRetryCallback extends ApiCallback {
                 // session expired
                 if (verifyOtpFragment.getActivity() != null) {
                     verifyOtpFragment.hideLoading();
-                    verifyOtpFragment.host.backToLogin();
+                    verifyOtpFragment.host.showSessionExpired();
                 }
 
             } else if (status == 403 && "U-612".equals(errorCode)) {

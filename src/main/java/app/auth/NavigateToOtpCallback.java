@@ -38,7 +38,7 @@ public final class NavigateToOtpCallback extends ApiCallback {
                 return;
             }
             fragment.hideLoading();
-            fragment.host.backToLogin();
+            fragment.host.showSessionExpired();
         } else {
             super.onError(status, response);
         }
@@ -61,6 +61,6 @@ public final class NavigateToOtpCallback extends ApiCallback {
         bundle.putSerializable("TWO_FA_DATA", data);
         OtpVerifyFragment fragment1 = new OtpVerifyFragment();
         fragment1.setArguments(bundle);
-        navigator.replaceFragment(fragment1);
+        navigator.navigateTo(fragment1);
     }
 }

@@ -49,7 +49,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         if (code == 403 && "U-603".equals(err)) {
             if (fragment.getActivity() != null) {
                 fragment.dismissProgress();
-                fragment.listener.onSessionExpired();
+                fragment.listener.showSessionExpired();
             }
             return;
         }

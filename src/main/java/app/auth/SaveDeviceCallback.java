@@ -40,7 +40,7 @@ public final class SaveDeviceCallback extends ApiCallback {
             fragment = (OtpVerifyFragment) this.viewRef.delegate;
             if (fragment.getActivity() == null) return;
             fragment.dismissProgress();
-            fragment.listener.onSessionExpired();
+            fragment.listener.showSessionExpired();
         } else {
             super.handleError(code, result);
         }

@@ -32,7 +32,7 @@ public final class DcaMonthlyDateListener implements NotiItemTouchListener.ItemC
 		int day = position + 1;
 
 		adapter.selectedDay = day;
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 
 		Intent intent = new Intent();
 		// The caller gets the day as a string under "SELECTED_DATE", for example "28", not as an

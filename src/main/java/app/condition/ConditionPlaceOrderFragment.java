@@ -33,7 +33,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import trade.conditional.ConditionalOrder;
 import app.payoff.ActionClickListener;
-import app.quote.QuoteSubscription;
+import app.subscription.QuoteSubscription;
 import app.session2.Session;
 import app.session2.SettingManager;
 import app.tabs.BaseFragment;
@@ -340,7 +340,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onHttpError() {
         this.onTextResult(this.getString(R.string.cannot_connectserver));
     }
 
@@ -416,8 +416,8 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
             // A failed subscription is ignored, and the tick size below is still requested.
             ex.getMessage();
         }
-        // The result comes back through onLoaded or onLoadFailed.
-        this.symbolController.tradingSession.loadTickSize(symbol, this);
+        // The result comes back through onLoaded or onFailed.
+        this.symbolController.tradingSession.loadTickTable(symbol, this);
     }
 
     public final void onSymbolSelected(String symbol) {
@@ -506,8 +506,8 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         // through its TickSizeLoader.
         ConditionOrderManager manager = new ConditionOrderManager();
         manager.activity = activity;
-        manager.listener = this;
-        manager.eventBus = this.eventBus;
+        manager.fragment = this;
+        manager.apiClient = this.eventBus;
         manager.tradingSession = new TickSizeLoader(activity);
         this.symbolController = manager;
         ConditionSelection selection = new ConditionSelection();
@@ -759,8 +759,8 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         if (symbols == null) {
             symbols = new ArrayList<>();
         }
-        manager.symbols = symbols;
-        // Sorts the session's own list in place. manager.symbols and the adapter share the same
+        manager.allowedCodes = symbols;
+        // Sorts the session's own list in place. manager.allowedCodes and the adapter share the same
         // instance.
         Collections.sort(symbols);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this.getActivity(), R.layout.autocomplete_item, symbols);

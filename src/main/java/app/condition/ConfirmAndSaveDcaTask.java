@@ -23,6 +23,6 @@ public final class ConfirmAndSaveDcaTask extends DialogUtils.DialogCallback {
         // Set before submitting, so the resubmitted order carries the user's acceptance of the
         // warning.
         order.setConfirmedWarning(true);
-        fragment.symbolController.submitSingleConditionOrder(order);
+        fragment.symbolController.placeTrailingOrder(order);
     }
 }

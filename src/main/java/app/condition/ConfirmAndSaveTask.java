@@ -23,6 +23,6 @@ import trade.conditional.MultiConditionOrder;
         // Set before submitting, so the resubmitted order carries the user's acceptance of the
         // warning.
         order.setConfirmedWarning(true);
-        fragment.symbolController.submitMultiConditionOrder(order);
+        fragment.symbolController.placeStopOrder(order);
     }
 }

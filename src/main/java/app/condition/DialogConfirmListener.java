@@ -37,7 +37,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 // overlap.
                 dialog.dismiss();
                 fragment.showProgressDialog();
-                fragment.symbolController.submitMultiConditionOrder(order);
+                fragment.symbolController.placeStopOrder(order);
                 break;
             case 1:
                 ((EditTelNoFragment)owner).listener.onTelNoConfirmed((String)payload);

@@ -36,7 +36,7 @@ public final class DialogOrderConfirmListener implements DialogInterface.OnClick
                 // overlap.
                 dialog.dismiss();
                 fragment.showProgressDialog();
-                fragment.symbolController.submitSingleConditionOrder(order);
+                fragment.symbolController.placeTrailingOrder(order);
                 break;
             default:
                 MainActivity activity = (MainActivity)owner;

@@ -81,7 +81,7 @@ public final class AccountClickListener implements View.OnClickListener {
 
                     LoginPcVerifyPinFragment fragmentInstance = new LoginPcVerifyPinFragment();
                     fragmentInstance.setArguments(bundle);
-                    host.showFragment(fragmentInstance);
+                    host.navigateToPage(fragmentInstance);
                 }
                 break;
             }

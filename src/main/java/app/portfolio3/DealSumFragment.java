@@ -274,7 +274,7 @@ public class DealSumFragment extends BaseFragment implements
         // snapshot while new ids can be recorded at once.
         HashSet toCancel = new HashSet(this.pendingRequests);
         this.pendingRequests.clear();
-        BackgroundExecutor.ensureExecutor();
+        BackgroundExecutor.ensureInitialized();
         BackgroundExecutor.executor.execute(new CallbackTaskRunnable(5, this, toCancel));
         ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new com.bumptech.glide.manager.a_2());
     }

@@ -1063,8 +1063,8 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         }
         skipReloadRequested = false;
         ((RealtimeDispatcher) requestClient.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        BackgroundExecutor.ensureStarted();
-        ExecutorService executorService = BackgroundExecutor.executorService;
+        BackgroundExecutor.ensureInitialized();
+        ExecutorService executorService = BackgroundExecutor.executor;
         pendingLoad = MoreExecutors.listeningDecorator(executorService).submit(new PortfolioLoadTask(this));
         // The callback runs through mainHandler, so onSuccess and onFailure may touch views
         // directly.
@@ -1316,7 +1316,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         // added by a load started right after this call are not cancelled with it.
         HashSet<String> tags = new HashSet<>(activeCalls);
         activeCalls.clear();
-        BackgroundExecutor.ensureStarted();
+        BackgroundExecutor.ensureInitialized();
         BackgroundExecutor.executor.execute(new TaskRunnable(7, this, tags));
         // cancel(true) interrupts the task. If the task was still running, its callback receives a
         // CancellationException on the main thread and shows flipper child 3.

@@ -27,7 +27,7 @@ import app.order.form.EqOrderForm;
 import app.order6.AccountInfoCache;
 import app.order6.PortfolioCache;
 import app.settings.SavedNewsState;
-import com.brabetix.r2d2.message.MessageUtils;
+import com.brabetix.r2d2.message.Pdf417Writer;
 import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.SortOrder;
@@ -428,12 +428,12 @@ public final class Session implements Serializable {
         aliasEnabled = false;
 
         MainMenu menu = searchHistory;
-        menu.primaryText = "";
-        menu.secondaryText = "";
-        menu.refresh();
-        menu.state = MessageUtils.newState();
+        menu.zipVersion = "";
+        menu.thirdPartyZipVersion = "";
+        menu.initCache();
+        menu.menuConfig = Pdf417Writer.createTabBarConfig();
         // The menu cache may be null, so eviction is skipped in that case.
-        LruCache<?, ?> cache = menu.cache;
+        LruCache<?, ?> cache = menu.bitmapCache;
         if (cache != null) {
             cache.evictAll();
         }

@@ -33,7 +33,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         OpenACActivityListener listener;
         switch (type) {
             case 0:
-                ((EditTelNoFragment) target).listener.onCancel();
+                ((EditTelNoFragment) target).listener.finishCancelled();
                 break;
             case 1:
                 ((ForceChangePinCallback) target).fragment.listener.onCancel();

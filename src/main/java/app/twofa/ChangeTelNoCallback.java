@@ -50,7 +50,7 @@ public final class ChangeTelNoCallback implements TwoFaRepository.LoginErrorView
             }
             @Override
             public void cancel() {
-                ChangeTelNoCallback.this.fragment.listener.goBack();
+                ChangeTelNoCallback.this.fragment.listener.goBackUnhandled();
             }
         };
     }

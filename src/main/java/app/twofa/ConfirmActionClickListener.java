@@ -53,13 +53,13 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
             case 0: {
                 EditTelNoFragment fragment = (EditTelNoFragment) target;
                 String phoneNo = (String) arg0;
-                fragment.listener.onResult(phoneNo);
+                fragment.listener.finishWithUrl(phoneNo);
                 break;
             }
             case 1: {
                 VerifyOtpFragment fragment = (VerifyOtpFragment) target;
                 String otpPin = (String) arg0;
-                fragment.host.onResult(otpPin);
+                fragment.host.finishWithUrl(otpPin);
                 break;
             }
             case 2: {

@@ -21,7 +21,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int id) {
         switch (this.action) {
             case 0:
-                ((VerifyOtpFragment) this.target).host.cancelFlow();
+                ((VerifyOtpFragment) this.target).host.finishCancelled();
                 return;
             default:
                 EditText editText = (EditText) target;

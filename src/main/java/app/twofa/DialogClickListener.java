@@ -36,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ConfirmTelNoFragment fragment = (ConfirmTelNoFragment) this.target;
                     String pendingTelNo = (String) this.payload;
                     FragmentNavigator navigator = fragment.host;
-                    navigator.navigate(pendingTelNo);
+                    navigator.finishWithUrl(pendingTelNo);
                     return;
                 }
             case 1:

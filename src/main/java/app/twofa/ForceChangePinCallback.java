@@ -38,7 +38,7 @@ public final class ForceChangePinCallback implements TwoFaRepository.DeviceError
         }
         fragment.dismissProgress();
         // Success moves the host to the result screen with view type 1.
-        fragment.host.showFragment(TwoFaResultFragment.createWithViewType(1));
+        fragment.host.navigateTo(TwoFaResultFragment.createWithViewType(1));
     }
 
     @Override
@@ -73,13 +73,13 @@ public final class ForceChangePinCallback implements TwoFaRepository.DeviceError
                     return;
                 }
                 fragment.dismissProgress();
-                fragment.host.showFragment(TwoFaResultFragment.createWithViewType(1));
+                fragment.host.navigateTo(TwoFaResultFragment.createWithViewType(1));
             }
 
             @Override
             public void cancel() {
                 // Cancelling ends the flow without checking for an activity.
-                fragment.host.cancelFlow();
+                fragment.host.finishCancelled();
             }
         };
     }

@@ -244,7 +244,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
                 }
                 SelectUserData matchingUser = new SelectUserData(brokerId, accountNo, password);
                 SelectLoginTypeFragment fragment = SelectLoginTypeFragment.newInstance(data2, matchingUser);
-                listener.navigateTo(fragment);
+                listener.navigateToPage(fragment);
             }
         }
     }

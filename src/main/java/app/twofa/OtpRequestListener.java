@@ -47,6 +47,6 @@ public final class OtpRequestListener implements DeviceRegistrationPresenter.Otp
         }
         fragment.dismissProgress();
         // Progress is cleared first so no spinner remains over the expiry handling.
-        fragment.host.onSessionExpired();
+        fragment.host.showSessionExpired();
     }
 }

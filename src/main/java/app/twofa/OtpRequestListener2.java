@@ -44,7 +44,7 @@ public final class OtpRequestListener2 implements DeviceRegistrationPresenter.Ot
         OtpVerifyFragment frag = outer;
         if (frag.getActivity() == null) return;
         frag.hideProgress();
-        frag.listener.onSessionInvalid();
+        frag.listener.showSessionExpired();
     }
 
 }

@@ -43,7 +43,7 @@ public final class OtpResendListener implements DeviceRegistrationPresenter.OtpC
         OtpVerifyFragment frag = outer;
         if (frag.getActivity() == null) return;
         frag.hideProgress();
-        frag.listener.onSessionInvalid();
+        frag.listener.showSessionExpired();
     }
 
 }

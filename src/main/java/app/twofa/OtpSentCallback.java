@@ -24,7 +24,7 @@ public final class OtpSentCallback implements DeviceRegistrationPresenter.OtpCal
             return;
         }
         fragment.dismissProgress();
-        fragment.host.onSessionInvalid();
+        fragment.host.showSessionExpired();
     }
 
     @Override

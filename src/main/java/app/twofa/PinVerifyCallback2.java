@@ -37,7 +37,7 @@ public final class PinVerifyCallback2 implements BaseTwoFaFragment.PinCallback {
             frag.hideProgress();
             SelectUserData data = new SelectUserData(userName2, sessionRef2, brokerCode2);
             SelectLoginTypeFragment fragment = SelectLoginTypeFragment.newInstance(frag.loginPcData, data);
-            frag.listener.showFragment(fragment);
+            frag.listener.navigateToPage(fragment);
         }
     }
 

@@ -17,6 +17,6 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        fragment.host.onRetry(brokerCode);
+        fragment.host.finishWithUrl(brokerCode);
     }
 }

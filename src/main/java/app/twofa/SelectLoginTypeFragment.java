@@ -130,7 +130,7 @@ public class SelectLoginTypeFragment extends BaseTwoFaFragment {
             args.putSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA", userData);
             LoginPcByQrFragment fragment = new LoginPcByQrFragment();
             fragment.setArguments(args);
-            navigator.navigateTo(fragment);
+            navigator.navigateToPage(fragment);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SessionFoundCallback implements BaseTwoFaFragment.SessionCall
         frag.hideProgress();
         SelectUserData data = new SelectUserData(userName, sessionRef, brokerCode);
         LoginPcSuccessFragment fragment = LoginPcSuccessFragment.createWithLoginData(frag.loginPcData, data);
-        frag.listener.showFragment(fragment);
+        frag.listener.navigateToPage(fragment);
     }
 
     @Override

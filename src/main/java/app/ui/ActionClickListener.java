@@ -129,7 +129,7 @@ public final class ActionClickListener implements View.OnClickListener {
         bundle6.putSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA", selectUserData6);
         LoginPcTokenFragment f6 = new LoginPcTokenFragment();
         f6.setArguments(bundle6);
-        host6.navigate(f6);
+        host6.navigateToPage(f6);
         break;
       case 7:
         VerifyOtpFragment q7 = (VerifyOtpFragment)this.target;

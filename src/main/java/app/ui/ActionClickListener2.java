@@ -267,7 +267,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         bundle2.putSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA", selectUser);
                         final LoginPcByQrFragment fragment7 = new LoginPcByQrFragment();
                         fragment7.setArguments(bundle2);
-                        fragmentManager2.showFragment(fragment7);
+                        fragmentManager2.navigateToPage(fragment7);
                     } else {
                         fragment6.requestPermissions(new String[]{"android.permission.CAMERA"}, 4444);
                     }
@@ -279,7 +279,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final VerifyOtpFragment fragment8 = (VerifyOtpFragment) this.target;
 
                 EditTextHelper.hideKeyboard(view);
-                fragment8.host.goBack();
+                fragment8.host.goBackUnhandled();
                 break;
             }
             case 8: {

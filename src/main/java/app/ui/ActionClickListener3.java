@@ -40,7 +40,7 @@ import app.alert.MultiListener;
 import app.analytics.AppSettings;
 import app.buysell.BuySellDerivFragment;
 import app.buysell.BuySellFragment2;
-import app.chart.ChartConfig;
+import events.ChartConfig;
 import androidx.core.content.ContextCompat;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;

@@ -161,7 +161,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     bundle.putSerializable("VERIFY_OTP_REGISTER_DATA", verifyOtpRegisterData);
                     app.twofa.VerifyOtpFragment verifyOtpFragment = new app.twofa.VerifyOtpFragment();
                     verifyOtpFragment.setArguments(bundle);
-                    fragmentNavigator.navigate(verifyOtpFragment);
+                    fragmentNavigator.navigateTo(verifyOtpFragment);
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ import alert.criteria.NotificationSettingsFragment;
 import app.analytics.LastSelection;
 import app.analytics.RecentQuoteSymbols;
 import app.binding.OptionSummaryColumnBinding;
-import app.chart.ChartConfig;
+import events.ChartConfig;
 import app.dalnetix.CondiSeosOrderStatusFragment;
 import app.config.ConfigEntry;
 import app.config.NamedValue;
@@ -158,7 +158,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     args.putSerializable("VERIFY_OTP_REGISTER_DATA", data);
                     VerifyOtpFragment next = new VerifyOtpFragment();
                     next.setArguments(args);
-                    navigator.navigate(next);
+                    navigator.navigateTo(next);
                 }
                 break;
             }
@@ -300,7 +300,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 ChartConfig chartConfig = AppContext.getInstance().getChartConfig();
                 // Without a chart config, falls back to the default tab, as action 0 does.
                 if (chartConfig != null) {
-                    ((MainActivity) fragment.getActivity()).switchTab(chartConfig.tab, chartConfig.subTab, false, false, true);
+                    ((MainActivity) fragment.getActivity()).switchTab(chartConfig.page, chartConfig.subPage, false, false, true);
                 } else {
                     ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.tabState.defaultTab, 0, false);
                 }

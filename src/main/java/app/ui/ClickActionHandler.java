@@ -47,7 +47,7 @@ import app.twofa.LoginPcVerifyFragment;
 import alert.criteria.AlertCriteriaFragment;
 import alert.criteria.NotificationSettingsFragment;
 import app.core.AppContext;
-import app.chart.ChartConfig;
+import events.ChartConfig;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.brabetix.streaming.MainActivity;
@@ -492,7 +492,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ChartConfig config = AppContext.getInstance().getChartConfig();
                     // The saved type and value indices come from the app-wide chart config, not
                     // from this fragment's own fields.
-                    f.saveCriteria(config.typeIndex, config.valueIndex);
+                    f.saveCriteria(config.page, config.subPage);
                     return;
                 }
             case 18:

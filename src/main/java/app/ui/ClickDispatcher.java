@@ -98,7 +98,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     bundle.putSerializable("TWO_FA_DATA", twoFaData);
                     app.twofa.ConfirmTelNoFragment confirmTelNoFragment = new app.twofa.ConfirmTelNoFragment();
                     confirmTelNoFragment.setArguments(bundle);
-                    fragmentNavigator.showFragment(confirmTelNoFragment);
+                    fragmentNavigator.navigateTo(confirmTelNoFragment);
                     return;
                 }
                 if (twoFaStatus == null || com.brabetix.streaming.twofa.enums.TelNoAction.ADD_TEL_NO != twoFaStatus.action) {

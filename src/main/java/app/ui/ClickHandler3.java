@@ -27,7 +27,7 @@ import app.buysell.BuySellDerivFragment;
 import app.buysell.BuySellEquityFragment;
 import app.clickorder.ClickOrderDialog;
 import app.dalnetix.ConditionalOrderFragment;
-import app.config.ChartConfig;
+import events.ChartConfig;
 import app.core.AppContext;
 import app.data.DateFormats;
 import app.data.DatePickerDialogFragment;
@@ -490,9 +490,9 @@ public final class ClickHandler3 implements View.OnClickListener {
             // Both paths receive the category and sub-category from the app's chart config.
             // Editing mode saves; otherwise the user goes back.
             if (stockFrag.adapter.isEditing()) {
-                stockFrag.saveCriteria(userConfig.category, userConfig.subCategory);
+                stockFrag.saveCriteria(userConfig.page, userConfig.subPage);
             } else {
-                stockFrag.goBack(userConfig.category, userConfig.subCategory);
+                stockFrag.goBack(userConfig.page, userConfig.subPage);
             }
             break;
         case 24:

@@ -19,7 +19,7 @@ import app.backtest.BubblePositioner;
 import app.backtest.DcaBacktestFragment;
 import app.portfolio.PortfolioItem;
 import renmevio.RenmeVioDialog;
-import chart.ChartConfig;
+import events.ChartConfig;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.brabetix.streaming.ForgotPasswordActivity;
 import com.brabetix.streaming.LoginActivity;

@@ -103,7 +103,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 bundle.putSerializable("TWO_FA_LOGIN_PC_DATA", loginData);
                 app.twofa.LoginPcVerifyFragment loginPcVerifyFragment = new app.twofa.LoginPcVerifyFragment();
                 loginPcVerifyFragment.setArguments(bundle);
-                fragmentHost.showFragment(loginPcVerifyFragment);
+                fragmentHost.navigateToPage(loginPcVerifyFragment);
                 return;
             case 6:
                 EditTextHelper.hideKeyboard(view);

@@ -12,12 +12,12 @@ public class OrderResponse {
     @com.google.gson.annotations.SerializedName("policyNo")
     private String policyNo;
     @com.google.gson.annotations.SerializedName("errorResponse")
-    private error.ErrorResponse errorResponse;
+    private errors.ErrorResponse errorResponse;
 
     public OrderResponse() {
     }
 
-    public final error.ErrorResponse getErrorResponse() {
+    public final errors.ErrorResponse getErrorResponse() {
         return errorResponse;
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.broker.BrokerConfig;
+import app.pagemenu.OnFormFilterListener;
 import app.pagemenu.PageMenuFragment;
 
 import com.brabetix.streaming.LoginActivity;
@@ -53,7 +54,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0:
                 TdxAccountController controller = (TdxAccountController) target;
                 List<TdxOption> dialogOptions = (List) payload;
-                PageMenuFragment.TdxHost host = controller.host;
+                OnFormFilterListener host = controller.host;
                 dialog.dismiss();
                 // which indexes straight into dialogOptions, so the list must keep the same order
                 // as the items shown.

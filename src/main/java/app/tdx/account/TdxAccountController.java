@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.analytics.AppSettings;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
+import app.pagemenu.OnFormFilterListener;
 import app.pagemenu.PageMenuFragment;
 import app.popup.ConfirmPopUpClickListener;
 import app.session2.Session;
@@ -29,14 +30,14 @@ public final class TdxAccountController {
     public static final TdxOption openTdxAccountOption = new TdxOption(TdxAction.OPEN_TDX_ACCOUNT, R.string.tdx_option_open_tdx_account);
     public static final TdxOption reserveTokenAndOpenAccountOption = new TdxOption(TdxAction.RESERVE_TOKEN_AND_OPEN_ACCOUNT, R.string.tdx_option_reserve_token_and_open_account);
     public final Context context;
-    public final PageMenuFragment.TdxHost host;
+    public final OnFormFilterListener host;
     public TdxAction pendingAction;
     public final ResultHandler requestSender = ResultHandler.instance;
     public boolean requestPending = false;
     public boolean tokenReserved = false;
     public boolean requestSubmitted = false;
 
-    public TdxAccountController(Context context, PageMenuFragment.TdxHost host) {
+    public TdxAccountController(Context context, OnFormFilterListener host) {
         this.context = context;
         this.host = host;
     }

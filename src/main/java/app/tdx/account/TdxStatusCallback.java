@@ -5,14 +5,13 @@ import app.ui.UiRunnable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.p_2;
+import com.google.gson.JsonParseException;
 
 import account.AccountFlags;
 
 import java.io.IOException;
 
 import ki.d0_2;
-import ki.f0_2;
 
 /**
  * Handles the TDX status response. An I/O failure shows the system error.
@@ -32,7 +31,7 @@ public final class TdxStatusCallback implements ki.e_2 {
     @Override
     public final void onResponse(ki.d_2 call, d0_2 response) {
         String jsonResponse = null;
-        f0_2 body = response.o;
+        d0_2.Body body = response.o;
         if (body != null) {
             jsonResponse = body.l();
         }
@@ -53,8 +52,8 @@ public final class TdxStatusCallback implements ki.e_2 {
         }
         AccountFlags flags;
         try {
-            flags = (AccountFlags) new Gson().f(jsonResponse, new z7.a_2<>(AccountFlags.class));
-        } catch (p_2 e2) {
+            flags = (AccountFlags) new Gson().fromJson(jsonResponse, AccountFlags.class);
+        } catch (JsonParseException e2) {
             Log.e("TDXStatusResponse", "Failed to parse TDX status response", e2);
             flags = new AccountFlags();
         }

@@ -62,7 +62,7 @@ import rd.TextUtils2;
  * onEventMainThread handlers are registered in onScreenResume and dropped in onScreenPause.
  */
 @SuppressLint("NonConstantResourceId")
-public class BuySellDerivFragment extends td.BaseFragment implements e6.ActivityCallback, app.i18n.OrderStateListener,
+public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i18n.LocalizedNameProvider, app.i18n.OrderStateListener,
         uc.OrderService.OrderCallback, SavePINDialogFragment.PinDialogListener {
 
     public static BuySellDerivFragment current;
@@ -77,15 +77,15 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     public String[] sessionLabels;
     public String[] sessionValues;
     public pd.SymbolList symbolRepository;
-    public pd.AppSession appSession;
-    public pd.AccountState userSettings;
+    public app.session2.Session appSession;
+    public app.session2.SettingManager userSettings;
     public p7.AccountSession featureFlags;
     /**
      * Tags of requests still in flight. Each is added before execute and removed in the callbacks.
      */
     public final HashSet pendingTokens = new HashSet<>();
     public ApiRequest pendingRequest;
-    public j2.AppContext eventBus;
+    public app.message.ResultHandler eventBus;
     public rd.QuoteFeed snapshotQuote;
     public rd.QuoteFeed stopSnapshotQuote;
     public app.order.types.PriceTypeLabel orderType;
@@ -715,7 +715,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             symbolInput.clearFocus();
             clearQuotes();
             symbol = text;
-            pd.QuoteManager.getInstance().subscribe(text, true);
+            app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(text, true);
             ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
             ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
             z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, text));
@@ -953,7 +953,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             outerOuter.setCurrentSwipeToPage(currentSide);
         }
         try {
-            pd.AppSession session = appSession;
+            app.session2.Session session = appSession;
             // A pending order is used at most once: the session field is cleared below whether or
             // not it is applied. A pending order whose side is not buy, sell or buySellDefault is
             // dropped.
@@ -1082,7 +1082,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             String pending = appSession.pendingStopSymbol;
             if (pending != null) {
                 stopOrderSymbol.setText(pending);
-                pd.AppSession.getInstance().pendingStopSymbol = null;
+                app.session2.Session.getInstance().pendingStopSymbol = null;
             }
             if (stopOrderSymbol.getText().length() > 0) {
                 setStopSymbol(stopOrderSymbol.getText().toString());
@@ -1105,8 +1105,8 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             e.printStackTrace();
             rd.ErrorReporter.report(getActivity(), e, "BUY_SELL_DERIV_LOAD_PIN");
         }
-        symbolInput.getAdapter().setItems(pd.QuoteManager.getInstance().symbolsFor(symbolInput));
-        stopOrderSymbol.getAdapter().setItems(pd.QuoteManager.getInstance().symbolsFor(stopOrderSymbol));
+        symbolInput.getAdapter().setItems(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(symbolInput));
+        stopOrderSymbol.getAdapter().setItems(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(stopOrderSymbol));
         String pendingSymbol = appSession.pendingSymbol;
         // The pending symbol is added to the suggestions only when it is in symbolList.
         if (symbolList.contains(pendingSymbol)) {
@@ -1232,7 +1232,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             symbolInput.setText(symbol);
             symbolInput.dismissDropDown();
             this.symbol = symbol;
-            pd.QuoteManager.getInstance().subscribe(symbol, false);
+            app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
             ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
             ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
             z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, symbol));
@@ -1351,14 +1351,14 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pd.AppSession session = pd.AppSession.getInstance();
+        app.session2.Session session = app.session2.Session.getInstance();
         appSession = session;
         featureFlags = session.accountSession;
         symbolRepository = session.symbolList;
         userSettings = session.accountState;
         priceAutoFilled = false;
         conditionVisible = false;
-        eventBus = j2.AppContext.instance;
+        eventBus = app.message.ResultHandler.instance;
         rootView = inflater.inflate(R.layout.fm_bs_buysell_deriv, container, false);
         ButterKnife.bind(this, rootView);
         volume.setOnClickListener(new FormClickListener(this, 0));
@@ -1566,7 +1566,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getDisplayName() {
         return "buysell.deriv";
     }
 
@@ -1812,7 +1812,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
         }
         symbol = newSymbol;
         mainQuote = new com.brabetix.streaming.util.QuoteTextFormatter(newSymbol);
-        pd.QuoteManager.getInstance().subscribe(newSymbol, isFromLookup);
+        app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(newSymbol, isFromLookup);
         subscribeQuotes();
         price.setText("");
         requestSpread(symbolInput.getText().toString());
@@ -1842,7 +1842,7 @@ public class BuySellDerivFragment extends td.BaseFragment implements e6.Activity
             ((app.message.RealtimeDispatcher) eventBus.httpClient).send(request, new e7.DerivRequestCallback(this, request, account));
         } else {
             pendingRequest = new ApiRequest();
-            pendingRequest.url = getString(R.string.url_https) + pd.AppSession.getInstance().config.host + featureFlags.getBaseUrl();
+            pendingRequest.url = getString(R.string.url_https) + app.session2.Session.getInstance().config.host + featureFlags.getBaseUrl();
             pendingRequest.headers.put("Service", "OrderInfo");
             pendingRequest.headers.put("OrderMode", "PortInfo");
             pendingRequest.headers.put("NewMode", "Pull");

@@ -65,7 +65,7 @@ import analytics.AnalyticsContext;
 import analytics.NumberFormatter;
 import appcontext.AppContextHolder;
 import calculation.EquityOrderCalculation;
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import color.ColorResolver;
 import app.message.ResultHandler;
@@ -99,9 +99,9 @@ import quote.PriceValue;
 import reload.ReloadEvent;
 import request.OrderRequest;
 import base.BaseFragment;
-import session.AccountState;
-import session.AppSession;
-import session.QuoteManager;
+import app.session2.SettingManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 import session.SymbolList;
 import subscription.SubscriptionRequest;
 import tracking.AnalyticsTracker;
@@ -117,18 +117,18 @@ import util.ViewUtils;
  * sell and 1 is cover.
  */
 @SuppressLint("NonConstantResourceId")
-public class BuySellEquityFragment extends BaseFragment implements ActivityCallback,
+public class BuySellEquityFragment extends BaseFragment implements LocalizedNameProvider,
 							OrderStateListener, OrderService.OrderListener, View.OnClickListener,
 							SavePINDialogFragment.SavePinListener {
 
 	public static final int DEFAULT_SIDE = 0;
 
-	public AppSession dataManager;
+	public Session dataManager;
 	public AccountSession accountManager;
 	public SymbolList symbolManager;
 	public ResultHandler connection;
 
-	public AccountState settings;
+	public SettingManager settings;
 
 	public View rootView;
 
@@ -1002,7 +1002,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.dataManager = AppSession.getInstance();
+		this.dataManager = Session.getInstance();
 		this.accountManager = this.dataManager.accountSession;
 		this.symbolManager = this.dataManager.symbolList;
 		this.settings = this.dataManager.accountState;
@@ -1380,7 +1380,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 			this.clearQuote();
 			this.symbol = entered;
 			this.buySellCalculatorView.reset();
-			QuoteManager.getInstance().select(entered, true);
+			RecentQuoteSymbols.getInstance().selectSymbol(entered, true);
 			((RealtimeDispatcher) this.connection.client).publishByteStatus("buysell.equity", (byte) 1);
 			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, entered));
 		}
@@ -1411,7 +1411,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 	}
 
 	@Override
-	public final String getScreenId() {
+	public final String getDisplayName() {
 		return "buysell.equity";
 	}
 
@@ -1591,7 +1591,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 			this.symbol = symbol;
 			this.buySellCalculatorView.reset();
-			QuoteManager.getInstance().select(symbol, false);
+			RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 			((RealtimeDispatcher) this.connection.client).publishByteStatus("buysell.equity", (byte) 1);
 			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, symbol));
 		}
@@ -1609,7 +1609,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 
 		this.symbol = symbol;
 
-		QuoteManager.getInstance().select(symbol, doRefresh);
+		RecentQuoteSymbols.getInstance().selectSymbol(symbol, doRefresh);
 
 		// A fresh holder drops the previous symbol's quote, and clearing priceEdited lets the next
 		// quote auto-fill the price.
@@ -1708,7 +1708,7 @@ public class BuySellEquityFragment extends BaseFragment implements ActivityCallb
 		connection.addQuoteListener(this);
 		connection.addConnectionListener(this);
 		try {
-			AppSession si = this.dataManager;
+			Session si = this.dataManager;
 
 			EquityOrderCalculation eoc = si.pendingOrder;
 			if(eoc != null &&

@@ -67,7 +67,7 @@ import com.brabetix.streaming.view.text.CustomEditText;
 import config.ConfigManager;
 import connection.ConnectionEvent;
 import connection.PushClient;
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import app.event.FakeOrderPush;
 import events.ErrorEvent;
 import app.event.FakeOrderPushDeriv;
@@ -91,8 +91,8 @@ import order.OrderChangeEvent;
 import order.OrderUpdateEvent;
 import order.PlaceOrderRequest;
 import panel.BuySellPanel;
-import session.AccountState;
-import session.AppSession;
+import app.session2.SettingManager;
+import app.session2.Session;
 import com.brabetix.r2d2.message.OrderAccountInfo;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.r2d2.message.PriceOrder;
@@ -114,8 +114,8 @@ import com.brabetix.streaming.util.QuoteTextFormatter;
 import request.OrderRequest;
 import service.OrderService;
 import session.AppConfig;
-import session.QuoteManager;
-import status.ConnectionStatus;
+import app.analytics.RecentQuoteSymbols;
+import app.trading.ConnectionState;
 import subscription.SubscriptionRequest;
 import symbols.SymbolEntry;
 import symbols.SymbolInfo;
@@ -134,7 +134,7 @@ import y7.AccountRefreshEvent;
 
 // Drag-start listener and bound view fields for the buy/sell click panel.
 @SuppressLint("NonConstantResourceId")
-public class ClickFragment extends BaseFragment implements ActivityCallback, OrderStateListener, ClickOrderListHelper.BookControllerListener, CheckPINDialogFragment.PinCheckListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
+public class ClickFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener, ClickOrderListHelper.BookControllerListener, CheckPINDialogFragment.PinCheckListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
 
     /**
      * A static field shared by every instance; it refers to whichever instance was last assigned
@@ -631,10 +631,10 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
     public MainActivity activity;
     public GestureDetector gestureDetector;
     public ResultHandler clientHolder;
-    public AppSession sessionManager;
+    public Session sessionManager;
     public AppConfig appConfig;
-    public AccountState accountState;
-    public ConnectionStatus connectionState = ConnectionStatus.DISCONNECTED;
+    public SettingManager accountState;
+    public ConnectionState connectionState = ConnectionState.DISCONNECTED;
     /**
      * selectedSymbol starts null while the other strings start empty, so code reading it before a
      * symbol is chosen must allow for null.
@@ -795,7 +795,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             } else if (priceListener == QuickPriceType.ATO_ATC) {
                 // ATO_ATC shows as ATC only while the session's market phase is "Call", and as ATO
                 // in every other phase.
-                if ("Call".equals(AppSession.getInstance().marketPhase)) {
+                if ("Call".equals(Session.getInstance().marketPhase)) {
                     priceType = "ATC";
                 } else {
                     priceType = "ATO";
@@ -1408,7 +1408,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
       } 
       this.orderManager.applyPendingQuote();
 
-      this.sessionManager = AppSession.getInstance();
+      this.sessionManager = Session.getInstance();
       AccountInfo account = this.sessionManager.getAccountInfo();
       // Orders are refreshed only for an account with a non-empty number. If the account is
       // neither equity nor derivative, nothing is refreshed.
@@ -1612,8 +1612,8 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
     }
 
     public void onEventMainThread(SessionEvent event) {
-        AppSession session = AppSession.getInstance();
-        AccountState accountState = session.accountState;
+        Session session = Session.getInstance();
+        SettingManager accountState = session.accountState;
         String finalAccNo = session.getActiveAccount().accountId;
         String currentSide = accountState.defaultPosition;
 
@@ -2520,7 +2520,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                 symbolInput.setText(prev_selected_symbol);
                 ignoreSymbolChange = false;
                 symbolInput.dismissDropDown();
-                setSymbol(AppSession.getInstance().lastSymbol);
+                setSymbol(Session.getInstance().lastSymbol);
                 selectedSymbol = prev_selected_symbol;
 
             } else {
@@ -2641,7 +2641,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
             if (validateNotEmpty(volumeDeriv, getStringRes(com.brabetix.streaming.R.string.bs_validate_volume))) return;
             // show alert if PIN blank
             if (pinDeriv.getText().length() == 0) {
-                AccountState accountState = AppSession.getInstance().accountState;
+                SettingManager accountState = Session.getInstance().accountState;
                 if (!accountState.savePin) {
                     lastOrderType = secType;
                     lastStatus = side;
@@ -2753,7 +2753,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
 
                 // show alert if PIN blank
                 if (pinEquity.getText().length() == 0) {
-                    AccountState accountState = AppSession.getInstance().accountState;
+                    SettingManager accountState = Session.getInstance().accountState;
                     if (!accountState.savePin) {
                         lastOrderType = secType;
                         lastStatus = side;
@@ -2982,7 +2982,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
      * same order, so position i in each comma-joined string refers to the same order.
      */
     public final void cancelOrders(String pin, ArrayList list) {
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         DerivAccount derivAccount = appSession.getDerivAccount(appSession.getCurrentUser().accountNo);
         ArrayList<String> orderIds = new ArrayList<>();
         ArrayList<String> seriesIds = new ArrayList<>();
@@ -3042,7 +3042,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         try {
             ApiRequest request = new CancelOrderRequest();
             HashMap data = request.params;
-            request.url = "https://" + AppSession.getInstance().server.host + appSession.apiConfig.getApiPath();
+            request.url = "https://" + Session.getInstance().server.host + appSession.apiConfig.getApiPath();
             data.put("apiService", "iPhone");
             data.put("accountNo", derivAccount.accountNo);
             data.put("mode", "cancel");
@@ -3077,7 +3077,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
      */
     public final void cancelOrderList(String accountList, ArrayList orderItemList) {
 
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         EquityAccount equityAccount = appSession.getEquityAccount(appSession.getCurrentUser().accountNo);
 
         try {
@@ -3121,9 +3121,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //application config
-        sessionManager = AppSession.getInstance();
+        sessionManager = Session.getInstance();
         appConfig = sessionManager.symbolList;
-        accountState = AppSession.getInstance().accountState;
+        accountState = Session.getInstance().accountState;
 
         activity = (MainActivity) getActivity();
         orderManager = new ClickOrderListHelper(activity);
@@ -3145,12 +3145,12 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         symbolInput.setOnFocusChangeListener(new SymbolFocusChangeListener(this, 0));
         symbolInput.setOnItemClickListener(new SymbolItemClickListener(this, 2));
 
-        // This local shadows the sessionManager field; both hold the same AppSession singleton.
-        AppSession sessionManager = AppSession.getInstance();
+        // This local shadows the sessionManager field; both hold the same Session singleton.
+        Session sessionManager = Session.getInstance();
 
-        // Inside this method, accountInfo means the AccountState, not the OrderAccountInfo field of
+        // Inside this method, accountInfo means the SettingManager, not the OrderAccountInfo field of
         // the same name.
-        AccountState accountInfo = sessionManager.accountState;
+        SettingManager accountInfo = sessionManager.accountState;
         // Deriv mode always begins with autoMode off. The Auto choice is listed first, and only
         // when autoPositionEnabled is set.
         if (sessionManager.isDerivMode()) {
@@ -3335,7 +3335,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
     }
 
     @Override
-    public final String getPageId() {
+    public final String getDisplayName() {
         return "buysell.click";
     }
 
@@ -3432,7 +3432,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         sessionManager.getCurrentUser();
         requestAccountDetail(true);
 
-        String[] subAccount = {AppSession.getInstance().loginConfig.brokerId};
+        String[] subAccount = {Session.getInstance().loginConfig.brokerId};
 
         String[] fundIds = new String[0];
         ArrayList<String> requestFundId = new ArrayList<>();
@@ -3496,7 +3496,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                 dialog.show(getActivity().getFragmentManager(), "SavePINDialogFragment");
             }
         } else {
-            AccountState accountState = this.accountState;
+            SettingManager accountState = this.accountState;
             accountState.saveEnabled = false;
             AccountKey accountKey = new AccountKey();
             accountKey.kind = 0;
@@ -3558,7 +3558,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
     public final void requestAccountDetail(boolean drawBorder) {
         // Also refreshes the sessionManager field from the singleton, and placeOrder2 and
         // updatePushPullMode read that field.
-        final AccountInfo currentAccount = (sessionManager = AppSession.getInstance()).getCurrentAccount();
+        final AccountInfo currentAccount = (sessionManager = Session.getInstance()).getCurrentAccount();
         // With no current account or an empty account number nothing is requested, and
         // isEquityMode keeps its previous value.
         if (currentAccount != null
@@ -3635,7 +3635,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                 } else {
                     try {
                         // Old API
-                        AppSession session = AppSession.getInstance();
+                        Session session = Session.getInstance();
                         ApiRequest buyingPowerRequest = new OrderInfoRequest();
                         HashMap params = buyingPowerRequest.params;
                         // The form request goes over https to the order-info path on the
@@ -3643,7 +3643,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                         // is "Pull".
                         buyingPowerRequest.url =
                                 "https://"
-                                        + AppSession.getInstance().serverConfig.host
+                                        + Session.getInstance().serverConfig.host
                                         + session.endpoints.getOrderInfoPath();
                         params.put("Service", "PriceOrder");
                         params.put("OrderMode", "PriceOrder");
@@ -3806,7 +3806,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
         final String formattedPrice = "" + NumberFormatter.formatDecimal(2, price);
         final String pin = pinEquity.getText().toString();
         final QuickPriceType buySellListener = this.buySellListener;
-        final AccountState accountState = this.accountState;
+        final SettingManager accountState = this.accountState;
         final boolean purchase = accountState.purchase;
         final ValidityType accountInfo = this.clientInfo;
         String removeNCB1 = "";
@@ -3944,7 +3944,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                         modePushPull.setVisibility(View.INVISIBLE);
                     } else if (lastVolume.equalsIgnoreCase("push")) {
                         modePushPull.setVisibility(View.VISIBLE);
-                        if (connectionState == ConnectionStatus.PUSH) {
+                        if (connectionState == ConnectionState.PUSH) {
                             modePushPull.setImageResource(R.drawable.icon_push);
                         } else {
                             modePushPull.setImageResource(R.drawable.icon_pull);
@@ -3961,7 +3961,7 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
                 // the visibility.
                 if (lastSymbol.equalsIgnoreCase("SEOSD")) {
                     if (lastVolume.equalsIgnoreCase("push")) {
-                        if (connectionState == ConnectionStatus.PUSH) {
+                        if (connectionState == ConnectionState.PUSH) {
                             modePushPull.setImageResource(R.drawable.icon_push);
                         } else {
                             modePushPull.setImageResource(R.drawable.icon_pull);
@@ -3995,9 +3995,9 @@ public class ClickFragment extends BaseFragment implements ActivityCallback, Ord
      * tags and types are built as parallel arrays.
      */
     public final void requestQuote(String symbol, boolean force) {
-        QuoteManager.getInstance().loadQuote(symbol, force);
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, force);
 
-        String exchange = AppSession.getInstance().exchange;
+        String exchange = Session.getInstance().exchange;
 
         String[] tags;
 

@@ -26,7 +26,7 @@ import app.message.RealtimeDispatcher;
 
 import order.OrderCalculation;
 
-import session.AppSession;
+import app.session2.Session;
 
 import symbol.SymbolInfo;
 
@@ -80,7 +80,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
     super.onTabShown();
     // Paired with unregister in onTabHidden.
     eventBus.register(this);
-    tabTitle = AppSession.getInstance().tabConfig.customTitle;
+    tabTitle = Session.getInstance().tabConfig.customTitle;
     ((RealtimeDispatcher) eventBus.client).post(new LoadingEvent(false));
 
     MainActivity activity = (MainActivity) getActivity();
@@ -163,7 +163,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
    * calculation from the intent, then opens the buy/sell tab on the requested side.
    */
   public void onEventMainThread(OrderIntentEvent event) {
-    AppSession session = AppSession.getInstance();
+    Session session = Session.getInstance();
     if (event.intent.getExtras() != null && event.intent.getExtras().getString("Symbol") != null) {
       String symbol = event.intent.getExtras().getString("Symbol");
       // A derivative symbol needs a derivative account; if none exists, the current account stays.
@@ -214,8 +214,8 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
     // Stored back in the session, which also covers a newly created calculation.
     session.orderCalculation = orderCalculation;
 
-    ((MainActivity) getActivity()).selectTab(AppSession.getInstance().tabConfig.buySellTab.index);
-    BuySellFragment buySellFragment = ((BuySellFragment) ((MainActivity) getActivity()).getTabFragment(AppSession.getInstance().tabConfig.buySellTab.index));
+    ((MainActivity) getActivity()).selectTab(Session.getInstance().tabConfig.buySellTab.index);
+    BuySellFragment buySellFragment = ((BuySellFragment) ((MainActivity) getActivity()).getTabFragment(Session.getInstance().tabConfig.buySellTab.index));
     // selectSide receives the raw event side, not the mapped enum.
     buySellFragment.selectSide(intentSide);
   }

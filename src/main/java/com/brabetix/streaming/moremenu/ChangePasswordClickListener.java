@@ -7,7 +7,7 @@ import com.brabetix.streaming.R;
 
 import account.AccountSession;
 import broker.BrokerInfo;
-import session.AppSession;
+import app.session2.Session;
 import settings.AccountStore;
 import settings.BrokerTemplate;
 
@@ -26,7 +26,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BrokerInfo brokerInfo = AppSession.getInstance().brokerInfo;
+        BrokerInfo brokerInfo = Session.getInstance().brokerInfo;
         BrokerTemplate template = AccountStore.getTemplate(fragment.getContext(), brokerInfo.loginId, brokerInfo.brokerId);
         // With a stored password the user must confirm first, because confirming clears it. With
         // no template or no saved password the flow starts at once.

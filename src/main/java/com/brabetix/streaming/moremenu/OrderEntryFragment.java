@@ -28,7 +28,7 @@ import hd.OrderEntryConfig;
 import jd.WebThemeManager;
 import p7.AccountInfo;
 import p7.AccountSession;
-import pd.AccountState;
+import app.session2.SettingManager;
 import pd.AppState;
 import qd.AccountKey;
 import qd.DerivAccount;
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  * pending edits. The title and hasChanges compare the two, and edits reach setting through
  * setting.save.
  */
-public class OrderEntryFragment extends BaseFragment implements SavePINDialogFragment.PinDialogListener, AccountState.SettingListener {
+public class OrderEntryFragment extends BaseFragment implements SavePINDialogFragment.PinDialogListener, SettingManager.SettingsListener {
 
 	@BindView(R.id.order_entry_fm_title)
 	TextView settingTitle;
@@ -97,7 +97,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	public OrderEntryConfig savedConfig;
 	public OrderEntryConfig editedConfig;
 	
-	public AccountState setting;
+	public SettingManager setting;
 	/**
 	 * True between onScreenShown and onLeave. refreshTitle does nothing while this is false.
 	 */
@@ -113,7 +113,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	public MainActivity activity;
 
 	@Override
-	public void onPinCancelled() {
+	public void onDisagree() {
 		// The switch was checked to open the PIN dialog, so cancelling unchecks it. editedConfig
 		// is left as it was.
 		savePINSwitch.setChecked(false);
@@ -523,7 +523,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 				boolean result = ((ToggleButton) v).isChecked();
 				if (result) {
 					// Turning on asks for a PIN in a dialog that cannot be dismissed. The result
-					// arrives in onPinEntered or onPinCancelled.
+					// arrives in onPinEntered or onDisagree.
 					SavePINDialogFragment dialogFragment = SavePINDialogFragment.newInstance(null);
 					dialogFragment.listener = OrderEntryFragment.this;
 					dialogFragment.setCancelable(false);

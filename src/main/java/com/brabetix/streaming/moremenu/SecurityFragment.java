@@ -30,8 +30,8 @@ import common.NumberFormatter;
 import navigation.ChangePinCallback;
 import navigation.ConfirmClearPinListener;
 import navigation.ContentNavigator;
-import session.AccountState;
-import session.AppSession;
+import app.session2.SettingManager;
+import app.session2.Session;
 import settings.AccountStore;
 import settings.OrderEntryConfig;
 import theme.ConfigManager;
@@ -42,10 +42,10 @@ import webview.WebViewData;
 
 /**
  * Security settings screen. Edits go into currentSettings, a clone of the originalSettings
- * snapshot built from the session's AccountState. Any difference between the two drives the
+ * snapshot built from the session's SettingManager. Any difference between the two drives the
  * "changed" title and the save prompt.
  */
-public class SecurityFragment extends BaseFragment implements AccountState.SettingListener {
+public class SecurityFragment extends BaseFragment implements SettingManager.SettingsListener {
 
     @BindView(R.id.security_fm_title)
     TextView settingTitle;
@@ -95,7 +95,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
      * while this is set.
      */
     public boolean active = false;
-    public AccountState templateSettings;
+    public SettingManager templateSettings;
     public MainActivity mainActivity;
 
     @Override
@@ -172,7 +172,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
      * non-null.
      */
     public final void loadSettings() {
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
 
         this.originalSettings = new OrderEntryConfig();
         this.originalSettings.defaultAccount = this.templateSettings.defaultAccount;
@@ -220,7 +220,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
      * null accountSession disables change password and change PIN and hides forgot PIN.
      */
     public final void updateViews(OrderEntryConfig settings) {
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
 
         // always on mode
         this.alwaysOnModeSwitch.setChecked(settings.displaySettings.alwaysOnMode);
@@ -279,7 +279,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
         // views.
         ButterKnife.bind(this, view);
 
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
 
         // Read once here. The delete-account and change-password handlers keep this value even if
         // the session's accountSession changes later.
@@ -306,7 +306,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
         view.findViewById(R.id.security_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.showTab(AppSession.getInstance().menuTabs.moreMenu.tabIndex, 0, false);
+                mainActivity.showTab(Session.getInstance().menuTabs.moreMenu.tabIndex, 0, false);
             }
         });
 
@@ -322,7 +322,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
         this.changePINLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppSession session = AppSession.getInstance();
+                Session session = Session.getInstance();
                 // With a saved PIN, the user must confirm before the change-PIN flow starts.
                 // Cancel just closes the dialog.
                 if (session.accountState.savePin) {
@@ -344,8 +344,8 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
 
                 // Opens content 10 in the more-menu tab. Nothing happens if that tab fragment is
                 // absent, and it must implement ContentNavigator.
-                if (mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null) {
-                    ((ContentNavigator) mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(10);
+                if (mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null) {
+                    ((ContentNavigator) mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(10);
                 }
             }
         });
@@ -359,7 +359,7 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
                 if (accountSession != null) {
                     // Base URL and path are joined with no separator, so one of them must carry
                     // the slash: "base/" + "del" gives "base/del".
-                    String url = String.format("%s%s", AppSession.getInstance().serverConfig.webBaseUrl, accountSession.getDeleteAccountPath());
+                    String url = String.format("%s%s", Session.getInstance().serverConfig.webBaseUrl, accountSession.getDeleteAccountPath());
                     WebViewData webViewData = new WebViewData(url);
                     AnalyticsEvent event = new AnalyticsEvent("SETTINGS-DELETE_ACCOUNT");
                     webViewData.analyticsEvent = event;
@@ -391,8 +391,8 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
             this.updateTitle(false);
 
 
-            if(mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null){
-                ((ContentNavigator)mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(0);
+            if(mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null){
+                ((ContentNavigator)mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(0);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -403,12 +403,12 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
         // The web flow opens content 9 in the more-menu tab. Otherwise a native dialog opens with
         // the broker id and mode 1. accountSession must be non-null.
         if (accountSession.usesWebChangePassword()) {
-            if (fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null) {
-                ((ContentNavigator) fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(9);
+            if (fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null) {
+                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(9);
             }
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("BUNDLE_BROKER_ID", AppSession.getInstance().brokerInfo.brokerId);
+            bundle.putString("BUNDLE_BROKER_ID", Session.getInstance().brokerInfo.brokerId);
             bundle.putInt("BUNDLE_MODE", 1);
 
             ChangePasswordDialogFragment newFragment = new ChangePasswordDialogFragment();
@@ -420,12 +420,12 @@ public class SecurityFragment extends BaseFragment implements AccountState.Setti
     public static void startChangePin(final SecurityFragment fragment) {
         // The web flow opens content 8. Otherwise a native PIN dialog opens with the broker id.
         // The session's accountSession must be non-null here.
-        if (AppSession.getInstance().accountSession.usesWebChangePin()) {
-            if (fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex) != null) {
-                ((ContentNavigator) fragment.mainActivity.getTabFragment(AppSession.getInstance().menuTabs.moreMenu.tabIndex)).showContent(8);
+        if (Session.getInstance().accountSession.usesWebChangePin()) {
+            if (fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null) {
+                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(8);
             }
         } else {
-            String brokerId = AppSession.getInstance().brokerInfo.brokerId;
+            String brokerId = Session.getInstance().brokerInfo.brokerId;
             // read of the dialog's static flag; the value itself is not used here
             int defaultFlag = ChangePINDialogFragment.DEFAULT_FLAG;
             Bundle bundle = new Bundle();

@@ -22,8 +22,8 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
 import appcontext.AppContextHolder;
-import core.AccountState;
-import core.AppSession;
+import app.session2.SettingManager;
+import app.session2.Session;
 import model.OrderEntryConfig;
 import pages.ContentNavigator;
 
@@ -32,7 +32,7 @@ import pages.ContentNavigator;
  * editedSettings keeps the values loaded from the account state, so any difference between the two
  * means unsaved changes.
  */
-public class StyleFragment extends BaseFragment implements AccountState.SettingListener {
+public class StyleFragment extends BaseFragment implements SettingManager.SettingsListener {
 
     public MainActivity activity;
 
@@ -60,7 +60,7 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
     ToggleButton themeStyle2;
 
 
-    public AccountState settings;
+    public SettingManager settings;
 
     public OrderEntryConfig originalSettings;
     public OrderEntryConfig editedSettings;
@@ -79,7 +79,7 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
 
         ButterKnife.bind(this, view);
 
-        settings = core.AppSession.getInstance().accountState;
+        settings = app.session2.Session.getInstance().accountState;
         // throws early if the account state is missing
         settings.toString();
 
@@ -90,7 +90,7 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
         view.findViewById(R.id.style_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.openTab(core.AppSession.getInstance().navigation.moreMenu.tabId, 0, false);
+                activity.openTab(app.session2.Session.getInstance().navigation.moreMenu.tabId, 0, false);
             }
         });
 
@@ -141,7 +141,7 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
         // the theme options are shown only when the user's settings allow a custom color theme
         config.ConfigManager.getInstance();
         Context context = (Context) AppContextHolder.getInstance().context;
-        String userId = core.AppSession.getInstance().user.userId;
+        String userId = app.session2.Session.getInstance().user.userId;
         // The preference file name and the key are both the user id plus the suffix. For user
         // "U1", key "U1SETTING_HAS_COLORTHEME_CUSTOMIZE" is read from the file of the same name. A
         // missing key counts as false.
@@ -204,7 +204,7 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
      * both start equal.
      */
     public final void loadSettings() {
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         editedSettings = new OrderEntryConfig();
         editedSettings.account = settings.account;
         // A null or blank tier becomes "O". In restricted mode, custom tier is turned off and tier
@@ -409,8 +409,8 @@ public class StyleFragment extends BaseFragment implements AccountState.SettingL
         try{
             setChangedState(false);
 
-            if (activity.findTabFragment(core.AppSession.getInstance().navigation.moreMenu.tabId) != null)
-                ((ContentNavigator) activity.findTabFragment(core.AppSession.getInstance().navigation.moreMenu.tabId)).showPage(0);
+            if (activity.findTabFragment(app.session2.Session.getInstance().navigation.moreMenu.tabId) != null)
+                ((ContentNavigator) activity.findTabFragment(app.session2.Session.getInstance().navigation.moreMenu.tabId)).showPage(0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -151,7 +151,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
 
                 boolean isActive = false;
                 try {
-                    BackgroundExecutor.ensureExecutor();
+                    BackgroundExecutor.ensureInitialized();
                     // This blocks the messaging thread until the submitted task returns.
                     // Interruption or a task failure leaves isActive false, so a system
                     // notification is posted instead.
@@ -167,7 +167,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                         NotificationManager2.getInstance().lastRequestTime = System.currentTimeMillis();
 
                         for (NotificationReceiver.NotificationListener listener : NotificationReceiver.listeners) {
-                            listener.onNotification(notification);
+                            listener.showNotification(notification);
                         }
                         if (j1_2.d) {
                             try {

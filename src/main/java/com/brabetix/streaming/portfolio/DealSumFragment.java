@@ -71,7 +71,7 @@ import position.PositionSpinnerListener;
 import request.AlertItemFactory;
 import com.brabetix.streaming.util.ApiRequest;
 
-import session.AppSession;
+import app.session2.Session;
 
 /**
  * Deal summary screen with three flipper pages: 0 equity deals, 1 derivative deals, 2 summary of
@@ -112,7 +112,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	public static EquityDealItem totalSummary;
 	public static ArrayList derivativeItems;
 
-	public final AppSession portfolio = AppSession.getInstance();
+	public final Session portfolio = Session.getInstance();
 	public final ResultHandler eventBus = ResultHandler.instance;
 
 	/**

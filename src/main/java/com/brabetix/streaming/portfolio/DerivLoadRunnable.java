@@ -9,7 +9,7 @@ import api.PortfolioSettings;
 
 import com.brabetix.streaming.portfolio.holder.PortDVList;
 
-import core.AppSession;
+import app.session2.Session;
 
 import data.DerivQuantity;
 
@@ -68,7 +68,7 @@ implements Runnable {
         ArrayList adapterItems = listAdapter.items;
         adapterItems.clear();
         adapterItems.addAll(derivRows);
-        PortfolioSettings portfolioSettings = AppSession.getInstance().portfolioSettings;
+        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
         boolean ascending = portfolioSettings.get("order").equals("asc");
         String column = portfolioSettings.get("column");
         Comparator comparator;
@@ -100,7 +100,7 @@ implements Runnable {
         fragment.portTotals.updateDerivative(derivRows, fragment.valueMode == PortFragment.ValueMode.COST);
         fragment.updateCharts();
         fragment.derivListView.onRefreshComplete();
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         AccountInfo accountInfo = appSession.getSelectedAccount();
         if (accountInfo.isDerivative()) {
             DerivAccount derivAccount = appSession.findDerivAccount(accountInfo.accountNo);

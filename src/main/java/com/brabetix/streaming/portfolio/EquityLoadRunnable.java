@@ -6,7 +6,7 @@ import api.PortfolioSettings;
 
 import com.brabetix.streaming.portfolio.holder.PortEQList;
 
-import core.AppSession;
+import app.session2.Session;
 
 import data.EquityQuantity;
 
@@ -73,7 +73,7 @@ implements Runnable {
         ArrayList adapterItems = adapter.items;
         adapterItems.clear();
         adapterItems.addAll(equityRows);
-        PortfolioSettings portfolioSettings = AppSession.getInstance().portfolioSettings;
+        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
         boolean ascending = portfolioSettings.get("order").equals("asc");
         String column = portfolioSettings.get("column");
         Comparator comparator;

@@ -57,7 +57,7 @@ import com.brabetix.streaming.portfolio.holder.PortTotalPort;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
-import core.AppSession;
+import app.session2.Session;
 
 import data.CashBalance;
 import data.DerivQuantity;
@@ -316,7 +316,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     }
 
     // Pull-to-refresh on one of the three lists.
-    public static void refreshList(PortFragment fragment, RefreshListView view, AppSession appSession) {
+    public static void refreshList(PortFragment fragment, RefreshListView view, Session appSession) {
         // The pull gesture already shows progress, so loadPending suppresses the full-page
         // indicator.
         fragment.loadPending = true;
@@ -354,7 +354,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.valueMode = ValueMode.COST;
         this.costLabel.setVisibility(View.VISIBLE);
         this.settleLabel.setVisibility(View.INVISIBLE);
-        PortfolioSettings portfolioSettings = AppSession.getInstance().portfolioSettings;
+        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
         portfolioSettings.costMode = true;
         refreshDerivCostMode();
         this.updateCharts();
@@ -447,7 +447,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      * rows from flashing.
      */
     public final void refreshView() {
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         AccountInfo accountInfo = session.getSelectedAccount();
         if (!this.selectedPort.isSame(accountInfo) && !this.loadPending) {
             PortEQList portEQList = (PortEQList) this.equityList.getTag();
@@ -462,8 +462,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             }
         }
         this.loadPending = false;
-        AppSession currentSession = AppSession.getInstance();
-        PortfolioSettings portfolioSettings = AppSession.getInstance().portfolioSettings;
+        Session currentSession = Session.getInstance();
+        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
         this.detailExpand.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_expand));
         // Only "D" accounts restore cost or settle mode from settings. Other accounts keep the
         // current valueMode.
@@ -498,7 +498,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      */
     public final void resetToNormal() {
         this.viewMode = ViewMode.NORMAL;
-        if (AppSession.getInstance().config.isSummaryEnabled()) {
+        if (Session.getInstance().config.isSummaryEnabled()) {
             this.summaryLabel.setVisibility(View.VISIBLE);
         } else {
             this.summaryLabel.setVisibility(View.INVISIBLE);
@@ -537,7 +537,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
 
     public final void updateSortLabel() {
         TextView textView = this.sortByLabel;
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         PortfolioSettings portFolioSettings = appSession.portfolioSettings;
         textView.setText(portFolioSettings.toString());
     }
@@ -591,7 +591,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.listViews.add(this.derivListView);
         this.consolidateListView = (RefreshListView) this.consolidateList.findViewById(R.id.listView);
         this.listViews.add(this.consolidateListView);
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         for (RefreshListView refreshListView : this.listViews) {
             refreshListView.setRefreshListener(() -> refreshList(this, refreshListView, appSession));
         }
@@ -644,7 +644,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             public final ArrayList<PortItem> doInBackground(Void... voidArray) {
                 PortFragment portFragment = PortFragment.this;
                 portFragment.consolidateIssues.clear();
-                AppSession appSession = AppSession.getInstance();
+                Session appSession = Session.getInstance();
                 List<EquityAccount> equityAccounts = appSession.equityAccounts;
                 ArrayList<PortItem> equityItems = new ArrayList<>();
                 ArrayList<ConsolidateIssue> issues = portFragment.consolidateIssues;
@@ -1232,7 +1232,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.valueMode = ValueMode.SETTLE;
         this.costLabel.setVisibility(View.INVISIBLE);
         this.settleLabel.setVisibility(View.VISIBLE);
-        PortfolioSettings portfolioSettings = AppSession.getInstance().portfolioSettings;
+        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
         portfolioSettings.costMode = false;
         this.refreshDerivCostMode();
         this.updateCharts();
@@ -1300,7 +1300,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         } else {
             this.detailExpand.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_expand));
         }
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         PortfolioSettings portfolioSettings = appSession.portfolioSettings;
     }
 

@@ -43,7 +43,7 @@ import bids.AccountDerivCallback;
 import bids.AccountEquityCallback;
 import bids.SpinnerSelectListener;
 
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 
 import category.CategoryItem;
 
@@ -73,8 +73,8 @@ import request.BidsRequest;
 import request.DerivRequest;
 import request.SubscriptionRequest;
 
-import session.AppSession;
-import session.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import snapshot.QuoteRequest;
 
@@ -87,7 +87,7 @@ import symbol.SymbolItem;
  * the rows on screen, so streaming traffic stays tied to the visible window.
  */
 @SuppressLint("NonConstantResourceId")
-public class BidsFragment extends BaseFragment implements ActivityCallback {
+public class BidsFragment extends BaseFragment implements LocalizedNameProvider {
     @BindView(R.id.rt_bid_filter)
     TextView filterTextView;
     @BindView(R.id.bids_menu)
@@ -100,7 +100,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
     Spinner spBids;
     public BidsAdapter bidsAdapter;
     public final ResultHandler realtimeManager = ResultHandler.instance;
-    public final AppSession dataCache = AppSession.getInstance();
+    public final Session dataCache = Session.getInstance();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final TradeEvent filterHelper = TradeEvent.getInstance();
     public final ArrayList symbols = new ArrayList<>();
@@ -182,7 +182,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
     }
 
     @Override
-    public final String getTopic() {
+    public final String getDisplayName() {
         return "realtime.bids";
     }
 
@@ -197,9 +197,9 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
         setLoading(false);
         // unsubscribe
         ResultHandler realtimeManager = this.realtimeManager;
-        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
-        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
-        ((RealtimeDispatcher) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 12);
+        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.client).clearTopic(getDisplayName(), (byte) 1);
         // Cleared so the "same visibles" check cannot suppress resubscription after the next
         // resume.
         lastVisibleSymbols.clear();
@@ -215,7 +215,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
         active = true;
         ResultHandler realtimeManager = this.realtimeManager;
         realtimeManager.register(this);
-        AppSession dataCache = this.dataCache;
+        Session dataCache = this.dataCache;
         // A null category leaves the list and subscriptions untouched.
         CategoryItem option = dataCache.currentCategory;
         // Fast path: the same fixed, non-dynamic, non-filterable category that setSymbols already
@@ -234,7 +234,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
             String[] aliases = new String[1];
             // Favorite group names; a category whose source type equals one of them is treated as
             // a user-defined group.
-            List<SymbolItem> symbols = AppSession.getInstance().favorites.getCache().getItems();
+            List<SymbolItem> symbols = Session.getInstance().favorites.getCache().getItems();
             if (symbols != null && symbols.size() > 0) {
                 aliases = new String[symbols.size()];
                 for (int i = 0; i < symbols.size(); i++) {
@@ -272,9 +272,9 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 unsubscribeAll();
                 // send portfolio equity online request
                 setLoading(true);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
-                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getDisplayName(), (byte) 1);
 
                 ApiRequest req = AlertItemFactory.createEquityRequest(equity);
                 // Tracked so a category change before the response arrives cancels this request.
@@ -291,9 +291,9 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 unsubscribeAll();
                 // send portfolio deriv online request
                 setLoading(true);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 12);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getTopic(), (byte) 1);
-                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getTopic(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getDisplayName(), (byte) 1);
                 DerivRequest reqPosition = AlertItemFactory.forDerivAccount(deriv).createRequest(deriv);
                 // Tracked like the equity request, so unsubscribeAll can cancel it.
                 pending.add(reqPosition.requestId);
@@ -314,7 +314,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
             if (opts.source != null) {
                 setLoading(true);
                 BidsRequest req = opts.createRequest();
-                ((RealtimeDispatcher) realtimeManager.client).subscribe(getTopic(), req);
+                ((RealtimeDispatcher) realtimeManager.client).subscribe(getDisplayName(), req);
                 return;
             }
         }
@@ -382,13 +382,13 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
                 String[] types = new String[fromNet.size()];
                 Arrays.fill(types, "I");
                 SubscriptionRequest req = SubscriptionRequest.create(fromNet.toArray(new String[fromNet.size()]), types);
-                ((RealtimeDispatcher) realtimeManager.client).subscribe(getTopic(), req);
+                ((RealtimeDispatcher) realtimeManager.client).subscribe(getDisplayName(), req);
                 // snapshot request
                 String baseUrl = "https://" + ApiHost.getHost();
                 String basePath = ApiHost.getBasePath();
                 int port = ApiHost.getPort();
                 QuoteRequest snapshotReq = new QuoteRequest(port, baseUrl, basePath, fromCache.toArray(new String[fromCache.size()]));
-                ((RealtimeDispatcher) realtimeManager.client).requestSnapshot(getTopic(), snapshotReq);
+                ((RealtimeDispatcher) realtimeManager.client).requestSnapshot(getDisplayName(), snapshotReq);
                 // The window is recorded only after both requests have gone out.
                 lastVisibleSymbols.clear();
                 lastVisibleSymbols.addAll(visibles);
@@ -460,7 +460,7 @@ public class BidsFragment extends BaseFragment implements ActivityCallback {
             @Override
             public void onSymbolLongClick(int i) {
                 OrderSubmitter submitter = BidsFragment.this.bidsAdapter.items[i];
-                QuoteManager.getInstance().selectSymbol(submitter.symbol, false);
+                RecentQuoteSymbols.getInstance().selectSymbol(submitter.symbol, false);
             }
         };
 

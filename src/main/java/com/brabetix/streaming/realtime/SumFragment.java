@@ -24,7 +24,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 
 import app.message.ResultHandler;
 
@@ -43,7 +43,7 @@ import kc.SumAdapter;
 
 import app.message.RealtimeDispatcher;
 
-import pd.AppSession;
+import app.session2.Session;
 import pd.SymbolList;
 
 import q6.ChartPoint;
@@ -74,7 +74,7 @@ import x6.AnalyticsEvent;
 
 import y0.ClientCommand;
 
-public class SumFragment extends BaseFragment implements ActivityCallback {
+public class SumFragment extends BaseFragment implements LocalizedNameProvider {
 
     //    VIEW
     @BindView(R.id.rt_sum_listView)
@@ -121,7 +121,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
 
     public final ServerClock clock = ServerClock.INSTANCE;
     public SymbolList  marketData;
-    public AppSession state;
+    public Session state;
     public AnalyticsTracker appContext;
     @Override
     public final String getTrackingName() {
@@ -131,9 +131,9 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
     public final void onInvisible() {
         getId();
         ready = true;
-        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 33);
-        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 2);
-        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 16);
+        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 33);
+        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 2);
+        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 16);
         // Copies the pending set before clearing it, so the background loader works on its own
         // snapshot while new symbols can collect again.
         final HashSet<String> cached = new HashSet<String>(pendingSymbols);
@@ -170,13 +170,13 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
         lastSubscribed.clear();
         SubscriptionRequest df = SubscriptionRequest.create();
 
-        ((RealtimeDispatcher) streamer.httpClient).subscribe(getSubscriptionKey(), df);
+        ((RealtimeDispatcher) streamer.httpClient).subscribe(getDisplayName(), df);
         // A symbol picked elsewhere replaces the row at selectedPosition. Its old quotes are
         // dropped so stale prices never show. pendingSymbol is cleared only once applied; with no
         // selected row it is kept.
-        if(AppSession.getInstance().pendingSymbol != null) {
+        if(Session.getInstance().pendingSymbol != null) {
             if(selectedPosition != -1) {
-                String symbol = AppSession.getInstance().pendingSymbol;
+                String symbol = Session.getInstance().pendingSymbol;
                 RowItem row = (RowItem)items.get(selectedPosition);
                 row.symbol = normalizeSymbol(symbol);
                 if(row.derivative) {
@@ -190,7 +190,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
                 // symbol.
                 firstVisible = -1;
                 lastVisible = -1;
-                AppSession.getInstance().pendingSymbol = null;
+                Session.getInstance().pendingSymbol = null;
             }
         }
 
@@ -198,7 +198,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
         handler.postDelayed(clockUpdater, 1000L);
     }
     @Override
-    public final String getSubscriptionKey() {
+    public final String getDisplayName() {
         return "fragment.sum";
     }
 
@@ -218,7 +218,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
         items =  new ArrayList();
         firstVisible = -1;
         lastVisible = -1;
-        state = AppSession.getInstance();
+        state = Session.getInstance();
         marketData = state.symbolList;
         // A fixed GMT+7 offset, so the shown time never shifts for daylight saving.
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+7"));
@@ -880,7 +880,7 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
                     if (raw.length > 0) {
                         String firstSymbol = raw[0];
                         SubscriptionRequest req = SubscriptionRequest.forSymbols(raw);
-                        ((RealtimeDispatcher) streamer.httpClient).subscribe(getSubscriptionKey(), req);
+                        ((RealtimeDispatcher) streamer.httpClient).subscribe(getDisplayName(), req);
                     }
                     lastSymbols = syms;
                 }
@@ -898,11 +898,11 @@ public class SumFragment extends BaseFragment implements ActivityCallback {
                         String firstSymbol = raw[0];
                         if (raw.length > 0) {
                             SubscriptionRequest deriv = SubscriptionRequest.forDerivatives(types, raw, derivatives);
-                            ((RealtimeDispatcher) streamer.httpClient).subscribe(getSubscriptionKey(), deriv);
+                            ((RealtimeDispatcher) streamer.httpClient).subscribe(getDisplayName(), deriv);
                         }
                     } else {
-                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 16);
-                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getSubscriptionKey(), (byte) 32);
+                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 16);
+                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 32);
                     }
                     lastSubscribed = fetchSyms;
                 }

@@ -22,7 +22,7 @@ import com.brabetix.streaming.R;
 
 import dh.SchedulerHolder;
 
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 
 import eh.Subject;
 
@@ -39,7 +39,7 @@ import kc.EqAdapter;
 
 import app.message.RealtimeDispatcher;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import q6.TickerEvent;
 
@@ -52,7 +52,7 @@ import tg.ErrorHandler;
 
 import u6.ContentFilter;
 
-import v6.ConnectionStatus;
+import app.trading.ConnectionState;
 
 import wg.ActionSource;
 import wg.PassThroughOperator;
@@ -62,7 +62,7 @@ import wg.PassThroughOperator;
  * are routed into a snapshot or update subject by type, and each subject drops events whose seq is
  * not newer than the last one it accepted.
  */
-public class TickerFragment extends BaseFragment implements ActivityCallback {
+public class TickerFragment extends BaseFragment implements LocalizedNameProvider {
 
     public final ResultHandler realtimeManager = ResultHandler.instance;
 
@@ -98,7 +98,7 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
     public Stream<TickerItem> updateStream = null;
     public Subscription updateSubscription = null;
 
-    public AppSession displaySettings;
+    public Session displaySettings;
 
     @BindView(R.id.fm_ticker)
     View tickerWindow;
@@ -161,7 +161,7 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
         }
         ((RealtimeDispatcher) realtimeManager.client).subscribe("realtime.ticker", filter);
 
-        isPushMode = ((RealtimeDispatcher) realtimeManager.client).connection.status == ConnectionStatus.PUSH;
+        isPushMode = ((RealtimeDispatcher) realtimeManager.client).connection.status == ConnectionState.PUSH;
     }
 
     public final static int DEFAULT_ZERO = 0;
@@ -173,7 +173,7 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
     }
 
     @Override
-    public String getTopic() {
+    public String getDisplayName() {
         return "realtime.ticker";
     }
 
@@ -200,7 +200,7 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
                 .subscribeOn(SchedulerHolder.INSTANCE.scheduler)
                 .observeOn(ErrorHandler.DEFAULT);
 
-        displaySettings = AppSession.getInstance();
+        displaySettings = Session.getInstance();
     }
 
     @Override
@@ -562,7 +562,7 @@ public class TickerFragment extends BaseFragment implements ActivityCallback {
     }
 
     public void onEventMainThread(ConnectionEvent event) {
-        isPushMode = (event.status == ConnectionStatus.PUSH);
+        isPushMode = (event.status == ConnectionState.PUSH);
     }
 
 }

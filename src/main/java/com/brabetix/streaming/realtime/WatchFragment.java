@@ -33,7 +33,7 @@ import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.realtime.view.WatchItemViewHolder;
 
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 
 import app.data.ViewUtils;
 
@@ -60,8 +60,8 @@ import app.message.RealtimeDispatcher;
 
 import p7.QuoteMartCategory;
 
-import pd.AppSession;
-import pd.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import q6.Quote;
 import q6.QuoteSummary;
@@ -90,7 +90,7 @@ import app.data.DialogUtils;
  * Realtime watch list showing the symbols of the current category with one switchable value
  * column, plus an edit mode for renaming the category and reordering or adding symbols.
  */
-public class WatchFragment extends td.BaseFragment implements ActivityCallback {
+public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNameProvider {
 
     public static final int                DEFAULT_FLAG             = 0b000;
     @BindView(R.id.rv_watch)
@@ -133,7 +133,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
     public boolean                                          refreshing               = false;
     public LinearLayoutManager                              layoutManager;
     public String                                           currentFavouriteKey      = null;
-    public AppSession                                       dataManager;
+    public Session                                       dataManager;
     public WatchAdapter                                     watchAdapter;
     public int                                                  editMode                 = 0 ;
     public final Handler handler                  = new Handler(Looper.getMainLooper());
@@ -220,7 +220,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
     }
 
     public final void loadFavourite(sc.CategoryItem category) {
-        List<QuoteMartCategory> quoteMartCategory = AppSession.getInstance().masterData.quoteMart().categories();
+        List<QuoteMartCategory> quoteMartCategory = Session.getInstance().masterData.quoteMart().categories();
         // With no quote-mart categories, the array keeps a single null slot.
         String[] quoteMartStrings = new String[1];
         if (quoteMartCategory != null && quoteMartCategory.size() > 0) {
@@ -484,7 +484,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.dataManager = AppSession.getInstance();
+        this.dataManager = Session.getInstance();
         final View root = inflater.inflate(R.layout.fm_rt_watch, container, false);
         ButterKnife.bind(this, root);
         this.watchAdapter = new WatchAdapter(this);
@@ -506,10 +506,10 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
             public void onQuoteClick(int position) {
                 if (!WatchFragment.this.isEditMode()) {
                     final String symbol = WatchFragment.this.watchAdapter.getItem(position).symbol;
-                    QuoteManager.getInstance().selectSymbol(symbol, false);
+                    RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
                     final FragmentActivity activity = WatchFragment.this.getActivity();
                     if (activity instanceof MainActivity) {
-                        ((MainActivity) activity).switchPage(AppSession.getInstance().navigation.quotePage.pageId, 2, false, false);
+                        ((MainActivity) activity).switchPage(Session.getInstance().navigation.quotePage.pageId, 2, false, false);
                     }
                 }
             }
@@ -555,7 +555,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
         }
         // Keeping the same name is allowed. For example, "A" renamed to "A" skips the duplicate
         // lookup.
-        boolean match = !newName.equals(currentName) && AppSession.getInstance().findFavourite(newName) != null;
+        boolean match = !newName.equals(currentName) && Session.getInstance().findFavourite(newName) != null;
         if (match) {
             DialogUtils.showOk(getActivity(), null, getString(R.string.watch_favourite_name_validate_duplicate), null);
             return false;
@@ -573,7 +573,7 @@ public class WatchFragment extends td.BaseFragment implements ActivityCallback {
     }
 
     @Override
-    public final String getSubscriptionTag() {
+    public final String getDisplayName() {
         return "realtime.watch";
     }
 

@@ -31,7 +31,7 @@ import app.widget.data.AccountState;
 
 import analytics.StatBuilderFactory;
 import features.FeatureNames;
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 import com.brabetix.r2d2.message.AccountSummary;
 import com.brabetix.r2d2.message.DerivativesAccountInfo;
@@ -583,7 +583,7 @@ public class StreamingWidget extends AppWidgetProvider {
         updateServiceIntent.setAction("com.brabetix.widget.STREAMING_WIDGET_SERVICE" + (int) (Math.random() * 1000d));
         updateServiceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         updateServiceIntent.putExtra("ACTION_PARAMETER", action);
-        JobEnqueuer.enqueueWork(context, StreamingWidgetService.class, 1001, updateServiceIntent);
+        JobIntentService.enqueueWork(context, StreamingWidgetService.class, 1001, updateServiceIntent);
     }
 
     public static void resetWidget(ContextWrapper context) {

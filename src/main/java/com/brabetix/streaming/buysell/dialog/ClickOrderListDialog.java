@@ -27,8 +27,8 @@ import app.message.ResultHandler;
 
 import app.message.RealtimeDispatcher;
 
-import pd.AccountState;
-import pd.AppSession;
+import app.session2.SettingManager;
+import app.session2.Session;
 
 import com.brabetix.r2d2.message.OrderAccountInfo;
 import com.brabetix.r2d2.message.PriceOrder;
@@ -75,7 +75,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
      * toggleSelection, so this stays in step with the adapter's own selection.
      */
     public final ArrayList<Integer> selectedPositions = new ArrayList<>();
-    public AccountState pinState;
+    public SettingManager pinState;
     public MainActivity activity;
     
     public interface ClickOrderCallback {
@@ -132,7 +132,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 ((OrderDVList)derivativeList.getTag()).setOrders(dvOrders);
                 break;
         }
-        var appSession = AppSession.getInstance();
+        var appSession = Session.getInstance();
         var account = appSession.getAccountInfo();
         // This sets isEquity and the flipper page from the same marketType, so the visible page
         // and the list that toggleSelection counts always agree.
@@ -150,7 +150,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 break;
         }
         activity = (MainActivity)getActivity();
-        pinState = AppSession.getInstance().accountState;
+        pinState = Session.getInstance().accountState;
         
         cancelOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -259,7 +259,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
      * or pin is empty, only a message is shown and nothing is sent.
      */
     public final void cancelOrders(final String pin) {
-        final AccountInfo account = AppSession.getInstance().getAccountInfo();
+        final AccountInfo account = Session.getInstance().getAccountInfo();
         if (account.isEquityAccount()) {
             ArrayList<PriceOrder> orders = new ArrayList<>();
             OrderEQList eqList = ((OrderEQList)equityList.getTag());
@@ -277,7 +277,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 activity.showMessage("Error!", "Please enter PIN.");
                 return;
             }
-            final AppSession session = AppSession.getInstance();
+            final Session session = Session.getInstance();
             EquityAccount account1 = session.getEquityAccount(session.getAccountInfo().accountNo);
             try {
                 if (activity == null) {
@@ -317,7 +317,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 activity.showMessage("Error!", "Please enter PIN.");
                 return;
             }
-            final AppSession appSession = AppSession.getInstance();
+            final Session appSession = Session.getInstance();
             DerivAccount derivAccount = appSession.getDerivAccount(appSession.getAccountInfo().accountNo);
             ArrayList<String> orderNoList = new ArrayList<>();
             ArrayList<String> seriesIdList = new ArrayList<>();
@@ -367,7 +367,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             try {
                 var request = new ApiRequest();
                 var params = request.params;
-                request.url = "https://" + AppSession.getInstance().serverInfo.host + appSession.config.getCancelPath();
+                request.url = "https://" + Session.getInstance().serverInfo.host + appSession.config.getCancelPath();
                 params.put("apiService", "iPhone");
                 params.put("accountNo", derivAccount.accountNo);
                 params.put("mode", "cancel");

@@ -19,7 +19,7 @@ import com.brabetix.streaming.customize.TemplateCustomActivity;
 import webview.AnalyticsEvent;
 import webview.WebViewData;
 
-import session.AppSession;
+import app.session2.Session;
 
 import x1.a_2;
 
@@ -79,7 +79,7 @@ public class StockScreenerBannerAdapter extends a_2 {
                 Intent intent = new Intent(activity, TemplateCustomActivity.class);
                 // The URL is built at click time, so it uses the websiteUrl in the session's
                 // server config at that moment.
-                String url = String.format("%s/vendor-website-redirect/stock-screener", AppSession.getInstance().serverConfig.websiteUrl);
+                String url = String.format("%s/vendor-website-redirect/stock-screener", Session.getInstance().serverConfig.websiteUrl);
 
                 WebViewData webViewData = new WebViewData(url);
                 webViewData.analyticsEvent = new AnalyticsEvent("STOCK_SCREENER-READ_MORE");

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import notisettings.CriteriaSettings;
 
-import session.AppSession;
+import app.session2.Session;
 
 import q2.h_2;
 
@@ -58,7 +58,7 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Settings are read on every bind, so a change shows once the rows are bound again.
-        CriteriaSettings settings = AppSession.getInstance().settingsStore.getCriteriaSettings();
+        CriteriaSettings settings = Session.getInstance().settingsStore.getCriteriaSettings();
         StockItem item = items.get(position);
 
         viewHolder.name.setText(item.title);

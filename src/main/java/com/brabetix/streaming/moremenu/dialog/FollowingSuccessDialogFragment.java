@@ -20,7 +20,7 @@ import store.AccountStore;
 
 import theme.ThemeHelper;
 
-import session.AppSession;
+import app.session2.Session;
 
 import account.BrokerInfo;
 
@@ -51,7 +51,7 @@ public class FollowingSuccessDialogFragment extends DialogFragment {
             boolean checked = checkBox.isChecked();
             FollowingSuccessListener followingListener = (FollowingSuccessListener) listener;
             // brokerInfo must be non-null here.
-            BrokerInfo brokerInfo = AppSession.getInstance().brokerInfo;
+            BrokerInfo brokerInfo = Session.getInstance().brokerInfo;
             // Remembers the "don't show again" choice per broker and account
             SharedPreferences.Editor editor = followingListener.context
                     .getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0).edit();

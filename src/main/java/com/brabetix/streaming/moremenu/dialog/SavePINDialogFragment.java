@@ -25,7 +25,7 @@ import java.util.HashSet;
 
 import app.message.RealtimeDispatcher;
 
-import session.AppSession;
+import app.session2.Session;
 
 import account.AccountInfo;
 
@@ -87,9 +87,9 @@ public class SavePINDialogFragment extends DialogFragment {
             NumberFormatter.hideKeyboard(getActivity(), pinInput);
             String pin = pinInput.getText().toString();
             ApiRequest request = new ApiRequest();
-            AppSession session = AppSession.getInstance();
+            Session session = Session.getInstance();
             // The https prefix, base URL and settings path are joined with no separator.
-            request.url = getString(R.string.url_https) + AppSession.getInstance().urlConfig.getBaseUrl() + session.settings.getPath();
+            request.url = getString(R.string.url_https) + Session.getInstance().urlConfig.getBaseUrl() + session.settings.getPath();
 
             AccountInfo account = session.getAccountInfo();
             // Without an account, the settings' default system is used. A null system becomes

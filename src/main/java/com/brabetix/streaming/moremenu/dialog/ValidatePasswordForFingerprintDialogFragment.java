@@ -30,7 +30,7 @@ import contract.TelNoView;
 
 import app.message.RealtimeDispatcher;
 
-import session.AppSession;
+import app.session2.Session;
 
 import account.BrokerInfo;
 
@@ -75,7 +75,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
             dialog.show();
 
             // brokerInfo must be non-null. Its accountId is sent as the user id.
-            BrokerInfo brokerInfo = AppSession.getInstance().brokerInfo;
+            BrokerInfo brokerInfo = Session.getInstance().brokerInfo;
             String userId = brokerInfo.accountId;
             String brokerId = brokerInfo.brokerId;
             ValidatePasswordCallback callback = new ValidatePasswordCallback(fragment, dialog, userId, brokerId, password);
@@ -129,7 +129,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();

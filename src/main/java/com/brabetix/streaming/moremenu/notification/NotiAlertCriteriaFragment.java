@@ -56,14 +56,14 @@ import base.BaseFragment;
 
 import event.CriteriaPosition;
 
-import session.AppSession;
+import app.session2.Session;
 import session.SymbolList;
 
 import util.RequestTagFactory;
 
 /**
  * Screen for editing the user's price/volume and news alert criteria. Each criterion is one child
- * view in one of two lists. The lists are compared with the saved settings in AppSession and
+ * view in one of two lists. The lists are compared with the saved settings in Session and
  * posted to the server on save.
  */
 public class NotiAlertCriteriaFragment extends BaseFragment {
@@ -200,7 +200,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         // the item that asked for it.
         super.reloadCriteria();
 
-        AppSession globalSession = AppSession.getInstance();
+        Session globalSession = Session.getInstance();
         SymbolList symbolsObj = globalSession.symbols;
         symbolList.clear();
         for (int i = 0; i < symbolsObj.stocks.size(); i++) {
@@ -216,7 +216,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         // Natural String order, which is case-sensitive.
         Collections.sort(symbolList);
 
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         // Only after openSymbolSelector recorded a mode and a child index it found in the list.
         if ((pendingEditType == PRICE_MODE || pendingEditType == NEWS_MODE)  && this.pendingEditIndex >= 0
                 ) {
@@ -365,7 +365,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         // Reload Price & Vol Criteria
         this.priceCriteriaList.removeAllViews();
         this.newsCriteriaList.removeAllViews();
-        criteriaSettings = AppSession.getInstance().settings.getCriteriaSettings();
+        criteriaSettings = Session.getInstance().settings.getCriteriaSettings();
 
         priceVolConditions = criteriaSettings.getPriceVolConditions();
         for (int i = 0; i < priceVolConditions.size(); ++i) {
@@ -392,7 +392,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
      */
     public boolean hasCriteriaChanged() {
         try{
-            AlertSettings criteriaSettings = AppSession.getInstance().settings.getCriteriaSettings();
+            AlertSettings criteriaSettings = Session.getInstance().settings.getCriteriaSettings();
             List<PriceVolCondition> priceVolConditions = criteriaSettings.getPriceVolConditions();
             List<NewsSymbolSetting> newsCriteria = criteriaSettings.getNews();
 
@@ -520,7 +520,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
      * with a blank symbol, condition or value are not sent.
      */
     public void saveCriteria(final int group, final int position) {
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         if (session != null && session.apiConfig != null) {
 
             ArrayList priceLists = new ArrayList();
@@ -552,8 +552,8 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                 throw new IllegalStateException("Pls login!");
             } else {
                 request = new ApiRequest();
-                request.url = "https://" + AppSession.getInstance().apiConfig.getHost()
-                        + AppSession.getInstance().settings.getCriteriaPath();
+                request.url = "https://" + Session.getInstance().apiConfig.getHost()
+                        + Session.getInstance().settings.getCriteriaPath();
                 String json;
                 try {
                     JSONObject data = new JSONObject();

@@ -21,7 +21,7 @@ import java.util.List;
 
 import kd.RefreshHandler;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import ua.AnalyticsSession;
 
@@ -64,7 +64,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
         getId();
         // refreshTimer is created in onCreateView, so this must only run once the view exists.
         refreshTimer.pause();
-        if (AppSession.getInstance() != null) {
+        if (Session.getInstance() != null) {
             // Failures while attaching or marking messages read are swallowed, so the rest of the
             // refresh still runs.
             try {

@@ -27,7 +27,7 @@ import com.brabetix.streaming.R;
 
 import ib.ScreenerCache;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import ua.AnalyticsTracker;
 
@@ -146,13 +146,13 @@ public class NotiCenterList implements NotificationHub.Listener {
         }
 
         MainActivity mainTabContainer = (MainActivity) this.fragment.getActivity();
-        final ContentNavigator mainTab = (ContentNavigator) mainTabContainer.findContent(AppSession.getInstance().config.moreMenuTab.value);
+        final ContentNavigator mainTab = (ContentNavigator) mainTabContainer.findContent(Session.getInstance().config.moreMenuTab.value);
 
         gotoSettingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                mainTabContainer.navigateTo(AppSession.getInstance().config.moreMenuTab.value, 4, false);
+                mainTabContainer.navigateTo(Session.getInstance().config.moreMenuTab.value, 4, false);
             }
         });
 
@@ -167,7 +167,7 @@ public class NotiCenterList implements NotificationHub.Listener {
                     mainTabContainer.navigateToCriteria(location.screen, location.index, false, false, true);
                 } else {
                     MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                    mainTabContainer.navigateTo(AppSession.getInstance().config.moreMenuTab.value, 0, false);
+                    mainTabContainer.navigateTo(Session.getInstance().config.moreMenuTab.value, 0, false);
                 }
             }
         });
@@ -225,11 +225,11 @@ public class NotiCenterList implements NotificationHub.Listener {
             Fragment detailFragment = newsDetail.fragment;
             Context activity = detailFragment.getActivity();
             newsDetail.wvNewsDetail.setWebViewClient(new NewsWebViewClient());
-            AppSession session = AppSession.getInstance();
+            Session session = Session.getInstance();
             // Built from the url_https string, the broker host and the display path. It carries
             // broker id, news id, news date and platform as query parameters.
             String url = activity.getString(R.string.url_https) + session.brokerHost.value
-                    + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId=" + AppSession.getInstance().brokerId.value
+                    + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId=" + Session.getInstance().brokerId.value
                     + "&oid=" + notificationMessage.newsId + "&dt=" + notificationMessage.newsDate
                     + "&platform=" + AppInfo.getPlatform(detailFragment.getActivity());
             newsDetail.wvNewsDetail.loadUrl(url);

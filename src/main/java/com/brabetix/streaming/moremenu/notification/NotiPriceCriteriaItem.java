@@ -44,7 +44,7 @@ import app.analytics.PriceVolCondition;
 
 import app.message.RealtimeDispatcher;
 
-import session.AppSession;
+import app.session2.Session;
 import session.SymbolStore;
 
 import core.AlertItemFactory;
@@ -350,7 +350,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
 
         smartPopup.resetForSymbol(symbol);
 
-        SymbolStore store = AppSession.getInstance().symbolStore;
+        SymbolStore store = Session.getInstance().symbolStore;
         String businessType = null;
         // Equity is checked first, so a symbol found in both stores is treated as "E". A symbol in
         // neither store sends no alert request.

@@ -71,7 +71,7 @@ import ib.ScreenerCache;
 
 import service.ServiceClient;
 
-import session.AppSession;
+import app.session2.Session;
 
 import tracking.EventFactory;
 
@@ -288,7 +288,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     @OnClick(R.id.noti_switch)
     public void switchOnOffNoti() {
         final boolean onOff = notiSwitch.isChecked();
-        final AccountSession session = AppSession.getInstance().account;
+        final AccountSession session = Session.getInstance().account;
         if (onOff) {
             // Reset before the dialog, so dismissing it without agreeing leaves notifications off.
             notiSwitch.setChecked(false);
@@ -337,7 +337,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     @OnClick(R.id.broker_notification_switch)
     public void brokerNotificationOnOff() {
         final boolean onOff = brokerNofiticationSwitch.isChecked();
-        AccountSession session = AppSession.getInstance().account;
+        AccountSession session = Session.getInstance().account;
         if (onOff && !session.hasBrokerNotificationPermission()) {
             brokerNofiticationSwitch.setChecked(false);
             ((ServiceClient) serviceHolder.client).post(new ErrorEvent(getString(R.string.msg_no_permission)));
@@ -405,12 +405,12 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
     @OnClick({2131297697, 2131297668})
     public void gotoCriteriaPage() {
-        ((MainActivity) getActivity()).openPane(AppSession.getInstance().panes.criteria.paneId, 5, true, false);
+        ((MainActivity) getActivity()).openPane(Session.getInstance().panes.criteria.paneId, 5, true, false);
     }
 
     @OnClick({2131297704}) public void gotoStockSummaryCriteriaPage()
     {
-        ((MainActivity)this.getActivity()).openPane(AppSession.getInstance().panes.criteria.paneId, 6, true, false);
+        ((MainActivity)this.getActivity()).openPane(Session.getInstance().panes.criteria.paneId, 6, true, false);
     }
 
     @OnClick({R.id.noti_cond_order_alert_checkbox})
@@ -561,7 +561,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
      * enabled.
      */
     public final boolean hasUnsavedChanges() {
-        CriteriaSettings ownSettings = AppSession.getInstance().account.getNotificationSettings();
+        CriteriaSettings ownSettings = Session.getInstance().account.getNotificationSettings();
 
         boolean hasChanges = notiSwitch.isChecked() ^ ownSettings.isNotificationOn()
                 || brokerNofiticationSwitch.isChecked() ^ ownSettings.getBrokerNotification()
@@ -579,11 +579,11 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
         boolean dalneTixChanged = dalneTixAlertPopup.isChecked() ^ ownSettings.getDalneTixAlertPopup()
                 || dalneTixAlertSwitch.isChecked() ^ ownSettings.getDalneTixAlert();
-        if (!AppSession.getInstance().account.hasConditionalOrder()) dalneTixChanged = false;
+        if (!Session.getInstance().account.hasConditionalOrder()) dalneTixChanged = false;
 
         boolean dcaChanged = dcaAlertPopup.isChecked() ^ ownSettings.getDcaAlertPopup()
                 || dcaAlertSwitch.isChecked() ^ ownSettings.getDcaAlert();
-        if (!AppSession.getInstance().account.hasDca()) dcaChanged = false;
+        if (!Session.getInstance().account.hasDca()) dcaChanged = false;
 
         boolean senseChanged = false;
         if (ScreenerCache.getInstance().isSenseEnabled()) {
@@ -600,11 +600,11 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
      * the price/volume and order label colours are refreshed.
      */
     public final void loadSettings() {
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         if (appSession != null) {
             AccountSession accountSession = appSession.account;
             if (accountSession != null && accountSession.getNotificationSettings() != null) {
-                CriteriaSettings ownSettings = AppSession.getInstance().account.getNotificationSettings();
+                CriteriaSettings ownSettings = Session.getInstance().account.getNotificationSettings();
                 notiSwitch.setChecked(ownSettings.isNotificationOn());
                 brokerNofiticationSwitch.setChecked(ownSettings.getBrokerNotification());
                 soundAlertSwitch.setChecked(ownSettings.getSoundAlert());
@@ -681,7 +681,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         StringBuilder msgBuilder = new StringBuilder("For A/C no. ");
 
         StringBuffer tempAccounts = new StringBuffer();
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         AccountSession accountSession = session.account;
         List<EquityAccount> equityAccounts = session.equityAccounts;
         List<DerivAccount> derivAccounts = session.derivAccounts;
@@ -719,7 +719,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         if (ScreenerCache.getInstance().isSenseEnabled()) {
             // Computed against the stored value before the request, while it still holds the old
             // state.
-            senseEnabling = !AppSession.getInstance().account.getNotificationSettings().isSenseOn() && senseSwitch.isChecked();
+            senseEnabling = !Session.getInstance().account.getNotificationSettings().isSenseOn() && senseSwitch.isChecked();
             criSetting.setSenseOn(senseSwitch.isChecked());
         }
 
@@ -744,11 +744,11 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         String msg = "Save notification setting. Please wait...";
         final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", msg, true);
 
-        final AppSession session = AppSession.getInstance();
+        final Session session = Session.getInstance();
         if (session == null || session.connection == null) {
             return;
         }
-        CriteriaSettings currentSettings = AppSession.getInstance().account.getNotificationSettings();
+        CriteriaSettings currentSettings = Session.getInstance().account.getNotificationSettings();
         boolean senseChanged = false;
         if (ScreenerCache.getInstance().isSenseEnabled()) {
             senseChanged = senseSwitch.isChecked() ^ currentSettings.isSenseOn();
@@ -813,7 +813,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         mainActivity = (MainActivity) getActivity();
 
         ContentNavigator contentNavigator = (ContentNavigator) mainActivity
-                .findPane(AppSession.getInstance().panes.criteria.paneId);
+                .findPane(Session.getInstance().panes.criteria.paneId);
         loadSettings();
         return v;
     }

@@ -36,7 +36,7 @@ import app.message.RealtimeDispatcher;
 import account.AccountSession;
 import account.ScreenerCriteria;
 
-import session.AppSession;
+import app.session2.Session;
 import session.SymbolList;
 
 import market.ServerInfo;
@@ -96,7 +96,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
         // still becomes true and the list never gets the adapter.
         if (!this.initialized) {
             if (getActivity() != null) {
-                List<ScreenerCriteria> criteria = AppSession.getInstance().accountSession.getScreenerSettings().getCriteria();
+                List<ScreenerCriteria> criteria = Session.getInstance().accountSession.getScreenerSettings().getCriteria();
                 // A null criteria list is replaced by an empty one, so the adapter never receives
                 // null.
                 this.adapter.setCriteria(criteria == null ? new ArrayList<>() : criteria);
@@ -117,7 +117,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
      * keeping duplicates. Example: entries [B], infos [A], extraInfos [B] gives [A, B, B].
      */
     private void refreshSymbolList() {
-        final SymbolList list = AppSession.getInstance().symbolList;
+        final SymbolList list = Session.getInstance().symbolList;
         this.criteriaNames.clear();
 
         for (int i = 0; i < list.entries.size(); ++i) {
@@ -168,7 +168,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
      * throws.
      */
     public final void uploadCriteria(final int group, final int position) {
-        final AppSession session = AppSession.getInstance();
+        final Session session = Session.getInstance();
         if (session.serverInfo == null) {
             return;
         }
@@ -179,8 +179,8 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             throw new IllegalStateException("Pls login!");
         }
         Request request = new ApiRequest();
-        request.url = "https://" + AppSession.getInstance().serverInfo.getHost()
-                + AppSession.getInstance().accountSession.getNotificationSettingPath();
+        request.url = "https://" + Session.getInstance().serverInfo.getHost()
+                + Session.getInstance().accountSession.getNotificationSettingPath();
         String jsonData;
         try {
             JSONObject data = new JSONObject();

@@ -15,7 +15,7 @@ import com.brabetix.streaming.R;
 
 import ib.ScreenerCache;
 
-import session.AppSession;
+import app.session2.Session;
 
 import message.NotificationMessage;
 
@@ -45,7 +45,7 @@ public class NotificationReadMoreFragment extends BaseFragment {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View param) {
-                int screenId = AppSession.getInstance().navState.screen.screenId;
+                int screenId = Session.getInstance().navState.screen.screenId;
                 NotificationReadMoreFragment.this.mainActivity.navigateTo(screenId, 3, true);
             }
         });

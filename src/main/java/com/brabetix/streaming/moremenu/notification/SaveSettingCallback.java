@@ -27,7 +27,7 @@ import ib.ScreenerCache;
 
 import service.ServiceClient;
 
-import session.AppSession;
+import app.session2.Session;
 
 /**
  * Callback for one settings save. It holds the target tab and pane (first, second) to open after
@@ -38,12 +38,12 @@ public final class SaveSettingCallback implements HttpCallback {
     public final NotiSettingFragment fragment;
     public final BaseRequest request;
     public final ProgressDialog dialog;
-    public final AppSession appSession;
+    public final Session appSession;
     public final int first;
     public final int second;
 
 
-    public SaveSettingCallback(NotiSettingFragment fragment, ApiRequest request, ProgressDialog dialog, AppSession appSession, int first, int second) {
+    public SaveSettingCallback(NotiSettingFragment fragment, ApiRequest request, ProgressDialog dialog, Session appSession, int first, int second) {
         this.fragment = fragment;
         this.request = request;
         this.dialog = dialog;
@@ -91,7 +91,7 @@ public final class SaveSettingCallback implements HttpCallback {
 
             // Stored values are copied from the controls as they are now, not from the request
             // that was sent.
-            CriteriaSettings mySettings = AppSession.getInstance().account.getNotificationSettings();
+            CriteriaSettings mySettings = Session.getInstance().account.getNotificationSettings();
             // Sense is written only when sense is enabled, matching what the request carried.
             if (ScreenerCache.getInstance().isSenseEnabled()) {
                 mySettings.setSenseOn(fragment.senseSwitch.isChecked());

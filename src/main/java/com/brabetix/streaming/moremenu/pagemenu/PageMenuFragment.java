@@ -132,7 +132,7 @@ public class PageMenuFragment extends base.BaseFragment {
     public final void navigateToPage(int page) {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.openPage(pd.AppSession.getInstance().settings.pageMenu.url, page, false);
+            activity.openPage(app.session2.Session.getInstance().settings.pageMenu.url, page, false);
         }
     }
 
@@ -145,7 +145,7 @@ public class PageMenuFragment extends base.BaseFragment {
     public final void openAppOrStore(String appInfo, String str) {
         try {
             Context context = requireContext();
-            Uri uri = lb.AppLinkResolver.resolve(context, Uri.parse(appInfo), pd.AppSession.getInstance());
+            Uri uri = lb.AppLinkResolver.resolve(context, Uri.parse(appInfo), app.session2.Session.getInstance());
             context.startActivity(new Intent("android.intent.action.VIEW", uri));
 
         } catch (Exception e) {
@@ -243,10 +243,10 @@ public class PageMenuFragment extends base.BaseFragment {
         Bundle targetBundle = new Bundle();
         ArrayList<SsoParam> targetParams = new ArrayList<>();
 
-        targetParams.add(new SsoParam("SessionId", pd.AppSession.getInstance().user.sessionId));
-        targetParams.add(new SsoParam("Userref", pd.AppSession.getInstance().user.userRef));
-        targetParams.add(new SsoParam("Username", pd.AppSession.getInstance().user.username));
-        targetParams.add(new SsoParam("BrokerId", pd.AppSession.getInstance().user.brokerId));
+        targetParams.add(new SsoParam("SessionId", app.session2.Session.getInstance().user.sessionId));
+        targetParams.add(new SsoParam("Userref", app.session2.Session.getInstance().user.userRef));
+        targetParams.add(new SsoParam("Username", app.session2.Session.getInstance().user.username));
+        targetParams.add(new SsoParam("BrokerId", app.session2.Session.getInstance().user.brokerId));
         targetParams.add(new SsoParam("UrlCallBack", requireContext().getPackageName()));
 
         for (SsoParam targetParam : targetParams) {
@@ -324,7 +324,7 @@ public class PageMenuFragment extends base.BaseFragment {
         searchView.setOnQueryTextFocusChangeListener(new com.brabetix.streaming.buysell.SymbolFocusChangeListener(this, 1));
         searchView.setOnQueryTextListener(new pa.SearchQueryListener(this));
 
-        List<PageMenuGroup> pageMenuGroups = pd.AppSession.getInstance().settings.pageMenu.groups;
+        List<PageMenuGroup> pageMenuGroups = app.session2.Session.getInstance().settings.pageMenu.groups;
         // With no groups in settings the menu starts empty instead of failing.
         if (pageMenuGroups == null) {
             pageMenuGroups = new ArrayList<>();

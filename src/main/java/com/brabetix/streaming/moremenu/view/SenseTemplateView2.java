@@ -20,7 +20,7 @@ import appcontext.AppContextHolder;
 import sense.RemoveClickListener;
 import sense.SenseCardView;
 
-import session.AppSession;
+import app.session2.Session;
 
 import notification.NotificationMessage;
 import notification.NotificationMessage.SenseType;
@@ -113,7 +113,7 @@ public class SenseTemplateView2 extends SenseCardView {
 
     // Extra
     tvSenseExtraDetail.setText(message.extraDetail);
-    tvSenseExtraSource.setText(SenseSourceFormatter.formatSource(message, AppSession.getInstance().userInfo.group));
+    tvSenseExtraSource.setText(SenseSourceFormatter.formatSource(message, Session.getInstance().userInfo.group));
     // Default label. The recommended-stock branch below replaces it, so this must stay before the
     // type check.
     tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));

@@ -19,8 +19,8 @@ import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
 import model.DerivativeRow;
 
-import manager.AppSession;
-import manager.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import util.DialogUtils;
 
@@ -78,7 +78,7 @@ public class DealsumDVList {
         }
 
         String symbol = ((DerivativeRow) adapter.items.get(position)).deal.symbol;
-        QuoteManager.getInstance().subscribe(symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
     }
 
     @OnItemLongClick(R.id.listView)
@@ -93,7 +93,7 @@ public class DealsumDVList {
         String symbol = ((DerivativeRow) adapter.items.get(realIndex)).deal.symbol;
         // A null or empty symbol skips the popup but is still subscribed below.
         if (symbol != null && symbol.length() > 0) {
-            String symbol1 = AppSession.getInstance().symbols.lookupSymbol(symbol);
+            String symbol1 = Session.getInstance().symbols.lookupSymbol(symbol);
             // A symbol that the session cannot look up shows a message instead of opening the
             // order popup.
             if (symbol1 == null) {
@@ -107,7 +107,7 @@ public class DealsumDVList {
         }
 
         symbol = ((DerivativeRow) adapter.items.get(realIndex)).deal.symbol;
-        QuoteManager.getInstance().subscribe(symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 
         // Always returns true, so the long click is consumed.
         return true;

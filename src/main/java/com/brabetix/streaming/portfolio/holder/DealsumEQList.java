@@ -20,8 +20,8 @@ import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
 import model.EquityRow;
 
-import manager.AppSession;
-import manager.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import util.DialogUtils;
 
@@ -82,7 +82,7 @@ public class DealsumEQList {
         }
 
         String symbol = ((EquityRow) adapter.items.get(position)).deal.symbol;
-        QuoteManager.getInstance().subscribe(symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
     }
 
     @OnItemLongClick(R.id.listView)
@@ -97,7 +97,7 @@ public class DealsumEQList {
         String symbol = ((EquityRow) adapter.items.get(realIndex)).deal.symbol;
         // A null or empty symbol skips the popup but is still subscribed below.
         if (symbol != null && symbol.length() > 0) {
-            String symbol1 = AppSession.getInstance().symbols.lookupSymbol(symbol);
+            String symbol1 = Session.getInstance().symbols.lookupSymbol(symbol);
             if (symbol1 == null) {
                 DialogUtils.showMessage(activity, "Symbol not found!");
             } else {
@@ -109,7 +109,7 @@ public class DealsumEQList {
         }
 
         symbol = ((EquityRow) adapter.items.get(realIndex)).deal.symbol;
-        QuoteManager.getInstance().subscribe(symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 
         // Always returns true, so the long click is consumed.
         return true;

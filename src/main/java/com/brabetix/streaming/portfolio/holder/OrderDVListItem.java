@@ -29,7 +29,7 @@ import common.ViewUtils;
 import format.NumberFormatter;
 import app.message.RealtimeDispatcher;
 import model.OrderItem;
-import session.AppSession;
+import app.session2.Session;
 import theme.AppTheme;
 
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class OrderDVListItem extends FrameLayout {
     final OrderItem orderSource = order;
     try {
       this.order = order;
-      AppSession appSession = AppSession.getInstance();
+      Session appSession = Session.getInstance();
       appSession.getDerivAccount(appSession.getCurrentAccount().accountNo);
       // Symbol
       symbolItem.setText(order.symbol);
@@ -339,7 +339,7 @@ public class OrderDVListItem extends FrameLayout {
       return;
     }
 
-    DerivAccount acc = AppSession.getInstance().getDerivAccount(order.accountNo);
+    DerivAccount acc = Session.getInstance().getDerivAccount(order.accountNo);
 
     // For this branch the detail is built from the order's own fields. With a condition but
     // neither a numeric nor a text stop price, no dialog is shown.
@@ -380,10 +380,10 @@ public class OrderDVListItem extends FrameLayout {
       dialog.setCanceledOnTouchOutside(false);
       dialog.show();
 
-      AppSession appSession = AppSession.getInstance();
+      Session appSession = Session.getInstance();
       ApiRequest request = new StopOrderDetailRequest();
       // The URL is the https base, then the user id, then the configured path.
-      request.url = getContext().getString(R.string.url_https) + AppSession.getInstance().user.id + appSession.config.getPath();
+      request.url = getContext().getString(R.string.url_https) + Session.getInstance().user.id + appSession.config.getPath();
 
 
       HashMap<String, String> params = request.params;

@@ -23,8 +23,8 @@ import hc.PortDVItem;
 
 import java.util.ArrayList;
 
-import pd.AppSession;
-import pd.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import z6.DialogUtils;
 
@@ -85,7 +85,7 @@ public class PortDVList implements PortDVListener {
         }
 
         PortDVItem item = (PortDVItem) adapter.items.get(position);
-        QuoteManager.getInstance().updateSymbol(item.data.symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(item.data.symbol, false);
     }
 
     @OnItemLongClick(R.id.listView)
@@ -94,7 +94,7 @@ public class PortDVList implements PortDVListener {
         String symbol = ((PortDVItem) adapter.items.get(position - 1)).data.symbol;
         // A null or empty symbol skips the lookup and the buy/sell popup.
         if (symbol != null && symbol.length() > 0) {
-            String totalSymbol = AppSession.getInstance().symbolLookup.find(symbol);
+            String totalSymbol = Session.getInstance().symbolLookup.find(symbol);
             if (totalSymbol == null) {
                 DialogUtils.showMessage(activity, "Symbol not found!");
             } else {
@@ -105,7 +105,7 @@ public class PortDVList implements PortDVListener {
             }
         }
         PortDVItem item = (PortDVItem) adapter.items.get(position - 1);
-        QuoteManager.getInstance().updateSymbol(item.data.symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(item.data.symbol, false);
         // Returning true consumes the long press.
         return true;
     }

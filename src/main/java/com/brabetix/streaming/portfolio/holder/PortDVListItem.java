@@ -27,8 +27,8 @@ import items.PortDVItem;
 import webview.AnalyticsEvent;
 import webview.WebViewData;
 
-import managers.AppSession;
-import managers.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import portdata.PortDVDetails;
 import portdata.PortDVEntry;
@@ -163,12 +163,12 @@ public class PortDVListItem extends FrameLayout {
             item.pendingUpdate = false;
         }
 
-        boolean visible = AppSession.getInstance().config.isTechnicalChartEnabled();
+        boolean visible = Session.getInstance().config.isTechnicalChartEnabled();
         btTechChart.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // For an unknown symbol, or one with no sign, ts is hidden and its text is cleared. This
         // stops a reused row from showing the last symbol's sign.
-        SymbolEntry info = AppSession.getInstance().symbols.find(symbolCode);
+        SymbolEntry info = Session.getInstance().symbols.find(symbolCode);
         if (info == null || !info.hasSign()) {
             ts.setVisibility(View.GONE);
             ts.setText("");
@@ -231,8 +231,8 @@ public class PortDVListItem extends FrameLayout {
     public void gotoTechnicalChart() {
         if (listener != null && symbolCode != null) {
             PortDVList list = (PortDVList) listener;
-            QuoteManager.getInstance().selectSymbol(symbolCode, false);
-            WebViewData data = new WebViewData(AppSession.getInstance().config.getWebViewParams());
+            RecentQuoteSymbols.getInstance().selectSymbol(symbolCode, false);
+            WebViewData data = new WebViewData(Session.getInstance().config.getWebViewParams());
             data.event = new AnalyticsEvent("TECHNICAL_CHART");
             data.pageType = 7;
             Activity activity = list.activity;
@@ -248,8 +248,8 @@ public class PortDVListItem extends FrameLayout {
         if (listener != null && symbolCode != null) {
             Activity activity = ((PortDVList) listener).activity;
             if (activity instanceof MainActivity) {
-                QuoteManager.getInstance().selectSymbol(symbolCode, false);
-                ((MainActivity) activity).showPage(AppSession.getInstance().pages.quote.id, 2, false, false);
+                RecentQuoteSymbols.getInstance().selectSymbol(symbolCode, false);
+                ((MainActivity) activity).showPage(Session.getInstance().pages.quote.id, 2, false, false);
             }
         }
     }

@@ -24,8 +24,8 @@ import model.PortEQItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import manager.AppSession;
-import manager.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import dialog.DialogUtils;
 
@@ -112,7 +112,7 @@ public class PortEQList implements PortEQListener
         {
             portEQList.getView(i, this.listView.getChildAt(i - firstVisiblePosition), this.listView);
         }
-        QuoteManager.getInstance().selectSymbol(((PortEQItem) this.PortEQList.items.get(i)).position.symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(((PortEQItem) this.PortEQList.items.get(i)).position.symbol, false);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PortEQList implements PortEQListener
         String symbol = ((PortEQItem) PortEQList.items.get(i)).position.symbol;
         if (symbol != null && symbol.length() > 0)
         {
-            if ((symbol = AppSession.getInstance().symbolStore.resolveSymbol(symbol)) == null)
+            if ((symbol = Session.getInstance().symbolStore.resolveSymbol(symbol)) == null)
             {
                 DialogUtils.showMessage(this.activity, "Symbol not found!");
             }
@@ -142,7 +142,7 @@ public class PortEQList implements PortEQListener
             }
         }
         // The symbol is selected whether or not the popup was opened.
-        QuoteManager.getInstance().selectSymbol(((PortEQItem) this.PortEQList.items.get(i)).position.symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(((PortEQItem) this.PortEQList.items.get(i)).position.symbol, false);
         return true;
     }
 }

@@ -36,8 +36,8 @@ import config.ConfigManager;
 import webview.AnalyticsEvent;
 import webview.WebViewData;
 
-import manager.AppSession;
-import manager.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 
 import data.CorporateActionInfo;
 import data.PortfolioPosition;
@@ -229,10 +229,10 @@ public class PortEQListItem extends FrameLayout {
         // expanded is toggled by PortEQList on tap. GONE removes the detail from layout so the row
         // collapses.
         this.detail.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
-        this.btTechChart.setVisibility(AppSession.getInstance().settings.isTechnicalChartEnabled() ? View.VISIBLE : View.GONE);
+        this.btTechChart.setVisibility(Session.getInstance().settings.isTechnicalChartEnabled() ? View.VISIBLE : View.GONE);
         // The status label is hidden and cleared when the symbol is not in the store or has no
         // status, so a reused row drops the old text.
-        SymbolEntry symbolEntry = AppSession.getInstance().symbolStore.findEntry(this.symbolCode);
+        SymbolEntry symbolEntry = Session.getInstance().symbolStore.findEntry(this.symbolCode);
         if (symbolEntry == null || !symbolEntry.hasStatus()) {
             this.ts.setVisibility(View.GONE);
             this.ts.setText("");
@@ -388,8 +388,8 @@ public class PortEQListItem extends FrameLayout {
         Activity activity = ((PortEQList) listener).activity;
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            QuoteManager.getInstance().selectSymbol(this.symbolCode, false);
-            mainActivity.openMenu(AppSession.getInstance().menuConfig.quoteMenu.id, 2, false, false);
+            RecentQuoteSymbols.getInstance().selectSymbol(this.symbolCode, false);
+            mainActivity.openMenu(Session.getInstance().menuConfig.quoteMenu.id, 2, false, false);
         }
     }
 
@@ -418,8 +418,8 @@ public class PortEQListItem extends FrameLayout {
         if (listener != null && this.symbolCode != null) {
             PortEQList eQFragment = (PortEQList) listener;
             eQFragment.getClass();
-            QuoteManager.getInstance().selectSymbol(this.symbolCode, false);
-            WebViewData webViewData = new WebViewData(AppSession.getInstance().settings.getTechnicalChartUrl());
+            RecentQuoteSymbols.getInstance().selectSymbol(this.symbolCode, false);
+            WebViewData webViewData = new WebViewData(Session.getInstance().settings.getTechnicalChartUrl());
             webViewData.event = new AnalyticsEvent("TECHNICAL_CHART");
             webViewData.pageType = 7;
             Intent intent = new Intent(eQFragment.activity, TemplateCustomActivity.class);

@@ -20,7 +20,7 @@ import com.brabetix.streaming.view.text.SmartTextView;
 
 import adapter.SumAdapter;
 
-import session.AppSession;
+import app.session2.Session;
 import session.SymbolList;
 
 import model.LineChartData;
@@ -143,7 +143,7 @@ public class SumFutureExpandNoUnderView extends FrameLayout {
 
 
         boolean canAddMoreToWatchList_2 = false;
-        SymbolList symbolList = AppSession.getInstance().symbolList;
+        SymbolList symbolList = Session.getInstance().symbolList;
         SymbolInfo symbolInfo = symbolList.findSymbol(symbol);
 
         // The search button is hidden for an unknown symbol, and for a limited market code when at

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.theme.ThemeManager;
 import kc.WatchEditor;
-import pd.AppSession;
+import app.session2.Session;
 import pd.SymbolList;
 import q6.InfoLine;
 import q6.PriceInfo;
@@ -381,7 +381,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
         String symbolName = item.symbol;
         if (quote != null && quote.valid) {
             this.item = item;
-            SymbolList list = AppSession.getInstance().symbolList;
+            SymbolList list = Session.getInstance().symbolList;
             String oldSymbolText = symbolEdit.getText().toString();
             // The symbol changed, or nothing was shown yet. The description must be rebuilt and
             // any open popup closed.

@@ -53,7 +53,7 @@ import presenter.AddTelNoResponseHandler;
 import presenter.ChangeTelNoPresenter;
 import presenter.ChangeTelNoResponseHandler;
 import security.KeyStore;
-import session.AppSession;
+import app.session2.Session;
 import tags.RequestTag;
 
 /**
@@ -121,7 +121,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
         TwoFaInfo info = twoFaData.info;
 
         Activity activity = getActivity();
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         ResultHandler appContext = ResultHandler.instance;
         ClientCommand clientCommand = new ClientCommand(18);
         changeTelNoPresenter = new ChangeTelNoPresenter(activity, appContext, clientCommand, this, info.token);

@@ -45,7 +45,7 @@ import model.TwoFaInfo;
 import navigation.QrLoginNavigator;
 import presenter.AddTelNoPresenter;
 import security.KeyStore;
-import session.AppSession;
+import app.session2.Session;
 import util.ViewUtils2;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     public LoginPcData loginPcData;
     public final ResultHandler tokenType = ResultHandler.instance;
     public AddTelNoPresenter loginService;
-    public final AppSession brokerRepository = AppSession.getInstance();
+    public final Session brokerRepository = Session.getInstance();
     public SelectBrokerNameDialogFragment brokerDialog;
     /**
      * Maps broker display name to broker code, because submit only has the displayed name. If two

@@ -42,7 +42,7 @@ import nd.RegisterOtpVerifyCallback;
 import nd.ResendCountdownTimer;
 import app.message.RealtimeDispatcher;
 import app.tabs.BaseFragment;
-import pd.AppSession;
+import app.session2.Session;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
 import y0.ClientCommand;
@@ -143,7 +143,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
 
         Activity activity = getActivity();
         ResultHandler appContext = ResultHandler.instance;
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         this.presenter = new OtpPresenter(activity, appContext, new ClientCommand(18), this, userId);
         this.registerPresenter = new AddTelNoPresenter(activity, appContext, new ClientCommand(18), session, new KeyStore(appContext));
     }

@@ -76,9 +76,9 @@ import quote.QuoteSummary;
 import realtime.ConnectionListener;
 import realtime.QuoteListener;
 
-import session.AccountState;
-import session.AppSession;
-import session.QuoteManager;
+import app.session2.SettingManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 import session.SymbolList;
 
 import app.message.RealtimeDispatcher;
@@ -171,7 +171,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
     @OnClick(R.id.icon_back)
     public void backToMore() {
-        mainActivity.showPage(AppSession.getInstance().navigation.current.pageId, 0, false);
+        mainActivity.showPage(Session.getInstance().navigation.current.pageId, 0, false);
     }
 
     @OnClick(R.id.text_condition_operator)
@@ -515,7 +515,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         // When the session list exists, it is the same list that is sorted in place below, so the
         // session's order changes too. A null list is replaced by an empty one so the checker and
         // adapter always get a list.
-        ArrayList<String> symbols = AppSession.getInstance().symbolList.symbols;
+        ArrayList<String> symbols = Session.getInstance().symbolList.symbols;
         if (symbols == null) {
             symbols = new ArrayList<>();
         }
@@ -527,7 +527,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         editSymbol.setAdapter(adapter);
 
         symbolSuggestions = new ArrayList<String>();
-        SymbolList symbolList = AppSession.getInstance().symbolList;
+        SymbolList symbolList = Session.getInstance().symbolList;
         symbolSuggestions.addAll(symbolList.symbols);
         // The index names are added only to the suggestion list, not to the adapter's symbols.
         symbolSuggestions.add(".SET");
@@ -550,12 +550,12 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
      * Permission is re-read on each refresh. keepPinText is passed through to updatePin.
      */
     public final void refreshScreen(boolean keepPinText) {
-        AccountInfo account = AppSession.getInstance().getAccountInfo();
+        AccountInfo account = Session.getInstance().getAccountInfo();
         boolean isAllowed = false;
         // Without an account, isAllowed stays false and the no-permission view is shown.
         if (account.hasAccount()) {
             isAllowed =
-                    AppSession.getInstance().getPermission(account.accountNo).isAllowed();
+                    Session.getInstance().getPermission(account.accountNo).isAllowed();
         }
 
         // The permission result is tracked on every refresh, allowed or not.
@@ -570,7 +570,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             noPermissionView.setVisibility(View.GONE);
             updatePin(keepPinText);
 
-            String symbol = AppSession.getInstance().selectedSymbol;
+            String symbol = Session.getInstance().selectedSymbol;
             if (this.symbolChecker.isValidSymbol(symbol)) {
                 currentSymbol = symbol;
                 subscribeQuote(symbol);
@@ -593,9 +593,9 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             // A pending condition index is applied once, only when trading is allowed and a
             // pending symbol exists. It is reset to -1 after every allowed refresh. On the
             // no-permission path it is kept.
-            if (pendingConditionIndex != -1 && AppSession.getInstance().pendingSymbol != null) {
-                String pend = AppSession.getInstance().pendingSymbol;
-                boolean isVaild = AppSession.getInstance().symbolList.contains(pend);
+            if (pendingConditionIndex != -1 && Session.getInstance().pendingSymbol != null) {
+                String pend = Session.getInstance().pendingSymbol;
+                boolean isVaild = Session.getInstance().symbolList.contains(pend);
                 conditionHolder.conditionViews.get(pendingConditionIndex).setSymbol(pend, isVaild);
             }
             pendingConditionIndex = -1;
@@ -824,7 +824,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
      * empty.
      */
     public final void updatePin(boolean keepPinText) {
-        AccountState accountState = AppSession.getInstance().accountState;
+        SettingManager accountState = Session.getInstance().accountState;
         boolean isLocked = accountState.pinStored;
         String pin;
         if (isLocked) {
@@ -1009,7 +1009,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         // The displayed symbol gets the "-R" suffix when pinRequired is set, but fillOrderRequest
         // sends currentSymbol, so the suffix never reaches the request.
-        if (AppSession.getInstance().accountState.pinRequired) {
+        if (Session.getInstance().accountState.pinRequired) {
             finalSymbol = androidx.activity.e_2.l(finalSymbol, "-R");
         }
         // start set volume value
@@ -1165,11 +1165,11 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         request.setPriceType(orderForm.priceType.value);
         request.setValidTil(NumberFormatter.optionValue(orderForm.validTil));
         request.setValidTilCond(NumberFormatter.optionValue(orderForm.validTilCond));
-        request.setAccountNo(AppSession.getInstance().getAccountInfo().accountNo);
+        request.setAccountNo(Session.getInstance().getAccountInfo().accountNo);
         request.setPin(textPin.getText().toString().trim());
         request.setSignFlag(false);
         // The PIN flag is "2" when pinRequired is set, otherwise a single space.
-        request.setPinFlag(AppSession.getInstance().accountState.pinRequired ? "2" : " ");
+        request.setPinFlag(Session.getInstance().accountState.pinRequired ? "2" : " ");
     }
 
     public final void subscribeQuote(String symbol) {
@@ -1196,7 +1196,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         // conditions. An invalid one shows an error and clears the field.
         if (symbolChecker.isValidSymbol(symbol)) {
             currentSymbol = symbol;
-            QuoteManager.getInstance().subscribe(symbol, true);
+            RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
 
             try {
                 ((RealtimeDispatcher) realtimeHub.client).setStreamMode("realtime.quote", (byte) 1);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import adapter.ConditionAdapter;
 import format.NumberFormatter;
 import model.ConditionParams;
-import session.AppSession;
+import app.session2.Session;
 
 /**
  * Owns the condition rows and keeps the layout children and conditionViews in the same order. It
@@ -159,7 +159,7 @@ public class ConditionViewHolder {
         if (symbol == null || "".equalsIgnoreCase(symbol)) {
             cv.reset();
         } else {
-            cv.setSymbol(symbol, AppSession.getInstance().symbols.isBuySide(symbol));
+            cv.setSymbol(symbol, Session.getInstance().symbols.isBuySide(symbol));
         }
     }
 }

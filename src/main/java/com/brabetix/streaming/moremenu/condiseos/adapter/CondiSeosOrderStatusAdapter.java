@@ -26,7 +26,7 @@ import java.util.List;
 import order.ConditionType;
 import order.OrderStatusItem;
 
-import quote.QuoteManager;
+import app.analytics.RecentQuoteSymbols;
 
 import util.ViewUtils;
 
@@ -180,7 +180,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
                         String key = item.key;
                         // Runs with the item's key on every tap of this row, whether it opens or
                         // closes.
-                        QuoteManager.getInstance().subscribe(key, false);
+                        RecentQuoteSymbols.getInstance().selectSymbol(key, false);
                         item.expanded = !item.expanded;
                     } else {
                         item.expanded = false;

@@ -25,7 +25,7 @@ import app.message.ResultHandler;
 import events.AccountRefreshEvent;
 import events.QuoteRequestEvent;
 
-import listener.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import listener.ChangeListener;
 
 import model.TabSwitchEvent;
@@ -34,7 +34,7 @@ import app.message.RealtimeDispatcher;
 
 import pager.DcaPagerAdapter;
 
-import session.AppSession;
+import app.session2.Session;
 
 import titles.DcaTabTitles;
 
@@ -42,7 +42,7 @@ import titles.DcaTabTitles;
  * Tab host for the conditional-order screens. It shows the pager and tabs only to users with
  * permission, and listens to the event bus and ResultHandler only while visible.
  */
-public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCallback, ChangeListener {
+public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedNameProvider, ChangeListener {
 
     public final ResultHandler eventHub = ResultHandler.instance;
 
@@ -93,7 +93,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCa
      */
     @OnClick(R.id.btn_back)
     public void backToMore() {
-        activity.showPage(AppSession.getInstance().menuConfig.moreMenu.page, 0, false);
+        activity.showPage(Session.getInstance().menuConfig.moreMenu.page, 0, false);
     }
 
     public void onEventMainThread(AccountRefreshEvent event) {
@@ -163,7 +163,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCa
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getDisplayName() {
         return getClass().getSimpleName();
     }
 
@@ -172,7 +172,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements ActivityCa
      * permission, it is the reverse.
      */
     public final void updatePermissionViews() {
-        if (AppSession.getInstance().getUser().hasPermission()) {
+        if (Session.getInstance().getUser().hasPermission()) {
             groupNoPermission.setVisibility(View.GONE);
             tab.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import dialog.PinDialogFragment;
 
 import events.AccountRefreshEvent;
 
-import listener.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import listener.ChangeListener;
 
 import model.OrderItem;
@@ -43,8 +43,8 @@ import pin.PinCallback;
 
 import presenter.OrderPresenter;
 
-import session.AccountState;
-import session.AppSession;
+import app.session2.SettingManager;
+import app.session2.Session;
 
 import util.Analytics;
 import util.AppUtils;
@@ -57,7 +57,7 @@ import java.util.Map;
  * "submit cancel" for the checked orders.
  */
 @SuppressLint("NonConstantResourceId")
-public class CondiSeosOrderStatusFragment extends BaseFragment implements ActivityCallback, ChangeListener, OrderPresenter.OrderView, CondiSeosOrderStatusAdapter.OrderStatusListener {
+public class CondiSeosOrderStatusFragment extends BaseFragment implements LocalizedNameProvider, ChangeListener, OrderPresenter.OrderView, CondiSeosOrderStatusAdapter.OrderStatusListener {
 
     public final ResultHandler eventHub = ResultHandler.instance;
 
@@ -131,7 +131,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Activi
             String token = null;
             // A saved PIN is used directly. Otherwise a PIN dialog is shown, and PinCallback
             // receives its result. The whole item list is passed, not only the checked items.
-            AccountState accountState = AppSession.getInstance().accountState;
+            SettingManager accountState = Session.getInstance().accountState;
             if (accountState.pinSaved) {
                 token = accountState.pinData.pin;
             }
@@ -219,7 +219,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Activi
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getDisplayName() {
         return CondiSeosOrderStatusFragment.class.getSimpleName();
     }
 
@@ -263,7 +263,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Activi
      */
     @Override
     public final Map<String, String> getRequestParams() {
-        return AppUtils.getOrderRequestParams(AppSession.getInstance().getUser().hasPermission());
+        return AppUtils.getOrderRequestParams(Session.getInstance().getUser().hasPermission());
     }
 
     /**

@@ -39,7 +39,7 @@ import alert.AlertUtils;
 import alert.DatePickerDialog2;
 import app.message.ResultHandler;
 import base.BaseFragment;
-import callback.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import callback.ChangeListener;
 import condilistener.CancelClickListener;
 import condilistener.ConfirmClickListener;
@@ -62,9 +62,9 @@ import message.SubscriptionRequest;
 import app.message.RealtimeDispatcher;
 import orderform.OrderController;
 import resources.ColorResolver;
-import session.AccountState;
-import session.AppSession;
-import session.QuoteManager;
+import app.session2.SettingManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 import shared.MoreInfoDataListener;
 import util.FragmentTracker;
 import util.NumberFormatter;
@@ -82,7 +82,7 @@ import java.util.Map;
  * input goes into the single orderController.order. The condition-specific refresh methods return
  * early unless order.conditionType matches, so conditionType must be set before they are called.
  */
-public class CondiSeosPlaceOrderFragment extends BaseFragment implements ActivityCallback, ChangeListener, OrderController.ConditionCallback {
+public class CondiSeosPlaceOrderFragment extends BaseFragment implements LocalizedNameProvider, ChangeListener, OrderController.ConditionCallback {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -226,7 +226,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getDisplayName() {
         return "CondiSeosPlaceOrderFragment";
     }
 
@@ -356,7 +356,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         final ResultHandler self = this.eventBus;
         super.onResumeFragment();
 
-        ArrayList<String> symbols = AppSession.getInstance().symbolData.symbols;
+        ArrayList<String> symbols = Session.getInstance().symbolData.symbols;
         // A missing list becomes empty, so the iteration and the adapter below still work.
         if (symbols == null) {
             symbols = new ArrayList<>();
@@ -378,7 +378,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         }
 
         // attempt to reload recently opened symbol
-        String symbol = AppSession.getInstance().lastSymbol;
+        String symbol = Session.getInstance().lastSymbol;
         boolean isValidSymbol = false;
         Iterator iterator = this.orderController.symbols.iterator();
         while (iterator.hasNext()) {
@@ -475,7 +475,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
 
     @OnClick(2131297301)
     public void openSymbolSelector() {
-        ArrayList<String> symbols = AppSession.getInstance().symbolData.symbols;
+        ArrayList<String> symbols = Session.getInstance().symbolData.symbols;
         if (symbols == null) {
             symbols = new ArrayList<>();
         }
@@ -707,7 +707,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         ConditionOrder order = this.orderController.order;
 
         // retrieve form values
-        String account = AppSession.getInstance().getCurrentAccount().accountNo;
+        String account = Session.getInstance().getCurrentAccount().accountNo;
         String volume = editVolume.getText().toString();
         String price = primaryPriceHolder.editPrice.getText().toString();
         String limitPrice2 = secondaryPriceHolder.editPrice.getText().toString();
@@ -931,7 +931,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
             ButterKnife.bind(holder, view);
             String displaySymbol = order.symbol;
             // Only the displayed copy gets the "-R" suffix. order.symbol is left unchanged.
-            if (AppSession.getInstance().accountState.appendRSuffix) {
+            if (Session.getInstance().accountState.appendRSuffix) {
                 displaySymbol = androidx.activity.e_2.l(displaySymbol, "-R");
             }
             holder.textViewAccountValue.setText(order.account);
@@ -955,7 +955,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
             holder.textViewTotalValue.setText(totalValue);
 
             // An unknown account falls back to the GTC text.
-            EquityAccount account2 = AppSession.getInstance().findAccount(order.account);
+            EquityAccount account2 = Session.getInstance().findAccount(order.account);
             if (account2 != null && account2.isDayOrderOnly()) {
                 holder.textValidityValue.setText("Day");
                 holder.textValidityRemark.setVisibility(View.GONE);
@@ -1142,7 +1142,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
 
     @Override
     public final Map<String, String> getTrackingParams() {
-        return NumberFormatter.toParamMap(AppSession.getInstance().getCurrentAccount().getAccountId());
+        return NumberFormatter.toParamMap(Session.getInstance().getCurrentAccount().getAccountId());
     }
 
     @Override
@@ -1201,7 +1201,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
         final ResultHandler instance = this.eventBus;
 
         // subscribe to the quote
-        QuoteManager.getInstance().subscribe(symbol, true);
+        RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
         // The old subscription under this tag is dropped before the new one, so only one symbol
         // streams for the fragment.
         try {
@@ -1242,7 +1242,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Activit
      */
     public final void updatePinField() {
         // set from account info
-        AccountState accountState = AppSession.getInstance().accountState;
+        SettingManager accountState = Session.getInstance().accountState;
         textPin.setText(accountState.pinSaved ? accountState.pinInfo.pin : "");
         textPin.setEnabled(!accountState.pinSaved);
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import urlpath.PathParams;
 
-import session.AppSession;
+import app.session2.Session;
 
 import presenter.DcaStatusPresenter;
 import presenter.StatusResponseCallback;
@@ -182,7 +182,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
             if (statusFragment.getActivity() != null) {
                 DcaStatusPresenter presenter = new DcaStatusPresenter(statusFragment, statusFragment.getActivity());
                 String policyNo = order.getPolicyNo();
-                AppSession session = AppSession.getInstance();
+                Session session = Session.getInstance();
                 EquityAccount account = session.getAccount(session.getUserState().accountKey);
                 // Requires a logged-in session; otherwise the tap throws IllegalStateException.
                 if (!AppUtils.isLoggedIn()) {

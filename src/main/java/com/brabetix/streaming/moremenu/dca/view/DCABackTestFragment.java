@@ -58,8 +58,8 @@ import model.BackTestValue;
 import com.brabetix.streaming.util.ApiRequest;
 import presenter.BackTestResponseHandler;
 import presenter.DCABackTestPresenter;
-import session.AppSession;
-import session.QuoteManager;
+import app.session2.Session;
+import app.analytics.RecentQuoteSymbols;
 import session.SymbolList;
 import tag.RequestTagFactory;
 import watcher.AmountTextWatcher;
@@ -83,7 +83,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
     public BubbleTooltip winRateBubble;
     public BubbleTooltip resultBubble;
     public DCABackTestPresenter presenter;
-    public AppSession quoteManager;
+    public Session quoteManager;
     public String selectedSymbol;
     public Unbinder unbinder;
 
@@ -162,7 +162,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         // This runs only when the session holds a non-empty current symbol. The field is filled
         // with it even when the symbol is not in the list.
         if (quoteManager.currentSymbol != null && quoteManager.currentSymbol.length() > 0) {
-            String symbol = AppSession.getInstance().currentSymbol;
+            String symbol = Session.getInstance().currentSymbol;
 
             SymbolList values = quoteManager.symbolList;
             ArrayList<String> symbols = new ArrayList<>();
@@ -171,7 +171,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
 
             if (symbols.contains(symbol)) {
                 selectedSymbol = symbol;
-                QuoteManager.getInstance().selectSymbol(selectedSymbol, false);
+                RecentQuoteSymbols.getInstance().selectSymbol(selectedSymbol, false);
                 presenter.loadSymbol(symbol);
             } else {
                 DialogUtils.show(getActivity(), getString(R.string.quote_symbol_not_found));
@@ -211,7 +211,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             request.setFrequency(type);
             request.setDuration(date);
 
-            AppSession session = AppSession.getInstance();
+            Session session = Session.getInstance();
             EquityAccount account = session.findAccount(session.getLoginInfo().accountNo);
             // No request is built without a login. In that case this throws rather than showing an
             // error.
@@ -470,7 +470,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             txtSymbolInput.setText(symbol);
             KeyboardUtil.hide(txtSymbolInput);
             presenter.loadSymbol(symbol);
-            QuoteManager.getInstance().selectSymbol(symbol, true);
+            RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
         } else {
             DialogUtils.show(getActivity(), getString(R.string.quote_symbol_not_found));
         }
@@ -489,7 +489,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         //set default visible
         groupResult.setVisibility(View.GONE);
 
-        quoteManager = AppSession.getInstance();
+        quoteManager = Session.getInstance();
         SymbolList values = quoteManager.symbolList;
         final ArrayList<String> symbols = new ArrayList<>();
         symbols.addAll(values.symbols);

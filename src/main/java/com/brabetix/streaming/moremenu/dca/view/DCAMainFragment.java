@@ -62,7 +62,7 @@ import app.http.HttpMethod;
 
 import listener.PageChangeListener;
 
-import messaging.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import messaging.ChangeListener;
 import messaging.PendingEvent;
 
@@ -81,7 +81,7 @@ import presenter.DcaInitDataHandler;
 import presenter.DcaInitPresenter;
 import presenter.DcaInitPresenter.DcaInitCallback;
 
-import session.AppSession;
+import app.session2.Session;
 
 import tabs.BaseTabFragment;
 import tabs.TabFragmentAdapter;
@@ -93,7 +93,7 @@ import util.RequestTags;
  * Hosts the DCA tabs and switches between the no-permission message and the tab content. Tab index
  * 0 is place order, 1 is order status and 2 is back testing, matching updateScreenTracking().
  */
-public class DCAMainFragment extends BaseTabFragment implements ActivityCallback, ChangeListener, DcaInitCallback, DcaDataCallback, TabChangeListener {
+public class DCAMainFragment extends BaseTabFragment implements LocalizedNameProvider, ChangeListener, DcaInitCallback, DcaDataCallback, TabChangeListener {
     public final ResultHandler busRegistry = ResultHandler.instance;
 
     public DcaInitPresenter dcaInitPresenter;
@@ -171,7 +171,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         // also in onCreate, onCreateView and onFragmentPause.
         if (this.pendingRequestFlags != 255) {
             DcaInitPresenter presenter = this.dcaInitPresenter;
-            List<Account> accounts = AppSession.getInstance().accounts;
+            List<Account> accounts = Session.getInstance().accounts;
             ArrayList<DcaAccount> dcaAccounts = new ArrayList<>();
             DcaInitDataBody body = new DcaInitDataBody();
             // Only accounts with a non-empty linked account number are sent, and a null name is
@@ -217,7 +217,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         if (getActivity().getCurrentFocus() != null && (getActivity().getCurrentFocus() instanceof EditText)) {
             ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
-        this.mainActivity.navigateTo(AppSession.getInstance().navigation.moreMenu.pageId, 0, false);
+        this.mainActivity.navigateTo(Session.getInstance().navigation.moreMenu.pageId, 0, false);
     }
 
     @Override
@@ -380,9 +380,9 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
         this.containerDcaNoPermission.setVisibility(8);
         this.dcaViewpage.setVisibility(0);
         this.dcaSlidingTab.setVisibility(0);
-        String str = AppSession.getInstance().getCurrentAccount().accountNo;
+        String str = Session.getInstance().getCurrentAccount().accountNo;
         DcaDataPresenter presenter = this.orderDataPresenter;
-        AppSession session = AppSession.getInstance();
+        Session session = Session.getInstance();
         // The current account becomes the active one before its DCA data is requested. The request
         // and the loader both use the account number read above.
         session.setActiveAccount(session.getCurrentAccount().accountNo);
@@ -407,7 +407,7 @@ public class DCAMainFragment extends BaseTabFragment implements ActivityCallback
     }
 
     @Override
-    public String getScreenName() {
+    public String getDisplayName() {
         return "more.dcaorder.main";
     }
 

@@ -57,7 +57,7 @@ public class DCAMonthlySelectorActivity extends Activity {
                         icX.setOnClickListener(new ActionClickListener6(this, 12));
 
                         // Five dates per row.
-                        GridLayoutManager layoutManager = new GridLayoutManager(5);
+                        GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
                         recyclerDate.setLayoutManager(layoutManager);
 
                         // -1 when the caller sends no SELECTED_DATE; the value goes to the adapter

@@ -30,7 +30,7 @@ public class DCAMonthlySelectorActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.close();
+        target.finish();
       }
     });
   }

@@ -56,7 +56,7 @@ public class DCAOrderDetailActivity extends Activity {
                 adapter = new DcaDetailAdapter();
                 adapter.detail = dcaOrder;
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 detailRecycler.setLayoutManager(layoutManager);
                 detailRecycler.setAdapter(adapter);
                 return;

@@ -22,14 +22,14 @@ public class DCAOrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dca_detail_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.detailRecycler = Utils.findRequiredViewAsType(source, R.id.dca_detail_recycler, "field 'recyclerView'", RecyclerView.class);
     // Required lookup: a layout without img_close throws during binding.
     view = Utils.findRequiredView(source, R.id.img_close, "method 'close'");
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public final void doClick(View v) {
-        target.close();
+        target.finish();
       }
     });
   }
@@ -41,7 +41,7 @@ public class DCAOrderDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.recyclerView = null;
+    target.detailRecycler = null;
 
     // Detaching the listener drops its reference to the activity.
     closeButtonView.setOnClickListener(null);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import o6.MessageBus;
 
-import pd.AppSession;
+import app.session2.Session;
 import pd.PinState;
 
 import q9.CancelPresenter;
@@ -178,7 +178,7 @@ public class DCAOrderStatusFragment extends BaseFragment
         ButterKnife.bind(confirmDcaHolder, dialogLayout);
 
         // PIN
-        PinState pinState = AppSession.getInstance().pinState;
+        PinState pinState = Session.getInstance().pinState;
         boolean pinMode = pinState.pinMode;
         // In PIN mode the stored PIN is filled in and the field locked; otherwise it starts empty
         // and editable.
@@ -240,7 +240,7 @@ public class DCAOrderStatusFragment extends BaseFragment
     public final void applyOrderStatus(SelectedAccount selectedAccount) {
         // The group is matched against the account in the session, not any account carried by the
         // argument.
-        String selectedAccountNo = AppSession.getInstance().getAccount().accountNo;
+        String selectedAccountNo = Session.getInstance().getAccount().accountNo;
         OrderGroup selectedOrderGroup = null;
         if (selectedAccount != null && selectedAccount.getGroups() != null) {
             // The first group with a matching account number wins; later matches are ignored.

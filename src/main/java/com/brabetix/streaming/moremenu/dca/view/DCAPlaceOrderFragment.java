@@ -49,7 +49,7 @@ import app.message.ResultHandler;
 
 import base.BaseFragment;
 
-import callback.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import callback.ChangeListener;
 
 import dialog.CancelClickListener;
@@ -89,8 +89,8 @@ import presenter.SelectClickListener;
 
 import request.OrderSymbol;
 
-import state.AccountState;
-import state.AppSession;
+import app.session2.SettingManager;
+import app.session2.Session;
 
 import symbol.SymbolItem;
 import symbol.SymbolSelection;
@@ -106,7 +106,7 @@ import widget.ProgressDialogManager;
  * a session, a duration and a PIN. After local checks pass, it asks the server for the transaction
  * count before showing a confirmation dialog.
  */
-public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusChangeListener, View.OnKeyListener, OrderPresenter.Callback, SelectClickListener.Callback, ActivityCallback, ChangeListener, DCAOrderTabManager.OrderTabManagerListener, AmountTextWatcher.Listener {
+public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusChangeListener, View.OnKeyListener, OrderPresenter.Callback, SelectClickListener.Callback, LocalizedNameProvider, ChangeListener, DCAOrderTabManager.OrderTabManagerListener, AmountTextWatcher.Listener {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -357,7 +357,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getDisplayName() {
         return "more.dcaorder";
     }
 
@@ -399,7 +399,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             order.setSession(orderTabManager.getTimeValue());
 
             // request the number of transactions this order will create
-            AppSession appSession = AppSession.getInstance();
+            Session appSession = Session.getInstance();
             Account account = appSession.getAccount(appSession.getCurrentUser().accountNo);
             // The account lookup above runs before this check. When not logged in, this path
             // throws instead of showing a dialog.
@@ -586,7 +586,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
     }
 
     public final void refreshPin() {
-        AccountState accountState = AppSession.getInstance().accountState;
+        SettingManager accountState = Session.getInstance().accountState;
         final boolean pinSet = accountState.pinSet;
         // pinInfo is read only when a PIN is already set. Otherwise the field is cleared and left
         // editable. A stored PIN fills the field and locks it.
@@ -684,7 +684,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             String symbolName = selectedSymbols.get(i).getSymbolName();
             // The "-R" suffix only changes the displayed name. The orderSymbol above keeps the
             // plain symbol name.
-            if (AppSession.getInstance().accountState.nvdr) {
+            if (Session.getInstance().accountState.nvdr) {
                 symbolName = symbolName + "-R";
             }
             rowHolder.textViewSymbolDialog.setText(symbolName);

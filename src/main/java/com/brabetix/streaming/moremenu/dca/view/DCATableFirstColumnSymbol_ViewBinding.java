@@ -8,29 +8,30 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brabetix.streaming.R;
+import app.backtest.SymbolRowView;
 
 /**
  * Binds the symbol text and check box of one first-column row; with no click handlers, unbind only
  * clears fields.
  */
 public class DCATableFirstColumnSymbol_ViewBinding implements Unbinder {
-  public DCATableFirstColumnSymbol target;
+  public SymbolRowView target;
 
-  public DCATableFirstColumnSymbol_ViewBinding(DCATableFirstColumnSymbol target, View source) {
+  public DCATableFirstColumnSymbol_ViewBinding(SymbolRowView target, View source) {
     this.target = target;
 
-    target.symbolTv = Utils.findRequiredViewAsType(source, R.id.row_symbol, "field 'symbolTv'", TextView.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, R.id.row_check, "field 'checkBox'", CheckBox.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.row_symbol, "field 'symbolTv'", TextView.class);
+    target.selectBox = Utils.findRequiredViewAsType(source, R.id.row_check, "field 'checkBox'", CheckBox.class);
   }
 
   @Override
   public final void unbind() {
     // A second unbind() throws IllegalStateException because target is already null.
-    DCATableFirstColumnSymbol target = this.target;
+    SymbolRowView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.symbolTv = null;
-    target.checkBox = null;
+    target.label = null;
+    target.selectBox = null;
   }
 }

@@ -19,7 +19,7 @@ import ib.ScreenerCache;
 
 import o7.OrderCalculation;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import rb.NotificationMessage;
 
@@ -137,7 +137,7 @@ public class NotificationButton implements View.OnClickListener {
             cache.offset = offset;
             ScreenerCache.getInstance().detail = item.getDetail();
             ((MainActivity) handler.activityHolder.getActivity())
-                    .navigateTo(AppSession.getInstance().layout.menu.detailPage, 22, false, false);
+                    .navigateTo(Session.getInstance().layout.menu.detailPage, 22, false, false);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.brabetix.streaming.R;
 
 import ga.OptionInfoPagerAdapter;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import rd.DcaTabTitles;
 
@@ -74,7 +74,7 @@ public class OptionInfoMainFragment extends BaseTabFragment {
     @OnClick(R.id.button_back)
     public void goBackToMorePage() {
         if (mainActivity != null) {
-            mainActivity.navigateToPage(AppSession.getInstance().config.moreMenu.pageId, 0, false);
+            mainActivity.navigateToPage(Session.getInstance().config.moreMenu.pageId, 0, false);
         }
     }
 }

@@ -35,7 +35,7 @@ import a7.AnalyticsContext;
 import a7.AnalyticsEventFactory;
 import a7.EventSubscriber;
 
-import e6.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 
 import app.message.ResultHandler;
 
@@ -66,7 +66,7 @@ import y7.ErrorEvent;
  * and a default radio, and an empty value in params means the default is used.
  */
 @SuppressLint("NonConstantResourceId")
-public class OptionSummaryConfigDialog extends BottomSheetDialogFragment implements ActivityCallback, EventSubscriber {
+public class OptionSummaryConfigDialog extends BottomSheetDialogFragment implements LocalizedNameProvider, EventSubscriber {
 
     public final ResultHandler noopPresenter = ResultHandler.instance;
     @BindView(R.id.tv_underlying)
@@ -508,7 +508,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getDisplayName() {
         return "fragment.theoretical_calculation";
     }
 

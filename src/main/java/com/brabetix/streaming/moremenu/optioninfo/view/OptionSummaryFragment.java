@@ -35,7 +35,7 @@ import account.UserAccount;
 import adapter.SideAdapter;
 import app.message.ResultHandler;
 import base.BaseFragment;
-import callback.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import config.ConfigManager;
 import expiry.ExpiryMonth;
 import handler.DelegateClickListener;
@@ -81,7 +81,7 @@ import util.QuoteFeed;
  */
 @SuppressLint("NonConstantResourceId")
 public class OptionSummaryFragment extends BaseFragment
-    implements ActivityCallback
+    implements LocalizedNameProvider
         , Tracker.Listener {
     //region variables
     @BindView(R.id.table_option_summary_view)
@@ -179,7 +179,7 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     @Override
-    public final String getTopic() {
+    public final String getDisplayName() {
         return "fragment.option_summary";
     }
 

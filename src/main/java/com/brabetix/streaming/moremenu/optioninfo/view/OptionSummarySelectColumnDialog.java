@@ -38,7 +38,7 @@ import optionsummary.OptionSummaryTableListener;
 import optionsummary.SelectColumnListener;
 import optionutil.OptionUtils;
 import prefkeys.PrefKeys;
-import session.AppSession;
+import app.session2.Session;
 import sessiondata.UserInfo;
 import tablemodel.CenterColumns;
 import tablemodel.SideColumns;
@@ -106,7 +106,7 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
             // rebuild.
             if (!Objects.equals(fragment.columns, select)) {
                 OptionSummaryPresenter presenter = fragment.presenter;
-                UserInfo user = AppSession.getInstance().user;
+                UserInfo user = Session.getInstance().user;
                 List<String> columnNames = OptionColumn.toStringList(select);
                 String userId = user.userId;
                 SharedPreferences.Editor editor = presenter.context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", 0).edit();

@@ -44,7 +44,7 @@ import payoff.PayoffRequest;
 import payoff.Strategy;
 import payoff.Trade;
 import com.brabetix.streaming.util.ApiRequest;
-import session.AppSession;
+import app.session2.Session;
 import session.SymbolList;
 import sessiondata.Account;
 import sessiondata.SymbolInfo;
@@ -221,7 +221,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
     }
 
     private void checkPermission() {
-        if (AppSession.getInstance().getDerivativesAccount() == null) {
+        if (Session.getInstance().getDerivativesAccount() == null) {
             rootView.setVisibility(View.GONE);
             tvNoPermission.setVisibility(View.VISIBLE);
         }
@@ -283,7 +283,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
         PayoffChartPresenter presenter = this.presenter;
         String underlyingCode = OptionUtils.toUnderlyingCode(underlying.name);
         // No request is sent when there is no derivatives account.
-        Account account = AppSession.getInstance().getDerivativesAccount();
+        Account account = Session.getInstance().getDerivativesAccount();
         if (account != null) {
             PayoffRequest payoffRequest = new PayoffRequest();
             payoffRequest.underlying = underlyingCode;
@@ -367,7 +367,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
      * removed.
      */
     private void reloadSymbol(Strategy strategy) {
-        SymbolList symbolList = AppSession.getInstance().symbolList;
+        SymbolList symbolList = Session.getInstance().symbolList;
         ArrayList<String> symbols = new ArrayList<>();
 
         String strUnderlying = strategy.underlying;

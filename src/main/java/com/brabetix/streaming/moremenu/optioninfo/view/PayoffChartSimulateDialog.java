@@ -37,14 +37,14 @@ import common.QuoteSummary;
 import common.Request;
 import common.RequestFactory;
 import common.ViewUtils;
-import data.AppSession;
+import app.session2.Session;
 import data.MarketData;
 import data.PermissionProvider;
 import event.QuoteEvent;
 import model.PayoffSymbolItem;
 import network.StreamingClient;
 import payoff.SimulateAddedCallback;
-import screen.ActivityCallback;
+import app.i18n.LocalizedNameProvider;
 import series.SeriesInfo;
 import spinner.SpinnerItem;
 import spinner.SpinnerItemAdapter;
@@ -57,7 +57,7 @@ import subscription.SubscriptionRequest;
  */
 @SuppressLint("NonConstantResourceId")
 public class PayoffChartSimulateDialog extends DialogFragment
-        implements ActivityCallback, PayoffChartSimulatePresenter.SimulateListener, EventSubscriber {
+        implements LocalizedNameProvider, PayoffChartSimulatePresenter.SimulateListener, EventSubscriber {
 
     @BindView(R.id.et_dv_series)
     ClearableAutoCompleteTextView etDvSeries;
@@ -144,7 +144,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         });
 
         // series of the underlying, sorted, as autocomplete source
-        MarketData marketData = AppSession.getInstance().marketData;
+        MarketData marketData = Session.getInstance().marketData;
         // Futures come first, then options. An underlying with neither leaves the list empty, and
         // every later lookup then reports "Symbol not found.".
         ArrayList<String> symbolList = new ArrayList<>();
@@ -168,7 +168,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(target.getActivity(), R.layout.autocomplete_item, target.symbols);
         target.etDvSeries.setAdapter(arrayAdapter);
 
-        PermissionProvider permissionProvider = AppSession.getInstance().permissions;
+        PermissionProvider permissionProvider = Session.getInstance().permissions;
         ArrayList<SpinnerItem> side = new ArrayList<>();
         // Auto appears only with the permission. Without it, Open is the first entry.
         if (permissionProvider.allowAuto) {
@@ -199,7 +199,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
             ((StreamingClient) presenter.appContext.client).send(request, new SymbolDetailCallback(presenter));
 
             if (symbol != null) {
-                ((StreamingClient) eventBus.client).subscribe(getScreenId(),
+                ((StreamingClient) eventBus.client).subscribe(getDisplayName(),
                         SubscriptionRequest.create(new String[]{symbol}, new String[]{"M"}));
             }
         } else {
@@ -332,7 +332,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
      * keep this value.
      */
     @Override
-    public String getScreenId() {
+    public String getDisplayName() {
         return "fragment.add_simulate";
     }
 
@@ -387,7 +387,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         super.onStop();
         // Also drops the quote subscriptions made under this screen's id.
         eventBus.unregister(this);
-        ((StreamingClient) eventBus.client).unsubscribe(getScreenId(), (byte) 1);
+        ((StreamingClient) eventBus.client).unsubscribe(getDisplayName(), (byte) 1);
     }
 
     /**

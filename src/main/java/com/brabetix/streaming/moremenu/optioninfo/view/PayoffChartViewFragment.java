@@ -40,13 +40,13 @@ import base.BaseFragment;
 import chartview.PayoffMarkerView;
 import chartview.PriceAxisFormatter;
 import common.Pair2;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import network.ApiClient;
 import payoff.PayoffPoint;
 import payoff.PayoffRequest;
 import payoff.PayoffSummary;
 import position.PositionSelection;
-import session.AppSession;
+import app.session2.Session;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         super.onPageResumed();
         setupChart();
         PayoffChartPresenter presenter = this.presenter;
-        Account account = AppSession.getInstance().getDerivAccount();
+        Account account = Session.getInstance().getDerivAccount();
         if (PositionSelection.instance == null) {
             // Creates the shared selection on first use so the request below always has a
             // selection to read.
@@ -194,7 +194,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         if (mainActivity != null) {
             // Returns to the more-menu page for the current menu. It is skipped when the host is
             // not MainActivity.
-            mainActivity.openPage(AppSession.getInstance().settings.menu.menuId, 27, false);
+            mainActivity.openPage(Session.getInstance().settings.menu.menuId, 27, false);
         }
     }
 
@@ -209,10 +209,10 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
     private void setupChart() {
         this.chart.getDescription().setEnabled(true);
         this.chart.getDescription().setText("Underlying Price");
-        this.chart.getDescription().setTextColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+        this.chart.getDescription().setTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         this.chart.getDescription().setTextSize(10);
         chart.setNoDataText("No Data");
-        chart.setNoDataTextColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+        chart.setNoDataTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
 
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
@@ -227,8 +227,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawAxisLine(true);
         xAxis.setDrawGridLines(true);
-        xAxis.setTextColor(ColorResolver.getColor(requireContext(), R.color.text_white));
-        xAxis.setAxisLineColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+        xAxis.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
+        xAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         // Keeps axis labels at least one unit apart.
         xAxis.setGranularity(1f);
         xAxis.setValueFormatter(new PriceAxisFormatter());
@@ -238,8 +238,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         axisLeft.setDrawAxisLine(true);
         axisLeft.setDrawGridLines(true);
         axisLeft.setDrawLabels(true);
-        axisLeft.setTextColor(ColorResolver.getColor(requireContext(), R.color.text_white));
-        axisLeft.setAxisLineColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+        axisLeft.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
+        axisLeft.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         axisLeft.setGranularity(1f);
         this.chart.getAxisRight().setEnabled(false);
 
@@ -250,11 +250,11 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         legend.setDrawInside(false);
-        legend.setTextColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+        legend.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         // A custom legend replaces the automatic one. The 10/10 dash matches the dashed
         // selected-positions line in showPayoff, and the solid entry matches the portfolio line.
-        LegendEntry legendAll = new LegendEntry("Selected All Positions", Legend.LegendForm.LINE, 20f, 2f, new DashPathEffect(new float[]{10f, 10f}, 0), ColorResolver.getColor(requireContext(), R.color.text_white));
-        LegendEntry legendPortfolio = new LegendEntry("Selected Portfolio", Legend.LegendForm.LINE, 20f, 2f, null, ColorResolver.getColor(requireContext(), R.color.text_white));
+        LegendEntry legendAll = new LegendEntry("Selected All Positions", Legend.LegendForm.LINE, 20f, 2f, new DashPathEffect(new float[]{10f, 10f}, 0), ContextCompat.getColor(requireContext(), R.color.text_white));
+        LegendEntry legendPortfolio = new LegendEntry("Selected Portfolio", Legend.LegendForm.LINE, 20f, 2f, null, ContextCompat.getColor(requireContext(), R.color.text_white));
         legend.setCustom(new LegendEntry[]{legendAll, legendPortfolio});
         legend.setEnabled(true);
 
@@ -263,7 +263,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         TextView textView = new TextView(getActivity());
         textView.setText("Profit or Loss");
         textView.setTextSize(10f);
-        textView.setTextColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+        textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         textView.setPadding(50, 5, 0, 0);
         layoutChart.addView(textView);
     }
@@ -271,9 +271,9 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
     // Highlights the selected-positions tab and shows that summary. The summary stays at "-" while
     // no payoff has been received.
     public static void selectSelectedPositions(PayoffChartViewFragment f) {
-        f.tvSelect.setTextColor(ColorResolver.getColor(f.requireContext(), R.color.text_white));
+        f.tvSelect.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.text_white));
         f.lineSelect.setBackgroundResource(R.color.payoff_chart_indicator);
-        f.tvPortfolio.setTextColor(ColorResolver.getColor(f.requireContext(), R.color.text_grey));
+        f.tvPortfolio.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.text_grey));
         f.linePortfolio.setBackgroundResource(R.color.transparent);
 
         if (f.payoffData != null) {
@@ -283,9 +283,9 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
 
     // Highlights the portfolio tab and shows the portfolio summary when data exists.
     public static void selectPortfolio(PayoffChartViewFragment f) {
-        f.tvSelect.setTextColor(ColorResolver.getColor(f.requireContext(), R.color.text_grey));
+        f.tvSelect.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.text_grey));
         f.lineSelect.setBackgroundResource(R.color.transparent);
-        f.tvPortfolio.setTextColor(ColorResolver.getColor(f.requireContext(), R.color.text_white));
+        f.tvPortfolio.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.text_white));
         f.linePortfolio.setBackgroundResource(R.color.payoff_chart_indicator);
 
         if (f.payoffData != null) {
@@ -347,7 +347,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
             // Break-even points: the line is effectively hidden so only the circles show
             LineDataSet dataSet = new LineDataSet(vals, "");
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet.setColor(ColorResolver.getColor(this.presenter.activity, R.color.payoff_chart_break_even));
+            dataSet.setColor(ContextCompat.getColor(this.presenter.activity, R.color.payoff_chart_break_even));
             dataSet.setLineWidth(0f);
             // With highlighting off, touches select only the two curves, so the marker never
             // attaches to a break-even circle.
@@ -357,8 +357,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
             dataSet.setDrawFilled(false);
             dataSet.setDrawCircles(true);
             dataSet.setCircleRadius(3f);
-            dataSet.setCircleColor(ColorResolver.getColor(this.presenter.activity, R.color.payoff_chart_break_even));
-            dataSet.setCircleHoleColor(ColorResolver.getColor(this.presenter.activity, R.color.payoff_chart_break_even));
+            dataSet.setCircleColor(ContextCompat.getColor(this.presenter.activity, R.color.payoff_chart_break_even));
+            dataSet.setCircleHoleColor(ContextCompat.getColor(this.presenter.activity, R.color.payoff_chart_break_even));
             dataSet.setMode(LineDataSet.Mode.STEPPED);
             dataSet.setCubicIntensity(0f);
             dataSet.enableDashedLine(1f, 1000f, 0f);
@@ -387,8 +387,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
             llX.setLineWidth(1f);
             llX.enableDashedLine(5f, 5f, 0f);
             llX.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-            llX.setLineColor(ColorResolver.getColor(requireContext(), R.color.txt_unchanged));
-            llX.setTextColor(ColorResolver.getColor(requireContext(), R.color.txt_unchanged));
+            llX.setLineColor(ContextCompat.getColor(requireContext(), R.color.txt_unchanged));
+            llX.setTextColor(ContextCompat.getColor(requireContext(), R.color.txt_unchanged));
             llX.setTextSize(10);
             XAxis xAxis = this.chart.getXAxis();
             xAxis.removeAllLimitLines();
@@ -405,7 +405,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
             llY.setEnabled(true);
             llY.setLineWidth(1f);
             llY.enableDashedLine(10f, 10f, 0f);
-            llY.setLineColor(ColorResolver.getColor(requireContext(), R.color.text_white));
+            llY.setLineColor(ContextCompat.getColor(requireContext(), R.color.text_white));
 
             YAxis axisLeft = this.chart.getAxisLeft();
             axisLeft.removeAllLimitLines();
@@ -425,8 +425,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
 
             // The gain zone spans 0 to the padded top and the loss zone spans the padded bottom to
             // 0. They read the axis limits just set above.
-            this.chart.zones.add(new TargetZoneLineChart.TargetZone(ColorResolver.getColor(requireContext(), R.color.payoff_chart_gain), 0.0f, axisLeft.getAxisMaximum()));
-            this.chart.zones.add(new TargetZoneLineChart.TargetZone(ColorResolver.getColor(requireContext(), R.color.payoff_chart_lose), axisLeft.getAxisMinimum(), 0.0f));
+            this.chart.zones.add(new TargetZoneLineChart.TargetZone(ContextCompat.getColor(requireContext(), R.color.payoff_chart_gain), 0.0f, axisLeft.getAxisMaximum()));
+            this.chart.zones.add(new TargetZoneLineChart.TargetZone(ContextCompat.getColor(requireContext(), R.color.payoff_chart_lose), axisLeft.getAxisMinimum(), 0.0f));
             // Forces a redraw so the new zones appear.
             this.chart.invalidate();
         }

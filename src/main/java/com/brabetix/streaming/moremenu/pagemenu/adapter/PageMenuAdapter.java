@@ -25,7 +25,7 @@ import java.util.List;
 
 import mb.PageMenuItem;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import qa.PageMenuListener;
 
@@ -75,7 +75,7 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Any exception while fetching or loading the logo leaves the default page-menu icon
             // in place.
             try {
-                Bitmap logo = (Bitmap) AppSession.getInstance().logoStore.bitmaps.get(item.imageKey);
+                Bitmap logo = (Bitmap) Session.getInstance().logoStore.bitmaps.get(item.imageKey);
                 Glide.with(menuHolder.menuImageView.getContext())
                         .load(logo)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))

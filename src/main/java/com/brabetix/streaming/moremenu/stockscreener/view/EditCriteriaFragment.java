@@ -35,7 +35,7 @@ import ib.ViewUtils;
 import jb.CalendarDateSetListener;
 import jb.DecimalEditorActionListener;
 import jb.DecimalFocusListener;
-import pd.AppSession;
+import app.session2.Session;
 import a7.NumberFormatter;
 import base.BaseFragment;
 
@@ -238,7 +238,7 @@ public class EditCriteriaFragment extends BaseFragment implements gb.DateCriteri
   public void goBack() {
     criteriaManager.storage.remove("STOCK_SCREENER.CRITERIA");
     // Returns to the stock screener page without saving the edit.
-    activity.navigateTo(AppSession.getInstance().navigation.stockScreener.page, 17, false);
+    activity.navigateTo(Session.getInstance().navigation.stockScreener.page, 17, false);
   }
 
   @Override
@@ -461,7 +461,7 @@ public class EditCriteriaFragment extends BaseFragment implements gb.DateCriteri
     presenter.criteria.setValue(value);
     EditCriteriaFragment view = (EditCriteriaFragment) presenter.view;
     view.criteriaManager.storage.put(presenter.criteria, "STOCK_SCREENER.CRITERIA");
-    view.activity.navigateTo(AppSession.getInstance().navigation.stockScreener.page, 17, false);
+    view.activity.navigateTo(Session.getInstance().navigation.stockScreener.page, 17, false);
   }
 
 

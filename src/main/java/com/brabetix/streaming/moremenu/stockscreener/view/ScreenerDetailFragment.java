@@ -96,7 +96,7 @@ import screenerdata.SortSetting;
 import screenerstate.ScreenerDetailState;
 
 
-import session.AppSession;
+import app.session2.Session;
 
 import sorting.SortInfo;
 import sorting.SortManager;
@@ -261,7 +261,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                 this.screenerType = qsEdit ? "MY_SCREENER" : "QUICK_SCREENER";
 
                 // expand or collapse depending on current preference
-                String sessionKey = AppSession.getInstance().broker.getKey();
+                String sessionKey = Session.getInstance().broker.getKey();
                 ScreenerPreferences sp = screenerPreferences;
                 // Example key: broker key "B1", type MY_SCREENER and id "42" give
                 // "STOCK_SCREENER.EXPAND_HEADER_B1_MY_SCREENER_42". The default is true, so a
@@ -272,7 +272,7 @@ public class ScreenerDetailFragment extends BaseFragment {
 
                     // record last expanded screener id
                     sessionKey = screenerState.id;
-                    BrokerInfo broker = AppSession.getInstance().broker;
+                    BrokerInfo broker = Session.getInstance().broker;
                     SharedPreferences preferences = ((Context) AppHolder.getInstance().context)
                             .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + KeyFormatter.format(broker.userId), 0);
                     // copy, the set returned by getStringSet must not be modified
@@ -408,8 +408,8 @@ public class ScreenerDetailFragment extends BaseFragment {
      */
     @OnClick(R.id.bt_follow)
     public void clickFollow() {
-        if (!AppSession.getInstance().account.getNotificationSettings().isEnabled()) {
-            AccountSession accountSession = AppSession.getInstance().account;
+        if (!Session.getInstance().account.getNotificationSettings().isEnabled()) {
+            AccountSession accountSession = Session.getInstance().account;
             if(accountSession.needsDisclaimer()) {
                 NotiDisclaimerFragment notiDisclaimerFragment = new NotiDisclaimerFragment();
                 notiDisclaimerFragment.listener = new FollowDisclaimerListener(this);
@@ -492,7 +492,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         FragmentActivity a = getActivity();
         if (newValue && a != null) {
 
-            BrokerInfo broker = AppSession.getInstance().broker;
+            BrokerInfo broker = Session.getInstance().broker;
             SharedPreferences fdPre = a.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0);
             String dialogKey = broker.brokerId + "_" + KeyFormatter.format(broker.userId);
             boolean showNextFollow = fdPre.getBoolean(dialogKey, false);
@@ -590,7 +590,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         AddScreenerFragment.screenerTitle = screenerTitle;
         AddScreenerFragment.pendingLoad = true;
         MainActivity a = (MainActivity) getActivity();
-        a.showPage(AppSession.getInstance().navigation.mainMenu.contentLayout, 17, false);
+        a.showPage(Session.getInstance().navigation.mainMenu.contentLayout, 17, false);
     }
 
 
@@ -598,7 +598,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     public void goBackToStockScreenerPage() {
         MainActivity a = mainActivity;
         // Back always leads to page 15, however this page was reached.
-        a.showPage(AppSession.getInstance().navigation.mainMenu.contentLayout, 15, false);
+        a.showPage(Session.getInstance().navigation.mainMenu.contentLayout, 15, false);
     }
 
     public final void showContent() {
@@ -625,7 +625,7 @@ public class ScreenerDetailFragment extends BaseFragment {
      */
     public final void updateFollowButton() {
         if (getActivity() != null) {
-            boolean followed = AppSession.getInstance().account.getNotificationSettings().isEnabled() && screenerState.following;
+            boolean followed = Session.getInstance().account.getNotificationSettings().isEnabled() && screenerState.following;
             btFollow.setText(followed ? "Following" : "Follow");
 
             btFollow.setCompoundDrawablesWithIntrinsicBounds(followed ? R.drawable.follow_noti_on : R.drawable.follow_noti_off, 0, 0, 0);
@@ -799,7 +799,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     @OnClick(R.id.screener_detail_expand_btn)
     public void toggleDetail() {
         int oldVisibility = descriptionLayout.getVisibility();
-        BrokerInfo broker = AppSession.getInstance().broker;
+        BrokerInfo broker = Session.getInstance().broker;
         String sessionKey = broker.getKey();
 
         // The new expanded state is stored per broker key, screener type and id before the

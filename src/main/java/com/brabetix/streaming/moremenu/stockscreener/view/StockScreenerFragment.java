@@ -33,7 +33,7 @@ import app.http.HttpMethod;
 
 import app.message.RealtimeDispatcher;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import qf.PositionSpinnerListener;
 
@@ -147,7 +147,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
 
     @OnClick(R.id.btn_back)
     public void backToMore() {
-        ((MainActivity) getActivity()).openPage(AppSession.getInstance().pages.more.main, 0, false);
+        ((MainActivity) getActivity()).openPage(Session.getInstance().pages.more.main, 0, false);
     }
 
     @Override

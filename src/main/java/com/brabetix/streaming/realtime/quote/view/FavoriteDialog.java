@@ -19,7 +19,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.realtime.quote.adapter.FavoriteAdapter;
 
 import e7.DialogCloseClickListener;
-import pd.AppSession;
+import app.session2.Session;
 import app.account4.SelectionGroup;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class FavoriteDialog extends DialogFragment {
         // null here.
         String symbol = getArguments().getString("FAVORITE_DATA", "");
 
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         rvFavorite.setAdapter(adapter);
         List<SelectionGroup> favoriteGroups = appSession.favoriteGroups;
 

@@ -20,7 +20,7 @@ import com.brabetix.streaming.realtime.quote.adapter.MoreInfoAdapter;
 
 import e7.DialogCloseClickListener;
 import app.quotedata.InfoLink;
-import pd.AppSession;
+import app.session2.Session;
 import t3.MoreInfoDataListener;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MoreInfoDialog extends DialogFragment {
         // An absent key gives an empty string, so the symbol is never null.
         String symbol = getArguments().getString("MORE_INFO_DATA", "");
 
-        AppSession appSession = AppSession.getInstance();
+        Session appSession = Session.getInstance();
         String baseUrl = appSession.config.baseUrl;
 
         ArrayList<InfoLink> infoLinks = new ArrayList<>();

@@ -76,7 +76,7 @@ import pc.OrientationListener;
 import pc.QuoteRowCallback;
 import pc.QuoteRowClickCallback;
 
-import pd.AppSession;
+import app.session2.Session;
 import pd.SymbolHistory;
 import pd.SymbolList;
 
@@ -111,8 +111,8 @@ import app.data.DialogUtils;
 
 @SuppressLint("NonConstantResourceId")
 public class QuoteFragment
-  extends td.BaseFragment
-  implements e6.ActivityCallback, ChangeListener, QuoteIntradayChartViewHolder.Listener, QuoteGotoDrxViewHolder.GotoDrxCallback
+  extends app.tabs.BaseFragment
+  implements app.i18n.LocalizedNameProvider, ChangeListener, QuoteIntradayChartViewHolder.Listener, QuoteGotoDrxViewHolder.GotoDrxCallback
 {
   public static final int DEFAULT_ZERO = 0;
   public MainActivity mainActivity;
@@ -149,7 +149,7 @@ public class QuoteFragment
   @BindView(R.id.image_more)
   ImageView imgMore;
   public OrientationListener orientationListener;
-  public AppSession appSession;
+  public Session appSession;
   public AnalyticsTracker quoteSubscriber;
   public AnalyticsContext requestFactory;
   public ArrayList symbols;
@@ -183,7 +183,7 @@ public class QuoteFragment
       // The row layout is built once, on the first info received for the symbol
       if (quote.layoutPending)
       {
-        boolean dayMode = AppSession.getInstance().userType == 'D';
+        boolean dayMode = Session.getInstance().userType == 'D';
         boolean isSet50 = ".SET50".equalsIgnoreCase(infoSymbol);
         ArrayList list;
         if (type == -1)
@@ -466,7 +466,7 @@ public class QuoteFragment
   {
     if (currentQuote.symbol.equals(data.symbol))
     {
-      ((o6.HttpClient) streamingService.client).unsubscribe("realtime.quote", (byte) 21);
+      ((app.message.RealtimeDispatcher) streamingService.client).unsubscribe("realtime.quote", (byte) 21);
       QuoteAdapter adapter = quoteAdapter;
       QuoteSnapshot quote = adapter.quote;
       quote.volumeByDate = data;
@@ -632,8 +632,8 @@ public class QuoteFragment
     ((ResultHandler) (obj)).registerCallback(this);
     // Restores the symbol last shown. With none, the favorite button is hidden because there is
     // nothing to favorite.
-    obj = AppSession.getInstance();
-    String s = ((AppSession) (obj)).currentSymbol;
+    obj = Session.getInstance();
+    String s = ((Session) (obj)).currentSymbol;
     boolean flag;
     if (s != null && s.length() > 0) {
       flag = true;
@@ -642,7 +642,7 @@ public class QuoteFragment
     }
     if (flag)
     {
-      obj = ((AppSession) (obj)).currentSymbol;
+      obj = ((Session) (obj)).currentSymbol;
       quoteDetail.i0(0);
       showQuote(((String) (obj)), false);
     } else
@@ -739,7 +739,7 @@ public class QuoteFragment
 
   public final void updateFavoriteIcon(String s)
   {
-    List<SelectionGroup> list = AppSession.getInstance().favoriteGroups;
+    List<SelectionGroup> list = Session.getInstance().favoriteGroups;
     boolean found = false;
     int i = 0;
     while (i < list.size())
@@ -774,7 +774,7 @@ public class QuoteFragment
 
   public final void openBigChart(String s)
   {
-    SymbolList symbollist = AppSession.getInstance().symbolList;
+    SymbolList symbollist = Session.getInstance().symbolList;
     // Derivatives have no big chart. Request code 7005 is matched in onActivityResult to clear
     // bigChartOpened.
     if ((getActivity() != null) && !symbollist.isDerivative(s))
@@ -857,7 +857,7 @@ public class QuoteFragment
         s
       };
       int i = ApiHost.getInterval();
-      Integer integer = AppSession.getInstance().config.getRefreshInterval();
+      Integer integer = Session.getInstance().config.getRefreshInterval();
       int j;
       if (integer != null) {
         j = integer.intValue();
@@ -865,9 +865,9 @@ public class QuoteFragment
         j = 60;
       }
       h6.QuotePollRequest quoteRequest = new h6.QuotePollRequest(i, s2, s3, symbolArray);
-      ((o6.HttpClient)appcontext.client).request("realtime.quote", quoteRequest);
+      ((app.message.RealtimeDispatcher)appcontext.client).request("realtime.quote", quoteRequest);
       h6.IntradayPollRequest intradayRequest = new h6.IntradayPollRequest(j, s2, s3, symbolArray);
-      ((o6.HttpClient)appcontext.client).request("realtime.quote", intradayRequest);
+      ((app.message.RealtimeDispatcher)appcontext.client).request("realtime.quote", intradayRequest);
     } else
     {
       String[] symbolArray = new String[] {
@@ -878,17 +878,17 @@ public class QuoteFragment
         }, new String[] {
           "I"
         });
-      ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", infoRequest);
+      ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", infoRequest);
       SubscribeRequest symbolRequest = SubscribeRequest.of(new String[] {
           s
         });
-      ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", symbolRequest);
+      ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", symbolRequest);
       SubscribeRequest optionRequest = SubscribeRequest.withOptions(new int[] {
           0
         }, symbolArray, new String[] {
           ""
         });
-      ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", optionRequest);
+      ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", optionRequest);
       // Symbols starting with "." skip the batch subscription. For the rest, the cached entry is
       // dropped first so the batch fills it again.
       if (!s.startsWith("."))
@@ -901,7 +901,7 @@ public class QuoteFragment
         };
         batchEntries.add(new SymbolEntry<>(entrySymbols));
         QuoteCache.instance.symbols.remove(s);
-        ((o6.HttpClient)appcontext.client).subscribe("realtime.quote", batch);
+        ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", batch);
       }
       // Runs further work for this symbol 150 ms after the subscriptions are sent.
       new Handler().postDelayed(new androidx.emoji2.text.g_2(8, this, s, symbolArray), 150L);
@@ -947,7 +947,7 @@ public class QuoteFragment
   public final void unsubscribeQuote()
   {
     ResultHandler appcontext = streamingService;
-    o6.HttpClient httpclient = ((o6.HttpClient)appcontext.client);
+    app.message.RealtimeDispatcher httpclient = ((app.message.RealtimeDispatcher)appcontext.client);
     httpclient.unsubscribe("realtime.quote", (byte) 1);
     httpclient.unsubscribe("realtime.quote", (byte) 16);
     httpclient.unsubscribe("realtime.quote", (byte) 32);
@@ -997,7 +997,7 @@ public class QuoteFragment
   {
     super.onCreateView(layoutinflater, viewgroup, bundle);
     View view = layoutinflater.inflate(R.layout.fm_rt_quote, viewgroup, false);
-    appSession = AppSession.getInstance();
+    appSession = Session.getInstance();
     quoteDataView = new OrderSubmitter(null);
     quoteSubscriber = AnalyticsTracker.getInstance();
     requestFactory = AnalyticsTracker.getInstance().context;
@@ -1055,7 +1055,7 @@ public class QuoteFragment
   @OnClick(2131297314)
   public void openStockInfo()
   {
-    AppSession session = appSession;
+    Session session = appSession;
     String s = session.serverConfig.websiteUrl;
     String current = currentQuote.symbol;
     String url;
@@ -1069,7 +1069,7 @@ public class QuoteFragment
   }
 
   @Override
-  public final String getStreamTopic()
+  public final String getDisplayName()
   {
     return "realtime.quote";
   }

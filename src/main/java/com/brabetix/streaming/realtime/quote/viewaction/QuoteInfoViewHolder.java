@@ -41,7 +41,7 @@ import rd.ViewUtils;
 
 import quotes.QuoteSnapshot;
 
-import session.AppSession;
+import app.session2.Session;
 
 @SuppressLint("NonConstantResourceId")
 public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
@@ -295,8 +295,8 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
         // registry. ".SET50" is always exempt, compared case-insensitively. The projected row is
         // only made INVISIBLE in the other branch, so it keeps its space and individual types can
         // show it again.
-        boolean isRetail = AppSession.getInstance().accountMode == 'D';
-        if (isRetail && !".SET50".equalsIgnoreCase(quote.symbol) && AppSession.getInstance().symbolRegistry.find(quote.symbol) == null) {
+        boolean isRetail = Session.getInstance().accountMode == 'D';
+        if (isRetail && !".SET50".equalsIgnoreCase(quote.symbol) && Session.getInstance().symbolRegistry.find(quote.symbol) == null) {
             quoteAllDetail.setVisibility(View.GONE);
             lowLabel.setVisibility(View.GONE);
             low.setVisibility(View.GONE);

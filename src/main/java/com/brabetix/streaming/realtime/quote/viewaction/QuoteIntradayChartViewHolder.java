@@ -15,7 +15,7 @@ import oc.QuoteSnapshot;
 
 import p7.AccountSession;
 
-import pd.AppSession;
+import app.session2.Session;
 
 import qc.BaseViewHolder;
 
@@ -79,7 +79,7 @@ public class QuoteIntradayChartViewHolder extends BaseViewHolder<Void> {
         areaGraph.setOnClickListener(new ChartClickListener(this, snapshot));
 
         openTechChartButton.setOnClickListener(new AccountClickListener(6, this, snapshot));
-        AccountSession session = AppSession.getInstance().account;
+        AccountSession session = Session.getInstance().account;
         // The button is hidden when no account session exists.
         openTechChartButton.setVisibility((session == null ? false : session.isTechChartEnabled()) ? View.VISIBLE : View.GONE);
     }
