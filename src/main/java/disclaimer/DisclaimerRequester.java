@@ -77,7 +77,7 @@ public final class DisclaimerRequester {
         // Keeps the accept URL next to the request so the async callback can hand it to
         // onRejected.
         final RequestUrlPair pair = new RequestUrlPair<>(request, disclaimerUrl);
-        ((RealtimeDispatcher) requestManager.dispatcher).getAsync(request,
+        ((RealtimeDispatcher) requestManager.helper).getAsync(request,
                 new JsonCallback(activity, DisclaimerState.class, callback) {
                     @Override
                     public final void onSuccess(final Object result) {

@@ -387,7 +387,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 				final ArrayList<NewsSymbolSetting> collectNewsItems = this.collectNewsItems(true);
 				final AccountRequests tradingSessionHelper = ApiRequestFactory.tradingSessionHelper;
 				// Stops before any request or dialog when no user is logged in.
-				if (((RealtimeDispatcher) ResultHandler.instance.dispatcher).account.user == null) {
+				if (((RealtimeDispatcher) ResultHandler.instance.helper).account.user == null) {
 					throw new IllegalStateException("Pls login!");
 				}
 				final ClientInfoParams clientInfoParams = new ClientInfoParams();
@@ -439,7 +439,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 				final ProgressDialog show = ProgressDialog.show(this.getActivity(), "", "Please wait...", true);
 				// The tag is recorded in requestTags so this request can be recognised later.
 				this.requestTags.add(clientInfoParams.tag);
-				((RealtimeDispatcher) this.apiHolder.dispatcher).postAsync(clientInfoParams, new HttpCallback() {
+				((RealtimeDispatcher) this.apiHolder.helper).postAsync(clientInfoParams, new HttpCallback() {
 					// The fourth '|' field of the response starts with the success flag "T"
 					public static boolean isSuccessResponse(String response) throws InvalidResponseException {
 						// An empty body counts as failure, not as an error.

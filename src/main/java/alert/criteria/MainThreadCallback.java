@@ -24,6 +24,6 @@ public final class MainThreadCallback implements NotiSettingChecker.CheckCallbac
 
     @Override
     public final void error(String str) {
-        b_2.d(str, (RealtimeDispatcher) this.fragment.eventBus.dispatcher);
+        b_2.d(str, (RealtimeDispatcher) this.fragment.eventBus.helper);
     }
 }

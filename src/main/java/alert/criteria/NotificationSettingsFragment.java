@@ -339,7 +339,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             // The tag is recorded before posting so that it is already present when a callback
             // runs.
             pendingTags.add(apiRequest.tag);
-            ((RealtimeDispatcher) eventBus.dispatcher).postAsync(apiRequest, new HttpCallback() {
+            ((RealtimeDispatcher) eventBus.helper).postAsync(apiRequest, new HttpCallback() {
                 @Override
                 public void onFailure(HttpCall c, IOException e)
                 {
@@ -347,7 +347,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                     // still reports the edits. The retry is posted to the main looper instead of
                     // running inline.
                     pendingTags.remove(apiRequest.tag);
-                    ((RealtimeDispatcher) eventBus.dispatcher).publishEvent(new ErrorMessage("Update Notification Setting fail."));
+                    ((RealtimeDispatcher) eventBus.helper).publishEvent(new ErrorMessage("Update Notification Setting fail."));
                     new Handler(Looper.getMainLooper()).post(new RetryLoadRunnable(this, 3));
                     progressDialog.dismiss();
                 }
@@ -358,7 +358,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                     // A response without success publishes an error and skips every cache write,
                     // so the edits stay pending.
                     if(!response.success) {
-                        androidx.concurrent.futures.b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) eventBus.dispatcher);
+                        androidx.concurrent.futures.b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) eventBus.helper);
                     }
 
                     else {

@@ -84,7 +84,7 @@ public final class DeferredAction implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) fragment.client.dispatcher);
+                b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) fragment.client.helper);
                 return;
             case 8:
                 PortEqItemView portEqItemView = (PortEqItemView) obj;

@@ -147,7 +147,7 @@ public final class TaskRunnable implements Runnable {
                 // every outcome, including errors.
                 try {
                     portfolioOrderFragment.loadDvPortfolio(callback3.request);
-                    ((RealtimeDispatcher) portfolioOrderFragment.hub.dispatcher).publishEvent(new RefreshEvent());
+                    ((RealtimeDispatcher) portfolioOrderFragment.hub.helper).publishEvent(new RefreshEvent());
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

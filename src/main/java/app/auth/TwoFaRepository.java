@@ -385,14 +385,14 @@ public final class TwoFaRepository extends j1_2 {
             ErrorCodeResponse body = (ErrorCodeResponse) data;
             DeviceTokenInfo token = body.getResult().getDeviceTokenInfo();
             // A credential is saved only when remember-device was requested, token info came back
-            // and getOldPin is true. It is also skipped when nothing can be built from the
+            // and the device was remembered. It is also skipped when nothing can be built from the
             // returned value.
-            if (otpCode && token != null && token.getOldPin()) {
+            if (otpCode && token != null && token.getRememberDeviceSuccess()) {
                Activity repo = TwoFaRepository.this.activity;
                String restUsername = repos.brokerId;
                String resttUsername = repos.username;
                String streamingUsername = repos.getSttUsername();
-               String deviceToken = token.getRememberDeviceSuccess();
+               String deviceToken = token.getDeviceToken();
                ResultHandler credential = com.bumptech.glide.manager.a_2.m(deviceToken);
                if (credential != null) {
                   StoragePrefs.saveCredential(repo, restUsername, resttUsername, streamingUsername, credential);

@@ -296,7 +296,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
 
         // A network error and an HTTP error publish the same connection message.
         ErrorMessage e = new ErrorMessage(getString(R.string.msg_connection_error_try_again));
-        ((RealtimeDispatcher) messenger.dispatcher).publishEvent(e);
+        ((RealtimeDispatcher) messenger.helper).publishEvent(e);
     }
 
 
@@ -305,7 +305,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         loadingBar.setVisibility(View.GONE);
 
         // The raw response text is passed on together with the dispatcher.
-        b_2.d(data, (RealtimeDispatcher) messenger.dispatcher);
+        b_2.d(data, (RealtimeDispatcher) messenger.helper);
     }
 
 
@@ -314,7 +314,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         loadingBar.setVisibility(View.GONE);
 
         ErrorMessage e = new ErrorMessage(getString(R.string.msg_connection_error_try_again));
-        ((RealtimeDispatcher) messenger.dispatcher).publishEvent(e);
+        ((RealtimeDispatcher) messenger.helper).publishEvent(e);
     }
 
     @Override

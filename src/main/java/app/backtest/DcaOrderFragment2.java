@@ -91,7 +91,7 @@ public class DcaOrderFragment2 extends BaseFragment
     }
 
     // ========== Stream ==========
-    public final ResultHandler store = ResultHandler.INSTANCE;
+    public final ResultHandler store = ResultHandler.instance;
 
     // ========== State ==========
     public int totalAmount;
@@ -285,7 +285,7 @@ public class DcaOrderFragment2 extends BaseFragment
         // Re-enabled so the user can resend after a connection failure.
         this.submitButton.setEnabled(true);
         ProgressDialogHelper.getInstance().dismiss();
-        ((RealtimeDispatcher) this.store.dispatcher).publishEvent(new ErrorMessage(this.getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) this.store.helper).publishEvent(new ErrorMessage(this.getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
@@ -475,7 +475,7 @@ public class DcaOrderFragment2 extends BaseFragment
         params.view = this;
         params.fragment = this.getActivity();
         this.dcaPresenter = params;
-        params.resultHandler = ResultHandler.INSTANCE;
+        params.resultHandler = ResultHandler.instance;
         params.protobufHelper = new j1_2();
 
         return rootLayout;
@@ -518,7 +518,7 @@ public class DcaOrderFragment2 extends BaseFragment
         this.submitButton.setEnabled(true);
         TextState msg = new TextState();
         msg.text = reference;
-        ((RealtimeDispatcher) this.store.dispatcher).publishEvent(msg);
+        ((RealtimeDispatcher) this.store.helper).publishEvent(msg);
     }
 
     /**

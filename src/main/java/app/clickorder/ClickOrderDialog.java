@@ -102,8 +102,8 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
 
    public ClickOrderDialog() {
       // Every instance of this dialog sends its requests through the one shared
-      // ResultHandler.INSTANCE.
-      ResultHandler instance = ResultHandler.INSTANCE;
+      // ResultHandler.instance.
+      ResultHandler instance = ResultHandler.instance;
       this.client = instance;
       this.pendingRequests = new HashSet();
       // Starts empty. cancelOrder uses the PIN passed to it, not this field.

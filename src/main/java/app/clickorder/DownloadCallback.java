@@ -63,7 +63,7 @@ public final class DownloadCallback implements HttpCallback {
         // Sends a fixed text through the dispatcher; the IOException detail is not passed on.
         androidx.concurrent.futures.b_2.d(
                 "Cannot connect to server",
-                (RealtimeDispatcher) activity.client.dispatcher);
+                (RealtimeDispatcher) activity.client.helper);
 
     }
 

@@ -184,7 +184,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
             // therefore survives until a later authorized pass.
             return;
         }
-        ((RealtimeDispatcher) this.eventBus.dispatcher).publishEvent(new ConditionOrderShownEvent());
+        ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new ConditionOrderShownEvent());
         this.scrollView.setVisibility(View.VISIBLE);
         this.noPermissionView.setVisibility(View.GONE);
         this.updatePinField(z);
@@ -411,7 +411,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
                 types[i] = "I";
             }
             QuoteSubscription sc = QuoteSubscription.create(symbols, types);
-            ((RealtimeDispatcher) this.eventBus.dispatcher).publishStatus("realtime.quote", sc);
+            ((RealtimeDispatcher) this.eventBus.helper).publishStatus("realtime.quote", sc);
         } catch (Exception ex) {
             // A failed subscription is ignored, and the tick size below is still requested.
             ex.getMessage();
@@ -427,7 +427,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
             this.symbol = symbol;
             RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
             try {
-                ((RealtimeDispatcher) this.eventBus.dispatcher).publishByteStatus("realtime.quote", (byte) 1);
+                ((RealtimeDispatcher) this.eventBus.helper).publishByteStatus("realtime.quote", (byte) 1);
             } catch (Exception ex) {
                 ex.getMessage();
             }
@@ -461,7 +461,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         }
         // The progress dialog is closed first so it does not stay up over the result.
         this.dismissProgressDialog();
-        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) this.eventBus.dispatcher);
+        androidx.concurrent.futures.b_2.d(message, (RealtimeDispatcher) this.eventBus.helper);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         } catch (Exception ex) {
         }
         try {
-            ((RealtimeDispatcher) this.eventBus.dispatcher).publishByteStatus("realtime.quote", (byte) 1);
+            ((RealtimeDispatcher) this.eventBus.helper).publishByteStatus("realtime.quote", (byte) 1);
         } catch (Exception ex) {
             ex.getMessage();
         }

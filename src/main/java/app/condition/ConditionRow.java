@@ -4,13 +4,13 @@ import app.ui.ActionClickListener4;
 import app.ui.ClickActionHandler;
 import app.ui.ClickRouter;
 import app.ui.DispatchClickListener;
-import app.binding.RowBinding;
+import app.binding.ItemCondiBinding;
 import order.condition.ConditionCatalog;
 import order.condition.ConditionDialog;
 import order.condition.DecimalLimitWatcher;
 import order.condition.TriggerCondition;
 import app.data.ViewUtils;
-import format.NumberFormatter;
+import com.brabetix.streaming.util.NumberFormatter;
 
 import android.util.Pair;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class ConditionRow {
      * reset() at the end reads owner.orderState.side, so the owner's order state must exist before
      * a row is built.
      */
-    public ConditionRow(RowBinding binding, int index, ConditionRowList rowList, ConditionPlaceOrderFragment owner) {
+    public ConditionRow(ItemCondiBinding binding, int index, ConditionRowList rowList, ConditionPlaceOrderFragment owner) {
         this.rowLayout = binding.rowLayout;
         this.index = index;
         this.rowList = rowList;
@@ -159,9 +159,9 @@ public final class ConditionRow {
             // A "spread" type is formatted as a whole number. Any parse failure, such as empty
             // text, a decimal spread or a value beyond the long range, gives an empty string.
             if (this.selectedDate.key.equalsIgnoreCase("spread")) {
-                return NumberFormatter.formatInteger(Long.parseLong(cleaned));
+                return NumberFormatter.integerFormat.format(Long.parseLong(cleaned));
             }
-            return NumberFormatter.formatDecimal(Double.parseDouble(cleaned));
+            return NumberFormatter.amountFormat.format(Double.parseDouble(cleaned));
         } catch (Exception e) {
             return "";
         }

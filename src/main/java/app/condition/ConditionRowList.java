@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.settrade.adapter.ConditionListAdapter;
-import app.binding.RowBinding;
+import app.binding.ItemCondiBinding;
 import app.session2.Session;
 import io.sentry.o_2;
 import order.condition.TriggerCondition;
@@ -48,7 +48,7 @@ import java.util.Iterator;
             Object tag = listAdapter.getView(-1, (View)null, (ViewGroup)null).getTag();
             // The new row's index is the count before adding, so the rows are labelled "Condition
             // 1" to "Condition 3".
-            ConditionRow row = new ConditionRow((RowBinding) tag, count, this, this.host);
+            ConditionRow row = new ConditionRow((ItemCondiBinding) tag, count, this, this.host);
             LinearLayout layout = this.container;
             View rowView = row.rowLayout;
             layout.addView(rowView);

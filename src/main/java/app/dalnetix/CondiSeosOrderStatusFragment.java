@@ -70,7 +70,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
         return CondiSeosOrderStatusFragment.class.getSimpleName();
     }
 
-    public final ResultHandler eventBus = ResultHandler.INSTANCE;
+    public final ResultHandler eventBus = ResultHandler.instance;
 
     @Override
     public final void indicatorColors() {

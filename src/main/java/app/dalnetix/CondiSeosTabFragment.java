@@ -52,7 +52,7 @@ public class CondiSeosTabFragment extends PagerFragment
 
     public RelativeLayout contentLayout;
     public StreamingSlidingTabLayout tabLayout3;
-    public final ResultHandler eventBus = ResultHandler.INSTANCE;
+    public final ResultHandler eventBus = ResultHandler.instance;
 
     public void onEventMainThread(PlaceholderEventA msg) {
         updateVisibility();

@@ -35,7 +35,7 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
         LastFavoriteItem session = this.session;
         OtpVerificationCallback otpVerificationCallback = new OtpVerificationCallback(loginActivity, session, this.username, str);
         twoFaRepository.getClass();
-        ClientInfoParams someParams = j1_2.p(session.deviceId, this.username);
+        ClientInfoParams someParams = j1_2.p(session.brokerId, this.username);
         ((ApiClient) twoFaRepository.api.client).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
     }
 

@@ -43,7 +43,7 @@ public final class DismissLoadingRunnable implements Runnable {
             }
             int i2 = MainActivity.EMPTY_CODE;
             mainActivity.sendLoginBroadcast();
-            ((RealtimeDispatcher) mainActivity.serviceLocator.dispatcher).publishEvent(new AccountsLoadedEvent());
+            ((RealtimeDispatcher) mainActivity.serviceLocator.helper).publishEvent(new AccountsLoadedEvent());
         } catch (Exception e2) {
             Log.e("WindowLeak", "catch exception windowLeak");
         }

@@ -45,7 +45,7 @@ public final class DvRequestCallback implements ki.e_2 {
         if (response.x) {
             byte[] f = response.o.f();
             this.activity.runOnUiThread(new DvResponseRunnable(this, this.accountInfo, f, 1));
-            ((RealtimeDispatcher) this.activity.serviceLocator.dispatcher).publishEvent(new EmptyState());
+            ((RealtimeDispatcher) this.activity.serviceLocator.helper).publishEvent(new EmptyState());
             return;
         }
         this.activity.runOnUiThread(new FailureRunnable(this, 3));

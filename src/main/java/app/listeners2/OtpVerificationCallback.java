@@ -43,8 +43,8 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
         String str = this.username;
         DeviceRegisterContext deviceRegisterContext = new DeviceRegisterContext(loginActivity, twoFaLoginData, str, this.otp);
         twoFaRepository.getClass();
-        String deviceId = twoFaLoginData.deviceId;
-        String str2 = twoFaLoginData.loginName;
+        String deviceId = twoFaLoginData.brokerId;
+        String str2 = twoFaLoginData.username;
         // Credentials are looked up by device id and login name. When none are saved, null iv and
         // cipher text are passed on.
         SavedCredential secureCache = StoragePrefs.loadCredential(twoFaRepository.activity, deviceId, str2);

@@ -93,7 +93,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
                             if (!session.indexList.isEmpty())
                             {
                                 session.setSelected(session.getFirstIndex());
-                                ((RealtimeDispatcher) eventBus.dispatcher).publishEvent(new SymbolSelectedEvent());
+                                ((RealtimeDispatcher) eventBus.helper).publishEvent(new SymbolSelectedEvent());
                             }
                         }
                         // Only the first matching record counts.
@@ -104,7 +104,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
             else if (!session.futureList.isEmpty())
             {
                 session.setSelected(session.getFirstFuture());
-                ((RealtimeDispatcher) eventBus.dispatcher).publishEvent(new SymbolSelectedEvent());
+                ((RealtimeDispatcher) eventBus.helper).publishEvent(new SymbolSelectedEvent());
             }
         }
         AppLink appLink = session.lastAppLink;
@@ -143,7 +143,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
     public final void onPageDeselected()
     {
         int id = getId();
-        ((RealtimeDispatcher) eventBus.dispatcher).publishEvent(new BooleanFlagEvent(true));
+        ((RealtimeDispatcher) eventBus.helper).publishEvent(new BooleanFlagEvent(true));
         MainActivity mainActivity = ((MainActivity) getActivity());
 
         View rootView = mainActivity.findViewById(android.R.id.content);
@@ -231,7 +231,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
 
         // The session value always replaces the url passed to newInstance.
         url = Session.getInstance().searchHistory.webUrl;
-        ((RealtimeDispatcher) eventBus.dispatcher).publishEvent(new BooleanFlagEvent(false));
+        ((RealtimeDispatcher) eventBus.helper).publishEvent(new BooleanFlagEvent(false));
 
         MainActivity mainActivity = (MainActivity) getActivity();
 

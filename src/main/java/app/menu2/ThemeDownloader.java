@@ -27,7 +27,7 @@ public final class ThemeDownloader
     public final boolean downloadTheme(LoginActivity activity, String baseUrl, String themeName, MainMenu menuRecord) {
 
         // bus must be set, and its current state must be an HttpClientHolder.
-        OkHttpClient httpClient = ((HttpClientHolder) bus.currentState).currentClient();
+        OkHttpClient httpClient = ((HttpClientHolder) bus.state).currentClient();
 
         boolean success = true;
         // baseUrl is expected without the url_https prefix, which is added here.

@@ -75,7 +75,7 @@ public class PageMenuFragment extends BaseFragment {
       // arrives.
       menuAdapter.visibleSections = new ArrayList();
       this.adapter = menuAdapter;
-      this.requestQueue = ResultHandler.INSTANCE;
+      this.requestQueue = ResultHandler.instance;
    }
 
    /**

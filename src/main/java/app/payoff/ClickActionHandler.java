@@ -207,7 +207,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 // The result goes through LoginRetryCallback, which is given the presenter's view
                 // as its ErrorListener and proceedCallback to continue with.
                 final ClientInfoParams params = j1_2.w(false, presenter.userRef, userId, request);
-                ((RealtimeDispatcher) presenter.network.dispatcher).postAsync(params,
+                ((RealtimeDispatcher) presenter.network.helper).postAsync(params,
                         new LoginRetryCallback(activity, (ErrorListener) presenter.view, proceedCallback));
                 return;
             }

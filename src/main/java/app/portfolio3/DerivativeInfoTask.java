@@ -85,10 +85,10 @@ public final class DerivativeInfoTask implements Runnable {
 
 				// Display pop-up message
 				if (sb.length() > 0) {
-					((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new ErrorMessage(sb.toString()));
+					((RealtimeDispatcher) helper.helper).publishEvent(new ErrorMessage(sb.toString()));
 				} 
 			} else {
-				((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new ErrorMessage(owner.getString(
+				((RealtimeDispatcher) helper.helper).publishEvent(new ErrorMessage(owner.getString(
 								R.string.msg_cannot_get_deriv_info)));
 				holder.emptyLayout.setVisibility(View.GONE);
 				holder.adapter.notifyDataSetChanged();
@@ -97,7 +97,7 @@ public final class DerivativeInfoTask implements Runnable {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			// Notify error
-			((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new ErrorMessage(owner.getString(
+			((RealtimeDispatcher) helper.helper).publishEvent(new ErrorMessage(owner.getString(
 							R.string.msg_cannot_get_deriv_info)));
 		}
 		// Runs on every path, including after an exception, so the empty view is hidden and the

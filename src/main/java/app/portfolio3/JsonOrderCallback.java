@@ -95,7 +95,7 @@ public final class JsonOrderCallback implements e_2 {
 			}
 		} else {
 			// Notify error
-			((RealtimeDispatcher) fragment.hub.defaultPolicy)
+			((RealtimeDispatcher) fragment.hub.helper)
 					.publishEvent(new ErrorMessage(fragment
 							.getString(R.string.cannot_connectserver)));
 		}

@@ -59,7 +59,7 @@ public final class OrderCallback implements e_2 {
 		} else {
 			// Show pop-up dialog
 			b_2.d("Cannot connect to server",
-					(RealtimeDispatcher) fragment.hub.defaultPolicy);
+					(RealtimeDispatcher) fragment.hub.helper);
 		}
 	}
 }

@@ -61,7 +61,7 @@ public final class OrderResponseTask implements Runnable {
 				msgDlg.show();
 			} catch (Exception e) {
 				e.printStackTrace();
-				((RealtimeDispatcher) helper.defaultPolicy)
+				((RealtimeDispatcher) helper.helper)
 						.publishEvent(new ErrorMessage(owner.getActivity().getString(R.string.msg_cannot_connect_server)));
 			}
 
@@ -71,7 +71,7 @@ public final class OrderResponseTask implements Runnable {
 				// The reload runs before OrderChangedEvent is published, so an exception in the
 				// reload skips the event.
 				owner.loadEqPortfolio(request);
-				((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new OrderChangedEvent());
+				((RealtimeDispatcher) helper.helper).publishEvent(new OrderChangedEvent());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -108,16 +108,16 @@ public final class OrderResponseTask implements Runnable {
 					} catch (Exception e) {
 						e.printStackTrace();
 						// Notify error
-						((RealtimeDispatcher) helper.defaultPolicy)
+						((RealtimeDispatcher) helper.helper)
 								.publishEvent(new ErrorMessage(owner.getActivity().getString(R.string.msg_cannot_connect_server)));
 					}
 				} else {
 					// Display pop-up message
-					((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new ErrorMessage(resp.getMessage()));
+					((RealtimeDispatcher) helper.helper).publishEvent(new ErrorMessage(resp.getMessage()));
 				}
 			} else {
 				// Notify error
-				((RealtimeDispatcher) helper.defaultPolicy)
+				((RealtimeDispatcher) helper.helper)
 						.publishEvent(new ErrorMessage(owner.getActivity().getString(R.string.msg_invalid_response)));
 			}
 		}

@@ -77,12 +77,12 @@ public final class OrderResultTask implements Runnable {
 			msgDlg.show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new ErrorMessage(owner.getString(R.string.cannot_connectserver)));
+			((RealtimeDispatcher) helper.helper).publishEvent(new ErrorMessage(owner.getString(R.string.cannot_connectserver)));
 		}
 		// Separate try so the reload and OrderChangedEvent still happen if the dialog throws.
 		try {
 			owner.loadDvPortfolio(request);
-			((RealtimeDispatcher) helper.defaultPolicy).publishEvent(new OrderChangedEvent());
+			((RealtimeDispatcher) helper.helper).publishEvent(new OrderChangedEvent());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

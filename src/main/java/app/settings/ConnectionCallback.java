@@ -33,7 +33,7 @@ public final class ConnectionCallback implements HttpCallback {
         // The request key is recorded first, on failure as well as on any response.
         this.holder.pendingRequests.add(this.request.requestKey);
 		final String string = "Cannot connect to server";
-        final RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher)this.holder.api.dispatcher;
+        final RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher)this.holder.api.helper;
         final ErrorMessage errorMessage = new ErrorMessage(string);
         // A connection failure reaches the user as an error event on the holder's dispatcher.
         realtimeDispatcher.publishEvent(errorMessage);
@@ -44,7 +44,7 @@ public final class ConnectionCallback implements HttpCallback {
     public final void onResponse(HttpCall call, final HttpResponse response) {
         this.holder.pendingRequests.add(this.request.requestKey);
         if (!response.successful) {
-			androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)holder.api.dispatcher);
+			androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)holder.api.helper);
         } else {
             // The body is read on the callback thread, and the result is then handed to the main
             // looper.

@@ -57,7 +57,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
                         "Unable to connect to server.\nPlease try again later.\n[status, reason]:",
                         status, reason, ","
                 );
-                ((RealtimeDispatcher) this.host.api.dispatcher).publishEvent(new ErrorMessage(errorMessage));
+                ((RealtimeDispatcher) this.host.api.helper).publishEvent(new ErrorMessage(errorMessage));
             }
         }
         this.host.readMoreButton.setEnabled(true);

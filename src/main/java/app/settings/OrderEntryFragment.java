@@ -496,7 +496,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
         alertBox.setMessage(getString(R.string.alert_confirm_save_change_template, getString(R.string.order_entry).toLowerCase()));
         alertBox.setPositiveButton(R.string.alert_yes, new DialogClickListener(this, 5));
         alertBox.setNegativeButton(R.string.alert_no, new NegativeButtonListener(this, layoutWidth, layoutHeight));
-        alertBox.setNeutralButton(R.string.alert_cancel, new NeutralButtonListener(0));
+        alertBox.setNeutralButton(R.string.alert_cancel, new CancelDialogListener(0));
         alertBox.create().show();
     }
 

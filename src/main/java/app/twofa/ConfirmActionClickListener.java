@@ -154,7 +154,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 PlaceOrderRequest oesRequest = new PlaceOrderRequest(detail);
                 Gson gson = new Gson();
                 request.setBody(gson.toJson(oesRequest));
-                RealtimeDispatcher dispatcher = (RealtimeDispatcher) presenter.service.dispatcher;
+                RealtimeDispatcher dispatcher = (RealtimeDispatcher) presenter.service.helper;
                 // The request is sent asynchronously, so onClick returns before any response
                 // arrives.
                 dispatcher.dispatchAsync(request, new SeosOrderCallback(presenter, presenter.activity, view));

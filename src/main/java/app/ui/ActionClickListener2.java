@@ -230,7 +230,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 final ChangeTelNoCallback callback = new ChangeTelNoCallback(fragment3, lastItem, fullMobileNo);
 
                                 final LoginRequest request8 = TwoFaRepository.createLoginRequest(lastItem);
-                                final ClientInfoParams params = com.google.protobuf.j1_2.a(lastItem.code, request8);
+                                final ClientInfoParams params = com.google.protobuf.j1_2.a(lastItem.brokerId, request8);
                                 ((ApiClient) verifyPresenter.connection.client).postAsync(params, new TwoFaVerifyCallback(verifyPresenter, verifyPresenter.activity, callback, lastItem, callback));
                             }
                             break;

@@ -196,7 +196,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                             dialog.dismiss();
                         }
                     } else {
-                        ((RealtimeDispatcher)dialog.bus.dispatcher).publishEvent(new ErrorMessage(TextUtils.join("\n", errors)));
+                        ((RealtimeDispatcher)dialog.bus.helper).publishEvent(new ErrorMessage(TextUtils.join("\n", errors)));
                     }
                     return;
                 }

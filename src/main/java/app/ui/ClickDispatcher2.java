@@ -181,7 +181,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                     }
                 } else {
                     // Reached only when at least one check failed, and the dialog stays open.
-                    b_2.d(errorMessage, (RealtimeDispatcher) that.store.dispatcher);
+                    b_2.d(errorMessage, (RealtimeDispatcher) that.store.helper);
                 }
                 break;
             }
@@ -446,7 +446,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         }
                         request.params.put("sendDate", that.order.sectorCode);
 
-                        RealtimeDispatcher streamingManager = (RealtimeDispatcher) that.statusCode.dispatcher;
+                        RealtimeDispatcher streamingManager = (RealtimeDispatcher) that.statusCode.helper;
                         streamingManager.postAsync(request, new ServerResponseCallback(that, alert));
                     }
                 }

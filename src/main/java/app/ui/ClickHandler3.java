@@ -236,7 +236,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     String key = com.google.firebase.c_2.a(sb);
                     apiReq.tag = key;
                     
-                    RealtimeDispatcher dispatcher = (RealtimeDispatcher) ctx.client.value;
+                    RealtimeDispatcher dispatcher = (RealtimeDispatcher) ctx.client.helper;
                     Activity act = ctx.activity;
                     ConfirmTelNoFragment fragRef = ctx.fragment;
                     NavigateToOtpCallback callback = new NavigateToOtpCallback(act, fragRef, holder);
@@ -287,7 +287,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 String verKey = com.google.firebase.c_2.a(verSb);
                 verifyApi.tag = verKey;
                 
-                RealtimeDispatcher regDispatcher = (RealtimeDispatcher) regPresenter.network.value;
+                RealtimeDispatcher regDispatcher = (RealtimeDispatcher) regPresenter.network.helper;
                 Activity regAct = regPresenter.activity;
                 ProgressFragment progress = regPresenter.view;
                 // The last-favorite ref and key are read before the request is sent and passed
@@ -324,7 +324,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             break;
         case 9:
             RealtimeBigChartActivity bigChart = (RealtimeBigChartActivity) target;
-            ((RealtimeDispatcher) bigChart.streamingSession.value).publishEvent(new BooleanEvent(true));
+            ((RealtimeDispatcher) bigChart.streamingSession.helper).publishEvent(new BooleanEvent(true));
             bigChart.finish();
             break;
 

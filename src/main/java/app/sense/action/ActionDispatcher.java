@@ -163,7 +163,7 @@ public final class ActionDispatcher
 			apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense.action.api."));
 			
 			// method to send post request
-			((RealtimeDispatcher) context.config.dispatcher).postAsync(apiRequest, new Pdf417Writer(6));
+			((RealtimeDispatcher) context.config.helper).postAsync(apiRequest, new Pdf417Writer(6));
 		}
 		
 		// The queue is emptied whether or not a request was built.

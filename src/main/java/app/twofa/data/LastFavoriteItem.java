@@ -39,6 +39,10 @@ public final class LastFavoriteItem implements Serializable {
         this.systemIds = systemIds;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
     /** The username the streaming (STT) system knows this login by. */
     public String getSttUsername() {
         return username;

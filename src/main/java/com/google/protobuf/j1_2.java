@@ -1,15 +1,76 @@
 // Helper that the code calls under this library package but that the served protobuf does not have (it sits here
 // because the code names it here). Instances are handed to the 2FA presenters as their request factory; the static
 // members build the 2FA login requests on the gateway (ClientInfoParams, JSON bodies, as TwoFaRepository's own).
+// It also holds the page menu's badge counters (l: unseen items now, e: unseen after the last menu parse), the
+// notification sound switch d, and small number, file and badge helpers that the code calls here.
 package com.google.protobuf;
 
+import android.content.Context;
+
+import app.account4.UserLoginInfo;
+import app.model2.NewsItem;
+import app.session2.Session;
+import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.twofa.model.DeviceRegisterRequest;
+import com.brabetix.streaming.twofa.model.LoginRequest;
 import com.brabetix.streaming.twofa.model.VerifyRequest;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SessionUtils;
 import com.google.gson.Gson;
 
-public final class j1_2 {
+import java.io.File;
+
+public class j1_2 {
+
+    /** Unseen page-menu items; the More tab shows its indicator while this is above 0. */
+    public static int l;
+    /** The unseen count as the last menu parse left it. */
+    public static int e;
+    /** Whether notifications also sound and vibrate. */
+    public static boolean d;
+
+    /**
+     * True when the page-menu item has a badge stamp (source) that this user has not yet seen: the stamp stored
+     * under PREF_MENU_SETTING for "title,symbol" (as MainMenu and MenuItemClickListener key it) differs.
+     */
+    public static boolean m(Context context, NewsItem item) {
+        if (item.source == null || item.source.isEmpty()) return false;
+        UserLoginInfo user = Session.getInstance().connection;
+        String key = StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(user.username), user.brokerId,
+                item.title + "," + item.symbol);
+        return !item.source.equals(context.getSharedPreferences("PREF_MENU_SETTING", 0).getString(key, ""));
+    }
+
+    /** The number in a form field ("1,234.5" counts); 0 when the text is empty or not a number. */
+    public static double e(String text) {
+        if (text == null) return 0;
+        try {
+            return Double.parseDouble(text.replace(",", "").trim());
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
+    /** Deletes the file, or the folder with everything in it; a missing one is left alone. */
+    public static void d(File file) {
+        if (file == null || !file.exists()) return;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                d(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** Starts a 2FA verification from a login request: POST /api/um/v1/{brokerId}/2fa with the request as JSON. */
+    public static ClientInfoParams a(String brokerId, LoginRequest request) {
+        ClientInfoParams req = new ClientInfoParams();
+        req.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/2fa";
+        req.setBody(new Gson().toJson(request));
+        req.tag = com.google.firebase.c_2.a(new StringBuilder("startVerification."));
+        return req;
+    }
 
     /** Starts a 2FA verification: POST /api/um/v1/{brokerId}/2fa with the request as JSON. */
     public static ClientInfoParams v(String brokerId, VerifyRequest request) {

@@ -596,7 +596,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		}
 		else if(!this.symbolList.contains(symbol)) {
 			//show alert not valid stock
-			((RealtimeDispatcher)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 			setEnabledState((View)this.submitBtn, true);
 			return;
 		}
@@ -795,7 +795,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		} catch (Exception e) {
 			Log.e("Place Order Exception", ""+e.getMessage());
 			e.printStackTrace();
-			androidx.activity.e_2.x("Can't Connect To Server", (RealtimeDispatcher) connection.client);
+			androidx.activity.e_2.x("Can't Connect To Server", (RealtimeDispatcher) connection.helper);
 		}
 	}
 
@@ -1197,7 +1197,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				// Leaving a page with an unknown typed symbol reports it and empties the box
 				// before the side switches.
 				if(symbolInput.hasFocus() && !isSymbolValid()) {
-					((RealtimeDispatcher)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+					((RealtimeDispatcher)connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 					symbolInput.setText("");
 				}
 				symbolInput.clearFocus();
@@ -1381,7 +1381,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.symbol = entered;
 			this.buySellCalculatorView.reset();
 			RecentQuoteSymbols.getInstance().selectSymbol(entered, true);
-			((RealtimeDispatcher) this.connection.client).publishByteStatus("buysell.equity", (byte) 1);
+			((RealtimeDispatcher) this.connection.helper).publishByteStatus("buysell.equity", (byte) 1);
 			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, entered));
 		}
 	}
@@ -1429,7 +1429,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// Unlike onClick and page changes, this reports an invalid symbol without clearing it, and
 		// it reports it even when v is null.
 		if(this.symbolInput.hasFocus() && !isSymbolValid()) {
-			((RealtimeDispatcher)this.connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)this.connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 		}
 
 		if(v == null) return;
@@ -1456,7 +1456,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// A typed symbol that is not in the list is reported and cleared before the click is
 		// handled.
 		if(symbolInput.hasFocus() && !isSymbolValid()) {
-			((RealtimeDispatcher)connection.client).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
 			symbolInput.setText("");
 		}
 
@@ -1566,7 +1566,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// refreshCalculator.
 		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.brokerId).toString();
 		ApiRequest request = AlertItemFactory.createPortfolioRequest(acc);
-		((RealtimeDispatcher) appContext.client).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
+		((RealtimeDispatcher) appContext.helper).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
 	}
 
 	public final void selectSymbol(String symbol) {
@@ -1592,7 +1592,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.symbol = symbol;
 			this.buySellCalculatorView.reset();
 			RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
-			((RealtimeDispatcher) this.connection.client).publishByteStatus("buysell.equity", (byte) 1);
+			((RealtimeDispatcher) this.connection.helper).publishByteStatus("buysell.equity", (byte) 1);
 			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, symbol));
 		}
 	}
@@ -1602,7 +1602,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// old value.
 		if (!this.symbolList.contains(symbol)) {
 			//symbol not found
-			androidx.activity.e_2.x("Symbol not found.", (RealtimeDispatcher) connection.client);
+			androidx.activity.e_2.x("Symbol not found.", (RealtimeDispatcher) connection.helper);
 			this.symbolInput.setText("");
 			return;
 		}
@@ -1621,7 +1621,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		String[] markets = new String[] {"I", "M"};
 		SubscriptionRequest request = SubscriptionRequest.create(symbols, markets);
 
-		((RealtimeDispatcher)this.connection.client).subscribe("buysell.equity", request);
+		((RealtimeDispatcher)this.connection.helper).subscribe("buysell.equity", request);
 		// The price is cleared, and the calculator is refreshed only when the symbol changed or a
 		// refresh was asked for.
 		this.setPrice("", isSymbolChanged || doRefresh);
@@ -1659,7 +1659,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 	@Override
 	public final void onScreenHidden() {
-		((RealtimeDispatcher) connection.client).publishByteStatus("buysell.equity", (byte) 1);
+		((RealtimeDispatcher) connection.helper).publishByteStatus("buysell.equity", (byte) 1);
 		connection.removeQuoteListener(this);
 		connection.removeConnectionListener(this);
 		// keep the form so it can be restored when the screen is shown again
@@ -1699,7 +1699,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		updateAccessVisibility();
 
 		if(getParentTabFragment().requestQuote) {
-			((RealtimeDispatcher)connection.client).post(new QuoteRequestEvent());
+			((RealtimeDispatcher)connection.helper).post(new QuoteRequestEvent());
 		}
 
 		// The side comes from the parent tab fragment, not from the value this fragment last held.

@@ -1955,14 +1955,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         symbolInput.setText("");
 
-        ((RealtimeDispatcher) this.clientHolder.client).publishByteStatus("buysell.click", (byte) 1);
+        ((RealtimeDispatcher) this.clientHolder.helper).publishByteStatus("buysell.click", (byte) 1);
         this.clientHolder.registerCallback(this);
         this.clientHolder.registerChangeListener(this);
         // Equity and derivatives use different command codes for the same screen.
         if (isEquityMode) {
-            ((RealtimeDispatcher) this.clientHolder.client).publishByteStatus("buysell.click", (byte) 35);
+            ((RealtimeDispatcher) this.clientHolder.helper).publishByteStatus("buysell.click", (byte) 35);
         } else {
-            ((RealtimeDispatcher) this.clientHolder.client).publishByteStatus("buysell.click", (byte) 24);
+            ((RealtimeDispatcher) this.clientHolder.helper).publishByteStatus("buysell.click", (byte) 24);
         }
 
         setOrderReloadVisible(false);
@@ -2496,17 +2496,17 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             symbolInput.setAdapter(orderAdapter);
         }
 
-        ((RealtimeDispatcher) clientHolder.httpClient).post(new QuoteRequestEvent());
+        ((RealtimeDispatcher) clientHolder.helper).post(new QuoteRequestEvent());
         clientHolder.addListener(this);
         ((PushClient) clientHolder.pushClient).listeners.register(this, true);
 
         SubscriptionRequest info = SubscriptionRequest.create();
 
-        ((RealtimeDispatcher) clientHolder.httpClient).subscribe("buysell.click", info);
+        ((RealtimeDispatcher) clientHolder.helper).subscribe("buysell.click", info);
 
         // The connection status is read before updatePushPullMode so the mode matches the client's
         // current state.
-        connectionState = ((RealtimeDispatcher) clientHolder.httpClient).state.connectionStatus;
+        connectionState = ((RealtimeDispatcher) clientHolder.helper).state.connectionStatus;
         updatePushPullMode();
 
         try {
@@ -2563,7 +2563,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
             // The status is read again after the restore so the mode reflects the state at the end
             // of the reload.
-            connectionState = ((RealtimeDispatcher) clientHolder.httpClient).state.connectionStatus;
+            connectionState = ((RealtimeDispatcher) clientHolder.helper).state.connectionStatus;
             updatePushPullMode();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -2629,12 +2629,12 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             return;
         } else if (sessionManager.getMarket().isDerivatives()) {
             if (accountInfo.quoteStatus == 0) {
-                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.httpClient);
+                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
                 return;
             }
 
             if (!derivSymbols.contains(this.selectedSymbol)) {
-                androidx.activity.e_2.x("Series not found.", (RealtimeDispatcher) clientHolder.httpClient);
+                androidx.activity.e_2.x("Series not found.", (RealtimeDispatcher) clientHolder.helper);
                 return;
             }
             // show alert if volume blank
@@ -2741,11 +2741,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         if (sessionManager.getMarket().isEquity()) {
             int type = accountInfo.quoteStatus;
             if (type == 2 || type == 1) {
-                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.httpClient);
+                androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
                 return;
             } else {
                 if (!equitySymbols.contains(selectedSymbol)) {
-                    ((RealtimeDispatcher) clientHolder.httpClient).post(new ErrorEvent(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
+                    ((RealtimeDispatcher) clientHolder.helper).post(new ErrorEvent(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
                     return;
                 }
                 // show alert if volume blank
@@ -3063,10 +3063,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
             // Recorded before send, so the id is already in the set when the callback runs.
             pendingRequestIds.add(request.requestId);
-            ((RealtimeDispatcher) clientHolder.httpClient).send(request, new CancelOrderCallback(this, dialog));
+            ((RealtimeDispatcher) clientHolder.helper).send(request, new CancelOrderCallback(this, dialog));
         } catch (Exception ex) {
             ex.printStackTrace();
-            androidx.activity.e_2.x("Cannot connect to server[2]", (RealtimeDispatcher) clientHolder.httpClient);
+            androidx.activity.e_2.x("Cannot connect to server[2]", (RealtimeDispatcher) clientHolder.helper);
         }
 
     }
@@ -3093,10 +3093,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             // catch handles it while the dialog stays on screen.
             CancelOrderRequest request = CancelItem.create(equityAccount, orderItemList, accountList);
             pendingRequestIds.add(request.requestId);
-            ((RealtimeDispatcher) clientHolder.httpClient).dispatchAsync(request,
+            ((RealtimeDispatcher) clientHolder.helper).dispatchAsync(request,
                     new CancelOrderListCallback(this, request, dialog));
         } catch (Exception ex) {
-            androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) clientHolder.httpClient);
+            androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) clientHolder.helper);
         }
     }
 
@@ -3475,7 +3475,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         // "FISD"}.
         items.add(new RequestItem<>(new String[]{subAccount[0], fundIds[0]}));
 
-        ((RealtimeDispatcher) clientHolder.httpClient).subscribe("buysell.click", batch);
+        ((RealtimeDispatcher) clientHolder.helper).subscribe("buysell.click", batch);
 
     }
 
@@ -3540,7 +3540,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             resetInputs();
             sessionManager.pendingOrder = null;
         } catch (Exception e) {
-            ((RealtimeDispatcher) clientHolder.httpClient)
+            ((RealtimeDispatcher) clientHolder.helper)
                     .showError(new ErrorEvent("Place Order Error: \n\n" + e.getMessage()));
             sessionManager.pendingOrder = null;
         }
@@ -3579,7 +3579,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             SubscriptionRequest.forAccounts(
                                     new String[] {equityAccount.accountNo}, new String[] {"E"});
 
-                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                     client.subscribe("buysell.click", subscribeSummaryInfoRequest);
                 }
                 try {
@@ -3588,14 +3588,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     // The request id is added to pendingRequestIds before sending. A failure
                     // caught below leaves it in the set.
                     pendingRequestIds.add(buyingPowerRequest.requestId);
-                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                     client.sendRequest(buyingPowerRequest, new EquityDetailCallback(this, equityAccount));
                 } catch (Exception e) {
                     // On any failure while building or sending, the reload indicator is hidden and
                     // the message is passed with the client to e_2.x.
                     setOrderReloadVisible(false);
                     e.printStackTrace();
-                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                    RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                     androidx.activity.e_2.x("Cannot get equity trading user detail.(Request Lost2)", client);
                 }
             } else if (currentAccount.isDerivative()) {
@@ -3609,7 +3609,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             SubscriptionRequest.forAccounts(
                                     new String[] {derivAccount.accountNo}, new String[] {"D"});
 
-                    final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                    final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                     client.subscribe("buysell.click", subscribeSummaryInfoRequest);
                 }
 
@@ -3621,13 +3621,13 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         ApiRequest tradingLimitRequest =
                                 new DerivTradingRequestBuilder().build(derivAccount);
                         pendingRequestIds.add(tradingLimitRequest.requestId);
-                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         client.sendRequest(
                                 tradingLimitRequest, new DerivDetailCallback(this, derivAccount));
                     } catch (Exception e) {
                         setOrderReloadVisible(false);
                         e.printStackTrace();
-                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         androidx.activity.e_2.x(
                                 "Cannot get derivatives trading user detail.(Request Lost2)",
                                 client);
@@ -3650,13 +3650,13 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         params.put("accountNo", derivAccount.accountNo);
                         params.put("NewMode", "Pull");
                         pendingRequestIds.add(buyingPowerRequest.requestId);
-                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         client.sendFormRequest(
                                 buyingPowerRequest, new DerivPullCallback(this, derivAccount));
                     } catch (Exception e) {
                         setOrderReloadVisible(false);
                         e.printStackTrace();
-                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+                        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         androidx.activity.e_2.x(
                                 "Cannot get derivatives trading user detail.(Request Lost2)",
                                 client);
@@ -3846,7 +3846,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } catch (Exception e) {
             Log.e("Place Order Exception", e.getMessage());
             e.printStackTrace();
-            RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+            RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
             androidx.activity.e_2.x("Can't Connect To Server", client);
         }
     }
@@ -4012,7 +4012,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         SubscriptionRequest subscribeQuoteRequest = SubscriptionRequest.forSymbols(tags, types);
 
-        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.client;
+        final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
         client.subscribe("buysell.click", subscribeQuoteRequest);
     }
 

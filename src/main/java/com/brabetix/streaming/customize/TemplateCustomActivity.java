@@ -53,7 +53,7 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
     public StreamingTopMenuRelativeLayout topMenu;
     public StreamingTextView titleText;
     public ConfigEntry webViewData;
-    public final ResultHandler eventBus = ResultHandler.INSTANCE;
+    public final ResultHandler eventBus = ResultHandler.instance;
     public ValueCallback<Uri[]> filePathCallback;
     public ScreenOrientationListener orientationListener;
     public PermissionRequest pendingPermissionRequest;

@@ -18,7 +18,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.BuySellFragment;
 
-import listeners.ChangeListener;
+import app.i18n.OrderStateListener;
 
 import app.message.ResultHandler;
 
@@ -41,7 +41,7 @@ import events.OrderIntentEvent;
  * Tab that hosts the activity's shared web view inside its layout while shown and detaches it when
  * hidden. It receives page-open and order events only while shown.
  */
-public class TemplateCustomFragment extends BaseFragment implements ChangeListener {
+public class TemplateCustomFragment extends BaseFragment implements OrderStateListener {
 
   public String tabTitle;
   public final ResultHandler eventBus = ResultHandler.instance;
@@ -81,7 +81,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
     // Paired with unregister in onTabHidden.
     eventBus.register(this);
     tabTitle = Session.getInstance().tabConfig.customTitle;
-    ((RealtimeDispatcher) eventBus.client).post(new LoadingEvent(false));
+    ((RealtimeDispatcher) eventBus.helper).post(new LoadingEvent(false));
 
     MainActivity activity = (MainActivity) getActivity();
     // Resize mode while shown so the keyboard shrinks the content; onTabHidden restores pan mode.
@@ -107,7 +107,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
 
   @Override
   public final void onTabHidden() {
-    ((RealtimeDispatcher) eventBus.client).post(new LoadingEvent(true));
+    ((RealtimeDispatcher) eventBus.helper).post(new LoadingEvent(true));
     MainActivity activity = (MainActivity) getActivity();
     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     activity.setNavigationVisible(true);
@@ -171,7 +171,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
 
         if (session.derivativeAccounts.size() > 0) {
           session.setCurrentAccount(session.getDerivativeAccount());
-          ((RealtimeDispatcher) eventBus.client).post(new AccountRefreshEvent());
+          ((RealtimeDispatcher) eventBus.helper).post(new AccountRefreshEvent());
         }
       } else {
         // Equity membership is a linear scan of equitySymbols; a symbol in neither list leaves the
@@ -187,7 +187,7 @@ public class TemplateCustomFragment extends BaseFragment implements ChangeListen
         if (isEquity && !session.getCurrentAccount().isEquity()) {
           if (session.equityAccounts.size() > 0) {
             session.setCurrentAccount(session.getEquityAccount());
-            ((RealtimeDispatcher) eventBus.client).post(new AccountRefreshEvent());
+            ((RealtimeDispatcher) eventBus.helper).post(new AccountRefreshEvent());
           }
         }
       }

@@ -47,7 +47,7 @@ public class FingerprintRecommendActivity extends FragmentActivity implements Va
 
     public ActionClient biometricManager;
     public static final int REQUEST_NONE = 0;
-    public final ResultHandler eventBus = ResultHandler.INSTANCE;
+    public final ResultHandler eventBus = ResultHandler.instance;
     public AlertStatFactory streamingService;
 
     @Override

@@ -111,7 +111,7 @@ public class NewsList {
 
     httpRequests.add(request.requestId);
 
-    ((RealtimeDispatcher) apiClient.httpClient).enqueue(request, new NewsListCallback(this, newsType));
+    ((RealtimeDispatcher) apiClient.helper).enqueue(request, new NewsListCallback(this, newsType));
   }
 
   public final void showTypePicker() {

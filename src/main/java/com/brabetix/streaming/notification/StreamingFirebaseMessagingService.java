@@ -22,8 +22,7 @@ import com.brabetix.streaming.notification.data.Notification2;
 import com.brabetix.streaming.util.AppConfig;
 import com.brabetix.streaming.util.BackgroundExecutor;
 
-import notificationcompat.BigTextStyle;
-import notificationcompat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import notification.NotificationIds;
 import notification.NotificationManager2;
@@ -218,29 +217,23 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                         defaults = defaults | Notification.DEFAULT_VIBRATE;
                     }
 
-                    NotificationBuilder builder = new NotificationBuilder(this, "GeneralChanel");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "GeneralChanel");
 
                     // ledARGB to control RGB
-                    builder.notification.ledARGB = Color.BLUE;
-                    //Setting the blinking speed
-                    builder.notification.ledOnMS = 300;
-                    // The LED blinks 300 ms on and 6000 ms off.
-                    builder.notification.ledOffMS = 6000;
-                    builder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                    // The LED blinks 300 ms on and 6000 ms off (setLights also raises FLAG_SHOW_LIGHTS).
+                    builder.setLights(Color.BLUE, 300, 6000);
 
-                    builder.notification.tickerText = NotificationBuilder.limitText(contentText);
-                    builder.notification.defaults = defaults;
-                    // default lights need the lights flag set as well
-                    builder.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                    builder.setTicker(contentText);
+                    builder.setDefaults(defaults);
                     builder.setAutoCancel(true);
-                    builder.notification.icon = R.drawable.icon_noti;
+                    builder.setSmallIcon(R.drawable.icon_noti);
                     // maximum priority
-                    builder.priority = 2;
-                    builder.contentTitle = NotificationBuilder.limitText(getString(R.string.app_name));
-                    BigTextStyle bigTextStyle = new BigTextStyle();
-                    bigTextStyle.bigText = NotificationBuilder.limitText(contentText);
+                    builder.setPriority(2);
+                    builder.setContentTitle(getString(R.string.app_name));
+                    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                    bigTextStyle.bigText(contentText);
                     builder.setStyle(bigTextStyle);
-                    builder.contentText = NotificationBuilder.limitText(contentText);
+                    builder.setContentText(contentText);
 
                     if (notification.isPriceOrVolume()) {
                         // The second action takes a separate counter value, negated. Its request
@@ -265,7 +258,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
 
                     }
                     // A tap on the body opens the same intent as the Buy action.
-                    builder.contentIntent = appIntent;
+                    builder.setContentIntent(appIntent);
                     // The notification is posted under nextNotiId, the same value sent as
                     // NotificationID, so the landing activity can cancel it.
                     notiManager.notify(smsNotificationId, builder.build());

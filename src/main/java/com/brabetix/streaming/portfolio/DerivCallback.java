@@ -88,7 +88,7 @@ implements e_2 {
                     Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
                     continue;
                 }
-                ((RealtimeDispatcher) session.client).post(new ErrorMessage(portResponse.message));
+                ((RealtimeDispatcher) session.helper).post(new ErrorMessage(portResponse.message));
             }
             // Rows are sorted by natural order here. The adapter later re-sorts its own copy by
             // the user's setting.
@@ -96,6 +96,6 @@ implements e_2 {
             handler.post(new DerivLoadRunnable(this, derivItems));
             return;
         }
-        ((RealtimeDispatcher) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+        ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
     }
 }

@@ -31,7 +31,7 @@ implements Runnable {
         // A "Canceled" failure posts no error. Only the loading indicator is hidden.
         if (!"Canceled".equals(this.error.getMessage())) {
             PortFragment fragment = derivCallback.fragment;
-            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
+            ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);
     }

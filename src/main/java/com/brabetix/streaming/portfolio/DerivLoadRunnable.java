@@ -113,7 +113,7 @@ implements Runnable {
                 }
                 Set set = prices.keySet();
                 SubscriptionRequest subscriptionRequest = SubscriptionRequest.forSymbols((String[]) set.toArray(new String[set.size()]));
-                ((RealtimeDispatcher) fragment.session.client).subscribe("portfolio.ports", subscriptionRequest);
+                ((RealtimeDispatcher) fragment.session.helper).subscribe("portfolio.ports", subscriptionRequest);
             }
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);

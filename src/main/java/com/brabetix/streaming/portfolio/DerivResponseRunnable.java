@@ -34,10 +34,10 @@ implements Runnable {
         if (AccountUtils.supportsJson(derivCallback.account)) {
             ErrorResponse errorResponse = ErrorResponse.parse(this.body);
             PortFragment fragment = derivCallback.fragment;
-            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
         } else {
             PortFragment fragment = derivCallback.fragment;
-            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
+            ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
         }
         derivCallback.fragment.loadingDeriv.setVisibility(8);
     }

@@ -60,7 +60,7 @@ implements e_2 {
         PortFragment fragment = equityCallback.fragment;
         if (fragment.isActive) {
             ErrorResponse errorResponse = ErrorResponse.parse(body);
-            ((RealtimeDispatcher) fragment.session.client).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));
             fragment.loadingEquity.setVisibility(8);
         }
     }
@@ -92,7 +92,7 @@ implements e_2 {
         ResultHandler session = fragment.session;
         // An empty parse result posts an error and stops before anything is cached or shown.
         if (list.isEmpty()) {
-            ((RealtimeDispatcher) session.client).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             return;
         }
         ArrayList<EquityItem> equityItems = new ArrayList<>();
@@ -113,7 +113,7 @@ implements e_2 {
                 Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
                 continue;
             }
-            ((RealtimeDispatcher) session.client).post(new ErrorMessage(portResponse.message));
+            ((RealtimeDispatcher) session.helper).post(new ErrorMessage(portResponse.message));
         }
         // Rows are sorted by natural order before caching.
         Collections.sort(equityItems);

@@ -31,7 +31,7 @@ implements Runnable {
         // A "Canceled" failure posts no error. Only the loading indicator is hidden.
         if (!"Canceled".equals(this.error.getMessage())) {
             PortFragment portFragment = equityCallback.fragment;
-            ((RealtimeDispatcher) portFragment.session.client).post(new ErrorMessage(portFragment.getString(R.string.msg_connection_error_try_again)));
+            ((RealtimeDispatcher) portFragment.session.helper).post(new ErrorMessage(portFragment.getString(R.string.msg_connection_error_try_again)));
         }
         equityCallback.fragment.loadingEquity.setVisibility(8);
     }

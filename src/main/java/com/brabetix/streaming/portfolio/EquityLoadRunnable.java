@@ -106,7 +106,7 @@ implements Runnable {
         // unsubscribe.
         Set set = prices.keySet();
         SubscriptionRequest subscriptionRequest = SubscriptionRequest.forSymbols((String[]) set.toArray(new String[set.size()]));
-        ((RealtimeDispatcher) fragment.session.client).subscribe("portfolio.ports", subscriptionRequest);
+        ((RealtimeDispatcher) fragment.session.helper).subscribe("portfolio.ports", subscriptionRequest);
         equityCallback.fragment.loadingEquity.setVisibility(8);
     }
 }

@@ -197,9 +197,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         setLoading(false);
         // unsubscribe
         ResultHandler realtimeManager = this.realtimeManager;
-        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 12);
-        ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 1);
-        ((RealtimeDispatcher) realtimeManager.client).clearTopic(getDisplayName(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 12);
+        ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.helper).clearTopic(getDisplayName(), (byte) 1);
         // Cleared so the "same visibles" check cannot suppress resubscription after the next
         // resume.
         lastVisibleSymbols.clear();
@@ -272,15 +272,15 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 unsubscribeAll();
                 // send portfolio equity online request
                 setLoading(true);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 12);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 1);
-                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).clearTopic(getDisplayName(), (byte) 1);
 
                 ApiRequest req = AlertItemFactory.createEquityRequest(equity);
                 // Tracked so a category change before the response arrives cancels this request.
                 // Nothing in this method clears the loading state set above.
                 pending.add(req.requestId);
-                ((RealtimeDispatcher) realtimeManager.client).send(req, new AccountEquityCallback(this, req, equity));
+                ((RealtimeDispatcher) realtimeManager.helper).send(req, new AccountEquityCallback(this, req, equity));
                 return;
             }
             // Account Deriv
@@ -291,13 +291,13 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 unsubscribeAll();
                 // send portfolio deriv online request
                 setLoading(true);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 12);
-                ((RealtimeDispatcher) realtimeManager.client).stopTopic(getDisplayName(), (byte) 1);
-                ((RealtimeDispatcher) realtimeManager.client).clearTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).clearTopic(getDisplayName(), (byte) 1);
                 DerivRequest reqPosition = AlertItemFactory.forDerivAccount(deriv).createRequest(deriv);
                 // Tracked like the equity request, so unsubscribeAll can cancel it.
                 pending.add(reqPosition.requestId);
-                ((RealtimeDispatcher) realtimeManager.client).send(reqPosition, new AccountDerivCallback(this, reqPosition, deriv));
+                ((RealtimeDispatcher) realtimeManager.helper).send(reqPosition, new AccountDerivCallback(this, reqPosition, deriv));
                 return;
             }
 
@@ -314,7 +314,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
             if (opts.source != null) {
                 setLoading(true);
                 BidsRequest req = opts.createRequest();
-                ((RealtimeDispatcher) realtimeManager.client).subscribe(getDisplayName(), req);
+                ((RealtimeDispatcher) realtimeManager.helper).subscribe(getDisplayName(), req);
                 return;
             }
         }
@@ -332,7 +332,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                ((RealtimeDispatcher) realtimeManager.client).cancel(pendingCopy);
+                ((RealtimeDispatcher) realtimeManager.helper).cancel(pendingCopy);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -382,13 +382,13 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 String[] types = new String[fromNet.size()];
                 Arrays.fill(types, "I");
                 SubscriptionRequest req = SubscriptionRequest.create(fromNet.toArray(new String[fromNet.size()]), types);
-                ((RealtimeDispatcher) realtimeManager.client).subscribe(getDisplayName(), req);
+                ((RealtimeDispatcher) realtimeManager.helper).subscribe(getDisplayName(), req);
                 // snapshot request
                 String baseUrl = "https://" + ApiHost.getHost();
                 String basePath = ApiHost.getBasePath();
                 int port = ApiHost.getPort();
                 QuoteRequest snapshotReq = new QuoteRequest(port, baseUrl, basePath, fromCache.toArray(new String[fromCache.size()]));
-                ((RealtimeDispatcher) realtimeManager.client).requestSnapshot(getDisplayName(), snapshotReq);
+                ((RealtimeDispatcher) realtimeManager.helper).requestSnapshot(getDisplayName(), snapshotReq);
                 // The window is recorded only after both requests have gone out.
                 lastVisibleSymbols.clear();
                 lastVisibleSymbols.addAll(visibles);

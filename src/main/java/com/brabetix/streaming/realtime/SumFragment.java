@@ -131,9 +131,9 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public final void onInvisible() {
         getId();
         ready = true;
-        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 33);
-        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 2);
-        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 16);
+        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 33);
+        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 2);
+        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 16);
         // Copies the pending set before clearing it, so the background loader works on its own
         // snapshot while new symbols can collect again.
         final HashSet<String> cached = new HashSet<String>(pendingSymbols);
@@ -141,7 +141,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         // Runs on the shared thread pool so loading neither blocks the main thread nor waits
         // behind serial tasks.
         new SymbolLoader(this, cached).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        ((RealtimeDispatcher) streamer.httpClient).send(new ClientCommand(13));
+        ((RealtimeDispatcher) streamer.helper).send(new ClientCommand(13));
         streamer.unregister(this);
         if(orientationListener.canDetectOrientation()) {
             orientationListener.disable();
@@ -170,7 +170,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         lastSubscribed.clear();
         SubscriptionRequest df = SubscriptionRequest.create();
 
-        ((RealtimeDispatcher) streamer.httpClient).subscribe(getDisplayName(), df);
+        ((RealtimeDispatcher) streamer.helper).subscribe(getDisplayName(), df);
         // A symbol picked elsewhere replaces the row at selectedPosition. Its old quotes are
         // dropped so stale prices never show. pendingSymbol is cleared only once applied; with no
         // selected row it is kept.
@@ -880,7 +880,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                     if (raw.length > 0) {
                         String firstSymbol = raw[0];
                         SubscriptionRequest req = SubscriptionRequest.forSymbols(raw);
-                        ((RealtimeDispatcher) streamer.httpClient).subscribe(getDisplayName(), req);
+                        ((RealtimeDispatcher) streamer.helper).subscribe(getDisplayName(), req);
                     }
                     lastSymbols = syms;
                 }
@@ -898,11 +898,11 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                         String firstSymbol = raw[0];
                         if (raw.length > 0) {
                             SubscriptionRequest deriv = SubscriptionRequest.forDerivatives(types, raw, derivatives);
-                            ((RealtimeDispatcher) streamer.httpClient).subscribe(getDisplayName(), deriv);
+                            ((RealtimeDispatcher) streamer.helper).subscribe(getDisplayName(), deriv);
                         }
                     } else {
-                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 16);
-                        ((RealtimeDispatcher) streamer.httpClient).removeFlag(getDisplayName(), (byte) 32);
+                        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 16);
+                        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 32);
                     }
                     lastSubscribed = fetchSyms;
                 }

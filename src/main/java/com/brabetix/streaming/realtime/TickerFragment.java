@@ -120,7 +120,7 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
         isAnimating = true;
         unsubscribeAll();
 
-        ((RealtimeDispatcher) realtimeManager.client).sendCommand("realtime.ticker", (byte) 4);
+        ((RealtimeDispatcher) realtimeManager.helper).sendCommand("realtime.ticker", (byte) 4);
         realtimeManager.unregister(this);
     }
 
@@ -159,9 +159,9 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
             default:
                 throw new IllegalStateException("Invalid DisplayMode: " + displaySettings.displayMode);
         }
-        ((RealtimeDispatcher) realtimeManager.client).subscribe("realtime.ticker", filter);
+        ((RealtimeDispatcher) realtimeManager.helper).subscribe("realtime.ticker", filter);
 
-        isPushMode = ((RealtimeDispatcher) realtimeManager.client).connection.status == ConnectionState.PUSH;
+        isPushMode = ((RealtimeDispatcher) realtimeManager.helper).connection.status == ConnectionState.PUSH;
     }
 
     public final static int DEFAULT_ZERO = 0;

@@ -169,7 +169,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             @Override
             protected Void doInBackground(Void... params) {
                 // The unsubscribe runs on the shared pool rather than on the calling thread.
-                RealtimeDispatcher quote = (RealtimeDispatcher) subscriber.client;
+                RealtimeDispatcher quote = (RealtimeDispatcher) subscriber.helper;
                 quote.unsubscribeKeys(keys);
                 return null;
             }
@@ -249,23 +249,23 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             // be added only after it, or the clear would unsubscribe the request just being sent.
             clearSubscriptions();
             setLoading(true);
-            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
-            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-            ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 12);
+            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
             final ApiRequest request = AlertItemFactory.createEquityLimitRequest(account);
             // The key is tracked so the next clearSubscriptions also unsubscribes it.
             subscribedKeys.add(request.key);
-            ((RealtimeDispatcher) subscriber.client).send(request, new EquityLimitCallback(this, request, account));
+            ((RealtimeDispatcher) subscriber.helper).send(request, new EquityLimitCallback(this, request, account));
         } else if (category.source != null && "AccountDeriv".equals(category.source.type)) {
             final DerivAccount account = dataManager.getDerivAccount(category.source.accountId);
             clearSubscriptions();
             setLoading(true);
-            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
-            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-            ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 12);
+            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
             final DerivRequest request = AlertItemFactory.forDeriv(account).create(account);
             subscribedKeys.add(request.key);
-            ((RealtimeDispatcher) subscriber.client).send(request, new BaseTwoFaFragment(this, request, account));
+            ((RealtimeDispatcher) subscriber.helper).send(request, new BaseTwoFaFragment(this, request, account));
         } else if (category.market && category.symbols != null) {
             showSymbols(category.symbols);
         } else {
@@ -276,7 +276,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
                 // onPageHide.
                 setLoading(true);
                 final SymbolListRequest useCase = category.buildRequest();
-                ((RealtimeDispatcher) subscriber.client).subscribe("realtime.watch", useCase);
+                ((RealtimeDispatcher) subscriber.helper).subscribe("realtime.watch", useCase);
             }
         }
     }
@@ -295,8 +295,8 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             // Names are capped at 20 characters while typing.
             InputFilter length = new InputFilter.LengthFilter(20);
             symbolCategoryEditText.setFilters(new InputFilter[]{filter, length});
-            ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-            ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
             subscriber.unregister(this);
             itemTouchHelper.attachToRecyclerView(listView);
             // editMode must be set before updateHeaders, which reads isEditMode to hide the value
@@ -601,7 +601,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
                             // Only the appended last row is announced to the adapter.
                             this.watchAdapter.e(this.watchAdapter.getItemCount() - 1);
                         } else {
-                            ((RealtimeDispatcher) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                            ((RealtimeDispatcher) subscriber.helper).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
                         }
                         this.updateAddButton();
                     }
@@ -635,7 +635,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
                                 this.watchAdapter.items.add(rowRemoveIndex, new WatchItem(newSymbol));
                                 this.watchAdapter.notifyItemChanged(rowRemoveIndex);
                             } else {
-                                ((RealtimeDispatcher) subscriber.client).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                                ((RealtimeDispatcher) subscriber.helper).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
                             }
                         }
                     }
@@ -693,9 +693,9 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         }
         // Every hide drops all subscriptions and events, whichever mode was active.
         setLoading(false);
-        ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 2);
-        ((RealtimeDispatcher) subscriber.client).unsubscribe("realtime.watch", (byte) 12);
-        ((RealtimeDispatcher) subscriber.client).cancel("realtime.watch", (byte) 2);
+        ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
+        ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 12);
+        ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
         clearSubscriptions();
         subscriber.unregister(this);
         refreshing = false;

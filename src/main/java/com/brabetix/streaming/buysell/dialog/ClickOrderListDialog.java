@@ -298,9 +298,9 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 // The id is recorded before sending, so it is already present when the callback
                 // runs.
                 pendingRequestIds.add(request.requestId);
-                ((RealtimeDispatcher) service.httpClient).send(request, new CancelEquityCallback(this, request, dialog));
+                ((RealtimeDispatcher) service.helper).send(request, new CancelEquityCallback(this, request, dialog));
             } catch (Exception ex) {
-                androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.httpClient);
+                androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.helper);
             }
         } else if (account.isDerivAccount()) {
             ArrayList<InstrumentDetail> orders = new ArrayList<>();
@@ -384,7 +384,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 pendingRequestIds.add(request.requestId);
-                ((RealtimeDispatcher) service.httpClient).postAsync(request, new CancelDerivativeCallback(this, dialog));
+                ((RealtimeDispatcher) service.helper).postAsync(request, new CancelDerivativeCallback(this, dialog));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 activity.showMessage("Error!", "Cannot connect to server[2]");

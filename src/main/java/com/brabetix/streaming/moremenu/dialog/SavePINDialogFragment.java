@@ -113,7 +113,7 @@ public class SavePINDialogFragment extends DialogFragment {
 
             // Recorded before sending, so the id is already pending whenever the response arrives.
             pendingRequestIds.add(request.requestId);
-            ((RealtimeDispatcher) serviceHolder.client).send(request, new SavePinCallback(this, request, dialog, pin));
+            ((RealtimeDispatcher) serviceHolder.helper).send(request, new SavePinCallback(this, request, dialog, pin));
         });
 
         disagreeButton.setOnClickListener(v -> {

@@ -63,7 +63,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
         if (password == null || password.isEmpty()) {
             Resources resources = fragment.getResources();
             ErrorEvent errorEvent = new ErrorEvent(resources.getString(R.string.validate_password_error_please_enter));
-            ((RealtimeDispatcher) appContext.client).postEvent(errorEvent);
+            ((RealtimeDispatcher) appContext.helper).postEvent(errorEvent);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
             alertDialog.setTitle(fragment.getString(R.string.setting_validate_password_processing_title));
@@ -82,7 +82,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
             // The same callback object fills both handler arguments.
             ApiRequest request = AlertItemFactory.createValidatePasswordRequest(brokerId,
                     new com.brabetix.streaming.twofa.model.PasswordValidationRequest(userId, password));
-            ((RealtimeDispatcher) appContext.client).send(request,
+            ((RealtimeDispatcher) appContext.helper).send(request,
                     new ValidatePasswordResponseHandler(fragment.getActivity(), callback, callback));
         }
     }

@@ -120,7 +120,7 @@ public final class CriteriaSaveCallback implements HttpCallback {
   public static void handleSaveFailure(
       CriteriaSaveCallback callback) {
     dismissProgressDialog(callback.dialog);
-    e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) callback.fragment.s_apiContext.client);
+    e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) callback.fragment.s_apiContext.helper);
   }
 
   private static void handleSaveCompletion(

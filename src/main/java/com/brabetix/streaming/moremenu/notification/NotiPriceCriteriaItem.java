@@ -365,7 +365,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
             // Each call with a known symbol adds another key to alertKeys.
             alertKeys.add(alertItem.key);
 
-            ((RealtimeDispatcher) dataHolder.client).execute(alertItem, new AlertDataCallback(this));
+            ((RealtimeDispatcher) dataHolder.helper).execute(alertItem, new AlertDataCallback(this));
         }
 
         // This task runs for every symbol, even when no alert request was sent. It uses the thread

@@ -175,7 +175,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
 
         ArrayList criteria = this.adapter.buildCriteria();
         ApiConfig apiConfig = ApiConfigs.current;
-        if (((RealtimeDispatcher) ResultHandler.instance.client).session.account == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).session.account == null) {
             throw new IllegalStateException("Pls login!");
         }
         Request request = new ApiRequest();
@@ -218,7 +218,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             e.printStackTrace();
             dialog = null;
         }
-        ((RealtimeDispatcher) this.s_apiContext.client).enqueue(request,
+        ((RealtimeDispatcher) this.s_apiContext.helper).enqueue(request,
                 new CriteriaSaveCallback(this, dialog, criteria, group, position));
     }
 

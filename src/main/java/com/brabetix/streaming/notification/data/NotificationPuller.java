@@ -22,9 +22,9 @@ import java.io.IOException;
 
 import app.session2.Session;
 
-import httpclient.HttpCall;
-import httpclient.HttpCallback;
-import httpclient.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 public final class NotificationPuller {
 

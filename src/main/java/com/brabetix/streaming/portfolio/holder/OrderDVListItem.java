@@ -400,7 +400,7 @@ public class OrderDVListItem extends FrameLayout {
       params.put("sendDate", order.sendDate);
 
 
-      ((RealtimeDispatcher) appContext.httpClient).send(request, new ResponseCallback(this, dialog));
+      ((RealtimeDispatcher) appContext.helper).send(request, new ResponseCallback(this, dialog));
 
     }
   }

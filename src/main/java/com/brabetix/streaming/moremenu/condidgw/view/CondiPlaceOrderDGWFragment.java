@@ -565,7 +565,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             rootContent.setVisibility(View.GONE);
             noPermissionView.setVisibility(View.VISIBLE);
         } else {
-            ((RealtimeDispatcher) realtimeHub.client).post(new QuoteRequestEvent());
+            ((RealtimeDispatcher) realtimeHub.helper).post(new QuoteRequestEvent());
             rootContent.setVisibility(View.VISIBLE);
             noPermissionView.setVisibility(View.GONE);
             updatePin(keepPinText);
@@ -645,7 +645,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             return;
         }
         hideProcessingDialog();
-        androidx.activity.e_2.x(errMsg, (RealtimeDispatcher) realtimeHub.client);
+        androidx.activity.e_2.x(errMsg, (RealtimeDispatcher) realtimeHub.helper);
     }
 
     /**
@@ -702,7 +702,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         // A stream-mode failure is swallowed so input dismissal still runs.
         try {
-            ((RealtimeDispatcher) this.realtimeHub.client).setStreamMode("realtime.quote",
+            ((RealtimeDispatcher) this.realtimeHub.helper).setStreamMode("realtime.quote",
                     (byte) 1);
         } catch (Exception e) {
             e.getMessage();
@@ -1177,7 +1177,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         try {
             // A failed subscription is swallowed, and the instrument load below still runs.
             SubscriptionRequest subreq = SubscriptionRequest.create(intrest, new String[]{"I"});
-            ((RealtimeDispatcher) realtimeHub.client).subscribe("realtime.quote", subreq);
+            ((RealtimeDispatcher) realtimeHub.helper).subscribe("realtime.quote", subreq);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1199,7 +1199,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
 
             try {
-                ((RealtimeDispatcher) realtimeHub.client).setStreamMode("realtime.quote", (byte) 1);
+                ((RealtimeDispatcher) realtimeHub.helper).setStreamMode("realtime.quote", (byte) 1);
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -48,7 +48,7 @@ public final class OrderListCallback extends JsonCallback {
 
         Gson gson = new Gson();
         // Gson returns null for empty input. The list then stays empty and the adapter is cleared.
-        List<OrderData> orderList = gson.fromJson(json, new OrderListTypeToken().b);
+        List<OrderData> orderList = gson.fromJson(json, new OrderListTypeToken().getType());
 
         if(orderList != null) {
 

@@ -26,7 +26,7 @@ import events.AccountRefreshEvent;
 import events.QuoteRequestEvent;
 
 import app.i18n.LocalizedNameProvider;
-import listener.ChangeListener;
+import app.i18n.OrderStateListener;
 
 import model.TabSwitchEvent;
 
@@ -42,7 +42,7 @@ import titles.DcaTabTitles;
  * Tab host for the conditional-order screens. It shows the pager and tabs only to users with
  * permission, and listens to the event bus and ResultHandler only while visible.
  */
-public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedNameProvider, ChangeListener {
+public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedNameProvider, OrderStateListener {
 
     public final ResultHandler eventHub = ResultHandler.instance;
 
@@ -134,7 +134,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
         try {
             eventHub.addActivityCallback(this);
             eventHub.addChangeListener(this);
-            ((RealtimeDispatcher) eventHub.client).send(new QuoteRequestEvent());
+            ((RealtimeDispatcher) eventHub.helper).send(new QuoteRequestEvent());
         } catch (EventDispatcherException e) {
             // ignored
         }

@@ -33,7 +33,7 @@ import dialog.PinDialogFragment;
 import events.AccountRefreshEvent;
 
 import app.i18n.LocalizedNameProvider;
-import listener.ChangeListener;
+import app.i18n.OrderStateListener;
 
 import model.OrderItem;
 
@@ -57,7 +57,7 @@ import java.util.Map;
  * "submit cancel" for the checked orders.
  */
 @SuppressLint("NonConstantResourceId")
-public class CondiSeosOrderStatusFragment extends BaseFragment implements LocalizedNameProvider, ChangeListener, OrderPresenter.OrderView, CondiSeosOrderStatusAdapter.OrderStatusListener {
+public class CondiSeosOrderStatusFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener, OrderPresenter.OrderView, CondiSeosOrderStatusAdapter.OrderStatusListener {
 
     public final ResultHandler eventHub = ResultHandler.instance;
 
@@ -245,7 +245,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             return;
         }
         dismissProgressDialog();
-        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) eventHub.client);
+        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) eventHub.helper);
     }
 
     @Override

@@ -40,7 +40,7 @@ import alert.DatePickerDialog2;
 import app.message.ResultHandler;
 import base.BaseFragment;
 import app.i18n.LocalizedNameProvider;
-import callback.ChangeListener;
+import app.i18n.OrderStateListener;
 import condilistener.CancelClickListener;
 import condilistener.ConfirmClickListener;
 import condilistener.QuickVolumeListener;
@@ -82,7 +82,7 @@ import java.util.Map;
  * input goes into the single orderController.order. The condition-specific refresh methods return
  * early unless order.conditionType matches, so conditionType must be set before they are called.
  */
-public class CondiSeosPlaceOrderFragment extends BaseFragment implements LocalizedNameProvider, ChangeListener, OrderController.ConditionCallback {
+public class CondiSeosPlaceOrderFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener, OrderController.ConditionCallback {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -425,7 +425,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         if(getActivity()==null) return;
 
         this.dismissLoadingDialog();
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) this.eventBus.value);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) this.eventBus.helper);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         }
         // stop streaming
         try {
-            ((RealtimeDispatcher) self.value).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
+            ((RealtimeDispatcher) self.helper).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1205,7 +1205,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // The old subscription under this tag is dropped before the new one, so only one symbol
         // streams for the fragment.
         try {
-            ((RealtimeDispatcher) instance.value).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
+            ((RealtimeDispatcher) instance.helper).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1217,7 +1217,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         try {
             SubscriptionRequest subMessage = SubscriptionRequest.create(new String[]{symbol},
                     topics);
-            ((RealtimeDispatcher) instance.value).subscribe("CondiSeosPlaceOrderFragment", subMessage);
+            ((RealtimeDispatcher) instance.helper).subscribe("CondiSeosPlaceOrderFragment", subMessage);
         } catch (Exception e) {
             e.getMessage();
         }

@@ -437,13 +437,13 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         // The loading indicator is hidden before the error is posted, so it never stays up after a
         // failure.
         loadingView.setVisibility(View.GONE);
-        ((RealtimeDispatcher) serviceHub.client).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) serviceHub.helper).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
     public final void onRequestTimeout() {
         loadingView.setVisibility(View.GONE);
-        ((RealtimeDispatcher) serviceHub.client).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) serviceHub.helper).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
     }
 
     public final void setSymbolLongName(String longName) {
@@ -584,7 +584,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
     public final void showError(String message) {
         // Every error path hides the loading indicator first.
         loadingView.setVisibility(View.GONE);
-        androidx.activity.e_2.x(message, (RealtimeDispatcher) serviceHub.client);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) serviceHub.helper);
     }
 
 

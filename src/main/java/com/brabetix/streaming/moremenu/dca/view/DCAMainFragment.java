@@ -63,7 +63,7 @@ import app.http.HttpMethod;
 import listener.PageChangeListener;
 
 import app.i18n.LocalizedNameProvider;
-import messaging.ChangeListener;
+import app.i18n.OrderStateListener;
 import messaging.PendingEvent;
 
 import model.DcaAccount;
@@ -93,7 +93,7 @@ import util.RequestTags;
  * Hosts the DCA tabs and switches between the no-permission message and the tab content. Tab index
  * 0 is place order, 1 is order status and 2 is back testing, matching updateScreenTracking().
  */
-public class DCAMainFragment extends BaseTabFragment implements LocalizedNameProvider, ChangeListener, DcaInitCallback, DcaDataCallback, TabChangeListener {
+public class DCAMainFragment extends BaseTabFragment implements LocalizedNameProvider, OrderStateListener, DcaInitCallback, DcaDataCallback, TabChangeListener {
     public final ResultHandler busRegistry = ResultHandler.instance;
 
     public DcaInitPresenter dcaInitPresenter;
@@ -126,7 +126,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
     @Override
     public void showError(String errorMessage) {
         hideAllViews();
-        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.busRegistry.client);
+        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.busRegistry.helper);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         try {
             this.busRegistry.registerCallback(this);
             this.busRegistry.registerListener(this);
-            ((RealtimeDispatcher) this.busRegistry.client).post(new QuoteRequestEvent());
+            ((RealtimeDispatcher) this.busRegistry.helper).post(new QuoteRequestEvent());
         } catch (EventBusException unused) {
         }
         // A held event is posted once and the holder is cleared in every case. It is therefore
@@ -164,7 +164,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
         PendingEvent pendingEvent = pendingEventHolder.pendingEvent;
         if (pendingEvent != null) {
-            ((RealtimeDispatcher) ResultHandler.instance.client).post(pendingEvent);
+            ((RealtimeDispatcher) ResultHandler.instance.helper).post(pendingEvent);
         }
         pendingEventHolder.pendingEvent = null;
         // Any value other than 255 sends the init request. The flag is reset to 0 afterwards, and
@@ -358,7 +358,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
         PendingEvent pendingEvent = pendingEventHolder.pendingEvent;
         if (pendingEvent != null) {
-            ((RealtimeDispatcher) ResultHandler.instance.client).post(pendingEvent);
+            ((RealtimeDispatcher) ResultHandler.instance.helper).post(pendingEvent);
         }
         pendingEventHolder.pendingEvent = null;
     }

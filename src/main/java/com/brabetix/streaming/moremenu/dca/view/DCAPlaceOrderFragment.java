@@ -50,7 +50,7 @@ import app.message.ResultHandler;
 import base.BaseFragment;
 
 import app.i18n.LocalizedNameProvider;
-import callback.ChangeListener;
+import app.i18n.OrderStateListener;
 
 import dialog.CancelClickListener;
 import dialog.ConfirmClickListener;
@@ -106,7 +106,7 @@ import widget.ProgressDialogManager;
  * a session, a duration and a PIN. After local checks pass, it asks the server for the transaction
  * count before showing a confirmation dialog.
  */
-public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusChangeListener, View.OnKeyListener, OrderPresenter.Callback, SelectClickListener.Callback, LocalizedNameProvider, ChangeListener, DCAOrderTabManager.OrderTabManagerListener, AmountTextWatcher.Listener {
+public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusChangeListener, View.OnKeyListener, OrderPresenter.Callback, SelectClickListener.Callback, LocalizedNameProvider, OrderStateListener, DCAOrderTabManager.OrderTabManagerListener, AmountTextWatcher.Listener {
 
     public static final int INITIAL_INDEX = 0;
 

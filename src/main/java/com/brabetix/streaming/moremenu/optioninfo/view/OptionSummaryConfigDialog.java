@@ -177,7 +177,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
             String msg = TextUtils.join("\n", errorList);
             ErrorEvent event = new ErrorEvent(msg);
             ResultHandler n = noopPresenter;
-            RealtimeDispatcher httpClient = (RealtimeDispatcher) n.second;
+            RealtimeDispatcher httpClient = (RealtimeDispatcher) n.helper;
             httpClient.publish(event);
             validForm = false;
         }
@@ -292,7 +292,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         AnalyticsTracker cycle = AnalyticsTracker.getInstance();
         requestManager = cycle;
         tracker = AnalyticsTracker.getInstance().analyticsContext;
-        presenter = new ResultHandler(noopPresenter);
+        presenter = new ResultHandler(noopPresenter, getDisplayName());
         // params must be set before the dialog is created, since it is read here and again below.
         tvUnderlying.setText(params.underlying);
 
@@ -453,8 +453,8 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // "..ABC" becomes "ABC".
         TopicPath empty_query = new TopicPath<>(new String[]{expirateDate, "historical", json});
         requestItems.add(empty_query);
-        ResultHandler temp = (ResultHandler) presenter.first;
-        ((RealtimeDispatcher) temp.second).subscribe((String) presenter.second, request);
+        ResultHandler temp = (ResultHandler) presenter.state;
+        ((RealtimeDispatcher) temp.helper).subscribe((String) presenter.helper, request);
     }
 
     @Override
@@ -503,8 +503,8 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // Undoes the registration from onStart and the subscription made in onResume.
         this.noopPresenter.unregister(this);
         ResultHandler presenter = this.presenter;
-        ResultHandler shared = (ResultHandler) presenter.first;
-        ((RealtimeDispatcher) shared.second).unsubscribe((String) presenter.second, (byte) 31);
+        ResultHandler shared = (ResultHandler) presenter.state;
+        ((RealtimeDispatcher) shared.helper).unsubscribe((String) presenter.helper, (byte) 31);
     }
 
     @Override

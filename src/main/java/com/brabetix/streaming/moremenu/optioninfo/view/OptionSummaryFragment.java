@@ -196,7 +196,7 @@ public class OptionSummaryFragment extends BaseFragment
         getId();
         ResultHandler bridge = this.bridge;
         bridge.register(this);
-        ((RealtimeDispatcher) bridge.httpClient).sendCommand("fragment.option_summary", (byte) 25);
+        ((RealtimeDispatcher) bridge.helper).sendCommand("fragment.option_summary", (byte) 25);
         unsubscribeSummary();
     }
 
@@ -631,7 +631,7 @@ public class OptionSummaryFragment extends BaseFragment
 
     @Override
     public final void showError(String errorMessage) {
-        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.bridge.httpClient);
+        androidx.activity.e_2.x(errorMessage, (RealtimeDispatcher) this.bridge.helper);
     }
 
     @Override
@@ -645,7 +645,7 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     public final void refreshSummary() {
-        ((RealtimeDispatcher) this.bridge.httpClient).sendCommand("fragment.option_summary", (byte) 25);
+        ((RealtimeDispatcher) this.bridge.helper).sendCommand("fragment.option_summary", (byte) 25);
         // The follow-up runs 100 ms after command 25 is sent.
         this.tableOptionSummaryView.postDelayed(new androidx.activity.h_2(this, 9), 100L);
     }
@@ -736,7 +736,7 @@ public class OptionSummaryFragment extends BaseFragment
         HashSet topics = subscription.topics;
         String[] values = {series, spotPrice, "historical", interestRate, calculationMode, volatility, dividendYield, symbol};
         topics.add(new Topic<>(values));
-        ((RealtimeDispatcher) this.bridge.httpClient).subscribe("fragment.option_summary", subscription);
+        ((RealtimeDispatcher) this.bridge.helper).subscribe("fragment.option_summary", subscription);
     }
 
     public final void subscribeTableSymbols() {
@@ -753,13 +753,13 @@ public class OptionSummaryFragment extends BaseFragment
             }
             if (!symbols.isEmpty()) {
                 Subscription subscription = Subscription.forSymbols(symbols.toArray(new String[0]));
-                ((RealtimeDispatcher) this.bridge.httpClient).subscribe("fragment.option_summary", subscription);
+                ((RealtimeDispatcher) this.bridge.helper).subscribe("fragment.option_summary", subscription);
             }
         }
     }
 
     public final void unsubscribeSummary() {
-        ((RealtimeDispatcher) this.bridge.httpClient).sendCommand("fragment.option_summary", (byte) 2);
+        ((RealtimeDispatcher) this.bridge.helper).sendCommand("fragment.option_summary", (byte) 2);
     }
 
     /**

@@ -50,7 +50,7 @@ import com.brabetix.streaming.realtime.quote.viewaction.QuoteInfoViewHolder;
 import com.brabetix.streaming.realtime.quote.viewaction.QuoteIntradayChartViewHolder;
 import com.brabetix.streaming.realtime.quote.viewaction.QuoteTickerViewHolder;
 
-import e6.ChangeListener;
+import app.i18n.OrderStateListener;
 
 import hd.AccountStore;
 
@@ -112,7 +112,7 @@ import app.data.DialogUtils;
 @SuppressLint("NonConstantResourceId")
 public class QuoteFragment
   extends app.tabs.BaseFragment
-  implements app.i18n.LocalizedNameProvider, ChangeListener, QuoteIntradayChartViewHolder.Listener, QuoteGotoDrxViewHolder.GotoDrxCallback
+  implements app.i18n.LocalizedNameProvider, OrderStateListener, QuoteIntradayChartViewHolder.Listener, QuoteGotoDrxViewHolder.GotoDrxCallback
 {
   public static final int DEFAULT_ZERO = 0;
   public MainActivity mainActivity;
