@@ -68,7 +68,7 @@ import trade.conditional.SingleConditionOrder;
         requestMessage.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
 
 
-        requestMessage.httpMethod = HttpMethod.POST;
+        requestMessage.method = HttpMethod.POST;
         // Each order type has its own destination key; stop orders use condidgw.place.order.stop.
         requestMessage.headerDestination = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.stop"));
 
@@ -107,7 +107,7 @@ import trade.conditional.SingleConditionOrder;
         requestMessage.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders(urlPath, param2);
 
 
-        requestMessage.httpMethod = HttpMethod.POST;
+        requestMessage.method = HttpMethod.POST;
         // Trailing orders use their own destination key, condidgw.place.order.trailing.
         requestMessage.headerDestination = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.trailing"));
 

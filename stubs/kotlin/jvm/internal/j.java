@@ -1,6 +1,7 @@
 // Stand-in for the analytics helper that the code calls under this name (the analytics service it reported to is
 // not served here): u logs an event, v an event with parameters, w a screen view, each only to the device log.
 // y turns a weekday code (mon to fri) into its day number (1 to 5), z capitalizes the first letter of a text.
+// r, s and x are the Data Matrix encoder's character tests and look-ahead (x handed on to the served zxing core).
 package kotlin.jvm.internal;
 
 import android.content.Context;
@@ -38,5 +39,20 @@ public final class j {
     public static String z(String text) {
         if (text == null || text.isEmpty()) return text;
         return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** True for '0' to '9'. */
+    public static boolean r(char ch) {
+        return ch >= '0' && ch <= '9';
+    }
+
+    /** True for a character of the extended ASCII range (128 to 255). */
+    public static boolean s(char ch) {
+        return ch >= 128 && ch <= 255;
+    }
+
+    /** The Data Matrix encodation mode that the message is best written in from startpos on. */
+    public static int x(CharSequence msg, int startpos, int currentMode) {
+        return com.google.zxing.datamatrix.encoder.LookAhead.test(msg, startpos, currentMode);
     }
 }

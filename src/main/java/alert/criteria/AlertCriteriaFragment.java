@@ -43,7 +43,7 @@ import app.session2.SubscriptionBook;
 import app.account4.AccountSelection;
 import app.account4.StatusRecord;
 import app.tabs.BaseFragment;
-import app.text.AmountFormatter;
+import com.brabetix.streaming.util.AmountFormatter;
 import app.ui.ActionClickListener3;
 import app.ui.ActionClickListener4;
 import app.ui.ClickActionHandler;

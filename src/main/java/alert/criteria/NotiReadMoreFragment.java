@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.notification.NotificationManager2;
+import notification.NotificationManager2;
 import app.tabs.BaseFragment;
 import app.ui.ActionClickListener;
 

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import analytics.AlertStatFactory;
 import app.adapter2.NotificationListAdapter;
 import app.binding.NotificationSettingBinding;
-import app.inbox.NotificationStore;
-import app.notification.NotificationManager2;
+import notification.NotificationManager2;
 import app.notification.read.ReadTracker;
 import app.sense.action.ActionClient;
 import app.session2.Session;
@@ -111,10 +110,10 @@ public final class NotificationCenterController implements NotificationReceiver.
     public final void reloadMessages(boolean initialLoad) {
 
         this.allMessages.clear();
-        NotificationStore.getInstance();
-        ArrayList<Notification2> notificationList = NotificationStore.notifications;
+        NotificationManager2.getInstance();
+        ArrayList<Notification2> notificationList = NotificationManager2.allNotifications;
         if (notificationList != null && !notificationList.isEmpty()) {
-            this.allMessages.addAll(NotificationStore.notifications);
+            this.allMessages.addAll(NotificationManager2.allNotifications);
             try {
                 this.listAdapter.items = this.allMessages;
                 this.listAdapter.rebuild();
@@ -129,7 +128,7 @@ public final class NotificationCenterController implements NotificationReceiver.
             this.listLayout.setVisibility(View.GONE);
             // While the store is still loading, a spinner replaces the empty text, and
             // CallbackRunnable kind 6 runs after 5000 ms.
-            if (NotificationStore.isLoading()) {
+            if (NotificationManager2.loading) {
                 this.emptyText.setVisibility(View.GONE);
                 this.loadingBar.setVisibility(View.VISIBLE);
                 (new Handler(Looper.getMainLooper())).postDelayed(new CallbackRunnable(this, 6), 5000L);
@@ -148,9 +147,9 @@ public final class NotificationCenterController implements NotificationReceiver.
                 this.scrollToMessage(NotificationManager2.getInstance().pendingNotification, NotificationManager2.getInstance().badgeCount);
                 NotificationManager2.getInstance().pendingNotification = null;
             } else {
-                NotificationStore.getInstance();
+                NotificationManager2.getInstance();
                 // Scroll to the divider above the unread messages, if any
-                if (NotificationStore.getUnreadCount() > 0) {
+                if (NotificationManager2.getUnreadCount() > 0) {
                     // A hidden placeholder matches the first hidden row in displaySource under
                     // scrollToMessage's rule. Its note is never compared.
                     Notification2 fake = new Notification2();
@@ -167,7 +166,7 @@ public final class NotificationCenterController implements NotificationReceiver.
 
         NotificationFragment fragment = this.fragment;
         if (fragment.dataLoaded) {
-            NotificationStore store = NotificationStore.getInstance();
+            NotificationManager2 store = NotificationManager2.getInstance();
             fragment.getActivity();
             store.markAllRead();
         }

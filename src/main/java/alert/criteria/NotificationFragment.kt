@@ -77,7 +77,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
     // Starts the visit timing that onLeave ends with endVisit.
     visitTimer.startTime = System.currentTimeMillis()
     // Pulling notifications and the score update happen only for a logged-in user.
-    if (NotificationManager2.isLoggedIn) {
+    if (NotificationManager2.isLoggedIn()) {
       NotificationPuller.pullNotifications(activity, this)
       val context = AppContextHolder.getInstance().context as Context
       val intent = Intent()
@@ -92,9 +92,9 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
       // Failures while pulling are swallowed, so leaving still resets the dispatcher and marks
       // everything read.
       try {
-        if (NotificationManager2.isLoggedIn) {
+        if (NotificationManager2.isLoggedIn()) {
           NotificationManager2.getInstance().pullNotifications(activity)
-          for (resp in NotificationManager2.getInstance().getAllNotifications(activity)) {
+          for (resp in NotificationManager2.allNotifications) {
             resp.pinned = true
           }
         }
@@ -106,7 +106,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
     dispatcher.actions.reset()
     dispatcher.dispatchAll()
     // Runs whether or not the user is logged in or a session exists.
-    NotificationManager2.getInstance().markAllRead(activity)
+    NotificationManager2.getInstance().markAllRead()
 
     d0_2.d?.refresh()
   }
@@ -116,7 +116,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
     // pull.
     showTab(currentTab)
 
-    NotificationManager2.getInstance().markAllRead(activity)
+    NotificationManager2.getInstance().markAllRead()
   }
 
   override fun onError() {
@@ -133,7 +133,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
         val controller = notiListLayout.tag as NotificationCenterController
         controller.reloadMessages(true)
 
-        for (resp in NotificationManager2.getInstance().getAllNotifications(activity)) {
+        for (resp in NotificationManager2.allNotifications) {
           resp.pinned = true
         }
 

@@ -30,7 +30,7 @@ import app.ui.ClickHandler3;
 
 import errors.InvalidResponseException;
 import events.ChartConfig;
-import format.AmountFormatter;
+import com.brabetix.streaming.util.AmountFormatter;
 import messaging.AppContext;
 import ki.d0_2;
 import ki.d_2;
@@ -343,7 +343,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
                             return "T".equals(tokenInfo[0]);
                         } catch (IndexOutOfBoundsException npe) {
                             throw new InvalidResponseException(
-                                AmountFormatter.format("Invalid response : ", resp), npe);
+                                AmountFormatter.concat("Invalid response : ", resp), npe);
                         }
                     }
                 }

@@ -30,7 +30,7 @@ import app.dialog2.DialogHelper;
 import app.event.ErrorMessage;
 import app.popup.QuoteViewHolder;
 import com.brabetix.streaming.util.ClientInfoParams;
-import app.request.SubscriptionRequest;
+import app.subscription.SubscriptionRequest;
 import app.session2.Session;
 import app.tabs.BaseFragment;
 import app.touch.TouchCallback;

@@ -40,7 +40,7 @@ public final class AccountInfoCallback extends ApiCallback {
             if (fragment.getActivity() == null) {
                 return;
             }
-            fragment.hideLoading();
+            fragment.dismissProgress();
             fragment.host.showSessionExpired();
         } else {
             super.onError(status, response);
@@ -61,7 +61,7 @@ public final class AccountInfoCallback extends ApiCallback {
         if (fragment.getActivity() == null) {
             return;
         }
-        fragment.hideLoading();
+        fragment.dismissProgress();
         fragment.telNoType = statusCode;
         fragment.pendingTelNo = telNo;
 

@@ -23,12 +23,12 @@ import java.util.List;
 public final class AccountListCallback extends ApiCallback {
 
     public final LastFavoriteItem accountStore;
-    public final VerificationContract.VerificationView listener6;
+    public final TwoFaRepository.VerificationView listener6;
 
 
     public AccountListCallback(Activity activity,
-                               VerificationContract.VerificationView validateFlag, LastFavoriteItem validateFlag2,
-                               VerificationContract.VerificationView resetFlag) {
+                               TwoFaRepository.VerificationView validateFlag, LastFavoriteItem validateFlag2,
+                               TwoFaRepository.VerificationView resetFlag) {
         super(activity, InfoResponse.class, "LOGIN-%cF010", validateFlag);
 
         this.accountStore = validateFlag2;
@@ -62,7 +62,7 @@ public final class AccountListCallback extends ApiCallback {
             }
         }
 
-        final VerificationContract.VerificationView listener = listener6;
+        final TwoFaRepository.VerificationView listener = listener6;
         // The device limit and the list are delivered together in one call.
         listener.onVerificationMethods(listInfo.getMaxDevices(), listData);
     }

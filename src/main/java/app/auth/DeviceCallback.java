@@ -50,7 +50,7 @@ public final class DeviceCallback extends ApiCallback {
             if (status == 401) {
                 final EditTelNoFragment form = ((EditTelNoListener) target).fragment;
                 if (form.getActivity() != null) {
-                    form.hideLoading();
+                    form.dismissProgress();
                     form.host.backToLogin();
                 }
             } else {
@@ -77,7 +77,7 @@ public final class DeviceCallback extends ApiCallback {
             final EditTelNoFragment form = wrapper.fragment;
 
             if (form.getActivity() != null) {
-                form.hideLoading();
+                form.dismissProgress();
                 // Shows the two-factor result screen with view type 2, only while the form is
                 // attached.
                 form.host.replaceFragment(

@@ -131,7 +131,7 @@ public final class LoginResponseHandler extends ResponseCallback {
         boolean shouldPropagate = output.success;
         TwoFaRepository.LoginView routerCallback = this.callback;
         if (shouldPropagate) {
-            routerCallback.showError(output.message.text);
+            routerCallback.onError(output.message.text);
         } else {
             TwoFaRepository repo = this.manager;
             StreamingApplication app = (StreamingApplication)repo.activity.getApplication();

@@ -84,7 +84,7 @@ public final class LoginRetryCallback extends ApiCallback {
 
                 // session expired
                 if (verifyOtpFragment.getActivity() != null) {
-                    verifyOtpFragment.hideLoading();
+                    verifyOtpFragment.dismissProgress();
                     verifyOtpFragment.host.showSessionExpired();
                 }
 
@@ -93,14 +93,14 @@ public final class LoginRetryCallback extends ApiCallback {
                 // fragment detaches changes nothing on screen.
                 if (verifyOtpFragment.getActivity() != null) {
                     verifyOtpFragment
-                            .showError("The OTP has expired. Please click 'Resend OTP'");
+                            .onError("The OTP has expired. Please click 'Resend OTP'");
                     // Clears the rejected code so it is not left in the field.
                     verifyOtpFragment.otpInput.setText("");
                 }
 
             } else if (status == 403 && "U-613".equals(errorCode)) {
                 if (verifyOtpFragment.getActivity() != null) {
-                    verifyOtpFragment.showError("Invalid OTP code: Mismatch");
+                    verifyOtpFragment.onError("Invalid OTP code: Mismatch");
                     verifyOtpFragment.otpInput.setText("");
                 }
 

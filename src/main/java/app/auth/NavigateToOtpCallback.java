@@ -37,7 +37,7 @@ public final class NavigateToOtpCallback extends ApiCallback {
             if (fragment.getActivity() == null) {
                 return;
             }
-            fragment.hideLoading();
+            fragment.dismissProgress();
             fragment.host.showSessionExpired();
         } else {
             super.onError(status, response);
@@ -53,7 +53,7 @@ public final class NavigateToOtpCallback extends ApiCallback {
             return;
         }
 
-        fragment.hideLoading();
+        fragment.dismissProgress();
         FragmentNavigator navigator = fragment.host;
         TwoFaData data = fragment.twoFaData;
         Bundle bundle = new Bundle();

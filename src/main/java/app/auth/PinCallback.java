@@ -60,7 +60,7 @@ public final class PinCallback extends ApiCallback {
             if (fragment.getActivity() == null) {
                 return;
             }
-            fragment.hideLoading();
+            fragment.dismissProgress();
             String userId = (String) holder.labelView;
             String password = (String) holder.valueView;
             String usCore = (String) holder.hintView;

@@ -45,7 +45,7 @@ public final class PrepareOtpCallback extends ApiCallback {
             List<Country> list = authData.countries;
             fragment.presenter.requestOtp(action, token, new OtpRequestListener2(fragment, list));
         } else {
-            this.listener.showError(this.formatErrorMessage());
+            this.listener.onError(this.formatErrorMessage());
         }
     }
 }

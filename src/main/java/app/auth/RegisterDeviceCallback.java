@@ -57,7 +57,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         // U-612 clears the input so the user enters the resent OTP.
         if (code == 403 && "U-612".equals(err)) {
             if (fragment.getActivity() != null) {
-                fragment.showError("The OTP has expired. Please click 'Resend OTP'");
+                fragment.onError("The OTP has expired. Please click 'Resend OTP'");
                 fragment.otpInput.setText("");
             }
             return;
@@ -66,7 +66,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         // U-613 also clears the input for a fresh entry.
         if (code == 403 && "U-613".equals(err)) {
             if (fragment.getActivity() != null) {
-                fragment.showError("Invalid OTP code: Mismatch");
+                fragment.onError("Invalid OTP code: Mismatch");
                 fragment.otpInput.setText("");
             }
             return;
@@ -110,7 +110,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         String envS = SessionUtils.getSessionAccount();
         apiReq.url = androidx.fragment.app.o_2.c("https://", envS, "/api/um/v1/", userRef, "/user/devices/streaming");
         apiReq.setBody(new Gson().toJson(reqPojo));
-        apiReq.requestTag = com.google.firebase.c_2.a(new StringBuilder("registerDevice."));
+        apiReq.tag = com.google.firebase.c_2.a(new StringBuilder("registerDevice."));
 
         ((RealtimeDispatcher) router.network.helper).postAsync(apiReq, new SaveDeviceCallback(router, router.activity, (ErrorListener) router.view, this.loginId, this.accountId, this.viewRef));
     }

@@ -66,13 +66,13 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
                 // null when no detail was sent. Without retry the challenge is cancelled.
                 if (retry) {
                     String c = pojo != null && pojo.getError() != null && pojo.getError().getDetail() != null ? pojo.getError().getDetail().getMessage() : null;
-                    routerCallback.showError(c);
+                    routerCallback.onError(c);
                 } else {
                     routerCallback.onChallengeCancel();
                 }
             } else if (ErrorCode.REACH_MAX_AUTH == error) {
                 // A fixed account-locked message is used here, not the server text.
-                routerCallback.showError("\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e16\u0e39\u0e01\u0e25\u0e47\u0e2d\u0e01\u0e08\u0e32\u0e01\u0e01\u0e32\u0e23\u0e43\u0e2a\u0e48\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e34\u0e14\u0e40\u0e01\u0e34\u0e19\u0e08\u0e33\u0e19\u0e27\u0e19\u0e04\u0e23\u0e31\u0e49\u0e07\u0e17\u0e35\u0e48\u0e01\u0e33\u0e2b\u0e19\u0e14 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e42\u0e1a\u0e23\u0e01\u0e40\u0e01\u0e2d\u0e23\u0e4c\u0e17\u0e35\u0e48\u0e17\u0e48\u0e32\u0e19\u0e43\u0e0a\u0e49\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23 \u0e2b\u0e23\u0e37\u0e2d\u0e04\u0e25\u0e34\u0e01\u0e17\u0e35\u0e48 \u201cForgot Password\u201d \u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e17\u0e33\u0e01\u0e32\u0e23\u0e1b\u0e25\u0e14\u0e25\u0e47\u0e2d\u0e01 / Your account is temporarily locked due to the exceed of login attempt quota, please contact your broker or click on \u201cForgot Password\u201d and follow the instruction to unlock.");
+                routerCallback.onError("\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e16\u0e39\u0e01\u0e25\u0e47\u0e2d\u0e01\u0e08\u0e32\u0e01\u0e01\u0e32\u0e23\u0e43\u0e2a\u0e48\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e34\u0e14\u0e40\u0e01\u0e34\u0e19\u0e08\u0e33\u0e19\u0e27\u0e19\u0e04\u0e23\u0e31\u0e49\u0e07\u0e17\u0e35\u0e48\u0e01\u0e33\u0e2b\u0e19\u0e14 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e42\u0e1a\u0e23\u0e01\u0e40\u0e01\u0e2d\u0e23\u0e4c\u0e17\u0e35\u0e48\u0e17\u0e48\u0e32\u0e19\u0e43\u0e0a\u0e49\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23 \u0e2b\u0e23\u0e37\u0e2d\u0e04\u0e25\u0e34\u0e01\u0e17\u0e35\u0e48 \u201cForgot Password\u201d \u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e17\u0e33\u0e01\u0e32\u0e23\u0e1b\u0e25\u0e14\u0e25\u0e47\u0e2d\u0e01 / Your account is temporarily locked due to the exceed of login attempt quota, please contact your broker or click on \u201cForgot Password\u201d and follow the instruction to unlock.");
             } else {
                 TwoFaRepository.PasswordRetryView ui = this.fallbackHandler;
                 // handlePasswordError returns true when it has dealt with the error. Only false
@@ -89,7 +89,7 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
             // Only U-501 gets the fixed wrong-credentials text. Other 404 codes get the default
             // handling.
             if ("U-501".equals(status)) {
-                routerCallback.showError("Invalid User ID or Password. Please try again.");
+                routerCallback.onError("Invalid User ID or Password. Please try again.");
             } else {
                 super.handleError(statusCode, pojo);
             }
@@ -97,7 +97,7 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
         }
         
         if (statusCode == 503 && "U-591".equals(status)) {
-            routerCallback.showError("Internet Trading Platform has been temporarily closed for maintenance.");
+            routerCallback.onError("Internet Trading Platform has been temporarily closed for maintenance.");
             return;
         }
         
@@ -120,7 +120,7 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
         
         TwoFaRepository.TwoFaChallengeView cb = this.listener7;
         if (method == null || invalidL) {
-            cb.showError("Unauthorized User");
+            cb.onError("Unauthorized User");
             return;
         }
         

@@ -146,7 +146,7 @@ public class DcaOrderFragment2 extends BaseFragment
     public final void refreshPin() {
         SettingManager setting = Session.getInstance().settings;
         boolean saved = setting.savePin;
-        pinInput.setText(saved ? setting.savePinOption.pin : "");
+        pinInput.setText(saved ? setting.savePinOption.label : "");
         pinInput.setEnabled(!saved);
     }
 

@@ -48,7 +48,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
 					// Shifting the scale by two places multiplies the price by 100 volumes, so a
 					// price of 12.5 becomes 1250.
 					java.math.BigDecimal averagePrice =
-							new java.math.BigDecimal(fragment.symbols.get(index).getPrice()).scaleByPowerOfTen(2);
+							new java.math.BigDecimal(fragment.symbols.get(index).getAvg52w()).scaleByPowerOfTen(2);
 
 					// The broker minimum is rounded up to whole baht, so 1000.01 becomes 1001.
 					java.math.BigDecimal minimumAmount =

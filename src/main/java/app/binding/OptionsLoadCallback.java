@@ -56,7 +56,7 @@ public final class OptionsLoadCallback implements ViewBinding, e_2 {
         BuySellDerivFragment fragment = (BuySellDerivFragment) this.owner;
         HashSet set = fragment.pendingRequestKeys;
         ApiRequest request = (ClientInfoParams) this.payload;
-        set.remove(request.requestKey);
+        set.remove(request.tag);
         // When response.x is false, the key removal above is the only effect.
         if (response.x) {
             OptionList wsOptionList = OptionList.parse(response.o.f());
@@ -78,7 +78,7 @@ public final class OptionsLoadCallback implements ViewBinding, e_2 {
             // thread delivers the response.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ResetViewTask(fragment, 4));
-            set.remove(request.requestKey);
+            set.remove(request.tag);
         }
     }
 }

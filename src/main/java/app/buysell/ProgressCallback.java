@@ -49,7 +49,7 @@ public final class ProgressCallback implements SavePinDialog.SavePinListener {
             SettingManager mainAccountInfo = owner.accountState2;
             // The idle timer restarts only when PIN saving is on with option value 1. In every
             // other case it is stopped.
-            if (mainAccountInfo.savePin && mainAccountInfo.savePinOption.value == 1) {
+            if (mainAccountInfo.savePin && mainAccountInfo.savePinOption.count == 1) {
                 mainActivity.idleTimer.cancel();
                 mainActivity.idleTimer.start();
             } else {

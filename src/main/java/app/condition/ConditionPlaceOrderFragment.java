@@ -267,7 +267,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         SettingManager settingsData = Session.getInstance().settings;
         boolean pinSaved = settingsData.savePin;
         // Without a saved PIN the "saved" value is "".
-        String savedPin = pinSaved ? settingsData.savePinOption.pin : "";
+        String savedPin = pinSaved ? settingsData.savePinOption.label : "";
         // z true loads the saved PIN. z false keeps whatever is typed.
         String pinValue = z ? savedPin : this.textPin.getText().toString();
         this.textPin.setText(pinValue);
@@ -479,7 +479,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         try {
             // Mirrors the registration in onResumeStreaming. Failures are ignored.
             this.eventBus.removeDelivery(this);
-            this.eventBus.removeRecord(this);
+            this.eventBus.emitEntries(this);
         } catch (Exception ex) {
         }
         try {

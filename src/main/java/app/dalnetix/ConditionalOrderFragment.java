@@ -243,7 +243,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         SettingManager settings = Session.getInstance().settings;
         boolean savePin = settings.savePin;
 
-        pinText.setText(savePin ? settings.savedPin.value : "");
+        pinText.setText(savePin ? settings.savePinOption.label : "");
         pinText.setEnabled(!savePin);
     }
 

@@ -1,6 +1,7 @@
 package app.dialog3;
 
-import app.inflate.InflaterContextWrapper;
+import android.content.ContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.ui.ClickDispatcher2;
 import app.ui.ClickDispatcher3;
 import app.ui.CallbackAdapter;
@@ -47,7 +48,7 @@ public class FollowingSuccessDialog extends DialogFragment {
                     buttonOk.setOnClickListener(new ClickDispatcher2(this, 9));
                     textView.setOnClickListener(new ClickDispatcher3(this, 13));
 
-                    InflaterContextWrapper context = InflaterContextWrapper.create(requireActivity());
+                    ContextWrapper context = ViewPumpContextWrapper.wrap(requireActivity());
                     // Built as a plain Dialog with the TransparentDialog style, on a context
                     // wrapped from the activity, rather than as an AlertDialog.
                     Dialog dialog = new Dialog(context, R.style.TransparentDialog);

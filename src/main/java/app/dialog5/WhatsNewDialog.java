@@ -1,6 +1,7 @@
 package app.dialog5;
 
-import app.inflate.InflaterContextWrapper;
+import android.content.ContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.alert.MultiListener;
 import app.ui.ActionClickListener3;
 
@@ -100,7 +101,7 @@ public class WhatsNewDialog extends DialogFragment {
             detailList.setLayoutManager(new LinearLayoutManager(getActivity()));
             detailList.setAdapter(new DetailAdapter(details));
             // Wrap the activity context for the dialog
-            InflaterContextWrapper themedContext = InflaterContextWrapper.create(requireActivity());
+            ContextWrapper themedContext = ViewPumpContextWrapper.wrap(requireActivity());
 
             // A plain Dialog with no buttons. The root and btnClose listener and cancel are the
             // only exits wired here.

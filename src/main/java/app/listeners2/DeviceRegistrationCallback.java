@@ -3,7 +3,7 @@ package app.listeners2;
 import app.auth.AccountListCallback;
 import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
-import app.network.ApiClient;
+import app.message.RealtimeDispatcher;
 import app.twofa.data.LastFavoriteItem;
 import app.twofa.data.OtpChallenge;
 import com.google.protobuf.j1_2;
@@ -36,7 +36,7 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
         OtpVerificationCallback otpVerificationCallback = new OtpVerificationCallback(loginActivity, session, this.username, str);
         twoFaRepository.getClass();
         ClientInfoParams someParams = j1_2.p(session.brokerId, this.username);
-        ((ApiClient) twoFaRepository.api.client).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
+        ((RealtimeDispatcher) twoFaRepository.api.client).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
     }
 
     @Override // app.auth.TwoFaRepository.DeviceOtpView

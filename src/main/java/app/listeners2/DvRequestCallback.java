@@ -30,7 +30,7 @@ public final class DvRequestCallback implements ki.e_2 {
 
     @Override
     public final void onFailure(ki.d_2 call, IOException iOException) {
-        this.activity.pendingLogoutTokens.remove(this.request.requestTag);
+        this.activity.pendingLogoutTokens.remove(this.request.tag);
         int i = MainActivity.EMPTY_CODE;
         Log.w("MainActivity", "Request fail at reqDV", iOException);
         this.activity.runOnUiThread(new DispatchRunnable(this, 8));
@@ -38,7 +38,7 @@ public final class DvRequestCallback implements ki.e_2 {
 
     @Override
     public final void onResponse(ki.d_2 call, ki.d0_2 response) {
-        this.activity.pendingLogoutTokens.remove(this.request.requestTag);
+        this.activity.pendingLogoutTokens.remove(this.request.tag);
         // When response.x is set, the bytes from response.o are posted to the UI thread with
         // accountInfo. An EmptyState event is then published from this thread without waiting for
         // that post to run.

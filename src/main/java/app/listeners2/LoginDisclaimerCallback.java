@@ -76,7 +76,7 @@ public final class LoginDisclaimerCallback implements TwoFaRepository.DeviceChec
         // Cookies are synced before the disclaimer activity starts. Keep this order.
         Session.syncCookies();
         SerializableText serializableText = new SerializableText(LoginActivity.disclaimerUrl(brokerId));
-        AppContextHolder holder = AppContextHolder.get();
+        AppContextHolder holder = AppContextHolder.getInstance();
         Intent intent = new Intent((Context) holder.context, DisclaimerActivity.class);
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", serializableText);
         // Request code 7 keeps this result apart from the migration disclaimer, which uses 10.

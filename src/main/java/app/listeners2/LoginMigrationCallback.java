@@ -85,7 +85,7 @@ public final class LoginMigrationCallback implements TwoFaRepository.DeviceCheck
         // The login data and 2FA type go with the disclaimer, so that migration can resume once
         // the disclaimer result returns.
         TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(loginData, twoFaType);
-        AppContextHolder holder = AppContextHolder.get();
+        AppContextHolder holder = AppContextHolder.getInstance();
         Intent intent = new Intent((Context) holder.context, DisclaimerActivity.class);
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", disclaimerUrl);
         intent.putExtra("TWO_FA_DISCLAIMER_DATA", disclaimerData);

@@ -3,7 +3,7 @@ package app.listeners2;
 import app.auth.TwoFaLoginCallback;
 import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
-import app.network.ApiClient;
+import app.message.RealtimeDispatcher;
 import app.twofa.data.LastFavoriteItem;
 import app.twofa.data.OtpChallenge;
 import app.twofa.data.TwoFaRegisterData;
@@ -63,7 +63,7 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
                     request.setOtp(encryptedPin);
                     request.setStreamingAppKey();
                     ClientInfoParams someParams = j1_2.w(false, deviceId, str, request);
-                    ((ApiClient) twoFaRepository.api.client).postAsync(someParams, new TwoFaLoginCallback(twoFaRepository.activity, deviceRegisterContext, deviceRegisterContext, i, arrayList, this.otp));
+                    ((RealtimeDispatcher) twoFaRepository.api.client).postAsync(someParams, new TwoFaLoginCallback(twoFaRepository.activity, deviceRegisterContext, deviceRegisterContext, i, arrayList, this.otp));
                     // Only the first matching entry sends a request. Returning here skips the 2FA
                     // fallback.
                     return;

@@ -11,15 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import caching.CachePolicy;
-import imaging.ImageOptions;
 import message.HostRef;
 import app.model2.NewsItem;
 import app.session2.Session;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.manager.g_2;
-import com.bumptech.glide.p_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.R;
 
@@ -56,9 +55,9 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
             // icon. The same default resource is also handed to the Glide request chain.
             try {
                 Bitmap bitmap = (Bitmap) Session.getInstance().searchHistory.cache.get(newsItem.subtitle);
-                q_2 requestManager = com.bumptech.glide.b_2.d(menuItemViewHolder.icon.getContext());
-                p_2 request = new p_2<>(requestManager.d, requestManager, Drawable.class, requestManager.e).H(bitmap);
-                ((p_2) ((p_2) request.a((ImageOptions) new ImageOptions().withCachePolicy(CachePolicy.DEFAULT)).m(R.drawable.ic_pagemenu_default)).e()).E(menuItemViewHolder.icon);
+                Glide.with(menuItemViewHolder.icon.getContext()).load(bitmap)
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .placeholder(R.drawable.ic_pagemenu_default).centerCrop().into(menuItemViewHolder.icon);
             } catch (Exception e) {
                 menuItemViewHolder.icon.setImageResource(R.drawable.ic_pagemenu_default);
             }

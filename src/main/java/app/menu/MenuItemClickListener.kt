@@ -70,7 +70,7 @@ class MenuItemClickListener(
         // The position is fixed when the listener is created, so items must still hold that index
         // or get throws.
         val item = owner.items.get(position)
-        val fragment = callbacks.host as PageMenuFragment
+        val fragment = callbacks.target as PageMenuFragment
 
         val activity = fragment.activity
         if (activity != null) {

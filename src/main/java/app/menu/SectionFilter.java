@@ -56,7 +56,7 @@ public final class SectionFilter extends Filter {
         // Replaces the contents of visibleSections in place, then refreshes the whole list.
         this.owner.visibleSections.clear();
         this.owner.visibleSections.addAll((List) filterResults.values);
-        this.owner.d();
+        this.owner.notifyDataSetChanged();
     }
 
     public final PageMenuAdapter owner;

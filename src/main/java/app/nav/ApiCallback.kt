@@ -130,6 +130,11 @@ abstract class ApiCallback<T : Any>(
         }
     }
 
+    /** An unsuccessful reply comes here first; a subclass overrides this or handleError. */
+    open fun onError(code: Int, payload: T?) {
+        handleError(code, payload)
+    }
+
     /**
      * Derives a user-facing message from the parsed body or a fallback error code.
      */
@@ -169,7 +174,7 @@ abstract class ApiCallback<T : Any>(
         }
     }
 
-    abstract fun onResult(code: Int, payload: T?)
+    abstract fun onSuccess(code: Int, payload: T?)
 
     companion object {
         // A null response or null error yields "000". Otherwise this returns the server code,

@@ -20,6 +20,6 @@ public final class FailureRunner implements Runnable {
 
     @Override
     public void run() {
-        callback.handleError(response.code(), content);
+        callback.onError(response.code(), content);
     }
 }

@@ -20,6 +20,6 @@ public final class ResultRunner implements Runnable {
 
     @Override
     public void run() {
-        callback.onResult(response.code(), content);
+        callback.onSuccess(response.code(), content);
     }
 }

@@ -6,10 +6,10 @@ import app.alert.ProgressTask;
 
 import java.io.IOException;
 
-import ki.Call;
-import ki.Callback;
-import ki.Response;
-import ki.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Callback for the disclaimer acceptance. Every outcome switches to the UI thread before touching
@@ -29,13 +29,13 @@ public final class DisclaimerCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // Any unsuccessful response shows the same retry error as a network failure.
-        if (!response.x) {
+        if (!response.isSuccessful()) {
             this.fragment.requireActivity().runOnUiThread(new RunnableTask(this, 0));
             return;
         }
-        ResponseBody responseBody = response.o;
+        ResponseBody responseBody = response.body();
         if (responseBody != null) {
             // The body is read fully and discarded.
             new String(responseBody.bytes());

@@ -17,7 +17,7 @@ import app.config.ConfigEntry;
 import app.event.ErrorMessage;
 import app.menu.MenuDividerDecoration;
 import app.menu.PageMenuAdapter;
-import app.message.MenuClickListener;
+import message.HostRef;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.response.RequestParam;
@@ -230,7 +230,7 @@ public class PageMenuFragment extends BaseFragment {
       super.onViewCreated(view, savedInstanceState);
       this.sessionManager = ActionClient.getInstance();
       this.accountRepo = ActionClient.getInstance().connector;
-      MenuClickListener clickListener = new MenuClickListener(this);
+      HostRef clickListener = new HostRef(this);
       PageMenuAdapter menuAdapter = this.adapter;
       menuAdapter.listener = clickListener;
       EmptyStateObserver observer = new EmptyStateObserver(this);

@@ -18,14 +18,14 @@ import com.brabetix.streaming.R;
 import java.io.IOException;
 import java.util.Iterator;
 
-import ki.Call;
-import ki.Callback;
-import ki.Response;
-import ki.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import androidx.viewbinding.ViewBinding;
 
-import z7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Serves both as the category list view binding and as the ParamSSO response callback.
 public final class ParamSsoCallback implements Callback, ViewBinding {
@@ -73,11 +73,11 @@ public final class ParamSsoCallback implements Callback, ViewBinding {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         PageMenuFragment pageMenuFragment = (PageMenuFragment) this.owner;
         Intent intent = (Intent) this.payload;
-        boolean successful = response.x;
-        ResponseBody responseBody = response.o;
+        boolean successful = response.isSuccessful();
+        ResponseBody responseBody = response.body();
         if (successful) {
             // A successful response with no body starts nothing.
             if (responseBody == null) {
@@ -85,7 +85,7 @@ public final class ParamSsoCallback implements Callback, ViewBinding {
             }
             String json = responseBody.string();
             try {
-                ApiResponse apiResponse = (ApiResponse) new Gson().fromJson(json, new TypeToken<>(ApiResponse.class));
+                ApiResponse apiResponse = (ApiResponse) new Gson().fromJson(json, TypeToken.get(ApiResponse.class).getType());
                 // Only result "T" starts the intent. Any other result is logged and the intent is
                 // dropped.
                 if ("T".equals(apiResponse.getResult())) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.message.RealtimeDispatcher;
 import app.notify.FileOpener;
 
-import common.ValuePair;
+import bh.SsoResult;
 
 import sso.SsoLauncher;
 
@@ -23,10 +23,10 @@ public final class ResultListener implements SsoLauncher.SsoListener {
     }
 
     @Override
-    public final void onResult(ValuePair result) {
-        // first is the URI to open and second the app id used for the store fallback.
-        String str = (String)result.second;
-        Uri uri = (Uri)result.first;
+    public final void onResult(SsoResult result) {
+        // uri is the URI to open and clientId the app id used for the store fallback.
+        String str = result.clientId;
+        Uri uri = result.uri;
         PageMenuFragment pageMenuFragment = this.fragment;
         FragmentActivity activity = pageMenuFragment.getActivity();
         boolean needAction = pageMenuFragment.getUserVisibleHint() && pageMenuFragment.isParentVisible();
@@ -42,7 +42,7 @@ public final class ResultListener implements SsoLauncher.SsoListener {
     }
 
     @Override
-    public final void onFailure(String chunkId) {
+    public final void onError(String chunkId) {
         PageMenuFragment pageMenuFragment = this.fragment;
         boolean needAction = pageMenuFragment.getUserVisibleHint() && pageMenuFragment.isParentVisible();
         if (!needAction) {

@@ -680,7 +680,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         getId();
         ResultHandler handler = this.connector;
         // The fragment registers before publishing, then sends code 25 followed by code 2.
-        handler.register(this);
+        handler.addRecord(this);
         ((RealtimeDispatcher) handler.helper).publishByteStatus("fragment.option_summary", (byte) 25);
         ((RealtimeDispatcher) handler.helper).publishByteStatus("fragment.option_summary", (byte) 2);
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import com.google.firebase.remoteconfig.internal.h_2;
 import com.brabetix.streaming.R;
@@ -90,7 +90,7 @@ public class PermissionDialogFragment extends DialogFragment {
             throw new NullPointerException("rootView");
         }
         RelativeLayout mainLayout = (RelativeLayout) rootView;
-        Context context = InflaterContextWrapper.create(requireActivity());
+        Context context = ViewPumpContextWrapper.wrap(requireActivity());
         Dialog dialog = new Dialog(context, R.style.TransparentDialog_Permission);
         dialog.setContentView(mainLayout);
         // Back and outside taps are ignored, so the dialog closes only through dismiss() in

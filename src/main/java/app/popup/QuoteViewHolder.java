@@ -9,7 +9,7 @@ import app.marketdata2.LazyHolder;
 import app.payoff.ClickActionHandler;
 import app.session2.Session;
 import app.session2.SubscriptionBook;
-import app.stock.StockItem;
+import app.account4.AccountSelection;
 import app.theme.ThemeManager;
 import app.ui.ActionClickListener;
 
@@ -399,7 +399,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
         }
 
         // The market note appears only when the catalog holds this symbol with a market.
-        StockItem stock = state.findStateItem(key);
+        AccountSelection stock = state.findStateItem(key);
         if (stock != null && stock.hasMarket()) {
             noteText.setVisibility(View.VISIBLE);
             noteText.setText(stock.market);

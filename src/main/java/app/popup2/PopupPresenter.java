@@ -10,8 +10,8 @@ import app.message.ResultHandler;
 
 import com.google.firebase.remoteconfig.internal.i_2;
 import com.google.gson.internal.c_2;
-import com.google.gson.k_2;
-import com.google.gson.n_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -32,11 +32,12 @@ import app.dialog6.CloseButtonListener;
 import app.dialog6.DialogDismissListener;
 import app.dialog6.LinkClickListener;
 import app.listeners2.MainEmptyCallback;
-import app.notify.NotificationManager2;
+import notification.NotificationManager2;
 import app.session2.Session;
 
 import network.JsonCallbackListener;
 
+import announce.AnnouncementLoader;
 import app.announcement.AnnouncementAction;
 import app.announcement.AnnouncementConfig;
 import app.announcement.AnnouncementItem;
@@ -76,7 +77,7 @@ public final class PopupPresenter {
         // Once announcementsHandled is set, the item phase is skipped for the rest of the session.
         if (!isProcessed && (announcements != null) && !announcements.isEmpty()) {
             AnnouncementItem item = announcements.get(0);
-            JsonCallbackListener callbackListener = new JsonCallbackListener() {
+            AnnouncementLoader.Callback callbackListener = new AnnouncementLoader.Callback() {
                 @Override
                 public final void onTextResult(String data) {
                     // Any response, success or failure, moves on to the next item, so one failing
@@ -130,16 +131,16 @@ public final class PopupPresenter {
             }
 
             if (paramName != null) {
-                k_2 reqBody = new k_2();
+                JsonObject reqBody = new JsonObject();
                 // Param is added only when the item has one. Otherwise the body is sent without
                 // it.
                 if (paramValue != null) {
-                    n_2 param = new n_2(paramValue);
-                    reqBody.d.put("Param", param);
+                    JsonPrimitive param = new JsonPrimitive(paramValue);
+                    reqBody.add("Param", param);
                 }
                 String responseJson = reqBody.toString();
                 ApiRequest client = ApiRequestFactory.buildLoggedInRequest();
-                client.endpoint = paramName;
+                client.url = paramName;
                 client.setBody(responseJson);
                 RealtimeDispatcher requestHelper = (RealtimeDispatcher) requestClient.helper;
                 DcaDetailCallback requestCallback = new DcaDetailCallback(activity, callbackListener, callbackListener);

@@ -946,7 +946,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         } else {
             ((RealtimeDispatcher) this.hub.helper).publishByteStatus("portfolio.order", (byte) 24);
         }
-        this.hub.removeRecord(this);
+        this.hub.emitEntries(this);
         this.hub.removeDelivery(this);
 
         this.isActive = false;
@@ -1416,7 +1416,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     // row's symbol field.
                     changeRequest.url = AccountApiImpl.baseUrl() + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders/{orderNo}/change", params);
                     changeRequest.method = HttpMethod.PATCH;
-                    changeRequest.setJsonBody(new Gson().toJson(body));
+                    changeRequest.setBody(new Gson().toJson(body));
 
                     final ApiRequest request = changeRequest;
                     request.tag = com.google.firebase.c_2.a(new StringBuilder("changeOrder.dv."));

@@ -1,6 +1,6 @@
 package app.push;
 
-import app.pushevent.ConnectionClosedEvent;
+import app.event.PushDisconnectedEvent;
 
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
@@ -17,12 +17,12 @@ public final class ChannelClosedListener implements ChannelFutureListener
 
     /**
      * Runs once the channel's close future completes, whatever the cause, and reports a
-     * ConnectionClosedEvent to the push callback.
+     * PushDisconnectedEvent to the push callback.
      */
     @Override
-    public final void operationComplete(Future future)
+    public final void operationComplete(ChannelFuture future)
     {
         ChannelFuture f = (ChannelFuture) future;
-        initializer.pushCallback.e(new ConnectionClosedEvent());
+        initializer.pushCallback.post(new PushDisconnectedEvent());
     }
 }

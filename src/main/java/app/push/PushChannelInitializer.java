@@ -7,9 +7,9 @@ import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
 public final class PushChannelInitializer extends ChannelInitializer
 {
-    public final bh.c_2 pushCallback;
+    public final de.greenrobot.event.EventBus pushCallback;
 
-    public PushChannelInitializer(bh.c_2 pushCallback)
+    public PushChannelInitializer(de.greenrobot.event.EventBus pushCallback)
     {
         this.pushCallback = pushCallback;
     }

@@ -13,9 +13,9 @@ import io.netty.channel.SimpleChannelInboundHandler;
 
 public final class PushMessageHandler extends SimpleChannelInboundHandler
 {
-    public final bh.c_2 pushCallback;
+    public final de.greenrobot.event.EventBus pushCallback;
 
-    public PushMessageHandler(bh.c_2 pushCallback)
+    public PushMessageHandler(de.greenrobot.event.EventBus pushCallback)
     {
         this.pushCallback = pushCallback;
     }
@@ -32,7 +32,7 @@ public final class PushMessageHandler extends SimpleChannelInboundHandler
         if (pushEvent != null)
         {
             // success
-            pushCallback.e(pushEvent);
+            pushCallback.post(pushEvent);
         }
         else
         {

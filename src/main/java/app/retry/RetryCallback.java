@@ -2,9 +2,9 @@ package app.retry;
 
 import java.io.IOException;
 
-import httpclient.HttpCall;
-import httpclient.HttpCallback;
-import httpclient.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 // Fields (by type):
 //   RetryingExecutor retrier  — to call retry() again after an unsuccessful attempt
@@ -42,7 +42,7 @@ public final class RetryCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
         HttpCallback cb = RetryCallback.this.delegate; // HttpCallback — caller's callback
         // Only the final result reaches delegate. Earlier failures are absorbed, so the caller
         // gets exactly one callback.

@@ -6,7 +6,7 @@ import app.message.ResultHandler;
 
 import com.brabetix.streaming.util.ApiRequest;
 
-import httpclient.HttpCallback;
+import app.http.HttpCallback;
 import okhttp3.Request;
 
 // Sends a request with the configured HTTP method; the caller's callback is wrapped
@@ -55,18 +55,18 @@ public final class RetryingExecutor {
                 RealtimeDispatcher realtimeDispatcher3 = (RealtimeDispatcher) provider.helper;
                 // PUT, DELETE and PATCH build the request here and enqueue it on the client
                 // directly, unlike GET and POST.
-                Request buildPutRequest = RealtimeDispatcher.buildPutRequest(req);
-                realtimeDispatcher3.clientHolder.getClient().newCall(buildPutRequest).enqueue(retryCallback);
+                Request buildPutRequest = RealtimeDispatcher.Companion.buildPutRequest(req);
+                realtimeDispatcher3.clientHolder.currentClient().newCall(buildPutRequest).enqueue(retryCallback);
                 return;
             case DELETE:
                 RealtimeDispatcher realtimeDispatcher4 = (RealtimeDispatcher) provider.helper;
-                Request buildDeleteRequest = RealtimeDispatcher.buildDeleteRequest(req);
-                realtimeDispatcher4.clientHolder.getClient().newCall(buildDeleteRequest).enqueue(retryCallback);
+                Request buildDeleteRequest = RealtimeDispatcher.Companion.buildDeleteRequest(req);
+                realtimeDispatcher4.clientHolder.currentClient().newCall(buildDeleteRequest).enqueue(retryCallback);
                 return;
             case PATCH:
                 RealtimeDispatcher realtimeDispatcher5 = (RealtimeDispatcher) provider.helper;
-                Request buildPatchRequest = RealtimeDispatcher.buildPatchRequest(req);
-                realtimeDispatcher5.clientHolder.getClient().newCall(buildPatchRequest).enqueue(retryCallback);
+                Request buildPatchRequest = RealtimeDispatcher.Companion.buildPatchRequest(req);
+                realtimeDispatcher5.clientHolder.currentClient().newCall(buildPatchRequest).enqueue(retryCallback);
                 return;
             // Any other method sends nothing, so no callback fires and the caller never hears
             // back.

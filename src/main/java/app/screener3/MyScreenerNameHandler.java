@@ -14,7 +14,7 @@ import app.model6.ItemInfo;
 import app.ui.CriteriaViewHolder;
 import app.ui.ScreenerEditFragment;
 import app.ui2.TextColorUtil;
-import format.AmountFormatter;
+import com.brabetix.streaming.util.AmountFormatter;
 import network.JsonCallback;
 
 import java.util.ArrayList;

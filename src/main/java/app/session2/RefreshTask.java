@@ -4,7 +4,7 @@ import app.analytics.AppSettings;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.api.ApiResponse;
-import app.request.SubscriptionRequest;
+import app.subscription.SubscriptionRequest;
 
 import com.google.gson.Gson;
 import com.brabetix.r2d2.message.TextMessage;

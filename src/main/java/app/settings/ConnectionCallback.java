@@ -31,7 +31,7 @@ public final class ConnectionCallback implements HttpCallback {
     @Override
     public final void onFailure(HttpCall call, IOException exception) {
         // The request key is recorded first, on failure as well as on any response.
-        this.holder.pendingRequests.add(this.request.requestKey);
+        this.holder.pendingRequests.add(this.request.tag);
 		final String string = "Cannot connect to server";
         final RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher)this.holder.api.helper;
         final ErrorMessage errorMessage = new ErrorMessage(string);
@@ -42,7 +42,7 @@ public final class ConnectionCallback implements HttpCallback {
 
     @Override
     public final void onResponse(HttpCall call, final HttpResponse response) {
-        this.holder.pendingRequests.add(this.request.requestKey);
+        this.holder.pendingRequests.add(this.request.tag);
         if (!response.successful) {
 			androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)holder.api.helper);
         } else {

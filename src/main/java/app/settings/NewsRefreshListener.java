@@ -1,5 +1,6 @@
 package app.settings;
 
+import app.analytics.NewsSourceItem;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
 public final class NewsRefreshListener implements RefreshListView.RefreshListener {

@@ -54,7 +54,7 @@ public class OddLotFragment extends MoreMenuWebFragment {
             oddLotRequest.tag = com.google.firebase.c_2.a(new StringBuilder("oddlot."));
 
             // The built request string is loaded straight into the WebView and kept as currentUrl.
-            String requestUrl = oddLotRequest.build();
+            String requestUrl = oddLotRequest.buildUrl();
             this.currentUrl = requestUrl;
             this.webView.loadUrl(requestUrl);
         }

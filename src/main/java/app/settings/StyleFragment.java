@@ -287,7 +287,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		editedSettings = new SettingSnapshot();
 		editedSettings.watchlistSelectedIndex = styleData.watchlistSelectedIndex;
 		
-		String defaultAutoPos = styleData.defaultAutoPos;
+		String defaultAutoPos = styleData.defaultAutoPosition;
 		// A null, empty or whitespace-only value counts as not set.
 		boolean autoPosVal = defaultAutoPos != null && !defaultAutoPos.trim().isEmpty();
 		
@@ -308,7 +308,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		editedSettings.watchlistDefaultSetting = styleData.watchlistDefaultSetting;
 		editedSettings.watchlistDefaultSort = styleData.watchlistDefaultSort;
 		editedSettings.watchlistDefaultOrder = styleData.watchlistDefaultOrder;
-		editedSettings.localSetting = styleData.localSetting.clone();
+		editedSettings.localSetting = styleData.localSettingValue.clone();
 		
 		// The working copy starts equal to the baseline. isSameSettings compares the two to detect
 		// edits.

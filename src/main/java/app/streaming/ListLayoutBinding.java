@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.event.StreamConnectedEvent;
+import app.event.PushConnectedEvent;
 import app.message.HttpClientHolder;
 import app.message.PushConnectTask;
 import app.message.PushManager;
@@ -17,13 +17,15 @@ import com.brabetix.streaming.view.listview.RefreshListView;
 
 import java.util.concurrent.CountDownLatch;
 
-import ki.j0_2;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Serves two unrelated roles: a view binding for the list layout, and the WebSocket open listener
  * created by WebSocketClient.connect. Each role casts the shared fields back to its own types.
  */
-public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding {
+public final class ListLayoutBinding extends WebSocketListener implements androidx.viewbinding.ViewBinding {
     // The fields hold either the bound views or, when used as the WebSocket listener,
     // the connect task, the latch and the client.
     @NonNull
@@ -75,7 +77,8 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
         return (LinearLayout) rootView;
     }
 
-    public void onOpen(@NonNull j0_2 webSocket) {
+    @Override
+    public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
         WebSocketClient webSocketClient = (WebSocketClient) this.portEqLoading;
         // The socket and OPEN state are set before the latch is released, so the thread waiting in
         // connect sees an open client.
@@ -85,7 +88,7 @@ public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding
         HttpClientHolder httpClientHolder = pushManager.client;
 
         httpClientHolder.apiService = pushManager.options;
-        httpClientHolder.pullBus.e(new StreamConnectedEvent());
+        httpClientHolder.pullBus.post(new PushConnectedEvent());
         ((CountDownLatch) this.listView).countDown();
     }
 }

@@ -8,13 +8,13 @@ import app.message.PushConnectTask;
 import java.net.URI;
 import java.util.concurrent.CountDownLatch;
 
-import ki.j0_2;
-import ki.x_2;
-import ki.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 public final class WebSocketClient implements ScreenCallback {
 
-    public j0_2 webSocket;
+    public WebSocket webSocket;
     public ConnectionState state;
 
 
@@ -22,13 +22,13 @@ public final class WebSocketClient implements ScreenCallback {
      * Starts only from CLOSE. The call blocks until onOpen counts the latch down, and it holds the
      * monitor while waiting, so concurrent calls queue behind it.
      */
-    public final synchronized void connect(@NonNull x_2 httpClient, @NonNull URI uri, @NonNull PushConnectTask connectTask) throws InterruptedException {
+    public final synchronized void connect(@NonNull OkHttpClient httpClient, @NonNull URI uri, @NonNull PushConnectTask connectTask) throws InterruptedException {
         if(this.state != ConnectionState.CLOSE) return;
         CountDownLatch latch = new CountDownLatch(1);
         this.state = ConnectionState.CONNECTING;
-        z_2.a_2 requestBuilder = new z_2.a_2();
-        requestBuilder.e(uri.toString());
-        httpClient.b(new z_2(requestBuilder), new ListLayoutBinding(this, connectTask, latch));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(uri.toString());
+        httpClient.newWebSocket(requestBuilder.build(), new ListLayoutBinding(this, connectTask, latch));
         latch.await();
     }
     @Override
@@ -36,7 +36,7 @@ public final class WebSocketClient implements ScreenCallback {
         if ((webSocket != null) && (state == ConnectionState.OPEN)) {
             try {
                 // 1000 is the WebSocket normal-closure status code.
-                webSocket.d(1000, "Client closed connection.");
+                webSocket.close(1000, "Client closed connection.");
             } catch (Exception er) {
                 er.printStackTrace();
             }
@@ -49,7 +49,7 @@ public final class WebSocketClient implements ScreenCallback {
     public final void onMessage(String message) {
         if ((webSocket != null) && (state == ConnectionState.OPEN)) {
             try {
-                webSocket.a(message);
+                webSocket.send(message);
             } catch (Exception er) {
                 er.printStackTrace();
             }

@@ -6,11 +6,11 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.StreamRequest;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
-import httpclient.HttpCall;
+import okhttp3.Call;
 import network.JsonCallback;
 import network.JsonCallbackListener;
 
@@ -63,7 +63,7 @@ public final class TickSizeLoader {
 
     // Reset the tick table to its defaults, then request the tick field for the market
     public final void loadTickTable(String market, TickCallback callback) {
-        StreamRequest req = ApiRequestFactory.buildSpreadRequest(
+        ApiRequest req = ApiRequestFactory.buildSpreadRequest(
             "E", market, true);
         // Reset before sending, so a failure or a plain-number reply leaves the defaults, not a
         // previous market's table.
@@ -78,7 +78,7 @@ public final class TickSizeLoader {
             }
 
             @Override
-            public final void onFailure(HttpCall call, IOException e) {
+            public final void onFailure(Call call, IOException e) {
                 callback.onFailed();
             }
         });

@@ -126,7 +126,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         params.put("actionName", "LOGIN");
         params.put("username", userName);
         params.put("sessionRef", sessionRef);
-        request.requestName = com.google.firebase.c_2.a(new StringBuilder("findTwoFaSessionId."));
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("findTwoFaSessionId."));
         ((RealtimeDispatcher) ((ResultHandler) p.resultHandler).dispatcher).sendRequest(request, new SessionLookupHandler((Activity) p.activity, listener, listener));
     }
 

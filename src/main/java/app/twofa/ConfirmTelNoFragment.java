@@ -157,7 +157,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
                                                 "/api/um/v1/", userRef, "/user/tel-no");
                                         // The request tag begins with "getTelNo." and identifies
                                         // this request.
-                                        request.requestTag = com.google.firebase.c_2.a(new StringBuilder("getTelNo."));
+                                        request.tag = com.google.firebase.c_2.a(new StringBuilder("getTelNo."));
                                         ((RealtimeDispatcher) presenter.resultHandler.client).send(request,
                                                 new TelNoResponseHandler(presenter.context, presenter.errorListener, callback));
                                         // The view is returned without waiting for the

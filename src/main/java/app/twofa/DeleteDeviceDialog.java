@@ -1,5 +1,6 @@
 package app.twofa;
 
+import android.content.ContextWrapper;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.twofa.data.DeviceInfo;
 import app.twofa.data.TwoFaRegisterData;
 import app.ui.ActionClickListener6;
@@ -67,7 +68,7 @@ public class DeleteDeviceDialog extends DialogFragment {
             cancelButton.setOnClickListener(new ClickDispatcher3(this,5));
             confirmButton.setOnClickListener(new ActionClickListener6(this,5));
 
-            InflaterContextWrapper wrapper = InflaterContextWrapper.create(requireActivity());
+            ContextWrapper wrapper = ViewPumpContextWrapper.wrap(requireActivity());
             Dialog dialog = new Dialog(wrapper,R.style.TransparentDialog);
             dialog.setContentView(rootLayout);
             Bundle args = getArguments();
@@ -88,7 +89,7 @@ public class DeleteDeviceDialog extends DialogFragment {
             String appName = dataInfo.getAppName() != null ? dataInfo.getAppName() : "Unknown App";
             String deviceModel = dataInfo.getDeviceName() != null ? dataInfo.getDeviceName() : "Unknown Device";
 
-            String date = ParseUtils.formatTimestamp(data.timestamp);
+            String date = ParseUtils.formatTimestamp(data.registerDate);
             this.modelText.setText(deviceModel);
             this.dateText.setText(date);
             this.appText.setText(appName);

@@ -23,7 +23,7 @@ public final class DisclaimerListener implements TwoFaRepository.PdpaView {
     public void onError(String errorMessage) {
         LoginPcVerifyFragment frag = outer;
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.showErrorAndClearPassword(errorMessage);
     }
 
@@ -45,7 +45,7 @@ public final class DisclaimerListener implements TwoFaRepository.PdpaView {
     public void onPdpaRejected() {
         LoginPcVerifyFragment frag = outer;
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.showErrorAndClearPassword("Please login at PC/Mobile channel to accept disclaimer.");
     }
 

@@ -254,7 +254,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = androidx.fragment.app.o_2.c("https://", ServerConfig.getHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
         apiRequest.setBody(new Gson().toJson(request));
-        apiRequest.name = com.google.firebase.c_2.a(new StringBuilder("changeTelNo."));
+        apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("changeTelNo."));
         ((RealtimeDispatcher) presenter.resultHandler.dispatcher).send(apiRequest,
                 new DeviceCallback(presenter.context, presenter.errorListener, callback));
     }

@@ -43,7 +43,7 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
                 String errorMsg = AppUtils.concat3("System error, Please try again (", String.format("LOGIN-%cJ001", 'N'), ")");
                 LoginPcVerifyFragment fragment = outer;
                 if (fragment.getActivity() == null) return;
-                fragment.hideProgress();
+                fragment.dismissProgress();
                 fragment.showErrorAndClearPassword(errorMsg);
             }
             // Same as the outer onLoginInfo: starts the login challenge for the original request.
@@ -58,7 +58,7 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
             public void onError(String message) {
                 LoginPcVerifyFragment fragment = outer;
                 if (fragment.getActivity() == null) return;
-                fragment.hideProgress();
+                fragment.dismissProgress();
                 fragment.showErrorAndClearPassword(message);
             }
         });
@@ -83,7 +83,7 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
         // Errors are dropped once the fragment has detached.
         LoginPcVerifyFragment fragment = outer;
         if (fragment.getActivity() == null) return;
-        fragment.hideProgress();
+        fragment.dismissProgress();
         fragment.showErrorAndClearPassword(message);
     }
 

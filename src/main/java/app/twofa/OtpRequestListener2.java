@@ -27,7 +27,7 @@ public final class OtpRequestListener2 implements DeviceRegistrationPresenter.Ot
         // Ignored when detached, since getString on a detached fragment throws
         // IllegalStateException.
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.phoneNumber = phoneNumber;
 
         String otpRefFormatted = f_2.n(f_2.o(refNumber, otpRefs));
@@ -43,7 +43,7 @@ public final class OtpRequestListener2 implements DeviceRegistrationPresenter.Ot
     public void onSessionInvalid() {
         OtpVerifyFragment frag = outer;
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.listener.showSessionExpired();
     }
 

@@ -27,7 +27,7 @@ public final class OtpResendListener implements DeviceRegistrationPresenter.OtpC
         // Ignored when detached, since getString on a detached fragment throws
         // IllegalStateException.
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.phoneNumber = phoneNumber;
 
         String otpRefFormatted = f_2.n(f_2.o(refNumber, otpRefs));
@@ -42,7 +42,7 @@ public final class OtpResendListener implements DeviceRegistrationPresenter.OtpC
     public void onSessionInvalid() {
         OtpVerifyFragment frag = outer;
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.listener.showSessionExpired();
     }
 

@@ -34,7 +34,7 @@ public final class PinVerifyCallback2 implements BaseTwoFaFragment.PinCallback {
         if (parentSessionRef != null) {
             frag.requestTwoFaSession(userName2, sessionRef2, brokerCode2, parentSessionRef, new SessionFoundCallback(frag, userName2, sessionRef2, brokerCode2));
         } else {
-            frag.hideProgress();
+            frag.dismissProgress();
             SelectUserData data = new SelectUserData(userName2, sessionRef2, brokerCode2);
             SelectLoginTypeFragment fragment = SelectLoginTypeFragment.newInstance(frag.loginPcData, data);
             frag.listener.navigateToPage(fragment);
@@ -46,7 +46,7 @@ public final class PinVerifyCallback2 implements BaseTwoFaFragment.PinCallback {
         LoginPcVerifyFragment frag = outer;
         // A response that arrives after the fragment detached is ignored.
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.showErrorAndClearPassword(message);
     }
 

@@ -25,7 +25,7 @@ public final class SessionFoundCallback implements BaseTwoFaFragment.SessionCall
     @Override
     public void onSuccess() {
         LoginPcVerifyFragment frag = outer;
-        frag.hideProgress();
+        frag.dismissProgress();
         SelectUserData data = new SelectUserData(userName, sessionRef, brokerCode);
         LoginPcSuccessFragment fragment = LoginPcSuccessFragment.createWithLoginData(frag.loginPcData, data);
         frag.listener.navigateToPage(fragment);
@@ -36,7 +36,7 @@ public final class SessionFoundCallback implements BaseTwoFaFragment.SessionCall
         LoginPcVerifyFragment frag = outer;
         // An error arriving after the fragment detached is dropped.
         if (frag.getActivity() == null) return;
-        frag.hideProgress();
+        frag.dismissProgress();
         frag.showErrorAndClearPassword(message);
     }
 

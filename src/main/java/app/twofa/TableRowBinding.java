@@ -5,9 +5,9 @@ import android.widget.TableLayout;
 
 import com.brabetix.streaming.view.text.AutofitTextView;
 
-import app.viewapi.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class TableRowBinding implements RootViewProvider {
+public final class TableRowBinding implements ViewBinding {
     public final Object root;
 
     public final Object labelView;

@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
           SettingManager sm14 = s14.settings;
           boolean sp14 = sm14.savePin;
           if (sp14) {
-            pin = sm14.savePinOption.value;
+            pin = sm14.savePinOption.label;
           }
           if (pin != null) {
             q14.presenter.cancelWithPin(pin, q14.adapter.orderNo);

@@ -292,7 +292,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     // A saved PIN wins, then a PIN already entered in this dialog; only when
                     // neither exists is CheckPinDialog shown, reporting back to this dialog.
                     if (settingManager.savePin) {
-                        clickOrderDialog.cancelOrder(settingManager.savePinOption.pin);
+                        clickOrderDialog.cancelOrder(settingManager.savePinOption.label);
                         return;
                     }
                     if (!clickOrderDialog.pin.isEmpty()) {

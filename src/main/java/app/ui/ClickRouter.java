@@ -43,7 +43,7 @@ import app.dialog3.SenseDisclaimerDialog;
 import app.http.HttpMethod;
 import itemdialog.CommonItemDialog;
 import app.manageaccount.ui.AccountListAdapter;
-import messaging.PageEvent;
+import message.HostRef;
 import app.message.RealtimeDispatcher;
 import app.orderview.FlipperHeaderHolder;
 import app.pagemenu.PageMenuFragment;
@@ -152,7 +152,7 @@ public final class ClickRouter implements View.OnClickListener {
                     items,
                     new ActionHandler(row, 3));
                 break;
-            case 5: PageEvent pageEvent = (PageEvent) target; 
+            case 5: HostRef pageEvent = (HostRef) target; 
                 // A null event is ignored rather than opening the page.
                 if (pageEvent != null) {
                     ((PageMenuFragment) pageEvent.target).openPage(7);

@@ -25,7 +25,7 @@ public final class DeleteAction extends DialogUtils.DialogCallback {
         String screenerId = ScreenerEditFragment.screenerId;
         ScreenerSync screenerSync = new ScreenerSync(screenerRepository, screenerId);
         RequestExecutor requestExecutor = screenerRepository.executor;
-        ExpandHeaderHandler expandHeaderHandler = new ExpandHeaderHandler(screenerRepository, screenerRepository.view, screenerRepository.host, screenerId);
+        ExpandHeaderHandler expandHeaderHandler = new ExpandHeaderHandler(screenerRepository, screenerRepository.context, screenerRepository.fragment, screenerId);
         requestExecutor.execute(HttpMethod.DELETE, screenerSync, expandHeaderHandler);
     }
 }

@@ -62,9 +62,9 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
     override fun run() {
         when (kind) {
             0 -> {
-                val task = p as NotificationSettingHelper.UpdateCallback
-                (q as AlertSettings).isNotification = false
-                DialogHelper.showError(task.owner.fragment.activity, "Update Notification Setting fail.")
+                val task = p as OrderRefreshCallback
+                (q as AlertSettings).notification = false
+                DialogHelper.showError(task.owner.activity, "Update Notification Setting fail.")
             }
             1 -> {
                 val eventName = p as String
@@ -120,7 +120,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                             // read, whatever the payload says.
                             if (item.isValid) {
                                 item.pinned = true
-                                item.isRead = true
+                                item.read = true
                  notificationList.add(item)
                             }
                             ix++
@@ -146,7 +146,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 result.items = notificationList
             } catch (e: JSONException) {
                 e.printStackTrace()
-                Log.e("NotiPullError", e.message)
+                Log.e("NotiPullError", e.message.toString())
             }
 
                 //Empty old notifications
@@ -340,7 +340,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                     alertDialog.setPositiveButton("OK", NoOpDialogListener(1))
                                     val myDialog = alertDialog.show()
                                     val messageText = myDialog.findViewById<TextView>(android.R.id.message)
-                                    messageText.gravity = Gravity.CENTER
+                                    messageText?.gravity = Gravity.CENTER
                                     // The form is cleared and a refresh is published for each
                                     // matching entry, not once per response.
                                     fragment.clearOrderForm()
@@ -368,7 +368,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 parent.adapter.notifyDataSetChanged()
                 val fragment = callback.fragment
                 fragment.eqListView.stopRefreshing()
-                (fragment.hub.dispatcher as RealtimeDispatcher).publishEvent(ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)))
+                (fragment.hub.helper as RealtimeDispatcher).publishEvent(ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)))
             }
             9 ->  {
                 val delegate = p as ChangeOrderCallback
@@ -377,7 +377,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 // The dialog is dismissed before the error is published.
                 alert.dismiss()
                 val fragment = delegate.fragment
-                (fragment.hub.dispatcher as RealtimeDispatcher).publishEvent(ErrorMessage(fragment.getString(R.string.cannot_connectserver)))
+                (fragment.hub.helper as RealtimeDispatcher).publishEvent(ErrorMessage(fragment.getString(R.string.cannot_connectserver)))
             }
             10 -> {
                 val fragment = p as MoreMenuWebFragment

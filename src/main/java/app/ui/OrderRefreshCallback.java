@@ -36,7 +36,7 @@ public final class OrderRefreshCallback implements DisclaimerDialog.DisclaimerLi
             public final void onFailure(HttpCall call, IOException exception) {
                 // Both outcomes are posted to mainHandler, and the failure runnable also receives
                 // the settings.
-                owner.handler.post(new DispatchRunnable2(0, this, settings));
+                owner.handler.post(new DispatchRunnable2(0, OrderRefreshCallback.this, settings));
             }
 
             @Override

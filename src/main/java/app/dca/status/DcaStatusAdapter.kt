@@ -133,9 +133,9 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
     }
 
     class DcaStatusViewHolder(binding: DetailItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView as RelativeLayout) {
+        RecyclerView.ViewHolder(binding.root as RelativeLayout) {
 
-        val rootView = binding.rootView as RelativeLayout
+        val rootView = binding.root as RelativeLayout
         val checkBox = binding.titleText as CheckBox
         val symbolText = binding.tokenLabelText as AutofitTextView
         val dateText = binding.projectText as AutofitTextView
@@ -205,7 +205,7 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
 
             val policyNo = item.policyId
             val sd = Session.getInstance()
-            val future = sd.getFutureInfo(sd.defaultInstrument.accountId)
+            val future = sd.getFutureInfo(sd.defaultInstrument.accountNo)
             val accountNo = future.accountNo
 
 
@@ -220,7 +220,7 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             map.put("{policyNo}", policyNo)
             val baseUrl = f_2.c()
             var resource = "/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}"
-            resource = SessionUtils.replacePlaceholders(resource, map)
+            resource = SessionUtils.replacePlaceholders(resource, map as Map<String, String>)
 
             val request = ClientInfoParams()
             request.url = baseUrl + resource

@@ -131,7 +131,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
                 while (it.hasNext()) {
                     arrayList.add(((com.brabetix.streaming.moremenu.model.PagedState) it.next()).getSymbol());
                 }
-                Iterator navigator2 = fragment.navigator.getTradableSymbols().iterator();
+                Iterator navigator2 = fragment.navigator.getStocks().iterator();
                 StockSummary stockSummary = null;
                 while (true) {
                     if (!navigator2.hasNext()) {
@@ -149,7 +149,7 @@ public final class DcaTabAdapter extends TabPagerAdapter {
                 if (stockSummary == null) {
                     androidx.concurrent.futures.b_2.d("This symbol is not allowed to trade.", (RealtimeDispatcher) dcaOrdersHandler.helper);
                     return;
-                } else if (arrayList.size() >= fragment.navigator.getMaxSymbols()) {
+                } else if (arrayList.size() >= fragment.navigator.getMaximumPolicies()) {
                     androidx.concurrent.futures.b_2.d("DCA order(s) reach limit number of symbol.", (RealtimeDispatcher) dcaOrdersHandler.helper);
                     return;
                 } else {

@@ -35,8 +35,8 @@ public final class RowClickListener implements View.OnClickListener {
             DCASymbolSelectorActivity symbolSelectorActivity = this.adapter.selectorActivity;
             // The limit counts the current selections plus offset. For example, with a maximum of
             // 10, an offset of 3 and 7 selected, a new selection is refused with a dialog.
-            if (symbolSelectorActivity.selectedItems.size() + symbolSelectorActivity.offset >= symbolSelectorActivity.initData.getMaxSymbols()) {
-                String message = "You should not select more than " + symbolSelectorActivity.initData.getMaxSymbols() + " symbols (order status and new symbol).";
+            if (symbolSelectorActivity.selectedItems.size() + symbolSelectorActivity.offset >= symbolSelectorActivity.initData.getMaximumPolicies()) {
+                String message = "You should not select more than " + symbolSelectorActivity.initData.getMaximumPolicies() + " symbols (order status and new symbol).";
                 new AlertDialog.Builder(symbolSelectorActivity).setTitle("Error").setMessage(message).setPositiveButton("OK", null).show();
                 return;
             }

@@ -13,7 +13,7 @@ import com.brabetix.streaming.util.ApiRequest;
 
 import app.api.ApiResponse;
 
-import request.SubscriptionRequest;
+import app.subscription.SubscriptionRequest;
 
 import java.io.IOException;
 import java.util.Iterator;

@@ -16,16 +16,16 @@ import app.message.HttpClientHolder;
 import app.message.MessageUtils;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.net.FormBody;
-import app.net.HttpCall;
-import app.net.HttpCallback;
+import okhttp3.FormBody;
+import app.http.HttpCall;
+import app.http.HttpCallback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.net.HttpResponse;
+import app.http.HttpResponse;
 import com.brabetix.streaming.util.ApiRequest;
-import app.request.DepthSubscription;
+import app.subscription.DepthSubscription;
 import app.session2.Session;
-import app.text.AmountFormatter;
+import com.brabetix.streaming.util.AmountFormatter;
 import app.theme.ThemeManager;
 import app.trading.RequestType;
 
@@ -91,7 +91,7 @@ public final class WidgetDataLoader {
                     ? service.getString(R.string.url_https) + app.loginTier + service.getString(R.string.url_initial_data)
                     : service.getString(R.string.url_https) + app.getSecondaryTierName() + service.getString(R.string.url_initial_data);
 
-            FormBody.FormBodyBuilder builder = new FormBody.FormBodyBuilder();
+            FormBody.Builder builder = new FormBody.Builder();
             builder.add("isCustomize", "F");
             builder.add("appBrokerId", "0");
             builder.add("platform", service.getString(R.string.platform));
@@ -107,10 +107,10 @@ public final class WidgetDataLoader {
             Request req = reqBuilder.build();
 
             try {
-                HttpCall call = client.newCall(req);
+                HttpCall call = new HttpCall(client.newCall(req));
                 // This call is synchronous and blocks the calling thread, which is the response
                 // callback when called from refreshWidget.
-                HttpResponse resp = call.execute();
+                HttpResponse resp = new HttpResponse(call.call.execute());
                 if (resp.successful) {
                     app.appConfig = new BrokerConfig(resp.body.string());
                     return;
@@ -400,7 +400,7 @@ public final class WidgetDataLoader {
                                 if (size > 0) {
                                     try {
                                         ResultHandler h4 = ResultHandler.instance;
-                                        DepthSubscription sub = DepthSubscription.forSymbols(symbolArray);
+                                        DepthSubscription sub = DepthSubscription.create(symbolArray);
                                         st6.favoriteResult = ((RealtimeDispatcher) h4.helper).pullMessages(sub);
                                     } catch (IOException e) {
                                         Log.e("Streaming", "requestFavorite: ", e);

@@ -1,5 +1,5 @@
 // Helper that the code calls under this library package but that the served protobuf does not have (it sits here
-// because the code names it here). Instances are handed to the 2FA presenters as their request factory; the static
+// because the code names it here). It is the base of TwoFaRepository and instances are handed to the 2FA presenters; the static
 // members build the 2FA login requests on the gateway (ClientInfoParams, JSON bodies, as TwoFaRepository's own).
 // It also holds the page menu's badge counters (l: unseen items now, e: unseen after the last menu parse), the
 // notification sound switch d, and small number, file and badge helpers that the code calls here.

@@ -284,7 +284,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             mainQuote.notifyChanged();
             // Auto-fills only when the setting is on and the price was not yet filled or has been
             // emptied.
-            if (userSettings.priceAutoSet && (!priceAutoFilled || price.getText().length() < 1)) {
+            if (userSettings.autoFillPrice && (!priceAutoFilled || price.getText().length() < 1)) {
                 applyLastPrice(mainQuote.quote);
             }
             quickPriceDialog.setupSmartPrice(mainQuote.quote);
@@ -435,7 +435,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             autoPosBtn.setVisibility(autoNet ? View.VISIBLE : View.GONE);
             qd.AccountInfo acc = appSession.accountInfo;
             if (!accountKey.isSameAccount(acc)) {
-                openCloseFlag = userSettings.defaultOpenClose;
+                openCloseFlag = userSettings.defaultAutoPosition;
                 if (acc != null) {
                     accountKey.accountNo = acc.accountNo;
                     accountKey.accountType = acc.accountType;
@@ -510,7 +510,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         if (quickPriceDialog != null) {
             quickPriceDialog.setCurrentSide(currentSide);
         }
-        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.priceAutoSet) {
+        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.autoFillPrice) {
             applyLastPrice(mainQuote.quote);
         }
         if (getUserVisibleHint() && isPageActive()) {
@@ -530,7 +530,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         if (quickPriceDialog != null) {
             quickPriceDialog.setCurrentSide(currentSide);
         }
-        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.priceAutoSet) {
+        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.autoFillPrice) {
             applyLastPrice(mainQuote.quote);
         }
         if (getUserVisibleHint() && isPageActive()) {
@@ -553,7 +553,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             refreshQuoteLabels();
             refreshBidOffer();
             mainQuote.refresh();
-            if (userSettings.priceAutoSet && (!priceAutoFilled || price.getText().length() < 1)) {
+            if (userSettings.autoFillPrice && (!priceAutoFilled || price.getText().length() < 1)) {
                 applyLastPrice(mainQuote.quote);
             }
             quickPriceDialog.setupSmartPrice(mainQuote.quote);
@@ -716,8 +716,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             clearQuotes();
             symbol = text;
             app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(text, true);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
+            ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 1);
+            ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
             z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, text));
         }
     }
@@ -743,12 +743,12 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             types = new String[]{"I", "M", "I", "M"};
         }
         u6.SubscriptionRequest req = u6.SubscriptionRequest.ofPairs(symbols, types);
-        ((app.message.RealtimeDispatcher) eventBus.httpClient).subscribe("buysell.deriv", req);
+        ((app.message.RealtimeDispatcher) eventBus.helper).subscribe("buysell.deriv", req);
         // With a stop order checked, the same symbol array, repeats included, is also subscribed
         // by symbol alone.
         if (hasStopOrder.isChecked()) {
             u6.SubscriptionRequest symbolReq = u6.SubscriptionRequest.ofSymbols(symbols);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).subscribe("buysell.deriv", symbolReq);
+            ((app.message.RealtimeDispatcher) eventBus.helper).subscribe("buysell.deriv", symbolReq);
         }
     }
 
@@ -857,10 +857,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @Override
     public final void onScreenPause() {
         getId();
-        ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
-        ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
-        eventBus.unregister(this);
-        eventBus.unregisterStream(this);
+        ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 1);
+        ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
+        eventBus.emitEntries(this);
+        eventBus.removeDelivery(this);
         i7.OrderDraft draft = new i7.OrderDraft();
         String symbol = this.symbol;
         String price = this.price.getText().toString();
@@ -931,7 +931,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         symbolInput.setItems(toInput);
         stopOrderSymbol.setItems(toStop);
         if (parentPager().autoSubscribe) {
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).post(new y7.QuoteRequestEvent());
+            ((app.message.RealtimeDispatcher) eventBus.helper).post(new y7.QuoteRequestEvent());
         }
         int initialSide = parentPager().initialSide;
         // Only 0 and 1 are sides; anything above 1 falls back to long. Example: initialSide 2
@@ -939,7 +939,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         currentSide = initialSide > 1 ? 0 : initialSide;
         // Registered before the form is restored below, so events posted during the restore reach
         // this fragment.
-        eventBus.registerEvents(this);
+        eventBus.addRecord(this);
         ((o6.StreamService) eventBus.streamService).dispatcher.register(this, true);
         if (currentSide == 0) {
             scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
@@ -966,7 +966,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 }
             }
             session.pendingOrder = null;
-            String pendingSymbol = session.pendingSymbol;
+            String pendingSymbol = session.pendingCode;
             // A pending symbol counts only when it is non-empty, does not start with '.', and is
             // in symbolList as rebuilt above. Otherwise the form is reset.
             if (pendingSymbol != null && !pendingSymbol.isEmpty() && pendingSymbol.charAt(0) != '.' && symbolList.contains(pendingSymbol)) {
@@ -1092,10 +1092,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             rd.ErrorReporter.report(getActivity(), e, "BUY_SELL_DERIV_RESUME_STATE");
         }
         try {
-            boolean pinSaved = userSettings.pinSaved;
+            boolean pinSaved = userSettings.savePin;
             savePinCheckBox.setChecked(pinSaved);
             if (pinSaved) {
-                pin.setText(userSettings.savedPin.pin);
+                pin.setText(userSettings.savePinOption.label);
                 pin.setEnabled(false);
             } else {
                 pin.setText("");
@@ -1107,7 +1107,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         }
         symbolInput.getAdapter().setItems(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(symbolInput));
         stopOrderSymbol.getAdapter().setItems(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(stopOrderSymbol));
-        String pendingSymbol = appSession.pendingSymbol;
+        String pendingSymbol = appSession.pendingCode;
         // The pending symbol is added to the suggestions only when it is in symbolList.
         if (symbolList.contains(pendingSymbol)) {
             symbolInput.getAdapter().addItem(pendingSymbol);
@@ -1125,7 +1125,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         this.pin.setText(pin);
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            if (userSettings.pinSaved && userSettings.savedPin.pinType == 1) {
+            if (userSettings.savePin && userSettings.savePinOption.count == 1) {
                 mainActivity.timer.cancel();
                 mainActivity.timer.start();
             } else {
@@ -1193,7 +1193,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         volume.setText("");
         price.setText("");
         inPortTxt.setText("");
-        if (!userSettings.pinSaved) {
+        if (!userSettings.savePin) {
             pin.setEnabled(true);
             pin.setText("");
         }
@@ -1233,8 +1233,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             symbolInput.dismissDropDown();
             this.symbol = symbol;
             app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 1);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).removeStatus("buysell.deriv", (byte) 2);
+            ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 1);
+            ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
             z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, symbol));
         }
     }
@@ -1294,7 +1294,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public final void requestSpread(String symbol) {
         pendingRequest = AlertItemFactory.createDerivRequest("D", symbol);
         pendingTokens.add(pendingRequest.tag);
-        ((app.message.RealtimeDispatcher) eventBus.httpClient).dispatchAsync(pendingRequest, new bg.HttpCallback() {
+        ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new bg.HttpCallback() {
             @Override
             public final void onFailure(bg.HttpCall call, IOException exception) {
                 exception.printStackTrace();
@@ -1334,11 +1334,11 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 dialogFragment.show(getActivity().getFragmentManager(), "SavePINDialogFragment");
             }
         } else {
-            userSettings.pinSaved = false;
+            userSettings.savePin = false;
             qd.AccountKey savedPin = new qd.AccountKey();
             savedPin.pinType = 0;
             savedPin.pin = "";
-            userSettings.savedPin = savedPin;
+            userSettings.savePinOption = savedPin;
             pin.setEnabled(true);
             pin.setText("");
         }
@@ -1355,7 +1355,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         appSession = session;
         featureFlags = session.accountSession;
         symbolRepository = session.symbolList;
-        userSettings = session.accountState;
+        userSettings = session.settings;
         priceAutoFilled = false;
         conditionVisible = false;
         eventBus = app.message.ResultHandler.instance;
@@ -1389,10 +1389,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         // default "A" into "O", and type C follows autoPosFlag.
         if (appSession.isTypeA()) {
             autoPosBtn.setVisibility(View.GONE);
-            updateOpenCloseButtons(rootView, userSettings.defaultOpenClose);
+            updateOpenCloseButtons(rootView, userSettings.defaultAutoPosition);
         } else if (appSession.isTypeB()) {
             autoPosBtn.setVisibility(View.GONE);
-            updateOpenCloseButtons(rootView, "A".equals(userSettings.defaultOpenClose) ? "O" : userSettings.defaultOpenClose);
+            updateOpenCloseButtons(rootView, "A".equals(userSettings.defaultAutoPosition) ? "O" : userSettings.defaultAutoPosition);
         } else if (appSession.isTypeC()) {
             updatePositionButtons("O", appSession.autoPosFlag);
         }
@@ -1806,7 +1806,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void setSymbol(String newSymbol, boolean isFromLookup) {
         if (!symbolList.contains(newSymbol)) {
-            androidx.activity.e_2.x("Symbol Not Found.", (app.message.RealtimeDispatcher) eventBus.httpClient);
+            androidx.activity.e_2.x("Symbol Not Found.", (app.message.RealtimeDispatcher) eventBus.helper);
             symbolInput.setText("");
             return;
         }
@@ -1839,7 +1839,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         qd.DerivAccount account = appSession.findAccount(accountNo);
         if (a7.NumberFormatter.canTrade(account)) {
             ApiRequest request = new DerivTradingRequestBuilder().build(account);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).send(request, new e7.DerivRequestCallback(this, request, account));
+            ((app.message.RealtimeDispatcher) eventBus.helper).send(request, new e7.DerivRequestCallback(this, request, account));
         } else {
             pendingRequest = new ApiRequest();
             pendingRequest.url = getString(R.string.url_https) + app.session2.Session.getInstance().config.host + featureFlags.getBaseUrl();
@@ -1849,7 +1849,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             pendingRequest.headers.put("accountNo", appSession.currentAccount().accountNo);
             pendingRequest.tag = v.RequestTagFactory.create(new StringBuilder("Port.DV."));
             pendingTokens.add(pendingRequest.tag);
-            ((app.message.RealtimeDispatcher) eventBus.httpClient).dispatchAsync(pendingRequest, new e7.PortInfoCallback(this, account));
+            ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new e7.PortInfoCallback(this, account));
         }
     }
 
@@ -1859,7 +1859,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void setStopSymbol(String stopSymbol) {
         if (!stopSymbolList.contains(stopSymbol)) {
-            androidx.activity.e_2.x("Symbol not found.", (app.message.RealtimeDispatcher) eventBus.httpClient);
+            androidx.activity.e_2.x("Symbol not found.", (app.message.RealtimeDispatcher) eventBus.helper);
             stopOrderSymbol.setText("");
             return;
         }

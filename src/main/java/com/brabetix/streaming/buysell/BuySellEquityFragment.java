@@ -670,7 +670,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		String actionTag = side == 0 ? "BUY_BUY" : side == 1 ? "SELL_SELL" : null;
 		NumberFormatter.logAction(getActivity(), actionTag);
 
-		boolean hasConfirm = settings.confirmOrder;
+		boolean hasConfirm = settings.confirmationPopup;
 		boolean isRetail = settings.retail;
 		String symbolInfo = symbol;
 		if(hasConfirm) {
@@ -808,7 +808,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		if (activity != null) {
 			// The PIN timer restarts only when the PIN is saved with key type 1. In every other
 			// case it is stopped.
-			if(settings.savePin && settings.pinKey.type == 1) {
+			if(settings.savePin && settings.savePinOption.count == 1) {
 				activity.pinTimer.cancel();
 				activity.pinTimer.start();
 			}else {
@@ -1005,7 +1005,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		this.dataManager = Session.getInstance();
 		this.accountManager = this.dataManager.accountSession;
 		this.symbolManager = this.dataManager.symbolList;
-		this.settings = this.dataManager.accountState;
+		this.settings = this.dataManager.settings;
 
 		this.symbolLookup = new SymbolLookup(getActivity());
 		this.connection = ResultHandler.instance;
@@ -1403,7 +1403,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			AccountKey accountKey = new AccountKey();
 			accountKey.type = 0;
 			accountKey.pin = "";
-			this.settings.pinKey = accountKey;
+			this.settings.savePinOption = accountKey;
 
 			pin.setEnabled(true);
 			pin.setText("");
@@ -1660,8 +1660,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	@Override
 	public final void onScreenHidden() {
 		((RealtimeDispatcher) connection.helper).publishByteStatus("buysell.equity", (byte) 1);
-		connection.removeQuoteListener(this);
-		connection.removeConnectionListener(this);
+		connection.emitEntries(this);
+		connection.removeDelivery(this);
 		// keep the form so it can be restored when the screen is shown again
 		OrderFormState state = new OrderFormState();
 		state.symbol = this.symbol;
@@ -1705,8 +1705,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// The side comes from the parent tab fragment, not from the value this fragment last held.
 		this.side = this.getParentTabFragment().currentSide;
 
-		connection.addQuoteListener(this);
-		connection.addConnectionListener(this);
+		connection.addRecord(this);
+		connection.addDelivery(this);
 		try {
 			Session si = this.dataManager;
 
@@ -1795,7 +1795,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			boolean hasPin = settings.savePin;
 			this.savePinCheckBox.setChecked(hasPin);
 			if(hasPin) {
-				this.pin.setText(settings.pinKey.pin);
+				this.pin.setText(settings.savePinOption.label);
 				this.pin.setEnabled(false);
 			}
 			else {

@@ -1613,9 +1613,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
     public void onEventMainThread(SessionEvent event) {
         Session session = Session.getInstance();
-        SettingManager accountState = session.accountState;
+        SettingManager accountState = session.settings;
         String finalAccNo = session.getActiveAccount().accountId;
-        String currentSide = accountState.defaultPosition;
+        String currentSide = accountState.defaultAutoPosition;
 
         if (session.isDerivativeMode()) {
             autoMode = false;
@@ -1638,7 +1638,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             // the snapshot, so a side picked earlier survives events for the same account. The
             // fields are copied, so the snapshot is not the selected account object.
             if (!accountSnapshot.isSame(acc)) {
-                lastSide = accountState.defaultPosition;
+                lastSide = accountState.defaultAutoPosition;
                 if (acc != null) {
                     accountSnapshot.accountNo = acc.accountNo;
                     accountSnapshot.subAccountNo = acc.subAccountNo;
@@ -1656,7 +1656,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             setPositionChoices(defaultSide, positions);
 
         } else if (session.isEquityMode()) {
-            String currSide = accountState.defaultPosition;
+            String currSide = accountState.defaultAutoPosition;
             String defaultSide = "O";
 
             // In equity mode an "A" default falls back to "O".
@@ -1956,8 +1956,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         symbolInput.setText("");
 
         ((RealtimeDispatcher) this.clientHolder.helper).publishByteStatus("buysell.click", (byte) 1);
-        this.clientHolder.registerCallback(this);
-        this.clientHolder.registerChangeListener(this);
+        this.clientHolder.addRecord(this);
+        this.clientHolder.addDelivery(this);
         // Equity and derivatives use different command codes for the same screen.
         if (isEquityMode) {
             ((RealtimeDispatcher) this.clientHolder.helper).publishByteStatus("buysell.click", (byte) 35);
@@ -2497,7 +2497,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         }
 
         ((RealtimeDispatcher) clientHolder.helper).post(new QuoteRequestEvent());
-        clientHolder.addListener(this);
+        clientHolder.addRecord(this);
         ((PushClient) clientHolder.pushClient).listeners.register(this, true);
 
         SubscriptionRequest info = SubscriptionRequest.create();
@@ -2551,8 +2551,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             savePinEquityCheckBox.setChecked(saveEqPIN);
             savePinDerivCheckBox.setChecked(saveEqPIN);
             if (saveEqPIN) {
-                pinEquity.setText(accountState.savedPin.value);
-                pinDeriv.setText(accountState.savedPin.value);
+                pinEquity.setText(accountState.savePinOption.label);
+                pinDeriv.setText(accountState.savePinOption.label);
                 pinEquity.setEnabled(false);
                 pinDeriv.setEnabled(false);
             } else {
@@ -2641,7 +2641,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             if (validateNotEmpty(volumeDeriv, getStringRes(com.brabetix.streaming.R.string.bs_validate_volume))) return;
             // show alert if PIN blank
             if (pinDeriv.getText().length() == 0) {
-                SettingManager accountState = Session.getInstance().accountState;
+                SettingManager accountState = Session.getInstance().settings;
                 if (!accountState.savePin) {
                     lastOrderType = secType;
                     lastStatus = side;
@@ -2651,7 +2651,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     dialog.show(activity.getFragmentManager(), "FillPINDialogFragmentDV");
                     return;
                 } else {
-                    pinDeriv.setText(accountState.savedPin.value);
+                    pinDeriv.setText(accountState.savePinOption.label);
                 }
             }
             volumeDeriv.clearFocus();
@@ -2699,7 +2699,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         }
         NumberFormatter.trackEvent(getActivity(), gaEvent);
 
-        if (accountState.confirmBeforeOrder) {
+        if (accountState.confirmationPopup) {
             // prompt user before placing an order
             String accDeliv = ((ValueLabel) positionDeriv.getSelectedItem()).label;
             // Commas are stripped before parsing and then put back, e.g. "1,000" becomes 1000,
@@ -2753,7 +2753,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
                 // show alert if PIN blank
                 if (pinEquity.getText().length() == 0) {
-                    SettingManager accountState = Session.getInstance().accountState;
+                    SettingManager accountState = Session.getInstance().settings;
                     if (!accountState.savePin) {
                         lastOrderType = secType;
                         lastStatus = side;
@@ -2763,7 +2763,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         pinDialogFragment.show(activity.getFragmentManager(), "FillPINDialogFragmentEQ");
                         return;
                     } else {
-                        pinEquity.setText(accountState.savedPin.value);
+                        pinEquity.setText(accountState.savePinOption.label);
                     }
                 }
                 volumeEquity.clearFocus();
@@ -2827,7 +2827,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         NumberFormatter.trackEvent(getActivity(), gaEvent);
 
         // prompt user before placing an order
-        if (accountState.confirmBeforeOrder) {
+        if (accountState.confirmationPopup) {
             // Stays "Click" when side is neither B nor S.
             String buyOrSell = "Click";
             if (side.equalsIgnoreCase("B")) {
@@ -2838,7 +2838,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(buyOrSell).append(":\t").append(symbolInput.getText());
             // In nvdrMode the symbol is shown with a "-R" suffix.
-            if (accountState.nvdrMode)
+            if (accountState.nvdr)
                 stringBuilder.append("-R");
             stringBuilder.append("\n");
             stringBuilder.append("Volume:\t").append(volume).append("\n");
@@ -3062,7 +3062,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             dialog.setCanceledOnTouchOutside(false);
 
             // Recorded before send, so the id is already in the set when the callback runs.
-            pendingRequestIds.add(request.requestId);
+            pendingRequestIds.add(request.tag);
             ((RealtimeDispatcher) clientHolder.helper).send(request, new CancelOrderCallback(this, dialog));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3123,7 +3123,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         //application config
         sessionManager = Session.getInstance();
         appConfig = sessionManager.symbolList;
-        accountState = Session.getInstance().accountState;
+        accountState = Session.getInstance().settings;
 
         activity = (MainActivity) getActivity();
         orderManager = new ClickOrderListHelper(activity);
@@ -3150,13 +3150,13 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         // Inside this method, accountInfo means the SettingManager, not the OrderAccountInfo field of
         // the same name.
-        SettingManager accountInfo = sessionManager.accountState;
+        SettingManager accountInfo = sessionManager.settings;
         // Deriv mode always begins with autoMode off. The Auto choice is listed first, and only
         // when autoPositionEnabled is set.
         if (sessionManager.isDerivMode()) {
             this.autoMode = false;
             ArrayList<String> buyChoices = new ArrayList<>();
-            if (accountInfo.autoPositionEnabled) {
+            if (accountInfo.autoPosition) {
                 buyChoices.add(getStringRes(R.string.buysell_deriv_auto));
             }
 
@@ -3164,9 +3164,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             buyChoices.add(getStringRes(R.string.buysell_deriv_close));
             buyChoices.add("Cancel");
 
-            setPositionChoices(accountInfo.defaultPosition, buyChoices);
+            setPositionChoices(accountInfo.defaultAutoPosition, buyChoices);
         } else if (sessionManager.isEquityMode()) {
-            String autoInfo = accountInfo.defaultPosition;
+            String autoInfo = accountInfo.defaultAutoPosition;
             // Equity mode has no auto position, so a default of "A" is turned into "O".
             if ("A".equals(autoInfo)) autoInfo = "O";
             setAutoOrderMode(autoInfo, false);
@@ -3310,8 +3310,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     @Override
     public final void onPause() {
         super.onPause();
-        clientHolder.unregisterListener(this);
-        clientHolder.unregisterDataListener(this);
+        clientHolder.removeDelivery(this);
+        clientHolder.emitEntries(this);
     }
 
     @Override
@@ -3497,7 +3497,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
         } else {
             SettingManager accountState = this.accountState;
-            accountState.saveEnabled = false;
+            accountState.savePin = false;
             AccountKey accountKey = new AccountKey();
             accountKey.kind = 0;
             accountKey.value = "";
@@ -3587,7 +3587,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             AlertItemFactory.createBuyingPowerRequest(equityAccount);
                     // The request id is added to pendingRequestIds before sending. A failure
                     // caught below leaves it in the set.
-                    pendingRequestIds.add(buyingPowerRequest.requestId);
+                    pendingRequestIds.add(buyingPowerRequest.tag);
                     RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                     client.sendRequest(buyingPowerRequest, new EquityDetailCallback(this, equityAccount));
                 } catch (Exception e) {
@@ -3620,7 +3620,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         // New API
                         ApiRequest tradingLimitRequest =
                                 new DerivTradingRequestBuilder().build(derivAccount);
-                        pendingRequestIds.add(tradingLimitRequest.requestId);
+                        pendingRequestIds.add(tradingLimitRequest.tag);
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         client.sendRequest(
                                 tradingLimitRequest, new DerivDetailCallback(this, derivAccount));
@@ -3649,7 +3649,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         params.put("OrderMode", "PriceOrder");
                         params.put("accountNo", derivAccount.accountNo);
                         params.put("NewMode", "Pull");
-                        pendingRequestIds.add(buyingPowerRequest.requestId);
+                        pendingRequestIds.add(buyingPowerRequest.tag);
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         client.sendFormRequest(
                                 buyingPowerRequest, new DerivPullCallback(this, derivAccount));
@@ -4090,10 +4090,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                     // long session is active; otherwise the PIN dialog is shown.
                                     if (accountState.longSessionActive) {
                                         if (accountInfo.quoteStatus == 0) {
-                                            cancelOrderList(accountState.longSession.pin, cancelOrderList);
+                                            cancelOrderList(accountState.savePinOption.label, cancelOrderList);
                                         } else if (accountInfo.quoteStatus == 1
                                                 || accountInfo.quoteStatus == 2) {
-                                            cancelOrders(accountState.longSession.pin, cancelOrderList);
+                                            cancelOrders(accountState.savePinOption.label, cancelOrderList);
                                         }
                                     } else {
                                         showCheckPinDialog(cancelOrderList);
@@ -4103,10 +4103,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 // no pin => request long session
                                 if (accountState.longSessionActive) {
                                     if (accountInfo.quoteStatus == 0) {
-                                        cancelOrderList(accountState.longSession.pin, cancelOrderList);
+                                        cancelOrderList(accountState.savePinOption.label, cancelOrderList);
                                     } else if (accountInfo.quoteStatus == 1
                                             || accountInfo.quoteStatus == 2) {
-                                        cancelOrders(accountState.longSession.pin, cancelOrderList);
+                                        cancelOrders(accountState.savePinOption.label, cancelOrderList);
                                     }
                                 } else {
                                     showCheckPinDialog(cancelOrderList);
@@ -4185,10 +4185,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 // no pin => use long session or ask for the pin
                                 if (accountState.longSessionActive) {
                                     if (accountInfo.quoteStatus == 0) {
-                                        cancelOrderList(accountState.longSession.pin, cancelOrderList);
+                                        cancelOrderList(accountState.savePinOption.label, cancelOrderList);
                                     } else if (accountInfo.quoteStatus == 1
                                             || accountInfo.quoteStatus == 2) {
-                                        cancelOrders(accountState.longSession.pin, cancelOrderList);
+                                        cancelOrders(accountState.savePinOption.label, cancelOrderList);
                                     }
                                 } else {
                                     showCheckPinDialog(cancelOrderList);

@@ -79,7 +79,7 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
   public final void onTabShown() {
     super.onTabShown();
     // Paired with unregister in onTabHidden.
-    eventBus.register(this);
+    eventBus.addDelivery(this);
     tabTitle = Session.getInstance().tabConfig.customTitle;
     ((RealtimeDispatcher) eventBus.helper).post(new LoadingEvent(false));
 
@@ -130,7 +130,7 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
       }
     }
 
-    eventBus.unregister(this);
+    eventBus.removeDelivery(this);
     // Reset so that a hide after the next tab switch tears down again.
     paused = false;
   }

@@ -109,9 +109,9 @@ public class NewsList {
     request.params.put("newsType", newsType);
     request.params.put("newsLanguage", newsLanguage);
 
-    httpRequests.add(request.requestId);
+    httpRequests.add(request.tag);
 
-    ((RealtimeDispatcher) apiClient.helper).enqueue(request, new NewsListCallback(this, newsType));
+    ((RealtimeDispatcher) apiClient.helper).send(request, new NewsListCallback(this, newsType));
   }
 
   public final void showTypePicker() {

@@ -214,13 +214,13 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	public void onPinEntered(String pin) {
 
 		savedConfig.savePin = setting.savePin;
-		savedConfig.pinKey = new AccountKey(setting.pinKey.pin, setting.pinKey.saveMode);
+		savedConfig.pinKey = new AccountKey(setting.savePinOption.label, setting.savePinOption.count);
 
 		editedConfig.savePin = setting.savePin;
-		editedConfig.pinKey = new AccountKey(setting.pinKey.pin, setting.pinKey.saveMode);
+		editedConfig.pinKey = new AccountKey(setting.savePinOption.label, setting.savePinOption.count);
 
 		// The PIN timer runs only when saving is on with saveMode 1. Otherwise it is stopped.
-		if (setting.savePin && setting.pinKey.saveMode == 1) {
+		if (setting.savePin && setting.savePinOption.count == 1) {
 			activity.pinTimer.cancel();
 			activity.pinTimer.start();
 		} else
@@ -278,18 +278,18 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 		} else {
 
-			savedConfig.autoPositionAllowed = setting.autoPositionAllowed;
+			savedConfig.autoPositionAllowed = setting.autoPosition;
 			// Example: null or blank becomes O, while A, O and C are kept.
 			savedConfig.position =  !pinnedPos? "O" : pos;
 		}
 
 		savedConfig.savePin = setting.savePin;
-		savedConfig.pinKey = setting.pinKey;
-		savedConfig.confirmPopUp = setting.confirmPopUp;
+		savedConfig.pinKey = setting.savePinOption;
+		savedConfig.confirmPopUp = setting.confirmationPopup;
 		savedConfig.autoFillPrice = setting.autoFillPrice;
 		savedConfig.defaultAccount = setting.defaultAccount;
-		savedConfig.defaultAccountNo = setting.defaultAccountNo;
-		savedConfig.defaultAccountType = setting.defaultAccountType;
+		savedConfig.defaultAccountNo = setting.defaultAccount;
+		savedConfig.defaultAccountType = setting.defaultAccountMarket;
 		savedConfig.themeSetting = setting.themeSetting.clone();
 
 		this.editedConfig = this.savedConfig.clone();
@@ -365,7 +365,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 		// Same "number(type)" form as buildAccountList. Example: 12345 with type E gives
 		// "12345(E)".
-		String account = setting.defaultAccountNo + "(" + setting.defaultAccountType + ")";
+		String account = setting.defaultAccount + "(" + setting.defaultAccountMarket + ")";
 
 
 		buildAccountList();
@@ -654,7 +654,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			}
 			
 			// Stops the PIN timer unless PIN saving is on with saveMode 1, as in onPinEntered.
-			if( !setting.savePin || setting.pinKey.saveMode != 1 ) {
+			if( !setting.savePin || setting.savePinOption.count != 1 ) {
 				activity.pinTimer.cancel();
 			} 
 

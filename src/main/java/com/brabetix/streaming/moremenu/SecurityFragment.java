@@ -288,7 +288,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         AnalyticsTracker.getInstance();
         AnalyticsTracker.getInstance();
 
-        this.templateSettings = session.accountState;
+        this.templateSettings = session.settings;
 
         this.templateSettings.toString();
 
@@ -325,7 +325,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
                 Session session = Session.getInstance();
                 // With a saved PIN, the user must confirm before the change-PIN flow starts.
                 // Cancel just closes the dialog.
-                if (session.accountState.savePin) {
+                if (session.settings.savePin) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.alert_confirm_title);
                     builder.setMessage(R.string.webview_save_pin_clear_popup_dialog_msg);

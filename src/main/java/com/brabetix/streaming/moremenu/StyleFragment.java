@@ -79,7 +79,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 
         ButterKnife.bind(this, view);
 
-        settings = app.session2.Session.getInstance().accountState;
+        settings = app.session2.Session.getInstance().settings;
         // throws early if the account state is missing
         settings.toString();
 

@@ -417,7 +417,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                         CriteriaCache cache = new CriteriaCache(getActivity());
                         // Reopens the last stock screener page saved in the criteria cache, or 17
                         // when none is stored.
-                        openMainTab(cache.store.preferences.getInt("STOCK_SCREENER.CURRENT_PAGE", 17)
+                        openMainTab(cache.preferences.sharedPreferences.getInt("STOCK_SCREENER.CURRENT_PAGE", 17)
                                 , item);
                     }
                 } else if (MyMenuTypes.isMarketSummary(item.pagerPosition)

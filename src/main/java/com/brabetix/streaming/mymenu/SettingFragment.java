@@ -1135,7 +1135,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
             manager.dispatcher = EventDispatcher.getInstance();
         }
         // The id is recorded before execute, so it is already pending when the callback runs.
-        manager.pendingRequests.add(request.id);
+        manager.pendingRequests.add(request.tag);
         try {
             manager.dispatcher.getService().execute(request, new SettingManager$1(manager, setting, this, context));
         } catch (Exception e) {

@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.message.ResultHandler;
 import app.message.RealtimeDispatcher;
 
 import app.account4.UserLoginInfo;
 
-import app.notify.NotificationManager2;
+import notification.NotificationManager2;
 
 import app.session2.Session;
 
@@ -77,7 +77,7 @@ public class SenseSuggestionActivity extends Activity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(InflaterContextWrapper.create(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SenseSuggestionActivity extends Activity {
         // If the manager is unavailable, or the check throws, notifications count as off and the
         // settings button stays visible.
         try {
-            if (NotificationManager2.isAvailable()) {
+            if (NotificationManager2.isLoggedIn()) {
                 isNoti = Session.getInstance().settings.getNotificationSetting().isEnabled();
             } else {
                 isNoti = false;

@@ -125,7 +125,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		return true;
 	}
 
-	@Override public final String getPageTag() {
+	@Override public final String textUnselectedColors() {
 		return "PORTFOLIO-DEALSUM";
 	}
 
@@ -133,9 +133,9 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		return "PORTFOLIO_DEAL_SUMMARY";
 	}
 
-	@Override public final void onActivated() {
+	@Override public final void indicatorColors() {
 		System.currentTimeMillis();
-		super.onActivated();
+		super.indicatorColors();
 		eventBus.register(this);
 		// While loading is true, refreshData skips showLoading on this first pass. refreshData
 		// resets it to false.
@@ -144,7 +144,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		refreshData();		
 	}
 
-	@Override public final void onDeactivated() {
+	@Override public final void onInvisible() {
 		System.currentTimeMillis();
 		getId();
 		// Cancel before unregistering so nothing started here keeps running once the page is gone.
@@ -369,7 +369,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 					final EquityAccount finalEquity = equity;
 					ApiRequest dealRequest = AlertItemFactory.equityDealSumRequest(finalEquity);
 
-					pendingRequests.add(dealRequest.requestId);
+					pendingRequests.add(dealRequest.tag);
 
 					((RequestDispatcher) eventBus.dispatcher).send(dealRequest, new EquityDealCallback(this, dealRequest, finalEquity, settlementDate));
 				}
@@ -473,7 +473,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 			if (portfolio.equityAccounts.size() != 0) {
 				for (final EquityAccount equity : portfolio.equityAccounts) {
 					final ApiRequest dealRequest = AlertItemFactory.equityDealSumRequest(equity);
-					pendingRequests.add(dealRequest.requestId);
+					pendingRequests.add(dealRequest.tag);
 					((RequestDispatcher) eventBus.dispatcher).send(dealRequest, new EquitySummaryCallback(this, dealRequest, equity));
 				}
 			}

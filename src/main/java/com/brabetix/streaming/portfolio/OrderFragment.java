@@ -309,11 +309,11 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							req.params.put("txtAccountNo", accountNo);
 							req.params.put("tradeDate", tradeDate);
 							// The timestamp makes each detail request id distinct.
-							req.requestId = "orderDetailEquity." + System.currentTimeMillis();
+							req.tag = "orderDetailEquity." + System.currentTimeMillis();
 							Intent intent = new Intent(getActivity(), AddOnWebViewActivity.class);
 							SensePageTracker.Data analyticsData = new SensePageTracker.Data("PORTFOLIO-ORDER_DETAIL", null, getAnalyticsParams());
 							intent.putExtra("EXTRA_SENSE_ANALYTICS_LOG", analyticsData);
-							intent.putExtra("detailPageURL", req.toUrl());
+							intent.putExtra("detailPageURL", req.buildUrl());
 							getActivity().startActivity(intent);
 						}
 					} else {
@@ -341,12 +341,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							req.params.put("extOrderNo", extOrderNo);
 							req.params.put("sendDate", sendDate);
 							req.params.put("accountNo", accountNo);
-							req.requestId = "orderDetailDeriv." + System.currentTimeMillis();
+							req.tag = "orderDetailDeriv." + System.currentTimeMillis();
 
 							Intent intent = new Intent(getActivity(), AddOnWebViewActivity.class);
 							SensePageTracker.Data analyticsData = new SensePageTracker.Data("PORTFOLIO-ORDER_DETAIL", null, getAnalyticsParams());
 							intent.putExtra("EXTRA_SENSE_ANALYTICS_LOG", analyticsData);
-							intent.putExtra("detailPageURL", req.toUrl());
+							intent.putExtra("detailPageURL", req.buildUrl());
 							getActivity().startActivity(intent);
 						}
 					}
@@ -523,12 +523,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 		// The id is added before send() and removed first thing in either callback. The set
 		// therefore holds only requests still in flight.
-		pendingRequestIds.add(request.requestId);
+		pendingRequestIds.add(request.tag);
 		streamingClient.getConnection().send(request, new Callback() {
 
 			@Override
 			public void onFailure(Request failedRequest, IOException e) {
-				pendingRequestIds.remove(request.requestId);
+				pendingRequestIds.remove(request.tag);
 				// OkHttp callbacks run off the main thread, so all view and adapter work is posted
 				// to the main looper.
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -544,7 +544,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				pendingRequestIds.remove(request.requestId);
+				pendingRequestIds.remove(request.tag);
 				if (!response.a()) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
@@ -633,12 +633,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		request.params.put("accountNo", acc.accountNo);
 		request.params.put("NewMode", "Pull");
 
-		pendingRequestIds.add(request.requestId);
+		pendingRequestIds.add(request.tag);
 		streamingClient.getConnection().send(request, new Callback() {
 
 			@Override
 			public void onFailure(Request failedRequest, IOException e) {
-				pendingRequestIds.remove(request.requestId);
+				pendingRequestIds.remove(request.tag);
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
@@ -653,7 +653,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 			@Override
 			public void onResponse(Response response) throws IOException {
-				pendingRequestIds.remove(request.requestId);
+				pendingRequestIds.remove(request.tag);
 				if (!response.a()) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
@@ -1260,12 +1260,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			d.setCanceledOnTouchOutside(false);
 			d.show();
 			
-			pendingRequestIds.add(request.requestId);
+			pendingRequestIds.add(request.tag);
 			streamingClient.getConnection().send(request, new Callback() {
 
 				@Override
 				public void onFailure(Request failedRequest, IOException e) {
-					pendingRequestIds.remove(request.requestId);
+					pendingRequestIds.remove(request.tag);
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -1277,7 +1277,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 				@Override
 				public void onResponse(Response response) throws IOException {
-					pendingRequestIds.remove(request.requestId);
+					pendingRequestIds.remove(request.tag);
 					d.dismiss();
 					if (!response.a()) {
 						streamingClient.getConnection().post(new ErrorMessage(connectionErrorText));
@@ -1475,12 +1475,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			d.setCanceledOnTouchOutside(false);
 			d.show();
 			
-			pendingRequestIds.add(request.requestId);
+			pendingRequestIds.add(request.tag);
 			streamingClient.getConnection().send(request, new Callback() {
 
 				@Override
 				public void onFailure(Request failedRequest, IOException e) {
-					pendingRequestIds.remove(request.requestId);
+					pendingRequestIds.remove(request.tag);
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -1492,7 +1492,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 				@Override
 				public void onResponse(Response response) throws IOException {
-					pendingRequestIds.remove(request.requestId);
+					pendingRequestIds.remove(request.tag);
 					d.dismiss();
 					if (!response.a()) {
 						streamingClient.getConnection().post(new ErrorMessage(connectionErrorText));
@@ -1618,13 +1618,13 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 					progressDialog.setCanceledOnTouchOutside(false);
 					progressDialog.show();
 					
-					pendingRequestIds.add(request.requestId);
+					pendingRequestIds.add(request.tag);
 					streamingClient.getConnection().send(request, new Callback() {
 
 						@Override
 						public void onFailure(Request failedRequest, IOException e) {
 							new StringBuilder("failed: ").append(e.getMessage());
-							pendingRequestIds.remove(request.requestId);
+							pendingRequestIds.remove(request.tag);
 							new Handler(Looper.getMainLooper()).post(new Runnable() {
 								@Override
 								public void run() {
@@ -1637,7 +1637,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						@Override
 						public void onResponse(Response response) throws IOException {
 							new StringBuilder("response: ").append(response.toString());
-							pendingRequestIds.remove(request.requestId);
+							pendingRequestIds.remove(request.tag);
 							progressDialog.dismiss();
 							if (!response.a()) {
 								streamingClient.getConnection().post(new ErrorMessage(getActivity().getString(R.string.msg_cannot_connect_server)));
@@ -1759,13 +1759,13 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				req.params.put("old_price", "" + order.price);
 				req.params.put("volume", newVolumeStr);
 				req.params.put("old_volume", "" + order.volume);
-				req.requestId = "orderChangeDV." + System.currentTimeMillis();
+				req.tag = "orderChangeDV." + System.currentTimeMillis();
 
 				new StringBuilder("REQUEST: ").append(req.toString());
 
 				// The id is registered before the dialog is built, so it is tracked even if
 				// building the dialog throws.
-				pendingRequestIds.add(req.requestId);
+				pendingRequestIds.add(req.tag);
 
 				try {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -1781,7 +1781,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 						@Override
 						public void onFailure(Request failedRequest, IOException e) {
-							pendingRequestIds.remove(req.requestId);
+							pendingRequestIds.remove(req.tag);
 							new Handler(Looper.getMainLooper()).post(new Runnable() {
 								@Override
 								public void run() {
@@ -1793,7 +1793,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 						@Override
 						public void onResponse(Response response) throws IOException {
-							pendingRequestIds.remove(req.requestId);
+							pendingRequestIds.remove(req.tag);
 							progressDialog.dismiss();
 							if (!response.a()) {
 								streamingClient.getConnection().post(new ErrorMessage(getString(R.string.cannot_connectserver)));

@@ -378,7 +378,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             this.loadTask.cancel(true);
         }
         this.loadTask = null;
-        ((RealtimeDispatcher) this.session.helper).unsubscribe("portfolio.ports", (byte) 2);
+        ((RealtimeDispatcher) this.session.helper).publishByteStatus("portfolio.ports", (byte) 2);
         // 8 is View.GONE.
         this.loadingAccount.setVisibility(8);
         this.loadingDeriv.setVisibility(8);
@@ -552,12 +552,12 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         }
         this.loadPending = false;
         ResultHandler appContext = this.session;
-        ((RealtimeDispatcher) appContext.helper).unsubscribe("portfolio.ports", (byte) 2);
+        ((RealtimeDispatcher) appContext.helper).publishByteStatus("portfolio.ports", (byte) 2);
         ApiRequest httpRequest = AlertItemFactory.derivBuilder(derivAccount).portfolioRequest(derivAccount);
         String string = httpRequest.tag;
         // Records the tag so a later cancelPendingLoads can abort this request.
         this.pendingRequests.add(string);
-        ((RealtimeDispatcher) appContext.helper).enqueue(httpRequest, new DerivCallback(this, httpRequest, derivAccount));
+        ((RealtimeDispatcher) appContext.helper).send(httpRequest, new DerivCallback(this, httpRequest, derivAccount));
     }
 
     @Override
@@ -622,10 +622,10 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         }
         this.loadPending = false;
         ResultHandler appContext = this.session;
-        ((RealtimeDispatcher) appContext.helper).unsubscribe("portfolio.ports", (byte) 2);
+        ((RealtimeDispatcher) appContext.helper).publishByteStatus("portfolio.ports", (byte) 2);
         ApiRequest httpRequest = AlertItemFactory.equityPortfolioRequest(equityAccount);
         this.pendingRequests.add(httpRequest.tag);
-        ((RealtimeDispatcher) appContext.helper).enqueue(httpRequest, new EquityCallback(this, httpRequest, equityAccount));
+        ((RealtimeDispatcher) appContext.helper).send(httpRequest, new EquityCallback(this, httpRequest, equityAccount));
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -637,7 +637,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         // Each account is checked for cancellation after every blocking call. A cancelled task
         // stops before adding a partial row.
         this.loadPending = false;
-        ((RealtimeDispatcher) this.session.helper).unsubscribe("portfolio.ports", (byte) 2);
+        ((RealtimeDispatcher) this.session.helper).publishByteStatus("portfolio.ports", (byte) 2);
         (this.loadTask = new AsyncTask<Void, Void, ArrayList<PortItem>>() {
 
             @Override
@@ -657,7 +657,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     }
                     if (this.isCancelled()) break;
                     ApiRequest httpRequest = AlertItemFactory.equity.portfolioRequest(equityAccount);
-                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).execute(httpRequest);
+                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
                     if (this.isCancelled()) break;
                     PortItem portItem = new PortItem();
                     String accountNo = portItem.accountNo = equityAccount.accountNo;
@@ -693,7 +693,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     // as failed if either request fails.
                     if (!failed) {
                         ApiRequest balanceRequest = AlertItemFactory.equity.balanceRequest(equityAccount);
-                        HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).execute(balanceRequest);
+                        HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).send(balanceRequest);
                         if (this.isCancelled()) break;
                         if (balanceResponse.isSuccess()) {
                             byte[] byArray = (byte[]) balanceResponse.body;
@@ -730,7 +730,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                         }
                         if (this.isCancelled()) break;
                         ApiRequest httpRequest = derivTradingRequestBuilder.portfolioRequest(derivAccount);
-                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).execute(httpRequest);
+                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
                         if (this.isCancelled()) break;
                         PortItem portItem = new PortItem();
                         String accountNo = portItem.accountNo = derivAccount.accountNo;
@@ -774,7 +774,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                         }
                         if (!failed) {
                             ApiRequest balanceRequest = derivTradingRequestBuilder.balanceRequest(derivAccount);
-                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).execute(balanceRequest);
+                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).send(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {
                                 byte[] byArray = (byte[]) balanceResponse.body;
@@ -818,7 +818,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                         httpRequest.url = host + ApiHost.expand("/api/frac/v1/{brokerId}/accounts/{accountNo}/portfolio", fracPathParams);
                         HttpMethod method = httpRequest.method = HttpMethod.GET;
                         httpRequest.tag = Strings.build(new StringBuilder("portfolio.frac."));
-                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).execute(httpRequest);
+                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
                         if (this.isCancelled()) break;
                         PortItem portItem = new PortItem();
                         String accountNo = portItem.accountNo = fracAccount.accountNo;
@@ -847,7 +847,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                             // request.
                             balanceRequest.method = method;
                             balanceRequest.tag = Strings.build(new StringBuilder("balance.frac."));
-                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).execute(balanceRequest);
+                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).send(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {
                                 byte[] byArray = (byte[]) balanceResponse.body;
@@ -876,7 +876,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                 for (FundAccount fundAccount : fundAccounts) {
                     if (this.isCancelled()) break;
                     ApiRequest httpRequest = AlertItemFactory.fund.portfolioRequest(fundAccount);
-                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).execute(httpRequest);
+                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
                     if (this.isCancelled()) break;
                     PortItem portItem = new PortItem();
                     portItem.accountNo = fundAccount.accountNo;

@@ -222,7 +222,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 		req.params.put(getString(R.string.change_password_login_param), loginName);
 
 		// Added before enqueue so the id is present when the callback removes it.
-		this.reqIds.add(req.id);
+		this.reqIds.add(req.tag);
 		try {
 			// OkHttp runs these callbacks off the main thread; listener calls are posted to the
 			// main looper.
@@ -235,7 +235,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 
 				@Override
 				public void onResponse(Response res) throws IOException {
-					reqIds.remove(req.id);
+					reqIds.remove(req.tag);
 					
 					if (!res.isSuccessful()) {
 						submitButton.setEnabled(true);

@@ -197,15 +197,15 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         setLoading(false);
         // unsubscribe
         ResultHandler realtimeManager = this.realtimeManager;
-        ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 12);
-        ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 1);
-        ((RealtimeDispatcher) realtimeManager.helper).clearTopic(getDisplayName(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 12);
+        ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 1);
+        ((RealtimeDispatcher) realtimeManager.helper).pushByte(getDisplayName(), (byte) 1);
         // Cleared so the "same visibles" check cannot suppress resubscription after the next
         // resume.
         lastVisibleSymbols.clear();
         active = false;
         unsubscribeAll();
-        realtimeManager.unregister(this);
+        realtimeManager.emitEntries(this);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         super.onFragmentResume();
         active = true;
         ResultHandler realtimeManager = this.realtimeManager;
-        realtimeManager.register(this);
+        realtimeManager.addRecord(this);
         Session dataCache = this.dataCache;
         // A null category leaves the list and subscriptions untouched.
         CategoryItem option = dataCache.currentCategory;
@@ -272,14 +272,14 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 unsubscribeAll();
                 // send portfolio equity online request
                 setLoading(true);
-                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 12);
-                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 1);
-                ((RealtimeDispatcher) realtimeManager.helper).clearTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).pushByte(getDisplayName(), (byte) 1);
 
                 ApiRequest req = AlertItemFactory.createEquityRequest(equity);
                 // Tracked so a category change before the response arrives cancels this request.
                 // Nothing in this method clears the loading state set above.
-                pending.add(req.requestId);
+                pending.add(req.tag);
                 ((RealtimeDispatcher) realtimeManager.helper).send(req, new AccountEquityCallback(this, req, equity));
                 return;
             }
@@ -291,9 +291,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 unsubscribeAll();
                 // send portfolio deriv online request
                 setLoading(true);
-                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 12);
-                ((RealtimeDispatcher) realtimeManager.helper).stopTopic(getDisplayName(), (byte) 1);
-                ((RealtimeDispatcher) realtimeManager.helper).clearTopic(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 12);
+                ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 1);
+                ((RealtimeDispatcher) realtimeManager.helper).pushByte(getDisplayName(), (byte) 1);
                 DerivRequest reqPosition = AlertItemFactory.forDerivAccount(deriv).createRequest(deriv);
                 // Tracked like the equity request, so unsubscribeAll can cancel it.
                 pending.add(reqPosition.requestId);
@@ -332,7 +332,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                ((RealtimeDispatcher) realtimeManager.helper).cancel(pendingCopy);
+                ((RealtimeDispatcher) realtimeManager.helper).cancelTags(pendingCopy);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -388,7 +388,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 String basePath = ApiHost.getBasePath();
                 int port = ApiHost.getPort();
                 QuoteRequest snapshotReq = new QuoteRequest(port, baseUrl, basePath, fromCache.toArray(new String[fromCache.size()]));
-                ((RealtimeDispatcher) realtimeManager.helper).requestSnapshot(getDisplayName(), snapshotReq);
+                ((RealtimeDispatcher) realtimeManager.helper).subscribe(getDisplayName(), snapshotReq);
                 // The window is recorded only after both requests have gone out.
                 lastVisibleSymbols.clear();
                 lastVisibleSymbols.addAll(visibles);

@@ -124,16 +124,16 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public Session state;
     public AnalyticsTracker appContext;
     @Override
-    public final String getTrackingName() {
+    public final String textUnselectedColors() {
         return "REALTIME-SUM";
     }
     @Override
     public final void onInvisible() {
         getId();
         ready = true;
-        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 33);
-        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 2);
-        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 16);
+        ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 33);
+        ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 2);
+        ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 16);
         // Copies the pending set before clearing it, so the background loader works on its own
         // snapshot while new symbols can collect again.
         final HashSet<String> cached = new HashSet<String>(pendingSymbols);
@@ -142,7 +142,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         // behind serial tasks.
         new SymbolLoader(this, cached).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         ((RealtimeDispatcher) streamer.helper).send(new ClientCommand(13));
-        streamer.unregister(this);
+        streamer.emitEntries(this);
         if(orientationListener.canDetectOrientation()) {
             orientationListener.disable();
         }
@@ -150,13 +150,13 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         getId();
     }
     @Override
-    public final void onVisible() {
+    public final void indicatorColors() {
         ready = true;
         if(orientationListener.canDetectOrientation()) {
             orientationListener.enable();
         }
-        super.onVisible();
-        streamer.register(this);
+        super.indicatorColors();
+        streamer.addRecord(this);
         // The delay lets the list lay out before its visible range is read. refreshIfVisible
         // checks visibility again because the user may leave the page within the 300 ms.
         new Handler().postDelayed(() -> refreshIfVisible(this), 300L);
@@ -174,9 +174,9 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         // A symbol picked elsewhere replaces the row at selectedPosition. Its old quotes are
         // dropped so stale prices never show. pendingSymbol is cleared only once applied; with no
         // selected row it is kept.
-        if(Session.getInstance().pendingSymbol != null) {
+        if(Session.getInstance().pendingCode != null) {
             if(selectedPosition != -1) {
-                String symbol = Session.getInstance().pendingSymbol;
+                String symbol = Session.getInstance().pendingCode;
                 RowItem row = (RowItem)items.get(selectedPosition);
                 row.symbol = normalizeSymbol(symbol);
                 if(row.derivative) {
@@ -190,7 +190,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                 // symbol.
                 firstVisible = -1;
                 lastVisible = -1;
-                Session.getInstance().pendingSymbol = null;
+                Session.getInstance().pendingCode = null;
             }
         }
 
@@ -268,7 +268,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public final void onPause() {
         super.onPause();
         // onVisible registers again.
-        streamer.unregister(this);
+        streamer.emitEntries(this);
     }
     @Override
     public final void onResume() {
@@ -901,8 +901,8 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                             ((RealtimeDispatcher) streamer.helper).subscribe(getDisplayName(), deriv);
                         }
                     } else {
-                        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 16);
-                        ((RealtimeDispatcher) streamer.helper).removeFlag(getDisplayName(), (byte) 32);
+                        ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 16);
+                        ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 32);
                     }
                     lastSubscribed = fetchSyms;
                 }

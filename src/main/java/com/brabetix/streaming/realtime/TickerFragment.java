@@ -114,14 +114,14 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
      * first so no row refresh runs during teardown.
      */
     @Override
-    public void subscribeTicker(){
+    public void onInvisible(){
         getId();
 
         isAnimating = true;
         unsubscribeAll();
 
-        ((RealtimeDispatcher) realtimeManager.helper).sendCommand("realtime.ticker", (byte) 4);
-        realtimeManager.unregister(this);
+        ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus("realtime.ticker", (byte) 4);
+        realtimeManager.emitEntries(this);
     }
 
     /**
@@ -129,8 +129,8 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
      * stacking handlers. Registration comes before the server subscribe request.
      */
     @Override
-    public void setupTicker(){
-        super.setupTicker();
+    public void indicatorColors(){
+        super.indicatorColors();
 
         isAnimating = false;
         unsubscribeAll();
@@ -141,7 +141,7 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
         // Update Data Handle
         updateSubscription = updateStream.subscribe(new UpdateHandler(this), new UpdateErrorAction());
 
-        realtimeManager.register(this);
+        realtimeManager.addRecord(this);
 
         ContentFilter filter;
         // Only 'E', 'D' and 'A' are valid; any other mode throws before anything is subscribed on
@@ -168,7 +168,7 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
     public Unbinder unbinder;
 
     @Override
-    public String getScreenName(){
+    public String textUnselectedColors(){
         return "REALTIME-TICKERS";
     }
 

@@ -186,7 +186,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final String getPageName() {
+    public final String textUnselectedColors() {
         return "REALTIME-WATCH";
     }
 
@@ -249,20 +249,20 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             // be added only after it, or the clear would unsubscribe the request just being sent.
             clearSubscriptions();
             setLoading(true);
-            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 12);
-            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
-            ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 12);
+            ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).pushByte("realtime.watch", (byte) 2);
             final ApiRequest request = AlertItemFactory.createEquityLimitRequest(account);
             // The key is tracked so the next clearSubscriptions also unsubscribes it.
-            subscribedKeys.add(request.key);
+            subscribedKeys.add(request.tag);
             ((RealtimeDispatcher) subscriber.helper).send(request, new EquityLimitCallback(this, request, account));
         } else if (category.source != null && "AccountDeriv".equals(category.source.type)) {
             final DerivAccount account = dataManager.getDerivAccount(category.source.accountId);
             clearSubscriptions();
             setLoading(true);
-            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 12);
-            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
-            ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 12);
+            ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).pushByte("realtime.watch", (byte) 2);
             final DerivRequest request = AlertItemFactory.forDeriv(account).create(account);
             subscribedKeys.add(request.key);
             ((RealtimeDispatcher) subscriber.helper).send(request, new BaseTwoFaFragment(this, request, account));
@@ -295,9 +295,9 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             // Names are capped at 20 characters while typing.
             InputFilter length = new InputFilter.LengthFilter(20);
             symbolCategoryEditText.setFilters(new InputFilter[]{filter, length});
-            ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
-            ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
-            subscriber.unregister(this);
+            ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 2);
+            ((RealtimeDispatcher) subscriber.helper).pushByte("realtime.watch", (byte) 2);
+            subscriber.emitEntries(this);
             itemTouchHelper.attachToRecyclerView(listView);
             // editMode must be set before updateHeaders, which reads isEditMode to hide the value
             // columns.
@@ -317,7 +317,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
                 symbolCategoryEditText.setVisibility(View.GONE);
                 symbolCategory.setText(newName);
                 ViewUtils.hideKeyboard(getActivity(), symbolCategoryEditText);
-                subscriber.register(this);
+                subscriber.addRecord(this);
                 itemTouchHelper.attachToRecyclerView(null);
                 editMode = 0;
                 refreshing = true;
@@ -578,8 +578,8 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final void onPageShow() {
-        super.onPageShow();
+    public final void indicatorColors() {
+        super.indicatorColors();
         refreshing = true;
         final ResultHandler subscriber = this.subscriber;
         // Returning from the symbol selector after an add. The new symbol is appended only if no
@@ -649,7 +649,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         } else {
             // Register before loading so the quote events of the new subscriptions reach this
             // fragment.
-            subscriber.register(this);
+            subscriber.addRecord(this);
             if (dataManager.currentCategory != null) {
                 // Fast path: the same category is still shown, it is a non-editable,
                 // non-filterable market list and its symbols were already posted, so only the
@@ -672,7 +672,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final void onPageHide() {
+    public final void onInvisible() {
         getId();
         // Leaving while editing saves the name and row order, except when the page is hidden to
         // open the symbol selector for an add.
@@ -693,11 +693,11 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         }
         // Every hide drops all subscriptions and events, whichever mode was active.
         setLoading(false);
-        ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 2);
-        ((RealtimeDispatcher) subscriber.helper).unsubscribe("realtime.watch", (byte) 12);
-        ((RealtimeDispatcher) subscriber.helper).cancel("realtime.watch", (byte) 2);
+        ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 2);
+        ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 12);
+        ((RealtimeDispatcher) subscriber.helper).pushByte("realtime.watch", (byte) 2);
         clearSubscriptions();
-        subscriber.unregister(this);
+        subscriber.emitEntries(this);
         refreshing = false;
         // When the page is hidden for an add or a rename, the edit state and drag helper stay in
         // place so editing resumes on return.

@@ -15,17 +15,16 @@ import app.listeners.MenuLongClickListener;
 import app.listeners.TouchHandler;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import notify.NotificationManager2;
-import counter.UnreadCounter;
+import notification.NotificationManager2;
 import app.session2.Session;
 import tabs.BadgeView;
-import theme.ThemeColors;
+import app.theme.ThemeManager;
 import app.trading.ConnectionState;
 import app.trading.RequestType;
 import events.BuySellClickEvent;
 import network.NetworkChangeEvent;
 import notification2.NotificationReceiver;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -160,7 +159,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 			logoView.setImageBitmap((Bitmap) ExceptionFactory.getInstance().client);
 		}
 		else {
-			logoView.setImageDrawable(DrawableLoader.getDrawable(requireContext(), R.drawable.ic_launcher_default));
+			logoView.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_launcher_default));
 		}
 
 		// Observe notifications
@@ -266,7 +265,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 		setConnectionState(dispatcher.status.connectionState);
 		headerFlipper.setDisplayedChild(0); // Always show Index view
 		// Refreshes the badge from the shared counter on every resume.
-		badgeView.setCount(UnreadCounter.getInstance().getUnreadCount());
+		badgeView.setCount(NotificationManager2.getUnreadCount());
 	}
 
 	/**
@@ -327,10 +326,10 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 
 			// A sessionId of 0 uses the default text colour. Otherwise the change sets it: zero is
 			// unchanged, positive is gainer, negative is loser.
-			m_2.l(indexValueText,ref_data.detail.sessionId == 0 ? ThemeColors.QuoteColor.defaultText.toString()
-							: (ref_data.detail.bidCount == 0 ? ThemeColors.QuoteColor.unchange.toString()
-									: ref_data.detail.bidCount > 0 ? ThemeColors.QuoteColor.gainer.toString()
-											: ThemeColors.QuoteColor.loser.toString()));
+			m_2.l(indexValueText,ref_data.detail.sessionId == 0 ? ThemeManager.QuoteColor.defaultText.toString()
+							: (ref_data.detail.bidCount == 0 ? ThemeManager.QuoteColor.unchange.toString()
+									: ref_data.detail.bidCount > 0 ? ThemeManager.QuoteColor.gainer.toString()
+											: ThemeManager.QuoteColor.loser.toString()));
 			// Only a value that differs from the last record blinks. Repeated identical updates
 			// stay still.
 			if (ref_last_data.detail.major

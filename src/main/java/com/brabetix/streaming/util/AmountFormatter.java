@@ -18,6 +18,11 @@ public final class AmountFormatter {
         return amountFormat.format(amount);
     }
 
+    /** Joins two texts; a null one reads "null". */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
     /** NaN when the text is missing or is not a number. */
     public static double parseDouble(String value) {
         try {

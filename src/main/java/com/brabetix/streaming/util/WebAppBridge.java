@@ -306,7 +306,7 @@ public final class WebAppBridge {
         }
         SettingManager savePin = Session.getInstance().settings;
         if (savePin.savePin) {
-            return savePin.savePinOption.value;
+            return savePin.savePinOption.label;
         }
         return "";
     }

@@ -19,7 +19,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.account4.AccountEquityInfo;
 import app.account4.AccountInfo;
@@ -485,7 +485,7 @@ public class StreamingWidget extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        super.onEnabled(InflaterContextWrapper.create(context));
+        super.onEnabled(ViewPumpContextWrapper.wrap(context));
     }
 
     public static void showPreLogin(Context context) {

@@ -150,7 +150,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 break;
         }
         activity = (MainActivity)getActivity();
-        pinState = Session.getInstance().accountState;
+        pinState = Session.getInstance().settings;
         
         cancelOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -161,7 +161,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 }
                 // A saved PIN state comes first, then a PIN kept on this dialog. Only when neither
                 // is available is the PIN dialog shown, and it answers through onPinConfirmed.
-                if (pinState.pinSaved) {
+                if (pinState.savePin) {
                     cancelOrders(pinState.account.accountNo);
                 } else if(pin.length()!=0){
                     cancelOrders(pin);
@@ -297,7 +297,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 ApiRequest request = AlertItemFactory.createCancelRequest(account1, orders, pin);
                 // The id is recorded before sending, so it is already present when the callback
                 // runs.
-                pendingRequestIds.add(request.requestId);
+                pendingRequestIds.add(request.tag);
                 ((RealtimeDispatcher) service.helper).send(request, new CancelEquityCallback(this, request, dialog));
             } catch (Exception ex) {
                 androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.helper);
@@ -383,7 +383,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 messageText.setGravity(Gravity.CENTER);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                pendingRequestIds.add(request.requestId);
+                pendingRequestIds.add(request.tag);
                 ((RealtimeDispatcher) service.helper).postAsync(request, new CancelDerivativeCallback(this, dialog));
             } catch (Exception ex) {
                 ex.printStackTrace();

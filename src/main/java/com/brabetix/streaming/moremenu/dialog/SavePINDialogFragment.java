@@ -112,7 +112,7 @@ public class SavePINDialogFragment extends DialogFragment {
             dialog.show();
 
             // Recorded before sending, so the id is already pending whenever the response arrives.
-            pendingRequestIds.add(request.requestId);
+            pendingRequestIds.add(request.tag);
             ((RealtimeDispatcher) serviceHolder.helper).send(request, new SavePinCallback(this, request, dialog, pin));
         });
 

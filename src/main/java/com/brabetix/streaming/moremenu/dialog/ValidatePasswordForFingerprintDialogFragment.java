@@ -63,7 +63,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
         if (password == null || password.isEmpty()) {
             Resources resources = fragment.getResources();
             ErrorEvent errorEvent = new ErrorEvent(resources.getString(R.string.validate_password_error_please_enter));
-            ((RealtimeDispatcher) appContext.helper).postEvent(errorEvent);
+            ((RealtimeDispatcher) appContext.helper).post(errorEvent);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
             alertDialog.setTitle(fragment.getString(R.string.setting_validate_password_processing_title));

@@ -363,9 +363,9 @@ public class NotiPriceCriteriaItem extends FrameLayout {
         if (businessType != null) {
             alertItem = AlertItemFactory.create(businessType, symbol);
             // Each call with a known symbol adds another key to alertKeys.
-            alertKeys.add(alertItem.key);
+            alertKeys.add(alertItem.tag);
 
-            ((RealtimeDispatcher) dataHolder.helper).execute(alertItem, new AlertDataCallback(this));
+            ((RealtimeDispatcher) dataHolder.helper).send(alertItem, new AlertDataCallback(this));
         }
 
         // This task runs for every symbol, even when no alert request was sent. It uses the thread

@@ -766,7 +766,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         }
         final ApiRequest request = AlertItemFactory.createSettingRequest(criSetting);
         // Recorded before enqueueing, so the id is present whenever the callback runs.
-        pendingRequests.add(request.id);
+        pendingRequests.add(request.tag);
         ((ServiceClient) serviceHolder.client).enqueue(request, new SaveSettingCallback(this, request, dialog, session, selectedTabIndex, selectedPaneIndex));
     }
 

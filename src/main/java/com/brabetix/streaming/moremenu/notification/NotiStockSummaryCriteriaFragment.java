@@ -218,7 +218,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             e.printStackTrace();
             dialog = null;
         }
-        ((RealtimeDispatcher) this.s_apiContext.helper).enqueue(request,
+        ((RealtimeDispatcher) this.s_apiContext.helper).send(request,
                 new CriteriaSaveCallback(this, dialog, criteria, group, position));
     }
 

@@ -118,7 +118,7 @@ public class PageMenuFragment extends base.BaseFragment {
 
             @Override
             public void onConnectionError() {
-                ((RealtimeDispatcher) network.helper).postEvent(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+                ((RealtimeDispatcher) network.helper).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
             }
 
             @Override
@@ -191,7 +191,7 @@ public class PageMenuFragment extends base.BaseFragment {
             // The timestamp gives each request its own tag.
             request.tag = "ParamSSO." + System.currentTimeMillis();
 
-            ((RealtimeDispatcher) network.helper).enqueue(request, new app.http.HttpCallback() {
+            ((RealtimeDispatcher) network.helper).send(request, new app.http.HttpCallback() {
                 @Override
                 public void onFailure(app.http.HttpCall clientCall, IOException output) {
                     requireContext().startActivity(targetIntent);
@@ -337,7 +337,7 @@ public class PageMenuFragment extends base.BaseFragment {
         adapter.notifyDataSetChanged();
         try {
             ApiRequest request = AlertItemFactory.createRequest();
-            ((RealtimeDispatcher) network.helper).enqueue(request, new pa.PageMenuRequestCallback(this, pageMenuGroups));
+            ((RealtimeDispatcher) network.helper).send(request, new pa.PageMenuRequestCallback(this, pageMenuGroups));
         } catch (Exception e) {
             // If the request cannot be created or queued, the menu keeps the groups from settings.
             e.printStackTrace();

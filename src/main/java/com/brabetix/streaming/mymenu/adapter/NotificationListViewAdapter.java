@@ -1093,8 +1093,8 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
             contentData.sourceId = action.getSource_id();
             ApiRequest apiRequest = RequestFactory
                     .create(AppContextHolder.getInstance().context, contentData);
-            apiRequest.build();
-            holder.url = apiRequest.build();
+            apiRequest.buildUrl();
+            holder.url = apiRequest.buildUrl();
         } else if (action != null && action.getLink_url() != null) {
             holder.url = action.getLink_url();
         } else if (msg.subType == StreamingNotifyMessage.SubType.iaa_consensus ||

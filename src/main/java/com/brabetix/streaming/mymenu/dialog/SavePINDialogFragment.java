@@ -20,7 +20,7 @@ import com.google.android.gms.common.util.Strings;
 import com.brabetix.r2d2.Engine;
 import com.brabetix.r2d2.impl.EngineImpl;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.AlertEvent;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.user.SettingManager;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.AccountInfo;
@@ -164,7 +164,7 @@ public class SavePINDialogFragment extends DialogFragment {
 
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            pendingRequestIds.add(request.id);
+            pendingRequestIds.add(request.tag);
 
             // Callbacks arrive off the UI thread. Each one returns early if the fragment is
             // detached, otherwise switches to the UI thread before touching views.
@@ -176,11 +176,11 @@ public class SavePINDialogFragment extends DialogFragment {
                         return;
                     }
                     activity.runOnUiThread(() -> {
-                        pendingRequestIds.remove(request.id);
+                        pendingRequestIds.remove(request.tag);
                         dialog.dismiss();
                         // Re-enables the input even when a pre-filled pin had locked it.
                         pinInput.setEnabled(true);
-                        requestClient.getDispatcher().post(new AlertEvent("Request to validation PIN is fail.\n(Connection Lost)"));
+                        requestClient.getDispatcher().post(new ErrorMessage("Request to validation PIN is fail.\n(Connection Lost)"));
                     });
                 }
 
@@ -191,12 +191,12 @@ public class SavePINDialogFragment extends DialogFragment {
                         return;
                     }
                     activity.runOnUiThread(() -> {
-                        pendingRequestIds.remove(request.id);
+                        pendingRequestIds.remove(request.tag);
                         dialog.dismiss();
 
                         if (!response.isSuccessful()) {
                             pinInput.setEnabled(true);
-                            requestClient.getDispatcher().post(new AlertEvent("Request to validation PIN is fail.\n(Connection Lost)"));
+                            requestClient.getDispatcher().post(new ErrorMessage("Request to validation PIN is fail.\n(Connection Lost)"));
                         } else {
                             try {
                                 String resp = response.body().string();
@@ -249,19 +249,19 @@ public class SavePINDialogFragment extends DialogFragment {
                                     }else{
                                         pinInput.setEnabled(true);
                                         String msg = (String) json.get("strMsg");
-                                        requestClient.getDispatcher().post(new AlertEvent(msg));
+                                        requestClient.getDispatcher().post(new ErrorMessage(msg));
                                     }
                                 }else{
 
                                     pinInput.setEnabled(true);
                                     String msg = (String) json.get("strMsg");
-                                    requestClient.getDispatcher().post(new AlertEvent(msg));
+                                    requestClient.getDispatcher().post(new ErrorMessage(msg));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 dialog.dismiss();
                                 pinInput.setEnabled(true);
-                                requestClient.getDispatcher().post(new AlertEvent("Request to validation PIN is fail.[2]\n(Connection Lost)"));
+                                requestClient.getDispatcher().post(new ErrorMessage("Request to validation PIN is fail.[2]\n(Connection Lost)"));
                             }
                         }
 

@@ -23,7 +23,7 @@ import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.event.MessageEvent;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.storage.CipherFactory;
 import com.brabetix.streaming.storage.FingerprintCredential;
 import com.brabetix.streaming.storage.ScreenerStorage;
@@ -105,14 +105,14 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                 hideKeyboard(passwordInput);
                 if (password == null || password.length() <= 0) {
                     eventBus.getBus()
-                    .post(new MessageEvent(getResources().getString(R.string.validate_password_error_please_enter)));
+                    .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_please_enter)));
                     return;
                 }
                 // Length must be 6 to 10 inclusive; for example, 5 or 11 characters gets this
                 // message.
                 if (!(password.length() <= 10 && password.length() >= 6)) {
                     eventBus.getBus()
-                    .post(new MessageEvent(getResources().getString(R.string.validate_password_error_6_10)));
+                    .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_6_10)));
                     return;
                 }
 
@@ -148,7 +148,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                         pendingTags.remove(request.tag);
                         dialog.dismiss();
                         eventBus.getBus()
-                                .post(new MessageEvent(getResources().getString(R.string.validate_password_error_request_fail)));
+                                .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_request_fail)));
                     }
                     @Override
                     public void onResponse(final Response response) throws IOException {
@@ -159,7 +159,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                         // message is shown.
                         if (!response.a()) {
                             eventBus.getBus()
-                            .post(new MessageEvent(getResources().getString(R.string.validate_password_error_request_fail)));
+                            .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_request_fail)));
                             return;
                         }
                         try {
@@ -171,14 +171,14 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                             // request-failed, not wrong-password.
                             if (!"T".equals(result)) {
                                 eventBus.getBus()
-                                .post(new MessageEvent(getResources().getString(R.string.validate_password_error_wrong_password)));
+                                .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_wrong_password)));
                                 return;
                             }
 
                             JSONObject dataObject = (JSONObject)jsonObject.get("data");
                             if(!"T".equals(dataObject.get("result"))) {
                                 eventBus.getBus()
-                                .post(new MessageEvent(getResources().getString(R.string.validate_password_error_wrong_password)));
+                                .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_wrong_password)));
                                 return;
                             }
 
@@ -224,7 +224,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                             e.printStackTrace();
                             dialog.dismiss();
                             eventBus.getBus()
-                            .post(new MessageEvent(getResources().getString(R.string.validate_password_error_request_fail)));
+                            .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_request_fail)));
                         }
                     }
                 });

@@ -140,7 +140,7 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
             request.tag = "quickscreener." + System.currentTimeMillis();
             request.secure = true;
             request.addHeader("Authorization", RequestFactory.getStockScreenerAuthorization());
-            request.build();
+            request.buildUrl();
         } else {
             String id = this.id;
             if(EventDispatcher.getInstance().session.getUser() == null)
@@ -150,7 +150,7 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
             request.tag = "quickscreener." + System.currentTimeMillis();
             request.secure = true;
             request.addHeader("Authorization", RequestFactory.getStockScreenerAuthorization());
-            request.build();
+            request.buildUrl();
         }
         httpService.getClient().execute(request, new Callback() {
             @Override

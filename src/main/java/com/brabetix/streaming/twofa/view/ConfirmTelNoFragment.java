@@ -125,7 +125,7 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
         BaseRequest request = new ApiRequest();
         request.url = String.format("https://%s/api/um/v1/%s/user/tel-no", ApiHost.getHost(), presenter.languageCode);
         request.tag = RequestTagFactory.build(new StringBuilder("getTelNo."));
-        ((RealtimeDispatcher) presenter.appContext.httpClient).get(request,
+        ((RealtimeDispatcher) presenter.appContext.httpClient).send(request,
                 new TelNoHandler(presenter.activity, presenter.view, callback));
 
         return view;

@@ -27,7 +27,7 @@ import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
 import data.TwoFaData;
 import app.dialog2.DialogHelper;
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.nav.FragmentNavigator;
@@ -140,7 +140,7 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
     public final void attachBaseContext(Context newBase) {
         // The wrapper is installed before super, so the activity's base context is the wrapped
         // one.
-        Context wrappedContext = InflaterContextWrapper.create(newBase);
+        Context wrappedContext = ViewPumpContextWrapper.wrap(newBase);
         super.attachBaseContext(wrappedContext);
     }
 

@@ -17,7 +17,7 @@ import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
 import data.LoginData;
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.nav.FragmentHost;
 import app.twofa.BaseTwoFaFragment;
 import pages.LoginPcBackCallback;
@@ -40,7 +40,7 @@ public class TwoFaLoginPcActivity extends FragmentActivity implements FragmentHo
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        Context wrappedContext = InflaterContextWrapper.create(newBase);
+        Context wrappedContext = ViewPumpContextWrapper.wrap(newBase);
         super.attachBaseContext(wrappedContext);
     }
 

@@ -185,7 +185,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         // DeviceRegisterCallback gets the token callback, so the registration result flows back to
         // this fragment through it.
         ApiRequest httpRequest = ClientCommand.createRegisterDeviceRequest(presenter.userId, registerRequest);
-        ((RealtimeDispatcher) presenter.appContext.httpClient).execute(httpRequest,
+        ((RealtimeDispatcher) presenter.appContext.httpClient).send(httpRequest,
                 new DeviceRegisterCallback(presenter.activity, presenter.view, onRegisGetTokenCallback));
 
         return view;
@@ -278,7 +278,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         httpRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/OTP", ApiConfig.getHost(), presenter.userId, requestId);
         httpRequest.setBody(new Gson().toJson(verifyRequest));
         httpRequest.tag = RequestTagFactory.create(new StringBuilder("verifyOtp."));
-        ((RealtimeDispatcher) presenter.appContext.httpClient).execute(httpRequest,
+        ((RealtimeDispatcher) presenter.appContext.httpClient).send(httpRequest,
                 new MigrationOtpVerifyCallback(presenter, presenter.activity, presenter.view, twoFaToken, udid, verifyListener));
     }
 

@@ -316,7 +316,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         verifyRequest.setDeviceInfo(new Gson().toJson(deviceInfo));
         verifyRequest.applyDefaults();
         ApiRequest httpRequest = ClientCommand.createVerifyOtpRegisterRequest(false, presenter.userId, requestId, verifyRequest);
-        ((RealtimeDispatcher) presenter.appContext.httpClient).execute(httpRequest,
+        ((RealtimeDispatcher) presenter.appContext.httpClient).send(httpRequest,
                 new RegisterOtpVerifyCallback(activity, presenter.view, verifyListener));
     }
 

@@ -19,6 +19,6 @@ public final class g_2 implements Runnable {
 
     @Override
     public void run() {
-        callback.handleError(response.code(), content);
+        callback.onError(response.code(), content);
     }
 }

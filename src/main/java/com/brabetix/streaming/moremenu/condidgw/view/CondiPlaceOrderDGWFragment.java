@@ -593,8 +593,8 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             // A pending condition index is applied once, only when trading is allowed and a
             // pending symbol exists. It is reset to -1 after every allowed refresh. On the
             // no-permission path it is kept.
-            if (pendingConditionIndex != -1 && Session.getInstance().pendingSymbol != null) {
-                String pend = Session.getInstance().pendingSymbol;
+            if (pendingConditionIndex != -1 && Session.getInstance().pendingCode != null) {
+                String pend = Session.getInstance().pendingCode;
                 boolean isVaild = Session.getInstance().symbolList.contains(pend);
                 conditionHolder.conditionViews.get(pendingConditionIndex).setSymbol(pend, isVaild);
             }
@@ -702,7 +702,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         // A stream-mode failure is swallowed so input dismissal still runs.
         try {
-            ((RealtimeDispatcher) this.realtimeHub.helper).setStreamMode("realtime.quote",
+            ((RealtimeDispatcher) this.realtimeHub.helper).publishByteStatus("realtime.quote",
                     (byte) 1);
         } catch (Exception e) {
             e.getMessage();
@@ -824,11 +824,11 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
      * empty.
      */
     public final void updatePin(boolean keepPinText) {
-        SettingManager accountState = Session.getInstance().accountState;
-        boolean isLocked = accountState.pinStored;
+        SettingManager accountState = Session.getInstance().settings;
+        boolean isLocked = accountState.savePin;
         String pin;
         if (isLocked) {
-            pin = accountState.pinInfo.pin;
+            pin = accountState.savePinOption.label;
         } else {
             pin = "";
         }
@@ -1009,7 +1009,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         // The displayed symbol gets the "-R" suffix when pinRequired is set, but fillOrderRequest
         // sends currentSymbol, so the suffix never reaches the request.
-        if (Session.getInstance().accountState.pinRequired) {
+        if (Session.getInstance().settings.pinRequired) {
             finalSymbol = androidx.activity.e_2.l(finalSymbol, "-R");
         }
         // start set volume value
@@ -1169,7 +1169,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         request.setPin(textPin.getText().toString().trim());
         request.setSignFlag(false);
         // The PIN flag is "2" when pinRequired is set, otherwise a single space.
-        request.setPinFlag(Session.getInstance().accountState.pinRequired ? "2" : " ");
+        request.setPinFlag(Session.getInstance().settings.pinRequired ? "2" : " ");
     }
 
     public final void subscribeQuote(String symbol) {
@@ -1199,7 +1199,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
 
             try {
-                ((RealtimeDispatcher) realtimeHub.helper).setStreamMode("realtime.quote", (byte) 1);
+                ((RealtimeDispatcher) realtimeHub.helper).publishByteStatus("realtime.quote", (byte) 1);
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -120,8 +120,8 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
             // ignored
         }
         try {
-            eventHub.removeActivityCallback(this);
-            eventHub.removeChangeListener(this);
+            eventHub.emitEntries(this);
+            eventHub.removeDelivery(this);
         } catch (EventDispatcherException e) {
             // ignored
         }
@@ -132,8 +132,8 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
         }
         // A fresh quote request goes out every time the screen becomes visible.
         try {
-            eventHub.addActivityCallback(this);
-            eventHub.addChangeListener(this);
+            eventHub.addRecord(this);
+            eventHub.addDelivery(this);
             ((RealtimeDispatcher) eventHub.helper).send(new QuoteRequestEvent());
         } catch (EventDispatcherException e) {
             // ignored
@@ -155,8 +155,8 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
             // ignored
         }
         try {
-            eventHub.removeActivityCallback(this);
-            eventHub.removeChangeListener(this);
+            eventHub.emitEntries(this);
+            eventHub.removeDelivery(this);
         } catch (EventDispatcherException e) {
             // ignored
         }

@@ -131,9 +131,9 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             String token = null;
             // A saved PIN is used directly. Otherwise a PIN dialog is shown, and PinCallback
             // receives its result. The whole item list is passed, not only the checked items.
-            SettingManager accountState = Session.getInstance().accountState;
-            if (accountState.pinSaved) {
-                token = accountState.pinData.pin;
+            SettingManager accountState = Session.getInstance().settings;
+            if (accountState.savePin) {
+                token = accountState.savePinOption.label;
             }
             if (token != null) {
                 orderPresenter.cancelOrders(token, adapter.items);
@@ -177,8 +177,8 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             // ignored
         }
         try {
-            eventHub.removeActivityCallback(this);
-            eventHub.removeChangeListener(this);
+            eventHub.emitEntries(this);
+            eventHub.removeDelivery(this);
         } catch (EventDispatcherException e) {
             // ignored
         }
@@ -188,8 +188,8 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             // ignored
         }
         try {
-            eventHub.addActivityCallback(this);
-            eventHub.addChangeListener(this);
+            eventHub.addRecord(this);
+            eventHub.addDelivery(this);
         } catch (EventDispatcherException e) {
             // ignored
         }
@@ -211,8 +211,8 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             // ignored
         }
         try {
-            eventHub.removeActivityCallback(this);
-            eventHub.removeChangeListener(this);
+            eventHub.emitEntries(this);
+            eventHub.removeDelivery(this);
         } catch (EventDispatcherException e) {
             // ignored
         }

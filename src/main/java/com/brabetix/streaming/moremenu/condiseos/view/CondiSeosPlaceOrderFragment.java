@@ -372,8 +372,8 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // Any exception from registering is ignored, so resume always goes on to restore the
         // symbol.
         try {
-            self.registerReceiver(this);
-            self.registerEvents(this);
+            self.addRecord(this);
+            self.addDelivery(this);
         } catch (Exception e) {
         }
 
@@ -447,13 +447,13 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         final ResultHandler self = this.eventBus;
 
         try {
-            self.unregisterReceiver(this);
-            self.unregisterEvents(this);
+            self.emitEntries(this);
+            self.removeDelivery(this);
         } catch (Exception e) {
         }
         // stop streaming
         try {
-            ((RealtimeDispatcher) self.helper).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
+            ((RealtimeDispatcher) self.helper).publishByteStatus("CondiSeosPlaceOrderFragment", (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -931,7 +931,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
             ButterKnife.bind(holder, view);
             String displaySymbol = order.symbol;
             // Only the displayed copy gets the "-R" suffix. order.symbol is left unchanged.
-            if (Session.getInstance().accountState.appendRSuffix) {
+            if (Session.getInstance().settings.appendRSuffix) {
                 displaySymbol = androidx.activity.e_2.l(displaySymbol, "-R");
             }
             holder.textViewAccountValue.setText(order.account);
@@ -1205,7 +1205,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // The old subscription under this tag is dropped before the new one, so only one symbol
         // streams for the fragment.
         try {
-            ((RealtimeDispatcher) instance.helper).unsubscribe("CondiSeosPlaceOrderFragment", (byte) 1);
+            ((RealtimeDispatcher) instance.helper).publishByteStatus("CondiSeosPlaceOrderFragment", (byte) 1);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -1242,9 +1242,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      */
     public final void updatePinField() {
         // set from account info
-        SettingManager accountState = Session.getInstance().accountState;
-        textPin.setText(accountState.pinSaved ? accountState.pinInfo.pin : "");
-        textPin.setEnabled(!accountState.pinSaved);
+        SettingManager accountState = Session.getInstance().settings;
+        textPin.setText(accountState.savePin ? accountState.savePinOption.label : "");
+        textPin.setEnabled(!accountState.savePin);
     }
 
     /**

@@ -195,7 +195,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                 request.url = AppUtils.getApiHost() + UrlTemplate.expand("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}", pathParams);
                 request.method = HttpMethod.GET;
                 request.tag = RequestTagFactory.create(new StringBuilder("dca.status.detail."));
-                ((RealtimeDispatcher) presenter.owner.httpClient).enqueue(request,
+                ((RealtimeDispatcher) presenter.owner.httpClient).send(request,
                         new StatusResponseCallback(presenter, presenter.listener, presenter.context, account, policyNo));
             }
         }

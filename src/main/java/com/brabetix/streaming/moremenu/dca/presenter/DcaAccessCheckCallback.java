@@ -6,7 +6,7 @@ import app.model7.AccessAttributes;
 import app.backtest.DcaOrderFragment;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 import app.message.RealtimeDispatcher;
 import errors.ErrorResponse;
 import account.data.TradingLimits;
@@ -52,7 +52,7 @@ public final class DcaAccessCheckCallback extends JsonCallback {
         accessAttributes.useAdminRole();
         accessAttributes.useMultiSystem();
         list.add(accessAttributes);
-        ClientInfoParams clientInfoParams = ApiRequestFactory.newAttributeRequest(sysCode, list);
+        ApiRequest clientInfoParams = ApiRequestFactory.buildAttributeRoleLookupRequest(sysCode, list);
         ((RealtimeDispatcher) owner.detailService.helper).dispatchAsync(clientInfoParams, new DcaPermissionErrorCallback(owner, owner.fragment, owner.view));
     }
 }

@@ -13,11 +13,11 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import androidx.core.content.ContextCompat;
 import errors.ErrorResponse;
-import format.NumberFormatter;
+import com.brabetix.streaming.util.NumberFormatter;
 import app.portfolio4.HoldingSummary;
 import network.JsonCallback;
-import notice.AnnouncementAction;
-import portfolio.ChartPoint;
+import app.announcement.AnnouncementAction;
+import app.portfolio.ChartPoint;
 import app.portfolio.PortfolioSummary;
 import app.portfolio.ProbabilityRate;
 import app.theme.ThemeManager;
@@ -80,7 +80,7 @@ public final class DcaDetailCallback extends JsonCallback {
         // a HoldingSummary body.
         switch (kind) {
             case 1:
-                ((AnnouncementLoader.Callback) target).onResult((AnnouncementAction) body);
+                ((AnnouncementLoader.Callback) target).handleAction((AnnouncementAction) body);
                 return;
         }
         HoldingSummary holding = (HoldingSummary) body;
@@ -107,16 +107,16 @@ public final class DcaDetailCallback extends JsonCallback {
         
         // The list is attached before it is filled, so the summary always holds a chart list. It
         // is empty when the response has none, and null points are skipped.
-        List<ChartPoint> mappedChart = new java.util.ArrayList<>();
+        ArrayList<ChartPoint> mappedChart = new java.util.ArrayList<>();
         summary.setUnrealizedProfitLossChart(mappedChart);
         
-        List<holding.ChartPoint> chartPoints = holding.getUnrealizedProfitLossChart();
+        List<app.portfolio4.ChartPoint> chartPoints = holding.getUnrealizedProfitLossChart();
         if (chartPoints != null) {
             int index = 0;
             
             int count = chartPoints.size();
             while (index < count) {
-                holding.ChartPoint chartPoint = chartPoints.get(index);
+                app.portfolio4.ChartPoint chartPoint = chartPoints.get(index);
                 if (chartPoint != null) {
                     ChartPoint mappedPoint = new ChartPoint();
                     mappedPoint.setDataType(chartPoint.getDataType());
@@ -131,7 +131,7 @@ public final class DcaDetailCallback extends JsonCallback {
         }
         
         // Same rule for probability rates: the list is never null and null entries are dropped.
-        List<ProbabilityRate> mappedRates = new java.util.ArrayList<>();
+        ArrayList<ProbabilityRate> mappedRates = new java.util.ArrayList<>();
         summary.setProfitAndLossProbRates(mappedRates);
         
         List<ProbabilityRate> probRates = holding.getProfitAndLossProbRates();
@@ -181,7 +181,7 @@ public final class DcaDetailCallback extends JsonCallback {
         StreamingTextView.applyCurrentColor(view.profitLossNetText, colorKey);
         
         
-        String plAmount = NumberFormatter.format(summary.getProfitLoss());
+        String plAmount = NumberFormatter.amountFormat.format(summary.getProfitLoss());
         // Only positive amounts get an explicit "+". Zero gets no sign, and negatives rely on the
         // formatter for theirs.
         String prefix = (summary.getProfitLoss() == 0.0) ? "" : (summary.getProfitLoss() < 0.0 ? "" : "+");
@@ -203,10 +203,10 @@ public final class DcaDetailCallback extends JsonCallback {
         view.profitLossPercentText.setTextColor(ContextCompat.getColor(view.getActivity(), pctColor));
         
         
-        view.profitLossPercentText.setText("(" + (plPct == 0.0 ? "" : (plPct < 0.0 ? "" : "+")).concat(NumberFormatter.format(plPct)) + "%)");
+        view.profitLossPercentText.setText("(" + (plPct == 0.0 ? "" : (plPct < 0.0 ? "" : "+")).concat(NumberFormatter.amountFormat.format(plPct)) + "%)");
         
         
-        view.dividendReceivedNetText.setText(NumberFormatter.format(summary.getDividendReceive()));
+        view.dividendReceivedNetText.setText(NumberFormatter.amountFormat.format(summary.getDividendReceive()));
         
         
         view.detailPeriodText.setText(summary.getPeriod());
@@ -238,7 +238,7 @@ public final class DcaDetailCallback extends JsonCallback {
         
         List<ChartPoint> chartData2 = summary.getUnrealizedProfitLossChart();
         if (chartData2 != null) {
-            List<com.brabetix.r2d2.message.IntradayChartPoint> protoPoints = new ArrayList<>();
+            ArrayList<com.brabetix.r2d2.message.IntradayChartPoint> protoPoints = new ArrayList<>();
             for (ChartPoint tsPoint : chartData2) {
                 protoPoints.add(tsPoint.toProto());
             }

@@ -145,8 +145,8 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         } catch (Exception unused) {
         }
         try {
-            this.busRegistry.unregisterCallback(this);
-            this.busRegistry.unregisterListener(this);
+            this.busRegistry.emitEntries(this);
+            this.busRegistry.removeDelivery(this);
         } catch (EventBusException unused) {
         }
         try {
@@ -154,8 +154,8 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         } catch (Exception unused) {
         }
         try {
-            this.busRegistry.registerCallback(this);
-            this.busRegistry.registerListener(this);
+            this.busRegistry.addRecord(this);
+            this.busRegistry.addDelivery(this);
             ((RealtimeDispatcher) this.busRegistry.helper).post(new QuoteRequestEvent());
         } catch (EventBusException unused) {
         }
@@ -205,7 +205,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
             request.method = HttpMethod.POST;
             request.tag = RequestTags.build(new StringBuilder("dca.init.data."));
             request.setBody(new Gson().toJson(body));
-            ((RealtimeDispatcher) presenter.appContext.client).execute(request, new DcaInitDataHandler(presenter, presenter.callback, presenter.context));
+            ((RealtimeDispatcher) presenter.appContext.client).send(request, new DcaInitDataHandler(presenter, presenter.callback, presenter.context));
             this.pendingRequestFlags = 0;
         }
     }
@@ -285,8 +285,8 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         } catch (Exception unused) {
         }
         try {
-            this.busRegistry.unregisterCallback(this);
-            this.busRegistry.unregisterListener(this);
+            this.busRegistry.emitEntries(this);
+            this.busRegistry.removeDelivery(this);
         } catch (EventBusException unused) {
         }
         this.pendingRequestFlags = 0;
@@ -387,7 +387,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         // and the loader both use the account number read above.
         session.setActiveAccount(session.getCurrentAccount().accountNo);
         ApiRequest request = new ApiService().createDcaDataRequest(str);
-        ((RealtimeDispatcher) presenter.appContext.client).execute(request, new DcaDataLoader(presenter, presenter.callback, presenter.context, str));
+        ((RealtimeDispatcher) presenter.appContext.client).send(request, new DcaDataLoader(presenter, presenter.callback, presenter.context, str));
     }
 
     public void onEventMainThread(AccountRefreshEvent accountRefreshEvent) {

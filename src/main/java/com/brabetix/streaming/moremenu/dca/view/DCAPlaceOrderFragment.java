@@ -586,11 +586,11 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
     }
 
     public final void refreshPin() {
-        SettingManager accountState = Session.getInstance().accountState;
-        final boolean pinSet = accountState.pinSet;
+        SettingManager accountState = Session.getInstance().settings;
+        final boolean pinSet = accountState.savePin;
         // pinInfo is read only when a PIN is already set. Otherwise the field is cleared and left
         // editable. A stored PIN fills the field and locks it.
-        final String pinValue = pinSet ? accountState.pinInfo.pinValue : "";
+        final String pinValue = pinSet ? accountState.savePinOption.label : "";
 
         pinDca.setText(pinValue);
         pinDca.setEnabled(!pinSet);
@@ -684,7 +684,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             String symbolName = selectedSymbols.get(i).getSymbolName();
             // The "-R" suffix only changes the displayed name. The orderSymbol above keeps the
             // plain symbol name.
-            if (Session.getInstance().accountState.nvdr) {
+            if (Session.getInstance().settings.nvdr) {
                 symbolName = symbolName + "-R";
             }
             rowHolder.textViewSymbolDialog.setText(symbolName);

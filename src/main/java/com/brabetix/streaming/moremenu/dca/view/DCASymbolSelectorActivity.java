@@ -19,7 +19,7 @@ import account.data.TradingLimits;
 import app.backtest.BubblePositioner;
 import app.binding.ColorNameValueBinding;
 import app.dca.status.DcaTableAdapter;
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.session2.Session;
 import app.theme.ThemeManager;
 import app.twofa.BackPressCallback;
@@ -131,8 +131,8 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
     @Override
     public final void attachBaseContext(Context newBase) {
         // The wrapped context is what super stores, so later inflation in this activity goes
-        // through InflaterContextWrapper.
-        super.attachBaseContext(InflaterContextWrapper.create(newBase));
+        // through ViewPumpContextWrapper.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

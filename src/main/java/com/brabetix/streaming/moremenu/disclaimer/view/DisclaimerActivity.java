@@ -21,7 +21,7 @@ import app.disclaimer.DisclaimerBackCallback;
 import app.disclaimer.DisclaimerChromeClient;
 import app.disclaimer.DisclaimerDownloadListener;
 import app.event.IntentEvent;
-import app.inflate.InflaterContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.i18n.OrderStateListener;
@@ -79,7 +79,7 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
     public final void attachBaseContext(Context newBase) {
         // The wrapper must be attached here because a context's base can be set only once and
         // views are inflated from this context later.
-        super.attachBaseContext(InflaterContextWrapper.create(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
 
                         closeButton.setOnClickListener(new ActionClickListener(this, 15));
 
-                        resultHandler.register(this);
+                        resultHandler.addDelivery(this);
 
                         // This extra is required. Without it url is null and reading url.text
                         // below throws.

@@ -466,7 +466,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // Opens the sheet fully expanded rather than peeking.
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // The dialog receives events only between this call and the unregister in onStop.
-        this.noopPresenter.register(this);
+        this.noopPresenter.addRecord(this);
     }
 
     /**
@@ -501,10 +501,10 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
     public final void onStop() {
         super.onStop();
         // Undoes the registration from onStart and the subscription made in onResume.
-        this.noopPresenter.unregister(this);
+        this.noopPresenter.emitEntries(this);
         ResultHandler presenter = this.presenter;
         ResultHandler shared = (ResultHandler) presenter.state;
-        ((RealtimeDispatcher) shared.helper).unsubscribe((String) presenter.helper, (byte) 31);
+        ((RealtimeDispatcher) shared.helper).publishByteStatus((String) presenter.helper, (byte) 31);
     }
 
     @Override

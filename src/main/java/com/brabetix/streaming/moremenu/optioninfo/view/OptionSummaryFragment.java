@@ -195,8 +195,8 @@ public class OptionSummaryFragment extends BaseFragment
     public final void activate() {
         getId();
         ResultHandler bridge = this.bridge;
-        bridge.register(this);
-        ((RealtimeDispatcher) bridge.helper).sendCommand("fragment.option_summary", (byte) 25);
+        bridge.addRecord(this);
+        ((RealtimeDispatcher) bridge.helper).publishByteStatus("fragment.option_summary", (byte) 25);
         unsubscribeSummary();
     }
 
@@ -645,7 +645,7 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     public final void refreshSummary() {
-        ((RealtimeDispatcher) this.bridge.helper).sendCommand("fragment.option_summary", (byte) 25);
+        ((RealtimeDispatcher) this.bridge.helper).publishByteStatus("fragment.option_summary", (byte) 25);
         // The follow-up runs 100 ms after command 25 is sent.
         this.tableOptionSummaryView.postDelayed(new androidx.activity.h_2(this, 9), 100L);
     }
@@ -759,7 +759,7 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     public final void unsubscribeSummary() {
-        ((RealtimeDispatcher) this.bridge.helper).sendCommand("fragment.option_summary", (byte) 2);
+        ((RealtimeDispatcher) this.bridge.helper).publishByteStatus("fragment.option_summary", (byte) 2);
     }
 
     /**

@@ -379,14 +379,14 @@ public class PayoffChartSimulateDialog extends DialogFragment
     public void onStart() {
         super.onStart();
         // Paired with the unregister in onStop, so events arrive only while the dialog is started.
-        eventBus.register(this);
+        eventBus.addRecord(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Also drops the quote subscriptions made under this screen's id.
-        eventBus.unregister(this);
+        eventBus.emitEntries(this);
         ((StreamingClient) eventBus.client).unsubscribe(getDisplayName(), (byte) 1);
     }
 

@@ -587,7 +587,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
                 + AppContextHolder.getString(R.string.url_dca_back_test);
         request.setBody(new Gson().toJson(backTestRequest));
         // The id is "dca." followed by the current time in milliseconds.
-        request.requestId = "dca." + System.currentTimeMillis();
+        request.tag = "dca." + System.currentTimeMillis();
         presenter.r2d2Client.getBus().sendRequest(request,
                 new DCABackTestPresenter$1(presenter, presenter.activity, presenter.callback));
     }

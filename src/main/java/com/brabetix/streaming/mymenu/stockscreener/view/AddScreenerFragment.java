@@ -34,8 +34,8 @@ import com.brabetix.streaming.mymenu.stockscreener.model.Criteria;
 import com.brabetix.streaming.mymenu.stockscreener.model.TemplateResponse;
 import com.brabetix.streaming.mymenu.stockscreener.network.StockScreenerApi;
 import com.brabetix.streaming.mymenu.stockscreener.presenter.ScreenerPresenter;
-import com.brabetix.streaming.mymenu.stockscreener.storage.CriteriaCache;
-import com.brabetix.streaming.mymenu.stockscreener.storage.ExpandPreferences;
+import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
+import com.brabetix.streaming.mymenu.stockscreener.preference.ExpandPreferences;
 import com.brabetix.streaming.mymenu.stockscreener.utils.ConfirmDialog;
 import com.brabetix.streaming.mymenu.stockscreener.utils.DialogUtils;
 import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
@@ -400,7 +400,7 @@ public class AddScreenerFragment extends StreamingSubTabFragment implements View
 
         // Example key: type name MY_SCREENER and id 42 give
         // STOCK_SCREENER.EXPAND_HEADER_MY_SCREENER_42.
-        analytics.preferences.remove("STOCK_SCREENER.EXPAND_HEADER_" + screenerTypeName + "_" + screenerId);
+        analytics.preferenceHelper.remove("STOCK_SCREENER.EXPAND_HEADER_" + screenerTypeName + "_" + screenerId);
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.showPage(UserSession.getInstance().customizeManager.getMymenuPosition(), 17, false);
     }

@@ -52,7 +52,7 @@ import com.brabetix.streaming.mymenu.notification.NotificationDialogHelper;
 import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
 import com.brabetix.streaming.mymenu.stockscreener.holder.CurrentScreener;
 import com.brabetix.streaming.mymenu.stockscreener.holder.CurrentScreenerHolder;
-import com.brabetix.streaming.mymenu.stockscreener.preference.CriteriaCache;
+import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.stockscreener.preference.ExpandPreferences;
 import com.brabetix.streaming.mymenu.stockscreener.follow.FollowAction;
 import com.brabetix.streaming.mymenu.stockscreener.follow.ScreenerFollowBus;

@@ -466,7 +466,7 @@ public class QuoteFragment
   {
     if (currentQuote.symbol.equals(data.symbol))
     {
-      ((app.message.RealtimeDispatcher) streamingService.client).unsubscribe("realtime.quote", (byte) 21);
+      ((app.message.RealtimeDispatcher) streamingService.client).publishByteStatus("realtime.quote", (byte) 21);
       QuoteAdapter adapter = quoteAdapter;
       QuoteSnapshot quote = adapter.quote;
       quote.volumeByDate = data;
@@ -613,8 +613,8 @@ public class QuoteFragment
     currentQuote.setSymbol("");
     unsubscribeQuote();
     ResultHandler appcontext = streamingService;
-    appcontext.unregisterListener(this);
-    appcontext.unregisterCallback(this);
+    appcontext.removeDelivery(this);
+    appcontext.emitEntries(this);
     // The orientation listener runs only while the page is shown. onShow enables it again.
     if (orientationListener.canDetectOrientation()) {
       orientationListener.disable();
@@ -628,8 +628,8 @@ public class QuoteFragment
     super.onShow();
     setupSearch();
     Object obj = streamingService;
-    ((ResultHandler) (obj)).registerListener(this);
-    ((ResultHandler) (obj)).registerCallback(this);
+    ((ResultHandler) (obj)).addDelivery(this);
+    ((ResultHandler) (obj)).addRecord(this);
     // Restores the symbol last shown. With none, the favorite button is hidden because there is
     // nothing to favorite.
     obj = Session.getInstance();

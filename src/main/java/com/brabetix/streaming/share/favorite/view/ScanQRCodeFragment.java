@@ -442,7 +442,7 @@ public class ScanQRCodeFragment extends QRBaseFragment
 
         // Symbols are copied into an ArrayList for newInstance.
         SymbolSelectorFragment f = SymbolSelectorFragment.newInstance(new ArrayList<>(response.getSymbols()));
-        this.host.openFragment(f);
+        this.host.showFragment(f);
     }
 
     @Override
