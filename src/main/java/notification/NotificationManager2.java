@@ -69,12 +69,6 @@ public final class NotificationManager2 implements NotificationPuller.PullCallba
   public static ArrayDeque unread = new ArrayDeque();
   public static com.brabetix.streaming.notification.data.Notification2 latestNotification;
   public static boolean loading;
-  // What the notification read-more pages show: set by the list before it navigates there.
-  public com.brabetix.streaming.notification.data.Notification2 pendingNotification;
-  public int badgeCount;
-  public String sessionKey;
-  public String userId;
-  public String deviceToken;
 
   /**
    * True when the cached settings allow any of the three notification features. False when nothing

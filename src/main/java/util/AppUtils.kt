@@ -242,7 +242,7 @@ open class AppUtils : h8.c_2, ki.e_2, ki.l_2 {
         // The preference is only ever reset to false here, never set to true. apply() writes
         // asynchronously.
         if (response.x) {
-            var chunk = AppContextHolder.getInstance().appContext as Context
+            var chunk = AppContextHolder.getInstance().context as Context
             val editor = chunk
                 .getSharedPreferences("last_login_register", Context.MODE_PRIVATE).edit()
             editor.putBoolean("last_login_register", false)

@@ -26,7 +26,7 @@ public final class MessageScrollListener implements android.widget.AbsListView.O
         if (scrollState == 1) {
             tracker.trackVisibleReads();
         } else if (scrollState == 0) {
-            tracker.lastIdleTime = System.currentTimeMillis();
+            tracker.lastUpdate = System.currentTimeMillis();
         }
 
     }

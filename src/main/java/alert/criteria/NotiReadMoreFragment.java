@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 import app.tabs.BaseFragment;
 import app.ui.ActionClickListener;
 

@@ -37,7 +37,7 @@ public final class NotiSenseListener implements View.OnClickListener {
             default:
                 NotificationSettingsFragment fragment = owner;
                 if (fragment.priceVolumeAlertSwitch.isChecked()) {
-                    fragment.priceVolumeAlertCheckbox.performClick();
+                    fragment.priceVolumeAlertCheckBox.performClick();
                     // The switch is checked again after the click, so the text updates only if it
                     // is still on.
                     if (fragment.priceVolumeAlertSwitch.isChecked()) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import analytics.AlertStatFactory;
 import app.adapter2.NotificationListAdapter;
 import app.binding.NotificationSettingBinding;
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 import app.notification.read.ReadTracker;
 import app.sense.action.ActionClient;
 import app.session2.Session;
@@ -110,10 +110,10 @@ public final class NotificationCenterController implements NotificationReceiver.
     public final void reloadMessages(boolean initialLoad) {
 
         this.allMessages.clear();
-        NotificationManager2.getInstance();
-        ArrayList<Notification2> notificationList = NotificationManager2.allNotifications;
+        notification.NotificationManager2.getInstance();
+        ArrayList<Notification2> notificationList = notification.NotificationManager2.allNotifications;
         if (notificationList != null && !notificationList.isEmpty()) {
-            this.allMessages.addAll(NotificationManager2.allNotifications);
+            this.allMessages.addAll(notification.NotificationManager2.allNotifications);
             try {
                 this.listAdapter.items = this.allMessages;
                 this.listAdapter.rebuild();
@@ -128,7 +128,7 @@ public final class NotificationCenterController implements NotificationReceiver.
             this.listLayout.setVisibility(View.GONE);
             // While the store is still loading, a spinner replaces the empty text, and
             // CallbackRunnable kind 6 runs after 5000 ms.
-            if (NotificationManager2.loading) {
+            if (notification.NotificationManager2.loading) {
                 this.emptyText.setVisibility(View.GONE);
                 this.loadingBar.setVisibility(View.VISIBLE);
                 (new Handler(Looper.getMainLooper())).postDelayed(new CallbackRunnable(this, 6), 5000L);
@@ -147,9 +147,9 @@ public final class NotificationCenterController implements NotificationReceiver.
                 this.scrollToMessage(NotificationManager2.getInstance().pendingNotification, NotificationManager2.getInstance().badgeCount);
                 NotificationManager2.getInstance().pendingNotification = null;
             } else {
-                NotificationManager2.getInstance();
+                notification.NotificationManager2.getInstance();
                 // Scroll to the divider above the unread messages, if any
-                if (NotificationManager2.getUnreadCount() > 0) {
+                if (notification.NotificationManager2.getUnreadCount() > 0) {
                     // A hidden placeholder matches the first hidden row in displaySource under
                     // scrollToMessage's rule. Its note is never compared.
                     Notification2 fake = new Notification2();
@@ -166,7 +166,7 @@ public final class NotificationCenterController implements NotificationReceiver.
 
         NotificationFragment fragment = this.fragment;
         if (fragment.dataLoaded) {
-            NotificationManager2 store = NotificationManager2.getInstance();
+            notification.NotificationManager2 store = notification.NotificationManager2.getInstance();
             fragment.getActivity();
             store.markAllRead();
         }

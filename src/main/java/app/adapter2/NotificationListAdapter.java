@@ -76,7 +76,7 @@ import notificationview.ScoreView;
 import notificationview.SenseNotificationView;
 import notificationview.TextNotificationView;
 
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 import app.notify.NotificationTypes;
 import app.notify.SenseSources;
 

@@ -26,8 +26,8 @@ public final class DisclaimerLauncher extends ApiCallback {
     public final LoginFailureCallback state;
 
     public DisclaimerLauncher(Activity activity, LoginFailureCallback listener, LoginFailureCallback state) {
-        this.state = state;
         super(activity, TwoFaLoginResponse.class, "LOGIN-%cF006", listener);
+        this.state = state;
     }
 
     @Override

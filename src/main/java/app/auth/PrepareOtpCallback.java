@@ -22,8 +22,8 @@ public final class PrepareOtpCallback extends ApiCallback {
     public final com.google.gson.internal.a_2 owner;
 
     public PrepareOtpCallback(Activity activity, ErrorListener listener, com.google.gson.internal.a_2 owner) {
-        this.owner = owner;
         super(activity, VerifyResponse.class, "LOGIN-%cF001", listener);
+        this.owner = owner;
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class RegisterDeviceCallback extends ApiCallback {
     public final FixedSpreadCallback viewRef;
 
     public RegisterDeviceCallback(DeviceRegistrationPresenter owner, Activity activity, ErrorListener listener, String loginId, String accountId, FixedSpreadCallback viewRef) {
+        super(activity, TwoFaResultResponse.class, "LOGIN-%cF008", listener);
         this.owner = owner;
         this.loginId = loginId;
         this.accountId = accountId;
         this.viewRef = viewRef;
-        super(activity, TwoFaResultResponse.class, "LOGIN-%cF008", listener);
     }
 
     @Override

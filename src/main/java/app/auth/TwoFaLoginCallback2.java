@@ -24,12 +24,12 @@ public final class TwoFaLoginCallback2 extends ApiCallback {
     public final TwoFaRepository.PasswordRetryView fallbackHandler;
 
     public TwoFaLoginCallback2(TwoFaRepository loginManager, Activity activity, TwoFaRepository.TwoFaChallengeView listener, LastFavoriteItem session, TwoFaRepository.TwoFaChallengeView listener7, boolean retryAllowed, TwoFaRepository.PasswordRetryView fallbackHandler) {
+        super(activity, VerifyResponse.class, "LOGIN-%cF001", listener);
         this.loginManager = loginManager;
         this.session = session;
         this.listener7 = listener7;
         this.retryAllowed = retryAllowed;
         this.fallbackHandler = fallbackHandler;
-        super(activity, VerifyResponse.class, "LOGIN-%cF001", listener);
     }
 
     @Override

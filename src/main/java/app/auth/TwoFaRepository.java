@@ -39,6 +39,7 @@ import com.brabetix.streaming.twofa.enums.VerificationMethod;
 import com.brabetix.streaming.twofa.model.DeviceTokenInfo;
 import com.brabetix.streaming.twofa.model.ErrorCodeResponse;
 import com.brabetix.streaming.twofa.model.ErrorDetail;
+import com.brabetix.streaming.twofa.model.ErrorDetailContent;
 import com.brabetix.streaming.twofa.model.LoginRequest;
 import com.brabetix.streaming.twofa.model.PasswordParameter;
 import com.brabetix.streaming.twofa.model.PasswordRequest;
@@ -122,7 +123,7 @@ public final class TwoFaRepository extends j1_2 {
     */
    public static boolean handleLoginError(TwoFaRepository repo, ErrorCodeResponse response, LoginErrorView view) {
       String errorCode = ApiCallback.errorCode(response);
-      ErrorDetail detail = null;
+      ErrorDetailContent detail = null;
       if (response != null && response.getError() != null) {
          detail = response.getError().getDetail();
       }
@@ -359,7 +360,7 @@ public final class TwoFaRepository extends j1_2 {
          @Override
          public final void handleError(int responseCode, Object data) {
             ErrorCodeResponse body = (ErrorCodeResponse) data;
-            ErrorDetail detail = null;
+            ErrorDetailContent detail = null;
             String errorCode = ApiCallback.errorCode(body);
             if (body != null && body.getError() != null) {
                detail = body.getError().getDetail();

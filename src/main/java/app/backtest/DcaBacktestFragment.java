@@ -172,9 +172,9 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         // The presenter shares the ResultHandler singleton held in messenger. Setting callback to
         // this routes its responses to onNetworkError, onTextResult and onHttpError.
         DcaSubmitPresenter dcaPresenter = new DcaSubmitPresenter();
-        dcaPresenter.resultHandler = ResultHandler.instance;
-        dcaPresenter.callback = this;
-        dcaPresenter.activity = getActivity();
+        dcaPresenter.detailService = ResultHandler.instance;
+        dcaPresenter.view = this;
+        dcaPresenter.fragment = getActivity();
         presenter = dcaPresenter;
 
         // firstTab holds the DCA type and secondTab the period. Only the type tab gets a default
@@ -270,7 +270,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
      * The parameter shadows the field of the same name; the dropdown is dismissed on the field.
      */
     public final void searchSymbol(ClearableAutoCompleteTextView symbolInput, ArrayList<String> symbols) {
-        hideSoftInput(symbolInput);
+        hideKeyboard(symbolInput);
         this.symbolInput.dismissDropDown();
         // Input is trimmed and upper-cased before lookup, so " abc " is checked as "ABC". Only an
         // exact match in the sorted symbol list counts.

@@ -315,17 +315,17 @@ public class DcaOrderFragment2 extends BaseFragment
             this.renderSymbolRows(this.symbols);
         } else if (requestCode == 254 && resultCode == -1) {
             // A picked custom date replaces the monthly day tabs with the date text.
-            this.tabs.monthlyDateTab.setVisibility(View.GONE);
+            this.tabs.limitTab.setVisibility(View.GONE);
             this.tabs.priceText.setVisibility(View.VISIBLE);
             this.tabs.priceText.setText(data.getStringExtra("SELECTED_DATE"));
         } else if (requestCode == 254 && resultCode == 0) {
             // Restore the previously selected date tab, if any
-            int lastIndex = this.tabs.selectedDateIndex;
+            int lastIndex = this.tabs.selectedIndex;
             // On cancel, -1 means no tab was selected before the selector opened.
             if (lastIndex != -1) {
-                this.tabs.monthlyDateTab.setSelected(lastIndex);
+                this.tabs.limitTab.setSelected(lastIndex);
             } else {
-                this.tabs.monthlyDateTab.clearSelection();
+                this.tabs.limitTab.clearSelection();
             }
         }
     }
@@ -420,51 +420,51 @@ public class DcaOrderFragment2 extends BaseFragment
         this.amountEdits = new ArrayList<>();
         tabs = new PriceInputPanel(binding, this);
 
-        // Each tab strip is built with addTab(label, value), then refresh(), then given its
+        // Each tab strip is built with addTab(label, value), then layoutTabs(), then given its
         // selection. Index 0 (Monthly) is the default, which is why the monthly strips start
         // visible and the weekly ones hidden.
-        tabs.frequencyTab.addTab("Monthly", "monthly");
-        tabs.frequencyTab.addTab("Weekly", "weekly");
-        tabs.frequencyTab.refresh();
-        tabs.frequencyTab.setSelected(0);
-        tabs.frequencyTab.setWireFrameTabListener(new CallbackAdapter(tabs, 7));
+        tabs.priceTypeTab.addTab("Monthly", "monthly");
+        tabs.priceTypeTab.addTab("Weekly", "weekly");
+        tabs.priceTypeTab.layoutTabs();
+        tabs.priceTypeTab.setSelected(0);
+        tabs.priceTypeTab.setWireFrameTabListener(new CallbackAdapter(tabs, 7));
 
-        tabs.monthlyDateTab.addTab("1", "1");
-        tabs.monthlyDateTab.addTab("5", "5");
-        tabs.monthlyDateTab.addTab("15", "15");
-        tabs.monthlyDateTab.addTab("25", "25");
+        tabs.limitTab.addTab("1", "1");
+        tabs.limitTab.addTab("5", "5");
+        tabs.limitTab.addTab("15", "15");
+        tabs.limitTab.addTab("25", "25");
         // The last monthly tab carries the value CUSTOM_DATE instead of a day number.
-        tabs.monthlyDateTab.addTab("\u2022\u2022\u2022", "CUSTOM_DATE");
+        tabs.limitTab.addTab("\u2022\u2022\u2022", "CUSTOM_DATE");
         tabs.priceText.setOnClickListener(new SecondaryClickDispatcher(tabs, 7));
-        tabs.monthlyDateTab.setWireFrameTabListener(new com.google.gson.internal.a_2(tabs));
-        tabs.monthlyDateTab.refresh();
-        tabs.monthlyDateTab.setVisibility(View.VISIBLE);
+        tabs.limitTab.setWireFrameTabListener(new com.google.gson.internal.a_2(tabs));
+        tabs.limitTab.layoutTabs();
+        tabs.limitTab.setVisibility(View.VISIBLE);
 
-        tabs.weeklyDateTab.addTab("Mon", "mon");
-        tabs.weeklyDateTab.addTab("Tue", "tue");
-        tabs.weeklyDateTab.addTab("Wed", "wed");
-        tabs.weeklyDateTab.addTab("Thu", "thu");
-        tabs.weeklyDateTab.addTab("Fri", "fri");
-        tabs.weeklyDateTab.refresh();
-        tabs.weeklyDateTab.setVisibility(View.GONE);
+        tabs.marketTab.addTab("Mon", "mon");
+        tabs.marketTab.addTab("Tue", "tue");
+        tabs.marketTab.addTab("Wed", "wed");
+        tabs.marketTab.addTab("Thu", "thu");
+        tabs.marketTab.addTab("Fri", "fri");
+        tabs.marketTab.layoutTabs();
+        tabs.marketTab.setVisibility(View.GONE);
 
-        tabs.timeTab.addTab("Morning", "morning");
-        tabs.timeTab.addTab("Afternoon", "afternoon");
-        tabs.timeTab.refresh();
+        tabs.triggerTab.addTab("Morning", "morning");
+        tabs.triggerTab.addTab("Afternoon", "afternoon");
+        tabs.triggerTab.layoutTabs();
 
-        tabs.monthlyDurationTab.addTab("3M", "3");
-        tabs.monthlyDurationTab.addTab("6M", "6");
-        tabs.monthlyDurationTab.addTab("9M", "9");
-        tabs.monthlyDurationTab.addTab("12M", "12");
-        tabs.monthlyDurationTab.refresh();
-        tabs.monthlyDurationTab.setVisibility(View.VISIBLE);
+        tabs.stopTab.addTab("3M", "3");
+        tabs.stopTab.addTab("6M", "6");
+        tabs.stopTab.addTab("9M", "9");
+        tabs.stopTab.addTab("12M", "12");
+        tabs.stopTab.layoutTabs();
+        tabs.stopTab.setVisibility(View.VISIBLE);
 
-        tabs.weeklyDurationTab.addTab("4W", "4");
-        tabs.weeklyDurationTab.addTab("8W", "8");
-        tabs.weeklyDurationTab.addTab("12W", "12");
-        tabs.weeklyDurationTab.addTab("16W", "16");
-        tabs.weeklyDurationTab.refresh();
-        tabs.weeklyDurationTab.setVisibility(View.GONE);
+        tabs.durationTab.addTab("4W", "4");
+        tabs.durationTab.addTab("8W", "8");
+        tabs.durationTab.addTab("12W", "12");
+        tabs.durationTab.addTab("16W", "16");
+        tabs.durationTab.layoutTabs();
+        tabs.durationTab.setVisibility(View.GONE);
 
         submitButton.setEnabled(true);
 
@@ -526,7 +526,7 @@ public class DcaOrderFragment2 extends BaseFragment
      * a total of 0.
      */
     public final void resetForm() {
-        tabs.frequencyTab.setSelected(0);
+        tabs.priceTypeTab.setSelected(0);
         tabs.reset();
         symbols.clear();
         amountEdits.clear();

@@ -10,44 +10,44 @@ import java.io.IOException;
 
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.web.d0_2;
-import app.web.q_2;
-import app.web.z0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Serves two roles with the same fields. As an insets listener they hold a Rect and a ViewPager;
  * as a call callback they hold a ResultHandler and a tag String. Each instance must use only one
  * role.
  */
-public final class ViewPagerInsetsListener implements ki.e_2, q_2 {
+public final class ViewPagerInsetsListener implements ki.e_2, OnApplyWindowInsetsListener {
 
     public Object insetsRect;
     public Object viewPager;
 
     @Override
-    public z0_2 f(View view, z0_2 insetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         ViewGroup viewGroup = (ViewPager) this.viewPager;
-        insetsCompat = d0_2.i(view, insetsCompat);
-        if (insetsCompat.a.m()) {
+        insetsCompat = ViewCompat.onApplyWindowInsets(view, insetsCompat);
+        if (insetsCompat.isConsumed()) {
             return insetsCompat;
         }
         // One shared Rect, overwritten on every call.
         Rect rect = (Rect) this.insetsRect;
-        rect.left = insetsCompat.b();
-        rect.top = insetsCompat.d();
-        rect.right = insetsCompat.c();
-        rect.bottom = insetsCompat.a();
+        rect.left = insetsCompat.getSystemWindowInsetLeft();
+        rect.top = insetsCompat.getSystemWindowInsetTop();
+        rect.right = insetsCompat.getSystemWindowInsetRight();
+        rect.bottom = insetsCompat.getSystemWindowInsetBottom();
         // Dispatch the insets to every page and keep the smallest value on each side.
         int childCount = viewGroup.getChildCount();
         // Example: top inset 48, with pages returning 48 and 0, leaves rect.top at 0.
         for (int i = 0; i < childCount; i++) {
-            z0_2 childInsets = d0_2.b(viewGroup.getChildAt(i), insetsCompat);
-            rect.left = Math.min(childInsets.b(), rect.left);
-            rect.top = Math.min(childInsets.d(), rect.top);
-            rect.right = Math.min(childInsets.c(), rect.right);
-            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewGroup.getChildAt(i), insetsCompat);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return insetsCompat.f(rect.left, rect.top, rect.right, rect.bottom);
+        return insetsCompat.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override

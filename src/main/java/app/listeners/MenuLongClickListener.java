@@ -34,14 +34,14 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 TopMenuFragment topMenuFragment = (TopMenuFragment) this.fragment;
                 ResultHandler resultHandler = topMenuFragment.streamingController;
                 ConnectionState connectionState = topMenuFragment.connectionState;
-                // Queues a PushTask or a PullTask, matching the current mode, on the manager's
+                // Queues a Push1Task or a Pull1Task, matching the current mode, on the manager's
                 // executor rather than running it here.
                 if (connectionState == ConnectionState.PUSH) {
                     PushManager pushManager = ((RealtimeDispatcher) resultHandler.helper).pushPullManager;
-                    pushManager.executor.execute(pushManager.new PushTask());
+                    pushManager.executor.execute(pushManager.new Push1Task());
                 } else if (connectionState == ConnectionState.PULL) {
                     PushManager pushManager2 = ((RealtimeDispatcher) resultHandler.helper).pushPullManager;
-                    pushManager2.executor.execute(pushManager2.new PullTask());
+                    pushManager2.executor.execute(pushManager2.new Pull1Task());
                 } else {
                     // In any other connection state the event is not consumed, so default
                     // long-click handling continues.

@@ -23,11 +23,10 @@ import app.account4.AccountNumber;
 import app.order6.ApiClient;
 import appcontext.AppContextHolder;
 import errors.ErrorResponse;
-import app.json.JsonType;
-import app.message.ApiService;
+import app.message.RealtimeDispatcher;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
-import app.net.ApiResponse;
+import app.api.ApiResponse;
 import app.response2.JsonResponse;
 import app.response2.TradeResponse;
 import app.session2.Session;
@@ -62,10 +61,10 @@ public final class AccountLoadTask implements Runnable {
             }
             arr.add("FUND");
             ApiRequest request = ApiRequestFactory.buildAccountLookupRequest(arr);
-            ApiResponse response = ((ApiService) serviceLocator.helper).execute(request);
+            ApiResponse response = ((RealtimeDispatcher) serviceLocator.helper).executeSync(request);
             String res = new String((byte[]) response.body);
-            if (response.isSuccessful()) {
-                registerAccounts(((AccountResponse) new Gson().f(res, new JsonType<>(AccountResponse.class))).getResult());
+            if (response.isSuccess()) {
+                registerAccounts(((AccountResponse) new Gson().fromJson(res, AccountResponse.class)).getResult());
                 errorMessage = null;
             } else {
                 errorMessage = ErrorResponse.parse(res).getMessage();

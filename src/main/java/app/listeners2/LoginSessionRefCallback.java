@@ -14,7 +14,6 @@ import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
 import app.favorite.LastFavoriteItem;
 import app.message.ApiService;
-import app.request.BaseRequest;
 import app.text.TextJoiner;
 
 /**
@@ -65,7 +64,7 @@ public final class LoginSessionRefCallback implements TwoFaRepository.PdpaView {
         loginAccountRequest.setUsername(loginData.getUsername());
         String brokerId = loginData.brokerId;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
-        BaseRequest request = new ApiRequest();
+        ApiRequest request = new ApiRequest();
         request.url = androidx.concurrent.futures.c_2.d(TextJoiner.join("https://", HostConfig.getApiHost(), "/api/um/v1/", brokerId, "/2fa/"), username,
                 "/generate-session-ref");
         request.setBody(new Gson().j(loginAccountRequest));

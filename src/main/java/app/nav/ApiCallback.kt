@@ -27,7 +27,7 @@ abstract class ApiCallback<T : Any>(
     val activity: Activity,
     val responseType: Class<T>,
     var apiFormat: String?,
-    val listener: ErrorListener
+    @JvmField val listener: ErrorListener
 ) : HttpCallback {
 
     constructor(activity: Activity, responseType: Class<T>, listener: ErrorListener) :
@@ -174,7 +174,13 @@ abstract class ApiCallback<T : Any>(
         }
     }
 
-    abstract fun onSuccess(code: Int, payload: T?)
+    /** A successful reply comes here; a subclass overrides this or deliver. */
+    open fun onSuccess(code: Int, payload: T?) {
+        deliver(code, payload)
+    }
+
+    open fun deliver(code: Int, payload: T?) {
+    }
 
     companion object {
         // A null response or null error yields "000". Otherwise this returns the server code,

@@ -32,7 +32,7 @@ import app.dialog6.CloseButtonListener;
 import app.dialog6.DialogDismissListener;
 import app.dialog6.LinkClickListener;
 import app.listeners2.MainEmptyCallback;
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 import app.session2.Session;
 
 import network.JsonCallbackListener;

@@ -49,7 +49,7 @@ public final class ScreenerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (getItemViewType(position) == 0) {
             ItemInfo item = screeners.get(position);
             ScreenerViewHolder holder = (ScreenerViewHolder) viewHolder;
-            holder.name.setText(item.getName());
+            holder.name.setText(item.getTitle());
             holder.description.setText(item.getDescription());
         }
     }

@@ -9,7 +9,7 @@ import app.inject.InstanceProvider
 import app.nav.ErrorListener
 import app.twofa.LoginPcVerifyPinFragment
 import app.twofa.TableRowBinding
-import com.brabetix.streaming.util.RateUtils
+import io.sentry.util.SampleRateUtils
 import io.sentry.SentryLevel
 import io.sentry.util.o_2
 import rx.Observable
@@ -31,7 +31,7 @@ class BaggageHelper(@JvmField val owner: Any) : InstanceProvider, Func1<TradeRec
      * Requires owner to be a TableRowBinding whose detailView is a LoginPcVerifyPinFragment. A
      * detached fragment has no activity, so nothing is shown or reset.
      */
-    override fun showMessage(s: String) {
+    override fun onError(s: String) {
         val binding = owner as TableRowBinding
         val f = binding.detailView as LoginPcVerifyPinFragment
         val activity = f.activity
@@ -40,7 +40,7 @@ class BaggageHelper(@JvmField val owner: Any) : InstanceProvider, Func1<TradeRec
         }
         f.dismissProgress()
         // The PIN is cleared before the error appears, so the next attempt starts empty.
-        f.pinField.setText("")
+        f.pinInput.setText("")
         DialogHelper.showError(activity, s)
     }
 
@@ -225,7 +225,7 @@ class BaggageHelper(@JvmField val owner: Any) : InstanceProvider, Func1<TradeRec
         private fun parseRate(value: String): Double? {
             try {
                 val parsed = value.toDouble()
-                if (RateUtils.isValidRate(parsed, false)) {
+                if (SampleRateUtils.isValidTracesSampleRate(parsed, false)) {
                     return parsed
                 }
             } catch (ex: NumberFormatException) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.notification.data.Notification2;
 
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 import app.session2.Session;
 import features.FeatureNames;
 

@@ -153,7 +153,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 OptionSummaryFragment f = (OptionSummaryFragment) this.target;
                 OptionSummaryConfigDialog d = new OptionSummaryConfigDialog();
                 d.params = f.request;
-                d.parser = new com.google.gson.internal.e_2(f);
+                d.jsonParser = new com.google.gson.internal.e_2(f);
                 d.show(f.getChildFragmentManager(), "OptionSummaryConfigDialog");
                 break;
             }

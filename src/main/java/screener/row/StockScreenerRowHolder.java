@@ -8,7 +8,7 @@ import app.alert2.ActionItem;
 import app.binding.LikePanelBinding;
 import app.deeplink.AppLink;
 import app.adapter2.NotificationListAdapter;
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 import app.session2.Session;
 
 import com.brabetix.streaming.MainActivity;

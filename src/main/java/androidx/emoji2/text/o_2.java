@@ -1,6 +1,6 @@
 // Helper that the code calls under this library package but that the served emoji2 does not have (it sits here
 // because the code names it here): price numbers held as whole numbers with a number of decimal digits, turned
-// into doubles and text, and the position of a quote section in a section list.
+// into doubles and text, the position of a quote section in a section list, and the news items already opened.
 package androidx.emoji2.text;
 
 import java.math.BigDecimal;
@@ -12,6 +12,9 @@ import app.model4.ValueHolder;
 
 public final class o_2 {
     private o_2() {}
+
+    /** The news items opened in this run (type + id -> TRUE); created by the first user. */
+    public static java.util.HashMap d;
 
     /** The value with the given number of decimals, as text (no grouping), e.g. i(2, 1250) gives "1250.00". */
     public static String i(int digits, double value) {

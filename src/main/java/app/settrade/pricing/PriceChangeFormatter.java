@@ -6,7 +6,7 @@ import com.brabetix.streaming.util.QuoteFieldBinder;
 
 import java.util.Locale;
 
-import display.ListItemText;
+import app.table.ListItemText;
 
 /**
  * Builds the text, colour and change flag for the best bid or ask, and for the exercise-based

@@ -1842,7 +1842,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             ((app.message.RealtimeDispatcher) eventBus.helper).send(request, new e7.DerivRequestCallback(this, request, account));
         } else {
             pendingRequest = new ApiRequest();
-            pendingRequest.url = getString(R.string.url_https) + app.session2.Session.getInstance().config.host + featureFlags.getBaseUrl();
+            pendingRequest.url = getString(R.string.url_https) + app.session2.Session.getInstance().streamHandler.getHost() + featureFlags.getBaseUrl();
             pendingRequest.headers.put("Service", "OrderInfo");
             pendingRequest.headers.put("OrderMode", "PortInfo");
             pendingRequest.headers.put("NewMode", "Pull");

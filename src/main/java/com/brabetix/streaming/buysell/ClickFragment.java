@@ -3042,7 +3042,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         try {
             ApiRequest request = new CancelOrderRequest();
             HashMap data = request.params;
-            request.url = "https://" + Session.getInstance().server.host + appSession.apiConfig.getApiPath();
+            request.url = "https://" + Session.getInstance().streamHandler.getHost() + appSession.apiConfig.getApiPath();
             data.put("apiService", "iPhone");
             data.put("accountNo", derivAccount.accountNo);
             data.put("mode", "cancel");
@@ -3643,7 +3643,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         // is "Pull".
                         buyingPowerRequest.url =
                                 "https://"
-                                        + Session.getInstance().serverConfig.host
+                                        + Session.getInstance().streamHandler.getHost()
                                         + session.endpoints.getOrderInfoPath();
                         params.put("Service", "PriceOrder");
                         params.put("OrderMode", "PriceOrder");

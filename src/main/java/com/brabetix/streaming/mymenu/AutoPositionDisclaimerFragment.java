@@ -38,7 +38,7 @@ public class AutoPositionDisclaimerFragment extends StandardWebViewFragment {
         // The URL is the https prefix, then the server domain, then the disclaimer path, then the
         // platform query parameter.
         url = getResources().getString(R.string.url_https)
-                + userSession.systemServer.domain
+                + userSession.systemServer.getHost()
                 + afterLoginMessage.getFvAutoPositionDisclaimerURL()
                 + "?platform=" + DeviceInfo.getPlatform(getActivity());
         webView.loadUrl(url);

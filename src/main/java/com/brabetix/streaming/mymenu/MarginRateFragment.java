@@ -30,7 +30,7 @@ public class MarginRateFragment extends StandardWebViewFragment {
     @Override
     public final void loadPage(){
         // Scheme, host and path are joined with no separator, so each piece must carry its own.
-        url = getResources().getString(R.string.url_https) + UserSession.getInstance().systemServer.host +
+        url = getResources().getString(R.string.url_https) + UserSession.getInstance().systemServer.getHost() +
                 UserSession.getInstance().afterLoginMessage.getFvMarginContractURL();
         webView.loadUrl(url);
     }

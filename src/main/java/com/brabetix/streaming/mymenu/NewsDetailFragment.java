@@ -83,7 +83,7 @@ public class NewsDetailFragment {
         // Disable this button and detect when done
         viewOption.setEnabled(false);
 
-        final String SYSTEM_SERVER = UserSession.getInstance().systemServer.host;
+        final String SYSTEM_SERVER = UserSession.getInstance().systemServer.getHost();
         final String LINK_PATH = this.newsHolder.linkPath;
 
 

@@ -37,7 +37,7 @@ public class OddLotFragment extends StandardWebViewFragment {
       throw new IllegalStateException("Pls login!");
     }
     ApiRequest apiRequest = new ClientInfoParams();
-    apiRequest.url = "https://" + UserSession.getInstance().systemServer.host + UserSession
+    apiRequest.url = "https://" + UserSession.getInstance().systemServer.getHost() + UserSession
         .getInstance().afterLoginMessage.getFvOddLotURL();
     // The symbol goes into the query, so it is URL-encoded.
     apiRequest.params.put("txtSymbol", Uri.encode(UserSession.getInstance().lastSelectedSymbol));

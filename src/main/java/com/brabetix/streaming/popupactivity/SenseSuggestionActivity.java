@@ -14,7 +14,7 @@ import app.message.RealtimeDispatcher;
 
 import app.account4.UserLoginInfo;
 
-import notification.NotificationManager2;
+import app.notify.NotificationManager2;
 
 import app.session2.Session;
 

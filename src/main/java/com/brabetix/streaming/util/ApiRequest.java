@@ -28,6 +28,7 @@ public class ApiRequest {
     public String jsonBody;
     public byte[] rawBody;
     public boolean json;
+    public boolean authRequired;
 
     /**
      * Sends body as a JSON body; params then go into the query string.

@@ -63,7 +63,7 @@ public class PortfolioViewService extends RemoteViewsService {
 			derivativeItems.clear();
 			
 			AccountState data = AccountState.getInstance();
-			portfolioType = data.portfolioType;
+			portfolioType = data.marketMode;
 			// A null type becomes "", which makes the count 0.
 			if (portfolioType == null)
 				portfolioType = "";

@@ -367,7 +367,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             try {
                 var request = new ApiRequest();
                 var params = request.params;
-                request.url = "https://" + Session.getInstance().serverInfo.host + appSession.config.getCancelPath();
+                request.url = "https://" + Session.getInstance().streamHandler.getHost() + appSession.config.getCancelPath();
                 params.put("apiService", "iPhone");
                 params.put("accountNo", derivAccount.accountNo);
                 params.put("mode", "cancel");

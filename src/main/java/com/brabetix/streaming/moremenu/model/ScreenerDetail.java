@@ -121,7 +121,7 @@ public class ScreenerDetail extends StockItem {
                 throw new IllegalStateException("Pls login!");
             }
             request = new ApiRequest();
-            request.url = StringResources.getString(R.string.url_https) + Session.getInstance().config.getHost() + "/screeners/myscreener/" + id;
+            request.url = StringResources.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/myscreener/" + id;
             request.name = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
             request.requiresAuth = true;
             String authorization = ApiRequestFactory.getAuthorization();
@@ -134,7 +134,7 @@ public class ScreenerDetail extends StockItem {
                 throw new IllegalStateException("Pls login!");
             }
             request = new ApiRequest();
-            request.url = StringResources.getString(R.string.url_https) + Session.getInstance().config.getHost() + "/screeners/" + id;
+            request.url = StringResources.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/" + id;
             request.name = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
             request.requiresAuth = true;
             String authorization = ApiRequestFactory.getAuthorization();

@@ -179,7 +179,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             throw new IllegalStateException("Pls login!");
         }
         Request request = new ApiRequest();
-        request.url = "https://" + Session.getInstance().serverInfo.getHost()
+        request.url = "https://" + Session.getInstance().streamHandler.getHost()
                 + Session.getInstance().accountSession.getNotificationSettingPath();
         String jsonData;
         try {

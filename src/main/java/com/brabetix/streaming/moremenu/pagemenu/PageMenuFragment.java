@@ -243,10 +243,10 @@ public class PageMenuFragment extends base.BaseFragment {
         Bundle targetBundle = new Bundle();
         ArrayList<SsoParam> targetParams = new ArrayList<>();
 
-        targetParams.add(new SsoParam("SessionId", app.session2.Session.getInstance().user.sessionId));
-        targetParams.add(new SsoParam("Userref", app.session2.Session.getInstance().user.userRef));
-        targetParams.add(new SsoParam("Username", app.session2.Session.getInstance().user.username));
-        targetParams.add(new SsoParam("BrokerId", app.session2.Session.getInstance().user.brokerId));
+        targetParams.add(new SsoParam("SessionId", app.session2.Session.getInstance().streamHandler.sessionId));
+        targetParams.add(new SsoParam("Userref", app.session2.Session.getInstance().streamHandler.userRef));
+        targetParams.add(new SsoParam("Username", app.session2.Session.getInstance().streamHandler.username));
+        targetParams.add(new SsoParam("BrokerId", app.session2.Session.getInstance().streamHandler.brokerId));
         targetParams.add(new SsoParam("UrlCallBack", requireContext().getPackageName()));
 
         for (SsoParam targetParam : targetParams) {

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import base.BaseTabFragment;
 import base.TabFragmentAdapter;
 
-import bus.EventDispatcher;
-import bus.EventDispatcherException;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,18 +115,18 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
         super.onVisible();
         ResultHandler eventHub = this.eventHub;
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             // ignored
         }
         try {
             eventHub.emitEntries(this);
             eventHub.removeDelivery(this);
-        } catch (EventDispatcherException e) {
+        } catch (EventBusException e) {
             // ignored
         }
         try {
-            EventDispatcher.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             // ignored
         }
@@ -135,7 +135,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
             eventHub.addRecord(this);
             eventHub.addDelivery(this);
             ((RealtimeDispatcher) eventHub.helper).send(new QuoteRequestEvent());
-        } catch (EventDispatcherException e) {
+        } catch (EventBusException e) {
             // ignored
         }
         // Permission is re-checked on each show, because it may have changed while hidden.
@@ -150,14 +150,14 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
         super.onInvisible();
         ResultHandler eventHub = this.eventHub;
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             // ignored
         }
         try {
             eventHub.emitEntries(this);
             eventHub.removeDelivery(this);
-        } catch (EventDispatcherException e) {
+        } catch (EventBusException e) {
             // ignored
         }
     }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseFragment;
 
-import bus.EventDispatcher;
-import bus.EventDispatcherException;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -172,25 +172,25 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
         super.onVisible();
         ResultHandler eventHub = this.eventHub;
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             // ignored
         }
         try {
             eventHub.emitEntries(this);
             eventHub.removeDelivery(this);
-        } catch (EventDispatcherException e) {
+        } catch (EventBusException e) {
             // ignored
         }
         try {
-            EventDispatcher.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             // ignored
         }
         try {
             eventHub.addRecord(this);
             eventHub.addDelivery(this);
-        } catch (EventDispatcherException e) {
+        } catch (EventBusException e) {
             // ignored
         }
         orderPresenter.loadOrders();
@@ -206,14 +206,14 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
         getId();
         ResultHandler eventHub = this.eventHub;
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             // ignored
         }
         try {
             eventHub.emitEntries(this);
             eventHub.removeDelivery(this);
-        } catch (EventDispatcherException e) {
+        } catch (EventBusException e) {
             // ignored
         }
     }

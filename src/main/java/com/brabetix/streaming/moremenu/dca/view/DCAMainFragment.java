@@ -37,8 +37,8 @@ import com.brabetix.streaming.util.ApiRequest;
 import api.UrlParams;
 import api.UrlTemplate;
 
-import bus.EventBusException;
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBusException;
+import de.greenrobot.event.EventBus;
 
 import app.message.RealtimeDispatcher;
 
@@ -141,7 +141,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         // Unregistering first, with failures ignored, keeps a repeated resume from leaving this
         // fragment registered twice on either bus.
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception unused) {
         }
         try {
@@ -150,7 +150,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         } catch (EventBusException unused) {
         }
         try {
-            EventDispatcher.getDefault().register(this, false);
+            EventBus.getDefault().register(this);
         } catch (Exception unused) {
         }
         try {
@@ -281,7 +281,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
     public void onFragmentPause() {
         super.onFragmentPause();
         try {
-            EventDispatcher.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception unused) {
         }
         try {

@@ -84,7 +84,7 @@ final class CondiSeosPlaceOrderFragment$7 implements DialogInterface.OnClickList
       StringBuilder url = new StringBuilder();
       // The URL is the scheme resource, then the session host, then a fixed path.
       url.append(AppContextHolder.getString(R.string.url_https));
-      url.append(UserSession.getInstance().systemServer.host);
+      url.append(UserSession.getInstance().systemServer.getHost());
       url.append("/ConditionOrder/api/placeConditionOrder.jsp");
       apiRequest.url = url.toString();
       apiRequest.setBody(new Gson().toJson(request));
