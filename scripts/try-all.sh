@@ -14,9 +14,9 @@ mkdir -p "$out"
 : > "$out/kotlin-excludes.txt"
 
 # 1) kotlinc over all .kt files (javac skipped). kotlin-maven-plugin has no failOnError: when it fails, the
-#    failing .kt files are excluded and kotlinc is re-run (max 3 passes) so that the Kotlin classes that do
+#    failing .kt files are excluded and kotlinc is re-run (max 8 passes) so that the Kotlin classes that do
 #    compile are in target/all/classes for the javac run. Errors are counted from pass 1 only.
-for pass in 1 2 3; do
+for pass in $(seq 1 8); do
   if mvn -B "$@" -Pall compile -Dmaven.main.skip=true \
        -Dsrc.excludes.file="$PWD/$out/kotlin-excludes.txt" > "$out/kotlin-$pass.log" 2>&1; then
     break

@@ -257,7 +257,14 @@ final class LoginRoutes implements StandInServer.Routes {
             u.pendingTelNo = null;
             c.ok(null);
         } else if (rest.equals("user/devices/streaming")) {
-            State.User u = server.currentUser(c);
+            // Before login the app names its 2FA session in a header; the serverTime it gets is the DEVICE_OTP nonce.
+            String sid = c.header("X-2FA-Session-Id");
+            State.TwoFa t = sid == null ? null : state.twoFa(sid);
+            State.User u = t == null ? server.currentUser(c) : state.user(t.username);
+            long serverTime = System.currentTimeMillis();
+            if (t != null) {
+                t.nonce = serverTime;
+            }
             List<Map<String, Object>> devices = new ArrayList<>();
             for (State.Device d : u.devices) {
                 devices.add(Map.of("deviceId", d.deviceId, "deviceDescription", String.valueOf(d.description),
@@ -266,7 +273,7 @@ final class LoginRoutes implements StandInServer.Routes {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("maxDevices", 3);
             info.put("registeredDevices", devices);
-            info.put("serverTime", System.currentTimeMillis());
+            info.put("serverTime", serverTime);
             c.ok(Map.of("info", info));
         } else if (rest.equals("user/accounts/lookup")) {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -304,6 +311,17 @@ final class LoginRoutes implements StandInServer.Routes {
                 session(c, t);
                 break;
             case "DEVICE":
+                if ("DEVICE_OTP".equals(str(body, "methodType"))) {
+                    // the app's otp: hex HMAC-SHA256 of the nonce (the device list's serverTime) under its device token
+                    for (State.Device d : u.devices) {
+                        if (d.deviceId.equals(str(body, "deviceId")) && hmacHex(d.token, String.valueOf(t.nonce)).equals(str(body, "otp"))) {
+                            t.remaining.remove("DEVICE");
+                            session(c, t);
+                            return;
+                        }
+                    }
+                    throw new State.Fail(403, "U-614", "Invalid OTP. Please try again.", "INVALID_OTP");
+                }
                 String token = body.has("deviceToken") ? str(body, "deviceToken") : c.header("X-Device-Token");
                 for (State.Device d : u.devices) {
                     if (d.token.equals(token)) {
@@ -576,5 +594,19 @@ final class LoginRoutes implements StandInServer.Routes {
 
     static List<String> split(String value) {
         return value == null || value.isEmpty() ? List.of() : Arrays.asList(value.split("~", -1));
+    }
+
+    static String hmacHex(String key, String message) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(message.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -110,7 +110,7 @@ final class State {
     static final class TwoFa {
         String sid, username, refCode, otp, sessionRef;
         List<String> remaining = new ArrayList<>();
-        long expiredTime;
+        long expiredTime, nonce;
     }
 
     static final class Seed {

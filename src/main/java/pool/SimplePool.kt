@@ -10,7 +10,7 @@ internal open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
 
     init {
         require(maxPoolSize > 0) { "The max pool size must be > 0" }
-        items = arrayOfNulls(maxPoolSize)
+        items = arrayOfNulls<Any?>(maxPoolSize) as Array<T?>
     }
 
     override fun acquire(): T? {

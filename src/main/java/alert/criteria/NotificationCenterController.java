@@ -71,12 +71,12 @@ public final class NotificationCenterController implements NotificationReceiver.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
         layoutManager.l1(true);
         NotificationListAdapter adapter = new NotificationListAdapter();
-        adapter.items = new ArrayList();
-        adapter.displaySource = new ArrayList();
-        adapter.listener = this;
+        adapter.itemsList = new ArrayList();
+        adapter.displayItems = new ArrayList();
+        adapter.host = this;
         this.listAdapter = adapter;
         // The tracker is given the same adapter and list view this screen shows.
-        this.idleTimer.adapter = this.listAdapter;
+        this.idleTimer.source = this.listAdapter;
         this.idleTimer.listView = this.listView;
         com.google.gson.internal.m_2 gsonHelper = new com.google.gson.internal.m_2();
         AlertStatFactory animator = new AlertStatFactory(gsonHelper);
@@ -87,8 +87,8 @@ public final class NotificationCenterController implements NotificationReceiver.
         try {
             // The adapter holds allMessages itself, not a copy, so refilling allMessages changes
             // its data. rebuild must run before notifyDataSetChanged.
-            this.listAdapter.items = this.allMessages;
-            this.listAdapter.rebuild();
+            this.listAdapter.itemsList = this.allMessages;
+            this.listAdapter.groupByDate();
             this.listAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -115,8 +115,8 @@ public final class NotificationCenterController implements NotificationReceiver.
         if (notificationList != null && !notificationList.isEmpty()) {
             this.allMessages.addAll(notification.NotificationManager2.allNotifications);
             try {
-                this.listAdapter.items = this.allMessages;
-                this.listAdapter.rebuild();
+                this.listAdapter.itemsList = this.allMessages;
+                this.listAdapter.groupByDate();
                 this.listAdapter.notifyDataSetChanged();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -180,8 +180,8 @@ public final class NotificationCenterController implements NotificationReceiver.
     public final void scrollToMessage(Notification2 message, int offset) {
         int scrollToEnd = -1;
         if (message != null) {
-            for(int i = 0; i < this.listAdapter.displaySource.size(); ++i) {
-                Notification2 notification = (Notification2)this.listAdapter.displaySource.get(i);
+            for(int i = 0; i < this.listAdapter.displayItems.size(); ++i) {
+                Notification2 notification = (Notification2)this.listAdapter.displayItems.get(i);
                 if (message.hidden ? notification.hidden : message.equals(notification)) {
                     scrollToEnd = i;
                     break;

@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 SecuritySettingsPage securitySettingsPage = (SecuritySettingsPage) obj;
                 final AppSettings appSettings = (AppSettings) serializable;
-                UserLoginInfo loginInfo = Session.getInstance().loginInfo;
+                UserLoginInfo loginInfo = Session.getInstance().connection;
                 // The saved account is looked up by the logged-in username and broker id, so
                 // loginInfo must be set.
                 final SavedAccount loadAccount = StoragePrefs.loadAccount(securitySettingsPage.getContext(), loginInfo.username, loginInfo.brokerId);

@@ -92,7 +92,7 @@ public final class DebugInfoHelper {
         if (str != null && str.length() > 20) {
             str = str.substring(str.length() - 20);
         }
-        StringBuilder infoBuilder = a_2.g(Session.getInstance().loginInfo.toDetailString(), "\n\n");
+        StringBuilder infoBuilder = a_2.g(Session.getInstance().connection.toDetailString(), "\n\n");
         HostConfig hostConfig = Session.getInstance().streamHandler;
         TranslationTable translationTable = ((RealtimeDispatcher) topMenuFragment.streamingController.helper).clientHolder.firmware;
         StringBuilder sb = new StringBuilder("PreMM: [ ");

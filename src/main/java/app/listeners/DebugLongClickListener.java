@@ -21,7 +21,7 @@ public final class DebugLongClickListener implements View.OnLongClickListener {
         String sb;
         // loginInfo is read in every build but used only when debuggable, and it must be non-null
         // then.
-        UserLoginInfo loginInfo = Session.getInstance().loginInfo;
+        UserLoginInfo loginInfo = Session.getInstance().connection;
         TopMenuFragment topMenuFragment = this.fragment;
         // Only shown for debuggable builds.
         boolean z = (topMenuFragment.requireActivity().getApplicationInfo().flags & 2) != 0;

@@ -17,7 +17,7 @@ public final class ShowSymbolCallback implements StockScreenerDisclaimerDialog.S
     @Override
     public final void onAccept() {
         int i = MainActivity.EMPTY_CODE;
-        Session.getInstance().dataCache.refresh();
+        Session.getInstance().dataCache.acceptStockScreenerDisclaimer();
         this.activity.openStockScreener(this.appLink.screenerId);
     }
 }

@@ -108,8 +108,8 @@ public final class DataItem implements Serializable {
      */
     public final SubscriptionRequest buildRequest() {
         SubscriptionRequest subscriptionRequestCreate;
-        pendingFlag = Session.getInstance().dataCache.getPendingFlag().booleanValue() ? "T" : "F";
-        subFlag = Session.getInstance().dataCache.getSubFlag().booleanValue() ? "T" : "F";
+        pendingFlag = Session.getInstance().dataCache.getSubBroker().booleanValue() ? "T" : "F";
+        subFlag = Session.getInstance().dataCache.getGoldOnly().booleanValue() ? "T" : "F";
         if (this.categoryType == null) {
             this.categoryType = new ListNameInfo();
         }

@@ -67,7 +67,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden badge takes no space.
         menuItemViewHolder.badge.setVisibility(j1_2.m(menuItemViewHolder.badge.getContext(), newsItem) ? 0 : 8);
         // The listener captures the position at bind time, and every rebind installs a new one.
-        menuItemViewHolder.a.setOnClickListener(new MenuItemClickListener(this, i));
+        menuItemViewHolder.itemView.setOnClickListener(new MenuItemClickListener(this, i));
     }
 
     @Override

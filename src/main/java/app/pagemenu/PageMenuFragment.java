@@ -148,7 +148,7 @@ public class PageMenuFragment extends BaseFragment {
       Bundle bundle = new Bundle();
       ArrayList params = new ArrayList();
       params.add(new RequestParam("SessionId", Session.getInstance().connection.sessionId));
-      params.add(new RequestParam("Userref", Session.getInstance().connection.userRef));
+      params.add(new RequestParam("Userref", Session.getInstance().connection.userref));
       params.add(new RequestParam("Username", Session.getInstance().connection.username));
       params.add(new RequestParam("BrokerId", Session.getInstance().connection.brokerId));
       params.add(new RequestParam("UrlCallBack", this.requireContext().getPackageName()));

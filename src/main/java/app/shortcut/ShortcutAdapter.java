@@ -78,7 +78,7 @@ public final class ShortcutAdapter extends BaseAdapter {
             checkBoxRowBinding = (CheckBoxRowBinding) view.getTag();
         }
         SelectedAccount selectedAccount = (SelectedAccount) this.items.get(i);
-        checkBoxRowBinding.checkBox.setText(selectedAccount.account.accountNo);
+        checkBoxRowBinding.checkBox.setText(selectedAccount.account.name);
         checkBoxRowBinding.checkBox.setChecked(selectedAccount.selected);
         // A new listener is set on every bind because a recycled row may now show a different
         // account and position.

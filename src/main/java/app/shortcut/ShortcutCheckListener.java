@@ -32,7 +32,7 @@ public final class ShortcutCheckListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String accountNo = this.item.account.accountNo;
+        String accountNo = this.item.account.name;
         CheckBox checkBox = (CheckBox) view;
         ShortcutAdapter shortcutAdapter = this.adapter;
         String favouriteName = shortcutAdapter.favouriteName;

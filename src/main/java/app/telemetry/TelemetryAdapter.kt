@@ -17,7 +17,7 @@ class TelemetryAdapter
     : Continuation<Any?, Any?>
     , w5.e_2<Any?, Any?>
     , com.google.gson.internal.ObjectConstructor<Any?>
-    , io.sentry.util.g_2.a_2<Any?>
+    , io.sentry.util.g_2.a_2
     , io.sentry.util.network.c_2.b_2<ki.z_2>
     , q_2.a_2 {
 

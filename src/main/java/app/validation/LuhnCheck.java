@@ -60,9 +60,9 @@ public abstract class LuhnCheck extends g_2 {
         for (int i = length - 1; i >= 0; i -= 2) {
             int digit = input.charAt(i) - '0';
             if (digit < 0 || digit > 9) {
-                // A fresh exception is built only when captureStackTrace is set; otherwise the
+                // A fresh exception is built only when IN_TEST_RUN is set; otherwise the
                 // shared INSTANCE is thrown.
-                throw sneakyThrow(StacklessException.captureStackTrace
+                throw sneakyThrow(StacklessException.IN_TEST_RUN
                         ? new PreallocatedStacklessException() : PreallocatedStacklessException.INSTANCE);
             }
             oddSum += digit;
@@ -71,7 +71,7 @@ public abstract class LuhnCheck extends g_2 {
         for (int i = length - 2; i >= 0; i -= 2) {
             int digit = input.charAt(i) - '0';
             if (digit < 0 || digit > 9) {
-                throw sneakyThrow(StacklessException.captureStackTrace
+                throw sneakyThrow(StacklessException.IN_TEST_RUN
                         ? new PreallocatedStacklessException() : PreallocatedStacklessException.INSTANCE);
             }
             evenSum += digit;

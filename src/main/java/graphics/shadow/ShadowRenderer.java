@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import l0.a_2;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds paints, colors and scratch objects for drawing shadows so they are built once rather than
@@ -38,9 +38,9 @@ public final class ShadowRenderer {
         clearPaint = new Paint();
         ambientPaint = new Paint();
 
-        ambientColor = a_2.d(Color.BLACK, 68);
-        spotColor = a_2.d(Color.BLACK, 20);
-        clearColor = a_2.d(Color.BLACK, 0x00);
+        ambientColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
+        spotColor = ColorUtils.setAlphaComponent(Color.BLACK, 20);
+        clearColor = ColorUtils.setAlphaComponent(Color.BLACK, 0x00);
         clearPaint.setColor(Color.TRANSPARENT);
         ambientPaint.setColor(ambientColor);
         blurPaint = new Paint(Paint.DITHER_FLAG);

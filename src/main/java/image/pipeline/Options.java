@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import util.IndexedArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * A mapping of {@link Option} to values. Values are read with {@link #get(Option)}, which falls
@@ -13,8 +13,8 @@ import util.IndexedArrayMap;
 @SuppressWarnings("ALL")
 public final class Options implements Key {
 
-  public final IndexedArrayMap<Option<?>, Object> values =
-      new IndexedArrayMap<>();
+  public final ArrayMap<Option<?>, Object> values =
+      new ArrayMap<>();
 
   @SuppressWarnings("unchecked")
   public <T> T get(@NonNull Option<T> option) {
@@ -25,7 +25,7 @@ public final class Options implements Key {
 
   @Override
   public void updateDigest(MessageDigest messageDigest) {
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option<?> option = values.keyAt(i);
       Object value = values.valueAt(i);
       Option.CacheKeyUpdater updater = option.updater;

@@ -5,6 +5,7 @@ import java.util.regex.Pattern;
 public final class TextMessage implements TypedMessage {
     public boolean ok;
     public String errorMessage;
+    public String requestId;
     public String accountNo;
     public String status;
     public String detail;
@@ -12,8 +13,8 @@ public final class TextMessage implements TypedMessage {
     public java.util.HashMap fieldMap;
 
     /**
-     * Pipe-separated text, where a first item of "T" means ok. In that case item 2 is the account,
-     * 3 the status and 4 the detail, while items 1 and 5 are skipped. Item 6 lists the field names
+     * Pipe-separated text, where a first item of "T" means ok. In that case item 1 is the request
+     * id, 2 the account, 3 the status and 4 the detail, while item 5 is skipped. Item 6 lists the field names
      * separated by "^", and each later item holds one field's values. For example,
      * "T|x|A|S|D|y|f1^f2|1^2|3" gives f1=[1,2] and f2=[3]. Otherwise item 1 is the error message.
      * Null or short input is caught and returns null.
@@ -26,6 +27,7 @@ public final class TextMessage implements TypedMessage {
 
             if (isOk) {
                 message.ok = true;
+                message.requestId = firstItems[1];
                 message.accountNo = firstItems[2];
                 message.status = firstItems[3];
                 message.detail = firstItems[4];

@@ -74,7 +74,7 @@ import data.AccountKey;
 import data.EquityAccount;
 import data.SymbolEntry;
 import dialog.DialogUtils;
-import event.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 import event.BuySellEvent;
 import event.ErrorEvent;
 import event.QuoteRequestEvent;

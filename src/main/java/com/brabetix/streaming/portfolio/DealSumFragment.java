@@ -49,7 +49,7 @@ import derivative.DerivRequest;
 
 import dispatch.RequestDispatcher;
 
-import event.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 import event.AccountSelection;
 import event.QuoteRequestEvent;
 

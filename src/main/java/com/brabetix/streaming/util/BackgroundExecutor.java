@@ -1,5 +1,8 @@
 package com.brabetix.streaming.util;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -24,5 +27,11 @@ public final class BackgroundExecutor {
         if (scheduler == null) {
             scheduler = Executors.newSingleThreadScheduledExecutor();
         }
+    }
+
+    /** True on a large or extra-large screen, where screens keep their orientation. */
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

@@ -8,16 +8,15 @@ import com.brabetix.streaming.R
 import com.brabetix.streaming.StreamingApplication
 import com.brabetix.streaming.view.TableOptionSummaryView
 
-import callback.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 import converter.BreadcrumbConverter
 import app.event.BooleanEvent
 import gestures.GestureScopeCallback
-import insets.WindowInsetsListener
-import insets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import items.ItemSource
 import app.payoff.OptionSummaryFragment
 import store.ItemStore
-import strings.StringUtils
 
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -47,7 +46,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
      * Each override casts target to the type its use expects, so a target of any other type throws
      * ClassCastException.
      */
-    override fun run() { (target as OptionSummaryFragment).requestSummaryData() }
+    override fun onBind() { (target as OptionSummaryFragment).requestSummaryData() }
 
     override fun configure(options: SentryAndroidOptions) {
         (target as StreamingApplication).apply {
@@ -69,7 +68,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
                 isFirstResume = event.enabled
                 // Large screens keep their orientation; elsewhere enabled locks portrait and
                 // disabled hands orientation back to the user.
-                if (!BackgroundExecutor.isLargeScreen(this)) {
+                if (!BackgroundExecutor.isTablet(this)) {
                     if (event.enabled) {
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     } else {
@@ -87,7 +86,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
         // Without a cache directory nothing is written and a fallback queue is returned instead of
         // failing.
         if (dir == null) {
-            options.logger.c(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
+            options.logger.log(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
             return io.sentry.cache.tape.a_2<Any>()
         }
         val file = File(dir, "breadcrumbs.json")
@@ -116,7 +115,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
             } catch (ex2: IOException) {
                 // A second failure is logged rather than thrown and gives the same fallback queue
                 // as a missing directory.
-                options.logger.b(SentryLevel.ERROR, "Failed to create breadcrumbs queue", ex2)
+                options.logger.log(SentryLevel.ERROR, "Failed to create breadcrumbs queue", ex2)
                 return io.sentry.cache.tape.a_2<Any>()
             }
         }
@@ -125,7 +124,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
 
     override fun onApplyWindowInsets(v: View?, insets: WindowInsetsWrapper?): WindowInsetsWrapper {
         // 655 is the mask of inset types applied as padding
-        insets!!.impl.getInsets(655).also {
+        insets!!.getInsets(655).also {
             v!!.setPadding(it.left, it.top, it.right, it.bottom)
         }
 
@@ -146,19 +145,19 @@ class CallbackAdapter(val target: Any?, val kind: Int):
                 val strategy: io.sentry.android.replay.capture.a_2 = target as io.sentry.android.replay.capture.c0_2
                 scope.j(strategy.d())
                 val screen = scope.F()
-                val newScreen = if (screen != null) StringUtils.shorten(screen, screen) else null
+                val newScreen = if (screen != null) screen.substringAfterLast('.', screen) else null
                 val delegate = strategy.l
                 // The atomic swap makes sure only an actual screen change queues the task, so
                 // reporting the same screen twice runs nothing.
-                val previous = (delegate.d as AtomicReference<Any?>).getAndSet(newScreen)
+                val previous = (delegate.state as AtomicReference<Any?>).getAndSet(newScreen)
                 if (previous != newScreen) {
                     val task = io.sentry.android.replay.capture.q_2(previous, newScreen,
-                            delegate.f as io.sentry.android.replay.capture.a_2)
-                    val owner = delegate.e as io.sentry.android.replay.capture.a_2
+                            delegate.scheduler as io.sentry.android.replay.capture.a_2)
+                    val owner = delegate.capturer as io.sentry.android.replay.capture.a_2
                     val options = owner.a
                     // When the check passes, the task goes to the owner's executor; otherwise it
                     // runs inline, and errors are logged, not thrown.
-                    if (options.threadChecker.c()) {
+                    if (options.mainThreadChecker.isMainThread) {
                         (owner.e.value as ScheduledExecutorService)
                                 .submit(io.sentry.android.replay.util.h_2(io.sentry.android.replay.capture.p_2(task),
                                         "CaptureStrategy.runInBackground"))
@@ -166,7 +165,7 @@ class CallbackAdapter(val target: Any?, val kind: Int):
                         try {
                             task.invoke()
                         } catch (ex: Throwable) {
-                            options.logger.b(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", ex)
+                            options.logger.log(SentryLevel.ERROR, "Failed to execute task CaptureStrategy.runInBackground", ex)
                         }
                     }
                 }

@@ -42,7 +42,7 @@ import compat.ColorResolver;
 
 import datepicker.CalendarHelper;
 
-import event.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 import event.QuoteRequestEvent;
 
 import app.message.ResultHandler;

@@ -54,7 +54,7 @@ import datepicker.CalendarUtils;
 import datepicker.PickerController;
 import display.QuoteBinder;
 import display.ViewUtils;
-import event.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 import form.FormViews;
 import instrument.InstrumentInfo;
 import listener.NegativeClickListener;

@@ -42,7 +42,7 @@ import de.greenrobot.event.EventBus;
 
 import app.message.RealtimeDispatcher;
 
-import common.AccountRefreshEvent;
+import events.AccountRefreshEvent;
 import common.PendingEventHolder;
 import common.QuoteRequestEvent;
 
@@ -50,7 +50,7 @@ import app.message.ResultHandler;
 
 import data.Account;
 
-import events.AccountSelectedEvent;
+import app.event.AccountSelectedEvent;
 import events.ErrorMessageEvent;
 import events.ReloadEvent;
 import events.ShowBackTestEvent;

@@ -57,7 +57,7 @@ import dialog.ConfirmClickListener;
 import dialog.ConfirmationDialog;
 import dialog.DialogShowListener;
 
-import event.TransactionCompletedEvent;
+import events.TransactionCompletedEvent;
 
 import form.DcaOrderForm;
 import form.TransactionSummary;

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Value type handled by EnumSetAdapter.
+ */
+public final class Payload {
+}
