@@ -12,8 +12,9 @@ sort -u "$cand" > "$dir/cand.txt"
 touch "build-list/$part.txt"
 for round in $(seq 1 30); do
   cat build-list/*.txt "$dir/cand.txt" | sort -u > "$dir/includes.txt"
+  rm -rf "$dir/build/classes"   # no class of an earlier round may stand in for a file that is no longer a candidate
   mvn -B "$@" -Pall compile -Dbuild.dir="$PWD/$dir/build" -Dsrc.includes.file="$PWD/$dir/includes.txt" > "$dir/mvn.log" 2>&1
-  { grep -oE 'included-src/[^ :]+\.kt' "$dir/mvn.log"
+  { grep -E '^\[ERROR\]' "$dir/mvn.log" | grep -oE 'included-src/[^ :]+\.kt' 
     sed -nE 's#^\[ERROR\] .*/included-src/(.*\.java):\[[0-9]+,[0-9]+\].*#included-src/\1#p' "$dir/mvn.log"; } \
     | sed 's#^included-src/##' | sort -u > "$dir/bad.txt"
   if ! grep -q 'BUILD SUCCESS' "$dir/mvn.log" && [ ! -s "$dir/bad.txt" ]; then

@@ -8,7 +8,7 @@ import app.session2.Session;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
 
-import screener.row.StockScreenerRowCallback;
+import rowaction.RowButtonListener;
 import screener.row.StockScreenerRowHolder;
 
 public abstract class NotificationBaseView extends SenseBaseView {
@@ -42,7 +42,7 @@ public abstract class NotificationBaseView extends SenseBaseView {
     /**
      * Does nothing when the subclass has no button.
      */
-    public void setButtonListener(final StockScreenerRowCallback callback) {
+    public void setButtonListener(final RowButtonListener callback) {
         if (getNotificationButton() != null) {
             getNotificationButton().callback = callback;
         }

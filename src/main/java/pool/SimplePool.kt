@@ -4,6 +4,7 @@ package pool
  * Fixed-capacity stack. acquire returns the most recently released instance, and null when the
  * pool is empty.
  */
+@Suppress("UNCHECKED_CAST")
 internal open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
     private val items: Array<T?>
     private var size = 0

@@ -93,8 +93,8 @@ public final class NewsAlertView extends FrameLayout {
      * A checkbox click notifies the owner, and the delete icon removes this row through the owner.
      */
     private void setupListeners(CheckableRowBinding2 binding) {
-        binding.checkBox.setOnClickListener(view -> owner.onChanged());
-        binding.icon.setOnClickListener(view -> owner.remove(this));
+        binding.checkBox.setOnClickListener(view -> owner.updateTitleText());
+        binding.icon.setOnClickListener(new app.ui.ActionClickListener(this, 18));
     }
 
     /**

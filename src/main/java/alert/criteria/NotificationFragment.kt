@@ -126,6 +126,8 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
   /**
    * Tab 0 reloads the list and pins every notification. Values other than 0 or 1 change nothing.
    */
+  fun showPage(tab: Int) = showTab(tab)
+
   private fun showTab(tab: Int) {
     when (tab) {
       0 -> {

@@ -3,15 +3,15 @@ package alert.criteria;
 import android.content.DialogInterface;
 
 public final class ReturnClickListener implements DialogInterface.OnClickListener {
-	public final OrderDialogHelper host;
+	public final MessageWebViewClient host;
 
-	public ReturnClickListener(final OrderDialogHelper host) {
+	public ReturnClickListener(final MessageWebViewClient host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void onClick(final DialogInterface dialogInterface, final int n) {
 		// Any button sends the host's screen back to page 0.
-		host.owner.screen.showPage(0);
+		host.holder.fragment.showPage(0);
 	}
 }

@@ -3,9 +3,9 @@ package app.auth;
 import android.app.Activity;
 
 import app.nav.ApiCallback;
-import app.data.DeviceInfo;
+import app.twofa.data.DeviceInfo;
 import app.twofa.data.LastFavoriteItem;
-import app.data.TwoFaRegisterData;
+import app.twofa.data.TwoFaRegisterData;
 import app.json.JsonHelper;
 
 import com.google.gson.Gson;

@@ -151,7 +151,7 @@ public final class LoginRetryCallback extends ApiCallback {
             // takes the result.
             if (verifyOtpFragment.getActivity() != null) {
                 String otpReference = (String) holder.target;
-                final LastFavoriteItem twoFaData = verifyOtpFragment.twoFaData.item;
+                final LastFavoriteItem twoFaData = verifyOtpFragment.twoFaData.loginData;
                 final String refCode = verifyOtpFragment.registerOtpData.refCode;
                 verifyOtpFragment.resendRequester.submitTwoFaLogin(twoFaData,
                         verifyOtpFragment.userId, otpReference,

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.nav.ApiCallback;
 import app.nav.FragmentNavigator;
-import app.data.TwoFaData;
+import app.twofa.data.TwoFaData;
 import app.twofa.ConfirmTelNoFragment;
 import app.twofa.OtpVerifyFragment;
 import app.twofa.StateHolder;

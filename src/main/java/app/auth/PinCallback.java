@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.nav.ApiCallback;
 import app.session.BaggageHelper;
-import app.data.SelectUserData;
+import app.twofa.data.SelectUserData;
 import app.twofa.LoginPinListener;
 import app.twofa.LoginPcVerifyPinFragment;
 import app.twofa.SelectLoginTypeFragment;

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 
 import app.broker.Country;
-import app.login.TwoFaData;
+import app.twofa.data.TwoFaData;
 import app.nav.ApiCallback;
 import app.nav.ErrorListener;
 import app.twofa.OtpRequestListener2;

@@ -3,7 +3,7 @@ package app.auth;
 import android.app.Activity;
 import android.os.Build;
 
-import app.login.DeviceInfo;
+import app.twofa.data.DeviceInfo;
 import app.message.RealtimeDispatcher;
 import app.nav.ApiCallback;
 import app.nav.ErrorListener;
@@ -96,7 +96,7 @@ public final class RegisterDeviceCallback extends ApiCallback {
         metaPojo.setPlatform("Android");
 
         String model = Build.MODEL;
-        metaPojo.fillDeviceModel();
+        metaPojo.setDeviceName(model);
         // The device description is JSON text placed as a string field inside the request JSON, so
         // it is encoded twice.
         String toJson = new Gson().toJson(metaPojo);

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import com.brabetix.streaming.util.ApiRequest;
 import app.payoff.ResetViewTask;
 import com.brabetix.streaming.data.model.dv.OptionList;
@@ -49,12 +49,12 @@ public final class OptionsLoadCallback implements ViewBinding, e_2 {
      */
     public final void onFailure(d_2 call, IOException e) {
         e.printStackTrace();
-        ((BuySellDerivFragment) this.owner).pendingRequestKeys.remove(((ClientInfoParams) this.payload).requestKey);
+        ((BuySellDerivFragment) this.owner).pendingTokens.remove(((ClientInfoParams) this.payload).requestKey);
     }
 
     public final void onResponse(d_2 call, d0_2 response) {
         BuySellDerivFragment fragment = (BuySellDerivFragment) this.owner;
-        HashSet set = fragment.pendingRequestKeys;
+        HashSet set = fragment.pendingTokens;
         ApiRequest request = (ClientInfoParams) this.payload;
         set.remove(request.tag);
         // When response.x is false, the key removal above is the only effect.
@@ -72,8 +72,8 @@ public final class OptionsLoadCallback implements ViewBinding, e_2 {
             // "Cancel" at index 3 and an empty value.
             labels[wsOptionList.options.size()] = "Cancel";
             values[wsOptionList.options.size()] = "";
-            fragment.priceTypeLabels = labels;
-            fragment.validityLabels = values;
+            fragment.sessionLabels = labels;
+            fragment.sessionValues = values;
             // The reset is posted to the main looper, so it runs on the main thread whichever
             // thread delivers the response.
             Handler handler = new Handler(Looper.getMainLooper());

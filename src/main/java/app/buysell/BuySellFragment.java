@@ -266,7 +266,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     }
 
     /**
-     * The casts rely on page 0 being a BuySellEquityFragment in stock mode and a SettingsFragment in
+     * The casts rely on page 0 being a BuySellEquityFragment in stock mode and a BuySellDerivFragment in
      * derivative mode, as built by BuySellPagerAdapter.createFragment. Does nothing for a null
      * instrument or one in neither market.
      */
@@ -278,8 +278,8 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
                 final BuySellEquityFragment priceAlertFragment = (BuySellEquityFragment) stockAdapter.getFragment(0);
                 priceAlertFragment.swipeLayout.setCurrentSwipeToPage(targetPage);
             } else if (instrument.isDerivativeMarket()) {
-                final SettingsFragment settingsFragment = (SettingsFragment) derivAdapter.getFragment(0);
-                settingsFragment.swipeLayout.setCurrentSwipeToPage(targetPage);
+                final com.brabetix.streaming.buysell.BuySellDerivFragment settingsFragment = (com.brabetix.streaming.buysell.BuySellDerivFragment) derivAdapter.getFragment(0);
+                settingsFragment.outerOuter.setCurrentSwipeToPage(targetPage);
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.session2.Session;
 import app.tabs.TabPagerAdapter;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 
 /**
  * Two-page adapter. The title arrays hold more entries than getCount, but only positions 0 and 1
@@ -59,7 +60,7 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
 
     /**
      * Page 0 gets tabIndex from search history and a fixed subtabIndex of 0. The derivative page 0
-     * is also stored in SettingsFragment.instance, replacing any earlier one. Positions other than
+     * is also stored in BuySellDerivFragment.current, replacing any earlier one. Positions other than
      * 0 and 1 yield null.
      */
     @Override
@@ -68,14 +69,14 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
             if (position == 0) {
                 final int tabIndex = Session.getInstance().searchHistory.tab.index;
                 final int subtabIndex = 0;
-                SettingsFragment.instance = new SettingsFragment();
+                BuySellDerivFragment.current = new BuySellDerivFragment();
                 final Bundle buySellDerivArgs = new Bundle();
                 buySellDerivArgs.putInt("tabIndex", tabIndex);
                 buySellDerivArgs.putInt("subtabIndex", subtabIndex);
-                SettingsFragment.instance.setArguments(buySellDerivArgs);
+                BuySellDerivFragment.current.setArguments(buySellDerivArgs);
                 // Called after setArguments, so the fragment already holds its bundle.
-                SettingsFragment.instance.setBuySide();
-                return SettingsFragment.instance;
+                BuySellDerivFragment.current.setLongSide();
+                return BuySellDerivFragment.current;
             }
             else if (position == 1)
                 return BuySellFragment2.newInstance(Session.getInstance().searchHistory.tab.index);

@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
@@ -20,7 +22,7 @@ public final class DatePickerUpdateListener implements DatePickerDialog.OnDateSe
 		cal.set(Calendar.YEAR, year);
 		cal.set(Calendar.MONTH, month);
 		cal.set(Calendar.DAY_OF_MONTH, day);
-		owner.validDateInput.setText(owner.dateFormat.format(cal.getTime()));
-		owner.validDateInput.clearFocus();
+		owner.validTilDate.setText(owner.dateFormat.format(cal.getTime()));
+		owner.validTilDate.clearFocus();
 	}
 }

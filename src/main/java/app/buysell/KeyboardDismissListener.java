@@ -1,14 +1,16 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardDismissListener implements DialogInterface.OnDismissListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
     public final View view;
 
-    public KeyboardDismissListener(SettingsFragment owner, View view) {
+    public KeyboardDismissListener(BuySellDerivFragment owner, View view) {
         this.owner = owner;
         this.view = view;
     }
@@ -21,6 +23,6 @@ public final class KeyboardDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialog) {
         view.requestFocus();
         ((InputMethodManager)owner.getActivity().getSystemService("input_method")).showSoftInput(view, 0);
-        owner.setViewEnabled(owner.buySellButton, true);
+        owner.setViewEnabled(owner.submitBtn, true);
     }
 }

@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,7 +30,7 @@ public final class PendingRequestCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        fragment.pendingRequestKeys.remove(request.tag);
+        fragment.pendingTokens.remove(request.tag);
         e.printStackTrace();
     }
 
@@ -36,7 +38,7 @@ public final class PendingRequestCallback implements HttpCallback {
     public final void onResponse(HttpCall call, HttpResponse response) throws IOException {
         // The key is removed before the status check, so an unsuccessful reply also clears it.
         // Such replies are then ignored with no message.
-        fragment.pendingRequestKeys.remove(request.tag);
+        fragment.pendingTokens.remove(request.tag);
         if (!response.successful) {
             return;
         }

@@ -1,12 +1,14 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.View;
 import android.widget.AdapterView;
 
 public final class PrimarySpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
 
-    public PrimarySpinnerListener(SettingsFragment owner) {
+    public PrimarySpinnerListener(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
@@ -16,10 +18,10 @@ public final class PrimarySpinnerListener implements AdapterView.OnItemSelectedL
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if(position==owner.sessionSpinner.getCount()-1) {
-            owner.sessionSpinner.setSelection(owner.pendingSide);
+        if(position==owner.validTilSession.getCount()-1) {
+            owner.validTilSession.setSelection(owner.sessionIndex);
         }else {
-            owner.pendingSide=position;
+            owner.sessionIndex=position;
         }
     }
 

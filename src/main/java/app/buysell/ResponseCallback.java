@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,10 +12,10 @@ import app.http.HttpResponse;
 import java.io.IOException;
 
 public final class ResponseCallback implements HttpCallback {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
     public final DerivativesAccountInfo callback;
 
-    public ResponseCallback(SettingsFragment owner, DerivativesAccountInfo callback) {
+    public ResponseCallback(BuySellDerivFragment owner, DerivativesAccountInfo callback) {
         this.owner=owner;
         this.callback=callback;
     }
@@ -23,13 +25,13 @@ public final class ResponseCallback implements HttpCallback {
      */
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        owner.pendingRequestKeys.remove(owner.pendingRequest.key);
+        owner.pendingTokens.remove(owner.pendingRequest.tag);
         e.printStackTrace();
     }
 
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
-        owner.pendingRequestKeys.remove(owner.pendingRequest.key);
+        owner.pendingTokens.remove(owner.pendingRequest.tag);
         // Unsuccessful responses are dropped. The body is read on this thread and only then handed
         // to the main thread.
         if(!response.successful)return;

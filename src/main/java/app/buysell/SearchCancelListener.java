@@ -1,11 +1,13 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.content.DialogInterface;
 
 public final class SearchCancelListener implements DialogInterface.OnCancelListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
 
-    public SearchCancelListener(SettingsFragment owner) {
+    public SearchCancelListener(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
@@ -14,6 +16,6 @@ public final class SearchCancelListener implements DialogInterface.OnCancelListe
      */
     @Override
     public final void onCancel(DialogInterface dialog) {
-        owner.setViewEnabled(owner.buySellButton, true);
+        owner.setViewEnabled(owner.submitBtn, true);
     }
 }

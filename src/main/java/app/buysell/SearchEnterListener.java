@@ -1,14 +1,16 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.KeyEvent;
 import android.view.View;
 
 import app.analytics.RecentQuoteSymbols;
 
 public final class SearchEnterListener implements View.OnKeyListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
 
-    public SearchEnterListener(SettingsFragment owner) {
+    public SearchEnterListener(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
@@ -20,20 +22,20 @@ public final class SearchEnterListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
-            String sym=owner.stopSymbolInput.getText().toString().trim().toUpperCase();
+            String sym=owner.stopOrderSymbol.getText().toString().trim().toUpperCase();
             if(sym.isEmpty()) {
-                owner.stopSymbolInput.dismissDropDown();
-                owner.hideKeyboard(owner.stopSymbolInput);
+                owner.stopOrderSymbol.dismissDropDown();
+                owner.hideKeyboard();
                 return true;
             }
-            if(owner.stopSymbolInput.getAdapter().getCount()>0) {
-                sym=owner.stopSymbolInput.getAdapter().getItem(0);
+            if(owner.stopOrderSymbol.getAdapter().getCount()>0) {
+                sym=owner.stopOrderSymbol.getAdapter().getItem(0);
                 RecentQuoteSymbols.getInstance().addRecentSymbol(sym);
                 owner.symbolInput.getAdapter().add(sym);
-                owner.stopSymbolInput.getAdapter().add(sym);
+                owner.stopOrderSymbol.getAdapter().add(sym);
             }
-            owner.stopSymbolInput.setText(sym);
-            owner.stopSymbolInput.clearFocus();
+            owner.stopOrderSymbol.setText(sym);
+            owner.stopOrderSymbol.clearFocus();
             return true;
         }else
             return false;

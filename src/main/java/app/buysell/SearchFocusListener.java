@@ -1,11 +1,13 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.View;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
 
-    public SearchFocusListener(SettingsFragment owner) {
+    public SearchFocusListener(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
@@ -14,8 +16,8 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // On focus loss, non-empty stopSymbolInput text triggers onUnderlyingEntered. Empty text
         // does nothing.
         if(!hasf) {
-            if(!owner.stopSymbolInput.getText().toString().isEmpty())
-                owner.onUnderlyingEntered();
+            if(!owner.stopOrderSymbol.getText().toString().isEmpty())
+                owner.onStopSymbolEntered();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,10 +22,10 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 		RecentQuoteSymbols.getInstance().selectSymbol(item, false);
 		// Both symbol inputs receive the same selected symbol.
 		owner.symbolInput.getAdapter().onSymbolSelected(item);
-		owner.stopSymbolInput.getAdapter().onSymbolSelected(item);
+		owner.stopOrderSymbol.getAdapter().onSymbolSelected(item);
 		// limitPanel is shown only while the confirm panel is gone.
-		if (owner.confirmPanel.getVisibility() == View.GONE) {
-			owner.limitPanel.setVisibility(View.VISIBLE);
+		if (owner.condSection.getVisibility() == View.GONE) {
+			owner.bidOfferPane.setVisibility(View.VISIBLE);
 		}
 		owner.onSymbolEntered(owner.symbolInput);
 	}

@@ -1,14 +1,16 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.View;
 import android.widget.AdapterView;
 
 import app.analytics.RecentQuoteSymbols;
 
 public final class SearchItemClickListener2 implements AdapterView.OnItemClickListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
 
-    public SearchItemClickListener2(SettingsFragment owner) {
+    public SearchItemClickListener2(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
@@ -21,8 +23,8 @@ public final class SearchItemClickListener2 implements AdapterView.OnItemClickLi
         final String selectedItem = (String)parent.getItemAtPosition(position);
         RecentQuoteSymbols.getInstance().selectSymbol(selectedItem, false);
         owner.symbolInput.getAdapter().remove(selectedItem);
-        owner.stopSymbolInput.getAdapter().remove(selectedItem);
-        owner.stopSymbolInput.clearFocus();
-        owner.onUnderlyingEntered();
+        owner.stopOrderSymbol.getAdapter().remove(selectedItem);
+        owner.stopOrderSymbol.clearFocus();
+        owner.onStopSymbolEntered();
     }
 }

@@ -1,12 +1,14 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.View;
 import android.widget.AdapterView;
 
 public final class SecondarySpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final SettingsFragment owner;
+    public final BuySellDerivFragment owner;
 
-    public SecondarySpinnerListener(SettingsFragment owner) {
+    public SecondarySpinnerListener(BuySellDerivFragment owner) {
         this.owner=owner;
     }
 
@@ -16,10 +18,10 @@ public final class SecondarySpinnerListener implements AdapterView.OnItemSelecte
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if(position==owner.stopSessionSpinner.getCount()-1) {
-            owner.stopSessionSpinner.setSelection(owner.pendingIndex);
+        if(position==owner.stopValidTilSession.getCount()-1) {
+            owner.stopValidTilSession.setSelection(owner.stopSessionIndex);
         }else {
-            owner.pendingIndex=position;
+            owner.stopSessionIndex=position;
         }
     }
 

@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.view.View;
 
 import app.binding.OptionsLoadCallback;
@@ -41,9 +43,9 @@ public final class StopOrderClickListener implements View.OnClickListener {
 
     private static void toggleOrderPanel(BuySellDerivFragment buySellFragment2, View view) {
         // The panel opens when confirmPanel is gone and closes otherwise.
-        buySellFragment2.setOrderPanelVisible(buySellFragment2.confirmPanel.getVisibility() == View.GONE);
+        buySellFragment2.setConditionVisible(buySellFragment2.condSection.getVisibility() == View.GONE);
         // Stop-order sessions load only when opening the panel while the labels are still null.
-        if (buySellFragment2.orderPanelVisible && buySellFragment2.priceTypeLabels == null) {
+        if (buySellFragment2.conditionVisible && buySellFragment2.sessionLabels == null) {
             // A login token is required; without one this throws IllegalStateException.
             if (((RealtimeDispatcher) MessageBus.instance.dispatcher).session.loginToken != null) {
                 AbstractMap rawParams = new RawParams();
@@ -54,8 +56,8 @@ public final class StopOrderClickListener implements View.OnClickListener {
                 clientInfo.method = HttpMethod.GET;
                 clientInfo.tag = c_2.a(new StringBuilder("stop.order.sessions.dv."));
                 // The tag is recorded in pendingRequestKeys before the request is sent.
-                buySellFragment2.pendingRequestKeys.add(clientInfo.tag);
-                ((RealtimeDispatcher) buySellFragment2.messageBus.dispatcher).getAsync(clientInfo, new OptionsLoadCallback(buySellFragment2, clientInfo));
+                buySellFragment2.pendingTokens.add(clientInfo.tag);
+                ((RealtimeDispatcher) buySellFragment2.eventBus.helper).getAsync(clientInfo, new OptionsLoadCallback(buySellFragment2, clientInfo));
                 return;
             }
             throw new IllegalStateException("Pls login!");
@@ -64,6 +66,6 @@ public final class StopOrderClickListener implements View.OnClickListener {
 
     private static void selectOpenPosition(BuySellDerivFragment buySellFragment2, View view) {
         ((AutofitTextView) view).getText().toString();
-        buySellFragment2.updateOpenCloseButtons("O");
+        buySellFragment2.updateOpenCloseButtons(buySellFragment2.rootView, "O");
     }
 }

@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -33,12 +35,12 @@ public final class SymbolSelectorClickListener implements View.OnClickListener {
 	}
 
 	private static void onClick(BuySellDerivFragment buySellDerivFragment, View view) {
-		buySellDerivFragment.selectorOpen = true;
+		buySellDerivFragment.restoringState = true;
 		Intent intent = new Intent(buySellDerivFragment.getActivity(), SymbolSelectorActivity.class);
 		// Single-top flags keep a second selector from stacking when one is already on top.
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		intent.putExtra("SYMBOL_LIST_KEY", buySellDerivFragment.derivSymbols);
-		intent.putExtra("BLACKLIST_KEY", buySellDerivFragment.allSymbols);
+		intent.putExtra("SYMBOL_LIST_KEY", buySellDerivFragment.symbolList);
+		intent.putExtra("BLACKLIST_KEY", buySellDerivFragment.allSymbolList);
 		buySellDerivFragment.getActivity().startActivity(intent);
 	}
 
@@ -48,7 +50,7 @@ public final class SymbolSelectorClickListener implements View.OnClickListener {
 		if (isChecked) {
 			// Without an attached activity no dialog is shown and the box stays checked.
 			if (buySellFragment2.getActivity() != null) {
-				SavePinDialog newInstance = SavePinDialog.newInstance(buySellFragment2.pinInput.getText().toString());
+				SavePinDialog newInstance = SavePinDialog.newInstance(buySellFragment2.pin.getText().toString());
 				newInstance.listener = buySellFragment2;
 				// The dialog is not cancelable, so the user must answer it; the fragment receives
 				// the result.
@@ -56,7 +58,7 @@ public final class SymbolSelectorClickListener implements View.OnClickListener {
 				newInstance.show(buySellFragment2.getActivity().L(), "SavePINDialogFragment");
 			}
 		} else {
-			SettingManager settingManager = buySellFragment2.tradingConfig;
+			SettingManager settingManager = buySellFragment2.userSettings;
 			// Unchecking clears the saved-PIN settings with an empty, zero-count option and
 			// re-enables an emptied PIN field.
 			settingManager.savePin = false;
@@ -64,8 +66,8 @@ public final class SymbolSelectorClickListener implements View.OnClickListener {
 			savePinOption.count = 0;
 			savePinOption.label = "";
 			settingManager.savePinOption = savePinOption;
-			buySellFragment2.pinInput.setEnabled(true);
-			buySellFragment2.pinInput.setText("");
+			buySellFragment2.pin.setEnabled(true);
+			buySellFragment2.pin.setText("");
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package app.buysell;
 
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -38,8 +40,8 @@ public final class SymbolSelectorLaunchListener implements View.OnClickListener 
 	private static void openUnderlyingSelector(BuySellDerivFragment buySellFragment2, View view) {
 		Intent intent = new Intent(buySellFragment2.getActivity(), SymbolSelectorActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-		intent.putExtra("SYMBOL_LIST_KEY", buySellFragment2.underlyingSymbols);
-		intent.putExtra("BLACKLIST_KEY", buySellFragment2.allSymbols);
+		intent.putExtra("SYMBOL_LIST_KEY", buySellFragment2.stopSymbolList);
+		intent.putExtra("BLACKLIST_KEY", buySellFragment2.allSymbolList);
 		// This extra is set only for the underlying list; the derivative-symbol launch does not
 		// send it.
 		intent.putExtra("IS_SET_CURRENT", false);

@@ -782,7 +782,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
     }
 
     @Override
-    public final void onQuickDialogClosed() {
+    public final void onDismiss() {
         this.hideKeyboardAndDropdown();
     }
 

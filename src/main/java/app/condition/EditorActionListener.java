@@ -25,17 +25,17 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 ConditionPlaceOrderFragment fragment = (ConditionPlaceOrderFragment)this.target;
                 // Action 6 is the IME Done action. Other actions are ignored.
                 if (actionId == 6) {
-                    String symbol = fragment.symbolInput.getText().toString().trim().toUpperCase();
-                    fragment.symbolInput.setText(symbol);
+                    String symbol = fragment.editSymbol.getText().toString().trim().toUpperCase();
+                    fragment.editSymbol.setText(symbol);
                     // If the dropdown has suggestions, the first one replaces the typed text. For
                     // example, "ptt" is uppercased and then replaced by the first match.
-                    if (fragment.symbolInput.getAdapter().getCount() > 0) {
-                        symbol = (String)fragment.symbolInput.getAdapter().getItem(0);
-                        fragment.symbolInput.setText(symbol);
+                    if (fragment.editSymbol.getAdapter().getCount() > 0) {
+                        symbol = (String)fragment.editSymbol.getAdapter().getItem(0);
+                        fragment.editSymbol.setText(symbol);
                     }
 
-                    fragment.symbolInput.dismissDropDown();
-                    fragment.onSymbolSelected(fragment.symbolInput.getText().toString().trim().toUpperCase());
+                    fragment.editSymbol.dismissDropDown();
+                    fragment.onSymbolSelected(fragment.editSymbol.getText().toString().trim().toUpperCase());
                     fragment.hideKeyboardAndDropdown();
                 } else {
                     fragment.getClass();

@@ -3,7 +3,7 @@ package app.condition;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.data.CursorToEndRunnable;
 import com.brabetix.streaming.view.text.CustomEditText;
 
@@ -46,11 +46,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // In read-only mode the keyboard is never shown or hidden here.
                 if (!fragment.config.readOnly) {
                     if (hasFocus) {
-                        CustomEditText pinInput = fragment.pinInput;
+                        CustomEditText pinInput = fragment.pin;
                         InputMethodManager manager = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
                         manager.showSoftInput(pinInput, 0);
                     } else {
-                        fragment.hideSoftKeyboard(fragment.pinInput);
+                        fragment.hideSoftInput(fragment.pin);
                     }
                 }
         }

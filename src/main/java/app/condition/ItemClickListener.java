@@ -30,7 +30,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 ConditionPlaceOrderFragment fragment = (ConditionPlaceOrderFragment)this.owner;
                 fragment.hideKeyboardAndDropdown();
                 // The symbol comes from the text field, not from the clicked position.
-                fragment.onSymbolSelected(fragment.symbolInput.getText().toString().trim().toUpperCase());
+                fragment.onSymbolSelected(fragment.editSymbol.getText().toString().trim().toUpperCase());
                 break;
             default:
                 SymbolListController controller = (SymbolListController)this.owner;

@@ -26,10 +26,10 @@ public final class SearchClickListener implements View.OnClickListener {
                 break;
             default:
                 fragment = this.owner;
-                String symbol = fragment.symbolInput.getText().toString().trim();
+                String symbol = fragment.editSymbol.getText().toString().trim();
                 // A symbol is submitted only if it is non-blank and the field still has focus. The
                 // keyboard is hidden either way.
-                if (!symbol.isEmpty() && fragment.symbolInput.hasFocus()) {
+                if (!symbol.isEmpty() && fragment.editSymbol.hasFocus()) {
                     fragment.onSymbolSelected(symbol);
                 }
 

@@ -39,10 +39,10 @@ public final class SideSelectListener implements View.OnClickListener {
                 // The order state uses 'S' while the quick price dialog uses 1 for sell; both must
                 // change together.
                 fragment.orderState.side = 'S';
-                fragment.quickPriceDialog.setCurrentSide(1);
+                fragment.priceDialog.setCurrentSide(1);
                 // In mode 0 the rows are kept and only the order type is refreshed. Any other mode
                 // discards all rows.
-                if (fragment.orderState.mode == 0) {
+                if (fragment.orderState.conditionType == 0) {
                     fragment.updateOrderType();
                     Iterator<ConditionRow> iterator = fragment.conditionRows.rows.iterator();
 

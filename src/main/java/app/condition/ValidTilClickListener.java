@@ -36,15 +36,15 @@ public final class ValidTilClickListener implements View.OnClickListener {
                 fragment.tabTrailingStop.setEnabled(true);
                 // The mode is set on the order state and on the row list before the rows are
                 // reset. setMode drops every row except the first.
-                fragment.orderState.mode = 0;
+                fragment.orderState.conditionType = 0;
                 fragment.conditionRows.setMode(0);
                 fragment.updatePinField(true);
                 fragment.clearPriceFields();
                 fragment.updateOrderType();
                 // The condition operator is cleared in both the state and its label, so neither
                 // keeps a value from the previous mode.
-                fragment.orderState.conditionOperator = null;
-                fragment.textConditionOperator.setText("");
+                fragment.orderState.quantityCondition = null;
+                fragment.textCondOperator.setText("");
                 Iterator<ConditionRow> iterator = fragment.conditionRows.rows.iterator();
 
                 while(iterator.hasNext()) {

@@ -12,8 +12,8 @@ import app.options.SelectColumnAdapter;
 import app.twofa.LoginPcVerifyPinFragment;
 import app.twofa.PcLoginCallback;
 import app.twofa.SelectAccountFragment;
-import app.twofadata.LoginData;
-import app.twofadata.SelectUserData;
+import app.twofa.data.LoginData;
+import app.twofa.data.SelectUserData;
 
 import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.SavedCredential;

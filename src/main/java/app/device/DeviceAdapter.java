@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.twofa.AddDeviceFragment;
-import app.twofadata.DeviceInfo;
-import app.twofadata.OtpChallenge;
-import app.twofadata.TwoFaRegisterData;
+import app.twofa.data.DeviceInfo;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.TwoFaRegisterData;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -51,9 +51,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             deviceInfo.setDetail(token);
 
             TwoFaRegisterData data = new TwoFaRegisterData();
-            data.token = token;
+            data.deviceId = token;
             // The entry for this device always gets timestamp 0 and the challenge token.
-            data.timestamp = 0L;
+            data.registerDate = 0L;
             data.deviceInfo = deviceInfo;
             devices.add(new TaggedResult(data, false));
 

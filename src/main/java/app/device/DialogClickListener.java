@@ -10,7 +10,7 @@ import app.quote2.QuoteDetailViewHolder;
 import app.quotedata.QuoteItem;
 import app.session2.Session;
 import app.twofa.DeleteDeviceDialog;
-import app.twofadata.TwoFaRegisterData;
+import app.twofa.data.TwoFaRegisterData;
 
 import com.google.firebase.remoteconfig.internal.f_2;
 import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;

@@ -3,13 +3,13 @@ package app.listeners
 import androidx.core.view.isVisible
 import androidx.fragment.app.y0_2
 import app.ui2.PriceInputPanel
-import cancel.CancelSignal
+import androidx.core.os.CancellationSignal as CancelSignal
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.brabetix.streaming.view.WireFrameTab
 import io.sentry.android.core.ActivityLifecycleIntegration
 import io.sentry.android.core.e_2
-import io.sentry.b1_2
+import io.sentry.ITransaction as b1_2
 import io.sentry.j3_2
 import io.sentry.q0_2
 import java.util.ArrayList
@@ -18,12 +18,12 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.tasks.TasksKt
 
 /**
- * kind picks the role. onComplete treats 0 as an OrderDialogHelper and anything else as a
+ * kind picks the role. onComplete treats 0 as a DebugInfoHelper and anything else as a
  * CompletableDeferred. g treats 4 as b1_2, 5 as io.sentry.android.core.q0_2 and anything else as
  * a0_2. The other overrides cast target without checking kind.
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
-    OnCompleteListener<String>, CancelSignal.CancelListener, io.sentry.util.g_2.a_2,
+    OnCompleteListener<String>, CancelSignal.OnCancelListener, io.sentry.util.g_2.a_2,
     j3_2, WireFrameTab.OnTabSelectedListener {
 
     /**
@@ -31,7 +31,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
      */
     constructor(integration: ActivityLifecycleIntegration, hub: b1_2) : this(hub, 4)
 
-    override fun selectTab(position: Int) {
+    override fun onTabSelected(position: Int) {
         val parent = target as PriceInputPanel
         // Position 0 shows "Date"; any other position shows "Day".
         parent.owner.validityLabel.text = if (position == 0) "Date" else "Day"
@@ -75,13 +75,13 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onComplete(task: Task<String>) {
         when (kind) {
             0 -> {
-                val handler = target as OrderDialogHelper
+                val handler = target as DebugInfoHelper
                 if (task.isSuccessful) {
-                    handler.handleResult(task.result)
+                    handler.showDebugInfo(task.result)
                 } else if (!task.isSuccessful) {
                     // A failed task's exception is not forwarded; handleResult only gets a
                     // placeholder result.
-                    handler.handleResult("")
+                    handler.showDebugInfo("")
                 }
             }
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.event.ErrorMessage;
 import app.message.RealtimeDispatcher;
 import com.brabetix.streaming.LoginActivity;
@@ -47,12 +47,12 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
                 // just loses focus. A symbol found in derivSymbols is submitted. An unknown symbol
                 // publishes a not-found error and the field is cleared.
                 if (buySellDerivFragment.symbolInput.hasFocus()) {
-                    if (buySellDerivFragment.symbolInput.getText().toString().isEmpty() || buySellDerivFragment.derivSymbols.contains(buySellDerivFragment.symbolInput.getText().toString())) {
+                    if (buySellDerivFragment.symbolInput.getText().toString().isEmpty() || buySellDerivFragment.symbolList.contains(buySellDerivFragment.symbolInput.getText().toString())) {
                         if (!buySellDerivFragment.symbolInput.getText().toString().isEmpty()) {
                             buySellDerivFragment.onSymbolEntered(buySellDerivFragment.symbolInput);
                         }
                     } else {
-                        ((RealtimeDispatcher) buySellDerivFragment.messageBus.dispatcher).publishEvent(new ErrorMessage(buySellDerivFragment.getResources().getString(R.string.bs_validate_symbol_not_found)));
+                        ((RealtimeDispatcher) buySellDerivFragment.eventBus.helper).publishEvent(new ErrorMessage(buySellDerivFragment.getResources().getString(R.string.bs_validate_symbol_not_found)));
                         buySellDerivFragment.symbolInput.setText("");
                     }
                     buySellDerivFragment.symbolInput.clearFocus();
@@ -61,12 +61,12 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
                 // touched view's window token.
                 if (event.getAction() == 1) {
                     buySellDerivFragment.symbolInput.clearFocus();
-                    buySellDerivFragment.volumeInput.clearFocus();
-                    buySellDerivFragment.priceInput.clearFocus();
-                    buySellDerivFragment.icebergInput.clearFocus();
-                    buySellDerivFragment.stopSymbolInput.clearFocus();
-                    buySellDerivFragment.stopPriceInput.clearFocus();
-                    buySellDerivFragment.pinInput.clearFocus();
+                    buySellDerivFragment.volume.clearFocus();
+                    buySellDerivFragment.price.clearFocus();
+                    buySellDerivFragment.iceberg.clearFocus();
+                    buySellDerivFragment.stopOrderSymbol.clearFocus();
+                    buySellDerivFragment.stopPrice.clearFocus();
+                    buySellDerivFragment.pin.clearFocus();
                     ((InputMethodManager) buySellDerivFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 return true;

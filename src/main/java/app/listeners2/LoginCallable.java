@@ -7,7 +7,7 @@ import com.brabetix.streaming.LoginActivity;
 import java.util.concurrent.Callable;
 
 import app.order6.ApiClient;
-import app.favorite.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.message.HttpClientHolder;
 import app.response2.Reply;
 import app.session2.Session;

@@ -9,7 +9,7 @@ import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
 import app.auth.TwoFaRepository;
 import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
-import app.favorite.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.menu2.AccessMainActivityHolder;
 import app.model5.SerializableText;
 import app.session2.Session;

@@ -12,7 +12,7 @@ import com.brabetix.streaming.util.HostConfig;
 import app.auth.DisclaimerLauncher;
 import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
-import app.favorite.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 import app.message.ApiService;
 import app.text.TextJoiner;
 
@@ -61,7 +61,7 @@ public final class LoginSessionRefCallback implements TwoFaRepository.PdpaView {
         LoginActionRequest loginAccountRequest = new LoginActionRequest();
         // The request body takes the username from loginData, while the URL uses the stored
         // username field.
-        loginAccountRequest.setUsername(loginData.getUsername());
+        loginAccountRequest.setUsername(loginData.username);
         String brokerId = loginData.brokerId;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         ApiRequest request = new ApiRequest();

@@ -6,7 +6,7 @@ import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
 import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
-import app.favorite.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 
 /**
  * Forwards 2FA challenge events to the login activity.

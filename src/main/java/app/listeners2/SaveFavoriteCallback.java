@@ -26,14 +26,14 @@ public final class SaveFavoriteCallback implements ki.e_2 {
 
     @Override
     public final void onFailure(ki.d_2 call, IOException iOException) {
-        this.activity.pendingLogoutTokens.remove(this.params.requestTag);
+        this.activity.pendingLogoutTokens.remove(this.params.tag);
         int i = MainActivity.EMPTY_CODE;
         Log.w("MainActivity", "Request fail at saveLastFavorite", iOException);
     }
 
     @Override
     public final void onResponse(ki.d_2 call, ki.d0_2 response) {
-        this.activity.pendingLogoutTokens.add(this.params.requestTag);
+        this.activity.pendingLogoutTokens.add(this.params.tag);
         // The favorite name is recorded locally only when response.x is set.
         if (response.x) {
             this.lastSelection.setLastSelectedFavoriteName(this.favoriteName);

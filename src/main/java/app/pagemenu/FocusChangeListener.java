@@ -3,7 +3,7 @@ package app.pagemenu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.pin.CheckPinDialog;
 
 /**

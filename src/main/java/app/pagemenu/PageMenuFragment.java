@@ -33,6 +33,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.ClearableFocusSearchView;
@@ -130,7 +131,7 @@ public class PageMenuFragment extends BaseFragment {
    public final void requestSsoLogin(String url, Intent intent) {
       try {
          ClientInfoParams params = new ClientInfoParams();
-         HashMap data = params.data;
+         HashMap data = params.params;
          params.url = url;
          data.put("platform", this.requireContext().getString(R.string.platform));
          // Sent as a fixed string, not read from the package.
@@ -259,7 +260,7 @@ public class PageMenuFragment extends BaseFragment {
 
       try {
          // The badge callback receives the same list the adapter shows. Failures are only printed.
-         ClientInfoParams badgeRequest = ApiRequestFactory.buildBadgeRequest();
+         ApiRequest badgeRequest = ApiRequestFactory.buildBadgeRequest();
          ((RealtimeDispatcher)this.requestQueue.helper).postAsync(badgeRequest, new ResultHandler(this, sections));
       } catch (Exception e) {
          e.printStackTrace();

@@ -23,7 +23,7 @@ import app.auth.LoginRetryCallback;
 import app.backtest.DcaBacktestFragment;
 import app.backtest.DcaOrderFragment2;
 import app.backtest.DialogClickListener;
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.clickorder.ClickOrderDialog;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;
@@ -56,8 +56,8 @@ import app.twofa.ConfirmTelNoFragment;
 import app.twofa.EditTelNoFragment;
 import app.twofa.LoginPcVerifyPinFragment;
 import app.twofa.OtpVerifyFragment;
-import app.data.EditTelNoData;
-import app.model.TwoFaData;
+import app.twofa.data.EditTelNoData;
+import app.twofa.data.TwoFaData;
 import app.ui.MultiCallback;
 import app.ui.ScreenerDetailFragment;
 import app.ui.TaskRunnable;
@@ -433,11 +433,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 16:
                 BuySellDerivFragment buySellDerivFragment = (BuySellDerivFragment) this.target;
-                buySellDerivFragment.stopPriceToggle.setEnabled(false);
-                buySellDerivFragment.stopSessionToggle.setEnabled(true);
-                buySellDerivFragment.stopPriceToggle.setChecked(true);
-                buySellDerivFragment.stopSessionToggle.setChecked(false);
-                buySellDerivFragment.updateStopPanels();
+                buySellDerivFragment.positionPrice.setEnabled(false);
+                buySellDerivFragment.positionSession.setEnabled(true);
+                buySellDerivFragment.positionPrice.setChecked(true);
+                buySellDerivFragment.positionSession.setChecked(false);
+                buySellDerivFragment.updateStopOrderVisibility();
                 break;
             case 17:
                 ((DealSumFragment) this.target).showSettlementDialog();

@@ -59,8 +59,8 @@ import com.brabetix.streaming.util.EditTextHelper;
 
 import alert.criteria.NewsAlertView;
 
-import app.otp.DeviceInfo;
-import app.otp.OtpChallenge;
+import app.twofa.data.DeviceInfo;
+import app.twofa.data.OtpChallenge;
 
 import app.portfolio.ChartLink;
 
@@ -162,7 +162,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 OtpChallenge otpChallenge;
                 // With no pending challenge there is nothing to verify, so the click is ignored
                 // and no error is shown.
-                if ((otpChallenge = verifyOtpFragment.twoFaData.otpChallenge) == null) {
+                if ((otpChallenge = verifyOtpFragment.twoFaData.challenge) == null) {
                     return;
                 }
                 final String refCode = otpChallenge.ref;
@@ -196,9 +196,9 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 final String appName = (activity = presenter.activity).getString(R.string.app_name);
                 final DeviceInfo deviceInfo = new DeviceInfo();
                 deviceInfo.setAppName(appName);
-                deviceInfo.setOsName("Android");
+                deviceInfo.setPlatform("Android");
                 final String model = Build.MODEL;
-                deviceInfo.setDeviceModel();
+                deviceInfo.setDeviceName(model);
                 final Gson gson = new Gson();
                 // The device description is sent as a JSON string built from the DeviceInfo fields
                 // set above.

@@ -7,7 +7,7 @@ import com.brabetix.streaming.customize.TemplateCustomActivity;
 
 import analytics.StatBuilderFactory;
 import app.analytics2.ApiEvent;
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.config.ConfigEntry;
 import app.model.SimulationItem;
 import app.session2.Session;
@@ -60,7 +60,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                 String action = "buy";
                 // Only side 1 gives "sell"; 0 and every other value give "buy".
-                if (fragment.side != 0 && fragment.side == 1) {
+                if (fragment.currentSide != 0 && fragment.currentSide == 1) {
                     action = "sell";
                 }
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 
 /**
  * Shared checked-change listener for two screens. Type 0 requires an OptionSummaryConfigDialog

@@ -7,7 +7,7 @@ import app.analytics.RecentQuoteSymbols;
 
 import app.tabs.BaseFragment;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 
 /**
  * kind 0 requires a QuoteFragment owner; any other kind requires a BuySellDerivFragment.
@@ -63,21 +63,21 @@ public final class KeyPressListener implements View.OnKeyListener {
                     // still consumed.
                     if (symbol.isEmpty()) {
                         g.symbolInput.dismissDropDown();
-                        g.hideKeyboard(g.symbolInput);
+                        g.hideKeyboard();
                     } else {
                         g.symbolInput.setText(symbol);
                         // Example: " abc " is rewritten as "ABC". If that is not in derivSymbols
                         // and suggestions exist, the first suggestion replaces it and is added to
                         // recent symbols and to both input adapters.
-                        if (!g.derivSymbols.contains(symbol) && g.symbolInput.getAdapter().getCount() > 0) {
-                            g.hideKeyboard(g.symbolInput);
+                        if (!g.symbolList.contains(symbol) && g.symbolInput.getAdapter().getCount() > 0) {
+                            g.hideKeyboard();
 
                             String firstItem = g.symbolInput.getAdapter().getItem(0);
                             g.symbolInput.setText(firstItem);
 
                             RecentQuoteSymbols.getInstance().addRecentSymbol(firstItem);
                             g.symbolInput.getAdapter().add(firstItem);
-                            g.stopSymbolInput.getAdapter().add(firstItem);
+                            g.stopOrderSymbol.getAdapter().add(firstItem);
                         }
 
                         g.onSymbolEntered(g.symbolInput);

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import app.buysell.BuySellDerivFragment
+import com.brabetix.streaming.buysell.BuySellDerivFragment
 import app.buysell.BuySellFragment2
 import app.event.BooleanEvent
 import app.theme.ThemeManager

@@ -62,13 +62,13 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
 
                 // Every observer receives every value, in this order.
                 for (observer in options.getOptionsObservers()) {
-                    observer.g(options.getRelease())
-                    observer.f(options.getProguardUuid())
-                    observer.b(options.getSdkVersion())
-                    observer.c(options.getDist())
-                    observer.e(options.getEnvironment())
-                    observer.a(options.getTags())
-                    observer.d(options.getSessionReplay().b)
+                    observer.setRelease(options.getRelease())
+                    observer.setProguardUuid(options.getProguardUuid())
+                    observer.setSdkVersion(options.getSdkVersion())
+                    observer.setDist(options.getDist())
+                    observer.setEnvironment(options.getEnvironment())
+                    observer.setTags(options.getTags())
+                    observer.setReplayErrorSampleRate(options.getExperimental().getSessionReplay().getErrorSampleRate())
                 }
 
                 val scopeObserver = options.findPersistingScopeObserver()

@@ -15,9 +15,9 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 
 import app.device.DeviceAdapter;
-import app.model.OtpChallenge;
-import app.model.TwoFaData;
-import app.model.TwoFaRegisterData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.TwoFaData;
+import app.twofa.data.TwoFaRegisterData;
 import app.nav.FragmentNavigator;
 import app.ui.ActionClickListener4;
 import app.ui.ClickRouter;

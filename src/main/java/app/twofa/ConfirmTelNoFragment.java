@@ -26,7 +26,7 @@ import app.broker.Country;
 import app.dialog2.DialogHelper;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.model.TwoFaData;
+import app.twofa.data.TwoFaData;
 import app.nav.ErrorListener;
 import app.nav.FragmentNavigator;
 import app.payoff.ActionClickListener;
@@ -74,7 +74,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
         twoFaData = (TwoFaData) this.getArguments().getSerializable("TWO_FA_DATA");
         // The presenter is bound to this fragment as its error listener and to the userRef from
         // the login data.
-        LoginContext presenter = new LoginContext(this.getActivity(), ResultHandler.instance, new j1_2(), this, twoFaData.loginData.userRef);
+        LoginContext presenter = new LoginContext(this.getActivity(), ResultHandler.instance, new j1_2(), this, twoFaData.loginData.userref);
         this.telNoPresenter = presenter;
     }
 

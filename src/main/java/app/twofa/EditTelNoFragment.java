@@ -34,8 +34,8 @@ import app.auth.TwoFaRepository;
 import app.auth.UnlockContext;
 import app.broker.Country;
 import app.broker.CountryConfig;
-import app.data.EditTelNoData;
-import app.data.TwoFaData;
+import app.twofa.data.EditTelNoData;
+import app.twofa.data.TwoFaData;
 import app.dialog2.DialogHelper;
 import com.brabetix.streaming.util.ApiRequest;
 import app.message.RealtimeDispatcher;
@@ -96,7 +96,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
         editTelNoData = (EditTelNoData) getArguments().getSerializable(EDIT_TEL_NO_DATA);
         skipAllowed = editTelNoData.skipAllowed;
         twoFaData = (TwoFaData) getArguments().getSerializable(TWO_FA_DATA);
-        String phone = twoFaData.loginData.phone;
+        String phone = twoFaData.loginData.userref;
         FragmentActivity activity = getActivity();
         Session session = Session.getInstance();
         ResultHandler resultHandler = ResultHandler.instance;
@@ -158,14 +158,14 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
                                         logoImage.setVisibility(View.VISIBLE);
                                         // INVISIBLE rather than GONE keeps the skip row's space,
                                         // so the layout does not shift when skipping is disabled.
-                                        skipGroup.setVisibility(twoFaData.skipEnabled ? View.VISIBLE : View.INVISIBLE);
-                                        skipButton.setEnabled(twoFaData.skipEnabled);
+                                        skipGroup.setVisibility(twoFaData.skippable ? View.VISIBLE : View.INVISIBLE);
+                                        skipButton.setEnabled(twoFaData.skippable);
 
                                         // Mode 1 splits the stored target into a Country, taken
                                         // from value, and the local number, taken from target.
                                         // Both are then shown for editing.
                                         if (editTelNoData.mode == 1) {
-                                            TwoFaNetworkHandler networkHandler = f_2.o(editTelNoData.target, twoFaData.token);
+                                            TwoFaNetworkHandler networkHandler = f_2.o(editTelNoData.telNo, twoFaData.countries);
                                             Country phone = (Country) networkHandler.value;
                                             countryCodeText.setText(formatPhone(phone));
                                             phoneInput.setText((String) networkHandler.target);

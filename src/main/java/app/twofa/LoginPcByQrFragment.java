@@ -30,8 +30,8 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 
 import app.binding.NavigationBarBinding;
 import androidx.core.content.ContextCompat;
-import app.data.LoginData;
-import app.data.SelectUserData;
+import app.twofa.data.LoginData;
+import app.twofa.data.SelectUserData;
 import app.dialog2.DialogHelper;
 import app.nav.FragmentHost;
 import app.ui.ActionClickListener5;

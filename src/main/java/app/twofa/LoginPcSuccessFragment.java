@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.TwofaResultBinding;
-import app.login.LoginData;
-import app.login.SelectUserData;
+import app.twofa.data.LoginData;
+import app.twofa.data.SelectUserData;
 import app.nav.FragmentHost;
 import app.ui.DispatchClickListener;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.binding.NavigationBarBinding;
-import app.login.LoginData;
-import app.login.SelectUserData;
+import app.twofa.data.LoginData;
+import app.twofa.data.SelectUserData;
 import app.nav.FragmentHost;
 import app.payoff.ClickActionHandler;
 import app.ui.ActionClickListener6;
@@ -122,14 +122,14 @@ public class LoginPcTokenFragment extends BaseTwoFaFragment {
         // Back icon visibility follows the host's current stack size.
         updateNavigationIcon(rootScroll, listener.getStackSize());
 
-        toolbarTitle.setText(buildLoginTitle(loginData.brokerInfo));
+        toolbarTitle.setText(buildLoginTitle(loginData.loginType));
 
         FragmentActivity act = getActivity();
-        brokerNameText.setText(getBrokerName(selectUserData.brokerCode));
-        usernameText.setText(selectUserData.userName);
+        brokerNameText.setText(getBrokerName(selectUserData.brokerId));
+        usernameText.setText(selectUserData.username);
         userGroup.setEnabled(true);
 
-        String path = getBrokerLogoPath(selectUserData.brokerCode);
+        String path = getBrokerLogoPath(selectUserData.brokerId);
         com.bumptech.glide.Glide.with(act).load(path).into(logoImage);
 
         // The screen opens with the keyboard hidden and no input focused, until a box is tapped.

@@ -232,7 +232,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
             if (action == 3) {
                 LastFavoriteItem loginData = twoFaData.loginData;
                 String brokerId = loginData.brokerId;
-                String accountNo = loginData.accountNo;
+                String accountNo = loginData.username;
                 String password = loginData.getPassword();
                 LoginData data2 = loginPcData;
                 // With a session token the existing session is resumed. Without one, the user
@@ -263,11 +263,11 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
         List configList = com.bumptech.glide.manager.f_2.k(twoFa, brokerId);
         BrokerEntry broker = fragment.findBroker(brokerId);
         // A broker missing from the list leaves all contact and rule fields null.
-        String contactId = broker != null ? broker.contactId : null;
-        String ruleId = broker != null ? broker.ruleId : null;
-        String ruleCompany = broker != null ? broker.ruleCompany : null;
-        String ruleBy = broker != null ? broker.ruleBy : null;
-        String ruleDate = broker != null ? broker.ruleDate : null;
+        String contactId = broker != null ? broker.phoneNo : null;
+        String ruleId = broker != null ? broker.email : null;
+        String ruleCompany = broker != null ? broker.url : null;
+        String ruleBy = broker != null ? broker.twoFaMessage : null;
+        String ruleDate = broker != null ? broker.twoFaUrl : null;
         Intent intent = new Intent(fragment.getActivity(), TwoFaActivity.class);
         TwoFaData data = new TwoFaData(DeviceAction.REGISTER_DEVICE, loginData, configList, false, ToggleState.HIDE, contactId, ruleId, ruleCompany, ruleBy, ruleDate, null, challengeData);
         // Both the "TWO_FA_DATA" key and request code 13 must match what onActivityResult reads.

@@ -17,8 +17,8 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
 import app.binding.NavigationBarBinding;
-import app.model.LoginData;
-import app.model.SelectUserData;
+import app.twofa.data.LoginData;
+import app.twofa.data.SelectUserData;
 import app.nav.FragmentHost;
 import app.payoff.ActionClickListener;
 import app.ui.ActionClickListener4;
@@ -98,7 +98,7 @@ public class LoginPcVerifyPinFragment extends BaseTwoFaFragment {
                                     BaseTwoFaFragment.adjustForStackSize(rootView, host.getStackSize());
                                     // Title, broker name and logo all derive from the argument
                                     // data, so they reflect the login being approved.
-                                    titleText.setText(getTitleText(pinData.titleKey));
+                                    titleText.setText(buildLoginTitle(pinData.loginType));
                                     String brokerName = getBrokerName(selectUserData.brokerId);
                                     String logoUrl = getBrokerLogoUrl(selectUserData.brokerId);
                                     String username = selectUserData.username;

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 
-import app.model.TwoFaData;
+import app.twofa.data.TwoFaData;
 import app.nav.FragmentNavigator;
 import app.ui.ClickDispatcher;
 

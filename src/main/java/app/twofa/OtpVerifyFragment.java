@@ -82,14 +82,14 @@ public class OtpVerifyFragment extends ProgressFragment implements ErrorListener
         binding.container.setOnClickListener(new SecondaryClickDispatcher(this, 6));
 
         logoImage.setVisibility(View.VISIBLE);
-        // The skip row and its button follow twoFaData.skipEnabled. INVISIBLE rather than GONE
+        // The skip row and its button follow twoFaData.skippable. INVISIBLE rather than GONE
         // keeps the row's space in the layout, so the screen does not shift between the two cases.
-        resendLayout.setVisibility(twoFaData.skipEnabled ? View.VISIBLE : View.INVISIBLE);
-        verifyButton.setEnabled(twoFaData.skipEnabled);
+        resendLayout.setVisibility(twoFaData.skippable ? View.VISIBLE : View.INVISIBLE);
+        verifyButton.setEnabled(twoFaData.skippable);
 
         LastFavoriteItem loginData = twoFaData.loginData;
-        boolean isSwitchAccount = loginData.switchAccount;
-        String pinCode = loginData.pinCode;
+        boolean isSwitchAccount = loginData.maintenanceLogin;
+        String pinCode = loginData.maintenanceLoginSttUsername;
         String password = loginData.getPassword();
         // Progress stays shown until the request answers. An error reply clears it through onError
         // below.

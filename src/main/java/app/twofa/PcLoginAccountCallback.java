@@ -25,7 +25,7 @@ public final class PcLoginAccountCallback implements BaseTwoFaFragment.PinCallba
     public final void onConfirmed() {
         // With a stored device token the flow goes straight to a session request. Without one, the
         // user picks a login type next.
-        String deviceToken = fragment.loginData.deviceToken;
+        String deviceToken = fragment.loginData.sessionToken;
         if (deviceToken != null) {
             fragment.requestTwoFaSession(accountNo, brokerId, userName, deviceToken,
                     new PcLoginFallbackCallback(fragment, accountNo, brokerId, userName));

@@ -1,6 +1,6 @@
 package app.twofa;
 
-import app.login.SelectUserData;
+import app.twofa.data.SelectUserData;
 
 /**
  * Runs after the PIN is accepted or rejected for the verify screen.
@@ -30,7 +30,7 @@ public final class PinVerifyCallback2 implements BaseTwoFaFragment.PinCallback {
         String sessionRef2 = sessionRef;
         String brokerCode2 = brokerCode;
 
-        String parentSessionRef = frag.loginPcData.sessionRef;
+        String parentSessionRef = frag.loginPcData.sessionToken;
         if (parentSessionRef != null) {
             frag.requestTwoFaSession(userName2, sessionRef2, brokerCode2, parentSessionRef, new SessionFoundCallback(frag, userName2, sessionRef2, brokerCode2));
         } else {

@@ -20,7 +20,7 @@ import app.binding.NavigationBarBinding;
 import app.device.AccountAdapter;
 import app.nav.FragmentHost;
 import app.twofa.data.LoginData;
-import app.twofa.data.PhoneInfo;
+import app.login.BrokerInfo;
 import app.ui.ClickDispatcher2;
 import app.ui.ClickDispatcher3;
 import app.ui.SecondaryClickDispatcher;
@@ -94,7 +94,7 @@ public class SelectAccountFragment extends BaseTwoFaFragment {
             updateNavigationIcon(rootLayout, host.getStackSize());
             // loginData must be non-null here. Its phoneData may be null, which the code below
             // handles.
-            titleText.setText(buildLoginTitle(loginData.phoneData));
+            titleText.setText(buildLoginTitle(loginData.loginType));
             List<SessionInfo> accountList = new ArrayList<>();
             if (deviceTokens != null) {
                 String clientId;
@@ -124,7 +124,7 @@ public class SelectAccountFragment extends BaseTwoFaFragment {
             accountsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             accountsRecycler.setAdapter(adapter);
             String phoneNo = null;
-            PhoneInfo phoneInfo = loginData.phoneData;
+            BrokerInfo phoneInfo = loginData.loginType;
             if (phoneInfo != null) {
                 phoneNo = phoneInfo.telNo;
             }

@@ -97,7 +97,7 @@ public class SelectLoginTypeFragment extends BaseTwoFaFragment {
             navBinding.navigationIconRight.setOnClickListener(new ClickActionHandler(this, 5));
             imageTrade.setOnClickListener(new ActionClickListener(this, 6));
             imageQrCode.setOnClickListener(new ActionClickListener2(this, 6));
-            titleText.setText(buildLoginTitle(loginData.phoneData));
+            titleText.setText(buildLoginTitle(loginData.loginType));
             FragmentActivity activity = getActivity();
             // selectedUser must be non-null. Its brokerId drives both the broker name and the logo
             // path.

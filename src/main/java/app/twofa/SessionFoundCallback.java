@@ -1,6 +1,6 @@
 package app.twofa;
 
-import app.login.SelectUserData;
+import app.twofa.data.SelectUserData;
 
 /**
  * Moves on after the 2FA session lookup.

@@ -31,9 +31,9 @@ import app.broker.Country;
 import androidx.core.content.ContextCompat;
 import app.dialog2.DialogHelper;
 import app.message.ResultHandler;
-import app.model.OtpChallenge;
-import app.model.TwoFaData;
-import app.model.VerifyOtpRegisterData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.TwoFaData;
+import app.twofa.model.VerifyOtpRegisterData;
 import app.nav.ErrorListener;
 import app.nav.FragmentNavigator;
 import app.notification.net.PostRequestSender;
@@ -122,7 +122,7 @@ public class VerifyOtpFragment extends ProgressFragment implements ErrorListener
         host = (FragmentNavigator) getActivity();
         // TWO_FA_DATA and its loginData must be present, because userRef is read from them here.
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
-        String userRef = twoFaData.loginData.userRef;
+        String userRef = twoFaData.loginData.userref;
         registerOtpData = (VerifyOtpRegisterData) getArguments().getSerializable("VERIFY_OTP_REGISTER_DATA");
         FragmentActivity activity = getActivity();
         ResultHandler resultHandler = ResultHandler.instance;

@@ -214,7 +214,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } else {
                         // Only in change mode (mode 1) is the new number compared, as a plain
                         // string, with currentTelNo.
-                        if (forEditTelNoChange && fullMobileNo.equals(fragment3.editTelNoData.currentTelNo)) {
+                        if (forEditTelNoChange && fullMobileNo.equals(fragment3.editTelNoData.telNo)) {
                             fragment3.showError("Your phone no. is the same, please enter the new one");
                         } else {
                             // prepareRequest runs before both paths below.
@@ -225,7 +225,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             if (fragment3.skipAllowed) {
                                 fragment3.changeTelNo(fullMobileNo);
                             } else {
-                                final LastFavoriteItem lastItem = fragment3.twoFaData.lastItem;
+                                final LastFavoriteItem lastItem = fragment3.twoFaData.loginData;
                                 final TwoFaRepository verifyPresenter = fragment3.verifyPresenter;
                                 final ChangeTelNoCallback callback = new ChangeTelNoCallback(fragment3, lastItem, fullMobileNo);
 

@@ -38,7 +38,7 @@ import app.alert.ActionHandler;
 import app.alert.BidsFragment;
 import app.alert.MultiListener;
 import app.analytics.AppSettings;
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.buysell.BuySellFragment2;
 import events.ChartConfig;
 import androidx.core.content.ContextCompat;
@@ -696,7 +696,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 15:
-                ((BuySellDerivFragment) target).volumeDialog.refresh();
+                ((BuySellDerivFragment) target).quickVolDialog.refresh();
                 return;
             case 16:
                 BuySellFragment2 buySellFragment2 = (BuySellFragment2) target;

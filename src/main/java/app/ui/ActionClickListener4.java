@@ -249,11 +249,11 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.picker.PickerDialog.show(fragmentActivity, "Select Price Type", priceTypes, priceTypeCallback);
                 return;
             case 13:
-                app.buysell.BuySellDerivFragment buySellDerivFragment = (app.buysell.BuySellDerivFragment) obj;
+                com.brabetix.streaming.buysell.BuySellDerivFragment buySellDerivFragment = (com.brabetix.streaming.buysell.BuySellDerivFragment) obj;
                 buySellDerivFragment.getClass();
                 ((com.brabetix.streaming.view.text.AutofitTextView) view).getText().toString();
                 // Passes "C"; DispatchClickListener action 12 passes "A".
-                buySellDerivFragment.updateOpenCloseButtons("C");
+                buySellDerivFragment.updateOpenCloseButtons(buySellDerivFragment.rootView, "C");
                 return;
             case 14:
                 ((app.portfolio3.DealSumFragment) obj).loadAllData();

@@ -68,11 +68,11 @@ import app.twofa.PinVerifyCallback;
 import app.twofa.RetryClickListener;
 import app.twofa.SelectLoginTypeFragment;
 import app.twofa.VerifyOtpFragment;
-import app.twofa.model.EditTelNoData;
-import app.twofa.model.LoginData;
-import app.twofa.model.SelectUserData;
-import app.twofa.model.TwoFaData;
-import app.twofa.model.TwoFaRegisterData;
+import app.twofa.data.EditTelNoData;
+import app.twofa.data.LoginData;
+import app.twofa.data.SelectUserData;
+import app.twofa.data.TwoFaData;
+import app.twofa.data.TwoFaRegisterData;
 import app.twofa.model.VerifyOtpRegisterData;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 if (holder != null) {
                     AddDeviceFragment fragment = (AddDeviceFragment) holder.d;
                     // The reference code from registration is carried into the OTP step.
-                    VerifyOtpRegisterData data = new VerifyOtpRegisterData(((TwoFaRegisterData) holder.e).refCode);
+                    VerifyOtpRegisterData data = new VerifyOtpRegisterData(((TwoFaRegisterData) holder.e).deviceId);
                     FragmentNavigator navigator = fragment.callbacks;
                     Bundle args = new Bundle();
                     args.putSerializable("TWO_FA_DATA", fragment.twoFaData);
@@ -171,7 +171,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 SelectUserData selectUserData = fragment.selectUserData;
                 String brokerId = selectUserData.brokerId;
                 String username = selectUserData.username;
-                String securityId = selectUserData.accountKey;
+                String securityId = selectUserData.password;
                 // Blank input gets the first message and any trimmed length other than 6 gets the
                 // second. Only length is checked, so six non-digit characters reach the request.
                 if (Strings.isEmptyOrWhitespace(token)) {

@@ -7,7 +7,7 @@ import app.listeners.FlipPrevAnimatorListener
 import app.settings.MoreMenuWebFragment
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.brabetix.streaming.template.TopMenuFragment
-import guard.CrashGuard
+import app.crashguard.CrashGuard
 import io.netty.channel.DefaultChannelPipeline
 import userdata.UserDataCache
 
@@ -18,7 +18,7 @@ import userdata.UserDataCache
 class CallbackRunnable(val target: Any, val action: Int) : Runnable {
     override fun run() {
         when (action) {
-            0 -> (target as ScopeTask.ScopeTaskResult).outer.fragment.followScreener(true)
+            0 -> (target as OrderRefreshCallback).owner.followScreener(true)
             1 -> {
                 val frg = target as TopMenuFragment
                 // The flip runs only when the flipper is visible and showing its second child. It
@@ -52,14 +52,14 @@ class CallbackRunnable(val target: Any, val action: Int) : Runnable {
                 controller.loadingBar.visibility = View.GONE
             }
             7 -> (target as String).let {
-                if (CrashGuard.isBlocked(UserDataCache::class.java)) return
+                if (CrashGuard.isDisabled(UserDataCache::class.java)) return
                 try {
                     // The cache is initialized on first use before writing. apply() saves
                     // asynchronously, and any Throwable goes to CrashGuard.
                     if (!UserDataCache.initialized.get()) UserDataCache.instance.initialize()
                     UserDataCache.sharedPreferences.edit().putString("com.facebook.appevents.UserDataStore.internalUserData", it).apply() } catch (t: Throwable) { CrashGuard.handle(t, UserDataCache::class.java) }}
-            else -> (target as MoreMenuWebFragment).apply {  webClient.loading = false
-                                                             webClient.dialog.dismiss()
+            else -> (target as MoreMenuWebFragment).apply {  webClient.pageLoading = false
+                                                             webClient.loadingDialog.dismiss()
                                                              moreMenuFragment.selectPage(30) }
         }
     }

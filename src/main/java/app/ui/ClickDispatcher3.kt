@@ -11,7 +11,7 @@ import app.adapter.SummaryAdapter
 import app.adapter2.CriteriaAdapter
 import app.alert.RealtimeWatchFragment
 import app.backtest.DcaOrderFragment
-import app.buysell.BuySellDerivFragment
+import com.brabetix.streaming.buysell.BuySellDerivFragment
 import app.buysell.BuySellFragment2
 import app.condition.ConditionPlaceOrderFragment
 import app.dalnetix.CondiSeosTabFragment

@@ -37,7 +37,7 @@ import app.alert.AlertHelper
 import app.deeplink.AuthMode
 import app.autofit.AutofitSizer
 import app.alert.BidsFragment
-import app.buysell.BuySellDerivFragment
+import com.brabetix.streaming.buysell.BuySellDerivFragment
 import app.buysell.CancelOrderListener
 import app.buysell.ConfirmOrderListener
 import app.changepin.ChangePinCallback

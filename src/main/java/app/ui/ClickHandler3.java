@@ -23,7 +23,7 @@ import app.auth.NavigateToOtpCallback;
 import app.auth.RegisterDeviceCallback;
 import app.backtest.DcaBacktestFragment;
 import app.backtest.DcaOrderFragment2;
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.buysell.BuySellEquityFragment;
 import app.clickorder.ClickOrderDialog;
 import app.dalnetix.ConditionalOrderFragment;
@@ -263,7 +263,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             } else if (otpStr.length() != 6) {
                 otpFrag.showError("Invalid OTP format: 6 digits required");
             } else {
-                LastFavoriteItem fav = otpFrag.twoFaData.lastFavorite;
+                LastFavoriteItem fav = otpFrag.twoFaData.loginData;
                 String favRef = fav.ref;
                 String favA = fav.getKey();
                 otpFrag.showLoading();
@@ -424,11 +424,11 @@ public final class ClickHandler3 implements View.OnClickListener {
             BuySellDerivFragment derivFrag = (BuySellDerivFragment) target;
             // Selects stop-by-session: that toggle is checked and disabled, while the price toggle
             // is unchecked but left enabled so it can be picked.
-            derivFrag.stopPriceToggle.setEnabled(true);
-            derivFrag.stopSessionToggle.setEnabled(false);
-            derivFrag.stopPriceToggle.setChecked(false);
-            derivFrag.stopSessionToggle.setChecked(true);
-            derivFrag.updateStopPanels();
+            derivFrag.positionPrice.setEnabled(true);
+            derivFrag.positionSession.setEnabled(false);
+            derivFrag.positionPrice.setChecked(false);
+            derivFrag.positionSession.setChecked(true);
+            derivFrag.updateStopOrderVisibility();
             break;
         case 18:
             BuySellEquityFragment equityFrag = (BuySellEquityFragment) target;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 import app.account4.CountedItem;
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.format.ConditionFormatter;
 import app.listeners2.SplashErrorHandler;
 import app.session2.Session;
@@ -54,7 +54,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
             }
             case 2: {
                 BuySellDerivFragment fragment = (BuySellDerivFragment) target;
-                fragment.setViewEnabled(fragment.buySellButton, true);
+                fragment.setViewEnabled(fragment.submitBtn, true);
                 break;
             }
             default: {

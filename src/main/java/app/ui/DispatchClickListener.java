@@ -120,7 +120,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 ((fingerprint.FingerprintDialog) obj).dismiss();
                 return;
             case 12:
-                ((app.buysell.BuySellDerivFragment) obj).updateOpenCloseButtons("A");
+                ((com.brabetix.streaming.buysell.BuySellDerivFragment) obj).updateOpenCloseButtons(((com.brabetix.streaming.buysell.BuySellDerivFragment) obj).rootView, "A");
                 return;
             case 13:
                 ((app.portfolio3.DealSumFragment) obj).showSettlementDialog();

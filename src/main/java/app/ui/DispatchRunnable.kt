@@ -23,10 +23,10 @@ import com.google.protobuf.j1_2
 import com.brabetix.streaming.R
 import com.brabetix.streaming.template.TopMenuFragment
 import com.brabetix.streaming.view.text.AutofitTextView
-import guard.CrashGuard
+import app.crashguard.CrashGuard
 import io.netty.channel.DefaultChannelPipeline
-import io.sentry.q5_2
-import io.sentry.t3_2
+import io.sentry.SentryOptions as q5_2
+import io.sentry.Sentry as t3_2
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -48,11 +48,11 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
         // fails with ClassCastException.
         when (action) {
             0 -> {
-                    val fragment  = (target as BackgroundExecutor).fragment
+                    val fragment  = (target as MessagePoster).owner
                 // Both store flags are cleared before the screen is rebuilt from
                 // screenerDetail.
-                ScreenerDetailStore.getInstance().isRefreshed = false
-                ScreenerDetailStore.getInstance().isLoaded = false
+                ScreenerDetailStore.getInstance().refreshed = false
+                ScreenerDetailStore.getInstance().loaded = false
 
                 fragment.showContent()
 
@@ -188,7 +188,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             6 -> (target as DefaultChannelPipeline).fireChannelWritabilityChanged()
             7 -> {
                 val flushTimeoutMillis = (target as q5_2).flushTimeoutMillis
-                t3_2.d().b(flushTimeoutMillis)
+                t3_2.flush(flushTimeoutMillis)
             }
             8 -> {
                 val activity    = (target as DvRequestCallback).activity
@@ -222,7 +222,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                 // ScheduledTask, and any Throwable from perform() goes to CrashGuard instead of
                 // leaving run().
                 val owner = (target as ScheduledTask)
-                if (CrashGuard.isBlocked(ScheduledTask::class.java)) return
+                if (CrashGuard.isDisabled(ScheduledTask::class.java)) return
                 try { owner.perform() } catch (t: Throwable) { CrashGuard.handle(t, ScheduledTask::class.java) }
             }
         }

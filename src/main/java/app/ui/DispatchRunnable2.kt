@@ -16,7 +16,7 @@ import android.widget.TextView
 import app.analytics.AlertSettings
 import app.broker.CertPinException
 import app.buysell.BuySellFragment2
-import app.crash.ErrorHandler
+import app.crashguard.CrashGuard as ErrorHandler
 import app.dialog2.DialogHelper
 import app.event.ErrorMessage
 import app.event.RefreshOrderEvent
@@ -73,7 +73,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                     try {
                         AnalyticsSdk.instance.send(eventName, callback)
                     } catch (t: Throwable) {
-                        ErrorHandler.report(t, AnalyticsSdk::class.java)
+                        ErrorHandler.handle(t, AnalyticsSdk::class.java)
                     }
                 }
             }
@@ -170,12 +170,12 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 completion.onSuccess(result)
             }
             5 -> {
-                val newUser = q as io.sentry.protocol.e0_2?
+                val newUser = q as io.sentry.protocol.User?
                 if(newUser == null) {
                     // A null user clears the native user rather than setting empty fields.
                     NativeScope.nativeRemoveUser()
                 } else {
-                    NativeScope.nativeSetUser(newUser.e, newUser.d, newUser.l, newUser.f)
+                    NativeScope.nativeSetUser(newUser.id, newUser.email, newUser.ipAddress, newUser.username)
                 }
             }
             6 -> {
@@ -428,7 +428,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                             cacheTask.update(HashCacheTask.RequestFactory.create(json, token, com.facebook.FacebookSdk.getApplicationId()), hash)
                         }
                     } catch (t: Throwable) {
-                        ErrorHandler.report(t, HashCacheTask::class.java)
+                        ErrorHandler.handle(t, HashCacheTask::class.java)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.buysell.BuySellEquityFragment;
 import app.dalnetix.ConditionalOrderFragment;
 import app.payoff.OptionSummaryConfigDialog;

@@ -17,7 +17,7 @@ import com.google.firebase.perf.session.gauges.CpuGaugeCollector
 import com.google.firebase.perf.util.Timer
 import com.brabetix.streaming.MainActivity
 import com.brabetix.streaming.R
-import crashguard.CrashGuard
+import app.crashguard.CrashGuard
 import eventjson.EventJsonBuilder
 import httpclient.HttpCall
 import io.sentry.e5_2
@@ -139,7 +139,7 @@ class PositionViewHolder(val action: Int, val target: Any?, val argument: Any?) 
                 val applicationId = argument as String
                 val sdk = com.facebook.e_2.a_5
                 // Does nothing while CrashGuard reports this sdk as crashing.
-                if (!CrashGuard.isCrashing(sdk)) {
+                if (!CrashGuard.isDisabled(sdk)) {
                     try {
                         try {
                             val attributionIds = AttributionIds.fromContext(context)

@@ -23,7 +23,7 @@ import app.alert.BidsFragment;
 import app.alert.MultiListener;
 import alert.criteria.NewsAlertView;
 import app.broker.ForceChangePinDialog;
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.buysell.BuySellFragment2;
 import ui2.CalendarUtil;
 import app.condition.ConditionPlaceOrderFragment;
@@ -217,7 +217,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             case 15: {
                 final BuySellDerivFragment derivFragment = (BuySellDerivFragment) this.target;
-                final String text = derivFragment.pinLabel.getText().toString();
+                final String text = derivFragment.inPortTxt.getText().toString();
                 int volume;
                 try {
                     // Commas are removed before parsing, so "1,500" gives 1500. Any parse failure
@@ -228,8 +228,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 }
                 // Only side 1 with a positive volume copies the value, and the original text with
                 // commas is copied, not the parsed number.
-                if (derivFragment.side == 1 && volume > 0) {
-                    derivFragment.volumeInput.setText(text);
+                if (derivFragment.currentSide == 1 && volume > 0) {
+                    derivFragment.volume.setText(text);
                     break;
                 }
                 break;

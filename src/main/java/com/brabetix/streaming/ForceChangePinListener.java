@@ -4,7 +4,7 @@ import app.auth.TwoFaRepository;
 import app.broker.ForceChangePinDialog;
 import app.dialog2.DialogHelper;
 
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 
 /**
  * Handles the device-check outcomes. Both a confirmed PIN dialog and a plain completion move to

@@ -12,7 +12,7 @@ import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 
 /**
  * Handles the outcomes of the password check for one account. startTime is passed through

@@ -5,7 +5,7 @@ import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
 import app.response2.Reply;
 
-import app.login.LastFavoriteItem;
+import app.twofa.data.LastFavoriteItem;
 
 /**
  * Callbacks for the first login request. On completion it sends a second requestLogin with the

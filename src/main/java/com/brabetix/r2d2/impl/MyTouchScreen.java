@@ -3,7 +3,7 @@ package com.brabetix.r2d2.impl;
 import com.brabetix.r2d2.Command;
 import com.brabetix.r2d2.DeviceApi;
 import com.brabetix.r2d2.Firmware;
-import com.brabetix.r2d2.message.Message;
+import com.brabetix.r2d2.message.TypedMessage;
 import com.brabetix.r2d2.message.Response;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.r2d2.model.ByteBody;
@@ -77,7 +77,7 @@ public class MyTouchScreen implements DeviceApi {
             throw new IllegalStateException("Firmware was set");
         }
         context.firmware = firmware;
-        this.pushPullManager.setInterval(firmware.pollInterval);
+        this.pushPullManager.setInterval(firmware.timeout);
         this.pullHandler.reset();
         this.pushPullManager.start();
         // Dropping an earlier subscription keeps each batch from being dispatched twice.
@@ -156,7 +156,7 @@ public class MyTouchScreen implements DeviceApi {
     }
 
     @Override
-    public final List<Message> fetchMessages(PageKey pageKey) throws IOException {
+    public final List<TypedMessage> fetchMessages(PageKey pageKey) throws IOException {
         // IOException from the pull handler reaches the caller unchanged.
         return this.pullHandler.fetchPage(pageKey.getPage(), pageKey.getSize());
     }
@@ -179,11 +179,11 @@ public class MyTouchScreen implements DeviceApi {
         OkHttpClient client = context.httpClient();
         Response response;
         try {
-            com.brabetix.r2d2.message.Response httpResponse = client.newCall(httpRequest).a();
+            com.squareup.okhttp.Response httpResponse = client.newCall(httpRequest).execute();
             response = new Response();
             response.tag = request.tag;
-            response.code = httpResponse.c;
-            response.body = httpResponse.g.d();
+            response.code = httpResponse.code();
+            response.body = httpResponse.body().bytes();
             return response;
         } catch (IOException e) {
             // Transport failures are reported as a response with code -1
@@ -197,7 +197,7 @@ public class MyTouchScreen implements DeviceApi {
 
     @Override
     public final void cancelByTag(String tag) {
-        context.httpClient().d.a(tag);
+        context.httpClient().cancel(tag);
     }
 
     private static Request buildRequest(ApiRequest request) {
@@ -211,26 +211,26 @@ public class MyTouchScreen implements DeviceApi {
         } else {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
             for (Map.Entry<String, String> entry : request.params.entrySet()) {
-                formBuilder.a(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
             body = formBuilder.build();
         }
 
         // Only JSON requests use buildUrl(). Raw and form bodies go to url as given.
         String url = request.json ? request.buildUrl() : request.url;
-        Request.Builder requestBuilder = new Request.Builder().a(url).method("POST", body);
-        requestBuilder.f = request.tag;
+        Request.Builder requestBuilder = new Request.Builder().url(url).method("POST", body);
+        requestBuilder.tag(request.tag);
         // The single header is added only for a non-empty name, then every entry of headers is
         // added after it.
         if (request.headerName != null && !request.headerName.isEmpty()) {
-            requestBuilder.b(request.headerName, request.headerValue);
+            requestBuilder.addHeader(request.headerName, request.headerValue);
         }
         if (request.headers.size() > 0) {
             for (String key : request.headers.keySet()) {
-                requestBuilder.b(key, request.headers.get(key));
+                requestBuilder.addHeader(key, request.headers.get(key));
             }
         }
-        Request httpRequest = requestBuilder.a();
+        Request httpRequest = requestBuilder.build();
         logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         return httpRequest;
     }
@@ -243,17 +243,17 @@ public class MyTouchScreen implements DeviceApi {
 
     @Override
     public final void getAsync(ApiRequest request, Callback callback) {
-        Request.Builder requestBuilder = new Request.Builder().a(request.buildUrl());
-        requestBuilder.f = request.tag;
+        Request.Builder requestBuilder = new Request.Builder().url(request.buildUrl());
+        requestBuilder.tag(request.tag);
         if (request.headerName != null && !request.headerName.isEmpty()) {
-            requestBuilder.b(request.headerName, request.headerValue);
+            requestBuilder.addHeader(request.headerName, request.headerValue);
         }
         if (request.headers.size() > 0) {
             for (String key : request.headers.keySet()) {
-                requestBuilder.b(key, request.headers.get(key));
+                requestBuilder.addHeader(key, request.headers.get(key));
             }
         }
-        Request httpRequest = requestBuilder.a();
+        Request httpRequest = requestBuilder.build();
         logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         OkHttpClient client = context.httpClient();
         client.newCall(httpRequest).enqueue(callback);
@@ -270,23 +270,23 @@ public class MyTouchScreen implements DeviceApi {
         } else {
             FormEncodingBuilder formBuilder = new FormEncodingBuilder();
             for (Map.Entry<String, String> entry : request.params.entrySet()) {
-                formBuilder.a(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
             body = formBuilder.build();
         }
 
         String url = request.json ? request.buildUrl() : request.url;
-        Request.Builder requestBuilder = new Request.Builder().a(url).method("PUT", body);
-        requestBuilder.f = request.tag;
+        Request.Builder requestBuilder = new Request.Builder().url(url).method("PUT", body);
+        requestBuilder.tag(request.tag);
         if (request.headerName != null && !request.headerName.isEmpty()) {
-            requestBuilder.b(request.headerName, request.headerValue);
+            requestBuilder.addHeader(request.headerName, request.headerValue);
         }
         if (request.headers.size() > 0) {
             for (String key : request.headers.keySet()) {
-                requestBuilder.b(key, request.headers.get(key));
+                requestBuilder.addHeader(key, request.headers.get(key));
             }
         }
-        Request httpRequest = requestBuilder.a();
+        Request httpRequest = requestBuilder.build();
         logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         OkHttpClient client = context.httpClient();
         client.newCall(httpRequest).enqueue(callback);
@@ -296,17 +296,17 @@ public class MyTouchScreen implements DeviceApi {
     public final void deleteAsync(ApiRequest request, Callback callback) {
         // Same URL rule as POST and PUT, but no body.
         String url = request.json ? request.buildUrl() : request.url;
-        Request.Builder requestBuilder = new Request.Builder().a(url).method("DELETE", (RequestBody) null);
-        requestBuilder.f = request.tag;
+        Request.Builder requestBuilder = new Request.Builder().url(url).method("DELETE", (RequestBody) null);
+        requestBuilder.tag(request.tag);
         if (request.headerName != null && !request.headerName.isEmpty()) {
-            requestBuilder.b(request.headerName, request.headerValue);
+            requestBuilder.addHeader(request.headerName, request.headerValue);
         }
         if (request.headers.size() > 0) {
             for (String key : request.headers.keySet()) {
-                requestBuilder.b(key, request.headers.get(key));
+                requestBuilder.addHeader(key, request.headers.get(key));
             }
         }
-        Request httpRequest = requestBuilder.a();
+        Request httpRequest = requestBuilder.build();
         logger.info("DEBUG_URL {}", UrlFormatter.format(httpRequest));
         OkHttpClient client = context.httpClient();
         client.newCall(httpRequest).enqueue(callback);

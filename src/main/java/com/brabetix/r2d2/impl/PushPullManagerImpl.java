@@ -284,7 +284,7 @@ public class PushPullManagerImpl implements PushPullManager {
                 // Do registration
                 final String registerCmd = firmware.userId
                         + "|"
-                        + firmware.sessionKey
+                        + firmware.brokerId
                         + "|"
                         + dispatcherInfo.token
                         + "|"
@@ -292,7 +292,7 @@ public class PushPullManagerImpl implements PushPullManager {
                         + "|android|7";
 
                 // Example of the register line:
-                // "<userId>|<sessionKey>|<token>|<currentMillis>|android|7".
+                // "<userId>|<brokerId>|<token>|<currentMillis>|android|7".
                 final Channel channel = channelFuture.channel()
                     .writeAndFlush(registerCmd).sync().channel();
                 // The channel is stored before ConnectedEvent is posted, so subscribers already

@@ -123,7 +123,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public DatePickerDialog datePickerDialog;
 
     @BindView(R.id.outer_outer_layout)
-    BuySellFrameLayout outerOuter;
+    public BuySellFrameLayout outerOuter;
     @BindView(R.id.fm_buy_form)
     LinearLayout innerScroll;
     @BindView(R.id.buysell_deriv_scroll)
@@ -135,7 +135,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.buy_sell_deriv_scroll)
     ScrollView scrollView;
     @BindView(R.id.quick_vol_dialog)
-    QuickVolumeDialog quickVolDialog;
+    public QuickVolumeDialog quickVolDialog;
     @BindView(R.id.blank_area)
     LinearLayout blankArea;
     @BindView(R.id.symbol)
@@ -147,9 +147,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.p_chg)
     AutofitTextView pChgTxt;
     @BindView(R.id.bs_deriv_price)
-    CustomEditText price;
+    public CustomEditText price;
     @BindView(R.id.bid_offer_pane)
-    LinearLayout bidOfferPane;
+    public LinearLayout bidOfferPane;
     @BindViews({R.id.o_p_1, R.id.o_p_2, R.id.o_p_3, R.id.o_p_4, R.id.o_p_5})
     AutofitTextView[] offerPxs;
     @BindViews({R.id.o_v_1, R.id.o_v_2, R.id.o_v_3, R.id.o_v_4, R.id.o_v_5})
@@ -159,15 +159,15 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindViews({R.id.b_v_1, R.id.b_v_2, R.id.b_v_3, R.id.b_v_4, R.id.b_v_5})
     AutofitTextView[] bidQtys;
     @BindView(R.id.buyBtn)
-    Button submitBtn;
+    public Button submitBtn;
     @BindView(R.id.in_port_btn)
     LinearLayout inPortBtn;
     @BindView(R.id.in_port_vol)
-    AutofitTextView inPortTxt;
+    public AutofitTextView inPortTxt;
     @BindView(R.id.bs_dv_buy_btn_cond)
     Button conditionBtn;
     @BindView(R.id.bs_dv_buy_cond_section)
-    LinearLayout condSection;
+    public LinearLayout condSection;
     @BindView(R.id.bs_dv_save_pin_check_box)
     CheckBox savePinCheckBox;
     @BindView(R.id.bs_dv_stop_order)
@@ -195,25 +195,25 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.bs_dv_buy_stop_session)
     LinearLayout stopOrderLayoutSession;
     @BindView(R.id.valid_til_date)
-    EditText validTilDate;
+    public EditText validTilDate;
     @BindView(R.id.valid_til_time)
     EditText validTilTime;
     @BindView(R.id.bs_dv_buy_series)
-    ClearableAutoCompleteTextView1 symbolInput;
+    public ClearableAutoCompleteTextView1 symbolInput;
     @BindView(R.id.bs_search_series)
     ImageView searchBtn;
     @BindView(R.id.valid_til_session)
-    Spinner validTilSession;
+    public Spinner validTilSession;
     @BindView(R.id.stop_valid_til_session)
-    Spinner stopValidTilSession;
+    public Spinner stopValidTilSession;
     @BindView(R.id.pin)
-    CustomEditText pin;
+    public CustomEditText pin;
     @BindView(R.id.bs_dv_stop_ins)
-    ClearableAutoCompleteTextView1 stopOrderSymbol; //Stop Order Pane
+    public ClearableAutoCompleteTextView1 stopOrderSymbol; //Stop Order Pane
     @BindView(R.id.volume)
-    CustomEditText volume;
+    public CustomEditText volume;
     @BindView(R.id.iceberg)
-    CustomEditText iceberg;
+    public CustomEditText iceberg;
     @BindView(R.id.valid_til_date_frame)
     FrameLayout validTilDateFrame;
     @BindView(R.id.valid_til_time_frame)
@@ -229,9 +229,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.stop_session_position)
     RadioGroup stopSessionPosition;
     @BindView(R.id.stop_price)
-    ToggleButton positionPrice;
+    public ToggleButton positionPrice;
     @BindView(R.id.stop_session)
-    ToggleButton positionSession;
+    public ToggleButton positionSession;
     @BindView(R.id.bs_dv_stop_ins_lookup)
     ImageView stopOrderSearch;
     @BindView(R.id.txt_btn_open)
@@ -241,7 +241,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.txt_btn_auto)
     AutofitTextView autoPosBtn;
     @BindView(R.id.bs_dv_buy_stop_price_input)
-    CustomEditText stopPrice;
+    public CustomEditText stopPrice;
     @BindView(R.id.valid_val_label)
     AutofitTextView validDateTimeSessionLabel;
     @BindView(R.id.clear)

@@ -83,7 +83,7 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
         titleDialog.setText(getString(R.string.force_change_password));
         builder.setView(v);
 
-        EventDispatcher dispatcher = EventDispatcher.getInstance();
+        com.brabetix.r2d2.R2d2Client dispatcher = EventDispatcher.getInstance();
         presenter = new ChangePasswordPresenter(getActivity(), dispatcher, new ResponseErrorParser());
 
         Dialog result = builder.create();

@@ -154,7 +154,7 @@ public class UserSession implements Serializable {
     // Used to sync cookies to WebView.
     public static void syncCookiesToWebView() {
 
-        CookieManager manager = (CookieManager) EventDispatcher.get().core.getClient().cookieHandler;
+        CookieManager manager = (CookieManager) EventDispatcher.get().getHttpClient().getCookieHandler();
         CookieStore cookieStore = manager.getCookieStore();
 
         if (cookieStore != null) {
@@ -191,7 +191,7 @@ public class UserSession implements Serializable {
     public static void clearCookies() {
 
         try {
-            CookieManager manager = (CookieManager) EventDispatcher.get().core.getClient().cookieHandler;
+            CookieManager manager = (CookieManager) EventDispatcher.get().getHttpClient().getCookieHandler();
             CookieStore cookieStore = manager.getCookieStore();
 
             if (cookieStore != null) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.buysell.BuySellDerivFragment;
+import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.quote2.StockRightDetailFactory;
 
 import com.bumptech.glide.manager.g_2;

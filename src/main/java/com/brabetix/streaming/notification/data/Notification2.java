@@ -52,7 +52,7 @@ public final class Notification2 implements Serializable, Cloneable {
      * -1 marks "no id"; hasId() tests for it. A real id of -1 looks the same as a missing one.
      */
     public long id = -1;
-    public String limit;
+    public int limit;
     public String recommendBuy;
     public String recommendSell;
     public String recommendHold;

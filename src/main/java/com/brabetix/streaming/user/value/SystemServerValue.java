@@ -38,9 +38,9 @@ public class SystemServerValue implements Serializable {
       }
 
       if (prof.primary) {
-        tmp = prof.primaryBookmarks.get(RequestType.MM_HOST);
+        tmp = prof.primaryUrls.get(RequestType.MM_HOST);
       } else {
-        tmp = prof.secondaryBookmarks.get(RequestType.MM_HOST);
+        tmp = prof.secondaryUrls.get(RequestType.MM_HOST);
       }
       if (tmp == null) {
         return this.cachedHost;

@@ -7,7 +7,6 @@ import app.order3.OrderStatusAdapter;
 import app.order4.ItemModel;
 import errors.ErrorResponse;
 import app.util.AppUtils;
-import app.web.StringKeys;
 
 import com.bumptech.glide.manager.g_2;
 import com.google.gson.Gson;
@@ -120,7 +119,7 @@ public final class OrderListCallback extends JsonCallback {
                     String lowerPrice = "Limit".equals(data.getLowerOrderType()) ?
                             AppUtils.formatDecimal(data.getLowerOrderPx().doubleValue()) : g_2.h(data.getLowerOrderType());
 
-                    item.price = StringKeys.c(upperPrice, " / ", lowerPrice);
+                    item.price = upperPrice + " / " + lowerPrice;
                 }
                 else {
                     // A single price is formatted only for Limit orders; any other type shows its

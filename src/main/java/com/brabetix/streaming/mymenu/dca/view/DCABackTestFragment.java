@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.brabetix.r2d2.R2d2Client;
-import com.brabetix.r2d2.impl.R2d2ClientImpl;
+import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.r2d2.message.LineChartData;
 import com.brabetix.r2d2.message.ChartPoint;
 import com.brabetix.r2d2.message.PercentWinData;
@@ -149,7 +149,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
     private String lastSymbol;
 
     public DCABackTestFragment() {
-        r2d2Client = R2d2ClientImpl.getInstance();
+        r2d2Client = EventDispatcher.getInstance();
     }
 
     /**

@@ -1,0 +1,19 @@
+package app.crashguard;
+
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
+/**
+ * Guards SDK work against its own crashes, through the Facebook SDK's crash shield: a class or object that
+ * crashed once is disabled, and later work on it is skipped.
+ */
+public final class CrashGuard {
+    private CrashGuard() {}
+
+    public static boolean isDisabled(Object o) {
+        return CrashShieldHandler.isObjectCrashing(o);
+    }
+
+    public static void handle(Throwable t, Object o) {
+        CrashShieldHandler.handleThrowable(t, o);
+    }
+}
