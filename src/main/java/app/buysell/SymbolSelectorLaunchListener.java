@@ -34,7 +34,7 @@ public final class SymbolSelectorLaunchListener implements View.OnClickListener 
 	 */
 	private static void resetSymbol(BuySellDerivFragment buySellFragment2, View view) {
 		buySellFragment2.resetOrderForm();
-		buySellFragment2.appState.selectedSymbol = null;
+		buySellFragment2.appSession.catalog.selectedSymbol = null;
 	}
 
 	private static void openUnderlyingSelector(BuySellDerivFragment buySellFragment2, View view) {

@@ -58,6 +58,8 @@ public final class AppLink implements Serializable {
 
     public String       sessionId;
     public String       userref;
+    /** Username and password from an SSO session (LoginActivity request 12). */
+    public String       ssoUsername, ssoPassword;
 
     public AuthMode     authMode;
 

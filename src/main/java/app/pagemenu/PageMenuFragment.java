@@ -51,7 +51,7 @@ import java.util.Iterator;
 
 import logout.LogoutDialogFragment;
 
-import webview.UrlData;
+import app.model5.SerializableText;
 
 /**
  * Page menu with a search box. The view fields stay null until onCreateView binds them.
@@ -275,7 +275,7 @@ public class PageMenuFragment extends BaseFragment {
             // Maps menu ids to request codes: 18→4, 20→5, 21→8, 36→16, and anything else to 0.
             // onActivityResult acts only on the first four.
             int requestCode = 18 == menuId ? 4 : 20 == menuId ? 5 : 21 == menuId ? 8 : 36 == menuId ? 16 : 0;
-            UrlData urlData = new UrlData(url);
+            SerializableText urlData = new SerializableText(url);
             Intent intent = new Intent(PageMenuFragment.this.requireContext(), DisclaimerActivity.class);
             intent.putExtra("WEBVIEW_URL_DISCLAIMER", urlData);
             PageMenuFragment.this.startActivityForResult(intent, requestCode);

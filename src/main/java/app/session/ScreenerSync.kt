@@ -3,7 +3,7 @@ package app.session
 import android.content.Context
 import android.util.Log
 import appcontext.AppContextHolder
-import app.inject.AppContext
+import appcontext.AppContextHolder as AppContext
 import app.inject.InstanceProvider
 import app.message.PushScheduler
 import app.message.RealtimeDispatcher
@@ -36,12 +36,12 @@ class ScreenerSync(@JvmField val target: Any, @JvmField val source: Any) : Insta
     override fun getRequest(): ApiRequest {
         val screenerId = target as String
         // Building the request needs a logged-in session response, otherwise it fails fast.
-        if ((ResultHandler.instance.helper as RealtimeDispatcher).clientHolder.sessionResponse == null) {
+        if ((ResultHandler.instance.helper as RealtimeDispatcher).clientHolder.firmware == null) {
             throw IllegalStateException("Pls login!")
         }
         val request: ApiRequest = ClientInfoParams()
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance()
-            .dataCache.getHost() + "/screeners/myscreener/" + screenerId
+            .dataCache.getStockScreenerHost() + "/screeners/myscreener/" + screenerId
         request.tag = com.google.firebase.c_2.a(StringBuilder("quickscreener."))
         request.authRequired = true
         val token = ApiRequestFactory.currentBearerToken()

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * token the PC login came with (null when it starts from the menu) and the user it is for.
  */
 public final class LoginData implements Serializable {
-    public final ArrayList<SavedCredential> credentials;
+    public final ArrayList<SavedCredential> savedCredentials;
     public final String sessionToken;
     public final BrokerInfo loginType;
 
-    public LoginData(ArrayList<SavedCredential> credentials, String sessionToken, BrokerInfo loginType) {
-        this.credentials = credentials;
+    public LoginData(ArrayList<SavedCredential> savedCredentials, String sessionToken, BrokerInfo loginType) {
+        this.savedCredentials = savedCredentials;
         this.sessionToken = sessionToken;
         this.loginType = loginType;
     }

@@ -2,10 +2,10 @@ package com.brabetix.r2d2;
 
 import com.brabetix.r2d2.message.TypedMessage;
 import com.brabetix.r2d2.message.Response;
-import com.brabetix.r2d2.model.PageKey;
-import com.brabetix.r2d2.model.Payload;
 import com.brabetix.r2d2.type.DeathStarNetwork;
 import com.brabetix.streaming.util.ApiRequest;
+import app.status.StatusValue;
+import request.ServiceRequest;
 import com.squareup.okhttp.Callback;
 
 import java.io.IOException;
@@ -39,11 +39,11 @@ public interface DeviceApi {
 
     void send(Command command);
 
-    void publishPayload(String tag, Payload payload);
+    void publishPayload(String tag, StatusValue payload);
 
     void publishByte(String tag, byte type);
 
-    List<TypedMessage> fetchMessages(PageKey pageKey) throws IOException;
+    List<TypedMessage> fetchMessages(ServiceRequest pageKey) throws IOException;
 
     void sendAsync(ApiRequest request);
 

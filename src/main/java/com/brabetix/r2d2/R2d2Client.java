@@ -2,9 +2,9 @@ package com.brabetix.r2d2;
 
 import com.brabetix.r2d2.impl.ClientContext;
 import com.brabetix.r2d2.message.TypedMessage;
-import com.brabetix.r2d2.model.PageKey;
-import com.brabetix.r2d2.model.Payload;
 import com.brabetix.streaming.util.ApiRequest;
+import app.status.StatusValue;
+import request.ServiceRequest;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -156,14 +156,14 @@ public class R2d2Client {
     /* ---------- the realtime engine ---------- */
 
     /** Publishes a topic request; the engine batches it into its next pull. */
-    public void send(String tag, Payload payload) { this.core.publishPayload(tag, payload); }
+    public void send(String tag, StatusValue payload) { this.core.publishPayload(tag, payload); }
 
-    public void subscribe(String tag, Payload payload) { this.core.publishPayload(tag, payload); }
+    public void subscribe(String tag, StatusValue payload) { this.core.publishPayload(tag, payload); }
 
     public void requestData(String tag, byte type) { this.core.publishByte(tag, type); }
 
     /** Pulls one request's messages at once. */
-    public List<TypedMessage> execute(PageKey request) throws IOException { return this.core.fetchMessages(request); }
+    public List<TypedMessage> execute(ServiceRequest request) throws IOException { return this.core.fetchMessages(request); }
 
     /** Starts the engine with a login's settings; the client counts as logged in from here. */
     public void applyFirmware(Firmware firmware) { this.core.updateFirmware(firmware); }

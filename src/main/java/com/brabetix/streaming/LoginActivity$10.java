@@ -1,10 +1,10 @@
 package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.data.access.AccessMainActivityData;
+import app.deeplink.AuthMode;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
 import com.brabetix.streaming.twofa.data.LoginData;
-import com.brabetix.streaming.twofa.enums.MigrationAction;
+import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
 
 /**
@@ -35,11 +35,11 @@ final class LoginActivity$10 implements LoginFlowCallbacks.VerificationCallback 
     public final void onUseAccess() {
         // Opens the main screen in ACCESS mode, passing the SSO parameter from this attempt's
         // login data.
-        activity.openMainActivity(AccessMainActivityData.LoginType.ACCESS, data.getSsoParam());
+        activity.openMainActivity(AuthMode.ACCESS, data.getSsoParam());
     }
 
     @Override
-    public final void onMigrationRequired(MigrationAction action) {
+    public final void onMigrationRequired(TelNoAction action) {
         activity.handleMigrationAction(data, true, action);
     }
 

@@ -1,10 +1,10 @@
 package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.customize.CustomizationManager;
+import app.menu2.AccessMainActivityHolder;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
 import com.brabetix.streaming.twofa.data.LoginData;
-import com.brabetix.streaming.twofa.enums.MigrationAction;
+import com.brabetix.streaming.twofa.enums.TelNoAction;
 
 /**
  * Result of the migration prompt for one login attempt. Accepting performs the association with
@@ -13,9 +13,9 @@ import com.brabetix.streaming.twofa.enums.MigrationAction;
 final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
     final LoginActivity activity;
     final LoginData data;
-    final MigrationAction action;
+    final TelNoAction action;
 
-    LoginActivity$9(LoginActivity activity, LoginData data, MigrationAction action) {
+    LoginActivity$9(LoginActivity activity, LoginData data, TelNoAction action) {
         this.activity = activity;
         this.data = data;
         this.action = action;
@@ -31,13 +31,13 @@ final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
     }
 
     /**
-     * Error paths here also reset CustomizationManager, unlike the showError handlers in the other
+     * Error paths here also clear AccessMainActivityHolder, unlike the showError handlers in the other
      * login callbacks.
      */
     @Override
     public final void onSystemError() {
         activity.resetLoginForm();
-        CustomizationManager.getInstance().reset();
+        AccessMainActivityHolder.getInstance().clear();
         activity.userSession.clear();
         // The session is cleared before the alert appears; the other login callbacks show the
         // alert first.
@@ -50,7 +50,7 @@ final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
     @Override
     public final void onUnknownError() {
         activity.resetLoginForm();
-        CustomizationManager.getInstance().reset();
+        AccessMainActivityHolder.getInstance().clear();
         activity.userSession.clear();
         AlertDialogHelper.showAlert(activity, "System error, Please try again", null, true);
     }
@@ -61,7 +61,7 @@ final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
     @Override
     public final void onError(String message) {
         activity.resetLoginForm();
-        CustomizationManager.getInstance().reset();
+        AccessMainActivityHolder.getInstance().clear();
         activity.userSession.clear();
         AlertDialogHelper.showAlert(activity, message, null, true);
     }

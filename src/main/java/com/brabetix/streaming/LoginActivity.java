@@ -39,12 +39,12 @@ import com.google.android.gms.common.util.Strings;
 import com.google.gson.Gson;
 import com.brabetix.r2d2.Firmware;
 import com.brabetix.r2d2.R2d2Client;
-import com.brabetix.r2d2.ScreenNameProvider;
+import e6.ActivityCallback;
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.message.Message;
-import com.brabetix.r2d2.message.ResultMessage;
+import com.brabetix.r2d2.message.TypedMessage;
+import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.r2d2.request.MarketListRequest;
+import app.subscription.SubscriptionRequest;
 import app.trading.RequestType;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.AnalyticsReporter;
@@ -53,10 +53,10 @@ import com.brabetix.streaming.analytics.UserIdHasher;
 import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
 import com.brabetix.streaming.brokerlogo.BrokerLogoDownloader;
 import com.brabetix.streaming.brokerlogo.BrokerLogoManager;
-import com.brabetix.streaming.customize.CustomizationManager;
+import app.menu2.AccessMainActivityHolder;
 import com.brabetix.streaming.customize.CustomizeManager;
-import com.brabetix.streaming.data.access.AccessMainActivityData;
-import com.brabetix.streaming.data.access.AccessMainActivityData.LoginType;
+import app.deeplink.AppLink;
+import app.deeplink.AuthMode;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
 import com.brabetix.streaming.data.responsemessage.AfterLoginResponse;
 import com.brabetix.streaming.data.responsemessage.LoginResponse;
@@ -101,11 +101,11 @@ import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.twofa.data.AddDeviceData;
 import com.brabetix.streaming.twofa.data.LoginData;
-import com.brabetix.streaming.twofa.data.MigrationData;
+import app.twofa.data.TwoFaStatus;
 import com.brabetix.streaming.twofa.data.TwoFaData;
 import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import com.brabetix.streaming.twofa.enums.ChangeTelNoFlag;
-import com.brabetix.streaming.twofa.enums.MigrationAction;
+import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
 import com.brabetix.streaming.twofa.enums.TwoFaAction;
 import com.brabetix.streaming.twofa.model.AuthRequest;
@@ -123,7 +123,7 @@ import com.brabetix.streaming.user.value.UserLoginInfo;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.DeviceInfo;
 import com.brabetix.streaming.util.LogoChecksumStore;
-import com.brabetix.streaming.util.Navigator;
+import com.brabetix.streaming.util.ActivityNavigator;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.ResponseErrorParser;
 import com.brabetix.streaming.util.ClientInfoParams;
@@ -154,7 +154,7 @@ import org.slf4j.LoggerFactory;
  * by handing over to BeforePostLoginActivity. Only a launch marked FROM_SPLASH stays here; any
  * other launch is sent back to SplashActivity.
  */
-public class LoginActivity extends Activity implements ScreenNameProvider, UpdateDialogs.Listener,
+public class LoginActivity extends Activity implements ActivityCallback, UpdateDialogs.Listener,
         ForceChangePINDialogFragment.ForceChangePINDialogFragmentListener,
         ForceChangePasswordDialogFragment.ForceChangePasswordDialogListener,
         SelectBrokerNameAdapter.OnBrokerSelectedListener {
@@ -647,7 +647,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         // password focus listener.
         this.fingerprintPrompted = false;
         this.putLoginMethodParams();
-        this.loginWithType(AccessMainActivityData.LoginType.ACCESS, null);
+        this.loginWithType(AuthMode.ACCESS, null);
     }
 
     private void putLoginMethodParams() {
@@ -660,12 +660,12 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * plain password login.
      */
     public final void loginWithCustomizeData() {
-        AccessMainActivityData accessData = CustomizationManager.getInstance().accessData;
+        AppLink accessData = AccessMainActivityHolder.getInstance().current;
         if (accessData != null) {
             this.putLoginMethodParams();
-            this.loginWithType(accessData.loginType, accessData.ssoSessionToken);
+            this.loginWithType(accessData.authMode, accessData.ssoParam);
         } else {
-            this.loginWithType(AccessMainActivityData.LoginType.ACCESS, null);
+            this.loginWithType(AuthMode.ACCESS, null);
         }
 
     }
@@ -702,9 +702,9 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * Only password (ACCESS) logins for two-factor brokers go through the two-factor flow. Session
      * and SSO types always go through performLogin.
      */
-    public final void loginWithType(AccessMainActivityData.LoginType loginType, String ssoSessionToken) {
+    public final void loginWithType(AuthMode loginType, String ssoSessionToken) {
         clearInputFocus();
-        boolean isAccessLogin = loginType == AccessMainActivityData.LoginType.ACCESS;
+        boolean isAccessLogin = loginType == AuthMode.ACCESS;
 
         if (isTwoFaBroker() && isAccessLogin) {
             this.startTwoFaLogin(ssoSessionToken);
@@ -762,7 +762,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             FileOpener.viewUri(this, android.net.Uri.parse(idt.eOpenAccountUrl));
 
         } else {
-            Navigator.getInstance().open(this, Navigator.openAccountPage);
+            ActivityNavigator.getInstance().startTarget(this, (byte) 4);
 
             this.overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.nothing);
         }
@@ -773,16 +773,16 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         // Looks up the map with the CharSequence from the view. A null id is passed on when the
         // placeholder is showing.
         String brokerId = this.brokerIdsByName.get(this.tvBrokerName.getText());
-        Navigator navigator = Navigator.getInstance();
-        Byte page = Navigator.forgotPasswordPage;
+        ActivityNavigator navigator = ActivityNavigator.getInstance();
+        Byte page = (byte) 3;
         Intent i = navigator.createIntent(this, page);
         i.putExtra("brokerId", brokerId);
         // Pages that have a registered request code are opened for a result. Other pages are just
         // started.
-        if (navigator.pages.get(page) != null) {
-            Navigator.startForResult(this, i, navigator.pages.get(page).requestCode.intValue());
+        if (navigator.targets.get(page) != null) {
+            startActivityForResult(i, navigator.targets.get(page).requestCode.intValue());
         } else {
-            Navigator.start(this, i);
+            startActivity(i);
         }
 
         this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -795,7 +795,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * new progress dialog is made. The two-factor fallback passes false because its own dialog is
      * already showing.
      */
-    private void performLogin(LoginType loginType, String ssoSessionToken, boolean isLogout) {
+    private void performLogin(AuthMode loginType, String ssoSessionToken, boolean isLogout) {
         final long loginStart = System.currentTimeMillis();
         final String username = this.getUsername();
         final String password = this.getPassword();
@@ -828,7 +828,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 // Only ACCESS logins need a password. Session and SSO types may send an empty one.
                 // With both fields empty the message reads "Please enter your username and
                 // password.".
-                if (loginType == LoginType.ACCESS && password.length() <= 0) {
+                if (loginType == AuthMode.ACCESS && password.length() <= 0) {
                     if (message.length() <= 0) {
                         message += "password";
                     } else {
@@ -839,7 +839,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 if (message.length() > 0) {
                     AlertDialogHelper.showMessage(this, "Please enter your " + message + ".", null, true);
                 } else {
-                    final AccessMainActivityData accessData = CustomizationManager.getInstance().accessData;
+                    final AppLink accessData = AccessMainActivityHolder.getInstance().current;
                     // With customization data present, a user who has no stored entry cannot stay
                     // remembered.
                     if(accessData != null) {
@@ -854,14 +854,14 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
 
                     // SSO when both the requested and the customize data login type are the same session type
                     boolean isCurrentClickLoginCustomizeData = accessData != null &&
-                            loginType == LoginType.SESSION_STT &&
-                            accessData.loginType == LoginType.SESSION_STT;
+                            loginType == AuthMode.SESSION_STT &&
+                            accessData.authMode == AuthMode.SESSION_STT;
 
                     // The OAuth session type follows the same rule: both types must be
                     // OAUTH_SESSION_STT for the SSO login to be used.
                     boolean isOldOauthClickLoginCustomizeData = accessData != null &&
-                            loginType == LoginType.OAUTH_SESSION_STT &&
-                            accessData.loginType == LoginType.OAUTH_SESSION_STT;
+                            loginType == AuthMode.OAUTH_SESSION_STT &&
+                            accessData.authMode == AuthMode.OAUTH_SESSION_STT;
 
                     final boolean isSSO = isCurrentClickLoginCustomizeData || isOldOauthClickLoginCustomizeData;
 
@@ -946,7 +946,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // token.
                                 if (isSSO) {
                                     userLoginMsg = LoginRequests.loginWithSession(getApplicationContext(), ok,
-                                            userSession.systemServer.primaryHost, msg.servers.authHost, msg.servers.authPath,
+                                            userSession.systemServer.getHost(), msg.servers.authHost, msg.servers.authPath,
                                             loginBrokerId, username,
                                             password, accessData.ssoUsername, accessData.ssoPassword,
                                             streaming.loginOption != null ? streaming.loginOption.trim() : "",
@@ -954,7 +954,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                     );
                                 } else {
                                     userLoginMsg = LoginRequests.login(getApplicationContext(), ok,
-                                            userSession.systemServer.primaryHost, msg.servers.authHost, msg.servers.authPath,
+                                            userSession.systemServer.getHost(), msg.servers.authHost, msg.servers.authPath,
                                             loginBrokerId, username,
                                             password, loginType, ssoSessionToken,
                                             streaming.loginOption != null ? streaming.loginOption.trim() : "",
@@ -1059,8 +1059,8 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                         marketList = ".a equity index";
                                     }
 
-                                    for (Message message : r2d2Client.getConnection().execute(
-                                            MarketListRequest.create(
+                                    for (TypedMessage message : r2d2Client.getConnection().execute(
+                                            SubscriptionRequest.create(
                                                     marketList,
                                                     "",
                                                     "",
@@ -1070,10 +1070,10 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                         // Replies that are not ResultMessage are skipped. The
                                         // first failed result stops the login with its error text.
                                         // A result that cannot be applied does not stop the loop.
-                                        if (!(message instanceof ResultMessage))
+                                        if (!(message instanceof TextMessage))
                                             continue;
-                                        ResultMessage resultMessage = (ResultMessage) message;
-                                        if (resultMessage.success) {
+                                        TextMessage resultMessage = (TextMessage) message;
+                                        if (resultMessage.ok) {
                                             try {
                                                 userSession.setMarketInfo(resultMessage);
                                             } catch (Exception ex) {
@@ -1099,7 +1099,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 CustomizeManager customizationInfo = LoginRequests.fetchCustomization(
                                         LoginActivity.this.getApplicationContext(),
                                         ok,
-                                        userSession.systemServer.primaryHost, loginBrokerId);
+                                        userSession.systemServer.getHost(), loginBrokerId);
 
                                 // The customization is tagged with the broker it was fetched for.
                                 customizationInfo.setBrokerId(loginBrokerId);
@@ -1161,7 +1161,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                             long start = System.currentTimeMillis();
                             // A null or empty message means success.
                             if (message == null || message.length() == 0) {
-                                CustomizationManager.getInstance().complete();
+                                AccessMainActivityHolder.getInstance().archiveCurrent();
                                 OkHttpClient ok = r2d2Client.getHttpClient();
                                 try {
                                     // The client's cookies are stored as JSON in the form
@@ -1230,7 +1230,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // The streaming-disabled reply shows the disable popup and skips
                                 // all the other error handling.
                                 if ("DISABLE_STREAMING".equals(message)) {
-                                    CustomizationManager.getInstance().complete();
+                                    AccessMainActivityHolder.getInstance().archiveCurrent();
                                     BrokerConfig.showAnnouncement(LoginActivity.this, ServerInfoResponse.disabledMessage);
                                     return;
                                 }
@@ -1239,7 +1239,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                 // dialog.
                                 if (LoginActivity.this.forceChangeResponse != null) {
                                     if (LoginActivity.this.forceChangeResponse.forcePassword) {
-                                        CustomizationManager.getInstance().complete();
+                                        AccessMainActivityHolder.getInstance().archiveCurrent();
                                         LoginActivity.this.showChangePasswordDialog();
                                         return;
                                     }
@@ -1249,7 +1249,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                                     }
                                 }
 
-                                CustomizationManager.getInstance().complete();
+                                AccessMainActivityHolder.getInstance().archiveCurrent();
                                 LoginActivity.this.userSession.clear();
 
                                 // With error details, OK follows the server's link. Without them,
@@ -1375,7 +1375,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 if (message.length() > 0) {
                     AlertDialogHelper.showMessage(this, "Please enter your " + message + ".", null, true);
                 } else {
-                    final AccessMainActivityData accessData = CustomizationManager.getInstance().accessData;
+                    final AppLink accessData = AccessMainActivityHolder.getInstance().current;
                     if (accessData != null) {
                         AccountInfo ent = StoragePrefs.loadAccount(this, username, loginBrokerId);
                         if (ent == null) {
@@ -1455,7 +1455,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * migration disclaimer path and to any retry after a password change.
      */
     private void sendAuthRequest(com.brabetix.streaming.twofa.data.LoginData data,
-                                 boolean remember, MigrationAction action) {
+                                 boolean remember, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
 
         LoginFlowCallbacks.AuthCallback callback = new LoginFlowCallbacks.AuthCallback() {
@@ -1464,7 +1464,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 // Legacy accounts fall back to the direct login. isLogout is false because the
                 // two-factor progress dialog is already showing, and performLogin does not check
                 // two-factor again.
-                LoginActivity.this.performLogin(AccessMainActivityData.LoginType.ACCESS, data.getSsoParam(), false);
+                LoginActivity.this.performLogin(AuthMode.ACCESS, data.getSsoParam(), false);
             }
             @Override
             public final void onInvalidCredential(String message) {
@@ -1536,7 +1536,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             @Override
             public final void showError(String message) {
                 LoginActivity.this.resetLoginForm();
-                CustomizationManager.getInstance().complete();
+                AccessMainActivityHolder.getInstance().archiveCurrent();
                 LoginActivity.this.userSession.clear();
                 AlertDialogHelper.showMessage(LoginActivity.this,
                         message,
@@ -1567,8 +1567,8 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         flow.client.getConnection().post(authApiRequest, new LoginFlowCallbacks.LoginAuthHandler(flow, flow.context, "LOGIN-%cU001", callback, data, callback));
     }
 
-    private void startMigration(com.brabetix.streaming.twofa.data.LoginData data, MigrationAction action) {
-        MigrationData migrationData = new MigrationData(action);
+    private void startMigration(com.brabetix.streaming.twofa.data.LoginData data, TelNoAction action) {
+        TwoFaStatus migrationData = new TwoFaStatus(action);
         openTwoFaActivity(data, TwoFaAction.MIGRATION, migrationData, null);
     }
 
@@ -1594,7 +1594,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * Broker contact fields are null for an unknown broker.
      */
     final void openTwoFaActivity(com.brabetix.streaming.twofa.data.LoginData data, TwoFaAction action,
-                                  MigrationData migrationData, AddDeviceData addDeviceData) {
+                                  TwoFaStatus migrationData, AddDeviceData addDeviceData) {
         TwoFaConfig twoFaInitData = streaming.appConfig.twoFaConfig;
         boolean isRequired = !twoFaInitData.getRequiredBrokers().contains(data.getBrokerId());
         ChangeTelNoFlag changeTelNoFlag = twoFaInitData.getCanEditPhoneNumberBrokers().contains(data.getBrokerId()) ?
@@ -1640,7 +1640,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                     userSession.portrait = true;
                 }
 
-                CustomizationManager.getInstance().complete();
+                AccessMainActivityHolder.getInstance().archiveCurrent();
 
                 OkHttpClient ok = r2d2Client.getHttpClient();
                 try {
@@ -1689,7 +1689,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
             @Override
             public final void onFailure(LoginException cause) {
                 LoginActivity.this.resetLoginForm();
-                CustomizationManager.getInstance().complete();
+                AccessMainActivityHolder.getInstance().archiveCurrent();
                 LoginActivity.this.userSession.clear();
                 AlertDialogHelper.showMessage(LoginActivity.this, cause.getMessage(), null, true);
             }
@@ -1723,15 +1723,15 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * Only customization data with a user can be checked. A different username or broker clears
      * the whole customization state.
      */
-    private static void checkCustomizeAuthorization(String username, String brokerId, AccessMainActivityData accessData) {
+    private static void checkCustomizeAuthorization(String username, String brokerId, AppLink accessData) {
         if (accessData != null) {
-            if (accessData.hasUser()) {
+            if (accessData.hasCredentials()) {
                 UserLoginInfo previousLoginInfo = new UserLoginInfo(null, username, brokerId, null, null);
 
                 // check permission
                 boolean isAuthorized = previousLoginInfo.isSameUser(accessData.username, accessData.brokerId);
                 if (!isAuthorized) {
-                    CustomizationManager.getInstance().clear();
+                    AccessMainActivityHolder.getInstance().clear();
                 }
             }
         }
@@ -1763,11 +1763,11 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 try {
                     List<String> whiteList;
                     whiteList = LoginRequests.fetchWhiteList(
-                            getApplicationContext(), ok, userSession.systemServer.primaryHost, loginBrokerId,
+                            getApplicationContext(), ok, userSession.systemServer.getHost(), loginBrokerId,
                             userSession.afterLoginMessage.getFvWhiteListURL());
                     UserSession.getInstance().whiteList = whiteList;
                     List<String> symbolInfoList = LoginRequests.fetchSymbolList(
-                            getApplicationContext(), ok, userSession.systemServer.primaryHost, loginBrokerId
+                            getApplicationContext(), ok, userSession.systemServer.getHost(), loginBrokerId
                     );
                     UserSession.getInstance().symbolList = symbolInfoList;
 
@@ -1977,7 +1977,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         } else if (requestCode == 12) {
             this.ssoReturned = true;
             if (resultCode == -1) {
-                final AccessMainActivityData accessData = CustomizationManager.getInstance().accessData;
+                final AppLink accessData = AccessMainActivityHolder.getInstance().current;
                 SsoLoginService ssoLoginHelper =
                         new SsoLoginService(
                                 LoginActivity.this,
@@ -1987,7 +1987,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                 String errorDesc = ssoInParams.getErrorDescription();
                 if (errorDesc != null) {
                     AlertDialogHelper.showMessage(this, errorDesc, null, true);
-                    CustomizationManager.getInstance().clear();
+                    AccessMainActivityHolder.getInstance().clear();
                 } else {
                     SSOInGetSessionRequest ssoInGetSessionRequest = new SSOInGetSessionRequest();
                     ssoInGetSessionRequest.setSsoSessionToken(ssoInParams.getSsoSessionToken());
@@ -1997,26 +1997,26 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                         public final void onSession(String password, String username) {
                             accessData.ssoPassword = password;
                             accessData.ssoUsername = username;
-                            loginWithType(accessData.loginType, null);
+                            loginWithType(accessData.authMode, null);
                         }
 
                         @Override
                         public final void onError(String errorMessage) {
-                            CustomizationManager.getInstance().clear();
+                            AccessMainActivityHolder.getInstance().clear();
                             AlertDialogHelper.showMessage(LoginActivity.this, errorMessage, null, true);
                         }
                     };
                     StreamingApplication application = (StreamingApplication) ssoLoginHelper.activity.getApplication();
                     Gson gson = new Gson();
                     ApiRequest apiRequest = new ApiRequest();
-                    apiRequest.url = String.format("https://%s/api/um/v1/%s/sso/in/auth/%s", application.apiHost, brokerId, "streaming");
+                    apiRequest.url = String.format("https://%s/api/um/v1/%s/sso/in/auth/%s", application.apiGatewayUrl, brokerId, "streaming");
                     apiRequest.setBody(gson.toJson(ssoInGetSessionRequest));
                     ssoLoginHelper.client.getConnection().post(apiRequest,
                             new SsoLoginService.SsoAuthHandler(ssoLoginHelper, ssoLoginHelper.activity,
                                     ssoLoginHelper.new SessionResultHandler(onLoginSuccess), onLoginSuccess));
                 }
             } else {
-                CustomizationManager.getInstance().clear();
+                AccessMainActivityHolder.getInstance().clear();
             }
 
         } else if (requestCode == 10) {
@@ -2134,19 +2134,19 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
     @Override
     public final void resumeCustomizedLogin() {
         boolean processFingerprintLogin = true;
-        boolean isCustomizeLoginHasData = CustomizationManager.getInstance().hasData();
+        boolean isCustomizeLoginHasData = AccessMainActivityHolder.getInstance().hasCurrent();
         if (isCustomizeLoginHasData) {
-            AccessMainActivityData accessData = CustomizationManager.getInstance().accessData;
+            AppLink accessData = AccessMainActivityHolder.getInstance().current;
 
             if (accessData != null) {
-                if (!accessData.isAuthorized()) {
+                if ((!accessData.trusted || accessData.source == AppLink.LinkSource.unknown)) {
                     processFingerprintLogin = false;
                     AlertDialogHelper.showMessage(
                             this,
                             "Unauthorized Access Application",
                             null, true);
-                    CustomizationManager.getInstance().clear();
-                } else if (accessData.hasUser()) {
+                    AccessMainActivityHolder.getInstance().clear();
+                } else if (accessData.hasCredentials()) {
                     username.setText(accessData.username);
                     password.setText("");
                     tvBrokerName.setText(streaming.getTierValue(accessData.brokerId));
@@ -2163,26 +2163,26 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
                     // does not fire here.
                     password.performClick();
 
-                    if (accessData.loginType != AccessMainActivityData.LoginType.ACCESS) {
+                    if (accessData.authMode != AuthMode.ACCESS) {
                         processFingerprintLogin = false;
                         // OAuth goes through the token screen (request 12). Other session types
                         // log in straight away with the stored token.
-                        if (accessData.isOAuth()) {
+                        if (accessData.hasIvAndParams()) {
                             Intent ssoIntent = new Intent(this, SSOSessionTokenActivity.class);
-                            ssoIntent.putExtra("EXTRA_URL", accessData.ssoUrl);
+                            ssoIntent.putExtra("EXTRA_URL", accessData.rawUri);
                             startActivityForResult(ssoIntent, 12);
 
                         } else {
-                            loginWithType(accessData.loginType, accessData.ssoSessionToken);
+                            loginWithType(accessData.authMode, accessData.ssoParam);
                         }
                     }
-                } else if (accessData.pcSessionRef != null) {
+                } else if (accessData.token != null) {
                     processFingerprintLogin = false;
-                    String sessionRef = accessData.pcSessionRef;
+                    String sessionRef = accessData.token;
                     Intent intent = new Intent(this, TwoFaLoginPcActivity.class);
                     intent.putExtra("TWO_FA_LOGIN_PC_SESSION_REF", sessionRef);
                     startActivityForResult(intent, 14);
-                    CustomizationManager.getInstance().clear();
+                    AccessMainActivityHolder.getInstance().clear();
                 }
             }
         }
@@ -2336,7 +2336,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * Checks whether the streaming disclaimer was accepted before a remembered login moves on.
      * UserSession must already hold a server value for the internal host.
      */
-    void inlineMigrationDisclaimer(LoginData data, MigrationAction action) {
+    void inlineMigrationDisclaimer(LoginData data, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
         DisclaimerStatusCallback callback = new DisclaimerStatusCallback(LoginActivity.this,
                 data, action);
@@ -2410,7 +2410,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
         };
     }
 
-    static void openMigration(LoginActivity activity, LoginData data, MigrationAction action) {
+    static void openMigration(LoginActivity activity, LoginData data, TelNoAction action) {
         activity.startMigration(data, action);
     }
 
@@ -2475,7 +2475,7 @@ public class LoginActivity extends Activity implements ScreenNameProvider, Updat
      * The session is refreshed before the disclaimer URL is read. The result comes back as request
      * 10.
      */
-    static void showMigrationDisclaimer(LoginActivity activity, LoginData data, MigrationAction action) {
+    static void showMigrationDisclaimer(LoginActivity activity, LoginData data, TelNoAction action) {
         UserSession.refresh();
         MyMenuViewValue value = new MyMenuViewValue("Streaming", RequestFactory.disclaimerUrls().getStreamingUrl(), true);
         TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(data, action);

@@ -6,9 +6,10 @@ import com.brabetix.r2d2.Firmware;
 import com.brabetix.r2d2.message.TypedMessage;
 import com.brabetix.r2d2.message.Response;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.r2d2.model.ByteBody;
-import com.brabetix.r2d2.model.PageKey;
-import com.brabetix.r2d2.model.Payload;
+import app.status.ByteStatusValue;
+import request.ServiceRequest;
+import app.status.StatusValue;
+import app.message.ServiceEntry;
 import com.brabetix.r2d2.type.DeathStarNetwork;
 import com.brabetix.r2d2.util.UrlFormatter;
 import com.squareup.okhttp.Callback;
@@ -136,29 +137,29 @@ public class MyTouchScreen implements DeviceApi {
     }
 
     @Override
-    public final void publishPayload(String tag, Payload payload) {
-        PublishedEvent event = new PublishedEvent();
-        event.tag = tag;
+    public final void publishPayload(String tag, StatusValue payload) {
+        ServiceEntry event = new ServiceEntry();
+        event.topic = tag;
         // The event type is taken from the payload, not passed in separately.
-        event.type = payload.type();
+        event.type = payload.type;
         event.payload = payload;
         entrySubject.onNext(event);
     }
 
     @Override
     public final void publishByte(String tag, byte type) {
-        PublishedEvent event = new PublishedEvent();
-        event.tag = tag;
+        ServiceEntry event = new ServiceEntry();
+        event.topic = tag;
         event.type = type;
-        // Byte events wrap their type in a ByteBody, so every published event carries a payload.
-        event.payload = new ByteBody(type);
+        // Byte events wrap their type in a ByteStatusValue, so every published event carries a payload.
+        event.payload = new ByteStatusValue(type);
         entrySubject.onNext(event);
     }
 
     @Override
-    public final List<TypedMessage> fetchMessages(PageKey pageKey) throws IOException {
+    public final List<TypedMessage> fetchMessages(ServiceRequest pageKey) throws IOException {
         // IOException from the pull handler reaches the caller unchanged.
-        return this.pullHandler.fetchPage(pageKey.getPage(), pageKey.getSize());
+        return this.pullHandler.fetchPage(pageKey.getServiceId(), pageKey.getParameters());
     }
 
     @Override
@@ -312,25 +313,25 @@ public class MyTouchScreen implements DeviceApi {
         client.newCall(httpRequest).enqueue(callback);
     }
 
-    final rx.subjects.PublishSubject<PublishedEvent> entrySubject = rx.subjects.PublishSubject.create();
+    final rx.subjects.PublishSubject<ServiceEntry> entrySubject = rx.subjects.PublishSubject.create();
     /**
      * share() makes debounce and buffer ride one subscription to entrySubject, so the boundary
      * signal and the batched items see the same emissions.
      */
-    private final Observable<PublishedEvent> sharedEvents = entrySubject.share().subscribeOn(rx.schedulers.Schedulers.computation());
+    private final Observable<ServiceEntry> sharedEvents = entrySubject.share().subscribeOn(rx.schedulers.Schedulers.computation());
     // Events are collected into batches that close after 50 ms of silence
-    private final Observable<PublishedEvent> debouncedEvents = sharedEvents.debounce(50, TimeUnit.MILLISECONDS);
+    private final Observable<ServiceEntry> debouncedEvents = sharedEvents.debounce(50, TimeUnit.MILLISECONDS);
     /**
      * The buffer closes each time the debounced stream fires, so events at 0, 30 and 70 ms
      * followed by silence arrive as one list of three at about 120 ms. A steady stream with gaps
      * under 50 ms keeps growing a single batch.
      */
-    private final Observable<List<PublishedEvent>> bufferedEvents = sharedEvents.buffer(debouncedEvents);
+    private final Observable<List<ServiceEntry>> bufferedEvents = sharedEvents.buffer(debouncedEvents);
     /**
      * Shared with DispatcherHandler and cleared in restoreFactorySettings. A concurrent map lets
      * these run on different threads.
      */
-    final Map<String, Map<Byte, PageKey>> itemsByName = new ConcurrentHashMap<String, Map<Byte, PageKey>>();
+    final Map<String, Map<Byte, ServiceRequest>> itemsByName = new ConcurrentHashMap<String, Map<Byte, ServiceRequest>>();
     /**
      * Written only inside the synchronized firmware methods.
      */

@@ -1,19 +1,19 @@
 package com.brabetix.r2d2.impl;
 
 import com.brabetix.r2d2.Firmware;
-import com.brabetix.r2d2.bus.event.ConnectedEvent;
-import com.brabetix.r2d2.bus.event.DisconnectedEvent;
-import com.brabetix.r2d2.bus.event.PushEvent;
+import app.event.PushConnectedEvent;
+import app.event.PushOfflineEvent;
+import app.event.PushDisconnectedEvent;
 import com.brabetix.r2d2.util.UrlFormatter;
-import com.brabetix.r2d2.message.DispatcherInfo;
+import com.brabetix.r2d2.message.LoginResult;
 import com.brabetix.r2d2.message.UserCheck;
 import app.trading.RequestType;
 import com.brabetix.r2d2.type.DeathStarNetwork;
-import com.squareup.okhttp.n;
-import com.squareup.okhttp.s;
-import com.squareup.okhttp.t;
-import com.squareup.okhttp.u;
-import com.squareup.okhttp.v;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -66,7 +66,7 @@ public class PushPullManagerImpl implements PushPullManager {
         this.bootstrap = new Bootstrap();
         bootstrap.group(new NioEventLoopGroup());
         bootstrap.channel(NioSocketChannel.class);
-        bootstrap.handler(new DispatcherHandler(context.bus));
+        bootstrap.handler(new app.push.PushChannelInitializer(context.bus));
         this.setState(State.OFFLINE);
     }
 
@@ -209,32 +209,32 @@ public class PushPullManagerImpl implements PushPullManager {
      */
     private UserCheck requestUserCheck(final boolean primary,
             final String cmd) {
-        final s http = this.context.createHttpClient();
+        final OkHttpClient http = this.context.createHttpClient();
         final Firmware firmware = this.context.firmware;
-        final u requestBody = new n()
-            .a("clientType", "android")
-            .a("cmd", cmd)
-            .a("APIVersion", "7")
-            .a();
+        final RequestBody requestBody = new FormEncodingBuilder()
+            .add("clientType", "android")
+            .add("cmd", cmd)
+            .add("APIVersion", "7")
+            .build();
         final String url = firmware.buildUrl(primary, RequestType.USER_CHECK);
-        final t request = new t.a().a(url).a("POST", requestBody)
-            .a();
+        final Request request = new Request.Builder().url(url).method("POST", requestBody)
+            .build();
 
         try {
             logger.info("DEBUG_URL {}", UrlFormatter.format(request));
-            final v response = http.a(request).a();
-            if (response.a()) {
-                final String jsonString = response.g.e();
-                final UserCheck userCheck = UserCheck.parseResponse(jsonString);
+            final Response response = http.newCall(request).execute();
+            if (response.isSuccessful()) {
+                final String jsonString = response.body().string();
+                final UserCheck userCheck = UserCheck.parse(jsonString);
                 if (userCheck == null) {
-                    return UserCheck.httpFailure("Cannot parse user check");
+                    return UserCheck.ofHttpError("Cannot parse user check");
                 }
                 return userCheck;
             } else {
-                return UserCheck.httpFailure("Http error: " + response.c);
+                return UserCheck.ofHttpError("Http error: " + response.code());
             }
         } catch (Exception e) {
-            return UserCheck.httpFailure("Http error: " + e);
+            return UserCheck.ofHttpError("Http error: " + e);
         }
     }
 
@@ -244,25 +244,25 @@ public class PushPullManagerImpl implements PushPullManager {
      */
     private boolean connectPush(final boolean primary) {
         logger.info("Connecting push[{}]", primary);
-        final s http = this.context.createHttpClient();
+        final OkHttpClient http = this.context.createHttpClient();
         final Firmware firmware = this.context.firmware;
-        final u requestBody = new n()
-            .a("clientType", "android")
-            .a("txtSETNET3", "F")
-            .a("time", "" + System.currentTimeMillis())
-            .a("APIVersion", "7")
-            .a();
+        final RequestBody requestBody = new FormEncodingBuilder()
+            .add("clientType", "android")
+            .add("txtSETNET3", "F")
+            .add("time", "" + System.currentTimeMillis())
+            .add("APIVersion", "7")
+            .build();
 
         final String url = firmware.buildUrl(primary, RequestType.GEN_KEY);
-        final t request = new t.a().a(url).a("POST", requestBody).a();
+        final Request request = new Request.Builder().url(url).method("POST", requestBody).build();
 
         logger.info("Request GenKey...");
         try {
             logger.info("DEBUG_URL {}", UrlFormatter.format(request));
-            final v response = http.a(request).a();
-            if (response.a()) {
-                final String responseBody = response.g.e();
-                final DispatcherInfo dispatcherInfo = DispatcherInfo
+            final Response response = http.newCall(request).execute();
+            if (response.isSuccessful()) {
+                final String responseBody = response.body().string();
+                final LoginResult dispatcherInfo = LoginResult
                     .parse(responseBody);
                 // This exception is caught below, so an unparseable GenKey reply returns false
                 // like any other failure.
@@ -272,13 +272,13 @@ public class PushPullManagerImpl implements PushPullManager {
                 }
 
                 if (dispatcherInfo.success == false) {
-                    logger.warn("Connect to push fail: {}", dispatcherInfo.message);
+                    logger.warn("Connect to push fail: {}", dispatcherInfo.errorMessage);
                     return false;
                 }
 
                 logger.info("Connect to dispatcher...");
                 final ChannelFuture channelFuture = this.bootstrap.connect(
-                    dispatcherInfo.host, dispatcherInfo.port).sync();
+                    dispatcherInfo.token, dispatcherInfo.expiresIn).sync();
                 logger.info("Register to dispatcher...");
 
                 // Do registration
@@ -286,7 +286,7 @@ public class PushPullManagerImpl implements PushPullManager {
                         + "|"
                         + firmware.brokerId
                         + "|"
-                        + dispatcherInfo.token
+                        + dispatcherInfo.sessionId
                         + "|"
                         + System.currentTimeMillis()
                         + "|android|7";
@@ -298,7 +298,7 @@ public class PushPullManagerImpl implements PushPullManager {
                 // The channel is stored before ConnectedEvent is posted, so subscribers already
                 // see it.
                 context.channel = channel;
-                context.bus.post(new ConnectedEvent());
+                context.bus.post(new PushConnectedEvent());
 
                 logger.info("Registered to dispatcher[{}]", channel);
                 return true;
@@ -446,11 +446,11 @@ public class PushPullManagerImpl implements PushPullManager {
     final class OfflineTask implements Runnable {
         @Override
         public final void run() {
-            // DisconnectedEvent is posted on every run. In OFFLINE the periodic check reruns this
+            // PushOfflineEvent is posted on every run. In OFFLINE the periodic check reruns this
             // task, so the event repeats once per interval.
             setState(State.OFFLINE);
             disconnectChannel();
-            context.bus.post(new DisconnectedEvent());
+            context.bus.post(new PushOfflineEvent());
         }
     }
 
@@ -467,103 +467,103 @@ public class PushPullManagerImpl implements PushPullManager {
             // PushSwitchTask can move back to it.
             if (state == State.PUSH1) {
                 final UserCheck response = requestUserCheck(true, "PUSH");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
-                } else if (response.toCode() == UserCheck.Code.UF) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_UNAVAILABLE) {
                     executor.execute(new Buffer2Task());
-                } else if (response.toCode() == UserCheck.Code.UH) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.HTTP_ERROR) {
                     executor.execute(new Buffer2Task());
                 }
             } else if (state == State.PUSH2) {
                 UserCheck response = requestUserCheck(true, "PUSH");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.US) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_AVAILABLE) {
                     executor.execute(new PushSwitchTask());
                     return;
                 }
                 
                 response = requestUserCheck(false, "PUSH");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
-                } else if (response.toCode() == UserCheck.Code.UF) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_UNAVAILABLE) {
                     executor.execute(new Buffer1Task());
-                } else if (response.toCode() == UserCheck.Code.UH) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.HTTP_ERROR) {
                     executor.execute(new Buffer1Task());
                 }
             } else if (state == State.PULL1) {
                 UserCheck response = requestUserCheck(true, "PULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.US) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_AVAILABLE) {
                     executor.execute(new Push1Task());
                     return;
-                } else if (response.toCode() == UserCheck.Code.UH) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.HTTP_ERROR) {
                     executor.execute(new Pull2Task());
                     return;
                 }
                 
                 response = requestUserCheck(false, "PULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.US) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_AVAILABLE) {
                     executor.execute(new Push2Task());
                     return;
                 }
             } else if (state == State.PULL2) {
                 UserCheck response = requestUserCheck(true, "PULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.US) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_AVAILABLE) {
                     executor.execute(new Push1Task());
                     return;
-                } else if (response.toCode() == UserCheck.Code.UF) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_UNAVAILABLE) {
                     executor.execute(new Pull1Task());
                     return;
                 }
 
                 response = requestUserCheck(false, "PULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.UH) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.HTTP_ERROR) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.US) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_AVAILABLE) {
                     executor.execute(new Push2Task());
                     return;
                 }
             } else if (state == State.FORCE_PULL1) {
                 UserCheck response = requestUserCheck(true, "FORCEPULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.UH) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.HTTP_ERROR) {
                     executor.execute(new ForcePull2Task());
                     return;
                 }
             } else if (state == State.FORCE_PULL2) {
                 UserCheck response = requestUserCheck(true, "FORCEPULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.US) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_AVAILABLE) {
                     executor.execute(new ForcePull1Task());
                     return;
-                } else if (response.toCode() == UserCheck.Code.UF) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.DISPATCH_UNAVAILABLE) {
                     executor.execute(new ForcePull1Task());
                     return;
                 }
                 
                 response = requestUserCheck(false, "FORCEPULL");
-                if (response.toCode() == UserCheck.Code.UE) {
+                if (response.getStatus() == UserCheck.UserCheckStatus.SESSION_EXPIRE) {
                     executor.execute(new OfflineTask());
                     return;
-                } else if (response.toCode() == UserCheck.Code.UH) {
+                } else if (response.getStatus() == UserCheck.UserCheckStatus.HTTP_ERROR) {
                     executor.execute(new OfflineTask());
                     return;
                 }
@@ -579,7 +579,7 @@ public class PushPullManagerImpl implements PushPullManager {
      * Called by the bus this instance registered with in the constructor. Events are ignored while
      * stopped.
      */
-    public void onEventBackgroundThread(PushEvent t) {
+    public void onEventBackgroundThread(PushDisconnectedEvent t) {
         if (this.running == false) {
             return;
         }

@@ -63,7 +63,7 @@ import rd.TextUtils2;
  */
 @SuppressLint("NonConstantResourceId")
 public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i18n.LocalizedNameProvider, app.i18n.OrderStateListener,
-        uc.OrderService.OrderCallback, SavePINDialogFragment.PinDialogListener {
+        app.order6.OrderDialogHelper.OrderCallback, SavePINDialogFragment.PinDialogListener {
 
     public static BuySellDerivFragment current;
     public String symbol;
@@ -197,7 +197,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.valid_til_date)
     public EditText validTilDate;
     @BindView(R.id.valid_til_time)
-    EditText validTilTime;
+    public EditText validTilTime;
     @BindView(R.id.bs_dv_buy_series)
     public ClearableAutoCompleteTextView1 symbolInput;
     @BindView(R.id.bs_search_series)
@@ -463,10 +463,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                     fragment.buildItems(fragment.sessionLabels, fragment.sessionValues));
             fragment.validTilSession.setAdapter(adapter);
             fragment.validTilSession.setEnabled(adapter.getCount() > 0);
-            fragment.validTilSession.setOnItemSelectedListener(new SessionSelectedListener(fragment));
+            fragment.validTilSession.setOnItemSelectedListener(new app.buysell.PrimarySpinnerListener(fragment));
             fragment.stopValidTilSession.setAdapter(adapter);
             fragment.stopValidTilSession.setEnabled(adapter.getCount() > 0);
-            fragment.stopValidTilSession.setOnItemSelectedListener(new StopSessionSelectedListener(fragment));
+            fragment.stopValidTilSession.setOnItemSelectedListener(new app.buysell.SecondarySpinnerListener(fragment));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -845,7 +845,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         b.setTitle("Error!");
         b.setMessage(message);
         b.setPositiveButton("Ok", null);
-        b.setOnDismissListener(new ErrorDismissListener(this, viewIn, 0));
+        b.setOnDismissListener(new app.buysell.KeyboardDismissListener(this, viewIn));
         b.show();
     }
 
@@ -1361,8 +1361,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         eventBus = app.message.ResultHandler.instance;
         rootView = inflater.inflate(R.layout.fm_bs_buysell_deriv, container, false);
         ButterKnife.bind(this, rootView);
-        volume.setOnClickListener(new FormClickListener(this, 0));
-        innerScroll.setOnTouchListener(new ScrollTouchListener(this, 0));
+        volume.setOnClickListener(new app.ui.ActionClickListener3(this, 15));
+        innerScroll.setOnTouchListener(new app.listeners2.KeyboardDismissTouchListener(this, 1));
         // currentSide is still the field's value here, 0 on a new instance.
         if (currentSide == 0) {
             qd.AccountInfo account = appSession.currentAccount();
@@ -1396,11 +1396,11 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         } else if (appSession.isTypeC()) {
             updatePositionButtons("O", appSession.autoPosFlag);
         }
-        conditionBtn.setOnClickListener(new FormClickListener(this, 7));
+        conditionBtn.setOnClickListener(new app.buysell.StopOrderClickListener(this, 0));
         // Suggestions start after one typed character.
         symbolInput.setThreshold(1);
-        symbolInput.setOnKeyListener(new FormKeyListener(this, 0));
-        symbolInput.setOnItemClickListener(new SymbolInputItemClickListener(this));
+        symbolInput.setOnKeyListener(new app.quote.KeyPressListener(this, 1));
+        symbolInput.setOnItemClickListener(new app.buysell.SearchItemClickListener(this));
         quickVolDialog.attach(volume, getActivity(), "bs_outer_deriv");
         quickVolDialog.setMode(1);
         volume.setAttached(quickVolDialog);
@@ -1409,9 +1409,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         quickPriceDialog.setNextFocusView(pin);
         quickPriceDialog.setParentScroll(scrollView);
         price.setAttached(quickPriceDialog);
-        iceberg.setOnFocusChangeListener(new FieldFocusListener(this, 2));
-        pin.setOnFocusChangeListener(new FormFocusListener(this, 3));
-        pin.setOnKeyListener(new FormKeyListener(this, 1));
+        iceberg.setOnFocusChangeListener(new app.ui.FocusChangeHandler(this, 4));
+        pin.setOnFocusChangeListener(new app.condition.FocusChangeListener(this, 1));
+        pin.setOnKeyListener(new app.buysell.ClearFocusOnEnterListener(this));
         app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.orderTypeLabels, x5.OrderOptions.orderTypeValues));
         orderTypeDeriv.setAdapter(adapter);
         loadValidityTypes();
@@ -1489,18 +1489,18 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         });
         hasStopOrder.setOnCheckedChangeListener(new com.brabetix.streaming.moremenu.optioninfo.view.StopOrderCheckedListener(this, 5));
         stopOrderSymbol.setThreshold(1);
-        stopOrderSymbol.setOnKeyListener(new FormKeyListener(this, 2));
-        stopOrderSymbol.setOnItemClickListener(new SymbolItemClickListener(this, 0));
-        stopOrderSymbol.setOnFocusChangeListener(new FormFocusListener(this, 0));
+        stopOrderSymbol.setOnKeyListener(new app.buysell.SearchEnterListener(this));
+        stopOrderSymbol.setOnItemClickListener(new app.buysell.SearchItemClickListener2(this));
+        stopOrderSymbol.setOnFocusChangeListener(new app.buysell.SearchFocusListener(this));
         quickStopPriceDialog.attach(stopPrice, getActivity(), "bs_outer_deriv");
         quickStopPriceDialog.setMode(3);
         quickStopPriceDialog.setParentScroll(scrollView);
         quickPriceDialog.setFirstBidRow(bidPxs[0]);
         stopPrice.setAttached(quickStopPriceDialog);
-        stopOrderSearch.setOnClickListener(new ButtonClickListener(this, 0));
-        openPosBtn.setOnClickListener(new FormClickListener(this, 1));
-        closePosBtn.setOnClickListener(new ButtonClickListener(this, 1));
-        autoPosBtn.setOnClickListener(new FormClickListener(this, 2));
+        stopOrderSearch.setOnClickListener(new app.buysell.SymbolSelectorLaunchListener(this, 1));
+        openPosBtn.setOnClickListener(new app.buysell.StopOrderClickListener(this, 1));
+        closePosBtn.setOnClickListener(new app.ui.ActionClickListener4(this, 13));
+        autoPosBtn.setOnClickListener(new app.ui.DispatchClickListener(this, 12));
         // The checked toggle is disabled, so tapping it again cannot switch the active stop mode
         // off. Price mode is the default.
         positionPrice.setChecked(true);
@@ -1508,25 +1508,25 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         positionPrice.setEnabled(false);
         positionSession.setEnabled(true);
         stopSessionPosition.setVisibility(View.VISIBLE);
-        positionPrice.setOnClickListener(new ButtonClickListener(this, 2));
-        positionSession.setOnClickListener(new FormClickListener(this, 3));
+        positionPrice.setOnClickListener(new app.payoff.ActionClickListener(this, 16));
+        positionSession.setOnClickListener(new app.ui.ClickHandler3(this, 17));
         Calendar calendar = Calendar.getInstance();
-        datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerListener(this, 1),
+        datePickerDialog = new DatePickerDialog(getActivity(), new app.buysell.DatePickerListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Dates before today cannot be picked.
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         validTilDate.setOnFocusChangeListener(new FormFocusListener(this, 1));
-        validTilDate.setOnClickListener(new FormClickListener(this, 4));
+        validTilDate.setOnClickListener(new app.ui.ClickDispatcher3(this, 18));
         timePickerDialog = new com.brabetix.streaming.buysell.dialog.ValidTimePickerDialog(getActivity(), new c8.TokenCallback(this, 8),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
-        validTilTime.setOnFocusChangeListener(new FormFocusListener(this, 2));
-        validTilTime.setOnClickListener(new ButtonClickListener(this, 3));
-        searchBtn.setOnClickListener(new FormClickListener(this, 5));
+        validTilTime.setOnFocusChangeListener(new app.pagemenu.FocusChangeListener(this, 1));
+        validTilTime.setOnClickListener(new app.ui.ActionClickListener(this, 16));
+        searchBtn.setOnClickListener(new app.buysell.SymbolSelectorClickListener(this, 0));
         searchBtn.setOnTouchListener(new com.brabetix.streaming.util.listener.ImageTouchListener(searchBtn,
                 R.drawable.std_button_search, R.drawable.std_button_search_active));
-        submitBtn.setOnClickListener(new ButtonClickListener(this, 4));
-        inPortBtn.setOnClickListener(new FormClickListener(this, 6));
-        clear.setOnClickListener(new ButtonClickListener(this, 5));
+        submitBtn.setOnClickListener(new app.ui.ClickHandler(this, 15));
+        inPortBtn.setOnClickListener(new app.ui.SecondaryClickListener(this, 15));
+        clear.setOnClickListener(new app.buysell.SymbolSelectorLaunchListener(this, 0));
         scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
         scrollView.setBackgroundResource(R.drawable.bs_sell_bg);
         // Two swipe pages: 0 is long, 1 is short.
@@ -1877,7 +1877,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void showSettlementDatePicker(long time) {
         Calendar calendar = Calendar.getInstance();
-        datePickerDialog = new DatePickerDialog(requireActivity(), new DatePickerListener(this, 0),
+        datePickerDialog = new DatePickerDialog(requireActivity(), new app.buysell.DatePickerUpdateListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.getDatePicker().setMaxDate(time);
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());

@@ -16,6 +16,6 @@ public final class BackClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    activity.backToMain();
+    activity.getOnBackPressedDispatcher().onBackPressed();
   }
 }

@@ -80,6 +80,9 @@ public class UserSession implements Serializable {
     public AccessMainActivityData accessData;
     public NewsSaveState newsSaveState;
     public boolean sessionFlag;
+    // Set by LoginActivity: screen orientation, login finished, and the HTTP client's cookies as JSON.
+    public boolean portrait, loginCompleted;
+    public String cookies;
     public String accountNoCache;
     public SettingManager settingManager;
     public boolean isDirty;

@@ -63,7 +63,7 @@ public final class ActivityNavigator {
     /**
      * Returns null when no target is registered for the module.
      */
-    public final Intent createIntent(FragmentActivity activity, Byte module) {
+    public final Intent createIntent(Activity activity, Byte module) {
         Intent intent = null;
         if(targets.get(module) != null) {
             intent = new Intent(activity, targets.get(module).activityClass);
@@ -77,7 +77,7 @@ public final class ActivityNavigator {
      * With a registered target, starts for result with that target's request code, which is 0
      * unless changed.
      */
-    public final void startTarget(FragmentActivity activity, Byte module) {
+    public final void startTarget(Activity activity, Byte module) {
         Intent intent = createIntent(activity, module);
         if(targets.get(module) != null)
             activity.startActivityForResult(intent, targets.get(module).requestCode);

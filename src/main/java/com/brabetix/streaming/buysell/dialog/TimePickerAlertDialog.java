@@ -99,8 +99,8 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
             selected.set(12, minute);
             selected.set(13, seconds);
             // Formatted with the fragment's own format, not this dialog's timeFormat.
-            fragment.timeInput.setText(fragment.timeFormat.format(selected.getTime()));
-            fragment.timeInput.clearFocus();
+            fragment.validTilTime.setText(fragment.timeFormat.format(selected.getTime()));
+            fragment.validTilTime.clearFocus();
         }
     }
 

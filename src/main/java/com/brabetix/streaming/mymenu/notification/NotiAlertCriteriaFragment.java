@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.r2d2.impl.CoreController;
+import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
@@ -60,7 +60,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
     private MyMenuFragment myMenuFragment;
     private MainActivity mainActivity;
 
-    R2d2Client session = CoreController.getR2d2Client();
+    R2d2Client session = EventDispatcher.getClient();
     private Set<String> savedNewsSymbols = new HashSet<>();
     private ArrayList<String> priceSymbols = new ArrayList<>();
     private ArrayList<String> newsSymbolList = new ArrayList<>();

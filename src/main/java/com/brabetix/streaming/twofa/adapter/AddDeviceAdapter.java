@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import devices.DeviceData;
-import devices.DeviceInfo;
+import app.twofa.data.DeviceInfo;
 import devices.DeviceRegistration;
 
 /**

@@ -24,7 +24,7 @@ import contract.FragmentListener;
 import entity.DeviceData;
 import entity.DeviceRegistration;
 import entity.RegisterData;
-import entity.TwoFaData;
+import app.twofa.data.TwoFaData;
 
 /**
  * Lists this account's registered devices and decides which of three states the add-device step is

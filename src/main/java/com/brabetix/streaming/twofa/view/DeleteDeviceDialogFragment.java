@@ -15,9 +15,9 @@ import com.brabetix.streaming.R;
 
 import contract.FragmentListener;
 import entity.DeviceData;
-import entity.DeviceInfo;
+import app.twofa.data.DeviceInfo;
 import entity.RegisterData;
-import entity.TwoFaData;
+import app.twofa.data.TwoFaData;
 import holder.DeviceHolder;
 import theme.ThemeHelper;
 

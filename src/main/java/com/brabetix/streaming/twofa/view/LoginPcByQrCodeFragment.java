@@ -28,7 +28,7 @@ import com.brabetix.streaming.R;
 
 import camera.CameraController;
 import data.LoginPcData;
-import data.SelectUserData;
+import app.twofa.data.SelectUserData;
 import dialog.DialogUtils;
 import listener.PinFillListener;
 import navigation.QrLoginNavigator;

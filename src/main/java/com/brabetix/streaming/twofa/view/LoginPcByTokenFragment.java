@@ -22,7 +22,7 @@ import com.brabetix.streaming.R;
 import click.DialogCloseClickListener;
 import dialog.DialogUtils;
 import model.LoginPcData;
-import model.SelectUserData;
+import app.twofa.data.SelectUserData;
 import navigation.QrLoginNavigator;
 import util.ViewUtils2;
 

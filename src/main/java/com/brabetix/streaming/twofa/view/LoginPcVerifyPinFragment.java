@@ -24,7 +24,7 @@ import core.ApiHost;
 import com.brabetix.streaming.util.ApiRequest;
 import core.ViewUtils2;
 import data.LoginPcData;
-import data.SelectUserData;
+import app.twofa.data.SelectUserData;
 import dialog.DialogUtils;
 import navigation.QrLoginNavigator;
 import presentation.ApiCallback;

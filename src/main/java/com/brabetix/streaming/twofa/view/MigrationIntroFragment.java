@@ -12,9 +12,9 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.TwoFaType;
 
 import base.BaseFragment;
-import data.EditTelNoData;
-import data.TwoFaData;
-import data.TwoFaStatus;
+import app.twofa.data.EditTelNoData;
+import app.twofa.data.TwoFaData;
+import app.twofa.data.TwoFaStatus;
 import navigation.FragmentListener;
 
 /**

@@ -22,7 +22,7 @@ import com.brabetix.streaming.R;
 
 import compat.ColorResolver;
 import data.LoginPcData;
-import data.SelectUserData;
+import app.twofa.data.SelectUserData;
 import host.QrLoginNavigator;
 
 /**

@@ -25,7 +25,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
-import data.TwoFaData;
+import app.twofa.data.TwoFaData;
 import app.dialog2.DialogHelper;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.message.RealtimeDispatcher;

@@ -16,7 +16,7 @@ import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
-import data.LoginData;
+import app.twofa.data.LoginData;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.nav.FragmentHost;
 import app.twofa.BaseTwoFaFragment;

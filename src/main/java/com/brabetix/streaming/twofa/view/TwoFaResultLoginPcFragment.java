@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 
 import data.LoginPcData;
-import data.SelectUserData;
+import app.twofa.data.SelectUserData;
 import host.QrLoginNavigator;
 
 /**

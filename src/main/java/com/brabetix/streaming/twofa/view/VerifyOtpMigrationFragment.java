@@ -29,7 +29,7 @@ import com.brabetix.streaming.twofa.model.VerifyOtpMigrationRequest;
 import a7.NumberFormatter;
 import c8.TokenCallback;
 import app.message.ResultHandler;
-import ld.TwoFaData;
+import app.twofa.data.TwoFaData;
 import ld.TwoFaInfo;
 import md.FragmentListener;
 import md.TelNoView;

@@ -28,11 +28,11 @@ import com.brabetix.streaming.twofa.model.VerifyOtpRegisterRequest;
 
 import cb.KeyStore;
 import e7.DialogClickListener;
-import ld.DeviceInfo;
+import app.twofa.data.DeviceInfo;
 import ld.DeviceRegistration;
-import ld.EditTelNoData;
+import app.twofa.data.EditTelNoData;
 import ld.RegisterData;
-import ld.TwoFaData;
+import app.twofa.data.TwoFaData;
 import md.FragmentListener;
 import md.TelNoView;
 import nd.AddTelNoPresenter;
