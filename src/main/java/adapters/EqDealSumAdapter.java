@@ -122,7 +122,7 @@ public final class EqDealSumAdapter extends BaseAdapter {
         }
         StatementFormats sformat = (StatementFormats)items.get(pos);
         PortEqDetailHolder holder = (PortEqDetailHolder)view1;
-        holder.priceView.setText(sformat.reportInfo.symbol);
+        holder.priceView.setText(sformat.reportInfo.stock);
         // A null side is treated as empty, so it falls through to the blank case.
         String s = sformat.reportInfo.side==null?"":sformat.reportInfo.side;
         String side="";

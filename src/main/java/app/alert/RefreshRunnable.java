@@ -58,7 +58,7 @@ public final class RefreshRunnable implements Runnable {
         Arrays.fill(types, "I");
         RealtimeDispatcher dispatcher = (RealtimeDispatcher) fragment.resultHandler.helper;
         dispatcher.publishStatus("realtime.watch", QuoteSubscription.create(streamed.toArray(new String[0]), types));
-        String baseUrl = "https://" + Session.getInstance().dataCache.getHost();
+        String baseUrl = "https://" + Session.getInstance().dataCache.getFracGwHost();
         dispatcher.scheduleRepeat("realtime.watch", new SymbolInfoQuery(SessionUtils.getRefreshInterval(),
                 baseUrl, SessionUtils.getUserName(), polled.toArray(new String[0])));
         subscribed.clear();

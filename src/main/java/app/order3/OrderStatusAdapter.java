@@ -69,7 +69,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     // Gives listeners outside the adapter access to the owning adapter
-    OrderStatusAdapter outer() {
+    public OrderStatusAdapter outer() {
       return OrderStatusAdapter.this;
     }
 

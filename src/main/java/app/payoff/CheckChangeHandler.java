@@ -45,9 +45,9 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
                 return;
             case 1:
                 OrderStatusAdapter.OrderStatusViewHolder holder = (OrderStatusAdapter.OrderStatusViewHolder) target;
-                OrderStatusAdapter adapter = holder.adapter;
-                ((ItemModel) adapter.items.get(holder.adapterPosition)).checked = isChecked;
-                adapter.callback.onSelectionChanged();
+                OrderStatusAdapter adapter = holder.outer();
+                ((ItemModel) adapter.items.get(holder.position)).checked = isChecked;
+                adapter.callback.refreshButtonState();
                 return;
             default:
                 ((OptionsDialog) target).itpdInput.setEnabled(isChecked);

@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 RealtimeBigChartActivity activity = (RealtimeBigChartActivity) target;
                 if (hasFocus) {
                     // Gaining focus resets the text color to the theme's default.
-                    activity.symbolInput.setTextColor(ThemeManager.getInstance().determineColor(ThemeManager.QuoteColor.defaultText));
+                    activity.symbolInput.setTextColor(ThemeManager.getQuoteColor(ThemeManager.QuoteColor.defaultText));
                     return;
                 }
                 // Losing focus closes the suggestions and hides the keyboard.

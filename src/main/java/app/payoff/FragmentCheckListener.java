@@ -60,7 +60,7 @@ public final class FragmentCheckListener implements CompoundButton.OnCheckedChan
                     SettingManager setting2 = fragment2.savedSetting;
                     // The saved default account is looked up under the same label format used for
                     // accountOptions.
-                    String account = MessageFormatter.concat(setting2.defaultAccount, "(", setting2.autoPositionType, ")");
+                    String account = MessageFormatter.concat(setting2.defaultAccount, "(", setting2.defaultAccountMarket, ")");
                     int index = fragment2.accountOptions.indexOf(account);
                     // Index 0 is never selected by this check. A label that is not found (-1)
                     // leaves the current selection.

@@ -122,9 +122,9 @@ public class FavoriteDialog extends DialogFragment {
         recyclerView.setAdapter(adapter);
         
         // Transfer data to adapter
-        ArrayList<SelectionGroup> itemList = session.bondList;
+        ArrayList<SelectionGroup> itemList = session.stockList;
         // Each group gets a new list of its items, so adding or removing items through the
-        // adapter's lists leaves session.bondList unchanged. The item objects themselves are
+        // adapter's lists leaves session.stockList unchanged. The item objects themselves are
         // shared.
         ArrayList<SelectionGroup> items = new ArrayList<>();
 

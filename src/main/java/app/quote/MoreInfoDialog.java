@@ -133,7 +133,7 @@ public class MoreInfoDialog extends DialogFragment {
         // The lookup is by exact string, so the symbol must match the map's keys. Symbols found
         // there get a single DRx stock-info link. All others get ESG info, then stock info, in
         // that list order.
-        if (session.catalog.drxSymbols.containsKey(moreInfoData)) {
+        if (session.catalog.displayNames.containsKey(moreInfoData)) {
             items.add(new InfoLink("Stock Info", 
                 StringKeys.concat(baseUrl, "/settrade-website-redirect/drx/stock-info/", moreInfoData)));
         } else {

@@ -139,7 +139,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     fun sendQuoteRequest(type: String) {
         val stats = HashMap<String, Any?>()
         val tags = ArrayList<Any?>()
-        val statBuilder = StatBuilderFactory.buildEventPayload(type, "REALTIME-QUOTE", stats, tags)
+        val statBuilder = StatBuilderFactory.buildSenseApi(type, "REALTIME-QUOTE", stats, tags)
         requestSender.recordEvent(statBuilder)
     }
 
@@ -147,7 +147,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         val catalog = Session.getInstance().catalog
         // The big chart opens only while the fragment is attached and the symbol is not one of the
         // HTTP-polled names. Those polled names are the same set checked in loadSymbol.
-        if (activity != null && !catalog.symbolNames.containsKey(symbol)) {
+        if (activity != null && !catalog.displayNames.containsKey(symbol)) {
             this.showToast("QUOTE_HISTORICAL")
             this.sendQuoteRequest("QUOTE_HISTORICAL")
             // indicatorColors reloads pendingCode, so coming back from the chart shows this symbol
@@ -311,7 +311,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     }
 
     fun onEventMainThread(response: ResponseMessage) {
-        if (quoteState.symbol == response.sessionId) {
+        if (quoteState.symbol == response.symbol) {
             val account = ticketManagerState.findStateItem(quoteState.symbol)
             if (account != null && account.hasMarket()) {
                 timestampText.setVisibility(View.VISIBLE)
@@ -320,7 +320,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 timestampText.setVisibility(View.GONE)
                 timestampText.setText("")
             }
-            val entries = response.record
+            val entries = response.quote
             if (entries != null) {
                 quoteDetailText = ""
                 // Each server becomes one line made from its host, " : " and its port. When the
@@ -357,8 +357,8 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 ltdDetailText = ""
                 // The LTD line is built only when the record's flags equal 1. In every other case
                 // the text stays empty and the view is removed.
-                if (response.record != null && response.record.flags == 1) {
-                    ltdDetailText = "LTD: " + response.record.market + " " + response.record.status
+                if (response.quote != null && response.quote.flags == 1) {
+                    ltdDetailText = "LTD: " + response.quote.market + " " + response.quote.status
                 }
                 if (ltdDetailText!!.length > 0) {
                     ltdText.setVisibility(View.INVISIBLE)
@@ -522,14 +522,14 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         percentChangeText.setText("")
         RecentQuoteSymbols.getInstance().selectSymbol(normalized, shouldToggleFavorites)
         // These symbols are polled over HTTP instead of the realtime stream
-        if (ticketManagerState.symbolNames.containsKey(normalized)) {
-            val host = "https://" + Session.getInstance().dataCache.serverHost
+        if (ticketManagerState.displayNames.containsKey(normalized)) {
+            val host = "https://" + Session.getInstance().dataCache.fracGwHost
             val user = SessionUtils.getUserName()
             val symbols = arrayOf(normalized)
-            val delayed = SessionUtils.getQuoteRefresh()
+            val delayed = SessionUtils.getRefreshInterval()
             // When no refresh period is configured, the chart poll falls back to 60. The quote
-            // poll uses SessionUtils.getQuoteRefresh() instead.
-            var interval = Session.getInstance().dataCache.refreshPeriod
+            // poll uses SessionUtils.getRefreshInterval() instead.
+            var interval = Session.getInstance().dataCache.fracChartFeedInterval
             if (interval == null) {
                 interval = 60
             }
@@ -551,7 +551,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 val firstSymbol = arrayOf(symbols[0])
                 val item = RequestItem(*firstSymbol)
                 req.parameters.add(item)
-                PushStats.instance.entries.remove(normalized)
+                PushStats.INSTANCE.entries.remove(normalized)
                 publish.publishStatus("realtime.quote", req)
             }
             Handler().postDelayed(androidx.fragment.app.l_2(this, normalized, symbols, 1), 150L)
@@ -579,7 +579,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
     fun loadSymbolList() {
         ticketManagerState = appContext.catalog
         symbolList = ArrayList()
-        symbolList.addAll(ticketManagerState.keyList)
+        symbolList.addAll(ticketManagerState.keyList as ArrayList<String>)
         symbolList.sortWith(String.CASE_INSENSITIVE_ORDER)
         searchAdapter = ArrayAdapter(activity!!, R.layout.autocomplete_item, symbolList)
         searchInput.setAdapter(searchAdapter)

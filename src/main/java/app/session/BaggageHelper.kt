@@ -4,7 +4,7 @@ import android.content.Context
 import app.alert.RealtimeTickerFragment
 import app.alert.TradeRecord
 import app.dialog2.DialogHelper
-import app.inject.AppContext
+import appcontext.AppContextHolder as AppContext
 import app.inject.InstanceProvider
 import app.nav.ErrorListener
 import app.twofa.LoginPcVerifyPinFragment

@@ -157,7 +157,7 @@ import org.slf4j.LoggerFactory;
 public class LoginActivity extends Activity implements ActivityCallback, UpdateDialogs.Listener,
         ForceChangePINDialogFragment.ForceChangePINDialogFragmentListener,
         ForceChangePasswordDialogFragment.ForceChangePasswordDialogListener,
-        SelectBrokerNameAdapter.OnBrokerSelectedListener {
+        SelectBrokerNameAdapter.RenmeVioListener, renmevio.BrokerAdapter.RenmeVioListener {
     private static final Logger logger;
     /**
      * The open-account result is static so it survives this activity being recreated. onResume
@@ -448,7 +448,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
     }
 
     @Override
-    public final void onBrokerSelectedRemembered(BrokerItem broker) {
+    public final void onRememberedAccountSelected(BrokerItem broker) {
         tvBrokerName.setText(broker.name);
         username.setText(broker.username);
         ivBrokerLogo.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
     }
 
     @Override
-    public final void reloadBrokerLogo() {
+    public final void refreshList() {
         final String brokerName = brokerIdsByName.get(tvBrokerName.getText().toString());
 
         if (brokerName != null) {

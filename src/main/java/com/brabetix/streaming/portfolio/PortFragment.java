@@ -182,6 +182,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      * to false.
      */
     public boolean loadPending;
+    // True between onShown and onAvailable; loads that finish after the page stops are dropped.
+    public boolean isActive;
 
     /**
      * HTTP callbacks run off the main thread and post all view work through this handler.
@@ -285,6 +287,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     @Override
     public final void onAvailable() {
         getId();
+        this.isActive = false;
         cancelPendingLoads();
         this.equityQuantities.clear();
         this.derivQuantities.clear();
@@ -306,6 +309,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         ResultHandler session = this.session;
         session.addListener(this);
         session.addSubscriber(this);
+        this.isActive = true;
         this.loadPending = true;
         ((RealtimeDispatcher) session.helper).post(new QuoteRequestEvent());
         if (viewMode == ViewMode.SUMMARY) {

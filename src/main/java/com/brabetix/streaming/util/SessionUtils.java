@@ -57,7 +57,7 @@ public final class SessionUtils {
    }
 
    public static int getRefreshInterval() {
-      Integer interval = Session.getInstance().dataCache.getRefreshInterval();
+      Integer interval = Session.getInstance().dataCache.getFracMarketFeedInterval();
       // Defaults to 5 when the cache holds no interval.
       return interval == null?5:interval.intValue();
    }

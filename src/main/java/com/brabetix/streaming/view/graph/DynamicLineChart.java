@@ -785,7 +785,7 @@ public class DynamicLineChart extends View {
         List<IntradayChartPoint> valueList = entry.valueList;
         // The mode is overwritten only after this frame's data has been drawn, so a changed
         // display setting shows up on the next onDraw.
-        displayMode = settings.localSettingValue.chartDisplayMode; // Override the mode
+        displayMode = settings.localSettingValue.chartStyle; // Override the mode
 
         // Draw the horizontal line
         Paint linePaint = new Paint();

@@ -77,7 +77,7 @@ public class DynamicVolumeChart extends View {
         chartModel.loadColors();
 
         // Draw values
-        int textColor = chartModel.decimalPlaces;
+        int textColor = chartModel.textColor;
         Paint paint = new Paint();
         paint.setColor(textColor);
         paint.setTextSize(dpToPx(12));
@@ -97,9 +97,9 @@ public class DynamicVolumeChart extends View {
             // Exactly 1,000,000 is not above the first threshold, so it shows as 1,000 with the K
             // suffix.
             if (label > 1000000)
-			    value = AppUtils.formatWithSuffix(format, label / 1000000, new StringBuilder(), "M");
+			    value = AppUtils.appendFormatted(format, label / 1000000, new StringBuilder(), "M");
 			else if (label > 10000)
-			    value = AppUtils.formatWithSuffix(format, label / 1000, new StringBuilder(), "K");
+			    value = AppUtils.appendFormatted(format, label / 1000, new StringBuilder(), "K");
 			else if (label > 0)
 			    value = format.format(label);
             else value = "0";

@@ -117,9 +117,9 @@ public class HistoricalVolumeGraph extends View {
                     // M applies only above 10,000,000, so 5,000,000 shows as 5,000 with the K
                     // suffix.
                     if (label > 10000000)
-                        value = AppUtils.formatWithSuffix(format, label / 1000000, new StringBuilder(), "M");
+                        value = AppUtils.appendFormatted(format, label / 1000000, new StringBuilder(), "M");
                     else if (label > 10000)
-                        value = AppUtils.formatWithSuffix(format, label / 1000, new StringBuilder(), "K");
+                        value = AppUtils.appendFormatted(format, label / 1000, new StringBuilder(), "K");
                     else if (label > 0)
                         value = format.format(label);
                     else value = "0";

@@ -88,7 +88,7 @@ public class FavoriteDialog extends DialogFragment {
 
         Session appSession = Session.getInstance();
         rvFavorite.setAdapter(adapter);
-        List<SelectionGroup> favoriteGroups = appSession.favoriteGroups;
+        List<SelectionGroup> favoriteGroups = appSession.stockList;
 
         // Copy the groups so edits in the dialog do not touch the session's lists
         ArrayList<SelectionGroup> groupTmp = new ArrayList<>();

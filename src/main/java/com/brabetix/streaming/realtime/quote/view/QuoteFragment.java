@@ -739,7 +739,7 @@ public class QuoteFragment
 
   public final void updateFavoriteIcon(String s)
   {
-    List<SelectionGroup> list = Session.getInstance().favoriteGroups;
+    List<SelectionGroup> list = Session.getInstance().stockList;
     boolean found = false;
     int i = 0;
     while (i < list.size())
