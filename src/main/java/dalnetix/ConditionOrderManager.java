@@ -70,7 +70,7 @@ import trade.conditional.SingleConditionOrder;
 
         requestMessage.method = HttpMethod.POST;
         // Each order type has its own destination key; stop orders use condidgw.place.order.stop.
-        requestMessage.headerDestination = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.stop"));
+        requestMessage.tag = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.stop"));
 
         // The JSON body is the ConditionalOrder wrapper serialized by Gson, not the
         // MultiConditionOrder itself.
@@ -109,7 +109,7 @@ import trade.conditional.SingleConditionOrder;
 
         requestMessage.method = HttpMethod.POST;
         // Trailing orders use their own destination key, condidgw.place.order.trailing.
-        requestMessage.headerDestination = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.trailing"));
+        requestMessage.tag = com.google.firebase.c_2.a(new StringBuilder("condidgw.place.order.trailing"));
 
         // The trailing request body is built from a StopOrder wrapping the SingleConditionOrder.
         StopOrder conditionalOrder = new StopOrder(order);

@@ -94,12 +94,12 @@ public final class PayoffResponseHandler extends JsonCallback {
             adapter.items.addAll(adapter.portItems);
         }
         adapter.items.addAll(arrayList);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         SimulatePositionAdapter adapter2 = fragment.valueAdapter;
         // The value adapter gets the same list instance, not a copy, so both lists stay
         // row-aligned.
         adapter2.items = adapter.items;
-        adapter2.d();
+        adapter2.notifyDataSetChanged();
         fragment.checkAllBox.setChecked(adapter.isAllChecked());
         // Adding stays enabled only below 50 sim copies: 49 leaves it on, and 50 turns it off.
         fragment.addButton.setEnabled(adapter.getSimCopies().size() < 50);

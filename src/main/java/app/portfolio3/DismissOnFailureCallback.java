@@ -44,7 +44,7 @@ public final class DismissOnFailureCallback implements e_2 {
 	 */
 	public void showMessage(String title, String msg) {
 		((RealtimeDispatcher) fragment.hub
-				.defaultPolicy)
+				.helper)
 				.publishEvent(new ErrorMessage(title, msg));
 	}
 
@@ -58,7 +58,7 @@ public final class DismissOnFailureCallback implements e_2 {
 		// Show pop-up dialog
 		b_2.d("Cannot connect to server",
 				(RealtimeDispatcher) fragment.hub
-						.defaultPolicy);
+						.helper);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public final class SubmitCallback implements e_2 {
 	 */
 	public void showMessage(String title, String msg) {
 		((RealtimeDispatcher) fragment.hub
-				.defaultPolicy)
+				.helper)
 				.publishEvent(new ErrorMessage(title, msg));
 	}
 

@@ -11,7 +11,7 @@ import java.util.Locale;
 import app.model4.ValueHolder;
 
 public final class o_2 {
-    private o_2() {}
+    public o_2() {}
 
     /** The news items opened in this run (type + id -> TRUE); created by the first user. */
     public static java.util.HashMap d;
