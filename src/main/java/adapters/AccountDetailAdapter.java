@@ -167,14 +167,14 @@ public final class AccountDetailAdapter
              temp5.setText("");
           }
           else {
-             temp5.setText(itemHolder.dealSummary.getAccountNo());
+             temp5.setText(itemHolder.dealSummary.getCode());
           }
           temp5 = row.changeText;
           if (itemHolder.header) {
              temp5.setText("");
           }
           else {
-             temp5.setText(formatter.format(itemHolder.dealSummary.getFeeAndVat()));
+             temp5.setText(formatter.format(itemHolder.dealSummary.getAsk()));
           }
           temp5 = row.volumeText;
           if (itemHolder.header) {
@@ -186,7 +186,7 @@ public final class AccountDetailAdapter
                 temp5.setText("-");
              }
              else {
-                temp5.setText(formatter.format(itemHolder.dealSummary.getNetPaidReceived()));
+                temp5.setText(formatter.format(itemHolder.dealSummary.getBid()));
              }
           }
           header = itemHolder.total;
@@ -196,11 +196,11 @@ public final class AccountDetailAdapter
              TextView temp = row.extraText;
              if (itemHolder.header == false && header) {
                 // A NaN net amount on a total row shows as "-" rather than formatted NaN.
-                if (Double.isNaN(itemHolder.dealSummary.getNetPaidReceived()) != false) {
+                if (Double.isNaN(itemHolder.dealSummary.getBid()) != false) {
                    temp.setText("-");
                 }
                 else {
-                   temp.setText(formatter.format(itemHolder.dealSummary.getNetPaidReceived()));
+                   temp.setText(formatter.format(itemHolder.dealSummary.getBid()));
                 }
              }
              else {

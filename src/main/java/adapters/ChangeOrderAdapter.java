@@ -106,7 +106,7 @@ public final class ChangeOrderAdapter extends BaseAdapter {
         try {
             detailView.order = detail;
             Session session = Session.getInstance();
-            session.getSymbolInfo(session.getDefaultInstrument().symbol);
+            session.getSymbolInfo(session.getDefaultInstrument().accountNo);
 
             detailView.symbol.setText(detail.board);
             String text = detail.tickSize;

@@ -145,11 +145,11 @@ public final class EqDealSumAdapter extends BaseAdapter {
         // Volume uses the entry's own wholeFormat. Every other amount uses the shared
         // PRICE_FORMAT.
         holder.amountView.setText(sformat.wholeFormat.format(sformat.reportInfo.volume));
-        holder.feeView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.buySellAmount));
-        holder.netView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.price));
-        holder.dateView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.amount));
-        holder.statusView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.totalFee));
-        holder.noteView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.vat));
+        holder.feeView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.netAmount));
+        holder.netView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.avgPrice));
+        holder.dateView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.grossAmount));
+        holder.statusView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.totalFeeAmount));
+        holder.noteView.setText(StatementFormats.PRICE_FORMAT.format(sformat.reportInfo.vatAmount));
         // The detail section is shown only for a ready entry, and GONE frees its space otherwise.
         if(sformat.ready) {
             holder.listDetailLayout.setVisibility(View.VISIBLE);

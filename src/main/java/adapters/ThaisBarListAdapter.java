@@ -12,10 +12,10 @@ import com.brabetix.streaming.view.graph.ThaisBar;
 import java.util.ArrayList;
 
 import app.orderview.ThaisBarItemView;
-import app.pin.ThaisBarItem;
+import app.pin.PriceSortable;
 
 /**
- * Each row draws one ThaisBarItem as a bar, plus a label made of the item's label, " , " and its
+ * Each row draws one PriceSortable as a bar, plus a label made of the item's symbol, " , " and its
  * value.
  */
 public final class ThaisBarListAdapter extends BaseAdapter {
@@ -30,7 +30,7 @@ public final class ThaisBarListAdapter extends BaseAdapter {
 		if (convertView == null || !(convertView instanceof ThaisBarItemView)) {
 			convertView = new ThaisBarItemView(parent.getContext());
 		}
-		final ThaisBarItem item = (ThaisBarItem)this.items.get(position);
+		final PriceSortable item = (PriceSortable)this.items.get(position);
 		final ThaisBarItemView itemView = (ThaisBarItemView)convertView;
 		final ThaisBar bar = itemView.bar;
 		// Zeroed before the new values are set, so a recycled bar starts from zero and not from
@@ -38,13 +38,13 @@ public final class ThaisBarListAdapter extends BaseAdapter {
 		bar.lastBarValue = 0.0F;
 		bar.lastMaxValue = 0.0F;
 		bar.lastMinValue = 0.0F;
-		bar.setBarValue((float)item.value);
-		itemView.bar.setMaxValue((float)item.maxValue);
-		itemView.bar.setMinValue((float)item.minValue);
+		bar.setBarValue((float)item.price);
+		itemView.bar.setMaxValue((float)item.cost);
+		itemView.bar.setMinValue((float)item.weight);
 		itemView.bar.invalidate();
-		final TextView labelText = itemView.labelText;
-		final StringBuilder builder = new StringBuilder().append(item.label).append(" , ");
-		labelText.setText(AppUtils.appendValue(itemView.valueFormat, item.value, builder, "%"));
+		final TextView labelText = itemView.description;
+		final StringBuilder builder = new StringBuilder().append(item.symbol).append(" , ");
+		labelText.setText(AppUtils.appendValue(itemView.priceFormat, item.price, builder, "%"));
 		return convertView;
 	}
 
@@ -55,7 +55,7 @@ public final class ThaisBarListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(final int position){
-		return (ThaisBarItem)this.items.get(position);
+		return (PriceSortable)this.items.get(position);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BidListener;
+import app.alert.BidsFragment;
 import app.popup.OrderBookViewHolder;
 
 import com.bumptech.glide.manager.g_2;
@@ -44,7 +44,7 @@ public final class BidAdapter extends RecyclerView.Adapter {
      * rebound.
      */
     public int decimals;
-    public BidListener listener;
+    public BidAdapterListListener listener;
 
     /**
      * Counts items, not entries. A longer cache array is harmless, but a shorter one fails on the
@@ -389,5 +389,16 @@ public final class BidAdapter extends RecyclerView.Adapter {
             entries[position] = new QuoteTextFormatter(items.get(position));
         }
         return entries[position];
+    }
+
+    /**
+     * Hands row clicks back to the bids screen that owns this adapter.
+     */
+    public static final class BidAdapterListListener {
+        public final BidsFragment fragment;
+
+        public BidAdapterListListener(BidsFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

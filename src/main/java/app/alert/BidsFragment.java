@@ -207,7 +207,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                                     adapter.items = new ArrayList<>();
                                     adapter.entries = new QuoteTextFormatter[0];
                                     bidsAdapter = adapter;
-                                    adapter.listener = new Object() {};
+                                    adapter.listener = new BidAdapter.BidAdapterListListener(this);
                                     getContext();
                                     layoutManager = new LinearLayoutManager(getContext());
                                     DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);

@@ -43,7 +43,7 @@ public final class BidsTask implements Runnable {
               ArrayList pending = new ArrayList<>();
               ArrayList known = new ArrayList<>();
               for (String symbol : (List<String>) list) {
-                if (fragment.appState.catalog.symbols.containsKey(symbol)) {
+                if (fragment.appState.catalog.displayNames.containsKey(symbol)) {
                   known.add(symbol);
                 } else {
                   pending.add(symbol);
@@ -53,7 +53,7 @@ public final class BidsTask implements Runnable {
               Arrays.fill(types, "I");
               QuoteSubscription subscription = QuoteSubscription.create((String[]) pending.toArray(new String[0]), types);
               ((RealtimeDispatcher) handler.helper).publishStatus("realtime.bids", subscription);
-              String baseUrl = "https://" + Session.getInstance().dataCache.getHost();
+              String baseUrl = "https://" + Session.getInstance().dataCache.getFracGwHost();
               String userName = SessionUtils.getUserName();
               int refreshInterval = SessionUtils.getRefreshInterval();
               SymbolInfoQuery query = new SymbolInfoQuery(refreshInterval, baseUrl, userName, (String[]) known.toArray(new String[0]));

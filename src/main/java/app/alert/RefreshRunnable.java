@@ -48,7 +48,7 @@ public final class RefreshRunnable implements Runnable {
         ArrayList<String> streamed = new ArrayList<>();
         ArrayList<String> polled = new ArrayList<>();
         for (Object symbol : visible) {
-            if (fragment.watchManager.catalog.symbols.containsKey(symbol)) {
+            if (fragment.watchManager.catalog.displayNames.containsKey(symbol)) {
                 polled.add((String) symbol);
             } else {
                 streamed.add((String) symbol);

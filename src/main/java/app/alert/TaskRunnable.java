@@ -13,7 +13,7 @@ import buysell.BuySellFragment.BuySellCallback;
 import errors.ErrorItem;
 import errors.ErrorListResponse;
 import errors.ErrorResponse;
-import event.RefreshEvent;
+import app.event.RefreshEvent;
 import okhttp3.Call;
 import okhttp3.Response;
 import json.TypeToken;

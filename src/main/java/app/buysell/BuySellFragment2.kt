@@ -51,10 +51,9 @@ import app.http.HttpResponse
 import app.i18n.LocalizedNameProvider
 import app.i18n.OrderStateListener
 import app.listeners2.NoOpDialogListener
-import app.message.ApiClient
 import app.message.RealtimeDispatcher
 import app.message.ResultHandler
-import app.network.NetworkChangeEvent
+import events.NetworkChangeEvent
 import app.order.form.ValueLabel
 import app.order.types.PriceTypeLabel
 import app.order.types.QuickPriceType
@@ -62,16 +61,16 @@ import app.order.types.ValidityType
 import app.order6.OrderDialogHelper
 import app.pin.CheckPinDialog
 import app.pin.CheckPinDialog.PinDialogListener
-import app.request.EventParams
-import app.request.QuoteSubscription
-import app.request.RequestBatch
-import app.request.RequestItem
+import app.api.EventParams
+import app.subscription.QuoteSubscription
+import app.subscription.RequestBatch
+import app.status.RequestItem
 import app.session2.Session
 import app.session2.SettingManager
 import app.session2.SubscriptionBook
 import app.tabs.BaseFragment
 import app.theme.ThemeManager
-import app.tracking.BuySellClickEvent
+import app.subscription.BuySellClickEvent
 import app.trading.ConnectionState
 import app.trading.NetworkMode
 import app.trading.RankedItem
@@ -101,7 +100,7 @@ import com.brabetix.streaming.util.LongClickListener
 import com.brabetix.streaming.util.QuoteTextFormatter
 import com.brabetix.streaming.util.SellClickListener
 import com.brabetix.streaming.util.ServerClock
-import com.brabetix.streaming.util.ServiceRequest
+import request.ServiceRequest
 import com.brabetix.streaming.util.ShortClickListener
 import com.brabetix.streaming.view.StreamingImageView
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout
@@ -1258,11 +1257,11 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         var event: String? = null
         // Equity profiles cannot submit derivatives orders.
-        if (session2!!.getProfile().isEquity()) {
+        if (session2!!.getDefaultInstrument().isEquityMarket()) {
             this.showAlertWithInput("Notice!", "Derivatives Only", null)
             return
         }
-        if (session2!!.getProfile().isDerivatives()) {
+        if (session2!!.getDefaultInstrument().isDerivativeMarket()) {
             // Instruments with account system 0 are refused for derivatives orders. Equity orders
             // refuse 1 and 2 instead.
             if (session!!.quoteStatus.toInt() == 0) {
@@ -1368,7 +1367,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         var event: String? = null
         val volume: String
-        if (session2!!.getProfile().isEquity()) {
+        if (session2!!.getDefaultInstrument().isEquityMarket()) {
             val accountSystem = session!!.quoteStatus
             // Equity orders are refused for account systems 1 and 2.
             if (accountSystem.toInt() == 2 || accountSystem.toInt() == 1) {
@@ -1408,7 +1407,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             volume = equityVolumeInput!!.getText().toString()
         } else {
             // A profile that is neither equity nor derivatives continues with an empty volume.
-            if (session2!!.getProfile().isDerivatives()) {
+            if (session2!!.getDefaultInstrument().isDerivativeMarket()) {
                 this.showAlertWithInput("Notice!", "Equity Only", null)
                 return
             }
@@ -1688,7 +1687,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
 
         try {
-            val request: ApiRequest = ServiceRequest()
+            val request = ApiRequest()
             val info = request.params
             request.url = "https://" + Session.getInstance().server.baseUrl + instance.endpoints.queryString()
             info!!.put("apiService", "iPhone")
@@ -1707,8 +1706,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // Touching outside will not close the "Processing..." dialog. Only the request
             // callbacks deal with it.
             show.setCanceledOnTouchOutside(false)
-            pendingRequestIds.add(request.requestId)
-            (apiHolder.client as ApiClient).post(request, object : HttpCallback {
+            pendingRequestIds.add(request.tag)
+            (apiHolder.helper as RealtimeDispatcher).postAsync(request, object : HttpCallback {
                 override fun onFailure(call: HttpCall, e: IOException) {
                     Handler(Looper.getMainLooper()).post(com.google.firebase.messaging.e_2(5, this, show))
                 }
@@ -1723,7 +1722,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            androidx.concurrent.futures.b_2.d("Cannot connect to server[2]", apiHolder.client as ApiClient)
+            androidx.concurrent.futures.b_2.d("Cannot connect to server[2]", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
@@ -1739,16 +1738,16 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             show.setCanceledOnTouchOutside(false)
             // The request is built after the dialog is shown. DialogRequestCallback receives the
             // dialog, so the response path can close it.
-            val buildCancelEquityOrderRequest: ServiceRequest =
-                ApiRequestFactory.buildCancelEquityOrderRequest(equityAccountInfo, orderList, str)
-            pendingRequestIds.add(buildCancelEquityOrderRequest.requestId)
-            (apiHolder.client as ApiClient)
+            val buildCancelEquityOrderRequest: ApiRequest =
+                ApiRequestFactory.buildCancelMultiOrderRequest(equityAccountInfo, orderList, str)
+            pendingRequestIds.add(buildCancelEquityOrderRequest.tag)
+            (apiHolder.helper as RealtimeDispatcher)
                 .send(
                     buildCancelEquityOrderRequest,
                     DialogRequestCallback(this, buildCancelEquityOrderRequest, show)
                 )
         } catch (e: Exception) {
-            androidx.concurrent.futures.b_2.d("Cannot connect to server", apiHolder.client as ApiClient)
+            androidx.concurrent.futures.b_2.d("Cannot connect to server", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
@@ -1865,8 +1864,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         items[0] = symbols[0]
         items[1] = accountNumbers[0]
         batch.items.add(RequestItem(*items))
-        (apiHolder.client as ApiClient)
-            .trackEvent("buysell.click", batch)
+        (apiHolder.helper as RealtimeDispatcher)
+            .publishStatus("buysell.click", batch)
     }
 
     fun togglePinEntry(active: Boolean, equity: Boolean) {
@@ -1934,8 +1933,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // reset only on success.
             session2.pendingDerivativesOrder = null
         } catch (e: Exception) {
-            (apiHolder.client as ApiClient)
-                .showError(ErrorMessage("Place Order Error: \n\n" + e.message))
+            (apiHolder.helper as RealtimeDispatcher)
+                .post(ErrorMessage("Place Order Error: \n\n" + e.message))
             session2.pendingDerivativesOrder = null
         }
     }
@@ -1983,7 +1982,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         } catch (e: Exception) {
             Log.e("Place Order Exception", e.message.toString())
             e.printStackTrace()
-            androidx.concurrent.futures.b_2.d("Can't Connect To Server", apiHolder.client as ApiClient)
+            androidx.concurrent.futures.b_2.d("Can't Connect To Server", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
@@ -2072,7 +2071,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         val apiRequest = ApiRequestFactory.buildOrderStatusRequest(future)
                         // The request id is recorded before dispatch. If building or dispatching
                         // throws, the content is hidden and an error is reported.
-                        pendingRequestIds.add(apiRequest.requestId)
+                        pendingRequestIds.add(apiRequest.tag)
                         (apiHolder.helper as RealtimeDispatcher).dispatchAsync(apiRequest, OrderStatusCallback(this, future))
                     } catch (e: Exception) {
                         setContentVisible(false)
@@ -2094,7 +2093,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         try {
                             val accountApi = AccountApiImpl()
                             val apiRequest = accountApi.orderStatusRequest(symbol)
-                            pendingRequestIds.add(apiRequest.requestId)
+                            pendingRequestIds.add(apiRequest.tag)
                             (apiHolder.helper as RealtimeDispatcher).dispatchAsync(apiRequest, OrderInfoCallback(this, symbol))
                         } catch (e: Exception) {
                             setContentVisible(false)
@@ -2111,7 +2110,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             params["OrderMode"] = "OrderInfo"
                             params["accountNo"] = symbol.accountNo
                             params["NewMode"] = "Pull"
-                            pendingRequestIds.add(apiRequest.requestId)
+                            pendingRequestIds.add(apiRequest.tag)
                             (apiHolder.helper as RealtimeDispatcher).postAsync(apiRequest, ResponseCallback2(this, symbol))
                         } catch (e: Exception) {
                             setContentVisible(false)
@@ -2353,14 +2352,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     // example, base 100 gives unchanged at 100, gainer at 101 and loser at 99.
                     val priceColorCode = if (basePrice != Int.MIN_VALUE && basePrice != 0 && price != 0) {
                         if (price == basePrice) {
-                            ThemeManager.TextColor.unchange
+                            ThemeManager.QuoteColor.unchange
                         } else if (price > basePrice) {
-                            ThemeManager.TextColor.gainer
+                            ThemeManager.QuoteColor.gainer
                         } else {
-                            ThemeManager.TextColor.loser
+                            ThemeManager.QuoteColor.loser
                         }
                     } else {
-                        ThemeManager.TextColor.defaultText
+                        ThemeManager.QuoteColor.defaultText
                     }
                     prices[i].setCurrentColor(priceColorCode.toString())
                     val map = priceRows[i]
@@ -3163,7 +3162,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         Collections.sort(derivSymbols)
         Collections.sort(accounts)
 
-        if (session2!!.getDefaultInstrument().isEquity()) {
+        if (session2!!.getDefaultInstrument().isEquityMarket()) {
             symbolAdapter = ArrayAdapter(
                 activity,
                 R.layout.autocomplete_item,
@@ -3185,14 +3184,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             symbolInput!!.setAdapter(symbolAdapter)
         }
 
-        apiHolder!!.helper!!.publishEvent(ScreenEnterEvent())
+        (apiHolder.helper as RealtimeDispatcher).publishEvent(ScreenEnterEvent())
         // This registration is undone in onPause, so each screen entry must pair with one pause.
         apiHolder!!.addRecord(this)
-        apiHolder!!.state.pushBus.register(this, true)
+        (apiHolder.helper as RealtimeDispatcher).clientHolder.pushBus.register(this, true)
 
-        val clickEvent = BuySellClickEvent.getInstance()
-        apiHolder!!.helper!!.publishStatus("buysell.click", clickEvent)
-        connectionState = apiHolder!!.helper!!.clientHolder.networkType
+        val clickEvent = BuySellClickEvent.create()
+        (apiHolder.helper as RealtimeDispatcher).publishStatus("buysell.click", clickEvent)
+        connectionState = (apiHolder.helper as RealtimeDispatcher).clientHolder.networkType
 
         updateStreamIcon()
 
@@ -3206,7 +3205,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // not start with '.', and is in the list for the default instrument. For equity that
             // list is derivSymbols, and for derivatives it is accounts. A code that is only in
             // derivSymbols is rejected when the default is a derivative.
-            if (code != null && code.isNotEmpty() && code[0] != '.' && (session2!!.getDefaultInstrument().isEquity() && derivSymbols.contains(
+            if (code != null && code.isNotEmpty() && code[0] != '.' && (session2!!.getDefaultInstrument().isEquityMarket() && derivSymbols.contains(
                     code
                 ) || session2!!.getDefaultInstrument().isDerivative() && accounts.contains(code))
             ) {
@@ -3260,7 +3259,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             }
             // The network type is read again after the form work, so the icon reflects the state
             // at the end of setup.
-            connectionState = apiHolder!!.helper!!.clientHolder.networkType
+            connectionState = (apiHolder.helper as RealtimeDispatcher).clientHolder.networkType
             updateStreamIcon()
         } catch (e: Exception) {
             e.printStackTrace()

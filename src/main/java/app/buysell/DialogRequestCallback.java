@@ -9,7 +9,7 @@ import app.event.ErrorMessage;
 import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -19,10 +19,10 @@ import java.io.IOException;
  */
 public final class DialogRequestCallback implements HttpCallback {
     public final BuySellFragment2 owner;
-    public final ClientInfoParams request;
+    public final ApiRequest request;
     public final AlertDialog progressDialog;
 
-    public DialogRequestCallback(BuySellFragment2 owner, ClientInfoParams request, AlertDialog progressDialog) {
+    public DialogRequestCallback(BuySellFragment2 owner, ApiRequest request, AlertDialog progressDialog) {
         this.owner = owner;
         this.request = request;
         this.progressDialog = progressDialog;

@@ -48,7 +48,7 @@ public final class ChangePinResultListener implements ChangePinRequester.ChangeP
             // item, as the alert text reports.
             settings.savePin = false;
             settings.savePinOption = new CountedItem("", 0);
-            Fragment host = pinState.fragment;
+            Fragment host = pinState.page;
             String clearMessage = host.getString(R.string.native_save_pin_clear_popup_dialog_add_msg);
             // Built on the host fragment's activity, because this fragment has just been
             // dismissed.

@@ -54,7 +54,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     }
                     // The symbol is recorded as recent on every in-range click, whether or not the
                     // row was redrawn.
-                    RecentQuoteSymbols.getInstance().updateSymbol(((StatementFormats) adapter2.items.get(i)).reportInfo.stock, false);
+                    RecentQuoteSymbols.getInstance().selectSymbol(((StatementFormats) adapter2.items.get(i)).reportInfo.stock, false);
                     return;
                 }
                 return;

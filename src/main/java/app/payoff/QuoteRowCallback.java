@@ -7,8 +7,8 @@ import com.brabetix.streaming.R;
 
 import app.list.SummaryAdapter;
 import app.analytics.RecentQuoteSymbols;
-import summary.CellValue;
-import summary.SummaryRow;
+import model.CellValue;
+import model.SummaryRow;
 
 /**
  * Binds option-summary cells and queues flash animations on the owner's timeUtil.

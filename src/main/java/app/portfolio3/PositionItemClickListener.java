@@ -28,7 +28,7 @@ public final class PositionItemClickListener implements AdapterView.OnItemClickL
             return;
         }
         // selectedAccount is static, so it is shared by every DealSumFragment.
-        DealSumFragment.selectedAccount = dealSummaryHolder.dealSummary.getTitle();
+        DealSumFragment.selectedAccount = dealSummaryHolder.dealSummary.getCode();
         if (dealSummaryHolder.active) {
             // A title like "A1 (X)" splits into account "A1" and settlement "X". Tokens after the
             // second are ignored.

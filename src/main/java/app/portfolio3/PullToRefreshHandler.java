@@ -36,10 +36,10 @@ public final class PullToRefreshHandler
         Handler handler = fragment.mainHandler;
         // Refresh is marked pending and the list disabled before any load starts. Each load branch
         // runs after this.
-        fragment.refreshPending = true;
+        fragment.skipReloadRequested = true;
         listView.setEnabled(false);
 
-        if (fragment.viewMode == PortfolioPortsFragment.ViewMode.SUMMARY)
+        if (fragment.currentMode == PortfolioPortsFragment.ViewMode.SUMMARY)
         {
             // Summary mode ignores productFilter.
             fragment.loadSummaryData();

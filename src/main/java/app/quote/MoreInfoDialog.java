@@ -127,7 +127,7 @@ public class MoreInfoDialog extends DialogFragment {
         // Transfer data to adapter
         Session session = Session.getInstance();
         // baseUrl is read from the session each time the view is created.
-        String baseUrl = session.streamHandler.baseUrl;
+        String baseUrl = "https://" + session.streamHandler.getHost();
         ArrayList<InfoLink> items = new ArrayList<>();
 
         // The lookup is by exact string, so the symbol must match the map's keys. Symbols found

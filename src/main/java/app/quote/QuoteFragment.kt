@@ -357,7 +357,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 ltdDetailText = ""
                 // The LTD line is built only when the record's flags equal 1. In every other case
                 // the text stays empty and the view is removed.
-                if (response.quote != null && response.quote.flags == 1) {
+                if (response.quote != null && response.quote.flags.toInt() == 1) {
                     ltdDetailText = "LTD: " + response.quote.market + " " + response.quote.status
                 }
                 if (ltdDetailText!!.length > 0) {

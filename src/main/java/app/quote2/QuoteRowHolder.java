@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.binding.QuoteRowBinding;
+import app.binding.PercentBuySellBinding;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.NumberFormatter;
@@ -41,7 +41,7 @@ public final class QuoteRowHolder extends BaseHolder {
   public final StringBuilder sellBuilder;
   public final int barMaxWidth;
 
-  public QuoteRowHolder(QuoteRowBinding binding) {
+  public QuoteRowHolder(PercentBuySellBinding binding) {
     super(binding.root);
     formatter = new TextColorAnimator();
     buyBuilder = new StringBuilder();

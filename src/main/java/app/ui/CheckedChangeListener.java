@@ -14,6 +14,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        owner.criteria.setChecked(isChecked);
+        owner.criteria.setEnable(isChecked);
     }
 }

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,9 +63,9 @@ import com.brabetix.streaming.data.responsemessage.AfterLoginResponse;
 import com.brabetix.streaming.data.responsemessage.LoginResponse;
 import com.brabetix.streaming.data.responsemessage.ServerInfoResponse;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.fingerprint.FingerprintHelper;
-import com.brabetix.streaming.fingerprint.FingerprintHelperFactory;
-import com.brabetix.streaming.fingerprint.callback.FingerprintCallback;
+import fingerprint.AuthLauncher;
+import fingerprint.AuthFactory;
+import auth.biometric.BiometricCallback;
 import com.brabetix.streaming.login.DetailBuildDialogFragment;
 import com.brabetix.streaming.login.DetailDialogFragment;
 import com.brabetix.streaming.login.OptionDialogFragment;
@@ -154,7 +155,7 @@ import org.slf4j.LoggerFactory;
  * by handing over to BeforePostLoginActivity. Only a launch marked FROM_SPLASH stays here; any
  * other launch is sent back to SplashActivity.
  */
-public class LoginActivity extends Activity implements ActivityCallback, UpdateDialogs.Listener,
+public class LoginActivity extends FragmentActivity implements ActivityCallback, UpdateDialogs.Listener,
         ForceChangePINDialogFragment.ForceChangePINDialogFragmentListener,
         ForceChangePasswordDialogFragment.ForceChangePasswordDialogListener,
         SelectBrokerNameAdapter.RenmeVioListener, renmevio.BrokerAdapter.RenmeVioListener {
@@ -208,7 +209,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
      * login for the stored account.
      */
     private boolean saveCredentials = false;
-    FingerprintHelper fingerprintManager = null;
+    AuthLauncher fingerprintManager = null;
     /**
      * Lets exactly one password focus change go by without a fingerprint prompt. doLogin clears
      * it, and clearing focus then fires the listener, which sets it back.
@@ -362,7 +363,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                     String brokerName = tvBrokerName.getText().toString();
                     String brokerId = brokerIdsByName.get(brokerName);
                     brokerDialog.username = previousUser;
-                    brokerDialog.brokerId = brokerId;
+                    brokerDialog.brokerCode = brokerId;
                     brokerDialog.listener = LoginActivity.this;
                     // Calling show() on a fragment that is already added throws, so a quick second
                     // tap is ignored.
@@ -414,9 +415,9 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            fingerprintManager = FingerprintHelperFactory.create(this);
+            fingerprintManager = AuthFactory.create(this);
             // The fingerprint prompt is tied to the password field gaining focus. This only
-            // happens when FingerprintHelperFactory returned a helper.
+            // happens when AuthFactory returned a helper.
             if (fingerprintManager != null) {
                 password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
@@ -513,7 +514,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
     @Override
     public void onResume() {
         super.onResume();
-        StreamingWidget.refresh(this);
+        StreamingWidget.resetWidget(this);
 
         // Only the first flag that is set is cleared. Any other set flags are left for later
         // resumes.
@@ -598,9 +599,9 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
             }
 
             if (this.fingerprintManager != null && ent != null && ent.isConfirmed()) {
-                this.fingerprintManager.authenticate(this, this.getFragmentManager(), ent, brokerName, new FingerprintCallback() {
+                this.fingerprintManager.authenticate(this, this.getSupportFragmentManager(), ent, brokerName, new BiometricCallback() {
                     @Override
-                    public final void onAuthenticated(@Nullable String password) {
+                    public final void onSuccess(@Nullable String password) {
                         // A successful scan puts the stored password into the field and logs in as
                         // "biometric". Closing the prompt does nothing.
                         LoginActivity.this.analyticsParams.put("method", "biometric");
@@ -610,7 +611,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                     }
 
                     @Override
-                    public final void onUnavailable() {
+                    public final void onCancel() {
                         AlertDialogHelper.showDialog(LoginActivity.this,
                                 LoginActivity.this.getResources().getString(R.string.fingerprint_unavailable_title),
                                 LoginActivity.this.getResources().getString(R.string.fingerprint_unavailable_detail), null, true, false);
@@ -621,7 +622,6 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                         AlertDialogHelper.showDialog(LoginActivity.this, LoginActivity.this.getString(R.string.alert_error), message, null, true, false);
                     }
 
-                    @Override
                     public final void onCancelled() {}
                 });
             }
@@ -1133,7 +1133,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                                 // key. The theme is applied before settingsReady is set.
                                 settingManager.setting = ScreenerStorage.loadSetting(
                                         getApplicationContext(),
-                                        userSession.userLoginInfo.getStorageKey());
+                                        userSession.userLoginInfo.getLoginKey());
                                 ThemeColorManager.getInstance().applyTheme(settingManager.setting.theme);
                                 userSession.settingsReady = true;
                                 stop = System.currentTimeMillis();
@@ -1729,7 +1729,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                 UserLoginInfo previousLoginInfo = new UserLoginInfo(null, username, brokerId, null, null);
 
                 // check permission
-                boolean isAuthorized = previousLoginInfo.isSameUser(accessData.username, accessData.brokerId);
+                boolean isAuthorized = previousLoginInfo.matchesUsernameAndBroker(accessData.username, accessData.brokerId);
                 if (!isAuthorized) {
                     AccessMainActivityHolder.getInstance().clear();
                 }
@@ -1746,7 +1746,7 @@ public class LoginActivity extends Activity implements ActivityCallback, UpdateD
                              final String fullBrokerName,
                              final boolean needSaveRemember) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        UserLoginInfo loginInfo = UserSession.getInstance().loginInfo;
+        UserLoginInfo loginInfo = UserSession.getInstance().userLoginInfo;
         if (loginInfo != null) {
             Bundle bundle = new Bundle();
             bundle.putString("brokerid", loginInfo.brokerId);

@@ -3,9 +3,9 @@ package com.brabetix.streaming.moremenu;
 import android.os.Handler;
 import android.os.Looper;
 
-import net.HttpCall;
-import net.HttpCallback;
-import net.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import java.io.IOException;
 

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.common.file.FileOpener;
+import app.notify.FileOpener;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.holder.NewsItem;
 import com.brabetix.streaming.user.UserSession;
@@ -137,7 +137,7 @@ public class NewsDetailFragment {
                 if(c.moveToFirst()){
                     int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                     if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                        FileOpener.open(context, file);
+                        FileOpener.openPdfFile(context, file);
 
                     }else{
                         int reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON));

@@ -22,7 +22,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
-import com.brabetix.streaming.data.message.FvNewsSource;
+import app.analytics.NewsSourceItem;
 import com.brabetix.streaming.mymenu.adapter.NewsListAdapter;
 import com.brabetix.streaming.mymenu.holder.NewsItem;
 import com.brabetix.streaming.mymenu.store.NewsReadStore;
@@ -75,8 +75,8 @@ public class NewsList {
   private Set<String> requestedTags = new HashSet<>();
   private View rootView;
   String language = "EN";
-  private List<FvNewsSource> newsSources = new ArrayList<>();
-  FvNewsSource selectedSource = null;
+  private List<NewsSourceItem> newsSources = new ArrayList<>();
+  NewsSourceItem selectedSource = null;
   final NewsListAdapter adapter;
   NewsFragment fragment;
 
@@ -234,7 +234,7 @@ public class NewsList {
     AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
     String[] items = new String[this.newsSources.size()];
     int i = 0;
-    for (FvNewsSource newsSource : this.newsSources) {
+    for (NewsSourceItem newsSource : this.newsSources) {
       items[i] = newsSource.getName();
       i++;
     }

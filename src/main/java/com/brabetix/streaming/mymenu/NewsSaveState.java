@@ -1,6 +1,6 @@
 package com.brabetix.streaming.mymenu;
 
-import com.brabetix.streaming.data.message.FvNewsSource;
+import app.analytics.NewsSourceItem;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
 public class NewsSaveState implements Serializable {
 
   public String language;
-  public FvNewsSource source;
+  public NewsSourceItem source;
 
-  public NewsSaveState(String language, FvNewsSource source) {
+  public NewsSaveState(String language, NewsSourceItem source) {
     this.language = language;
     this.source = source;
   }

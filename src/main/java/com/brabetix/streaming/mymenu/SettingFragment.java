@@ -32,7 +32,7 @@ import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
 import com.brabetix.streaming.data.message.AfterLoginMessage;
-import com.brabetix.streaming.data.message.FvAutoPositionSetting;
+import app.analytics.AutoPositionSetting;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.fingerprint.FingerprintAuthenticator;
 import com.brabetix.streaming.fingerprint.FingerprintProvider;
@@ -785,7 +785,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
 
         UserSession session = UserSession.getInstance();
         AfterLoginMessage message = session.afterLoginMessage;
-        FvAutoPositionSetting autoPositionSetting = message.getFvAutoPositionSetting();
+        AutoPositionSetting autoPositionSetting = message.getFvAutoPositionSetting();
         // The disclaimer value is trimmed first, so " D " counts as "D".
         String defaultPositionTD = autoPositionSetting.getShowAutoPositionDisclaimer().trim();
         // The disclaimer is hidden when auto position is enabled, when the value is blank or "D",

@@ -95,8 +95,8 @@ import model.ConsolidateHeaderModel;
 import model.ConsolidateIssue;
 import model.ConsolidateItemModel;
 import model.EquityItem;
-import model.PieSlice;
-import model.PortBarData;
+import portmodel.PieSlice;
+import portmodel.PortBarData;
 import model.PortDVItem;
 import model.PortItem;
 import model.PortfolioTotals;
@@ -435,7 +435,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             arrayList.set(4, pieSlice);
         }
 
-        ((PortTotalPie) this.totalPie.getTag()).setSlices(arrayList.subList(0, Math.min(5, arrayList.size())));
+        ((PortTotalPie) this.totalPie.getTag()).updateBullets(arrayList.subList(0, Math.min(5, arrayList.size())));
     }
 
     public final void showEquities() {

@@ -48,6 +48,14 @@ public class ForceChangePINDialogFragment extends DialogFragment {
     @BindView(R.id.submit_button)
     Button submitButton;
 
+    /**
+     * The host activity gets the result of the PIN change: errCode 0 with the new PIN, or an
+     * error code with the text to show.
+     */
+    public interface ForceChangePINDialogFragmentListener {
+        void onForceChangePINDialogPositiveClick(String brokerId, String newPassword, byte errCode, String errReason);
+    }
+
     public interface CancelCallback {
         void onConfirm();
         void cancel();

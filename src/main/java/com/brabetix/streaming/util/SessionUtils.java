@@ -33,7 +33,7 @@ public final class SessionUtils {
     * Falls back to getAppKey when there is no endpoint or it has no broker name.
     */
    public static String getSessionAccount() {
-      HostConfig endpoint = Session.getInstance().endpoint;
+      HostConfig endpoint = Session.getInstance().streamHandler;
       String brokerName = null;
       if(endpoint != null) {
          brokerName = endpoint.brokerName;
@@ -53,7 +53,7 @@ public final class SessionUtils {
    public static String getUserName() {
       UserLoginInfo connection = Session.getInstance().connection;
       // Null when no connection is stored.
-      return connection != null?connection.publicKey:null;
+      return connection != null?connection.username:null;
    }
 
    public static int getRefreshInterval() {

@@ -65,6 +65,21 @@ public final class SlidingTabStrip extends LinearLayout {
         public String[] indicatorColors;
         public String[] textSelectedColors;
         public String[] textUnselectedColors;
+
+        @Override
+        public final String getIndicatorColor(int position) {
+            return indicatorColors[position % indicatorColors.length];
+        }
+
+        @Override
+        public final String getSelectedTextColor(int position) {
+            return textSelectedColors[position % textSelectedColors.length];
+        }
+
+        @Override
+        public final String getUnselectedTextColor(int position) {
+            return textUnselectedColors[position % textUnselectedColors.length];
+        }
     }
 
     @Override

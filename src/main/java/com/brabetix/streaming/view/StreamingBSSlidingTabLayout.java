@@ -64,14 +64,14 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
     public void setTextSelectedColors(String... colors) {
         // Make sure that the custom tab colorizer is removed
         tabStrip.customColorizer = null;
-        tabStrip.labels.textSelectedColors = colors;
+        tabStrip.labels.selectedTextColors = colors;
         tabStrip.invalidate();
     }
 
     public void setTextUnselectColors(String... colors) {
         // Make sure that the custom tab colorizer is removed
         tabStrip.customColorizer = null;
-        tabStrip.labels.textUnselectedColors = colors;
+        tabStrip.labels.unselectedTextColors = colors;
         tabStrip.invalidate();
     }
 
@@ -114,7 +114,7 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
                 tabView.setPadding(0, dp8, 0, dp8);
                 tabView.setText(tabStrip.labels.titles[i]);
                 // unselected colors are used as a circular array
-                m_2.l(tabView, tabStrip.labels.textUnselectedColors[i % tabStrip.labels.textUnselectedColors.length]);
+                m_2.l(tabView, tabStrip.labels.unselectedTextColors[i % tabStrip.labels.unselectedTextColors.length]);
 
                 tabView.setOnClickListener(tabClickListener);
 

@@ -72,7 +72,7 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 		final float density = metrics.density;
 		tabContainer = new BottomMenuBar(context, null);
 		// -1 means no tab has been highlighted yet.
-		tabContainer.lastSelectedPosition = -1;
+		tabContainer.previousIndex = -1;
 		tabContainer.setWillNotDraw(false);
 
 		addView(tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -269,8 +269,8 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 			Calendar now = Calendar.getInstance();
 			now.getTimeInMillis();
 			final BottomMenuBar tabStrip = tabContainer;
-			tabStrip.selectedPosition = position;
-			int lastPosition = tabStrip.lastSelectedPosition;
+			tabStrip.selectedIndex = position;
+			int lastPosition = tabStrip.previousIndex;
 			// While lastSelectedPosition is negative the strip is only invalidated and no tab
 			// colors are swapped.
 			if (lastPosition < 0) {
@@ -283,20 +283,20 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 					m_2.l((TextView) lastTab.findViewById(R.id.bottom_icon_label),
 							ThemeManager.UiColor.tabbarText.toString());
 					m_2.k(lastWrapper, ThemeManager.UiColor.tabbarBg.toString());
-					tabStrip.getChildAt(tabStrip.lastSelectedPosition).setSelected(false);
+					tabStrip.getChildAt(tabStrip.previousIndex).setSelected(false);
 				}
 				// Highlight the newly selected tab
-				int selectedPosition = tabStrip.selectedPosition;
+				int selectedPosition = tabStrip.selectedIndex;
 				if (selectedPosition >= 0) {
 					View selectedTab = tabStrip.getChildAt(selectedPosition);
 					LinearLayout selectedWrapper = (LinearLayout) selectedTab.findViewById(R.id.bottom_menu_wraper);
 					m_2.l((TextView) selectedTab.findViewById(R.id.bottom_icon_label),
 							ThemeManager.UiColor.tabbarTextHilight.toString());
 					m_2.k(selectedWrapper, ThemeManager.UiColor.tabbarBgHilight.toString());
-					tabStrip.getChildAt(tabStrip.selectedPosition).setSelected(true);
+					tabStrip.getChildAt(tabStrip.selectedIndex).setSelected(true);
 				}
 				// Remembered so the next selection can restore this tab's normal colors.
-				tabStrip.lastSelectedPosition = tabStrip.selectedPosition;
+				tabStrip.previousIndex = tabStrip.selectedIndex;
 			}
 			// Forwarded only after the highlight has been updated.
 			if (pageChangeListener != null) {

@@ -32,7 +32,11 @@ import java.util.Calendar;
 public class StreamingSlidingTabLayout extends HorizontalScrollView {
 
     public static interface TabColorizer {
-        
+        String getIndicatorColor(int position);
+
+        String getSelectedTextColor(int position);
+
+        String getUnselectedTextColor(int position);
     }
 
     public static interface TabListener {
@@ -198,7 +202,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
 
 		        textView.setText(adapter.getPageTitle(i));
     			// Text colors cycle by tab index, e.g. with two colors tab 3 takes color 1.
-    			m_2.l(textView, tabStrip.colors.textColors[i % tabStrip.colors.textColors.length]);
+    			m_2.l(textView, tabStrip.colors.textUnselectedColors[i % tabStrip.colors.textUnselectedColors.length]);
 		        // One listener is shared by every tab; it finds the tab index by identity.
 		        textView.setOnTouchListener(tabTouchListener);
 
@@ -223,7 +227,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
             }
 
             tabStrip.selectedPosition = position;
-            tabStrip.selectionOffset = positionOffset;
+            tabStrip.positionOffset = positionOffset;
             tabStrip.invalidate();
 
             View selectedTitle = tabStrip.getChildAt(position);
@@ -260,7 +264,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
             // here.
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                 tabStrip.selectedPosition = position;
-                tabStrip.selectionOffset = 0f;
+                tabStrip.positionOffset = 0f;
                 tabStrip.invalidate();
                 scrollToTab(position, 0);
             }

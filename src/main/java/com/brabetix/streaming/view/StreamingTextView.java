@@ -65,6 +65,13 @@ public class StreamingTextView extends AppCompatTextView implements Refreshable 
         readAttributes(context, attrs);
 	}
 
+	public StreamingTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+        this.setWillNotDraw(false);
+        this.tintApplied = false;
+        readAttributes(context, attrs);
+	}
+
 	public final void readAttributes(Context context, AttributeSet attrs) {
 		Resources.Theme theme = context.getTheme();
 		TypedArray attributes = theme.obtainStyledAttributes(attrs, R.styleable.StreamingView, 0, 0);

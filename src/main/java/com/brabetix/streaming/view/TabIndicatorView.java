@@ -144,7 +144,7 @@ public final class TabIndicatorView extends LinearLayout {
 
     public static final class TabLabels implements StreamingBSSlidingTabLayout.TabColorizer {
 
-        public String[] defaultColors;
+        public String[] titles;
         public String[] indicatorColors;
         public String[] selectedTextColors;
         public String[] unselectedTextColors;

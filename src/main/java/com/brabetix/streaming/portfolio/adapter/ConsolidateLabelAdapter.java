@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import chart.PieSliceModel;
+import portmodel.PieSliceModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +39,14 @@ public final class ConsolidateLabelAdapter extends RecyclerView.Adapter {
     ItemHolder itemHolder = (ItemHolder) holder;
     PieSliceModel pieSlice = items.get(position);
     Context context = itemHolder.itemView.getContext();
-    // pieSlice.color is a color resource id, resolved here against the row's context.
-    int colorInt = ContextCompat.getColor(context, pieSlice.color);
+    // pieSlice.colorRes is a color resource id, resolved here against the row's context.
+    int colorInt = ContextCompat.getColor(context, pieSlice.colorRes);
     itemHolder.colorView.getBackground().setTint(colorInt);
-    itemHolder.tvName.setText(pieSlice.name);
+    itemHolder.tvName.setText(pieSlice.label);
     itemHolder.tvName.setTextColor(colorInt);
     // Two decimals in the device locale with "%" appended: 7.5 gives "7.50%", or "7,50%" where
     // comma is the decimal separator.
-    itemHolder.tvValue.setText(String.format(Locale.getDefault(), "%.2f", pieSlice.value) + "%");
+    itemHolder.tvValue.setText(String.format(Locale.getDefault(), "%.2f", pieSlice.percent) + "%");
   }
 
   @Override

@@ -39,9 +39,9 @@ public class PortBarItem extends FrameLayout {
 
   public final void bindData(PortBarData data) {
     // Offsets are zeroed on every bind so values set by an earlier bind don't carry over.
-    bar.barOffset = 0.0F;
-    bar.maxOffset = 0.0F;
-    bar.minOffset = 0.0F;
+    bar.lastBarValue = 0.0F;
+    bar.lastMaxValue = 0.0F;
+    bar.lastMinValue = 0.0F;
     bar.setBarValue((float) data.value);
     bar.setMaxValue((float) data.maxValue);
     bar.setMinValue((float) data.minValue);

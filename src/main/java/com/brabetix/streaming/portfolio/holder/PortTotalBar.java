@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
-import bc.BarChartAdapter;
+import adapters.BarAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.brabetix.streaming.R;
 public class PortTotalBar {
 
   public final ViewFlipper flipper;
-  public final BarChartAdapter adapter;
+  public final BarAdapter adapter;
   @BindView(value = R.id.chart_list)
   ListView listView;
   public boolean expanded;
@@ -27,7 +27,7 @@ public class PortTotalBar {
     this.flipper = flipper;
     ButterKnife.bind(this, view);
     // The adapter is attached only after bind, because listView is null until then.
-    this.adapter = new BarChartAdapter();
+    this.adapter = new BarAdapter();
     listView.setAdapter(adapter);
   }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.graph.ThaisPie;
 
-import hc.PieItem;
+import portmodel.PieSlice;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -46,21 +46,21 @@ public class PortTotalPie {
     ButterKnife.bind(this, view);
   }
 
-  public final void updateBullets(List<PieItem> items) {
-    pie.values.clear();
+  public final void updateBullets(List<PieSlice> items) {
+    pie.sliceValues.clear();
     // All five bullets are hidden first, so slots left from a longer previous list stay hidden.
     for(TextView txt : bullet) {
       txt.setVisibility(View.INVISIBLE);
     }
     // cal total
     double total = 0;
-    for(PieItem item : items) {
+    for(PieSlice item : items) {
       total += Math.abs(item.value);
     }
     for(int i=0; i<items.size(); i++) {
-      PieItem item = items.get(i);
+      PieSlice item = items.get(i);
       // The pie gets the raw signed values, not the percentages.
-      pie.values.add(item.value);
+      pie.sliceValues.add(item.value);
       bullet[i].setText(item.label + " , " + decimalFormat.format(item.value/total*100) + "%");
       bullet[i].setVisibility(View.VISIBLE);
     }

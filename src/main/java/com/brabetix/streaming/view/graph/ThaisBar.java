@@ -21,6 +21,8 @@ public class ThaisBar extends View {
 
     public float barValue = 100;
     public float maxValue = 100, minValue = -100;
+    // The previous bar value and range; the bar lists zero them on every bind.
+    public float lastBarValue, lastMaxValue, lastMinValue;
 
     public ThaisBar(Context context, AttributeSet attrs) {
         super(context, attrs);

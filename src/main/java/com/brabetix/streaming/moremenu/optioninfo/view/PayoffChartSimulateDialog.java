@@ -41,7 +41,7 @@ import app.session2.Session;
 import data.MarketData;
 import data.PermissionProvider;
 import event.QuoteEvent;
-import model.PayoffSymbolItem;
+import payoffmodel.PayoffSymbolItem;
 import network.StreamingClient;
 import payoff.SimulateAddedCallback;
 import app.i18n.LocalizedNameProvider;

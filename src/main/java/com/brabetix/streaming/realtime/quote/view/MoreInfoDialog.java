@@ -89,13 +89,13 @@ public class MoreInfoDialog extends DialogFragment {
         String symbol = getArguments().getString("MORE_INFO_DATA", "");
 
         Session appSession = Session.getInstance();
-        String baseUrl = appSession.config.baseUrl;
+        String baseUrl = "https://" + appSession.streamHandler.getHost();
 
         ArrayList<InfoLink> infoLinks = new ArrayList<>();
 
         // DRX symbols get one Stock Info link; others get ESG Info, then Stock Info, in that
         // order.
-        if (appSession.symbolType.isDrx(symbol)) {
+        if (appSession.catalog.displayNames.containsKey(symbol)) {
             // Each link is baseUrl, a fixed path and the symbol; an empty symbol leaves a trailing
             // slash.
             infoLinks.add(new InfoLink("Stock Info", String.format("%s/example-website-redirect/drx/stock-info/%s", baseUrl, symbol)));

@@ -63,7 +63,7 @@ public class BrokerApiStandardImage extends BrokerApiStandard {
         inflater.inflate(R.layout.noti_list_item_standard_image, this);
         ButterKnife.bind(this);
         notificationButton = new NotificationButton(this, this);
-        ivIcon.notificationIcon = true;
+        ivIcon.skipTint = true;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class BrokerApiStandardText extends BrokerApiStandard {
         inflater.inflate(R.layout.noti_list_item_standard_text, this);
         ButterKnife.bind(this);
         notificationButton = new NotificationButton(this, this);
-        ivIcon.notificationIcon = true;
+        ivIcon.skipTint = true;
     }
 
     @Override

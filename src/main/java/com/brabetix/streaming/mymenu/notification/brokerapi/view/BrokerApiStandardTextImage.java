@@ -61,7 +61,7 @@ public class BrokerApiStandardTextImage extends BrokerApiStandard {
         inflater.inflate(R.layout.noti_list_item_standard_text_image, this);
         ButterKnife.bind(this);
         notificationButton = new NotificationButton(this, this);
-        ivIcon.notificationIcon = true;
+        ivIcon.skipTint = true;
     }
 
     @Override
