@@ -44,7 +44,7 @@ public final class ThaisBarListAdapter extends BaseAdapter {
 		itemView.bar.invalidate();
 		final TextView labelText = itemView.description;
 		final StringBuilder builder = new StringBuilder().append(item.symbol).append(" , ");
-		labelText.setText(AppUtils.appendValue(itemView.priceFormat, item.price, builder, "%"));
+		labelText.setText(AppUtils.appendFormatted(itemView.priceFormat, item.price, builder, "%"));
 		return convertView;
 	}
 

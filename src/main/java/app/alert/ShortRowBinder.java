@@ -15,11 +15,11 @@ public final class ShortRowBinder extends QuoteRowBinder {
   public final AutofitTextView priceView;
 
   public ShortRowBinder(OrderEqHeaderBinding binding) {
-    rootLayout = binding.root;
-    symbolView = (AutofitTextView) binding.orderEqLoading;
-    sideView = (AutofitTextView) binding.orderEqHeader;
-    changeIconView = (AutofitTextView) binding.cancelledAllCheckbox;
-    priceView = (AutofitTextView) binding.listView;
+    rootLayout = binding.rootView;
+    symbolView = (AutofitTextView) binding.fourthView;
+    sideView = (AutofitTextView) binding.firstView;
+    changeIconView = (AutofitTextView) binding.secondView;
+    priceView = (AutofitTextView) binding.thirdView;
   }
 
   @Override

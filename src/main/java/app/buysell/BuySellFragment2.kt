@@ -439,11 +439,11 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // side takes the message version for every message that passes the filter, even when
         // account is null.
         this.side = message!!.version
-        quoteHelper!!.updateQuote(message)
-        quoteHelper.showLastChange(bidLabel)
-        quoteHelper.showLastChangeInComma(changeLabel, "%s (%s)")
-        quoteHelper.resetHighlight()
-        quoteHelper.postUpdateQuote()
+        quoteHelper!!.update(message)
+        quoteHelper.showLastPrice(bidLabel)
+        quoteHelper.showChangeFormatted(changeLabel, "%s (%s)")
+        quoteHelper.clearHighlight()
+        quoteHelper.applyPending()
         // Without an account, only the quote labels above change; the table, session and order
         // lists keep their previous state.
         val newQuote = message.account
@@ -1838,9 +1838,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             val derivAccount: DerivativesAccountInfo =
                 session2.getSymbolInfo(session2.defaultInstrument.accountNo)
 
-            if (derivAccount.isDgw()) {
+            if (derivAccount.isDataGateway()) {
                 accountType.add("DGW")
-            } else if ("FIS" == derivAccount.brokerType) {
+            } else if ("FIS" == derivAccount.frontType) {
                 accountType.add("FISD")
             } else if (derivAccount.isSeos()) {
                 accountType.add("SEOSD")
@@ -1863,7 +1863,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val items = arrayOfNulls<String>(2)
         items[0] = symbols[0]
         items[1] = accountNumbers[0]
-        batch.items.add(RequestItem(*items))
+        batch.parameters.add(RequestItem(*items))
         (apiHolder.helper as RealtimeDispatcher)
             .publishStatus("buysell.click", batch)
     }
@@ -2141,7 +2141,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val session = Session.getInstance()
         val firstParams = session.pendingCode
         // The symbol is subscribed twice, once with "I" and once with "M".
-        val secondParams = QuoteSubscription.of(arrayOf(symbol, symbol), arrayOf("I", "M"))
+        val secondParams = QuoteSubscription.create(arrayOf(symbol, symbol), arrayOf("I", "M"))
         (apiHolder.helper as RealtimeDispatcher).publishStatus("buysell.click", secondParams)
     }
 
@@ -2936,7 +2936,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // This fragment is set as the listener so that it receives the PIN result. The orders to
         // act on travel in the arguments under "cancelList".
         val pinDialog = CheckPinDialog()
-        pinDialog.listener = this
+        pinDialog.callback = this
 
         val bundle = Bundle()
         bundle.putParcelableArrayList("cancelList", result_list)
@@ -3098,7 +3098,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     override fun onPause() {
         super.onPause()
         apiHolder!!.emitEntries(this)
-        apiHolder!!.removeRecord(this)
+        apiHolder!!.removeDelivery(this)
     }
 
     override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
@@ -3187,7 +3187,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         (apiHolder.helper as RealtimeDispatcher).publishEvent(ScreenEnterEvent())
         // This registration is undone in onPause, so each screen entry must pair with one pause.
         apiHolder!!.addRecord(this)
-        (apiHolder.helper as RealtimeDispatcher).clientHolder.pushBus.register(this, true)
+        (apiHolder.helper as RealtimeDispatcher).clientHolder.pushBus.registerSticky(this)
 
         val clickEvent = BuySellClickEvent.create()
         (apiHolder.helper as RealtimeDispatcher).publishStatus("buysell.click", clickEvent)
@@ -3207,7 +3207,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // derivSymbols is rejected when the default is a derivative.
             if (code != null && code.isNotEmpty() && code[0] != '.' && (session2!!.getDefaultInstrument().isEquityMarket() && derivSymbols.contains(
                     code
-                ) || session2!!.getDefaultInstrument().isDerivative() && accounts.contains(code))
+                ) || session2!!.getDefaultInstrument().isDerivativeMarket() && accounts.contains(code))
             ) {
                 symbolInput!!.setText(code)
                 initialized = false

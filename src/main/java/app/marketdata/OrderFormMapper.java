@@ -50,9 +50,9 @@ public final class OrderFormMapper {
 
       // Map Price
       if (useAltPrice) {
-        positionOrder.selectedPrice = Double.parseDouble(payoffItem.altPrice.replace(",", ""));
+        positionOrder.selectedPrice = Double.parseDouble(payoffItem.settle.replace(",", ""));
       } else {
-        positionOrder.selectedPrice = Double.parseDouble(payoffItem.price.replace(",", ""));
+        positionOrder.selectedPrice = Double.parseDouble(payoffItem.cost.replace(",", ""));
       }
 
       // Map Side
@@ -81,12 +81,12 @@ public final class OrderFormMapper {
       }
 
       // Map Account Type
-      if (payoffItem.type.equals("Port")) {
+      if (payoffItem.kind.equals("Port")) {
         positionOrder.type = "Portfolio";
-      } else if (payoffItem.type.equals("Sim")) {
+      } else if (payoffItem.kind.equals("Sim")) {
         positionOrder.type = "Simulated";
       } else {
-        positionOrder.type = payoffItem.type;
+        positionOrder.type = payoffItem.kind;
       }
 
       // Map Volume

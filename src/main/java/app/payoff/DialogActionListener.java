@@ -67,7 +67,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String currentUsername = fragment.appState.user.getUsername();
                 // The URL combines the session host, the username and the symbol, and the side is
                 // appended last.
-                String path = UrlBuilder.concat("https://", Session.getInstance().server.host,
+                String path = UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(),
                         currentUsername, "&page=place-order&symbol=", symbol);
                 String finalUrl = androidx.concurrent.futures.c_2.d(path, "&side=", action);
                 Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);

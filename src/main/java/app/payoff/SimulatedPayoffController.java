@@ -47,7 +47,7 @@ public final class SimulatedPayoffController {
         ApiRequest request = new ApiRequest();
         // The host is read from the session at call time, so the request follows a server change
         // made after this controller was built.
-        request.url = "https://" + session.server.getHost() + "/realtime/streaming6/web-api/loadSimulatedPayoffList.jsp";
+        request.url = "https://" + session.streamHandler.getHost() + "/realtime/streaming6/web-api/loadSimulatedPayoffList.jsp";
         request.method = HttpMethod.POST;
         dispatcher.dispatchAsync(request, new JsonCallback(
                 activity,
@@ -94,7 +94,7 @@ public final class SimulatedPayoffController {
         RealtimeDispatcher dispatcher = (RealtimeDispatcher) store.helper;
         Session session = Session.getInstance();
         ApiRequest request = new ApiRequest();
-        request.url = "https://" + session.server.getHost() + "/realtime/streaming6/web-api/saveSimulatedPayoffList.jsp";
+        request.url = "https://" + session.streamHandler.getHost() + "/realtime/streaming6/web-api/saveSimulatedPayoffList.jsp";
         request.method = HttpMethod.POST;
         // id, name and underlying go as plain string params, and rowData goes through the Gson
         // call.

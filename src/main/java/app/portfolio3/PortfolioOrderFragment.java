@@ -1154,7 +1154,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 HashMap params = request.params;
                 Session session1 = Session.getInstance();
                 request.url = getString(R.string.url_https)
-                        + Session.getInstance().server.host + session1.paths.getCancelOrderPath();
+                        + Session.getInstance().streamHandler.getHost() + session1.paths.getCancelOrderPath();
                 params.put("apiService", "Android");
                 params.put("accountNo", acc.accountNo);
                 params.put("mode", "cancel");
@@ -1461,7 +1461,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     String newPrice = newPriceStr.replaceAll(",", "");
                     String newVolume = newVolumeStr.replaceAll(",", "");
                     ApiRequest endpoint = new ApiRequest();
-                    endpoint.url = context.getString(R.string.url_https) + Session.getInstance().server.host
+                    endpoint.url = context.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost()
                             + Session.getInstance().paths.getChangeOrderPath();
                     HashMap params = endpoint.params;
                     params.put("txtPIN", pin);

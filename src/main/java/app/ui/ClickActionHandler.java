@@ -211,7 +211,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
 
                     OrderFormMapper mapper = OrderFormMapper.getInstance();
-                    mapper.useAltPrice = fragment.valueAdapter.value;
+                    mapper.useAltPrice = fragment.valueAdapter.showSettlement;
                     mapper.name = MarketDataTableBuilder.truncateName((String)fragment.underlying.name);
                     mapper.rows = adapter.getSelectedPorts();
                     ArrayList selectedPorts = new ArrayList();

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.util;
 
-import session.AppConfig;
+import app.session2.Session;
 
 public final class TradingModeHolder {
 
@@ -11,7 +11,7 @@ public final class TradingModeHolder {
      * 'A', 'D' and 'E' each set exactly one flag. Any other separator leaves the flags unchanged.
      */
     public final void updateMode() {
-        AppConfig appConfig = AppConfig.getInstance();
+        Session appConfig = Session.getInstance();
         char separatorChar = appConfig.separator;
 
         // Check if modeA, modeE or modeD

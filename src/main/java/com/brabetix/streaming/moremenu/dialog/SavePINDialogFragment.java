@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.common.util.Strings;
 import com.brabetix.streaming.R;
 
-import helper.NumberFormatter;
+import rd.ViewUtils;
 
 import app.message.ResultHandler;
 
@@ -80,11 +80,11 @@ public class SavePINDialogFragment extends DialogFragment {
             pinInput.setEnabled(false);
         }
 
-        pinInput.setOnFocusChangeListener((v, hasFocus) -> NumberFormatter.hideKeyboard(getActivity(), pinInput));
+        pinInput.setOnFocusChangeListener((v, hasFocus) -> ViewUtils.hideKeyboard(getActivity(), pinInput));
 
         // Agree does not close this dialog itself.
         agreeButton.setOnClickListener(v -> {
-            NumberFormatter.hideKeyboard(getActivity(), pinInput);
+            ViewUtils.hideKeyboard(getActivity(), pinInput);
             String pin = pinInput.getText().toString();
             ApiRequest request = new ApiRequest();
             Session session = Session.getInstance();
@@ -117,7 +117,7 @@ public class SavePINDialogFragment extends DialogFragment {
         });
 
         disagreeButton.setOnClickListener(v -> {
-            NumberFormatter.hideKeyboard(getActivity(), pinInput);
+            ViewUtils.hideKeyboard(getActivity(), pinInput);
             // listener must be set before Disagree is tapped.
             listener.onDisagree();
             dismiss();

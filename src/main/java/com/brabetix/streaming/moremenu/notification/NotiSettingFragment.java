@@ -43,7 +43,7 @@ import callback.TaskCallback;
 
 import common.AlertItemFactory;
 import com.brabetix.streaming.util.ApiRequest;
-import common.ViewUtils;
+import rd.ViewUtils;
 
 import config.ConfigManager;
 

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.brabetix.streaming.AppStyleables;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.mymenu.stockscreener.model.StockScreenerItem;
 
@@ -52,7 +51,7 @@ public class StockScreenDetailTag extends LinearLayout {
 
   public void setAttr(AttributeSet attrs) {
     TypedArray t = getContext().getTheme().obtainStyledAttributes(attrs,
-        AppStyleables.DetailTagStyleables.StockScreenDetailTag, 0, 0);
+        R.styleable.StockScreenDetailTag, 0, 0);
     try {
       // Index 0 is the first entry of the styleable array, and a missing attribute gives false. If
       // an exception occurs, recycle still runs in finally and fullLayout stays false.

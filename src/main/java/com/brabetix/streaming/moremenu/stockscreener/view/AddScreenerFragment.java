@@ -40,7 +40,7 @@ import util.AlertUtils;
 import util.ConfirmClickListener;
 import util.CancelClickListener;
 import ib.ScreenerCache;
-import util.ViewUtils;
+import rd.ViewUtils;
 
 import app.message.ResultHandler;
 

@@ -31,7 +31,7 @@ import gb.DateCriteriaPresenter;
 import ib.DatePickerDialog2;
 import ib.DateUtils;
 import ib.DecimalTextWatcher;
-import ib.ViewUtils;
+import rd.ViewUtils;
 import jb.CalendarDateSetListener;
 import jb.DecimalEditorActionListener;
 import jb.DecimalFocusListener;
