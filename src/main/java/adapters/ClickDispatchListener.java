@@ -46,7 +46,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
 				ManageAccountListActivity manageActivity = adapter.manageActivity;
 				String message = String.format(
 					manageActivity.getString(R.string.manage_account_delete_account_confirm_message),
-					manageActivity.streamingApp.getBrokerName(account.getBrokerCode()),
+					manageActivity.streamingApp.getTierValue(account.getBrokerCode()),
 					account.getAccountId()
 				);
 				AlertDialog.Builder builder = new AlertDialog.Builder(manageActivity);

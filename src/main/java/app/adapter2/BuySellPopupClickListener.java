@@ -25,7 +25,7 @@ public final class BuySellPopupClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Fragment fragment = (ScreenerDetailFragment) adapter.fragmentHost.host;
+        Fragment fragment = (ScreenerDetailFragment) adapter.fragmentHost.target;
         String symbol = this.symbol;
         if (symbol != null && !symbol.isEmpty()) {
             Intent intent = new Intent(fragment.getActivity(), PopupBuySellActivity.class);

@@ -6,7 +6,7 @@ import app.gesture.ScreenerCellHolder;
 import app.gesture.ScreenerFirstColumn;
 import app.grid.GridCellInfo;
 import app.table.TableAdapterBase;
-import app.ui.ActionHandler;
+import app.ui.MultiCallback;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -39,8 +39,8 @@ public final class ScreenerTableAdapter extends TableAdapterBase {
     public ArrayList<ScreenerHeader> columns;
     public ArrayList<StockRow> rows;
     public String symbol;
-    public ActionHandler hostHolder;
-    public ActionHandler fragmentHost;
+    public MultiCallback hostHolder;
+    public MultiCallback fragmentHost;
     public Context context;
 
     public ScreenerTableAdapter(int size) {

@@ -29,7 +29,7 @@ public final class SortHeaderClickListener implements View.OnClickListener {
         ScreenerHeader item = this.item;
         String shortName = item.shortName;
         String dataType = item.dataType;
-        ScreenerDetailFragment fragment = (ScreenerDetailFragment) adapter.hostHolder.host;
+        ScreenerDetailFragment fragment = (ScreenerDetailFragment) adapter.hostHolder.target;
         fragment.prepareSort();
         StateHolder stateHolder = CacheRegistry.shared.getOrCreate(fragment.screenerInfo.id);
         // same column toggles the direction, a new column starts with the default direction

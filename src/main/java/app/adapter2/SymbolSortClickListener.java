@@ -23,7 +23,7 @@ public final class SymbolSortClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ScreenerDetailFragment fragment = (ScreenerDetailFragment) adapter.hostHolder.host;
+        ScreenerDetailFragment fragment = (ScreenerDetailFragment) adapter.hostHolder.target;
         fragment.prepareSort();
         StateHolder stateHolder = CacheRegistry.shared.getOrCreate(fragment.screenerInfo.id);
         // A first click on Symbol starts with enabled true, drawn as the up arrow, and each repeat

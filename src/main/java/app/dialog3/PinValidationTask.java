@@ -96,7 +96,7 @@ public final class PinValidationTask implements Runnable {
                         dialog3.show();
                         // The listener must be set. The success alert is shown before this dialog
                         // is dismissed.
-                        dialog.listener.onSaved(password);
+                        dialog.listener.onPinSaved(password);
 
                         dialog.dismiss();
                     } else {

@@ -84,7 +84,7 @@ public abstract class BaseTabFragment<VB extends androidx.viewbinding.ViewBindin
      */
     public final void selectPage(int position) {
         ViewPager pager = this.viewPager;
-        pager.v(position, false);
+        pager.setCurrentItem(position, false);
     }
 
     public abstract ViewPager findViewPager();

@@ -16,6 +16,8 @@ import app.event.ErrorMessage;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.CustomizeJSInterface;
+import com.brabetix.streaming.util.CoreValuesHelper;
+import com.brabetix.streaming.util.ParseUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -56,12 +58,12 @@ final class NewsResponseCallback implements Callback {
 
         fragment.completedUrls.add(this.request.url);
 
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             String message = "Cannot connect to server";
             fragment.reporter.getEventBus().post(new ErrorMessage(message));
         }
         else {
-            final byte[] body = response.g.d();
+            final byte[] body = response.body().bytes();
 
             Handler uiHandler = new Handler(Looper.getMainLooper());
             uiHandler.post(new Runnable() {
@@ -89,12 +91,12 @@ final class NewsResponseCallback implements Callback {
                             NodeList newsNodes = doc.getElementsByTagName("News");
                             newsEle = (Element) newsNodes.item(0);
 
-                            new ThemeXmlReader();
-                            String type = ThemeXmlReader.getTagValue(newsEle, "NewsType");
-                            String newsDate = ThemeXmlReader.getTagValue(newsEle, "NewsDate");
+                            new CoreValuesHelper();
+                            String type = CoreValuesHelper.getFirstTextValue(newsEle, "NewsType");
+                            String newsDate = CoreValuesHelper.getFirstTextValue(newsEle, "NewsDate");
 
-                            String headline = ThemeXmlReader.getTagContent(newsEle, "Headline");
-                            String storyStr = ThemeXmlReader.getTagContent(newsEle, (("RSS".equals(type)) ? "RSSDescription" : "Story"));
+                            String headline = ParseUtils.getChildText(newsEle, "Headline");
+                            String storyStr = ParseUtils.getChildText(newsEle, (("RSS".equals(type)) ? "RSSDescription" : "Story"));
 
                             String pdfLinkStr = "";
                             NodeList attachments = newsEle.getElementsByTagName("Attachments");
@@ -103,7 +105,7 @@ final class NewsResponseCallback implements Callback {
                                 NodeList attachmentList = ((Element)attachments.item(0)).getElementsByTagName("Attachment");
                                 if (attachmentList != null && attachmentList.getLength() > 0)
                                 {
-                                    pdfLinkStr = ThemeXmlReader.getTagValue((Element)attachmentList.item(0), "LinkPath");
+                                    pdfLinkStr = CoreValuesHelper.getFirstTextValue((Element)attachmentList.item(0), "LinkPath");
                                 }
                             }
 
@@ -112,7 +114,7 @@ final class NewsResponseCallback implements Callback {
                                 fragment.viewOption.setVisibility(View.VISIBLE);
                             }
 
-                            String urlStr = ThemeXmlReader.getTagContent(newsEle, "Link");
+                            String urlStr = ParseUtils.getChildText(newsEle, "Link");
                             String urlHTML = "";
                             if (urlStr != null && urlStr.length() > 0) {
                                 urlHTML = "<div> <button id='readMore' onclick=\"window.location.href='" +urlStr.trim()+"'\" style='float:right; margin-right:20px;'> More detail in browser </button> </div>";

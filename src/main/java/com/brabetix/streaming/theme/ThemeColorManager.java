@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.event.ThemeChangeEvent;
-import com.brabetix.streaming.mymenu.ThemeXmlReader;
+import com.brabetix.streaming.util.CoreValuesHelper;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
@@ -301,13 +301,13 @@ public final class ThemeColorManager {
             Document themedoc = ThemeResources.loadThemeDocument(AppContextHolder.getInstance().context, loginId);
             try {
                 Element toplevel = (Element) themedoc.getElementsByTagName("xml_theme").item(0);
-                new ThemeXmlReader();
+                new CoreValuesHelper();
                 // only counts as customized once the whole theme has been read
                 boolean customized = false;
                 // Each enum name is looked up as an element under xml_theme. Empty values are
                 // skipped, so those keys keep their default.
                 for (COLOR_TEXT txt : COLOR_TEXT.values()) {
-                    String textString = ThemeXmlReader.readValue(toplevel, txt.toString());
+                    String textString = CoreValuesHelper.getFirstTextValue(toplevel, txt.toString());
                     if (textString.length() == 0) continue;
                     String text = txt.toString() + ": " + textString;
                     putTextColor(txt, textString);
@@ -315,14 +315,14 @@ public final class ThemeColorManager {
                     customized = true;
                 }
                 for (COLOR_COMPONENT ccx : COLOR_COMPONENT.values()) {
-                    String textString = ThemeXmlReader.readValue(toplevel, ccx.toString());
+                    String textString = CoreValuesHelper.getFirstTextValue(toplevel, ccx.toString());
                     if (textString.length() == 0) continue;
                     String text = ccx.toString() + ": " + textString;
                     putComponentColor(ccx, textString);
                     putCustomColor(ccx.toString(), textString);
                     customized = true;
                 }
-                String style = ThemeXmlReader.readValue(toplevel, "themeStyle");
+                String style = CoreValuesHelper.getFirstTextValue(toplevel, "themeStyle");
                 // An empty value or "dark" selects dark, "medium" selects medium, and any other
                 // value selects light.
                 if (style == null || style.length() <= 0 || "dark".equals(style) || "".equals(style)) {

@@ -8,7 +8,7 @@ import org.w3c.dom.Node;
  */
 public final class CoreValuesHelper {
 
-    private CoreValuesHelper() {
+    public CoreValuesHelper() {
     }
 
     /**

@@ -20,12 +20,12 @@ public final class FundIaPortfolioRequest implements RequestConverter {
         String endpoint = "/api/fund-ia/v2/{brokerId}/accounts/{accountNo}/portfolios";
         AbstractMap<String, String> params = new PortfolioIaParams();
         // Keys include the braces so they match the endpoint tokens exactly.
-        params.put("{brokerId}", ApiUrls.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         params.put("{accountNo}", accountContext.accountNo);
 
         ApiRequest request = new ClientInfoParams();
-        String host = "https://" + ApiUrls.getSessionAccount();
-        request.url = host + ApiUrls.replacePlaceholders(endpoint, params);
+        String host = "https://" + SessionUtils.getSessionAccount();
+        request.url = host + SessionUtils.replacePlaceholders(endpoint, params);
         request.method = HttpMethod.GET;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolio.fund-ia."));
         return request;

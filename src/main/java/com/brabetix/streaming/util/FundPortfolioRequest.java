@@ -20,13 +20,13 @@ public final class FundPortfolioRequest implements RequestConverter {
         String endpoint = "/api/fund/v3/{brokerId}/accounts/{accountNo}/portfolios";
         AbstractMap<String, String> params = new PortfolioParams();
         // Keys include the braces so they match the endpoint tokens exactly.
-        params.put("{brokerId}", ApiUrls.getUserName());
+        params.put("{brokerId}", SessionUtils.getUserName());
         // accountContext must be non-null here.
         params.put("{accountNo}", accountContext.accountNo);
 
         ApiRequest request = new ClientInfoParams();
-        String host = "https://" + ApiUrls.getSessionAccount();
-        request.url = host + ApiUrls.replacePlaceholders(endpoint, params);
+        String host = "https://" + SessionUtils.getSessionAccount();
+        request.url = host + SessionUtils.replacePlaceholders(endpoint, params);
         request.method = HttpMethod.GET;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("portfolio.fund."));
         return request;

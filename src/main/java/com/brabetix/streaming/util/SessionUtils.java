@@ -53,7 +53,7 @@ public final class SessionUtils {
    public static String getUserName() {
       UserLoginInfo connection = Session.getInstance().connection;
       // Null when no connection is stored.
-      return connection != null?connection.username:null;
+      return connection != null?connection.brokerId:null;
    }
 
    public static int getRefreshInterval() {

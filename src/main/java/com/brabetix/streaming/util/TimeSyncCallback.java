@@ -1,9 +1,9 @@
 package com.brabetix.streaming.util;
 
 import app.alert.UiActionRunnable;
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 
 import java.io.IOException;
 import java.util.Calendar;
