@@ -454,6 +454,47 @@ public class AppSettings implements Serializable {
     @SerializedName("fvIsAcceptedStockScreenerDisclaimer")
     private Boolean stockScreenerDisclaimerAccepted;
 
+    @SerializedName("fvAgriculturalFuturesUnderlying")
+    private List<String> agriculturalFuturesUnderlying;
+
+    @SerializedName("fvCurrencyFuturesUnderlying")
+    private List<String> currencyFuturesUnderlying;
+
+    @SerializedName("fvDeferredContractFuturesUnderlying")
+    private List<String> deferredContractFuturesUnderlying;
+
+    @SerializedName("fvEnergyFuturesUnderlying")
+    private List<String> energyFuturesUnderlying;
+
+    @SerializedName("fvInterestRateFuturesUnderlying")
+    private List<String> interestRateFuturesUnderlying;
+
+    @SerializedName("fvMetalFuturesUnderlying")
+    private List<String> metalFuturesUnderlying;
+
+    @SerializedName("fvMostActivesSeriesList")
+    private List<String> mostActivesSeriesList;
+
+    @SerializedName("fvOptionsUnderlying")
+    private List<String> optionsUnderlying;
+
+    @SerializedName("fvOrderDetailEquityURL")
+    private String orderDetailEquityUrl;
+
+    @SerializedName("fvOrderEquityURL")
+    private String orderEquityUrl;
+
+    @SerializedName("fvSET50FuturesUnderlying")
+    private List<String> set50FuturesUnderlying;
+
+    @SerializedName("fvSectorFuturesUnderlying")
+    private List<String> sectorFuturesUnderlying;
+
+    @SerializedName("fvStockFuturesUnderlying")
+    private List<String> stockFuturesUnderlying;
+
+    @SerializedName("fvUserCheckURL")
+    private String userCheckUrl;
 
     public final AlertSettings getNotificationMobileSetting() {
         return this.notificationMobileSetting;
@@ -984,4 +1025,48 @@ public class AppSettings implements Serializable {
     public final String getSystemMarket() {
         return this.systemMarket;
     }
+
+    // Getters under the names the older after-login callers use (data.message.AfterLoginMessage).
+    public final UserAttributes getFvAttributeMap() { return getAttributeMap(); }
+    public final Boolean getFvAutoAddNotification() { return getAutoAddNotification(); }
+    public final AutoPositionSetting getFvAutoPositionSetting() { return getAutoPositionSetting(); }
+    public final Boolean getFvCanShowThaiNews() { return getCanShowThaiNews(); }
+    public final Boolean getFvCanUseNotification() { return getCanUseNotification(); }
+    public final String getFvDataProviderBinURL() { return getDataProviderBinUrl(); }
+    public final String getFvDataProviderJsonURL() { return getDataProviderJsonUrl(); }
+    public final String getFvDataProviderStrURL() { return getDataProviderStrUrl(); }
+    public final String getFvGenerateKeyURL() { return getGenerateKeyUrl(); }
+    public final Boolean getFvGoldOnly() { return getGoldOnly(); }
+    public final LastSelection getFvIOSSettings() { return getIosSettings(); }
+    public final Boolean getFvIsChangePINWebView() { return getChangePinWebView(); }
+    public final Boolean getFvIsChangePasswordWebView() { return getChangePasswordWebView(); }
+    public final Boolean getFvIsEnableSense() { return getEnableSense(); }
+    public final Boolean getFvIsShowConditionOrder() { return getShowConditionOrder(); }
+    public final Boolean getFvIsShowDCA() { return getShowDca(); }
+    public final String getFvNotificationErrorMessage() { return getNotificationErrorMessage(); }
+    public final String getFvOrderPushRegisterURL() { return getOrderPushRegisterUrl(); }
+    public final String getFvPrimaryHost() { return getPrimaryHost(); }
+    public final String getFvSecondaryHost() { return getSecondaryHost(); }
+    public final String getFvSettingURL() { return getSettingUrl(); }
+    public final Boolean getFvSubBroker() { return getSubBroker(); }
+    public final String getFvSystemMarket() { return getSystemMarket(); }
+    public final Boolean getFvIsAcceptedStreamingDisclaimer() { return this.streamingDisclaimerAccepted; }
+    public final boolean getFvIsShowRO() { return this.showRo; }
+    public final Boolean getFvIsShowTenderMenu() { return this.showTenderMenu; }
+    public final String getFvROURL() { return this.___roUrl; }
+    public final String getFvTenderURL() { return this.tenderUrl; }
+    public final List<String> getFvAgriculturalFuturesUnderlying() { return this.agriculturalFuturesUnderlying; }
+    public final List<String> getFvCurrencyFuturesUnderlying() { return this.currencyFuturesUnderlying; }
+    public final List<String> getFvDeferredContractFuturesUnderlying() { return this.deferredContractFuturesUnderlying; }
+    public final List<String> getFvEnergyFuturesUnderlying() { return this.energyFuturesUnderlying; }
+    public final List<String> getFvInterestRateFuturesUnderlying() { return this.interestRateFuturesUnderlying; }
+    public final List<String> getFvMetalFuturesUnderlying() { return this.metalFuturesUnderlying; }
+    public final List<String> getFvMostActivesSeriesList() { return this.mostActivesSeriesList; }
+    public final List<String> getFvOptionsUnderlying() { return this.optionsUnderlying; }
+    public final String getFvOrderDetailEquityURL() { return this.orderDetailEquityUrl; }
+    public final String getFvOrderEquityURL() { return this.orderEquityUrl; }
+    public final List<String> getFvSET50FuturesUnderlying() { return this.set50FuturesUnderlying; }
+    public final List<String> getFvSectorFuturesUnderlying() { return this.sectorFuturesUnderlying; }
+    public final List<String> getFvStockFuturesUnderlying() { return this.stockFuturesUnderlying; }
+    public final String getFvUserCheckURL() { return this.userCheckUrl; }
 }

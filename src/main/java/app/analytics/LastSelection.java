@@ -88,4 +88,12 @@ public class LastSelection implements Serializable {
         // Sets an empty string rather than null, so later reads of the symbol get "" and not null.
         this.lastSelectedSymbol = "";
     }
+
+    final public String getLastSelectedSymbol() {
+        return this.lastSelectedSymbol;
+    }
+
+    final public void setLastSelectedSymbol(String lastSelectedSymbol) {
+        this.lastSelectedSymbol = lastSelectedSymbol;
+    }
 }

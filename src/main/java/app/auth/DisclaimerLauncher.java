@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.account4.HostConfig;
 import appcontext.AppContextHolder;
 import app.listeners2.LoginFailureCallback;
-import app.login.DisclaimerData;
+import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import app.twofa.data.LastFavoriteItem;
 import app.model5.SerializableText;
 import app.nav.ApiCallback;
@@ -53,7 +53,7 @@ public final class DisclaimerLauncher extends ApiCallback {
                 + "/disclaimer/pdpa?brokerId=" + item.brokerId + "&systemId=MULTI&sessionRef=" + sessionRef + "&userref=" + userref + "&action=LOGIN";
         
         SerializableText wrapper = new SerializableText(urlString);
-        DisclaimerData data = new DisclaimerData(item, userId, userref);
+        TwoFaDisclaimerData data = new TwoFaDisclaimerData(item, userId, userref);
         
         Context ctx = (Context) AppContextHolder.getInstance().appContext;
         Intent launchIntent = new Intent(ctx, DisclaimerActivity.class);

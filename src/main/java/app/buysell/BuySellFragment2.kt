@@ -37,7 +37,7 @@ import app.account4.StatusRecord
 import app.analytics.RecentQuoteSymbols
 import app.binding.BuySellFormBinding
 import app.binding.BuySellFormBinding2
-import app.common.FragmentDialogClickListener
+import app.dca.order.DialogClickListener as FragmentDialogClickListener
 import app.dialog3.SavePinDialog
 import app.event.ErrorMessage
 import app.event.FakeOrderPush
@@ -134,7 +134,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     lateinit var mainActivity: MainActivity
 
-    val priceRows = ArrayList<HashMap<*, *>>(12)
+    val priceRows = ArrayList<HashMap<String, Any?>>(12)
     val derivSymbols = ArrayList<String>()
     val accounts = ArrayList<String>()
     val sides = ArrayList<String>()
@@ -176,7 +176,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     var equityMode = false
     var autoDerivativeOn = false
     var fromPendingPage = false
-    var connectionState = ConnectionState.DISCONNECTED
+    var connectionState: ConnectionState? = ConnectionState.DISCONNECTED
 
     var orderSourceTag = ""
     var editing = false
@@ -1496,8 +1496,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
     }
 
-    var sellRows: Array<LinearLayout>? = null
-    var buyCancelIcon: ImageView? = null
+    lateinit var sellRows: Array<LinearLayout>
+    lateinit var buyCancelIcon: ImageView
     var symbolAdapter: ArrayAdapter<String>? = null
     var equityVolumeInput: CustomEditText? = null
     var equityPinInput: CustomEditText? = null
@@ -1758,10 +1758,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // log the event below.
         if (session2.defaultInstrument.market != marketType) {
             val symbolAdapter = ArrayAdapter<String>(
-                activity, R.layout.autocomplete_item, derivSymbols
+                requireActivity(), R.layout.autocomplete_item, derivSymbols
             )
             val accountAdapter = ArrayAdapter<String>(
-                activity, R.layout.autocomplete_item, accounts
+                requireActivity(), R.layout.autocomplete_item, accounts
             )
             // Defaults to equity-only symbol input. The derivatives branch flips both flags.
             symbolInput.setIsEquityOnly(true)
@@ -1781,8 +1781,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                     symbolInput.setAdapter(accountAdapter)
                     derivVolume.setText("")
-                    presenter.derivOptionsLayout.setVisibility(View.VISIBLE)
-                    presenter.equityOptionsLayout.setVisibility(View.GONE)
+                    presenter.linearLayout6.setVisibility(View.VISIBLE)
+                    presenter.linearLayout7.setVisibility(View.GONE)
                     buyLabel.setText("Long")
                     feeLabel.setText("Short")
                 } else {
@@ -1795,8 +1795,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                     symbolInput.setAdapter(symbolAdapter)
                     buyPriceInput.setText("")
-                    presenter.derivOptionsLayout.setVisibility(View.GONE)
-                    presenter.equityOptionsLayout.setVisibility(View.VISIBLE)
+                    presenter.linearLayout6.setVisibility(View.GONE)
+                    presenter.linearLayout7.setVisibility(View.VISIBLE)
                     buyLabel.setText("Buy")
                     feeLabel.setText("Sell")
                 }
@@ -1808,14 +1808,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 symbolInput.setAdapter(symbolAdapter)
                 buyPriceInput.setText("")
                 derivVolume.setText("")
-                presenter.derivOptionsLayout.setVisibility(View.GONE)
-                presenter.equityOptionsLayout.setVisibility(View.GONE)
+                presenter.linearLayout6.setVisibility(View.GONE)
+                presenter.linearLayout7.setVisibility(View.GONE)
                 buyLabel.setText("Buy")
                 feeLabel.setText("Sell")
             }
             marketType = session2.defaultInstrument.market
-            presenter.detailPanel.setVisibility(View.GONE)
-            presenter.messagePanel.setVisibility(View.GONE)
+            presenter.linearLayout2.setVisibility(View.GONE)
+            presenter.linearLayout1.setVisibility(View.GONE)
             resetInputs()
         }
         session2.defaultInstrument
@@ -2953,7 +2953,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
     }
 
-    fun showOrderChoices(symbol: String, autoDerivativeOn: Boolean) {
+    fun showOrderChoices(symbol: String?, autoDerivativeOn: Boolean) {
         // The fragment field and the session flag are set together so both agree on the mode. Auto
         // mode offers one choice, manual mode offers open and close, and "Cancel" is always last.
         if (autoDerivativeOn) {
@@ -2983,7 +2983,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     }
 
-    fun showAlertWithInput(Title: String, Body: String, Input: EditText) {
+    fun showAlertWithInput(Title: String, Body: String, Input: EditText?) {
         val alert = AlertDialog.Builder(getActivity())
         alert.setTitle(Title)
         alert.setMessage(Body)
@@ -3164,7 +3164,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         if (session2!!.getDefaultInstrument().isEquityMarket()) {
             symbolAdapter = ArrayAdapter(
-                activity,
+                requireActivity(),
                 R.layout.autocomplete_item,
                 derivSymbols
             )
@@ -3174,7 +3174,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             symbolInput!!.setIsDerivOnly(false)
         } else {
             symbolAdapter = ArrayAdapter(
-                activity,
+                requireActivity(),
                 R.layout.autocomplete_item,
                 accounts
             )
@@ -3304,7 +3304,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 val builderAuthPin = AlertDialog.Builder(activity)
                 builderAuthPin.setTitle("Error!")
                 builderAuthPin.setMessage("Please enter PIN.")
-                builderAuthPin.setPositiveButton("OK", BuySellDialogClickListener(this, 0))
+                builderAuthPin.setPositiveButton("OK", DialogClickListener(this, 0))
                 builderAuthPin.show()
             } else {
                 // The PIN is stored in the field before resubmitting, using the price and side
@@ -3343,147 +3343,147 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
      */
     fun bindViews(binding: BuySellFormBinding2) {
 
-        container = binding.buySellViewMain
+        container = binding.frameLayout
 
-        symbolInput = binding.symbolInput
-        chartImage = binding.chartImage
-        bidLabel = binding.bidLabel
-        changeLabel = binding.changeLabel
+        symbolInput = binding.clearableAutoCompleteText
+        chartImage = binding.streamingImageView
+        bidLabel = binding.autofitText3
+        changeLabel = binding.autofitText2
 
-        buyPriceInput = binding.buyPriceInput
-        buyPinInput = binding.buyPinInput
-        buyCheckBox = binding.buyCheckBox
-        buyButton = binding.buyButton
+        buyPriceInput = binding.customEditText3
+        buyPinInput = binding.customEditText1
+        buyCheckBox = binding.checkBox1
+        buyButton = binding.streamingButton1
 
-        refreshIcon = binding.refreshIcon
-        accountSpinner = binding.accountSpinner
+        refreshIcon = binding.imageView1
+        accountSpinner = binding.spinner
 
-        derivVolume = binding.derivVolume
-        derivPin = binding.derivPin
-        cancelCheckBoxAlt = binding.cancelOrderCheckBox
-        sellButton = binding.sellButton
+        derivVolume = binding.customEditText4
+        derivPin = binding.customEditText2
+        cancelCheckBoxAlt = binding.checkBox2
+        sellButton = binding.streamingButton2
 
-        buyVolumeDialog = binding.buyVolumeDialog
-        sellVolumeDialog = binding.sellVolumeDialog
+        buyVolumeDialog = binding.quickVolumeDialog2
+        sellVolumeDialog = binding.quickVolumeDialog1
 
         scrollView = binding.scrollView
-        contentLayout = binding.contentLayout
-        buyLabel = binding.buyLabel
-        feeLabel = binding.feeHint
+        contentLayout = binding.linearLayout3
+        buyLabel = binding.autofitText1
+        feeLabel = binding.autofitText4
 
         // Each row array holds 12 views in row order. The same index i refers to the same row
         // across all of them, and also to buyFlags, rowEnabled and orderMaps.
         bidVolumes = arrayOf<AutofitTextView>(
-            binding.bidVolume1, binding.bidVolume2, binding.bidVolume3,
-            binding.bidVolume4, binding.bidVolume5, binding.bidVolume6,
-            binding.bidVolume7, binding.bidVolume8, binding.bidVolume9,
-            binding.bidVolume10, binding.bidVolume11, binding.bidVolume12
+            binding.autofitText65, binding.autofitText69, binding.autofitText70,
+            binding.autofitText71, binding.autofitText72, binding.autofitText73,
+            binding.autofitText74, binding.autofitText75, binding.autofitText76,
+            binding.autofitText66, binding.autofitText67, binding.autofitText68
         )
 
         bidLabels = arrayOf<AutofitTextView>(
-            binding.bidLabel1, binding.bidLabel2, binding.bidLabel3,
-            binding.bidLabel4, binding.bidLabel5, binding.bidLabel6,
-            binding.bidLabel7, binding.bidLabel8, binding.bidLabel9,
-            binding.bidLabel10, binding.bidLabel11, binding.bidLabel12
+            binding.autofitText29, binding.autofitText33, binding.autofitText34,
+            binding.autofitText35, binding.autofitText36, binding.autofitText37,
+            binding.autofitText38, binding.autofitText39, binding.autofitText40,
+            binding.autofitText30, binding.autofitText31, binding.autofitText32
         )
 
         askLabels = arrayOf<AutofitTextView>(
-            binding.askLabel1, binding.askLabel2, binding.askLabel3,
-            binding.askLabel4, binding.askLabel5, binding.askLabel6,
-            binding.askLabel7, binding.askLabel8, binding.askLabel9,
-            binding.askLabel10, binding.askLabel11, binding.askLabel12
+            binding.autofitText89, binding.autofitText93, binding.autofitText94,
+            binding.autofitText95, binding.autofitText96, binding.autofitText97,
+            binding.autofitText98, binding.autofitText99, binding.autofitText100,
+            binding.autofitText90, binding.autofitText91, binding.autofitText92
         )
 
         bidLabels2 = arrayOf<AutofitTextView>(
-            binding.bidSubLabel1, binding.bidSubLabel2, binding.bidSubLabel3,
-            binding.bidSubLabel4, binding.bidSubLabel5, binding.bidSubLabel6,
-            binding.bidSubLabel7, binding.bidSubLabel8, binding.bidSubLabel9,
-            binding.bidSubLabel10, binding.bidSubLabel11, binding.bidSubLabel12
+            binding.autofitText41, binding.autofitText45, binding.autofitText46,
+            binding.autofitText47, binding.autofitText48, binding.autofitText49,
+            binding.autofitText50, binding.autofitText51, binding.autofitText52,
+            binding.autofitText42, binding.autofitText43, binding.autofitText44
         )
 
         askLabels2 = arrayOf<AutofitTextView>(
-            binding.askSubLabel1, binding.askSubLabel2, binding.askSubLabel3,
-            binding.askSubLabel4, binding.askSubLabel5, binding.askSubLabel6,
-            binding.askSubLabel7, binding.askSubLabel8, binding.askSubLabel9,
-            binding.askSubLabel10, binding.askSubLabel11, binding.askSubLabel12
+            binding.autofitText101, binding.autofitText105, binding.autofitText106,
+            binding.autofitText107, binding.autofitText108, binding.autofitText109,
+            binding.autofitText110, binding.autofitText111, binding.autofitText112,
+            binding.autofitText102, binding.autofitText103, binding.autofitText104
         )
 
         sellCountViews = arrayOf<AutofitTextView>(
-            binding.sellCount1, binding.sellCount2, binding.sellCount3,
-            binding.sellCount4, binding.sellCount5, binding.sellCount6,
-            binding.sellCount7, binding.sellCount8, binding.sellCount9,
-            binding.sellCount10, binding.sellCount11, binding.sellCount12
+            binding.autofitText77, binding.autofitText81, binding.autofitText82,
+            binding.autofitText83, binding.autofitText84, binding.autofitText85,
+            binding.autofitText86, binding.autofitText87, binding.autofitText88,
+            binding.autofitText78, binding.autofitText79, binding.autofitText80
         )
 
         buyCountViews = arrayOf<AutofitTextView>(
-            binding.buyCount1, binding.buyCount2, binding.buyCount3,
-            binding.buyCount4, binding.buyCount5, binding.buyCount6,
-            binding.buyCount7, binding.buyCount8, binding.buyCount9,
-            binding.buyCount10, binding.buyCount11, binding.buyCount12
+            binding.autofitText17, binding.autofitText21, binding.autofitText22,
+            binding.autofitText23, binding.autofitText24, binding.autofitText25,
+            binding.autofitText26, binding.autofitText27, binding.autofitText28,
+            binding.autofitText18, binding.autofitText19, binding.autofitText20
         )
 
         bidPrices = arrayOf<AutofitTextView>(
-            binding.bidPrice1, binding.bidPrice2, binding.bidPrice3,
-            binding.bidPrice4, binding.bidPrice5, binding.bidPrice6,
-            binding.bidPrice7, binding.bidPrice8, binding.bidPrice9,
-            binding.bidPrice10, binding.bidPrice11, binding.bidPrice12
+            binding.autofitText53, binding.autofitText57, binding.autofitText58,
+            binding.autofitText59, binding.autofitText60, binding.autofitText61,
+            binding.autofitText62, binding.autofitText63, binding.autofitText64,
+            binding.autofitText54, binding.autofitText55, binding.autofitText56
         )
 
         offerPrices = arrayOf<AutofitTextView>(
-            binding.offerPrice1, binding.offerPrice2, binding.offerPrice3,
-            binding.offerPrice4, binding.offerPrice5, binding.offerPrice6,
-            binding.offerPrice7, binding.offerPrice8, binding.offerPrice9,
-            binding.offerPrice10, binding.offerPrice11, binding.offerPrice12
+            binding.autofitText5, binding.autofitText9, binding.autofitText10,
+            binding.autofitText11, binding.autofitText12, binding.autofitText13,
+            binding.autofitText14, binding.autofitText15, binding.autofitText16,
+            binding.autofitText6, binding.autofitText7, binding.autofitText8
         )
 
         bidRowViews = arrayOf<LinearLayout>(
-            binding.bidRow1, binding.bidRow2, binding.bidRow3,
-            binding.bidRow4, binding.bidRow5, binding.bidRow6,
-            binding.bidRow7, binding.bidRow8, binding.bidRow9,
-            binding.bidRow10, binding.bidRow11, binding.bidRow12
+            binding.topMenu13, binding.topMenu17, binding.topMenu18,
+            binding.topMenu19, binding.topMenu20, binding.topMenu21,
+            binding.topMenu22, binding.topMenu23, binding.topMenu24,
+            binding.topMenu14, binding.topMenu15, binding.topMenu16
         )
         askRowViews = arrayOf<LinearLayout>(
-            binding.askRow1, binding.askRow2, binding.askRow3,
-            binding.askRow4, binding.askRow5, binding.askRow6,
-            binding.askRow7, binding.askRow8, binding.askRow9,
-            binding.askRow10, binding.askRow11, binding.askRow12
+            binding.topMenu37, binding.topMenu41, binding.topMenu42,
+            binding.topMenu43, binding.topMenu44, binding.topMenu45,
+            binding.topMenu46, binding.topMenu47, binding.topMenu48,
+            binding.topMenu38, binding.topMenu39, binding.topMenu40
         )
 
         buyBackgrounds = arrayOf<LinearLayout>(
-            binding.buyBackground1, binding.buyBackground2, binding.buyBackground3,
-            binding.buyBackground4, binding.buyBackground5, binding.buyBackground6,
-            binding.buyBackground7, binding.buyBackground8, binding.buyBackground9,
-            binding.buyBackground10, binding.buyBackground11, binding.buyBackground12
+            binding.topMenu1, binding.topMenu5, binding.topMenu6,
+            binding.topMenu7, binding.topMenu8, binding.topMenu9,
+            binding.topMenu10, binding.topMenu11, binding.topMenu12,
+            binding.topMenu2, binding.topMenu3, binding.topMenu4
         )
         buyRows = arrayOf<LinearLayout>(
-            binding.buyRow1, binding.buyRow2, binding.buyRow3,
-            binding.buyRow4, binding.buyRow5, binding.buyRow6,
-            binding.buyRow7, binding.buyRow8, binding.buyRow9,
-            binding.buyRow10, binding.buyRow11, binding.buyRow12
+            binding.topMenu25, binding.topMenu29, binding.topMenu30,
+            binding.topMenu31, binding.topMenu32, binding.topMenu33,
+            binding.topMenu34, binding.topMenu35, binding.topMenu36,
+            binding.topMenu26, binding.topMenu27, binding.topMenu28
         )
         // Drag row indices come from the position in this array, not from the binding names.
         // Reordering the entries changes which orderMaps entry a drop reads.
         buyRows2 = arrayOf<LinearLayout>(
-            binding.buyOrderRow1, binding.buyOrderRow2,
-            binding.buyOrderRow3, binding.buyOrderRow4, binding.buyOrderRow5,
-            binding.buyOrderRow6, binding.buyOrderRow7, binding.buyOrderRow8,
-            binding.buyOrderRow9, binding.buyOrderRow10, binding.buyOrderRow11,
-            binding.buyOrderRow12
+            binding.linearLayout8, binding.linearLayout12,
+            binding.linearLayout13, binding.linearLayout14, binding.linearLayout15,
+            binding.linearLayout16, binding.linearLayout17, binding.linearLayout18,
+            binding.linearLayout19, binding.linearLayout9, binding.linearLayout10,
+            binding.linearLayout11
         )
         // The sell drag index is the position in this array and must line up with orderMaps in the
         // same way as buyRows2.
         sellRows = arrayOf<LinearLayout>(
-            binding.sellOrderRow1, binding.sellOrderRow2, binding.sellOrderRow3,
-            binding.sellOrderRow4, binding.sellOrderRow5, binding.sellOrderRow6,
-            binding.sellOrderRow7, binding.sellOrderRow8, binding.sellOrderRow9,
-            binding.sellOrderRow10, binding.sellOrderRow11, binding.sellOrderRow12
+            binding.linearLayout20, binding.linearLayout24, binding.linearLayout25,
+            binding.linearLayout26, binding.linearLayout27, binding.linearLayout28,
+            binding.linearLayout29, binding.linearLayout30, binding.linearLayout31,
+            binding.linearLayout21, binding.linearLayout22, binding.linearLayout23
         )
 
-        buyDropZone = binding.buyCancelZone
-        buyCancelIcon = binding.buyCancelIcon
+        buyDropZone = binding.linearLayout4
+        buyCancelIcon = binding.imageView2
 
-        sellDropZone = binding.sellCancelZone
-        sellCancelIcon = binding.sellCancelIcon
+        sellDropZone = binding.linearLayout5
+        sellCancelIcon = binding.imageView3
 
     }
 

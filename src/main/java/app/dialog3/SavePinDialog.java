@@ -27,7 +27,7 @@ public class SavePinDialog extends DialogFragment
 
     public interface SavePinListener
     {
-        void onSave();
+        void onCancelled();
 
         void onPinSaved(String pin);
     }

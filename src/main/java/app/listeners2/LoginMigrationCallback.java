@@ -12,7 +12,7 @@ import app.auth.TwoFaRepository;
 import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
 import app.twofa.data.LastFavoriteItem;
-import app.favorite.TwoFaDisclaimerData;
+import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import app.twofa.data.TwoFaStatus;
 import app.menu2.AccessMainActivityHolder;
 import app.model5.SerializableText;

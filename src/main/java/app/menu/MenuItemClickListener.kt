@@ -28,9 +28,9 @@ import com.brabetix.streaming.util.SessionUtils
 import logindata.LoginAccount
 import logindata.LoginData
 import menuaction.DeepLinkItem
-import menuaction.DisclaimerPage18Item
-import menuaction.DisclaimerPage20Item
-import menuaction.DisclaimerPage21Item
+import menuaction.DcaAction
+import menuaction.DgwConditionalOrderAction
+import menuaction.StdConditionalOrderAction
 import menuaction.LaunchAppItem
 import menuaction.LaunchAppWithSessionItem
 import menuaction.OpenPage12Item
@@ -40,7 +40,7 @@ import menuaction.OpenPage23Item
 import menuaction.OpenPage24Item
 import menuaction.OpenPage25Item
 import menuaction.OpenPage26Item
-import menuaction.OpenPage27Item
+import pages.OptionsInfoPage
 import menuaction.OpenPage29Item
 import menuaction.OpenPage30Item
 import menuaction.OpenPage31Item
@@ -48,14 +48,14 @@ import menuaction.OpenPage32Item
 import menuaction.OpenPage33Item
 import menuaction.OpenPage34Item
 import menuaction.OpenPage35Item
-import menuaction.OpenPage4Item
+import menuaction.SenseNotificationAction
 import menuaction.SearchSymbolItem
 import menuaction.SsoAppItem
 import menuaction.SsoWebItem
-import menuaction.StockScreenerItem
-import menuaction.TdxStatusItem
+import menuaction.StockScreenerAction
+import menuaction.TdxAction
 import menuaction.TemplateCustomItem
-import menuaction.TwoFaLoginPcItem
+import menuaction.LoginPcAction
 import sso.SsoLauncher
 import sso.SsoTokenCallback
 
@@ -141,17 +141,17 @@ class MenuItemClickListener(
 
         // The disclaimer checks come first and return immediately, so these items show only their
         // disclaimer page.
-        if (payload is DisclaimerPage20Item) {
+        if (payload is DgwConditionalOrderAction) {
             fragment.showDisclaimer(20)
             return
         }
 
-        if (payload is DisclaimerPage21Item) {
+        if (payload is StdConditionalOrderAction) {
             fragment.showDisclaimer(21)
             return
         }
 
-        if (payload is DisclaimerPage18Item) {
+        if (payload is DcaAction) {
             fragment.showDisclaimer(18)
             return
         }
@@ -163,7 +163,7 @@ class MenuItemClickListener(
         } else if (payload is OpenPage29Item) {
             fragment.openPage(29)
 
-        } else if (payload is TwoFaLoginPcItem) {
+        } else if (payload is LoginPcAction) {
             val userInfo = Session.getInstance().connection
             val currentClientId = userInfo.brokerId
             val currentLoginName = userInfo.brokerName
@@ -272,7 +272,7 @@ class MenuItemClickListener(
                 ssoRequest,
                 SsoTokenCallback(ssoLauncher, resultCallback, url, brokerId)
             )
-        } else if (payload is OpenPage27Item) {
+        } else if (payload is OptionsInfoPage) {
             fragment.openPage(27)
         } else if (payload is OpenPage30Item) {
             fragment.openPage(30)
@@ -282,9 +282,9 @@ class MenuItemClickListener(
             fragment.openPage(32)
         } else if (payload is OpenPage34Item) {
             fragment.openPage(34)
-        } else if (payload is OpenPage4Item) {
+        } else if (payload is SenseNotificationAction) {
             fragment.openPage(4)
-        } else if (payload is StockScreenerItem) {
+        } else if (payload is StockScreenerAction) {
             // Once the disclaimer has been accepted, the screener opens directly. Otherwise the
             // dialog is shown, and its listener handles acceptance.
             if (Session.getInstance().dataCache.hasAcceptedScreenerDisclaimer()) {
@@ -302,7 +302,7 @@ class MenuItemClickListener(
             fragment.openPage(2)
         } else if (payload is OpenPage35Item) {
             fragment.openPage(35)
-        } else if (payload is TdxStatusItem) {
+        } else if (payload is TdxAction) {
             val busyIndicator = fragment.busyIndicator
             val requestSender = busyIndicator.requestSender
             // The {brokerId} placeholder is filled from SessionUtils.getUserName().

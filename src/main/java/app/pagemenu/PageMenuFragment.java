@@ -39,7 +39,7 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.ClearableFocusSearchView;
 import com.brabetix.streaming.view.CustomRecyclerView;
 
-import confirm.ConfirmPopUpClickListener;
+import menuaction.TemplateCustomItem;
 
 import deeplink.DeepLinkBuilder;
 
@@ -110,7 +110,7 @@ public class PageMenuFragment extends BaseFragment {
       this.startActivity(intent);
    }
 
-   public final void openTemplateCustom(ConfirmPopUpClickListener config) {
+   public final void openTemplateCustom(TemplateCustomItem config) {
       ConfigEntry configEntry = new ConfigEntry(config.url);
       configEntry.sortOrder = config.sortOrder;
       configEntry.enabled = config.enabled;

@@ -260,7 +260,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
     public static void startTwoFaActivity(LoginPcVerifyFragment fragment, LastFavoriteItem loginData, OtpChallenge challengeData) {
         TwoFaConfig twoFa = ((StreamingApplication) fragment.getActivity().getApplication()).appConfig.twoFaConfig;
         String brokerId = loginData.brokerId;
-        List configList = com.bumptech.glide.manager.f_2.k(twoFa, brokerId);
+        List configList = com.brabetix.streaming.twofa.util.TwoFaUtils.getCountryCodes(twoFa, brokerId);
         BrokerEntry broker = fragment.findBroker(brokerId);
         // A broker missing from the list leaves all contact and rule fields null.
         String contactId = broker != null ? broker.phoneNo : null;

@@ -26,7 +26,7 @@ import app.orderview.PieSummaryHolder
 import app.payoff.OptionInfoFragment
 import app.popup.SummaryItemView
 import app.sdkutil.BrowserDialog
-import app.sense.SenseEventBuilder
+import analytics.StatBuilderFactory as SenseEventBuilder
 import app.session2.Session
 import app.twofa.DeleteDeviceDialog
 import app.twofa.LoginPcTokenFragment
@@ -132,14 +132,14 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 if ("SUM" == page) {
                     kotlin.jvm.internal.j.u(activity, "SUM_HISTORICAL_TECHNICAL_CHART")
                     val map = HashMap<String, Any>()
-                    val event = SenseEventBuilder.build("SUM_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList())
-                    activity.sessionManager.track(event)
+                    val event = SenseEventBuilder.buildSenseApi("SUM_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList())
+                    activity.sessionManager.recordEvent(event)
                 } else if ("QUOTE" == page) {
                     kotlin.jvm.internal.j.u(activity, "QUOTE_HISTORICAL_TECHNICAL_CHART")
                     val map: HashMap<String, Any> = HashMap()
 
-                    val event = SenseEventBuilder.build("QUOTE_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList())
-                    activity.sessionManager.track(event)
+                    val event = SenseEventBuilder.buildSenseApi("QUOTE_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList())
+                    activity.sessionManager.recordEvent(event)
                 }
 
                 val config = ConfigEntry(Session.getInstance().dataCache.getChartConfig())
@@ -182,7 +182,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
             }
             13 -> {
                 val dialog = p as FollowingSuccessDialog
-                val checkBox: CompoundButton = dialog.checkBox
+                val checkBox: CompoundButton = dialog.cbNotShowAgain
 
                 // Tapping this area flips the checkbox, the same as tapping the box itself.
                 checkBox.setChecked(!checkBox.isChecked())

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import com.brabetix.r2d2.message.OrderInfo
+import com.brabetix.r2d2.message.PriceOrder as OrderInfo
 import com.brabetix.streaming.MainActivity
 import com.brabetix.streaming.R
 import com.brabetix.streaming.StreamingApplication
@@ -33,14 +33,14 @@ import com.brabetix.streaming.util.NumberFormatter
 import com.brabetix.streaming.view.text.AutofitTextView
 import com.brabetix.streaming.view.text.CustomEditText
 
-import app.alert.AlertHelper
+import app.dialog2.DialogHelper as AlertHelper
 import app.deeplink.AuthMode
-import app.autofit.AutofitSizer
+import app.text.AutoSizeTextHelper as AutofitSizer
 import app.alert.BidsFragment
 import com.brabetix.streaming.buysell.BuySellDerivFragment
 import app.buysell.CancelOrderListener
 import app.buysell.ConfirmOrderListener
-import app.changepin.ChangePinCallback
+import app.broker.ChangePinCallback
 import app.broker.ForceChangePinDialog
 import androidx.core.content.ContextCompat
 import order.condition.ConditionDialog
@@ -49,7 +49,7 @@ import app.gesture.IaaConsensusItemView
 import app.session2.Session
 import app.binding.DialogSymbolRowBinding
 import app.backtest.DcaOrderStatusFragment
-import app.dca.DialogShowListener
+import app.backtest.PinDialogShowListener as DialogShowListener
 import app.dcacolumn.StatColumn
 import trade.policy.PolicyIdentity
 import app.favorite.LastFavoriteItem
@@ -58,10 +58,10 @@ import app.settings.CancelOnBackKeyListener
 import app.settings.DownloadCompleteReceiver
 import app.settings.NewsDetailHolder
 import alert.criteria.NewsAlertView
-import app.option.SpinnerOption
-import app.order.PriceCondition
-import app.order.PriceType
-import app.order.Validity
+import app.order.form.ValueLabel as SpinnerOption
+import app.order.types.PriceTypeLabel as PriceCondition
+import app.order.types.PriceTypeLabel as PriceType
+import app.order.types.ValidityType as Validity
 import app.order3.OrderStatusAdapter
 import app.payoff.PayoffChartFragment
 import app.dialog3.SavePinDialog
@@ -69,8 +69,7 @@ import app.orderview.OrderSelectionPanel
 import app.orderview.PortEqItemView
 import app.orderview.PortfolioListController
 import app.service.MessageView
-import app.service.ServiceLocator
-import app.session.SessionManager
+import app.util2.ViewStyleHolder as SessionManager
 import app.textfield.ClearTextDelegate
 import app.twofa.EditTelNoFragment
 import app.twofa.LoginPcVerifyFragment
@@ -95,7 +94,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             1 -> {
                 val fragment = target as BidsFragment
-                fragment.prefs.showPage(fragment.activity, 2.toByte())
+                fragment.prefs.startTarget(fragment.activity, 2.toByte())
             }
             2 -> {
                 val fragment = target as PayoffChartFragment
@@ -106,7 +105,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 for (item in adapter.items) {
                     item.checked = adapter.allChecked
                 }
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
                 // The checkbox mirrors the recomputed state, not the flag that was just set.
                 fragment.checkAllBox.isChecked = adapter.isAllChecked()
             }
@@ -250,13 +249,13 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // A fresh presenter is wired up on every click and replaces any presenter the
                 // fragment already held.
                 val presenter = DcaPresenter()
-                presenter.detailService = ServiceLocator.detailService
+                presenter.detailService = fragment.service
                 presenter.view = fragment
                 presenter.fragment = activity
-                presenter.session = SessionManager(activity)
+                presenter.session = SessionManager(fragment.requireActivity())
                 fragment.presenter = presenter
 
-                val orderList = fragment.service.orders
+                val orderList = fragment.statusAdapter.items
 
                 val builder = AlertDialog.Builder(fragment.activity)
                 val inflater = LayoutInflater.from(fragment.activity)
@@ -310,17 +309,17 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 (pinHolder.e as LinearLayout).removeAllViews()
                 val validOrders = ArrayList<PolicyIdentity>()
                 for (i in orderList.indices) {
-                    if (orderList[i].isSelected()) {
+                    if (orderList[i].isCheck()) {
                         val policyIdentity = PolicyIdentity()
                         val row = DialogSymbolRowBinding.inflate(inflater, pinHolder.e as LinearLayout)
-                        val txtSymbol = row.symbolText as TextView
-                        val txtPrice = row.amountText as TextView
-                        val txtVolume = row.volumeText as TextView
+                        val txtSymbol = row.selectedItems as TextView
+                        val txtPrice = row.dispatcher as TextView
+                        val txtVolume = row.pendingItems as TextView
 
                         var symbol = orderList[i].getSymbol()
                         // The "-R" suffix for NVDR orders is for display only. The PolicyIdentity
                         // below keeps the plain symbol.
-                        if (orderList[i].isNvdr()) {
+                        if (orderList[i].isNVDR()) {
                             symbol = "$symbol-R"
                         }
                         txtSymbol.text = symbol
@@ -380,50 +379,50 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             14 -> {
                 val dialog = target as SavePinDialog
                 com.bumptech.glide.manager.g_2.l(dialog.activity, dialog.pinInput)
-                dialog.listener.onPinSaved()
+                dialog.listener.onCancelled()
                 dialog.dismiss()
             }
             15 -> {
                 val fragment = target as BuySellDerivFragment
                 // Disabled first so repeated taps cannot start a second validation pass. The
                 // empty-symbol and series-not-found returns turn it back on themselves.
-                fragment.setButtonEnabled(fragment.buySellButton, false)
+                fragment.setViewEnabled(fragment.submitBtn, false)
 
-                fragment.clearInputErrors()
+                fragment.hideKeyboard()
 
-                if (fragment.showErrorIfEmpty(fragment.symbolInput, "Please enter a symbol.")) {
-                    fragment.setButtonEnabled(fragment.buySellButton, true)
+                if (fragment.checkRequiredField(fragment.symbolInput, "Please enter a symbol.")) {
+                    fragment.setViewEnabled(fragment.submitBtn, true)
                     return
                 }
-                if (!fragment.underlyingSymbols.contains(fragment.derivSymbol)) {
-                    androidx.concurrent.futures.b_2.d("Series not found.", fragment.messageBus.display as MessageView)
-                    fragment.setButtonEnabled(fragment.buySellButton, true)
+                if (!fragment.symbolList.contains(fragment.symbol)) {
+                    androidx.concurrent.futures.b_2.d("Series not found.", fragment.eventBus.helper as app.message.RealtimeDispatcher)
+                    fragment.setViewEnabled(fragment.submitBtn, true)
                     return
                 }
-                if (fragment.showErrorIfEmpty(fragment.volumeInput, "Please enter volume.")) {
+                if (fragment.checkRequiredField(fragment.volume, "Please enter volume.")) {
                     return
                 }
 
-                val priceTypeMsg = (fragment.orderTypeSpinner.selectedItem as SpinnerOption).display
+                val priceTypeMsg = (fragment.orderTypeDeriv.selectedItem as SpinnerOption).label
                 if (fragment.getString(R.string.buysell_cond_limit) == priceTypeMsg &&
-                    fragment.showErrorIfEmpty(fragment.priceInput, "Please enter price.")) {
+                    fragment.checkRequiredField(fragment.price, "Please enter price.")) {
                     return
                 }
 
-                val validityTypeMsg = (fragment.validitySpinner.selectedItem as SpinnerOption).data
+                val validityTypeMsg = (fragment.validityTypeDeriv.selectedItem as SpinnerOption).value
 
                 if (Validity.DATE.data == validityTypeMsg &&
-                    fragment.showErrorIfEmpty(fragment.validDateInput, "Please select date.")) {
+                    fragment.checkRequiredField(fragment.validTilDate, "Please select date.")) {
                     return
                 }
                 if (Validity.TIME.data == validityTypeMsg &&
-                    (fragment.showErrorIfEmpty(fragment.validDateInput, "Please select date.") ||
-                            fragment.showErrorIfEmpty(fragment.validTimeInput, "Please select time."))) {
+                    (fragment.checkRequiredField(fragment.validTilDate, "Please select date.") ||
+                            fragment.checkRequiredField(fragment.validTilTime, "Please select time."))) {
                     return
                 }
 
                 // Any label that matches no PriceCondition is submitted as LIMIT.
-                fragment.priceType = when (priceTypeMsg) {
+                fragment.orderType = when (priceTypeMsg) {
                     PriceCondition.ATO.show -> PriceType.ATO
                     PriceCondition.MP.show -> PriceType.MP
                     PriceCondition.MP_MKT.show -> PriceType.MP_MKT
@@ -433,7 +432,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 }
 
                 // Unknown validity values fall back to DAY_EQ
-                fragment.validityType = when (validityTypeMsg) {
+                fragment.validityMode = when (validityTypeMsg) {
                     Validity.AUCTION.data -> Validity.AUCTION
                     Validity.AUTO_M.data -> Validity.AUTO_M
                     Validity.CANCEL.data -> Validity.CANCEL
@@ -449,49 +448,49 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
                 // Stop fields are checked only when both the stop-order box and the stop-price
                 // toggle are on. Position 0 of the stop validity spinner counts as no selection.
-                if (fragment.stopOrderCheck.isChecked && fragment.stopPriceToggle.isChecked) {
-                    if (fragment.showErrorIfEmpty(fragment.stopSymbolInput, "Please enter a stop symbol.")) {
+                if (fragment.hasStopOrder.isChecked && fragment.positionPrice.isChecked) {
+                    if (fragment.checkRequiredField(fragment.stopOrderSymbol, "Please enter a stop symbol.")) {
                         return
                     }
-                    if (fragment.stopValiditySpinner.selectedItemPosition == 0) {
-                        fragment.showSpinnerError(fragment.stopValiditySpinner, "Please select a stop condition.")
+                    if (fragment.stopOrderCond.selectedItemPosition == 0) {
+                        fragment.showError("Please select a stop condition.", fragment.stopOrderCond)
                         return
                     }
-                    if (fragment.showErrorIfEmpty(fragment.stopPriceInput, "Please enter a stop price.")) {
+                    if (fragment.checkRequiredField(fragment.stopPrice, "Please enter a stop price.")) {
                         return
                     }
                 }
 
-                if (fragment.showErrorIfEmpty(fragment.pinInput, "Please enter your PIN.")) {
+                if (fragment.checkRequiredField(fragment.pin, "Please enter your PIN.")) {
                     return
                 }
 
                 fragment.symbolInput.clearFocus()
-                fragment.volumeInput.clearFocus()
-                fragment.priceInput.clearFocus()
-                fragment.pinInput.clearFocus()
+                fragment.volume.clearFocus()
+                fragment.price.clearFocus()
+                fragment.pin.clearFocus()
 
                 // Maps side 0 to "LONG_LONG" and 1 to "SHORT_SHORT". Any other side gives null.
                 val eventType =
-                    if (fragment.side != 0) (if (fragment.side != 1) null else "SHORT_SHORT") else "LONG_LONG"
+                    if (fragment.currentSide != 0) (if (fragment.currentSide != 1) null else "SHORT_SHORT") else "LONG_LONG"
 
                 val activity = fragment.activity
                 kotlin.jvm.internal.j.u(activity, eventType)
 
 
                 // With confirmation turned off the order is submitted at once, with no dialog.
-                if (fragment.orderSettings.confirmOrder) {
+                if (fragment.userSettings.confirmationPopup) {
                     // Unlike eventType, every side other than 0 is labelled "Short" here.
-                    val side = if (fragment.side == 0) "Long" else "Short"
+                    val side = if (fragment.currentSide == 0) "Long" else "Short"
                     // "A" shows "Open/Close" when the account allows open/close, otherwise "Auto".
                     // "C" shows "Close", and any other mode, including null, shows "Open".
-                    val position = if ("A" == fragment.openCloseMode)
-                        (if (fragment.accountInfo.isOpenCloseEnabled()) "Open/Close" else "Auto")
-                    else if ("C" == fragment.openCloseMode) "Close" else "Open"
+                    val position = if ("A" == fragment.openCloseFlag)
+                        (if (fragment.appSession.autoPosFlag) "Open/Close" else "Auto")
+                    else if ("C" == fragment.openCloseFlag) "Close" else "Open"
                     // Grouping commas are stripped before parsing, so "1,000" becomes 1000. Volume
                     // is known to be non-empty here, but non-numeric text still throws
                     // NumberFormatException, and nothing here catches it.
-                    val volume = fragment.quantityFormat.format(fragment.volumeInput.text.toString().replace(",", "").toLong())
+                    val volume = fragment.volumeFormat.format(fragment.volume.text.toString().replace(",", "").toLong())
 
                     var price = ""
                     // This compares against the literal "Limit", while validation above used the
@@ -499,10 +498,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     // an empty price.
                     if ("Limit" == priceTypeMsg) {
                         try {
-                            val priceString = fragment.priceInput.text.toString()
+                            val priceString = fragment.price.text.toString()
                             price = androidx.emoji2.text.o_2.i(
-                                fragment.priceFormatter.priceDigit,
-                                androidx.emoji2.text.o_2.o(fragment.priceFormatter.priceDigit, priceString))
+                                fragment.quickPriceDialog.priceDigit.toInt(),
+                                androidx.emoji2.text.o_2.o(fragment.quickPriceDialog.priceDigit.toInt(), priceString))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -516,18 +515,18 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     strBuilder.append("$side:\t${fragment.symbolInput.text}\nPosition:\t$position\nVolume:\t$volume\nPrice:\t$price")
                     // The iceberg line appears only when the field holds more than whitespace. Its
                     // value is shown untrimmed.
-                    if (fragment.icebergInput.text.toString().trim().isNotEmpty()) {
-                        strBuilder.append("\nIceberg Volume:\t").append(fragment.icebergInput.text.toString())
+                    if (fragment.iceberg.text.toString().trim().isNotEmpty()) {
+                        strBuilder.append("\nIceberg Volume:\t").append(fragment.iceberg.text.toString())
                     }
-                    if (fragment.stopOrderCheck.isChecked) {
-                        if (fragment.stopPriceToggle.isChecked) {
-                            val stopPrice = fragment.stopPriceInput.text.toString()
-                            val stopPriceFormatted = androidx.emoji2.text.o_2.i(fragment.stopPriceFormatter.priceDigit, androidx.emoji2.text.o_2.o(fragment.stopPriceFormatter.priceDigit, stopPrice))
-                            strBuilder.append("\nStop Order Condition:\t").append(fragment.stopSymbolInput.text.toString())
-                                .append(" ").append((fragment.stopValiditySpinner.selectedItem as SpinnerOption).operator)
+                    if (fragment.hasStopOrder.isChecked) {
+                        if (fragment.positionPrice.isChecked) {
+                            val stopPrice = fragment.stopPrice.text.toString()
+                            val stopPriceFormatted = androidx.emoji2.text.o_2.i(fragment.quickStopPriceDialog.priceDigit.toInt(), androidx.emoji2.text.o_2.o(fragment.quickStopPriceDialog.priceDigit.toInt(), stopPrice))
+                            strBuilder.append("\nStop Order Condition:\t").append(fragment.stopOrderSymbol.text.toString())
+                                .append(" ").append((fragment.stopOrderCond.selectedItem as SpinnerOption).label)
                                 .append(" ").append(stopPriceFormatted)
                         } else {
-                            strBuilder.append("\nStop Order Condition:\t").append((fragment.stopSessionSpinner.selectedItem as SpinnerOption).data)
+                            strBuilder.append("\nStop Order Condition:\t").append((fragment.stopValidTilSession.selectedItem as SpinnerOption).value)
                         }
                     }
                     // Ends with a newline after the last line.
@@ -535,7 +534,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
                     // The side is read once here and handed to the confirm listener, so that
                     // listener gets the side as it was when the dialog was built.
-                    val spinnerSide = fragment.side
+                    val spinnerSide = fragment.currentSide
                     val dialogView = AutofitTextView(fragment.activity).apply {
                         autofitHelper = AutofitSizer.create(this)
                         text = message
@@ -547,12 +546,12 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                         setTitle("Place Order Confirmation")
                         setView(dialogView)
                         setPositiveButton("Confirm", ConfirmOrderListener(fragment, spinnerSide))
-                        setNegativeButton("Cancel", DialogButtonHandler(fragment, 2))
+                        setNegativeButton("Cancel", DialogClickListener(fragment, 2))
                         setOnCancelListener(CancelOrderListener(fragment))
                     }
                     builder.show()
                 } else {
-                    fragment.submitOrder()
+                    fragment.placeOrder()
                 }
             }
             16 -> {
@@ -576,7 +575,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     checkedList.clear()
                     for (i in list.indices) {
                         val order = list[i] as OrderInfo
-                        if (order.cancelable) {
+                        if (order.isAmend) {
                             checkedList.add(i)
                         }
                     }
@@ -625,10 +624,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val holder = target as NewsDetailHolder
                 holder.readMoreButton.isEnabled = false // ป้องกันการกดซ้ำ
 
-                val host = Session.getInstance().serverConfig.newsHost
-                val pdfPath = holder.selectedItem.path
+                val host = com.brabetix.streaming.user.UserSession.getInstance().systemServer.newsHost
+                val pdfPath = holder.selectedItem.filePath
 
-                val context = holder.fragment.context
+                val context = holder.fragment.requireContext()
 
                 val downloadDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 // Every download uses the same file name. Any earlier copy is deleted so the new

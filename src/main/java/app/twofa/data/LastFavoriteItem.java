@@ -39,6 +39,38 @@ public final class LastFavoriteItem implements Serializable {
         this.systemIds = systemIds;
     }
 
+    /** A password login from the login screen; ssoParam is the SSO session token it came with. */
+    public LastFavoriteItem(String brokerId, String brokerName, String username, String password,
+                            boolean maintenanceLogin, String maintenanceLoginSttUsername, String ssoParam) {
+        this(AuthMode.ACCESS, brokerId, brokerName, username, password, maintenanceLogin, maintenanceLoginSttUsername,
+                ssoParam, null);
+    }
+
+    public String getBrokerId() {
+        return brokerId;
+    }
+
+    public String getBrokerName() {
+        return brokerName;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    /** Replaces the password after a forced password change, for the retried login. */
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getSsoParam() {
+        return sessionId;
+    }
+
+    public long getServerTime() {
+        return serverTime;
+    }
+
     public String getPassword() {
         return password;
     }

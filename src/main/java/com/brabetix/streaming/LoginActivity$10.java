@@ -3,7 +3,7 @@ package com.brabetix.streaming;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import app.deeplink.AuthMode;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.LastFavoriteItem;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
 
@@ -13,9 +13,9 @@ import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
  */
 final class LoginActivity$10 implements LoginFlowCallbacks.VerificationCallback {
     final LoginActivity activity;
-    final LoginData data;
+    final LastFavoriteItem data;
 
-    LoginActivity$10(LoginActivity activity, LoginData data) {
+    LoginActivity$10(LoginActivity activity, LastFavoriteItem data) {
         this.activity = activity;
         this.data = data;
     }

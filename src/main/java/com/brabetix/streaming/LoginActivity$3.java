@@ -2,7 +2,7 @@ package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.LastFavoriteItem;
 
 /**
  * Holds the reference and time from the verification start so the entered OTP is checked against
@@ -10,11 +10,11 @@ import com.brabetix.streaming.twofa.data.LoginData;
  */
 final class LoginActivity$3 implements LoginFlowCallbacks.OtpCallback {
     final LoginActivity activity;
-    final LoginData data;
+    final LastFavoriteItem data;
     final String reference;
     final long time;
 
-    LoginActivity$3(LoginActivity activity, LoginData data, String reference, long time) {
+    LoginActivity$3(LoginActivity activity, LastFavoriteItem data, String reference, long time) {
         this.activity = activity;
         this.data = data;
         this.reference = reference;

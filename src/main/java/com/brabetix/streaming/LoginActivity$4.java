@@ -2,11 +2,11 @@ package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.AddDeviceData;
-import com.brabetix.streaming.twofa.data.DeviceData;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.TwoFaRegisterData;
+import app.twofa.data.LastFavoriteItem;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Device callback bound to one device id, which is reused for both the add-device screen and
@@ -15,19 +15,19 @@ import java.util.List;
 final class LoginActivity$4 implements LoginFlowCallbacks.DeviceCallback {
     final LoginActivity activity;
     final String deviceId;
-    final LoginData data;
+    final LastFavoriteItem data;
 
-    LoginActivity$4(LoginActivity activity, String deviceId, LoginData data) {
+    LoginActivity$4(LoginActivity activity, String deviceId, LastFavoriteItem data) {
         this.activity = activity;
         this.deviceId = deviceId;
         this.data = data;
     }
 
     @Override
-    public final void onDevicesLoaded(List<DeviceData> devices, String accountId) {
+    public final void onDevicesLoaded(ArrayList<TwoFaRegisterData> devices, String accountId) {
         // The fourth argument is fixed at 10 here, while the add-device callback forwards the
         // count it receives.
-        AddDeviceData addData = new AddDeviceData(deviceId, devices, accountId, 10);
+        OtpChallenge addData = new OtpChallenge(accountId, devices, deviceId, 10);
         activity.handleAddDevice(data, addData);
     }
 

@@ -2,8 +2,8 @@ package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.DeviceData;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.TwoFaRegisterData;
+import app.twofa.data.LastFavoriteItem;
 
 import java.util.List;
 
@@ -13,11 +13,11 @@ import java.util.List;
  */
 final class LoginActivity$5 implements LoginFlowCallbacks.DeviceListCallback {
     final LoginActivity activity;
-    final LoginData data;
+    final LastFavoriteItem data;
     final String brokerId;
     final String username;
 
-    LoginActivity$5(LoginActivity activity, LoginData data, String brokerId, String username) {
+    LoginActivity$5(LoginActivity activity, LastFavoriteItem data, String brokerId, String username) {
         this.activity = activity;
         this.data = data;
         this.brokerId = brokerId;
@@ -25,7 +25,7 @@ final class LoginActivity$5 implements LoginFlowCallbacks.DeviceListCallback {
     }
 
     @Override
-    public final void onDeviceList(int deviceCount, List<DeviceData> devices) {
+    public final void onDeviceList(int deviceCount, List<TwoFaRegisterData> devices) {
         // Both the device count and the list are forwarded unchanged; the activity decides what to
         // do when there are no devices.
         activity.handleDeviceList(data, brokerId, deviceCount, devices, username);

@@ -2,11 +2,11 @@ package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.AddDeviceData;
-import com.brabetix.streaming.twofa.data.DeviceData;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.TwoFaRegisterData;
+import app.twofa.data.LastFavoriteItem;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Add-device step for one device id and name. Retrying re-runs the device-list call with those
@@ -14,11 +14,11 @@ import java.util.List;
  */
 final class LoginActivity$6 implements LoginFlowCallbacks.AddDeviceCallback {
     final LoginActivity activity;
-    final LoginData data;
+    final LastFavoriteItem data;
     final String deviceId;
     final String deviceName;
 
-    LoginActivity$6(LoginActivity activity, LoginData data, String deviceId, String deviceName) {
+    LoginActivity$6(LoginActivity activity, LastFavoriteItem data, String deviceId, String deviceName) {
         this.activity = activity;
         this.data = data;
         this.deviceId = deviceId;
@@ -31,14 +31,14 @@ final class LoginActivity$6 implements LoginFlowCallbacks.AddDeviceCallback {
     }
 
     @Override
-    public final void onAddDevice(int deviceCount, List<DeviceData> devices, String accountId) {
+    public final void onAddDevice(int deviceCount, ArrayList<TwoFaRegisterData> devices, String accountId) {
         // Unlike the device callback, this forwards the device count supplied by the flow.
-        AddDeviceData addData = new AddDeviceData(deviceId, devices, accountId, deviceCount);
+        OtpChallenge addData = new OtpChallenge(accountId, devices, deviceId, deviceCount);
         activity.handleAddDevice(data, addData);
     }
 
     @Override
-    public final void onAddDeviceError(int deviceCount, List<DeviceData> devices, String accountId) {
+    public final void onAddDeviceError(int deviceCount, ArrayList<TwoFaRegisterData> devices, String accountId) {
         // Confirming the error dialog continues with the add-device step
         AlertDialogHelper.showAlert(activity, "Unexpected Error. Please try again.", (dialog, which) -> {
             // Hands the same count, list and account id to onAddDevice, so the flow continues even

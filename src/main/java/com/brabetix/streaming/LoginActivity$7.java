@@ -3,7 +3,7 @@ package com.brabetix.streaming;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.prelogin.NewChangePINDialogFragment;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.LastFavoriteItem;
 
 /**
  * Handles the PIN check during login. Both a normal proceed and a successful forced change end in
@@ -11,9 +11,9 @@ import com.brabetix.streaming.twofa.data.LoginData;
  */
 final class LoginActivity$7 implements LoginFlowCallbacks.ChangePinCallback {
     final LoginActivity activity;
-    final LoginData data;
+    final LastFavoriteItem data;
 
-    LoginActivity$7(LoginActivity activity, LoginData data) {
+    LoginActivity$7(LoginActivity activity, LastFavoriteItem data) {
         this.activity = activity;
         this.data = data;
     }

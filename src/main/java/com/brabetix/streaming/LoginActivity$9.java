@@ -3,7 +3,7 @@ package com.brabetix.streaming;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import app.menu2.AccessMainActivityHolder;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.LastFavoriteItem;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
 
 /**
@@ -12,10 +12,10 @@ import com.brabetix.streaming.twofa.enums.TelNoAction;
  */
 final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
     final LoginActivity activity;
-    final LoginData data;
+    final LastFavoriteItem data;
     final TelNoAction action;
 
-    LoginActivity$9(LoginActivity activity, LoginData data, TelNoAction action) {
+    LoginActivity$9(LoginActivity activity, LastFavoriteItem data, TelNoAction action) {
         this.activity = activity;
         this.data = data;
         this.action = action;

@@ -58,7 +58,7 @@ import app.menu2.AccessMainActivityHolder;
 import com.brabetix.streaming.customize.CustomizeManager;
 import app.deeplink.AppLink;
 import app.deeplink.AuthMode;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.data.responsemessage.AfterLoginResponse;
 import com.brabetix.streaming.data.responsemessage.LoginResponse;
 import com.brabetix.streaming.data.responsemessage.ServerInfoResponse;
@@ -90,7 +90,7 @@ import app.broker.BrokerEntry;
 import com.brabetix.streaming.prelogin.NewChangePINDialogFragment;
 import com.brabetix.streaming.prelogin.NewForceChangePasswordDialogFragment;
 import app.broker.TwoFaConfig;
-import com.brabetix.streaming.prelogin.TwoFaCountryCode;
+import app.broker.Country;
 import com.brabetix.streaming.request.AfterLoginRequest;
 import com.brabetix.streaming.request.LoginRequests;
 import renmevio.BrokerItem;
@@ -100,20 +100,20 @@ import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.theme.ThemeColorManager;
-import com.brabetix.streaming.twofa.data.AddDeviceData;
-import com.brabetix.streaming.twofa.data.LoginData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.LastFavoriteItem;
 import app.twofa.data.TwoFaStatus;
-import com.brabetix.streaming.twofa.data.TwoFaData;
+import app.twofa.data.TwoFaData;
 import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
-import com.brabetix.streaming.twofa.enums.ChangeTelNoFlag;
+import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
-import com.brabetix.streaming.twofa.enums.TwoFaAction;
+import com.brabetix.streaming.twofa.enums.DeviceAction;
 import com.brabetix.streaming.twofa.model.AuthRequest;
 import com.brabetix.streaming.twofa.model.GenerateSessionRefRequest;
 import com.brabetix.streaming.twofa.model.VerifyDeviceTokenRequest;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
-import com.brabetix.streaming.twofa.util.DeviceSeedDecoder;
+import com.bumptech.glide.manager.a_2;
 import com.brabetix.streaming.twofa.util.TwoFaUtils;
 import com.brabetix.streaming.twofa.view.TwoFaActivity;
 import com.brabetix.streaming.twofa.view.TwoFaLoginPcActivity;
@@ -995,13 +995,13 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 if (miniInfoMsg.hasError) {
                                     return miniInfoMsg.error.message;
                                 }
-                                AfterLoginMessage licenseInfo = miniInfoMsg.result.afterLoginMessage;
+                                AppSettings licenseInfo = miniInfoMsg.result.afterLoginMessage;
 
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step3.2[").append(stop - start).append("]");
 
                                 start = System.currentTimeMillis();
-                                userSession.setAfterLoginMessage(licenseInfo);
+                                userSession.onLogin(licenseInfo);
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step3.3[").append(stop - start).append("]");
 
@@ -1020,7 +1020,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
                                 // support forceTier
                                 if (forceTier.isEnableForceTierMm()) {
-                                    licenseInfo.setFvPrimaryHost(mmHost);
+                                    licenseInfo.setPrimaryHost(mmHost);
                                 }
 
                                 String pHost = getString(R.string.url_https) + licenseInfo.getFvPrimaryHost();
@@ -1394,7 +1394,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                     // string resource.
                     final boolean isMaintenanceTestMode = getString(R.string.login_option_maintenance_test).equals(streaming.loginOption);
                     final String extraParamValue = streaming.secondaryTier;
-                    final LoginData data = new LoginData(loginBrokerId,
+                    final LastFavoriteItem data = new LastFavoriteItem(loginBrokerId,
                             loginBrokerName,
                             username, password,
                             isMaintenanceTestMode,
@@ -1428,7 +1428,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Asks the server which verification comes next. A PDPA disclaimer requirement first generates
      * a session ref and then opens the disclaimer.
      */
-    private void startVerification(com.brabetix.streaming.twofa.data.LoginData data,
+    private void startVerification(LastFavoriteItem data,
                                    String twoFaSessionId, long userRef) {
         loginFlow.requestVerification(data, twoFaSessionId, new LoginFlowCallbacks.VerificationCallback() {
             @Override
@@ -1454,7 +1454,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Sends the credential auth request. remember and action are passed through unchanged to the
      * migration disclaimer path and to any retry after a password change.
      */
-    private void sendAuthRequest(com.brabetix.streaming.twofa.data.LoginData data,
+    private void sendAuthRequest(LastFavoriteItem data,
                                  boolean remember, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
 
@@ -1567,9 +1567,9 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         flow.client.getConnection().post(authApiRequest, new LoginFlowCallbacks.LoginAuthHandler(flow, flow.context, "LOGIN-%cU001", callback, data, callback));
     }
 
-    private void startMigration(com.brabetix.streaming.twofa.data.LoginData data, TelNoAction action) {
+    private void startMigration(LastFavoriteItem data, TelNoAction action) {
         TwoFaStatus migrationData = new TwoFaStatus(action);
-        openTwoFaActivity(data, TwoFaAction.MIGRATION, migrationData, null);
+        openTwoFaActivity(data, DeviceAction.MIGRATION, migrationData, null);
     }
 
     /**
@@ -1593,13 +1593,13 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * required-brokers list. Phone editing is enabled only for brokers in the can-edit list.
      * Broker contact fields are null for an unknown broker.
      */
-    final void openTwoFaActivity(com.brabetix.streaming.twofa.data.LoginData data, TwoFaAction action,
-                                  TwoFaStatus migrationData, AddDeviceData addDeviceData) {
+    final void openTwoFaActivity(LastFavoriteItem data, DeviceAction action,
+                                  TwoFaStatus migrationData, OtpChallenge addDeviceData) {
         TwoFaConfig twoFaInitData = streaming.appConfig.twoFaConfig;
         boolean isRequired = !twoFaInitData.getRequiredBrokers().contains(data.getBrokerId());
-        ChangeTelNoFlag changeTelNoFlag = twoFaInitData.getCanEditPhoneNumberBrokers().contains(data.getBrokerId()) ?
-                ChangeTelNoFlag.ENABLE : ChangeTelNoFlag.DISABLE;
-        List<TwoFaCountryCode> supportedCountries =
+        ToggleState changeTelNoFlag = twoFaInitData.getCanEditPhoneNumberBrokers().contains(data.getBrokerId()) ?
+                ToggleState.ENABLE : ToggleState.DISABLE;
+        List<Country> supportedCountries =
                 TwoFaUtils.getCountryCodes(twoFaInitData, data.getBrokerId());
         BrokerEntry broker = findBrokerById(data.getBrokerId());
         final String brokerPhone = broker != null ? broker.phoneNo : null;
@@ -1609,6 +1609,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         Intent loginIntent = new Intent(LoginActivity.this, TwoFaActivity.class);
         TwoFaData twoFaData = new TwoFaData(action, data, supportedCountries,
                 isRequired, changeTelNoFlag, brokerPhone, brokerEmail, brokerUrl,
+                broker != null ? broker.twoFaMessage : null, broker != null ? broker.twoFaUrl : null,
                 migrationData, addDeviceData);
         loginIntent.putExtra("TWO_FA_DATA", twoFaData);
 
@@ -1764,7 +1765,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                     List<String> whiteList;
                     whiteList = LoginRequests.fetchWhiteList(
                             getApplicationContext(), ok, userSession.systemServer.getHost(), loginBrokerId,
-                            userSession.afterLoginMessage.getFvWhiteListURL());
+                            userSession.afterLoginMessage.getWhiteListUrl());
                     UserSession.getInstance().whiteList = whiteList;
                     List<String> symbolInfoList = LoginRequests.fetchSymbolList(
                             getApplicationContext(), ok, userSession.systemServer.getHost(), loginBrokerId
@@ -2050,12 +2051,12 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             if (twoFaData != null && action == 3) {
                 this.twoFaResultPending = true;
                 this.showProgress(2);
-                com.brabetix.streaming.twofa.data.LoginData loginData = twoFaData.getLoginData();
+                LastFavoriteItem loginData = twoFaData.loginData;
                 this.startDeviceLogin(loginData.getBrokerId(), loginData.getBrokerName(), loginData.getUsername());
             } else if (twoFaData != null && action == 1) {
                 this.twoFaResultPending = true;
                 this.showProgress(1);
-                this.sendAuthRequest(twoFaData.getLoginData(), false, null);
+                this.sendAuthRequest(twoFaData.loginData, false, null);
             } else if (twoFaData != null && action == 4) {
                 this.twoFaResultPending = true;
                 this.userSession.clear();
@@ -2283,7 +2284,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         }
     }
 
-    void createTwoFaCallbackAndSend(LoginData data) {
+    void createTwoFaCallbackAndSend(LastFavoriteItem data) {
         // The first two-factor callback has user ref 0. Later verification steps use the ref the
         // server returns.
         loginFlow.startTwoFa(data, new TwoFaStartCallback(this, data), createTwoFaCallback(data, 0L));
@@ -2303,7 +2304,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * PASSWORD verifies credentials. PDPA asks for the next step again, using refId as the session
      * id. DEVICE verifies the device. Other methods are ignored.
      */
-    void handleVerificationMethod(LoginData data, StartVerificationMethod method, String refId, long userRef) {
+    void handleVerificationMethod(LastFavoriteItem data, StartVerificationMethod method, String refId, long userRef) {
         switch (method) {
             case PASSWORD:
                 this.loginFlow.verifyPassword(data, refId, this.createTwoFaCallback(data, userRef));
@@ -2319,11 +2320,11 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         }
     }
 
-    void generateSessionRef(LoginData data, String twoFaSessionId, long userRef) {
+    void generateSessionRef(LastFavoriteItem data, String twoFaSessionId, long userRef) {
         LoginFlowCallbacks flow = this.loginFlow;
         SessionRefCallback callback = new SessionRefCallback(this, data, twoFaSessionId, userRef);
         GenerateSessionRefRequest generateSessionRefRequest = new GenerateSessionRefRequest();
-        generateSessionRefRequest.setUsername(data.getSttUsername());
+        generateSessionRefRequest.setUsername(data.maintenanceLoginSttUsername);
         String brokerId = data.getBrokerId();
         ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/generate-session-ref", RequestFactory.umHost(), brokerId, twoFaSessionId);
@@ -2336,7 +2337,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Checks whether the streaming disclaimer was accepted before a remembered login moves on.
      * UserSession must already hold a server value for the internal host.
      */
-    void inlineMigrationDisclaimer(LoginData data, TelNoAction action) {
+    void inlineMigrationDisclaimer(LastFavoriteItem data, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
         DisclaimerStatusCallback callback = new DisclaimerStatusCallback(LoginActivity.this,
                 data, action);
@@ -2351,7 +2352,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         flow.client.getConnection().get(apiRequest, new LoginFlowCallbacks.DisclaimerStatusHandler(flow, flow.context, callback, callback));
     }
 
-    private LoginFlowCallbacks.TwoFaCallback createTwoFaCallback(LoginData data,
+    private LoginFlowCallbacks.TwoFaCallback createTwoFaCallback(LastFavoriteItem data,
                                                                  long timestamp) {
         return new LoginFlowCallbacks.TwoFaCallback() {
             @Override
@@ -2410,7 +2411,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         };
     }
 
-    static void openMigration(LoginActivity activity, LoginData data, TelNoAction action) {
+    static void openMigration(LoginActivity activity, LastFavoriteItem data, TelNoAction action) {
         activity.startMigration(data, action);
     }
 
@@ -2418,7 +2419,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Opens the PDPA disclaimer with request code 9. TwoFaDisclaimerData carries the login data,
      * session id and user ref back in the result.
      */
-    static void showPdpaDisclaimer(LoginActivity activity, LoginData data, String twoFaSessionId, String sessionRef, long userRef) {
+    static void showPdpaDisclaimer(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, String sessionRef, long userRef) {
         String webHost = activity.userSession.systemServer != null ? activity.userSession.systemServer.webHost : null;
         // Locale.US keeps the %d digits in ASCII. With user ref 42 the query ends in
         // "&userref=42&action=LOGIN".
@@ -2433,11 +2434,11 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         activity.startActivityForResult(intent, 9);
     }
 
-    static void openRegisterDevice(LoginActivity activity, LoginData data, AddDeviceData addDeviceData) {
-        activity.openTwoFaActivity(data, TwoFaAction.REGISTER_DEVICE, null, addDeviceData);
+    static void openRegisterDevice(LoginActivity activity, LastFavoriteItem data, OtpChallenge addDeviceData) {
+        activity.openTwoFaActivity(data, DeviceAction.REGISTER_DEVICE, null, addDeviceData);
     }
 
-    static void requestDeviceList(LoginActivity activity, LoginData data, String twoFaSessionId, String deviceId) {
+    static void requestDeviceList(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, String deviceId) {
         activity.loginFlow.verifyDevice(data, twoFaSessionId, new DeviceListCallback(activity, data, twoFaSessionId, deviceId));
     }
 
@@ -2445,16 +2446,16 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Sends a device OTP only when a stored seed decodes to a non-blank value and the device is in
      * the server's list. Otherwise the callback asks for the OTP to be entered by hand.
      */
-    static void verifyDeviceToken(LoginActivity activity, LoginData data, String twoFaSessionId, int attempt, List deviceList, String deviceId) {
+    static void verifyDeviceToken(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, int attempt, List deviceList, String deviceId) {
         LoginFlowCallbacks flow = activity.loginFlow;
         LoginFlowCallbacks.DeviceOtpCallback callback = new DeviceOtpHandler(activity, data, twoFaSessionId, deviceId);
         String brokerId = data.getBrokerId();
         String username = data.getUsername();
         SavedCredential tokenData = StoragePrefs.loadCredential(flow.context, brokerId, username);
-        String seed = DeviceSeedDecoder.decode(tokenData != null ? tokenData.getCipherText() : null, tokenData != null ? tokenData.getIv() : null);
+        String seed = a_2.l(tokenData != null ? tokenData.getIv() : null, tokenData != null ? tokenData.getCipherText() : null);
         if (!Strings.isEmptyOrWhitespace(seed) && TwoFaUtils.hasDevice(deviceList, deviceId)) {
             // The OTP is built from the seed and the server's time, not the device clock.
-            String otp = TwoFaUtils.generateOtp(seed, data.getServerTime());
+            String otp = com.bumptech.glide.manager.f_2.h(data.getServerTime(), seed);
             VerifyDeviceTokenRequest request = new VerifyDeviceTokenRequest();
             request.setMethodType("DEVICE_OTP");
             request.setDeviceId(deviceId);
@@ -2467,7 +2468,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         callback.onOtpRequired(attempt, deviceList, deviceId);
     }
 
-    static void requestAddDevice(LoginActivity activity, LoginData data, String twoFaSessionId, String deviceId) {
+    static void requestAddDevice(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, String deviceId) {
         activity.loginFlow.addDevice(data, twoFaSessionId, deviceId, null, false, new AddDeviceCallback(activity, data));
     }
 
@@ -2475,7 +2476,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * The session is refreshed before the disclaimer URL is read. The result comes back as request
      * 10.
      */
-    static void showMigrationDisclaimer(LoginActivity activity, LoginData data, TelNoAction action) {
+    static void showMigrationDisclaimer(LoginActivity activity, LastFavoriteItem data, TelNoAction action) {
         UserSession.refresh();
         MyMenuViewValue value = new MyMenuViewValue("Streaming", RequestFactory.disclaimerUrls().getStreamingUrl(), true);
         TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(data, action);

@@ -16,8 +16,8 @@ import http.HttpResponse
 import io.sentry.android.core.AppState
 import io.sentry.q5_2
 import io.sentry.y3_2
-import menu.MenuItem
-import menu.MenuSection
+import app.model2.NewsItem
+import app.model2.NavItem
 import menuaction.BiometricLoginAction
 import menuaction.DcaAction
 import menuaction.DepositWithdrawAction
@@ -614,8 +614,8 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
         }
 
         @JvmStatic
-        fun createAccountServicesMenu(): MenuSection {
-            val list = ArrayList<MenuItem>()
+        fun buildAccountServicesMenu(): NavItem {
+            val list = ArrayList<NewsItem>()
             val features = SessionManager.getInstance().features
             // Without features every flag is false and the section is empty. Items keep this
             // order: TFEX, then payment, then device management.
@@ -632,32 +632,32 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                         .toString(),
                     tfexPath
                 )
-                val item = MenuItem(R.drawable.ic_pagemenu_open_tfex, "Account Services", "Open TFEX")
+                val item = NewsItem(R.drawable.ic_pagemenu_open_tfex, "Account Services", "Open TFEX")
                 val action = WebLinkAction()
                 action.url = url
                 action.title = "Open TFEX"
-                item.action = action
-                item.key = MenuItemKey("OPEN_TFEX_ACCOUNT", "Open TFEX")
+                item.payload = action
+                item.category = MenuItemKey("OPEN_TFEX_ACCOUNT", "Open TFEX")
                 list.add(item)
             }
             if (ePayment) {
-                val item = MenuItem(R.drawable.ic_pagemenu_deposit_withdraw, "Account Services", "Deposit /\nWithdraw")
-                item.action = DepositWithdrawAction()
-                item.key = MenuItemKey("E_PAYMENT", "Deposit / Withdraw")
+                val item = NewsItem(R.drawable.ic_pagemenu_deposit_withdraw, "Account Services", "Deposit /\nWithdraw")
+                item.payload = DepositWithdrawAction()
+                item.category = MenuItemKey("E_PAYMENT", "Deposit / Withdraw")
                 list.add(item)
             }
             if (deviceManagement) {
-                val item = MenuItem(R.drawable.ic_pagemenu_device_management, "Account Services", "Devices\nManagement")
-                item.action = DeviceManagementAction()
-                item.key = MenuItemKey("DEVICES_MANAGEMENT", "Devices Management")
+                val item = NewsItem(R.drawable.ic_pagemenu_device_management, "Account Services", "Devices\nManagement")
+                item.payload = DeviceManagementAction()
+                item.category = MenuItemKey("DEVICES_MANAGEMENT", "Devices Management")
                 list.add(item)
             }
-            return MenuSection("Account Services", R.layout.dialog_pagemenu_account_services_info, list)
+            return NavItem("Account Services", R.layout.dialog_pagemenu_account_services_info, list)
         }
 
         @JvmStatic
-        fun createRecommendMenu(): MenuSection {
-            val list = ArrayList<MenuItem>()
+        fun buildRecommendMenu(): NavItem {
+            val list = ArrayList<NewsItem>()
             val features = SessionManager.getInstance().features
             val drx = features != null && features.isDrxEnabled()
             var bondPath: String? = ""
@@ -676,9 +676,9 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                 bondPath = features.getBondPath()
             }
             if (optionsWizard) {
-                val item = MenuItem(R.drawable.ic_pagemenu_options_wizard, "Recommend", "Options\nWizard")
-                item.action = OptionsWizardAction()
-                item.key = MenuItemKey("OPTIONS_WIZARD", "Options Wizard")
+                val item = NewsItem(R.drawable.ic_pagemenu_options_wizard, "Recommend", "Options\nWizard")
+                item.payload = OptionsWizardAction()
+                item.category = MenuItemKey("OPTIONS_WIZARD", "Options Wizard")
                 list.add(item)
             }
             if (drx) {
@@ -690,78 +690,78 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                         .toString(),
                     drxPath
                 )
-                val item = MenuItem(R.drawable.ic_pagemenu_drx, "Recommend", "DRx")
+                val item = NewsItem(R.drawable.ic_pagemenu_drx, "Recommend", "DRx")
                 val action = WebLinkAction()
                 action.url = url
                 action.external = true
-                item.action = action
-                item.key = MenuItemKey("FRACTIONAL_DR", "DRx")
+                item.payload = action
+                item.category = MenuItemKey("FRACTIONAL_DR", "DRx")
                 list.add(item)
             }
             if (stockScreener) {
-                val item = MenuItem(R.drawable.ic_pagemenu_screener, "Recommend", "Stock\nScreener")
-                item.action = StockScreenerAction()
-                item.key = MenuItemKey("STOCK_SCREENER", "Stock Screener")
+                val item = NewsItem(R.drawable.ic_pagemenu_screener, "Recommend", "Stock\nScreener")
+                item.payload = StockScreenerAction()
+                item.category = MenuItemKey("STOCK_SCREENER", "Stock Screener")
                 list.add(item)
             }
             if (technicalChart) {
                 // This is reached only when features is non-null, since technicalChart requires
                 // it.
                 val chartUrl = SessionManager.getInstance().features.getTechnicalChartUrl()
-                val item = MenuItem(R.drawable.ic_pagemenu_technical_chart, "Recommend", "Technical\nChart")
+                val item = NewsItem(R.drawable.ic_pagemenu_technical_chart, "Recommend", "Technical\nChart")
                 val action = WebLinkAction()
                 action.url = chartUrl
                 action.mode = 7
-                item.action = action
-                item.key = MenuItemKey("TECHNICAL_CHART", "Technical Chart")
+                item.payload = action
+                item.category = MenuItemKey("TECHNICAL_CHART", "Technical Chart")
                 list.add(item)
             }
             if (dca) {
-                val item = MenuItem(R.drawable.ic_pagemenu_dca, "Recommend", "DCA")
-                item.action = DcaAction()
-                item.key = MenuItemKey("DCA_ORDER", "DCA")
+                val item = NewsItem(R.drawable.ic_pagemenu_dca, "Recommend", "DCA")
+                item.payload = DcaAction()
+                item.category = MenuItemKey("DCA_ORDER", "DCA")
                 list.add(item)
             }
             if (dgwConditionalOrder) {
-                val item = MenuItem(R.drawable.ic_pagemenu_conditional_order, "Recommend", "Conditional\nOrder")
-                item.action = DgwConditionalOrderAction()
-                item.key = MenuItemKey("CONDY_ORDER_DGW", "Conditional Order")
+                val item = NewsItem(R.drawable.ic_pagemenu_conditional_order, "Recommend", "Conditional\nOrder")
+                item.payload = DgwConditionalOrderAction()
+                item.category = MenuItemKey("CONDY_ORDER_DGW", "Conditional Order")
                 list.add(item)
             }
             if (stdConditionalOrder) {
-                val item = MenuItem(R.drawable.ic_pagemenu_conditional_order, "Recommend", "Conditional\nOrder")
-                item.action = StdConditionalOrderAction()
-                item.key = MenuItemKey("CONDY_ORDER_STD", "Conditional Order")
+                val item = NewsItem(R.drawable.ic_pagemenu_conditional_order, "Recommend", "Conditional\nOrder")
+                item.payload = StdConditionalOrderAction()
+                item.category = MenuItemKey("CONDY_ORDER_STD", "Conditional Order")
                 list.add(item)
             }
             if (bond) {
                 val url = androidx.concurrent.futures.a_2.f(bondBaseUrl, bondPath)
-                val item = MenuItem(R.drawable.ic_pagemenu_bond_connect, "Recommend", "Bond")
+                val item = NewsItem(R.drawable.ic_pagemenu_bond_connect, "Recommend", "Bond")
                 val action = WebLinkAction()
                 action.url = url
-                item.action = action
-                item.key = MenuItemKey("BOND_CONNECT", "Bond")
+                item.payload = action
+                item.category = MenuItemKey("BOND_CONNECT", "Bond")
                 list.add(item)
             }
             if (loginPc) {
-                val item = MenuItem(R.drawable.ic_pagemenu_login_pc, "Recommend", "Login PC")
-                item.action = LoginPcAction()
-                item.key = MenuItemKey("LOGIN_PC", "Login PC")
+                val item = NewsItem(R.drawable.ic_pagemenu_login_pc, "Recommend", "Login PC")
+                item.payload = LoginPcAction()
+                item.category = MenuItemKey("LOGIN_PC", "Login PC")
                 list.add(item)
             }
             if (tdx) {
-                val item = MenuItem(R.drawable.ic_pagemenu_tdx, "Recommend", "TDX")
-                item.action = TdxAction()
-                item.key = MenuItemKey("DIGITAL_ASSET_TRADING", "TDX")
+                val item = NewsItem(R.drawable.ic_pagemenu_tdx, "Recommend", "TDX")
+                item.payload = TdxAction()
+                item.category = MenuItemKey("DIGITAL_ASSET_TRADING", "TDX")
                 list.add(item)
             }
-            return MenuSection("Recommend", R.layout.dialog_pagemenu_recommend_info, list)
+            return NavItem("Recommend", R.layout.dialog_pagemenu_recommend_info, list)
         }
 
         @JvmStatic
-        fun createSettingsMenu(): MenuSection {
+        fun buildSettingsMenu(): NavItem {
             val session = SessionManager.getInstance()
-            val list = ArrayList<MenuItem>()
+            val list = ArrayList<NewsItem>()
             // The menu is rebuilt on each call, so the label, icon and biometric item follow the
             // current Sense and login state.
             SenseManager.getInstance()
@@ -772,31 +772,31 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                 label = "Notifications"
             }
             val icon = if (SenseManager.isSenseEnabled()) R.drawable.ic_pagemenu_sense else R.drawable.ic_pagemenu_notifications
-            val notifications = MenuItem(icon, "Settings", label)
-            notifications.action = SenseNotificationAction()
-            notifications.key = MenuItemKey("SETTINGS_SENSE_NOTI", label)
+            val notifications = NewsItem(icon, "Settings", label)
+            notifications.payload = SenseNotificationAction()
+            notifications.category = MenuItemKey("SETTINGS_SENSE_NOTI", label)
             list.add(notifications)
-            val orderEntry = MenuItem(R.drawable.ic_pagemenu_order_entry, "Settings", "Order\nEntry")
-            orderEntry.action = OrderEntryAction()
-            orderEntry.key = MenuItemKey("ORDER_ENTRY", "Order Entry")
+            val orderEntry = NewsItem(R.drawable.ic_pagemenu_order_entry, "Settings", "Order\nEntry")
+            orderEntry.payload = OrderEntryAction()
+            orderEntry.category = MenuItemKey("ORDER_ENTRY", "Order Entry")
             list.add(orderEntry)
-            val style = MenuItem(R.drawable.ic_pagemenu_style, "Settings", "Style")
-            style.action = StyleAction()
-            style.key = MenuItemKey("STYLE", "Style")
+            val style = NewsItem(R.drawable.ic_pagemenu_style, "Settings", "Style")
+            style.payload = StyleAction()
+            style.category = MenuItemKey("STYLE", "Style")
             list.add(style)
-            val security = MenuItem(R.drawable.ic_pagemenu_security, "Settings", "Security")
-            security.action = SecurityAction()
-            security.key = MenuItemKey("SECURITY", "Security")
+            val security = NewsItem(R.drawable.ic_pagemenu_security, "Settings", "Security")
+            security.payload = SecurityAction()
+            security.category = MenuItemKey("SECURITY", "Security")
             list.add(security)
             val loginInfo = session.loginInfo
             // The biometric item is shown only for a login whose status is ACCESS.
             if (loginInfo != null && loginInfo.status == AuthStatus.ACCESS) {
-                val biometric = MenuItem(R.drawable.ic_pagemenu_biometric, "Settings", "Biometric Login")
-                biometric.action = BiometricLoginAction()
-                biometric.key = MenuItemKey("MORE_BIOMETRIC", "Biometric Login")
+                val biometric = NewsItem(R.drawable.ic_pagemenu_biometric, "Settings", "Biometric Login")
+                biometric.payload = BiometricLoginAction()
+                biometric.category = MenuItemKey("MORE_BIOMETRIC", "Biometric Login")
                 list.add(biometric)
             }
-            return MenuSection("Settings", R.layout.dialog_pagemenu_settings_info, list)
+            return NavItem("Settings", R.layout.dialog_pagemenu_settings_info, list)
         }
 
         @JvmStatic

@@ -90,7 +90,7 @@ public final class SensePageTracker
     {
         try
         {
-            if (!UserSession.getInstance().afterLoginMessage.getFvSenseAnalyticsConfig().isEnable())
+            if (!UserSession.getInstance().afterLoginMessage.getSenseAnalyticsConfig().isEnableTrack())
             {
                 return;
             }

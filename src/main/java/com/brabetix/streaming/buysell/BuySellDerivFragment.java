@@ -129,9 +129,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.buysell_deriv_scroll)
     LinearLayout scroll;
     @BindView(R.id.quick_price_dialog)
-    QuickPriceDialog quickPriceDialog;
+    public QuickPriceDialog quickPriceDialog;
     @BindView(R.id.quick_stop_price_dialog)
-    QuickPriceDialog quickStopPriceDialog;
+    public QuickPriceDialog quickStopPriceDialog;
     @BindView(R.id.buy_sell_deriv_scroll)
     ScrollView scrollView;
     @BindView(R.id.quick_vol_dialog)
@@ -171,7 +171,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.bs_dv_save_pin_check_box)
     CheckBox savePinCheckBox;
     @BindView(R.id.bs_dv_stop_order)
-    CheckBox hasStopOrder;
+    public CheckBox hasStopOrder;
     @BindView(R.id.snapshot_pane)
     LinearLayout snapshotPane;
     @BindView(R.id.snap_series_symbol)
@@ -219,13 +219,13 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     @BindView(R.id.valid_til_time_frame)
     FrameLayout validTilTimeFrame;
     @BindView(R.id.order_type_deriv)
-    Spinner orderTypeDeriv;
+    public Spinner orderTypeDeriv;
     @BindView(R.id.validity_type_deriv)
-    Spinner validityTypeDeriv;
+    public Spinner validityTypeDeriv;
     @BindView(R.id.bs_dv_buy_datetime_section)
     LinearLayout validityDateTimeSession;
     @BindView(R.id.stop_order_cond)
-    Spinner stopOrderCond;
+    public Spinner stopOrderCond;
     @BindView(R.id.stop_session_position)
     RadioGroup stopSessionPosition;
     @BindView(R.id.stop_price)

@@ -100,17 +100,17 @@ public class CustomizeManager implements Serializable {
                     // A flag can only become true when afterLoginMessage is non-null, so later
                     // reads of its URLs inside flag checks rely on this.
                     if (UserSession.getInstance().afterLoginMessage != null) {
-                        isShowTechnicalChart = UserSession.getInstance().afterLoginMessage.getFvIsShowStandardTechChart();
-                        isShowNonIntermissionMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowNonIntermissionMenu();
-                        isShowSurveillanceMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowSurveillanceMenu();
-                        isShowMarginContractMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowMarginContractMenu();
+                        isShowTechnicalChart = UserSession.getInstance().afterLoginMessage.getShowStandardTechChart();
+                        isShowNonIntermissionMenu = UserSession.getInstance().afterLoginMessage.getShowNonIntermissionMenu();
+                        isShowSurveillanceMenu = UserSession.getInstance().afterLoginMessage.getShowSurveillanceMenu();
+                        isShowMarginContractMenu = UserSession.getInstance().afterLoginMessage.getShowMarginContractMenu();
                         isShowConditionOrderStd = UserSession.getInstance().afterLoginMessage.getFvIsShowConditionOrder();
-                        isShowOddLotMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowOddLot();
+                        isShowOddLotMenu = UserSession.getInstance().afterLoginMessage.getShowOddLot();
                         isShowTenderMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowTenderMenu();
-                        isShowStockScreener = UserSession.getInstance().afterLoginMessage.getFvIsShowStockScreener();
+                        isShowStockScreener = UserSession.getInstance().afterLoginMessage.getShowStockScreener();
 
                         isShowDCAMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowDCA();
-                        isShowConditionalOrderDGW = UserSession.getInstance().afterLoginMessage.getFvIsShowConditionalOrderDGW();
+                        isShowConditionalOrderDGW = UserSession.getInstance().afterLoginMessage.getShowConditionalOrderDgw();
                         isShowROMenu = UserSession.getInstance().afterLoginMessage.getFvIsShowRO();
                         roURL = UserSession.getInstance().afterLoginMessage.getFvROURL();
                     }
@@ -176,7 +176,7 @@ public class CustomizeManager implements Serializable {
                         standardMenuItems.add(stockScreener);
                     }
                     if (isShowTechnicalChart) {
-                        MyMenuViewValue technicalChart = new MyMenuViewValue("Technical Chart", 5, R.drawable.ic_mymenu_std_tech_chart, UserSession.getInstance().afterLoginMessage.getFvStandardTechChartURL());
+                        MyMenuViewValue technicalChart = new MyMenuViewValue("Technical Chart", 5, R.drawable.ic_mymenu_std_tech_chart, UserSession.getInstance().afterLoginMessage.getStandardTechChartUrl());
                         technicalChart.extra = "TECHNICAL_CHART";
                         technicalChart.linkType = "TECHNICAL_CHART";
                         technicalChart.rowType = 7;

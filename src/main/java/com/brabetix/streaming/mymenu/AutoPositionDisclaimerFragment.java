@@ -3,7 +3,7 @@ package com.brabetix.streaming.mymenu;
 import android.os.Bundle;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.DeviceInfo;
 
@@ -34,12 +34,12 @@ public class AutoPositionDisclaimerFragment extends StandardWebViewFragment {
     @Override
     public final void loadPage() {
         UserSession userSession = UserSession.getInstance();
-        final AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+        final AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
         // The URL is the https prefix, then the server domain, then the disclaimer path, then the
         // platform query parameter.
         url = getResources().getString(R.string.url_https)
                 + userSession.systemServer.getHost()
-                + afterLoginMessage.getFvAutoPositionDisclaimerURL()
+                + afterLoginMessage.getAutoPositionDisclaimerUrl()
                 + "?platform=" + DeviceInfo.getPlatform(getActivity());
         webView.loadUrl(url);
     }

@@ -3,7 +3,7 @@ package com.brabetix.streaming.mymenu;
 import android.os.Bundle;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.user.UserSession;
 
 public class ChangePasswordFragment extends StandardWebViewFragment {
@@ -31,10 +31,10 @@ public class ChangePasswordFragment extends StandardWebViewFragment {
      */
     @Override
     public final void loadPage() {
-        final AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+        final AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
         // No server domain is inserted here; the login-provided value follows the https prefix
         // directly.
-        url = getResources().getString(R.string.url_https) + afterLoginMessage.getFvChangePasswordWebViewURL();
+        url = getResources().getString(R.string.url_https) + afterLoginMessage.getChangePasswordWebViewUrl();
         webView.loadUrl(url);
     }
 

@@ -27,7 +27,7 @@ import com.brabetix.r2d2.request.ChartRequest;
 import com.brabetix.r2d2.request.SnapshotRequest;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
@@ -75,7 +75,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
 
 
     UserSession userSession;
-    AfterLoginMessage afterLoginMessage;
+    AppSettings afterLoginMessage;
     DataClient dataClient;
     R2d2Client r2d2Client;
 

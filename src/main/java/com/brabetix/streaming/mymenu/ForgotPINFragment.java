@@ -30,7 +30,7 @@ public class ForgotPINFragment extends StandardWebViewFragment {
         // Needs a logged-in session: a null userLoginInfo or afterLoginMessage throws here.
         String brokerId = UserSession.getInstance().userLoginInfo.brokerId;
         // brokerId is appended unencoded as the only query parameter.
-        url = UserSession.getInstance().afterLoginMessage.getFvForgotPINURL() + "?brokerId=" + brokerId;
+        url = UserSession.getInstance().afterLoginMessage.getForgotPinUrl() + "?brokerId=" + brokerId;
         webView.getSettings().setSupportZoom(false);
         webView.loadUrl(url);
     }

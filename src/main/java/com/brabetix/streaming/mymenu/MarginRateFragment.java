@@ -31,7 +31,7 @@ public class MarginRateFragment extends StandardWebViewFragment {
     public final void loadPage(){
         // Scheme, host and path are joined with no separator, so each piece must carry its own.
         url = getResources().getString(R.string.url_https) + UserSession.getInstance().systemServer.getHost() +
-                UserSession.getInstance().afterLoginMessage.getFvMarginContractURL();
+                UserSession.getInstance().afterLoginMessage.getMarginContractUrl();
         webView.loadUrl(url);
     }
 

@@ -666,7 +666,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
      * @return true if disclaimer had agreement, otherwise false
      */
     private static boolean isStockScreenerAccepted() {
-        return UserSession.getInstance().afterLoginMessage.getFvIsAcceptedStockScreenerDisclaimer();
+        return UserSession.getInstance().afterLoginMessage.getStockScreenerDisclaimerAccepted();
     }
 
     /**
@@ -810,7 +810,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                                 public void run() {
                                     // The flag is also set locally, so the next tap skips the
                                     // dialog.
-                                    UserSession.getInstance().afterLoginMessage.setFvIsAcceptedStockScreenerDisclaimer(true);
+                                    UserSession.getInstance().afterLoginMessage.acceptStockScreenerDisclaimer();
                                     openMainTab(pendingDisclaimerValue.pagerPosition, pendingDisclaimerValue);
                                 }
                             });

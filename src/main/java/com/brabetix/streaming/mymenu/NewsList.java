@@ -21,7 +21,7 @@ import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import app.analytics.NewsSourceItem;
 import com.brabetix.streaming.mymenu.adapter.NewsListAdapter;
 import com.brabetix.streaming.mymenu.holder.NewsItem;
@@ -173,7 +173,7 @@ public class NewsList {
       language = saveState.language;
       langLabel.setText(language);
     } else {
-      AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+      AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
       boolean canShowThaiNews = afterLoginMessage.getFvCanShowThaiNews();
       if (canShowThaiNews) {
         language = "TH";
@@ -182,9 +182,9 @@ public class NewsList {
 
     changeLanguageView.setVisibility(View.GONE);
 
-    AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+    AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
     // The source list comes from the after-login message. If it is empty, get(0) throws.
-    this.newsSources = afterLoginMessage.getFvNewsSource();
+    this.newsSources = afterLoginMessage.getNewsSource();
     if (selectedSource == null) {
       selectedSource = this.newsSources.get(0);
     }
@@ -318,7 +318,7 @@ public class NewsList {
     ApiRequest apiRequest = new ClientInfoParams();
     UserSession userSession = UserSession.getInstance();
     apiRequest.url = "https://" + userSession.systemServer.getApiHost() + userSession.afterLoginMessage
-        .getFvGetNewsURL();
+        .getNewsUrl();
     apiRequest.params.put("service", serviceId);
     apiRequest.params.put("newsSymbol", "_ALL");
     apiRequest.params.put("newsType", newsType);
@@ -369,7 +369,7 @@ public class NewsList {
                 if (newsType.equalsIgnoreCase("IQ") || newsType.equalsIgnoreCase("MC")) {
                   langLabel.setVisibility(View.INVISIBLE);
                 } else {
-                  AfterLoginMessage afterLoginMessage = UserSession.getInstance()
+                  AppSettings afterLoginMessage = UserSession.getInstance()
                       .afterLoginMessage;
                   boolean canShowThaiNews = afterLoginMessage.getFvCanShowThaiNews();
                   if (canShowThaiNews) {

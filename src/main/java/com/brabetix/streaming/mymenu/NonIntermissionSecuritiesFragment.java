@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.user.UserSession;
 
 /**
@@ -33,9 +33,9 @@ public class NonIntermissionSecuritiesFragment extends StandardWebViewFragment {
 
   @Override
   public void loadContent() {
-    AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+    AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
     // No scheme is added, so the app host value must already carry one.
-    url = afterLoginMessage.getFvAppHostURL() + afterLoginMessage.getFvNonIntermissionURL();
+    url = afterLoginMessage.getAppHostUrl() + afterLoginMessage.getNonIntermissionUrl();
     webView.loadUrl(url);
   }
 

@@ -38,7 +38,7 @@ public class OddLotFragment extends StandardWebViewFragment {
     }
     ApiRequest apiRequest = new ClientInfoParams();
     apiRequest.url = "https://" + UserSession.getInstance().systemServer.getHost() + UserSession
-        .getInstance().afterLoginMessage.getFvOddLotURL();
+        .getInstance().afterLoginMessage.getOddLotUrl();
     // The symbol goes into the query, so it is URL-encoded.
     apiRequest.params.put("txtSymbol", Uri.encode(UserSession.getInstance().lastSelectedSymbol));
     // The time suffix gives each load its own tag.

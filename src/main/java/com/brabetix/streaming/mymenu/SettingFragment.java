@@ -31,7 +31,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import app.analytics.AutoPositionSetting;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.fingerprint.FingerprintAuthenticator;
@@ -228,7 +228,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         mainActivity = (MainActivity) getActivity();
         ButterKnife.bind(this, view);
 
-        AfterLoginMessage message = UserSession.getInstance().afterLoginMessage;
+        AppSettings message = UserSession.getInstance().afterLoginMessage;
 
         senseManager = SenseManager.getInstance();
         analyticsTracker = SenseManager.getInstance().analyticsTracker;
@@ -784,7 +784,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         super.doResumeFragment();
 
         UserSession session = UserSession.getInstance();
-        AfterLoginMessage message = session.afterLoginMessage;
+        AppSettings message = session.afterLoginMessage;
         AutoPositionSetting autoPositionSetting = message.getFvAutoPositionSetting();
         // The disclaimer value is trimmed first, so " D " counts as "D".
         String defaultPositionTD = autoPositionSetting.getShowAutoPositionDisclaimer().trim();
@@ -948,7 +948,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         defaultAccountSwitch.setChecked(setting.enableDefaultAccount);
 
         //Change Password
-        if (null != session.afterLoginMessage && session.afterLoginMessage.getFvCanChangePassword()) {
+        if (null != session.afterLoginMessage && session.afterLoginMessage.getCanChangePassword()) {
             changePasswordLayout.setEnabled(true);
             changePasswordArrow.setVisibility(View.VISIBLE);
             StreamingTextView.applyCurrentColor(changePasswordtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
@@ -959,7 +959,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         }
 
         //Change PIN
-        if (null != session.afterLoginMessage && session.afterLoginMessage.getFvCanChangePIN()) {
+        if (null != session.afterLoginMessage && session.afterLoginMessage.getCanChangePin()) {
             changePINLayout.setEnabled(true);
             changePINArrow.setVisibility(View.VISIBLE);
             StreamingTextView.applyCurrentColor(changePINtv, ThemeColorManager.COLOR_TEXT.defaultText.toString());
@@ -970,7 +970,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         }
 
         //Forget PIN
-        if (null == session.afterLoginMessage || !session.afterLoginMessage.getFvCanForgotPIN()) {
+        if (null == session.afterLoginMessage || !session.afterLoginMessage.getCanForgotPin()) {
             forgotPINLayout.setVisibility(View.GONE);
             forgotPINArrow.setVisibility(View.INVISIBLE);
             StreamingTextView.applyCurrentColor(forgotPINtv, ThemeColorManager.COLOR_TEXT.labelText.toString());
@@ -1100,7 +1100,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         Context context = this.mainActivity;
         LocalSetting setting = this.editedSetting;
         UserSession session = UserSession.getInstance();
-        AfterLoginMessage message = session.afterLoginMessage;
+        AppSettings message = session.afterLoginMessage;
         JSONArray array = new JSONArray();
         try {
             array.put(0, new JSONObject()

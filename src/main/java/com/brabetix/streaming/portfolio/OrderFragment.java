@@ -302,7 +302,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 							ApiRequest req = new ApiRequest();
 							req.url = "https://" +
-									UserSession.getInstance().systemServer.equityHost +
+									UserSession.getInstance().systemServer.name +
 									UserSession.getInstance().afterLoginMessage.getFvOrderDetailEquityURL();
 							req.params.put("orderNo", orderNo);
 							req.params.put("extOrderNo", extOrderNo);
@@ -335,8 +335,8 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 							ApiRequest req = new ApiRequest();
 							req.url = "https://" +
-									UserSession.getInstance().systemServer.derivHost +
-									UserSession.getInstance().afterLoginMessage.getFvOrderDetailDerivURL();
+									UserSession.getInstance().systemServer.code +
+									UserSession.getInstance().afterLoginMessage.getOrderDetailDerivUrl();
 							req.params.put("orderNo", orderNo);
 							req.params.put("extOrderNo", extOrderNo);
 							req.params.put("sendDate", sendDate);
@@ -516,7 +516,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 		UserSession session = UserSession.getInstance();
 		request = new ApiRequest();
-		request.url = getString(R.string.url_https) + session.systemServer.equityHost
+		request.url = getString(R.string.url_https) + session.systemServer.name
 				+ session.afterLoginMessage.getFvOrderEquityURL();
 		request.params.put("Service", "OrderStatus");
 		request.params.put("txtAccountNo", acc.accountNo);
@@ -626,8 +626,8 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		UserSession session = UserSession.getInstance();
 		request = new ApiRequest();
 		request.url = getString(R.string.url_https) + UserSession.getInstance()
-				.systemServer.derivHost
-				+ session.afterLoginMessage.getFvOrderDataDerivativesURL();
+				.systemServer.code
+				+ session.afterLoginMessage.getOrderDataDerivativesUrl();
 		request.params.put("Service", "OrderInfo");
 		request.params.put("OrderMode", "OrderInfo");
 		request.params.put("accountNo", acc.accountNo);
@@ -1234,7 +1234,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		final String txtPinThis = pin;
 		try {
 			final ApiRequest request = new ApiRequest();
-			request.url = getString(R.string.url_https) + session.systemServer.equityHost
+			request.url = getString(R.string.url_https) + session.systemServer.name
 					+ session.afterLoginMessage.getFvOrderEquityURL();
 			request.params.put("txtAccountNo", equityInfo.accountNo);
 			request.params.put("Service", "PlaceOrder");
@@ -1454,8 +1454,8 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		final String extOrderPre = marketCodePre;
 		try {
 			final ApiRequest request = new ApiRequest();
-			request.url = getString(R.string.url_https) + UserSession.getInstance().systemServer.derivHost
-					+ session.afterLoginMessage.getFvOrderDerivativesURL();
+			request.url = getString(R.string.url_https) + UserSession.getInstance().systemServer.code
+					+ session.afterLoginMessage.getOrderDerivativesUrl();
 			request.params.put("apiService", "Android");
 			request.params.put("accountNo", derivInfo.accountNo);
 			request.params.put("mode", "cancel");
@@ -1745,8 +1745,8 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 				final ApiRequest req = new ApiRequest();
 				req.url = context.getString(R.string.url_https) +
-						UserSession.getInstance().systemServer.derivHost +
-						UserSession.getInstance().afterLoginMessage.getFvOrderDerivativesAjaxChangeURL();
+						UserSession.getInstance().systemServer.code +
+						UserSession.getInstance().afterLoginMessage.getOrderDerivativesAjaxChangeUrl();
 				req.params.put("txtPIN", txtPinPre);
 				req.params.put("accountNo", accountNo);
 				req.params.put("txtTerminalType", "Android");

@@ -2,8 +2,8 @@ package com.brabetix.streaming.user;
 
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.streaming.data.message.FvAttributeMap;
-import com.brabetix.streaming.data.message.FvAutoPositionSetting;
+import app.analytics.UserAttributes;
+import app.analytics.AutoPositionSetting;
 import com.brabetix.streaming.storage.LocalSettingValue;
 import com.brabetix.streaming.user.value.SavePINOption;
 
@@ -76,18 +76,18 @@ public class SettingManager implements Serializable {
         if (session.afterLoginMessage != null) {
 
             // Auto position
-            FvAutoPositionSetting autoPositionSetting = session.afterLoginMessage.getFvAutoPositionSetting();
+            AutoPositionSetting autoPositionSetting = session.afterLoginMessage.getFvAutoPositionSetting();
             this.isEnableAutoPosition = autoPositionSetting.getEnable();
             this.defaultAutoPosition = autoPositionSetting.getDefaultPosition();
 
             // Account
-            FvAttributeMap fvAttributeMap = session.afterLoginMessage.getFvAttributeMap();
-            this.isEnableDefaultAccount = fvAttributeMap.getDefaultMarket().getIsEnableDefaultAccount();
+            UserAttributes fvAttributeMap = session.afterLoginMessage.getFvAttributeMap();
+            this.isEnableDefaultAccount = fvAttributeMap.getDefaultMarket().getEnableDefaultAccount();
             this.defaultAccount = fvAttributeMap.getDefaultMarket().getDefaultAccount();
             this.defaultAccountMarket = fvAttributeMap.getDefaultMarket().getDefaultMarket();
             this.isNvdr = fvAttributeMap.getOrderEntry().getNvdr();
 
-            this.autoPositionType = session.afterLoginMessage.getFvAutoPositionType();
+            this.autoPositionType = session.afterLoginMessage.getAutoPositionType();
         }
     }
 

@@ -9,9 +9,9 @@ import com.brabetix.streaming.buysell.value.FormViewHolderEq;
 import com.brabetix.streaming.customize.CustomizeManager;
 import com.brabetix.streaming.customize.data.CustomizeDataHolder;
 import com.brabetix.streaming.data.access.AccessMainActivityData;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
-import com.brabetix.streaming.data.message.FavouriteList;
-import com.brabetix.streaming.data.message.FavouriteList2015;
+import app.analytics.AppSettings;
+import app.analytics.FavouriteGroup;
+import app.analytics.FavouriteSection;
 import com.brabetix.streaming.mymenu.NewsSaveState;
 import com.brabetix.streaming.notification.NotificationUtil;
 import com.brabetix.streaming.popupactivity.value.CategoryListRemember;
@@ -76,7 +76,7 @@ public class UserSession implements Serializable {
     public boolean categoryChanged;
     public CustomizeManager customizeManager;
     public int selectedCount;
-    public AfterLoginMessage afterLoginMessage;
+    public AppSettings afterLoginMessage;
     public AccessMainActivityData accessData;
     public NewsSaveState newsSaveState;
     public boolean sessionFlag;
@@ -281,7 +281,7 @@ public class UserSession implements Serializable {
      * dataType 1 is selected, and a later match on the last selected favourite name overrides it.
      * If no category has dataType 1, selectedCategory keeps its previous value.
      */
-    public final void onLogin(AfterLoginMessage message) {
+    public final void onLogin(AppSettings message) {
         afterLoginMessage = message;
 
         CategoryViewUtil.load();
@@ -294,15 +294,15 @@ public class UserSession implements Serializable {
             }
         }
 
-        List<FavouriteList2015> lists = message.getFvAttributeMap().getFavouriteList2015();
+        List<FavouriteSection> lists = message.getFvAttributeMap().getFavouriteList2015();
         favouriteLists.clear();
         favouriteListMap.clear();
 
         // Lists whose detail is null or empty add nothing. If two lists share a name,
         // favouriteLists keeps both but the map keeps only the later one.
-        for (FavouriteList2015 fl2015 : lists) {
+        for (FavouriteSection fl2015 : lists) {
             if (fl2015.getDetail() != null && fl2015.getDetail().size() > 0) {
-                for (FavouriteList fl : fl2015.getDetail()) {
+                for (FavouriteGroup fl : fl2015.getDetail()) {
 
                     List<String> symbolList = new ArrayList<String>();
 
@@ -313,7 +313,7 @@ public class UserSession implements Serializable {
                     FavouriteListItem item = new FavouriteListItem(fl.getListName(), symbolList);
                     favouriteLists.add(item);
 
-                    if (fl2015.getIsEditable()) {
+                    if (fl2015.getEditable()) {
                         editableFavouriteLists.add(item);
                     }
                     favouriteListMap.put(fl.getListName(), item);
@@ -326,7 +326,7 @@ public class UserSession implements Serializable {
         systemMarket = message.getFvSystemMarket().charAt(0);
 
         defaultAccount = new AccountInfo(message.getFvAttributeMap().getDefaultMarket().getDefaultAccount(), message.getFvAttributeMap().getDefaultMarket().getDefaultMarket());
-        isDefaultAccountEnabled = message.getFvAttributeMap().getDefaultMarket().getIsEnableDefaultAccount();
+        isDefaultAccountEnabled = message.getFvAttributeMap().getDefaultMarket().getEnableDefaultAccount();
 
         selectedAccount  =new AccountInfo(message.getFvIOSSettings().getLastSelectedAccountNo(),message.getFvIOSSettings().getLastSelectedAccountMarket());
 
@@ -344,7 +344,7 @@ public class UserSession implements Serializable {
 
         dataClient.seriesSlotKeys = message.getFvMostActivesSeriesList();
 
-        supportsSbl = message.getFvIsSupportSBL();
+        supportsSbl = message.getSupportSbl();
 
         // An empty or missing value keeps the symbol already held, rather than clearing it.
         String lastSelectedSymbol = message.getFvIOSSettings().getLastSelectedSymbol();

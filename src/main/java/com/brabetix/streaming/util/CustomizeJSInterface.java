@@ -26,7 +26,7 @@ import app.event.IntentEvent;
 import app.event.ActivityResultEvent;
 import app.event.IntPairEvent;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
-import com.brabetix.streaming.data.message.FvAutoPositionSetting;
+import app.analytics.AutoPositionSetting;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
 import com.brabetix.streaming.mymenu.MyMenuListFragment;
 import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
@@ -305,8 +305,8 @@ public class CustomizeJSInterface {
         public void run() {
           if (CustomizeJSInterface.this.clearProgressListener != null) {
             CustomizeJSInterface.this.clearProgressListener.clearProgressBar();
-            FvAutoPositionSetting setting = UserSession.getInstance().afterLoginMessage.getFvAutoPositionSetting();
-            setting.setEnable(true);
+            AutoPositionSetting setting = UserSession.getInstance().afterLoginMessage.getFvAutoPositionSetting();
+            setting.enableAutoPosition();
             if (position != null) {
               setting.setDefaultPosition(position);
             }
@@ -372,8 +372,8 @@ public class CustomizeJSInterface {
         public void run() {
           if (CustomizeJSInterface.this.clearProgressListener != null) {
             CustomizeJSInterface.this.clearProgressListener.clearProgressBar();
-            FvAutoPositionSetting setting = UserSession.getInstance().afterLoginMessage.getFvAutoPositionSetting();
-            setting.setEnable(true);
+            AutoPositionSetting setting = UserSession.getInstance().afterLoginMessage.getFvAutoPositionSetting();
+            setting.enableAutoPosition();
             setting.setShowAutoPositionDisclaimer("D");
             SettingManager settingManager = UserSession.getInstance().settingManager;
             settingManager.isEnableAutoPosition = false;

@@ -27,10 +27,10 @@ import ua.AnalyticsSession;
 
 import base.BaseFragment;
 
-import qb.NotificationStore;
+import notification.NotificationManager2;
 
 import rb.NotificationEvent;
-import rb.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 import rb.NotificationRegistry;
 
 import wa.ListState;
@@ -68,10 +68,10 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
             // Failures while attaching or marking messages read are swallowed, so the rest of the
             // refresh still runs.
             try {
-                if (NotificationStore.isEnabled()) {
-                    NotificationStore.getInstance().attach(this.getActivity());
+                if (NotificationManager2.isLoggedIn()) {
+                    NotificationManager2.getInstance().pullNotifications(this.getActivity());
                     // mark every stored message as read
-                    Iterator<NotificationMessage> iterator = NotificationStore.messages.iterator();
+                    Iterator<Notification2> iterator = NotificationManager2.allNotifications.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().read = true;
                     }
@@ -86,7 +86,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
         session.update();
 
 
-        NotificationStore.getInstance().notifyChanged();
+        NotificationManager2.getInstance().markAllRead();
 
         RefreshHandler refreshHandler = NumberFormatter.refreshHandler;
         if (refreshHandler != null) {
@@ -100,7 +100,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
         // Needs refreshTimer from onCreateView. Registration and the score update run only when
         // notifications are enabled.
         refreshTimer.resumedAt = System.currentTimeMillis();
-        if (NotificationStore.isEnabled()) {
+        if (NotificationManager2.isLoggedIn()) {
             NotificationRegistry.register(this.getActivity(), this);
             SenseStatCollectorIntentService.enqueueWork((Context) AppContextHolder.getInstance().context,
                     new Intent("com.brabetix.streaming.service.background.action.UPDATE_SCORE"));
@@ -143,7 +143,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
                 NotiCenterList mainListPage = (NotiCenterList) notiList.getTag();
                 mainListPage.refreshList(true);
                 // mark every stored message as read
-                Iterator<NotificationMessage> iterator = NotificationStore.messages.iterator();
+                Iterator<Notification2> iterator = NotificationManager2.allNotifications.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().read = true;
                 }
@@ -166,7 +166,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
     public final void onNotiReceived(NotificationEvent event) {
         // Redisplaying the current page rebuilds the list only when page 0 is showing.
         showPage(currentPage);
-        NotificationStore.getInstance().notifyChanged();
+        NotificationManager2.getInstance().markAllRead();
     }
 
 

@@ -41,25 +41,25 @@ import h8.ContentNavigator;
 
 import sd.CriteriaPosition;
 
-import sb.NotificationHub;
+import notification2.NotificationReceiver;
 
 import ca.NewsWebViewClient;
 
 import rd.AppInfo;
 
-import rb.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
-import qb.NotificationStore;
+import notification.NotificationManager2;
 
 import wa.ListState;
 
 import java.util.ArrayList;
 
 /**
- * Controller for the notification list page. It copies NotificationStore.messages into the adapter
- * and switches between the empty, loading and data views.
+ * Controller for the notification list page. It copies NotificationManager2.allNotifications
+ * into the adapter and switches between the empty, loading and data views.
  */
-public class NotiCenterList implements NotificationHub.Listener {
+public class NotiCenterList implements NotificationReceiver.NotificationListener {
 
     @BindView(R.id.setting_fm_title)
     TextView headerTitle;
@@ -83,7 +83,7 @@ public class NotiCenterList implements NotificationHub.Listener {
     ProgressBar progressBar;
 
 
-    public final ArrayList<NotificationMessage> notiItems = new ArrayList<NotificationMessage>();
+    public final ArrayList<Notification2> notiItems = new ArrayList<Notification2>();
     public final NotificationActionHandler adapter;
     public final NotiCenterFragment fragment;
     public final ListState refreshState;
@@ -173,7 +173,7 @@ public class NotiCenterList implements NotificationHub.Listener {
         });
 
         // Registered last, so hub callbacks only arrive after the views and adapter are set up.
-        NotificationHub.listeners.add(this);
+        NotificationReceiver.listeners.add(this);
     }
 
 
@@ -184,7 +184,7 @@ public class NotiCenterList implements NotificationHub.Listener {
 
 
     @Override
-    public final void onNotiAdded(NotificationMessage noti) {
+    public final void showNotification(Notification2 noti) {
         // Callbacks can arrive after the fragment is detached or off the UI thread. A null
         // activity drops the event; otherwise the list refreshes on the UI thread without
         // scrolling.
@@ -201,13 +201,13 @@ public class NotiCenterList implements NotificationHub.Listener {
     }
 
     @Override
-    public final void onNotiCleared() {
+    public final void onAllRead() {
 
     }
 
     @Override
-    public final void onDataChanged() {
-        // Unlike onNotiAdded, this runs on the calling thread and scrolls.
+    public final void onNotificationsChanged() {
+        // Unlike showNotification, this runs on the calling thread and scrolls.
         refreshList(true);
     }
 
@@ -215,8 +215,8 @@ public class NotiCenterList implements NotificationHub.Listener {
      * A null or empty newsId does nothing. Otherwise the broker news page is loaded into the
      * detail WebView and the flipper switches to page 1.
      */
-    public final void openNewsDetail(NotificationMessage notificationMessage) {
-        String newsId = notificationMessage.newsId;
+    public final void openNewsDetail(Notification2 notificationMessage) {
+        String newsId = notificationMessage.orderId;
         if (newsId != null && !"".equals(newsId)) {
             NotiCenterDetail newsDetail = (NotiCenterDetail) fragment.notiDetail.getTag();
             newsDetail.wvNewsDetail.getSettings().setBuiltInZoomControls(true);
@@ -230,7 +230,7 @@ public class NotiCenterList implements NotificationHub.Listener {
             // broker id, news id, news date and platform as query parameters.
             String url = activity.getString(R.string.url_https) + session.brokerHost.value
                     + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId=" + Session.getInstance().brokerId.value
-                    + "&oid=" + notificationMessage.newsId + "&dt=" + notificationMessage.newsDate
+                    + "&oid=" + notificationMessage.orderId + "&dt=" + notificationMessage.orderDate
                     + "&platform=" + AppInfo.getPlatform(detailFragment.getActivity());
             newsDetail.wvNewsDetail.loadUrl(url);
             newsDetail.loadingView.setVisibility(View.GONE);
@@ -246,13 +246,13 @@ public class NotiCenterList implements NotificationHub.Listener {
      * first separator row. A null or unmatched item goes to the last row: with 10 rows that is
      * position 9, and with none it is -1.
      */
-    public final void scrollToNoti(NotificationMessage item, int top) {
+    public final void scrollToNoti(Notification2 item, int top) {
         int adapterPosition = -1;
         if (item != null) {
             for (int index = 0; index < this.adapter.items.size(); index++) {
-                NotificationMessage candidate = (NotificationMessage) this.adapter.items.get(index);
+                Notification2 candidate = (Notification2) this.adapter.items.get(index);
                 // a separator item matches the separator row, any other item matches by equality
-                if (item.separator ? candidate.separator : item.equals(candidate)) {
+                if (item.hidden ? candidate.hidden : item.equals(candidate)) {
                     adapterPosition = index;
                     break;
                 }
@@ -266,14 +266,14 @@ public class NotiCenterList implements NotificationHub.Listener {
 
 
     /**
-     * Rebuilds the rows from NotificationStore.messages. When the store is empty the adapter is
+     * Rebuilds the rows from NotificationManager2.allNotifications. When the store is empty the adapter is
      * not rebuilt, and only the empty or loading view changes.
      */
     public final void refreshList(boolean scroll) {
         notiItems.clear();
-        ArrayList<NotificationMessage> mNotiMessage = NotificationStore.messages;
+        ArrayList<Notification2> mNotiMessage = NotificationManager2.allNotifications;
         if (mNotiMessage != null && mNotiMessage.size() > 0) {
-            notiItems.addAll(NotificationStore.messages);
+            notiItems.addAll(NotificationManager2.allNotifications);
             try {
                 adapter.dataSource = notiItems;
                 adapter.rebuild();
@@ -289,7 +289,7 @@ public class NotiCenterList implements NotificationHub.Listener {
             // With notifications enabled, an empty list shows a spinner instead of the empty text.
             // The spinner is hidden after 5000 ms, and that timer does not bring the empty text
             // back.
-            if (NotificationStore.isEnabled()) {
+            if (NotificationManager2.isLoggedIn()) {
                 progressBar.setVisibility(View.VISIBLE);
                 emptyString.setVisibility(View.GONE);
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -313,13 +313,13 @@ public class NotiCenterList implements NotificationHub.Listener {
             // the last row.
             boolean hasPendingItem = ScreenerCache.getInstance().pendingItem != null;
             if (hasPendingItem) {
-                scrollToNoti((NotificationMessage) ScreenerCache.getInstance().pendingItem, ScreenerCache.getInstance().pendingOffset);
+                scrollToNoti((Notification2) ScreenerCache.getInstance().pendingItem, ScreenerCache.getInstance().pendingOffset);
                 ScreenerCache.getInstance().pendingItem = null;
             } else {
-                if (NotificationStore.unreadCount() > 0) {
-                    NotificationMessage separator = new NotificationMessage();
-                    separator.title = "Unread messages below";
-                    separator.separator = true;
+                if (NotificationManager2.getUnreadCount() > 0) {
+                    Notification2 separator = new Notification2();
+                    separator.note = "Unread messages below";
+                    separator.hidden = true;
                     this.scrollToNoti(separator, 0);
                 } else {
                     // go to the tail or 0
@@ -330,7 +330,7 @@ public class NotiCenterList implements NotificationHub.Listener {
         }
 
         if (fragment.markRead) {
-            NotificationStore.getInstance().notifyChanged();
+            NotificationManager2.getInstance().markAllRead();
         }
     }
 }

@@ -17,7 +17,7 @@ import ib.ScreenerCache;
 
 import app.session2.Session;
 
-import message.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 import base.BaseFragment;
 
@@ -35,7 +35,7 @@ public class NotificationReadMoreFragment extends BaseFragment {
     @BindView(R.id.detail_textView)
     TextView detailTextView;
     public MainActivity mainActivity;
-    public NotificationMessage message;
+    public Notification2 message;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class NotificationReadMoreFragment extends BaseFragment {
         super.refreshScreen();
         // Every refresh reloads message and detail from the shared cache, replacing any message
         // restored from saved state.
-        this.message = (NotificationMessage) ScreenerCache.getInstance().message;
+        this.message = (Notification2) ScreenerCache.getInstance().message;
         this.detailTextView.setText((String) ScreenerCache.getInstance().detail);
     }
 
@@ -72,7 +72,7 @@ public class NotificationReadMoreFragment extends BaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // putSerializable requires NotificationMessage to remain Serializable for the message to
+        // putSerializable requires Notification2 to remain Serializable for the message to
         // survive recreation.
         outState.putSerializable("KEY_MESSAGE", this.message);
     }
@@ -84,7 +84,7 @@ public class NotificationReadMoreFragment extends BaseFragment {
         // On first creation savedInstanceState is null; the resulting NullPointerException is
         // caught and logged, leaving message unchanged.
         try {
-            this.message = (NotificationMessage) savedInstanceState.getSerializable("KEY_MESSAGE");
+            this.message = (Notification2) savedInstanceState.getSerializable("KEY_MESSAGE");
         } catch (NullPointerException exp) {
             exp.printStackTrace();
         }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import notification.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 /**
  * A notification row with time, hashtag and detail text views. notiItem is not set here and stays
@@ -25,7 +25,7 @@ public class NotiContentView extends LinearLayout {
     public  TextView tvDetail;
 
 
-    public NotificationMessage notiItem;
+    public Notification2 notiItem;
 
     public NotiContentView(Context context) {
         super(context);

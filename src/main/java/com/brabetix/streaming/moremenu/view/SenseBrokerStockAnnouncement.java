@@ -12,13 +12,13 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sense.AnnouncementRemoveClickListener;
-import sense.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * A SenseCardView card for a broker stock announcement, with a like panel and a remove icon.
  */
-public class SenseBrokerStockAnnouncement extends SenseCardView {
+public class SenseBrokerStockAnnouncement extends SenseBaseView {
 
 
     @BindView(R.id.layout_sense_group_item)
@@ -56,7 +56,7 @@ public class SenseBrokerStockAnnouncement extends SenseCardView {
         ButterKnife.bind(this);
 
         // Must follow bind, since ivRemove is null until ButterKnife assigns it.
-        ivRemove.setOnClickListener(new AnnouncementRemoveClickListener(this));
+        ivRemove.setOnClickListener(new RemoveClickListener(this));
 
     }
 

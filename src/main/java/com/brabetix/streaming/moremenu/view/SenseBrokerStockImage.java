@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sense.ImageRemoveClickListener;
-import sense.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 @SuppressLint("NonConstantResourceId")
-public class SenseBrokerStockImage extends SenseCardView {
+public class SenseBrokerStockImage extends SenseBaseView {
 
     public final Context context;
 
@@ -65,7 +65,7 @@ public class SenseBrokerStockImage extends SenseCardView {
         ButterKnife.bind(this);
 
         // Must run after bind, because ivRemove is only assigned there.
-        ivRemove.setOnClickListener(new ImageRemoveClickListener(this));
+        ivRemove.setOnClickListener(new RemoveClickListener(this));
 
     }
 

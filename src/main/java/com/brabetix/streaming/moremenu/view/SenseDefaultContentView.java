@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import sense.DefaultContentRemoveClickListener;
-import sense.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * The fallback card layout, with no like panel. Its only interaction is the remove icon.
  */
-public class SenseDefaultContentView extends SenseCardView {
+public class SenseDefaultContentView extends SenseBaseView {
 
     @BindView(R.id.iv_icon)
     public ImageView ivIcon;
@@ -44,7 +44,7 @@ public class SenseDefaultContentView extends SenseCardView {
         ButterKnife.bind(this);
 
         // Set after bind because ivRemove is null until then.
-        ivRemove.setOnClickListener(new DefaultContentRemoveClickListener(this));
+        ivRemove.setOnClickListener(new RemoveClickListener(this));
     }
 
 }

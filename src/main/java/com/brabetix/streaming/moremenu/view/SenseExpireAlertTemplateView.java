@@ -11,14 +11,14 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sense.ExpireAlertRemoveClickListener;
-import sense.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * An expire-alert card with a like panel, remove icon and a second button text view. tvBtn2 gets
  * no click handling in this class.
  */
-public class SenseExpireAlertTemplateView extends SenseCardView {
+public class SenseExpireAlertTemplateView extends SenseBaseView {
 
     @BindView(R.id.iv_icon)
     public ImageView ivIcon;
@@ -56,7 +56,7 @@ public class SenseExpireAlertTemplateView extends SenseCardView {
         ButterKnife.bind(this);
 
         // Must come after bind, when ivRemove has been assigned.
-        ivRemove.setOnClickListener(new ExpireAlertRemoveClickListener(this));
+        ivRemove.setOnClickListener(new RemoveClickListener(this));
 
     }
 

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import sensecard.SenseCardView;
+import app.gesture.SenseBaseView;
 
 /**
  * Greeting card; unlike the other cards, its constructor attaches no remove or like listeners.
  */
-public class SenseGreetingView extends SenseCardView {
+public class SenseGreetingView extends SenseBaseView {
 
   @BindView(R.id.iv_icon) public ImageView ivIcon;
   @BindView(R.id.tv_sense_detail) public TextView tvDetail;

@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sensecard.RecommendedStockRemoveListener;
-import sensecard.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * Card with three stock sub-views (v1 to v3), a remove icon and a like panel.
  */
-public class SenseRecommededStockView extends SenseCardView {
+public class SenseRecommededStockView extends SenseBaseView {
   @BindView(R.id.iv_icon) public ImageView ivIcon;
   @BindView(R.id.tv_sense_detail) public TextView tvDetail;
   @BindView(R.id.stock_view1) public SenseRecommendStockSubView v1;
@@ -45,7 +45,7 @@ public class SenseRecommededStockView extends SenseCardView {
     ButterKnife.bind(this);
     // ivRemove is null until ButterKnife.bind runs, so the remove listener has to be attached
     // after binding.
-    ivRemove.setOnClickListener(new RecommendedStockRemoveListener(this));
+    ivRemove.setOnClickListener(new RemoveClickListener(this));
   }
 
   /**

@@ -12,13 +12,13 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sensecard.IaaConsensusRemoveListener;
-import sensecard.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * Consensus card with buy, sell and hold text views, a news image, a remove icon and a like panel.
  */
-public class SenseRecommendedIAAConsensus extends SenseCardView {
+public class SenseRecommendedIAAConsensus extends SenseBaseView {
 
   @BindView(R.id.iv_icon) public ImageView ivIcon;
   @BindView(R.id.tv_sense_detail) public TextView tvDetail;
@@ -52,7 +52,7 @@ public class SenseRecommendedIAAConsensus extends SenseCardView {
     ButterKnife.bind(this);
     // ivRemove is null before ButterKnife.bind, so the remove listener is attached only after
     // binding.
-    ivRemove.setOnClickListener(new IaaConsensusRemoveListener(this));
+    ivRemove.setOnClickListener(new RemoveClickListener(this));
   }
 
   /**

@@ -16,17 +16,17 @@ import senseformat.SenseFormatter;
 
 import appcontext.AppContextHolder;
 
-import sensecard.SenseCardView;
-import sensecard.Template1RemoveListener;
+import app.gesture.SenseBaseView;
+import sense.RemoveClickListener;
 
-import sensemessage.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
-import removable.RemovableContent;
+import app.notification.RemovableContentCallback;
 
 /**
  * Card with two action buttons whose labels depend on the message's sense type and alert kind.
  */
-public class SenseTemplateView1 extends SenseCardView {
+public class SenseTemplateView1 extends SenseBaseView {
 
   @BindView(R.id.iv_icon) public ImageView ivIcon;
   @BindView(R.id.tv_sense_detail) public TextView tvDetail;
@@ -51,7 +51,7 @@ public class SenseTemplateView1 extends SenseCardView {
     ButterKnife.bind(this);
     // ivRemove is null before ButterKnife.bind, so the remove listener is attached only after
     // binding.
-    ivRemove.setOnClickListener(new Template1RemoveListener(this));
+    ivRemove.setOnClickListener(new RemoveClickListener(this));
   }
 
   @SuppressWarnings("unused")
@@ -65,30 +65,30 @@ public class SenseTemplateView1 extends SenseCardView {
    */
   public final void bindData(View.OnClickListener button2Listener,
                              View.OnClickListener button3Listener,
-                             RemovableContent removableContent,
-                             NotificationMessage message) {
-    // Stored first, because the lines below read the message through this.message.
-    this.message = message;
-    tvTime.setText(message.getTimeText());
-    tvHashTag.setText(SenseFormatter.formatHashTag(this.message));
-    tvDetail.setText(this.message.detail);
+                             RemovableContentCallback removableContent,
+                             Notification2 message) {
+    // Stored first, because the lines below read the message through this.notification.
+    this.notification = message;
+    tvTime.setText(message.formattedTime());
+    tvHashTag.setText(SenseFormatter.formatHashTag(this.notification));
+    tvDetail.setText(this.notification.alert);
 
     // Only stock_calendar and the alert kinds listed below set button labels. Any other type or
     // kind keeps whatever text the buttons already hold.
-    if (this.message.senseType == NotificationMessage.SenseType.stock_calendar) {
+    if (this.notification.category == Notification2.Category.stock_calendar) {
       tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
       tvBtn3.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
-    } else if (this.message.senseType == NotificationMessage.SenseType.stock_alert) {
+    } else if (this.notification.category == Notification2.Category.stock_alert) {
       // These five alert kinds share the watch and buy/sell labels. big_lot differs only in its
       // second button.
-      if (NotificationMessage.SenseAlertKind.most_active_value == this.message.alertKind ||
-          NotificationMessage.SenseAlertKind.most_active_volume == this.message.alertKind ||
-          NotificationMessage.SenseAlertKind.top_swing == this.message.alertKind ||
-          NotificationMessage.SenseAlertKind.top_gainer == this.message.alertKind ||
-          NotificationMessage.SenseAlertKind.top_loser == this.message.alertKind) {
+      if (Notification2.Subtype.most_active_value == this.notification.subtype ||
+          Notification2.Subtype.most_active_volume == this.notification.subtype ||
+          Notification2.Subtype.top_swing == this.notification.subtype ||
+          Notification2.Subtype.top_gainer == this.notification.subtype ||
+          Notification2.Subtype.top_loser == this.notification.subtype) {
         tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
         tvBtn3.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
-      } else if (NotificationMessage.SenseAlertKind.big_lot == this.message.alertKind) {
+      } else if (Notification2.Subtype.big_lot == this.notification.subtype) {
         tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_quote));
         tvBtn3.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_buy_sell));
       }
@@ -99,8 +99,8 @@ public class SenseTemplateView1 extends SenseCardView {
     this.tvBtn2.setOnClickListener(button2Listener);
     this.tvBtn3.setOnClickListener(button3Listener);
     setSenseRemovableContent(removableContent);
-    bindLike(btnLike, tvLike);
+    refreshLikeState(btnLike, tvLike);
     setupRemoveIcon(ivRemove);
-    bindIconAndTopic(ivIcon, tvSenseTopic);
+    bindImageAndText((com.brabetix.streaming.view.StreamingImageView) ivIcon, (com.brabetix.streaming.view.StreamingTextView) tvSenseTopic);
   }
 }

@@ -18,20 +18,20 @@ import com.brabetix.streaming.R;
 import appcontext.AppContextHolder;
 
 import sense.RemoveClickListener;
-import sense.SenseCardView;
+import app.gesture.SenseBaseView;
 
 import app.session2.Session;
 
-import notification.NotificationMessage;
-import notification.NotificationMessage.SenseType;
+import com.brabetix.streaming.notification.data.Notification2;
+import com.brabetix.streaming.notification.data.Notification2.Category;
 
-import removable.RemovableContent;
+import app.notification.RemovableContentCallback;
 
 /**
  * Card with a news image, extra detail and source text, and one action button whose label depends
  * on the sense type.
  */
-public class SenseTemplateView2 extends SenseCardView {
+public class SenseTemplateView2 extends SenseBaseView {
 
 
   @BindView(R.id.iv_icon)
@@ -93,27 +93,27 @@ public class SenseTemplateView2 extends SenseCardView {
     toggleLike(btnLike, tvLike);
   }
 
-  public final void bindContent(NotificationMessage noti, android.view.View.OnClickListener clickListener, RemovableContent removableContent) {
+  public final void bindContent(Notification2 noti, android.view.View.OnClickListener clickListener, RemovableContentCallback removableContent) {
 
     // Assigned first because every read below goes through message.
-    super.message = noti;
+    super.notification = noti;
 
-    tvTime.setText(message.getTimeText());
-    tvHashTag.setText(SenseFormatter.formatHashTag(message));
-    tvDetail.setText(message.detail);
+    tvTime.setText(notification.formattedTime());
+    tvHashTag.setText(SenseFormatter.formatHashTag(notification));
+    tvDetail.setText(notification.alert);
 
     // A null listener clears any listener left from an earlier message.
     tvBtn2.setOnClickListener(clickListener);
 
 
     setSenseRemovableContent(removableContent);
-    setupLike(btnLike, tvLike);
+    refreshLikeState(btnLike, tvLike);
     setupRemoveIcon(ivRemove);
-    setupTopic(ivIcon, tvSenseTopic);
+    bindImageAndText((com.brabetix.streaming.view.StreamingImageView) ivIcon, (com.brabetix.streaming.view.StreamingTextView) tvSenseTopic);
 
     // Extra
-    tvSenseExtraDetail.setText(message.extraDetail);
-    tvSenseExtraSource.setText(SenseSourceFormatter.formatSource(message, Session.getInstance().userInfo.group));
+    tvSenseExtraDetail.setText(notification.detail);
+    tvSenseExtraSource.setText(SenseSourceFormatter.formatSource(notification, Session.getInstance().userInfo.group));
     // Default label. The recommended-stock branch below replaces it, so this must stay before the
     // type check.
     tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
@@ -121,19 +121,19 @@ public class SenseTemplateView2 extends SenseCardView {
 
     // Only the four listed types set ivNews. Any other type leaves whatever image the view already
     // held.
-    SenseType senseType = message.senseType;
+    Category senseType = notification.category;
 
-    if (senseType == SenseType.set_news) {
+    if (senseType == Category.set_news) {
       ivNews.setImageResource(R.drawable.sense_set_news);
-    } else if (senseType == SenseType.today_recommended_stock) {
+    } else if (senseType == Category.today_recommended_stock) {
       ivNews.setImageResource(R.drawable.sense_recommended_stock);
       tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_watch));
 
     } else {
 
-      if (senseType == SenseType.broker_research) {
+      if (senseType == Category.broker_research) {
         ivNews.setImageResource(R.drawable.sense_broker_research);
-      } else if (senseType == SenseType.money_channel) {
+      } else if (senseType == Category.money_channel) {
         ivNews.setImageResource(R.drawable.sense_money_channel);
       }
 

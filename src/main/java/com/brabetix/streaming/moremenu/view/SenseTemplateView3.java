@@ -12,13 +12,13 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sense.RemoveClickListenerView3;
-import sense.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * Card like SenseTemplateView2 that adds a second action button, tvBtn3.
  */
-public class SenseTemplateView3 extends SenseCardView {
+public class SenseTemplateView3 extends SenseBaseView {
 
 
   @BindView(R.id.iv_icon)
@@ -72,7 +72,7 @@ public class SenseTemplateView3 extends SenseCardView {
     ButterKnife.bind(this);
 
     // Uses its own remove listener type. It is set after bind, once ivRemove is no longer null.
-    ivRemove.setOnClickListener(new RemoveClickListenerView3(this));
+    ivRemove.setOnClickListener(new RemoveClickListener(this));
   }
 
   /**

@@ -11,14 +11,14 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import sense.RemoveClickListenerTurnover;
-import sense.SenseCardView;
+import sense.RemoveClickListener;
+import app.gesture.SenseBaseView;
 
 /**
  * Reduced card with only topic, time, hashtag, detail and like and remove controls. It has no
  * layout container, buttons or extra text.
  */
-public class SenseTurnoverListTemplateView extends SenseCardView {
+public class SenseTurnoverListTemplateView extends SenseBaseView {
 
   @BindView(R.id.iv_icon)
   public ImageView ivIcon;
@@ -51,7 +51,7 @@ public class SenseTurnoverListTemplateView extends SenseCardView {
     li.inflate(R.layout.sense_list_item_turnover_list, this);
     ButterKnife.bind(this);
     // Set after bind, since ivRemove is null before it.
-    ivRemove.setOnClickListener(new RemoveClickListenerTurnover(this));
+    ivRemove.setOnClickListener(new RemoveClickListener(this));
   }
 
 

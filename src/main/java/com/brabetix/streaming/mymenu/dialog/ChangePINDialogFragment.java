@@ -110,11 +110,11 @@ public class ChangePINDialogFragment extends DialogFragment {
                     // other value to the equity server. Both use the same change-PIN path.
                     if (session.systemMarket == 'D') {
                         apiRequest.url = fragment.getString(R.string.url_https) +
-                                session.systemServer.derivativesAddress +
+                                session.systemServer.code +
                                 fragment.getString(R.string.url_change_pin);
                     } else {
                         apiRequest.url = fragment.getString(R.string.url_https) +
-                                session.systemServer.equityAddress +
+                                session.systemServer.name +
                                 fragment.getString(R.string.url_change_pin);
                     }
                     // Only the old and new PIN are sent. The re-entered value has already been

@@ -98,11 +98,11 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                     // Market of the currently selected account
                     if ("D".equals(session.getActiveAccount().market)) {
                         apiRequest.url = fragment.getString(R.string.url_https) +
-                                session.systemServer.derivativesAddress +
+                                session.systemServer.code +
                                 fragment.getString(R.string.url_change_password);
                     } else {
                         apiRequest.url = fragment.getString(R.string.url_https) +
-                                session.systemServer.equityAddress +
+                                session.systemServer.name +
                                 fragment.getString(R.string.url_change_password);
                     }
                     // Only the old and new password are sent. The re-entered value was matched

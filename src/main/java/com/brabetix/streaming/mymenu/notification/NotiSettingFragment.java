@@ -31,7 +31,7 @@ import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.dialog.DialogUtil;
 import com.brabetix.streaming.content.web.NotifyMessageHolder;
 import app.event.ErrorMessage;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
 import com.brabetix.streaming.mymenu.dialog.NotiDisclaimerFragment;
@@ -246,7 +246,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
     private void loadSettings() {
         UserSession userSession = UserSession.getInstance();
         if (userSession != null) {
-            AfterLoginMessage message = userSession.afterLoginMessage;
+            AppSettings message = userSession.afterLoginMessage;
             if (message != null) {
                 FvNotificationMobileSetting notiSetting = message.getFvNotificationMobileSetting();
                 if (notiSetting != null) {
@@ -296,7 +296,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
 
                     // Condition-order rows need both the show and the enable flags. When they are
                     // hidden, their switch and checkbox are not loaded from the stored values.
-                    if (userSession.afterLoginMessage.getFvIsShowConditionOrder() && userSession.afterLoginMessage.getFvIsEnableConditionOrderNoti()) {
+                    if (userSession.afterLoginMessage.getFvIsShowConditionOrder() && userSession.afterLoginMessage.getEnableConditionOrderNoti()) {
                         dalneTixAlertSwitch.setChecked(notiSetting.getIsConditionOrderShowInNotification());
                         dalneTixAlertPopup.setChecked(notiSetting.getIsConditionOrderAlertPopup());
                     } else {
@@ -351,7 +351,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
     @OnClick(R.id.noti_switch)
     public void switchOnOffNoti() {
         boolean isCheck = notiSwitch.isChecked();
-        AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+        AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
         if (isCheck) {
             notiSwitch.setChecked(false);
             if (afterLoginMessage.getFvCanUseNotification()) {
@@ -402,8 +402,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
     @OnClick(R.id.broker_notification_switch)
     public void brokerNotificationOnOff() {
         boolean isCheck = brokerNofiticationSwitch.isChecked();
-        AfterLoginMessage afterLoginMessage = UserSession.getInstance().afterLoginMessage;
-        if(isCheck && !afterLoginMessage.getFvIsBrokerEnableNotificationAPI()) {
+        AppSettings afterLoginMessage = UserSession.getInstance().afterLoginMessage;
+        if(isCheck && !afterLoginMessage.getBrokerEnableNotificationApi()) {
             brokerNofiticationSwitch.setChecked(false);
             r2d2Client.getEventDispatcher().dispatch(
                     new ErrorMessage(getString(R.string.msg_no_permission)));
@@ -602,7 +602,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         StringBuffer sb = new StringBuffer();
 
         UserSession userSession = UserSession.getInstance();
-        AfterLoginMessage afterLoginMessage = userSession.afterLoginMessage;
+        AppSettings afterLoginMessage = userSession.afterLoginMessage;
 
         List<AccountEquityInfo> cashAccounts = userSession.equityAccounts;
         List<AccountDerivativesInfo> derivAccounts = userSession.derivativesAccounts;
@@ -612,9 +612,9 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
             boolean available = false;
             if (info.isSeos()) {
                 available = true;
-            } else if (info.isFis() && afterLoginMessage.getFvOrderPushStatusFIS()) {
+            } else if (info.isFis() && afterLoginMessage.getOrderPushStatusFis()) {
                 available = true;
-            } else if (info.isDgw() && afterLoginMessage.getFvOrderPushStatusDGW()) {
+            } else if (info.isDgw() && afterLoginMessage.getOrderPushStatusDgw()) {
                 available = true;
             }
             if (available) {
@@ -870,7 +870,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     if(senseChanged) {
                         // The init-port report is further gated by the sense config flag.
                         SenseStatCollectorIntentService.reportStat(getActivity());
-                        if(session.afterLoginMessage.getFvSenseConfig().isEnableGetInitPort()) {
+                        if(session.afterLoginMessage.getSenseConfig().getEnableGetInitPort()) {
                             SenseStatCollectorIntentService.reportInitPort(getActivity());
                         }
                     }

@@ -66,6 +66,7 @@ public final class Notification2 implements Serializable, Cloneable {
     public String mainNotiType;
     public boolean selected;
     public String note;
+    public String screenerId;
     public ArrayList<ActionItem> actions;
 
 

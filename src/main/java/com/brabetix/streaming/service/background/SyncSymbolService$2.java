@@ -1,6 +1,6 @@
 package com.brabetix.streaming.service.background;
 
-import com.brabetix.streaming.data.message.FvIOSSettings;
+import app.analytics.LastSelection;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -12,10 +12,10 @@ import java.io.IOException;
  */
 final class SyncSymbolService$2 implements Callback {
     final SyncSymbolService service;
-    final FvIOSSettings settings;
+    final LastSelection settings;
     final String symbol;
 
-    SyncSymbolService$2(SyncSymbolService service, FvIOSSettings settings, String symbol) {
+    SyncSymbolService$2(SyncSymbolService service, LastSelection settings, String symbol) {
         this.service = service;
         this.settings = settings;
         this.symbol = symbol;

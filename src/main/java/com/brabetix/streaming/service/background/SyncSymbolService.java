@@ -11,8 +11,8 @@ import com.brabetix.r2d2.impl.ServiceManager;
 import com.brabetix.r2d2.request.ServiceRequest;
 import com.brabetix.streaming.analytics.SenseEventFactory;
 import com.brabetix.streaming.analytics.TaskScheduler;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
-import com.brabetix.streaming.data.message.FvIOSSettings;
+import app.analytics.AppSettings;
+import app.analytics.LastSelection;
 import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
 import com.brabetix.streaming.user.SenseStatCollector;
 import com.brabetix.streaming.user.UserSession;
@@ -74,9 +74,9 @@ public class SyncSymbolService extends IntentService {
     private static void syncLastSelectedSymbol(SyncSymbolService service) {
         UserSession session = UserSession.getInstance();
         if (session.loginData != null) {
-            AfterLoginMessage afterLoginMessage = session.afterLoginMessage;
+            AppSettings afterLoginMessage = session.afterLoginMessage;
             if (afterLoginMessage != null) {
-                FvIOSSettings fvIOSSettings = afterLoginMessage.getFvIOSSettings();
+                LastSelection fvIOSSettings = afterLoginMessage.getFvIOSSettings();
                 if (fvIOSSettings != null) {
                     String symbol = session.selectedSymbol;
                     // Skips the save when the symbol matches the stored setting. The setting only

@@ -27,6 +27,8 @@ public class SystemServerValue implements Serializable {
     this.path = path;
   }
 
+  public final String getMmServer() { return getHost(); }
+
   // Prefers the host from the current bookmarks and caches it; falls back to the cached host.
   public final String getHost() {
     String host = this.cachedHost;

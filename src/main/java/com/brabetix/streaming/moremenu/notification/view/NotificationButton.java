@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import ea.NotificationItem;
+import app.alert2.ActionItem;
 
 import fa.NotificationActions;
 
@@ -21,7 +21,7 @@ import o7.OrderCalculation;
 
 import app.session2.Session;
 
-import rb.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 /**
  * Shows up to four action buttons for one notification message and routes a tap by the tapped
@@ -48,7 +48,7 @@ public class NotificationButton implements View.OnClickListener {
     public final TextView[] buttons;
     public final View[] dividers;
     public NotificationActions actions;
-    public NotificationMessage message;
+    public Notification2 message;
 
     public NotificationButton(View root, View anchorView) {
         this.anchorView = anchorView;
@@ -64,16 +64,16 @@ public class NotificationButton implements View.OnClickListener {
      * null item list hides every button. With two items, buttons 1 and 2 and viewLine2 show, while
      * buttons 3 and 4 and viewLine3 and viewLine4 are gone.
      */
-    public final void bindMessage(NotificationMessage msg) {
+    public final void bindMessage(Notification2 msg) {
         message = msg;
-        int itemCount = msg != null && msg.items != null ? msg.items.size() : 0;
+        int itemCount = msg != null && msg.actions != null ? msg.actions.size() : 0;
         for (int i = 0; i < buttons.length; i++) {
             // Hidden buttons get the listener too, because onClick ignores any button whose tag is
             // null.
             buttons[i].setOnClickListener(this);
             if (i < itemCount) {
-                NotificationItem item = msg.items.get(i);
-                buttons[i].setText(item.getText());
+                ActionItem item = msg.actions.get(i);
+                buttons[i].setText(item.getDisplayText());
                 buttons[i].setVisibility(View.VISIBLE);
                 // The tag carries the item to onClick. It is cleared for unused buttons so a
                 // reused button never fires an earlier message's item.
@@ -103,31 +103,31 @@ public class NotificationButton implements View.OnClickListener {
         if (t == null) {
             return;
         }
-        NotificationItem item = (NotificationItem) t;
+        ActionItem item = (ActionItem) t;
         // Action names match case-insensitively, and an unrecognised action does nothing.
-        if ("page_quote".equalsIgnoreCase(item.getAction())) {
+        if ("page_quote".equalsIgnoreCase(item.getActionType())) {
             ((NotificationActionHandler) actions).onQuote(message, item);
-        } else if ("page_buysell".equalsIgnoreCase(item.getAction())) {
+        } else if ("page_buysell".equalsIgnoreCase(item.getActionType())) {
             ((NotificationActionHandler) actions).onBuySell(message, item);
-        } else if ("page_sss".equalsIgnoreCase(item.getAction())) {
+        } else if ("page_sss".equalsIgnoreCase(item.getActionType())) {
             NotificationActionHandler handler = (NotificationActionHandler) actions;
             NotificationActionHandler.trackClick(message, item, null);
             NotificationActionHandler.updateMessage(message);
             try {
                 // The item's parameter goes on a copy, so the bound message keeps its own
                 // parameter. If cloning fails, no page opens.
-                NotificationMessage copy = (NotificationMessage) message.clone();
-                copy.parameter = item.getParameter();
+                Notification2 copy = (Notification2) message.clone();
+                copy.screenerId = item.getScreenerId();
                 OrderCalculation page = OrderCalculation.newInstance(copy, OrderCalculation.Type.stockScreener);
                 ((MainActivity) handler.activityHolder.getActivity()).showPage(page);
             } catch (CloneNotSupportedException e) {
                 // no screener page when the message cannot be copied
             }
-        } else if ("link".equalsIgnoreCase(item.getAction())) {
+        } else if ("link".equalsIgnoreCase(item.getActionType())) {
             ((NotificationActionHandler) actions).onLink(message, item, anchorView);
-        } else if ("sense_redirect".equalsIgnoreCase(item.getAction())) {
+        } else if ("sense_redirect".equalsIgnoreCase(item.getActionType())) {
             ((NotificationActionHandler) actions).onLink(message, item, anchorView);
-        } else if ("text".equalsIgnoreCase(item.getAction())) {
+        } else if ("text".equalsIgnoreCase(item.getActionType())) {
             NotificationActionHandler handler = (NotificationActionHandler) actions;
             int offset = NotificationActionHandler.getOffset(anchorView);
             ScreenerCache cache = ScreenerCache.getInstance();

@@ -18,7 +18,7 @@ import da.MessageClickListener;
 
 import e7.DialogCloseClickListener;
 
-import rb.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 import xa.SenseItemView;
 
@@ -86,16 +86,16 @@ public class SenseStandardImage extends SenseItemView {
 
 
     @Override
-    public void setViewData(NotificationMessage message) {
+    public void setViewData(Notification2 message) {
         // Stored first, because the inherited like, remove and topic helpers below receive only
         // views. A null message fails on the next line.
         this.message = message;
 
-        tvHashTag.setText(message.hashTag);
-        tvDetail.setText(message.detail);
+        tvHashTag.setText(message.hashtag);
+        tvDetail.setText(message.alert);
 
         notificationButton.bindMessage(message);
-        tvTime.setText(message.getTime());
+        tvTime.setText(message.formattedTime());
 
         // The image for getImageUrl(message) is requested into image on every bind, so it follows
         // the current message.

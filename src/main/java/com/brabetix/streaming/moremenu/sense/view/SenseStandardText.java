@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.notification.view.NotificationButton;
 
-import rb.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 import xa.SenseItemView;
 import xa.TextRemoveListener;
@@ -81,15 +81,15 @@ public class SenseStandardText extends SenseItemView {
 
 
     @Override
-    public void setViewData(NotificationMessage message) {
+    public void setViewData(Notification2 message) {
         // Stored first, because the inherited like, remove and topic helpers below are given only
         // views. A null message fails on the next line.
         this.message = message;
 
-        tvHashTag.setText(message.hashTag);
-        tvDetail.setText(message.detail);
+        tvHashTag.setText(message.hashtag);
+        tvDetail.setText(message.alert);
         notificationButton.bindMessage(message);
-        tvTime.setText(message.getTime());
+        tvTime.setText(message.formattedTime());
 
         // Like
         updateLike(btnLike, tvLike);

@@ -16,7 +16,7 @@ import com.brabetix.streaming.moremenu.notification.view.NotificationButton;
 
 import g7.AddClickListener;
 
-import rb.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 import xa.SenseItemView;
 
@@ -88,15 +88,15 @@ public class SenseStandardTextImage extends SenseItemView {
     }
 
     @Override
-    public void setViewData(NotificationMessage message) {
+    public void setViewData(Notification2 message) {
         // Stored first, because the inherited like, remove and topic helpers below are given only
         // views. A null message fails on the next line.
         this.message = message;
 
-        tvHashTag.setText(message.hashTag);
-        tvDetail.setText(message.detail);
+        tvHashTag.setText(message.hashtag);
+        tvDetail.setText(message.alert);
         notificationButton.bindMessage(message);
-        tvTime.setText(message.getTime());
+        tvTime.setText(message.formattedTime());
         // The image for getImageUrl(message) is requested into image on every bind.
         Context context = getContext();
         ((RequestBuilder) ((RequestBuilder) Glide.e(context)
@@ -106,14 +106,14 @@ public class SenseStandardTextImage extends SenseItemView {
                 .into(image);
 
         // Extra Detail
-        tvSenseExtraDetail.setText(message.extraDetail);
+        tvSenseExtraDetail.setText(message.detail);
 
         // Extra Source
-        if (message.hasExtraSource) {
+        if (message.showSource) {
             // If sense_source reads "Source" and extraSource is "news", the line shows "Source :
             // news".
             tvSenseExtraSource.setText(getContext().getString(R.string.sense_source) +
-                    " : " + message.extraSource);
+                    " : " + message.contentSource);
             // Visibility is set in both branches, so a view reused from an earlier message never
             // keeps that message's source line.
             tvSenseExtraSource.setVisibility(VISIBLE);

@@ -90,7 +90,7 @@ public final class SenseActionManager {
             String body = new JSONObject().put("data", data).toString();
             pendingActions.clear();
             UserSession session = UserSession.getInstance();
-            String url = "https://" + session.systemServer.getHost() + session.afterLoginMessage.getFvSenseActionAPIURL();
+            String url = "https://" + session.systemServer.getHost() + session.afterLoginMessage.getSenseActionApiUrl();
             Request request = new Request.Builder().url(url).post(RequestBody.create(body, JSON)).build();
             client.newCall(request).enqueue(new Callback() {
                 @Override

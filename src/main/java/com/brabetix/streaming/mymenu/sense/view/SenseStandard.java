@@ -51,9 +51,9 @@ public abstract class SenseStandard extends SenseLikableBaseView {
 		String urlRoot = getContext().getString(R.string.url_https);
 		try {
 			if ("itp".equalsIgnoreCase(message.body)) {
-				return urlRoot + UserSession.getInstance().systemServer.itpServer + message.imageUrl;
+				return urlRoot + UserSession.getInstance().systemServer.name + message.imageUrl;
 			} else if ("deriv".equalsIgnoreCase(message.body)) {
-				return urlRoot + UserSession.getInstance().systemServer.derivServer + message.imageUrl;
+				return urlRoot + UserSession.getInstance().systemServer.code + message.imageUrl;
 			} else if ("mm".equalsIgnoreCase(message.body)) {
 				return urlRoot + UserSession.getInstance().systemServer.getMmServer() + message.imageUrl;
 			} else {

@@ -38,7 +38,7 @@ import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import app.event.ErrorMessage;
-import com.brabetix.streaming.data.message.AfterLoginMessage;
+import app.analytics.AppSettings;
 import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
 import com.brabetix.streaming.mymenu.adapter.ScreenerTableAdapter;
 import com.brabetix.streaming.mymenu.dialog.FollowingSuccessDialogFragment;
@@ -360,7 +360,7 @@ public class ScreenerDetailFragment
                 } else {
                     ApiRequest request = new StreamingRequest();
                     request.url = AppContextHolder.getString(R.string.url_https)
-                                  + UserSession.getInstance().afterLoginMessage.getFvStockScreenerHost()
+                                  + UserSession.getInstance().afterLoginMessage.getStockScreenerHost()
                                   + "/screeners/following/"
                                   + screenerId;
                     // The current time in the tag gives each call its own tag.
@@ -437,7 +437,7 @@ public class ScreenerDetailFragment
         boolean followNotiSuccessful = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting().getIsNotification();
 
         if (!followNotiSuccessful) {
-            AfterLoginMessage message = UserSession.getInstance().afterLoginMessage;
+            AppSettings message = UserSession.getInstance().afterLoginMessage;
             boolean canNoti = message.getFvCanUseNotification();
             if (canNoti) {
                 showNotiDisclaimer();

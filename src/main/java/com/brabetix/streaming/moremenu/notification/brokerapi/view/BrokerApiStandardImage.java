@@ -19,7 +19,7 @@ import com.brabetix.streaming.view.StreamingImageView;
 
 import notificationview.NotificationItemView;
 
-import notificationdata.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 /**
  * Notification row with icon, topic, hashtag, short detail, time and a tappable image.
@@ -58,7 +58,7 @@ public class BrokerApiStandardImage extends NotificationItemView {
   }
 
   @Override
-  public void setViewData(NotificationMessage notificationMessage) {
+  public void setViewData(Notification2 notificationMessage) {
     Context context = getContext();
     View panelLikeView = panelLike;
     View veiwLine1View = viewLine1;
@@ -73,9 +73,9 @@ public class BrokerApiStandardImage extends NotificationItemView {
     NotificationItemView.bindTopic(notificationMessage, tvTopic);
 
     tvHashTag.setText(notificationMessage.hashtag);
-    tvDetail.setText(notificationMessage.displayShortDetail);
+    tvDetail.setText(notificationMessage.alert);
     notificationButton.bindMessage(notificationMessage);
-    tvTime.setText(notificationMessage.getDisplayTime());
+    tvTime.setText(notificationMessage.formattedTime());
 
     // Glide.with(context) ties the load to that context's lifecycle; into(image) cancels any
     // earlier request on the same view first.

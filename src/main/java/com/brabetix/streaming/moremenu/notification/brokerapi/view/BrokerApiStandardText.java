@@ -17,7 +17,7 @@ import com.brabetix.streaming.view.StreamingImageView;
 
 import notificationview.NotificationItemView;
 
-import notificationdata.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 /**
  * Text-only row with the same fields and setup as the image variant, minus the image view and its
@@ -56,7 +56,7 @@ public class BrokerApiStandardText extends NotificationItemView {
   }
 
   @Override
-  public void setViewData(NotificationMessage notificationMessage) {
+  public void setViewData(Notification2 notificationMessage) {
 
     View panelLikeView = panelLike;
     View veiwLine1View = viewLine1;
@@ -72,8 +72,8 @@ public class BrokerApiStandardText extends NotificationItemView {
     NotificationItemView.bindTopic(notificationMessage, tvTopic);
 
     tvHashTag.setText(notificationMessage.hashtag);
-    tvDetail.setText(notificationMessage.displayShortDetail);
+    tvDetail.setText(notificationMessage.alert);
     notificationButton.bindMessage(notificationMessage);
-    tvTime.setText(notificationMessage.getDisplayTime());
+    tvTime.setText(notificationMessage.formattedTime());
   }
 }

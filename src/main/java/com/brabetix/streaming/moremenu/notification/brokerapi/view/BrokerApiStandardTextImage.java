@@ -18,7 +18,7 @@ import com.brabetix.streaming.view.StreamingImageView;
 
 import notificationview.NotificationItemView;
 
-import notificationdata.NotificationMessage;
+import com.brabetix.streaming.notification.data.Notification2;
 
 @SuppressLint("NonConstantResourceId")
 public class BrokerApiStandardTextImage extends NotificationItemView {
@@ -55,7 +55,7 @@ public class BrokerApiStandardTextImage extends NotificationItemView {
   }
 
   @Override
-  public void setViewData(NotificationMessage notificationMessage) {
+  public void setViewData(Notification2 notificationMessage) {
     Context context = getContext();
     View panelLikeView = panelLike;
     View veiwLine1View = viewLine1;
@@ -70,9 +70,9 @@ public class BrokerApiStandardTextImage extends NotificationItemView {
     NotificationItemView.bindTopic(notificationMessage, tvTopic);
 
     tvHashTag.setText(notificationMessage.hashtag);
-    tvDetail.setText(notificationMessage.displayShortDetail);
+    tvDetail.setText(notificationMessage.alert);
     notificationButton.bindMessage(notificationMessage);
-    tvTime.setText(notificationMessage.getDisplayTime());
+    tvTime.setText(notificationMessage.formattedTime());
 
     // into(image) cancels any earlier load on this view; no click listener is set on the image
     // here.
@@ -81,13 +81,13 @@ public class BrokerApiStandardTextImage extends NotificationItemView {
         .f()
         .into(image);
 
-    tvExtraDetail.setText(notificationMessage.extraDetail);
+    tvExtraDetail.setText(notificationMessage.detail);
     // Only the source line depends on displayExtraMessage; extra detail is set above either way. A
     // false flag hides the line again, even if an earlier call showed it.
-    if (notificationMessage.displayExtraMessage) {
+    if (notificationMessage.showSource) {
       // Label resource, then " : ", then source, e.g. label + " : ABC"; a null source prints as
       // "null" through string concatenation.
-      tvExtraSource.setText(getContext().getString(R.string.sense_source) + " : " + notificationMessage.source);
+      tvExtraSource.setText(getContext().getString(R.string.sense_source) + " : " + notificationMessage.contentSource);
       tvExtraSource.setVisibility(VISIBLE);
     } else {
       tvExtraSource.setVisibility(GONE);

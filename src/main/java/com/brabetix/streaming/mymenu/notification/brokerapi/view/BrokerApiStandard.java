@@ -68,9 +68,9 @@ public abstract class BrokerApiStandard extends LinearLayout {
         String urlBase = getContext().getString(R.string.url_https);
 
         if ("itp".equalsIgnoreCase(messageUrlType)) {
-            urlBase += UserSession.getInstance().systemServer.itpServer;
+            urlBase += UserSession.getInstance().systemServer.name;
         } else if ("deriv".equalsIgnoreCase(messageUrlType)) {
-            urlBase += UserSession.getInstance().systemServer.derivServer;
+            urlBase += UserSession.getInstance().systemServer.code;
         } else if ("mm".equalsIgnoreCase(messageUrlType)) {
             urlBase += UserSession.getInstance().systemServer.getMmServer();
         } else {

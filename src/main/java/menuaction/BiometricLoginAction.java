@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: biometric login setting.
+ */
+public final class BiometricLoginAction {
+}

@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: DCA (page 18, behind the disclaimer).
+ */
+public final class DcaAction {
+}

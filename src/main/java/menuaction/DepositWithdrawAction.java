@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: deposit / withdraw (e-payment).
+ */
+public final class DepositWithdrawAction {
+}

@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: devices management.
+ */
+public final class DeviceManagementAction {
+}

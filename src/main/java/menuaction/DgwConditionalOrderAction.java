@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: derivatives (DGW) conditional order (page 20, behind the disclaimer).
+ */
+public final class DgwConditionalOrderAction {
+}

@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: approve a PC login (TwoFaLoginPcActivity).
+ */
+public final class LoginPcAction {
+}

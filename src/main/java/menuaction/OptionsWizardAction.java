@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: Options Wizard.
+ */
+public final class OptionsWizardAction {
+}

@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: order-entry settings.
+ */
+public final class OrderEntryAction {
+}

@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: security settings.
+ */
+public final class SecurityAction {
+}

@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: Sense and notification settings (page 4).
+ */
+public final class SenseNotificationAction {
+}

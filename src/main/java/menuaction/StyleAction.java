@@ -1,0 +1,7 @@
+package menuaction;
+
+/**
+ * Page-menu entry: style settings.
+ */
+public final class StyleAction {
+}
