@@ -556,7 +556,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             16 -> {
                 val alertView = target as NewsAlertView
-                alertView.owner.onAction(alertView, 2)
+                alertView.owner.openSymbolSelector(alertView, 2)
             }
             17 -> {
                 val panel = target as OrderSelectionPanel
@@ -602,9 +602,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             18 -> {
                 val itemView = target as PortEqItemView
 
-                val controller = itemView.listener
+                val controller = itemView.portEqListener
                 if (controller != null) {
-                    val symbol = itemView.symbol
+                    val symbol = itemView.eqCode
                     if (symbol != null) {
                         val activity = (controller as PortfolioListController).activity
                         if (activity is MainActivity) {

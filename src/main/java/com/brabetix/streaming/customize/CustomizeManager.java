@@ -140,7 +140,7 @@ public class CustomizeManager implements Serializable {
                         final ApiRequest apiRequest = new ClientInfoParams();
                         // The request host comes from the session's system server, and the path is
                         // the tender URL from the login message.
-                        apiRequest.url = "https://" + UserSession.getInstance().systemServer.host
+                        apiRequest.url = "https://" + UserSession.getInstance().systemServer.getHost()
                                 + UserSession.getInstance().afterLoginMessage.getFvTenderURL();
                         // The current time in the key makes each request key distinct between
                         // calls.
