@@ -3304,7 +3304,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 val builderAuthPin = AlertDialog.Builder(activity)
                 builderAuthPin.setTitle("Error!")
                 builderAuthPin.setMessage("Please enter PIN.")
-                builderAuthPin.setPositiveButton("OK", DialogClickListener(this, 0))
+                builderAuthPin.setPositiveButton("OK", app.buysell.DialogClickListener(this, 0))
                 builderAuthPin.show()
             } else {
                 // The PIN is stored in the field before resubmitting, using the price and side

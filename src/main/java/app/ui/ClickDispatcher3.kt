@@ -81,11 +81,11 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 // The side char 'B' and the dialog side index 0 both mean buy and must change
                 // together.
                 fragment.orderState.side = 'B'
-                fragment.quickPriceDialog.setCurrentSide(0)
+                fragment.priceDialog.setCurrentSide(0)
 
                 // Mode 0 keeps the rows and only updates the order type. Any other mode clears all
                 // condition rows.
-                if (fragment.orderState.mode == 0) {
+                if (fragment.orderState.conditionType == 0) {
                     fragment.updateOrderType()
                     for (row in fragment.conditionRows.rows) {
                         row.javaClass
@@ -132,13 +132,13 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 if ("SUM" == page) {
                     kotlin.jvm.internal.j.u(activity, "SUM_HISTORICAL_TECHNICAL_CHART")
                     val map = HashMap<String, Any>()
-                    val event = SenseEventBuilder.buildSenseApi("SUM_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList())
+                    val event = SenseEventBuilder.buildSenseApi("SUM_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList<Any>())
                     activity.sessionManager.recordEvent(event)
                 } else if ("QUOTE" == page) {
                     kotlin.jvm.internal.j.u(activity, "QUOTE_HISTORICAL_TECHNICAL_CHART")
                     val map: HashMap<String, Any> = HashMap()
 
-                    val event = SenseEventBuilder.buildSenseApi("QUOTE_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList())
+                    val event = SenseEventBuilder.buildSenseApi("QUOTE_HISTORICAL_TECHNICAL_CHART", "HISTORICAL_CHART", map, ArrayList<Any>())
                     activity.sessionManager.recordEvent(event)
                 }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import senseformat.SenseFormatter;
+import app.notify.NotificationTypes;
 
 import appcontext.AppContextHolder;
 
@@ -70,7 +70,7 @@ public class SenseTemplateView1 extends SenseBaseView {
     // Stored first, because the lines below read the message through this.notification.
     this.notification = message;
     tvTime.setText(message.formattedTime());
-    tvHashTag.setText(SenseFormatter.formatHashTag(this.notification));
+    tvHashTag.setText(NotificationTypes.getTypeTag(this.notification));
     tvDetail.setText(this.notification.alert);
 
     // Only stock_calendar and the alert kinds listed below set button labels. Any other type or

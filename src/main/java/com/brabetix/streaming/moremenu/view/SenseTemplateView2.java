@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import senseformat.SenseFormatter;
-import senseformat.SenseSourceFormatter;
+import app.notify.NotificationTypes;
+import app.notify.SenseSources;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -99,7 +99,7 @@ public class SenseTemplateView2 extends SenseBaseView {
     super.notification = noti;
 
     tvTime.setText(notification.formattedTime());
-    tvHashTag.setText(SenseFormatter.formatHashTag(notification));
+    tvHashTag.setText(NotificationTypes.getTypeTag(notification));
     tvDetail.setText(notification.alert);
 
     // A null listener clears any listener left from an earlier message.
@@ -113,7 +113,7 @@ public class SenseTemplateView2 extends SenseBaseView {
 
     // Extra
     tvSenseExtraDetail.setText(notification.detail);
-    tvSenseExtraSource.setText(SenseSourceFormatter.formatSource(notification, Session.getInstance().userInfo.group));
+    tvSenseExtraSource.setText(SenseSources.getSenseSourceLabel(notification, Session.getInstance().userInfo.group));
     // Default label. The recommended-stock branch below replaces it, so this must stay before the
     // type check.
     tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));
