@@ -25,7 +25,7 @@ import analytics.StatBuilderFactory
 import app.sense.action.ActionClient
 import app.account4.StatusRecord
 import app.binding.FmCustomizeWebviewBinding
-import app.subscription.BuySellClickEvent
+import app.subscription.SubscriptionRequest as BuySellClickEvent
 import app.subscription.DepthSubscription
 import app.subscription.SectionSubscription
 import com.brabetix.r2d2.message.ApiRequest

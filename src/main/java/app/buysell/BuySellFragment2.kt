@@ -70,7 +70,7 @@ import app.session2.SettingManager
 import app.session2.SubscriptionBook
 import app.tabs.BaseFragment
 import app.theme.ThemeManager
-import app.subscription.BuySellClickEvent
+import app.subscription.SubscriptionRequest as BuySellClickEvent
 import app.trading.ConnectionState
 import app.trading.NetworkMode
 import app.trading.RankedItem
@@ -1456,7 +1456,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         val accountState = this.accountState2!!
         val confirm = accountState.confirmationPopup
-        val nvdr = accountState.isNvdr
+        val nvdr = accountState.nvdr
         if (confirm) {
             val builder = StringBuilder()
             // Sides other than B or S are labelled "Click".
@@ -1887,11 +1887,11 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         } else {
             // Turning the saved pin off stores an empty CountedItem with count 0 and re-enables
             // the pin field for manual entry.
-            accountState2.pinSaved = false
+            accountState2.savePin = false
             val item = CountedItem()
             item.count = 0
             item.label = ""
-            accountState2.savedPin = item
+            accountState2.savePinOption = item
             // Only the field for the given market is reset. The early return skips the derivatives
             // field.
             if (equity) {
@@ -1921,7 +1921,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 derivVolume.getText().toString().replace(",", ""),
                 "" + androidx.emoji2.text.o_2.o(this.side.toInt(), pin), derivPin.getText()
                     .toString(), derivPriceType, conditionType, "", "", "", "", "",
-                "", "", "", if (accountState2.orderFlag) "Y" else ""
+                "", "", "", if (accountState2.confirmationPopup) "Y" else ""
             )
         )
         try {
@@ -1953,16 +1953,16 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             "" + androidx.emoji2.text.o_2.o(2, pin)
         val obj = buyPinInput.getText().toString()
         val quickPriceType2 = equityPriceType
-        val priceFlag = accountState2.priceFlag
+        val priceFlag = accountState2.nvdr
         val equityOrderDuration = conditionType
         val marginFlag: String =
-            if (!accountState2.orderFlag) "Y" else ""
+            if (!accountState2.confirmationPopup) "Y" else ""
         if (session2.defaultInstrument.accountNo != null) {
             if (session2.getFutureInfo(session2.defaultInstrument.accountNo) != null) {
                 val accountType = session2.getFutureInfo(session2.defaultInstrument.accountNo).accountType
             }
         }
-        orderFormInput.formInput =
+        orderFormInput.input =
             OrderRequestHolder.OrderFormInput(
                 stlAccount, symbol, replace, num, obj, quickPriceType2, priceFlag, equityOrderDuration, "",
                 marginFlag, "", ""
@@ -2337,7 +2337,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         }
                     } else {
                         val toSet = ThemeManager.UiColor.subHeaderBg.toString().uppercase()
-                        (prices[i].parent as StreamingTopMenuLinearLayout).setThemeBackground(toSet)
+                        m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
                     }
                     val price = secondQuote.items[i].priority
                     val sessionState = secondQuote.sessionState.toInt()
@@ -2996,7 +2996,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         return "BUY_SELL-CLICK"
     }
 
-    override fun onActivated() {
+    override fun onInvisible() {
 
         getId()
         // Activation clears the previous symbol and its input text, so the screen never shows a

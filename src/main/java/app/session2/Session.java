@@ -114,6 +114,9 @@ public final class Session implements Serializable {
     public boolean syncPending;
     public boolean reloadPending;
     public boolean refreshPending;
+    public app.trading.dto.PlaceOrderRequest pendingDerivativesOrder;
+    public app.trading.dto.OrderRequestHolder pendingEquityOrder;
+    public boolean autoDerivativeEnabled;
 
     /**
      * Every catalog collection starts empty and non-null, so reset can clear them in place without

@@ -12,6 +12,11 @@ public final class SubscriptionRequest extends ServiceRequest {
         super((byte) 12);
     }
 
+    /** No list: a screen registers the topic for service 12 with nothing to subscribe yet. */
+    public static SubscriptionRequest create() {
+        return new SubscriptionRequest();
+    }
+
     public static SubscriptionRequest create(String mainListName, String subListName, String boardType, String boardSubType, String goldOnlyFlag, String subBrokerFlag) {
         SubscriptionRequest request = new SubscriptionRequest();
         request.parameters.add(new RequestItem<>(mainListName, subListName, boardType, boardSubType, goldOnlyFlag, subBrokerFlag));

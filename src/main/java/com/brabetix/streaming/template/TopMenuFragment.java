@@ -21,7 +21,7 @@ import tabs.BadgeView;
 import app.theme.ThemeManager;
 import app.trading.ConnectionState;
 import app.trading.RequestType;
-import events.BuySellClickEvent;
+import app.subscription.SubscriptionRequest;
 import network.NetworkChangeEvent;
 import notification2.NotificationReceiver;
 import androidx.core.content.ContextCompat;
@@ -257,7 +257,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 		// while the fragment is resumed.
 		streamingController.addRecord(this);
 		streamingController.addDelivery(this);
-		BuySellClickEvent event = BuySellClickEvent.create();
+		SubscriptionRequest event = SubscriptionRequest.create();
 		RealtimeDispatcher dispatcher = (RealtimeDispatcher) streamingController.helper;
 		dispatcher.publishStatus(getDisplayName(), event);
 		// Reads the current status so the mode icon is correct even if no change event arrives
