@@ -68,7 +68,7 @@ public final class StatSender {
 				}
 
 				ClientInfo client = clientInfoBuilder.build();
-				ApiRequest request = AztecBarcodeWriter.writeBarcode(client.toByteArray());
+				ApiRequest request = AztecBarcodeWriter.createProtobufRequest(client.toByteArray());
 
 				RealtimeDispatcher dispatcher = (RealtimeDispatcher) config.helper;
 				dispatcher.postAsync(request, new HttpCallback() {

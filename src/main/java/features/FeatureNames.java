@@ -15,4 +15,5 @@ public final class FeatureNames {
     public static final List<String> pluginCustomized = Arrays.asList("PLUGIN_CUSTOMIZED");
     public static final List<String> biometric = Arrays.asList("BIOMETRIC");
     public static final List<String> stockScreener = Arrays.asList("STOCKSCREENER");
+    public static final List<String> loginFeatures = Arrays.asList("LOGIN");
 }

@@ -10,4 +10,8 @@ public final class NumberFormatter {
     public static String formatNumber(long value) {
         return AmountFormatter.format(value);
     }
+
+    public static String format(long value) {
+        return formatNumber(value);
+    }
 }

@@ -130,22 +130,22 @@ public final class AppActivityTracker implements Application.ActivityLifecycleCa
                     streamingSession.isBusy = true;
                     streamingSession.dispatcher.cancel();
                 }
-                if (PortEqStats.getInstance().hasPendingStats) {
+                if (PortEqStats.getInstance().dirty) {
                     int flags = SenseStatCollectorIntentService.defaultFlags;
                     Intent intent = new Intent();
                     intent.setAction("com.brabetix.streaming.service.background.action.SEND_STAT");
                     SenseStatCollectorIntentService.enqueueWork(this.application, intent);
                 }
-                PortEqStats.getInstance().sendToBroadcastReceiver(this.application);
+                PortEqStats.getInstance().broadcastPortEq(this.application);
                 ActionClient client = ActionClient.getInstance();
                 if (client.isSessionActive()) {
                     client.scheduler.cancel();
                 }
-                // The exit event is tracked before the action streamer disconnects.
+                // The exit event is tracked before the action streamer sends its pending events.
                 StatTracker.getInstance().track(new ExitMenuItem(), true);
                 ActionClient client2 = ActionClient.getInstance();
                 if (client2.isSessionActive()) {
-                    client2.streamer.disconnect(true);
+                    client2.streamer.sendPending(true);
                 }
             }
 

@@ -2,6 +2,7 @@
 // not served here): u logs an event, v an event with parameters, w a screen view, each only to the device log.
 // y turns a weekday code (mon to fri) into its day number (1 to 5), z capitalizes the first letter of a text.
 // r, s and x are the Data Matrix encoder's character tests and look-ahead (x handed on to the served zxing core).
+// The screener screens also hand a plain instance around as an opaque worker object.
 package kotlin.jvm.internal;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import android.util.Log;
 public final class j {
     private static final String TAG = "Analytics";
 
-    private j() {}
+    public j() {}
 
     public static void u(Context context, String event) {
         Log.i(TAG, "event " + event);

@@ -102,7 +102,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
             // Bounds are checked because the item list may have changed while the picker was open.
             if (position >= 0 && position < items.size()) {
                 ((CriteriaAdapter.CriteriaItem) items.get(position)).symbol = symbol;
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
                 adapter.updateTitle();
             }
         }
@@ -197,7 +197,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
         }
 
         Collections.sort(this.names);
-        this.adapter.notifyChanged();
+        this.adapter.notifyDataSetChanged();
         this.adapter.updateTitle();
     }
 

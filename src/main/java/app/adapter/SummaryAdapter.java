@@ -180,7 +180,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                 // showed before.
                 FmCustomizeWebviewBinding binding = item.binding;
                 if (binding != null) {
-                    QuoteFieldBinder binder = (QuoteFieldBinder) binding.quoteBinder;
+                    QuoteFieldBinder binder = (QuoteFieldBinder) binding.rootLayout;
                     if (binder != null && binder.initialized) {
                         binder.bindLastPrice(hvisView.valueView);
                         binder.bindPercent(hvisView.changeView);
@@ -223,7 +223,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
             default: {
                 // Unlike code 0, this branch lets the binder set the title, and it clears the
                 // fields while the binder is not initialized.
-                QuoteFieldBinder binder = (QuoteFieldBinder) item.binding.quoteBinder;
+                QuoteFieldBinder binder = (QuoteFieldBinder) item.binding.rootLayout;
                 if (binder != null) {
                     if (binder.initialized) {
                         binder.bindTitle(hvisView.titleView);
@@ -257,7 +257,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
         if (binding == null)
             return detailView;
 
-        QuoteFieldBinder binder = (QuoteFieldBinder) binding.quoteBinder;
+        QuoteFieldBinder binder = (QuoteFieldBinder) binding.rootLayout;
         ExchangeInfo detail = quoteRecord != null ? quoteRecord.detail : null;
 
         detailView.titleView.setText(title);
@@ -506,7 +506,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
 
         // Chart data may be absent on a bind; the progress bar below stays visible until the chart
         // has something to draw.
-        IntradayChart iChart = (IntradayChart) binding.chartData;
+        IntradayChart iChart = (IntradayChart) binding.title;
         if (iChart != null) {
             detailView.priceChart.setSingleSymbolChartData(iChart);
             detailView.volumeChart.setData(iChart);

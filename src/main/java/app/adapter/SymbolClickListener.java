@@ -40,7 +40,7 @@ public final class SymbolClickListener
                 FragmentActivity activity = fragment.getActivity();
                 // The symbol is selected either way; navigation only happens inside MainActivity.
                 if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).navigateToDefault(Session.getInstance().searchHistory.quoteMenu.page, 2);
+                    ((MainActivity) activity).navigateToDefault(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2);
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
                         if (position >= 0 && position < data.size()) {
                             data.remove(position);
                             // Refreshes the list and then the title after the removal.
-                            myAdapter.d();
+                            myAdapter.notifyDataSetChanged();
                             myAdapter.updateTitle();
                         }
                     } else {

@@ -310,7 +310,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
       logStat(item);
       String str = action != null ? action.getSymbol() : item.symbol;
       RecentQuoteSymbols.getInstance().selectSymbol(str, false);
-      ((MainActivity) this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.navigation.tab, 2);
+      ((MainActivity) this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2);
    }
 
    /**
@@ -404,7 +404,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          str = "";
       }
       instance.userId = str;
-      ((MainActivity) this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.navigation.defaultTab, 14);
+      ((MainActivity) this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.iconResourceId, 14);
    }
 
    /**
@@ -1493,7 +1493,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          } else if (category == Notification2.Category.today_recommended_stock) {
             Session.getInstance().marketStatus = instance.findListing("Favourite", "Broker Favourite");
          }
-         ((MainActivity) NotificationListAdapter.this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.navigation.tab, 1);
+         ((MainActivity) NotificationListAdapter.this.host.fragment.getActivity()).navigateToDefault(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 1);
       }
    }
 

@@ -35,7 +35,7 @@ public final class RotationListener extends OrientationEventListener {
         // of 90 or 270 deactivates.
         if (!z ? ((i > 60 && i < 120) || (i > 240 && i < 300)) && i != -1 : ((i > 330 || i < 30 || (i > 150 && i < 210)) && i != -1)) {
             sumFragment.active = false;
-            ((RealtimeDispatcher) sumFragment.bus.helper).publishEvent(new BooleanEvent(false));
+            ((RealtimeDispatcher) sumFragment.getBus().helper).publishEvent(new BooleanEvent(false));
         } else {
             sumFragment.active = true;
         }

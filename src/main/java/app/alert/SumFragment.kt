@@ -16,7 +16,7 @@ import app.i18n.LocalizedNameProvider
 import app.message.RealtimeDispatcher
 import app.message.ResultHandler
 import app.session2.Session
-import app.session2.SubscriptionBookRef
+import app.session2.SubscriptionBook
 import app.tabs.BaseFragment
 import app.marketdata2.MarketDataItem as MarketItem
 import app.analytics2.ApiEvent
@@ -28,7 +28,7 @@ import app.binding.FmCustomizeWebviewBinding
 import app.subscription.SubscriptionRequest as BuySellClickEvent
 import app.subscription.DepthSubscription
 import app.subscription.SectionSubscription
-import com.brabetix.r2d2.message.ApiRequest
+import com.brabetix.r2d2.message.OrderRecord
 import com.brabetix.r2d2.message.IntradayChart
 import com.brabetix.r2d2.message.IntradayChartPoint
 import com.brabetix.r2d2.message.ListMessage
@@ -57,11 +57,11 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
     lateinit var rotationListener: RotationListener
 
-    lateinit var marketData: SubscriptionBookRef
+    lateinit var marketData: SubscriptionBook
 
     lateinit var sessionManager: Session
 
-    var items: ArrayList<MarketItem> = arrayListOf()
+    @JvmField var items: ArrayList<MarketItem> = arrayListOf()
 
     lateinit var requestBuilder: AlertStatFactory
 
@@ -85,7 +85,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
     var lastVisibleIndex = 0
     val timeFormat = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
 
-    var active: Boolean = true
+    @JvmField var active: Boolean = true
     var userRequested = false
 
     companion object {
@@ -118,7 +118,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
     var scrollState = 0
 
-    var pendingPosition = -1
+    @JvmField var pendingPosition = -1
 
     var lastSymbols = ArrayList<String>()
     var lastSectionSymbols = ArrayList<String>()
@@ -496,7 +496,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
     override fun getType(): String = "REALTIME-SUM"
 
-    fun onEventMainThread(quote: ApiRequest?) {
+    fun onEventMainThread(quote: OrderRecord?) {
         Objects.toString(quote)
         // Updates are ignored while the fragment is not visible. Only rows listed in
         // sectionIndices are redrawn for a general quote.
@@ -536,23 +536,23 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         var itemIndex: Int = this.indexOfCode(code)
         val indices: IntArray = this.indicesOfSymbol(code)
 
-        // The first row whose symbol matches gets its quote in customBack. A missing binding is
+        // The first row whose symbol matches gets its quote in rootLayout. A missing binding is
         // created with the binder already attached.
         if (itemIndex > -1) {
             val item: MarketItem = items[itemIndex]
 
             val title: FmCustomizeWebviewBinding? = item.binding
             if (title != null) {
-                if (title.customBack == null) {
-                    title.customBack = QuoteFieldBinder(response.symbol)
+                if (title.rootLayout == null) {
+                    title.rootLayout = QuoteFieldBinder(response.symbol)
                 }
-                (title.customBack as QuoteFieldBinder).applyUpdate(response)
+                (title.rootLayout as QuoteFieldBinder).applyUpdate(response)
             } else {
                 val webview2: FmCustomizeWebviewBinding = FmCustomizeWebviewBinding()
                 val binder: QuoteFieldBinder = QuoteFieldBinder(response.symbol)
-                webview2.customBack = binder
+                webview2.rootLayout = binder
                 binder.applyUpdate(response)
-                webview2.listMessage = null
+                webview2.customBack = null
                 item.binding = webview2
             }
 
@@ -624,10 +624,10 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                 val item = items[idx]
                 if (item.binding != null) {
                     val webViewHolder = item.binding
-                    webViewHolder!!.listMessage = event
+                    webViewHolder!!.customBack = event
 
-                    for (j in 0 until (webViewHolder.listMessage as ListMessage).entries.size) {
-                        val entryValue = ((webViewHolder.listMessage as ListMessage).entries[j] as SequenceHolder).value
+                    for (j in 0 until (webViewHolder.customBack as ListMessage).entries.size) {
+                        val entryValue = ((webViewHolder.customBack as ListMessage).entries[j] as SequenceHolder).value
                     }
 
                     item.binding = webViewHolder
@@ -1027,7 +1027,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         pendingKeys.clear()
 
         BackgroundExecutor.ensureInitialized()
-        BackgroundExecutor.executor.execute(UrlUtil(0, this, snapshot))
+        BackgroundExecutor.executor.execute(UiActionRunnable2(0, this, snapshot))
 
         bridge.publishEvent(com.bumptech.glide.manager.a_2())
         bus.emitEntries(this)
@@ -1084,7 +1084,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                 this.listView = listView
                 this.marketStatusView = marketStatusView
                 connectionManager = ActionClient.getInstance()
-                requestBuilder = ActionClient.getInstance().requestBuilder
+                requestBuilder = ActionClient.getInstance().connector
 
 
                 val time: Date = clock.getServerCalendar().time

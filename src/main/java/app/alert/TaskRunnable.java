@@ -19,6 +19,7 @@ import okhttp3.Response;
 import json.TypeToken;
 import app.message.RealtimeDispatcher;
 import app.portfolio3.PortfolioOrderFragment;
+import app.portfolio3.PortfolioPortsFragment;
 import app.portfolio3.SubmitCallback;
 import app.orderview.SelectablePositionsPanel;
 import app.pin.TradeRow;
@@ -95,6 +96,9 @@ public final class TaskRunnable implements Runnable {
                 }
             case 4:
                 ((RealtimeDispatcher) ((MainActivity) this.target).serviceLocator.dispatcher).cancelTags((HashSet) payload);
+                return;
+            case 7:
+                ((RealtimeDispatcher) ((PortfolioPortsFragment) this.target).requestClient.helper).cancelTags((HashSet) payload);
                 return;
             case 5:
                 BuySellCallback callback2 = (BuySellCallback) this.target;

@@ -46,7 +46,7 @@ public final class UiActionRunnable2 implements Runnable {
             case 0:
                 SumFragment sumFragment = (SumFragment) this.target;
                 HashSet hashSet = (HashSet) this.payload;
-                ((RealtimeDispatcher) sumFragment.bus.helper).cancelTags(hashSet);
+                ((RealtimeDispatcher) sumFragment.getBus().helper).cancelTags(hashSet);
                 return;
 
             case 1:

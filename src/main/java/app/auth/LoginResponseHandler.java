@@ -6,7 +6,7 @@ import api.response.LoginResponse;
 import app.account4.HostConfig;
 import app.auth2.PrivacyOptions;
 import app.format.AmountFormatter;
-import app.http.Headers;
+import okhttp3.Headers;
 import app.nav.ResponseCallback;
 import app.response2.Reply;
 

@@ -45,7 +45,7 @@ class DialogClickListener(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Throws if the dialog is detached.
                 val imm = pinDialog.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(pinDialog.pinInput.windowToken, 0)
-                pinDialog.callback.onClosed()
+                pinDialog.callback.onDismissed()
             }
         }
     }

@@ -7,11 +7,10 @@ import androidx.datastore.preferences.protobuf.e_2
 import androidx.datastore.preferences.protobuf.h_2
 import app.binary.BinaryUtil
 import app.message.RealtimeDispatcher
-import app.net.CodeFormat
-import app.net.EncodeOption
+import com.google.zxing.BarcodeFormat as CodeFormat
+import com.google.zxing.EncodeHintType as EncodeOption
 import app.net.HttpRequester
 import app.session2.Session
-import app.session2.SessionState
 import auth.totp.AuthenticatorException
 import aztec.EncodeState
 import aztec.EncodeToken
@@ -23,8 +22,8 @@ import com.google.gson.Gson
 import com.brabetix.r2d2.message.ListMessage2
 import com.brabetix.r2d2.message.MessageUtils
 import com.brabetix.streaming.util.ApiRequest
-import common.BitGrid
-import common.BitList
+import com.google.zxing.common.BitMatrix as BitGrid
+import com.google.zxing.common.BitArray as BitList
 import image.pipeline.Key
 import io.sentry.q5_2
 import io.sentry.y3_2
@@ -43,10 +42,10 @@ import java.util.EnumMap
 import java.util.LinkedList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
-import reflect.TypeRef
+import com.google.gson.reflect.TypeToken
 import share.LinkContent
-import text.TextUtil
-import util.BundleUtil
+import text.MessageFormatter as TextUtil
+import com.facebook.internal.Utility
 import util.subscription.TripleHolder
 
 /**
@@ -87,7 +86,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         }
     }
 
-    override fun onRequestComplete(key: Key<*, *>, pair: TripleHolder<String, String, String>) {
+    override fun onRequestComplete(key: Key, pair: TripleHolder) {
 
     }
 
@@ -133,7 +132,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         return encode(contents, eccPercent, layers, charset)
     }
 
-    override fun getCacheFile(key: Key<*, *>): File? {
+    override fun getCacheFile(key: Key): File? {
         return null
     }
 
@@ -476,13 +475,13 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
             val bundle = Bundle()
             val contentUrl = content.contentUrl
             if (contentUrl != null) {
-                BundleUtil.putIfNotEmpty("LINK", contentUrl.toString(), bundle)
+                Utility.putNonEmptyString(bundle, "LINK", contentUrl.toString())
             }
-            BundleUtil.putIfNotEmpty("PLACE", content.placeId, bundle)
-            BundleUtil.putIfNotEmpty("PAGE", content.pageId, bundle)
+            Utility.putNonEmptyString(bundle, "PLACE", content.placeId)
+            Utility.putNonEmptyString(bundle, "PAGE", content.pageId)
             val ref = content.ref
-            BundleUtil.putIfNotEmpty("REF", ref, bundle)
-            BundleUtil.putIfNotEmpty("REF", ref, bundle)
+            Utility.putNonEmptyString(bundle, "REF", ref)
+            Utility.putNonEmptyString(bundle, "REF", ref)
             bundle.putBoolean("DATA_FAILURES_FATAL", false)
             @Suppress("UNCHECKED_CAST")
             val peopleIds = content.peopleIds as Collection<String>?
@@ -491,14 +490,14 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
                 bundle.putStringArrayList("FRIENDS", ArrayList(peopleIds))
             }
             val hashtag = content.hashtag
-            BundleUtil.putIfNotEmpty("HASHTAG", hashtag?.tag, bundle)
-            BundleUtil.putIfNotEmpty("QUOTE", content.quote, bundle)
+            Utility.putNonEmptyString(bundle, "HASHTAG", hashtag?.tag)
+            Utility.putNonEmptyString(bundle, "QUOTE", content.quote)
             val url = content.contentUrl
             if (url != null) {
-                BundleUtil.putIfNotEmpty("MESSENGER_LINK", url.toString(), bundle)
+                Utility.putNonEmptyString(bundle, "MESSENGER_LINK", url.toString())
             }
             if (url != null) {
-                BundleUtil.putIfNotEmpty("TARGET_DISPLAY", url.toString(), bundle)
+                Utility.putNonEmptyString(bundle, "TARGET_DISPLAY", url.toString())
             }
             return bundle
         }
@@ -507,7 +506,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         fun fromJson(type: Class<*>, data: ByteArray): Any? {
             return try {
                 // Any parse failure yields null, the same as a JSON null.
-                Gson().f(String(data), TypeRef<Any>(type))
+                Gson().fromJson(String(data), TypeToken.get(type))
             } catch (e: Exception) {
                 null
             }
@@ -517,7 +516,7 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
          * Drops thousands separators, the fractional part and a leading minus sign.
          */
         @JvmStatic
-        fun integerDigits(value: String): String {
+        fun normalizeNumber(value: String): String {
             var digits = value.replace(",", "")
             if (digits.contains(".")) {
                 digits = digits.substring(0, digits.indexOf('.'))
@@ -541,16 +540,16 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
             // Fields are read only to move the stream past the record, so their order and sizes
             // must match the writer exactly. The result holds none of them.
             val result = AztecBarcodeWriter()
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
-            BinaryUtil.readBytes(stream, 10)
-            BinaryUtil.readBytes(stream, 8)
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
+            BinaryUtil.readString(stream, 10)
+            BinaryUtil.readString(stream, 8)
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
             stream.readInt()
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
-            BinaryUtil.readBytes(stream, BinaryUtil.readLength(stream, message.lengthMode))
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
+            BinaryUtil.readString(stream, BinaryUtil.readCompactShort(stream, message.compressed).toInt())
             stream.readBoolean()
             return result
         }
@@ -581,21 +580,21 @@ class AztecBarcodeWriter() : CacheStore, HttpRequester, io.sentry.logger.b_2 {
         @JvmStatic
         fun createProtobufRequest(body: ByteArray): ApiRequest {
             // With no login token this throws before any request is built.
-            if ((Session.current.state as SessionState).account.loginToken == null) {
+            if (Session.getInstance().connection == null) {
                 throw IllegalStateException("Pls login!")
             }
             val request = ApiRequest()
-            val profile = RealtimeDispatcher.getInstance().profile
-            if (profile != null && profile.getServerConfig() != null) {
-                val config = profile.getServerConfig()
+            val profile = Session.getInstance().dataCache
+            if (profile != null && profile.getSenseAnalyticsConfig() != null) {
+                val config = profile.getSenseAnalyticsConfig()
                 // If any config part is missing, the request is returned without a URL or body.
                 if (config.getHost() != null && config.getPath() != null && config.getToken() != null) {
                     request.url = config.getHost() + config.getPath()
                     val headers = request.headers
                     headers["Content-type"] = "application/x-protobuf"
                     headers["Authorization"] = "Bearer " + config.getToken()
-                    request.body = body
-                    request.label = com.google.firebase.c_2.a(StringBuilder("sense"))
+                    request.rawBody = body
+                    request.tag = com.google.firebase.c_2.a(StringBuilder("sense"))
                 }
             }
             return request

@@ -41,15 +41,14 @@ import appcontext.AppContextHolder
 import app.deeplink.AppLink
 import app.dialog2.DialogHelper
 import app.dialog3.SavePinDialog
-import app.event.AccountChanged
+import app.event.AccountSelectedEvent
 import app.event.ChangeSideBuySell
 import app.event.ErrorMessage
 import app.event.RefreshEvent
 import app.i18n.OrderStateListener
-import app.i18n.ScreenStateListener
+import app.i18n.LocalizedNameProvider
 import app.input.FocusListener
-import app.json.GsonUtil
-import app.listeners2.DrxDialogListener
+import app.format.AmountFormatter
 import app.message.RealtimeDispatcher
 import app.message.ResultHandler
 import app.order.form.EqOrderForm
@@ -61,7 +60,7 @@ import app.order6.AccountInfoCache
 import app.order6.OrderDialogHelper
 import app.order6.PortfolioCache
 import app.order6.PortfolioCallback
-import app.quote.QuoteSubscription
+import app.subscription.QuoteSubscription
 import app.sense.action.ActionClient
 import app.session2.Session
 import app.session2.SettingManager
@@ -73,10 +72,10 @@ import app.tick.TickSizeLoader
 import app.trading.dto.OrderRequestHolder
 import app.twofa.ActionDialogClickListener
 import app.ui.ActionClickListener
-import app.ui.CheckClickDispatcher
+import app.ui.ActionClickListener5
 import app.ui.ClickDispatcher
 import app.ui.FocusChangeHandler
-import app.ui.TabClickDispatcher
+import app.ui.ClickHandler3
 import app.ui3.LanguageSpinnerAdapter
 import app.web.StringKeys
 import com.google.gson.Gson
@@ -110,8 +109,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Collections
 
-class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateListener, OrderDialogHelper.OrderCallback,
+class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameProvider, OrderDialogHelper.OrderCallback,
     View.OnClickListener, SavePinDialog.SavePinListener {
+
+    /** Hands a portfolio query's result back to the form; shouldUpdate also refreshes the calculator. */
+    class PortfolioQueryListener(@JvmField val outer: BuySellEquityFragment, @JvmField val shouldUpdate: Boolean)
 
     lateinit var sideButton: Button
     lateinit var symbolInput: ClearableAutoCompleteTextView
@@ -199,10 +201,9 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
     /**
      * The same key is used as the status key in publishStatus and publishByteStatus.
      */
-    override val displayName: String
-        get() {
-            return "buysell.equity"
-        }
+    override fun getDisplayName(): String {
+        return "buysell.equity"
+    }
 
     fun resolveString(resId: Int): String {
         return resources.getString(resId)
@@ -218,7 +219,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
     override fun createAdapter(): Boolean = false
 
-    fun onEventMainThread(action: AccountChanged?) {
+    fun onEventMainThread(action: AccountSelectedEvent?) {
         // The SBL permission check runs even when the page is hidden, so that the panel is right
         // when it is shown.
         if (this.side == 2) {
@@ -254,56 +255,56 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         messenger = ResultHandler.instance
 
         val binding = BuySellFormBinding.bind(inflater.inflate(R.layout.fm_bs_buysell_equity, container, false))
-        rootLayout = binding.rootLayout
-        conditionButton = binding.buyCondButton
-        searchImage = binding.searchStockImage
-        symbolInput = binding.symbolInput
-        volumeInput = binding.volumeInput
-        priceInput = binding.priceInput
-        pinInput = binding.pinInput
-        pinCheckBox = binding.savePinCheckBox
-        sideSpinner = binding.orderTypeSpinner
-        icebergInput = binding.icebergInput
-        conditionSpinner = binding.validityTypeSpinner
-        expiryLayout = binding.buyCondDate
-        expiryInput = binding.validityDateInput
+        rootLayout = binding.rootView
+        conditionButton = binding.buyBtnCond
+        searchImage = binding.bsSearchStock
+        symbolInput = binding.bsEqSymbol
+        volumeInput = binding.bsEqVolume
+        priceInput = binding.bsEqPrice
+        pinInput = binding.pin
+        pinCheckBox = binding.bsEqSavePinCheckBox
+        sideSpinner = binding.orderType
+        icebergInput = binding.iceberg
+        conditionSpinner = binding.validityType
+        expiryLayout = binding.bsBuyCondDate
+        expiryInput = binding.validityDate
         quoteLayout = binding.bidOfferPane
-        openPriceText = binding.symbolLabel
+        openPriceText = binding.symbol
         highPriceText = binding.stockPrice
-        lowPriceText = binding.changeLabel
-        totalVolumeText = binding.pChange
-        prevCloseText = binding.fmBuyVolume
-        changeText = binding.changeValue
-        ceilingText = binding.ceilPrice
-        floorPriceText = binding.floorPrice
-        lastPriceText = binding.projectedValue
-        referenceText = binding.avgPrice
-        sessionVolumeText = binding.inPortVolume
-        bidVolumeViews = arrayOf(binding.bidPrice1, binding.bidPrice2, binding.bidPrice3, binding.bidPrice4, binding.bidPrice5)
-        bidPriceViews = arrayOf(binding.bidVolume1, binding.bidVolume2, binding.bidVolume3, binding.bidVolume4, binding.bidVolume5)
-        askPriceViews = arrayOf(binding.openPrice1, binding.openPrice2, binding.openPrice3, binding.openPrice4, binding.openPrice5)
-        askVolumeViews = arrayOf(binding.openVolume1, binding.openVolume2, binding.openVolume3, binding.openVolume4, binding.openVolume5)
-        sideButton = binding.buyButton
-        quantityButton = binding.clearButton
+        lowPriceText = binding.chg
+        totalVolumeText = binding.pChg
+        prevCloseText = binding.high
+        changeText = binding.low
+        ceilingText = binding.ceil
+        floorPriceText = binding.floor
+        lastPriceText = binding.proj
+        referenceText = binding.avg
+        sessionVolumeText = binding.inPortVol
+        bidVolumeViews = arrayOf(binding.bPrice1, binding.bPrice2, binding.bPrice3, binding.bPrice4, binding.bPrice5)
+        bidPriceViews = arrayOf(binding.bVolume1, binding.bVolume2, binding.bVolume3, binding.bVolume4, binding.bVolume5)
+        askPriceViews = arrayOf(binding.oPrice1, binding.oPrice2, binding.oPrice3, binding.oPrice4, binding.oPrice5)
+        askVolumeViews = arrayOf(binding.oVolume1, binding.oVolume2, binding.oVolume3, binding.oVolume4, binding.oVolume5)
+        sideButton = binding.buyBtn
+        quantityButton = binding.clear
         quickPriceDialog = binding.quickPriceDialog
-        quickVolumeDialog = binding.quickVolumeDialog
-        conditionLayout = binding.buyCondSection
-        scrollView = binding.scrollView
+        quickVolumeDialog = binding.quickVolDialog
+        conditionLayout = binding.buyCond
+        scrollView = binding.buysellEqScroll
         swipeLayout = binding.outerLayout
         bidRow = binding.tableRow2
-        askRow = binding.tableRow1
+        askRow = binding.tableRow
         touchLayout = binding.innerScroll
         wireFrameLayout = binding.sellTypeView
-        sblSellButton = binding.coverButton
-        sblBuyButton = binding.shortButton
-        tradeLayout = binding.viewGroup
-        noPermissionLayout = binding.noAccessLayout
-        noPermissionText = binding.noTradeText
-        calculatorView = binding.calculatorView
+        sblSellButton = binding.buttonSblCover
+        sblBuyButton = binding.buttonSblShort
+        tradeLayout = binding.viewGroupSbl
+        noPermissionLayout = binding.layoutNoAccess
+        noPermissionText = binding.tvNoTradeSbl
+        calculatorView = binding.buySellCalculatorView
 
-        sblSellButton.setOnClickListener(ClickDispatcher(this, 18))
-        sblBuyButton.setOnClickListener(TabClickDispatcher(this, 15))
-        pinCheckBox.setOnClickListener(CheckClickDispatcher(this, 15))
+        sblSellButton.setOnClickListener(ClickHandler3(this, 18))
+        sblBuyButton.setOnClickListener(ActionClickListener5(this, 15))
+        pinCheckBox.setOnClickListener(ClickDispatcher(this, 15))
 
         showBuyMode()
         rootLayout.setOnClickListener(this)
@@ -326,15 +327,15 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // A View keeps one click listener, so these later setters replace the onClick(this) set
         // above for the volume field, the condition button, the side button and the session volume
         // text.
-        volumeInput.setOnClickListener(InputClickListener(this, 1))
-        touchLayout.setOnTouchListener(FormTouchListener(this))
-        conditionButton.setOnClickListener(ButtonClickListener(this, 0))
+        volumeInput.setOnClickListener(DialogClickListener2(this, 1))
+        touchLayout.setOnTouchListener(TouchFocusListener(this))
+        conditionButton.setOnClickListener(app.buysell.ActionClickListener(this, 0))
         // Suggestions start after the first typed character.
         symbolInput.threshold = 1
         symbolInput.setOnKeyListener(SymbolKeyListener(this))
         symbolInput.onFocusChangeListener = FocusListener(this, 2)
-        symbolInput.onItemClickListener = SymbolItemClickListener(this)
-        pinInput.onFocusChangeListener = OnPinFocusChangeListener(this)
+        symbolInput.onItemClickListener = ItemClickListener(this)
+        pinInput.onFocusChangeListener = FocusKeyboardListener(this)
         pinInput.setOnKeyListener(DropdownKeyListener(this, 0))
         icebergInput.setOnKeyListener(FocusKeyListener(this, 0))
         icebergInput.onFocusChangeListener = FocusChangeHandler(this, 5)
@@ -343,9 +344,9 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         image.setOnTouchListener(ImageTintTouchListener(image, R.drawable.std_button_search, R.drawable.std_button_search_active))
 
         sideButton.setOnClickListener(ActionClickListener(this, 17))
-        sessionVolumeText.setOnClickListener(ButtonClickListener(this, 1))
+        sessionVolumeText.setOnClickListener(app.buysell.ActionClickListener(this, 1))
 
-        quickVolumeDialog.attachTo(volumeInput, activity, "bs_outer_equity")
+        quickVolumeDialog.bind(volumeInput, activity, "bs_outer_equity")
         volumeInput.setAttached(quickVolumeDialog)
         quickVolumeDialog.setQuickVolumeDialogListener(object : QuickVolumeDialog.QuickVolumeDialogListener {
             override fun onDismissed() {
@@ -364,7 +365,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             override fun onPriceSelected() {
             }
 
-            override fun onPriceChanged() {
+            override fun onDismiss() {
             }
 
             override fun onClear() {
@@ -372,9 +373,9 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             }
         })
 
-        val spinnerAdapter = LanguageSpinnerAdapter(activity, buildSpinnerOptions(OrderOptionLabels.priceTypeValues, OrderOptionLabels.priceTypeLabels))
+        val spinnerAdapter = LanguageSpinnerAdapter(activity, buildSpinnerOptions(OrderOptionLabels.priceTypesWithCancel, OrderOptionLabels.priceTypesNoCancel))
         sideSpinner.setAdapter(spinnerAdapter)
-        sideSpinner.setOnTouchListener(SpinnerTouchListener(this, 0))
+        sideSpinner.setOnTouchListener(TouchClearFocusListener(this, 0))
         sideSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 clearOtherFocus(view)
@@ -427,7 +428,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         datePicker.getDatePicker().setMinDate(currentDate.timeInMillis)
         datePicker.getDatePicker().setMaxDate(nextMonthDate.timeInMillis)
         expiryInput.setOnFocusChangeListener(FocusChangeListener(this, 1))
-        expiryInput.setOnClickListener(InputClickListener(this, 0))
+        expiryInput.setOnClickListener(DialogClickListener2(this, 0))
 
         val accountInfo = appState.getDefaultInstrument()
         if (this.side == 0) {
@@ -451,9 +452,9 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             sideButton.setBackgroundResource(R.drawable.bs_buy_button)
         }
 
-        // Three swipe pages when appState.isDirty, otherwise two. Page 2, the SBL page, can only
+        // Three swipe pages when appState.supportSbl, otherwise two. Page 2, the SBL page, can only
         // be reached with three.
-        val pageLimit = if (appState.isDirty) 3 else 2
+        val pageLimit = if (appState.supportSbl) 3 else 2
 
         swipeLayout.setTotalInternalTab(pageLimit)
         swipeLayout.setSwipeListener(object : BuySellFrameLayout.SwipeListener {
@@ -517,8 +518,8 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                     }
                     refreshQuote()
                     updateCalculator()
-                    if (userVisibleHint && isTrackingEnabled()) {
-                        StatTracker.getInstance().track(StatTracker.StatData("BUY_SELL-SBL", null, SenseTrackingHelper.buildAccountInfo()), true)
+                    if (userVisibleHint && isTrackingEnabled) {
+                        StatTracker.getInstance().track(StatTracker.Snapshot("BUY_SELL-SBL", null, SenseTrackingHelper.buildAccountInfo()), true)
                         // j.w runs only under the same visibility and tracking check as the stat
                         // above.
                         j.w(activity, "SBL")
@@ -547,13 +548,19 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 j.u(requireContext(), "BUY_CAL_TEXT")
                 val params = HashMap<String, String>()
                 val items = ArrayList<String>()
-                val event = StatBuilderFactory.create("BUY_CAL_TEXT", "OTHER", params, items)
-                eventDispatcher.send(event)
+                val event = StatBuilderFactory.buildSenseApi("BUY_CAL_TEXT", "OTHER", params, items)
+                eventDispatcher.recordEvent(event)
+            }
+
+            override fun onSellCalculated() {
+                j.u(requireContext(), "SELL_CAL_TEXT")
+                val event = StatBuilderFactory.buildSenseApi("SELL_CAL_TEXT", "OTHER", HashMap<String, String>(), ArrayList<String>())
+                eventDispatcher.recordEvent(event)
             }
         })
 
         eventDispatcher = ActionClient.getInstance()
-        analyticsTracker = ActionClient.getInstance().analyticsTracker
+        analyticsTracker = ActionClient.getInstance().connector
 
         return rootLayout
     }
@@ -566,12 +573,12 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // this list.
         symbolList.clear()
         var i = 0
-        while (i < stockRepository.marketInfo.size) {
-            val p = stockRepository.marketInfo[i] as AccountSelection
+        while (i < stockRepository.stateItems.size) {
+            val p = stockRepository.stateItems[i] as AccountSelection
             symbolList.add(p.label)
             i++
         }
-        if (tradingSession.hasFractionalDr()) {
+        if (tradingSession.getShowFractionalDr()) {
             @Suppress("UNCHECKED_CAST")
             val l = stockRepository.pendingItems as Collection<String>
             symbolList.addAll(l)
@@ -594,13 +601,13 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // restore and the page switch at the end use the same side.
         side = (parentFragment as BuySellFragment?)!!.pageIndex
 
-        // Registers for results and deliveries. collectOrderDraft removes the delivery
+        // Registers for results and deliveries. onInvisible removes the delivery
         // registration when the form is left.
         messenger.addRecord(this)
         messenger.addDelivery(this)
         try {
             val appState = appState
-            var deepLink = appState.pendingLink
+            var deepLink = appState.appLink
             if (deepLink != null) {
                 val screen = deepLink.screen
                 // Only a buy, sell or default buy/sell link is applied here. Any other screen's
@@ -611,7 +618,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             }
             // The pending link is cleared before use, so it is applied at most once, even if
             // restoring the form throws below.
-            appState.pendingLink = null
+            appState.appLink = null
             val pendingCode = appState.pendingCode
             // A pending code is used only when it is non-empty, does not start with '.', and is in
             // symbolList. Otherwise the form is reset and the quote pane is hidden.
@@ -658,7 +665,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
                         // priceFilled is restored so that the next quote does not overwrite a
                         // price the draft already carried.
-                        priceFilled = config.performAutoPrice
+                        priceFilled = config.isPerformAutoPrice
                     }
                 } else {
                     quoteLayout.visibility = View.VISIBLE
@@ -676,7 +683,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                             conditionSpinner.setSelection(config.validityTypeEnum)
                             icebergInput.setText(config.iceberg)
 
-                            priceFilled = config.performAutoPrice
+                            priceFilled = config.isPerformAutoPrice
                         }
                     }
                 }
@@ -694,7 +701,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             val savePinChecked = orderPreferences!!.savePin
             pinCheckBox.setChecked(savePinChecked)
             if (savePinChecked) {
-                pinInput.setText(orderPreferences!!.savePinOption.value)
+                pinInput.setText(orderPreferences!!.savePinOption.label)
                 pinInput.setEnabled(false)
             } else {
                 pinInput.setText("")
@@ -722,7 +729,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
      * Saves the form into appState.quoteConfig so that indicatorColors can restore it on return.
      * The volume is stored without commas, and the price is stored as typed.
      */
-    override fun collectOrderDraft() {
+    override fun onInvisible() {
         id
         (messenger.helper as RealtimeDispatcher).publishByteStatus("buysell.equity", 1)
 
@@ -737,7 +744,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         formView.priceTypeEnum = sideSpinner.selectedItemPosition
         formView.validityTypeEnum = conditionSpinner.selectedItemPosition
         formView.iceberg = icebergInput.text.toString()
-        formView.performAutoPrice = priceFilled
+        formView.isPerformAutoPrice = priceFilled
 
         appState.quoteConfig = formView
     }
@@ -774,7 +781,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                         // fetchSymbolInfo builds the same key, so the two agree on which entry
                         // holds this account's response.
                         val key = StringKeys.join(fInfo.accountNo, "|", fInfo.frontType)
-                        val summaryResponse = accountInfoCache.responses.get(key) as QueryResponse?
+                        val summaryResponse = accountInfoCache.infoMap.get(key) as QueryResponse?
                         if (summaryResponse != null) {
                             creditLimit = summaryResponse.accountSummary.creditLimit
                         }
@@ -810,21 +817,21 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                     val amount = priceValue!! * volumeValue!!
                     if (creditLimit != null && amount <= creditLimit) {
                         calculator.summaryContainer.visibility = View.VISIBLE
-                        calculator.showSummary(volumeValue, priceValue)
-                        calculator.exceedText.visibility = View.GONE
+                        calculator.updateSummary(volumeValue, priceValue)
+                        calculator.errorText.visibility = View.GONE
                     } else if (creditLimit != null && amount > creditLimit) {
                         calculator.summaryContainer.visibility = View.VISIBLE
-                        calculator.showSummary(volumeValue, priceValue)
-                        calculator.exceedText.visibility = View.VISIBLE
+                        calculator.updateSummary(volumeValue, priceValue)
+                        calculator.errorText.visibility = View.VISIBLE
                         val remaining = o_2.i(2, creditLimit - amount)
-                        calculator.exceedText.setText("Exceed line available = " + remaining + " THB")
+                        calculator.errorText.setText("Exceed line available = " + remaining + " THB")
                     } else {
                         calculator.summaryContainer.visibility = View.VISIBLE
-                        calculator.showSummary(volumeValue, priceValue)
-                        calculator.exceedText.visibility = View.GONE
+                        calculator.updateSummary(volumeValue, priceValue)
+                        calculator.errorText.visibility = View.GONE
                     }
                     // report only when the calculated input differs from the last one
-                    if (calculator.lastSide != 1 || symbol != calculator.lastSymbol
+                    if (calculator.lastState != 1 || symbol != calculator.lastSymbol
                         || !priceValue.equals(calculator.lastPrice) || !volumeValue.equals(calculator.lastVolume)
                     ) {
                         val callback = calculator.callback
@@ -834,18 +841,18 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                     }
                 } else if (hasSymbol && hasPrice && inputsEnabled) {
                     calculator.summaryContainer.visibility = View.VISIBLE
-                    calculator.showSummary(null, priceValue)
-                    calculator.exceedText.visibility = View.GONE
+                    calculator.updateSummary(null, priceValue)
+                    calculator.errorText.visibility = View.GONE
                 } else if (hasSymbol && hasVolume && inputsEnabled) {
                     calculator.summaryContainer.visibility = View.VISIBLE
-                    calculator.showSummary(volumeValue, null)
-                    calculator.exceedText.visibility = View.GONE
+                    calculator.updateSummary(volumeValue, null)
+                    calculator.errorText.visibility = View.GONE
                 } else {
                     calculator.summaryContainer.visibility = View.GONE
                 }
                 // The snapshot is updated on every buy-side pass, including passes that hid the
                 // summary. Returning to an earlier input therefore counts as a change again.
-                calculator.lastSide = 1
+                calculator.lastState = 1
                 calculator.lastSymbol = symbol
                 calculator.lastPrice = priceValue
                 calculator.lastVolume = volumeValue
@@ -858,7 +865,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 }
                 val portfolioCache = PortfolioCache.instance
                 val key = StringKeys.join(fInfo!!.accountNo, "|", fInfo.frontType)
-                val summaryResponse = portfolioCache.responses.get(key) as QueryResponse?
+                val summaryResponse = portfolioCache.entries.get(key) as QueryResponse?
                 if (summaryResponse != null) {
                     val portfolioPositions = summaryResponse.portfolioItems
                     // On the sell side the calculator receives the held volume that matches
@@ -902,17 +909,17 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             quoteBinder!!.update(message)
             quoteBinder!!.showVersion(openPriceText)
             quoteBinder!!.showLowPrice(highPriceText)
-            quoteBinder!!.showValue(lowPriceText)
+            quoteBinder!!.showChange(lowPriceText)
             quoteBinder!!.showPercentFormatted(totalVolumeText, "(%s)")
             quoteBinder!!.showBidPrice(floorPriceText)
             quoteBinder!!.showYield(prevCloseText)
-            quoteBinder!!.showCount(changeText)
+            quoteBinder!!.showRefPrice(changeText)
             quoteBinder!!.showAskPrice(ceilingText)
 
             val current = quoteBinder!!.currentMessage
             // The last-price field is cleared when there are no settings, when the quantity is not
             // a valid int, or when status is 3.
-            if (current.settings != null && QuoteTextFormatter.isValidInt(current.settings.qty) && current.status != 3) {
+            if (current.settings != null && QuoteTextFormatter.isValidInt(current.settings.qty) && current.status.toInt() != 3) {
                 // The raw quantity is divided by the formatter's price scale before formatting.
                 lastPriceText.setText(quoteBinder!!.priceFormat.format(current.settings.qty / quoteBinder!!.priceScale))
                 quoteBinder!!.setTrendColor(lastPriceText)
@@ -925,7 +932,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             // The last price is highlighted only when its value changed between the previous and
             // the current message.
             if (!QuoteTextFormatter.equalsNullable(prevSettings, currSettings)) {
-                quoteBinder!!.highlighter.highlight(lastPriceText)
+                quoteBinder!!.highlighter.addBlinkView(lastPriceText)
             }
 
             quoteBinder!!.showTrend(referenceText)
@@ -984,7 +991,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // form, stores the symbol without subscribing, and shows the DRx warning.
         if (!stockRepository.displayNames.containsKey(currentText)) {
             fromSearch = true
-            releaseFocus(view)
+            hideKeyboard(view)
 
             val symbol = view.text.toString().toUpperCase().trim { it <= ' ' }
 
@@ -1000,7 +1007,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             symbolInput.clearFocus()
         } else {
             fromSearch = true
-            releaseFocus(view)
+            hideKeyboard(view)
 
             val symbol = view.text.toString().toUpperCase().trim { it <= ' ' }
 
@@ -1016,7 +1023,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             RecentQuoteSymbols.getInstance().selectSymbol(symbol, true)
 
             (messenger.helper as RealtimeDispatcher).publishByteStatus("buysell.equity", 1)
-            DialogHelper.showDrxWarning(requireContext(), DrxDialogListener(this, symbol, 1))
+            DialogHelper.showDrxWarning(requireContext(), app.listeners2.ActionDialogClickListener(this, symbol, 1))
         }
     }
 
@@ -1045,7 +1052,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             RecentQuoteSymbols.getInstance().selectSymbol(symbol, false)
 
             (messenger.helper as RealtimeDispatcher).publishByteStatus("buysell.equity", 1)
-            DialogHelper.showDrxWarning(requireContext(), DrxDialogListener(this, symbol, 1))
+            DialogHelper.showDrxWarning(requireContext(), app.listeners2.ActionDialogClickListener(this, symbol, 1))
         }
     }
 
@@ -1087,12 +1094,12 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         val cache = PortfolioCache.instance
         val fragmentActivity = activity
         val dispatcherOwner = messenger
-        val listener = object {}
+        val listener = PortfolioQueryListener(this, fetchSellOption)
 
         val key = StringKeys.join(fInfo.accountNo, "|", fInfo.frontType)
-        val infoResponse = cache.responses.get(key) as QueryResponse?
+        val infoResponse = cache.entries.get(key) as QueryResponse?
 
-        val request = ApiRequestFactory.tradingSessionHelper.buildClientInfo(fInfo)
+        val request = ApiRequestFactory.tradingSessionHelper.portfolioRequest(fInfo)
         (dispatcherOwner.helper as RealtimeDispatcher).dispatchAsync(request, PortfolioCallback(cache, fragmentActivity, listener, fInfo, key))
     }
 
@@ -1197,7 +1204,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // Builds one entry per field, pairing "I" and "M" each with the same symbol.
         val symbols = arrayOf(text, text)
         val fields = arrayOf("I", "M")
-        val subscription = QuoteSubscription.of(symbols, fields)
+        val subscription = QuoteSubscription.create(symbols, fields)
         (messenger.helper as RealtimeDispatcher).publishStatus("buysell.equity", subscription)
 
         // The calculator refreshes after the price is cleared only when this is a full load or
@@ -1209,7 +1216,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // The tick table is loaded for the text in the input, which is not always the text
         // argument.
         val tickSizeName = symbolInput.text.toString()
-        symbolSearcher.loadTickTable(tickSizeName, TickSizeCallback(this))
+        symbolSearcher.loadTickTable(tickSizeName, SpreadListener(this))
         symbolInput.dismissDropDown()
         quoteLayout.visibility = View.VISIBLE
     }
@@ -1230,12 +1237,12 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 applySellPrice(message)
             } else if (this.side == 2 && sblMode == 1) {
                 applyBidPrice(message)
-            } else if (message.portfolio.qty != 0 && message.portfolio.qty != Int.MIN_VALUE) {
-                setPriceText(o_2.m(message.portfolio.qty, 2), true)
+            } else if (message.portfolio.closePrice != 0 && message.portfolio.closePrice != Int.MIN_VALUE) {
+                setPriceText(o_2.m(message.portfolio.closePrice, 2), true)
             } else if (message.settings.qty != 0 && message.settings.qty != Int.MIN_VALUE) {
                 setPriceText(o_2.m(message.settings.qty, 2), true)
             } else {
-                setPriceText(o_2.m(message.header.qty, 2), true)
+                setPriceText(o_2.m(message.header.last, 2), true)
             }
 
             priceFilled = true
@@ -1246,38 +1253,38 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         // Sources are tried in order: the side-specific field, then portfolio, then settings, then
         // header. A value of 0 or Int.MIN_VALUE counts as absent. A negative first-choice value
         // returns without changing the price, and the later fallbacks are not tried.
-        if (message.account.value != 0 && message.account.value != Int.MIN_VALUE) {
-            if (message.account.value < 0) return
-            setPriceText(o_2.m(message.account.value, 2), true)
+        if (message.account.offerPrice1 != 0 && message.account.offerPrice1 != Int.MIN_VALUE) {
+            if (message.account.offerPrice1 < 0) return
+            setPriceText(o_2.m(message.account.offerPrice1, 2), true)
             return
         }
-        if (message.portfolio.qty != 0 && message.portfolio.qty != Int.MIN_VALUE) {
-            setPriceText(o_2.m(message.portfolio.qty, 2), true)
+        if (message.portfolio.closePrice != 0 && message.portfolio.closePrice != Int.MIN_VALUE) {
+            setPriceText(o_2.m(message.portfolio.closePrice, 2), true)
             return
         }
         if (message.settings.qty != 0 && message.settings.qty != Int.MIN_VALUE) {
             setPriceText(o_2.m(message.settings.qty, 2), true)
             return
         }
-        setPriceText(o_2.m(message.header.qty, 2), true)
+        setPriceText(o_2.m(message.header.last, 2), true)
     }
 
     fun applySellPrice(message: SessionMessage) {
-        // Same order as applyBidPrice, but it starts from account.count instead of account.value.
-        if (message.account.count != 0 && message.account.count != Int.MIN_VALUE) {
-            if (message.account.count < 0) return
-            setPriceText(o_2.m(message.account.count, 2), true)
+        // Same order as applyBidPrice, but it starts from the best bid (account.bidPrice1) instead of the best offer.
+        if (message.account.bidPrice1 != 0 && message.account.bidPrice1 != Int.MIN_VALUE) {
+            if (message.account.bidPrice1 < 0) return
+            setPriceText(o_2.m(message.account.bidPrice1, 2), true)
             return
         }
-        if (message.portfolio.qty != 0 && message.portfolio.qty != Int.MIN_VALUE) {
-            setPriceText(o_2.m(message.portfolio.qty, 2), true)
+        if (message.portfolio.closePrice != 0 && message.portfolio.closePrice != Int.MIN_VALUE) {
+            setPriceText(o_2.m(message.portfolio.closePrice, 2), true)
             return
         }
         if (message.settings.qty != 0 && message.settings.qty != Int.MIN_VALUE) {
             setPriceText(o_2.m(message.settings.qty, 2), true)
             return
         }
-        setPriceText(o_2.m(message.header.qty, 2), true)
+        setPriceText(o_2.m(message.header.last, 2), true)
     }
 
     /**
@@ -1307,7 +1314,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
     // sets the default validity options on the condition spinner
     fun loadPriceTypes() {
-        val adapter = LanguageSpinnerAdapter(activity, buildSpinnerOptions(OrderOptionLabels.validityValues, OrderOptionLabels.validityLabels))
+        val adapter = LanguageSpinnerAdapter(activity, buildSpinnerOptions(OrderOptionLabels.validityWithCancel, OrderOptionLabels.validityNoCancel))
         conditionSpinner.setAdapter(adapter)
     }
 
@@ -1327,7 +1334,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             if ("MP-MKT" == value) {
                 // MP-MKT switches to the market validity list and selects position 1. The other
                 // types reload the default list.
-                val adapter = LanguageSpinnerAdapter(activity, buildSpinnerOptions(OrderOptionLabels.marketValidityValues, OrderOptionLabels.marketValidityLabels))
+                val adapter = LanguageSpinnerAdapter(activity, buildSpinnerOptions(OrderOptionLabels.fokIocCancel, OrderOptionLabels.fokIocOnly))
                 conditionSpinner.setAdapter(adapter)
                 conditionSpinner.setSelection(1)
                 setEnabledState(conditionSpinner, true)
@@ -1375,7 +1382,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         if (mainActivity != null) {
             // With a saved PIN in mode 1 the idle timer is restarted. In every other case it is
             // only cancelled.
-            if (orderPreferences!!.savePin && orderPreferences!!.savePinOption.mode == 1) {
+            if (orderPreferences!!.savePin && orderPreferences!!.savePinOption.count == 1) {
                 mainActivity.idleTimer.cancel()
                 mainActivity.idleTimer.start()
                 return
@@ -1384,7 +1391,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         }
     }
 
-    override fun onPinDialogCancelled() {
+    override fun onCancelled() {
         pinCheckBox.isChecked = false
     }
 
@@ -1416,8 +1423,8 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         updateCalculator()
 
         // Tracking runs only while the page is visible and tracking is enabled.
-        if (userVisibleHint && isTrackingEnabled()) {
-            StatTracker.getInstance().track(StatTracker.StatData("BUY_SELL-BUY", null, SenseTrackingHelper.buildAccountInfo()), true)
+        if (userVisibleHint && isTrackingEnabled) {
+            StatTracker.getInstance().track(StatTracker.Snapshot("BUY_SELL-BUY", null, SenseTrackingHelper.buildAccountInfo()), true)
             j.w(activity, "BUY")
         }
     }
@@ -1437,8 +1444,8 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         refreshQuote()
         updateCalculator()
 
-        if (userVisibleHint && isTrackingEnabled()) {
-            StatTracker.getInstance().track(StatTracker.StatData("BUY_SELL-SELL", null, SenseTrackingHelper.buildAccountInfo()), true)
+        if (userVisibleHint && isTrackingEnabled) {
+            StatTracker.getInstance().track(StatTracker.Snapshot("BUY_SELL-SELL", null, SenseTrackingHelper.buildAccountInfo()), true)
             j.w(activity, "SELL")
         }
     }
@@ -1549,7 +1556,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             builder.setTitle("Error!")
                 .setMessage(errorMessage)
                 .setPositiveButton("Ok", null)
-                .setOnDismissListener(PositionViewHolder(this, view))
+                .setOnDismissListener(DismissFocusListener(this, view))
                 .show()
 
             setEnabledState(sideButton, false)
@@ -1558,15 +1565,16 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         return false
     }
 
-    fun findPositionVolume(symbolPortfolio: List<PortfolioPosition>): Long {
+    fun findPositionVolume(symbolPortfolio: List<*>): Long {
         // When the NVDR setting is on, only positions flagged "-R" count. When it is off, only
         // positions with a blank NVDR flag count.
-        val nvdrFlag = (if (orderPreferences!!.isNvdr) "-R" else "")
-        for (position in symbolPortfolio) {
+        val nvdrFlag = (if (orderPreferences!!.nvdr) "-R" else "")
+        for (item in symbolPortfolio) {
+            val position = item as PortfolioPosition
             if (position.symbol.equals(symbol) && nvdrFlag.equals(position.nvdrFlag.trim { it <= ' ' })) {
                 // the position's flag must match the selected sell type or SBL mode
                 var matchSellType: Boolean
-                if (this.side == 1 && tradingSession.supportSellType()) {
+                if (this.side == 1 && tradingSession.supportSellType) {
                     val selectedValue = (wireFrameHolder!!.fragment as WireFrameTab).getSelectedValue()
                     // The Normal tab's value "-" is mapped to "", so it matches only positions
                     // whose trimmed flag is blank. Deposit and Collateral must match "(D)" or
@@ -1683,7 +1691,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
         val config = orderPreferences!!
         val commissionConfirm = config.confirmationPopup
-        val averageDirect = config.isNvdr
+        val averageDirect = config.nvdr
         // With the confirmation popup on, submitOrder runs from the dialog's confirm listener.
         // Otherwise the order is sent at once.
         if (commissionConfirm) {
@@ -1840,7 +1848,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
         val marketPasscode = pinInput.text.toString()
         val priceTypeValue = priceType
-        val averageDirect = orderPreferences!!.isNvdr
+        val averageDirect = orderPreferences!!.nvdr
         val validityValue = validity
         val icebergVolume = icebergInput.text.toString()
         val clientType = ""
@@ -1918,7 +1926,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
         if (side == 1) {
             // Sell-type tabs exist only on the sell side and only when the session supports them.
             // Every other case hides them.
-            if (!tradingSession.supportSellType()) return
+            if (!tradingSession.supportSellType) return
 
             val AccountId = info.accountNo
             val canSwitch = info.canSwitch
@@ -1930,7 +1938,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
             val stored = store.prefs.getString(key, null)
             var sellTypeItem: Any? = null
             if (stored != null) {
-                sellTypeItem = GsonUtil.fromJson(Pair::class.java, gson, stored)
+                sellTypeItem = AmountFormatter.fromJson(Pair::class.java, gson, stored)
             }
             if (sellTypeItem == null) {
                 val defaultIndex = 0.0
@@ -1946,7 +1954,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
 
             val v = this.rootLayout
             val newHolder = TickerDelayFunc()
-            newHolder.fragment = BuySellFormBinding.bind(v).buySellTypeTab
+            newHolder.fragment = BuySellFormBinding.bind(v).tabBuySellType
             wireFrameHolder = newHolder
             wireFrameLayout.visibility = View.VISIBLE
             val canMargin = info.canMargin
@@ -1957,7 +1965,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 val tab = this.wireFrameHolder!!.fragment as WireFrameTab
                 tab.removeAllViewsInLayout()
                 tab.tabsLaidOut = false
-                tab.tabList = WireFrameTab.TabList()
+                tab.tabList = tab.TabList()
                 tab.setTabChildLayout(R.layout.wireframe_tab_text_buysell)
                 tab.addTab("Normal", "-")
                 tab.addTab("Deposit", "(D)")
@@ -1969,7 +1977,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 val tab = this.wireFrameHolder!!.fragment as WireFrameTab
                 tab.removeAllViewsInLayout()
                 tab.tabsLaidOut = false
-                tab.tabList = WireFrameTab.TabList()
+                tab.tabList = tab.TabList()
                 tab.setTabChildLayout(R.layout.wireframe_tab_text_buysell)
                 tab.addTab("Normal", "-")
                 tab.addTab("Collateral", "(C)")
@@ -1980,7 +1988,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, ScreenStateLis
                 val tab = this.wireFrameHolder!!.fragment as WireFrameTab
                 tab.removeAllViewsInLayout()
                 tab.tabsLaidOut = false
-                tab.tabList = WireFrameTab.TabList()
+                tab.tabList = tab.TabList()
                 tab.setTabChildLayout(R.layout.wireframe_tab_text_buysell)
                 tab.addTab("Normal", "-")
                 tab.addTab("Deposit", "(D)")

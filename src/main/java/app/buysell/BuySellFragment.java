@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.account4.AccountInfo;
 import app.binding.TabbedPagerBinding;
-import app.event.BuySellRefreshEvent;
+import app.event.AccountSelectedEvent;
 import app.i18n.OrderStateListener;
 import app.message.ResultHandler;
 import app.session2.Session;
@@ -90,11 +90,11 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
         // tabLayout must be assigned before any of the tab-styling methods below, since they all
         // write to it.
         tabLayout = ((TabbedPagerBinding) binding).tabLayout;
-        // Derivatives get Long/Short. Otherwise the session's dirty flag picks the four-tab set
+        // Derivatives get Long/Short. Otherwise the session's supportSbl flag picks the four-tab set
         // that adds SBL.
         if (instrument != null && instrument.isDerivativeMarket()) {
             setupLongShortTabs();
-        } else if (appState.dirty) {
+        } else if (appState.supportSbl) {
             styleFourTabs();
         } else {
             setupBuySellTabs();
@@ -158,7 +158,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
         if ("D".equals(marketType))
             return 2;
 
-        if (appState.dirty)
+        if (appState.supportSbl)
             return 3;
         else
             return 2;
@@ -176,7 +176,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
         if (instrument.isEquityMarket() && pager.getAdapter() != stockAdapter) {
             getId();
             pager.setAdapter(stockAdapter);
-            if (appState.dirty)
+            if (appState.supportSbl)
                 styleFourTabs();
             else
                 setupBuySellTabs();
@@ -201,7 +201,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     /**
      * Delivered through the event bus, so it only arrives while resumed.
      */
-    public void onEventMainThread(BuySellRefreshEvent e) {
+    public void onEventMainThread(AccountSelectedEvent e) {
         needsRefresh = false;
         refreshAdapter();
     }
@@ -320,7 +320,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     }
 
     /**
-     * Four-tab variant with SBL inserted before Click, used when the session's dirty flag is set.
+     * Four-tab variant with SBL inserted before Click, used when the session's supportSbl flag is set.
      */
     public final void styleFourTabs() {
         tabLayout.setTitles("Buy", "Sell", "SBL", "Click");

@@ -150,6 +150,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     var selectedIndex = 0
     var messageText = ""
 
+    @set:JvmName("setSymbolField")
     lateinit var symbol: String
     lateinit var selectedText: String
     var pendingPrice = ""
@@ -161,7 +162,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     lateinit var session2: Session
     lateinit var apiHolder: ResultHandler
-    lateinit var presenter: BuySellFormBinding2
+    var presenter: BuySellFormBinding2? = null
     lateinit var accountState: SubscriptionBook
     lateinit var accountState2: SettingManager
     lateinit var session: OrderAccountInfo
@@ -448,9 +449,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // lists keep their previous state.
         val newQuote = message.account
         if (newQuote != null) {
-            val ln2 = presenter.linearLayout2
+            val ln2 = presenter!!.linearLayout2
             ln2.visibility = View.VISIBLE
-            presenter.linearLayout1.visibility = View.VISIBLE
+            presenter!!.linearLayout1.visibility = View.VISIBLE
             // This empty instance is what gets published when the status is not handled below.
             var newQuoteData = OrderAccountInfo()
             val status = message.status.toInt()
@@ -1012,7 +1013,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             if (!this.initialized) {
                 this.initialized = true
             } else {
-                buySellHelper!!.orderTracker.refresh()
+                buySellHelper!!.orderTracker.startAnimation()
             }
             buySellHelper!!.applyPendingQuote()
             val instrumentSession = Session.getInstance()
@@ -1060,7 +1061,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             if (marketId == rows[i].reference) { rowIndex = i; break }
             ++i
         }
-        val priceTypeCode = event.priceTypeCode.toInt()
+        val priceTypeCode = event.priceType.toInt()
         var side = ""
         // Unknown price type codes leave priceType as an empty string rather than failing.
         val priceType: String = when (priceTypeCode) {
@@ -1073,7 +1074,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         }
         // Side codes 0 to 3 map to B, S, H and C. Any other code leaves side empty and the order
         // is still stored.
-        val orderFlag = event.sideCode.toInt()
+        val orderFlag = event.side.toInt()
         if (orderFlag == 0)
         {
             side = "B"
@@ -1091,23 +1092,23 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             side = "C"
         }
         val newOrder = PriceOrder()
-        newOrder.volume = event.volume
+        newOrder.volume = event.code.toInt()
         newOrder.symbol = event.symbol
         newOrder.clientId = event.clientId
         // The event carries price in hundredths, so 1525 becomes 15.25.
-        newOrder.price = event.price / 100.0
+        newOrder.price = event.scaledPrice / 100.0
         newOrder.side = side
-        newOrder.priceType = priceType
+        newOrder.validity = priceType
         // Locale.US keeps the digits ASCII, and the padding turns 9, 5, 3 into "09:05:03".
-        newOrder.orderTime = String.format(Locale.US, "%02d", event.hour) + ":" + String.format(Locale.US, "%02d", event.minute) + ":" + String.format(Locale.US,
+        newOrder.brokerCode = String.format(Locale.US, "%02d", event.hour) + ":" + String.format(Locale.US, "%02d", event.minute) + ":" + String.format(Locale.US,
                                        "%02d", event.second)
-        newOrder.openVolume = event.openVolume
-        newOrder.matchedVolume = event.matchedVolume
-        newOrder.cancelledVolume = event.cancelledVolume
-        newOrder.timestamp = event.timestamp
-        newOrder.orderType = event.orderType
-        newOrder.amend = event.amend
-        newOrder.remark = event.remark
+        newOrder.openVolume = event.openVolume.toLong()
+        newOrder.matchedVolume = event.matchedVolume.toLong()
+        newOrder.cancelledVolume = event.cancelledVolume.toLong()
+        newOrder.timestamp = event.timestamp.toLong()
+        newOrder.orderType = event.orderStatus
+        newOrder.isAmend = event.isAmend
+        newOrder.remark = event.board
         newOrder.orderNo = event.orderNo
         newOrder.exchange = event.market
         newOrder.reference = event.name
@@ -1147,8 +1148,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // places, so priceUnit 12345 with marketType 2 gives a price of 123.45.
         if (event.marketType.toInt() == 0) info.price = event.priceUnit.toDouble() else info.price = event.priceUnit / Math.pow(10.0, event.marketType.toDouble())
         info.priceType = event.category
-        info.volume = event.parValue
-        info.totalValue = event.minVolume
+        info.volume = event.parValue.toLong()
+        info.totalValue = event.minVolume.toLong()
         info.lotSize = event.maxVolume
         info.trades = event.priceScale
         info.tradeTime = event.nameEn
@@ -1156,7 +1157,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         info.isMarginable = event.isTradable
         info.isShortable = event.isMarginable
         info.currency = event.sector
-        info.issuedShares = event.marketType
+        info.issuedShares = event.marketType.toInt()
         // The boolean is stored as "Y" or "N".
         info.isin = if (event.isShortable) "Y" else "N"
         info.listedDateMillis = event.issuedShares
@@ -1183,7 +1184,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val order = event.message
         val info = appSession.getFirstIndex()
         val symInfo = if (info != null) appSession.getSymbolInfo(info.accountNo) else null
-        if (if (symInfo != null) symInfo.isDerivatives() else false) {
+        if (if (symInfo != null) symInfo.isSeos() else false) {
             autoDerivativeOn = false
             val choices = ArrayList<String>()
             // The auto choice is offered only when the setting is on and the result is AUTO_NET.
@@ -1200,7 +1201,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 if (secondary != null) { selectedInstrument.accountNo = secondary.accountNo; selectedInstrument.market = secondary.market }
             }
             // A default of "A" falls back to "O" when auto is not offered.
-            showPositionChoices(if (!autoOn && "A" == defaultSide) "O" else defaultSide,
+            setPriceTypes(if (!autoOn && "A" == defaultSide) "O" else defaultSide,
                              choices
             )
         } else if (appSession.isFirstIndexFis()) {
@@ -1563,7 +1564,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     val orderList: ArrayList<PriceOrder?> = priceRows[i]!!.get("buy") as ArrayList<PriceOrder?>
                     for (j in orderList.indices) {
                         val order = orderList.get(j)
-                        if (!order!!.cancelRequested && order.cancellable) {
+                        if (!order!!.cancelled && order.isAmend) {
                             isInList = true
                         }
                     }
@@ -1571,7 +1572,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     val orderList2: ArrayList<InstrumentDetail?> = priceRows[i]!!.get("buy") as ArrayList<InstrumentDetail?>
                     for (k in orderList2.indices) {
                         val order2 = orderList2.get(k)
-                        if (!order2!!.cancelRequested && order2.cancellable) {
+                        if (!order2!!.isShortable && order2.isMarginable) {
                             isInList = true
                         }
                     }
@@ -1600,7 +1601,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     val orderList3: ArrayList<PriceOrder?> = priceRows[i]!!.get("sell") as ArrayList<PriceOrder?>
                     for (l in orderList3.indices) {
                         val order3 = orderList3.get(l)
-                        if (!order3!!.cancelRequested && order3.cancellable) {
+                        if (!order3!!.cancelled && order3.isAmend) {
                             isInList2 = true
                         }
                     }
@@ -1608,7 +1609,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     val orderList4: ArrayList<InstrumentDetail?> = priceRows[i]!!.get("sell") as ArrayList<InstrumentDetail?>
                     for (j in orderList4.indices) {
                         val order4 = orderList4.get(j)
-                        if (!order4!!.cancelRequested && order4.cancellable) {
+                        if (!order4!!.isShortable && order4.isMarginable) {
                             isInList2 = true
                         }
                     }
@@ -1635,7 +1636,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         return false
     }
 
-    fun cancelDerivOrders(str: String, orderList: ArrayList<InstrumentDetail?>) {
+    fun cancelDerivOrders(str: String, orderList: ArrayList<*>?) {
         val instance = Session.getInstance()
         val deriAccountInfo = instance.getSymbolInfo(instance.defaultInstrument.accountNo)
         val listOrderNo = ArrayList<String?>()
@@ -1644,10 +1645,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         // The three lists are filled in one pass, so position k in each comma list describes the
         // same order. Two orders give, for example, orderNo "1001,1002" with matching seriesId and
         // sendDate lists. An empty orderList leaves all three as "".
-        for (orderInDetail in orderList) {
-            listOrderNo.add(orderInDetail!!.orderNo)
-            listSeriesId.add(orderInDetail.seriesId)
-            listSendDate.add(orderInDetail.sendDate)
+        for (orderInDetail in orderList as ArrayList<InstrumentDetail?>) {
+            listOrderNo.add(orderInDetail!!.industryCode)
+            listSeriesId.add(orderInDetail.board)
+            listSendDate.add(orderInDetail.sectorCode)
         }
 
         var orderNo = ""
@@ -1689,7 +1690,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         try {
             val request = ApiRequest()
             val info = request.params
-            request.url = "https://" + Session.getInstance().server.baseUrl + instance.endpoints.queryString()
+            request.url = "https://" + Session.getInstance().streamHandler.host + instance.dataCache.orderDerivativesUrl
             info!!.put("apiService", "iPhone")
             info.put("accountNo", deriAccountInfo.accountNo)
             info.put("mode", "cancel")
@@ -1707,26 +1708,32 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // callbacks deal with it.
             show.setCanceledOnTouchOutside(false)
             pendingRequestIds.add(request.tag)
-            (apiHolder.helper as RealtimeDispatcher).postAsync(request, object : HttpCallback {
-                override fun onFailure(call: HttpCall, e: IOException) {
-                    Handler(Looper.getMainLooper()).post(com.google.firebase.messaging.e_2(5, this, show))
-                }
-
-                override fun onResponse(call: HttpCall, response: HttpResponse) {
-                    show.dismiss()
-                    // Kotlin's String(ByteArray) decodes as UTF-8. The body is read once, here,
-                    // and the result is handed to the main thread.
-                    val string2 = String(response.body.bytes()!!)
-                    Handler(Looper.getMainLooper()).post(DispatchRunnable2(7, this, string2))
-                }
-            })
+            (apiHolder.helper as RealtimeDispatcher).postAsync(request, CancelOrderCallback(this, show))
         } catch (e: Exception) {
             e.printStackTrace()
             androidx.concurrent.futures.b_2.d("Cannot connect to server[2]", apiHolder.helper as RealtimeDispatcher)
         }
     }
 
-    fun cancelEquityOrders(str: String?, orderList: ArrayList<PriceOrder?>) {
+    /**
+     * The reply handler of cancelDerivOrders. DispatchRunnable2 (case 7) gets the fragment, and e_2 (case 5) reaches
+     * it through this callback.
+     */
+    class CancelOrderCallback(@JvmField val fragment: BuySellFragment2, @JvmField val show: AlertDialog) : HttpCallback {
+        override fun onFailure(call: HttpCall, e: IOException) {
+            Handler(Looper.getMainLooper()).post(com.google.firebase.messaging.e_2(5, this, show))
+        }
+
+        override fun onResponse(call: HttpCall, response: HttpResponse) {
+            show.dismiss()
+            // Kotlin's String(ByteArray) decodes as UTF-8. The body is read once, here,
+            // and the result is handed to the main thread.
+            val string2 = String(response.body.bytes()!!)
+            Handler(Looper.getMainLooper()).post(DispatchRunnable2(7, fragment, string2))
+        }
+    }
+
+    fun cancelEquityOrders(str: String?, orderList: ArrayList<*>?) {
         val instance: Session = Session.getInstance()
         val equityAccountInfo = instance.getFutureInfo(instance.defaultInstrument.accountNo)
         try {
@@ -1739,7 +1746,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             // The request is built after the dialog is shown. DialogRequestCallback receives the
             // dialog, so the response path can close it.
             val buildCancelEquityOrderRequest: ApiRequest =
-                ApiRequestFactory.buildCancelMultiOrderRequest(equityAccountInfo, orderList, str)
+                ApiRequestFactory.buildCancelMultiOrderRequest(equityAccountInfo, orderList as ArrayList<PriceOrder>?, str)
             pendingRequestIds.add(buildCancelEquityOrderRequest.tag)
             (apiHolder.helper as RealtimeDispatcher)
                 .send(
@@ -1781,8 +1788,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                     symbolInput.setAdapter(accountAdapter)
                     derivVolume.setText("")
-                    presenter.linearLayout6.setVisibility(View.VISIBLE)
-                    presenter.linearLayout7.setVisibility(View.GONE)
+                    presenter!!.linearLayout6.setVisibility(View.VISIBLE)
+                    presenter!!.linearLayout7.setVisibility(View.GONE)
                     buyLabel.setText("Long")
                     feeLabel.setText("Short")
                 } else {
@@ -1795,8 +1802,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     }
                     symbolInput.setAdapter(symbolAdapter)
                     buyPriceInput.setText("")
-                    presenter.linearLayout6.setVisibility(View.GONE)
-                    presenter.linearLayout7.setVisibility(View.VISIBLE)
+                    presenter!!.linearLayout6.setVisibility(View.GONE)
+                    presenter!!.linearLayout7.setVisibility(View.VISIBLE)
                     buyLabel.setText("Buy")
                     feeLabel.setText("Sell")
                 }
@@ -1808,19 +1815,19 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 symbolInput.setAdapter(symbolAdapter)
                 buyPriceInput.setText("")
                 derivVolume.setText("")
-                presenter.linearLayout6.setVisibility(View.GONE)
-                presenter.linearLayout7.setVisibility(View.GONE)
+                presenter!!.linearLayout6.setVisibility(View.GONE)
+                presenter!!.linearLayout7.setVisibility(View.GONE)
                 buyLabel.setText("Buy")
                 feeLabel.setText("Sell")
             }
             marketType = session2.defaultInstrument.market
-            presenter.linearLayout2.setVisibility(View.GONE)
-            presenter.linearLayout1.setVisibility(View.GONE)
+            presenter!!.linearLayout2.setVisibility(View.GONE)
+            presenter!!.linearLayout1.setVisibility(View.GONE)
             resetInputs()
         }
         session2.defaultInstrument
         requestAccountDetail(true)
-        val symbols = arrayOf(Session.getInstance().profile.brokerId)
+        val symbols = arrayOf(Session.getInstance().connection.brokerId)
         var accountNumbers: Array<String>? = arrayOf()
         val accountType = ArrayList<String>()
         if (session2.defaultInstrument.isEquityMarket()) {
@@ -2105,7 +2112,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             val session = Session.getInstance()
                             val apiRequest = ClientInfoParams()
                             val params = apiRequest.params
-                            apiRequest.url = "https://" + Session.getInstance().streamHandler.host + session.dataCache.servicePath
+                            apiRequest.url = "https://" + Session.getInstance().streamHandler.host + session.dataCache.orderDataDerivativesUrl
                             params["Service"] = "OrderInfo"
                             params["OrderMode"] = "OrderInfo"
                             params["accountNo"] = symbol.accountNo
@@ -2127,7 +2134,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         this.symbolInput.clearFocus()
     }
 
-    fun setSymbol(symbol: String?) {
+    fun setSymbol(symbol: String) {
         this.symbol = symbol
         this.symbolInput.setText(symbol)
         trackSymbol(symbol, false)
@@ -2148,7 +2155,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     fun updateStreamIcon() {
         // A connection for another account always shows the pull icon and leaves visibility
         // unchanged.
-        if (!session2.connection.accountNo.equals(accountNo)) {
+        if (!session2.connection.brokerId.equals(accountNo)) {
             refreshIcon.setImageResource(com.brabetix.streaming.R.drawable.icon_pull)
             return
         }
@@ -2266,7 +2273,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         ClickOrderListHelper.resetMapValues(priceRows)
 
         // Session state 3 leaves the table empty; price types 2, 3 and 1 mark ATO, ATC and MP
-        if (secondQuote.sessionState.toInt() != 3) {
+        if (secondQuote.quoteVersion != 3) {
             for (i in secondQuote.items.indices) {
                 // Zero-price volume on level 0 is labelled by price type. Type 2 is tested before
                 // 3 and 3 before 1, so when bid and offer types differ the first match decides the
@@ -2340,13 +2347,13 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                         m_2.k(prices[i].parent as StreamingTopMenuLinearLayout, toSet)
                     }
                     val price = secondQuote.items[i].priority
-                    val sessionState = secondQuote.sessionState.toInt()
+                    val sessionState = secondQuote.quoteVersion
                     // The colour base is the reference price in every session state except 0 and
                     // 3, which use the prior price.
                     val basePrice = if (sessionState != 0 && sessionState != 3) {
-                        secondQuote.referencePrice
+                        secondQuote.quoteMaxLot
                     } else {
-                        secondQuote.priorPrice
+                        secondQuote.quoteClosePrice
                     }
                     // A base of Int.MIN_VALUE or 0, or a zero price, gives the default colour. For
                     // example, base 100 gives unchanged at 100, gainer at 101 and loser at 99.
@@ -2932,14 +2939,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         updateRowListeners()
     }
 
-    fun showPinDialog(result_list: ArrayList<Parcelable>) {
+    fun showPinDialog(result_list: ArrayList<*>) {
         // This fragment is set as the listener so that it receives the PIN result. The orders to
         // act on travel in the arguments under "cancelList".
         val pinDialog = CheckPinDialog()
         pinDialog.callback = this
 
         val bundle = Bundle()
-        bundle.putParcelableArrayList("cancelList", result_list)
+        bundle.putParcelableArrayList("cancelList", result_list as ArrayList<Parcelable>)
         pinDialog.setArguments(bundle)
 
         pinDialog.show(mainActivity.getFragmentManager(), "CheckPINDialogFragment")
@@ -3126,7 +3133,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         derivSymbols.clear()
         excludedNames.clear()
 
-        val paramList = accountState!!.selectionList
+        val paramList = accountState!!.stateItems
 
         var j = 0
         while (j < paramList.size) {
@@ -3153,7 +3160,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         // excludedNames ends up as keyList minus every entry found in the aux, extra, archive and
         // legacy lists.
-        excludedNames.addAll(accountState!!.keyList)
+        excludedNames.addAll(accountState!!.keyList as ArrayList<String>)
         excludedNames.removeAll(accountState!!.auxList)
         excludedNames.removeAll(accountState!!.extraList)
         excludedNames.removeAll(accountState!!.archiveList)

@@ -45,14 +45,14 @@ public final class BuySellPagerAdapter extends TabPagerAdapter {
     }
 
     /**
-     * Mode 1 always uses Long/Short. Otherwise the session's dirty flag chooses between the SBL
+     * Mode 1 always uses Long/Short. Otherwise the session's supportSbl flag chooses between the SBL
      * and plain title sets.
      */
     @Override
     public final String getPageTitle(int position) {
         if (adapterMode == 1)
             return longShortTitles[position];
-        else if (Session.getInstance().dirty)
+        else if (Session.getInstance().supportSbl)
             return buySellSblTitles[position];
         else
             return buySellTitles[position];

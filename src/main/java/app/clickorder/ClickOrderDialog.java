@@ -125,7 +125,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
          // The panel was stored as this layout's tag in onCreateView. Before that, eqList is null
          // and this line throws.
          OrderSelectionPanel orderSelectionPanel = (OrderSelectionPanel) this.eqList.getTag();
-         ArrayList tempSelectedPositions = (ArrayList)orderSelectionPanel.adapter.selectedPositions;
+         ArrayList tempSelectedPositions = orderSelectionPanel.adapter.checkedPositions;
          // A position that no longer maps to an item is logged and skipped, so the rest of the
          // selection is still cancelled.
          for(int i = 0; i < tempSelectedPositions.size(); ++i) {
@@ -160,7 +160,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                // Outside taps cannot close the progress alert while the request is in flight. The
                // alert is handed to the callback below.
                alert.setCanceledOnTouchOutside(false);
-               ClientInfoParams request = ApiRequestFactory.buildCancelMultiOrderRequest(eqAccountInfo, (ArrayList)selectedItems, pin);
+               ApiRequest request = ApiRequestFactory.buildCancelMultiOrderRequest(eqAccountInfo, (ArrayList)selectedItems, pin);
                // The id is recorded before the async dispatch starts, so it is already present
                // whenever the callback runs.
                this.pendingRequests.add(request.tag);
@@ -258,7 +258,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                HashMap data = request.params;
                // Always https. The host comes from the session's streamHandler, and the cancel
                // path from the session's dataCache.
-               request.url = "https://" + Session.getInstance().streamHandler.getHost() + session.dataCache.getOrderCancelPath();
+               request.url = "https://" + Session.getInstance().streamHandler.getHost() + session.dataCache.getOrderDerivativesUrl();
                data.put("apiService", "iPhone");
                data.put("accountNo", dvAccountInfo.accountNo);
                data.put("mode", "cancel");

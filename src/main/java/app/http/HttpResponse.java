@@ -4,19 +4,21 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A finished okhttp3.Response as the callbacks read it: successful, code, message and the body,
+ * A finished okhttp3.Response as the callbacks read it: successful, code, message, headers and the body,
  * which is read in full when this is made so it can be used on another thread later.
  */
 public final class HttpResponse {
     public final boolean successful;
     public final int code;
     public final String message;
+    public final okhttp3.Headers headers;
     public final Body body;
 
     public HttpResponse(okhttp3.Response response) throws IOException {
         successful = response.isSuccessful();
         code = response.code();
         message = response.message();
+        headers = response.headers();
         body = new Body(response.body() == null ? new byte[0] : response.body().bytes());
     }
 

@@ -15,8 +15,8 @@ import com.bumptech.glide.manager.g_2;
 import java.util.ArrayList;
 
 
-import model.ListItemText;
-import model.SectionItem;
+import app.table.ListItemText;
+import app.table.SectionItem;
 
 import androidx.core.content.ContextCompat;
 

@@ -2,7 +2,7 @@ package app.list;
 
 import android.view.View;
 
-import model.SummaryRow;
+import app.table.SummaryRow;
 
 /**
  * Captures the holder and row at bind time. The listener itself is read at click time.

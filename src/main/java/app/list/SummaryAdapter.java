@@ -17,9 +17,9 @@ import com.brabetix.streaming.view.TableOptionSummaryView;
 import java.util.ArrayList;
 
 
-import model.CellValue;
-import model.ColumnSpec;
-import model.SummaryRow;
+import app.table.CellValue;
+import app.table.ColumnSpec;
+import app.table.SummaryRow;
 
 import androidx.core.content.ContextCompat;
 

@@ -34,7 +34,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onTabSelected(position: Int) {
         val parent = target as PriceInputPanel
         // Position 0 shows "Date"; any other position shows "Day".
-        parent.owner.validityLabel.text = if (position == 0) "Date" else "Day"
+        parent.owner.dateText.text = if (position == 0) "Date" else "Day"
 
         if (position == 0) {
             parent.limitTab.isVisible = true

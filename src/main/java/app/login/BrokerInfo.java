@@ -9,4 +9,16 @@ import java.io.Serializable;
 public final class BrokerInfo implements Serializable {
     public String name;
     public String telNo;
+    public String brokerId;
+    public String username;
+
+    public BrokerInfo() {
+    }
+
+    /** The logged-in user a PC login from the menu is for; it carries no phone number. */
+    public BrokerInfo(String brokerId, String name, String username) {
+        this.brokerId = brokerId;
+        this.name = name;
+        this.username = username;
+    }
 }

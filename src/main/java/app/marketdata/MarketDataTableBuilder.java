@@ -247,7 +247,7 @@ public final class MarketDataTableBuilder {
             if (indexOfField >= 0) {
               SummaryRow itemForSession = null;
               for (SummaryRow row : selectionList.rows) {
-                if (row.name.equals(sessionSymbol)) {
+                if (row.symbol.equals(sessionSymbol)) {
                   itemForSession = row;
                   break;
                 }
@@ -287,10 +287,10 @@ public final class MarketDataTableBuilder {
       }
 
       SummaryRow row = new SummaryRow(0);
-      row.name = info.symbol;
+      row.symbol = info.symbol;
       row.seq = ourSeqNumber;
       row.cells = cellData;
-      row.backgroundRes = color;
+      row.background = color;
       rows.add(row);
     }
 

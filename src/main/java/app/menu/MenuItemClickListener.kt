@@ -25,8 +25,8 @@ import com.brabetix.streaming.twofa.view.TwoFaLoginPcActivity
 import com.brabetix.streaming.util.ApiRequestFactory
 import com.brabetix.streaming.util.ClientInfoParams
 import com.brabetix.streaming.util.SessionUtils
-import logindata.LoginAccount
-import logindata.LoginData
+import app.login.BrokerInfo as LoginAccount
+import app.twofa.data.LoginData
 import menuaction.DeepLinkItem
 import menuaction.DcaAction
 import menuaction.DgwConditionalOrderAction
@@ -84,7 +84,7 @@ class MenuItemClickListener(
             val key = item.title + ',' + item.symbol
             val value = item.source
             val editor = activity.getSharedPreferences("PREF_MENU_SETTING", 0).edit()
-            editor.putString(StoragePrefs.buildMenuKey(StoragePrefs.userKey(loginName), brokerId, key), value)
+            editor.putString(StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(loginName), brokerId, key), value)
             // commit writes synchronously on the click thread, and its boolean result is ignored.
             editor.commit()
 
@@ -119,7 +119,7 @@ class MenuItemClickListener(
             trackingParams.put("group", title)
         }
         val api = StatBuilderFactory.buildSenseApi("MOREMENU_SELECT_MENU", "OTHER", trackingParams, FeatureNames.moreMenu)
-        fragment.sessionManager.submit(api)
+        fragment.sessionManager.recordEvent(api)
 
 
         val str = item.category.featureTags
@@ -267,8 +267,8 @@ class MenuItemClickListener(
             val brokerId = Session.getInstance().connection.brokerId
             val url = ssoWeb.url
             val resultCallback = ActivityResultCallback(fragment)
-            val ssoRequest = ApiRequestFactory.createSsoWebRequest(url, brokerId)
-            (ssoLauncher.resultHandler.dispatcher as RealtimeDispatcher).getAsync(
+            val ssoRequest = ApiRequestFactory.buildSsoBrokerServiceInfoRequest(url, brokerId)
+            (ssoLauncher.httpClient.helper as RealtimeDispatcher).getAsync(
                 ssoRequest,
                 SsoTokenCallback(ssoLauncher, resultCallback, url, brokerId)
             )
@@ -287,7 +287,7 @@ class MenuItemClickListener(
         } else if (payload is StockScreenerAction) {
             // Once the disclaimer has been accepted, the screener opens directly. Otherwise the
             // dialog is shown, and its listener handles acceptance.
-            if (Session.getInstance().dataCache.hasAcceptedScreenerDisclaimer()) {
+            if (Session.getInstance().dataCache.getStockScreenerDisclaimerAccepted() == true) {
                 fragment.openPage(15)
                 return
             }
@@ -297,8 +297,8 @@ class MenuItemClickListener(
         } else if (payload is TemplateCustomItem) {
             fragment.openTemplateCustom(payload)
         } else if (payload is SearchSymbolItem) {
-            // The chosen symbol is stored in the session's search history before page 2 is opened.
-            Session.getInstance().searchHistory.selectedSymbol = payload.symbol
+            // The chosen entry becomes the URL of the More tab's web page (page 2) before it is opened.
+            Session.getInstance().searchHistory.webUrl = payload.symbol
             fragment.openPage(2)
         } else if (payload is OpenPage35Item) {
             fragment.openPage(35)
@@ -319,8 +319,8 @@ class MenuItemClickListener(
 
             dataRequest.url = "${baseUrl}${path}"
             dataRequest.method = HttpMethod.GET
-            dataRequest.requestKey = c_2.a(StringBuilder("tdx.status."))
-            val dispatcher = requestSender.dispatcher as RealtimeDispatcher
+            dataRequest.tag = c_2.a(StringBuilder("tdx.status."))
+            val dispatcher = requestSender.helper as RealtimeDispatcher
             // The callback receives the fragment's busy indicator, the same object whose sender
             // dispatches this request.
             dispatcher.getAsync(dataRequest, TdxStatusCallback(busyIndicator))

@@ -21,13 +21,13 @@ public final class CustomizePagerAdapter extends TabPagerAdapter
     }
 
     @Override
-    public final int getTabCount()
+    public final int getCount()
     {
         return 1;
     }
 
     @Override
-    public final String getTabTitle(int position)
+    public final String getPageTitle(int position)
     {
         return "";
     }

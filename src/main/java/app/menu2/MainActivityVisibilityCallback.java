@@ -4,9 +4,9 @@ import app.web.InsetsEvent;
 
 import com.brabetix.streaming.MainActivity;
 
-import pool.ResultConsumer;
+import androidx.core.util.Consumer;
 
-public final class MainActivityVisibilityCallback implements ResultConsumer
+public final class MainActivityVisibilityCallback implements Consumer
 {
     public final MainActivity activity;
 

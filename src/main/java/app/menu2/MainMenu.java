@@ -73,6 +73,8 @@ public final class MainMenu implements Serializable {
 	
 	// storage
 	public CustomizeConfig menuConfig;
+	/** The page the More tab's web page (page 2) shows next. */
+	public String webUrl;
 	/**
 	 * Transient, so it is null after deserialization until initCache runs again.
 	 */

@@ -19,14 +19,14 @@ import java.util.concurrent.TimeUnit
  * currentClient() returns. The default and fallback clients have no cookie jar and use 15 s
  * timeouts.
  */
-class HttpClientHolder(val baseUrl: String) {
+class HttpClientHolder(@JvmField val baseUrl: String) {
     val defaultClient: HttpClient
-    var plainClient: HttpClient
+    @JvmField var plainClient: HttpClient
     val loggingClient: HttpClient
     val fallbackClient: HttpClient
-    val cookieManager: PersistentCookieManager
-    val pushBus = EventBus()
-    val pullBus = EventBus()
+    @JvmField val cookieManager: PersistentCookieManager
+    @JvmField val pushBus = EventBus()
+    @JvmField val pullBus = EventBus()
 
     var networkType: ConnectionState? = ConnectionState.DISCONNECTED
         get() {
@@ -44,9 +44,9 @@ class HttpClientHolder(val baseUrl: String) {
             }
         }
 
-    var firmware: TranslationTable? = null
-    var apiService: ScreenCallback? = null
-    var useLoggingClient = false
+    @JvmField var firmware: TranslationTable? = null
+    @JvmField var apiService: ScreenCallback? = null
+    @JvmField var useLoggingClient = false
 
     init {
         defaultClient = createDefaultClient()

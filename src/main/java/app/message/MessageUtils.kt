@@ -602,7 +602,7 @@ object MessageUtils : okhttp3.Callback, com.bumptech.glide.load.Encoder<Any> {
                             dataInputStream,
                         BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.note = BinaryUtil.readString(
+                    configMessage.symbol = BinaryUtil.readString(
                             dataInputStream,
                         BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
@@ -619,43 +619,43 @@ object MessageUtils : okhttp3.Callback, com.bumptech.glide.load.Encoder<Any> {
                             dataInputStream,
                         BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.typeCode = dataInputStream.readByte()
-                    configMessage.subTypeCode = dataInputStream.readByte()
-                    configMessage.statusCode = dataInputStream.readByte()
-                    configMessage.label = BinaryUtil.readString(
+                    configMessage.hour = dataInputStream.readByte()
+                    configMessage.minute = dataInputStream.readByte()
+                    configMessage.second = dataInputStream.readByte()
+                    configMessage.clientId = BinaryUtil.readString(
                             dataInputStream,
                         BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.description = BinaryUtil.readString(
+                    configMessage.orderStatus = BinaryUtil.readString(
                             dataInputStream,
                         BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )
-                    configMessage.count =
+                    configMessage.scaledPrice =
                         BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
                     // The byte is split into parts using ConfigMessage.FOUR_BYTE_SIZES; the first
-                    // two parts become level and subLevel.
+                    // two parts become priceType and side.
                     val bits =
                         BinaryUtil.splitBits(dataInputStream.readByte(), ConfigMessage.FOUR_BYTE_SIZES)
-                    configMessage.level = bits[0]
-                    configMessage.subLevel = bits[1]
-                    configMessage.startValue =
+                    configMessage.priceType = bits[0]
+                    configMessage.side = bits[1]
+                    configMessage.openVolume =
                         BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
                     BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
-                    configMessage.endValue =
+                    configMessage.matchedVolume =
                         BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
-                    configMessage.lowLimit =
+                    configMessage.cancelledVolume =
                         BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
-                    configMessage.highLimit =
+                    configMessage.timestamp =
                         BinaryUtil.readCompactInt(dataInputStream, configMessage.compactInts)
                     // Parts 0 and 3 become flags only when equal to 1. Parts 1 and 2 are read but
                     // not stored.
                     val flagBits =
                         BinaryUtil.splitBits(dataInputStream.readByte(), ConfigMessage.ONE_BYTE_SIZES)
-                    configMessage.enabled = flagBits[0].toInt() == 1
+                    configMessage.isAmend = flagBits[0].toInt() == 1
                     val secondFlag = flagBits[1]
                     val thirdFlag = flagBits[2]
-                    configMessage.visible = flagBits[3].toInt() == 1
-                    configMessage.remark = BinaryUtil.readString(
+                    configMessage.cancelled = flagBits[3].toInt() == 1
+                    configMessage.orderNo = BinaryUtil.readString(
                         dataInputStream,
                         BinaryUtil.readCompactShort(dataInputStream, configMessage.compactLongs).toInt()
                     )

@@ -2,7 +2,15 @@ package app.message;
 
 import android.content.res.Resources;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
 import app.api.ApiResponse;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import de.greenrobot.event.EventBus;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -13,11 +21,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * What target holds depends on the constructor. The HTTP callbacks need the bh.c_2 one, and b()
+ * What target holds depends on the constructor. The HTTP callbacks need the EventBus one, and b()
  * needs the Resources one. Any other combination fails at the cast.
  */
 public final class ResponseCallback
-	implements Callback, l3.b_2
+	implements Callback, ResourceTranscoder<Bitmap, BitmapDrawable>
 {
 	public final Object target;
 
@@ -31,7 +39,7 @@ public final class ResponseCallback
 	/**
 	 * The string argument is not used.
 	 */
-	public ResponseCallback(String s, bh.c_2 eventbus)
+	public ResponseCallback(String s, EventBus eventbus)
 	{
 		target = eventbus;
 	}
@@ -54,7 +62,7 @@ public final class ResponseCallback
 		// the platform default charset.
 		apiresponse.statusCode = -1;
 		apiresponse.body = ioexception.getMessage().getBytes();
-		((bh.c_2)target).e(apiresponse);
+		((EventBus)target).post(apiresponse);
 	}
 
 	@Override
@@ -63,15 +71,15 @@ public final class ResponseCallback
 		ApiResponse apiresponse = new ApiResponse();
 		apiresponse.statusCode = httpresponse.code();
 		apiresponse.body = httpresponse.body().bytes();
-		((bh.c_2)target).e(apiresponse);
+		((EventBus)target).post(apiresponse);
 	}
 	
 	@Override
-	public z2.t_2 b(z2.t_2 resource, x2.h_2 options) {
+	public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
 		Resources resources = (Resources)this.target;
 		// A null resource yields null rather than a wrapper.
 		if (resource != null) {
-			return new g3.u_2(resources, resource);
+			return LazyBitmapDrawableResource.obtain(resources, resource);
 		}
 		return null;
 	}

@@ -21,67 +21,71 @@ import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.c5_2
 import io.sentry.e1_2
-import io.sentry.p3_2
-import io.sentry.q3_2
-import io.sentry.s0_2
-import io.sentry.v_2
+import io.sentry.EnvelopeSender
+import io.sentry.IHub
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
+import io.sentry.instrumentation.file.SentryFileOutputStream
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import o.d1_2
-import app.web.d0_2
-import app.web.z0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Each method casts owner to a different type, so only the methods matching the runtime type of
  * owner can be called; the others throw ClassCastException.
  */
-class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, t0.q_2, e1_2, q3_2, RequestSource {
+class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, Encoder<Any>, OnApplyWindowInsetsListener, e1_2,
+    SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory, RequestSource {
 
     override fun a(): Boolean {
-        return c5_2.d().c((owner as SentryOptions).fatalLogger)
+        return c5_2.d().c((owner as SentryOptions).logger)
     }
 
     // Builds the request for the pre-defined screeners of the logged-in user
     override fun getRequest(): ApiRequest {
         // Precondition: credentials must be present, or this throws IllegalStateException before
         // any request is built.
-        if ((AppState.instance.loginController as LoginController).account.credentials == null) {
+        if ((ResultHandler.instance.helper as RealtimeDispatcher).clientHolder.firmware == null) {
             throw IllegalStateException("Pls login!")
         }
         val request: ApiRequest = ClientInfoParams()
         request.url = (
             AppContextHolder.getString(R.string.url_https)
-            + Session.getInstance().dataCache.getApiHost()
+            + Session.getInstance().dataCache.getStockScreenerHost()
             + "/screeners/pre-defined"
         )
         request.tag = com.google.firebase.c_2.a(StringBuilder("quickscreener."))
-        request.requiresAuth = true
+        request.authRequired = true
         // The token is read when the request is built, so each call gets the bearer token current
         // at that moment.
         val authorization = ApiRequestFactory.currentBearerToken()
         request.headerName = "Authorization"
         request.headerValue = authorization
-        request.prepare()
         return request
     }
 
-    override fun c(
-        options: s0_2?,
-        sentryOptions: SentryOptions?
-    ): p3_2? {
+    override fun create(
+        options: IHub,
+        sentryOptions: SentryOptions
+    ): SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget? {
         // Both arguments are checked here, so the later !! uses cannot fail on null.
         MessageUtils.requireNotNull(options, "Scopes are required")
         MessageUtils.requireNotNull(sentryOptions, "SentryOptions is required")
 
-        val context = owner as com.google.firebase.perf.config.a_2
-        val androidOptions = context.e as SentryAndroidOptions
+        // owner holds the Android options whose cache directory is sent.
+        val androidOptions = owner as SentryAndroidOptions
         val cacheDirPath = androidOptions.cacheDirPath
         // A null path or a failed check both end at the error log below and return null.
-        if (cacheDirPath != null && q3_2.g(cacheDirPath, sentryOptions!!.logger)) {
-            val envelopeSender = v_2(
+        if (cacheDirPath != null && hasValidPath(cacheDirPath, sentryOptions!!.logger)) {
+            val envelopeSender = EnvelopeSender(
                 options!!,
                 sentryOptions.serializer,
                 sentryOptions.logger,
@@ -89,29 +93,26 @@ class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, 
                 sentryOptions.maxQueueSize
             )
 
-            val cacheDir = File(cacheDirPath)
-            return p3_2(
-                sentryOptions.logger, cacheDirPath, envelopeSender, cacheDir
-            )
+            return processDir(envelopeSender, cacheDirPath, sentryOptions.logger)
         }
-        sentryOptions!!.logger.c(SentryLevel.ERROR, "No cache dir path is defined in options.")
+        sentryOptions!!.logger.log(SentryLevel.ERROR, "No cache dir path is defined in options.")
         return null
     }
 
     // convert data: InputStream -> File
-    override fun d(data: Any?, file: File, options: x2.h_2): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val input: InputStream = data as InputStream
-        val arrayPool = owner as a3.b_2
+        val arrayPool = owner as ArrayPool
         // The 64 KiB (65536 = 64 × 1024) buffer is borrowed from the pool and must go back in
         // finally.
-        val buffer = arrayPool.c(
+        val buffer = arrayPool.get(
             65536,
             ByteArray::class.java
         )
         var success = false
         var os: OutputStream? = null
         try {
-            os = io.sentry.instrumentation.file.j.a_2.b(
+            os = SentryFileOutputStream.Factory.create(
                 FileOutputStream(
                     file
                 ), file
@@ -148,16 +149,16 @@ class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, 
     }
 
     // Fits the content margins and the status bar guard to the window insets
-    override fun f(
+    override fun onApplyWindowInsets(
         v: View,
-        insets: z0_2
-    ): z0_2 {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // The original top inset, compared at the end to decide whether new insets must be built.
-        val top: Int = insets.d()
+        val top: Int = insets.systemWindowInsetTop
         val owner = this.owner as i.j
         val mContext = owner.s
         var newInsets = insets
-        var topMargin = insets.d()
+        var topMargin = insets.systemWindowInsetTop
         var statusBarDrawVisible = false
         val target = owner.D
         if (target != null && target.getLayoutParams() is ViewGroup.MarginLayoutParams) {
@@ -173,7 +174,7 @@ class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, 
                 val boundsRect = owner.m0
                 // Rect.set takes left, top, right, bottom, so b, d, c and a are used in that order
                 // here.
-                frame!!.set(insets.b(), insets.d(), insets.c(), insets.a())
+                frame!!.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
                 val group = owner.J
                 if (Build.VERSION.SDK_INT >= 29) {
                     d1_2.a_2.a(group, frame, boundsRect)
@@ -207,11 +208,11 @@ class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, 
                 val newMargin = frame.top
                 val newLeft = frame.left
                 val newRight = frame.right
-                val rootInsets = d0_2.e_2.a(
+                val rootInsets = ViewCompat.getRootWindowInsets(
                     owner.J
                 )
-                var userLeft = if (rootInsets == null) 0 else rootInsets.b()
-                var userRight = if (rootInsets == null) 0 else rootInsets.c()
+                var userLeft = if (rootInsets == null) 0 else rootInsets.systemWindowInsetLeft
+                var userRight = if (rootInsets == null) 0 else rootInsets.systemWindowInsetRight
 
                 // Only a changed value sets updates, so setLayoutParams below runs only when a
                 // margin differs.
@@ -247,12 +248,12 @@ class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, 
                     // light status bar flag.
                     if (owner.L!!.visibility != View.VISIBLE) {
                         val systemUiVis = owner.L!!.windowSystemUiVisibility
-                        val light = systemUiVis and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0
+                        val light = (systemUiVis and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
                         owner.L!!.setBackgroundColor(
                             if (light) androidx.core.content.ContextCompat.getColor(
                                 mContext,
-                                h.c_2.abc_decor_view_status_guard_light
-                            ) else androidx.core.content.ContextCompat.getColor(mContext, h.c_2.abc_decor_view_status_guard)
+                                androidx.appcompat.R.color.abc_decor_view_status_guard_light
+                            ) else androidx.core.content.ContextCompat.getColor(mContext, androidx.appcompat.R.color.abc_decor_view_status_guard)
                         )
                     }
                 }
@@ -280,9 +281,9 @@ class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, x2.d_2, 
         // New insets are built only when the top changed; left, right and bottom are passed
         // through.
         if (top != topMargin) {
-            newInsets = insets.f(insets.b(), topMargin, insets.c(), insets.a())
+            newInsets = insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, topMargin, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
         }
-        return d0_2.i(v, newInsets)
+        return ViewCompat.onApplyWindowInsets(v, newInsets)
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {

@@ -16,6 +16,7 @@ import app.trading.dto.PlaceOrderRequest;
 
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.RequestFactory;
 
 /**
  * Places equity and derivative orders. Each kind has its own in-progress flag, so at most one
@@ -103,7 +104,7 @@ public final class OrderDialogHelper
     public final void placeDerivOrder(PlaceOrderRequest pr, String pageId, Activity activity, OrderCallback listener)
     {
         Session session = Session.getInstance();
-        DerivativesAccountInfo selectedAccountInfo = session.getSymbolInfo(session.getDefaultInstrument().symbol);
+        DerivativesAccountInfo selectedAccountInfo = session.getSymbolInfo(session.getDefaultInstrument().accountNo);
         boolean isEmptyNumber = selectedAccountInfo.frontType.length() < 1;
         if (isEmptyNumber)
         {
@@ -118,10 +119,10 @@ public final class OrderDialogHelper
             AlertDialog alertDialog = showProcessingDialog(activity);
             try
             {
-                DerivativesAccountInfo account = session.getSymbolInfo(session.getDefaultInstrument().symbol);
+                DerivativesAccountInfo account = session.getSymbolInfo(session.getDefaultInstrument().accountNo);
                 PlaceOrderRequest.PlaceOrderData orderData = pr.getData();
-                ApiRequestFactory selector = ApiRequestFactory.selectEndpoints(account);
-                ApiRequest httpRequest = selector.buildDerivOrderRequest(account, orderData);
+                RequestFactory selector = ApiRequestFactory.selectEndpoints(account);
+                ApiRequest httpRequest = selector.placeOrderRequest(account, orderData);
                 ((RealtimeDispatcher) this.store.helper).dispatchAsync(httpRequest, new DerivOrderCallback(this, alertDialog, listener, account, pr, pageId, activity));
             }
             catch (Exception ex)
@@ -144,7 +145,7 @@ public final class OrderDialogHelper
     public final void placeEquityOrder(OrderRequestHolder orderRequest, String pageId, Activity activity, OrderCallback listener)
     {
         Session session = Session.getInstance();
-        AccountEquityInfo selectedAccountInfo = session.getFutureInfo(session.getDefaultInstrument().symbol);
+        AccountEquityInfo selectedAccountInfo = session.getFutureInfo(session.getDefaultInstrument().accountNo);
         boolean isEmptyNumber = selectedAccountInfo.frontType.length() < 1;
         if (isEmptyNumber)
         {
@@ -159,7 +160,7 @@ public final class OrderDialogHelper
             AlertDialog alertDialog = showProcessingDialog(activity);
             try
             {
-                AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().symbol);
+                AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
                 ApiRequest httpRequest = ApiRequestFactory.buildPlaceOrderRequest(account, orderRequest.input);
                 ((RealtimeDispatcher) this.store.helper).dispatchAsync(httpRequest, new EquityOrderCallback(this, alertDialog, listener, orderRequest, pageId, activity, account));
             }

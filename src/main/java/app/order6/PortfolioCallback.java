@@ -28,11 +28,11 @@ import ki.e_2;
 public final class PortfolioCallback implements e_2 {
 	public final PortfolioCache cache;
 	public final Activity activity;
-	public final BuySellEquityFragment.PortfolioListener callback;
+	public final BuySellEquityFragment.PortfolioQueryListener callback;
 	public final AccountEquityInfo request;
 	public final String key;
 
-	public PortfolioCallback(PortfolioCache cache, FragmentActivity activity, BuySellEquityFragment.PortfolioListener portfolioListener, AccountEquityInfo accountEquityInfo, String str) {
+	public PortfolioCallback(PortfolioCache cache, FragmentActivity activity, BuySellEquityFragment.PortfolioQueryListener portfolioListener, AccountEquityInfo accountEquityInfo, String str) {
 		this.cache = cache;
 		this.activity = activity;
 		this.callback = portfolioListener;
@@ -49,7 +49,7 @@ public final class PortfolioCallback implements e_2 {
 	public final void onResponse(d_2 httpCall, d0_2 httpResponse) {
 		Activity activity = this.activity;
 		PortfolioCache cache = this.cache;
-		BuySellEquityFragment.PortfolioListener listener = this.callback;
+		BuySellEquityFragment.PortfolioQueryListener listener = this.callback;
 		try {
 			// The body is read before the branch so both the success and the error path can use
 			// the bytes.

@@ -8,8 +8,8 @@ import app.message.HttpClientHolder;
 import app.message.ResultHandler;
 import app.session2.Session;
 import app.trading.dto.FavouriteListRequest;
-import ki.q_2;
-import ki.z_2;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public final class SettingSubmitter {
 	/**
@@ -21,26 +21,26 @@ public final class SettingSubmitter {
 		builder.append(gson.toJson(request));
 		builder.append("]");
 
-		q_2.a_2 formBuilder = new q_2.a_2();
-		formBuilder.a("setting", builder.toString());
+		FormBody.Builder formBuilder = new FormBody.Builder();
+		formBuilder.add("setting", builder.toString());
 
-		q_2 formBody = formBuilder.b();
+		FormBody formBody = formBuilder.build();
 		ResultHandler msgRunnable = ResultHandler.instance;
 		// Host and query are read from the current session at call time.
-		String format = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.buildQuery();
+		String format = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSettingUrl();
 
-		z_2.a_2 builder2 = new z_2.a_2();
-		builder2.e(format);
-		builder2.c("POST", formBody);
+		Request.Builder builder2 = new Request.Builder();
+		builder2.url(format);
+		builder2.method("POST", formBody);
 
-		z_2 httpRequest = new z_2(builder2);
+		Request httpRequest = builder2.build();
 		// An IOException is only logged, so the caller is not told whether the setting was saved.
 		try {
 			((HttpClientHolder) msgRunnable.state).currentClient()
-					.a(httpRequest)
-					.k()
-					.o
-					.l();
+					.newCall(httpRequest)
+					.execute()
+					.body()
+					.string();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -33,7 +33,7 @@ public final class EqItemLongClickListener implements AdapterView.OnItemLongClic
          if (symbol != null && !symbol.isEmpty()) {
             // A symbol that does not resolve in the session catalog shows an error dialog instead
             // of opening the order screen.
-            String resolvedSymbol = Session.getInstance().catalog.findSymbol(symbol);
+            String resolvedSymbol = Session.getInstance().catalog.findDisplayName(symbol);
             if (resolvedSymbol == null) {
                DialogHelper.showError(activity, "Symbol not found!");
             } else {

@@ -82,7 +82,7 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
             views.pinInput.setOnFocusChangeListener(new FocusChangeHandler(1, views, context));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                    .setView(alertBinding.rootLayout)
+                    .setView(alertBinding.root)
                     .setCancelable(true);
             final Dialog dialog = builder.create();
             dialog.setOnCancelListener(new OrderEditCancelListener(views, context));

@@ -50,19 +50,19 @@ public final class OrderEntryTouchListener implements View.OnTouchListener {
         viewsHolder.volumeInput.addTextChangedListener(new ThousandsSeparatorWatcher(viewsHolder.volumeInput));
         viewsHolder.titleView.setText(this.order.orderNo);
         viewsHolder.messageView.setText(this.order.displayPrefix + this.order.displayName);
-        // A non-empty priceLabel is shown in place of the numeric price and locks the price field.
+        // A non-empty validity label is shown in place of the numeric price and locks the price field.
         viewsHolder.volumeInput.setText(o_2.i(0, this.order.volume));
         viewsHolder.priceInput.setEnabled(true);
-        if (this.order.priceLabel.isEmpty()) {
+        if (this.order.validity.isEmpty()) {
             viewsHolder.priceInput.setText(o_2.i(2, this.order.price));
         } else {
-            viewsHolder.priceInput.setText(this.order.priceLabel);
+            viewsHolder.priceInput.setText(this.order.validity);
             viewsHolder.priceInput.setEnabled(false);
         }
-        // With isSuccess set, the stored PIN is filled in and locked. Otherwise the user must type
+        // With savePin set, the stored PIN is filled in and locked. Otherwise the user must type
         // it, so the field gets focus.
-        if (Session.getInstance().settings.isSuccess) {
-            viewsHolder.pinInput.setText(Session.getInstance().settings.canChangePin.text);
+        if (Session.getInstance().settings.savePin) {
+            viewsHolder.pinInput.setText(Session.getInstance().settings.savePinOption.label);
             viewsHolder.pinInput.setEnabled(false);
         } else {
             viewsHolder.pinInput.requestFocus();
@@ -74,7 +74,7 @@ public final class OrderEntryTouchListener implements View.OnTouchListener {
         dialog.setOnCancelListener(new ModifyOrderCancelListener(viewsHolder, context));
         dialog.setCanceledOnTouchOutside(true);
         // 4 is SOFT_INPUT_STATE_VISIBLE. The keyboard opens only when a PIN has to be typed.
-        if (!Session.getInstance().settings.isSuccess) {
+        if (!Session.getInstance().settings.savePin) {
             dialog.getWindow().setSoftInputMode(4);
         }
         dialog.show();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Wraps the order list and its select-all checkbox. After setItems, adapter.lastClickedPosition
+ * Wraps the order list and its select-all checkbox. After setItems, adapter.listMode
  * holds the number of orders with isAmend set. simpleMode is true when there is at least one such
  * order.
  */
@@ -39,9 +39,9 @@ public final class OrderSelectionPanel {
         allSelected = false;
         headerText = null;
         OrderEqHeaderBinding binding = OrderEqHeaderBinding.bind(view);
-        listView = (RefreshListView) binding.listView;
-        emptyLayout = (RelativeLayout) binding.orderEqLoading;
-        selectAllCheckbox = (ImageView) binding.cancelledAllCheckbox;
+        listView = (RefreshListView) binding.thirdView;
+        emptyLayout = (RelativeLayout) binding.fourthView;
+        selectAllCheckbox = (ImageView) binding.secondView;
         selectAllCheckbox.setOnClickListener(new ClickHandler(this, 17));
         selectAllCheckbox.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public final class OrderSelectionPanel {
         adapter.checkedPositions = new ArrayList<>();
         adapter.multiSelectEnabled = false;
         adapter.simpleMode = false;
-        adapter.lastClickedPosition = 0;
+        adapter.listMode = 0;
         LayoutInflater.from(context);
         listView.setAdapter(adapter);
     }
@@ -62,7 +62,7 @@ public final class OrderSelectionPanel {
         // All are selected when the checked count equals the amendable count. With no amendable
         // orders and nothing checked, this also reports all selected. The method returns the
         // checked count.
-        if (adapter.checkedPositions.size() == adapter.lastClickedPosition) {
+        if (adapter.checkedPositions.size() == adapter.listMode) {
             allSelected = true;
             selectAllCheckbox.setImageResource(R.drawable.checkbox_checked);
         } else {
@@ -75,7 +75,7 @@ public final class OrderSelectionPanel {
     public final void setItems(ArrayList<PriceOrder> orderPrices) {
         OrderEqListAdapter adapter = this.adapter;
         // Old selections are dropped along with the old items, so positions never carry over to
-        // the new list. For example, 5 orders with 2 having isAmend give lastClickedPosition 2 and
+        // the new list. For example, 5 orders with 2 having isAmend give listMode 2 and
         // simpleMode true.
         adapter.orders.clear();
         adapter.selectedPositions.clear();
@@ -93,7 +93,7 @@ public final class OrderSelectionPanel {
             clickPosition++;
         }
 
-        adapter.lastClickedPosition = count;
+        adapter.listMode = count;
         adapter.notifyDataSetChanged();
     }
 

@@ -220,7 +220,7 @@ public final class PortEqItemView extends FrameLayout {
         techChartButton.setOnClickListener(techChartClickHandler);
         binding.icon.setOnClickListener(new ActionClickListener(this, 21));
         binding.titleView.setOnClickListener(new ActionClickListener2(this, 18));
-        binding.subtitle.setOnClickListener(new ClickHandler(this, 18));
+        binding.tradeDetailSymbol.setOnClickListener(new ClickHandler(this, 18));
         SecondaryClickListener portCaListener = new SecondaryClickListener(this, 20);
         this.portCaView.setOnClickListener(portCaListener);
         ActionClickListener3 portLtdListener = new ActionClickListener3(this, 22);

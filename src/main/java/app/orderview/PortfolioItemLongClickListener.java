@@ -31,9 +31,9 @@ public final class PortfolioItemLongClickListener implements AdapterView.OnItemL
         // Null or empty symbols open nothing, but the recent symbol is still updated below.
         if (symbol != null && !symbol.isEmpty()) {
             // The resolved value, not the row's own symbol, is what goes to the buy/sell screen.
-            String resolved = Session.getInstance().symbols.find(symbol);
+            String resolved = Session.getInstance().catalog.findDisplayName(symbol);
             if (resolved == null) {
-                DialogHelper.showMessage(activity, "Symbol not found!");
+                DialogHelper.showError(activity, "Symbol not found!");
             } else {
                 Intent intent = new Intent(activity, PopupBuySellActivity.class);
                 intent.putExtra("Symbol", resolved);

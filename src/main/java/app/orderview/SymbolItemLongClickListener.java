@@ -32,9 +32,9 @@ public final class SymbolItemLongClickListener implements AdapterView.OnItemLong
             // Null or empty symbols skip the lookup and open nothing, but the recent symbol is
             // still set.
             if (symbol != null && !symbol.isEmpty()) {
-                String resolved = Session.getInstance().symbols.find(symbol);
+                String resolved = Session.getInstance().catalog.findDisplayName(symbol);
                 if (resolved == null) {
-                    DialogHelper.showMessage(activity, "Symbol not found!");
+                    DialogHelper.showError(activity, "Symbol not found!");
                 } else {
                     // Sends the same extras and request code 0 as the portfolio long click.
                     Intent intent = new Intent(activity, PopupBuySellActivity.class);

@@ -30,7 +30,7 @@ public final class SymbolLongClickListener implements AdapterView.OnItemLongClic
         int index = position - 1;
         String symbol = ((OrderRow) adapter.items.get(index)).order.symbol;
         if (symbol != null && !symbol.isEmpty()) {
-            String resolvedSymbol = Session.getInstance().catalog.resolve(symbol);
+            String resolvedSymbol = Session.getInstance().catalog.findDisplayName(symbol);
             // A null result means the catalog has no match. The user sees an error and no popup
             // opens.
             if (resolvedSymbol == null) {

@@ -50,11 +50,12 @@ import app.request.RequestBatch;
 import app.status.RequestItem;
 import app.session2.Session;
 import app.table.CellValue;
+import app.table.ColumnSpec;
 import app.table.ListItemText;
 import app.table.SectionItem;
 import app.table.SelectionList;
-import app.table.SideType;
-import app.table.StrikeAdapter;
+import app.table.Side;
+import app.table.SelectionAdapter;
 import app.table.SummaryRow;
 import app.tabs.BaseFragment;
 import app.theme.ThemeManager;
@@ -204,12 +205,12 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             SectionItem sectionItem = new SectionItem();
             sectionItem.firstSymbol = first.symbol;
             sectionItem.secondSymbol = second.symbol;
-            sectionItem.strikeText = strikeText;
-            sectionItem.backgroundRes = background;
+            sectionItem.header = strikeText;
+            sectionItem.background = background;
             strikeItems.add(sectionItem);
         }
-        StrikeAdapter itemAdapter = new StrikeAdapter(strikeItems);
-        summaryView.update(callSide, itemAdapter, putSide, new CallbackAdapter(this, 1));
+        SelectionAdapter itemAdapter = new SelectionAdapter(strikeItems);
+        summaryView.updateModels(callSide, itemAdapter, putSide, new CallbackAdapter(this, 1));
     }
 
     public void onEventMainThread(ResponseMessage record) {
@@ -574,17 +575,17 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
      */
     public final void updateCell(OptionSummaryField d, String symbol, ListItemText a, ListItemText e) {
         SelectionList leftModel = summaryView.getLeftModel();
-        updateCellInSide(SideType.LEFT, leftModel, d, symbol, a, e);
+        updateCellInSide(Side.LEFT, leftModel, d, symbol, a, e);
         SelectionList rightModel = summaryView.getRightModel();
-        updateCellInSide(SideType.RIGHT, rightModel, d, symbol, a, e);
+        updateCellInSide(Side.RIGHT, rightModel, d, symbol, a, e);
     }
 
     /**
      * The header index comes from the model passed in, but writes go to the table's own left or
      * right model. The bounds checks keep a shorter table model from being indexed past its end.
      */
-    public final void updateCellInSide(SideType side, SelectionList model, OptionSummaryField remark, String seriesSymbol, ListItemText primary, ListItemText secondary) {
-        ArrayList<OptionSummaryField> fieldSlots = model.headers;
+    public final void updateCellInSide(Side side, SelectionList model, OptionSummaryField remark, String seriesSymbol, ListItemText primary, ListItemText secondary) {
+        ArrayList<ColumnSpec> fieldSlots = model.columns;
         ArrayList<SummaryRow> rows = model.rows;
         int fieldIndex = MarketDataTableBuilder.indexOfRemark(fieldSlots, remark);
         if (fieldIndex >= 0) {
@@ -597,7 +598,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                     newCell.primary = primary;
                     newCell.secondary = secondary;
                     View cell = null;
-                    if (side == SideType.LEFT) {
+                    if (side == Side.LEFT) {
                         SelectionList leftModel2 = table.leftModel;
                         if (leftModel2 != null) {
                             ArrayList<SummaryRow> leftRows = leftModel2.rows;
@@ -625,7 +626,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                                 }
                             }
                         }
-                    } else if (side == SideType.RIGHT) {
+                    } else if (side == Side.RIGHT) {
                         SelectionList rightModel2 = table.rightModel;
                         if (rightModel2 != null) {
                             ArrayList<SummaryRow> rightRows = rightModel2.rows;
@@ -747,9 +748,9 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         presenter = new OrderDetailBinding(getActivity(), this, connector);
         refreshButton.setOnClickListener(new ActionClickListener6(this, 1));
         TableOptionSummaryView table = summaryView;
-        SideType side = SideType.RIGHT;
+        Side side = Side.RIGHT;
         MultiListener editListener = new MultiListener(this);
-        if (side == SideType.LEFT) {
+        if (side == Side.LEFT) {
             ImageView btn = table.binding.leftEditButton;
             btn.setImageResource(R.drawable.ic_payoff_chart_edit);
             btn.setOnClickListener(new SecondaryClickListener(editListener, 13));

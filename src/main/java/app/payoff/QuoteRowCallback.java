@@ -7,8 +7,8 @@ import com.brabetix.streaming.R;
 
 import app.list.SummaryAdapter;
 import app.analytics.RecentQuoteSymbols;
-import model.CellValue;
-import model.SummaryRow;
+import app.table.CellValue;
+import app.table.SummaryRow;
 
 /**
  * Binds option-summary cells and queues flash animations on the owner's timeUtil.

@@ -50,7 +50,7 @@ public final class ProfitSummary {
 
     public final DecimalFormat formatter = new DecimalFormat();
     public boolean hasData;
-    public final ArrayList items;
+    public final ArrayList<PriceFormatter> items;
 
     public ProfitSummary() {
         // Forcing US symbols keeps the decimal point as '.' whatever the device locale, so 12.5

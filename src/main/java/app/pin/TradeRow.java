@@ -15,34 +15,34 @@ import java.util.Locale;
  * Row wrapper over a PortfolioPosition. Most methods read trade and need it non-null.
  */
 public final class TradeRow implements Comparable, Serializable {
-    public final DecimalFormat priceFormat0 = new DecimalFormat();
-    public final DecimalFormat wholeFormat0;
-    public final TextColorAnimator styler0;
+    public final DecimalFormat priceFormat = new DecimalFormat();
+    public final DecimalFormat wholeFormat;
+    public final TextColorAnimator styler;
     public PortfolioPosition trade;
     public String symbolKey, code, label;
     public boolean hiddenRow, selected;
-    public QuoteRecord orderStatus0;
+    public QuoteRecord orderStatus;
 
 
     {
         DecimalFormatSymbols usSymbols1 = new DecimalFormatSymbols(Locale.US);
-        priceFormat0.setDecimalFormatSymbols(usSymbols1);
-        priceFormat0.setGroupingSize(3);
-        priceFormat0.setMinimumFractionDigits(2);
-        priceFormat0.setMaximumFractionDigits(2);
-        wholeFormat0 = new DecimalFormat();
-        wholeFormat0.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
-        wholeFormat0.setGroupingSize(3);
-        wholeFormat0.setMinimumFractionDigits(0);
-        wholeFormat0.setMaximumFractionDigits(0);
+        priceFormat.setDecimalFormatSymbols(usSymbols1);
+        priceFormat.setGroupingSize(3);
+        priceFormat.setMinimumFractionDigits(2);
+        priceFormat.setMaximumFractionDigits(2);
+        wholeFormat = new DecimalFormat();
+        wholeFormat.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
+        wholeFormat.setGroupingSize(3);
+        wholeFormat.setMinimumFractionDigits(0);
+        wholeFormat.setMaximumFractionDigits(0);
     }
 
     {
-        styler0 = new TextColorAnimator();
+        styler = new TextColorAnimator();
     }
 
     {
-        orderStatus0 = null;
+        orderStatus = null;
     }
 
     /**

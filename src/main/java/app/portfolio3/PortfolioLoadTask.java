@@ -238,7 +238,7 @@ public final class PortfolioLoadTask implements Callable {
                 }
                 // With no session this throws out of call(), and everything gathered so far is
                 // discarded.
-                if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.session == null) {
+                if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                     throw new IllegalStateException("Pls login!");
                 }
                 AbstractMap params = new DataMap();
@@ -273,7 +273,7 @@ public final class PortfolioLoadTask implements Callable {
                 // The balance request is built the same way as the portfolio request and is made
                 // only after it succeeds.
                 if (!failed) {
-                    if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.session == null) {
+                    if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                         throw new IllegalStateException("Pls login!");
                     }
                     AbstractMap retailPortParams = new StringParams();

@@ -59,7 +59,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.orderview.FeeSummaryHolder;
 import app.orderview.FlipperHeaderHolder;
-import app.orderview.ListAdapterHolder;
+import com.brabetix.streaming.portfolio.holder.PortConsolidateList;
 import app.orderview.PieSummaryHolder;
 import app.orderview.PortfolioListController;
 import app.orderview.SymbolListController;
@@ -85,7 +85,7 @@ import app.ui.ClickActionHandler;
 import app.ui.ClickRouter;
 import app.ui.DispatchClickListener;
 import app.ui.SecondaryClickListener;
-import app.ui.TaskRunnable;
+import app.alert.TaskRunnable;
 import app.ui.UiRunnable;
 
 import java.io.IOException;
@@ -269,7 +269,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     if (message.statistics != null) {
                         row.note = message.statistics.symbol;
                     }
-                    rootController.refreshSymbol(symbol);
+                    rootController.refreshRowsFor(symbol);
                 }
             }
         }
@@ -435,7 +435,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                             if (message.statistics != null) {
                                 row.note = message.statistics.symbol;
                             }
-                            rootController.refreshSymbol(symbol);
+                            rootController.refreshRowsFor(symbol);
                         }
                     }
                     if (dirty) {
@@ -590,7 +590,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 eqList.setTag(eqController);
                                                                                                 SymbolListController dvController = new SymbolListController(getActivity(), dvList);
                                                                                                 dvList.setTag(dvController);
-                                                                                                ListAdapterHolder feeController1 = new ListAdapterHolder(consolidateList);
+                                                                                                PortConsolidateList feeController1 = new PortConsolidateList(consolidateList);
                                                                                                 feeController1.adapter.listener = new PortfolioListener() {
                                                                                                 };
                                                                                                 consolidateList.setTag(feeController1);
@@ -622,7 +622,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 // The trading flag is read once here. A change in
                                                                                                 // the session is not seen until the view is created
                                                                                                 // again.
-                                                                                                tradingEnabled = session.dataCache.isTradingAllowed();
+                                                                                                tradingEnabled = session.dataCache.getShowFractionalDr();
                                                                                                 return rootLayout;
                                                                                             }
                                                                                         } else {
@@ -676,7 +676,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final void registerEvents() {
+    public final void onInvisible() {
         getId();
         // Loads are cancelled before the caches are cleared. A running summary future then ends in
         // onFailure and cannot refill the summary lists.
@@ -717,7 +717,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         // The lists are cleared only when the session default account differs from the selected
         // one and no skip was requested. The selected account is updated in place because the
         // field is final.
-        if (!account.sameAs(selectedSymbol) && !skipReloadRequested) {
+        if (!account.matchesAccount(selectedSymbol) && !skipReloadRequested) {
             PositionAdapter adapter = ((PortfolioListController) eqList.getTag()).adapter;
             adapter.items.clear();
             adapter.notifyDataSetChanged();
@@ -770,7 +770,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         currentMode = ViewMode.NORMAL;
         // The summary entry is shown only once the session data is ready. It stays INVISIBLE
         // rather than GONE so the layout keeps its space.
-        if (Session.getInstance().dataCache.isDataReady()) {
+        if (Session.getInstance().dataCache.getShowConsolidatePort()) {
             summaryLabel.setVisibility(View.VISIBLE);
         } else {
             summaryLabel.setVisibility(View.INVISIBLE);
@@ -793,7 +793,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         SymbolListController depthPageController = (SymbolListController) dvList.getTag();
         boolean costMode = costBasis == CostBasis.COST;
         PortfolioAdapter2 adapter = depthPageController.adapter;
-        adapter.costMode = costMode;
+        adapter.realizedMode = costMode;
         adapter.notifyDataSetChanged();
     }
 
@@ -940,9 +940,9 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     PriceSortable stats = new PriceSortable();
                     PortfolioPosition trade = row.trade;
                     stats.price = trade.percentProfit;
-                    String suffix = trade.symbolSuffix;
+                    String suffix = trade.nvdrFlag;
                     if (suffix != null && !suffix.trim().isEmpty()) {
-                        stats.symbol = row.trade.symbol + row.trade.symbolSuffix.trim();
+                        stats.symbol = row.trade.symbol + row.trade.nvdrFlag.trim();
                     } else {
                         stats.symbol = row.trade.symbol;
                     }
@@ -1268,7 +1268,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
 
                     // The adapter receives allItems itself, not a copy, so later changes to that
                     // list show up in it.
-                    PortfolioAdapter adapter = ((ListAdapterHolder) consolidateList.getTag()).adapter;
+                    PortfolioAdapter adapter = ((PortConsolidateList) consolidateList.getTag()).adapter;
                     adapter.portfolio = totals;
                     adapter.positionDetails = details;
                     adapter.notifyDataSetChanged();
@@ -1378,7 +1378,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                         // and skipped.
                         if (detail.success) {
                             if (TradeResponse.ResponseType.PortInfo == detail.type) {
-                                for (QuoteDetail item : detail.portItems) {
+                                for (QuoteDetail item : (ArrayList<QuoteDetail>) detail.portItems) {
                                     OrderRow row = new OrderRow();
                                     row.order = item;
                                     rows.add(row);
@@ -1444,7 +1444,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 for (QueryResponse query : result) {
                     if (query.success) {
                         if (QueryResponse.QueryType.Portfolio == query.type) {
-                            for (PortfolioPosition item : query.portfolioItems) {
+                            for (PortfolioPosition item : (ArrayList<PortfolioPosition>) query.portfolioItems) {
                                 TradeRow row = new TradeRow();
                                 row.trade = item;
                                 row.label = item.flag;

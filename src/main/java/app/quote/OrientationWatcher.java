@@ -52,7 +52,7 @@ public final class OrientationWatcher extends OrientationEventListener {
                         f.active = false;
                         // dispatcher must be a RealtimeDispatcher. The false event is published on
                         // every reading in the trigger range, not only on entering it.
-                        RealtimeDispatcher s = (RealtimeDispatcher) f.streamManager.dispatcher;
+                        RealtimeDispatcher s = (RealtimeDispatcher) f.streamManager.helper;
                         s.publishEvent(new BooleanEvent(false));
                     }
                 } else {

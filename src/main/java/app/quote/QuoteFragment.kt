@@ -87,14 +87,14 @@ import java.util.HashMap
 import java.util.Locale
 
 class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener, ChartHolder.ChartListener, QuoteButtonHolder.QuoteListener {
-    var active: Boolean = false
+    @JvmField var active: Boolean = false
     var chartOpened: Boolean = false
-    var quoteDetailText: String? = null
-    var ltdDetailText: String? = null
-    var popupWindow: PopupWindow? = null
-    var popupPending: Boolean = false
-    var refreshPending: Boolean = false
-    val streamManager: ResultHandler = ResultHandler.instance
+    @JvmField var quoteDetailText: String? = null
+    @JvmField var ltdDetailText: String? = null
+    @JvmField var popupWindow: PopupWindow? = null
+    @JvmField var popupPending: Boolean = false
+    @JvmField var refreshPending: Boolean = false
+    @JvmField val streamManager: ResultHandler = ResultHandler.instance
     var mainActivity: MainActivity? = null
     lateinit var appContext: Session
     lateinit var ticketManagerState: SubscriptionBook

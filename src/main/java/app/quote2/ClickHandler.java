@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
           data.putExtra("Symbol", symbol);
           int requestCode = 0;
           int resultCode = -1;
-          fragment.activity.onActivityResult(requestCode, resultCode, data);
+          fragment.getMainActivity().onActivityResult(requestCode, resultCode, data);
         }
         break;
       }

@@ -123,7 +123,7 @@ public final class SectionToggleListener implements View.OnClickListener {
                 SearchCallbackB cb = adapter.sectionListener;
                 if (cb != null) {
                     QuoteFragment frag = cb.fragment;
-                    UserLoginInfo loginInfo = frag.appContext.brokerConfig;
+                    UserLoginInfo loginInfo = frag.appContext.connection;
 
                     String key2 = loginInfo.sttUsername;
                     String brokerId = loginInfo.brokerId;

@@ -32,8 +32,8 @@ public final class TechnicalChartClickListener implements View.OnClickListener {
       callback2.showToast("QUOTE_TECHNICAL_CHART");
       callback2.sendQuoteRequest("QUOTE_TECHNICAL_CHART");
       // The symbol is stored before launching. The chart URL carries no symbol, and only
-      // selectedSymbol records it.
-      callback2.appContext.selectedSymbol = symbol;
+      // pendingCode records it.
+      callback2.appContext.pendingCode = symbol;
 
       String chartUrl = Session.getInstance().dataCache.getStandardTechChartUrl();
       // Open the technical chart page in the web view screen

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Flags root by finding known binaries under the paths from RootPaths.getPaths() and by finding
+ * Flags root by finding known binaries under the paths from q8.a_2.a() (RootBeer's su paths) and by finding
  * installed root manager packages.
  */
 public final class RootDetector {
@@ -28,7 +28,7 @@ public final class RootDetector {
     public static boolean isBinaryInstalled(final String binaryName) {
         // The loop does not stop at the first hit, so every matching path is logged.
         boolean result = false;
-        for (String s : RootPaths.getPaths()) {   // Loop through known root paths
+        for (String s : q8.a_2.a()) {   // Loop through known root paths
             final String binaryFile = s + binaryName;
             if(new File(s, binaryName).exists()) {  // Checks for the existence of the binary
                 // The message is built but not passed on

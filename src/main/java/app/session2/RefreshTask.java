@@ -11,6 +11,7 @@ import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
 
+import portfolio.model.SymbolInfo;
 import portfolio.model.SymbolList;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public final class RefreshTask
                 if (response.isSuccess()) {
                     byte[] body = (byte[]) response.body;
                     String symbolsJson = new String((byte[]) body);
-                    List<String> symbols = ((SymbolList) (new Gson()).fromJson(symbolsJson, SymbolList.class)).getSymbols();
+                    ArrayList<SymbolInfo> symbols = ((SymbolList) (new Gson()).fromJson(symbolsJson, SymbolList.class)).getSymbols();
                     current.addSearchItems(symbols);
                 }
             }

@@ -117,6 +117,8 @@ public final class Session implements Serializable {
     public app.trading.dto.PlaceOrderRequest pendingDerivativesOrder;
     public app.trading.dto.OrderRequestHolder pendingEquityOrder;
     public boolean autoDerivativeEnabled;
+    /** Whether the account may use SBL (short selling); set from the login data. */
+    public boolean supportSbl;
 
     /**
      * Every catalog collection starts empty and non-null, so reset can clear them in place without
@@ -446,8 +448,8 @@ public final class Session implements Serializable {
         profile = null;
         ready = false;
         NotificationManager2.getInstance();
-        NotificationManager2.queue = new ArrayDeque<>();
-        NotificationManager2.items = new ArrayList<>();
+        NotificationManager2.unread = new ArrayDeque<>();
+        NotificationManager2.allNotifications = new ArrayList<>();
         lastError = null;
         settings = new SettingManager();
         loaded = false;
@@ -463,7 +465,7 @@ public final class Session implements Serializable {
         if (AccountInfoCache.instance == null) {
             AccountInfoCache.instance = new AccountInfoCache();
         }
-        AccountInfoCache.instance.entries.clear();
+        AccountInfoCache.instance.infoMap.clear();
         if (PortfolioCache.instance == null) {
             PortfolioCache.instance = new PortfolioCache();
         }

@@ -8,7 +8,7 @@ import com.brabetix.streaming.MainActivity;
 
 import java.io.IOException;
 
-import ki.s_2;
+import okhttp3.Headers;
 
 public final class SessionResponseHandler
         extends ResponseCallback {
@@ -28,7 +28,7 @@ public final class SessionResponseHandler
      * session-expired. Other statuses are ignored.
      */
     @Override
-    public final void onResponse(int statusCode, s_2 headers, String body) {
+    public final void onResponse(int statusCode, Headers headers, String body) {
         if (200 <= statusCode && statusCode <= 299) {
             try {
                 // On a parse error the previous filters stay in place.

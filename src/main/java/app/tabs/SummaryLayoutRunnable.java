@@ -2,8 +2,8 @@ package app.tabs;
 
 import com.brabetix.streaming.view.TableOptionSummaryView;
 
-import app.selection.SelectionAdapter;
-import app.selection.SelectionList;
+import app.table.SelectionAdapter;
+import app.table.SelectionList;
 
 /**
  * Binds the summary models only when run, using the content view's width at that moment. Before

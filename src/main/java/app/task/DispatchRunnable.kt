@@ -134,9 +134,9 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
             else -> {
                 // Every type other than 0 to 7 ends here, so any other payload throws
                 // ClassCastException.
-                val item = payload as StockSummaryCriteriaFragment.CriteriaCallback
+                val item = payload as StockSummaryCriteriaFragment.SettingListener
                 // get the stock summary fragment
-                val outer = item.outer
+                val outer = item.owner
                 // close dialog box
                 val pd = item.dialog
 

@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0:
         ScreenerEditFragment cow11 = (ScreenerEditFragment) this.target;
         ViewUtils.hideKeyboard(cow11.getActivity(), cow11.contentView);
-        cow11.mainActivity.navigateTo(Session.getInstance().searchHistory.tabs.menuTab, ScreenerEditFragment.backPage, false);
+        cow11.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, ScreenerEditFragment.backPage, false);
         break;
       case 1:
         PayoffChartFragment c13 = (PayoffChartFragment) this.target;
@@ -319,7 +319,7 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 19:
         NotiReadMoreFragment f19 = (NotiReadMoreFragment) this.target;
-        f19.mainActivity.navigateTo(Session.getInstance().searchHistory.tabs.menuTab, 3, true);
+        f19.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 3, true);
         break;
       case 20:
         QuickPriceDialog q20 = (QuickPriceDialog) this.target;
@@ -357,7 +357,7 @@ public final class ActionClickListener implements View.OnClickListener {
               boolean add21 = false;
               r21.selectSymbol(eqCode21, add21);
               MainActivity m21 = (MainActivity)a21;
-              int h21 = Session.getInstance().searchHistory.tabs.listTab;
+              int h21 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
               int h24 = 2;
               m21.navigateToDefault(h21, h24);
             }

@@ -132,7 +132,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final ScreenerRepository repo = fragment.presenter;
                     CriteriaSet criteriaSet = ScreenerRepository.toSet(fragment.criteriaList);
                     RowBinding binding = new RowBinding(criteriaSet);
-                    repo.executor.execute(binding, new ScreenerSelectHandler(
+                    repo.executor.execute(HttpMethod.POST, binding, new ScreenerSelectHandler(
                             repo, repo.context, repo.fragment, criteriaSet));
                 } else {
                     ScreenerDetailStore.getInstance().refreshed = true;
@@ -145,7 +145,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     RequestExecutor executor = repo.executor;
                     ScreenerOpenHandler handler =
                             new ScreenerOpenHandler(repo, repo.context, repo.fragment, criteriaId);
-                    executor.send(HttpMethod.PUT, request, handler);
+                    executor.execute(HttpMethod.PUT, request, handler);
                 }
                 break;
             }

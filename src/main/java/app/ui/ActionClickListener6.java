@@ -106,7 +106,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
         switch (action) {
             case 0: {
                 StockScreenerFragment fragment = (StockScreenerFragment) target;
-                ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.tabState.defaultTab, 0, false);
+                ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 break;
             }
             case 1: {
@@ -302,7 +302,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 if (chartConfig != null) {
                     ((MainActivity) fragment.getActivity()).switchTab(chartConfig.page, chartConfig.subPage, false, false, true);
                 } else {
-                    ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.tabState.defaultTab, 0, false);
+                    ((MainActivity) fragment.getActivity()).navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import app.dialog.PickerItem;
 import app.payoff.DialogActionListener;
 import app.payoff.PayoffChartFragment;
 import app.model.SimulationItem;
-import order.condition.ConditionPickerDialog;
+import order.condition.ConditionDialog;
 import order.condition.TriggerCondition;
 
 import io.sentry.SentryLevel;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class ActionHandler implements
         ItemPickerDialog.OnItemPickedListener,
-        ConditionPickerDialog.OnConditionSelectedListener,
+        ConditionDialog.OnConditionSelectedListener,
         io.sentry.util.g_2.a_2,
         io.sentry.util.runtime.a_2.a_3 {
 

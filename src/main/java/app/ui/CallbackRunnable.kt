@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import alert.criteria.NotificationCenterController
-import androidx.activity.ComponentActivity
 import app.listeners.FlipPrevAnimatorListener
 import app.settings.MoreMenuWebFragment
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -35,7 +34,7 @@ class CallbackRunnable(val target: Any, val action: Int) : Runnable {
             }
             2 -> AppStartTrace.e(this.target as AppStartTrace)
             3 -> {
-                val runnable = (target as ComponentActivity.b_2)
+                val runnable = (target as androidx.activity.FullyDrawnRunnable)
                 // The stored runnable runs at most once. Clearing it makes a later call do
                 // nothing.
                 runnable.e?.run()

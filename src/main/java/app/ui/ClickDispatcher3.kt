@@ -58,15 +58,14 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 // Cycles through tabs 0 to 5 and wraps, so tab 5 goes to 0.
                 fragment.selectedTab = (fragment.selectedTab + 1) % 6 // 0-5
                 fragment.updateLayoutVisibility()
-                fragment.adapter.refresh()
+                fragment.adapter.notifyDataSetChanged()
             }
             2 -> {
                 val fragment = p as OptionInfoFragment
-                val activity = fragment.mainActivity
+                val activity = fragment.activity
 
-                // Returns to the last menu in search history. If mainActivity is null, the click
-                // does nothing.
-                activity?.navigateTo(Session.getInstance().searchHistory.lastEntry.menuId, 0, false)
+                // Returns to the More tab. If activity is null, the click does nothing.
+                activity?.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false)
             }
             3 -> {
                 val fragment = p as ConditionPlaceOrderFragment
@@ -107,7 +106,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
             6 -> {
                 val fragment = p as LoginPcTokenFragment
 
-                fragment.host.goBack()
+                fragment.listener.goBack()
             }
             7 -> {
                 val fragment = p as SelectAccountFragment
@@ -119,9 +118,9 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
 
                 // Hides the descending control and shows the ascending one, so the next tap
                 // switches direction back.
-                activity.sortAscView.setVisibility(View.GONE)
-                activity.sortDescView.setVisibility(View.VISIBLE)
-                activity.sortHandler.setSort("order", "desc")
+                activity.ascImage.setVisibility(View.GONE)
+                activity.descImage.setVisibility(View.VISIBLE)
+                activity.sortValues.setSortValue("order", "desc")
             }
             9 -> {
                 val activity = p as RealtimeBigChartActivity
@@ -142,7 +141,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                     activity.sessionManager.recordEvent(event)
                 }
 
-                val config = ConfigEntry(Session.getInstance().dataCache.getChartConfig())
+                val config = ConfigEntry(Session.getInstance().dataCache.getStandardTechChartUrl())
                 config.value = NamedValue("TECHNICAL_CHART")
                 config.sortOrder = 6
 
@@ -167,8 +166,8 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                     imm.hideSoftInputFromWindow(fragment.activity!!.getCurrentFocus()!!.getWindowToken(), 0)
                 }
 
-                fragment.mainActivity.
-                navigateTo(Session.getInstance().searchHistory.lastEntry.menuId, 0, false)
+                fragment.mainActivity!!.
+                navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false)
 
             }
             12 -> {
@@ -193,7 +192,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
             }
             15 -> {
                 val fragment = p as CondiSeosTabFragment
-                fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.lastEntry.menuId, 0, false)
+                fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false)
             }
             16 -> {
                 val btnView = p as SenseNotificationView
@@ -227,7 +226,7 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
             20 -> {
                 val controller = p as NotificationCenterController
                 val activity = controller.fragment.activity as MainActivity
-                activity.navigateTo(Session.getInstance().searchHistory.lastEntry.menuId, 4, false)
+                activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 4, false)
             }
             21 -> {
                 val holder = p as PieSummaryHolder
@@ -242,8 +241,8 @@ class ClickDispatcher3(@JvmField val p: Any?, @JvmField val kind: Int) : View.On
                 // clicks are ignored.
                 if (list.size < 10) {
                     list.add(CriteriaAdapter.CriteriaItem())
-                    adapter.refreshItems()
-                    adapter.notifyItemsChanged()
+                    adapter.notifyDataSetChanged()
+                    adapter.updateTitle()
                 }
             }
         }

@@ -50,9 +50,9 @@ import app.session2.Session
 import app.binding.DialogSymbolRowBinding
 import app.backtest.DcaOrderStatusFragment
 import app.backtest.PinDialogShowListener as DialogShowListener
-import app.dcacolumn.StatColumn
+import app.ui2.ColumnKind as StatColumn
 import trade.policy.PolicyIdentity
-import app.favorite.LastFavoriteItem
+import app.twofa.data.LastFavoriteItem
 import app.data.ViewUtils
 import app.settings.CancelOnBackKeyListener
 import app.settings.DownloadCompleteReceiver
@@ -68,13 +68,12 @@ import app.dialog3.SavePinDialog
 import app.orderview.OrderSelectionPanel
 import app.orderview.PortEqItemView
 import app.orderview.PortfolioListController
-import app.service.MessageView
 import app.util2.ViewStyleHolder as SessionManager
 import app.textfield.ClearTextDelegate
 import app.twofa.EditTelNoFragment
 import app.twofa.LoginPcVerifyFragment
 import app.twofa.LoginRetryCallback
-import app.twofa.PinVerifyCallback
+import app.twofa.PinVerifyCallback2
 import app.twofa.VerifyOtpFragment
 
 import java.io.File
@@ -114,7 +113,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 fragment.hideKeyboardAndDropdown()
                 val activity = fragment.activity
                 val conditionConfig = fragment.conditionConfig
-                val priceList = conditionConfig.operators
+                val priceList = conditionConfig.logicalConditions
                 // The chosen operator comes back through ActionHandler with code 2.
                 ConditionDialog.showDialog(activity, "Select Operator", priceList, ActionHandler(fragment, 2))
             }
@@ -131,9 +130,9 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 // When skipping is allowed, the skip callback runs. Otherwise the user is sent
                 // back.
                 if (fragment.skipAllowed) {
-                    fragment.listener.onSkip()
+                    fragment.listener.finishWithAction1()
                 } else {
-                    fragment.listener.onBack()
+                    fragment.listener.goBackUnhandled()
                 }
             }
             7 -> {
@@ -185,28 +184,28 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 if (credential != null) {
                     val accessKey = credential.accessKey
 
-                    fragment.showLoading()
+                    fragment.showProgress()
                     fragment.submitPin(
                         brokerSymbol, username, password,
-                        PinVerifyCallback(fragment, brokerSymbol, username, accessKey)
+                        PinVerifyCallback2(fragment, brokerSymbol, username, accessKey)
                     )
                 } else {
                     val brokerDisplayName = fragment.getBrokerName(brokerSymbol)
-                    val application = fragment.activity.application as StreamingApplication
+                    val application = fragment.requireActivity().application as StreamingApplication
                     val currentTier = application.loginTier
                     val currentTierName = application.getSecondaryTierName()
                     val authMode = AuthMode.ACCESS
                     // True only when the login option equals the maintenance-test string resource.
                     val isMaintenance = fragment.getString(R.string.login_option_maintenance_test) == application.loginOption
                     val secondaryTier = application.secondaryTier
-                    val secondaryTierName = application.appConfig.enabled
+                    val secondaryTierName = application.appConfig.multiHostLogin
                     val tierNames = application.getTierNames(brokerSymbol)
                     val item = LastFavoriteItem(
                         authMode, brokerSymbol, brokerDisplayName, username, password,
                         isMaintenance, secondaryTier, null, tierNames
                     )
 
-                    fragment.showLoading()
+                    fragment.showProgress()
                     fragment.presenter2.requestLogin(
                         brokerSymbol, username, currentTier, secondaryTierName,
                         LoginRetryCallback(
@@ -228,13 +227,13 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             }
             10 -> {
                 val activity = target as PortfolioSorterActivity
-                activity.firstColumnCheck.visibility = View.GONE
-                activity.secondColumnCheck.visibility = View.GONE
-                activity.thirdColumnCheck.visibility = View.GONE
-                activity.fourthColumnCheck.visibility = View.GONE
-                activity.percentUnrealizedPlCheck.visibility = View.VISIBLE
+                activity.symbolImage.visibility = View.GONE
+                activity.sideImage.visibility = View.GONE
+                activity.actualVolumeImage.visibility = View.GONE
+                activity.unrealizeImage.visibility = View.GONE
+                activity.percentUnrealizeImage.visibility = View.VISIBLE
                 // Only the %U.PL mark stays visible, and its key "%U.PL" is saved under "column".
-                activity.sortPreferences.save("column", "%U.PL")
+                activity.sortValues.setSortValue("column", "%U.PL")
             }
             11 -> {
                 val fragment = target as ClearTextDelegate
@@ -294,14 +293,14 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 pinHolder.e = container
                 pinHolder.f = pinEditText
 
-                val config = Session.getInstance().pinSettings
-                val isFixedUsername = config.rememberPin
+                val config = Session.getInstance().settings
+                val isFixedUsername = config.savePin
                 var username = ""
                 // When rememberPin is on, the field is filled from the stored PIN data and locked.
                 // Otherwise it starts empty and editable.
                 if (isFixedUsername) {
-                    val usernamePolicy = config.pinData
-                    username = usernamePolicy.pin
+                    val usernamePolicy = config.savePinOption
+                    username = usernamePolicy.label
                 }
                 pinEditText.setText(username)
                 pinEditText.isEnabled = !isFixedUsername
@@ -323,7 +322,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                             symbol = "$symbol-R"
                         }
                         txtSymbol.text = symbol
-                        txtPrice.text = NumberFormatter.numberFormat.format(orderList[i].getAmount())
+                        txtPrice.text = NumberFormatter.amountFormat.format(orderList[i].getAmount())
                         txtVolume.visibility = View.GONE
 
                         (pinHolder.e as LinearLayout).addView(row.root as LinearLayout)
@@ -350,24 +349,24 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 for (symbolDataList in fragment.symbolRows) {
                     val pagedState = PagedState()
                     val symbolName = symbolDataList.symbol
-                    val symbolData = symbolDataList.values
+                    val symbolData = symbolDataList.details
                     pagedState.setSymbol(symbolName)
                     // Each stat is read by its StatColumn index into the row's values.
                     pagedState.setCapitalGain1Y(symbolData[StatColumn.CAPITAL_GAIN_1Y.value])
                     pagedState.setPercentWin(symbolData[StatColumn.PERCENT_WIN.value])
-                    pagedState.setAvg52W(symbolData[StatColumn.AVG_52W.value])
+                    pagedState.setAvg52w(symbolData[StatColumn.AVG_52W.value])
                     // Symbols absent from selectedItems get value 0. When a symbol appears more
                     // than once, the first match wins.
                     var intValue = 0
                     val checkedSymbol = symbolDataList.symbol
-                    val symbolStatuses = fragment.selectedItems
+                    val symbolStatuses = fragment.selectedData
                     for (status in symbolStatuses) {
                         if (checkedSymbol == status.getSymbol()) {
-                            intValue = status.value
+                            intValue = status.pageIndex
                             break
                         }
                     }
-                    pagedState.value = intValue
+                    pagedState.pageIndex = intValue
                     symbolNameList.items.add(pagedState)
                 }
                 val intent = Intent()
@@ -485,7 +484,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     // "A" shows "Open/Close" when the account allows open/close, otherwise "Auto".
                     // "C" shows "Close", and any other mode, including null, shows "Open".
                     val position = if ("A" == fragment.openCloseFlag)
-                        (if (fragment.appSession.autoPosFlag) "Open/Close" else "Auto")
+                        (if (fragment.appSession.settings.autoPosition) "Open/Close" else "Auto")
                     else if ("C" == fragment.openCloseFlag) "Close" else "Open"
                     // Grouping commas are stripped before parsing, so "1,000" becomes 1000. Volume
                     // is known to be non-empty here, but non-numeric text still throws
@@ -624,7 +623,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val holder = target as NewsDetailHolder
                 holder.readMoreButton.isEnabled = false // ป้องกันการกดซ้ำ
 
-                val host = com.brabetix.streaming.user.UserSession.getInstance().systemServer.newsHost
+                val host = com.brabetix.streaming.user.UserSession.getInstance().systemServer.mmServer
                 val pdfPath = holder.selectedItem.filePath
 
                 val context = holder.fragment.requireContext()
@@ -663,7 +662,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                 val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 // Registered before enqueue so a completion broadcast cannot arrive before
                 // anything is listening.
-                ContextCompat.registerReceiver(context, receiver, intentFilter, 2)
+                context.registerReceiver(receiver, intentFilter, 2)
 
                 downloadManager.enqueue(request)
             }

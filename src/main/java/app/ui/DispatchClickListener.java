@@ -19,7 +19,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
         java.lang.Object obj = this.target;
         switch (action) {
             case 0:
-                ((app.ui.ScreenerDetailFragment) obj).mainActivity.navigateTo(app.session2.Session.getInstance().navigation.pageIds.moreTab, 15, false);
+                ((app.ui.ScreenerDetailFragment) obj).mainActivity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
                 return;
             case 1:
                 app.payoff.PayoffChartFragment payoffChartFragment = (app.payoff.PayoffChartFragment) obj;
@@ -33,7 +33,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 com.brabetix.streaming.MainActivity mainActivity = ((app.payoff.PayoffChartFragment2) obj).activity;
                 // With no activity attached the tap does nothing.
                 if (mainActivity != null) {
-                    mainActivity.navigateTo(app.session2.Session.getInstance().navigation.pageIds.moreTab, 27, false);
+                    mainActivity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 27, false);
                     return;
                 }
                 return;
@@ -160,7 +160,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 app.session2.Session.getInstance().tracker.getClass();
                 return;
             case 15:
-                java.lang.String moreTab = app.session2.Session.getInstance().navigation.pageIds.moreTab;
+                int moreTab = app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 ((com.brabetix.streaming.MainActivity) ((alert.criteria.NotificationSettingsFragment) obj).getActivity()).switchTab(moreTab, 6, true, false, false);
                 return;
             case 16:
@@ -179,7 +179,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                     // Only a MainActivity host navigates; other hosts ignore the tap.
                     if (activity instanceof com.brabetix.streaming.MainActivity) {
                         app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(portfolioDvItemView.rowKey, false);
-                        ((com.brabetix.streaming.MainActivity) activity).navigateToDefault(app.session2.Session.getInstance().navigation.pageIds.quoteTab, 2);
+                        ((com.brabetix.streaming.MainActivity) activity).navigateToDefault(app.session2.Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2);
                         return;
                     }
                     return;
@@ -212,8 +212,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
             default:
                 app.settings.SecuritySettingsPage securitySettingsPage = (app.settings.SecuritySettingsPage) obj;
                 // Skipped when the more-tab page has not been created yet.
-                if (securitySettingsPage.pageAdapter.getPageFragment(app.session2.Session.getInstance().navigation.pageIds.moreTab) != null) {
-                    ((app.settings.MoreMenuFragment) securitySettingsPage.pageAdapter.getPageFragment(app.session2.Session.getInstance().navigation.pageIds.moreTab)).tryLoadData(10);
+                if (securitySettingsPage.pageAdapter.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                    ((app.settings.MoreMenuFragment) securitySettingsPage.pageAdapter.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).tryLoadData(10);
                     return;
                 }
                 return;

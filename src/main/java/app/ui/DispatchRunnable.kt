@@ -62,7 +62,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
 
                 fragment.screenerNameText.text = fragment.screenerDetail.title
                 fragment.descriptionText.text = fragment.screenerDetail.description
-                fragment.stockFoundText.text = fragment.screenerDetail.stockCount.toString()
+                fragment.stockFoundText.text = fragment.screenerDetail.numberOfStocks.toString()
                 val sdf = SimpleDateFormat("HH:mm:ss")
                 // lastUpdate is in seconds and Date takes milliseconds: 90 becomes 90,000 ms,
                 // shown as HH:mm:ss in the device's default time zone.
@@ -103,7 +103,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
                                 criteriaView.valueView = view1
                                 criteriaView.criteriaCode = ""
                                 criteriaView.setData(criteria)
-                                criteriaView.setOnCriteriaClickListener(CriteriaClickCallback(fragment, 0))
+                                criteriaView.setOnCriteriaClickListener(MultiCallback(fragment, 0))
                                 fragment.criteriaListLayout.addView(criteriaView)
                                 i++
                                 continue
@@ -124,17 +124,17 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
 
                 val adapter = fragment.tableAdapter
                 val model = fragment.screenerDetail
-                val code = model.code
-                val columns = model.columns
+                val code = model.id
+                val columns = model.headers
                 val rows = model.rows
                 // The adapter takes all three values only when none is null. Otherwise it gets an
                 // empty code and empty lists, never a mix.
                 if (code != null && columns != null && rows != null) {
-                    adapter.code = code
+                    adapter.symbol = code
                     adapter.columns = columns
                     adapter.rows = rows
                 } else {
-                    adapter.code = ""
+                    adapter.symbol = ""
                     adapter.columns = ArrayList()
                     adapter.rows = ArrayList()
                 }
@@ -144,7 +144,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
 
                 fragment.adjustListHeight()
                 (fragment.tableAdapter.dataSetObservable as DataSetObservable).notifyInvalidated()
-                fragment.tableAdapter.updateAdapter()
+                fragment.tableAdapter.notifyDataSetChanged()
 
                 // The not-found text shows when rows is null or empty.
                 if (fragment.screenerDetail != null &&
@@ -161,7 +161,7 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             1 -> {
                 val fragment  = (target as TopMenuFragment)
                 NotificationManager2.getInstance()
-                fragment.badgeView.update(NotificationManager2.getUnreadCount())
+                fragment.badgeView.setCount(NotificationManager2.getUnreadCount())
             }
             2 -> p0_2.c(4, target as ArrayList<View>)
             3 -> {
@@ -192,27 +192,27 @@ class DispatchRunnable(val target: Any, val action: Int) : Runnable {
             }
             8 -> {
                 val activity    = (target as DvRequestCallback).activity
-                activity.accountLineLabel.text        = activity.getString(R.string.main_acc_info_line_ava)
-                activity.cashBalanceLabel.text  = activity.getString(R.string.main_acc_info_exc_eqi)
-                activity.headerProgressBar.visibility               = View.GONE
+                activity.accountLineAvailableLabel.text        = activity.getString(R.string.main_acc_info_line_ava)
+                activity.accountCashBalanceLabel.text  = activity.getString(R.string.main_acc_info_exc_eqi)
+                activity.linlaHeaderProgressLine.visibility         = View.GONE
                 // An empty list clears the account list, and the trade buttons become clickable
                 // again.
                 activity.updateAccountList(ArrayList())
                 activity.tradeButtonsClickable(true)
             }
-            9 -> (target as FingerprintValidateCallback).parent.host.refresh()
+            9 -> (target as FingerprintValidateCallback).parent.listener.onAgree()
             10 -> {
-                val activity = (target as ResponseCallback2).activity
+                val activity = (target as ResponseCallback2).owner
                 activity.setContentVisible(false)
-                b_2.d("Cannot get derivatives trading user detail.(Request Lost)", activity.apiHolder.dispatcher as RealtimeDispatcher)
+                b_2.d("Cannot get derivatives trading user detail.(Request Lost)", activity.apiHolder.helper as RealtimeDispatcher)
             }
             11 -> (target as NotificationCenterController).reloadMessages(false)
             12 -> {
                 val portfolioDvItemView = (target as PortfolioDvItemView)
 
                 // Only INVISIBLE views are shown; a view that is GONE stays GONE.
-                if (portfolioDvItemView.portCapText.getVisibility() == View.INVISIBLE)
-                    portfolioDvItemView.portCapText.setVisibility(View.VISIBLE)
+                if (portfolioDvItemView.portCaText.getVisibility() == View.INVISIBLE)
+                    portfolioDvItemView.portCaText.setVisibility(View.VISIBLE)
 
                 if (portfolioDvItemView.portLtdText.getVisibility() == View.INVISIBLE)
                     portfolioDvItemView.portLtdText.setVisibility(View.VISIBLE)

@@ -19,7 +19,7 @@ import app.buysell.BuySellFragment2
 import app.crashguard.CrashGuard as ErrorHandler
 import app.dialog2.DialogHelper
 import app.event.ErrorMessage
-import app.event.RefreshOrderEvent
+import app.event.RefreshEvent as RefreshOrderEvent
 import app.events.EventCallback
 import app.menu2.MainMenu
 import app.i18n.TranslationTable
@@ -308,11 +308,10 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 handler.post(SplashNavigationTask(activity, loginStatus, nextScreen, msg))
             }
             7 -> {
-                val delegate = p as BuySellFragment2.CancelOrderCallback
+                val fragment = p as BuySellFragment2
 
                 val json = q as String
 
-                val fragment = delegate.fragment
                 // An empty response means no server reply and only publishes the connection error.
                 if (!json.isEmpty()) {
                     val split = Pattern.compile(Pattern.quote("~")).split(json)
@@ -330,7 +329,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                 // dialog. Status "T" shows field 5, any other status shows field
                                 // 3.
                                 if ("PlaceOrder" == result[1]) {
-                                    val alertDialog = AlertDialog.Builder(fragment.parentActivity)
+                                    val alertDialog = AlertDialog.Builder(fragment.mainActivity)
                                     alertDialog.setTitle("Cancel Order")
                                     if ("T" == result[2]) {
                                         alertDialog.setMessage(result[5])
@@ -343,8 +342,8 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                                     messageText?.gravity = Gravity.CENTER
                                     // The form is cleared and a refresh is published for each
                                     // matching entry, not once per response.
-                                    fragment.clearOrderForm()
-                                    (fragment.apiHolder.dispatcher as RealtimeDispatcher).publishEvent(
+                                    fragment.resetInputs()
+                                    (fragment.apiHolder.helper as RealtimeDispatcher).publishEvent(
                                         RefreshOrderEvent()
                                     )
                                 }
@@ -354,7 +353,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 } else {
                     androidx.concurrent.futures.b_2.d(
                         "Cannot connect to server",
-                        fragment.apiHolder.dispatcher as RealtimeDispatcher
+                        fragment.apiHolder.helper as RealtimeDispatcher
                     )
                 }
             }
@@ -407,7 +406,7 @@ class DispatchRunnable2(@JvmField val kind: Int, @JvmField val p: Any?, @JvmFiel
                 if (token != null) {
                     settings.defaultAutoPosition = token
                 }
-                fragment.menuHost.openMenu(30)
+                fragment.moreMenuFragment.selectPage(30)
             }
             else -> {
                 val json = p as String

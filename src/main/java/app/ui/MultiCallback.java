@@ -25,7 +25,7 @@ import java.io.File;
  */
 public final class MultiCallback implements DatePickerPopup.OnDateSetListener,
         SuccessContinuation, ItemPickerDialog.OnItemPickedListener, CalendarDialog.OnDateSetListener,
-        io.sentry.util.runtime.a_2.a_3 {
+        io.sentry.util.runtime.a_2.a_3, app.gesture.CriteriaView.CriteriaClickListener {
 
     public final int mode;
     public final Object target;

@@ -32,7 +32,7 @@ import com.brabetix.streaming.R
 import com.brabetix.streaming.view.StreamingEditText
 import com.brabetix.streaming.view.StreamingTextView
 import com.brabetix.streaming.view.text.ClearableEditTextView
-import json.GsonDecoder
+import app.format.AmountFormatter as GsonDecoder
 import network.JsonCallbackListener
 import root.detection.TokenExpiry
 import screener.prefs.ExpandHeaderPrefs
@@ -62,8 +62,8 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         var screenerTitle: String? = null
 
         /**
-         * When true, the next onPageShown reloads the screener from the server. It is cleared at
-         * the end of onPageShown and before opening a criterion.
+         * When true, the next indicatorColors reloads the screener from the server. It is cleared at
+         * the end of indicatorColors and before opening a criterion.
          */
         var restoring: Boolean = false
     }
@@ -150,18 +150,18 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         val position = event?.tag as Int
         val criteria = criteriaList.criteria!![position] as Criterion?
         restoring = false
-        // This criterion and its position are read back in onPageShown when the page is shown
+        // This criterion and its position are read back in indicatorColors when the page is shown
         // again.
-        settings.store.putObject(criteria, "STOCK_SCREENER.CRITERIA")
+        settings.prefs.saveObject(criteria, "STOCK_SCREENER.CRITERIA")
         
-        settings.store.prefs.edit().run {
+        settings.prefs.prefs.edit().run {
             putInt("STOCK_SCREENER.EDIT_CRITERIA_POSITION", position)
             // commit writes synchronously, so the position is stored before navigation.
             commit()
         }
 
         mainActivity.navigateTo(
-            Session.getInstance().menuBranch.current.id,
+            Session.getInstance().searchHistory.menuConfig.iconResourceId,
             19, false
         )
     }
@@ -176,7 +176,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
             screenerId = savedInstanceState.getString("id", null)
             screenerType = savedInstanceState.getInt("type")
             screenerTitle = savedInstanceState.getString("title", null)
-            // Forces a server reload on the next onPageShown.
+            // Forces a server reload on the next indicatorColors.
             restoring = true
         }
         val tokenExpiry = TokenExpiry()
@@ -248,10 +248,10 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
                                                     contentView = content
                                                     focusView = focus
 
-                                                    cancelText.setOnClickListener(CancelClickListener(this, 0))
-                                                    saveText.setOnClickListener(SaveClickListener(this, 0))
+                                                    cancelText.setOnClickListener(ActionClickListener(this, 0))
+                                                    saveText.setOnClickListener(ActionClickListener2(this, 0))
                                                     contentView.setOnClickListener { ViewUtils.hideKeyboard(activity, it) }
-                                                    deleteButton.setOnClickListener(DeleteClickListener(this, 0))
+                                                    deleteButton.setOnClickListener(SecondaryClickListener(this, 0))
                                                     titleEdit.typeface = typeface
                                                     descriptionEdit.typeface = typeface
                                                     criteriaText.typeface = typeface
@@ -304,10 +304,10 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         outState.putString("title", screenerTitle)
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun indicatorColors() {
+        super.indicatorColors()
         ViewUtils.hideKeyboard(activity, contentView)
-        settings.store.prefs.edit().run {
+        settings.prefs.prefs.edit().run {
             putInt("STOCK_SCREENER.CURRENT_PAGE", 17)
             commit()
         }
@@ -344,8 +344,8 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
             executor.execute(HttpMethod.GET, request, handler)
         } else {
             // -1 means no criterion position has been stored.
-            val i = settings.store.prefs.getInt("STOCK_SCREENER.EDIT_CRITERIA_POSITION", -1)
-            val store = settings.store
+            val i = settings.prefs.prefs.getInt("STOCK_SCREENER.EDIT_CRITERIA_POSITION", -1)
+            val store = settings.prefs
             val gson = Gson()
             // Same key name as written in onClick; it has no "/", so the replacement leaves it
             // unchanged.
@@ -354,7 +354,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
             var criteria: Criterion? = null
             val json = prefs.getString(key, null)
             val parsed: Any? = if (json != null) {
-                GsonDecoder.decode(Criterion::class.java, gson, json)
+                GsonDecoder.fromJson(Criterion::class.java, gson, json)
             } else {
                 null
             }
@@ -367,7 +367,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
                 val criteriaView = criteriaItems[i]
                 criteriaView.criteria = criteria
                 criteriaList.criteria!![i] = criteria
-                criteriaView.refresh()
+                criteriaView.bind()
             }
         }
 
@@ -377,9 +377,9 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
     }
 
 
-    override fun reload() {
+    override fun textSelectedColors() {
         // A reload reuses the page-shown path with dataLoaded already set.
         dataLoaded = true
-        onPageShown()
+        indicatorColors()
     }
 }

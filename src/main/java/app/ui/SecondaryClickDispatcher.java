@@ -57,7 +57,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 // The criterion is saved under "STOCK_SCREENER.CRITERIA" before the page change,
                 // so the shown page can read it.
                 ownerFragment.settingsStore.preferences.put(criterion, "STOCK_SCREENER.CRITERIA");
-                ownerFragment.mainActivity.showPage(app.session2.Session.getInstance().searchHistory.state.pageId, 17, false);
+                ownerFragment.mainActivity.showPage(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
                 return;
             case 1:
                 app.alert.RealtimeWatchFragment realtimeWatchFragment = (app.alert.RealtimeWatchFragment) obj;

@@ -64,7 +64,7 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         val bannerActivity = activity
         val bannerAdapter = BannerPagerAdapter()
         bannerAdapter.activity = bannerActivity
-        bannerAdapter.context = bannerActivity
+        bannerAdapter.fragment = bannerActivity
         // Throws NullPointerException if the fragment has no activity at this point.
         bannerAdapter.inflater = LayoutInflater.from(bannerActivity!!)
         tabAdapter = bannerAdapter
@@ -73,11 +73,11 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         // changes made through one are seen by the other.
         val sharedState = kotlin.jvm.internal.j()
         val summaryBinding = ChartSummaryBinding()
-        summaryBinding.fragment = this
-        summaryBinding.activity = presenterActivity
-        summaryBinding.requestExecutor = RequestExecutor(presenterActivity, this, dispatcher, sharedState, tokenExpiry)
-        summaryBinding.appState = AppState2.getInstance()
-        summaryBinding.sharedState = sharedState
+        summaryBinding.rootView = this
+        summaryBinding.chartList = presenterActivity
+        summaryBinding.iconPie = RequestExecutor(presenterActivity, this, dispatcher, sharedState, tokenExpiry)
+        summaryBinding.close = AppState2.getInstance()
+        summaryBinding.iconTotal = sharedState
         presenter = summaryBinding
         // Clears the AppState2 returned by getInstance(). selectedIndex -1 means no page jump is
         // pending, which indicatorColors checks.
@@ -207,11 +207,11 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
 
         val statePresenter = presenter
         val stateRequest = ScreenerRequestHandler(statePresenter)
-        val stateExecutor = statePresenter.requestExecutor as RequestExecutor
+        val stateExecutor = statePresenter.iconPie as RequestExecutor
         val stateCallback = ScreenerStateHandler(
             statePresenter,
-            statePresenter.activity as FragmentActivity,
-            statePresenter.fragment as StockScreenerFragment
+            statePresenter.chartList as FragmentActivity,
+            statePresenter.rootView as StockScreenerFragment
         )
         // Both requests below use GET and the same presenter's executor, each with its own request
         // handler and callback.
@@ -219,11 +219,11 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         stateExecutor.execute(method, stateRequest, stateCallback)
         val listPresenter = presenter
         val listRequest = ScreenerListRequestHandler(listPresenter)
-        val listExecutor = listPresenter.requestExecutor as RequestExecutor
+        val listExecutor = listPresenter.iconPie as RequestExecutor
         val listCallback = OrderSubmitCallback(
             listPresenter,
-            listPresenter.activity as FragmentActivity,
-            listPresenter.fragment as StockScreenerFragment
+            listPresenter.chartList as FragmentActivity,
+            listPresenter.rootView as StockScreenerFragment
         )
         listExecutor.execute(method, listRequest, listCallback)
         // SparseArray.get returns null for positions not yet stored, so only existing child pages

@@ -11,10 +11,10 @@ import app.session2.Session
 import appcontext.AppContextHolder
 import com.google.firebase.c_2
 import com.brabetix.streaming.R
-import com.brabetix.streaming.util.ApiRequestFactory
+import com.brabetix.streaming.util.ClientInfoParams
 import com.brabetix.streaming.util.PreferenceStore
-import factory.InstanceFactory
-import provider.InstanceProvider
+import app.inject.InstanceProvider as InstanceFactory
+import app.inject.InstanceProvider
 import store.ContextStore
 
 /**
@@ -32,7 +32,7 @@ class ViewStyleHolder(val holder: Any) : InstanceFactory {
     constructor(context: Context, attributeSet: AttributeSet?, attrs: IntArray) : this(context.obtainStyledAttributes(attributeSet, attrs))
 
 
-    constructor() : this(ContextStore(AppContextHolder.getInstance().appContext as Context))
+    constructor() : this(ContextStore(AppContextHolder.getInstance().context as Context))
 
     constructor(activity: FragmentActivity) : this(PreferenceStore(activity, "DCA.DAO"))
 
@@ -44,12 +44,12 @@ class ViewStyleHolder(val holder: Any) : InstanceFactory {
     fun markPopupSeen() {
         // Nothing is sent until the session is loaded, because the URL is built from the stream
         // handler's host.
-        if (Session.getInstance().isLoaded) {
-            val apiRequest = ApiRequestFactory.createRequest()
+        if (Session.getInstance().loaded) {
+            val apiRequest = ClientInfoParams()
             apiRequest.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/popupAnnouncement/seenPopup.jsp"
-            apiRequest.requestKey = c_2.a(StringBuilder("popupAnnouncement."))
-            val dispatcher = (holder as ResultHandler).dispatcher as RealtimeDispatcher
-            dispatcher.postAsync(apiRequest, ResponseCallback(apiRequest.requestKey, dispatcher.owner.handler))
+            apiRequest.tag = c_2.a(StringBuilder("popupAnnouncement."))
+            val dispatcher = (holder as ResultHandler).helper as RealtimeDispatcher
+            dispatcher.postAsync(apiRequest, ResponseCallback(apiRequest.tag, dispatcher.clientHolder.pullBus))
         }
     }
 

@@ -10,7 +10,7 @@ import com.brabetix.r2d2.message.PriceOrder;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.BackgroundExecutor;
 
-import trade.OrderWriter;
+import app.portfolio3.PortfolioOrderFragment;
 
 /**
  * Validates volume, then price, then PIN. It stops at the first failing field, so at most one
@@ -77,9 +77,9 @@ public final class ModifyOrderConfirmListener implements View.OnClickListener {
             }
             priceStr = o_2.i(2, price);
         }
-        OrderWriter writer = BackgroundExecutor.orderWriter;
+        PortfolioOrderFragment writer = (PortfolioOrderFragment) BackgroundExecutor.primaryListener;
         // The dialog closes before the modify call, whatever its result.
         dialog.dismiss();
-        writer.modifyOrder(pin, o, priceStr, volumeStr, false);
+        writer.changeEqOrder(pin, o, priceStr, volumeStr, false);
     }
 }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import app.account4.AccountInfo;
 import app.session2.Session;
-import trade.OrderWriter;
-import ui.MessageView;
+import app.message.RealtimeDispatcher;
+import app.portfolio3.PortfolioOrderFragment;
 
 /**
  * Confirms a buy for one instrument. An empty PIN shows an error dialog and leaves the PIN dialog
@@ -42,19 +42,19 @@ public final class PinConfirmListener implements View.OnClickListener {
             return;
         }
         // Buy orders go through secondaryWriter, while the sell path uses primaryWriter.
-        OrderWriter writer = ParseUtils.secondaryWriter;
+        PortfolioOrderFragment writer = ParseUtils.secondaryWriter;
         // Dismissed before the account check, so when buying is not allowed the dialog closes with
         // no order and no message.
         dialog.dismiss();
-        AccountInfo account = Session.getInstance().getAccountInfo();
+        AccountInfo account = Session.getInstance().getDefaultInstrument();
         ArrayList<InstrumentDetail> list = new ArrayList<>();
         list.add(instrument);
-        if (account.canBuy()) {
+        if (account.isDerivativeMarket()) {
             if (!list.isEmpty() && !pin.isEmpty()) {
-                writer.placeBuyOrders(pin, list);
+                writer.cancelDvOrders(pin, list);
                 return;
             }
-            androidx.concurrent.futures.b_2.d("Please enter PIN.", (MessageView) writer.presenter.view);
+            androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) writer.hub.helper);
         }
     }
 }

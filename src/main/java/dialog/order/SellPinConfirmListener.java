@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 import app.account4.AccountInfo;
 import app.session2.Session;
-import trade.OrderWriter;
-import ui.MessageView;
+import app.message.RealtimeDispatcher;
+import app.portfolio3.PortfolioOrderFragment;
 
 /**
  * Confirms a sell for one price order. An empty PIN shows an error dialog and keeps the PIN dialog
@@ -42,19 +42,19 @@ public final class SellPinConfirmListener implements View.OnClickListener {
             return;
         }
         // Sell orders go through primaryWriter, while the buy path uses secondaryWriter.
-        OrderWriter writer = ParseUtils.primaryWriter;
+        PortfolioOrderFragment writer = ParseUtils.primaryWriter;
         // Dismissed before the account check, so if selling is not allowed the dialog closes with
         // no order and no message.
         dialog.dismiss();
-        AccountInfo account = Session.getInstance().getAccountInfo();
+        AccountInfo account = Session.getInstance().getDefaultInstrument();
         ArrayList<PriceOrder> list = new ArrayList<>();
         list.add(order);
-        if (account.canSell()) {
+        if (account.isEquityMarket()) {
             if (!list.isEmpty() && !pin.isEmpty()) {
-                writer.placeSellOrders(pin, list);
+                writer.cancelEqOrders(pin, list);
                 return;
             }
-            androidx.concurrent.futures.b_2.d("Please enter PIN.", (MessageView) writer.presenter.view);
+            androidx.concurrent.futures.b_2.d("Please enter PIN.", (RealtimeDispatcher) writer.hub.helper);
         }
     }
 }

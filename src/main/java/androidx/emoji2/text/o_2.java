@@ -1,6 +1,6 @@
 // Helper that the code calls under this library package but that the served emoji2 does not have (it sits here
 // because the code names it here): price numbers held as whole numbers with a number of decimal digits, turned
-// into doubles and text, the position of a quote section in a section list, and the news items already opened.
+// into doubles and text, the position of a quote section in a section list, the sections of a derivative quote, and the news items already opened.
 package androidx.emoji2.text;
 
 import java.math.BigDecimal;
@@ -55,5 +55,17 @@ public final class o_2 {
             if (item instanceof ValueHolder && ((ValueHolder) item).code == code) return k;
         }
         return -1;
+    }
+
+    /** The quote sections of a derivative (session types 1 and 2): quote, buy/sell, chart, bid/offer, ticker. */
+    public static java.util.ArrayList j() {
+        java.util.ArrayList list = new java.util.ArrayList();
+        list.add(new ValueHolder(1));
+        list.add(new ValueHolder(103));
+        list.add(new ValueHolder(2));
+        list.add(new ValueHolder(3));
+        list.add(new ValueHolder("Ticker", 4));
+        list.add(new ValueHolder(4));
+        return list;
     }
 }

@@ -3,6 +3,7 @@ package app.dca.order
 import android.content.DialogInterface
 import android.widget.Button
 import app.account2.AccountInfo
+import app.account2.HoldingItem
 import app.http.HttpMethod
 import app.message.RealtimeDispatcher
 import com.brabetix.streaming.util.ApiRequest
@@ -28,13 +29,13 @@ import order.dto.ScheduledOrderRequest
 class PlaceOrderClickListener(
     val holder: DialogHost,
     val dcaPlanId: String,
-    val selectedDays: ArrayList<String>,
+    val selectedDays: ArrayList<HoldingItem>,
     val formValues: DcaHistoryItem,
     val confirmButton: Button
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val accountInfo = AccountInfo().apply {
-            accountNumber = Session.getInstance().defaultInstrument.accountNo
+            setAccountNumber(Session.getInstance().defaultInstrument.accountNo)
             pin = dcaPlanId
             symbolList = selectedDays
             session = formValues.session // Use the captured session
@@ -47,14 +48,14 @@ class PlaceOrderClickListener(
         val presenter = holder.presenter
         val equity =
             Session.getInstance().getFutureInfo(Session.getInstance().defaultInstrument.accountNo)
-        accountInfo.fullAccountType = equity.otherType
-        accountInfo.isNVDR = Session.getInstance().settings.isNvdr
+        accountInfo.setFullAccountType(equity.otherType)
+        accountInfo.isNVDR = Session.getInstance().settings.nvdr
         // Throws when f_2.l() is false, before any URL or body is built.
         if (!f_2.l()) {
             throw IllegalStateException("Pls login!")
         }
         // Values for the placeholders of the policies path
-        val map: AbstractMap<String, String> = QuoteRowMap()
+        val map = QuoteRowMap() as AbstractMap<String, String>
         // Keys keep their braces so they match the path template's placeholders exactly.
         map["{brokerId}"] = SessionUtils.getUserName()
         map["{accountNo}"] = equity.accountNo
@@ -107,7 +108,7 @@ class PlaceOrderClickListener(
         apiRequest.method =  HttpMethod.POST
         apiRequest.tag = c_2.a(StringBuilder("dca.place.order."))
         apiRequest.setBody(Gson().toJson(request))
-        (presenter.statusClient.dispatcher as RealtimeDispatcher).dispatchAsync(
+        (presenter.statusClient.helper as RealtimeDispatcher).dispatchAsync(
             apiRequest,
             DcaOrderStatusCallback(presenter, presenter.activity, presenter.view)
         )

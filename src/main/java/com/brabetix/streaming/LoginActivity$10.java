@@ -5,13 +5,13 @@ import app.deeplink.AuthMode;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
 import app.twofa.data.LastFavoriteItem;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
-import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
+import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
 /**
  * Routes each verification outcome from the login flow back to the activity, carrying the
  * LoginData of the attempt that started it.
  */
-final class LoginActivity$10 implements LoginFlowCallbacks.VerificationCallback {
+final class LoginActivity$10 implements LoginFlowCallbacks.StartCallback {
     final LoginActivity activity;
     final LastFavoriteItem data;
 
@@ -21,8 +21,8 @@ final class LoginActivity$10 implements LoginFlowCallbacks.VerificationCallback 
     }
 
     @Override
-    public final void onVerificationStarted(StartVerificationMethod method, String ref, long time) {
-        activity.proceedWithVerification(data, method, ref, time);
+    public final void onVerificationStarted(VerificationMethod method, String ref, long time) {
+        activity.handleVerificationMethod(data, method, ref, time);
     }
 
     @Override
@@ -35,12 +35,12 @@ final class LoginActivity$10 implements LoginFlowCallbacks.VerificationCallback 
     public final void onUseAccess() {
         // Opens the main screen in ACCESS mode, passing the SSO parameter from this attempt's
         // login data.
-        activity.openMainActivity(AuthMode.ACCESS, data.getSsoParam());
+        activity.performLogin(AuthMode.ACCESS, data.getSsoParam(), false);
     }
 
     @Override
     public final void onMigrationRequired(TelNoAction action) {
-        activity.handleMigrationAction(data, true, action);
+        activity.sendAuthRequest(data, true, action);
     }
 
     /**

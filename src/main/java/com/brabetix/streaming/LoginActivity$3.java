@@ -23,7 +23,7 @@ final class LoginActivity$3 implements LoginFlowCallbacks.OtpCallback {
 
     @Override
     public final void onOtpEntered(String otp) {
-        activity.verifyOtpWithCallback(data, reference, otp, time);
+        LoginActivity.showPdpaDisclaimer(activity, data, reference, otp, time);
     }
 
     /**

@@ -28,14 +28,14 @@ final class LoginActivity$4 implements LoginFlowCallbacks.DeviceCallback {
         // The fourth argument is fixed at 10 here, while the add-device callback forwards the
         // count it receives.
         OtpChallenge addData = new OtpChallenge(accountId, devices, deviceId, 10);
-        activity.handleAddDevice(data, addData);
+        LoginActivity.openRegisterDevice(activity, data, addData);
     }
 
     @Override
     public final void onDeviceAdded(String accountId) {
         // Login finishes with the same device id this callback was created with, plus the account
         // id returned by the add step.
-        activity.completeLoginAfter2FA(data, deviceId, accountId);
+        LoginActivity.requestDeviceList(activity, data, deviceId, accountId);
     }
 
     /**

@@ -28,7 +28,7 @@ final class LoginActivity$5 implements LoginFlowCallbacks.DeviceListCallback {
     public final void onDeviceList(int deviceCount, List<TwoFaRegisterData> devices) {
         // Both the device count and the list are forwarded unchanged; the activity decides what to
         // do when there are no devices.
-        activity.handleDeviceList(data, brokerId, deviceCount, devices, username);
+        LoginActivity.verifyDeviceToken(activity, data, brokerId, deviceCount, devices, username);
     }
 
     /**

@@ -9,8 +9,8 @@ import app.twofa.data.LastFavoriteItem;
 import java.util.ArrayList;
 
 /**
- * Add-device step for one device id and name. Retrying re-runs the device-list call with those
- * same values.
+ * Add-device step for one device id and name. onRetry (the device OTP was accepted) goes on to
+ * login-2fa with those same values.
  */
 final class LoginActivity$6 implements LoginFlowCallbacks.AddDeviceCallback {
     final LoginActivity activity;
@@ -27,14 +27,14 @@ final class LoginActivity$6 implements LoginFlowCallbacks.AddDeviceCallback {
 
     @Override
     public final void onRetry() {
-        activity.callGetDeviceList(data, deviceId, deviceName);
+        LoginActivity.requestAddDevice(activity, data, deviceId, deviceName);
     }
 
     @Override
     public final void onAddDevice(int deviceCount, ArrayList<TwoFaRegisterData> devices, String accountId) {
         // Unlike the device callback, this forwards the device count supplied by the flow.
         OtpChallenge addData = new OtpChallenge(accountId, devices, deviceId, deviceCount);
-        activity.handleAddDevice(data, addData);
+        LoginActivity.openRegisterDevice(activity, data, addData);
     }
 
     @Override

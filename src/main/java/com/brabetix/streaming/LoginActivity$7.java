@@ -1,7 +1,7 @@
 package com.brabetix.streaming;
 
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.prelogin.NewChangePINDialogFragment;
+import app.broker.ForceChangePinDialog;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
 import app.twofa.data.LastFavoriteItem;
 
@@ -27,11 +27,11 @@ final class LoginActivity$7 implements LoginFlowCallbacks.ChangePinCallback {
     public final void onForceChangePin(String brokerId) {
         // Passes the broker id from the login data and the one from the callback as separate
         // arguments.
-        NewChangePINDialogFragment dialog = NewChangePINDialogFragment.newInstance(data.getBrokerId(), brokerId);
-        dialog.show(activity.getFragmentManager(), "ForceChangePINDialogFragment");
-        dialog.setCallback(new NewChangePINDialogFragment.ForceChangePinCallback() {
+        ForceChangePinDialog dialog = ForceChangePinDialog.newInstance(data.getBrokerId(), brokerId);
+        dialog.show(activity.getSupportFragmentManager(), "ForceChangePINDialogFragment");
+        dialog.listener = new ForceChangePinDialog.Listener() {
             @Override
-            public void success(String brokerId) {
+            public void onConfirm() {
                 proceedWithLogin();
             }
 
@@ -41,14 +41,14 @@ final class LoginActivity$7 implements LoginFlowCallbacks.ChangePinCallback {
                 // showError.
                 activity.resetLoginForm();
             }
-        });
+        };
     }
 
     @Override
     public final void onFailure(String message, String redirectUrl) {
         activity.resetLoginForm();
         // The redirect URL is passed along with the message to the login-failed dialog.
-        activity.showLoginFailedDialog(message, redirectUrl);
+        activity.showErrorAlert(message, redirectUrl);
     }
 
     @Override
@@ -63,7 +63,7 @@ final class LoginActivity$7 implements LoginFlowCallbacks.ChangePinCallback {
      * initialization starts.
      */
     final void proceedWithLogin() {
-        activity.setSavedLoginState(2);
-        activity.callInitAccount(data.getBrokerId(), data.getBrokerName(), data.getUsername());
+        activity.updateProgress(2);
+        activity.startDeviceLogin(data.getBrokerId(), data.getBrokerName(), data.getUsername());
     }
 }

@@ -24,10 +24,10 @@ final class LoginActivity$9 implements LoginFlowCallbacks.MigrationCallback {
     @Override
     public final void onMigrationResult(boolean accepted) {
         if (accepted) {
-            activity.performAssociation(data, action);
+            LoginActivity.openMigration(activity, data, action);
             return;
         }
-        activity.forceLogout(data, action);
+        LoginActivity.showMigrationDisclaimer(activity, data, action);
     }
 
     /**

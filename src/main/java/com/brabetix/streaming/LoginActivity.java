@@ -47,11 +47,13 @@ import com.brabetix.r2d2.message.TextMessage;
 import com.brabetix.streaming.util.ApiRequest;
 import app.subscription.SubscriptionRequest;
 import app.trading.RequestType;
-import com.brabetix.streaming.analytics.AnalyticsEvent;
+import analytics.StatBuilderFactory;
+import app.analytics2.ApiEvent;
+import app.sense.action.ActionClient;
+import features.FeatureNames;
 import com.brabetix.streaming.analytics.AnalyticsReporter;
 import com.brabetix.streaming.analytics.AnalyticsTracker;
 import com.brabetix.streaming.analytics.UserIdHasher;
-import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
 import com.brabetix.streaming.brokerlogo.BrokerLogoDownloader;
 import com.brabetix.streaming.brokerlogo.BrokerLogoManager;
 import app.menu2.AccessMainActivityHolder;
@@ -59,7 +61,7 @@ import com.brabetix.streaming.customize.CustomizeManager;
 import app.deeplink.AppLink;
 import app.deeplink.AuthMode;
 import app.analytics.AppSettings;
-import com.brabetix.streaming.data.responsemessage.AfterLoginResponse;
+import response.AfterLoginResponse;
 import com.brabetix.streaming.data.responsemessage.LoginResponse;
 import com.brabetix.streaming.data.responsemessage.ServerInfoResponse;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
@@ -68,7 +70,7 @@ import fingerprint.AuthFactory;
 import auth.biometric.BiometricCallback;
 import com.brabetix.streaming.login.DetailBuildDialogFragment;
 import com.brabetix.streaming.login.DetailDialogFragment;
-import com.brabetix.streaming.login.OptionDialogFragment;
+import app.dialog5.OptionsDialog;
 import com.brabetix.streaming.login.WhatNewDialogFragment;
 import com.brabetix.streaming.login.exception.LoginException;
 import com.brabetix.streaming.login.model.ForceTierModel;
@@ -79,7 +81,6 @@ import com.brabetix.streaming.login.service.SsoErrorParser;
 import com.brabetix.streaming.login.service.SsoLoginService;
 import com.brabetix.streaming.manageaccountlist.ManageAccountListActivity;
 import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
-import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
 import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
 import com.brabetix.streaming.prelogin.ForceChangePINDialogFragment;
@@ -87,7 +88,7 @@ import com.brabetix.streaming.prelogin.ForceChangePasswordDialogFragment;
 import app.broker.BrokerConfig;
 import app.notify.FileOpener;
 import app.broker.BrokerEntry;
-import com.brabetix.streaming.prelogin.NewChangePINDialogFragment;
+import app.broker.ForceChangePinDialog;
 import com.brabetix.streaming.prelogin.NewForceChangePasswordDialogFragment;
 import app.broker.TwoFaConfig;
 import app.broker.Country;
@@ -98,6 +99,7 @@ import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameAdapter;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameDialogFragment;
 import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.SavedCredential;
+import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.theme.ThemeColorManager;
 import app.twofa.data.OtpChallenge;
@@ -107,11 +109,11 @@ import app.twofa.data.TwoFaData;
 import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
-import com.brabetix.streaming.twofa.enums.StartVerificationMethod;
+import com.brabetix.streaming.twofa.enums.VerificationMethod;
 import com.brabetix.streaming.twofa.enums.DeviceAction;
-import com.brabetix.streaming.twofa.model.AuthRequest;
-import com.brabetix.streaming.twofa.model.GenerateSessionRefRequest;
-import com.brabetix.streaming.twofa.model.VerifyDeviceTokenRequest;
+import com.brabetix.streaming.twofa.model.LoginRequest;
+import com.brabetix.streaming.twofa.model.LoginActionRequest;
+import com.brabetix.streaming.twofa.model.DeviceRegisterRequest;
 import com.brabetix.streaming.twofa.service.LoginFlowCallbacks;
 import com.bumptech.glide.manager.a_2;
 import com.brabetix.streaming.twofa.util.TwoFaUtils;
@@ -126,7 +128,13 @@ import com.brabetix.streaming.util.DeviceInfo;
 import com.brabetix.streaming.util.LogoChecksumStore;
 import com.brabetix.streaming.util.ActivityNavigator;
 import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.util.ResponseErrorParser;
+import com.brabetix.streaming.util.SessionUtils;
+import com.brabetix.streaming.util.AppConfig;
+import app.session2.Session;
+import disclaimer.DisclaimerRequester;
+import app.order.types.StreamingRequestType;
+import com.google.protobuf.j1_2;
+import app.auth.TwoFaRepository;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 import com.brabetix.streaming.widget.StreamingWidget;
@@ -255,8 +263,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             this.setContentView(R.layout.activity_login);
             ButterKnife.bind(this);
 
-            ((ClearableEditTextView)username).f = true;
-            ((ClearableEditTextView)password).f = true;
+            ((ClearableEditTextView)username).skipColoring = true;
+            ((ClearableEditTextView)password).skipColoring = true;
 
             ArrayList<BrokerEntry> loginBrokerList = streaming.appConfig.brokers;
             brokerDialog = SelectBrokerNameDialogFragment.newInstance(loginBrokerList);
@@ -346,7 +354,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
             loginFlow = new LoginFlowCallbacks(this,
                     r2d2Client,
-                    new ResponseErrorParser(),
+                    new j1_2(),
                     userSession);
             loginHelper = new DeviceLoginService(streaming,
                     this,
@@ -727,7 +735,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
     @OnClick(R.id.pre_login_btn_option)
     public void doOption(View v) {
-        new OptionDialogFragment().show(this.getFragmentManager(), this.getString(R.string.login_option));
+        new OptionsDialog().show(this.getSupportFragmentManager(), this.getString(R.string.login_option));
     }
 
     @OnClick(R.id.pre_login_btn_manage_account)
@@ -795,7 +803,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * new progress dialog is made. The two-factor fallback passes false because its own dialog is
      * already showing.
      */
-    private void performLogin(AuthMode loginType, String ssoSessionToken, boolean isLogout) {
+    void performLogin(AuthMode loginType, String ssoSessionToken, boolean isLogout) {
         final long loginStart = System.currentTimeMillis();
         final String username = this.getUsername();
         final String password = this.getPassword();
@@ -992,10 +1000,10 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 new StringBuilder("Step3.1[").append(stop - start).append("]");
 
                                 start = System.currentTimeMillis();
-                                if (miniInfoMsg.hasError) {
-                                    return miniInfoMsg.error.message;
+                                if (miniInfoMsg.failed) {
+                                    return miniInfoMsg.failure.message;
                                 }
-                                AppSettings licenseInfo = miniInfoMsg.result.afterLoginMessage;
+                                AppSettings licenseInfo = miniInfoMsg.result.settings;
 
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step3.2[").append(stop - start).append("]");
@@ -1044,7 +1052,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 // request that depends on it.
                                 firm.timeout = 180;
                                 r2d2Client.getConnection().applyFirmware(firm);
-                                UserSession.refresh();
+                                UserSession.syncCookiesToWebView();
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step5[").append(stop - start).append("]");
 
@@ -1075,7 +1083,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                         TextMessage resultMessage = (TextMessage) message;
                                         if (resultMessage.ok) {
                                             try {
-                                                userSession.setMarketInfo(resultMessage);
+                                                Session.getInstance().loadInstruments(resultMessage);
                                             } catch (Exception ex) {
 
                                             }
@@ -1128,13 +1136,13 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
                                 start = System.currentTimeMillis();
                                 SettingManager settingManager = userSession.settingManager;
-                                settingManager.init(userSession);
+                                settingManager.loadFromSession(userSession);
                                 // Settings are loaded per user through the login info's storage
                                 // key. The theme is applied before settingsReady is set.
-                                settingManager.setting = ScreenerStorage.loadSetting(
+                                settingManager.setting = StoragePrefs.loadChartSettings(
                                         getApplicationContext(),
                                         userSession.userLoginInfo.getLoginKey());
-                                ThemeColorManager.getInstance().applyTheme(settingManager.setting.theme);
+                                ThemeColorManager.getInstance().applyTheme(settingManager.setting.themeStyle);
                                 userSession.settingsReady = true;
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step11[").append(stop - start).append("]");
@@ -1193,15 +1201,15 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 } catch (Exception e) {
                                 }
 
-                                final Map<String, String> eventArguments = AnalyticsEvent.create("LOGIN"
-                                        , "LOGIN", analyticsParams, AnalyticsConstants.LOGIN_SOURCE);
+                                final ApiEvent eventArguments = StatBuilderFactory.buildSenseApi("LOGIN"
+                                        , "LOGIN", (HashMap) analyticsParams, FeatureNames.loginFeatures);
 
-                                SenseManager.getInstance().track(eventArguments);
+                                ActionClient.getInstance().recordEvent(eventArguments);
 
                                 // When the streaming disclaimer has not been accepted, finishing
                                 // the login waits for the disclaimer screen's result (request 7).
                                 if (!userSession.afterLoginMessage.getFvIsAcceptedStreamingDisclaimer()) {
-                                    String disclaimerUrl = RequestFactory.disclaimerUrls().getStreamingUrl();
+                                    String disclaimerUrl = DisclaimerRequester.buildDisclaimerUrl(loginBrokerId, StreamingRequestType.STREAMING);
                                     MyMenuViewValue webViewValue = new MyMenuViewValue("Streaming", disclaimerUrl, true);
 
                                     Intent webViewItem = new Intent(AppContextHolder.getInstance().context, DisclaimerActivity.class);
@@ -1432,7 +1440,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                    String twoFaSessionId, long userRef) {
         loginFlow.requestVerification(data, twoFaSessionId, new LoginFlowCallbacks.VerificationCallback() {
             @Override
-            public final void onStartVerification(StartVerificationMethod method, String refId) {
+            public final void onStartVerification(VerificationMethod method, String refId) {
                 LoginActivity.this.handleVerificationMethod(data, method, refId, userRef);
             }
 
@@ -1454,7 +1462,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Sends the credential auth request. remember and action are passed through unchanged to the
      * migration disclaimer path and to any retry after a password change.
      */
-    private void sendAuthRequest(LastFavoriteItem data,
+    void sendAuthRequest(LastFavoriteItem data,
                                  boolean remember, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
 
@@ -1481,11 +1489,11 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             }
             @Override
             public final void onPinChangeRequired(String refId) {
-                NewChangePINDialogFragment f = NewChangePINDialogFragment.newInstance(data.getBrokerId(), refId);
-                f.show(LoginActivity.this.getFragmentManager(), "ForceChangePINDialogFragment");
-                f.setCallback(new NewChangePINDialogFragment.ForceChangePinCallback() {
+                ForceChangePinDialog f = ForceChangePinDialog.newInstance(data.getBrokerId(), refId);
+                f.show(LoginActivity.this.getSupportFragmentManager(), "ForceChangePINDialogFragment");
+                f.listener = new ForceChangePinDialog.Listener() {
                     @Override
-                    public final void success(String pin) {
+                    public final void onConfirm() {
                         proceed();
                     }
 
@@ -1493,7 +1501,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                     public final void cancel() {
                         LoginActivity.this.resetLoginForm();
                     }
-                });
+                };
             }
 
             @Override
@@ -1559,8 +1567,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             }
         };
 
-        AuthRequest request = LoginFlowCallbacks.createAuthRequest(data);
-        ApiRequest authApiRequest = RequestFactory.buildAuthRequest(data.getBrokerId(), request);
+        LoginRequest request = TwoFaRepository.createLoginRequest(data);
+        ApiRequest authApiRequest = j1_2.a(data.getBrokerId(), request);
 
         // "LOGIN-%cU001" is the error code pattern handed to the handler. The callback is passed
         // in both handler slots.
@@ -1616,7 +1624,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         LoginActivity.this.startActivityForResult(loginIntent, 13);
     }
 
-    private void startDeviceLogin(String loginBrokerId, String loginBrokerName, String username) {
+    void startDeviceLogin(String loginBrokerId, String loginBrokerName, String username) {
         // Final device login step. It sets the orientation, stores cookies, logs the event and
         // then hands over like the direct path.
         loginHelper.login(loginBrokerId, username, new DeviceLoginService.Callback() {
@@ -1670,9 +1678,9 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                     UserSession.getInstance().cookies = mainChild.toString();
                 } catch (Exception e) {
                 }
-                final Map<String, String> eventArguments = AnalyticsEvent.create("LOGIN"
-                        , "LOGIN", LoginActivity.this.analyticsParams, AnalyticsConstants.LOGIN_SOURCE);
-                SenseManager.getInstance().track(eventArguments);
+                final ApiEvent eventArguments = StatBuilderFactory.buildSenseApi("LOGIN"
+                        , "LOGIN", (HashMap) LoginActivity.this.analyticsParams, FeatureNames.loginFeatures);
+                ActionClient.getInstance().recordEvent(eventArguments);
 
                 userSession.loginCompleted = true;
                 // Remember is read from the checkbox at the time of success, not at the start of
@@ -1753,10 +1761,10 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             bundle.putString("brokerid", loginInfo.brokerId);
             // The user property is a hash of user id and broker id joined together. User "u1" with
             // broker "013" hashes "u1013".
-            AppEventsLogger.a(UserIdHasher.hash(String.format("%s%s", loginInfo.userId, loginInfo.brokerId)));
-            AppEventsLogger.a(bundle, new AnalyticsTracker.UserPropertiesCallback(tracker));
+            AppEventsLogger.setUserID(UserIdHasher.hash(String.format("%s%s", loginInfo.userRef, loginInfo.brokerId)));
+            tracker.setUserProperties(bundle);
             tracker.eventLogger.logEvent("LOGIN", bundle);
-            AppEventsLogger.b();
+            AppEventsLogger.onContextStop();
         }
         AsyncTask.execute(new Runnable() {
             @Override
@@ -1810,7 +1818,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     private void goToBeforePostLogin() {
         // Marks the fresh login for later screens. CLEAR_TOP plus finish leaves no login screen
         // under the next one.
-        DeviceInfo.justLoggedIn = true;
+        AppConfig.loggedIn = true;
         ScreenerStorage.recordLogin(this);
         Intent beforePostLogin = new Intent(this, BeforePostLoginActivity.class);
         beforePostLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -2287,7 +2295,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     void createTwoFaCallbackAndSend(LastFavoriteItem data) {
         // The first two-factor callback has user ref 0. Later verification steps use the ref the
         // server returns.
-        loginFlow.startTwoFa(data, new TwoFaStartCallback(this, data), createTwoFaCallback(data, 0L));
+        loginFlow.startTwoFa(data, new LoginActivity$10(this, data), createTwoFaCallback(data, 0L));
     }
 
     // Error dialog whose OK button follows the given link
@@ -2304,7 +2312,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * PASSWORD verifies credentials. PDPA asks for the next step again, using refId as the session
      * id. DEVICE verifies the device. Other methods are ignored.
      */
-    void handleVerificationMethod(LastFavoriteItem data, StartVerificationMethod method, String refId, long userRef) {
+    void handleVerificationMethod(LastFavoriteItem data, VerificationMethod method, String refId, long userRef) {
         switch (method) {
             case PASSWORD:
                 this.loginFlow.verifyPassword(data, refId, this.createTwoFaCallback(data, userRef));
@@ -2313,7 +2321,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                 this.startVerification(data, refId, userRef);
                 return;
             case DEVICE:
-                this.loginFlow.verifyDevice(data, refId, new DeviceVerificationCallback(this, refId, data));
+                this.loginFlow.verifyDevice(data, refId, new LoginActivity$4(this, refId, data));
                 break;
             default:
                 break;
@@ -2322,12 +2330,12 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
     void generateSessionRef(LastFavoriteItem data, String twoFaSessionId, long userRef) {
         LoginFlowCallbacks flow = this.loginFlow;
-        SessionRefCallback callback = new SessionRefCallback(this, data, twoFaSessionId, userRef);
-        GenerateSessionRefRequest generateSessionRefRequest = new GenerateSessionRefRequest();
+        LoginActivity$3 callback = new LoginActivity$3(this, data, twoFaSessionId, userRef);
+        LoginActionRequest generateSessionRefRequest = new LoginActionRequest();
         generateSessionRefRequest.setUsername(data.maintenanceLoginSttUsername);
         String brokerId = data.getBrokerId();
         ApiRequest apiRequest = new ClientInfoParams();
-        apiRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/generate-session-ref", RequestFactory.umHost(), brokerId, twoFaSessionId);
+        apiRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/generate-session-ref", SessionUtils.getSessionAccount(), brokerId, twoFaSessionId);
         apiRequest.setBody((new Gson()).toJson(generateSessionRefRequest));
         apiRequest.tag = "generateSessionRef." + System.currentTimeMillis();
         flow.client.getConnection().post(apiRequest, new LoginFlowCallbacks.SessionRefHandler(flow, flow.context, "LOGIN-%cF006", callback, callback));
@@ -2339,13 +2347,13 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      */
     void inlineMigrationDisclaimer(LastFavoriteItem data, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
-        DisclaimerStatusCallback callback = new DisclaimerStatusCallback(LoginActivity.this,
+        LoginActivity$9 callback = new LoginActivity$9(LoginActivity.this,
                 data, action);
 
         String brokerId = data.getBrokerId();
         ApiRequest apiRequest = new ClientInfoParams();
         apiRequest.url = String.format("https://%s/api/disclaimer/v1/%s/%s/status",
-                UserSession.getInstance().serverValue.internalHost,
+                SessionUtils.getSessionAccount(),
                 brokerId,
                 "STREAMING");
         apiRequest.tag = "checkStreamingDisclaimer." + System.currentTimeMillis();
@@ -2356,7 +2364,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                                                  long timestamp) {
         return new LoginFlowCallbacks.TwoFaCallback() {
             @Override
-            public final void onNextVerification(StartVerificationMethod method, String refId) {
+            public final void onNextVerification(VerificationMethod method, String refId) {
                 LoginActivity.this.handleVerificationMethod(data, method, refId, timestamp);
             }
 
@@ -2420,7 +2428,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * session id and user ref back in the result.
      */
     static void showPdpaDisclaimer(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, String sessionRef, long userRef) {
-        String webHost = activity.userSession.systemServer != null ? activity.userSession.systemServer.webHost : null;
+        String webHost = Session.getInstance().streamHandler != null ? Session.getInstance().streamHandler.sessionId : null;
         // Locale.US keeps the %d digits in ASCII. With user ref 42 the query ends in
         // "&userref=42&action=LOGIN".
         String url = String.format(Locale.US,
@@ -2439,7 +2447,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     }
 
     static void requestDeviceList(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, String deviceId) {
-        activity.loginFlow.verifyDevice(data, twoFaSessionId, new DeviceListCallback(activity, data, twoFaSessionId, deviceId));
+        activity.loginFlow.verifyDevice(data, twoFaSessionId, new LoginActivity$5(activity, data, twoFaSessionId, deviceId));
     }
 
     /**
@@ -2448,7 +2456,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      */
     static void verifyDeviceToken(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, int attempt, List deviceList, String deviceId) {
         LoginFlowCallbacks flow = activity.loginFlow;
-        LoginFlowCallbacks.DeviceOtpCallback callback = new DeviceOtpHandler(activity, data, twoFaSessionId, deviceId);
+        LoginFlowCallbacks.AddDeviceCallback callback = new LoginActivity$6(activity, data, twoFaSessionId, deviceId);
         String brokerId = data.getBrokerId();
         String username = data.getUsername();
         SavedCredential tokenData = StoragePrefs.loadCredential(flow.context, brokerId, username);
@@ -2456,20 +2464,20 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         if (!Strings.isEmptyOrWhitespace(seed) && TwoFaUtils.hasDevice(deviceList, deviceId)) {
             // The OTP is built from the seed and the server's time, not the device clock.
             String otp = com.bumptech.glide.manager.f_2.h(data.getServerTime(), seed);
-            VerifyDeviceTokenRequest request = new VerifyDeviceTokenRequest();
+            DeviceRegisterRequest request = new DeviceRegisterRequest();
             request.setMethodType("DEVICE_OTP");
             request.setDeviceId(deviceId);
             request.setOtp(otp);
-            request.setAppKey("streaming");
-            ApiRequest apiRequest = RequestFactory.buildVerifyDeviceTokenRequest(false, data.getBrokerId(), twoFaSessionId, request);
+            request.setStreamingAppKey();
+            ApiRequest apiRequest = j1_2.w(false, data.getBrokerId(), twoFaSessionId, request);
             flow.client.getConnection().post(apiRequest, new LoginFlowCallbacks.DeviceTokenHandler(flow, flow.context, "LOGIN-%cF011", callback, callback, attempt, deviceList, deviceId));
             return;
         }
-        callback.onOtpRequired(attempt, deviceList, deviceId);
+        callback.onAddDevice(attempt, new ArrayList<>(deviceList), deviceId);
     }
 
     static void requestAddDevice(LoginActivity activity, LastFavoriteItem data, String twoFaSessionId, String deviceId) {
-        activity.loginFlow.addDevice(data, twoFaSessionId, deviceId, null, false, new AddDeviceCallback(activity, data));
+        activity.loginFlow.addDevice(data, twoFaSessionId, deviceId, null, false, new LoginActivity$7(activity, data));
     }
 
     /**
@@ -2477,8 +2485,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * 10.
      */
     static void showMigrationDisclaimer(LoginActivity activity, LastFavoriteItem data, TelNoAction action) {
-        UserSession.refresh();
-        MyMenuViewValue value = new MyMenuViewValue("Streaming", RequestFactory.disclaimerUrls().getStreamingUrl(), true);
+        UserSession.syncCookiesToWebView();
+        MyMenuViewValue value = new MyMenuViewValue("Streaming", DisclaimerRequester.buildDisclaimerUrl(data.getBrokerId(), StreamingRequestType.STREAMING), true);
         TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(data, action);
         Intent intent = new Intent(AppContextHolder.getInstance().context, DisclaimerActivity.class);
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", value);

@@ -1,5 +1,6 @@
 package com.brabetix.r2d2.impl;
 
+import com.brabetix.r2d2.Command;
 import com.brabetix.r2d2.Firmware;
 import com.brabetix.r2d2.type.DeathStarNetwork;
 import com.squareup.okhttp.OkHttpClient;
@@ -21,6 +22,9 @@ public class ClientContext {
     public volatile Firmware firmware;
     public volatile DeathStarNetwork network = DeathStarNetwork.DISCONNECTED;
     public volatile Channel channel;
+    /** Where ResponseCallback hands the replies of asynchronous calls: the client's bus. */
+    public final EventBus converter = this.bus;
+    public final CommandQueue commandQueue = new CommandQueue();
     private final OkHttpClient httpClient = new OkHttpClient();
 
     public ClientContext() {
@@ -43,5 +47,12 @@ public class ClientContext {
 
     public void setNetwork(DeathStarNetwork network) {
         this.network = network;
+    }
+
+    /** Hands each command (DeviceApi.send) to the screens that listen for it on the client's bus. */
+    public final class CommandQueue {
+        public void enqueue(Command command) {
+            bus.post(command);
+        }
     }
 }

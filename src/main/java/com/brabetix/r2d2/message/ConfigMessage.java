@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 /**
- * Holds configuration fields and a type byte. Nothing in this class reads them from a stream.
+ * One equity order status (message type 35), as MessageUtils reads it from a pull or push frame.
  */
 public final class ConfigMessage implements TypedMessage {
 
@@ -14,30 +14,30 @@ public final class ConfigMessage implements TypedMessage {
     public byte messageType;
     public boolean compactLongs;
     public boolean compactInts;
-    public String note;
-    public String remark;
+    public String symbol;
+    public String orderNo;
     public short code;
     public String name;
     public String market;
     public String board;
     public String group;
-    public byte typeCode;
-    public byte subTypeCode;
-    public byte statusCode;
+    public byte hour;
+    public byte minute;
+    public byte second;
 
-    public int startValue;
-    public int endValue;
-    public boolean enabled;
-    public boolean visible;
+    public int openVolume;
+    public int matchedVolume;
+    public boolean isAmend;
+    public boolean cancelled;
 
-    public String label;
-    public String description;
-    public int count;
-    public byte level;
+    public String clientId;
+    public String orderStatus;
+    public int scaledPrice;
+    public byte priceType;
 
-    public byte subLevel;
-    public int lowLimit;
-    public int highLimit;
+    public byte side;
+    public int cancelledVolume;
+    public int timestamp;
 
 
     @Override

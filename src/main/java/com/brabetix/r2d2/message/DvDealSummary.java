@@ -25,6 +25,12 @@ public final class DvDealSummary implements PriceQuote {
     public DvDealSummary() {
     }
 
+    /** One deal row of a derivatives deal summary reply, in DealSummaryMessage's layout. */
+    public static DvDealSummary parse(String data) {
+        DealSummaryMessage message = DealSummaryMessage.parseDealSummary(data);
+        return new DvDealSummary(message.code, message);
+    }
+
     @Override
     public double getBid() {
         return amount;

@@ -23,7 +23,7 @@ public final class ExchangeInfo {
     public int phase;
 
     public final HashMap<String, IndexData> symbols = new HashMap<>();
-    public final HashMap<String, NameValuePair> boards = new HashMap<>();
+    public final HashMap<String, NameValuePair> extra = new HashMap<>();
 
     /**
      * Compact ints use head.primary and string length prefixes use head.cancelled. Fixed-width
@@ -80,7 +80,7 @@ public final class ExchangeInfo {
             et.name = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
             et.value = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
             // Board names keep their case. A repeated name overwrites the earlier pair.
-            body.boards.put(et.name, et);
+            body.extra.put(et.name, et);
         }
 
         return body;

@@ -35,7 +35,7 @@ public final class ListMessage2 implements TypedMessage {
             // A negative count leaves the loop unrun and items empty.
             final short numberOfStocks = BinaryUtil.readCompactShort(input, body.compressed);
             for (int i = 0; i < numberOfStocks; i++) {
-                final ReadMessage2 orderRecord = AztecBarcodeWriter.readHeader(input, body);
+                final AztecBarcodeWriter orderRecord = AztecBarcodeWriter.readFrom(input, body);
                 body.items.add(orderRecord);
             }
 

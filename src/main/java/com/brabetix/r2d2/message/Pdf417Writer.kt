@@ -4,16 +4,16 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewParent
-import auth.AuthStatus
+import app.deeplink.AuthMode as AuthStatus
 import com.brabetix.streaming.R
 import com.brabetix.streaming.StreamingApplication
-import common.BitMatrix
-import common.CharacterSetECI
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.CharacterSetECI
 import appcontext.AppContextHolder
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
-import io.sentry.android.core.AppState
+import app.http.HttpCall
+import app.http.HttpCallback
+import app.http.HttpResponse
+import io.sentry.android.core.AppStateListeners as AppState
 import io.sentry.q5_2
 import io.sentry.y3_2
 import app.model2.NewsItem
@@ -35,22 +35,22 @@ import menuaction.TdxAction
 import menuaction.WebLinkAction
 import app.menu.MenuItemKey
 import pdf417.BarcodeMatrix
-import pdf417.Compaction
-import pdf417.Dimensions
+import com.google.zxing.pdf417.encoder.Compaction
+import com.google.zxing.pdf417.encoder.Dimensions
 import pdf417.PDF417
 import pdf417.PDF417ErrorCorrection
 import pdf417.PDF417HighLevelEncoder
-import sense.SenseManager
-import session.SessionManager
-import shape.CutCornerTreatment
-import shape.MaterialShapeDrawable
-import shape.RoundedCornerTreatment
-import strings.StringHelper
-import tabbar.TabBarConfig
-import zxing.BarcodeFormat
-import zxing.EncodeHintType
+import ib.ScreenerCache as SenseManager
+import app.session2.Session as SessionManager
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import app.config.CustomizeConfig as TabBarConfig
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import zxing.Writer
-import zxing.WriterException
+import com.google.zxing.WriterException
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.StringWriter
@@ -545,13 +545,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             val height = strings.size + doubleMargin
             val matrix = BitMatrix(strings[0].size + doubleMargin, height)
 
-            val obj: IntArray = matrix.bits
-
-            var i = 0
-            while (i < obj.size) {
-                obj[i] = 0
-                ++i
-            }
+            matrix.clear()
 
             // rows are written bottom-up
             var y = height - margin - 1
@@ -560,7 +554,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                 for (p in 0..<strings[0].size) {
                     // Only cells equal to 1 are set; every other byte value stays clear.
                     if (string[p].toInt() == 1) {
-                        matrix.b(p + margin, y)
+                        matrix.set(p + margin, y)
                     }
                 }
                 y -= 1
@@ -584,51 +578,51 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
         @JvmStatic
         fun createTabBarConfig(): TabBarConfig {
             val config = TabBarConfig()
-            config.name = ""
-            config.selectedTab = 0
-            config.previousTab = 0
-            config.buySellTab = 1
-            config.portfolioTab = 2
-            config.moreTab = 3
-            config.logoutTab = 4
+            config.title = ""
+            config.pageType = 0
+            config.appLinkId = 0
+            config.morePosition = 1
+            config.menuNameId = 2
+            config.iconResourceId = 3
+            config.urlId = 4
             // Tab indices 0 to 4 follow the order of icons and titles below. The -1 values fall
-            // outside isValidTabIndex's range.
-            config.realtimeTab = 0
-            config.pendingTab = -1
-            config.restoredTab = -1
-            config.requestedTab = -1
-            config.icons = intArrayOf(
+            // outside isInRange's range.
+            config.mainTabPosition = 0
+            config.groupId = -1
+            config.popupActivityId = -1
+            config.orientationMode = -1
+            config.tabIndexes = intArrayOf(
                 R.drawable.tab_bottom_realtime_img_state, R.drawable.tab_bottom_buysell_img_state,
                 R.drawable.tab_bottom_portfolio_img_state, R.drawable.tab_bottom_more_img_state,
                 R.drawable.tab_bottom_logout_img_state
             )
-            config.titles = arrayOf(
+            config.tabNames = arrayOf(
                 AppContextHolder.getString(R.string.menu_main_realtime), AppContextHolder.getString(R.string.menu_main_buysell),
                 AppContextHolder.getString(R.string.menu_main_port), AppContextHolder.getString(R.string.menu_more),
                 AppContextHolder.getString(R.string.menu_main_logout)
             )
-            config.primaryItems = ArrayList()
-            config.secondaryItems = ArrayList()
-            config.extraItems = ArrayList()
+            config.tabList = ArrayList<Any>()
+            config.menuList = ArrayList<Any>()
+            config.pageList = ArrayList<Any>()
             return config
         }
 
         @JvmStatic
         fun buildAccountServicesMenu(): NavItem {
             val list = ArrayList<NewsItem>()
-            val features = SessionManager.getInstance().features
+            val features = SessionManager.getInstance().dataCache
             // Without features every flag is false and the section is empty. Items keep this
             // order: TFEX, then payment, then device management.
-            val openTfex = features != null && features.isOpenTfexEnabled()
-            val tfexPath = if (features != null) features.getOpenTfexPath() else ""
-            val deviceManagement = features != null && features.isDeviceManagementEnabled()
-            val ePayment = features != null && features.isEPaymentEnabled()
+            val openTfex = features != null && features.showOpenTfexAccount
+            val tfexPath = if (features != null) features.openTfexAccountUrl else ""
+            val deviceManagement = features != null && features.showDevicesManagement
+            val ePayment = features != null && features.showEPayment
             if (openTfex) {
                 val url = androidx.concurrent.futures.a_2.f(
-                    StringHelper.builderOf(
+                    StringBuilder(
                         (AppContextHolder.getInstance().context as Context).getString(R.string.url_https)
                     )
-                        .append(((AppContextHolder.getInstance().context as Context).applicationContext as StreamingApplication).host)
+                        .append(((AppContextHolder.getInstance().context as Context).applicationContext as StreamingApplication).loginTier)
                         .toString(),
                     tfexPath
                 )
@@ -658,22 +652,22 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
         @JvmStatic
         fun buildRecommendMenu(): NavItem {
             val list = ArrayList<NewsItem>()
-            val features = SessionManager.getInstance().features
-            val drx = features != null && features.isDrxEnabled()
+            val features = SessionManager.getInstance().dataCache
+            val drx = features != null && features.showFractionalDr
             var bondPath: String? = ""
-            val drxPath = if (features != null) features.getDrxPath() else ""
-            val dca = features != null && features.isDcaEnabled()
-            val stockScreener = features != null && features.isStockScreenerEnabled()
-            val technicalChart = features != null && features.isTechnicalChartEnabled()
-            val dgwConditionalOrder = features != null && features.isDgwConditionalOrderEnabled()
-            val stdConditionalOrder = features != null && features.isStdConditionalOrderEnabled()
-            val loginPc = features != null && features.isLoginPcEnabled()
-            val optionsWizard = features != null && features.isOptionsWizardEnabled()
-            val bond = features != null && features.isBondEnabled()
-            val tdx = features != null && features.isTdxEnabled()
-            val bondBaseUrl = if (features != null) features.getBondBaseUrl() else ""
+            val drxPath = if (features != null) features.fractionalDrUrl else ""
+            val dca = features != null && features.showDca == true
+            val stockScreener = features != null && features.showStockScreener == true
+            val technicalChart = features != null && features.showStandardTechChart == true
+            val dgwConditionalOrder = features != null && features.showConditionalOrderDgw == true
+            val stdConditionalOrder = features != null && features.showConditionOrder == true
+            val loginPc = features != null && features.showLoginPc
+            val optionsWizard = features != null && features.showOptionsWizard
+            val bond = features != null && features.showBondConnect
+            val tdx = features != null && features.showStdx
+            val bondBaseUrl = if (features != null) features.bondConnectUrl else ""
             if (features != null) {
-                bondPath = features.getBondPath()
+                bondPath = ""
             }
             if (optionsWizard) {
                 val item = NewsItem(R.drawable.ic_pagemenu_options_wizard, "Recommend", "Options\nWizard")
@@ -683,10 +677,10 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             }
             if (drx) {
                 val url = androidx.concurrent.futures.a_2.f(
-                    StringHelper.builderOf(
+                    StringBuilder(
                         (AppContextHolder.getInstance().context as Context).getString(R.string.url_https)
                     )
-                        .append(((AppContextHolder.getInstance().context as Context).applicationContext as StreamingApplication).host)
+                        .append(((AppContextHolder.getInstance().context as Context).applicationContext as StreamingApplication).loginTier)
                         .toString(),
                     drxPath
                 )
@@ -707,7 +701,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             if (technicalChart) {
                 // This is reached only when features is non-null, since technicalChart requires
                 // it.
-                val chartUrl = SessionManager.getInstance().features.getTechnicalChartUrl()
+                val chartUrl = SessionManager.getInstance().dataCache.standardTechChartUrl
                 val item = NewsItem(R.drawable.ic_pagemenu_technical_chart, "Recommend", "Technical\nChart")
                 val action = WebLinkAction()
                 action.url = chartUrl
@@ -766,12 +760,12 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             // current Sense and login state.
             SenseManager.getInstance()
             val label: String
-            if (SenseManager.isSenseEnabled()) {
+            if (SenseManager.isSense()) {
                 label = "Sense &\nNotifications"
             } else {
                 label = "Notifications"
             }
-            val icon = if (SenseManager.isSenseEnabled()) R.drawable.ic_pagemenu_sense else R.drawable.ic_pagemenu_notifications
+            val icon = if (SenseManager.isSense()) R.drawable.ic_pagemenu_sense else R.drawable.ic_pagemenu_notifications
             val notifications = NewsItem(icon, "Settings", label)
             notifications.payload = SenseNotificationAction()
             notifications.category = MenuItemKey("SETTINGS_SENSE_NOTI", label)
@@ -788,9 +782,9 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             security.payload = SecurityAction()
             security.category = MenuItemKey("SECURITY", "Security")
             list.add(security)
-            val loginInfo = session.loginInfo
+            val loginInfo = session.connection
             // The biometric item is shown only for a login whose status is ACCESS.
-            if (loginInfo != null && loginInfo.status == AuthStatus.ACCESS) {
+            if (loginInfo != null && loginInfo.brokerConfig == AuthStatus.ACCESS) {
                 val biometric = NewsItem(R.drawable.ic_pagemenu_biometric, "Settings", "Biometric Login")
                 biometric.payload = BiometricLoginAction()
                 biometric.category = MenuItemKey("MORE_BIOMETRIC", "Biometric Login")
@@ -839,9 +833,8 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
 
         @JvmStatic
         fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
-            val provider = drawable.drawableState.elevationOverlayProvider
-            // Nothing happens unless the overlay provider exists and its a flag is set.
-            if (provider != null && provider.a) {
+            // Nothing happens unless the drawable's elevation overlay is enabled.
+            if (drawable.isElevationOverlayEnabled) {
                 // Sum the elevations of all parent views
                 var parent: ViewParent? = view.parent
                 var elevation = 0.0f
@@ -851,17 +844,15 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                     elevation += parent.elevation
                     parent = parent.parent
                 }
-                val state = drawable.drawableState
-                // t() is called only when the summed elevation actually changed.
-                if (state.m != elevation) {
-                    state.m = elevation
-                    drawable.t()
+                // The drawable updates its shadow only when the summed elevation actually changed.
+                if (drawable.parentAbsoluteElevation != elevation) {
+                    drawable.parentAbsoluteElevation = elevation
                 }
             }
         }
 
         @JvmStatic
-        fun isValidTabIndex(index: Int): Boolean {
+        fun isInRange(index: Int): Boolean {
             // Valid indices are 0 to 4, one per tab in createTabBarConfig.
             return index > -1 && index < 5
         }

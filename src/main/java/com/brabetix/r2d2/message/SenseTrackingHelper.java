@@ -6,11 +6,11 @@ import android.util.Log;
 import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
 
 import app.account4.AccountInfo;
-import format.MessageFormatter;
+import text.MessageFormatter;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import io.sentry.android.core.AppState;
+import io.sentry.android.core.AppStateListeners;
 import io.sentry.c5_2;
 import io.sentry.q5_2;
 import io.sentry.y3_2;
@@ -101,7 +101,7 @@ public class SenseTrackingHelper implements io.sentry.logger.b_2, Callback {
     @Override
     public io.sentry.logger.a_2 a(q5_2 settings, y3_2 target) {
         io.sentry.android.core.k_2 processor = new io.sentry.android.core.k_2(settings, target);
-        AppState.m.f(processor);
+        AppStateListeners.m.f(processor);
         return processor;
     }
 

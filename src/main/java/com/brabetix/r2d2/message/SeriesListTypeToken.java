@@ -1,7 +1,7 @@
 package com.brabetix.r2d2.message;
 
 import java.util.List;
-import model.DealSummaryRecord;
+import trading.DealSummaryRecord;
 import com.google.gson.reflect.TypeToken;
 
 /**

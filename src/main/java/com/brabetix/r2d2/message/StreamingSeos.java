@@ -41,7 +41,7 @@ public class StreamingSeos {
     public List<StreamingSeosOrderStatus> orderStatuses;
 
     /** Deal Summary */
-    public List<SeosDealItem> dealSummaries;
+    public List<DealSummary> dealSummaries;
     public SeosDealSummary dealSummary;
 
     /**
@@ -186,8 +186,8 @@ public class StreamingSeos {
                             // Deal rows run from index 6 up to, but not including, the summary
                             // item.
                             for (int j = 6; j < items.length - 1; j++) {
-                                SeosDealItem.parse(items[j]);
-                                message.dealSummaries.add(SeosDealItem.parse(items[j]));
+                                DealSummary.parse(items[j]);
+                                message.dealSummaries.add(DealSummary.parse(items[j]));
                             }
                         }
                     } else {

@@ -58,7 +58,7 @@ import rd.TextUtils2;
 
 /**
  * Derivatives order form with a long page (side 0) and a short page (side 1), an optional stop
- * order and validity rules. The form survives pauses through appSession.pendingDraft.
+ * order and validity rules. The form survives pauses through appSession.tradeConfig.
  * onEventMainThread handlers are registered in onScreenResume and dropped in onScreenPause.
  */
 @SuppressLint("NonConstantResourceId")
@@ -262,11 +262,11 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public void onEventMainThread(com.brabetix.r2d2.message.SessionMessage updatedQuote) {
         Objects.toString(updatedQuote);
-        if (updatedQuote.symbol.equals(symbol)) {
+        if (updatedQuote.sessionId.equals(symbol)) {
             if (mainQuote == null) {
                 mainQuote = new com.brabetix.streaming.util.QuoteTextFormatter(symbol);
             }
-            if (!updatedQuote.symbol.equals(symbol)) {
+            if (!updatedQuote.sessionId.equals(symbol)) {
                 return;
             }
             // Taken before any formatting below, so prices are shown and auto-filled at the new
@@ -311,11 +311,11 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 e.printStackTrace();
             }
         }
-        if (updatedQuote.symbol.equals(stopSymbol)) {
+        if (updatedQuote.sessionId.equals(stopSymbol)) {
             if (stopQuote == null) {
                 stopQuote = new com.brabetix.streaming.util.QuoteTextFormatter(stopSymbol);
             }
-            if (!updatedQuote.symbol.equals(stopSymbol)) {
+            if (!updatedQuote.sessionId.equals(stopSymbol)) {
                 return;
             }
             stopQuote.symbol = stopSymbol;
@@ -850,7 +850,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     /**
-     * Snapshots the form into appSession.pendingDraft for onScreenResume and setSymbol. Volume is
+     * Snapshots the form into appSession.tradeConfig for onScreenResume and setSymbol. Volume is
      * stored without grouping commas, so "1,500" becomes "1500". The stop symbol comes from its
      * text field, not from the stopSymbol field.
      */
@@ -861,7 +861,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
         eventBus.emitEntries(this);
         eventBus.removeDelivery(this);
-        i7.OrderDraft draft = new i7.OrderDraft();
+        app.order.form.DvOrderForm draft = new app.order.form.DvOrderForm();
         String symbol = this.symbol;
         String price = this.price.getText().toString();
         String volume = this.volume.getText().toString().replaceAll(",", "");
@@ -881,20 +881,20 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         draft.symbol = symbol;
         draft.price = price;
         draft.volume = volume;
-        draft.conditionVisible = conditionVisible;
-        draft.orderTypeIndex = orderTypeIndex;
-        draft.validityIndex = validityIndex;
+        draft.isConditionShow = conditionVisible;
+        draft.priceTypeEnum = orderTypeIndex;
+        draft.validityTypeEnum = validityIndex;
         draft.iceberg = iceberg;
-        draft.priceAutoFilled = priceAutoFilled;
-        draft.validDate = validDate;
-        draft.validTime = validTime;
-        draft.sessionIndex = sessionIndex;
+        draft.isPerformAutoPrice = priceAutoFilled;
+        draft.validTilDate = validDate;
+        draft.validTilTime = validTime;
+        draft.validTilSession = sessionIndex;
         draft.hasStopOrder = hasStopOrder;
         draft.stopSymbol = stopSymbol;
-        draft.stopCondIndex = stopCondIndex;
+        draft.condition = stopCondIndex;
         draft.stopPrice = stopPrice;
-        draft.openClose = openClose;
-        appSession.pendingDraft = draft;
+        draft.position = openClose;
+        appSession.tradeConfig = draft;
     }
 
     @Override
@@ -1012,28 +1012,28 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                         }
                     }
                 } else if (restoringState) {
-                    if (appSession.pendingDraft != null) {
-                        if (appSession.pendingDraft.symbol != null && appSession.pendingDraft.symbol.equals(symbol)) {
-                            price.setText(appSession.pendingDraft.price);
+                    if (appSession.tradeConfig != null) {
+                        if (appSession.tradeConfig.symbol != null && appSession.tradeConfig.symbol.equals(symbol)) {
+                            price.setText(appSession.tradeConfig.price);
                         } else {
                             price.setText("");
                         }
-                        volume.setText(appSession.pendingDraft.volume);
-                        hasStopOrder.setChecked(appSession.pendingDraft.hasStopOrder);
-                        setConditionVisible(appSession.pendingDraft.conditionVisible);
-                        orderTypeDeriv.setSelection(appSession.pendingDraft.orderTypeIndex);
-                        validityTypeDeriv.setSelection(appSession.pendingDraft.validityIndex);
-                        iceberg.setText(appSession.pendingDraft.iceberg);
-                        priceAutoFilled = appSession.pendingDraft.priceAutoFilled;
+                        volume.setText(appSession.tradeConfig.volume);
+                        hasStopOrder.setChecked(appSession.tradeConfig.hasStopOrder);
+                        setConditionVisible(appSession.tradeConfig.isConditionShow);
+                        orderTypeDeriv.setSelection(appSession.tradeConfig.priceTypeEnum);
+                        validityTypeDeriv.setSelection(appSession.tradeConfig.validityTypeEnum);
+                        iceberg.setText(appSession.tradeConfig.iceberg);
+                        priceAutoFilled = appSession.tradeConfig.isPerformAutoPrice;
                         // Comes after the order type is restored so the price control matches it.
                         // For a non-limit type this clears the price set just above.
                         refreshOrderType();
-                        validTilDate.setText(appSession.pendingDraft.validDate);
-                        validTilTime.setText(appSession.pendingDraft.validTime);
-                        stopOrderSymbol.setText(appSession.pendingDraft.stopSymbol);
-                        stopOrderCond.setSelection(appSession.pendingDraft.stopCondIndex);
-                        stopPrice.setText(appSession.pendingDraft.stopPrice);
-                        if (appSession.pendingDraft.hasStopOrder && appSession.pendingDraft.conditionVisible) {
+                        validTilDate.setText(appSession.tradeConfig.validTilDate);
+                        validTilTime.setText(appSession.tradeConfig.validTilTime);
+                        stopOrderSymbol.setText(appSession.tradeConfig.stopSymbol);
+                        stopOrderCond.setSelection(appSession.tradeConfig.condition);
+                        stopPrice.setText(appSession.tradeConfig.stopPrice);
+                        if (appSession.tradeConfig.hasStopOrder && appSession.tradeConfig.isConditionShow) {
                             snapshotPane.setVisibility(View.VISIBLE);
                             bidOfferPane.setVisibility(View.GONE);
                         } else {
@@ -1041,26 +1041,26 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                             snapshotPane.setVisibility(View.GONE);
                         }
                         blankArea.setVisibility(View.GONE);
-                        updateOpenCloseButtons(rootView, appSession.pendingDraft.openClose);
+                        updateOpenCloseButtons(rootView, appSession.tradeConfig.position);
                     }
                 } else {
-                    if (appSession.pendingDraft != null && appSession.pendingDraft.symbol != null
-                            && appSession.pendingDraft.symbol.equals(symbol)) {
-                        price.setText(appSession.pendingDraft.price);
-                        volume.setText(appSession.pendingDraft.volume);
-                        hasStopOrder.setChecked(appSession.pendingDraft.hasStopOrder);
-                        setConditionVisible(appSession.pendingDraft.conditionVisible);
-                        orderTypeDeriv.setSelection(appSession.pendingDraft.orderTypeIndex);
-                        validityTypeDeriv.setSelection(appSession.pendingDraft.validityIndex);
-                        iceberg.setText(appSession.pendingDraft.iceberg);
-                        priceAutoFilled = appSession.pendingDraft.priceAutoFilled;
+                    if (appSession.tradeConfig != null && appSession.tradeConfig.symbol != null
+                            && appSession.tradeConfig.symbol.equals(symbol)) {
+                        price.setText(appSession.tradeConfig.price);
+                        volume.setText(appSession.tradeConfig.volume);
+                        hasStopOrder.setChecked(appSession.tradeConfig.hasStopOrder);
+                        setConditionVisible(appSession.tradeConfig.isConditionShow);
+                        orderTypeDeriv.setSelection(appSession.tradeConfig.priceTypeEnum);
+                        validityTypeDeriv.setSelection(appSession.tradeConfig.validityTypeEnum);
+                        iceberg.setText(appSession.tradeConfig.iceberg);
+                        priceAutoFilled = appSession.tradeConfig.isPerformAutoPrice;
                         refreshOrderType();
-                        validTilDate.setText(appSession.pendingDraft.validDate);
-                        validTilTime.setText(appSession.pendingDraft.validTime);
-                        stopOrderSymbol.setText(appSession.pendingDraft.stopSymbol);
-                        stopOrderCond.setSelection(appSession.pendingDraft.stopCondIndex);
-                        stopPrice.setText(appSession.pendingDraft.stopPrice);
-                        if (appSession.pendingDraft.hasStopOrder && appSession.pendingDraft.conditionVisible) {
+                        validTilDate.setText(appSession.tradeConfig.validTilDate);
+                        validTilTime.setText(appSession.tradeConfig.validTilTime);
+                        stopOrderSymbol.setText(appSession.tradeConfig.stopSymbol);
+                        stopOrderCond.setSelection(appSession.tradeConfig.condition);
+                        stopPrice.setText(appSession.tradeConfig.stopPrice);
+                        if (appSession.tradeConfig.hasStopOrder && appSession.tradeConfig.isConditionShow) {
                             snapshotPane.setVisibility(View.VISIBLE);
                             bidOfferPane.setVisibility(View.GONE);
                         } else {
@@ -1068,7 +1068,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                             snapshotPane.setVisibility(View.GONE);
                         }
                         blankArea.setVisibility(View.GONE);
-                        updateOpenCloseButtons(rootView, appSession.pendingDraft.openClose);
+                        updateOpenCloseButtons(rootView, appSession.tradeConfig.position);
                     }
                 }
                 // Cleared so the full-restore path runs only once per request.
@@ -1643,45 +1643,45 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * price field is enabled. Non-limit order types disable that field, so they are never filled.
      */
     public final void applyLastPrice(com.brabetix.r2d2.message.SessionMessage quote) {
-        if (!quote.symbol.equals(symbolInput.getText().toString()) || !price.isEnabled()) {
+        if (!quote.sessionId.equals(symbolInput.getText().toString()) || !price.isEnabled()) {
             return;
         }
 
-        // Side 0 reads sides.primary and side 1 reads sides.secondary. A value of 0 or
-        // Integer.MIN_VALUE counts as absent and falls back to last, then close, then reference;
-        // reference is used without that check. Any other negative value leaves the field
+        // Side 0 reads the best offer and side 1 the best bid. A value of 0 or Integer.MIN_VALUE
+        // counts as absent and falls back to the last price, then the projected price, then the
+        // reference price; the reference is used without that check. Any other negative value leaves the field
         // unchanged.
         if (currentSide == 0) {
-            if (quote.sides.primary == 0 || quote.sides.primary == Integer.MIN_VALUE) {
-                if (quote.lastPrices.last != 0 && quote.lastPrices.last != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.lastPrices.last, priceScale));
-                } else if (quote.closePrices.close != 0 && quote.closePrices.close != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+            if (quote.account.offerPrice1 == 0 || quote.account.offerPrice1 == Integer.MIN_VALUE) {
+                if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.portfolio.closePrice, priceScale));
+                } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
                 } else {
-                    price.setText(rd.ViewUtils.formatTick(quote.reference.reference, priceScale));
+                    price.setText(rd.ViewUtils.formatTick(quote.header.last, priceScale));
                 }
-            } else if (quote.sides.primary >= 0) {
-                price.setText(rd.ViewUtils.formatTick(quote.sides.primary, priceScale));
+            } else if (quote.account.offerPrice1 >= 0) {
+                price.setText(rd.ViewUtils.formatTick(quote.account.offerPrice1, priceScale));
             }
         } else if (currentSide == 1) {
-            if (quote.sides.secondary == 0 || quote.sides.secondary == Integer.MIN_VALUE) {
-                if (quote.lastPrices.last != 0 && quote.lastPrices.last != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.lastPrices.last, priceScale));
-                } else if (quote.closePrices.close != 0 && quote.closePrices.close != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+            if (quote.account.bidPrice1 == 0 || quote.account.bidPrice1 == Integer.MIN_VALUE) {
+                if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.portfolio.closePrice, priceScale));
+                } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
+                    price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
                 } else {
-                    price.setText(rd.ViewUtils.formatTick(quote.reference.reference, priceScale));
+                    price.setText(rd.ViewUtils.formatTick(quote.header.last, priceScale));
                 }
-            } else if (quote.sides.secondary >= 0) {
-                price.setText(rd.ViewUtils.formatTick(quote.sides.secondary, priceScale));
+            } else if (quote.account.bidPrice1 >= 0) {
+                price.setText(rd.ViewUtils.formatTick(quote.account.bidPrice1, priceScale));
             }
-        } else if (quote.lastPrices.last != 0 && quote.lastPrices.last != Integer.MIN_VALUE) {
-            price.setText(rd.ViewUtils.formatTick(quote.lastPrices.last, priceScale));
-        } else if (quote.closePrices.close != 0 && quote.closePrices.close != Integer.MIN_VALUE) {
-            price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
-            price.setText(rd.ViewUtils.formatTick(quote.closePrices.close, priceScale));
+        } else if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
+            price.setText(rd.ViewUtils.formatTick(quote.portfolio.closePrice, priceScale));
+        } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
+            price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
+            price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
         } else {
-            price.setText(rd.ViewUtils.formatTick(quote.reference.reference, priceScale));
+            price.setText(rd.ViewUtils.formatTick(quote.header.last, priceScale));
         }
         // Set even when no branch wrote a price. From then on, onEventMainThread refills only an
         // emptied field.
@@ -1739,13 +1739,13 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             uc.OrderService.getInstance().submit(batch, "", getActivity(), this);
             resetOrderForm();
             symbolInput.setText(orderSymbol);
-            appSession.pendingDraft = null;
+            appSession.tradeConfig = null;
         } catch (Exception e) {
             app.message.RealtimeDispatcher client = (app.message.RealtimeDispatcher) eventBus.httpClient;
             String message = "Place Order Error: \n\n" + e.getMessage();
             client.post(new y7.ErrorMessageEvent(message));
             resetOrderForm();
-            appSession.pendingDraft = null;
+            appSession.tradeConfig = null;
         }
     }
 
@@ -1822,10 +1822,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             swapQuoteSide(0);
         }
         symbolInput.dismissDropDown();
-        i7.OrderDraft draft = appSession.pendingDraft;
+        app.order.form.DvOrderForm draft = appSession.tradeConfig;
         // Restores the draft's session choice, if there is a draft.
         if (draft != null) {
-            validTilSession.setSelection(draft.sessionIndex);
+            validTilSession.setSelection(draft.validTilSession);
         }
     }
 

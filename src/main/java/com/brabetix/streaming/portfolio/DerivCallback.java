@@ -3,7 +3,7 @@ package com.brabetix.streaming.portfolio;
 import android.os.Handler;
 import android.util.Log;
 
-import accounts.DerivAccount;
+import app.account4.DerivativesAccountInfo;
 
 import app.message.ResultHandler;
 
@@ -13,14 +13,14 @@ import bg.e_2;
 
 import com.brabetix.streaming.R;
 
-import data.DerivPortResponse;
-import data.DerivQuantity;
+import com.brabetix.r2d2.message.TradeResponse;
+import com.brabetix.r2d2.message.QuoteDetail;
 
 import app.event.ErrorMessage;
 
-import helper.AccountUtils;
+import com.bumptech.glide.manager.g_2;
 
-import model.PortDVItem;
+import app.pin.OrderRow;
 
 import app.message.RealtimeDispatcher;
 
@@ -38,9 +38,9 @@ public final class DerivCallback
 implements e_2 {
     public final PortFragment fragment;
     public final ApiRequest request;
-    public final DerivAccount account;
+    public final DerivativesAccountInfo account;
 
-    public DerivCallback(PortFragment portFragment, ApiRequest httpRequest, DerivAccount derivAccount) {
+    public DerivCallback(PortFragment portFragment, ApiRequest httpRequest, DerivativesAccountInfo derivAccount) {
         this.fragment = portFragment;
         this.request = httpRequest;
         this.account = derivAccount;
@@ -68,24 +68,24 @@ implements e_2 {
             return;
         }
         // The parse format follows whether the account supports JSON.
-        ArrayList list = DerivPortResponse.parse(AccountUtils.supportsJson(this.account), DerivPortResponse.ServiceType.PortInfo, body);
+        ArrayList list = TradeResponse.parseResponse(g_2.m(this.account), TradeResponse.ResponseType.PortInfo, body);
         ResultHandler session = fragment.session;
         // A null or empty parse result posts a generic invalid-response error.
         if (list != null && !list.isEmpty()) {
-            ArrayList<PortDVItem> derivItems = new ArrayList<>();
-            for (DerivPortResponse portResponse : (ArrayList<DerivPortResponse>) list) {
+            ArrayList<OrderRow> derivItems = new ArrayList<>();
+            for (TradeResponse portResponse : (ArrayList<TradeResponse>) list) {
                 // A failed entry posts its own message, but positions from the other entries are
                 // still shown.
                 if (portResponse.success) {
-                    if (DerivPortResponse.ServiceType.PortInfo == portResponse.serviceType) {
-                        for (DerivQuantity position : (ArrayList<DerivQuantity>) portResponse.positions) {
-                            PortDVItem portDVItem = new PortDVItem();
-                            portDVItem.position = position;
+                    if (TradeResponse.ResponseType.PortInfo == portResponse.type) {
+                        for (QuoteDetail position : (ArrayList<QuoteDetail>) portResponse.portItems) {
+                            OrderRow portDVItem = new OrderRow();
+                            portDVItem.order = position;
                             derivItems.add(portDVItem);
                         }
                         continue;
                     }
-                    Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
+                    Log.e("PortFragment", "Invalid service type " + portResponse.type);
                     continue;
                 }
                 ((RealtimeDispatcher) session.helper).post(new ErrorMessage(portResponse.message));

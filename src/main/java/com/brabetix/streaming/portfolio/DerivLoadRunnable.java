@@ -1,25 +1,25 @@
 package com.brabetix.streaming.portfolio;
 
-import accounts.AccountInfo;
-import accounts.DerivAccount;
+import app.account4.AccountInfo;
+import app.account4.DerivativesAccountInfo;
 
-import adapters.PortDVAdapter;
+import adapters.PortfolioAdapter2;
 
-import api.PortfolioSettings;
+import com.brabetix.streaming.util.SortOrder;
 
-import com.brabetix.streaming.portfolio.holder.PortDVList;
+import app.orderview.SymbolListController;
 
 import app.session2.Session;
 
-import data.DerivQuantity;
+import com.brabetix.r2d2.message.QuoteDetail;
 
-import model.ItemComparator;
-import model.PortDVItem;
-import model.ValueComparator;
+import app.pin.OrderSymbolComparator;
+import app.pin.OrderRow;
+import app.pin.OrderSideComparator;
 
 import app.message.RealtimeDispatcher;
 
-import requests.SubscriptionRequest;
+import app.subscription.DepthSubscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,65 +54,65 @@ implements Runnable {
         // Otherwise it stays empty, trade events ignore every derivative symbol, and nothing is
         // subscribed.
         prices.clear();
-        ArrayList<PortDVItem> derivRows = fragment.derivRows;
+        ArrayList<OrderRow> derivRows = fragment.derivRows;
         derivRows.clear();
         List list = this.items;
         derivRows.addAll(list);
-        PortDVList portDVList = (PortDVList) fragment.derivativeList.getTag();
+        SymbolListController portDVList = (SymbolListController) fragment.derivativeList.getTag();
         // costMode is set before the rows go in, so they first draw with the current value mode.
         boolean costMode = fragment.valueMode == PortFragment.ValueMode.COST;
-        PortDVAdapter adapter = portDVList.adapter;
-        adapter.costMode = costMode;
+        PortfolioAdapter2 adapter = portDVList.adapter;
+        adapter.realizedMode = costMode;
         adapter.notifyDataSetChanged();
-        PortDVAdapter listAdapter = portDVList.adapter;
+        PortfolioAdapter2 listAdapter = portDVList.adapter;
         ArrayList adapterItems = listAdapter.items;
         adapterItems.clear();
         adapterItems.addAll(derivRows);
-        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
-        boolean ascending = portfolioSettings.get("order").equals("asc");
-        String column = portfolioSettings.get("column");
+        SortOrder portfolioSettings = Session.getInstance().tracker;
+        boolean ascending = portfolioSettings.getSortValue("order").equals("asc");
+        String column = portfolioSettings.getSortValue("column");
         Comparator comparator;
         // The sort column comes from settings, and an unrecognised column falls back to ascending
         // with code 0. These codes differ from the equity list's.
         switch (column) {
             case "Symbol":
-                comparator = new ItemComparator(ascending, 0);
+                comparator = new OrderSymbolComparator(ascending);
                 break;
             case "Side":
-                comparator = new ItemComparator(ascending, 1);
+                comparator = new OrderSideComparator(ascending);
                 break;
             case "U.PL":
-                comparator = new ValueComparator(ascending, 1);
+                comparator = new app.pin.OrderNumberComparator(ascending);
                 break;
             case "%U.PL":
-                comparator = new ItemComparator(ascending, 2);
+                comparator = new app.pin.OrderPriceComparator(ascending);
                 break;
             case "Act. Vol.":
-                comparator = new ValueComparator(ascending, 0);
+                comparator = new app.pin.OrderQuantityComparator(ascending);
                 break;
             default:
-                comparator = new ItemComparator(true, 0);
+                comparator = new OrderSymbolComparator(true);
                 break;
         }
         Collections.sort(listAdapter.items, comparator);
         listAdapter.notifyDataSetChanged();
         listAdapter.notifyDataSetChanged();
-        fragment.portTotals.updateDerivative(derivRows, fragment.valueMode == PortFragment.ValueMode.COST);
+        fragment.portTotals.accumulate(derivRows, fragment.valueMode == PortFragment.ValueMode.COST);
         fragment.updateCharts();
         fragment.derivListView.onRefreshComplete();
         Session appSession = Session.getInstance();
-        AccountInfo accountInfo = appSession.getSelectedAccount();
-        if (accountInfo.isDerivative()) {
-            DerivAccount derivAccount = appSession.findDerivAccount(accountInfo.accountNo);
-            if (derivAccount != null && !derivAccount.isSuspended()) {
+        AccountInfo accountInfo = appSession.getDefaultInstrument();
+        if (accountInfo.isDerivativeMarket()) {
+            DerivativesAccountInfo derivAccount = appSession.getSymbolInfo(accountInfo.accountNo);
+            if (derivAccount != null && derivAccount.canTrade) {
                 // For a symbol held more than once, the last row's price wins. Unlike the equity
                 // path, no symbol is flagged for a forced reprice.
-                for (PortDVItem portDVItem : (List<PortDVItem>) list) {
-                    DerivQuantity position = portDVItem.position;
-                    prices.put(position.symbol, position.lastPrice);
+                for (OrderRow portDVItem : (List<OrderRow>) list) {
+                    QuoteDetail position = portDVItem.order;
+                    prices.put(position.symbol, position.high);
                 }
                 Set set = prices.keySet();
-                SubscriptionRequest subscriptionRequest = SubscriptionRequest.forSymbols((String[]) set.toArray(new String[set.size()]));
+                DepthSubscription subscriptionRequest = DepthSubscription.create((String[]) set.toArray(new String[set.size()]));
                 ((RealtimeDispatcher) fragment.session.helper).subscribe("portfolio.ports", subscriptionRequest);
             }
         }

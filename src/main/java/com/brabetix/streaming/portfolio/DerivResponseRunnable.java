@@ -6,7 +6,7 @@ import errors.ErrorResponse;
 
 import app.event.ErrorMessage;
 
-import helper.AccountUtils;
+import com.bumptech.glide.manager.g_2;
 
 import app.message.RealtimeDispatcher;
 
@@ -31,7 +31,7 @@ implements Runnable {
         }
         // Only accounts that support JSON have the body parsed for a server message. Other
         // accounts get a fixed cannot-get-info message.
-        if (AccountUtils.supportsJson(derivCallback.account)) {
+        if (g_2.m(derivCallback.account)) {
             ErrorResponse errorResponse = ErrorResponse.parse(this.body);
             PortFragment fragment = derivCallback.fragment;
             ((RealtimeDispatcher) fragment.session.helper).post(new ErrorMessage(errorResponse != null ? errorResponse.getMessage() : fragment.getString(R.string.msg_invalid_response)));

@@ -3,7 +3,7 @@ package com.brabetix.streaming.portfolio;
 import android.os.Handler;
 import android.util.Log;
 
-import accounts.EquityAccount;
+import app.account4.AccountEquityInfo;
 
 
 import app.message.ResultHandler;
@@ -14,20 +14,20 @@ import bg.e_2;
 
 import com.brabetix.streaming.R;
 
-import core.Tracker;
+import app.session2.PortEqStats;
 
-import data.EquityPortResponse;
-import data.EquityQuantity;
+import com.brabetix.r2d2.message.QueryResponse;
+import com.brabetix.r2d2.message.PortfolioPosition;
 
 import errors.ErrorResponse;
 
 import app.event.ErrorMessage;
 
-import model.EquityItem;
+import app.pin.TradeRow;
 
 import app.message.RealtimeDispatcher;
 
-import portdata.EquityPortfolio;
+import app.portfolio3.HoldingsSnapshot;
 
 import com.brabetix.streaming.util.ApiRequest;
 
@@ -44,9 +44,9 @@ public final class EquityCallback
 implements e_2 {
     public final PortFragment fragment;
     public final ApiRequest request;
-    public final EquityAccount account;
+    public final AccountEquityInfo account;
 
-    public EquityCallback(PortFragment portFragment, ApiRequest httpRequest, EquityAccount equityAccount) {
+    public EquityCallback(PortFragment portFragment, ApiRequest httpRequest, AccountEquityInfo equityAccount) {
         this.fragment = portFragment;
         this.request = httpRequest;
         this.account = equityAccount;
@@ -87,49 +87,49 @@ implements e_2 {
             handler.post(() -> handleBody(this, body));
             return;
         }
-        EquityAccount equityAccount = this.account;
-        ArrayList list = EquityPortResponse.parse(EquityPortResponse.ServiceType.Portfolio, equityAccount.type, body);
+        AccountEquityInfo equityAccount = this.account;
+        ArrayList list = QueryResponse.parse(QueryResponse.QueryType.Portfolio, equityAccount.frontType, body);
         ResultHandler session = fragment.session;
         // An empty parse result posts an error and stops before anything is cached or shown.
         if (list.isEmpty()) {
             ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             return;
         }
-        ArrayList<EquityItem> equityItems = new ArrayList<>();
-        for (EquityPortResponse portResponse : (ArrayList<EquityPortResponse>) list) {
+        ArrayList<TradeRow> equityItems = new ArrayList<>();
+        for (QueryResponse portResponse : (ArrayList<QueryResponse>) list) {
             // A failed entry posts its own message, but positions from the other entries are still
             // shown.
             if (portResponse.success) {
-                if (EquityPortResponse.ServiceType.Portfolio == portResponse.serviceType) {
-                    for (EquityQuantity position : (ArrayList<EquityQuantity>) portResponse.positions) {
-                        EquityItem equityItem = new EquityItem();
-                        equityItem.position = position;
-                        equityItem.stockType = position.stockType;
-                        equityItem.side = position.side;
+                if (QueryResponse.QueryType.Portfolio == portResponse.type) {
+                    for (PortfolioPosition position : (ArrayList<PortfolioPosition>) portResponse.portfolioItems) {
+                        TradeRow equityItem = new TradeRow();
+                        equityItem.trade = position;
+                        equityItem.label = position.flag;
+                        equityItem.code = position.portFlag;
                         equityItems.add(equityItem);
                     }
                     continue;
                 }
-                Log.e("PortFragment", "Invalid service type " + portResponse.serviceType);
+                Log.e("PortFragment", "Invalid service type " + portResponse.type);
                 continue;
             }
-            ((RealtimeDispatcher) session.helper).post(new ErrorMessage(portResponse.message));
+            ((RealtimeDispatcher) session.helper).post(new ErrorMessage(portResponse.errorMessage));
         }
         // Rows are sorted by natural order before caching.
         Collections.sort(equityItems);
         ArrayList positions = new ArrayList<>();
-        for (EquityItem equityItem : equityItems) {
-            positions.add(equityItem.position);
+        for (TradeRow equityItem : equityItems) {
+            positions.add(equityItem.trade);
         }
         // The cache is keyed by account number, and each load replaces the entry and marks the
         // tracker updated.
-        Tracker tracker = Tracker.getInstance();
-        EquityPortfolio equityPortfolio = new EquityPortfolio(equityAccount, positions);
-        if (tracker.portfolios == null) {
-            tracker.portfolios = new HashMap<>();
+        PortEqStats tracker = PortEqStats.getInstance();
+        HoldingsSnapshot equityPortfolio = new HoldingsSnapshot(equityAccount, positions);
+        if (tracker.portEqByKey == null) {
+            tracker.portEqByKey = new HashMap<>();
         }
-        tracker.portfolios.put(equityAccount.accountNo, equityPortfolio);
-        tracker.updated = true;
+        tracker.portEqByKey.put(equityAccount.accountNo, equityPortfolio);
+        tracker.portEqReady = true;
         handler.post(new EquityLoadRunnable(this, equityItems));
     }
 }

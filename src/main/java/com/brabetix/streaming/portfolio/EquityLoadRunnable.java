@@ -1,22 +1,22 @@
 package com.brabetix.streaming.portfolio;
 
-import adapters.PortEQAdapter;
+import adapters.PositionAdapter;
 
-import api.PortfolioSettings;
+import com.brabetix.streaming.util.SortOrder;
 
-import com.brabetix.streaming.portfolio.holder.PortEQList;
+import app.orderview.PortfolioListController;
 
 import app.session2.Session;
 
-import data.EquityQuantity;
+import com.brabetix.r2d2.message.PortfolioPosition;
 
-import model.EquityItem;
-import model.ItemComparator;
-import model.ValueComparator;
+import app.pin.TradeRow;
+import app.pin.TradeRowLongComparator;
+import app.pin.TradeRowSymbolComparator;
 
 import app.message.RealtimeDispatcher;
 
-import requests.SubscriptionRequest;
+import app.subscription.DepthSubscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,61 +51,61 @@ implements Runnable {
         HashSet<String> changedSymbols = fragment.changedSymbols;
         changedSymbols.clear();
         ArrayList arrayList = this.items;
-        for (EquityItem equityItem : (ArrayList<EquityItem>) arrayList) {
+        for (TradeRow equityItem : (ArrayList<TradeRow>) arrayList) {
             // Only the first row's price is stored for each symbol. A later row with a different
             // price flags the symbol, and its next trade event forces a reprice.
-            if (prices.get(equityItem.position.symbol) != null) {
-                EquityQuantity position = equityItem.position;
-                if (position.lastPrice != prices.get(position.symbol).doubleValue()) {
-                    changedSymbols.add(equityItem.position.symbol);
+            if (prices.get(equityItem.trade.symbol) != null) {
+                PortfolioPosition position = equityItem.trade;
+                if (position.marketPrice != prices.get(position.symbol).doubleValue()) {
+                    changedSymbols.add(equityItem.trade.symbol);
                 }
                 continue;
             }
-            EquityQuantity position = equityItem.position;
-            prices.put(position.symbol, position.lastPrice);
+            PortfolioPosition position = equityItem.trade;
+            prices.put(position.symbol, position.marketPrice);
         }
         // equityRows keeps the callback's order. Only the adapter's copy is sorted by the user's
         // setting.
-        ArrayList<EquityItem> equityRows = fragment.equityRows;
+        ArrayList<TradeRow> equityRows = fragment.equityRows;
         equityRows.clear();
         equityRows.addAll(arrayList);
-        PortEQAdapter adapter = ((PortEQList) fragment.equityList.getTag()).adapter;
+        PositionAdapter adapter = ((PortfolioListController) fragment.equityList.getTag()).adapter;
         ArrayList adapterItems = adapter.items;
         adapterItems.clear();
         adapterItems.addAll(equityRows);
-        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
-        boolean ascending = portfolioSettings.get("order").equals("asc");
-        String column = portfolioSettings.get("column");
+        SortOrder portfolioSettings = Session.getInstance().tracker;
+        boolean ascending = portfolioSettings.getSortValue("order").equals("asc");
+        String column = portfolioSettings.getSortValue("column");
         Comparator comparator;
         // The sort column comes from settings, and an unrecognised column falls back to ascending
         // with code 3. These codes differ from the ones used by DerivLoadRunnable.
         switch (column) {
             case "Symbol":
-                comparator = new ValueComparator(ascending, 3);
+                comparator = new TradeRowSymbolComparator(ascending);
                 break;
             case "U.PL":
-                comparator = new ValueComparator(ascending, 2);
+                comparator = new app.pin.TradeRowDoubleComparator(ascending);
                 break;
             case "%U.PL":
-                comparator = new ItemComparator(ascending, 3);
+                comparator = new app.pin.TradeRowRangeComparator(ascending);
                 break;
             case "Act. Vol.":
-                comparator = new ItemComparator(ascending, 4);
+                comparator = new TradeRowLongComparator(ascending);
                 break;
             default:
-                comparator = new ValueComparator(true, 3);
+                comparator = new TradeRowSymbolComparator(true);
                 break;
         }
         Collections.sort(adapter.items, comparator);
         adapter.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
-        fragment.portTotals.updateEquity(equityRows);
+        fragment.portTotals.accumulateSelected(equityRows);
         fragment.updateCharts();
         fragment.mainListView.onRefreshComplete();
         // Every distinct held symbol is subscribed under the page key that the load methods
         // unsubscribe.
         Set set = prices.keySet();
-        SubscriptionRequest subscriptionRequest = SubscriptionRequest.forSymbols((String[]) set.toArray(new String[set.size()]));
+        DepthSubscription subscriptionRequest = DepthSubscription.create((String[]) set.toArray(new String[set.size()]));
         ((RealtimeDispatcher) fragment.session.helper).subscribe("portfolio.ports", subscriptionRequest);
         equityCallback.fragment.loadingEquity.setVisibility(8);
     }

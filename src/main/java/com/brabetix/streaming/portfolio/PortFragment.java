@@ -14,23 +14,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import accounts.AccountInfo;
-import accounts.DerivAccount;
-import accounts.EquityAccount;
-import accounts.FracAccount;
-import accounts.FundAccount;
+import app.account4.AccountInfo;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
+import app.account4.AccountNumber;
+import app.account4.AccountMarketPair;
 
 import adapters.BarAdapter;
-import adapters.ConsolidateListAdapter;
-import adapters.PortDVAdapter;
-import adapters.PortEQAdapter;
+import adapters.PortfolioAdapter;
+import app.portfolio3.PortfolioListener;
+import adapters.PortfolioAdapter2;
+import adapters.PositionAdapter;
 
-import api.AlertItemFactory;
-import api.ApiHost;
-import api.BalancePathParams;
-import api.DerivTradingRequestBuilder;
-import api.FracPathParams;
-import api.PortfolioSettings;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.SessionUtils;
+import com.brabetix.streaming.util.StringParams;
+import com.brabetix.streaming.util.AccountApiImpl;
+import com.brabetix.streaming.util.DataMap;
+import com.brabetix.streaming.util.SortOrder;
 
 import app.message.ResultHandler;
 
@@ -41,14 +42,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import collections.PendingSymbolSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.Gson;
+import app.format.AmountFormatter;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PortfolioSorterActivity;
 import com.brabetix.streaming.portfolio.holder.PortConsolidateList;
-import com.brabetix.streaming.portfolio.holder.PortDVList;
-import com.brabetix.streaming.portfolio.holder.PortEQList;
+import app.orderview.SymbolListController;
+import app.orderview.PortfolioListController;
 import com.brabetix.streaming.portfolio.holder.PortTotal;
 import com.brabetix.streaming.portfolio.holder.PortTotalAccount;
 import com.brabetix.streaming.portfolio.holder.PortTotalBar;
@@ -59,47 +61,44 @@ import com.brabetix.streaming.view.listview.RefreshListView;
 
 import app.session2.Session;
 
-import data.CashBalance;
-import data.DerivQuantity;
-import data.EquityQuantity;
-import data.QuoteSnapshot;
-import data.TradeEvent;
-import data.TradeTick;
+import com.brabetix.r2d2.message.AccountSummary;
+import com.brabetix.r2d2.message.QuoteDetail;
+import app.pin.OrderRow;
+import com.brabetix.r2d2.message.QuoteRecord;
+import com.brabetix.r2d2.message.ResponseMessage;
+import com.brabetix.r2d2.message.MarketStatistics;
 
-import derivdto.DerivBalance;
-import derivdto.DerivPortfolioResponse;
-import derivdto.DerivPortfolioSummary;
-import derivdto.DerivPositionDto;
+import trading.model.PortfolioResponse;
+import trading.model.PortfolioTotal;
+import trading.model.PortfolioPosition;
 
 import dialogs.PinFillListener;
 
-import equitydto.EquityPortfolioResponse;
-import equitydto.EquityPositionDto;
+import app.api.PortfolioItem;
 
 import events.AccountRefreshEvent;
-import events.QuoteRequestEvent;
+import app.event.PlaceholderEventP;
 
-import fracdto.FracBalance;
-import fracdto.FracPortfolio;
+import portfolio.model.AccountBalance;
+import portfolio.model.PortfolioSummary;
 
-import funddto.FundPortfolio;
 
-import holding.HoldingType;
+import portfolio.consolidate.ConsolidateType;
 
 import app.http.HttpMethod;
 
-import listeners.PageListener;
-import listeners.SubscriptionListener;
+import app.i18n.LocalizedNameProvider;
+import app.i18n.OrderStateListener;
 
-import model.ConsolidateHeaderModel;
-import model.ConsolidateIssue;
-import model.ConsolidateItemModel;
-import model.EquityItem;
+import app.pin.ProfitSummary;
+import app.pin.LabeledValue;
+import app.pin.PriceFormatter;
+import app.pin.TradeRow;
 import portmodel.PieSlice;
 import portmodel.PortBarData;
-import model.PortDVItem;
-import model.PortItem;
-import model.PortfolioTotals;
+
+import app.pin.PriceFlags;
+import app.pin.PositionTotals;
 
 import app.message.RealtimeDispatcher;
 
@@ -108,9 +107,9 @@ import portdata.EquityRefreshTask;
 
 import com.brabetix.streaming.util.ApiRequest;
 
-import responses.HttpResponse;
+import app.api.ApiResponse;
 
-import util.Strings;
+import com.google.firebase.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,7 +124,7 @@ import java.util.List;
  * consolidateIssues, which loadSummary's background task clears and fills.
  */
 @SuppressLint("NonConstantResourceId")
-public class PortFragment extends BaseFragment implements PageListener, SubscriptionListener {
+public class PortFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener {
     public static final int DEFAULT_CODE = 0;
     @BindView(R.id.back_label)
     TextView backLabel;
@@ -209,30 +208,30 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     public final HashMap<String, Double> derivQuantities = new HashMap<>();
 
     // normal
-    public final ArrayList<EquityItem> equityRows = new ArrayList<>();
+    public final ArrayList<TradeRow> equityRows = new ArrayList<>();
     /**
      * Rows backing the derivative list in NORMAL mode. They stay in parse order; the adapter holds
      * its own sorted copy.
      */
-    public final ArrayList<PortDVItem> derivRows = new ArrayList<>();
+    public final ArrayList<OrderRow> derivRows = new ArrayList<>();
     // account
-    public final ArrayList<PortItem> accountEquityRows = new ArrayList<>();
+    public final ArrayList<PriceFlags> accountEquityRows = new ArrayList<>();
     /**
      * Per-account rows from the last summary load. updateCharts reads them in SUMMARY mode.
      */
-    public final ArrayList<PortItem> accountDerivRows = new ArrayList<>();
+    public final ArrayList<PriceFlags> accountDerivRows = new ArrayList<>();
     /**
      * Accounts whose portfolio or balance request failed in the last summary load. The background
      * task writes it and onPostExecute reads it.
      */
-    public final ArrayList<ConsolidateIssue> consolidateIssues = new ArrayList<>();
+    public final ArrayList<LabeledValue> consolidateIssues = new ArrayList<>();
 
     /**
      * portTotals feeds the NORMAL-mode total panels. accountTotals feeds the SUMMARY header and
      * list.
      */
-    public final PortfolioTotals portTotals = new PortfolioTotals();
-    public final ConsolidateHeaderModel accountTotals = new ConsolidateHeaderModel();
+    public final PositionTotals portTotals = new PositionTotals();
+    public final ProfitSummary accountTotals = new ProfitSummary();
 
     public final ArrayList<RefreshListView> listViews = new ArrayList<>();
 
@@ -241,7 +240,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      * Tags of in-flight async portfolio requests. Each callback removes its own tag, and
      * cancelPendingLoads cancels whatever is left.
      */
-    public final PendingSymbolSet pendingRequests = new PendingSymbolSet<>();
+    public final ConcurrentHashMap.KeySetView<String, Boolean> pendingRequests = ConcurrentHashMap.newKeySet();
     /**
      * The account whose rows are on screen. Blanking both fields makes the next refreshView treat
      * the account as changed and clear both lists.
@@ -253,7 +252,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     /**
      * The running summary task, if any. cancelPendingLoads cancels it and sets this to null.
      */
-    public AsyncTask<Void, Void, ArrayList<PortItem>> loadTask = null;
+    public AsyncTask<Void, Void, ArrayList<PriceFlags>> loadTask = null;
     /**
      * Read once in onCreateView. Frac accounts join the summary only when this is true.
      */
@@ -261,12 +260,12 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     public Unbinder unbinder;
 
     @Override
-    public final String getAnalyticsName() {
+    public final String getTrackingName() {
         return "PORTFOLIO-PORTFOLIO";
     }
 
     @Override
-    public final String getPageKey() {
+    public final String getDisplayName() {
         return "portfolio.ports";
     }
 
@@ -276,7 +275,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     }
 
     @Override
-    public final boolean isCacheable() {
+    public final boolean isPersistent() {
         return true;
     }
 
@@ -285,7 +284,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      * again and reloads.
      */
     @Override
-    public final void onAvailable() {
+    public final void onLeave() {
         getId();
         this.isActive = false;
         cancelPendingLoads();
@@ -295,8 +294,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.derivRows.clear();
         this.accountEquityRows.clear();
         this.accountDerivRows.clear();
-        this.session.removeListener(this);
-        this.session.removeSubscriber(this);
+        this.session.emitEntries(this);
+        this.session.removeDelivery(this);
     }
 
     /**
@@ -307,11 +306,11 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     public final void onShown() {
         super.onShown();
         ResultHandler session = this.session;
-        session.addListener(this);
-        session.addSubscriber(this);
+        session.addRecord(this);
+        session.addDelivery(this);
         this.isActive = true;
         this.loadPending = true;
-        ((RealtimeDispatcher) session.helper).post(new QuoteRequestEvent());
+        ((RealtimeDispatcher) session.helper).post(new PlaceholderEventP());
         if (viewMode == ViewMode.SUMMARY) {
             summaryMode();
         } else {
@@ -330,19 +329,19 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         if (fragment.viewMode == ViewMode.SUMMARY) {
             fragment.loadSummary();
         } else {
-            AccountInfo accountInfo = appSession.getSelectedAccount();
+            AccountInfo accountInfo = appSession.getDefaultInstrument();
             Handler handler = fragment.mainHandler;
             if (fragment.portTab == PortTab.EQ) {
                 // If the account is not yet known to the session, the view goes to a delayed task
                 // after 200 ms instead of loading now.
-                EquityAccount equityAccount = appSession.findEquityAccount(accountInfo.accountNo);
+                AccountEquityInfo equityAccount = appSession.getFutureInfo(accountInfo.accountNo);
                 if (equityAccount != null) {
                     fragment.loadEquities(equityAccount);
                 } else {
                     handler.postDelayed(new EquityRefreshTask(view), 200L);
                 }
             } else {
-                DerivAccount derivAccount = appSession.findDerivAccount(accountInfo.accountNo);
+                DerivativesAccountInfo derivAccount = appSession.getSymbolInfo(accountInfo.accountNo);
                 if (derivAccount != null) {
                     fragment.loadDerivatives(derivAccount);
                 } else {
@@ -358,8 +357,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.valueMode = ValueMode.COST;
         this.costLabel.setVisibility(View.VISIBLE);
         this.settleLabel.setVisibility(View.INVISIBLE);
-        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
-        portfolioSettings.costMode = true;
+        SortOrder portfolioSettings = Session.getInstance().tracker;
+        portfolioSettings.showCost = true;
         refreshDerivCostMode();
         this.updateCharts();
     }
@@ -373,7 +372,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
 
             @Override
             public final Object doInBackground(Void... voidArray) {
-                ((RealtimeDispatcher) PortFragment.this.session.helper).cancelAll(pending);
+                ((RealtimeDispatcher) PortFragment.this.session.helper).cancelTags(pending);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -452,42 +451,42 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      */
     public final void refreshView() {
         Session session = Session.getInstance();
-        AccountInfo accountInfo = session.getSelectedAccount();
-        if (!this.selectedPort.isSame(accountInfo) && !this.loadPending) {
-            PortEQList portEQList = (PortEQList) this.equityList.getTag();
+        AccountInfo accountInfo = session.getDefaultInstrument();
+        if (!this.selectedPort.matchesAccount(accountInfo) && !this.loadPending) {
+            PortfolioListController portEQList = (PortfolioListController) this.equityList.getTag();
             portEQList.adapter.items.clear();
             portEQList.adapter.notifyDataSetChanged();
-            PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
+            SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
             portDVList.adapter.items.clear();
             portDVList.adapter.notifyDataSetChanged();
             if (accountInfo != null) {
                 this.selectedPort.accountNo = accountInfo.accountNo;
-                this.selectedPort.type = accountInfo.type;
+                this.selectedPort.market = accountInfo.market;
             }
         }
         this.loadPending = false;
         Session currentSession = Session.getInstance();
-        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
+        SortOrder portfolioSettings = Session.getInstance().tracker;
         this.detailExpand.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_expand));
         // Only "D" accounts restore cost or settle mode from settings. Other accounts keep the
         // current valueMode.
-        if ("D".equals(currentSession.getSelectedAccount().type)) {
-            ValueMode valueMode = portfolioSettings.costMode ? ValueMode.COST : ValueMode.SETTLE;
+        if ("D".equals(currentSession.getDefaultInstrument().market)) {
+            ValueMode valueMode = portfolioSettings.showCost ? ValueMode.COST : ValueMode.SETTLE;
             this.valueMode = valueMode;
             this.refreshDerivCostMode();
             this.updateCharts();
         }
         this.updateSortLabel();
         // If the account lookup returns null, nothing loads and the list keeps its current rows.
-        if (accountInfo.isDerivative()) {
-            DerivAccount derivAccount = session.findDerivAccount(accountInfo.accountNo);
+        if (accountInfo.isDerivativeMarket()) {
+            DerivativesAccountInfo derivAccount = session.getSymbolInfo(accountInfo.accountNo);
             if (derivAccount != null) {
                 this.showDerivatives();
                 this.resetToNormal();
                 this.loadDerivatives(derivAccount);
             }
-        } else if (accountInfo.isEquity()) {
-            EquityAccount equityAccount = session.findEquityAccount(accountInfo.accountNo);
+        } else if (accountInfo.isEquityMarket()) {
+            AccountEquityInfo equityAccount = session.getFutureInfo(accountInfo.accountNo);
             if (equityAccount != null) {
                 this.showEquities();
                 this.resetToNormal();
@@ -502,7 +501,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      */
     public final void resetToNormal() {
         this.viewMode = ViewMode.NORMAL;
-        if (Session.getInstance().config.isSummaryEnabled()) {
+        if (Session.getInstance().dataCache.getShowConsolidatePort()) {
             this.summaryLabel.setVisibility(View.VISIBLE);
         } else {
             this.summaryLabel.setVisibility(View.INVISIBLE);
@@ -525,10 +524,10 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      * figures otherwise.
      */
     public final void refreshDerivCostMode() {
-        PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
+        SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
         boolean bl = this.valueMode == ValueMode.COST;
-        PortDVAdapter portDVAdapter = portDVList.adapter;
-        portDVAdapter.costMode = bl;
+        PortfolioAdapter2 portDVAdapter = portDVList.adapter;
+        portDVAdapter.realizedMode = bl;
         portDVAdapter.notifyDataSetChanged();
     }
 
@@ -542,22 +541,22 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     public final void updateSortLabel() {
         TextView textView = this.sortByLabel;
         Session appSession = Session.getInstance();
-        PortfolioSettings portFolioSettings = appSession.portfolioSettings;
+        SortOrder portFolioSettings = appSession.tracker;
         textView.setText(portFolioSettings.toString());
     }
 
-    public final void loadDerivatives(DerivAccount derivAccount) {
+    public final void loadDerivatives(DerivativesAccountInfo derivAccount) {
         // Cancelling first means only this request's result can fill the list.
         this.cancelPendingLoads();
         // The full-page spinner appears only when the list is empty and the load did not come from
         // a show or pull refresh.
-        if ((this.derivativeList == null || ((PortDVList) this.derivativeList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
+        if ((this.derivativeList == null || ((SymbolListController) this.derivativeList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
             this.loadingDeriv.setVisibility(View.VISIBLE);
         }
         this.loadPending = false;
         ResultHandler appContext = this.session;
         ((RealtimeDispatcher) appContext.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        ApiRequest httpRequest = AlertItemFactory.derivBuilder(derivAccount).portfolioRequest(derivAccount);
+        ApiRequest httpRequest = ApiRequestFactory.selectEndpoints(derivAccount).portfolioRequest(derivAccount);
         String string = httpRequest.tag;
         // Records the tag so a later cancelPendingLoads can abort this request.
         this.pendingRequests.add(string);
@@ -570,12 +569,12 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.unbinder = ButterKnife.bind(this, view);
         // Each bound container stores its holder in its tag. The other methods fetch holders
         // through getTag, so these must be set before any load or chart update.
-        PortEQList portEQList = new PortEQList(this.getActivity(), this.equityList);
+        PortfolioListController portEQList = new PortfolioListController(this.getActivity(), this.equityList);
         this.equityList.setTag(portEQList);
-        PortDVList portDVList = new PortDVList(this.getActivity(), this.derivativeList);
+        SymbolListController portDVList = new SymbolListController(this.getActivity(), this.derivativeList);
         this.derivativeList.setTag(portDVList);
         PortConsolidateList portConsolidateList = new PortConsolidateList(this.consolidateList);
-        ConsolidateListAdapter.Listener listener = new ConsolidateListAdapter.Listener() {};
+        PortfolioListener listener = new PortfolioListener() {};
         portConsolidateList.adapter.listener = listener;
         this.consolidateList.setTag(portConsolidateList);
         PortTotal portTotal = new PortTotal(this.total, this.flipperTotal);
@@ -597,10 +596,10 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.listViews.add(this.consolidateListView);
         Session appSession = Session.getInstance();
         for (RefreshListView refreshListView : this.listViews) {
-            refreshListView.setRefreshListener(() -> refreshList(this, refreshListView, appSession));
+            refreshListView.setRefreshListener(listView -> refreshList(this, refreshListView, appSession));
         }
         // Later config changes have no effect until the view is created again.
-        this.fracEnabled = appSession.config.isFracEnabled();
+        this.fracEnabled = appSession.dataCache.getShowFractionalDr();
         return view;
     }
 
@@ -617,17 +616,17 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.getActivity().startActivity(intent);
     }
 
-    public final void loadEquities(EquityAccount equityAccount) {
+    public final void loadEquities(AccountEquityInfo equityAccount) {
         // Same sequence as loadDerivatives. Earlier loads are cancelled, the spinner appears only
         // for an empty list without a pending refresh, and the tag is tracked for cancellation.
         this.cancelPendingLoads();
-        if ((this.equityList == null || ((PortEQList) this.equityList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
+        if ((this.equityList == null || ((PortfolioListController) this.equityList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
             this.loadingEquity.setVisibility(View.VISIBLE);
         }
         this.loadPending = false;
         ResultHandler appContext = this.session;
         ((RealtimeDispatcher) appContext.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        ApiRequest httpRequest = AlertItemFactory.equityPortfolioRequest(equityAccount);
+        ApiRequest httpRequest = ApiRequestFactory.tradingSessionHelper.portfolioRequest(equityAccount);
         this.pendingRequests.add(httpRequest.tag);
         ((RealtimeDispatcher) appContext.helper).send(httpRequest, new EquityCallback(this, httpRequest, equityAccount));
     }
@@ -642,30 +641,30 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         // stops before adding a partial row.
         this.loadPending = false;
         ((RealtimeDispatcher) this.session.helper).publishByteStatus("portfolio.ports", (byte) 2);
-        (this.loadTask = new AsyncTask<Void, Void, ArrayList<PortItem>>() {
+        (this.loadTask = new AsyncTask<Void, Void, ArrayList<PriceFlags>>() {
 
             @Override
-            public final ArrayList<PortItem> doInBackground(Void... voidArray) {
+            public final ArrayList<PriceFlags> doInBackground(Void... voidArray) {
                 PortFragment portFragment = PortFragment.this;
                 portFragment.consolidateIssues.clear();
                 Session appSession = Session.getInstance();
-                List<EquityAccount> equityAccounts = appSession.equityAccounts;
-                ArrayList<PortItem> equityItems = new ArrayList<>();
-                ArrayList<ConsolidateIssue> issues = portFragment.consolidateIssues;
+                List<AccountEquityInfo> equityAccounts = appSession.futureList;
+                ArrayList<PriceFlags> equityItems = new ArrayList<>();
+                ArrayList<LabeledValue> issues = portFragment.consolidateIssues;
                 ResultHandler appContext = portFragment.session;
-                for (EquityAccount equityAccount : equityAccounts) {
+                for (AccountEquityInfo equityAccount : equityAccounts) {
                     // Suspended equity accounts are skipped entirely. They get no row and no
                     // issue.
-                    if (equityAccount.isSuspended()) {
+                    if (equityAccount.isCreditBalance()) {
                         continue;
                     }
                     if (this.isCancelled()) break;
-                    ApiRequest httpRequest = AlertItemFactory.equity.portfolioRequest(equityAccount);
-                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
+                    ApiRequest httpRequest = ApiRequestFactory.tradingSessionHelper.portfolioRequest(equityAccount);
+                    ApiResponse httpResponse = ((RealtimeDispatcher) appContext.helper).executeSync(httpRequest);
                     if (this.isCancelled()) break;
-                    PortItem portItem = new PortItem();
-                    String accountNo = portItem.accountNo = equityAccount.accountNo;
-                    portItem.equity = true;
+                    PriceFlags portItem = new PriceFlags();
+                    String accountNo = portItem.tag = equityAccount.accountNo;
+                    portItem.buyFlag = true;
                     boolean failed;
                     if (httpResponse.isSuccess()) {
                         byte[] byArray = (byte[]) httpResponse.body;
@@ -673,22 +672,22 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                         double marketValue = 0.0;
                         double unrealizedPL = 0.0;
                         double realizedPL = 0.0;
-                        for (EquityPositionDto position : ((EquityPortfolioResponse) new Gson().b(EquityPortfolioResponse.class, new String(byArray))).getPositions()) {
+                        for (PortfolioItem position : ((app.api.PortfolioResponse) AmountFormatter.fromJson(app.api.PortfolioResponse.class, new Gson(), new String(byArray))).getItems()) {
                             // A position counts only if its side is neither "S" nor "B", it is not
                             // closed, and its actual volume is above 1e-5. Market value and cost
                             // add up as absolute values; P/L keeps its sign.
-                            if (!position.getSide().equals("S") && !position.getSide().equals("B")
-                                    && !position.isClosed() && Math.abs(position.getActualVolume()) > 1e-05) {
+                            if (!position.getPositionType().equals("S") && !position.getPositionType().equals("B")
+                                    && !position.isCleared() && Math.abs(position.getVolume()) > 1e-05) {
                                 marketValue = Math.abs(position.getMarketValue()) + marketValue;
-                                unrealizedPL = position.getUnrealizedPL() + unrealizedPL;
-                                realizedPL = position.getRealizedPL() + realizedPL;
-                                cost = Math.abs(position.getCost()) + cost;
+                                unrealizedPL = position.getUnrealizedPl() + unrealizedPL;
+                                realizedPL = position.getRealizedPl() + realizedPL;
+                                cost = Math.abs(position.getAmount()) + cost;
                             }
                         }
-                        portItem.marketValue = marketValue;
-                        portItem.unrealizedPL = unrealizedPL;
-                        portItem.realizedPL = realizedPL;
-                        portItem.cost = cost;
+                        portItem.open = marketValue;
+                        portItem.high = unrealizedPL;
+                        portItem.low = realizedPL;
+                        portItem.close = cost;
                         failed = false;
                     } else {
                         failed = true;
@@ -696,13 +695,13 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     // The balance is fetched only after the portfolio succeeds. The account counts
                     // as failed if either request fails.
                     if (!failed) {
-                        ApiRequest balanceRequest = AlertItemFactory.equity.balanceRequest(equityAccount);
-                        HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).send(balanceRequest);
+                        ApiRequest balanceRequest = ApiRequestFactory.tradingSessionHelper.accountRequest(equityAccount);
+                        ApiResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).executeSync(balanceRequest);
                         if (this.isCancelled()) break;
                         if (balanceResponse.isSuccess()) {
                             byte[] byArray = (byte[]) balanceResponse.body;
                             String string = new String(byArray);
-                            portItem.cashBalance = CashBalance.parse(equityAccount.type, string).amount;
+                            portItem.avg = AccountSummary.parse(equityAccount.frontType, string).creditLimit;
                             equityItems.add(portItem);
                         } else {
                             failed = true;
@@ -711,95 +710,95 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     // A failed account still gets a row with every amount zeroed, so it stays
                     // listed. It is also recorded as an issue.
                     if (failed) {
-                        portItem.marketValue = 0.0;
-                        portItem.unrealizedPL = 0.0;
-                        portItem.realizedPL = 0.0;
-                        portItem.cost = 0.0;
-                        portItem.cashBalance = 0.0;
+                        portItem.open = 0.0;
+                        portItem.high = 0.0;
+                        portItem.low = 0.0;
+                        portItem.close = 0.0;
+                        portItem.avg = 0.0;
                         equityItems.add(portItem);
-                        issues.add(new ConsolidateIssue(accountNo, HoldingType.EQUITY));
+                        issues.add(new LabeledValue(accountNo, ConsolidateType.EQUITY));
                     }
                 }
-                ArrayList<PortItem> allItems = new ArrayList<>(equityItems);
-                List<DerivAccount> derivAccounts = appSession.derivAccounts;
-                ArrayList<PortItem> derivItems;
+                ArrayList<PriceFlags> allItems = new ArrayList<>(equityItems);
+                List<DerivativesAccountInfo> derivAccounts = appSession.indexList;
+                ArrayList<PriceFlags> derivItems;
                 // A null or empty derivative account list yields no derivative rows.
                 if (derivAccounts != null && !derivAccounts.isEmpty()) {
                     derivItems = new ArrayList<>();
-                    DerivTradingRequestBuilder derivTradingRequestBuilder = new DerivTradingRequestBuilder();
-                    for (DerivAccount derivAccount : derivAccounts) {
+                    AccountApiImpl derivTradingRequestBuilder = new AccountApiImpl();
+                    for (DerivativesAccountInfo derivAccount : derivAccounts) {
                         // Only accounts reporting isDerivative get a row.
-                        if (!derivAccount.isDerivative()) {
+                        if (!derivAccount.isSeos()) {
                             continue;
                         }
                         if (this.isCancelled()) break;
                         ApiRequest httpRequest = derivTradingRequestBuilder.portfolioRequest(derivAccount);
-                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
+                        ApiResponse httpResponse = ((RealtimeDispatcher) appContext.helper).executeSync(httpRequest);
                         if (this.isCancelled()) break;
-                        PortItem portItem = new PortItem();
-                        String accountNo = portItem.accountNo = derivAccount.accountNo;
-                        portItem.derivative = true;
+                        PriceFlags portItem = new PriceFlags();
+                        String accountNo = portItem.tag = derivAccount.accountNo;
+                        portItem.sellFlag = true;
                         boolean failed;
                         if (httpResponse.isSuccess()) {
                             byte[] byArray = (byte[]) httpResponse.body;
-                            DerivPortfolioResponse portfolio = (DerivPortfolioResponse) new Gson().b(DerivPortfolioResponse.class, new String(byArray));
-                            DerivPortfolioSummary summary = portfolio.getSummary();
+                            PortfolioResponse portfolio = (PortfolioResponse) AmountFormatter.fromJson(PortfolioResponse.class, new Gson(), new String(byArray));
+                            PortfolioTotal summary = portfolio.getTotalPortfolio();
                             boolean hasOpenPosition = false;
-                            for (DerivPositionDto position : portfolio.getPositions()) {
+                            for (PortfolioPosition position : portfolio.getPortfolioList()) {
                                 // An account has an open position if any position is long with a
                                 // positive long quantity, or short with a positive short quantity.
-                                if (position.isLong() && position.getLongQty() > 0 || position.isShort() && position.getShortQty() > 0) {
+                                if (position.getHasLongPosition() && position.getAvailableLongPosition() > 0 || position.getHasShortPosition() && position.getActualShortPosition() > 0) {
                                     hasOpenPosition = true;
                                     break;
                                 }
                             }
-                            portItem.hasOpenPosition = hasOpenPosition;
-                            portItem.marketValue = summary.getMarketValue();
-                            portItem.unrealizedPL = summary.getUnrealizedPL();
-                            portItem.costUnrealizedPL = summary.getCostUnrealizedPL();
-                            portItem.realizedPL = summary.getRealizedPL();
-                            portItem.costRealizedPL = summary.getCostRealizedPL();
-                            portItem.cost = summary.getCost();
+                            portItem.dirty = hasOpenPosition;
+                            portItem.open = summary.getMarketValue();
+                            portItem.high = summary.getUnrealizePL();
+                            portItem.bid = summary.getUnrealizePLByCost();
+                            portItem.low = summary.getRealizePL();
+                            portItem.ask = summary.getRealizePLByCost();
+                            portItem.close = summary.getAmount();
                             double costValue = 0.0;
                             // costValue adds long values and subtracts short values. For example,
                             // long 500 and short 200 give 300.
-                            for (DerivPositionDto position : portfolio.getPositions()) {
-                                if (position.isLong()) {
-                                    costValue = position.getLongValue() + costValue;
+                            for (PortfolioPosition position : portfolio.getPortfolioList()) {
+                                if (position.getHasLongPosition()) {
+                                    costValue = position.getLongOptionsValue() + costValue;
                                 }
-                                if (position.isShort()) {
-                                    costValue -= position.getShortValue();
+                                if (position.getHasShortPosition()) {
+                                    costValue -= position.getShortOptionsValue();
                                 }
                             }
-                            portItem.costValue = costValue;
+                            portItem.vwap = costValue;
                             failed = false;
                         } else {
                             failed = true;
                         }
                         if (!failed) {
-                            ApiRequest balanceRequest = derivTradingRequestBuilder.balanceRequest(derivAccount);
-                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).send(balanceRequest);
+                            ApiRequest balanceRequest = derivTradingRequestBuilder.accountInfoRequest(derivAccount);
+                            ApiResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).executeSync(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {
                                 byte[] byArray = (byte[]) balanceResponse.body;
-                                portItem.cashBalance = ((DerivBalance) new Gson().b(DerivBalance.class, new String(byArray))).getCashBalance();
+                                portItem.avg = ((trading.model.AccountSummary) AmountFormatter.fromJson(trading.model.AccountSummary.class, new Gson(), new String(byArray))).getCashBalance();
                                 derivItems.add(portItem);
                             } else {
                                 failed = true;
                             }
                         }
                         if (failed) {
-                            portItem.marketValue = 0.0;
-                            portItem.unrealizedPL = 0.0;
-                            portItem.costUnrealizedPL = 0.0;
-                            portItem.realizedPL = 0.0;
-                            portItem.costRealizedPL = 0.0;
-                            portItem.cost = 0.0;
-                            portItem.hasOpenPosition = false;
-                            portItem.costValue = 0.0;
-                            portItem.cashBalance = 0.0;
+                            portItem.open = 0.0;
+                            portItem.high = 0.0;
+                            portItem.bid = 0.0;
+                            portItem.low = 0.0;
+                            portItem.ask = 0.0;
+                            portItem.close = 0.0;
+                            portItem.dirty = false;
+                            portItem.vwap = 0.0;
+                            portItem.avg = 0.0;
                             derivItems.add(portItem);
-                            issues.add(new ConsolidateIssue(accountNo, HoldingType.DERIVATIVE));
+                            issues.add(new LabeledValue(accountNo, ConsolidateType.DERIVATIVE));
                         }
                     }
                 } else {
@@ -807,105 +806,109 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                 }
                 allItems.addAll(derivItems);
                 if (portFragment.fracEnabled) {
-                    List<FracAccount> fracAccounts = appSession.fracAccounts;
-                    ArrayList<PortItem> fracItems = new ArrayList<>();
-                    for (FracAccount fracAccount : fracAccounts) {
+                    List<AccountNumber> fracAccounts = appSession.warrantList;
+                    ArrayList<PriceFlags> fracItems = new ArrayList<>();
+                    for (AccountNumber fracAccount : fracAccounts) {
                         if (this.isCancelled()) break;
                         // With no auth token this throws, which ends the whole summary task rather
                         // than marking just this account failed.
-                        if (((RealtimeDispatcher) ResultHandler.instance.helper).auth.token == null) {
+                        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                             throw new IllegalStateException("Pls login!");
                         }
-                        FracPathParams fracPathParams = new FracPathParams(fracAccount);
+                        DataMap fracPathParams = new DataMap();
+                        fracPathParams.put("{brokerId}", SessionUtils.getUserName());
+                        fracPathParams.put("{accountNo}", fracAccount.value);
                         ApiRequest httpRequest = new ApiRequest();
-                        String host = "https://" + ApiHost.host();
-                        httpRequest.url = host + ApiHost.expand("/api/frac/v1/{brokerId}/accounts/{accountNo}/portfolio", fracPathParams);
+                        String host = "https://" + SessionUtils.getSessionAccount();
+                        httpRequest.url = host + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/accounts/{accountNo}/portfolio", fracPathParams);
                         HttpMethod method = httpRequest.method = HttpMethod.GET;
-                        httpRequest.tag = Strings.build(new StringBuilder("portfolio.frac."));
-                        HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
+                        httpRequest.tag = c_2.a(new StringBuilder("portfolio.frac."));
+                        ApiResponse httpResponse = ((RealtimeDispatcher) appContext.helper).executeSync(httpRequest);
                         if (this.isCancelled()) break;
-                        PortItem portItem = new PortItem();
-                        String accountNo = portItem.accountNo = fracAccount.accountNo;
-                        portItem.drx = true;
+                        PriceFlags portItem = new PriceFlags();
+                        String accountNo = portItem.tag = fracAccount.value;
+                        portItem.enabled = true;
                         boolean failed;
                         if (httpResponse.isSuccess()) {
                             byte[] byArray = (byte[]) httpResponse.body;
-                            FracPortfolio fracPortfolio = (FracPortfolio) new Gson().b(FracPortfolio.class, new String(byArray));
-                            portItem.marketValue = fracPortfolio.getMarketValue();
-                            portItem.unrealizedPL = fracPortfolio.getUnrealizedPL();
-                            portItem.realizedPL = 0.0;
-                            portItem.cost = fracPortfolio.getCost();
+                            PortfolioSummary fracPortfolio = (PortfolioSummary) AmountFormatter.fromJson(PortfolioSummary.class, new Gson(), new String(byArray));
+                            portItem.open = fracPortfolio.getSumTotalMarketValue();
+                            portItem.high = fracPortfolio.getSumUnrealizedProfitAndLoss();
+                            portItem.low = 0.0;
+                            portItem.close = fracPortfolio.getSumTotalCost();
                             failed = false;
                         } else {
                             failed = true;
                         }
                         if (!failed) {
-                            if (((RealtimeDispatcher) ResultHandler.instance.helper).auth.token == null) {
+                            if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                                 throw new IllegalStateException("Pls login!");
                             }
-                            BalancePathParams balancePathParams = new BalancePathParams(fracAccount);
+                            StringParams balancePathParams = new StringParams();
+                            balancePathParams.put("{brokerId}", SessionUtils.getUserName());
+                            balancePathParams.put("{accountNo}", fracAccount.value);
                             ApiRequest balanceRequest = new ApiRequest();
-                            String balanceHost = "https://" + ApiHost.host();
-                            balanceRequest.url = balanceHost + ApiHost.expand("/api/frac/v1/{brokerId}/accounts/{accountNo}/balance", balancePathParams);
+                            String balanceHost = "https://" + SessionUtils.getSessionAccount();
+                            balanceRequest.url = balanceHost + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/accounts/{accountNo}/balance", balancePathParams);
                             // The balance request reuses the GET method set for the portfolio
                             // request.
                             balanceRequest.method = method;
-                            balanceRequest.tag = Strings.build(new StringBuilder("balance.frac."));
-                            HttpResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).send(balanceRequest);
+                            balanceRequest.tag = c_2.a(new StringBuilder("balance.frac."));
+                            ApiResponse balanceResponse = ((RealtimeDispatcher) appContext.helper).executeSync(balanceRequest);
                             if (this.isCancelled()) break;
                             if (balanceResponse.isSuccess()) {
                                 byte[] byArray = (byte[]) balanceResponse.body;
-                                portItem.cashBalance = ((FracBalance) new Gson().b(FracBalance.class, new String(byArray))).getCashBalance();
+                                portItem.avg = ((AccountBalance) AmountFormatter.fromJson(AccountBalance.class, new Gson(), new String(byArray))).getActualBalance();
                                 fracItems.add(portItem);
                             } else {
                                 failed = true;
                             }
                         }
                         if (failed) {
-                            portItem.marketValue = 0.0;
-                            portItem.unrealizedPL = 0.0;
-                            portItem.realizedPL = 0.0;
-                            portItem.cost = 0.0;
-                            portItem.cashBalance = 0.0;
+                            portItem.open = 0.0;
+                            portItem.high = 0.0;
+                            portItem.low = 0.0;
+                            portItem.close = 0.0;
+                            portItem.avg = 0.0;
                             fracItems.add(portItem);
-                            issues.add(new ConsolidateIssue(accountNo, HoldingType.DRX));
+                            issues.add(new LabeledValue(accountNo, ConsolidateType.DRX));
                         }
                     }
                     allItems.addAll(fracItems);
                 }
-                List<FundAccount> fundAccounts = appSession.fundAccounts;
-                ArrayList<PortItem> fundItems = new ArrayList<>();
+                List<AccountMarketPair> fundAccounts = appSession.optionList;
+                ArrayList<PriceFlags> fundItems = new ArrayList<>();
                 // Fund accounts make a single request with no balance call. Their cash is always
                 // 0.
-                for (FundAccount fundAccount : fundAccounts) {
+                for (AccountMarketPair fundAccount : fundAccounts) {
                     if (this.isCancelled()) break;
-                    ApiRequest httpRequest = AlertItemFactory.fund.portfolioRequest(fundAccount);
-                    HttpResponse httpResponse = ((RealtimeDispatcher) appContext.helper).send(httpRequest);
+                    ApiRequest httpRequest = ApiRequestFactory.sessionUrls.convert(fundAccount);
+                    ApiResponse httpResponse = ((RealtimeDispatcher) appContext.helper).executeSync(httpRequest);
                     if (this.isCancelled()) break;
-                    PortItem portItem = new PortItem();
-                    portItem.accountNo = fundAccount.accountNo;
+                    PriceFlags portItem = new PriceFlags();
+                    portItem.tag = fundAccount.accountNo;
                     // Starts as failed and is cleared only after the response parses.
                     boolean failed = true;
-                    portItem.fund = true;
+                    portItem.hidden = true;
                     if (httpResponse.isSuccess()) {
                         byte[] byArray = (byte[]) httpResponse.body;
-                        FundPortfolio fundPortfolio = (FundPortfolio) new Gson().b(FundPortfolio.class, new String(byArray));
-                        portItem.marketValue = fundPortfolio.getMarketValue();
-                        portItem.unrealizedPL = fundPortfolio.getUnrealizedPL();
-                        portItem.realizedPL = 0.0;
-                        portItem.cost = fundPortfolio.getCost();
-                        portItem.cashBalance = 0.0;
+                        app.portfolio2.AccountSummary fundPortfolio = (app.portfolio2.AccountSummary) AmountFormatter.fromJson(app.portfolio2.AccountSummary.class, new Gson(), new String(byArray));
+                        portItem.open = fundPortfolio.getTotalMarketValue();
+                        portItem.high = fundPortfolio.getTotalUnrealized();
+                        portItem.low = 0.0;
+                        portItem.close = fundPortfolio.getTotalCost();
+                        portItem.avg = 0.0;
                         fundItems.add(portItem);
                         failed = false;
                     }
                     if (failed) {
-                        portItem.marketValue = 0.0;
-                        portItem.unrealizedPL = 0.0;
-                        portItem.realizedPL = 0.0;
-                        portItem.cost = 0.0;
-                        portItem.cashBalance = 0.0;
+                        portItem.open = 0.0;
+                        portItem.high = 0.0;
+                        portItem.low = 0.0;
+                        portItem.close = 0.0;
+                        portItem.avg = 0.0;
                         fundItems.add(portItem);
-                        issues.add(new ConsolidateIssue(fundAccount.accountNo, HoldingType.FUND));
+                        issues.add(new LabeledValue(fundAccount.accountNo, ConsolidateType.FUND));
                     }
                 }
                 allItems.addAll(fundItems);
@@ -918,184 +921,184 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             }
 
             @Override
-            public final void onPostExecute(ArrayList<PortItem> portItems) {
+            public final void onPostExecute(ArrayList<PriceFlags> portItems) {
                 PortFragment fragment = PortFragment.this;
                 // If the page is no longer active, the results are discarded.
                 if (fragment.isActive) {
-                    ArrayList<PortItem> equityItems = new ArrayList<>();
-                    ArrayList<PortItem> derivItems = new ArrayList<>();
-                    ArrayList<PortItem> fundItems = new ArrayList<>();
-                    ArrayList<PortItem> drxItems = new ArrayList<>();
+                    ArrayList<PriceFlags> equityItems = new ArrayList<>();
+                    ArrayList<PriceFlags> derivItems = new ArrayList<>();
+                    ArrayList<PriceFlags> fundItems = new ArrayList<>();
+                    ArrayList<PriceFlags> drxItems = new ArrayList<>();
                     // The background task sets exactly one type flag per row, so each row lands in
                     // one list.
-                    for (PortItem portItem : portItems) {
-                        if (portItem.equity) {
+                    for (PriceFlags portItem : portItems) {
+                        if (portItem.buyFlag) {
                             equityItems.add(portItem);
                         }
-                        if (portItem.derivative) {
+                        if (portItem.sellFlag) {
                             derivItems.add(portItem);
                         }
-                        if (portItem.fund) {
+                        if (portItem.hidden) {
                             fundItems.add(portItem);
                         }
-                        if (portItem.drx) {
+                        if (portItem.enabled) {
                             drxItems.add(portItem);
                         }
                     }
-                    ArrayList<PortItem> accountEquityRows = fragment.accountEquityRows;
+                    ArrayList<PriceFlags> accountEquityRows = fragment.accountEquityRows;
                     accountEquityRows.clear();
                     accountEquityRows.addAll(equityItems);
-                    ArrayList<PortItem> accountDerivRows = fragment.accountDerivRows;
+                    ArrayList<PriceFlags> accountDerivRows = fragment.accountDerivRows;
                     accountDerivRows.clear();
                     accountDerivRows.addAll(derivItems);
-                    ConsolidateHeaderModel totals = fragment.accountTotals;
-                    totals.rows.clear();
-                    totals.fracEnabled = fragment.fracEnabled;
-                    ArrayList<ConsolidateIssue> issues = fragment.consolidateIssues;
-                    totals.eqUnrealizedPL = 0.0;
-                    totals.eqRealizedPL = 0.0;
+                    ProfitSummary totals = fragment.accountTotals;
+                    totals.items.clear();
+                    totals.hasData = fragment.fracEnabled;
+                    ArrayList<LabeledValue> issues = fragment.consolidateIssues;
+                    totals.numeratorB = 0.0;
+                    totals.eqTotal = 0.0;
+                    totals.denominatorE = 0.0;
                     totals.eqCost = 0.0;
-                    totals.eqMarketValue = 0.0;
-                    totals.eqCash = 0.0;
-                    for (PortItem portItem : equityItems) {
-                        totals.eqMarketValue += portItem.marketValue;
-                        totals.eqUnrealizedPL += portItem.unrealizedPL;
-                        totals.eqRealizedPL += portItem.realizedPL;
-                        totals.eqCost += portItem.cost;
-                        totals.eqCash += portItem.cashBalance;
+                    totals.eqAverage = 0.0;
+                    for (PriceFlags portItem : equityItems) {
+                        totals.eqCost += portItem.open;
+                        totals.numeratorB += portItem.high;
+                        totals.eqTotal += portItem.low;
+                        totals.denominatorE += portItem.close;
+                        totals.eqAverage += portItem.avg;
                     }
                     // Percent P/L is unrealized over cost times 100, and zero cost gives 0. For
                     // example, 500 on a cost of 10000 gives 5.
-                    if (totals.eqCost != 0.0) {
-                        totals.eqPercentPL = totals.eqUnrealizedPL / totals.eqCost * 100.0;
+                    if (totals.denominatorE != 0.0) {
+                        totals.percentB = totals.numeratorB / totals.denominatorE * 100.0;
                     } else {
-                        totals.eqPercentPL = 0.0;
+                        totals.percentB = 0.0;
                     }
-                    ArrayList rows = totals.rows;
+                    ArrayList rows = totals.items;
                     if (!equityItems.isEmpty()) {
-                        ConsolidateItemModel row = new ConsolidateItemModel();
-                        HoldingType holdingType = HoldingType.EQUITY;
-                        ArrayList typeIssues = ConsolidateHeaderModel.filterIssues(issues, holdingType);
-                        row.type = holdingType;
-                        row.marketValue = totals.eqMarketValue;
-                        row.unrealizedPL = totals.eqUnrealizedPL;
-                        row.percentPL = totals.eqPercentPL;
-                        row.cost = totals.eqCost;
-                        row.cashBalance = totals.eqCash;
+                        PriceFormatter row = new PriceFormatter();
+                        ConsolidateType holdingType = ConsolidateType.EQUITY;
+                        ArrayList typeIssues = ProfitSummary.collectByKind(issues, holdingType);
+                        row.detail = holdingType;
+                        row.change = totals.eqCost;
+                        row.openValue = totals.numeratorB;
+                        row.lastValue = totals.percentB;
+                        row.highValue = totals.denominatorE;
+                        row.lowValue = totals.eqAverage;
                         // The row is marked allFailed when every account of this type is listed as
                         // an issue.
-                        row.allFailed = equityItems.size() == typeIssues.size();
+                        row.showDetail = equityItems.size() == typeIssues.size();
                         rows.add(row);
                     }
-                    totals.drxUnrealizedPL = 0.0;
-                    totals.drxRealizedPL = 0.0;
+                    totals.numeratorT = 0.0;
+                    totals.drxValue = 0.0;
+                    totals.denominatorW = 0.0;
                     totals.drxCost = 0.0;
-                    totals.drxMarketValue = 0.0;
-                    totals.drxCash = 0.0;
-                    for (PortItem portItem : drxItems) {
-                        totals.drxMarketValue += portItem.marketValue;
-                        totals.drxUnrealizedPL += portItem.unrealizedPL;
-                        totals.drxRealizedPL += portItem.realizedPL;
-                        totals.drxCost += portItem.cost;
-                        totals.drxCash += portItem.cashBalance;
+                    totals.drxAverage = 0.0;
+                    for (PriceFlags portItem : drxItems) {
+                        totals.drxCost += portItem.open;
+                        totals.numeratorT += portItem.high;
+                        totals.drxValue += portItem.low;
+                        totals.denominatorW += portItem.close;
+                        totals.drxAverage += portItem.avg;
                     }
-                    if (totals.drxCost != 0.0) {
-                        totals.drxPercentPL = totals.drxUnrealizedPL / totals.drxCost * 100.0;
+                    if (totals.denominatorW != 0.0) {
+                        totals.percentT = totals.numeratorT / totals.denominatorW * 100.0;
                     } else {
-                        totals.drxPercentPL = 0.0;
+                        totals.percentT = 0.0;
                     }
                     if (!drxItems.isEmpty()) {
-                        ConsolidateItemModel row = new ConsolidateItemModel();
-                        HoldingType holdingType = HoldingType.DRX;
-                        ArrayList typeIssues = ConsolidateHeaderModel.filterIssues(issues, holdingType);
-                        row.type = holdingType;
-                        row.marketValue = totals.drxMarketValue;
-                        row.unrealizedPL = totals.drxUnrealizedPL;
-                        row.percentPL = totals.drxPercentPL;
-                        row.cost = totals.drxCost;
-                        row.cashBalance = totals.drxCash;
-                        row.allFailed = drxItems.size() == typeIssues.size();
+                        PriceFormatter row = new PriceFormatter();
+                        ConsolidateType holdingType = ConsolidateType.DRX;
+                        ArrayList typeIssues = ProfitSummary.collectByKind(issues, holdingType);
+                        row.detail = holdingType;
+                        row.change = totals.drxCost;
+                        row.openValue = totals.numeratorT;
+                        row.lastValue = totals.percentT;
+                        row.highValue = totals.denominatorW;
+                        row.lowValue = totals.drxAverage;
+                        row.showDetail = drxItems.size() == typeIssues.size();
                         rows.add(row);
                     }
-                    totals.dvUnrealizedPL = 0.0;
-                    totals.dvRealizedPL = 0.0;
-                    totals.dvCost = 0.0;
-                    totals.dvCash = 0.0;
-                    totals.dvFreeCash = 0.0;
+                    totals.numeratorH = 0.0;
+                    totals.dvValue = 0.0;
+                    totals.denominatorK = 0.0;
+                    totals.dvAverageAll = 0.0;
+                    totals.dvAverage = 0.0;
                     boolean hasOpenPosition = false;
                     // Derivative totals always use the cost-based figures, whatever valueMode is.
                     // dvFreeCash adds only the cash of accounts with no open position.
-                    for (PortItem portItem : derivItems) {
-                        totals.dvRealizedPL += portItem.costRealizedPL;
-                        totals.dvUnrealizedPL += portItem.costUnrealizedPL;
-                        totals.dvCost += portItem.costValue;
-                        totals.dvCash += portItem.cashBalance;
-                        if (portItem.hasOpenPosition) {
-                            totals.dvFreeCash += 0.0;
+                    for (PriceFlags portItem : derivItems) {
+                        totals.dvValue += portItem.ask;
+                        totals.numeratorH += portItem.bid;
+                        totals.denominatorK += portItem.vwap;
+                        totals.dvAverageAll += portItem.avg;
+                        if (portItem.dirty) {
+                            totals.dvAverage += 0.0;
                             hasOpenPosition = true;
                             continue;
                         }
-                        totals.dvFreeCash += portItem.cashBalance;
+                        totals.dvAverage += portItem.avg;
                     }
                     // With open positions the cash balance counts toward the derivative cost
                     if (hasOpenPosition) {
-                        totals.dvCost += totals.dvCash;
+                        totals.denominatorK += totals.dvAverageAll;
                     }
-                    double dvCost = totals.dvCost;
-                    double dvUnrealizedPL = totals.dvUnrealizedPL;
+                    double dvCost = totals.denominatorK;
+                    double dvUnrealizedPL = totals.numeratorH;
                     // Derivative market value is derived rather than summed. For example, dvCost
                     // 10000 and unrealized -500 give a market value of 9500 and -5 percent.
-                    totals.dvMarketValue = dvCost + dvUnrealizedPL;
+                    totals.dvTotal = dvCost + dvUnrealizedPL;
                     if (dvCost != 0.0) {
-                        totals.dvPercentPL = dvUnrealizedPL / dvCost * 100.0;
+                        totals.percentH = dvUnrealizedPL / dvCost * 100.0;
                     } else {
-                        totals.dvPercentPL = 0.0;
+                        totals.percentH = 0.0;
                     }
                     if (!derivItems.isEmpty()) {
-                        ConsolidateItemModel row = new ConsolidateItemModel();
-                        HoldingType holdingType = HoldingType.DERIVATIVE;
-                        ArrayList typeIssues = ConsolidateHeaderModel.filterIssues(issues, holdingType);
-                        row.type = holdingType;
-                        row.marketValue = totals.dvMarketValue;
-                        row.unrealizedPL = totals.dvUnrealizedPL;
-                        row.percentPL = totals.dvPercentPL;
-                        row.cost = totals.dvCost;
-                        row.cashBalance = totals.dvCash;
-                        row.allFailed = derivItems.size() == typeIssues.size();
+                        PriceFormatter row = new PriceFormatter();
+                        ConsolidateType holdingType = ConsolidateType.DERIVATIVE;
+                        ArrayList typeIssues = ProfitSummary.collectByKind(issues, holdingType);
+                        row.detail = holdingType;
+                        row.change = totals.dvTotal;
+                        row.openValue = totals.numeratorH;
+                        row.lastValue = totals.percentH;
+                        row.highValue = totals.denominatorK;
+                        row.lowValue = totals.dvAverageAll;
+                        row.showDetail = derivItems.size() == typeIssues.size();
                         rows.add(row);
                     }
-                    totals.fundUnrealizedPL = 0.0;
-                    totals.fundRealizedPL = 0.0;
+                    totals.numeratorO = 0.0;
+                    totals.fundValue = 0.0;
+                    totals.denominatorR = 0.0;
                     totals.fundCost = 0.0;
-                    totals.fundMarketValue = 0.0;
-                    for (PortItem portItem : fundItems) {
-                        totals.fundMarketValue += portItem.marketValue;
-                        totals.fundUnrealizedPL += portItem.unrealizedPL;
-                        totals.fundRealizedPL += portItem.realizedPL;
-                        totals.fundCost += portItem.cost;
+                    for (PriceFlags portItem : fundItems) {
+                        totals.fundCost += portItem.open;
+                        totals.numeratorO += portItem.high;
+                        totals.fundValue += portItem.low;
+                        totals.denominatorR += portItem.close;
                     }
-                    if (totals.fundCost != 0.0) {
-                        totals.fundPercentPL = totals.fundUnrealizedPL / totals.fundCost * 100.0;
+                    if (totals.denominatorR != 0.0) {
+                        totals.percentO = totals.numeratorO / totals.denominatorR * 100.0;
                     } else {
-                        totals.fundPercentPL = 0.0;
+                        totals.percentO = 0.0;
                     }
                     if (!fundItems.isEmpty()) {
-                        ConsolidateItemModel row = new ConsolidateItemModel();
-                        HoldingType holdingType = HoldingType.FUND;
-                        ArrayList typeIssues = ConsolidateHeaderModel.filterIssues(issues, holdingType);
-                        row.type = holdingType;
-                        row.marketValue = totals.fundMarketValue;
-                        row.unrealizedPL = totals.fundUnrealizedPL;
-                        row.percentPL = totals.fundPercentPL;
-                        row.cost = totals.fundCost;
+                        PriceFormatter row = new PriceFormatter();
+                        ConsolidateType holdingType = ConsolidateType.FUND;
+                        ArrayList typeIssues = ProfitSummary.collectByKind(issues, holdingType);
+                        row.detail = holdingType;
+                        row.change = totals.fundCost;
+                        row.openValue = totals.numeratorO;
+                        row.lastValue = totals.percentO;
+                        row.highValue = totals.denominatorR;
                         // Fund rows carry no cash.
-                        row.cashBalance = 0.0;
-                        row.allFailed = fundItems.size() == typeIssues.size();
+                        row.lowValue = 0.0;
+                        row.showDetail = fundItems.size() == typeIssues.size();
                         rows.add(row);
                     }
-                    ConsolidateListAdapter adapter = ((PortConsolidateList) fragment.consolidateList.getTag()).adapter;
-                    adapter.totals = totals;
-                    adapter.issues = issues;
+                    PortfolioAdapter adapter = ((PortConsolidateList) fragment.consolidateList.getTag()).adapter;
+                    adapter.portfolio = totals;
+                    adapter.positionDetails = issues;
                     adapter.notifyDataSetChanged();
                     fragment.consolidateListView.onRefreshComplete();
                     fragment.consolidateListView.setEnabled(true);
@@ -1104,8 +1107,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     // dismisses it.
                     if (!issues.isEmpty()) {
                         ArrayList<String> accountNames = new ArrayList<>();
-                        for (ConsolidateIssue issue : issues) {
-                            accountNames.add("[" + issue.accountNo + "]");
+                        for (LabeledValue issue : issues) {
+                            accountNames.add("[" + issue.label + "]");
                         }
                         String accounts = String.join(", ", accountNames);
                         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
@@ -1126,105 +1129,105 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      */
     public final void updateCharts() {
         if (this.viewMode == ViewMode.NORMAL) {
-            ((PortTotal) this.total.getTag()).bindPortTotals(this.portTotals);
-            ((PortTotalPort) this.totalPort.getTag()).bind(this.portTotals);
+            ((PortTotal) this.total.getTag()).updateChange(this.portTotals);
+            ((PortTotalPort) this.totalPort.getTag()).bindTotals(this.portTotals);
             if (this.portTab == PortTab.EQ) {
                 ArrayList<PieSlice> arrayList = new ArrayList<>();
-                for (EquityItem pair : this.equityRows) {
+                for (TradeRow pair : this.equityRows) {
                     // Rows that are not holdings are left out of both charts.
-                    if (!pair.isHolding()) continue;
+                    if (!pair.hasChange()) continue;
                     PieSlice pieSlice = new PieSlice();
-                    pieSlice.value = Math.abs(pair.position.marketValue);
-                    pieSlice.label = pair.position.symbol;
+                    pieSlice.value = Math.abs(pair.trade.marketValue);
+                    pieSlice.label = pair.trade.symbol;
                     arrayList.add(pieSlice);
                 }
                 this.updatePieChart(arrayList);
                 ArrayList<PortBarData> barData = new ArrayList<>();
-                for (EquityItem pair : this.equityRows) {
-                    if (!pair.isHolding()) continue;
+                for (TradeRow pair : this.equityRows) {
+                    if (!pair.hasChange()) continue;
                     PortBarData bar = new PortBarData();
-                    bar.value = pair.position.percentUnrealizedPL;
-                    if (pair.position.suffix != null && pair.position.suffix.trim().length() > 0) {
-                        bar.label = pair.position.symbol + pair.position.suffix.trim();
+                    bar.value = pair.trade.percentProfit;
+                    if (pair.trade.nvdrFlag != null && pair.trade.nvdrFlag.trim().length() > 0) {
+                        bar.label = pair.trade.symbol + pair.trade.nvdrFlag.trim();
                     } else {
-                        bar.label = pair.position.symbol;
+                        bar.label = pair.trade.symbol;
                     }
-                    bar.label = pair.position.symbol;
+                    bar.label = pair.trade.symbol;
                     barData.add(bar);
                 }
                 this.updateTotalBar(barData);
             } else {
                 ArrayList<PieSlice> arrayList = new ArrayList<>();
-                for (PortDVItem pair : this.derivRows) {
+                for (OrderRow pair : this.derivRows) {
                     // The derivative pie shows only positions with a positive market value. The
                     // bar chart shows every position.
-                    if (pair.position.marketValue <= 0.0) continue;
+                    if (pair.order.close <= 0.0) continue;
                     PieSlice pair2 = new PieSlice();
-                    pair2.value = Math.abs(pair.position.marketValue);
-                    pair2.label = pair.position.symbol;
+                    pair2.value = Math.abs(pair.order.close);
+                    pair2.label = pair.order.symbol;
                     arrayList.add(pair2);
                 }
                 this.updatePieChart(arrayList);
                 ArrayList<PortBarData> barData = new ArrayList<>();
-                for (PortDVItem pair : this.derivRows) {
+                for (OrderRow pair : this.derivRows) {
                     PortBarData bar = new PortBarData();
                     // Bars follow valueMode: the cost-based percent in COST mode, the settle-based
                     // percent otherwise.
                     if (this.valueMode == ValueMode.COST) {
-                        bar.value = pair.position.costPercentUnrealizedPL;
+                        bar.value = pair.order.last;
                     } else {
-                        bar.value = pair.position.percentUnrealizedPL;
+                        bar.value = pair.order.changePercent;
                     }
-                    bar.label = pair.position.symbol;
+                    bar.label = pair.order.symbol;
                     barData.add(bar);
                 }
                 this.updateTotalBar(barData);
             }
         } else {
             double d;
-            ((PortTotal) this.total.getTag()).bindAccountTotals(this.accountTotals);
-            ((PortTotalAccount) this.totalAccount.getTag()).bind(this.accountTotals);
+            ((PortTotal) this.total.getTag()).updateValues(this.accountTotals);
+            ((PortTotalAccount) this.totalAccount.getTag()).bindAccount(this.accountTotals);
             ArrayList<PieSlice> arrayList = new ArrayList<>();
-            for (PortItem portItem : this.accountEquityRows) {
+            for (PriceFlags portItem : this.accountEquityRows) {
                 PieSlice pieSlice = new PieSlice();
                 // Equity account slices are sized by cost, not market value.
-                pieSlice.value = Math.abs(portItem.cost);
-                pieSlice.label = portItem.accountNo;
+                pieSlice.value = Math.abs(portItem.close);
+                pieSlice.label = portItem.tag;
                 arrayList.add(pieSlice);
             }
-            for (PortItem portItem : this.accountDerivRows) {
+            for (PriceFlags portItem : this.accountDerivRows) {
                 PieSlice pieSlice = new PieSlice();
                 // In COST mode derivative slices use costValue. In SETTLE mode they use cost.
                 if (this.valueMode == ValueMode.COST) {
-                    pieSlice.value = Math.abs(portItem.costValue);
+                    pieSlice.value = Math.abs(portItem.vwap);
                 } else {
-                    pieSlice.value = Math.abs(portItem.cost);
+                    pieSlice.value = Math.abs(portItem.close);
                 }
-                pieSlice.label = portItem.accountNo + "(D)";
+                pieSlice.label = portItem.tag + "(D)";
                 arrayList.add(pieSlice);
             }
             this.updatePieChart(arrayList);
             ArrayList<PortBarData> barData = new ArrayList<>();
-            for (PortItem portItem : this.accountEquityRows) {
+            for (PriceFlags portItem : this.accountEquityRows) {
                 PortBarData bar = new PortBarData();
                 // Zero or negative cost gives 0 percent. For example, unrealized 250 on cost 5000
                 // gives 5.
-                d = portItem.cost > 0.0 ? portItem.unrealizedPL / portItem.cost * 100.0 : 0.0;
+                d = portItem.close > 0.0 ? portItem.high / portItem.close * 100.0 : 0.0;
                 bar.value = d;
-                bar.label = portItem.accountNo;
+                bar.label = portItem.tag;
                 barData.add(bar);
             }
-            for (PortItem portItem : this.accountDerivRows) {
+            for (PriceFlags portItem : this.accountDerivRows) {
                 PortBarData bar = new PortBarData();
                 if (this.valueMode == ValueMode.COST) {
                     // Same rule on the cost-based pair. A costValue of 0 or below gives 0.
-                    d = portItem.costValue > 0.0 ? portItem.costUnrealizedPL / portItem.costValue * 100.0 : 0.0;
+                    d = portItem.vwap > 0.0 ? portItem.bid / portItem.vwap * 100.0 : 0.0;
                     bar.value = d;
                 } else {
-                    d = portItem.cost > 0.0 ? portItem.unrealizedPL / portItem.cost * 100.0 : 0.0;
+                    d = portItem.close > 0.0 ? portItem.high / portItem.close * 100.0 : 0.0;
                     bar.value = d;
                 }
-                bar.label = portItem.accountNo + "(D)";
+                bar.label = portItem.tag + "(D)";
                 barData.add(bar);
             }
             this.updateTotalBar(barData);
@@ -1236,8 +1239,8 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.valueMode = ValueMode.SETTLE;
         this.costLabel.setVisibility(View.INVISIBLE);
         this.settleLabel.setVisibility(View.VISIBLE);
-        PortfolioSettings portfolioSettings = Session.getInstance().portfolioSettings;
-        portfolioSettings.costMode = false;
+        SortOrder portfolioSettings = Session.getInstance().tracker;
+        portfolioSettings.showCost = false;
         this.refreshDerivCostMode();
         this.updateCharts();
     }
@@ -1263,7 +1266,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
         this.updateCharts();
         AccountInfo accountInfo = this.selectedPort;
         accountInfo.accountNo = "";
-        accountInfo.type = "";
+        accountInfo.market = "";
         this.refreshView();
         this.showSortControls();
         this.updateSortLabel();
@@ -1281,22 +1284,22 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
     public final void toggleCollapseExpand() {
         boolean bl = false;
         if (this.portTab == PortTab.EQ) {
-            PortEQList viewHolder = (PortEQList) this.equityList.getTag();
-            PortEQAdapter portEQAdapter = viewHolder.adapter;
-            portEQAdapter.expanded ^= true;
+            PortfolioListController viewHolder = (PortfolioListController) this.equityList.getTag();
+            PositionAdapter portEQAdapter = viewHolder.adapter;
+            portEQAdapter.checkable ^= true;
             for (int i = 0; i < portEQAdapter.items.size(); ++i) {
-                ((EquityItem) portEQAdapter.items.get(i)).expanded = portEQAdapter.expanded;
+                ((TradeRow) portEQAdapter.items.get(i)).selected = portEQAdapter.checkable;
             }
-            bl = portEQAdapter.expanded;
+            bl = portEQAdapter.checkable;
             portEQAdapter.notifyDataSetChanged();
         } else if (this.portTab == PortTab.DV) {
-            PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
-            PortDVAdapter portDVAdapter = portDVList.adapter;
-            portDVAdapter.expanded ^= true;
+            SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+            PortfolioAdapter2 portDVAdapter = portDVList.adapter;
+            portDVAdapter.showDetails ^= true;
             for (int i = 0; i < portDVAdapter.items.size(); ++i) {
-                ((PortDVItem) portDVAdapter.items.get(i)).expanded = portDVAdapter.expanded;
+                ((OrderRow) portDVAdapter.items.get(i)).highlighted = portDVAdapter.showDetails;
             }
-            bl = portDVAdapter.expanded;
+            bl = portDVAdapter.showDetails;
             portDVAdapter.notifyDataSetChanged();
         }
         if (bl) {
@@ -1305,7 +1308,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             this.detailExpand.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_expand));
         }
         Session appSession = Session.getInstance();
-        PortfolioSettings portfolioSettings = appSession.portfolioSettings;
+        SortOrder portfolioSettings = appSession.tracker;
     }
 
     /**
@@ -1314,7 +1317,7 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      */
     public void onEventMainThread(AccountRefreshEvent accountRefreshEvent) {
         this.selectedPort.accountNo = "";
-        this.selectedPort.type = "";
+        this.selectedPort.market = "";
         this.refreshView();
     }
 
@@ -1322,64 +1325,64 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
      * First copies the event's quote and tick onto matching rows of the active tab. Then it works
      * out a price and reprices the rows if that price is new.
      */
-    public void onEventMainThread(TradeEvent tradeEvent) {
+    public void onEventMainThread(ResponseMessage tradeEvent) {
         String string = tradeEvent.symbol;
         if (this.portTab == PortTab.EQ) {
             if (this.equityQuantities.containsKey(string)) {
-                PortEQList portEQList = (PortEQList) this.equityList.getTag();
-                for (EquityItem equityItem : this.equityRows) {
-                    if (!(equityItem.position.symbol).equals(string)) continue;
+                PortfolioListController portEQList = (PortfolioListController) this.equityList.getTag();
+                for (TradeRow equityItem : this.equityRows) {
+                    if (!(equityItem.trade.symbol).equals(string)) continue;
                     if (tradeEvent.quote != null) {
-                        equityItem.quote = tradeEvent.quote;
+                        equityItem.orderStatus = tradeEvent.quote;
                     }
-                    if (tradeEvent.tick != null) {
-                        equityItem.tickDirection = tradeEvent.tick.tickDirection;
+                    if (tradeEvent.statistics != null) {
+                        equityItem.symbolKey = tradeEvent.statistics.symbol;
                     }
-                    portEQList.updateSymbol(string);
+                    portEQList.refreshSymbol(string);
                 }
             }
         } else if (this.derivQuantities.containsKey(string)) {
-            PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
-            for (PortDVItem portDVItem : this.derivRows) {
-                if (!(portDVItem.position.symbol).equals(string)) continue;
+            SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+            for (OrderRow portDVItem : this.derivRows) {
+                if (!(portDVItem.order.symbol).equals(string)) continue;
                 if (tradeEvent.quote != null) {
-                    portDVItem.quote = tradeEvent.quote;
+                    portDVItem.orderStatus = tradeEvent.quote;
                 }
-                if (tradeEvent.tick != null) {
-                    portDVItem.tickDirection = tradeEvent.tick.tickDirection;
+                if (tradeEvent.statistics != null) {
+                    portDVItem.note = tradeEvent.statistics.symbol;
                 }
-                portDVList.updateSymbol(string);
+                portDVList.refreshRowsFor(string);
             }
         }
 
         // Equity prices (types 0 and 3) come with two decimals, others carry their own precision
         double d5;
-        TradeTick tick = tradeEvent.tick;
-        QuoteSnapshot quote = tradeEvent.quote;
-        if (tradeEvent.securityType != 0 && tradeEvent.securityType != 3) {
+        MarketStatistics tick = tradeEvent.statistics;
+        QuoteRecord quote = tradeEvent.quote;
+        if (tradeEvent.status != 0 && tradeEvent.status != 3) {
             // Integer.MIN_VALUE and 0 both mean no value. Derivatives use settle price, then last
             // price, then reference price, each scaled by its decimals. For example, settlePrice
             // 123450 with 2 decimals gives 1234.50.
-            if (tick != null && tick.settlePrice != Integer.MIN_VALUE && tick.settlePrice != 0) {
-                d5 = tick.settlePrice / Math.pow(10.0, tradeEvent.settleDecimals);
-            } else if (tick != null && tick.lastPrice != Integer.MIN_VALUE && tick.lastPrice != 0) {
-                d5 = tick.lastPrice / Math.pow(10.0, tradeEvent.priceDecimals);
-            } else if (quote != null && quote.referencePrice != Integer.MIN_VALUE && quote.referencePrice != 0) {
-                d5 = quote.referencePrice / Math.pow(10.0, tradeEvent.priceDecimals);
+            if (tick != null && tick.bidQuantity != Integer.MIN_VALUE && tick.bidQuantity != 0) {
+                d5 = tick.bidQuantity / Math.pow(10.0, tradeEvent.volumeScale);
+            } else if (tick != null && tick.bidPrice != Integer.MIN_VALUE && tick.bidPrice != 0) {
+                d5 = tick.bidPrice / Math.pow(10.0, tradeEvent.priceScale);
+            } else if (quote != null && quote.previousPrice != Integer.MIN_VALUE && quote.previousPrice != 0) {
+                d5 = quote.previousPrice / Math.pow(10.0, tradeEvent.priceScale);
             } else {
                 d5 = 0.0;
             }
-        } else if (tick != null && tick.lastPrice != Integer.MIN_VALUE && tick.lastPrice != 0) {
-            d5 = tick.lastPrice / 100.0;
-        } else if (quote != null && quote.basePrice != Integer.MIN_VALUE && quote.basePrice != 0) {
-            d5 = quote.basePrice / 100.0;
+        } else if (tick != null && tick.bidPrice != Integer.MIN_VALUE && tick.bidPrice != 0) {
+            d5 = tick.bidPrice / 100.0;
+        } else if (quote != null && quote.lastPrice != Integer.MIN_VALUE && quote.lastPrice != 0) {
+            d5 = quote.lastPrice / 100.0;
         } else {
             d5 = 0.0;
         }
 
         // d is the price stored for the symbol, or 0 when the symbol is not held.
         double d = 0.0;
-        if (tradeEvent.securityType != 0 && tradeEvent.securityType != 3) {
+        if (tradeEvent.status != 0 && tradeEvent.status != 3) {
             Double d6 = this.derivQuantities.get(tradeEvent.symbol);
             if (d6 != null) {
                 d = d6;
@@ -1396,53 +1399,53 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
             boolean bl = false;
             if (this.portTab == PortTab.EQ) {
                 if (this.equityQuantities.containsKey(string)) {
-                    PortEQList portEQList = (PortEQList) this.equityList.getTag();
-                    for (EquityItem equityItem : this.equityRows) {
-                        if (!(equityItem.position.symbol).equals(string)) continue;
-                        EquityQuantity position = equityItem.position;
-                        if (position.lastPrice != d5) {
-                            equityItem.changed = true;
-                            position.lastPrice = d5;
+                    PortfolioListController portEQList = (PortfolioListController) this.equityList.getTag();
+                    for (TradeRow equityItem : this.equityRows) {
+                        if (!(equityItem.trade.symbol).equals(string)) continue;
+                        com.brabetix.r2d2.message.PortfolioPosition position = equityItem.trade;
+                        if (position.marketPrice != d5) {
+                            equityItem.hiddenRow = true;
+                            position.marketPrice = d5;
                             // Market value is volume times price. Commission is taken on the
                             // absolute market value, and VAT on the commission. For example, 1000
                             // shares at 10 give 10000. A commission rate of 0.0015 gives 15 and
                             // VAT 0.07 gives 1.05. With cost 9000, unrealized P/L is 983.95, or
                             // about 10.93 percent.
                             position.marketValue = position.actualVolume * d5;
-                            position.fromServer = false;
+                            position.showNA = false;
                             double d10 = Math.abs(position.marketValue);
-                            double d11 = d10 * position.commissionRate;
+                            double d11 = d10 * position.commRate;
                             double d12 = position.vatRate * d11;
-                            position.unrealizedPL = position.marketValue - position.cost - d11 - d12;
+                            position.profit = position.marketValue - position.amount - d11 - d12;
                             // A cost below 1e-5 gives 0 percent rather than dividing by almost
                             // zero.
-                            position.percentUnrealizedPL = Math.abs(position.cost) < 1.0E-5 ? 0.0 : position.unrealizedPL / Math.abs(position.cost) * 100.0;
+                            position.percentProfit = Math.abs(position.amount) < 1.0E-5 ? 0.0 : position.profit / Math.abs(position.amount) * 100.0;
                             // "B" rows always show zero P/L, and "S" rows show the negated
                             // figures.
-                            if ("B".equalsIgnoreCase(equityItem.side)) {
-                                position.unrealizedPL = 0.0;
-                                position.percentUnrealizedPL = 0.0;
-                            } else if ("S".equalsIgnoreCase(equityItem.side)) {
-                                position.unrealizedPL = -position.unrealizedPL;
-                                position.percentUnrealizedPL = -position.percentUnrealizedPL;
+                            if ("B".equalsIgnoreCase(equityItem.code)) {
+                                position.profit = 0.0;
+                                position.percentProfit = 0.0;
+                            } else if ("S".equalsIgnoreCase(equityItem.code)) {
+                                position.profit = -position.profit;
+                                position.percentProfit = -position.percentProfit;
                             }
                             // Rounding noise below 0.001 is shown as 0.
-                            if (Math.abs(position.unrealizedPL) < 0.001) {
-                                position.unrealizedPL = 0.0;
+                            if (Math.abs(position.profit) < 0.001) {
+                                position.profit = 0.0;
                             }
-                            if (Math.abs(position.percentUnrealizedPL) < 0.001) {
-                                position.percentUnrealizedPL = 0.0;
+                            if (Math.abs(position.percentProfit) < 0.001) {
+                                position.percentProfit = 0.0;
                             }
                         }
                         // bl also counts rows whose changed flag was set by earlier updates.
-                        bl |= equityItem.changed;
-                        if (tradeEvent.tick != null) {
-                            equityItem.tickDirection = tradeEvent.tick.tickDirection;
+                        bl |= equityItem.hiddenRow;
+                        if (tradeEvent.statistics != null) {
+                            equityItem.symbolKey = tradeEvent.statistics.symbol;
                         }
-                        portEQList.updateSymbol(string);
+                        portEQList.refreshSymbol(string);
                     }
                     if (bl) {
-                        this.portTotals.updateEquity(this.equityRows);
+                        this.portTotals.accumulateSelected(this.equityRows);
                         // The stored price moves forward only when some row changed. Otherwise the
                         // next event at this price is tried again.
                         this.equityQuantities.put(string, d5);
@@ -1451,42 +1454,42 @@ public class PortFragment extends BaseFragment implements PageListener, Subscrip
                     this.changedSymbols.remove(tradeEvent.symbol);
                 }
             } else if (this.derivQuantities.containsKey(string)) {
-                PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
-                for (PortDVItem portDVItem : this.derivRows) {
-                    if (!(portDVItem.position.symbol).equals(string)) continue;
-                    DerivQuantity position = portDVItem.position;
-                    if (position.lastPrice != d5) {
-                        portDVItem.changed = true;
-                        position.lastPrice = d5;
+                SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+                for (OrderRow portDVItem : this.derivRows) {
+                    if (!(portDVItem.order.symbol).equals(string)) continue;
+                    QuoteDetail position = portDVItem.order;
+                    if (position.high != d5) {
+                        portDVItem.showStyle = true;
+                        position.high = d5;
                         // Prices in a currency other than "THB" are converted by exchangeRate and
                         // rounded before valuing. localMarketValue uses the unconverted price. For
                         // example, price 2.5 at rate 35 values at 87.5 per unit before quantity
                         // and multiplier.
-                        double d13 = !"THB".equals(position.currency) ? PortDVItem.round(position.lastPrice * position.exchangeRate) : position.lastPrice;
-                        position.marketValue = PortDVItem.round(position.positionQty * d13) * position.multiplier;
-                        position.localMarketValue = PortDVItem.round(position.lastPrice * position.positionQty) * position.multiplier;
+                        double d13 = !"THB".equals(position.currency) ? OrderRow.roundTo2(position.high * position.fxRate) : position.high;
+                        position.close = OrderRow.roundTo2(position.bidVolume * d13) * position.volume;
+                        position.floor = OrderRow.roundTo2(position.high * position.bidVolume) * position.volume;
                         // Two parallel sets are worked out. The settle set uses actual quantity
                         // and average price. The cost set uses cost quantity and average cost. The
                         // adapter's costMode picks which one is shown.
-                        position.unrealizedPL = portDVItem.calcUnrealizedPL(position.actualQty, d13, position.averagePrice, position.instrumentType);
-                        position.settleValue = portDVItem.calcValue(position.instrumentType, position.actualQty, position.lastPrice);
-                        position.costUnrealizedPL = portDVItem.calcUnrealizedPL(position.costQty, d13, position.averageCost, position.instrumentType);
-                        position.costValue = portDVItem.calcValue(position.instrumentType, position.costQty, position.lastPrice);
-                        position.percentUnrealizedPL = Math.abs(position.cost) < 1.0E-5 ? 0.0 : position.unrealizedPL / Math.abs(position.cost) * 100.0;
+                        position.change = portDVItem.calcProfitInCurrency(position.open, d13, position.fxBuy, position.name);
+                        position.reference = portDVItem.calcSideProfit(position.name, position.open, position.high);
+                        position.askVolume = portDVItem.calcProfitInCurrency(position.totalValue, d13, position.fxSell, position.name);
+                        position.low52Week = portDVItem.calcSideProfit(position.name, position.totalValue, position.high);
+                        position.changePercent = Math.abs(position.low) < 1.0E-5 ? 0.0 : position.change / Math.abs(position.low) * 100.0;
                         // Each percent has its own base: cost for settle and costBasis for cost. A
                         // base below 1e-5 gives 0.
-                        position.costPercentUnrealizedPL = Math.abs(position.costBasis) < 1.0E-5 ? 0.0 : position.costUnrealizedPL / Math.abs(position.costBasis) * 100.0;
+                        position.last = Math.abs(position.averagePrice) < 1.0E-5 ? 0.0 : position.askVolume / Math.abs(position.averagePrice) * 100.0;
                     }
-                    bl |= portDVItem.changed;
-                    if (tradeEvent.tick != null) {
-                        portDVItem.tickDirection = tradeEvent.tick.tickDirection;
+                    bl |= portDVItem.showStyle;
+                    if (tradeEvent.statistics != null) {
+                        portDVItem.note = tradeEvent.statistics.symbol;
                     }
-                    portDVList.updateSymbol(string);
+                    portDVList.refreshRowsFor(string);
                 }
                 if (bl) {
                     // The totals follow the current valueMode at the time of the trade.
                     boolean costMode = this.valueMode == ValueMode.COST;
-                    this.portTotals.updateDerivative(this.derivRows, costMode);
+                    this.portTotals.accumulate(this.derivRows, costMode);
                     this.derivQuantities.put(string, d5);
                 }
             }

@@ -36,6 +36,7 @@ public class ForceChangePINDialogFragment extends DialogFragment {
     public String oldPin;
     public ChangePinService changePinService;
     public CancelCallback cancelCallback;
+    public ForceChangePINDialogFragmentListener listener;
 
     @BindView(R.id.detailText)
     TextView titleDialog;
@@ -54,6 +55,10 @@ public class ForceChangePINDialogFragment extends DialogFragment {
      */
     public interface ForceChangePINDialogFragmentListener {
         void onForceChangePINDialogPositiveClick(String brokerId, String newPassword, byte errCode, String errReason);
+    }
+
+    public void setChangePINDialogListener(ForceChangePINDialogFragmentListener listener) {
+        this.listener = listener;
     }
 
     public interface CancelCallback {

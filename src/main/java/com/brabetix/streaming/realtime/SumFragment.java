@@ -1,8 +1,9 @@
 package com.brabetix.streaming.realtime;
 
-import a7.AnalyticsContext;
-import a7.AnalyticsEventFactory;
-import a7.NumberFormatter;
+import analytics.AlertStatFactory;
+import analytics.StatBuilderFactory;
+import androidx.emoji2.text.o_2;
+import kotlin.jvm.internal.j;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -56,7 +57,7 @@ import q6.TradeEvent;
 
 import qd.SymbolInfo;
 
-import rd.ServerClock;
+import com.brabetix.streaming.util.ServerClock;
 import rd.QuoteFeed;
 
 import sc.ItemQuotes;
@@ -66,13 +67,14 @@ import se.PendingSymbolSet;
 
 import app.tabs.BaseFragment;
 
-import u6.SubscriptionRequest;
+import app.subscription.DepthSubscription;
+import app.subscription.SectionSubscription;
+import app.subscription.SubscriptionRequest;
 
-import ua.AnalyticsTracker;
+import app.sense.action.ActionClient;
 
-import x6.AnalyticsEvent;
+import app.analytics2.ApiEvent;
 
-import y0.ClientCommand;
 
 public class SumFragment extends BaseFragment implements LocalizedNameProvider {
 
@@ -112,17 +114,17 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         @Override
         public final void run() {
             // Shows server time and reschedules itself every second until onInvisible removes it.
-            vPresentTime.setText(timeFormat.format(clock.now().getTime()));
+            vPresentTime.setText(timeFormat.format(clock.getServerCalendar().getTime()));
             handler.postDelayed(this, 1000L);
         }
     };
 
-    public AnalyticsContext historyTracker;
+    public AlertStatFactory historyTracker;
 
-    public final ServerClock clock = ServerClock.INSTANCE;
+    public final ServerClock clock = ServerClock.instance;
     public SymbolList  marketData;
     public Session state;
-    public AnalyticsTracker appContext;
+    public ActionClient appContext;
     @Override
     public final String textUnselectedColors() {
         return "REALTIME-SUM";
@@ -141,7 +143,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         // Runs on the shared thread pool so loading neither blocks the main thread nor waits
         // behind serial tasks.
         new SymbolLoader(this, cached).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        ((RealtimeDispatcher) streamer.helper).send(new ClientCommand(13));
+        ((RealtimeDispatcher) streamer.helper).publishEvent(new com.bumptech.glide.manager.a_2());
         streamer.emitEntries(this);
         if(orientationListener.canDetectOrientation()) {
             orientationListener.disable();
@@ -229,10 +231,10 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         MainActivity ctx = (MainActivity)getActivity();
         rootView = inflater.inflate(R.layout.fm_rt_sum, container, false);
         ButterKnife.bind(this, rootView);
-        appContext = AnalyticsTracker.getInstance();
-        historyTracker = AnalyticsTracker.getInstance().context;
+        appContext = ActionClient.getInstance();
+        historyTracker = ActionClient.getInstance().connector;
 
-        vPresentTime.setText(timeFormat.format(clock.now().getTime()));
+        vPresentTime.setText(timeFormat.format(clock.getServerCalendar().getTime()));
         scrollState = 0;
         lastSymbols = new ArrayList<>();
         lastSubscribed = new ArrayList<>();
@@ -806,9 +808,9 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         if (getActivity() == null) {
             return;
         }
-        NumberFormatter.trackScreen(requireContext(), "SUM_HISTORICAL");
-        AnalyticsEvent event = AnalyticsEventFactory.create("SUM_HISTORICAL", "REALTIME-SUM", new HashMap<String, String>(),new ArrayList<String>());
-        appContext.track(event);
+        j.u(requireContext(), "SUM_HISTORICAL");
+        ApiEvent event = StatBuilderFactory.buildSenseApi("SUM_HISTORICAL", "REALTIME-SUM", new HashMap<String, String>(),new ArrayList<String>());
+        appContext.recordEvent(event);
         Intent intent = new Intent(getActivity(), RealtimeBigChartActivity.class);
         intent.putExtra("symbol", symbol);
         intent.putExtra("page", "SUM");
@@ -879,7 +881,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                     String[] raw = toStringArray(syms);
                     if (raw.length > 0) {
                         String firstSymbol = raw[0];
-                        SubscriptionRequest req = SubscriptionRequest.forSymbols(raw);
+                        DepthSubscription req = DepthSubscription.create(raw);
                         ((RealtimeDispatcher) streamer.helper).subscribe(getDisplayName(), req);
                     }
                     lastSymbols = syms;
@@ -897,7 +899,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                         }
                         String firstSymbol = raw[0];
                         if (raw.length > 0) {
-                            SubscriptionRequest deriv = SubscriptionRequest.forDerivatives(types, raw, derivatives);
+                            SectionSubscription deriv = SectionSubscription.create(types, raw, derivatives);
                             ((RealtimeDispatcher) streamer.helper).subscribe(getDisplayName(), deriv);
                         }
                     } else {

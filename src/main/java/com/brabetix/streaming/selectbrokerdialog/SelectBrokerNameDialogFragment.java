@@ -23,6 +23,8 @@ import account.BrokerTemplate;
 
 import broker.BrokerInfo;
 
+import app.broker.BrokerEntry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +50,17 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
     public String brokerCode;
     public String username;
     public boolean useRememberedAccounts = true;
+
+    /**
+     * The dialog for the given brokers, handed over as the "brokerList" argument.
+     */
+    public static SelectBrokerNameDialogFragment newInstance(ArrayList<BrokerEntry> brokers) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("brokerList", brokers);
+        SelectBrokerNameDialogFragment fragment = new SelectBrokerNameDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override public void onRememberedAccountSelected(BrokerItem item) {
         listener.onRememberedAccountSelected(item);

@@ -4,6 +4,7 @@ import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import app.analytics.UserAttributes;
 import app.analytics.AutoPositionSetting;
+import com.brabetix.streaming.storage.ChartSettings;
 import com.brabetix.streaming.storage.LocalSettingValue;
 import com.brabetix.streaming.user.value.SavePINOption;
 
@@ -36,6 +37,8 @@ public class SettingManager implements Serializable {
     public boolean isConfirmationPopup = true;
     public boolean isAutoFillPrice = false;
     public LocalSettingValue localSettingValue = new LocalSettingValue(0, 0, false);
+    // The user's stored chart and theme styles, loaded by the direct login.
+    public ChartSettings setting;
 
     public boolean isEnableDefaultAccount = false;
     public String defaultAccount = "";

@@ -82,6 +82,10 @@ public class UserSession implements Serializable {
     public boolean sessionFlag;
     // Set by LoginActivity: screen orientation, login finished, and the HTTP client's cookies as JSON.
     public boolean portrait, loginCompleted;
+    // Set by LoginActivity: settings loaded (direct login), and the URL white list and fractional symbols fetched after login.
+    public boolean settingsReady;
+    public List<String> whiteList;
+    public List<String> symbolList;
     public String cookies;
     public String accountNoCache;
     public SettingManager settingManager;

@@ -72,9 +72,9 @@ public final class ApiRequestFactory {
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Please Re-Login");
         }
-        UserLoginInfo info = Session.getInstance().userInfo;
+        UserLoginInfo info = Session.getInstance().connection;
         ApiRequest apiRequest = new ApiRequest();
-        SenseConfig config = Session.getInstance().settings.getSenseConfig();
+        SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
         try {
             JSONObject json = new JSONObject();
@@ -110,8 +110,8 @@ public final class ApiRequestFactory {
      */
     public static ApiRequest buildSsoBrokerServiceInfoRequest(String oauth2Code, String brokerId) {
         ApiRequest request = new ApiRequest();
-        if (brokerId == null && Session.getInstance().userInfo != null) {
-            brokerId = Session.getInstance().userInfo.brokerId;
+        if (brokerId == null && Session.getInstance().connection != null) {
+            brokerId = Session.getInstance().connection.brokerId;
         }
 
         String url;
@@ -139,8 +139,8 @@ public final class ApiRequestFactory {
      */
     public static ApiRequest buildSsoBrokerServicePrepareRequest(String oauth2Code, String brokerId) {
         ApiRequest request = new ApiRequest();
-        if (brokerId == null && Session.getInstance().userInfo != null) {
-            brokerId = Session.getInstance().userInfo.brokerId;
+        if (brokerId == null && Session.getInstance().connection != null) {
+            brokerId = Session.getInstance().connection.brokerId;
         }
 
         String url;
@@ -186,7 +186,7 @@ public final class ApiRequestFactory {
         }
         ApiRequest request = new ApiRequest();
         String url = "https://" + Session.getInstance().streamHandler.getHost()
-                + Session.getInstance().settings.getNotificationUrl();
+                + Session.getInstance().dataCache.getNotificationUrl();
         request.url = url;
         request.params.put("apn", token);
         request.params.put("mode", mode);
@@ -201,9 +201,9 @@ public final class ApiRequestFactory {
      * non-null.
      */
     public static ApiRequest buildAccountListRequest() {
-        UserLoginInfo info = Session.getInstance().userInfo;
+        UserLoginInfo info = Session.getInstance().connection;
         ApiRequest apiRequest = new ApiRequest();
-        SenseConfig config = Session.getInstance().settings.getSenseConfig();
+        SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
         try {
             JSONObject json = new JSONObject();
@@ -228,9 +228,9 @@ public final class ApiRequestFactory {
      * "accountlist" as an empty array. Every entry is sent with the same fixed systemId.
      */
     public static ApiRequest buildAccountListFromSessionRequest() {
-        UserLoginInfo info = Session.getInstance().userInfo;
+        UserLoginInfo info = Session.getInstance().connection;
         ApiRequest apiRequest = new ApiRequest();
-        SenseConfig config = Session.getInstance().settings.getSenseConfig();
+        SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
         try {
             JSONObject json = new JSONObject();
@@ -265,7 +265,7 @@ public final class ApiRequestFactory {
      */
     public static ApiRequest buildUserCheckRequest(ContextWrapper app) {
         Session session = Session.getInstance();
-        AppSettings settings = session.settings;
+        AppSettings settings = session.dataCache;
         ApiRequest request = new ApiRequest();
         request.url = app.getString(R.string.url_https) + session.streamHandler.getHost() + settings.getNewUserCheckUrl();
         request.method = HttpMethod.POST;
@@ -479,10 +479,10 @@ public final class ApiRequestFactory {
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
             throw new IllegalStateException("Please Re-Login");
         }
-        UserLoginInfo info = Session.getInstance().userInfo;
+        UserLoginInfo info = Session.getInstance().connection;
         ApiRequest apiRequest = new ApiRequest();
-        SenseConfig config = Session.getInstance().settings.getSenseConfig();
-        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getNotiPath());
+        SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
+        apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getNotSendEvent());
         try {
             JSONArray hashTags = new JSONArray();
             hashTags.put("Greeting");
@@ -513,7 +513,7 @@ public final class ApiRequestFactory {
         AbstractMap pathParams = new PriceRowMap();
         pathParams.put("{brokerId}", SessionUtils.getUserName());
         ApiRequest request = new ApiRequest();
-        String url = "https://" + Session.getInstance().settings.getSyncTimeUrl();
+        String url = "https://" + Session.getInstance().dataCache.getSyncTimeUrl();
         url = url + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/market/symbols", pathParams);
         request.url = url;
         request.method = HttpMethod.GET;
@@ -675,7 +675,7 @@ public final class ApiRequestFactory {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.url = context.getString(R.string.url_https)
                 + Session.getInstance().streamHandler.hostName
-                + Session.getInstance().settings.getLogoutUrl();
+                + Session.getInstance().dataCache.getLogoutUrl();
         apiRequest.params.put("platform",
                 context.getString(R.string.platform));
         apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("logout."));
@@ -775,7 +775,7 @@ public final class ApiRequestFactory {
         ApiRequest request = new ApiRequest();
         request.url = "https://"
                 + Session.getInstance().streamHandler.getHost()
-                + Session.getInstance().settings.getSettingEditUrl();
+                + Session.getInstance().dataCache.getSettingEditUrl();
         String jsonData;
         try {
             JSONObject data = new JSONObject();
@@ -807,7 +807,7 @@ public final class ApiRequestFactory {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.url = "https://"
                 + Session.getInstance().streamHandler.getHost()
-                + Session.getInstance().settings.getSettingEditUrl();
+                + Session.getInstance().dataCache.getSettingEditUrl();
         String jsonData;
         try {
             // Keys are sent exactly as written here, "annoucement" included. Renaming one changes
@@ -850,9 +850,9 @@ public final class ApiRequestFactory {
      * present and may be an empty object. No login check is made, and userInfo must be non-null.
      */
     public static ApiRequest buildSearchClickRequest(HashMap<String, Integer> searchFrequency, HashMap<String, Integer> clickFrequency) {
-        UserLoginInfo info = Session.getInstance().userInfo;
+        UserLoginInfo info = Session.getInstance().connection;
         ApiRequest apiRequest = new ApiRequest();
-        SenseConfig config = Session.getInstance().settings.getSenseConfig();
+        SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getTrackPath());
         try {
             JSONObject json = new JSONObject();

@@ -333,7 +333,7 @@ public class CustomizeJSInterface {
     if (this.activity != null) {
       try {
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String encode = UserSession.getInstance().userLoginInfo.username;
+        String encode = UserSession.getInstance().connection.username;
         String timeStamp = timeStampFormat.format(new Date());
         String data = String
           .format(Locale.US, "%s|%s|%s|%s|%s", "TechnicalChart", encode, symbol, timeStamp, comment);

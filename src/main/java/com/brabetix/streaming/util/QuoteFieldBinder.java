@@ -153,7 +153,7 @@ public class QuoteFieldBinder {
 
     public final void bindTitle(TextView target) {
         target.setText(this.buildTitle());
-        if (!objectsEqual(previous.trade != null ? previous.trade.symbol : null, current.trade != null ? current.trade.symbol : null)) {
+        if (!objectsEqual(previous.statistics != null ? previous.statistics.symbol : null, current.statistics != null ? current.statistics.symbol : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }
@@ -165,22 +165,22 @@ public class QuoteFieldBinder {
         if (!pendingUpdate) return;
 
         previous.symbol = current.symbol;
-        previous.instrumentType = current.instrumentType;
-        previous.priceDigits = current.priceDigits;
-        previous.flags = current.flags;
-        previous.quantityDigits = current.quantityDigits;
+        previous.status = current.status;
+        previous.priceScale = current.priceScale;
+        previous.statusDetail = current.statusDetail;
+        previous.volumeScale = current.volumeScale;
         previous.quote = current.quote;
-        previous.trade = current.trade;
+        previous.statistics = current.statistics;
         previous.levels = current.levels;
-        previous.detail = current.detail;
+        previous.summary = current.summary;
         pendingUpdate = false;
 
-        priceDigits = previous.instrumentType == 0 || previous.instrumentType == 3 ? 2 : previous.priceDigits;
+        priceDigits = previous.status == 0 || previous.status == 3 ? 2 : previous.priceScale;
         priceFormat.setMinimumFractionDigits(priceDigits);
         priceFormat.setMaximumFractionDigits(priceDigits);
         priceScale = Math.pow(10, priceDigits);
 
-        quantityDigits = previous.quantityDigits;
+        quantityDigits = previous.volumeScale;
         quantityFormat.setMinimumFractionDigits(quantityDigits);
         quantityFormat.setMaximumFractionDigits(quantityDigits);
         Math.pow(10, quantityDigits);
@@ -188,8 +188,8 @@ public class QuoteFieldBinder {
 
     public final void bindTradeVolume(TextView target) {
         // Long.MIN_VALUE marks an absent volume, and the field is then cleared.
-        if (current.trade != null && (long) current.trade.volume != Long.MIN_VALUE) {
-            target.setText(integerFormat.format((long) current.trade.volume));
+        if (current.statistics != null && (long) current.statistics.volume != Long.MIN_VALUE) {
+            target.setText(integerFormat.format((long) current.statistics.volume));
             if (target instanceof StreamingTextView) {
                 ((StreamingTextView) target).setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
             } else {
@@ -200,14 +200,14 @@ public class QuoteFieldBinder {
         } else {
             target.setText("");
         }
-        if (!objectsEqual(previous.trade != null ? (long) previous.trade.volume : null, current.trade != null ? (long) current.trade.volume : null)) {
+        if (!objectsEqual(previous.statistics != null ? (long) previous.statistics.volume : null, current.statistics != null ? (long) current.statistics.volume : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }
 
     public final void bindPrice(TextView target, boolean isBidPrice) {
         // Instrument type 3 always shows a fixed "0.00" and skips the levels entirely.
-        if (current.instrumentType == 3) {
+        if (current.status == 3) {
             target.setText("0.00");
             applyDefaultColor(target);
         } else {
@@ -249,7 +249,7 @@ public class QuoteFieldBinder {
 
 
     public final void bindPriceStrict(TextView target, boolean isBidPrice) {
-        if (current.instrumentType == 3) {
+        if (current.status == 3) {
             target.setText("0.00");
             throw new NullPointerException();
         }
@@ -291,55 +291,55 @@ public class QuoteFieldBinder {
     }
 
     public final void bindChange(TextView target) {
-        if (current.quote != null && current.trade != null) {
+        if (current.quote != null && current.statistics != null) {
             // The reference price is quote.lastPrice for instrument types 0 and 3 and
             // quote.previousPrice for all others. The color methods below use the same rule.
-            int lastPrice = current.instrumentType == 0 || current.instrumentType == 3 ? current.quote.lastPrice : current.quote.previousPrice;
-            int tradeBidPrice = current.trade.bidPrice;
+            int lastPrice = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
+            int tradeBidPrice = current.statistics.bidPrice;
             // A zero reference price together with a nonzero last price shows N/A. This branch
             // returns early, so the field never blinks here.
             if (lastPrice == 0 && tradeBidPrice != 0) {
                 target.setText(NOT_AVAILABLE);
                 m_2.l(target, ThemeManager.QuoteColor.defaultText.toString());
                 return;
-            } else if (!isValidValue(current.trade.askPrice)) {
+            } else if (!isValidValue(current.statistics.askPrice)) {
                 target.setText("");
             } else {
                 // trade.askPrice is shown as the signed change. signPrefix adds "+" only for
                 // positive values, because DecimalFormat already writes the "-" for negative ones
                 // and zero carries no sign.
-                target.setText("" + signPrefix(current.trade.askPrice) + priceFormat.format((double) current.trade.askPrice / priceScale));
+                target.setText("" + signPrefix(current.statistics.askPrice) + priceFormat.format((double) current.statistics.askPrice / priceScale));
                 applyQuoteColor(target);
             }
         } else {
             target.setText("");
         }
-        if (!objectsEqual(previous.trade != null ? Integer.valueOf(previous.trade.askPrice) : null, current.trade != null ? Integer.valueOf(current.trade.askPrice) : null)) {
+        if (!objectsEqual(previous.statistics != null ? Integer.valueOf(previous.statistics.askPrice) : null, current.statistics != null ? Integer.valueOf(current.statistics.askPrice) : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }
 
     public final void bindChangeWithPercent(TextView target) {
-        if (current.quote != null && current.trade != null) {
-            int priceComparedWith = current.instrumentType == 0 || current.instrumentType == 3 ? current.quote.lastPrice : current.quote.previousPrice;
-            int tradeBidPrice = current.trade.bidPrice;
+        if (current.quote != null && current.statistics != null) {
+            int priceComparedWith = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
+            int tradeBidPrice = current.statistics.bidPrice;
             if (priceComparedWith == 0 && tradeBidPrice != 0) {
                 target.setText("N/A (N/A)");
                 m_2.l(target, ThemeManager.QuoteColor.defaultText.toString());
                 return;
-            } else if (!isValidValue(current.trade.askPrice)) {
+            } else if (!isValidValue(current.statistics.askPrice)) {
                 target.setText("\r\n");
             } else {
-                String sign = signPrefix(current.trade.askPrice);
+                String sign = signPrefix(current.statistics.askPrice);
                 // trade.lastPrice holds the percentage times 100, so 250 is shown as "2.50%". The
                 // sign prefix comes from askPrice, not from the percent value.
-                target.setText(sign + priceFormat.format((double) current.trade.askPrice / priceScale) + " (" + sign + percentFormat.format(current.trade.lastPrice / 100D) + "%)");
+                target.setText(sign + priceFormat.format((double) current.statistics.askPrice / priceScale) + " (" + sign + percentFormat.format(current.statistics.lastPrice / 100D) + "%)");
                 applyQuoteColor(target);
             }
         } else {
             target.setText("");
         }
-        if (!objectsEqual(previous.trade != null ? Integer.valueOf(previous.trade.askPrice) : null, current.trade != null ? Integer.valueOf(current.trade.askPrice) : null)) {
+        if (!objectsEqual(previous.statistics != null ? Integer.valueOf(previous.statistics.askPrice) : null, current.statistics != null ? Integer.valueOf(current.statistics.askPrice) : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }
@@ -358,7 +358,7 @@ public class QuoteFieldBinder {
             return;
         }
 
-        int previousPrice = current.instrumentType == 0 || current.instrumentType == 3 ? current.quote.lastPrice : current.quote.previousPrice;
+        int previousPrice = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
         applyTrendColorFor(target, value, previousPrice);
     }
 
@@ -393,10 +393,10 @@ public class QuoteFieldBinder {
     public final void applyQuoteColor(TextView target) {
         // With no quote the color is left as it was rather than reset.
         if (current.quote == null) return;
-        int previousPrice = current.instrumentType == 0 || current.instrumentType == 3 ? current.quote.lastPrice : current.quote.previousPrice;
+        int previousPrice = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
         // The reference price is passed as currentPrice and askPrice as netChanged, so the color
         // follows the sign of the change.
-        applyChangeColor(target, previousPrice, current.trade.askPrice, isChangeAvailable());
+        applyChangeColor(target, previousPrice, current.statistics.askPrice, isChangeAvailable());
     }
 
     public final void applySmartColor(SmartTextView smart, int currentPrice) {
@@ -404,7 +404,7 @@ public class QuoteFieldBinder {
         if (current.quote == null) {
             color = ThemeManager.QuoteColor.defaultText.toString();
         } else {
-            int referencePrice = current.instrumentType == 0 || current.instrumentType == 3 ? current.quote.lastPrice : current.quote.previousPrice;
+            int referencePrice = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
             if (!isChangeAvailable()) {
                 color = ThemeManager.QuoteColor.defaultText.toString();
             } else {
@@ -432,24 +432,24 @@ public class QuoteFieldBinder {
     }
 
     public final void bindFormattedChange(TextView target, String format) {
-        if (current.quote != null && current.trade != null) {
-            int priceComparedWith = current.instrumentType == 0 || current.instrumentType == 3 ? current.quote.lastPrice : current.quote.previousPrice;
-            int bidPrice = current.trade.bidPrice;
+        if (current.quote != null && current.statistics != null) {
+            int priceComparedWith = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
+            int bidPrice = current.statistics.bidPrice;
             if (priceComparedWith == 0 && bidPrice != 0) {
                 target.setText(NOT_AVAILABLE);
                 applyQuoteColor(target);
                 return;
-            } else if (!isValidValue(current.trade.askPrice)) {
+            } else if (!isValidValue(current.statistics.askPrice)) {
                 target.setText("");
             } else {
-                String signPrefix = signPrefix(current.trade.askPrice);
-                target.setText(String.format(format, signPrefix + percentFormat.format(current.trade.lastPrice / 100D) + "%"));
+                String signPrefix = signPrefix(current.statistics.askPrice);
+                target.setText(String.format(format, signPrefix + percentFormat.format(current.statistics.lastPrice / 100D) + "%"));
                 applyQuoteColor(target);
             }
         } else {
             target.setText("");
         }
-        if (!objectsEqual(previous.trade != null ? Integer.valueOf(previous.trade.askPrice) : null, current.trade != null ? Integer.valueOf(current.trade.askPrice) : null)) {
+        if (!objectsEqual(previous.statistics != null ? Integer.valueOf(previous.statistics.askPrice) : null, current.statistics != null ? Integer.valueOf(current.statistics.askPrice) : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }
@@ -457,12 +457,12 @@ public class QuoteFieldBinder {
     public final String buildTitle() {
         // trade.symbol is appended in parentheses, for example "ABC (SP)". For instrument type -1
         // only "HALT" and "SP" are appended.
-        if (current.trade != null && current.trade.symbol != null && current.trade.symbol.length() > 0) {
-            if (current.instrumentType != -1) {
-                return current.symbol + " (" + current.trade.symbol + ")";
+        if (current.statistics != null && current.statistics.symbol != null && current.statistics.symbol.length() > 0) {
+            if (current.status != -1) {
+                return current.symbol + " (" + current.statistics.symbol + ")";
             }
-            if (current.trade.symbol.equals("HALT") || current.trade.symbol.equals("SP")) {
-                return current.symbol + " (" + current.trade.symbol + ")";
+            if (current.statistics.symbol.equals("HALT") || current.statistics.symbol.equals("SP")) {
+                return current.symbol + " (" + current.statistics.symbol + ")";
             }
         }
         return current.symbol;
@@ -471,7 +471,7 @@ public class QuoteFieldBinder {
     public final boolean isChangeAvailable() {
         // For type 3 a change counts as available when high or low is nonzero. For other types it
         // needs an initialized binder and a trade volume above zero.
-        if (current.quote == null || (current.instrumentType == 3 ? current.quote.highPrice == 0 && current.quote.lowPrice == 0 : !initialized || current.trade.volume <= 0)) {
+        if (current.quote == null || (current.status == 3 ? current.quote.highPrice == 0 && current.quote.lowPrice == 0 : !initialized || current.statistics.volume <= 0)) {
             return false;
         }
         return true;
@@ -490,13 +490,13 @@ public class QuoteFieldBinder {
     }
 
     public final void bindLastPrice(TextView target) {
-        if (current.quote == null || current.trade == null || !isValidValue(current.trade.bidPrice)) {
+        if (current.quote == null || current.statistics == null || !isValidValue(current.statistics.bidPrice)) {
             target.setText("");
         } else {
-            target.setText(priceFormat.format((double) current.trade.bidPrice / priceScale));
+            target.setText(priceFormat.format((double) current.statistics.bidPrice / priceScale));
             applyQuoteColor(target);
         }
-        if (!objectsEqual(previous.trade != null ? Integer.valueOf(previous.trade.bidPrice) : null, current.trade != null ? Integer.valueOf(current.trade.bidPrice) : null)) {
+        if (!objectsEqual(previous.statistics != null ? Integer.valueOf(previous.statistics.bidPrice) : null, current.statistics != null ? Integer.valueOf(current.statistics.bidPrice) : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }
@@ -551,33 +551,33 @@ public class QuoteFieldBinder {
             refreshFormats();
         }
         current.symbol = message.symbol;
-        current.instrumentType = message.instrumentType;
-        current.priceDigits = message.priceDigits;
-        current.flags = message.flags;
-        current.quantityDigits = message.quantityDigits;
+        current.status = message.status;
+        current.priceScale = message.priceScale;
+        current.statusDetail = message.statusDetail;
+        current.volumeScale = message.volumeScale;
         // A message may carry only some sections. A missing section keeps the last known one, so a
         // partial update never blanks a field that it does not mention.
         current.quote = message.quote != null ? message.quote : previous.quote;
-        current.trade = message.trade != null ? message.trade : previous.trade;
+        current.statistics = message.statistics != null ? message.statistics : previous.statistics;
         current.levels = message.levels != null ? message.levels : previous.levels;
-        current.detail = message.detail != null ? message.detail : previous.detail;
+        current.summary = message.summary != null ? message.summary : previous.summary;
 
         // Instrument types 0 and 3 always use 2 decimals, whatever priceDigits the message sends.
         // Raw prices are integers divided by priceScale, so with 2 digits the scale is 100 and
         // 12345 is shown as "123.45".
-        priceDigits = current.instrumentType == 0 || current.instrumentType == 3 ? 2 : current.priceDigits;
+        priceDigits = current.status == 0 || current.status == 3 ? 2 : current.priceScale;
         priceFormat.setMinimumFractionDigits(priceDigits);
         priceFormat.setMaximumFractionDigits(priceDigits);
         priceScale = Math.pow(10, priceDigits);
 
-        quantityDigits = current.quantityDigits;
+        quantityDigits = current.volumeScale;
         quantityFormat.setMinimumFractionDigits(quantityDigits);
         quantityFormat.setMaximumFractionDigits(quantityDigits);
         Math.pow(10, quantityDigits);
 
         // Widen the high/low range so it contains the last traded price
-        if (current.instrumentType != 3 && current.quote != null && current.trade != null && isValidValue(current.quote.lowPrice) && isValidValue(current.quote.highPrice) && isValidValue(current.trade.bidPrice) && (current.trade.volume != 0 || current.trade.askPrice != 0)) {
-            int bidPrice = current.trade.bidPrice;
+        if (current.status != 3 && current.quote != null && current.statistics != null && isValidValue(current.quote.lowPrice) && isValidValue(current.quote.highPrice) && isValidValue(current.statistics.bidPrice) && (current.statistics.volume != 0 || current.statistics.askPrice != 0)) {
+            int bidPrice = current.statistics.bidPrice;
             if (bidPrice < current.quote.lowPrice || bidPrice > current.quote.highPrice) {
                 // A copy is built instead of editing current.quote, because after the fallback
                 // above current.quote can be the same object as previous.quote. Widening it in
@@ -601,7 +601,7 @@ public class QuoteFieldBinder {
                 // as the minimum. For example, low 100, high 120 and traded 125 give high 125; low
                 // 0 and traded 90 give low 90.
                 adjusted.lowPrice = adjusted.lowPrice != 0 ? Math.min(bidPrice, adjusted.lowPrice) : bidPrice;
-                adjusted.highPrice = Math.max(current.trade.bidPrice, adjusted.highPrice);
+                adjusted.highPrice = Math.max(current.statistics.bidPrice, adjusted.highPrice);
                 current.quote = adjusted;
             }
         }
@@ -621,7 +621,7 @@ public class QuoteFieldBinder {
             target.setText(this.symbol);
         }
         applyQuoteColor(target);
-        if (!objectsEqual(previous.trade != null ? previous.trade.symbol : null, current.trade != null ? current.trade.symbol : null)) {
+        if (!objectsEqual(previous.statistics != null ? previous.statistics.symbol : null, current.statistics != null ? current.statistics.symbol : null)) {
             changeHighlighter.addBlinkView(target);
         }
     }

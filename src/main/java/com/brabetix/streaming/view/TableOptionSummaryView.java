@@ -34,12 +34,12 @@ import viewbinding.SideBinding;
 
 import binding.TableOptionSummaryBinding;
 
-import model.CellValue;
-import model.ColumnSpec;
-import model.SelectionAdapter;
-import model.SelectionList;
-import model.Side;
-import model.SummaryRow;
+import app.table.CellValue;
+import app.table.ColumnSpec;
+import app.table.SelectionAdapter;
+import app.table.SelectionList;
+import app.table.Side;
+import app.table.SummaryRow;
 
 import java.util.ArrayList;
 

@@ -83,7 +83,7 @@ class WorkerTask : Runnable {
     val conn = urlConnection.openConnection() as HttpURLConnection
     try {
       val bufferedReader = BufferedReader(InputStreamReader(conn.inputStream, CharsetConstants.DEFAULT_CHARSET), 8 * 1024)
-      val text = Pdf417Writer.readText(bufferedReader)
+      val text = Pdf417Writer.readFully(bufferedReader)
       conn.inputStream.close()
       val jsonObject = JSONObject(text)
       // If reading or parsing throws, element keeps its previous value.

@@ -11,11 +11,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.emoji2.text.o_2
-import app.AppUtils
 import com.bumptech.glide.manager.g_2
 import com.brabetix.streaming.R
 import kotlin.jvm.internal.j
-import order.OrderFragment
+import util.AppUtils
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
@@ -29,7 +28,12 @@ class BuySellCalculatorView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    interface SellCalculatorCallback
+    /** Told when the panel shows a new buy or sell input, so that the host can log it. */
+    interface SellCalculatorCallback {
+        fun onBuyCalculated()
+
+        fun onSellCalculated()
+    }
 
     @JvmField
     var callback: SellCalculatorCallback? = null
@@ -44,11 +48,11 @@ class BuySellCalculatorView(
     var lastPrice: Double? = null
 
     @JvmField
-    val summaryContainer: LinearLayout
+    var summaryContainer: LinearLayout
     @JvmField
-    val volumePriceText: AppCompatTextView
+    var volumePriceText: AppCompatTextView
     @JvmField
-    val errorText: AppCompatTextView
+    var errorText: AppCompatTextView
 
     init {
         val view = LayoutInflater.from(context)
@@ -133,13 +137,7 @@ class BuySellCalculatorView(
                 val cb = this.callback
                 if (cb != null) {
                     // The callback is implemented by the hosting fragment, which logs the event
-                    val fragment = (cb as OrderFragment.CalculatorCallback).fragment
-                    j.u(fragment.requireContext(), "SELL_CAL_TEXT")
-                    val map = HashMap<String, Any>()
-                    val eventFactory = fragment.eventFactory
-                    val list = ArrayList<Any>()
-                    val event = eventFactory.createEvent("SELL_CAL_TEXT", "OTHER", map, list)
-                    fragment.eventTracker.track(event)
+                    cb.onSellCalculated()
                 }
             }
         } else if (hasSymbol && hasPrice && inputsValid) {

@@ -1,7 +1,9 @@
 package com.brabetix.streaming.buysell.view;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,9 +20,9 @@ public class BuySellCalculatorView_ViewBinding implements Unbinder {
   public BuySellCalculatorView_ViewBinding(BuySellCalculatorView target, View source) {
     this.target = target;
 
-    target.priceCalculatorPane = Utils.findRequiredView(source, R.id.price_calculator_pane, "field 'priceCalculatorPane'");
-    target.priceCalculatorText = Utils.findRequiredViewAsType(source, R.id.price_calculator_text, "field 'priceCalculatorText'", TextView.class);
-    target.errorCalculatorText = Utils.findRequiredViewAsType(source, R.id.error_calculator_text, "field 'errorCalculatorText'", TextView.class);
+    target.summaryContainer = (LinearLayout) Utils.findRequiredView(source, R.id.price_calculator_pane, "field 'priceCalculatorPane'");
+    target.volumePriceText = Utils.findRequiredViewAsType(source, R.id.price_calculator_text, "field 'priceCalculatorText'", AppCompatTextView.class);
+    target.errorText = Utils.findRequiredViewAsType(source, R.id.error_calculator_text, "field 'errorCalculatorText'", AppCompatTextView.class);
   }
 
   @Override
@@ -30,8 +32,8 @@ public class BuySellCalculatorView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.priceCalculatorPane = null;
-    target.priceCalculatorText = null;
-    target.errorCalculatorText = null;
+    target.summaryContainer = null;
+    target.volumePriceText = null;
+    target.errorText = null;
   }
 }

@@ -21,14 +21,14 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.portfolio.adapter.ConsolidateLabelAdapter;
 
-import colorutil.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import chartformat.PercentValueFormatter;
+import app.chart.PercentValueFormatter;
 
-import holding.HoldingType;
+import portfolio.consolidate.ConsolidateType;
 
-import portmodel.ConsolidateHeaderModel;
-import portmodel.ConsolidateItemModel;
+import app.pin.ProfitSummary;
+import app.pin.PriceFormatter;
 import portmodel.PieSliceModel;
 
 import java.util.ArrayList;
@@ -62,63 +62,63 @@ public class PortConsolidateHeader extends FrameLayout {
    * Fills the totals and the allocation chart from one summary. Every field is rewritten on each
    * call.
    */
-  public final void bindSummary(ConsolidateHeaderModel summary) {
+  public final void bindSummary(ProfitSummary summary) {
     layoutChartTotal.setVisibility(VISIBLE);
-    summary.setPercentUnrealized(tvChartPercentUnrealized);
+    summary.showProfitPercent(tvChartPercentUnrealized);
     // Total wealth is the three cash parts plus every item's market value, negative values
     // included, unlike the chart below.
     double totalWealth = 0;
-    totalWealth += summary.cashEquity;
-    totalWealth += summary.cashDrx;
-    totalWealth += summary.cashDerivatives;
-    for (ConsolidateItemModel item : summary.items) {
-      totalWealth += item.marketValue;
+    totalWealth += summary.eqAverage;
+    totalWealth += summary.drxAverage;
+    totalWealth += summary.dvAverage;
+    for (PriceFormatter item : summary.items) {
+      totalWealth += item.change;
     }
     tvTotalWealth.setText(summary.formatter.format(totalWealth));
-    summary.setPercentUnrealized(tvPercentUnrealized);
+    summary.showProfitPercent(tvPercentUnrealized);
     // Unrealized is summed over equity, DRx, derivatives and fund. No cash term is added.
     double totalUnrealized = 0;
-    totalUnrealized += summary.profitEquity;
-    totalUnrealized += summary.profitDrx;
-    totalUnrealized += summary.profitDerivatives;
-    totalUnrealized += summary.profitFund;
-    e_2.y(summary.formatter, totalUnrealized, e_2.o(ConsolidateHeaderModel.signPrefix(totalUnrealized)), tvUnrealized);
+    totalUnrealized += summary.numeratorB;
+    totalUnrealized += summary.numeratorT;
+    totalUnrealized += summary.numeratorH;
+    totalUnrealized += summary.numeratorO;
+    e_2.y(summary.formatter, totalUnrealized, e_2.o(ProfitSummary.signPrefix(totalUnrealized)), tvUnrealized);
     // The colour follows the sign of the same total that was just shown.
-    ConsolidateHeaderModel.setProfitColor(tvUnrealized, totalUnrealized);
+    ProfitSummary.applyChangeColor(tvUnrealized, totalUnrealized);
     double totalMarketValue = 0;
-    totalMarketValue += summary.marketValueEquity;
-    totalMarketValue += summary.marketValueDrx;
-    totalMarketValue += summary.marketValueDerivatives;
-    totalMarketValue += summary.marketValueFund;
+    totalMarketValue += summary.eqCost;
+    totalMarketValue += summary.drxCost;
+    totalMarketValue += summary.dvTotal;
+    totalMarketValue += summary.fundCost;
     tvMarketValue.setText(summary.formatter.format(totalMarketValue));
     double totalCost = 0;
-    totalCost += summary.costEquity;
-    totalCost += summary.costDrx;
-    totalCost += summary.costDerivatives;
-    totalCost += summary.costFund;
+    totalCost += summary.denominatorE;
+    totalCost += summary.denominatorW;
+    totalCost += summary.denominatorK;
+    totalCost += summary.denominatorR;
     tvCostValue.setText(summary.formatter.format(totalCost));
     // The same three cash parts as in total wealth.
-    tvCashValue.setText(summary.formatter.format(summary.cashEquity + summary.cashDrx + summary.cashDerivatives));
+    tvCashValue.setText(summary.formatter.format(summary.eqAverage + summary.drxAverage + summary.dvAverage));
     // DRx is named in the label only when hasDrx is set, but cashDrx is always added to the shown
     // value.
-    if (summary.hasDrx) {
+    if (summary.hasData) {
       tvCashLabel.setText("Cash (" + "Equity" + " + DRx + " + "Derivatives" + ")");
     } else {
       tvCashLabel.setText("Cash (" + "Equity" + " + " + "Derivatives" + ")");
     }
     // chart
     ArrayList<PieSliceModel> pData = new ArrayList<>();
-    double cashTotal = summary.cashEquity + summary.cashDrx + summary.cashDerivatives;
+    double cashTotal = summary.eqAverage + summary.drxAverage + summary.dvAverage;
     double total = 0.0;
-    for (ConsolidateItemModel item : summary.items) {
+    for (PriceFormatter item : summary.items) {
       // Negative market values count as 0 here so no slice is negative. For example, items 300 and
       // -50 with cash 100 give maxTotal 400, cash 25% and the first item 75%.
-      total += item.marketValue > 0 ? item.marketValue : 0.0;
+      total += item.change > 0 ? item.change : 0.0;
     }
     double maxTotal = total + cashTotal;
     PieSliceModel cashSlice = new PieSliceModel();
-    cashSlice.label = HoldingType.CASH_BALANCE.display;
-    cashSlice.colorRes = HoldingType.CASH_BALANCE.color;
+    cashSlice.label = ConsolidateType.CASH_BALANCE.display;
+    cashSlice.colorRes = ConsolidateType.CASH_BALANCE.color;
 
     // When everything is zero this avoids dividing by zero, and cash gets 0%.
     if (maxTotal != 0.0) {
@@ -128,13 +128,13 @@ public class PortConsolidateHeader extends FrameLayout {
     }
     // Cash is always the first slice, followed by the items in summary order.
     pData.add(cashSlice);
-    for (ConsolidateItemModel item : summary.items) {
+    for (PriceFormatter item : summary.items) {
       PieSliceModel slice = new PieSliceModel();
-      slice.label = item.type.display;
-      slice.colorRes = item.type.color;
+      slice.label = item.detail.display;
+      slice.colorRes = item.detail.color;
       // Non-positive items get 0%. generatePieData drops them, but the label list keeps them.
-      if (item.marketValue > 0 && maxTotal >= 0) {
-        slice.percent = (float) (item.marketValue / maxTotal * 100.0);
+      if (item.change > 0 && maxTotal >= 0) {
+        slice.percent = (float) (item.change / maxTotal * 100.0);
       } else {
         slice.percent = 0f;
       }
@@ -183,7 +183,7 @@ public class PortConsolidateHeader extends FrameLayout {
       for (PieSliceModel data : pData) {
         if (data.percent != 0) {
           entries.add(new PieEntry(data.percent));
-          colors.add(ColorResolver.getColor(c, data.colorRes));
+          colors.add(ContextCompat.getColor(c, data.colorRes));
         }
       }
 

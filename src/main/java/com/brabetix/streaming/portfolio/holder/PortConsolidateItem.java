@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import holding.HoldingType;
+import portfolio.consolidate.ConsolidateType;
 
-import portmodel.ConsolidateItemModel;
+import app.pin.PriceFormatter;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
-import viewutil.ViewUtils;
+import com.google.gson.internal.m_2;
 
 @SuppressLint("NonConstantResourceId")
 public class PortConsolidateItem extends FrameLayout {
@@ -48,52 +48,52 @@ public class PortConsolidateItem extends FrameLayout {
   /**
    * The expand state is applied in both branches, whether the values are shown or unavailable.
    */
-  public final void bindItem(ConsolidateItemModel item) {
-    tvHeader.setText(item.type.display);
+  public final void bindItem(PriceFormatter item) {
+    tvHeader.setText(item.detail.display);
     // All five value fields show the unavailable state, and percentUnrealized is not recomputed.
-    if (item.unavailable) {
-      ConsolidateItemModel.showUnavailable(tvPercentUnrealized);
-      ConsolidateItemModel.showUnavailable(tvUnrealized);
-      ConsolidateItemModel.showUnavailable(tvMarketValue);
-      ConsolidateItemModel.showUnavailable(tvCostValue);
-      ConsolidateItemModel.showUnavailable(tvCashBalance);
+    if (item.showDetail) {
+      PriceFormatter.setDefaultText(tvPercentUnrealized);
+      PriceFormatter.setDefaultText(tvUnrealized);
+      PriceFormatter.setDefaultText(tvMarketValue);
+      PriceFormatter.setDefaultText(tvCostValue);
+      PriceFormatter.setDefaultText(tvCashBalance);
     } else {
       // The result is written back into the model. For example, unrealized 50 on cost 200 gives
       // 25.0.
-      if (item.cost != 0.0) {
-        item.percentUnrealized = item.unrealized / item.cost * 100.0;
+      if (item.highValue != 0.0) {
+        item.lastValue = item.openValue / item.highValue * 100.0;
       } else {
-        item.percentUnrealized = 0.0;
+        item.lastValue = 0.0;
       }
       // A cost of zero or below shows "N/A", even though a negative cost still produced a
       // percentage above.
-      if (item.cost <= 0.0) {
+      if (item.highValue <= 0.0) {
         tvPercentUnrealized.setText("N/A");
-        ViewUtils.applyTextColor(tvPercentUnrealized, ConfigManager.ButtonLabels.defaultText.toString());
+        m_2.l(tvPercentUnrealized, ThemeManager.QuoteColor.defaultText.toString());
       } else {
         // '+' is added only above zero. Negatives take their sign from the formatter, and zero has
         // no sign.
         tvPercentUnrealized.setText(
-            (item.percentUnrealized > 0 ? "+" : "") + item.formatter.format(item.percentUnrealized) + "%");
-        ConsolidateItemModel.setProfitColor(tvPercentUnrealized, item.percentUnrealized);
+            (item.lastValue > 0 ? "+" : "") + item.formatter.format(item.lastValue) + "%");
+        PriceFormatter.setChangeColor(tvPercentUnrealized, item.lastValue);
       }
       e_2.y(
           item.formatter,
-          item.unrealized,
-          e_2.o(item.unrealized > 0 ? "+" : ""),
+          item.openValue,
+          e_2.o(item.openValue > 0 ? "+" : ""),
           tvUnrealized);
-      ConsolidateItemModel.setProfitColor(tvUnrealized, item.unrealized);
-      tvMarketValue.setText(item.formatter.format(item.marketValue));
-      tvCostValue.setText(item.formatter.format(item.cost));
+      PriceFormatter.setChangeColor(tvUnrealized, item.openValue);
+      tvMarketValue.setText(item.formatter.format(item.change));
+      tvCostValue.setText(item.formatter.format(item.highValue));
       // FUND has no cash balance, so it always shows "N/A".
-      if (item.type == HoldingType.FUND) {
+      if (item.detail == ConsolidateType.FUND) {
         tvCashBalance.setText("N/A");
       } else {
-        tvCashBalance.setText(item.formatter.format(item.cashBalance));
+        tvCashBalance.setText(item.formatter.format(item.lowValue));
       }
     }
     // The sub header depends only on the type, so it is set even for unavailable items.
-    if (item.type == HoldingType.EQUITY) {
+    if (item.detail == ConsolidateType.EQUITY) {
       tvSubHeader.setVisibility(VISIBLE);
     } else {
       tvSubHeader.setVisibility(GONE);
@@ -105,8 +105,8 @@ public class PortConsolidateItem extends FrameLayout {
    * Can be called on its own to toggle the section without rebinding. A rotation of 180 flips the
    * arrow.
    */
-  public void setExpand(ConsolidateItemModel item) {
-    if (item.expanded) {
+  public void setExpand(PriceFormatter item) {
+    if (item.showChange) {
       imgExpand.setRotation(180f);
       layoutPort.setVisibility(VISIBLE);
     } else {

@@ -3,7 +3,7 @@ package com.brabetix.streaming.portfolio.holder;
 import android.view.View;
 import android.widget.ListView;
 
-import listadapter.ConsolidateListAdapter;
+import adapters.PortfolioAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,14 +13,14 @@ import com.brabetix.streaming.R;
 public class PortConsolidateList {
   @BindView(R.id.listView) ListView listView;
 
-  public final ConsolidateListAdapter adapter;
+  public final PortfolioAdapter adapter;
 
   /**
    * listView stays null until bind runs, so binding must come before setAdapter.
    */
   public PortConsolidateList(View view) {
     ButterKnife.bind(this, view);
-    adapter = new ConsolidateListAdapter();
+    adapter = new PortfolioAdapter();
     listView.setAdapter(adapter);
   }
 }

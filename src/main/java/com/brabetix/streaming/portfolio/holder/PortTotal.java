@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import hc.ConsolidateHeaderModel;
-import hc.PortfolioTotals;
+import app.pin.ProfitSummary;
+import app.pin.PositionTotals;
 
 /**
  * Holder for the collapsed total row. A click on its image, label or value opens a breakdown page
@@ -31,20 +31,20 @@ public class PortTotal {
     ButterKnife.bind(this, view);
   }
 
-  public final void updateValues(ConsolidateHeaderModel summary) {
+  public final void updateValues(ProfitSummary summary) {
     TextView txt = total;
     // Sums realized EQ, realized DV, fund value and warrant value. For example, 100 + -30 + 0 + 5
     // gives 75.
-    double tt = summary.realizedEq + summary.realizedDv + summary.fundValue + summary.warrantValue;
-    txt.setText(ConsolidateHeaderModel.formatValue(tt) + summary.format.format(tt));
-    ConsolidateHeaderModel.colorValue(txt, tt);
+    double tt = summary.eqTotal + summary.dvValue + summary.fundValue + summary.drxValue;
+    txt.setText(ProfitSummary.signPrefix(tt) + summary.formatter.format(tt));
+    ProfitSummary.applyChangeColor(txt, tt);
   }
 
-  public final void updateChange(PortfolioTotals totals) {
+  public final void updateChange(PositionTotals totals) {
     TextView txt = total;
     // Only a strictly positive change gets "+". Zero gets no prefix.
-    txt.setText((totals.change > 0 ? "+" : "") + totals.format.format(totals.change));
-    PortfolioTotals.colorValue(txt, totals.change);
+    txt.setText((totals.percent > 0 ? "+" : "") + totals.formatter.format(totals.percent));
+    PositionTotals.applyChangeColor(txt, totals.percent);
   }
 
   /**

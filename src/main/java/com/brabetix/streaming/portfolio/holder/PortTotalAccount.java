@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import hc.ConsolidateHeaderModel;
+import app.pin.ProfitSummary;
 
 /**
  * Per-account breakdown page. Its buttons switch the shared flipper to page 0 (total), 3 (pie) or
@@ -33,42 +33,42 @@ public class PortTotalAccount {
     ButterKnife.bind(this, view);
   }
 
-  public final void bindAccount(ConsolidateHeaderModel model) {
+  public final void bindAccount(ProfitSummary model) {
     // Unealized (EQ)
     {
       TextView txt = unrealizedEQ;
       // The prefix comes from the amount and goes before both the amount and the percent. Both
       // parts of "amount (percent%)" therefore carry the amount's sign marker, even if the
       // percentage differs.
-      String sign = ConsolidateHeaderModel.formatValue(model.unrealizedEq);
+      String sign = ProfitSummary.signPrefix(model.numeratorB);
       txt.setText(String.format("%s (%s)",
-                                sign + model.format.format(model.unrealizedEq),
-                                sign + model.format.format(model.unrealizedEqPct) + "%"));
+                                sign + model.formatter.format(model.numeratorB),
+                                sign + model.formatter.format(model.percentB) + "%"));
       // The colour follows the amount, not the percentage.
-      ConsolidateHeaderModel.colorValue(txt, model.unrealizedEq);
+      ProfitSummary.applyChangeColor(txt, model.numeratorB);
     }
     // Realized (EQ)
     {
       TextView txt = realizedEQ;
       // Realized values show only the amount, with no percentage.
-      txt.setText(ConsolidateHeaderModel.formatValue(model.realizedEq) + model.format.format(model.realizedEq));
-      ConsolidateHeaderModel.colorValue(txt, model.realizedEq);
+      txt.setText(ProfitSummary.signPrefix(model.eqTotal) + model.formatter.format(model.eqTotal));
+      ProfitSummary.applyChangeColor(txt, model.eqTotal);
     }
     // Unealized (DV)
     {
       TextView txt = unrealizedDV;
       // Same as EQ: the DV amount's prefix is shared by the amount and the percent.
-      String sign = ConsolidateHeaderModel.formatValue(model.unrealizedDv);
+      String sign = ProfitSummary.signPrefix(model.numeratorH);
       txt.setText(String.format("%s (%s)",
-                                sign + model.format.format(model.unrealizedDv),
-                                sign + model.format.format(model.unrealizedDvPct) + "%"));
-      ConsolidateHeaderModel.colorValue(txt, model.unrealizedDv);
+                                sign + model.formatter.format(model.numeratorH),
+                                sign + model.formatter.format(model.percentH) + "%"));
+      ProfitSummary.applyChangeColor(txt, model.numeratorH);
     }
     // Realized (DV)
     {
       TextView txt = realizedDV;
-      txt.setText(ConsolidateHeaderModel.formatValue(model.realizedDv) + model.format.format(model.realizedDv));
-      ConsolidateHeaderModel.colorValue(txt, model.realizedDv);
+      txt.setText(ProfitSummary.signPrefix(model.dvValue) + model.formatter.format(model.dvValue));
+      ProfitSummary.applyChangeColor(txt, model.dvValue);
     }
   }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import portfolio.PortfolioTotals;
+import app.pin.PositionTotals;
 
 /**
  * Holds the portfolio totals panel shown inside a ViewFlipper and switches the flipper's child
@@ -39,19 +39,19 @@ public class PortTotalPort {
         ButterKnife.bind(this, itemView);
     }
 
-    public final void bindTotals(PortfolioTotals totals) {
-        amount.setText(totals.decimalFormat.format(totals.amount));
-        marketValue.setText(totals.decimalFormat.format(totals.marketValue));
+    public final void bindTotals(PositionTotals totals) {
+        amount.setText(totals.formatter.format(totals.totalCost));
+        marketValue.setText(totals.formatter.format(totals.totalMarketValue));
         // A "+" goes only before positive values; zero gets none, and negatives keep the
         // formatter's own minus. The percent takes its sign from the amount, for example
         // "+1,250.00 (+3.10%)".
         unrealized.setText(String.format("%s (%s)",
-                e_2.o(totals.unrealized > 0 ? "+" : "").append(totals.decimalFormat.format(totals.unrealized)).toString(),
-                e_2.o(totals.unrealized > 0 ? "+" : "").append(totals.decimalFormat.format(totals.unrealizedPercent)).append("%").toString()));
-        PortfolioTotals.setChangeColor(unrealized, totals.unrealized);
+                e_2.o(totals.totalProfit > 0 ? "+" : "").append(totals.formatter.format(totals.totalProfit)).toString(),
+                e_2.o(totals.totalProfit > 0 ? "+" : "").append(totals.formatter.format(totals.profitPercent)).append("%").toString()));
+        PositionTotals.applyChangeColor(unrealized, totals.totalProfit);
         // Realized gets the same positive-only "+" rule as unrealized.
-        e_2.y(totals.decimalFormat, totals.realized, e_2.o(totals.realized > 0 ? "+" : ""), realized);
-        PortfolioTotals.setChangeColor(realized, totals.realized);
+        e_2.y(totals.formatter, totals.totalRealizedProfit, e_2.o(totals.totalRealizedProfit > 0 ? "+" : ""), realized);
+        PositionTotals.applyChangeColor(realized, totals.totalRealizedProfit);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.brabetix.streaming.realtime.value;
 
-import com.brabetix.r2d2.message.CategoryListMessage;
-import com.brabetix.r2d2.request.CategoryRequest;
+import com.brabetix.r2d2.message.TextMessage;
+import app.subscription.SubscriptionRequest;
 import com.brabetix.streaming.user.UserSession;
 
 import java.io.Serializable;
@@ -79,7 +79,7 @@ public class CategoryViewValue implements Serializable
         return str;
     }
 
-    public final CategoryRequest buildRequest()
+    public final SubscriptionRequest buildRequest()
     {
         // The flags are read from the session on every call, so each request carries the current
         // login's values.
@@ -91,7 +91,7 @@ public class CategoryViewValue implements Serializable
         if (this.categoryType == null) {
             this.categoryType = new CategoryType();
         }
-        return CategoryRequest.create(this.categoryType.market,
+        return SubscriptionRequest.create(this.categoryType.market,
                 this.categoryType.group, this.categoryType.type,
                 this.isStockType ? UserSession.getInstance().getStockTypesString() : "common stock",
                 CategoryViewValue.fvGoldOnlyFlag, CategoryViewValue.fvSubBrokerFlag);
@@ -105,22 +105,22 @@ public class CategoryViewValue implements Serializable
         return this.matchedValues != null;
     }
 
-    public final void updateFrom(CategoryListMessage message)
+    public final void updateFrom(TextMessage message)
     {
         // All three parts must match exactly. categoryType must be non-null whenever
         // matchesCategory is true.
         if (this.matchesCategory
-                && message.market.equals(this.categoryType.market)
-                && message.group.equals(this.categoryType.group)
-                && message.type.equals(this.categoryType.type)) {
+                && message.requestId.equals(this.categoryType.market)
+                && message.accountNo.equals(this.categoryType.group)
+                && message.status.equals(this.categoryType.type)) {
             // The same list is reused and cleared, so code holding a reference to it sees the new
             // values.
             if (this.matchedValues == null)
                 this.matchedValues = new ArrayList<>();
             else
                 this.matchedValues.clear();
-            // Only the values under the first key are taken, so message.keys must not be empty.
-            this.matchedValues.addAll(Arrays.asList(message.valuesByKey.get(message.keys.get(0))));
+            // Only the values under the first field are taken, so message.fields must not be empty.
+            this.matchedValues.addAll(Arrays.asList((String[]) message.fieldMap.get(message.fields.get(0))));
         }
 
     }

@@ -18,18 +18,18 @@ import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import adapter.SumAdapter;
+import kc.SumAdapter;
 
 import app.session2.Session;
-import session.SymbolList;
+import pd.SymbolList;
 
-import model.LineChartData;
+import q6.LineChartData;
 
-import symbol.SymbolInfo;
+import qd.SymbolInfo;
 
-import quote.QuoteFeed;
+import rd.QuoteFeed;
 
-import item.ItemQuotes;
+import sc.ItemQuotes;
 
 /**
  * A summary row for a futures symbol without an underlying: one quote, one chart line, and a

@@ -18,13 +18,13 @@ import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import adapter.SumAdapter;
+import kc.SumAdapter;
 
-import model.LineChartData;
+import q6.LineChartData;
 
-import quote.QuoteFeed;
+import rd.QuoteFeed;
 
-import item.ItemQuotes;
+import sc.ItemQuotes;
 
 import chart.ChartDataSet;
 

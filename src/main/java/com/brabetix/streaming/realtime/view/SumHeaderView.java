@@ -14,8 +14,8 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 
 import app.theme.ThemeManager;
 
-import model.MarketInfo;
-import model.MarketStatus;
+import q6.MarketInfo;
+import q6.MarketStatus;
 
 /**
  * Section header for the summary list, showing a title, the market's status text and a themed

@@ -25,16 +25,16 @@ import java.text.NumberFormat;
 
 import app.theme.ThemeManager;
 
-import adapter.SumAdapter;
+import kc.SumAdapter;
 
-import model.IndexSnapshot;
-import model.LineChartData;
-import model.MarketInfo;
-import model.TradeEvent;
+import q6.IndexSnapshot;
+import q6.LineChartData;
+import q6.MarketInfo;
+import q6.TradeEvent;
 
-import quote.QuoteFeed;
+import rd.QuoteFeed;
 
-import item.ItemQuotes;
+import sc.ItemQuotes;
 
 /**
  * Expanded summary card for one index: last, change, percent change, high and low with their

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.realtime.view;
 
-import format.NumberFormatter;
+import formatting.NumberFormatter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,9 +15,9 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import model.MarketInfo;
+import q6.MarketInfo;
 
-import quote.ChangeHighlighter;
+import rd.ChangeHighlighter;
 import quote.SummaryTracker;
 
 /**

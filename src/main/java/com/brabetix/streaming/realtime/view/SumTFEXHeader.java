@@ -14,7 +14,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
 import app.theme.ThemeManager;
-import adapter.SumAdapter;
+import kc.SumAdapter;
 
 public class SumTFEXHeader extends FrameLayout {
 

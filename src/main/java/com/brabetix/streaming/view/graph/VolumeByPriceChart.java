@@ -168,9 +168,9 @@ public class VolumeByPriceChart extends View {
         for (int i = 0; i < data.size(); i++) {
             // Levels are read from the end, so the last price level lands in the leftmost slot.
             // drawVolumeLabels uses the same reversed order to keep labels under their bars.
-            long totalDividedByScale = (data.get(data.size() - i - 1).buyVolume);
-            long matchingTotalDividedByScale = (data.get(data.size() - i - 1).nonSideVolume);
-            long unmatchTotalDividedByScale = (data.get(data.size() - i - 1).sellVolume);
+            long totalDividedByScale = (data.get(data.size() - i - 1).orderCount);
+            long matchingTotalDividedByScale = (data.get(data.size() - i - 1).hiddenQuantity);
+            long unmatchTotalDividedByScale = (data.get(data.size() - i - 1).orderVolume);
             int uncancelDividedByScale = (data.get(data.size() - i - 1).price);
 
             offset = (i * slotStep);
@@ -512,7 +512,7 @@ public class VolumeByPriceChart extends View {
 
         if (this.data != null && this.data.size() != 0) {
             for (int i = 0; i < this.data.size(); i++) {
-                v = this.data.get(i).totalVolume;
+                v = this.data.get(i).quantity;
                 if (v > max) {
                     max = v;
                 }

@@ -187,7 +187,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
 
                     io.sentry.instrumentation.file.c_2 bundle = (io.sentry.instrumentation.file.c_2) target;
                     RequestExecutor.execute((RequestExecutor) bundle.d, (HttpMethod) bundle.a, (RequestSource) bundle.b,
-                            (HttpCallback) bundle.c);
+                            (okhttp3.Callback) bundle.c);
                 } else {
                     ((JsonCallbackListener) argument).onTextResult(result.errorMessage);
                 }

@@ -28,7 +28,7 @@ import app.ui.ActionClickListener2;
 import app.ui.ClickActionHandler;
 import app.ui.ClickHandler;
 import app.ui.SecondaryClickListener;
-import app.ui2.StockColumn;
+import app.ui2.ColumnKind;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -70,6 +70,8 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
     public BubblePositioner popup;
 
     public ArrayList<SymbolItem> selectedItems;
+    /** Every row of the table, selected or not, as handed to its adapter. */
+    public ArrayList<SymbolItem> symbolRows;
     /**
      * Number of active policies across the current and other accounts. It is added to the
      * selection count so the label shows the total used against the maximum.
@@ -285,10 +287,10 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                 }
                                                                                 // This order must match the order in which values
                                                                                 // are added to each row's details below.
-                                                                                ArrayList<StockColumn> columns = new ArrayList<StockColumn>();
-                                                                                columns.add(StockColumn.AVG_52W);
-                                                                                columns.add(StockColumn.CAPITAL_GAIN_1Y);
-                                                                                columns.add(StockColumn.PERCENT_WIN);
+                                                                                ArrayList<ColumnKind> columns = new ArrayList<ColumnKind>();
+                                                                                columns.add(ColumnKind.AVG_52W);
+                                                                                columns.add(ColumnKind.CAPITAL_GAIN_1Y);
+                                                                                columns.add(ColumnKind.PERCENT_WIN);
                                                                                 ArrayList<SymbolItem> items = new ArrayList<>();
                                                                                 // With no stocks the table gets zero rows.
                                                                                 if (initData.getStocks() != null) {
@@ -356,6 +358,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                 adapter.headerClickListener = adapter.new HeaderClickListener();
                                                                                 adapter.columns = columns;
                                                                                 adapter.rows = items;
+                                                                                symbolRows = items;
                                                                                 adapter.activity = this;
                                                                                 adapter.rowCheckBoxes = new ArrayList<>();
                                                                                 int rowCount = items.size();

@@ -1,8 +1,9 @@
 package com.brabetix.streaming.realtime.quote.view;
 
-import a7.AnalyticsContext;
-import a7.AnalyticsEventFactory;
-import a7.NumberFormatter;
+import analytics.AlertStatFactory;
+import analytics.StatBuilderFactory;
+import androidx.emoji2.text.o_2;
+import kotlin.jvm.internal.j;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -62,8 +63,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import m7.PageCategory;
-import m7.WebViewData;
+import app.config.NamedValue;
+import app.config.ConfigEntry;
 
 import mc.QuoteAdapter;
 
@@ -103,7 +104,7 @@ import u6.SubscribeBatch;
 import u6.SubscribeRequest;
 import u6.SymbolEntry;
 
-import ua.AnalyticsTracker;
+import app.sense.action.ActionClient;
 
 import y7.SymbolSelectedEvent;
 
@@ -150,8 +151,8 @@ public class QuoteFragment
   ImageView imgMore;
   public OrientationListener orientationListener;
   public Session appSession;
-  public AnalyticsTracker quoteSubscriber;
-  public AnalyticsContext requestFactory;
+  public ActionClient quoteSubscriber;
+  public AlertStatFactory requestFactory;
   public ArrayList symbols;
   public SymbolList symbolList;
   public final ResultHandler streamingService = ResultHandler.instance;
@@ -221,7 +222,7 @@ public class QuoteFragment
             break;
           case 1:
           case 2:
-            list = NumberFormatter.defaultItems();
+            list = o_2.j();
             break;
           case 3:
             // For type 3 the rows depend on the session user type: 'D' users get only row 2.
@@ -270,14 +271,14 @@ public class QuoteFragment
       ArrayList items = adapter1.items;
       // Only rows that exist in the current layout and already have a view holder are rebound.
       // Other rows pick up the snapshot when they are bound.
-      if (NumberFormatter.indexOfItem(1, items) != -1)
+      if (o_2.h(1, items) != -1)
       {
         QuoteInfoViewHolder infoHolder = adapter1.infoViewHolder;
         if (infoHolder != null) {
           infoHolder.bind(snapshot);
         }
       }
-      if (NumberFormatter.indexOfItem(3, items) != -1)
+      if (o_2.h(3, items) != -1)
       {
         QuoteBidOfferViewHolder bidOfferHolder = adapter1.bidOfferViewHolder;
         if (bidOfferHolder != null) {
@@ -400,7 +401,7 @@ public class QuoteFragment
         buffer.lastSequence = event.sequence;
       }
       quote.tickerTime = System.currentTimeMillis();
-      if (NumberFormatter.indexOfItem(4, adapter.items) != -1)
+      if (o_2.h(4, adapter.items) != -1)
       {
         QuoteTickerViewHolder tickerHolder = adapter.tickerViewHolder;
         if (tickerHolder != null) {
@@ -419,7 +420,7 @@ public class QuoteFragment
       QuoteSnapshot quote = adapter.quote;
       quote.chartData = data;
       quote.chartTime = System.currentTimeMillis();
-      int position = NumberFormatter.indexOfItem(2, adapter.items);
+      int position = o_2.h(2, adapter.items);
       if (position != -1) {
         adapter.notifyItemChanged(position);
       }
@@ -439,7 +440,7 @@ public class QuoteFragment
         QuoteSnapshot quote = adapter.quote;
         quote.volumeByPrice = data;
         quote.volumeByPriceTime = System.currentTimeMillis();
-        int position = NumberFormatter.indexOfItem(5, adapter.items);
+        int position = o_2.h(5, adapter.items);
         if (position != -1) {
           adapter.notifyItemChanged(position);
         }
@@ -455,7 +456,7 @@ public class QuoteFragment
       QuoteSnapshot quote = adapter.quote;
       quote.buySellPercent = data;
       quote.buySellPercentTime = System.currentTimeMillis();
-      int position = NumberFormatter.indexOfItem(7, adapter.items);
+      int position = o_2.h(7, adapter.items);
       if (position != -1) {
         adapter.notifyItemChanged(position);
       }
@@ -761,15 +762,15 @@ public class QuoteFragment
 
   public final void logScreenView(String s)
   {
-    NumberFormatter.logScreen(requireContext(), s);
+    j.u(requireContext(), s);
   }
 
   public final void sendTrackingEvent(String s)
   {
     HashMap hashmap = new HashMap();
     ArrayList arraylist = new ArrayList();
-    x6.AnalyticsEvent analyticsevent = AnalyticsEventFactory.create(s, "REALTIME-QUOTE", hashmap, arraylist);
-    quoteSubscriber.track(analyticsevent);
+    app.analytics2.ApiEvent analyticsevent = StatBuilderFactory.buildSenseApi(s, "REALTIME-QUOTE", hashmap, arraylist);
+    quoteSubscriber.recordEvent(analyticsevent);
   }
 
   public final void openBigChart(String s)
@@ -793,8 +794,8 @@ public class QuoteFragment
   public final void openWebsite(String s)
   {
     Intent localIntent = new Intent(requireActivity(), TemplateCustomActivity.class);
-    WebViewData webviewdata = new WebViewData(s);
-    webviewdata.category = new PageCategory("OTHER");
+    ConfigEntry webviewdata = new ConfigEntry(s);
+    webviewdata.value = new NamedValue("OTHER");
     localIntent.putExtra("webviewData", webviewdata);
     localIntent.setFlags(557842432);
     requireActivity().startActivityForResult(localIntent, 3);
@@ -999,8 +1000,8 @@ public class QuoteFragment
     View view = layoutinflater.inflate(R.layout.fm_rt_quote, viewgroup, false);
     appSession = Session.getInstance();
     quoteDataView = new OrderSubmitter(null);
-    quoteSubscriber = AnalyticsTracker.getInstance();
-    requestFactory = AnalyticsTracker.getInstance().context;
+    quoteSubscriber = ActionClient.getInstance();
+    requestFactory = ActionClient.getInstance().connector;
     ButterKnife.bind(this, view);
     mainActivity = (MainActivity)getActivity();
     ready = true;

@@ -22,13 +22,13 @@ import com.brabetix.streaming.view.StreamingTextView;
 
 import app.theme.ThemeManager;
 
-import holders.BaseViewHolder;
+import qc.BaseViewHolder;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import listeners.ActionClickListener;
+import h8.ActionClickListener;
 
 import marketdata.InstrumentInfo;
 import marketdata.TradeStats;

@@ -1,0 +1,32 @@
+package com.brabetix.streaming.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import kotlin.jvm.internal.j;
+
+/**
+ * Reports screens and events of the older screens to analytics (the app's analytics calls, which
+ * go to the device log).
+ */
+public final class AnalyticsReporter {
+
+    private AnalyticsReporter() {
+    }
+
+    public static void report(Context context, String event, Bundle params) {
+        j.v(context, event, params);
+    }
+
+    public static void logEvent(Context context, String event) {
+        j.u(context, event);
+    }
+
+    public static void logEvent(Context context, String event, Bundle params) {
+        j.v(context, event, params);
+    }
+
+    public static void trackScreen(Context context, String screen) {
+        j.w(context, screen);
+    }
+}

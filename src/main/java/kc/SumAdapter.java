@@ -1,0 +1,4 @@
+package kc;
+
+public final class SumAdapter {
+}

@@ -1,0 +1,4 @@
+package pd;
+
+public final class SymbolList {
+}

@@ -1,0 +1,4 @@
+package qd;
+
+public final class SymbolInfo {
+}

@@ -1,0 +1,4 @@
+package rd;
+
+public final class QuoteFeed {
+}

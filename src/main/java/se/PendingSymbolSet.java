@@ -1,0 +1,4 @@
+package se;
+
+public final class PendingSymbolSet {
+}

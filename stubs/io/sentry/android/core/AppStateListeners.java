@@ -1,0 +1,19 @@
+// Stand-in for the app-state listener list of newer Sentry versions (the served sentry-android-core 7.14.0
+// AppState has none), under the name the callers reach it by (AppState.m.f): f adds a processor to the list;
+// nothing in the served Sentry reads it.
+package io.sentry.android.core;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class AppStateListeners {
+    public static final AppStateListeners m = new AppStateListeners();
+
+    public final List<Object> listeners = new CopyOnWriteArrayList<>();
+
+    private AppStateListeners() {}
+
+    public void f(Object listener) {
+        listeners.add(listener);
+    }
+}

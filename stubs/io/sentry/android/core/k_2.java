@@ -1,0 +1,16 @@
+// Stand-in for the shrunk Android log batch processor of newer Sentry versions (not in the served
+// sentry-android-core 7.14.0): it keeps the options and client it was built for; nothing is batched or sent.
+package io.sentry.android.core;
+
+import io.sentry.q5_2;
+import io.sentry.y3_2;
+
+public final class k_2 implements io.sentry.logger.a_2 {
+    public final q5_2 options;
+    public final y3_2 client;
+
+    public k_2(q5_2 options, y3_2 client) {
+        this.options = options;
+        this.client = client;
+    }
+}

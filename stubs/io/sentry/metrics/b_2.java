@@ -1,0 +1,10 @@
+// Stand-in for the shrunk Sentry metrics-processor factory (not in the served sentry 7.14.0): a builds the
+// batch processor for the given options and client.
+package io.sentry.metrics;
+
+import io.sentry.q5_2;
+import io.sentry.y3_2;
+
+public interface b_2 {
+    a_2 a(q5_2 options, y3_2 client);
+}
