@@ -15,7 +15,7 @@ public final class AlertStatFactory extends StatBuilderFactory {
 	 * result must not be null. builder may be null, and then every put is a no-op. The symbol
 	 * field is cleared and the symbol is sent as a property instead.
 	 */
-	public static void fillAlertFields(TrackEvent.Builder builder, ActionItem result) {
+	public static void fillAlertFields(TrackEvent.TrackEventBuilder builder, ActionItem result) {
 		if (builder != null) {
 			builder.clearSymbol();
 		}

@@ -42,10 +42,10 @@ public class StatBuilderFactory {
 				}
 				attributes.put(key, value);
 			}
-			TrackEvent.Builder trackBuilder = createTrackBuilder(atScreen, eventName, tags);
+			TrackEvent.TrackEventBuilder trackBuilder = createTrackBuilder(atScreen, eventName, tags);
 			trackBuilder.putAllProperties(attributes);
 
-			ApiEvent.Builder builder = ApiEvent.DEFAULT_INSTANCE.createBuilder();
+			ApiEvent.ApiEventBuilder builder = ApiEvent.DEFAULT_INSTANCE.newBuilderForType();
 			System.currentTimeMillis();
 			// The event carries a single payload; clearing it first leaves only the track set.
 			builder.clearApiOneof();
@@ -62,7 +62,7 @@ public class StatBuilderFactory {
 	 * fails.
 	 */
 	public static ApiEvent buildScreen(String screenName, List screenTags, Map screenAttributes) {
-		ScreenEvent.Builder builder = ScreenEvent.DEFAULT_INSTANCE.createBuilder();
+		ScreenEvent.ScreenEventBuilder builder = ScreenEvent.DEFAULT_INSTANCE.newBuilderForType();
 
 		builder.setScreenName(screenName == null ? "" : screenName);
 
@@ -74,7 +74,7 @@ public class StatBuilderFactory {
 		}
 
 		try {
-			ApiEvent.Builder apiBuilder = ApiEvent.DEFAULT_INSTANCE.createBuilder();
+			ApiEvent.ApiEventBuilder apiBuilder = ApiEvent.DEFAULT_INSTANCE.newBuilderForType();
 			System.currentTimeMillis();
 			apiBuilder.clearApiOneof();
 			apiBuilder.setScreen(builder);
@@ -85,9 +85,9 @@ public class StatBuilderFactory {
 		}
 	}
 
-	public static ApiEvent buildFromTrack(TrackEvent.Builder trackBuilder) {
+	public static ApiEvent buildFromTrack(TrackEvent.TrackEventBuilder trackBuilder) {
 		try {
-			ApiEvent.Builder builder = ApiEvent.DEFAULT_INSTANCE.createBuilder();
+			ApiEvent.ApiEventBuilder builder = ApiEvent.DEFAULT_INSTANCE.newBuilderForType();
 			System.currentTimeMillis();
 			builder.clearApiOneof();
 			builder.setTrack(trackBuilder);
@@ -101,9 +101,9 @@ public class StatBuilderFactory {
 	/**
 	 * A null eventName becomes "", but screenName is passed as given. Any exception yields null.
 	 */
-	public static TrackEvent.Builder createTrackBuilder(String screenName, String eventName, List tags) {
+	public static TrackEvent.TrackEventBuilder createTrackBuilder(String screenName, String eventName, List tags) {
 		try {
-			TrackEvent.Builder builder = TrackEvent.DEFAULT_INSTANCE.createBuilder();
+			TrackEvent.TrackEventBuilder builder = TrackEvent.DEFAULT_INSTANCE.newBuilderForType();
 			builder.setAtScreen(screenName);
 			builder.setEventName(eventName == null ? "" : eventName);
 			if (tags != null) {
@@ -120,12 +120,12 @@ public class StatBuilderFactory {
 	 * Returns null for a null result. Absent fields, such as an id of -1 or a null string, become
 	 * "" and are then dropped by putIfPresent.
 	 */
-	public static TrackEvent.Builder fillTrackBuilder(String atScreen, String eventName, List tags, Notification2 result) {
+	public static TrackEvent.TrackEventBuilder fillTrackBuilder(String atScreen, String eventName, List tags, Notification2 result) {
 		if (result == null) {
 			return null;
 		}
 
-		TrackEvent.Builder builder = createTrackBuilder(atScreen, eventName, tags);
+		TrackEvent.TrackEventBuilder builder = createTrackBuilder(atScreen, eventName, tags);
 		putIfPresent(builder, "id", result.id == -1 ? "" : String.valueOf(result.id));
 		putIfPresent(builder, "senseType", result.senseType == null ? "" : result.senseType);
 		putIfPresent(builder, "senseSubType", result.senseSubtypeName == null ? "" : result.senseSubtypeName);
@@ -140,7 +140,7 @@ public class StatBuilderFactory {
 	 * Does nothing for a null builder, an empty key, or a null or empty value. The key itself must
 	 * not be null.
 	 */
-	public static void putIfPresent(TrackEvent.Builder builder, String key, String value) {
+	public static void putIfPresent(TrackEvent.TrackEventBuilder builder, String key, String value) {
 		boolean isKeyEmpty = key.isEmpty();
 		boolean isValueEmpty = (value == null || value.isEmpty()) ? true : false;
 		if (builder == null || isKeyEmpty || isValueEmpty) {
@@ -158,7 +158,7 @@ public class StatBuilderFactory {
 	 */
 	public final ClientInfo.Builder createUserStat(String userref) {
 		try {
-			ClientInfo.Builder builder = ClientInfo.DEFAULT_INSTANCE.createBuilder();
+			ClientInfo.Builder builder = ClientInfo.DEFAULT_INSTANCE.newBuilderForType();
 			builder.setUserref(userref);
 			builder.clearIp();
 			builder.clearBrokerId();

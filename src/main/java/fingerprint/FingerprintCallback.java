@@ -123,11 +123,11 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
             public void run() {
                 if (dialog.authHandler  != null) {
                     try {
-                        // The fields listView, title and rootView must hold a Cipher, an
+                        // The fields category_next_listview, category_next_title and rootView must hold a Cipher, an
                         // AccountInfo with a Base64 password, and a BiometricCallback.
-                        Cipher cipher = (Cipher) dialog.authHandler.listView;
+                        Cipher cipher = (Cipher) dialog.authHandler.category_next_listview;
                         byte[] bytes = Base64.decode(
-                                ((AccountInfo) dialog.authHandler.title).getPassword(),
+                                ((AccountInfo) dialog.authHandler.category_next_title).getPassword(),
                                 Base64.DEFAULT
                         );
                         byte[] bytes1 = cipher.doFinal(bytes);

@@ -15,7 +15,7 @@ import app.config.NamedValue;
 import app.quotedata.InfoLink;
 import app.session2.Session;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import pc.DialogListener;
 import pc.QuoteRowCallback;
@@ -61,7 +61,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     fragment.sendTrackingEvent("QUOTE_SELL");
                     Intent data = new Intent();
                     data.putExtra("order", 1);
-                    data.putExtra("Symbol", ((QuoteSnapshot) item).symbol);
+                    data.putExtra("Symbol", ((QuoteItem) item).symbol);
                     fragment.mainActivity.onActivityResult(0, -1, data);
                 }
                 break;
@@ -72,7 +72,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     QuoteFragment fragment = (QuoteFragment) holder.listener;
                     fragment.logScreenView("QUOTE_TECHNICAL_CHART");
                     fragment.sendTrackingEvent("QUOTE_TECHNICAL_CHART");
-                    fragment.appSession.currentSymbol = ((QuoteSnapshot) item).symbol;
+                    fragment.appSession.pendingCode = ((QuoteItem) item).symbol;
                     ConfigEntry page = new ConfigEntry(Session.getInstance().dataCache.getStandardTechChartUrl());
                     page.value = new NamedValue("TECHNICAL_CHART");
                     Intent intent = new Intent(fragment.getActivity(), TemplateCustomActivity.class);

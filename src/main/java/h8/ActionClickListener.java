@@ -7,7 +7,7 @@ import com.brabetix.streaming.realtime.quote.view.QuoteFragment;
 import com.brabetix.streaming.realtime.quote.viewaction.QuoteBuySellViewHolder;
 import com.brabetix.streaming.realtime.quote.viewaction.QuoteInfoViewHolder;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import pc.QuoteRowCallback;
 import pc.QuoteRowClickCallback;
@@ -39,14 +39,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     fragment.sendTrackingEvent("QUOTE_BUY");
                     Intent data = new Intent();
                     data.putExtra("order", 0);
-                    data.putExtra("Symbol", ((QuoteSnapshot) item).symbol);
+                    data.putExtra("Symbol", ((QuoteItem) item).symbol);
                     fragment.mainActivity.onActivityResult(0, -1, data);
                 }
                 break;
             }
             case 6: {
                 QuoteInfoViewHolder holder = (QuoteInfoViewHolder) target;
-                QuoteSnapshot quote = (QuoteSnapshot) item;
+                QuoteItem quote = (QuoteItem) item;
                 boolean collapsed = quote.collapsed;
                 if (collapsed && holder.host != null) {
                     QuoteFragment fragment = ((QuoteRowClickCallback) holder.host).fragment;

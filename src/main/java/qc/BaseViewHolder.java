@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 /**
  * Row holder of the quote screen's list: binds the row's views on creation, so subclasses may use
@@ -19,6 +19,6 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindItem(QuoteSnapshot quote) {
+    public void bindItem(QuoteItem quote) {
     }
 }

@@ -61,11 +61,11 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Each branch must match the holder built for that type, because a mismatched cast throws
         // ClassCastException.
-        if (c(position) == 0) {
+        if (getItemViewType(position) == 0) {
             // Header View
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             headerHolder.headerText.setText(item.name);
-        } else if (c(position) == 1) {
+        } else if (getItemViewType(position) == 1) {
             // Remembered Account View
             AccountViewHolder accountHolder = (AccountViewHolder) holder;
             accountHolder.brokerNameText.setText(item.name);
@@ -82,7 +82,7 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             com.bumptech.glide.Glide.with(context).load(item.logoPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).skipMemoryCache(false).into(accountHolder.logoImage);
 
             // Handle click event
-            accountHolder.a.setOnClickListener(v -> {
+            accountHolder.itemView.setOnClickListener(v -> {
                 // The lambda captures the item bound now. Every bind replaces the listener, so a
                 // recycled holder never reports an earlier item.
                 listener.onRememberedAccountSelected(item);
@@ -99,7 +99,7 @@ public final class BrokerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // Handle click event
-            brokerHolder.a.setOnClickListener(v -> {
+            brokerHolder.itemView.setOnClickListener(v -> {
                 listener.onBrokerSelected(item);
             });
 

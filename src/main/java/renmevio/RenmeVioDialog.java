@@ -50,7 +50,7 @@ public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.Renm
 
     @Override
     public void refreshList() {
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -76,14 +76,14 @@ public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.Renm
         List<AccountInfo> rememberedAccounts = null;
         // Remembered accounts are loaded only when rememberEnabled is set. Otherwise the
         // remembered section and its header never appear.
-        if (rememberEnabled) rememberedAccounts = StoragePrefs.getRememberedAccounts(requireActivity());
+        if (rememberEnabled) rememberedAccounts = StoragePrefs.loadAllAccounts(requireActivity());
         Context ctx = getActivity();
         ArrayList<BrokerEntry> brokerlist = brokers;
         String brokerRef = savedBroker, accountRef = savedAccount;
 
         // The lookup uses savedBroker and savedAccount. Its result decides which row starts
         // checked.
-        AccountInfo lastAccount = StoragePrefs.findRememberedAccount(ctx.getApplicationContext(), brokerRef, accountRef);
+        AccountInfo lastAccount = StoragePrefs.loadAccount(ctx.getApplicationContext(), accountRef, brokerRef);
 
         StreamingApplication application = (StreamingApplication)ctx.getApplicationContext();
         ArrayList<BrokerItem> items = new ArrayList<>();
@@ -97,15 +97,15 @@ public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.Renm
             for (AccountInfo account : rememberedAccounts) {
                 // Add Remembered Account item
                 String API_LOGO = ctx.getFilesDir().getPath() + "/brokerlogo/logos/" +
-                        "logo-" + account.getBrokerId() + ".png";
-                String Brokername = application.getBrokerName(account.getBrokerId());
-                String username = account.getUsername();
+                        "logo-" + account.getBrokerCode() + ".png";
+                String Brokername = application.getTierValue(account.getBrokerCode());
+                String username = account.getAccountId();
                 String logoUrl = API_LOGO;
                 BrokerItem rememberedAccount = new BrokerItem(1, Brokername, logoUrl, username);
 
                 // Mark the last used account as selected
-                if (lastAccount != null && account.getBrokerId().equals(lastAccount.getBrokerId())
-                        && account.getUsername().equals(lastAccount.getUsername())
+                if (lastAccount != null && account.getBrokerCode().equals(lastAccount.getBrokerCode())
+                        && account.getAccountId().equals(lastAccount.getAccountId())
                 ) {
                     // A row is marked only when both broker id and username match the last
                     // account.
@@ -139,7 +139,7 @@ public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.Renm
         adapter.items = items;
 
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         recyclerView.setAdapter(adapter);
         builder.setView(layout);
         return builder.create();

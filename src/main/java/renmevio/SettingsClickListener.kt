@@ -23,15 +23,15 @@ internal class SettingsClickListener(
 
     override fun onClick(view: View) {
         when (type) {
-            0 -> (owner as BrokerAdapter).listener.onItemSelected(item as BrokerItem)
+            0 -> (owner as BrokerAdapter).listener.onBrokerSelected(item as BrokerItem)
             else -> {
                 val fragment = owner as SecuritySettingsPage
                 val settings = item as AppSettings?
                 if (settings != null) {
                     // Requires an active session, or the !! throws NullPointerException.
-                    val url = a_2.f(Session.getInstance()!!.config.baseUrl, settings.path())
+                    val url = a_2.f(Session.getInstance()!!.streamHandler.baseUrl, settings.getDeleteUserUrl())
                     val webviewData = ConfigEntry(url)
-                    webviewData.event = NamedValue("SETTINGS-DELETE_ACCOUNT")
+                    webviewData.value = NamedValue("SETTINGS-DELETE_ACCOUNT")
                     val bundle = Bundle()
                     bundle.putString("menu", "DELETE_ACCOUNT")
                     // The event is recorded before the activity starts.

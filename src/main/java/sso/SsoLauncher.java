@@ -36,13 +36,13 @@ public final class SsoLauncher {
     }
 
     // Fetches the broker service info first, then requests the encrypted login parameters.
-    public final void requestSso(Activity activity, String clientId, String queryParams, final String brokerId, SsoListener listener) {
+    public final void requestSso(Activity activity, String clientId, String queryParams, final String brokerId, SsoListener ssoListener) {
         ApiRequest ssoBrokerServiceInfoRequest = ApiRequestFactory.buildSsoBrokerServiceInfoRequest(clientId, brokerId);
-        ((RealtimeDispatcher) httpClient.helper).getAsync(ssoBrokerServiceInfoRequest, new ApiCallback(activity, ComplexityResponse.class, listener) {
+        ((RealtimeDispatcher) httpClient.helper).getAsync(ssoBrokerServiceInfoRequest, new ApiCallback(activity, ComplexityResponse.class, ssoListener) {
             @Override
             public final void handleError(int status, Object body) {
                 ComplexityResponse response = (ComplexityResponse) body;
-                listener.onCredentials(g_2.n(errorCode(response)), errorMessage(response));
+                ssoListener.onCredentials(g_2.n(errorCode(response)), errorMessage(response));
             }
 
             @Override
@@ -53,7 +53,7 @@ public final class SsoLauncher {
                 // the request's context and as the source of the callback scheme. The listener
                 // serves both as the error listener and as the result listener.
                 ApiRequest ssoBrokerServicePrepareRequest = ApiRequestFactory.buildSsoBrokerServicePrepareRequest(clientId, brokerId);
-                ((RealtimeDispatcher) SsoLauncher.this.httpClient.helper).getAsync(ssoBrokerServicePrepareRequest, new SsoLoginRequest(activity, listener, result, brokerId, activity, queryParams, listener));
+                ((RealtimeDispatcher) SsoLauncher.this.httpClient.helper).getAsync(ssoBrokerServicePrepareRequest, new SsoLoginRequest(activity, ssoListener, result, brokerId, activity, queryParams, ssoListener));
             }
         });
     }

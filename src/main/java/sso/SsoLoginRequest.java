@@ -51,17 +51,17 @@ public final class SsoLoginRequest extends ApiCallback {
 
         EncryptedResponse result = (EncryptedResponse) body;
         ComplexityResponse complexity = this.infoResponse;
-        String urlSchema = complexity.getResult().getScheme();
-        if (complexity.getResult().getPath().equals("")) {
+        String urlSchema = complexity.getResult().getAndroidUrlScheme();
+        if (complexity.getResult().getAndroidSsoHost().equals("")) {
             path = "sso-login";
         } else {
-            path = complexity.getResult().getPath();
+            path = complexity.getResult().getAndroidSsoHost();
         }
         String iv = result.getResult().getIv();
         String myUrl = urlSchema + "://" + path + "?params=" + result.getResult().getParams() + "&iv=" + iv + "&brokerId=" + this.brokerId + "&urlCallBack=" + this.callbackActivity.getString(R.string.uri_scheme) + "://";
         // The client id returned is the app id from the info response, not the id the request was
         // started with.
-        String clientId = complexity.getResult().getAppId();
+        String clientId = complexity.getResult().getAndroidPackageName();
 
         String query = this.queryParams;
         // The extra query is appended only when it is non-empty.

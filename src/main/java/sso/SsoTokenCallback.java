@@ -63,7 +63,7 @@ public final class SsoTokenCallback implements Callback {
                     AppContextHolder appContext = new AppContextHolder();
                     // The base URL comes from the first response, and params and iv come from the
                     // second. That is why the inner callback captures the first response.
-                    String url = complexity.getResult().getUrl() + "?params=" + encrypted.getResult().getParams() + "&iv=" + encrypted.getResult().getIv();
+                    String url = complexity.getResult().getWebSsoUrl() + "?params=" + encrypted.getResult().getParams() + "&iv=" + encrypted.getResult().getIv();
                     String qs = Session.getInstance().searchHistory.getValue();
                     // The stored extra query is appended only when it is non-empty.
                     if (!"".equalsIgnoreCase(qs)) {

@@ -33,7 +33,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
 
   private lateinit var flipper: ViewFlipper
   private lateinit var notiListLayout: LinearLayout
-  private lateinit var notiDetailLayout: LinearLayout
+  lateinit var notiDetailLayout: LinearLayout
 
   private lateinit var visitTimer: ReadTracker
   override fun getSymbols(): List<String> = FeatureNames.sense
@@ -57,7 +57,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.noti_list))
     val listBinding = NotificationSettingBinding.bind(fgList)
     flipper = fgFlipper
-    notiListLayout = listBinding.root
+    notiListLayout = listBinding.rootView
     notiDetailLayout = detailBinding.linearRoot as LinearLayout
     visitTimer = ReadTracker()
 
@@ -74,20 +74,20 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
   override fun indicatorColors() {
     super.indicatorColors()
 
-    // Starts the visit timing that onLeave ends with endVisit.
-    visitTimer.startTime = System.currentTimeMillis()
+    // Starts the visit timing that onInvisible ends with trackVisibleReads.
+    visitTimer.lastUpdate = System.currentTimeMillis()
     // Pulling notifications and the score update happen only for a logged-in user.
     if (NotificationManager2.isLoggedIn()) {
       NotificationPuller.pullNotifications(activity, this)
       val context = AppContextHolder.getInstance().context as Context
       val intent = Intent()
       intent.action = "com.brabetix.streaming.service.background.action.UPDATE_SCORE"
-      SenseStatCollectorIntentService.enqueue(context, intent)
+      SenseStatCollectorIntentService.enqueueWork(context, intent)
     }
   }
 
-  override fun onLeave() {
-    visitTimer.endVisit()
+  override fun onInvisible() {
+    visitTimer.trackVisibleReads()
     if (Session.getInstance() != null) {
       // Failures while pulling are swallowed, so leaving still resets the dispatcher and marks
       // everything read.
@@ -102,9 +102,9 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
       }
     }
     val dispatcher = ActionDispatcher.getInstance()
-    dispatcher.active = false
-    dispatcher.actions.reset()
-    dispatcher.dispatchAll()
+    dispatcher.flushPending = false
+    dispatcher.flushScheduler.cancel()
+    dispatcher.flush()
     // Runs whether or not the user is logged in or a session exists.
     NotificationManager2.getInstance().markAllRead()
 
@@ -128,7 +128,7 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
    */
   fun showPage(tab: Int) = showTab(tab)
 
-  private fun showTab(tab: Int) {
+  fun showTab(tab: Int) {
     when (tab) {
       0 -> {
         currentTab = 0

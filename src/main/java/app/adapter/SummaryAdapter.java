@@ -3,7 +3,7 @@ package app.adapter;
 import app.account4.StatusRecord;
 import app.alert.SumFragment;
 import app.binding.FmCustomizeWebviewBinding;
-import app.format.NumberFormatter;
+import com.brabetix.streaming.util.NumberFormatter;
 import app.marketdata2.MarketDataItem;
 import app.popup.DetailView;
 import app.popup.HeaderView;
@@ -309,21 +309,21 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     // The reference price is lastPrice when priceSource is 0 or 3, and
                     // previousPrice otherwise. The change is only shown when the high and that
                     // reference are both valid.
-                    if (quoteRecord1 != null && quoteMsg.stats != null
+                    if (quoteRecord1 != null && quoteMsg.statistics != null
                             && QuoteFieldBinder.isValidValue(quoteRecord1.highPrice)
-                            && ((quoteMsg.priceSource == 0 || quoteMsg.priceSource == 3) ?
+                            && ((quoteMsg.status == 0 || quoteMsg.status == 3) ?
                                     QuoteFieldBinder.isValidValue(quoteMsg.quote.lastPrice) :
                                     QuoteFieldBinder.isValidValue(quoteMsg.quote.previousPrice))) {
                         // This stays 0, and shows as a zero change, unless bidPrice is valid, the
                         // high is non-zero, and there was volume or a non-zero askPrice.
                         int valueQo = 0;
-                        if (QuoteFieldBinder.isValidValue(quoteMsg.stats.bidPrice)) {
+                        if (QuoteFieldBinder.isValidValue(quoteMsg.statistics.bidPrice)) {
                             if (quoteMsg.quote.highPrice != 0
-                                    && (quoteMsg.stats.volume != 0L || quoteMsg.stats.askPrice != 0)) {
+                                    && (quoteMsg.statistics.volume != 0L || quoteMsg.statistics.askPrice != 0)) {
                                 // This is the raw difference, divided by priceScale below. A high
                                 // of 126500 against a reference of 125000 gives 1500 before
                                 // scaling.
-                                valueQo = quoteMsg.quote.highPrice - ((quoteMsg.priceSource == 0 || quoteMsg.priceSource == 3) ?
+                                valueQo = quoteMsg.quote.highPrice - ((quoteMsg.status == 0 || quoteMsg.status == 3) ?
                                         quoteMsg.quote.lastPrice :
                                         quoteMsg.quote.previousPrice);
                             }
@@ -353,16 +353,16 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     SmartTextView defaultColorTV = detailView.volumeView;
                     QuoteRecord quoteRecord1 = quoteMsg.quote;
                     // The same rules as the high-price block above, applied to the low price.
-                    if (quoteRecord1 != null && quoteMsg.stats != null
+                    if (quoteRecord1 != null && quoteMsg.statistics != null
                             && QuoteFieldBinder.isValidValue(quoteRecord1.lowPrice)
-                            && ((quoteMsg.priceSource == 0 || quoteMsg.priceSource == 3) ?
+                            && ((quoteMsg.status == 0 || quoteMsg.status == 3) ?
                                     QuoteFieldBinder.isValidValue(quoteMsg.quote.lastPrice) :
                                     QuoteFieldBinder.isValidValue(quoteMsg.quote.previousPrice))) {
                         int valueQo = 0;
-                        if (QuoteFieldBinder.isValidValue(quoteMsg.stats.bidPrice)) {
+                        if (QuoteFieldBinder.isValidValue(quoteMsg.statistics.bidPrice)) {
                             if (quoteMsg.quote.lowPrice != 0
-                                    && (quoteMsg.stats.volume != 0L || quoteMsg.stats.askPrice != 0)) {
-                                valueQo = quoteMsg.quote.lowPrice - ((quoteMsg.priceSource == 0 || quoteMsg.priceSource == 3) ?
+                                    && (quoteMsg.statistics.volume != 0L || quoteMsg.statistics.askPrice != 0)) {
+                                valueQo = quoteMsg.quote.lowPrice - ((quoteMsg.status == 0 || quoteMsg.status == 3) ?
                                         quoteMsg.quote.lastPrice :
                                         quoteMsg.quote.previousPrice);
                             }

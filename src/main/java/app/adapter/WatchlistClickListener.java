@@ -13,7 +13,7 @@ import app.analytics.RecentQuoteSymbols;
 import app.buysell.ConfirmOrderListener;
 
 import com.brabetix.streaming.util.QuoteTextFormatter;
-import com.brabetix.streaming.util.StringUtils;
+import com.brabetix.streaming.util.TextUtils2;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
                     String symbol = data.get(position).symbol;
                     // A blank row is removed at once without asking, while a row with a symbol
                     // needs confirmation first.
-                    if (StringUtils.isBlank(symbol)) {
+                    if (TextUtils2.isBlank(symbol)) {
                         if (position >= 0 && position < data.size()) {
                             data.remove(position);
                             // Refreshes the list and then the title after the removal.

@@ -270,7 +270,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 }
             }
             DataItem item = appState.marketStatus;
-            List infos = Session.getInstance().dataCache.getFavourites().getSections();
+            List infos = Session.getInstance().dataCache.getAttributeMap().getFavouriteList2015();
             String[] sections = new String[1];
             if (infos != null && !infos.isEmpty()) {
                 sections = new String[infos.size()];

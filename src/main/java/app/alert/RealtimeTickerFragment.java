@@ -279,7 +279,7 @@ public class RealtimeTickerFragment extends BaseFragment implements LocalizedNam
     hub.publishStatus("realtime.ticker", filter);
     // pushMode is also updated by NetworkChangeEvent. TickerDelayFunc reads it to choose the
     // per-record delay.
-    this.pushMode = (hub.clientHolder.pushPullManager == ConnectionState.PUSH);
+    this.pushMode = (hub.clientHolder.getNetworkType() == ConnectionState.PUSH);
   }
   
   @Override

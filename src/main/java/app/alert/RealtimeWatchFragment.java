@@ -492,7 +492,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                             final WatchListAdapter adapter = this.adapter;
                             adapter.items.add(new LazyHolder(key));
                             // The new row is appended, so the index passed is the last position.
-                            this.adapter.e(this.adapter.items.size() - 1);
+                            this.adapter.notifyItemInserted(this.adapter.items.size() - 1);
                         }
                         else {
                             ((RealtimeDispatcher) this.resultHandler.helper).publishEvent(new ErrorMessage(key + " is already on the list, Please try another one."));
@@ -571,7 +571,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
     }
 
     public final void applySelection(final DataItem item) {
-        final List<FavouriteSection> favourites = Session.getInstance().dataCache.getFavourites().getSections();
+        final List<FavouriteSection> favourites = Session.getInstance().dataCache.getAttributeMap().getFavouriteList2015();
         String[] favNames = new String[1];
         if (favourites != null && !favourites.isEmpty()) {
             favNames = new String[favourites.size()];
@@ -660,7 +660,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                     keys.add(((LazyHolder) entry).key);
                 }
                 // The rename is saved together with the current row keys, in adapter order.
-                WatchlistHelper.renameFavourite(this.watchManager.marketStatus.name, newName, keys);
+                WatchlistHelper.renameSymbol(this.watchManager.marketStatus.name, newName, keys);
             }
         }
         final String realtimeStream = "realtime.watch";
@@ -733,7 +733,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                 // Row is not on screen: only its cached quote is updated
                 final QuoteFieldBinder quote = ((LazyHolder) this.adapter.items.get(index)).getOrCreate(true);
                 quote.applyUpdate(update);
-                quote.commit();
+                quote.refreshFormats();
             }
         }
     }

@@ -16,7 +16,7 @@ public final class SettingsFragment implements Runnable {
 
     @Override
     public final void run() {
-        if (this.kind == 0 && this.target.getUserVisibleHint()) {
+        if (this.kind == 0 && this.target.getUserVisibleHint() && this.target.isParentVisible()) {
             this.target.publishVisibleRange(this.target.listView.getFirstVisiblePosition(),
                     this.target.listView.getLastVisiblePosition());
         }

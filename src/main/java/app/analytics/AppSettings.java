@@ -594,6 +594,11 @@ public class AppSettings implements Serializable {
         return this.enableTechChart;
     }
 
+    /** Whether the technical chart is offered (fvIsEnableTechChart); absent means no. */
+    public final boolean isTechChartEnabled() {
+        return Boolean.TRUE.equals(this.enableTechChart);
+    }
+
     public final Boolean getAutoAddNotification() {
         return this.autoAddNotification;
     }

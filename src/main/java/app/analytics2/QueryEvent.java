@@ -73,7 +73,7 @@ public final class QueryEvent extends GeneratedMessageLite<QueryEvent, QueryEven
   // Default entry for the string-to-string parameters map.
   public static final class QueryMapDefaults {
     public static final MapEntryLite<String, String> DEFAULT_ENTRY =
-        new MapEntryLite<>(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
+        MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
   }
 
   public final Internal.ProtobufList<MapFieldHolder> results;

@@ -74,7 +74,7 @@ public final class ScreenEvent extends GeneratedMessageLite<ScreenEvent, ScreenE
     public final void putAllProperties(Map value) {
       copyOnWrite();
       // Copy the shared map before writing to it.
-      if (!instance.properties_.isMutable) {
+      if (!instance.properties_.isMutable()) {
         instance.properties_ = instance.properties_.mutableCopy();
       }
       instance.properties_.putAll(value);
@@ -89,12 +89,12 @@ public final class ScreenEvent extends GeneratedMessageLite<ScreenEvent, ScreenE
     }
   }
 
-  public MapFieldLite<String, String> properties_ = (MapFieldLite<String, String>) MapFieldLite.EMPTY_MAP_FIELD;
+  public MapFieldLite<String, String> properties_ = MapFieldLite.emptyMapField();
 
   // Default entry for the string-to-string properties map.
   public static final class ScreenMapDefaults {
     public static final MapEntryLite<String, String> DEFAULT_ENTRY =
-        new MapEntryLite<>(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
+        MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
   }
 
   public Internal.ProtobufList<String> tags = GeneratedMessageLite.emptyProtobufList();

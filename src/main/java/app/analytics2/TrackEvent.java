@@ -79,7 +79,7 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
     public final void putAllProperties(Map value) {
       copyOnWrite();
       // Copy the shared map before writing to it.
-      if (!instance.properties_.isMutable) {
+      if (!instance.properties_.isMutable()) {
         instance.properties_ = instance.properties_.mutableCopy();
       }
       instance.properties_.putAll(value);
@@ -90,7 +90,7 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
         throw new NullPointerException();
       }
       copyOnWrite();
-      if (!instance.properties_.isMutable) {
+      if (!instance.properties_.isMutable()) {
         instance.properties_ = instance.properties_.mutableCopy();
       }
       instance.properties_.put(key, value);
@@ -98,7 +98,7 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
 
     public final void clearSymbol() {
       copyOnWrite();
-      if (!instance.properties_.isMutable) {
+      if (!instance.properties_.isMutable()) {
         instance.properties_ = instance.properties_.mutableCopy();
       }
       instance.properties_.remove("symbol");
@@ -113,12 +113,12 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
     }
   }
 
-  public MapFieldLite<String, String> properties_ = (MapFieldLite<String, String>) MapFieldLite.EMPTY_MAP_FIELD;
+  public MapFieldLite<String, String> properties_ = MapFieldLite.emptyMapField();
 
   // Default entry for the string-to-string properties map.
   public static final class TrackMapDefaults {
     public static final MapEntryLite<String, String> DEFAULT_ENTRY =
-        new MapEntryLite<>(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
+        MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
   }
 
   public Internal.ProtobufList<String> tags = GeneratedMessageLite.emptyProtobufList();

@@ -6,7 +6,7 @@ import app.nav.ApiCallback;
 import app.twofa.data.DeviceInfo;
 import app.twofa.data.LastFavoriteItem;
 import app.twofa.data.TwoFaRegisterData;
-import app.json.JsonHelper;
+import app.format.AmountFormatter;
 
 import com.google.gson.Gson;
 import com.brabetix.streaming.twofa.model.DeviceListInfo;
@@ -55,7 +55,7 @@ public final class AccountListCallback extends ApiCallback {
                 data.deviceId = registeredDevice.getDeviceId();
                 rawDeviceInfo = registeredDevice.getDeviceInfo();
                 // Each deviceInfo is a JSON string parsed into DeviceInfo with a new Gson.
-                deviceInfo = (DeviceInfo) JsonHelper.fromJson(
+                deviceInfo = (DeviceInfo) AmountFormatter.fromJson(
                         DeviceInfo.class, new Gson(), rawDeviceInfo);
                 data.deviceInfo = deviceInfo;
                 listData.add(data);

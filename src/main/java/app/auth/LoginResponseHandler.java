@@ -139,29 +139,29 @@ public final class LoginResponseHandler extends ResponseCallback {
             
             // Each custom host is used only while its flag is set. Otherwise the server-supplied
             // host wins.
-            String tgtDomain = androidx.concurrent.futures.c_2.d(new StringBuilder(), configMap.customItpHost, ".brabetix.com");
-            if (!configMap.useCustomItpHost) {
-                tgtDomain = details.itpHost;
+            String tgtDomain = androidx.concurrent.futures.c_2.d(new StringBuilder(), configMap.marketingText, ".brabetix.com");
+            if (!configMap.marketingOptIn) {
+                tgtDomain = details.code;
             }
             
-            String htDomain = configMap.customDerivHost.trim() + ".brabetix.com";
-            if (!configMap.useCustomDerivHost) {
-                htDomain = details.derivHost;
+            String htDomain = configMap.emailText.trim() + ".brabetix.com";
+            if (!configMap.emailOptIn) {
+                htDomain = details.status;
             }
             
-            String multiDomain = configMap.customMmHost.trim() + ".brabetix.com";
+            String multiDomain = configMap.smsText.trim() + ".brabetix.com";
             List<String> finalRow;
-            if (configMap.useCustomMmHost) {
+            if (configMap.smsOptIn) {
                 // A custom MM host replaces the whole server list with a single entry.
                 finalRow = Collections.singletonList(multiDomain);
             } else {
-                finalRow = details.mmHosts;
+                finalRow = details.items;
             }
             
-            HostConfig hostConfig = new HostConfig(tgtDomain, htDomain, details.rnHost, details.apiGwHost, details.appHost, finalRow);
+            HostConfig hostConfig = new HostConfig(tgtDomain, htDomain, details.date, details.time, details.note, finalRow);
             // HostConfig is stored before onLoginInfo, so the view can read it during that
             // callback.
-            repo.sessionStore.hostConfig = hostConfig;
+            repo.session.streamHandler = hostConfig;
             routerCallback.onLoginInfo(output);
         }
     }

@@ -21,7 +21,7 @@ import app.notification.net.PostRequestSender;
 import app.order.types.StreamingRequestType;
 import app.response2.Reply;
 import app.session2.Session;
-import app.text.StringConcat;
+import app.task.UrlBuilder;
 import app.ui.DelegatingCallback;
 import network.JsonCallback;
 import network.JsonCallbackListener;
@@ -98,7 +98,7 @@ public final class TwoFaRepository extends j1_2 {
       req.setPassword(repos.password);
       req.setSessionId(repos.sessionId);
       req.setUserref(repos.userref);
-      req.setPrivateIp(AppConfig.getPrivateIp());
+      req.setPrivateIp(AppConfig.getLocalIpAddress());
       req.setMaintenanceLogin(maintenanceLogin);
       String maintenanceUsername;
       if (maintenanceLogin) {
@@ -134,7 +134,7 @@ public final class TwoFaRepository extends j1_2 {
       }
 
       if ("U-501".equals(errorCode)) {
-         view.onErrorMessage("Invalid User ID or Password. Please try again.");
+         view.onError("Invalid User ID or Password. Please try again.");
          return true;
       } else if ("U-102".equals(errorCode)) {
          view.onLoginError("Invalid User ID or Password. Please try again.");
@@ -142,7 +142,7 @@ public final class TwoFaRepository extends j1_2 {
       } else {
          if ("U-106".equals(errorCode)) {
             // U-106 is handled even without a detail; the description is then null.
-            view.onSessionError(ApiCallback.errorMessage(response), detail != null ? detail.getDescription() : null);
+            view.onSessionError(ApiCallback.errorMessage(response), detail != null ? detail.getText() : null);
          } else {
             if ("U-341".equals(errorCode)) {
                view.onAccountBlocked();
@@ -209,10 +209,10 @@ public final class TwoFaRepository extends j1_2 {
          view.onPasswordError(message);
          return true;
       } else if ("U-613".equals(errorCode) && "LOCKED".equals(context)) {
-         view.onErrorMessage("\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e16\u0e39\u0e01\u0e25\u0e47\u0e2d\u0e01\u0e08\u0e32\u0e01\u0e01\u0e32\u0e23\u0e43\u0e2a\u0e48\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e34\u0e14\u0e40\u0e01\u0e34\u0e19\u0e08\u0e33\u0e19\u0e27\u0e19\u0e04\u0e23\u0e31\u0e49\u0e07\u0e17\u0e35\u0e48\u0e01\u0e33\u0e2b\u0e19\u0e14 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e42\u0e1a\u0e23\u0e01\u0e40\u0e01\u0e2d\u0e23\u0e4c\u0e17\u0e35\u0e48\u0e17\u0e48\u0e32\u0e19\u0e43\u0e0a\u0e49\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23 \u0e2b\u0e23\u0e37\u0e2d\u0e04\u0e25\u0e34\u0e01\u0e17\u0e35\u0e48 \u201cForgot Password\u201d \u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e17\u0e33\u0e01\u0e32\u0e23\u0e1b\u0e25\u0e14\u0e25\u0e47\u0e2d\u0e01 / Your account is temporarily locked due to the exceed of login attempt quota, please contact your broker or click on \u201cForgot Password\u201d and follow the instruction to unlock.");
+         view.onError("\u0e1a\u0e31\u0e0d\u0e0a\u0e35\u0e02\u0e2d\u0e07\u0e17\u0e48\u0e32\u0e19\u0e16\u0e39\u0e01\u0e25\u0e47\u0e2d\u0e01\u0e08\u0e32\u0e01\u0e01\u0e32\u0e23\u0e43\u0e2a\u0e48\u0e23\u0e2b\u0e31\u0e2a\u0e1c\u0e34\u0e14\u0e40\u0e01\u0e34\u0e19\u0e08\u0e33\u0e19\u0e27\u0e19\u0e04\u0e23\u0e31\u0e49\u0e07\u0e17\u0e35\u0e48\u0e01\u0e33\u0e2b\u0e19\u0e14 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e42\u0e1a\u0e23\u0e01\u0e40\u0e01\u0e2d\u0e23\u0e4c\u0e17\u0e35\u0e48\u0e17\u0e48\u0e32\u0e19\u0e43\u0e0a\u0e49\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23 \u0e2b\u0e23\u0e37\u0e2d\u0e04\u0e25\u0e34\u0e01\u0e17\u0e35\u0e48 \u201cForgot Password\u201d \u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e17\u0e33\u0e01\u0e32\u0e23\u0e1b\u0e25\u0e14\u0e25\u0e47\u0e2d\u0e01 / Your account is temporarily locked due to the exceed of login attempt quota, please contact your broker or click on \u201cForgot Password\u201d and follow the instruction to unlock.");
          return true;
       } else if ("U-613".equals(errorCode) && "LOCKED_BY_ADMIN".equals(context)) {
-         view.onErrorMessage(message);
+         view.onError(message);
          return true;
       } else if ("U-613".equals(errorCode) && "FORCE_CHANGE_PWD".equals(context)) {
          view.onForceChangePassword();
@@ -226,7 +226,7 @@ public final class TwoFaRepository extends j1_2 {
             view.onLockedAccount(msgs[0], msgs[1]);
             return true;
          } else if (message != null) {
-            view.onErrorMessage(message);
+            view.onError(message);
             return true;
          } else {
             // With no message at all, this case is left to the caller's default handling.
@@ -241,7 +241,7 @@ public final class TwoFaRepository extends j1_2 {
     * Asks for the broker's STREAMING disclaimer state and reports only the acceptDisclaimer flag.
     */
    public final void checkStreamingAccess(LastFavoriteItem repos, DeviceCheckCallback callback) {
-      ClientInfoParams req = ApiRequestFactory.buildCheckDisclaimerRequest(repos.brokerId, StreamingRequestType.STREAMING);
+      ApiRequest req = ApiRequestFactory.buildCheckDisclaimerRequest(repos.brokerId, StreamingRequestType.STREAMING);
       ((RealtimeDispatcher) this.handler.helper).getAsync(req, new JsonCallback(this.activity, DisclaimerState.class, callback) {
          @Override
          public final void onSuccess(Object data) {
@@ -257,7 +257,7 @@ public final class TwoFaRepository extends j1_2 {
     */
    public final void requestLogin(String brokerId, String username, String city, boolean activeDevice, final LoginView callback) {
       final String apiBaseUrl = ((StreamingApplication)this.activity.getApplication()).apiGatewayUrl;
-      AccountRequests requests = ApiRequestFactory.accountRequests;
+      AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
       ApiRequest req = new ClientInfoParams();
       Context context = (Context)AppContextHolder.getInstance().context;
       req.url = "https://" + city + context.getString(R.string.url_login_system);
@@ -323,7 +323,7 @@ public final class TwoFaRepository extends j1_2 {
       request.setBrokerId(brokerId);
       String stt = repos.getSttUsername();
       request.setUsername(stt);
-      request.setPrivateIp(AppConfig.getPrivateIp());
+      request.setPrivateIp(AppConfig.getLocalIpAddress());
       boolean maintenanceLogin = repos.maintenanceLogin;
       request.setMaintenanceLogin(maintenanceLogin);
       String maintenanceUsername;
@@ -348,7 +348,7 @@ public final class TwoFaRepository extends j1_2 {
       request.setDeviceDescription(atoken);
       request.setDeviceId(deviceToken);
       request.setRemoveDeviceId(accessToken);
-      AccountRequests requests = ApiRequestFactory.accountRequests;
+      AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
       ApiRequest req = new ClientInfoParams();
       req.headers.put("X-2FA-Session-Id", username);
       req.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getSessionAccount(), "/api/um/v1/", brokerId, "/auth/login-2fa");
@@ -411,21 +411,21 @@ public final class TwoFaRepository extends j1_2 {
     */
    public final void verifyDevice(LastFavoriteItem repos, String username, DeviceOtpView callback) {
       String brokerId = repos.brokerId;
-      AccountRequests requests = ApiRequestFactory.accountRequests;
+      AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
       ApiRequest req = new ClientInfoParams();
       String accountName = SessionUtils.getSessionAccount();
       String url = "https://";
       String apiVersion = "/api/um/v1/";
-      String cleanUsername = androidx.concurrent.futures.c_2.d(StringConcat.concat(url, accountName, apiVersion, brokerId, "/2fa/"), username, "/DEVICE");
+      String cleanUsername = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, brokerId, "/2fa/"), username, "/DEVICE");
       req.url = cleanUsername;
       req.tag = com.google.firebase.c_2.a(new StringBuilder("verifyDevice."));
       ((RealtimeDispatcher) this.handler.helper).getAsync(req, new ApiCallback(this.activity, StatusResponse.class, "LOGIN-%cF004", callback) {
          @Override
          public final void onSuccess(int responseCode, Object data) {
-            ArrayList methods = ((StatusResponse) data).getResult().getChallenge().getMethods();
+            ArrayList methods = ((StatusResponse) data).getResult().getInfo().getAvailableMethods();
             boolean hasOtp = methods.contains(OtpMethod.OTP);
             boolean hasDeviceOtp = methods.contains(OtpMethod.DEVICE_OTP);
-            String uid = AppConfig.getPrefValue(TwoFaRepository.this.activity, "uid2Fa");
+            String uid = AppConfig.getValue(TwoFaRepository.this.activity, "uid2Fa");
             // DEVICE_OTP wins when both methods are offered. When neither is offered, an error
             // message is shown.
             if (hasDeviceOtp) {
@@ -434,7 +434,7 @@ public final class TwoFaRepository extends j1_2 {
                // Request code 10 with an empty list.
                callback.onOtpRequired(10, new ArrayList(), uid);
             } else {
-               callback.onErrorMessage(formatErrorMessage());
+               callback.onError(formatErrorMessage());
             }
          }
       });
@@ -448,12 +448,12 @@ public final class TwoFaRepository extends j1_2 {
       PasswordRequest request = new PasswordRequest();
       request.setPassword(repos.password);
       String password = repos.brokerId;
-      AccountRequests requests = ApiRequestFactory.accountRequests;
+      AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
       ApiRequest req = new ClientInfoParams();
       String accountName = SessionUtils.getSessionAccount();
       String url = "https://";
       String apiVersion = "/api/um/v1/";
-      String sessionUrl = androidx.concurrent.futures.c_2.d(StringConcat.concat(url, accountName, apiVersion, password, "/2fa/"), username, "/PASSWORD");
+      String sessionUrl = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, password, "/2fa/"), username, "/PASSWORD");
       req.url = sessionUrl;
       Gson gson = new Gson();
       String jsonPayload = gson.toJson(request);
@@ -485,7 +485,7 @@ public final class TwoFaRepository extends j1_2 {
             if (otpCode != null && !deviceToken) {
                callback.onRetryMethod(otpCode, result.getTwoFaSessionId());
             } else {
-               callback.onErrorMessage(formatErrorMessage());
+               callback.onError(formatErrorMessage());
             }
          }
       });
@@ -498,12 +498,12 @@ public final class TwoFaRepository extends j1_2 {
       SystemIdRequest systemId = new SystemIdRequest();
       systemId.setMultiSystem();
       String uthFlow = repos.brokerId;
-      AccountRequests requests = ApiRequestFactory.accountRequests;
+      AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
       ApiRequest req = new ClientInfoParams();
       String accountName = SessionUtils.getSessionAccount();
       String url = "https://";
       String apiVersion = "/api/um/v1/";
-      String loginReq = androidx.concurrent.futures.c_2.d(StringConcat.concat(url, accountName, apiVersion, uthFlow, "/2fa/"), username, "/PDPA");
+      String loginReq = androidx.concurrent.futures.c_2.d(UrlBuilder.concat(url, accountName, apiVersion, uthFlow, "/2fa/"), username, "/PDPA");
       req.url = loginReq;
       Gson gson = new Gson();
       String json = gson.toJson(systemId);
@@ -531,7 +531,7 @@ public final class TwoFaRepository extends j1_2 {
             if (otherMethod != null && !isBusy) {
                callback.onPdpaMethod(otherMethod, result.getTwoFaSessionId());
             } else {
-               callback.onErrorMessage(formatErrorMessage());
+               callback.onError(formatErrorMessage());
             }
          }
       });

@@ -30,12 +30,12 @@ import com.brabetix.streaming.view.StreamingTextView
 import analytics.StatTracker
 import app.tabs.PagerFragment
 import app.tabs.TabPagerAdapter
-import app.binding.AccessLog
+import app.binding.CategoryNextBinding as AccessLog
 import app.binding.TabbedPagerBinding2
 import app.event.AccessStateEvent
 import app.event.PendingEventHolder
-import app.event.ScreenShownEvent
-import app.helper.ActivityHelper
+import app.event.ScreenEnterEvent as ScreenShownEvent
+import app.util2.ViewStyleHolder
 import app.http.HttpMethod
 import app.message.RealtimeDispatcher
 import app.message.ResultHandler
@@ -49,13 +49,13 @@ import app.state2.TitleState
 import app.state2.ClosedState
 import app.state2.IdleState
 import app.state2.EmptyState
-import account.data.DcaInitData
-import account.data.GroupAddDetail
+import account.data.AccountListResponse
+import app.account4.AccountEquityInfo
 import account.data.TradingLimits
 import account.data.AccountInfo
-import dcadetail.DcaUserDetail
-import events.EventHub
-import events.EventHubException
+import trade.policy.PolicyOverview
+import de.greenrobot.event.EventBus as EventHub
+import de.greenrobot.event.EventBusException as EventHubException
 import network.JsonCallbackListener
 import app.dca.status.DcaTabAdapter
 import app.ui.ClickDispatcher3
@@ -210,7 +210,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
      * inflateBinding only ever returns a TabbedPagerBinding2, so this cast holds for bindings it
      * created.
      */
-    override fun getTabLayout(binding: ViewBinding): StreamingSlidingTabLayout {
+    override fun findTabLayout(binding: ViewBinding): StreamingSlidingTabLayout {
         return (binding as TabbedPagerBinding2).tabLayout
     }
 
@@ -218,7 +218,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         return (binding as TabbedPagerBinding2).viewPager
     }
 
-    override fun bindClickListeners(binding: ViewBinding) {
+    override fun onBindingReady(binding: ViewBinding) {
         (binding as TabbedPagerBinding2).imageView.setOnClickListener(ClickDispatcher3(this, 11))
     }
 
@@ -270,9 +270,9 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         val pe = pending.event
 
         if (pe != null) {
-            (ResultHandler.instance.dispatcher as RealtimeDispatcher).post(pe)
+            (ResultHandler.instance.helper as RealtimeDispatcher).post(pe)
         }
-        // Cleared after posting, so neither a later reset nor dispatchShown posts the same event
+        // Cleared after posting, so neither a later reset nor indicatorColors posts the same event
         // twice.
         pending.event = null
     }
@@ -282,7 +282,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         // Any position other than 0 or 1 is tracked as backtesting. The page path below maps only
         // 2 and gives null for any other position.
         val pageName = if (pos == 0) "DCA-PLACE_ORDER" else if (pos == 1) "DCA-ORDER_STATUS" else { "DCA-BACK_TESTING" }
-        StatTracker.getInstance().track(StatTracker.Snapshot(pageName, null, SenseTrackingHelper.fromFlag(isNewUser)), true)
+        StatTracker.getInstance().track(StatTracker.Snapshot(pageName, null, SenseTrackingHelper.buildAuthorizedAccountInfo(isNewUser)), true)
 
         if (isNewUser) {
             val fragmentActivity = activity
@@ -297,7 +297,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
     override fun onTextResult(text: String) {
         hideViews()
-        androidx.concurrent.futures.b_2.d(text, store.dispatcher as RealtimeDispatcher)
+        androidx.concurrent.futures.b_2.d(text, store.helper as RealtimeDispatcher)
     }
 
     override fun onNetworkError() {
@@ -307,15 +307,15 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
     /**
      * Separate try blocks let the handler removal run even when the EventHub unregister throws.
      */
-    override fun dispatchHidden() {
-        super.dispatchHidden()
+    override fun onInvisible() {
+        super.onInvisible()
         val handler = store
         try {
             EventHub.getDefault().unregister(this)
         } catch (ignored: Exception) {}
         try {
-            handler.removeListener(this)
-            handler.removeCallback(this)
+            handler.emitEntries(this)
+            handler.removeDelivery(this)
         } catch (ignored: EventHubException) {}
     }
 
@@ -325,7 +325,7 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         savedInstanceState: Bundle?
     ): View? {
 
-        // hideViews below reads lateinit views assigned in bindViews. They must be set by this
+        // hideViews below reads lateinit views assigned in onBindingCreated. They must be set by this
         // point, or it throws.
         val elem = super.onCreateView(inflater, container, savedInstanceState)
 
@@ -336,34 +336,34 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
         // Both presenters are rebuilt with empty initial data on every view creation, replacing
         // earlier state.
         val statusPresenter = DcaStatusPresenter()
-        statusPresenter.resultHandler = ResultHandler.instance
+        statusPresenter.detailService = ResultHandler.instance
         statusPresenter.view = this
-        statusPresenter.activity = statusActivity
-        statusPresenter.status = DcaInitData()
+        statusPresenter.fragment = statusActivity
+        statusPresenter.status = TradingLimits()
         orderPresenter = statusPresenter
 
         val detailActivity = activity
         val detailPresenter = DcaUserDetailState()
-        detailPresenter.resultHandler = ResultHandler.instance
+        detailPresenter.statusClient = ResultHandler.instance
         detailPresenter.view = this
-        detailPresenter.activity = detailActivity
-        detailPresenter.activityHelper = ActivityHelper(detailActivity)
-        detailPresenter.summary = DcaUserDetail()
+        detailPresenter.fragment = detailActivity
+        detailPresenter.session = ViewStyleHolder(detailActivity!!)
+        detailPresenter.summary = PolicyOverview()
         dcaPresenter = detailPresenter
 
         hideViews()
 
-        viewPager2.b(NoOpPageChangeListener())
+        viewPager2.addOnPageChangeListener(NoOpPageChangeListener())
 
         return elem
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tabLayout = slidingTabLayout
+        val tabLayout = this.tabLayout
 
         if (tabLayout != null) {
-            tabLayout.setListener(this);
+            tabLayout.listener = this;
         }
     }
 
@@ -371,24 +371,24 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
      * Unregistering before registering keeps repeated show calls from registering this fragment
      * twice.
      */
-    override fun dispatchShown() {
-        super.dispatchShown()
+    override fun indicatorColors() {
+        super.indicatorColors()
 
         val handler = store
         try {
             EventHub.getDefault().unregister(this)
         } catch (ignored: Exception) {}
         try {
-            handler.removeListener(this)
-            handler.removeCallback(this)
+            handler.emitEntries(this)
+            handler.removeDelivery(this)
         } catch (ignored: EventHubException) {}
         try {
-            EventHub.getDefault().register(this, false)
+            EventHub.getDefault().register(this)
         } catch (ignored: Exception) {}
         try {
-            handler.addListener(this)
-            handler.addCallback(this)
-            (handler.dispatcher as RealtimeDispatcher).post(ScreenShownEvent())
+            handler.addRecord(this)
+            handler.addDelivery(this)
+            (handler.helper as RealtimeDispatcher).post(ScreenShownEvent())
         } catch (ignored: EventHubException) {}
 
         val request = PendingEventHolder.instance
@@ -396,31 +396,31 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
         // Any pending event is posted once and cleared, as in resetState.
         if (request2 != null) {
-            (ResultHandler.instance.dispatcher as RealtimeDispatcher).post(request2)
+            (ResultHandler.instance.helper as RealtimeDispatcher).post(request2)
         }
         request.event = null
 
         val services = orderPresenter
 
-        val groups = Session.getInstance().accounts
-        val elementsQueue2 = ArrayList<GroupAddDetail>()
-        val symbolNames = TradingLimits()
+        val groups = Session.getInstance().futureList
+        val elementsQueue2 = ArrayList<AccountInfo>()
+        val symbolNames = AccountListResponse()
 
         // The accounts must be an ArrayList of AccountInfo. Only accounts with a non-empty
         // otherBrokerId are sent, and a null mainBrokerId is sent as an empty string. If no
         // account qualifies, an empty list is sent.
-        for (r in groups as ArrayList<AccountInfo>) {
-            val other = r.otherBrokerId
+        for (r in groups as ArrayList<AccountEquityInfo>) {
+            val other = r.otherType
 
             if (other != null && other.isNotEmpty()) {
-                val insertOnStart = GroupAddDetail()
-                insertOnStart.setAccountNumber(r.accountNumber)
-                insertOnStart.setServiceAccountType(r.otherBrokerId)
-                var brokerId = r.mainBrokerId
+                val insertOnStart = AccountInfo()
+                insertOnStart.setAccountNumber(r.accountNo)
+                insertOnStart.setAccountType(r.otherType)
+                var brokerId = r.frontType
                 if (brokerId == null) {
                     brokerId = ""
                 }
-                insertOnStart.setBrokerId(brokerId)
+                insertOnStart.setFrontType(brokerId)
                 elementsQueue2.add(insertOnStart)
             }
         }
@@ -429,44 +429,44 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
         // Throws rather than sending the request when not logged in. The listeners registered
         // above stay registered.
-        if ((ResultHandler.instance.dispatcher as RealtimeDispatcher).session.loginInfo == null) {
+        if (!com.bumptech.glide.manager.f_2.l()) {
             throw IllegalStateException("Pls login!")
         }
 
-        val m: AbstractMap<String, String> = ColumnHashMap()
+        val m = ColumnHashMap() as AbstractMap<String, String>
         // Fills the placeholder in the path below; for example, broker id "001" gives
         // "/api/dca/v3/001/init-data".
-        m.put("{brokerId}", SessionUtils.getBrokerId())
+        m.put("{brokerId}", SessionUtils.getUserName())
 
         val request1 = ClientInfoParams()
         // The request always goes over https.
-        val host = "https://" + SessionUtils.getApiHost()
+        val host = "https://" + SessionUtils.getSessionAccount()
 
         request1.url = host + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/init-data", m)
         request1.method = HttpMethod.POST
         request1.tag = com.google.firebase.c_2.a(StringBuilder("dca.init.data."))
         // The body is the filtered account list as JSON. The response goes to
         // DcaAccessCheckCallback with the order presenter's activity and view.
-        request1.postData(Gson().toJson(symbolNames))
+        request1.setBody(Gson().toJson(symbolNames))
 
-        (services.resultHandler.dispatcher as RealtimeDispatcher).dispatchAsync(
+        (services.detailService.helper as RealtimeDispatcher).dispatchAsync(
             request1,
-            DcaAccessCheckCallback(services, services.activity, services.view))
+            DcaAccessCheckCallback(services, services.fragment, services.view))
     }
 
     /**
      * The cast assumes a binding produced by inflateBinding. The no-permission layout and the
      * title both come from the no-permission binding.
      */
-    override fun bindViews(binding: ViewBinding) {
+    override fun onBindingCreated(binding: ViewBinding) {
         val part = binding as TabbedPagerBinding2
         tabLayout2 = part.tabLayout
         viewPager2 = part.viewPager
 
-        val listMajorView = part.noPermission
-        noPermissionLayout = listMajorView.mobileNumberLayout as RelativeLayout
+        val listMajorView = part.statusHeader
+        noPermissionLayout = listMajorView.category_next_listview as RelativeLayout
 
         waitBar = part.progressBar
-        titleText = listMajorView.loginTitleTv as TextView
+        titleText = listMajorView.category_next_title as TextView
     }
 }

@@ -912,7 +912,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
             quoteBinder!!.showChange(lowPriceText)
             quoteBinder!!.showPercentFormatted(totalVolumeText, "(%s)")
             quoteBinder!!.showBidPrice(floorPriceText)
-            quoteBinder!!.showYield(prevCloseText)
+            quoteBinder!!.showAdjustedPrice(prevCloseText)
             quoteBinder!!.showRefPrice(changeText)
             quoteBinder!!.showAskPrice(ceilingText)
 
@@ -935,7 +935,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
                 quoteBinder!!.highlighter.addBlinkView(lastPriceText)
             }
 
-            quoteBinder!!.showTrend(referenceText)
+            quoteBinder!!.showWeightedPrice(referenceText)
             var i = 0
             while (i < 5) {
                 quoteBinder!!.showBidAskLevel(bidVolumeViews[i], bidPriceViews[i], true, i)

@@ -140,7 +140,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
         if (tabLayout != null) {
             TabIndicatorView tabStrip;
             tabStrip = tabLayout.tabStrip;
-            tabStrip.position = index;
+            tabStrip.selectedPosition = index;
             tabStrip.positionOffset = 0.0F;
             tabStrip.invalidate();
         }
@@ -209,10 +209,10 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     /**
      * The derivative adapter is used only when the session is loaded and the instrument is
      * derivative. Every other case, including an unloaded session, falls back to stock. Of the
-     * pages 0 and 1, only those whose user-visible hint is set get dispatchVisible.
+     * pages 0 and 1, only those whose user-visible hint is set get notifyHidden.
      */
     @Override
-    public final void refreshChildren() {
+    public final void dispatchHidden() {
         System.currentTimeMillis();
         BuySellPagerAdapter buySellPagerAdapter = null;
         appState = Session.getInstance();
@@ -227,7 +227,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
                 Fragment fragment = buySellPagerAdapter.getFragment(i);
 
                 if ((fragment instanceof BaseFragment) && (fragment.getUserVisibleHint()))
-                    ((BaseFragment) fragment).dispatchVisible();
+                    ((BaseFragment) fragment).notifyHidden();
             }
         }
         getId();
@@ -235,7 +235,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     }
 
     /**
-     * Unlike refreshChildren, there is no fallback. When the session is not loaded or the
+     * Unlike dispatchHidden, there is no fallback. When the session is not loaded or the
      * instrument is in neither market, no child is touched.
      */
     @Override
@@ -257,7 +257,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
                 Fragment fragment = buySellPagerAdapter.getFragment(i);
 
                 if ((fragment instanceof BaseFragment) && (fragment.getUserVisibleHint()))
-                    ((BaseFragment) fragment).offscreenPageLimit();
+                    ((BaseFragment) fragment).notifyVisible();
 
             }
         }
@@ -340,7 +340,7 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
     }
 
     @Override
-    public final StreamingSlidingTabLayout getTabLayout(ViewBinding binding) {
+    public final StreamingSlidingTabLayout findTabLayout(ViewBinding binding) {
         TabbedPagerBinding tabbedBinding = (TabbedPagerBinding) binding;
         return null;
     }

@@ -135,9 +135,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     lateinit var mainActivity: MainActivity
 
     val priceRows = ArrayList<HashMap<String, Any?>>(12)
-    val derivSymbols = ArrayList<String>()
-    val accounts = ArrayList<String>()
-    val sides = ArrayList<String>()
+    @JvmField val derivSymbols = ArrayList<String>()
+    @JvmField val accounts = ArrayList<String>()
+    @JvmField val sides = ArrayList<String>()
     val excludedNames = ArrayList<String>()
 
     lateinit var equityPriceType: QuickPriceType
@@ -147,7 +147,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     var side: Byte = 0
     var accountNo = ""
     var label = ""
-    var selectedIndex = 0
+    @JvmField var selectedIndex = 0
     var messageText = ""
 
     @set:JvmName("setSymbolField")
@@ -155,7 +155,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     lateinit var selectedText: String
     var pendingPrice = ""
 
-    var defaultSide: String? = "O"
+    @JvmField var defaultSide: String? = "O"
 
     lateinit var buySellHelper: ClickOrderListHelper
     lateinit var quoteHelper: QuoteTextFormatter
@@ -172,7 +172,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     lateinit var gestureDetector: GestureDetector
 
-    val pendingRequestIds = HashSet<String>()
+    @JvmField val pendingRequestIds = HashSet<String>()
 
     var equityMode = false
     var autoDerivativeOn = false
@@ -180,7 +180,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     var connectionState: ConnectionState? = ConnectionState.DISCONNECTED
 
     var orderSourceTag = ""
-    var editing = false
+    @JvmField var editing = false
 
     // ── Views ──
 
@@ -1034,7 +1034,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     /**
      * Stays false until the first quote with an account has been handled.
      */
-    var initialized: Boolean = false
+    @JvmField var initialized: Boolean = false
 
     fun onEventMainThread(event: RefreshEvent) {
         this.refreshOrderForm()
@@ -1499,7 +1499,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     lateinit var sellRows: Array<LinearLayout>
     lateinit var buyCancelIcon: ImageView
-    var symbolAdapter: ArrayAdapter<String>? = null
+    @JvmField var symbolAdapter: ArrayAdapter<String>? = null
     var equityVolumeInput: CustomEditText? = null
     var equityPinInput: CustomEditText? = null
     var formBinding: BuySellFormBinding? = null
@@ -3024,7 +3024,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     }
 
-    var cancelCheckBoxAlt: CheckBox? = null
+    @JvmField var cancelCheckBoxAlt: CheckBox? = null
     /**
      * The binding is released along with the view, so presenter!! throws until the view is created
      * again.

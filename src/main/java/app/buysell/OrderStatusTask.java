@@ -69,13 +69,13 @@ public final class OrderStatusTask implements Runnable {
                 }else {
                     // A failed query hides the content and publishes its error message.
                     owner.owner.setContentVisible(false);
-                    ((RealtimeDispatcher) owner.owner.apiHolder.dispatcher).publishEvent(new ErrorMessage(r.errorMessage));
+                    ((RealtimeDispatcher) owner.owner.apiHolder.helper).publishEvent(new ErrorMessage(r.errorMessage));
                 }
             }
         }else{
             // Falls back to msg_invalid_response when the error body cannot be parsed.
             ErrorResponse e=ErrorResponse.parse(body);
-            ((RealtimeDispatcher) owner.owner.apiHolder.dispatcher).publishEvent(new ErrorMessage(e!=null?e.getMessage():owner.owner.getString(R.string.msg_invalid_response)));
+            ((RealtimeDispatcher) owner.owner.apiHolder.helper).publishEvent(new ErrorMessage(e!=null?e.getMessage():owner.owner.getString(R.string.msg_invalid_response)));
         }
     }
 }

@@ -21,8 +21,8 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
 		String item = (String) parent.getItemAtPosition(position);
 		RecentQuoteSymbols.getInstance().selectSymbol(item, false);
 		// Both symbol inputs receive the same selected symbol.
-		owner.symbolInput.getAdapter().onSymbolSelected(item);
-		owner.stopOrderSymbol.getAdapter().onSymbolSelected(item);
+		owner.symbolInput.getAdapter().addToHistory(item);
+		owner.stopOrderSymbol.getAdapter().addToHistory(item);
 		// limitPanel is shown only while the confirm panel is gone.
 		if (owner.condSection.getVisibility() == View.GONE) {
 			owner.bidOfferPane.setVisibility(View.VISIBLE);

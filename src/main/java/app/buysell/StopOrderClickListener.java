@@ -6,13 +6,13 @@ import android.view.View;
 
 import app.binding.OptionsLoadCallback;
 import app.http.HttpMethod;
-import app.message.MessageBus;
 import app.message.RealtimeDispatcher;
 
 import com.google.firebase.c_2;
 
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.RawParams;
+import com.brabetix.streaming.util.AccountRequests;
+import com.brabetix.streaming.util.SessionHashMap;
 import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.view.text.AutofitTextView;
 
@@ -47,8 +47,8 @@ public final class StopOrderClickListener implements View.OnClickListener {
         // Stop-order sessions load only when opening the panel while the labels are still null.
         if (buySellFragment2.conditionVisible && buySellFragment2.sessionLabels == null) {
             // A login token is required; without one this throws IllegalStateException.
-            if (((RealtimeDispatcher) MessageBus.instance.dispatcher).session.loginToken != null) {
-                AbstractMap rawParams = new RawParams();
+            if (AccountRequests.isLoggedIn()) {
+                AbstractMap rawParams = new SessionHashMap();
                 // {brokerId} in the path is replaced with the user name.
                 rawParams.put("{brokerId}", SessionUtils.getUserName());
                 ClientInfoParams clientInfo = new ClientInfoParams();

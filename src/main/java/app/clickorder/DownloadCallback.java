@@ -43,14 +43,14 @@ public final class DownloadCallback implements HttpCallback {
     }
 
     /**
-     * Wraps caption and text in an ErrorMessage. activity.client.dispatcher must be a
+     * Wraps caption and text in an ErrorMessage. activity.client.helper must be a
      * RealtimeDispatcher, or the cast throws ClassCastException.
      */
     public final void sendMessage(final String errorCaption,
             final String errorMessage) {
         final RealtimeDispatcher dispatcher = (RealtimeDispatcher) activity.client
-                .dispatcher;
-        dispatcher.dispatch(new ErrorMessage(errorCaption, errorMessage));
+                .helper;
+        dispatcher.publishEvent(new ErrorMessage(errorCaption, errorMessage));
     }
 
     @Override

@@ -102,9 +102,10 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
      */
     public int pendingIndex;
     public MainActivity mainActivity;
-    public int priceTypeSelection;
-    public int validitySelection;
-    public int operatorSelection;
+    /** The validity date last picked (year, zero-based month, day); the date picker opens on it. */
+    public int pendingLimit;
+    public int pendingMode;
+    public int pendingCount;
     public ScrollView scrollView;
     public RelativeLayout noPermissionView;
     public LinearLayout rootView;

@@ -7,9 +7,9 @@ import callback.OrderChangeCallback;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import app.dialog4.DialogHelper;
-import event.FormResetEvent;
+import app.event.PlaceholderEventA;
 import binding.OrderFormViews;
-import handlers.BracketTooltipClickListener;
+
 import app.ui.FocusChangeHandler;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -23,17 +23,16 @@ import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 import app.tick.TickSizeLoader;
 import app.tick.TickSizeTable;
-import ui.ConditionClickListener;
-import ui.PriceTypeClickListener;
-import ui.SearchButtonClickListener;
-import ui.SearchFocusListener;
-import ui.SideClickListener;
-import ui.StopOrderConditionClickListener;
-import ui.StopOrderTooltipClickListener;
-import ui.SubmitClickListener;
-import ui.TrailingStopTooltipClickListener;
-import ui.TrailingStopUnitClickListener;
-import ui.ValidTilClickListener;
+import app.ui.ClickDispatcher2;
+import app.ui.ActionClickListener4;
+import app.ui.ClickHandler3;
+import app.ui.SecondaryClickDispatcher;
+import app.ui.ActionClickListener2;
+import app.ui.ActionClickListener;
+import app.ui.ActionClickListener5;
+import app.ui.ActionClickListener3;
+
+import app.ui.ClickDispatcher;
 
 import analytics.StatTracker;
 
@@ -158,7 +157,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(final FormResetEvent msg) {
+    public void onEventMainThread(final PlaceholderEventA msg) {
         resetForm(false);
         StatTracker.getInstance().track(this, true);
     }
@@ -258,7 +257,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * nothing. An unknown symbol posts a message and empties the search box.
      */
     public final void validateSymbol(String symbol) {
-        for (String code : presenter.orders) {
+        for (String code : (java.util.List<String>) presenter.orders) {
             if (code.equalsIgnoreCase(symbol)) {
                 if (!symbol.equalsIgnoreCase(currentSymbol)) {
                     currentSymbol = symbol;
@@ -330,7 +329,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * keyboard.
      */
     @Override
-    public final void registerEventListeners() {
+    public final void onInvisible() {
         ResultHandler handler = eventBus;
         getId();
         try {
@@ -451,11 +450,11 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         firstQuickPrice = quickPrice1;
         secondQuickPrice = quickPrice2;
 
-        imageSearchButton.setOnClickListener(new SearchButtonClickListener(this, 15));
-        submitText.setOnClickListener(new SubmitClickListener(this, 13));
-        validTilCombo.setOnClickListener(new ValidTilClickListener(this, 14));
-        sideCombo.setOnClickListener(new SideClickListener(this, 12));
-        conditionCombo.setOnClickListener(new ConditionClickListener(this, 10));
+        imageSearchButton.setOnClickListener(new ClickHandler3(this, 15));
+        submitText.setOnClickListener(new ActionClickListener5(this, 13));
+        validTilCombo.setOnClickListener(new ClickDispatcher(this, 14));
+        sideCombo.setOnClickListener(new SecondaryClickDispatcher(this, 12));
+        conditionCombo.setOnClickListener(new ClickDispatcher2(this, 10));
         rootLayout.setOnTouchListener(new ClearFocusTouchListener(this, 1));
 
         stopOrderSection = new StopOrderSection(binding);
@@ -470,7 +469,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         searchInput.dismissDropDown();
         searchInput.setOnItemClickListener(new SymbolItemClickListener(this));
         searchInput.setOnEditorActionListener(new SymbolEditorActionListener(this));
-        searchInput.setOnFocusChangeListener(new SearchFocusListener(this, 3));
+        searchInput.setOnFocusChangeListener(new FocusChangeHandler(this, 3));
 
         formViews = new OrderFormViews();
 
@@ -757,7 +756,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         // Select the pending symbol if it is a known one.
         String pending = Session.getInstance().pendingCode;
         boolean modified = false;
-        for (String code : presenter.orders) {
+        for (String code : (java.util.List<String>) presenter.orders) {
             if (code.equalsIgnoreCase(pending)) {
                 modified = true;
                 if (!pending.equalsIgnoreCase(currentSymbol)) {
@@ -870,8 +869,8 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             unitCombo = binding.combo4;
             quickPrice = binding.quickPriceTop4;
             tooltip = binding.imageView4;
-            tooltip.setOnClickListener(new StopOrderTooltipClickListener(this, 15));
-            conditionCombo.setOnClickListener(new StopOrderConditionClickListener(this, 14));
+            tooltip.setOnClickListener(new ActionClickListener(this, 15));
+            conditionCombo.setOnClickListener(new ActionClickListener2(this, 14));
         }
     }
 
@@ -890,8 +889,8 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             conditionCombo = binding.combo5;
             triggerPriceEdit = binding.editText4;
             unitCombo = binding.combo6;
-            binding.imageView6.setOnClickListener(new TrailingStopTooltipClickListener(this, 13));
-            unitCombo.setOnClickListener(new TrailingStopUnitClickListener(this, 14));
+            binding.imageView6.setOnClickListener(new ActionClickListener3(this, 13));
+            unitCombo.setOnClickListener(new app.ui.ClickActionHandler(this, 14));
             triggerPriceEdit.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
         }
     }
@@ -915,7 +914,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             lowerTriggerEdit = binding.editText1;
             upperQuickPrice = binding.quickPriceTop5;
             lowerQuickPrice = binding.quickPriceTop3;
-            binding.imageView2.setOnClickListener(new BracketTooltipClickListener(this, 12));
+            binding.imageView2.setOnClickListener(new app.payoff.ClickActionHandler(this, 12));
         }
     }
 
@@ -943,7 +942,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             priceEdit = (CustomEditText) binding.priceEdit;
             warningGroup = (LinearLayout) binding.warningGroup;
             warningText = binding.warningText;
-            priceTypeCombo.setOnClickListener(new PriceTypeClickListener(this, 12));
+            priceTypeCombo.setOnClickListener(new ActionClickListener4(this, 12));
         }
 
         /**

@@ -5,7 +5,7 @@ import image.pipeline.Key;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import util.HashHelper;
+import com.bumptech.glide.util.Util;
 
 /**
  * Key combining an int with another key; equal only when both the number and the wrapped key
@@ -39,6 +39,6 @@ public final class CompositeKey implements Key {
 
 	@Override
 	public int hashCode() {
-		return HashHelper.hash(number, key);
+		return Util.hashCode(key, number);
 	}
 }

@@ -12,7 +12,7 @@ public final class ObjectKey implements Key {
 
 	public ObjectKey(Object object) {
 		// Null is rejected here, so equals, hashCode and the digest never see a null object.
-		MessageUtils.checkNotNull(object, "Argument must not be null");
+		MessageUtils.checkNotNull(object);
 		this.object = object;
 	}
 

@@ -54,7 +54,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
             // Any failure while fetching or loading the cached bitmap leaves the default menu
             // icon. The same default resource is also handed to the Glide request chain.
             try {
-                Bitmap bitmap = (Bitmap) Session.getInstance().searchHistory.cache.get(newsItem.subtitle);
+                Bitmap bitmap = (Bitmap) Session.getInstance().searchHistory.bitmapCache.get(newsItem.subtitle);
                 Glide.with(menuItemViewHolder.icon.getContext()).load(bitmap)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                         .placeholder(R.drawable.ic_pagemenu_default).centerCrop().into(menuItemViewHolder.icon);

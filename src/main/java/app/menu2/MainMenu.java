@@ -70,6 +70,8 @@ public final class MainMenu implements Serializable {
 	public String zipVersion = "";
 	public String thirdPartyZipKey;
 	public String thirdPartyZipVersion = "";
+	/** The broker whose theme folder this menu was loaded from. */
+	public String brokerId;
 	
 	// storage
 	public CustomizeConfig menuConfig;

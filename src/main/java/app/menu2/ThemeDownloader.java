@@ -9,7 +9,7 @@ import okhttp3.Request;
 import app.http.HttpResponse;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
-import app.text.MessageFormatter;
+import text.MessageFormatter;
 
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
@@ -54,7 +54,7 @@ public final class ThemeDownloader
                 try {
                     Request.Builder builder3rd = new Request.Builder();
                     builder3rd.url(url3rdpath + filename3rd);
-                    HttpResponse response = httpClient.newCall(builder3rd.build()).execute();
+                    HttpResponse response = new HttpResponse(httpClient.newCall(builder3rd.build()).execute());
                     if (response.successful) {
                         ThemeFiles.writeBytesToImgs(activity, response.body.bytes(), themeName, filename3rd);
                         ThemeFiles.extractThemeZip(activity, themeName, filename3rd);
@@ -75,7 +75,7 @@ public final class ThemeDownloader
             try {
                 Request.Builder builderMenu = new Request.Builder();
                 builderMenu.url(urlpath + filename);
-                HttpResponse response = httpClient.newCall(builderMenu.build()).execute();
+                HttpResponse response = new HttpResponse(httpClient.newCall(builderMenu.build()).execute());
                 if (response.successful) {
                     ThemeFiles.writeBytesToImgs(activity, response.body.bytes(), themeName, filename);
                     ThemeFiles.extractThemeZip(activity, themeName, filename);

@@ -40,17 +40,17 @@ import java.util.concurrent.TimeUnit
  * calls, cancels HTTP calls by tag, and fans buffered status entries and throttled connect signals
  * out to subscribers.
  */
-class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
+class RealtimeDispatcher(@JvmField val clientHolder: HttpClientHolder) {
     enum class PullSignal { CONNECT_PULL, DO_NOTHING }
 
-    val statusSubject = PublishSubject.create<ServiceEntry>()
+    @JvmField val statusSubject = PublishSubject.create<ServiceEntry>()
     /**
      * The buffer closes once 50 ms pass with no new entry, so a burst reaches the subscriber as
      * one list. For example, entries at 0, 20 and 40 ms arrive together at about 90 ms.
      */
     val bufferedStatuses = statusSubject.share().subscribeOn(Schedulers.computation())
             .let { it.buffer(it.debounce(50, TimeUnit.MILLISECONDS)) }
-    val listenerMap = ConcurrentHashMap<Any, Any>()
+    @JvmField val listenerMap = ConcurrentHashMap<Any, Any>()
     var bufferSubscription: Subscription? = null
 
     val signalSubject = PublishSubject.create<PullSignal>()
@@ -63,7 +63,7 @@ class RealtimeDispatcher(val clientHolder: HttpClientHolder) {
     var throttledSubscription: Subscription? = null
 
     val serviceManager: PushScheduler
-    val pushPullManager: PushManager
+    @JvmField val pushPullManager: PushManager
     val requestCache: TaskScheduler
 
     init {

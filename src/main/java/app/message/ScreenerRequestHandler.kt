@@ -42,7 +42,7 @@ import androidx.core.view.WindowInsetsCompat
  * Each method casts owner to a different type, so only the methods matching the runtime type of
  * owner can be called; the others throw ClassCastException.
  */
-class ScreenerRequestHandler(var owner: Any? = null): okhttp3.Callback, Encoder<Any>, OnApplyWindowInsetsListener, e1_2,
+class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback, Encoder<Any>, OnApplyWindowInsetsListener, e1_2,
     SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory, RequestSource {
 
     override fun a(): Boolean {

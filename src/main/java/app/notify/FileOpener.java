@@ -43,7 +43,7 @@ public final class FileOpener {
 
     public static void openPdfFile(Context context, File file) {
         try {
-            Uri uri = FileProvider.c(context, "com.brabetix.streaming.provider").b(file);
+            Uri uri = FileProvider.getUriForFile(context, "com.brabetix.streaming.provider", file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uri, "application/pdf");
             // The read-URI grant lets the viewer open the FileProvider content URI without its own

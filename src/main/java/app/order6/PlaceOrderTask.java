@@ -15,7 +15,7 @@ import com.brabetix.streaming.R;
 
 import java.util.Iterator;
 
-import ki.d0_2;
+import app.http.HttpResponse;
 
 /**
  * Turns the raw reply to a derivatives order submission into UI: a success alert, a confirm dialog
@@ -23,7 +23,7 @@ import ki.d0_2;
  */
 public final class PlaceOrderTask implements Runnable {
 	public final DerivOrderCallback parent;
-	public final d0_2 response;
+	public final HttpResponse response;
 	public final DerivativesAccountInfo session;
 	public final byte[] payload;
 	public final PlaceOrderRequest account;
@@ -31,7 +31,7 @@ public final class PlaceOrderTask implements Runnable {
 	public final Activity activity;
 	public final OrderDialogHelper.OrderCallback callback;
 
-	public PlaceOrderTask(DerivOrderCallback derivOrderCallback, d0_2 response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
+	public PlaceOrderTask(DerivOrderCallback derivOrderCallback, HttpResponse response, DerivativesAccountInfo response2, byte[] bytes, PlaceOrderRequest placeOrderRequest, String str, Activity activity, OrderDialogHelper.OrderCallback orderCallback) {
 		this.parent = derivOrderCallback;
 		this.response = response;
 		this.session = response2;
@@ -46,14 +46,14 @@ public final class PlaceOrderTask implements Runnable {
 	public final void run() {
 		PlaceOrderTask task = this;
 		OrderDialogHelper placer = task.parent.helper;
-		d0_2 response = task.response;
+		HttpResponse response = task.response;
 		PlaceOrderRequest placeOrderRequest = task.account;
 		Activity activity = task.activity;
 		PlaceOrderRequest placeOrderRequest2;
 		String str;
-		// When response.x is set, the payload is parsed as trade responses. Any exception during
+		// When response.successful is set, the payload is parsed as trade responses. Any exception during
 		// parsing or handling is reported as a connection failure.
-		if (response.x) {
+		if (response.successful) {
 			try {
 				Iterator<TradeResponse> it = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(task.session), TradeResponse.ResponseType.PlaceOrder, task.payload).iterator();
 				while (it.hasNext()) {
@@ -93,7 +93,7 @@ public final class PlaceOrderTask implements Runnable {
 			if (parse != null) {
 				// A value of 422 shows the parsed message as a confirm prompt. Any other value
 				// shows it as an error.
-				if (response.l == 422) {
+				if (response.code == 422) {
 					OrderDialogHelper.showConfirmDialog(placer, parse.getMessage(), placeOrderRequest, task.pageId, activity, task.callback);
 				} else {
 					placer.showError("Error!", parse.getMessage());

@@ -27,9 +27,9 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		PlaceOrderRequest placeOrderRequest = this.account;
 		try {
-			// The request data is reset before resubmitting. Exceptions from either step are only
-			// logged, so the user gets no feedback.
-			placeOrderRequest.getData().reset();
+			// The warning is confirmed on the request data before resubmitting. Exceptions from
+			// either step are only logged, so the user gets no feedback.
+			placeOrderRequest.getData().confirmWarn();
 			this.owner.placeDerivOrder(placeOrderRequest, this.pageId, this.activity, this.callback);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -85,7 +85,7 @@ public class PageMenuFragment extends BaseFragment {
    public final void openPage(int menuId) {
       MainActivity mainActivity = (MainActivity)this.getActivity();
       if (mainActivity != null) {
-         mainActivity.navigateTo(Session.getInstance().searchHistory.pageMenu.menuList, menuId, false);
+         mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, menuId, false);
       }
 
    }
@@ -245,7 +245,7 @@ public class PageMenuFragment extends BaseFragment {
       this.emptyView.setOnTouchListener(new PageTouchListener(this, 0));
       this.searchView.setOnQueryTextFocusChangeListener(new FocusChangeListener(this, 0));
       this.searchView.setOnQueryTextListener(new QueryTextListener(this));
-      ArrayList sections = Session.getInstance().searchHistory.pageMenu.sections;
+      ArrayList sections = Session.getInstance().searchHistory.menuConfig.shortcutList;
       // A missing section list becomes an empty one, which shows the empty text.
       if (sections == null) {
          sections = new ArrayList();
@@ -269,9 +269,9 @@ public class PageMenuFragment extends BaseFragment {
    }
 
    public final void showDisclaimer(int menuId) {
-      (new DisclaimerRequester(new DisclaimerRequester.Listener() {
+      (new DisclaimerRequester(new DisclaimerRequester.DisclaimerCallback() {
          @Override
-         public final void onAccepted(int menuId, String url) {
+         public final void onRejected(int menuId, String url) {
             // Maps menu ids to request codes: 18→4, 20→5, 21→8, 36→16, and anything else to 0.
             // onActivityResult acts only on the first four.
             int requestCode = 18 == menuId ? 4 : 20 == menuId ? 5 : 21 == menuId ? 8 : 36 == menuId ? 16 : 0;
@@ -303,7 +303,7 @@ public class PageMenuFragment extends BaseFragment {
          }
 
          @Override
-         public final void onProceed(int menuId) {
+         public final void onAccepted(int menuId) {
             // Menu 36 opens the action dialog rather than a page, as result code 16 does.
             if (36 == menuId) {
                PageMenuFragment.this.busyIndicator.showActionDialog();

@@ -33,7 +33,7 @@ public final class PageTouchListener implements View.OnTouchListener {
                 // false.
                 CommunityShareActivity communityShareActivity = (CommunityShareActivity) this.target;
                 int i = CommunityShareActivity.SHARE_STATE;
-                communityShareActivity.k().c();
+                communityShareActivity.getOnBackPressedDispatcher().onBackPressed();
                 return false;
         }
     }

@@ -34,7 +34,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.subscription.QuoteSubscription;
 import app.session2.Session;
-import session.SessionSettings;
+import app.session2.SettingManager;
 import app.session2.SubscriptionBook;
 import app.common.ViewPagerInsetsListener;
 import app.options.ItemSpinnerAdapter;
@@ -283,7 +283,7 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
         presenter2.symbols = list;
         ArrayAdapter adapter = new ArrayAdapter(presenter2.getActivity(), R.layout.autocomplete_item, presenter2.symbols);
         presenter2.symbolInput.setAdapter(adapter);
-        SessionSettings settings = Session.getInstance().settings;
+        SettingManager settings = Session.getInstance().settings;
         ArrayList items = new ArrayList();
         // "Auto" is offered first only when auto position is on, which moves Open and Close down
         // by one position.

@@ -62,7 +62,7 @@ import alert.criteria.NewsAlertView;
 import app.twofa.data.DeviceInfo;
 import app.twofa.data.OtpChallenge;
 
-import app.portfolio.ChartLink;
+import app.listener.ChartLink;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,13 +1,13 @@
 package app.payoff;
 
-import barcode.EncodedMatrix;
+import com.google.zxing.common.BitMatrix;
 import app.common.ViewPagerInsetsListener;
 import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
-import net.CodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.net.HttpRequester;
-import validation.CodeWriter;
+import com.google.zxing.oned.EAN13Writer;
 
 import java.io.IOException;
 import java.util.EnumMap;
@@ -25,19 +25,19 @@ public final class FixedSpreadCallback implements HttpCallback, HttpRequester {
     }
 
     public FixedSpreadCallback() {
-        this.delegate = new CodeWriter();
+        this.delegate = new EAN13Writer();
     }
 
     @Override
-    public EncodedMatrix send(String s, CodeFormat barcodeFormat, final EnumMap map) {
+    public BitMatrix send(String s, BarcodeFormat barcodeFormat, final EnumMap map) {
         // Any other format is rejected before the delegate is touched.
-        if (barcodeFormat != CodeFormat.UPC_A) {
+        if (barcodeFormat != BarcodeFormat.UPC_A) {
             throw new IllegalArgumentException("Can only encode UPC-A, but got " + barcodeFormat);
         }
 
         // UPC-A is written as EAN-13 with a leading zero
         final String barcode = "0" + s;
-        return ((CodeWriter) this.delegate).encode(barcode, CodeFormat.EAN_13, map);
+        return ((EAN13Writer) this.delegate).encode(barcode, BarcodeFormat.EAN_13, 0, 0, map);
     }
 
     @Override

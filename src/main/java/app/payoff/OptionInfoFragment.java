@@ -17,7 +17,7 @@ import app.tabs.PagerFragment;
 import app.tabs.TabPagerAdapter;
 import app.ui.ClickDispatcher3;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;

@@ -379,7 +379,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         }
         Request request = new Request();
         // The channel key matches getDisplayName and the onStop publish.
-        request.items.add(new RequestItem<>(str, "historical", str2));
+        request.parameters.add(new RequestItem<>(str, "historical", str2));
         ((RealtimeDispatcher) ((ResultHandler) optionSummaryConfigPresenter.delegate).helper).publishStatus("fragment.theoretical_calculation", request);
     }
 

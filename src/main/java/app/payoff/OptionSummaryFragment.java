@@ -449,7 +449,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
     }
 
     @Override
-    public final String getSubscriberKey() {
+    public final String getDisplayName() {
         return "fragment.option_summary";
     }
 
@@ -540,7 +540,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         String[] tokens = new String[]{expiryDate, theoreticalPrice, ivMethod,
                 riskFreeRate, iv, dividend, theta, underlying};
         RequestItem item = new RequestItem<>(tokens);
-        batch.items.add(item);
+        batch.parameters.add(item);
         ((RealtimeDispatcher) connector.helper).publishStatus("fragment.option_summary", batch);
     }
 
@@ -611,7 +611,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                                 if (!Objects.equals(cellList.get(fieldIndex), newCell)) {
                                     cellList.set(fieldIndex, newCell);
                                     if ((SummaryAdapter) table.leftList.getAdapter() != null) {
-                                        RecyclerView.ViewHolder holder = table.leftList.K(rowIndex);
+                                        RecyclerView.ViewHolder holder = table.leftList.findViewHolderForAdapterPosition(rowIndex);
                                         if (holder instanceof SummaryAdapter.SummaryViewHolder) {
                                             SummaryAdapter.SummaryViewHolder vh = (SummaryAdapter.SummaryViewHolder) holder;
                                             ViewGroup cells = vh.cells;
@@ -635,7 +635,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                                 if (!Objects.equals(cellList.get(fieldIndex), newCell)) {
                                     cellList.set(fieldIndex, newCell);
                                     if ((SummaryAdapter) table.rightList.getAdapter() != null) {
-                                        RecyclerView.ViewHolder holder = table.rightList.K(rowIndex);
+                                        RecyclerView.ViewHolder holder = table.rightList.findViewHolderForAdapterPosition(rowIndex);
                                         if (holder instanceof SummaryAdapter.SummaryViewHolder) {
                                             SummaryAdapter.SummaryViewHolder vh = (SummaryAdapter.SummaryViewHolder) holder;
                                             ViewGroup cells = vh.cells;

@@ -39,10 +39,10 @@ import app.message.RealtimeDispatcher;
 import app.message.ReferrerCallback;
 import app.message.ResultHandler;
 import app.model.PortfolioRequest;
-import app.model.SaveStrategyRequest;
+import model.SimulatedPayoff;
 import app.model.SimulatedOrder;
 import app.model.SimulationItem;
-import app.rpc.ClientRpc;
+import app.sense.action.ActionClient;
 import app.session2.Session;
 import app.session2.SubscriptionBook;
 import app.tabs.BaseFragment;
@@ -73,7 +73,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
 
     public final ResultHandler connection = ResultHandler.instance;
 
-    public ClientRpc manager;
+    public ActionClient manager;
     public AlertStatFactory settings;
     public SimulatedPayoffController presenter;
     /**
@@ -165,7 +165,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
     }
 
     @Override
-    public final String getFragmentKey() {
+    public final String getDisplayName() {
         return "fragment.payoff_chart";
     }
 
@@ -212,12 +212,12 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
      */
     public final void saveStrategy(SimulationItem data) {
         this.strategy = data;
-        SaveStrategyRequest request = new SaveStrategyRequest();
+        SimulatedPayoff request = new SimulatedPayoff();
         request.id = data.id;
         request.name = data.name;
         request.underlying = this.underlyingText.getText().toString();
-        request.items = this.simulateAdapter.getSimCopies();
-        this.presenter.saveStrategy(request);
+        request.rowData = this.simulateAdapter.getSimCopies();
+        this.presenter.savePayoffList(request);
     }
 
     /**
@@ -228,7 +228,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
     public final void toggleEditMode() {
         SymbolAdapter adapter = this.simulateAdapter;
         adapter.showSimMode ^= true;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         if (adapter.showSimMode) {
             this.doneView.setVisibility(View.VISIBLE);
             this.editImage.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
     }
 
     @Override
-    public final void onConnectionFailed() {
+    public final void onHttpError() {
         // Connection failures and network errors both show the same cannot-connect message.
         onTextResult(getString(R.string.cannot_connectserver));
     }
@@ -538,8 +538,8 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
         // The controller is created here rather than in the constructor, because it uses this
         // fragment as its host and the host's views, which only exist after onCreateView.
         this.presenter = new SimulatedPayoffController(getActivity(), this, connection);
-        this.manager = ClientRpc.getInstance();
-        this.settings = ClientRpc.getInstance().connector;
+        this.manager = ActionClient.getInstance();
+        this.settings = ActionClient.getInstance().connector;
         
         ReferrerCallback listener = new ReferrerCallback(this);
         SymbolAdapter adapter = this.simulateAdapter;

@@ -102,7 +102,7 @@ public final class SimulatedPayoffController {
         HashMap params = request.params;
         params.put("id", id);
         params.put("name", (String) payoff.name);
-        params.put("rowData", new Gson().j((List) payoff.rowData));
+        params.put("rowData", new Gson().toJson((List) payoff.rowData));
         params.put("underlying", (String) payoff.underlying);
         dispatcher.dispatchAsync(request, new JsonCallback(
                 activity,
@@ -118,7 +118,7 @@ public final class SimulatedPayoffController {
                 SymbolAdapter adapter = chartHost.simulateAdapter;
                 adapter.getClass();
                 adapter.cache = new HashMap<>();
-                chartHost.presenter.reload();
+                chartHost.presenter.loadPayoffList();
             }
         });
     }

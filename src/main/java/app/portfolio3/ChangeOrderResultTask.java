@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.account4.DerivativesAccountInfo;
 import errors.ErrorResponse;
 import app.event.ErrorMessage;
-import app.event.OrdersRefreshedEvent;
+import app.event.PlaceholderEventP;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import com.brabetix.streaming.R;
@@ -34,7 +34,7 @@ public final class ChangeOrderResultTask implements Runnable {
         ChangeOrderCallback changeOrderCallback = this.callback;
         final PortfolioOrderFragment portfolioOrderFragment = changeOrderCallback.fragment;
         DerivativesAccountInfo derivativesAccountInfo = this.order;
-        ResultHandler resultHandler = portfolioOrderFragment.resultHandler;
+        ResultHandler resultHandler = portfolioOrderFragment.hub;
         // The progress dialog is dismissed in every branch, before any result is shown.
         this.dialog.dismiss();
         int i = this.responseCode;
@@ -78,8 +78,8 @@ public final class ChangeOrderResultTask implements Runnable {
         }
         // Orders reload whatever the outcome. A failure here is only logged.
         try {
-            portfolioOrderFragment.reloadOrders(derivativesAccountInfo);
-            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new OrdersRefreshedEvent());
+            portfolioOrderFragment.loadDvPortfolio(derivativesAccountInfo);
+            ((RealtimeDispatcher) resultHandler.helper).publishEvent(new PlaceholderEventP());
         } catch (Exception e3) {
             e3.printStackTrace();
         }

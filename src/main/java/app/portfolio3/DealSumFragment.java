@@ -31,9 +31,8 @@ import app.alert.ProgressTask;
 import app.model.DealSummaryBinding;
 import app.bootstrap.ListRefreshListener;
 import app.event.RefreshEvent;
-import app.event.ScreenShownEvent;
+import app.event.PlaceholderEventP;
 import app.i18n.OrderStateListener;
-import app.listeners2.ItemChoiceListener;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.orderview.DealSumEqHelper;
@@ -249,19 +248,19 @@ public class DealSumFragment extends BaseFragment implements
     }
 
     @Override
-    public final void subscribeEvents() {
+    public final void indicatorColors() {
         // suppressLoading makes the first refresh after the screen is shown skip making the
         // loading panel visible; refreshView clears it again.
         System.currentTimeMillis();
-        super.subscribeEvents();
+        super.indicatorColors();
         this.eventBus.addDelivery(this);
         this.suppressLoading = true;
-        ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new ScreenShownEvent());
+        ((RealtimeDispatcher) this.eventBus.helper).publishEvent(new PlaceholderEventP());
         refreshView();
     }
 
     @Override
-    public final void unsubscribeEvents() {
+    public final void onInvisible() {
         System.currentTimeMillis();
         getId();
         // Outstanding requests are cancelled before the fragment leaves the event bus.
@@ -586,7 +585,7 @@ public class DealSumFragment extends BaseFragment implements
         // outside the dialog also dismiss it.
         builder.setPositiveButton(getString(R.string.cancel), null);
         builder.setTitle(getString(R.string.settlement_date));
-        builder.setItems(dateArray, new ItemChoiceListener(this, dateArray, 1));
+        builder.setItems(dateArray, new app.listeners2.ActionClickListener(this, dateArray, 1));
         builder.show().setCanceledOnTouchOutside(true);
     }
 }

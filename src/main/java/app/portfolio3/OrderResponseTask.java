@@ -2,7 +2,7 @@ package app.portfolio3;
 
 import app.account4.AccountEquityInfo;
 import app.event.ErrorMessage;
-import app.event.OrderChangedEvent;
+import app.event.PlaceholderEventP;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import errors.ErrorResponse;
@@ -71,7 +71,7 @@ public final class OrderResponseTask implements Runnable {
 				// The reload runs before OrderChangedEvent is published, so an exception in the
 				// reload skips the event.
 				owner.loadEqPortfolio(request);
-				((RealtimeDispatcher) helper.helper).publishEvent(new OrderChangedEvent());
+				((RealtimeDispatcher) helper.helper).publishEvent(new PlaceholderEventP());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -2,7 +2,7 @@ package app.portfolio3;
 
 import app.account4.DerivativesAccountInfo;
 import app.event.ErrorMessage;
-import app.event.OrderChangedEvent;
+import app.event.PlaceholderEventP;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 
@@ -82,7 +82,7 @@ public final class OrderResultTask implements Runnable {
 		// Separate try so the reload and OrderChangedEvent still happen if the dialog throws.
 		try {
 			owner.loadDvPortfolio(request);
-			((RealtimeDispatcher) helper.helper).publishEvent(new OrderChangedEvent());
+			((RealtimeDispatcher) helper.helper).publishEvent(new PlaceholderEventP());
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -43,11 +43,11 @@ import app.account4.DerivativesAccountInfo;
 import app.api.EventParams;
 import app.binding.OrderEqHeaderBinding;
 import app.dialog2.DialogHelper;
-import app.event.AccountChangedEvent;
+import com.brabetix.streaming.event.AccountChangedEvent;
 import app.event.ErrorMessage;
 import app.event.FakeOrderPush;
 import app.event.FakeOrderPushDeriv;
-import app.event.PageStartEvent;
+import app.event.PlaceholderEventP;
 import app.http.HttpMethod;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
@@ -771,7 +771,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         hub.addDelivery(this);
 
         RealtimeDispatcher topic = (RealtimeDispatcher) hub.helper;
-        topic.publishEvent(new PageStartEvent());
+        topic.publishEvent(new PlaceholderEventP());
 
         Session session = Session.getInstance();
         AccountInfo instance2 = session.getDefaultInstrument();
@@ -930,7 +930,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
      * next page start.
      */
     @Override
-    public final void onPageStop()
+    public final void onInvisible()
     {
         getId();
         this.setSelectionMode(false, true);

@@ -76,6 +76,8 @@ public final class Session implements Serializable {
     public String selectedCode;
 
     public ArrayList<SelectionGroup> stockList;
+    /** The favourite groups of editable sections: the same objects as in stockList. */
+    public ArrayList<SelectionGroup> editableGroups;
     public ArrayList<String> bondList;
     public HashMap<String, SelectionGroup> bondMap;
 
@@ -205,6 +207,7 @@ public final class Session implements Serializable {
         overridden = false;
 
         stockList = new ArrayList<>();
+        editableGroups = new ArrayList<>();
         bondList = new ArrayList<>();
         bondMap = new HashMap<>();
         pendingCode = null;
@@ -252,6 +255,7 @@ public final class Session implements Serializable {
         secondaryCode = other.secondaryCode;
 
         stockList = other.stockList;
+        editableGroups = other.editableGroups;
         bondMap = other.bondMap;
         bondList = other.bondList;
         pendingCode = other.pendingCode;

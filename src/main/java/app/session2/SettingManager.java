@@ -75,7 +75,7 @@ public final class SettingManager
      * into the session settings, notifies the listener on the main thread and stores chart
      * settings per account.
      */
-    public final void pushSettingsToServer(SettingsListener settingsListener, Context context, com.brabetix.streaming.storage.SettingValues settingValues) {
+    public final void pushSettingsToServer(SettingsListener settingsListener, Context context, com.brabetix.streaming.storage.SettingManager settingValues) {
         Session session = Session.getInstance();
         AppSettings settings = session.dataCache;
         JSONArray settingsArray = new JSONArray();
@@ -83,12 +83,12 @@ public final class SettingManager
             // Entries sit at fixed indexes 0 to 2. Values go as strings, so a true nvdr is sent as
             // "true".
             settingsArray.put(0, new JSONObject().put("service", "OrderEntry")
-                    .put("data", new JSONObject().put("nvdr", String.valueOf(settingValues.nvdr))));
+                    .put("data", new JSONObject().put("nvdr", String.valueOf(settingValues.isNVDR))));
             settingsArray.put(1, new JSONObject().put("service", "DefaultMarket")
                     .put("data", new JSONObject()
                             .put("defaultAccount", String.valueOf(settingValues.defaultAccount))
                             .put("defaultMarket", String.valueOf(settingValues.defaultAccountMarket))
-                            .put("isEnableDefaultAccount", String.valueOf(settingValues.enableDefaultAccount))));
+                            .put("isEnableDefaultAccount", String.valueOf(settingValues.isEnableDefaultAccount))));
             settingsArray.put(2, new JSONObject().put("service", "AutoPosition")
                     .put("data", new JSONObject().put("defaultPosition", String.valueOf(settingValues.defaultAutoPosition))));
         } catch (Exception e) {
@@ -142,16 +142,16 @@ public final class SettingManager
                             currentSession.primaryCode = new AccountInfo(settingValues.defaultAccount, settingValues.defaultAccountMarket);
                             // Values are applied from a clone of settingValues rather than from
                             // the caller's object.
-                            com.brabetix.streaming.storage.SettingValues snapshot = settingValues.clone();
+                            com.brabetix.streaming.storage.SettingManager snapshot = settingValues.clone();
                             SettingManager accountSetting = Session.getInstance().settings;
-                            accountSetting.nvdr = snapshot.nvdr;
-                            accountSetting.autoPosition = snapshot.enableAutoPosition;
+                            accountSetting.nvdr = snapshot.isNVDR;
+                            accountSetting.autoPosition = snapshot.isEnableAutoPosition;
                             accountSetting.defaultAutoPosition = snapshot.defaultAutoPosition;
-                            accountSetting.savePin = snapshot.savePin;
-                            accountSetting.savePinOption = snapshot.savePinOption;
-                            accountSetting.confirmationPopup = snapshot.confirmationPopup;
-                            accountSetting.autoFillPrice = snapshot.autoFillPrice;
-                            accountSetting.enableDefaultAccount = snapshot.enableDefaultAccount;
+                            accountSetting.savePin = snapshot.isSavePin;
+                            accountSetting.savePinOption = snapshot.savePINOption;
+                            accountSetting.confirmationPopup = snapshot.isConfirmationPopup;
+                            accountSetting.autoFillPrice = snapshot.isAutoFillPrice;
+                            accountSetting.enableDefaultAccount = snapshot.isEnableDefaultAccount;
                             accountSetting.defaultAccount = snapshot.defaultAccount;
                             accountSetting.defaultAccountMarket = snapshot.defaultAccountMarket;
                             // Always reset to "NORMAL", whatever the snapshot holds.

@@ -99,21 +99,21 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 8:
-                fragment = new MoreMenuPage8Fragment();
+                fragment = new ChangePinPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 9:
-                fragment = new MoreMenuPage9Fragment();
+                fragment = new ChangePasswordPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 10:
-                fragment = new MoreMenuPage10Fragment();
+                fragment = new ForgotPinPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -145,7 +145,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 14:
-                fragment = new MoreMenuPage14Fragment();
+                fragment = new SenseReadMorePage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -264,7 +264,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 32:
-                fragment = new MoreMenuPage32Fragment();
+                fragment = new SecuritySettingsPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);

@@ -16,7 +16,7 @@ import com.brabetix.streaming.MainActivity
 
 abstract class BaseFragment : Fragment(), StatData {
     var userVisible = false
-    var dataLoaded = false
+    @JvmField var dataLoaded = false
 
     open val isRootFragment: Boolean
         get() = this is BuySellFragment2
@@ -53,11 +53,11 @@ abstract class BaseFragment : Fragment(), StatData {
         id
         this.isParentVisible()
         // Loads only when this page and its parent are visible and the fragment is resumed. Any
-        // other change unloads through dispatchVisible.
+        // other change unloads through notifyHidden.
         if (userVisible && this.isParentVisible() && this.isResumed) {
-            this.offscreenPageLimit()
+            this.notifyVisible()
         } else {
-            this.dispatchVisible()
+            this.notifyHidden()
         }
     }
 
@@ -72,7 +72,7 @@ abstract class BaseFragment : Fragment(), StatData {
      * Calls onInvisible once per load, then clears dataLoaded so the next visible pass loads
      * again.
      */
-    fun dispatchVisible() {
+    fun notifyHidden() {
         id
         if (this.dataLoaded) {
             System.currentTimeMillis()
@@ -96,7 +96,7 @@ abstract class BaseFragment : Fragment(), StatData {
      * The host must be MainActivity, and requireActivity throws once detached. When the data isn't
      * loaded yet, tryLoadData is only scheduled.
      */
-    fun offscreenPageLimit() {
+    fun notifyVisible() {
         id
         if (!this.dataLoaded) {
             id
@@ -120,7 +120,7 @@ abstract class BaseFragment : Fragment(), StatData {
     override fun onPause() {
         id
         // Unloads on every pause, so each resume triggers a fresh load.
-        this.dispatchVisible()
+        this.notifyHidden()
         super.onPause()
     }
 
@@ -132,7 +132,7 @@ abstract class BaseFragment : Fragment(), StatData {
         this.isParentVisible()
         super.getUserVisibleHint()
         if (this.userVisible && this.isParentVisible()) {
-            this.offscreenPageLimit()
+            this.notifyVisible()
         }
 
     }

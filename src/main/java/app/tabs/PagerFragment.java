@@ -72,7 +72,7 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
      * slots are skipped.
      */
     @Override
-    public void dispatchHidden() {
+    public void onInvisible() {
         long hiddenStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -94,10 +94,10 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
     }
 
     /**
-     * Mirror of dispatchHidden, using notifyVisible.
+     * Mirror of onInvisible, using notifyVisible.
      */
     @Override
-    public void dispatchVisible() {
+    public void indicatorColors() {
         long visibleStartAt = System.currentTimeMillis();
         TabPagerAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -195,7 +195,7 @@ public abstract class PagerFragment<VB extends androidx.viewbinding.ViewBinding>
                     PagerFragment.this.selectedPage = i;
                     if (PagerFragment.this.getUserVisibleHint()) {
                         if (PagerFragment.this.selectedPage == 0) {
-                            PagerFragment.this.dispatchVisible();
+                            PagerFragment.this.indicatorColors();
                         }
                     }
                 }

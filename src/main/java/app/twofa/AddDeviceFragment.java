@@ -142,7 +142,7 @@ public class AddDeviceFragment extends ProgressFragment {
                                     DeviceAdapter adapter = new DeviceAdapter(state, appName, challenge, this);
                                     RecyclerView list = this.deviceList;
                                     getActivity();
-                                    list.setLayoutManager(new LinearLayoutManager(1));
+                                    list.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
                                     deviceList.setAdapter(adapter);
                                     return rootView;
                                 }

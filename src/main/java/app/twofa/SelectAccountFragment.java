@@ -95,7 +95,7 @@ public class SelectAccountFragment extends BaseTwoFaFragment {
             // loginData must be non-null here. Its phoneData may be null, which the code below
             // handles.
             titleText.setText(buildLoginTitle(loginData.loginType));
-            List<SessionInfo> accountList = new ArrayList<>();
+            ArrayList<SessionInfo> accountList = new ArrayList<>();
             if (deviceTokens != null) {
                 String clientId;
                 // Inside this block this local variable shadows the host field and holds the

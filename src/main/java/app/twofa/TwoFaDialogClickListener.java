@@ -28,10 +28,10 @@ public final class TwoFaDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 TwoFaActivity twoFaActivity = (TwoFaActivity) target;
                 int i = TwoFaActivity.RESULT_DEFAULT;
-                twoFaActivity.finishFlow();
+                twoFaActivity.clearSessionAndFinish();
                 return;
             default:
-                ((LoginViaStreamingActivity.LoginViaStreamingAction) target).activity.finish();
+                ((LoginViaStreamingActivity) target).finish();
                 return;
         }
     }

@@ -100,9 +100,9 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                         optionSummaryFragment.fields = updatedColumns;
                         // Put and Call tables share the same column set and both start with no
                         // rows.
-                        app.selection.SelectionList putList = new app.selection.SelectionList("Put", app.marketdata.MarketDataTableBuilder.buildColumns(updatedColumns), new java.util.ArrayList());
-                        app.selection.SelectionList callList = new app.selection.SelectionList("Call", app.marketdata.MarketDataTableBuilder.buildColumns(optionSummaryFragment.fields), new java.util.ArrayList());
-                        app.selection.SelectionAdapter selectionAdapter = new app.selection.SelectionAdapter(new java.util.ArrayList());
+                        app.table.SelectionList putList = new app.table.SelectionList("Put", app.marketdata.MarketDataTableBuilder.buildColumns(updatedColumns), new java.util.ArrayList());
+                        app.table.SelectionList callList = new app.table.SelectionList("Call", app.marketdata.MarketDataTableBuilder.buildColumns(optionSummaryFragment.fields), new java.util.ArrayList());
+                        app.table.SelectionAdapter selectionAdapter = new app.table.SelectionAdapter(new java.util.ArrayList());
                         optionSummaryFragment.summaryView.bind(callList, selectionAdapter, putList, new com.brabetix.streaming.util.OptionSummaryCallback(optionSummaryFragment, 1));
                         ((app.realtime.RealtimeService) optionSummaryFragment.connector.service).publishByteStatus("fragment.option_summary", (byte) 2);
                         // Month data is requested only after the view is rebound with the new
@@ -208,7 +208,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 // the clear cannot be repeated.
                 addOnWebViewActivity.webView.clearCache(true);
                 addOnWebViewActivity.clearButton.setEnabled(false);
-                addOnWebViewActivity.k().c();
+                addOnWebViewActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 com.brabetix.streaming.popupactivity.PopupBuySellActivity buyActivity = (com.brabetix.streaming.popupactivity.PopupBuySellActivity) obj;

@@ -189,7 +189,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 break;
             case 8:
                 PortfolioSorterActivity PortfolioSorterActivity = (PortfolioSorterActivity) this.target;
-                SortOrder sortOrder = PortfolioSorterActivity.sortOrder;
+                SortOrder sortOrder = PortfolioSorterActivity.sortValues;
                 // Resets sorting to Symbol ascending with cost shown. It is stored on the Session
                 // tracker before the refresh so the refresh reads it.
                 sortOrder.showCost = true;

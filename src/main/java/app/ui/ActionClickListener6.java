@@ -328,7 +328,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 if (fragment.clearDataCheckbox.isChecked()) {
                     Session session = Session.getInstance();
                     Context context = fragment.requireActivity();
-                    UserLoginInfo loginInfo = session.userLoginInfo;
+                    UserLoginInfo loginInfo = session.connection;
                     String brokerId = loginInfo.brokerId;
                     String username = loginInfo.username;
                     SharedPreferences preferences = context.getSharedPreferences(StoragePrefs.PREFS_NAME, 0);

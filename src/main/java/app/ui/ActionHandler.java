@@ -59,8 +59,8 @@ public final class ActionHandler implements
         switch (mode) {
             case 2: {
                 ConditionPlaceOrderFragment frag = (ConditionPlaceOrderFragment) owner;
-                frag.orderState.condition = condition;
-                frag.textConditionOperator.setText(condition.label);
+                frag.orderState.quantityCondition = condition;
+                frag.textCondOperator.setText(condition.label);
                 break;
             }
 

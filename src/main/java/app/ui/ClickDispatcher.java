@@ -116,7 +116,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 7:
                 CategoryListActivity categoryListActivity = (CategoryListActivity) obj;
-                categoryListActivity.k().c();
+                categoryListActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 8:
                 PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
@@ -310,7 +310,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 22:
                 PopupAnnouncementImageActivity popupAnnouncementImageActivity = (PopupAnnouncementImageActivity) obj;
-                popupAnnouncementImageActivity.k().c();
+                popupAnnouncementImageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 // notifyCancel runs before the dialog is cancelled. getDialog() is null when the

@@ -207,9 +207,9 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             }
             case 7: {
                 final PortfolioSorterActivity that = (PortfolioSorterActivity) target;
-                that.ascendingCheck.setVisibility(View.VISIBLE);
-                that.descendingCheck.setVisibility(View.GONE);
-                that.sortSettings.put("order", "asc");
+                that.ascImage.setVisibility(View.VISIBLE);
+                that.descImage.setVisibility(View.GONE);
+                that.sortValues.setSortValue("order", "asc");
                 break;
             }
             case 8: {
@@ -227,10 +227,10 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 // The dialog is dismissed before the preference is written. With no listener,
                 // nothing is stored.
                 that.dismiss();
-                OwnerCallback listener = that.listener;
+                CallbackAdapter listener = that.listener;
                 if (listener != null) {
-                    boolean doNotShowAgain = that.checkBox.isChecked();
-                    Context activity = (FragmentActivity) listener.owner;
+                    boolean doNotShowAgain = that.cbNotShowAgain.isChecked();
+                    Context activity = (FragmentActivity) listener.target;
                     UserLoginInfo connection = Session.getInstance().connection;
                     SharedPreferences preferences = activity.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG",
                             Context.MODE_PRIVATE);

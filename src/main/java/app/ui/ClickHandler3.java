@@ -489,7 +489,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             ChartConfig userConfig = AppContext.getInstance().getChartConfig();
             // Both paths receive the category and sub-category from the app's chart config.
             // Editing mode saves; otherwise the user goes back.
-            if (stockFrag.adapter.isEditing()) {
+            if (stockFrag.adapter.hasChanges()) {
                 stockFrag.saveCriteria(userConfig.page, userConfig.subPage);
             } else {
                 stockFrag.goBack(userConfig.page, userConfig.subPage);
@@ -511,21 +511,21 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // first, before every row is toggled on. For example, with 5 rows and rows 1 and 3
                 // selected, those two are undone and then rows 0 to 4 are toggled.
                 for (int i = selectedPos.size() - 1; i >= 0; i--) {
-                    listView.adapter.toggleItem(((Integer) selectedPos.get(i)).intValue());
+                    listView.adapter.toggleSelection(((Integer) selectedPos.get(i)).intValue());
                     listView.refreshVisibleItem(((Integer) selectedPos.get(i)).intValue());
                     clickDialog.toggleSelection(((Integer) selectedPos.get(i)).intValue());
                 }
                 selectedPos.clear();
 
                 for (int i = 0; i < clickDialog.dvOrders.size(); i++) {
-                    listView.adapter.toggleItem(i);
+                    listView.adapter.toggleSelection(i);
                     listView.refreshVisibleItem(i);
                     clickDialog.toggleSelection(i);
                 }
             } else {
                 // When all items are selected, toggling every row clears them all.
                 for (int i = 0; i < clickDialog.dvOrders.size(); i++) {
-                    listView.adapter.toggleItem(i);
+                    listView.adapter.toggleSelection(i);
                     listView.refreshVisibleItem(i);
                     clickDialog.toggleSelection(i);
                 }

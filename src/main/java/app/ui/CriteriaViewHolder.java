@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import app.format.ConditionFormatter;
 import app.model6.Criterion;
-import app.text.StringBuilders;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -83,35 +82,35 @@ public final class CriteriaViewHolder {
 
         Criterion criteria = this.criteria;
         String value;
-        if (criteria.getType().equals("TIMESTAMP")) {
-            String operator = criteria.getOperator();
+        if (criteria.getDataType().equals("TIMESTAMP")) {
+            String operator = criteria.getOperation();
             // Operator LE takes labels[0] and GE takes labels[1]; any other operator leaves the
             // prefix empty.
-            String[] labels = ConditionFormatter.TIMESTAMP_OPERATOR_LABELS;
+            String[] labels = ConditionFormatter.BEFORE_AFTER;
             String prefix = new StringBuilder("").append("LE".equals(operator) ? labels[0]
                     : "GE".equals(operator) ? labels[1] : "").toString();
             value = android.support.v4.media.session.a_2.g(prefix, " ")
-                    .append(ConditionFormatter.formatValue(criteria.getDecimal(), criteria.getValue1(),
-                            criteria.getType()))
+                    .append(ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(),
+                            criteria.getDataType()))
                     .toString();
-        } else if (criteria.getType().equals("BOOLEAN")) {
-            value = "" + ConditionFormatter.formatValue(criteria.getDecimal(), criteria.getValue1(),
-                    criteria.getType());
+        } else if (criteria.getDataType().equals("BOOLEAN")) {
+            value = "" + ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(),
+                    criteria.getDataType());
         } else if (criteria.getValue2() != null && criteria.getValue2().length() > 0) {
             // range criteria: "from - to"
-            int decimal = criteria.getDecimal();
-            value = ConditionFormatter.formatValue(decimal, criteria.getValue1(), criteria.getType()) + " - "
-                    + ConditionFormatter.formatValue(decimal, criteria.getValue2(), criteria.getType());
+            int decimal = criteria.getDecimalDigit();
+            value = ConditionFormatter.formatValue(decimal, criteria.getValue1(), criteria.getDataType()) + " - "
+                    + ConditionFormatter.formatValue(decimal, criteria.getValue2(), criteria.getDataType());
         } else {
             // Single-value form: the operator symbol directly followed by the formatted value1.
-            value = StringBuilders.of(ConditionFormatter.operatorSymbol(criteria.getOperator()))
-                    .append(ConditionFormatter.formatValue(criteria.getDecimal(), criteria.getValue1(),
-                            criteria.getType()))
+            value = new StringBuilder(ConditionFormatter.operatorSymbol(criteria.getOperation()))
+                    .append(ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(),
+                            criteria.getDataType()))
                     .toString();
         }
         // A null unit counts as empty. "%" is appended with no space and other units after a
         // space, e.g. "12.5" gives "12.5%" or "12.5 x".
         String unit = criteria.getUnit() == null ? "" : criteria.getUnit();
-        valueView.setText(StringBuilders.of(value).append(!unit.equals("%") ? " ".concat(unit) : unit).toString());
+        valueView.setText(new StringBuilder(value).append(!unit.equals("%") ? " ".concat(unit) : unit).toString());
     }
 }

@@ -53,7 +53,7 @@ public final class MultiCallback implements DatePickerPopup.OnDateSetListener,
         frag.pendingMode = month;
         frag.pendingCount = day;
 
-        frag.orderState.validTill = new TriggerCondition(raw, display);
+        frag.orderState.timeCondition = new TriggerCondition(raw, display);
         frag.textValidTilCond.setText(display);
     }
 

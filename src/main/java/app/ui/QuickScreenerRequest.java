@@ -47,7 +47,7 @@ public final class QuickScreenerRequest extends Task2 {
 
         ClientInfoParams params = new ClientInfoParams();
         Session accSession = Session.getInstance();
-        String host = accSession.dataCache.getHost();
+        String host = accSession.dataCache.getStockScreenerHost();
         // The URL is the HTTPS prefix plus the session data host plus the screener id. For
         // example, id 42 ends in "/screeners/following/42".
         params.url = AppContextHolder.getString(R.string.url_https) + host + "/screeners/following/" + this.screenerId;

@@ -145,7 +145,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         // Records the current page, applies the header state and the screener-type layout, and
         // starts a load when needed. Then it fills the table and sets up the follow throttle.
         super.indicatorColors();
-        android.content.SharedPreferences.Editor editor = this.screenerPrefs.prefs.preferences.edit();
+        android.content.SharedPreferences.Editor editor = this.screenerPrefs.prefs.prefs.edit();
         // Stores page 16, the same value openScreenerEditor hands to
         // ScreenerEditFragment.backPage.
         editor.putInt("STOCK_SCREENER.CURRENT_PAGE", 16);
@@ -170,7 +170,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                 // The key combines the broker user key, the screener type and the screener id, so
                 // each user and screener keeps its own expanded state. With no stored value the
                 // header starts expanded.
-                boolean isExpanded = this.expandHeaderPrefs.prefs.preferences.getBoolean(UrlBuilder.begin("STOCK_SCREENER.EXPAND_HEADER_", brokerUserKey, "_", this.screenerType, "_").append(screenerId).toString(), true);
+                boolean isExpanded = this.expandHeaderPrefs.prefs.prefs.getBoolean(UrlBuilder.begin("STOCK_SCREENER.EXPAND_HEADER_", brokerUserKey, "_", this.screenerType, "_").append(screenerId).toString(), true);
                 if (isExpanded) {
                     // 0 expands the header and 8 collapses it; see setHeaderExpanded.
                     this.setHeaderExpanded(0);
@@ -232,8 +232,8 @@ public class ScreenerDetailFragment extends BaseFragment {
             MessagePoster poster = new MessagePoster(this);
             // When the token needs refreshing, that request goes out first. Its callback gets the
             // same detail, poster and 3 that the direct load below uses.
-            if (TokenExpiry.shouldRefresh()) {
-                ApiRequest request = ApiRequestFactory.createRequest();
+            if (TokenExpiry.isTokenExpired()) {
+                ApiRequest request = ApiRequestFactory.buildStockScreenerRequest();
                 ((RealtimeDispatcher) ResultHandler.instance.helper).send(request, new TokenCallback(detail, poster, 3));
             } else {
                 detail.load(poster, 3);
@@ -266,10 +266,10 @@ public class ScreenerDetailFragment extends BaseFragment {
         // The subject and subscription are built only while none exists, that is on first use and
         // after stopStreaming has cleared them. Repeated resumes therefore share one throttled
         // stream.
-        if (holder.subscription == null) {
+        if (holder.third == null) {
             Observable observable = PublishSubject.create();
-            holder.subject = observable;
-            holder.subscription = observable.throttleWithTimeout(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageUtils());
+            holder.second = observable;
+            holder.third = observable.throttleWithTimeout(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MessageUtils());
         }
 
     }
@@ -307,28 +307,28 @@ public class ScreenerDetailFragment extends BaseFragment {
         }
 
         TripleHolder holder = AppUtils.followThrottler;
-        QuickScreenerRequest pendingRequest = (QuickScreenerRequest) holder.pending;
+        QuickScreenerRequest pendingRequest = (QuickScreenerRequest) holder.first;
         if (pendingRequest != null) {
             // Any follow change still waiting out the throttle window is sent here, because the
-            // subscription is torn down below and would otherwise drop it. The executed flag keeps
+            // subscription is torn down below and would otherwise drop it. The done flag keeps
             // the same request from being sent twice.
-            if (!pendingRequest.executed) {
+            if (!pendingRequest.done) {
                 pendingRequest.execute();
             }
 
-            pendingRequest.executed = true;
+            pendingRequest.done = true;
         }
 
-        Subscription subscription = (Subscription) holder.subscription;
+        Subscription subscription = (Subscription) holder.third;
         if (subscription != null && !subscription.isUnsubscribed()) {
-            ((Subscription) holder.subscription).unsubscribe();
+            ((Subscription) holder.third).unsubscribe();
         }
 
         // Both are cleared so the next indicatorColors builds a fresh subject and subscription.
         // Until then followScreener finds no subject, so its request is neither queued nor stored
         // as pending. Only the followed flag and the button change.
-        holder.subject = null;
-        holder.subscription = null;
+        holder.second = null;
+        holder.third = null;
     }
 
     /**
@@ -567,7 +567,7 @@ public class ScreenerDetailFragment extends BaseFragment {
      * 2232 is capped to 1458.
      */
     public final void adjustListHeight() {
-        int rowCount = this.screenerDetail.rowCount;
+        int rowCount = this.screenerDetail.numberOfStocks;
         int[] location = new int[2];
         this.outerLayout.getLocationOnScreen(location);
         int outerLayoutBottom = this.outerLayout.getBottom();
@@ -700,11 +700,11 @@ public class ScreenerDetailFragment extends BaseFragment {
 
         TripleHolder tripleHolder = AppUtils.followThrottler;
         QuickScreenerRequest request = new QuickScreenerRequest(this, isFollowing, screenerId);
-        PublishSubject subject = (PublishSubject) tripleHolder.subject;
+        PublishSubject subject = (PublishSubject) tripleHolder.second;
         if (subject != null) {
             // pending always holds the newest request, so stopStreaming can send it directly if
             // the fragment stops before the throttle emits.
-            tripleHolder.pending = request;
+            tripleHolder.first = request;
             subject.onNext(request);
         }
 
@@ -719,7 +719,7 @@ public class ScreenerDetailFragment extends BaseFragment {
 
         AlertStatFactory statFactory = ActionClient.getInstance().connector;
         HashMap<String, String> ticker = new HashMap<String, String>();
-        ticker.put("screener", this.screenerDetail.name);
+        ticker.put("screener", this.screenerDetail.title);
         // The event uses the same page type string that getType returns.
         actionClient.recordEvent(StatBuilderFactory.buildSenseApi(actionType, "STOCK_SCREENER-DETAIL", ticker, FeatureNames.stockScreener));
         Context context = this.getActivity();

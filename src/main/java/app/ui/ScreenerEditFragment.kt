@@ -45,26 +45,32 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
          * Companion state is shared by every instance and outlives the fragment; it is saved and
          * restored through the instance bundle.
          */
+        @JvmField
         var backPage: Int = 15
 
         /**
          * 1 is add mode; any other value is edit mode, as getType and the page titles show.
          */
+        @JvmField
         var viewMode: Int = 1
 
+        @JvmField
         var screenerId: String? = null
 
         /**
          * 2 means My Screener; any other value means Quick Screener.
          */
+        @JvmField
         var screenerType: Int = 0
 
+        @JvmField
         var screenerTitle: String? = null
 
         /**
          * When true, the next indicatorColors reloads the screener from the server. It is cleared at
          * the end of indicatorColors and before opening a criterion.
          */
+        @JvmField
         var restoring: Boolean = false
     }
 

@@ -56,8 +56,8 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 app.model6.Criterion criterion = (app.model6.Criterion) criteriaHelper.d;
                 // The criterion is saved under "STOCK_SCREENER.CRITERIA" before the page change,
                 // so the shown page can read it.
-                ownerFragment.settingsStore.preferences.put(criterion, "STOCK_SCREENER.CRITERIA");
-                ownerFragment.mainActivity.showPage(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
+                ownerFragment.settingsStore.prefs.saveObject(criterion, "STOCK_SCREENER.CRITERIA");
+                ((com.brabetix.streaming.MainActivity) ownerFragment.getActivity()).showPage(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
                 return;
             case 1:
                 app.alert.RealtimeWatchFragment realtimeWatchFragment = (app.alert.RealtimeWatchFragment) obj;
@@ -114,8 +114,8 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
             case 8:
                 PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
                 // The edited sort setting is stored in the session before the screen closes.
-                app.session2.Session.getInstance().sortSetting = portfolioSorterActivity.sortSetting;
-                portfolioSorterActivity.k().c();
+                app.session2.Session.getInstance().tracker = portfolioSorterActivity.sortValues;
+                portfolioSorterActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 9:
                 SplashActivity splashActivity = (SplashActivity) obj;

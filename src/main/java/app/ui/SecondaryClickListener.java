@@ -134,14 +134,14 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 orderFragment.hideKeyboardAndDropdown();
                 // The validity key is compared case-insensitively. A null key matches neither
                 // branch, and keys other than "date" and "session" open nothing.
-                if ("date".equalsIgnoreCase(orderFragment.orderState.primaryValidity == null ? null : orderFragment.orderState.primaryValidity.key)) {
+                if ("date".equalsIgnoreCase(orderFragment.orderState.triggerCondition == null ? null : orderFragment.orderState.triggerCondition.key)) {
                     orderFragment.hideKeyboardAndDropdown();
                     final Calendar instance = Calendar.getInstance();
                     final Calendar instance2 = Calendar.getInstance();
                     // Without a secondary validity, the pending values are reset to today.
                     // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
                     // Otherwise the earlier pending date preselects the picker.
-                    if (((orderFragment.orderState.secondaryValidity != null) ? orderFragment.orderState.secondaryValidity.key : null) == null) {
+                    if (((orderFragment.orderState.timeCondition != null) ? orderFragment.orderState.timeCondition.key : null) == null) {
                         orderFragment.pendingLimit = instance.get(1);
                         orderFragment.pendingMode = instance.get(2);
                         orderFragment.pendingCount = instance.get(5);
@@ -165,7 +165,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     datePicker.setMaxDate(instance2);
                     datePicker.show(orderFragment.requireActivity().getSupportFragmentManager(), "Select Date");
                 } else {
-                    if ("session".equalsIgnoreCase(orderFragment.orderState.primaryValidity != null ? orderFragment.orderState.primaryValidity.key : null)) {
+                    if ("session".equalsIgnoreCase(orderFragment.orderState.triggerCondition != null ? orderFragment.orderState.triggerCondition.key : null)) {
                         orderFragment.hideKeyboardAndDropdown();
                         FragmentActivity activity = orderFragment.getActivity();
                         ConditionDialog.showDialog(activity, "Select Validity", orderFragment.conditionConfig.options, new com.google.firebase.perf.config.a_2(orderFragment, 5));
@@ -195,7 +195,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             }
             case 11: {
                 final ComponentActivity activity = (SymbolSelectorActivity) this.target;
-                activity.k().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 12: {
@@ -261,7 +261,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 final WebViewActivity activity = (WebViewActivity) this.target;
                 // true also deletes the WebView's disk cache files, not only memory.
                 activity.webView.clearCache(true);
-                activity.k().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
 

@@ -16,7 +16,10 @@ import util.subscription.TripleHolder;
  */
 public final class AppUtils {
 
-    /** The screener's follow changes, throttled into one stream; created on first use. */
+    /**
+     * The screener's follow changes, throttled into one stream; created on first use. first holds the
+     * follow request still waiting out the throttle, second the subject and third its subscription.
+     */
     public static TripleHolder followThrottler;
 
     private AppUtils() {

@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SplashActivity splashActivity = (SplashActivity) target;
                 StreamingApplication app = (StreamingApplication) splashActivity.getApplicationContext();
                 // The URL is built from string resources around the application's host.
-                String url = splashActivity.getString(R.string.url_https) + app.host
+                String url = splashActivity.getString(R.string.url_https) + app.loginTier
                         + splashActivity.getString(R.string.url_disable_app) + splashActivity.getString(R.string.txtbrokerid);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 // FLAG_ACTIVITY_NEW_TASK. The splash then finishes so that it does not remain
@@ -114,7 +114,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 editor = optionsDialog.getActivity().getApplicationContext().getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit();
                 editor.putString("OPTION_API_GW_SERVER", string2);
                 editor.commit();
-                editor = optionsDialog.getActivity().getSharedPreferences(StoragePrefs.PREFS_NAME, 0).edit();
+                editor = optionsDialog.getActivity().getSharedPreferences(StoragePrefs.preloginRememberMeGroup, 0).edit();
                 // A saved login input is dropped because it may belong to the previous tier.
                 editor.remove("lastLoginInputData");
                 editor.commit();

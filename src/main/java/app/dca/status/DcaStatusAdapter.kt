@@ -33,8 +33,8 @@ import java.util.Locale
 import kotlin.jvm.internal.j
 
 class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
-    var selectionMode = false
-    var selectAll = false
+    @JvmField var selectionMode = false
+    @JvmField var selectAll = false
     lateinit var items: ArrayList<PolicyOrder>
     lateinit var fragment: DcaOrderStatusFragment
 

@@ -7,7 +7,7 @@ import app.account4.SelectionGroup;
 import app.alert.AppUtils;
 import app.api.ApiResponse;
 import app.auth2.LoginPreferences;
-import auth.ServerOptions;
+import app.auth2.PrivacyOptions;
 import app.error.TaskInterruptedException;
 import format.NumberFormatter;
 import app.marketdata2.DataItem;
@@ -143,10 +143,10 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         }
 
         // fill favourite lists
-        List<FavouriteSection> favouriteSection = dataCache.getAttributeMap().getFavourites();
-        List<SelectionGroup> favouriteGroups = session.favouriteGroups;
+        List<FavouriteSection> favouriteSection = dataCache.getAttributeMap().getFavouriteList2015();
+        List<SelectionGroup> favouriteGroups = session.stockList;
         List<SelectionGroup> editableGroups = session.editableGroups;
-        Map<String, SelectionGroup> favouriteGroupMap = session.favouriteGroupMap;
+        Map<String, SelectionGroup> favouriteGroupMap = session.bondMap;
 
         // The list and the map are rebuilt on each load. If two groups share a list name, the list
         // keeps both but the map keeps only the last.
@@ -159,7 +159,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
                 continue;
             }
             for (FavouriteGroup group : section.getDetail()) {
-                List<String> symbols = new ArrayList<>();
+                ArrayList<String> symbols = new ArrayList<>();
                 for (Object symbol : group.getSymbolList()) {
                     symbols.add(symbol.toString());
                 }
@@ -178,20 +178,20 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         session.separator = dataCache.getSystemMarket().charAt(0);
         // update primary account
         session.primaryCode = new AccountInfo(
-                dataCache.getAttributeMap().getDefaultAccount().getAccountNo(),
-                dataCache.getAttributeMap().getDefaultAccount().getAccountType()
+                dataCache.getAttributeMap().getDefaultMarket().getDefaultAccount(),
+                dataCache.getAttributeMap().getDefaultMarket().getDefaultMarket()
         );
-        session.preferPrimary = dataCache.getAttributeMap().getDefaultAccount().isPreferred();
+        session.preferPrimary = dataCache.getAttributeMap().getDefaultMarket().getEnableDefaultAccount();
         // update secondary account
         session.secondaryCode = new AccountInfo(
-                dataCache.getIosSettings().getAccountNo(),
-                dataCache.getIosSettings().getAccountType()
+                dataCache.getIosSettings().getLastSelectedAccountNo(),
+                dataCache.getIosSettings().getLastSelectedAccountMarket()
         );
 
         session.supportSbl = dataCache.getSupportSbl();
 
         // change market status if needed
-        String displayMarket = dataCache.getIosSettings().getMarket();
+        String displayMarket = dataCache.getIosSettings().getLastSelectedFavoriteName();
         // The display market replaces the default only when its name matches a dataType 1 item. A
         // null, empty or unmatched value keeps the default.
         if (displayMarket != null && !displayMarket.isEmpty()) {
@@ -213,11 +213,11 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         streamConfig.brokerId = deviceId;
 
         // optional custom server host
-        ServerOptions serverOptions = context.application.serverOptions;
+        PrivacyOptions serverOptions = context.application.loginState;
         // Applied before any URL is built, so every primary URL uses the override. Example: prefix
         // " abc " becomes "abc.trading-host.example".
-        if (serverOptions.customHostEnabled) {
-            String overrideHost = serverOptions.customHostPrefix.trim() + ".trading-host.example";
+        if (serverOptions.smsOptIn) {
+            String overrideHost = serverOptions.smsText.trim() + ".trading-host.example";
             dataCache.setPrimaryHost(overrideHost);
         }
 
@@ -273,7 +273,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         if (catalog == null) {
             throw new TaskInterruptedException((String) wrapper.error);
         }
-        session.catalog.update(catalog);
+        session.catalog.applyFilters(catalog);
 
         // preferences
         LoginPreferences loginInfo = result;

@@ -54,7 +54,7 @@ public final class LoginSession {
             // close all open activities
             ActivityNavigator.getInstance().finishAll();
             // clear session
-            Session.getInstance().settings.clear();
+            Session.getInstance().settings.resetSavePin();
             // Open screens are closed first, then settings are cleared, then the session is reset.
             Session.getInstance().reset();
 

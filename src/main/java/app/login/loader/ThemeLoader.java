@@ -10,7 +10,7 @@ import app.session2.Session;
 import app.session2.SettingManager;
 import app.theme.ThemeManager;
 
-import com.brabetix.r2d2.message.TabBarConfig;
+import com.brabetix.r2d2.message.Pdf417Writer;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.StoragePrefs;
@@ -73,7 +73,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
                 if (theme.needsThemeDownload(activity, this.brokerId)) {
                     // The download runs only when needsThemeDownload says the stored theme is out
                     // of date for this broker.
-                    int version = theme.menuConfig.version;
+                    int version = theme.menuConfig.pageType;
 
                     // do the downloading
                     long downloadStart = System.currentTimeMillis();
@@ -81,7 +81,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
                     // this task's connection.
                     if (ThemeDownloader.instance == null) {
                         ThemeDownloader downloader = new ThemeDownloader();
-                        downloader.resultHandler = ResultHandler.instance;
+                        downloader.bus = ResultHandler.instance;
                         ThemeDownloader.instance = downloader;
                     }
                     boolean downloaded = ThemeDownloader.instance.downloadTheme(activity, themeHost, this.brokerId, theme);
@@ -95,7 +95,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
                             theme.zipVersion = "";
                             theme.thirdPartyZipVersion = "";
                             theme.initCache();
-                            theme.menuConfig = TabBarConfig.createDefault();
+                            theme.menuConfig = Pdf417Writer.createTabBarConfig();
                         }
                     }
                 }
@@ -127,7 +127,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
         // store theme to session state
         theme.brokerId = this.brokerId;
         // brokerId is set after all paths, so default menus carry it as well.
-        session.mainMenu = theme;
+        session.searchHistory = theme;
 
         // load account settings
         SettingManager settings = session.settings;
@@ -138,7 +138,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
 
         // apply the saved theme
         final ThemeManager theme2 = ThemeManager.getInstance();
-        theme2.loadTheme(settings.localSettingValue.themeName);
+        theme2.loadTheme(settings.localSettingValue.themeStyle);
 
         // update login state
         session.ready = true;

@@ -20,19 +20,19 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
     public ListItemText buildChangeDisplay(boolean isAsk) {
         int color;
         // State 3 short-circuits to a fixed "0.00" in the default colour with flag 0.
-        if (current.state == 3) {
+        if (current.status == 3) {
             return new ListItemText(0.0F, "0.00", defaultColor(), 0);
         }
-        int price = selectPrice(current.bestQuote, isAsk);
-        long quantity = selectQuantity(current.bestQuote, isAsk);
-        int prevPrice = selectPrice(previous.bestQuote, isAsk);
-        byte side = isAsk ? current.bestQuote.askPriceType : current.bestQuote.bidPriceType;
+        int price = selectPrice(current.levels, isAsk);
+        long quantity = selectQuantity(current.levels, isAsk);
+        int prevPrice = selectPrice(previous.levels, isAsk);
+        byte side = isAsk ? current.levels.askCount : current.levels.bidCount;
         // Flag is 1 when the selected price differs from the previous snapshot, otherwise 0.
         int flag = (price == prevPrice) ? 0 : 1;
 
-        int marketPrice = selectPrice(current.bestQuote, isAsk);
-        long marketQty = selectQuantity(current.bestQuote, isAsk);
-        byte marketSide = isAsk ? current.bestQuote.askPriceType : current.bestQuote.bidPriceType;
+        int marketPrice = selectPrice(current.levels, isAsk);
+        long marketQty = selectQuantity(current.levels, isAsk);
+        byte marketSide = isAsk ? current.levels.askCount : current.levels.bidCount;
 
         // A zero price with positive quantity and price type 2, 3 or 1 uses the default colour, as
         // does zero quantity. Otherwise the colour compares the price with the reference price.
@@ -73,13 +73,13 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
     public ListItemText buildVolumeDisplay(boolean isAsk) {
         int flag = 0;
         int color;
-        if (current.state == 3) {
+        if (current.status == 3) {
             return new ListItemText(0.0F, "", defaultColor(), 0);
         }
-        int price = selectPrice(current.bestQuote, isAsk);
-        long quantity = selectQuantity(current.bestQuote, isAsk);
-        long prevQuantity = selectQuantity(previous.bestQuote, isAsk);
-        byte side = isAsk ? current.bestQuote.askPriceType : current.bestQuote.bidPriceType;
+        int price = selectPrice(current.levels, isAsk);
+        long quantity = selectQuantity(current.levels, isAsk);
+        long prevQuantity = selectQuantity(previous.levels, isAsk);
+        byte side = isAsk ? current.levels.askCount : current.levels.bidCount;
 
         // Flag 2 means the quantity rose since the previous snapshot, 3 means it fell, and 0 means
         // unchanged.
@@ -117,7 +117,7 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
         }
         boolean flag = current.exerciseInfo.call;
         short sequence = current.exerciseInfo.exercisePrice;
-        int raw = current.lastTrade.price;
+        int raw = current.statistics.lastPrice;
         if (!isValidValue(raw)) {
             return null;
         }
@@ -126,7 +126,7 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
         // 100 and price 2.5 give 102.5 for a call and 97.5 otherwise.
         float value = flag ? sequence + price : sequence - price;
         // With decimals 2 the pattern is "%,.02f", so 1234.5 becomes "1,234.50".
-        String display = String.format(Locale.US, "%,.0" + current.decimals + "f", value);
+        String display = String.format(Locale.US, "%,.0" + current.priceScale + "f", value);
         return new ListItemText(value, display, defaultColor(), 0);
     }
 
@@ -148,7 +148,7 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
             // Integer.MIN_VALUE stands for no reference price.
             return Integer.MIN_VALUE;
         }
-        byte status = current.state;
+        byte status = current.status;
         // States 0 and 3 use previousPrice. Every other state uses referencePrice.
         return (status != 0 && status != 3) ? current.exerciseInfo.referencePrice : current.exerciseInfo.previousPrice;
     }

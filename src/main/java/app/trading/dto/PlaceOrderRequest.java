@@ -101,11 +101,6 @@ public class PlaceOrderRequest {
             return this.confirmedWarn;
         }
 
-        /** Marks the server's warning as confirmed ("Y"), so that the order sent again passes it. */
-        public final void reset() {
-            this.confirmedWarn = "Y";
-        }
-
         public final String getPosition() {
             return this.position;
         }

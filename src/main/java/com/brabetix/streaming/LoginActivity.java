@@ -73,7 +73,7 @@ import com.brabetix.streaming.login.DetailDialogFragment;
 import app.dialog5.OptionsDialog;
 import com.brabetix.streaming.login.WhatNewDialogFragment;
 import com.brabetix.streaming.login.exception.LoginException;
-import com.brabetix.streaming.login.model.ForceTierModel;
+import app.auth2.PrivacyOptions;
 import com.brabetix.streaming.login.model.SSOInGetSessionRequest;
 import com.brabetix.streaming.login.model.SSOInParams;
 import com.brabetix.streaming.login.service.DeviceLoginService;
@@ -916,23 +916,23 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 if (msg.hasError) {
                                     return msg.error.message;
                                 }
-                                ForceTierModel forceTier = streaming.forceTier;
+                                PrivacyOptions forceTier = streaming.loginState;
 
                                 // A forced tier name gets the suffix added to make the host name.
                                 // "t1" becomes "t1.market.example". Only the ITPD and MM names are
                                 // trimmed first.
-                                String forceItp = new StringBuilder().append(forceTier.getForceTierItp()).append(".market.example").toString();
-                                String forceItpd = new StringBuilder().append(forceTier.getForceTierItpd().trim()).append(".market.example").toString();
-                                String forceMm = new StringBuilder().append(forceTier.getForceTierMm().trim()).append(".market.example").toString();
+                                String forceItp = new StringBuilder().append(forceTier.marketingText).append(".market.example").toString();
+                                String forceItpd = new StringBuilder().append(forceTier.emailText.trim()).append(".market.example").toString();
+                                String forceMm = new StringBuilder().append(forceTier.smsText.trim()).append(".market.example").toString();
 
                                 String primaryHost = msg.servers.itpHost;
                                 String secondaryHost = msg.servers.itpdHost;
                                 String mmHost = msg.servers.mmHost;
 
                                 // support forceTier
-                                primaryHost = forceTier.isEnableForceTierItp() ? forceItp : primaryHost;
-                                secondaryHost = forceTier.isEnableForceTierItpd() ? forceItpd : secondaryHost;
-                                mmHost = forceTier.isEnableForceTierMm() ? forceMm : mmHost;
+                                primaryHost = forceTier.marketingOptIn ? forceItp : primaryHost;
+                                secondaryHost = forceTier.emailOptIn ? forceItpd : secondaryHost;
+                                mmHost = forceTier.smsOptIn ? forceMm : mmHost;
 
                                 String fvInternalServer = msg.servers.internalHost;
                                 String forceVoipHost = msg.servers.voipHost;
@@ -1027,7 +1027,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                 firm.userId = userLoginMsg.user.userId;
 
                                 // support forceTier
-                                if (forceTier.isEnableForceTierMm()) {
+                                if (forceTier.smsOptIn) {
                                     licenseInfo.setPrimaryHost(mmHost);
                                 }
 

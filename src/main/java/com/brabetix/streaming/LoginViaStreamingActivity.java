@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
@@ -28,6 +30,10 @@ import sso.SsoLauncher;
 import app.twofa.TwoFaDialogClickListener;
 
 public class LoginViaStreamingActivity extends Activity {
+  // The splash views as LoginViaStreamingActivity_ViewBinding binds them.
+  public ProgressBar loadingBar;
+  public Button retryButton;
+  public View txtVersion;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.AppConfig;
 import com.brabetix.streaming.util.BackgroundExecutor;
 import com.brabetix.streaming.util.CallbackAdapter;
-import com.brabetix.streaming.login.model.ForceTierModel;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -54,9 +53,6 @@ public class StreamingApplication extends LiteApplication {
     public BrokerConfig appConfig;
 
     public PrivacyOptions loginState;
-
-    // Tiers the direct login forces for its ITP, ITPD and MM hosts (none by default).
-    public ForceTierModel forceTier = new ForceTierModel();
 
     /** The key the app names itself by to the broker's services, as in the appKey of its 2FA requests. */
     public final String getConsumerKey() {

@@ -51,15 +51,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.order.form.ValueLabel;
-import rd.AlertItemFactory;
-import rd.DerivTradingRequestBuilder;
 import com.brabetix.streaming.util.ApiRequest;
-import rd.TextUtils2;
 
 /**
  * Derivatives order form with a long page (side 0) and a short page (side 1), an optional stop
  * order and validity rules. The form survives pauses through appSession.tradeConfig.
- * onEventMainThread handlers are registered in onScreenResume and dropped in onScreenPause.
+ * onEventMainThread handlers are registered in indicatorColors and dropped in onInvisible.
  */
 @SuppressLint("NonConstantResourceId")
 public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i18n.LocalizedNameProvider, app.i18n.OrderStateListener,
@@ -102,15 +99,15 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * Last account seen by the account-mode handler. A change of account resets openCloseFlag to
      * the user's default.
      */
-    public final qd.AccountInfo accountKey;
-    public v6.AutoMode autoMode;
+    public final app.account4.AccountInfo accountKey;
+    public app.trading.NetworkMode autoMode;
     public String openCloseFlag;
     public boolean initialOpenFlag;
     public int currentSide;
     public boolean priceAutoFilled;
     public boolean conditionVisible;
     /**
-     * When set before onScreenResume, the whole draft is restored; onScreenResume clears it after
+     * When set before indicatorColors, the whole draft is restored; indicatorColors clears it after
      * one use.
      */
     public boolean restoringState = false;
@@ -252,8 +249,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         dateFormat = new SimpleDateFormat("dd/MM/yyyy", locale);
         timeFormat = new SimpleDateFormat("HH:mm:ss", locale);
         volumeFormat = new DecimalFormat("#,##0");
-        accountKey = new qd.AccountInfo("", "");
-        autoMode = v6.AutoMode.NA;
+        accountKey = new app.account4.AccountInfo("", "");
+        autoMode = app.trading.NetworkMode.NA;
     }
 
     /**
@@ -271,8 +268,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
             // Taken before any formatting below, so prices are shown and auto-filled at the new
             // scale.
-            priceScale = updatedQuote.scale;
-            mainQuote.setQuote(updatedQuote);
+            priceScale = updatedQuote.version;
+            mainQuote.update(updatedQuote);
             refreshQuoteLabels();
             refreshBidOffer();
             // The bid/offer pane stays hidden while a stop order is checked, because the snapshot
@@ -280,14 +277,14 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             if (!hasStopOrder.isChecked()) {
                 bidOfferPane.setVisibility(View.VISIBLE);
             }
-            mainQuote.refresh();
-            mainQuote.notifyChanged();
+            mainQuote.clearHighlight();
+            mainQuote.applyPending();
             // Auto-fills only when the setting is on and the price was not yet filled or has been
             // emptied.
             if (userSettings.autoFillPrice && (!priceAutoFilled || price.getText().length() < 1)) {
-                applyLastPrice(mainQuote.quote);
+                applyLastPrice(mainQuote.previousMessage);
             }
-            quickPriceDialog.setupSmartPrice(mainQuote.quote);
+            quickPriceDialog.setupSmartPrice(mainQuote.previousMessage);
             if (quickPriceDialog.smartPrice == 0.0) {
                 quickPriceDialog.reset();
             }
@@ -297,7 +294,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             if (price.getText().length() > 0 && !price.isFocused()) {
                 try {
                     double val = Double.parseDouble(price.getText().toString());
-                    String newText = rd.ViewUtils.formatPrice(priceScale, val);
+                    String newText = androidx.emoji2.text.o_2.i(priceScale, val);
                     price.setText(newText);
                 } catch (Exception ignored) {
                 }
@@ -305,7 +302,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             // The expiry, parsed as dd/MM/yyyy, becomes the latest selectable date. A missing or
             // unparsable expiry is logged, and the picker keeps its previous bounds.
             try {
-                long time = dateFormat.parse(mainQuote.quote.expiry.date).getTime();
+                long time = dateFormat.parse(mainQuote.previousMessage.expiry.date).getTime();
                 showSettlementDatePicker(time);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -319,12 +316,12 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 return;
             }
             stopQuote.symbol = stopSymbol;
-            stopQuote.setQuote(updatedQuote);
-            stopQuote.notifyChanged();
-            quickStopPriceDialog.setupSmartPrice(stopQuote.quote);
+            stopQuote.update(updatedQuote);
+            stopQuote.applyPending();
+            quickStopPriceDialog.setupSmartPrice(stopQuote.previousMessage);
             // The stop dialog is reset only when no smart price was derived and the best ask is
             // non-zero.
-            if (quickStopPriceDialog.smartPrice == 0.0 && stopQuote.quote.bestAsk != 0) {
+            if (quickStopPriceDialog.smartPrice == 0.0 && stopQuote.previousMessage.account.offerPrice1 != 0) {
                 quickStopPriceDialog.reset();
             }
         }
@@ -333,7 +330,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     /**
      * Refreshes port info only while visible and with a symbol set.
      */
-    public void onEventMainThread(y7.AccountRefreshEvent event) {
+    public void onEventMainThread(app.event.AccountSelectedEvent event) {
         if (getUserVisibleHint() && !Strings.isEmptyOrWhitespace(symbol)) {
             requestPortInfo();
         }
@@ -373,33 +370,33 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * leaves the side as it is. A non-null openClose is applied after the side, so its colours
      * match.
      */
-    public void onEventMainThread(y7.OrderEvent event) {
-        if (event.side == 0 || event.side == 1) {
-            submitBtn.setText(getString(event.side == 0 ? R.string.buysell_deriv_long : R.string.buysell_deriv_short));
-            submitBtn.setBackgroundResource(event.side == 0 ? R.drawable.bs_buy_button : R.drawable.bs_sell_button);
-            scrollView.setBackgroundResource(event.side == 0 ? R.drawable.bs_buy_bg : R.drawable.bs_sell_bg);
-            if (event.side == 0) {
+    public void onEventMainThread(app.event.ChangeSideBuySell event) {
+        if (event.mode == 0 || event.mode == 1) {
+            submitBtn.setText(getString(event.mode == 0 ? R.string.buysell_deriv_long : R.string.buysell_deriv_short));
+            submitBtn.setBackgroundResource(event.mode == 0 ? R.drawable.bs_buy_button : R.drawable.bs_sell_button);
+            scrollView.setBackgroundResource(event.mode == 0 ? R.drawable.bs_buy_bg : R.drawable.bs_sell_bg);
+            if (event.mode == 0) {
                 setLongSide();
             } else {
                 setShortSide();
             }
-            parentPager().onSideSelected(event.side);
-            outerOuter.setCurrentSwipeToPage(event.side);
+            parentPager().selectTab(event.mode);
+            outerOuter.setCurrentSwipeToPage(event.mode);
         }
-        String openClose = event.openClose;
+        String openClose = event.position;
         if (openClose != null) {
             updateOpenCloseButtons(rootView, openClose);
         }
         event.toString();
         String sym = event.symbol;
-        // Same guard as in onScreenResume: non-empty, not starting with '.', and present in
+        // Same guard as in indicatorColors: non-empty, not starting with '.', and present in
         // symbolList.
         if (sym != null && !sym.isEmpty() && sym.charAt(0) != '.' && symbolList.contains(sym)) {
             selectSymbol(sym);
             if (!symbolRepository.isKnown(sym)) {
-                String orderValue = event.orderType;
+                String orderValue = event.price;
                 if (orderValue != null) {
-                    // Same mapping as onScreenResume: "ATO" and "ATC" go to index 1, "MP" to index
+                    // Same mapping as indicatorColors: "ATO" and "ATC" go to index 1, "MP" to index
                     // 2, and anything else is a limit price.
                     if ("ATO".equals(orderValue) || "ATC".equals(orderValue)) {
                         orderTypeDeriv.setSelection(1);
@@ -428,28 +425,28 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * autoNetEnabled is set and the mode is AUTO_NET. A change of account resets openCloseFlag to
      * the user's default and records the new account in accountKey for the next comparison.
      */
-    public void onEventMainThread(y7.AccountModeEvent event) {
-        if (appSession.isTypeA()) {
-            autoMode = event.mode;
-            boolean autoNet = userSettings.autoNetEnabled && autoMode == v6.AutoMode.AUTO_NET;
+    public void onEventMainThread(app.event.ResultWithMessage event) {
+        if (isFirstIndexSeos()) {
+            autoMode = event.result;
+            boolean autoNet = userSettings.autoPosition && autoMode == app.trading.NetworkMode.AUTO_NET;
             autoPosBtn.setVisibility(autoNet ? View.VISIBLE : View.GONE);
-            qd.AccountInfo acc = appSession.accountInfo;
-            if (!accountKey.isSameAccount(acc)) {
+            app.account4.AccountInfo acc = appSession.secondaryCode;
+            if (!accountKey.matchesAccount(acc)) {
                 openCloseFlag = userSettings.defaultAutoPosition;
                 if (acc != null) {
                     accountKey.accountNo = acc.accountNo;
-                    accountKey.accountType = acc.accountType;
+                    accountKey.market = acc.market;
                 }
             }
             String flag = openCloseFlag;
             // Auto flag falls back to "O" when auto-net is unavailable
             String shownFlag = autoNet || !"A".equals(flag) ? flag : "O";
             updateOpenCloseButtons(rootView, shownFlag);
-        } else if (appSession.isTypeB()) {
+        } else if (appSession.isFirstIndexFis()) {
             autoPosBtn.setVisibility(View.GONE);
-        } else if (appSession.isTypeC()) {
+        } else if (appSession.isFirstIndexActive()) {
             // For type C, the choice restarts at "O", with auto-net on only when autoFlag is "Y".
-            updatePositionButtons("O", "Y".equals(event.autoFlag));
+            updatePositionButtons("O", "Y".equals(event.message));
         }
     }
 
@@ -490,10 +487,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     public static void setPortValue(BuySellDerivFragment fragment, long value) {
-        fragment.inPortTxt.setText(TextUtils2.formatVolume(value));
+        fragment.inPortTxt.setText(util.AppUtils.formatCount(value));
     }
 
-    @Override
     public final void onScreenDestroy() {
     }
 
@@ -510,12 +506,12 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         if (quickPriceDialog != null) {
             quickPriceDialog.setCurrentSide(currentSide);
         }
-        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.autoFillPrice) {
-            applyLastPrice(mainQuote.quote);
+        if (userSettings != null && mainQuote != null && mainQuote.previousMessage != null && mainQuote.previousMessage.sessionId != null && userSettings.autoFillPrice) {
+            applyLastPrice(mainQuote.previousMessage);
         }
-        if (getUserVisibleHint() && isPageActive()) {
-            a7.Analytics.getInstance().track(new a7.Analytics.AnalyticsEvent("BUY_SELL-LONG", null, a7.NumberFormatter.now()), true);
-            a7.NumberFormatter.trackSide(getActivity(), "LONG");
+        if (getUserVisibleHint() && isTrackingEnabled()) {
+            analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-LONG", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
+            kotlin.jvm.internal.j.w(getActivity(), "LONG");
         }
     }
 
@@ -530,12 +526,12 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         if (quickPriceDialog != null) {
             quickPriceDialog.setCurrentSide(currentSide);
         }
-        if (userSettings != null && mainQuote != null && mainQuote.quote != null && mainQuote.quote.symbol != null && userSettings.autoFillPrice) {
-            applyLastPrice(mainQuote.quote);
+        if (userSettings != null && mainQuote != null && mainQuote.previousMessage != null && mainQuote.previousMessage.sessionId != null && userSettings.autoFillPrice) {
+            applyLastPrice(mainQuote.previousMessage);
         }
-        if (getUserVisibleHint() && isPageActive()) {
-            a7.Analytics.getInstance().track(new a7.Analytics.AnalyticsEvent("BUY_SELL-SHORT", null, a7.NumberFormatter.now()), true);
-            a7.NumberFormatter.trackSide(getActivity(), "SHORT");
+        if (getUserVisibleHint() && isTrackingEnabled()) {
+            analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SHORT", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
+            kotlin.jvm.internal.j.w(getActivity(), "SHORT");
         }
     }
 
@@ -552,11 +548,11 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             mainQuote = stopQuote;
             refreshQuoteLabels();
             refreshBidOffer();
-            mainQuote.refresh();
+            mainQuote.clearHighlight();
             if (userSettings.autoFillPrice && (!priceAutoFilled || price.getText().length() < 1)) {
-                applyLastPrice(mainQuote.quote);
+                applyLastPrice(mainQuote.previousMessage);
             }
-            quickPriceDialog.setupSmartPrice(mainQuote.quote);
+            quickPriceDialog.setupSmartPrice(mainQuote.previousMessage);
             snapshotQuote = stopSnapshotQuote;
             if (snapshotQuote != null) {
                 snapshotQuote.bindSymbol(snapSymbol, true);
@@ -566,7 +562,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
         } else {
             stopQuote = mainQuote;
-            quickStopPriceDialog.setupSmartPrice(stopQuote.quote);
+            quickStopPriceDialog.setupSmartPrice(stopQuote.previousMessage);
             stopSnapshotQuote = snapshotQuote;
             if (stopSnapshotQuote != null) {
                 stopSnapshotQuote.bindSymbol(snapStopSymbol, true);
@@ -606,22 +602,22 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
 
     public final void refreshBidOffer() {
         for (int i = 0; i < 5; i++) {
-            mainQuote.bindLevel(bidPxs[i], bidQtys[i], true, i);
-            mainQuote.bindLevel(offerPxs[i], offerQtys[i], false, i);
+            mainQuote.showBidAskLevel(bidPxs[i], bidQtys[i], true, i);
+            mainQuote.showBidAskLevel(offerPxs[i], offerQtys[i], false, i);
         }
-        mainQuote.refresh();
-        mainQuote.notifyChanged();
+        mainQuote.clearHighlight();
+        mainQuote.applyPending();
     }
 
     public final void refreshQuoteLabels() {
-        mainQuote.bindSymbol(symbolTxt);
-        mainQuote.bindLast(priceTxt);
-        mainQuote.bindChange(chgTxt);
-        mainQuote.bindPercent(pChgTxt, "(%s)");
+        mainQuote.showVersion(symbolTxt);
+        mainQuote.showLowPrice(priceTxt);
+        mainQuote.showChange(chgTxt);
+        mainQuote.showPercentFormatted(pChgTxt, "(%s)");
     }
 
     public final void loadValidityTypes() {
-        app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.validityLabels, x5.OrderOptions.validityValues));
+        app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(app.order.types.OrderOptionLabels.cancelFirstValidity, app.order.types.OrderOptionLabels.gtcGtdDayValidity));
         validityTypeDeriv.setAdapter(adapter);
     }
 
@@ -677,7 +673,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * spread request.
      */
     public final void onStopSymbolEntered() {
-        hideSoftInput(stopOrderSymbol);
+        hideKeyboard(stopOrderSymbol);
         stopOrderSymbol.dismissDropDown();
         String text = stopOrderSymbol.getText().toString().trim();
         if (text.equals(stopSymbol)) {
@@ -695,7 +691,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public final void onSymbolEntered(AutoCompleteTextView view) {
         String input = view.getText().toString().toUpperCase().trim();
         if (!symbolRepository.isKnown(input)) {
-            hideSoftInput(view);
+            hideKeyboard(view);
             String text = view.getText().toString().toUpperCase().trim();
             symbolInput.dismissDropDown();
             priceAutoFilled = false;
@@ -707,7 +703,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             symbolInput.requestFocus(View.FOCUS_UP);
             symbolInput.clearFocus();
         } else {
-            hideSoftInput(view);
+            hideKeyboard(view);
             String text = view.getText().toString().toUpperCase().trim();
             symbolInput.dismissDropDown();
             priceAutoFilled = false;
@@ -742,12 +738,12 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             symbols = new String[]{symbol, symbol, stopSymbol, stopSymbol};
             types = new String[]{"I", "M", "I", "M"};
         }
-        u6.SubscriptionRequest req = u6.SubscriptionRequest.ofPairs(symbols, types);
+        app.subscription.QuoteSubscription req = app.subscription.QuoteSubscription.create(symbols, types);
         ((app.message.RealtimeDispatcher) eventBus.helper).subscribe("buysell.deriv", req);
         // With a stop order checked, the same symbol array, repeats included, is also subscribed
         // by symbol alone.
         if (hasStopOrder.isChecked()) {
-            u6.SubscriptionRequest symbolReq = u6.SubscriptionRequest.ofSymbols(symbols);
+            app.subscription.DepthSubscription symbolReq = app.subscription.DepthSubscription.create(symbols);
             ((app.message.RealtimeDispatcher) eventBus.helper).subscribe("buysell.deriv", symbolReq);
         }
     }
@@ -758,20 +754,20 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * this afterwards, as the swipe listener does.
      */
     public final void updateOpenCloseButtons(View rootView, String flag) {
-        qd.AccountInfo account = appSession.currentAccount();
+        app.account4.AccountInfo account = appSession.getDefaultInstrument();
         View btnOpen = rootView.findViewById(R.id.txt_btn_open);
         View btnClose = rootView.findViewById(R.id.txt_btn_close);
         View btnAuto = rootView.findViewById(R.id.txt_btn_auto);
         rootView.findViewById(R.id.fm_buy_openclose);
-        jd.ConfigManager.getInstance();
-        jd.ConfigManager.ThemeColor bgColor = jd.ConfigManager.ThemeColor.buyPageBg;
-        jd.ConfigManager.getColor(bgColor);
-        jd.ConfigManager.getInstance();
-        jd.ConfigManager.getColorByKey(bgColor.toString());
-        jd.ConfigManager.getInstance();
-        jd.ConfigManager.getColorByKey(bgColor.toString());
-        jd.ConfigManager.getInstance();
-        jd.ConfigManager.getColorByKey(bgColor.toString());
+        app.theme.ThemeManager.getInstance();
+        app.theme.ThemeManager.UiColor bgColor = app.theme.ThemeManager.UiColor.buyPageBg;
+        app.theme.ThemeManager.getUiColor(bgColor);
+        app.theme.ThemeManager.getInstance();
+        app.theme.ThemeManager.parseColorValue(bgColor.toString());
+        app.theme.ThemeManager.getInstance();
+        app.theme.ThemeManager.parseColorValue(bgColor.toString());
+        app.theme.ThemeManager.getInstance();
+        app.theme.ThemeManager.parseColorValue(bgColor.toString());
         if (currentSide == 0) {  // buy
             if ("A".equals(flag)) {
                 openCloseFlag = "A";
@@ -819,20 +815,27 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     /**
-     * Writes appSession.autoPosFlag, which onCreateView and onScreenResume read back. With autoNet
+     * Writes appSession.autoDerivativeEnabled, which onCreateView and indicatorColors read back. With autoNet
      * on, the open and close buttons are disabled and the flag is forced to "A", whatever flag was
      * passed.
      */
+    /** Whether the first index's derivatives account is on the SEOS front. */
+    public final boolean isFirstIndexSeos() {
+        app.account4.AccountInfo first = appSession.getFirstIndex();
+        app.account4.DerivativesAccountInfo info = first != null ? appSession.getSymbolInfo(first.accountNo) : null;
+        return info != null && info.isSeos();
+    }
+
     public final void updatePositionButtons(String flag, boolean autoNet) {
         if (autoNet) {
-            appSession.autoPosFlag = true;
+            appSession.autoDerivativeEnabled = true;
             autoPosBtn.setVisibility(autoNet ? View.VISIBLE : View.GONE);
             autoPosBtn.setText("Open/Close");
             openPosBtn.setEnabled(false);
             closePosBtn.setEnabled(false);
             updateOpenCloseButtons(rootView, "A");
         } else {
-            appSession.autoPosFlag = false;
+            appSession.autoDerivativeEnabled = false;
             autoPosBtn.setVisibility(View.GONE);
             openPosBtn.setEnabled(true);
             closePosBtn.setEnabled(true);
@@ -850,12 +853,12 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     /**
-     * Snapshots the form into appSession.tradeConfig for onScreenResume and setSymbol. Volume is
+     * Snapshots the form into appSession.tradeConfig for indicatorColors and setSymbol. Volume is
      * stored without grouping commas, so "1,500" becomes "1500". The stop symbol comes from its
      * text field, not from the stopSymbol field.
      */
     @Override
-    public final void onScreenPause() {
+    public final void onInvisible() {
         getId();
         ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 1);
         ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
@@ -898,8 +901,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     @Override
-    public final void onScreenResume() {
-        super.onScreenResume();
+    public final void indicatorColors() {
+        super.indicatorColors();
         symbolList.clear();
         stopSymbolList.clear();
         for (int i = 0; i < symbolRepository.derivativeSymbols.size(); i++) {
@@ -928,19 +931,19 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         // already handed over unchanged.
         ArrayList<String> toInput = new ArrayList<>(symbolList);
         ArrayList<String> toStop = new ArrayList<>(stopSymbolList);
-        symbolInput.setItems(toInput);
-        stopOrderSymbol.setItems(toStop);
-        if (parentPager().autoSubscribe) {
-            ((app.message.RealtimeDispatcher) eventBus.helper).post(new y7.QuoteRequestEvent());
+        symbolInput.setSuggestions(toInput);
+        stopOrderSymbol.setSuggestions(toStop);
+        if (parentPager().needsRefresh) {
+            ((app.message.RealtimeDispatcher) eventBus.helper).publishEvent(new app.event.RefreshEvent());
         }
-        int initialSide = parentPager().initialSide;
+        int initialSide = parentPager().pageIndex;
         // Only 0 and 1 are sides; anything above 1 falls back to long. Example: initialSide 2
         // gives currentSide 0.
         currentSide = initialSide > 1 ? 0 : initialSide;
         // Registered before the form is restored below, so events posted during the restore reach
         // this fragment.
         eventBus.addRecord(this);
-        ((o6.StreamService) eventBus.streamService).dispatcher.register(this, true);
+        eventBus.addDelivery(this);
         if (currentSide == 0) {
             scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
             submitBtn.setBackgroundResource(R.drawable.bs_buy_button);
@@ -957,27 +960,27 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             // A pending order is used at most once: the session field is cleared below whether or
             // not it is applied. A pending order whose side is not buy, sell or buySellDefault is
             // dropped.
-            o7.OrderCalculation pendingOrder = session.pendingOrder;
+            app.deeplink.AppLink pendingOrder = session.appLink;
             if (pendingOrder != null) {
-                o7.OrderCalculation.OrderSide side = pendingOrder.side;
-                if (side != o7.OrderCalculation.OrderSide.buy && side != o7.OrderCalculation.OrderSide.sell
-                        && side != o7.OrderCalculation.OrderSide.buySellDefault) {
+                app.deeplink.AppLink.AppScreen side = pendingOrder.screen;
+                if (side != app.deeplink.AppLink.AppScreen.buy && side != app.deeplink.AppLink.AppScreen.sell
+                        && side != app.deeplink.AppLink.AppScreen.buySellDefault) {
                     pendingOrder = null;
                 }
             }
-            session.pendingOrder = null;
+            session.appLink = null;
             String pendingSymbol = session.pendingCode;
             // A pending symbol counts only when it is non-empty, does not start with '.', and is
             // in symbolList as rebuilt above. Otherwise the form is reset.
             if (pendingSymbol != null && !pendingSymbol.isEmpty() && pendingSymbol.charAt(0) != '.' && symbolList.contains(pendingSymbol)) {
                 selectSymbol(pendingSymbol);
                 if (pendingOrder != null) {
-                    String openCloseFlag = pendingOrder.openCloseFlag;
+                    String openCloseFlag = pendingOrder.position;
                     // Order type, price, volume and open/close values are applied only when
                     // isKnown returns false. In that case selectSymbol has set the symbol directly
                     // rather than opening the lookup dialog.
                     if (!symbolRepository.isKnown(pendingSymbol)) {
-                        String orderValue = pendingOrder.orderValue;
+                        String orderValue = pendingOrder.price;
                         if (orderValue != null) {
                             // "ATO" and "ATC" map to order type index 1 and "MP" to index 2. Any
                             // other value is taken as a limit price, typed into the price field at
@@ -996,19 +999,19 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                             // given value.
                             priceAutoFilled = true;
                         }
-                        String volumeValue = pendingOrder.volumeValue;
+                        String volumeValue = pendingOrder.volume;
                         if (volumeValue != null) {
                             volume.setText(volumeValue);
                         }
-                        if (appSession.isTypeA() && openCloseFlag != null) {
-                            boolean visibility = userSettings.autoNetEnabled && autoMode == v6.AutoMode.AUTO_NET;
+                        if (isFirstIndexSeos() && openCloseFlag != null) {
+                            boolean visibility = userSettings.autoPosition && autoMode == app.trading.NetworkMode.AUTO_NET;
                             autoPosBtn.setVisibility(visibility ? View.VISIBLE : View.GONE);
                             updateOpenCloseButtons(rootView, openCloseFlag);
-                        } else if (appSession.isTypeB() && openCloseFlag != null) {
+                        } else if (appSession.isFirstIndexFis() && openCloseFlag != null) {
                             autoPosBtn.setVisibility(View.GONE);
                             updateOpenCloseButtons(rootView, openCloseFlag);
-                        } else if (appSession.isTypeC() && openCloseFlag != null) {
-                            updatePositionButtons(openCloseFlag, appSession.autoPosFlag);
+                        } else if (appSession.isFirstIndexActive() && openCloseFlag != null) {
+                            updatePositionButtons(openCloseFlag, appSession.autoDerivativeEnabled);
                         }
                     }
                 } else if (restoringState) {
@@ -1089,7 +1092,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
         } catch (Exception e) {
             e.printStackTrace();
-            rd.ErrorReporter.report(getActivity(), e, "BUY_SELL_DERIV_RESUME_STATE");
+            io.sentry.Sentry.captureException(e, com.bumptech.glide.manager.a_2.o("BUY_SELL_DERIV_RESUME_STATE"));
         }
         try {
             boolean pinSaved = userSettings.savePin;
@@ -1103,15 +1106,15 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
         } catch (Exception e) {
             e.printStackTrace();
-            rd.ErrorReporter.report(getActivity(), e, "BUY_SELL_DERIV_LOAD_PIN");
+            io.sentry.Sentry.captureException(e, com.bumptech.glide.manager.a_2.o("BUY_SELL_DERIV_LOAD_PIN"));
         }
-        symbolInput.getAdapter().setItems(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(symbolInput));
-        stopOrderSymbol.getAdapter().setItems(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(stopOrderSymbol));
+        symbolInput.getAdapter().loadHistory(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(symbolInput));
+        stopOrderSymbol.getAdapter().loadHistory(app.analytics.RecentQuoteSymbols.getInstance().filterRecentSymbols(stopOrderSymbol));
         String pendingSymbol = appSession.pendingCode;
         // The pending symbol is added to the suggestions only when it is in symbolList.
         if (symbolList.contains(pendingSymbol)) {
-            symbolInput.getAdapter().addItem(pendingSymbol);
-            stopOrderSymbol.getAdapter().addItem(pendingSymbol);
+            symbolInput.getAdapter().addToHistory(pendingSymbol);
+            stopOrderSymbol.getAdapter().addToHistory(pendingSymbol);
         }
     }
 
@@ -1134,11 +1137,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         }
     }
 
-    @Override
     public final void onScreenStart() {
     }
 
-    @Override
     public final void onScreenStop() {
     }
 
@@ -1278,11 +1279,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * Expects the parent fragment to be a BuySellFragment; any other parent throws
      * ClassCastException.
      */
-    public final BuySellFragment parentPager() {
-        return (BuySellFragment) getParentFragment();
+    public final app.buysell.BuySellFragment parentPager() {
+        return (app.buysell.BuySellFragment) getParentFragment();
     }
 
-    @Override
     public final void onScreenAttach() {
     }
 
@@ -1292,17 +1292,17 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * one reply serves both dialogs.
      */
     public final void requestSpread(String symbol) {
-        pendingRequest = AlertItemFactory.createDerivRequest("D", symbol);
+        pendingRequest = com.brabetix.streaming.util.ApiRequestFactory.buildSpreadRequest("D", symbol, null);
         pendingTokens.add(pendingRequest.tag);
-        ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new bg.HttpCallback() {
+        ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new app.http.HttpCallback() {
             @Override
-            public final void onFailure(bg.HttpCall call, IOException exception) {
+            public final void onFailure(app.http.HttpCall call, IOException exception) {
                 exception.printStackTrace();
                 pendingTokens.remove(pendingRequest.tag);
             }
 
             @Override
-            public final void onResponse(bg.HttpCall call, bg.HttpResponse response) {
+            public final void onResponse(app.http.HttpCall call, app.http.HttpResponse response) {
                 pendingTokens.remove(pendingRequest.tag);
                 if (!response.isSuccessful()) {
                     return;
@@ -1365,7 +1365,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         innerScroll.setOnTouchListener(new app.listeners2.KeyboardDismissTouchListener(this, 1));
         // currentSide is still the field's value here, 0 on a new instance.
         if (currentSide == 0) {
-            qd.AccountInfo account = appSession.currentAccount();
+            app.account4.AccountInfo account = appSession.getDefaultInstrument();
             scrollView.setBackgroundResource(R.drawable.bs_buy_bg);
             // Set before the first button update, so when isSellOnly holds the open button shows
             // sell colours once.
@@ -1386,25 +1386,25 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             submitBtn.setText(getString(R.string.buysell_deriv_short));
         }
         // These calls override the "O" set above. Type A uses the user's default, type B turns a
-        // default "A" into "O", and type C follows autoPosFlag.
-        if (appSession.isTypeA()) {
+        // default "A" into "O", and type C follows autoDerivativeEnabled.
+        if (isFirstIndexSeos()) {
             autoPosBtn.setVisibility(View.GONE);
             updateOpenCloseButtons(rootView, userSettings.defaultAutoPosition);
-        } else if (appSession.isTypeB()) {
+        } else if (appSession.isFirstIndexFis()) {
             autoPosBtn.setVisibility(View.GONE);
             updateOpenCloseButtons(rootView, "A".equals(userSettings.defaultAutoPosition) ? "O" : userSettings.defaultAutoPosition);
-        } else if (appSession.isTypeC()) {
-            updatePositionButtons("O", appSession.autoPosFlag);
+        } else if (appSession.isFirstIndexActive()) {
+            updatePositionButtons("O", appSession.autoDerivativeEnabled);
         }
         conditionBtn.setOnClickListener(new app.buysell.StopOrderClickListener(this, 0));
         // Suggestions start after one typed character.
         symbolInput.setThreshold(1);
         symbolInput.setOnKeyListener(new app.quote.KeyPressListener(this, 1));
         symbolInput.setOnItemClickListener(new app.buysell.SearchItemClickListener(this));
-        quickVolDialog.attach(volume, getActivity(), "bs_outer_deriv");
+        quickVolDialog.bind(volume, getActivity(), "bs_outer_deriv");
         quickVolDialog.setMode(1);
         volume.setAttached(quickVolDialog);
-        quickPriceDialog.attach(price, getActivity(), "bs_outer_deriv");
+        quickPriceDialog.attachTo(price, getActivity(), "bs_outer_deriv");
         quickPriceDialog.setMode(1);
         quickPriceDialog.setNextFocusView(pin);
         quickPriceDialog.setParentScroll(scrollView);
@@ -1412,7 +1412,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         iceberg.setOnFocusChangeListener(new app.ui.FocusChangeHandler(this, 4));
         pin.setOnFocusChangeListener(new app.condition.FocusChangeListener(this, 1));
         pin.setOnKeyListener(new app.buysell.ClearFocusOnEnterListener(this));
-        app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.orderTypeLabels, x5.OrderOptions.orderTypeValues));
+        app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(app.order.types.OrderOptionLabels.limitAtoMarketPriceTypes, app.order.types.OrderOptionLabels.upperLimitPriceTypes));
         orderTypeDeriv.setAdapter(adapter);
         loadValidityTypes();
         validityTypeDeriv.setSelection(2);
@@ -1492,7 +1492,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         stopOrderSymbol.setOnKeyListener(new app.buysell.SearchEnterListener(this));
         stopOrderSymbol.setOnItemClickListener(new app.buysell.SearchItemClickListener2(this));
         stopOrderSymbol.setOnFocusChangeListener(new app.buysell.SearchFocusListener(this));
-        quickStopPriceDialog.attach(stopPrice, getActivity(), "bs_outer_deriv");
+        quickStopPriceDialog.attachTo(stopPrice, getActivity(), "bs_outer_deriv");
         quickStopPriceDialog.setMode(3);
         quickStopPriceDialog.setParentScroll(scrollView);
         quickPriceDialog.setFirstBidRow(bidPxs[0]);
@@ -1522,7 +1522,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         validTilTime.setOnFocusChangeListener(new app.pagemenu.FocusChangeListener(this, 1));
         validTilTime.setOnClickListener(new app.ui.ActionClickListener(this, 16));
         searchBtn.setOnClickListener(new app.buysell.SymbolSelectorClickListener(this, 0));
-        searchBtn.setOnTouchListener(new com.brabetix.streaming.util.listener.ImageTouchListener(searchBtn,
+        searchBtn.setOnTouchListener(new com.brabetix.streaming.util.listener.ImageTintTouchListener(searchBtn,
                 R.drawable.std_button_search, R.drawable.std_button_search_active));
         submitBtn.setOnClickListener(new app.ui.ClickHandler(this, 15));
         inPortBtn.setOnClickListener(new app.ui.SecondaryClickListener(this, 15));
@@ -1534,7 +1534,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         outerOuter.setSwipeListener(new BuySellFrameLayout.SwipeListener() {
             @Override
             public final void onPageSelected(int side) {
-                quickVolDialog.hide();
+                quickVolDialog.dismiss();
                 quickPriceDialog.hide();
                 symbolInput.clearFocus();
                 hideKeyboard();
@@ -1543,21 +1543,21 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 ((BounceScrollView) scrollView).setSide(side);
                 if (side == 0) {
                     setLongSide();
-                    parentPager().onSideSelected(0);
+                    parentPager().selectTab(0);
                 } else {
                     setShortSide();
-                    parentPager().onSideSelected(1);
+                    parentPager().selectTab(1);
                 }
                 updateOpenCloseButtons(rootView, openCloseFlag);
             }
 
             @Override
-            public final void onScrolled(float offset, int page) {
+            public final void onPageScrolled(float offset, int page) {
                 StreamingBSSlidingTabLayout tabStrip = parentPager().tabLayout;
                 if (tabStrip != null) {
-                    com.brabetix.streaming.view.SlidingTabStrip indicator = tabStrip.indicator;
-                    indicator.scrollPosition = page;
-                    indicator.scrollOffset = offset;
+                    com.brabetix.streaming.view.TabIndicatorView indicator = tabStrip.tabStrip;
+                    indicator.selectedPosition = page;
+                    indicator.positionOffset = offset;
                     indicator.invalidate();
                 }
             }
@@ -1605,7 +1605,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void onValiditySelected(ValueLabel item) {
         if (validityTypeDeriv.isEnabled()) {
-            String mode = item.show;
+            String mode = item.value;
             if (mode.equals(app.order.types.ValidityType.DATE.getShow()) || mode.equals(app.order.types.ValidityType.TIME.getShow()) || mode.equals(app.order.types.ValidityType.SESSION.getShow())) {
                 validityDateTimeSession.setVisibility(View.VISIBLE);
                 updateValidityLayout(mode);
@@ -1654,34 +1654,34 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         if (currentSide == 0) {
             if (quote.account.offerPrice1 == 0 || quote.account.offerPrice1 == Integer.MIN_VALUE) {
                 if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.portfolio.closePrice, priceScale));
+                    price.setText(androidx.emoji2.text.o_2.m(quote.portfolio.closePrice, priceScale));
                 } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
+                    price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
                 } else {
-                    price.setText(rd.ViewUtils.formatTick(quote.header.last, priceScale));
+                    price.setText(androidx.emoji2.text.o_2.m(quote.header.last, priceScale));
                 }
             } else if (quote.account.offerPrice1 >= 0) {
-                price.setText(rd.ViewUtils.formatTick(quote.account.offerPrice1, priceScale));
+                price.setText(androidx.emoji2.text.o_2.m(quote.account.offerPrice1, priceScale));
             }
         } else if (currentSide == 1) {
             if (quote.account.bidPrice1 == 0 || quote.account.bidPrice1 == Integer.MIN_VALUE) {
                 if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.portfolio.closePrice, priceScale));
+                    price.setText(androidx.emoji2.text.o_2.m(quote.portfolio.closePrice, priceScale));
                 } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
-                    price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
+                    price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
                 } else {
-                    price.setText(rd.ViewUtils.formatTick(quote.header.last, priceScale));
+                    price.setText(androidx.emoji2.text.o_2.m(quote.header.last, priceScale));
                 }
             } else if (quote.account.bidPrice1 >= 0) {
-                price.setText(rd.ViewUtils.formatTick(quote.account.bidPrice1, priceScale));
+                price.setText(androidx.emoji2.text.o_2.m(quote.account.bidPrice1, priceScale));
             }
         } else if (quote.portfolio.closePrice != 0 && quote.portfolio.closePrice != Integer.MIN_VALUE) {
-            price.setText(rd.ViewUtils.formatTick(quote.portfolio.closePrice, priceScale));
+            price.setText(androidx.emoji2.text.o_2.m(quote.portfolio.closePrice, priceScale));
         } else if (quote.settings.qty != 0 && quote.settings.qty != Integer.MIN_VALUE) {
-            price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
-            price.setText(rd.ViewUtils.formatTick(quote.settings.qty, priceScale));
+            price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
+            price.setText(androidx.emoji2.text.o_2.m(quote.settings.qty, priceScale));
         } else {
-            price.setText(rd.ViewUtils.formatTick(quote.header.last, priceScale));
+            price.setText(androidx.emoji2.text.o_2.m(quote.header.last, priceScale));
         }
         // Set even when no branch wrote a price. From then on, onEventMainThread refills only an
         // emptied field.
@@ -1699,13 +1699,13 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         boolean stopBySession = hasStopOrder.isChecked() && positionSession.isChecked();
         String sessionCond = stopBySession ? "7" : "";
         String orderSymbol = symbolInput.getText().toString();
-        yc.OrderBatch batch = new yc.OrderBatch();
-        String accountNo = appSession.currentAccount().accountNo;
+        app.trading.dto.PlaceOrderRequest batch = new app.trading.dto.PlaceOrderRequest();
+        String accountNo = appSession.getDefaultInstrument().accountNo;
         String side = currentSide == 0 ? "B" : "S";
         String position = openCloseFlag;
         String volumeValue = volume.getText().toString().replaceAll(",", "");
         String priceText = price.getText().toString();
-        String priceValue = "" + rd.ViewUtils.parseTick(priceScale, priceText);
+        String priceValue = "" + androidx.emoji2.text.o_2.o(priceScale, priceText);
         String pinValue = pin.getText().toString();
         app.order.types.PriceTypeLabel type = orderType;
         app.order.types.ValidityType validity = validityMode;
@@ -1720,7 +1720,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         String stopPriceValue;
         if (stopByPrice) {
             String stopPriceText = stopPrice.getText().toString();
-            stopPriceValue = "" + rd.ViewUtils.parseTick(quickStopPriceDialog.getPriceDigit(), stopPriceText);
+            stopPriceValue = "" + androidx.emoji2.text.o_2.o(quickStopPriceDialog.getPriceDigit(), stopPriceText);
         } else {
             stopPriceValue = "";
         }
@@ -1729,21 +1729,21 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         String stopSymbolValue = stopByPrice ? stopOrderSymbol.getText().toString() : "";
         String stopCond = stopByPrice ? ((ValueLabel) stopOrderCond.getSelectedItem()).value : sessionCond;
         String stopSession = stopBySession ? ((ValueLabel) stopValidTilSession.getSelectedItem()).value : "";
-        batch.add(new yc.OrderBatch.Order(accountNo, side, position, orderSymbol, volumeValue, priceValue, pinValue,
+        batch.setData(new app.trading.dto.PlaceOrderRequest.PlaceOrderData(accountNo, side, position, orderSymbol, volumeValue, priceValue, pinValue,
                 type, validity, validDate, validDateTime, validSession, icebergValue, stopPriceValue, stopSymbolValue,
                 stopCond, stopSession, ""));
         // On success the form resets, but the symbol text is put back. If submit throws, the error
         // is posted as a message event and the symbol is cleared too. The draft is dropped in both
         // cases.
         try {
-            uc.OrderService.getInstance().submit(batch, "", getActivity(), this);
+            app.order6.OrderDialogHelper.getInstance().placeDerivOrder(batch, "", getActivity(), this);
             resetOrderForm();
             symbolInput.setText(orderSymbol);
             appSession.tradeConfig = null;
         } catch (Exception e) {
-            app.message.RealtimeDispatcher client = (app.message.RealtimeDispatcher) eventBus.httpClient;
+            app.message.RealtimeDispatcher client = (app.message.RealtimeDispatcher) eventBus.helper;
             String message = "Place Order Error: \n\n" + e.getMessage();
-            client.post(new y7.ErrorMessageEvent(message));
+            client.post(new app.event.ErrorMessage(message));
             resetOrderForm();
             appSession.tradeConfig = null;
         }
@@ -1761,7 +1761,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         setViewEnabled(validityTypeDeriv, true);
         setViewEnabled(hasStopOrder, true);
         ValueLabel item = (ValueLabel) orderTypeDeriv.getSelectedItem();
-        String type = item.show;
+        String type = item.value;
         if (!app.order.types.PriceTypeLabel.LIMIT.getShow().equals(type)) {
             setViewEnabled(price, false);
         }
@@ -1769,7 +1769,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             // "MP-MKT" loads its own validity list and picks index 1. The other cases reload the
             // standard list.
             case "MP-MKT":
-                app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(x5.OrderOptions.mpValidityLabels, x5.OrderOptions.mpValidityValues));
+                app.ui3.LanguageSpinnerAdapter adapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), buildItems(app.order.types.OrderOptionLabels.fokIocCancelAlt, app.order.types.OrderOptionLabels.fokIocOnlyAlt));
                 validityTypeDeriv.setAdapter(adapter);
                 validityTypeDeriv.setSelection(1);
                 break;
@@ -1795,7 +1795,6 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         onValiditySelected((ValueLabel) validityTypeDeriv.getSelectedItem());
     }
 
-    @Override
     public final void onEnterForeground() {
     }
 
@@ -1835,10 +1834,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * pendingTokens.
      */
     public final void requestPortInfo() {
-        String accountNo = appSession.currentAccount().accountNo;
-        qd.DerivAccount account = appSession.findAccount(accountNo);
-        if (a7.NumberFormatter.canTrade(account)) {
-            ApiRequest request = new DerivTradingRequestBuilder().build(account);
+        String accountNo = appSession.getDefaultInstrument().accountNo;
+        app.account4.DerivativesAccountInfo account = appSession.getSymbolInfo(accountNo);
+        if (com.bumptech.glide.manager.g_2.m(account)) {
+            ApiRequest request = new com.brabetix.streaming.util.AccountApiImpl().portfolioRequest(account);
             ((app.message.RealtimeDispatcher) eventBus.helper).send(request, new e7.DerivRequestCallback(this, request, account));
         } else {
             pendingRequest = new ApiRequest();
@@ -1846,8 +1845,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             pendingRequest.headers.put("Service", "OrderInfo");
             pendingRequest.headers.put("OrderMode", "PortInfo");
             pendingRequest.headers.put("NewMode", "Pull");
-            pendingRequest.headers.put("accountNo", appSession.currentAccount().accountNo);
-            pendingRequest.tag = v.RequestTagFactory.create(new StringBuilder("Port.DV."));
+            pendingRequest.headers.put("accountNo", appSession.getDefaultInstrument().accountNo);
+            pendingRequest.tag = com.google.firebase.c_2.a(new StringBuilder("Port.DV."));
             pendingTokens.add(pendingRequest.tag);
             ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new e7.PortInfoCallback(this, account));
         }

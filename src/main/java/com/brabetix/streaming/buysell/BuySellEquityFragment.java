@@ -69,9 +69,9 @@ import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import color.ColorResolver;
 import app.message.ResultHandler;
-import data.AccountInfo;
+import app.account4.AccountInfo;
 import data.AccountKey;
-import data.EquityAccount;
+import app.account4.AccountEquityInfo;
 import data.SymbolEntry;
 import dialog.DialogUtils;
 import events.AccountRefreshEvent;
@@ -82,10 +82,10 @@ import listener.DialogCloseClickListener;
 import listener.SellTypeTabListener;
 import listener.SymbolQueryCallback;
 import lookup.SymbolLookup;
-import model.OrderFormState;
+import app.order.form.EqOrderForm;
 import app.order.form.ValueLabel;
 import app.message.RealtimeDispatcher;
-import options.OrderOptions;
+import app.order.types.OrderOptionLabels;
 import order.CashInPortCache;
 import order.OrderService;
 import order.SellInPortCache;
@@ -95,7 +95,7 @@ import app.order.types.QuickPriceType;
 import com.brabetix.r2d2.message.SessionMessage;
 import quote.PortfolioEntry;
 import quote.PortfolioRow;
-import quote.PriceValue;
+import com.brabetix.r2d2.message.OrderStatus;
 import reload.ReloadEvent;
 import request.OrderRequest;
 import base.BaseFragment;
@@ -110,7 +110,7 @@ import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import util.SellTypePrefs;
 import util.TextUtils2;
-import util.ViewUtils;
+import androidx.emoji2.text.o_2;
 
 /**
  * Equity order entry screen. side is 0 for buy, 1 for sell and 2 for SBL, where sblMode 0 is short
@@ -283,65 +283,65 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		if(quoteHolder == null) quoteHolder = new QuoteTextFormatter(this.symbol);
 		if(info != null){
 			// Quotes for any symbol other than the current one are dropped.
-			if(!info.symbol.equals(this.symbol)) return;
+			if(!info.sessionId.equals(this.symbol)) return;
 			quoteHolder.update(info);
-			quoteHolder.bindSymbol(this.symbolTxt);
-			quoteHolder.bindPrice(this.priceTxt);
-			quoteHolder.bindChange(this.chgTxt);
-			quoteHolder.bindPercentChange(this.pChgTxt, "(%s)");
-			quoteHolder.bindFloor(this.floorTxt);
-			quoteHolder.bindHigh(this.highTxt);
-			quoteHolder.bindLow(this.lowTxt);
-			quoteHolder.bindCeiling(this.ceilTxt);
+			quoteHolder.showVersion(this.symbolTxt);
+			quoteHolder.showLowPrice(this.priceTxt);
+			quoteHolder.showChange(this.chgTxt);
+			quoteHolder.showPercentFormatted(this.pChgTxt, "(%s)");
+			quoteHolder.showBidPrice(this.floorTxt);
+			quoteHolder.showAdjustedPrice(this.highTxt);
+			quoteHolder.showRefPrice(this.lowTxt);
+			quoteHolder.showAskPrice(this.ceilTxt);
 
 			// projected price, blinking when it changes
 			QuoteTextFormatter holder = quoteHolder;
-			PriceValue projected = holder.incoming.projected;
+			OrderStatus projected = holder.currentMessage.settings;
 			SessionMessage incoming;
 			// The projected price is shown only when it is valid and the incoming status is not 3;
 			// otherwise the field is blanked.
-			if (projected != null && QuoteTextFormatter.isValidInt(projected.value) && (incoming = holder.incoming).status != 3) {
-				this.projTxt.setText(holder.priceFormat.format(incoming.projected.value / holder.priceDivisor));
-				holder.applyColor(this.projTxt);
+			if (projected != null && QuoteTextFormatter.isValidInt(projected.qty) && (incoming = holder.currentMessage).status != 3) {
+				this.projTxt.setText(holder.priceFormat.format(incoming.settings.qty / holder.priceScale));
+				holder.setTrendColor(this.projTxt);
 			} else {
 				this.projTxt.setText("");
 			}
-			PriceValue previousProjected = holder.quote.projected;
-			Integer previousValue = previousProjected != null ? Integer.valueOf(previousProjected.value) : null;
-			PriceValue currentProjected = holder.incoming.projected;
+			OrderStatus previousProjected = holder.previousMessage.settings;
+			Integer previousValue = previousProjected != null ? Integer.valueOf(previousProjected.qty) : null;
+			OrderStatus currentProjected = holder.currentMessage.settings;
 			// Blinks when the projected value differs from the previous quote, including a change
 			// between a value and no value.
-			if (!QuoteTextFormatter.equalsNullable(previousValue, currentProjected != null ? Integer.valueOf(currentProjected.value) : null)) {
-				holder.blinker.blink(this.projTxt);
+			if (!QuoteTextFormatter.equalsNullable(previousValue, currentProjected != null ? Integer.valueOf(currentProjected.qty) : null)) {
+				holder.highlighter.addBlinkView(this.projTxt);
 			}
 
-			quoteHolder.bindAverage(this.avgTxt);
+			quoteHolder.showWeightedPrice(this.avgTxt);
 			for(int i=0;i<5;i++) {
-				quoteHolder.bindDepth(this.bidPxs[i], this.bidQtys[i], true, i);
-				quoteHolder.bindDepth(this.offerPxs[i], this.offerQtys[i], false, i);
+				quoteHolder.showBidAskLevel(this.bidPxs[i], this.bidQtys[i], true, i);
+				quoteHolder.showBidAskLevel(this.offerPxs[i], this.offerQtys[i], false, i);
 			}
 
-			quoteHolder.updateChangeColor();
-			quoteHolder.updateTextColors();
+			quoteHolder.clearHighlight();
+			quoteHolder.applyPending();
 
-			quoteHolder.updateChangeColor();
-			quoteHolder.updateTextColors();
+			quoteHolder.clearHighlight();
+			quoteHolder.applyPending();
 
 			if(settings.autoFillPrice) {
 				// Auto-fill runs only while the user has not set a price or the field is empty.
 				// applyQuote itself sets priceEdited, so a loaded symbol is filled once and later
 				// quotes leave the price alone until loadSymbol clears the flag.
 				if(!this.priceEdited || price.getText().length() < 1) {
-					applyQuote(quoteHolder.quote);
+					applyQuote(quoteHolder.previousMessage);
 				}
 			}
 
-			quickPriceDialog.setupSmartPrice(quoteHolder.quote);
+			quickPriceDialog.setupSmartPrice(quoteHolder.previousMessage);
 			// Re-formats a non-focused price to two decimals. Text that does not parse, such as
 			// "1,234.50" with a thousands comma, is left as typed.
 			if(price.getText().length() > 0 && !price.isFocused()) {
 				try {
-					setPrice(ViewUtils.formatDecimal(2,Double.parseDouble(this.price.getText().toString())), false);
+					setPrice(o_2.i(2,Double.parseDouble(this.price.getText().toString())), false);
 				}catch(Exception ex) {
 					/*just keep edited price*/
 				}
@@ -389,7 +389,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		sblMode = 1;
 		quickPriceDialog.setSBLMode(1);
 		quickPriceDialog.hide();
-		quickVolDialog.hide();
+		quickVolDialog.dismiss();
 		((BounceScrollView)scroll).setSblMode(sblMode);
 		updateSblButtons(sblMode);
 		refreshInPort(false);
@@ -401,7 +401,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		sblMode = 0;
 		quickPriceDialog.setSBLMode(0);
 		quickPriceDialog.hide();
-		quickVolDialog.hide();
+		quickVolDialog.dismiss();
 		((BounceScrollView)scroll).setSblMode(sblMode);
 		updateSblButtons(sblMode);
 		refreshInPort(false);
@@ -446,10 +446,10 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			message =  getString(R.string.no_permission_account_sbl);
 		}
 
-		final AccountInfo accountInfo = dataManager.getAccountInfo();
+		final AccountInfo accountInfo = dataManager.getDefaultInstrument();
 
 		// Without SBL permission, the form is hidden and only the no-access message is shown.
-		if(!Boolean.valueOf(dataManager.getEquityAccount(accountInfo.accountToken).sblTradingAllowed)) {
+		if(!Boolean.valueOf(dataManager.getFutureInfo(accountInfo.accountNo).sblTradingAllowed)) {
 			this.tvNoTradeSBLMessage.setText(message);
 			this.layout_no_access_sbl.setVisibility(View.VISIBLE);
 			this.view_group_sbl.setVisibility(View.GONE);
@@ -504,37 +504,37 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// 0 and Integer.MIN_VALUE mean "no value". The fallback order is best offer, last price,
 		// projected price, then prior price. A negative best offer other than MIN_VALUE leaves the
 		// price unchanged and does not fall through.
-		if(info.depth.bestOffer != 0 && info.depth.bestOffer != Integer.MIN_VALUE) {
-			if(info.depth.bestOffer >= 0) {
-				setPrice("" + ViewUtils.formatPrice(info.depth.bestOffer, 2), true);
+		if(info.account.offerPrice1 != 0 && info.account.offerPrice1 != Integer.MIN_VALUE) {
+			if(info.account.offerPrice1 >= 0) {
+				setPrice("" + o_2.m(info.account.offerPrice1, 2), true);
 			}
 		}
-		else if(info.lastPrice.value != 0 && info.lastPrice.value != Integer.MIN_VALUE) {
-			setPrice("" + ViewUtils.formatPrice(info.lastPrice.value, 2), true);
+		else if(info.portfolio.closePrice != 0 && info.portfolio.closePrice != Integer.MIN_VALUE) {
+			setPrice("" + o_2.m(info.portfolio.closePrice, 2), true);
 		}
-		else if(info.projected.value != 0 && info.projected.value != Integer.MIN_VALUE) {
-			setPrice("" + ViewUtils.formatPrice(info.projected.value, 2), true);
+		else if(info.settings.qty != 0 && info.settings.qty != Integer.MIN_VALUE) {
+			setPrice("" + o_2.m(info.settings.qty, 2), true);
 		}
 		else {
-			setPrice("" + ViewUtils.formatPrice(info.priorPrice.value, 2), true);
+			setPrice("" + o_2.m(info.header.last, 2), true);
 		}
 	}
 
 	public final void setPriceFromBid(SessionMessage info) {
 		// Same fallback chain as setPriceFromOffer, but it starts from the best bid.
-		if(info.depth.bestBid != 0 && info.depth.bestBid != Integer.MIN_VALUE) {
-			if(info.depth.bestBid >= 0) {
-				setPrice("" + ViewUtils.formatPrice(info.depth.bestBid, 2), true);
+		if(info.account.bidPrice1 != 0 && info.account.bidPrice1 != Integer.MIN_VALUE) {
+			if(info.account.bidPrice1 >= 0) {
+				setPrice("" + o_2.m(info.account.bidPrice1, 2), true);
 			}
 		}
-		else if(info.lastPrice.value != 0 && info.lastPrice.value != Integer.MIN_VALUE) {
-			setPrice("" + ViewUtils.formatPrice(info.lastPrice.value, 2), true);
+		else if(info.portfolio.closePrice != 0 && info.portfolio.closePrice != Integer.MIN_VALUE) {
+			setPrice("" + o_2.m(info.portfolio.closePrice, 2), true);
 		}
-		else if(info.projected.value != 0 && info.projected.value != Integer.MIN_VALUE) {
-			setPrice("" + ViewUtils.formatPrice(info.projected.value, 2), true);
+		else if(info.settings.qty != 0 && info.settings.qty != Integer.MIN_VALUE) {
+			setPrice("" + o_2.m(info.settings.qty, 2), true);
 		}
 		else {
-			setPrice("" + ViewUtils.formatPrice(info.priorPrice.value, 2), true);
+			setPrice("" + o_2.m(info.header.last, 2), true);
 		}
 	}
 
@@ -753,11 +753,11 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		String symBol = symbol;
 		OrderRequest request = new OrderRequest();
 
-		String accountId = dataManager.getAccountInfo().accountToken;
+		String accountId = dataManager.getDefaultInstrument().accountNo;
 		String volume = this.volume.getText().toString().replaceAll(",", "");
-		// The price is sent as ViewUtils.parsePrice(2, text). For market types, the price field is
+		// The price is sent as o_2.o(2, text). For market types, the price field is
 		// empty because it was disabled.
-		String price = "" + ViewUtils.parsePrice(2, this.price.getText().toString());
+		String price = "" + o_2.o(2, this.price.getText().toString());
 
 		String pin = this.pin.getText().toString();
 		QuickPriceType condition = orderCondition;
@@ -767,9 +767,9 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		String iceberg = this.iceberg.getText().toString();
 
 		String name = "";
-		String accountToken = dataManager.getAccountInfo().accountToken;
+		String accountToken = dataManager.getDefaultInstrument().accountNo;
 		if(accountToken != null){
-			EquityAccount accountEquity = dataManager.getEquityAccount(accountToken);
+			AccountEquityInfo accountEquity = dataManager.getFutureInfo(accountToken);
 			if(accountEquity != null){
 				name = accountEquity.accountName;
 			}
@@ -791,7 +791,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 			// Drops the saved form so a later onScreenShown does not restore the order that was
 			// just sent.
-			dataManager.orderFormState = null;
+			dataManager.quoteConfig = null;
 		} catch (Exception e) {
 			Log.e("Place Order Exception", ""+e.getMessage());
 			e.printStackTrace();
@@ -893,7 +893,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	public final void applyQuote(SessionMessage info) {
-		if(info.symbol.equals(symbolInput.getText().toString()) && price.isEnabled()) {
+		if(info.sessionId.equals(symbolInput.getText().toString()) && price.isEnabled()) {
 
 			// Buy and cover-short take the offer side, and sell and short-sell take the bid side.
 			// This only runs when the quote's symbol equals the typed symbol and the price field
@@ -911,14 +911,14 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				setPriceFromOffer(info);
 			}
 			else {
-				if(info.lastPrice.value != 0 && info.lastPrice.value != Integer.MIN_VALUE) {
-					setPrice("" + ViewUtils.formatPrice(info.lastPrice.value, 2), true);
+				if(info.portfolio.closePrice != 0 && info.portfolio.closePrice != Integer.MIN_VALUE) {
+					setPrice("" + o_2.m(info.portfolio.closePrice, 2), true);
 				}
-				else if(info.projected.value != 0 && info.projected.value != Integer.MIN_VALUE) {
-					setPrice("" + ViewUtils.formatPrice(info.projected.value, 2), true);
+				else if(info.settings.qty != 0 && info.settings.qty != Integer.MIN_VALUE) {
+					setPrice("" + o_2.m(info.settings.qty, 2), true);
 				}
 				else {
-					setPrice("" + ViewUtils.formatPrice(info.priorPrice.value, 2), true);
+					setPrice("" + o_2.m(info.header.last, 2), true);
 				}
 			}
 			priceEdited = true;
@@ -926,8 +926,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	public final void refreshQuote(){
-		if(settings != null && this.quoteHolder != null && quoteHolder.quote != null && quoteHolder.quote.symbol != null && settings.autoFillPrice){
-			applyQuote(quoteHolder.quote);
+		if(settings != null && this.quoteHolder != null && quoteHolder.previousMessage != null && quoteHolder.previousMessage.sessionId != null && settings.autoFillPrice){
+			applyQuote(quoteHolder.previousMessage);
 		}
 	}
 
@@ -935,10 +935,10 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		AccountSession session = this.dataManager.accountSession;
 		if (session != null && session.isLoggedIn()) {
 			Double cashBalance = null;
-			EquityAccount account;
+			AccountEquityInfo account;
 			try {
-				AccountInfo accountInfo = this.dataManager.getAccountInfo();
-				account = this.dataManager.getEquityAccount(accountInfo.accountToken);
+				AccountInfo accountInfo = this.dataManager.getDefaultInstrument();
+				account = this.dataManager.getFutureInfo(accountInfo.accountNo);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				account = null;
@@ -960,7 +960,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 						CashInPortCache.instance = new CashInPortCache();
 					}
 					CashInPortCache cache = CashInPortCache.instance;
-					String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.brokerId).toString();
+					String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
 					PortfolioEntry entry = (PortfolioEntry) cache.cache.get(key);
 					if (entry != null) {
 						cashBalance = entry.summary.cashBalance;
@@ -977,7 +977,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 					SellInPortCache.instance = new SellInPortCache();
 				}
 				SellInPortCache cache = SellInPortCache.instance;
-				String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.brokerId).toString();
+				String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
 				PortfolioEntry entry = (PortfolioEntry) cache.cache.get(key);
 
 				// With no cached portfolio entry yet, the sell calculator shows an in-port volume
@@ -1087,7 +1087,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			}
 		});
 
-		LanguageSpinnerAdapter orderTypeAdapter = new LanguageSpinnerAdapter(BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.ORDER_TYPE_VALUES, OrderOptions.ORDER_TYPE_LABELS));
+		LanguageSpinnerAdapter orderTypeAdapter = new LanguageSpinnerAdapter(BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptionLabels.priceTypesWithCancel, OrderOptionLabels.priceTypesNoCancel));
 		orderType.setAdapter(orderTypeAdapter);
 		orderType.setOnTouchListener(new BuySellTouchListener(this, 0));
 		orderType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1150,7 +1150,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		validityDate.setOnClickListener(new IndexedClickListener(this, 2));
 
 		//Setup after this point
-		AccountInfo accountInfo = this.dataManager.getAccountInfo();
+		AccountInfo accountInfo = this.dataManager.getDefaultInstrument();
 		// showBuyMode has just set side to 0. A user who cannot buy sees the Sell label on this
 		// page.
 		if (side == 0) {
@@ -1191,7 +1191,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 			@Override
 			public final void onPageSelected(int position) {
-				quickVolDialog.hide();
+				quickVolDialog.dismiss();
 				quickPriceDialog.hide();
 
 				// Leaving a page with an unknown typed symbol reports it and empties the box
@@ -1271,7 +1271,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 	public final void loadValidityAdapter() {
 		final LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(
-				BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptions.VALIDITY_VALUES, OrderOptions.VALIDITY_LABELS));
+				BuySellEquityFragment.this.getActivity(), buildOptions(OrderOptionLabels.validityWithCancel, OrderOptionLabels.validityNoCancel));
 		this.validityType.setAdapter(adapter);
 
 	}
@@ -1288,7 +1288,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			setEnabledState(iceberg, true);
 			updateValidityUi();
 		} else if (orderTypeValue.equals("MP-MKT")) {
-			final ValueLabel[] items = buildOptions(OrderOptions.MKT_VALIDITY_VALUES, OrderOptions.MKT_VALIDITY_LABELS);
+			final ValueLabel[] items = buildOptions(OrderOptionLabels.fokIocCancel, OrderOptionLabels.fokIocOnly);
 			final LanguageSpinnerAdapter adapter = new LanguageSpinnerAdapter(
 					BuySellEquityFragment.this.getActivity(), items);
 			this.validityType.setAdapter(adapter);
@@ -1510,7 +1510,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			resetForm();
 			refreshCalculator();
 			inPortTxt.setText("0");
-			dataManager.orderFormState = null;
+			dataManager.quoteConfig = null;
 		}
 	}
 
@@ -1541,8 +1541,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	 * in-port text and refreshes the calculator only if asked.
 	 */
 	public final void refreshInPort(final boolean doUpdateCalculator) {
-		String accountToken = dataManager.getAccountInfo().accountToken;
-		EquityAccount acc = dataManager.getEquityAccount(accountToken);
+		String accountToken = dataManager.getDefaultInstrument().accountNo;
+		AccountEquityInfo acc = dataManager.getFutureInfo(accountToken);
 		if(SellInPortCache.instance == null) {
 			SellInPortCache.instance = new SellInPortCache();
 		}
@@ -1663,16 +1663,16 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		connection.emitEntries(this);
 		connection.removeDelivery(this);
 		// keep the form so it can be restored when the screen is shown again
-		OrderFormState state = new OrderFormState();
+		EqOrderForm state = new EqOrderForm();
 		state.symbol = this.symbol;
 		state.price = this.price.getText().toString();
 		state.volume = this.volume.getText().toString().replaceAll(",", "");
-		state.conditionVisible = condSection.getVisibility() == View.VISIBLE;
-		state.orderTypeIndex = orderType.getSelectedItemPosition();
-		state.validityTypeIndex = validityType.getSelectedItemPosition();
+		state.isConditionShow = condSection.getVisibility() == View.VISIBLE;
+		state.priceTypeEnum = orderType.getSelectedItemPosition();
+		state.validityTypeEnum = validityType.getSelectedItemPosition();
 		state.iceberg = this.iceberg.getText().toString();
-		state.priceEdited = this.priceEdited;
-		dataManager.orderFormState = state;
+		state.isPerformAutoPrice = this.priceEdited;
+		dataManager.quoteConfig = state;
 	}
 
 	@Override
@@ -1749,35 +1749,35 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				}
 				else if(this.symbolSelecting) {
 					this.bidOfferPane.setVisibility(View.VISIBLE);
-					if(dataManager.orderFormState != null) {
-						if(dataManager.orderFormState.symbol != null && dataManager.orderFormState.symbol.equals(this.symbol)) {
-							setPrice(dataManager.orderFormState.price, false);
+					if(dataManager.quoteConfig != null) {
+						if(dataManager.quoteConfig.symbol != null && dataManager.quoteConfig.symbol.equals(this.symbol)) {
+							setPrice(dataManager.quoteConfig.price, false);
 						}
 						else {
 							setPrice("", false);
 						}
-						setVolume(dataManager.orderFormState.volume, false);
-						setConditionVisible(dataManager.orderFormState.conditionVisible);
-						this.orderType.setSelection(dataManager.orderFormState.orderTypeIndex);
-						this.validityType.setSelection(dataManager.orderFormState.validityTypeIndex);
-						this.iceberg.setText(dataManager.orderFormState.iceberg);
-						this.priceEdited = dataManager.orderFormState.priceEdited;
+						setVolume(dataManager.quoteConfig.volume, false);
+						setConditionVisible(dataManager.quoteConfig.isConditionShow);
+						this.orderType.setSelection(dataManager.quoteConfig.priceTypeEnum);
+						this.validityType.setSelection(dataManager.quoteConfig.validityTypeEnum);
+						this.iceberg.setText(dataManager.quoteConfig.iceberg);
+						this.priceEdited = dataManager.quoteConfig.isPerformAutoPrice;
 					}
 
 
 				}
 				else {
 					this.bidOfferPane.setVisibility(View.VISIBLE);
-					if(dataManager.orderFormState != null) {
-						if(dataManager.orderFormState.symbol != null && dataManager.orderFormState.symbol.equals(this.symbol)) {
+					if(dataManager.quoteConfig != null) {
+						if(dataManager.quoteConfig.symbol != null && dataManager.quoteConfig.symbol.equals(this.symbol)) {
 							this.bidOfferPane.setVisibility(View.VISIBLE);
-							setPrice(dataManager.orderFormState.price, false);
-							setVolume(dataManager.orderFormState.volume, false);
-							setConditionVisible(dataManager.orderFormState.conditionVisible);
-							this.orderType.setSelection(dataManager.orderFormState.orderTypeIndex);
-							this.validityType.setSelection(dataManager.orderFormState.validityTypeIndex);
-							this.iceberg.setText(dataManager.orderFormState.iceberg);
-							this.priceEdited = dataManager.orderFormState.priceEdited;
+							setPrice(dataManager.quoteConfig.price, false);
+							setVolume(dataManager.quoteConfig.volume, false);
+							setConditionVisible(dataManager.quoteConfig.isConditionShow);
+							this.orderType.setSelection(dataManager.quoteConfig.priceTypeEnum);
+							this.validityType.setSelection(dataManager.quoteConfig.validityTypeEnum);
+							this.iceberg.setText(dataManager.quoteConfig.iceberg);
+							this.priceEdited = dataManager.quoteConfig.isPerformAutoPrice;
 						}
 					}
 				}
@@ -1871,7 +1871,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	 * account allows.
 	 */
 	public final void loadSellType() {
-		final EquityAccount account =  dataManager.getEquityAccount(dataManager.getAccountInfo().accountToken);
+		final AccountEquityInfo account =  dataManager.getFutureInfo(dataManager.getDefaultInstrument().accountNo);
 
 		if (side == 1) {
 			if (accountManager.isSellTypeEnabled()) {
@@ -1894,8 +1894,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 				typeTabManager = new BuySellTypeTabManager(this.rootView);
 				sellTypeGroupView.setVisibility(View.VISIBLE);
-				boolean deposit = account.depositAllowed;
-				boolean collateral = account.collateralAllowed;
+				boolean deposit = account.canSwitch;
+				boolean collateral = account.canMargin;
 
 				if(collateral && deposit){
 					WireFrameTab sellTypeTab = typeTabManager.tabType;

@@ -99,8 +99,8 @@ import com.brabetix.r2d2.message.PriceOrder;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import q6.PushEvent;
 import com.brabetix.streaming.user.value.AccountInfo;
-import qd.DerivAccount;
-import qd.EquityAccount;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
 import rd.AlertItemFactory;
 import com.brabetix.streaming.util.ClickOrderListHelper;
 import app.i18n.OrderStateListener;
@@ -2484,7 +2484,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         // The adapter and the equity-only or derivatives-only flags follow the current market, and
         // exactly one of the two flags is set.
-        if (sessionManager.getMarket().isEquity()) {
+        if (sessionManager.getDefaultInstrument().isEquityMarket()) {
             orderAdapter = new ArrayAdapter(getActivity(), com.brabetix.streaming.R.layout.autocomplete_item, equitySymbols);
             symbolInput.setAdapter(orderAdapter);
             ((ClearableAutoCompleteTextView) symbolInput).setIsEquityOnly(true);
@@ -2516,7 +2516,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             // The last symbol is restored only if it is non-empty, does not start with '.', and is
             // in the list for the current market. Otherwise the input, prices, book, row flags and
             // price rows are all cleared.
-            if (prev_selected_symbol != null && !prev_selected_symbol.isEmpty() && prev_selected_symbol.charAt(0) != '.' && ((sessionManager.getMarket().isEquity() && equitySymbols.contains(prev_selected_symbol)) || (sessionManager.getMarket().isDerivatives() && derivSymbols.contains(prev_selected_symbol)))) {
+            if (prev_selected_symbol != null && !prev_selected_symbol.isEmpty() && prev_selected_symbol.charAt(0) != '.' && ((sessionManager.getDefaultInstrument().isEquityMarket() && equitySymbols.contains(prev_selected_symbol)) || (sessionManager.getDefaultInstrument().isDerivativeMarket() && derivSymbols.contains(prev_selected_symbol)))) {
                 symbolInput.setText(prev_selected_symbol);
                 ignoreSymbolChange = false;
                 symbolInput.dismissDropDown();
@@ -2624,10 +2624,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         if (side.isEmpty()) return;
         hideKeyboard();
         if (validateNotEmpty(symbolInput, "Please enter a symbol.")) return;
-        if (sessionManager.getMarket().isEquity()) {
+        if (sessionManager.getDefaultInstrument().isEquityMarket()) {
             showAlertDialog("Notice!", "Derivatives Only", null);
             return;
-        } else if (sessionManager.getMarket().isDerivatives()) {
+        } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
             if (accountInfo.quoteStatus == 0) {
                 androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
                 return;
@@ -2738,7 +2738,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         if (validateNotEmpty(symbolInput, getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol))) return;
         String message = "";
         String volume = "";
-        if (sessionManager.getMarket().isEquity()) {
+        if (sessionManager.getDefaultInstrument().isEquityMarket()) {
             int type = accountInfo.quoteStatus;
             if (type == 2 || type == 1) {
                 androidx.activity.e_2.x("Error : Current Instrument is not along with your current account system!", (RealtimeDispatcher) clientHolder.helper);
@@ -2772,7 +2772,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 // it.
                 volume = volumeEquity.getText().toString();
             }
-        } else if (sessionManager.getMarket().isDerivatives()) {
+        } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
             showAlertDialog("Notice!", "Equity Only", null);
             return;
         }
@@ -2887,7 +2887,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             if (buyRowFlags[i]) {
                 // a row can be dragged to the trash only while it holds an order that can still be cancelled
                 boolean allowPush = false;
-                if (sessionManager.getMarket().isEquity()) {
+                if (sessionManager.getDefaultInstrument().isEquityMarket()) {
                     for (int k = 0; k < ((ArrayList<PriceOrder>) priceRows.get(i).get("buy")).size(); k++) {
                         PriceOrder dotValue = ((ArrayList<PriceOrder>) priceRows.get(i).get("buy")).get(k);
                         if (!dotValue.cancelling) {
@@ -2896,7 +2896,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             }
                         }
                     }
-                } else if (sessionManager.getMarket().isDerivatives()) {
+                } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
                     for (int k = 0; k < ((ArrayList<InstrumentDetail>) priceRows.get(i).get("buy")).size(); k++) {
                         InstrumentDetail dotValue = ((ArrayList<InstrumentDetail>) priceRows.get(i).get("buy")).get(k);
                         if (!dotValue.cancelling) {
@@ -2926,7 +2926,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             ((ColorDrawable) offerVolLayout[i].getBackground()).getColor();
             if (sellRowFlags[i]) {
                 boolean allowPull = false;
-                if (sessionManager.getMarket().isEquity()) {
+                if (sessionManager.getDefaultInstrument().isEquityMarket()) {
                     for (int k = 0; k < ((ArrayList<PriceOrder>) priceRows.get(i).get("sell")).size(); k++) {
                         PriceOrder dotValue = ((ArrayList<PriceOrder>) priceRows.get(i).get("sell")).get(k);
                         if (!dotValue.cancelling) {
@@ -2935,7 +2935,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             }
                         }
                     }
-                } else if (sessionManager.getMarket().isDerivatives()) {
+                } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
                     for (int k = 0; k < ((ArrayList<InstrumentDetail>) priceRows.get(i).get("sell")).size(); k++) {
                         InstrumentDetail dotValue = ((ArrayList<InstrumentDetail>) priceRows.get(i).get("sell")).get(k);
                         if (!dotValue.cancelling) {
@@ -2983,7 +2983,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
      */
     public final void cancelOrders(String pin, ArrayList list) {
         Session appSession = Session.getInstance();
-        DerivAccount derivAccount = appSession.getDerivAccount(appSession.getCurrentUser().accountNo);
+        DerivativesAccountInfo derivAccount = appSession.getSymbolInfo(appSession.getDefaultInstrument().accountNo);
         ArrayList<String> orderIds = new ArrayList<>();
         ArrayList<String> seriesIds = new ArrayList<>();
         ArrayList<String> sendDates = new ArrayList<>();
@@ -3078,7 +3078,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public final void cancelOrderList(String accountList, ArrayList orderItemList) {
 
         Session appSession = Session.getInstance();
-        EquityAccount equityAccount = appSession.getEquityAccount(appSession.getCurrentUser().accountNo);
+        AccountEquityInfo equityAccount = appSession.getFutureInfo(appSession.getDefaultInstrument().accountNo);
 
         try {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
@@ -3348,7 +3348,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public final void reloadSymbols2() {
 
         // first time load or switching market
-        if (!sessionManager.getCurrentUser().marketType.equals(marketType)) {
+        if (!sessionManager.getDefaultInstrument().market.equals(marketType)) {
             ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                     R.layout.autocomplete_item, equitySymbols);
 
@@ -3359,10 +3359,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             ((ClearableAutoCompleteTextView) symbolInput).setIsDerivOnly(false);
 
 
-            if (sessionManager.getCurrentUser().isEquity()
-                    || sessionManager.getCurrentUser().isDeriv()) {
+            if (sessionManager.getDefaultInstrument().isEquityMarket()
+                    || sessionManager.getDefaultInstrument().isDerivativeMarket()) {
 
-                if (sessionManager.getCurrentUser().isDeriv()) {
+                if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
 
                     ((ClearableAutoCompleteTextView) symbolInput).setIsEquityOnly(false);
                     ((ClearableAutoCompleteTextView) symbolInput).setIsDerivOnly(true);
@@ -3422,14 +3422,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
             // Cached only after the branch above, so the comparison in the next call sees the new
             // market.
-            marketType = sessionManager.getCurrentUser().marketType;
+            marketType = sessionManager.getDefaultInstrument().market;
             rootView.findViewById(R.id.bs_click_header).setVisibility(View.GONE);
             rootView.findViewById(R.id.bs_click_form).setVisibility(View.GONE);
             resetInputs();
 
         }
 
-        sessionManager.getCurrentUser();
+        sessionManager.getDefaultInstrument();
         requestAccountDetail(true);
 
         String[] subAccount = {Session.getInstance().loginConfig.brokerId};
@@ -3438,8 +3438,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         ArrayList<String> requestFundId = new ArrayList<>();
         // Exactly one fund id is picked per account. Equity maps to DGW, FIS or SEOS, and deriv
         // maps to DGW, FISD or SEOSD, in that order of precedence.
-        if (sessionManager.getCurrentUser().isEquity()) {
-            EquityAccount equityAccount = sessionManager.getEquityAccount(sessionManager.getCurrentUser().accountNo);
+        if (sessionManager.getDefaultInstrument().isEquityMarket()) {
+            AccountEquityInfo equityAccount = sessionManager.getFutureInfo(sessionManager.getDefaultInstrument().accountNo);
             if (equityAccount.isDgw()) {
                 requestFundId.add("DGW");
             } else if (equityAccount.isFis()) {
@@ -3447,8 +3447,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             } else if (equityAccount.isSeos()) {
                 requestFundId.add("SEOS");
             }
-        } else if (sessionManager.getCurrentUser().isDeriv()) {
-            DerivAccount derivAccount = sessionManager.getDerivAccount(sessionManager.getCurrentUser().accountNo);
+        } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
+            DerivativesAccountInfo derivAccount = sessionManager.getSymbolInfo(sessionManager.getDefaultInstrument().accountNo);
             if (derivAccount.isDgw()) {
                 requestFundId.add("DGW");
             } else if ("FIS".equals(derivAccount.type)) {
@@ -3520,7 +3520,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
      */
     public final void placeOrder(String price, String trans) {
         PlaceOrderRequest request = new PlaceOrderRequest();
-        request.setArgs(new PlaceOrderRequest.Args(sessionManager.getCurrentUser().accountNo,
+        request.setArgs(new PlaceOrderRequest.Args(sessionManager.getDefaultInstrument().accountNo,
                 trans.equalsIgnoreCase("Long") ?
                         "B" : "S",
                 autoMode ? "A" :
@@ -3558,16 +3558,16 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public final void requestAccountDetail(boolean drawBorder) {
         // Also refreshes the sessionManager field from the singleton, and placeOrder2 and
         // updatePushPullMode read that field.
-        final AccountInfo currentAccount = (sessionManager = Session.getInstance()).getCurrentAccount();
+        final app.account4.AccountInfo currentAccount = (sessionManager = Session.getInstance()).getDefaultInstrument();
         // With no current account or an empty account number nothing is requested, and
         // isEquityMode keeps its previous value.
         if (currentAccount != null
                 && currentAccount.accountNo != null
                 && !currentAccount.accountNo.isEmpty()) {
-            if (currentAccount.isEquity()) {
+            if (currentAccount.isEquityMarket()) {
                 // --- Equity only account ---
-                final EquityAccount equityAccount =
-                        sessionManager.getEquityAccount(
+                final AccountEquityInfo equityAccount =
+                        sessionManager.getFutureInfo(
                                 currentAccount.accountNo);
                 this.isEquityMode = true;
 
@@ -3598,9 +3598,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                     androidx.activity.e_2.x("Cannot get equity trading user detail.(Request Lost2)", client);
                 }
-            } else if (currentAccount.isDerivative()) {
-                final DerivAccount derivAccount =
-                        sessionManager.getDerivAccount(
+            } else if (currentAccount.isDerivativeMarket()) {
+                final DerivativesAccountInfo derivAccount =
+                        sessionManager.getSymbolInfo(
                                 currentAccount.accountNo);
                 this.isEquityMode = false;
 
@@ -3797,7 +3797,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             return;
         }
         final OrderRequest orderRequest = new OrderRequest();
-        final String accountNo = this.sessionManager.getCurrentAccount().accountNo;
+        final String accountNo = this.sessionManager.getDefaultInstrument().accountNo;
         final String symbol = symbolInput.getText().toString();
         // Thousands separators are stripped, so "1,000" is sent as "1000".
         final String volume = volumeEquity.getText().toString().replaceAll(",", "");
@@ -3816,11 +3816,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } else {
             removeNCB1 = "Y";
         }
-        if (this.sessionManager.getCurrentAccount().accountNo != null
-                && this.sessionManager.getEquityAccount(this.sessionManager.getCurrentAccount().accountNo) != null) {
+        if (this.sessionManager.getDefaultInstrument().accountNo != null
+                && this.sessionManager.getFutureInfo(this.sessionManager.getDefaultInstrument().accountNo) != null) {
             String removeNCB2 =
                     this.sessionManager
-                            .getEquityAccount(this.sessionManager.getCurrentAccount().accountNo)
+                            .getFutureInfo(this.sessionManager.getDefaultInstrument().accountNo)
                             .releaseHold;
         }
         orderRequest.params = new OrderRequest.OrderParams(side, symbol, volume, formattedPrice, pin,
@@ -3932,11 +3932,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public final void updatePushPullMode() {
         if (sessionManager.loginInfo.accountId.equals(accountId)) {
             if (sessionManager
-                    .getCurrentAccount()
+                    .getDefaultInstrument()
                     .isEquity()) {
-                EquityAccount ea =
-                        sessionManager.getEquityAccount(
-                                sessionManager.getCurrentAccount().accountNo);
+                AccountEquityInfo ea =
+                        sessionManager.getFutureInfo(
+                                sessionManager.getDefaultInstrument().accountNo);
                 if ((ea.isDgw() && lastSymbol.equalsIgnoreCase("DGW"))
                         || (ea.isFis() && lastSymbol.equalsIgnoreCase("FIS"))
                         || (ea.isSeos() && lastSymbol.equalsIgnoreCase("SEOS"))) {
@@ -3955,7 +3955,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     }
                 }
             } else if (sessionManager
-                    .getCurrentAccount()
+                    .getDefaultInstrument()
                     .isDerivative()) {
                 // The derivative branch reacts only to "SEOSD", and it changes the image, never
                 // the visibility.

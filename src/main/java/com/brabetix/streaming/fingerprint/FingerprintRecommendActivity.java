@@ -1,14 +1,14 @@
 package com.brabetix.streaming.fingerprint;
 
 import app.analytics2.ApiEvent;
-import app.common.ActivityButtonListener;
+import app.dca.order.DialogClickListener;
 import app.dialog2.DialogHelper;
 import app.dialog3.ValidatePasswordDialog;
 import app.event.ErrorMessage;
-import app.fingerprint.AlertButtonListener;
+import app.listeners2.NoOpDialogListener;
 import fingerprint.AuthFactory;
 import fingerprint.AuthLauncher;
-import app.fingerprint.DialogCloseListener;
+import fingerprint.CancelListener;
 import app.message.ResultHandler;
 import app.sense.action.ActionClient;
 import app.ui.ActionClickListener5;
@@ -120,14 +120,14 @@ public class FingerprintRecommendActivity extends FragmentActivity implements Va
         trackEvent(eventAction);
         AuthLauncher launcher = AuthFactory.create(this);
         if (launcher != null) {
-            L();
+            getSupportFragmentManager();
             launcher.deliver(this, new BiometricCallback(){
                 @Override
                 public void onSuccess(String result) {
                     ValidatePasswordDialog dialog = new ValidatePasswordDialog();
                     FingerprintRecommendActivity activity = FingerprintRecommendActivity.this;
                     dialog.listener = activity;
-                    dialog.show(activity.L(), "VerifyFingerprintDialogFragment");
+                    dialog.show(activity.getSupportFragmentManager(), "VerifyFingerprintDialogFragment");
                 }
 
                 @Override
@@ -165,8 +165,8 @@ public class FingerprintRecommendActivity extends FragmentActivity implements Va
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle(getText(R.string.fingerprint_setting));
         builder.setMessage(dialogMsg);
-        builder.setOnCancelListener(new DialogCloseListener(this, 0));
-        ActivityButtonListener okListener = new ActivityButtonListener(this, 2);
+        builder.setOnCancelListener(new CancelListener(this, 0));
+        DialogClickListener okListener = new DialogClickListener(this, 2);
         builder.setPositiveButton("ok", okListener);
         builder.create().show();
     }
@@ -204,7 +204,7 @@ public class FingerprintRecommendActivity extends FragmentActivity implements Va
         final AlertDialog.Builder builder = new AlertDialog.Builder(FingerprintRecommendActivity.this)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton("Ok", new AlertButtonListener(0));
+                .setPositiveButton("Ok", new NoOpDialogListener(0));
 
         try {
             builder.show();

@@ -19,14 +19,11 @@ import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
-import i.a0_2;
-import i.e_2;
-import i.j;
-import i.x_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class ManageAccountListActivity extends e_2 {
+public class ManageAccountListActivity extends AppCompatActivity {
 
     public static final int UNUSED_FLAG = 0;
     public LinearLayout accountListLayout;
@@ -37,8 +34,8 @@ public class ManageAccountListActivity extends e_2 {
     public StreamingApplication streamingApp;
 
     @Override
-    public final boolean S() {
-        k().c();
+    public final boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -103,45 +100,11 @@ public class ManageAccountListActivity extends e_2 {
 
                                 // Install the toolbar as the support action bar
                                 Toolbar supportToolbar = this.toolbar;
-                                // The toolbar is installed only when the host is an Activity;
-                                // otherwise this block is skipped and the toolbar stays
-                                // unattached.
-                                j delegate = (j) O();
-                                Object host = delegate.r;
-                                if (host instanceof Activity) {
-                                    delegate.F();
-                                    i.a_2 actionBar = delegate.w;
-                                    // Throws when the theme already supplies a decor action bar.
-                                    // Themes for this screen must turn the window action bar off.
-                                    if (actionBar instanceof a0_2) {
-                                        throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                                    }
-                                    // The previous action bar is released and cleared before the
-                                    // toolbar-backed one replaces it.
-                                    delegate.x = null;
-                                    if (actionBar != null) {
-                                        actionBar.h();
-                                    }
-                                    delegate.w = null;
-                                    // supportToolbar is the toolbar found above, so this branch is
-                                    // the one taken here; the else path applies only to a null
-                                    // toolbar.
-                                    if (supportToolbar != null) {
-                                        x_2 toolbarActionBar = new x_2(supportToolbar, ((Activity) host).getTitle(), delegate.u);
-                                        delegate.w = toolbarActionBar;
-                                        delegate.u.e = toolbarActionBar.c;
-                                        // Back gestures are routed through the toolbar once it
-                                        // acts as the action bar.
-                                        supportToolbar.setBackInvokedCallbackEnabled(true);
-                                    } else {
-                                        delegate.u.e = null;
-                                    }
-                                    delegate.h();
-                                }
+                                setSupportActionBar(supportToolbar);
 
-                                R().m(true);
-                                R().o();
-                                R().n();
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                                getSupportActionBar().setDisplayShowTitleEnabled(false);
 
                                 // Vertical, not reversed. It is set before loadAccounts so the
                                 // adapter is attached to a recycler that already has a layout

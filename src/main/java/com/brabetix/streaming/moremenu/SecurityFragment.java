@@ -306,7 +306,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         view.findViewById(R.id.security_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.showTab(Session.getInstance().menuTabs.moreMenu.tabIndex, 0, false);
+                mainActivity.showTab(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
 
@@ -344,8 +344,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
                 // Opens content 10 in the more-menu tab. Nothing happens if that tab fragment is
                 // absent, and it must implement ContentNavigator.
-                if (mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null) {
-                    ((ContentNavigator) mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(10);
+                if (mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                    ((ContentNavigator) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(10);
                 }
             }
         });
@@ -391,8 +391,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
             this.updateTitle(false);
 
 
-            if(mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null){
-                ((ContentNavigator)mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(0);
+            if(mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null){
+                ((ContentNavigator)mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(0);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -403,12 +403,12 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         // The web flow opens content 9 in the more-menu tab. Otherwise a native dialog opens with
         // the broker id and mode 1. accountSession must be non-null.
         if (accountSession.usesWebChangePassword()) {
-            if (fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null) {
-                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(9);
+            if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(9);
             }
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("BUNDLE_BROKER_ID", Session.getInstance().brokerInfo.brokerId);
+            bundle.putString("BUNDLE_BROKER_ID", Session.getInstance().connection.brokerId);
             bundle.putInt("BUNDLE_MODE", 1);
 
             ChangePasswordDialogFragment newFragment = new ChangePasswordDialogFragment();
@@ -421,11 +421,11 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         // The web flow opens content 8. Otherwise a native PIN dialog opens with the broker id.
         // The session's accountSession must be non-null here.
         if (Session.getInstance().accountSession.usesWebChangePin()) {
-            if (fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex) != null) {
-                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().menuTabs.moreMenu.tabIndex)).showContent(8);
+            if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(8);
             }
         } else {
-            String brokerId = Session.getInstance().brokerInfo.brokerId;
+            String brokerId = Session.getInstance().connection.brokerId;
             // read of the dialog's static flag; the value itself is not used here
             int defaultFlag = ChangePINDialogFragment.DEFAULT_FLAG;
             Bundle bundle = new Bundle();

@@ -71,7 +71,7 @@ public class StandardWebViewFragment extends BaseFragment {
 
         clearTitle();
 
-        sessionTimer = (ContentNavigator)mainActivity.findTabFragment(app.session2.Session.getInstance().navigation.moreMenu.tabId);
+        sessionTimer = (ContentNavigator)mainActivity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

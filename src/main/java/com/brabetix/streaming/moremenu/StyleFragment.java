@@ -90,7 +90,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         view.findViewById(R.id.style_button_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.openTab(app.session2.Session.getInstance().navigation.moreMenu.tabId, 0, false);
+                activity.openTab(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
 
@@ -141,7 +141,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         // the theme options are shown only when the user's settings allow a custom color theme
         config.ConfigManager.getInstance();
         Context context = (Context) AppContextHolder.getInstance().context;
-        String userId = app.session2.Session.getInstance().user.userId;
+        String userId = app.session2.Session.getInstance().userId;
         // The preference file name and the key are both the user id plus the suffix. For user
         // "U1", key "U1SETTING_HAS_COLORTHEME_CUSTOMIZE" is read from the file of the same name. A
         // missing key counts as false.
@@ -409,8 +409,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         try{
             setChangedState(false);
 
-            if (activity.findTabFragment(app.session2.Session.getInstance().navigation.moreMenu.tabId) != null)
-                ((ContentNavigator) activity.findTabFragment(app.session2.Session.getInstance().navigation.moreMenu.tabId)).showPage(0);
+            if (activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null)
+                ((ContentNavigator) activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import depth.DepthSubscription;
+import app.subscription.DepthSubscription;
 
 import app.i18n.LocalizedNameProvider;
 
@@ -450,9 +450,9 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
         conn.addRecord(this);
         RealtimeDispatcher helper = (RealtimeDispatcher) conn.helper;
 
-        SubscriptionBook subscriptionBook = dataManager.subscriptionBook;
+        SubscriptionBook subscriptionBook = dataManager.catalog;
         // Symbols known to the subscription book are queried over HTTPS; others use a depth subscription.
-        if (subscriptionBook.symbolMap.containsKey(symbol)) {
+        if (subscriptionBook.displayNames.containsKey(symbol)) {
             String gw = "https://" + Session.getInstance().dataCache.getDisplayName();
             String userName = SessionUtils.getUserName();
             int interval = SessionUtils.getRefreshInterval();
@@ -460,7 +460,7 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
             String[] symbols = { symbol.toUpperCase() };
             helper.subscribeJsonWithRate(getDisplayName(), new SymbolInfoDetailQuery(interval, gw, userName, symbols));
         } else {
-            helper.publishStatus(getDisplayName(), DepthSubscription.build(new String[] { symbol.toUpperCase() }));
+            helper.publishStatus(getDisplayName(), DepthSubscription.create(new String[] { symbol.toUpperCase() }));
         }
         // This runs after either request branch.
         helper.signalDoNothing();

@@ -20,7 +20,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.util.KeyboardUtil;
+import rd.ViewUtils;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.SystemServerHolder;
 import com.squareup.okhttp.Callback;
@@ -136,9 +136,9 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 
 	public void hideAllKeyboard() {
 
-		KeyboardUtil.hideKeyboard(getActivity(), oldPass);
-		KeyboardUtil.hideKeyboard(getActivity(), newPass);
-		KeyboardUtil.hideKeyboard(getActivity(), reEnterPass);
+		ViewUtils.hideKeyboard(getActivity(), oldPass);
+		ViewUtils.hideKeyboard(getActivity(), newPass);
+		ViewUtils.hideKeyboard(getActivity(), reEnterPass);
 		oldPass.clearFocus();
 		newPass.clearFocus();
 		reEnterPass.clearFocus();
@@ -215,7 +215,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 		final ApiRequest req = new ClientInfoParams();
 
 		// URL is the https prefix, the current server host and the change-password path.
-		req.url = getString(R.string.url_https) + SystemServerHolder.server.host + getString(R.string.url_change_password);
+		req.url = getString(R.string.url_https) + SystemServerHolder.current.getHost() + getString(R.string.url_change_password);
 		req.params.put(getString(R.string.change_password_old_param), oldPass.getText().toString());
 		req.params.put(getString(R.string.change_password_new_param), newPass.getText().toString());
 		req.params.put(getString(R.string.change_password_broker_param), brokerId);

@@ -21,7 +21,7 @@ import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.login.presenter.ChangePasswordPresenter;
 import com.brabetix.streaming.login.presenter.ChangePasswordRequestListener;
 import com.brabetix.streaming.twofa.model.ForceChangePasswordRequest;
-import com.brabetix.streaming.util.KeyboardUtil;
+import rd.ViewUtils;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.ResponseErrorParser;
 import com.brabetix.streaming.util.ClientInfoParams;
@@ -94,9 +94,9 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
     }
 
     private void hideAllKeyboard() {
-        KeyboardUtil.hideKeyboard(getActivity(), oldPass);
-        KeyboardUtil.hideKeyboard(getActivity(), newPass);
-        KeyboardUtil.hideKeyboard(getActivity(), reEnterPass);
+        ViewUtils.hideKeyboard(getActivity(), oldPass);
+        ViewUtils.hideKeyboard(getActivity(), newPass);
+        ViewUtils.hideKeyboard(getActivity(), reEnterPass);
         // loss focus
         oldPass.clearFocus();
         newPass.clearFocus();

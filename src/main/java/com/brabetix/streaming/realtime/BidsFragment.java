@@ -49,7 +49,7 @@ import category.CategoryItem;
 
 import app.message.RealtimeDispatcher;
 
-import collection.PendingSymbolSet;
+import se.PendingSymbolSet;
 
 import compat.ColorResolver;
 

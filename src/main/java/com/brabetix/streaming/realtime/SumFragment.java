@@ -45,23 +45,23 @@ import kc.SumAdapter;
 import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
-import pd.SymbolList;
+import app.session2.SubscriptionBook;
 
-import q6.ChartPoint;
-import q6.LineChartData;
-import q6.MarketInfo;
-import q6.MarketStatusItem;
-import q6.QuoteEvent;
-import q6.QuoteLevel;
-import q6.TradeEvent;
+import com.brabetix.r2d2.message.IntradayChartPoint;
+import com.brabetix.r2d2.message.IntradayChart;
+import com.brabetix.r2d2.message.ListMessage;
+import com.brabetix.r2d2.message.NameValuePair;
+import com.brabetix.r2d2.message.OrderRecord;
+import com.brabetix.r2d2.message.ResponseMessage;
+import com.brabetix.r2d2.message.SequenceHolder;
 
-import qd.SymbolInfo;
+import app.account4.StatusRecord;
 
 import com.brabetix.streaming.util.ServerClock;
-import rd.QuoteFeed;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 
-import sc.ItemQuotes;
-import sc.RowItem;
+import app.binding.FmCustomizeWebviewBinding;
+import app.marketdata2.MarketDataItem;
 
 import se.PendingSymbolSet;
 
@@ -107,7 +107,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public ArrayList<String>       lastSymbols       = new ArrayList<>();
     public ArrayList<String>       lastSubscribed    = new ArrayList<>();
     public final ResultHandler        streamer          = ResultHandler.instance;
-    public final ArrayDeque<RowItem> recentItems     = new ArrayDeque<>(20);
+    public final ArrayDeque<MarketDataItem> recentItems     = new ArrayDeque<>(20);
 
     public final Handler   handler     = new Handler();
     public final Runnable  clockUpdater= new Runnable() {
@@ -122,11 +122,11 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public AlertStatFactory historyTracker;
 
     public final ServerClock clock = ServerClock.instance;
-    public SymbolList  marketData;
+    public SubscriptionBook  marketData;
     public Session state;
     public ActionClient appContext;
     @Override
-    public final String textUnselectedColors() {
+    public final String getType() {
         return "REALTIME-SUM";
     }
     @Override
@@ -179,12 +179,12 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         if(Session.getInstance().pendingCode != null) {
             if(selectedPosition != -1) {
                 String symbol = Session.getInstance().pendingCode;
-                RowItem row = (RowItem)items.get(selectedPosition);
+                MarketDataItem row = (MarketDataItem)items.get(selectedPosition);
                 row.symbol = normalizeSymbol(symbol);
-                if(row.derivative) {
-                    row.derivativeCode = marketData.getSymbolInfo(symbol).derivativeCode;
+                if(row.selectable) {
+                    row.subtitle = marketData.findItem(symbol).value;
                 }
-                row.quotes = new ItemQuotes();
+                row.binding = new FmCustomizeWebviewBinding();
                 items.set(selectedPosition, row);
                 ((SumAdapter)listView.getAdapter()).items.set(selectedPosition, row);
                 refreshRow(selectedPosition);
@@ -205,12 +205,12 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     }
 
     @Override
-    public final String getPageKey() {
+    public final String textUnselectedColors() {
         return "REALTIME_SUM";
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isTrackingEnabled() {
         return ready;
     }
 
@@ -221,7 +221,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         firstVisible = -1;
         lastVisible = -1;
         state = Session.getInstance();
-        marketData = state.symbolList;
+        marketData = state.catalog;
         // A fixed GMT+7 offset, so the shown time never shifts for daylight saving.
         timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+7"));
     }
@@ -327,14 +327,14 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                     // Section 1 (collapsed) expands to 2 for index rows, 3 for derivative rows and
                     // 4 for the rest. Sections 2, 3 and 4 collapse back to 1, sections 7 and 8
                     // swap, 6 stays, and any other section becomes -1.
-                    int section = adapter1.getItem(position).section;
+                    int section = adapter1.getItem(position).kind;
                     // Headers and dividers do not toggle
                     if (section != 5 && section != 0) {
                         // Switch the row between its collapsed and expanded layouts
                         if (section == 1) {
-                            section = adapter1.getItem(position).kind == 0 ?
+                            section = adapter1.getItem(position).code == 0 ?
                                     2 :
-                                    adapter1.getItem(position).derivative ?
+                                    adapter1.getItem(position).selectable ?
                                             3 :
                                             4;
                         } else if (section == 2 ||
@@ -350,8 +350,8 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                         } else {
                             section = -1;
                         }
-                        adapter1.getItem(position).section = section;
-                        RowItem item1 = adapter1.getItem(position);
+                        adapter1.getItem(position).kind = section;
+                        MarketDataItem item1 = adapter1.getItem(position);
                         adapter1.items.set(position, item1);
                         adapter1.notifyDataSetChanged();
                     }
@@ -361,14 +361,14 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
             }
             // Runs for every click, including row 0 and rows whose section did not change.
             refreshRow(position);
-            RowItem item = adapter.getItem(position);
+            MarketDataItem item = adapter.getItem(position);
             if (position != 0) {
-                if (item.section == 2 ||
-                        item.section == 3 ||
-                        item.section == 4) {
+                if (item.kind == 2 ||
+                        item.kind == 3 ||
+                        item.kind == 4) {
                     // Remember expanded rows so a landscape rotation can open their chart
                     recentItems.add(item);
-                } else if (item.section == 1) {
+                } else if (item.kind == 1) {
                     // remove drops one occurrence. Each expand adds the row once and clicks
                     // alternate, so a collapse undoes the matching add.
                     recentItems.remove(item);
@@ -409,7 +409,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         }
     }
 
-    public void onEventMainThread(final MarketInfo info) {
+    public void onEventMainThread(final OrderRecord info) {
         Objects.toString(info);
         if (info == null) {
             return;
@@ -429,11 +429,11 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                 }
             }
         }
-        final MarketStatusItem mktStat = info.summary.statusItems.get("EQSM");
-        tvMarketStatus.setText(mktStat.text);
+        final NameValuePair mktStat = info.detail.extra.get("EQSM");
+        tvMarketStatus.setText(mktStat.value);
     }
 
-    public void onEventMainThread(final TradeEvent evt) {
+    public void onEventMainThread(final ResponseMessage evt) {
         final String mSymbol = evt.symbol;
         if(!getUserVisibleHint()) return;
         String symbol = evt.symbol;
@@ -445,15 +445,16 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         int indexToUpdate = indexOfSymbol(symbol);
         int[] derivUpdate = findRelatedIndices(symbol);
         if (indexToUpdate > -1) {
-            RowItem oldItem = (RowItem)items.get(indexToUpdate);
-            if (oldItem.quotes != null) {
+            MarketDataItem oldItem = (MarketDataItem)items.get(indexToUpdate);
+            if (oldItem.binding != null) {
                 // The quote feed is created lazily on the row's first trade.
-                if (oldItem.quotes.quoteFeed == null) {
-                    oldItem.quotes.quoteFeed = new QuoteFeed(evt.symbol);
+                if (oldItem.binding.rootLayout == null) {
+                    oldItem.binding.rootLayout = new QuoteFieldBinder(evt.symbol);
                 }
-                oldItem.quotes.quoteFeed.update(evt);
+                ((QuoteFieldBinder) oldItem.binding.rootLayout).applyUpdate(evt);
             } else {
-                oldItem.quotes = new ItemQuotes(evt);
+                oldItem.binding = new FmCustomizeWebviewBinding(evt.symbol);
+                ((QuoteFieldBinder) oldItem.binding.rootLayout).applyUpdate(evt);
             }
             items.set(indexToUpdate, oldItem);
             adapter.items.set(indexToUpdate, oldItem);
@@ -467,24 +468,24 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         // whether any row matched.
         if (derivUpdate[0] > -1) {
             for (int index : derivUpdate) {
-                RowItem oldItem = (RowItem) items.get(index);
+                MarketDataItem oldItem = (MarketDataItem) items.get(index);
                 if (index > -1) {
-                    if (oldItem.quotes != null) {
-                        if (oldItem.quotes.derivativeFeed == null) {
+                    if (oldItem.binding != null) {
+                        if (oldItem.binding.webView == null) {
                             // Same dot rule for kinds 1, 2 and 8 as in updateVisibleSubscriptions,
                             // so the feed symbol matches the subscribed one.
                             String fetchSymbol;
-                            if (oldItem.kind == 1 || oldItem.kind == 2 || oldItem.kind == 8) {
-                                fetchSymbol = "." + oldItem.derivativeCode;
+                            if (oldItem.code == 1 || oldItem.code == 2 || oldItem.code == 8) {
+                                fetchSymbol = "." + oldItem.subtitle;
                             } else {
-                                fetchSymbol = oldItem.derivativeCode;
+                                fetchSymbol = oldItem.subtitle;
                             }
-                            oldItem.quotes.derivativeFeed = new QuoteFeed(fetchSymbol);
+                            oldItem.binding.webView = new QuoteFieldBinder(fetchSymbol);
                         }
                     } else {
-                        oldItem.quotes = new ItemQuotes();
+                        oldItem.binding = new FmCustomizeWebviewBinding();
                     }
-                    oldItem.quotes.derivativeFeed.update(evt);
+                    ((QuoteFieldBinder) oldItem.binding.webView).applyUpdate(evt);
                     items.set(index, oldItem);
                     if (scrollState == 0) {
                         refreshRow(index);
@@ -496,7 +497,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         }
     }
 
-    public void onEventMainThread(final QuoteEvent evt) {
+    public void onEventMainThread(final ListMessage evt) {
 
         if (evt == null) {
             return;
@@ -504,7 +505,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
 
         String symbol;
         if(!getUserVisibleHint()) return;
-        symbol = evt.symbol;
+        symbol = evt.label;
         if (symbol.charAt(0) == '.') {
             symbol = normalizeSymbol(symbol);
         }
@@ -514,11 +515,11 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         int[] syms = findSymbolIndices(symbol);
         if (syms[0] > -1) {
             for (int index : syms) {
-                RowItem oldItem = (RowItem) items.get(index);
-                if (oldItem.quotes != null) {
-                    oldItem.quotes.quoteEvent = evt;
-                    for (int i = 0; i < oldItem.quotes.quoteEvent.levels.size(); i++) {
-                        int price = ((QuoteLevel) oldItem.quotes.quoteEvent.levels.get(i)).price;
+                MarketDataItem oldItem = (MarketDataItem) items.get(index);
+                if (oldItem.binding != null) {
+                    oldItem.binding.customBack = evt;
+                    for (int i = 0; i < ((ListMessage) oldItem.binding.customBack).entries.size(); i++) {
+                        int price = ((SequenceHolder) ((ListMessage) oldItem.binding.customBack).entries.get(i)).value;
                     }
                     items.set(indexToUpdate, oldItem);
                     ((SumAdapter)listView.getAdapter()).items.set(indexToUpdate, oldItem);
@@ -533,9 +534,9 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
 
         if (derivUpdate[0] > -1) {
             for(int index : derivUpdate) {
-                RowItem oldItem = (RowItem) items.get(index);
+                MarketDataItem oldItem = (MarketDataItem) items.get(index);
                 if(index > -1) {
-                    if(oldItem.quotes == null) oldItem.quotes = new ItemQuotes();
+                    if(oldItem.binding == null) oldItem.binding = new FmCustomizeWebviewBinding();
                     items.set(index, oldItem);
                     if (scrollState == 0) {
                         refreshRow(index);
@@ -547,27 +548,27 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         }
     }
 
-    public void onEventMainThread(final LineChartData chart) {
+    public void onEventMainThread(final IntradayChart chart) {
         if (chart == null) {
             return;
         }
         if(!getUserVisibleHint()) return;
         chart.toString();
-        String symbol = chart.symbol;
+        String symbol = chart.instrumentId;
         if (symbol.charAt(0) == '.') {
             symbol = normalizeSymbol(symbol);
         }
-        for (int i = 0;i < chart.count;i++) {
-            ((ChartPoint) chart.points.get(i)).toString();
+        for (int i = 0;i < chart.pointCount;i++) {
+            ((IntradayChartPoint) chart.valueList.get(i)).toString();
         }
         int indexToUpdate = indexOfSymbol(symbol);
         int[] derivUpdate = findRelatedIndices(symbol);
         int[] syms = findSymbolIndices(symbol);
         if (syms[0] > -1) {
             for (int index : syms) {
-                RowItem oldItem = (RowItem) items.get(index);
-                if (oldItem.quotes != null) {
-                    oldItem.quotes.chart = chart;
+                MarketDataItem oldItem = (MarketDataItem) items.get(index);
+                if (oldItem.binding != null) {
+                    oldItem.binding.title = chart;
                     items.set(indexToUpdate, oldItem);
                     ((SumAdapter)listView.getAdapter()).items.set(indexToUpdate, oldItem);
                     if(scrollState == 0) {
@@ -581,12 +582,12 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
 
         if (derivUpdate[0] > -1) {
             for(int index : derivUpdate) {
-                RowItem oldItem = (RowItem) items.get(index);
+                MarketDataItem oldItem = (MarketDataItem) items.get(index);
                 if(index > -1) {
-                    if(oldItem.quotes == null) oldItem.quotes = new ItemQuotes();
+                    if(oldItem.binding == null) oldItem.binding = new FmCustomizeWebviewBinding();
                     // Rows matched by derivative code keep this chart in depthChart, leaving their
                     // own chart untouched.
-                    oldItem.quotes.depthChart = chart;
+                    oldItem.binding.titleBar = chart;
                     items.set(index, oldItem);
                     if (scrollState == 0) {
                         refreshRow(index);
@@ -599,7 +600,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     }
 
     public static void refreshIfVisible(SumFragment fragment) {
-        if (fragment.getUserVisibleHint() && fragment.isShown) {
+        if (fragment.getUserVisibleHint() && fragment.isParentVisible()) {
             fragment.updateVisibleSubscriptions(fragment.listView.getFirstVisiblePosition(), fragment.listView.getLastVisiblePosition());
         }
     }
@@ -622,22 +623,22 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
      * Yields "" for a missing entry so row building does not throw on a null slot; a shorter array
      * still throws.
      */
-    public static String getSymbolOrEmpty(SymbolInfo info) {
+    public static String getSymbolOrEmpty(StatusRecord info) {
         if (info == null) {
             return "";
         } else {
-            return info.symbol;
+            return info.key;
         }
     }
 
     /**
      * Same null rule as getSymbolOrEmpty, for the derivative code.
      */
-    public static String getDerivativeCodeOrEmpty(SymbolInfo info) {
+    public static String getDerivativeCodeOrEmpty(StatusRecord info) {
         if (info == null) {
             return "";
         } else {
-            return info.derivativeCode;
+            return info.value;
         }
     }
 
@@ -647,7 +648,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public final int indexOfSymbol(String symbol) {
         if (symbol != null) {
             for (int i = 0; i < (items.size()); i++) {
-                if (symbol.equalsIgnoreCase(((RowItem)items.get(i)).symbol)) {
+                if (symbol.equalsIgnoreCase(((MarketDataItem)items.get(i)).symbol)) {
                     return i;
                 }
             }
@@ -662,7 +663,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         if(symbol != null) {
             ArrayList<Integer> list = new ArrayList<>();
             for (int i = 0; i < (items.size()); i++) {
-                if (symbol.equalsIgnoreCase(((RowItem)items.get(i)).symbol)) {
+                if (symbol.equalsIgnoreCase(((MarketDataItem)items.get(i)).symbol)) {
                     list.add(i);
                 }
             }
@@ -685,7 +686,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         if(symbol != null) {
             ArrayList<Integer> list = new ArrayList<>();
             for (int i = 0; i < (items.size()); i++) {
-                if(symbol.equalsIgnoreCase(((RowItem) items.get(i)).derivativeCode)) {
+                if(symbol.equalsIgnoreCase(((MarketDataItem) items.get(i)).subtitle)) {
                     list.add(i);
                 }
             }
@@ -712,12 +713,12 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     public final int[] getSelectableIndices() {
         ArrayList<Integer> result = new ArrayList<>();
         for (int i = 0; i < (items.size()); i++) {
-            if (((RowItem)items.get(i)).section == 8 ||
-                    ((RowItem)items.get(i)).section == 6 ||
-                    ((RowItem)items.get(i)).section == 7 ||
-                    ((RowItem)items.get(i)).section == 0 ||
-                    ((RowItem)items.get(i)).section == 1 ||
-                    ((RowItem)items.get(i)).section == 2) {
+            if (((MarketDataItem)items.get(i)).kind == 8 ||
+                    ((MarketDataItem)items.get(i)).kind == 6 ||
+                    ((MarketDataItem)items.get(i)).kind == 7 ||
+                    ((MarketDataItem)items.get(i)).kind == 0 ||
+                    ((MarketDataItem)items.get(i)).kind == 1 ||
+                    ((MarketDataItem)items.get(i)).kind == 2) {
                 result.add(i);
             }
         }
@@ -734,69 +735,69 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
      * only when energy is non-empty. Market 'E' shows just the three index rows.
      */
     public final void buildItems() {
-        SymbolInfo[] symbols = marketData.symbols;
-        char market = state.market;
+        StatusRecord[] symbols = marketData.itemArray;
+        char market = state.separator;
         boolean hasDeferred;
-        hasDeferred = state.symbolList.deferred.size() > 0;
+        hasDeferred = state.catalog.dividendMatches.size() > 0;
 
         items.clear();
 
 
         // SET is the only row that starts expanded (section 2), and since it is row 0 a click
         // never collapses it.
-        items.add(new RowItem("SET", 0, new ItemQuotes(".SET"), 2, false, null));
-        items.add(new RowItem(null, -1, null, 5, false, null));
-        items.add(new RowItem("SET50", 0, new ItemQuotes(".SET50"), 1, false, null));
-        items.add(new RowItem(null, -1, null, 5, false, null));
-        items.add(new RowItem("mai", 0, new ItemQuotes(".MAI"), 1, false, null));
-        if (state.market != 'E') {
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem("TFEX", 11, new ItemQuotes(), 6, false, null));
-            items.add(new RowItem("Total Market", 11, new ItemQuotes(), 7, false, null));
-            items.add(new RowItem("Equity Index Futures", 1, new ItemQuotes(), 0, false, null));
+        items.add(new MarketDataItem("SET", 0, new FmCustomizeWebviewBinding(".SET"), 2, false, null));
+        items.add(new MarketDataItem(null, -1, null, 5, false, null));
+        items.add(new MarketDataItem("SET50", 0, new FmCustomizeWebviewBinding(".SET50"), 1, false, null));
+        items.add(new MarketDataItem(null, -1, null, 5, false, null));
+        items.add(new MarketDataItem("mai", 0, new FmCustomizeWebviewBinding(".MAI"), 1, false, null));
+        if (state.separator != 'E') {
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem("TFEX", 11, new FmCustomizeWebviewBinding(), 6, false, null));
+            items.add(new MarketDataItem("Total Market", 11, new FmCustomizeWebviewBinding(), 7, false, null));
+            items.add(new MarketDataItem("Equity Index Futures", 1, new FmCustomizeWebviewBinding(), 0, false, null));
             // Slots 0, 1, 12 and 16 carry their derivative code with a leading dot in the quotes;
             // slots 10 and 11 carry it without one.
-            items.add(new RowItem(getSymbolOrEmpty( symbols[0]), 1, new ItemQuotes(getSymbolOrEmpty(symbols[0]),"." + getDerivativeCodeOrEmpty(symbols[0])), 1, true, getDerivativeCodeOrEmpty(symbols[0])));
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[1]), 2, new ItemQuotes(getSymbolOrEmpty(symbols[1]),"." + getDerivativeCodeOrEmpty(symbols[1])), 1, true, getDerivativeCodeOrEmpty(symbols[1])));
-            items.add(new RowItem("Precious Metal Futures", 3, new ItemQuotes(), 0, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[2]), 3, new ItemQuotes(getSymbolOrEmpty(symbols[2])), 1, false, null));
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[3]), 3, new ItemQuotes(getSymbolOrEmpty(symbols[3])), 1, false, null));
-            if (!marketData.energy.isEmpty()) {
-                items.add(new RowItem("Energy Futures", 4, new ItemQuotes(), 0, false, null));
-                items.add(new RowItem(getSymbolOrEmpty( symbols[4]), 4, new ItemQuotes(getSymbolOrEmpty(symbols[4])), 1, false, null));
-                items.add(new RowItem(null, -1, null, 5, false, null));
-                items.add(new RowItem(getSymbolOrEmpty( symbols[5]), 4, new ItemQuotes(getSymbolOrEmpty(symbols[5])), 1, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[0]), 1, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[0]),"." + getDerivativeCodeOrEmpty(symbols[0])), 1, true, getDerivativeCodeOrEmpty(symbols[0])));
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[1]), 2, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[1]),"." + getDerivativeCodeOrEmpty(symbols[1])), 1, true, getDerivativeCodeOrEmpty(symbols[1])));
+            items.add(new MarketDataItem("Precious Metal Futures", 3, new FmCustomizeWebviewBinding(), 0, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[2]), 3, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[2])), 1, false, null));
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[3]), 3, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[3])), 1, false, null));
+            if (!marketData.watchlistMatches.isEmpty()) {
+                items.add(new MarketDataItem("Energy Futures", 4, new FmCustomizeWebviewBinding(), 0, false, null));
+                items.add(new MarketDataItem(getSymbolOrEmpty( symbols[4]), 4, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[4])), 1, false, null));
+                items.add(new MarketDataItem(null, -1, null, 5, false, null));
+                items.add(new MarketDataItem(getSymbolOrEmpty( symbols[5]), 4, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[5])), 1, false, null));
             }
-            items.add(new RowItem("Currency Futures", 5, new ItemQuotes(), 0, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[6]), 5, new ItemQuotes(getSymbolOrEmpty(symbols[6])), 1, false, null));
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[7]), 5, new ItemQuotes(getSymbolOrEmpty(symbols[7])), 1, false, null));
-            items.add(new RowItem("Interest Rate Futures", 6, new ItemQuotes(), 0, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[8]), 6, new ItemQuotes(getSymbolOrEmpty(symbols[8])), 1, false, null));
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[9]), 6, new ItemQuotes(getSymbolOrEmpty(symbols[9])), 1, false, null));
-            items.add(new RowItem("Single Stock Futures", 7, new ItemQuotes(), 0, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[10]), 7, new ItemQuotes(getSymbolOrEmpty(symbols[10]), getDerivativeCodeOrEmpty(symbols[10])), 1, true, getDerivativeCodeOrEmpty(symbols[10])));
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[11]), 7, new ItemQuotes(getSymbolOrEmpty(symbols[11]), getDerivativeCodeOrEmpty(symbols[11])), 1, true, getDerivativeCodeOrEmpty(symbols[11])));
-            items.add(new RowItem("Agricultural Futures", 9, new ItemQuotes(), 0, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[13]), 9, new ItemQuotes(getSymbolOrEmpty(symbols[13])), 1, false, null));
-            items.add(new RowItem(null, -1, null, 5, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[14]), 9, new ItemQuotes(getSymbolOrEmpty(symbols[14])), 1, false, null));
+            items.add(new MarketDataItem("Currency Futures", 5, new FmCustomizeWebviewBinding(), 0, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[6]), 5, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[6])), 1, false, null));
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[7]), 5, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[7])), 1, false, null));
+            items.add(new MarketDataItem("Interest Rate Futures", 6, new FmCustomizeWebviewBinding(), 0, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[8]), 6, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[8])), 1, false, null));
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[9]), 6, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[9])), 1, false, null));
+            items.add(new MarketDataItem("Single Stock Futures", 7, new FmCustomizeWebviewBinding(), 0, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[10]), 7, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[10]), getDerivativeCodeOrEmpty(symbols[10])), 1, true, getDerivativeCodeOrEmpty(symbols[10])));
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[11]), 7, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[11]), getDerivativeCodeOrEmpty(symbols[11])), 1, true, getDerivativeCodeOrEmpty(symbols[11])));
+            items.add(new MarketDataItem("Agricultural Futures", 9, new FmCustomizeWebviewBinding(), 0, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[13]), 9, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[13])), 1, false, null));
+            items.add(new MarketDataItem(null, -1, null, 5, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[14]), 9, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[14])), 1, false, null));
 
             if (hasDeferred) {
-                items.add(new RowItem("Deferred Contract", 10, new ItemQuotes(), 0, false, null));
-                items.add(new RowItem(getSymbolOrEmpty( symbols[15]), 10, new ItemQuotes(getSymbolOrEmpty(symbols[15])), 1, false, null));
+                items.add(new MarketDataItem("Deferred Contract", 10, new FmCustomizeWebviewBinding(), 0, false, null));
+                items.add(new MarketDataItem(getSymbolOrEmpty( symbols[15]), 10, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[15])), 1, false, null));
             }
 
 
-            items.add(new RowItem("Index Options", 8, new ItemQuotes(), 0, false, null));
-            items.add(new RowItem(getSymbolOrEmpty( symbols[12]), 8, new ItemQuotes(getSymbolOrEmpty(symbols[12]),"." + getDerivativeCodeOrEmpty(symbols[12])), 1, true, getDerivativeCodeOrEmpty(symbols[12])));
-            if (!marketData.currencyOptions.isEmpty()) {
-                items.add(new RowItem("Currency Options", 12, new ItemQuotes(), 0, false, null));
-                items.add(new RowItem(getSymbolOrEmpty( symbols[16]), 12, new ItemQuotes(getSymbolOrEmpty(symbols[16]), "." + getDerivativeCodeOrEmpty(symbols[16])), 1, true, getDerivativeCodeOrEmpty(symbols[16])));
+            items.add(new MarketDataItem("Index Options", 8, new FmCustomizeWebviewBinding(), 0, false, null));
+            items.add(new MarketDataItem(getSymbolOrEmpty( symbols[12]), 8, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[12]),"." + getDerivativeCodeOrEmpty(symbols[12])), 1, true, getDerivativeCodeOrEmpty(symbols[12])));
+            if (!marketData.ipoMatches.isEmpty()) {
+                items.add(new MarketDataItem("Currency Options", 12, new FmCustomizeWebviewBinding(), 0, false, null));
+                items.add(new MarketDataItem(getSymbolOrEmpty( symbols[16]), 12, new FmCustomizeWebviewBinding(getSymbolOrEmpty(symbols[16]), "." + getDerivativeCodeOrEmpty(symbols[16])), 1, true, getDerivativeCodeOrEmpty(symbols[16])));
             }
         }
         // The adapter shares this same list, so later writes to items reach it directly.
@@ -833,23 +834,23 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                 // to fetchSyms adds exactly one entry to each of the other two, using "" when it
                 // has no derivative code, so index i in all three describes the same row.
                 for (int i = first; i <= last; i++) {
-                    RowItem row = adapter.getItem(i);
-                    if (row.kind != -1 && row.kind != 0 && row.symbol != null) {
-                        if (row.section == 1) {
+                    MarketDataItem row = adapter.getItem(i);
+                    if (row.code != -1 && row.code != 0 && row.symbol != null) {
+                        if (row.kind == 1) {
                             syms.add(row.symbol);
-                        } else if (row.section == 3 || row.section == 4) {
+                        } else if (row.kind == 3 || row.kind == 4) {
                             syms.add(row.symbol);
                             fetchSyms.add(row.symbol);
                             derivTypes.add(0);
-                            if (row.derivative) {
-                                if (row.derivativeCode != null) {
-                                    String deriv = row.derivativeCode;
+                            if (row.selectable) {
+                                if (row.subtitle != null) {
+                                    String deriv = row.subtitle;
                                     // Kinds 1, 2 and 8 subscribe their derivative code with a
                                     // leading dot. This matches the codes built in buildItems and
                                     // the feed symbol chosen in the TradeEvent handler; other
                                     // kinds use the code as is.
-                                    if (row.kind == 1 || row.kind == 2 || row.kind == 8) {
-                                        deriv = "." + row.derivativeCode;
+                                    if (row.code == 1 || row.code == 2 || row.code == 8) {
+                                        deriv = "." + row.subtitle;
                                     }
                                     // Two rows can share a derivative code, so it is added to syms
                                     // only once.
@@ -862,9 +863,9 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                             }
                             fetchedDerivatives.add("");
                         }
-                    } else if (row.kind == 0) {
+                    } else if (row.code == 0) {
                         // Index rows subscribe with a leading dot
-                        if (row.section == 2) {
+                        if (row.kind == 2) {
                             syms.add("." + row.symbol.toUpperCase());
                             fetchSyms.add("." + row.symbol.toUpperCase());
                             fetchedDerivatives.add("");
@@ -933,7 +934,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
         super.onConfigurationChanged(newConfig);
 
         boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        boolean isVisible = getUserVisibleHint() && isCurrentPage();
+        boolean isVisible = getUserVisibleHint() && isParentVisible();
         // Opens the big chart only on turning to landscape, only while this page is shown, and
         // only when no chart from here is already open.
         if (isLandscape && isVisible && !chartOpen) {
@@ -946,8 +947,8 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                 int end = listView.getLastVisiblePosition();
                 ArrayList<String> visibles = new ArrayList<>();
                 for (int i = start;i <= end;i++) {
-                    RowItem item = adapter.getItem(i);
-                    if(item.section == 2 || item.section == 3 || item.section == 4) {
+                    MarketDataItem item = adapter.getItem(i);
+                    if(item.kind == 2 || item.kind == 3 || item.kind == 4) {
                         visibles.add(item.symbol);
                     }
                 }
@@ -961,7 +962,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                         selectedSymbol = visibles.get(0);
                         // Index rows (kind 0) are charted with a leading dot, so "SET50" becomes
                         // ".SET50".
-                        if(adapter.getItem(indexOfSymbol(selectedSymbol)).kind == 0) {
+                        if(adapter.getItem(indexOfSymbol(selectedSymbol)).code == 0) {
                             selectedSymbol = "." + selectedSymbol;
                         }
                     } else {
@@ -993,7 +994,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                             }
                         }
                         selectedSymbol = visibles.get(mostVisiblePosition);
-                        if(adapter.getItem(indexOfSymbol(selectedSymbol)).kind == 0) {
+                        if(adapter.getItem(indexOfSymbol(selectedSymbol)).code == 0) {
                             selectedSymbol = "." + selectedSymbol;
                         }
                     }
@@ -1001,7 +1002,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                     // Falls back to the most recently expanded row, with the same dot rule for
                     // index rows.
                     selectedSymbol = recentItems.getLast().symbol;
-                    if(recentItems.getLast().kind == 0) {
+                    if(recentItems.getLast().code == 0) {
                         selectedSymbol = "." + selectedSymbol;
                     }
                 }

@@ -27,6 +27,11 @@ public final class NumberFormatter {
         signedAmountFormat = new DecimalFormat("+#,###,##0.00;-#", new DecimalFormatSymbols(locale));
     }
 
+    /** A count with grouping commas, for example 1234567 gives "1,234,567". */
+    public static String format(int value) {
+        return integerFormat.format(value);
+    }
+
     /**
      * value holds a scaled integer as text. The Integer.MIN_VALUE text means missing and yields
      * zero with two decimals from the shared TextUtils2 formatter, which this call changes.

@@ -58,7 +58,7 @@ public final class PdfDownloader {
 
         PdfDownloadReceiver onComplete = new PdfDownloadReceiver(this, progressDialog);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        ContextCompat.registerReceiver(context, onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+        context.registerReceiver(onComplete, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         downloadManager.enqueue(request);
     }
 }

@@ -92,7 +92,7 @@ public class QuoteFieldBinder {
     }
 
     public static long selectQuantity(QuoteLevels levels, boolean bid) {
-        return bid ? (long) levels.bidQuantity : (long) levels.askQuantity;
+        return bid ? (long) levels.bidVolume : (long) levels.askVolume;
     }
 
     public static void applyChangeColor(TextView validColor, int currentPrice, int netChanged, boolean hasTradeVolume) {
@@ -214,7 +214,7 @@ public class QuoteFieldBinder {
             int price = selectPrice(current.levels, isBidPrice);
             long quantity = selectQuantity(current.levels, isBidPrice);
             int previousPrice = selectPrice(previous.levels, isBidPrice);
-            int priceType = isBidPrice ? current.levels.bidPriceType : current.levels.askPriceType;
+            int priceType = isBidPrice ? current.levels.bidCount : current.levels.askCount;
             // Price types 2, 3 and 1 show the ato, atc and mp labels instead of a number, but only
             // while that side has a positive quantity. With zero quantity the numeric price is
             // shown.
@@ -257,7 +257,7 @@ public class QuoteFieldBinder {
         long quantity = selectQuantity(current.levels, isBidPrice);
         int previousPrice = selectPrice(previous.levels, isBidPrice);
         selectQuantity(previous.levels, isBidPrice);
-        int priceType = isBidPrice ? current.levels.bidPriceType : current.levels.askPriceType;
+        int priceType = isBidPrice ? current.levels.bidCount : current.levels.askCount;
 
         if (priceType == 2 && quantity > 0) {
             target.setText(target.getContext().getString(R.string.ato));

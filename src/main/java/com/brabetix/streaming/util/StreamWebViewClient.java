@@ -163,7 +163,7 @@ public class StreamWebViewClient extends WebViewClient {
 
         if (url.endsWith(activity.getString(R.string.webview_cancel))) {
             view.clearCache(true);
-            activity.k().c();
+            activity.getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else if (url.startsWith("mailto:")) {
             MailTo mt = MailTo.parse(url);

@@ -39,7 +39,7 @@ public final class WatchlistHelper {
         }
         // marketStatus takes the new name even when it equals the old one.
         s.marketStatus.name = newName;
-        List<FavouriteSection> sections = s.dataCache.getUserConfig().getSections();
+        List<FavouriteSection> sections = s.dataCache.getAttributeMap().getFavouriteList2015();
         FavouriteSection section = null;
         if (sections != null) {
             for (FavouriteSection fs : sections) {

@@ -123,7 +123,7 @@ public final class WebAppBridge {
             intent.putExtra("order", 2);
             ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
-            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.pageState.pageObject));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.menuConfig.mainTabPosition));
         }
     }
 
@@ -136,7 +136,7 @@ public final class WebAppBridge {
             intent.putExtra("order", 2);
             ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
-            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.pageState.pageObject));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(2, Session.getInstance().searchHistory.menuConfig.mainTabPosition));
         }
     }
 
@@ -148,7 +148,7 @@ public final class WebAppBridge {
             intent.putExtra("order", 5);
             ((RealtimeDispatcher) appHolder.helper).post(new IntentEvent(intent));
         } else if (this.context instanceof MainActivity) {
-            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(0, Session.getInstance().searchHistory.pageState.pageObject));
+            ((RealtimeDispatcher) appHolder.helper).post(new IntPairEvent(0, Session.getInstance().searchHistory.menuConfig.mainTabPosition));
         }
     }
 
@@ -259,7 +259,7 @@ public final class WebAppBridge {
     public void logout() {
         LogoutDialogFragment dialog = new LogoutDialogFragment();
         ((LogoutDialogFragment) dialog).logoutCallback = new com.google.firebase.perf.config.a_2(this, 3);
-        dialog.show(this.fragmentActivity.L(), "LogoutDialogFragment");
+        dialog.show(this.fragmentActivity.getSupportFragmentManager(), "LogoutDialogFragment");
     }
 
     @JavascriptInterface
@@ -267,7 +267,7 @@ public final class WebAppBridge {
         if (this.context instanceof ComponentActivity) {
             if (this.context instanceof MainActivity) {
                 MainActivity activity = (MainActivity) this.context;
-                int idx = Session.getInstance().searchHistory.pageState.pageIndex;
+                int idx = Session.getInstance().searchHistory.menuConfig.iconResourceId;
                 if (activity.lastPageIndex == idx && activity.lastSubIndex == 32) {
                     activity.navigateTo(idx, 32, false);
                     return;
@@ -281,7 +281,7 @@ public final class WebAppBridge {
             }
             Intent intent = ((Activity) this.context).getIntent();
             intent.getExtras().toString();
-            ((ComponentActivity) this.context).k().c();
+            ((ComponentActivity) this.context).getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

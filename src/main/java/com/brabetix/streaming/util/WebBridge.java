@@ -107,7 +107,7 @@ public final class WebBridge {
       ComponentActivity current = this.activity;
       // Does nothing when no activity is held.
       if(current != null) {
-         current.k().c();
+         current.getOnBackPressedDispatcher().onBackPressed();
       }
    }
 

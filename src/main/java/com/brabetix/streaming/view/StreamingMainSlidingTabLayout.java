@@ -177,9 +177,9 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 				}
 
 				// The icon of the current customize page keeps its color when the tab changes
-				if (Session.getInstance().searchHistory.customizeConfig.currentCustomizePage == position) {
+				if (Session.getInstance().searchHistory.menuConfig.groupId == position) {
 					ArrayList<CustomizePageData> listTab = Session.getInstance().searchHistory
-							.customizeConfig.tableList;
+							.menuConfig.menuList;
 					// The lock is set only when the first table entry asks for it.
 					if (listTab != null && listTab.size() != 0 && listTab.get(0) != null
 							&& listTab.get(0).dontChangeColor) {

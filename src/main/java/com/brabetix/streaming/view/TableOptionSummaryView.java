@@ -158,8 +158,8 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
         centerList.setAdapter(centerAdapter);
         // Only the side adapters report back; this view passes their row clicks and cell binds on
         // to sideCallback.
-        leftAdapter.listener = this;
-        rightAdapter.listener = this;
+        leftAdapter.summaryView = this;
+        rightAdapter.summaryView = this;
 
         // The first argument is the side being touched, the second the opposite side, whose
         // horizontal scroll follows it, and the third the center, which only follows vertically.
@@ -227,7 +227,7 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
 
             ((RecyclerView) side.list).setNestedScrollingEnabled(false);
             centerAdapter.items = bindCenterSide.items;
-            centerAdapter.refresh();
+            centerAdapter.notifyDataSetChanged();
             headerText.setText("Strike Price");
             // The callback fires only when the center model changed, after its items are
             // refreshed; side-only changes never invoke it.
@@ -269,9 +269,9 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
             adapter = rightAdapter;
         }
         if (adapter != null) {
-            adapter.columns = rows.columns;
+            adapter.columnWidths = rows.columns;
             adapter.rows = rows.rows;
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

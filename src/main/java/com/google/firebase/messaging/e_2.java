@@ -1,5 +1,7 @@
 // Main-thread task that the code names under this library package but that the served firebase-messaging does not
-// have (it sits here because the code names it here and uses app classes). Each caller picks its case by number.
+// have (it sits here because the code names it here and uses app classes). Each caller picks its case by number;
+// kinds 4 (AccountInfoCallback), 6 (PortfolioPortsFragment) and 8 (TaskDispatcher) belong to other screens and
+// are not written yet.
 package com.google.firebase.messaging;
 
 import android.app.AlertDialog;

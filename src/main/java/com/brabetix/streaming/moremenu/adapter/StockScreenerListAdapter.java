@@ -23,7 +23,7 @@ import appcontext.AppContextHolder;
 import java.util.ArrayList;
 import java.util.Map;
 
-import notisettings.CriteriaSettings;
+import app.analytics.AlertSettings;
 
 import app.session2.Session;
 
@@ -58,7 +58,7 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Settings are read on every bind, so a change shows once the rows are bound again.
-        CriteriaSettings settings = Session.getInstance().settingsStore.getCriteriaSettings();
+        AlertSettings settings = Session.getInstance().dataCache.getNotificationMobileSetting();
         StockItem item = items.get(position);
 
         viewHolder.name.setText(item.title);
@@ -79,7 +79,7 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
 
         // The follow icon shows only when following is enabled in settings and the row is
         // followed.
-        viewHolder.imageFollow.setVisibility(settings.isFollowEnabled() && follow ? View.VISIBLE : View.GONE);
+        viewHolder.imageFollow.setVisibility(settings.getNotification() && follow ? View.VISIBLE : View.GONE);
 
         b_2.e(context)
                 .j(item.img)

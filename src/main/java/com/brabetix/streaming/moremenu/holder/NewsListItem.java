@@ -16,7 +16,7 @@ import com.brabetix.streaming.R;
 
 import java.util.HashMap;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
 import util.ViewUtils;
 
@@ -68,9 +68,9 @@ public class NewsListItem extends FrameLayout {
       // Rows whose key is in the map use the labelText colour. All others use defaultText.
       boolean isExist = NumberFormatter.readNewsMap.containsKey(linkId);
       if (isExist) {
-        ViewUtils.applyTextColor(headlineLabel, ConfigManager.ButtonLabels.labelText.toString());
+        ViewUtils.applyTextColor(headlineLabel, ThemeManager.QuoteColor.labelText.toString());
       } else {
-        ViewUtils.applyTextColor(headlineLabel, ConfigManager.ButtonLabels.defaultText.toString());
+        ViewUtils.applyTextColor(headlineLabel, ThemeManager.QuoteColor.defaultText.toString());
       }
     } catch (Exception e) {
       e.printStackTrace();

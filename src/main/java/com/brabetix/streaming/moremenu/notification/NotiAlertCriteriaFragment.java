@@ -365,7 +365,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         // Reload Price & Vol Criteria
         this.priceCriteriaList.removeAllViews();
         this.newsCriteriaList.removeAllViews();
-        criteriaSettings = Session.getInstance().settings.getCriteriaSettings();
+        criteriaSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
 
         priceVolConditions = criteriaSettings.getPriceVolConditions();
         for (int i = 0; i < priceVolConditions.size(); ++i) {
@@ -392,7 +392,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
      */
     public boolean hasCriteriaChanged() {
         try{
-            AlertSettings criteriaSettings = Session.getInstance().settings.getCriteriaSettings();
+            AlertSettings criteriaSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
             List<PriceVolCondition> priceVolConditions = criteriaSettings.getPriceVolConditions();
             List<NewsSymbolSetting> newsCriteria = criteriaSettings.getNews();
 

@@ -146,13 +146,13 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
         }
 
         MainActivity mainTabContainer = (MainActivity) this.fragment.getActivity();
-        final ContentNavigator mainTab = (ContentNavigator) mainTabContainer.findContent(Session.getInstance().config.moreMenuTab.value);
+        final ContentNavigator mainTab = (ContentNavigator) mainTabContainer.findContent(Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         gotoSettingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                mainTabContainer.navigateTo(Session.getInstance().config.moreMenuTab.value, 4, false);
+                mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 4, false);
             }
         });
 
@@ -167,7 +167,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
                     mainTabContainer.navigateToCriteria(location.screen, location.index, false, false, true);
                 } else {
                     MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                    mainTabContainer.navigateTo(Session.getInstance().config.moreMenuTab.value, 0, false);
+                    mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 }
             }
         });
@@ -229,7 +229,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
             // Built from the url_https string, the broker host and the display path. It carries
             // broker id, news id, news date and platform as query parameters.
             String url = activity.getString(R.string.url_https) + session.brokerHost.value
-                    + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId=" + Session.getInstance().brokerId.value
+                    + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId=" + Session.getInstance().connection.brokerId
                     + "&oid=" + notificationMessage.orderId + "&dt=" + notificationMessage.orderDate
                     + "&platform=" + AppInfo.getPlatform(detailFragment.getActivity());
             newsDetail.wvNewsDetail.loadUrl(url);

@@ -30,8 +30,8 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dialog.NotiDisclaimerFragment;
 import com.brabetix.streaming.moremenu.dialog.SenseDisclaimerFragment;
 
-import account.AccountSession;
-import account.CriteriaSettings;
+import app.analytics.AppSettings;
+import app.analytics.AlertSettings;
 
 import analytics.AnalyticsTracker;
 
@@ -45,7 +45,7 @@ import common.AlertItemFactory;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
 import appcontext.AppContextHolder;
 
@@ -58,8 +58,8 @@ import java.util.List;
 
 import metrics.EventParams;
 
-import model.DerivAccount;
-import model.EquityAccount;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
 
 import nav.CriteriaPosition;
 
@@ -77,7 +77,7 @@ import tracking.EventFactory;
 
 /**
  * Screen for editing the account's notification settings. The toggles and checkboxes hold the
- * edited form. The account's stored CriteriaSettings hold the saved values. The two are compared
+ * edited form. The account's stored AlertSettings hold the saved values. The two are compared
  * to mark unsaved edits, and the stored values are overwritten from the form only after a save
  * succeeds.
  */
@@ -197,9 +197,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     public static void refreshDcaAlertText(NotiSettingFragment fragment) {
         String textValue;
         if (fragment.dcaAlertPopup.isChecked()) {
-            textValue = ConfigManager.ButtonLabels.defaultText.toString();
+            textValue = ThemeManager.QuoteColor.defaultText.toString();
         } else {
-            textValue = ConfigManager.ButtonLabels.labelText.toString();
+            textValue = ThemeManager.QuoteColor.labelText.toString();
         }
 
         ViewUtils.setTextColor(fragment.dcaAlertPopupText1, textValue);
@@ -288,17 +288,17 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     @OnClick(R.id.noti_switch)
     public void switchOnOffNoti() {
         final boolean onOff = notiSwitch.isChecked();
-        final AccountSession session = Session.getInstance().account;
+        final AppSettings session = Session.getInstance().dataCache;
         if (onOff) {
             // Reset before the dialog, so dismissing it without agreeing leaves notifications off.
             notiSwitch.setChecked(false);
-            if (session.isNotificationEligible()) {
+            if (session.getCanUseNotification()) {
 
                 NotiDisclaimerFragment fragment = new NotiDisclaimerFragment();
                 fragment.listener = this;
                 fragment.show(mainActivity.getFragmentManager(), "NotiDisclaimerDialogFragment");
 
-            } else if (session.needsRegistration()) {
+            } else if (session.getAutoAddNotification()) {
                 NotiRegistrationHelper.register(getActivity(), serviceHolder, new NotiRegistrationHelper.Listener() {
                     @Override
                     public void onRegistered() {
@@ -322,7 +322,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                     }
                 });
             } else
-                DialogUtils.showError(getActivity(), session.getNotificationDeniedMessage(), null, false);
+                DialogUtils.showError(getActivity(), session.getNotificationErrorMessage(), null, false);
         } else {
             // turn off on disable
             notiConfigZone.setVisibility(View.GONE);
@@ -337,8 +337,8 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     @OnClick(R.id.broker_notification_switch)
     public void brokerNotificationOnOff() {
         final boolean onOff = brokerNofiticationSwitch.isChecked();
-        AccountSession session = Session.getInstance().account;
-        if (onOff && !session.hasBrokerNotificationPermission()) {
+        AppSettings session = Session.getInstance().dataCache;
+        if (onOff && !session.getBrokerEnableNotificationApi()) {
             brokerNofiticationSwitch.setChecked(false);
             ((ServiceClient) serviceHolder.client).post(new ErrorEvent(getString(R.string.msg_no_permission)));
         } else {
@@ -405,12 +405,12 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
     @OnClick({2131297697, 2131297668})
     public void gotoCriteriaPage() {
-        ((MainActivity) getActivity()).openPane(Session.getInstance().panes.criteria.paneId, 5, true, false);
+        ((MainActivity) getActivity()).openPane(Session.getInstance().searchHistory.menuConfig.iconResourceId, 5, true, false);
     }
 
     @OnClick({2131297704}) public void gotoStockSummaryCriteriaPage()
     {
-        ((MainActivity)this.getActivity()).openPane(Session.getInstance().panes.criteria.paneId, 6, true, false);
+        ((MainActivity)this.getActivity()).openPane(Session.getInstance().searchHistory.menuConfig.iconResourceId, 6, true, false);
     }
 
     @OnClick({R.id.noti_cond_order_alert_checkbox})
@@ -423,9 +423,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     public final void refreshDalneTixAlertText() {
         String textValue;
         if (dalneTixAlertPopup.isChecked()) {
-            textValue = ConfigManager.ButtonLabels.defaultText.toString();
+            textValue = ThemeManager.QuoteColor.defaultText.toString();
         } else {
-            textValue = ConfigManager.ButtonLabels.labelText.toString();
+            textValue = ThemeManager.QuoteColor.labelText.toString();
         }
 
         ViewUtils.setTextColor(dalneTixAlertPopupText1, textValue);
@@ -477,9 +477,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     public final void refreshPriceVolumeAlertText() {
         String textValue;
         if (priceVolumeAlertPopup.isChecked()) {
-            textValue = ConfigManager.ButtonLabels.defaultText.toString();
+            textValue = ThemeManager.QuoteColor.defaultText.toString();
         } else {
-            textValue = ConfigManager.ButtonLabels.labelText.toString();
+            textValue = ThemeManager.QuoteColor.labelText.toString();
         }
 
         ViewUtils.setTextColor(priceVolumeAlertText1, textValue);
@@ -489,9 +489,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     public final void refreshOrderAlertText() {
         String textValue;
         if (orderAlertPopup.isChecked()) {
-            textValue = ConfigManager.ButtonLabels.defaultText.toString();
+            textValue = ThemeManager.QuoteColor.defaultText.toString();
         } else {
-            textValue = ConfigManager.ButtonLabels.labelText.toString();
+            textValue = ThemeManager.QuoteColor.labelText.toString();
         }
 
         ViewUtils.setTextColor(orderAlertPopupText1, textValue);
@@ -561,33 +561,33 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
      * enabled.
      */
     public final boolean hasUnsavedChanges() {
-        CriteriaSettings ownSettings = Session.getInstance().account.getNotificationSettings();
+        AlertSettings ownSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
 
-        boolean hasChanges = notiSwitch.isChecked() ^ ownSettings.isNotificationOn()
-                || brokerNofiticationSwitch.isChecked() ^ ownSettings.getBrokerNotification()
+        boolean hasChanges = notiSwitch.isChecked() ^ ownSettings.getNotification()
+                || brokerNofiticationSwitch.isChecked() ^ ownSettings.getBrokerApiNotification()
                 || soundAlertSwitch.isChecked() ^ ownSettings.getSoundAlert()
-                || priceVolumeAlertSwitch.isChecked() ^ ownSettings.getPriceVolumeAlert()
+                || priceVolumeAlertSwitch.isChecked() ^ ownSettings.getPriceVolumeShowInNotification()
                 || priceVolumeAlertPopup.isChecked() ^ ownSettings.getPriceVolumeAlertPopup()
-                || orderAlertSwitch.isChecked() ^ ownSettings.getOrderAlert()
+                || orderAlertSwitch.isChecked() ^ ownSettings.getOrderShowInNotification()
                 || orderAlertPopup.isChecked() ^ ownSettings.getOrderAlertPopup()
                 || stockSummaryAlertSwitch.isChecked() ^ ownSettings.getStockSummaryAlert()
-                || marketSummSwitch.isChecked() ^ ownSettings.getMarketSummary()
-                || mostActiveValueSwitch.isChecked() ^ ownSettings.getMostActiveValue()
-                || mostActiveVolumeSwitch.isChecked() ^ ownSettings.getMostActiveVolume()
-                || investorTypeSwitch.isChecked() ^ ownSettings.getInvestorType()
-                || announcementSwitch.isChecked() ^ ownSettings.getAnnouncement();
+                || marketSummSwitch.isChecked() ^ ownSettings.getMarketSummaryAlert()
+                || mostActiveValueSwitch.isChecked() ^ ownSettings.getMostActiveValueAlert()
+                || mostActiveVolumeSwitch.isChecked() ^ ownSettings.getMostActiveVolumeAlert()
+                || investorTypeSwitch.isChecked() ^ ownSettings.getInvestorTypeAlert()
+                || announcementSwitch.isChecked() ^ ownSettings.getBrokerAnnouncement();
 
-        boolean dalneTixChanged = dalneTixAlertPopup.isChecked() ^ ownSettings.getDalneTixAlertPopup()
-                || dalneTixAlertSwitch.isChecked() ^ ownSettings.getDalneTixAlert();
-        if (!Session.getInstance().account.hasConditionalOrder()) dalneTixChanged = false;
+        boolean dalneTixChanged = dalneTixAlertPopup.isChecked() ^ ownSettings.getConditionOrderAlertPopup()
+                || dalneTixAlertSwitch.isChecked() ^ ownSettings.getConditionOrderShowInNotification();
+        if (!Session.getInstance().dataCache.getShowConditionOrder()) dalneTixChanged = false;
 
-        boolean dcaChanged = dcaAlertPopup.isChecked() ^ ownSettings.getDcaAlertPopup()
-                || dcaAlertSwitch.isChecked() ^ ownSettings.getDcaAlert();
-        if (!Session.getInstance().account.hasDca()) dcaChanged = false;
+        boolean dcaChanged = dcaAlertPopup.isChecked() ^ ownSettings.getDcaOrderAlertPopup()
+                || dcaAlertSwitch.isChecked() ^ ownSettings.getDcaOrderShowInNotification();
+        if (!Session.getInstance().dataCache.getShowDca()) dcaChanged = false;
 
         boolean senseChanged = false;
         if (ScreenerCache.getInstance().isSenseEnabled()) {
-            senseChanged = senseSwitch.isChecked() ^ ownSettings.isSenseOn();
+            senseChanged = senseSwitch.isChecked() ^ ownSettings.getSense();
         }
         senseSwitch.isChecked();
 
@@ -602,34 +602,34 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     public final void loadSettings() {
         Session appSession = Session.getInstance();
         if (appSession != null) {
-            AccountSession accountSession = appSession.account;
-            if (accountSession != null && accountSession.getNotificationSettings() != null) {
-                CriteriaSettings ownSettings = Session.getInstance().account.getNotificationSettings();
-                notiSwitch.setChecked(ownSettings.isNotificationOn());
-                brokerNofiticationSwitch.setChecked(ownSettings.getBrokerNotification());
+            AppSettings accountSession = appSession.dataCache;
+            if (accountSession != null && accountSession.getNotificationMobileSetting() != null) {
+                AlertSettings ownSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
+                notiSwitch.setChecked(ownSettings.getNotification());
+                brokerNofiticationSwitch.setChecked(ownSettings.getBrokerApiNotification());
                 soundAlertSwitch.setChecked(ownSettings.getSoundAlert());
-                priceVolumeAlertSwitch.setChecked(ownSettings.getPriceVolumeAlert());
+                priceVolumeAlertSwitch.setChecked(ownSettings.getPriceVolumeShowInNotification());
                 priceVolumeAlertPopup.setChecked(ownSettings.getPriceVolumeAlertPopup());
-                orderAlertSwitch.setChecked(ownSettings.getOrderAlert());
+                orderAlertSwitch.setChecked(ownSettings.getOrderShowInNotification());
                 orderAlertPopup.setChecked(ownSettings.getOrderAlertPopup());
-                dcaAlertSwitch.setChecked(ownSettings.getDcaAlert());
-                dcaAlertPopup.setChecked(ownSettings.getDcaAlertPopup());
+                dcaAlertSwitch.setChecked(ownSettings.getDcaOrderShowInNotification());
+                dcaAlertPopup.setChecked(ownSettings.getDcaOrderAlertPopup());
 
                 stockSummaryAlertSwitch.setChecked(ownSettings.getStockSummaryAlert());
-                marketSummSwitch.setChecked(ownSettings.getMarketSummary());
-                mostActiveValueSwitch.setChecked(ownSettings.getMostActiveValue());
-                mostActiveVolumeSwitch.setChecked(ownSettings.getMostActiveVolume());
-                investorTypeSwitch.setChecked(ownSettings.getInvestorType());
-                announcementSwitch.setChecked(ownSettings.getAnnouncement());
+                marketSummSwitch.setChecked(ownSettings.getMarketSummaryAlert());
+                mostActiveValueSwitch.setChecked(ownSettings.getMostActiveValueAlert());
+                mostActiveVolumeSwitch.setChecked(ownSettings.getMostActiveVolumeAlert());
+                investorTypeSwitch.setChecked(ownSettings.getInvestorTypeAlert());
+                announcementSwitch.setChecked(ownSettings.getBrokerAnnouncement());
                 // Visibility follows the stored master setting, not the current switch.
-                if (ownSettings.isNotificationOn()) {
+                if (ownSettings.getNotification()) {
                     notiConfigZone.setVisibility(View.VISIBLE);
                 } else {
                     notiConfigZone.setVisibility(View.GONE);
                 }
                 if (ScreenerCache.getInstance().isSenseEnabled()) {
                     senseConfigZone.setVisibility(View.VISIBLE);
-                    senseSwitch.setChecked(ownSettings.isSenseOn());
+                    senseSwitch.setChecked(ownSettings.getSense());
                     ((Context) AppContextHolder.getInstance().context).getResources().getString(
                             ScreenerCache.getInstance().isSenseEnabled() ? R.string.sense_noti_title : R.string.noti_center_title);
                 } else {
@@ -637,9 +637,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                 }
 
                 // Conditional order alerts are shown only when the account supports them
-                if (appSession.account.hasConditionalOrder() && appSession.account.hasConditionalOrderAccess()) {
-                    dalneTixAlertSwitch.setChecked(ownSettings.getDalneTixAlert());
-                    dalneTixAlertPopup.setChecked(ownSettings.getDalneTixAlertPopup());
+                if (appSession.dataCache.getShowConditionOrder() && appSession.dataCache.getEnableConditionOrderNoti()) {
+                    dalneTixAlertSwitch.setChecked(ownSettings.getConditionOrderShowInNotification());
+                    dalneTixAlertPopup.setChecked(ownSettings.getConditionOrderAlertPopup());
                 } else {
                     layoutDalneTix1.setVisibility(View.GONE);
                     layoutDalneTix2.setVisibility(View.GONE);
@@ -648,9 +648,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                 }
 
                 // DCA alerts are shown only for DCA-enabled accounts
-                if (appSession.account.hasDca()) {
-                    dcaAlertSwitch.setChecked(ownSettings.getDcaAlert());
-                    dcaAlertPopup.setChecked(ownSettings.getDcaAlertPopup());
+                if (appSession.dataCache.getShowDca()) {
+                    dcaAlertSwitch.setChecked(ownSettings.getDcaOrderShowInNotification());
+                    dcaAlertPopup.setChecked(ownSettings.getDcaOrderAlertPopup());
                     layoutDCA1.setVisibility(View.VISIBLE);
                     layoutDCA3.setVisibility(View.VISIBLE);
                     dcaLine.setVisibility(View.VISIBLE);
@@ -682,20 +682,20 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
         StringBuffer tempAccounts = new StringBuffer();
         Session session = Session.getInstance();
-        AccountSession accountSession = session.account;
-        List<EquityAccount> equityAccounts = session.equityAccounts;
-        List<DerivAccount> derivAccounts = session.derivAccounts;
-        for (EquityAccount account : equityAccounts) {
-            boolean willAdd = account.alwaysShowsAlert()
-                    || account.isCashBalance() && accountSession.allowsCashBalanceAlert()
-                    || account.isCreditBalance() && accountSession.allowsCreditBalanceAlert();
+        AppSettings accountSession = session.dataCache;
+        List<AccountEquityInfo> equityAccounts = session.futureList;
+        List<DerivativesAccountInfo> derivAccounts = session.indexList;
+        for (AccountEquityInfo account : equityAccounts) {
+            boolean willAdd = account.isSeos()
+                    || account.isFis() && accountSession.getOrderPushStatusFis()
+                    || account.isDgw() && accountSession.getOrderPushStatusDgw();
 
             if (willAdd)
                 tempAccounts.append(account.accountNo + "(E)" + ", ");
         }
 
         // Every derivatives account is included and tagged "(D)".
-        for (DerivAccount account : derivAccounts)
+        for (DerivativesAccountInfo account : derivAccounts)
             tempAccounts.append(account.accountNo + "(D)" + ", ");
 
         // Each entry ends with ", ". Trim drops the final space, then the text is cut at the last
@@ -710,36 +710,36 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     }
 
     /**
-     * Builds a fresh CriteriaSettings from the controls and sends it. The stored settings are not
+     * Builds a fresh AlertSettings from the controls and sends it. The stored settings are not
      * touched here; SaveSettingCallback updates them on success. The sense field is sent only when
      * sense is enabled.
      */
     public final void saveNotificationSetting(final int selectedTabIndex, final int selectedPaneIndex) {
-        CriteriaSettings criSetting = new CriteriaSettings();
+        AlertSettings criSetting = new AlertSettings();
         if (ScreenerCache.getInstance().isSenseEnabled()) {
             // Computed against the stored value before the request, while it still holds the old
             // state.
-            senseEnabling = !Session.getInstance().account.getNotificationSettings().isSenseOn() && senseSwitch.isChecked();
-            criSetting.setSenseOn(senseSwitch.isChecked());
+            senseEnabling = !Session.getInstance().dataCache.getNotificationMobileSetting().getSense() && senseSwitch.isChecked();
+            criSetting.setSense(senseSwitch.isChecked());
         }
 
-        criSetting.setNotificationOn(notiSwitch.isChecked());
-        criSetting.setBrokerNotification(brokerNofiticationSwitch.isChecked());
+        criSetting.setNotification(notiSwitch.isChecked());
+        criSetting.setBrokerApiNotification(brokerNofiticationSwitch.isChecked());
         criSetting.setSoundAlert(soundAlertSwitch.isChecked());
-        criSetting.setPriceVolumeAlert(priceVolumeAlertSwitch.isChecked());
+        criSetting.setPriceVolumeShowInNotification(priceVolumeAlertSwitch.isChecked());
         criSetting.setPriceVolumeAlertPopup(priceVolumeAlertPopup.isChecked());
-        criSetting.setOrderAlert(orderAlertSwitch.isChecked());
+        criSetting.setOrderShowInNotification(orderAlertSwitch.isChecked());
         criSetting.setOrderAlertPopup(orderAlertPopup.isChecked());
-        criSetting.setDcaAlert(dcaAlertSwitch.isChecked());
-        criSetting.setDcaAlertPopup(dcaAlertPopup.isChecked());
-        criSetting.setDalneTixAlert(dalneTixAlertSwitch.isChecked());
-        criSetting.setDalneTixAlertPopup(dalneTixAlertPopup.isChecked());
+        criSetting.setDcaOrderShowInNotification(dcaAlertSwitch.isChecked());
+        criSetting.setDCAOrderAlertPopup(dcaAlertPopup.isChecked());
+        criSetting.setConditionOrderShowInNotification(dalneTixAlertSwitch.isChecked());
+        criSetting.setConditionOrderAlertPopup(dalneTixAlertPopup.isChecked());
         criSetting.setStockSummaryAlert(stockSummaryAlertSwitch.isChecked());
-        criSetting.setMarketSummary(marketSummSwitch.isChecked());
-        criSetting.setMostActiveValue(mostActiveValueSwitch.isChecked());
-        criSetting.setMostActiveVolume(mostActiveVolumeSwitch.isChecked());
-        criSetting.setInvestorType(investorTypeSwitch.isChecked());
-        criSetting.setAnnouncement(announcementSwitch.isChecked());
+        criSetting.setMarketSummaryAlert(marketSummSwitch.isChecked());
+        criSetting.setMostActiveValueAlert(mostActiveValueSwitch.isChecked());
+        criSetting.setMostActiveVolumeAlert(mostActiveVolumeSwitch.isChecked());
+        criSetting.setInvestorTypeAlert(investorTypeSwitch.isChecked());
+        criSetting.setBrokerAnnouncement(announcementSwitch.isChecked());
 
         String msg = "Save notification setting. Please wait...";
         final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", msg, true);
@@ -748,10 +748,10 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         if (session == null || session.connection == null) {
             return;
         }
-        CriteriaSettings currentSettings = Session.getInstance().account.getNotificationSettings();
+        AlertSettings currentSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
         boolean senseChanged = false;
         if (ScreenerCache.getInstance().isSenseEnabled()) {
-            senseChanged = senseSwitch.isChecked() ^ currentSettings.isSenseOn();
+            senseChanged = senseSwitch.isChecked() ^ currentSettings.getSense();
         }
         // This local shadows the field and is just the switch state. Together with senseChanged it
         // picks which analytics event is sent.
@@ -813,7 +813,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         mainActivity = (MainActivity) getActivity();
 
         ContentNavigator contentNavigator = (ContentNavigator) mainActivity
-                .findPane(Session.getInstance().panes.criteria.paneId);
+                .findPane(Session.getInstance().searchHistory.menuConfig.iconResourceId);
         loadSettings();
         return v;
     }

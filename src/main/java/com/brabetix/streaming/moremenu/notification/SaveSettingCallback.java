@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import account.CriteriaSettings;
+import app.analytics.AlertSettings;
 
 import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
 
@@ -91,29 +91,29 @@ public final class SaveSettingCallback implements HttpCallback {
 
             // Stored values are copied from the controls as they are now, not from the request
             // that was sent.
-            CriteriaSettings mySettings = Session.getInstance().account.getNotificationSettings();
+            AlertSettings mySettings = Session.getInstance().dataCache.getNotificationMobileSetting();
             // Sense is written only when sense is enabled, matching what the request carried.
             if (ScreenerCache.getInstance().isSenseEnabled()) {
-                mySettings.setSenseOn(fragment.senseSwitch.isChecked());
+                mySettings.setSense(fragment.senseSwitch.isChecked());
             }
 
-            mySettings.setNotificationOn(fragment.notiSwitch.isChecked());
-            mySettings.setBrokerNotification(fragment.brokerNofiticationSwitch.isChecked());
+            mySettings.setNotification(fragment.notiSwitch.isChecked());
+            mySettings.setBrokerApiNotification(fragment.brokerNofiticationSwitch.isChecked());
             mySettings.setSoundAlert(fragment.soundAlertSwitch.isChecked());
-            mySettings.setPriceVolumeAlert(fragment.priceVolumeAlertSwitch.isChecked());
+            mySettings.setPriceVolumeShowInNotification(fragment.priceVolumeAlertSwitch.isChecked());
             mySettings.setPriceVolumeAlertPopup(fragment.priceVolumeAlertPopup.isChecked());
-            mySettings.setOrderAlert(fragment.orderAlertSwitch.isChecked());
+            mySettings.setOrderShowInNotification(fragment.orderAlertSwitch.isChecked());
             mySettings.setOrderAlertPopup(fragment.orderAlertPopup.isChecked());
-            mySettings.setDcaAlert(fragment.dcaAlertSwitch.isChecked());
-            mySettings.setDcaAlertPopup(fragment.dcaAlertPopup.isChecked());
-            mySettings.setDalneTixAlert(fragment.dalneTixAlertSwitch.isChecked());
-            mySettings.setDalneTixAlertPopup(fragment.dalneTixAlertPopup.isChecked());
+            mySettings.setDcaOrderShowInNotification(fragment.dcaAlertSwitch.isChecked());
+            mySettings.setDCAOrderAlertPopup(fragment.dcaAlertPopup.isChecked());
+            mySettings.setConditionOrderShowInNotification(fragment.dalneTixAlertSwitch.isChecked());
+            mySettings.setConditionOrderAlertPopup(fragment.dalneTixAlertPopup.isChecked());
             mySettings.setStockSummaryAlert(fragment.stockSummaryAlertSwitch.isChecked());
-            mySettings.setMarketSummary(fragment.marketSummSwitch.isChecked());
-            mySettings.setMostActiveValue(fragment.mostActiveValueSwitch.isChecked());
-            mySettings.setMostActiveVolume(fragment.mostActiveVolumeSwitch.isChecked());
-            mySettings.setInvestorType(fragment.investorTypeSwitch.isChecked());
-            mySettings.setAnnouncement(fragment.announcementSwitch.isChecked());
+            mySettings.setMarketSummaryAlert(fragment.marketSummSwitch.isChecked());
+            mySettings.setMostActiveValueAlert(fragment.mostActiveValueSwitch.isChecked());
+            mySettings.setMostActiveVolumeAlert(fragment.mostActiveVolumeSwitch.isChecked());
+            mySettings.setInvestorTypeAlert(fragment.investorTypeSwitch.isChecked());
+            mySettings.setBrokerAnnouncement(fragment.announcementSwitch.isChecked());
 
             (new Handler(Looper.getMainLooper())).post(new RefreshOnSuccessRunnable(this));
         }

@@ -113,7 +113,7 @@ public class SenseTemplateView2 extends SenseBaseView {
 
     // Extra
     tvSenseExtraDetail.setText(notification.detail);
-    tvSenseExtraSource.setText(SenseSources.getSenseSourceLabel(notification, Session.getInstance().userInfo.group));
+    tvSenseExtraSource.setText(SenseSources.getSenseSourceLabel(notification, Session.getInstance().connection.brokerId));
     // Default label. The recommended-stock branch below replaces it, so this must stay before the
     // type check.
     tvBtn2.setText(((Context) AppContextHolder.getInstance().context).getText(R.string.sense_read_more));

@@ -28,7 +28,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
-import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
+import app.analytics.AlertSettings;
 import com.brabetix.streaming.data.message.NewsList;
 import com.brabetix.streaming.data.message.PriceVolConditionList;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
@@ -197,14 +197,14 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
         priceCriteriaList.removeAllViews();
         newsCriteriaList.removeAllViews();
 
-        FvNotificationMobileSetting fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
+        AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
 
-        for(PriceVolConditionList priceVolConditionList : fvNotificationMobileSetting.getPriceVolConditionList()){
+        for(PriceVolConditionList priceVolConditionList : fvNotificationMobileSetting.getPriceVolConditions()){
             NotiPriceCriteriaItem notiPriceCriteriaItem = new NotiPriceCriteriaItem(getActivity(), this, notiScrollView);
             notiPriceCriteriaItem.setPriceVolConditionList(priceVolConditionList);
             priceCriteriaList.addView(notiPriceCriteriaItem);
         }
-        for(NewsList newsList : fvNotificationMobileSetting.getNewsList()){
+        for(NewsList newsList : fvNotificationMobileSetting.getNews()){
             NotiNewsCriteriaItem notiNewsCriteriaItem = new NotiNewsCriteriaItem(getActivity(), this);
             notiNewsCriteriaItem.setNewsList(newsList);
             notiNewsCriteriaItem.setEditMode(false);
@@ -306,12 +306,12 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                 public void onResponse(Response response) throws IOException {
                     savedNewsSymbols.add(apiRequest.tag);
                     if(response.a()){
-                        FvNotificationMobileSetting fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
+                        AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
                         // The stored setting is updated before reloadCriteria and
                         // refreshDirtyState run, so the rebuilt lists match it and the title
                         // returns to its unchanged text.
-                        fvNotificationMobileSetting.setPriceVolConditionList(priceVolConditionLists);
-                        fvNotificationMobileSetting.setNewsList(newsLists);
+                        fvNotificationMobileSetting.setPriceVolConditions((ArrayList) priceVolConditionLists);
+                        fvNotificationMobileSetting.setNews((ArrayList) newsLists);
 
                         response.g.d();
 
@@ -517,9 +517,9 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
      */
     private boolean hasUnsavedChanges(){
         try {
-            FvNotificationMobileSetting fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
-            List<PriceVolConditionList> priceVolConditionLists = fvNotificationMobileSetting.getPriceVolConditionList();
-            List<NewsList> newsLists = fvNotificationMobileSetting.getNewsList();
+            AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
+            List<PriceVolConditionList> priceVolConditionLists = fvNotificationMobileSetting.getPriceVolConditions();
+            List<NewsList> newsLists = fvNotificationMobileSetting.getNews();
 
             if (priceVolConditionLists.size() != priceCriteriaList.getChildCount() || newsLists.size() != newsCriteriaList.getChildCount()) {
                 return true;

@@ -32,7 +32,7 @@ import com.brabetix.streaming.dialog.DialogUtil;
 import com.brabetix.streaming.content.web.NotifyMessageHolder;
 import app.event.ErrorMessage;
 import app.analytics.AppSettings;
-import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
+import app.analytics.AlertSettings;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
 import com.brabetix.streaming.mymenu.dialog.NotiDisclaimerFragment;
 import com.brabetix.streaming.mymenu.dialog.SenseDisclaimerFragment;
@@ -248,36 +248,36 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         if (userSession != null) {
             AppSettings message = userSession.afterLoginMessage;
             if (message != null) {
-                FvNotificationMobileSetting notiSetting = message.getFvNotificationMobileSetting();
+                AlertSettings notiSetting = message.getNotificationMobileSetting();
                 if (notiSetting != null) {
-                    notiSwitch.setChecked(notiSetting.getIsNotification());
-                    brokerNofiticationSwitch.setChecked(notiSetting.getIsBrokerAPINotification());
-                    soundAlertSwitch.setChecked(notiSetting.getIsSoundAlert());
+                    notiSwitch.setChecked(notiSetting.getNotification());
+                    brokerNofiticationSwitch.setChecked(notiSetting.getBrokerApiNotification());
+                    soundAlertSwitch.setChecked(notiSetting.getSoundAlert());
 
-                    priceVolumeAlertSwitch.setChecked(notiSetting.getIsPriceVolumeShowInNotification());
-                    priceVolumeAlertPopup.setChecked(notiSetting.getIsPriceVolumeAlertPopup());
+                    priceVolumeAlertSwitch.setChecked(notiSetting.getPriceVolumeShowInNotification());
+                    priceVolumeAlertPopup.setChecked(notiSetting.getPriceVolumeAlertPopup());
 
-                    orderAlertSwitch.setChecked(notiSetting.getIsOrderShowInNotification());
-                    orderAlertPopup.setChecked(notiSetting.getIsOrderAlertPopup());
+                    orderAlertSwitch.setChecked(notiSetting.getOrderShowInNotification());
+                    orderAlertPopup.setChecked(notiSetting.getOrderAlertPopup());
 
-                    dcaAlertSwitch.setChecked(notiSetting.getIsDCAOrderShowInNotification());
-                    dcaAlertPopup.setChecked(notiSetting.getIsDCAOrderAlertPopup());
+                    dcaAlertSwitch.setChecked(notiSetting.getDcaOrderShowInNotification());
+                    dcaAlertPopup.setChecked(notiSetting.getDcaOrderAlertPopup());
 
-                    marketSummSwitch.setChecked(notiSetting.getIsMarketSummaryAlert());
-                    mostActiveValueSwitch.setChecked(notiSetting.getIsMostActiveValueAlert());
-                    mostActiveVolumeSwitch.setChecked(notiSetting.getIsMostActiveVolumeAlert());
-                    investorTypeSwitch.setChecked(notiSetting.getIsInvestorTypeAlert());
-                    announcementSwitch.setChecked(notiSetting.getIsBrokerAnnouncement());
+                    marketSummSwitch.setChecked(notiSetting.getMarketSummaryAlert());
+                    mostActiveValueSwitch.setChecked(notiSetting.getMostActiveValueAlert());
+                    mostActiveVolumeSwitch.setChecked(notiSetting.getMostActiveVolumeAlert());
+                    investorTypeSwitch.setChecked(notiSetting.getInvestorTypeAlert());
+                    announcementSwitch.setChecked(notiSetting.getBrokerAnnouncement());
 
                     // Visibility follows the stored master flag, not the current switch.
-                    if (notiSetting.getIsNotification()) {
+                    if (notiSetting.getNotification()) {
                         notiConfigZone.setVisibility(View.VISIBLE);
                     } else {
                         notiConfigZone.setVisibility(View.GONE);
                     }
 
                     new StringBuilder().append("sense noti: ")
-                            .append(notiSetting.getIsSense())
+                            .append(notiSetting.getSense())
                             .append(", sense enable: ")
                             .append(UserSession.getInstance().afterLoginMessage.getFvIsEnableSense());
 
@@ -286,7 +286,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     NotifyMessageHolder.ensureLoaded();
                     if(NotifyMessageHolder.isSenseAvailable()) {
                         senseConfigZone.setVisibility(View.VISIBLE);
-                        senseSwitch.setChecked(notiSetting.getIsSense());
+                        senseSwitch.setChecked(notiSetting.getSense());
 
                         NotifyMessageHolder.ensureLoaded();
                         NotifyMessageHolder.loadResources(AppContextHolder.getInstance().context.getResources());
@@ -297,8 +297,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     // Condition-order rows need both the show and the enable flags. When they are
                     // hidden, their switch and checkbox are not loaded from the stored values.
                     if (userSession.afterLoginMessage.getFvIsShowConditionOrder() && userSession.afterLoginMessage.getEnableConditionOrderNoti()) {
-                        dalneTixAlertSwitch.setChecked(notiSetting.getIsConditionOrderShowInNotification());
-                        dalneTixAlertPopup.setChecked(notiSetting.getIsConditionOrderAlertPopup());
+                        dalneTixAlertSwitch.setChecked(notiSetting.getConditionOrderShowInNotification());
+                        dalneTixAlertPopup.setChecked(notiSetting.getConditionOrderAlertPopup());
                     } else {
                         layoutDalneTix1.setVisibility(View.GONE);
                         layoutDalneTix2.setVisibility(View.GONE);
@@ -309,8 +309,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     // DCA values are set again here only when DCA is shown; the DCA listeners keep
                     // the popup state and text colour in step.
                     if(userSession.afterLoginMessage.getFvIsShowDCA()) {
-                        dcaAlertSwitch.setChecked(notiSetting.getIsDCAOrderShowInNotification());
-                        dcaAlertPopup.setChecked(notiSetting.getIsDCAOrderAlertPopup());
+                        dcaAlertSwitch.setChecked(notiSetting.getDcaOrderShowInNotification());
+                        dcaAlertPopup.setChecked(notiSetting.getDcaOrderAlertPopup());
                         layoutDCA1.setVisibility(View.VISIBLE);
                         layoutDCA3.setVisibility(View.VISIBLE);
                         dcaLine.setVisibility(View.VISIBLE);
@@ -325,9 +325,9 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     new StringBuilder().append("TIMBER NotiSetting initialData: ").append("showDCANoti=")
                             .append(userSession.afterLoginMessage.getFvIsShowDCA())
                             .append(" ").append("enableDCANoti=")
-                            .append(notiSetting.getIsDCAOrderShowInNotification())
+                            .append(notiSetting.getDcaOrderShowInNotification())
                             .append(" ").append("enablePopup=")
-                            .append(notiSetting.getIsDCAOrderAlertPopup());
+                            .append(notiSetting.getDcaOrderAlertPopup());
 
 
                     NotifyMessageHolder.ensureLoaded();
@@ -704,27 +704,27 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
      * controls never mark the page as changed.
      */
     private boolean isSettingsChanged() {
-       FvNotificationMobileSetting notiSetting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
+       AlertSettings notiSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
 
        boolean mainNotiDirty =  ((
-               (notiSwitch.isChecked() ^ notiSetting.getIsNotification())
-               || (brokerNofiticationSwitch.isChecked() ^ notiSetting.getIsBrokerAPINotification())
-               || (soundAlertSwitch.isChecked() ^ notiSetting.getIsSoundAlert())
-               || (priceVolumeAlertSwitch.isChecked() ^ notiSetting.getIsPriceVolumeShowInNotification())
-               || (priceVolumeAlertPopup.isChecked() ^ notiSetting.getIsPriceVolumeAlertPopup())
-               || (orderAlertSwitch.isChecked() ^ notiSetting.getIsOrderShowInNotification())
-               || (orderAlertPopup.isChecked() ^ notiSetting.getIsOrderAlertPopup())
-               || (marketSummSwitch.isChecked() ^ notiSetting.getIsMarketSummaryAlert())
-               || (mostActiveValueSwitch.isChecked() ^ notiSetting.getIsMostActiveValueAlert())
-               || (mostActiveVolumeSwitch.isChecked() ^ notiSetting.getIsMostActiveVolumeAlert())
-               || (investorTypeSwitch.isChecked() ^ notiSetting.getIsInvestorTypeAlert())
-               || (announcementSwitch.isChecked() ^ notiSetting.getIsBrokerAnnouncement())
+               (notiSwitch.isChecked() ^ notiSetting.getNotification())
+               || (brokerNofiticationSwitch.isChecked() ^ notiSetting.getBrokerApiNotification())
+               || (soundAlertSwitch.isChecked() ^ notiSetting.getSoundAlert())
+               || (priceVolumeAlertSwitch.isChecked() ^ notiSetting.getPriceVolumeShowInNotification())
+               || (priceVolumeAlertPopup.isChecked() ^ notiSetting.getPriceVolumeAlertPopup())
+               || (orderAlertSwitch.isChecked() ^ notiSetting.getOrderShowInNotification())
+               || (orderAlertPopup.isChecked() ^ notiSetting.getOrderAlertPopup())
+               || (marketSummSwitch.isChecked() ^ notiSetting.getMarketSummaryAlert())
+               || (mostActiveValueSwitch.isChecked() ^ notiSetting.getMostActiveValueAlert())
+               || (mostActiveVolumeSwitch.isChecked() ^ notiSetting.getMostActiveVolumeAlert())
+               || (investorTypeSwitch.isChecked() ^ notiSetting.getInvestorTypeAlert())
+               || (announcementSwitch.isChecked() ^ notiSetting.getBrokerAnnouncement())
        ));
 
         boolean condDirty = false ;
         condDirty =  ((
-                (dalneTixAlertPopup.isChecked() ^ notiSetting.getIsConditionOrderAlertPopup())
-                        || (dalneTixAlertSwitch.isChecked() ^ notiSetting.getIsConditionOrderShowInNotification())
+                (dalneTixAlertPopup.isChecked() ^ notiSetting.getConditionOrderAlertPopup())
+                        || (dalneTixAlertSwitch.isChecked() ^ notiSetting.getConditionOrderShowInNotification())
         ));
 
         if (!UserSession.getInstance().afterLoginMessage.getFvIsShowConditionOrder()) {
@@ -734,8 +734,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
 
         boolean dcaDirty = false ;
         dcaDirty =  ((
-                (dcaAlertPopup.isChecked() ^ notiSetting.getIsDCAOrderAlertPopup())
-                        || (dcaAlertSwitch.isChecked() ^ notiSetting.getIsDCAOrderShowInNotification())
+                (dcaAlertPopup.isChecked() ^ notiSetting.getDcaOrderAlertPopup())
+                        || (dcaAlertSwitch.isChecked() ^ notiSetting.getDcaOrderShowInNotification())
         ));
 
         if (!UserSession.getInstance().afterLoginMessage.getFvIsShowDCA()) {
@@ -745,7 +745,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         NotifyMessageHolder.ensureLoaded();
         final boolean senseDirty;
         if(NotifyMessageHolder.isSenseAvailable()) {
-            senseDirty = (senseSwitch.isChecked() ^ notiSetting.getIsSense());
+            senseDirty = (senseSwitch.isChecked() ^ notiSetting.getSense());
         } else {
             senseDirty = false;
         }
@@ -756,8 +756,8 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                 .append("senseSwitch.isChecked(): ")
                 .append(senseSwitch.isChecked())
                 .append(", ")
-                .append("^notiSetting.getIsSense():")
-                .append(notiSetting.getIsSense());
+                .append("^notiSetting.getSense():")
+                .append(notiSetting.getSense());
 
         return (mainNotiDirty || condDirty || senseDirty || dcaDirty);
     }
@@ -795,36 +795,36 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
      * subtab.
      */
     public final void saveSetting(final int tabIndex,final int subTabIndex) {
-        final FvNotificationMobileSetting notiSetting = new FvNotificationMobileSetting();
+        final AlertSettings notiSetting = new AlertSettings();
         NotifyMessageHolder.ensureLoaded();
         if(NotifyMessageHolder.isSenseAvailable()) {
             // True only for an off-to-on change of sense in this save. The response callback reads
             // it to report sense stats, so turning sense off never reports.
-            senseChanged = !UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting()
-                    .getIsSense() && senseSwitch.isChecked();
-            notiSetting.setIsSense(senseSwitch.isChecked());
+            senseChanged = !UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting()
+                    .getSense() && senseSwitch.isChecked();
+            notiSetting.setSense(senseSwitch.isChecked());
         }
-        notiSetting.setIsNotification(notiSwitch.isChecked());
-        notiSetting.setBrokerAPINotification(brokerNofiticationSwitch.isChecked());
-        notiSetting.setIsSoundAlert(soundAlertSwitch.isChecked());
+        notiSetting.setNotification(notiSwitch.isChecked());
+        notiSetting.setBrokerApiNotification(brokerNofiticationSwitch.isChecked());
+        notiSetting.setSoundAlert(soundAlertSwitch.isChecked());
 
-        notiSetting.setIsPriceVolumeShowInNotification(priceVolumeAlertSwitch.isChecked());
-        notiSetting.setIsPriceVolumeAlertPopup(priceVolumeAlertPopup.isChecked());
+        notiSetting.setPriceVolumeShowInNotification(priceVolumeAlertSwitch.isChecked());
+        notiSetting.setPriceVolumeAlertPopup(priceVolumeAlertPopup.isChecked());
 
-        notiSetting.setIsOrderShowInNotification(orderAlertSwitch.isChecked());
-        notiSetting.setIsOrderAlertPopup(orderAlertPopup.isChecked());
+        notiSetting.setOrderShowInNotification(orderAlertSwitch.isChecked());
+        notiSetting.setOrderAlertPopup(orderAlertPopup.isChecked());
 
-        notiSetting.setIsDCAOrderShowInNotification(dcaAlertSwitch.isChecked());
-        notiSetting.setIsDCAOrderAlertPopup(dcaAlertPopup.isChecked());
+        notiSetting.setDcaOrderShowInNotification(dcaAlertSwitch.isChecked());
+        notiSetting.setDCAOrderAlertPopup(dcaAlertPopup.isChecked());
 
-        notiSetting.setIsConditionOrderShowInNotification(dalneTixAlertSwitch.isChecked());
-        notiSetting.setIsConditionOrderAlertPopup(dalneTixAlertPopup.isChecked());
+        notiSetting.setConditionOrderShowInNotification(dalneTixAlertSwitch.isChecked());
+        notiSetting.setConditionOrderAlertPopup(dalneTixAlertPopup.isChecked());
 
-        notiSetting.setIsMarketSummaryAlert(marketSummSwitch.isChecked());
-        notiSetting.setIsMostActiveValueAlert(mostActiveValueSwitch.isChecked());
-        notiSetting.setIsMostActiveVolumeAlert(mostActiveVolumeSwitch.isChecked());
-        notiSetting.setIsInvestorTypeAlert(investorTypeSwitch.isChecked());
-        notiSetting.setIsBrokerAnnouncement(announcementSwitch.isChecked());
+        notiSetting.setMarketSummaryAlert(marketSummSwitch.isChecked());
+        notiSetting.setMostActiveValueAlert(mostActiveValueSwitch.isChecked());
+        notiSetting.setMostActiveVolumeAlert(mostActiveVolumeSwitch.isChecked());
+        notiSetting.setInvestorTypeAlert(investorTypeSwitch.isChecked());
+        notiSetting.setBrokerAnnouncement(announcementSwitch.isChecked());
 
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Save notification setting. Please wait...", true);
 
@@ -879,33 +879,33 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     // view values. Every later isSettingsChanged compares against this object, so
                     // this must happen before the posted updateSaveState, which then finds nothing
                     // changed and drops the asterisk.
-                    FvNotificationMobileSetting notiSetting =
-                            UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
+                    AlertSettings notiSetting =
+                            UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
                     NotifyMessageHolder.ensureLoaded();
                     if(NotifyMessageHolder.isSenseAvailable()) {
-                        notiSetting.setIsSense(senseSwitch.isChecked());
+                        notiSetting.setSense(senseSwitch.isChecked());
                     }
-                    notiSetting.setIsNotification(notiSwitch.isChecked());
-                    notiSetting.setBrokerAPINotification(brokerNofiticationSwitch.isChecked());
-                    notiSetting.setIsSoundAlert(soundAlertSwitch.isChecked());
+                    notiSetting.setNotification(notiSwitch.isChecked());
+                    notiSetting.setBrokerApiNotification(brokerNofiticationSwitch.isChecked());
+                    notiSetting.setSoundAlert(soundAlertSwitch.isChecked());
 
-                    notiSetting.setIsPriceVolumeShowInNotification(priceVolumeAlertSwitch.isChecked());
-                    notiSetting.setIsPriceVolumeAlertPopup(priceVolumeAlertPopup.isChecked());
+                    notiSetting.setPriceVolumeShowInNotification(priceVolumeAlertSwitch.isChecked());
+                    notiSetting.setPriceVolumeAlertPopup(priceVolumeAlertPopup.isChecked());
 
-                    notiSetting.setIsOrderShowInNotification(orderAlertSwitch.isChecked());
-                    notiSetting.setIsOrderAlertPopup(orderAlertPopup.isChecked());
+                    notiSetting.setOrderShowInNotification(orderAlertSwitch.isChecked());
+                    notiSetting.setOrderAlertPopup(orderAlertPopup.isChecked());
 
-                    notiSetting.setIsDCAOrderShowInNotification(dcaAlertSwitch.isChecked());
-                    notiSetting.setIsDCAOrderAlertPopup(dcaAlertPopup.isChecked());
+                    notiSetting.setDcaOrderShowInNotification(dcaAlertSwitch.isChecked());
+                    notiSetting.setDCAOrderAlertPopup(dcaAlertPopup.isChecked());
 
-                    notiSetting.setIsConditionOrderShowInNotification(dalneTixAlertSwitch.isChecked());
-                    notiSetting.setIsConditionOrderAlertPopup(dalneTixAlertPopup.isChecked());
+                    notiSetting.setConditionOrderShowInNotification(dalneTixAlertSwitch.isChecked());
+                    notiSetting.setConditionOrderAlertPopup(dalneTixAlertPopup.isChecked());
 
-                    notiSetting.setIsMarketSummaryAlert(marketSummSwitch.isChecked());
-                    notiSetting.setIsMostActiveValueAlert(mostActiveValueSwitch.isChecked());
-                    notiSetting.setIsMostActiveVolumeAlert(mostActiveVolumeSwitch.isChecked());
-                    notiSetting.setIsInvestorTypeAlert(investorTypeSwitch.isChecked());
-                    notiSetting.setIsBrokerAnnouncement(announcementSwitch.isChecked());
+                    notiSetting.setMarketSummaryAlert(marketSummSwitch.isChecked());
+                    notiSetting.setMostActiveValueAlert(mostActiveValueSwitch.isChecked());
+                    notiSetting.setMostActiveVolumeAlert(mostActiveVolumeSwitch.isChecked());
+                    notiSetting.setInvestorTypeAlert(investorTypeSwitch.isChecked());
+                    notiSetting.setBrokerAnnouncement(announcementSwitch.isChecked());
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -984,12 +984,12 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
 
     //---------- Sense Preference Change Processing ----------------
     private boolean isSenseChanged() {
-        final FvNotificationMobileSetting notiSetting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
+        final AlertSettings notiSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
         boolean senseDirty = false;
         NotifyMessageHolder.ensureLoaded();
         if(NotifyMessageHolder.isSenseAvailable()) {
             final boolean senseChecked = senseSwitch.isChecked();
-            senseDirty = (senseChecked ^ notiSetting.getIsSense());
+            senseDirty = (senseChecked ^ notiSetting.getSense());
         }
         return  senseDirty;
     }

@@ -17,9 +17,9 @@ import butterknife.OnItemLongClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
-import listener.PortEQListener;
+import app.listener.ChartLink;
 
-import model.PortEQItem;
+import app.pin.TradeRow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,13 +27,13 @@ import java.util.Iterator;
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import dialog.DialogUtils;
+import app.dialog2.DialogHelper;
 
 /**
  * Holds the equity portfolio ListView and its adapter, and is the adapter's listener so rows can
  * reach back to this holder and its activity.
  */
-public class PortEQList implements PortEQListener
+public class PortEQList implements ChartLink
 {
     @BindView(R.id.listView)
     ListView listView;
@@ -64,7 +64,7 @@ public class PortEQList implements PortEQListener
         ArrayList arrayList = new ArrayList();
         for (i = 0; i < portEQList.items.size(); i++)
         {
-            if (((PortEQItem) portEQList.items.get(i)).position.symbol.equals(str))
+            if (((TradeRow) portEQList.items.get(i)).trade.symbol.equals(str))
             {
                 arrayList.add(Integer.valueOf(i));
             }
@@ -99,8 +99,8 @@ public class PortEQList implements PortEQListener
         PortEQAdapter portEQList = this.PortEQList;
         if (i >= 0 && i < portEQList.items.size())
         {
-            PortEQItem item = (PortEQItem) portEQList.items.get(i);
-            item.expanded = !item.expanded;
+            TradeRow item = (TradeRow) portEQList.items.get(i);
+            item.selected = !item.selected;
         }
         else
         {
@@ -112,7 +112,7 @@ public class PortEQList implements PortEQListener
         {
             portEQList.getView(i, this.listView.getChildAt(i - firstVisiblePosition), this.listView);
         }
-        RecentQuoteSymbols.getInstance().selectSymbol(((PortEQItem) this.PortEQList.items.get(i)).position.symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(((TradeRow) this.PortEQList.items.get(i)).trade.symbol, false);
     }
 
     /**
@@ -126,12 +126,12 @@ public class PortEQList implements PortEQListener
         PortEQAdapter PortEQList = this.PortEQList;
         // List positions count the header row, so the item index is one less.
         i--;
-        String symbol = ((PortEQItem) PortEQList.items.get(i)).position.symbol;
+        String symbol = ((TradeRow) PortEQList.items.get(i)).trade.symbol;
         if (symbol != null && symbol.length() > 0)
         {
-            if ((symbol = Session.getInstance().symbolStore.resolveSymbol(symbol)) == null)
+            if ((symbol = Session.getInstance().catalog.findDisplayName(symbol)) == null)
             {
-                DialogUtils.showMessage(this.activity, "Symbol not found!");
+                DialogHelper.showError(this.activity, "Symbol not found!");
             }
             else
             {
@@ -142,7 +142,7 @@ public class PortEQList implements PortEQListener
             }
         }
         // The symbol is selected whether or not the popup was opened.
-        RecentQuoteSymbols.getInstance().selectSymbol(((PortEQItem) this.PortEQList.items.get(i)).position.symbol, false);
+        RecentQuoteSymbols.getInstance().selectSymbol(((TradeRow) this.PortEQList.items.get(i)).trade.symbol, false);
         return true;
     }
 }

@@ -25,27 +25,27 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 
-import listener.PortEQListener;
+import app.listener.ChartLink;
 
-import model.PortEQItem;
+import app.pin.TradeRow;
 
 import java.util.List;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
-import webview.AnalyticsEvent;
-import webview.WebViewData;
+import app.config.NamedValue;
+import app.config.ConfigEntry;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import data.CorporateActionInfo;
-import data.PortfolioPosition;
-import data.CorporateAction;
+import com.brabetix.r2d2.message.QuoteRecord;
+import com.brabetix.r2d2.message.PortfolioPosition;
+import com.brabetix.r2d2.message.ServerInfo;
 
-import symbol.SymbolEntry;
+import app.account4.AccountSelection;
 
-import ui.ViewUtils;
+import com.google.gson.internal.m_2;
 
 /**
  * Row view for one equity position. It has a summary line, an expandable detail section, corporate
@@ -65,7 +65,7 @@ public class PortEQListItem extends FrameLayout {
     TextView avgPx;
     @BindView(R.id.bt_tech_chart)
     View btTechChart;
-    public PortEQListener listener;
+    public ChartLink listener;
     @BindView(R.id.port_ca)
     TextView ca;
     @BindView(R.id.list_detail)
@@ -100,7 +100,7 @@ public class PortEQListItem extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public void setPortEQListener(PortEQListener listener) {
+    public void setPortEQListener(ChartLink listener) {
         this.listener = listener;
     }
 
@@ -115,150 +115,150 @@ public class PortEQListItem extends FrameLayout {
         }
     }
 
-    // Fills every field from item. Price-dependent fields show "N/A" when item.hasPrice() is
+    // Fills every field from item. Price-dependent fields show "N/A" when item.hasChange() is
     // false, and their colour falls back to the default text key.
-    public final void bindItem(PortEQItem item) {
+    public final void bindItem(TradeRow item) {
         String displaySymbol;
-        this.symbolCode = item.position.symbol;
+        this.symbolCode = item.trade.symbol;
         StringBuilder symbolText = new StringBuilder();
-        PortfolioPosition position = item.position;
+        PortfolioPosition position = item.trade;
         String symbolName = position.symbol;
-        String suffix = position.symbolSuffix;
+        String suffix = position.nvdrFlag;
         // A null or blank suffix leaves the bare symbol. Otherwise the suffix is trimmed before it
         // is appended.
         if (suffix == null || suffix.trim().length() <= 0) {
             displaySymbol = symbolName;
         } else {
-            displaySymbol = e_2.o(symbolName).append(item.position.symbolSuffix.trim()).toString();
+            displaySymbol = e_2.o(symbolName).append(item.trade.nvdrFlag.trim()).toString();
         }
         // Parentheses are stripped from the remark so it can be wrapped once below, and the tag is
         // joined with a comma. For example, remark "(X)" and tag "T" display as "SYM (X,T)". With
         // neither present, only the symbol is shown.
-        String format = item.remark;
+        String format = item.label;
         if (format == null || format.trim().length() == 0) {
             format = "";
         } else {
-            format = item.remark.replace("(", "").replace(")", "");
+            format = item.label.replace("(", "").replace(")", "");
         }
-        String tag = item.tag;
+        String tag = item.symbolKey;
         if (tag != null && tag.length() != 0) {
             if (!format.equals("")) {
                 format = format + ",";
             }
-            format = format + item.tag;
+            format = format + item.symbolKey;
         }
         symbolText.append(displaySymbol);
         symbolText.append((format == null || format.isEmpty()) ? format : " (" + format + ")");
         this.symbol.setText(symbolText.toString());
-        this.availableQty.setText(item.quantityFormat.format(item.position.availableVolume));
-        this.availableQty1.setText(item.quantityFormat.format(item.position.availableVolume));
-        this.avgPx.setText(item.priceFormat.format(item.position.averagePrice));
+        this.availableQty.setText(item.wholeFormat.format(item.trade.currentVolume));
+        this.availableQty1.setText(item.wholeFormat.format(item.trade.currentVolume));
+        this.avgPx.setText(item.priceFormat.format(item.trade.averagePrice));
         TextView marketPxView = this.marketPx;
         // Highlighting only runs when a price exists and highlightChanges is set.
-        if (!item.hasPrice()) {
+        if (!item.hasChange()) {
             marketPxView.setText("N/A");
         } else {
-            marketPxView.setText(item.priceFormat.format(item.position.marketPrice));
-            if (item.highlightChanges) {
-                item.highlighter.highlight(marketPxView);
+            marketPxView.setText(item.priceFormat.format(item.trade.marketPrice));
+            if (item.hiddenRow) {
+                item.styler.addBlinkView(marketPxView);
             }
         }
         TextView pUnrealizedView = this.pUnrealized;
-        if (!item.hasPrice()) {
+        if (!item.hasChange()) {
             pUnrealizedView.setText("N/A");
-            ViewUtils.setTextColorByKey(pUnrealizedView, ConfigManager.ButtonLabels.defaultText.toString());
+            m_2.l(pUnrealizedView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             // "+" is added only for strictly positive values. Zero and negative values get no
             // added prefix.
-            StringBuilder percentText = e_2.o(item.position.unrealizedPercent > 0.0d ? "+" : "");
-            e_2.y(item.priceFormat, item.position.unrealizedPercent, percentText, pUnrealizedView);
-            ViewUtils.setTextColorByKey(pUnrealizedView, PortEQItem.colorKeyFor(item.position.unrealizedPercent));
-            if (item.highlightChanges) {
-                item.highlighter.highlight(pUnrealizedView);
+            StringBuilder percentText = e_2.o(item.trade.percentProfit > 0.0d ? "+" : "");
+            e_2.y(item.priceFormat, item.trade.percentProfit, percentText, pUnrealizedView);
+            m_2.l(pUnrealizedView, TradeRow.trendOf(item.trade.percentProfit));
+            if (item.hiddenRow) {
+                item.styler.addBlinkView(pUnrealizedView);
             }
         }
         TextView amountView = this.amount;
-        if (!item.hasPrice()) {
+        if (!item.hasChange()) {
             amountView.setText("N/A");
         } else {
-            amountView.setText(item.priceFormat.format(item.position.amount));
+            amountView.setText(item.priceFormat.format(item.trade.amount));
         }
-        this.actualQty.setText(item.quantityFormat.format(item.position.actualVolume));
+        this.actualQty.setText(item.wholeFormat.format(item.trade.actualVolume));
         TextView marketValueView = this.marketValue;
-        if (!item.hasPrice()) {
+        if (!item.hasChange()) {
             marketValueView.setText("N/A");
         } else {
-            marketValueView.setText(item.priceFormat.format(item.position.marketValue));
+            marketValueView.setText(item.priceFormat.format(item.trade.marketValue));
         }
         TextView unrealizedRowView = this.unrealizedRow;
-        if (!item.hasPrice()) {
+        if (!item.hasChange()) {
             unrealizedRowView.setText("N/A");
-            ViewUtils.setTextColorByKey(unrealizedRowView, ConfigManager.ButtonLabels.defaultText.toString());
+            m_2.l(unrealizedRowView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             // The amount and the bracketed percentage get separate colours, each chosen by the
             // sign of its own value.
-            String unrealizedText = e_2.o(item.position.unrealized > 0.0d ? "+" : "").append(item.priceFormat.format(item.position.unrealized)).toString();
+            String unrealizedText = e_2.o(item.trade.profit > 0.0d ? "+" : "").append(item.priceFormat.format(item.trade.profit)).toString();
             StringBuilder percentSuffix = new StringBuilder(" (");
-            percentSuffix.append(item.position.unrealizedPercent > 0.0d ? "+" : "");
-            percentSuffix.append(item.priceFormat.format(item.position.unrealizedPercent));
+            percentSuffix.append(item.trade.percentProfit > 0.0d ? "+" : "");
+            percentSuffix.append(item.priceFormat.format(item.trade.percentProfit));
             percentSuffix.append("%)");
             String fullText = e_2.l(unrealizedText, percentSuffix.toString());
             SpannableString coloredText = new SpannableString(fullText);
-            ConfigManager.getInstance().getClass();
-            coloredText.setSpan(new ForegroundColorSpan(ConfigManager.getColor(PortEQItem.colorKeyFor(item.position.unrealized))), 0, unrealizedText.length(), 0);
-            ConfigManager configManager = ConfigManager.getInstance();
-            String percentColorKey = PortEQItem.colorKeyFor(item.position.unrealizedPercent);
+            ThemeManager.getInstance().getClass();
+            coloredText.setSpan(new ForegroundColorSpan(ThemeManager.parseColorValue(TradeRow.trendOf(item.trade.profit))), 0, unrealizedText.length(), 0);
+            ThemeManager configManager = ThemeManager.getInstance();
+            String percentColorKey = TradeRow.trendOf(item.trade.percentProfit);
             configManager.getClass();
             // This span starts where unrealizedText ends, so fullText must keep unrealizedText as
             // its exact prefix.
-            coloredText.setSpan(new ForegroundColorSpan(ConfigManager.getColor(percentColorKey)), unrealizedText.length(), fullText.length(), 0);
+            coloredText.setSpan(new ForegroundColorSpan(ThemeManager.parseColorValue(percentColorKey)), unrealizedText.length(), fullText.length(), 0);
             unrealizedRowView.setText(coloredText);
-            if (item.highlightChanges) {
-                item.highlighter.highlight(unrealizedRowView);
+            if (item.hiddenRow) {
+                item.styler.addBlinkView(unrealizedRowView);
             }
         }
         TextView realizedView = this.realized;
-        if (!item.hasPrice()) {
+        if (!item.hasChange()) {
             realizedView.setText("N/A");
-            ViewUtils.setTextColorByKey(realizedView, ConfigManager.ButtonLabels.defaultText.toString());
+            m_2.l(realizedView, ThemeManager.QuoteColor.defaultText.toString());
         } else {
-            StringBuilder realizedText = e_2.o(item.position.realized > 0.0d ? "+" : "");
-            e_2.y(item.priceFormat, item.position.realized, realizedText, realizedView);
-            ViewUtils.setTextColorByKey(realizedView, PortEQItem.colorKeyFor(item.position.realized));
+            StringBuilder realizedText = e_2.o(item.trade.realizeProfit > 0.0d ? "+" : "");
+            e_2.y(item.priceFormat, item.trade.realizeProfit, realizedText, realizedView);
+            m_2.l(realizedView, TradeRow.trendOf(item.trade.realizeProfit));
         }
         // expanded is toggled by PortEQList on tap. GONE removes the detail from layout so the row
         // collapses.
-        this.detail.setVisibility(item.expanded ? View.VISIBLE : View.GONE);
-        this.btTechChart.setVisibility(Session.getInstance().settings.isTechnicalChartEnabled() ? View.VISIBLE : View.GONE);
+        this.detail.setVisibility(item.selected ? View.VISIBLE : View.GONE);
+        this.btTechChart.setVisibility(Session.getInstance().settings.isTechChartEnabled() ? View.VISIBLE : View.GONE);
         // The status label is hidden and cleared when the symbol is not in the store or has no
         // status, so a reused row drops the old text.
-        SymbolEntry symbolEntry = Session.getInstance().symbolStore.findEntry(this.symbolCode);
-        if (symbolEntry == null || !symbolEntry.hasStatus()) {
+        AccountSelection symbolEntry = Session.getInstance().catalog.findBySymbol(this.symbolCode);
+        if (symbolEntry == null || !symbolEntry.hasMarket()) {
             this.ts.setVisibility(View.GONE);
             this.ts.setText("");
         } else {
             this.ts.setVisibility(View.VISIBLE);
-            this.ts.setText(symbolEntry.statusText);
+            this.ts.setText(symbolEntry.market);
         }
-        CorporateActionInfo caInfo = item.corporateActions;
+        QuoteRecord caInfo = item.orderStatus;
         if (caInfo != null) {
             this.caText = "";
-            List<CorporateAction>    caiList = caInfo.items;
+            List<ServerInfo>    caiList = caInfo.levels;
             if (caiList != null) {
                 int idx = 0;
                 // Each action becomes "type : detail", plus ", remark" when the remark is
                 // non-empty. Lines are joined by newlines with none trailing. remark must not be
                 // null.
-                for (CorporateAction cai: caiList) {
+                for (ServerInfo cai: caiList) {
                     String caRemarkText = "";
-                    if (!cai.remark.isEmpty()) {
-                        caRemarkText = ", " + cai.remark;
+                    if (!cai.name.isEmpty()) {
+                        caRemarkText = ", " + cai.name;
                     }
                     if (idx == 0) {
-                        this.caText = e_2.n(new StringBuilder().append(this.caText).append(cai.type).append(" : "), cai.detail, caRemarkText);
+                        this.caText = e_2.n(new StringBuilder().append(this.caText).append(cai.host).append(" : "), cai.port, caRemarkText);
                     }
                     else {
-                        this.caText = e_2.n(new StringBuilder().append(this.caText).append("\n").append(cai.type).append(" : "), cai.detail, caRemarkText);
+                        this.caText = e_2.n(new StringBuilder().append(this.caText).append("\n").append(cai.host).append(" : "), cai.port, caRemarkText);
                     }
                     idx++;
                 }
@@ -272,8 +272,8 @@ public class PortEQListItem extends FrameLayout {
             }
             this.ltdText = "";
             // LTD text is built only when ltdFlag equals 1.
-            if (caInfo.ltdFlag == 1) {
-                this.ltdText = "LTD: " + caInfo.ltdDate + " " + caInfo.ltdDetail;
+            if (caInfo.flags == 1) {
+                this.ltdText = "LTD: " + caInfo.market + " " + caInfo.status;
             }
             if (this.ltdText.length() > 0) {
                 this.ltd.setVisibility(View.INVISIBLE);
@@ -364,7 +364,7 @@ public class PortEQListItem extends FrameLayout {
     // must be a PortEQList.
     @OnClick({R.id.bt_buy})
     public void gotoBuy() {
-        PortEQListener listener = this.listener;
+        ChartLink listener = this.listener;
         if (listener == null || this.symbolCode == null) {
             return;
         }
@@ -381,7 +381,7 @@ public class PortEQListItem extends FrameLayout {
     // Selects the symbol, then opens the quote menu in MainActivity.
     @OnClick({R.id.bt_quote})
     public void gotoQuote() {
-        PortEQListener listener = this.listener;
+        ChartLink listener = this.listener;
         if (listener == null || this.symbolCode == null) {
             return;
         }
@@ -389,14 +389,14 @@ public class PortEQListItem extends FrameLayout {
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
             RecentQuoteSymbols.getInstance().selectSymbol(this.symbolCode, false);
-            mainActivity.openMenu(Session.getInstance().menuConfig.quoteMenu.id, 2, false, false);
+            mainActivity.openMenu(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2, false, false);
         }
     }
 
     // Same as gotoBuy with "order" 1 for sell.
     @OnClick({R.id.bt_sell})
     public void gotoSell() {
-        PortEQListener listener = this.listener;
+        ChartLink listener = this.listener;
         if (listener == null || this.symbolCode == null) {
             return;
         }
@@ -414,14 +414,14 @@ public class PortEQListItem extends FrameLayout {
     // the chart page opens.
     @OnClick({R.id.bt_tech_chart})
     public void gotoTechnicalChart() {
-        PortEQListener listener = this.listener;
+        ChartLink listener = this.listener;
         if (listener != null && this.symbolCode != null) {
             PortEQList eQFragment = (PortEQList) listener;
             eQFragment.getClass();
             RecentQuoteSymbols.getInstance().selectSymbol(this.symbolCode, false);
-            WebViewData webViewData = new WebViewData(Session.getInstance().settings.getTechnicalChartUrl());
-            webViewData.event = new AnalyticsEvent("TECHNICAL_CHART");
-            webViewData.pageType = 7;
+            ConfigEntry webViewData = new ConfigEntry(Session.getInstance().dataCache.getConfig());
+            webViewData.value = new NamedValue("TECHNICAL_CHART");
+            webViewData.sortOrder = 7;
             Intent intent = new Intent(eQFragment.activity, TemplateCustomActivity.class);
             intent.putExtra("webviewData", webViewData);
             intent.setFlags(557842432);

@@ -13,12 +13,12 @@ import com.brabetix.streaming.view.text.SmartTextView;
 
 import app.theme.ThemeManager;
 
-import q6.MarketInfo;
-import q6.IndexInfo;
+import com.brabetix.r2d2.message.OrderRecord;
+import com.brabetix.r2d2.message.ExchangeInfo;
 
-import rd.QuoteFeed;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 
-import sc.ItemQuotes;
+import app.binding.FmCustomizeWebviewBinding;
 
 /**
  * Collapsed summary line for one index: symbol, value and percent change.
@@ -41,46 +41,46 @@ public class SumCollapseView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public final void bindSummary(ItemQuotes checkStream, MarketInfo marketInfo, String instrument) {
+    public final void bindSummary(FmCustomizeWebviewBinding checkStream, OrderRecord marketInfo, String instrument) {
         tvSymbol.setText(instrument);
         tvSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         // Without a stream only the symbol is set; the value fields keep their old text.
         if (checkStream == null) {
             return;
         }
-        QuoteFeed quote = checkStream.feed;
+        QuoteFieldBinder quote = (QuoteFieldBinder) checkStream.rootLayout;
         // A live feed with data wins; otherwise values come from the market snapshot.
-        if (quote != null && quote.hasData) {
-            quote.bindValue(tvIndexVal);
-            quote.bindPercentChange(tvIndexPChg);
-            quote.applyPending();
-            quote.resetPending();
+        if (quote != null && quote.initialized) {
+            quote.bindLastPrice(tvIndexVal);
+            quote.bindPercent(tvIndexPChg);
+            quote.resetHighlight();
+            quote.refreshFormats();
         } else {
 
             double close = 0;
             double changeClose = 0;
 
             if (marketInfo != null
-                    && marketInfo.indexInfo != null) {
-                IndexInfo indexInfo = marketInfo.indexInfo;
+                    && marketInfo.detail != null) {
+                ExchangeInfo indexInfo = marketInfo.detail;
                 if (getResources().getString(R.string.sum_set).equals(instrument)) {
                     // sum
-                    close = indexInfo.value / 100.0;
-                    changeClose = indexInfo.change / 100.0;
+                    close = indexInfo.major / 100.0;
+                    changeClose = indexInfo.bidCount / 100.0;
                 } else {
                     // index
-                    if (indexInfo.find(instrument) != null) {
+                    if (indexInfo.findSymbol(instrument) != null) {
                         // With no matching index, close and change stay 0.
-                        close = indexInfo.find(instrument).value / 100.0;
-                        changeClose = indexInfo.find(instrument).change / 100.0;
+                        close = indexInfo.findSymbol(instrument).index / 100.0;
+                        changeClose = indexInfo.findSymbol(instrument).change / 100.0;
                     }
                 }
 
-                tvIndexVal.setValueWithPrevious(close, close - changeClose);
+                tvIndexVal.setPriceOrStatus(close, close - changeClose);
                 // Change relative to the previous close, e.g. close 1450.75 and change 10.75 give
                 // 10.75 / 1440 * 100, about 0.75. Both 0 gives NaN.
                 double pctChg = changeClose / (close - changeClose) * 100.0;
-                tvIndexPChg.setChangePercent(pctChg, 0, true);
+                tvIndexPChg.setDecimalValue(pctChg, 0, true);
             } else {
                 tvIndexVal.setText("");
                 tvIndexPChg.setText("");
@@ -89,17 +89,17 @@ public class SumCollapseView extends FrameLayout {
 
     }
 
-    public final void bindIndexState(QuoteFeed voFeed, String symbol) {
+    public final void bindIndexState(QuoteFieldBinder voFeed, String symbol) {
         tvSymbol.setText(symbol);
         tvSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         // A null feed leaves the value fields as they were; a feed without data blanks them.
         if (voFeed != null) {
-            if (voFeed.hasData) {
-                voFeed.bindSymbol(tvSymbol);
-                voFeed.bindValue(tvIndexVal);
-                voFeed.bindPercentChange(tvIndexPChg);
-                voFeed.applyPending();
-                voFeed.resetPending();
+            if (voFeed.initialized) {
+                voFeed.bindTitle(tvSymbol);
+                voFeed.bindLastPrice(tvIndexVal);
+                voFeed.bindPercent(tvIndexPChg);
+                voFeed.resetHighlight();
+                voFeed.refreshFormats();
             } else {
                 tvIndexVal.setText("");
                 tvIndexPChg.setText("");

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.listener.DrawableTouchListener;
+import com.brabetix.streaming.util.listener.ImageTintTouchListener;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -21,15 +21,15 @@ import com.brabetix.streaming.view.text.SmartTextView;
 import kc.SumAdapter;
 
 import app.session2.Session;
-import pd.SymbolList;
+import app.session2.SubscriptionBook;
 
-import q6.LineChartData;
+import com.brabetix.r2d2.message.IntradayChart;
 
-import qd.SymbolInfo;
+import app.account4.StatusRecord;
 
-import rd.QuoteFeed;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 
-import sc.ItemQuotes;
+import app.binding.FmCustomizeWebviewBinding;
 
 /**
  * A summary row for a futures symbol without an underlying: one quote, one chart line, and a
@@ -71,17 +71,17 @@ public class SumFutureExpandNoUnderView extends FrameLayout {
         // attached. The touch listeners below need the bound fields.
         ButterKnife.bind(this);
 
-        mSearchBtn.setOnTouchListener(new DrawableTouchListener(mSearchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
-        mInfo.setOnTouchListener(new DrawableTouchListener(mInfo, R.drawable.button_chart_information, R.drawable.button_chart_information_active));
+        mSearchBtn.setOnTouchListener(new ImageTintTouchListener(mSearchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
+        mInfo.setOnTouchListener(new ImageTintTouchListener(mInfo, R.drawable.button_chart_information, R.drawable.button_chart_information_active));
 
     }
 
     public final void clearChart(){
-        mGraphView.clearChart();
+        mGraphView.resetData();
     }
 
 
-    public final void updateQuote(ItemQuotes itemQuotes, String symbol,
+    public final void updateQuote(FmCustomizeWebviewBinding itemQuotes, String symbol,
                                   SumAdapter.SearchClickListener searchClickListener,
                                   SumAdapter.ChartClickListener chartClickListener
     ){
@@ -99,33 +99,33 @@ public class SumFutureExpandNoUnderView extends FrameLayout {
         mTxtOI.setText("");
         mTxtLastTradeDate.setText("OI");
 
-        QuoteFeed primaryQuote = itemQuotes.primaryQuote;
-        if (primaryQuote != null && primaryQuote.loaded) {
-            primaryQuote.bindSymbol(mTxtSymbol);
-            primaryQuote.bindIndex(mTxtIndex);
-            primaryQuote.bindChange(mTxtChg);
-            primaryQuote.bindVolume(mTxtVol);
+        QuoteFieldBinder primaryQuote = (QuoteFieldBinder) itemQuotes.rootLayout;
+        if (primaryQuote != null && primaryQuote.initialized) {
+            primaryQuote.bindTitle(mTxtSymbol);
+            primaryQuote.bindLastPrice(mTxtIndex);
+            primaryQuote.bindPercent(mTxtChg);
+            primaryQuote.bindTradeVolume(mTxtVol);
             // Open interest and last trade date are bound only when both the trade info and the
             // symbol info carry derivative data. Otherwise they keep the values set above.
-            if (primaryQuote.tradeInfo.derivativeInfo != null && primaryQuote.symbolInfo.derivativeInfo != null) {
-                primaryQuote.bindOpenInterest(mTxtOI);
-                primaryQuote.bindLastTradeDate(mTxtLastTradeDate);
+            if (primaryQuote.previous.openInterest != null && primaryQuote.current.openInterest != null) {
+                primaryQuote.bindTotalVolume(mTxtOI);
+                primaryQuote.bindOpenInterest(mTxtLastTradeDate);
             }
-            primaryQuote.applyBindings();
-            primaryQuote.finishBindings();
+            primaryQuote.resetHighlight();
+            primaryQuote.refreshFormats();
         }
 
-        LineChartData primaryChart = itemQuotes.primaryChart;
+        IntradayChart primaryChart = (IntradayChart) itemQuotes.title;
         if (primaryChart != null) {
             mGraphView.setSingleSymbolChartData(primaryChart);
 
             // Last update time as hh:mm:ss, each part padded to two digits
             String dateText = "" + getResources().getString(R.string.last_update) + " ";
-            dateText += (primaryChart.updateHour < 10) ? getResources().getString(R.string.default_zero) + primaryChart.updateHour : "" + primaryChart.updateHour;
+            dateText += (primaryChart.timeHour < 10) ? getResources().getString(R.string.default_zero) + primaryChart.timeHour : "" + primaryChart.timeHour;
             dateText += ":";
-            dateText += (primaryChart.updateMinute < 10) ? getResources().getString(R.string.default_zero) + primaryChart.updateMinute : "" + primaryChart.updateMinute;
+            dateText += (primaryChart.timeMin < 10) ? getResources().getString(R.string.default_zero) + primaryChart.timeMin : "" + primaryChart.timeMin;
             dateText += ":";
-            dateText += (primaryChart.updateSecond < 10) ? getResources().getString(R.string.default_zero) + primaryChart.updateSecond : "" + primaryChart.updateSecond;
+            dateText += (primaryChart.timeSec < 10) ? getResources().getString(R.string.default_zero) + primaryChart.timeSec : "" + primaryChart.timeSec;
 
             TextView txtInfo = mInfoTxt;
             txtInfo.setText(dateText);
@@ -135,7 +135,7 @@ public class SumFutureExpandNoUnderView extends FrameLayout {
         mGraphView.invalidate();
 
         // The spinner stays until the chart holds data, and it is rechecked on every update.
-        if(mGraphView.hasData()){
+        if(mGraphView.hasVisibleData()){
             progressBar.setVisibility(GONE);
         }else {
             progressBar.setVisibility(VISIBLE);
@@ -143,17 +143,17 @@ public class SumFutureExpandNoUnderView extends FrameLayout {
 
 
         boolean canAddMoreToWatchList_2 = false;
-        SymbolList symbolList = Session.getInstance().symbolList;
-        SymbolInfo symbolInfo = symbolList.findSymbol(symbol);
+        SubscriptionBook symbolList = Session.getInstance().catalog;
+        StatusRecord symbolInfo = symbolList.findItem(symbol);
 
         // The search button is hidden for an unknown symbol, and for a limited market code when at
         // most one market is listed. All other symbols show it.
         if(symbolInfo == null){
             canAddMoreToWatchList_2 = false;
         }else {
-            if( symbolList.limitedMarketCodes.contains(symbolInfo.marketCode) && symbolList.marketList.size() <=1 ){
+            if( symbolList.dividendFilter.contains(symbolInfo.value) && symbolList.dividendMatches.size() <=1 ){
                 canAddMoreToWatchList_2 = false;
-            }else if(  symbolList.limitedMarketCodes.contains(symbolInfo.marketCode)  ){
+            }else if(  symbolList.dividendFilter.contains(symbolInfo.value)  ){
                 canAddMoreToWatchList_2 = true;
             }else  {
                 canAddMoreToWatchList_2 = true;

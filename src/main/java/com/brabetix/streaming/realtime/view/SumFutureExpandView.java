@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.listener.DrawableTouchListener;
+import com.brabetix.streaming.util.listener.ImageTintTouchListener;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -20,13 +20,13 @@ import com.brabetix.streaming.view.text.SmartTextView;
 
 import kc.SumAdapter;
 
-import q6.LineChartData;
+import com.brabetix.r2d2.message.IntradayChart;
 
-import rd.QuoteFeed;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 
-import sc.ItemQuotes;
+import app.binding.FmCustomizeWebviewBinding;
 
-import chart.ChartDataSet;
+import chart.ChartLayout;
 
 /**
  * A summary row for a futures symbol with its underlying. It shows quotes for both, and a chart
@@ -75,16 +75,16 @@ public class SumFutureExpandView extends FrameLayout {
         // touch listeners below need the bound fields.
         ButterKnife.bind(this);
 
-        mSearchBtn.setOnTouchListener(new DrawableTouchListener(mSearchBtn,
+        mSearchBtn.setOnTouchListener(new ImageTintTouchListener(mSearchBtn,
                 R.drawable.std_button_search,
                 R.drawable.std_button_search_active));
-        mInfo.setOnTouchListener(new DrawableTouchListener(mInfo,
+        mInfo.setOnTouchListener(new ImageTintTouchListener(mInfo,
                 R.drawable.button_chart_information,
                 R.drawable.button_chart_information_active));
     }
 
     public final void clearChart() {
-        dynamicLineChart.clearChart();
+        dynamicLineChart.resetData();
     }
 
     // Formats a time as hh:mm:ss, each part padded to two digits
@@ -101,7 +101,7 @@ public class SumFutureExpandView extends FrameLayout {
     }
 
 
-    public final void updateQuote(ItemQuotes itemQuotes, String symbol, String underlyingSymbol,
+    public final void updateQuote(FmCustomizeWebviewBinding itemQuotes, String symbol, String underlyingSymbol,
                                   SumAdapter.SearchClickListener searchClickListener,
                                   SumAdapter.ChartClickListener chartClickListener
     ) {
@@ -124,32 +124,32 @@ public class SumFutureExpandView extends FrameLayout {
 
         boolean isSpread = false;
 
-        QuoteFeed primaryQuote = itemQuotes.primaryQuote;
-        if (primaryQuote != null && primaryQuote.loaded) {
-            primaryQuote.bindSymbol(mTxtSymbol);
-            primaryQuote.bindIndex(mTxtIndex);
-            primaryQuote.bindChange(mTxtChg);
-            primaryQuote.bindVolume(mTxtVol);
-            if (primaryQuote.tradeInfo.derivativeInfo != null && primaryQuote.symbolInfo.derivativeInfo != null) {
-                primaryQuote.bindOpenInterest(mTxtOI);
-                primaryQuote.bindLastTradeDate(mTxtLastTradeDate);
+        QuoteFieldBinder primaryQuote = (QuoteFieldBinder) itemQuotes.rootLayout;
+        if (primaryQuote != null && primaryQuote.initialized) {
+            primaryQuote.bindTitle(mTxtSymbol);
+            primaryQuote.bindLastPrice(mTxtIndex);
+            primaryQuote.bindPercent(mTxtChg);
+            primaryQuote.bindTradeVolume(mTxtVol);
+            if (primaryQuote.previous.openInterest != null && primaryQuote.current.openInterest != null) {
+                primaryQuote.bindTotalVolume(mTxtOI);
+                primaryQuote.bindOpenInterest(mTxtLastTradeDate);
             }
-            primaryQuote.applyBindings();
-            primaryQuote.finishBindings();
+            primaryQuote.resetHighlight();
+            primaryQuote.refreshFormats();
             // This is read only from a loaded primary quote. A missing or unloaded quote leaves it
             // false, so the chart takes the two-line path.
-            isSpread = primaryQuote.tradeInfo.productType == 2;
+            isSpread = primaryQuote.previous.marketType == 2;
         }
 
-        QuoteFeed underlyingQuote = itemQuotes.underlyingQuote;
+        QuoteFieldBinder underlyingQuote = (QuoteFieldBinder) itemQuotes.webView;
         if (underlyingQuote != null) {
-            if (underlyingQuote.loaded) {
+            if (underlyingQuote.initialized) {
                 // Every dot is removed from the name, so "A.B" is shown as "AB".
-                mTxtUnderlying.setText(underlyingQuote.symbolInfo.symbolName.replace(".", ""));
-                underlyingQuote.bindIndex(mTxtUIndex);
-                underlyingQuote.bindChange(mTxtUChg);
-                underlyingQuote.applyBindings();
-                underlyingQuote.finishBindings();
+                mTxtUnderlying.setText(underlyingQuote.current.symbol.replace(".", ""));
+                underlyingQuote.bindLastPrice(mTxtUIndex);
+                underlyingQuote.bindPercent(mTxtUChg);
+                underlyingQuote.resetHighlight();
+                underlyingQuote.refreshFormats();
             } else {
                 // Without a loaded underlying quote, its index and change are blanked rather than
                 // left over from a previous symbol.
@@ -165,16 +165,16 @@ public class SumFutureExpandView extends FrameLayout {
         mSearchBtn.setOnClickListener(searchClickListener);
         TextView txtInfo = mInfoTxt;
 
-        LineChartData primaryChart = itemQuotes.primaryChart;
-        LineChartData underlyingChart = itemQuotes.underlyingChart;
+        IntradayChart primaryChart = (IntradayChart) itemQuotes.title;
+        IntradayChart underlyingChart = (IntradayChart) itemQuotes.titleBar;
         if (primaryChart != null || underlyingChart != null) {
             if (primaryChart != null) {
                 String dateText = "" + getResources().getString(R.string.last_update) + " ";
-                dateText += (primaryChart.updateHour < 10) ? getResources().getString(R.string.default_zero) + primaryChart.updateHour : "" + primaryChart.updateHour;
+                dateText += (primaryChart.timeHour < 10) ? getResources().getString(R.string.default_zero) + primaryChart.timeHour : "" + primaryChart.timeHour;
                 dateText += ":";
-                dateText += (primaryChart.updateMinute < 10) ? getResources().getString(R.string.default_zero) + primaryChart.updateMinute : "" + primaryChart.updateMinute;
+                dateText += (primaryChart.timeMin < 10) ? getResources().getString(R.string.default_zero) + primaryChart.timeMin : "" + primaryChart.timeMin;
                 dateText += ":";
-                dateText += (primaryChart.updateSecond < 10) ? getResources().getString(R.string.default_zero) + primaryChart.updateSecond : "" + primaryChart.updateSecond;
+                dateText += (primaryChart.timeSec < 10) ? getResources().getString(R.string.default_zero) + primaryChart.timeSec : "" + primaryChart.timeSec;
                 txtInfo.setText(dateText);
 
             }
@@ -183,34 +183,34 @@ public class SumFutureExpandView extends FrameLayout {
             // update time.
             if (underlyingChart != null) {
                 String dateText = "" + getResources().getString(R.string.last_update) + " ";
-                dateText += (underlyingChart.updateHour < 10) ? getResources().getString(R.string.default_zero) + underlyingChart.updateHour : "" + underlyingChart.updateHour;
+                dateText += (underlyingChart.timeHour < 10) ? getResources().getString(R.string.default_zero) + underlyingChart.timeHour : "" + underlyingChart.timeHour;
                 dateText += ":";
-                dateText += (underlyingChart.updateMinute < 10) ? getResources().getString(R.string.default_zero) + underlyingChart.updateMinute : "" + underlyingChart.updateMinute;
+                dateText += (underlyingChart.timeMin < 10) ? getResources().getString(R.string.default_zero) + underlyingChart.timeMin : "" + underlyingChart.timeMin;
                 dateText += ":";
-                dateText += (underlyingChart.updateSecond < 10) ? getResources().getString(R.string.default_zero) + underlyingChart.updateSecond : "" + underlyingChart.updateSecond;
+                dateText += (underlyingChart.timeSec < 10) ? getResources().getString(R.string.default_zero) + underlyingChart.timeSec : "" + underlyingChart.timeSec;
                 txtInfo.setText(dateText);
             }
             mInfo.setOnClickListener(new SumFutureExpandInfoClickListener(this));
         }
 
-        if (primaryChart != null || itemQuotes.underlyingChart != null) {
+        if (primaryChart != null || underlyingChart != null) {
             // A spread shows only its own chart; otherwise the underlying is plotted as a second line
             if ( isSpread) {
                 dynamicLineChart.setSingleSymbolChartData(primaryChart);
             } else {
                 // The primary goes in slot 0 and the underlying in slot 1. Either may be null
                 // here, since only one of them has to exist.
-                ChartDataSet chartDataSet = dynamicLineChart.chartDataSet;
-                chartDataSet.hasUnderlying = true;
-                chartDataSet.setChartData(primaryChart, 0);
-                chartDataSet.setChartData(underlyingChart, 1);
+                ChartLayout chartDataSet = dynamicLineChart.data;
+                chartDataSet.dirty = true;
+                chartDataSet.insertEntry(primaryChart, 0);
+                chartDataSet.insertEntry(underlyingChart, 1);
             }
         }
 
         dynamicLineChart.invalidate();
 
         // The spinner stays until the chart holds data, and it is rechecked on every update.
-        if (dynamicLineChart.hasData()) {
+        if (dynamicLineChart.hasVisibleData()) {
             progressBar.setVisibility(GONE);
         } else {
             progressBar.setVisibility(VISIBLE);

@@ -14,8 +14,8 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 
 import app.theme.ThemeManager;
 
-import q6.MarketInfo;
-import q6.MarketStatus;
+import com.brabetix.r2d2.message.ColumnInfo;
+import com.brabetix.r2d2.message.OrderRecord;
 
 /**
  * Section header for the summary list, showing a title, the market's status text and a themed
@@ -37,10 +37,10 @@ public class SumHeaderView extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public final void updateHeader(String headerText, int marketId, MarketInfo marketInfo) {
+    public final void updateHeader(String headerText, int marketId, OrderRecord marketInfo) {
         mSumHeadTxt.setText(headerText);
 
-        if(marketInfo !=null && marketInfo.statusMap!= null){
+        if(marketInfo !=null && marketInfo.extra!= null){
             // Each market id has its own market status code
             String marketStatusName ;
             // Ids 1 and 8 share one status code, as do 5 and 12. Ids not listed get an empty code.
@@ -63,9 +63,9 @@ public class SumHeaderView extends FrameLayout {
             } else{
                 marketStatusName  = "";
             }
-            MarketStatus mMarketStatus = marketInfo.statusMap.findStatus(marketStatusName);
+            ColumnInfo mMarketStatus = marketInfo.extra.findEntry(marketStatusName);
             // When the status is not found in the map, the label is left blank.
-            mRtSumHeaderMktStatus.setText(mMarketStatus !=null ? mMarketStatus.statusText : "");
+            mRtSumHeaderMktStatus.setText(mMarketStatus !=null ? mMarketStatus.title : "");
         }
         ThemeManager.getInstance();
         // The background is reapplied on every update, even when no market info is given.

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.listener.DrawableTouchListener;
+import com.brabetix.streaming.util.listener.ImageTintTouchListener;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.graph.DynamicVolumeChart;
@@ -27,14 +27,14 @@ import app.theme.ThemeManager;
 
 import kc.SumAdapter;
 
-import q6.IndexSnapshot;
-import q6.LineChartData;
-import q6.MarketInfo;
-import q6.TradeEvent;
+import com.brabetix.r2d2.message.ExchangeInfo;
+import com.brabetix.r2d2.message.IntradayChart;
+import com.brabetix.r2d2.message.OrderRecord;
+import com.brabetix.r2d2.message.ResponseMessage;
 
-import rd.QuoteFeed;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 
-import sc.ItemQuotes;
+import app.binding.FmCustomizeWebviewBinding;
 
 /**
  * Expanded summary card for one index: last, change, percent change, high and low with their
@@ -99,8 +99,8 @@ public class SumIndexExpandView extends FrameLayout {
 
         ButterKnife.bind(this);
         // The touch listeners swap each button between its normal and active drawable.
-        mSearchBtn.setOnTouchListener(new DrawableTouchListener(mSearchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
-        mInfo.setOnTouchListener(new DrawableTouchListener(mInfo, R.drawable.button_chart_information, R.drawable.button_chart_information_active));
+        mSearchBtn.setOnTouchListener(new ImageTintTouchListener(mSearchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
+        mInfo.setOnTouchListener(new ImageTintTouchListener(mInfo, R.drawable.button_chart_information, R.drawable.button_chart_information_active));
     }
 
 
@@ -109,8 +109,8 @@ public class SumIndexExpandView extends FrameLayout {
      * next redraw.
      */
     public final void resetCharts() {
-        dynamicLineChart.clearData();
-        dynamicVolumeChart.volumeData.clear();
+        dynamicLineChart.resetData();
+        dynamicVolumeChart.chartModel.items.clear();
     }
 
 
@@ -119,14 +119,14 @@ public class SumIndexExpandView extends FrameLayout {
      * indexSymbol is matched against the sum_set and sum_set50 strings to choose which snapshot
      * fields apply.
      */
-    public final void updateIndex(ItemQuotes itemQuotes,
-                                  MarketInfo summary,
+    public final void updateIndex(FmCustomizeWebviewBinding itemQuotes,
+                                  OrderRecord summary,
                                   String indexSymbol,
                                   SumAdapter.SearchClickListener searchClickListener,
                                   SumAdapter.ChartClickListener chartClickListener) {
         if (itemQuotes == null) return;
-        QuoteFeed holder = itemQuotes.quote;
-        IndexSnapshot indexSnapshot = summary == null ? null : summary.indexSummary;
+        QuoteFieldBinder holder = (QuoteFieldBinder) itemQuotes.rootLayout;
+        ExchangeInfo indexSnapshot = summary == null ? null : summary.detail;
         mTxtSymbol.setText(indexSymbol);
         mTxtSymbol.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
         // Gainer, unchanged and loser counts exist only for the sum_set index. INVISIBLE keeps
@@ -148,44 +148,44 @@ public class SumIndexExpandView extends FrameLayout {
             mSearchBtn.setVisibility(VISIBLE);
             mSearchBtn.setOnClickListener(searchClickListener);
         }
-        if (holder != null && holder.loaded) {
-            holder.showLast(mTxtIndex);
-            holder.showChange(mTxtChg);
-            holder.showPercentChange(mTxtPChg, "(%s)");
-            holder.showVolume(mTxtVol);
-            TradeEvent trade = holder.previous;
+        if (holder != null && holder.initialized) {
+            holder.bindLastPrice(mTxtIndex);
+            holder.bindChange(mTxtChg);
+            holder.bindFormattedChange(mTxtPChg, "(%s)");
+            holder.bindTradeVolume(mTxtVol);
+            ResponseMessage trade = holder.previous;
             // `trade` holds the previous quote. High and low are drawn only when both the previous
             // and the current quote carry a price.
-            if (trade.price != null && holder.current.price != null) {
-                holder.showHigh(mTxtHigh);
+            if (trade.quote != null && holder.current.quote != null) {
+                holder.bindHighPrice(mTxtHigh);
                 SmartTextView highChg = this.mTxtHighChange;
-                TradeEvent pt = holder.current;
-                NumberFormat f = holder.percentFormat;
+                ResponseMessage pt = holder.current;
+                NumberFormat f = holder.priceFormat;
                 String high;
-                // The reference price is previousClose when priceMode is 0 or 3, and basePrice
+                // The reference price is quote.lastPrice when status is 0 or 3, and quote.previousPrice
                 // otherwise. If the reference price or the high is invalid, the change text is
                 // cleared.
-                if (pt.price != null && pt.volume != null
-                        && QuoteFeed.isValid(pt.price.high)
-                        && (holder.current.priceMode == 0 || holder.current.priceMode == 3 ? QuoteFeed.isValid(pt.price.previousClose) : QuoteFeed.isValid(pt.price.basePrice))) {
+                if (pt.quote != null && pt.statistics != null
+                        && QuoteFieldBinder.isValidValue(pt.quote.highPrice)
+                        && (holder.current.status == 0 || holder.current.status == 3 ? QuoteFieldBinder.isValidValue(pt.quote.lastPrice) : QuoteFieldBinder.isValidValue(pt.quote.previousPrice))) {
                     int change = 0;
                     // The change stays 0 when there is no valid last volume, when the high is 0,
                     // or when there is neither value nor a deal, so a zero change is displayed.
-                    if (QuoteFeed.isValid(pt.volume.lastVolume)
-                            && pt.price.high != 0
-                            && !(pt.volume.totalValue == 0 && pt.volume.dealCount == 0)) {
-                        int id = (pt.priceMode == 0 || pt.priceMode == 3) ? pt.price.previousClose : pt.price.basePrice;
+                    if (QuoteFieldBinder.isValidValue(pt.statistics.bidPrice)
+                            && pt.quote.highPrice != 0
+                            && !(pt.statistics.volume == 0 && pt.statistics.askPrice == 0)) {
+                        int id = (pt.status == 0 || pt.status == 3) ? pt.quote.lastPrice : pt.quote.previousPrice;
                         // Raw feed units. Example: high 1520 minus a reference of 1500 gives 20,
                         // which is divided by priceScale before formatting.
-                        change = pt.price.high - id;
+                        change = pt.quote.highPrice - id;
                     }
                     high = "(%s)";
-                    StringBuilder formatter = e_2.o(QuoteFeed.signPrefix(change));
+                    StringBuilder formatter = e_2.o(QuoteFieldBinder.signPrefix(change));
                     formatter.append(f.format(change / holder.priceScale));
                     highChg.setText(String.format(high, formatter.toString()));
                     // The colour is decided from the high price itself, not from the change.
-                    holder.applyPriceColor(highChg, pt.price.high);
-                } else if (QuoteFeed.isValid(pt.price.high)) {
+                    holder.applySmartColor(highChg, pt.quote.highPrice);
+                } else if (QuoteFieldBinder.isValidValue(pt.quote.highPrice)) {
                     highChg.setText("");
                 } else {
                     highChg.setText("");
@@ -193,47 +193,47 @@ public class SumIndexExpandView extends FrameLayout {
 
                 // The high change flashes whenever the high differs from the previous quote.
                 // Either side may be null here.
-                Integer h1 = trade.price == null ? null : trade.price.high;
-                Integer h2 = pt.price == null ? null : pt.price.high;
-                if (!QuoteFeed.isSame(h1, h2)) {
-                    holder.highlighter.highlight(highChg);
+                Integer h1 = trade.quote == null ? null : trade.quote.highPrice;
+                Integer h2 = pt.quote == null ? null : pt.quote.highPrice;
+                if (!QuoteFieldBinder.objectsEqual(h1, h2)) {
+                    holder.changeHighlighter.addBlinkView(highChg);
                 }
 
                 // Low follows exactly the same rules as high.
-                holder.showLow(mTxtLow);
+                holder.bindLowPrice(mTxtLow);
                 SmartTextView lowChg = this.mTxtLowChange;
                 String low;
-                if (pt.price != null && pt.volume != null
-                        && QuoteFeed.isValid(pt.price.low)
-                        && (holder.current.priceMode == 0 || holder.current.priceMode == 3 ? QuoteFeed.isValid(pt.price.previousClose) : QuoteFeed.isValid(pt.price.basePrice))) {
+                if (pt.quote != null && pt.statistics != null
+                        && QuoteFieldBinder.isValidValue(pt.quote.lowPrice)
+                        && (holder.current.status == 0 || holder.current.status == 3 ? QuoteFieldBinder.isValidValue(pt.quote.lastPrice) : QuoteFieldBinder.isValidValue(pt.quote.previousPrice))) {
                     int change = 0;
-                    if (QuoteFeed.isValid(pt.volume.lastVolume)
-                            && pt.price.low != 0
-                            && !(pt.volume.totalValue == 0 && pt.volume.dealCount == 0)) {
-                        int id = (pt.priceMode == 0 || pt.priceMode == 3) ? pt.price.previousClose : pt.price.basePrice;
-                        change = pt.price.low - id;
+                    if (QuoteFieldBinder.isValidValue(pt.statistics.bidPrice)
+                            && pt.quote.lowPrice != 0
+                            && !(pt.statistics.volume == 0 && pt.statistics.askPrice == 0)) {
+                        int id = (pt.status == 0 || pt.status == 3) ? pt.quote.lastPrice : pt.quote.previousPrice;
+                        change = pt.quote.lowPrice - id;
                     }
                     low = "(%s)";
-                    StringBuilder formatter = e_2.o(QuoteFeed.signPrefix(change));
+                    StringBuilder formatter = e_2.o(QuoteFieldBinder.signPrefix(change));
                     formatter.append(f.format(change / holder.priceScale));
                     lowChg.setText(String.format(low, formatter.toString()));
-                    holder.applyPriceColor(lowChg, pt.price.low);
-                } else if (QuoteFeed.isValid(pt.price.low)) {
+                    holder.applySmartColor(lowChg, pt.quote.lowPrice);
+                } else if (QuoteFieldBinder.isValidValue(pt.quote.lowPrice)) {
                     lowChg.setText("");
                 } else {
                     lowChg.setText("");
                 }
 
-                h1 = trade.price == null ? null : trade.price.low;
-                h2 = pt.price == null ? null : pt.price.low;
-                if (!QuoteFeed.isSame(h1, h2)) {
-                    holder.highlighter.highlight(lowChg);
+                h1 = trade.quote == null ? null : trade.quote.lowPrice;
+                h2 = pt.quote == null ? null : pt.quote.lowPrice;
+                if (!QuoteFieldBinder.objectsEqual(h1, h2)) {
+                    holder.changeHighlighter.addBlinkView(lowChg);
                 }
             }
             // The highlights must be flushed and the previous quote saved only after all
             // comparisons above. Otherwise the next update would compare against stale values.
-            holder.flushHighlights();
-            holder.savePrevious();
+            holder.resetHighlight();
+            holder.refreshFormats();
         } else {
             // Fallback while the feed has not loaded. Snapshot prices are in hundredths, so 152034
             // becomes 1520.34.
@@ -246,24 +246,24 @@ public class SumIndexExpandView extends FrameLayout {
                 // Only sum_set takes volume from the snapshot; other indexes show volume 0. An
                 // index missing from the snapshot shows all zeros.
                 if (getResources().getString(R.string.sum_set).equals(indexSymbol)) {
-                    open = indexSnapshot.last / 100.0;
-                    close = indexSnapshot.change / 100.0;
-                    high = indexSnapshot.high / 100.0;
-                    highChg = indexSnapshot.highChange / 100.0;
-                    low = indexSnapshot.low / 100.0;
-                    closeChg = indexSnapshot.lowChange / 100.0;
-                    totalVol = indexSnapshot.volume;
+                    open = indexSnapshot.major / 100.0;
+                    close = indexSnapshot.bidCount / 100.0;
+                    high = indexSnapshot.minor / 100.0;
+                    highChg = indexSnapshot.askCount / 100.0;
+                    low = indexSnapshot.maxDepth / 100.0;
+                    closeChg = indexSnapshot.tradeCount / 100.0;
+                    totalVol = indexSnapshot.timestamp;
                     mTxtVol.setVolumeValue(totalVol);
-                    value = indexSnapshot.value / 100.0;
+                    value = indexSnapshot.sessionId / 100.0;
                 } else {
-                    if (indexSnapshot.getIndex(indexSymbol) != null) {
-                        open = indexSnapshot.getIndex(indexSymbol).last / 100.0;
-                        close = indexSnapshot.getIndex(indexSymbol).change / 100.0;
-                        high = indexSnapshot.getIndex(indexSymbol).high / 100.0;
-                        highChg = indexSnapshot.getIndex(indexSymbol).highChange / 100.0;
-                        low = indexSnapshot.getIndex(indexSymbol).low / 100.0;
-                        closeChg = indexSnapshot.getIndex(indexSymbol).lowChange / 100.0;
-                        value = indexSnapshot.getIndex(indexSymbol).value / 100.0;
+                    if (indexSnapshot.findSymbol(indexSymbol) != null) {
+                        open = indexSnapshot.findSymbol(indexSymbol).index / 100.0;
+                        close = indexSnapshot.findSymbol(indexSymbol).change / 100.0;
+                        high = indexSnapshot.findSymbol(indexSymbol).high / 100.0;
+                        highChg = indexSnapshot.findSymbol(indexSymbol).highChange / 100.0;
+                        low = indexSnapshot.findSymbol(indexSymbol).low / 100.0;
+                        closeChg = indexSnapshot.findSymbol(indexSymbol).lowChange / 100.0;
+                        value = indexSnapshot.findSymbol(indexSymbol).totalValue / 100.0;
                     }
                 }
 
@@ -289,19 +289,19 @@ public class SumIndexExpandView extends FrameLayout {
         }
         // The feed exists but has no current price. High and low are taken from the snapshot,
         // overwriting whatever the steps above set.
-        if (holder != null && holder.current.price == null && indexSnapshot != null) {
+        if (holder != null && holder.current.quote == null && indexSnapshot != null) {
             double high = 0, highChg = 0, low = 0, lowChg = 0;
             if (getResources().getString(R.string.sum_set).equals(indexSymbol)) {
-                high = indexSnapshot.high / 100.0;
-                highChg = indexSnapshot.highChange / 100.0;
-                low = indexSnapshot.low / 100.0;
-                lowChg = indexSnapshot.lowChange / 100.0;
+                high = indexSnapshot.minor / 100.0;
+                highChg = indexSnapshot.askCount / 100.0;
+                low = indexSnapshot.maxDepth / 100.0;
+                lowChg = indexSnapshot.tradeCount / 100.0;
             } else {
-                if (indexSnapshot.getIndex(indexSymbol) != null) {
-                    high = indexSnapshot.getIndex(indexSymbol).high / 100.0;
-                    highChg = indexSnapshot.getIndex(indexSymbol).highChange / 100.0;
-                    low = indexSnapshot.getIndex(indexSymbol).low / 100.0;
-                    lowChg = indexSnapshot.getIndex(indexSymbol).lowChange / 100.0;
+                if (indexSnapshot.findSymbol(indexSymbol) != null) {
+                    high = indexSnapshot.findSymbol(indexSymbol).high / 100.0;
+                    highChg = indexSnapshot.findSymbol(indexSymbol).highChange / 100.0;
+                    low = indexSnapshot.findSymbol(indexSymbol).low / 100.0;
+                    lowChg = indexSnapshot.findSymbol(indexSymbol).lowChange / 100.0;
                 }
             }
             mTxtHigh.setPriceOrStatus(high, (high - highChg));
@@ -316,25 +316,25 @@ public class SumIndexExpandView extends FrameLayout {
         if (indexSnapshot != null) {
             double value = 0;
             if (getResources().getString(R.string.sum_set).equals(indexSymbol)) {
-                mTxtGainer.setNumber(indexSnapshot.gainers);
-                mTxtLoser.setNumber(indexSnapshot.losers);
-                mTxtUnchanged.setNumber(indexSnapshot.unchanged);
-                value = indexSnapshot.value / 100.0;
+                mTxtGainer.setVolumeValue(indexSnapshot.openTime);
+                mTxtLoser.setVolumeValue(indexSnapshot.closeTime);
+                mTxtUnchanged.setVolumeValue(indexSnapshot.phase);
+                value = indexSnapshot.sessionId / 100.0;
             } else {
-                if (indexSnapshot.getIndex(indexSymbol) != null) {
-                    value = indexSnapshot.getIndex(indexSymbol).value / 100.0;
+                if (indexSnapshot.findSymbol(indexSymbol) != null) {
+                    value = indexSnapshot.findSymbol(indexSymbol).totalValue / 100.0;
                 }
             }
             mTxtVal.setPriceOrStatus(value, value);
         }
-        LineChartData data = itemQuotes.chartData;
+        IntradayChart data = (IntradayChart) itemQuotes.title;
         if (data != null) {
             dynamicLineChart.setSingleSymbolChartData(data);
             dynamicVolumeChart.setData(data);
             // last update time as hh:mm:ss, each part zero-padded
-            String time = new StringBuilder().append(data.hour < 10 ? getResources().getString(R.string.default_zero) : "").append(data.hour).toString();
-            time = e_2.o(e_2.l(time, ":")).append(data.minute < 10 ? getResources().getString(R.string.default_zero) : "").append(data.minute).toString();
-            time = e_2.o(e_2.l(time, ":")).append(data.second < 10 ? getResources().getString(R.string.default_zero) : "").append(data.second).toString();
+            String time = new StringBuilder().append(data.timeHour < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeHour).toString();
+            time = e_2.o(e_2.l(time, ":")).append(data.timeMin < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeMin).toString();
+            time = e_2.o(e_2.l(time, ":")).append(data.timeSec < 10 ? getResources().getString(R.string.default_zero) : "").append(data.timeSec).toString();
             mInfoTxt.setText(getResources().getString(R.string.last_update) + " " + time);
             // A new listener is created on every update.
             mInfo.setOnClickListener(new InfoClickListener(this));
@@ -351,7 +351,7 @@ public class SumIndexExpandView extends FrameLayout {
         }
 
         // The spinner stays visible until the line chart holds data.
-        if (dynamicLineChart.hasData()) {
+        if (dynamicLineChart.hasVisibleData()) {
             progressBar.setVisibility(GONE);
         } else {
             progressBar.setVisibility(VISIBLE);

@@ -15,10 +15,10 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import q6.MarketInfo;
+import com.brabetix.r2d2.message.OrderRecord;
 
-import rd.ChangeHighlighter;
-import quote.SummaryTracker;
+import com.brabetix.streaming.util.TextColorAnimator;
+import com.brabetix.streaming.util.TradeStatsFormatter;
 
 /**
  * Collapsed TFEX total-market row showing volume, open interest and the last update time.
@@ -40,7 +40,7 @@ public class SumTFEXCollapse extends FrameLayout {
      * Keeps the current and previous totals that the change highlights compare. It lives as long
      * as the view.
      */
-    public final SummaryTracker totalMarketHelper = new SummaryTracker();
+    public final TradeStatsFormatter totalMarketHelper = new TradeStatsFormatter();
 
 
     public SumTFEXCollapse(Context context) {
@@ -55,49 +55,49 @@ public class SumTFEXCollapse extends FrameLayout {
      * When isUpdate is true, the tracker draws open interest itself. Otherwise open interest is
      * formatted here and flashed only if it differs from the previous value.
      */
-    public final void updateTotalMarket(MarketInfo summary, boolean isUpdate) {
+    public final void updateTotalMarket(OrderRecord summary, boolean isUpdate) {
         // The last-update group is shown even when there is no data.
         txtTotalMarketLastUpdateGroup.setVisibility(VISIBLE);
         // With no summary or no totals, zeros and a blank time are shown and the tracker is left
         // untouched.
-        if (summary == null || summary.totalMarket == null) {
+        if (summary == null || summary.extra == null) {
             txtTotalMarketVolume.setText("0");
             txtTotalMarketOI.setText("0");
             txtTotalMarketLastUpdate.setText("");
         } else {
-            SummaryTracker tracker = this.totalMarketHelper;
+            TradeStatsFormatter tracker = this.totalMarketHelper;
             // The earlier totals are saved before `current` is overwritten.
-            if (tracker.hasCurrent) {
-                tracker.savePrevious();
+            if (tracker.pendingUpdate) {
+                tracker.commitPending();
             }
 
-            tracker.current.totalMarket = summary.totalMarket;
-            tracker.hasCurrent = true;
+            tracker.currentQuote.extra = summary.extra;
+            tracker.pendingUpdate = true;
             // On the first call, previous is seeded with the same totals, so nothing flashes as a
             // change.
-            if (!tracker.initialized) {
-                tracker.savePrevious();
-                tracker.initialized = true;
+            if (!tracker.changed) {
+                tracker.commitPending();
+                tracker.changed = true;
             }
 
-            tracker.showVolume(txtTotalMarketVolume);
-            txtTotalMarketLastUpdate.setText(tracker.current.totalMarket.lastUpdate);
-            ChangeHighlighter highlighter = tracker.highlighter;
+            tracker.updateAsk(txtTotalMarketVolume);
+            txtTotalMarketLastUpdate.setText(tracker.currentQuote.extra.name);
+            TextColorAnimator highlighter = tracker.colorizer;
             if (isUpdate) {
 
-                tracker.showOpenInterest(txtTotalMarketOI);
+                tracker.updateBid(txtTotalMarketOI);
             } else {
-                txtTotalMarketOI.setText(NumberFormatter.formatNumber(tracker.current.totalMarket.openInterest));
-                if (tracker.previous.totalMarket.openInterest != tracker.current.totalMarket.openInterest) {
+                txtTotalMarketOI.setText(NumberFormatter.formatNumber(tracker.currentQuote.extra.recordCount));
+                if (tracker.previousQuote.extra.recordCount != tracker.currentQuote.extra.recordCount) {
 
-                    highlighter.highlight(txtTotalMarketOI);
+                    highlighter.addBlinkView(txtTotalMarketOI);
                 }
             }
 
             // Saving after starting the highlights makes the next call compare against this
             // update.
-            highlighter.start();
-            tracker.savePrevious();
+            highlighter.startAnimation();
+            tracker.commitPending();
         }
 
 

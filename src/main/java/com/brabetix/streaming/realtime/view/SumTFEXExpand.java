@@ -15,9 +15,9 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.SmartTextView;
 
-import q6.MarketInfo;
+import com.brabetix.r2d2.message.OrderRecord;
 
-import quote.SummaryTracker;
+import com.brabetix.streaming.util.TradeStatsFormatter;
 
 /**
  * Expanded summary panel: per-group volumes plus a second column that shows either pre-open or
@@ -102,7 +102,7 @@ public class SumTFEXExpand extends FrameLayout {
      * which decide whether a cell is highlighted. A single instance lives for the life of this
      * view.
      */
-    public final SummaryTracker summaryBinder = new SummaryTracker();
+    public final TradeStatsFormatter summaryBinder = new TradeStatsFormatter();
 
     public SumTFEXExpand(Context context) {
         super(context);
@@ -129,11 +129,11 @@ public class SumTFEXExpand extends FrameLayout {
      * false. A cell is highlighted only when its value differs from the value of the previous
      * bind.
      */
-    public final void bindSummary(MarketInfo marketInfo, boolean includePreOpen) {
+    public final void bindSummary(OrderRecord marketInfo, boolean includePreOpen) {
         // A null market or a null summary clears every cell to "0" and the timestamps to "". The
         // tracker is left untouched, so the next real bind is still compared with the last data
         // that was bound.
-        if (marketInfo == null || marketInfo.summary == null) {
+        if (marketInfo == null || marketInfo.extra == null) {
             /*
              * Reset all field
              * */
@@ -176,107 +176,107 @@ public class SumTFEXExpand extends FrameLayout {
         /*
          Bind Summary
         * */
-        SummaryTracker s = summaryBinder;
+        TradeStatsFormatter s = summaryBinder;
 
         // Snapshot is taken before current.summary is replaced, so that previous describes the
         // last bind and not this one.
-        if (s.hasCurrent) {
-            s.snapshot();
+        if (s.pendingUpdate) {
+            s.commitPending();
         }
 
         // Only the summary reference is stored; previous and current reach every value through it.
-        s.current.summary = marketInfo.summary;
-        s.hasCurrent = true;
+        s.currentQuote.extra = marketInfo.extra;
+        s.pendingUpdate = true;
 
         // Runs once, on the first bind, after the first summary is in place. This gives previous a
         // state before any comparison is made.
-        if (!s.initialized) {
-            s.snapshot();
-            s.initialized = true;
+        if (!s.changed) {
+            s.commitPending();
+            s.changed = true;
         }
 
         // The total-volume cell goes through a tracker helper; every other row formats and
         // compares inline below.
-        s.bindTotalVolume(txtVolumeTotalMarket);
+        s.updateAsk(txtVolumeTotalMarket);
 
-        txtVolumeTotalFutures.setText(NumberFormatter.format(s.current.summary.futuresVolume));
+        txtVolumeTotalFutures.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalFuturesVolume));
 
         // Each row follows the same pattern: write the formatted current value, then highlight
         // only if the same field in previous differs. Equal values leave the cell un-highlighted.
-        if (s.previous.summary.futuresVolume != s.current.summary.futuresVolume) {
-            s.highlighter.highlight(txtVolumeTotalFutures);
+        if (s.previousQuote.extra.totalFuturesVolume != s.currentQuote.extra.totalFuturesVolume) {
+            s.colorizer.addBlinkView(txtVolumeTotalFutures);
         }
 
         // Group rows take their text from getGroupVolume, but the change test reads
         // getGroup(code).volume on both states.
-        txtVolumeEquityIndex.setText(NumberFormatter.format(s.getGroupVolume("TXI")));
+        txtVolumeEquityIndex.setText(NumberFormatter.formatNumber(s.getCountC("TXI")));
 
-        if (s.previous.summary.getGroup("TXI").volume != s.current.summary.getGroup("TXI").volume) {
-            s.highlighter.highlight(txtVolumeEquityIndex);
+        if (s.previousQuote.extra.getGroup("TXI").volume != s.currentQuote.extra.getGroup("TXI").volume) {
+            s.colorizer.addBlinkView(txtVolumeEquityIndex);
         }
 
-        txtVolumeSingleStock.setText(NumberFormatter.format(s.getGroupVolume("TXS")));
+        txtVolumeSingleStock.setText(NumberFormatter.formatNumber(s.getCountC("TXS")));
 
-        if (s.previous.summary.getGroup("TXS").volume != s.current.summary.getGroup("TXS").volume) {
-            s.highlighter.highlight(txtVolumeSingleStock);
+        if (s.previousQuote.extra.getGroup("TXS").volume != s.currentQuote.extra.getGroup("TXS").volume) {
+            s.colorizer.addBlinkView(txtVolumeSingleStock);
         }
 
-        txtVolumeMetal.setText(NumberFormatter.format(s.getGroupVolume("TXM")));
+        txtVolumeMetal.setText(NumberFormatter.formatNumber(s.getCountC("TXM")));
 
-        if (s.previous.summary.getGroup("TXM").volume != s.current.summary.getGroup("TXM").volume) {
-            s.highlighter.highlight(txtVolumeMetal);
+        if (s.previousQuote.extra.getGroup("TXM").volume != s.currentQuote.extra.getGroup("TXM").volume) {
+            s.colorizer.addBlinkView(txtVolumeMetal);
         }
 
-        txtVolumeDeferred.setText(NumberFormatter.format(s.getGroupVolume("TXD")));
+        txtVolumeDeferred.setText(NumberFormatter.formatNumber(s.getCountC("TXD")));
 
-        if (s.previous.summary.getGroup("TXD").volume != s.current.summary.getGroup("TXD").volume) {
-            s.highlighter.highlight(txtVolumeDeferred);
+        if (s.previousQuote.extra.getGroup("TXD").volume != s.currentQuote.extra.getGroup("TXD").volume) {
+            s.colorizer.addBlinkView(txtVolumeDeferred);
         }
 
-        txtVolumeCurrency.setText(NumberFormatter.format(s.getGroupVolume("TXC")));
+        txtVolumeCurrency.setText(NumberFormatter.formatNumber(s.getCountC("TXC")));
 
-        if (s.previous.summary.getGroup("TXC").volume != s.current.summary.getGroup("TXC").volume) {
-            s.highlighter.highlight(txtVolumeCurrency);
+        if (s.previousQuote.extra.getGroup("TXC").volume != s.currentQuote.extra.getGroup("TXC").volume) {
+            s.colorizer.addBlinkView(txtVolumeCurrency);
         }
 
-        txtVolumeAgricultural.setText(NumberFormatter.format(s.getGroupVolume("TXA")));
+        txtVolumeAgricultural.setText(NumberFormatter.formatNumber(s.getCountC("TXA")));
 
-        if (s.previous.summary.getGroup("TXA").volume != s.current.summary.getGroup("TXA").volume) {
-            s.highlighter.highlight(txtVolumeAgricultural);
+        if (s.previousQuote.extra.getGroup("TXA").volume != s.currentQuote.extra.getGroup("TXA").volume) {
+            s.colorizer.addBlinkView(txtVolumeAgricultural);
         }
 
-        txtVolumeInterestRate.setText(NumberFormatter.format(s.getGroupVolume("TXR")));
+        txtVolumeInterestRate.setText(NumberFormatter.formatNumber(s.getCountC("TXR")));
 
-        if (s.previous.summary.getGroup("TXR").volume != s.current.summary.getGroup("TXR").volume) {
-            s.highlighter.highlight(txtVolumeInterestRate);
+        if (s.previousQuote.extra.getGroup("TXR").volume != s.currentQuote.extra.getGroup("TXR").volume) {
+            s.colorizer.addBlinkView(txtVolumeInterestRate);
         }
 
-        txtVolumeTotalOptions.setText(NumberFormatter.format(s.current.summary.optionsVolume));
+        txtVolumeTotalOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalOptionsVolume));
 
-        if (s.previous.summary.optionsVolume != s.current.summary.optionsVolume) {
-            s.highlighter.highlight(txtVolumeTotalOptions);
+        if (s.previousQuote.extra.totalOptionsVolume != s.currentQuote.extra.totalOptionsVolume) {
+            s.colorizer.addBlinkView(txtVolumeTotalOptions);
         }
 
-        txtVolumeCallOptions.setText(NumberFormatter.format(s.current.summary.callVolume));
+        txtVolumeCallOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.callOptionsVolume));
 
-        if (s.previous.summary.callVolume != s.current.summary.callVolume) {
-            s.highlighter.highlight(txtVolumeCallOptions);
+        if (s.previousQuote.extra.callOptionsVolume != s.currentQuote.extra.callOptionsVolume) {
+            s.colorizer.addBlinkView(txtVolumeCallOptions);
         }
 
-        txtVolumePutOptions.setText(NumberFormatter.format(s.current.summary.putVolume));
+        txtVolumePutOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.putOptionsVolume));
 
-        if (s.previous.summary.putVolume != s.current.summary.putVolume) {
-            s.highlighter.highlight(txtVolumePutOptions);
+        if (s.previousQuote.extra.putOptionsVolume != s.currentQuote.extra.putOptionsVolume) {
+            s.colorizer.addBlinkView(txtVolumePutOptions);
         }
 
         // The put/call text comes back already formatted, so it is written without
         // NumberFormatter.
-        txtVolumePutCall.setText(s.getPutCallVolume(s.current));
+        txtVolumePutCall.setText(s.formatThirdAverage(s.currentQuote));
 
         // Compared as strings with equals, so a change that does not alter the formatted text does
         // not highlight the cell.
-        if (!s.getPutCallVolume(s.previous).equals(s.getPutCallVolume(s.current))) {
-            s.highlighter.highlight(txtVolumePutCall);
+        if (!s.formatThirdAverage(s.previousQuote).equals(s.formatThirdAverage(s.currentQuote))) {
+            s.colorizer.addBlinkView(txtVolumePutCall);
         }
 
         // Both branches write into the same txtPre* views and show the same timestamps. Only the
@@ -287,180 +287,180 @@ public class SumTFEXExpand extends FrameLayout {
 
             // The total pre-open cell goes through a tracker helper, while the last-session branch
             // sets the same view inline.
-            s.bindPreOpenTotal(txtPreTotalMarket);
+            s.updateBid(txtPreTotalMarket);
 
-            txtPreTotalFutures.setText(NumberFormatter.format(s.current.summary.futuresPreOpen));
+            txtPreTotalFutures.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalFuturesExpandedPre));
 
-            if (s.previous.summary.futuresPreOpen != s.current.summary.futuresPreOpen) {
-                s.highlighter.highlight(txtPreTotalFutures);
+            if (s.previousQuote.extra.totalFuturesExpandedPre != s.currentQuote.extra.totalFuturesExpandedPre) {
+                s.colorizer.addBlinkView(txtPreTotalFutures);
             }
 
-            txtPreEquityIndex.setText(NumberFormatter.format(s.getGroupPreOpen("TXI")));
+            txtPreEquityIndex.setText(NumberFormatter.formatNumber(s.getCountD("TXI")));
 
-            if (s.previous.summary.getGroup("TXI").preOpen != s.current.summary.getGroup("TXI").preOpen) {
-                s.highlighter.highlight(txtPreEquityIndex);
+            if (s.previousQuote.extra.getGroup("TXI").expandedPre != s.currentQuote.extra.getGroup("TXI").expandedPre) {
+                s.colorizer.addBlinkView(txtPreEquityIndex);
             }
 
-            txtPreSingleStock.setText(NumberFormatter.format(s.getGroupPreOpen("TXS")));
+            txtPreSingleStock.setText(NumberFormatter.formatNumber(s.getCountD("TXS")));
 
-            if (s.previous.summary.getGroup("TXS").preOpen != s.current.summary.getGroup("TXS").preOpen) {
-                s.highlighter.highlight(txtPreSingleStock);
+            if (s.previousQuote.extra.getGroup("TXS").expandedPre != s.currentQuote.extra.getGroup("TXS").expandedPre) {
+                s.colorizer.addBlinkView(txtPreSingleStock);
             }
 
-            txtPreMetal.setText(NumberFormatter.format(s.getGroupPreOpen("TXM")));
+            txtPreMetal.setText(NumberFormatter.formatNumber(s.getCountD("TXM")));
 
-            if (s.previous.summary.getGroup("TXM").preOpen != s.current.summary.getGroup("TXM").preOpen) {
-                s.highlighter.highlight(txtPreMetal);
+            if (s.previousQuote.extra.getGroup("TXM").expandedPre != s.currentQuote.extra.getGroup("TXM").expandedPre) {
+                s.colorizer.addBlinkView(txtPreMetal);
             }
 
-            txtPreDeferred.setText(NumberFormatter.format(s.getGroupPreOpen("TXD")));
+            txtPreDeferred.setText(NumberFormatter.formatNumber(s.getCountD("TXD")));
 
-            if (s.previous.summary.getGroup("TXD").preOpen != s.current.summary.getGroup("TXD").preOpen) {
-                s.highlighter.highlight(txtPreDeferred);
+            if (s.previousQuote.extra.getGroup("TXD").expandedPre != s.currentQuote.extra.getGroup("TXD").expandedPre) {
+                s.colorizer.addBlinkView(txtPreDeferred);
             }
 
-            txtPreCurrency.setText(NumberFormatter.format(s.getGroupPreOpen("TXC")));
+            txtPreCurrency.setText(NumberFormatter.formatNumber(s.getCountD("TXC")));
 
-            if (s.previous.summary.getGroup("TXC").preOpen != s.current.summary.getGroup("TXC").preOpen) {
-                s.highlighter.highlight(txtPreCurrency);
+            if (s.previousQuote.extra.getGroup("TXC").expandedPre != s.currentQuote.extra.getGroup("TXC").expandedPre) {
+                s.colorizer.addBlinkView(txtPreCurrency);
             }
 
-            txtPreAgricultural.setText(NumberFormatter.format(s.getGroupPreOpen("TXA")));
+            txtPreAgricultural.setText(NumberFormatter.formatNumber(s.getCountD("TXA")));
 
-            if (s.previous.summary.getGroup("TXA").preOpen != s.current.summary.getGroup("TXA").preOpen) {
-                s.highlighter.highlight(txtPreAgricultural);
+            if (s.previousQuote.extra.getGroup("TXA").expandedPre != s.currentQuote.extra.getGroup("TXA").expandedPre) {
+                s.colorizer.addBlinkView(txtPreAgricultural);
             }
 
-            txtPreInterestRate.setText(NumberFormatter.format(s.getGroupPreOpen("TXR")));
+            txtPreInterestRate.setText(NumberFormatter.formatNumber(s.getCountD("TXR")));
 
-            if (s.previous.summary.getGroup("TXR").preOpen != s.current.summary.getGroup("TXR").preOpen) {
-                s.highlighter.highlight(txtPreInterestRate);
+            if (s.previousQuote.extra.getGroup("TXR").expandedPre != s.currentQuote.extra.getGroup("TXR").expandedPre) {
+                s.colorizer.addBlinkView(txtPreInterestRate);
             }
 
-            txtPreTotalOptions.setText(NumberFormatter.format(s.current.summary.optionsPreOpen));
+            txtPreTotalOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalOptionsExpandedPre));
 
-            if (s.previous.summary.optionsPreOpen != s.current.summary.optionsPreOpen) {
-                s.highlighter.highlight(txtPreTotalOptions);
+            if (s.previousQuote.extra.totalOptionsExpandedPre != s.currentQuote.extra.totalOptionsExpandedPre) {
+                s.colorizer.addBlinkView(txtPreTotalOptions);
             }
 
-            txtPreCallOptions.setText(NumberFormatter.format(s.current.summary.callPreOpen));
+            txtPreCallOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.callOptionsExpandedPre));
 
-            if (s.previous.summary.callPreOpen != s.current.summary.callPreOpen) {
-                s.highlighter.highlight(txtPreCallOptions);
+            if (s.previousQuote.extra.callOptionsExpandedPre != s.currentQuote.extra.callOptionsExpandedPre) {
+                s.colorizer.addBlinkView(txtPreCallOptions);
             }
 
-            txtPrePutOptions.setText(NumberFormatter.format(s.current.summary.putPreOpen));
+            txtPrePutOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.putOptionsExpandedPre));
 
-            if (s.previous.summary.putPreOpen != s.current.summary.putPreOpen) {
-                s.highlighter.highlight(txtPrePutOptions);
+            if (s.previousQuote.extra.putOptionsExpandedPre != s.currentQuote.extra.putOptionsExpandedPre) {
+                s.colorizer.addBlinkView(txtPrePutOptions);
             }
 
-            txtPrePutCall.setText(s.getPutCallPreOpen(s.current));
+            txtPrePutCall.setText(s.formatSecondAverage(s.currentQuote));
 
-            if (!s.getPutCallPreOpen(s.previous).equals(s.getPutCallPreOpen(s.current))) {
-                s.highlighter.highlight(txtPrePutCall);
+            if (!s.formatSecondAverage(s.previousQuote).equals(s.formatSecondAverage(s.currentQuote))) {
+                s.colorizer.addBlinkView(txtPrePutCall);
             }
 
             setVisibleLastUpdate(View.VISIBLE);
 
-            txtTotalMarketLastUpdate.setText(s.current.summary.marketLastUpdate);
-            txtTotalFuturesLastUpdate.setText(s.current.summary.futuresLastUpdate);
-            txtTotalOptionsLastUpdate.setText(s.current.summary.optionsLastUpdate);
+            txtTotalMarketLastUpdate.setText(s.currentQuote.extra.totalMarketLastUpdate);
+            txtTotalFuturesLastUpdate.setText(s.currentQuote.extra.totalFuturesLastUpdate);
+            txtTotalOptionsLastUpdate.setText(s.currentQuote.extra.totalOptionsLastUpdate);
         } else {
             // The last-session total is formatted and compared here, not through a helper as in
             // the pre-open branch.
-            txtPreTotalMarket.setText(NumberFormatter.format(s.current.summary.marketLastSession));
+            txtPreTotalMarket.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalMarketPre));
 
-            if (s.previous.summary.marketLastSession != s.current.summary.marketLastSession) {
-                s.highlighter.highlight(txtPreTotalMarket);
+            if (s.previousQuote.extra.totalMarketPre != s.currentQuote.extra.totalMarketPre) {
+                s.colorizer.addBlinkView(txtPreTotalMarket);
             }
 
-            txtPreTotalFutures.setText(NumberFormatter.format(s.current.summary.futuresLastSession));
+            txtPreTotalFutures.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalFuturesPre));
 
-            if (s.previous.summary.futuresLastSession != s.current.summary.futuresLastSession) {
-                s.highlighter.highlight(txtPreTotalFutures);
+            if (s.previousQuote.extra.totalFuturesPre != s.currentQuote.extra.totalFuturesPre) {
+                s.colorizer.addBlinkView(txtPreTotalFutures);
             }
 
-            txtPreEquityIndex.setText(NumberFormatter.format(s.getGroupLastSession("TXI")));
+            txtPreEquityIndex.setText(NumberFormatter.formatNumber(s.getCountE("TXI")));
 
-            if (s.previous.summary.getGroup("TXI").lastSession != s.current.summary.getGroup("TXI").lastSession) {
-                s.highlighter.highlight(txtPreEquityIndex);
+            if (s.previousQuote.extra.getGroup("TXI").pre != s.currentQuote.extra.getGroup("TXI").pre) {
+                s.colorizer.addBlinkView(txtPreEquityIndex);
             }
 
-            txtPreSingleStock.setText(NumberFormatter.format(s.getGroupLastSession("TXS")));
+            txtPreSingleStock.setText(NumberFormatter.formatNumber(s.getCountE("TXS")));
 
-            if (s.previous.summary.getGroup("TXS").lastSession != s.current.summary.getGroup("TXS").lastSession) {
-                s.highlighter.highlight(txtPreSingleStock);
+            if (s.previousQuote.extra.getGroup("TXS").pre != s.currentQuote.extra.getGroup("TXS").pre) {
+                s.colorizer.addBlinkView(txtPreSingleStock);
             }
 
-            txtPreMetal.setText(NumberFormatter.format(s.getGroupLastSession("TXM")));
+            txtPreMetal.setText(NumberFormatter.formatNumber(s.getCountE("TXM")));
 
-            if (s.previous.summary.getGroup("TXM").lastSession != s.current.summary.getGroup("TXM").lastSession) {
-                s.highlighter.highlight(txtPreMetal);
+            if (s.previousQuote.extra.getGroup("TXM").pre != s.currentQuote.extra.getGroup("TXM").pre) {
+                s.colorizer.addBlinkView(txtPreMetal);
             }
 
-            txtPreDeferred.setText(NumberFormatter.format(s.getGroupLastSession("TXD")));
+            txtPreDeferred.setText(NumberFormatter.formatNumber(s.getCountE("TXD")));
 
-            if (s.previous.summary.getGroup("TXD").lastSession != s.current.summary.getGroup("TXD").lastSession) {
-                s.highlighter.highlight(txtPreDeferred);
+            if (s.previousQuote.extra.getGroup("TXD").pre != s.currentQuote.extra.getGroup("TXD").pre) {
+                s.colorizer.addBlinkView(txtPreDeferred);
             }
 
-            txtPreCurrency.setText(NumberFormatter.format(s.getGroupLastSession("TXC")));
+            txtPreCurrency.setText(NumberFormatter.formatNumber(s.getCountE("TXC")));
 
-            if (s.previous.summary.getGroup("TXC").lastSession != s.current.summary.getGroup("TXC").lastSession) {
-                s.highlighter.highlight(txtPreCurrency);
+            if (s.previousQuote.extra.getGroup("TXC").pre != s.currentQuote.extra.getGroup("TXC").pre) {
+                s.colorizer.addBlinkView(txtPreCurrency);
             }
 
-            txtPreAgricultural.setText(NumberFormatter.format(s.getGroupLastSession("TXA")));
+            txtPreAgricultural.setText(NumberFormatter.formatNumber(s.getCountE("TXA")));
 
-            if (s.previous.summary.getGroup("TXA").lastSession != s.current.summary.getGroup("TXA").lastSession) {
-                s.highlighter.highlight(txtPreAgricultural);
+            if (s.previousQuote.extra.getGroup("TXA").pre != s.currentQuote.extra.getGroup("TXA").pre) {
+                s.colorizer.addBlinkView(txtPreAgricultural);
             }
 
-            txtPreInterestRate.setText(NumberFormatter.format(s.getGroupLastSession("TXR")));
+            txtPreInterestRate.setText(NumberFormatter.formatNumber(s.getCountE("TXR")));
 
-            if (s.previous.summary.getGroup("TXR").lastSession != s.current.summary.getGroup("TXR").lastSession) {
-                s.highlighter.highlight(txtPreInterestRate);
+            if (s.previousQuote.extra.getGroup("TXR").pre != s.currentQuote.extra.getGroup("TXR").pre) {
+                s.colorizer.addBlinkView(txtPreInterestRate);
             }
 
-            txtPreTotalOptions.setText(NumberFormatter.format(s.current.summary.optionsLastSession));
+            txtPreTotalOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.totalOptionsPre));
 
-            if (s.previous.summary.optionsLastSession != s.current.summary.optionsLastSession) {
-                s.highlighter.highlight(txtPreTotalOptions);
+            if (s.previousQuote.extra.totalOptionsPre != s.currentQuote.extra.totalOptionsPre) {
+                s.colorizer.addBlinkView(txtPreTotalOptions);
             }
 
-            txtPreCallOptions.setText(NumberFormatter.format(s.current.summary.callLastSession));
+            txtPreCallOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.callOptionsPre));
 
-            if (s.previous.summary.callLastSession != s.current.summary.callLastSession) {
-                s.highlighter.highlight(txtPreCallOptions);
+            if (s.previousQuote.extra.callOptionsPre != s.currentQuote.extra.callOptionsPre) {
+                s.colorizer.addBlinkView(txtPreCallOptions);
             }
 
-            txtPrePutOptions.setText(NumberFormatter.format(s.current.summary.putLastSession));
+            txtPrePutOptions.setText(NumberFormatter.formatNumber(s.currentQuote.extra.putOptionsPre));
 
-            if (s.previous.summary.putLastSession != s.current.summary.putLastSession) {
-                s.highlighter.highlight(txtPrePutOptions);
+            if (s.previousQuote.extra.putOptionsPre != s.currentQuote.extra.putOptionsPre) {
+                s.colorizer.addBlinkView(txtPrePutOptions);
             }
 
-            txtPrePutCall.setText(s.getPutCallLastSession(s.current));
+            txtPrePutCall.setText(s.formatFirstAverage(s.currentQuote));
 
-            if (!s.getPutCallLastSession(s.previous).equals(s.getPutCallLastSession(s.current))) {
-                s.highlighter.highlight(txtPrePutCall);
+            if (!s.formatFirstAverage(s.previousQuote).equals(s.formatFirstAverage(s.currentQuote))) {
+                s.colorizer.addBlinkView(txtPrePutCall);
             }
 
             setVisibleLastUpdate(View.VISIBLE);
 
-            txtTotalMarketLastUpdate.setText(s.current.summary.marketLastUpdate);
-            txtTotalFuturesLastUpdate.setText(s.current.summary.futuresLastUpdate);
-            txtTotalOptionsLastUpdate.setText(s.current.summary.optionsLastUpdate);
+            txtTotalMarketLastUpdate.setText(s.currentQuote.extra.totalMarketLastUpdate);
+            txtTotalFuturesLastUpdate.setText(s.currentQuote.extra.totalFuturesLastUpdate);
+            txtTotalOptionsLastUpdate.setText(s.currentQuote.extra.totalOptionsLastUpdate);
         }
 
         // Flush is called once, after every highlight call for this bind has been made. The
         // snapshot after it makes this bind the baseline for the next call.
-        s.highlighter.flush();
+        s.colorizer.startAnimation();
 
         /*
          * After bind Summary
          * */
-        s.snapshot();
+        s.commitPending();
     }
 }

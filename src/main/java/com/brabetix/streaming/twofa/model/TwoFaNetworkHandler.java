@@ -98,8 +98,8 @@ public final class TwoFaNetworkHandler implements ki.e_2, ScreenCallback {
         this.target = items;
     }
 
-    public TwoFaNetworkHandler(io.sentry.protocol.t_2 id,
-                               io.sentry.protocol.r_2 version,
+    public TwoFaNetworkHandler(io.sentry.protocol.SentryId id,
+                               io.sentry.protocol.SdkVersion version,
                                SentryEnvelopeItem item) {
         this.kind = 3;
         this.value = new SentryEnvelopeHeader(id, version, null);
@@ -183,8 +183,8 @@ public final class TwoFaNetworkHandler implements ki.e_2, ScreenCallback {
                             if (action != null) {
                                 if ("com.brabetix.widget.TEXT_PORT_ROW_CLICK".equals(action)) {
                                     ActionClient actionClient = ActionClient.getInstance();
-                                    actionClient.recordEvent(StatBuilderFactory.build(
-                                            StatBuilderFactory.createBuilder("PORTFOLIO_OPEN", "OUT_APP", EventOptions.DEFAULT)));
+                                    actionClient.recordEvent(StatBuilderFactory.buildFromTrack(
+                                            StatBuilderFactory.createTrackBuilder("PORTFOLIO_OPEN", "OUT_APP", EventOptions.DEFAULT)));
                                 } else if ("com.brabetix.widget.TEXT_FAV_ROW_CLICK".equals(action)) {
                                     ActionClient actionClient = ActionClient.getInstance();
                                     String symbol = intent.getStringExtra("Symbol");
@@ -194,10 +194,10 @@ public final class TwoFaNetworkHandler implements ki.e_2, ScreenCallback {
                                     if (symbol == null || symbol.isEmpty()) {
                                         event = null;
                                     } else {
-                                        TrackEvent.Builder builder =
-                                                StatBuilderFactory.createBuilder("SELECT_SYMBOL", "OUT_APP", EventOptions.DEFAULT);
-                                        StatBuilderFactory.putParam(builder, "symbol", symbol);
-                                        event = StatBuilderFactory.build(builder);
+                                        TrackEvent.TrackEventBuilder builder =
+                                                StatBuilderFactory.createTrackBuilder("SELECT_SYMBOL", "OUT_APP", EventOptions.DEFAULT);
+                                        StatBuilderFactory.putIfPresent(builder, "symbol", symbol);
+                                        event = StatBuilderFactory.buildFromTrack(builder);
                                     }
                                     actionClient.recordEvent(event);
                                 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.R;
@@ -40,10 +40,9 @@ import app.session2.Session;
 import java.io.Serializable;
 import java.util.WeakHashMap;
 
-import app.web.d0_2;
-import app.web.h0_2;
-import app.web.i0_2;
-import app.web.n0_2;
+import app.web.InsetsDispatchListener;
+import app.web.WindowInsetsHolder;
+import com.brabetix.streaming.util.InsetsApplyListener;
 
 /**
  * Hosts the migration and device-registration screens and reports the outcome to its caller
@@ -114,11 +113,11 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
      */
     public final void clearSessionAndFinish() {
         ActivityNavigator.getInstance().finishAll();
-        Session.getInstance().settings.clear();
+        Session.getInstance().settings.resetSavePin();
         Session.getInstance().reset();
         RealtimeDispatcher presenter = (RealtimeDispatcher) this.presenterHolder.helper;
         // The reset is attempted only when a connection exists.
-        if (presenter.clientHolder.connection != null) {
+        if (presenter.clientHolder.firmware != null) {
             presenter.resetFirmware();
         }
         finishCancelled();
@@ -149,24 +148,23 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
         super.onCreate(savedInstanceState);
 
 //        register backPressCallback
-        k().a(backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
 //        use edge to edge
         EdgeToEdgeUtil.makeWindowEdgeToEdge(this.getWindow());
 
         // route window insets of the content view through the compat listeners
         View contentView = findViewById(android.R.id.content);
-        WindowInsets consumedInsets = i0_2.a;
+        WindowInsets consumedInsets = WindowInsetsHolder.windowInsets;
         // The extra listener is attached and stored under the compat tag only below API 30.
         if (Build.VERSION.SDK_INT < 30) {
-            h0_2 dispatchListener = new h0_2();
-            contentView.setTag(g0.e_2.tag_compat_insets_dispatch, dispatchListener);
+            InsetsDispatchListener dispatchListener = new InsetsDispatchListener();
+            contentView.setTag(R.id.tag_compat_insets_dispatch, dispatchListener);
             contentView.setOnApplyWindowInsetsListener(dispatchListener);
-            i0_2.b = true;
+            WindowInsetsHolder.compatEnabled = true;
         }
-        o_2 insetsListener = new o_2(2);
-        WeakHashMap<View, n0_2> animatorMap = d0_2.a;
-        d0_2.d_2.k(contentView, insetsListener);
+        InsetsApplyListener insetsListener = new InsetsApplyListener(null, 2);
+        ViewCompat.setOnApplyWindowInsetsListener(contentView, insetsListener);
 
         StreamingApplication application = (StreamingApplication) getApplication();
         // Without app config the activity finishes at once and shows no screen.
@@ -211,8 +209,8 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
 
     @Override
     public final void goBackUnhandled() {
-        this.backCallback.b(false);
-        k().c();
+        this.backCallback.setEnabled(false);
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

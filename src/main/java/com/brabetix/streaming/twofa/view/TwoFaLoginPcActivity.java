@@ -20,7 +20,7 @@ import app.twofa.data.LoginData;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.nav.FragmentHost;
 import app.twofa.BaseTwoFaFragment;
-import pages.LoginPcBackCallback;
+import app.twofa.BackPressCallback;
 import app.twofa.LoginPcVerifyFragment;
 import app.twofa.SelectAccountFragment;
 
@@ -49,7 +49,7 @@ public class TwoFaLoginPcActivity extends FragmentActivity implements FragmentHo
         super.onCreate(savedInstanceState);
 
 //        register backPressCallback
-        k().a(new LoginPcBackCallback(this, 0), this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
 //        use edge to edge
         EdgeToEdgeUtil.enableEdgeToEdge(this);
@@ -118,7 +118,7 @@ public class TwoFaLoginPcActivity extends FragmentActivity implements FragmentHo
 
     @Override
     public final void goBack() {
-        k().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public final void pushPage(BaseTwoFaFragment fragment) {

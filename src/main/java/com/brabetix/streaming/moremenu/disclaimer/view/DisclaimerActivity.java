@@ -26,7 +26,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.i18n.OrderStateListener;
 import app.model5.SerializableText;
-import twofa.DisclaimerData;
+import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import app.listeners2.ConfigurableWebViewClient;
 
 import com.bumptech.glide.manager.g_2;
@@ -85,7 +85,7 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k().a(new DisclaimerBackCallback(this), this);
+        getOnBackPressedDispatcher().addCallback(this, new DisclaimerBackCallback(this));
 
         EdgeToEdgeUtil.enableEdgeToEdge(this);
 
@@ -155,7 +155,7 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
                         // For example, "... Mobile Safari/537.36" becomes "... Mobile
                         // /537.36-StreamingAndroid" followed by the app's version name.
                         webView.getSettings().setUserAgentString(
-                                new StringBuilder(old).append("-StreamingAndroid").append(AppConfig.getVersionName(this))
+                                new StringBuilder(old).append("-StreamingAndroid").append(AppConfig.getUserAgentSuffix(this))
                                         .toString());
 
                         webView.setWebViewClient(new StreamWebViewClient(this, true));
@@ -204,8 +204,8 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
         Intent resultIntent = new Intent();
 
         Intent intent = getIntent();
-        DisclaimerData disclaimerData = intent.hasExtra(
-                "TWO_FA_DISCLAIMER_DATA") ? (DisclaimerData) intent.getSerializableExtra(
+        TwoFaDisclaimerData disclaimerData = intent.hasExtra(
+                "TWO_FA_DISCLAIMER_DATA") ? (TwoFaDisclaimerData) intent.getSerializableExtra(
                 "TWO_FA_DISCLAIMER_DATA") : null;
         if (disclaimerData != null) {
             resultIntent.putExtra("TWO_FA_DISCLAIMER_DATA", disclaimerData);
@@ -231,7 +231,7 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
 
         webView.clearCache(true);
         closeButton.setEnabled(false);
-        k().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -247,8 +247,8 @@ public class DisclaimerActivity extends FragmentActivity implements OrderStateLi
 
         // The connection is marked inactive only when the client is connected.
         ActionClient client = ActionClient.getInstance();
-        if (client.isConnected()) {
-            client.connection.setActive(false);
+        if (client.isSessionActive()) {
+            client.scheduler.cancel();
         }
         ((RealtimeDispatcher) resultHandler.helper).resume();
     }

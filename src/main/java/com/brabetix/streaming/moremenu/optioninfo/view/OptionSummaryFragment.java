@@ -36,7 +36,7 @@ import adapter.SideAdapter;
 import app.message.ResultHandler;
 import base.BaseFragment;
 import app.i18n.LocalizedNameProvider;
-import config.ConfigManager;
+import app.theme.ThemeManager;
 import expiry.ExpiryMonth;
 import handler.DelegateClickListener;
 import helper.EntryStrikeExtractor;
@@ -331,9 +331,9 @@ public class OptionSummaryFragment extends BaseFragment
         for (OptionPair pair : pairs) {
             int strike = pair.second.strike;
 
-            ConfigManager instance = ConfigManager.getInstance();
-            ConfigManager.ButtonLabels labels = ConfigManager.ButtonLabels.defaultText;
-            int color = instance.getColor(labels);
+            ThemeManager instance = ThemeManager.getInstance();
+            ThemeManager.QuoteColor labels = ThemeManager.QuoteColor.defaultText;
+            int color = ThemeManager.getQuoteColor(labels);
             // Strikes are held times 100, so 95000 gives 950.0, labelled "950" for .SET50 and
             // "950.00" otherwise.
             float px = (float) (strike * 1.0F / Math.pow(10, 2));

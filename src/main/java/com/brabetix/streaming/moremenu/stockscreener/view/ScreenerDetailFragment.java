@@ -408,7 +408,7 @@ public class ScreenerDetailFragment extends BaseFragment {
      */
     @OnClick(R.id.bt_follow)
     public void clickFollow() {
-        if (!Session.getInstance().account.getNotificationSettings().isEnabled()) {
+        if (!Session.getInstance().dataCache.getNotificationMobileSetting().getNotification()) {
             AccountSession accountSession = Session.getInstance().account;
             if(accountSession.needsDisclaimer()) {
                 NotiDisclaimerFragment notiDisclaimerFragment = new NotiDisclaimerFragment();
@@ -590,7 +590,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         AddScreenerFragment.screenerTitle = screenerTitle;
         AddScreenerFragment.pendingLoad = true;
         MainActivity a = (MainActivity) getActivity();
-        a.showPage(Session.getInstance().navigation.mainMenu.contentLayout, 17, false);
+        a.showPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
     }
 
 
@@ -598,7 +598,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     public void goBackToStockScreenerPage() {
         MainActivity a = mainActivity;
         // Back always leads to page 15, however this page was reached.
-        a.showPage(Session.getInstance().navigation.mainMenu.contentLayout, 15, false);
+        a.showPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
     }
 
     public final void showContent() {
@@ -625,7 +625,7 @@ public class ScreenerDetailFragment extends BaseFragment {
      */
     public final void updateFollowButton() {
         if (getActivity() != null) {
-            boolean followed = Session.getInstance().account.getNotificationSettings().isEnabled() && screenerState.following;
+            boolean followed = Session.getInstance().dataCache.getNotificationMobileSetting().getNotification() && screenerState.following;
             btFollow.setText(followed ? "Following" : "Follow");
 
             btFollow.setCompoundDrawablesWithIntrinsicBounds(followed ? R.drawable.follow_noti_on : R.drawable.follow_noti_off, 0, 0, 0);

@@ -39,7 +39,7 @@ import com.brabetix.streaming.analytics.AnalyticsEvent;
 import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import app.event.ErrorMessage;
 import app.analytics.AppSettings;
-import com.brabetix.streaming.data.message.FvNotificationMobileSetting;
+import app.analytics.AlertSettings;
 import com.brabetix.streaming.mymenu.adapter.ScreenerTableAdapter;
 import com.brabetix.streaming.mymenu.dialog.FollowingSuccessDialogFragment;
 import com.brabetix.streaming.mymenu.dialog.NotiDisclaimerFragment;
@@ -399,7 +399,7 @@ public class ScreenerDetailFragment
         if (activity == null) {
             return;
         }
-        boolean on = (UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting().getIsNotification()
+        boolean on = (UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting().getNotification()
             && screenerItem.isFollowed());
         String text = on ? "Following" : "Follow";
         btFollow.setText(text);
@@ -434,7 +434,7 @@ public class ScreenerDetailFragment
      */
     @OnClick(R.id.bt_follow)
     public void clickFollow() {
-        boolean followNotiSuccessful = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting().getIsNotification();
+        boolean followNotiSuccessful = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting().getNotification();
 
         if (!followNotiSuccessful) {
             AppSettings message = UserSession.getInstance().afterLoginMessage;
@@ -506,8 +506,8 @@ public class ScreenerDetailFragment
         dialog.listener = new NotiDisclaimerFragment.DisclaimerListener() {
             @Override
             public void onAgree2() {
-                final FvNotificationMobileSetting setting = UserSession.getInstance().afterLoginMessage.getFvNotificationMobileSetting();
-                setting.setIsNotification(Boolean.TRUE);
+                final AlertSettings setting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
+                setting.setNotification(Boolean.TRUE);
                 ApiRequest request = RequestFactory.buildNotificationSettingRequest(setting);
                 requestClient.getBus().execute(request, new Callback() {
                     @Override
@@ -515,7 +515,7 @@ public class ScreenerDetailFragment
                         uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                setting.setIsNotification(Boolean.FALSE);
+                                setting.setNotification(Boolean.FALSE);
                                 AlertDialogHelper.show(getActivity(), "Update Notification Setting fail." , null, true);
                             }
                         });

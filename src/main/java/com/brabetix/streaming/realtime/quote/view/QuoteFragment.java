@@ -70,7 +70,7 @@ import mc.QuoteAdapter;
 
 import o6.QuoteCache;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import pc.DialogListener;
 import pc.OrientationListener;
@@ -157,7 +157,7 @@ public class QuoteFragment
   public SymbolList symbolList;
   public final ResultHandler streamingService = ResultHandler.instance;
   public QuoteAdapter quoteAdapter;
-  public QuoteSnapshot currentQuote;
+  public QuoteItem currentQuote;
   public PopupWindow popupWindow;
   public boolean caPopupShown;
   public boolean ltdPopupShown;
@@ -180,7 +180,7 @@ public class QuoteFragment
       QuoteAdapter adapter = quoteAdapter;
       String infoSymbol = info.symbol;
       byte type = info.type;
-      QuoteSnapshot quote = adapter.quote;
+      QuoteItem quote = adapter.quote;
       // The row layout is built once, on the first info received for the symbol
       if (quote.layoutPending)
       {
@@ -261,7 +261,7 @@ public class QuoteFragment
       OrderSubmitter secondary = adapter1.secondarySubmitter;
       secondary.applyInfo(info);
       secondary.refresh();
-      QuoteSnapshot snapshot = adapter1.quote;
+      QuoteItem snapshot = adapter1.quote;
       snapshot.instrumentInfo = info;
       byte infoType = info.type;
       nc.QuoteFlags flags = snapshot.flags;
@@ -381,7 +381,7 @@ public class QuoteFragment
     if (currentQuote.symbol.equals(event.symbol))
     {
       QuoteAdapter adapter = quoteAdapter;
-      QuoteSnapshot quote = adapter.quote;
+      QuoteItem quote = adapter.quote;
       // Events with a sequence equal to or below lastSequence change nothing in the buffer, but
       // tickerTime is still stamped and the row rebound. For example, position 8 with three new
       // entries writes slots 9, 0 and 1.
@@ -417,7 +417,7 @@ public class QuoteFragment
     if (data != null && currentQuote.symbol.equalsIgnoreCase(data.symbol))
     {
       QuoteAdapter adapter = quoteAdapter;
-      QuoteSnapshot quote = adapter.quote;
+      QuoteItem quote = adapter.quote;
       quote.chartData = data;
       quote.chartTime = System.currentTimeMillis();
       int position = o_2.h(2, adapter.items);
@@ -437,7 +437,7 @@ public class QuoteFragment
       if (dataItems != null && dataItems.size() > 0)
       {
         QuoteAdapter adapter = quoteAdapter;
-        QuoteSnapshot quote = adapter.quote;
+        QuoteItem quote = adapter.quote;
         quote.volumeByPrice = data;
         quote.volumeByPriceTime = System.currentTimeMillis();
         int position = o_2.h(5, adapter.items);
@@ -453,7 +453,7 @@ public class QuoteFragment
     if (data != null && currentQuote.symbol.equals(data.symbol))
     {
       QuoteAdapter adapter = quoteAdapter;
-      QuoteSnapshot quote = adapter.quote;
+      QuoteItem quote = adapter.quote;
       quote.buySellPercent = data;
       quote.buySellPercentTime = System.currentTimeMillis();
       int position = o_2.h(7, adapter.items);
@@ -469,7 +469,7 @@ public class QuoteFragment
     {
       ((app.message.RealtimeDispatcher) streamingService.client).publishByteStatus("realtime.quote", (byte) 21);
       QuoteAdapter adapter = quoteAdapter;
-      QuoteSnapshot quote = adapter.quote;
+      QuoteItem quote = adapter.quote;
       quote.volumeByDate = data;
       nc.QuoteFlags flags = quote.flags;
       ArrayList dataItems = data.items;
@@ -634,7 +634,7 @@ public class QuoteFragment
     // Restores the symbol last shown. With none, the favorite button is hidden because there is
     // nothing to favorite.
     obj = Session.getInstance();
-    String s = ((Session) (obj)).currentSymbol;
+    String s = ((Session) (obj)).pendingCode;
     boolean flag;
     if (s != null && s.length() > 0) {
       flag = true;
@@ -643,7 +643,7 @@ public class QuoteFragment
     }
     if (flag)
     {
-      obj = ((Session) (obj)).currentSymbol;
+      obj = ((Session) (obj)).pendingCode;
       quoteDetail.i0(0);
       showQuote(((String) (obj)), false);
     } else
@@ -782,7 +782,7 @@ public class QuoteFragment
     {
       logScreenView("QUOTE_HISTORICAL");
       sendTrackingEvent("QUOTE_HISTORICAL");
-      appSession.currentSymbol = s;
+      appSession.pendingCode = s;
       Intent intent = new Intent(getActivity(), RealtimeBigChartActivity.class);
       intent.putExtra("symbol", s);
       intent.putExtra("page", "QUOTE");
@@ -1024,7 +1024,7 @@ public class QuoteFragment
     String brokerId = brokerinfo.brokerId;
     String userId = brokerinfo.userId;
     ArrayList list = AccountStore.loadItems(requireContext(), brokerId, userId);
-    currentQuote = new QuoteSnapshot();
+    currentQuote = new QuoteItem();
     quoteAdapter = new QuoteAdapter(currentQuote, list);
     quoteAdapter.intradayChartListener = this;
     quoteAdapter.gotoDrxCallback = this;

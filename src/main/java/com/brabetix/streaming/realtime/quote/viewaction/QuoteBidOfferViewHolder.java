@@ -9,7 +9,7 @@ import butterknife.BindViews;
 
 import com.brabetix.streaming.R;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import q6.InstrumentInfo;
 
@@ -41,7 +41,7 @@ public class QuoteBidOfferViewHolder extends BaseViewHolder<InstrumentInfo> {
     }
 
     @Override
-    public final void bindItem(QuoteSnapshot o) {
+    public final void bindItem(QuoteItem o) {
         InstrumentInfo info = o.instrument;
         // With no instrument, all ten levels on both sides are blanked. lastVersion is not reset,
         // so a later snapshot carrying the last drawn version is still skipped.

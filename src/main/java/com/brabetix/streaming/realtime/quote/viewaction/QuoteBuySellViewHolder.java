@@ -10,7 +10,7 @@ import ga.AccountClickListener;
 
 import h8.ActionClickListener;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import qc.BaseViewHolder;
 
@@ -31,7 +31,7 @@ public class QuoteBuySellViewHolder extends BaseViewHolder<Void> {
     }
 
     @Override
-    public final void bindItem(QuoteSnapshot o) {
+    public final void bindItem(QuoteItem o) {
         buttonBuy.setOnClickListener(new ActionClickListener(5, this, o));
         buttonSell.setOnClickListener(new AccountClickListener(5, this, o));
     }

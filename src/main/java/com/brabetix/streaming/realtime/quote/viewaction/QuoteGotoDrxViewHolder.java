@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.brabetix.streaming.R;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import qc.BaseViewHolder;
 
@@ -22,7 +22,7 @@ public class QuoteGotoDrxViewHolder extends BaseViewHolder<Void> {
     }
 
     @Override
-    public final void bindItem(QuoteSnapshot quoteSnapshot) {
+    public final void bindItem(QuoteItem quoteSnapshot) {
         // A new listener replaces the old one on every bind, so a click sees the last bound
         // snapshot.
         buttonGotoDrx.setOnClickListener(new GotoDrxClickListener(this,quoteSnapshot));

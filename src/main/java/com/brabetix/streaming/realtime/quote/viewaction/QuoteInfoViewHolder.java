@@ -39,7 +39,7 @@ import quoteformat.OrderSubmitter;
 import quoteformat.PriceMath;
 import rd.ViewUtils;
 
-import quotes.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import app.session2.Session;
 
@@ -116,7 +116,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
     public View blankRightView;
     public View dwLeftView;
     public View dwRightView;
-    public QuoteSnapshot quote;
+    public QuoteItem quote;
     /**
      * -1 forces the first bind to redraw.
      */
@@ -198,7 +198,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
         return true;
     }
 
-    public final void bind(QuoteSnapshot quote) {
+    public final void bind(QuoteItem quote) {
         this.quote = quote;
 
         InstrumentInfo info = quote.instrument;

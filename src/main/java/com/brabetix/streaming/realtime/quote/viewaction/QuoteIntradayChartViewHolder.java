@@ -11,16 +11,16 @@ import com.brabetix.streaming.view.graph.DynamicLineChart;
 
 import ga.AccountClickListener;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
-import p7.AccountSession;
+import app.analytics.AppSettings;
 
 import app.session2.Session;
 
 import qc.BaseViewHolder;
 
 /**
- * Chart row of the quote screen. It redraws only when the snapshot's historyTime changes, so
+ * Chart row of the quote screen. It redraws only when the snapshot's chartVersion changes, so
  * repeated binds of one snapshot leave the chart alone.
  */
 public class QuoteIntradayChartViewHolder extends BaseViewHolder<Void> {
@@ -40,13 +40,13 @@ public class QuoteIntradayChartViewHolder extends BaseViewHolder<Void> {
         this.listener = listener;
     }
 
-    public final void bind(QuoteSnapshot snapshot) {
+    public final void bind(QuoteItem snapshot) {
         // 0 means no symbol, 2 means chart data is present, and 1 means a symbol with no chart
         // data yet, which shows the spinner.
         int state;
         if (snapshot.symbol == null || snapshot.symbol.isEmpty()) {
             state = 0;
-        } else if (snapshot.symbol.isEmpty() || snapshot.chartData != null) {
+        } else if (snapshot.symbol.isEmpty() || snapshot.singleChartData != null) {
             state = 2;
         } else {
             state = 1;
@@ -56,21 +56,21 @@ public class QuoteIntradayChartViewHolder extends BaseViewHolder<Void> {
             areaGraphLoading.setVisibility(View.GONE);
         } else if (state == 1) { // loading
             areaGraphLoading.setVisibility(View.VISIBLE);
-            // lastHistoryTime starts at -1, so the first bind with a real historyTime always
+            // lastHistoryTime starts at -1, so the first bind with a real chartVersion always
             // redraws.
-            if (snapshot.historyTime != lastHistoryTime) {
+            if (snapshot.chartVersion != lastHistoryTime) {
                 areaGraph.invalidate();
-                lastHistoryTime = snapshot.historyTime;
+                lastHistoryTime = snapshot.chartVersion;
             }
         } else { // loaded
             areaGraphLoading.setVisibility(View.GONE);
-            if (snapshot.historyTime != lastHistoryTime) {
+            if (snapshot.chartVersion != lastHistoryTime) {
                 // Clear the old series before loading the new one, so data from an earlier symbol
                 // is not drawn with it.
-                areaGraph.resetChart();
-                areaGraph.setSingleSymbolChartData(snapshot.chartData);
+                areaGraph.resetData();
+                areaGraph.setSingleSymbolChartData(snapshot.singleChartData);
                 areaGraph.invalidate();
-                lastHistoryTime = snapshot.historyTime;
+                lastHistoryTime = snapshot.chartVersion;
             }
         }
 
@@ -79,8 +79,8 @@ public class QuoteIntradayChartViewHolder extends BaseViewHolder<Void> {
         areaGraph.setOnClickListener(new ChartClickListener(this, snapshot));
 
         openTechChartButton.setOnClickListener(new AccountClickListener(6, this, snapshot));
-        AccountSession session = Session.getInstance().account;
-        // The button is hidden when no account session exists.
+        AppSettings session = Session.getInstance().dataCache;
+        // The button is hidden when no settings were loaded.
         openTechChartButton.setVisibility((session == null ? false : session.isTechChartEnabled()) ? View.VISIBLE : View.GONE);
     }
 }

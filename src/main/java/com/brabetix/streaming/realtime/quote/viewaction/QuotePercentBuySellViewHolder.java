@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.brabetix.streaming.R;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import q6.QuoteDetail;
 
@@ -61,7 +61,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         this.barMaxWidth = (int) (context.getResources().getDisplayMetrics().widthPixels - extraSpacePx*2);
     }
 
-    public final void bind(QuoteSnapshot snapshot) {
+    public final void bind(QuoteItem snapshot) {
         QuoteDetail quote = snapshot.detail;
         // Returns early without detail, or when the version has already been rendered.
         if (quote == null || snapshot.version == lastVersion) {

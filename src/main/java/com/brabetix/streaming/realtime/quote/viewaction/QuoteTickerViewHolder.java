@@ -9,11 +9,11 @@ import butterknife.BindView;
 
 import com.brabetix.streaming.R;
 
-import kc.TickerAdapter;
+import app.adapter.TickerQtAdapter;
 
-import nc.TickerListener;
+import app.quotemodel.SectionModel;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import qc.BaseViewHolder;
 
@@ -27,11 +27,11 @@ public class QuoteTickerViewHolder extends BaseViewHolder<Void> {
     @BindView(R.id.groupTickerData) LinearLayout groupTickerData;
     @BindView(R.id.textNoData) TextView textNoData;
 
-    public final TickerListener listener;
-    public TickerAdapter adapter;
+    public final SectionModel listener;
+    public TickerQtAdapter adapter;
     public long lastTimestamp = -1;
 
-    public QuoteTickerViewHolder(View itemView, TickerListener listener) {
+    public QuoteTickerViewHolder(View itemView, SectionModel listener) {
         super(itemView);
         this.listener = listener;
 
@@ -41,7 +41,7 @@ public class QuoteTickerViewHolder extends BaseViewHolder<Void> {
         setupAdapter();
     }
 
-    public final void bind(QuoteSnapshot snapshot) {
+    public final void bind(QuoteItem snapshot) {
         // The same timestamp means nothing changed. -1 lets the first bind through.
         if (snapshot.timestamp == this.lastTimestamp) {
             return;
@@ -50,7 +50,7 @@ public class QuoteTickerViewHolder extends BaseViewHolder<Void> {
 
         // The adapter is only notified when it has data. Otherwise the no-data text replaces the
         // list.
-        if (adapter.data.hasData) {
+        if (adapter.model.hasData) {
             groupTickerData.setVisibility(View.VISIBLE);
             textNoData.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
@@ -61,7 +61,7 @@ public class QuoteTickerViewHolder extends BaseViewHolder<Void> {
     }
 
     public final void setupAdapter() {
-        adapter = new TickerAdapter(itemView.getContext(), listener);
+        adapter = new TickerQtAdapter(itemView.getContext(), listener);
         tickerQuote.setAdapter(adapter);
     }
 }

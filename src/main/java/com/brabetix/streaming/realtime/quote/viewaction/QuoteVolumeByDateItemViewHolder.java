@@ -1,6 +1,6 @@
 package com.brabetix.streaming.realtime.quote.viewaction;
 
-import a7.NumberFormatter;
+import app.util.AppUtils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,12 +11,12 @@ import com.brabetix.streaming.R;
 
 import app.theme.ThemeManager;
 
-import nc.VolumeSettings;
+import app.quotemodel.PriceCellModel;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
-import q6.VolumeHistory;
-import q6.VolumeRow;
+import com.brabetix.r2d2.message.StreamHeaderMessage;
+import com.brabetix.r2d2.message.TradeRecord;
 
 import qc.BaseViewHolder;
 
@@ -25,14 +25,14 @@ import rd.ViewUtils;
 /**
  * One row of the volume-by-date table: date, price, change and volume.
  */
-public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<VolumeRow> {
+public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<TradeRecord> {
 
     @BindView(R.id.rt_quote_hisbydate_change) TextView textChange;
     @BindView(R.id.rt_quote_hisbydate_volume) TextView textVolume;
     @BindView(R.id.rt_quote_hisbydate_date) TextView textDate;
     @BindView(R.id.rt_quote_hisbydate_close) TextView textClose;
 
-    public final VolumeSettings config;
+    public final PriceCellModel config;
     public final int upColor, downColor, unchangedColor;
     public long lastVersion = -1;
     public int lastPosition = -1;
@@ -41,7 +41,7 @@ public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<VolumeRow> {
      * The gainer, loser and unchanged colors are read once here. A later config change does not
      * reach holders that already exist.
      */
-    public QuoteVolumeByDateItemViewHolder(View itemView, VolumeSettings config) {
+    public QuoteVolumeByDateItemViewHolder(View itemView, PriceCellModel config) {
         super(itemView);
         this.upColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.gainer);
         this.downColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.loser);
@@ -49,8 +49,8 @@ public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<VolumeRow> {
         this.config = config;
     }
 
-    public final void bind(QuoteSnapshot model, int position, int section) {
-        boolean show = config.enabled && config.visible;
+    public final void bind(QuoteItem model, int position, int section) {
+        boolean show = config.available && config.visible;
         if (!show) {
             textDate.setText("");
             textClose.setText("");
@@ -59,26 +59,26 @@ public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<VolumeRow> {
         } else {
             // Position is part of the check because a recycled holder can show another row with
             // the same history version.
-            if (model.volumeHistoryVersion != lastVersion || lastPosition!=position) {
-                lastVersion = model.volumeHistoryVersion;
+            if (model.priceTimestamp != lastVersion || lastPosition!=position) {
+                lastVersion = model.priceTimestamp;
                 lastPosition = position;
-                VolumeHistory volume = model.volumeHistory;
+                StreamHeaderMessage volume = model.streamHeader;
                 // The row is taken by section index and must exist in rows.
-                VolumeRow detail = (VolumeRow) volume.rows.get(section);
-                byte digits = volume.digits;
+                TradeRecord detail = (TradeRecord) volume.entries.get(section);
+                byte digits = volume.serviceType;
                 // Price types 1 and 2 show the settle price, and all others show the close price.
-                boolean useSettle = volume.priceType == 1 || volume.priceType == 2;
-                double priceRate = ViewUtils.toDouble(useSettle ? detail.settlePrice : detail.closePrice, digits);
-                double changeRate = ViewUtils.toDouble(detail.change, digits);
-                long volumeRate = detail.volume;
+                boolean useSettle = volume.chartType == 1 || volume.chartType == 2;
+                double priceRate = ViewUtils.toDouble(useSettle ? detail.fee : detail.price, digits);
+                double changeRate = ViewUtils.toDouble(detail.quantity, digits);
+                long volumeRate = detail.amountValue;
                 // The date is written as day/month/year.
-                textDate.setText(VolumeRow.formatPart(detail.day) + "/" + VolumeRow.formatPart(detail.month) + "/" + (int) detail.year);
-                textClose.setText(NumberFormatter.format(priceRate, digits, false));
-                textChange.setText(NumberFormatter.format(changeRate, digits, true));
-                textVolume.setText(NumberFormatter.format(volumeRate, 0, false));
+                textDate.setText(TradeRecord.formatTwoDigits(detail.side) + "/" + TradeRecord.formatTwoDigits(detail.position) + "/" + (int) detail.volumeUnit);
+                textClose.setText(AppUtils.formatSigned(priceRate, digits, false));
+                textChange.setText(AppUtils.formatSigned(changeRate, digits, true));
+                textVolume.setText(AppUtils.formatSigned(volumeRate, 0, false));
                 // A negative change gets the loser color, a positive one the gainer color, and
                 // zero the unchanged color.
-                int color = detail.change < 0 ? downColor : (detail.change > 0 ? upColor : unchangedColor);
+                int color = detail.quantity < 0 ? downColor : (detail.quantity > 0 ? upColor : unchangedColor);
                 textChange.setTextColor(color);
             }
         }

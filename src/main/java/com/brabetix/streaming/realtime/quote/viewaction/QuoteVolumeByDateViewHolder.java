@@ -8,14 +8,14 @@ import butterknife.BindView;
 
 import com.brabetix.streaming.R;
 
-import nc.VolumeSettings;
+import app.quotemodel.PriceCellModel;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import qc.BaseViewHolder;
 
 /**
- * Header of the volume-by-date table. Its price column label follows config.useSettle.
+ * Header of the volume-by-date table. Its price column label follows config.settled.
  */
 public class QuoteVolumeByDateViewHolder extends BaseViewHolder<Void> {
 
@@ -27,17 +27,17 @@ public class QuoteVolumeByDateViewHolder extends BaseViewHolder<Void> {
         super(itemView);
     }
 
-    public final void bind(QuoteSnapshot model) {
+    public final void bind(QuoteItem model) {
         // volumeSettings must not be null. Both flags must be set for the table to show.
-        VolumeSettings config = model.volumeSettings;
-        boolean show = config.enabled && config.visible;
+        PriceCellModel config = model.priceCell;
+        boolean show = config.available && config.visible;
         // When hidden, the no-data text takes the table's place.
         if (!show) {
             groupData.setVisibility(View.GONE);
             textNoData.setVisibility(View.VISIBLE);
             return;
         }
-        textClose.setText(config.useSettle ? "Settle" : "Close");
+        textClose.setText(config.settled ? "Settle" : "Close");
         groupData.setVisibility(View.VISIBLE);
         textNoData.setVisibility(View.GONE);
     }

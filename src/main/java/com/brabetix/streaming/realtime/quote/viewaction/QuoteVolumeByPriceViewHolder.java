@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.graph.VolumeByPriceChart;
 
-import oc.QuoteSnapshot;
+import app.quotedata.QuoteItem;
 
 import qc.BaseViewHolder;
 
@@ -27,13 +27,13 @@ public class QuoteVolumeByPriceViewHolder extends BaseViewHolder<Void> {
         lastVersion = -1;
     }
 
-    public final void updateVolumeByPrice(QuoteSnapshot quote) {
+    public final void updateVolumeByPrice(QuoteItem quote) {
         // An unchanged version means unchanged data, so the chart is not redrawn.
-        if (quote.version == lastVersion) {
+        if (quote.depthVersion == lastVersion) {
             return;
         }
 
-        lastVersion = quote.version;
+        lastVersion = quote.depthVersion;
 
         // No volume-by-price data swaps the chart for the no-data label.
         if (quote.volumeByPrice == null) {

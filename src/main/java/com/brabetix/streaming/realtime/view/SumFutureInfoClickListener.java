@@ -1,0 +1,19 @@
+package com.brabetix.streaming.realtime.view;
+
+import android.view.View;
+
+/**
+ * The chart info button of SumFutureExpandNoUnderView: shows or hides the chart's last-update text, keeping its space.
+ */
+final class SumFutureInfoClickListener implements View.OnClickListener {
+    private final SumFutureExpandNoUnderView view;
+
+    SumFutureInfoClickListener(SumFutureExpandNoUnderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.mInfoTxt.setVisibility(view.mInfoTxt.getVisibility() == View.INVISIBLE ? View.VISIBLE : View.INVISIBLE);
+    }
+}

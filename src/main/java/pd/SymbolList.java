@@ -1,4 +1,0 @@
-package pd;
-
-public final class SymbolList {
-}

@@ -1,4 +1,0 @@
-package qd;
-
-public final class SymbolInfo {
-}

@@ -1,4 +1,0 @@
-package rd;
-
-public final class QuoteFeed {
-}
