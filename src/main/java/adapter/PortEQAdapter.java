@@ -13,11 +13,13 @@ import java.util.ArrayList;
 
 /**
  * Adapter of the portfolio page's equity list: one PortEQListItem row per TradeRow in items, each
- * handed the list holder as its listener for the buy, sell, quote and chart buttons.
+ * handed the list holder as its listener for the buy, sell, quote and chart buttons. expanded is
+ * the page's expand-all state, copied into each row when toggled.
  */
 public final class PortEQAdapter extends BaseAdapter {
     public final ArrayList items = new ArrayList();
     public ChartLink listener;
+    public boolean expanded;
 
     @Override
     public final int getCount() {

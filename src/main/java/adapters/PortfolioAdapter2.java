@@ -126,7 +126,7 @@ public final class PortfolioAdapter2 extends BaseAdapter {
             View detailView = portfolioView.listDetail;
             // Visibility is set on both paths, because a recycled view keeps whatever the previous
             // row left.
-            if (row.showDetails) {
+            if (row.highlighted) {
                 detailView.setVisibility(View.VISIBLE);
             } else {
                 detailView.setVisibility(View.GONE);
@@ -188,12 +188,12 @@ public final class PortfolioAdapter2 extends BaseAdapter {
                 row.showStyle = false;
             }
             // Chart availability is read from the session on each bind, not cached in the view.
-            boolean enabled = Session.getInstance().dataCache.hasTechChart();
+            boolean enabled = Session.getInstance().dataCache.isTechChartEnabled();
             portfolioView.techChartButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
 
             // The market label is found by symbol on every bind, since the view may carry a
             // previous row's state.
-            AccountSelection selection = Session.getInstance().catalog.findAccount(portfolioView.rowKey);
+            AccountSelection selection = Session.getInstance().catalog.findStateItem(portfolioView.rowKey);
             if (selection != null && selection.hasMarket()) {
                 portfolioView.portTsText.setVisibility(View.VISIBLE);
                 portfolioView.portTsText.setText(selection.market);
@@ -204,12 +204,12 @@ public final class PortfolioAdapter2 extends BaseAdapter {
                 portfolioView.portTsText.setText("");
 
             }
-            if (row.stockNotice != null) {
+            if (row.orderStatus != null) {
                 int i2 = 0;
                 // The view may be recycled from another row, so the notice text is rebuilt from
                 // empty on every bind.
                 portfolioView.selectedCode = "";
-                ArrayList arrayList = row.stockNotice.levels;
+                ArrayList arrayList = row.orderStatus.levels;
                 if (arrayList != null) {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -248,12 +248,12 @@ public final class PortfolioAdapter2 extends BaseAdapter {
                 portfolioView.selectedName = "";
                 // Only a flags value of exactly 1 produces the "LTD: market status" text. Any
                 // other value leaves selectedName empty and the label GONE.
-                if (row.stockNotice.flags == 1) {
+                if (row.orderStatus.flags == 1) {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("LTD: ");
-                    sb3.append(row.stockNotice.market);
+                    sb3.append(row.orderStatus.market);
                     sb3.append(" ");
-                    sb3.append(row.stockNotice.status);
+                    sb3.append(row.orderStatus.status);
                     portfolioView.selectedName = sb3.toString();
                 }
                 if (!portfolioView.selectedName.isEmpty()) {
@@ -422,7 +422,7 @@ public final class PortfolioAdapter2 extends BaseAdapter {
             row.applyStyle(txt8);
             stockView.optionsValueText.setText(priceFormat.format(row.order.ask));
             View detailView = stockView.listDetail;
-            if (row.showDetails) {
+            if (row.highlighted) {
                 detailView.setVisibility(View.VISIBLE);
             } else {
                 detailView.setVisibility(View.GONE);

@@ -193,12 +193,12 @@ public final class PositionAdapter extends BaseAdapter {
             }
 		}
 		{
-			boolean showChart = Session.getInstance().settings.isTechChartEnabled();
+			boolean showChart = Boolean.TRUE.equals(Session.getInstance().dataCache.getShowStandardTechChart());
             eqView.techChartButton.setVisibility(showChart ? View.VISIBLE : View.GONE);
 		}
 		// The market tag comes from a catalog lookup by symbol. The text is cleared when hidden so
 		// a recycled view does not keep another symbol's market.
-		AccountSelection account = Session.getInstance().catalog.findBySymbol(eqView.eqCode);
+		AccountSelection account = Session.getInstance().catalog.findStateItem(eqView.eqCode);
 		if (account != null && account.hasMarket()) {
 			eqView.portTsView.setVisibility(View.VISIBLE);
 			eqView.portTsView.setText(account.market);

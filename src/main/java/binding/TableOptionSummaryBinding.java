@@ -12,7 +12,7 @@ import viewbinding.SideBinding;
 
 /** The views of table_option_summary_view: the three column headers and side columns, and the edit buttons. */
 public final class TableOptionSummaryBinding implements ViewBinding {
-    public final ConstraintLayout root;
+    public final ConstraintLayout contentView;
     public final TextView centerHeaderText;
     public final SideBinding centerSide;
     public final SideBinding leftSide;
@@ -27,7 +27,7 @@ public final class TableOptionSummaryBinding implements ViewBinding {
                                      SideBinding leftSide, SideBinding rightSide, ImageView leftEditButton,
                                      TextView leftHeaderText, RelativeLayout leftLayout, ImageView rightEditButton,
                                      TextView rightHeaderText) {
-        this.root = root;
+        this.contentView = root;
         this.centerHeaderText = centerHeaderText;
         this.centerSide = centerSide;
         this.leftSide = leftSide;
@@ -41,6 +41,6 @@ public final class TableOptionSummaryBinding implements ViewBinding {
 
     @Override
     public View getRoot() {
-        return root;
+        return contentView;
     }
 }

@@ -21,6 +21,7 @@ import com.brabetix.streaming.util.QuoteFieldBinder;
 
 import app.account4.StatusRecord;
 import app.marketdata2.MarketDataItem;
+import app.session2.SubscriptionBook;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,20 +214,25 @@ public final class SumAdapter extends BaseAdapter implements SumTFEXHeader.Liste
         }
     }
 
-    /** The selectable symbols of a group code, as the app's summary list offers them. */
+    /**
+     * The selectable symbols of a group code: the catalog's matches of that group's underlying
+     * filter (1 SET50 futures, 2 sector futures, 3 metal, 4 energy, 5 currency futures, 6 interest
+     * rate, 7 single stock, 8 index options, 9 agricultural, 10 deferred, 12 currency options).
+     */
     private List groupSymbols(int code) {
+        SubscriptionBook book = fragment.marketData;
         switch (code) {
-            case 1: return fragment.marketData.type1Symbols;
-            case 2: return fragment.marketData.type2Symbols;
-            case 3: return fragment.marketData.type3Symbols;
-            case 4: return fragment.marketData.type4Symbols;
-            case 5: return fragment.marketData.type5Symbols;
-            case 6: return fragment.marketData.type6Symbols;
-            case 7: return fragment.marketData.type7Symbols;
-            case 8: return fragment.marketData.type8Symbols;
-            case 9: return fragment.marketData.type9Symbols;
-            case 10: return fragment.marketData.type10Symbols;
-            case 12: return fragment.marketData.type12Symbols;
+            case 1: return book.orderMatches;
+            case 2: return book.tradeMatches;
+            case 3: return book.portfolioMatches;
+            case 4: return book.watchlistMatches;
+            case 5: return book.alertMatches;
+            case 6: return book.stopMatches;
+            case 7: return book.conditionMatches;
+            case 8: return book.unlistedMatches;
+            case 9: return book.warrantMatches;
+            case 10: return book.dividendMatches;
+            case 12: return book.ipoMatches;
             default: return new ArrayList();
         }
     }

@@ -90,7 +90,7 @@ public final class ImageNotificationView extends NotificationBaseView {
 
     @Override
     public void setViewData(final Notification2 notification) {
-        this.data = notification;
+        this.notification = notification;
 
         valueText.setText(notification.hashtag);
         descriptionText.setText(notification.alert);
@@ -117,6 +117,6 @@ public final class ImageNotificationView extends NotificationBaseView {
 
         this.setupRemoveIcon(removeIcon);
 
-        this.setupLikeView(image, title);
+        this.bindImageAndText(image, title);
     }
 }

@@ -48,7 +48,7 @@ public final class ScoreView extends BaseRowView {
     public final void setScore(final int score) {
         this.scoreText.setText(this.getResources().getString(R.string.score_value, score));
         this.scoreImage.setImageLevel(score);
-        final Notification2 notification = this.data;
+        final Notification2 notification = this.notification;
         if (notification != null) {
             notification.limit = score;
         }

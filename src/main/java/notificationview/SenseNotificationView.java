@@ -92,7 +92,7 @@ public final class SenseNotificationView extends NotificationBaseView {
     public void setViewData(final Notification2 notification) {
         // The thumbnail is loaded from buildUrl, which can return null, with the placeholder
         // drawable. Unlike the image row, no click listener is set on it.
-        this.data = notification;
+        this.notification = notification;
 
         // Basic text elements
         valueText.setText(notification.hashtag);
@@ -127,6 +127,6 @@ public final class SenseNotificationView extends NotificationBaseView {
 
         this.setupRemoveIcon(removeIcon);
         
-        this.setupLikeView(image, title);
+        this.bindImageAndText(image, title);
     }
 }

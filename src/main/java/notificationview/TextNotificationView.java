@@ -80,7 +80,7 @@ public final class TextNotificationView extends NotificationBaseView {
     @Override
     public void setViewData(final Notification2 notification) {
         // Unlike the image row, no URL is built and no thumbnail click listener is set.
-        this.data = notification;
+        this.notification = notification;
 
         // Standard text view - only header, description, and action panel
         valueText.setText(notification.hashtag);
@@ -92,6 +92,6 @@ public final class TextNotificationView extends NotificationBaseView {
 
         this.setupRemoveIcon(thumbnail);
 
-        this.setupLikeView(image, title);
+        this.bindImageAndText(image, title);
     }
 }

@@ -391,7 +391,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 					throw new IllegalStateException("Pls login!");
 				}
 				final ClientInfoParams clientInfoParams = new ClientInfoParams();
-				clientInfoParams.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getServicePath();
+				clientInfoParams.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSettingEditUrl();
 				final String jsonData;
 				try {
 					final JSONObject jsonObject = new JSONObject();
@@ -443,7 +443,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 					// The fourth '|' field of the response starts with the success flag "T"
 					public static boolean isSuccessResponse(String response) throws InvalidResponseException {
 						// An empty body counts as failure, not as an error.
-						if (TextUtils2.isEmpty(response)) {
+						if (TextUtils2.isBlank(response)) {
 							return false;
 						}
 						try {

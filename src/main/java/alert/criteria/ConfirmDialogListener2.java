@@ -55,7 +55,7 @@ public final class ConfirmDialogListener2
           fragment2 = (StockSummaryCriteriaFragment) owner;
           dialog.cancel();
           CriteriaAdapter adapter = fragment2.adapter;
-          List list = Session.getInstance().dataCache.getCriteriaCache().getCriteriaList();
+          List list = Session.getInstance().dataCache.getNotificationMobileSetting().getStockSummaryAlerts();
           // A missing cached list becomes an empty one, so the adapter never receives null.
           if (list == null) {
              list = new ArrayList();

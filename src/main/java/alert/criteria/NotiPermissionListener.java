@@ -44,7 +44,7 @@ public final class NotiPermissionListener implements View.OnClickListener {
             default:
                 NotificationSettingsFragment fragment = owner;
                 if (fragment.dalneTixAlertSwitch.isChecked()) {
-                    fragment.dalneTixAlertCheckbox.performClick();
+                    fragment.dalneTixAlertCheckBox.performClick();
                     // The switch is checked again after the click, so the text updates only if it
                     // is still on.
                     if (fragment.dalneTixAlertSwitch.isChecked()) {

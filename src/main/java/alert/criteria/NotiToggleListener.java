@@ -20,13 +20,13 @@ public final class NotiToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 NotificationSettingsFragment settings = owner;
-                boolean checked = settings.dcaAlertCheckbox.isChecked();
-                settings.dcaAlertCheckbox.setChecked(!checked);
+                boolean checked = settings.dcaAlertCheckBox.isChecked();
+                settings.dcaAlertCheckBox.setChecked(!checked);
                 break;
             default:
                 NotificationSettingsFragment fragment = owner;
                 if (fragment.orderAlertSwitch.isChecked()) {
-                    fragment.orderAlertCheckbox.performClick();
+                    fragment.orderAlertCheckBox.performClick();
                     // The switch is checked again after the click, so the text updates only if it
                     // is still on.
                     if (fragment.orderAlertSwitch.isChecked()) {

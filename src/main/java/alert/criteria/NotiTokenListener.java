@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.ui.DelegatingCallback;
 import app.ui.DelegatingHandler;
-import core.AppContext;
+import app.core.AppContext;
 import events.ChartConfig;
 
 /**

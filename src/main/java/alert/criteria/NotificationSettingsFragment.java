@@ -5,7 +5,7 @@ import app.dialog3.SenseDisclaimerDialog;
 import app.analytics.AlertSettings;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.notify.NotificationManager;
+import app.notify.NotificationManager2;
 import app.payoff.ActionClickListener;
 import app.payoff.InputCheckListener;
 import app.session2.Session;
@@ -42,6 +42,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.service.background.SenseStatCollectorIntentService;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -194,12 +195,12 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                 notiConfigZone.setVisibility(8);
             // The sense row appears only when NotificationManager.isLoggedIn() is true. Otherwise
             // the sense switch keeps whatever state it has.
-            if(NotificationManager.isLoggedIn())
+            if(NotificationManager2.isLoggedIn())
             {
                 senseSettingLayout.setVisibility(0);
                 senseSwitch.setChecked(alertsettings.getSense().booleanValue());
-                Resources res = ((Context)AppContextHolder.get().context).getResources();
-                res.getString(NotificationManager.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_title : com.brabetix.streaming.R.string.noti_center_title);
+                Resources res = ((Context)AppContextHolder.getInstance().context).getResources();
+                res.getString(NotificationManager2.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_title : com.brabetix.streaming.R.string.noti_center_title);
             } else
             {
                 senseSettingLayout.setVisibility(8);
@@ -235,7 +236,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             // The title is set without the "*" marker. updateTitle adds the marker once an edit is
             // detected.
             Resources titleRes = getActivity().getResources();
-            String s = titleRes.getString(NotificationManager.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_settings : com.brabetix.streaming.R.string.noti_settings);
+            String s = titleRes.getString(NotificationManager2.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_settings : com.brabetix.streaming.R.string.noti_settings);
             titleText.setText(s);
         }
         updatePriceVolumeAlertText();
@@ -279,7 +280,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
         boolean senseChanged;
         // The sense switch counts only for a logged-in user, matching the visibility of the sense
         // row in loadSettings.
-        if(NotificationManager.isLoggedIn())
+        if(NotificationManager2.isLoggedIn())
             senseChanged = senseSwitch.isChecked() ^ alertsettings.getSense().booleanValue();
         else
             senseChanged = false;
@@ -293,7 +294,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
     public final void saveSettings(final int pageIndex, final int subIndex)
     {
         AlertSettings request = new AlertSettings();
-        if(NotificationManager.isLoggedIn())
+        if(NotificationManager2.isLoggedIn())
         {
             // remembered so that the sense service is started once the save succeeds
             senseToggled = !Session.getInstance().dataCache.getNotificationMobileSetting().getSense().booleanValue() && senseSwitch.isChecked();
@@ -322,7 +323,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
         if(session!=null && session.streamHandler!=null) {
             AlertSettings alertsettings = Session.getInstance().dataCache.getNotificationMobileSetting();
             boolean senseToggle = false;
-            if(NotificationManager.isLoggedIn()) {
+            if(NotificationManager2.isLoggedIn()) {
                 // This covers a change in either direction and only drives the analytics events
                 // below. senseToggled, by contrast, is true only for an off-to-on change.
                 senseToggle = senseSwitch.isChecked() ^ alertsettings.getSense().booleanValue();
@@ -335,11 +336,11 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             } else if(senseToggle && !isSenseON) {
                 ActionClient.getInstance().recordEvent(StatBuilderFactory.buildFromTrack(StatBuilderFactory.createTrackBuilder("SENSE_DISABLE", "NOTI_SETTING", FeatureNames.sense)));
             }
-            final ClientInfoParams apiRequest = ApiRequestFactory.buildNotificationSettingRequest(request);
+            final ApiRequest apiRequest = ApiRequestFactory.buildNotificationSettingRequest(request);
             // The tag is recorded before posting so that it is already present when a callback
             // runs.
             pendingTags.add(apiRequest.tag);
-            ((RealtimeDispatcher) eventBus.helper).postAsync(apiRequest, new HttpCallback() {
+            ((RealtimeDispatcher) eventBus.helper).postAsync(apiRequest, new Holder(this) {
                 @Override
                 public void onFailure(HttpCall c, IOException e)
                 {
@@ -357,7 +358,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                     pendingTags.add(apiRequest.tag);
                     // A response without success publishes an error and skips every cache write,
                     // so the edits stay pending.
-                    if(!response.success) {
+                    if(!response.successful) {
                         androidx.concurrent.futures.b_2.d("Update Notification Setting fail.", (RealtimeDispatcher) eventBus.helper);
                     }
 
@@ -372,7 +373,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                             SenseStatCollectorIntentService.enqueueWork(activity1, intent);
                             // The portfolio update is queued only together with a sense enable and
                             // only while the portfolio setting is enabled.
-                            if(session.dataCache.getPortfolioSetting().isEnabled())
+                            if(session.dataCache.getSenseConfig().getEnableGetInitPort())
                             {
                                 FragmentActivity activity2 = getActivity();
                                 Intent intent1 = new Intent();
@@ -384,7 +385,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                         // values as the request, after which hasChanged returns false. This keeps
                         // the field list identical to the request built above.
                         AlertSettings alertsettings2 = Session.getInstance().dataCache.getNotificationMobileSetting();
-                        if(NotificationManager.isLoggedIn())
+                        if(NotificationManager2.isLoggedIn())
                         {
                             alertsettings2.setSense(Boolean.valueOf(senseSwitch.isChecked()));
                         }
@@ -426,7 +427,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
 	    // stored flag. With changes the title becomes the resource string followed by "*".
 	    hasChanges = hasChanged();
 	    Resources res = getActivity().getResources();
-	    String s = res.getString(NotificationManager.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_settings : com.brabetix.streaming.R.string.noti_settings);
+	    String s = res.getString(NotificationManager2.isLoggedIn() ? com.brabetix.streaming.R.string.sense_noti_settings : com.brabetix.streaming.R.string.noti_settings);
 	    if(hasChanges){
 		    titleText.setText(s+"*");
 		    return;
@@ -630,4 +631,15 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
         com.google.gson.internal.m_2.l(dalneTixAlertText2, s);
     }
 
+    /**
+     * Callback of one settings save. The runnables that it posts to the UI thread reach the page
+     * through it.
+     */
+    public abstract static class Holder implements HttpCallback {
+        public final NotificationSettingsFragment fragment;
+
+        public Holder(NotificationSettingsFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package alert.criteria;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ import app.ui.ClickHandler3;
 import errors.InvalidResponseException;
 import events.ChartConfig;
 import com.brabetix.streaming.util.AmountFormatter;
-import messaging.AppContext;
+import app.core.AppContext;
 import ki.d0_2;
 import ki.d_2;
 import ki.e_2;
@@ -300,7 +301,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
             }
 
             final ProgressDialog finalPd = pd;
-            ((RealtimeDispatcher) this.client.helper).postAsync(request, new e_2() {
+            ((RealtimeDispatcher) this.client.helper).postAsync(request, new SettingListener(this, finalPd, object, added, index) {
                 @Override
                 public void onFailure(d_2 call, IOException e) {
                     // Results are posted to the UI thread, and dropped if the fragment is no
@@ -363,6 +364,26 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
 
         AppContext.getInstance().post(new ChartConfig(added, index));
         ((MainActivity)getActivity()).switchTab(added, index, false, true, true);
+    }
+
+    /**
+     * Callback of one save. The result runnables read from it the fragment, the progress dialog to
+     * close, the list that was sent (stored on success) and the tab to go to.
+     */
+    public abstract static class SettingListener implements e_2 {
+        public final StockSummaryCriteriaFragment owner;
+        public final Dialog dialog;
+        public final List<StockSummaryAlert> items;
+        public final int from;
+        public final int to;
+
+        public SettingListener(StockSummaryCriteriaFragment owner, Dialog dialog, List<StockSummaryAlert> items, int from, int to) {
+            this.owner = owner;
+            this.dialog = dialog;
+            this.items = items;
+            this.from = from;
+            this.to = to;
+        }
     }
 
 }

@@ -70,7 +70,7 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AlertSettings alertSettings = Session.getInstance().dataCache.getAlertSettings();
+        AlertSettings alertSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
         // Every "?" in the found-count string is replaced by numberOfStocks, so 12 puts "12" where
         // "?" stood.
         StockItem stock = items.get(position);

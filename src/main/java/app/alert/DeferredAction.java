@@ -42,7 +42,7 @@ public final class DeferredAction implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((RealtimeWatchFragment) obj).setSymbols(null);
+                ((RealtimeWatchFragment) obj).showSymbols(null);
                 return;
             case 1:
                 Fragment.j0((Fragment) obj);

@@ -120,6 +120,14 @@ public class AlertSettings implements Serializable {
         this.stockSummaryAlerts = stockSummaryAlerts;
     }
 
+    /**
+     * Stores a saved criteria list in place of the old one, as a copy so that later edits on the
+     * screen do not change what was saved.
+     */
+    public final void insertAll(List<StockSummaryAlert> items) {
+        this.stockSummaryAlerts = new ArrayList<>(items);
+    }
+
     public final Boolean getBrokerApiNotification() {
         return brokerApiNotification;
     }
@@ -169,6 +177,11 @@ public class AlertSettings implements Serializable {
     }
 
     public final Boolean getNotification() {
+        return notification;
+    }
+
+    /** Whether mobile notifications are on (getNotification unboxed). */
+    public final boolean isEnabled() {
         return notification;
     }
 
@@ -233,6 +246,11 @@ public class AlertSettings implements Serializable {
      */
     public final void setDCAOrderAlertPopup(Boolean DCAOrderAlertPopup) {
         this.dcaOrderAlertPopup = DCAOrderAlertPopup;
+    }
+
+    /** The same setter under the getter's spelling, which some screens call. */
+    public final void setDcaOrderAlertPopup(Boolean dcaOrderAlertPopup) {
+        this.dcaOrderAlertPopup = dcaOrderAlertPopup;
     }
 
     public final void setConditionOrderAlertPopup(Boolean conditionOrderAlertPopup) {

@@ -500,6 +500,14 @@ public class AppSettings implements Serializable {
         return this.notificationMobileSetting;
     }
 
+    /**
+     * Where saved stock summary criteria are stored: the same alert settings that the criteria
+     * screen loads its list from.
+     */
+    public final AlertSettings criteriaDao() {
+        return this.notificationMobileSetting;
+    }
+
     public final String getLogoutUrl() {
         // Strips surrounding whitespace. A null field makes trim() throw a NullPointerException.
         return this.logoutUrl.trim();
@@ -1048,6 +1056,10 @@ public class AppSettings implements Serializable {
     public final Boolean getFvIsEnableSense() { return getEnableSense(); }
     public final Boolean getFvIsShowConditionOrder() { return getShowConditionOrder(); }
     public final Boolean getFvIsShowDCA() { return getShowDca(); }
+    public final boolean isConditionOrderEnabled() { return getShowConditionOrder(); }
+    public final boolean isConditionOrderSupported() { return getEnableConditionOrderNoti(); }
+    public final boolean isDcaOrderEnabled() { return getShowDca(); }
+    public final AlertSettings getAlertSettings() { return getNotificationMobileSetting(); }
     public final String getFvNotificationErrorMessage() { return getNotificationErrorMessage(); }
     public final String getFvOrderPushRegisterURL() { return getOrderPushRegisterUrl(); }
     public final String getFvPrimaryHost() { return getPrimaryHost(); }

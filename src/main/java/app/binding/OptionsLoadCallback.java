@@ -49,7 +49,7 @@ public final class OptionsLoadCallback implements ViewBinding, e_2 {
      */
     public final void onFailure(d_2 call, IOException e) {
         e.printStackTrace();
-        ((BuySellDerivFragment) this.owner).pendingTokens.remove(((ClientInfoParams) this.payload).requestKey);
+        ((BuySellDerivFragment) this.owner).pendingTokens.remove(((ClientInfoParams) this.payload).tag);
     }
 
     public final void onResponse(d_2 call, d0_2 response) {

@@ -135,6 +135,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
 
     //สำหรับหา List
     lateinit var symbolAdapter: ArrayAdapter<String>
+    @JvmField
     val symbolList = ArrayList<String>()
     val blacklist = ArrayList<String>()
 
@@ -157,16 +158,20 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
     lateinit var askVolumeViews: Array<AutofitTextView>
     var quoteBinder: QuoteTextFormatter? = null
 
+    @JvmField
     var side = 0
     var symbol: String? = null
     var priceFilled = false
     var fromSearch = false
 
+    @JvmField
     var sblMode = 0
 
+    @JvmField
     var quickPriceDialog: QuickPriceDialog? = null
     lateinit var quickVolumeDialog: QuickVolumeDialog
     lateinit var datePicker: DatePickerDialog
+    @JvmField
     val dateFormat = SimpleDateFormat("dd/MM/yyyy")
     var lastBuyIndex: Int = 0
     var lastSellIndex: Int = 0
@@ -190,6 +195,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
 
     lateinit var appState: Session
     lateinit var stockRepository: SubscriptionBook
+    @JvmField
     var orderPreferences: SettingManager? = null
     lateinit var tradingSession: AppSettings
     var priceType: QuickPriceType? = null
@@ -986,14 +992,14 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
     fun onSymbolSubmitted(view: AutoCompleteTextView) {
         // Input is uppercased and trimmed of every character up to ' ', which covers control
         // characters as well as spaces.
-        val currentText = view.text.toString().toUpperCase().trim { it <= ' ' }
+        val currentText = view.text.toString().uppercase().trim { it <= ' ' }
         // Symbols not in displayNames are loaded normally. A symbol found there instead clears the
         // form, stores the symbol without subscribing, and shows the DRx warning.
         if (!stockRepository.displayNames.containsKey(currentText)) {
             fromSearch = true
             hideKeyboard(view)
 
-            val symbol = view.text.toString().toUpperCase().trim { it <= ' ' }
+            val symbol = view.text.toString().uppercase().trim { it <= ' ' }
 
             symbolInput.dismissDropDown()
             // The symbol is re-subscribed only when it changed. fetchSymbolInfo runs either way.
@@ -1009,7 +1015,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
             fromSearch = true
             hideKeyboard(view)
 
-            val symbol = view.text.toString().toUpperCase().trim { it <= ' ' }
+            val symbol = view.text.toString().uppercase().trim { it <= ' ' }
 
             symbolInput.dismissDropDown()
             symbolInput.requestFocus(View.FOCUS_FORWARD)

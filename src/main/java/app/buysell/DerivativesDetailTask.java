@@ -55,8 +55,9 @@ public final class DerivativesDetailTask implements Runnable {
                     if (tradeResponse.success && TradeResponse.ResponseType.OrderInfo == tradeResponse.type) {
                         // A fresh list is built for each response and the parsed orderItems list
                         // is left as it is.
-                        List<InstrumentDetail> result = new ArrayList<>();
-                        for (InstrumentDetail detail : tradeResponse.orderItems) {
+                        ArrayList<InstrumentDetail> result = new ArrayList<>();
+                        for (Object item : tradeResponse.orderItems) {
+                            InstrumentDetail detail = (InstrumentDetail) item;
                             if ("_TOTAL".endsWith(detail.board)) {
                                 // exclude summary order
                             } else {
@@ -74,20 +75,20 @@ public final class DerivativesDetailTask implements Runnable {
                 // were also shown.
                 if (errorMessage.length() > 0) {
                     derivativesFragment.setContentVisible(false);
-                    ((RealtimeDispatcher) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(errorMessage.toString()));
+                    ((RealtimeDispatcher) derivativesFragment.apiHolder.helper).publishEvent(new ErrorMessage(errorMessage.toString()));
                 }
             } else {
                 // For a non-successful status, the server's error text is shown if the body
                 // parses, and a generic invalid-response string otherwise.
                 ErrorResponse errorResponse = ErrorResponse.parse(body);
                 String message = (errorResponse != null) ? errorResponse.getMessage() : derivativesFragment.getString(R.string.msg_invalid_response);
-                ((RealtimeDispatcher) derivativesFragment.messenger.instance).publishEvent(new ErrorMessage(message));
+                ((RealtimeDispatcher) derivativesFragment.apiHolder.helper).publishEvent(new ErrorMessage(message));
             }
         } catch (Exception e) {
             // Errors are logged and reported rather than rethrown, because an uncaught exception
             // on the main looper would end the app.
             Log.e("ClickResponse", "Exception: " + e.getMessage());
-            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) derivativesFragment.messenger.instance);
+            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) derivativesFragment.apiHolder.helper);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 checkPinDialog.callback = fragment;
                 // The PIN dialog reports back to the fragment and is flagged to submit orders.
                 checkPinDialog.submitOrders = true;
-                checkPinDialog.show(fragment.activity.getFragmentManager(), "FillPINDialogFragmentEQ");
+                checkPinDialog.show(fragment.getActivity().getFragmentManager(), "FillPINDialogFragmentEQ");
                 break;
             }
             default: {

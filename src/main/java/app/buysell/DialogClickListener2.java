@@ -22,7 +22,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 fragment.datePicker.show();
                 break;
             default:
-                fragment.quickVolumeDialog.showDialog();
+                fragment.quickVolumeDialog.show();
                 break;
         }
     }

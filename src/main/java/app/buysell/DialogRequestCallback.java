@@ -32,7 +32,7 @@ public final class DialogRequestCallback implements HttpCallback {
      * Publishes a titled error through the fragment's message bus.
      */
     public final void publishMessage(String title, String body) {
-        ((RealtimeDispatcher) owner.messenger.instance).publishEvent(new ErrorMessage(title, body));
+        ((RealtimeDispatcher) owner.apiHolder.helper).publishEvent(new ErrorMessage(title, body));
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DialogRequestCallback implements HttpCallback {
         // Removed first so the id is never left pending once the call has ended.
         owner.pendingRequestIds.remove(request.tag);
         progressDialog.dismiss();
-        androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) owner.messenger.instance);
+        androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher) owner.apiHolder.helper);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class SymbolSelectorClickListener implements View.OnClickListener {
 				// The dialog is not cancelable, so the user must answer it; the fragment receives
 				// the result.
 				newInstance.setCancelable(false);
-				newInstance.show(buySellFragment2.getActivity().L(), "SavePINDialogFragment");
+				newInstance.show(buySellFragment2.getActivity().getSupportFragmentManager(), "SavePINDialogFragment");
 			}
 		} else {
 			SettingManager settingManager = buySellFragment2.userSettings;

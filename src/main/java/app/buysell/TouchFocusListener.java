@@ -25,7 +25,7 @@ public final class TouchFocusListener implements View.OnTouchListener {
                 // An invalid symbol is reported and wiped, and a valid non-empty one is looked up.
                 // An empty valid field does nothing.
                 if (!fragment.isSymbolValid()) {
-                    ((RealtimeDispatcher) fragment.messenger.instance).publishEvent(new ErrorMessage(fragment.resolveString(R.string.bs_validate_symbol_not_found)));
+                    ((RealtimeDispatcher) fragment.messenger.helper).publishEvent(new ErrorMessage(fragment.resolveString(R.string.bs_validate_symbol_not_found)));
                     fragment.symbolInput.setText("");
                 } else if (!fragment.symbolInput.getText().toString().isEmpty()) {
                     fragment.onSymbolSubmitted(fragment.symbolInput);

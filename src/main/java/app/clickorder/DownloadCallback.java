@@ -7,7 +7,7 @@ import android.os.Looper;
 import app.event.ErrorMessage;
 import app.message.RealtimeDispatcher;
 
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ public final class DownloadCallback implements HttpCallback {
      * session for this task
      */
 
-    public final ClientInfoParams session;
+    public final ApiRequest session;
 
     /**
      * parent context
@@ -34,7 +34,7 @@ public final class DownloadCallback implements HttpCallback {
     public final AlertDialog dialog;
  
     public DownloadCallback(final ClickOrderDialog activity,
-            final ClientInfoParams session, final AlertDialog dialog) {
+            final ApiRequest session, final AlertDialog dialog) {
         super();
 
         this.activity = activity;

@@ -32,7 +32,7 @@ import app.widget.SubjectTextWatcher;
 import com.bumptech.glide.manager.g_2;
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.moremenu.model.AccountInfo;
+import app.account3.AccountInfo;
 import com.brabetix.streaming.moremenu.model.CheckStatus;
 import com.brabetix.streaming.moremenu.model.ValidationResult;
 import com.brabetix.streaming.util.AccountRequests;

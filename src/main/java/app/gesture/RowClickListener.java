@@ -64,7 +64,7 @@ public final class RowClickListener implements View.OnClickListener {
                     intent.putExtra("Symbol", symbol);
                     // Delivers the order directly as a result: request code 0, result code -1
                     // (Activity.RESULT_OK), "order" 1 with the symbol.
-                    fragment.activity.onActivityResult(0, -1, intent);
+                    fragment.getMainActivity().onActivityResult(0, -1, intent);
                 }
                 return;
             }

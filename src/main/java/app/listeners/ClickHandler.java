@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
-import com.brabetix.streaming.storage.SavedAccount;
+import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.template.TopMenuFragment;
 
@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UserLoginInfo loginInfo = Session.getInstance().connection;
                 // The saved account is looked up by the logged-in username and broker id, so
                 // loginInfo must be set.
-                final SavedAccount loadAccount = StoragePrefs.loadAccount(securitySettingsPage.getContext(), loginInfo.username, loginInfo.brokerId);
+                final AccountInfo loadAccount = StoragePrefs.loadAccount(securitySettingsPage.getContext(), loginInfo.username, loginInfo.brokerId);
                 // Without a saved, confirmed account the password change starts at once. Otherwise
                 // the user must confirm first, and the confirm button carries both the account and
                 // the settings.

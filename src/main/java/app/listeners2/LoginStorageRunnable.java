@@ -19,13 +19,13 @@ import java.util.HashMap;
  */
 public final class LoginStorageRunnable implements Runnable {
     public final LoginActivity activity;
-    public final ki.x_2 client;
+    public final okhttp3.OkHttpClient client;
     public final String brokerId;
     public final String accountId;
     public final String pinKey;
     public final boolean rememberMe;
 
-    public LoginStorageRunnable(LoginActivity loginActivity, ki.x_2 httpClient, String str, String str2, String str3, boolean z) {
+    public LoginStorageRunnable(LoginActivity loginActivity, okhttp3.OkHttpClient httpClient, String str, String str2, String str3, boolean z) {
         this.activity = loginActivity;
         this.client = httpClient;
         this.brokerId = str;
@@ -35,7 +35,7 @@ public final class LoginStorageRunnable implements Runnable {
     }
 
     public final void run() {
-        ki.x_2 httpClient = this.client;
+        okhttp3.OkHttpClient httpClient = this.client;
         String str = this.brokerId;
         HashMap<String, String> loginValues = this.activity.loginValues;
         Session session = this.activity.session;

@@ -2,7 +2,6 @@ package app.listeners2;
 
 import android.content.DialogInterface;
 
-import com.brabetix.streaming.LoginActivity;
 
 /**
  * Every kind returns without doing anything.
@@ -18,7 +17,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                boolean z = LoginActivity.isAlertShowing;
                 return;
             default:
                 return;

@@ -36,7 +36,7 @@ public final class SectionInfoClickListener implements View.OnClickListener {
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment(sectionIndex);
                 infoDialogFragment.show(pageMenuFragment.getChildFragmentManager(), "PageMenuSectionInfoDialog");
                 // Tracking is recorded only after the dialog has been shown.
-                pageMenuFragment.sessionManager.track(StatBuilderFactory.buildSenseApi("MOREMENU_TOOLTIP", "OTHER", new HashMap(), FeatureNames.moreMenu));
+                pageMenuFragment.sessionManager.recordEvent(StatBuilderFactory.buildSenseApi("MOREMENU_TOOLTIP", "OTHER", new HashMap(), FeatureNames.moreMenu));
             }
         }
     }

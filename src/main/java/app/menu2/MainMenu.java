@@ -584,12 +584,8 @@ public final class MainMenu implements Serializable {
 					// create toggle item
 					List<NewsItem> toggleList = currentSection.children;
 					NewsItem menuNews = new NewsItem(page.iconResource, page.group, page.menuName);
-					MenuItemKey menuKey = new MenuItemKey();
-					menuKey.features = new ArrayList<>();
-					menuKey.params = new HashMap<>();
-					menuKey.key = "";
-					menuKey.title = page.menuName;
-					menuKey.features = FeatureNames.defaultFeatures;
+					// Plugin entries carry the plugin-customized tag, so their selection is tracked as such.
+					MenuItemKey menuKey = new MenuItemKey(FeatureNames.pluginCustomized.get(0), page.menuName);
 					menuNews.category = menuKey;
 					menuNews.source = page.badgeTimeStamp;
 					
@@ -1251,7 +1247,7 @@ public final class MainMenu implements Serializable {
 		boolean isShowOptionsStarter = appSettings != null ? Session.getInstance().dataCache
 				.getShowOptionsStarter() : false;
 		if (isShowOptionsStarter) {
-			NavItem shortcutSection = this.menuConfig.shortcutList.get(0);
+			NavItem shortcutSection = (NavItem) this.menuConfig.shortcutList.get(0);
 			List<NewsItem> toggle = shortcutSection.children;
 			Session session = Session.getInstance();
 

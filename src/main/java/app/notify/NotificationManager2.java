@@ -27,7 +27,7 @@ public final class NotificationManager2 {
      */
     public static boolean isLoggedIn() {
         try {
-            return Session.getInstance().dataCache.isLoggedIn();
+            return notification.NotificationManager2.isLoggedIn();
         } catch (Exception e) {
             return false;
         }

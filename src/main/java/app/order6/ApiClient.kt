@@ -6,48 +6,48 @@ import app.message.ResultHandler
 import app.response2.JsonResponse
 import com.bumptech.glide.manager.a_2
 import com.brabetix.streaming.R
-import eg.LastFavoriteItem
+import app.twofa.data.LastFavoriteItem
 import io.sentry.t3_2
 import java.io.IOException
 import java.net.HttpCookie
-import ki.q_2
-import ki.t_2
-import ki.x_2
-import ki.z_2
-import li.f_2
-import xi.b_2
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 
 object ApiClient {
 
     @JvmStatic
     fun getEquityAccountInfo(
         context: Context,
-        client: x_2,
+        client: OkHttpClient,
         host: String,
         subUrl: String
     ): JsonResponse {
-        val body = q_2.a_2()
-            .a("platform", context.getString(R.string.platform))
-            .a("clientVersion", "7.9")
-            .a("json", "true")
-            .b()
+        val body = FormBody.Builder()
+            .add("platform", context.getString(R.string.platform))
+            .add("clientVersion", "7.9")
+            .add("json", "true")
+            .build()
         // The url_https resource, host and subUrl are joined with nothing between them, so host
         // and subUrl must carry their own separators.
-        val request = z_2(z_2.a_2().e(context.getString(R.string.url_https)+host+subUrl)
-            .c("POST", body))
+        val request = Request.Builder().url(context.getString(R.string.url_https)+host+subUrl)
+            .method("POST", body).build()
         var jsonResponse: JsonResponse
         try {
-            val res = client.a(request).k()
-            val responseBody = res.o.l()
-            // When res.x is false, the body read above is dropped and a failed JsonResponse with a
+            val res = client.newCall(request).execute()
+            val responseBody = res.body!!.string()
+            // When res.isSuccessful is false, the body read above is dropped and a failed JsonResponse with a
             // fixed connection-error message is returned.
-            if (!res.x) {
+            if (!res.isSuccessful) {
                 jsonResponse = JsonResponse()
                 jsonResponse.failed = true
                 // Either creates the failure message or overwrites the existing one, so failure is
                 // never left null here.
                 if (null == jsonResponse.failure){
-                    jsonResponse.failure = JsonResponse.Message2("Connection error, Please try again")
+                    jsonResponse.failure = jsonResponse.Message2("Connection error, Please try again")
                 }else{
                     jsonResponse.failure!!.message = "Connection error, Please try again"
                 }
@@ -63,7 +63,7 @@ object ApiClient {
             jsonResponse = JsonResponse()
             jsonResponse.failed = true
             if (null == jsonResponse.failure){
-                jsonResponse.failure = JsonResponse.Message2(message)
+                jsonResponse.failure = jsonResponse.Message2(message)
             }else{
                 jsonResponse.failure!!.message = message
             }
@@ -75,35 +75,35 @@ object ApiClient {
     @JvmStatic
     fun getBrokerWhitelist(
         context: Context,
-        client: x_2,
+        client: OkHttpClient,
         host: String,
         txtBrokerId: String
     ): ArrayList<String> {
-        val body = q_2.a_2()
-            .a("txtBrokerId", txtBrokerId)
-            .a("platform", context.getString(R.string.platform))
-            .a("clientVersion", "7.9")
-            .b()
+        val body = FormBody.Builder()
+            .add("txtBrokerId", txtBrokerId)
+            .add("platform", context.getString(R.string.platform))
+            .add("clientVersion", "7.9")
+            .build()
         // The broker id is sent twice, once as a query parameter and once as a body field, and is
         // appended to the URL as given.
-        val request = z_2(z_2.a_2().e(context.getString(R.string.url_https) +
+        val request = Request.Builder().url(context.getString(R.string.url_https) +
                 host + context.getString(R.string.intent_whitelist_url)+
                 "?txtBrokerId=$txtBrokerId")
-            .c("POST", body))
+            .method("POST", body).build()
 
         context.getString(R.string.url_https)
         context.getString(R.string.intent_whitelist_url)
         context.getString(R.string.platform)
 
-        // Stays empty on an IOException, when res.x is false, or when the status field isn't T,
+        // Stays empty on an IOException, when res.isSuccessful is false, or when the status field isn't T,
         // and callers cannot tell these cases apart.
         val whiteListDomain: ArrayList<String> = ArrayList<String>()
         try {
-            val res = client.a(request).k()
-            if (res.x) {
+            val res = client.newCall(request).execute()
+            if (res.isSuccessful) {
                 // Expected reply is a status, then '^', then entries split by '|'. For
                 // "T^a.com|b.com" the list becomes [a.com, b.com].
-                val jj = "\\^".toPattern().split(res.o.l())
+                val jj = "\\^".toPattern().split(res.body!!.string())
                 if ("T".equals(jj[0].trim())) {
                     val kk = "\\|".toPattern().split(jj[1])
                     for (i in kk.indices) {
@@ -120,32 +120,32 @@ object ApiClient {
     @JvmStatic
     fun getUrlWhitelist(
         context: Context,
-        client: x_2,
+        client: OkHttpClient,
         host: String,
         txtBrokerId: String,
         subUrl: String
     ): ArrayList<String> {
 
-        val body = q_2.a_2()
-            .a("txtBrokerId", txtBrokerId)
-            .a("platform", context.getString(R.string.platform))
-            .a("clientVersion", "7.9")
-            .b()
+        val body = FormBody.Builder()
+            .add("txtBrokerId", txtBrokerId)
+            .add("platform", context.getString(R.string.platform))
+            .add("clientVersion", "7.9")
+            .build()
         // Same body and reply parsing as getBrokerWhitelist, but the URL is host plus subUrl with
         // no query string.
-        val request = z_2(z_2.a_2().e(context.getString(R.string.url_https) + host + subUrl).c(
+        val request = Request.Builder().url(context.getString(R.string.url_https) + host + subUrl).method(
             "POST",
             body
-        ))
+        ).build()
 
         context.getString(R.string.url_https)
         context.getString(R.string.platform)
 
         val whiteListDomain: ArrayList<String> = ArrayList<String>()
         try {
-            val res = client.a(request).k()
-            if (res.x) {
-                val jj = "\\^".toPattern().split(res.o.l())
+            val res = client.newCall(request).execute()
+            if (res.isSuccessful) {
+                val jj = "\\^".toPattern().split(res.body!!.string())
 
                 if ("T".equals(jj[0].trim())) {
                     val kk = "\\|".toPattern().split(jj[1])
@@ -163,7 +163,7 @@ object ApiClient {
     @JvmStatic
     fun addSeedCookie(
         context: Context,
-        client: x_2,
+        client: OkHttpClient,
         host: String,
         subUrl: String,
         lastFavoriteItem: LastFavoriteItem,
@@ -176,15 +176,14 @@ object ApiClient {
             // Throws ClassCastException unless the state is an HttpClientHolder, and the catch
             // below only prints it.
             val cookieManager = ResultHandler.instance.state as HttpClientHolder
-            val url = t_2.a_2().e("https")
-                .c(host)
-                .a()
+            val url = HttpUrl.Builder().scheme("https")
+                .host(host)
+                .build()
             // The cookie value is null, and only its domain is set below.
             val cookie = HttpCookie("seed", null)
-            val urlHost = url.d
-            val ipAddressPattern = f_2.a
+            val urlHost = url.host
             // The cookie is set on the top private domain, or ".null" for an IP address host
-            cookie.domain = "." + (if (ipAddressPattern.d.matcher(urlHost).matches()) null else b_2.d.a(urlHost))
+            cookie.domain = "." + (if (urlHost.canParseAsIpAddress()) null else PublicSuffixDatabase.get().getEffectiveTldPlusOne(urlHost))
             cookieManager.cookieManager.storeCookie(cookie)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -29,6 +29,24 @@ public final class StockSummaryView extends FrameLayout {
     public AutofitTextView ceilingText;
     public StreamingTopMenuRelativeLayout topMenu;
 
+    // portfolio row (PortfolioAdapter2)
+    public AutofitTextView sideText;
+    public AutofitTextView availableVolText;
+    public AutofitTextView avgPxText;
+    public AutofitTextView marketPxText;
+    public AutofitTextView percentUnrealizedText;
+    public StreamingTopMenuRelativeLayout listDetail;
+    public AutofitTextView optionsValueText;
+    public AutofitTextView amountText;
+    public AutofitTextView actualVolText;
+    public AutofitTextView marketValueText;
+    public AutofitTextView unrealizedRowText;
+    public AutofitTextView realizedText;
+    public AutofitTextView amountExText;
+    public AutofitTextView marketValueExText;
+    public AutofitTextView unrealizedRowExText;
+    public AutofitTextView realizedExText;
+
     public StockSummaryView(Context context) {
         super(context);
     }

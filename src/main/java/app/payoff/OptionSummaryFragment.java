@@ -657,18 +657,18 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
     }
 
     @Override
-    public final void onConnectionFailed() {
-        onHttpError(getString(R.string.cannot_connectserver));
+    public final void onHttpError() {
+        onTextResult(getString(R.string.cannot_connectserver));
     }
 
     @Override
-    public final void onHttpError(String response) {
+    public final void onTextResult(String response) {
         androidx.concurrent.futures.b_2.d(response, (RealtimeDispatcher) connector.helper);
     }
 
     @Override
-    public final void onRequestFailed() {
-        onHttpError(getString(R.string.cannot_connectserver));
+    public final void onNetworkError() {
+        onTextResult(getString(R.string.cannot_connectserver));
     }
 
     @Override

@@ -348,7 +348,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
     }
 
     @Override
-    public final void onRetry() {
+    public final void onInvisible() {
         getId();
     }
 

@@ -79,19 +79,19 @@ public class UnderlyingSelectDialog extends DialogFragment {
             var pkgName = dataItem.name.replace(" Futures", "");
             PackageNameProvider underlying = new PackageNameProvider(pkgName);
             PayoffChartFragment chart = (PayoffChartFragment) frag.target;
-            chart.selectedUnderlying = underlying;
+            chart.underlying = underlying;
             chart.underlyingText.setText(pkgName);
             // The name is read back from the object just stored, so the tracked event carries the
             // stripped name.
-            PackageNameProvider selected = chart.selectedUnderlying;
+            PackageNameProvider selected = chart.underlying;
             HashMap map = new HashMap<>();
-            map.put("underlying", (String) selected.name);
+            map.put("underlying", (String) selected.contextProvider);
             ArrayList list = new ArrayList<>();
-            ApiEvent event = StatBuilderFactory.build("OPTIONS_INFO_CHANGE_UNDERLYING",
+            ApiEvent event = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_CHANGE_UNDERLYING",
                     "OPTIONS_INFORMATION-PAY_OFF_CHART", map, list);
             // The change is tracked before the chart is refreshed.
-            chart.eventTracker.track(event);
-            chart.refreshChart();
+            chart.manager.recordEvent(event);
+            chart.requestPayoffChart();
         }
         // Dismisses whether or not a host is attached.
         dismiss();

@@ -429,7 +429,7 @@ public final class ThemeManager {
         }
         String fileName = colorMap.get(componentName.toUpperCase());
         Context context = this.mContext;
-        String themeFolder = Session.getInstance().settings.themeFolder;
+        String themeFolder = Session.getInstance().searchHistory.brokerId;
         int mode = ThemeFiles.DEFAULT_MODE;
         BitmapDrawable drawable = (BitmapDrawable) Drawable.createFromPath(context.getFilesDir().getPath() + "/themes/" + themeFolder
                 + "/imgs/" + fileName);
@@ -472,7 +472,7 @@ public final class ThemeManager {
             loadDefaultColors();
             boolean isCustomizeColor = false;
             try {
-                String lastTheme = Session.getInstance().connection.themeId;
+                String lastTheme = Session.getInstance().searchHistory.brokerId;
                 // The cached custom colors are reused only when the session's theme id matches the
                 // theme loaded last time. A different theme starts with an empty cache.
                 if (lastTheme.equals(this.currentTheme)) {
@@ -538,7 +538,7 @@ public final class ThemeManager {
                 isCustomizeColor = false;
             }
             Context _context = (Context) AppContextHolder.getInstance().context;
-            String lastTheme2 = Session.getInstance().connection.themeId;
+            String lastTheme2 = Session.getInstance().searchHistory.brokerId;
             // The preference file and the key both carry the theme id, so each theme keeps its own
             // flag. commit() writes synchronously.
             SharedPreferences.Editor editor = _context.getSharedPreferences(String.valueOf(lastTheme2) + "SETTING_HAS_COLORTHEME_CUSTOMIZE", 0).edit();

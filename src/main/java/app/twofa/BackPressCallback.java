@@ -51,12 +51,12 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 MainActivity mainActivity = (MainActivity) activity;
                 // On the home tab's first page, Back sends the task to the background instead of
                 // finishing. Anywhere else it returns to home tab page 0.
-                if (mainActivity.viewpager.getCurrentItem() == Session.getInstance().searchHistory.tabs.homeIndex &&
+                if (mainActivity.viewpager.getCurrentItem() == Session.getInstance().searchHistory.menuConfig.mainTabPosition &&
                     ((BaseTabFragment) mainActivity.getPageFragment(
-                        Session.getInstance().searchHistory.tabs.homeIndex)).viewPager.getCurrentItem() == 0) {
+                        Session.getInstance().searchHistory.menuConfig.mainTabPosition)).viewPager.getCurrentItem() == 0) {
                     mainActivity.moveTaskToBack(true);
                 } else {
-                    mainActivity.navigateTo(Session.getInstance().searchHistory.tabs.homeIndex, 0, false);
+                    mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 0, false);
                 }
                 break;
 

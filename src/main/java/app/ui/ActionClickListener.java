@@ -17,7 +17,7 @@ import app.binding.RtWatchItemPopupBinding;
 import app.broker.Country;
 import com.brabetix.streaming.buysell.BuySellDerivFragment;
 import app.buysell.BuySellEquityFragment;
-import app.chart.ChartLink;
+import app.listener.ChartLink;
 import app.dalnetix.CondiSeosOrderStatusFragment;
 import app.dalnetix.ConditionalOrderFragment;
 import app.dalnetix.DialogResultListener;

@@ -419,10 +419,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                         buySellLabel.setText(R.string.label_side_sell);
                                                                                     }
                                                                                     String symbolText = (String) symbolPair.first;
-                                                                                    // With rSuffix on, the symbol passes through a_2.f
+                                                                                    // With NVDR on, the symbol passes through a_2.f
                                                                                     // with "-R". The result is only used for the
                                                                                     // buyValue text.
-                                                                                    if (Session.getInstance().settings.rSuffix) {
+                                                                                    if (Session.getInstance().settings.nvdr) {
                                                                                         symbolText = a_2.f(symbolText, "-R");
                                                                                     }
                                                                                     String volumeDisplay = NumberFormatter.formatVolume(j1_2.e((String) volumePair.first));

@@ -74,7 +74,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     // The edit-column event is logged whenever a callback exists, even if the
                     // columns did not change.
                     app.analytics2.ApiEvent senseEvent = analytics.StatBuilderFactory.buildSenseApi("OPTIONS_INFO_EDIT_COLUMN", "OPTIONS_INFORMATION-EDIT_COLUMNS", map, extras);
-                    editColumnsDialogFragment.repository.log(senseEvent);
+                    editColumnsDialogFragment.repository.recordEvent(senseEvent);
                     app.payoff.OptionSummaryFragment optionSummaryFragment = (app.payoff.OptionSummaryFragment) editColumnsDialogFragment.callback.fragment;
                     // List equality compares elements in order, so picking the same columns in the
                     // same order saves nothing and sends no new request.

@@ -452,7 +452,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 String symbol = stopOrder.symbol;
                 StopOrder order = stopOrder;
                 // The "-R" suffix affects only the text shown; stopOrder.symbol stays unchanged.
-                if (Session.getInstance().settings.enabled) {
+                if (Session.getInstance().settings.nvdr) {
                     symbol = androidx.concurrent.futures.a_2.f(symbol, "-R");
                 }
                 accountValue.setText(order.accountNo);

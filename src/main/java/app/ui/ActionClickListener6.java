@@ -354,7 +354,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     ((ArrayList) recent.recentSymbols).clear();
                     recent.saveRecentSymbols();
                     MainActivity activity = (MainActivity) fragment.requireActivity();
-                    LastSelection selection = activity.session.dataCache.getLastSelection();
+                    LastSelection selection = activity.session.dataCache.getIosSettings();
                     // Saves an empty favorite on the server; the request id goes into
                     // pendingLogoutTokens.
                     ApiRequest request = ApiRequestFactory.buildSaveLastFavoriteRequest("");
@@ -393,7 +393,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                         // so two requests in the same millisecond get the same id. It is also
                         // recorded in pendingLogoutTokens.
                         activity.pendingLogoutTokens.add(settingRequest.requestId = "setting." + System.currentTimeMillis() + ".");
-                        LastSelection lastSelection = activity.session.dataCache.getLastSelection();
+                        LastSelection lastSelection = activity.session.dataCache.getIosSettings();
                         ((ApiClient) activity.serviceLocator.client).postAsync(settingRequest, new io.sentry.android.replay.capture.j(activity, settingRequest, lastSelection));
                     }
                 }

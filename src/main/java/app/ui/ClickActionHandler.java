@@ -170,25 +170,25 @@ public final class ClickActionHandler implements View.OnClickListener {
                             // factory is null, before the event is built.
                             alertStatFactory.getClass();
                             ApiEvent event = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_APPLY_THEORICAL", "OPTIONS_INFORMATION-THEORETICAL_CAL", attributes, filter);
-                            dialog.config.dispatch(event);
+                            dialog.config.recordEvent(event);
                             OptionSummaryFragment summaryFragment = (OptionSummaryFragment)dialog.jsonParser.kind;
                             summaryFragment.request = newParams;
                             TableOptionSummaryView tab = summaryFragment.summaryView;
                             // Each table side is cleared only if its model exists, so month data
                             // is reloaded into empty tables.
                             if (tab.leftModel != null) {
-                                tab.leftModel.items.clear();
-                                tab.leftAdapter.refresh();
+                                tab.leftModel.rows.clear();
+                                tab.leftAdapter.notifyDataSetChanged();
                             }
 
                             if (tab.centerModel != null) {
                                tab.centerModel.items.clear();
-                               tab.centerAdapter.refresh();
+                               tab.centerAdapter.notifyDataSetChanged();
                             }
 
                             if (tab.rightModel != null) {
-                                tab.rightModel.items.clear();
-                               tab.rightAdapter.refresh();
+                                tab.rightModel.rows.clear();
+                               tab.rightAdapter.notifyDataSetChanged();
                             }
 
                             ((RealtimeDispatcher)summaryFragment.bus.dispatcher).publishByteStatus("fragment.option_summary", (byte)2);
@@ -274,7 +274,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList empty = new ArrayList();
                     statFactory.getClass();
                     ApiEvent statEvent = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_DRAW_PAYOFF_CHART", "OPTIONS_INFORMATION-PAY_OFF_CHART", attrs, empty);
-                    fragment.manager.dispatch(statEvent);
+                    fragment.manager.recordEvent(statEvent);
                     fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 28, false);
                     return;
                 }
@@ -479,7 +479,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     f.costBasis = PortfolioPortsFragment.CostBasis.COST;
                     f.costLabel.setVisibility(View.VISIBLE);
                     f.settleLabel.setVisibility(View.INVISIBLE);
-                    Session.getInstance().tracker.enabled = true;
+                    Session.getInstance().tracker.showCost = true;
                     // The cost mode is applied before totals are recomputed.
                     f.updateCostMode();
                     f.updateTotals();

@@ -225,12 +225,12 @@ public final class ClickRouter implements View.OnClickListener {
                         throw new IllegalStateException("Pls login!");
                     }
                     DataMap dataMap = new DataMap();
-                    // Keys must match the braces in the path template exactly for fillPath to
+                    // Keys must match the braces in the path template exactly for replacePlaceholders to
                     // substitute them.
-                    dataMap.put("{brokerId}", SessionUtils.getBrokerId());
+                    dataMap.put("{brokerId}", SessionUtils.getUserName());
                     dataMap.put("{accountNo}", futureInfo.accountNo);
                     ClientInfoParams clientInfoParams = new ClientInfoParams();
-                    clientInfoParams.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.fillPath("/api/dca/v3/{brokerId}/accounts/{accountNo}/backtest", dataMap);
+                    clientInfoParams.url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/backtest", dataMap);
                     clientInfoParams.method = HttpMethod.GET;
                     clientInfoParams.params.put("symbol", portfolioItem.getSymbol());
                     clientInfoParams.params.put("amount", String.valueOf(portfolioItem.getAmount()));
@@ -284,7 +284,7 @@ public final class ClickRouter implements View.OnClickListener {
                 portfolioPortsFragment.costBasis = PortfolioPortsFragment.CostBasis.SETTLE;
                 portfolioPortsFragment.costLabel.setVisibility(View.INVISIBLE);
                 portfolioPortsFragment.settleLabel.setVisibility(View.VISIBLE);
-                Session.getInstance().tracker.costSelected = false;
+                Session.getInstance().tracker.showCost = false;
                 // The mode is applied before the totals are recomputed, so the totals use the
                 // settle basis.
                 portfolioPortsFragment.updateCostMode();
@@ -320,9 +320,9 @@ public final class ClickRouter implements View.OnClickListener {
             case 25: NewsListHolder newsListHolder = (NewsListHolder) target;
                 // The button is hidden on any tap. Expanding only happens when there is more than
                 // one news type.
-                newsListHolder.expandButton.setVisibility(8);
+                newsListHolder.typePicker.setVisibility(8);
                 if (newsListHolder.newsTypes.size() > 1) {
-                    newsListHolder.expand();
+                    newsListHolder.showTypeDialog();
                     break;
                 }
                 break;

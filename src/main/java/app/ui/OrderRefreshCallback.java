@@ -27,7 +27,7 @@ public final class OrderRefreshCallback implements DisclaimerDialog.DisclaimerLi
 
     @Override
     public final void onDisagree() {
-        AlertSettings settings = Session.getInstance().dataCache.getAlertSettings();
+        AlertSettings settings = Session.getInstance().dataCache.getNotificationMobileSetting();
         // Set on the cached settings object before the request is built from it.
         settings.setNotification(Boolean.TRUE);
         ClientInfoParams request = ApiRequestFactory.buildNotificationSettingRequest(settings);

@@ -91,8 +91,8 @@ public class StockGridFragment extends BaseFragment implements ActionListener {
       HashMap cache = quoteStore.cache;
       // The adapter gets the store's own list and map references, so later changes to them show up
       // after the next notify.
-      gridAdapter.entries = entries;
-      gridAdapter.cache = cache;
+      gridAdapter.items = entries;
+      gridAdapter.pendingFollowStates = cache;
       gridAdapter.notifyDataSetChanged();
     }
   }

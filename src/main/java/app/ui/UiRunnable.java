@@ -13,7 +13,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.SortOrder;
 import com.brabetix.streaming.view.BounceScrollView;
 
-import app.api.DepthSubscription;
+import app.subscription.DepthSubscription;
 import app.clickorder.ContentCallback;
 import app.dialog2.DialogHelper;
 import app.events.EventFlusher;

@@ -7,7 +7,7 @@
 package androidx.fragment.app;
 
 import app.message.RealtimeDispatcher;
-import app.quote.QuoteFragment;
+import app.message.ResultHandler;
 import app.status.RequestItem;
 
 import request.ServiceRequest;
@@ -28,9 +28,9 @@ public final class l_2 implements Runnable {
     @Override
     public final void run() {
         if (kind == 1) {
-            QuoteFragment fragment = (QuoteFragment) target;
+            // target is either copy of the quote screen; both stream through the shared handler.
             String symbol = (String) key;
-            RealtimeDispatcher dispatcher = (RealtimeDispatcher) fragment.streamManager.helper;
+            RealtimeDispatcher dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
             ServiceRequest volumes = new ServiceRequest((byte) 10);
             volumes.parameters.add(new RequestItem<>(symbol));
             dispatcher.publishStatus("realtime.quote", volumes);

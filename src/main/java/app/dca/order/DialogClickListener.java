@@ -73,7 +73,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String string2;
                 // Options 0 to 2 pick preset login and gateway strings. Option 3 uses the typed
                 // URL with an empty gateway, and anything else clears both.
-                switch (optionsDialog.selectedRadio) {
+                switch (optionsDialog.selectedTier) {
                     case 0:
                         string = optionsDialog.getString(R.string.login_option_dev_tier);
                         string2 = optionsDialog.getString(R.string.api_gw_option_dev_tier);
@@ -134,10 +134,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (optionsDialog.mmCheck.isChecked()) {
                     privacyOptions.smsText = optionsDialog.mmInput.getText().toString();
                 }
-                // selectedTier is static, so it outlives this dialog. The app restarts only when
+                // initialTier is static, so it outlives this dialog. The app restarts only when
                 // the choice differs from it.
-                if (OptionsDialog.selectedTier != optionsDialog.selectedRadio) {
-                    OptionsDialog.selectedTier = optionsDialog.selectedRadio;
+                if (OptionsDialog.initialTier != optionsDialog.selectedTier) {
+                    OptionsDialog.initialTier = optionsDialog.selectedTier;
                     Intent intent = new Intent(optionsDialog.getActivity(), SplashActivity.class);
                     // FLAG_ACTIVITY_CLEAR_TOP, so the relaunched splash replaces activities above
                     // it.
@@ -154,7 +154,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // order submission.
                 pinDialog.callback = fragment;
                 pinDialog.submitOrders = true;
-                pinDialog.show(fragment.activity.getFragmentManager(), "FillPINDialogFragmentDV");
+                pinDialog.show(fragment.getActivity().getFragmentManager(), "FillPINDialogFragmentDV");
                 return;
             }
             case 5: {
@@ -167,7 +167,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 SecuritySettingsPage page = (SecuritySettingsPage) target;
                 dialogInterface.cancel();
-                page.settingsModel.saveSettings(page, page.mainActivity, page.savedSettings);
+                page.settingsModel.pushSettingsToServer(page, page.mainActivity, page.savedSettings);
                 return;
             }
         }

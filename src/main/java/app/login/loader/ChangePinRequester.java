@@ -2,7 +2,6 @@ package app.login.loader;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.o_2;
 
 import app.message.RealtimeDispatcher;
@@ -29,7 +28,7 @@ public final class ChangePinRequester {
     public final Activity activity;
     public final ResultHandler client;
 
-    public ChangePinRequester(final FragmentActivity activity, final ResultHandler client, final j1_2 serviceProxy) {
+    public ChangePinRequester(final Activity activity, final ResultHandler client, final j1_2 serviceProxy) {
         this.activity = activity;
         this.client = client;
     }

@@ -27,7 +27,7 @@ public abstract class NotificationItemView extends LinearLayout {
      * other: use default value
      */
     public static void bindItemName(Notification2 notification, TextView itemNameText) {
-        if (notification.type == Notification2.Type.broker) {
+        if (notification.type == Notification2.Type2.broker) {
             itemNameText.setText(notification.iconName);
         } else {
             itemNameText.setText(R.string.noti_item_name);
@@ -61,7 +61,7 @@ public abstract class NotificationItemView extends LinearLayout {
     public final void loadImage(Notification2 notification, StreamingImageView imageView) {
         // if broker, load the icon from its server
         // else, display the default notification icon
-        if (notification.type == Notification2.Type.broker) {
+        if (notification.type == Notification2.Type2.broker) {
             String iconUrl = buildBaseUrl(notification.iconUrlServer) + notification.iconUrl;
 
             Glide.with(getContext())
@@ -83,7 +83,7 @@ public abstract class NotificationItemView extends LinearLayout {
         } else if ("deriv".equalsIgnoreCase(server)) {
             return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.derivHost).toString();
         } else if ("mm".equalsIgnoreCase(server)) {
-            return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.getMmHost()).toString();
+            return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.getHost()).toString();
         } else {
             return "";
         }

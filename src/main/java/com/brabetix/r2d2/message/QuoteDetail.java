@@ -37,6 +37,7 @@ public final class QuoteDetail {
     public double low52Week;
     public double avgVolume;
     public double avgValue;
+    public double askVolumePercent;
 
     public static long parseLong(String s) {
         if (s.endsWith("M")) {

@@ -43,6 +43,27 @@ public final class SecurityDetail {
     public boolean connect;
     public int bidBestOrder;
 
+    // price band and instrument terms, kept across partial updates by QuoteTextFormatter
+    public String code;
+    public String category;
+    public int ceiling;
+    public double ratio;
+    public int lotSize;
+    public int tickSize;
+    public double parValue;
+    public int multiplier;
+    public String issueDate;
+    public String maturityDate;
+    public String expiryDate;
+    public String underlying;
+    public int settlementPrice;
+    public double exercisePrice;
+    public double conversionRatio;
+    public double marginRate;
+    public String currency;
+    public String note;
+    public int flags;
+
     /**
      * Reads fields strictly in wire order. Every read advances the stream, even when its value is
      * dropped, so removing or reordering any read shifts every later field. A status outside 0..3

@@ -18,8 +18,8 @@ public final class SessionMessage implements TypedMessage {
     public byte reason;   // Used when status = 0
     public byte version = 2;
 
-    public byte statusExtra;
-    public byte serverFlag;
+    public byte flagQ;
+    public byte flagR;
 
     public ScaledPrices header;
     public SecurityDetail body;
@@ -44,7 +44,7 @@ public final class SessionMessage implements TypedMessage {
             sm.status = -1;
             sm.reason = -1;
             sm.version = qr.getVersion();
-            sm.serverFlag = qr.getServerFlag();
+            sm.flagR = qr.getServerFlag();
             sm.header = ScaledPrices.fromQuote(qr);
             final SecurityDetail sd = new SecurityDetail();
             sd.name = qr.getName();
@@ -81,8 +81,8 @@ public final class SessionMessage implements TypedMessage {
             msg.compactLongs = (options & 0x04) > 0;
             msg.sessionId = BinaryUtil.readString(in, BinaryUtil.readCompactShort(in, msg.isLogin));
 
-            // Status decides which bytes follow. 0 adds reason and statusExtra, 1 or 2 add version
-            // and statusExtra, and other values add neither. When version is not read it stays 2.
+            // Status decides which bytes follow. 0 adds reason and flagQ, 1 or 2 add version
+            // and flagQ, and other values add neither. When version is not read it stays 2.
             msg.status = in.readByte();
             if (msg.status == 0) {
                 msg.reason = in.readByte();
@@ -91,7 +91,7 @@ public final class SessionMessage implements TypedMessage {
                 msg.version = in.readByte();
             }
             if (msg.status == 0 || msg.status == 1 || msg.status == 2) {
-                msg.statusExtra = in.readByte();
+                msg.flagQ = in.readByte();
             }
 
             // The section bits run from 0x20 for header down to 0x01 for settings. Sections must

@@ -36,6 +36,15 @@ public final class TradeRecord2 {
     public double totalValue;
     public double averageCost;
 
+    public int change;
+    public int percentChange;
+    public int weightedPrice;
+    public String description;
+    public int settleQty;
+    public int referencePrice;
+    public int settlementPrice;
+    public int exercisePrice;
+
     /**
      * Four common fields come first, then blocks chosen by status. Blocks must keep this relative
      * order: the statuses 0-2 block, the status 3 block, the status 0 block, the statuses 1-2

@@ -60,7 +60,8 @@ import com.brabetix.streaming.util.ApiRequest;
  */
 @SuppressLint("NonConstantResourceId")
 public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i18n.LocalizedNameProvider, app.i18n.OrderStateListener,
-        app.order6.OrderDialogHelper.OrderCallback, SavePINDialogFragment.PinDialogListener {
+        app.order6.OrderDialogHelper.OrderCallback, SavePINDialogFragment.PinDialogListener,
+        app.dialog3.SavePinDialog.SavePinListener {
 
     public static BuySellDerivFragment current;
     public String symbol;
@@ -626,6 +627,17 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         savePinCheckBox.setChecked(false);
     }
 
+    /** The app's save-PIN dialog reports here as the older dialog does to onDisagree and onPinEntered. */
+    @Override
+    public final void onCancelled() {
+        onDisagree();
+    }
+
+    @Override
+    public final void onPinSaved(String pin) {
+        onPinEntered(pin);
+    }
+
     /**
      * Hiding the section also unchecks the stop order, so a stop order is not left checked while
      * hidden. The condition button is dimmed while the section is open.
@@ -814,11 +826,6 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         }
     }
 
-    /**
-     * Writes appSession.autoDerivativeEnabled, which onCreateView and indicatorColors read back. With autoNet
-     * on, the open and close buttons are disabled and the flag is forced to "A", whatever flag was
-     * passed.
-     */
     /** Whether the first index's derivatives account is on the SEOS front. */
     public final boolean isFirstIndexSeos() {
         app.account4.AccountInfo first = appSession.getFirstIndex();
@@ -826,6 +833,11 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         return info != null && info.isSeos();
     }
 
+    /**
+     * Writes appSession.autoDerivativeEnabled, which onCreateView and indicatorColors read back.
+     * With autoNet on, the open and close buttons are disabled and the flag is forced to "A",
+     * whatever flag was passed.
+     */
     public final void updatePositionButtons(String flag, boolean autoNet) {
         if (autoNet) {
             appSession.autoDerivativeEnabled = true;

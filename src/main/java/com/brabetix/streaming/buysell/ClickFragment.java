@@ -64,7 +64,7 @@ import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
-import config.ConfigManager;
+import app.theme.ThemeManager;
 import connection.ConnectionEvent;
 import connection.PushClient;
 import app.i18n.LocalizedNameProvider;
@@ -89,7 +89,7 @@ import net.RequestItem;
 import app.message.RealtimeDispatcher;
 import order.OrderChangeEvent;
 import order.OrderUpdateEvent;
-import order.PlaceOrderRequest;
+import app.trading.dto.PlaceOrderRequest;
 import panel.BuySellPanel;
 import app.session2.SettingManager;
 import app.session2.Session;
@@ -116,7 +116,7 @@ import service.OrderService;
 import session.AppConfig;
 import app.analytics.RecentQuoteSymbols;
 import app.trading.ConnectionState;
-import subscription.SubscriptionRequest;
+import app.subscription.SubscriptionRequest;
 import symbols.SymbolEntry;
 import symbols.SymbolInfo;
 import base.BaseFragment;
@@ -1706,7 +1706,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             offerAllVolTextBox[i].setText("");
             ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
             ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
-                    ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
+                    ThemeManager.UiColor.subHeaderBg.toString().toUpperCase());
         }
         ClickOrderListHelper.resetMapValues(rows);
 
@@ -1764,7 +1764,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     view.setText(priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
                     if (snapshot.items.get(i).priority == snapshot.quoteLast) {
                         ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
-                                ConfigManager.BgColor.subHeaderBg.toString().toUpperCase());
+                                ThemeManager.UiColor.subHeaderBg.toString().toUpperCase());
                         // Scrolls to the row two above the last-price row, so the last price sits
                         // third from the top. This happens only for i >= 2 and only on a refresh
                         // where isDerivative was set.
@@ -1789,14 +1789,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     } else {
                         StreamingTopMenuLinearLayout parent = (StreamingTopMenuLinearLayout) priceTextBox[i]
                                 .getParent();
-                        String background = ConfigManager.BgColor.subHeaderBg.toString().toUpperCase();
+                        String background = ThemeManager.UiColor.subHeaderBg.toString().toUpperCase();
                         if (parent instanceof StreamingTopMenuLinearLayout) {
                             parent.colorKey = background;
                             parent.borderMode = 2;
                             parent.fillAlpha = 172;
                             parent.postInvalidate();
                         } else {
-                            parent.setBackgroundColor(ConfigManager.getInstance().parseColor(background));
+                            parent.setBackgroundColor(ThemeManager.parseColorValue(background));
                         }
                     }
 
@@ -1817,22 +1817,22 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     if (reference != Integer.MIN_VALUE) {
                         if (reference != 0 && price != 0) {
                             if (price == reference) {
-                                color = ConfigManager.TextColor.unchange.toString();
+                                color = ThemeManager.QuoteColor.unchange.toString();
                             } else if (price > reference) {
-                                color = ConfigManager.TextColor.gainer.toString();
+                                color = ThemeManager.QuoteColor.gainer.toString();
                             } else {
-                                color = ConfigManager.TextColor.loser.toString();
+                                color = ThemeManager.QuoteColor.loser.toString();
                             }
                         } else {
-                            color = ConfigManager.TextColor.defaultText.toString();
+                            color = ThemeManager.QuoteColor.defaultText.toString();
                         }
                     } else {
-                        color = ConfigManager.TextColor.defaultText.toString();
+                        color = ThemeManager.QuoteColor.defaultText.toString();
                     }
                     if (priceView instanceof StreamingTextView) {
                         priceView.setCurrentColor(color);
                     } else {
-                        priceView.setTextColor(ConfigManager.getInstance().parseColor(color));
+                        priceView.setTextColor(ThemeManager.parseColorValue(color));
                     }
                     HashMap row = rows.get(i);
                     row.put("price", priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
@@ -3520,29 +3520,30 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
      */
     public final void placeOrder(String price, String trans) {
         PlaceOrderRequest request = new PlaceOrderRequest();
-        request.setArgs(new PlaceOrderRequest.Args(sessionManager.getDefaultInstrument().accountNo,
+        request.setData(new PlaceOrderRequest.PlaceOrderData(sessionManager.getDefaultInstrument().accountNo,
                 trans.equalsIgnoreCase("Long") ?
                         "B" : "S",
                 autoMode ? "A" :
                         ((ValueLabel) positionDeriv.getSelectedItem()).label.substring(0, 1),
                 symbolInput.getText().toString(),
                 volumeDeriv.getText().toString().replaceAll(",", ""),
-                "" + ViewUtils.calcVolume(this.tradeMode, price),
+                "" + androidx.emoji2.text.o_2.o(this.tradeMode, price),
                 pinDeriv.getText().toString(),
                 this.derivPriceType,
                 this.clientInfo, "", "", "", "", "", "", "", "",
                 this.accountState.sendFlag ? "Y" : ""));
         try {
-            OrderService.getInstance().placeOrder(request,
+            app.order6.OrderDialogHelper.getInstance().placeDerivOrder(request,
                     getActivity().getString(R.string.click_page_id),
                     this.getActivity(), null);
-            // Inputs are reset only on success, but pendingOrder is cleared on both paths.
+            // Inputs are reset only on success, but the pending derivatives order is cleared on
+            // both paths.
             resetInputs();
-            sessionManager.pendingOrder = null;
+            sessionManager.pendingDerivativesOrder = null;
         } catch (Exception e) {
             ((RealtimeDispatcher) clientHolder.helper)
-                    .showError(new ErrorEvent("Place Order Error: \n\n" + e.getMessage()));
-            sessionManager.pendingOrder = null;
+                    .post(new app.event.ErrorMessage("Place Order Error: \n\n" + e.getMessage()));
+            sessionManager.pendingDerivativesOrder = null;
         }
     }
     /**
@@ -3575,8 +3576,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 // "buysell.click" ("E" for equity, "D" for derivatives). The detail request below
                 // is sent either way.
                 if (drawBorder) {
-                    SubscriptionRequest subscribeSummaryInfoRequest =
-                            SubscriptionRequest.forAccounts(
+                    app.api.EventParams subscribeSummaryInfoRequest =
+                            app.api.EventParams.of(
                                     new String[] {equityAccount.accountNo}, new String[] {"E"});
 
                     RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
@@ -3605,8 +3606,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 this.isEquityMode = false;
 
                 if (drawBorder) {
-                    final SubscriptionRequest subscribeSummaryInfoRequest =
-                            SubscriptionRequest.forAccounts(
+                    final app.api.EventParams subscribeSummaryInfoRequest =
+                            app.api.EventParams.of(
                                     new String[] {derivAccount.accountNo}, new String[] {"D"});
 
                     final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
@@ -3838,11 +3839,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             this.getActivity(),
                             null);
 
-            // Inputs are reset, the book reloaded and pendingOrder cleared only after placeOrder
+            // Inputs are reset, the book reloaded and pendingEquityOrder cleared only after placeOrder
             // returns. When it throws, all three are skipped and the inputs keep what was typed.
             resetInputs();
             resetAndReload();
-            sessionManager.pendingOrder = null;
+            sessionManager.pendingEquityOrder = null;
         } catch (Exception e) {
             Log.e("Place Order Exception", e.getMessage());
             e.printStackTrace();
@@ -4010,7 +4011,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         types[0] = "I";
         types[1] = "M";
 
-        SubscriptionRequest subscribeQuoteRequest = SubscriptionRequest.forSymbols(tags, types);
+        app.subscription.QuoteSubscription subscribeQuoteRequest = app.subscription.QuoteSubscription.create(tags, types);
 
         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
         client.subscribe("buysell.click", subscribeQuoteRequest);

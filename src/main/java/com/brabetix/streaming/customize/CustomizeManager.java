@@ -2,6 +2,7 @@ package com.brabetix.streaming.customize;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.LruCache;
@@ -26,7 +27,7 @@ import com.brabetix.streaming.realtime.RealtimeFragment;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.ThemeResources;
+import com.brabetix.streaming.util.ThemeFiles;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -460,27 +461,27 @@ public class CustomizeManager implements Serializable {
                 // A missing page data entry or icon only leaves this slot null, and the other
                 // custom slots still load.
                 try {
-                    Drawable active = ThemeResources.loadDrawable(context, ThemeResources.resourceName(mainTabCusPageDatas.get(0).iconName, "_active"), hexColor);
-                    Drawable inactive = ThemeResources.loadDrawable(context, ThemeResources.resourceName(mainTabCusPageDatas.get(0).iconName, "_inactive"), hexColor);
-                    drawables[this.getCustom0Position()] = ThemeResources.stateListOf(active, inactive);
+                    BitmapDrawable active = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(0).iconName, "_active"), hexColor);
+                    BitmapDrawable inactive = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(0).iconName, "_inactive"), hexColor);
+                    drawables[this.getCustom0Position()] = ThemeFiles.createStateSelector(active, inactive);
                 } catch (Exception e) {
                     Log.e("CustomMenu0", e.getMessage());
                 }
             }
             if (0 <= this.getCustom1Position() && this.getCustom1Position() < drawables.length) {
                 try {
-                    Drawable active = ThemeResources.loadDrawable(context, ThemeResources.resourceName(mainTabCusPageDatas.get(1).iconName, "_active"), hexColor);
-                    Drawable inactive = ThemeResources.loadDrawable(context, ThemeResources.resourceName(mainTabCusPageDatas.get(1).iconName, "_inactive"), hexColor);
-                    drawables[this.getCustom1Position()] = ThemeResources.stateListOf(active, inactive);
+                    BitmapDrawable active = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(1).iconName, "_active"), hexColor);
+                    BitmapDrawable inactive = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(1).iconName, "_inactive"), hexColor);
+                    drawables[this.getCustom1Position()] = ThemeFiles.createStateSelector(active, inactive);
                 } catch (Exception e) {
                     Log.e("CustomMenu1", e.getMessage());
                 }
             }
             if (0 <= this.getCustom2Position() && this.getCustom2Position() < drawables.length) {
                 try {
-                    Drawable active = ThemeResources.loadDrawable(context, ThemeResources.resourceName(mainTabCusPageDatas.get(2).iconName, "_active"), hexColor);
-                    Drawable inactive = ThemeResources.loadDrawable(context, ThemeResources.resourceName(mainTabCusPageDatas.get(2).iconName, "_inactive"), hexColor);
-                    drawables[this.getCustom2Position()] = ThemeResources.stateListOf(active, inactive);
+                    BitmapDrawable active = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(2).iconName, "_active"), hexColor);
+                    BitmapDrawable inactive = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(2).iconName, "_inactive"), hexColor);
+                    drawables[this.getCustom2Position()] = ThemeFiles.createStateSelector(active, inactive);
                 } catch (Exception e) {
                     Log.e("CustomMenu2", e.getMessage());
                 }
@@ -496,7 +497,7 @@ public class CustomizeManager implements Serializable {
      */
     public static void loadThemeLogo(Context context, String hexColor) {
         try {
-            Bitmap bitmap = ThemeResources.loadBitmap(context, "theme_logo.png", hexColor);
+            Bitmap bitmap = ThemeFiles.loadThemeBitmap(context, "theme_logo.png", hexColor);
             if (bitmap != null) {
                 CustomizeDataHolder.getInstance().themeLogo = bitmap;
             }
@@ -526,7 +527,7 @@ public class CustomizeManager implements Serializable {
                         // LruCache rejects a null value with NullPointerException, so a failed
                         // load is caught here and only that item is skipped.
                         try {
-                            bitmap = ThemeResources.loadBitmap(context, cacheKey, currentThemeColor);
+                            bitmap = ThemeFiles.loadThemeBitmap(context, cacheKey, currentThemeColor);
                             this.moreImagesCache.put(cacheKey, bitmap);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.brabetix.streaming.R;
 
-import account.AccountSession;
-import broker.BrokerInfo;
+import app.analytics.AppSettings;
+import app.account4.UserLoginInfo;
 import app.session2.Session;
-import settings.AccountStore;
-import settings.BrokerTemplate;
+import com.brabetix.streaming.storage.StoragePrefs;
+import com.brabetix.streaming.storage.AccountInfo;
 
 /**
  * Handles the change-password row. The template is looked up at tap time, not when the listener is
@@ -17,20 +17,20 @@ import settings.BrokerTemplate;
  */
 public final class ChangePasswordClickListener implements View.OnClickListener {
     public final SecurityFragment fragment;
-    public final AccountSession accountSession;
+    public final AppSettings accountSession;
 
-    public ChangePasswordClickListener(SecurityFragment fragment, AccountSession accountSession) {
+    public ChangePasswordClickListener(SecurityFragment fragment, AppSettings accountSession) {
         this.fragment = fragment;
         this.accountSession = accountSession;
     }
 
     @Override
     public final void onClick(View view) {
-        BrokerInfo brokerInfo = Session.getInstance().brokerInfo;
-        BrokerTemplate template = AccountStore.getTemplate(fragment.getContext(), brokerInfo.loginId, brokerInfo.brokerId);
+        UserLoginInfo brokerInfo = Session.getInstance().connection;
+        AccountInfo template = StoragePrefs.loadAccount(fragment.getContext(), brokerInfo.username, brokerInfo.brokerId);
         // With a stored password the user must confirm first, because confirming clears it. With
         // no template or no saved password the flow starts at once.
-        if (template != null && template.hasSavedPassword()) {
+        if (template != null && template.isConfirmed()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.mainActivity);
             builder.setTitle(this.fragment.getString(R.string.alert_change_password_title));
             builder.setMessage(this.fragment.getString(R.string.alert_change_password_message));

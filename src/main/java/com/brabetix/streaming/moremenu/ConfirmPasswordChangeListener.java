@@ -2,14 +2,14 @@ package com.brabetix.streaming.moremenu;
 
 import android.content.DialogInterface;
 
-import settings.AccountStore;
-import settings.BrokerTemplate;
+import com.brabetix.streaming.storage.StoragePrefs;
+import com.brabetix.streaming.storage.AccountInfo;
 
 public final class ConfirmPasswordChangeListener implements DialogInterface.OnClickListener {
     public final ChangePasswordClickListener parent;
-    public final BrokerTemplate template;
+    public final AccountInfo template;
 
-    public ConfirmPasswordChangeListener(ChangePasswordClickListener parent, BrokerTemplate template) {
+    public ConfirmPasswordChangeListener(ChangePasswordClickListener parent, AccountInfo template) {
         this.parent = parent;
         this.template = template;
     }
@@ -19,8 +19,8 @@ public final class ConfirmPasswordChangeListener implements DialogInterface.OnCl
         // Confirming clears the stored password and saves the template before the change flow
         // starts. With a null template the flow starts directly.
         if (template != null) {
-            template.clearPassword();
-            AccountStore.saveTemplate(parent.fragment.getContext(), template, true);
+            template.clearCredentials();
+            StoragePrefs.saveAccount(parent.fragment.getContext(), template, true);
         }
 
         SecurityFragment.startChangePassword(parent.fragment, parent.accountSession);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dialog.SavePINDialogFragment;
-import h8.ContentNavigator;
+import app.settings.MoreMenuFragment;
 import h8.DisclaimerClickListener;
 import hd.OrderEntryConfig;
 import jd.WebThemeManager;
@@ -660,10 +660,10 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 			updateTitle(false);
 
-			// The current screen's fragment must implement ContentNavigator. It is reset to page
+			// The current screen's fragment must be the MoreMenuFragment. It is reset to page
 			// 0.
 			if( activity.findScreenFragment(AppState.getInstance().menu.selected.screenId) != null )
-				((ContentNavigator) activity.findScreenFragment(AppState.getInstance().menu.selected.screenId)).selectPage(0);
+				((MoreMenuFragment) activity.findScreenFragment(AppState.getInstance().menu.selected.screenId)).selectPage(0);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,16 +23,16 @@ import com.brabetix.streaming.customize.TemplateCustomActivity;
 import com.brabetix.streaming.moremenu.dialog.ChangePINDialogFragment;
 import com.brabetix.streaming.moremenu.dialog.ChangePasswordDialogFragment;
 
-import account.AccountSession;
+import app.analytics.AppSettings;
 import analytics.AnalyticsTracker;
-import broker.BrokerInfo;
+import app.account4.UserLoginInfo;
 import common.NumberFormatter;
 import navigation.ChangePinCallback;
 import navigation.ConfirmClearPinListener;
-import navigation.ContentNavigator;
+import app.settings.MoreMenuFragment;
 import app.session2.SettingManager;
 import app.session2.Session;
-import settings.AccountStore;
+import com.brabetix.streaming.storage.StoragePrefs;
 import settings.OrderEntryConfig;
 import theme.ConfigManager;
 import base.BaseFragment;
@@ -225,15 +225,15 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         // always on mode
         this.alwaysOnModeSwitch.setChecked(settings.displaySettings.alwaysOnMode);
 
-        BrokerInfo brokerInfo = session.brokerInfo;
-        AccountStore.getTemplate(this.getContext(), brokerInfo.loginId, brokerInfo.brokerId);
+        UserLoginInfo brokerInfo = session.connection;
+        StoragePrefs.loadAccount(this.getContext(), brokerInfo.username, brokerInfo.brokerId);
 
 
-        AccountSession accountSession = session.accountSession;
+        AppSettings accountSession = session.dataCache;
 
         // A disabled row keeps its space, with the arrow INVISIBLE and label styling. Forgot PIN
         // is instead removed with GONE, together with its divider line.
-        if (accountSession != null && accountSession.canChangePassword()) {
+        if (accountSession != null && accountSession.getCanChangePassword()) {
             this.changePasswordLayout.setEnabled(true);
             this.changePasswordArrow.setVisibility(View.VISIBLE);
             ViewUtils.setTextStyle(this.changePasswordtv, ConfigManager.ButtonLabels.defaultText.toString());
@@ -245,7 +245,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
         accountSession = session.accountSession;
 
-        if (accountSession != null && accountSession.canChangePin()) {
+        if (accountSession != null && accountSession.getCanChangePin()) {
             this.changePINLayout.setEnabled(true);
             this.changePINArrow.setVisibility(View.VISIBLE);
             ViewUtils.setTextStyle(this.changePINtv, ConfigManager.ButtonLabels.defaultText.toString());
@@ -257,7 +257,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
         accountSession = session.accountSession;
 
-        if (accountSession != null && accountSession.canResetPin()) {
+        if (accountSession != null && accountSession.getCanForgotPin()) {
             this.forgotPINLayout.setVisibility(View.VISIBLE);
             this.forgotPINArrow.setVisibility(View.VISIBLE);
             this.lineForgotPIN.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
         // Read once here. The delete-account and change-password handlers keep this value even if
         // the session's accountSession changes later.
-        final AccountSession accountSession = session.accountSession;
+        final AppSettings accountSession = session.dataCache;
 
         AnalyticsTracker.getInstance();
         AnalyticsTracker.getInstance();
@@ -298,7 +298,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
         // The section heading and the row hide together when deletion is unavailable or there is
         // no account session.
-        boolean accountDeletionEnabled = (accountSession != null && accountSession.isDeleteAccountEnabled());
+        boolean accountDeletionEnabled = (accountSession != null && accountSession.getShowDeleteUserMenu());
 
         this.deleteAccountSectionText.setVisibility(accountDeletionEnabled ? View.VISIBLE : View.GONE);
         this.deleteAccountLayout.setVisibility(accountDeletionEnabled ? View.VISIBLE : View.GONE);
@@ -343,9 +343,9 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
             public void onClick(View v) {
 
                 // Opens content 10 in the more-menu tab. Nothing happens if that tab fragment is
-                // absent, and it must implement ContentNavigator.
+                // absent, and it must be the MoreMenuFragment.
                 if (mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
-                    ((ContentNavigator) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(10);
+                    ((MoreMenuFragment) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(10);
                 }
             }
         });
@@ -359,7 +359,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
                 if (accountSession != null) {
                     // Base URL and path are joined with no separator, so one of them must carry
                     // the slash: "base/" + "del" gives "base/del".
-                    String url = String.format("%s%s", Session.getInstance().serverConfig.webBaseUrl, accountSession.getDeleteAccountPath());
+                    String url = String.format("%s%s", Session.getInstance().serverConfig.webBaseUrl, accountSession.getDeleteUserUrl());
                     WebViewData webViewData = new WebViewData(url);
                     AnalyticsEvent event = new AnalyticsEvent("SETTINGS-DELETE_ACCOUNT");
                     webViewData.analyticsEvent = event;
@@ -392,19 +392,19 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
 
 
             if(mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null){
-                ((ContentNavigator)mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(0);
+                ((MoreMenuFragment) mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(0);
             }
         } catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    public static void startChangePassword(SecurityFragment fragment, AccountSession accountSession) {
+    public static void startChangePassword(SecurityFragment fragment, AppSettings accountSession) {
         // The web flow opens content 9 in the more-menu tab. Otherwise a native dialog opens with
         // the broker id and mode 1. accountSession must be non-null.
-        if (accountSession.usesWebChangePassword()) {
+        if (accountSession.getChangePasswordWebView()) {
             if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
-                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(9);
+                ((MoreMenuFragment) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(9);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -420,9 +420,9 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
     public static void startChangePin(final SecurityFragment fragment) {
         // The web flow opens content 8. Otherwise a native PIN dialog opens with the broker id.
         // The session's accountSession must be non-null here.
-        if (Session.getInstance().accountSession.usesWebChangePin()) {
+        if (Session.getInstance().dataCache.getChangePinWebView()) {
             if (fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
-                ((ContentNavigator) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showContent(8);
+                ((MoreMenuFragment) fragment.mainActivity.getTabFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(8);
             }
         } else {
             String brokerId = Session.getInstance().connection.brokerId;

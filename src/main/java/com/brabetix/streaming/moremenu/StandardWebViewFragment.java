@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import pages.ContentNavigator;
+import app.settings.MoreMenuFragment;
 import util.AppInfo;
 import util.JavascriptBridge;
 import util.SafeWebViewClient;
@@ -34,7 +34,7 @@ import util.UrlUtils;
 
 /**
  * Hosts a WebView for the more menu. It loads the home URL when the fragment is first shown, and
- * its back button shows page 30 of the more-menu ContentNavigator.
+ * its back button shows page 30 of the more-menu MoreMenuFragment.
  */
 public class StandardWebViewFragment extends BaseFragment {
 
@@ -45,7 +45,7 @@ public class StandardWebViewFragment extends BaseFragment {
      */
     public boolean resumed = false, started = false, loaded = false;
 
-    public ContentNavigator sessionTimer;
+    public MoreMenuFragment sessionTimer;
     public JavascriptBridge jsBridge;
 
     public String currentUrl = "";
@@ -71,7 +71,7 @@ public class StandardWebViewFragment extends BaseFragment {
 
         clearTitle();
 
-        sessionTimer = (ContentNavigator)mainActivity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId);
+        sessionTimer = (MoreMenuFragment) mainActivity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class StandardWebViewFragment extends BaseFragment {
             onInitialized();
             loaded = true;
         } else if (externalLinkOpened) {
-            sessionTimer.showPage(30);
+            sessionTimer.selectPage(30);
         }
         resumed = false;
         started = true;
@@ -122,7 +122,7 @@ public class StandardWebViewFragment extends BaseFragment {
     }
 
     public void onBackClick() {
-        sessionTimer.showPage(30);
+        sessionTimer.selectPage(30);
     }
 
     public void clearTitle() {

@@ -25,7 +25,7 @@ import appcontext.AppContextHolder;
 import app.session2.SettingManager;
 import app.session2.Session;
 import model.OrderEntryConfig;
-import pages.ContentNavigator;
+import app.settings.MoreMenuFragment;
 
 /**
  * Edits chart style and color theme. Clicks write into originalSettings, which is what gets saved.
@@ -410,7 +410,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
             setChangedState(false);
 
             if (activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null)
-                ((ContentNavigator) activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(0);
+                ((MoreMenuFragment) activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).selectPage(0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -60,7 +60,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
             notification.price = data.get("price");
             notification.symbol = data.get("symbol");
             notification.orderId = data.get("oid");
-            notification.dt = data.get("dt");
+            notification.orderDate = data.get("dt");
             String order = data.get("order");
             String equityStr = data.get("equity");
             boolean equity;
@@ -96,18 +96,18 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
             if (senseSubtype != null) {
                 senseSubtype = senseSubtype.toLowerCase().trim();
             }
-            notification.senseSubtype = senseSubtype;
+            notification.senseSubtypeName = senseSubtype;
             try {
                 notification.subtype = Notification2.Subtype.valueOf(senseSubtype);
             } catch (Exception e) {
                 notification.subtype = Notification2.Subtype.error;
             }
-            notification.urlPdf = data.get("url_pdf");
-            notification.urlImg = data.get("url_img");
-            notification.urlImgServer = data.get("url_img_server");
+            notification.pdfUrl = data.get("url_pdf");
+            notification.imageUrl = data.get("url_img");
+            notification.imageUrlServer = data.get("url_img_server");
             notification.iconName = data.get("icon_name");
-            notification.urlIcon = data.get("url_icon");
-            notification.urlIconServer = data.get("url_icon_server");
+            notification.iconUrl = data.get("url_icon");
+            notification.iconUrlServer = data.get("url_icon_server");
 
             notification.displayType = data.get("display_type");
             notification.urlLink = data.get("url_link");
@@ -127,20 +127,20 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                 // The first message in a process creates both histories and starts a pull of the
                 // stored list. pullNotifications throws if there is no login session.
                 if (NotificationManager2.allNotifications == null) {
-                    NotificationManager2.notificationQueue = new ArrayDeque<>();
+                    NotificationManager2.unread = new ArrayDeque<>();
                     NotificationManager2.allNotifications = new ArrayList<>();
                     NotificationPuller.pullNotifications(applicationContext, manager);
                 }
 
                 // Both histories keep at most 50 entries, dropping the oldest one
-                if (!notification.excludedFromQueue) {
+                if (!notification.read) {
                     // remove(Object) drops the first element equal to the head, which evicts the
                     // oldest entry.
-                    if (NotificationManager2.notificationQueue.size() == 50) {
-                        NotificationManager2.notificationQueue.remove(
-                                NotificationManager2.notificationQueue.iterator().next());
+                    if (NotificationManager2.unread.size() == 50) {
+                        NotificationManager2.unread.remove(
+                                NotificationManager2.unread.iterator().next());
                     }
-                    NotificationManager2.notificationQueue.add(notification);
+                    NotificationManager2.unread.add(notification);
                 }
                 // Notifications excluded from the queue are still added to allNotifications.
                 if (NotificationManager2.allNotifications.size() == 50) {
@@ -162,7 +162,7 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                 if (isActive) {
                     // When active with notifications disabled, the message is only kept in the
                     // histories.
-                    if (AppConfig.notificationsEnabled) {
+                    if (NotificationManager2.isLoggedIn()) {
                         NotificationManager2.getInstance().lastRequestTime = System.currentTimeMillis();
 
                         for (NotificationReceiver.NotificationListener listener : NotificationReceiver.listeners) {

@@ -3,11 +3,11 @@ package com.brabetix.streaming.portfolio;
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
 
-import adapters.PortfolioAdapter2;
+import bc.PortDVAdapter;
 
 import com.brabetix.streaming.util.SortOrder;
 
-import app.orderview.SymbolListController;
+import com.brabetix.streaming.portfolio.holder.PortDVList;
 
 import app.session2.Session;
 
@@ -58,13 +58,13 @@ implements Runnable {
         derivRows.clear();
         List list = this.items;
         derivRows.addAll(list);
-        SymbolListController portDVList = (SymbolListController) fragment.derivativeList.getTag();
+        PortDVList portDVList = (PortDVList) fragment.derivativeList.getTag();
         // costMode is set before the rows go in, so they first draw with the current value mode.
         boolean costMode = fragment.valueMode == PortFragment.ValueMode.COST;
-        PortfolioAdapter2 adapter = portDVList.adapter;
-        adapter.realizedMode = costMode;
+        PortDVAdapter adapter = portDVList.adapter;
+        adapter.costMode = costMode;
         adapter.notifyDataSetChanged();
-        PortfolioAdapter2 listAdapter = portDVList.adapter;
+        PortDVAdapter listAdapter = portDVList.adapter;
         ArrayList adapterItems = listAdapter.items;
         adapterItems.clear();
         adapterItems.addAll(derivRows);

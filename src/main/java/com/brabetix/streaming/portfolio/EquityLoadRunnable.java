@@ -1,10 +1,10 @@
 package com.brabetix.streaming.portfolio;
 
-import adapters.PositionAdapter;
+import adapter.PortEQAdapter;
 
 import com.brabetix.streaming.util.SortOrder;
 
-import app.orderview.PortfolioListController;
+import com.brabetix.streaming.portfolio.holder.PortEQList;
 
 import app.session2.Session;
 
@@ -69,7 +69,7 @@ implements Runnable {
         ArrayList<TradeRow> equityRows = fragment.equityRows;
         equityRows.clear();
         equityRows.addAll(arrayList);
-        PositionAdapter adapter = ((PortfolioListController) fragment.equityList.getTag()).adapter;
+        PortEQAdapter adapter = ((PortEQList) fragment.equityList.getTag()).PortEQList;
         ArrayList adapterItems = adapter.items;
         adapterItems.clear();
         adapterItems.addAll(equityRows);

@@ -23,8 +23,8 @@ import app.account4.AccountMarketPair;
 import adapters.BarAdapter;
 import adapters.PortfolioAdapter;
 import app.portfolio3.PortfolioListener;
-import adapters.PortfolioAdapter2;
-import adapters.PositionAdapter;
+import bc.PortDVAdapter;
+import adapter.PortEQAdapter;
 
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.SessionUtils;
@@ -49,8 +49,8 @@ import app.format.AmountFormatter;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PortfolioSorterActivity;
 import com.brabetix.streaming.portfolio.holder.PortConsolidateList;
-import app.orderview.SymbolListController;
-import app.orderview.PortfolioListController;
+import com.brabetix.streaming.portfolio.holder.PortDVList;
+import com.brabetix.streaming.portfolio.holder.PortEQList;
 import com.brabetix.streaming.portfolio.holder.PortTotal;
 import com.brabetix.streaming.portfolio.holder.PortTotalAccount;
 import com.brabetix.streaming.portfolio.holder.PortTotalBar;
@@ -453,10 +453,10 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         Session session = Session.getInstance();
         AccountInfo accountInfo = session.getDefaultInstrument();
         if (!this.selectedPort.matchesAccount(accountInfo) && !this.loadPending) {
-            PortfolioListController portEQList = (PortfolioListController) this.equityList.getTag();
-            portEQList.adapter.items.clear();
-            portEQList.adapter.notifyDataSetChanged();
-            SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+            PortEQList portEQList = (PortEQList) this.equityList.getTag();
+            portEQList.PortEQList.items.clear();
+            portEQList.PortEQList.notifyDataSetChanged();
+            PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
             portDVList.adapter.items.clear();
             portDVList.adapter.notifyDataSetChanged();
             if (accountInfo != null) {
@@ -524,10 +524,10 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
      * figures otherwise.
      */
     public final void refreshDerivCostMode() {
-        SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+        PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
         boolean bl = this.valueMode == ValueMode.COST;
-        PortfolioAdapter2 portDVAdapter = portDVList.adapter;
-        portDVAdapter.realizedMode = bl;
+        PortDVAdapter portDVAdapter = portDVList.adapter;
+        portDVAdapter.costMode = bl;
         portDVAdapter.notifyDataSetChanged();
     }
 
@@ -550,7 +550,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         this.cancelPendingLoads();
         // The full-page spinner appears only when the list is empty and the load did not come from
         // a show or pull refresh.
-        if ((this.derivativeList == null || ((SymbolListController) this.derivativeList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
+        if ((this.derivativeList == null || ((PortDVList) this.derivativeList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
             this.loadingDeriv.setVisibility(View.VISIBLE);
         }
         this.loadPending = false;
@@ -569,9 +569,9 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         this.unbinder = ButterKnife.bind(this, view);
         // Each bound container stores its holder in its tag. The other methods fetch holders
         // through getTag, so these must be set before any load or chart update.
-        PortfolioListController portEQList = new PortfolioListController(this.getActivity(), this.equityList);
+        PortEQList portEQList = new PortEQList(this.getActivity(), this.equityList);
         this.equityList.setTag(portEQList);
-        SymbolListController portDVList = new SymbolListController(this.getActivity(), this.derivativeList);
+        PortDVList portDVList = new PortDVList(this.getActivity(), this.derivativeList);
         this.derivativeList.setTag(portDVList);
         PortConsolidateList portConsolidateList = new PortConsolidateList(this.consolidateList);
         PortfolioListener listener = new PortfolioListener() {};
@@ -620,7 +620,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         // Same sequence as loadDerivatives. Earlier loads are cancelled, the spinner appears only
         // for an empty list without a pending refresh, and the tag is tracked for cancellation.
         this.cancelPendingLoads();
-        if ((this.equityList == null || ((PortfolioListController) this.equityList.getTag()).adapter.getCount() <= 0) && !this.loadPending) {
+        if ((this.equityList == null || ((PortEQList) this.equityList.getTag()).PortEQList.getCount() <= 0) && !this.loadPending) {
             this.loadingEquity.setVisibility(View.VISIBLE);
         }
         this.loadPending = false;
@@ -1284,22 +1284,22 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
     public final void toggleCollapseExpand() {
         boolean bl = false;
         if (this.portTab == PortTab.EQ) {
-            PortfolioListController viewHolder = (PortfolioListController) this.equityList.getTag();
-            PositionAdapter portEQAdapter = viewHolder.adapter;
-            portEQAdapter.checkable ^= true;
+            PortEQList viewHolder = (PortEQList) this.equityList.getTag();
+            PortEQAdapter portEQAdapter = viewHolder.PortEQList;
+            portEQAdapter.expanded ^= true;
             for (int i = 0; i < portEQAdapter.items.size(); ++i) {
-                ((TradeRow) portEQAdapter.items.get(i)).selected = portEQAdapter.checkable;
+                ((TradeRow) portEQAdapter.items.get(i)).selected = portEQAdapter.expanded;
             }
-            bl = portEQAdapter.checkable;
+            bl = portEQAdapter.expanded;
             portEQAdapter.notifyDataSetChanged();
         } else if (this.portTab == PortTab.DV) {
-            SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
-            PortfolioAdapter2 portDVAdapter = portDVList.adapter;
-            portDVAdapter.showDetails ^= true;
+            PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
+            PortDVAdapter portDVAdapter = portDVList.adapter;
+            portDVAdapter.expanded ^= true;
             for (int i = 0; i < portDVAdapter.items.size(); ++i) {
-                ((OrderRow) portDVAdapter.items.get(i)).highlighted = portDVAdapter.showDetails;
+                ((OrderRow) portDVAdapter.items.get(i)).highlighted = portDVAdapter.expanded;
             }
-            bl = portDVAdapter.showDetails;
+            bl = portDVAdapter.expanded;
             portDVAdapter.notifyDataSetChanged();
         }
         if (bl) {
@@ -1329,7 +1329,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         String string = tradeEvent.symbol;
         if (this.portTab == PortTab.EQ) {
             if (this.equityQuantities.containsKey(string)) {
-                PortfolioListController portEQList = (PortfolioListController) this.equityList.getTag();
+                PortEQList portEQList = (PortEQList) this.equityList.getTag();
                 for (TradeRow equityItem : this.equityRows) {
                     if (!(equityItem.trade.symbol).equals(string)) continue;
                     if (tradeEvent.quote != null) {
@@ -1338,11 +1338,11 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     if (tradeEvent.statistics != null) {
                         equityItem.symbolKey = tradeEvent.statistics.symbol;
                     }
-                    portEQList.refreshSymbol(string);
+                    portEQList.updateRowsForSymbol(string);
                 }
             }
         } else if (this.derivQuantities.containsKey(string)) {
-            SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+            PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
             for (OrderRow portDVItem : this.derivRows) {
                 if (!(portDVItem.order.symbol).equals(string)) continue;
                 if (tradeEvent.quote != null) {
@@ -1351,7 +1351,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                 if (tradeEvent.statistics != null) {
                     portDVItem.note = tradeEvent.statistics.symbol;
                 }
-                portDVList.refreshRowsFor(string);
+                portDVList.refreshSymbol(string);
             }
         }
 
@@ -1399,7 +1399,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
             boolean bl = false;
             if (this.portTab == PortTab.EQ) {
                 if (this.equityQuantities.containsKey(string)) {
-                    PortfolioListController portEQList = (PortfolioListController) this.equityList.getTag();
+                    PortEQList portEQList = (PortEQList) this.equityList.getTag();
                     for (TradeRow equityItem : this.equityRows) {
                         if (!(equityItem.trade.symbol).equals(string)) continue;
                         com.brabetix.r2d2.message.PortfolioPosition position = equityItem.trade;
@@ -1442,7 +1442,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                         if (tradeEvent.statistics != null) {
                             equityItem.symbolKey = tradeEvent.statistics.symbol;
                         }
-                        portEQList.refreshSymbol(string);
+                        portEQList.updateRowsForSymbol(string);
                     }
                     if (bl) {
                         this.portTotals.accumulateSelected(this.equityRows);
@@ -1454,7 +1454,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     this.changedSymbols.remove(tradeEvent.symbol);
                 }
             } else if (this.derivQuantities.containsKey(string)) {
-                SymbolListController portDVList = (SymbolListController) this.derivativeList.getTag();
+                PortDVList portDVList = (PortDVList) this.derivativeList.getTag();
                 for (OrderRow portDVItem : this.derivRows) {
                     if (!(portDVItem.order.symbol).equals(string)) continue;
                     QuoteDetail position = portDVItem.order;
@@ -1484,7 +1484,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     if (tradeEvent.statistics != null) {
                         portDVItem.note = tradeEvent.statistics.symbol;
                     }
-                    portDVList.refreshRowsFor(string);
+                    portDVList.refreshSymbol(string);
                 }
                 if (bl) {
                     // The totals follow the current valueMode at the time of the trade.

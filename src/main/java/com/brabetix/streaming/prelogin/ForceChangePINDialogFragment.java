@@ -1,6 +1,6 @@
 package com.brabetix.streaming.prelogin;
 
-import ui.NumberFormatter;
+import rd.ViewUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -21,11 +21,11 @@ import com.brabetix.streaming.R;
 
 import app.message.ResultHandler;
 
-import client.ClientCommand;
+import com.google.protobuf.j1_2;
 
-import dialog.DialogUtils;
+import app.dialog2.DialogHelper;
 
-import service.ChangePinService;
+import app.login.loader.ChangePinRequester;
 
 /**
  * Dialog that makes the user replace the PIN for a broker. The current PIN is shown read-only.
@@ -34,7 +34,7 @@ public class ForceChangePINDialogFragment extends DialogFragment {
 
     public String brokerId;
     public String oldPin;
-    public ChangePinService changePinService;
+    public ChangePinRequester changePinService;
     public CancelCallback cancelCallback;
     public ForceChangePINDialogFragmentListener listener;
 
@@ -109,7 +109,7 @@ public class ForceChangePINDialogFragment extends DialogFragment {
 
         builder.setView(view);
 
-        changePinService = new ChangePinService(getActivity(), ResultHandler.instance, new ClientCommand(18));
+        changePinService = new ChangePinRequester(getActivity(), ResultHandler.instance, new j1_2());
 
         Dialog dialog = builder.create();
         // Only the cancel button closes the dialog, so cancelCallback is not skipped by a stray
@@ -172,9 +172,9 @@ public class ForceChangePINDialogFragment extends DialogFragment {
 
         if(isValidate){
             // The keyboard is hidden for all three fields because any of them may hold focus.
-            NumberFormatter.hideKeyboard(getActivity(), editOldPin);
-            NumberFormatter.hideKeyboard(getActivity(), editNewPin);
-            NumberFormatter.hideKeyboard(getActivity(), editReEnterPin);
+            ViewUtils.hideKeyboard(getActivity(), editOldPin);
+            ViewUtils.hideKeyboard(getActivity(), editNewPin);
+            ViewUtils.hideKeyboard(getActivity(), editReEnterPin);
 
             editOldPin.clearFocus();
             editNewPin.clearFocus();
@@ -191,6 +191,6 @@ public class ForceChangePINDialogFragment extends DialogFragment {
     }
 
     public final void showToast(String message) {
-        DialogUtils.showMessage(getActivity(), message);
+        DialogHelper.showError(getActivity(), message);
     }
 }

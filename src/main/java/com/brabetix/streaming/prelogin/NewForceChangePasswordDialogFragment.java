@@ -20,10 +20,10 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.login.presenter.ChangePasswordPresenter;
 import com.brabetix.streaming.login.presenter.ChangePasswordRequestListener;
-import com.brabetix.streaming.twofa.model.ForceChangePasswordRequest;
+import com.brabetix.streaming.twofa.model.ChangePasswordRequest2;
 import rd.ViewUtils;
-import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.util.ResponseErrorParser;
+import com.brabetix.streaming.util.SessionUtils;
+import com.brabetix.streaming.login.service.SsoErrorParser;
 import com.brabetix.streaming.util.ClientInfoParams;
 
 /**
@@ -84,7 +84,7 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
         builder.setView(v);
 
         com.brabetix.r2d2.R2d2Client dispatcher = EventDispatcher.getInstance();
-        presenter = new ChangePasswordPresenter(getActivity(), dispatcher, new ResponseErrorParser());
+        presenter = new ChangePasswordPresenter(getActivity(), dispatcher, new SsoErrorParser());
 
         Dialog result = builder.create();
         // Only outside touches are blocked; the back key can still close the dialog, and that path
@@ -216,7 +216,7 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
 
         };
 
-        ForceChangePasswordRequest api = new ForceChangePasswordRequest();
+        ChangePasswordRequest2 api = new ChangePasswordRequest2();
         api.setBrokerId(brokerId);
         api.setUsername(username);
         api.setOldPassword(oldPassword);
@@ -224,7 +224,7 @@ public class NewForceChangePasswordDialogFragment extends DialogFragment {
         ApiRequest request = new ClientInfoParams();
 
         // brokerId goes both into the URL path and into the JSON body.
-        request.url = String.format("https://%s/api/um/v1/%s/user/force-change-password", RequestFactory.getHost(), brokerId);
+        request.url = String.format("https://%s/api/um/v1/%s/user/force-change-password", SessionUtils.getSessionAccount(), brokerId);
         request.setBody(new Gson().toJson(api));
         // The millisecond timestamp keeps request ids distinct between submissions.
         request.tag = "forceChangePassword." + System.currentTimeMillis();

@@ -18,10 +18,9 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 
-import account.AccountStore;
-import account.BrokerTemplate;
+import com.brabetix.streaming.storage.AccountInfo;
+import com.brabetix.streaming.storage.StoragePrefs;
 
-import broker.BrokerInfo;
 
 import app.broker.BrokerEntry;
 
@@ -37,7 +36,7 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
 
     @BindView(R.id.recyclerview) RecyclerView recyclerview;
     public SelectBrokerNameAdapter adapter;
-    public ArrayList<BrokerInfo> brokers;
+    public ArrayList<BrokerEntry> brokers;
     /**
      * Must be set before any row is clicked, since both callbacks call it directly.
      */
@@ -80,12 +79,12 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
             brokers = getArguments().getParcelableArrayList("brokerList");
         }
 
-        List<BrokerTemplate> accounts = null;
+        List<AccountInfo> accounts = null;
         if(useRememberedAccounts){
-            accounts = AccountStore.getRememberedAccounts(getActivity());
+            accounts = StoragePrefs.loadAllAccounts(getActivity());
         }
 
-        BrokerTemplate selectedAccount = AccountStore.findSelectedAccount(
+        AccountInfo selectedAccount = StoragePrefs.loadAccount(
                 getActivity().getApplicationContext(), username, brokerCode);
 
         StreamingApplication app = (StreamingApplication)getActivity().getApplicationContext();
@@ -94,18 +93,18 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
         // The remembered section and its header appear only when at least one account is stored.
         if (accounts != null && accounts.size() > 0) {
             items.add(new BrokerItem(0, "Remembered Account", null, ""));
-            for (BrokerTemplate acc : accounts) {
+            for (AccountInfo acc : accounts) {
 
                 String logoPath = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-"+acc.getBrokerCode()+".png";
                 String brokerName = app.getBrokerName(acc.getBrokerCode());
-                String username = acc.getUsername();
+                String username = acc.getAccountId();
 
                 BrokerItem item = new BrokerItem(1, brokerName, logoPath, username);
                 // A remembered row is checked only when both its broker code and username equal
                 // the selected account's.
                 if (selectedAccount != null &&
                         acc.getBrokerCode().equals(selectedAccount.getBrokerCode()) &&
-                        acc.getUsername().equals(selectedAccount.getUsername())) {
+                        acc.getAccountId().equals(selectedAccount.getAccountId())) {
                     item.selected = true;
                 }
                 items.add(item);
@@ -115,14 +114,14 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
         // This header is always added, even when there are no brokers.
         items.add(new BrokerItem(0, "Select Broker", null, ""));
 
-        for (BrokerInfo b : brokers) {
-            String logoPath = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-"+b.brokerCode+".png";
-            String brokerName = b.name;
+        for (BrokerEntry b : brokers) {
+            String logoPath = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-"+b.brokerId+".png";
+            String brokerName = b.brokerName;
 
             BrokerItem item = new BrokerItem(2, brokerName, logoPath, "");
             // Broker rows are checked only when no remembered account is selected, so that
             // selection takes precedence over brokerCode.
-            if (selectedAccount == null && b.brokerCode.equals(brokerCode)) {
+            if (selectedAccount == null && b.brokerId.equals(brokerCode)) {
                 item.selected = true;
             }
             items.add(item);

@@ -16,6 +16,7 @@ import java.io.ObjectOutputStream;
  */
 public final class ScreenerStorage {
     static final String SESSION_FILE = "userSessionCache";
+    static final String THEME_CUSTOMIZED = "SETTING_HAS_COLORTHEME_CUSTOMIZE";
 
     private ScreenerStorage() {
     }
@@ -39,5 +40,18 @@ public final class ScreenerStorage {
         try (FileInputStream fis = context.openFileInput(SESSION_FILE); ObjectInputStream in = new ObjectInputStream(fis)) {
             return (UserSession) in.readObject();
         }
+    }
+
+    /**
+     * Whether the theme of this key (file and key "<key>SETTING_HAS_COLORTHEME_CUSTOMIZE", as the
+     * style screens read it) customizes any colour.
+     */
+    public static void saveThemeCustomized(Context context, boolean customized, String key) {
+        context.getSharedPreferences(key + THEME_CUSTOMIZED, Context.MODE_PRIVATE).edit()
+                .putBoolean(key + THEME_CUSTOMIZED, customized).commit();
+    }
+
+    public static boolean isThemeSaved(Context context, String key) {
+        return context.getSharedPreferences(key + THEME_CUSTOMIZED, Context.MODE_PRIVATE).getBoolean(key + THEME_CUSTOMIZED, false);
     }
 }

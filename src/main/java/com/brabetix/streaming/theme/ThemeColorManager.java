@@ -16,10 +16,10 @@ import com.brabetix.streaming.util.CoreValuesHelper;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
-import com.brabetix.streaming.util.ThemeResources;
+import com.brabetix.streaming.util.ThemeFiles;
 import com.brabetix.streaming.view.BounceScrollView;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
-import com.brabetix.streaming.view.Refreshable;
+import app.tabs.Refreshable;
 
 import java.util.HashMap;
 
@@ -246,7 +246,7 @@ public final class ThemeColorManager {
             }
             if (child instanceof ViewGroup) {
                 if (child instanceof BounceScrollView) {
-                    ((BounceScrollView) child).refresh();
+                    ((BounceScrollView) child).updateBackground();
                 }
                 // Re-selecting the current child makes the flipper show that child again without
                 // changing which page is displayed.
@@ -290,7 +290,7 @@ public final class ThemeColorManager {
         applyDefaultColors();
 
         try {
-            String loginId = UserSession.getInstance().userLoginInfo.loginId;
+            String loginId = UserSession.getInstance().userLoginInfo.brokerId;
             // For the same login as the last successful load, the colors read last time are laid
             // over the defaults before re-reading. For a different login, they are discarded.
             if (loginId.equals(lastThemeKey)) {
@@ -298,7 +298,7 @@ public final class ThemeColorManager {
             } else {
                 customColors = new HashMap<String, String>();
             }
-            Document themedoc = ThemeResources.loadThemeDocument(AppContextHolder.getInstance().context, loginId);
+            Document themedoc = ThemeFiles.loadThemeInfoDocument(AppContextHolder.getInstance().context, loginId);
             try {
                 Element toplevel = (Element) themedoc.getElementsByTagName("xml_theme").item(0);
                 new CoreValuesHelper();
@@ -348,7 +348,7 @@ public final class ThemeColorManager {
         ScreenerStorage.saveThemeCustomized(
                 AppContextHolder.getInstance().context,
                 hasCustomized,
-                UserSession.getInstance().userLoginInfo.loginId);
+                UserSession.getInstance().userLoginInfo.brokerId);
         // With nothing customized, defaults are applied again and overwrite the state colors the
         // document set.
         if (!hasCustomized) {
@@ -360,7 +360,7 @@ public final class ThemeColorManager {
     public static boolean hasSavedTheme() {
         return ScreenerStorage.isThemeSaved(
                 AppContextHolder.getInstance().context,
-                UserSession.getInstance().userLoginInfo.loginId);
+                UserSession.getInstance().userLoginInfo.brokerId);
     }
 
     /**
@@ -538,7 +538,7 @@ public final class ThemeColorManager {
     public final Drawable loadImageDrawable(String theme_id) throws Exception {
         if (!isImageColor(theme_id)) throw new IllegalArgumentException("This Component is Color!");
         String v = colorMap.get(theme_id.toUpperCase());
-        return ThemeResources.loadDrawable(
+        return ThemeFiles.loadScaledDrawable(
                 appContext,
                 v,
                 UserSession.getInstance().customizeManager.getBrokerId());

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.brabetix.r2d2.message.InstrumentDetail;
 
 import app.account4.DerivativesAccountInfo;
-import api.HttpMethod;
+import app.http.HttpMethod;
 import app.message.ResultHandler;
 import app.message.RealtimeDispatcher;
 import app.trading.dto.OrderIndexRequest;

@@ -586,7 +586,7 @@ public final class ApiRequestFactory {
         Session session = Session.getInstance();
         ApiRequest request = new ApiRequest();
         request.url = AppContextHolder.getString(R.string.url_https) + session.streamHandler.getHost()
-                + session.settings.getNewStaticDataUrl();
+                + session.dataCache.getNewStaticDataUrl();
         request.method = HttpMethod.POST;
         request.params.put("market", nvdr);
         request.params.put("symbol", symbol);

@@ -26,6 +26,11 @@ public final class AppConfig {
     private AppConfig() {
     }
 
+    /** Plugin pages (the broker's own web apps in tabs and menus) are part of this build. */
+    public static boolean isPluginEnabled() {
+        return true;
+    }
+
     /**
      * True for a debuggable build, read from the application context that StreamingApplication
      * holds; false before it is set.

@@ -19,7 +19,7 @@ import java.util.zip.GZIPOutputStream;
 import core.SessionHandler;
 import app.portfolio3.DealSumFragment;
 import app.portfolio3.DealSummaryCallback2;
-import http.HttpResponse;
+import app.http.HttpResponse;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;

@@ -2,7 +2,7 @@ package com.brabetix.streaming.util;
 
 import android.widget.TextView;
 
-import numeric.NumberFormatter;
+import formatting.NumberFormatter;
 
 import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.r2d2.message.SymbolDirectory;

@@ -2,7 +2,7 @@ package com.brabetix.streaming.util;
 
 import quote.QuoteSelection;
 import app.marketdata2.DataItem;
-import numeric.NumberFormatter;
+import format.NumberFormatter;
 import app.session2.Session;
 
 import java.util.ArrayList;

@@ -34,11 +34,11 @@ import com.brabetix.r2d2.message.OrderAccountInfo;
 import com.brabetix.r2d2.message.PriceOrder;
 import com.brabetix.r2d2.message.InstrumentDetail;
 
-import qd.AccountInfo;
-import qd.DerivAccount;
-import qd.EquityAccount;
+import app.account4.AccountInfo;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
 
-import rd.AlertItemFactory;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
 
 import java.util.ArrayList;
@@ -133,18 +133,18 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 break;
         }
         var appSession = Session.getInstance();
-        var account = appSession.getAccountInfo();
+        var account = appSession.getDefaultInstrument();
         // This sets isEquity and the flipper page from the same marketType, so the visible page
         // and the list that toggleSelection counts always agree.
         switch (orderSetting.quoteStatus) {
             case 0:
-                var equityAccount = appSession.getEquityAccount(account.accountNo);
+                var equityAccount = appSession.getFutureInfo(account.accountNo);
                 isEquity = true;
                 flipper.setDisplayedChild(0);
                 break;
             case 1:
             case 2:
-                var derivAccount = appSession.getDerivAccount(account.accountNo);
+                var derivAccount = appSession.getSymbolInfo(account.accountNo);
                 isEquity = false;
                 flipper.setDisplayedChild(1);
                 break;
@@ -162,7 +162,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 // A saved PIN state comes first, then a PIN kept on this dialog. Only when neither
                 // is available is the PIN dialog shown, and it answers through onPinConfirmed.
                 if (pinState.savePin) {
-                    cancelOrders(pinState.account.accountNo);
+                    cancelOrders(pinState.savePinOption.label);
                 } else if(pin.length()!=0){
                     cancelOrders(pin);
                 } else {
@@ -259,8 +259,8 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
      * or pin is empty, only a message is shown and nothing is sent.
      */
     public final void cancelOrders(final String pin) {
-        final AccountInfo account = Session.getInstance().getAccountInfo();
-        if (account.isEquityAccount()) {
+        final AccountInfo account = Session.getInstance().getDefaultInstrument();
+        if (account.isEquityMarket()) {
             ArrayList<PriceOrder> orders = new ArrayList<>();
             OrderEQList eqList = ((OrderEQList)equityList.getTag());
             var positions = eqList.adapter.selectedPositions;
@@ -278,7 +278,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 return;
             }
             final Session session = Session.getInstance();
-            EquityAccount account1 = session.getEquityAccount(session.getAccountInfo().accountNo);
+            AccountEquityInfo account1 = session.getFutureInfo(session.getDefaultInstrument().accountNo);
             try {
                 if (activity == null) {
                     activity = (MainActivity)getActivity();
@@ -294,7 +294,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 messageText.setGravity(Gravity.CENTER);
                 dialog.setCanceledOnTouchOutside(false);
                 
-                ApiRequest request = AlertItemFactory.createCancelRequest(account1, orders, pin);
+                ApiRequest request = ApiRequestFactory.buildCancelMultiOrderRequest(account1, orders, pin);
                 // The id is recorded before sending, so it is already present when the callback
                 // runs.
                 pendingRequestIds.add(request.tag);
@@ -302,7 +302,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             } catch (Exception ex) {
                 androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.helper);
             }
-        } else if (account.isDerivAccount()) {
+        } else if (account.isDerivativeMarket()) {
             ArrayList<InstrumentDetail> orders = new ArrayList<>();
             OrderDVList orderItems = (OrderDVList)derivativeList.getTag();
             var positions = orderItems.adapter.selectedPositions;
@@ -318,7 +318,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 return;
             }
             final Session appSession = Session.getInstance();
-            DerivAccount derivAccount = appSession.getDerivAccount(appSession.getAccountInfo().accountNo);
+            DerivativesAccountInfo derivAccount = appSession.getSymbolInfo(appSession.getDefaultInstrument().accountNo);
             ArrayList<String> orderNoList = new ArrayList<>();
             ArrayList<String> seriesIdList = new ArrayList<>();
             ArrayList<String> sendDateList = new ArrayList<>();
@@ -326,8 +326,8 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             // same order.
             for (InstrumentDetail order : orders) {
                 orderNoList.add(order.symbol);
-                seriesIdList.add(order.seriesId);
-                sendDateList.add(order.sendDate);
+                seriesIdList.add(order.board);
+                sendDateList.add(order.sectorCode);
             }
             String orderNo = "";
             String seriesId = "";
@@ -367,7 +367,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             try {
                 var request = new ApiRequest();
                 var params = request.params;
-                request.url = "https://" + Session.getInstance().streamHandler.getHost() + appSession.config.getCancelPath();
+                request.url = "https://" + Session.getInstance().streamHandler.getHost() + appSession.dataCache.getOrderDerivativesUrl();
                 params.put("apiService", "iPhone");
                 params.put("accountNo", derivAccount.accountNo);
                 params.put("mode", "cancel");

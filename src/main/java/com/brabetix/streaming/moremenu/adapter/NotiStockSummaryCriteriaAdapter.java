@@ -26,9 +26,9 @@ import rowaction.ActionClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import notisettings.ScreenerCriteria;
+import app.analytics.StockSummaryAlert;
 
-import textutil.NumberUtils;
+import com.brabetix.streaming.util.TextUtils2;
 
 /**
  * Position 0 is the header, then one row per editable criterion, then an add row while fewer than
@@ -69,7 +69,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
      * originalCriteria is the baseline that hasChanges compares against; editableCriteria holds
      * the rows that are shown and edited.
      */
-    public final ArrayList<ScreenerCriteria> originalCriteria = new ArrayList<>();
+    public final ArrayList<StockSummaryAlert> originalCriteria = new ArrayList<>();
     public final ArrayList<CriteriaRow> editableCriteria = new ArrayList<>();
 
     public OnCriteriaChangeListener listener;
@@ -125,7 +125,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
             final CriteriaRow row = editableCriteria.get(index);
             // Listeners hold this row and index as they are at bind time, so they are set again on
             // every bind as holders are reused.
-            holder.a.setOnClickListener(new ActionClickListener(1, this, row));
+            holder.itemView.setOnClickListener(new ActionClickListener(1, this, row));
             holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, row));
             holder.editSymbol.setOnClickListener(new DeleteClickListener(this, index, 0));
             holder.imgDelete.setOnClickListener(new ClickHandler(this, index, 0));
@@ -146,7 +146,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
                 holder.imgDelete.setVisibility(View.GONE);
             }
         } else if (viewHolder instanceof AddHolder) {
-            viewHolder.a.setOnClickListener(new AddClickListener(this, 1));
+            viewHolder.itemView.setOnClickListener(new AddClickListener(this, 1));
         }
     }
 
@@ -189,13 +189,13 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
      * Blank symbols are dropped and the rest trimmed, so the result can be shorter than
      * editableCriteria.
      */
-    public final ArrayList<ScreenerCriteria> buildCriteria() {
-        ArrayList<ScreenerCriteria> result = new ArrayList<>();
+    public final ArrayList<StockSummaryAlert> buildCriteria() {
+        ArrayList<StockSummaryAlert> result = new ArrayList<>();
         for (CriteriaRow ar : editableCriteria) {
-            if (!NumberUtils.isBlank(ar.symbol)) {
-                ScreenerCriteria row = new ScreenerCriteria();
+            if (!TextUtils2.isBlank(ar.symbol)) {
+                StockSummaryAlert row = new StockSummaryAlert();
                 row.setSymbol(ar.symbol.trim());
-                row.setChecked(ar.checked);
+                row.setEnable(ar.checked);
                 result.add(row);
             }
         }
@@ -211,12 +211,12 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
         // The lists are compared by position, so a reordered list counts as changed. Blank symbols
         // compare as "" and surrounding spaces are ignored, so " ABC" equals "ABC".
         for (int ii = 0, size = editableCriteria.size(); ii < size; ii++) {
-            ScreenerCriteria oc = originalCriteria.get(ii);
+            StockSummaryAlert oc = originalCriteria.get(ii);
             CriteriaRow ar = editableCriteria.get(ii);
-            String oldSymbol = NumberUtils.isBlank(oc.getSymbol()) ? "" : oc.getSymbol().trim();
-            String newSymbol = NumberUtils.isBlank(ar.symbol) ? "" : ar.symbol.trim();
+            String oldSymbol = TextUtils2.isBlank(oc.getSymbol()) ? "" : oc.getSymbol().trim();
+            String newSymbol = TextUtils2.isBlank(ar.symbol) ? "" : ar.symbol.trim();
             boolean symbolEquals = oldSymbol.equals(newSymbol);
-            boolean checkedEquals = (oc.isChecked() == ar.checked);
+            boolean checkedEquals = (oc.isEnable() == ar.checked);
             if (!symbolEquals || !checkedEquals) {
                 return true;
             }
@@ -226,7 +226,7 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
 
     public final void notifyChangeState() {
         if (listener != null) {
-            ((NotiStockSummaryCriteriaFragment) listener).onDataChange(hasChanges());
+            ((NotiStockSummaryCriteriaFragment) listener).updateTitle(hasChanges());
         }
     }
 
@@ -234,12 +234,12 @@ public final class NotiStockSummaryCriteriaAdapter extends RecyclerView.Adapter<
      * Both lists are rebuilt from the same input, so hasChanges returns false right after this
      * call. Only the elements are kept, not the passed list. The adapter is not notified here.
      */
-    public final void setCriteria(List<ScreenerCriteria> criteria) {
+    public final void setCriteria(List<StockSummaryAlert> criteria) {
         originalCriteria.clear();
         originalCriteria.addAll(criteria);
         editableCriteria.clear();
-        for (ScreenerCriteria cr : criteria) {
-            editableCriteria.add(new CriteriaRow(cr.getSymbol(), cr.isChecked()));
+        for (StockSummaryAlert cr : criteria) {
+            editableCriteria.add(new CriteriaRow(cr.getSymbol(), cr.isEnable()));
         }
     }
 

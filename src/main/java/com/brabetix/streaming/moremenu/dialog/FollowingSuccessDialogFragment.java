@@ -16,13 +16,13 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.stockscreener.view.FollowingSuccessListener;
 
-import store.AccountStore;
+import com.brabetix.streaming.storage.StoragePrefs;
 
-import theme.ThemeHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.session2.Session;
 
-import account.BrokerInfo;
+import app.account4.UserLoginInfo;
 
 /**
  * Confirmation shown after following. The "don't show again" choice is saved only when OK is
@@ -51,13 +51,13 @@ public class FollowingSuccessDialogFragment extends DialogFragment {
             boolean checked = checkBox.isChecked();
             FollowingSuccessListener followingListener = (FollowingSuccessListener) listener;
             // brokerInfo must be non-null here.
-            BrokerInfo brokerInfo = Session.getInstance().brokerInfo;
+            UserLoginInfo brokerInfo = Session.getInstance().connection;
             // Remembers the "don't show again" choice per broker and account
-            SharedPreferences.Editor editor = followingListener.context
+            SharedPreferences.Editor editor = followingListener.activity
                     .getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0).edit();
             // Writes false as well as true, so unticking later overwrites an earlier opt-out.
             editor.putBoolean(androidx.activity.e_2.q(brokerInfo.brokerId, "_")
-                    .append(AccountStore.toKey(brokerInfo.accountId)).toString(), checked);
+                    .append(StoragePrefs.toPrefKey(brokerInfo.username)).toString(), checked);
             // commit() writes synchronously on the calling thread. Its result is ignored.
             editor.commit();
         }
@@ -70,7 +70,7 @@ public class FollowingSuccessDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_following_success, null);
         ButterKnife.bind(this, view);
 
-        Context context = ThemeHelper.wrap(getActivity());
+        Context context = ViewPumpContextWrapper.wrap(getActivity());
         Dialog dialog = new Dialog(context, R.style.TransparentDialog);
         dialog.setContentView(view);
 

@@ -38,7 +38,7 @@ import common.AlertItemFactory;
 import com.brabetix.streaming.util.ApiRequest;
 import common.ViewUtils2;
 
-import event.ErrorEvent;
+import app.event.ErrorMessage;
 
 @SuppressLint("NonConstantResourceId")
 public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment {
@@ -62,8 +62,8 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
 
         if (password == null || password.isEmpty()) {
             Resources resources = fragment.getResources();
-            ErrorEvent errorEvent = new ErrorEvent(resources.getString(R.string.validate_password_error_please_enter));
-            ((RealtimeDispatcher) appContext.helper).post(errorEvent);
+            ErrorMessage errorEvent = new ErrorMessage(resources.getString(R.string.validate_password_error_please_enter));
+            ((RealtimeDispatcher) appContext.helper).publishEvent(errorEvent);
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
             alertDialog.setTitle(fragment.getString(R.string.setting_validate_password_processing_title));

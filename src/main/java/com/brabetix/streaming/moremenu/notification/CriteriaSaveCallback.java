@@ -12,7 +12,7 @@ import app.http.HttpResponse;
 
 import app.message.RealtimeDispatcher;
 
-import common.NumberUtils;
+import com.brabetix.streaming.util.TextUtils2;
 
 import errors.InvalidResponseException;
 
@@ -99,7 +99,7 @@ public final class CriteriaSaveCallback implements HttpCallback {
     // An empty body returns false. Example: "a|b|c|T^x" yields "T" and returns true. "a|b|c|"
     // throws InvalidResponseException, because split drops trailing empty strings and leaves three
     // sections.
-    if (NumberUtils.isEmpty(responseBody)) {
+    if (TextUtils2.isNullOrEmpty(responseBody)) {
       return false;
     } else {
       try {

@@ -27,9 +27,9 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 
-import api.ApiClient;
 
 import app.message.ResultHandler;
+import app.message.RealtimeDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,21 +45,20 @@ import app.analytics.AlertSettings;
 import app.analytics.NewsSymbolSetting;
 import app.analytics.PriceVolCondition;
 
-import market.StockInfo;
-import market.SymbolInfo;
+import app.account4.AccountSelection;
+import app.account4.StatusRecord;
 
-import core.AlertItemFactories;
-import core.AlertItemFactory;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.AccountRequests;
 import com.brabetix.streaming.util.ApiRequest;
 
 import base.BaseFragment;
 
-import event.CriteriaPosition;
+import events.ChartConfig;
 
 import app.session2.Session;
-import session.SymbolList;
+import app.session2.SubscriptionBook;
 
-import util.RequestTagFactory;
 
 /**
  * Screen for editing the user's price/volume and news alert criteria. Each criterion is one child
@@ -135,8 +134,8 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         backToMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CriteriaPosition position = p_2.a().b();
-                ((MainActivity) getActivity()).openCriteriaPage(position.group, position.position, true);
+                ChartConfig position = p_2.a().b();
+                ((MainActivity) getActivity()).openCriteriaPage(position.page, position.subPage, true);
             }
         });
 
@@ -164,7 +163,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                         try {
                             notiPriceCriteriaItem = (NotiPriceCriteriaItem) priceCriteriaList.getChildAt(i);
                             if (notiPriceCriteriaItem.smartPopup != null && notiPriceCriteriaItem.pricePopupWindow.isShowing()) {
-                                notiPriceCriteriaItem.smartPopup.dismiss();
+                                notiPriceCriteriaItem.smartPopup.dismissPopup();
                                 notiPriceCriteriaItem.fragment.buttomSpace.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
@@ -201,16 +200,16 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         super.reloadCriteria();
 
         Session globalSession = Session.getInstance();
-        SymbolList symbolsObj = globalSession.symbols;
+        SubscriptionBook symbolsObj = globalSession.catalog;
         symbolList.clear();
-        for (int i = 0; i < symbolsObj.stocks.size(); i++) {
-            symbolList.add(((StockInfo) symbolsObj.stocks.get(i)).symbol);
+        for (int i = 0; i < symbolsObj.stateItems.size(); i++) {
+            symbolList.add(((AccountSelection) symbolsObj.stateItems.get(i)).label);
         }
-        for (int i = 0; i < symbolsObj.futures.size(); i++) {
-            symbolList.add(((SymbolInfo) symbolsObj.futures.get(i)).symbol);
+        for (int i = 0; i < symbolsObj.activeList.size(); i++) {
+            symbolList.add(((StatusRecord) symbolsObj.activeList.get(i)).key);
         }
-        for (int i = 0; i < symbolsObj.warrants.size(); i++) {
-            symbolList.add(((SymbolInfo) symbolsObj.warrants.get(i)).symbol);
+        for (int i = 0; i < symbolsObj.inactiveList.size(); i++) {
+            symbolList.add(((StatusRecord) symbolsObj.inactiveList.get(i)).key);
         }
 
         // Natural String order, which is case-sensitive.
@@ -220,11 +219,11 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
         // Only after openSymbolSelector recorded a mode and a child index it found in the list.
         if ((pendingEditType == PRICE_MODE || pendingEditType == NEWS_MODE)  && this.pendingEditIndex >= 0
                 ) {
-            if (session.selectedSymbol != null) {
+            if (session.pendingCode != null) {
                 if (pendingEditType == PRICE_MODE) {
                     NotiPriceCriteriaItem price_item = (NotiPriceCriteriaItem) this.priceCriteriaList.getChildAt(this.pendingEditIndex);
                     if (price_item != null) {
-                        price_item.setSymbolEdt(session.selectedSymbol);
+                        price_item.setSymbolEdt(session.pendingCode);
                     }
                 } else if (pendingEditType == NEWS_MODE) {
                     NotiNewsCriteriaItem news_item = (NotiNewsCriteriaItem) this.newsCriteriaList.getChildAt(this.pendingEditIndex);
@@ -235,13 +234,13 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                         boolean isBlack = false;
                         for (String symbol :
                                 blacklistSymbols) {
-                            if (symbol.equalsIgnoreCase(session.selectedSymbol)) {
+                            if (symbol.equalsIgnoreCase(session.pendingCode)) {
                                 isBlack = true;
                                 break;
                             }
                         }
                         if (!isBlack) {
-                            news_item.setSymbolText(session.selectedSymbol);
+                            news_item.setSymbolText(session.pendingCode);
                         }
 
                     }
@@ -287,7 +286,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                 reloadCriteriaViews();
                 updateSettingTitle();
                 dialog.cancel();
-                p_2.a().d(new CriteriaPosition(group, position));
+                p_2.a().d(new ChartConfig(group, position));
                 ((MainActivity) getActivity()).openCriteriaEditor(group, position, false, true, true);
 
             }
@@ -321,8 +320,8 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
 
     @OnClick(R.id.noti_save_setting_title)
     public void clickSaveAlertCriteria() {
-        CriteriaPosition position = p_2.a().b();
-        this.saveCriteria(position.group, position.position);
+        ChartConfig position = p_2.a().b();
+        this.saveCriteria(position.page, position.subPage);
     }
 
     /**
@@ -516,12 +515,12 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing without a session or apiConfig. Every price item leaves editing state. Items
+     * Does nothing without a session or stream host. Every price item leaves editing state. Items
      * with a blank symbol, condition or value are not sent.
      */
     public void saveCriteria(final int group, final int position) {
         Session session = Session.getInstance();
-        if (session != null && session.apiConfig != null) {
+        if (session != null && session.streamHandler != null) {
 
             ArrayList priceLists = new ArrayList();
             try {
@@ -544,16 +543,16 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
             }
 
             ArrayList newsLists = this.collectNewsLists(true);
-            AlertItemFactory factory = AlertItemFactories.instance;
+            AccountRequests factory = ApiRequestFactory.tradingSessionHelper;
 
             ApiRequest request;
-            if (((ApiClient) ResultHandler.instance.client).login.user == null) {
+            if (((RealtimeDispatcher) ResultHandler.instance.helper).state.login == null) {
                 // Thrown after the items have already left edit mode.
                 throw new IllegalStateException("Pls login!");
             } else {
                 request = new ApiRequest();
-                request.url = "https://" + Session.getInstance().apiConfig.getHost()
-                        + Session.getInstance().settings.getCriteriaPath();
+                request.url = "https://" + Session.getInstance().streamHandler.getHost()
+                        + Session.getInstance().dataCache.getSettingEditUrl();
                 String json;
                 try {
                     JSONObject data = new JSONObject();
@@ -590,12 +589,12 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                     throw new IllegalArgumentException(e);
                 }
                 request.params.put("jsonData", json);
-                request.tag = RequestTagFactory.create(new StringBuilder("notiAlertCriteriaSetting."));
+                request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
                 // Non-cancelable progress dialog. The callback dismisses it.
                 final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", "Please wait...", true);
                 // Recorded before sending, so the failure path can remove it.
                 this.pendingRequestTags.add(request.tag);
-                ((ApiClient) this.apiClient.client).send(request,
+                ((RealtimeDispatcher) this.apiClient.helper).send(request,
                         new SaveCriteriaCallback(this, dialog, request, priceLists, newsLists, group, position));
             }
         }

@@ -37,9 +37,9 @@ import y0.ClientCommand;
 
 import i8.NotificationActionHandler;
 
-import h8.ContentNavigator;
+import app.settings.MoreMenuFragment;
 
-import sd.CriteriaPosition;
+import events.ChartConfig;
 
 import notification2.NotificationReceiver;
 
@@ -146,7 +146,7 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
         }
 
         MainActivity mainTabContainer = (MainActivity) this.fragment.getActivity();
-        final ContentNavigator mainTab = (ContentNavigator) mainTabContainer.findContent(Session.getInstance().searchHistory.menuConfig.iconResourceId);
+        final MoreMenuFragment mainTab = (MoreMenuFragment) mainTabContainer.findContent(Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
         gotoSettingBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,10 +161,10 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
             public void onClick(View v) {
                 // Back goes to the saved criteria position when one exists. Otherwise it opens
                 // index 0 of the more-menu tab.
-                CriteriaPosition location = p_2.a().c();
+                ChartConfig location = p_2.a().c();
                 if (location != null) {
                     MainActivity mainTabContainer = (MainActivity) getHostActivity();
-                    mainTabContainer.navigateToCriteria(location.screen, location.index, false, false, true);
+                    mainTabContainer.navigateToCriteria(location.page, location.subPage, false, false, true);
                 } else {
                     MainActivity mainTabContainer = (MainActivity) getHostActivity();
                     mainTabContainer.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);

@@ -31,7 +31,7 @@ public class NotiNewsCriteriaItem extends FrameLayout {
     LinearLayout newsAlertLayout;
 
     @BindView(R.id.noti_news_enable)
-    CheckBox criteriaEnable;
+    public CheckBox criteriaEnable;
 
     @BindView(R.id.noti_news_symbol_txt)
     TextView symbolTxt;

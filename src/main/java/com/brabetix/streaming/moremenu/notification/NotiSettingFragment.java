@@ -33,15 +33,17 @@ import com.brabetix.streaming.moremenu.dialog.SenseDisclaimerFragment;
 import app.analytics.AppSettings;
 import app.analytics.AlertSettings;
 
-import analytics.AnalyticsTracker;
+import app.sense.action.ActionClient;
+import analytics.StatBuilderFactory;
+import java.util.Collections;
 
 import app.message.ResultHandler;
 
 import base.BaseFragment;
 
-import callback.TaskCallback;
+import app.ui.DelegatingHandler;
 
-import common.AlertItemFactory;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils;
 
@@ -49,31 +51,30 @@ import app.theme.ThemeManager;
 
 import appcontext.AppContextHolder;
 
-import dialogs.DialogUtils;
+import app.dialog2.DialogHelper;
 
-import event.ErrorEvent;
+import app.event.ErrorMessage;
 
 import java.util.HashSet;
 import java.util.List;
 
-import metrics.EventParams;
 
 import app.account4.DerivativesAccountInfo;
 import app.account4.AccountEquityInfo;
 
-import nav.CriteriaPosition;
+import events.ChartConfig;
 
-import navigation.ContentNavigator;
+import app.settings.MoreMenuFragment;
 
-import push.ActivityCallback;
+import app.ui.DelegatingCallback;
 
 import ib.ScreenerCache;
 
-import service.ServiceClient;
+import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
+import alert.criteria.NotiSettingChecker;
 
-import tracking.EventFactory;
 
 /**
  * Screen for editing the account's notification settings. The toggles and checkboxes hold the
@@ -275,8 +276,8 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
     @OnClick(R.id.button_back)
     public void backToRecentPage() {
-        CriteriaPosition position = p_2.a().b();
-        ((MainActivity) getActivity()).navigateBack(position.tabIndex, position.paneIndex, true);
+        ChartConfig position = p_2.a().b();
+        ((MainActivity) getActivity()).navigateBack(position.page, position.subPage, true);
     }
 
     /**
@@ -299,9 +300,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                 fragment.show(mainActivity.getFragmentManager(), "NotiDisclaimerDialogFragment");
 
             } else if (session.getAutoAddNotification()) {
-                NotiRegistrationHelper.register(getActivity(), serviceHolder, new NotiRegistrationHelper.Listener() {
+                NotiSettingChecker.checkMaxUserNotification(getActivity(), serviceHolder, new NotiSettingChecker.CheckCallback() {
                     @Override
-                    public void onRegistered() {
+                    public void onAllowed() {
                         // The disclaimer is shown from the main looper, whatever thread reports
                         // the registration.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -317,12 +318,12 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                     }
 
                     @Override
-                    public void onError(String message) {
-                        androidx.activity.e_2.x(message, (ServiceClient) serviceHolder.client);
+                    public void error(String message) {
+                        androidx.activity.e_2.x(message, (RealtimeDispatcher) serviceHolder.helper);
                     }
                 });
             } else
-                DialogUtils.showError(getActivity(), session.getNotificationErrorMessage(), null, false);
+                DialogHelper.showAlert(getActivity(), session.getNotificationErrorMessage(), null, false);
         } else {
             // turn off on disable
             notiConfigZone.setVisibility(View.GONE);
@@ -340,7 +341,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         AppSettings session = Session.getInstance().dataCache;
         if (onOff && !session.getBrokerEnableNotificationApi()) {
             brokerNofiticationSwitch.setChecked(false);
-            ((ServiceClient) serviceHolder.client).post(new ErrorEvent(getString(R.string.msg_no_permission)));
+            ((RealtimeDispatcher) serviceHolder.helper).publishEvent(new ErrorMessage(getString(R.string.msg_no_permission)));
         } else {
             updateSettingTitle();
         }
@@ -537,19 +538,19 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
     @OnClick(R.id.noti_setting_save)
     public void clickSaveNotificationSetting() {
         boolean showPush = hasUnsavedChanges();
-        CriteriaPosition position = p_2.a().b();
-        saveNotificationSetting(position.tabIndex, position.paneIndex);
+        ChartConfig position = p_2.a().b();
+        saveNotificationSetting(position.page, position.subPage);
         if (showPush) {
             boolean isNotiEnabled = senseSwitch.isChecked() || notiSwitch.isChecked() || brokerNofiticationSwitch.isChecked();
             // The push token is handed to the activity callback once Firebase returns it
             if (isNotiEnabled) {
                 FragmentActivity activity = getActivity();
-                ActivityCallback tokenHandler = new ActivityCallback(activity, 16);
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCallback(tokenHandler, 1));
+                DelegatingCallback tokenHandler = new DelegatingCallback(activity);
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new com.google.gson.internal.f_2(tokenHandler));
             } else {
                 FragmentActivity activity = getActivity();
-                TaskCallback tokenHandler = new TaskCallback(activity, 14);
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCallback(tokenHandler, 1));
+                DelegatingHandler tokenHandler = new DelegatingHandler(activity);
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new com.google.gson.internal.f_2(tokenHandler));
             }
         }
     }
@@ -706,7 +707,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         }
 
         String message = androidx.activity.e_2.n(msgBuilder, quoteAccounts, " only.");
-        DialogUtils.showMessage(mainActivity, title, message, null, true);
+        DialogHelper.showConfirm(mainActivity, title, message, null, true, false);
     }
 
     /**
@@ -758,16 +759,16 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         boolean senseEnabling = senseSwitch.isChecked();
 
         if (senseChanged && senseEnabling) {
-            EventFactory eventFactory = AnalyticsTracker.getInstance().eventFactory;
-            AnalyticsTracker.getInstance().track(eventFactory.build(eventFactory.create("SENSE_ENABLE", "NOTI_SETTING", EventParams.NONE)));
+            ActionClient.getInstance().recordEvent(StatBuilderFactory.buildFromTrack(
+                    StatBuilderFactory.createTrackBuilder("SENSE_ENABLE", "NOTI_SETTING", Collections.emptyList())));
         } else if (senseChanged && !senseEnabling) {
-            EventFactory eventFactory = AnalyticsTracker.getInstance().eventFactory;
-            AnalyticsTracker.getInstance().track(eventFactory.build(eventFactory.create("SENSE_DISABLE", "NOTI_SETTING", EventParams.NONE)));
+            ActionClient.getInstance().recordEvent(StatBuilderFactory.buildFromTrack(
+                    StatBuilderFactory.createTrackBuilder("SENSE_DISABLE", "NOTI_SETTING", Collections.emptyList())));
         }
-        final ApiRequest request = AlertItemFactory.createSettingRequest(criSetting);
+        final ApiRequest request = ApiRequestFactory.buildNotificationSettingRequest(criSetting);
         // Recorded before enqueueing, so the id is present whenever the callback runs.
         pendingRequests.add(request.tag);
-        ((ServiceClient) serviceHolder.client).enqueue(request, new SaveSettingCallback(this, request, dialog, session, selectedTabIndex, selectedPaneIndex));
+        ((RealtimeDispatcher) serviceHolder.helper).postAsync(request, new SaveSettingCallback(this, request, dialog, session, selectedTabIndex, selectedPaneIndex));
     }
 
     /**
@@ -812,7 +813,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         dcaAlertPopup.setOnCheckedChangeListener(new DcaAlertPopupListener(this));
         mainActivity = (MainActivity) getActivity();
 
-        ContentNavigator contentNavigator = (ContentNavigator) mainActivity
+        MoreMenuFragment contentNavigator = (MoreMenuFragment) mainActivity
                 .findPane(Session.getInstance().searchHistory.menuConfig.iconResourceId);
         loadSettings();
         return v;

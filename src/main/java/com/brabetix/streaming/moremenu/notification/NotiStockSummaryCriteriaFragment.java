@@ -33,26 +33,24 @@ import org.json.JSONObject;
 
 import app.message.RealtimeDispatcher;
 
-import account.AccountSession;
-import account.ScreenerCriteria;
+import app.analytics.AppSettings;
+import app.analytics.StockSummaryAlert;
 
 import app.session2.Session;
-import session.SymbolList;
+import app.session2.SubscriptionBook;
 
-import market.ServerInfo;
-import market.SymbolEntry;
-import market.SymbolInfo;
+import app.account4.HostConfig;
+import app.account4.AccountSelection;
+import app.account4.StatusRecord;
 
-import common.ApiConfig;
-import common.ApiConfigs;
+import com.brabetix.streaming.util.AccountRequests;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
-import common.NumberUtils;
+import com.brabetix.streaming.util.TextUtils2;
 
-import navigation.CriteriaPosition;
+import events.ChartConfig;
 
-import http.Request;
 
-import tags.RequestTagFactory;
 
 import base.BaseFragment;
 
@@ -96,7 +94,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
         // still becomes true and the list never gets the adapter.
         if (!this.initialized) {
             if (getActivity() != null) {
-                List<ScreenerCriteria> criteria = Session.getInstance().accountSession.getScreenerSettings().getCriteria();
+                List<StockSummaryAlert> criteria = Session.getInstance().dataCache.getNotificationMobileSetting().getStockSummaryAlerts();
                 // A null criteria list is replaced by an empty one, so the adapter never receives
                 // null.
                 this.adapter.setCriteria(criteria == null ? new ArrayList<>() : criteria);
@@ -117,35 +115,35 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
      * keeping duplicates. Example: entries [B], infos [A], extraInfos [B] gives [A, B, B].
      */
     private void refreshSymbolList() {
-        final SymbolList list = Session.getInstance().symbolList;
+        final SubscriptionBook list = Session.getInstance().catalog;
         this.criteriaNames.clear();
 
-        for (int i = 0; i < list.entries.size(); ++i) {
-            this.criteriaNames.add(((SymbolEntry) list.entries.get(i)).symbol);
+        for (int i = 0; i < list.stateItems.size(); ++i) {
+            this.criteriaNames.add(((AccountSelection) list.stateItems.get(i)).label);
         }
 
-        for (int i = 0; i < list.infos.size(); ++i) {
-            this.criteriaNames.add(((SymbolInfo) list.infos.get(i)).symbol);
+        for (int i = 0; i < list.activeList.size(); ++i) {
+            this.criteriaNames.add(((StatusRecord) list.activeList.get(i)).key);
         }
 
-        for (int i = 0; i < list.extraInfos.size(); ++i) {
-            this.criteriaNames.add(((SymbolInfo) list.extraInfos.get(i)).symbol);
+        for (int i = 0; i < list.inactiveList.size(); ++i) {
+            this.criteriaNames.add(((StatusRecord) list.inactiveList.get(i)).key);
         }
 
         Collections.sort(this.criteriaNames);
-        this.adapter.refreshItems();
+        this.adapter.notifyDataSetChanged();
         this.adapter.notifyChangeState();
     }
 
     @OnClick(R.id.noti_setting_save)
     public void save() {
         // Both save paths return to this stored position.
-        final CriteriaPosition position = p_2.a().b();
+        final ChartConfig position = p_2.a().b();
         // Unchanged criteria skip the network call and navigate straight back.
         if (this.adapter.hasChanges()) {
-            this.uploadCriteria(position.group, position.position);
+            this.uploadCriteria(position.page, position.subPage);
         } else {
-            this.saveCriteriaAndReturn(position.group, position.position);
+            this.saveCriteriaAndReturn(position.page, position.subPage);
         }
     }
 
@@ -158,7 +156,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             return;
         }
 
-        p_2.a().d(new CriteriaPosition(group, position));
+        p_2.a().d(new ChartConfig(group, position));
         ((MainActivity)getActivity()).navigateToPage(group, position, false, true, true);
     }
 
@@ -169,18 +167,18 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
      */
     public final void uploadCriteria(final int group, final int position) {
         final Session session = Session.getInstance();
-        if (session.serverInfo == null) {
+        if (session.streamHandler == null) {
             return;
         }
 
         ArrayList criteria = this.adapter.buildCriteria();
-        ApiConfig apiConfig = ApiConfigs.current;
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).session.account == null) {
+        AccountRequests apiConfig = ApiRequestFactory.tradingSessionHelper;
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).state.login == null) {
             throw new IllegalStateException("Pls login!");
         }
-        Request request = new ApiRequest();
+        ApiRequest request = new ApiRequest();
         request.url = "https://" + Session.getInstance().streamHandler.getHost()
-                + Session.getInstance().accountSession.getNotificationSettingPath();
+                + Session.getInstance().dataCache.getSettingEditUrl();
         String jsonData;
         try {
             JSONObject data = new JSONObject();
@@ -189,9 +187,9 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             // data holds the same JSONArray. Result:
             // [{"service":"iOSNotificationAlertCriteria","data":{"arrayStockSummaryList":[{"enable":…,"symbol":…}]}}].
             data.put("arrayStockSummaryList", stockSummaryList);
-            for (ScreenerCriteria item : (ArrayList<ScreenerCriteria>) criteria) {
+            for (StockSummaryAlert item : (ArrayList<StockSummaryAlert>) criteria) {
                 JSONObject entry = new JSONObject();
-                entry.put("enable", item.getEnable());
+                entry.put("enable", item.isEnable());
                 entry.put("symbol", item.getSymbol());
                 stockSummaryList.put(entry);
             }
@@ -206,10 +204,10 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
             throw new IllegalArgumentException(e);
         }
         request.params.put("jsonData", jsonData);
-        request.requestId = RequestTagFactory.create(new StringBuilder("notiAlertCriteriaSetting."));
-        ServerInfo serverInfo = session.serverInfo;
-        AccountSession accountSession = session.accountSession;
-        request.url = "https://" + serverInfo.getHost() + accountSession.getNotificationSettingPath();
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+        HostConfig serverInfo = session.streamHandler;
+        AppSettings accountSession = session.dataCache;
+        request.url = "https://" + serverInfo.getHost() + accountSession.getSettingEditUrl();
         ProgressDialog dialog;
         // If the progress dialog cannot be shown, the request is still sent with a null dialog.
         try {
@@ -230,8 +228,8 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
         if (getActivity() == null) {
             return;
         }
-        final CriteriaPosition position = p_2.a().b();
-        ((MainActivity)getActivity()).navigateTo(position.group, position.position, true);
+        final ChartConfig position = p_2.a().b();
+        ((MainActivity)getActivity()).navigateTo(position.page, position.subPage, true);
     }
 
     @Override
@@ -258,15 +256,15 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles only request code 15 with RESULT_OK (-1) and non-null data. When
-        // NumberUtils.isEmpty reports the extra empty, an empty symbol is stored; otherwise it is
+        // TextUtils2.isNullOrEmpty reports the extra empty, an empty symbol is stored; otherwise it is
         // stored trimmed.
         if (requestCode == 15 && resultCode == -1 && data != null) {
             final String symbolData = data.getStringExtra("symbol");
-            final String newSymbol = NumberUtils.isEmpty(symbolData) ? "" : symbolData.trim();
+            final String newSymbol = TextUtils2.isNullOrEmpty(symbolData) ? "" : symbolData.trim();
             final int position = this.editingPosition;
-            if (position >= 0 && position < this.adapter.items.size()) {
-                ((NotiStockSummaryCriteriaAdapter.CriteriaItem) this.adapter.items.get(position)).symbol = newSymbol;
-                this.adapter.refreshItems();
+            if (position >= 0 && position < this.adapter.editableCriteria.size()) {
+                this.adapter.editableCriteria.get(position).symbol = newSymbol;
+                this.adapter.notifyDataSetChanged();
                 this.adapter.notifyChangeState();
             }
         }

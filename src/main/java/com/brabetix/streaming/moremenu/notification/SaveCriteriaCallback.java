@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import api.ApiClient;
+import app.message.RealtimeDispatcher;
 
 import com.brabetix.streaming.util.ApiRequest;
-import core.NumberUtils;
+import com.brabetix.streaming.util.TextUtils2;
 
 import errors.InvalidResponseException;
 
@@ -18,7 +18,6 @@ import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
 
-import request.BaseRequest;
 
 /**
  * Receives the save response and hands the outcome to the UI thread through runnables. Carries the
@@ -28,7 +27,7 @@ public final class SaveCriteriaCallback implements HttpCallback {
 
     public final NotiAlertCriteriaFragment outget;
     public final ProgressDialog dialog;
-    public final BaseRequest request;
+    public final ApiRequest request;
     public final List priceVolConditions;
     public final List newsLists;
     public final int groupIndex;
@@ -58,12 +57,12 @@ public final class SaveCriteriaCallback implements HttpCallback {
         callback.dialog.dismiss();
         NotiAlertCriteriaFragment fragment = callback.outget;
         fragment.pendingRequestTags.remove(callback.request.tag);
-        androidx.activity.e_2.x("Update Notification Setting fail.", (ApiClient) fragment.apiClient.client);
+        androidx.activity.e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) fragment.apiClient.helper);
     }
 
     // The response is '|'-separated; the fourth field starts with "T" on success
     public boolean isSaveSuccessful(final String contents) throws InvalidResponseException {
-        if (NumberUtils.isEmpty(contents)) {
+        if (TextUtils2.isNullOrEmpty(contents)) {
             return false;
         }
         try {
@@ -91,7 +90,7 @@ public final class SaveCriteriaCallback implements HttpCallback {
         }
 
         try {
-            if(response.isSuccessful() && this.isSaveSuccessful(response.body.readString())) {
+            if(response.isSuccessful() && this.isSaveSuccessful(response.body.string())) {
                 this.outget.getActivity().runOnUiThread(new runnables.SuccessRunnable(this, 0));
             } else {
                 this.outget.getActivity().runOnUiThread(new runnables.FailureRunnable(this, 0));

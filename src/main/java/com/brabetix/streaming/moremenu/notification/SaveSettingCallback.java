@@ -13,7 +13,7 @@ import com.brabetix.streaming.service.background.SenseStatCollectorIntentService
 
 import com.brabetix.streaming.util.ApiRequest;
 
-import event.ErrorEvent;
+import app.event.ErrorMessage;
 
 import app.http.HttpCall;
 import app.http.HttpCallback;
@@ -21,11 +21,10 @@ import app.http.HttpResponse;
 
 import java.io.IOException;
 
-import network.BaseRequest;
 
 import ib.ScreenerCache;
 
-import service.ServiceClient;
+import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
 
@@ -36,7 +35,7 @@ import app.session2.Session;
 public final class SaveSettingCallback implements HttpCallback {
 
     public final NotiSettingFragment fragment;
-    public final BaseRequest request;
+    public final ApiRequest request;
     public final ProgressDialog dialog;
     public final Session appSession;
     public final int first;
@@ -58,8 +57,8 @@ public final class SaveSettingCallback implements HttpCallback {
      */
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        fragment.pendingRequests.remove(request.id);
-        ((ServiceClient) fragment.serviceHolder.client).post(new ErrorEvent("Update Notification Setting fail."));
+        fragment.pendingRequests.remove(request.tag);
+        ((RealtimeDispatcher) fragment.serviceHolder.helper).publishEvent(new ErrorMessage("Update Notification Setting fail."));
         (new Handler(Looper.getMainLooper())).post(new RefreshOnFailureRunnable(this));
         dialog.dismiss();
     }
@@ -70,9 +69,9 @@ public final class SaveSettingCallback implements HttpCallback {
      */
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
-        fragment.pendingRequests.add(request.id);
+        fragment.pendingRequests.add(request.tag);
         if (!response.isSuccessful()) {
-            androidx.activity.e_2.x("Update Notification Setting fail.", (ServiceClient) fragment.serviceHolder.client);
+            androidx.activity.e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) fragment.serviceHolder.helper);
         } else {
             // Background sense work starts only when this save turned sense on. The portfolio
             // update is queued only if portfolio sync is enabled.
@@ -80,12 +79,12 @@ public final class SaveSettingCallback implements HttpCallback {
                 FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent();
                 intent.setAction("com.brabetix.streaming.service.background.action.ENABLE_SENSE");
-                SenseStatCollectorIntentService.enqueue(activity, intent);
-                if (appSession.account.getSenseSettings().isPortfolioSyncEnabled()) {
+                SenseStatCollectorIntentService.enqueueWork(activity, intent);
+                if (appSession.dataCache.getPortfolioSetting().isEnabled()) {
                     FragmentActivity portActivity = fragment.getActivity();
                     Intent portIntent = new Intent();
                     portIntent.setAction("com.brabetix.streaming.service.background.action.UPDATE_ALL_PORT");
-                    SenseStatCollectorIntentService.enqueue(portActivity, portIntent);
+                    SenseStatCollectorIntentService.enqueueWork(portActivity, portIntent);
                 }
             }
 

@@ -44,12 +44,12 @@ import n7.SsoParam;
 
 import app.message.RealtimeDispatcher;
 
-import rd.AlertItemFactory;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
 
 import ua.AnalyticsTracker;
 
-import y7.ErrorEvent;
+import app.event.ErrorMessage;
 
 @SuppressLint("NonConstantResourceId")
 public class PageMenuFragment extends base.BaseFragment {
@@ -118,7 +118,7 @@ public class PageMenuFragment extends base.BaseFragment {
 
             @Override
             public void onConnectionError() {
-                ((RealtimeDispatcher) network.helper).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+                ((RealtimeDispatcher) network.helper).publishEvent(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
             }
 
             @Override
@@ -336,7 +336,7 @@ public class PageMenuFragment extends base.BaseFragment {
         adapter.sections = pageMenuGroups;
         adapter.notifyDataSetChanged();
         try {
-            ApiRequest request = AlertItemFactory.createRequest();
+            ApiRequest request = ApiRequestFactory.buildBadgeRequest();
             ((RealtimeDispatcher) network.helper).send(request, new pa.PageMenuRequestCallback(this, pageMenuGroups));
         } catch (Exception e) {
             // If the request cannot be created or queued, the menu keeps the groups from settings.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.stockscreener.view.CriteriaClickHandler;
 
-import screener.ScreenerCriteria;
+import com.brabetix.streaming.moremenu.model.ScreenerCriteria;
 
 /**
  * One row of the stock screener's criteria list. It shows a criterion's name and a readable
@@ -53,33 +53,33 @@ public class CriteriaItem extends LinearLayout {
      * GE on a numeric criterion whose value formats as 10 with unit "%" gives ">= 10%".
      */
     public void setData(ScreenerCriteria criteria) {
-        criteriaName.setText(criteria.name);
+        criteriaName.setText(criteria.shortName);
 
         String detail = "";
         // A non-empty toValue means a range, "value - toValue", and the operator is then ignored.
-        if (criteria.toValue != null && criteria.toValue.length() > 0) {
-            detail = criteria.formatValue(criteria.value) + " - " + criteria.formatValue(criteria.toValue);
+        if (criteria.value2 != null && criteria.value2.length() > 0) {
+            detail = criteria.format2(criteria.value1) + " - " + criteria.format2(criteria.value2);
         } else {
-            if ("LT".equals(criteria.operator)) {
+            if ("LT".equals(criteria.operation)) {
                 detail += "< ";
-            } else if ("LE".equals(criteria.operator)) {
+            } else if ("LE".equals(criteria.operation)) {
                 if ("TIMESTAMP".equalsIgnoreCase(criteria.dataType)) {
                     detail += "Before ";
                 } else {
                     detail += "<= ";
                 }
-            } else if ("GT".equals(criteria.operator)) {
+            } else if ("GT".equals(criteria.operation)) {
                 detail += "> ";
-            } else if ("GE".equals(criteria.operator)) {
+            } else if ("GE".equals(criteria.operation)) {
                 if ("TIMESTAMP".equalsIgnoreCase(criteria.dataType)) {
                     detail += "After ";
                 } else {
                     detail += ">= ";
                 }
-            } else if ("EQ".equals(criteria.operator) && !"BOOLEAN".equalsIgnoreCase(criteria.dataType) && !"TIMESTAMP".equalsIgnoreCase(criteria.dataType)) {
+            } else if ("EQ".equals(criteria.operation) && !"BOOLEAN".equalsIgnoreCase(criteria.dataType) && !"TIMESTAMP".equalsIgnoreCase(criteria.dataType)) {
                 detail += "= ";
             }
-            detail = e_2.o(detail).append(criteria.formatValue(criteria.value)).toString();
+            detail = e_2.o(detail).append(criteria.format2(criteria.value1)).toString();
         }
 
         // A null unit is replaced with "" on the passed criteria object itself, not only for
@@ -89,7 +89,7 @@ public class CriteriaItem extends LinearLayout {
         // "%" sits directly after the number. Any other unit, including an empty one, is appended
         // after a space.
         criteriaDetail.setText(e_2.o(detail).append(criteria.unit.equals("%") ? criteria.unit : " " + criteria.unit).toString());
-        this.criteriaKey = criteria.key;
+        this.criteriaKey = criteria.description;
 
         // Replaces any earlier listener on each call. The key is read at click time, so the last
         // setData wins.

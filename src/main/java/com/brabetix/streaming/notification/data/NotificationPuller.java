@@ -49,7 +49,7 @@ public final class NotificationPuller {
         }
         ApiRequest request = new ClientInfoParams();
         request.url = context.getString(R.string.url_https) +
-                Session.getInstance().streamHandler.getBaseUrl() +
+                Session.getInstance().streamHandler.getHost() +
                 context.getString(R.string.url_pullNoti);
         request.params.put(context.getString(R.string.paramName_mode), context.getString(R.string.param_pullNoti_getData));
 

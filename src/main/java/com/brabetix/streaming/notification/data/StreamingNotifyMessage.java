@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brabetix.streaming.mymenu.notification.model.NotiAction;
 import com.brabetix.streaming.util.JsonStringReader;
-import com.brabetix.streaming.util.StringChecker;
+import com.brabetix.streaming.util.TextUtils2;
 
 import java.io.Serializable;
 import java.text.ParseException;
@@ -123,15 +123,15 @@ public class StreamingNotifyMessage
     public final boolean hasMissingFields() {
         boolean error = false;
         if (type == Type.price || type == Type.volume) {
-            error = error || StringChecker.isEmpty(symbol);
-            error = error || StringChecker.isEmpty(price);
+            error = error || TextUtils2.isNullOrEmpty(symbol);
+            error = error || TextUtils2.isNullOrEmpty(price);
         } else if (type == Type.announcement) {
-            error = error || StringChecker.isEmpty(orderId);
-            error = error || StringChecker.isEmpty(dateTime);
+            error = error || TextUtils2.isNullOrEmpty(orderId);
+            error = error || TextUtils2.isNullOrEmpty(dateTime);
         } else if (type == Type.research || type == Type.order || type == Type.news) {
             // no required fields for these types
         } else if (type == Type.sense) {
-            error = error || StringChecker.isEmpty(symbol);
+            error = error || TextUtils2.isNullOrEmpty(symbol);
         } else if (type == Type.condition_order) {
             // no required fields for condition orders
         } else {
@@ -144,7 +144,7 @@ public class StreamingNotifyMessage
      * Requires a non-empty alert and time and a recognised type.
      */
     public final boolean isValid() {
-        return !StringChecker.isEmpty(alert) && !StringChecker.isEmpty(time) && type != Type.error;
+        return !TextUtils2.isNullOrEmpty(alert) && !TextUtils2.isNullOrEmpty(time) && type != Type.error;
     }
 
     /**

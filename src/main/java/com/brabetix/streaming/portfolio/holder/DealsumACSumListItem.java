@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import model.Tracker;
+import app.pin.DealSummaryHolder;
 
 import java.text.NumberFormat;
 
@@ -48,7 +48,7 @@ public class DealsumACSumListItem extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public final void bind(Tracker tracker) {
+    public final void bind(DealSummaryHolder tracker) {
 
         TextView equityLabel = this.equityLabel;
         TextView derivativesLabel = this.derivativesLabel;
@@ -57,12 +57,12 @@ public class DealsumACSumListItem extends FrameLayout {
 
         // If a blank tracker has both equity and derivatives set, the derivatives branch runs last
         // and wins. If it has neither, the labels keep whatever visibility the reused view had.
-        if (tracker.blank) {
-            if (tracker.equity) {
+        if (tracker.header) {
+            if (tracker.active) {
                 equityLabel.setVisibility(View.VISIBLE);
                 derivativesLabel.setVisibility(View.GONE);
             }
-            if (tracker.derivatives) {
+            if (tracker.pending) {
                 equityLabel.setVisibility(View.GONE);
                 derivativesLabel.setVisibility(View.VISIBLE);
             }
@@ -85,27 +85,27 @@ public class DealsumACSumListItem extends FrameLayout {
 
         // Blank rows write no text. A reused view keeps its old values, hidden under the GONE
         // sections.
-        if (tracker.blank == false) {
+        if (tracker.header == false) {
             TextView accountNo = this.accountNo;
-            if (tracker.blank) accountNo.setText("");
-            else accountNo.setText(tracker.data.accountNo());
+            if (tracker.header) accountNo.setText("");
+            else accountNo.setText(tracker.dealSummary.getCode());
 
             TextView feeAndVat = this.feeAndVat;
-            boolean blank = tracker.blank;
-            NumberFormat format = tracker.format;
+            boolean blank = tracker.header;
+            NumberFormat format = tracker.formatter;
 
             if (blank) feeAndVat.setText("");
-            else feeAndVat.setText(format.format(tracker.data.fee()));
+            else feeAndVat.setText(format.format(tracker.dealSummary.getAsk()));
 
             TextView netPaidReceived = this.netPaidReceived;
-            if (tracker.blank) {
+            if (tracker.header) {
                 netPaidReceived.setText("");
             } else {
                 // Derivatives rows show "-" in place of a net paid amount.
-                if (tracker.derivatives) {
+                if (tracker.pending) {
                     netPaidReceived.setText("-");
                 } else {
-                    netPaidReceived.setText(format.format(tracker.data.netPaid()));
+                    netPaidReceived.setText(format.format(tracker.dealSummary.getBid()));
                 }
             }
 
@@ -113,15 +113,15 @@ public class DealsumACSumListItem extends FrameLayout {
             // Total text is written only for total rows. Detail rows leave it unchanged.
             if (total) {
                 TextView totalNetPaidReceived = this.totalNetPaidReceived;
-                if (tracker.blank || !total) {
+                if (tracker.header || !total) {
                     totalNetPaidReceived.setText("");
                 } else {
-                    double value = tracker.data.netPaid();
+                    double value = tracker.dealSummary.getBid();
                     // A NaN net paid is shown as "-" instead of the formatter's NaN symbol.
                     if (Double.isNaN(value))
                         totalNetPaidReceived.setText("-");
                     else
-                        totalNetPaidReceived.setText(format.format(tracker.data.netPaid()));
+                        totalNetPaidReceived.setText(format.format(tracker.dealSummary.getBid()));
                 }
             }
         }

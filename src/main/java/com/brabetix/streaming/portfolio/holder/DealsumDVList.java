@@ -17,12 +17,12 @@ import butterknife.OnItemLongClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
-import model.DerivativeRow;
+import app.pin.ViewFormats;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import util.DialogUtils;
+import app.dialog2.DialogHelper;
 
 public class DealsumDVList {
     public final CategoryAdapter adapter;
@@ -62,8 +62,8 @@ public class DealsumDVList {
         }
 
         if (position >= 0 && position < adapter.items.size()) {
-            DerivativeRow tracker = (DerivativeRow) adapter.items.get(position);
-            tracker.expanded = !tracker.expanded;
+            ViewFormats tracker = (ViewFormats) adapter.items.get(position);
+            tracker.loaded = !tracker.loaded;
         }
 
         // Both bounds are shifted down by one. For example, first visible 5 and clicked 7 give
@@ -77,7 +77,7 @@ public class DealsumDVList {
             adapter.getView(position, view, listView);
         }
 
-        String symbol = ((DerivativeRow) adapter.items.get(position)).deal.symbol;
+        String symbol = ((ViewFormats) adapter.items.get(position)).orderInfo.symbol;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
     }
 
@@ -90,14 +90,14 @@ public class DealsumDVList {
             return true;
         }
 
-        String symbol = ((DerivativeRow) adapter.items.get(realIndex)).deal.symbol;
+        String symbol = ((ViewFormats) adapter.items.get(realIndex)).orderInfo.symbol;
         // A null or empty symbol skips the popup but is still subscribed below.
         if (symbol != null && symbol.length() > 0) {
-            String symbol1 = Session.getInstance().symbols.lookupSymbol(symbol);
+            String symbol1 = Session.getInstance().catalog.findDisplayName(symbol);
             // A symbol that the session cannot look up shows a message instead of opening the
             // order popup.
             if (symbol1 == null) {
-                DialogUtils.showMessage(activity, "Symbol not found!");
+                DialogHelper.showError(activity, "Symbol not found!");
             } else {
                 Intent intent = new Intent(activity, PopupBuySellActivity.class);
                 intent.putExtra("Symbol", symbol1);
@@ -106,7 +106,7 @@ public class DealsumDVList {
             }
         }
 
-        symbol = ((DerivativeRow) adapter.items.get(realIndex)).deal.symbol;
+        symbol = ((ViewFormats) adapter.items.get(realIndex)).orderInfo.symbol;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 
         // Always returns true, so the long click is consumed.

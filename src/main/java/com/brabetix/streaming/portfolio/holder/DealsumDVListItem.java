@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import model.DerivativeRow;
+import app.pin.ViewFormats;
 
 import java.text.DecimalFormat;
 
@@ -46,42 +46,42 @@ public class DealsumDVListItem extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public final void bind(DerivativeRow itemData) {
+    public final void bind(ViewFormats itemData) {
         // The expanded state lives on the row. A reused view must therefore set the detail
         // visibility both ways.
-        if (itemData.expanded) {
+        if (itemData.loaded) {
             detail.setVisibility(View.VISIBLE);
         } else {
             detail.setVisibility(View.GONE);
         }
 
-        symbol.setText(itemData.deal.symbol);
+        symbol.setText(itemData.orderInfo.symbol);
         // Side and position show only their first character. An empty string would throw from
         // substring.
-        side.setText(itemData.deal.side.substring(0, 1));
+        side.setText(itemData.orderInfo.side.substring(0, 1));
 
-        position.setText(itemData.deal.position.substring(0, 1));
-        volume.setText(itemData.format.format(itemData.deal.volume));
+        position.setText(itemData.orderInfo.position.substring(0, 1));
+        volume.setText(itemData.wholeFormat.format(itemData.orderInfo.volume));
 
-        amount.setText(DerivativeRow.decimalFormat.format(itemData.deal.amount));
+        amount.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.amount));
 
         // Cost is shown with the deal's own number of decimal places
         DecimalFormat costFormat;
         // Cost is grouped by threes with exactly deal.decimals fraction digits. With decimals 2,
         // 1234.5 becomes 1,234.50.
-        if (itemData.deal != null) {
+        if (itemData.orderInfo != null) {
             costFormat = new DecimalFormat();
             costFormat.setGroupingSize(3);
-            costFormat.setMinimumFractionDigits(itemData.deal.decimals);
-            costFormat.setMaximumFractionDigits(itemData.deal.decimals);
+            costFormat.setMinimumFractionDigits(itemData.orderInfo.decimals);
+            costFormat.setMaximumFractionDigits(itemData.orderInfo.decimals);
         } else {
-            costFormat = DerivativeRow.decimalFormat;
+            costFormat = ViewFormats.PRICE_FORMAT;
         }
         // Costs not in THB get a "$ " prefix. A null currency counts as not THB.
-        cost.setText((!"THB".equals(itemData.deal.currency) ? "$ " : "") + costFormat.format(itemData.deal.cost));
+        cost.setText((!"THB".equals(itemData.orderInfo.currency) ? "$ " : "") + costFormat.format(itemData.orderInfo.cost));
 
-        fee.setText(DerivativeRow.decimalFormat.format(itemData.deal.fee));
-        vat.setText(DerivativeRow.decimalFormat.format(itemData.deal.vat));
-        wh.setText(DerivativeRow.decimalFormat.format(itemData.deal.wh));
+        fee.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.fee));
+        vat.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.vat));
+        wh.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.wh));
     }
 }

@@ -18,12 +18,12 @@ import butterknife.OnItemLongClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
-import model.EquityRow;
+import app.pin.StatementFormats;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import util.DialogUtils;
+import app.dialog2.DialogHelper;
 
 public class DealsumEQList {
     public final SummaryAdapter adapter;
@@ -66,8 +66,8 @@ public class DealsumEQList {
         }
 
         if (position >= 0 && position < adapter.items.size()) {
-            EquityRow tracker = (EquityRow) adapter.items.get(position);
-            tracker.expanded = !tracker.expanded;
+            StatementFormats tracker = (StatementFormats) adapter.items.get(position);
+            tracker.ready = !tracker.ready;
         }
 
         // Both bounds are shifted down by one. For example, first visible 3 and clicked 4 give
@@ -81,7 +81,7 @@ public class DealsumEQList {
             adapter.getView(position, view, listView);
         }
 
-        String symbol = ((EquityRow) adapter.items.get(position)).deal.symbol;
+        String symbol = ((StatementFormats) adapter.items.get(position)).reportInfo.stock;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
     }
 
@@ -94,12 +94,12 @@ public class DealsumEQList {
             return true;
         }
 
-        String symbol = ((EquityRow) adapter.items.get(realIndex)).deal.symbol;
+        String symbol = ((StatementFormats) adapter.items.get(realIndex)).reportInfo.stock;
         // A null or empty symbol skips the popup but is still subscribed below.
         if (symbol != null && symbol.length() > 0) {
-            String symbol1 = Session.getInstance().symbols.lookupSymbol(symbol);
+            String symbol1 = Session.getInstance().catalog.findDisplayName(symbol);
             if (symbol1 == null) {
-                DialogUtils.showMessage(activity, "Symbol not found!");
+                DialogHelper.showError(activity, "Symbol not found!");
             } else {
                 Intent intent = new Intent(activity, PopupBuySellActivity.class);
                 intent.putExtra("Symbol", symbol1);
@@ -108,7 +108,7 @@ public class DealsumEQList {
             }
         }
 
-        symbol = ((EquityRow) adapter.items.get(realIndex)).deal.symbol;
+        symbol = ((StatementFormats) adapter.items.get(realIndex)).reportInfo.stock;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 
         // Always returns true, so the long click is consumed.

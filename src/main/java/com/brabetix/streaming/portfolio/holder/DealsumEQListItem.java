@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import model.EquityRow;
+import app.pin.StatementFormats;
 
 public class DealsumEQListItem extends FrameLayout {
     @BindView(R.id.symbol)
@@ -42,14 +42,14 @@ public class DealsumEQListItem extends FrameLayout {
         ButterKnife.bind(this);
     }
 
-    public final void bind(EquityRow itemData) {
-        symbol.setText(itemData.deal.symbol);
+    public final void bind(StatementFormats itemData) {
+        symbol.setText(itemData.reportInfo.stock);
 
         TextView side = this.side;
 
         // Buy, Sell and Long become B, S and L, while H and C stay as they are. Null or any other
         // value becomes empty.
-        String s = itemData.deal.side;
+        String s = itemData.reportInfo.side;
         if (s == null) {
             s = "";
         }
@@ -68,17 +68,17 @@ public class DealsumEQListItem extends FrameLayout {
         }
 
         side.setText(s);
-        volume.setText(itemData.format.format(itemData.deal.volume));
+        volume.setText(itemData.wholeFormat.format(itemData.reportInfo.volume));
 
-        buySellAmount.setText(EquityRow.numberFormat.format(itemData.deal.buySellAmount));
-        price.setText(EquityRow.numberFormat.format(itemData.deal.price));
-        amount.setText(EquityRow.numberFormat.format(itemData.deal.amount));
-        totalFee.setText(EquityRow.numberFormat.format(itemData.deal.totalFee));
-        vat.setText(EquityRow.numberFormat.format(itemData.deal.vat));
+        buySellAmount.setText(StatementFormats.PRICE_FORMAT.format(itemData.reportInfo.netAmount));
+        price.setText(StatementFormats.PRICE_FORMAT.format(itemData.reportInfo.avgPrice));
+        amount.setText(StatementFormats.PRICE_FORMAT.format(itemData.reportInfo.grossAmount));
+        totalFee.setText(StatementFormats.PRICE_FORMAT.format(itemData.reportInfo.totalFeeAmount));
+        vat.setText(StatementFormats.PRICE_FORMAT.format(itemData.reportInfo.vatAmount));
 
         // The expanded state lives on the row. A reused view must therefore set the detail
         // visibility both ways.
-        if (itemData.expanded) {
+        if (itemData.ready) {
             detail.setVisibility(View.VISIBLE);
         } else {
             detail.setVisibility(View.GONE);

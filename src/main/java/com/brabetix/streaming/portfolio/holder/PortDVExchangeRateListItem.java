@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import hc.PortDVItem;
+import app.pin.OrderRow;
 
 /**
  * Row view for one portfolio item. bindItem can run again on the same instance, so every view it
@@ -59,26 +59,26 @@ public class PortDVExchangeRateListItem extends FrameLayout {
      * price, amounts, realized and unrealized. Symbol, side, quantities, market price, market
      * values and options value are the same either way.
      */
-    public final void bindItem(PortDVItem item, boolean showExchangeRateColumn) {
-        item.bindSymbol(symbol);
-        item.bindSide(side);
-        availableQty.setText(item.qtyFormat.format(item.data.availableVolume));
+    public final void bindItem(OrderRow item, boolean showExchangeRateColumn) {
+        item.showSymbol(symbol);
+        item.showSide(side);
+        availableQty.setText(item.wholeFormat.format(item.order.timeStamp));
         // priceFormat belongs to the item and is changed here. Setting both min and max fraction
         // digits to priceDigits shows exactly that many decimals, e.g. 2 digits turns 12.5 into
         // 12.50.
-        item.priceFormat.setMinimumFractionDigits(item.data.priceDigits);
-        item.priceFormat.setMaximumFractionDigits(item.data.priceDigits);
-        e_2.y(item.priceFormat, item.data.marketPrice, new StringBuilder("$ "), marketPx);
+        item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
+        item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
+        e_2.y(item.quantityFormat, item.order.high, new StringBuilder("$ "), marketPx);
         item.applyStyle(marketPx);
-        actualQty.setText(item.qtyFormat.format(item.data.actualVolume));
-        marketValueEx.setText(item.valueFormat.format(item.data.marketValueEx));
+        actualQty.setText(item.wholeFormat.format(item.order.volume));
+        marketValueEx.setText(item.priceFormat.format(item.order.close));
         item.applyStyle(marketValueEx);
-        e_2.y(item.valueFormat, item.data.marketValue, new StringBuilder("$ "), marketValue);
+        e_2.y(item.priceFormat, item.order.floor, new StringBuilder("$ "), marketValue);
         item.applyStyle(marketValue);
-        optionsValue.setText(item.valueFormat.format(item.data.optionsValue));
+        optionsValue.setText(item.priceFormat.format(item.order.ask));
 
         // GONE rather than INVISIBLE, so a collapsed row takes no space.
-        if (item.expanded)
+        if (item.highlighted)
             detail.setVisibility(VISIBLE);
         else
             detail.setVisibility(GONE);
@@ -87,48 +87,48 @@ public class PortDVExchangeRateListItem extends FrameLayout {
         if(showExchangeRateColumn){
             // Both branches write the same set of views, so switching the flag or rebinding this
             // view never leaves a value from the earlier state.
-            item.priceFormat.setMinimumFractionDigits(item.data.priceDigits);
-            item.priceFormat.setMaximumFractionDigits(item.data.priceDigits);
-            e_2.y(item.priceFormat, item.data.rateAvgPrice, new StringBuilder("$ "), avgPx);
-            amountEx.setText(item.valueFormat.format(item.data.rateAmountEx));
-            e_2.y(item.valueFormat, item.data.rateRealizedEx, e_2.o(PortDVItem.signPrefix(item.data.rateRealizedEx)), realizedEx);
+            item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
+            item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
+            e_2.y(item.quantityFormat, item.order.totalValue, new StringBuilder("$ "), avgPx);
+            amountEx.setText(item.priceFormat.format(item.order.averagePrice));
+            e_2.y(item.priceFormat, item.order.lastVolume, e_2.o(OrderRow.plusSign(item.order.lastVolume)), realizedEx);
             // The colour is set after the text and follows the sign of the same value the text
             // shows.
-            PortDVItem.setValueColor(realizedEx, item.data.rateRealizedEx);
-            item.bindRatePercentUnrealized(pUnrealized);
-            e_2.y(item.valueFormat, item.data.rateUnrealizedEx, e_2.o(PortDVItem.signPrefix(item.data.rateUnrealizedEx)), unrealizedRowEx);
-            PortDVItem.setValueColor(unrealizedRowEx, item.data.rateUnrealizedEx);
+            OrderRow.setChangeColor(realizedEx, item.order.lastVolume);
+            item.showCost(pUnrealized);
+            e_2.y(item.priceFormat, item.order.askVolume, e_2.o(OrderRow.plusSign(item.order.askVolume)), unrealizedRowEx);
+            OrderRow.setChangeColor(unrealizedRowEx, item.order.askVolume);
             item.applyStyle(unrealizedRowEx);
-            e_2.y(item.valueFormat, item.data.rateAmount, new StringBuilder("$ "), amount);
-            e_2.y(item.valueFormat, item.data.rateRealized, new StringBuilder("$ ").append(PortDVItem.signPrefix(item.data.rateRealized)), realized);
-            PortDVItem.setValueColor(realized, item.data.rateRealized);
-            e_2.y(item.valueFormat, item.data.rateUnrealized, new StringBuilder("$ ").append(PortDVItem.signPrefix(item.data.rateUnrealized)), unrealizedRow);
-            PortDVItem.setValueColor(unrealizedRow, item.data.rateUnrealized);
+            e_2.y(item.priceFormat, item.order.avgValue, new StringBuilder("$ "), amount);
+            e_2.y(item.priceFormat, item.order.avgVolume, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.avgVolume)), realized);
+            OrderRow.setChangeColor(realized, item.order.avgVolume);
+            e_2.y(item.priceFormat, item.order.low52Week, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.low52Week)), unrealizedRow);
+            OrderRow.setChangeColor(unrealizedRow, item.order.low52Week);
             item.applyStyle(unrealizedRow);
 
         }else {
-            item.priceFormat.setMinimumFractionDigits(item.data.priceDigits);
-            item.priceFormat.setMaximumFractionDigits(item.data.priceDigits);
-            e_2.y(item.priceFormat, item.data.avgPrice, new StringBuilder("$ "), avgPx);
-            amountEx.setText(item.valueFormat.format(item.data.amountEx));
-            e_2.y(item.valueFormat, item.data.realizedEx, e_2.o(PortDVItem.signPrefix(item.data.realizedEx)), realizedEx);
-            PortDVItem.setValueColor(realizedEx, item.data.realizedEx);
-            item.bindPercentUnrealized(pUnrealized);
-            e_2.y(item.valueFormat, item.data.unrealizedEx, e_2.o(PortDVItem.signPrefix(item.data.unrealizedEx)), unrealizedRowEx);
-            PortDVItem.setValueColor(unrealizedRowEx, item.data.unrealizedEx);
+            item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
+            item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
+            e_2.y(item.quantityFormat, item.order.open, new StringBuilder("$ "), avgPx);
+            amountEx.setText(item.priceFormat.format(item.order.low));
+            e_2.y(item.priceFormat, item.order.bid, e_2.o(OrderRow.plusSign(item.order.bid)), realizedEx);
+            OrderRow.setChangeColor(realizedEx, item.order.bid);
+            item.showPrice(pUnrealized);
+            e_2.y(item.priceFormat, item.order.change, e_2.o(OrderRow.plusSign(item.order.change)), unrealizedRowEx);
+            OrderRow.setChangeColor(unrealizedRowEx, item.order.change);
             item.applyStyle(unrealizedRowEx);
-            e_2.y(item.valueFormat, item.data.amount, new StringBuilder("$ "), amount);
-            e_2.y(item.valueFormat, item.data.realized, new StringBuilder("$ ").append(PortDVItem.signPrefix(item.data.realized)), realized);
-            PortDVItem.setValueColor(realized, item.data.realized);
-            e_2.y(item.valueFormat, item.data.unrealized, new StringBuilder("$ ").append(PortDVItem.signPrefix(item.data.unrealized)), unrealizedRow);
-            PortDVItem.setValueColor(unrealizedRow, item.data.unrealized);
+            e_2.y(item.priceFormat, item.order.ceiling, new StringBuilder("$ "), amount);
+            e_2.y(item.priceFormat, item.order.high52Week, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.high52Week)), realized);
+            OrderRow.setChangeColor(realized, item.order.high52Week);
+            e_2.y(item.priceFormat, item.order.reference, new StringBuilder("$ ").append(OrderRow.plusSign(item.order.reference)), unrealizedRow);
+            OrderRow.setChangeColor(unrealizedRow, item.order.reference);
             item.applyStyle(unrealizedRow);
         }
         // The layout refresh runs once per flagged item. Clearing the flag afterwards keeps later
         // binds of the same row from repeating it.
-        if (item.needsRefresh) {
-            item.owner.refreshLayout();
-            item.needsRefresh = false;
+        if (item.showStyle) {
+            item.styler.startAnimation();
+            item.showStyle = false;
         }
     }
 }

@@ -17,21 +17,21 @@ import butterknife.OnItemLongClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 
-import fc.PortDVListener;
+import listener.ActivityRef;
 
-import hc.PortDVItem;
+import app.pin.OrderRow;
 
 import java.util.ArrayList;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import z6.DialogUtils;
+import app.dialog2.DialogHelper;
 
 /**
  * Shows portfolio items in a ListView and acts as the adapter's listener.
  */
-public class PortDVList implements PortDVListener {
+public class PortDVList implements ActivityRef {
 
     @BindView(R.id.listView) ListView listView;
 
@@ -47,12 +47,11 @@ public class PortDVList implements PortDVListener {
         listView.setAdapter(adapter);
     }
 
-    @Override
     public final void refreshSymbol(String symbol) {
         // Collects every row with this symbol, since more than one item can hold it.
         ArrayList<Integer> items = new ArrayList<>();
         for (int i = 0; i < adapter.items.size(); i++) {
-            if (((PortDVItem) adapter.items.get(i)).data.symbol.equals(symbol)) {
+            if (((OrderRow) adapter.items.get(i)).order.symbol.equals(symbol)) {
                 items.add(i);
             }
         }
@@ -74,7 +73,7 @@ public class PortDVList implements PortDVListener {
         // The toggle happens before the row is redrawn below, so the redraw shows the new expanded
         // state.
         if (position >= 0 && position < adapter.items.size()) {
-            ((PortDVItem) adapter.items.get(position)).expanded ^= true;
+            ((OrderRow) adapter.items.get(position)).highlighted ^= true;
         }
 
         int first = listView.getFirstVisiblePosition() - 1;
@@ -84,19 +83,19 @@ public class PortDVList implements PortDVListener {
             adapter.getView(position, listView.getChildAt(position - first), listView);
         }
 
-        PortDVItem item = (PortDVItem) adapter.items.get(position);
-        RecentQuoteSymbols.getInstance().selectSymbol(item.data.symbol, false);
+        OrderRow item = (OrderRow) adapter.items.get(position);
+        RecentQuoteSymbols.getInstance().selectSymbol(item.order.symbol, false);
     }
 
     @OnItemLongClick(R.id.listView)
     public final boolean onItemLongClick(int position) {
         // The long-click position is one past the adapter index.
-        String symbol = ((PortDVItem) adapter.items.get(position - 1)).data.symbol;
+        String symbol = ((OrderRow) adapter.items.get(position - 1)).order.symbol;
         // A null or empty symbol skips the lookup and the buy/sell popup.
         if (symbol != null && symbol.length() > 0) {
-            String totalSymbol = Session.getInstance().symbolLookup.find(symbol);
+            String totalSymbol = Session.getInstance().catalog.findDisplayName(symbol);
             if (totalSymbol == null) {
-                DialogUtils.showMessage(activity, "Symbol not found!");
+                DialogHelper.showError(activity, "Symbol not found!");
             } else {
                 Intent intent = new Intent(activity, PopupBuySellActivity.class);
                 intent.putExtra("Symbol", totalSymbol);
@@ -104,8 +103,8 @@ public class PortDVList implements PortDVListener {
                 activity.startActivityForResult(intent, 0);
             }
         }
-        PortDVItem item = (PortDVItem) adapter.items.get(position - 1);
-        RecentQuoteSymbols.getInstance().selectSymbol(item.data.symbol, false);
+        OrderRow item = (OrderRow) adapter.items.get(position - 1);
+        RecentQuoteSymbols.getInstance().selectSymbol(item.order.symbol, false);
         // Returning true consumes the long press.
         return true;
     }

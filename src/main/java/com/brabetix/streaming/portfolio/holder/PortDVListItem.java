@@ -20,20 +20,20 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 
-import listeners.PortDVListener;
+import listener.ActivityRef;
 
-import items.PortDVItem;
+import app.pin.OrderRow;
 
-import webview.AnalyticsEvent;
-import webview.WebViewData;
+import app.config.NamedValue;
+import app.config.ConfigEntry;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import portdata.PortDVDetails;
-import portdata.PortDVEntry;
+import com.brabetix.r2d2.message.QuoteRecord;
+import com.brabetix.r2d2.message.ServerInfo;
 
-import symbols.SymbolEntry;
+import app.account4.AccountSelection;
 
 /**
  * One portfolio row. It binds a PortDVItem, shows CA and LTD notes as labels that open a shared
@@ -77,7 +77,7 @@ public class PortDVListItem extends FrameLayout {
     TextView ltd;
 
     public String symbolCode;
-    public PortDVListener listener;
+    public ActivityRef listener;
     public PopupWindow popup = null;
     public boolean caShown = false, ltdShown = false;
     public String caText = null, ltdText = null;
@@ -110,88 +110,88 @@ public class PortDVListItem extends FrameLayout {
      * Must run on the main thread because it sets views. When canTrade is true, the trade fields
      * (tradeAvgPrice, tradeAmount, tradeRealized, tradeUnrealized) replace the plain ones.
      */
-    public final void bindItem(PortDVItem item, boolean canTrade) {
-        symbolCode = item.data.symbol;
-        item.applySymbol(symbol);
-        item.applySide(side);
-        availableQty.setText(item.volumeFormat.format(item.data.availableVolume));
+    public final void bindItem(OrderRow item, boolean canTrade) {
+        symbolCode = item.order.symbol;
+        item.showSymbol(symbol);
+        item.showSide(side);
+        availableQty.setText(item.wholeFormat.format(item.order.timeStamp));
         // priceFormat belongs to the item, so its digit count is set before each use. For example,
         // priceDigits 2 shows 12.5 as "12.50".
-        item.priceFormat.setMinimumFractionDigits(item.data.priceDigits);
-        item.priceFormat.setMaximumFractionDigits(item.data.priceDigits);
-        marketPx.setText(item.priceFormat.format(item.data.marketPrice));
-        item.highlight(marketPx);
-        actualQty.setText(item.volumeFormat.format(item.data.actualVolume));
-        marketValue.setText(item.valueFormat.format(item.data.marketValue));
-        item.highlight(marketValue);
-        optionsValue.setText(item.valueFormat.format(item.data.optionsValue));
-        if (item.expanded) {
+        item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
+        item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
+        marketPx.setText(item.quantityFormat.format(item.order.high));
+        item.applyStyle(marketPx);
+        actualQty.setText(item.wholeFormat.format(item.order.volume));
+        marketValue.setText(item.priceFormat.format(item.order.close));
+        item.applyStyle(marketValue);
+        optionsValue.setText(item.priceFormat.format(item.order.ask));
+        if (item.highlighted) {
             detail.setVisibility(VISIBLE);
         } else {
             detail.setVisibility(GONE);
         }
 
         if (canTrade) {
-            item.priceFormat.setMinimumFractionDigits(item.data.priceDigits);
-            item.priceFormat.setMaximumFractionDigits(item.data.priceDigits);
-            avgPx.setText(item.priceFormat.format(item.data.tradeAvgPrice));
-            amount.setText(item.valueFormat.format(item.data.tradeAmount));
-            realized.setText(new StringBuilder(PortDVItem.signPrefix(item.data.tradeRealized)).append(item.valueFormat.format(item.data.tradeRealized)).toString());
-            PortDVItem.applySignColor(realized, item.data.tradeRealized);
-            item.applyTradePercentUnrealized(pUnrealized);
+            item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
+            item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
+            avgPx.setText(item.quantityFormat.format(item.order.totalValue));
+            amount.setText(item.priceFormat.format(item.order.averagePrice));
+            realized.setText(new StringBuilder(OrderRow.plusSign(item.order.lastVolume)).append(item.priceFormat.format(item.order.lastVolume)).toString());
+            OrderRow.setChangeColor(realized, item.order.lastVolume);
+            item.showCost(pUnrealized);
             // The percent takes its sign prefix from tradeUnrealized, not from the percent value.
             // Both halves of "amount (percent%)" therefore share one sign.
-            unrealizedRow.setText(new StringBuilder(PortDVItem.signPrefix(item.data.tradeUnrealized)).append(item.valueFormat.format(item.data.tradeUnrealized)).append(" (").append(PortDVItem.signPrefix(item.data.tradeUnrealized)).append(item.valueFormat.format(item.data.tradeUnrealizedPercent)).append("%)").toString());
-            PortDVItem.applySignColor(unrealizedRow, item.data.tradeUnrealized);
-            item.highlight(unrealizedRow);
+            unrealizedRow.setText(new StringBuilder(OrderRow.plusSign(item.order.askVolume)).append(item.priceFormat.format(item.order.askVolume)).append(" (").append(OrderRow.plusSign(item.order.askVolume)).append(item.priceFormat.format(item.order.last)).append("%)").toString());
+            OrderRow.setChangeColor(unrealizedRow, item.order.askVolume);
+            item.applyStyle(unrealizedRow);
         } else {
-            item.priceFormat.setMinimumFractionDigits(item.data.priceDigits);
-            item.priceFormat.setMaximumFractionDigits(item.data.priceDigits);
-            avgPx.setText(item.priceFormat.format(item.data.avgPrice));
-            amount.setText(item.valueFormat.format(item.data.amount));
-            realized.setText(new StringBuilder(PortDVItem.signPrefix(item.data.realized)).append(item.valueFormat.format(item.data.realized)).toString());
-            PortDVItem.applySignColor(realized, item.data.realized);
-            item.applyPercentUnrealized(pUnrealized);
-            unrealizedRow.setText(new StringBuilder(PortDVItem.signPrefix(item.data.unrealized)).append(item.valueFormat.format(item.data.unrealized)).append(" (").append(PortDVItem.signPrefix(item.data.unrealized)).append(item.valueFormat.format(item.data.unrealizedPercent)).append("%)").toString());
-            PortDVItem.applySignColor(unrealizedRow, item.data.unrealized);
-            item.highlight(unrealizedRow);
+            item.quantityFormat.setMinimumFractionDigits(item.order.tradeCount);
+            item.quantityFormat.setMaximumFractionDigits(item.order.tradeCount);
+            avgPx.setText(item.quantityFormat.format(item.order.open));
+            amount.setText(item.priceFormat.format(item.order.low));
+            realized.setText(new StringBuilder(OrderRow.plusSign(item.order.bid)).append(item.priceFormat.format(item.order.bid)).toString());
+            OrderRow.setChangeColor(realized, item.order.bid);
+            item.showPrice(pUnrealized);
+            unrealizedRow.setText(new StringBuilder(OrderRow.plusSign(item.order.change)).append(item.priceFormat.format(item.order.change)).append(" (").append(OrderRow.plusSign(item.order.change)).append(item.priceFormat.format(item.order.changePercent)).append("%)").toString());
+            OrderRow.setChangeColor(unrealizedRow, item.order.change);
+            item.applyStyle(unrealizedRow);
         }
         // A pending update notifies once and is then cleared, so binding the same item again does
         // not fire it a second time.
-        if (item.pendingUpdate) {
-            item.updateListener.onUpdated();
-            item.pendingUpdate = false;
+        if (item.showStyle) {
+            item.styler.startAnimation();
+            item.showStyle = false;
         }
 
-        boolean visible = Session.getInstance().config.isTechnicalChartEnabled();
+        boolean visible = Session.getInstance().dataCache.isTechChartEnabled();
         btTechChart.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         // For an unknown symbol, or one with no sign, ts is hidden and its text is cleared. This
         // stops a reused row from showing the last symbol's sign.
-        SymbolEntry info = Session.getInstance().symbols.find(symbolCode);
-        if (info == null || !info.hasSign()) {
+        AccountSelection info = Session.getInstance().catalog.findStateItem(symbolCode);
+        if (info == null || !info.hasMarket()) {
             ts.setVisibility(View.GONE);
             ts.setText("");
         }else{
             ts.setVisibility(View.VISIBLE);
-            ts.setText(info.sign);
+            ts.setText(info.market);
         }
 
-        PortDVDetails details = item.details;
+        QuoteRecord details = item.orderStatus;
         if (details != null) {
             int index = 0;
             caText = "";
-            if(details.entries != null) {
+            if(details.levels != null) {
                 // Joins the entries into "label : value" lines separated by "\n", adding ", note"
-                // when the note is not empty. Two entries give "A : 1\nB : 2, x". row.note must
+                // when the note is not empty. Two entries give "A : 1\nB : 2, x". row.name must
                 // not be null.
-                for(PortDVEntry row : details.entries){
+                for(ServerInfo row : (java.util.List<ServerInfo>) details.levels){
                     String suffixText = "";
-                    if(!row.note.isEmpty()) suffixText = ", " + row.note;
+                    if(!row.name.isEmpty()) suffixText = ", " + row.name;
                     if(index==0){
-                        caText = caText + row.label + " : " + row.value + suffixText;
+                        caText = caText + row.host + " : " + row.port + suffixText;
                     }else{
-                        caText = caText + "\n" + row.label + " : " + row.value + suffixText;
+                        caText = caText + "\n" + row.host + " : " + row.port + suffixText;
                     }
                     index++;
                 }
@@ -206,8 +206,8 @@ public class PortDVListItem extends FrameLayout {
             ltdText = "";
             // Only ltdStatus 1 produces text. Any other value leaves ltdText empty and the label
             // GONE.
-            if(details.ltdStatus == 1){
-                ltdText = "LTD: " + details.ltdDate + " " + details.ltdNote;
+            if(details.flags == 1){
+                ltdText = "LTD: " + details.market + " " + details.status;
             }
 
             if(ltdText.length() > 0){
@@ -225,16 +225,16 @@ public class PortDVListItem extends FrameLayout {
 
     /**
      * Runs only once a listener and symbol are set. The listener is cast to PortDVList, so any
-     * other PortDVListener type throws ClassCastException here.
+     * other ActivityRef type throws ClassCastException here.
      */
     @OnClick(R.id.bt_tech_chart)
     public void gotoTechnicalChart() {
         if (listener != null && symbolCode != null) {
             PortDVList list = (PortDVList) listener;
             RecentQuoteSymbols.getInstance().selectSymbol(symbolCode, false);
-            WebViewData data = new WebViewData(Session.getInstance().config.getWebViewParams());
-            data.event = new AnalyticsEvent("TECHNICAL_CHART");
-            data.pageType = 7;
+            ConfigEntry data = new ConfigEntry(Session.getInstance().dataCache.getStandardTechChartUrl());
+            data.value = new NamedValue("TECHNICAL_CHART");
+            data.sortOrder = 7;
             Activity activity = list.activity;
             Intent intent = new Intent(activity, TemplateCustomActivity.class);
             intent.putExtra("webviewData", data);
@@ -249,7 +249,7 @@ public class PortDVListItem extends FrameLayout {
             Activity activity = ((PortDVList) listener).activity;
             if (activity instanceof MainActivity) {
                 RecentQuoteSymbols.getInstance().selectSymbol(symbolCode, false);
-                ((MainActivity) activity).showPage(Session.getInstance().pages.quote.id, 2, false, false);
+                ((MainActivity) activity).openMenu(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2, false, false);
             }
         }
     }
@@ -380,7 +380,7 @@ public class PortDVListItem extends FrameLayout {
     /**
      * The button handlers cast this listener to PortDVList.
      */
-    public void setPortDVListener(PortDVListener listener) {
+    public void setPortDVListener(ActivityRef listener) {
         this.listener = listener;
     }
 

@@ -229,10 +229,10 @@ public class PortEQListItem extends FrameLayout {
         // expanded is toggled by PortEQList on tap. GONE removes the detail from layout so the row
         // collapses.
         this.detail.setVisibility(item.selected ? View.VISIBLE : View.GONE);
-        this.btTechChart.setVisibility(Session.getInstance().settings.isTechChartEnabled() ? View.VISIBLE : View.GONE);
+        this.btTechChart.setVisibility(Session.getInstance().dataCache.isTechChartEnabled() ? View.VISIBLE : View.GONE);
         // The status label is hidden and cleared when the symbol is not in the store or has no
         // status, so a reused row drops the old text.
-        AccountSelection symbolEntry = Session.getInstance().catalog.findBySymbol(this.symbolCode);
+        AccountSelection symbolEntry = Session.getInstance().catalog.findStateItem(this.symbolCode);
         if (symbolEntry == null || !symbolEntry.hasMarket()) {
             this.ts.setVisibility(View.GONE);
             this.ts.setText("");
@@ -419,7 +419,7 @@ public class PortEQListItem extends FrameLayout {
             PortEQList eQFragment = (PortEQList) listener;
             eQFragment.getClass();
             RecentQuoteSymbols.getInstance().selectSymbol(this.symbolCode, false);
-            ConfigEntry webViewData = new ConfigEntry(Session.getInstance().dataCache.getConfig());
+            ConfigEntry webViewData = new ConfigEntry(Session.getInstance().dataCache.getStandardTechChartUrl());
             webViewData.value = new NamedValue("TECHNICAL_CHART");
             webViewData.sortOrder = 7;
             Intent intent = new Intent(eQFragment.activity, TemplateCustomActivity.class);

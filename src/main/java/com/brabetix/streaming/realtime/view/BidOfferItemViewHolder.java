@@ -15,7 +15,7 @@ import com.brabetix.streaming.R;
 import app.theme.ThemeManager;
 
 import rd.ViewUtils;
-import rd.OrderSubmitter;
+import com.brabetix.streaming.util.QuoteTextFormatter;
 
 @SuppressLint("NonConstantResourceId")
 public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
@@ -113,7 +113,7 @@ public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shows only the symbol while the item is not loaded; num must not exceed the array length.
      */
-    public final void bindPlaceholder(OrderSubmitter item, int num) {
+    public final void bindPlaceholder(QuoteTextFormatter item, int num) {
         symbol.setText(item.symbol);
         ViewUtils.setTextColor(symbol, ThemeManager.QuoteColor.defaultText.toString());
         px.setText("");
@@ -148,40 +148,40 @@ public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void bindQuote(OrderSubmitter item, int num) {
-        item.bindSymbol(symbol);
-        item.bindLastPrice(px);
+    public final void bindQuote(QuoteTextFormatter item, int num) {
+        item.showVersion(symbol);
+        item.showLowPrice(px);
         // Type 3 binds the special high and low instead of the usual ones.
-        if (item.info.type == 3) {
-            item.bindSpecialHigh(high);
-            item.bindSpecialLow(low);
+        if (item.previousMessage.marketType == 3) {
+            item.showLastPrice(high);
+            item.showHighPrice(low);
         } else {
-            item.bindHigh(high);
-            item.bindLow(low);
+            item.showAdjustedPrice(high);
+            item.showRefPrice(low);
         }
-        item.bindCeiling(ceiling);
-        item.bindFloor(floor);
-        item.bindChange(change, "%s\r\n(%s)");
+        item.showBidPrice(ceiling);
+        item.showAskPrice(floor);
+        item.showChangeFormatted(change, "%s\r\n(%s)");
 
         for (int i = 0; i < num; i++) {
             // The boolean picks the side, true for bids and false for offers; i is the depth
             // level.
-            item.bindDepth(bidPxs[i], bidQtys[i], true, i);
-            item.bindDepth(offerPxs[i], offerQtys[i], false, i);
+            item.showBidAskLevel(bidPxs[i], bidQtys[i], true, i);
+            item.showBidAskLevel(offerPxs[i], offerQtys[i], false, i);
         }
 
-        item.applyPending();
+        item.clearHighlight();
         setRowsVisible(num);
-        item.resetPending();
+        item.applyPending();
     }
 
-    public final void bindItem(OrderSubmitter item, int maxRecord) {
+    public final void bindItem(QuoteTextFormatter item, int maxRecord) {
         int length = rows.length;
         // Caps the levels at rows.length, e.g. maxRecord 15 gives 10; a negative value binds no
         // level and hides every row.
         int num = maxRecord > length ? length : maxRecord;
         try {
-            if (!item.loaded) {
+            if (!item.initialized) {
                 // update quote item to default value
                 bindPlaceholder(item, num);
             } else {

@@ -1,5 +1,6 @@
 package com.brabetix.streaming.twofa.view;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import app.twofa.data.DeviceInfo;
 import entity.RegisterData;
 import app.twofa.data.TwoFaData;
 import holder.DeviceHolder;
-import theme.ThemeHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +51,7 @@ public class DeleteDeviceDialogFragment extends DialogFragment {
         // The view is inflated with no parent because the Dialog supplies the window.
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_delete_device, null);
         ButterKnife.bind(this, view);
-        ThemeHelper themedContext = ThemeHelper.wrap(getActivity());
+        Context themedContext = ViewPumpContextWrapper.wrap(getActivity());
         Dialog dialog = new Dialog(themedContext, R.style.TransparentDialog);
         dialog.setContentView(view);
 

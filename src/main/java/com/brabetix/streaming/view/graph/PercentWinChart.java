@@ -78,10 +78,10 @@ public class PercentWinChart extends VolumeByPriceChart {
             } else
                 p.setColor(ThemeManager.getInstance().getQuoteColor(ThemeManager.QuoteColor.loser));
 
-            float height = priceToY(entry.volume);
+            float height = priceToY(entry.quantity);
             float bottomVal = layoutYPos + 0;
             // Zero or negative volume draws no bar.
-            if (entry.volume > 0) {
+            if (entry.quantity > 0) {
                 canvas.drawRect(left, height, right, bottomVal, p);
             }
         }

@@ -59,7 +59,7 @@ import x6.AnalyticsEvent;
 import xd.OptionSideTable;
 import xd.StrikeTable;
 
-import y7.ErrorEvent;
+import app.event.ErrorMessage;
 
 /**
  * Bottom sheet for overriding the theoretical calculation inputs. Each input has a custom radio
@@ -175,7 +175,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // dismissed.
         if (!errorList.isEmpty()) {
             String msg = TextUtils.join("\n", errorList);
-            ErrorEvent event = new ErrorEvent(msg);
+            ErrorMessage event = new ErrorMessage(msg);
             ResultHandler n = noopPresenter;
             RealtimeDispatcher httpClient = (RealtimeDispatcher) n.helper;
             httpClient.publish(event);

@@ -35,7 +35,7 @@ import app.message.ResultHandler;
 
 import base.BaseFragment;
 
-import broker.BrokerInfo;
+import app.account4.UserLoginInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
 import app.screener2.ScreenerDetailDataStore;
 import app.screener2.ScreenerDetailStore;
 
-import keys.KeyFormatter;
+import com.brabetix.streaming.storage.StoragePrefs;
 
 import listeners.FollowCallback;
 import listeners.FollowDisclaimerListener;
@@ -261,7 +261,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                 this.screenerType = qsEdit ? "MY_SCREENER" : "QUICK_SCREENER";
 
                 // expand or collapse depending on current preference
-                String sessionKey = Session.getInstance().broker.getKey();
+                String sessionKey = Session.getInstance().connection.getBrokerUserKey();
                 ScreenerPreferences sp = screenerPreferences;
                 // Example key: broker key "B1", type MY_SCREENER and id "42" give
                 // "STOCK_SCREENER.EXPAND_HEADER_B1_MY_SCREENER_42". The default is true, so a
@@ -272,9 +272,9 @@ public class ScreenerDetailFragment extends BaseFragment {
 
                     // record last expanded screener id
                     sessionKey = screenerState.id;
-                    BrokerInfo broker = Session.getInstance().broker;
+                    UserLoginInfo broker = Session.getInstance().connection;
                     SharedPreferences preferences = ((Context) AppHolder.getInstance().context)
-                            .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + KeyFormatter.format(broker.userId), 0);
+                            .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username), 0);
                     // copy, the set returned by getStringSet must not be modified
                     Set<String> screeners = new HashSet<>(preferences.getStringSet("STOCKSCREENER", new HashSet<>()));
                     screeners.add(sessionKey);
@@ -492,9 +492,9 @@ public class ScreenerDetailFragment extends BaseFragment {
         FragmentActivity a = getActivity();
         if (newValue && a != null) {
 
-            BrokerInfo broker = Session.getInstance().broker;
+            UserLoginInfo broker = Session.getInstance().connection;
             SharedPreferences fdPre = a.getSharedPreferences("STOCKSCREENER_NOT_SHOW_FOLLOW_DIALOG", 0);
-            String dialogKey = broker.brokerId + "_" + KeyFormatter.format(broker.userId);
+            String dialogKey = broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username);
             boolean showNextFollow = fdPre.getBoolean(dialogKey, false);
             if (!showNextFollow) {
                 FollowingSuccessDialogFragment fsdf = new FollowingSuccessDialogFragment();
@@ -799,8 +799,8 @@ public class ScreenerDetailFragment extends BaseFragment {
     @OnClick(R.id.screener_detail_expand_btn)
     public void toggleDetail() {
         int oldVisibility = descriptionLayout.getVisibility();
-        BrokerInfo broker = Session.getInstance().broker;
-        String sessionKey = broker.getKey();
+        UserLoginInfo broker = Session.getInstance().connection;
+        String sessionKey = broker.getBrokerUserKey();
 
         // The new expanded state is stored per broker key, screener type and id before the
         // visibility changes.

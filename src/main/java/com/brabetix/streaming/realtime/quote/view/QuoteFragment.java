@@ -53,7 +53,7 @@ import com.brabetix.streaming.realtime.quote.viewaction.QuoteTickerViewHolder;
 
 import app.i18n.OrderStateListener;
 
-import hd.AccountStore;
+import com.brabetix.streaming.storage.StoragePrefs;
 
 import app.message.ResultHandler;
 
@@ -68,7 +68,7 @@ import app.config.ConfigEntry;
 
 import mc.QuoteAdapter;
 
-import o6.QuoteCache;
+import app.message.PushStats;
 
 import app.quotedata.QuoteItem;
 
@@ -78,35 +78,42 @@ import pc.QuoteRowCallback;
 import pc.QuoteRowClickCallback;
 
 import app.session2.Session;
-import pd.SymbolHistory;
-import pd.SymbolList;
+import app.analytics.RecentQuoteSymbols;
+import app.session2.SubscriptionBook;
 
-import q6.BuySellPercentData;
-import q6.CorporateActionInfo;
-import q6.CorporateActionItem;
-import q6.InstrumentInfo;
-import q6.LineChartData;
-import q6.QuoteDetail;
-import q6.TickerEvent;
-import q6.VolumeByDateData;
-import q6.VolumeByPriceData;
+import app.alert.TradeRecord;
+import app.quotemodel.PriceCellModel;
+import app.quotemodel.SectionModel;
+import com.brabetix.r2d2.message.IntradayChart;
+import com.brabetix.r2d2.message.MarketDataSnapshot;
+import com.brabetix.r2d2.message.OrderBookMessage3;
+import com.brabetix.r2d2.message.QuoteRecord;
+import com.brabetix.r2d2.message.ReplyMessage;
+import com.brabetix.r2d2.message.ResponseMessage;
+import com.brabetix.r2d2.message.ServerInfo;
+import com.brabetix.r2d2.message.SessionMessage;
+import com.brabetix.r2d2.message.StreamHeaderMessage;
 
-import qd.BrokerInfo;
+import app.account4.UserLoginInfo;
 import app.account4.SelectionGroup;
-import qd.SymbolStatus;
+import app.account4.AccountSelection;
 
 import app.model4.ValueHolder;
 
-import rd.ApiHost;
-import rd.OrderSubmitter;
+import app.market.fracapi.IntradayChartQuery;
+import app.market.fracapi.SymbolInfoQuery;
+import com.brabetix.streaming.util.SessionUtils;
+import com.brabetix.streaming.util.QuoteTextFormatter;
 
-import u6.SubscribeBatch;
-import u6.SubscribeRequest;
-import u6.SymbolEntry;
+import app.status.RequestItem;
+import app.subscription.DepthSubscription;
+import app.subscription.QuoteSubscription;
+import app.subscription.RequestBatch;
+import app.subscription.TradeSubscription;
 
 import app.sense.action.ActionClient;
 
-import y7.SymbolSelectedEvent;
+import app.event.TextEvent;
 
 import app.data.DialogUtils;
 
@@ -146,7 +153,7 @@ public class QuoteFragment
   TextView symbol;
   @BindView(R.id.quote_ts)
   TextView ts;
-  public OrderSubmitter quoteDataView;
+  public QuoteTextFormatter quoteDataView;
   @BindView(R.id.image_more)
   ImageView imgMore;
   public OrientationListener orientationListener;
@@ -154,7 +161,7 @@ public class QuoteFragment
   public ActionClient quoteSubscriber;
   public AlertStatFactory requestFactory;
   public ArrayList symbols;
-  public SymbolList symbolList;
+  public SubscriptionBook symbolList;
   public final ResultHandler streamingService = ResultHandler.instance;
   public QuoteAdapter quoteAdapter;
   public QuoteItem currentQuote;
@@ -173,18 +180,18 @@ public class QuoteFragment
     ltdText = null;
   }
 
-  public void onEventMainThread(InstrumentInfo info)
+  public void onEventMainThread(SessionMessage info)
   {
-    if (currentQuote.symbol.equals(info.symbol))
+    if (currentQuote.symbol.equals(info.sessionId))
     {
       QuoteAdapter adapter = quoteAdapter;
-      String infoSymbol = info.symbol;
-      byte type = info.type;
+      String infoSymbol = info.sessionId;
+      byte type = info.status;
       QuoteItem quote = adapter.quote;
       // The row layout is built once, on the first info received for the symbol
-      if (quote.layoutPending)
+      if (quote.sectionsDirty)
       {
-        boolean dayMode = Session.getInstance().userType == 'D';
+        boolean dayMode = Session.getInstance().separator == 'D';
         boolean isSet50 = ".SET50".equalsIgnoreCase(infoSymbol);
         ArrayList list;
         if (type == -1)
@@ -248,26 +255,26 @@ public class QuoteFragment
         }
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
-        quote.layoutPending = false;
+        quote.sectionsDirty = false;
       }
-      quoteDataView.applyInfo(info);
-      quoteDataView.refresh();
+      quoteDataView.update(info);
+      quoteDataView.applyPrecision();
       // Ends the loading state that showQuote turned on.
       searchLoading.setVisibility(8);
       QuoteAdapter adapter1 = quoteAdapter;
-      OrderSubmitter primary = adapter1.primarySubmitter;
-      primary.applyInfo(info);
-      primary.refresh();
-      OrderSubmitter secondary = adapter1.secondarySubmitter;
-      secondary.applyInfo(info);
-      secondary.refresh();
+      QuoteTextFormatter primary = adapter1.primarySubmitter;
+      primary.update(info);
+      primary.applyPrecision();
+      QuoteTextFormatter secondary = adapter1.secondarySubmitter;
+      secondary.update(info);
+      secondary.applyPrecision();
       QuoteItem snapshot = adapter1.quote;
-      snapshot.instrumentInfo = info;
-      byte infoType = info.type;
-      nc.QuoteFlags flags = snapshot.flags;
-      flags.alternateLayout = infoType == 1 || infoType == 2;
-      flags.infoLoaded = true;
-      snapshot.instrumentInfoTime = System.currentTimeMillis();
+      snapshot.message = info;
+      byte infoType = info.status;
+      PriceCellModel flags = snapshot.priceCell;
+      flags.settled = infoType == 1 || infoType == 2;
+      flags.visible = true;
+      snapshot.version = System.currentTimeMillis();
       ArrayList items = adapter1.items;
       // Only rows that exist in the current layout and already have a view holder are rebound.
       // Other rows pick up the snapshot when they are bound.
@@ -282,23 +289,23 @@ public class QuoteFragment
       {
         QuoteBidOfferViewHolder bidOfferHolder = adapter1.bidOfferViewHolder;
         if (bidOfferHolder != null) {
-          bidOfferHolder.bind(snapshot);
+          bidOfferHolder.bindItem(snapshot);
         }
       }
-      quoteDataView.calculate();
-      quoteDataView.applyColor();
-      quoteDataView.bindFullName(fullName);
+      quoteDataView.clearHighlight();
+      quoteDataView.applyPending();
+      quoteDataView.showTradeDescription((com.brabetix.streaming.view.StreamingTextView) fullName);
       // The info and more buttons are shown only for types 0 and -1. showQuote hid them (INVISIBLE
       // and GONE) until the first info arrives.
-      if (info.type != 0 && info.type != -1) {
+      if (info.status != 0 && info.status != -1) {
         imgQuoteInfo.setVisibility(8);
       } else {
         imgQuoteInfo.setVisibility(0);
       }
-      quoteDataView.bindSymbol(symbol);
-      quoteDataView.bindLastPrice(lastPrice);
-      quoteDataView.bindPercentChange(percentChange, "%s (%s)");
-      if (info.type != 0 && info.type != -1) {
+      quoteDataView.showSymbol((com.brabetix.streaming.view.StreamingTextView) symbol);
+      quoteDataView.showLowPrice(lastPrice);
+      quoteDataView.showChangeFormatted(percentChange, "%s (%s)");
+      if (info.status != 0 && info.status != -1) {
         imgMore.setVisibility(8);
       } else {
         imgMore.setVisibility(0);
@@ -306,44 +313,44 @@ public class QuoteFragment
     }
   }
 
-  public void onEventMainThread(QuoteDetail detail)
+  public void onEventMainThread(ResponseMessage detail)
   {
     // Events for any symbol other than the one on screen are ignored. After onHide sets the symbol
     // to "", every event is ignored.
     if (currentQuote.symbol.equals(detail.symbol))
     {
-      SymbolStatus status = symbolList.getStatus(currentQuote.symbol);
-      if (status != null && status.hasStatus())
+      AccountSelection status = symbolList.findStateItem(currentQuote.symbol);
+      if (status != null && status.hasMarket())
       {
         ts.setVisibility(0);
-        ts.setText(status.statusText);
+        ts.setText(status.market);
       } else
       {
         ts.setVisibility(8);
         ts.setText("");
       }
-      CorporateActionInfo action = detail.corporateAction;
+      QuoteRecord action = detail.quote;
       if (action != null)
       {
         // Each item after the first goes on its own line. A non-empty note is appended after a
         // comma. item.note is expected to be non-null.
         caText = "";
-        List<CorporateActionItem> actionItems = action.items;
+        List<ServerInfo> actionItems = action.levels;
         if (actionItems != null)
         {
           int i = 0;
-          for (CorporateActionItem item : actionItems)
+          for (ServerInfo item : actionItems)
           {
             String note;
-            if (!item.note.isEmpty()) {
-              note = ", " + item.note;
+            if (!item.name.isEmpty()) {
+              note = ", " + item.name;
             } else {
               note = "";
             }
             if (i == 0) {
-              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append(item.label).append(" : "), item.value, note);
+              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append(item.host).append(" : "), item.port, note);
             } else {
-              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append("\n").append(item.label).append(" : "), item.value, note);
+              caText = androidx.activity.e_2.n(new StringBuilder().append(caText).append("\n").append(item.host).append(" : "), item.port, note);
             }
             i++;
           }
@@ -356,11 +363,11 @@ public class QuoteFragment
           ca.setVisibility(8);
         }
         ltdText = "";
-        CorporateActionInfo action1 = detail.corporateAction;
+        QuoteRecord action1 = detail.quote;
         // The last-trading text is built only when lastTradingFlag is 1. Otherwise it stays "" and
         // the label is removed with GONE.
-        if (action1 != null && action1.lastTradingFlag == 1) {
-          ltdText = "LTD: " + detail.corporateAction.lastTradingDate + " " + detail.corporateAction.lastTradingRemark;
+        if (action1 != null && action1.flags == 1) {
+          ltdText = "LTD: " + detail.quote.market + " " + detail.quote.status;
         }
         if (ltdText.length() > 0) {
           ltd.setVisibility(4);
@@ -376,31 +383,31 @@ public class QuoteFragment
     }
   }
 
-  public void onEventMainThread(TickerEvent event)
+  public void onEventMainThread(ReplyMessage event)
   {
-    if (currentQuote.symbol.equals(event.symbol))
+    if (currentQuote.symbol.equals(event.name))
     {
       QuoteAdapter adapter = quoteAdapter;
       QuoteItem quote = adapter.quote;
       // Events with a sequence equal to or below lastSequence change nothing in the buffer, but
       // tickerTime is still stamped and the row rebound. For example, position 8 with three new
       // entries writes slots 9, 0 and 1.
-      nc.TickerBuffer buffer = quote.tickerBuffer;
-      jc.TickerEntry[] entries = jc.TickerEntry.fromEvent(event);
+      SectionModel buffer = quote.sectionModel;
+      TradeRecord[] entries = TradeRecord.fromMessage(event);
       // Ring buffer of the last ten ticks, skipping events already applied
-      if (buffer.lastSequence < event.sequence)
+      if (buffer.lastSequence < event.sequenceNumber)
       {
-        for (jc.TickerEntry entry : entries)
+        for (TradeRecord entry : entries)
         {
-          buffer.changed = true;
-          if (++buffer.position > 9) {
-            buffer.position = 0;
+          buffer.hasData = true;
+          if (++buffer.cursor > 9) {
+            buffer.cursor = 0;
           }
-          buffer.entries.set(buffer.position, entry);
+          buffer.items.set(buffer.cursor, entry);
         }
-        buffer.lastSequence = event.sequence;
+        buffer.lastSequence = event.sequenceNumber;
       }
-      quote.tickerTime = System.currentTimeMillis();
+      quote.timestamp = System.currentTimeMillis();
       if (o_2.h(4, adapter.items) != -1)
       {
         QuoteTickerViewHolder tickerHolder = adapter.tickerViewHolder;
@@ -411,15 +418,15 @@ public class QuoteFragment
     }
   }
 
-  public void onEventMainThread(LineChartData data)
+  public void onEventMainThread(IntradayChart data)
   {
     // Chart data is matched ignoring case, unlike the other handlers, and null data is skipped.
-    if (data != null && currentQuote.symbol.equalsIgnoreCase(data.symbol))
+    if (data != null && currentQuote.symbol.equalsIgnoreCase(data.instrumentId))
     {
       QuoteAdapter adapter = quoteAdapter;
       QuoteItem quote = adapter.quote;
-      quote.chartData = data;
-      quote.chartTime = System.currentTimeMillis();
+      quote.singleChartData = data;
+      quote.chartVersion = System.currentTimeMillis();
       int position = o_2.h(2, adapter.items);
       if (position != -1) {
         adapter.notifyItemChanged(position);
@@ -427,11 +434,11 @@ public class QuoteFragment
     }
   }
 
-  public void onEventMainThread(VolumeByPriceData data)
+  public void onEventMainThread(OrderBookMessage3 data)
   {
     if (data != null && currentQuote.symbol.equals(data.symbol))
     {
-      ArrayList dataItems = data.items;
+      ArrayList dataItems = data.levels;
       // Empty or missing price levels are ignored, so the previous volume-by-price data stays on
       // screen.
       if (dataItems != null && dataItems.size() > 0)
@@ -439,7 +446,7 @@ public class QuoteFragment
         QuoteAdapter adapter = quoteAdapter;
         QuoteItem quote = adapter.quote;
         quote.volumeByPrice = data;
-        quote.volumeByPriceTime = System.currentTimeMillis();
+        quote.depthVersion = System.currentTimeMillis();
         int position = o_2.h(5, adapter.items);
         if (position != -1) {
           adapter.notifyItemChanged(position);
@@ -448,14 +455,14 @@ public class QuoteFragment
     }
   }
 
-  public void onEventMainThread(BuySellPercentData data)
+  public void onEventMainThread(MarketDataSnapshot data)
   {
     if (data != null && currentQuote.symbol.equals(data.symbol))
     {
       QuoteAdapter adapter = quoteAdapter;
       QuoteItem quote = adapter.quote;
-      quote.buySellPercent = data;
-      quote.buySellPercentTime = System.currentTimeMillis();
+      quote.marketSnapshot = data;
+      quote.marketTimestamp = System.currentTimeMillis();
       int position = o_2.h(7, adapter.items);
       if (position != -1) {
         adapter.notifyItemChanged(position);
@@ -463,36 +470,36 @@ public class QuoteFragment
     }
   }
 
-  public void onEventMainThread(VolumeByDateData data)
+  public void onEventMainThread(StreamHeaderMessage data)
   {
     if (currentQuote.symbol.equals(data.symbol))
     {
-      ((app.message.RealtimeDispatcher) streamingService.client).publishByteStatus("realtime.quote", (byte) 21);
+      ((app.message.RealtimeDispatcher) streamingService.helper).publishByteStatus("realtime.quote", (byte) 21);
       QuoteAdapter adapter = quoteAdapter;
       QuoteItem quote = adapter.quote;
-      quote.volumeByDate = data;
-      nc.QuoteFlags flags = quote.flags;
-      ArrayList dataItems = data.items;
+      quote.streamHeader = data;
+      PriceCellModel flags = quote.priceCell;
+      ArrayList dataItems = data.entries;
       // The loaded flag is set only when rows arrived. An empty response is still stored and
       // timestamped.
       if (dataItems != null && dataItems.size() > 0) {
-        flags.volumeByDateLoaded = true;
+        flags.available = true;
       }
-      quote.volumeByDateTime = System.currentTimeMillis();
+      quote.priceTimestamp = System.currentTimeMillis();
       if (quote.volumeByDateRowCount() > 0)
       {
         // The range starts at the last adapter row and spans the number of volume-by-date rows.
         int position = adapter.rowCount - 1;
         int count = quote.volumeByDateRowCount();
-        adapter.h.d(null, position, count);
+        adapter.notifyItemRangeChanged(position, count, null);
       }
     }
   }
 
-  public void onEventMainThread(SymbolSelectedEvent event)
+  public void onEventMainThread(TextEvent event)
   {
-    String selected = event.symbol;
-    quoteDetail.i0(0);
+    String selected = event.value;
+    quoteDetail.scrollToPosition(0);
     showQuote(selected, false);
   }
 
@@ -564,7 +571,7 @@ public class QuoteFragment
       {
         textpaint.setTextSize(fixFontSize);
         if (textpaint.measureText(text, 0, text.length()) < width) {
-          f1 = yd.TextSizeFitter.fitTextSize(text, textpaint, width, fixFontSize, f1, 1.0F, displaymetrics);
+          f1 = app.text.AutoSizeTextHelper.searchTextSizeLinear(text, textpaint, width, fixFontSize, f1, 1.0F, displaymetrics);
         } else {
           f1 = fixFontSize;
         }
@@ -594,24 +601,24 @@ public class QuoteFragment
   }
 
   @Override
-  public final String getScreenId()
+  public final String getType()
   {
     return "REALTIME-QUOTE";
   }
 
   @Override
-  public final void onHide()
+  public final void onInvisible()
   {
     // Clearing the symbol before unsubscribing makes any event still in flight fail the symbol
     // check in every handler.
     getId();
-    quoteDetail.o0();
-    quoteDetail.getRecycledViewPool().a();
+    quoteDetail.stopScroll();
+    quoteDetail.getRecycledViewPool().clear();
     quoteAdapter.notifyDataSetChanged();
     ready = true;
     hideKeyboard(searchInput);
     searchInput.dismissDropDown();
-    currentQuote.setSymbol("");
+    currentQuote.loadFor("");
     unsubscribeQuote();
     ResultHandler appcontext = streamingService;
     appcontext.removeDelivery(this);
@@ -623,10 +630,10 @@ public class QuoteFragment
   }
 
   @Override
-  public final void onShow()
+  public final void indicatorColors()
   {
     ready = true;
-    super.onShow();
+    super.indicatorColors();
     setupSearch();
     Object obj = streamingService;
     ((ResultHandler) (obj)).addDelivery(this);
@@ -644,7 +651,7 @@ public class QuoteFragment
     if (flag)
     {
       obj = ((Session) (obj)).pendingCode;
-      quoteDetail.i0(0);
+      quoteDetail.scrollToPosition(0);
       showQuote(((String) (obj)), false);
     } else
     {
@@ -656,13 +663,13 @@ public class QuoteFragment
   }
 
   @Override
-  public final String getTrackingName()
+  public final String textUnselectedColors()
   {
     return "REALTIME_QUOTE";
   }
 
   @Override
-  public final boolean isReady()
+  public final boolean isTrackingEnabled()
   {
     return ready;
   }
@@ -775,10 +782,10 @@ public class QuoteFragment
 
   public final void openBigChart(String s)
   {
-    SymbolList symbollist = Session.getInstance().symbolList;
+    SubscriptionBook symbollist = Session.getInstance().catalog;
     // Derivatives have no big chart. Request code 7005 is matched in onActivityResult to clear
     // bigChartOpened.
-    if ((getActivity() != null) && !symbollist.isDerivative(s))
+    if ((getActivity() != null) && !symbollist.displayNames.containsKey(s))
     {
       logScreenView("QUOTE_HISTORICAL");
       sendTrackingEvent("QUOTE_HISTORICAL");
@@ -806,7 +813,7 @@ public class QuoteFragment
     searchInput.clearFocus();
     // The input is resolved through the symbol list and must also be in the search list that
     // setupSearch built. Otherwise a message is shown and nothing changes.
-    s = symbolList.findSymbol(s);
+    s = symbolList.findDisplayName(s);
     if (s == null || !symbols.contains(s))
     {
       DialogUtils.showOk(getActivity(), null, getString(R.string.quote_symbol_not_found), null);
@@ -829,10 +836,10 @@ public class QuoteFragment
     ca.setVisibility(8);
     ltd.setVisibility(8);
     caText = "";
-    currentQuote.setSymbol(s);
-    quoteDataView.setSymbol(s);
-    quoteAdapter.primarySubmitter.setSymbol(s);
-    quoteAdapter.secondarySubmitter.setSymbol(s);
+    currentQuote.loadFor(s);
+    quoteDataView.reset(s);
+    quoteAdapter.primarySubmitter.reset(s);
+    quoteAdapter.secondarySubmitter.reset(s);
     TextView textview = symbol;
     String s1 = s;
     // ".MAI" is shown in lower case. The stored symbol keeps the upper-case form.
@@ -845,84 +852,84 @@ public class QuoteFragment
     percentChange.setText("");
     // Records the history using the caller's flag (true from a typed search) before flag is reused
     // for the derivative check.
-    SymbolHistory.getInstance().record(s, flag);
-    flag = symbolList.isDerivative(s);
+    RecentQuoteSymbols.getInstance().selectSymbol(s, flag);
+    flag = symbolList.displayNames.containsKey(s);
     ResultHandler appcontext = streamingService;
     // Derivatives are polled over HTTPS instead of streamed. The intraday interval falls back to
     // 60 when the config gives none.
     if (flag)
     {
-      String s2 = "https://" + ApiHost.getHost();
-      String s3 = ApiHost.getBasePath();
+      String s2 = "https://" + Session.getInstance().dataCache.getFracGwHost();
+      String s3 = SessionUtils.getUserName();
       String[] symbolArray = new String[] {
         s
       };
-      int i = ApiHost.getInterval();
-      Integer integer = Session.getInstance().config.getRefreshInterval();
+      int i = SessionUtils.getRefreshInterval();
+      Integer integer = Session.getInstance().dataCache.getFracChartFeedInterval();
       int j;
       if (integer != null) {
         j = integer.intValue();
       } else {
         j = 60;
       }
-      h6.QuotePollRequest quoteRequest = new h6.QuotePollRequest(i, s2, s3, symbolArray);
-      ((app.message.RealtimeDispatcher)appcontext.client).request("realtime.quote", quoteRequest);
-      h6.IntradayPollRequest intradayRequest = new h6.IntradayPollRequest(j, s2, s3, symbolArray);
-      ((app.message.RealtimeDispatcher)appcontext.client).request("realtime.quote", intradayRequest);
+      SymbolInfoQuery quoteRequest = new SymbolInfoQuery(i, s2, s3, symbolArray);
+      ((app.message.RealtimeDispatcher)appcontext.helper).scheduleRepeat("realtime.quote", quoteRequest);
+      IntradayChartQuery intradayRequest = new IntradayChartQuery(j, s2, s3, symbolArray);
+      ((app.message.RealtimeDispatcher)appcontext.helper).scheduleRepeat("realtime.quote", intradayRequest);
     } else
     {
       String[] symbolArray = new String[] {
         s
       };
-      SubscribeRequest infoRequest = SubscribeRequest.withFields(new String[] {
+      QuoteSubscription infoRequest = QuoteSubscription.create(new String[] {
           s
         }, new String[] {
           "I"
         });
-      ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", infoRequest);
-      SubscribeRequest symbolRequest = SubscribeRequest.of(new String[] {
+      ((app.message.RealtimeDispatcher)appcontext.helper).subscribe("realtime.quote", infoRequest);
+      DepthSubscription symbolRequest = DepthSubscription.create(new String[] {
           s
         });
-      ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", symbolRequest);
-      SubscribeRequest optionRequest = SubscribeRequest.withOptions(new int[] {
+      ((app.message.RealtimeDispatcher)appcontext.helper).subscribe("realtime.quote", symbolRequest);
+      TradeSubscription optionRequest = TradeSubscription.create(new int[] {
           0
         }, symbolArray, new String[] {
           ""
         });
-      ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", optionRequest);
+      ((app.message.RealtimeDispatcher)appcontext.helper).subscribe("realtime.quote", optionRequest);
       // Symbols starting with "." skip the batch subscription. For the rest, the cached entry is
       // dropped first so the batch fills it again.
       if (!s.startsWith("."))
       {
-        SubscribeBatch batch = new SubscribeBatch(2);
+        RequestBatch batch = new RequestBatch();
         String first = symbolArray[0];
-        HashSet batchEntries = batch.entries;
+        HashSet batchEntries = batch.parameters;
         String[] entrySymbols = new String[] {
           first
         };
-        batchEntries.add(new SymbolEntry<>(entrySymbols));
-        QuoteCache.instance.symbols.remove(s);
-        ((app.message.RealtimeDispatcher)appcontext.client).subscribe("realtime.quote", batch);
+        batchEntries.add(new RequestItem<>(entrySymbols));
+        PushStats.INSTANCE.entries.remove(s);
+        ((app.message.RealtimeDispatcher)appcontext.helper).subscribe("realtime.quote", batch);
       }
       // Runs further work for this symbol 150 ms after the subscriptions are sent.
-      new Handler().postDelayed(new androidx.emoji2.text.g_2(8, this, s, symbolArray), 150L);
+      new Handler().postDelayed(new androidx.fragment.app.l_2(this, s, symbolArray, 1), 150L);
     }
     hideKeyboard(searchInput);
     mainActivity.onEventMainThread(new app.event.BooleanEvent(ready));
     quoteAdapter.notifyDataSetChanged();
     QuoteTickerViewHolder tickerHolder = quoteAdapter.tickerViewHolder;
     if (tickerHolder != null) {
-      tickerHolder.reset();
+      tickerHolder.setupAdapter();
     }
     updateFavoriteIcon(currentQuote.symbol);
   }
 
   public final void setupSearch()
   {
-    this.symbolList = appSession.symbolList;
+    this.symbolList = appSession.catalog;
     // Copied and sorted ignoring case. The dropdown filters over this copy, not the session list.
     symbols = new ArrayList();
-    symbols.addAll(symbolList.allSymbols);
+    symbols.addAll(symbolList.keyList);
     Collections.sort(symbols, String.CASE_INSENSITIVE_ORDER);
     searchAdapter = new ArrayAdapter(getActivity(), R.layout.autocomplete_item, symbols);
     searchInput.setAdapter(searchAdapter);
@@ -933,9 +940,9 @@ public class QuoteFragment
     hideKeyboard(autocompletetextview);
     String s = autocompletetextview.getText().toString().trim().toUpperCase();
     // Searching the symbol already shown does not reload it. The input is cleared either way.
-    if (!currentQuote.symbol.equals(symbolList.findSymbol(s)))
+    if (!currentQuote.symbol.equals(symbolList.findDisplayName(s)))
     {
-      quoteDetail.i0(0);
+      quoteDetail.scrollToPosition(0);
       showQuote(s, true);
     }
     autocompletetextview.setText("");
@@ -948,17 +955,17 @@ public class QuoteFragment
   public final void unsubscribeQuote()
   {
     ResultHandler appcontext = streamingService;
-    app.message.RealtimeDispatcher httpclient = ((app.message.RealtimeDispatcher)appcontext.client);
-    httpclient.unsubscribe("realtime.quote", (byte) 1);
-    httpclient.unsubscribe("realtime.quote", (byte) 16);
-    httpclient.unsubscribe("realtime.quote", (byte) 32);
-    httpclient.unsubscribe("realtime.quote", (byte) 3);
-    httpclient.unsubscribe("realtime.quote", (byte) 10);
-    httpclient.unsubscribe("realtime.quote", (byte) 11);
-    httpclient.unsubscribe("realtime.quote", (byte) 21);
-    httpclient.unsubscribe("realtime.quote", (byte) 2);
-    httpclient.cancelPolling("realtime.quote", (byte) 1);
-    httpclient.cancelPolling("realtime.quote", (byte) 32);
+    app.message.RealtimeDispatcher httpclient = ((app.message.RealtimeDispatcher)appcontext.helper);
+    httpclient.publishByteStatus("realtime.quote", (byte) 1);
+    httpclient.publishByteStatus("realtime.quote", (byte) 16);
+    httpclient.publishByteStatus("realtime.quote", (byte) 32);
+    httpclient.publishByteStatus("realtime.quote", (byte) 3);
+    httpclient.publishByteStatus("realtime.quote", (byte) 10);
+    httpclient.publishByteStatus("realtime.quote", (byte) 11);
+    httpclient.publishByteStatus("realtime.quote", (byte) 21);
+    httpclient.publishByteStatus("realtime.quote", (byte) 2);
+    httpclient.pushByte("realtime.quote", (byte) 1);
+    httpclient.pushByte("realtime.quote", (byte) 32);
   }
 
   @Override
@@ -983,7 +990,7 @@ public class QuoteFragment
       landscape = false;
     }
     boolean flag;
-    if ((getUserVisibleHint()) && (isShowing())) {
+    if ((getUserVisibleHint()) && (isParentVisible())) {
       flag = true;
     } else {
       flag = false;
@@ -999,7 +1006,7 @@ public class QuoteFragment
     super.onCreateView(layoutinflater, viewgroup, bundle);
     View view = layoutinflater.inflate(R.layout.fm_rt_quote, viewgroup, false);
     appSession = Session.getInstance();
-    quoteDataView = new OrderSubmitter(null);
+    quoteDataView = new QuoteTextFormatter(null);
     quoteSubscriber = ActionClient.getInstance();
     requestFactory = ActionClient.getInstance().connector;
     ButterKnife.bind(this, view);
@@ -1020,10 +1027,10 @@ public class QuoteFragment
     searchInput.setOnKeyListener(new SearchKeyListener(this, 2));
     searchInput.setKeepScreenOn(false);
     searchButton.setOnClickListener(new QuoteClickListener(this, 0));
-    BrokerInfo brokerinfo = appSession.brokerInfo;
+    UserLoginInfo brokerinfo = appSession.connection;
     String brokerId = brokerinfo.brokerId;
-    String userId = brokerinfo.userId;
-    ArrayList list = AccountStore.loadItems(requireContext(), brokerId, userId);
+    String userId = brokerinfo.sttUsername;
+    ArrayList list = StoragePrefs.loadQuoteHideSectionRowTypes(requireContext(), userId, brokerId);
     currentQuote = new QuoteItem();
     quoteAdapter = new QuoteAdapter(currentQuote, list);
     quoteAdapter.intradayChartListener = this;
@@ -1057,11 +1064,11 @@ public class QuoteFragment
   public void openStockInfo()
   {
     Session session = appSession;
-    String s = session.serverConfig.websiteUrl;
+    String s = "https://" + session.streamHandler.getHost();
     String current = currentQuote.symbol;
     String url;
     // Derivatives and equities use different stock-info paths on the same site.
-    if (session.symbolList.isDerivative(current)) {
+    if (session.catalog.displayNames.containsKey(current)) {
       url = String.format("%s/example-website-redirect/drx/stock-info/%s", new Object[] { s, current });
     } else {
       url = String.format("%s/example-website-redirect/equities/stock-info/%s", new Object[] { s, current });

@@ -11,16 +11,16 @@ import com.brabetix.streaming.R;
 
 import app.quotedata.QuoteItem;
 
-import q6.InstrumentInfo;
+import com.brabetix.r2d2.message.SessionMessage;
 
 import qc.BaseViewHolder;
 
-import rd.OrderSubmitter;
+import com.brabetix.streaming.util.QuoteTextFormatter;
 
 @SuppressLint("NonConstantResourceId")
-public class QuoteBidOfferViewHolder extends BaseViewHolder<InstrumentInfo> {
+public class QuoteBidOfferViewHolder extends BaseViewHolder<SessionMessage> {
 
-    public final OrderSubmitter viewer;
+    public final QuoteTextFormatter viewer;
 
     /**
      * Starts at -1 so the first snapshot always draws, unless its own version is also -1.
@@ -35,14 +35,14 @@ public class QuoteBidOfferViewHolder extends BaseViewHolder<InstrumentInfo> {
     @BindViews({R.id.rt_quote_symbol_offer_1, R.id.rt_quote_symbol_offer_2, R.id.rt_quote_symbol_offer_3, R.id.rt_quote_symbol_offer_4, R.id.rt_quote_symbol_offer_5, R.id.rt_quote_symbol_offer_6, R.id.rt_quote_symbol_offer_7, R.id.rt_quote_symbol_offer_8, R.id.rt_quote_symbol_offer_9, R.id.rt_quote_symbol_offer_10}) TextView[] offerPxs;
     @BindViews({R.id.rt_quote_symbol_offer_volume_1, R.id.rt_quote_symbol_offer_volume_2, R.id.rt_quote_symbol_offer_volume_3, R.id.rt_quote_symbol_offer_volume_4, R.id.rt_quote_symbol_offer_volume_5, R.id.rt_quote_symbol_offer_volume_6, R.id.rt_quote_symbol_offer_volume_7, R.id.rt_quote_symbol_offer_volume_8, R.id.rt_quote_symbol_offer_volume_9, R.id.rt_quote_symbol_offer_volume_10}) TextView[] offerQtys;
 
-    public QuoteBidOfferViewHolder(View itemView, OrderSubmitter viewer) {
+    public QuoteBidOfferViewHolder(View itemView, QuoteTextFormatter viewer) {
         super(itemView);
         this.viewer = viewer;
     }
 
     @Override
     public final void bindItem(QuoteItem o) {
-        InstrumentInfo info = o.instrument;
+        SessionMessage info = o.message;
         // With no instrument, all ten levels on both sides are blanked. lastVersion is not reset,
         // so a later snapshot carrying the last drawn version is still skipped.
         if (info == null) {
@@ -67,9 +67,9 @@ public class QuoteBidOfferViewHolder extends BaseViewHolder<InstrumentInfo> {
 
         // show at MAX 5 BO or 10 BO (MME)
         int countBO = 5;
-        boolean hasQuote = viewer.instrument != null && viewer.instrument.quote != null;
-        byte chTyp = info.marketType;
-        // marketType 0 and -1 both show ten levels and the MME row. Any other value shows five
+        boolean hasQuote = viewer.currentMessage != null && viewer.currentMessage.account != null;
+        byte chTyp = info.status;
+        // Status 0 and -1 both show ten levels and the MME row. Any other value shows five
         // levels and hides that row. countBO must not exceed 10, the length of the price and
         // quantity arrays.
         if (chTyp == 0) {
@@ -84,12 +84,12 @@ public class QuoteBidOfferViewHolder extends BaseViewHolder<InstrumentInfo> {
         // Without a viewer quote, the rows keep their previous text.
         if (hasQuote) {
             for (int i = 0; i < countBO; i++) {
-                viewer.drawBidOffer(bidPxs[i], bidQtys[i], true, i); // index begin 0
-                viewer.drawBidOffer(offerPxs[i], offerQtys[i], false, i); // index begin 0
+                viewer.showBidAskLevel(bidPxs[i], bidQtys[i], true, i); // index begin 0
+                viewer.showBidAskLevel(offerPxs[i], offerQtys[i], false, i); // index begin 0
             }
         }
         // Both refreshes run once per new version, even when no row was drawn.
-        viewer.refreshBidOffer();
-        viewer.refreshSummary();
+        viewer.clearHighlight();
+        viewer.applyPending();
     }
 }

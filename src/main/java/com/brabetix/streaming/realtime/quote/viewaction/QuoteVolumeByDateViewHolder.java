@@ -28,7 +28,7 @@ public class QuoteVolumeByDateViewHolder extends BaseViewHolder<Void> {
     }
 
     public final void bind(QuoteItem model) {
-        // volumeSettings must not be null. Both flags must be set for the table to show.
+        // priceCell must not be null. Both flags must be set for the table to show.
         PriceCellModel config = model.priceCell;
         boolean show = config.available && config.visible;
         // When hidden, the no-data text takes the table's place.
