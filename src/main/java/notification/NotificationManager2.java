@@ -123,7 +123,7 @@ public final class NotificationManager2 implements NotificationPuller.PullCallba
       AccountRequests accountRequests = ApiRequestFactory.tradingSessionHelper;
       RealtimeDispatcher realtimeDispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
       // Without a client session this throws, using the localized login warning as the message.
-      if (realtimeDispatcher.clientHolder.session == null) {
+      if (realtimeDispatcher.clientHolder.firmware == null) {
         throw new IllegalStateException(fragment.getString(R.string.warning_please_login));
       }
       ApiRequest request = new ClientInfoParams();

@@ -29,7 +29,7 @@ public class NotiReadMoreFragment extends BaseFragment {
     public TextView detailText;
 
     @Override
-    public final void clearDetail() {
+    public final void onInvisible() {
         getId();
         this.detailText.setText("");
     }

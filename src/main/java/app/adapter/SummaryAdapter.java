@@ -951,24 +951,24 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     if (volView == null) {
                         throw missingView(root, R.id.txtVol);
                     }
-                    pairChartView.symbolView = symbolView;
-                    pairChartView.indexView = indexView;
+                    pairChartView.titleView = symbolView;
+                    pairChartView.priceView = indexView;
                     pairChartView.changeView = chgView;
-                    pairChartView.underlyingView = underlyingView;
-                    pairChartView.underlyingIndexView = underlyingIndexView;
-                    pairChartView.underlyingChangeView = underlyingChgView;
+                    pairChartView.subtitleView = underlyingView;
+                    pairChartView.valueView = underlyingIndexView;
+                    pairChartView.percentView = underlyingChgView;
                     pairChartView.volumeView = volView;
-                    pairChartView.lastTradeDateView = lastTradeDateView;
-                    pairChartView.openInterestView = openInterestView;
-                    pairChartView.infoImage = infoImage;
-                    pairChartView.infoText = infoText;
-                    pairChartView.searchButton = searchButton;
+                    pairChartView.updateTimeView = lastTradeDateView;
+                    pairChartView.oiView = openInterestView;
+                    pairChartView.logoImage = infoImage;
+                    pairChartView.highView = infoText;
+                    pairChartView.detailButton = searchButton;
                     pairChartView.progressBar = bar;
                     pairChartView.chart = lineChart;
                     searchButton.setOnTouchListener(new ImageTintTouchListener(searchButton,
                             R.drawable.std_button_search,
                             R.drawable.std_button_search_active));
-                    StreamingImageView pairInfoImage = pairChartView.infoImage;
+                    StreamingImageView pairInfoImage = pairChartView.logoImage;
                     pairInfoImage.setOnTouchListener(new ImageTintTouchListener(pairInfoImage,
                             R.drawable.button_chart_information,
                             R.drawable.button_chart_information_active));
@@ -1038,21 +1038,21 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     if (volView == null) {
                         throw missingView(root, R.id.txtVol);
                     }
-                    singleSymbolView.searchButton = searchButton;
-                    singleSymbolView.symbolView = symbolView;
-                    singleSymbolView.indexView = indexView;
+                    singleSymbolView.logoImage = searchButton;
+                    singleSymbolView.nameView = symbolView;
+                    singleSymbolView.priceView = indexView;
                     singleSymbolView.changeView = chgView;
                     singleSymbolView.volumeView = volView;
-                    singleSymbolView.lastTradeDateView = lastTradeDateView;
-                    singleSymbolView.openInterestView = openInterestView;
+                    singleSymbolView.updateTimeView = lastTradeDateView;
+                    singleSymbolView.oiView = openInterestView;
                     singleSymbolView.chart = lineChart;
-                    singleSymbolView.infoImage = infoImage;
+                    singleSymbolView.alertIcon = infoImage;
                     singleSymbolView.infoText = infoText;
                     singleSymbolView.progressBar = bar;
                     searchButton.setOnTouchListener(new ImageTintTouchListener(searchButton,
                             R.drawable.std_button_search,
                             R.drawable.std_button_search_active));
-                    StreamingImageView singleInfoImage = singleSymbolView.infoImage;
+                    StreamingImageView singleInfoImage = singleSymbolView.alertIcon;
                     singleInfoImage.setOnTouchListener(new ImageTintTouchListener(singleInfoImage,
                             R.drawable.button_chart_information,
                             R.drawable.button_chart_information_active));

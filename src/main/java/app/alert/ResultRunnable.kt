@@ -64,20 +64,20 @@ class ResultRunnable(val taskType: Int, val target: Any?, val argument: Any?) : 
                 // The dialog is dismissed before the error is published.
                 androidx.concurrent.futures.b_2.d(
                     "Cannot connect to server",
-                    callback.fragment.streamClient.dispatcher as RealtimeDispatcher
+                    callback.fragment.hub.helper as RealtimeDispatcher
                 )
             }
 
             taskType == 3 -> {
-                val i: ArrayList<Pair<com.facebook.f_2.b_2, com.facebook.j>> =
-                    target as ArrayList<Pair<com.facebook.f_2.b_2, com.facebook.j>>
-                val request = argument as com.facebook.i_2
+                val i: ArrayList<Pair<com.facebook.GraphRequest.Callback, com.facebook.GraphResponse>> =
+                    target as ArrayList<Pair<com.facebook.GraphRequest.Callback, com.facebook.GraphResponse>>
+                val request = argument as com.facebook.GraphRequestBatch
                 // All pairs are processed before any request callback runs.
-                i.forEach { pair: Pair<com.facebook.f_2.b_2, com.facebook.j> ->
-                    pair.first.b((pair.second))
+                i.forEach { pair: Pair<com.facebook.GraphRequest.Callback, com.facebook.GraphResponse> ->
+                    pair.first.onCompleted((pair.second))
                 }
-                request.l.forEach { callback: com.facebook.i_2.a_2 ->
-                    callback.b(request)
+                request.callbacks.forEach { callback: com.facebook.GraphRequestBatch.Callback ->
+                    callback.onBatchCompleted(request)
                 }
             }
 
@@ -91,7 +91,7 @@ class ResultRunnable(val taskType: Int, val target: Any?, val argument: Any?) : 
                     // the exact bytes. For example, 0xA1 becomes U+00A1, then 0xA1 again, before
                     // the TIS-620 decode.
                     val realString = String(aa.toByteArray(charset("ISO8859-1")), charset("TIS-620"))
-                    message.owner.onMessage(realString)
+                    message.holder.showNews(realString)
                 } catch (ex: Exception) {
                     // On failure the stack trace is printed and onMessage is not called.
                     ex.printStackTrace()

@@ -27,9 +27,9 @@ public final class NotiItemTouchListener implements RecyclerView.OnItemTouchList
                 float y = event.getY();
                 View child = recyclerView.findChildViewUnder(x, y);
                 if (child != null) {
-                    RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                     if (holder != null) {
-                        holder.b();
+                        holder.getAdapterPosition();
                     }
                 }
             }
@@ -42,7 +42,7 @@ public final class NotiItemTouchListener implements RecyclerView.OnItemTouchList
     }
 
     @Override
-    public final void a(MotionEvent event) {
+    public final void onTouchEvent(RecyclerView view, MotionEvent event) {
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class NotiItemTouchListener implements RecyclerView.OnItemTouchList
         View child = view.findChildViewUnder(event.getX(), event.getY());
         // Only a recognized tap on an item is consumed and reported
         if (child != null && gestureDetector.onTouchEvent(event)) {
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(child);
+            RecyclerView.ViewHolder holder = view.getChildViewHolder(child);
             // A child without a holder is reported as position -1.
-            int position = holder != null ? holder.b() : -1;
+            int position = holder != null ? holder.getAdapterPosition() : -1;
             callback.onItemClick(position);
             // Returning true takes the rest of the gesture from RecyclerView and its children.
             return true;

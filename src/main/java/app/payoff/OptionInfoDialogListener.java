@@ -51,7 +51,7 @@ public final class OptionInfoDialogListener implements DialogInterface.OnClickLi
             ApiEvent event = StatBuilderFactory.buildSenseApi(
                     "OPTIONS_INFO_SAVE_SIMULATED", "OPTIONS_INFORMATION-PAY_OFF_CHART", params,
                     new ArrayList());
-            ((PayoffChartFragment) target).manager.track(event);
+            ((PayoffChartFragment) target).manager.recordEvent(event);
             break;
          // Every action other than 0 reaches this branch, so a new action value ends up calling
          // clearSession.

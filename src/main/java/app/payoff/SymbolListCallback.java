@@ -46,7 +46,7 @@ public final class SymbolListCallback extends JsonCallback {
             // load series date
             Map<String, List<SeriesDate>> data = result.data;
             // load underlying
-            SubscriptionBook book = Session.getInstance().subscriptionBook;
+            SubscriptionBook book = Session.getInstance().catalog;
             ArrayList<String> list = new ArrayList<>();
             // Indices come first, passed through DotPrefixer, then symbols. This order fixes the
             // spinner positions and is the same list given to the selection listener.

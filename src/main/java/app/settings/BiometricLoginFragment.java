@@ -152,7 +152,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
     @Override
     public void onAgree() {
         fingerprintSwitch.setChecked(true);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("result", "on");
         ApiEvent event = StatBuilderFactory.buildSenseApi("ENABLE_BIOMETRIC_SIGNIN", "MOREMENU", params, FeatureNames.biometric);
         eventReporter.recordEvent(event);
@@ -162,7 +162,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
     public void onDisagree() {
         // Leaves the switch off and records an event with result "off".
         fingerprintSwitch.setChecked(false);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("result", "off");
         ApiEvent event = StatBuilderFactory.buildSenseApi("ENABLE_BIOMETRIC_SIGNIN", "MOREMENU", params, FeatureNames.biometric);
         eventReporter.recordEvent(event);

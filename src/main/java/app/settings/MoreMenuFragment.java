@@ -44,7 +44,7 @@ public class MoreMenuFragment extends BaseTabFragment {
     }
 
     @Override
-    public final ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_moremenu, container, false);
         int id = R.id.viewpager;
         // If the pager is missing, the next lines throw an exception that names the resource id.
@@ -58,7 +58,7 @@ public class MoreMenuFragment extends BaseTabFragment {
     }
 
     @Override
-    public final StreamingSlidingTabLayout createTabLayout(ViewBinding binding) {
+    public final StreamingSlidingTabLayout findTabLayout(ViewBinding binding) {
         NonSwipeablePagerBinding moreBinding = (NonSwipeablePagerBinding) binding;
         // No tab layout is created, so callers must handle null.
         return null;
@@ -75,5 +75,16 @@ public class MoreMenuFragment extends BaseTabFragment {
         colors[4] = ThemeColorStrings.topMenuBgHighlight;
         colors[5] = ThemeColorStrings.topMenuBgHighlight;
         return colors;
+    }
+
+    /**
+     * The pages call these to open another page; both select it as selectPage does.
+     */
+    public final void showPage(int position) {
+        selectPage(position);
+    }
+
+    public final void setTab(int position) {
+        selectPage(position);
     }
 }

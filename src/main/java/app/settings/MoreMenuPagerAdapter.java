@@ -124,7 +124,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 // when it is shown.
                 return StreamingWebViewFragment.newInstance(tabIndex, position, Session.getInstance().searchHistory.webUrl);
             case 11:
-                fragment = new MoreMenuPage11Fragment();
+                fragment = new MoreMenuWebFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -248,9 +248,9 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 30:
-                // Position 30 is the menu home page. MoreMenuWebFragment returns here from its
-                // back button and after navigating away.
-                fragment = new MoreMenuHomeFragment();
+                // Position 30 is the order entry settings page, which opens the web page at 11.
+                // MoreMenuWebFragment returns here from its back button and after navigating away.
+                fragment = new OrderEntryFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);

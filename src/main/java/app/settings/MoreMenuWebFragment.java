@@ -71,7 +71,7 @@ public class MoreMenuWebFragment extends BaseFragment {
         String customizedUserAgent = webView.getSettings().getUserAgentString();
         // Every "Safari" is removed from the default user agent, then "-StreamingAndroid" and the
         // config suffix are appended.
-        customizedUserAgent = customizedUserAgent.replace("Safari", "") + "-StreamingAndroid" + AppConfig.userAgentSuffix(getActivity());
+        customizedUserAgent = customizedUserAgent.replace("Safari", "") + "-StreamingAndroid" + AppConfig.getUserAgentSuffix(getActivity());
         webView.getSettings().setUserAgentString(customizedUserAgent);
 
         webClient = new UrlInterceptWebViewClient(this, getActivity());
@@ -89,7 +89,7 @@ public class MoreMenuWebFragment extends BaseFragment {
     public void onFirstLoad() {}
 
     @Override
-    public final void onPageHidden() {
+    public final void onInvisible() {
         getId();
         // Makes the next onPageShown take the first-load branch again.
         loaded = false;
@@ -105,7 +105,7 @@ public class MoreMenuWebFragment extends BaseFragment {
             // passed on. Any other outcome sends null, which the WebView treats as a cancelled
             // choice.
             if (resultCode == -1 && data != null && (dataString = data.getDataString()) != null
-                    && FileOpener.isAllowedFile(getActivity(), Uri.parse(dataString))) {
+                    && FileOpener.checkNotFromCloud(getActivity(), Uri.parse(dataString))) {
                 results = new Uri[]{Uri.parse(dataString)};
             } else {
                 results = null;
@@ -162,8 +162,8 @@ public class MoreMenuWebFragment extends BaseFragment {
     }
 
     @Override
-    public void onPageShown() {
-        super.onPageShown();
+    public void indicatorColors() {
+        super.indicatorColors();
         setupWebView();
         if (!loaded) {
             // The start URL loads unless the page was both resumed and already visited. A show

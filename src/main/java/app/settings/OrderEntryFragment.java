@@ -451,7 +451,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
     }
 
     @Override
-    public void onPinCancelled() {
+    public void onCancelled() {
         // The stored setting is untouched, so only the switch reverts.
         savePinSwitch.setChecked(false);
     }
@@ -501,7 +501,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
     }
 
     @Override
-    public void clearPending() {
+    public void onInvisible() {
         active = false;
     }
 

@@ -389,7 +389,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
     }
 
     @Override
-    public final void onLeave() {
+    public final void onInvisible() {
         resumed = false;
     }
 

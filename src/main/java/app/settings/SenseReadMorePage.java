@@ -37,7 +37,7 @@ public class SenseReadMorePage extends MoreMenuWebFragment {
     }
 
     @Override
-    public final void onContentReady() {
+    public final void onFirstLoad() {
         String title = NotificationManager2.getInstance().sessionKey;
         // The title is replaced only when sessionKey holds text; otherwise the previous title
         // stays.

@@ -81,7 +81,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	 * settings.
 	 */
 	@Override
-	public final void onLeave() {
+	public final void onInvisible() {
 		active = false;
 		if(changed){
 			updateChartStyleViews(editedSettings);

@@ -76,7 +76,7 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
 				int mode = QuickVolumeDialog.DEFAULT_MODE;
 				// Only loss of focus does any work on the dialog.
 				if (!z) {
-					dialog.onFocusLost();
+					dialog.dismiss();
 				} else {
 					dialog.getClass();
 				}

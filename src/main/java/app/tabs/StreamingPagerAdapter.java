@@ -38,7 +38,7 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 		// Icons are loaded from iconSource only when the config has none. If both are null, icons
 		// stays null.
 		if (tabIcons == null) {
-			String str = menu.iconSource;
+			String str = menu.brokerId;
 			if (str != null) {
 				menu.loadTabIcons(mainActivity, str);
 				this.icons = menu.menuConfig.tabIcons;

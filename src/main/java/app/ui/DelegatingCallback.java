@@ -18,9 +18,9 @@ import app.auth2.LoginPreferences;
 import app.dalnetix.ConditionalOrderFragment;
 import app.dialog4.DialogHelper;
 import app.message.RealtimeDispatcher;
-import app.message.RequestClient;
+import app.message.ResultHandler;
 import app.retry.RequestSource;
-import app.push.MessageListener;
+import notification.NotificationListener;
 
 import io.sentry.a6_2;
 import io.sentry.j3_2;
@@ -37,7 +37,7 @@ import rx.functions.Action1;
 public final class DelegatingCallback implements
         WireFrameTab.OnTabSelectedListener, OnSuccessListener,
         Continuation, com.google.gson.internal.ObjectConstructor,
-        RequestSource, MessageListener,
+        RequestSource, NotificationListener,
         j3_2, DialogHelper.ItemSelectListener,
         Action1 {
 
@@ -66,7 +66,7 @@ public final class DelegatingCallback implements
     public void onMessage(String tp) {
         // Sends "regist" for the topic; DelegatingHandler.onMessage sends the matching "unregist".
         ClientInfoParams api = ApiRequestFactory.buildClientInfo((Context) owner, tp, "regist");
-        ((RealtimeDispatcher) RequestClient.instance.dispatcher).postAsync(api, new ProtobufResponseHandler(2));
+        ((RealtimeDispatcher) ResultHandler.instance.helper).postAsync(api, new ProtobufResponseHandler(2));
     }
 
     @Override

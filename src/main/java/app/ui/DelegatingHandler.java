@@ -15,10 +15,10 @@ import app.auth2.LoginPreferences;
 import app.calendar.CalendarDialog;
 import app.data.DateFormats;
 import app.dialog3.ChangePasswordDialog;
-import app.input.InputValidator;
+import util.subscription.SubjectHolder;
 import app.message.RealtimeDispatcher;
-import app.message.RequestClient;
-import app.push.MessageListener;
+import app.message.ResultHandler;
+import notification.NotificationListener;
 import app.refresh.RefreshController;
 import app.scroll.ScrollContainer;
 import app.selection.SelectionDialog;
@@ -34,7 +34,7 @@ import rx.functions.Action1;
  */
 public final class DelegatingHandler implements
         CalendarDialog.OnDateSetListener, com.google.gson.internal.ObjectConstructor,
-        InputValidator.Callback, MessageListener,
+        SubjectHolder.ValueListener, NotificationListener,
         SelectionDialog.Callback, RefreshController.Callback,
         Action1 {
 
@@ -90,7 +90,7 @@ public final class DelegatingHandler implements
     public void onMessage(String topic) {
         ClientInfoParams params =
                 ApiRequestFactory.buildClientInfo((Context) owner, topic, "unregist");
-        ((RealtimeDispatcher) RequestClient.instance.dispatcher).postAsync(params, new ProtobufCallback());
+        ((RealtimeDispatcher) ResultHandler.instance.helper).postAsync(params, new ProtobufCallback());
     }
 
     @Override

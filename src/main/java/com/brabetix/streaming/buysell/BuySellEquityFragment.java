@@ -60,14 +60,12 @@ import java.util.Collections;
 
 import account.AccountSession;
 import app.ui3.LanguageSpinnerAdapter;
-import analytics.Analytics;
 import analytics.AnalyticsContext;
-import analytics.NumberFormatter;
 import appcontext.AppContextHolder;
 import calculation.EquityOrderCalculation;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.message.ResultHandler;
 import app.account4.AccountInfo;
 import data.AccountKey;
@@ -416,13 +414,13 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	 */
 	public final void updateSblButtons(int mode){
 		if(mode == 0){
-			button_sbl_cover.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.tabBarColor));
-			button_sbl_short.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.bs_sbl_short_bg));
+			button_sbl_cover.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.tabBarColor));
+			button_sbl_short.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.bs_sbl_short_bg));
 			submitBtn.setBackgroundResource(R.drawable.bs_sbl_short_sell_button);
 			submitBtn.setText("Short");
 		} else if(mode == 1) {
-			button_sbl_cover.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.bs_sbl_cover_bg));
-			button_sbl_short.setBackgroundColor(ColorResolver.getColor(getContext(),R.color.tabBarColor));
+			button_sbl_cover.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.bs_sbl_cover_bg));
+			button_sbl_short.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.tabBarColor));
 			submitBtn.setBackgroundResource(R.drawable.bs_sbl_cover_short_button);
 			submitBtn.setText("Cover");
 		}
@@ -472,8 +470,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		refreshQuote();
 		refreshCalculator();
 		if (getUserVisibleHint() && isScreenVisible()) {
-			Analytics.getInstance().track(new Analytics.AnalyticsEvent("BUY_SELL-BUY",null,NumberFormatter.pageName()), true);
-			NumberFormatter.logScreen(getActivity(),"BUY");
+			analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-BUY", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
+			kotlin.jvm.internal.j.w(getActivity(),"BUY");
 		}
 	}
 
@@ -487,8 +485,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		refreshQuote();
 		refreshCalculator();
 		if (getUserVisibleHint() && isScreenVisible()) {
-			Analytics.getInstance().track(new Analytics.AnalyticsEvent("BUY_SELL-SELL",null,NumberFormatter.pageName()), true);
-			NumberFormatter.logScreen(getActivity(),"SELL");
+			analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SELL", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
+			kotlin.jvm.internal.j.w(getActivity(),"SELL");
 		}
 	}
 
@@ -668,7 +666,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 		// No action is logged with a tag for the SBL side; the tag is null.
 		String actionTag = side == 0 ? "BUY_BUY" : side == 1 ? "SELL_SELL" : null;
-		NumberFormatter.logAction(getActivity(), actionTag);
+		kotlin.jvm.internal.j.u(getActivity(), actionTag);
 
 		boolean hasConfirm = settings.confirmationPopup;
 		boolean isRetail = settings.retail;
@@ -1237,8 +1235,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 					refreshQuote();
 					refreshCalculator();
 					if (getUserVisibleHint() && isScreenVisible()) {
-						Analytics.getInstance().track(new Analytics.AnalyticsEvent("BUY_SELL-SBL",null,NumberFormatter.pageName()), true);
-						NumberFormatter.logScreen(getActivity(),"SBL");
+						analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SBL", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
+						kotlin.jvm.internal.j.w(getActivity(),"SBL");
 					}
 					getParentTabFragment().setCurrentSide(2);
 					refreshInPort(false);

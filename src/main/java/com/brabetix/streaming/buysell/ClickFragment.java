@@ -125,7 +125,6 @@ import trade.CancelOrderRequest;
 import trading.OrderInfoRequest;
 import types.AutoType;
 import util.AccountUtils;
-import util.NumberFormatter;
 import app.trading.RankedItem;
 import app.order.types.ValidityType;
 import app.order.types.QuickPriceType;
@@ -2697,7 +2696,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } else if ("Short".equalsIgnoreCase(side)) {
             gaEvent = "CLICK_SHORT";
         }
-        NumberFormatter.trackEvent(getActivity(), gaEvent);
+        kotlin.jvm.internal.j.u(getActivity(), gaEvent);
 
         if (accountState.confirmationPopup) {
             // prompt user before placing an order
@@ -2824,7 +2823,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } else if ("S".equalsIgnoreCase(side)) {
             gaEvent = "CLICK_SELL";
         }
-        NumberFormatter.trackEvent(getActivity(), gaEvent);
+        kotlin.jvm.internal.j.u(getActivity(), gaEvent);
 
         // prompt user before placing an order
         if (accountState.confirmationPopup) {
@@ -3182,7 +3181,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 clearFocusExcept(view);
-                NumberFormatter.hideKeyboard(getActivity(), view);
+                com.bumptech.glide.manager.g_2.l(getActivity(), view);
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     int position = pinEquity.getRight();
@@ -3202,7 +3201,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 clearFocusExcept(view);
-                NumberFormatter.hideKeyboard(getActivity(), view);
+                com.bumptech.glide.manager.g_2.l(getActivity(), view);
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     int position = pinDeriv.getRight();
@@ -3802,9 +3801,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         final String symbol = symbolInput.getText().toString();
         // Thousands separators are stripped, so "1,000" is sent as "1000".
         final String volume = volumeEquity.getText().toString().replaceAll(",", "");
-        // The price goes out through NumberFormatter.formatDecimal with 2 decimals. Concatenating
+        // The price goes out through o_2.o, rounded to 2 decimals. Concatenating
         // with "" makes it a String whatever the formatter returns.
-        final String formattedPrice = "" + NumberFormatter.formatDecimal(2, price);
+        final String formattedPrice = "" + androidx.emoji2.text.o_2.o(2, price);
         final String pin = pinEquity.getText().toString();
         final QuickPriceType buySellListener = this.buySellListener;
         final SettingManager accountState = this.accountState;

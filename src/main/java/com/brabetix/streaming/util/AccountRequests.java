@@ -22,7 +22,7 @@ public final class AccountRequests {
 
     public static boolean isLoggedIn() {
         return ((RealtimeDispatcher) ResultHandler.instance.helper)
-                .clientHolder.loginToken != null;
+                .clientHolder.firmware != null;
     }
 
     /**

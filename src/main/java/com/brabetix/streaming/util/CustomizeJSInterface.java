@@ -243,7 +243,7 @@ public class CustomizeJSInterface {
     if ((!url.startsWith("http://")) && (!url.startsWith("https://"))) {
       url = "https://" + url;
     }
-    ActivityHelper.openInBrowser(this.context, url);
+    BrowserLauncher.open(this.context, url);
   }
 
   @JavascriptInterface

@@ -16,7 +16,7 @@ public final class DefaultRequestFactory implements RequestFactory {
      */
     public static boolean isLoggedIn() {
         return ((RealtimeDispatcher) ResultHandler.instance.helper)
-                .clientHolder.loginToken != null;
+                .clientHolder.firmware != null;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import formatter.NumberFormatter;
-import model.StockCriteria;
+import app.format.ConditionFormatter;
+import app.model6.Criterion;
 import listener.CriteriaCheckListener;
 
 import butterknife.BindView;
@@ -28,17 +28,17 @@ public class CriteriaView {
     TextView textCriteriaValue;
 
     public final View rootView;
-    public StockCriteria criteria;
+    public Criterion criteria;
     public Typeface typeface;
-    public NumberFormatter formatter;
+    public ConditionFormatter formatter;
 
-    public CriteriaView(LayoutInflater inflater, Typeface typeface, StockCriteria criteria) {
+    public CriteriaView(LayoutInflater inflater, Typeface typeface, Criterion criteria) {
         // Inflated without a parent; the caller adds rootView to its group.
         this.rootView = inflater.inflate(R.layout.item_criteria, null);
         ButterKnife.bind(this, this.rootView);
         this.criteria = criteria;
         this.typeface = typeface;
-        this.formatter = new NumberFormatter();
+        this.formatter = new ConditionFormatter();
         textCriteriaName.setTypeface(typeface);
         textCriteriaValue.setTypeface(this.typeface);
         // The row is filled before the check listener is attached, so the initial setChecked does
@@ -48,29 +48,30 @@ public class CriteriaView {
     }
 
     public final void refresh() {
-        checkBox.setChecked(criteria.isSelected());
-        textCriteriaName.setText(criteria.getName());
+        checkBox.setChecked(criteria.isEnable());
+        textCriteriaName.setText(criteria.getShortName());
         String value;
-        String suffix = criteria.getSuffix();
+        String suffix = criteria.getUnit();
         // A null suffix is treated as empty.
         if (suffix == null) {
             suffix = "";
         }
-        if (criteria.getType().equals("TIMESTAMP")) {
-            value = androidx.activity.e_2.q("" + NumberFormatter.formatAmount(criteria.getValue()), " ")
+        if (criteria.getDataType().equals("TIMESTAMP")) {
+            value = androidx.activity.e_2.q("" + ("LE".equals(criteria.getOperation()) ? ConditionFormatter.BEFORE_AFTER[0]
+                    : "GE".equals(criteria.getOperation()) ? ConditionFormatter.BEFORE_AFTER[1] : ""), " ")
                 .append(
-                        NumberFormatter.formatValue(criteria.getDecimals(), criteria.getFormat(), criteria.getType()))
+                        ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(), criteria.getDataType()))
                 .toString();
-        } else if (criteria.getType().equals("BOOLEAN")) {
-            value = "" + NumberFormatter.formatValue(criteria.getDecimals(), criteria.getFormat(), criteria.getType());
-        } else if (criteria.getRangeEnd() != null && criteria.getRangeEnd().length() > 0) {
-            value = NumberFormatter.formatValue(criteria.getDecimals(), criteria.getFormat(), criteria.getType()) +
+        } else if (criteria.getDataType().equals("BOOLEAN")) {
+            value = "" + ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(), criteria.getDataType());
+        } else if (criteria.getValue2() != null && criteria.getValue2().length() > 0) {
+            value = ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(), criteria.getDataType()) +
                 " - " +
-                NumberFormatter.formatValue(criteria.getDecimals(), criteria.getRangeEnd(), criteria.getType());
+                ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue2(), criteria.getDataType());
         } else {
-            value = androidx.activity.e_2.o(NumberFormatter.formatAmountUnsigned(criteria.getValue()))
+            value = androidx.activity.e_2.o(ConditionFormatter.operatorSymbol(criteria.getOperation()))
                 .append(
-                        NumberFormatter.formatValue(criteria.getDecimals(), criteria.getFormat(), criteria.getType()))
+                        ConditionFormatter.formatValue(criteria.getDecimalDigit(), criteria.getValue1(), criteria.getDataType()))
                 .toString();
         }
 
