@@ -387,7 +387,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 				final ArrayList<NewsSymbolSetting> collectNewsItems = this.collectNewsItems(true);
 				final AccountRequests tradingSessionHelper = ApiRequestFactory.tradingSessionHelper;
 				// Stops before any request or dialog when no user is logged in.
-				if (((RealtimeDispatcher) ResultHandler.instance.helper).account.user == null) {
+				if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
 					throw new IllegalStateException("Pls login!");
 				}
 				final ClientInfoParams clientInfoParams = new ClientInfoParams();

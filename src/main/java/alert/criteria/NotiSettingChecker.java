@@ -33,7 +33,7 @@ public final class NotiSettingChecker {
             return;
         }
         AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).state.login == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
         ClientInfoParams request = new ClientInfoParams();

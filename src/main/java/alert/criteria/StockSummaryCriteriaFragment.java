@@ -242,7 +242,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
         ArrayList object = this.adapter.buildCriteriaList();
         AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
         String jsonString;
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).state.login == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");}
         else {
             ApiRequest request = new ClientInfoParams();

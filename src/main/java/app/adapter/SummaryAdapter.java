@@ -619,17 +619,17 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
 
             formatter.updateAsk(tmuView.volumeView);
 
-            tmuView.updateView.setText(pendingQuote.extra.name);
+            tmuView.updateView.setText(pendingQuote.extra.totalMarketLastUpdate);
 
             if (dealMode) {
                 formatter.updateBid(tmuView.totalView);
             } else {
                 tmuView.totalView.setText(
-                        NumberFormatter.format(pendingQuote.extra.recordCount)
+                        NumberFormatter.format(pendingQuote.extra.totalMarketPre)
                 );
 
                 // The total blinks only when the record count differs from the previous commit.
-                if (formatter.previousQuote.extra.recordCount != pendingQuote.extra.recordCount)
+                if (formatter.previousQuote.extra.totalMarketPre != pendingQuote.extra.totalMarketPre)
                     tca.addBlinkView(tmuView.totalView);
             }
             tca.startAnimation();

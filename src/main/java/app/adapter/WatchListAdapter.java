@@ -99,7 +99,7 @@ public final class WatchListAdapter
                 // text and selected label.
                 QuoteViewHolder.RowActionListener actionListener = holder.new RowActionListener(holder, holder.actionIcon, closeIconView, holder.selectedLabel, holder.nameText, pos);
                 closeIconView.setOnClickListener(actionListener);
-                ItemState clicker = holder.selectionState;
+                ItemState clicker = holder.itemState;
                 // The close icon is clickable only while the shared selection has selected set; a
                 // holder without an ItemState keeps its current clickability.
                 if (clicker != null) {
@@ -243,7 +243,7 @@ public final class WatchListAdapter
                                                                                                     // Every holder gets the adapter's single ItemState
                                                                                                     // rather than its own, so there is one selection for
                                                                                                     // the whole list.
-                                                                                                    holder.selectionState = selectionState;
+                                                                                                    holder.itemState = selectionState;
                                                                                                     return holder;
                                                                                                 }
                                                                                             }

@@ -105,7 +105,7 @@ public final class DeferredAction implements Runnable {
                 streamWebViewClient.loadingDialog.dismiss();
                 // Auto position is enabled and the disclaimer flag is set before the tab switch,
                 // so tab 30 opens with these settings already in place.
-                AutoPositionSetting autoPosition = Session.getInstance().dataCache.getAutoPosition();
+                AutoPositionSetting autoPosition = Session.getInstance().dataCache.getAutoPositionSetting();
                 autoPosition.enableAutoPosition();
                 autoPosition.setShowAutoPositionDisclaimer("D");
                 Session.getInstance().settings.enabled = false;

@@ -36,7 +36,7 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
     @Override
     public final Fragment createFragment(int i) {
         if (i == 0) {
-            int i2 = Session.getInstance().searchHistory.state.tabIndex;
+            int i2 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
             SumFragment sumFragment = new SumFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", i2);
@@ -44,7 +44,7 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
             sumFragment.setArguments(bundle);
             return sumFragment;
         } else if (i == 1) {
-            int i3 = Session.getInstance().searchHistory.state.tabIndex;
+            int i3 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
             RealtimeWatchFragment realtimeWatchFragment = new RealtimeWatchFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("tabIndex", i3);
@@ -52,7 +52,7 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
             realtimeWatchFragment.setArguments(bundle2);
             return realtimeWatchFragment;
         } else if (i == 2) {
-            int i4 = Session.getInstance().searchHistory.state.tabIndex;
+            int i4 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
             QuoteFragment quoteFragment = new QuoteFragment();
             Bundle bundle3 = new Bundle();
             bundle3.putInt("tabIndex", i4);
@@ -60,7 +60,7 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
             quoteFragment.setArguments(bundle3);
             return quoteFragment;
         } else if (i == 3) {
-            int i5 = Session.getInstance().searchHistory.state.tabIndex;
+            int i5 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
             BidsFragment bidsFragment = new BidsFragment();
             Bundle bundle4 = new Bundle();
             bundle4.putInt("tabIndex", i5);
@@ -70,7 +70,7 @@ public final class RealtimePagerAdapter extends TabPagerAdapter {
         } else if (i != 4) {
             return null;
         } else {
-            int i6 = Session.getInstance().searchHistory.state.tabIndex;
+            int i6 = Session.getInstance().searchHistory.menuConfig.mainTabPosition;
             RealtimeTickerFragment realtimeTickerFragment = new RealtimeTickerFragment();
             Bundle bundle5 = new Bundle();
             bundle5.putInt("tabIndex", i6);

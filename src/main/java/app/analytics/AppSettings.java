@@ -508,6 +508,10 @@ public class AppSettings implements Serializable {
         return this.notificationMobileSetting;
     }
 
+    public final String getConditionOrderUrl() {
+        return this.conditionOrderUrl;
+    }
+
     public final String getLogoutUrl() {
         // Strips surrounding whitespace. A null field makes trim() throw a NullPointerException.
         return this.logoutUrl.trim();

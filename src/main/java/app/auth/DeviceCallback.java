@@ -51,7 +51,7 @@ public final class DeviceCallback extends ApiCallback {
                 final EditTelNoFragment form = ((EditTelNoListener) target).fragment;
                 if (form.getActivity() != null) {
                     form.dismissProgress();
-                    form.host.backToLogin();
+                    form.listener.showSessionExpired();
                 }
             } else {
                 // handel common error
@@ -80,7 +80,7 @@ public final class DeviceCallback extends ApiCallback {
                 form.dismissProgress();
                 // Shows the two-factor result screen with view type 2, only while the form is
                 // attached.
-                form.host.replaceFragment(
+                form.listener.navigateTo(
                         TwoFaResultFragment.createWithViewType(2));
             }
             break;
@@ -90,7 +90,7 @@ public final class DeviceCallback extends ApiCallback {
             final SessionResponse response = (SessionResponse) args;
             final LoginActivityCallback parent = (LoginActivityCallback) target;
 
-            final String userref = response.getResult().getUserRef();
+            final String userref = response.getResult().getUserref();
             final String sessionId = response.getResult().getSessionId();
             final AppLink appLink = parent.appLink;
             // The user ref and session id go into the shared AppLink, and forceAuth is cleared

@@ -15,7 +15,7 @@ import com.brabetix.streaming.R;
 import java.util.LinkedHashSet;
 
 import v1.Event;
-import app.events.EventCallback;
+import v1.EventCallback;
 import v1.EventHandler;
 import v1.EventInput;
 import v1.EventProcessor;

@@ -382,6 +382,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
          */
         var instance : BuySellFragment2? = null
 
+        @JvmStatic
         fun newInstance(tabIndex: Int): BuySellFragment2 {
             instance = BuySellFragment2()
             val args = Bundle()

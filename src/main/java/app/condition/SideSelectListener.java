@@ -25,8 +25,8 @@ public final class SideSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(this.kind) {
             case 0:
-                // The last entry in the session search history decides which symbol is opened.
-                this.owner.mainActivity.navigateTo(Session.getInstance().searchHistory.current.symbol, 0, false);
+                // Back: the More tab's menu page.
+                this.owner.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
                 break;
             default:
                 ConditionPlaceOrderFragment fragment = this.owner;

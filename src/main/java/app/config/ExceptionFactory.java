@@ -1,14 +1,16 @@
 package app.config;
 
-import io.sentry.exception.a_2;
-import io.sentry.protocol.l_2;
-import io.sentry.protocol.s_2;
-import io.sentry.protocol.y_2;
-import io.sentry.u5_2;
+import io.sentry.exception.ExceptionMechanismException;
+import io.sentry.protocol.Mechanism;
+import io.sentry.protocol.SentryException;
+import io.sentry.protocol.SentryStackTrace;
+import io.sentry.SentryStackTraceFactory;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,7 +21,7 @@ public final class ExceptionFactory {
     public static ExceptionFactory instance;
     public Object client;
 
-    public ExceptionFactory(u5_2 client) {
+    public ExceptionFactory(SentryStackTraceFactory client) {
         this.client = client;
     }
 
@@ -37,8 +39,8 @@ public final class ExceptionFactory {
      * Frames are attached only when the list is non-empty, so a null or empty list leaves the
      * stacktrace unset.
      */
-    public static s_2 buildSentryException(@NotNull Throwable throwable,
-                                           @Nullable l_2 mechanism,
+    public static SentryException buildSentryException(@NotNull Throwable throwable,
+                                           @Nullable Mechanism mechanism,
                                            @Nullable Long threadId,
                                            @Nullable List frames,
                                            boolean snapshot) {
@@ -46,7 +48,7 @@ public final class ExceptionFactory {
         Package exceptionPackage = throwable.getClass().getPackage();
         String fullClassName = throwable.getClass().getName();
 
-        s_2 exception = new s_2();
+        SentryException exception = new SentryException();
         String message = throwable.getMessage();
         String exceptionType = fullClassName;
         String exceptionPackageName = null;
@@ -60,18 +62,18 @@ public final class ExceptionFactory {
         }
 
         if (frames != null && !frames.isEmpty()) {
-            y_2 stacktrace = new y_2(frames);
+            SentryStackTrace stacktrace = new SentryStackTrace(frames);
             if (snapshot) {
-                stacktrace.f = true; // marks snapshot stacktrace
+                stacktrace.setSnapshot(true); // marks snapshot stacktrace
             }
-            exception.m = stacktrace;
+            exception.setStacktrace(stacktrace);
         }
 
-        exception.l = threadId;
-        exception.d = exceptionType;
-        exception.n = mechanism;
-        exception.f = exceptionPackageName;
-        exception.e = message;
+        exception.setThreadId(threadId);
+        exception.setType(exceptionType);
+        exception.setMechanism(mechanism);
+        exception.setModule(exceptionPackageName);
+        exception.setValue(message);
 
         return exception;
     }
@@ -86,7 +88,7 @@ public final class ExceptionFactory {
             @Nullable Throwable javaThrowable,
             @NotNull AtomicInteger exceptionIdGenerator,
             @NotNull HashSet<Throwable> visited,
-            @NotNull ArrayDeque<s_2> sentryExceptions,
+            @NotNull ArrayDeque<SentryException> sentryExceptions,
             @Nullable String defaultMechanismType) {
 
         // Parent for the first throwable at this level is the generator's current value. For later
@@ -97,44 +99,44 @@ public final class ExceptionFactory {
             String mechanismType = (defaultMechanismType != null) ? defaultMechanismType : "chained";
 
             Throwable currentThrowable;
-            l_2 mechanism;
+            Mechanism mechanism;
             Thread thread;
             boolean snapshot;
 
             // A wrapper supplies the real throwable plus its own mechanism, thread and snapshot
             // flag. Other throwables get a fresh mechanism and the current thread.
-            if (javaThrowable instanceof a_2) {
-                a_2 chainedException = (a_2) javaThrowable;
-                currentThrowable = chainedException.e;
-                mechanism = chainedException.d;
-                thread = chainedException.f;
-                snapshot = chainedException.l;
+            if (javaThrowable instanceof ExceptionMechanismException) {
+                ExceptionMechanismException chainedException = (ExceptionMechanismException) javaThrowable;
+                currentThrowable = chainedException.getThrowable();
+                mechanism = chainedException.getExceptionMechanism();
+                thread = chainedException.getThread();
+                snapshot = chainedException.isSnapshot();
             } else {
                 currentThrowable = javaThrowable;
-                mechanism = new l_2();
+                mechanism = new Mechanism();
                 thread = Thread.currentThread();
                 snapshot = false;
             }
 
             // True only when mechanism.l is explicitly FALSE. Null counts as not false.
-            boolean includeFrames = Boolean.FALSE.equals(mechanism.l);
-            List frames = ((u5_2) client).a(currentThrowable.getStackTrace(), includeFrames);
+            boolean includeFrames = Boolean.FALSE.equals(mechanism.isHandled());
+            List frames = ((SentryStackTraceFactory) client).getStackFrames(currentThrowable.getStackTrace(), includeFrames);
 
             sentryExceptions.addFirst(buildSentryException(currentThrowable, mechanism, thread.getId(), frames, snapshot));
 
             // A mechanism type already set on a wrapper is kept.
-            if (mechanism.d == null) {
-                mechanism.d = mechanismType;
+            if (mechanism.getType() == null) {
+                mechanism.setType(mechanismType);
             }
 
             // A negative generator means no parent link. Starting from -1, the top exception gets
             // id 0 with no parent, and its cause gets parent 0 and id 1.
             if (exceptionIdGenerator.get() >= 0) {
-                mechanism.q = parentId;
+                putId(mechanism, "parent_id", parentId);
             }
 
             parentId = exceptionIdGenerator.incrementAndGet();
-            mechanism.p = parentId;
+            putId(mechanism, "exception_id", parentId);
 
             // Capture suppressed exceptions
             Throwable[] suppressed = currentThrowable.getSuppressed();
@@ -154,4 +156,14 @@ public final class ExceptionFactory {
 
 
 
+    /**
+     * Sentry 7.14's Mechanism has no exception or parent id fields. Its unknown map is written
+     * into the same mechanism JSON object, so the ids go there under their protocol keys.
+     */
+    private static void putId(Mechanism mechanism, String key, int id) {
+        Map<String, Object> unknown = mechanism.getUnknown() != null
+                ? new HashMap<>(mechanism.getUnknown()) : new HashMap<>();
+        unknown.put(key, id);
+        mechanism.setUnknown(unknown);
+    }
 }

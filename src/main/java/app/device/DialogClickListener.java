@@ -48,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 DeleteDeviceDialog dialog = new DeleteDeviceDialog();
                 dialog.setArguments(bundle);
 
-                dialog.remoteConfigHolder = new f_2(fragment, twoFaData);
+                dialog.confirmAction = new f_2(fragment, twoFaData);
                 dialog.show(fragment.getParentFragmentManager(), "DeleteDeviceDialogFragment");
                 break;
             }

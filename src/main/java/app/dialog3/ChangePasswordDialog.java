@@ -32,7 +32,7 @@ import app.widget.SubjectTextWatcher;
 import com.bumptech.glide.manager.g_2;
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.R;
-import app.account3.AccountInfo;
+import com.brabetix.streaming.moremenu.model.PasswordPolicy;
 import com.brabetix.streaming.moremenu.model.CheckStatus;
 import com.brabetix.streaming.moremenu.model.ValidationResult;
 import com.brabetix.streaming.util.AccountRequests;
@@ -96,7 +96,7 @@ public class ChangePasswordDialog extends DialogFragment
      * Stays null until it is assigned from outside this class. While it is null, both resetFields
      * and submit return without doing anything.
      */
-    public AccountInfo account;
+    public PasswordPolicy account;
     /**
      * These three flags are the only input to updateSubmitEnabled. resetFields sets all of them
      * back to false.
@@ -327,7 +327,7 @@ public class ChangePasswordDialog extends DialogFragment
      */
     public static void resetFields(ChangePasswordDialog dialog) {
         ValidateAdapter v = dialog.verifyAdapter;
-        AccountInfo acc = dialog.account;
+        PasswordPolicy acc = dialog.account;
 
         if (acc == null) {
             return;
@@ -341,7 +341,7 @@ public class ChangePasswordDialog extends DialogFragment
         // The rule list is rebuilt from the current account, then refreshed so the RecyclerView
         // shows the new items.
         v.items = PasswordApi.buildItems(acc);
-        v.refresh();
+        v.notifyDataSetChanged();
 
         dialog.verifyPassField.setText("");
         dialog.verifyPassGroup.setBackgroundResource(R.drawable.change_pass_edittext_bg_normal);

@@ -313,56 +313,56 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 quoteHolder.setBarWidth(quoteHolder.askText, noWidth);
                 quoteHolder.setBarWidth(quoteHolder.prevCloseText, noWidth);
 
-                quoteHolder.setPriceText(quoteHolder.floorText, snapshot.floorPrice);
-                quoteHolder.setPriceText(quoteHolder.changeText, snapshot.changeValue);
+                quoteHolder.setPriceText(quoteHolder.floorText, snapshot.property);
+                quoteHolder.setPriceText(quoteHolder.changeText, snapshot.market);
 
-                QuoteRowHolder.setFormattedText(quoteHolder.changePctText, TextUtils2.toStringOrEmpty(snapshot.changePct));
-                QuoteRowHolder.setFormattedText(quoteHolder.avgText, TextUtils2.toStringOrEmpty(snapshot.averagePrice));
-                QuoteRowHolder.setFormattedText(quoteHolder.dividendText, TextUtils2.toStringOrEmpty(snapshot.dividend));
-                QuoteRowHolder.setFormattedText(quoteHolder.turnoverText, TextUtils2.toStringOrEmpty(snapshot.turnover));
-                QuoteRowHolder.setFormattedText(quoteHolder.titleText, TextUtils2.toStringOrEmpty(snapshot.title));
-                QuoteRowHolder.setFormattedText(quoteHolder.subtitleText, TextUtils2.toStringOrEmpty(snapshot.subtitle));
+                QuoteRowHolder.setFormattedText(quoteHolder.changePctText, TextUtils2.toStringOrEmpty(snapshot.bidPrice));
+                QuoteRowHolder.setFormattedText(quoteHolder.avgText, TextUtils2.toStringOrEmpty(snapshot.askPrice));
+                QuoteRowHolder.setFormattedText(quoteHolder.dividendText, TextUtils2.toStringOrEmpty(snapshot.lastPrice));
+                QuoteRowHolder.setFormattedText(quoteHolder.turnoverText, TextUtils2.toStringOrEmpty(snapshot.highPrice));
+                QuoteRowHolder.setFormattedText(quoteHolder.titleText, TextUtils2.toStringOrEmpty(snapshot.volume));
+                QuoteRowHolder.setFormattedText(quoteHolder.subtitleText, TextUtils2.toStringOrEmpty(snapshot.turnover));
 
-                quoteHolder.formatter.reset();
+                quoteHolder.formatter.startAnimation();
 
-                quoteHolder.setPriceText(quoteHolder.openText, quoteHolder.buyText(snapshot.openRatio));
-                quoteHolder.setPriceText(quoteHolder.lowText, quoteHolder.sellText(snapshot.lowRatio));
-                quoteHolder.setPriceText(quoteHolder.volumeText, quoteHolder.buyText(snapshot.volumeRatio));
-                quoteHolder.setPriceText(quoteHolder.valueText, quoteHolder.sellText(snapshot.valueRatio));
-                quoteHolder.setPriceText(quoteHolder.bidText, quoteHolder.buyText(snapshot.bidRatio));
-                quoteHolder.setPriceText(quoteHolder.ceilingText, quoteHolder.sellText(snapshot.askRatio));
+                quoteHolder.setPriceText(quoteHolder.openText, quoteHolder.buyText(snapshot.bidCount));
+                quoteHolder.setPriceText(quoteHolder.lowText, quoteHolder.sellText(snapshot.askCount));
+                quoteHolder.setPriceText(quoteHolder.volumeText, quoteHolder.buyText(snapshot.statusA));
+                quoteHolder.setPriceText(quoteHolder.valueText, quoteHolder.sellText(snapshot.statusB));
+                quoteHolder.setPriceText(quoteHolder.bidText, quoteHolder.buyText(snapshot.exchange));
+                quoteHolder.setPriceText(quoteHolder.ceilingText, quoteHolder.sellText(snapshot.board));
 
-                quoteHolder.setBarWidth(quoteHolder.openText, snapshot.openRatio);
-                quoteHolder.setBarWidth(quoteHolder.lowText, snapshot.lowRatio);
-                quoteHolder.setBarWidth(quoteHolder.highText, snapshot.highRatio);
+                quoteHolder.setBarWidth(quoteHolder.openText, snapshot.bidCount);
+                quoteHolder.setBarWidth(quoteHolder.lowText, snapshot.askCount);
+                quoteHolder.setBarWidth(quoteHolder.highText, snapshot.flags);
 
                 // When the open, low and high ratios are all exactly zero, the open and low bars
                 // are drawn at full width 1.0 instead of 0, while high keeps 0. For example,
                 // ratios 0, 0, 0 give widths 1.0, 1.0, 0.
-                if (snapshot.openRatio == 0 && snapshot.lowRatio == 0 && snapshot.highRatio == 0) {
+                if (snapshot.bidCount == 0 && snapshot.askCount == 0 && snapshot.flags == 0) {
                     quoteHolder.setBarWidth(quoteHolder.openText, 1.0f);
                     quoteHolder.setBarWidth(quoteHolder.lowText, 1.0f);
                 }
 
-                quoteHolder.setBarWidth(quoteHolder.volumeText, snapshot.volumeRatio);
-                quoteHolder.setBarWidth(quoteHolder.valueText, snapshot.valueRatio);
-                quoteHolder.setBarWidth(quoteHolder.prevCloseText, snapshot.prevCloseRatio);
+                quoteHolder.setBarWidth(quoteHolder.volumeText, snapshot.statusA);
+                quoteHolder.setBarWidth(quoteHolder.valueText, snapshot.statusB);
+                quoteHolder.setBarWidth(quoteHolder.prevCloseText, snapshot.statusC);
 
                 // This is the same fallback for volume and value, but it also requires
-                // snapshot.volume to be 0. A snapshot with zero ratios and a nonzero volume keeps
+                // snapshot.lowPrice to be 0. A snapshot with zero ratios and a nonzero volume keeps
                 // both bars at 0. The prevClose bar has no fallback.
-                if (snapshot.volumeRatio == 0 && snapshot.valueRatio == 0 && snapshot.volume == 0L) {
+                if (snapshot.statusA == 0 && snapshot.statusB == 0 && snapshot.lowPrice == 0L) {
                     quoteHolder.setBarWidth(quoteHolder.volumeText, 1.0f);
                     quoteHolder.setBarWidth(quoteHolder.valueText, 1.0f);
                 }
 
-                quoteHolder.setBarWidth(quoteHolder.bidText, snapshot.bidRatio);
-                quoteHolder.setBarWidth(quoteHolder.ceilingText, snapshot.askRatio);
-                quoteHolder.setBarWidth(quoteHolder.askText, snapshot.askWidth);
+                quoteHolder.setBarWidth(quoteHolder.bidText, snapshot.exchange);
+                quoteHolder.setBarWidth(quoteHolder.ceilingText, snapshot.board);
+                quoteHolder.setBarWidth(quoteHolder.askText, snapshot.session);
 
                 // This is the same fallback for bid and ceiling, gated on bidVolume being 0. The
                 // askText bar always keeps askWidth, whatever the other values are.
-                if (snapshot.bidRatio == 0 && snapshot.askRatio == 0 && snapshot.bidVolume == 0L) {
+                if (snapshot.exchange == 0 && snapshot.board == 0 && snapshot.averagePrice == 0L) {
                     quoteHolder.setBarWidth(quoteHolder.bidText, 1.0f);
                     quoteHolder.setBarWidth(quoteHolder.ceilingText, 1.0f);
                 }
@@ -594,7 +594,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
 
                     // The binding's arguments are positional. The root must be a RelativeLayout,
                     // or this cast throws ClassCastException.
-                    DetailRowsBinding binding = new DetailRowsBinding((RelativeLayout) rootView,
+                    OrderDetailBinding binding = new OrderDetailBinding((RelativeLayout) rootView,
                             detailLayout, moreIcon, avgLabel, avgValue, ceilingLabel,
                             ceilingValue, dynamicLabel, dynamicValue, floorLabel, floorValue,
                             highLabel, highValue, leftDetail, lowLabel, lowValue,
@@ -633,7 +633,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                     View rootView = infater.inflate(R.layout.rt_quote_bid_offer, parent, false);
                     // The bid rows are checked and passed in the order 0, 1, 10, 2 through 9, and
                     // the bid, volume and offer views in the order 1, 10, 2 through 9.
-                    // OrderDetailBinding's parameters follow that sequence, not numeric order.
+                    // DetailRowsBinding's parameters follow that sequence, not numeric order.
                     LinearLayout bidRow0 = (LinearLayout) g_2.j(rootView, R.id.bid_row0);
                     if (bidRow0 == null) {
                         String message = rootView.getResources().getResourceName(R.id.bid_row0);
@@ -912,7 +912,7 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                         throw new NullPointerException("Missing required view with ID: ".concat(message));
                     }
 
-                    OrderDetailBinding binding = new OrderDetailBinding((RelativeLayout) rootView,
+                    DetailRowsBinding binding = new DetailRowsBinding((RelativeLayout) rootView,
                             bidRow0, bidRow1, bidRow10, bidRow2,
                             bidRow3, bidRow4, bidRow5, bidRow6,
                             bidRow7, bidRow8, bidRow9, bidRowMme,

@@ -65,7 +65,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                                 z = false;
                             }
                             if (!z) {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Session.getInstance().searchHistory.getAppId()));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Session.getInstance().searchHistory.getAppPackage()));
                                 mainActivity.startActivity(intent);
                                 return;
                             }

@@ -27,7 +27,7 @@ public final class DismissLoadingRunnable implements Runnable {
         MainActivity mainActivity = this.task.activity;
         try {
             session.aliasEnabled = true;
-            session.searchHistory.dismiss();
+            session.searchHistory.removeOptionsStarter();
         } catch (Exception e) {
             Log.e("WindowLeak", "catch exception windowLeak");
             return;

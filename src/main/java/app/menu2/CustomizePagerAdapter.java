@@ -38,7 +38,7 @@ public final class CustomizePagerAdapter extends TabPagerAdapter
         MainMenu value = Session.getInstance().searchHistory;
         // tabIndex must be set before pages are built, because it picks the web URL. The menu id
         // comes from the session.
-        return StreamingWebViewFragment.newInstance(value.menuIds.customizeMenu, 0, value.getWebUrl(tabIndex));
+        return StreamingWebViewFragment.newInstance(value.menuConfig.groupId, 0, value.getMenuUrl(tabIndex));
     }
 
     @Override

@@ -20,15 +20,15 @@ import app.deeplink.AppLink;
 import app.event.ActivityResultEvent;
 import app.event.BooleanFlagEvent;
 import app.event.IntPairEvent;
-import app.event.SymbolSelectedEvent;
+import app.event.AccountSelectedEvent;
 import app.i18n.OrderStateListener;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.res.ResIds;
+import androidx.core.view.ViewCompat;
 import app.session2.Session;
 import app.tabs.BaseFragment;
 import app.web.InsetsDispatchListener;
-import app.web.ViewInsetsRegistry;
+import com.brabetix.streaming.util.InsetsApplyListener;
 import app.web.WindowInsetsHolder;
 
 import com.brabetix.streaming.MainActivity;
@@ -81,19 +81,19 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
             String symbol = data.getExtras().getString("Symbol");
             // When the symbol is missing from the catalog or the default instrument is active, the
             // catalog is searched for the symbol. Otherwise the first future is selected.
-            if (!session.catalog.containsSymbol(symbol) || session.getDefaultInstrument().isActive())
+            if (!session.catalog.containsStateKey(symbol) || session.getDefaultInstrument().isEquityMarket())
             {
-                ArrayList statusRecords = session.catalog.records;
+                ArrayList statusRecords = session.catalog.activeList;
                 for (int i = 0; i < statusRecords.size(); i++)
                 {
                     if (symbol.equals(((StatusRecord) statusRecords.get(i)).key))
                     {
-                        if (!session.getDefaultInstrument().isPinned())
+                        if (!session.getDefaultInstrument().isDerivativeMarket())
                         {
                             if (!session.indexList.isEmpty())
                             {
                                 session.setSelected(session.getFirstIndex());
-                                ((RealtimeDispatcher) eventBus.helper).publishEvent(new SymbolSelectedEvent());
+                                ((RealtimeDispatcher) eventBus.helper).publishEvent(new AccountSelectedEvent());
                             }
                         }
                         // Only the first matching record counts.
@@ -104,10 +104,10 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
             else if (!session.futureList.isEmpty())
             {
                 session.setSelected(session.getFirstFuture());
-                ((RealtimeDispatcher) eventBus.helper).publishEvent(new SymbolSelectedEvent());
+                ((RealtimeDispatcher) eventBus.helper).publishEvent(new AccountSelectedEvent());
             }
         }
-        AppLink appLink = session.lastAppLink;
+        AppLink appLink = session.appLink;
         if (appLink == null)
         {
             // With no stored link, a new internal buySellDefault link is used.
@@ -119,9 +119,9 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
         // selectTab as the tab index.
         appLink.screen = resultCode == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy;
 
-        session.lastAppLink = appLink;
-        ((MainActivity) getActivity()).onMenuSelected(Session.getInstance().searchHistory.menuIds.buySellMenu);
-        ((BuySellFragment) ((MainActivity) getActivity()).getPageFragment(Session.getInstance().searchHistory.menuIds.buySellMenu)).selectTab(resultCode);
+        session.appLink = appLink;
+        ((MainActivity) getActivity()).onMenuSelected(Session.getInstance().searchHistory.menuConfig.morePosition);
+        ((BuySellFragment) ((MainActivity) getActivity()).getPageFragment(Session.getInstance().searchHistory.menuConfig.morePosition)).selectTab(resultCode);
     }
 
     /**
@@ -140,7 +140,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
     }
 
     @Override
-    public final void onPageDeselected()
+    public final void onInvisible()
     {
         int id = getId();
         ((RealtimeDispatcher) eventBus.helper).publishEvent(new BooleanFlagEvent(true));
@@ -152,11 +152,11 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
         if (Build.VERSION.SDK_INT < 30)
         {
             InsetsDispatchListener insetsDispatchListener = new InsetsDispatchListener();
-            rootView.setTag(ResIds.tag_compat_insets_dispatch, insetsDispatchListener);
+            rootView.setTag(R.id.tag_compat_insets_dispatch, insetsDispatchListener);
             rootView.setOnApplyWindowInsetsListener(insetsDispatchListener);
-            WindowInsetsHolder.compatDispatchInstalled = true;
+            WindowInsetsHolder.compatEnabled = true;
         }
-        ViewInsetsRegistry.Impl.setInsetsListener(rootView, new o_2(2));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsApplyListener(null, 2));
         mainActivity.setTradingVisible(true);
         // If onPause has run since the page was selected, the WebView is left where it is.
         // Otherwise the keyboard is hidden, and the WebView is blanked and detached from this
@@ -224,9 +224,9 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
     }
 
     @Override
-    public final void onPageSelected()
+    public final void indicatorColors()
     {
-        super.onPageSelected();
+        super.indicatorColors();
         eventBus.addDelivery(this);
 
         // The session value always replaces the url passed to newInstance.

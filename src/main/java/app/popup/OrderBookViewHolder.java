@@ -90,7 +90,7 @@ public final class OrderBookViewHolder extends RecyclerView.ViewHolder
 		formatter.showLowPrice(subtitleView);
 		// Market type 3 shows last and high price. Every other type shows adjusted and reference
 		// price.
-		if (formatter.previousMessage.marketType == 3)
+		if (formatter.previousMessage.status == 3)
 		{
 			formatter.showLastPrice(priceView);
 			formatter.showHighPrice(changeView);

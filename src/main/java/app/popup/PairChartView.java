@@ -100,7 +100,7 @@ public final class PairChartView extends FrameLayout
 			((QuoteFieldBinder) module.rootLayout).bindPercent(changeView);
 			((QuoteFieldBinder) module.rootLayout).bindTradeVolume(volumeView);
 			
-			if (((QuoteFieldBinder) module.rootLayout).previous.openInterest != null && ((QuoteFieldBinder) module.rootLayout).current.openInterest != null)
+			if (((QuoteFieldBinder) module.rootLayout).previous.quote != null && ((QuoteFieldBinder) module.rootLayout).current.quote != null)
 			{
 				((QuoteFieldBinder) module.rootLayout).bindTotalVolume(highView);
 				((QuoteFieldBinder) module.rootLayout).bindOpenInterest(oiView);
@@ -110,7 +110,7 @@ public final class PairChartView extends FrameLayout
 			((QuoteFieldBinder) module.rootLayout).refreshFormats();
 			
 			// Only market type 2 switches the chart to single-symbol data.
-			if (((QuoteFieldBinder) module.rootLayout).previous.marketType == 2)
+			if (((QuoteFieldBinder) module.rootLayout).previous.status == 2)
 			{
 				dayPart = true;
 			}

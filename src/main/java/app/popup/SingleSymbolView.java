@@ -78,7 +78,7 @@ public final class SingleSymbolView extends FrameLayout
 			
 			// Total volume and open interest are bound only when both snapshots carry open
 			// interest. Otherwise volume stays empty and the view keeps the "OI" label.
-			if (((QuoteFieldBinder) module.rootLayout).previous.openInterest != null && ((QuoteFieldBinder) module.rootLayout).current.openInterest != null)
+			if (((QuoteFieldBinder) module.rootLayout).previous.quote != null && ((QuoteFieldBinder) module.rootLayout).current.quote != null)
 			{
 				((QuoteFieldBinder) module.rootLayout).bindTotalVolume(volumeView);
 				((QuoteFieldBinder) module.rootLayout).bindOpenInterest(oiView);

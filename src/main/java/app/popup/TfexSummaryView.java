@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.manager.g_2;
-import com.brabetix.r2d2.message.ApiRequest;
+import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.TextColorAnimator;
 import com.brabetix.streaming.util.TradeStatsFormatter;
@@ -343,7 +343,7 @@ public final class TfexSummaryView extends FrameLayout {
       }
    }
 
-   public final void bind(ApiRequest quote, boolean isExpand) {
+   public final void bind(OrderRecord quote, boolean isExpand) {
       // The update path needs both quote and quote.extra to be non-null; if either is null, the
       // reset branch below runs instead. previous.extra is read without a check throughout this
       // path, so the previous snapshot must already carry a non-null extra.
@@ -353,9 +353,9 @@ public final class TfexSummaryView extends FrameLayout {
          // current, colorizer), not back through state, so they refer to the objects held at entry
          // even after commitPending runs.
          boolean pending = state.pendingUpdate;
-         ApiRequest previous = state.previousQuote;
+         OrderRecord previous = state.previousQuote;
          TextColorAnimator colorizer = state.colorizer;
-         ApiRequest current = state.currentQuote;
+         OrderRecord current = state.currentQuote;
          // An update still marked pending is committed before current.extra is overwritten. That
          // way it is committed while current still holds the values it was marked for.
          if (pending) {

@@ -39,6 +39,6 @@ public final class ScreenerOpenHandler extends JsonCallback {
         String loginId = session.connection.getLoginId();
         fragment.adapter.saveSelection(loginId, fragment.screenerTypeName, screenerId, true);
         MainActivity mainActivity = (MainActivity)fragment.getActivity();
-        mainActivity.navigateTo(session.searchHistory.currentTab.tabIndex, 16, false);
+        mainActivity.navigateTo(session.searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

@@ -138,7 +138,7 @@ public class MoreMenuWebFragment extends BaseFragment {
                     this.clearTitle();
                     // Assumes the page fragment for the current tab is a MoreMenuFragment. Any
                     // other type throws ClassCastException.
-                    this.moreMenuFragment = (MoreMenuFragment) activity.getPageFragment(Session.getInstance().searchHistory.currentTab.index);
+                    this.moreMenuFragment = (MoreMenuFragment) activity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId);
 
                     this.backButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -169,7 +169,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mainActivity.navigateTo(Session.getInstance().searchHistory.latestSymbol.type, 0, false);
+				mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
 			}
 		});
 
@@ -269,8 +269,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	public final void onSettingsChanged() {
 		try {
 			setTitleChanged(false);
-			if( mainActivity.getPageFragment(Session.getInstance().searchHistory.latestSymbol.type) != null) {
-				((MoreMenuFragment)mainActivity.getPageFragment(Session.getInstance().searchHistory.latestSymbol.type)).refreshPage( 0 );
+			if( mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+				((MoreMenuFragment)mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).refreshPage( 0 );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,6 +25,11 @@ abstract class BaseFragment : Fragment(), StatData {
         return false
     }
 
+    /** Whether the page reloads its data on a refresh; most pages don't. */
+    open fun isRefreshable(): Boolean {
+        return false
+    }
+
     override fun getAttributes(): Map<String, String?>? {
         // Account info is attached only for root fragments, which by default means
         // BuySellFragment2.

@@ -9,7 +9,7 @@ import app.alert.AppUtils;
 import app.auth.CredentialResponseHandler;
 import app.auth.SessionLookupHandler;
 import app.broker.BrokerEntry;
-import app.format.MessageFormatter;
+import text.MessageFormatter;
 import app.login.BrokerInfo;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
@@ -83,7 +83,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
      * ".png".
      */
     public final String getBrokerLogoPath(String brokerCode) {
-        return MessageFormatter.joinPath(getActivity().getFilesDir().getPath(), "/brokerlogo/logos/logo-", brokerCode, ".png");
+        return MessageFormatter.concat(getActivity().getFilesDir().getPath(), "/brokerlogo/logos/logo-", brokerCode, ".png");
     }
 
     /**
@@ -100,7 +100,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         // Any failure while reading the saved usernames, including a missing config, counts as not
         // saved.
         try {
-            return ((StreamingApplication) getActivity().getApplication()).appConfig.userStore.getUsernames().contains(username);
+            return ((StreamingApplication) getActivity().getApplication()).appConfig.twoFaConfig.getEnabledBrokers().contains(username);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         // One ErrorForwarder is passed as both listeners of the lookup handler, so success and
         // failure both reach the same callback.
         ErrorForwarder listener = new ErrorForwarder(this, brokerId, brokerCode, callback);
-        Object config = p.config;
+        Object config = p.scheduler;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         ApiRequest request = new ClientInfoParams();
         request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/find-by-session-ref");
@@ -127,7 +127,7 @@ public class BaseTwoFaFragment extends ProgressFragment {
         params.put("username", userName);
         params.put("sessionRef", sessionRef);
         request.tag = com.google.firebase.c_2.a(new StringBuilder("findTwoFaSessionId."));
-        ((RealtimeDispatcher) ((ResultHandler) p.resultHandler).dispatcher).sendRequest(request, new SessionLookupHandler((Activity) p.activity, listener, listener));
+        ((RealtimeDispatcher) ((ResultHandler) p.capturer).helper).sendRequest(request, new SessionLookupHandler((Activity) p.state, listener, listener));
     }
 
     public interface PinCallback {
@@ -142,8 +142,8 @@ public class BaseTwoFaFragment extends ProgressFragment {
     public final void submitPin(String brokerId, String pin, String sessionRef, PinCallback callback) {
         ValueHolder p = presenter;
         PinCallbackAdapter adapter = new PinCallbackAdapter(callback);
-        ClientInfoParams request = ApiRequestFactory.createCredentialRequest(brokerId, new LoginCredentials(pin, sessionRef));
-        ((RealtimeDispatcher) ((ResultHandler) p.resultHandler).dispatcher).sendJsonRequest(request, new CredentialResponseHandler((Activity) p.activity, adapter, adapter));
+        ApiRequest request = ApiRequestFactory.buildVerifyPasswordRequest(brokerId, new LoginCredentials(pin, sessionRef));
+        ((RealtimeDispatcher) ((ResultHandler) p.capturer).helper).postAsync(request, new CredentialResponseHandler((Activity) p.state, adapter, adapter));
     }
 
 }

@@ -17,11 +17,10 @@ import com.brabetix.streaming.twofa.enums.TelNoStatusCode;
 import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.ServerConfig;
 import com.brabetix.streaming.util.SessionUtils;
 
 import app.auth.LoginContext;
-import app.auth.TelNoResponseHandler;
+import app.auth.AccountInfoCallback;
 import app.broker.Country;
 import app.dialog2.DialogHelper;
 import app.message.RealtimeDispatcher;
@@ -147,19 +146,18 @@ public class ConfirmTelNoFragment extends ProgressFragment implements ErrorListe
                                         // to use when the number comes back.
                                         io.sentry.internal.debugmeta.c_2 callback = new io.sentry.internal.debugmeta.c_2(1,
                                                 this, countries);
-                                        j1_2 codec = presenter.codec;
-                                        String userRef = presenter.userRef;
-                                        ClientInfoParams params = SessionUtils.params;
+                                        j1_2 codec = presenter.protoFactory;
+                                        String userRef = presenter.name;
                                         ApiRequest request = new ClientInfoParams();
                                         // The path combines the configured host, the API prefix
                                         // and userRef, and ends at the user's tel-no resource.
-                                        request.url = androidx.fragment.app.o_2.c("https://", ServerConfig.getHost(),
+                                        request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(),
                                                 "/api/um/v1/", userRef, "/user/tel-no");
                                         // The request tag begins with "getTelNo." and identifies
                                         // this request.
                                         request.tag = com.google.firebase.c_2.a(new StringBuilder("getTelNo."));
-                                        ((RealtimeDispatcher) presenter.resultHandler.client).send(request,
-                                                new TelNoResponseHandler(presenter.context, presenter.errorListener, callback));
+                                        ((RealtimeDispatcher) presenter.client.helper).send(request,
+                                                new AccountInfoCallback(presenter.activity, presenter.fragment, callback));
                                         // The view is returned without waiting for the
                                         // telephone-number result.
                                         return rootView;

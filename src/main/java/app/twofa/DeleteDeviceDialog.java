@@ -32,7 +32,7 @@ public class DeleteDeviceDialog extends DialogFragment {
     public AutofitTextView modelText;
     public TextView appText;
     public TextView dateText;
-    public com.google.firebase.remoteconfig.internal.f_2 remoteConfigHolder;
+    public com.google.firebase.remoteconfig.internal.f_2 confirmAction;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -23,7 +23,6 @@ import com.brabetix.streaming.twofa.model.NewTelNoRequest;
 import com.brabetix.streaming.twofa.model.TwoFaNetworkHandler;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.ServerConfig;
 import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
@@ -246,16 +245,15 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
      */
     public final void changeTelNo(String telNo) {
         UnlockContext presenter = changeTelNoPresenter;
-        Object callback = new Object() {};
+        EditTelNoListener callback = new EditTelNoListener(this);
         NewTelNoRequest request = new NewTelNoRequest();
-        request.setTelNo(telNo);
-        String accountId = presenter.accountId;
-        ClientInfoParams clientInfo = SessionUtils.clientInfo;
+        request.setNewTelNo(telNo);
+        String accountId = presenter.phone;
         ApiRequest apiRequest = new ClientInfoParams();
-        apiRequest.url = androidx.fragment.app.o_2.c("https://", ServerConfig.getHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
+        apiRequest.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", accountId, "/user/change-tel-no");
         apiRequest.setBody(new Gson().toJson(request));
         apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("changeTelNo."));
-        ((RealtimeDispatcher) presenter.resultHandler.dispatcher).send(apiRequest,
-                new DeviceCallback(presenter.context, presenter.errorListener, callback));
+        ((RealtimeDispatcher) presenter.client.helper).send(apiRequest,
+                new DeviceCallback(presenter.activity, presenter.fragment, callback));
     }
 }

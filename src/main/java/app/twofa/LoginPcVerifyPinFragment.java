@@ -91,16 +91,16 @@ public class LoginPcVerifyPinFragment extends BaseTwoFaFragment {
                                     userInfoGroup = linearLayout;
                                     button.setOnClickListener(new ActionClickListener4(this, 6));
                                     navigationBinding.navigationIcon.setOnClickListener(new DispatchClickListener(this, 5));
-                                    navigationBinding.navigationAction.setOnClickListener(new ActionClickListener(this, 6));
+                                    navigationBinding.navigationIconRight.setOnClickListener(new ActionClickListener(this, 6));
                                     rootView.setOnClickListener(new ClickHandler3(this, 5));
                                     // The root layout is adjusted according to how many screens
                                     // the host currently stacks.
-                                    BaseTwoFaFragment.adjustForStackSize(rootView, host.getStackSize());
+                                    BaseTwoFaFragment.updateNavigationIcon(rootView, host.getStackSize());
                                     // Title, broker name and logo all derive from the argument
                                     // data, so they reflect the login being approved.
                                     titleText.setText(buildLoginTitle(pinData.loginType));
                                     String brokerName = getBrokerName(selectUserData.brokerId);
-                                    String logoUrl = getBrokerLogoUrl(selectUserData.brokerId);
+                                    String logoUrl = getBrokerLogoPath(selectUserData.brokerId);
                                     String username = selectUserData.username;
                                     brokerNameView.setText(brokerName);
                                     usernameView.setText(username);

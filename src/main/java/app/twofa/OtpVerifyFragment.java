@@ -57,8 +57,8 @@ public class OtpVerifyFragment extends ProgressFragment implements ErrorListener
     public final TimeFormatter timeFormatter = new TimeFormatter();
     public TwoFaData twoFaData;
     public DeviceRegistrationPresenter presenter;
-    public String otpTarget;
-    public String otpDestination;
+    public String maskedPhone;
+    public String phoneNumber;
 
     public OtpVerifyFragment() {
 

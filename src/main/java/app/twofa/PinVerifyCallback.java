@@ -21,7 +21,7 @@ public final class PinVerifyCallback implements BaseTwoFaFragment.SessionCallbac
             return;
         }
         owner.dismissProgress();
-        owner.host.onLoginSuccess(LoginPcSuccessFragment.createWithLoginData(owner.loginData, owner.selectUserData));
+        owner.listener.navigateToPage(LoginPcSuccessFragment.createWithLoginData(owner.loginData, owner.selectUserData));
     }
 
     @Override

@@ -40,7 +40,7 @@ import events.ChartConfig;
 import app.dalnetix.CondiSeosOrderStatusFragment;
 import app.config.ConfigEntry;
 import app.config.NamedValue;
-import app.context.AppContext;
+import app.core.AppContext;
 import app.dialog2.DialogHelper;
 import app.dialog3.DisclaimerDialog;
 import app.gesture.ExpireAlertView;

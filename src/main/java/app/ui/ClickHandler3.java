@@ -567,8 +567,8 @@ public final class ClickHandler3 implements View.OnClickListener {
             break;
         default:
             NewsListHolder newsHolder = (NewsListHolder) target;
-            // Restores the pager to the position saved in the session's search history state.
-            newsHolder.fragment.pager.scrollTo(Session.getInstance().searchHistory.state.position, 0, false);
+            // Back: the More tab's menu page.
+            newsHolder.fragment.activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             break;
     }
     }

@@ -101,11 +101,11 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // otherwise the header expands and true is stored. The state is keyed by user ref,
                 // screener type and detail id.
                 if (fragment.descriptionLayout.getVisibility() == 0) {
-                    fragment.headerPreferences.saveHeaderState(Session.getInstance().connection.getUserRef(), fragment.screenerType, fragment.screenerDetail.detailId, false);
+                    fragment.headerPreferences.saveHeaderState(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.detailId, false);
                     fragment.setHeaderExpanded(8);
                     return;
                 }
-                fragment.headerPreferences.saveHeaderState(Session.getInstance().connection.getUserRef(), fragment.screenerType, fragment.screenerDetail.detailId, true);
+                fragment.headerPreferences.saveHeaderState(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.detailId, true);
                 fragment.setHeaderExpanded(0);
                 break;
             }

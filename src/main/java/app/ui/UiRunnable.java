@@ -245,7 +245,7 @@ public final class UiRunnable implements Runnable {
                 fragment.updateTotals();
                 fragment.refreshPending.trigger();
                 // Publishes one subscription covering each distinct symbol from this update.
-                DepthSubscription sub2 = DepthSubscription.of((String[]) priceMap.keySet().toArray(new String[0]));
+                DepthSubscription sub2 = DepthSubscription.create((String[]) priceMap.keySet().toArray(new String[0]));
                 ((RealtimeDispatcher) fragment.requestClient.helper).publishStatus("portfolio.ports", sub2);
                 fragment.eqEmptyView.setVisibility(View.GONE);
                 return;

@@ -19,4 +19,18 @@ public final class MarketStats
 	public long time;
 	
 	public long sequence;
+
+	public byte marketType;
+
+	public int basePrice;
+
+	public int high;
+
+	public int low;
+
+	public long volume;
+
+	public long value;
+
+	public int precision;
 }

@@ -16,7 +16,7 @@ import appcontext.AppContextHolder;
 import com.google.gson.Gson;
 import com.brabetix.r2d2.message.Pdf417Writer;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.notification.data.NotificationItem;
+import com.brabetix.streaming.notification.data.Notification2;
 import com.brabetix.streaming.util.ApiRequestFactory;
 
 import features.FeatureNames;
@@ -151,7 +151,7 @@ public final class ActionDispatcher
 			actionList.setData(actionPayload);
 			
 			// Construct the API request.
-			final ApiRequest apiRequest = ApiRequestFactory.createRequest();
+			final ApiRequest apiRequest = new ApiRequest();
 			// The URL is the scheme string, then the stream host, then the action path from the
 			// data cache.
 			apiRequest.url =
@@ -159,7 +159,7 @@ public final class ActionDispatcher
 				Session.getInstance().streamHandler.getHost() +
 				Session.getInstance().dataCache.getSenseActionApiUrl();
 			
-			apiRequest.setBody(new Gson().j(actionList));
+			apiRequest.setBody(new Gson().toJson(actionList));
 			apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense.action.api."));
 			
 			// method to send post request
@@ -173,7 +173,7 @@ public final class ActionDispatcher
 	/**
 	 * Queue the action.
 	 */
-	public final void queueAction(final NotificationItem notification, final ActionType actionType)
+	public final void queueAction(final Notification2 notification, final ActionType actionType)
 	{
 		final HashMap pendingActions = this.pendingActions;
 		
@@ -184,7 +184,7 @@ public final class ActionDispatcher
 			
 			if (pendingAction != null)
 			{
-				final NotificationItem pendingNotification = pendingAction.notification;
+				final Notification2 pendingNotification = pendingAction.notification;
 				final ActionType pendingActionType = pendingAction.payload;
 				
 				final boolean sameNotification = (pendingNotification.id == notification.id);
@@ -240,7 +240,7 @@ public final class ActionDispatcher
 	/**
 	 * Send the action.
 	 */
-	public final void sendAction(final NotificationItem notification, final ActionType actionType)
+	public final void sendAction(final Notification2 notification, final ActionType actionType)
 	{
 		// Records an analytics event only. The pending server queue is not touched.
 		final ActionContext context = this.context;

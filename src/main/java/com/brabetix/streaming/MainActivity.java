@@ -115,6 +115,13 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
     public View linlaHeaderProgressLine;
     public NonSwipeableViewPager viewpager;
     public StreamingMainSlidingTabLayout slidingTab;
+    /** The header's labels and progress line under the names some screens use for them. */
+    public TextView headerAccountNumberText;
+    public TextView headerAccountNameText;
+    public View headerProgressBar;
+    public TextView tvAccountLineLabel;
+    public TextView tvCashBalanceLabel;
+    public View accountSummaryView;
 
     /** The two sheets as their own view type (the same views as accountList / accountDetail). */
     public StreamingTopMenuLinearLayout accountListSheet;
@@ -190,6 +197,12 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         unbinder = ButterKnife.bind(this, root);
         accountListSheet = (StreamingTopMenuLinearLayout) accountList;
         accountDetailSheet = (StreamingTopMenuLinearLayout) accountDetail;
+        headerAccountNumberText = accountLineAvailableLabel;
+        headerAccountNameText = accountCashBalanceLabel;
+        headerProgressBar = linlaHeaderProgressLine;
+        tvAccountLineLabel = accountLineAvailableLabel;
+        tvCashBalanceLabel = accountCashBalanceLabel;
+        accountSummaryView = linlaHeaderProgressLine;
         ThemeManager.themeRoot = (ViewGroup) root;
         ThemeColorManager.rootView = (ViewGroup) root;
         progressDialog = new ProgressDialog(this);
@@ -672,6 +685,34 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         currectAccountNo.setText(selected.accountNo.isEmpty() ? "-" : selected.accountNo + "(" + selected.market + ")");
         accountLineAvailableLabel.setText(R.string.main_acc_info_line_ava);
         accountCashBalanceLabel.setText(R.string.main_acc_info_cash_bal);
+    }
+
+    /** Shows accounts in the account list instead of the session's; an empty list clears it. */
+    public void updateAccountList(List<AccountInfo> accounts) {
+        AccountListAdapter adapter = new AccountListAdapter(this, session);
+        adapter.accounts.clear();
+        adapter.accounts.addAll(accounts);
+        accountListListview.setAdapter(adapter);
+    }
+
+    /** Lets the header's account and trading controls open their sheets, or stops them. */
+    public void tradeButtonsClickable(boolean clickable) {
+        currectAccountNo.setClickable(clickable);
+        accountListBtn.setClickable(clickable);
+        textTrading.setClickable(clickable);
+        accountDetailBtn.setClickable(clickable);
+    }
+
+    public void setTradeButtonsClickable(boolean clickable) {
+        tradeButtonsClickable(clickable);
+    }
+
+    public void setDisconnected(boolean clickable) {
+        tradeButtonsClickable(clickable);
+    }
+
+    public void setPortfolioItems(List<AccountInfo> accounts) {
+        updateAccountList(accounts);
     }
 
     public void clickShowHideAccountList() {

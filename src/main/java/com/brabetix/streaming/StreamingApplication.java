@@ -231,6 +231,11 @@ public class StreamingApplication extends LiteApplication {
         return "";
     }
 
+    /** The host the app's web pages are served from: the selected login tier. */
+    public final String getServerUrl() {
+        return loginTier;
+    }
+
     // Get Secondary Server Name depending on ServerTier
     public final String getSecondaryTierName() {
         String STTierName = "";

@@ -105,4 +105,26 @@ public class j1_2 {
         req.tag = com.google.firebase.c_2.a(new StringBuilder("getDevices."));
         return req;
     }
+
+    /** True when every result of a multi-cancel has a 2xx status (null entries are skipped). */
+    public static boolean n(java.util.List<order.cancel.CancelResult> results) {
+        for (order.cancel.CancelResult result : results) {
+            if (result != null && (result.getStatusCode() < 200 || result.getStatusCode() >= 300)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The failed results of a multi-cancel, one "name : message" line each. */
+    public static String i(java.util.List<order.cancel.CancelResult> results) {
+        StringBuilder sb = new StringBuilder();
+        for (order.cancel.CancelResult result : results) {
+            if (result != null && (result.getStatusCode() < 200 || result.getStatusCode() >= 300)) {
+                sb.append(sb.length() > 0 ? "\n" : "").append(result.getName()).append(" : ")
+                        .append(result.getError() != null ? result.getError().getMessage() : "");
+            }
+        }
+        return sb.toString();
+    }
 }

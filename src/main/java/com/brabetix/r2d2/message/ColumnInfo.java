@@ -1,12 +1,12 @@
 package com.brabetix.r2d2.message;
 
 /**
- * Plain holder. Nothing here keeps width between minWidth and maxWidth.
+ * Plain holder: one TFEX group's status title and its volume, expanded pre-open and pre-open totals.
  */
 public final class ColumnInfo {
     public String name;
     public String title;
-    public int width;
-    public int minWidth;
-    public int maxWidth;
+    public int volume;
+    public int expandedPre;
+    public int pre;
 }

@@ -9,6 +9,7 @@ public final class MarketDataSnapshot implements TypedMessage {
     public String symbol;
     public byte subMode;
     public String market;
+    public String property;
     public byte session;
     public long averagePrice;
     public long highPrice;
@@ -60,8 +61,7 @@ public final class MarketDataSnapshot implements TypedMessage {
                 dataInputStream.readByte();
             }
             short propSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
-            // The property string is read only to move past it.
-            BinaryUtil.readString(dataInputStream, propSize);
+            response.property = BinaryUtil.readString(dataInputStream, propSize);
             short marketSize = BinaryUtil.readCompactShort(dataInputStream, response.hasUnicode);
             response.market = BinaryUtil.readString(dataInputStream, marketSize);
 

@@ -12,22 +12,22 @@ import java.util.HashMap;
 public final class SymbolDirectory {
     public int version;
     public int flags;
-    public int recordCount;
-    public String name;
-    public int lotSize;
-    public int tickSize;
-    public int maxQty;
-    public String isin;
-    public int openFlag;
-    public int closeFlag;
-    public int minPrice;
-    public int maxPrice;
-    public int marginA;
-    public int marginB;
-    public int boardCode;
-    public int sector;
-    public int rank;
-    public String remark;
+    public int totalMarketPre;
+    public String totalMarketLastUpdate;
+    public int totalFuturesVolume;
+    public int totalFuturesExpandedPre;
+    public int totalFuturesPre;
+    public String totalFuturesLastUpdate;
+    public int callOptionsVolume;
+    public int callOptionsPre;
+    public int callOptionsExpandedPre;
+    public int putOptionsVolume;
+    public int putOptionsPre;
+    public int putOptionsExpandedPre;
+    public int totalOptionsVolume;
+    public int totalOptionsPre;
+    public int totalOptionsExpandedPre;
+    public String totalOptionsLastUpdate;
     public byte entryCount;
 
     public HashMap entries;
@@ -36,26 +36,26 @@ public final class SymbolDirectory {
         SymbolDirectory body = new SymbolDirectory();
         body.version = input.readInt();
         body.flags = input.readInt();
-        body.recordCount = input.readInt();
+        body.totalMarketPre = input.readInt();
 
         // Every length-prefixed string in this message takes its compact flag from head.cancelled.
-        body.name = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
-        body.lotSize = input.readInt();
-        body.tickSize = input.readInt();
-        body.maxQty = input.readInt();
+        body.totalMarketLastUpdate = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
+        body.totalFuturesVolume = input.readInt();
+        body.totalFuturesExpandedPre = input.readInt();
+        body.totalFuturesPre = input.readInt();
 
-        body.isin = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
-        body.openFlag = input.readInt();
-        body.closeFlag = input.readInt();
-        body.minPrice = input.readInt();
-        body.maxPrice = input.readInt();
-        body.marginA = input.readInt();
-        body.marginB = input.readInt();
-        body.boardCode = input.readInt();
-        body.sector = input.readInt();
-        body.rank = input.readInt();
+        body.totalFuturesLastUpdate = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
+        body.callOptionsVolume = input.readInt();
+        body.callOptionsPre = input.readInt();
+        body.callOptionsExpandedPre = input.readInt();
+        body.putOptionsVolume = input.readInt();
+        body.putOptionsPre = input.readInt();
+        body.putOptionsExpandedPre = input.readInt();
+        body.totalOptionsVolume = input.readInt();
+        body.totalOptionsPre = input.readInt();
+        body.totalOptionsExpandedPre = input.readInt();
 
-        body.remark = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
+        body.totalOptionsLastUpdate = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
 
         // bytes that are read but not kept
         input.readByte();
@@ -71,14 +71,18 @@ public final class SymbolDirectory {
             ColumnInfo data = new ColumnInfo();
             data.name = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
             data.title = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.cancelled));
-            data.width = input.readInt();
-            data.minWidth = input.readInt();
-            data.maxWidth = input.readInt();
+            data.volume = input.readInt();
+            data.expandedPre = input.readInt();
+            data.pre = input.readInt();
             // Keyed by column name, so a repeated name replaces the earlier entry.
             body.entries.put(data.name, data);
         }
 
         return body;
+    }
+
+    public final ColumnInfo getGroup(String code) {
+        return findEntry(code);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.brabetix.streaming.buysell.BuySellFragment;
 import com.brabetix.streaming.customize.data.CustomizeDataHolder;
 import com.brabetix.streaming.customize.data.CustomizeModel;
 import com.brabetix.streaming.customize.data.CustomizePageData;
-import com.brabetix.streaming.logout.LogoutFragment;
+import app.logout.LogoutConfirmFragment;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
 import com.brabetix.streaming.mymenu.value.MyMenuGroupValue;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
@@ -413,7 +413,7 @@ public class CustomizeManager implements Serializable {
         } else if (position == this.getMymenuPosition()) {
             return new MyMenuFragment();
         } else if (position == this.getLogoutPosition()) {
-            return new LogoutFragment();
+            return new LogoutConfirmFragment();
         } else if (position == this.getCustom0Position()) {
             TemplateCustomMainTabFragment customerTabFragment = new TemplateCustomMainTabFragment();
             // tabIndex selects which page data entry (0 to 2) the custom tab uses.

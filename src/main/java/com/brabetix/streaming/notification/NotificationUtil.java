@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import appcontext.AppContextHolder;
+import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 import notification.NotificationManager2;
 
 /**
@@ -26,5 +27,26 @@ public final class NotificationUtil {
 
     public static void clearBadges() {
         NotificationManager2.unread.clear();
+    }
+
+    /**
+     * A tapped system notification that the main screen still has to open, and whether Sell was
+     * tapped (the older AccessMainActivityData path; NotificationLandingActivity hands its tap to
+     * NotificationManager2 and AppLink, so nothing fills these here).
+     */
+    private static StreamingNotifyMessage pendingMessage;
+    private static boolean sellAction;
+
+    public static StreamingNotifyMessage getPendingMessage() {
+        return pendingMessage;
+    }
+
+    public static boolean isSellAction() {
+        return sellAction;
+    }
+
+    public static void clearPendingMessage() {
+        pendingMessage = null;
+        sellAction = false;
     }
 }

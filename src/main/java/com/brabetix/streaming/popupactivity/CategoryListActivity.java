@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.CategoryAdapter;
 
-import app.account5.CategoryState;
+import app.account5.QuoteCache;
 
 import app.analytics.RecentQuoteSymbols;
 
@@ -37,7 +37,7 @@ import app.message.ResultHandler;
 import app.pagemenu.ParamSsoCallback;
 
 import app.popup.ActivityBackCallback;
-import app.popup.BoardEntry;
+import app.payoff.LayoutTabContentFactory;
 import app.popup.OrderDialogHelper;
 import app.popup.SymbolItemClickListener;
 
@@ -64,6 +64,7 @@ public class CategoryListActivity extends FragmentActivity {
     public boolean hasSelection;
     public String selectedName;
     public DataItem selectedItem;
+    public int selectedPosition;
     public TabHost tabHost;
     public Animation slideOutRightAnim;
     public Animation slideInLeftAnim;
@@ -84,7 +85,7 @@ public class CategoryListActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k().a(new ActivityBackCallback(this), this);
+        getOnBackPressedDispatcher().addCallback(this, new ActivityBackCallback(this));
         EdgeToEdgeUtil.enableEdgeToEdge(this);
         View mainPage = this.getLayoutInflater().inflate(com.brabetix.streaming.R.layout.activity_category_list,null,false);
 
@@ -125,8 +126,8 @@ public class CategoryListActivity extends FragmentActivity {
         this.setContentView((LinearLayout) mainPage);
         viewSwitcher = switcher;
         closeButton = button;
-        selectedText = (TextView) nextItemBinding.title;
-        listView = (ListView) nextItemBinding.listView;
+        selectedText = (TextView) nextItemBinding.category_next_title;
+        listView = (ListView) nextItemBinding.category_next_listview;
         
         slideOutRightAnim = AnimationUtils.loadAnimation(this, com.brabetix.streaming.R.anim.slide_out_right);
         slideInLeftAnim = AnimationUtils.loadAnimation(this, com.brabetix.streaming.R.anim.slide_in_left);
@@ -155,8 +156,8 @@ public class CategoryListActivity extends FragmentActivity {
             
             CategoryAdapter adapter = new CategoryAdapter(this, tabs[i]);
             ParamSsoCallback tabview = ParamSsoCallback.inflate(mInflater);
-            LinearLayout view = tabview.payload;
-            ListView listview = tabview.owner;
+            LinearLayout view = (LinearLayout) tabview.payload;
+            ListView listview = (ListView) tabview.owner;
             listview.setAdapter(adapter);
             listview.setOnItemClickListener(new OrderDialogHelper(CategoryListActivity.this, adapter, tabNames,i));
 
@@ -164,11 +165,11 @@ public class CategoryListActivity extends FragmentActivity {
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabNames[i]);
             
             //    set the content view to the previously inflated layout
-            tabSpec.setContent(new BoardEntry(view));
+            tabSpec.setContent(new LayoutTabContentFactory(view));
             
             // Customise appearance for tabs 
             RecentQuoteSymbols inflMainSymGroup = RecentQuoteSymbols.inflate(this.getLayoutInflater());
-            LinearLayout tabContent = inflMainSymGroup.recentSymbols;
+            LinearLayout tabContent = (LinearLayout) inflMainSymGroup.recentSymbols;
             if (i == 0) {
 				tabContent.setBackground(ContextCompat.getDrawable(this,
 						com.brabetix.streaming.R.drawable.left_tab_bar));
@@ -177,7 +178,7 @@ public class CategoryListActivity extends FragmentActivity {
 				tabContent.setBackground(ContextCompat.getDrawable(this,
 						com.brabetix.streaming.R.drawable.right_tab_bar));
             }
-            AutofitTextView tabTextView = inflMainSymGroup.store;
+            AutofitTextView tabTextView = (AutofitTextView) inflMainSymGroup.store;
             tabTextView.setText(tabNames[i]);
             tabSpec.setIndicator(tabContent);
             //  add the TabSpec to the TabHost
@@ -196,7 +197,7 @@ public class CategoryListActivity extends FragmentActivity {
     public final void onResume() {
         super.onResume();
         if (Session.getInstance().quoteCache != null) {
-            CategoryState state = Session.getInstance().quoteCache;
+            QuoteCache state = Session.getInstance().quoteCache;
             this.tabHost.setCurrentTab(state.tabIndex);
             
             ListView listview = (ListView)this.tabHost.getCurrentView().findViewById(com.brabetix.streaming.R.id.category_view_list);
@@ -207,13 +208,13 @@ public class CategoryListActivity extends FragmentActivity {
                 this.listView.setSelectionFromTop(state.selectedPosition, state.selectedOffset);
             }
         }
-        ((ResultHandler) RealtimeDispatcher.instance.handler).link();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).resume();
     }
     
     @Override
     public final void onPause() {
         super.onPause();
-        ((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).pause();
     }
     
     // ---------------------- Selection -----------------------

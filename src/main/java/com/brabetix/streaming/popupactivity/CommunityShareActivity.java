@@ -103,13 +103,13 @@ public class CommunityShareActivity extends FragmentActivity
     public final void onResume() 
     {
         super.onResume();
-        ((ResultHandler) RealtimeDispatcher.instance.handler).link();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).resume();
     }
     
     @Override
     public final void onPause() 
     {
-        ((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).pause();
         super.onPause();
     }
     

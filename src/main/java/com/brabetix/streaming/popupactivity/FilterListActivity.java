@@ -97,13 +97,13 @@ public class FilterListActivity extends FragmentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((ResultHandler) RealtimeDispatcher.instance.handler).link();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).resume();
     }
     
     @Override
     public final void onPause() {
         super.onPause();
-        ((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).pause();
     }
 
     // The target of the binding's close listener: the same action onCreate sets on closeButton.

@@ -34,7 +34,7 @@ import com.brabetix.streaming.util.AppConfig;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.util.WebAppBridge;
 
-import app.popup.BackPressCallback;
+import com.brabetix.streaming.twofa.view.BackPressCallback;
 
 import java.io.File;
 
@@ -52,8 +52,8 @@ public class LandingPageActivity extends FragmentActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		k().a(new BackPressCallback(true),
-				this);
+		getOnBackPressedDispatcher().addCallback(this,
+				new BackPressCallback(true));
 		EdgeToEdgeUtil.enableEdgeToEdge(this);
 		if (savedInstanceState != null) {
 			this.setResult(RESULT_CANCELED);
@@ -220,13 +220,13 @@ public class LandingPageActivity extends FragmentActivity {
 			webView.loadUrl(landingUrl);
 			urlLoaded = true;
 		}
-		((ResultHandler) RealtimeDispatcher.instance.handler).link();
+		((RealtimeDispatcher) ResultHandler.instance.helper).resume();
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		((ResultHandler) RealtimeDispatcher.instance.handler).unlink();
+		((RealtimeDispatcher) ResultHandler.instance.helper).pause();
 	}
 
 	// The target of the binding's close listener: the same action onCreate sets on closeButton.

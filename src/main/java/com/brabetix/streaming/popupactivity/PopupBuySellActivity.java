@@ -102,7 +102,7 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
         if (adapter != null && adapter.items != null && !adapter.items.isEmpty()) {
             int favCount = 0;
             for (int i = 0; i < adapter.items.size(); i++) {
-                if (adapter.items.get(i).selected) favCount++;
+                if (((SelectedAccount) adapter.items.get(i)).selected) favCount++;
             }
             if (favCount > 0) {
                 favIcon.setImageResource(R.drawable.ic_heart_filled);
@@ -294,7 +294,7 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
                                                                                                                 } else {
                                                                                                                     toQuoteBtn.setOnClickListener(new ActionClickListener3(this, 10));
                                                                                                                 }
-                                                                                                                watchList = dataManager.bondList;
+                                                                                                                watchList = dataManager.stockList;
                                                                                                                 // Groups that already contain the symbol.
                                                                                                                 ArrayList<SelectionGroup> list = new ArrayList<>();
                                                                                                                 if (dataManager != null) {
@@ -406,7 +406,7 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
         }
         // marketType is read from the quote just applied. Other market types leave the four labels
         // as they are.
-        byte sourceGroup = quoteViewHelper.current.marketType;
+        byte sourceGroup = quoteViewHelper.current.status;
         // Market types 1 and 2 use long/short labels instead of buy/sell.
         if (sourceGroup == 1 || sourceGroup == 2) {
             bestBidBuyText.setText(getString(R.string.buysell_deriv_long));
@@ -453,12 +453,12 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
         SubscriptionBook subscriptionBook = dataManager.catalog;
         // Symbols known to the subscription book are queried over HTTPS; others use a depth subscription.
         if (subscriptionBook.displayNames.containsKey(symbol)) {
-            String gw = "https://" + Session.getInstance().dataCache.getDisplayName();
+            String gw = "https://" + Session.getInstance().dataCache.getFracGwHost();
             String userName = SessionUtils.getUserName();
             int interval = SessionUtils.getRefreshInterval();
             // The symbol is uppercased for both request kinds, and only one symbol is requested.
             String[] symbols = { symbol.toUpperCase() };
-            helper.subscribeJsonWithRate(getDisplayName(), new SymbolInfoDetailQuery(interval, gw, userName, symbols));
+            helper.scheduleRepeat(getDisplayName(), new SymbolInfoDetailQuery(interval, gw, userName, symbols));
         } else {
             helper.publishStatus(getDisplayName(), DepthSubscription.create(new String[] { symbol.toUpperCase() }));
         }

@@ -19,7 +19,6 @@ import app.account4.AccountInfo;
 
 import app.session2.Session;
 
-import ui.ActionClickDispatcher;
 import app.ui.ActionClickListener;
 import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener5;
@@ -28,7 +27,6 @@ import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
 import app.ui.ClickHandler;
 import app.ui.SecondaryClickDispatcher;
-import ui.ViewClickDispatcher;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -76,7 +74,7 @@ public class PortfolioSorterActivity extends FragmentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeUtil.apply(this);
+        EdgeToEdgeUtil.enableEdgeToEdge(this);
         // The root is inflated with no parent so that its own layout params are ignored. It must
         // be a LinearLayout because of the cast before setContentView.
         View view = getLayoutInflater().inflate(R.layout.activity_portfolio_sorter, null, false);
@@ -201,11 +199,11 @@ public class PortfolioSorterActivity extends FragmentActivity {
             this.symbolFrame.setOnClickListener(new SecondaryClickDispatcher(this, 9));
             this.sideFrame.setOnClickListener(new SecondaryClickListener(this, 7));
             this.actualVolumeFrame.setOnClickListener(new ActionClickListener(this, 8));
-            this.unrealizeFrame.setOnClickListener(new ActionClickDispatcher(this, 9));
+            this.unrealizeFrame.setOnClickListener(new ActionClickListener2(this, 9));
             this.percentUnrealizeFrame.setOnClickListener(new ActionClickListener2(this, 10));
             this.costFrame.setOnClickListener(new ClickDispatcher2(this, 10));
             this.settleFrame.setOnClickListener(new ActionClickListener5(this, 8));
-            this.saveButton.setOnClickListener(new ViewClickDispatcher(this, 8));
+            this.saveButton.setOnClickListener(new SecondaryClickDispatcher(this, 8));
             View touchTarget = this.saveButton;
             touchTarget.setOnTouchListener(new AlphaTouchListener(touchTarget));
 

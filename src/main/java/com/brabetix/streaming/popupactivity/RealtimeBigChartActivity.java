@@ -7,7 +7,6 @@ import app.message.ResultHandler;
 import app.ui.ActionClickListener6;
 import app.ui.ClickDispatcher3;
 import app.ui.ClickHandler3;
-import ui.ViewClickDispatcher;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -44,7 +43,7 @@ import app.tdx.account.BigChartDismissListener;
 
 import app.theme.ThemeManager;
 
-import favorite.ActionClickListener;
+import app.favorite.ActionClickListener;
 import app.device.DialogClickListener;
 import app.gesture.RowClickListener;
 import app.payoff.FocusChangeHandler;
@@ -84,11 +83,12 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.ActionClickListener3;
 
-import request.DepthSubscription;
+import app.subscription.DepthSubscription;
 import request.HistoricalRequest;
-import request.IntradayRequest;
+import app.subscription.TradeSubscription;
 
 import chart.BigChartBackCallback;
+import chart.IntradayClickListener;
 import chart.SymbolItemClickListener;
 import chart.SymbolKeyListener;
 
@@ -148,7 +148,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
     public StreamingTextView infoText;
     public AutofitTextView valueLabel;
 
-    public IntradayRequest intradayRequest;
+    public TradeSubscription intradayRequest;
     public HistoricalRequest historicalRequest;
     public OrderBookMessage2 historicalEvent;
 
@@ -201,12 +201,12 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             this.txtVol.setText("");
             return;
         }
-        this.quoteData.setQuote(event);
+        this.quoteData.applyUpdate(event);
 
         // The symbol field is not rebound while it has focus, so a symbol being typed is not
         // overwritten by a quote update.
         if (!symbolInput.hasFocus()) {
-            this.quoteData.bindSymbol(symbolInput, false);
+            this.quoteData.bindTitleOrSymbol(symbolInput, false);
         }
 
         // Historical tabs merge the quote with the period's range stats. The intraday tab shows
@@ -216,7 +216,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         } else {
             updateVolumeLabels();
         }
-        this.quoteData.finishUpdate();
+        this.quoteData.refreshFormats();
 
         if (isIntradaySupported(this.symbol)) {
             this.showButtons();
@@ -229,7 +229,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         if (event == null) {
             return;
         }
-        ArrayList<OrderBookEntry> data = event.entries;
+        ArrayList<OrderBookEntry> data = event.levels;
         if (!this.symbol.equalsIgnoreCase(event.symbol)) {
             return;
         }
@@ -239,12 +239,12 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         this.clearHistoricalData();
         this.historicalEvent = event;
 
-        this.historicalChart.decimals = event.precision;
+        this.historicalChart.decimalPlaces = event.flags;
         this.historicalChart.setDataPrice(this.filterByPeriod(data));
         this.historicalChart.invalidate();
         this.historicalVolumeChart.setData(this.filterByPeriod(data));
         this.historicalVolumeChart.invalidate();
-        rangeStats = buildRangeStats(event.marketType, event.precision,
+        rangeStats = buildRangeStats(event.depthLevel, event.flags,
                 this.filterByPeriod(data));
         updateQuoteViews();
     }
@@ -262,19 +262,19 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         }
         MarketStats stats = new MarketStats();
         stats.marketType = marketType;
-        stats.basePrice = entries.get(0).basePrice;
+        stats.basePrice = entries.get(0).price;
         stats.high = Integer.MIN_VALUE;
         stats.low = Integer.MAX_VALUE;
         stats.volume = 0L;
         stats.value = 0L;
         stats.precision = precision;
         for (OrderBookEntry entry : entries) {
-            stats.high = Math.max(stats.high, entry.high);
-            if (entry.low > 0) {
-                stats.low = Math.min(stats.low, entry.low);
+            stats.high = Math.max(stats.high, entry.volume);
+            if (entry.count > 0) {
+                stats.low = Math.min(stats.low, entry.count);
             }
-            stats.volume += entry.volume;
-            stats.value += entry.value;
+            stats.volume += entry.value;
+            stats.value += entry.extraValue;
         }
         return stats;
     }
@@ -294,9 +294,9 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             this.cachedIndexes = new ArrayList<Integer>();
             int size = entries.size();
             if (size >= 1) {
-                byte days = entries.get(size - 1).day;
-                byte months = entries.get(size - 1).month;
-                short years = entries.get(size - 1).year;
+                byte days = entries.get(size - 1).side;
+                byte months = entries.get(size - 1).levelType;
+                short years = entries.get(size - 1).orderCount;
                 // Cutoffs are counted back from the last entry's date: one month, then two more
                 // for three months, then three more for six. Calendar.add clamps the day when a
                 // month is shorter, so a last entry on the 31st gives a one-month cutoff on that
@@ -316,9 +316,9 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
 
                 // Collects the first index inside the 6M, then the 3M, then the 1M window.
                 for (int i = 0; i < entries.size(); i++) {
-                    short y = entries.get(i).year;
-                    byte m = entries.get(i).month;
-                    byte d = entries.get(i).day;
+                    short y = entries.get(i).orderCount;
+                    byte m = entries.get(i).levelType;
+                    byte d = entries.get(i).side;
                     cal.set(Calendar.YEAR, y);
                     cal.set(Calendar.MONTH, m - 1);
                     cal.set(Calendar.DATE, d);
@@ -391,7 +391,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             // resolveSymbol may return another spelling, and the result must also be in
             // symbolList. Otherwise the field reverts to the last valid symbol when one was
             // loaded, an error dialog is shown, and nothing is subscribed.
-            final String symbolLoad = this.symbolManager.resolveSymbol(symbol);
+            final String symbolLoad = this.symbolManager.findDisplayName(symbol);
             if (symbolLoad == null || !(this.symbolList.contains(symbolLoad))) {
                 if (quoteData != null && quoteData.symbol != null) {
                     //set data to last textbox data .
@@ -418,7 +418,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             this.quoteData = new QuoteFieldBinder(symbol);
 
             final DepthSubscription quoteRequest = DepthSubscription.create(new String[] {symbol});
-            this.intradayRequest = IntradayRequest.create(new int[] {3}, new String[] {symbol.toUpperCase()}, new String[] {""});
+            this.intradayRequest = TradeSubscription.create(new int[] {3}, new String[] {symbol.toUpperCase()}, new String[] {""});
             this.historicalRequest = HistoricalRequest.create(new String[] {symbol.toUpperCase()});
 
             // Clearing the cache makes filterByPeriod rebuild its period indexes from the new
@@ -456,11 +456,11 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
      */
     public final void clearHistoricalData() {
         this.historicalEvent = null;
-        this.historicalChart.dataPoints = new ArrayList<>();
-        this.historicalChart.decimals = 2;
-        this.historicalChart.setRange(0.0F, 0.0F, 0);
+        this.historicalChart.points = new ArrayList<>();
+        this.historicalChart.decimalPlaces = 2;
+        this.historicalChart.layoutAxis(0.0F, 0.0F, 0);
         this.historicalChart.invalidate();
-        this.historicalVolumeChart.dataPoints = new ArrayList<>();
+        this.historicalVolumeChart.volumes = new ArrayList<>();
         this.historicalVolumeChart.invalidate();
         this.rangeStats = null;
     }
@@ -554,13 +554,13 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         this.rangeStats = null;
         if ((this.historicalEvent != null)
                 && (this.historicalEvent.symbol.equals(this.symbol))) {
-            List<OrderBookEntry> entries = this.filterByPeriod(this.historicalEvent.entries);
+            List<OrderBookEntry> entries = this.filterByPeriod(this.historicalEvent.levels);
             this.historicalChart
                     .setDataPrice(entries);
             this.historicalVolumeChart
                     .setData(entries);
-            this.rangeStats = buildRangeStats(this.historicalEvent.marketType,
-                    this.historicalEvent.precision,
+            this.rangeStats = buildRangeStats(this.historicalEvent.depthLevel,
+                    this.historicalEvent.flags,
                     entries);
         }
         updateQuoteViews();
@@ -634,17 +634,17 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
     public final void updateVolumeLabels() {
         // Intraday-tab version of the quote fields: today's figures only, with no period totals.
         ResponseMessage quote = this.quoteData.current;
-        if (quote.record != null && quote.statistics != null) {
-            this.quoteData.bindLast(this.txtLast);
+        if (quote.quote != null && quote.statistics != null) {
+            this.quoteData.bindLastPrice(this.txtLast);
             this.quoteData.bindChange(this.txtChg);
-            this.quoteData.bindVolume(this.txtVol);
+            this.quoteData.bindTradeVolume(this.txtVol);
             // Market type 3 volume is labelled in thousands.
-            if (this.quoteData.current.marketType == 3) {
+            if (this.quoteData.current.status == 3) {
                 labelVolume.setText(R.string.chart_volume_k);
             } else {
                 labelVolume.setText(R.string.chart_volume);
             }
-            byte marketType = this.quoteData.current.marketType;
+            byte marketType = this.quoteData.current.status;
             if (marketType != 1 && marketType != 2) {
                 valueLabel.setText(getString(R.string.chart_value_k));
                 QuoteFieldBinder binder = this.quoteData;
@@ -652,29 +652,29 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 MarketStatistics statistics = binder.current.statistics;
                 if (statistics != null) {
                     // Value is shown here in thousands, floored, so 1,234,567 prints as 1,234.
-                    valueView.setText(binder.amountFormat.format(Math.floor(statistics.value / 1000.0)));
+                    valueView.setText(binder.integerFormat.format(Math.floor(statistics.turnover / 1000.0)));
                     valueView.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     valueView.setText("");
                 }
                 MarketStatistics previousStatistics = binder.previous.statistics;
-                Long previousValue = previousStatistics != null ? Long.valueOf(previousStatistics.value) : null;
-                if (!QuoteFieldBinder.equalsNullable(previousValue,
-                        statistics != null ? Long.valueOf(statistics.value) : null)) {
-                    binder.highlighter.highlight(valueView);
+                Long previousValue = previousStatistics != null ? Long.valueOf(previousStatistics.turnover) : null;
+                if (!QuoteFieldBinder.objectsEqual(previousValue,
+                        statistics != null ? Long.valueOf(statistics.turnover) : null)) {
+                    binder.changeHighlighter.addBlinkView(valueView);
                 }
             } else {
                 valueLabel
                         .setText(getString(R.string.chart_last_trading_date));
-                QuoteRecord record = this.quoteData.current.record;
+                QuoteRecord record = this.quoteData.current.quote;
                 if (record != null) {
-                    this.txtVal.setText(record.lastTradingDate);
+                    this.txtVal.setText(record.market);
                 } else {
                     this.txtVal.setText("");
                 }
             }
-            this.quoteData.bindHigh(this.txtHigh);
-            this.quoteData.bindLow(this.txtLow);
+            this.quoteData.bindHighPrice(this.txtHigh);
+            this.quoteData.bindLowPrice(this.txtLow);
         } else {
             this.txtLast.setText("");
             this.txtChg.setText("");
@@ -683,7 +683,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             this.txtHigh.setText("");
             this.txtLow.setText("");
         }
-        this.quoteData.commitChanges();
+        this.quoteData.resetHighlight();
     }
 
     /**
@@ -699,31 +699,31 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         MarketStats lastStats = this.rangeStats;
         DecimalFormat lastFormat = lastBinder.priceFormat;
         ResponseMessage lastQuote = lastBinder.current;
-        if (lastQuote.record != null) {
+        if (lastQuote.quote != null) {
             MarketStatistics statistics = lastQuote.statistics;
             if (statistics != null && lastStats != null) {
-                int last = statistics.last;
+                int last = statistics.bidPrice;
                 Integer lastValue = last;
-                int base = QuoteFieldBinder.convertPrice(lastStats.basePrice, lastStats.precision, lastBinder.decimals);
+                int base = QuoteFieldBinder.scaleValue(lastStats.basePrice, lastStats.precision, lastBinder.priceDigits);
                 if (last == 0) {
                     lastView.setText(lastFormat.format(lastValue));
                     com.google.gson.internal.m_2.l(lastView, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
-                    if (QuoteFieldBinder.isValid(last)) {
-                        lastView.setText(lastFormat.format(last / lastBinder.divisor));
+                    if (QuoteFieldBinder.isValidValue(last)) {
+                        lastView.setText(lastFormat.format(last / lastBinder.priceScale));
                         // For market type 3 the period counts as traded when it has any high or
                         // low. For other types it counts as traded when its summed volume is
                         // positive.
-                        QuoteFieldBinder.setChangeColor(lastView, base, last - base, lastBinder.isTraded()
+                        QuoteFieldBinder.applyChangeColor(lastView, base, last - base, lastBinder.isChangeAvailable()
                                 || (lastStats.marketType == 3 ? lastStats.high != 0 || lastStats.low != 0
                                 : lastStats.volume > 0L));
                     } else {
                         lastView.setText("");
                     }
                     MarketStatistics previousStatistics = lastBinder.previous.statistics;
-                    if (!QuoteFieldBinder.equalsNullable(
-                            previousStatistics != null ? Integer.valueOf(previousStatistics.last) : null, lastValue)) {
-                        lastBinder.highlighter.highlight(lastView);
+                    if (!QuoteFieldBinder.objectsEqual(
+                            previousStatistics != null ? Integer.valueOf(previousStatistics.bidPrice) : null, lastValue)) {
+                        lastBinder.changeHighlighter.addBlinkView(lastView);
                     }
                 }
             } else {
@@ -740,12 +740,12 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         DecimalFormat percentFormat = changeBinder.percentFormat;
         NumberFormat changeFormat = changeBinder.priceFormat;
         ResponseMessage changeQuote = changeBinder.current;
-        if (changeQuote.record != null) {
+        if (changeQuote.quote != null) {
             MarketStatistics statistics = changeQuote.statistics;
             if (statistics != null && changeStats != null) {
-                int last = statistics.last;
-                double base = QuoteFieldBinder.convertPrice(changeStats.basePrice, changeStats.precision,
-                        changeBinder.decimals);
+                int last = statistics.bidPrice;
+                double base = QuoteFieldBinder.scaleValue(changeStats.basePrice, changeStats.precision,
+                        changeBinder.priceDigits);
                 // A zero base with a non-zero last would divide by zero below, so both parts read
                 // N/A.
                 if (base == 0.0 && last != 0) {
@@ -764,20 +764,20 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                     // difference, so a difference smaller than 1 in size is signed as for 0.
                     double difference = last - base;
                     int roundedDifference = (int) difference;
-                    String sign = QuoteFieldBinder.signOf(roundedDifference);
-                    String text = sign + changeFormat.format(difference / changeBinder.divisor) + " ("
+                    String sign = QuoteFieldBinder.signPrefix(roundedDifference);
+                    String text = sign + changeFormat.format(difference / changeBinder.priceScale) + " ("
                             + sign + percentFormat.format(difference / base * 10000.0 / 100.0) + "%" + ")";
-                    if (QuoteFieldBinder.isValid(last)) {
+                    if (QuoteFieldBinder.isValidValue(last)) {
                         changeView.setText(text);
-                        QuoteFieldBinder.setChangeColor(changeView, (int) base, roundedDifference,
-                                changeBinder.isTraded() || (changeStats.marketType == 3
+                        QuoteFieldBinder.applyChangeColor(changeView, (int) base, roundedDifference,
+                                changeBinder.isChangeAvailable() || (changeStats.marketType == 3
                                         ? changeStats.high != 0 || changeStats.low != 0
                                         : changeStats.volume > 0L));
                     } else {
                         changeView.setText("\r\n");
                     }
-                    if (QuoteFieldBinder.isValid(last) && !oldText.equals(text)) {
-                        changeBinder.highlighter.highlight(changeView);
+                    if (QuoteFieldBinder.isValidValue(last) && !oldText.equals(text)) {
+                        changeBinder.changeHighlighter.addBlinkView(changeView);
                     }
                 }
             } else {
@@ -792,14 +792,14 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         TextView volumeLabelView = this.labelVolume;
         SmartTextView volumeView = this.txtVol;
         MarketStats volumeStats = this.rangeStats;
-        NumberFormat volumeFormat = volumeBinder.amountFormat;
+        NumberFormat volumeFormat = volumeBinder.integerFormat;
         MarketStatistics volumeStatistics = volumeBinder.current.statistics;
         long volume;
         // Long.MIN_VALUE marks a missing volume. The shown total adds today's volume to the
         // period's summed volume. When the previous quote's market type is 3, today's volume is
         // multiplied by 1000 first, so 250 adds 250,000.
         if (volumeStatistics != null && (volume = volumeStatistics.volume) != Long.MIN_VALUE && volumeStats != null) {
-            long totalVolume = volumeStats.volume + (volumeBinder.previous.marketType == 3 ? volume * 1000L : volume);
+            long totalVolume = volumeStats.volume + (volumeBinder.previous.status == 3 ? volume * 1000L : volume);
             String oldText = volumeView.getText().toString();
             String text;
             // From 100,000,000 the total is shown in millions under the chart_volume_m label, so
@@ -814,7 +814,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             volumeView.setText(text);
             volumeView.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
             if (!oldText.equals(text)) {
-                volumeBinder.highlighter.highlight(volumeView);
+                volumeBinder.changeHighlighter.addBlinkView(volumeView);
             }
         } else {
             volumeView.setText("");
@@ -823,16 +823,16 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         // Value, or last trading date for market types 1 and 2
         QuoteFieldBinder valueBinder = this.quoteData;
         ResponseMessage valueQuote = valueBinder.current;
-        byte marketType = valueQuote.marketType;
+        byte marketType = valueQuote.status;
         // Market types 1 and 2 show the last trading date in the value slot instead of a value.
         if (marketType != 1 && marketType != 2) {
             TextView valueLabelView = this.valueLabel;
             SmartTextView valueView = this.txtVal;
             MarketStats valueStats = this.rangeStats;
-            NumberFormat valueFormat = valueBinder.amountFormat;
+            NumberFormat valueFormat = valueBinder.integerFormat;
             MarketStatistics valueStatistics = valueQuote.statistics;
             if (valueStatistics != null && valueStats != null) {
-                long totalValue = valueStats.value + valueStatistics.value;
+                long totalValue = valueStats.value + valueStatistics.turnover;
                 String oldText = valueView.getText().toString();
                 String text;
                 // Value uses the same threshold, and floor drops the fraction: 123,456,789 prints
@@ -847,16 +847,16 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 valueView.setText(text);
                 valueView.setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
                 if (!oldText.equals(text)) {
-                    valueBinder.highlighter.highlight(valueView);
+                    valueBinder.changeHighlighter.addBlinkView(valueView);
                 }
             } else {
                 valueView.setText("");
             }
         } else {
             this.valueLabel.setText(getString(R.string.chart_last_trading_date));
-            QuoteRecord record = this.quoteData.current.record;
+            QuoteRecord record = this.quoteData.current.quote;
             if (record != null) {
-                this.txtVal.setText(record.lastTradingDate);
+                this.txtVal.setText(record.market);
             } else {
                 this.txtVal.setText("");
             }
@@ -867,21 +867,21 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         SmartTextView highView = this.txtHigh;
         MarketStats highStats = this.rangeStats;
         ResponseMessage highQuote = highBinder.current;
-        if (highQuote.record != null && highStats != null) {
+        if (highQuote.quote != null && highStats != null) {
             // The shown high is the larger of the period's high and today's record high.
-            int high = Math.max(QuoteFieldBinder.convertPrice(highStats.high, highStats.precision, highBinder.decimals),
-                    highQuote.record.high);
+            int high = Math.max(QuoteFieldBinder.scaleValue(highStats.high, highStats.precision, highBinder.priceDigits),
+                    highQuote.quote.highPrice);
             String oldText = highView.getText().toString();
-            String text = highBinder.priceFormat.format(high / highBinder.divisor);
-            if (QuoteFieldBinder.isValid(high)) {
+            String text = highBinder.priceFormat.format(high / highBinder.priceScale);
+            if (QuoteFieldBinder.isValidValue(high)) {
                 highView.setText(text);
-                highBinder.setPriceColor(highView, high,
-                        QuoteFieldBinder.convertPrice(highStats.basePrice, highStats.precision, highBinder.decimals));
+                highBinder.applyTrendColorFor(highView, high,
+                        QuoteFieldBinder.scaleValue(highStats.basePrice, highStats.precision, highBinder.priceDigits));
             } else {
                 highView.setText("");
             }
             if (!oldText.equals(text)) {
-                highBinder.highlighter.highlight(highView);
+                highBinder.changeHighlighter.addBlinkView(highView);
             }
         } else {
             highView.setText("");
@@ -892,36 +892,36 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         SmartTextView lowView = this.txtLow;
         MarketStats lowStats = this.rangeStats;
         ResponseMessage lowQuote = lowBinder.current;
-        if (lowQuote.record != null && lowStats != null) {
-            int low = QuoteFieldBinder.convertPrice(lowStats.low, lowStats.precision, lowBinder.decimals);
+        if (lowQuote.quote != null && lowStats != null) {
+            int low = QuoteFieldBinder.scaleValue(lowStats.low, lowStats.precision, lowBinder.priceDigits);
             int dayLow;
             // The two lows are compared only when both are positive, and a non-positive side is
             // ignored. When both are non-positive, low becomes Integer.MIN_VALUE and the isValid
             // check decides whether the field is blanked.
-            if (low > 0 && (dayLow = lowQuote.record.low) > 0) {
+            if (low > 0 && (dayLow = lowQuote.quote.lowPrice) > 0) {
                 low = Math.min(low, dayLow);
             } else if (low <= 0) {
-                low = lowQuote.record.low;
+                low = lowQuote.quote.lowPrice;
                 if (low <= 0) {
                     low = Integer.MIN_VALUE;
                 }
             }
             String oldText = lowView.getText().toString();
-            String text = lowBinder.priceFormat.format(low / lowBinder.divisor);
-            if (QuoteFieldBinder.isValid(low)) {
+            String text = lowBinder.priceFormat.format(low / lowBinder.priceScale);
+            if (QuoteFieldBinder.isValidValue(low)) {
                 lowView.setText(text);
-                lowBinder.setPriceColor(lowView, low,
-                        QuoteFieldBinder.convertPrice(lowStats.basePrice, lowStats.precision, lowBinder.decimals));
+                lowBinder.applyTrendColorFor(lowView, low,
+                        QuoteFieldBinder.scaleValue(lowStats.basePrice, lowStats.precision, lowBinder.priceDigits));
             } else {
                 lowView.setText("");
             }
             if (!oldText.equals(text)) {
-                lowBinder.highlighter.highlight(lowView);
+                lowBinder.changeHighlighter.addBlinkView(lowView);
             }
         } else {
             lowView.setText("");
         }
-        this.quoteData.commitChanges();
+        this.quoteData.resetHighlight();
     }
 
     public void hideKeyboard(View actionView) {
@@ -957,7 +957,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k().a(new BigChartBackCallback(this), this);
+        getOnBackPressedDispatcher().addCallback(this, new BigChartBackCallback(this));
 
         EdgeToEdgeUtil.enableEdgeToEdge(this);
 
@@ -1118,7 +1118,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             this.symbolInput.setText(symbol);
 
             final Session session = Session.getInstance();
-            this.intradayButton.setOnClickListener(new ActionClickListener3(1, this, session));
+            this.intradayButton.setOnClickListener(new IntradayClickListener(this, session));
             this.hist1mButton.setOnClickListener(new ClickHandler(1, this, session));
             this.hist3mButton.setOnClickListener(new RowClickListener(2, this, session));
             this.hist6mButton.setOnClickListener(new ActionClickListener(1, this, session));
@@ -1153,7 +1153,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
             }
             this.openTechChartButton.setVisibility(
                     Session.getInstance().dataCache.isTechChartEnabled() ? View.VISIBLE : View.GONE);
-            this.logoImage.setOnClickListener(new ViewClickDispatcher(this, 9));
+            this.logoImage.setOnClickListener(new ClickHandler3(this, 9));
 
             this.sessionManager = ActionClient.getInstance();
             this.quoteListener = ActionClient.getInstance().connector;

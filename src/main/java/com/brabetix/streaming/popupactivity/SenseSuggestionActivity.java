@@ -18,12 +18,12 @@ import app.notify.NotificationManager2;
 
 import app.session2.Session;
 
-import ui.ActionClickDispatcher;
+import app.ui.ActionClickListener2;
 import app.ui.ActionClickListener;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.storage.StorageKey;
+import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 import com.brabetix.streaming.view.StreamingTextView;
 
@@ -41,7 +41,7 @@ public class SenseSuggestionActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeUtil.apply(SenseSuggestionActivity.this);
+        EdgeToEdgeUtil.enableEdgeToEdge(SenseSuggestionActivity.this);
         View view = getLayoutInflater().inflate(R.layout.dialog_popup_sense_suggestion, null, false);
 
         // Every child view is required; the first one missing is reported below
@@ -68,7 +68,7 @@ public class SenseSuggestionActivity extends Activity {
             this.settingsButton = settingsButton;
             this.sepLine = sepLine;
             closeButton.setOnClickListener(new ActionClickListener(this, 9));
-            this.settingsButton.setOnClickListener(new ActionClickDispatcher(this, 10));
+            this.settingsButton.setOnClickListener(new ActionClickListener2(this, 10));
             return;
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -114,11 +114,11 @@ public class SenseSuggestionActivity extends Activity {
         ((RealtimeDispatcher)ResultHandler.instance.helper).signalConnectPull();
         // The flag is written on every pause, including when the user leaves for settings.
         // loginInfo must be non-null at that point.
-        UserLoginInfo loginInfo = Session.getInstance().loginInfo;
+        UserLoginInfo loginInfo = Session.getInstance().connection;
         Context applicationContext = getApplicationContext();
-        String userId = loginInfo.userId;
+        String userId = loginInfo.username;
         // The same key names both the preferences file and the flag inside it
-        String key = StorageKey.encode("SENSE_SUGGESTION_SHOWN_" + loginInfo.brokerId + "_" + userId);
+        String key = StoragePrefs.toPrefKey("SENSE_SUGGESTION_SHOWN_" + loginInfo.brokerId + "_" + userId);
         SharedPreferences.Editor editor = applicationContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, true);
         // commit writes synchronously on the main thread. Its success result is not checked.

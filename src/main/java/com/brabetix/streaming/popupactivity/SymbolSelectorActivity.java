@@ -74,7 +74,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
         } else {
             Session.getInstance().pendingType = symbol;
         }
-        k().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
         closeButton = btn;
         stickyHeader = header;
 
-        symbolSearch.dropDownEnabled = true;
+        symbolSearch.autoShowDropDown = true;
 
         if (allSymbols == null) {
             allSymbols = new ArrayList<String>();
@@ -173,18 +173,18 @@ public class SymbolSelectorActivity extends FragmentActivity {
             displayItems.addAll(symbolList);
         } else {
             allSymbols.clear();
-            allSymbols.addAll(Session.getInstance().streamingCatalog.latestSymbols);
+            allSymbols.addAll(Session.getInstance().catalog.allSymbols);
             if (blacklist != null) {
                 allSymbols.removeAll(blacklist);
             }
 
             displayItems.clear();
-            displayItems.addAll(Session.getInstance().streamingCatalog.latestSymbols);
+            displayItems.addAll(Session.getInstance().catalog.allSymbols);
             // The catalog list is sorted case-insensitively, so "aav" comes before "BBL".
             displayItems.sort(String.CASE_INSENSITIVE_ORDER);
         }
 
-        closeButton.setOnClickListener(v -> k().c());
+        closeButton.setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         closeButton.setOnTouchListener(new AlphaTouchListener(closeButton));
 
         showBar = true;
@@ -373,13 +373,13 @@ public class SymbolSelectorActivity extends FragmentActivity {
     public final void onPause() {
         // Paired with the onServiceResume call in onResume.
         super.onPause();
-        ((ResultHandler) RealtimeDispatcher.instance.handler).onServicePause();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).pause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((ResultHandler) RealtimeDispatcher.instance.handler).onServiceResume();
+        ((RealtimeDispatcher) ResultHandler.instance.helper).resume();
         // Focus is requested first; the UiActionRunnable then runs 200 ms later on the main
         // thread.
         symbolSearch.requestFocus();

@@ -96,7 +96,7 @@ public class SelectBrokerNameDialogFragment extends DialogFragment implements
             for (AccountInfo acc : accounts) {
 
                 String logoPath = context.getFilesDir().getPath() + "/brokerlogo/logos/logo-"+acc.getBrokerCode()+".png";
-                String brokerName = app.getBrokerName(acc.getBrokerCode());
+                String brokerName = app.getTierValue(acc.getBrokerCode());
                 String username = acc.getAccountId();
 
                 BrokerItem item = new BrokerItem(1, brokerName, logoPath, username);

@@ -13,6 +13,9 @@ import com.google.firebase.KeyGenerator2;
  */
 public final class AccountRequests {
 
+    /** The request factory the password dialogs take their requests from. */
+    public static final ApiRequestFactory factory = new ApiRequestFactory();
+
     /**
      * The host is the session account value, always over https.
      */

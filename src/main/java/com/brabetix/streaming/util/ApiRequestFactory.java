@@ -63,6 +63,8 @@ public final class ApiRequestFactory {
     public static final g_2 marketTypeChecker = new g_2();
     public static final KoreanInitialMatcher fractionalEndpoints = new KoreanInitialMatcher();
     public static final NameRules commonEndpoints = new NameRules();
+    /** The shared client-info request that the 2FA and screener helpers read before building their own. */
+    public static final ClientInfoParams clientInfo = new ClientInfoParams();
 
     /**
      * Throws IllegalStateException before doing any work when lastLoginMs is null. Sends one entry

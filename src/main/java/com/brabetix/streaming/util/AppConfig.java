@@ -31,6 +31,11 @@ public final class AppConfig {
         return true;
     }
 
+    /** SSL errors on the landing page's web view are passed over only in a debuggable build. */
+    public static boolean isSslErrorIgnored() {
+        return isDebug();
+    }
+
     /**
      * True for a debuggable build, read from the application context that StreamingApplication
      * holds; false before it is set.

@@ -291,7 +291,7 @@ public class CustomizeJSInterface {
         public void run() {
           if (CustomizeJSInterface.this.clearProgressListener != null) {
             CustomizeJSInterface.this.clearProgressListener.clearProgressBar();
-            CustomizeJSInterface.this.myMenuFragment.showPage(3);
+            CustomizeJSInterface.this.myMenuFragment.selectTab(3);
           }
         }
       });
@@ -316,7 +316,7 @@ public class CustomizeJSInterface {
             if (position != null) {
               settingManager.defaultAutoPosition = position;
             }
-            CustomizeJSInterface.this.myMenuFragment.showPage(3);
+            CustomizeJSInterface.this.myMenuFragment.selectTab(3);
           }
         }
       });
@@ -333,7 +333,7 @@ public class CustomizeJSInterface {
     if (this.activity != null) {
       try {
         SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String encode = UserSession.getInstance().connection.username;
+        String encode = UserSession.getInstance().userLoginInfo.username;
         String timeStamp = timeStampFormat.format(new Date());
         String data = String
           .format(Locale.US, "%s|%s|%s|%s|%s", "TechnicalChart", encode, symbol, timeStamp, comment);
@@ -377,7 +377,7 @@ public class CustomizeJSInterface {
             setting.setShowAutoPositionDisclaimer("D");
             SettingManager settingManager = UserSession.getInstance().settingManager;
             settingManager.isEnableAutoPosition = false;
-            CustomizeJSInterface.this.myMenuFragment.showPage(3);
+            CustomizeJSInterface.this.myMenuFragment.selectTab(3);
           }
         }
       });

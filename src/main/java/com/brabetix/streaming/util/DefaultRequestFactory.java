@@ -138,4 +138,10 @@ public final class DefaultRequestFactory implements RequestFactory {
         req.params.put("txtTerminalType", "android");
         return req;
     }
+
+    /** The condition-order web page: the stream host plus the after-login fvConditionOrderURL. */
+    public String getConditionOrderUrl() {
+        return "https://" + Session.getInstance().streamHandler.getHost()
+                + Session.getInstance().dataCache.getConditionOrderUrl();
+    }
 }

@@ -46,6 +46,11 @@ public final class SessionUtils {
       }
    }
 
+   /** The API gateway host of the /api/um/v1 user-management calls (apiGatewayUrl). */
+   public static String getApiHost() {
+      return getAppKey();
+   }
+
    public static String getAppKey() {
       return ((StreamingApplication)((Context) AppContextHolder.getInstance().context).getApplicationContext()).apiGatewayUrl;
    }

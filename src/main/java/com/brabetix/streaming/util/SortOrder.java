@@ -31,7 +31,7 @@ public final class SortOrder implements Serializable, Cloneable {
    /**
     * Gives the clone its own map, so puts on one do not show in the other.
     */
-   public final Object clone() {
+   public final Object clone() throws CloneNotSupportedException {
       SortOrder sort = new SortOrder();
       sort.sortValues = (HashMap<String, String>) this.sortValues.clone();
       sort.showCost = this.showCost;

@@ -46,39 +46,39 @@ public final class TradeStatsFormatter {
     * Reads from the current quote only, never the previous one.
     */
    public final int getCountD(String s) {
-      return this.currentQuote.extra.findEntry(s).countD;
+      return this.currentQuote.extra.getGroup(s).expandedPre;
    }
 
    public final int getCountE(String s) {
-      return this.currentQuote.extra.findEntry(s).countE;
+      return this.currentQuote.extra.getGroup(s).pre;
    }
 
    public final int getCountC(String s) {
-      return this.currentQuote.extra.findEntry(s).countC;
+      return this.currentQuote.extra.getGroup(s).volume;
    }
 
    /**
-    * A zero divisor gives "N/A" instead of dividing; marginA 10 over closeFlag 4 gives "2.50".
+    * A zero divisor gives "N/A" instead of dividing; putOptionsPre 10 over callOptionsPre 4 gives "2.50".
     */
    public final String formatFirstAverage(OrderRecord record) {
       SymbolDirectory stats = record.extra;
-      if(stats.closeFlag == 0) return "N/A";
+      if(stats.callOptionsPre == 0) return "N/A";
       // The cast makes the division fractional, so 10 over 4 is 2.5.
-      double d = (double)stats.marginA / stats.closeFlag;
+      double d = (double)stats.putOptionsPre / stats.callOptionsPre;
       return this.decimalFormat.format(d);
    }
 
    public final String formatSecondAverage(OrderRecord record) {
       SymbolDirectory stats = record.extra;
-      if(stats.minPrice == 0) return "N/A";
-      double d = (double)stats.marginB / stats.minPrice;
+      if(stats.callOptionsExpandedPre == 0) return "N/A";
+      double d = (double)stats.putOptionsExpandedPre / stats.callOptionsExpandedPre;
       return this.decimalFormat.format(d);
    }
 
    public final String formatThirdAverage(OrderRecord record) {
       SymbolDirectory stats = record.extra;
-      if(stats.openFlag == 0) return "N/A";
-      double d = (double)stats.maxPrice / stats.openFlag;
+      if(stats.callOptionsVolume == 0) return "N/A";
+      double d = (double)stats.putOptionsVolume / stats.callOptionsVolume;
       return this.decimalFormat.format(d);
    }
 

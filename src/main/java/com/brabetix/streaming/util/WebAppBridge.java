@@ -332,10 +332,10 @@ public final class WebAppBridge {
         androidx.fragment.app.FragmentActivity activity = this.fragmentActivity;
         if (activity != null) {
             try {
-                String content = "TechnicalChart|" + Session.getInstance().connection.userName + "|" + symbol + "|" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + "|" + interval;
+                String content = "TechnicalChart|" + Session.getInstance().connection.username + "|" + symbol + "|" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + "|" + interval;
                 byte[] b = content.getBytes(StandardCharsets.UTF_8);
                 String base64 = Base64.encodeToString(b, 10);
-                String host = activity.getString(R.string.url_https) + Session.getInstance().streamHandler.domain;
+                String host = activity.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost();
                 CommunityShareActivity.ShareExtra extra = new CommunityShareActivity.ShareExtra();
                 extra.title = symbol;
                 extra.content = host + "/community/share.jsp?id=" + base64;

@@ -34,7 +34,6 @@ import features.FeatureNames;
 import androidx.core.app.JobIntentService;
 
 import com.brabetix.r2d2.message.AccountSummary;
-import com.brabetix.r2d2.message.DerivativesAccountInfo;
 import com.brabetix.r2d2.message.OrderRecord;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -246,16 +245,16 @@ public class StreamingWidget extends AppWidgetProvider {
                             if (loginInfo != null) {
 
                                 // Header part
-                                String last = priceFormat.format(loginInfo.detail.bidPrice / 100.0);
+                                String last = priceFormat.format(loginInfo.detail.major / 100.0);
                                 // A "+" is added only for positive values. For example, 250 gives
                                 // "+2.50", 0 gives "0.00" and -75 gives "-0.75".
-                                final String pChg = (loginInfo.detail.openPrice > 0 ? "+" : "")
-                                        + priceFormat.format(loginInfo.detail.openPrice / 100.0);
+                                final String pChg = (loginInfo.detail.bidCount > 0 ? "+" : "")
+                                        + priceFormat.format(loginInfo.detail.bidCount / 100.0);
 
                                 // The sign of the same field picks the colour: negative is loser,
                                 // positive is gainer, and zero is unchange.
-                                final ThemeManager.QuoteColor qColor = loginInfo.detail.openPrice < 0 ? ThemeManager.QuoteColor.loser :
-                                        (loginInfo.detail.openPrice > 0 ? ThemeManager.QuoteColor.gainer : ThemeManager.QuoteColor.unchange);
+                                final ThemeManager.QuoteColor qColor = loginInfo.detail.bidCount < 0 ? ThemeManager.QuoteColor.loser :
+                                        (loginInfo.detail.bidCount > 0 ? ThemeManager.QuoteColor.gainer : ThemeManager.QuoteColor.unchange);
 
                                 final int OIColor = theme.getQuoteColor(qColor);
 
@@ -368,7 +367,7 @@ public class StreamingWidget extends AppWidgetProvider {
                         }
                         else if ("D".equals(a.marketMode)) {
 
-                            final DerivativesAccountInfo s = a.accountDetail;
+                            final com.brabetix.r2d2.message.AccountInfo s = a.accountDetail;
 
                             if (s != null) {
                                 views.setTextViewText(R.id.widget_acc_line_avail_label, context.getString(R.string.main_acc_info_line_ava));

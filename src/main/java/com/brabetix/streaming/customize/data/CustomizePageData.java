@@ -13,6 +13,11 @@ public class CustomizePageData implements Serializable, Comparable {
     public String appLink = null;
     public String subtitle;
     public String imageUrl;
+    /** Tab label, icon file name, and the service a page of type 9 opens, with its params. */
+    public String title;
+    public String iconName;
+    public String service;
+    public String serviceParams;
 
     public String group;
     public boolean popupActivity;

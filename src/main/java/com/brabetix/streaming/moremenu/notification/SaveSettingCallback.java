@@ -80,7 +80,7 @@ public final class SaveSettingCallback implements HttpCallback {
                 Intent intent = new Intent();
                 intent.setAction("com.brabetix.streaming.service.background.action.ENABLE_SENSE");
                 SenseStatCollectorIntentService.enqueueWork(activity, intent);
-                if (appSession.dataCache.getPortfolioSetting().isEnabled()) {
+                if (appSession.dataCache.getSenseConfig().getEnableGetInitPort()) {
                     FragmentActivity portActivity = fragment.getActivity();
                     Intent portIntent = new Intent();
                     portIntent.setAction("com.brabetix.streaming.service.background.action.UPDATE_ALL_PORT");

@@ -44,7 +44,7 @@ public final class NotificationPuller {
         AccountRequests sessionHelper = ApiRequestFactory.tradingSessionHelper;
         // Without a login session this throws before any request is sent. Retries made from the
         // callbacks catch that exception.
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).loginState.session == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException(context.getString(R.string.warning_please_login));
         }
         ApiRequest request = new ClientInfoParams();

@@ -76,6 +76,8 @@ public class StreamingNotifyMessage
     private String newsTimestamp;
 
     public int priority = 5;
+    /** The screener that a stock_screener notification opens. */
+    public String screenerParams;
 
     /**
      * Marker row. Only body2 and unread are set, so alert and time are null and isValid() returns
@@ -101,6 +103,15 @@ public class StreamingNotifyMessage
 
     public final boolean isPriceOrVolume() {
         return type == Type.price || type == Type.volume;
+    }
+
+    /** Price and volume alerts are the ones that lead to an order. */
+    public final boolean isOrderAlert() {
+        return isPriceOrVolume();
+    }
+
+    public final boolean isSymbolEmpty() {
+        return TextUtils2.isNullOrEmpty(symbol);
     }
 
     public final String formatTime() {

@@ -152,7 +152,7 @@ public class BidOfferItemViewHolder extends RecyclerView.ViewHolder {
         item.showVersion(symbol);
         item.showLowPrice(px);
         // Type 3 binds the special high and low instead of the usual ones.
-        if (item.previousMessage.marketType == 3) {
+        if (item.previousMessage.status == 3) {
             item.showLastPrice(high);
             item.showHighPrice(low);
         } else {

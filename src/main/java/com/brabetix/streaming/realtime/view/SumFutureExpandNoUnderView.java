@@ -107,7 +107,7 @@ public class SumFutureExpandNoUnderView extends FrameLayout {
             primaryQuote.bindTradeVolume(mTxtVol);
             // Open interest and last trade date are bound only when both the trade info and the
             // symbol info carry derivative data. Otherwise they keep the values set above.
-            if (primaryQuote.previous.openInterest != null && primaryQuote.current.openInterest != null) {
+            if (primaryQuote.previous.quote != null && primaryQuote.current.quote != null) {
                 primaryQuote.bindTotalVolume(mTxtOI);
                 primaryQuote.bindOpenInterest(mTxtLastTradeDate);
             }

@@ -130,7 +130,7 @@ public class SumFutureExpandView extends FrameLayout {
             primaryQuote.bindLastPrice(mTxtIndex);
             primaryQuote.bindPercent(mTxtChg);
             primaryQuote.bindTradeVolume(mTxtVol);
-            if (primaryQuote.previous.openInterest != null && primaryQuote.current.openInterest != null) {
+            if (primaryQuote.previous.quote != null && primaryQuote.current.quote != null) {
                 primaryQuote.bindTotalVolume(mTxtOI);
                 primaryQuote.bindOpenInterest(mTxtLastTradeDate);
             }
@@ -138,7 +138,7 @@ public class SumFutureExpandView extends FrameLayout {
             primaryQuote.refreshFormats();
             // This is read only from a loaded primary quote. A missing or unloaded quote leaves it
             // false, so the chart takes the two-line path.
-            isSpread = primaryQuote.previous.marketType == 2;
+            isSpread = primaryQuote.previous.status == 2;
         }
 
         QuoteFieldBinder underlyingQuote = (QuoteFieldBinder) itemQuotes.webView;

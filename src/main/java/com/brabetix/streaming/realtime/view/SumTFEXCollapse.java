@@ -81,14 +81,14 @@ public class SumTFEXCollapse extends FrameLayout {
             }
 
             tracker.updateAsk(txtTotalMarketVolume);
-            txtTotalMarketLastUpdate.setText(tracker.currentQuote.extra.name);
+            txtTotalMarketLastUpdate.setText(tracker.currentQuote.extra.totalMarketLastUpdate);
             TextColorAnimator highlighter = tracker.colorizer;
             if (isUpdate) {
 
                 tracker.updateBid(txtTotalMarketOI);
             } else {
-                txtTotalMarketOI.setText(NumberFormatter.formatNumber(tracker.currentQuote.extra.recordCount));
-                if (tracker.previousQuote.extra.recordCount != tracker.currentQuote.extra.recordCount) {
+                txtTotalMarketOI.setText(NumberFormatter.formatNumber(tracker.currentQuote.extra.totalMarketPre));
+                if (tracker.previousQuote.extra.totalMarketPre != tracker.currentQuote.extra.totalMarketPre) {
 
                     highlighter.addBlinkView(txtTotalMarketOI);
                 }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.twofa.enums.TwoFaType;
+import com.brabetix.streaming.twofa.enums.TelNoAction;
 
 import base.BaseFragment;
 import app.twofa.data.EditTelNoData;
@@ -47,13 +47,13 @@ public class MigrationIntroFragment extends BaseFragment {
     public void clickContinue() {
         TwoFaStatus twoFaStatus = this.twoFaData.status;
         // With a null status or any other type, the button does nothing.
-        if (twoFaStatus != null && TwoFaType.MIGRATION == twoFaStatus.type) {
+        if (twoFaStatus != null && TelNoAction.MIGRATION == twoFaStatus.action) {
             Bundle args = new Bundle();
             args.putSerializable("TWO_FA_DATA", this.twoFaData);
             ConfirmTelNoFragment nextFragment = new ConfirmTelNoFragment();
             nextFragment.setArguments(args);
             this.navigationHost.openFragment(nextFragment);
-        } else if (twoFaStatus != null && TwoFaType.ADD_TEL_NO == twoFaStatus.type) {
+        } else if (twoFaStatus != null && TelNoAction.ADD_TEL_NO == twoFaStatus.action) {
             // The phone number edit starts from an empty EditTelNoData.
             EditTelNoData editTelNoData = new EditTelNoData();
             this.navigationHost.openFragment(EditTelNoFragment.newInstance(this.twoFaData, editTelNoData));

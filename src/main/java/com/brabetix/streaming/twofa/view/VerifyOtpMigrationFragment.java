@@ -37,7 +37,7 @@ import nd.CountdownHolder;
 import nd.DeviceRegisterCallback;
 import nd.MigrationOtpVerifyCallback;
 import nd.OtpPresenter;
-import nd.ResendCountdownTimer;
+import app.auth.OtpCountdownTimer;
 import app.message.RealtimeDispatcher;
 import app.tabs.BaseFragment;
 import rd.ApiConfig;
@@ -119,7 +119,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         }
         // The timer lives in the static CountdownHolder.timer, which every fragment shares, so
         // onDestroy can reach and cancel it.
-        CountdownHolder.timer = new ResendCountdownTimer(seconds * 1000L, countdownFinish).start();
+        CountdownHolder.timer = new OtpCountdownTimer(seconds * 1000L, countdownFinish).start();
     }
 
     /**

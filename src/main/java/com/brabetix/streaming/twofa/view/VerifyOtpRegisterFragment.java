@@ -39,7 +39,7 @@ import nd.AddTelNoPresenter;
 import nd.CountdownHolder;
 import nd.OtpPresenter;
 import nd.RegisterOtpVerifyCallback;
-import nd.ResendCountdownTimer;
+import app.auth.OtpCountdownTimer;
 import app.message.RealtimeDispatcher;
 import app.tabs.BaseFragment;
 import app.session2.Session;
@@ -125,7 +125,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         if (runningTimer != null) {
             runningTimer.cancel();
         }
-        CountdownHolder.timer = new ResendCountdownTimer(seconds * 1000L, countdownFinish).start();
+        CountdownHolder.timer = new OtpCountdownTimer(seconds * 1000L, countdownFinish).start();
     }
 
     /**

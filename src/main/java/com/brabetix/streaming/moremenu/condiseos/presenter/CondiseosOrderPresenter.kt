@@ -4,31 +4,31 @@ import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.fragment.app.FragmentActivity
-import api.ApiClient
-import api.ApiProvider
-import bitmappool.BitmapStore
-import bitmapresource.BitmapResources
+import app.message.RealtimeDispatcher
+import app.message.ResultHandler
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.google.gson.Gson
-import com.brabetix.streaming.util.GifBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder as GifBytesTranscoder
 import com.brabetix.streaming.util.ListingHashMap
-import com.brabetix.streaming.util.RawParams
+import app.dalnetix.CondiSeosOrderStatusFragment
 import com.brabetix.streaming.util.SessionUtils
-import com.brabetix.streaming.util.StreamingRequest
+import com.brabetix.streaming.util.ClientInfoParams
 import app.order4.ItemModel
 import app.order4.OrderBatch
 import app.order4.OrderSummary
 import com.brabetix.streaming.moremenu.condiseos.presenter.OrderListCallback
-import delegate.ValueProperty
-import engine.ResourceHandle
-import gif.AnimatedDrawable
+import kotlin.properties.ReadOnlyProperty
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.http.HttpMethod
 import io.sentry.android.replay.capture.a_2
-import options.TranscodeOptions
+import com.bumptech.glide.load.Options as TranscodeOptions
 import app.order.request.CancelOrdersRequest
-import reflect.PropertyInfo
+import kotlin.reflect.KProperty
 import app.session2.Session
-import transcode.BitmapTranscoder
-import transcode.Transcoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder as BitmapTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference
  * the role of its constructor. Methods cast the fields for their own role, and calling one from
  * another role throws ClassCastException.
  */
-class CondiseosOrderPresenter : ValueProperty, Transcoder {
+class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder<Drawable, ByteArray> {
     @JvmField
     val provider: Any?
     @JvmField
@@ -53,7 +53,7 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
     }
 
     // Used as the conditional order presenter
-    constructor(activity: FragmentActivity?, view: OrderListCallback?, apiProvider: ApiProvider?) {
+    constructor(activity: FragmentActivity?, view: CondiSeosOrderStatusFragment?, apiProvider: ResultHandler?) {
         owner = activity
         handler = view
         provider = apiProvider
@@ -66,7 +66,7 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
         provider = AtomicReference(initialValue)
     }
 
-    override fun getValue(thisRef: Any?, property: PropertyInfo): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
         // This is only valid for instances built with an initial value, where provider holds the
         // AtomicReference.
         return (provider as AtomicReference<*>).get()
@@ -77,15 +77,15 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
      * drawables go to the GIF transcoder with the original resource. Any other drawable yields
      * null.
      */
-    override fun transcode(resource: ResourceHandle, options: TranscodeOptions?): ResourceHandle? {
+    override fun transcode(resource: Resource<Drawable>, options: TranscodeOptions): Resource<ByteArray>? {
         val drawable = resource.get() as Drawable?
         if (drawable is BitmapDrawable) {
             val bitmapTranscoder = handler as BitmapTranscoder
             val bitmap = drawable.bitmap
-            return bitmapTranscoder.transcode(BitmapResources.wrap(provider as BitmapStore?, bitmap), options)
+            return bitmapTranscoder.transcode(BitmapResource.obtain(bitmap, provider as BitmapStore)!!, options)
         }
-        if (drawable is AnimatedDrawable) {
-            return (owner as GifBytesTranscoder).transcode(resource, options)
+        if (drawable is GifDrawable) {
+            @Suppress("UNCHECKED_CAST") return (owner as GifBytesTranscoder).transcode(resource as Resource<GifDrawable>, options)
         }
         return null
     }
@@ -95,31 +95,31 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
      * handler must be a non-null OrderListCallback.
      */
     fun cancelOrders(pin: String?, batch: ArrayList<ItemModel>) {
-        val callback = handler as OrderListCallback?
-        if (!Session.getInstance().getLoginInfo().isLoggedIn()) return
+        val callback = handler as CondiSeosOrderStatusFragment?
+        if (!Session.getInstance().getDefaultInstrument().isValid()) return
         if (pin == null || pin.isEmpty()) {
-            callback!!.showError("Please enter your PIN.")
+            callback!!.onTextResult("Please enter your PIN.")
             return
         }
 
-        val sessionToken = Session.getInstance().getLoginInfo()
-        val tradeSession = Session.getInstance().getAccount(sessionToken.accountId)
+        val sessionToken = Session.getInstance().getDefaultInstrument()
+        val tradeSession = Session.getInstance().getFutureInfo(sessionToken.accountNo)
 
         val orderSummaries = ArrayList<OrderSummary>()
         for (item in batch) {
             // Only items that are both selected and cancelable are sent. If none match, the
             // request still goes out with an empty order list.
-            if (item.selected && item.cancelable) {
+            if (item.checked && item.canCancel) {
                 val summary = OrderSummary().apply {
                     setOrderNo(item.orderNo)
-                    setOrderId(item.orderId)
+                    setSymbol(item.symbol)
                 }
                 orderSummaries.add(summary)
             }
         }
 
         val orderBatch = OrderBatch().apply {
-            setAccountId(sessionToken.accountId)
+            setAccountNo(sessionToken.accountNo)
             setOrders(orderSummaries)
             setPin(pin)
         }
@@ -127,12 +127,12 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
         // This check is separate from isLoggedIn above and throws rather than returning.
         if (!com.bumptech.glide.manager.f_2.l()) throw IllegalStateException("Pls login!")
         val params = ListingHashMap().apply {
-            put("{brokerId}", SessionUtils.getBrokerId())
+            put("{brokerId}", SessionUtils.getUserName())
             put("{accountNo}", tradeSession.accountNo)
         }
-        val request = StreamingRequest().run {
+        val request = ClientInfoParams().run {
             // {brokerId} and {accountNo} in the path are filled from params.
-            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.buildPath("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params)
+            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders/cancel", params as Map<String, String>)
             method = HttpMethod.PATCH
             tag = com.google.firebase.c_2.a(StringBuilder("condiseos.cancel.orders."))
             setBody(Gson().toJson(CancelOrdersRequest(orderBatch)))
@@ -140,8 +140,8 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
         }
         // The loading indicator is shown before the request starts, and OrderSubmitCallback
         // receives the same callback.
-        callback!!.showLoading()
-        ((provider as ApiProvider).client as ApiClient).execute(request, OrderSubmitCallback(this, owner as Activity?, callback))
+        callback!!.showProgressDialog()
+        ((provider as ResultHandler).helper as RealtimeDispatcher).dispatchAsync(request, OrderSubmitCallback(this, owner as Activity?, callback))
     }
 
     /**
@@ -149,24 +149,24 @@ class CondiseosOrderPresenter : ValueProperty, Transcoder {
      * sent as a GET. It needs no PIN.
      */
     fun fetchOrderStatus() {
-        if (!Session.getInstance().getLoginInfo().isLoggedIn()) return
+        if (!Session.getInstance().getDefaultInstrument().isValid()) return
 
-        val sessionToken = Session.getInstance().getLoginInfo()
-        val tradeSession = Session.getInstance().getAccount(sessionToken.accountId)
-        val callback = handler as OrderListCallback?
+        val sessionToken = Session.getInstance().getDefaultInstrument()
+        val tradeSession = Session.getInstance().getFutureInfo(sessionToken.accountNo)
+        val callback = handler as CondiSeosOrderStatusFragment?
 
         if (!com.bumptech.glide.manager.f_2.l()) throw IllegalStateException("Pls login!")
-        val params = RawParams()
-        params.put("{brokerId}", SessionUtils.getBrokerId())
+        val params = HashMap<String, String>()
+        params.put("{brokerId}", SessionUtils.getUserName())
         params.put("{accountNo}", tradeSession.accountNo)
 
-        val request = StreamingRequest().run {
-            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.buildPath("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
+        val request = ClientInfoParams().run {
+            url = com.bumptech.glide.manager.f_2.c() + SessionUtils.replacePlaceholders("/api/cond/v3/{brokerId}/accounts/{accountNo}/orders", params)
             method = HttpMethod.GET
             tag = com.google.firebase.c_2.a(StringBuilder("condiseos.order.status."))
             this
         }
-        callback!!.showLoading()
-        ((provider as ApiProvider).client as ApiClient).execute(request, OrderStatusCallback(this, owner as Activity?, callback))
+        callback!!.showProgressDialog()
+        ((provider as ResultHandler).helper as RealtimeDispatcher).dispatchAsync(request, OrderListCallback(this, owner as Activity?, callback))
     }
 }

@@ -38,7 +38,7 @@ public final class OrderListCallback extends JsonCallback {
     @Override
     public final void onSuccess(Object obj) {
         final String json = (String)obj;
-        final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)this.presenter.view;
+        final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)this.presenter.handler;
         // The dialog is dismissed before parsing, so it closes even if the JSON below is malformed
         // and Gson throws.
         view.dismissProgressDialog();
@@ -193,12 +193,12 @@ public final class OrderListCallback extends JsonCallback {
     public final void onErrorResponse(int statusCode, String body) {
 
         final CondiseosOrderPresenter presenter = this.presenter;
-        final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)presenter.view;
+        final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)presenter.handler;
         view.dismissProgressDialog();
 
         ErrorResponse error = ErrorResponse.parse(body);
         // The status code is ignored. An unparsable body falls back to the generic
         // invalid-response text.
-        view.onTextResult(error != null ? error.getMessage() : ((Activity)presenter.activity).getString(R.string.msg_invalid_response));
+        view.onTextResult(error != null ? error.getMessage() : ((Activity)presenter.owner).getString(R.string.msg_invalid_response));
     }
 }

@@ -19,8 +19,8 @@ import app.data.AppState2;
 import app.data.DialogUtils;
 import app.model6.ItemListResponse;
 import errors.ErrorResponse;
-import app.response.OrderCancelEntry;
-import app.response.OrderCancelResponse;
+import order.cancel.CancelResult;
+import order.cancel.CancelOrderResponse;
 import network.JsonCallback;
 
 /**
@@ -50,7 +50,7 @@ public final class OrderSubmitCallback extends JsonCallback {
      */
     public OrderSubmitCallback(CondiseosOrderPresenter owner, Activity activity, CondiSeosOrderStatusFragment view) {
 
-        super(activity, OrderCancelResponse.class, view);
+        super(activity, CancelOrderResponse.class, view);
 
         this.mode = 0;
         this.owner = owner;
@@ -60,12 +60,12 @@ public final class OrderSubmitCallback extends JsonCallback {
     public final void onSuccess(Object obj) {
         switch (mode) {
             case 0: {
-                final OrderCancelResponse response = (OrderCancelResponse)obj;
+                final CancelOrderResponse response = (CancelOrderResponse)obj;
                 final CondiseosOrderPresenter presenter = (CondiseosOrderPresenter)this.owner;
-                final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)presenter.view;
+                final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)presenter.handler;
                 view.dismissProgressDialog();
 
-                List<OrderCancelEntry> list = response.getEntries();
+                List<CancelResult> list = response.getCancelResults();
 
                 // A null entry list is reported as an invalid response.
                 if(list != null) {
@@ -85,7 +85,7 @@ public final class OrderSubmitCallback extends JsonCallback {
                     }
                 }
                 else {
-                    String error = ((Activity)presenter.activity).getString(R.string.msg_invalid_response);
+                    String error = ((Activity)presenter.owner).getString(R.string.msg_invalid_response);
                     view.onTextResult(error);
                 }
 
@@ -100,16 +100,16 @@ public final class OrderSubmitCallback extends JsonCallback {
 
                 // Only an exactly empty error message counts as success; a null message takes the
                 // error branch.
-                if (!"".equals(response.getErrorMessage())) {
-                    ((StockScreenerFragment)binding.view).onTextResult(response.getErrorMessage());
+                if (!"".equals(response.getErrorMsg())) {
+                    ((StockScreenerFragment)binding.rootView).onTextResult(response.getErrorMsg());
                 }
                 else {
-                    ((AppState2)binding.state).data = response.getData();
+                    ((AppState2)binding.close).items = response.getData();
                     // Only the second pager page is refreshed after new data, and a null slot is
                     // skipped.
-                    ScreenerPagerAdapter.Page page = ((StockScreenerFragment)binding.view).pagerAdapter.pages.get(1);
+                    ScreenerPagerAdapter.PageHolder page = ((StockScreenerFragment)binding.rootView).pagerAdapter.holders.get(1);
                     if (page != null) {
-                        ((ActionListener)page.fragment).refresh();
+                        ((ActionListener)page.fragment).onConfirm();
                     }
                 }
                 return;
@@ -122,11 +122,11 @@ public final class OrderSubmitCallback extends JsonCallback {
         switch (mode) {
             case 0: {
                 final CondiseosOrderPresenter presenter = (CondiseosOrderPresenter)this.owner;
-                final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)presenter.view;
+                final CondiSeosOrderStatusFragment view = (CondiSeosOrderStatusFragment)presenter.handler;
                 view.dismissProgressDialog();
 
                 ErrorResponse error = ErrorResponse.parse(body);
-                view.onTextResult(error != null ? error.getMessage() : ((Activity)presenter.activity).getString(R.string.msg_invalid_response));
+                view.onTextResult(error != null ? error.getMessage() : ((Activity)presenter.owner).getString(R.string.msg_invalid_response));
                 return;
             }
             // Screener failures use the base JsonCallback handling.

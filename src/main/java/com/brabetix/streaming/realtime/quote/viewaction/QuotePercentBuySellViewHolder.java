@@ -10,13 +10,13 @@ import com.brabetix.streaming.R;
 
 import app.quotedata.QuoteItem;
 
-import q6.QuoteDetail;
+import com.brabetix.r2d2.message.MarketDataSnapshot;
 
 import qc.BaseViewHolder;
 
-import rd.ChangeHighlighter;
-import rd.NumberUtils;
-import rd.TextUtils2;
+import com.brabetix.streaming.util.TextColorAnimator;
+import com.brabetix.streaming.util.TextUtils2;
+import com.brabetix.streaming.util.NumberFormatter;
 
 /**
  * Buy, sell and non-side percentage bars for symbol, sector and market, plus their volume texts.
@@ -33,7 +33,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
     @BindView(R.id.rt_quote_market_percent_non_side_value) TextView market_percent_non_side_value;
     @BindView(R.id.rt_quote_market_percent_sell_value) TextView market_percent_sell_value;
 
-    public final ChangeHighlighter percentHelper = new ChangeHighlighter();
+    public final TextColorAnimator percentHelper = new TextColorAnimator();
     /**
      * Each format method clears and reuses its own builder. toString returns a new String, so
      * earlier results stay valid.
@@ -62,7 +62,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
     }
 
     public final void bind(QuoteItem snapshot) {
-        QuoteDetail quote = snapshot.detail;
+        MarketDataSnapshot quote = snapshot.marketSnapshot;
         // Returns early without detail, or when the version has already been rendered.
         if (quote == null || snapshot.version == lastVersion) {
             return;
@@ -80,49 +80,49 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         setBarById(0, R.id.rt_quote_market_percent_non_side_value);
         setBarById(0, R.id.rt_quote_sector_percent_non_side_value);
 
-        setValueText(R.id.rt_quote_symbol_bs_volume, quote.symbolBsVolume);
-        setValueText(R.id.rt_quote_sector_bs_volume, quote.sectorBsVolume);
-        setVolumeText(R.id.rt_quote_symbol_buy_volume_value, NumberUtils.formatNumber(quote.symbolBuyVolume));
-        setVolumeText(R.id.rt_quote_symbol_sell_volume_value, NumberUtils.formatNumber(quote.symbolSellVolume));
-        setVolumeText(R.id.rt_quote_sector_buy_volume_value, NumberUtils.formatNumber(quote.sectorBuyVolume));
-        setVolumeText(R.id.rt_quote_sector_sell_volume_value, NumberUtils.formatNumber(quote.sectorSellVolume));
-        setVolumeText(R.id.rt_quote_market_buy_volume_value, NumberUtils.formatNumber(quote.marketBuyVolume));
-        setVolumeText(R.id.rt_quote_market_sell_volume_value, NumberUtils.formatNumber(quote.marketSellVolume));
+        setValueText(R.id.rt_quote_symbol_bs_volume, quote.property);
+        setValueText(R.id.rt_quote_sector_bs_volume, quote.market);
+        setVolumeText(R.id.rt_quote_symbol_buy_volume_value, TextUtils2.toStringOrEmpty(quote.bidPrice));
+        setVolumeText(R.id.rt_quote_symbol_sell_volume_value, TextUtils2.toStringOrEmpty(quote.askPrice));
+        setVolumeText(R.id.rt_quote_sector_buy_volume_value, TextUtils2.toStringOrEmpty(quote.lastPrice));
+        setVolumeText(R.id.rt_quote_sector_sell_volume_value, TextUtils2.toStringOrEmpty(quote.highPrice));
+        setVolumeText(R.id.rt_quote_market_buy_volume_value, TextUtils2.toStringOrEmpty(quote.volume));
+        setVolumeText(R.id.rt_quote_market_sell_volume_value, TextUtils2.toStringOrEmpty(quote.turnover));
 
         // Reset before the percent texts are rewritten.
-        percentHelper.reset();
+        percentHelper.startAnimation();
 
-        setValueText(R.id.rt_quote_symbol_percent_buy_value, formatBuyPercent(quote.symbolBuyPercent));
-        setValueText(R.id.rt_quote_symbol_percent_sell_value, formatSellPercent(quote.symbolSellPercent));
+        setValueText(R.id.rt_quote_symbol_percent_buy_value, formatBuyPercent(quote.bidCount));
+        setValueText(R.id.rt_quote_symbol_percent_sell_value, formatSellPercent(quote.askCount));
 
-        setValueText(R.id.rt_quote_sector_percent_buy_value, formatBuyPercent(quote.sectorBuyPercent));
-        setValueText(R.id.rt_quote_sector_percent_sell_value, formatSellPercent(quote.sectorSellPercent));
+        setValueText(R.id.rt_quote_sector_percent_buy_value, formatBuyPercent(quote.statusA));
+        setValueText(R.id.rt_quote_sector_percent_sell_value, formatSellPercent(quote.statusB));
 
-        setValueText(R.id.rt_quote_market_percent_buy_value, formatBuyPercent(quote.marketBuyPercent));
-        setValueText(R.id.rt_quote_market_percent_sell_value, formatSellPercent(quote.marketSellPercent));
+        setValueText(R.id.rt_quote_market_percent_buy_value, formatBuyPercent(quote.exchange));
+        setValueText(R.id.rt_quote_market_percent_sell_value, formatSellPercent(quote.board));
 
-        setBarWidth(symbol_percent_buy_value, quote.symbolBuyPercent);
-        setBarWidth(symbol_percent_sell_value, quote.symbolSellPercent);
-        setBarWidth(symbol_percent_non_side_value, quote.symbolNonSidePercent);
+        setBarWidth(symbol_percent_buy_value, quote.bidCount);
+        setBarWidth(symbol_percent_sell_value, quote.askCount);
+        setBarWidth(symbol_percent_non_side_value, quote.flags);
         // When every symbol percent is zero, buy and sell each get 1 percent, so a thin bar still
         // shows. With a 1000 px maximum, that is 10 px each.
-        if (quote.symbolBuyPercent == 0 && quote.symbolSellPercent == 0 && quote.symbolNonSidePercent == 0) {
+        if (quote.bidCount == 0 && quote.askCount == 0 && quote.flags == 0) {
             setBarWidth(symbol_percent_buy_value, 1);
             setBarWidth(symbol_percent_sell_value, 1);
         }
 
-        setBarWidth(sector_percent_buy_value, quote.sectorBuyPercent);
-        setBarWidth(sector_percent_sell_value, quote.sectorSellPercent);
-        setBarWidth(sector_percent_non_side_value, quote.sectorNonSidePercent);
-        if (quote.sectorBuyPercent == 0 && quote.sectorSellPercent == 0 && quote.sectorNonSideVolume == 0) {
+        setBarWidth(sector_percent_buy_value, quote.statusA);
+        setBarWidth(sector_percent_sell_value, quote.statusB);
+        setBarWidth(sector_percent_non_side_value, quote.statusC);
+        if (quote.statusA == 0 && quote.statusB == 0 && quote.lowPrice == 0) {
             setBarWidth(sector_percent_buy_value, 1);
             setBarWidth(sector_percent_sell_value, 1);
         }
 
-        setBarWidth(market_percent_buy_value, quote.marketBuyPercent);
-        setBarWidth(market_percent_sell_value, quote.marketSellPercent);
-        setBarWidth(market_percent_non_side_value, quote.marketNonSidePercent);
-        if (quote.marketBuyPercent == 0 && quote.marketSellPercent == 0 && quote.marketNonSideVolume == 0) {
+        setBarWidth(market_percent_buy_value, quote.exchange);
+        setBarWidth(market_percent_sell_value, quote.board);
+        setBarWidth(market_percent_non_side_value, quote.session);
+        if (quote.exchange == 0 && quote.board == 0 && quote.averagePrice == 0) {
             setBarWidth(market_percent_buy_value, 1);
             setBarWidth(market_percent_sell_value, 1);
         }
@@ -136,7 +136,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         return buyBuilder
                 .append(context.getString(R.string.quote_buy_text))
                 .append(" ")
-                .append(TextUtils2.format(NumberUtils.formatNumber(buyPercent), (byte) 5))
+                .append(NumberFormatter.formatByType(TextUtils2.toStringOrEmpty(buyPercent), (byte) 5))
                 .append(context.getString(R.string.percent))
                 .toString();
     }
@@ -146,7 +146,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         return sellBuilder
                 .append(context.getString(R.string.quote_sell_text))
                 .append(" ")
-                .append(TextUtils2.format(NumberUtils.formatNumber(sellPercent), (byte) 5))
+                .append(NumberFormatter.formatByType(TextUtils2.toStringOrEmpty(sellPercent), (byte) 5))
                 .append(context.getString(R.string.percent))
                 .toString();
     }
@@ -160,12 +160,12 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
             return;
         }
         TextView textView = (TextView) this.itemView.findViewById(viewId);
-        textView.setText(TextUtils2.format(newValue, (byte)-1));
+        textView.setText(NumberFormatter.formatByType(newValue, (byte)-1));
     }
 
     public final void setVolumeText(int viewId, String value) {
         TextView textView = (TextView) this.itemView.findViewById(viewId);
-        textView.setText(TextUtils2.format(value, (byte)5));
+        textView.setText(NumberFormatter.formatByType(value, (byte)5));
     }
 
     /**

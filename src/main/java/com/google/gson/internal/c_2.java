@@ -1,0 +1,16 @@
+// Callback that the code names under this library package but that the served Gson does not have (it sits here
+// because the code names it here, beside d_2). e is the owner it acts for, kind which job it does: 3 is the
+// end of the announcement popup, whose dismiss listener (DialogDismissListener) goes on through e (an i_2);
+// 4 (side list of a ConditionalOrderFragment) and 5 (trigger list of its StopOrderSection) are list-pick
+// callbacks of their screens.
+package com.google.gson.internal;
+
+public final class c_2 {
+    public final Object e;
+    public final int kind;
+
+    public c_2(Object e, int kind) {
+        this.e = e;
+        this.kind = kind;
+    }
+}
