@@ -149,20 +149,20 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                 ProfitSummary summary = portfolio;
                                                                 // 0 is View.VISIBLE.
                                                                 chartTotalLayout.setVisibility(0);
-                                                                summary.updatePercentText(headerView.titleText);
+                                                                summary.showProfitPercent(headerView.titleText);
                                                                 NumberFormat formatter = summary.formatter;
                                                                 TextView wealthText = headerView.subtitleText;
                                                                 // Total wealth is the three cash figures plus every
                                                                 // item's change, negative ones included. For
                                                                 // example, cash 1000 + 0 + 500 with item changes
                                                                 // 2000 and -300 gives 3200.
-                                                                double total = summary.cashG + summary.cashM + summary.cashY;
+                                                                double total = summary.eqAverage + summary.dvAverage + summary.drxAverage;
                                                                 ArrayList items = summary.items;
                                                                 for (PriceFormatter entry : (ArrayList<PriceFormatter>) items) {
                                                                     total += entry.change;
                                                                 }
                                                                 wealthText.setText(formatter.format(total));
-                                                                summary.updatePercentText(headerView.totalText);
+                                                                summary.showProfitPercent(headerView.totalText);
                                                                 TextView gainText = headerView.gainText;
                                                                 // The change figure gets its sign prefix and its
                                                                 // colour from the same summed value, so the text and
@@ -170,9 +170,9 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                 double change = summary.numeratorB + summary.numeratorH + summary.numeratorO + summary.numeratorT;
                                                                 gainText.setText(AppUtils.newBuilder(ProfitSummary.signPrefix(change)).append(formatter.format(change)).toString());
                                                                 ProfitSummary.applyChangeColor(gainText, change);
-                                                                headerView.costText.setText(formatter.format(summary.costF + summary.costL + summary.costS + summary.costX));
+                                                                headerView.costText.setText(formatter.format(summary.eqTotal + summary.dvTotal + summary.fundValue + summary.drxValue));
                                                                 headerView.marketText.setText(formatter.format(summary.denominatorE + summary.denominatorK + summary.denominatorR + summary.denominatorW));
-                                                                headerView.countText.setText(formatter.format(summary.cashG + summary.cashM + summary.cashY));
+                                                                headerView.countText.setText(formatter.format(summary.eqAverage + summary.dvAverage + summary.drxAverage));
                                                                 // The cash label lists DRx only when hasData is set.
                                                                 // The amount shown is the same three-cash sum either
                                                                 // way.
@@ -182,7 +182,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                     headerView.currencyText.setText("Cash (Equity + Derivatives)");
                                                                 }
                                                                 ArrayList portEntries = new ArrayList<>();
-                                                                double cash = summary.cashG + summary.cashM + summary.cashY;
+                                                                double cash = summary.eqAverage + summary.dvAverage + summary.drxAverage;
                                                                 // Unlike total wealth, the chart base skips items
                                                                 // whose change is zero or negative.
                                                                 double positiveTotal = 0.0;

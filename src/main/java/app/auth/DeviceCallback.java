@@ -99,7 +99,7 @@ public final class DeviceCallback extends ApiCallback {
             appLink.sessionId = sessionId;
             appLink.forceAuth = false;
 
-            parent.loginActivity.startSession(appLink.authMode, null);
+            parent.loginActivity.loginWithType(appLink.authMode, null);
 
         }
         }

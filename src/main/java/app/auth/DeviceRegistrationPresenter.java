@@ -52,8 +52,8 @@ public final class DeviceRegistrationPresenter {
             String session = SessionUtils.getSessionAccount();
             StringBuilder uri = UrlBuilder.begin("https://", session, "/api/um/v1/", url, "/2fa/");
             params.url = androidx.concurrent.futures.c_2.d(uri, token, "/DEVICE");
-            params.queryParams.put("methodType", "OTP");
-            params.requestTag = com.google.firebase.c_2.a(new StringBuilder("prepareOtpForRegisterDevice."));
+            params.headers.put("methodType", "OTP");
+            params.tag = com.google.firebase.c_2.a(new StringBuilder("prepareOtpForRegisterDevice."));
             request = params;
         } else {
             AccountRequests helper = ApiRequestFactory.tradingSessionHelper;
@@ -61,7 +61,7 @@ public final class DeviceRegistrationPresenter {
             String account = SessionUtils.getSessionAccount();
             StringBuilder uri = UrlBuilder.begin("https://", account, "/api/um/v1/", url, "/2fa/");
             params.url = androidx.concurrent.futures.c_2.d(uri, token, "/OTP");
-            params.requestTag = com.google.firebase.c_2.a(new StringBuilder("prepareOtp."));
+            params.tag = com.google.firebase.c_2.a(new StringBuilder("prepareOtp."));
             request = params;
         }
 
@@ -100,7 +100,7 @@ public final class DeviceRegistrationPresenter {
                 Request finalReq = req.build();
 
                 HttpClientHolder client = (HttpClientHolder) ResultHandler.instance.state;
-                HttpCall connection = client.currentClient().newCall(finalReq);
+                okhttp3.Call connection = client.currentClient().newCall(finalReq);
                 // Argument order must match TimeSyncResponseHandler. maskedPhone and otpToken end
                 // up as the first two arguments of onTimeSynced.
                 connection.enqueue(new TimeSyncResponseHandler(DeviceRegistrationPresenter.this, callback, maskedPhone, otpToken, syncLimit));

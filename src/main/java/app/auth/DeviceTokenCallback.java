@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.common.util.Strings;
 import com.google.protobuf.j1_2;
-import com.brabetix.streaming.storage.DeviceToken;
+import com.brabetix.streaming.storage.SavedCredential;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.twofa.model.DeviceListInfo;
 import com.brabetix.streaming.twofa.model.InfoResponse;
@@ -40,7 +40,7 @@ public final class DeviceTokenCallback extends ApiCallback {
     public final void onSuccess(int status, Object args) {
 
         InfoResponse response = (InfoResponse) args;
-        DeviceListInfo sessionInfo = response.getResult().getData();
+        DeviceListInfo sessionInfo = response.getResult().getInfo();
 
         // The server's time goes into the OTP below. The device clock is not used.
         long serverTime = sessionInfo.getServerTime();
@@ -50,7 +50,7 @@ public final class DeviceTokenCallback extends ApiCallback {
         final BaseTwoFaFragment fragment = state.parent;
         String firstKey = state.firstKey;
         String secondKey = state.secondKey;
-        final String sessionId = state.sessionId;
+        final String sessionId = state.thirdKey;
         final BaseTwoFaFragment.SessionCallback sessionCallback = state.callback;
         final ValueHolder presenter = fragment.presenter;
 
@@ -59,9 +59,9 @@ public final class DeviceTokenCallback extends ApiCallback {
 
         // device id and stored device token
         Activity activity2 = (Activity) presenter.state;
-        String deviceId = AppConfig.readString(activity2, "uid2Fa");
+        String deviceId = AppConfig.getValue(activity2, "uid2Fa");
         // The stored token is looked up by both keys. If there is no record, nulls are passed on.
-        DeviceToken encryptedToken = StoragePrefs.loadCredential(activity2, firstKey, secondKey);
+        SavedCredential encryptedToken = StoragePrefs.loadCredential(activity2, firstKey, secondKey);
         String token = com.bumptech.glide.manager.a_2.l(
                 encryptedToken != null ? encryptedToken.getIv() : null,
                 encryptedToken != null ? encryptedToken.getCipherText() : null);

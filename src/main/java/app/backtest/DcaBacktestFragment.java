@@ -13,7 +13,7 @@ import app.text.ThousandsSeparatorWatcher;
 import app.ui.ActionClickListener4;
 import app.ui.ClickHandler3;
 import app.ui.DispatchClickListener;
-import app.ui.IndexedClickListener;
+import app.ui.ClickRouter;
 import app.ui2.TabPair;
 import app.ui2.TextColorUtil;
 
@@ -163,7 +163,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         symbolLongNameText = (TextView) requireView(view, R.id.txt_symbol_long_name);
         loadingBar = (ProgressBar) requireView(view, R.id.waitBar);
 
-        viewResultButton.setOnClickListener(new IndexedClickListener(this, 13));
+        viewResultButton.setOnClickListener(new ClickRouter(this, 13));
         contentLayout.setOnClickListener(new ActionClickListener4(this, 10));
         submitButton.setOnClickListener(new DispatchClickListener(this, 9));
         infoImage.setOnClickListener(new ActionClickListener(this, 10));
@@ -202,7 +202,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         // The session's symbols are copied before sorting, so the sort leaves the session's
         // collection untouched. This one sorted list is shared by the adapter, the click and
         // editor listeners, and the membership checks.
-        ArrayList<String> symbols = new ArrayList(quoteRepository.subscriptionBook.symbols);
+        ArrayList<String> symbols = new ArrayList(quoteRepository.catalog.allSymbols);
         Collections.sort(symbols);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.autocomplete_item, symbols);
@@ -330,7 +330,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         primaryCode = Session.getInstance().primaryCode;
         // The code is looked up in a fresh copy of the session's symbols. Only a listed code
         // becomes selectedSymbol and triggers a detail request.
-        if (new ArrayList<>(quoteRepository.subscriptionBook.symbols).contains(primaryCode)){
+        if (new ArrayList<>(quoteRepository.catalog.allSymbols).contains(primaryCode)){
             selectedSymbol = primaryCode;
             RecentQuoteSymbols.getInstance().selectSymbol(selectedSymbol, false);
             presenter.requestDetail(primaryCode);

@@ -199,7 +199,7 @@ public class DcaOrderFragment2 extends BaseFragment
             if (symbolName == null) {
                 throw missingView(rowView, R.id.text_view_symbol_name);
             }
-            symbolName.setText(dcaSymbol.getSymbolName());
+            symbolName.setText(dcaSymbol.getSymbol());
 
             // The stored amount is cast to int before being formatted into the field.
             Integer defaultAmount = (int) dcaSymbol.pageIndex;
@@ -288,7 +288,6 @@ public class DcaOrderFragment2 extends BaseFragment
         ((RealtimeDispatcher) this.store.helper).publishEvent(new ErrorMessage(this.getString(R.string.msg_connection_error_try_again)));
     }
 
-    @Override
     public final void clearPinFocus() {
         this.getId();
         this.pinInput.clearFocus();
@@ -325,7 +324,7 @@ public class DcaOrderFragment2 extends BaseFragment
             if (lastIndex != -1) {
                 this.tabs.limitTab.setSelected(lastIndex);
             } else {
-                this.tabs.limitTab.clearSelection();
+                this.tabs.limitTab.resetSelection();
             }
         }
     }
@@ -475,8 +474,8 @@ public class DcaOrderFragment2 extends BaseFragment
         params.view = this;
         params.fragment = this.getActivity();
         this.dcaPresenter = params;
-        params.resultHandler = ResultHandler.instance;
-        params.protobufHelper = new j1_2();
+        params.statusClient = ResultHandler.instance;
+        params.protoBuilder = new j1_2();
 
         return rootLayout;
     }

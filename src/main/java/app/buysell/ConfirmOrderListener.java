@@ -47,7 +47,7 @@ public final class ConfirmOrderListener implements DialogInterface.OnClickListen
         switch (mode) {
             case 0: {
                 BuySellEquityFragment fragment = (BuySellEquityFragment) target;
-                fragment.setSide(value);
+                fragment.side = value;
                 fragment.submitOrder();
                 break;
             }

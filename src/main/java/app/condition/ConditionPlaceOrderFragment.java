@@ -170,13 +170,13 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
         AccountInfo account = Session.getInstance().getDefaultInstrument();
         boolean isAuthen;
         if (account.isEquityMarket()) {
-            isAuthen = Session.getInstance().getFutureInfo(account.accountNo).isAuthorized();
+            isAuthen = Session.getInstance().getFutureInfo(account.accountNo).canTrade;
         } else {
             isAuthen = false;
         }
         // The tracking event is sent before the permission check, so it is recorded for both
         // outcomes.
-        StatTracker.Snapshot tracking = new StatTracker.Snapshot("COND_ORDER_DGW", null, SenseTrackingHelper.buildAuthorizedInfo(isAuthen));
+        StatTracker.Snapshot tracking = new StatTracker.Snapshot("COND_ORDER_DGW", null, SenseTrackingHelper.buildAuthorizedAccountInfo(isAuthen));
         StatTracker.getInstance().track(tracking, true);
         if (!isAuthen) {
             this.scrollView.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
     }
 
     @Override
-    public final void onPauseStreaming() {
+    public final void onInvisible() {
         getId();
         try {
             // Mirrors the registration in onResumeStreaming. Failures are ignored.
@@ -751,8 +751,8 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
     }
 
     @Override
-    public final void onResumeStreaming() {
-        super.onResumeStreaming();
+    public final void indicatorColors() {
+        super.indicatorColors();
         ConditionOrderManager manager = this.symbolController;
         ArrayList<String> symbols = Session.getInstance().catalog.orders;
         // A null list from the session becomes an empty list, so the adapter and contains() always

@@ -44,7 +44,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // handling still runs.
                 return false;
             default:
-                return SmartPricePopup.handleEditorAction((SmartPricePopup)this.target, actionId);
+                return SmartPricePopup.isNextAction((SmartPricePopup)this.target, actionId);
         }
     }
 }

@@ -51,16 +51,16 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         SessionInfo account = this.accounts.get(_position);
 
         // Set text fields
-        holder.brokerNameText.setText(account.brokerName);
-        holder.usernameText.setText(account.username);
+        holder.brokerNameText.setText(account.label);
+        holder.usernameText.setText(account.detail);
         // The container is always disabled. The click listener is set on holder.a, not on the
         // container.
         holder.accountLayout.setEnabled(false);
 
         // Load broker image using Glide
-        com.bumptech.glide.Glide.with(holder.context).load(account.logoUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.logoView);
+        com.bumptech.glide.Glide.with(holder.context).load(account.note).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(holder.logoView);
 
-        holder.a.setOnClickListener(new AccountClickListener(this, account, 0));
+        holder.itemView.setOnClickListener(new AccountClickListener(this, account, 0));
     }
 
     @Override

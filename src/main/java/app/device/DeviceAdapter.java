@@ -82,7 +82,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final int getItemViewType(int _position) {
         TaggedResult item = (TaggedResult) this.devices.get(_position);
-        return item.viewType;
+        return item.type;
     }
 
     @Override
@@ -91,13 +91,13 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (_holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) _holder;
-            ((TextView) headerHolder.a).setText(deviceItem.title);
+            ((TextView) headerHolder.a).setText(deviceItem.text);
             // Header rows have no click action.
             headerHolder.a.setOnClickListener(null);
         } else if (_holder instanceof DeviceViewHolder) {
             DeviceViewHolder holder = (DeviceViewHolder) _holder;
-            TwoFaRegisterData deviceData = deviceItem.registerData;
-            boolean isActive = deviceItem.deletable;
+            TwoFaRegisterData deviceData = deviceItem.command;
+            boolean isActive = deviceItem.confirmed;
 
             DeviceInfo deviceInfo = deviceData.deviceInfo;
 

@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 TaggedResult device = (TaggedResult) this.data;
 
                 Fragment fragment = adapter.listener;
-                TwoFaRegisterData twoFaData = device.registerData;
+                TwoFaRegisterData twoFaData = device.command;
 
                 Bundle bundle = new Bundle();
                 // The delete dialog receives the device's register data under "DEVICE_DATA" and is

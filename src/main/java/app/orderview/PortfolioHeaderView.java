@@ -18,7 +18,7 @@ public final class PortfolioHeaderView extends FrameLayout {
     public TextView countText;
     public TextView costText;
     public TextView currencyText;
-    public AppCompatTextView gainText;
+    public TextView gainText;
     public RecyclerView holdingList;
     public TextView marketText;
     public AppCompatTextView percentText;

@@ -36,7 +36,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 ((EditTelNoFragment) target).listener.finishCancelled();
                 break;
             case 1:
-                ((ForceChangePinCallback) target).fragment.listener.onCancel();
+                ((ForceChangePinCallback) target).fragment.host.finishCancelled();
                 break;
             case 2:
                 listener = (OpenACActivityListener) target;

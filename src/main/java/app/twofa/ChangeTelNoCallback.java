@@ -71,7 +71,7 @@ public final class ChangeTelNoCallback implements TwoFaRepository.LoginErrorView
     }
 
     @Override
-    public final void showError(String message) {
+    public final void onError(String message) {
         EditTelNoFragment f = fragment;
         if (f.getActivity() == null) {
             return;
@@ -89,7 +89,7 @@ public final class ChangeTelNoCallback implements TwoFaRepository.LoginErrorView
      */
     @Override
     public final void onLoginError(String message) {
-        showError("Invalid User ID or Password. Please try again.");
+        onError("Invalid User ID or Password. Please try again.");
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.brabetix.streaming.util.ClientInfoParams;
 
 import java.util.ArrayList;
 
-import app.auth.DeviceVerifyResponseHandler;
+import app.auth.AccountListCallback;
 import app.auth.TwoFaRepository;
 import app.message.RealtimeDispatcher;
 import app.twofa.data.LastFavoriteItem;
@@ -40,8 +40,8 @@ public final class DeviceRegisterCallback implements TwoFaRepository.DeviceOtpVi
         TwoFaRepository repository = fragment.presenter2;
         TwoFaResultCallback callback = new TwoFaResultCallback(fragment, deviceName, deviceId, loginData);
         ClientInfoParams params = j1_2.p(loginData.brokerId, deviceName);
-        ((RealtimeDispatcher) repository.resultHandler.dispatcher).sendVerification(params,
-                new DeviceVerifyResponseHandler(repository.activity, callback, loginData, callback));
+        ((RealtimeDispatcher) repository.handler.helper).sendVerification(params,
+                new AccountListCallback(repository.activity, callback, loginData, callback));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class ForceChangePinCallback implements TwoFaRepository.DeviceError
     }
 
     @Override
-    public void onConfirm() {
+    public void onComplete() {
         if (fragment.getActivity() == null) {
             return;
         }
@@ -56,7 +56,7 @@ public final class ForceChangePinCallback implements TwoFaRepository.DeviceError
     }
 
     @Override
-    public void onForceChangePin(String deviceId) {
+    public void onMessage(String deviceId) {
         if (fragment.getActivity() == null) {
             return;
         }

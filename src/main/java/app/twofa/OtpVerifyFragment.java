@@ -24,7 +24,7 @@ import com.brabetix.streaming.view.text.ClearableEditTextView;
 
 import app.auth.DeviceRegistrationPresenter;
 import app.auth.OtpCountdownTimer;
-import app.auth.RegisterDeviceResponseHandler;
+import app.auth.PrepareOtpCallback;
 import app.auth.TimeFormatter;
 import app.binding.VerifyOtpBinding;
 import app.dialog2.DialogHelper;
@@ -97,21 +97,21 @@ public class OtpVerifyFragment extends ProgressFragment implements ErrorListener
         DeviceRegistrationPresenter registration = presenter;
         com.google.gson.internal.a_2 otpCallback = new com.google.gson.internal.a_2(this);
         VerifyRequest request = new VerifyRequest();
-        request.setAction(LoginAction.REGISTER_DEVICE);
+        request.setActionName(LoginAction.REGISTER_DEVICE);
         // The password is always sent. A credential is set only on a switch-account login.
         request.setPassword(password);
         // Switch-account logins send the PIN when one is set, otherwise the password.
         if (isSwitchAccount) {
             // A PIN made only of spaces counts as unset and falls back to the password.
             if (!Strings.isEmptyOrWhitespace(pinCode)) {
-                request.setCredential(pinCode);
+                request.setMaintenanceUsername(pinCode);
             } else {
-                request.setCredential(password);
+                request.setMaintenanceUsername(password);
             }
         }
-        ClientInfoParams params = j1_2.v(registration.requestBuilder, request);
-        ((RealtimeDispatcher) registration.resultHandler.dispatcher).sendRequest(params,
-                new RegisterDeviceResponseHandler(registration.activity, (ErrorListener) registration.view, otpCallback));
+        ClientInfoParams params = j1_2.v(registration.userRef, request);
+        ((RealtimeDispatcher) registration.network.helper).sendRequest(params,
+                new PrepareOtpCallback(registration.activity, (ErrorListener) registration.view, otpCallback));
         return binding.getRoot();
     }
 

@@ -144,6 +144,11 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
         var itemPosition = 0
     }
 
+    /** Redraws every row, e.g. after the items or selectionMode changed. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     fun updateSelectionSummary() {
         // Only items that are both checked and cancellable count, so a checked item that cannot be
         // cancelled is ignored.

@@ -24,7 +24,6 @@ import com.brabetix.streaming.view.StreamingTextView;
 
 import tableview.GridCellInfo;
 import tableadapter.TableAdapterBase;
-import textutil.StringBuilders;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -208,7 +207,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
             symbolRowView.label.setTextSize(str2 != null ? (str2.length() < 6) ? 24 : str2.length() < 7 ? 20 : ((String) str2).length() < 8 ? 18 : ((String) str2).length() < 9 ? 16 : ((String) str2).length() < 10 ? 14 : ((String) str2).length() < 11 ? 12 : 10 : 24);
             symbolRowView.label.setText(str2);
             symbolRowView.selectBox.setChecked(z);
-            int parseColorValue = ThemeManager.getInstance().getParseColorValue("defaultText");
+            int parseColorValue = ThemeManager.parseColorValue("defaultText");
             if (preselected) {
                 // same color with alpha 0x66
                 String hex = String.format("#%06X", Integer.valueOf(16777215 & parseColorValue));
@@ -345,7 +344,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
      * gives "1,234.50%".
      */
     public final String formatValue(String str, String suffix) {
-        DecimalFormat decimalFormat = NumberFormatter.decimalFormat;
+        DecimalFormat decimalFormat = NumberFormatter.amountFormat;
         double value = Double.NaN;
         try {
             value = Double.parseDouble(str);
@@ -354,7 +353,7 @@ public final class DcaTableAdapter extends TableAdapterBase {
         }
         String pattern = "#,##0";
         for (int i = 1; i <= 2; i++) {
-            pattern = StringBuilders.of(pattern).append(i == 1 ? ".0" : "0").toString();
+            pattern = new StringBuilder(pattern).append(i == 1 ? ".0" : "0").toString();
         }
         NumberFormat format = new DecimalFormat(pattern);
         if (Double.isNaN(value)) {

@@ -12,7 +12,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.pagemenu.OnFormFilterListener;
 import app.pagemenu.PageMenuFragment;
-import app.popup.ConfirmPopUpClickListener;
+import menuaction.TemplateCustomItem;
 import app.session2.Session;
 
 import com.brabetix.streaming.R;
@@ -70,7 +70,7 @@ public final class TdxAccountController {
             return;
         }
         String url = settings.getAppHostUrl() + urlPath.trim();
-        ConfirmPopUpClickListener page = new ConfirmPopUpClickListener();
+        TemplateCustomItem page = new TemplateCustomItem();
         page.url = url;
         this.host.fragment.openTemplateCustom(page);
     }

@@ -4,6 +4,13 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import app.binary.BinaryUtil;
 
+/**
+ * Service 10, the quote screen's buy/sell volume section. The body holds three groups (symbol,
+ * sector, market) of four longs and four bytes: buy, sell and non-side volume, then buy, sell and
+ * non-side percent. The field names do not say so: bidPrice/askPrice, lastPrice/highPrice/lowPrice
+ * and volume/turnover/averagePrice are the volumes, bidCount/askCount/flags, statusA/B/C and
+ * exchange/board/session the percents, property and market the symbol and sector B/S volume texts.
+ */
 public final class MarketDataSnapshot implements TypedMessage {
     public byte messageType; // 10
     public String symbol;

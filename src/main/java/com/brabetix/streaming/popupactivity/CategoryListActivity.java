@@ -204,7 +204,7 @@ public class CategoryListActivity extends FragmentActivity {
             listview.setSelectionFromTop(state.position, state.offset);
             
             if (state.hasSelection) {
-            	this.showCategory(state.selectedName, state.selectedItem);
+            	this.showCategory(state.selectedName, (DataItem) state.selectedItem);
                 this.listView.setSelectionFromTop(state.selectedPosition, state.selectedOffset);
             }
         }

@@ -18,9 +18,9 @@ import com.brabetix.streaming.R;
 
 import java.io.IOException;
 
-import core.AppHolder;
+import app.message.ResultHandler;
 import app.message.HttpClientHolder;
-import core.SessionHandler;
+import app.message.RealtimeDispatcher;
 import app.dialog2.DialogHelper;
 import app.notify.FileOpener;
 import app.http.HttpCall;
@@ -37,7 +37,7 @@ public class StreamWebViewClient extends WebViewClient {
     public final ProgressDialog loadingDialog;
     public final boolean finishOnExit;
     public boolean pageLoading = false;
-    public final AppHolder globalState = AppHolder.instance;
+    public final ResultHandler globalState = ResultHandler.instance;
 
     public StreamWebViewClient(ComponentActivity activity, boolean finishOnExit) {
         this.activity = activity;
@@ -52,7 +52,7 @@ public class StreamWebViewClient extends WebViewClient {
         builder.url(failingUrl);
         Request request = builder.build();
 
-        HttpClientHolder httpClientHolder = (HttpClientHolder) AppHolder.instance.state;
+        HttpClientHolder httpClientHolder = (HttpClientHolder) ResultHandler.instance.state;
 
         httpClientHolder.currentClient().newCall(request).enqueue(new ErrorCallback(view));
     }
@@ -76,7 +76,7 @@ public class StreamWebViewClient extends WebViewClient {
 
         @Override
         public final void onResponse(HttpCall call, HttpResponse response) {
-            String contentType = HttpResponse.headerOf("Content-Type", response);
+            String contentType = response.headers.get("Content-Type");
             if (!"application/pdf".equalsIgnoreCase(contentType)) {
                 Activity activity = StreamWebViewClient.this.activity;
                 if (activity != null) {
@@ -90,7 +90,7 @@ public class StreamWebViewClient extends WebViewClient {
         try {
             String msg = AppContextHolder.getString(R.string.msg_cannot_connect_server_please_try_again);
             try {
-                DialogHelper.showMessage(client.activity, msg, null, false);
+                DialogHelper.showAlert(client.activity, msg, null, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -111,7 +111,7 @@ public class StreamWebViewClient extends WebViewClient {
             try {
                 loadingDialog.dismiss();
             } catch (Exception ignored) {}
-            SessionHandler holder = (SessionHandler) globalState.session;
+            RealtimeDispatcher holder = (RealtimeDispatcher) globalState.helper;
             holder.publishEvent(new ErrorMessage("Error", activity.getString(R.string.msg_certificate_not_secure)));
         }
     }
@@ -188,7 +188,7 @@ public class StreamWebViewClient extends WebViewClient {
         }
 
         // URLs the web view should not load itself are handed to another app
-        if (!UrlUtils.isWhitelistedUrl(url)) {
+        if (!ThemeFiles.isWhitelistedUrl(url)) {
             try {
                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {

@@ -31,6 +31,14 @@ public class StreamingWidgetService extends JobIntentService {
         loader.refreshWidget(Session.getInstance());
     }
 
+    /** Loads the widget's data again from the session, for the tab already chosen. */
+    public void refresh() {
+        WidgetDataLoader loader = new WidgetDataLoader();
+        loader.widgetService = this;
+        loader.fallbackService = this;
+        loader.refreshWidget(Session.getInstance());
+    }
+
     public void onLoadFailed() {
         StreamingWidget.resetWidget(this);
     }

@@ -42,4 +42,16 @@ public final class f_2 {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The DCA plans (policies) of an account: GET {gateway}/api/dca/v3/{brokerId}/accounts/{accountNo}/policies. */
+    public com.brabetix.streaming.util.ClientInfoParams m(String accountNo) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("{brokerId}", SessionUtils.getUserName());
+        params.put("{accountNo}", accountNo);
+        com.brabetix.streaming.util.ClientInfoParams request = new com.brabetix.streaming.util.ClientInfoParams();
+        request.url = c() + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies", params);
+        request.method = app.http.HttpMethod.GET;
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.user.policies."));
+        return request;
+    }
 }

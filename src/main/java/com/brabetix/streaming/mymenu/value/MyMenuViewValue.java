@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.brabetix.streaming.analytics.AnalyticsTrackable;
 import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import com.brabetix.streaming.analytics.constant.AnalyticsParams;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.RequestFactory;
 
 import java.io.Serializable;
@@ -100,7 +101,7 @@ public class MyMenuViewValue implements AnalyticsTrackable, Serializable {
      */
     public String getWebviewLink() {
         if (dynamicUrl == DynamicUrl.conditionOrder) {
-            webviewLink = RequestFactory.getInstance().getConditionOrderUrl();
+            webviewLink = ApiRequestFactory.derivativeEndpoints.getConditionOrderUrl();
         }
         return webviewLink;
     }

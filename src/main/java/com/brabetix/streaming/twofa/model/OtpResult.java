@@ -13,4 +13,9 @@ public class OtpResult {
     public final OtpRequestInfo getInfo() {
         return info;
     }
+
+    /** The OTP's info under the name the 2FA presenters read it by. */
+    public final OtpRequestInfo getOtpInfo() {
+        return info;
+    }
 }

@@ -8,10 +8,10 @@ public final class TaggedResult {
      */
     public final int type;
     public String text;
-    public register.TwoFaRegisterData command;
+    public app.twofa.data.TwoFaRegisterData command;
     public boolean confirmed;
 
-    public TaggedResult(register.TwoFaRegisterData command, boolean confirmed) {
+    public TaggedResult(app.twofa.data.TwoFaRegisterData command, boolean confirmed) {
         this.type = 2;
         this.command = command;
         this.confirmed = confirmed;

@@ -32,4 +32,13 @@ public class VerifyRequest {
     public final void setVerifyParameters(List<VerifyParameter> verifyParameters) {
         this.verifyParameters = verifyParameters;
     }
+
+    /** Sends the password as the single verification parameter. */
+    public final void setPassword(String password) {
+        PasswordParameter parameter = new PasswordParameter();
+        parameter.setPassword(password);
+        VerifyParameter verifyParameter = new VerifyParameter();
+        verifyParameter.setParameters(parameter);
+        this.verifyParameters = java.util.Collections.singletonList(verifyParameter);
+    }
 }

@@ -303,18 +303,18 @@ public final class DcaDetailCallback extends JsonCallback {
             // for both value and rawValue.
             for (ProbabilityRate rate : rateList) {
                 MessageOptions option = new MessageOptions();
-                option.label = rate.getPlRate();
-                option.positive = rate.isPositivePLRate();
-                option.value = option.rawValue = (long) rate.getProbRate();
+                option.text = rate.getPlRate();
+                option.flag = rate.isPositivePLRate();
+                option.quantity = option.orderCount = (long) rate.getProbRate();
                 
-                option.baseValue = 0L;
+                option.orderVolume = 0L;
                 barData.add(option);
             }
             
             OrderBookMessage3 barChartData = new OrderBookMessage3();
             
             // The new message's own entries list is cleared first, so it holds exactly these bars.
-            List<MessageOptions> options = barChartData.entries;
+            List<MessageOptions> options = barChartData.levels;
             options.clear();
             options.addAll(barData);
             

@@ -16,7 +16,7 @@ import app.account4.AccountEquityInfo;
 import app.backtest.DcaOrderStatusFragment;
 import app.data.AppState2;
 import app.http.HttpMethod;
-import client.RequestDispatcher;
+import app.message.RealtimeDispatcher;
 import app.notification.net.RequestExecutor;
 import app.retry.RequestSource;
 import dca2.DcaOrder;
@@ -175,7 +175,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 request.method = HttpMethod.GET;
                 request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.status.orders."));
 
-                ((RequestDispatcher) state.requestClient.dispatcher).dispatchAsync(request, new DcaOrderListCallback(state, state.fragment, state.view, dcaOrder));
+                ((RealtimeDispatcher) state.requestClient.helper).dispatchAsync(request, new DcaOrderListCallback(state, state.fragment, state.view, dcaOrder));
             }
             // Any kind other than 0 is handled as an auth result.
             default -> {

@@ -140,7 +140,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k().a(new BackPressCallback(this,2) , this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this,2));
         EdgeToEdgeUtil.enableEdgeToEdge(this);
 
         // Each required view is looked up in turn, and setContentView runs only after all are
@@ -252,7 +252,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                 // session stream handler's base URL and the redirect
                                                                                 // path.
                                                                                 String url = this.getString(R.string.url_dca_label, androidx.concurrent.futures.a_2.f(
-                                                                                        Session.getInstance().streamHandler.baseUrl, "/vendor-website-redirect/dca"));
+                                                                                        getString(R.string.url_https) + Session.getInstance().streamHandler.getHost(), "/vendor-website-redirect/dca"));
                                                                                 carriedId.urlText.setText(url);
 
                                                                                 popup = new BubblePositioner(this);
@@ -267,13 +267,13 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                 Collections.addAll(popupSubViews, subViews);
                                                                                 // Margins are given in dp and converted to pixels
                                                                                 Context popupContext = popup.context;
-                                                                                popup.additionalHeightTopMargin = (int) (0 * popupContext.getResources()
+                                                                                popup.topOffset = (int) (0 * popupContext.getResources()
                                                                                         .getDisplayMetrics().density);
                                                                                 // At density 2.0, 16 dp becomes 32 px; the top
                                                                                 // margin above stays 0 at any density.
-                                                                                popup.additionalHeightBottomMargin = (int) (16 * popupContext.getResources()
+                                                                                popup.bottomOffset = (int) (16 * popupContext.getResources()
                                                                                         .getDisplayMetrics().density);
-                                                                                popup.placementMode = 1;
+                                                                                popup.mode = 1;
                                                                                 // Holds only rows the caller had already chosen;
                                                                                 // active policies are counted through offset
                                                                                 // instead.
@@ -354,8 +354,8 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                     }
                                                                                 }
                                                                                 DcaTableAdapter adapter = new DcaTableAdapter(1);
-                                                                                adapter.rowClickListener = adapter.new RowClickListener();
-                                                                                adapter.headerClickListener = adapter.new HeaderClickListener();
+                                                                                adapter.rowClickListener = new app.dca.status.RowClickListener(adapter);
+                                                                                adapter.headerClickListener = new app.dca.status.HeaderClickListener(adapter);
                                                                                 adapter.columns = columns;
                                                                                 adapter.rows = items;
                                                                                 symbolRows = items;

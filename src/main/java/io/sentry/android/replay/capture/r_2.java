@@ -1,0 +1,38 @@
+// A view binding that the code names in this library package (Sentry has no such class): the portfolio's
+// derivatives list (root, list, loading view), as ListLayoutBinding binds the equity list.
+package io.sentry.android.replay.capture;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.listview.RefreshListView;
+
+import com.bumptech.glide.manager.g_2;
+
+public final class r_2 {
+    public final LinearLayout d;
+    public final RefreshListView e;
+    public final RelativeLayout f;
+
+    public r_2(LinearLayout d, RefreshListView e, RelativeLayout f) {
+        this.d = d;
+        this.e = e;
+        this.f = f;
+    }
+
+    public static r_2 b(View view) {
+        int id = R.id.listView;
+        RefreshListView listView = (RefreshListView) g_2.j(view, id);
+        if (listView != null) {
+            id = R.id.port_dv_loading;
+            RelativeLayout loading = (RelativeLayout) g_2.j(view, id);
+            if (loading != null) {
+                return new r_2((LinearLayout) view, listView, loading);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

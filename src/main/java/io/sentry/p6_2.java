@@ -1,0 +1,40 @@
+// A view binding that the code names in this library package (Sentry has no such class): the deal summary's
+// account list (root, loading view, list), also built directly for the quote list's buy/sell row.
+package io.sentry;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.listview.RefreshListView;
+
+import com.bumptech.glide.manager.g_2;
+
+public final class p6_2 {
+    public final Object e;
+    public final Object f;
+    public final Object l;
+    public final int kind;
+
+    public p6_2(Object e, Object f, Object l, int kind) {
+        this.e = e;
+        this.f = f;
+        this.l = l;
+        this.kind = kind;
+    }
+
+    /** Binds the account list: e is the root, f the loading view, l the list. */
+    public static p6_2 a(View view) {
+        int id = R.id.listView;
+        RefreshListView listView = (RefreshListView) g_2.j(view, id);
+        if (listView != null) {
+            id = R.id.dealsum_ac_loading;
+            RelativeLayout loading = (RelativeLayout) g_2.j(view, id);
+            if (loading != null) {
+                return new p6_2(view, loading, listView, 0);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
