@@ -4,7 +4,7 @@ import app.alert.AppUtils;
 import app.format.ConditionFormatter;
 import app.gesture.ScreenerCellHolder;
 import app.gesture.ScreenerFirstColumn;
-import app.grid.GridCellInfo;
+import widget.cell.GridCellInfo;
 import app.table.TableAdapterBase;
 import app.ui.MultiCallback;
 

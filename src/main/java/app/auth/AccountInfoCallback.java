@@ -69,7 +69,7 @@ public final class AccountInfoCallback extends ApiCallback {
         // The number view shows handler.telNo, while pendingTelNo keeps the raw telNo from the
         // response.
         TwoFaNetworkHandler handler = com.bumptech.glide.manager.f_2.o(telNo, countryItemList);
-        Country country = (Country) handler.country;
+        Country country = (Country) handler.value;
         // With no country the code view is cleared. Otherwise, code "XX" with calling code "12"
         // shows "XX +12".
         if (country == null) {
@@ -81,7 +81,7 @@ public final class AccountInfoCallback extends ApiCallback {
             String text = StringKeys.concat(countryCode, " +", callingCode);
             fragment.countryCodeView.setText(text);
         }
-        fragment.telNoView.setText((String) handler.telNo);
+        fragment.telNoView.setText((String) handler.target);
     }
 
 }

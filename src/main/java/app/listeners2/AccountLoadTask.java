@@ -56,11 +56,11 @@ public final class AccountLoadTask implements Runnable {
             ArrayList<String> arr = new ArrayList<>();
             // FRAC accounts are requested only when that feature is enabled. FUND accounts are
             // always requested.
-            if (activity.session.features.isFracEnabled()) {
+            if (activity.session.dataCache.getShowFractionalDr()) {
                 arr.add("FRAC");
             }
             arr.add("FUND");
-            ApiRequest request = ApiRequestFactory.buildAccountLookupRequest(arr);
+            ApiRequest request = ApiRequestFactory.buildLookupAccountsRequest(arr);
             ApiResponse response = ((RealtimeDispatcher) serviceLocator.helper).executeSync(request);
             String res = new String((byte[]) response.body);
             if (response.isSuccess()) {
@@ -79,20 +79,20 @@ public final class AccountLoadTask implements Runnable {
             // them.
             activity.getApplicationContext();
             OkHttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
-            session.streamHandler.reset();
-            session.dataCache.clear();
+            session.indexList.clear(); session.indexMap.clear();
+            session.futureList.clear(); session.futureMap.clear();
             TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.i(currentClient);
             // When the trade request fails, its own message replaces any account lookup error.
             if (tradeInfo.failed) {
                 message = tradeInfo.failure.message;
             } else {
                 MainActivity.handleTradeResponse(activity, tradeInfo);
-                // Account info is fetched only when the nested trade result failed. The account
-                // number comes from the cache that handleTradeResponse just filled.
-                if (tradeInfo.result.failed) {
+                // Account info is fetched only when the trade result has primary accounts, from the
+                // host and the equity account info URL of the settings.
+                if (tradeInfo.result.hasPrimary) {
                     Context applicationContext = activity.getApplicationContext();
                     OkHttpClient client = ((HttpClientHolder) serviceLocator.state).currentClient();
-                    JsonResponse accountInfo = ApiClient.fetchAccountInfo(applicationContext, client, session.streamHandler.brokerId, session.dataCache.getAccountNo());
+                    JsonResponse accountInfo = ApiClient.getEquityAccountInfo(applicationContext, client, session.streamHandler.getHost(), session.dataCache.getEquityAccountInfoUrl());
                     if (accountInfo.failed) {
                         errorMessage = accountInfo.failure.message;
                         Sentry.captureMessage(errorMessage, SentryLevel.ERROR);

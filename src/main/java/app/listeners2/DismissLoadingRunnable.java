@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.util.Log;
 
-import app.event.AccountsLoadedEvent;
+import com.brabetix.streaming.event.AccountChangedEvent;
 import app.message.RealtimeDispatcher;
 import app.session2.Session;
 import com.brabetix.streaming.MainActivity;
@@ -43,7 +43,7 @@ public final class DismissLoadingRunnable implements Runnable {
             }
             int i2 = MainActivity.EMPTY_CODE;
             mainActivity.sendLoginBroadcast();
-            ((RealtimeDispatcher) mainActivity.serviceLocator.helper).publishEvent(new AccountsLoadedEvent());
+            ((RealtimeDispatcher) mainActivity.serviceLocator.helper).publishEvent(new AccountChangedEvent());
         } catch (Exception e2) {
             Log.e("WindowLeak", "catch exception windowLeak");
         }

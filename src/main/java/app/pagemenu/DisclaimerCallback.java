@@ -40,6 +40,6 @@ public final class DisclaimerCallback implements Callback {
             // The body is read fully and discarded.
             new String(responseBody.bytes());
         }
-        this.fragment.requireActivity().runOnUiThread(new ProgressTask(this, 4));
+        this.fragment.requireActivity().runOnUiThread(() -> this.fragment.openPage(15));
     }
 }

@@ -47,7 +47,7 @@ public final class DealSummaryCallback implements HttpCallback {
         ResultHandler eventBus = fragment.eventBus;
         fragment.pendingRequests.remove(this.request.tag);
         // The same 200 ms delayed task is scheduled on both the success and failure paths.
-        fragment.mainHandler.postDelayed(new com.google.firebase.perf.metrics.a_2(this, 5), 200L);
+        fragment.mainHandler.postDelayed(new BackgroundTaskRunnable(this, 5), 200L);
         // Cancelled calls show no error, but the completion event below is still published.
         if (!"Canceled".equals(iOException.getMessage())) {
             ((RealtimeDispatcher) eventBus.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));

@@ -1,7 +1,11 @@
 package app.portfolio3;
 
+import androidx.fragment.app.Fragment;
+
 /**
- * The consolidated list adapter's listener, set by the portfolio page; it declares no callbacks.
+ * The consolidated list adapter's listener, set by the portfolio page; it carries the page, which
+ * shows the consolidation error dialog (app.listeners.ClickHandler).
  */
-public interface PortfolioListener {
+public abstract class PortfolioListener {
+    public Fragment fragment;
 }

@@ -591,7 +591,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                                                                                                 SymbolListController dvController = new SymbolListController(getActivity(), dvList);
                                                                                                 dvList.setTag(dvController);
                                                                                                 PortConsolidateList feeController1 = new PortConsolidateList(consolidateList);
-                                                                                                feeController1.adapter.listener = new PortfolioListener() {
+                                                                                                feeController1.adapter.listener = new PortfolioListener() {{ fragment = PortfolioPortsFragment.this; }
                                                                                                 };
                                                                                                 consolidateList.setTag(feeController1);
 

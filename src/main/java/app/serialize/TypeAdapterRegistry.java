@@ -43,7 +43,7 @@ import typeadapters.ShortAdapter;
 import typeadapters.StringBufferAdapter;
 import typeadapters.UUIDAdapter;
 
-import types.EnumSetType;
+import data.Payload;
 
 public abstract class TypeAdapterRegistry extends g_2 implements Serializable {
 
@@ -126,7 +126,7 @@ public abstract class TypeAdapterRegistry extends g_2 implements Serializable {
 		}
 
 		// EnumSetType is added after the loop and is always mapped to an adapter class.
-		ADAPTERS.put(EnumSetType.class.getName(), EnumSetAdapter.class);
+		ADAPTERS.put(Payload.class.getName(), EnumSetAdapter.class);
 	}
 
 	public TypeAdapterRegistry() {

@@ -36,7 +36,7 @@ import app.dialog3.SavePinDialog;
 import app.model6.CriteriaGroup;
 import app.model6.CriteriaSet;
 import app.nav.FragmentHost;
-import app.network.ApiClient;
+import app.message.RealtimeDispatcher;
 import app.orderview.PortEqItemView;
 import app.orderview.PortfolioListController;
 import app.orderview.ValueRowHolder;
@@ -204,21 +204,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // example, "0812345678" with code "66" becomes "66812345678", 11 characters;
                     // "812345678" gives the same result.
                     if (selectedCountryCallingCode == null) {
-                        fragment3.showError("Invalid phone no. format: Please edit to re-enter proper country code");
+                        fragment3.onError("Invalid phone no. format: Please edit to re-enter proper country code");
                     } else if (newPhoneTel.isEmpty()) {
-                        fragment3.showError("Please enter phone no.");
+                        fragment3.onError("Please enter phone no.");
                     } else if (fullMobileNo.length() < 7) {
-                        fragment3.showError("Invalid phone no. format.");
+                        fragment3.onError("Invalid phone no. format.");
                     } else if (fullMobileNo.length() > 15) {
-                        fragment3.showError("Invalid phone no. format.");
+                        fragment3.onError("Invalid phone no. format.");
                     } else {
                         // Only in change mode (mode 1) is the new number compared, as a plain
                         // string, with currentTelNo.
                         if (forEditTelNoChange && fullMobileNo.equals(fragment3.editTelNoData.telNo)) {
-                            fragment3.showError("Your phone no. is the same, please enter the new one");
+                            fragment3.onError("Your phone no. is the same, please enter the new one");
                         } else {
-                            // prepareRequest runs before both paths below.
-                            fragment3.prepareRequest();
+                            // showProgress runs before both paths below.
+                            fragment3.showProgress();
                             // When skipping is allowed the number is changed at once. Otherwise a
                             // verify request is posted, and ChangeTelNoCallback holds
                             // fullMobileNo.
@@ -231,7 +231,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                                 final LoginRequest request8 = TwoFaRepository.createLoginRequest(lastItem);
                                 final ClientInfoParams params = com.google.protobuf.j1_2.a(lastItem.brokerId, request8);
-                                ((ApiClient) verifyPresenter.connection.client).postAsync(params, new TwoFaVerifyCallback(verifyPresenter, verifyPresenter.activity, callback, lastItem, callback));
+                                ((RealtimeDispatcher) verifyPresenter.handler.helper).postAsync(params, new TwoFaVerifyCallback(verifyPresenter, verifyPresenter.activity, callback, lastItem, callback));
                             }
                             break;
                         }
@@ -362,17 +362,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final Session instance2 = Session.getInstance();
                 // The URL is the https prefix string, then the stream host, then the data cache
                 // suffix.
-                params3.url = saveAndCheckPinPresenter3.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + instance2.dataCache.getSuffix();
+                params3.url = saveAndCheckPinPresenter3.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + instance2.dataCache.getDataProviderJsonUrl();
                 final AccountInfo accountInfo3 = instance2.getDefaultInstrument();
                 String market;
                 // "system" is the default account's market, else the cache's system code, else "".
                 if (accountInfo3 != null) {
                     market = accountInfo3.market;
                 } else {
-                    market = instance2.dataCache.getSystemCode();
+                    market = instance2.dataCache.getSystemMarket();
                 }
                 final String systemCode = (market != null) ? market : "";
-                final HashMap<String, String> fields3 = params3.fields;
+                final HashMap<String, String> fields3 = params3.params;
                 fields3.put("service", "CheckPin");
                 fields3.put("system", systemCode);
                 fields3.put("pin", pin);
@@ -390,12 +390,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // requestId is recorded in pending before the post, so it is present by the time
                 // the callback runs.
                 saveAndCheckPinPresenter3.pending.add(params3.tag);
-                ((ApiClient) saveAndCheckPinPresenter3.store.client).postAsync(params3, new PinSaveCallback(saveAndCheckPinPresenter3, params3, show3, pin));
+                ((RealtimeDispatcher) saveAndCheckPinPresenter3.store.helper).postAsync(params3, new PinSaveCallback(saveAndCheckPinPresenter3, params3, show3, pin));
                 break;
             }
             case 14: {
                 final ConditionalOrderFragment.StopOrderSection section2 = (ConditionalOrderFragment.StopOrderSection) this.target;
-                ConditionalOrderFragment orderFragment2 = section2.outer;
+                ConditionalOrderFragment orderFragment2 = section2.owner;
                 orderFragment2.dismissInputs();
                 TriggerPickerDialog.show(orderFragment2.getActivity(), "Select Trigger Condition.", TriggerConditionOptions.LABELS, new com.google.gson.internal.c_2(section2, 5));
                 break;

@@ -168,17 +168,17 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 conditionPlaceOrderFragment.hideKeyboardAndDropdown();
                 // Mode 0 is the multi-condition order (see multiCondition below). Other values
                 // give the single-condition, trailing-stop form.
-                int mode = conditionPlaceOrderFragment.orderState.mode;
+                int mode = conditionPlaceOrderFragment.orderState.conditionType;
                 // Each value is paired with its input view, so a failed check can hand the exact
                 // view to ViewUpdateTask.
-                Pair symbolPair = new Pair<>(conditionPlaceOrderFragment.symbol, conditionPlaceOrderFragment.symbolInput);
+                Pair symbolPair = new Pair<>(conditionPlaceOrderFragment.symbol, conditionPlaceOrderFragment.editSymbol);
                 // Commas are stripped, so "1,000" becomes "1000" before the empty check and before
                 // the value is shown. Whitespace-only input counts as empty.
                 String volumeText = conditionPlaceOrderFragment.editVolume.getText().toString().trim().replace(",", "");
                 String priceText = conditionPlaceOrderFragment.editPrice.getText().toString().trim().replace(",", "");
                 Pair volumePair = new Pair<>(volumeText, conditionPlaceOrderFragment.editVolume);
                 Pair pricePair = new Pair<>(priceText, conditionPlaceOrderFragment.editPrice);
-                Pair priceTypePair = new Pair<>(conditionPlaceOrderFragment.orderState.priceType, conditionPlaceOrderFragment.priceTypeText);
+                Pair priceTypePair = new Pair<>(conditionPlaceOrderFragment.orderState.priceCondition, conditionPlaceOrderFragment.textPriceType);
                 ConditionRowList conditionRowList = conditionPlaceOrderFragment.conditionRows;
                 ArrayList<ConditionRow.RowViews> rowViewsList = new ArrayList<>();
                 // One RowViews per condition row, in row order. The confirmation rows are numbered
@@ -202,11 +202,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     }
                     rowViewsList.add(rowViews);
                 }
-                Pair operator = new Pair<>(conditionPlaceOrderFragment.orderState.operator, conditionPlaceOrderFragment.textConditionOperator);
-                Pair validType = new Pair<>(conditionPlaceOrderFragment.orderState.validType, conditionPlaceOrderFragment.textValidTil);
-                Pair validDate = new Pair<>(conditionPlaceOrderFragment.orderState.validDate, conditionPlaceOrderFragment.textValidTilCond);
-                String pinText = conditionPlaceOrderFragment.pinInput.getText().toString().trim();
-                Pair pinPair = new Pair<>(pinText, conditionPlaceOrderFragment.pinInput);
+                Pair operator = new Pair<>(conditionPlaceOrderFragment.orderState.quantityCondition, conditionPlaceOrderFragment.textCondOperator);
+                Pair validType = new Pair<>(conditionPlaceOrderFragment.orderState.triggerCondition, conditionPlaceOrderFragment.textValidTil);
+                Pair validDate = new Pair<>(conditionPlaceOrderFragment.orderState.timeCondition, conditionPlaceOrderFragment.textValidTilCond);
+                String pinText = conditionPlaceOrderFragment.textPin.getText().toString().trim();
+                Pair pinPair = new Pair<>(pinText, conditionPlaceOrderFragment.textPin);
                 ValidationResult validationResult;
                 // Checks run in a fixed order, and the first failure decides the message. The
                 // order is: symbol, volume, price (limit only), each row, operator (two or more
@@ -342,7 +342,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 // Drives the confirmation layout: operator row, row numbers, trigger symbol row,
                 // the order type label, and which order class is built.
-                boolean multiCondition = conditionPlaceOrderFragment.orderState.mode == 0;
+                boolean multiCondition = conditionPlaceOrderFragment.orderState.conditionType == 0;
                 AlertDialog.Builder builder = new AlertDialog.Builder(conditionPlaceOrderFragment.getActivity());
                 LayoutInflater inflater = LayoutInflater.from(conditionPlaceOrderFragment.requireActivity());
                 // Inflated with no parent, and its root is cast to ScrollView at builder.setView.
@@ -570,9 +570,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                     // The order type is chosen by re-reading mode from
                                                                                     // orderState. Each branch fills the order before
                                                                                     // attaching it to its confirm listener.
-                                                                                    if (conditionPlaceOrderFragment.orderState.mode == 0) {
+                                                                                    if (conditionPlaceOrderFragment.orderState.conditionType == 0) {
                                                                                         MultiConditionOrder multiConditionOrder = new MultiConditionOrder();
-                                                                                        TriggerCondition orderOperator = conditionPlaceOrderFragment.orderState.operator;
+                                                                                        TriggerCondition orderOperator = conditionPlaceOrderFragment.orderState.quantityCondition;
                                                                                         multiConditionOrder.setConditionOperator(orderOperator == null ? null : orderOperator.key);
                                                                                         multiConditionOrder.setConditions(conditionRowList.collectConditions());
                                                                                         conditionPlaceOrderFragment.fillOrderRequest(multiConditionOrder);

@@ -55,8 +55,8 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.payoff.EditColumnsDialogFragment editColumnsDialogFragment = (app.payoff.EditColumnsDialogFragment) obj;
                 // Dismissed first, so the dialog closes even when no callback is set.
                 editColumnsDialogFragment.dismiss();
-                if (editColumnsDialogFragment.callback != null) {
-                    java.util.ArrayList columns = editColumnsDialogFragment.columnAdapter.getColumns();
+                if (editColumnsDialogFragment.gson != null) {
+                    java.util.ArrayList columns = editColumnsDialogFragment.columnAdapter.getSelectedColumns();
                     java.util.HashMap map = new java.util.HashMap();
                     java.lang.StringBuilder builder = new java.lang.StringBuilder();
                     // Joins the display names with commas and no trailing separator. An empty
@@ -68,14 +68,14 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                         }
                     }
                     map.put("visibleColumn", builder.toString());
-                    app.analytics.StatBuilder statBuilder = editColumnsDialogFragment.statBuilder;
+                    analytics.AlertStatFactory statBuilder = editColumnsDialogFragment.config;
                     java.util.ArrayList extras = new java.util.ArrayList();
                     statBuilder.getClass();
                     // The edit-column event is logged whenever a callback exists, even if the
                     // columns did not change.
                     app.analytics2.ApiEvent senseEvent = analytics.StatBuilderFactory.buildSenseApi("OPTIONS_INFO_EDIT_COLUMN", "OPTIONS_INFORMATION-EDIT_COLUMNS", map, extras);
                     editColumnsDialogFragment.repository.recordEvent(senseEvent);
-                    app.payoff.OptionSummaryFragment optionSummaryFragment = (app.payoff.OptionSummaryFragment) editColumnsDialogFragment.callback.fragment;
+                    app.payoff.OptionSummaryFragment optionSummaryFragment = (app.payoff.OptionSummaryFragment) editColumnsDialogFragment.gson.kind;
                     // List equality compares elements in order, so picking the same columns in the
                     // same order saves nothing and sends no new request.
                     if (!java.util.Objects.equals(optionSummaryFragment.fields, columns)) {
@@ -129,7 +129,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
             case 3:
                 app.condition.ConditionRow conditionRow = (app.condition.ConditionRow) obj;
                 // Inputs are hidden before the picker opens.
-                conditionRow.owner.hideInputs();
+                conditionRow.owner.hideKeyboardAndDropdown();
                 order.condition.ConditionDialog conditionDialog = conditionRow.dateTypes;
                 android.content.Context rowContext = conditionRow.rowLayout.getContext();
                 order.condition.ConditionCatalog conditionCatalog = conditionRow.priceTypes;
@@ -227,8 +227,8 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.backtest.DcaBacktestFragment dcaBacktestFragment = (app.backtest.DcaBacktestFragment) obj;
                 dcaBacktestFragment.hideKeyboard(dcaBacktestFragment.contentLayout);
                 // Any tap on the content closes both bubbles along with the keyboard.
-                dcaBacktestFragment.bubbleHelper.root.setVisibility(8);
-                dcaBacktestFragment.infoBubble.root.setVisibility(8);
+                dcaBacktestFragment.bubbleHelper.bubbleLayout.setVisibility(8);
+                dcaBacktestFragment.resultBubbleHelper.bubbleLayout.setVisibility(8);
                 return;
             case 11:
                 app.dialog3.StockScreenerDisclaimerDialog stockScreenerDisclaimerDialog = (app.dialog3.StockScreenerDisclaimerDialog) obj;
@@ -238,7 +238,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 return;
             case 12:
                 app.dalnetix.ConditionalOrderFragment.PriceSection priceSection = (app.dalnetix.ConditionalOrderFragment.PriceSection) obj;
-                app.dalnetix.ConditionalOrderFragment conditionalOrderFragment = priceSection.fragment;
+                app.dalnetix.ConditionalOrderFragment conditionalOrderFragment = priceSection.owner;
                 conditionalOrderFragment.dismissInputs();
                 app.picker.PickerDialog pickerDialog = conditionalOrderFragment.pickerDialog;
                 androidx.fragment.app.FragmentActivity fragmentActivity = conditionalOrderFragment.getActivity();
@@ -314,7 +314,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     app.orderview.SymbolListController symbolListController = (app.orderview.SymbolListController) portDvListener;
                     java.lang.String rowKey = portfolioDvItemView.rowKey;
                     app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(rowKey, false);
-                    app.config.ConfigEntry configEntry = new app.config.ConfigEntry(app.session2.Session.getInstance().dataCache.getAccountKey());
+                    app.config.ConfigEntry configEntry = new app.config.ConfigEntry(app.session2.Session.getInstance().dataCache.getStandardTechChartUrl());
                     configEntry.value = new app.config.NamedValue("TECHNICAL_CHART");
                     configEntry.sortOrder = 7;
                     android.app.Activity chartActivity = symbolListController.activity;

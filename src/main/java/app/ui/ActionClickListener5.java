@@ -100,7 +100,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 break;
             case 1:
                 RealtimeWatchFragment w = (RealtimeWatchFragment) target;
-                ResultHandler bus = w.eventBus;
+                ResultHandler bus = w.resultHandler;
                 String originalName;
                 String inputName;
                 // Toggles the watch between view mode and rename/reorder mode. The done and edit
@@ -118,7 +118,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                     bus.emitEntries(w);
                     // Attaching the touch helper enables drag reordering only while editing;
                     // leaving edit mode detaches it with null.
-                    w.itemTouchHelper.attachToRecyclerView(w.watchList);
+                    w.touchHelper.attachToRecyclerView(w.watchList);
                     w.viewMode = 1;
                     w.updateLayoutVisibility();
                     // Entering edit mode drops queued items and clears dataPending; leaving sets
@@ -132,7 +132,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 } else {
                     // The old name is read before applySelection so renameSymbol gets both the old
                     // and the new name.
-                    originalName = w.watchManager.selectedWatch.name;
+                    originalName = w.watchManager.marketStatus.name;
                     inputName = w.categoryEdit.getText().toString().trim();
                     // When validateName rejects the name, nothing changes and the screen stays in
                     // edit mode.
@@ -144,7 +144,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         w.categoryText.setText(inputName);
                         ViewUtils.hideKeyboard(w.getActivity(), w.categoryEdit);
                         bus.addRecord(w);
-                        w.itemTouchHelper.attachToRecyclerView(null);
+                        w.touchHelper.attachToRecyclerView(null);
                         w.viewMode = 0;
                         w.dataPending = true;
                         w.updateLayoutVisibility();
@@ -156,8 +156,8 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         for (LazyHolder entry : entries) {
                             keys.add(entry.key);
                         }
-                        WatchlistHelper.renameSymbol(w.watchManager.selectedWatch.name, inputName, keys);
-                        w.applySelection(w.watchManager.selectedWatch);
+                        WatchlistHelper.renameSymbol(w.watchManager.marketStatus.name, inputName, keys);
+                        w.applySelection(w.watchManager.marketStatus);
                     }
                 }
                 break;
@@ -222,29 +222,29 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // The account always comes from the session's default instrument, not from the
                 // form.
                 String accountNo = Session.getInstance().getDefaultInstrument().accountNo;
-                String volumeInput = orderFragment.volumeInput.getText().toString();
-                String upperPriceInput = orderFragment.upperPriceSection.input.getText().toString();
-                String lowerPriceInput = orderFragment.lowerPriceSection.input.getText().toString();
-                String pinInput = orderFragment.pinInput.getText().toString().trim();
+                String volumeInput = orderFragment.volumeEdit.getText().toString();
+                String upperPriceInput = orderFragment.priceSection.priceEdit.getText().toString();
+                String lowerPriceInput = orderFragment.lowerPriceSection.priceEdit.getText().toString();
+                String pinInput = orderFragment.pinText.getText().toString().trim();
                 stopOrder.accountNo = accountNo;
                 StopOrder.PriceRange range = stopOrder.range;
                 StopOrder.Condition2 trailing = stopOrder.trailing;
                 StopOrder.Condition2 bracket = stopOrder.bracket;
-                stopOrder.symbol = orderFragment.selectedSymbol;
+                stopOrder.symbol = orderFragment.currentSymbol;
                 // Only the section for the current order type is copied. footerRow is pointed at
                 // that section's value input so a missing trigger price scrolls there.
                 if (OrderType.STOP_ORDER == stopOrder.orderType) {
-                    String triggerValue = orderFragment.stopOrderSection.valueInput.getText().toString();
-                    String triggerUnit = orderFragment.stopOrderSection.unitInput.getText().toString();
+                    String triggerValue = orderFragment.stopOrderSection.triggerPriceEdit.getText().toString();
+                    String triggerUnit = orderFragment.stopOrderSection.unitCombo.getText().toString();
                     bracket.value = triggerValue;
                     bracket.unit = triggerUnit;
-                    orderFragment.orderFormState.footerRow = orderFragment.stopOrderSection.valueInput;
+                    orderFragment.formViews.footerRow = orderFragment.stopOrderSection.triggerPriceEdit;
                 } else if (OrderType.TRAILING_STOP == stopOrder.orderType) {
-                    String trailingValue = orderFragment.trailingStopSection.valueInput.getText().toString();
-                    String trailingUnit = orderFragment.trailingStopSection.unitInput.getText().toString();
+                    String trailingValue = orderFragment.trailingStopSection.triggerPriceEdit.getText().toString();
+                    String trailingUnit = orderFragment.trailingStopSection.unitCombo.getText().toString();
                     trailing.value = trailingValue;
                     trailing.unit = trailingUnit;
-                    orderFragment.orderFormState.footerRow = orderFragment.trailingStopSection.valueInput;
+                    orderFragment.formViews.footerRow = orderFragment.trailingStopSection.triggerPriceEdit;
                 } else if (OrderType.BRACKET_ORDER == stopOrder.orderType) {
                     SessionMessage message = orderFragment.bracketOrderSection.messageHolder.message;
                     // Integer.MIN_VALUE stays when there is no message or neither portfolio nor
@@ -274,8 +274,8 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         }
                     }
                     double ratio = androidx.emoji2.text.o_2.l(unitsRatioLong, unitsRatioDecimal);
-                    String minPrice = orderFragment.bracketOrderSection.minPriceInput.getText().toString();
-                    String maxPrice = orderFragment.bracketOrderSection.maxPriceInput.getText().toString();
+                    String minPrice = orderFragment.bracketOrderSection.lowerTriggerEdit.getText().toString();
+                    String maxPrice = orderFragment.bracketOrderSection.upperTriggerEdit.getText().toString();
                     range.ratio = ratio;
                     range.minPrice = minPrice;
                     range.maxPrice = maxPrice;
@@ -287,7 +287,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 stopOrder.volumeText = upperPriceInput;
                 stopOrder.triggerPrice = lowerPriceInput;
                 stopOrder.reference = pinInput;
-                OrderFormViews views = orderFragment.orderFormState;
+                OrderFormViews views = orderFragment.formViews;
                 // The first problem found in the form is reported
                 TwoFaNetworkHandler error = null;
                 if (stopOrder.symbol == null || "".equals(stopOrder.symbol)) {
@@ -555,7 +555,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // same mode before the symbol info and quote are fetched again.
                 b.sblMode = 0;
                 b.quickPriceDialog.setSBLMode(b.sblMode);
-                b.quickPriceDialog.dismiss();
+                b.quickPriceDialog.hide();
                 b.quickVolumeDialog.dismiss();
                 b.scrollView.setSblMode(b.sblMode);
                 b.updateSblButtons(b.sblMode);

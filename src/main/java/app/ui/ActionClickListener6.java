@@ -57,6 +57,7 @@ import app.payoff.PayoffChartFragment;
 import app.quote.FavoriteDialog;
 import app.quote.QuoteFragment;
 import app.service.ApiClient;
+import app.message.RealtimeDispatcher;
 import app.service.ServiceLocator;
 import app.session2.Session;
 import app.adapter2.BannerPagerAdapter;
@@ -118,8 +119,8 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 PayoffChartFragment fragment = (PayoffChartFragment) target;
                 AddSimulateDialog dialog = new AddSimulateDialog();
                 // The dialog gets the truncated symbol, not the full one.
-                dialog.underlying = MarketDataTableBuilder.truncateName(fragment.underlying.symbol);
-                dialog.listener = new CallbackAdapter(fragment);
+                dialog.underlyingCode = MarketDataTableBuilder.truncateName((String) fragment.underlying.contextProvider);
+                dialog.presenter = new CallbackAdapter(fragment);
                 dialog.show(fragment.getParentFragmentManager(), "PayoffChartSimulateDialog");
                 break;
             }
@@ -194,7 +195,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 // Only ENABLE and DISABLE are handled; any other state does nothing beyond hiding
                 // the keyboard.
                 if (fragment.twoFaData.toggleState == ToggleState.ENABLE) {
-                    fragment.host.navigate(EditTelNoFragment.newInstance(fragment.twoFaData, new EditTelNoData(fragment.otpTarget, false)));
+                    fragment.host.navigateTo(EditTelNoFragment.newInstance(fragment.twoFaData, new EditTelNoData(fragment.otpTarget, false)));
                 } else if (fragment.twoFaData.toggleState == ToggleState.DISABLE) {
                     String message = com.bumptech.glide.manager.f_2.j(fragment.twoFaData, fragment.getString(R.string.twofa_change_tel_no_detail));
                     TwoFaData data = fragment.twoFaData;
@@ -282,9 +283,9 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 fragment.allCheckBox.setChecked(false);
                 fragment.allCheckBox.setEnabled(false);
                 fragment.allCheckBox.setClickable(false);
-                // allChecked is inverted, not reset, so its value after this click depends on its
+                // selectionMode is inverted, not reset, so its value after this click depends on its
                 // value before.
-                fragment.adapter.allChecked = !fragment.adapter.allChecked;
+                fragment.adapter.selectionMode = !fragment.adapter.selectionMode;
                 fragment.updateCancelButton();
                 fragment.refreshButtonState();
                 break;
@@ -311,11 +312,11 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 // The checkbox follows the switch: off means unchecked and disabled, on means
                 // checked and enabled, overriding any earlier unchecked choice.
                 if (!fragment.dalneTixAlertSwitch.isChecked()) {
-                    fragment.dalneTixAlertCheckbox.setChecked(false);
-                    fragment.dalneTixAlertCheckbox.setEnabled(false);
+                    fragment.dalneTixAlertCheckBox.setChecked(false);
+                    fragment.dalneTixAlertCheckBox.setEnabled(false);
                 } else {
-                    fragment.dalneTixAlertCheckbox.setChecked(true);
-                    fragment.dalneTixAlertCheckbox.setEnabled(true);
+                    fragment.dalneTixAlertCheckBox.setChecked(true);
+                    fragment.dalneTixAlertCheckBox.setEnabled(true);
                 }
                 fragment.updateDalneTixAlertText();
                 fragment.updateTitle();
@@ -359,7 +360,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     // pendingLogoutTokens.
                     ApiRequest request = ApiRequestFactory.buildSaveLastFavoriteRequest("");
                     activity.pendingLogoutTokens.add(request.tag);
-                    ((ApiClient) activity.serviceLocator.client).postAsync(request, new OptionSummaryColumnBinding(activity, request, selection));
+                    ((RealtimeDispatcher) activity.serviceLocator.helper).postAsync(request, new OptionSummaryColumnBinding(activity, request, selection));
                     Session activitySession = activity.session;
                     if (activitySession != null && activitySession.dataCache != null) {
                         // Throws IllegalStateException when the client's session has no data
@@ -369,7 +370,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                         }
                         // clears the last selected symbol stored on the server
                         SaveSettingRequest settingRequest = new SaveSettingRequest();
-                        settingRequest.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSaveSettingPath();
+                        settingRequest.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSettingUrl();
                         String jsonData;
                         try {
                             // Builds
@@ -394,7 +395,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                         // recorded in pendingLogoutTokens.
                         activity.pendingLogoutTokens.add(settingRequest.requestId = "setting." + System.currentTimeMillis() + ".");
                         LastSelection lastSelection = activity.session.dataCache.getIosSettings();
-                        ((ApiClient) activity.serviceLocator.client).postAsync(settingRequest, new io.sentry.android.replay.capture.j(activity, settingRequest, lastSelection));
+                        ((RealtimeDispatcher) activity.serviceLocator.helper).postAsync(settingRequest, new io.sentry.android.replay.capture.j(activity, settingRequest, lastSelection));
                     }
                 }
                 ((MainActivity) fragment.requireActivity()).clearSession(null);

@@ -48,7 +48,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 builder.show();
                 return;
             case 1:
-                ((app.alert.RealtimeWatchFragment) obj).settings.show(((app.alert.RealtimeWatchFragment) obj).getActivity(), (byte) 2);
+                ((app.alert.RealtimeWatchFragment) obj).settings.startTarget(((app.alert.RealtimeWatchFragment) obj).getActivity(), (byte) 2);
                 return;
             case 2:
                 ((app.payoff.AddSimulateDialog) obj).dismiss();
@@ -56,7 +56,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 3:
                 app.quote.FavoriteDialog favoriteDialog = (app.quote.FavoriteDialog) obj;
                 app.session2.Session session = app.session2.Session.getInstance();
-                java.util.ArrayList<app.account4.SelectionGroup> groups = favoriteDialog.adapter.groups;
+                java.util.ArrayList<app.account4.SelectionGroup> groups = favoriteDialog.adapter.items;
                 int index = 0;
                 // Each group in the dialog's adapter is compared with the group the session holds
                 // under the same name.
@@ -106,7 +106,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
                 // Adding a number starts from a new, empty EditTelNoData.
                 app.twofa.data.EditTelNoData editTelNoData = new app.twofa.data.EditTelNoData();
-                migrationIntroFragment.host.showFragment(app.twofa.EditTelNoFragment.newInstance(migrationIntroFragment.twoFaData, editTelNoData));
+                migrationIntroFragment.host.navigateTo(app.twofa.EditTelNoFragment.newInstance(migrationIntroFragment.twoFaData, editTelNoData));
                 return;
             case 6:
                 app.twofa.OtpVerifyFragment otpVerifyFragment = (app.twofa.OtpVerifyFragment) obj;

@@ -40,7 +40,7 @@ import app.popup.DetailView;
 import app.portfolio3.PortfolioOrderFragment;
 import app.quote.MoreInfoDialog;
 import app.session2.Session;
-import app.symbols.SymbolFormat;
+import app.marketdata.MarketDataTableBuilder;
 import app.theme.ThemeManager;
 import app.tick.TickSizeTable;
 import app.twofa.LoginPcTokenFragment;
@@ -140,19 +140,19 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         }
                         PayoffItem oldItem = new PayoffItem();
                         oldItem.side = ((SpinnerOption) that.sideSpinner.getSelectedItem()).value;
-                        oldItem.openClose = ((SpinnerOption) that.openCloseSpinner.getSelectedItem()).value;
-                        oldItem.price = toPublish;
-                        oldItem.averagePrice = toPublish;
+                        oldItem.position = ((SpinnerOption) that.openCloseSpinner.getSelectedItem()).value;
+                        oldItem.cost = toPublish;
+                        oldItem.settle = toPublish;
                         oldItem.volume = that.volumeInput.getText().toString();
                         oldItem.symbol = that.symbolInput.getText().toString().toUpperCase();
-                        oldItem.simulated = true;
-                        oldItem.source = "Sim";
-                        PayoffChartFragment chart = (PayoffChartFragment) that.presenter.owner;
-                        SimulatePositionAdapter positions = chart.positionAdapter;
+                        oldItem.checked = true;
+                        oldItem.kind = "Sim";
+                        PayoffChartFragment chart = (PayoffChartFragment) that.presenter.target;
+                        SymbolAdapter positions = chart.simulateAdapter;
                         // Positions are filed under the chart's normalized underlying symbol, not
                         // the typed symbol.
-                        String key = SymbolFormat.normalize((String) chart.underlying.symbol);
-                        ArrayList list = (ArrayList) positions.itemsBySymbol.get(key);
+                        String key = MarketDataTableBuilder.truncateName((String) chart.underlying.contextProvider);
+                        ArrayList list = (ArrayList) positions.cache.get(key);
                         // The newest entry goes first, both in the per-symbol list and in the flat
                         // list.
                         if (list != null) {
@@ -163,17 +163,17 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         }
                         // Needed for a newly created list. For an existing list it stores the same
                         // reference again.
-                        positions.itemsBySymbol.put(key, list);
+                        positions.cache.put(key, list);
                         positions.items.add(0, oldItem);
-                        positions.refresh();
-                        SymbolAdapter table = chart.symbolAdapter;
+                        positions.notifyDataSetChanged();
+                        SimulatePositionAdapter table = chart.valueAdapter;
                         // The symbol table is given the positions list itself, so both adapters
                         // share it.
                         table.items = positions.items;
-                        table.refresh();
+                        table.notifyDataSetChanged();
                         // Adding stops once 50 positions exist. For example, the add that brings
                         // the count to 50 disables the button.
-                        chart.addButton.setEnabled(positions.getPositions().size() < 50);
+                        chart.addButton.setEnabled(positions.getSimCopies().size() < 50);
                         // Runs kind 4 of DispatchRunnable on the chart 200 ms later, after this
                         // click has finished.
                         new Handler().postDelayed(new DispatchRunnable(chart, 4), 200L);
@@ -297,7 +297,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         if (that.isEquityMode) {
                             View container = that.eqContainer;
                             OrderSelectionPanel selectionPanel = (OrderSelectionPanel) container.getTag();
-                            if (that.selectedCount < selectionPanel.adapter.items.size()) {
+                            if (that.selectedCount < selectionPanel.adapter.orders.size()) {
                                 int itemPos = that.selectedCount;
                                 // Only an item with a positive order number can be cancelled.
                                 if (selectionPanel.adapter.getItem(itemPos).orderNumber > 0L) {
@@ -434,7 +434,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                         request.url = that.getContext()
                                 .getString(R.string.url_https)
                                 + Session.getInstance().streamHandler.getHost()
-                                + session.dataCache.getStopOrderPath();
+                                + session.dataCache.getStopOrderDetailDerivativesUrl();
                         request.params.put("accountNo", that.order.listingDate);
 
                         // The FIS front type also sends subSectorCode as extOrderNo.

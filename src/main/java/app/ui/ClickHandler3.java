@@ -198,10 +198,10 @@ public final class ClickHandler3 implements View.OnClickListener {
             ConfirmTelNoFragment confirmFrag = (ConfirmTelNoFragment) target;
             List countryList = confirmFrag.twoFaData.countries;
             // The number is checked against the country list before the empty check runs.
-            if (com.bumptech.glide.manager.f_2.o(confirmFrag.pendingTelNo, countryList).f == null) {
-                confirmFrag.showError("Invalid phone no. format: Please edit to re-enter proper country code");
+            if (com.bumptech.glide.manager.f_2.o(confirmFrag.pendingTelNo, countryList).value == null) {
+                confirmFrag.onError("Invalid phone no. format: Please edit to re-enter proper country code");
             } else if (Strings.isEmptyOrWhitespace(confirmFrag.pendingTelNo)) {
-                confirmFrag.showError("Please enter phone no.");
+                confirmFrag.onError("Please enter phone no.");
             } else {
                 TelNoStatusCode status = confirmFrag.telNoType;
                 TelNoStatusCode statusA = TelNoStatusCode.A;
@@ -216,7 +216,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     otpFrag.setArguments(bundle);
                     fragNav.navigateTo(otpFrag);
                 } else {
-                    confirmFrag.showLoading();
+                    confirmFrag.showProgress();
                     LoginContext ctx = confirmFrag.telNoPresenter;
                     String pendingNo = confirmFrag.pendingTelNo;
                     StateHolder holder = new StateHolder(confirmFrag);
@@ -259,14 +259,14 @@ public final class ClickHandler3 implements View.OnClickListener {
             // The OTP must be exactly six characters after trimming, and empty input gets its own
             // message.
             if (otpStr.isEmpty()) {
-                otpFrag.showError("Please enter OTP");
+                otpFrag.onError("Please enter OTP");
             } else if (otpStr.length() != 6) {
-                otpFrag.showError("Invalid OTP format: 6 digits required");
+                otpFrag.onError("Invalid OTP format: 6 digits required");
             } else {
                 LastFavoriteItem fav = otpFrag.twoFaData.loginData;
                 String favRef = fav.ref;
                 String favA = fav.getKey();
-                otpFrag.showLoading();
+                otpFrag.showProgress();
                 DeviceRegistrationPresenter regPresenter = otpFrag.presenter;
                 String maskedTel = otpFrag.maskedPhone;
                 String refCode = otpFrag.phoneNumber;
@@ -378,7 +378,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             backtestFrag.bubbleMsgText.setText(spannableText, TextView.BufferType.SPANNABLE);
 
             // The keyboard is hidden first so the info bubble isn't covered.
-            backtestFrag.infoBubble.show();
+            backtestFrag.resultBubbleHelper.showAndPosition();
             break;
         case 13:
             DcaOrderFragment2 orderFrag = (DcaOrderFragment2) target;
@@ -475,11 +475,11 @@ public final class ClickHandler3 implements View.OnClickListener {
             // The order-alert checkbox follows the switch: unchecked and disabled when the switch
             // is off, checked and enabled when it is on.
             if (!notifSettings.orderAlertSwitch.isChecked()) {
-                notifSettings.orderAlertCheckbox.setChecked(false);
-                notifSettings.orderAlertCheckbox.setEnabled(false);
+                notifSettings.orderAlertCheckBox.setChecked(false);
+                notifSettings.orderAlertCheckBox.setEnabled(false);
             } else {
-                notifSettings.orderAlertCheckbox.setChecked(true);
-                notifSettings.orderAlertCheckbox.setEnabled(true);
+                notifSettings.orderAlertCheckBox.setChecked(true);
+                notifSettings.orderAlertCheckBox.setEnabled(true);
             }
             notifSettings.updateOrderAlertText();
             notifSettings.updateTitle();

@@ -164,7 +164,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 // In selection mode the click cancels selected orders. The panel comes from the
                 // container tag matching isEquityMode, so that tag must hold the panel.
                 if (portfolioOrderFragment.selectionMode) {
-                    int selectedCount = portfolioOrderFragment.isEquityMode ? ((app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag()).getSelectedCount() : ((app.orderview.SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag()).getSelectedCount();
+                    int selectedCount = portfolioOrderFragment.isEquityMode ? ((app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag()).refreshSelectionState() : ((app.orderview.SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag()).getSelectedCount();
                     // With nothing selected, the click does nothing.
                     if (selectedCount > 0) {
                         app.session2.SettingManager settingManager = app.session2.Session.getInstance().settings;
@@ -184,16 +184,16 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                     return;
                 }
                 app.session2.Session session = app.session2.Session.getInstance();
-                // Outside selection mode the click opens the detail of selectedPosition. A
+                // Outside selection mode the click opens the detail of selectedCount. A
                 // negative position means nothing is selected, and nothing happens.
-                if (portfolioOrderFragment.selectedPosition >= 0) {
+                if (portfolioOrderFragment.selectedCount >= 0) {
                     if (!portfolioOrderFragment.isEquityMode) {
                         app.account4.DerivativesAccountInfo derivativesAccount = session.getDerivativesAccount(session.getActiveAccount().accountId);
                         app.orderview.SelectablePositionsPanel selectablePositionsPanel = (app.orderview.SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag();
                         // The position is checked against the adapter's current size, so a stale
                         // position does nothing.
-                        if (portfolioOrderFragment.selectedPosition < selectablePositionsPanel.adapter.items.size()) {
-                            com.brabetix.r2d2.message.InstrumentDetail derivativesOrder = selectablePositionsPanel.adapter.getItem(portfolioOrderFragment.selectedPosition);
+                        if (portfolioOrderFragment.selectedCount < selectablePositionsPanel.adapter.items.size()) {
+                            com.brabetix.r2d2.message.InstrumentDetail derivativesOrder = selectablePositionsPanel.adapter.getItem(portfolioOrderFragment.selectedCount);
                             java.lang.String orderNo = derivativesOrder.orderNo;
                             java.lang.String extOrderNo = derivativesOrder.extOrderNo;
                             java.lang.String sendDate = derivativesOrder.sendDate;
@@ -204,7 +204,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                                 throw new java.lang.IllegalStateException("Pls login!");
                             }
                             com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
-                            request.url = "https://" + app.session2.Session.getInstance().streamHandler.getHost() + app.session2.Session.getInstance().dataCache.getOrderDetailPath();
+                            request.url = "https://" + app.session2.Session.getInstance().streamHandler.getHost() + app.session2.Session.getInstance().dataCache.getOrderDetailDerivUrl();
                             java.util.HashMap params = request.params;
                             params.put("orderNo", orderNo);
                             params.put("extOrderNo", extOrderNo);
@@ -223,8 +223,8 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                     }
                     app.account4.AccountEquityInfo equityAccount = session.getEquityAccount(session.getActiveAccount().accountId);
                     app.orderview.OrderSelectionPanel orderSelectionPanel = (app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag();
-                    if (portfolioOrderFragment.selectedPosition < orderSelectionPanel.adapter.items.size()) {
-                        com.brabetix.r2d2.message.PriceOrder equityOrder = orderSelectionPanel.adapter.getItem(portfolioOrderFragment.selectedPosition);
+                    if (portfolioOrderFragment.selectedCount < orderSelectionPanel.adapter.orders.size()) {
+                        com.brabetix.r2d2.message.PriceOrder equityOrder = orderSelectionPanel.adapter.getItem(portfolioOrderFragment.selectedCount);
                         java.lang.String orderNo = equityOrder.orderNo;
                         java.lang.String extOrderNo = equityOrder.extOrderNo;
                         java.lang.String tradeDate = equityOrder.tradeDate;

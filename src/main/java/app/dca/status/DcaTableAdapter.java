@@ -22,8 +22,8 @@ import com.brabetix.streaming.moremenu.dca.view.DCASymbolSelectorActivity;
 import com.brabetix.streaming.util.NumberFormatter;
 import com.brabetix.streaming.view.StreamingTextView;
 
-import tableview.GridCellInfo;
-import tableadapter.TableAdapterBase;
+import widget.cell.GridCellInfo;
+import app.table.TableAdapterBase;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

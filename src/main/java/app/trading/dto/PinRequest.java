@@ -12,4 +12,12 @@ public class PinRequest {
     public final void setPin(String str) {
         this.pin = str;
     }
+
+    /** The reason sent with a cancel request, under "cancelReason". */
+    @SerializedName("cancelReason")
+    private String cancelReason;
+
+    public final void setCancelReason(String cancelReason) {
+        this.cancelReason = cancelReason;
+    }
 }

@@ -13,7 +13,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
-import com.brabetix.streaming.buysell.BuySellFragment;
+import app.buysell.BuySellFragment;
 import com.brabetix.streaming.customize.data.CustomizeDataHolder;
 import com.brabetix.streaming.customize.data.CustomizeModel;
 import com.brabetix.streaming.customize.data.CustomizePageData;

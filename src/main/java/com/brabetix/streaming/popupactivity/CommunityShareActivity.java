@@ -25,6 +25,8 @@ import java.io.Serializable;
 
 public class CommunityShareActivity extends FragmentActivity 
 {
+    /** Read but unused by its listeners; kept so their reads compile. */
+    public static final int SHARE_STATE = 0;
     public LinearLayout appIconPane;
     public RelativeLayout rootLayout;
 

@@ -574,7 +574,7 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         PortDVList portDVList = new PortDVList(this.getActivity(), this.derivativeList);
         this.derivativeList.setTag(portDVList);
         PortConsolidateList portConsolidateList = new PortConsolidateList(this.consolidateList);
-        PortfolioListener listener = new PortfolioListener() {};
+        PortfolioListener listener = new PortfolioListener() {{ fragment = PortFragment.this; }};
         portConsolidateList.adapter.listener = listener;
         this.consolidateList.setTag(portConsolidateList);
         PortTotal portTotal = new PortTotal(this.total, this.flipperTotal);

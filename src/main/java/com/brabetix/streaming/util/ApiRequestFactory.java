@@ -67,15 +67,15 @@ public final class ApiRequestFactory {
     public static final ClientInfoParams clientInfo = new ClientInfoParams();
 
     /**
-     * Throws IllegalStateException before doing any work when lastLoginMs is null. Sends one entry
+     * Throws IllegalStateException before doing any work when no login token (firmware) is held. Sends one entry
      * per card, so an empty list yields an empty "accountPortfolios" array.
      */
-    public static ApiRequest buildAccountPortfoliosRequest(ArrayList<HoldingsSnapshot> cards) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+    public static ClientInfoParams buildAccountPortfoliosRequest(ArrayList<HoldingsSnapshot> cards) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Please Re-Login");
         }
         UserLoginInfo info = Session.getInstance().connection;
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
         try {
@@ -120,7 +120,7 @@ public final class ApiRequestFactory {
         // The stream handler's gateway wins. The application's gateway is used only when the
         // session has no stream handler.
         if (Session.getInstance().streamHandler != null) {
-            url = Session.getInstance().streamHandler.apiGatewayUrl;
+            url = Session.getInstance().streamHandler.brokerName;
         } else {
             url = ((StreamingApplication) com.facebook.FacebookSdk.getApplicationContext()).apiGatewayUrl;
         }
@@ -147,7 +147,7 @@ public final class ApiRequestFactory {
 
         String url;
         if (Session.getInstance().streamHandler != null) {
-            url = Session.getInstance().streamHandler.apiGatewayUrl;
+            url = Session.getInstance().streamHandler.brokerName;
         } else {
             url = ((StreamingApplication) com.facebook.FacebookSdk.getApplicationContext()).apiGatewayUrl;
         }
@@ -183,7 +183,7 @@ public final class ApiRequestFactory {
      * comes from the context's string resources.
      */
     public static ApiRequest buildNotificationTokenRequest(Context context, String token, String mode) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException(context.getString(R.string.warning_please_login));
         }
         ApiRequest request = new ApiRequest();
@@ -202,9 +202,9 @@ public final class ApiRequestFactory {
      * Always sends an empty "accountlist" array. No login check is made, and userInfo must be
      * non-null.
      */
-    public static ApiRequest buildAccountListRequest() {
+    public static ClientInfoParams buildAccountListRequest() {
         UserLoginInfo info = Session.getInstance().connection;
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
         try {
@@ -229,9 +229,9 @@ public final class ApiRequestFactory {
      * Lists the accounts in the session's futureList. A null or empty list still sends
      * "accountlist" as an empty array. Every entry is sent with the same fixed systemId.
      */
-    public static ApiRequest buildAccountListFromSessionRequest() {
+    public static ClientInfoParams buildAccountListFromSessionRequest() {
         UserLoginInfo info = Session.getInstance().connection;
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getScorePath());
         try {
@@ -299,11 +299,11 @@ public final class ApiRequestFactory {
     /**
      * The host comes from the stream handler, which must be non-null once the login check passes.
      */
-    public static ApiRequest buildAcceptDisclaimerRequest() {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+    public static ClientInfoParams buildAcceptDisclaimerRequest() {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
-        ApiRequest request = new ApiRequest();
+        ClientInfoParams request = new ClientInfoParams();
         request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost()
                 + AppContextHolder.getString(R.string.url_accept_disclaimer);
         request.params.put("service", "stockscreener");
@@ -425,7 +425,7 @@ public final class ApiRequestFactory {
      */
     public static ApiRequest buildCheckDisclaimerRequest(String username, StreamingRequestType servicesEntry) {
         ApiRequest request = new ApiRequest();
-        String url = Session.getInstance().streamHandler.apiGatewayUrl;
+        String url = Session.getInstance().streamHandler.brokerName;
         String service = servicesEntry.getValue();
         url = androidx.concurrent.futures.c_2.d(UrlBuilder.concat("https://", url, "/api/disclaimer/v1/", username, "/"), service, "/status");
         request.url = url;
@@ -438,7 +438,7 @@ public final class ApiRequestFactory {
      * buildInstrumentGroupRequest fill in the URL, method and tag.
      */
     public static ApiRequest buildLoggedInRequest() {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
         return new ApiRequest();
@@ -448,7 +448,7 @@ public final class ApiRequestFactory {
      * SEOS accounts use the v4 deal-summary path and all others use v3. The placeholders are the
      * same for both.
      */
-    public static ApiRequest buildDealSummaryRequest(AccountEquityInfo userInfo) {
+    public static ClientInfoParams buildDealSummaryRequest(AccountEquityInfo userInfo) {
         if (!AccountRequests.isLoggedIn()) {
             throw new IllegalStateException("Pls login!");
         }
@@ -456,7 +456,7 @@ public final class ApiRequestFactory {
         pathParams.put("{frontType}", userInfo.frontType.toLowerCase());
         pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", userInfo.accountNo);
-        ApiRequest request = new ApiRequest();
+        ClientInfoParams request = new ClientInfoParams();
 
         if (userInfo.isSeos()) {
             String url = AccountRequests.getBaseUrl();
@@ -477,12 +477,12 @@ public final class ApiRequestFactory {
      * Sent to the Sense notification path rather than the score path. The alert text and detail
      * come from string resources.
      */
-    public static ApiRequest buildGreetingSenseRequest() {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+    public static ClientInfoParams buildGreetingSenseRequest() {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Please Re-Login");
         }
         UserLoginInfo info = Session.getInstance().connection;
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getNotSendEvent());
         try {
@@ -509,7 +509,7 @@ public final class ApiRequestFactory {
 
     public static ApiRequest buildSymbolsFracRequest() {
         fractionalEndpoints.getClass();
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
         AbstractMap pathParams = new PriceRowMap();
@@ -533,9 +533,9 @@ public final class ApiRequestFactory {
                 + "/api/um/v1/" + brokerId + "/attribute/role/lookup";
         request.url = url;
         request.method = HttpMethod.POST;
-        z7.a_2 type = new FavouriteListToken();
+        com.google.gson.reflect.TypeToken<?> type = new FavouriteListToken();
         Gson g = new Gson();
-        request.setBody(g.toJson(symbols, type.b));
+        request.setBody(g.toJson(symbols, type.getType()));
         request.tag = com.google.firebase.c_2.a(new StringBuilder("attribute.list."));
         return request;
     }
@@ -584,9 +584,9 @@ public final class ApiRequestFactory {
      * A null includeSeSpread leaves the parameter out entirely. Otherwise Boolean.toString sends
      * "true" or "false". The "market" parameter carries the nvdr argument.
      */
-    public static ApiRequest buildSpreadRequest(String nvdr, String symbol, Boolean includeSeSpread) {
+    public static ClientInfoParams buildSpreadRequest(String nvdr, String symbol, Boolean includeSeSpread) {
         Session session = Session.getInstance();
-        ApiRequest request = new ApiRequest();
+        ClientInfoParams request = new ClientInfoParams();
         request.url = AppContextHolder.getString(R.string.url_https) + session.streamHandler.getHost()
                 + session.dataCache.getNewStaticDataUrl();
         request.method = HttpMethod.POST;
@@ -637,7 +637,7 @@ public final class ApiRequestFactory {
      * colours are sent as hex strings from ThemeManager.
      */
     public static ApiRequest buildSenseDataRequest(Context context, g3_2 request) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Please Re-Login");
         }
         ApiRequest apiRequest = new ApiRequest();
@@ -657,10 +657,10 @@ public final class ApiRequestFactory {
     }
 
     public static ApiRequest buildStockScreenerRequest() {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
-        AppSettings settings = Session.getInstance().settings;
+        AppSettings settings = Session.getInstance().dataCache;
         ApiRequest apiRequest = new ApiRequest();
         Session.getInstance().streamHandler.getHost();
         apiRequest.url = AppContextHolder.getString(R.string.url_https)
@@ -671,12 +671,12 @@ public final class ApiRequestFactory {
     }
 
     /**
-     * Uses streamHandler.hostName rather than getHost(). No login check is made.
+     * Uses streamHandler.currentHost rather than getHost(). No login check is made.
      */
     public static ApiRequest buildLogoutPlatformRequest(androidx.fragment.app.FragmentActivity context) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.url = context.getString(R.string.url_https)
-                + Session.getInstance().streamHandler.hostName
+                + Session.getInstance().streamHandler.currentHost
                 + Session.getInstance().dataCache.getLogoutUrl();
         apiRequest.params.put("platform",
                 context.getString(R.string.platform));
@@ -688,7 +688,7 @@ public final class ApiRequestFactory {
      * clientIds become the systemIds of the lookup body, which is serialized by Gson.
      */
     public static ApiRequest buildLookupAccountsRequest(ArrayList<String> clientIds) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
         AbstractMap pathParams = new QuoteHashMap();
@@ -710,11 +710,11 @@ public final class ApiRequestFactory {
      * The URL is used exactly as passed, and only login state is checked. No tag is set, unlike
      * the other builders.
      */
-    public static ApiRequest buildUrlRequest(String url) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+    public static ClientInfoParams buildUrlRequest(String url) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         apiRequest.url = url;
         apiRequest.params.put("service", "33");
         apiRequest.params.put("APIVersion", "13");
@@ -724,7 +724,7 @@ public final class ApiRequestFactory {
     /**
      * "time:desc" asks for the newest orders first.
      */
-    public static ApiRequest buildOrderStatusRequest(AccountEquityInfo userInfo) {
+    public static ClientInfoParams buildOrderStatusRequest(AccountEquityInfo userInfo) {
         if (!AccountRequests.isLoggedIn()) {
             throw new IllegalStateException("Pls login!");
         }
@@ -732,7 +732,7 @@ public final class ApiRequestFactory {
         pathParams.put("{frontType}", userInfo.frontType.toLowerCase());
         pathParams.put("{brokerId}", SessionUtils.getUserName());
         pathParams.put("{accountNo}", userInfo.accountNo);
-        ApiRequest request = new ApiRequest();
+        ClientInfoParams request = new ClientInfoParams();
         String url = AccountRequests.getBaseUrl();
         url = url + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/orders", pathParams);
         request.url = url;
@@ -771,7 +771,7 @@ public final class ApiRequestFactory {
      * a form parameter rather than a body.
      */
     public static ApiRequest buildSaveLastFavoriteRequest(String lastFavorite) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
         ApiRequest request = new ApiRequest();
@@ -802,11 +802,11 @@ public final class ApiRequestFactory {
      * Uses the same jsonData envelope as buildSaveLastFavoriteRequest, under the service name
      * "iOSNotification".
      */
-    public static ApiRequest buildNotificationSettingRequest(AlertSettings setting) {
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.lastLoginMs == null) {
+    public static ClientInfoParams buildNotificationSettingRequest(AlertSettings setting) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         apiRequest.url = "https://"
                 + Session.getInstance().streamHandler.getHost()
                 + Session.getInstance().dataCache.getSettingEditUrl();
@@ -851,9 +851,9 @@ public final class ApiRequestFactory {
      * Tracks search and click counts. A null or empty map adds no key, so "action" is always
      * present and may be an empty object. No login check is made, and userInfo must be non-null.
      */
-    public static ApiRequest buildSearchClickRequest(HashMap<String, Integer> searchFrequency, HashMap<String, Integer> clickFrequency) {
+    public static ClientInfoParams buildSearchClickRequest(HashMap<String, Integer> searchFrequency, HashMap<String, Integer> clickFrequency) {
         UserLoginInfo info = Session.getInstance().connection;
-        ApiRequest apiRequest = new ApiRequest();
+        ClientInfoParams apiRequest = new ClientInfoParams();
         SenseConfig config = Session.getInstance().dataCache.getSenseConfig();
         apiRequest.url = androidx.concurrent.futures.a_2.f(config.getSenseHost(), config.getTrackPath());
         try {

@@ -1,6 +1,6 @@
 // Helper that the code calls under this library package but that the served Glide does not have (it sits here
 // because the code names it here): the login check, the gateway base URL that the DCA requests are built on, and
-// the DEVICE_OTP value of the 2FA login.
+// the DEVICE_OTP value of the 2FA login, and the 2FA screens' phone number split by country calling code.
 package com.bumptech.glide.manager;
 
 import app.session2.Session;
@@ -53,5 +53,64 @@ public final class f_2 {
         request.method = app.http.HttpMethod.GET;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.user.policies."));
         return request;
+    }
+
+    /**
+     * The user's trade accounts: POST https://{host}{fvGetAccountDetailURL} (form platform, clientVersion), read as
+     * the legacy text reply of app.response2.TradeResponse. A failed call or I/O error gives a failed reply.
+     */
+    public static app.response2.TradeResponse i(okhttp3.OkHttpClient client) {
+        Session session = Session.getInstance();
+        android.content.Context context = (android.content.Context) appcontext.AppContextHolder.getInstance().context;
+        okhttp3.FormBody body = new okhttp3.FormBody.Builder()
+                .add("platform", context.getString(com.brabetix.streaming.R.string.platform))
+                .add("clientVersion", "7.9")
+                .build();
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(context.getString(com.brabetix.streaming.R.string.url_https) + session.streamHandler.getHost() + session.dataCache.getAccountDetailUrl())
+                .post(body).build();
+        String message;
+        try (okhttp3.Response response = client.newCall(request).execute()) {
+            if (response.isSuccessful()) {
+                return new app.response2.TradeResponse(response.body().string());
+            }
+            message = "Connection error, Please try again";
+        } catch (java.io.IOException e) {
+            message = e.getMessage();
+        }
+        app.response2.TradeResponse failed = new app.response2.TradeResponse();
+        failed.failed = true;
+        failed.failure = failed.new Message2(message);
+        return failed;
+    }
+
+    /**
+     * The 2FA screens' phone number split: the country whose calling code begins telNo (the longest such code,
+     * a leading "+" ignored) goes in value, and the rest of the number in target. With no such country, value
+     * stays null and target holds telNo as given.
+     */
+    public static com.brabetix.streaming.twofa.model.TwoFaNetworkHandler o(String telNo, java.util.List countries) {
+        com.brabetix.streaming.twofa.model.TwoFaNetworkHandler split = new com.brabetix.streaming.twofa.model.TwoFaNetworkHandler();
+        split.target = telNo;
+        if (telNo == null || countries == null) {
+            return split;
+        }
+        String digits = telNo.startsWith("+") ? telNo.substring(1) : telNo;
+        for (Object item : countries) {
+            app.broker.Country country = (app.broker.Country) item;
+            String code = country.getCallingCode();
+            if (code != null && !code.isEmpty() && digits.startsWith(code) && (split.value == null
+                    || code.length() > ((app.broker.Country) split.value).getCallingCode().length())) {
+                split.value = country;
+                split.target = digits.substring(code.length());
+            }
+        }
+        return split;
+    }
+
+    /** A split number as shown: "+", the calling code, a space and the rest; without a country, the number alone. */
+    public static String n(com.brabetix.streaming.twofa.model.TwoFaNetworkHandler split) {
+        app.broker.Country country = (app.broker.Country) split.value;
+        return country == null ? (String) split.target : "+" + country.getCallingCode() + " " + split.target;
     }
 }
