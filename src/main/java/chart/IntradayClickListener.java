@@ -21,8 +21,9 @@ public final class IntradayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        activity.viewIndex = RealtimeBigChartActivity.INTRADAY_TAB;
         activity.showIntradayView();
         activity.selectPeriodButton(RealtimeBigChartActivity.INTRADAY_TAB);
-        session.sessionIndex = activity.periodIndex;
+        session.sessionIndex = activity.viewIndex;
     }
 }

@@ -19,16 +19,16 @@ import com.brabetix.streaming.R
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog
 import com.brabetix.streaming.util.NumberFormatter
 import dispatch.MainThreadTask
-import events.EventSender
-import events.EventServiceClient
-import h9.QuoteSubscription
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager as EventSender
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper as EventServiceClient
+import app.subscription.QuoteSubscription
 import history.HistoryBuffer
 import io.sentry.ILogger
 import io.sentry.SentryLevel
 import io.sentry.android.core.AppState
 import java.io.IOException
-import t4.ErrorHandler
-import v3.EventCallback
+import app.crashguard.CrashGuard as ErrorHandler
+import com.facebook.appevents.AppEvent as EventCallback
 
 /**
  * Runs one of several jobs chosen by kind. obj1 and obj2 are cast to the types that kind expects,
@@ -68,9 +68,9 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 if (ErrorHandler.isFailing(EventSender::class.java)) return
                 try {
                     val list = listOf(callback)
-                    val c = EventServiceClient.instance
+                    val c = EventServiceClient
                     if (ErrorHandler.isFailing(EventServiceClient::class.java)) return
-                    try { EventServiceClient.instance.send(EventServiceClient.EventType.CUSTOM_APP_EVENTS, appId, list) }
+                    try { EventServiceClient.sendCustomEvents(appId, list) }
                     catch (th: Throwable) { ErrorHandler.report(th, EventServiceClient::class.java) }
                 } catch (th: Throwable) { ErrorHandler.report(th, EventSender::class.java) }
             }
@@ -89,7 +89,7 @@ class TaskDispatcher(val kind: Int, val obj1: Any?, val obj2: Any?) : Runnable {
                 // The dialog is dismissed before the error message is published.
                 dialog.dismiss()
                 val frag = cb2.fragment
-                androidx.concurrent.futures.b_2.d("Cannot connect to server", frag.appState.helper as RealtimeDispatcher)
+                androidx.concurrent.futures.b_2.d("Cannot connect to server", frag.hub.helper as RealtimeDispatcher)
             }
             8 -> {
                 val smartPricePopup2 = obj1 as SmartPricePopup2

@@ -26,9 +26,9 @@ import app.auth.LoginCredentials;
 import app.broker.BrokerConfig;
 import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
-import app.http.RequestCall;
-import app.http.ResponseCallback;
-import app.http.ServerResponse;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
 import app.listeners2.LoginDisclaimerCallback;
 import app.menu2.AccessMainActivityHolder;
 import app.message.HttpClientHolder;
@@ -50,7 +50,7 @@ import java.util.concurrent.CancellationException;
  * built it and which callback runs. Each callback casts the fields to the types it expects, so a
  * mismatched construction fails with ClassCastException when that callback fires.
  */
-public final class OptionSummaryColumnBinding implements ViewBinding, FailureListener, ResponseCallback {
+public final class OptionSummaryColumnBinding implements ViewBinding, FailureListener, HttpCallback {
     public final Object host;
     public final Object root;
     public final Object callback;
@@ -109,7 +109,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FailureLis
      * pendingLogoutTokens.
      */
     @Override
-    public void onFailure(RequestCall call, IOException iOException) {
+    public void onFailure(HttpCall call, IOException iOException) {
         ((MainActivity) this.host).pendingLogoutTokens.remove(((LastFavoriteItem) this.root).name);
         int i = MainActivity.EMPTY_CODE;
         Log.w("MainActivity", "Request fail at saveLastFavorite", iOException);
@@ -143,7 +143,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FailureLis
     }
 
     @Override
-    public void onResponse(RequestCall call, ServerResponse response) {
+    public void onResponse(HttpCall call, HttpResponse response) {
         ((MainActivity) this.host).pendingLogoutTokens.add(((LastFavoriteItem) this.root).name);
         // The name is recorded whatever the outcome. Only a successful response clears the
         // remembered favorite name and closes the body.

@@ -16,4 +16,12 @@ public final class CrashGuard {
     public static void handle(Throwable t, Object o) {
         CrashShieldHandler.handleThrowable(t, o);
     }
+
+    public static boolean isFailing(Object o) {
+        return isDisabled(o);
+    }
+
+    public static void report(Throwable t, Object o) {
+        handle(t, o);
+    }
 }

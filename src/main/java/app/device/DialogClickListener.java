@@ -82,12 +82,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 Session session = (Session) this.data;
 
                 // Same as the default case of ActionClickListener, but with period 4. The session
-                // copies periodIndex after both calls.
-                activity.periodIndex = 4;
+                // copies viewIndex after both calls.
+                activity.viewIndex = 4;
                 activity.showHistoricalView();
-                activity.selectPeriodButton(activity.periodIndex);
+                activity.selectPeriodButton(activity.viewIndex);
 
-                int i = activity.periodIndex;
+                int i = activity.viewIndex;
                 session.sessionIndex = i;
                 break;
             }

@@ -50,12 +50,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 RealtimeBigChartActivity activity = (RealtimeBigChartActivity) target;
                 Session session = (Session) item;
-                activity.periodIndex = 3;
+                activity.viewIndex = 3;
                 activity.showHistoricalView();
-                activity.selectPeriodButton(activity.periodIndex);
+                activity.selectPeriodButton(activity.viewIndex);
 
-                // Read after both calls, so the session gets whatever periodIndex they leave.
-                int i = activity.periodIndex;
+                // Read after both calls, so the session gets whatever viewIndex they leave.
+                int i = activity.viewIndex;
                 session.sessionIndex = i;
                 break;
         }

@@ -73,10 +73,10 @@ public final class RowClickListener implements View.OnClickListener {
                 Session session = (Session) this.$notification;
                 // The index is set first so that showHistoricalView and the button selection both
                 // use 2. The session then copies the same value.
-                activity.periodIndex = 2;
+                activity.viewIndex = 2;
                 activity.showHistoricalView();
-                activity.selectPeriodButton(activity.periodIndex);
-                session.sessionIndex = activity.periodIndex;
+                activity.selectPeriodButton(activity.viewIndex);
+                session.sessionIndex = activity.viewIndex;
                 return;
             }
         }

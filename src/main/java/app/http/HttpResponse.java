@@ -41,5 +41,9 @@ public final class HttpResponse {
         public final String string() {
             return new String(bytes, StandardCharsets.UTF_8);
         }
+
+        /** The bytes were read whole and the network response closed when this body was made, so nothing is left open. */
+        public final void close() {
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.account4.DerivativesAccountInfo;
 import com.brabetix.streaming.util.ApiRequest;
-import app.callback.FailureRunnable;
 import app.message.RealtimeDispatcher;
 import app.nav.DvResponseRunnable;
 import app.state2.EmptyState;
@@ -48,6 +47,6 @@ public final class DvRequestCallback implements ki.e_2 {
             ((RealtimeDispatcher) this.activity.serviceLocator.helper).publishEvent(new EmptyState());
             return;
         }
-        this.activity.runOnUiThread(new FailureRunnable(this, 3));
+        this.activity.runOnUiThread(new app.bootstrap.DispatchRunnable(this, 3));
     }
 }

@@ -7,14 +7,13 @@ import com.brabetix.streaming.twofa.model.LoginActionRequest;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.HostConfig;
+import com.brabetix.streaming.util.SessionUtils;
 
 import app.auth.DisclaimerLauncher;
 import app.auth.TwoFaRepository;
 import app.dialog2.DialogHelper;
 import app.twofa.data.LastFavoriteItem;
-import app.message.ApiService;
-import app.text.TextJoiner;
+import app.message.RealtimeDispatcher;
 
 /**
  * PDPA step of login. It keeps the session timestamp and username so that a rejection can request
@@ -65,10 +64,10 @@ public final class LoginSessionRefCallback implements TwoFaRepository.PdpaView {
         String brokerId = loginData.brokerId;
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         ApiRequest request = new ApiRequest();
-        request.url = androidx.concurrent.futures.c_2.d(TextJoiner.join("https://", HostConfig.getApiHost(), "/api/um/v1/", brokerId, "/2fa/"), username,
+        request.url = androidx.concurrent.futures.c_2.d(androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/"), username,
                 "/generate-session-ref");
-        request.setBody(new Gson().j(loginAccountRequest));
+        request.setBody(new Gson().toJson(loginAccountRequest));
         request.tag = com.google.firebase.c_2.a(new StringBuilder("generateSessionRef."));
-        ((ApiService) repository.client.helper).postAsync(request, new DisclaimerLauncher(repository.activity, failureCallback, failureCallback));
+        ((RealtimeDispatcher) repository.handler.helper).postAsync(request, new DisclaimerLauncher(repository.activity, failureCallback, failureCallback));
     }
 }

@@ -74,10 +74,10 @@ public final class ClickHandler implements View.OnClickListener {
         RealtimeBigChartActivity activity = (RealtimeBigChartActivity) target;
         Session session = (Session) payload;
         // Period 1 is set first, so the button selection and the session index get the same value.
-        activity.periodIndex = 1;
+        activity.viewIndex = 1;
         activity.showHistoricalView();
-        activity.selectPeriodButton(activity.periodIndex);
-        session.sessionIndex = activity.periodIndex;
+        activity.selectPeriodButton(activity.viewIndex);
+        session.sessionIndex = activity.viewIndex;
         break;
       }
 

@@ -71,7 +71,7 @@ class DispatchRunnable(@JvmField val payload: Any?, @JvmField val type: Int)
                     observer.setReplayErrorSampleRate(options.getExperimental().getSessionReplay().getErrorSampleRate())
                 }
 
-                val scopeObserver = options.findPersistingScopeObserver()
+                val scopeObserver = options.getScopeObservers().filterIsInstance<io.sentry.cache.h_2>().firstOrNull()
                 if (scopeObserver != null) {
                     try {
                         scopeObserver.b.a().clear()

@@ -22,7 +22,7 @@ public final class LoginPcCallback implements BaseTwoFaFragment.SessionCallback 
         }
 
         self.dismissProgress();
-        self.listener.onLoginSuccess(LoginPcSuccessFragment.createWithLoginData(self.twoFaLoginData, self.selectUserData));
+        self.listener.navigateToPage(LoginPcSuccessFragment.createWithLoginData(self.twoFaLoginData, self.selectUserData));
     }
 
     @Override

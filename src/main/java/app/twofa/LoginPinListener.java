@@ -20,7 +20,7 @@ public final class LoginPinListener implements BaseTwoFaFragment.SessionCallback
         fragment.dismissProgress();
         // The success screen receives the same login and user data that this fragment was opened
         // with.
-        fragment.host.navigateTo(LoginPcSuccessFragment.createWithLoginData(fragment.pinData, fragment.selectUserData));
+        fragment.host.navigateToPage(LoginPcSuccessFragment.createWithLoginData(fragment.pinData, fragment.selectUserData));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PcLoginAccountCallback implements BaseTwoFaFragment.PinCallba
             }
             fragment.dismissProgress();
             SelectUserData selectUserData = new SelectUserData(accountNo, brokerId, userName);
-            fragment.host.navigateTo(SelectLoginTypeFragment.newInstance(fragment.loginData, selectUserData));
+            fragment.host.navigateToPage(SelectLoginTypeFragment.newInstance(fragment.loginData, selectUserData));
         }
     }
 

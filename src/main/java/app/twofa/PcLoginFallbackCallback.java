@@ -31,7 +31,7 @@ public final class PcLoginFallbackCallback implements BaseTwoFaFragment.SessionC
         }
         fragment.dismissProgress();
         SelectUserData selectUserData = new SelectUserData(accountNo, brokerId, userName);
-        fragment.host.navigateTo(LoginPcSuccessFragment.createWithLoginData(fragment.loginData,
+        fragment.host.navigateToPage(LoginPcSuccessFragment.createWithLoginData(fragment.loginData,
                 selectUserData));
     }
 

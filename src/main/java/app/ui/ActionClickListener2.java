@@ -439,7 +439,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             }
             default:
                 final NewsDetailHolder newsDetailHolder = (NewsDetailHolder) this.target;
-                newsDetailHolder.fragment.selectPosition(0);
+                newsDetailHolder.fragment.showPage(0);
                 break;
         }
     }

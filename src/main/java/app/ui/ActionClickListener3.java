@@ -111,7 +111,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (action) {
             case 0:
                 ScreenerDetailFragment screenerDetailFragment = (ScreenerDetailFragment) target;
-                ArrayList<ItemInfo> arrayList = screenerDetailFragment.dataManager.items;
+                ArrayList<ItemInfo> arrayList = screenerDetailFragment.appState.items;
                 // A null item list counts as zero items. At 10 or more, the editor is not opened,
                 // and the message is built with the same limit of 10.
                 if ((arrayList == null ? 0 : arrayList.size()) >= 10) {
@@ -746,7 +746,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 21:
                 TimePicker timePicker = (TimePicker) target;
-                androidx.fragment.app.o_2 holder = TimePicker.DEFAULT_HOLDER;
+                androidx.fragment.app.o_2 holder = TimePicker.fragmentHelper;
                 // Takes focus before the hour and period change.
                 timePicker.requestFocus();
                 boolean pm = timePicker.pm;

@@ -331,11 +331,11 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
             case 22:
                 app.settings.NewsListHolder newsListHolder = (app.settings.NewsListHolder) obj;
                 // Toggles the language menu between visible (0) and gone (8).
-                if (newsListHolder.languageMenu.getVisibility() == 0) {
-                    newsListHolder.languageMenu.setVisibility(8);
+                if (newsListHolder.changeLanguageView.getVisibility() == 0) {
+                    newsListHolder.changeLanguageView.setVisibility(8);
                     return;
                 } else {
-                    newsListHolder.languageMenu.setVisibility(0);
+                    newsListHolder.changeLanguageView.setVisibility(0);
                     return;
                 }
             case 23:

@@ -569,7 +569,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
 
                 // Derivative instruments get the derivative symbol list; all others get accounts.
                 // sides is passed as the blacklist.
-                if (buySellFragment.session2.getDefaultInstrument().isDerivative()) {
+                if (buySellFragment.session2.getDefaultInstrument().isDerivativeMarket()) {
                     intent.putExtra("SYMBOL_LIST_KEY", buySellFragment.derivSymbols);
                 } else {
                     intent.putExtra("SYMBOL_LIST_KEY", buySellFragment.accounts);
@@ -584,7 +584,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // listeners are notified after the switch.
                 boolean isShowing = p.showLayout.getVisibility() == View.VISIBLE;
                 p.toggleEditMode(isShowing);
-                p.listener.notifyChanged();
+                p.listener.updateTitleText();
                 break;
             case 18:
                 SmartPricePopup p3 = (SmartPricePopup) this.target;

@@ -270,7 +270,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
             }
             case 14: {
                 CondiSeosOrderStatusFragment fragment = (CondiSeosOrderStatusFragment) target;
-                // Two passes clear checked and highlighted on every item; the select-all box is
+                // Two passes clear checked and expanded on every item; the select-all box is
                 // then unchecked and made inert.
                 Iterator<ItemModel> it = fragment.adapter.items.iterator();
                 while (it.hasNext()) {
@@ -278,7 +278,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 }
                 Iterator<ItemModel> it2 = fragment.adapter.items.iterator();
                 while (it2.hasNext()) {
-                    it2.next().highlighted = false;
+                    it2.next().expanded = false;
                 }
                 fragment.allCheckBox.setChecked(false);
                 fragment.allCheckBox.setEnabled(false);

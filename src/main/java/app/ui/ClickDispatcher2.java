@@ -197,7 +197,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             }
             case 5: {
                 final LoginPcTokenFragment that = (LoginPcTokenFragment) target;
-                that.host.proceed();
+                that.listener.proceed();
                 break;
             }
             case 6: {

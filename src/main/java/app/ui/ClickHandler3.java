@@ -387,7 +387,7 @@ public final class ClickHandler3 implements View.OnClickListener {
         case 14:
             ValidatePasswordDialog valDialog = (ValidatePasswordDialog) target;
             // The listener is told before the dialog is dismissed.
-            valDialog.listener.onConfirmed();
+            valDialog.listener.onDisagree();
             valDialog.dismiss();
             break;
         case 15:
@@ -467,7 +467,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 pricePopup.lessMoreText.setText(moreText);
             }
             // The listener is told after every flip.
-            pricePopup.listener.onValueChanged();
+            pricePopup.listener.updateTitleText();
             break;
 
         case 22:

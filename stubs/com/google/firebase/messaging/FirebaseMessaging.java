@@ -25,6 +25,14 @@ public class FirebaseMessaging {
         return source.getTask();
     }
 
+    /** Completes source with the push token, or fails it when there is none (the background half of a token request). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void e(FirebaseMessaging messaging, TaskCompletionSource source) {
+        String current = messaging.token;
+        if (current != null) source.setResult(current);
+        else source.setException(new IOException("SERVICE_NOT_AVAILABLE"));
+    }
+
     /** For tests: the token that getToken delivers (null: none). */
     public void setToken(String token) { this.token = token; }
 }

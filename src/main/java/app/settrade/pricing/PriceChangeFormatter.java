@@ -112,11 +112,11 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
     public ListItemText getStopPriceDisplay() {
         // Both snapshots need exercise info. A last trade price that fails isValidValue also gives
         // null.
-        if (current.exerciseInfo == null || previous.exerciseInfo == null) {
+        if (current.quote == null || previous.quote == null) {
             return null;
         }
-        boolean flag = current.exerciseInfo.call;
-        short sequence = current.exerciseInfo.exercisePrice;
+        boolean flag = current.quote.isSuspended;
+        short sequence = current.quote.sequence;
         int raw = current.statistics.lastPrice;
         if (!isValidValue(raw)) {
             return null;
@@ -131,11 +131,11 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
     }
 
     public ListItemText buildStopDisplay(Float price) {
-        if (current.exerciseInfo == null) {
+        if (current.quote == null) {
             return null;
         }
-        boolean flag = current.exerciseInfo.call;
-        short sequence = current.exerciseInfo.exercisePrice;
+        boolean flag = current.quote.isSuspended;
+        short sequence = current.quote.sequence;
         // The price is unboxed, so it must not be null. The result is clamped at zero: with
         // exercise 100 and price 95, a call gives 0 and the other side gives 5.
         float value = flag ? Math.max(price - (float) sequence, 0.0F) : Math.max((float) sequence - price, 0.0F);
@@ -144,13 +144,13 @@ public final class PriceChangeFormatter extends QuoteFieldBinder {
     }
 
     public int getReferencePrice() {
-        if (current.exerciseInfo == null) {
+        if (current.quote == null) {
             // Integer.MIN_VALUE stands for no reference price.
             return Integer.MIN_VALUE;
         }
         byte status = current.status;
         // States 0 and 3 use previousPrice. Every other state uses referencePrice.
-        return (status != 0 && status != 3) ? current.exerciseInfo.referencePrice : current.exerciseInfo.previousPrice;
+        return (status != 0 && status != 3) ? current.quote.previousPrice : current.quote.lastPrice;
     }
 
     public static int colorForChange(int referencePrice, int currentPrice) {

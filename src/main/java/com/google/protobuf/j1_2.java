@@ -28,6 +28,21 @@ public class j1_2 {
     public static int e;
     /** Whether notifications also sound and vibrate. */
     public static boolean d;
+    /** The bottom tab strip, set when it gets its pager; k() updates its More-tab indicator. */
+    public static com.brabetix.streaming.view.StreamingMainSlidingTabLayout tabStrip;
+
+    /** Shows the More tab's indicator while l is above 0 and hides it otherwise, as the strip does building its tabs. */
+    public static void k() {
+        if (tabStrip == null || tabStrip.viewPager == null) return;
+        String[] titles = ((app.tabs.StreamingPagerAdapter) tabStrip.viewPager.getAdapter()).titles;
+        String more = appcontext.AppContextHolder.getString(com.brabetix.streaming.R.string.menu_more);
+        for (int i = 0; i < titles.length && i < tabStrip.tabContainer.getChildCount(); i++) {
+            android.view.View indicator = tabStrip.tabContainer.getChildAt(i).findViewById(tabStrip.indicatorId);
+            if (indicator != null) {
+                indicator.setVisibility(more.equalsIgnoreCase(titles[i]) && l > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+            }
+        }
+    }
 
     /**
      * True when the page-menu item has a badge stamp (source) that this user has not yet seen: the stamp stored

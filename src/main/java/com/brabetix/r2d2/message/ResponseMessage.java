@@ -16,13 +16,6 @@ public final class ResponseMessage implements TypedMessage {
     public MarketStatistics statistics;
     public QuoteLevels levels;
     public SummaryRecord summary;
-    /** A derivative's call/put side and exercise price; parse reads none, so it stays null here. */
-    public ExerciseInfo exerciseInfo;
-
-    public static final class ExerciseInfo {
-        public boolean call;
-        public short exercisePrice;
-    }
 
     public boolean hasUnicode;
     public boolean useWideInts;

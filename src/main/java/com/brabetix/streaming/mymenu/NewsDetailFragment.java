@@ -26,7 +26,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import app.notify.FileOpener;
 import app.event.ErrorMessage;
-import com.brabetix.streaming.mymenu.holder.NewsItem;
+import app.news.NewsItem;
 import com.brabetix.streaming.user.UserSession;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class NewsDetailFragment {
         viewOption.setEnabled(false);
 
         final String SYSTEM_SERVER = UserSession.getInstance().systemServer.getHost();
-        final String LINK_PATH = this.newsHolder.linkPath;
+        final String LINK_PATH = this.newsHolder.link;
 
 
         Context context = this.parentFragment.getActivity();

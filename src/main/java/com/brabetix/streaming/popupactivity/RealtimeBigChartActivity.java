@@ -183,7 +183,7 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                 + (data.timeHour < 10 ? getString(R.string.default_zero) + data.timeHour : data.timeHour + "") + ":"
                 + (data.timeMin < 10 ? getString(R.string.default_zero) + data.timeMin : data.timeMin + "") + ":"
                 + (data.timeSec < 10 ? getString(R.string.default_zero) + data.timeSec : data.timeSec + ""));
-        this.infoIcon.setOnClickListener(new ClickHandler3(this, 11));
+        this.infoIcon.setOnClickListener(new ActionClickListener3(this, 11));
 
         this.intradayChart.invalidate();
         this.volumeChart.invalidate();

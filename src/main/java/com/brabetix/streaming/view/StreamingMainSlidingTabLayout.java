@@ -121,6 +121,7 @@ public class StreamingMainSlidingTabLayout extends HorizontalScrollView {
 		} catch (Exception e) {
 		}
 		this.viewPager = viewPager;
+		j1_2.tabStrip = this;
 
 		if (viewPager != null) {
 			// The internal listener handles highlighting and then forwards the selection to

@@ -23,7 +23,7 @@ import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.streaming.util.KeyboardUtil;
+import rd.ViewUtils;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -97,9 +97,9 @@ public class ChangePINDialogFragment extends DialogFragment {
                 submitButton.setEnabled(false);
                 if (validateInputs(ChangePINDialogFragment.this)) {
                     ChangePINDialogFragment fragment = ChangePINDialogFragment.this;
-                    KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.oldPass);
-                    KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.newPass);
-                    KeyboardUtil.hideKeyboard(fragment.getActivity(), fragment.reEnterPass);
+                    ViewUtils.hideKeyboard(fragment.getActivity(), fragment.oldPass);
+                    ViewUtils.hideKeyboard(fragment.getActivity(), fragment.newPass);
+                    ViewUtils.hideKeyboard(fragment.getActivity(), fragment.reEnterPass);
                     fragment.oldPass.clearFocus();
                     fragment.newPass.clearFocus();
                     fragment.reEnterPass.clearFocus();

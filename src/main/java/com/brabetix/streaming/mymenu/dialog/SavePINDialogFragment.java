@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.common.util.Strings;
-import com.brabetix.r2d2.Engine;
-import com.brabetix.r2d2.impl.EngineImpl;
+import com.brabetix.r2d2.R2d2Client;
+import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.user.SettingManager;
@@ -26,7 +26,7 @@ import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.AccountInfo;
 import com.brabetix.streaming.user.value.SavePINOption;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.streaming.util.KeyboardUtils;
+import rd.ViewUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -69,7 +69,7 @@ public class SavePINDialogFragment extends DialogFragment {
      */
     Set<String> pendingRequestIds = new HashSet<>();
 
-    Engine requestClient = EngineImpl.getInstance();
+    R2d2Client requestClient = EventDispatcher.getClient();
 
     private final String serviceName = "CheckPin";
 
@@ -103,7 +103,7 @@ public class SavePINDialogFragment extends DialogFragment {
         }
 
         // Hides the keyboard on any focus change, gained or lost.
-        pinInput.setOnFocusChangeListener((v, hasFocus) -> KeyboardUtils.hideKeyboard(getActivity(), pinInput));
+        pinInput.setOnFocusChangeListener((v, hasFocus) -> ViewUtils.hideKeyboard(getActivity(), pinInput));
 
         // Leaves only the checked id selected; every child of the group must be a RadioButton or
         // the cast fails.
@@ -119,7 +119,7 @@ public class SavePINDialogFragment extends DialogFragment {
 
         agreeButton.setOnClickListener(view1 -> {
 
-            KeyboardUtils.hideKeyboard(getActivity(), pinInput);
+            ViewUtils.hideKeyboard(getActivity(), pinInput);
 
             final String enteredPin = pinInput.getText().toString();
             ApiRequest request = new ApiRequest();
@@ -272,7 +272,7 @@ public class SavePINDialogFragment extends DialogFragment {
 
         disagreeButton.setOnClickListener(view1 -> {
 
-            KeyboardUtils.hideKeyboard(getActivity(), pinInput);
+            ViewUtils.hideKeyboard(getActivity(), pinInput);
 
             listener.onDisagree();
             dismiss();

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.mymenu.dca.adapter.DCAOrderDetailAdapter;
-import com.brabetix.streaming.mymenu.dca.model.DCAOrderStatusDetailResponse;
+import app.dca.status.DcaDetailAdapter;
+import dca2.DcaOrder;
 
 /**
  * Shows one DCA order's detail list. The close icon finishes the activity.
@@ -21,9 +21,9 @@ public class DCAOrderDetailActivity extends Activity {
 
   @BindView(R.id.dca_detail_recycler)
   RecyclerView recyclerView;
-  DCAOrderDetailAdapter adapter;
+  DcaDetailAdapter adapter;
 
-  private DCAOrderStatusDetailResponse orderStatusDetail;
+  private DcaOrder orderStatusDetail;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,10 @@ public class DCAOrderDetailActivity extends Activity {
     // The key must match the one used in DCAOrderStatusFragment.onDetailLoaded. A missing extra
     // gives null, which is passed to the adapter unchanged.
     orderStatusDetail =
-        (DCAOrderStatusDetailResponse)
+        (DcaOrder)
             getIntent().getSerializableExtra("DCAOrderStatusDetailResponse");
-    adapter = new DCAOrderDetailAdapter(orderStatusDetail);
+    adapter = new DcaDetailAdapter();
+    adapter.detail = orderStatusDetail;
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
