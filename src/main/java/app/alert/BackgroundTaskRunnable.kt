@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.http.HttpMethod
 import app.indexing.AppIndexingManager
 import app.portfolio3.DealSummaryCallback
-import app.safety.ErrorHandler
+import app.crashguard.CrashGuard as ErrorHandler
 import app.support.DeviceUtils
 import app.util.DeviceIdentifiers
 import com.amar.library.ui.StickyScrollView

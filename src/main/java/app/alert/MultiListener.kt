@@ -14,7 +14,7 @@ import app.model.RuleFileCallback
 import app.model.Tensor
 import app.payoff.EditColumnsDialogFragment
 import app.payoff.OptionSummaryFragment
-import app.safety.ErrorHandler
+import app.crashguard.CrashGuard as ErrorHandler
 import app.support.FileDownloadTask
 import app.text.BuilderUtils
 import app.tracking.EventPayload
@@ -47,20 +47,20 @@ class MultiListener(val data: Any?) :
     override fun call(o: Any?) {
         val fragment = data as RealtimeTickerFragment
         val item = o as TradeRecord
-        val buffer = fragment.tradeBuffer
-        val previous = buffer.position
+        val buffer = fragment.equityAdapter
+        val previous = buffer.blinkPosition
         // advance the ring position, wrapping back to 0 past the limit
-        buffer.position = previous + 1
+        buffer.blinkPosition = previous + 1
         // The position wraps only when it exceeds limit, so limit is itself a valid slot. With
         // limit 9, position 9 advances to 10 and wraps to 0, so items needs limit+1 entries.
-        if (buffer.position > buffer.limit) {
-            buffer.position = 0
+        if (buffer.blinkPosition > buffer.visibleRows) {
+            buffer.blinkPosition = 0
         }
-        buffer.items.set(buffer.position, item)
-        val current = buffer.position
+        buffer.items.set(buffer.blinkPosition, item)
+        val current = buffer.blinkPosition
         // Both the previously current row and the new one are redrawn.
-        fragment.refreshRow(previous)
-        fragment.refreshRow(current)
+        fragment.refreshEquityRow(previous)
+        fragment.refreshEquityRow(current)
     }
 
     fun showSelectColumnDialog() {

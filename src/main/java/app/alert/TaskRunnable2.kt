@@ -8,12 +8,12 @@ import android.widget.EditText
 import app.buysell.BuySellFragment
 import app.codeless.EditTextObserver
 import app.event.ErrorMessage
-import app.events.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import app.indexing.IndexingEventSender
 import app.message.RealtimeDispatcher
 import app.purchase.BillingClientHelper
 import app.purchase.PurchaseLoggingManager
-import app.safety.ErrorHandler
+import app.crashguard.CrashGuard as ErrorHandler
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
 import com.google.firebase.perf.util.Timer
 import com.brabetix.streaming.R
@@ -77,8 +77,8 @@ class TaskRunnable2(val taskType: Int, val target: Any?, val argument: Any?) : R
             }
 
             taskType == 4 -> {
-                val task = target as BuySellFragment.RefreshCallback
-                if (task.shouldRefresh) task.outer.reload()
+                val task = target as app.buysell.BuySellEquityFragment.PortfolioQueryListener
+                if (task.shouldUpdate) task.outer.updateCalculator()
             }
 
             taskType == 5 -> {

@@ -17,11 +17,20 @@ public final class CrashGuard {
         CrashShieldHandler.handleThrowable(t, o);
     }
 
+    // The same two checks under the names that the other dispatchers call.
     public static boolean isFailing(Object o) {
         return isDisabled(o);
     }
 
     public static void report(Throwable t, Object o) {
+        handle(t, o);
+    }
+
+    public static boolean isCrashing(Object o) {
+        return isDisabled(o);
+    }
+
+    public static void handleThrowable(Throwable t, Object o) {
         handle(t, o);
     }
 }

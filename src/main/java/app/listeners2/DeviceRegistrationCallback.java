@@ -36,7 +36,7 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
         OtpVerificationCallback otpVerificationCallback = new OtpVerificationCallback(loginActivity, session, this.username, str);
         twoFaRepository.getClass();
         ClientInfoParams someParams = j1_2.p(session.brokerId, this.username);
-        ((RealtimeDispatcher) twoFaRepository.api.client).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
+        ((RealtimeDispatcher) twoFaRepository.handler.helper).getAsync(someParams, new AccountListCallback(twoFaRepository.activity, otpVerificationCallback, session, otpVerificationCallback));
     }
 
     @Override // app.auth.TwoFaRepository.DeviceOtpView

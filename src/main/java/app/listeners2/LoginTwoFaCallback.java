@@ -39,7 +39,7 @@ public final class LoginTwoFaCallback implements TwoFaRepository.TwoFaChallengeV
     }
 
     @Override
-    public final void onChallengeError(String errorMessage) {
+    public final void onError(String errorMessage) {
         boolean flag = LoginActivity.staticFlag;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();

@@ -63,7 +63,7 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
                     request.setOtp(encryptedPin);
                     request.setStreamingAppKey();
                     ClientInfoParams someParams = j1_2.w(false, deviceId, str, request);
-                    ((RealtimeDispatcher) twoFaRepository.api.client).postAsync(someParams, new TwoFaLoginCallback(twoFaRepository.activity, deviceRegisterContext, deviceRegisterContext, i, arrayList, this.otp));
+                    ((RealtimeDispatcher) twoFaRepository.handler.helper).postAsync(someParams, new TwoFaLoginCallback(twoFaRepository.activity, deviceRegisterContext, deviceRegisterContext, i, arrayList, this.otp));
                     // Only the first matching entry sends a request. Returning here skips the 2FA
                     // fallback.
                     return;
