@@ -29,7 +29,7 @@ internal class SettingsClickListener(
                 val settings = item as AppSettings?
                 if (settings != null) {
                     // Requires an active session, or the !! throws NullPointerException.
-                    val url = a_2.f(Session.getInstance()!!.streamHandler.baseUrl, settings.getDeleteUserUrl())
+                    val url = a_2.f(Session.getInstance()!!.streamHandler.host, settings.getDeleteUserUrl())
                     val webviewData = ConfigEntry(url)
                     webviewData.value = NamedValue("SETTINGS-DELETE_ACCOUNT")
                     val bundle = Bundle()

@@ -166,8 +166,8 @@ public class AlertCriteriaFragment extends BaseFragment {
 																	// cast; the catch skips it and the loop continues.
 																	final SmartPricePopup2 smartPricePopup2 = (SmartPricePopup2)AlertCriteriaFragment.this.priceCriteriaList.getChildAt(i);
 																	if (smartPricePopup2.volumeView != null && smartPricePopup2.popup.isShowing()) {
-																		smartPricePopup2.volumeView.hide();
-																		smartPricePopup2.listener.indicator.setVisibility(8);
+																		smartPricePopup2.volumeView.hideKeyboardAndDismiss();
+																		smartPricePopup2.listener.bottomSpace.setVisibility(8);
 																	}
 																} catch (Exception ex) {
 																	ex.printStackTrace();

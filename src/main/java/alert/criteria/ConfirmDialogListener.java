@@ -48,7 +48,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 // Without a main activity nothing is reloaded or switched, though the dialog is
                 // still cancelled.
                 if (securitySettingsPage.mainActivity != null) {
-                    int themeId = securitySettingsPage.editedSettings.theme.id;
+                    int themeId = securitySettingsPage.editedSettings.localSettingValue.themeStyle;
                     // The theme must load first, because the pending refresh and the tab switch
                     // both come after it.
                     ThemeManager.getInstance().loadTheme(themeId);

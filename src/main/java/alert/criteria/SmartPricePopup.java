@@ -100,11 +100,11 @@ public final class SmartPricePopup extends FrameLayout {
             new Handler().post(new io.sentry.android.core.internal.modules.a_2(popup, 8));
             ((InputMethodManager) popup.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .showSoftInput(view, 0);
-            fragment.editingPanel.setVisibility(View.VISIBLE);
+            fragment.bottomSpace.setVisibility(View.VISIBLE);
             return;
         }
         popup.hideKeyboardAndDismiss();
-        fragment.editingPanel.setVisibility(View.GONE);
+        fragment.bottomSpace.setVisibility(View.GONE);
     }
 
     // 5 is the IME "next" action
@@ -457,7 +457,7 @@ public final class SmartPricePopup extends FrameLayout {
      * The tick is chosen from the price before stepping, e.g. 4.98 + 0.02 = 5.00. The result is
      * clamped to the bidVol bound.
      */
-    private void stepUp() {
+    public void stepUp() {
         getPrefix();
         if (priceInput != null && priceInput.isEnabled()) {
             try {

@@ -361,7 +361,7 @@ public final class SmartPricePopup2 extends FrameLayout {
             streamHandle = request;
             // Ids accumulate in streams across calls, while streamHandle holds only the latest
             // request.
-            streams.add(request.id);
+            streams.add(request.tag);
             ((RealtimeDispatcher) provider.helper).postAsync(streamHandle, new ResponseCallback(this));
         }
         // The executor is initialised before use. The task is queued whether or not a market

@@ -27,26 +27,26 @@ public final class TextActionListener implements View.OnClickListener {
             return;
         }
         QuoteFragment quote = fragment;
-        PopupWindow popup = quote.getPopupWindow();
+        PopupWindow popup = quote.popupWindow;
         if (popup != null) {
             popup.dismiss();
         }
-        if (quote.getPopupPending()) {
-            quote.setPopupPending(false);
+        if (quote.popupPending) {
+            quote.popupPending = false;
             return;
         }
-        quote.setRefreshPending(false);
-        if (quote.getPopupWindow() == null) {
+        quote.refreshPending = false;
+        if (quote.popupWindow == null) {
             View popupView = View.inflate(quote.getContext(), R.layout.rt_watch_item_popup, null);
             PopupWindow created = new PopupWindow(popupView, -2, -2, false);
             created.setClippingEnabled(false);
             created.setOutsideTouchable(true);
-            quote.setPopupWindow(created);
+            quote.popupWindow = created;
         }
-        PopupWindow shown = quote.getPopupWindow();
-        ((TextView) shown.getContentView().findViewById(R.id.symbol_popup)).setText(quote.getQuoteDetailText());
+        PopupWindow shown = quote.popupWindow;
+        ((TextView) shown.getContentView().findViewById(R.id.symbol_popup)).setText(quote.quoteDetailText);
         TextView anchor = quote.caText;
         shown.showAsDropDown(anchor, anchor.getWidth(), -anchor.getHeight());
-        quote.setPopupPending(true);
+        quote.popupPending = true;
     }
 }

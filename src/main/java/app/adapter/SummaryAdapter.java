@@ -201,8 +201,8 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                                 lastPrice = 0.0;
                                 percent = 0.0;
                             } else {
-                                lastPrice = detail.findSymbol(title).flags / 100.0;
-                                percent = detail.findSymbol(title).lotSize / 100.0;
+                                lastPrice = detail.findSymbol(title).index / 100.0;
+                                percent = detail.findSymbol(title).change / 100.0;
                             }
                             // percent holds the change here, so lastPrice - percent is the prior
                             // value used as the comparison base.
@@ -427,16 +427,16 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
 
             } else if (detail.findSymbol(title) != null) {
 
-                open = detail.findSymbol(title).flags / 100.0;
-                primaryValueBuyBack = detail.findSymbol(title).lotSize / 100.0;
+                open = detail.findSymbol(title).index / 100.0;
+                primaryValueBuyBack = detail.findSymbol(title).change / 100.0;
 
-                primaryValueMajorOrLast = detail.findSymbol(title).maxDepth / 100.0;
-                primaryValueBidBack = detail.findSymbol(title).tradeCount / 100.0;
+                primaryValueMajorOrLast = detail.findSymbol(title).high / 100.0;
+                primaryValueBidBack = detail.findSymbol(title).highChange / 100.0;
 
-                primaryValueValueBack = detail.findSymbol(title).tickSize / 100.0;
-                primaryValueVolumeBack = detail.findSymbol(title).maxQty / 100.0;
+                primaryValueValueBack = detail.findSymbol(title).low / 100.0;
+                primaryValueVolumeBack = detail.findSymbol(title).lowChange / 100.0;
 
-                primaryValueHighBack = detail.findSymbol(title).isin / 100.0;
+                primaryValueHighBack = detail.findSymbol(title).totalValue / 100.0;
             }
 
             // Prior value and percent: an open of 1250.00 with a change of 12.50 gives a prior of
@@ -472,11 +472,11 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
 
             } else if (detail.findSymbol(title) != null) {
 
-                low7 = detail.findSymbol(title).maxDepth / 100.0;
-                previous2 = detail.findSymbol(title).tradeCount / 100.0;
+                low7 = detail.findSymbol(title).high / 100.0;
+                previous2 = detail.findSymbol(title).highChange / 100.0;
 
-                volume8 = detail.findSymbol(title).tickSize / 100.0;
-                turnover9 = detail.findSymbol(title).maxQty / 100.0;
+                volume8 = detail.findSymbol(title).low / 100.0;
+                turnover9 = detail.findSymbol(title).lowChange / 100.0;
             }
 
             detailView.lowView.setPriceOrStatus(low7, low7 - previous2);
@@ -498,7 +498,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
 
             } else if (detail.findSymbol(title) != null) {
 
-                turnover = detail.findSymbol(title).isin / 100.0;
+                turnover = detail.findSymbol(title).totalValue / 100.0;
             }
             // The same value is passed as both arguments.
             detailView.turnoverView.setPriceOrStatus(turnover, turnover);
@@ -735,7 +735,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     // A reused detail view drops the previous row's chart series before it is
                     // rebound.
                     detailView.priceChart.resetData();
-                    detailView.volumeChart.chartModel.reset();
+                    detailView.volumeChart.chartModel.items.clear();
                 } else {
                     detailView = new DetailView(parent.getContext());
                     // Cleared so getView2 invalidates the charts at least once for a new view.
@@ -1221,37 +1221,37 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
 
                 switch (symbolType) {
                     case 1:
-                        symbolsInAllExc = sumFragment.marketData.type1Symbols;
+                        symbolsInAllExc = sumFragment.marketData.orderMatches;
                         break;
                     case 2:
-                        symbolsInAllExc = sumFragment.marketData.type2Symbols;
+                        symbolsInAllExc = sumFragment.marketData.tradeMatches;
                         break;
                     case 3:
-                        symbolsInAllExc = sumFragment.marketData.type3Symbols;
+                        symbolsInAllExc = sumFragment.marketData.portfolioMatches;
                         break;
                     case 4:
-                        symbolsInAllExc = sumFragment.marketData.type4Symbols;
+                        symbolsInAllExc = sumFragment.marketData.watchlistMatches;
                         break;
                     case 5:
-                        symbolsInAllExc = sumFragment.marketData.type5Symbols;
+                        symbolsInAllExc = sumFragment.marketData.alertMatches;
                         break;
                     case 6:
-                        symbolsInAllExc = sumFragment.marketData.type6Symbols;
+                        symbolsInAllExc = sumFragment.marketData.stopMatches;
                         break;
                     case 7:
-                        symbolsInAllExc = sumFragment.marketData.type7Symbols;
+                        symbolsInAllExc = sumFragment.marketData.conditionMatches;
                         break;
                     case 8:
-                        symbolsInAllExc = sumFragment.marketData.type8Symbols;
+                        symbolsInAllExc = sumFragment.marketData.unlistedMatches;
                         break;
                     case 9:
-                        symbolsInAllExc = sumFragment.marketData.type9Symbols;
+                        symbolsInAllExc = sumFragment.marketData.warrantMatches;
                         break;
                     case 10:
-                        symbolsInAllExc = sumFragment.marketData.type10Symbols;
+                        symbolsInAllExc = sumFragment.marketData.dividendMatches;
                         break;
                     case 12:
-                        symbolsInAllExc = sumFragment.marketData.type12Symbols;
+                        symbolsInAllExc = sumFragment.marketData.ipoMatches;
                         break;
                     // Codes with no list, such as 11, offer nothing.
                     default:

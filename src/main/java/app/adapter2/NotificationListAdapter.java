@@ -40,6 +40,7 @@ import com.brabetix.streaming.view.StreamingWrapSpaceTextView;
 import app.alert2.ActionItem;
 
 import analytics.StatBuilderFactory;
+import analytics.AlertStatFactory;
 
 import app.binding.LikePanelBinding;
 import app.binding.NotiHeaderBinding;
@@ -59,7 +60,7 @@ import androidx.core.content.ContextCompat;
 
 import app.deeplink.AppLink;
 
-import dispatch.ViewClickDispatcher;
+import app.payoff.ActionClickListener;
 
 import features.FeatureNames;
 
@@ -565,7 +566,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          try {
             // The day key is parsed with dateFormat, the same format groupByDate used to produce
             // it, and reformatted for display.
-            headerDate = DateFormats.headerDateFormat.format(DateFormats.dateFormat.parse(item.note));
+            headerDate = DateFormats.displayDateFormat.format(DateFormats.dateFormat.parse(item.note));
          } catch (ParseException e) {
             headerDate = item.note;
          }
@@ -933,8 +934,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          (brokerImageView).refreshLikeState((brokerImageView).likeIcon, (brokerImageView).likeText);
          (brokerImageView).setupRemoveIcon((brokerImageView).likeButton);
          (brokerImageView).bindImageAndText((brokerImageView).announcementImage, (brokerImageView).titleText);
-         ((com.bumptech.glide.p_2) ((com.bumptech.glide.p_2) com.bumptech.glide.b_2.d((brokerImageView).hostContext).j((item).imageUrl).f())
-                 .m(R.drawable.bg_sense_placeholder)).E((brokerImageView).thumbnail);
+         com.bumptech.glide.Glide.with((brokerImageView).hostContext).load((item).imageUrl).centerCrop()
+                 .placeholder(R.drawable.bg_sense_placeholder).into((brokerImageView).thumbnail);
          (brokerImageView).thumbnail.setOnClickListener(new RowClickListener(0, brokerImageView, item));
          return brokerImageView;
       }
@@ -1106,7 +1107,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                                                    scoreView.priceText = header.tvHashtag;
                                                    scoreView.volumeText = detailView;
                                                    scoreView.scoreText = scoreText;
-                                                   scoreView.faceImage = faceImage;
+                                                   scoreView.scoreImage = faceImage;
                                                    scoreView.seekBar = scoreBar;
                                                    scoreView.scoreContainer = sendPanel;
                                                    scoreView.detailText = moreFeedbackText;
@@ -1115,7 +1116,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                                                    ImageView statusIcon = scoreView.statusIcon = header.ivRemove;
                                                    scoreView.sourceImage = header.ivIcon;
                                                    scoreView.sourceText = header.tvTopic;
-                                                   statusIcon.setOnClickListener(new ViewClickDispatcher(scoreView, 14));
+                                                   statusIcon.setOnClickListener(new ActionClickListener(scoreView, 14));
                                                    scoreView.seekBar.setOnSeekBarChangeListener(new ScoreSeekBarListener(scoreView));
                                                    break bindViews;
                                                 }
@@ -1251,7 +1252,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
       TextView headerText = ((NotiHeaderView) view).headerText;
       String headerDate;
       try {
-         headerDate = DateFormats.headerDateFormat.format(DateFormats.dateFormat.parse(item.note));
+         headerDate = DateFormats.displayDateFormat.format(DateFormats.dateFormat.parse(item.note));
       } catch (ParseException e) {
          headerDate = item.note;
       }
@@ -1354,7 +1355,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
                Fragment fragment = tag.fragment;
                Context context = fragment.getActivity();
                tag.webView.setWebViewClient(new ConfigurableWebViewClient(2));
-               String serverHost = Session.getInstance().streamHandler.serverHost;
+               String serverHost = Session.getInstance().streamHandler.getHost();
                StringBuilder sb = new StringBuilder();
                // The URL is built from the https prefix resource, the session's server host, the
                // broker id, the item's orderId and orderDate, and the platform string.
@@ -1595,7 +1596,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
          // The receiver is registered before enqueue, so a completion broadcast that arrives
          // quickly is not missed.
-         ContextCompat.registerReceiver(activity, new DownloadCompleteReceiver(show, view, downloadManager, file), new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+         activity.registerReceiver(new DownloadCompleteReceiver(show, view, downloadManager, file), new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
          downloadManager.enqueue(request);
       }
    }

@@ -14,7 +14,7 @@ import app.model6.StockItem;
 import appcontext.AppContextHolder;
 import app.session2.Session;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.Glide;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.view.StockScreenDetailTag;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -94,11 +94,11 @@ public final class ScreenerResultAdapter extends RecyclerView.Adapter<RecyclerVi
 
         ((ScreenerViewHolder)holder).followIcon.setVisibility(alertSettings.getNotification() && isFollowing ? View.VISIBLE : View.GONE);
 
-        ((p_2) ((p_2) com.bumptech.glide.b_2.d(context)
-                .j(stock.img)
-                .w(g3.k_2.c, new g3.h_2()))
-                .m(R.drawable.ic_pagemenu_screener))
-                .E(((ScreenerViewHolder)holder).screenerImage);
+        Glide.with(context)
+                .load(stock.img)
+                .centerCrop()
+                .placeholder(R.drawable.ic_pagemenu_screener)
+                .into(((ScreenerViewHolder)holder).screenerImage);
     }
 
     /**

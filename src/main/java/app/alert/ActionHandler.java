@@ -51,7 +51,7 @@ public final class ActionHandler implements Action1, TransactionGuard.Section, R
             case 0:
                 RealtimeTickerFragment realtimeTickerFragment = (RealtimeTickerFragment) this.target;
                 TradeRecord tradeRecord = (TradeRecord) obj;
-                TickerDvAdapter tickerDvAdapter = realtimeTickerFragment.tickerAdapter;
+                TickerDvAdapter tickerDvAdapter = realtimeTickerFragment.dividendAdapter;
                 // Advance the ring position, wrapping to the first row after the last visible one.
                 int i = tickerDvAdapter.blinkPosition;
                 // Positions run from 0 to visibleRows inclusive, so items needs at least
@@ -65,8 +65,8 @@ public final class ActionHandler implements Action1, TransactionGuard.Section, R
                 tickerDvAdapter.items.set(tickerDvAdapter.blinkPosition, tradeRecord);
                 int i3 = tickerDvAdapter.blinkPosition;
                 // Both the previously current row and the newly written row are redrawn.
-                realtimeTickerFragment.notifyRowChanged(i);
-                realtimeTickerFragment.notifyRowChanged(i3);
+                realtimeTickerFragment.refreshDividendRow(i);
+                realtimeTickerFragment.refreshDividendRow(i3);
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -85,7 +85,7 @@ public final class ActionHandler implements Action1, TransactionGuard.Section, R
                     }
                     ApiRequest clientInfoParams = new ClientInfoParams();
                     clientInfoParams.url = "https://" + Session.getInstance().streamHandler.getHost()
-                            + Session.getInstance().dataCache.getSettingPath();
+                            + Session.getInstance().dataCache.getSettingUrl();
                     try {
                         // The body is
                         // [{"service":"iOSSetting","data":{"lastSelectedAccountNo":...,"lastSelectedAccountMarket":...}}],

@@ -68,9 +68,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                PortfolioLoadCallback loadCallback = (PortfolioLoadCallback) firstArg;
+                FundPortfolioCallback loadCallback = (FundPortfolioCallback) firstArg;
                 ArrayList allLivePositions = (ArrayList) secondArg;
-                RealtimePortfolioFragment portfolioRtProducer = loadCallback.fragment;
+                RealtimeWatchFragment portfolioRtProducer = loadCallback.owner;
                 // Symbols are posted only once data is loaded. The TreeSet removes duplicate
                 // symbols and sorts them.
                 if (portfolioRtProducer.dataLoaded)
@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 4: {
-                StreamWebViewClient.ErrorHandler webViewClient = (StreamWebViewClient.ErrorHandler) firstArg;
+                StreamWebViewClient.ErrorCallback webViewClient = (StreamWebViewClient.ErrorCallback) firstArg;
                 WebView errorLayout = (WebView) secondArg;
                 StreamWebViewClient.showConnectionError(webViewClient.outer, errorLayout);
                 return;
@@ -106,10 +106,10 @@ public final class ActionRunnable implements Runnable {
                 DerivativeInfoCallback2 infoCallback = (DerivativeInfoCallback2) firstArg;
                 SelectablePositionsPanel listView = (SelectablePositionsPanel) secondArg;
                 PortfolioOrderFragment parentFragment = infoCallback.fragment;
-                ((RealtimeDispatcher) parentFragment.streamClient.helper).publishEvent(new ErrorMessage(parentFragment.getString(R.string.msg_connection_error_try_again)));
-                listView.progressView.setVisibility(View.GONE);
+                ((RealtimeDispatcher) parentFragment.hub.helper).publishEvent(new ErrorMessage(parentFragment.getString(R.string.msg_connection_error_try_again)));
+                listView.emptyLayout.setVisibility(View.GONE);
                 listView.adapter.notifyDataSetChanged();
-                parentFragment.dvListView.refreshList();
+                parentFragment.dvListView.onRefreshComplete();
                 return;
             }
             default: {

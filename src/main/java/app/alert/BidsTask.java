@@ -75,7 +75,7 @@ public final class BidsTask implements Runnable {
       case 2:
         ComponentActivity.H((ComponentActivity) target);
         break;
-      default: ((SummaryCallback) target).fragment.refresh();
+      default: ((SummaryCallback) target).fragment.summaryList.onRefreshComplete();
     }
   }
 }

@@ -72,7 +72,7 @@ public final class DeferredAction implements Runnable {
                 QuoteViewHolder.fitSymbolText((QuoteViewHolder) obj);
                 return;
             case 6:
-                ((DealSummaryCallback2) obj).fragment.reload();
+                ((DealSummaryCallback2) obj).fragment.derivList.onRefreshComplete();
                 return;
             case 7:
                 StockSummaryCriteriaFragment.SettingListener listener = (StockSummaryCriteriaFragment.SettingListener) obj;

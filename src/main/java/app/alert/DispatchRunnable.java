@@ -9,8 +9,8 @@ import app.analytics.AlertSettings;
 import app.condition.DialogConfirmListener;
 import app.condition.DialogOrderConfirmListener;
 import app.deeplink.AppLink;
-import app.errors.ErrorItem;
-import app.errors.ErrorListResponse;
+import order.cancel.CancelOrderResponse;
+import order.cancel.CancelResult;
 import app.event.PlaceholderEventP;
 import app.listeners2.MainDialogCancelListener;
 import app.listeners2.NotificationSellListener;
@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                 PortfolioOrderFragment portfolioOrderFragment = dismissOnFailureCallback.fragment;
                 try {
                     String string = httpResponse.o.l();
-                    List<ErrorItem> items = ((ErrorListResponse) new Gson().f(string, new z7.a_2<>(ErrorListResponse.class))).getItems();
+                    List<CancelResult> items = new Gson().fromJson(string, CancelOrderResponse.class).getCancelResults();
                     if (items != null) {
                         // When j1_2.n accepts the items, selection mode and the adapter's three
                         // lists are reset before the success message. Otherwise j1_2.i builds the

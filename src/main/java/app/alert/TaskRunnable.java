@@ -9,14 +9,13 @@ import io.sentry.m3_2;
 import io.sentry.v0_2;
 
 import adapters.ChangeOrderAdapter;
-import buysell.BuySellFragment.BuySellCallback;
-import errors.ErrorItem;
-import errors.ErrorListResponse;
+import app.buysell.BuySellEquityFragment.PortfolioQueryListener;
+import order.cancel.CancelOrderResponse;
+import order.cancel.CancelResult;
 import errors.ErrorResponse;
 import app.event.RefreshEvent;
 import okhttp3.Call;
 import okhttp3.Response;
-import json.TypeToken;
 import app.message.RealtimeDispatcher;
 import app.portfolio3.PortfolioOrderFragment;
 import app.portfolio3.PortfolioPortsFragment;
@@ -49,7 +48,7 @@ public final class TaskRunnable implements Runnable {
      * Always builds kind 5. The exception is not stored, and kind 5 never reads the payload, so
      * the call is carried but unused.
      */
-    public TaskRunnable(BuySellCallback target, Call call, IOException exception) {
+    public TaskRunnable(PortfolioQueryListener target, ki.d_2 call, IOException exception) {
         this.kind = 5;
         this.target = target;
         this.payload = call;
@@ -95,15 +94,15 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 4:
-                ((RealtimeDispatcher) ((MainActivity) this.target).serviceLocator.dispatcher).cancelTags((HashSet) payload);
+                ((RealtimeDispatcher) ((MainActivity) this.target).serviceLocator.helper).cancelTags((HashSet) payload);
                 return;
             case 7:
                 ((RealtimeDispatcher) ((PortfolioPortsFragment) this.target).requestClient.helper).cancelTags((HashSet) payload);
                 return;
             case 5:
-                BuySellCallback callback2 = (BuySellCallback) this.target;
-                if (callback2.shouldReload) {
-                    callback2.owner.reloadData();
+                PortfolioQueryListener callback2 = (PortfolioQueryListener) this.target;
+                if (callback2.shouldUpdate) {
+                    callback2.outer.updateCalculator();
                     return;
                 }
                 return;
@@ -118,7 +117,7 @@ public final class TaskRunnable implements Runnable {
                     // A successful status is still parsed as an item list. A null list is reported
                     // as an invalid response.
                     if (response.isSuccessful()) {
-                        List<ErrorItem> items = ((ErrorListResponse) new Gson().f(readString, new TypeToken<>(ErrorListResponse.class))).getItems();
+                        List<CancelResult> items = new Gson().fromJson(readString, CancelOrderResponse.class).getCancelResults();
                         if (items != null) {
                             if (!j1_2.n(items)) {
                                 callback3.showMessage("Error!", j1_2.i(items));

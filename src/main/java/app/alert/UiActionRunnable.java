@@ -54,7 +54,7 @@ public final class UiActionRunnable implements Runnable {
                 // the data cache. Both use the stream host over https.
                 if (Session.getInstance().loaded) {
                     Request.Builder builder = new Request.Builder();
-                    builder.url(new StringBuilder().append("https://").append(Session.getInstance().streamHandler.getHost()).append(Session.getInstance().dataCache.getSyncPath()).toString());
+                    builder.url(new StringBuilder().append("https://").append(Session.getInstance().streamHandler.getHost()).append(Session.getInstance().dataCache.getSyncTimeUrl()).toString());
                     request = builder.build();
                 } else {
                     Request.Builder builder2 = new Request.Builder();

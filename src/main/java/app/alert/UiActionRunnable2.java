@@ -14,7 +14,6 @@ import app.message.RealtimeDispatcher;
 import app.orderview.SelectablePositionsPanel;
 import app.portfolio3.DealSummaryCallback;
 import app.portfolio3.PortfolioPortsFragment;
-import app.portfolio3.PortfolioPortsFragment.PortsCallback;
 
 import adapters.ChangeOrderAdapter;
 
@@ -56,12 +55,11 @@ public final class UiActionRunnable2 implements Runnable {
                 return;
 
             case 2:
-                PortsCallback portsCallback = (PortsCallback) this.target;
                 IOException exception = (IOException) this.payload;
-                PortfolioPortsFragment portfolioPortsFragment = portsCallback.fragment;
+                PortfolioPortsFragment portfolioPortsFragment = (PortfolioPortsFragment) this.target;
                 // Acts only while the fragment is active. An exception whose message is "Canceled"
                 // shows no error, but the empty view is hidden either way.
-                if (portfolioPortsFragment.active) {
+                if (portfolioPortsFragment.dataLoaded) {
                     if (!"Canceled".equals(exception.getMessage())) {
                         ((RealtimeDispatcher) portfolioPortsFragment.requestClient.helper).publishEvent(new ErrorMessage(portfolioPortsFragment.getString(R.string.msg_connection_error_try_again)));
                     }

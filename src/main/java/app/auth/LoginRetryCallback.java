@@ -126,7 +126,7 @@ public final class LoginRetryCallback extends ApiCallback {
                         + "\u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e34\u0e14\u0e15\u0e48\u0e2d\u0e42\u0e1a\u0e23\u0e01\u0e40\u0e01\u0e2d\u0e23\u0e4c\u0e17\u0e35\u0e48\u0e17\u0e48\u0e32\u0e19\u0e43\u0e0a\u0e49\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23 "
                         + "\u0e2b\u0e23\u0e37\u0e2d\u0e04\u0e25\u0e34\u0e01\u0e17\u0e35\u0e48 \u201cForgot Password\u201d \u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e17\u0e33\u0e01\u0e32\u0e23\u0e1b\u0e25\u0e14\u0e25\u0e47\u0e2d\u0e01 "
                         + "/ Your account is temporarily locked due to the exceed of login attempt quota, please contact your broker or click on \u201cForgot Password\u201d and follow the instruction to unlock.";
-                ((FingerprintValidateCallback) target).showError(th);
+                ((FingerprintValidateCallback) target).onError(th);
 
             } else {
 
@@ -166,7 +166,7 @@ public final class LoginRetryCallback extends ApiCallback {
 
             final BaseResponse response = (SimpleResponse) args;
             final FingerprintValidateCallback adapter = (FingerprintValidateCallback) target;
-            final String password = adapter.hint;
+            final String password = adapter.username;
             final ValidatePasswordDialog validateDialog = adapter.parent;
 
             // Dismissed before the success check, so this dialog closes on both outcomes.

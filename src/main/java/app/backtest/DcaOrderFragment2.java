@@ -112,7 +112,7 @@ public class DcaOrderFragment2 extends BaseFragment
     public StreamingTopMenuLinearLayout arrowBubbleBottom, arrowBubbleTop;
     public StreamingButton submitButton;
     public EditText emptyEdit;
-    public DcaHistoryItem tabBar;
+    public DcaHistoryItem dcaItem;
     public TradingLimits navigator;
     public DcaOrdersHolder orderPresenter;
     public DcaViewDependencies dcaPresenter;

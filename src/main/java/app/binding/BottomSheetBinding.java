@@ -9,10 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import widget.LineSeriesView;
+import app.screener.ScreenerUpdateRequest;
 
 /**
- * Holds an icon, a line series view, a tab layout and a pager under a RelativeLayout root. It is
+ * Holds an icon, the no-permission panel, a tab layout and a pager under a RelativeLayout root. It is
  * built directly, so nothing checks the arguments for null.
  */
 public final class BottomSheetBinding implements ViewBinding {
@@ -20,17 +20,17 @@ public final class BottomSheetBinding implements ViewBinding {
 
   public final ImageView icon;
 
-  public final LineSeriesView lineSeries;
+  public final ScreenerUpdateRequest contentView;
 
   public final StreamingSlidingTabLayout tabLayout;
 
   public final ViewPager viewPager;
 
-  public BottomSheetBinding(RelativeLayout rootView, ImageView icon, LineSeriesView lineSeries,
+  public BottomSheetBinding(RelativeLayout rootView, ImageView icon, ScreenerUpdateRequest contentView,
       StreamingSlidingTabLayout tabLayout, ViewPager viewPager) {
     this.rootView = rootView;
     this.icon = icon;
-    this.lineSeries = lineSeries;
+    this.contentView = contentView;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }

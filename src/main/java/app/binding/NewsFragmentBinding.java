@@ -31,6 +31,8 @@ public final class NewsFragmentBinding implements ViewBinding {
 
   public final StreamingButton moNewsChangeLang;
 
+  public final StreamingTextView moNewsFmTitle;
+
   public final StreamingTextView moNewsFmType;
 
   public final ImageView moNewsTypePicker;
@@ -50,6 +52,7 @@ public final class NewsFragmentBinding implements ViewBinding {
     this.enFlag = enFlag;
     this.listView = listView;
     this.moNewsChangeLang = moNewsChangeLang;
+    this.moNewsFmTitle = moNewsFmTitle;
     this.moNewsFmType = moNewsFmType;
     this.moNewsTypePicker = moNewsTypePicker;
     this.newsLoading = newsLoading;

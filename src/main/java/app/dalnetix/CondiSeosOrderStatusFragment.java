@@ -83,7 +83,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
     }
 
     @Override
-    public final void dispatchHidden() {
+    public final void onInvisible() {
         getId();
         unregisterEventBus();
     }
@@ -137,7 +137,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
         adapter.items = new ArrayList<>();
         adapter.selectionMode = false;
         adapter.lastPosition = 0;
-        adapter.listener = this;
+        adapter.callback = this;
     }
 
     // Binds the layout's views by hand and reports the first one that is missing.
@@ -213,7 +213,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
             int counter = 0;
 
             for (ItemModel model : (ArrayList<ItemModel>) this.adapter.items) {
-                if (model.selected && model.cancellable) {
+                if (model.checked && model.canCancel) {
                     counter++;
                 }
             }
@@ -298,7 +298,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
 
     @Override
     public final Map<String, String> getAttributes() {
-        return SenseTrackingHelper.buildAuthorizedInfo(Session.getInstance().getAccount().isAuthorized());
+        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().getAccount().isAuthorized());
     }
 
 }

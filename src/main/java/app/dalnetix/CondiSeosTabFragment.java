@@ -143,22 +143,22 @@ public class CondiSeosTabFragment extends PagerFragment
     }
 
     @Override
-    public final StreamingSlidingTabLayout getTabLayout(androidx.viewbinding.ViewBinding binding) {
+    public final StreamingSlidingTabLayout findTabLayout(androidx.viewbinding.ViewBinding binding) {
         return ((BottomSheetBinding) binding).tabLayout;
     }
 
     @Override
     public final ViewPager findViewPager() {
-        return ((BottomSheetBinding) binding).pager;
+        return ((BottomSheetBinding) binding).viewPager;
     }
 
     @Override
-    public final void bindClickListeners(androidx.viewbinding.ViewBinding binding) {
+    public final void onBindingCreated(androidx.viewbinding.ViewBinding binding) {
         ((BottomSheetBinding) binding).icon.setOnClickListener(new ClickDispatcher3(this, 15));
     }
 
     @Override
-    public final void bindViews(androidx.viewbinding.ViewBinding binding) {
+    public final void onBindingReady(androidx.viewbinding.ViewBinding binding) {
         BottomSheetBinding b = (BottomSheetBinding) binding;
         // contentLayout is the no-permission layout, not the tab content. updateVisibility shows
         // it only for unauthorized accounts.
@@ -168,7 +168,7 @@ public class CondiSeosTabFragment extends PagerFragment
 
     // Shows the tabs only for authorized users, otherwise the no-permission view.
     public final void updateVisibility() {
-        // Requires bindViews and the view pager to be set first. Otherwise contentLayout,
+        // Requires onBindingReady and the view pager to be set first. Otherwise contentLayout,
         // tabLayout3 or viewPager is null and this throws.
         if (Session.getInstance().getAccount().isAuthorized()) {
             contentLayout.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class CondiSeosTabFragment extends PagerFragment
     }
 
     @Override
-    public final void dispatchHidden() {
-        super.dispatchHidden();
+    public final void onInvisible() {
+        super.onInvisible();
         // Leaves both buses unsubscribed while hidden, so the onEventMainThread handlers stop
         // receiving events.
         unregisterEventBus();

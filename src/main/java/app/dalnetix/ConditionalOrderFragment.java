@@ -248,7 +248,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
     @Override
     public final Map<String, String> getAttributes() {
-        return SenseTrackingHelper.buildAuthorizedInfo(Session.getInstance().getDefaultInstrument().getCode());
+        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().getDefaultInstrument().getCode());
     }
 
     /**
@@ -476,23 +476,23 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         priceSection = new PriceSection(upperPriceBinding, firstQuickPrice);
         priceSection.layout.setVisibility(View.GONE);
         priceGroup.addView((LinearLayout) upperPriceBinding.root);
-        formViews.priceEdit = priceSection.priceEdit;
+        formViews.volumeRow = priceSection.priceEdit;
         priceSection.listener = new PrimaryPriceListener(this);
 
         lowerPriceSection = new PriceSection(lowerPriceBinding, secondQuickPrice);
         lowerPriceSection.layout.setVisibility(View.GONE);
         priceGroup.addView((LinearLayout) lowerPriceBinding.root);
-        formViews.lowerPriceEdit = lowerPriceSection.priceEdit;
+        formViews.sideRow = lowerPriceSection.priceEdit;
         lowerPriceSection.listener = new SecondaryPriceListener(this);
 
-        formViews.symbolText = symbolText;
-        formViews.volumeEdit = volumeEdit;
-        formViews.pinText = pinText;
-        formViews.validTilCombo = validTilCombo;
-        formViews.stopTriggerEdit = stopOrderSection.triggerPriceEdit;
-        formViews.stopConditionCombo = stopOrderSection.conditionCombo;
-        formViews.lowerTriggerEdit = bracketOrderSection.lowerTriggerEdit;
-        formViews.upperTriggerEdit = bracketOrderSection.upperTriggerEdit;
+        formViews.priceText = symbolText;
+        formViews.priceRow = volumeEdit;
+        formViews.orderInput = pinText;
+        formViews.sideCombo = validTilCombo;
+        formViews.footerRow = stopOrderSection.triggerPriceEdit;
+        formViews.submitRow = stopOrderSection.conditionCombo;
+        formViews.moreRow = bracketOrderSection.lowerTriggerEdit;
+        formViews.cancelRow = bracketOrderSection.upperTriggerEdit;
 
         setStopOrderType();
         setBuySide();
@@ -552,7 +552,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         clearPriceTexts();
         resetTriggerPrices();
         StopOrder.Condition2 trailing = form.trailing;
-        trailing.label = OrderCodes.trailingConditions['B' == form.side ? 0 : 1];
+        trailing.label = OrderCodes.offsetTriggers['B' == form.side ? 0 : 1];
         trailing.unit = "%";
         updateTrailingStopUi(false);
     }
@@ -935,13 +935,13 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         public PriceSection(ConditionalPriceBinding binding, QuickPriceDialogTop quickPrice) {
             layout = (LinearLayout) binding.root;
             this.quickPrice = quickPrice;
-            titleText = binding.titleText;
-            placeholderText = binding.placeholderText;
-            inputGroup = (LinearLayout) binding.inputGroup;
+            titleText = binding.priceLabel;
+            placeholderText = binding.mpMtlText;
+            inputGroup = (LinearLayout) binding.normalPriceGroup;
             priceTypeCombo = (StreamingCombo) binding.priceTypeCombo;
-            priceEdit = (CustomEditText) binding.priceEdit;
-            warningGroup = (LinearLayout) binding.warningGroup;
-            warningText = binding.warningText;
+            priceEdit = (CustomEditText) binding.editPrice;
+            warningGroup = (LinearLayout) binding.priceRemarkGroup;
+            warningText = binding.priceRemark;
             priceTypeCombo.setOnClickListener(new ActionClickListener4(this, 12));
         }
 

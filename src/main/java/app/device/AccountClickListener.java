@@ -93,7 +93,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 // Removal runs only while more than 3 columns are selected. At 3 or fewer, the
                 // click does nothing.
                 if (columnAdapter.summary != null && columnAdapter.getSelectedColumns().size() > 3) {
-                    SelectColumnAdapter sourceAdapter = columnAdapter.summary.owner.sourceAdapter;
+                    SelectColumnAdapter sourceAdapter = columnAdapter.summary.fragment.columnAdapter;
                     List eventList = sourceAdapter.items;
 
                     // indexOf relies on equals. An event not in the list leaves the list
@@ -102,8 +102,8 @@ public final class AccountClickListener implements View.OnClickListener {
                     if (index > -1) {
                         eventList.remove(index);
                         // The Removed event is appended at the end, not put back at the old index.
-                        eventList.add(new FieldSelectionEvent.Removed(addedEvent.field));
-                        sourceAdapter.d();
+                        eventList.add(new FieldSelectionEvent.Removed(addedEvent.summaryField));
+                        sourceAdapter.notifyDataSetChanged();
                     }
                 }
                 break;

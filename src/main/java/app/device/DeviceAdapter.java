@@ -40,14 +40,14 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public DeviceAdapter(int mode, String deviceId, OtpChallenge challenge, AddDeviceFragment listener) {
         ArrayList devices = new ArrayList();
         if (challenge != null) {
-            String token = challenge.token;
+            String token = challenge.currentId;
             devices.add(new TaggedResult("New Device"));
 
             DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo.setDeviceId(deviceId);
-            deviceInfo.setDetail("Android");
+            deviceInfo.setAppName(deviceId);
+            deviceInfo.setPlatform("Android");
             String model = Build.MODEL;
-            deviceInfo.setModel();
+            deviceInfo.setDeviceName(model);
             deviceInfo.setDetail(token);
 
             TwoFaRegisterData data = new TwoFaRegisterData();
@@ -57,7 +57,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             data.deviceInfo = deviceInfo;
             devices.add(new TaggedResult(data, false));
 
-            ArrayList registeredList = challenge.registeredDevices;
+            ArrayList registeredList = challenge.devices;
             if (mode == 3) {
                 devices.add(new TaggedResult("Current Registered Devices"));
                 // registeredDevices must be non-null when mode is 3, or this loop throws
@@ -91,9 +91,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (_holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) _holder;
-            ((TextView) headerHolder.a).setText(deviceItem.text);
+            ((TextView) headerHolder.itemView).setText(deviceItem.text);
             // Header rows have no click action.
-            headerHolder.a.setOnClickListener(null);
+            headerHolder.itemView.setOnClickListener(null);
         } else if (_holder instanceof DeviceViewHolder) {
             DeviceViewHolder holder = (DeviceViewHolder) _holder;
             TwoFaRegisterData deviceData = deviceItem.command;
@@ -102,7 +102,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             DeviceInfo deviceInfo = deviceData.deviceInfo;
 
             // Matched case-insensitively. Every other value, including null, gets the iPhone icon.
-            if ("iPad".equalsIgnoreCase(deviceInfo.getDeviceType())) {
+            if ("iPad".equalsIgnoreCase(deviceInfo.getPlatform())) {
                 holder.appIcon.setImageResource(R.drawable.ic_ipad);
             } else {
                 holder.appIcon.setImageResource(R.drawable.ic_iphone);
@@ -111,7 +111,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Missing names fall back to placeholder text rather than an empty field.
             String appName = deviceInfo.getAppName() != null ? deviceInfo.getAppName() : "Unknown App";
             String deviceName = deviceInfo.getDeviceName() != null ? deviceInfo.getDeviceName() : "Unknown Device";
-            String formattedDate = ParseUtils.formatTimestamp(deviceData.timestamp);
+            String formattedDate = ParseUtils.formatTimestamp(deviceData.registerDate);
 
             holder.modelText.setText(deviceName);
             holder.dateText.setText(formattedDate);
@@ -124,9 +124,9 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Cleared explicitly so that a holder reused from a deletable row loses its delete
             // action.
             if (!isActive) {
-                holder.a.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
             } else {
-                holder.a.setOnClickListener(new DialogClickListener(0, this, deviceItem));
+                holder.itemView.setOnClickListener(new DialogClickListener(0, this, deviceItem));
             }
         }
     }

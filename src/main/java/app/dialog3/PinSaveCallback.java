@@ -43,7 +43,7 @@ public final class PinSaveCallback
         {
             return;
         }
-        root.runOnUiThread(new androidx.emoji2.text.h_2(this, this.gzipRequest, this.progressDialog, 2));
+        root.runOnUiThread(new PinSaveFailureTask(this, this.gzipRequest, this.progressDialog, 2));
     }
 
     @Override

@@ -102,9 +102,9 @@ public final class DebugInfoHelper {
             sb.append(",");
         }
         StringBuilder sb2 = sb.append(" ]\nSuccess PreMM: ").append(hostConfig.lastHost).append("\n\nMM:");
-        boolean usePrimary = translationTable.usePrimary;
-        HashMap secondaryHosts = translationTable.secondaryHosts;
-        HashMap primaryHosts = translationTable.primaryHosts;
+        boolean usePrimary = translationTable.useFirstMap;
+        HashMap secondaryHosts = translationTable.secondMap;
+        HashMap primaryHosts = translationTable.firstMap;
         // The MM line shows whichever table usePrimary selects; both tables are listed after it.
         StringBuilder sb3 = sb2.append((String) (usePrimary ? primaryHosts.get(RequestType.MM_HOST) : secondaryHosts.get(RequestType.MM_HOST)))
                 .append("\nPrimary:");

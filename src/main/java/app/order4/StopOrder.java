@@ -42,17 +42,17 @@ public final class StopOrder {
     }
 
     /**
-     * Immutable once built. ceiling is a byte, so it only holds -128 to 127.
+     * Immutable once built. decimals is a byte, so it only holds -128 to 127.
      */
     public static final class PriceBand {
-        public final double decimals;
+        public final double ceiling;
         public final double floor;
-        public final byte ceiling;
+        public final byte decimals;
 
-        public PriceBand(double decimals, double floor, byte ceiling) {
-            this.decimals = decimals;
-            this.floor = floor;
+        public PriceBand(double ceiling, double floor, byte decimals) {
             this.ceiling = ceiling;
+            this.floor = floor;
+            this.decimals = decimals;
         }
     }
 }

@@ -55,7 +55,7 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
             // An empty or "Limit" price type shows the numeric price. Any other type shows its own
             // text in the price slot.
             if (order.priceType.isEmpty() || order.priceType.equals("Limit"))
-                views.messageView.setText(o_2.i(order.priceDigits, order.price));
+                views.messageView.setText(o_2.i(order.issuedShares, order.price));
             else
                 views.messageView.setText(order.priceType);
 

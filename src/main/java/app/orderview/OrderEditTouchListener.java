@@ -62,7 +62,7 @@ public final class OrderEditTouchListener implements View.OnTouchListener {
             // price. Other types put the type text in the field and disable it, so that price
             // cannot be edited.
             if (order.priceType.isEmpty() || order.priceType.equals("Limit")) {
-                views.priceInput.setText(o_2.i(order.priceDigits, order.price));
+                views.priceInput.setText(o_2.i(order.issuedShares, order.price));
             } else {
                 views.priceInput.setText(order.priceType);
                 views.priceInput.setEnabled(false);

@@ -49,7 +49,7 @@ public final class OrderEntryTouchListener implements View.OnTouchListener {
         viewsHolder.priceInput = binding.priceInput;
         viewsHolder.volumeInput.addTextChangedListener(new ThousandsSeparatorWatcher(viewsHolder.volumeInput));
         viewsHolder.titleView.setText(this.order.orderNo);
-        viewsHolder.messageView.setText(this.order.displayPrefix + this.order.displayName);
+        viewsHolder.messageView.setText(this.order.symbol + this.order.clientId);
         // A non-empty validity label is shown in place of the numeric price and locks the price field.
         viewsHolder.volumeInput.setText(o_2.i(0, this.order.volume));
         viewsHolder.priceInput.setEnabled(true);

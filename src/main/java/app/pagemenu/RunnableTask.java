@@ -67,7 +67,7 @@ public final class RunnableTask implements Runnable {
                 return;
             case 4:
                 DealSumFragment dealSumFragment = (DealSumFragment) this.target;
-                dealSumFragment.summaryList.refresh();
+                dealSumFragment.summaryList.onRefreshComplete();
                 return;
             case 5:
                 MainThreadCallback mainThreadCallback = (MainThreadCallback) this.target;

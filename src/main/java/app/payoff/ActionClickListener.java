@@ -119,10 +119,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 conditionPlaceOrderFragment.hideKeyboardAndDropdown();
                 conditionPlaceOrderFragment.tabStopOrder.setEnabled(true);
                 conditionPlaceOrderFragment.tabTrailingStop.setEnabled(false);
-                conditionPlaceOrderFragment.orderState.value = 1;
+                conditionPlaceOrderFragment.orderState.conditionType = 1;
                 // Drops back to a single condition row, then clears every row's prior flag, value
                 // and labels plus the volume, so no earlier input carries over.
-                conditionPlaceOrderFragment.conditionRows.setRowCount(1);
+                conditionPlaceOrderFragment.conditionRows.setMode(1);
                 conditionPlaceOrderFragment.updatePinField(true);
                 conditionPlaceOrderFragment.clearPriceFields();
                 conditionPlaceOrderFragment.updateOrderType();
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // both places together.
                 resultIntent.putExtra("order", 0);
                 resultIntent.putExtra("Symbol", popupBuySellActivity.symbol);
-                resultIntent.putExtra("price", popupBuySellActivity.priceInput.getText().toString());
+                resultIntent.putExtra("price", popupBuySellActivity.bestOfferText.getText().toString());
                 // -1 is RESULT_OK.
                 popupBuySellActivity.setResult(-1, resultIntent);
                 popupBuySellActivity.closePopup();
@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 spannableString.setSpan(new ForegroundColorSpan(-1), 0, 16, 0);
                 spannableString.setSpan(new RelativeSizeSpan(1.1f), 0, 16, 0);
                 dcaBacktestFragment.bubbleMsgText.setText(spannableString, TextView.BufferType.SPANNABLE);
-                dcaBacktestFragment.bubbleHelper.show();
+                dcaBacktestFragment.bubbleHelper.showAndPosition();
                 break;
             case 11:
                 DcaOrderFragment2 dcaOrderFragment2 = (DcaOrderFragment2) this.target;
@@ -451,11 +451,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The checkbox follows the switch exactly: unchecked and disabled when the switch
                 // is off, checked and enabled when it is on.
                 if (!notificationSettingsFragment.priceVolumeAlertSwitch.isChecked()) {
-                    notificationSettingsFragment.priceVolumeAlertCheckbox.setChecked(false);
-                    notificationSettingsFragment.priceVolumeAlertCheckbox.setEnabled(false);
+                    notificationSettingsFragment.priceVolumeAlertCheckBox.setChecked(false);
+                    notificationSettingsFragment.priceVolumeAlertCheckBox.setEnabled(false);
                 } else {
-                    notificationSettingsFragment.priceVolumeAlertCheckbox.setChecked(true);
-                    notificationSettingsFragment.priceVolumeAlertCheckbox.setEnabled(true);
+                    notificationSettingsFragment.priceVolumeAlertCheckBox.setChecked(true);
+                    notificationSettingsFragment.priceVolumeAlertCheckBox.setEnabled(true);
                 }
                 notificationSettingsFragment.updatePriceVolumeAlertText();
                 notificationSettingsFragment.updateTitle();
@@ -484,19 +484,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Walks from the end so indices stay valid if the list shrinks during the
                     // loop.
                     for (int size = selectedPositions.size() - 1; size >= 0; size--) {
-                        orderSelectionPanel.adapter.toggleItem(selectedPositions.get(size).intValue());
+                        orderSelectionPanel.adapter.toggleSelection(selectedPositions.get(size).intValue());
                         orderSelectionPanel.refreshItem(selectedPositions.get(size).intValue());
                         clickOrderDialog.toggleSelection(selectedPositions.get(size).intValue());
                     }
                     selectedPositions.clear();
                     for (; position < clickOrderDialog.eqOrders.size(); position++) {
-                        orderSelectionPanel.adapter.toggleItem(position);
+                        orderSelectionPanel.adapter.toggleSelection(position);
                         orderSelectionPanel.refreshItem(position);
                         clickOrderDialog.toggleSelection(position);
                     }
                 } else {
                     for (; position < clickOrderDialog.eqOrders.size(); position++) {
-                        orderSelectionPanel.adapter.toggleItem(position);
+                        orderSelectionPanel.adapter.toggleSelection(position);
                         orderSelectionPanel.refreshItem(position);
                         clickOrderDialog.toggleSelection(position);
                     }
@@ -536,11 +536,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 26:
                 NewsListHolder newsListHolder = (NewsListHolder) this.target;
                 // Visibility 0 is VISIBLE and 8 is GONE.
-                newsListHolder.thaiText.setText("TH");
-                String typeCode = newsListHolder.selectedType.getCode();
-                newsListHolder.typeText.setText(newsListHolder.selectedType.getLabel());
-                newsListHolder.typeLayout.setVisibility(0);
-                newsListHolder.otherLayout.setVisibility(8);
+                newsListHolder.languageButton.setText("TH");
+                String typeCode = newsListHolder.selectedType.getType();
+                newsListHolder.titleView.setText(newsListHolder.selectedType.getName());
+                newsListHolder.loadingLayout.setVisibility(0);
+                newsListHolder.changeLanguageView.setVisibility(8);
                 // The language is passed in directly, so loading does not depend on the field set
                 // below; the field is saved afterwards.
                 newsListHolder.loadNews(typeCode, "TH");

@@ -214,13 +214,13 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
             case 7: {
                 // PortfolioSorterActivity
                 final PortfolioSorterActivity activity2 = (PortfolioSorterActivity) target;
-                // 8 is View.GONE and 0 is View.VISIBLE, so only sortList stays on screen.
-                activity2.sortHeader.setVisibility(8);
-                activity2.sortList.setVisibility(0);
-                activity2.sortPanel.setVisibility(8);
-                activity2.sortFooter.setVisibility(8);
-                activity2.sortProgress.setVisibility(8);
-                activity2.analytics.track("column", "Side");
+                // 8 is View.GONE and 0 is View.VISIBLE, so only sideImage stays on screen.
+                activity2.symbolImage.setVisibility(8);
+                activity2.sideImage.setVisibility(0);
+                activity2.actualVolumeImage.setVisibility(8);
+                activity2.unrealizeImage.setVisibility(8);
+                activity2.percentUnrealizeImage.setVisibility(8);
+                activity2.sortValues.setSortValue("column", "Side");
                 return;
             }
             case 8: {
@@ -264,7 +264,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
             case 10: {
                 final DisclaimerDialog dialog = (DisclaimerDialog) target;
                 // The listener hears of the refusal before the dialog is dismissed.
-                dialog.listener.onDisagreed();
+                dialog.listener.onDisagree();
                 dialog.dismiss();
                 return;
             }
@@ -280,7 +280,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 }
                 // Notify the adapter before refreshing the buttons, so the button state follows
                 // the updated items.
-                fragment.adapter.notifyDataChanged();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.refreshButtonState();
                 return;
             }

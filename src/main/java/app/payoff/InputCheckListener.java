@@ -46,10 +46,10 @@ public final class InputCheckListener implements CompoundButton.OnCheckedChangeL
                 NotificationSettingsFragment settingsFragment = (NotificationSettingsFragment) fragment;
                 // The dependent box follows this one and is enabled only while this one is
                 // checked.
-                settingsFragment.dependentCheck.setChecked(isChecked);
-                settingsFragment.dependentCheck.setEnabled(isChecked);
-                settingsFragment.updateCriteria();
-                settingsFragment.updateSaveState();
+                settingsFragment.dcaAlertCheckBox.setChecked(isChecked);
+                settingsFragment.dcaAlertCheckBox.setEnabled(isChecked);
+                settingsFragment.updateDcaAlertText();
+                settingsFragment.updateTitle();
                 return;
             }
         }

@@ -225,17 +225,17 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         formatter.applyUpdate(record);
         DecimalFormat moneyFmt = formatter.priceFormat;
         ResponseMessage nowBefore = formatter.previous;
-        ResponseMessage now = formatter.latest;
+        ResponseMessage now = formatter.current;
         if (fields.contains(OptionSummaryField.BID)) {
             ListItemText volCell = formatter.buildVolumeDisplay(true);
             // Volume is attached as the secondary value only when it has text. Otherwise the cell
             // carries the price alone.
-            updateCell(OptionSummaryField.BID, record.symbol, formatter.buildPriceDisplay(true),
+            updateCell(OptionSummaryField.BID, record.symbol, formatter.buildChangeDisplay(true),
                     volCell.text.isEmpty() ? null : volCell);
         }
         if (fields.contains(OptionSummaryField.OFFER)) {
             ListItemText volCell2 = formatter.buildVolumeDisplay(false);
-            updateCell(OptionSummaryField.OFFER, record.symbol, formatter.buildPriceDisplay(false),
+            updateCell(OptionSummaryField.OFFER, record.symbol, formatter.buildChangeDisplay(false),
                     volCell2.text.isEmpty() ? null : volCell2);
         }
 
@@ -252,7 +252,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             boolean lastValid = PriceUtils.isValid(last);
             Float value;
             if (lastValid) {
-                value = (float) (last / formatter.priceDivisor);
+                value = (float) (last / formatter.priceScale);
             } else {
                 value = null;
             }
@@ -261,7 +261,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             // differ. The first valid price after an invalid one does not flash.
             int flash = previousValid && lastValid && previousLast != last ? 1 : 0;
             boolean colorMode = formatter.useChangeColor();
-            int color = PriceChangeFormatter.changeColor(formatter.getPriorClose(), change, colorMode);
+            int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
             lastCell = new ListItemText(value, text, color, flash);
         } else {
             lastCell = null;
@@ -278,13 +278,13 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 int change = chgStats.change;
                 // A zero prior close with a non-zero last gives no base to measure change from. In
                 // that case the cell shows N/A, uses the default colour and never flashes.
-                if (formatter.getPriorClose() == 0 && last != 0) {
+                if (formatter.getReferencePrice() == 0 && last != 0) {
                     changeCell = new ListItemText(null, "N/A", PriceChangeFormatter.defaultColor(), 0);
                 } else if (PriceUtils.isValid(change)) {
-                    float value = (float) (change / formatter.priceDivisor);
+                    float value = (float) (change / formatter.priceScale);
                     String text = androidx.concurrent.futures.a_2.f(PriceUtils.signPrefix(change), moneyFmt.format(value));
                     boolean colorMode = formatter.useChangeColor();
-                    int color = PriceChangeFormatter.changeColor(formatter.getPriorClose(), change, colorMode);
+                    int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
                     // Unlike LAST, the change flash compares raw values without checking that the
                     // previous change was valid.
                     int flash = previousChange != change ? 1 : 0;
@@ -310,13 +310,13 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             boolean previousValid = PriceUtils.isValid(previousHigh);
             Float value;
             if (highValid) {
-                value = (float) (high / formatter.priceDivisor);
+                value = (float) (high / formatter.priceScale);
             } else {
                 value = null;
             }
             String text = highValid ? moneyFmt.format(value) : "";
             int flash = previousValid && highValid && high != previousHigh ? 1 : 0;
-            int color = PriceChangeFormatter.priceColor(formatter.getPriorClose(), high);
+            int color = PriceChangeFormatter.colorForChange(formatter.getReferencePrice(), high);
             highCell = new ListItemText(value, text, color, flash);
         } else {
             highCell = null;
@@ -333,13 +333,13 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             boolean previousValid = PriceUtils.isValid(previousLow);
             Float value;
             if (lowValid) {
-                value = (float) (low / formatter.priceDivisor);
+                value = (float) (low / formatter.priceScale);
             } else {
                 value = null;
             }
             String text = lowValid ? moneyFmt.format(value) : "";
             int flash = previousValid && lowValid && low != previousLow ? 1 : 0;
-            int color = PriceChangeFormatter.priceColor(formatter.getPriorClose(), low);
+            int color = PriceChangeFormatter.colorForChange(formatter.getReferencePrice(), low);
             lowCell = new ListItemText(value, text, color, flash);
         } else {
             lowCell = null;
@@ -360,7 +360,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 int last = percentStats.last;
                 int change = percentStats.change;
                 int percentChange = percentStats.percentChange;
-                if (formatter.getPriorClose() == 0 && last != 0) {
+                if (formatter.getReferencePrice() == 0 && last != 0) {
                     percentCell = new ListItemText(null, "N/A", PriceChangeFormatter.defaultColor(), 0);
                 } else if (PriceUtils.isValid(change)) {
                     // percentChange is held times 100; for example 1234 shows as 12.34 with the
@@ -371,7 +371,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                     String text = androidx.concurrent.futures.a_2.f(sign,
                             FormatHelper.appendFormatted(formatter.percentFormat, value, builder, "%"));
                     boolean colorMode = formatter.useChangeColor();
-                    int color = PriceChangeFormatter.changeColor(formatter.getPriorClose(), change, colorMode);
+                    int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
                     int flash = previousChange != change ? 1 : 0;
                     percentCell = new ListItemText(value, text, color, flash);
                 } else {
@@ -431,7 +431,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                     if (intrinsicValue != null) {
                         // Time value is the last price minus intrinsic value; for example, last
                         // 30.0 and intrinsic 20.0 give "10.00".
-                        float timeValue = (float) (last / formatter.priceDivisor) - intrinsicValue;
+                        float timeValue = (float) (last / formatter.priceScale) - intrinsicValue;
                         String text = String.format(Locale.US, "%,.02f", timeValue);
                         timeValueCell = new ListItemText(timeValue, text, PriceChangeFormatter.defaultColor(), 0);
                     } else {

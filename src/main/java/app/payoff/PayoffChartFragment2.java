@@ -360,38 +360,38 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             LineData data = new LineData();
             PayOffResponse total = (PayOffResponse) current.viewPager;
             if (selected != null) {
-                data.addDataSet(presenter.createDataSet(selected.points));
+                data.addDataSet(presenter.createLineDataSet(selected.payOffCoordinateList));
             }
 
             // all positions are drawn as a dashed curve
-            LineDataSet totalSet = presenter.createDataSet(total.points);
+            LineDataSet totalSet = presenter.createLineDataSet(total.payOffCoordinateList);
             totalSet.enableDashedLine(10f, 10f, 0f);
             data.addDataSet(totalSet);
 
             // break-even points of both curves
             ArrayList<PayOffPoint> breakEvenPoints = new ArrayList<>();
             if (selected != null) {
-                for (PayOffPoint point : selected.points) {
-                    if (point.isBreakEven) {
+                for (PayOffPoint point : selected.payOffCoordinateList) {
+                    if (point.breakEven) {
                         breakEvenPoints.add(point);
                     }
                 }
             }
-            for (PayOffPoint point : total.points) {
-                if (point.isBreakEven) {
+            for (PayOffPoint point : total.payOffCoordinateList) {
+                if (point.breakEven) {
                     breakEvenPoints.add(point);
                 }
             }
 
             Activity hostActivity = presenter.activity;
             ArrayList<Entry> breakEvenEntries = new ArrayList<>();
-            ArrayList<Float> breakEvenValues = presenter.breakEvenValues;
+            ArrayList<Float> breakEvenValues = presenter.entries;
             // This list is the same object handed to the marker below. It is emptied and refilled
             // on every show, so the marker always reads the current values.
             breakEvenValues.clear();
             for (PayOffPoint point : breakEvenPoints) {
                 breakEvenValues.add((float) point.profit);
-                breakEvenEntries.add(new Entry((float) point.price, (float) point.profit));
+                breakEvenEntries.add(new Entry((float) point.index, (float) point.profit));
             }
 
             LineDataSet breakEvenSet = new LineDataSet(breakEvenEntries, "");
@@ -420,7 +420,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             // Uses the selected result's last price when there is one, otherwise the all-positions
             // price.
             float lastPrice = (float) (lastSelected != null
-                    ? lastSelected.lastPrice : ((PayOffResponse) last.viewPager).lastPrice);
+                    ? lastSelected.lastIndex : ((PayOffResponse) last.viewPager).lastIndex);
             // Formats with grouping in the default locale, for example 1234.5 becomes "Last =
             // 1,234.50".
             String label = String.format(Locale.getDefault(), "Last = %,.2f", lastPrice);
@@ -458,7 +458,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
             axisLeft.setAxisMinimum(data.getYMin() - yMargin);
             axisLeft.setAxisMaximum(data.getYMax() + yMargin);
 
-            MarkerView marker = new BreakEvenMarkerView(requireContext(), this.presenter.breakEvenValues);
+            MarkerView marker = new BreakEvenMarkerView(requireContext(), this.presenter.entries);
             marker.setChartView(this.chart);
             this.chart.setMarker(marker);
             this.chart.setData(data);

@@ -138,8 +138,8 @@ public class UnderlyingSelectDialog extends DialogFragment {
                                         EdgeToEdgeUtil.setupInsetsListener(layout, null);
                                         this.switcher = viewSwitcher;
                                         this.closeButton = button;
-                                        this.titleText = (TextView) nextBinding.title;
-                                        this.symbolList = (ListView) nextBinding.list;
+                                        this.titleText = (TextView) nextBinding.category_next_title;
+                                        this.symbolList = (ListView) nextBinding.category_next_listview;
                                         return layout;
                                     }
                                 }

@@ -234,7 +234,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
         binder.bindChange(highPrice);
         binder.bindPercent(lowPrice);
 
-        QuoteRecord quoteRecord = messageFormatted.quoteRecord;
+        QuoteRecord quoteRecord = messageFormatted.quote;
         MarketStatistics stats;
         // The bid field prefers bid minus ask when both are valid and bid is positive; otherwise
         // types 0 and 3 use basePrice and types 1 and 2 use alternatePrice, each divided by
@@ -411,7 +411,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
         // Details are built once per symbol; detailsLoaded becomes true only when a quote record
         // exists, so they are rebuilt on each bind until one arrives.
         if (!this.detailsLoaded) {
-            QuoteRecord q = messageRaw.quoteRecord;
+            QuoteRecord q = messageRaw.quote;
             if (q != null) {
                 this.detailsLoaded = true;
             }
@@ -447,10 +447,10 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
             }
 
             this.ltdText = "";
-            QuoteRecord qr = messageRaw.quoteRecord;
+            QuoteRecord qr = messageRaw.quote;
             // The LTD label appears only when flags is exactly 1.
             if (qr != null && qr.flags == 1) {
-                this.ltdText = "LTD: " + messageRaw.quoteRecord.market + " " + messageRaw.quoteRecord.status;
+                this.ltdText = "LTD: " + messageRaw.quote.market + " " + messageRaw.quote.status;
             }
 
             if (!this.ltdText.isEmpty()) {

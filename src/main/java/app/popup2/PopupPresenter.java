@@ -209,9 +209,9 @@ public final class PopupPresenter {
         boolean isLoggedIn = NotificationManager2.isLoggedIn();
         if (isLoggedIn) {
             Context app = activity.getApplication();
-            UserLoginInfo loginInfo = activity.session.loginInfo;
+            UserLoginInfo loginInfo = activity.session.connection;
             String username = loginInfo.username;
-            int brokerId = loginInfo.brokerId;
+            String brokerId = loginInfo.brokerId;
             // The key is per broker and user. Broker 12 and user "abc" give
             // "SENSE_SUGGESTION_SHOWN_12_abc" before toPrefKey. The same key names both the prefs
             // file and the flag.
@@ -228,7 +228,7 @@ public final class PopupPresenter {
                 NotificationManager2.getInstance();
                 try {
                     if (NotificationManager2.isLoggedIn()) {
-                        isSenseOpened = Session.getInstance().dataCache.getSenseStatus().isSenseOpened();
+                        isSenseOpened = Session.getInstance().dataCache.getEnableSense();
                     }
                 } catch (Exception e) {
                     // a failed lookup counts as not opened

@@ -11,7 +11,7 @@ import app.http.HttpCallback;
 import app.http.HttpResponse;
 import app.ui.DispatchRunnable2;
 import com.brabetix.r2d2.message.InstrumentDetail;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
  */
 public final class ChangeOrderCallback implements HttpCallback {
     public final PortfolioOrderFragment fragment;
-    public final ClientInfoParams request;
+    public final ApiRequest request;
     public final AlertDialog dialog;
     public final DerivativesAccountInfo order;
     public final InstrumentDetail changeRequest;
@@ -29,7 +29,7 @@ public final class ChangeOrderCallback implements HttpCallback {
     public final String symbol;
     public final String side;
 
-    public ChangeOrderCallback(AlertDialog alertDialog, InstrumentDetail instrumentDetail, ClientInfoParams clientInfoParams, String str, String str2, String str3, DerivativesAccountInfo derivativesAccountInfo, PortfolioOrderFragment portfolioOrderFragment) {
+    public ChangeOrderCallback(AlertDialog alertDialog, InstrumentDetail instrumentDetail, ApiRequest clientInfoParams, String str, String str2, String str3, DerivativesAccountInfo derivativesAccountInfo, PortfolioOrderFragment portfolioOrderFragment) {
         this.fragment = portfolioOrderFragment;
         this.request = clientInfoParams;
         this.dialog = alertDialog;

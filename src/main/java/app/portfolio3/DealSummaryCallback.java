@@ -18,7 +18,7 @@ import com.brabetix.r2d2.message.DealSummary;
 import com.brabetix.r2d2.message.DealSummaryTotal;
 import com.brabetix.r2d2.message.QueryResponse;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,11 +30,11 @@ import java.util.List;
  */
 public final class DealSummaryCallback implements HttpCallback {
     public final DealSumFragment fragment;
-    public final ClientInfoParams request;
+    public final ApiRequest request;
     public final AccountEquityInfo holding;
     public final String accountFilter;
 
-    public DealSummaryCallback(DealSumFragment fragment, ClientInfoParams clientInfoParams, AccountEquityInfo holdingInfo, String str) {
+    public DealSummaryCallback(DealSumFragment fragment, ApiRequest clientInfoParams, AccountEquityInfo holdingInfo, String str) {
         this.fragment = fragment;
         this.request = clientInfoParams;
         this.holding = holdingInfo;
@@ -65,7 +65,7 @@ public final class DealSummaryCallback implements HttpCallback {
         mainHandler.postDelayed(new BackgroundTaskRunnable(this, 5), 200L);
         // An inactive fragment drops the response after its tag is cleared. The body is never
         // read.
-        if (!fragment.active) {
+        if (!fragment.dataLoaded) {
             return;
         }
         byte[] f = httpResponse.body.bytes();
@@ -79,7 +79,7 @@ public final class DealSummaryCallback implements HttpCallback {
         List queryList;
         try {
             // A parse failure is treated like an empty result and reported as an invalid response.
-            queryList = QueryResponse.parse(QueryResponse.Type.DealSummary, str, f);
+            queryList = QueryResponse.parse(QueryResponse.QueryType.DealSummary, str, f);
         } catch (Exception e) {
             e.printStackTrace();
             queryList = null;
@@ -95,7 +95,7 @@ public final class DealSummaryCallback implements HttpCallback {
                     mainHandler.post(new UiActionRunnable2(1, this, queryResponse));
                     continue;
                 }
-                if (QueryResponse.Type.DealSummary == queryResponse.type) {
+                if (QueryResponse.QueryType.DealSummary == queryResponse.type) {
                     // Settlement dates are rebuilt per DealSummary response. Only the SEOS front
                     // type fills them, using each summary's accountNo.
                     fragment.settlementDates.clear();

@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import androidx.concurrent.futures.b_2;
 
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -26,12 +26,12 @@ import ki.e_2;
 public final class DismissOnFailureCallback implements e_2 {
 
 	public final PortfolioOrderFragment fragment;
-	public final ClientInfoParams callback;
+	public final ApiRequest callback;
 	public final AlertDialog dialog;
 	public final AccountEquityInfo request;
 
 	public DismissOnFailureCallback(PortfolioOrderFragment fragment,
-			ClientInfoParams callback, AlertDialog dialog,
+			ApiRequest callback, AlertDialog dialog,
 			AccountEquityInfo request) {
 		this.fragment = fragment;
 		this.callback = callback;

@@ -3,7 +3,7 @@ package app.portfolio3;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import app.account4.AccountEquityInfo;
 import app.orderview.OrderSelectionPanel;
@@ -23,9 +23,9 @@ public final class EquityInfoCallback implements HttpCallback {
     public final PortfolioOrderFragment fragment;
     public final OrderSelectionPanel adapter;
     public final AccountEquityInfo order;
-    public final ClientInfoParams request;
+    public final ApiRequest request;
 
-    public EquityInfoCallback(PortfolioOrderFragment portfolioOrderFragment, ClientInfoParams request, OrderSelectionPanel adapter, AccountEquityInfo account) {
+    public EquityInfoCallback(PortfolioOrderFragment portfolioOrderFragment, ApiRequest request, OrderSelectionPanel adapter, AccountEquityInfo account) {
         this.fragment = portfolioOrderFragment;
         this.request = request;
         this.adapter = adapter;

@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.google.firebase.messaging.l_2;
 import com.brabetix.r2d2.message.InstrumentDetail;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public final class JsonOrderCallback implements e_2 {
 
 	public final PortfolioOrderFragment fragment;
-	public final ClientInfoParams callback;
+	public final ApiRequest callback;
 	public final AlertDialog dialog;
 	public final InstrumentDetail order;
 	public final String field1;
@@ -41,7 +41,7 @@ public final class JsonOrderCallback implements e_2 {
 	 * Parameter order differs from field order, with fragment coming last.
 	 */
 	public JsonOrderCallback(AlertDialog dialog, InstrumentDetail order,
-			ClientInfoParams callback, String field1, String field2,
+			ApiRequest callback, String field1, String field2,
 			String field3, DerivativesAccountInfo request,
 			PortfolioOrderFragment fragment) {
 		this.fragment = fragment;

@@ -218,9 +218,9 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                             {
                                 multiCancelText = pfOrderTvMulticancel;
                                 dealDataText = pfOrderTvDealdata;
-                                eqContainer = (LinearLayout) orderEq.root;
+                                eqContainer = (LinearLayout) orderEq.rootView;
                                 dvContainer = (LinearLayout) orderDetail.root;
-                                eqPanel = (LinearLayout) orderEq.orderEqHeader;
+                                eqPanel = (LinearLayout) orderEq.firstView;
                                 dvPanel = (LinearLayout) orderDetail.orderHeader;
                                 dealFlipper = flipperOrder;
 
@@ -541,7 +541,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         else
         {
             holder.adapter.orders.set(existingIndex, newOrder);
-            holder.refreshHeaderItem(existingIndex);
+            holder.refreshItemOffset(existingIndex);
         }
         holder.adapter.notifyDataSetChanged();
     }
@@ -661,7 +661,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         else
         {
             holder.adapter.orders.set(existingIndex, newOrder);
-            holder.refreshHeaderItem(existingIndex);
+            holder.refreshItemOffset(existingIndex);
         }
         holder.adapter.notifyDataSetChanged();
     }
@@ -1198,7 +1198,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
     {
         if (message != null && !message.isEmpty())
         {
-            String itemResult2 = Session.getInstance().catalog.findSymbol(message);
+            String itemResult2 = Session.getInstance().catalog.findDisplayName(message);
             if (itemResult2 == null)
             {
                 DialogHelper.showError(getActivity(), "Symbol not found!");

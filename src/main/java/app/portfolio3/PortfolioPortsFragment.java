@@ -1418,7 +1418,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
             @Override
             public final void onFailure(ki.d_2 httpCall, IOException e) {
                 activeCalls.remove(params.tag);
-                mainHandler.post(new UiActionRunnable2(2, this, e));
+                mainHandler.post(new UiActionRunnable2(2, PortfolioPortsFragment.this, e));
             }
 
             @Override

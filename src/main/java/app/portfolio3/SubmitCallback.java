@@ -10,7 +10,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -25,11 +25,11 @@ import ki.e_2;
 public final class SubmitCallback implements e_2 {
 
 	public final PortfolioOrderFragment fragment;
-	public final ClientInfoParams callback;
+	public final ApiRequest callback;
 	public final AlertDialog dialog;
 	public final DerivativesAccountInfo request;
 
-	public SubmitCallback(PortfolioOrderFragment fragment, ClientInfoParams callback,
+	public SubmitCallback(PortfolioOrderFragment fragment, ApiRequest callback,
 			AlertDialog dialog, DerivativesAccountInfo request) {
 		this.fragment = fragment;
 		this.callback = callback;

@@ -33,7 +33,7 @@ public final class QuoteWebLinkTask extends DebouncedClickListener {
       // display names.
       if (callback2.getActivity() != null
           && subs.displayNames.containsKey(symbol)) {
-        String webPath = callback2.appContext.account.getWebLinkPath();
+        String webPath = callback2.appContext.dataCache.getFractionalDrUrl();
         String host = Session.getInstance().streamHandler.getHost();
         String url =
             "https://"

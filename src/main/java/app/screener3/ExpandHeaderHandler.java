@@ -32,7 +32,7 @@ public final class ExpandHeaderHandler extends JsonCallback {
         String section = this.section;
         // Key example: type "X" and section "Y" give "STOCK_SCREENER.EXPAND_HEADER_X_Y". It is
         // removed before moving to screen 15.
-        adapter.prefs.remove("STOCK_SCREENER.EXPAND_HEADER_" + screenerTypeName + "_" + section);
+        adapter.prefs.removeKey("STOCK_SCREENER.EXPAND_HEADER_" + screenerTypeName + "_" + section);
         MainActivity activity = (MainActivity)fragment.getActivity();
         activity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 15, false);
     }

@@ -36,8 +36,8 @@ public final class ScreenerOpenHandler extends JsonCallback {
         ScreenerDetailStore.getInstance().setDetail(detail);
 
         Session session = Session.getInstance();
-        String loginId = session.connection.getLoginId();
-        fragment.adapter.saveSelection(loginId, fragment.screenerTypeName, screenerId, true);
+        String loginId = session.connection.getBrokerUserKey();
+        fragment.adapter.saveExpandHeader(loginId, fragment.screenerTypeName, screenerId, true);
         MainActivity mainActivity = (MainActivity)fragment.getActivity();
         mainActivity.navigateTo(session.searchHistory.menuConfig.iconResourceId, 16, false);
     }

@@ -2,12 +2,11 @@ package app.screener3;
 
 import appcontext.AppContextHolder;
 
-import auth.AuthHolder;
-import auth.AuthState;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.AuthorizedRequest;
 import com.brabetix.streaming.util.ClientInfoParams;
 
 import com.brabetix.streaming.util.ApiRequest;
@@ -37,31 +36,31 @@ public final class ScreenerRequestFactory implements RequestSource {
             ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
             // With no access token this throws IllegalStateException before any request is built,
             // so the caller must be logged in.
-            if (((AuthState) AuthHolder.instance.state).credentials.accessToken == null) {
+            if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                 throw new IllegalStateException("Pls login!");
             }
-            ApiRequest request = new AuthorizedRequest();
+            ApiRequest request = new ClientInfoParams();
             // URL is the https string, then server host, path and templateId, for example
             // "…/screeners/pre-defined/template/42" for "42". A null templateId becomes the text
             // "null".
-            request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getServerHost() + "/screeners/pre-defined/template/" + templateId;
+            request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/pre-defined/template/" + templateId;
             request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
-            request.authorized = true;
-            String authorization = ApiRequestFactory.getAuthorization();
+            request.authRequired = true;
+            String authorization = ApiRequestFactory.currentBearerToken();
             request.headerName = "Authorization";
             request.headerValue = authorization;
             return request;
         }
         $this.worker.getClass();
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
-        if (((AuthState) AuthHolder.instance.state).credentials.accessToken == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
-        ApiRequest request = new AuthorizedRequest();
-        request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getServerHost() + "/screeners/myscreener/template/" + templateId;
+        ApiRequest request = new ClientInfoParams();
+        request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().dataCache.getStockScreenerHost() + "/screeners/myscreener/template/" + templateId;
         request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
-        request.authorized = true;
-        String authorization = ApiRequestFactory.getAuthorization();
+        request.authRequired = true;
+        String authorization = ApiRequestFactory.currentBearerToken();
         request.headerName = "Authorization";
         request.headerValue = authorization;
         return request;

@@ -29,7 +29,7 @@ public final class ScreenerSelectHandler extends JsonCallback {
         // If the fragment is detached, nothing is stored or saved and there is no navigation.
         if (fragment.getActivity() == null) return;
 
-        IdDataResponse.IdData idData = response.getData();
+        app.model6.IdHolder idData = response.getData();
         String id = idData.getId();
         // The detail is stored under the id the server returned, with the title of the screener
         // that was sent. 2 is passed as is.
@@ -37,10 +37,10 @@ public final class ScreenerSelectHandler extends JsonCallback {
         ScreenerDetailStore.getInstance().setDetail(detail);
 
         Session session = Session.getInstance();
-        String loginId = session.connection.getLoginId();
+        String loginId = session.connection.getBrokerUserKey();
         // The selection is saved per login id and screener type before moving to screen 16 on the
         // current tab.
-        fragment.adapter.saveSelection(loginId, fragment.screenerTypeName, id, true);
+        fragment.adapter.saveExpandHeader(loginId, fragment.screenerTypeName, id, true);
         fragment.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.iconResourceId, 16, false);
     }
 }

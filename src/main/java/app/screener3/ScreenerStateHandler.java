@@ -26,7 +26,7 @@ public final class ScreenerStateHandler extends JsonCallback {
         // no holder.
         ChartSummaryBinding _self = this.owner;
         ((AppState2)_self.close).entries = response.getData();
-        ScreenerPagerAdapter pagerAdapter = ((StockScreenerFragment)_self.root).pagerAdapter;
+        ScreenerPagerAdapter pagerAdapter = ((StockScreenerFragment)_self.rootView).pagerAdapter;
         ScreenerPagerAdapter.PageHolder holder = pagerAdapter.holders.get(0);
         // Only the page at position 0 is refreshed. If it has not been created yet, nothing more
         // happens.

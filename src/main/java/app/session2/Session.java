@@ -116,6 +116,9 @@ public final class Session implements Serializable {
     public boolean syncPending;
     public boolean reloadPending;
     public boolean refreshPending;
+    /** Set by PopupPresenter: the announcement items were handled / the config popup was shown this session. */
+    public boolean announcementsHandled;
+    public boolean announcementPopupShown;
     public app.trading.dto.PlaceOrderRequest pendingDerivativesOrder;
     public app.trading.dto.OrderRequestHolder pendingEquityOrder;
     public boolean autoDerivativeEnabled;

@@ -118,7 +118,7 @@ public final class NewsDetailHolder {
             // Line breaks are converted after escaping, so the inserted br tags stay markup and
             // are not encoded.
             notice = notice.replace("\n", "<br />");
-            String background = ThemeManager.getRgbHex(ThemeManager.BackgroundColor.mainBg.toString());
+            String background = ThemeManager.getRgbHex(ThemeManager.UiColor.mainBg.toString());
             String textColor = ThemeManager.getRgbHex(ThemeManager.QuoteColor.defaultText.toString());
             String newsTitleColor = ThemeManager.getRgbHex(ThemeManager.QuoteColor.newsTitle.toString());
             String newsSubTitleColor = ThemeManager.getRgbHex(ThemeManager.QuoteColor.newsSubTitle.toString());
@@ -140,8 +140,8 @@ public final class NewsDetailHolder {
             Context context = (Context) AppContextHolder.getInstance().context;
             WebView webView2 = this.webView;
             WebAppBridge webAppBridge = new WebAppBridge();
-            webAppBridge.api = ResultHandler.instance;
-            webAppBridge.busy = false;
+            webAppBridge.controller = ResultHandler.instance;
+            webAppBridge.pinAuthorized = false;
             webAppBridge.context = context;
             webAppBridge.webView = webView2;
             Context context2 = (Context) AppContextHolder.getInstance().context;

@@ -65,7 +65,7 @@ public class NewsFragment extends BaseFragment {
                     RelativeLayout rootView = (RelativeLayout) view;
                     this.contentFlipper = flipper;
 
-                    this.listLayout = newsListBinding.layoutNewsListBase;
+                    this.listLayout = newsListBinding.rootView;
                     this.detailLayout = newsDetailBinding.rootView;
 
                     // Attach each holder to its layout as tag.

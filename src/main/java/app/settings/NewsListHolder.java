@@ -78,7 +78,7 @@ public final class NewsListHolder {
     public final void loadNews(String newsType, String language) {
         ApiRequest request = new ApiRequest();
             Session session = Session.getInstance();
-            String host = session.streamHandler.getApiHost();
+            String host = session.streamHandler.getHost();
             AppSettings dataCache = session.dataCache;
             String newsUrl = dataCache.getNewsUrl();
             String url = "https://" + host + newsUrl;

@@ -404,7 +404,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
     @Override
     public void onSettingsChanged() {
         try {
-            if (mainActivity.settings.display.keepScreenOn) {
+            if (mainActivity.settings.localSettingValue.alwaysOnMode) {
                 mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

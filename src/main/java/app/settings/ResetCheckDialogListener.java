@@ -38,7 +38,7 @@ public final class ResetCheckDialogListener implements DialogInterface.OnClickLi
         // owner's type.
         final SecuritySettingsPage $this = (SecuritySettingsPage)owner;
         $this.alwaysOnSwitch.setChecked(false);
-        $this.savedSettings.authenticationInfo.pinEnableAlways = false;
+        $this.savedSettings.localSettingValue.alwaysOnMode = false;
         dialog.cancel();
     }
 }

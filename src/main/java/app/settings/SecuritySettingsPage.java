@@ -258,7 +258,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
         Session session = Session.getInstance();
 
         editedSettings = new com.brabetix.streaming.storage.SettingManager();
-        editedSettings.nvdr = settingsModel.nvdr;
+        editedSettings.isNVDR = settingsModel.nvdr;
 
         boolean isOpenPosition;
         final String autoPos = settingsModel.defaultAutoPosition;
@@ -272,12 +272,12 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
             // value becomes "O". Any other value is kept; for example, "C" stays "C".
             if (session.isFirstIndexFis()) {
                 isOpenPosition = "A".equals(autoPos);
-                editedSettings.enableAutoPosition = false;
+                editedSettings.isEnableAutoPosition = false;
 
                 openOrClose = isOpenPosition || !hasDefaultAutoPostion ?
                         "O" : autoPos;
             } else {
-                editedSettings.enableAutoPosition = settingsModel.autoPosition;
+                editedSettings.isEnableAutoPosition = settingsModel.autoPosition;
                 // Otherwise only an unset value falls back to "O", and "A" is kept as it is.
                 openOrClose = !hasDefaultAutoPostion ?
                         "O" : autoPos;
@@ -286,14 +286,13 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
             editedSettings.defaultAutoPosition = openOrClose;
         }
 
-        editedSettings.savePin = settingsModel.savePin;
-        editedSettings.savePinOption = settingsModel.savePinOption;
-        editedSettings.confirmationPopup = settingsModel.confirmationPopup;
-        editedSettings.autoFillPrice = settingsModel.autoFillPrice;
-        editedSettings.enableDefaultAccount = settingsModel.enableDefaultAccount;
+        editedSettings.isSavePin = settingsModel.savePin;
+        editedSettings.savePINOption = settingsModel.savePinOption;
+        editedSettings.isConfirmationPopup = settingsModel.confirmationPopup;
+        editedSettings.isAutoFillPrice = settingsModel.autoFillPrice;
+        editedSettings.isEnableDefaultAccount = settingsModel.enableDefaultAccount;
         editedSettings.defaultAccount = settingsModel.defaultAccount;
-        // autoPositionType is filled from defaultAccountMarket, not from an auto-position field.
-        editedSettings.autoPositionType = settingsModel.defaultAccountMarket;
+        editedSettings.defaultAccountMarket = settingsModel.defaultAccountMarket;
         editedSettings.localSettingValue = settingsModel.localSettingValue.clone();
 
         // The clone is taken after every field is set, so savedSettings starts with the same
@@ -318,7 +317,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
      */
     public final void bindSettings(com.brabetix.streaming.storage.SettingManager settings) {
         Session session = Session.getInstance();
-        alwaysOnSwitch.setChecked(settings.localSettingValue.keepScreenOn);
+        alwaysOnSwitch.setChecked(settings.localSettingValue.alwaysOnMode);
         StoragePrefs.loadAccount(
                 getContext(), session.connection.username, session.connection.brokerId);
 
@@ -366,7 +365,7 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
         // remaining steps, including the title reset and the return to more-menu page 0.
         try {
             // set always on screen
-            if (mainActivity.settings.localSettingValue.keepScreenOn) {
+            if (mainActivity.settings.localSettingValue.alwaysOnMode) {
                 mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 mainActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -374,8 +373,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
 
             setTitleText(false);
             // The more-menu fragment is looked up each time and used only when it is present.
-            if (mainActivity.getPageFragment(Session.getInstance().events.moreMenu.pageId) != null) {
-                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().events.moreMenu.pageId)).showPage(0);
+            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -399,8 +398,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
      */
     public final void changePassword(AppSettings dataCache) {
         if (dataCache.getChangePasswordWebView()) {
-            if (mainActivity.getPageFragment(Session.getInstance().events.moreMenu.pageId) != null) {
-                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().events.moreMenu.pageId)).showPage(9);
+            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(9);
             }
         } else {
             UserLoginInfo userConnection = Session.getInstance().connection;
@@ -418,8 +417,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
         // Unlike changePassword, this reads app settings from the session, and they must be set
         // here.
         if (dataCache.getChangePinWebView()) {
-            if (mainActivity.getPageFragment(Session.getInstance().events.moreMenu.pageId) != null) {
-                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().events.moreMenu.pageId)).showPage(8);
+            if (mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                ((MoreMenuFragment) mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(8);
             }
         } else {
             UserLoginInfo userConnection = Session.getInstance().connection;

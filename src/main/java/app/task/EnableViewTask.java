@@ -26,7 +26,7 @@ public final class EnableViewTask implements Runnable {
             ActivityResultCallback callback = (ActivityResultCallback) target;
             DialogHelper.showError(callback.fragment.getContext(), callback.fragment.getString(R.string.msg_cannot_connect_server_please_try_again));
         } else if (kind == 6) {
-            ((DealSummaryCallback2) target).fragment.reload();
+            ((DealSummaryCallback2) target).fragment.derivList.onRefreshComplete();
         }
     }
 }

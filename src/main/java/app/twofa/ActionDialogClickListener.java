@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import app.buysell.BuySellEquityFragment;
 
 import com.brabetix.streaming.OpenACActivity;
-import com.brabetix.streaming.OpenACActivityListener;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.manageaccountlist.ManageAccountListActivity;
 import com.brabetix.streaming.storage.AccountInfo;
@@ -30,7 +29,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        OpenACActivityListener listener;
         switch (type) {
             case 0:
                 ((EditTelNoFragment) target).listener.finishCancelled();
@@ -39,10 +37,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 ((ForceChangePinCallback) target).fragment.host.finishCancelled();
                 break;
             case 2:
-                listener = (OpenACActivityListener) target;
-                OpenACActivity openACActivity = listener.activity;
+                OpenACActivity openACActivity = (OpenACActivity) target;
                 String protocol = openACActivity.getString(R.string.url_https);
-                String host = openACActivity.urlConfig.host;
+                String host = openACActivity.app.loginTier;
                 String path = openACActivity.getString(R.string.url_openac);
                 // The three parts are joined with no separator added, so each resource and the
                 // host must carry their own delimiters.

@@ -77,7 +77,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 ConditionalOrderPresenter presenter = fragment.presenter;
                 // account is dereferenced when the URL is built, so the order's account number
                 // must be known to the session.
-                AccountEquityInfo account = Session.getInstance().getAccountEquity(stopOrder.accountNo);
+                AccountEquityInfo account = Session.getInstance().getFutureInfo(stopOrder.accountNo);
                 OrderDetail detail = new OrderDetail();
                 detail.active = Session.getInstance().settings.accountStatus;
                 detail.orderType = stopOrder.orderType;
@@ -132,12 +132,12 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
 
                     dialogBuilder.setTitle(R.string.place_order);
                     dialogBuilder.setMessage(R.string.processing);
-                    view.errorDialog = dialogBuilder.create();
-                    view.errorDialog.show();
-                    ((TextView) view.errorDialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
+                    view.alertDialog = dialogBuilder.create();
+                    view.alertDialog.show();
+                    ((TextView) view.alertDialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
                     // The dialog cannot be dismissed by the user while the request is in flight.
-                    view.errorDialog.setCanceledOnTouchOutside(false);
-                    view.errorDialog.setCancelable(false);
+                    view.alertDialog.setCanceledOnTouchOutside(false);
+                    view.alertDialog.setCancelable(false);
                 } catch (Exception ignored) {
                 }
                 if (!com.bumptech.glide.manager.f_2.l()) {

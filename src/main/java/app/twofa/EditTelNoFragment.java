@@ -174,7 +174,7 @@ public class EditTelNoFragment extends ProgressFragment implements ErrorListener
                                         } else {
                                             // If there is no multi-country config, the fallback
                                             // country uses the Thai calling and country codes.
-                                            CountryConfig countryConfig = ((StreamingApplication) getActivity().getApplication()).appConfig.countryConfig.getMultiCountries();
+                                            CountryConfig countryConfig = ((StreamingApplication) getActivity().getApplication()).appConfig.twoFaConfig.getCountries();
                                             Country phone;
                                             if (countryConfig != null) {
                                                 phone = countryConfig.getDefaultCountry();

@@ -143,12 +143,12 @@ public final class ActionClickListener implements View.OnClickListener {
         PortfolioSorterActivity q8 = (PortfolioSorterActivity)this.target;
         int visible8 = View.VISIBLE;
         // Only the volume row stays visible. The tracked label must match that row.
-        q8.sortRowOne.setVisibility(View.GONE);
-        q8.sortRowTwo.setVisibility(View.GONE);
-        q8.volumeSortRow.setVisibility(visible8);
-        q8.sortRowThree.setVisibility(View.GONE);
-        q8.sortRowFour.setVisibility(View.GONE);
-        q8.eventTracker.track("column", "Act. Vol.");
+        q8.symbolImage.setVisibility(View.GONE);
+        q8.sideImage.setVisibility(View.GONE);
+        q8.actualVolumeImage.setVisibility(visible8);
+        q8.unrealizeImage.setVisibility(View.GONE);
+        q8.percentUnrealizeImage.setVisibility(View.GONE);
+        q8.sortValues.setSortValue("column", "Act. Vol.");
         break;
       case 9:
         Activity a9 = (SenseSuggestionActivity)this.target;

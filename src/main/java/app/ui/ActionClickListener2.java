@@ -311,12 +311,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final PortfolioSorterActivity activity = (PortfolioSorterActivity) this.target;
                 // Only the unrealized P/L mark stays visible, matching the "U.PL" column stored
                 // below.
-                activity.firstColumnCheck.setVisibility(View.GONE);
-                activity.secondColumnCheck.setVisibility(View.GONE);
-                activity.thirdColumnCheck.setVisibility(View.GONE);
-                activity.unrealizedPlCheck.setVisibility(View.VISIBLE);
-                activity.fifthColumnCheck.setVisibility(View.GONE);
-                activity.sortState.put("column", "U.PL");
+                activity.symbolImage.setVisibility(View.GONE);
+                activity.sideImage.setVisibility(View.GONE);
+                activity.actualVolumeImage.setVisibility(View.GONE);
+                activity.unrealizeImage.setVisibility(View.VISIBLE);
+                activity.percentUnrealizeImage.setVisibility(View.GONE);
+                activity.sortValues.setSortValue("column", "U.PL");
                 break;
             }
             case 10: {

@@ -223,12 +223,12 @@ public final class ActionClickListener6 implements View.OnClickListener {
                 PortfolioSorterActivity activity = (PortfolioSorterActivity) target;
                 // Only the symbol column layout stays visible; the choice is logged as "column" /
                 // "Symbol".
-                activity.symbolLayout.setVisibility(View.VISIBLE);
-                activity.priceLayout.setVisibility(View.GONE);
-                activity.volumeLayout.setVisibility(View.GONE);
-                activity.valueLayout.setVisibility(View.GONE);
-                activity.changeLayout.setVisibility(View.GONE);
-                activity.analytics.logEvent("column", "Symbol");
+                activity.symbolImage.setVisibility(View.VISIBLE);
+                activity.sideImage.setVisibility(View.GONE);
+                activity.actualVolumeImage.setVisibility(View.GONE);
+                activity.unrealizeImage.setVisibility(View.GONE);
+                activity.percentUnrealizeImage.setVisibility(View.GONE);
+                activity.sortValues.setSortValue("column", "Symbol");
                 break;
             }
             case 10: {

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;
 import app.dialog.ItemPickerDialog;
-import app.dialog.PickerItem;
 import app.payoff.DialogActionListener;
 import app.payoff.PayoffChartFragment;
 import app.model.SimulationItem;
@@ -39,7 +38,7 @@ public final class ActionHandler implements
     }
 
     @Override
-    public void onResult(PickerItem item) {
+    public void onResult(LabelProvider item) {
         PayoffChartFragment host = (PayoffChartFragment) owner;
         SimulationItem entry = (SimulationItem) item;
         // Nothing is replaced until Confirm is pressed; Cancel only closes the dialog.

@@ -218,7 +218,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     for (PayoffItem item : adapter.items) {
                         // Every checked item that is not "Sim" goes in, so checked "Port" and
                         // "Order" items both land in items.
-                        if (!item.type.equals("Sim") && item.checked) {
+                        if (!item.kind.equals("Sim") && item.checked) {
                             selectedPorts.add(item);
                         }
                     }
@@ -233,7 +233,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList predicate1 = new ArrayList();
 
                     for (PayoffItem candidate : adapter.items) {
-                        if (candidate.type.equals("Sim")) {
+                        if (candidate.kind.equals("Sim")) {
                             predicate1.add(candidate);
                         }
                     }
@@ -244,7 +244,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList portCandidates = new ArrayList();
 
                     for (PayoffItem item : adapter.items) {
-                        if (item.type.equals("Port")) {
+                        if (item.kind.equals("Port")) {
                             portCandidates.add(item);
                         }
                     }
@@ -254,7 +254,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList selectedOrders = new ArrayList();
 
                     for (PayoffItem candidate : adapter.items) {
-                        if (candidate.type.equals("Order") && candidate.checked) {
+                        if (candidate.kind.equals("Order") && candidate.checked) {
                             selectedOrders.add(candidate);
                         }
                     }
@@ -264,7 +264,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList orderCandidates = new ArrayList();
 
                     for (PayoffItem v : adapter.items) {
-                        if (v.type.equals("Order")) {
+                        if (v.kind.equals("Order")) {
                             orderCandidates.add(v);
                         }
                     }

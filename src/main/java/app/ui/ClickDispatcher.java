@@ -82,7 +82,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
                 return;
             case 4:
-                ((app.twofa.LoginPcByQrFragment) obj).listener.onBackClicked();
+                ((app.twofa.LoginPcByQrFragment) obj).listener.goBack();
                 return;
             case 5:
                 app.twofa.MigrationIntroFragment migrationIntroFragment = (app.twofa.MigrationIntroFragment) obj;
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 app.twofa.OtpVerifyFragment otpVerifyFragment = (app.twofa.OtpVerifyFragment) obj;
                 // The keyboard is hidden before the listener closes the screen.
                 EditTextHelper.hideKeyboard(view);
-                otpVerifyFragment.listener.onClose();
+                otpVerifyFragment.listener.finishCancelled();
                 return;
             case 7:
                 CategoryListActivity categoryListActivity = (CategoryListActivity) obj;

@@ -114,7 +114,7 @@ public final class ClickRouter implements View.OnClickListener {
                 datePicker.o0();
                 break;
             case 2: PayoffChartFragment payoffChartFragment = (PayoffChartFragment) target; 
-                CommonItemDialog commonItemDialog = new CommonItemDialog();
+                app.dialog.ItemPickerDialog commonItemDialog = new app.dialog.ItemPickerDialog();
                 commonItemDialog.listener = new ActionHandler(payoffChartFragment, 1);
                 commonItemDialog.title = payoffChartFragment.getString(R.string.payoff_chart_strategy);
                 commonItemDialog.items = payoffChartFragment.strategies;
@@ -161,7 +161,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 6: TemplateTwoItemView templateTwoItemView = (TemplateTwoItemView) target;
                 templateTwoItemView.toggleLike(templateTwoItemView.likeIcon, templateTwoItemView.likeCountText);
                 break;
-            case 7: ((AddDeviceFragment) target).callbacks.onAddDevice();
+            case 7: ((AddDeviceFragment) target).callbacks.finishWithAction1();
                 break;
             case 8: ((TwoFaResultFragment) target).host.onDone();
                 break;
@@ -171,7 +171,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // set before closePopup so it is in place when the popup closes.
                 intent.putExtra("order", -1);
                 popupBuySellActivity.setResult(0, intent);
-                popupBuySellActivity.closePopup();
+                popupBuySellActivity.finish();
                 break;
             case 10: ((ForgotPasswordActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 break;
@@ -191,19 +191,19 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 break;
             case 12: OpenACActivity openACActivity = (OpenACActivity) target; 
-                openACActivity.proceed();
+                openACActivity.closeWebPage();
                 break;
             case 13: DcaBacktestFragment dcaBacktestFragment = (DcaBacktestFragment) target;
                 // Example: " abc " becomes "ABC", and "1,000" becomes "1000".
                 String symbol = dcaBacktestFragment.symbolInput.getText().toString().trim().toUpperCase();
                 String amountText = dcaBacktestFragment.amountInput.getText().toString().trim().replaceAll(",", "");
-                String selectedValue = dcaBacktestFragment.tabController.frequencySelector.getSelectedValue();
-                String selectedDuration = dcaBacktestFragment.tabController.durationSelector.getSelectedValue();
+                String selectedValue = dcaBacktestFragment.tabController.firstTab.getSelectedValue();
+                String selectedDuration = dcaBacktestFragment.tabController.secondTab.getSelectedValue();
                 // Checks run in this order and only the first failure is reported. amountText must
                 // parse as a long; zero or negative is rejected with its own message.
                 Pair pair = symbol.isEmpty() ? new Pair(Boolean.FALSE, "Please select symbol.") : amountText.isEmpty() ? new Pair(Boolean.FALSE, "Please input amount value.") : Long.parseLong(amountText) <= 0 ? new Pair(Boolean.FALSE, "Please input amount more than zero.") : selectedValue.isEmpty() ? new Pair(Boolean.FALSE, "Please select frequency.") : selectedDuration.isEmpty() ? new Pair(Boolean.FALSE, "Please select duration.") : new Pair(Boolean.TRUE, null);
                 if (!((Boolean) pair.first).booleanValue()) {
-                    dcaBacktestFragment.showError((String) pair.second);
+                    ((RealtimeDispatcher) dcaBacktestFragment.messenger.helper).publishEvent(new app.event.ErrorMessage((String) pair.second));
                     break;
                 } else {
                     // Parsed again only after validation has passed, so the value is known to be
@@ -260,7 +260,7 @@ public final class ClickRouter implements View.OnClickListener {
                             break;
                     }
                     clientInfoParams.tag = com.google.firebase.c_2.a(new StringBuilder("dca.back.test."));
-                    ((RealtimeDispatcher) dcaSubmitPresenter.repository.dispatcher).dispatchAsync(clientInfoParams, new DcaDetailCallback(dcaSubmitPresenter, dcaSubmitPresenter.view, dcaSubmitPresenter.host));
+                    ((RealtimeDispatcher) dcaSubmitPresenter.detailService.helper).dispatchAsync(clientInfoParams, new DcaDetailCallback(dcaSubmitPresenter, dcaSubmitPresenter.fragment, dcaSubmitPresenter.view));
                     break;
                 }
             case 14: ((AlertDialog) target).dismiss();
@@ -306,7 +306,7 @@ public final class ClickRouter implements View.OnClickListener {
                 ChartConfig chartConfig = AppContext.getInstance().getChartConfig();
                 ((MainActivity) settingsFragment.getActivity()).navigateTo(chartConfig.page, chartConfig.subPage, true);
                 break;
-            case 22: SmartPricePopup.stepUp((SmartPricePopup) target);
+            case 22: ((SmartPricePopup) target).stepUp();
                 break;
             case 23: AccountListAdapter accountListAdapter = (AccountListAdapter) target; 
                 Context context = accountListAdapter.manageActivity;

@@ -65,7 +65,7 @@ public final class DelegatingCallback implements
     @Override
     public void onMessage(String tp) {
         // Sends "regist" for the topic; DelegatingHandler.onMessage sends the matching "unregist".
-        ClientInfoParams api = ApiRequestFactory.buildClientInfo((Context) owner, tp, "regist");
+        ApiRequest api = ApiRequestFactory.buildNotificationTokenRequest((Context) owner, tp, "regist");
         ((RealtimeDispatcher) ResultHandler.instance.helper).postAsync(api, new ProtobufResponseHandler(2));
     }
 

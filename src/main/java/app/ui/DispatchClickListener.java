@@ -97,7 +97,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 intent.putExtra("Symbol", popupBuySellActivity.symbol);
                 intent.putExtra("price", popupBuySellActivity.bestBidText.getText().toString());
                 popupBuySellActivity.setResult(-1, intent);
-                popupBuySellActivity.closePopup();
+                popupBuySellActivity.finish();
                 return;
             case 8:
                 com.brabetix.streaming.MainActivity accountActivity = (com.brabetix.streaming.MainActivity) obj;

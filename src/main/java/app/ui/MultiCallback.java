@@ -11,7 +11,6 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import app.calendar.CalendarDialog;
 import app.condition.ConditionPlaceOrderFragment;
 import app.dialog.ItemPickerDialog;
-import app.dialog.PickerItem;
 import app.payoff.OptionInfoDialogListener;
 import app.payoff.PayoffChartFragment;
 import app.picker.DatePickerPopup;
@@ -58,7 +57,7 @@ public final class MultiCallback implements DatePickerPopup.OnDateSetListener,
     }
 
     @Override
-    public void onResult(PickerItem result) {
+    public void onResult(LabelProvider result) {
         // Mode 2 saves a strategy on a PayoffChartFragment; any other mode treats target as an
         // ItemPickerDialog and forwards the pick.
         switch (mode) {

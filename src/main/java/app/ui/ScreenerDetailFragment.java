@@ -34,7 +34,7 @@ import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.CacheRegistry;
-import com.brabetix.streaming.util.ScreenerSortByParam;
+import com.brabetix.streaming.util.StateHolder;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.text.AutofitTextView;
@@ -248,14 +248,14 @@ public class ScreenerDetailFragment extends BaseFragment {
         // the table never holds null. On success the adapter shares the detail's lists, so sorting
         // rows in place also reorders the table.
         if (headers != null && rows != null) {
-            adapter.headers = headers;
+            adapter.columns = headers;
             adapter.rows = rows;
         } else {
-            adapter.headers = new ArrayList<>();
+            adapter.columns = new ArrayList<>();
             adapter.rows = new ArrayList<>();
         }
         ((DataSetObservable) this.tableAdapter.dataSetObservable).notifyInvalidated();
-        this.tableAdapter.refreshTable();
+        this.tableAdapter.notifyDataSetChanged();
         this.updateFollowButton();
         if (AppUtils.followThrottler == null) {
             AppUtils.followThrottler = new TripleHolder();
@@ -292,7 +292,7 @@ public class ScreenerDetailFragment extends BaseFragment {
      * Stores the follow state, sends any pending follow request and tears down the throttle.
      */
     @Override
-    public final void stopStreaming() {
+    public final void onInvisible() {
         this.getId();
         this.lastUpdateText.setVisibility(8);
         HashMap favorites = this.appState.cache;
@@ -489,7 +489,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                                                                                                             // Starts with empty lists so the table can be
                                                                                                             // attached before any data arrives.
                                                                                                             ScreenerTableAdapter adapter = new ScreenerTableAdapter(1);
-                                                                                                            adapter.headers = headers;
+                                                                                                            adapter.columns = headers;
                                                                                                             adapter.rows = rows;
                                                                                                             adapter.context = context;
                                                                                                             this.tableAdapter = adapter;
@@ -618,7 +618,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         this.ensureDefaultSort();
         if (this.screenerDetail != null && this.screenerDetail.rows != null) {
             String screenerId = this.screenerDetail.id;
-            ScreenerSortByParam sortParams = CacheRegistry.shared.getOrCreate(screenerId);
+            StateHolder sortParams = CacheRegistry.shared.getOrCreate(screenerId);
             String sortByHeaderText = this.getString(R.string.label_sort_by) + sortParams.label;
             this.sortByText.setText(sortByHeaderText);
             // value is the header dataType that ensureDefaultSort copies in. It is set there only
@@ -659,7 +659,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             // Shows Following only when the user setting is enabled and the screener is followed.
             // With the setting off, a followed screener still shows Follow. Nothing is updated
             // while the fragment has no activity.
-            boolean isFollowing = Session.getInstance().dataCache.getUserSettings().isEnabled() && this.screenerDetail.followed;
+            boolean isFollowing = Session.getInstance().dataCache.getNotificationMobileSetting().isEnabled() && this.screenerDetail.followed;
             String buttonText = isFollowing ? "Following" : "Follow";
             this.followButton.setText(buttonText);
             int drawable;
@@ -749,7 +749,7 @@ public class ScreenerDetailFragment extends BaseFragment {
     public final void ensureDefaultSort() {
         try {
             String screenerId = this.screenerDetail.id;
-            ScreenerSortByParam sortParams = CacheRegistry.shared.getOrCreate(screenerId);
+            StateHolder sortParams = CacheRegistry.shared.getOrCreate(screenerId);
             if (sortParams.label.isEmpty()) {
                 ScreenerDetail screenerDetail = this.screenerDetail;
                 if (screenerDetail.sortBy == null) {

@@ -110,7 +110,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
 
     val messageHandler  = ResultHandler.instance
 
-    var screenerTypeName: String? = null
+    @JvmField var screenerTypeName: String? = null
 
     override fun onNetworkError() {
         onTextResult(getString(R.string.cannot_connectserver))

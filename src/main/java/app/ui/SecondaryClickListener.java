@@ -187,10 +187,10 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 break;
             case 10: {
                 final PortfolioSorterActivity activity = (PortfolioSorterActivity) this.target;
-                activity.resetView.setVisibility(View.VISIBLE);
-                activity.sortPanel.setVisibility(View.GONE);
-                // The reset view is shown, the sort panel hidden, and the sort marked reversed.
-                activity.sortState.reversed = true;
+                activity.costImage.setVisibility(View.VISIBLE);
+                activity.settleImage.setVisibility(View.GONE);
+                // The cost mark is shown, the settle mark hidden, and cost is chosen for display.
+                activity.sortValues.showCost = true;
                 break;
             }
             case 11: {

@@ -56,9 +56,9 @@ public final class ReadTracker {
                     Notification2 notification = (Notification2) source.displayItems.get(first);
                     // Greeting notifications are not counted as reads.
                     if (notification.type == Notification2.Type2.sense && notification.category != Notification2.Category.greeting) {
-                        TrackEvent.Builder builder = StatBuilderFactory.createBuilder("SENSE_READ", "NOTI_INBOX", FeatureNames.NOTIFICATION, notification);
-                        StatBuilderFactory.addParam(builder, "readTime", Long.toString(diff));
-                        ApiEvent event = StatBuilderFactory.build(builder);
+                        TrackEvent.TrackEventBuilder builder = StatBuilderFactory.fillTrackBuilder("SENSE_READ", "NOTI_INBOX", FeatureNames.notification, notification);
+                        StatBuilderFactory.putIfPresent(builder, "readTime", Long.toString(diff));
+                        ApiEvent event = StatBuilderFactory.buildFromTrack(builder);
                         if (event != null) {
                             events.add(event);
                         }
@@ -70,8 +70,8 @@ public final class ReadTracker {
         ActionClient client = inbox;
         // If the client is inactive or disabled, the collected events are dropped, not kept for
         // later.
-        if (client.isActive() && client.state.isEnabled()) {
-            client.buffer.pending.addAll(events);
+        if (client.isSessionActive() && client.session.isEnableEventTrack()) {
+            client.streamer.pending.addAll(events);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             default:
                 LoginActivity activity = (LoginActivity) target;
                 String url = (String) payload;
-                boolean loginFlag = LoginActivity.loginFlag;
+                boolean loginFlag = LoginActivity.isAlertShowing;
                 Context context = activity.getApplicationContext();
                 // "APP", in any letter case, opens the update page with a view intent. Any other
                 // value opens the disabled-app page.

@@ -225,7 +225,7 @@ public final class WidgetDataLoader {
                                             ApiResponse portResp = ((RealtimeDispatcher) h.helper).executeSync(portReq);
 
                                             if (accountResp.isSuccess()) {
-                                                ArrayList results = QueryResponse.parse(QueryResponse.QueryType.AccountInfo, frontType, (byte[]) accountResp.value);
+                                                ArrayList results = QueryResponse.parse(QueryResponse.QueryType.AccountInfo, frontType, (byte[]) accountResp.body);
                                                 if (!results.isEmpty()) {
                                                     QueryResponse qr = (QueryResponse) results.get(0);
                                                     if (qr.success) {
@@ -234,7 +234,7 @@ public final class WidgetDataLoader {
                                                 }
                                             }
                                             if (portResp.isSuccess()) {
-                                                ArrayList results2 = QueryResponse.parse(QueryResponse.QueryType.Portfolio, frontType, (byte[]) portResp.value);
+                                                ArrayList results2 = QueryResponse.parse(QueryResponse.QueryType.Portfolio, frontType, (byte[]) portResp.body);
                                                 if (!results2.isEmpty()) {
                                                     QueryResponse qr2 = (QueryResponse) results2.get(0);
                                                     if (qr2.success) {
@@ -285,14 +285,14 @@ public final class WidgetDataLoader {
                                                 ResultHandler h2 = ResultHandler.instance;
                                                 AccountState st4 = AccountState.getInstance();
                                                 AccountApiImpl apiImpl = new AccountApiImpl();
-                                                ClientInfoParams acctDvReq = apiImpl.accountInfoRequest(dvInfo);
-                                                ClientInfoParams portDvReq = apiImpl.portfolioRequest(dvInfo);
+                                                ApiRequest acctDvReq = apiImpl.accountInfoRequest(dvInfo);
+                                                ApiRequest portDvReq = apiImpl.portfolioRequest(dvInfo);
                                                 ApiResponse acctDvResp = ((RealtimeDispatcher) h2.helper).executeSync(acctDvReq);
                                                 ApiResponse portDvResp = ((RealtimeDispatcher) h2.helper).executeSync(portDvReq);
 
                                                 if (acctDvResp.isSuccess()) {
                                                     ArrayList results3 = TradeResponse.parseResponse(g_2.m(dvInfo),
-                                                            TradeResponse.ResponseType.AccountInfo, (byte[]) acctDvResp.value);
+                                                            TradeResponse.ResponseType.AccountInfo, (byte[]) acctDvResp.body);
                                                     if (!results3.isEmpty()) {
                                                         TradeResponse tr = (TradeResponse) results3.get(0);
                                                         if (tr.success) st4.accountDetail = tr.accountInfo;
@@ -300,7 +300,7 @@ public final class WidgetDataLoader {
                                                 }
                                                 if (portDvResp.isSuccess()) {
                                                     ArrayList results4 = TradeResponse.parseResponse(g_2.m(dvInfo),
-                                                            TradeResponse.ResponseType.PortInfo, (byte[]) portDvResp.value);
+                                                            TradeResponse.ResponseType.PortInfo, (byte[]) portDvResp.body);
                                                     if (!results4.isEmpty()) {
                                                         TradeResponse tr2 = (TradeResponse) results4.get(0);
                                                         if (tr2.success) {
@@ -324,7 +324,7 @@ public final class WidgetDataLoader {
                                                 }
                                                 ApiRequest apiReq = new ClientInfoParams();
                                                 apiReq.url = "https://" + Session.getInstance().streamHandler.getHost()
-                                                        + Session.getInstance().dataCache.apiPath();
+                                                        + Session.getInstance().dataCache.getOrderDataDerivativesUrl();
                                                 apiReq.method = HttpMethod.POST;
                                                 HashMap p = apiReq.params;
                                                 p.put("Service", "OrderInfo");
@@ -338,7 +338,7 @@ public final class WidgetDataLoader {
 
                                                 ApiResponse orderInfoResp = ((RealtimeDispatcher) h3.helper).executeSync(apiReq);
                                                 if (orderInfoResp.isSuccess()) {
-                                                    ArrayList trades = TradeResponse.parseText((byte[]) orderInfoResp.value);
+                                                    ArrayList trades = TradeResponse.parseText((byte[]) orderInfoResp.body);
                                                     if (trades != null) {
                                                         Iterator it = trades.iterator();
                                                         // Failed entries are skipped. A later entry of the

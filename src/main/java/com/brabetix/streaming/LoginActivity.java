@@ -174,6 +174,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      */
     static boolean openAccountSuccess;
     private static String openAccountMessage;
+    /** Cleared by the alert's dismiss button (DialogButtonListener kind 0). */
+    public static boolean isAlertShowing;
     private StreamingApplication streaming;
     ProgressDialog progressDialog;
     @BindView(R.id.pre_login_spinner_c_broker)
@@ -196,7 +198,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     @BindView(R.id.pre_login_tv_copyright)
     TextView versionString;
     @BindView(R.id.pre_login_btn_option)
-    Button btnOption;
+    public Button btnOption;
     @BindView(R.id.pre_login_ic_remember)
     CheckBox rememberIcon;
     R2d2Client r2d2Client = EventDispatcher.getClient();

@@ -102,7 +102,7 @@ public class OpenACActivity extends FragmentActivity {
                 } catch (Exception e) {
                 }
                 DialogHelper.showAlert(
-                        view.getContext(), description, new ActionDialogClickListener(this, 2), false);
+                        view.getContext(), description, new ActionDialogClickListener(OpenACActivity.this, 2), false);
               }
 
               @Override

@@ -45,4 +45,12 @@ public interface AnalyticsTrackable {
     default Map<String, String> getAnalyticsParams() {
         return null;
     }
+
+    default List<String> getAnalyticsCustomKeys() {
+        return null;
+    }
+
+    default String getAnalyticsType() {
+        return null;
+    }
 }

@@ -6,7 +6,7 @@ import app.event.IntentEvent;
 import app.i18n.OrderStateListener;
 import app.menu2.DismissDialogListener;
 import app.menu2.PdfDownloadListener;
-import app.message.MessageSignal;
+import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.notify.FileOpener;
 import app.settings.FinishOnBackCallback;
@@ -63,16 +63,16 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k().a(new FinishOnBackCallback(this, 1), this);
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this, 1));
 
         EdgeToEdgeUtil.enableEdgeToEdge(this);
 
         FmCustomizeWebviewBinding fmCustomizeWebviewBinding = FmCustomizeWebviewBinding.inflate(getLayoutInflater());
         setContentView((ConstraintLayout) fmCustomizeWebviewBinding.rootLayout);
-        webView = fmCustomizeWebviewBinding.webView;
-        closeButton = fmCustomizeWebviewBinding.customBack;
-        topMenu = fmCustomizeWebviewBinding.titleBar;
-        titleText = fmCustomizeWebviewBinding.title;
+        webView = (WebView) fmCustomizeWebviewBinding.webView;
+        closeButton = (ImageView) fmCustomizeWebviewBinding.customBack;
+        topMenu = (StreamingTopMenuRelativeLayout) fmCustomizeWebviewBinding.titleBar;
+        titleText = (StreamingTextView) fmCustomizeWebviewBinding.title;
         closeButton.setOnClickListener(new ActionClickListener5(this, 24));
 
         Intent intent = getIntent();
@@ -170,7 +170,7 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
                             PermissionRequest req = activityContext.pendingPermissionRequest;
                             req.grant(req.getResources());
                         } else {
-                            h0.a_2.a(activityContext,
+                            androidx.core.app.ActivityCompat.requestPermissions(activityContext,
                                     new String[]{Manifest.permission.CAMERA},
                                     102);
                         }
@@ -193,7 +193,7 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
     @Override
     public final void onResume() {
         super.onResume();
-        ((MessageSignal) eventBus.signal).signalDoNothing();
+        ((RealtimeDispatcher) eventBus.helper).signalDoNothing();
 
         if (webViewData.value != null) {
             StatTracker.getInstance().track(webViewData.value, true);
@@ -205,7 +205,7 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
 
     @Override
     public final void onPause() {
-        ((MessageSignal) eventBus.signal).signalConnectPull();
+        ((RealtimeDispatcher) eventBus.helper).signalConnectPull();
         super.onPause();
         if (orientationListener != null) {
             orientationListener.disable();
@@ -261,6 +261,6 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
         setResult(RESULT_OK, intentEvent.intent);
         webView.clearCache(true);
         closeButton.setEnabled(false);
-        k().c();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

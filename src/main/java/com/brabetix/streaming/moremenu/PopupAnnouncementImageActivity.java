@@ -45,7 +45,7 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k().a(new FinishOnBackCallback(this, 0), this);
+        getOnBackPressedDispatcher().addCallback(this, new FinishOnBackCallback(this, 0));
 
         EdgeToEdgeUtil.enableEdgeToEdge(this);
 

@@ -66,6 +66,8 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
      * Passing this as "fromPage" hides the quote button. onCreate compares against the literal 0.
      */
     public static final int FROM_QUOTE_PAGE = 0;
+    /** Request code the callers start this screen with; MainActivity reads the result under it. */
+    public static final int ORDER_REQUEST = 0;
     public AutofitTextView symbolText;
     public SmartTextView priceText;
     public SmartTextView changeText;

@@ -3,7 +3,7 @@ package com.brabetix.streaming.template;
 import app.ui.ClickActionHandler;
 import app.ui.DispatchRunnable;
 import app.alert.AppUtils;
-import helpers.FragmentTask;
+import app.alert.BackgroundTaskRunnable;
 import app.alert.MiscTaskRunnable;
 import app.config.ExceptionFactory;
 import app.event.BooleanFlagEvent;
@@ -22,7 +22,7 @@ import app.theme.ThemeManager;
 import app.trading.ConnectionState;
 import app.trading.RequestType;
 import app.subscription.SubscriptionRequest;
-import network.NetworkChangeEvent;
+import events.NetworkChangeEvent;
 import notification2.NotificationReceiver;
 import androidx.core.content.ContextCompat;
 
@@ -262,7 +262,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 		dispatcher.publishStatus(getDisplayName(), event);
 		// Reads the current status so the mode icon is correct even if no change event arrives
 		// after resume.
-		setConnectionState(dispatcher.status.connectionState);
+		setConnectionState(dispatcher.clientHolder.getNetworkType());
 		headerFlipper.setDisplayedChild(0); // Always show Index view
 		// Refreshes the badge from the shared counter on every resume.
 		badgeView.setCount(NotificationManager2.getUnreadCount());
@@ -290,10 +290,10 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 
 	public void onEventMainThread(OrderRecord rec) {
 		
-		OrderRecord ref_data = quoteState.data;
-		OrderRecord ref_last_data = quoteState.lastData;
-		DecimalFormat decimalFormat = quoteState.format;
-		TextColorAnimator color_animator = quoteState.flickerAnimator;
+		OrderRecord ref_data = quoteState.currentRequest;
+		OrderRecord ref_last_data = quoteState.pendingRequest;
+		DecimalFormat decimalFormat = quoteState.priceFormat;
+		TextColorAnimator color_animator = quoteState.colorAnimator;
 		
 		if (quoteState.dirty) {
 			quoteState.syncState();
@@ -354,14 +354,14 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 		}
 
 		// Session data
-		TranslationTable server_name_table = ((RealtimeDispatcher) streamingController.helper).status.hostTable;
+		TranslationTable server_name_table = ((RealtimeDispatcher) streamingController.helper).clientHolder.firmware;
 		String mmHost = (String) (server_name_table.useFirstMap ? server_name_table.firstMap : server_name_table.secondMap)
 				.get(RequestType.MM_HOST);
 		
 		// HostName
 		host.setText(mmHost.substring(0, mmHost.indexOf(".")));
 		// User
-		loginText.setText(Session.getInstance().dataCache.getLastLoginText());
+		loginText.setText(Session.getInstance().dataCache.getLastLoginTime());
 
 		// Reads rec.detail directly rather than the fallback above, so every record handled here
 		// must carry a detail.
@@ -370,7 +370,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 
 
 	public void onEventMainThread(NetworkChangeEvent evt) {
-		setConnectionState(evt.connectionState);
+		setConnectionState(evt.state);
 	}
 
 	public void setConnectionState(ConnectionState state) {
@@ -406,16 +406,16 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 	}
 
 	@Override
-	public void refreshViews() {
+	public void onNotificationsChanged() {
 		Activity activity = getActivity();
 		if (activity != null) {
-			activity.runOnUiThread(new FragmentTask(this, 1));
+			activity.runOnUiThread(new BackgroundTaskRunnable(this, 1));
 		}
 	}
 
 
 	@Override
-	public void updateBadge() {
+	public void onAllRead() {
 		Activity activity = getActivity();
 		if (activity != null) {
 			activity.runOnUiThread(new DispatchRunnable(this, 1));

@@ -152,7 +152,7 @@ public final class AccountApiImpl implements RequestFactory {
         Iterator iter = orders.iterator();
         while (iter.hasNext()) {
             InstrumentDetail detail = (InstrumentDetail) iter.next();
-            orderNumbers.add(detail.industryCode);
+            orderNumbers.add(Integer.valueOf(detail.industryCode));
         }
         OrderIndexRequest request = new OrderIndexRequest();
         request.setPin(pin);

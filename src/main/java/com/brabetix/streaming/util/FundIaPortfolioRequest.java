@@ -13,7 +13,7 @@ public final class FundIaPortfolioRequest implements RequestConverter {
     @Override
     public final ApiRequest convert(AccountMarketPair accountContext) {
         // Check if user not logged in
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).session.loginInfo == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
 

@@ -58,8 +58,8 @@ public class StreamWebViewClient extends WebViewClient {
     }
 
     // Probes the failing URL and reports a connection error unless it turns out to be a PDF.
-    final class ErrorCallback implements HttpCallback {
-        final StreamWebViewClient outer = StreamWebViewClient.this;
+    public final class ErrorCallback implements HttpCallback {
+        public final StreamWebViewClient outer = StreamWebViewClient.this;
         private final WebView view;
 
         ErrorCallback(WebView view) {

@@ -31,13 +31,13 @@ import app.event.ActivityResultEvent;
 import app.event.IntPairEvent;
 import app.event.IntentEvent;
 import features.FeatureNames;
-import login.DgLogin;
+import app.settings.MoreMenuWebFragment;
 import logout.LogoutDialogFragment;
 import app.analytics.RecentQuoteSymbols;
 import app.sense.action.ActionClient;
 import app.session2.Session;
 import app.session2.SettingManager;
-import stats.StatEvents;
+import analytics.StatBuilderFactory;
 import tasks.DispatchRunnable;
 import app.ui.DispatchRunnable2;
 
@@ -156,7 +156,7 @@ public final class WebAppBridge {
     public void androidBackToSetting() {
         com.google.firebase.perf.config.b_2 fragmentHolder = this.settingsHolder;
         if (fragmentHolder != null) {
-            DgLogin dgLogin = (DgLogin) fragmentHolder.e;
+            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
             Activity activity = dgLogin.getActivity();
             if (dgLogin.viewHolder != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DispatchRunnable(dgLogin, 8));
@@ -220,7 +220,7 @@ public final class WebAppBridge {
     public void androidAutoDisclaimerAccept(String token) {
         com.google.firebase.perf.config.b_2 fragmentHolder = this.autoAcceptHolder;
         if (fragmentHolder != null) {
-            DgLogin dgLogin = (DgLogin) fragmentHolder.e;
+            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
             Activity activity = dgLogin.getActivity();
             if (dgLogin.viewHolder != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DispatchRunnable2(10, dgLogin, token));
@@ -232,7 +232,7 @@ public final class WebAppBridge {
     public void androidAutoDisclaimerDeny() {
         com.google.firebase.perf.config.b_2 fragmentHolder = this.autoDenyHolder;
         if (fragmentHolder != null) {
-            DgLogin dgLogin = (DgLogin) fragmentHolder.e;
+            MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
             Activity activity = dgLogin.getActivity();
             if (dgLogin.viewHolder != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DeferredAction(dgLogin, 9));
@@ -327,7 +327,7 @@ public final class WebAppBridge {
         }
         HashMap properties = new HashMap<>();
         properties.put("symbol", symbol);
-        ApiEvent event = StatEvents.buildSenseApi("COMMUNITY_SHARE", "TECHNICAL_CHART", properties, FeatureNames.share);
+        ApiEvent event = StatBuilderFactory.buildSenseApi("COMMUNITY_SHARE", "TECHNICAL_CHART", properties, FeatureNames.share);
         ActionClient.getInstance().recordEvent(event);
         androidx.fragment.app.FragmentActivity activity = this.fragmentActivity;
         if (activity != null) {

@@ -233,6 +233,17 @@ public class QuickVolumeDialog extends FrameLayout {
     }
 
     /**
+     * Like QuickPriceDialog.reset: the step buttons do nothing until setupSmartVol runs again for
+     * the next quote.
+     */
+    public final void reset() {
+        minusButton.setOnClickListener(null);
+        plusButton.setOnClickListener(null);
+        minusMoreButton.setOnClickListener(null);
+        plusMoreButton.setOnClickListener(null);
+    }
+
+    /**
      * Uses the activity and the EditText set by bind.
      */
     public final void dismiss() {

@@ -27,7 +27,7 @@ import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
 
-import account.AccountInfo;
+import app.account4.AccountInfo;
 
 import com.brabetix.streaming.util.ApiRequest;
 
@@ -89,12 +89,12 @@ public class SavePINDialogFragment extends DialogFragment {
             ApiRequest request = new ApiRequest();
             Session session = Session.getInstance();
             // The https prefix, base URL and settings path are joined with no separator.
-            request.url = getString(R.string.url_https) + Session.getInstance().urlConfig.getBaseUrl() + session.settings.getPath();
+            request.url = getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + session.dataCache.getDataProviderJsonUrl();
 
-            AccountInfo account = session.getAccountInfo();
+            AccountInfo account = session.getDefaultInstrument();
             // Without an account, the settings' default system is used. A null system becomes
             // empty, so the param is always sent.
-            String systemCode = (account != null) ? account.system : session.settings.getDefaultSystem();
+            String systemCode = (account != null) ? account.market : session.dataCache.getSystemMarket();
             if (systemCode == null) {
                 systemCode = "";
             }

@@ -4,8 +4,7 @@ import root.detection.TokenExpiry;
 import app.http.HttpCallback;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import request.BaseRequest;
-import res.StringResources;
+import appcontext.AppContextHolder;
 import app.screener2.ScreenerDetailStore;
 import app.session2.Session;
 import app.data.AppState2;
@@ -113,34 +112,32 @@ public class ScreenerDetail extends StockItem {
      * IllegalStateException when no user is logged in.
      */
     public void load(MessagePoster callback, int retriesLeft) {
-        BaseRequest request;
+        ApiRequest request;
         // Type 2 loads from the user's own screeners
         if (2 == ScreenerDetailStore.getInstance().detail.type) {
             String id = this.id;
-            if (((RealtimeDispatcher) ResultHandler.instance.helper).session.user == null) {
+            if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                 throw new IllegalStateException("Pls login!");
             }
             request = new ApiRequest();
-            request.url = StringResources.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/myscreener/" + id;
-            request.name = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
-            request.requiresAuth = true;
-            String authorization = ApiRequestFactory.getAuthorization();
+            request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/myscreener/" + id;
+            request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+            request.authRequired = true;
+            String authorization = ApiRequestFactory.currentBearerToken();
             request.headerName = "Authorization";
             request.headerValue = authorization;
-            request.build();
         } else {
             String id = this.id;
-            if (((RealtimeDispatcher) ResultHandler.instance.helper).session.user == null) {
+            if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                 throw new IllegalStateException("Pls login!");
             }
             request = new ApiRequest();
-            request.url = StringResources.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/" + id;
-            request.name = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
-            request.requiresAuth = true;
-            String authorization = ApiRequestFactory.getAuthorization();
+            request.url = AppContextHolder.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + "/screeners/" + id;
+            request.tag = com.google.firebase.c_2.a(new StringBuilder("quickscreener."));
+            request.authRequired = true;
+            String authorization = ApiRequestFactory.currentBearerToken();
             request.headerName = "Authorization";
             request.headerValue = authorization;
-            request.build();
         }
         ResultHandler handler = ResultHandler.instance;
         RealtimeDispatcher dispatcher = (RealtimeDispatcher) handler.helper;

@@ -76,7 +76,7 @@ public class SenseRecommendStockSubView extends LinearLayout {
     //endregion
 
     //region Method
-    public final void bind(JSONObject item, boolean isShowBottomLine) {
+    public final void bindStock(JSONObject item, boolean isShowBottomLine) {
         String suggest = null;
         String symbol = null;
         String target = null;

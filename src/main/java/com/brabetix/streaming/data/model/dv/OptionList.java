@@ -1,6 +1,7 @@
 package com.brabetix.streaming.data.model.dv;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -9,10 +10,10 @@ public final class OptionList {
     public List<Option> options;
 
     public static OptionList parse(byte[] responseString) {
-        z7.a_2<List<Option>> typeToken = new z7.a_2<List<Option>>(){};
-        List<Option> options = (List<Option>) new Gson().e(
+        TypeToken<List<Option>> typeToken = new TypeToken<List<Option>>(){};
+        List<Option> options = (List<Option>) new Gson().fromJson(
                 new String(responseString),
-                typeToken.b
+                typeToken.getType()
         );
         OptionList optionList = new OptionList();
         optionList.options = options;
