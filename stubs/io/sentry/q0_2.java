@@ -1,6 +1,6 @@
 // Stand-in for the shrunk Sentry scope handed to scope callbacks: a holder of the real io.sentry.IScope whose
 // members the callers read under their shrunk names (j sets the replay id, F the screen, G runs a callback with
-// the transaction, q the session, r the breadcrumbs).
+// the transaction, q the session, r the breadcrumbs, D sets the propagation context).
 package io.sentry;
 
 import io.sentry.protocol.SentryId;
@@ -32,5 +32,9 @@ public final class q0_2 {
 
     public Queue<Breadcrumb> r() {
         return scope.getBreadcrumbs();
+    }
+
+    public void D(PropagationContext context) {
+        scope.setPropagationContext(context);
     }
 }

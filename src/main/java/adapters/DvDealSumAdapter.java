@@ -145,10 +145,10 @@ public final class DvDealSumAdapter extends BaseAdapter {
         // Only the first character of side and position is shown, e.g. "Buy" becomes "B".
         eqHolder.availableVolView.setText(viewformats.orderInfo.side.substring(0,1));
         eqHolder.marketPxView.setText(viewformats.orderInfo.position.substring(0,1));
-        eqHolder.avgPxView.setText(viewformats.volumeFormat.format(viewformats.orderInfo.volume));
+        eqHolder.avgPxView.setText(viewformats.wholeFormat.format(viewformats.orderInfo.volume));
         eqHolder.percentUnrealizedView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.amount));
         // Any currency other than "THB", including null, gets a "$ " prefix on the cost.
-        StringBuilder builder = AppUtils.newStringBuilder(!("THB").equals(viewformats.orderInfo.currency) ? "$ " : "");
+        StringBuilder builder = AppUtils.newBuilder(!("THB").equals(viewformats.orderInfo.currency) ? "$ " : "");
         DecimalFormat costFormat;
         if (viewformats.orderInfo != null) {
             // Cost gets exactly orderInfo.decimals fraction digits, grouped by three. For example,

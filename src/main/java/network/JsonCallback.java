@@ -3,7 +3,7 @@ package network;
 import android.app.Activity;
 
 import app.payoff.ResetViewTask;
-import app.ui.TaskRunnable;
+import app.ui.PositionViewHolder;
 
 import com.google.firebase.perf.session.a_2;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ public abstract class JsonCallback<T> implements Callback {
     }
     // A null result, whether from a parse exception or from parsing itself, takes the reset path
     // and never reaches onSuccess.
-    if (parsed != null) activity.runOnUiThread(new TaskRunnable(3, this, parsed));
+    if (parsed != null) activity.runOnUiThread(new PositionViewHolder(3, this, parsed));
     else activity.runOnUiThread(new ResetViewTask(this, 1));
   }
 }

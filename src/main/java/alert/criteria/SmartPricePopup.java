@@ -483,7 +483,7 @@ public final class SmartPricePopup extends FrameLayout {
      * The tick comes from the current price, so 5.00 - 0.05 gives 4.95 even though that band uses
      * 0.02. The result is clamped to the askVol bound.
      */
-    private void stepDown() {
+    public void stepDown() {
         getPrefix();
         if (priceInput != null && priceInput.isEnabled()) {
             try {

@@ -32,7 +32,7 @@ public final class WatchListAdapter
 
     public final ArrayList items = new ArrayList();
 
-    public RealtimeWatchFragment.Host host;
+    public Object host;
 
     public final ItemState selectionState = new ItemState();
 

@@ -2,20 +2,20 @@ package app.alert
 
 import android.os.Build
 import android.os.Bundle
-import app.http.HttpMethod
+import com.facebook.HttpMethod
 import app.indexing.AppIndexingManager
 import app.portfolio3.DealSummaryCallback
 import app.crashguard.CrashGuard as ErrorHandler
-import app.support.DeviceUtils
-import app.util.DeviceIdentifiers
+import com.facebook.appevents.internal.AppEventUtility as DeviceUtils
+import com.facebook.internal.AttributionIdentifiers as DeviceIdentifiers
 import com.amar.library.ui.StickyScrollView
 import com.google.firebase.perf.transport.TransportManager
 import com.google.protobuf.j1_2
 import com.brabetix.streaming.template.TopMenuFragment
-import io.sentry.e5_2
-import io.sentry.g3_2
-import io.sentry.l6_2
-import io.sentry.m6_2
+import io.sentry.SentryLevel as e5_2
+import io.sentry.SamplingContext as g3_2
+import io.sentry.TracesSamplingDecision as l6_2
+import io.sentry.TransactionContext as m6_2
 import io.sentry.q5_2
 import io.sentry.t3_2
 import io.sentry.u3_2
@@ -49,7 +49,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
             taskType == 1 -> {
                 val fragment = target as TopMenuFragment
                 // The unread count is read when the task runs, not when it was posted.
-                fragment.badgeView.setCount(NotificationManager2.getInstance().getUnreadCount())
+                fragment.badgeView.setCount(NotificationManager2.getUnreadCount())
             }
 
             taskType == 2 -> {
@@ -74,7 +74,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                         // The tracing check applies only when start-profiler-on-app-start is off.
                         // It logs at INFO and then stops.
                         if (!sentry.isStartProfilerOnAppStart() && !sentry.isTracingEnabled()) {
-                            sentry.getLogger().c(
+                            sentry.getLogger().log(
                                 e5_2.INFO,
                                 "Tracing is disabled and app start profiling will not start."
                             )
@@ -90,8 +90,8 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                         // enabled. Otherwise a fixed decision of false is used.
                         val appLaunchSamplingDecision: l6_2 =
                             if (sentry.isEnableAppStartProfiling()) {
-                                val context = m6_2("app.launch", io.sentry.protocol.d0_2.CUSTOM, "profile", null)
-                                val samplingContext = g3_2(context, io.sentry.util.m_2.a().c())
+                                val context = m6_2("app.launch", io.sentry.protocol.TransactionNameSource.CUSTOM, "profile", null)
+                                val samplingContext = g3_2(context, null)
                                 sentry.internalTracesSampler.a((samplingContext))
                             } else {
                                 l6_2(false, null)
@@ -103,12 +103,12 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                         // throws.
                         FileOutputStream(appStartProfilingConfigFile).use { outputStream ->
                             BufferedWriter(OutputStreamWriter(outputStream, t3_2.e)).use { writer ->
-                                sentry.getSerializer().b(appStartProfiler, writer)
+                                sentry.getSerializer().serialize(appStartProfiler, writer)
                             }
                         }
                     } catch (th: Throwable) {
                         // Any failure, including I/O, is logged at ERROR and not rethrown.
-                        sentry.getLogger().b(
+                        sentry.getLogger().log(
                             e5_2.ERROR,
                             "Unable to create app start profiling config file. ",
                             th
@@ -123,7 +123,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
             }
 
             taskType == 5 -> {
-                (target as DealSummaryCallback).fragment.refreshSummary()
+                (target as DealSummaryCallback).fragment.summaryList.onRefreshComplete()
             }
 
             else -> {
@@ -134,11 +134,11 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                     try {
                         val jSONArray = JSONArray()
                         val bundle = Bundle()
-                        val jsonObject = DeviceIdentifiers.getIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
+                        val jsonObject = DeviceIdentifiers.getAttributionIdentifiers(com.facebook.FacebookSdk.getApplicationContext())
                         // The extinfo positions are fixed: model, attribution id, "0", emulator
                         // flag ("1" or "0"), then language_country. Missing values become "".
                         jSONArray.put(if (Build.MODEL != null) Build.MODEL else "")
-                        jSONArray.put(if (jsonObject?.getAttributionId() != null) jsonObject.getAttributionId() else "")
+                        jSONArray.put(if (jsonObject?.attributionId != null) jsonObject.attributionId else "")
                         jSONArray.put(str2)
                         jSONArray.put(if (DeviceUtils.isEmulator()) "1" else str2)
                         var locale: Locale? =
@@ -161,7 +161,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                         bundle.putString("device_session_id", AppIndexingManager.getDeviceSessionId())
                         bundle.putString("extinfo", jSONArray2)
                         val graphRequest =
-                            com.facebook.f_2(
+                            com.facebook.GraphRequest(
                                 null,
                                 String.format(
                                     Locale.US,
@@ -173,7 +173,7 @@ class BackgroundTaskRunnable(target: Any?, taskType: Int) : Runnable {
                                 null
                             )
                         // A null response object counts as disabled.
-                        val jSONObject = graphRequest.c().b
+                        val jSONObject = graphRequest.executeAndWait().jsonObject
                         // The flag is true only when the response holds
                         // is_app_indexing_enabled=true. A missing key means false.
                         AppIndexingManager.isAppIndexingEnabled.set(

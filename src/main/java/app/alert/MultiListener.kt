@@ -4,20 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.charset.CharsetConstants
+import kotlin.text.Charsets as CharsetConstants
 import app.common.OptionSummaryField
-import app.http.RequestException
+import com.facebook.FacebookException as RequestException
 import app.model.Model
 import app.model.ModelLoader
 import app.model.ModelManager
 import app.model.RuleFileCallback
-import app.model.Tensor
+import com.facebook.appevents.ml.MTensor as Tensor
 import app.payoff.EditColumnsDialogFragment
 import app.payoff.OptionSummaryFragment
 import app.crashguard.CrashGuard as ErrorHandler
-import app.support.FileDownloadTask
+import com.facebook.appevents.internal.FileDownloadTask
 import app.text.BuilderUtils
-import app.tracking.EventPayload
+import io.sentry.PropagationContext as EventPayload
 import app.transport.Transformer
 import app.util.ResultDialog
 import app.util.ResultDialogFragment
@@ -25,7 +25,7 @@ import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
-import io.sentry.h3_2
+import io.sentry.Scope
 import io.sentry.q0_2
 import java.io.DataInputStream
 import java.io.File
@@ -43,7 +43,7 @@ import rx.functions.Action1
 class MultiListener(val data: Any?) :
     Action1<Any?>, FirebaseInstanceIdInternal.NewTokenListener,
     Transformer, FileDownloadTask.Callback,
-    h3_2.a_2, ResultDialog.OnResultListener {
+    Scope.IWithPropagationContext, ResultDialog.OnResultListener {
     override fun call(o: Any?) {
         val fragment = data as RealtimeTickerFragment
         val item = o as TradeRecord
@@ -85,13 +85,13 @@ class MultiListener(val data: Any?) :
         FirebaseMessaging.d(fm, s)
     }
 
-    override fun onFileLoaded(outputFile: File) {
+    override fun onComplete(outputFile: File) {
         val data = this.data as kotlin.collections.ArrayList<ModelLoader.Task>
         var weights: kotlin.collections.HashMap<String?, Tensor?>? = null
         if (!ErrorHandler.isCrashing((ModelManager::class.java))) {
             try {
                 val fis =
-                    io.sentry.instrumentation.file.f_2.a_2.a(outputFile, FileInputStream(outputFile))
+                    io.sentry.instrumentation.file.SentryFileInputStream.Factory.create(FileInputStream(outputFile), outputFile)
 
                 // available() sizes the array, and readFully then demands exactly that many bytes.
                 val bytes = ByteArray(fis.available())
@@ -112,7 +112,7 @@ class MultiListener(val data: Any?) :
                     // header size of 20 covers bytes 4 to 23, and the floats start at 24.
                     if (totalBytes >= 4 + headerSize) {
                         val jsonStr =
-                            String(bytes, 4, headerSize, CharsetConstants.DEFAULT)
+                            String(bytes, 4, headerSize, CharsetConstants.UTF_8)
                         val metadata = JSONObject(jsonStr)
                         val keysArr = metadata.names()
                         val keys = arrayOfNulls<String>(keysArr.length())
@@ -239,7 +239,7 @@ class MultiListener(val data: Any?) :
         return EventGDTLogger.a(emitter, sessionEvent)
     }
 
-    override fun c(error: EventPayload) {
+    override fun accept(error: EventPayload) {
         val observer = data as q0_2
         // The incoming error is not used. A fresh EventPayload is passed on instead.
         observer.D(EventPayload())

@@ -9,10 +9,9 @@ import app.buysell.BuySellFragment
 import app.codeless.EditTextObserver
 import app.event.ErrorMessage
 import com.facebook.appevents.InternalAppEventsLogger as EventLogger
-import app.indexing.IndexingEventSender
+import com.facebook.appevents.codeless.CodelessLoggingEventListener as IndexingEventSender
 import app.message.RealtimeDispatcher
-import app.purchase.BillingClientHelper
-import app.purchase.PurchaseLoggingManager
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger as PurchaseLoggingManager
 import app.crashguard.CrashGuard as ErrorHandler
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
 import com.google.firebase.perf.util.Timer
@@ -56,14 +55,13 @@ class TaskRunnable2(val taskType: Int, val target: Any?, val argument: Any?) : R
             }
 
             taskType == 2 -> {
-                val holder = target as BillingClientHelper.BillingClientVersion
                 val context = argument as Context
                 // While isCrashing reports this class, the work is skipped. Any failure goes to
                 // handleThrowable and is not rethrown.
                 if (!ErrorHandler.isCrashing((PurchaseLoggingManager::class.java))) {
                     try {
                         val str = context.getPackageName()
-                        PurchaseLoggingManager.startLogging(holder, str)
+                        PurchaseLoggingManager.startIapLogging(context)
                     } catch (e: Throwable) {
                         ErrorHandler.handleThrowable(e, PurchaseLoggingManager::class.java)
                     }

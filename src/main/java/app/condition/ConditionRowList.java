@@ -152,7 +152,7 @@ import java.util.Iterator;
         if (this.mode != 1 && !this.rows.isEmpty()) {
             ConditionRow row = this.rows.get(0);
             if (symbol != null && !"".equalsIgnoreCase(symbol)) {
-                boolean prior = Session.getInstance().catalog.usesPrior(symbol);
+                boolean prior = Session.getInstance().catalog.containsStateKey(symbol);
                 row.setValue(symbol, prior);
             } else {
                 row.reset();

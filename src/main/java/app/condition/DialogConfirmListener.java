@@ -40,7 +40,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 fragment.symbolController.placeStopOrder(order);
                 break;
             case 1:
-                ((EditTelNoFragment)owner).listener.onTelNoConfirmed((String)payload);
+                ((EditTelNoFragment)owner).listener.finishWithUrl((String)payload);
                 break;
             default:
                 MainActivity activity = (MainActivity)owner;

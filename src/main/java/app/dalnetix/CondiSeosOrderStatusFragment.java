@@ -298,7 +298,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment
 
     @Override
     public final Map<String, String> getAttributes() {
-        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().getAccount().isAuthorized());
+        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().isAuthorized());
     }
 
 }

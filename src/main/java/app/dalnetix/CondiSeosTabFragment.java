@@ -170,7 +170,7 @@ public class CondiSeosTabFragment extends PagerFragment
     public final void updateVisibility() {
         // Requires onBindingReady and the view pager to be set first. Otherwise contentLayout,
         // tabLayout3 or viewPager is null and this throws.
-        if (Session.getInstance().getAccount().isAuthorized()) {
+        if (Session.getInstance().isAuthorized()) {
             contentLayout.setVisibility(View.GONE);
             tabLayout3.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);

@@ -248,7 +248,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
     @Override
     public final Map<String, String> getAttributes() {
-        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().getDefaultInstrument().getCode());
+        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().isAuthorized());
     }
 
     /**
@@ -498,7 +498,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         setBuySide();
         resetForm(true);
 
-        quickVolumeDialog.attachTo(volumeEdit, getActivity(), "relative_root_condi_seos");
+        quickVolumeDialog.bind(volumeEdit, getActivity(), "relative_root_condi_seos");
         volumeEdit.setAttached(quickVolumeDialog);
         quickVolumeDialog.setQuickVolumeDialogListener(new QuickVolumeDialogListener());
 
@@ -570,12 +570,12 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         updateStopOrderUi(true);
         presenter.resetTrailing();
         updateTrailingStopUi(true);
-        presenter.stopOrder.amount.unit = "Baht";
+        presenter.stopOrder.range.step = "Baht";
         updateBracketUi();
         volumeEdit.setText("");
 
         resetTriggerPrices();
-        presenter.stopOrder.validTil = null;
+        presenter.stopOrder.note = null;
         validTilCombo.setText("");
         updateAccountField();
     }
@@ -735,7 +735,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
     public final void indicatorColors() {
         ResultHandler handler = eventBus;
         super.indicatorColors();
-        ArrayList<String> symbols = Session.getInstance().instruments.symbols;
+        ArrayList<String> symbols = Session.getInstance().catalog.orders;
         if (symbols == null) {
             symbols = new ArrayList<>();
         }
@@ -797,7 +797,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         RecentQuoteSymbols.getInstance().selectSymbol(code, true);
         logScreenEvent();
 
-        presenter.bridge.load(code, presenter.view);
+        presenter.tickSizeLoader.loadTickTable(code, presenter.view);
         String[] codes = {code};
         try {
             QuoteSubscription subscription = QuoteSubscription.create(codes, new String[] {"I"});

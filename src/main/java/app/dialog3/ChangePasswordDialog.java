@@ -424,6 +424,6 @@ public class ChangePasswordDialog extends DialogFragment
      */
     public static void bindFocusAndWatcher(EditText et, SubjectHolder<String> val, SubjectHolder.ValueListener listener) {
         et.setOnFocusChangeListener(new FocusChangeHandler(0, val, listener));
-        et.addTextChangedListener(new SubjectTextWatcher() {});
+        et.addTextChangedListener(new SubjectWatcher(val));
     }
 }

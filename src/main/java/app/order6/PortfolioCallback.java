@@ -9,8 +9,6 @@ import app.alert.TaskDispatcher;
 import app.alert.TaskRunnable;
 import app.alert.TaskRunnable2;
 import app.buysell.BuySellEquityFragment;
-import app.common.ResponseTask;
-import app.nav.NavTask;
 
 import com.brabetix.r2d2.message.QueryResponse;
 
@@ -73,10 +71,10 @@ public final class PortfolioCallback implements e_2 {
 					activity.runOnUiThread(new TaskDispatcher(6, listener, queryResponse));
 				} else {
 					// With no Portfolio entry, the raw response is passed on instead of a result.
-					activity.runOnUiThread(new ResponseTask(2, listener, httpResponse));
+					activity.runOnUiThread(new TaskRunnable(5, listener, httpResponse));
 				}
 			} else {
-				activity.runOnUiThread(new NavTask(listener, httpResponse, bytes, 2));
+				activity.runOnUiThread(new TaskRunnable(5, listener, httpResponse));
 			}
 		} catch (Exception e) {
 			// Any exception, including one from reading the body, goes to the listener instead of

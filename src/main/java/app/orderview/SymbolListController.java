@@ -33,7 +33,6 @@ public final class SymbolListController implements ActivityRef {
         this.listView.setAdapter(this.adapter);
     }
 
-    @Override
     public final void refreshRowsFor(String symbol) {
         PortfolioAdapter2 adapter = this.adapter;
         ArrayList items = adapter.items;

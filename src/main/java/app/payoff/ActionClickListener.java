@@ -216,7 +216,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     EditTelNoData editTelNoData = new EditTelNoData(confirmTelNoFragment.pendingTelNo, true);
-                    confirmTelNoFragment.host.showFragment(EditTelNoFragment.newInstance(twoFaData, editTelNoData));
+                    confirmTelNoFragment.host.navigateTo(EditTelNoFragment.newInstance(twoFaData, editTelNoData));
                 }
                 break;
             case 6:
@@ -238,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 resultIntent.putExtra("price", popupBuySellActivity.bestOfferText.getText().toString());
                 // -1 is RESULT_OK.
                 popupBuySellActivity.setResult(-1, resultIntent);
-                popupBuySellActivity.closePopup();
+                popupBuySellActivity.finish();
                 break;
             case 9:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -410,7 +410,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // nothing here dismisses it.
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
-                    UserLoginInfo loginInfo = Session.getInstance().loginInfo;
+                    UserLoginInfo loginInfo = Session.getInstance().connection;
                     String username = loginInfo.username;
                     String brokerId = loginInfo.brokerId;
                     // The same object is passed to LoginRetryCallback in both callback roles.
@@ -558,12 +558,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     savePinDialog.show(orderEntryFragment.mainActivity.getHostFragmentManager(), "SavePINDialogFragment");
                 } else {
                     SettingManager setting2 = orderEntryFragment.savedSetting;
-                    setting2.savePin = false;
+                    setting2.isSavePin = false;
                     CountedItem countedItem = new CountedItem();
                     countedItem.count = 0;
                     countedItem.label = "";
                     // Turning off also resets the option to a count of 0 and an empty label.
-                    setting2.savePinOption = countedItem;
+                    setting2.savePINOption = countedItem;
                     orderEntryFragment.refreshTitleState();
                 }
                 break;

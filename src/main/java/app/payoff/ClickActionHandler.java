@@ -165,18 +165,18 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 if ((otpChallenge = verifyOtpFragment.twoFaData.challenge) == null) {
                     return;
                 }
-                final String refCode = otpChallenge.ref;
+                final String refCode = otpChallenge.currentId;
                 String trim;
                 // The input is trimmed before both checks, so spaces around the code neither count
                 // toward the length nor get sent.
                 if ((trim = verifyOtpFragment.otpInput.getText().toString().trim()).isEmpty()) {
-                    verifyOtpFragment.showError("Please enter OTP");
+                    verifyOtpFragment.onError("Please enter OTP");
                     return;
                 }
                 // Only the length is checked here. "12345" is rejected, but any six characters
                 // pass.
                 if (trim.length() != 6) {
-                    verifyOtpFragment.showError("Invalid OTP format: 6 digits required");
+                    verifyOtpFragment.onError("Invalid OTP format: 6 digits required");
                     return;
                 }
                 // Progress is shown only once input has passed validation, right before the async

@@ -53,7 +53,7 @@ public final class FragmentCheckListener implements CompoundButton.OnCheckedChan
             default:
                 OrderEntryFragment fragment2 = (OrderEntryFragment) fragment;
                 // The setting is stored for both states before the UI changes.
-                fragment2.savedSetting.enableDefaultAccount = isChecked;
+                fragment2.savedSetting.isEnableDefaultAccount = isChecked;
                 if (isChecked) {
                     fragment2.accountListSpinner.setVisibility(View.VISIBLE);
                     fragment2.accountListSpinner.setEnabled(true);

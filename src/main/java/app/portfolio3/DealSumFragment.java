@@ -450,7 +450,7 @@ public class DealSumFragment extends BaseFragment implements
             Iterator<DealSummaryHolder> hIterator = this.equityRows.iterator();
             totalValue = 0.0;
             while (hIterator.hasNext()) {
-                totalValue += hIterator.next().dealSummary.netAmount();
+                totalValue += hIterator.next().dealSummary.getBid();
             }
         	}
         }

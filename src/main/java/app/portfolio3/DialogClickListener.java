@@ -40,7 +40,7 @@ public final class DialogClickListener
             case 1:
             {
                 OrderEntryFragment orderEntryPage = (OrderEntryFragment)baseFragment;
-                orderEntryPage.savedSetting.nvdr = true;
+                orderEntryPage.savedSetting.isNVDR = true;
                 orderEntryPage.refreshTitleState();
                 dialog.cancel();
                 return;
@@ -51,7 +51,7 @@ public final class DialogClickListener
             default:
             {
                 SecuritySettingsPage fragment = (SecuritySettingsPage)baseFragment;
-                fragment.savedSettings.localSettingValue.changed = true;
+                fragment.savedSettings.localSettingValue.alwaysOnMode = true;
                 // The argument is true when the saved and edited settings differ. The title is
                 // updated only while the page is resumed.
                 if (fragment.resumed)

@@ -11,8 +11,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.manager.g_2;
-import com.brabetix.r2d2.message.DynamicField;
-import com.brabetix.r2d2.message.QuoteStatistics;
+import com.brabetix.r2d2.message.OrderStatus;
+import com.brabetix.r2d2.message.TradeRecord2;
 import com.brabetix.r2d2.message.SecurityDetail;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.streaming.R;
@@ -30,7 +30,7 @@ import app.callbacks.BoundCallback;
 import app.device.DialogClickListener;
 import app.listeners2.LongClickListener;
 import app.session2.Session;
-import app.strings.StringUtil;
+import com.brabetix.streaming.util.AmountFormatter;
 import app.trading.OrderActions;
 import app.theme.ThemeManager;
 import app.binding.DwLeftDetail;
@@ -1000,13 +1000,13 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 // previousMessage is dereferenced directly, so it must be non-null for status -1.
                 SessionMessage previous = presenter.previousMessage;
                 TextColorAnimator highlighter = presenter.highlighter;
-                QuoteStatistics oldStats = previous.portfolio;
+                TradeRecord2 oldStats = previous.portfolio;
                 // Double.MIN_VALUE is the smallest positive double, not the most negative, and
                 // here means a missing figure. A real value equal to it would show the fallback
                 // text.
                 double newVal2 = Double.MIN_VALUE;
                 double oldVal = oldStats != null ? oldStats.totalValue : Double.MIN_VALUE;
-                QuoteStatistics newStats = presenter.currentMessage.portfolio;
+                TradeRecord2 newStats = presenter.currentMessage.portfolio;
                 final double newVal;
                 if (newStats != null) {
                     newVal = newStats.totalValue;
@@ -1025,9 +1025,9 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 }
                 QuoteTextFormatter.setDefaultColor(textView);
                 valueLabel.setText("Value(K)");
-                QuoteStatistics oldStats2 = presenter.previousMessage.portfolio;
+                TradeRecord2 oldStats2 = presenter.previousMessage.portfolio;
                 oldVal = oldStats2 != null ? oldStats2.averageCost : Double.MIN_VALUE;
-                QuoteStatistics newStats2 = presenter.currentMessage.portfolio;
+                TradeRecord2 newStats2 = presenter.currentMessage.portfolio;
                 if (newStats2 != null) {
                     newVal2 = newStats2.averageCost;
                 }
@@ -1189,7 +1189,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                     if (message.portfolio != null && message.body != null) {
                         double intrinsicValue = Double.NaN;
                         final double price = MessagePriceParser.getPrice(message);
-                        final QuoteStatistics portfolio = message.portfolio;
+                        final TradeRecord2 portfolio = message.portfolio;
                         final SecurityDetail body = message.body;
                         String ratioText;
                         double ratio;
@@ -1304,7 +1304,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 // Futures and options start from all-zero metrics with empty moneyness text and
                 // color. Moneyness is never shown for these statuses.
                 greek = new OptionMetrics(0.0, 0.0, 0.0, "", "", 0.0, 0.0, 0.0);
-                QuoteStatistics portfolio = message.portfolio;
+                TradeRecord2 portfolio = message.portfolio;
                 if (portfolio != null) {
                     int underlyingRaw = portfolio.shortQty;
                     double underlying;
@@ -1325,7 +1325,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 // apart from time value.
                 if (message.status == 2 && message.portfolio != null) {
                     double price = MessagePriceParser.getPrice(message);
-                    QuoteStatistics stats = message.portfolio;
+                    TradeRecord2 stats = message.portfolio;
                     int underlyingRaw = stats.shortQty;
                     double underlying;
                     if (underlyingRaw == Integer.MIN_VALUE) {
@@ -1468,7 +1468,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                         presenter.showDescription(dwRightDetail.description);
 
                         final TextView impVolValue = dwLeftDetail.priceValue;
-                        final QuoteStatistics portfolio = presenter.currentMessage.portfolio;
+                        final TradeRecord2 portfolio = presenter.currentMessage.portfolio;
                         if (portfolio != null && QuoteTextFormatter.isValidInt(portfolio.impliedVolatility)) {
                             // Implied volatility is scaled by 100, so 2550 is shown as 25.5 in
                             // price2Format. An invalid value shows blank.
@@ -1518,7 +1518,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                             final String day = daysLeft.getContext().getString(R.string.day);
                             // Only a level above 1 takes the plural string, so 0 and 1 both use
                             // the singular.
-                            final String suffix = StringUtil.concat(" ",
+                            final String suffix = AmountFormatter.concat(" ",
                                     presenter.currentMessage.body.level > 1
                                             ? daysLeft.getContext().getString(R.string.days)
                                             : day);
@@ -1675,7 +1675,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 if (greek != null) {
                     final TextView futValueA = futureLeftDetail.valueA;
                     double d = greek.timeValue;
-                    final QuoteStatistics portfolio = presenter.currentMessage.portfolio;
+                    final TradeRecord2 portfolio = presenter.currentMessage.portfolio;
                     // Time value is shown only when shortQty is valid, the same field its
                     // underlying came from.
                     if (portfolio != null && QuoteTextFormatter.isValidInt(portfolio.shortQty)) {
@@ -1693,7 +1693,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 presenter.showUnderlying((AutofitTextView) optionLeftDetail.text6);
 
                 final TextView impVolText = (AutofitTextView) optionRightDetail.icon;
-                final QuoteStatistics portfolio = presenter.currentMessage.portfolio;
+                final TradeRecord2 portfolio = presenter.currentMessage.portfolio;
                 if (portfolio != null && QuoteTextFormatter.isValidInt(portfolio.typeCode)) {
                     // typeCode is scaled by 100, so 2550 shows as 25.5. An invalid value shows
                     // blank.
@@ -1716,7 +1716,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                     presenter.showValue((AutofitTextView) optionLeftDetail.text1, greek.intrinsicValue);
                     TextView textView2 = (AutofitTextView) optionRightDetail.detailGroup;
                     double d4 = greek.timeValue;
-                    final QuoteStatistics portfolio2 = presenter.currentMessage.portfolio;
+                    final TradeRecord2 portfolio2 = presenter.currentMessage.portfolio;
                     if (portfolio2 != null && QuoteTextFormatter.isValidInt(portfolio2.shortQty)) {
                         presenter.showValue(textView2, d4);
                     } else {
@@ -1740,7 +1740,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 // along with the projected volume.
                 setGreekVisible(false);
             }
-            final DynamicField settings = message.settings;
+            final OrderStatus settings = message.settings;
             int aValue;
             switch (settings.kind) {
                 case 1:
@@ -1845,7 +1845,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
         presenter.showPercent((byte) 3, openValue);
         presenter.showPercent((byte) 0, changeText);
         presenter.showPercent((byte) 2, askLabel);
-        final DynamicField settings = presenter.currentMessage.settings;
+        final OrderStatus settings = presenter.currentMessage.settings;
         final TextView view = totalValueLabel;
         if (settings != null && QuoteTextFormatter.isValidInt(settings.indexValue)) {
             // indexValue is scaled by 100, so 123456 shows as 1234.56. An invalid value shows

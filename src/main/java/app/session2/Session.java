@@ -554,6 +554,20 @@ public final class Session implements Serializable {
         return null;
     }
 
+    /** The account the pages act on: the default instrument. */
+    public final AccountInfo getAccount() {
+        return getDefaultInstrument();
+    }
+
+    /**
+     * Authorized means the account is an equity account whose equity details allow trading, as the
+     * condition order page works it out for its tracking event.
+     */
+    public final boolean isAuthorized() {
+        AccountInfo account = getAccount();
+        return account.isEquityMarket() && getFutureInfo(account.accountNo).canTrade;
+    }
+
     /**
      * This never returns null. With preferPrimary set and no override, primaryCode is tried before
      * secondaryCode; otherwise the order is reversed. A candidate is accepted only if it is valid

@@ -18,7 +18,7 @@ public final class ConfirmPopUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.savedSetting.confirmationPopup = ((ToggleButton) view).isChecked();
+        fragment.savedSetting.isConfirmationPopup = ((ToggleButton) view).isChecked();
         fragment.refreshTitleState();
     }
 }

@@ -39,7 +39,6 @@ import app.ui.SecondaryClickListener;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.storage.OrderEntrySetting;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingRadioGroup;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -94,9 +93,9 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
     public boolean editable = false;
 
     // settings as loaded from storage, compared against savedSetting to detect pending changes
-    public OrderEntrySetting currentSetting;
+    public com.brabetix.streaming.storage.SettingManager currentSetting;
     // settings being edited on this page
-    public OrderEntrySetting savedSetting;
+    public com.brabetix.streaming.storage.SettingManager savedSetting;
 
     // keep current settings
     public SettingManager order;
@@ -260,25 +259,25 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
         boolean isActiveDefaultPosition = false;
         boolean isFisUser = session.isFirstIndexFis();
 
-        currentSetting = new OrderEntrySetting();
-        currentSetting.nvdr = order.nvdr;
+        currentSetting = new com.brabetix.streaming.storage.SettingManager();
+        currentSetting.isNVDR = order.nvdr;
         String defaultAutoPosition = order.defaultAutoPosition;
         if (defaultAutoPosition != null && !defaultAutoPosition.trim().isEmpty()) {
             isHasDefaultFeature = true;
         }
         if (isFisUser) {
             isActiveDefaultPosition = "A".equals(defaultAutoPosition);
-            currentSetting.autoPosition = false;
+            currentSetting.isEnableAutoPosition = false;
             currentSetting.defaultAutoPosition = isActiveDefaultPosition || !isHasDefaultFeature ? "O" : defaultAutoPosition;
         } else {
-            currentSetting.autoPosition = order.autoPosition;
+            currentSetting.isEnableAutoPosition = order.autoPosition;
             currentSetting.defaultAutoPosition = !isHasDefaultFeature ? "O" : defaultAutoPosition;
         }
-        currentSetting.savePin = order.savePin;
-        currentSetting.savePinOption = order.savePinOption;
-        currentSetting.confirmationPopup = order.confirmationPopup;
-        currentSetting.autoFillPrice = order.autoFillPrice;
-        currentSetting.enableDefaultAccount = order.enableDefaultAccount;
+        currentSetting.isSavePin = order.savePin;
+        currentSetting.savePINOption = order.savePinOption;
+        currentSetting.isConfirmationPopup = order.confirmationPopup;
+        currentSetting.isAutoFillPrice = order.autoFillPrice;
+        currentSetting.isEnableDefaultAccount = order.enableDefaultAccount;
         currentSetting.defaultAccount = order.defaultAccount;
         currentSetting.defaultAccountMarket = order.defaultAccountMarket;
         currentSetting.localSettingValue = order.localSettingValue.clone();
@@ -301,8 +300,8 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
      * active. The checked position button is disabled so it cannot be pressed again. An
      * unrecognised position code leaves the check states unchanged.
      */
-    public void applySettings(OrderEntrySetting setting) {
-        nvdrSwitch.setChecked(setting.nvdr);
+    public void applySettings(com.brabetix.streaming.storage.SettingManager setting) {
+        nvdrSwitch.setChecked(setting.isNVDR);
         Session session = Session.getInstance();
         boolean isFisUser = session.isFirstIndexActive();
         if (isFisUser) {
@@ -314,7 +313,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
             setPositionDetailRow.setVisibility(View.VISIBLE);
             setPositionLine.setVisibility(View.VISIBLE);
             String autoPos = setting.defaultAutoPosition;
-            editable = setting.autoPosition;
+            editable = setting.isEnableAutoPosition;
             positionAuto.setEnabled(editable);
             positionOpen.setEnabled(true);
             positionClose.setEnabled(true);
@@ -336,9 +335,9 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
             }
         }
 
-        savePinSwitch.setChecked(setting.savePin);
-        confirmPopUpSwitch.setChecked(setting.confirmationPopup);
-        autoFillPriceSwitch.setChecked(setting.autoFillPrice);
+        savePinSwitch.setChecked(setting.isSavePin);
+        confirmPopUpSwitch.setChecked(setting.isConfirmationPopup);
+        autoFillPriceSwitch.setChecked(setting.isAutoFillPrice);
         // This is re-enabled below only when the default account feature is on.
         accountListSpinner.setEnabled(false);
 
@@ -360,7 +359,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
             accountListSpinner.setSelection(index);
         }
 
-        if (setting.enableDefaultAccount) {
+        if (setting.isEnableDefaultAccount) {
             accountListSpinner.setVisibility(View.VISIBLE);
             accountListSpinner.setEnabled(true);
         } else {
@@ -368,7 +367,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
             accountListSpinner.setEnabled(false);
         }
 
-        defaultAccountSwitch.setChecked(setting.enableDefaultAccount);
+        defaultAccountSwitch.setChecked(setting.isEnableDefaultAccount);
     }
 
     /**
@@ -462,11 +461,11 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
      */
     @Override
     public void onPinSaved(String token) {
-        currentSetting.savePin = order.savePin;
-        currentSetting.savePinOption = new CountedItem(order.savePinOption.label, order.savePinOption.count);
+        currentSetting.isSavePin = order.savePin;
+        currentSetting.savePINOption = new CountedItem(order.savePinOption.label, order.savePinOption.count);
 
-        savedSetting.savePin = order.savePin;
-        savedSetting.savePinOption = new CountedItem(order.savePinOption.label, order.savePinOption.count);
+        savedSetting.isSavePin = order.savePin;
+        savedSetting.savePINOption = new CountedItem(order.savePinOption.label, order.savePinOption.count);
 
         if (order.savePin && order.savePinOption.count == 1) {
             mainActivity.idleTimer.cancel();
@@ -481,7 +480,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
      */
     public void refreshTitleState() {
         if (active) {
-            updateTitle(!savedSetting.isSameAs(currentSetting));
+            updateTitle(!savedSetting.isSameSettings(currentSetting));
         }
     }
 
@@ -508,6 +507,6 @@ public class OrderEntryFragment extends BaseFragment implements SavePinDialog.Sa
     @Override
     public boolean isKeepAlive() {
         // The page stays alive while there are unsaved edits.
-        return !savedSetting.isSameAs(currentSetting);
+        return !savedSetting.isSameSettings(currentSetting);
     }
 }

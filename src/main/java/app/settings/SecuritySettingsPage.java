@@ -30,7 +30,6 @@ import app.listeners2.DialogButtonListener;
 import app.payoff.ActionClickListener;
 import app.session2.Session;
 import app.session2.SettingManager;
-import app.state.AppState;
 import app.tabs.BaseFragment;
 import app.theme.ThemeManager;
 import app.ui.ActionClickListener3;
@@ -214,8 +213,8 @@ public class SecuritySettingsPage extends BaseFragment implements SettingManager
 
             this.mainActivity = (MainActivity) getActivity();
             AppSettings dataCache = Session.getInstance().dataCache;
-            AppState.getInstance();
-            AppState.getInstance();
+            Session.getInstance();
+            Session.getInstance();
 
             settingsModel = Session.getInstance().settings;
             settingsModel.toString();

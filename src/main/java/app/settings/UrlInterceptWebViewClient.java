@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.util.StreamWebViewClient;
-import com.brabetix.streaming.util.UrlUtils;
+import com.brabetix.streaming.util.ThemeFiles;
 
 public final class UrlInterceptWebViewClient extends StreamWebViewClient {
     public final MoreMenuWebFragment owner;
@@ -22,7 +22,7 @@ public final class UrlInterceptWebViewClient extends StreamWebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (!UrlUtils.isWhitelistedUrl(url)) {
+        if (!ThemeFiles.isWhitelistedUrl(url)) {
             this.owner.navigatedAway = true;
         }
         super.shouldOverrideUrlLoading(view, url);

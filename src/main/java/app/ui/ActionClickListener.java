@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
         DeviceAction action7 = q7.twoFaData.deviceAction;
         List<Country> countries7 = q7.twoFaData.countries;
         q7.resetState();
-        q7.otpRequester.request(action7, q7.userId, new OtpRequestListener(q7, countries7));
+        q7.otpRequester.requestOtp(action7, q7.userId, new OtpRequestListener(q7, countries7));
         break;
       case 8:
         PortfolioSorterActivity q8 = (PortfolioSorterActivity)this.target;
@@ -191,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 12:
         DCASymbolSelectorActivity activity12 = (DCASymbolSelectorActivity) this.target;
         int done12 = View.GONE;
-        activity12.popup.container.setVisibility(done12);
+        activity12.popup.bubbleLayout.setVisibility(done12);
         activity12.bubbleBackground.setVisibility(done12);
         break;
       case 13:

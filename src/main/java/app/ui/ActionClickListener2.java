@@ -404,7 +404,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((NewsAlertView) this.target).setEditMode(false);
                 break;
             case 16:
-                SmartPricePopup.stepDown((SmartPricePopup) this.target);
+                ((SmartPricePopup) this.target).stepDown();
                 break;
             case 17:
                 ((QuickPriceDialog) this.target).priceInput.setText("");

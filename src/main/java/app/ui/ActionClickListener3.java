@@ -817,7 +817,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     builder2.create().show();
                     return;
                 }
-                orderEntryFragment.savedSetting.nvdr = false;
+                orderEntryFragment.savedSetting.isNVDR = false;
                 // Runs after the flag is cleared, so the title reflects the new setting.
                 orderEntryFragment.refreshTitleState();
                 return;

@@ -145,15 +145,15 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 return;
             case 5:
                 app.twofa.AddDeviceFragment addDeviceFragment = (app.twofa.AddDeviceFragment) obj;
-                app.authdata.TwoFaData twoFaData = addDeviceFragment.twoFaData;
-                app.authdata.OtpChallenge otpChallenge = twoFaData.challenge;
+                app.twofa.data.TwoFaData twoFaData = addDeviceFragment.twoFaData;
+                app.twofa.data.OtpChallenge otpChallenge = twoFaData.challenge;
                 // Without a challenge the tap does nothing at all.
                 if (otpChallenge != null) {
                     // The challenge reference is passed on only in deviceState 2.
                     if (addDeviceFragment.deviceState == 2) {
                         otpReference = otpChallenge.reference;
                     }
-                    app.authdata.VerifyOtpRegisterData verifyOtpRegisterData = new app.authdata.VerifyOtpRegisterData(otpReference);
+                    app.twofa.model.VerifyOtpRegisterData verifyOtpRegisterData = new app.twofa.model.VerifyOtpRegisterData(otpReference);
                     app.nav.FragmentNavigator fragmentNavigator = addDeviceFragment.callbacks;
                     android.os.Bundle bundle = new android.os.Bundle();
                     // Both objects travel as Serializable extras under these two keys.
@@ -175,10 +175,10 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 // An empty PIN shows an error and sends no request.
                 if (pin == null || pin.isEmpty()) {
                     java.lang.String message = loginPcVerifyPinFragment.getActivity().getString(com.brabetix.streaming.R.string.login_pc_error_pin_empty);
-                    app.dialog.DialogHelper.showError(loginPcVerifyPinFragment.getActivity(), message);
+                    app.dialog2.DialogHelper.showError(loginPcVerifyPinFragment.getActivity(), message);
                     return;
                 }
-                app.authdata.SelectUserData selectUserData = loginPcVerifyPinFragment.selectUserData;
+                app.twofa.data.SelectUserData selectUserData = loginPcVerifyPinFragment.selectUserData;
                 java.lang.String selectedUserId = selectUserData.userId;
                 java.lang.String selectedBrokerId = selectUserData.brokerId;
                 java.lang.String deviceId = selectUserData.deviceId;
@@ -280,7 +280,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 ((com.brabetix.streaming.MainActivity) ((alert.criteria.NotificationSettingsFragment) obj).getActivity()).switchTab(moreTab, 5, true, false, false);
                 return;
             case 18:
-                alert.criteria.SmartPricePopup.commitAndHide((alert.criteria.SmartPricePopup) obj);
+                ((alert.criteria.SmartPricePopup) obj).hideKeyboardAndDismiss();
                 return;
             case 19:
                 app.clickorder.ClickOrderDialog clickOrderDialog = (app.clickorder.ClickOrderDialog) obj;
@@ -307,7 +307,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 return;
             case 20:
                 app.orderview.PortfolioDvItemView portfolioDvItemView = (app.orderview.PortfolioDvItemView) obj;
-                app.portlistener.PortDvListener portDvListener = portfolioDvItemView.portDvListener;
+                listener.ActivityRef portDvListener = portfolioDvItemView.portDvListener;
                 // Without a listener or a row key the tap is ignored.
                 if (portDvListener != null && portfolioDvItemView.rowKey != null) {
                     // The listener must be a SymbolListController, or this cast throws.

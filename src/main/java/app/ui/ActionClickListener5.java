@@ -185,7 +185,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // The resend countdown restarts before the OTP request is sent.
                 r.resetResendTimer();
                 // The listener keeps the country list so the response can be handled with it.
-                r.presenter.sendOtp(da, r.maskedPhone, new OtpResendListener(r, countries));
+                r.presenter.requestOtp(da, r.maskedPhone, new OtpResendListener(r, countries));
                 break;
             case 8:
                 PortfolioSorterActivity PortfolioSorterActivity = (PortfolioSorterActivity) this.target;

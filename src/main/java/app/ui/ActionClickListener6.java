@@ -332,16 +332,16 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     UserLoginInfo loginInfo = session.connection;
                     String brokerId = loginInfo.brokerId;
                     String username = loginInfo.username;
-                    SharedPreferences preferences = context.getSharedPreferences(StoragePrefs.PREFS_NAME, 0);
+                    SharedPreferences preferences = context.getSharedPreferences(StoragePrefs.preloginRememberMeGroup, 0);
                     // The saved credential is removed only when both ids are known and a matching
                     // account exists. The keystore key goes first, then the prefs entry; commit
                     // writes synchronously.
                     if (brokerId != null && username != null) {
-                        AccountInfo account = StoragePrefs.findAccount(context, brokerId, username);
+                        AccountInfo account = StoragePrefs.loadAccount(context, username, brokerId);
                         if (account != null) {
                             KeyStoreCipher.deleteKey(account.getKeyAlias());
                             SharedPreferences.Editor editor = preferences.edit();
-                            editor.remove(account.getPrefKey());
+                            editor.remove(account.getStorageKey());
                             editor.commit();
                         }
                     }

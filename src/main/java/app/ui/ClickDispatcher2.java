@@ -24,7 +24,7 @@ import app.dialog3.FollowingSuccessDialog;
 import app.dialog4.DialogHelper;
 import app.gesture.BrokerImageView;
 import app.message.RealtimeDispatcher;
-import app.options.SpinnerOption;
+import spinner.SpinnerItem;
 import app.order4.OrderCodes;
 import app.orderview.EmptyDialogClickListener;
 import app.orderview.OrderDetailView;
@@ -139,8 +139,8 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             e.printStackTrace();
                         }
                         PayoffItem oldItem = new PayoffItem();
-                        oldItem.side = ((SpinnerOption) that.sideSpinner.getSelectedItem()).value;
-                        oldItem.position = ((SpinnerOption) that.openCloseSpinner.getSelectedItem()).value;
+                        oldItem.side = ((SpinnerItem) that.sideSpinner.getSelectedItem()).value;
+                        oldItem.position = ((SpinnerItem) that.openCloseSpinner.getSelectedItem()).value;
                         oldItem.cost = toPublish;
                         oldItem.settle = toPublish;
                         oldItem.volume = that.volumeInput.getText().toString();
@@ -197,12 +197,12 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             }
             case 5: {
                 final LoginPcTokenFragment that = (LoginPcTokenFragment) target;
-                that.listener.proceed();
+                that.listener.goBack();
                 break;
             }
             case 6: {
                 final SelectAccountFragment that = (SelectAccountFragment) target;
-                that.host.proceed();
+                that.host.goBack();
                 break;
             }
             case 7: {
@@ -333,7 +333,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             }
             case 13: {
                 final SmartPricePopup that = (SmartPricePopup) target;
-                SmartPricePopup.focusAndShowKeyboard(that, v);
+                SmartPricePopup.showInputKeyboard(that, v);
                 break;
             }
             case 14: {

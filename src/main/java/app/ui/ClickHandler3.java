@@ -44,7 +44,7 @@ import app.orderview.PortfolioDvItemView;
 import app.orderview.SelectablePositionsPanel;
 import app.orderview.SymbolListController;
 import app.orderview.ValueHeaderHolder;
-import app.orderview.listener.PortDvListener;
+import listener.ActivityRef;
 import app.payoff.FixedSpreadCallback;
 import app.portfolio3.DealSumFragment;
 import app.quote.QuoteFragment;
@@ -418,7 +418,7 @@ public final class ClickHandler3 implements View.OnClickListener {
 
         case 16:
             ImageNotificationView notifView = (ImageNotificationView) target;
-            notifView.refresh(notifView.sourceIcon, notifView.timeText);
+            notifView.toggleLike(notifView.sourceIcon, notifView.timeText);
             break;
         case 17:
             BuySellDerivFragment derivFrag = (BuySellDerivFragment) target;
@@ -541,7 +541,7 @@ public final class ClickHandler3 implements View.OnClickListener {
 
         case 27:
             PortfolioDvItemView portItem = (PortfolioDvItemView) target;
-            PortDvListener stateHolder = portItem.portDvListener;
+            ActivityRef stateHolder = portItem.portDvListener;
             // Acts only when a listener and a row key are present and the listener's activity is
             // MainActivity. It then feeds MainActivity the same result a buy popup returns: order
             // 1 with the row's symbol.

@@ -8,11 +8,11 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.CheckStatus;
 import com.brabetix.streaming.moremenu.model.ValidationResult;
 import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import app.alert.ProtobufCallback;
 import app.auth2.LoginPreferences;
-import app.calendar.CalendarDialog;
+import picker.DateDialog;
 import app.data.DateFormats;
 import app.dialog3.ChangePasswordDialog;
 import util.subscription.SubjectHolder;
@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * cast throws.
  */
 public final class DelegatingHandler implements
-        CalendarDialog.OnDateSetListener, com.google.gson.internal.ObjectConstructor,
+        DateDialog.DateSetListener, com.google.gson.internal.ObjectConstructor,
         SubjectHolder.ValueListener, NotificationListener,
         SelectionDialog.Callback, RefreshController.Callback,
         Action1 {
@@ -88,8 +88,8 @@ public final class DelegatingHandler implements
 
     @Override
     public void onMessage(String topic) {
-        ClientInfoParams params =
-                ApiRequestFactory.buildClientInfo((Context) owner, topic, "unregist");
+        ApiRequest params =
+                ApiRequestFactory.buildNotificationTokenRequest((Context) owner, topic, "unregist");
         ((RealtimeDispatcher) ResultHandler.instance.helper).postAsync(params, new ProtobufCallback());
     }
 

@@ -78,7 +78,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 // runs. selectedUserId itself must not be null.
                 java.lang.String loginUserId = loginData != null ? loginData.userId : null;
                 java.lang.String loginBrokerId = loginData != null ? loginData.brokerId : null;
-                app.authdata.SelectUserData selectUserData = loginPcSuccessFragment.selectUserData;
+                app.twofa.data.SelectUserData selectUserData = loginPcSuccessFragment.selectUserData;
                 java.lang.String selectedUserId = selectUserData.userId;
                 java.lang.String selectedBrokerId = selectUserData.brokerId;
                 // Continues only when both user id and broker id match; a match on user id alone
@@ -109,7 +109,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 app.state2.TitleState titleState = new app.state2.TitleState();
                 // Trimmed and upper-cased with the default locale, so " ptt " becomes "PTT".
                 titleState.title = dcaBacktestFragment.resultSymbolText.getText().toString().trim().toUpperCase();
-                app.bus.MessageBus.getDefault().post(titleState);
+                de.greenrobot.event.EventBus.getDefault().post(titleState);
                 return;
             case 10:
                 app.dialog3.StockScreenerDisclaimerDialog stockScreenerDisclaimerDialog = (app.dialog3.StockScreenerDisclaimerDialog) obj;
@@ -173,7 +173,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 return;
             case 18:
                 app.orderview.PortfolioDvItemView portfolioDvItemView = (app.orderview.PortfolioDvItemView) obj;
-                app.portlistener.PortDvListener portDvListener = portfolioDvItemView.portDvListener;
+                listener.ActivityRef portDvListener = portfolioDvItemView.portDvListener;
                 if (portDvListener != null && portfolioDvItemView.rowKey != null) {
                     android.app.Activity activity = ((app.orderview.SymbolListController) portDvListener).activity;
                     // Only a MainActivity host navigates; other hosts ignore the tap.

@@ -55,12 +55,12 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         case 2:
             LoginActivity activity = (LoginActivity) target;
             // The first focus event only arms the flag; later ones are handled.
-            if (activity.initialFocusPassed) {
+            if (activity.fingerprintPrompted) {
                 if (focused) {
-                    activity.handleInputFocus();
+                    activity.startFingerprintLogin();
                 }
             } else {
-                activity.initialFocusPassed = true;
+                activity.fingerprintPrompted = true;
             }
             break;
         case 3:
@@ -68,7 +68,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             // The symbol is checked only when focus leaves the field. It is trimmed and
             // upper-cased first, and blank input is skipped rather than validated.
             if (!focused) {
-                String text = fragment.symbolInput.getText().toString().trim().toUpperCase();
+                String text = fragment.searchInput.getText().toString().trim().toUpperCase();
                 if (!text.isEmpty()) {
                     fragment.validateSymbol(text);
                 }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import app.calendar.CalendarDialog;
+import picker.DateDialog;
 import app.condition.ConditionPlaceOrderFragment;
 import app.dialog.ItemPickerDialog;
 import app.payoff.OptionInfoDialogListener;
@@ -23,7 +23,7 @@ import java.io.File;
  * mode matters only in onResult; the other callbacks ignore it and cast target directly.
  */
 public final class MultiCallback implements DatePickerPopup.OnDateSetListener,
-        SuccessContinuation, ItemPickerDialog.OnItemPickedListener, CalendarDialog.OnDateSetListener,
+        SuccessContinuation, ItemPickerDialog.OnItemPickedListener, DateDialog.DateSetListener,
         io.sentry.util.runtime.a_2.a_3, app.gesture.CriteriaView.CriteriaClickListener {
 
     public final int mode;

@@ -101,11 +101,11 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 // otherwise the header expands and true is stored. The state is keyed by user ref,
                 // screener type and detail id.
                 if (fragment.descriptionLayout.getVisibility() == 0) {
-                    fragment.headerPreferences.saveHeaderState(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.detailId, false);
+                    fragment.expandHeaderPrefs.saveExpandHeader(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.id, false);
                     fragment.setHeaderExpanded(8);
                     return;
                 }
-                fragment.headerPreferences.saveHeaderState(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.detailId, true);
+                fragment.expandHeaderPrefs.saveExpandHeader(Session.getInstance().connection.userref, fragment.screenerType, fragment.screenerDetail.id, true);
                 fragment.setHeaderExpanded(0);
                 break;
             }
@@ -183,7 +183,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                 break;
             }
             case 9:
-                ((LoginPcVerifyFragment) this.target).listener.onCancel();
+                ((LoginPcVerifyFragment) this.target).listener.goBack();
                 break;
             case 10: {
                 final PortfolioSorterActivity activity = (PortfolioSorterActivity) this.target;

@@ -191,7 +191,7 @@ public final class UiRunnable implements Runnable {
                 }
                 targetItem.clear();
                 targetItem.addAll(rowsList);
-                PortfolioListController listCtrl = (PortfolioListController) fragment.listView.getTag();
+                PortfolioListController listCtrl = (PortfolioListController) fragment.eqList.getTag();
                 PositionAdapter adapter = listCtrl.adapter;
                 ArrayList items = adapter.items;
                 // The adapter keeps its own list; sorting it leaves eqItems in arrival order.
@@ -241,7 +241,7 @@ public final class UiRunnable implements Runnable {
                 Collections.sort(adapter.items, comparator);
                 adapter.notifyDataSetChanged();
                 adapter.notifyDataSetChanged();
-                fragment.portfolioSummary.update(targetItem);
+                fragment.portfolioSummary.accumulateSelected(targetItem);
                 fragment.updateTotals();
                 fragment.refreshPending.trigger();
                 // Publishes one subscription covering each distinct symbol from this update.
@@ -273,7 +273,7 @@ public final class UiRunnable implements Runnable {
                 detail.stickyScrollView.setVisibility(View.GONE);
                 detail.expandButton.setVisibility(View.GONE);
                 detail.screenerTable.setVisibility(View.GONE);
-                DialogHelper.showMessage(detail.getActivity(), errMsg);
+                DialogHelper.showError(detail.getActivity(), errMsg);
                 return;
             }
 

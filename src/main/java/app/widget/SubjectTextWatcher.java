@@ -20,11 +20,11 @@ public abstract class SubjectTextWatcher implements TextWatcher {
         SubjectHolder holder = watcher.subjectHolder;
         // Text is emitted only when a subscriber and subject exist. Otherwise the change is
         // dropped and holder.text keeps its old value.
-        if (holder.subscriber != null) {
+        if (holder.subscription != null) {
             PublishSubject subject = holder.subject;
             if (subject != null && text != null) {
                 // remember the latest text and emit it
-                holder.text = text;
+                holder.key = text;
                 subject.onNext(text);
             }
         }

@@ -33,6 +33,9 @@ public class FirebaseMessaging {
         else source.setException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 
+    /** Keeps a new push token handed in by the instance-id listener. */
+    public static void d(FirebaseMessaging messaging, String token) { messaging.token = token; }
+
     /** For tests: the token that getToken delivers (null: none). */
     public void setToken(String token) { this.token = token; }
 }

@@ -10,6 +10,7 @@ public final class DeviceInfo implements Serializable {
     private String platform;
     private String appName;
     private String deviceName;
+    private String detail;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -21,6 +22,10 @@ public final class DeviceInfo implements Serializable {
 
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     public String getPlatform() {

@@ -224,8 +224,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Lets exactly one password focus change go by without a fingerprint prompt. doLogin clears
      * it, and clearing focus then fires the listener, which sets it back.
      */
-    private boolean fingerprintPrompted = true;
-    Map<String, String> analyticsParams = new HashMap<>();
+    public boolean fingerprintPrompted = true;
+    public HashMap<String, String> analyticsParams = new HashMap<>();
 
     /**
      * Each flag is set in onActivityResult and read in the next onResume, which the platform calls

@@ -3,7 +3,6 @@ package com.brabetix.streaming.template;
 import app.ui.ClickActionHandler;
 import app.ui.DispatchRunnable;
 import app.alert.AppUtils;
-import app.alert.BackgroundTaskRunnable;
 import app.alert.MiscTaskRunnable;
 import app.config.ExceptionFactory;
 import app.event.BooleanFlagEvent;
@@ -409,7 +408,7 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 	public void onNotificationsChanged() {
 		Activity activity = getActivity();
 		if (activity != null) {
-			activity.runOnUiThread(new BackgroundTaskRunnable(this, 1));
+			activity.runOnUiThread(new DispatchRunnable(this, 1));
 		}
 	}
 

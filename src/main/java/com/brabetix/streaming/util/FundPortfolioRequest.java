@@ -13,7 +13,7 @@ public final class FundPortfolioRequest implements RequestConverter {
     @Override
     public final ApiRequest convert(AccountMarketPair accountContext) {
         // Requires a logged-in session
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).session.loginInfo == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
 

@@ -10,7 +10,7 @@ public final class MessagePriceParser {
      * and reads as 0. Status 0 is in hundredths, so 12345 gives 123.45. Status 1 and 2 divide by
      * 10 to the power of version. Any other status is left unscaled.
      */
-    public static double parsePrice(SessionMessage msg) {
+    public static double getPrice(SessionMessage msg) {
         TradeRecord2 record = msg.portfolio;
         if (record == null) {
             return Double.NaN;

@@ -1,6 +1,6 @@
 package com.brabetix.streaming.util;
 
-import quote.QuoteSelection;
+import app.account5.QuoteCache;
 import app.marketdata2.DataItem;
 import format.NumberFormatter;
 import app.session2.Session;
@@ -94,8 +94,8 @@ public final class WatchlistTabs {
                DataItem item = (DataItem)tabLists[tabIndex].get(itemIndex);
                item.name.equalsIgnoreCase(listName);
                if(item.name.equalsIgnoreCase(listName) && item.dataType == 1) {
-                  QuoteSelection selection = new QuoteSelection(0, 0, 0, false, "", 0, null, 0);
-                  selection.index = tabIndex;
+                  QuoteCache selection = new QuoteCache(0, 0, 0, false, "", 0, null, 0);
+                  selection.tabIndex = tabIndex;
                   Session.getInstance().quoteCache = selection;
                   return item;
                }

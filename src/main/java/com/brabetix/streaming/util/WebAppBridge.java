@@ -38,7 +38,7 @@ import app.sense.action.ActionClient;
 import app.session2.Session;
 import app.session2.SettingManager;
 import analytics.StatBuilderFactory;
-import tasks.DispatchRunnable;
+import app.ui.CallbackRunnable;
 import app.ui.DispatchRunnable2;
 
 import java.io.UnsupportedEncodingException;
@@ -158,8 +158,8 @@ public final class WebAppBridge {
         if (fragmentHolder != null) {
             MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
             Activity activity = dgLogin.getActivity();
-            if (dgLogin.viewHolder != null && dgLogin.webView != null && activity != null) {
-                activity.runOnUiThread(new DispatchRunnable(dgLogin, 8));
+            if (dgLogin.moreMenuFragment != null && dgLogin.webView != null && activity != null) {
+                activity.runOnUiThread(new CallbackRunnable(dgLogin, 8));
             }
         }
     }
@@ -222,7 +222,7 @@ public final class WebAppBridge {
         if (fragmentHolder != null) {
             MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
             Activity activity = dgLogin.getActivity();
-            if (dgLogin.viewHolder != null && dgLogin.webView != null && activity != null) {
+            if (dgLogin.moreMenuFragment != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DispatchRunnable2(10, dgLogin, token));
             }
         }
@@ -234,7 +234,7 @@ public final class WebAppBridge {
         if (fragmentHolder != null) {
             MoreMenuWebFragment dgLogin = (MoreMenuWebFragment) fragmentHolder.e;
             Activity activity = dgLogin.getActivity();
-            if (dgLogin.viewHolder != null && dgLogin.webView != null && activity != null) {
+            if (dgLogin.moreMenuFragment != null && dgLogin.webView != null && activity != null) {
                 activity.runOnUiThread(new DeferredAction(dgLogin, 9));
             }
         }

@@ -221,9 +221,9 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
 
         // The detail panes are chosen only once per snapshot flag. The flag is cleared here so
         // later version updates keep the panes that are already attached.
-        if (quote.needsDetailInit) {
+        if (quote.dirty) {
             setMoreCollapsed(quote.collapsed);
-            quote.needsDetailInit = false;
+            quote.dirty = false;
             // blank details are shown for types without their own layout
             this.blankLeftView = inflateIfNeeded(this.blankLeftView, R.layout.rt_quote_blank_detail);
             View leftDetailView = this.blankLeftView;
@@ -295,8 +295,8 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
         // registry. ".SET50" is always exempt, compared case-insensitively. The projected row is
         // only made INVISIBLE in the other branch, so it keeps its space and individual types can
         // show it again.
-        boolean isRetail = Session.getInstance().accountMode == 'D';
-        if (isRetail && !".SET50".equalsIgnoreCase(quote.symbol) && Session.getInstance().symbolRegistry.find(quote.symbol) == null) {
+        boolean isRetail = Session.getInstance().separator == 'D';
+        if (isRetail && !".SET50".equalsIgnoreCase(quote.symbol) && Session.getInstance().catalog.find(quote.symbol) == null) {
             quoteAllDetail.setVisibility(View.GONE);
             lowLabel.setVisibility(View.GONE);
             low.setVisibility(View.GONE);
