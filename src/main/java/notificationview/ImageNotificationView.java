@@ -102,8 +102,8 @@ public final class ImageNotificationView extends NotificationBaseView {
         final Context context = getContext();
         ((RequestBuilder) Glide.with(context)
                 .load(this.buildUrl(notification))
-                .f()
-                .m(R.drawable.bg_sense_placeholder))
+                .centerCrop()
+                .placeholder(R.drawable.bg_sense_placeholder))
                 .into(thumbnail);
 
         // Set click listener for thumbnail

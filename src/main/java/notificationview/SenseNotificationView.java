@@ -103,8 +103,8 @@ public final class SenseNotificationView extends NotificationBaseView {
         // Image setup
         ((RequestBuilder) Glide.with(getContext())
                 .load(this.buildUrl(notification))
-                .f()
-                .m(R.drawable.bg_sense_placeholder))
+                .centerCrop()
+                .placeholder(R.drawable.bg_sense_placeholder))
                 .into(thumbnail);
 
         // Detail text

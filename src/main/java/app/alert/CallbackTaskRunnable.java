@@ -15,15 +15,55 @@ public final class CallbackTaskRunnable implements Runnable {
     public final int kind;
     public final FundPortfolioCallback callback;
     public final IOException exception;
+    public final app.orderview.ServerResponseCallback source;
+    public final android.app.AlertDialog dialog;
+    public final app.portfolio3.DealSumFragment dealSum;
+    public final java.util.HashSet tags;
 
     public CallbackTaskRunnable(int kind, FundPortfolioCallback callback, IOException exception) {
         this.kind = kind;
         this.callback = callback;
         this.exception = exception;
+        this.source = null;
+        this.dialog = null;
+        this.dealSum = null;
+        this.tags = null;
+    }
+
+    /** Kind 6: an order-detail request failed; its progress dialog is closed and the error shown. */
+    public CallbackTaskRunnable(int kind, app.orderview.ServerResponseCallback source, android.app.AlertDialog dialog) {
+        this.kind = kind;
+        this.callback = null;
+        this.exception = null;
+        this.source = source;
+        this.dialog = dialog;
+        this.dealSum = null;
+        this.tags = null;
+    }
+
+    /** Kind 5: the deal summary's outstanding requests, by tag, are cancelled off the main thread. */
+    public CallbackTaskRunnable(int kind, app.portfolio3.DealSumFragment dealSum, java.util.HashSet tags) {
+        this.kind = kind;
+        this.callback = null;
+        this.exception = null;
+        this.source = null;
+        this.dialog = null;
+        this.dealSum = dealSum;
+        this.tags = tags;
     }
 
     @Override
     public void run() {
+        if (kind == 5) {
+            ((RealtimeDispatcher) dealSum.eventBus.helper).cancelTags(tags);
+            return;
+        }
+        if (kind == 6) {
+            dialog.dismiss();
+            androidx.concurrent.futures.b_2.d("Cannot connect to server",
+                    (RealtimeDispatcher) source.orderView.statusCode.helper);
+            return;
+        }
         RealtimeWatchFragment owner = callback.owner;
         if (!owner.dataPending) {
             return;

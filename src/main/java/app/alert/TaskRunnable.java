@@ -5,8 +5,8 @@ import com.google.protobuf.j1_2;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import io.sentry.m3_2;
-import io.sentry.v0_2;
+import io.sentry.IHub;
+import io.sentry.ISentryExecutorService;
 
 import adapters.ChangeOrderAdapter;
 import app.buysell.BuySellEquityFragment.PortfolioQueryListener;
@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                 ((RealtimeDispatcher) ((RealtimeWatchFragment) this.target).resultHandler.helper).cancelTags((HashSet) payload);
                 return;
             case 2:
-                ((v0_2) payload).a(((m3_2) this.target).getOptions().getShutdownTimeoutMillis());
+                ((ISentryExecutorService) payload).close(((IHub) this.target).getOptions().getShutdownTimeoutMillis());
                 return;
             case 3:
                 io.sentry.cache.h_2 store = (io.sentry.cache.h_2) this.target;

@@ -322,12 +322,12 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         super.indicatorColors();
 
         // With no primary code, nothing is preselected and the symbol field is left unchanged.
-        String primaryCode = quoteRepository.primaryCode;
+        String primaryCode = quoteRepository.pendingCode;
         if (primaryCode == null || primaryCode.isEmpty()){
             return;
         }
 
-        primaryCode = Session.getInstance().primaryCode;
+        primaryCode = Session.getInstance().pendingCode;
         // The code is looked up in a fresh copy of the session's symbols. Only a listed code
         // becomes selectedSymbol and triggers a detail request.
         if (new ArrayList<>(quoteRepository.catalog.allSymbols).contains(primaryCode)){

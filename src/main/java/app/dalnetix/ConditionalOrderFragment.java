@@ -878,6 +878,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * Views of the trailing stop condition. This section has no quick price popup.
      */
     public final class TrailingStopSection {
+        public final ConditionalOrderFragment outer = ConditionalOrderFragment.this;
         public OrderChangeCallback listener;
         public final LinearLayout layout;
         public final StreamingCombo conditionCombo;

@@ -51,7 +51,7 @@ public class WhatsNewDialog extends DialogFragment {
         // elsewhere, and its data must then be a LoginActivity.
         super.onCancel(dialog);
         if (loginFlow != null) {
-            LoginActivity activity = (LoginActivity)loginFlow.data;
+            LoginActivity activity = (LoginActivity)loginFlow.getData();
             activity.loginFlowHandler.proceed();
         }
     }

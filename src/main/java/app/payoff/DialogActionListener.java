@@ -64,7 +64,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     action = "sell";
                 }
 
-                String currentUsername = fragment.appState.user.getUsername();
+                String currentUsername = fragment.appSession.connection.username;
                 // The URL combines the session host, the username and the symbol, and the side is
                 // appended last.
                 String path = UrlBuilder.concat("https://", Session.getInstance().streamHandler.getHost(),

@@ -29,7 +29,7 @@ public final class ResetCheckDialogListener implements DialogInterface.OnClickLi
         // Unchecks the switch and clears the saved flag before closing, so the view and the
         // setting agree.
         $this.nvdrSwitch.setChecked(false);
-        $this.savedSetting.enableNvdr = false;
+        $this.savedSetting.isNVDR = false;
         dialog.cancel();
     }
 

@@ -79,7 +79,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 // must be known to the session.
                 AccountEquityInfo account = Session.getInstance().getFutureInfo(stopOrder.accountNo);
                 OrderDetail detail = new OrderDetail();
-                detail.active = Session.getInstance().settings.accountStatus;
+                detail.active = Session.getInstance().settings.nvdr;
                 detail.orderType = stopOrder.orderType;
                 detail.orderNo = String.valueOf(stopOrder.side);
                 detail.symbol = stopOrder.symbol;

@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Session session3 = q3.appContext;
 
         String stockName = session3.streamHandler.currentSymbol;
-        String symbol = q3.quoteState.symbolCode;
+        String symbol = q3.quoteState.symbol;
 
         // The DRX path is chosen only when the quote's symbolCode is a key in drxStocks. The first
         // argument is the stream handler's current symbol, which is a separate value.
@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (l15 != null) {
           // The listener's target must be a ConditionalOrderFragment.
           ConditionalOrderFragment conditionalOrderFragment = (ConditionalOrderFragment) l15.target;
-          StopOrder.Condition2 bracket = conditionalOrderFragment.presenter.order.bracket;
+          StopOrder.Condition2 bracket = conditionalOrderFragment.presenter.stopOrder.bracket;
           // The tooltip is picked by an exact label match. Any other label shows nothing.
           if ("Last Price >= Trigger Price".equals(bracket.label)) {
             String th = "Stop Order \u0e41\u0e1a\u0e1a >= (\u0e21\u0e32\u0e01\u0e01\u0e27\u0e48\u0e32\u0e2b\u0e23\u0e37\u0e2d\u0e40\u0e17\u0e48\u0e32\u0e01\u0e31\u0e1a) \u0e40\u0e1b\u0e47\u0e19\u0e01\u0e32\u0e23\u0e15\u0e31\u0e49\u0e07\u0e40\u0e07\u0e37\u0e48\u0e2d\u0e19\u0e44\u0e02\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e2a\u0e48\u0e07\u0e04\u0e33\u0e2a\u0e31\u0e48\u0e07\u0e0b\u0e37\u0e49\u0e2d\u0e2b\u0e23\u0e37\u0e2d\u0e02\u0e32\u0e22\u0e40\u0e02\u0e49\u0e32\u0e15\u0e25\u0e32\u0e14\u0e2d\u0e31\u0e15\u0e42\u0e19\u0e21\u0e31\u0e15\u0e34\u0e40\u0e21\u0e37\u0e48\u0e2d\u0e2b\u0e38\u0e49\u0e19\u0e21\u0e35\u0e23\u0e32\u0e04\u0e32\u0e25\u0e48\u0e32\u0e2a\u0e38\u0e14 (Last Price) \u0e21\u0e32\u0e01\u0e01\u0e27\u0e48\u0e32\u0e2b\u0e23\u0e37\u0e2d\u0e40\u0e17\u0e48\u0e32\u0e01\u0e31\u0e1a\u0e23\u0e32\u0e04\u0e32\u0e40\u0e07\u0e37\u0e48\u0e2d\u0e19\u0e44\u0e02 (Trigger Price) \u0e42\u0e14\u0e22\u0e23\u0e32\u0e04\u0e32\u0e17\u0e35\u0e48\u0e08\u0e30\u0e2a\u0e48\u0e07\u0e04\u0e33\u0e2a\u0e31\u0e48\u0e07\u0e40\u0e02\u0e49\u0e32\u0e15\u0e25\u0e32\u0e14\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e01\u0e33\u0e2b\u0e19\u0e14\u0e44\u0e14\u0e49\u0e40\u0e1b\u0e47\u0e19 MP-MTL \u0e2b\u0e23\u0e37\u0e2d Limit Price \u0e42\u0e14\u0e22 Limit Price \u0e08\u0e30\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e01\u0e33\u0e2b\u0e19\u0e14\u0e23\u0e32\u0e04\u0e32\u0e44\u0e14\u0e49\u0e44\u0e21\u0e48\u0e40\u0e01\u0e34\u0e19 +-5% \u0e08\u0e32\u0e01\u0e23\u0e32\u0e04\u0e32\u0e40\u0e07\u0e37\u0e48\u0e2d\u0e19\u0e44\u0e02";

@@ -670,7 +670,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // be reached through actionHandler.target.
                 if (actionHandler != null) {
                     ConditionalOrderFragment conditionalOrderFragment = (ConditionalOrderFragment) actionHandler.target;
-                    char side = conditionalOrderFragment.presenter.order.side;
+                    char side = conditionalOrderFragment.presenter.stopOrder.side;
                     // The tooltip is shown only for sides 'B' and 'S'. Any other side value shows
                     // nothing.
                     if ('B' == side) {

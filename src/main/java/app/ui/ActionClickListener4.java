@@ -179,7 +179,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     return;
                 }
                 app.twofa.data.SelectUserData selectUserData = loginPcVerifyPinFragment.selectUserData;
-                java.lang.String selectedUserId = selectUserData.userId;
+                java.lang.String selectedUserId = selectUserData.username;
                 java.lang.String selectedBrokerId = selectUserData.brokerId;
                 java.lang.String deviceId = selectUserData.deviceId;
                 java.lang.String pinCode = loginPcVerifyPinFragment.pinData.code;
@@ -242,7 +242,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 conditionalOrderFragment.dismissInputs();
                 app.picker.PickerDialog pickerDialog = conditionalOrderFragment.pickerDialog;
                 androidx.fragment.app.FragmentActivity fragmentActivity = conditionalOrderFragment.getActivity();
-                conditionalOrderFragment.conditionHelper.getClass();
+                conditionalOrderFragment.orderCodes.getClass();
                 java.lang.String[] priceTypes = app.order4.OrderCodes.priceTypes;
                 com.google.gson.internal.f_2 priceTypeCallback = new com.google.gson.internal.f_2(priceSection);
                 pickerDialog.getClass();

@@ -191,7 +191,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                                tab.rightAdapter.notifyDataSetChanged();
                             }
 
-                            ((RealtimeDispatcher)summaryFragment.bus.dispatcher).publishByteStatus("fragment.option_summary", (byte)2);
+                            ((RealtimeDispatcher)summaryFragment.connector.helper).publishByteStatus("fragment.option_summary", (byte)2);
                             summaryFragment.requestMonthData();
                             dialog.dismiss();
                         }
@@ -212,7 +212,7 @@ public final class ClickActionHandler implements View.OnClickListener {
 
                     OrderFormMapper mapper = OrderFormMapper.getInstance();
                     mapper.useAltPrice = fragment.valueAdapter.showSettlement;
-                    mapper.name = MarketDataTableBuilder.truncateName((String)fragment.underlying.name);
+                    mapper.name = MarketDataTableBuilder.truncateName((String)fragment.underlying.contextProvider);
                     mapper.rows = adapter.getSelectedPorts();
                     ArrayList selectedPorts = new ArrayList();
                     for (PayoffItem item : adapter.items) {
@@ -450,16 +450,16 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 14:
                 {
                     ConditionalOrderFragment.TrailingStopSection v = (ConditionalOrderFragment.TrailingStopSection)bound;
-                    ConditionalOrderFragment f = v.fragment;
+                    ConditionalOrderFragment f = v.outer;
                     // Open inputs are dismissed before the unit dialog appears.
                     f.dismissInputs();
-                    DialogHelper dialogHelper = f.quoteCache;
+                    DialogHelper dialogHelper = f.dialogHelper;
                     FragmentActivity activity = f.getActivity();
-                    f.conditionHelper.getClass();
-                    String[] units = OrderCodes.trailPriceUnits;
+                    f.orderCodes.getClass();
+                    String[] units = OrderCodes.trailUnits;
                     DelegatingCallback callback = new DelegatingCallback(v);
                     dialogHelper.getClass();
-                    DialogHelper.showStopPriceTypeDialog(activity, "Select Trigger price(unit).", units, callback);
+                    DialogHelper.show(activity, "Select Trigger price(unit).", units, callback);
                     return;
                 }
             case 15:
@@ -502,7 +502,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 {
                     NewsListHolder holder = (NewsListHolder)bound;
                     // Loading is hidden on every tap; with one type or none, nothing more happens.
-                    holder.loadingView.setVisibility(View.GONE);
+                    holder.loadingLayout.setVisibility(View.GONE);
                     if (holder.newsTypes.size() > 1) {
                         holder.showTypeDialog();
                     }

@@ -49,11 +49,11 @@ public final class DelegatingCallback implements
 
     @Override
     public void onItemSelected(int which, String item) {
-        // Stores the picked label as the trailing-stop type, then refreshes that section; which is
+        // Stores the picked label as the trailing-stop unit, then refreshes that section; which is
         // not used.
         ConditionalOrderFragment.TrailingStopSection sec = (ConditionalOrderFragment.TrailingStopSection) owner;
         ConditionalOrderFragment outer = sec.outer;
-        outer.state.order.trailingStop.type = item;
+        outer.presenter.stopOrder.trailing.unit = item;
         outer.updateTrailingStopUi(true);
     }
 

@@ -79,7 +79,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 java.lang.String loginUserId = loginData != null ? loginData.userId : null;
                 java.lang.String loginBrokerId = loginData != null ? loginData.brokerId : null;
                 app.twofa.data.SelectUserData selectUserData = loginPcSuccessFragment.selectUserData;
-                java.lang.String selectedUserId = selectUserData.userId;
+                java.lang.String selectedUserId = selectUserData.username;
                 java.lang.String selectedBrokerId = selectUserData.brokerId;
                 // Continues only when both user id and broker id match; a match on user id alone
                 // still switches user.

@@ -20,4 +20,11 @@ public final class c_2 {
         this.f = f;
         this.e = e;
     }
+
+    /** The DCA detail list's label row: a vertical layout (e) around its one text view (f). */
+    public static c_2 b(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        android.view.ViewGroup root = (android.view.ViewGroup) inflater.inflate(
+                com.brabetix.streaming.R.layout.dca_detail_label_row, parent, false);
+        return new c_2(root, root.getChildAt(0), 1);
+    }
 }

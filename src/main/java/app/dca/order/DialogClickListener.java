@@ -161,7 +161,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 OrderEntryFragment fragment = (OrderEntryFragment) target;
                 // The dialog is cancelled before saving, so saving runs with it already closed.
                 dialogInterface.cancel();
-                fragment.order.saveSettings(fragment, fragment.mainActivity, fragment.savedSetting);
+                fragment.order.pushSettingsToServer(fragment, fragment.mainActivity, fragment.savedSetting);
                 return;
             }
             default: {

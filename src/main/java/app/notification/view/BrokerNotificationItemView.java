@@ -68,7 +68,7 @@ public final class BrokerNotificationItemView extends NotificationItemView {
 
         RequestBuilder request = (RequestBuilder) Glide.with(context)
                 .load(buildImageUrl(notification))
-                .f();
+                .centerCrop();
         request.into(thumbnail);
 
         // A new listener is made on each bind, so the click opens the image of the notification

@@ -68,7 +68,7 @@ public final class ExtendedNotificationItemView extends NotificationItemView {
         // Unlike the broker row, the thumbnail gets no click listener here.
         RequestBuilder request = (RequestBuilder) Glide.with(context)
                 .load(buildImageUrl(notification))
-                .f();
+                .centerCrop();
         request.into(thumbnail);
 
         summaryText.setText(notification.detail);

@@ -23,7 +23,10 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.util.EdgeToEdgeUtil;
 
-import o3.f_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Announcement popup. It shows the image at IMAGE_URL_EXTRA, and tapping the image acts on
@@ -83,21 +86,25 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
                         // unchanged.
                         String imageLink = intent.getStringExtra("IMAGE_LINK_EXTRA");
 
-                        com.bumptech.glide.b_2.b(this)
-                                .c(this)
-                                .j(imageFullViewUrl)
-                                .G(new f_2<Drawable>() {
+                        com.bumptech.glide.Glide.with(this)
+                                .load(imageFullViewUrl)
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public final void a(Object resource) {
-                                        Drawable drawable = (Drawable) resource;
+                                    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        return false;
+                                    }
+
+                                    @Override
+                                    public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         // Hide the progress bar once the image is loaded.
                                         progressBar.setVisibility(View.GONE);
                                         // The popup is marked as seen only after its image loads
                                         // successfully. A failed load leaves it unmarked.
                                         new ViewStyleHolder(ResultHandler.instance).markPopupSeen();
+                                        return false;
                                     }
                                 })
-                                .E(popupImageView);
+                                .into(popupImageView);
 
                         // Image taps carry imageLink with mode 2, while the close button uses its
                         // own dispatcher.

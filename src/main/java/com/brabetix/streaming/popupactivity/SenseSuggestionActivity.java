@@ -94,7 +94,7 @@ public class SenseSuggestionActivity extends Activity {
         // settings button stays visible.
         try {
             if (NotificationManager2.isLoggedIn()) {
-                isNoti = Session.getInstance().settings.getNotificationSetting().isEnabled();
+                isNoti = Session.getInstance().dataCache.getNotificationMobileSetting().isEnabled();
             } else {
                 isNoti = false;
             }

@@ -2,14 +2,18 @@
 // because the code names it here and uses app classes): d holds the screen it acts for. It hands the 2FA OTP
 // screen on to the device-registration reply, and as the conditional-order screen's "Valid Til" picker it sets
 // the validity type, clearing the validity condition, which can be picked only for "date" and "session".
+// On the DCA order screen's monthly day tabs, the "CUSTOM_DATE" tab opens the date selector and any other tab
+// is remembered, so that a cancelled selector can restore it.
 package com.google.gson.internal;
 
 import app.condition.ConditionPlaceOrderFragment;
+import app.ui2.PriceInputPanel;
+import com.brabetix.streaming.view.WireFrameTab;
 import app.data.ViewUtils;
 import order.condition.ConditionDialog;
 import order.condition.TriggerCondition;
 
-public final class a_2 implements ConditionDialog.OnConditionSelectedListener {
+public final class a_2 implements ConditionDialog.OnConditionSelectedListener, WireFrameTab.OnTabSelectedListener {
     public final Object d;
 
     public a_2(Object d) {
@@ -25,5 +29,15 @@ public final class a_2 implements ConditionDialog.OnConditionSelectedListener {
         fragment.textValidTilCond.setText("");
         ViewUtils.setEnabledDimmed(fragment.textValidTilCond,
                 "date".equalsIgnoreCase(condition.key) || "session".equalsIgnoreCase(condition.key));
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+        PriceInputPanel panel = (PriceInputPanel) d;
+        if ("CUSTOM_DATE".equals(panel.limitTab.getSelectedValue())) {
+            panel.owner.openDateSelector();
+        } else {
+            panel.selectedIndex = position;
+        }
     }
 }

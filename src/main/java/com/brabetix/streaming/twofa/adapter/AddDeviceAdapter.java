@@ -104,9 +104,9 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       AddDeviceItem item = (AddDeviceItem)this.items.get(position);
       if (holder instanceof AddDeviceAdapter.HeaderHolder) {
-         ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).a).setText(item.title);
+         ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).itemView).setText(item.title);
          // Holders are reused, so any click listener left from an earlier bind is cleared.
-         holder.a.setOnClickListener((View.OnClickListener)null);
+         holder.itemView.setOnClickListener((View.OnClickListener)null);
       } else if (holder instanceof AddDeviceAdapter.DeviceHolder) {
          AddDeviceAdapter.DeviceHolder deviceHolder = (AddDeviceAdapter.DeviceHolder)holder;
          DeviceData device = item.device;
@@ -170,9 +170,9 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
          // The listener is set or cleared on every bind. Otherwise a recycled holder would keep a
          // removable row's action.
          if (!removable) {
-            holder.a.setOnClickListener((View.OnClickListener)null);
+            holder.itemView.setOnClickListener((View.OnClickListener)null);
          } else {
-            holder.a.setOnClickListener(new ActionClickListener(7, this, item));
+            holder.itemView.setOnClickListener(new ActionClickListener(7, this, item));
          }
       }
 

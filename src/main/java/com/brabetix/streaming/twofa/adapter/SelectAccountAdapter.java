@@ -61,7 +61,7 @@ public final class SelectAccountAdapter extends androidx.recyclerview.widget.Rec
 
       // A new listener is made on each bind, so a recycled row acts on the account it currently
       // shows.
-      holder.a.setOnClickListener(new listeners.AccountClickListener(7, this, account));
+      holder.itemView.setOnClickListener(new listeners.AccountClickListener(7, this, account));
    }
 
    public interface AccountSelectionListener  {

@@ -1,14 +1,20 @@
 // Helper that the code names under this library package but that the served Firebase does not have (it sits here
 // because the code names it here and uses app classes): the conditional-order screen's choice of a condition from
-// its picker; kind 5 sets the order's validity condition, kind 6 a condition row's trigger-price type.
+// its picker; kind 5 sets the order's validity condition, kind 6 a condition row's trigger-price type. Kind 11 is
+// the end of TokenDialog's messaging-token request: the token is shown in the dialog.
 package com.google.firebase.perf.config;
 
 import app.condition.ConditionPlaceOrderFragment;
+import app.dialog5.TokenDialog;
+import app.ui.ActionHandler;
 import app.condition.ConditionRow;
 import order.condition.ConditionDialog;
 import order.condition.TriggerCondition;
 
-public final class a_2 implements ConditionDialog.OnConditionSelectedListener {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class a_2 implements ConditionDialog.OnConditionSelectedListener, OnCompleteListener<String> {
     public final Object owner;
     public final int kind;
 
@@ -37,6 +43,15 @@ public final class a_2 implements ConditionDialog.OnConditionSelectedListener {
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onComplete(Task<String> task) {
+        // A failed request leaves the token text as it was.
+        if (kind == 11 && task.isSuccessful()) {
+            TokenDialog dialog = (TokenDialog) ((ActionHandler) owner).owner;
+            dialog.token.setText(task.getResult());
         }
     }
 }

@@ -109,6 +109,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
      * valueView the win-rate text and nameView the link text.
      */
     public final class BubbleViews {
+        public final DCASymbolSelectorActivity activity = DCASymbolSelectorActivity.this;
         public final TextView capitalGainText;
         public final TextView winRateText;
         public final TextView urlText;
