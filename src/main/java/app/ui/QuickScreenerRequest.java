@@ -41,7 +41,7 @@ public final class QuickScreenerRequest extends Task2 {
         AccountRequests accRequests = ApiRequestFactory.tradingSessionHelper;
         // Login is checked before the request is built, so without login info nothing is sent and
         // the task throws.
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.loginInfo == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
 
