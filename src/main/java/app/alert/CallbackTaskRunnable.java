@@ -19,6 +19,9 @@ public final class CallbackTaskRunnable implements Runnable {
     public final android.app.AlertDialog dialog;
     public final app.portfolio3.DealSumFragment dealSum;
     public final java.util.HashSet tags;
+    /** Kind 1 only: a web SSO request that succeeded, and what it handed back. */
+    public app.pagemenu.ActivityResultCallback sso;
+    public b1.AppContextHolder ssoResult;
 
     public CallbackTaskRunnable(int kind, FundPortfolioCallback callback, IOException exception) {
         this.kind = kind;
@@ -52,8 +55,19 @@ public final class CallbackTaskRunnable implements Runnable {
         this.tags = tags;
     }
 
+    /** Kind 1: a web SSO token exchange succeeded; the broker page it returned is opened. */
+    public CallbackTaskRunnable(int kind, app.pagemenu.ActivityResultCallback sso, b1.AppContextHolder ssoResult) {
+        this(kind, (FundPortfolioCallback) null, null);
+        this.sso = sso;
+        this.ssoResult = ssoResult;
+    }
+
     @Override
     public void run() {
+        if (kind == 1) {
+            app.notify.FileOpener.viewUri(sso.fragment.requireContext(), android.net.Uri.parse(ssoResult.url));
+            return;
+        }
         if (kind == 5) {
             ((RealtimeDispatcher) dealSum.eventBus.helper).cancelTags(tags);
             return;

@@ -138,7 +138,7 @@ public class DealSumFragment extends BaseFragment implements
     }
 
     @Override
-    public final String getScreenName() {
+    public final String textUnselectedColors() {
         return "PORTFOLIO_DEAL_SUMMARY";
     }
 

@@ -20,7 +20,7 @@ import app.common.PayoffItem;
 import app.condition.ConditionPlaceOrderFragment;
 import app.condition.ConditionRow;
 import app.dalnetix.ConditionalOrderFragment;
-import app.dialog3.ChangePinCallback;
+import app.dialog3.ChangePinResultListener;
 import app.dialog3.ChangePinDialogFragment;
 import app.dialog3.SenseDisclaimerDialog;
 import app.dialog4.DialogHelper;
@@ -425,7 +425,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         // passed validation.
                         String oldPinVal = f.oldPinInput.getText().toString();
                         String newPinVal = f.newPinInput.getText().toString();
-                        f.pinManager.changePin(f.brokerId, oldPinVal, newPinVal, new ChangePinCallback(f, newPinVal));
+                        f.pinManager.changePin(f.brokerId, oldPinVal, newPinVal, new ChangePinResultListener(f, newPinVal));
                         // Success returns early, so the button is left disabled on this path.
                         return;
                     } else {
@@ -511,7 +511,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
             case 20:
                     SecuritySettingsPage p = (SecuritySettingsPage)bound;
-                    p.settingsModel.save(p, p.mainActivity, p.savedSettings);
+                    p.settingsModel.pushSettingsToServer(p, p.mainActivity, p.savedSettings);
                     return;
             default:
                 // Any id not listed, negative ones included, treats target as an AlertDialog;

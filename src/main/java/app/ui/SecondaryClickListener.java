@@ -304,7 +304,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
             case 21: {
                 final OrderEntryFragment orderBookHeaderCheckListener = (OrderEntryFragment) this.target;
-                orderBookHeaderCheckListener.order.submit(orderBookHeaderCheckListener, orderBookHeaderCheckListener.mainActivity, orderBookHeaderCheckListener.savedSetting);
+                orderBookHeaderCheckListener.order.pushSettingsToServer(orderBookHeaderCheckListener, orderBookHeaderCheckListener.mainActivity, orderBookHeaderCheckListener.savedSetting);
                 break;
             }
 

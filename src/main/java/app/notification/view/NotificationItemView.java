@@ -79,9 +79,9 @@ public abstract class NotificationItemView extends LinearLayout {
     public final String buildBaseUrl(String server) {
         final String protocol = getContext().getString(R.string.url_https);
         if ("itp".equalsIgnoreCase(server)) {
-            return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.itpHost).toString();
+            return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.userRef).toString();
         } else if ("deriv".equalsIgnoreCase(server)) {
-            return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.derivHost).toString();
+            return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.username).toString();
         } else if ("mm".equalsIgnoreCase(server)) {
             return AppUtils.newBuilder(protocol).append(Session.getInstance().streamHandler.getHost()).toString();
         } else {

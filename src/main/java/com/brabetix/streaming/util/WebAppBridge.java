@@ -258,7 +258,7 @@ public final class WebAppBridge {
     @JavascriptInterface
     public void logout() {
         LogoutDialogFragment dialog = new LogoutDialogFragment();
-        ((LogoutDialogFragment) dialog).logoutCallback = new com.google.firebase.perf.config.a_2(this, 3);
+        ((LogoutDialogFragment) dialog).listener = new com.google.firebase.perf.config.a_2(this, 3);
         dialog.show(this.fragmentActivity.getSupportFragmentManager(), "LogoutDialogFragment");
     }
 

@@ -1,8 +1,10 @@
 // Helper that the code calls under this library package but that the served Glide does not have (it sits here
 // because the code names it here): the login check, the gateway base URL that the DCA requests are built on, and
 // the DEVICE_OTP value of the 2FA login, and the 2FA screens' phone number split by country calling code.
+// As an object it is the event that the deal-summary screen publishes when a load starts (only its type matters).
 package com.bumptech.glide.manager;
 
+import app.i18n.AppEvent;
 import app.session2.Session;
 import com.brabetix.streaming.util.SessionUtils;
 
@@ -12,7 +14,7 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class f_2 {
+public final class f_2 implements AppEvent {
     /** True once a login has stored the user's connection in the session. */
     public static boolean l() {
         return Session.getInstance().connection != null;

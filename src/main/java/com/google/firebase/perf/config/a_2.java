@@ -1,20 +1,32 @@
 // Helper that the code names under this library package but that the served Firebase does not have (it sits here
 // because the code names it here and uses app classes): the conditional-order screen's choice of a condition from
 // its picker; kind 5 sets the order's validity condition, kind 6 a condition row's trigger-price type. Kind 11 is
-// the end of TokenDialog's messaging-token request: the token is shown in the dialog.
+// the end of TokenDialog's messaging-token request: the token is shown in the dialog. Kind 3 is the web page's
+// logout, confirmed in LogoutDialogFragment: as the page menu's logout, back to the splash screen and to login.
+// Kind 10 is the DCA back test's type tab (monthly / weekly): a chosen type shows the period tabs, which are read
+// only when the test is run.
 package com.google.firebase.perf.config;
 
 import app.condition.ConditionPlaceOrderFragment;
 import app.dialog5.TokenDialog;
 import app.ui.ActionHandler;
 import app.condition.ConditionRow;
+import app.ui2.TabPair;
+import com.brabetix.streaming.view.WireFrameTab;
 import order.condition.ConditionDialog;
 import order.condition.TriggerCondition;
+import logout.LogoutDialogFragment;
 
+import android.content.Intent;
+
+import com.brabetix.streaming.SplashActivity;
+import com.brabetix.streaming.util.AppConfig;
+import com.brabetix.streaming.util.WebAppBridge;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class a_2 implements ConditionDialog.OnConditionSelectedListener, OnCompleteListener<String> {
+public final class a_2 implements ConditionDialog.OnConditionSelectedListener, OnCompleteListener<String>, LogoutDialogFragment.LogoutListener,
+        WireFrameTab.OnTabSelectedListener {
     public final Object owner;
     public final int kind;
 
@@ -43,6 +55,26 @@ public final class a_2 implements ConditionDialog.OnConditionSelectedListener, O
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onLogout() {
+        if (kind == 3) {
+            WebAppBridge bridge = (WebAppBridge) owner;
+            AppConfig.logoutRequested = true;
+            Intent intent = new Intent(bridge.fragmentActivity, SplashActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("SHOW_LOGOUT_MSG", true);
+            intent.putExtra("TO_LOGIN", true);
+            bridge.fragmentActivity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+        if (kind == 10) {
+            ((TabPair) owner).secondTab.setVisibility(android.view.View.VISIBLE);
         }
     }
 
