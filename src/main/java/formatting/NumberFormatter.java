@@ -10,8 +10,4 @@ public final class NumberFormatter {
     public static String formatNumber(long value) {
         return AmountFormatter.format(value);
     }
-
-    public static String format(long value) {
-        return formatNumber(value);
-    }
 }

@@ -87,7 +87,7 @@ public final class TradeStatsFormatter {
     */
    public final void updateBid(TextView textView) {
       OrderRecord current = this.currentQuote;
-      textView.setText(NumberFormatter.format(current.extra.flags));
+      textView.setText(NumberFormatter.formatNumber(current.extra.flags));
       if(this.previousQuote.extra.flags != current.extra.flags) {
          this.colorizer.addBlinkView(textView);
       }
@@ -95,7 +95,7 @@ public final class TradeStatsFormatter {
 
    public final void updateAsk(TextView textView) {
       OrderRecord current = this.currentQuote;
-      textView.setText(NumberFormatter.format(current.extra.version));
+      textView.setText(NumberFormatter.formatNumber(current.extra.version));
       if(this.previousQuote.extra.version != current.extra.version) {
          this.colorizer.addBlinkView(textView);
       }
