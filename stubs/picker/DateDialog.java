@@ -44,6 +44,10 @@ public class DateDialog extends DialogFragment {
     public boolean optionEnabled;
     public boolean extraOptionEnabled;
     public Calendar maxDate;
+    /** Limits set through prepare/applyConfig; applyLimits puts minDate on the picker. */
+    public app.datepicker.DatePickerConfig config;
+    /** Exists once the view is created. */
+    public app.datepicker.DatePickerController controller;
     private DatePicker datePicker;
 
     public TimeZone getTimeZone() {
@@ -54,10 +58,31 @@ public class DateDialog extends DialogFragment {
         this.maxDate = maxDate;
     }
 
-    /** Puts the maximum date on the picker once it exists. */
+    /** Makes sure config exists, so callers can set limits before the dialog shows. */
+    public void prepare() {
+        if (config == null) {
+            config = new app.datepicker.DatePickerConfig();
+        }
+    }
+
+    public void applyConfig() {
+        prepare();
+    }
+
+    /** Puts the minimum and maximum dates on the picker once it exists. */
     public void applyLimits() {
+        if (datePicker != null && config != null && config.minDate != null) {
+            datePicker.setMinDate(config.minDate.getTimeInMillis());
+        }
         if (datePicker != null && maxDate != null) {
             datePicker.setMaxDate(maxDate.getTimeInMillis());
+        }
+    }
+
+    /** Takes the picker's shown date into calendar. */
+    protected void readPicker() {
+        if (datePicker != null) {
+            calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         }
     }
 
@@ -79,6 +104,7 @@ public class DateDialog extends DialogFragment {
         root.addView(monthAndDayParent);
         datePicker = new DatePicker(requireContext());
         datePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        controller = new app.datepicker.DatePickerController(this);
         applyLimits();
         root.addView(datePicker);
         Button ok = new Button(requireContext());

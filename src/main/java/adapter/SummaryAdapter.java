@@ -12,6 +12,7 @@ import com.brabetix.streaming.portfolio.holder.DealsumACSumListItem;
 import com.brabetix.streaming.portfolio.holder.DealsumEQListItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter of the deal summary's equity and account lists. Mode 1 shows one DealsumEQListItem per
@@ -24,6 +25,12 @@ public final class SummaryAdapter extends BaseAdapter {
 
     public SummaryAdapter(Context context, int mode) {
         this.mode = mode;
+    }
+
+    /** Replaces the rows; the caller notifies the list afterwards. */
+    public final void setItems(List rows) {
+        items.clear();
+        items.addAll(rows);
     }
 
     @Override

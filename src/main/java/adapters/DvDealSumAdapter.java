@@ -141,12 +141,12 @@ public final class DvDealSumAdapter extends BaseAdapter {
         } else {
             eqHolder.listDetailLayout.setVisibility(View.GONE);
         }
-        eqHolder.symbolView.setText(viewformats.orderInfo.symbol);
+        eqHolder.symbolView.setText(viewformats.orderInfo.code);
         // Only the first character of side and position is shown, e.g. "Buy" becomes "B".
-        eqHolder.availableVolView.setText(viewformats.orderInfo.side.substring(0,1));
-        eqHolder.marketPxView.setText(viewformats.orderInfo.position.substring(0,1));
-        eqHolder.avgPxView.setText(viewformats.wholeFormat.format(viewformats.orderInfo.volume));
-        eqHolder.percentUnrealizedView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.amount));
+        eqHolder.availableVolView.setText(viewformats.orderInfo.nameEn.substring(0,1));
+        eqHolder.marketPxView.setText(viewformats.orderInfo.nameTh.substring(0,1));
+        eqHolder.avgPxView.setText(viewformats.wholeFormat.format(viewformats.orderInfo.lotSize));
+        eqHolder.percentUnrealizedView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.closePrice));
         // Any currency other than "THB", including null, gets a "$ " prefix on the cost.
         StringBuilder builder = AppUtils.newBuilder(!("THB").equals(viewformats.orderInfo.currency) ? "$ " : "");
         DecimalFormat costFormat;
@@ -155,15 +155,15 @@ public final class DvDealSumAdapter extends BaseAdapter {
             // decimals 2 and 1234.5 give "1,234.50" in an English locale.
             costFormat = new DecimalFormat();
             costFormat.setGroupingSize(3);
-            costFormat.setMinimumFractionDigits(viewformats.orderInfo.decimals);
-            costFormat.setMaximumFractionDigits(viewformats.orderInfo.decimals);
+            costFormat.setMinimumFractionDigits(viewformats.orderInfo.dealCount);
+            costFormat.setMaximumFractionDigits(viewformats.orderInfo.dealCount);
         } else {
             costFormat = ViewFormats.PRICE_FORMAT;
         }
-        AmountFormatter.appendAmount(costFormat, viewformats.orderInfo.cost, builder, eqHolder.availableVol1View);
-        eqHolder.amountView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.fee));
-        eqHolder.actualVolView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.vat));
-        eqHolder.marketValueView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.wh));
+        AmountFormatter.appendAmount(costFormat, viewformats.orderInfo.openPrice, builder, eqHolder.availableVol1View);
+        eqHolder.amountView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.buyValue));
+        eqHolder.actualVolView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.sellValue));
+        eqHolder.marketValueView.setText(ViewFormats.PRICE_FORMAT.format(viewformats.orderInfo.netValue));
         return view1;
     }
 }

@@ -58,6 +58,14 @@ public class StatBuilderFactory {
 	}
 
 	/**
+	 * The same event from attributes held in any map; the map is copied, so the caller's map is
+	 * left as it was.
+	 */
+	public static ApiEvent buildSenseApi(String atScreen, String eventName, Map attributes, List tags) {
+		return buildSenseApi(atScreen, eventName, new HashMap(attributes), tags);
+	}
+
+	/**
 	 * A null name becomes "", and null tags or attributes are left out. Returns null if building
 	 * fails.
 	 */

@@ -68,6 +68,10 @@ public abstract class BaseFragment extends Fragment {
     public void onResumeFragment() {
     }
 
+    /** Pairs with onResumeFragment: the page is paused. */
+    public void onPauseFragment() {
+    }
+
     public void onPageResumed() {
     }
 

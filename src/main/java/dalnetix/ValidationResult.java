@@ -16,4 +16,8 @@ public final class ValidationResult {
         this.target = target;
         this.message = message;
     }
+
+    public ValidationResult(View target, String message, boolean valid) {
+        this(valid, target, message);
+    }
 }

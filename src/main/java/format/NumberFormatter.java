@@ -1,11 +1,15 @@
 package format;
 
+import app.account4.AccountEquityInfo;
+import app.account4.DerivativesAccountInfo;
 import app.analytics.AppSettings;
 import app.analytics.FavouriteGroup;
 import app.analytics.FavouriteSection;
+import app.analytics.TfexActiveGroup;
 import app.marketdata2.DataItem;
 import app.marketdata2.ListNameInfo;
 import app.session2.Session;
+import app.session2.SubscriptionBook;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,82 @@ public final class NumberFormatter {
                     symbols.add(symbol.toString());
                 }
                 items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(), false, symbols, false, false, true));
+            }
+        }
+        return items;
+    }
+
+    /**
+     * The watch picker's Favourite tab: the favourite lists of the after-login settings.
+     */
+    public static ArrayList<DataItem> getFavouriteList() {
+        return getMarkets();
+    }
+
+    /**
+     * The watch picker's SET tab: one header each for the indexes, sectors and industries of the
+     * session catalog, each followed by its lists. A list is loaded from the string provider by its
+     * name as the main list name.
+     */
+    public static ArrayList<DataItem> getSetList() {
+        ArrayList<DataItem> items = new ArrayList<>();
+        SubscriptionBook catalog = Session.getInstance().catalog;
+        if (catalog == null) {
+            return items;
+        }
+        addLists(items, "Index", catalog.auxList);
+        addLists(items, "Sector", catalog.archiveList);
+        addLists(items, "Industry", catalog.extraList);
+        return items;
+    }
+
+    private static void addLists(ArrayList<DataItem> items, String header, List<?> names) {
+        if (names == null || names.isEmpty()) {
+            return;
+        }
+        items.add(new DataItem(header));
+        for (Object name : names) {
+            items.add(new DataItem((byte) 1, name.toString(), new ListNameInfo(name.toString(), "", ""), false, null, false, false, false));
+        }
+    }
+
+    /**
+     * The watch picker's TFEX tab: a "Futures" header, then each active TFEX group of the session
+     * catalog with its symbols, as the underlying picker lists them.
+     */
+    public static ArrayList<DataItem> getTfexList() {
+        ArrayList<DataItem> items = new ArrayList<>();
+        SubscriptionBook catalog = Session.getInstance().catalog;
+        if (catalog == null || catalog.holdingList == null) {
+            return items;
+        }
+        items.add(new DataItem("Futures"));
+        for (TfexActiveGroup group : catalog.holdingList) {
+            DataItem item = new DataItem((byte) 1, group.getName(), new ListNameInfo(), true, group.getData(), false, false, true);
+            item.replaceMain = true;
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * The watch picker's My Port tab: the session's equity accounts, then its derivatives
+     * accounts. Each lists its portfolio's symbols, keyed by "AccountEquity" or "AccountDeriv" as
+     * the main list name and the account number as the sub list name.
+     */
+    public static ArrayList<DataItem> getMyPortList() {
+        ArrayList<DataItem> items = new ArrayList<>();
+        Session session = Session.getInstance();
+        if (session.futureList != null && !session.futureList.isEmpty()) {
+            items.add(new DataItem("Equity"));
+            for (AccountEquityInfo account : session.futureList) {
+                items.add(new DataItem((byte) 1, account.accountNo, new ListNameInfo("AccountEquity", account.accountNo, ""), false, null, false, false, false));
+            }
+        }
+        if (session.indexList != null && !session.indexList.isEmpty()) {
+            items.add(new DataItem("Derivatives"));
+            for (DerivativesAccountInfo account : session.indexList) {
+                items.add(new DataItem((byte) 1, account.accountNo, new ListNameInfo("AccountDeriv", account.accountNo, ""), false, null, false, false, false));
             }
         }
         return items;

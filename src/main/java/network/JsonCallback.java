@@ -3,7 +3,6 @@ package network;
 import android.app.Activity;
 
 import app.payoff.ResetViewTask;
-import app.ui.PositionViewHolder;
 
 import com.google.firebase.perf.session.a_2;
 import com.google.gson.Gson;
@@ -71,7 +70,7 @@ public abstract class JsonCallback<T> implements Callback {
     }
     // A null result, whether from a parse exception or from parsing itself, takes the reset path
     // and never reaches onSuccess.
-    if (parsed != null) activity.runOnUiThread(new PositionViewHolder(3, this, parsed));
+    if (parsed != null) { final T result = (T) parsed; activity.runOnUiThread(() -> onSuccess(result)); }
     else activity.runOnUiThread(new ResetViewTask(this, 1));
   }
 }

@@ -587,6 +587,14 @@ public class AlertCriteriaFragment extends BaseFragment {
 		}
 	}
 
+	/** Closes the soft keyboard for this screen, whichever of its fields holds it. */
+	public final void hideKeyboard() {
+		final View view = this.getView();
+		if (view != null) {
+			((android.view.inputmethod.InputMethodManager) this.requireActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+
 	public final void updateAddButtonVisibility() {
 		// Price and news criteria share a limit of 10. At 10 or more both add buttons are hidden.
 		if (this.priceCriteriaList.getChildCount() + this.newsCriteriaList.getChildCount() >= 10) {

@@ -19,13 +19,13 @@ public final class ResponseCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpCall httpCall, IOException e) {
-        owner.streams.remove(owner.streamHandle.id);
+        owner.streams.remove(owner.streamHandle.tag);
         e.printStackTrace();
     }
 
     @Override
     public final void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
-        owner.streams.remove(owner.streamHandle.id);
+        owner.streams.remove(owner.streamHandle.tag);
         // Unsuccessful responses and empty bodies never reach suggestionCompleted.
         if (httpResponse.successful) {
             String data = httpResponse.body.string();

@@ -32,7 +32,7 @@ public final class WatchListAdapter
 
     public final ArrayList items = new ArrayList();
 
-    public Object host;
+    public RealtimeWatchFragment.Host host;
 
     public final ItemState selectionState = new ItemState();
 
@@ -279,6 +279,8 @@ public final class WatchListAdapter
 
         public LazyHolder item;
 
+        public final WatchListAdapter host = WatchListAdapter.this;
+
         public boolean selected = false;
 
         public QuoteViewHolder holder;
@@ -291,7 +293,7 @@ public final class WatchListAdapter
             // Fields are cleared before the refresh, so rows rebound in edit mode read selected as
             // false and make their close icons unclickable.
             WatchListAdapter.this.notifyDataSetChanged();
-            fragment.editBar.update(fragment.editState);
+            fragment.touchHelper.attachToRecyclerView(fragment.watchList);
         }
     }
 

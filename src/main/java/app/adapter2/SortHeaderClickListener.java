@@ -30,8 +30,8 @@ public final class SortHeaderClickListener implements View.OnClickListener {
         String shortName = item.shortName;
         String dataType = item.dataType;
         ScreenerDetailFragment fragment = (ScreenerDetailFragment) adapter.hostHolder.target;
-        fragment.prepareSort();
-        StateHolder stateHolder = CacheRegistry.shared.getOrCreate(fragment.screenerInfo.id);
+        fragment.ensureDefaultSort();
+        StateHolder stateHolder = CacheRegistry.shared.getOrCreate(fragment.screenerDetail.id);
         // same column toggles the direction, a new column starts with the default direction
         if (stateHolder.label.equals(shortName)) {
             stateHolder.enabled ^= true;
@@ -40,11 +40,11 @@ public final class SortHeaderClickListener implements View.OnClickListener {
             stateHolder.enabled = true;
             // dataType is replaced only when the column changes, so a repeat click keeps the type
             // stored earlier.
-            stateHolder.dataType = dataType;
+            stateHolder.value = dataType;
         }
-        fragment.sortRows();
+        fragment.sortStocks();
         fragment.refreshRows();
-        ((DataSetObservable) fragment.tableAdapter.observable).notifyInvalidated();
+        ((DataSetObservable) fragment.tableAdapter.dataSetObservable).notifyInvalidated();
         fragment.tableAdapter.notifyDataSetChanged();
     }
 }

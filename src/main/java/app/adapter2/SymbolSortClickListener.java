@@ -24,8 +24,8 @@ public final class SymbolSortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ScreenerDetailFragment fragment = (ScreenerDetailFragment) adapter.hostHolder.target;
-        fragment.prepareSort();
-        StateHolder stateHolder = CacheRegistry.shared.getOrCreate(fragment.screenerInfo.id);
+        fragment.ensureDefaultSort();
+        StateHolder stateHolder = CacheRegistry.shared.getOrCreate(fragment.screenerDetail.id);
         // A first click on Symbol starts with enabled true, drawn as the up arrow, and each repeat
         // click flips it.
         if (stateHolder.label.equals("Symbol")) {
@@ -33,11 +33,11 @@ public final class SymbolSortClickListener implements View.OnClickListener {
         } else {
             stateHolder.label = "Symbol";
             stateHolder.enabled = true;
-            stateHolder.dataType = "String";
+            stateHolder.value = "String";
         }
-        fragment.sortRows();
+        fragment.sortStocks();
         fragment.refreshRows();
-        ((DataSetObservable) fragment.tableAdapter.observable).notifyInvalidated();
+        ((DataSetObservable) fragment.tableAdapter.dataSetObservable).notifyInvalidated();
         fragment.tableAdapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,6 @@ import android.text.Spanned;
 
 import com.brabetix.streaming.util.NameRules;
 
-import common.TextHelper;
-
 import java.util.regex.Pattern;
 
 /**
@@ -17,7 +15,7 @@ public final class AlphanumericInputFilter implements InputFilter {
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // The pattern is rebuilt on every call, so the current allowedChars always applies.
-        String concat3 = AppUtils.concat3("^[0-9a-zA-Z", TextHelper.format(NameRules.allowedChars), "]*$");
+        String concat3 = AppUtils.concat3("^[0-9a-zA-Z", util.AppUtils.joinPath(NameRules.allowedCharacters), "]*$");
         StringBuilder builder = new StringBuilder();
         while (start < end) {
             String ch = Character.toString(source.charAt(start));

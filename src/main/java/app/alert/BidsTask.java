@@ -73,7 +73,7 @@ public final class BidsTask implements Runnable {
         }
         break;
       case 2:
-        ComponentActivity.H((ComponentActivity) target);
+        ((ComponentActivity) target).invalidateOptionsMenu();
         break;
       default: ((SummaryCallback) target).fragment.summaryList.onRefreshComplete();
     }

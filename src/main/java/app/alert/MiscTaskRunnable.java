@@ -1,6 +1,10 @@
 package app.alert;
 
+import app.message.RealtimeDispatcher;
 import app.pin.OrderRow;
+import app.portfolio3.PortfolioOrderFragment;
+
+import android.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +12,8 @@ import java.util.TreeSet;
 
 /**
  * Main-thread steps of the realtime lists. Kind 0 hands the bid board the distinct symbols of a
- * derivatives portfolio (PortInfoCallback), kind 1 shows the symbols posted to the watch list.
+ * derivatives portfolio (PortInfoCallback), kind 1 shows the symbols posted to the watch list,
+ * kind 8 closes the processing dialog of a failed equity order change and shows the connection error.
  */
 public final class MiscTaskRunnable implements Runnable {
     public final int kind;
@@ -35,6 +40,12 @@ public final class MiscTaskRunnable implements Runnable {
                     callback.owner.setSymbols(new ArrayList<>(symbols));
                     callback.owner.setLoading(false);
                 }
+                return;
+            }
+            case 8: {
+                ((AlertDialog) payload).dismiss();
+                androidx.concurrent.futures.b_2.d("Cannot connect to server",
+                        (RealtimeDispatcher) ((PortfolioOrderFragment.ChangeOrderCallback) target).fragment.hub.helper);
                 return;
             }
             default:

@@ -1,20 +1,34 @@
 package app.alert;
 
+import app.portfolio3.DealSumFragment;
+import app.portfolio3.DerivativeInfoCallback;
+
 /**
- * Posted when the bid board's equity portfolio request fails with an error status: the error is
- * already published, so only the loading state ends.
+ * Main-thread task chosen by kind. Kind 0: the bid board's equity portfolio request failed with an
+ * error status; the error is already published, so only the loading state ends. Kind 8: the deal
+ * summary's equity tab is retried once the default account has its number. Kind 9: a derivatives
+ * deal summary reply arrived, so the summary list's pull-to-refresh stops.
  */
 public final class ProgressTask implements Runnable {
-    public final PortfolioCallback callback;
+    public final Object callback;
     public final int kind;
 
-    public ProgressTask(PortfolioCallback callback, int kind) {
+    public ProgressTask(Object callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        callback.owner.setLoading(false);
+        switch (kind) {
+            case 8:
+                ((DealSumFragment) callback).showTab(0);
+                break;
+            case 9:
+                ((DerivativeInfoCallback) callback).fragment.summaryList.onRefreshComplete();
+                break;
+            default:
+                ((PortfolioCallback) callback).owner.setLoading(false);
+        }
     }
 }

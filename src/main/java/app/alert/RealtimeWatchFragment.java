@@ -34,7 +34,7 @@ import app.subscription.SubscriptionRequest;
 import app.session2.Session;
 import app.tabs.BaseFragment;
 import app.touch.TouchCallback;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.ui.ActionClickListener5;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
@@ -332,7 +332,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
             this.volHeader.setOnClickListener(headerClick);
             this.valHeader.setOnClickListener(headerClick);
             this.adapter = new WatchListAdapter(this);
-            this.adapter.host = new Object() {};
+            this.adapter.host = new Host(this);
             this.getContext();
             this.layoutManager = new LinearLayoutManager(getContext());
             final DividerItemDecoration divider = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
@@ -753,6 +753,17 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
     public final String getDisplayName() {
         // This is the same key the fragment uses in its realtime.watch publish calls.
         return "realtime.watch";
+    }
+
+    /**
+     * The adapter's hold on this fragment; the row click listeners reach the fragment through it.
+     */
+    public static final class Host {
+        public final RealtimeWatchFragment fragment;
+
+        public Host(RealtimeWatchFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     public final class ScrollListener extends RecyclerView.OnScrollListener

@@ -25,7 +25,7 @@ import app.subscription.QuoteSubscription
 import history.HistoryBuffer
 import io.sentry.ILogger
 import io.sentry.SentryLevel
-import io.sentry.android.core.AppState
+import io.sentry.android.core.AppStateListeners as AppState
 import java.io.IOException
 import app.crashguard.CrashGuard as ErrorHandler
 import com.facebook.appevents.AppEvent as EventCallback

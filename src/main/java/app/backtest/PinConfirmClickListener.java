@@ -9,7 +9,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.presenter.DcaOrderResultCallback;
 import com.brabetix.streaming.moremenu.dca.presenter.DcaPresenter;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.streaming.util.PathParamMap;
+import com.brabetix.streaming.util.CancelOrderPathParams;
 import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.view.text.CustomEditText;
 
@@ -79,7 +79,7 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 
 			DcaPresenter presenter = fragment.presenter;
 			Session session = Session.getInstance();
-			AccountEquityInfo account = session.getAccount(session.getDefaultInstrument().accountNo);
+			AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
 			// This throws before any request is built, so nothing is sent and the PIN dialog stays
 			// open.
 			if (!com.bumptech.glide.manager.f_2.l()) {
@@ -87,28 +87,28 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 			}
 			// The keys include the braces and must match the placeholders in the path template
 			// below exactly.
-			AbstractMap map = new PathParamMap();
-			map.put("{brokerId}", SessionUtils.getBrokerId());
+			AbstractMap map = new CancelOrderPathParams();
+			map.put("{brokerId}", SessionUtils.getUserName());
 			map.put("{accountNo}", account.accountNo);
 			// One CancelRequest is built per selected policy and carries only its policy id. An
 			// empty selection still sends a request with an empty list.
 			ArrayList list = new ArrayList<>();
 			for (PolicyIdentity policy : accountInfo.getPolicies()) {
 				CancelRequest cancelItem = new CancelRequest();
-				cancelItem.setPolicyId(policy.getPolicyId());
+				cancelItem.setPolicyNo(policy.getPolicyId());
 				list.add(cancelItem);
 			}
 			CancelOrderRequest cancelOrder = new CancelOrderRequest();
 			cancelOrder.setPin(accountInfo.getPin());
-			cancelOrder.setPolicies(list);
+			cancelOrder.setCancelRequests(list);
 			ApiRequest request = new ApiRequest();
 			request.url = com.bumptech.glide.manager.f_2.c()
-					+ SessionUtils.replaceParams("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", map);
+					+ SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel", map);
 			request.method = HttpMethod.PATCH;
 			request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.cancel.order."));
 			request.setBody(new Gson().toJson(cancelOrder));
-			((RealtimeDispatcher) presenter.resultHandler.helper).sendRequest(request,
-					new DcaOrderResultCallback(presenter, presenter.view, presenter.callback, accountInfo));
+			((RealtimeDispatcher) presenter.detailService.helper).sendRequest(request,
+					new DcaOrderResultCallback(presenter, presenter.fragment, presenter.view, accountInfo));
 			// The dialog closes as soon as the request is queued, before any result arrives. The
 			// fragment's completion and error methods dismiss the progress dialog shown next.
 			dialog.dismiss();

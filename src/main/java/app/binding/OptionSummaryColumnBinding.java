@@ -17,12 +17,12 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.StoragePrefs;
-import com.brabetix.streaming.util.LastFavoriteItem;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.view.StreamingTextView;
 
 import app.analytics.LastSelection;
-import app.async.FailureListener;
-import app.auth.LoginCredentials;
+import com.google.common.util.concurrent.FutureCallback;
+import app.twofa.data.LastFavoriteItem;
 import app.broker.BrokerConfig;
 import appcontext.AppContextHolder;
 import app.dialog2.DialogHelper;
@@ -50,7 +50,7 @@ import java.util.concurrent.CancellationException;
  * built it and which callback runs. Each callback casts the fields to the types it expects, so a
  * mismatched construction fails with ClassCastException when that callback fires.
  */
-public final class OptionSummaryColumnBinding implements ViewBinding, FailureListener, HttpCallback {
+public final class OptionSummaryColumnBinding implements ViewBinding, FutureCallback, HttpCallback {
     public final Object host;
     public final Object root;
     public final Object callback;
@@ -110,7 +110,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FailureLis
      */
     @Override
     public void onFailure(HttpCall call, IOException iOException) {
-        ((MainActivity) this.host).pendingLogoutTokens.remove(((LastFavoriteItem) this.root).name);
+        ((MainActivity) this.host).pendingLogoutTokens.remove(((ApiRequest) this.root).tag);
         int i = MainActivity.EMPTY_CODE;
         Log.w("MainActivity", "Request fail at saveLastFavorite", iOException);
     }
@@ -144,7 +144,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FailureLis
 
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
-        ((MainActivity) this.host).pendingLogoutTokens.add(((LastFavoriteItem) this.root).name);
+        ((MainActivity) this.host).pendingLogoutTokens.add(((ApiRequest) this.root).tag);
         // The name is recorded whatever the outcome. Only a successful response clears the
         // remembered favorite name and closes the body.
         if (!response.successful) {
@@ -159,7 +159,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FailureLis
         // A null or empty result means the login succeeded. Any other value is shown to the user
         // as the failure reason.
         String str = (String) obj;
-        LoginCredentials credentials = (LoginCredentials) this.root;
+        LastFavoriteItem credentials = (LastFavoriteItem) this.root;
         String str2 = credentials.username;
         LoginActivity loginActivity = (LoginActivity) this.host;
         ResultHandler resultHandler = loginActivity.resultHandler;
@@ -195,8 +195,8 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FailureLis
                 // With remembered accounts, a confirmed stored account has its credentials cleared
                 // and saved again, so the failed credentials are not offered next time.
                 if (loginActivity.rememberAccount) {
-                    AccountInfo account = StoragePrefs.loadAccount((Context) AppContextHolder.getInstance().appContext,
-                            credentials.broker, str2);
+                    AccountInfo account = StoragePrefs.loadAccount((Context) AppContextHolder.getInstance().context,
+                            credentials.brokerId, str2);
                     if (account != null && account.isConfirmed()) {
                         account.clearCredentials();
                         StoragePrefs.saveAccount(loginActivity, account, true);

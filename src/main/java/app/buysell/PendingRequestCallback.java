@@ -9,7 +9,7 @@ import app.account4.DerivativesAccountInfo;
 import app.http.HttpCall;
 import app.http.HttpCallback;
 import app.http.HttpResponse;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.ApiRequest;
 
 import java.io.IOException;
 
@@ -19,10 +19,10 @@ import java.io.IOException;
  */
 public final class PendingRequestCallback implements HttpCallback {
     public final BuySellDerivFragment fragment;
-    public final ClientInfoParams request;
+    public final ApiRequest request;
     public final DerivativesAccountInfo accountInfo;
 
-    public PendingRequestCallback(BuySellDerivFragment fragment, ClientInfoParams request, DerivativesAccountInfo accountInfo) {
+    public PendingRequestCallback(BuySellDerivFragment fragment, ApiRequest request, DerivativesAccountInfo accountInfo) {
         this.fragment = fragment;
         this.request = request;
         this.accountInfo = accountInfo;

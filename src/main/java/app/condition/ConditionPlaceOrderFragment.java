@@ -654,7 +654,7 @@ public class ConditionPlaceOrderFragment extends BaseFragment implements Localiz
             // Fields are assigned before any listener is attached, since the listeners and row
             // list refer back to them.
             LinearLayout layoutRoot = (LinearLayout) view;
-            io.sentry.o_2 binding = new io.sentry.o_2(layoutRoot,
+            app.binding.CondiPlaceOrderBinding binding = new app.binding.CondiPlaceOrderBinding(layoutRoot,
                     btnBack, editEmpty, editPrice, editSymbol, editVolume,
                     conditionGroup, conditionOperationGroup, holderContent, noPermissionHolder, priceDialog, volDialog,
                     scrollView, rootView, spaceValidityOperation, tabBuy, tabSell,

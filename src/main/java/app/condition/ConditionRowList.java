@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.settrade.adapter.ConditionListAdapter;
 import app.binding.ItemCondiBinding;
 import app.session2.Session;
-import io.sentry.o_2;
+import app.binding.CondiPlaceOrderBinding;
 import order.condition.TriggerCondition;
 import trade.conditional.SymbolTriggerCondition;
 
@@ -30,13 +30,13 @@ import java.util.Iterator;
     /**
      * Starts in mode 0 with one row already added.
      */
-    public ConditionRowList(o_2 binding, ConditionPlaceOrderFragment fragment, ConditionPlaceOrderFragment host) {
+    public ConditionRowList(CondiPlaceOrderBinding binding, ConditionPlaceOrderFragment fragment, ConditionPlaceOrderFragment host) {
         this.fragment = fragment;
         this.host = host;
         this.mode = 0;
-        this.container = (LinearLayout)binding.e;
+        this.container = binding.conditionGroup;
         this.rows = new ArrayList<>();
-        this.adapter = new ConditionListAdapter(LayoutInflater.from(((LinearLayout)binding.d).getContext()), this.rows);
+        this.adapter = new ConditionListAdapter(LayoutInflater.from(binding.root.getContext()), this.rows);
         this.addRow();
     }
 

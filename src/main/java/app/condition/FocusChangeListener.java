@@ -44,13 +44,13 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             default:
                 fragment = (BuySellDerivFragment)this.owner;
                 // In read-only mode the keyboard is never shown or hidden here.
-                if (!fragment.config.readOnly) {
+                if (!fragment.userSettings.savePin) {
                     if (hasFocus) {
                         CustomEditText pinInput = fragment.pin;
                         InputMethodManager manager = (InputMethodManager) fragment.getActivity().getSystemService("input_method");
                         manager.showSoftInput(pinInput, 0);
                     } else {
-                        fragment.hideSoftInput(fragment.pin);
+                        fragment.hideKeyboard(fragment.pin);
                     }
                 }
         }

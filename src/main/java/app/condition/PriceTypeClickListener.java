@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.perf.config.b_2;
+import com.google.firebase.perf.config.a_2;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import order.condition.TriggerCondition;
                 // The chooser lists the limit conditions from the fragment's condition config. The
                 // chosen entry goes back through the callback built around the fragment.
                 ArrayList<TriggerCondition> conditions = fragment.conditionConfig.limitConditions;
-                b_2 callback = new b_2(fragment, 4);
+                a_2 callback = new a_2(fragment, 4);
                 // Throws if the fragment has no price config, before the dialog is shown.
                 dialog.getClass();
                 ConditionDialog.showDialog(activity, "Select Price Type", conditions, callback);

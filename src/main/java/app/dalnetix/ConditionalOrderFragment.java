@@ -557,6 +557,29 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         updateTrailingStopUi(false);
     }
 
+    /** The sell counterpart of setBuySide: side 'S', quick prices on side 1, the sell condition. */
+    public final void setSellSide() {
+        StopOrder form = presenter.stopOrder;
+        form.side = 'S';
+
+        sideCombo.setText("Sell");
+        submitText.setBackgroundResource(R.drawable.bs_sell_button);
+        priceSection.quickPrice.setCurrentSide(1);
+        lowerPriceSection.quickPrice.setCurrentSide(1);
+
+        stopOrderSection.quickPrice.setCurrentSide(1);
+
+        bracketOrderSection.upperQuickPrice.setCurrentSide(1);
+        bracketOrderSection.lowerQuickPrice.setCurrentSide(1);
+
+        clearPriceTexts();
+        resetTriggerPrices();
+        StopOrder.Condition2 trailing = form.trailing;
+        trailing.label = OrderCodes.offsetTriggers['B' == form.side ? 0 : 1];
+        trailing.unit = "%";
+        updateTrailingStopUi(false);
+    }
+
     /**
      * Each presenter reset runs before the matching UI update, because the update methods read the
      * form that was just reset. Each update method does nothing unless its order type is the

@@ -31,14 +31,14 @@ public final class KeyboardDismissTouchListener implements View.OnTouchListener 
                 boolean z = LoginActivity.isAlertShowing;
                 // Hides the keyboard and drops focus for the username field, then for the password
                 // field.
-                View view2 = loginActivity.usernameInput;
+                View view2 = loginActivity.username;
                 ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
                 view2.clearFocus();
-                loginActivity.usernameInput.clearFocus();
-                View view3 = loginActivity.passwordInput;
+                loginActivity.username.clearFocus();
+                View view3 = loginActivity.password;
                 ((InputMethodManager) loginActivity.getSystemService("input_method")).hideSoftInputFromWindow(view3.getWindowToken(), 0);
                 view3.clearFocus();
-                loginActivity.passwordInput.clearFocus();
+                loginActivity.password.clearFocus();
                 return true;
             default:
                 BuySellDerivFragment buySellDerivFragment = (BuySellDerivFragment) this.target;

@@ -237,7 +237,7 @@ public final class MarketDataTableBuilder {
           final OptionSummaryField field = displayFields.get(index);
 
           String sessionSymbol = info.symbol;
-          CellValue cell = null;
+          cell = null;
 
           // The cell is found by the column whose label matches the field and the row whose name
           // equals the session symbol. It stays null when the list, column, row or cell at that
@@ -272,7 +272,7 @@ public final class MarketDataTableBuilder {
 
       // The row at atmIdx is highlighted. Rows below it are blue only when gainerOnly, rows above
       // only when not; all others are black.
-      int ourSeqNumber = info.seq;
+      int ourSeqNumber = info.strike;
       int color = R.drawable.table_option_bg_side_black;
       if (ourSeqNumber < atmIdx) {
         if (gainerOnly) {

@@ -6,11 +6,11 @@ import app.common.ResultPair;
 import java.util.function.ToIntFunction;
 
 /**
- * Gives the seq of the pair's first SessionInfo; second is ignored.
+ * Gives the strike of the pair's first SessionInfo; second is ignored.
  */
 public final class RowSeqExtractor implements ToIntFunction<ResultPair> {
   @Override
   public final int applyAsInt(@NonNull ResultPair pair) {
-    return pair.first.seq;
+    return pair.first.strike;
   }
 }

@@ -51,10 +51,18 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
     public final Object helper;
     public final Object state;
     public static ResultHandler instance;
+    /** The message of a form check's error (kind 6), whose field is held in state. */
+    public Object value;
 
     public ResultHandler(Object state, Object helper) {
         this.state = state;
         this.helper = helper;
+    }
+
+    public ResultHandler(int kind, Object state, Object value) {
+        this.state = state;
+        this.helper = null;
+        this.value = value;
     }
 
     public ResultHandler(String str) {

@@ -108,8 +108,8 @@ public final class PlaceOrderRunnable
                             Session session = Session.getInstance();
                             ma.navigateTo(session.searchHistory.menuConfig.menuNameId, 1, false);
                         }
-                        // orderReference.value must hold a String.
-                        String orderNo = (String) qr.orderReference.value;
+                        // orderReference.owner must hold a String.
+                        String orderNo = (String) qr.orderReference.owner;
                         // The notifier runs 400 ms after the alert and the navigation.
                         new Handler(Looper.getMainLooper())
                             .postDelayed(new EquityOrderNotifier(outerCallback, orderNo, order, pageId, activity), 400L);

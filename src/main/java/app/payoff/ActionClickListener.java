@@ -18,7 +18,7 @@ import app.account4.AccountEquityInfo;
 import app.account4.CountedItem;
 import app.account4.UserLoginInfo;
 import com.brabetix.streaming.util.ApiRequest;
-import app.appconfig.AppConfig;
+import app.core.AppContext;
 import app.auth.LoginRetryCallback;
 import app.backtest.DcaBacktestFragment;
 import app.backtest.DcaOrderFragment2;
@@ -39,8 +39,8 @@ import app.gesture.CriteriaView;
 import app.gesture.SenseTemplate3Holder;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
-import app.message.RequestStore;
-import app.navigation.NavigationTarget;
+import app.message.ResultHandler;
+import events.ChartConfig;
 import app.orderview.OrderSelectionPanel;
 import app.orderview.PortfolioDvItemView;
 import app.orderview.SymbolListController;
@@ -71,17 +71,17 @@ import fingerprint.FingerprintDialog;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
-import com.brabetix.streaming.moremenu.dca.presenter.DcaCountTransactionCallback;
-import com.brabetix.streaming.moremenu.dca.presenter.DcaOrderPresenter;
+import com.brabetix.streaming.moremenu.dca.presenter.DcaPlaceOrderConfirmationPresenter;
+import com.brabetix.streaming.moremenu.dca.presenter.DcaViewDependencies;
 import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
-import com.brabetix.streaming.moremenu.model.DcaSymbol;
+import com.brabetix.streaming.moremenu.model.PagedState;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.storage.SettingManager;
 import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.twofa.model.LoginCredentials;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
-import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ConfigHashMap;
 import com.brabetix.streaming.util.EditTextHelper;
 import com.brabetix.streaming.util.NumberFormatter;
@@ -181,10 +181,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (popupWindow6 != null) {
                         ((TextView) popupWindow6.getContentView().findViewById(R.id.symbol_popup)).setText(quoteFragment.quoteDetailText);
                         PopupWindow popupWindow7 = quoteFragment.popupWindow;
-                        View anchor = quoteFragment.text;
+                        View anchor = quoteFragment.caText;
                         // The x offset of the anchor's width and y offset of minus its height
                         // place the popup to the right of the anchor, level with its top.
-                        popupWindow7.showAsDropDown(anchor, anchor.getWidth(), -quoteFragment.text.getHeight());
+                        popupWindow7.showAsDropDown(anchor, anchor.getWidth(), -quoteFragment.caText.getHeight());
                     }
                     quoteFragment.popupPending = true;
                 }
@@ -221,12 +221,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 LoginPcVerifyPinFragment loginPcVerifyPinFragment = (LoginPcVerifyPinFragment) this.target;
-                loginPcVerifyPinFragment.host.onConfirm();
+                loginPcVerifyPinFragment.host.goBack();
                 break;
             case 7:
                 OtpVerifyFragment otpVerifyFragment = (OtpVerifyFragment) this.target;
                 EditTextHelper.hideKeyboard(view);
-                otpVerifyFragment.listener.onVerify();
+                otpVerifyFragment.listener.goBackUnhandled();
                 break;
             case 8:
                 PopupBuySellActivity popupBuySellActivity = (PopupBuySellActivity) this.target;
@@ -289,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 int pinLength = dcaOrderFragment2.pinInput.getText().toString().trim().length();
                 TradingLimits navigator = dcaOrderFragment2.navigator;
-                ArrayList<DcaSymbol> symbols = dcaOrderFragment2.symbols;
+                ArrayList<PagedState> symbols = dcaOrderFragment2.symbols;
                 PriceInputPanel tabs = dcaOrderFragment2.tabs;
                 Pair<Boolean, String> validation;
                 // Checks run in this order and only the first failure is reported; a null or empty
@@ -328,16 +328,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the duration check above.
                     dcaOrderFragment2.dcaItem.setDuration(tabs.priceTypeTab.getSelected() == 0 ? tabs.stopTab.getSelectedValue() : tabs.durationTab.getSelectedValue());
                     dcaOrderFragment2.dcaItem.setSession(tabs.triggerTab.getSelectedValue());
-                    DcaOrderPresenter dcaPresenter = dcaOrderFragment2.dcaPresenter;
+                    DcaViewDependencies dcaPresenter = dcaOrderFragment2.dcaPresenter;
                     DcaHistoryItem dcaItem = dcaOrderFragment2.dcaItem;
                     Session session = Session.getInstance();
-                    AccountEquityInfo account = session.findAccount(session.getSelectedAccount().accountId);
+                    AccountEquityInfo account = session.getFutureInfo(session.getAccount().accountNo);
                     // The click throws rather than sending when this check fails.
                     if (!com.bumptech.glide.manager.f_2.l()) {
                         throw new IllegalStateException("Pls login!");
                     }
                     AbstractMap pathParams = new ConfigHashMap();
-                    pathParams.put("{brokerId}", ClientInfoParams.getBrokerId());
+                    pathParams.put("{brokerId}", SessionUtils.getUserName());
                     pathParams.put("{accountNo}", account.accountNo);
                     // Matching uses the upper-cased value, but the server receives the mixed-case
                     // forms below.
@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String sessionName = dcaItem.getSession().toUpperCase();
                     ApiRequest request = new ClientInfoParams();
                     request.url = com.bumptech.glide.manager.f_2.c()
-                            + ClientInfoParams.fillPath("/api/dca/v3/{brokerId}/accounts/{accountNo}/count-transaction", pathParams);
+                            + SessionUtils.replacePlaceholders("/api/dca/v3/{brokerId}/accounts/{accountNo}/count-transaction", pathParams);
                     request.method = HttpMethod.GET;
                     String duration = dcaItem.getDuration();
                     HashMap params = request.params;
@@ -372,7 +372,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         params.put("session", "Afternoon");
                     }
                     request.tag = com.google.firebase.c_2.a(new StringBuilder("dca.count.transaction."));
-                    ((RealtimeDispatcher) dcaPresenter.store.dispatcher).send(request, new DcaCountTransactionCallback(dcaPresenter, dcaPresenter.view, dcaPresenter.context));
+                    ((RealtimeDispatcher) dcaPresenter.statusClient.helper).send(request, new DcaPlaceOrderConfirmationPresenter(dcaPresenter, dcaPresenter.fragment, dcaPresenter.view));
                     // Disabled once the request is sent; nothing in this branch enables it again.
                     dcaOrderFragment2.submitButton.setEnabled(false);
                 } else {
@@ -389,13 +389,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 ValidatePasswordDialog validatePasswordDialog = (ValidatePasswordDialog) this.target;
                 String password = validatePasswordDialog.passwordInput.getText().toString();
-                RequestStore store = validatePasswordDialog.store;
+                ResultHandler store = validatePasswordDialog.store;
                 validatePasswordDialog.hideKeyboard(validatePasswordDialog.passwordInput);
                 // An empty password is reported through the dispatcher as an event, not as a
                 // dialog.
                 if (password == null || password.isEmpty()) {
                     String errorText = validatePasswordDialog.getResources().getString(R.string.validate_password_error_please_enter);
-                    ((RealtimeDispatcher) store.dispatcher).publishEvent(new ErrorMessage(errorText));
+                    ((RealtimeDispatcher) store.helper).publishEvent(new ErrorMessage(errorText));
                 } else {
                     AlertDialog.Builder builder3 = new AlertDialog.Builder(validatePasswordDialog.getActivity());
                     builder3.setTitle(validatePasswordDialog.getString(R.string.setting_validate_password_processing_title));
@@ -415,7 +415,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String brokerId = loginInfo.brokerId;
                     // The same object is passed to LoginRetryCallback in both callback roles.
                     FingerprintValidateCallback fingerprintValidateCallback = new FingerprintValidateCallback(validatePasswordDialog, progressDialog, username, brokerId, password);
-                    ((RealtimeDispatcher) store.dispatcher).postAsync(ApiRequestFactory.buildVerifyPasswordRequest(brokerId, new LoginCredentials(username, password)), new LoginRetryCallback(validatePasswordDialog.getActivity(), fingerprintValidateCallback, fingerprintValidateCallback));
+                    ((RealtimeDispatcher) store.helper).postAsync(ApiRequestFactory.buildVerifyPasswordRequest(brokerId, new LoginCredentials(username, password)), new LoginRetryCallback(validatePasswordDialog.getActivity(), fingerprintValidateCallback, fingerprintValidateCallback));
                 }
                 break;
             case 13:
@@ -429,7 +429,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DisclaimerActivity disclaimerActivity = (DisclaimerActivity) this.target;
                 disclaimerActivity.webView.clearCache(true);
                 disclaimerActivity.closeButton.setEnabled(false);
-                disclaimerActivity.getPresenter().reload();
+                disclaimerActivity.backToMain();
                 break;
             case 16:
                 BuySellDerivFragment buySellDerivFragment = (BuySellDerivFragment) this.target;
@@ -444,7 +444,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 18:
                 SmartPricePopup2 smartPricePopup2 = (SmartPricePopup2) this.target;
-                smartPricePopup2.listener.refresh();
+                smartPricePopup2.listener.updateTitleText();
                 break;
             case 19:
                 NotificationSettingsFragment notificationSettingsFragment = (NotificationSettingsFragment) this.target;
@@ -465,8 +465,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Does nothing when the fragment is detached; otherwise the activity must be a
                 // MainActivity.
                 if (fragment.getActivity() != null) {
-                    NavigationTarget navigationTarget = AppConfig.getInstance().getCurrentState();
-                    ((MainActivity) fragment.getActivity()).navigateTo(navigationTarget.tabId, navigationTarget.position, true);
+                    ChartConfig navigationTarget = AppContext.getInstance().getChartConfig();
+                    ((MainActivity) fragment.getActivity()).navigateTo(navigationTarget.page, navigationTarget.subPage, true);
                 }
                 break;
             case 21:

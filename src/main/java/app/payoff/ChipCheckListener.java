@@ -37,10 +37,24 @@ public final class ChipCheckListener implements CompoundButton.OnCheckedChangeLi
             // Nothing happens when the chip has no listener set.
             default:
                 // Forward to the chip's own listener
-                if (((Chip) target).q != null) {
-                    ((Chip) target).q.onCheckedChanged(v, checked);
+                if (internalListener((Chip) target) != null) {
+                    internalListener((Chip) target).onCheckedChanged(v, checked);
                     return;
                 }
+        }
+    }
+
+    /**
+     * The chip's own checked-change listener, which the served Chip keeps in a private field
+     * (onCheckedChangeListenerInternal) with no getter; null when none is set.
+     */
+    static CompoundButton.OnCheckedChangeListener internalListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }

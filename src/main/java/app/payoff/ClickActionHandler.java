@@ -110,7 +110,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 final QuoteFragment quoteFragment = (QuoteFragment)target;
                 // The dialog reads this back from its arguments under "MORE_INFO_DATA", so the key
                 // must match on both sides.
-                final String infoData = quoteFragment.quoteState.infoData;
+                final String infoData = quoteFragment.quoteState.symbol;
 
                 final MoreInfoDialog dialog = new MoreInfoDialog();
                 final Bundle extras = new Bundle();
@@ -151,7 +151,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
             case 5: {
                 // SelectLoginTypeFragment
                 final SelectLoginTypeFragment selectLoginTypeFragment = (SelectLoginTypeFragment) target;
-                selectLoginTypeFragment.host.onSelected();
+                selectLoginTypeFragment.host.goBack();
                 return;
             }
             case 6: {
@@ -288,7 +288,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 // ConditionalOrderFragment$BracketOrderSection — show tooltip
                 final ConditionalOrderFragment.BracketOrderSection section =
                         (ConditionalOrderFragment.BracketOrderSection)target;
-                ActionHandler listener;
+                callback.OrderChangeCallback listener;
                 // With no listener attached there is no fragment to host the tooltip, so nothing
                 // is shown.
                 if ((listener = section.listener) == null) {
@@ -334,7 +334,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                         double limit = dialog.lowerLimit;
                         incrementedPrice = Math.min(incrementedPrice, limit);
                     } else {
-                        double lastPrice = dialog.quote.quoteInfo.price;
+                        double lastPrice = dialog.quote.body.ceiling;
                         double ref = androidx.emoji2.text.o_2.l(lastPrice, dialog.priceDigit);
                         incrementedPrice = Math.min(incrementedPrice, ref);
                     }
@@ -375,7 +375,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                 PortfolioListController controller = (PortfolioListController)portEqListener;
                 // The symbol is recorded as selected before the chart screen opens.
                 RecentQuoteSymbols.getInstance().selectSymbol(code, false);
-                ConfigEntry entry = new ConfigEntry(Session.getInstance().dataCache.getConfig());
+                ConfigEntry entry = new ConfigEntry(Session.getInstance().dataCache.getStandardTechChartUrl());
                 NamedValue webviewData = new NamedValue("TECHNICAL_CHART");
                 entry.value = webviewData;
                 entry.sortOrder = 7;
@@ -395,7 +395,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
             case 19: {
                 // ImageViewZoomPanActivity
                 ImageViewZoomPanActivity activity = (ImageViewZoomPanActivity)target;
-                activity.k().c();
+                activity.closeActivity();
                 return;
             }
             // Handles kind 20 and any other value not listed above.

@@ -41,8 +41,8 @@ public final class FragmentCheckListener2 implements CompoundButton.OnCheckedCha
             default: {
                 BuySellDerivFragment fragment = (BuySellDerivFragment) owner;
                 // Runs on both check and uncheck.
-                fragment.updateOrderFields();
-                fragment.updateOrderSummary();
+                fragment.updateStopOrderVisibility();
+                fragment.subscribeQuotes();
                 return;
             }
         }

@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabetix.r2d2.message.AuthRequest;
+import com.brabetix.r2d2.message.SessionInfo;
 import com.brabetix.r2d2.message.HandshakeRequest;
 import com.brabetix.r2d2.message.MarketStatistics;
-import com.brabetix.r2d2.message.PriceRange;
+import com.brabetix.r2d2.message.QuoteRecord;
 import com.brabetix.r2d2.message.ResponseMessage;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.util.CallbackAdapter;
-import com.brabetix.streaming.util.PriceUtils;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 import com.brabetix.streaming.util.TextColorAnimator;
 import com.brabetix.streaming.util.TextUtils2;
 import com.brabetix.streaming.view.TableOptionSummaryView;
 import app.account4.UserLoginInfo;
-import app.alert.FormatHelper;
+import app.alert.AppUtils;
 import app.alert.MultiListener;
 import app.alert.UiActionRunnable;
 import app.common.LayoutHolder;
@@ -111,7 +111,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
 
     public void onEventMainThread(HandshakeRequest event) {
         updateLastUpdateTime();
-        ArrayList options = event.options;
+        ArrayList options = event.entries;
         ArrayList pairs;
         if (options == null) {
             pairs = new ArrayList<>();
@@ -123,13 +123,13 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             int i = 0;
             // Group options by strike: the first pair slot takes the first non-call, the second the first call.
             while (i < options.size()) {
-                int strike = ((AuthRequest) options.get(i)).strike;
-                AuthRequest put = null;
-                AuthRequest call = null;
+                int strike = ((SessionInfo) options.get(i)).strike;
+                SessionInfo put = null;
+                SessionInfo call = null;
                 // Only the first call and the first non-call at each strike are kept. Later
                 // duplicates at that strike are dropped.
-                for (; i < options.size() && ((AuthRequest) options.get(i)).strike == strike; i++) {
-                    AuthRequest opt = (AuthRequest) options.get(i);
+                for (; i < options.size() && ((SessionInfo) options.get(i)).strike == strike; i++) {
+                    SessionInfo opt = (SessionInfo) options.get(i);
                     boolean isCall = opt.isCall;
                     if (isCall && call == null) call = opt;
                     else if (!isCall && put == null) put = opt;
@@ -137,7 +137,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 pairs.add(new ResultPair(put, call));
             }
         }
-        int spot = event.spot;
+        int spot = event.count;
         int atm;
         if (pairs.isEmpty()) {
             // With no pairs there is no strike to match, so no row gets the highlight unless a
@@ -145,7 +145,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             atm = 0;
         } else {
             // Find the strike nearest to the spot price.
-            AuthRequest probe = new AuthRequest();
+            SessionInfo probe = new SessionInfo();
             probe.strike = spot;
             // The search only works if pairs are in ascending order of the RowSeqExtractor key.
             // The probe fills only the strike of its first slot.
@@ -178,18 +178,18 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         SelectionList rightModel = summaryView.getRightModel();
         SelectionList putSide = new SelectionList("Put",
                 MarketDataTableBuilder.toDisplayItems(fields),
-                MarketDataTableBuilder.buildRows(fields, event, pairs, atm, rightModel, false, event.month));
+                MarketDataTableBuilder.buildRows(fields, event, pairs, atm, rightModel, false, event.version));
         SelectionList leftModel = summaryView.getLeftModel();
         SelectionList callSide = new SelectionList("Call",
                 MarketDataTableBuilder.toDisplayItems(fields),
-                MarketDataTableBuilder.buildRows(fields, event, pairs, atm, leftModel, true, event.month));
+                MarketDataTableBuilder.buildRows(fields, event, pairs, atm, leftModel, true, event.version));
         // ".SET50" strikes are labelled with no decimals, and every other root with two.
         int scale = Objects.equals((String) request.root, ".SET50") ? 0 : 2;
         ArrayList strikeItems = new ArrayList<>();
         for (Object item : pairs) {
             ResultPair pair = (ResultPair) item;
-            AuthRequest first = pair.first;
-            AuthRequest second = pair.second;
+            SessionInfo first = pair.first;
+            SessionInfo second = pair.second;
             int strike = second.strike;
             ThemeManager.getInstance();
             int textColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.defaultText);
@@ -243,13 +243,13 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         ListItemText lastCell;
         // LAST is cleared to null unless both the previous and latest snapshots carry stats. The
         // same two-snapshot rule applies to CHG, %CHG, HIGH and LOW.
-        if (now.stats != null && (previousStats = nowBefore.stats) != null) {
-            int previousLast = previousStats.last;
-            boolean previousValid = PriceUtils.isValid(previousLast);
-            MarketStatistics currentStats = now.stats;
-            int change = currentStats.change;
-            int last = currentStats.last;
-            boolean lastValid = PriceUtils.isValid(last);
+        if (now.statistics != null && (previousStats = nowBefore.statistics) != null) {
+            int previousLast = previousStats.bidPrice;
+            boolean previousValid = QuoteFieldBinder.isValidValue(previousLast);
+            MarketStatistics currentStats = now.statistics;
+            int change = currentStats.askPrice;
+            int last = currentStats.bidPrice;
+            boolean lastValid = QuoteFieldBinder.isValidValue(last);
             Float value;
             if (lastValid) {
                 value = (float) (last / formatter.priceScale);
@@ -260,7 +260,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             // The cell flashes only when both the previous and current last prices are valid and
             // differ. The first valid price after an invalid one does not flash.
             int flash = previousValid && lastValid && previousLast != last ? 1 : 0;
-            boolean colorMode = formatter.useChangeColor();
+            boolean colorMode = formatter.isChangeAvailable();
             int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
             lastCell = new ListItemText(value, text, color, flash);
         } else {
@@ -268,22 +268,22 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         }
         updateCell(OptionSummaryField.LAST, record.symbol, lastCell, null);
 
-        MarketStatistics chgStats = now.stats;
+        MarketStatistics chgStats = now.statistics;
         ListItemText changeCell;
         if (chgStats != null) {
-            MarketStatistics chgPrevious = nowBefore.stats;
+            MarketStatistics chgPrevious = nowBefore.statistics;
             if (chgPrevious != null) {
-                int previousChange = chgPrevious.change;
-                int last = chgStats.last;
-                int change = chgStats.change;
+                int previousChange = chgPrevious.askPrice;
+                int last = chgStats.bidPrice;
+                int change = chgStats.askPrice;
                 // A zero prior close with a non-zero last gives no base to measure change from. In
                 // that case the cell shows N/A, uses the default colour and never flashes.
                 if (formatter.getReferencePrice() == 0 && last != 0) {
                     changeCell = new ListItemText(null, "N/A", PriceChangeFormatter.defaultColor(), 0);
-                } else if (PriceUtils.isValid(change)) {
+                } else if (QuoteFieldBinder.isValidValue(change)) {
                     float value = (float) (change / formatter.priceScale);
-                    String text = androidx.concurrent.futures.a_2.f(PriceUtils.signPrefix(change), moneyFmt.format(value));
-                    boolean colorMode = formatter.useChangeColor();
+                    String text = androidx.concurrent.futures.a_2.f(QuoteFieldBinder.signPrefix(change), moneyFmt.format(value));
+                    boolean colorMode = formatter.isChangeAvailable();
                     int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
                     // Unlike LAST, the change flash compares raw values without checking that the
                     // previous change was valid.
@@ -300,14 +300,14 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         }
         updateCell(OptionSummaryField.CHG, record.symbol, changeCell, null);
 
-        PriceRange highRange = now.range;
-        PriceRange highPrevious;
+        QuoteRecord highRange = now.quote;
+        QuoteRecord highPrevious;
         ListItemText highCell;
-        if (highRange != null && (highPrevious = nowBefore.range) != null) {
-            int high = highRange.high;
-            int previousHigh = highPrevious.high;
-            boolean highValid = PriceUtils.isValid(high);
-            boolean previousValid = PriceUtils.isValid(previousHigh);
+        if (highRange != null && (highPrevious = nowBefore.quote) != null) {
+            int high = highRange.highPrice;
+            int previousHigh = highPrevious.highPrice;
+            boolean highValid = QuoteFieldBinder.isValidValue(high);
+            boolean previousValid = QuoteFieldBinder.isValidValue(previousHigh);
             Float value;
             if (highValid) {
                 value = (float) (high / formatter.priceScale);
@@ -323,14 +323,14 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         }
         updateCell(OptionSummaryField.HIGH, record.symbol, highCell, null);
 
-        PriceRange lowRange = now.range;
-        PriceRange lowPrevious;
+        QuoteRecord lowRange = now.quote;
+        QuoteRecord lowPrevious;
         ListItemText lowCell;
-        if (lowRange != null && (lowPrevious = nowBefore.range) != null) {
-            int low = lowRange.low;
-            int previousLow = lowPrevious.low;
-            boolean lowValid = PriceUtils.isValid(low);
-            boolean previousValid = PriceUtils.isValid(previousLow);
+        if (lowRange != null && (lowPrevious = nowBefore.quote) != null) {
+            int low = lowRange.lowPrice;
+            int previousLow = lowPrevious.lowPrice;
+            boolean lowValid = QuoteFieldBinder.isValidValue(low);
+            boolean previousValid = QuoteFieldBinder.isValidValue(previousLow);
             Float value;
             if (lowValid) {
                 value = (float) (low / formatter.priceScale);
@@ -351,26 +351,26 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         updateCell(OptionSummaryField.BID_VOL, record.symbol, formatter.buildVolumeDisplay(true), null);
         updateCell(OptionSummaryField.OFFER_VOL, record.symbol, formatter.buildVolumeDisplay(false), null);
 
-        MarketStatistics percentStats = now.stats;
+        MarketStatistics percentStats = now.statistics;
         ListItemText percentCell;
         if (percentStats != null) {
-            MarketStatistics percentPrevious = nowBefore.stats;
+            MarketStatistics percentPrevious = nowBefore.statistics;
             if (percentPrevious != null) {
-                int previousChange = percentPrevious.change;
-                int last = percentStats.last;
-                int change = percentStats.change;
-                int percentChange = percentStats.percentChange;
+                int previousChange = percentPrevious.askPrice;
+                int last = percentStats.bidPrice;
+                int change = percentStats.askPrice;
+                int percentChange = percentStats.lastPrice;
                 if (formatter.getReferencePrice() == 0 && last != 0) {
                     percentCell = new ListItemText(null, "N/A", PriceChangeFormatter.defaultColor(), 0);
-                } else if (PriceUtils.isValid(change)) {
+                } else if (QuoteFieldBinder.isValidValue(change)) {
                     // percentChange is held times 100; for example 1234 shows as 12.34 with the
                     // sign from the change.
                     float value = percentChange / 100.0F;
-                    String sign = PriceUtils.signPrefix(change);
+                    String sign = QuoteFieldBinder.signPrefix(change);
                     StringBuilder builder = new StringBuilder();
                     String text = androidx.concurrent.futures.a_2.f(sign,
-                            FormatHelper.appendFormatted(formatter.percentFormat, value, builder, "%"));
-                    boolean colorMode = formatter.useChangeColor();
+                            AppUtils.appendFormatted(formatter.percentFormat, value, builder, "%"));
+                    boolean colorMode = formatter.isChangeAvailable();
                     int color = PriceChangeFormatter.colorForChangeWithFlag(formatter.getReferencePrice(), change, colorMode);
                     int flash = previousChange != change ? 1 : 0;
                     percentCell = new ListItemText(value, text, color, flash);
@@ -387,27 +387,27 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
 
         updateCell(OptionSummaryField.BREAK_EVENT, record.symbol, formatter.getStopPriceDisplay(), null);
 
-        MarketStatistics volumeStats = now.stats;
+        MarketStatistics volumeStats = now.statistics;
         ListItemText volumeCell;
         if (volumeStats == null) {
             volumeCell = null;
         } else {
-            long volume = (int) volumeStats.totalVolume;
-            String text = PriceUtils.isValid((int) volume) ? String.format(Locale.US, "%,d", Long.valueOf(volume)) : "";
+            long volume = (int) volumeStats.volume;
+            String text = QuoteFieldBinder.isValidValue((int) volume) ? String.format(Locale.US, "%,d", Long.valueOf(volume)) : "";
             int color = PriceChangeFormatter.defaultColor();
             volumeCell = new ListItemText((float) volume, text, color, 0);
         }
         updateCell(OptionSummaryField.TOTAL_VOL, record.symbol, volumeCell, null);
 
-        MarketStatistics stats = now.stats;
+        MarketStatistics stats = now.statistics;
         if (stats != null) {
             // exercisePrice is scaled by 10 here; for example 9000 becomes 900.0. Strike labels in
             // the table use a scale of 100 instead.
-            float strike = (float) (stats.exercisePrice / Math.pow(10.0, 1.0));
+            float strike = (float) (now.quote.sequence / Math.pow(10.0, 1.0));
             ListItemText breakEven;
             Float breakEvenValue;
             ListItemText breakEvenPercentCell;
-            if (now.range != null && nowBefore.range != null && (breakEven = formatter.getStopPriceDisplay()) != null
+            if (now.quote != null && nowBefore.quote != null && (breakEven = formatter.getStopPriceDisplay()) != null
                     && (breakEvenValue = breakEven.value) != null) {
                 // For example, break-even 950 and strike 900 give (950 / 900 - 1) * 100 = 5.56,
                 // shown as "5.56%".
@@ -423,10 +423,10 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             ListItemText timeValueCell;
             // The time value cell needs a price range snapshot even though it reads only
             // stats.last.
-            if (now.range != null) {
-                int last = now.stats.last;
+            if (now.quote != null) {
+                int last = now.statistics.bidPrice;
                 ListItemText intrinsic = formatter.buildStopDisplay(strike);
-                if (PriceUtils.isValid(last) && intrinsic != null) {
+                if (QuoteFieldBinder.isValidValue(last) && intrinsic != null) {
                     Float intrinsicValue = intrinsic.value;
                     if (intrinsicValue != null) {
                         // Time value is the last price minus intrinsic value; for example, last
@@ -445,7 +445,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             }
             updateCell(OptionSummaryField.TIME_VALUE, record.symbol, timeValueCell, null);
         }
-        formatter.getQuoteColor();
+        formatter.refreshFormats();
     }
 
     @Override
@@ -503,7 +503,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             contractMonthText.setText(selected.underlyingSeries);
             request.text1 = selected.date;
             // Month data (code 25) is requested before summary data (code 2), the same order
-            // registerRealtime uses.
+            // onInvisible uses.
             requestMonthData();
             requestSummaryData();
             return;
@@ -677,7 +677,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
     }
 
     @Override
-    public final void registerRealtime() {
+    public final void onInvisible() {
         getId();
         ResultHandler handler = this.connector;
         // The fragment registers before publishing, then sends code 25 followed by code 2.
@@ -771,7 +771,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         super.indicatorColors();
         connector.addRecord(this);
         OrderDetailBinding loader = presenter;
-        UserLoginInfo user = Session.getInstance().brokerConfig;
+        UserLoginInfo user = Session.getInstance().connection;
         List<String> saved = StoragePrefs.loadOptionSummaryColumns((Activity) loader.listView, user.username, user.brokerId);
         fields = saved.isEmpty() ? (List) loader.orderLoading : OptionSummaryField.toOptionSummaryFieldList(saved);
         // While dataLoaded4 is false, only the underlying and expiry list is fetched with a POST,
@@ -781,7 +781,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             RealtimeDispatcher helper = (RealtimeDispatcher) ((ResultHandler) requester.root).helper;
             Session session = Session.getInstance();
             ApiRequest req = new ApiRequest();
-            req.url = "https://" + session.streamHandler.getHost() + session.dataCache.getApiPath();
+            req.url = "https://" + session.streamHandler.getHost() + session.dataCache.getDataProviderJsonUrl();
             req.method = HttpMethod.POST;
             req.params.put("service", "OptionsAllUnderlyingExpireDate");
             helper.dispatchAsync(req, new SymbolListCallback(requester, (Activity) requester.listView, (OptionSummaryFragment) requester.orderHeader));

@@ -36,7 +36,7 @@ import app.model.PayOffPoint;
 import app.model.PayOffResponse;
 import app.model.SimulationRequest;
 import app.session2.Session;
-import app.simulation.PositionCache;
+import app.marketdata.OrderFormMapper;
 import app.tabs.BaseFragment;
 import app.ui.ActionClickListener4;
 import app.ui.ClickRouter;
@@ -185,20 +185,20 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
 
         // request the pay-off curve of the simulated positions
         ChartPresenter presenter = this.presenter;
-        DerivativesAccountInfo account = Session.getInstance().getDerivativesAccount();
-        PositionCache cache = PositionCache.getInstance();
+        DerivativesAccountInfo account = Session.getInstance().getDefaultIndex();
+        OrderFormMapper cache = OrderFormMapper.getInstance();
         SimulationRequest request = new SimulationRequest();
-        request.underlying = cache.underlying;
+        request.filterUnderlying = cache.name;
         // With no cached positions, no request is sent and the presenter gets a null response.
-        if (cache.toPositionList(cache.positions).isEmpty()) {
+        if (cache.convertOrders(cache.rows).isEmpty()) {
             presenter.loadChartData(account, request, null);
             return;
         }
-        request.positions = cache.toPositionList(cache.positions);
+        request.portfolioAndOrder = cache.convertOrders(cache.rows);
         // Only positions are simulated; the order list is always sent empty.
-        request.orders = new ArrayList<>();
-        ((RealtimeDispatcher) presenter.resultHandler.dispatcher).send(
-                presenter.requestBuilder.buildPayOffRequest(account, request),
+        request.simulated = new ArrayList<>();
+        ((RealtimeDispatcher) presenter.apiService.helper).send(
+                presenter.requestBuilder.payoffChartRequest(account, request),
                 new PayoffRequestCallback(presenter, presenter.activity, presenter.screen,
                         account, request));
     }

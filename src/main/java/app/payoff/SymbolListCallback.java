@@ -50,8 +50,8 @@ public final class SymbolListCallback extends JsonCallback {
             ArrayList<String> list = new ArrayList<>();
             // Indices come first, passed through DotPrefixer, then symbols. This order fixes the
             // spinner positions and is the same list given to the selection listener.
-            list.addAll(book.indices.stream().map(new DotPrefixer()).collect(Collectors.toList()));
-            list.addAll(book.symbols);
+            list.addAll((List<String>) book.ipoFilter.stream().map(new DotPrefixer()).collect(Collectors.toList()));
+            list.addAll(book.marketFilter);
             ArrayList<SpinnerItem> itemList = new ArrayList<>();
             // find default
             int find = 0;

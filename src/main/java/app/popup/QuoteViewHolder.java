@@ -244,12 +244,12 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
             if (QuoteFieldBinder.isValidValue(stats.bidPrice) && QuoteFieldBinder.isValidValue(stats.askPrice)
                     && stats.bidPrice > 0) {
                 bidPrice.setText(nf.format((stats.bidPrice - stats.askPrice) / binder.priceScale));
-            } else if ((messageRaw.type == 0 || messageRaw.type == 3)
-                    && QuoteFieldBinder.isValidValue(quoteRecord.basePrice)) {
-                bidPrice.setText(nf.format(quoteRecord.basePrice / binder.priceScale));
-            } else if ((messageRaw.type == 1 || messageRaw.type == 2)
-                    && QuoteFieldBinder.isValidValue(quoteRecord.alternatePrice)) {
-                bidPrice.setText(nf.format(quoteRecord.alternatePrice / binder.priceScale));
+            } else if ((messageRaw.status == 0 || messageRaw.status == 3)
+                    && QuoteFieldBinder.isValidValue(quoteRecord.lastPrice)) {
+                bidPrice.setText(nf.format(quoteRecord.lastPrice / binder.priceScale));
+            } else if ((messageRaw.status == 1 || messageRaw.status == 2)
+                    && QuoteFieldBinder.isValidValue(quoteRecord.previousPrice)) {
+                bidPrice.setText(nf.format(quoteRecord.previousPrice / binder.priceScale));
             } else {
                 bidPrice.setText("");
             }
@@ -260,7 +260,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
 
         // Type -1 shows the average price; Double.MIN_VALUE, the smallest positive double, marks a
         // missing statistics block, and the field blinks only when the average changed.
-        if (messageRaw.type == -1) {
+        if (messageRaw.status == -1) {
             MarketStatistics prevStats = messageRaw.statistics;
             double prevAvg = prevStats != null ? prevStats.averagePrice : Double.MIN_VALUE;
 
@@ -288,7 +288,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 // Type 3 only appends "K"; the volume is not divided here.
-                if (messageRaw.type == 3) {
+                if (messageRaw.status == 3) {
                     lastPrice.setText(df.format(messageFormatted.statistics.volume) + "K");
                 } else {
                     lastPrice.setText(df.format(messageFormatted.statistics.volume));
@@ -312,7 +312,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
 
         binder.bindHighPrice(dayHighText);
         binder.bindLowPrice(dayLowText);
-        if (messageRaw.type == -1) {
+        if (messageRaw.status == -1) {
 
             MarketStatistics prevStats = messageRaw.statistics;
             double prevVwap = prevStats != null ? prevStats.vwap : Double.MIN_VALUE;
@@ -338,7 +338,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                 totalValue.setText(totalValue.getContext().getString(com.brabetix.streaming.R.string.default_zero_00));
             }
             QuoteFieldBinder.applyDefaultColor(totalValue);
-        } else if (messageRaw.type != 3 && messageRaw.type != 0) {
+        } else if (messageRaw.status != 3 && messageRaw.status != 0) {
             totalValue.setText("");
         } else {
             MarketStatistics currStats = messageFormatted.statistics;
@@ -368,7 +368,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Type 3 leaves both prices and the summary quantity blank.
-        if (messageRaw.type != 3) {
+        if (messageRaw.status != 3) {
             binder.bindPriceStrict(bidVolume, true);
             binder.bindPriceStrict(askVolume, false);
             SummaryRecord summary = messageFormatted.summary;
@@ -551,7 +551,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                         // The item is removed before notifying one removal at that position, then
                         // the add button is refreshed and any selection cleared.
                         host.items.remove(rowPosition);
-                        host.notifier.notifyRemoved(rowPosition, 1);
+                        host.notifyItemRangeRemoved(rowPosition, 1);
                         host.fragment.updateAddButton();
                         itemState.reset();
                     } else if (view == editButton) {
@@ -568,8 +568,8 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                         state.holder = holder;
                         state.item = holder.quote;
                         WatchListAdapter host1 = state.host;
-                        host1.refreshItems();
-                        host1.fragment.editor.apply(null);
+                        host1.notifyDataSetChanged();
+                        host1.fragment.touchHelper.attachToRecyclerView(null);
                     } else if (view == symbol) {
                         showDefaultIcons();
                         WatchListAdapter.ItemState state = itemState;
@@ -579,8 +579,8 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                         Intent intent = new Intent(fragment.getActivity(), SymbolSelectorActivity.class);
                         intent.setFlags(553648128);
                         // The row's symbol is stored on the fragment before the selector starts.
-                        fragment.pendingSelection = true;
-                        fragment.pendingSymbol = symbolName;
+                        fragment.renaming = true;
+                        fragment.renameOriginal = symbolName;
                         intent.putExtra("IS_SET_CURRENT", false);
                         fragment.getActivity().startActivity(intent);
                     }
@@ -589,7 +589,7 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                     // and this listener's close icon all just leave selection mode.
                     if (view == removeButton) {
                         host.items.remove(rowPosition);
-                        host.notifier.notifyRemoved(rowPosition, 1);
+                        host.notifyItemRangeRemoved(rowPosition, 1);
                         host.fragment.updateAddButton();
                         itemState.reset();
                     } else if (view == editButton) {

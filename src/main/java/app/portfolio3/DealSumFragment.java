@@ -506,7 +506,7 @@ public class DealSumFragment extends BaseFragment implements
         double totalAmount = 0.0;
         Iterator rowIterator = rows.iterator();
         while (rowIterator.hasNext()) {
-            totalAmount += ((ViewFormats) rowIterator.next()).orderInfo.amount;
+            totalAmount += ((ViewFormats) rowIterator.next()).orderInfo.closePrice;
         }
         ((TextView) derivHelper.footerView.findViewById(R.id.total_dv))
                 .setText(ViewFormats.PRICE_FORMAT.format(totalAmount));

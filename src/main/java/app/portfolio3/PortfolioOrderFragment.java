@@ -61,7 +61,7 @@ import app.payoff.OrderDetailBinding;
 import app.pin.CheckPinDialog;
 import app.session2.Session;
 import app.tabs.BaseFragment;
-import app.tasks.RetryLoadRunnable;
+import app.task.RetryLoadRunnable;
 import app.theme.ThemeManager;
 import app.trading.dto.ModifyOrderBody;
 import app.trading.dto.ModifyOrderInput;
@@ -1154,7 +1154,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                 HashMap params = request.params;
                 Session session1 = Session.getInstance();
                 request.url = getString(R.string.url_https)
-                        + Session.getInstance().streamHandler.getHost() + session1.paths.getCancelOrderPath();
+                        + Session.getInstance().streamHandler.getHost() + session1.dataCache.getOrderDerivativesUrl();
                 params.put("apiService", "Android");
                 params.put("accountNo", acc.accountNo);
                 params.put("mode", "cancel");
@@ -1293,7 +1293,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     final ApiRequest request = changeRequest;
                     pendingTags.add(request.tag);
                     RealtimeDispatcher dispatcher = (RealtimeDispatcher)hub.helper;
-                    dispatcher.dispatchAsync(request, new e_2()
+                    dispatcher.dispatchAsync(request, new ChangeOrderCallback(this, order, pin, newVolumeStr, newPriceStr)
                     {
                         // Both failure and response remove the tag from pendingTags. After a
                         // failure the dialog is handed to MiscTaskRunnable on the main thread;
@@ -1434,7 +1434,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                         alertDialog.show();
 
                         RealtimeDispatcher topic = (RealtimeDispatcher) hub.helper;
-                        topic.dispatchAsync(request, new ChangeOrderCallback(alertDialog, itemOrder, request, newPriceStr, newVolumeStr, pin, acc, this));
+                        topic.dispatchAsync(request, new app.portfolio3.ChangeOrderCallback(alertDialog, itemOrder, request, newPriceStr, newVolumeStr, pin, acc, this));
                     }
                     catch (Exception e)
                     {
@@ -1450,7 +1450,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     String seriesId = itemOrder.industryCode;
                     String extOrderNo = itemOrder.subSectorCode;
                     String sendDate = itemOrder.sectorCode;
-                    if (((RealtimeDispatcher) ResultHandler.instance.helper).session.user == null)
+                    if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null)
                     {
                         throw new IllegalStateException(context.getString(R.string.warning_please_login));
                     }
@@ -1462,7 +1462,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     String newVolume = newVolumeStr.replaceAll(",", "");
                     ApiRequest endpoint = new ApiRequest();
                     endpoint.url = context.getString(R.string.url_https) + Session.getInstance().streamHandler.getHost()
-                            + Session.getInstance().paths.getChangeOrderPath();
+                            + Session.getInstance().dataCache.getOrderDerivativesAjaxChangeUrl();
                     HashMap params = endpoint.params;
                     params.put("txtPIN", pin);
                     params.put("accountNo", accountNo);
@@ -1538,4 +1538,26 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         return "PORTFOLIO_ORDER";
     }
 
+    /**
+     * The reply handler of an equity order change. It keeps what a confirmed resend needs, under
+     * the names OrderResponseTask reads: accountNo holds the PIN, orderNo the new price text and
+     * orderField the new volume text.
+     */
+    public abstract static class ChangeOrderCallback implements e_2
+    {
+        public final PortfolioOrderFragment fragment;
+        public final PriceOrder order;
+        public final String accountNo;
+        public final String orderField;
+        public final String orderNo;
+
+        public ChangeOrderCallback(PortfolioOrderFragment fragment, PriceOrder order, String accountNo, String orderField, String orderNo)
+        {
+            this.fragment = fragment;
+            this.order = order;
+            this.accountNo = accountNo;
+            this.orderField = orderField;
+            this.orderNo = orderNo;
+        }
+    }
 }

@@ -971,7 +971,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
         // bidLabel and askLabel INVISIBLE so they keep their space. The status switch below may
         // show or hide them again.
         if ('D' == Session.getInstance().separator && !".SET50".equalsIgnoreCase(item.symbol) &&
-                Session.getInstance().catalog.find(item.symbol) == null) {
+                Session.getInstance().catalog.findItem(item.symbol) == null) {
             headerLayout.setVisibility(View.GONE);
             lowLabel.setVisibility(View.GONE);
             lowValue.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public final class NewsItemClickListener implements AdapterView.OnItemClickListe
         newsDetailHolder.headlineView.setText(sourceOrInstrumentId);
 
         Session session = Session.getInstance();
-        String streamAddress = session.streamHandler.contentHost;
+        String streamAddress = session.streamHandler.getHost();
         String filePath = item.filePath;
         String url = "https://" + streamAddress + filePath;
         ApiRequest request = new ApiRequest();
@@ -80,7 +80,7 @@ public final class NewsItemClickListener implements AdapterView.OnItemClickListe
         // The request tag is recorded in the detail holder's pendingRequests before dispatch.
         newsDetailHolder.pendingRequests.add(request.tag);
         ResultHandler api = newsDetailHolder.api;
-        ((RealtimeDispatcher) api.helper).dispatchAsync(request, new ConditionOrderFragment(newsDetailHolder, request));
+        ((RealtimeDispatcher) api.helper).dispatchAsync(request, new ConnectionCallback(newsDetailHolder, request));
 
         // symbol and source must be set before showPage(1), because it reads them for tracking.
         sourceOrInstrumentId = item.getSourceOrInstrumentId(type);

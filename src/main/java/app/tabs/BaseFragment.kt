@@ -147,6 +147,14 @@ abstract class BaseFragment : Fragment(), StatData {
         this.trackScreen()
     }
 
+    /**
+     * Registers the shown page with the host again (the same event notifyVisible sends); News,
+     * the screener and the criteria editor call it each time they load.
+     */
+    fun registerAndLoad() {
+        (activity as? MainActivity)?.onEventMainThread(BooleanEvent(this.isTrackingEnabled))
+    }
+
     open fun textSelectedColors() {
         // Try loading the data again after a short delay
         Handler(Looper.getMainLooper()).postDelayed({ tryLoadData(this) }, 100L)

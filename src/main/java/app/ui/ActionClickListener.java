@@ -104,18 +104,18 @@ public final class ActionClickListener implements View.OnClickListener {
         QuoteFragment q3 = (QuoteFragment) this.target;
         Session session3 = q3.appContext;
 
-        String stockName = session3.streamHandler.currentSymbol;
+        String stockName = "https://" + session3.streamHandler.getHost();
         String symbol = q3.quoteState.symbol;
 
-        // The DRX path is chosen only when the quote's symbolCode is a key in drxStocks. The first
-        // argument is the stream handler's current symbol, which is a separate value.
-        String url = StringKeys.build(stockName, session3.catalog.drxStocks.containsKey(symbol) ? "/settrade-website-redirect/drx/stock-info/" : "/settrade-website-redirect/equities/stock-info/", symbol);
+        // The DRX path is chosen only when the quote's symbolCode is a key in displayNames (the DRX list).
+        // The first argument is the site base, https plus the stream host.
+        String url = StringKeys.build(stockName, session3.catalog.displayNames.containsKey(symbol) ? "/settrade-website-redirect/drx/stock-info/" : "/settrade-website-redirect/equities/stock-info/", symbol);
         q3.openWebView(url);
         break;
       case 5:
         EditTelNoFragment q5 = (EditTelNoFragment)this.target;
         EditTextHelper.hideKeyboard(v);
-        q5.listener.dismiss();
+        q5.listener.goBackUnhandled();
         break;
       case 6:
         SelectLoginTypeFragment q6 = (SelectLoginTypeFragment)this.target;
@@ -133,10 +133,10 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 7:
         VerifyOtpFragment q7 = (VerifyOtpFragment)this.target;
-        // Read before resetState() so the OTP request uses the values present at click time.
+        // Read before showProgress() so the OTP request uses the values present at click time.
         DeviceAction action7 = q7.twoFaData.deviceAction;
         List<Country> countries7 = q7.twoFaData.countries;
-        q7.resetState();
+        q7.showProgress();
         q7.otpRequester.requestOtp(action7, q7.userId, new OtpRequestListener(q7, countries7));
         break;
       case 8:
@@ -152,7 +152,6 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 9:
         Activity a9 = (SenseSuggestionActivity)this.target;
-        int limit9 = SenseSuggestionActivity.limit;
         a9.finish();
         break;
       case 10:
@@ -240,11 +239,11 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 14:
         CondiSeosOrderStatusFragment q14 = (CondiSeosOrderStatusFragment)this.target;
-        // A cancel with no PIN required goes straight through. A saved PIN is used only when
+        // Outside selection mode the button refreshes; inside it cancels. A saved PIN is used only when
         // savePin is on. Otherwise the PIN dialog asks for one, and DialogResultListener carries
         // on from there.
-        if (!q14.adapter.pinRequired) {
-          q14.presenter.cancelWithoutPin();
+        if (!q14.adapter.selectionMode) {
+          q14.presenter.fetchOrderStatus();
         } else {
           Session s14 = Session.getInstance();
           SettingManager sm14 = s14.settings;
@@ -253,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
             pin = sm14.savePinOption.label;
           }
           if (pin != null) {
-            q14.presenter.cancelWithPin(pin, q14.adapter.orderNo);
+            q14.presenter.cancelOrders(pin, q14.adapter.items);
           } else {
             CheckPinDialog dialog14 = new CheckPinDialog();
             DialogResultListener l14 = new DialogResultListener(q14);
@@ -264,7 +263,7 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 15:
         ConditionalOrderFragment.StopOrderSection s15 = (ConditionalOrderFragment.StopOrderSection)this.target;
-        ActionHandler l15 = s15.listener;
+        callback.OrderChangeCallback l15 = s15.listener;
         if (l15 != null) {
           // The listener's target must be a ConditionalOrderFragment.
           ConditionalOrderFragment conditionalOrderFragment = (ConditionalOrderFragment) l15.target;

@@ -26,8 +26,6 @@ import app.auth.TwoFaVerifyCallback;
 import app.backtest.DcaOrderStatusFragment;
 import androidx.core.content.ContextCompat;
 import app.dalnetix.ConditionalOrderFragment;
-import app.dalnetix.config.TriggerConditionOptions;
-import app.dalnetix.picker.TriggerPickerDialog;
 import app.data.ViewUtils;
 import trade.policy.PolicyOrder;
 import app.dialog2.DialogHelper;
@@ -96,9 +94,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CriteriaGroup selected = fragment.criteriaList;
                 if (selected == null) return;
 
-                // This is set before validation, so mode stays 1 even when the empty-name check
+                // The screener pager opens tab 1 next; set before validation, so it stays even when the empty-name check
                 // below returns early.
-                fragment.helper.mode = 1;
+                fragment.helper.selectedIndex = 1;
 
                 // Both fields are trimmed, so a name made only of spaces counts as empty.
                 String title = fragment.titleEdit.getText().toString().trim();
@@ -351,7 +349,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             }
             case 12:
-                ((DCASymbolSelectorActivity) this.target).popup.dismiss();
+                ((DCASymbolSelectorActivity) this.target).popup.showAndPosition();
                 ((DCASymbolSelectorActivity) this.target).bubbleBackground.setVisibility(View.VISIBLE);
                 break;
             case 13: {
@@ -397,7 +395,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final ConditionalOrderFragment.StopOrderSection section2 = (ConditionalOrderFragment.StopOrderSection) this.target;
                 ConditionalOrderFragment orderFragment2 = section2.owner;
                 orderFragment2.dismissInputs();
-                TriggerPickerDialog.show(orderFragment2.getActivity(), "Select Trigger Condition.", TriggerConditionOptions.LABELS, new com.google.gson.internal.c_2(section2, 5));
+                app.dialog4.DialogHelper.show(orderFragment2.getActivity(), "Select Trigger Condition.", app.order4.OrderCodes.triggerConditions, new com.google.gson.internal.c_2(section2, 5));
                 break;
             }
             case 15:

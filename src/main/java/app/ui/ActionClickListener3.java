@@ -52,7 +52,7 @@ import app.dalnetix.ConditionalOrderFragment;
 import app.core.AppContext;
 import app.data.DialogUtils;
 import app.dialog5.WhatsNewDialog;
-import app.format.NumberFormatter;
+import util.NumberFormatter;
 import app.gesture.TemplateOneItemView;
 import app.message.RealtimeDispatcher;
 import app.model6.ItemInfo;
@@ -634,11 +634,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 quoteFragment.requireActivity().startActivity(intent2);
                 return;
             case 9:
-                ((LoginPcVerifyFragment) target).listener.onConfirm();
+                ((LoginPcVerifyFragment) target).listener.goBack();
                 return;
             case 10:
                 PopupBuySellActivity popupBuySellActivity = (PopupBuySellActivity) target;
-                int defaultPage = PopupBuySellActivity.DEFAULT_PAGE;
                 Intent intent3 = new Intent();
                 intent3.putExtra("order", 2);
                 intent3.putExtra("Symbol", popupBuySellActivity.symbol);
@@ -665,7 +664,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 multiListener.showSelectColumnDialog();
                 return;
             case 13:
-                ActionHandler actionHandler = ((ConditionalOrderFragment.TrailingStopSection) target).listener;
+                callback.OrderChangeCallback actionHandler = ((ConditionalOrderFragment.TrailingStopSection) target).listener;
                 // With no listener the click does nothing. Without one, the owning fragment cannot
                 // be reached through actionHandler.target.
                 if (actionHandler != null) {
@@ -691,12 +690,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 whatsNewDialog.dismiss();
                 MultiListener loginFlow = whatsNewDialog.loginFlow;
                 if (loginFlow != null) {
-                    ((LoginActivity) loginFlow.data).loginController.start();
+                    ((LoginActivity) loginFlow.getData()).loginFlowHandler.proceed();
                     return;
                 }
                 return;
             case 15:
-                ((BuySellDerivFragment) target).quickVolDialog.refresh();
+                ((BuySellDerivFragment) target).quickVolDialog.show();
                 return;
             case 16:
                 BuySellFragment2 buySellFragment2 = (BuySellFragment2) target;
@@ -723,7 +722,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // With no listener the click does nothing.
                 if (portfolioAdapter.listener != null) {
                     // the listener is an inner class; its outer fragment opens the help page
-                    Fragment fragment = portfolioAdapter.listener.this$0;
+                    Fragment fragment = portfolioAdapter.listener.fragment;
                     Session session = Session.getInstance();
                     AppSettings appSettings = session.dataCache;
                     String url = "https://" + session.streamHandler.getHost() + "/" + appSettings.getConsolidateHelpPagePath();
@@ -737,7 +736,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 20:
                 QuickPriceDialog quickPriceDialog = (QuickPriceDialog) target;
-                int defaultMode = QuickPriceDialog.DEFAULT_MODE;
                 // Positioned before show, and the keyboard is requested after the dialog is
                 // showing, against the clicked view.
                 quickPriceDialog.positionBelowAnchor();
@@ -749,7 +747,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 androidx.fragment.app.o_2 holder = TimePicker.fragmentHelper;
                 // Takes focus before the hour and period change.
                 timePicker.requestFocus();
-                boolean pm = timePicker.pm;
+                boolean pm = timePicker.isAm;
                 if (pm) {
                     int hour = timePicker.hour;
                     if (hour < 12) {
@@ -761,8 +759,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         timePicker.hour = hour - 12;
                     }
                 }
-                timePicker.pm = !pm;
-                timePicker.ampmLabel.setText(pm ? timePicker.pmText : timePicker.amText);
+                timePicker.isAm = !pm;
+                timePicker.amPmButton.setText(pm ? timePicker.pmText : timePicker.amText);
                 timePicker.updateDisplay();
                 return;
             case 22:

@@ -151,7 +151,7 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 if (otpChallenge != null) {
                     // The challenge reference is passed on only in deviceState 2.
                     if (addDeviceFragment.deviceState == 2) {
-                        otpReference = otpChallenge.reference;
+                        otpReference = otpChallenge.currentId;
                     }
                     app.twofa.model.VerifyOtpRegisterData verifyOtpRegisterData = new app.twofa.model.VerifyOtpRegisterData(otpReference);
                     app.nav.FragmentNavigator fragmentNavigator = addDeviceFragment.callbacks;
@@ -181,26 +181,26 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.twofa.data.SelectUserData selectUserData = loginPcVerifyPinFragment.selectUserData;
                 java.lang.String selectedUserId = selectUserData.username;
                 java.lang.String selectedBrokerId = selectUserData.brokerId;
-                java.lang.String deviceId = selectUserData.deviceId;
-                java.lang.String pinCode = loginPcVerifyPinFragment.pinData.code;
+                java.lang.String deviceId = selectUserData.password;
+                java.lang.String pinCode = loginPcVerifyPinFragment.pinData.sessionToken;
                 // Progress is shown before the request is built; the outcome reaches the fragment
-                // through PinVerifyListener.
+                // through the TableRowBinding holder that PinCallback reads.
                 loginPcVerifyPinFragment.showProgress();
-                app.twofa.PinVerifyListener pinVerifyListener = new app.twofa.PinVerifyListener(loginPcVerifyPinFragment, pinCode, selectedUserId, selectedBrokerId, deviceId);
-                app.session.ValueHolder valueHolder = loginPcVerifyPinFragment.valueHolder;
-                app.auth.VerifyPinCallback verifyPinCallback = new app.auth.VerifyPinCallback(pinVerifyListener);
+                app.twofa.TableRowBinding pinVerifyListener = new app.twofa.TableRowBinding(loginPcVerifyPinFragment, selectedBrokerId, selectedUserId, deviceId, pinCode);
+                app.session.ValueHolder valueHolder = loginPcVerifyPinFragment.presenter;
+                app.session.BaggageHelper verifyPinCallback = new app.session.BaggageHelper(pinVerifyListener);
                 valueHolder.getClass();
                 // The body carries the typed PIN and the selected user's device id.
                 com.brabetix.streaming.twofa.model.PinLoginRequest pinLoginRequest = new com.brabetix.streaming.twofa.model.PinLoginRequest(pin, deviceId);
-                com.brabetix.streaming.util.TradingSessionHelper sessionHelper = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper;
+                com.brabetix.streaming.util.AccountRequests sessionHelper = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper;
                 com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
-                request.url = androidx.fragment.app.o_2.c("https://", com.brabetix.streaming.util.HostConfig.getApiHost(), "/api/um/v1/", selectedUserId, "/auth/verify-pin");
+                request.url = androidx.fragment.app.o_2.c("https://", com.brabetix.streaming.util.SessionUtils.getApiHost(), "/api/um/v1/", selectedUserId, "/auth/verify-pin");
                 request.setBody(new com.google.gson.Gson().toJson(pinLoginRequest));
                 request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("authVerifyPin."));
-                ((app.realtime.RealtimeService) ((app.realtime.RealtimeConnector) valueHolder.connector).service).send(request, new app.auth.PinCallback((android.app.Activity) valueHolder.activity, verifyPinCallback, verifyPinCallback));
+                ((app.message.RealtimeDispatcher) ((app.message.ResultHandler) valueHolder.capturer).helper).postAsync(request, new app.auth.PinCallback((android.app.Activity) valueHolder.state, verifyPinCallback, verifyPinCallback));
                 return;
             case 7:
-                ((app.twofa.TwoFaResultFragment) obj).host.complete();
+                ((app.twofa.TwoFaResultFragment) obj).host.finishWithAction3();
                 return;
             case 8:
                 com.brabetix.streaming.popupactivity.AddOnWebViewActivity addOnWebViewActivity = (com.brabetix.streaming.popupactivity.AddOnWebViewActivity) obj;
@@ -218,10 +218,10 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 buyIntent.putExtra("order", 0);
                 buyIntent.putExtra("Symbol", buyActivity.symbol);
                 buyIntent.putExtra("price", buyActivity.bestBidText.getText().toString());
-                // -1 is Activity.RESULT_OK. The result is set before closePopup so the caller
+                // -1 is Activity.RESULT_OK. The result is set before finish so the caller
                 // receives it.
                 buyActivity.setResult(-1, buyIntent);
-                buyActivity.closePopup();
+                buyActivity.finish();
                 return;
             case 10:
                 app.backtest.DcaBacktestFragment dcaBacktestFragment = (app.backtest.DcaBacktestFragment) obj;
@@ -240,13 +240,13 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 app.dalnetix.ConditionalOrderFragment.PriceSection priceSection = (app.dalnetix.ConditionalOrderFragment.PriceSection) obj;
                 app.dalnetix.ConditionalOrderFragment conditionalOrderFragment = priceSection.owner;
                 conditionalOrderFragment.dismissInputs();
-                app.picker.PickerDialog pickerDialog = conditionalOrderFragment.pickerDialog;
+                app.dialog4.DialogHelper pickerDialog = conditionalOrderFragment.dialogHelper;
                 androidx.fragment.app.FragmentActivity fragmentActivity = conditionalOrderFragment.getActivity();
                 conditionalOrderFragment.orderCodes.getClass();
                 java.lang.String[] priceTypes = app.order4.OrderCodes.priceTypes;
                 com.google.gson.internal.f_2 priceTypeCallback = new com.google.gson.internal.f_2(priceSection);
                 pickerDialog.getClass();
-                app.picker.PickerDialog.show(fragmentActivity, "Select Price Type", priceTypes, priceTypeCallback);
+                app.dialog4.DialogHelper.show(fragmentActivity, "Select Price Type", priceTypes, priceTypeCallback);
                 return;
             case 13:
                 com.brabetix.streaming.buysell.BuySellDerivFragment buySellDerivFragment = (com.brabetix.streaming.buysell.BuySellDerivFragment) obj;

@@ -173,17 +173,17 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 break;
             case 5:
                 ConfirmTelNoFragment f2 = (ConfirmTelNoFragment) this.target;
-                f2.host.close();
+                f2.host.finishWithAction1();
                 break;
             case 6:
-                ((LoginPcByQrFragment) this.target).listener.onAction();
+                ((LoginPcByQrFragment) this.target).listener.goBack();
                 break;
             case 7:
                 OtpVerifyFragment r = (OtpVerifyFragment) this.target;
                 DeviceAction da = r.twoFaData.deviceAction;
                 List<Country> countries = r.twoFaData.countries;
-                // The resend countdown restarts before the OTP request is sent.
-                r.resetResendTimer();
+                // Progress shows until the listener hears back about the resend.
+                r.showProgress();
                 // The listener keeps the country list so the response can be handled with it.
                 r.presenter.requestOtp(da, r.maskedPhone, new OtpResendListener(r, countries));
                 break;

@@ -299,7 +299,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     return;
                 }
             case 7:
-                ((QuoteFragment)bound).detailRecycler.l0(0);
+                ((QuoteFragment)bound).detailRecycler.smoothScrollToPosition(0);
                 return;
             case 8:
                 {
@@ -374,7 +374,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 {
                     DCASymbolSelectorActivity.BubbleViews v = (DCASymbolSelectorActivity.BubbleViews)bound;
                     v.getClass();
-                    String url = androidx.concurrent.futures.a_2.f(Session.getInstance().streamHandler.websiteUrl, "/broker-website-redirect/dca");
+                    String url = androidx.concurrent.futures.a_2.f("https://" + Session.getInstance().streamHandler.getHost(), "/broker-website-redirect/dca");
                     // ACTION_VIEW hands the page to whichever app handles the URL.
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     v.activity.startActivity(intent);

@@ -85,7 +85,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         switch (kind) {
             case 0: {
                 final CriteriaEditFragment that = (CriteriaEditFragment) target;
-                that.analytics.settingsStore.record("STOCK_SCREENER.CRITERIA");
+                that.settingsStore.prefs.removeKey("STOCK_SCREENER.CRITERIA");
                 that.activity.openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 17, false);
                 break;
             }

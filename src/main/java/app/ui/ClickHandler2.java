@@ -107,7 +107,7 @@ public final class ClickHandler2 implements
 
             default: {
                 ChangeTelNoCallback cb = (ChangeTelNoCallback) callback;
-                cb.fragment.listener.onConfirmed();
+                cb.fragment.listener.goBackUnhandled();
                 break;
             }
         }

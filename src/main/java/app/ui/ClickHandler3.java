@@ -264,8 +264,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 otpFrag.onError("Invalid OTP format: 6 digits required");
             } else {
                 LastFavoriteItem fav = otpFrag.twoFaData.loginData;
-                String favRef = fav.ref;
-                String favA = fav.getKey();
+                String favRef = fav.username;
+                String favA = fav.getSttUsername();
                 otpFrag.showProgress();
                 DeviceRegistrationPresenter regPresenter = otpFrag.presenter;
                 String maskedTel = otpFrag.maskedPhone;

@@ -163,7 +163,7 @@ public final class ClickRouter implements View.OnClickListener {
                 break;
             case 7: ((AddDeviceFragment) target).callbacks.finishWithAction1();
                 break;
-            case 8: ((TwoFaResultFragment) target).host.onDone();
+            case 8: ((TwoFaResultFragment) target).host.finishCancelled();
                 break;
             case 9: PopupBuySellActivity popupBuySellActivity = (PopupBuySellActivity) target; 
                 Intent intent = new Intent();

@@ -39,7 +39,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 return;
             case 3:
                 app.condition.ConditionRow conditionRow = (app.condition.ConditionRow) obj;
-                conditionRow.owner.hideInputs();
+                conditionRow.owner.hideKeyboardAndDropdown();
                 app.condition.ConditionRowList conditionRowList = conditionRow.rowList;
                 int index = conditionRow.index;
                 java.util.ArrayList<app.condition.ConditionRow> rows = conditionRowList.rows;
@@ -57,7 +57,7 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                         row.setIndex(position);
                         position++;
                     }
-                    conditionRowList.fragment.updateRowCount(conditionRowList.mode, items.size());
+                    conditionRowList.fragment.updateLayoutForCount(conditionRowList.mode, items.size());
                     return;
                 }
                 return;
@@ -73,10 +73,10 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 return;
             case 6:
                 app.twofa.LoginPcSuccessFragment loginPcSuccessFragment = (app.twofa.LoginPcSuccessFragment) obj;
-                app.authdata.LoginResult loginData = loginPcSuccessFragment.loginState.loginData;
+                app.account4.UserLoginInfo loginData = app.session2.Session.getInstance().connection;
                 // With no login data both ids are null, the equals checks fail, and switchUser
                 // runs. selectedUserId itself must not be null.
-                java.lang.String loginUserId = loginData != null ? loginData.userId : null;
+                java.lang.String loginUserId = loginData != null ? loginData.username : null;
                 java.lang.String loginBrokerId = loginData != null ? loginData.brokerId : null;
                 app.twofa.data.SelectUserData selectUserData = loginPcSuccessFragment.selectUserData;
                 java.lang.String selectedUserId = selectUserData.username;
@@ -84,10 +84,10 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 // Continues only when both user id and broker id match; a match on user id alone
                 // still switches user.
                 if (selectedUserId.equals(loginUserId) && selectedBrokerId.equals(loginBrokerId)) {
-                    loginPcSuccessFragment.host.continueSession();
+                    loginPcSuccessFragment.host.finishWithSuccess();
                     return;
                 } else {
-                    loginPcSuccessFragment.host.switchUser();
+                    loginPcSuccessFragment.host.logout();
                     return;
                 }
             case 7:
@@ -190,16 +190,15 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
                 return;
             case 20:
                 app.settings.NewsListHolder newsListHolder = (app.settings.NewsListHolder) obj;
-                newsListHolder.languageText.setText("EN");
-                // Read before language is set, so onLanguageChanged receives the old value and
-                // "EN".
-                java.lang.String currentLanguage = newsListHolder.languageConfig.getCurrentLanguage();
-                newsListHolder.labelText.setText(newsListHolder.languageConfig.getLabel());
-                newsListHolder.checkIcon.setVisibility(0);
+                newsListHolder.languageButton.setText("EN");
+                // The selected news type is reloaded in "EN".
+                java.lang.String currentLanguage = newsListHolder.selectedType.getType();
+                newsListHolder.titleView.setText(newsListHolder.selectedType.getName());
+                newsListHolder.loadingLayout.setVisibility(0);
                 newsListHolder.language = "EN";
-                newsListHolder.onLanguageChanged(currentLanguage, "EN");
-                newsListHolder.languageMenu.setVisibility(8);
-                newsListHolder.refresh();
+                newsListHolder.loadNews(currentLanguage, "EN");
+                newsListHolder.changeLanguageView.setVisibility(8);
+                newsListHolder.saveSelection();
                 return;
             case 21:
                 app.settings.OrderEntryFragment orderEntryFragment = (app.settings.OrderEntryFragment) obj;
@@ -212,8 +211,8 @@ public final class DispatchClickListener implements android.view.View.OnClickLis
             default:
                 app.settings.SecuritySettingsPage securitySettingsPage = (app.settings.SecuritySettingsPage) obj;
                 // Skipped when the more-tab page has not been created yet.
-                if (securitySettingsPage.pageAdapter.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
-                    ((app.settings.MoreMenuFragment) securitySettingsPage.pageAdapter.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).tryLoadData(10);
+                if (securitySettingsPage.mainActivity.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
+                    ((app.settings.MoreMenuFragment) securitySettingsPage.mainActivity.getPageFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage(10);
                     return;
                 }
                 return;

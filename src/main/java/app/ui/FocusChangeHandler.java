@@ -88,10 +88,10 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             break;
         default: 
             BuySellEquityFragment equityFrag = (BuySellEquityFragment) target;
-            // The iceberg input is validated only on focus loss, not while the user is still
+            // The iceberg input drops the keyboard only on focus loss, not while the user is still
             // typing.
             if (!focused) {
-                equityFrag.validateInput(equityFrag.icebergInput);
+                equityFrag.hideKeyboard(equityFrag.icebergInput);
             }
             break;
     }

@@ -634,6 +634,14 @@ public class ScreenerDetailFragment extends BaseFragment {
         System.currentTimeMillis();
     }
 
+    /** Hands the detail's headers and rows to the table adapter, as indicatorColors does; empty lists when either is missing. */
+    public final void refreshRows() {
+        ScreenerDetail detail = this.screenerDetail;
+        boolean ready = detail.headers != null && detail.rows != null;
+        this.tableAdapter.columns = ready ? detail.headers : new ArrayList<>();
+        this.tableAdapter.rows = ready ? detail.rows : new ArrayList<>();
+    }
+
     /**
      * 0 expands; any other value collapses and also hides the criteria bubble if it is shown.
      */

@@ -109,7 +109,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 EditTextHelper.hideKeyboard(view);
                 return;
             case 7:
-                ((app.ui2.PriceInputPanel) obj).owner.hidePriceInput();
+                ((app.ui2.PriceInputPanel) obj).owner.openDateSelector();
                 return;
             case 8:
                 PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
@@ -154,7 +154,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 return;
             case 13:
                 notificationview.TextNotificationView textNotificationView = (notificationview.TextNotificationView) obj;
-                textNotificationView.handleClick(textNotificationView.sourceIcon, textNotificationView.timeText);
+                textNotificationView.toggleLike(textNotificationView.sourceIcon, textNotificationView.timeText);
                 return;
             case 14:
                 ((com.brabetix.streaming.login.LogNetworkActivity) obj).finish();
@@ -188,7 +188,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 // negative position means nothing is selected, and nothing happens.
                 if (portfolioOrderFragment.selectedCount >= 0) {
                     if (!portfolioOrderFragment.isEquityMode) {
-                        app.account4.DerivativesAccountInfo derivativesAccount = session.getDerivativesAccount(session.getActiveAccount().accountId);
+                        app.account4.DerivativesAccountInfo derivativesAccount = session.getSymbolInfo(session.getAccount().accountNo);
                         app.orderview.SelectablePositionsPanel selectablePositionsPanel = (app.orderview.SelectablePositionsPanel) portfolioOrderFragment.dvContainer.getTag();
                         // The position is checked against the adapter's current size, so a stale
                         // position does nothing.
@@ -200,7 +200,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             java.lang.String accountNo = derivativesAccount.accountNo;
                             // A connected client is required. Without one, IllegalStateException
                             // is thrown before any request is built.
-                            if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.client == null) {
+                            if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
                                 throw new java.lang.IllegalStateException("Pls login!");
                             }
                             com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
@@ -212,7 +212,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             params.put("accountNo", accountNo);
                             request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailDeriv."));
                             android.content.Intent intent2 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
-                            intent2.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAnalyticsParams()));
+                            intent2.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAttributes()));
                             // The page URL is built from request.url and the params map. An
                             // analytics snapshot travels with the intent.
                             intent2.putExtra("detailPageURL", request.buildUrl());
@@ -221,7 +221,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         }
                         return;
                     }
-                    app.account4.AccountEquityInfo equityAccount = session.getEquityAccount(session.getActiveAccount().accountId);
+                    app.account4.AccountEquityInfo equityAccount = session.getFutureInfo(session.getAccount().accountNo);
                     app.orderview.OrderSelectionPanel orderSelectionPanel = (app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag();
                     if (portfolioOrderFragment.selectedCount < orderSelectionPanel.adapter.orders.size()) {
                         com.brabetix.r2d2.message.PriceOrder equityOrder = orderSelectionPanel.adapter.getItem(portfolioOrderFragment.selectedCount);
@@ -229,14 +229,14 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         java.lang.String extOrderNo = equityOrder.extOrderNo;
                         java.lang.String tradeDate = equityOrder.tradeDate;
                         java.lang.String accountNo = equityAccount.accountNo;
-                        if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.client == null) {
+                        if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
                             throw new java.lang.IllegalStateException("Pls login!");
                         }
                         com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
                         app.session2.Session sessionInfo = app.session2.Session.getInstance();
-                        // The equity URL is baseUrl plus "/order-status-detail/". It sends
+                        // The equity URL is https plus the host plus "/order-status-detail/". It sends
                         // tradeDate and adds brokerId, isMobile "true" and terminalType "android".
-                        request.url = androidx.concurrent.futures.c_2.d(new java.lang.StringBuilder(), sessionInfo.streamHandler.baseUrl, "/order-status-detail/");
+                        request.url = androidx.concurrent.futures.c_2.d(new java.lang.StringBuilder(), "https://" + sessionInfo.streamHandler.getHost(), "/order-status-detail/");
                         java.util.HashMap params = request.params;
                         params.put("orderNo", orderNo);
                         params.put("extOrderNo", extOrderNo);
@@ -247,7 +247,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         params.put("terminalType", "android");
                         request.tag = com.google.firebase.c_2.a(new java.lang.StringBuilder("orderDetailEquity."));
                         android.content.Intent intent3 = new android.content.Intent(portfolioOrderFragment.getActivity(), (java.lang.Class<?>) AddOnWebViewActivity.class);
-                        intent3.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAnalyticsParams()));
+                        intent3.putExtra("EXTRA_SENSE_ANALYTICS_LOG", new analytics.StatTracker.Snapshot("PORTFOLIO-ORDER_DETAIL", null, (java.util.HashMap) portfolioOrderFragment.getAttributes()));
                         intent3.putExtra("detailPageURL", request.buildUrl());
                         portfolioOrderFragment.getActivity().startActivity(intent3);
                         return;

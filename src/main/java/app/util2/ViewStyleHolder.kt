@@ -22,7 +22,7 @@ import store.ContextStore
  * needs, so calling a method on a holder built by a different constructor throws
  * ClassCastException.
  */
-class ViewStyleHolder(val holder: Any) : InstanceFactory {
+class ViewStyleHolder(@JvmField val holder: Any) : InstanceFactory {
 
     companion object {
         @JvmStatic

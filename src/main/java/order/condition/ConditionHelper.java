@@ -18,7 +18,7 @@ import o4.q_2;
 import o4.s_2;
 import o4.t_2;
 
-public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_3, TextInputLayout.f_2, q_2.a_2 {
+public final class ConditionHelper implements io.sentry.android.core.util.a_2.a_3, q_2.a_2 {
     /**
      * Appends in call order, and dialogs show labels in list order, so call order is display
      * order.

@@ -1,6 +1,7 @@
 // Stand-in for StickyScrollView (com.github.amarjain07:StickyScrollView, served only by JitPack, which
 // is not reachable here): a NestedScrollView, as the library's is; the app's code only shows, hides,
-// scrolls it and sets its touch listener. The sticky header and footer are not drawn.
+// scrolls it and sets its touch listener. The sticky header and footer are not drawn; x, the library's posted
+// refresh of them, only redraws the view.
 package com.amar.library.ui;
 
 import android.content.Context;
@@ -16,5 +17,9 @@ public class StickyScrollView extends NestedScrollView {
 
     public StickyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public static void x(StickyScrollView view) {
+        view.invalidate();
     }
 }

@@ -19,4 +19,13 @@ public final class ValueLabel {
     }
 
     public ValueLabel() {}
+
+    /**
+     * As the two-argument form, with currentValue given separately (a stop condition's description).
+     */
+    public ValueLabel(String value, String label, String currentValue) {
+        this.value = value;
+        this.label = label;
+        this.currentValue = currentValue;
+    }
 }

@@ -70,6 +70,8 @@ public class R2d2Client {
 
     public R2d2Client getApiClient() { return this; }
 
+    public R2d2Client getExecutor() { return this; }
+
     public R2d2Client events() { return this; }
 
     /** The OkHttp client (and its cookie handler) that every call of this client goes through. */

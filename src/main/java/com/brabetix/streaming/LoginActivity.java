@@ -181,7 +181,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     @BindView(R.id.pre_login_spinner_c_broker)
     LinearLayout brokerList;
     @BindView(R.id.pre_login_et_username)
-    EditText username;
+    public EditText username;
     @BindView(R.id.pre_login_btn_manage_account)
     Button btnManageAccount;
     @BindView(R.id.text_broker_name)
@@ -191,7 +191,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     @BindView(R.id.image_broker_logo)
     ImageView ivBrokerLogo;
     @BindView(R.id.pre_login_et_password)
-    EditText password;
+    public EditText password;
     ImageView imgTogglePassword;
     @BindView(R.id.pre_login_btn_login)
     View btnLogin;

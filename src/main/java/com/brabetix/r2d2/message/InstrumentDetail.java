@@ -41,6 +41,7 @@ public final class InstrumentDetail implements Serializable {
     public String remark2;
 
     public String boardName;
+    public long value;
 
 
     /**

@@ -40,6 +40,8 @@ implements TypedMessage {
     public boolean isMarginable;
     public boolean isShortable;
     public long issuedShares;
+    /** Foreign shares outstanding; parse2's frame does not carry it, so it stays 0. */
+    public long foreignSharesOutstanding;
     public static final int[] DEFAULT_FLAGS = new int[]{1, 1, 1, 1, 1, 1, 1, 1};
 
     @Override

@@ -1,7 +1,8 @@
 package com.brabetix.streaming.analytics;
 
-import com.brabetix.sense.bigdata.protobuf.web.API;
-import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
+import analytics.StatBuilderFactory;
+import app.analytics2.ApiEvent;
+import app.sense.action.ActionClient;
 import com.brabetix.streaming.user.UserSession;
 
 import java.io.Serializable;
@@ -96,15 +97,15 @@ public final class SensePageTracker
             }
             if (shouldTrack(CurrentData))
             {
-                SenseManager.getInstance();
+                ActionClient.getInstance();
 
-                API analyticsPageEventApi = AnalyticsEvent.createPageEvent(
+                ApiEvent analyticsPageEventApi = StatBuilderFactory.buildScreen(
                         SensePageTracker.normalizePageName(CurrentData),
                         CurrentData.getSymbols(),
                         CurrentData.getParams()
                 );
 
-                SenseManager.getInstance().send(analyticsPageEventApi);
+                ActionClient.getInstance().recordEvent(analyticsPageEventApi);
 
                 if (isAutoUpdate)
                 {

@@ -74,18 +74,18 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public com.brabetix.streaming.util.QuoteTextFormatter stopQuote;
     public String[] sessionLabels;
     public String[] sessionValues;
-    public pd.SymbolList symbolRepository;
+    public app.session2.SubscriptionBook symbolRepository;
     public app.session2.Session appSession;
     public app.session2.SettingManager userSettings;
-    public p7.AccountSession featureFlags;
+    public app.analytics.AppSettings featureFlags;
     /**
      * Tags of requests still in flight. Each is added before execute and removed in the callbacks.
      */
     public final HashSet pendingTokens = new HashSet<>();
     public ApiRequest pendingRequest;
     public app.message.ResultHandler eventBus;
-    public rd.QuoteFeed snapshotQuote;
-    public rd.QuoteFeed stopSnapshotQuote;
+    public com.brabetix.streaming.util.QuoteFieldBinder snapshotQuote;
+    public com.brabetix.streaming.util.QuoteFieldBinder stopSnapshotQuote;
     public app.order.types.PriceTypeLabel orderType;
     public app.order.types.ValidityType validityMode;
     /**
@@ -117,7 +117,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public int sessionIndex;
     public int stopCondIndex;
     public int stopSessionIndex;
-    public com.brabetix.streaming.buysell.dialog.ValidTimePickerDialog timePickerDialog;
+    public com.brabetix.streaming.buysell.dialog.TimePickerAlertDialog timePickerDialog;
     public DatePickerDialog datePickerDialog;
 
     @BindView(R.id.outer_outer_layout)
@@ -303,7 +303,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             // The expiry, parsed as dd/MM/yyyy, becomes the latest selectable date. A missing or
             // unparsable expiry is logged, and the picker keeps its previous bounds.
             try {
-                long time = dateFormat.parse(mainQuote.previousMessage.expiry.date).getTime();
+                long time = dateFormat.parse(mainQuote.previousMessage.body.expiryDate).getTime();
                 showSettlementDatePicker(time);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -341,28 +341,28 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * Trade ticks feed the snapshot pane. A new QuoteFeed is made when none exists or it belongs
      * to another symbol, so a previous symbol's values are not carried over.
      */
-    public void onEventMainThread(q6.TradeEvent trade) {
+    public void onEventMainThread(com.brabetix.r2d2.message.ResponseMessage trade) {
         if (trade.symbol.equals(symbol)) {
             if (snapshotQuote == null || !trade.symbol.equals(snapshotQuote.symbol)) {
-                snapshotQuote = new rd.QuoteFeed(symbol);
+                snapshotQuote = new com.brabetix.streaming.util.QuoteFieldBinder(symbol);
             }
-            snapshotQuote.update(trade);
-            snapshotQuote.bindSymbol(snapSymbol, true);
-            snapshotQuote.bindLast(snapLast);
+            snapshotQuote.applyUpdate(trade);
+            snapshotQuote.bindTitleOrSymbol(snapSymbol, true);
+            snapshotQuote.bindLastPrice(snapLast);
             snapshotQuote.bindChange(snapChg);
-            snapshotQuote.refresh();
-            snapshotQuote.notifyChanged();
+            snapshotQuote.resetHighlight();
+            snapshotQuote.refreshFormats();
         }
         if (trade.symbol.equals(stopSymbol)) {
             if (stopSnapshotQuote == null || !trade.symbol.equals(stopSnapshotQuote.symbol)) {
-                stopSnapshotQuote = new rd.QuoteFeed(stopSymbol);
+                stopSnapshotQuote = new com.brabetix.streaming.util.QuoteFieldBinder(stopSymbol);
             }
-            stopSnapshotQuote.update(trade);
-            stopSnapshotQuote.bindSymbol(snapStopSymbol, true);
-            stopSnapshotQuote.bindLast(snapStopLast);
+            stopSnapshotQuote.applyUpdate(trade);
+            stopSnapshotQuote.bindTitleOrSymbol(snapStopSymbol, true);
+            stopSnapshotQuote.bindLastPrice(snapStopLast);
             stopSnapshotQuote.bindChange(snapStopChg);
-            stopSnapshotQuote.refresh();
-            stopSnapshotQuote.notifyChanged();
+            stopSnapshotQuote.resetHighlight();
+            stopSnapshotQuote.refreshFormats();
         }
     }
 
@@ -394,7 +394,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         // symbolList.
         if (sym != null && !sym.isEmpty() && sym.charAt(0) != '.' && symbolList.contains(sym)) {
             selectSymbol(sym);
-            if (!symbolRepository.isKnown(sym)) {
+            if (!symbolRepository.displayNames.containsKey(sym)) {
                 String orderValue = event.price;
                 if (orderValue != null) {
                     // Same mapping as indicatorColors: "ATO" and "ATC" go to index 1, "MP" to index
@@ -491,6 +491,34 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         fragment.inPortTxt.setText(util.AppUtils.formatCount(value));
     }
 
+    /**
+     * A port-info reply for the account: the in-port value becomes the available long position held
+     * in the form's symbol (0 when none is held). A reply that does not parse leaves the value as it
+     * is; failed entries publish their message.
+     */
+    public static void showPortInfo(BuySellDerivFragment fragment, app.account4.DerivativesAccountInfo account, byte[] body) {
+        ArrayList responses = com.brabetix.r2d2.message.TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(account),
+                com.brabetix.r2d2.message.TradeResponse.ResponseType.PortInfo, body);
+        if (responses == null || responses.isEmpty()) {
+            return;
+        }
+        long available = 0;
+        for (Object item : responses) {
+            com.brabetix.r2d2.message.TradeResponse response = (com.brabetix.r2d2.message.TradeResponse) item;
+            if (!response.success) {
+                ((app.message.RealtimeDispatcher) fragment.eventBus.helper).publishEvent(new app.event.ErrorMessage(response.message));
+            } else if (response.type == com.brabetix.r2d2.message.TradeResponse.ResponseType.PortInfo) {
+                for (Object row : response.portItems) {
+                    com.brabetix.r2d2.message.QuoteDetail detail = (com.brabetix.r2d2.message.QuoteDetail) row;
+                    if ("Long".equals(detail.name) && detail.symbol != null && detail.symbol.equals(fragment.symbol)) {
+                        available = detail.timeStamp;
+                    }
+                }
+            }
+        }
+        setPortValue(fragment, available);
+    }
+
     public final void onScreenDestroy() {
     }
 
@@ -556,20 +584,20 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             quickPriceDialog.setupSmartPrice(mainQuote.previousMessage);
             snapshotQuote = stopSnapshotQuote;
             if (snapshotQuote != null) {
-                snapshotQuote.bindSymbol(snapSymbol, true);
-                snapshotQuote.bindLast(snapLast);
+                snapshotQuote.bindTitleOrSymbol(snapSymbol, true);
+                snapshotQuote.bindLastPrice(snapLast);
                 snapshotQuote.bindChange(snapChg);
-                snapshotQuote.refresh();
+                snapshotQuote.resetHighlight();
             }
         } else {
             stopQuote = mainQuote;
             quickStopPriceDialog.setupSmartPrice(stopQuote.previousMessage);
             stopSnapshotQuote = snapshotQuote;
             if (stopSnapshotQuote != null) {
-                stopSnapshotQuote.bindSymbol(snapStopSymbol, true);
-                stopSnapshotQuote.bindLast(snapStopLast);
+                stopSnapshotQuote.bindTitleOrSymbol(snapStopSymbol, true);
+                stopSnapshotQuote.bindLastPrice(snapStopLast);
                 stopSnapshotQuote.bindChange(snapStopChg);
-                stopSnapshotQuote.refresh();
+                stopSnapshotQuote.resetHighlight();
             }
         }
     }
@@ -702,7 +730,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void onSymbolEntered(AutoCompleteTextView view) {
         String input = view.getText().toString().toUpperCase().trim();
-        if (!symbolRepository.isKnown(input)) {
+        if (!symbolRepository.displayNames.containsKey(input)) {
             hideKeyboard(view);
             String text = view.getText().toString().toUpperCase().trim();
             symbolInput.dismissDropDown();
@@ -726,7 +754,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(text, true);
             ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 1);
             ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
-            z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, text));
+            app.dialog2.DialogHelper.showDrxWarning(requireContext(), new app.buysell.SymbolLookupCallback(0, this, text));
         }
     }
 
@@ -795,7 +823,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 openCloseFlag = "O";
                 // On the long side, when isSellOnly holds and initialOpenFlag is set, "O" is shown
                 // once in sell colours. The flag is then cleared, so later calls use buy colours.
-                if (account.isSellOnly() && initialOpenFlag) {
+                if (account.isEquityMarket() && initialOpenFlag) {
                     btnOpen.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_selected));
                     btnClose.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
                     btnAuto.setBackgroundColor(getResources().getColor(R.color.bs_sell_openclose_unselect));
@@ -917,25 +945,25 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         super.indicatorColors();
         symbolList.clear();
         stopSymbolList.clear();
-        for (int i = 0; i < symbolRepository.derivativeSymbols.size(); i++) {
+        ArrayList<Object> derivatives = new ArrayList<Object>(symbolRepository.activeList); derivatives.addAll(symbolRepository.inactiveList); for (int i = 0; i < derivatives.size(); i++) {
             // Derivative codes are deduplicated only among themselves. Equity and index symbols
             // below are appended without a check.
-            if (!stopSymbolList.contains(((qd.SymbolInfo) symbolRepository.derivativeSymbols.get(i)).code)) {
-                stopSymbolList.add(((qd.SymbolInfo) symbolRepository.derivativeSymbols.get(i)).code);
+            if (!stopSymbolList.contains(((app.account4.StatusRecord) derivatives.get(i)).key)) {
+                stopSymbolList.add(((app.account4.StatusRecord) derivatives.get(i)).key);
             }
         }
-        for (int i = 0; i < symbolRepository.equitySymbols.size(); i++) {
-            symbolList.add(((qd.SymbolInfo) symbolRepository.equitySymbols.get(i)).symbol);
-            stopSymbolList.add(((qd.SymbolInfo) symbolRepository.equitySymbols.get(i)).symbol);
+        for (int i = 0; i < symbolRepository.stateItems.size(); i++) {
+            symbolList.add(((app.account4.AccountSelection) symbolRepository.stateItems.get(i)).label);
+            stopSymbolList.add(((app.account4.AccountSelection) symbolRepository.stateItems.get(i)).label);
         }
-        for (int i = 0; i < symbolRepository.indexSymbols.size(); i++) {
-            symbolList.add(((qd.SymbolInfo) symbolRepository.indexSymbols.get(i)).symbol);
-            stopSymbolList.add(((qd.SymbolInfo) symbolRepository.indexSymbols.get(i)).symbol);
+        for (int i = 0; i < symbolRepository.auxList.size(); i++) {
+            symbolList.add((String) symbolRepository.auxList.get(i));
+            stopSymbolList.add((String) symbolRepository.auxList.get(i));
         }
         // Stock symbols go only into symbolList and derivative codes only into stopSymbolList.
         // Main input is checked against the first list, stop input against the second.
-        if (featureFlags.isStockEnabled()) {
-            symbolList.addAll(symbolRepository.stockSymbols);
+        if (featureFlags.getShowFractionalDr()) {
+            symbolList.addAll(symbolRepository.pendingItems);
         }
         Collections.sort(symbolList);
         Collections.sort(stopSymbolList);
@@ -991,7 +1019,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                     // Order type, price, volume and open/close values are applied only when
                     // isKnown returns false. In that case selectSymbol has set the symbol directly
                     // rather than opening the lookup dialog.
-                    if (!symbolRepository.isKnown(pendingSymbol)) {
+                    if (!symbolRepository.displayNames.containsKey(pendingSymbol)) {
                         String orderValue = pendingOrder.price;
                         if (orderValue != null) {
                             // "ATO" and "ATC" map to order type index 1 and "MP" to index 2. Any
@@ -1094,10 +1122,10 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
             // A pending stop symbol is consumed once. Whatever text the stop input then holds is
             // validated and subscribed through setStopSymbol.
-            String pending = appSession.pendingStopSymbol;
+            String pending = appSession.pendingType;
             if (pending != null) {
                 stopOrderSymbol.setText(pending);
-                app.session2.Session.getInstance().pendingStopSymbol = null;
+                app.session2.Session.getInstance().pendingType = null;
             }
             if (stopOrderSymbol.getText().length() > 0) {
                 setStopSymbol(stopOrderSymbol.getText().toString());
@@ -1234,7 +1262,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      * isFromLookup false.
      */
     public final void selectSymbol(String symbol) {
-        if (!symbolRepository.isKnown(symbol)) {
+        if (!symbolRepository.displayNames.containsKey(symbol)) {
             resetOrderForm();
             symbolInput.setText(symbol);
             symbolInput.dismissDropDown();
@@ -1248,7 +1276,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             app.analytics.RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
             ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 1);
             ((app.message.RealtimeDispatcher) eventBus.helper).removeStatus("buysell.deriv", (byte) 2);
-            z6.DialogUtils.showLookup(requireContext(), new e7.SymbolLookupCallback(0, this, symbol));
+            app.dialog2.DialogHelper.showDrxWarning(requireContext(), new app.buysell.SymbolLookupCallback(0, this, symbol));
         }
     }
 
@@ -1347,9 +1375,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             }
         } else {
             userSettings.savePin = false;
-            qd.AccountKey savedPin = new qd.AccountKey();
-            savedPin.pinType = 0;
-            savedPin.pin = "";
+            app.account4.CountedItem savedPin = new app.account4.CountedItem();
+            savedPin.count = 0;
+            savedPin.label = "";
             userSettings.savePinOption = savedPin;
             pin.setEnabled(true);
             pin.setText("");
@@ -1365,8 +1393,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         app.session2.Session session = app.session2.Session.getInstance();
         appSession = session;
-        featureFlags = session.accountSession;
-        symbolRepository = session.symbolList;
+        featureFlags = session.dataCache;
+        symbolRepository = session.catalog;
         userSettings = session.settings;
         priceAutoFilled = false;
         conditionVisible = false;
@@ -1384,7 +1412,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             initialOpenFlag = true;
             updateOpenCloseButtons(rootView, "O");
             // When isSellOnly holds, the submit button reads Short even on the long page.
-            if (account.isSellOnly()) {
+            if (account.isEquityMarket()) {
                 submitBtn.setBackgroundResource(R.drawable.bs_sell_button);
                 submitBtn.setText(getString(R.string.buysell_deriv_short));
             } else {
@@ -1432,9 +1460,9 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         app.ui3.LanguageSpinnerAdapter sessionAdapter = new app.ui3.LanguageSpinnerAdapter(getActivity(), new ValueLabel[0]);
         validTilSession.setAdapter(sessionAdapter);
         validTilSession.setEnabled(sessionAdapter.getCount() > 0);
-        String[] stopCondLabels = x5.OrderOptions.stopCondLabels;
-        String[] stopCondValues = x5.OrderOptions.stopCondValues;
-        String[] stopCondExtras = x5.OrderOptions.stopCondExtras;
+        String[] stopCondLabels = app.order.types.OrderOptionLabels.conditionLabels;
+        String[] stopCondValues = app.order.types.OrderOptionLabels.conditionCodes;
+        String[] stopCondExtras = app.order.types.OrderOptionLabels.conditionDescriptions;
         // Exactly eight stop conditions are read, so the three OrderOptions arrays need at least
         // eight entries each.
         ValueLabel[] stopCondItems = new ValueLabel[8];
@@ -1499,7 +1527,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
             public final void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        hasStopOrder.setOnCheckedChangeListener(new com.brabetix.streaming.moremenu.optioninfo.view.StopOrderCheckedListener(this, 5));
+        hasStopOrder.setOnCheckedChangeListener(new app.payoff.FragmentCheckListener2(this, 5));
         stopOrderSymbol.setThreshold(1);
         stopOrderSymbol.setOnKeyListener(new app.buysell.SearchEnterListener(this));
         stopOrderSymbol.setOnItemClickListener(new app.buysell.SearchItemClickListener2(this));
@@ -1529,7 +1557,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
         validTilDate.setOnFocusChangeListener(new FormFocusListener(this, 1));
         validTilDate.setOnClickListener(new app.ui.ClickDispatcher3(this, 18));
-        timePickerDialog = new com.brabetix.streaming.buysell.dialog.ValidTimePickerDialog(getActivity(), new c8.TokenCallback(this, 8),
+        timePickerDialog = new com.brabetix.streaming.buysell.dialog.TimePickerAlertDialog(getActivity(), new com.brabetix.streaming.buysell.dialog.TokenCallback(this, 8),
                 calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         validTilTime.setOnFocusChangeListener(new app.pagemenu.FocusChangeListener(this, 1));
         validTilTime.setOnClickListener(new app.ui.ActionClickListener(this, 16));
@@ -1850,17 +1878,17 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         app.account4.DerivativesAccountInfo account = appSession.getSymbolInfo(accountNo);
         if (com.bumptech.glide.manager.g_2.m(account)) {
             ApiRequest request = new com.brabetix.streaming.util.AccountApiImpl().portfolioRequest(account);
-            ((app.message.RealtimeDispatcher) eventBus.helper).send(request, new e7.DerivRequestCallback(this, request, account));
+            ((app.message.RealtimeDispatcher) eventBus.helper).send(request, new app.buysell.PendingRequestCallback(this, request, account));
         } else {
             pendingRequest = new ApiRequest();
-            pendingRequest.url = getString(R.string.url_https) + app.session2.Session.getInstance().streamHandler.getHost() + featureFlags.getBaseUrl();
+            pendingRequest.url = getString(R.string.url_https) + app.session2.Session.getInstance().streamHandler.getHost() + featureFlags.getOrderDataDerivativesUrl();
             pendingRequest.headers.put("Service", "OrderInfo");
             pendingRequest.headers.put("OrderMode", "PortInfo");
             pendingRequest.headers.put("NewMode", "Pull");
             pendingRequest.headers.put("accountNo", appSession.getDefaultInstrument().accountNo);
             pendingRequest.tag = com.google.firebase.c_2.a(new StringBuilder("Port.DV."));
             pendingTokens.add(pendingRequest.tag);
-            ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new e7.PortInfoCallback(this, account));
+            ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new app.buysell.ResponseCallback(this, account));
         }
     }
 

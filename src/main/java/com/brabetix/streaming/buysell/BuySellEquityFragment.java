@@ -43,11 +43,11 @@ import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
 import com.brabetix.streaming.buysell.view.BuySellCalculatorView;
 import com.brabetix.streaming.moremenu.dialog.SavePINDialogFragment;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
-import com.brabetix.streaming.util.listener.DrawableTouchListener;
+import com.brabetix.streaming.util.listener.ImageTintTouchListener;
 import com.brabetix.streaming.view.BounceScrollView;
 import com.brabetix.streaming.view.BuySellFrameLayout;
 import com.brabetix.streaming.view.StreamingBSSlidingTabLayout;
-import com.brabetix.streaming.view.TabIndicator;
+import com.brabetix.streaming.view.TabIndicatorView;
 import com.brabetix.streaming.view.WireFrameTab;
 import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
@@ -58,56 +58,55 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import account.AccountSession;
+import app.analytics.AppSettings;
 import app.ui3.LanguageSpinnerAdapter;
-import analytics.AnalyticsContext;
+import analytics.AlertStatFactory;
 import appcontext.AppContextHolder;
-import calculation.EquityOrderCalculation;
+import app.deeplink.AppLink;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import androidx.core.content.ContextCompat;
 import app.message.ResultHandler;
 import app.account4.AccountInfo;
-import data.AccountKey;
+import app.account4.CountedItem;
 import app.account4.AccountEquityInfo;
-import data.SymbolEntry;
-import dialog.DialogUtils;
+import app.account4.AccountSelection;
+import app.dialog2.DialogHelper;
 import events.AccountRefreshEvent;
-import event.BuySellEvent;
-import event.ErrorEvent;
-import event.QuoteRequestEvent;
+import app.event.ChangeSideBuySell;
+import app.event.ErrorMessage;
+import app.event.RefreshEvent;
 import listener.DialogCloseClickListener;
 import listener.SellTypeTabListener;
 import listener.SymbolQueryCallback;
-import lookup.SymbolLookup;
+import app.tick.TickSizeLoader;
 import app.order.form.EqOrderForm;
 import app.order.form.ValueLabel;
 import app.message.RealtimeDispatcher;
 import app.order.types.OrderOptionLabels;
-import order.CashInPortCache;
-import order.OrderService;
-import order.SellInPortCache;
+import app.order6.AccountInfoCache;
+import app.order6.OrderDialogHelper;
+import app.order6.PortfolioCache;
 import order.SellInPortResponseHandler;
 import app.order.types.ValidityType;
 import app.order.types.QuickPriceType;
 import com.brabetix.r2d2.message.SessionMessage;
-import quote.PortfolioEntry;
-import quote.PortfolioRow;
+import com.brabetix.r2d2.message.QueryResponse;
+import com.brabetix.r2d2.message.PortfolioPosition;
 import com.brabetix.r2d2.message.OrderStatus;
-import reload.ReloadEvent;
-import request.OrderRequest;
-import base.BaseFragment;
+import events.ReloadEvent;
+import app.trading.dto.OrderRequestHolder;
+import app.tabs.BaseFragment;
 import app.session2.SettingManager;
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
-import session.SymbolList;
-import subscription.SubscriptionRequest;
-import tracking.AnalyticsTracker;
-import util.AlertItemFactory;
+import app.session2.SubscriptionBook;
+import app.subscription.QuoteSubscription;
+import app.sense.action.ActionClient;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
-import util.SellTypePrefs;
-import util.TextUtils2;
+import com.brabetix.streaming.util.PreferenceStore;
+import util.NumberFormatter;
 import androidx.emoji2.text.o_2;
 
 /**
@@ -116,14 +115,14 @@ import androidx.emoji2.text.o_2;
  */
 @SuppressLint("NonConstantResourceId")
 public class BuySellEquityFragment extends BaseFragment implements LocalizedNameProvider,
-							OrderStateListener, OrderService.OrderListener, View.OnClickListener,
-							SavePINDialogFragment.SavePinListener {
+							OrderStateListener, OrderDialogHelper.OrderCallback, View.OnClickListener,
+							SavePINDialogFragment.PinDialogListener {
 
 	public static final int DEFAULT_SIDE = 0;
 
 	public Session dataManager;
-	public AccountSession accountManager;
-	public SymbolList symbolManager;
+	public AppSettings accountManager;
+	public SubscriptionBook symbolManager;
 	public ResultHandler connection;
 
 	public SettingManager settings;
@@ -195,22 +194,22 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	public boolean priceEdited;
 	@BindView(R.id.blank_area)LinearLayout blankArea;
 
-	public SymbolLookup symbolLookup;
+	public TickSizeLoader symbolLookup;
 
-	public AnalyticsTracker marketDataManager;
+	public ActionClient marketDataManager;
 
-	public AnalyticsContext fragmentHelper;
+	public AlertStatFactory fragmentHelper;
 
-	public void onEventMainThread(BuySellEvent event) {
+	public void onEventMainThread(ChangeSideBuySell event) {
 		event.toString();
 
 		// Only buy (0) and sell (1) switch the side here. Other values keep the current side and
 		// only apply symbol, price and volume.
-		if (event.side == 0 || event.side == 1) {
-			final int seletedType = event.side;
+		if (event.mode == 0 || event.mode == 1) {
+			final int seletedType = event.mode;
 
-			this.submitBtn.setText(event.side == 0 ? getResources()
-					.getString(R.string.bs_side_buy) : event.side == 1 ? getResources()
+			this.submitBtn.setText(event.mode == 0 ? getResources()
+					.getString(R.string.bs_side_buy) : event.mode == 1 ? getResources()
 					.getString(R.string.bs_side_sell) :  sblMode == 0 ?"Short":
 					"Cover");
 
@@ -229,7 +228,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			}else {
 				showSellMode();
 			}
-			getParentTabFragment().setCurrentSide(seletedType);
+			getParentTabFragment().selectSubTab(seletedType);
 			this.outerOuter.setCurrentSwipeToPage(seletedType);
 		}
 
@@ -245,7 +244,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 			// When the symbol still needs a query, selectSymbol has started an asynchronous
 			// lookup, and the event's price and volume are not applied.
-			if (!symbolManager.needsQuery(symbol)) {
+			if (!symbolManager.displayNames.containsKey(symbol)) {
 				String priceTmp = event.price;
 				if(priceTmp != null) {
 
@@ -355,7 +354,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		if(getUserVisibleHint()) {
 			// The saved sell-type choice is wiped on account refresh, so the reload falls back to
 			// tab 0.
-			SharedPreferences.Editor editor = this.sellTypePrefs.preferences.edit();
+			SharedPreferences.Editor editor = this.sellTypePrefs.prefs.edit();
 			editor.clear();
 			editor.commit();
 			this.loadSellType();
@@ -432,7 +431,6 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
 	public boolean symbolSelecting = false;
 
-	@Override
 	public final void onDataCleared() {
 	}
 
@@ -447,7 +445,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		final AccountInfo accountInfo = dataManager.getDefaultInstrument();
 
 		// Without SBL permission, the form is hidden and only the no-access message is shown.
-		if(!Boolean.valueOf(dataManager.getFutureInfo(accountInfo.accountNo).sblTradingAllowed)) {
+		if(!Boolean.valueOf(dataManager.getFutureInfo(accountInfo.accountNo).canTransfer)) {
 			this.tvNoTradeSBLMessage.setText(message);
 			this.layout_no_access_sbl.setVisibility(View.VISIBLE);
 			this.view_group_sbl.setVisibility(View.GONE);
@@ -469,7 +467,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		if(quickPriceDialog !=null) quickPriceDialog.setCurrentSide(side);
 		refreshQuote();
 		refreshCalculator();
-		if (getUserVisibleHint() && isScreenVisible()) {
+		if (getUserVisibleHint() && isParentVisible()) {
 			analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-BUY", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
 			kotlin.jvm.internal.j.w(getActivity(),"BUY");
 		}
@@ -484,7 +482,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		if(quickPriceDialog !=null) quickPriceDialog.setCurrentSide(side);
 		refreshQuote();
 		refreshCalculator();
-		if (getUserVisibleHint() && isScreenVisible()) {
+		if (getUserVisibleHint() && isParentVisible()) {
 			analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SELL", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
 			kotlin.jvm.internal.j.w(getActivity(),"SELL");
 		}
@@ -578,7 +576,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		this.iceberg.clearFocus();
 
 		// Clearing the stored sell type here makes every reset start again from the Normal tab.
-		SharedPreferences.Editor editor = this.sellTypePrefs.preferences.edit();
+		SharedPreferences.Editor editor = this.sellTypePrefs.prefs.edit();
 		editor.clear();
 		editor.commit();
 		this.loadSellType();
@@ -594,7 +592,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		}
 		else if(!this.symbolList.contains(symbol)) {
 			//show alert not valid stock
-			((RealtimeDispatcher)connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)connection.helper).post(new ErrorMessage(getStringRes(R.string.bs_validate_symbol_not_found)));
 			setEnabledState((View)this.submitBtn, true);
 			return;
 		}
@@ -669,7 +667,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		kotlin.jvm.internal.j.u(getActivity(), actionTag);
 
 		boolean hasConfirm = settings.confirmationPopup;
-		boolean isRetail = settings.retail;
+		boolean isRetail = settings.nvdr;
 		String symbolInfo = symbol;
 		if(hasConfirm) {
 			StringBuilder message = new StringBuilder();
@@ -749,7 +747,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// 2 with cover mode for "C". Any other combination sends "".
 		String buySellGSF = (side == 0) ? "B": (side == 1) ? "S" : (side == 2 && sblMode == 0) ? "H": (side == 2 && sblMode == 1) ? "C" : "";
 		String symBol = symbol;
-		OrderRequest request = new OrderRequest();
+		OrderRequestHolder request = new OrderRequestHolder();
 
 		String accountId = dataManager.getDefaultInstrument().accountNo;
 		String volume = this.volume.getText().toString().replaceAll(",", "");
@@ -759,7 +757,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 		String pin = this.pin.getText().toString();
 		QuickPriceType condition = orderCondition;
-		boolean isRetail = settings.retail;
+		boolean isRetail = settings.nvdr;
 		ValidityType validity = this.validity;
 
 		String iceberg = this.iceberg.getText().toString();
@@ -769,17 +767,17 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		if(accountToken != null){
 			AccountEquityInfo accountEquity = dataManager.getFutureInfo(accountToken);
 			if(accountEquity != null){
-				name = accountEquity.accountName;
+				name = accountEquity.clientType;
 			}
 		}
 		String expiryDate = this.expiryDate;
 
-		request.params = new OrderRequest.OrderParams(buySellGSF, symBol, volume, price, pin, condition, isRetail, validity, iceberg,
+		request.input = new OrderRequestHolder.OrderFormInput(buySellGSF, symBol, volume, price, pin, condition, isRetail, validity, iceberg,
 				"", tabDataGSF, expiryDate);
 		try {
 			// The form is reset only after send returns. If send throws, the entered values stay
 			// for another try.
-			OrderService.getInstance().send(request, "", getActivity(), BuySellEquityFragment.this);
+			OrderDialogHelper.getInstance().placeEquityOrder(request, "", getActivity(), BuySellEquityFragment.this);
 
 			this.resetForm();
 			this.refreshCalculator();
@@ -816,28 +814,24 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	@Override
-	public final void onSavePinCancelled() {
+	public final void onDisagree() {
 		savePinCheckBox.setChecked(false);
 	}
 
-	@Override
 	public final void onPinCleared() {
 	}
 
-	@Override
 	public final void onConnectionRestored() {
 	}
 
-	@Override
 	public final void onConnectionLost() {
 	}
 
-	@Override
 	public final void onOrderFinished() {
 	}
 
 	@Override
-	public final boolean isNestedScreen() {
+	public final boolean createAdapter() {
 		return false;
 	}
 
@@ -930,8 +924,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	public final void refreshCalculator() {
-		AccountSession session = this.dataManager.accountSession;
-		if (session != null && session.isLoggedIn()) {
+		AppSettings session = this.dataManager.dataCache;
+		if (session != null && session.getEnableBuySellCal()) {
 			Double cashBalance = null;
 			AccountEquityInfo account;
 			try {
@@ -954,14 +948,14 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				// A cash balance is passed to the calculator only for the three cash account
 				// types. Other buy accounts, or no cached entry, pass null.
 				if (cashAccount) {
-					if (CashInPortCache.instance == null) {
-						CashInPortCache.instance = new CashInPortCache();
+					if (AccountInfoCache.instance == null) {
+						AccountInfoCache.instance = new AccountInfoCache();
 					}
-					CashInPortCache cache = CashInPortCache.instance;
+					AccountInfoCache cache = AccountInfoCache.instance;
 					String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
-					PortfolioEntry entry = (PortfolioEntry) cache.cache.get(key);
+					QueryResponse entry = (QueryResponse) cache.infoMap.get(key);
 					if (entry != null) {
-						cashBalance = entry.summary.cashBalance;
+						cashBalance = entry.accountSummary.creditLimit;
 					}
 				}
 				this.buySellCalculatorView.showBuy(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), cashBalance);
@@ -971,21 +965,21 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				String v = this.volume.getText().toString();
 				String p = this.price.getText().toString();
 
-				if (SellInPortCache.instance == null) {
-					SellInPortCache.instance = new SellInPortCache();
+				if (PortfolioCache.instance == null) {
+					PortfolioCache.instance = new PortfolioCache();
 				}
-				SellInPortCache cache = SellInPortCache.instance;
+				PortfolioCache cache = PortfolioCache.instance;
 				String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
-				PortfolioEntry entry = (PortfolioEntry) cache.cache.get(key);
+				QueryResponse entry = (QueryResponse) cache.entries.get(key);
 
 				// With no cached portfolio entry yet, the sell calculator shows an in-port volume
 				// of 0.
 				if (entry != null) {
-					long inPort = findInPortVolume(entry.rows);
-					this.buySellCalculatorView.showSell(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), inPort);
+					long inPort = findInPortVolume(entry.portfolioItems);
+					this.buySellCalculatorView.onInputChanged(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), inPort);
 				}
 				else {
-					this.buySellCalculatorView.showSell(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), 0L);
+					this.buySellCalculatorView.onInputChanged(s, p, this.price.isEnabled(), v, this.volume.isEnabled(), 0L);
 				}
 			}
 			else {
@@ -1001,11 +995,11 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	@SuppressLint("ClickableViewAccessibility")
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.dataManager = Session.getInstance();
-		this.accountManager = this.dataManager.accountSession;
-		this.symbolManager = this.dataManager.symbolList;
+		this.accountManager = this.dataManager.dataCache;
+		this.symbolManager = this.dataManager.catalog;
 		this.settings = this.dataManager.settings;
 
-		this.symbolLookup = new SymbolLookup(getActivity());
+		this.symbolLookup = new TickSizeLoader(getActivity());
 		this.connection = ResultHandler.instance;
 		this.rootView = inflater.inflate(R.layout.fm_bs_buysell_equity, container, false);
 		ButterKnife.bind(this, rootView);
@@ -1022,7 +1016,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		submitBtn.setOnClickListener(this);
 		inPortTxt.setOnClickListener(this);
 
-		sellTypePrefs = new SellTypePrefs((Context) AppContextHolder.getInstance().context, "SELL_TYPE");
+		sellTypePrefs = new PreferenceStore((Context) AppContextHolder.getInstance().context, "SELL_TYPE");
 		loadSellType();
 		//volume
 		volume.setOnClickListener(new IndexedClickListener(this, 0));
@@ -1042,45 +1036,45 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		iceberg.setOnKeyListener(new IcebergKeyListener(this, 0));
 		iceberg.setOnFocusChangeListener(new EditFocusListener(this, 1));
 
-		searchBtn.setOnTouchListener(new DrawableTouchListener(this.searchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
+		searchBtn.setOnTouchListener(new ImageTintTouchListener(this.searchBtn, R.drawable.std_button_search, R.drawable.std_button_search_active));
 
 		//Button
 		submitBtn.setOnClickListener(new DialogCloseClickListener(this, 0));
 		inPortTxt.setOnClickListener(new IndexedClickListener(this, 1));
 
 
-		quickVolDialog.attach(volume, getActivity(),"bs_outer_equity");
+		quickVolDialog.bind(volume, getActivity(),"bs_outer_equity");
 		volume.setAttached(quickVolDialog);
-		quickVolDialog.setQuickVolumeDialogListener(new QuickVolumeDialog.QuickVolumeListener() {
+		quickVolDialog.setQuickVolumeDialogListener(new QuickVolumeDialog.QuickVolumeDialogListener() {
 			@Override
-			public final void onVolumeChanged() {
+			public final void onDismissed() {
 				refreshCalculator();
 			}
 
 			@Override
-			public final void onVolumeDialogClosed() {
+			public final void onShown() {
 				// do nothing
 			}
 		});
 
-		quickPriceDialog.attach(this.price, getActivity(),"bs_outer_equity");
+		quickPriceDialog.attachTo(this.price, getActivity(),"bs_outer_equity");
 		quickPriceDialog.setParentScroll(scroll);
 		quickPriceDialog.setFirstBidRow(bidPxs[0]);
 		this.price.setAttached(this.quickPriceDialog);
 
 		quickPriceDialog.setQuickPriceDialogListener(new QuickPriceDialog.QuickPriceListener() {
 			@Override
-			public final void onPriceDialogOpened() {
+			public final void onPriceSelected() {
 
 			}
 
 			@Override
-			public final void onPriceChanged() {
+			public final void onClear() {
 				refreshCalculator();
 			}
 
 			@Override
-			public final void onPriceDialogClosed() {
+			public final void onDismiss() {
 
 			}
 		});
@@ -1152,7 +1146,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// showBuyMode has just set side to 0. A user who cannot buy sees the Sell label on this
 		// page.
 		if (side == 0) {
-			if (accountInfo.canBuy()) {
+			if (accountInfo.isEquityMarket()) {
 				this.submitBtn.setText(getResources().getString(R.string.bs_side_buy));
 				this.submitBtn.setBackgroundResource(R.drawable.bs_buy_button);
 			}
@@ -1173,16 +1167,16 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		}
 
 		// Two swipe pages (buy, sell) without SBL, and three with it.
-		int countTab =  !(dataManager.sblEnabled) ? 2 : 3;
+		int countTab =  !(dataManager.supportSbl) ? 2 : 3;
 		outerOuter.setTotalInternalTab(countTab);
 		outerOuter.setSwipeListener(new BuySellFrameLayout.SwipeListener() {
 			@Override
 			public final void onPageScrolled(float percentOffset, int position) {
-				StreamingBSSlidingTabLayout slidingTab = getParentTabFragment().slidingTabLayout;
+				StreamingBSSlidingTabLayout slidingTab = getParentTabFragment().slidingTab;
 				if(slidingTab != null) {
-					TabIndicator indicator = slidingTab.indicator;
-					indicator.position = position;
-					indicator.offset = percentOffset;
+					TabIndicatorView indicator = slidingTab.tabStrip;
+					indicator.selectedPosition = position;
+					indicator.positionOffset = percentOffset;
 					indicator.invalidate();
 				}
 			}
@@ -1195,7 +1189,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				// Leaving a page with an unknown typed symbol reports it and empties the box
 				// before the side switches.
 				if(symbolInput.hasFocus() && !isSymbolValid()) {
-					((RealtimeDispatcher)connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+					((RealtimeDispatcher)connection.helper).post(new ErrorMessage(getStringRes(R.string.bs_validate_symbol_not_found)));
 					symbolInput.setText("");
 				}
 				symbolInput.clearFocus();
@@ -1212,14 +1206,14 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 
 				if (position == 0) {
 					showBuyMode();
-					getParentTabFragment().setCurrentSide(0);
+					getParentTabFragment().selectSubTab(0);
 					refreshInPort(true);
 					layout_no_access_sbl.setVisibility(View.GONE);
 					view_group_sbl.setVisibility(View.GONE);
 					scroll.setVisibility(View.VISIBLE);
 				} else if (position == 1) {
 					showSellMode();
-					getParentTabFragment().setCurrentSide(1);
+					getParentTabFragment().selectSubTab(1);
 					refreshInPort(true);
 					layout_no_access_sbl.setVisibility(View.GONE);
 					view_group_sbl.setVisibility(View.GONE);
@@ -1234,20 +1228,27 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 					}
 					refreshQuote();
 					refreshCalculator();
-					if (getUserVisibleHint() && isScreenVisible()) {
+					if (getUserVisibleHint() && isParentVisible()) {
 						analytics.StatTracker.getInstance().track(new analytics.StatTracker.Snapshot("BUY_SELL-SBL", null, com.brabetix.r2d2.message.SenseTrackingHelper.buildAccountInfo()), true);
 						kotlin.jvm.internal.j.w(getActivity(),"SBL");
 					}
-					getParentTabFragment().setCurrentSide(2);
+					getParentTabFragment().selectSubTab(2);
 					refreshInPort(false);
 				}
 			}
 		});
-		buySellCalculatorView.setCallback(new BuySellCalculatorView.CalculatorCallback() {
+		buySellCalculatorView.setCallback(new BuySellCalculatorView.SellCalculatorCallback() {
+			@Override
+			public final void onBuyCalculated() {
+			}
+
+			@Override
+			public final void onSellCalculated() {
+			}
 		});
 
-		this.marketDataManager = AnalyticsTracker.getInstance();
-		this.fragmentHelper = AnalyticsTracker.getInstance().context;
+		this.marketDataManager = ActionClient.getInstance();
+		this.fragmentHelper = ActionClient.getInstance().connector;
 
 		return rootView;
 	}
@@ -1352,9 +1353,9 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	public final void onSymbolEntered(AutoCompleteTextView view) {
 		// Input is upper-cased and trimmed before lookup.
 		String typed = view.getText().toString().toUpperCase().trim();
-		if (!this.symbolManager.needsQuery(typed)) {
+		if (!this.symbolManager.displayNames.containsKey(typed)) {
 			this.symbolSelecting = true;
-			dismissKeyboard(view);
+			hideKeyboard(view);
 			String entered = view.getText().toString().toUpperCase().trim();
 			this.symbolInput.dismissDropDown();
 			// A known symbol is reloaded only when it changed, but in-port is always refreshed.
@@ -1368,7 +1369,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		}
 		else {
 			this.symbolSelecting = true;
-			dismissKeyboard(view);
+			hideKeyboard(view);
 			String entered = view.getText().toString().toUpperCase().trim();
 			this.symbolInput.dismissDropDown();
 			this.symbolInput.requestFocus(View.FOCUS_FORWARD);
@@ -1380,7 +1381,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.buySellCalculatorView.reset();
 			RecentQuoteSymbols.getInstance().selectSymbol(entered, true);
 			((RealtimeDispatcher) this.connection.helper).publishByteStatus("buysell.equity", (byte) 1);
-			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, entered));
+			DialogHelper.showDrxWarning(requireContext(), new SymbolQueryCallback(1, this, entered));
 		}
 	}
 
@@ -1398,9 +1399,9 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			// Unchecking wipes the stored PIN (type 0, empty pin) and unlocks the field for manual
 			// entry.
 			this.settings.savePin = false;
-			AccountKey accountKey = new AccountKey();
-			accountKey.type = 0;
-			accountKey.pin = "";
+			CountedItem accountKey = new CountedItem();
+			accountKey.count = 0;
+			accountKey.label = "";
 			this.settings.savePinOption = accountKey;
 
 			pin.setEnabled(true);
@@ -1427,7 +1428,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// Unlike onClick and page changes, this reports an invalid symbol without clearing it, and
 		// it reports it even when v is null.
 		if(this.symbolInput.hasFocus() && !isSymbolValid()) {
-			((RealtimeDispatcher)this.connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)this.connection.helper).post(new ErrorMessage(getStringRes(R.string.bs_validate_symbol_not_found)));
 		}
 
 		if(v == null) return;
@@ -1454,7 +1455,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// A typed symbol that is not in the list is reported and cleared before the click is
 		// handled.
 		if(symbolInput.hasFocus() && !isSymbolValid()) {
-			((RealtimeDispatcher)connection.helper).post(new ErrorEvent(getStringRes(R.string.bs_validate_symbol_not_found)));
+			((RealtimeDispatcher)connection.helper).post(new ErrorMessage(getStringRes(R.string.bs_validate_symbol_not_found)));
 			symbolInput.setText("");
 		}
 
@@ -1541,19 +1542,19 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	public final void refreshInPort(final boolean doUpdateCalculator) {
 		String accountToken = dataManager.getDefaultInstrument().accountNo;
 		AccountEquityInfo acc = dataManager.getFutureInfo(accountToken);
-		if(SellInPortCache.instance == null) {
-			SellInPortCache.instance = new SellInPortCache();
+		if(PortfolioCache.instance == null) {
+			PortfolioCache.instance = new PortfolioCache();
 		}
 
-		SellInPortCache cache = SellInPortCache.instance;
+		PortfolioCache cache = PortfolioCache.instance;
 		FragmentActivity activity = getActivity();
 		ResultHandler appContext = this.connection;
-		SellInPortCache.InPortCallback callback = new SellInPortCache.InPortCallback() {
+		SellInPortResponseHandler.InPortCallback callback = new SellInPortResponseHandler.InPortCallback() {
 
-			public final void onLoaded(PortfolioEntry entry) {
-				ArrayList<PortfolioRow> rows = entry.rows;
+			public final void onLoaded(QueryResponse entry) {
+				ArrayList<PortfolioPosition> rows = entry.portfolioItems;
 				long inPortVolume = findInPortVolume(rows);
-				inPortTxt.setText(TextUtils2.formatVolume(inPortVolume));
+				inPortTxt.setText(NumberFormatter.formatVolume(inPortVolume));
 
 				if(doUpdateCalculator) {
 					refreshCalculator();
@@ -1562,13 +1563,13 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		};
 		// The cache key is built from the account number and broker id, the same way as in
 		// refreshCalculator.
-		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.brokerId).toString();
-		ApiRequest request = AlertItemFactory.createPortfolioRequest(acc);
+		String key = androidx.activity.e_2.q(acc.accountNo, "|").append(acc.frontType).toString();
+		ApiRequest request = com.brabetix.streaming.util.ApiRequestFactory.tradingSessionHelper.portfolioRequest(acc);
 		((RealtimeDispatcher) appContext.helper).send(request, new SellInPortResponseHandler(cache, activity, callback, acc, key));
 	}
 
 	public final void selectSymbol(String symbol) {
-		if (!this.symbolManager.needsQuery(symbol)) {
+		if (!this.symbolManager.displayNames.containsKey(symbol)) {
 			this.resetForm();
 			this.inPortTxt.setText("0");
 			this.symbolInput.setText(symbol);
@@ -1591,7 +1592,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.buySellCalculatorView.reset();
 			RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 			((RealtimeDispatcher) this.connection.helper).publishByteStatus("buysell.equity", (byte) 1);
-			DialogUtils.runQuery(requireContext(), new SymbolQueryCallback(1, this, symbol));
+			DialogHelper.showDrxWarning(requireContext(), new SymbolQueryCallback(1, this, symbol));
 		}
 	}
 
@@ -1617,16 +1618,16 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// The same symbol is subscribed once for each of the markets "I" and "M".
 		String[] symbols = new String[] {symbol, symbol};
 		String[] markets = new String[] {"I", "M"};
-		SubscriptionRequest request = SubscriptionRequest.create(symbols, markets);
+		QuoteSubscription request = QuoteSubscription.create(symbols, markets);
 
-		((RealtimeDispatcher)this.connection.helper).subscribe("buysell.equity", request);
+		((RealtimeDispatcher)this.connection.helper).publishStatus("buysell.equity", request);
 		// The price is cleared, and the calculator is refreshed only when the symbol changed or a
 		// refresh was asked for.
 		this.setPrice("", isSymbolChanged || doRefresh);
 
 		String symbolText = this.symbolInput.getText().toString();
 
-		this.symbolLookup.lookup(symbolText, new SymbolLoadCallback(this));
+		this.symbolLookup.loadTickTable(symbolText, new SymbolLoadCallback(this));
 		this.symbolInput.dismissDropDown();
 		this.bidOfferPane.setVisibility(View.VISIBLE);
 
@@ -1656,7 +1657,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	@Override
-	public final void onScreenHidden() {
+	public final void onInvisible() {
 		((RealtimeDispatcher) connection.helper).publishByteStatus("buysell.equity", (byte) 1);
 		connection.emitEntries(this);
 		connection.removeDelivery(this);
@@ -1674,17 +1675,17 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 	}
 
 	@Override
-	public final void onScreenShown() {
-		super.onScreenShown();
+	public final void indicatorColors() {
+		super.indicatorColors();
 
 		// The list is rebuilt and sorted on every show. Extra symbols are added only when the
 		// account session allows them.
 		this.symbolList.clear();
-		for (int i=0;i<this.symbolManager.entries.size();i++) {
-			this.symbolList.add(((SymbolEntry) this.symbolManager.entries.get(i)).symbol);
+		for (int i=0;i<this.symbolManager.stateItems.size();i++) {
+			this.symbolList.add(((AccountSelection) this.symbolManager.stateItems.get(i)).label);
 		}
-		if(accountManager.includeExtraSymbols()) {
-			this.symbolList.addAll(this.symbolManager.extraSymbols);
+		if(accountManager.getShowFractionalDr()) {
+			this.symbolList.addAll(this.symbolManager.pendingItems);
 		}
 		Collections.sort(this.symbolList);
 
@@ -1696,36 +1697,36 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		symbolInput.setAdapter(this.symbolAdapter);
 		updateAccessVisibility();
 
-		if(getParentTabFragment().requestQuote) {
-			((RealtimeDispatcher)connection.helper).post(new QuoteRequestEvent());
+		if(getParentTabFragment().firstLoad) {
+			((RealtimeDispatcher)connection.helper).post(new RefreshEvent());
 		}
 
 		// The side comes from the parent tab fragment, not from the value this fragment last held.
-		this.side = this.getParentTabFragment().currentSide;
+		this.side = this.getParentTabFragment().currentPage;
 
 		connection.addRecord(this);
 		connection.addDelivery(this);
 		try {
 			Session si = this.dataManager;
 
-			EquityOrderCalculation eoc = si.pendingOrder;
+			AppLink eoc = si.appLink;
 			if(eoc != null &&
-					eoc.side != EquityOrderCalculation.OrderSide.buy &&
-					eoc.side != EquityOrderCalculation.OrderSide.sell &&
-					eoc.side != EquityOrderCalculation.OrderSide.buySellDefault) {
+					eoc.screen != AppLink.AppScreen.buy &&
+					eoc.screen != AppLink.AppScreen.sell &&
+					eoc.screen != AppLink.AppScreen.buySellDefault) {
 				eoc = null;
 			}
 			// The pending order is used once: it is cleared here whether or not it is applied.
 			// Only the buy, sell and buySellDefault sides are kept; any other side drops it.
-			si.pendingOrder = null;
+			si.appLink = null;
 
 			//check symbol entry when go to other page
-			String symbol = si.selectedSymbol;
+			String symbol = si.pendingCode;
 			if(symbol != null && symbol.length() > 0 && symbol.charAt(0) != '.'&& symbolList.contains(symbol)) {
 				selectSymbol(symbol);
 
 				if (eoc != null) {
-					if (!this.symbolManager.needsQuery(symbol)) {
+					if (!this.symbolManager.displayNames.containsKey(symbol)) {
 						// Same ATO/ATC handling as for BuySellEvent, but updateOrderTypeUi runs
 						// later, after the restore.
 						String priceTmp = eoc.price;
@@ -1819,36 +1820,36 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		}
 	}
 
-	public final long findInPortVolume(ArrayList<PortfolioRow> rows) {
-		final String suffix = settings.retail ? "-R" : "";
+	public final long findInPortVolume(ArrayList<PortfolioPosition> rows) {
+		final String suffix = settings.nvdr ? "-R" : "";
 
-		for(PortfolioRow r : rows) {
+		for(PortfolioPosition r : rows) {
 			// A row matches only if its symbol equals the current symbol and its suffix is "-R"
 			// for retail settings or blank otherwise. The first matching row wins, and the method
 			// returns 0 when no row passes.
-			if(r.symbol.equals(this.symbol) && suffix.equals(r.suffix.trim())) {
+			if(r.symbol.equals(this.symbol) && suffix.equals(r.nvdrFlag.trim())) {
 				boolean pass = true;
-				if(side == 1 && this.accountManager.isSellTypeEnabled()) {
+				if(side == 1 && this.accountManager.getSupportSellType()) {
 					String sellType = typeTabManager.tabType.getSelectedValue() == "-"?"":typeTabManager.tabType.getSelectedValue();
-					pass = r.sellType.trim().equals(sellType);
+					pass = r.flag.trim().equals(sellType);
 				}
 				else if(side == 2 && sblMode == 0) // short sell page
 				{
 					// On the short-sell page only "(B)" rows count, and on the cover page only
 					// "(S)" rows count. On the other sides, without sell types, only rows with a
 					// blank sell type count.
-					pass = "(B)".equals(r.sellType.trim());
+					pass = "(B)".equals(r.flag.trim());
 				}
 				else if(side == 2 && sblMode == 1) // cover short sell page
 				{
-					pass = "(S)".equals(r.sellType.trim());
+					pass = "(S)".equals(r.flag.trim());
 				}
-				else if(r.sellType.trim().length() != 0) {
+				else if(r.flag.trim().length() != 0) {
 					pass = false;
 				}
 
 				if(pass){
-					return r.volume;
+					return r.currentVolume;
 				}
 			}
 		}
@@ -1861,7 +1862,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	public SellTypePrefs sellTypePrefs;
+	public PreferenceStore sellTypePrefs;
 
 	/**
 	 * Sell-type tabs are only built on the sell side when the account session enables sell types.
@@ -1872,17 +1873,17 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		final AccountEquityInfo account =  dataManager.getFutureInfo(dataManager.getDefaultInstrument().accountNo);
 
 		if (side == 1) {
-			if (accountManager.isSellTypeEnabled()) {
+			if (accountManager.getSupportSellType()) {
 				String accountNo = account.accountNo;
 
 				// last selected sell type, stored as a (account, index) pair
 				Gson gson = new Gson();
 				String key = "sellType".replaceAll("/", "SlashSign");
-				SharedPreferences preferences = sellTypePrefs.preferences;
+				SharedPreferences preferences = sellTypePrefs.prefs;
 				Object stored = null;
 				String json = preferences.getString(key, null);
 				if (json != null) {
-					stored = gson.b(Pair.class, json);
+					stored = gson.fromJson(json, Pair.class);
 				}
 				// The stored pair is (account number, tab index), and the index is read back as a
 				// Double. The saved index is used only when it belongs to the current account; a
@@ -1898,8 +1899,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				if(collateral && deposit){
 					WireFrameTab sellTypeTab = typeTabManager.tabType;
 					sellTypeTab.removeAllViewsInLayout();
-					sellTypeTab.separatorEnabled = false;
-					sellTypeTab.style = new WireFrameTab.TabStyle();
+					sellTypeTab.tabsLaidOut = false;
+					sellTypeTab.tabList = sellTypeTab.new TabList();
 					typeTabManager.tabType.setTabChildLayout(R.layout.wireframe_tab_text_buysell);
 					typeTabManager.tabType.addTab("Normal", "-");
 					typeTabManager.tabType.addTab("Deposit", "(D)");
@@ -1910,8 +1911,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				} else if(collateral) {
 					WireFrameTab sellTypeTab = typeTabManager.tabType;
 					sellTypeTab.removeAllViewsInLayout();
-					sellTypeTab.separatorEnabled = false;
-					sellTypeTab.style = new WireFrameTab.TabStyle();
+					sellTypeTab.tabsLaidOut = false;
+					sellTypeTab.tabList = sellTypeTab.new TabList();
 					typeTabManager.tabType.setTabChildLayout(R.layout.wireframe_tab_text_buysell);
 					typeTabManager.tabType.addTab("Normal", "-");
 					typeTabManager.tabType.addTab("Collateral", "(C)");
@@ -1921,8 +1922,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				} else if(deposit) {
 					WireFrameTab sellTypeTab = typeTabManager.tabType;
 					sellTypeTab.removeAllViewsInLayout();
-					sellTypeTab.separatorEnabled = false;
-					sellTypeTab.style = new WireFrameTab.TabStyle();
+					sellTypeTab.tabsLaidOut = false;
+					sellTypeTab.tabList = sellTypeTab.new TabList();
 					typeTabManager.tabType.setTabChildLayout(R.layout.wireframe_tab_text_buysell);
 					typeTabManager.tabType.addTab("Normal", "-");
 					typeTabManager.tabType.addTab("Deposit", "(D)");

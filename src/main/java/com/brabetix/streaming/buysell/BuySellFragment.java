@@ -76,7 +76,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
     {
         if (slidingTab != null)
         {
-            slidingTab.scrollToTab(position, positionOffset);
+            slidingTab.scrollToTab(position, (int) positionOffset);
         }
     }
 
@@ -93,7 +93,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
             if (currentAccount.isEquity())
             {
                 BuySellEquityFragment equityFragment = (BuySellEquityFragment) equityAdapter.getFragment(0);
-                equityFragment.selectPage(page);
+                equityFragment.outerOuter.setCurrentSwipeToPage(page);
             }
             else if (currentAccount.isDerivative())
             {
@@ -373,7 +373,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
                     // Only sub tabs currently visible to the user are told to leave.
                     if (streamingSubTabFragment.getUserVisibleHint())
                     {
-                        streamingSubTabFragment.leaveSubTab();
+                        streamingSubTabFragment.doLeaveFragment();
                     }
                 }
             }
@@ -418,7 +418,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
                     // Only sub tabs currently visible to the user are resumed.
                     if (streamingSubTabFragment.getUserVisibleHint())
                     {
-                        streamingSubTabFragment.resumeSubTab();
+                        streamingSubTabFragment.doResumeFragment();
                     }
                 }
             }

@@ -8,7 +8,8 @@ import com.brabetix.streaming.moremenu.condiseos.view.CondiSeosPlaceOrderFragmen
 import com.brabetix.streaming.realtime.quote.view.QuoteFragment;
 
 /**
- * A suggestion picked in a symbol field loads that symbol, chosen by kind: 3 the DGW conditional
+ * A suggestion picked in a symbol field loads that symbol, chosen by kind: 1 the equity order form,
+ * 3 the DGW conditional
  * order, 4 the SEOS conditional order, 6 the realtime quote search.
  */
 public final class SymbolItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,6 +24,9 @@ public final class SymbolItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
+            case 1:
+                ((BuySellEquityFragment) fragment).onSymbolEntered(((BuySellEquityFragment) fragment).symbolInput);
+                return;
             case 3:
                 CondiPlaceOrderDGWFragment.submitTypedSymbol((CondiPlaceOrderDGWFragment) fragment);
                 return;

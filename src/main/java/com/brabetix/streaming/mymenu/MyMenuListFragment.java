@@ -32,17 +32,17 @@ import com.google.gson.Gson;
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.sense.bigdata.protobuf.web.API;
+import app.analytics2.ApiEvent;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
-import com.brabetix.streaming.analytics.AnalyticsEvent;
+import analytics.StatBuilderFactory;
 import com.brabetix.streaming.analytics.AnalyticsReporter;
 import com.brabetix.streaming.analytics.SensePageTracker;
-import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
+import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
-import com.brabetix.streaming.customize.data.sso.ExternalAppSSOMessage;
-import com.brabetix.streaming.customize.data.sso.Param;
+import app.response.ApiResponse;
+import app.response.RequestParam;
 import com.brabetix.streaming.link.LinkCallback;
 import com.brabetix.streaming.link.LinkResolver;
 import com.brabetix.streaming.link.ResolveCallback;
@@ -56,7 +56,7 @@ import com.brabetix.streaming.mymenu.dca.util.DcaUtil;
 import com.brabetix.streaming.mymenu.dialog.StockScreenerDisclaimerFragment;
 import com.brabetix.streaming.mymenu.disclaimer.launcher.DisclaimerLauncher;
 import com.brabetix.streaming.mymenu.disclaimer.view.DisclaimerActivity;
-import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
+import app.sense.action.ActionClient;
 import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.value.MyMenuGroupValue;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
@@ -84,7 +84,7 @@ import java.util.Map;
  */
 public class MyMenuListFragment extends StreamingSubTabFragment implements MyMenuListAdapter.ItemActionListener, StockScreenerDisclaimerFragment.StockScreenerDisclaimerListener, DisclaimerLauncher.DisclaimerListener {
     R2d2Client r2d2Client;
-    private SenseManager senseManager;
+    private ActionClient senseManager;
     private MyMenuTypes menuTypes;
     @BindView(R.id.recycler)
     RecyclerView recyclerView;
@@ -94,7 +94,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
     private List<MyMenuGroupValue> groups;
     private List<MyMenuViewValue> favoriteMenus;
     private MyMenuStorage menuStorage;
-    private AnalyticsEvent eventTracker;
+    private StatBuilderFactory eventTracker;
     MyMenuViewValue pendingDisclaimerValue;
 
     public MyMenuListFragment() {
@@ -139,8 +139,8 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                 ? new ArrayList<MyMenuGroupValue>()
                 : myMenuGroupValues;
 
-        senseManager = SenseManager.getInstance();
-        eventTracker = SenseManager.getInstance().analyticsEvent;
+        senseManager = ActionClient.getInstance();
+        eventTracker = ActionClient.getInstance().connector;
         // Favorites are matched against groups, so groups must be set first. refreshFavorites also
         // needs the views bound above.
         favoriteMenus = menuStorage.loadFavorites(groups);
@@ -189,10 +189,10 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                     , isFavoriteMenu ? "My Favourite Menu" : item.groupName);
             mapValue.put("isPinned", isPinned ? "YES" : "NO");
         }
-        API event = AnalyticsEvent.create("MYMENU_SELECT_MENU"
+        ApiEvent event = StatBuilderFactory.buildSenseApi("MYMENU_SELECT_MENU"
                 , "MYMENU"
                 , mapValue, AnalyticsConstants.EVENT_SECTIONS);
-        senseManager.sendEvent(event);
+        senseManager.recordEvent(event);
 
         // Set before routing. The resolve path below sets it again once the resolved URL is known.
         UserSession.getInstance().customizeManager.setCurrentUrl(item.getWebviewLink());
@@ -349,18 +349,18 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
 
                                     @Override
                                     public void onResponse(Response response) throws IOException {
-                                        if (response.a()) {
-                                            String message = response.g.e();
+                                        if (response.isSuccessful()) {
+                                            String message = response.body().string();
                                             new StringBuilder("Succ Message[").append(message).append("]");
                                             try {
-                                                ExternalAppSSOMessage ssoMsg =
-                                                        new Gson().fromJson(message, ExternalAppSSOMessage.class);
+                                                ApiResponse ssoMsg =
+                                                        new Gson().fromJson(message, ApiResponse.class);
                                                 // Only a result of "T" copies the returned name and
                                                 // value pairs into extras and starts the app. Any
                                                 // other result is logged and nothing opens.
                                                 if ("T".equals(ssoMsg.getResult())) {
                                                     Bundle bundle = new Bundle();
-                                                    for (Param param : ssoMsg.getParam()) {
+                                                    for (RequestParam param : ssoMsg.getParams()) {
                                                         new StringBuilder("name[").append(param.getName())
                                                                 .append("]value[").append(param.getValue()).append("]");
                                                         bundle.putString(param.getName(), param.getValue());
@@ -375,7 +375,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                                                 ex.printStackTrace();
                                             }
                                         } else {
-                                            new StringBuilder("Fail Message[").append(response.g.e()).append("]");
+                                            new StringBuilder("Fail Message[").append(response.body().string()).append("]");
                                         }
                                     }
                                 });
@@ -464,9 +464,9 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
             Map<String, String> mapValue = new HashMap<>();
             mapValue.put("group", item.groupName);
             mapValue.put("name", item.menuName);
-            API event = AnalyticsEvent.create("MYMENU_UNPIN", "MYMENU"
+            ApiEvent event = StatBuilderFactory.buildSenseApi("MYMENU_UNPIN", "MYMENU"
                     , mapValue, AnalyticsConstants.EVENT_SECTIONS);
-            senseManager.sendEvent(event);
+            senseManager.recordEvent(event);
 
             // remove pin
             favoriteMenus.remove(item);
@@ -480,9 +480,9 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
             Map<String, String> mapValue = new HashMap<>();
             mapValue.put("group", item.groupName);
             mapValue.put("name", item.menuName);
-            API event = AnalyticsEvent.create("MYMENU_PIN", "MYMENU"
+            ApiEvent event = StatBuilderFactory.buildSenseApi("MYMENU_PIN", "MYMENU"
                     , mapValue, AnalyticsConstants.EVENT_SECTIONS);
-            senseManager.sendEvent(event);
+            senseManager.recordEvent(event);
 
             Bundle bundle = new Bundle();
             bundle.putString("menu", item.menuName);
@@ -500,9 +500,9 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
     public final void onTooltipsClick() {
         DialogFragment dialogFragment = new MyMenuTooltipsDialog();
         dialogFragment.show(getActivity().getFragmentManager(), "MyMenuTooltipsDialog");
-        API event = AnalyticsEvent.create("MYMENU_TOOLTIP", "MYMENU"
+        ApiEvent event = StatBuilderFactory.buildSenseApi("MYMENU_TOOLTIP", "MYMENU"
                 , new HashMap<>(), AnalyticsConstants.EVENT_SECTIONS);
-        senseManager.sendEvent(event);
+        senseManager.recordEvent(event);
     }
 
     /**
@@ -691,13 +691,13 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
      */
     private void launchWithSsoParams(Intent intent) {
         Bundle bundle = new Bundle();
-        List<Param> params = new ArrayList<>();
-        params.add(new Param("SessionId", UserSession.getInstance().userLoginInfo.sessionId));
-        params.add(new Param("Userref", UserSession.getInstance().userLoginInfo.userRef));
-        params.add(new Param("Username", UserSession.getInstance().userLoginInfo.username));
-        params.add(new Param("BrokerId", UserSession.getInstance().userLoginInfo.brokerId));
-        params.add(new Param("UrlCallBack", getActivity().getPackageName()));
-        for (Param param : params) {
+        List<RequestParam> params = new ArrayList<>();
+        params.add(new RequestParam("SessionId", UserSession.getInstance().userLoginInfo.sessionId));
+        params.add(new RequestParam("Userref", UserSession.getInstance().userLoginInfo.userRef));
+        params.add(new RequestParam("Username", UserSession.getInstance().userLoginInfo.username));
+        params.add(new RequestParam("BrokerId", UserSession.getInstance().userLoginInfo.brokerId));
+        params.add(new RequestParam("UrlCallBack", getActivity().getPackageName()));
+        for (RequestParam param : params) {
             bundle.putString(param.getName(), param.getValue());
         }
         intent.putExtras(bundle);
@@ -765,9 +765,9 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                 : "MYMENU_VIEW_MORE";
         Map<String, String> mapValue = new HashMap<>();
         mapValue.put("group", groupName);
-        API event = AnalyticsEvent.create(analyticsEvent, "MYMENU"
+        ApiEvent event = StatBuilderFactory.buildSenseApi(analyticsEvent, "MYMENU"
                 , mapValue, AnalyticsConstants.EVENT_SECTIONS);
-        senseManager.sendEvent(event);
+        senseManager.recordEvent(event);
     }
 
     /**
@@ -801,8 +801,8 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
 
                     @Override
                     public void onResponse(Response response) throws IOException {
-                        if (response.a()) {
-                            byte[] bytesOfMessage = response.g.d();
+                        if (response.isSuccessful()) {
+                            byte[] bytesOfMessage = response.body().bytes();
                             new StringBuilder("Accept Disclaimer Response ").append(new String(bytesOfMessage));
 
                             getActivity().runOnUiThread(new Runnable() {

@@ -1,8 +1,8 @@
 package com.brabetix.streaming.portfolio;
 
-import account.AccountInfo;
-import account.DerivAccount;
-import account.EquityAccount;
+import app.account4.AccountInfo;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -30,14 +30,14 @@ import com.brabetix.streaming.portfolio.holder.DealsumDVList;
 import com.brabetix.streaming.portfolio.holder.DealsumEQList;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
-import command.ClientCommand;
+import app.message.RealtimeDispatcher;
 
-import dealitem.DerivativeDealItem;
-import dealitem.EquityDealItem;
-import dealitem.Tracker;
+import app.pin.ViewFormats;
+import app.pin.StatementFormats;
+import app.pin.DealSummaryHolder;
 
-import dealrecord.DerivativeDealRecord;
-import dealrecord.EquityDealRecord;
+import com.brabetix.r2d2.message.DvDealSummary;
+import com.brabetix.r2d2.message.DealSummaryTotal;
 
 import dealsumtask.DerivativeSummaryCallback;
 import dealsumtask.EquityRetryTask;
@@ -45,13 +45,13 @@ import dealsumtask.EquitySummaryCallback;
 import dealsumtask.OrderForm;
 import dealsumtask.SummaryRefreshTask;
 
-import derivative.DerivRequest;
+import com.brabetix.streaming.util.ApiRequestFactory;
 
-import dispatch.RequestDispatcher;
+import app.event.PlaceholderEventP;
 
 import events.AccountRefreshEvent;
-import event.AccountSelection;
-import event.QuoteRequestEvent;
+import app.event.SharedState;
+
 
 import app.tabs.BaseFragment;
 
@@ -61,14 +61,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import listadapter.CategoryAdapter;
-import listadapter.DealSumAdapter;
+import adapter.CategoryAdapter;
+import adapter.SummaryAdapter;
 
-import page.ScreenPage;
+import e6.ActivityCallback;
+import app.i18n.OrderStateListener;
 
-import position.PositionSpinnerListener;
 
-import request.AlertItemFactory;
+
+
 import com.brabetix.streaming.util.ApiRequest;
 
 import app.session2.Session;
@@ -77,7 +78,7 @@ import app.session2.Session;
  * Deal summary screen with three flipper pages: 0 equity deals, 1 derivative deals, 2 summary of
  * all accounts. Views for the lists are driven through holder objects kept as view tags.
  */
-public class DealSumFragment extends BaseFragment implements ScreenPage {
+public class DealSumFragment extends BaseFragment implements ActivityCallback, OrderStateListener {
 	@BindView(R.id.eq_list) View equityList;	
 	@BindView(R.id.dv_list) View derivativeList;	
 	@BindView(R.id.ac_list) View accountList;
@@ -109,7 +110,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	 */
 	public static String selectedCode = "";
 	public static ArrayList equityItems;
-	public static EquityDealItem totalSummary;
+	public static StatementFormats totalSummary;
 	public static ArrayList derivativeItems;
 
 	public final Session portfolio = Session.getInstance();
@@ -136,11 +137,11 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	@Override public final void indicatorColors() {
 		System.currentTimeMillis();
 		super.indicatorColors();
-		eventBus.register(this);
+		eventBus.addDelivery(this);
 		// While loading is true, refreshData skips showLoading on this first pass. refreshData
 		// resets it to false.
 		loading = true;
-		((RequestDispatcher) eventBus.dispatcher).post(new QuoteRequestEvent());
+		((RealtimeDispatcher) eventBus.helper).publishEvent(new PlaceholderEventP());
 		refreshData();		
 	}
 
@@ -149,7 +150,7 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		getId();
 		// Cancel before unregistering so nothing started here keeps running once the page is gone.
 		cancelPendingRequests();
-		eventBus.unregister(this);
+		eventBus.removeDelivery(this);
 	}
 
 	public final void cancelPendingRequests() {
@@ -161,14 +162,14 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		// cancel pending requests off the UI thread
 		AsyncTask<Void,Void,Void> task = new AsyncTask<Void,Void,Void>() {
 			public Void doInBackground(Void... v) {
-				((RequestDispatcher) eventBus.dispatcher).cancel(ids);
+				((RealtimeDispatcher) eventBus.helper).cancelTags(ids);
 				return null;
 			}					
 		};
 		// Runs on the thread pool rather than the default serial executor, so the cancel does not
 		// wait behind other AsyncTasks.
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-		((RequestDispatcher) eventBus.dispatcher).post(new ClientCommand(13));
+		((RealtimeDispatcher) eventBus.helper).publishEvent(new com.bumptech.glide.manager.a_2());
 	}
 
 	public void onEventMainThread(AccountRefreshEvent e) {
@@ -180,15 +181,15 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	 * loaders.
 	 */
 	public final void refreshData() {
-		AccountInfo info = portfolio.getSelectedAccount();
+		AccountInfo info = portfolio.getDefaultInstrument();
 		selectedCode = info.accountNo;
-		if (info.isEquity()) { // Equity
+		if (info.isEquityMarket()) { // Equity
 			if(!loading) {
 				((DealsumEQList) equityList.getTag()).showLoading();
 			}
 
 			showMode(0);
-		} else if (info.isDerivative()) {
+		} else if (info.isDerivativeMarket()) {
 			if (!loading) {
 				((DealsumDVList) derivativeList.getTag()).showLoading();
 			}
@@ -211,9 +212,9 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
       this.unbinder = ButterKnife.bind(this, view);
       // The static item lists and total are reset on every view creation.
       equityItems = new ArrayList();
-      totalSummary = new EquityDealItem();
-      totalSummary.isTotal = true;
-      totalSummary.summary = new EquityDealRecord();
+      totalSummary = new StatementFormats();
+      totalSummary.loaded = true;
+      totalSummary.reportData = new DealSummaryTotal();
       derivativeItems = new ArrayList();
 
       // Holders must be set as tags here, because every later method casts getTag back to them.
@@ -320,58 +321,58 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		if (i == 1) {
 			// Resolve the account from selectedCode, else fall back to the first derivative
 			// account. If there is none, nothing is sent.
-			DerivAccount deriv = null;
+			DerivativesAccountInfo deriv = null;
 			if (!selectedCode.equals(""))
-				deriv = portfolio.findDerivativeAccount(selectedCode);
+				deriv = portfolio.getSymbolInfo(selectedCode);
 			flipper.setDisplayedChild(1);
 			// While the selected account has no number yet, OrderForm is scheduled in 200 ms
 			// instead of sending a request.
-			if (portfolio.getSelectedAccount().accountNo.equals("")) {
+			if (portfolio.getDefaultInstrument().accountNo.equals("")) {
 				handler.postDelayed(new OrderForm(this), 200);
 			} else {
 				// fetch derivative deal sum
-				if (deriv == null && portfolio.derivativeAccounts.size() != 0)
-					deriv = portfolio.derivativeAccounts.get(0);
+				if (deriv == null && portfolio.indexList.size() != 0)
+					deriv = portfolio.indexList.get(0);
 				if (deriv != null) {
 					// Earlier requests are cancelled first, so only this request's id stays
 					// tracked.
 					cancelPendingRequests();
-					((RequestDispatcher) eventBus.dispatcher).post(new PositionSpinnerListener(13));
+					((RealtimeDispatcher) eventBus.helper).publishEvent(new com.bumptech.glide.manager.f_2());
 
-					final DerivAccount finalDeriv = deriv;
-					DerivRequest derivRequest = AlertItemFactory.derivativeBuilder(finalDeriv).build(finalDeriv);
+					final DerivativesAccountInfo finalDeriv = deriv;
+					ApiRequest derivRequest = ApiRequestFactory.selectEndpoints(finalDeriv).dealSummaryRequest(finalDeriv);
 
 					// The id is recorded before send, so a cancel issued before the reply also
 					// covers it.
-					pendingRequests.add(derivRequest.requestId);
+					pendingRequests.add(derivRequest.tag);
 
-					((RequestDispatcher) eventBus.dispatcher).send(derivRequest, new DerivativeDealCallback(this, derivRequest, finalDeriv, settlementDate));
+					((RealtimeDispatcher) eventBus.helper).dispatchAsync(derivRequest, new DerivativeDealCallback(this, derivRequest, finalDeriv, settlementDate));
 				}
 			}
 		} else if (i == 0) {
-			EquityAccount equity = null;
+			AccountEquityInfo equity = null;
 			if (!selectedCode.equals(""))
-				equity = portfolio.findEquityAccount(selectedCode);
+				equity = portfolio.getFutureInfo(selectedCode);
 			flipper.setDisplayedChild(0);
-			if (portfolio.getSelectedAccount().accountNo.equals("")) {
+			if (portfolio.getDefaultInstrument().accountNo.equals("")) {
 
 				// Equity counterpart of the 200 ms retry above.
 				handler.postDelayed(new EquityRetryTask(this), 200);
 			} else {
 				// fetch equity deal sum
-				if (equity == null && portfolio.equityAccounts.size() != 0)
-					equity = portfolio.equityAccounts.get(0);
+				if (equity == null && portfolio.futureList.size() != 0)
+					equity = portfolio.futureList.get(0);
 				if (equity != null) {
 
 					cancelPendingRequests();
-					((RequestDispatcher) eventBus.dispatcher).post(new PositionSpinnerListener(13));
+					((RealtimeDispatcher) eventBus.helper).publishEvent(new com.bumptech.glide.manager.f_2());
 
-					final EquityAccount finalEquity = equity;
-					ApiRequest dealRequest = AlertItemFactory.equityDealSumRequest(finalEquity);
+					final AccountEquityInfo finalEquity = equity;
+					ApiRequest dealRequest = ApiRequestFactory.buildDealSummaryRequest(finalEquity);
 
 					pendingRequests.add(dealRequest.tag);
 
-					((RequestDispatcher) eventBus.dispatcher).send(dealRequest, new EquityDealCallback(this, dealRequest, finalEquity, settlementDate));
+					((RealtimeDispatcher) eventBus.helper).dispatchAsync(dealRequest, new EquityDealCallback(this, dealRequest, finalEquity, settlementDate));
 				}
 			}			
 		}
@@ -381,20 +382,20 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	 * Fee and net paid are written only when total is flagged as a total; otherwise the previous
 	 * texts stay.
 	 */
-	public final void updateEquityView(List<EquityDealItem> items, EquityDealItem total, final String settleDate) {
+	public final void updateEquityView(List<StatementFormats> items, StatementFormats total, final String settleDate) {
 		settlementDate.setText(settleDate);
 		DealsumEQList holder = (DealsumEQList) equityList.getTag();
-		DealSumAdapter adapter = holder.adapter;
+		SummaryAdapter adapter = holder.adapter;
 		adapter.setItems(items);
-		if (total.isTotal) {
-			double feeAmt = total.summary.fee;
+		if (total.loaded) {
+			double feeAmt = total.reportData.accountFee;
 			// Only positive values get a "+" prefix: 12.5 becomes "+" plus the formatted 12.5,
 			// while 0 gets no sign.
-			String feeAmtText = (feeAmt > 0 ? "+" : "") + EquityDealItem.AMOUNT_FORMAT.format(feeAmt);
+			String feeAmtText = (feeAmt > 0 ? "+" : "") + StatementFormats.PRICE_FORMAT.format(feeAmt);
 			holder.accountFeeView.setText(feeAmtText);
 
-			double netPaid = total.summary.netPaid;
-			String netPaidText = (netPaid > 0 ? "+" : "") + EquityDealItem.AMOUNT_FORMAT.format(netPaid);
+			double netPaid = total.reportData.netPaidReceived;
+			String netPaidText = (netPaid > 0 ? "+" : "") + StatementFormats.PRICE_FORMAT.format(netPaid);
 			holder.netPaidReceivedView.setText(netPaidText);
 		}
 		adapter.notifyDataSetChanged();
@@ -402,20 +403,20 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		refreshEquityList();
 	}
 
-	public final void updateDerivativeView(String settleDate, List<DerivativeDealItem> items) {
+	public final void updateDerivativeView(String settleDate, List<ViewFormats> items) {
 		settlementDate.setText(settleDate);
 		DealsumDVList holder = (DealsumDVList) derivativeList.getTag();
 		CategoryAdapter adapter = holder.adapter;
-		List currentItems = adapter.categories;
+		List currentItems = adapter.items;
 		// Cleared and refilled in place, because the adapter reads this same list object.
 		currentItems.clear();
 		currentItems.addAll(items);
 		// Sum of deal amounts, 0 for an empty list. For example, 100 and -40 give 60.
 		double totalAmount = 0;
-		for (DerivativeDealItem s : items) {
-			totalAmount += s.deal.amount;
+		for (ViewFormats s : items) {
+			totalAmount += s.orderInfo.closePrice;
 		}
-		((TextView) holder.totalFooter.findViewById(R.id.total_dv)).setText(DerivativeDealItem.AMOUNT_FORMAT.format(totalAmount));
+		((TextView) holder.totalFooter.findViewById(R.id.total_dv)).setText(ViewFormats.PRICE_FORMAT.format(totalAmount));
 		adapter.notifyDataSetChanged();
 		derivativeListView.onRefreshComplete();
 		refreshDerivativeList();
@@ -456,11 +457,11 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 
 		// fetch all accounts
 		cancelPendingRequests();
-		((RequestDispatcher) eventBus.dispatcher).post(new PositionSpinnerListener(13));
+		((RealtimeDispatcher) eventBus.helper).publishEvent(new com.bumptech.glide.manager.f_2());
 
 		// Counted and both summary lists cleared before any request is sent, so early replies are
 		// not wiped.
-		pendingCount = portfolio.equityAccounts.size() + portfolio.derivativeAccounts.size();
+		pendingCount = portfolio.futureList.size() + portfolio.indexList.size();
 		equitySummaries.clear();
 		derivativeSummaries.clear();
 		// With no accounts, an empty summary is built at once and SummaryRefreshTask runs after
@@ -470,19 +471,19 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 			handler.postDelayed(new SummaryRefreshTask(this), 200);
 		} else {
 			// Fetch equity dealsum
-			if (portfolio.equityAccounts.size() != 0) {
-				for (final EquityAccount equity : portfolio.equityAccounts) {
-					final ApiRequest dealRequest = AlertItemFactory.equityDealSumRequest(equity);
+			if (portfolio.futureList.size() != 0) {
+				for (final AccountEquityInfo equity : portfolio.futureList) {
+					final ApiRequest dealRequest = ApiRequestFactory.buildDealSummaryRequest(equity);
 					pendingRequests.add(dealRequest.tag);
-					((RequestDispatcher) eventBus.dispatcher).send(dealRequest, new EquitySummaryCallback(this, dealRequest, equity));
+					((RealtimeDispatcher) eventBus.helper).dispatchAsync(dealRequest, new EquitySummaryCallback(this, dealRequest, equity));
 				}
 			}
 			// Fetch derivative dealsum
-			if (portfolio.derivativeAccounts.size() != 0) {
-				for (final DerivAccount deriv : portfolio.derivativeAccounts) {
-					final DerivRequest derivRequest = AlertItemFactory.derivativeBuilder(deriv).build(deriv);
-					pendingRequests.add(derivRequest.requestId);
-					((RequestDispatcher) eventBus.dispatcher).send(derivRequest, new DerivativeSummaryCallback(this, derivRequest, deriv));
+			if (portfolio.indexList.size() != 0) {
+				for (final DerivativesAccountInfo deriv : portfolio.indexList) {
+					final ApiRequest derivRequest = ApiRequestFactory.selectEndpoints(deriv).dealSummaryRequest(deriv);
+					pendingRequests.add(derivRequest.tag);
+					((RealtimeDispatcher) eventBus.helper).dispatchAsync(derivRequest, new DerivativeSummaryCallback(this, derivRequest, deriv));
 				}	
 			}
 		}
@@ -498,54 +499,54 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 	 */
 	public final void buildAccountSummary() {
 		ArrayList accountSummaries = new ArrayList<>();
-		accountSummaries.add(Tracker.EQUITY_HEADER);
+		accountSummaries.add(DealSummaryHolder.HEADER);
 		accountSummaries.addAll(equitySummaries);
-		Tracker tracker = new Tracker();
-		EquityDealRecord mutualFundSubTotal = new EquityDealRecord();
-		mutualFundSubTotal.accountNo = "_TOTAL";
+		DealSummaryHolder tracker = new DealSummaryHolder();
+		DealSummaryTotal mutualFundSubTotal = new DealSummaryTotal();
+		mutualFundSubTotal.name = "_TOTAL";
 		// Stays NaN when there are no equity summaries. Otherwise it is the sum of amounts, for
 		// example 1000 and -250 give 750.
 		double amount = Double.NaN;
 		if (equitySummaries != null && equitySummaries.size() != 0) {
 			amount = 0.0;
-			for (Tracker summary : (ArrayList<Tracker>) equitySummaries) {
-				amount += summary.record.getAmount();
+			for (DealSummaryHolder summary : (ArrayList<DealSummaryHolder>) equitySummaries) {
+				amount += summary.dealSummary.getBid();
 			}
 		}
-		mutualFundSubTotal.netPaid = amount;
-		tracker.isTotal = true;
-		tracker.isEquity = true;
-		tracker.record = mutualFundSubTotal;
+		mutualFundSubTotal.netPaidReceived = amount;
+		tracker.total = true;
+		tracker.active = true;
+		tracker.dealSummary = mutualFundSubTotal;
 		accountSummaries.add(tracker);
-		accountSummaries.add(Tracker.DERIVATIVE_HEADER);
+		accountSummaries.add(DealSummaryHolder.TOTAL);
 		// add Deriv
 		accountSummaries.addAll(derivativeSummaries);
 
-		Tracker derivSubTotal = new Tracker();
-		DerivativeDealRecord accDerivRecord = new DerivativeDealRecord();
-		accDerivRecord.accountNo = "_TOTAL";
+		DealSummaryHolder derivSubTotal = new DealSummaryHolder();
+		DvDealSummary accDerivRecord = new DvDealSummary();
+		accDerivRecord.seriesId = "_TOTAL";
 		// The derivative subtotal amount is always NaN here.
 		accDerivRecord.amount = Double.NaN;
-		derivSubTotal.isTotal = true;
-		derivSubTotal.isDerivative = true;
-		derivSubTotal.record = accDerivRecord;
+		derivSubTotal.total = true;
+		derivSubTotal.pending = true;
+		derivSubTotal.dealSummary = accDerivRecord;
 		accountSummaries.add(derivSubTotal);
 
 		final DealsumACSumList holder = (DealsumACSumList) accountList.getTag();
-		DealSumAdapter adapter = holder.adapter;
+		SummaryAdapter adapter = holder.adapter;
 		adapter.setItems(accountSummaries);
 
 		adapter.notifyDataSetChanged();
 		holder.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				Tracker tracker = (Tracker) holder.adapter.items.get(position);
+				DealSummaryHolder tracker = (DealSummaryHolder) holder.adapter.items.get(position);
 				// Set before the header and total check, so tapping those rows also marks it.
 				needsRefresh = true;
-				if (tracker.isHeader || tracker.isTotal) {
+				if (tracker.header || tracker.total) {
 					return;
 				}
-				selectedCode = tracker.record.getAccountCode();
-				if(tracker.isEquity) { // Equity
+				selectedCode = tracker.dealSummary.getCode();
+				if(tracker.active) { // Equity
 					// A code with a space is split on it: "A1 (X)" gives selectedCode "A1" and
 					// settleDate "X". Parts after the second are ignored.
 					if (selectedCode.contains(" ")) {
@@ -557,9 +558,9 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 					// Storing the selection and posting AccountRefreshEvent leads this fragment's
 					// onEventMainThread back into refreshData.
 					final AccountInfo accInfo = new AccountInfo(selectedCode, "E");
-					AccountSelection.store.setSelectedAccount(accInfo);
-					((RequestDispatcher) AccountSelection.context.dispatcher).post(new AccountRefreshEvent());
-				} else if(tracker.isDerivative) { // Derivatives
+					SharedState.session.setSelected(accInfo);
+					((RealtimeDispatcher) SharedState.environment.helper).post(new AccountRefreshEvent());
+				} else if(tracker.pending) { // Derivatives
 					if (selectedCode.contains(" ")) {
 						String cp[] = selectedCode.split(" ");
 						selectedCode = cp[0].trim();
@@ -567,8 +568,8 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 						settlementDate.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 					}
 					final AccountInfo accInfo = new AccountInfo(selectedCode, "D");
-					AccountSelection.store.setSelectedAccount(accInfo);
-					((RequestDispatcher) AccountSelection.context.dispatcher).post(new AccountRefreshEvent());
+					SharedState.session.setSelected(accInfo);
+					((RealtimeDispatcher) SharedState.environment.helper).post(new AccountRefreshEvent());
 				}
 			}
 		});
@@ -576,6 +577,6 @@ public class DealSumFragment extends BaseFragment implements ScreenPage {
 		accountListView.onRefreshComplete();
 		// Once the summary is built, any requests still tracked are cancelled.
 		cancelPendingRequests();
-		((RequestDispatcher) eventBus.dispatcher).post(new ClientCommand(13));
+		((RealtimeDispatcher) eventBus.helper).publishEvent(new com.bumptech.glide.manager.a_2());
 	}
 }

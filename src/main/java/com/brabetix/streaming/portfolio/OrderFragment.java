@@ -32,7 +32,7 @@ import com.brabetix.r2d2.message.StreamingDv;
 import com.brabetix.r2d2.message.StreamingDvOrderInfo;
 import com.brabetix.r2d2.message.StreamingSeos;
 import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
-import com.brabetix.r2d2.request.TopicRequest;
+import app.api.EventParams;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
@@ -40,7 +40,7 @@ import com.brabetix.streaming.analytics.SensePageTracker;
 import com.brabetix.streaming.event.AccountChangedEvent;
 import com.brabetix.streaming.event.DerivOrderPlacedEvent;
 import com.brabetix.streaming.event.EquityOrderPlacedEvent;
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.event.PermissionChangedEvent;
 import com.brabetix.streaming.enumerator.PriceTypeEnum;
 import com.brabetix.streaming.enumerator.PriceTypeEnumDeriv;
@@ -169,18 +169,18 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 		ButterKnife.bind(this, contentView);
 
 		final OrderEQList eqList = new OrderEQList(equityList);
-		eqList.dealText = this.dealData;
+		eqList.submitLabel = this.dealData;
 		equityList.setTag(eqList);
 
 		AdapterView.OnItemClickListener equityItemClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				eqList.adapter.setSelected(position);
-				eqList.highlight(position);
+				eqList.refreshItem(position);
 				// selectedIndex still holds the previous selection at this point, because
 				// selectOrder runs after it. Both the new row and the previously selected row get
 				// highlight calls, so keep this order.
-				eqList.highlight(selectedIndex);
+				eqList.refreshItem(selectedIndex);
 				selectOrder(position);
 			}
 		};
@@ -197,21 +197,21 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			}
 		};
 
-		eqList.setItemClickListener(equityItemClickListener);
+		eqList.setOnItemClickListener(equityItemClickListener);
 		eqList.listView.setOnItemLongClickListener(equityLongClickListener);
 
 		final OrderDVList dvList = new OrderDVList(derivativeList);
-		dvList.dealText = this.dealData;
+		dvList.submitLabel = this.dealData;
 		derivativeList.setTag(dvList);
 
 		AdapterView.OnItemClickListener derivItemClickListener = new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				dvList.adapter.setSelected(position);
-				dvList.highlight(position);
+				dvList.refreshItem(position);
 				// Same order as the equity list: the old selectedIndex is highlighted before
 				// selectOrder replaces it.
-				dvList.highlight(selectedIndex);
+				dvList.refreshItem(selectedIndex);
 				selectOrder(position);
 			}
 		};
@@ -227,7 +227,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			}
 		};
 
-		dvList.setItemClickListener(derivItemClickListener);
+		dvList.setOnItemClickListener(derivItemClickListener);
 		dvList.listView.setOnItemLongClickListener(derivLongClickListener);
 
 		derivRefreshList = (RefreshListView) derivativeList.findViewById(R.id.listView);
@@ -267,7 +267,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						// With a saved PIN, the cancel goes out at once. Otherwise the PIN dialog
 						// calls back into onPinSubmitted.
 						if (manager.isSavePin) {
-							cancelSelectedOrders(manager.savePINOption.localSettingValue);
+							cancelSelectedOrders(manager.savePINOption.pin);
 						} else {
 							DialogFragment d = new CheckPINDialogFragment();
 							((CheckPINDialogFragment)d).setListener(OrderFragment.this);
@@ -285,7 +285,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						AccountEquityInfo acc = session.getEquityAccount(session.getActiveAccount().accountNo);
 						OrderEQList eqList = (OrderEQList)equityList.getTag();
 						if (selectedIndex < eqList.adapter.getCount()) {
-							StreamingSeosOrderStatus order = eqList.getOrder(selectedIndex);
+							StreamingSeosOrderStatus order = eqList.getOrderItem(selectedIndex);
 
 							String orderNo = order.orderNo;
 							// The equity detail page takes extOrderNo from marketCode and
@@ -320,7 +320,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						AccountDerivativesInfo acc = session.getDerivativesAccount(session.getActiveAccount().accountNo);
 						OrderDVList dvList = (OrderDVList)derivativeList.getTag();
 						if (selectedIndex < dvList.adapter.getCount()) {
-							StreamingDvOrderInfo order = dvList.getOrder(selectedIndex);
+							StreamingDvOrderInfo order = dvList.getItem(selectedIndex);
 							// For derivatives, note2 is the order number, note3 the external
 							// number and note1 the send date. Cancel and change requests read the
 							// same fields.
@@ -392,14 +392,14 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							if (selectedIndex >= eqList.adapter.getCount()) {
 								return;
 							}
-							StreamingSeosOrderStatus order = eqList.getOrder(selectedIndex);
+							StreamingSeosOrderStatus order = eqList.getOrderItem(selectedIndex);
 							available = order.remainingVolume > 0;
 						} else {
 							OrderDVList dvList = (OrderDVList)derivativeList.getTag();
 							if (selectedIndex >= dvList.adapter.getCount()) {
 								return;
 							}
-							StreamingDvOrderInfo order = dvList.getOrder(selectedIndex);
+							StreamingDvOrderInfo order = dvList.getItem(selectedIndex);
 							available = order.matchedVolume > 0;
 						}
 
@@ -534,7 +534,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
-						eqList.stopLoading();
+						eqList.hideLoading();
 						eqList.adapter.notifyDataSetChanged();
 						equityRefreshList.finishRefresh();
 						streamingClient.getConnection().post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
@@ -545,11 +545,11 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			@Override
 			public void onResponse(Response response) throws IOException {
 				pendingRequestIds.remove(request.tag);
-				if (!response.a()) {
+				if (!response.isSuccessful()) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
-							eqList.stopLoading();
+							eqList.hideLoading();
 							eqList.adapter.notifyDataSetChanged();
 							equityRefreshList.finishRefresh();
 							streamingClient.getConnection().post(new ErrorMessage(getString(R.string.msg_cannot_get_equity_info)));
@@ -559,7 +559,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				}
 				// The body bytes are read on the callback thread before posting. The main-thread
 				// runnable only parses the copy.
-				final byte[] bytes = response.g.d();
+				final byte[] bytes = response.body().bytes();
 
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
@@ -602,7 +602,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 						// Loading state and the refresh spinner are always cleared, even after a
 						// parse error.
-						eqList.stopLoading();
+						eqList.hideLoading();
 						eqList.adapter.notifyDataSetChanged();
 						equityRefreshList.finishRefresh();
 					}
@@ -644,7 +644,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 					public void run() {
 						streamingClient.getConnection().post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
 
-						dvList.stopLoading();
+						dvList.hideLoading();
 						dvList.adapter.notifyDataSetChanged();
 						derivRefreshList.finishRefresh();
 					}
@@ -654,20 +654,20 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			@Override
 			public void onResponse(Response response) throws IOException {
 				pendingRequestIds.remove(request.tag);
-				if (!response.a()) {
+				if (!response.isSuccessful()) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
 							streamingClient.getConnection().post(new ErrorMessage(getString(R.string.msg_cannot_get_deriv_info)));
 
-							dvList.stopLoading();
+							dvList.hideLoading();
 							dvList.adapter.notifyDataSetChanged();
 							derivRefreshList.finishRefresh();
 						}
 					});
 					return;
 				}
-				final byte[] bytes = response.g.d();
+				final byte[] bytes = response.body().bytes();
 
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
@@ -682,7 +682,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 								// cannot parse response
 								streamingClient.getConnection().post(new ErrorMessage(getString(R.string.msg_cannot_get_deriv_info)));
 
-								dvList.stopLoading();
+								dvList.hideLoading();
 								dvList.adapter.notifyDataSetChanged();
 								derivRefreshList.finishRefresh();
 
@@ -715,7 +715,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							streamingClient.getConnection().post(new ErrorMessage(getString(R.string.msg_cannot_get_deriv_info)));
 						}
 
-						dvList.stopLoading();
+						dvList.hideLoading();
 						dvList.adapter.notifyDataSetChanged();
 						derivRefreshList.finishRefresh();
 					}
@@ -786,7 +786,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 			int existingOrderIndex = -1;
 			for (int i = 0; i < eqList.adapter.getCount(); i++) {
-				StreamingSeosOrderStatus seosOrderStatus = eqList.getOrder(i);
+				StreamingSeosOrderStatus seosOrderStatus = eqList.getOrderItem(i);
 				if (orderNoStr.equals(seosOrderStatus.orderNo)) {
 					existingOrderIndex = i;
 					break;
@@ -865,7 +865,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 			int existingOrderIndex = -1;
 			for (int i = 0; i < eqList.adapter.getCount(); i++) {
-				StreamingSeosOrderStatus seosOrderStatus = eqList.getOrder(i);
+				StreamingSeosOrderStatus seosOrderStatus = eqList.getOrderItem(i);
 				if (orderIdStr.equals(seosOrderStatus.orderNo)) {
 					existingOrderIndex = i;
 					break;
@@ -958,7 +958,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			OrderDVList dvList = (OrderDVList) derivativeList.getTag();
 
 			for (int i = 0; i < dvList.adapter.getCount(); i++) {
-				StreamingDvOrderInfo order = dvList.getOrder(i);
+				StreamingDvOrderInfo order = dvList.getItem(i);
 				if (("" + update.note2).equals(order.orderId)) {
 					existingOrderIndex = i;
 					break;
@@ -1024,7 +1024,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				// The row is replaced directly in the adapter's list and then highlighted to show
 				// the change.
 				dvList.adapter.orders.set(existingOrderIndex, s);
-				dvList.highlight(existingOrderIndex);
+				dvList.refreshItem(existingOrderIndex);
 			}
 
 			dvList.adapter.notifyDataSetChanged();
@@ -1039,7 +1039,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 			// If a streamed update has already added this order, the placeholder row is skipped.
 			for (int i = 0; i < eqList.adapter.getCount(); i++) {
-				StreamingSeosOrderStatus seosOrderStatus = eqList.getOrder(i);
+				StreamingSeosOrderStatus seosOrderStatus = eqList.getOrderItem(i);
 				if (newOrderNo.equals(seosOrderStatus.orderNo)) {
 					return;
 				}
@@ -1070,7 +1070,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			}
 
 
-			Date date = ServerClock.getInstance().now().getTime();
+			Date date = ServerClock.instance.getServerCalendar().getTime();
 			String hms = new SimpleDateFormat("HH:mm:ss").format(date);
 
 			StreamingSeosOrderStatus s = new StreamingSeosOrderStatus();
@@ -1106,7 +1106,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			OrderDVList dvList = (OrderDVList) derivativeList.getTag();
 
 			for (int i = 0; i < dvList.adapter.getCount(); i++) {
-				StreamingDvOrderInfo order = dvList.getOrder(i);
+				StreamingDvOrderInfo order = dvList.getItem(i);
 				if (newOrderNo.equals(order.orderId)) {
 					return;
 				}
@@ -1131,7 +1131,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			}
 
 
-			Date date = ServerClock.getInstance().now().getTime();
+			Date date = ServerClock.instance.getServerCalendar().getTime();
 			String hms = new SimpleDateFormat("HH:mm:ss").format(date);
 
 			StreamingDvOrderInfo s = new StreamingDvOrderInfo();
@@ -1279,11 +1279,11 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				public void onResponse(Response response) throws IOException {
 					pendingRequestIds.remove(request.tag);
 					d.dismiss();
-					if (!response.a()) {
+					if (!response.isSuccessful()) {
 						streamingClient.getConnection().post(new ErrorMessage(connectionErrorText));
 						return;
 					}
-					final byte[] bytes = response.g.d();
+					final byte[] bytes = response.body().bytes();
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -1494,11 +1494,11 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				public void onResponse(Response response) throws IOException {
 					pendingRequestIds.remove(request.tag);
 					d.dismiss();
-					if (!response.a()) {
+					if (!response.isSuccessful()) {
 						streamingClient.getConnection().post(new ErrorMessage(connectionErrorText));
 						return;
 					}
-					final byte[] bytes = response.g.d();
+					final byte[] bytes = response.body().bytes();
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -1639,12 +1639,12 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							new StringBuilder("response: ").append(response.toString());
 							pendingRequestIds.remove(request.tag);
 							progressDialog.dismiss();
-							if (!response.a()) {
+							if (!response.isSuccessful()) {
 								streamingClient.getConnection().post(new ErrorMessage(getActivity().getString(R.string.msg_cannot_connect_server)));
 								return;
 							}
 							// The body is read as text on the callback thread, before parsing.
-							final String body = response.g.e();
+							final String body = response.body().string();
 
 							try {
 								final JSONObject jsonObject = new JSONObject(body);
@@ -1795,11 +1795,11 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 						public void onResponse(Response response) throws IOException {
 							pendingRequestIds.remove(req.tag);
 							progressDialog.dismiss();
-							if (!response.a()) {
+							if (!response.isSuccessful()) {
 								streamingClient.getConnection().post(new ErrorMessage(getString(R.string.cannot_connectserver)));
 								return;
 							}
-							final String body = response.g.e();
+							final String body = response.body().string();
 
 							try {
 								final JSONObject jsonObject = new JSONObject(body);
@@ -1883,7 +1883,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			// still cancelled.
 			for (int i=0; i<selectedPositions.size(); i++) {
 				try {
-					StreamingSeosOrderStatus order = eqList.getOrder(selectedPositions.get(i));
+					StreamingSeosOrderStatus order = eqList.getOrderItem(selectedPositions.get(i));
 					orderList.add(order);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1908,7 +1908,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			ArrayList<Integer> selectedPositions = dvList.adapter.selectedPositions;
 			for (int i=0; i<selectedPositions.size(); i++) {
 				try {
-					StreamingDvOrderInfo order = dvList.getOrder(selectedPositions.get(i));
+					StreamingDvOrderInfo order = dvList.getItem(selectedPositions.get(i));
 					orderList.add(order);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1956,9 +1956,9 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 	public final void setCancelMode(boolean enable, boolean clearSelectedOrder) {
 		cancelMode = enable;
 		if (equityMode) {
-			((OrderEQList)equityList.getTag()).setSelectable(enable, clearSelectedOrder);
+			((OrderEQList)equityList.getTag()).setSelectMode(enable, clearSelectedOrder);
 		} else {
-			((OrderDVList)derivativeList.getTag()).setSelectable(enable, clearSelectedOrder);
+			((OrderDVList)derivativeList.getTag()).setSelectionMode(enable, clearSelectedOrder);
 		}
 	}
 	
@@ -1966,7 +1966,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 	 * Subscribes to "portfolio.order" for one account, with type "E" or "D".
 	 */
 	private void subscribeOrderTopic(String accountNo, String type) {
-		TopicRequest topicRequest = TopicRequest.create(
+		EventParams topicRequest = EventParams.of(
 				new String[]{accountNo}, new String[]{type});
 		streamingClient.getConnection().subscribe("portfolio.order", topicRequest);
 	}
@@ -1977,7 +1977,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 	 */
 	final boolean openBuySellPopup(String symbol) {
 		if (symbol != null && symbol.length() > 0) {
-			String foundedSymbol = UserSession.getInstance().dataClient.findSymbolName(symbol);
+			String foundedSymbol = UserSession.getInstance().dataClient.findCode(symbol);
 			if (foundedSymbol == null) {
 				AlertDialogHelper.show(getActivity(), "Symbol not found!", null, true);
 
@@ -2115,4 +2115,8 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 	@Override
 	public final void onStreamingReady() {}
+
+	@Override
+	public final void onPinCancelled() {
+	}
 }

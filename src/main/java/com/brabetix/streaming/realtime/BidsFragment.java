@@ -28,16 +28,16 @@ import com.brabetix.streaming.popupactivity.CategoryListActivity;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.realtime.view.BidOfferItemViewHolder;
 
-import account.DerivAccount;
-import account.EquityAccount;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
 import app.account4.SelectionGroup;
 
 import adapter.BidsAdapter;
-import adapter.BidsSpinnerItem;
+import app.adapter.Choice;
 
 import app.message.ResultHandler;
 
-import base.BaseFragment;
+import app.tabs.BaseFragment;
 
 import bids.AccountDerivCallback;
 import bids.AccountEquityCallback;
@@ -45,19 +45,19 @@ import bids.SpinnerSelectListener;
 
 import app.i18n.LocalizedNameProvider;
 
-import category.CategoryItem;
+import app.marketdata2.DataItem;
 
 import app.message.RealtimeDispatcher;
 
 import se.PendingSymbolSet;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import data.AlertItemFactory;
-import data.ApiHost;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import app.market.fracapi.SymbolInfoQuery;
 import com.brabetix.streaming.util.ApiRequest;
-import data.OrderSubmitter;
-import data.TradeEvent;
+import com.brabetix.streaming.util.QuoteTextFormatter;
+import com.brabetix.streaming.util.ActivityNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,21 +66,20 @@ import java.util.List;
 
 import listener.BidItemListener;
 
-import quote.InstrumentInfo;
-import quote.QuoteSummary;
+import com.brabetix.r2d2.message.SessionMessage;
+import com.brabetix.r2d2.message.TextMessage;
 
-import request.BidsRequest;
-import request.DerivRequest;
-import request.SubscriptionRequest;
+import app.subscription.SubscriptionRequest;
+import app.subscription.QuoteSubscription;
+import com.brabetix.streaming.util.SessionUtils;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import snapshot.QuoteRequest;
+import app.adapter.ChoiceAdapter;
 
-import spinner.SpinnerAdapter;
+import app.analytics.FavouriteSection;
 
-import symbol.SymbolItem;
 
 /**
  * Shows bid/offer rows for the current category's symbols and keeps live subscriptions only for
@@ -102,10 +101,10 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     public final ResultHandler realtimeManager = ResultHandler.instance;
     public final Session dataCache = Session.getInstance();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final TradeEvent filterHelper = TradeEvent.getInstance();
+    public final ActivityNavigator filterHelper = ActivityNavigator.getInstance();
     public final ArrayList symbols = new ArrayList<>();
     public final ArrayList lastVisibleSymbols = new ArrayList<>();
-    public SpinnerAdapter spinnerAdapter;
+    public ChoiceAdapter spinnerAdapter;
 
     public Unbinder unbinder;
     public boolean active = false;
@@ -131,17 +130,17 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
      * Only the symbol array under the first key is used; a null or failed summary clears the list.
      * Loading is turned off even when the page is hidden, so the progress view cannot stay up.
      */
-    public void onEventMainThread(QuoteSummary summary) {
-        if (pageVisible) {
+    public void onEventMainThread(TextMessage summary) {
+        if (getUserVisibleHint()) {
             List<String> symbols;
-            if (summary != null && summary.success) {
-                String[] allSymbols = (String[]) summary.symbolsByKey.get(summary.keys.get(0));
+            if (summary != null && summary.ok) {
+                String[] allSymbols = (String[]) summary.fieldMap.get(summary.fields.get(0));
                 symbols = Arrays.asList(allSymbols);
             } else {
                 symbols = new ArrayList<>();
             }
             setSymbols(symbols);
-            dataCache.currentCategory.applySummary(summary);
+            dataCache.marketStatus.updateFromMessage(summary);
         }
         setLoading(false);
     }
@@ -150,34 +149,34 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
      * Updates for symbols no longer in the list are dropped. On-screen rows are rebound at once;
      * off-screen rows only get their model updated and marked dirty.
      */
-    public void onEventMainThread(InstrumentInfo info) {
-        final String symbol = info.symbol;
+    public void onEventMainThread(SessionMessage info) {
+        final String symbol = info.sessionId;
         int position = symbols.indexOf(symbol);
         if (position < 0) return;
-        final int firstVisibleItem = layoutManager.M0();
-        final int lastVisibleItem = layoutManager.N0();
+        final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         if (position >= firstVisibleItem && position <= lastVisibleItem) {
             // only bind visible items
-            OrderSubmitter submitter = bidsAdapter.getItem(position);
+            QuoteTextFormatter submitter = bidsAdapter.getItem(position);
             submitter.update(info);
             // The holder can be null when the row has no attached view; the model is still
             // updated.
-            BidOfferItemViewHolder holder = (BidOfferItemViewHolder) rvBids.J(position);
-            if (holder != null) holder.bind(submitter, bidsAdapter.displayOption);
+            BidOfferItemViewHolder holder = (BidOfferItemViewHolder) rvBids.findViewHolderForAdapterPosition(position);
+            if (holder != null) holder.bindItem(submitter, bidsAdapter.displayOption);
         } else {
-            OrderSubmitter submitter = bidsAdapter.getItem(position);
+            QuoteTextFormatter submitter = bidsAdapter.getItem(position);
             submitter.update(info);
-            submitter.markDirty();
+            submitter.applyPending();
         }
     }
 
     @Override
-    public final String getPageName() {
+    public final String textUnselectedColors() {
         return "REALTIME_BIDS";
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getType() {
         return "REALTIME-BIDS";
     }
 
@@ -191,7 +190,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
      * subscribeVisibleSymbols return early.
      */
     @Override
-    public final void onFragmentPause() {
+    public final void onInvisible() {
         getId();
         // clear view
         setLoading(false);
@@ -209,36 +208,36 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
     }
 
     @Override
-    public final void onFragmentResume() {
+    public final void indicatorColors() {
         // Registers for events before any request goes out, so no response is missed.
-        super.onFragmentResume();
+        super.indicatorColors();
         active = true;
         ResultHandler realtimeManager = this.realtimeManager;
         realtimeManager.addRecord(this);
         Session dataCache = this.dataCache;
         // A null category leaves the list and subscriptions untouched.
-        CategoryItem option = dataCache.currentCategory;
+        DataItem option = dataCache.marketStatus;
         // Fast path: the same fixed, non-dynamic, non-filterable category that setSymbols already
         // loaded only needs the visible rows resubscribed.
         if (option != null) {
-            if (option.name.equals(currentSymbol) && !option.dynamicList
-                    && !option.filterable
-                    && option.fixedList
+            if (option.name.equals(currentSymbol) && !option.autoRefresh
+                    && !option.useMarkets
+                    && option.isSubItem
                     && needsReload) {
                 subscribeVisibleSymbols();
                 return;
             }
 
-            CategoryItem opts = option;
+            DataItem opts = option;
 
             String[] aliases = new String[1];
             // Favorite group names; a category whose source type equals one of them is treated as
             // a user-defined group.
-            List<SymbolItem> symbols = Session.getInstance().favorites.getCache().getItems();
+            List<FavouriteSection> symbols = Session.getInstance().dataCache.getAttributeMap().getFavouriteList2015();
             if (symbols != null && symbols.size() > 0) {
                 aliases = new String[symbols.size()];
                 for (int i = 0; i < symbols.size(); i++) {
-                    aliases[i] = symbols.get(i).getName();
+                    aliases[i] = symbols.get(i).getSectionName();
                 }
             }
             updateHeader(opts);
@@ -249,14 +248,14 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
             needsReload = false;
 
             // user defined category
-            if (opts.source != null && Arrays.asList(aliases).contains(opts.source
-                    .type)) {
+            if (opts.categoryType != null && Arrays.asList(aliases).contains(opts.categoryType
+                    .mainListName)) {
                 // User-defined groups come from the cached favorite group with no request; a
                 // missing group leaves the list as it was.
                 List<String> symbols2 = new ArrayList<>();
-                CategoryItem option2 = dataCache.currentCategory;
+                DataItem option2 = dataCache.marketStatus;
                 if (option2 != null) {
-                    SelectionGroup group2 = dataCache.getFavoriteGroup(option2.name);
+                    SelectionGroup group2 = dataCache.getOptionInfo(option2.name);
                     if (group2 != null) {
                         symbols2.addAll(group2.items);
                         setSymbols(symbols2);
@@ -265,9 +264,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 return;
             }
             // Account Equity
-            else if (opts.source != null && "AccountEquity".equals(opts.source
-                    .type)) {
-                EquityAccount equity = dataCache.getEquityAccount(opts.source.accountId);
+            else if (opts.categoryType != null && "AccountEquity".equals(opts.categoryType
+                    .mainListName)) {
+                AccountEquityInfo equity = dataCache.getFutureInfo(opts.categoryType.subListName);
                 PendingSymbolSet pending = pendingRequests;
                 unsubscribeAll();
                 // send portfolio equity online request
@@ -276,7 +275,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 1);
                 ((RealtimeDispatcher) realtimeManager.helper).pushByte(getDisplayName(), (byte) 1);
 
-                ApiRequest req = AlertItemFactory.createEquityRequest(equity);
+                ApiRequest req = ApiRequestFactory.tradingSessionHelper.portfolioRequest(equity);
                 // Tracked so a category change before the response arrives cancels this request.
                 // Nothing in this method clears the loading state set above.
                 pending.add(req.tag);
@@ -284,9 +283,9 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 return;
             }
             // Account Deriv
-            else if (opts.source != null && "AccountDeriv".equals(opts.source
-                    .type)) {
-                DerivAccount deriv = dataCache.getDerivAccount(opts.source.accountId);
+            else if (opts.categoryType != null && "AccountDeriv".equals(opts.categoryType
+                    .mainListName)) {
+                DerivativesAccountInfo deriv = dataCache.getSymbolInfo(opts.categoryType.subListName);
                 PendingSymbolSet pending = pendingRequests;
                 unsubscribeAll();
                 // send portfolio deriv online request
@@ -294,26 +293,26 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 12);
                 ((RealtimeDispatcher) realtimeManager.helper).publishByteStatus(getDisplayName(), (byte) 1);
                 ((RealtimeDispatcher) realtimeManager.helper).pushByte(getDisplayName(), (byte) 1);
-                DerivRequest reqPosition = AlertItemFactory.forDerivAccount(deriv).createRequest(deriv);
+                ApiRequest reqPosition = ApiRequestFactory.selectEndpoints(deriv).portfolioRequest(deriv);
                 // Tracked like the equity request, so unsubscribeAll can cancel it.
-                pending.add(reqPosition.requestId);
+                pending.add(reqPosition.tag);
                 ((RealtimeDispatcher) realtimeManager.helper).send(reqPosition, new AccountDerivCallback(this, reqPosition, deriv));
                 return;
             }
 
             // A fixed list with null symbols falls through to the source request.
-            if (opts.fixedList) {
-                if (opts.symbols != null) {
-                    setSymbols(opts.symbols);
+            if (opts.isSubItem) {
+                if (opts.resolvedSubData != null) {
+                    setSymbols(opts.resolvedSubData);
                     return;
                 }
             }
             // stop all before
             unsubscribeAll();
             // With no source and no fixed symbols, nothing is loaded.
-            if (opts.source != null) {
+            if (opts.categoryType != null) {
                 setLoading(true);
-                BidsRequest req = opts.createRequest();
+                SubscriptionRequest req = opts.buildRequest();
                 ((RealtimeDispatcher) realtimeManager.helper).subscribe(getDisplayName(), req);
                 return;
             }
@@ -355,8 +354,8 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 // check anything before to make sure that
                 // we are still active and having data
                 if (!active) return;
-                final int firstVisibleItem = layoutManager.M0();
-                final int lastVisibleItem = layoutManager.N0();
+                final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                final int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (firstVisibleItem < 0 || lastVisibleItem < 0) return;
                 // Skips when the visible range runs past the list. Example: 5 symbols with last
                 // visible index 7 gives 5 < 8, so it returns.
@@ -372,7 +371,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                     // Symbols already in snapshotCache get a snapshot request. The rest get a live
                     // subscription of type "I". Both requests are sent even when one list is
                     // empty.
-                    if (dataCache.snapshotCache.contains(item)) {
+                    if (dataCache.catalog.displayNames.containsKey(item)) {
                         fromCache.add(item);
                     } else {
                         fromNet.add(item);
@@ -381,14 +380,14 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
                 // online subscription requests
                 String[] types = new String[fromNet.size()];
                 Arrays.fill(types, "I");
-                SubscriptionRequest req = SubscriptionRequest.create(fromNet.toArray(new String[fromNet.size()]), types);
+                QuoteSubscription req = QuoteSubscription.create(fromNet.toArray(new String[fromNet.size()]), types);
                 ((RealtimeDispatcher) realtimeManager.helper).subscribe(getDisplayName(), req);
                 // snapshot request
-                String baseUrl = "https://" + ApiHost.getHost();
-                String basePath = ApiHost.getBasePath();
-                int port = ApiHost.getPort();
-                QuoteRequest snapshotReq = new QuoteRequest(port, baseUrl, basePath, fromCache.toArray(new String[fromCache.size()]));
-                ((RealtimeDispatcher) realtimeManager.helper).subscribe(getDisplayName(), snapshotReq);
+                String baseUrl = "https://" + Session.getInstance().dataCache.getFracGwHost();
+                String basePath = SessionUtils.getUserName();
+                int port = SessionUtils.getRefreshInterval();
+                SymbolInfoQuery snapshotReq = new SymbolInfoQuery(port, baseUrl, basePath, fromCache.toArray(new String[fromCache.size()]));
+                ((RealtimeDispatcher) realtimeManager.helper).scheduleRepeat(getDisplayName(), snapshotReq);
                 // The window is recorded only after both requests have gone out.
                 lastVisibleSymbols.clear();
                 lastVisibleSymbols.addAll(visibles);
@@ -410,15 +409,15 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
             // change (or initial set) bidsAdapter symbol references
             this.bidsAdapter.symbols = symbols;
             // A new array, with every slot null.
-            this.bidsAdapter.items = new OrderSubmitter[symbols.size()];
+            this.bidsAdapter.items = new QuoteTextFormatter[symbols.size()];
         }
         this.bidsAdapter.notifyDataSetChanged();
         subscribeVisibleSymbols();
     }
 
-    public final void updateHeader(CategoryItem option) {
+    public final void updateHeader(DataItem option) {
         currentSymbol = option.name;
-        if (option.filterable) {
+        if (option.useMarkets) {
             filterTextView.setVisibility(View.VISIBLE);
         } else {
             filterTextView.setVisibility(View.GONE);
@@ -459,7 +458,7 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
 
             @Override
             public void onSymbolLongClick(int i) {
-                OrderSubmitter submitter = BidsFragment.this.bidsAdapter.items[i];
+                QuoteTextFormatter submitter = BidsFragment.this.bidsAdapter.items[i];
                 RecentQuoteSymbols.getInstance().selectSymbol(submitter.symbol, false);
             }
         };
@@ -467,37 +466,38 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
         this.bidsAdapter = bidsAdapter;
         // recyclerview
         getContext();
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(getContext());
         final RecyclerView rvBids = this.rvBids;
         // divider
         final Context ctx = requireContext();
-        final DividerItemDecoration divider = new DividerItemDecoration(ctx);
-        final Drawable drawable = ColorResolver.getDrawable(requireContext(), R.drawable.std_line_dashed);
+        final DividerItemDecoration divider = new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL);
+        final Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.std_line_dashed);
         // A missing divider drawable fails view creation instead of drawing no divider.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        divider.mDivider = drawable;
-        rvBids.i(divider);
+        divider.setDrawable(drawable);
+        rvBids.addItemDecoration(divider);
         rvBids.setLayoutManager(layoutManager);
         ScrollIdleListener scrollListener = new ScrollIdleListener();
-        rvBids.j(scrollListener);
+        rvBids.addOnScrollListener(scrollListener);
         rvBids.setAdapter(this.bidsAdapter);
         // symbol options init
-        if (dataCache.currentCategory != null) {
-            updateHeader(dataCache.currentCategory);
+        if (dataCache.marketStatus != null) {
+            updateHeader(dataCache.marketStatus);
         }
         // Reset after updateHeader so the first resume never takes the fast path: a category name
         // never equals null.
         currentSymbol = null;
         // init spinner adapter
-        this.spinnerAdapter = new SpinnerAdapter(
+        this.spinnerAdapter = new ChoiceAdapter(
                 requireContext(),
                 R.layout.bs_spinner_item, new ArrayList<>(Arrays.asList(
-                new BidsSpinnerItem("3 Bids", 3),
-                new BidsSpinnerItem("5 Bids", 5),
-                new BidsSpinnerItem("10 Bids", 10)
-        )), 1);
+                new Choice("3 Bids", 3),
+                new Choice("5 Bids", 5),
+                new Choice("10 Bids", 10)
+        )));
+        spinnerAdapter.enabled = true;
         spBids.setAdapter(spinnerAdapter);
         spBids.setOnItemSelectedListener(new SpinnerSelectListener(this));
         // Index 0 is "3 Bids"; the options are 3, 5 and 10.
@@ -522,6 +522,6 @@ public class BidsFragment extends BaseFragment implements LocalizedNameProvider 
 
     @OnClick(R.id.rt_bid_filter)
     public void openFilter() {
-        filterHelper.showFilter(getActivity(), TradeEvent.BIDS_FILTER);
+        filterHelper.startTarget(getActivity(), (byte) 2);
     }
 }

@@ -15,42 +15,42 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cd.SnapshotErrorAction;
-import cd.UpdateErrorAction;
+import app.alert.EventContextLoader;
+import app.alert.NeutralButtonListener;
 
 import com.brabetix.streaming.R;
 
-import dh.SchedulerHolder;
+import rx.schedulers.Schedulers;
 
 import app.i18n.LocalizedNameProvider;
 
-import eh.Subject;
+import rx.subjects.PublishSubject;
 
-import i6.ConnectionEvent;
+import events.NetworkChangeEvent;
 
 import app.message.ResultHandler;
 
 import jc.SnapshotHandler;
-import jc.TickerItem;
+import app.alert.TradeRecord;
 import jc.UpdateHandler;
 
-import kc.DvAdapter;
-import kc.EqAdapter;
+import app.adapter.TickerDvAdapter;
+import app.adapter.TickerEqAdapter;
 
 import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
 
-import q6.TickerEvent;
+import com.brabetix.r2d2.message.DealLegVariant;
 
-import sg.Stream;
-import sg.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 import app.tabs.BaseFragment;
 
-import tg.ErrorHandler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import u6.ContentFilter;
+import app.stream.StreamFilter;
 
 import app.trading.ConnectionState;
 
@@ -66,8 +66,8 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
 
     public final ResultHandler realtimeManager = ResultHandler.instance;
 
-    public EqAdapter eqAdapter = null;
-    public DvAdapter dvAdapter = null;
+    public TickerEqAdapter eqAdapter = null;
+    public TickerDvAdapter dvAdapter = null;
 
     /**
      * While true, updateEqRow and updateDvRow skip row refreshes. Animation ends and setupTicker
@@ -89,13 +89,13 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
     public boolean isPushMode = false;
 
     // Snapshot Stream
-    public final Subject<TickerItem> snapshotSubject = Subject.create();
-    public Stream<TickerItem> snapshotStream = null;
+    public final PublishSubject<TradeRecord> snapshotSubject = PublishSubject.create();
+    public Observable<TradeRecord> snapshotStream = null;
     public Subscription snapshotSubscription = null;
 
     // Update Stream
-    public final Subject<TickerItem> updateSubject = Subject.create();
-    public Stream<TickerItem> updateStream = null;
+    public final PublishSubject<TradeRecord> updateSubject = PublishSubject.create();
+    public Observable<TradeRecord> updateStream = null;
     public Subscription updateSubscription = null;
 
     public Session displaySettings;
@@ -136,32 +136,32 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
         unsubscribeAll();
 
         // Snapshot Data Handle
-        snapshotSubscription = snapshotStream.subscribe(new SnapshotHandler(this), new SnapshotErrorAction());
+        snapshotSubscription = snapshotStream.subscribe(new SnapshotHandler(this), new EventContextLoader(0));
 
         // Update Data Handle
-        updateSubscription = updateStream.subscribe(new UpdateHandler(this), new UpdateErrorAction());
+        updateSubscription = updateStream.subscribe(new UpdateHandler(this), new NeutralButtonListener());
 
         realtimeManager.addRecord(this);
 
-        ContentFilter filter;
+        StreamFilter filter;
         // Only 'E', 'D' and 'A' are valid; any other mode throws before anything is subscribed on
         // the server.
-        switch (displaySettings.displayMode) {
+        switch (displaySettings.separator) {
             case 'E':
-                filter = ContentFilter.create(new String[]{"E"}, new boolean[]{false});
+                filter = StreamFilter.of(new boolean[]{false}, new String[]{"E"});
                 break;
             case 'D':
-                filter = ContentFilter.create(new String[]{"D"}, new boolean[]{false});
+                filter = StreamFilter.of(new boolean[]{false}, new String[]{"D"});
                 break;
             case 'A':
-                filter = ContentFilter.create(new String[]{"E", "D"}, new boolean[]{false, false});
+                filter = StreamFilter.of(new boolean[]{false, false}, new String[]{"E", "D"});
                 break;
             default:
-                throw new IllegalStateException("Invalid DisplayMode: " + displaySettings.displayMode);
+                throw new IllegalStateException("Invalid DisplayMode: " + displaySettings.separator);
         }
         ((RealtimeDispatcher) realtimeManager.helper).subscribe("realtime.ticker", filter);
 
-        isPushMode = ((RealtimeDispatcher) realtimeManager.helper).connection.status == ConnectionState.PUSH;
+        isPushMode = ((RealtimeDispatcher) realtimeManager.helper).clientHolder.getNetworkType() == ConnectionState.PUSH;
     }
 
     public final static int DEFAULT_ZERO = 0;
@@ -178,7 +178,7 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
     }
 
     @Override
-    public String getTrackerName() {
+    public String getType() {
         return "REALTIME_TICKER";
     }
 
@@ -191,14 +191,14 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
         snapshotStream = snapshotSubject
                 .lift(new ActionSource<>(new SnapshotHandler(this)))
                 .lift(new PassThroughOperator<>())
-                .subscribeOn(SchedulerHolder.INSTANCE.scheduler)
-                .observeOn(ErrorHandler.DEFAULT);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
 
         updateStream = updateSubject
                 .lift(new ActionSource<>(new UpdateHandler(this)))
                 .lift(new PassThroughOperator<>())
-                .subscribeOn(SchedulerHolder.INSTANCE.scheduler)
-                .observeOn(ErrorHandler.DEFAULT);
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
 
         displaySettings = Session.getInstance();
     }
@@ -215,8 +215,8 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
 
         // Both adapters get the row height in pixels, which is the same unit the layout rounding
         // uses.
-        eqAdapter = new EqAdapter(getActivity(), rowHeight);
-        dvAdapter = new DvAdapter(getActivity(), rowHeight);
+        eqAdapter = new TickerEqAdapter(getActivity(), rowHeight);
+        dvAdapter = new TickerDvAdapter(getActivity(), rowHeight);
 
         tickerEQ.setAdapter(eqAdapter);
         tickerDV.setAdapter(dvAdapter);
@@ -236,7 +236,7 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
                     int eqHeight = tickerEQ.getHeight();
                     int separatorHeight = separateLine.getHeight();
 
-                    switch (displaySettings.displayMode) {
+                    switch (displaySettings.separator) {
                         case 'A':
                             // Example with rowHeight 48 and window 1000: remainPadding is 40 (960
                             // = 20 rows). EQ 510 has remainder 30 > 24, so it grows by 18 to 528
@@ -294,7 +294,7 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
 
                             break;
                         default:
-                            throw new IllegalStateException("Invalid DisplayMode: " + displaySettings.displayMode);
+                            throw new IllegalStateException("Invalid DisplayMode: " + displaySettings.separator);
                     }
 
                     // Fn. must be called to be cleared.
@@ -529,40 +529,40 @@ public class TickerFragment extends BaseFragment implements LocalizedNameProvide
      *
      * @param event {@link TickerEvent}
      */
-    public void onEventMainThread(TickerEvent event){
+    public void onEventMainThread(DealLegVariant event){
 
         // Events are ignored while the fragment is not user-visible, and the seqs stay unchanged.
         if (this.getUserVisibleHint()) {
 
-            TickerItem [] data = TickerItem.fromEvent(event);
+            TradeRecord [] data = TradeRecord.fromMessage(event);
             // Types 0 and 3 go to the snapshot stream, all others to the update stream.
-            if (event.type == 0 || event.type == 3) {
+            if (event.mode == 0 || event.mode == 3) {
 
                 // Stale or duplicate events are dropped whole. An event with no items still
                 // advances the seq.
-                if(snapshotSeq < event.seq){
-                    for (TickerItem d:data) {
+                if(snapshotSeq < event.sequenceNumber){
+                    for (TradeRecord d:data) {
                         snapshotSubject.onNext(d);
                     }
 
-                    snapshotSeq = event.seq;
+                    snapshotSeq = event.sequenceNumber;
                 }
 
             } else {
 
-                if(updateSeq < event.seq){
-                    for (TickerItem d:data) {
+                if(updateSeq < event.sequenceNumber){
+                    for (TradeRecord d:data) {
                         updateSubject.onNext(d);
                     }
 
-                    updateSeq = event.seq;
+                    updateSeq = event.sequenceNumber;
                 }
             }
         }
     }
 
-    public void onEventMainThread(ConnectionEvent event) {
-        isPushMode = (event.status == ConnectionState.PUSH);
+    public void onEventMainThread(NetworkChangeEvent event) {
+        isPushMode = (event.state == ConnectionState.PUSH);
     }
 
 }

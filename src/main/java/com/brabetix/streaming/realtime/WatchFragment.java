@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 import jc.BaseTwoFaFragment;
 import jc.EquityLimitCallback;
 import jc.LoadVisibleQuotesTask;
-import jc.NameInputFilter;
+import app.alert.AlphanumericInputFilter;
 
 import kc.WatchAdapter;
 
@@ -58,33 +58,35 @@ import lc.WatchItemTouchCallback;
 
 import app.message.RealtimeDispatcher;
 
-import p7.QuoteMartCategory;
+import app.analytics.FavouriteSection;
 
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 
-import q6.Quote;
-import q6.QuoteSummary;
+import com.brabetix.r2d2.message.ResponseMessage;
+import com.brabetix.r2d2.message.TextMessage;
 
-import qd.DerivAccount;
-import qd.EquityAccount;
+import app.account4.DerivativesAccountInfo;
+import app.account4.AccountEquityInfo;
 import app.account4.SelectionGroup;
 
-import rd.AlertItemFactory;
-import rd.CategoryClickListener;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.WatchlistHelper;
 import com.brabetix.streaming.util.ApiRequest;
-import rd.QuoteFeed;
-import rd.StringUtil;
-import rd.TradeEvent;
+import com.brabetix.streaming.util.QuoteFieldBinder;
+import com.brabetix.streaming.util.NameRules;
+import com.brabetix.streaming.util.ActivityNavigator;
 
-import sc.WatchItem;
+import app.marketdata2.LazyHolder;
 
 import se.PendingSymbolSet;
 
-import u6.DerivRequest;
-import u6.SymbolListRequest;
+import app.marketdata2.DataItem;
+import app.subscription.SubscriptionRequest;
 
 import app.data.DialogUtils;
+import app.event.ErrorMessage;
+import util.AppUtils;
 
 /**
  * Realtime watch list showing the symbols of the current category with one switchable value
@@ -142,7 +144,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     public boolean                                              addingSymbol             = false;
     public boolean                                              renamingSymbol           = false;
     public String                                               oldSymbolName            = "";
-    public final TradeEvent                                     filterHelper             = TradeEvent.getInstance();
+    public final ActivityNavigator                                     filterHelper             = ActivityNavigator.getInstance();
     public boolean                                              pendingReload            = false;
 
     @OnClick({2131296701, 2131296446, 2131297938, 2131297244, 2131298964, 2131298919})
@@ -170,7 +172,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             protected Void doInBackground(Void... params) {
                 // The unsubscribe runs on the shared pool rather than on the calling thread.
                 RealtimeDispatcher quote = (RealtimeDispatcher) subscriber.helper;
-                quote.unsubscribeKeys(keys);
+                quote.cancelTags(keys);
                 return null;
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -190,61 +192,61 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         return "REALTIME-WATCH";
     }
 
-    public void onEventMainThread(Quote quote) {
+    public void onEventMainThread(ResponseMessage quote) {
         // Quotes for symbols not in the list are dropped. The index is used directly on the
         // adapter rows, so it relies on both lists being in the same order.
         int index = symbols.indexOf(quote.symbol);
         if (index < 0) {
             return;
         }
-        int first = layoutManager.M0();
-        int last = layoutManager.N0();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         // Rows on screen are rebound at once; the others only keep the new quote.
         if (index >= first && index <= last) {
-            ArrayList<WatchItem> list = watchAdapter.items;
-            list.get(index).getFeed(true).update(quote);
-            WatchItem item = list.get(index);
+            ArrayList<LazyHolder> list = watchAdapter.items;
+            list.get(index).getOrCreate(true).applyUpdate(quote);
+            LazyHolder item = list.get(index);
             // The holder is null when the row has no attached view, and then only the feed data
             // changes.
-            WatchItemViewHolder holder = (WatchItemViewHolder) listView.J(index);
+            WatchItemViewHolder holder = (WatchItemViewHolder) listView.findViewHolderForAdapterPosition(index);
             if (holder != null) {
                 holder.bind(item);
             }
         } else {
-            QuoteFeed feed = ((WatchItem) watchAdapter.items.get(index)).getFeed(true);
-            feed.update(quote);
+            QuoteFieldBinder feed = watchAdapter.items.get(index).getOrCreate(true);
+            feed.applyUpdate(quote);
             // Only rows that are not rebound here have their flags cleared; rows on screen are
             // bound with the flags still set.
-            feed.clearFlags();
+            feed.refreshFormats();
         }
     }
 
-    public final void loadFavourite(sc.CategoryItem category) {
-        List<QuoteMartCategory> quoteMartCategory = Session.getInstance().masterData.quoteMart().categories();
+    public final void loadFavourite(DataItem category) {
+        List<FavouriteSection> quoteMartCategory = Session.getInstance().dataCache.getAttributeMap().getFavouriteList2015();
         // With no quote-mart categories, the array keeps a single null slot.
         String[] quoteMartStrings = new String[1];
         if (quoteMartCategory != null && quoteMartCategory.size() > 0) {
             quoteMartStrings = new String[quoteMartCategory.size()];
             for (int i = 0; i < quoteMartCategory.size(); i++) {
-                quoteMartStrings[i] = quoteMartCategory.get(i).getCode();
+                quoteMartStrings[i] = quoteMartCategory.get(i).getSectionName();
             }
         }
         bindFavourite(category);
         clearSubscriptions();
         this.pendingReload = false;
         // from quotemart
-        if (category.source != null && Arrays.asList(quoteMartStrings).contains(category.source.type)) {
+        if (category.categoryType != null && Arrays.asList(quoteMartStrings).contains(category.categoryType.mainListName)) {
             ArrayList<String> symbols = new ArrayList<>();
-            if (dataManager.currentCategory != null) {
-                SelectionGroup fundamentalSearchObject = dataManager.findFavourite(dataManager.currentCategory.name);
+            if (dataManager.marketStatus != null) {
+                SelectionGroup fundamentalSearchObject = dataManager.getOptionInfo(dataManager.marketStatus.name);
                 if (fundamentalSearchObject != null) {
                     symbols.addAll(fundamentalSearchObject.items);
                     showSymbols(symbols);
                     return;
                 }
             }
-        } else if (category.source != null && "AccountEquity".equals(category.source.type)) {
-            final EquityAccount account = dataManager.getEquityAccount(category.source.accountId);
+        } else if (category.categoryType != null && "AccountEquity".equals(category.categoryType.mainListName)) {
+            final AccountEquityInfo account = dataManager.getFutureInfo(category.categoryType.subListName);
             // This second clear empties a set the first call already emptied. The request key must
             // be added only after it, or the clear would unsubscribe the request just being sent.
             clearSubscriptions();
@@ -252,30 +254,30 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 12);
             ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 2);
             ((RealtimeDispatcher) subscriber.helper).pushByte("realtime.watch", (byte) 2);
-            final ApiRequest request = AlertItemFactory.createEquityLimitRequest(account);
+            final ApiRequest request = ApiRequestFactory.tradingSessionHelper.portfolioRequest(account);
             // The key is tracked so the next clearSubscriptions also unsubscribes it.
             subscribedKeys.add(request.tag);
             ((RealtimeDispatcher) subscriber.helper).send(request, new EquityLimitCallback(this, request, account));
-        } else if (category.source != null && "AccountDeriv".equals(category.source.type)) {
-            final DerivAccount account = dataManager.getDerivAccount(category.source.accountId);
+        } else if (category.categoryType != null && "AccountDeriv".equals(category.categoryType.mainListName)) {
+            final DerivativesAccountInfo account = dataManager.getSymbolInfo(category.categoryType.subListName);
             clearSubscriptions();
             setLoading(true);
             ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 12);
             ((RealtimeDispatcher) subscriber.helper).publishByteStatus("realtime.watch", (byte) 2);
             ((RealtimeDispatcher) subscriber.helper).pushByte("realtime.watch", (byte) 2);
-            final DerivRequest request = AlertItemFactory.forDeriv(account).create(account);
-            subscribedKeys.add(request.key);
+            final ApiRequest request = ApiRequestFactory.selectEndpoints(account).portfolioRequest(account);
+            subscribedKeys.add(request.tag);
             ((RealtimeDispatcher) subscriber.helper).send(request, new BaseTwoFaFragment(this, request, account));
-        } else if (category.market && category.symbols != null) {
-            showSymbols(category.symbols);
+        } else if (category.isSubItem && category.resolvedSubData != null) {
+            showSymbols(category.resolvedSubData);
         } else {
             // Without a source, no request is made and the rows are left as they are.
             clearSubscriptions();
-            if (category.source != null) {
+            if (category.categoryType != null) {
                 // The loading state is turned off in onEventMainThread(QuoteSummary) and in
                 // onPageHide.
                 setLoading(true);
-                final SymbolListRequest useCase = category.buildRequest();
+                final SubscriptionRequest useCase = category.buildRequest();
                 ((RealtimeDispatcher) subscriber.helper).subscribe("realtime.watch", useCase);
             }
         }
@@ -291,7 +293,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             symbolCategory.setVisibility(View.GONE);
             symbolCategoryEditText.setVisibility(View.VISIBLE);
             symbolCategoryEditText.setText(symbolCategory.getText());
-            InputFilter filter = new NameInputFilter();
+            InputFilter filter = new AlphanumericInputFilter();
             // Names are capped at 20 characters while typing.
             InputFilter length = new InputFilter.LengthFilter(20);
             symbolCategoryEditText.setFilters(new InputFilter[]{filter, length});
@@ -307,7 +309,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             refreshing = false;
             handler.post(new androidx.activity.b_2(this, 18));
         } else {
-            String oldName = dataManager.currentCategory.name;
+            String oldName = dataManager.marketStatus.name;
             String newName = symbolCategoryEditText.getText().toString().trim();
             // On a failed check the screen stays in edit mode so the name can be corrected.
             if (validateName(oldName, newName)) {
@@ -324,13 +326,13 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
                 updateHeaders();
                 //Done Edd mode then save all setting (Category Name and Order Symbols)
                 ArrayList<String> setSymbolListIndex = new ArrayList<>();
-                for (WatchItem row : (ArrayList<WatchItem>) watchAdapter.items) {
-                    setSymbolListIndex.add(row.symbol);
+                for (LazyHolder row : watchAdapter.items) {
+                    setSymbolListIndex.add(row.key);
                 }
-                CategoryClickListener.save(dataManager.currentCategory.name, newName, setSymbolListIndex);
+                WatchlistHelper.renameSymbol(dataManager.marketStatus.name, newName, setSymbolListIndex);
                 // Reloads with the category object, so the new subscriptions follow the saved
                 // edit.
-                loadFavourite(dataManager.currentCategory);
+                loadFavourite(dataManager.marketStatus);
             }
         }
     }
@@ -344,9 +346,9 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         if (symbolsToSet != null) {
             symbols.clear();
             symbols.addAll(symbolsToSet);
-            ArrayList<WatchItem> rows = new ArrayList<>();
+            ArrayList<LazyHolder> rows = new ArrayList<>();
             for (String i : symbolsToSet) {
-                rows.add(new WatchItem(i));
+                rows.add(new LazyHolder(i));
             }
             watchAdapter.items.clear();
             watchAdapter.items.addAll(rows);
@@ -376,21 +378,21 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
 
     @OnClick(2131298203)
     public void openFilter() {
-        filterHelper.showFilter(getActivity(), TradeEvent.WATCH_FILTER);
+        filterHelper.startTarget(getActivity(), (byte) 2);
     }
 
-    public void onEventMainThread(final QuoteSummary quoteSummary) {
+    public void onEventMainThread(final TextMessage quoteSummary) {
         // The result is applied only while the page is visible, but loading is always turned off.
         if (getUserVisibleHint()) {
             List<String> symbolsToSet;
-            if (quoteSummary != null && quoteSummary.successful) {
+            if (quoteSummary != null && quoteSummary.ok) {
                 // Symbols are read from the entry under the first key, so a successful summary
                 // must carry at least one key. A failed or null summary shows an empty list.
-                symbolsToSet = Arrays.asList((String[]) quoteSummary.data.get(quoteSummary.keys.get(0)));
+                symbolsToSet = Arrays.asList((String[]) quoteSummary.fieldMap.get(quoteSummary.fields.get(0)));
             } else {
                 symbolsToSet = new ArrayList<>();
             }
-            dataManager.currentCategory.applySummary(quoteSummary);
+            dataManager.marketStatus.updateFromMessage(quoteSummary);
             showSymbols(symbolsToSet);
         }
         setLoading(false);
@@ -467,14 +469,14 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     /**
      * Sets the key onPageShow compares with the current category name.
      */
-    public final void bindFavourite(final sc.CategoryItem category) {
+    public final void bindFavourite(final DataItem category) {
         this.currentFavouriteKey = category.name;
-        if (category.editable) {
+        if (category.autoRefresh) {
             editTextView.setVisibility(View.VISIBLE);
         } else {
             editTextView.setVisibility(View.GONE);
         }
-        if (category.filterable) {
+        if (category.useMarkets) {
             filterTextView.setVisibility(View.VISIBLE);
         } else {
             filterTextView.setVisibility(View.GONE);
@@ -492,7 +494,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             @Override
             public void onBuySellClick(int position) {
                 if (!WatchFragment.this.isEditMode()) {
-                    final String symbol = WatchFragment.this.watchAdapter.getItem(position).symbol;
+                    final String symbol = WatchFragment.this.watchAdapter.getItem(position).key;
                     final Intent intent = new Intent(WatchFragment.this.getActivity(), PopupBuySellActivity.class);
                     intent.putExtra("Symbol", symbol);
                     intent.putExtra("fromPage", 1);
@@ -505,11 +507,11 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             @Override
             public void onQuoteClick(int position) {
                 if (!WatchFragment.this.isEditMode()) {
-                    final String symbol = WatchFragment.this.watchAdapter.getItem(position).symbol;
+                    final String symbol = WatchFragment.this.watchAdapter.getItem(position).key;
                     RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
                     final FragmentActivity activity = WatchFragment.this.getActivity();
                     if (activity instanceof MainActivity) {
-                        ((MainActivity) activity).switchPage(Session.getInstance().navigation.quotePage.pageId, 2, false, false);
+                        ((MainActivity) activity).switchPage(Session.getInstance().searchHistory.menuConfig.mainTabPosition, 2, false, false);
                     }
                 }
             }
@@ -532,8 +534,8 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             final WatchFragment.ScrollListener scrollListener = new WatchFragment.ScrollListener();
             this.listView.addOnScrollListener(scrollListener);
             this.updateHeaders();
-            if (this.dataManager.currentCategory != null) {
-                this.bindFavourite(dataManager.currentCategory);
+            if (this.dataManager.marketStatus != null) {
+                this.bindFavourite(dataManager.marketStatus);
             }
 
             // Resetting the key after bindFavourite means the first onPageShow compares the
@@ -555,12 +557,12 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         }
         // Keeping the same name is allowed. For example, "A" renamed to "A" skips the duplicate
         // lookup.
-        boolean match = !newName.equals(currentName) && Session.getInstance().findFavourite(newName) != null;
+        boolean match = !newName.equals(currentName) && Session.getInstance().getOptionInfo(newName) != null;
         if (match) {
             DialogUtils.showOk(getActivity(), null, getString(R.string.watch_favourite_name_validate_duplicate), null);
             return false;
 
-        } else if (!Pattern.matches("^[0-9a-zA-Z" + StringUtil.escape(StringUtil.SPECIAL_CHARACTERS) + "]*$", newName)) {
+        } else if (!Pattern.matches("^[0-9a-zA-Z" + AppUtils.joinPath(NameRules.allowedCharacters) + "]*$", newName)) {
             DialogUtils.showOk(getActivity(), null, getString(R.string.watch_favourite_name_validate_not_allow), null);
             return false;
         }
@@ -568,7 +570,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getType() {
         return "REALTIME_WATCH";
     }
 
@@ -585,23 +587,23 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         // Returning from the symbol selector after an add. The new symbol is appended only if no
         // row already holds it.
         if (this.addingSymbol) {
-            SelectionGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
+            SelectionGroup queryFavoritePersonal = dataManager.getOptionInfo(currentFavouriteKey);
             if (queryFavoritePersonal != null) {
                 try {
-                    if (dataManager.selectedSymbol != null && dataManager.selectedSymbol.trim().length() > 0) {
-                        String newSymbol = dataManager.selectedSymbol.trim();
+                    if (dataManager.pendingType != null && dataManager.pendingType.trim().length() > 0) {
+                        String newSymbol = dataManager.pendingType.trim();
                         boolean isExist = false;
                         for (int i = 0; i < this.watchAdapter.getItemCount(); i++) {
-                            if (newSymbol.equals(this.watchAdapter.getItem(i).symbol)) {
+                            if (newSymbol.equals(this.watchAdapter.getItem(i).key)) {
                                 isExist = true;
                             }
                         }
                         if (!isExist) {
-                            this.watchAdapter.items.add(new WatchItem(newSymbol));
+                            this.watchAdapter.items.add(new LazyHolder(newSymbol));
                             // Only the appended last row is announced to the adapter.
-                            this.watchAdapter.e(this.watchAdapter.getItemCount() - 1);
+                            this.watchAdapter.notifyItemInserted(this.watchAdapter.getItemCount() - 1);
                         } else {
-                            ((RealtimeDispatcher) subscriber.helper).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                            ((RealtimeDispatcher) subscriber.helper).publishEvent(new ErrorMessage(newSymbol + " is already on the list, Please try another one."));
                         }
                         this.updateAddButton();
                     }
@@ -612,30 +614,30 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             // Both flags are reset even when the lookup or the add failed, so the next show takes
             // the normal path.
             this.addingSymbol = false;
-            dataManager.selectedSymbol = null;
+            dataManager.pendingType = null;
         } else if (this.renamingSymbol) {
-            SelectionGroup queryFavoritePersonal = dataManager.findFavourite(currentFavouriteKey);
+            SelectionGroup queryFavoritePersonal = dataManager.getOptionInfo(currentFavouriteKey);
             if (queryFavoritePersonal != null) {
                 try {
-                    if (dataManager.selectedSymbol != null && dataManager.selectedSymbol.trim().length() > 0) {
-                        String newSymbol = dataManager.selectedSymbol.trim();
+                    if (dataManager.pendingType != null && dataManager.pendingType.trim().length() > 0) {
+                        String newSymbol = dataManager.pendingType.trim();
                         if (!newSymbol.equals(this.oldSymbolName)) {
                             boolean isExist = false;
                             int rowRemoveIndex = -1;
                             for (int i = 0; i < this.watchAdapter.getItemCount(); i++) {
-                                if (newSymbol.equals(this.watchAdapter.getItem(i).symbol)) {
+                                if (newSymbol.equals(this.watchAdapter.getItem(i).key)) {
                                     isExist = true;
                                 }
-                                if (this.oldSymbolName.equals(this.watchAdapter.getItem(i).symbol)) {
+                                if (this.oldSymbolName.equals(this.watchAdapter.getItem(i).key)) {
                                     rowRemoveIndex = i;
                                 }
                             }
                             if (!isExist) {
                                 this.watchAdapter.items.remove(rowRemoveIndex);
-                                this.watchAdapter.items.add(rowRemoveIndex, new WatchItem(newSymbol));
+                                this.watchAdapter.items.add(rowRemoveIndex, new LazyHolder(newSymbol));
                                 this.watchAdapter.notifyItemChanged(rowRemoveIndex);
                             } else {
-                                ((RealtimeDispatcher) subscriber.helper).post(new y7.ErrorEvent(newSymbol + " is already on the list, Please try another one."));
+                                ((RealtimeDispatcher) subscriber.helper).publishEvent(new ErrorMessage(newSymbol + " is already on the list, Please try another one."));
                             }
                         }
                     }
@@ -645,27 +647,27 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             }
             this.renamingSymbol = false;
             this.oldSymbolName = "";
-            dataManager.selectedSymbol = null;
+            dataManager.pendingType = null;
         } else {
             // Register before loading so the quote events of the new subscriptions reach this
             // fragment.
             subscriber.addRecord(this);
-            if (dataManager.currentCategory != null) {
+            if (dataManager.marketStatus != null) {
                 // Fast path: the same category is still shown, it is a non-editable,
                 // non-filterable market list and its symbols were already posted, so only the
                 // visible quotes are refreshed instead of reloading the category.
-                if (dataManager.currentCategory.name
+                if (dataManager.marketStatus.name
                         .equals(currentFavouriteKey)
-                        && !dataManager.currentCategory
-                        .editable
-                        && !dataManager.currentCategory
-                        .filterable
-                        && dataManager.currentCategory
-                        .market
+                        && !dataManager.marketStatus
+                        .autoRefresh
+                        && !dataManager.marketStatus
+                        .useMarkets
+                        && dataManager.marketStatus
+                        .isSubItem
                         && pendingReload) {
                     new LoadVisibleQuotesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
-                    loadFavourite(dataManager.currentCategory);
+                    loadFavourite(dataManager.marketStatus);
                 }
             }
         }
@@ -677,7 +679,7 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
         // Leaving while editing saves the name and row order, except when the page is hidden to
         // open the symbol selector for an add.
         if (this.isEditMode() && !addingSymbol) {
-            String oldName = dataManager.currentCategory.name;
+            String oldName = dataManager.marketStatus.name;
             String newName = symbolCategoryEditText.getText().toString().trim();
             symbolCategory.setVisibility(View.VISIBLE);
             symbolCategoryEditText.setVisibility(View.GONE);
@@ -685,10 +687,10 @@ public class WatchFragment extends app.tabs.BaseFragment implements LocalizedNam
             if (validateName(oldName, newName)) {
                 symbolCategory.setText(newName);
                 List<String> setSymbolList = new ArrayList<>();
-                for (WatchItem row : (ArrayList<WatchItem>) watchAdapter.items) {
-                    setSymbolList.add(row.symbol);
+                for (LazyHolder row : watchAdapter.items) {
+                    setSymbolList.add(row.key);
                 }
-                CategoryClickListener.save(dataManager.currentCategory.name, newName, setSymbolList);
+                WatchlistHelper.renameSymbol(dataManager.marketStatus.name, newName, new ArrayList<>(setSymbolList));
             }
         }
         // Every hide drops all subscriptions and events, whichever mode was active.

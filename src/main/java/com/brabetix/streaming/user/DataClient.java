@@ -205,6 +205,12 @@ public class DataClient implements Serializable {
         return seriesMap.get(seriesCode);
     }
 
+    /** The stock or, failing that, the series of this code; null when neither is known. */
+    public final Object findInstrument(String code) {
+        StockInfoValue stock = getStock(code);
+        return stock != null ? stock : getSeries(code);
+    }
+
     /**
      * Empties every list and map, but leaves seriesSlots and seriesSlotKeys as they are.
      */

@@ -21,4 +21,14 @@ public interface RequestFactory {
     ApiRequest accountInfoRequest(DerivativesAccountInfo account);
 
     ApiRequest placeOrderRequest(DerivativesAccountInfo account, PlaceOrderData orderData);
+
+    /** A plain request that carries the client's details (platform, versions, terminal). */
+    static ApiRequest createRequest() {
+        return new ClientInfoParams();
+    }
+
+    /** A typed price or volume as the legacy order forms send it: commas removed, not parsed. */
+    static String formatNumber(String text) {
+        return text.replaceAll(",", "");
+    }
 }

@@ -144,7 +144,7 @@ public final class ScreenCaptureHelper {
      * STORAGE_PERMISSIONS, then returns without capturing. From 33 on the check is skipped.
      */
     public static void saveScreenshotAndShare(Activity activity, View view
-            , CommunityShareActivity.ShareData shareData) {
+            , CommunityShareActivity.ShareExtra shareData) {
         if (Build.VERSION.SDK_INT <= 32 &&
                 ContextCompat.checkSelfPermission(activity,STORAGE_PERMISSIONS[1])
         != PackageManager.PERMISSION_GRANTED) {
@@ -183,11 +183,11 @@ public final class ScreenCaptureHelper {
             e.printStackTrace();
         }
 
-        // The share screen gets the path under "FilePath" and the data under the ShareData simple
+        // The share screen gets the path under "FilePath" and the data under the ShareExtra simple
         // class name.
         Intent intent = new Intent(activity, CommunityShareActivity.class);
         intent.putExtra("FilePath",imagePath.getAbsolutePath());
-        intent.putExtra(CommunityShareActivity.ShareData.class.getSimpleName()
+        intent.putExtra(CommunityShareActivity.ShareExtra.class.getSimpleName()
                 , shareData);
         activity.startActivity(intent);
     }

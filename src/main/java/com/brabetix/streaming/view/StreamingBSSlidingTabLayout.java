@@ -83,6 +83,17 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
         this.mainFragment = mainFragment;
     }
 
+    /**
+     * The older buy/sell tab (com.brabetix.streaming.buysell.BuySellFragment) moves this strip itself
+     * through scrollToTab and its pager; it is kept here only so the strip knows its host. Tab clicks
+     * and page changes go through mainFragment, which only the current BuySellFragment sets.
+     */
+    public com.brabetix.streaming.buysell.BuySellFragment subTabHost;
+
+    public void setMainFragment(com.brabetix.streaming.buysell.BuySellFragment host) {
+        this.subTabHost = host;
+    }
+
     public void setTitles(String... titles) {
         // Make sure that the custom tab colorizer is removed
         tabStrip.customColorizer = null;

@@ -15,7 +15,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.analytics.AnalyticsReporter;
 import com.brabetix.streaming.analytics.AnalyticsTrackable;
 import com.brabetix.streaming.analytics.SensePageTracker;
-import com.brabetix.streaming.analytics.params.AnalyticsParams;
+import com.brabetix.r2d2.message.SenseTrackingHelper;
 import app.event.BooleanEvent;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.theme.ThemeColorManager;
@@ -145,7 +145,7 @@ public abstract class StreamingSubTabFragment extends Fragment implements Analyt
   public Map<String, String> getAnalyticsParams() {
     // Returns null when analytics tracking is turned off.
     if (shouldTrackAnalytics()) {
-      return AnalyticsParams.getParams();
+      return SenseTrackingHelper.buildAccountInfo();
     } else {
       return null;
     }

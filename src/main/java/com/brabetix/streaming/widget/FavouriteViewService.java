@@ -86,7 +86,7 @@ public class FavouriteViewService extends RemoteViewsService {
 							item.name = stats.statistics.symbol != null && stats.statistics.symbol.length() > 0 ? stats.symbol + " (" + stats.statistics.symbol + ")" : stats.symbol;
 							
 							// price types 0 and 3 are always shown with two decimals
-							final int scale = stats.priceType == 0 || stats.priceType == 3 ? 2 : stats.priceScale;
+							final int scale = stats.status == 0 || stats.status == 3 ? 2 : stats.priceScale;
 							// With scale 2 the divisor is 100, so a raw 12345 is formatted as
 							// "123.45".
 							final double divisor = Math.pow(10, scale);
@@ -111,7 +111,7 @@ public class FavouriteViewService extends RemoteViewsService {
 							// When the session is not loaded, item.market is left as it was, which
 							// may be a value from an earlier pass.
 							if (s.loaded) {
-								AccountSelection sel = s.catalog.getFutureInfo(stats.symbol);
+								AccountSelection sel = s.catalog.findStateItem(stats.symbol);
 								if (sel != null && sel.hasMarket()) {
 									item.market = sel.market;
 								}
@@ -121,7 +121,7 @@ public class FavouriteViewService extends RemoteViewsService {
 							// For price type 3, activity means a nonzero high or low. Otherwise it
 							// means a positive volume. With no activity the row keeps the default
 							// text colour.
-							boolean changed = stats.priceType == 3 ? 
+							boolean changed = stats.status == 3 ? 
 									(stats.quote != null && (stats.quote.highPrice != 0 || stats.quote.lowPrice != 0)) :
 									(stats.statistics != null && stats.statistics.volume > 0);
 							

@@ -115,4 +115,15 @@ public final class f_2 implements AppEvent {
         app.broker.Country country = (app.broker.Country) split.value;
         return country == null ? (String) split.target : "+" + country.getCallingCode() + " " + split.target;
     }
+
+    /**
+     * The 2FA pages' contact-your-broker message: the detail text, then the broker's phone number and e-mail that
+     * the login gave, each on its own line when present.
+     */
+    public static String j(app.twofa.data.TwoFaData data, String detail) {
+        StringBuilder sb = new StringBuilder(detail);
+        if (data.brokerPhone != null && !data.brokerPhone.isEmpty()) sb.append('\n').append(data.brokerPhone);
+        if (data.brokerEmail != null && !data.brokerEmail.isEmpty()) sb.append('\n').append(data.brokerEmail);
+        return sb.toString();
+    }
 }

@@ -1,6 +1,7 @@
 // Helper that the code calls under this library package but that the served Gson does not have (it sits here
 // because the code names it here): hands the push token to a notification listener once the token task
-// completes, and checks the change-password dialog's new password against the account's password policy.
+// completes, checks the change-password dialog's new password against the account's password policy, and takes the
+// conditional order's picked price type.
 package com.google.gson.internal;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -21,7 +22,8 @@ import util.subscription.SubjectHolder;
  * owner is a NotificationListener when registered for the token task, and a ChangePasswordDialog when
  * registered for the new-password field.
  */
-public final class f_2 implements OnCompleteListener<String>, SubjectHolder.ValueListener {
+public final class f_2 implements OnCompleteListener<String>, SubjectHolder.ValueListener,
+        app.dialog4.DialogHelper.ItemSelectListener {
     public final Object owner;
 
     public f_2(Object owner) {
@@ -75,5 +77,10 @@ public final class f_2 implements OnCompleteListener<String>, SubjectHolder.Valu
 
     private static ValidationResult rule(boolean passed, String label) {
         return new ValidationResult(CheckStatus.fromBoolean(passed), label);
+    }
+    /** As the conditional order's price type list (owner a PriceSection): the picked type goes to the section's listener. */
+    @Override
+    public void onItemSelected(int position, String item) {
+        ((app.dalnetix.ConditionalOrderFragment.PriceSection) owner).listener.onPriceTypeChanged(item);
     }
 }

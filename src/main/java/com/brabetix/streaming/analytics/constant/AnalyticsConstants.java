@@ -1,5 +1,7 @@
 package com.brabetix.streaming.analytics.constant;
 
+import features.FeatureNames;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -8,6 +10,17 @@ public final class AnalyticsConstants {
 
     /** The event tag of a page that comes from the broker's customize config. */
     public static final List<String> CUSTOMIZE_PAGE_TAGS = Collections.singletonList("CUSTOMIZE_PAGE");
+
+    /** The tags of the My Menu taps, pins and tooltip (the menu's feature list). */
+    public static final List<String> EVENT_SECTIONS = FeatureNames.moreMenu;
+
+    /** The tags of a page opened from a broker's plug-in menu group. */
+    public static final List<String> PAGE_SECTIONS = FeatureNames.pluginCustomized;
+
+    /** The tags of the favourite-sharing screens (QR scan and import). */
+    public static final List<String> SCREEN_CATEGORY = FeatureNames.share;
+
+    public static final List<String> senseScreenNames = FeatureNames.share;
 
     private AnalyticsConstants() {
     }

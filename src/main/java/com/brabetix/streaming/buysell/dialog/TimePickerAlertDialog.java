@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brabetix.streaming.buysell.BuySellDerivFragment;
-import app.quote2.StockRightDetailFactory;
 
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
@@ -28,11 +27,11 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
 
     public final DateFormat timeFormat;
 
-    public final StockRightDetailFactory listener;
+    public final TokenCallback listener;
 
     public final Calendar calendar;
 
-    public TimePickerAlertDialog(FragmentActivity context, StockRightDetailFactory listener,int hourOfDay, int minute, int second) {
+    public TimePickerAlertDialog(FragmentActivity context, TokenCallback listener,int hourOfDay, int minute, int second) {
         super(context, 0);
         requestWindowFeature(1);
         this.listener = listener;

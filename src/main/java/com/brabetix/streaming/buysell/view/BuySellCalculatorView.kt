@@ -169,6 +169,63 @@ class BuySellCalculatorView(
     }
 
     /**
+     * The buy side of the panel, as the equity form shows it: price × volume against the account's
+     * credit line (null when the account has none, and then no limit is checked). An amount over the
+     * line shows the shortfall, e.g. 10,500 against 8,000 gives "Exceed line available = -2,500.00 THB".
+     * The host is told of each new complete input.
+     */
+    fun showBuy(symbol: String?, price: String?, priceEnough: Boolean, volume: String?, volumeEnough: Boolean, creditLimit: Double?) {
+        val priceValue: Double? = try {
+            price!!.replace(",", "").toDouble()
+        } catch (e: Exception) {
+            null
+        }
+        val volumeValue: Long? = try {
+            volume!!.replace(",", "").toLong()
+        } catch (e: Exception) {
+            null
+        }
+        val hasSymbol = symbol != null && symbol.isNotEmpty()
+        val hasPrice = priceValue != null && priceValue >= 0.0
+        val hasVolume = volumeValue != null && volumeValue >= 0L
+        val inputsValid = priceEnough && volumeEnough
+
+        if (hasSymbol && hasPrice && hasVolume && inputsValid) {
+            val amount = priceValue!! * volumeValue!!
+            summaryContainer.visibility = VISIBLE
+            updateSummary(volumeValue, priceValue)
+            if (creditLimit != null && amount > creditLimit) {
+                errorText.visibility = VISIBLE
+                errorText.setText("Exceed line available = " + o_2.i(2, creditLimit - amount) + " THB")
+            } else {
+                errorText.visibility = GONE
+            }
+            if (lastState != 1 || !Objects.equals(symbol, lastSymbol) || !Objects.equals(priceValue, lastPrice) || !Objects.equals(volumeValue, lastVolume)) {
+                callback?.onBuyCalculated()
+            }
+        } else if (hasSymbol && hasPrice && inputsValid) {
+            summaryContainer.visibility = VISIBLE
+            updateSummary(null, priceValue)
+            errorText.visibility = GONE
+        } else if (hasSymbol && hasVolume && inputsValid) {
+            summaryContainer.visibility = VISIBLE
+            updateSummary(volumeValue, null)
+            errorText.visibility = GONE
+        } else {
+            summaryContainer.visibility = GONE
+        }
+        lastState = 1
+        lastSymbol = symbol
+        lastPrice = priceValue
+        lastVolume = volumeValue
+    }
+
+    /** Hides the panel, for a side or account where nothing is calculated. */
+    fun reset() {
+        summaryContainer.visibility = GONE
+    }
+
+    /**
      * A missing volume or price is shown as "_____", and the total is then blank too. With both
      * present, the total is volume × price, for example 100 × 12.5 = 1250.0 before formatting.
      */

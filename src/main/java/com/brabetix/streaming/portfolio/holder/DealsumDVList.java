@@ -77,7 +77,7 @@ public class DealsumDVList {
             adapter.getView(position, view, listView);
         }
 
-        String symbol = ((ViewFormats) adapter.items.get(position)).orderInfo.symbol;
+        String symbol = ((ViewFormats) adapter.items.get(position)).orderInfo.code;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
     }
 
@@ -90,7 +90,7 @@ public class DealsumDVList {
             return true;
         }
 
-        String symbol = ((ViewFormats) adapter.items.get(realIndex)).orderInfo.symbol;
+        String symbol = ((ViewFormats) adapter.items.get(realIndex)).orderInfo.code;
         // A null or empty symbol skips the popup but is still subscribed below.
         if (symbol != null && symbol.length() > 0) {
             String symbol1 = Session.getInstance().catalog.findDisplayName(symbol);
@@ -106,7 +106,7 @@ public class DealsumDVList {
             }
         }
 
-        symbol = ((ViewFormats) adapter.items.get(realIndex)).orderInfo.symbol;
+        symbol = ((ViewFormats) adapter.items.get(realIndex)).orderInfo.code;
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
 
         // Always returns true, so the long click is consumed.

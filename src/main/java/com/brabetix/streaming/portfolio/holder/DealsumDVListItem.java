@@ -55,15 +55,15 @@ public class DealsumDVListItem extends FrameLayout {
             detail.setVisibility(View.GONE);
         }
 
-        symbol.setText(itemData.orderInfo.symbol);
+        symbol.setText(itemData.orderInfo.code);
         // Side and position show only their first character. An empty string would throw from
         // substring.
-        side.setText(itemData.orderInfo.side.substring(0, 1));
+        side.setText(itemData.orderInfo.nameEn.substring(0, 1));
 
-        position.setText(itemData.orderInfo.position.substring(0, 1));
-        volume.setText(itemData.wholeFormat.format(itemData.orderInfo.volume));
+        position.setText(itemData.orderInfo.nameTh.substring(0, 1));
+        volume.setText(itemData.wholeFormat.format(itemData.orderInfo.lotSize));
 
-        amount.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.amount));
+        amount.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.closePrice));
 
         // Cost is shown with the deal's own number of decimal places
         DecimalFormat costFormat;
@@ -72,16 +72,16 @@ public class DealsumDVListItem extends FrameLayout {
         if (itemData.orderInfo != null) {
             costFormat = new DecimalFormat();
             costFormat.setGroupingSize(3);
-            costFormat.setMinimumFractionDigits(itemData.orderInfo.decimals);
-            costFormat.setMaximumFractionDigits(itemData.orderInfo.decimals);
+            costFormat.setMinimumFractionDigits(itemData.orderInfo.dealCount);
+            costFormat.setMaximumFractionDigits(itemData.orderInfo.dealCount);
         } else {
             costFormat = ViewFormats.PRICE_FORMAT;
         }
         // Costs not in THB get a "$ " prefix. A null currency counts as not THB.
-        cost.setText((!"THB".equals(itemData.orderInfo.currency) ? "$ " : "") + costFormat.format(itemData.orderInfo.cost));
+        cost.setText((!"THB".equals(itemData.orderInfo.currency) ? "$ " : "") + costFormat.format(itemData.orderInfo.openPrice));
 
-        fee.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.fee));
-        vat.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.vat));
-        wh.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.wh));
+        fee.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.buyValue));
+        vat.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.sellValue));
+        wh.setText(ViewFormats.PRICE_FORMAT.format(itemData.orderInfo.netValue));
     }
 }

@@ -26,7 +26,7 @@ import model.OrderItem;
 public class OrderDVList {
   // UI
   @BindView(R.id.listView)
-  ListView listView;
+  public ListView listView;
   @BindView(R.id.order_dv_loading)
   View loadingDeriv;
   @BindView(R.id.cancelled_all_checkbox)
@@ -210,6 +210,21 @@ public class OrderDVList {
 
   public final void setOnItemLongClickListener(OrderItemLongClickListener listener) {
     listView.setOnItemLongClickListener(listener);
+  }
+
+  /**
+   * The number of rows ticked for cancelling.
+   */
+  public final int getSelectedCount() {
+    return adapter.selectedPositions.size();
+  }
+
+  /**
+   * Empties the list for another account and shows the loading view until the next setOrders.
+   */
+  public final void reload() {
+    setOrders(new ArrayList<OrderItem>());
+    showLoading();
   }
 
 }

@@ -36,7 +36,7 @@ public class OrderEQList {
     }
 
     @BindView(R.id.listView)
-    ListView listView;
+    public ListView listView;
 
     @BindView(R.id.order_eq_loading)
     View loadingEquity;
@@ -213,6 +213,21 @@ public class OrderEQList {
             cancelAllBtn.setImageResource(R.drawable.checkbox_unchecked);
         }
         return adapter.selectedPositions.size();
+    }
+
+    /**
+     * The number of rows ticked for cancelling.
+     */
+    public int getSelectedCount() {
+        return adapter.selectedPositions.size();
+    }
+
+    /**
+     * Empties the list for another account and shows the loading view until the next setOrders.
+     */
+    public void reload() {
+        setOrders(new ArrayList<OrderInfo>());
+        showLoading();
     }
 
 }

@@ -31,19 +31,19 @@ import java.text.NumberFormat;
 import java.util.List;
 
 import app.theme.ThemeManager;
-import kc.WatchEditor;
+import kc.WatchAdapter;
 import app.session2.Session;
-import pd.SymbolList;
-import q6.InfoLine;
-import q6.PriceInfo;
-import q6.TradeEvent;
-import q6.VolumeInfo;
-import qd.SymbolEntry;
-import qf.PositionSpinnerListener;
-import rd.ChangeHighlighter;
-import rd.QuoteFeed;
+import app.session2.SubscriptionBook;
+import com.brabetix.r2d2.message.ServerInfo;
+import com.brabetix.r2d2.message.QuoteRecord;
+import com.brabetix.r2d2.message.ResponseMessage;
+import com.brabetix.r2d2.message.MarketStatistics;
+import app.account4.AccountSelection;
+import com.brabetix.r2d2.message.SummaryRecord;
+import com.brabetix.streaming.util.TextColorAnimator;
+import com.brabetix.streaming.util.QuoteFieldBinder;
 import rd.ViewUtils;
-import sc.WatchItem;
+import app.marketdata2.LazyHolder;
 
 @SuppressLint("NonConstantResourceId")
 public class WatchItemViewHolder extends RecyclerView.ViewHolder {
@@ -116,8 +116,8 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
      * -1 matches no column, so the first setEditMode call always applies its layout.
      */
     public int editPosition = -1;
-    public WatchItem item;
-    public WatchEditor.EditState editState;
+    public LazyHolder item;
+    public WatchAdapter.EditState editState;
 
     /**
      * Shrinks the symbol text until it fits beside the CA layout, then pads the CA layout past the symbol.
@@ -207,12 +207,12 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
             if (editState != null) {
                 // Another row already has a delete confirmation pending. Any click on this row
                 // only closes that pending state and does nothing else.
-                if (editState.editing && !editState.item.symbol.equals(item.symbol)) {
+                if (editState.editing && !editState.item.key.equals(item.key)) {
                     // The pending holder may have been rebound to a different symbol since. In
                     // that case only the remembered item's flag is cleared, so the recycled
                     // holder's views are left alone. Otherwise the holder's buttons are reset too.
-                    if (!editState.holder.item.symbol.equals(editState.item.symbol)) {
-                        editState.item.editing = false;
+                    if (!editState.holder.item.key.equals(editState.item.key)) {
+                        editState.item.loaded = false;
                     } else {
                         editState.holder.resetDeleteState();
                     }
@@ -220,7 +220,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
 
                 } else {
                     boolean editing = editState.editing;
-                    WatchEditor editor = editState.editor;
+                    WatchAdapter editor = editState.editor;
                     if (editing) {
                         // While this row's confirmation is pending, only the confirm button
                         // deletes. Delete, edit or change-sequence taps just cancel the pending
@@ -228,8 +228,8 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                         if (v == deleteSymbolConfirm) {
                             // Removal and notifyRemoved use the same captured position and a count
                             // of 1, keeping the adapter in step with editor.items.
-                            WatchItem item = editor.items.remove(position);
-                            editor.adapter.notifyRemoved(position, 1);
+                            LazyHolder item = editor.items.remove(position);
+                            editor.notifyItemRangeRemoved(position, 1);
                             editor.fragment.updateAddButton();
                             editState.finish();
                         } else if (v == deleteSymbol) {
@@ -248,30 +248,30 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
 
                     } else {
                         if (v == deleteSymbolConfirm) {
-                            WatchItem item = editor.items.remove(position);
-                            editor.adapter.notifyRemoved(position, 1);
+                            LazyHolder item = editor.items.remove(position);
+                            editor.notifyItemRangeRemoved(position, 1);
                             editor.fragment.updateAddButton();
                             editState.finish();
                         } else if (v == deleteSymbol) {
                             holder.deleteSymbol.setVisibility(View.GONE);
                             holder.changeSeq.setVisibility(View.GONE);
                             holder.deleteSymbolConfirm.setVisibility(View.VISIBLE);
-                            holder.item.editing = true;
+                            holder.item.loaded = true;
                             editState.editing = true;
                             editState.holder = holder;
                             editState.item = holder.item;
 
-                            editor.refresh();
+                            editor.notifyDataSetChanged();
 
-                            editor.fragment.setListVisible(false);
+                            editor.fragment.setDragEnabled(false);
                         } else if (v == symbolEdit) {
                             holder.resetDeleteState();
                             String symbolText = ((TextView) v).getText().toString();
                             WatchFragment fragment = editState.editor.fragment;
                             Intent intent = new Intent(fragment.getActivity(), SymbolSelectorActivity.class);
                             intent.setFlags(553648128);
-                            fragment.isSelectingSymbol = true;
-                            fragment.replacedSymbol = symbolText;
+                            fragment.renamingSymbol = true;
+                            fragment.oldSymbolName = symbolText;
                             intent.putExtra("IS_SET_CURRENT", false);
                             fragment.getActivity().startActivity(intent);
 
@@ -359,7 +359,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
         deleteSymbol.setVisibility(View.VISIBLE);
         changeSeq.setVisibility(View.VISIBLE);
         deleteSymbolConfirm.setVisibility(View.GONE);
-        item.editing = false;
+        item.loaded = false;
     }
 
     /**
@@ -374,14 +374,14 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * A missing or invalid quote takes the placeholder branch, which shows only the symbol name.
      */
-    public final void bind(WatchItem item) {
+    public final void bind(LazyHolder item) {
         this.item = item;
-        QuoteFeed quote = item.getQuote(false);
+        QuoteFieldBinder quote = item.getOrCreate(false);
 
-        String symbolName = item.symbol;
-        if (quote != null && quote.valid) {
+        String symbolName = item.key;
+        if (quote != null && quote.initialized) {
             this.item = item;
-            SymbolList list = Session.getInstance().symbolList;
+            SubscriptionBook list = Session.getInstance().catalog;
             String oldSymbolText = symbolEdit.getText().toString();
             // The symbol changed, or nothing was shown yet. The description must be rebuilt and
             // any open popup closed.
@@ -392,57 +392,57 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
 
             }
 
-            QuoteFeed initialQuote = quote;
+            QuoteFieldBinder initialQuote = quote;
             // Both quote objects are handed back only at the end of this branch, through
             // quote.reset() and initialQuote.release().
-            quote = item.getQuote(true);
-            ChangeHighlighter highlighter = quote.highlighter;
-            quote.applySymbol(symbol, true);
-            symbolEdit.setText(quote.symbolText);
-            quote.applyPrice(px);
-            quote.applyChange(change);
-            quote.applyPercentChange(pChange);
-            TradeEvent ref = quote.previous;
+            quote = item.getOrCreate(true);
+            TextColorAnimator highlighter = quote.changeHighlighter;
+            quote.bindTitleOrSymbol(symbol, true);
+            symbolEdit.setText(quote.symbol);
+            quote.bindLastPrice(px);
+            quote.bindChange(change);
+            quote.bindPercent(pChange);
+            ResponseMessage ref = quote.previous;
 
             TextView text = close;
-            PriceInfo refPrice = ref.priceInfo;
+            QuoteRecord refPrice = ref.quote;
 
             DecimalFormat format = quote.priceFormat;
-            TradeEvent current = quote.current;
+            ResponseMessage current = quote.current;
 
             // The close column needs both price info and volume info in the previous event.
-            if (refPrice == null || ref.volumeInfo == null) {
+            if (refPrice == null || ref.statistics == null) {
                 text.setText("");
 
             } else {
                 boolean isSet = false;
-                VolumeInfo refVol = ref.volumeInfo;
+                MarketStatistics refVol = ref.statistics;
 
                 // When total and done are valid and total is positive, total minus done takes
                 // priority over the price fallbacks. For example, total 500 and done 120 give 380.
-                if (QuoteFeed.isValid(refVol.total)
-                        && QuoteFeed.isValid(refVol.done)
-                        && ref.volumeInfo.total > 0) {
-                    double value = (double) (ref.volumeInfo.total - ref.volumeInfo.done);
-                    e_2.s(value, quote.lastPrice, format, text);
+                if (QuoteFieldBinder.isValidValue(refVol.bidPrice)
+                        && QuoteFieldBinder.isValidValue(refVol.askPrice)
+                        && ref.statistics.bidPrice > 0) {
+                    double value = (double) (ref.statistics.bidPrice - ref.statistics.askPrice);
+                    e_2.s(value, quote.priceScale, format, text);
 
                     isSet = true;
                 }
 
                 // Kinds 0 and 3 fall back to primaryValue, kinds 1 and 2 to secondaryValue. Any
                 // other kind shows blank.
-                if (!isSet && (current.kind == 0
-                        || current.kind == 3)) {
-                    if (QuoteFeed.isValid(refPrice.primaryValue)) {
-                        e_2.s(refPrice.primaryValue, quote.lastPrice, format, text);
+                if (!isSet && (current.status == 0
+                        || current.status == 3)) {
+                    if (QuoteFieldBinder.isValidValue(refPrice.lastPrice)) {
+                        e_2.s(refPrice.lastPrice, quote.priceScale, format, text);
                     } else {
                         text.setText("");
                     }
 
-                } else if (!isSet && (current.kind == 1
-                        || current.kind == 2)) {
-                    if (QuoteFeed.isValid(refPrice.secondaryValue)) {
-                        e_2.s(refPrice.secondaryValue, quote.lastPrice, format, text);
+                } else if (!isSet && (current.status == 1
+                        || current.status == 2)) {
+                    if (QuoteFieldBinder.isValidValue(refPrice.previousPrice)) {
+                        e_2.s(refPrice.previousPrice, quote.priceScale, format, text);
                     } else {
                         text.setText("");
                     }
@@ -450,103 +450,103 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                     text.setText("");
                 }
 
-                QuoteFeed.resetColor(text);
+                QuoteFieldBinder.applyDefaultColor(text);
             }
 
             text = volume;
             // Kind -1 uses double amounts, with Double.MIN_VALUE marking a missing value. That is
             // the smallest positive double, not a negative one. A missing previous amount shows
             // "0.0000".
-            if (current.kind == -1) {
-                double refNav = ref.volumeInfo == null ? Double.MIN_VALUE : ref.volumeInfo.volumeAmount;
-                double cNav = current.volumeInfo == null ? Double.MIN_VALUE : current.volumeInfo.volumeAmount;
+            if (current.status == -1) {
+                double refNav = ref.statistics == null ? Double.MIN_VALUE : ref.statistics.averagePrice;
+                double cNav = current.statistics == null ? Double.MIN_VALUE : current.statistics.averagePrice;
                 boolean chg = cNav != refNav;
                 if (refNav != Double.MIN_VALUE) {
-                    text.setText(quote.decimalFormat.format(refNav));
+                    text.setText(quote.quantityFormat.format(refNav));
                     if (chg) {
-                        highlighter.highlight(text);
+                        highlighter.addBlinkView(text);
                     }
                 } else {
                     text.setText("0.0000");
                 }
-                QuoteFeed.resetColor(text);
+                QuoteFieldBinder.applyDefaultColor(text);
             } else {
                 // Long.MIN_VALUE marks a missing volume.
-                if (ref.volumeInfo == null || ref.volumeInfo.volume == Long.MIN_VALUE) {
+                if (ref.statistics == null || ref.statistics.volume == Long.MIN_VALUE) {
                     text.setText("");
                 } else {
                     if (text instanceof StreamingTextView) {
                         ((StreamingTextView) text).setCurrentColor(ThemeManager.QuoteColor.defaultText.toString());
                     } else {
-                        text.setTextColor(ThemeManager.getInstance().parseColor(ThemeManager.QuoteColor.defaultText.toString()));
+                        text.setTextColor(ThemeManager.parseColorValue(ThemeManager.QuoteColor.defaultText.toString()));
                     }
                     // For kind 3 only the "K" suffix is added. The number itself is not divided.
-                    if (current.kind == 3) {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.volume) + "K");
+                    if (current.status == 3) {
+                        text.setText(quote.integerFormat.format(ref.statistics.volume) + "K");
                     } else {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.volume));
+                        text.setText(quote.integerFormat.format(ref.statistics.volume));
                     }
                 }
 
                 // Boxed values let a missing side compare as null in sameValue.
-                Long currentValue = current.volumeInfo == null ? null : current.volumeInfo.volume;
-                Long refVolume = ref.volumeInfo == null ? null : ref.volumeInfo.volume;
-                boolean chg = !QuoteFeed.sameValue(currentValue, refVolume);
+                Long currentValue = current.statistics == null ? null : current.statistics.volume;
+                Long refVolume = ref.statistics == null ? null : ref.statistics.volume;
+                boolean chg = !QuoteFieldBinder.objectsEqual(currentValue, refVolume);
                 if (chg) {
-                    highlighter.highlight(text);
+                    highlighter.addBlinkView(text);
                 }
             }
 
-            quote.applyHigh(tvHigh);
-            quote.applyLow(tvLow);
+            quote.bindHighPrice(tvHigh);
+            quote.bindLowPrice(tvLow);
 
             text = tvVal;
-            if (current.kind == -1) {
-                double refNav = ref.volumeInfo == null ? Double.MIN_VALUE : ref.volumeInfo.valueAmount;
-                double cNav = current.volumeInfo == null ? Double.MIN_VALUE : current.volumeInfo.valueAmount;
+            if (current.status == -1) {
+                double refNav = ref.statistics == null ? Double.MIN_VALUE : ref.statistics.vwap;
+                double cNav = current.statistics == null ? Double.MIN_VALUE : current.statistics.vwap;
                 boolean chg = cNav != refNav;
 
                 if (refNav != Double.MIN_VALUE) {
                     // At 100,000,000 or more the value is shown in millions, and at 1,000,000 or
                     // more in thousands. For example, 250,000,000 shows as 250M and 5,400,000 as
                     // 5,400K.
-                    if (ref.volumeInfo.valueAmount >= 100000000) {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.valueAmount / 1000000.0) + "M");
-                    } else if (ref.volumeInfo.valueAmount >= 1000000) {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.valueAmount / 1000.0) + "K");
+                    if (ref.statistics.vwap >= 100000000) {
+                        text.setText(quote.integerFormat.format(ref.statistics.vwap / 1000000.0) + "M");
+                    } else if (ref.statistics.vwap >= 1000000) {
+                        text.setText(quote.integerFormat.format(ref.statistics.vwap / 1000.0) + "K");
                     } else {
-                        text.setText(quote.priceFormat.format(ref.volumeInfo.valueAmount));
+                        text.setText(quote.priceFormat.format(ref.statistics.vwap));
                     }
 
                     if (chg) {
-                        highlighter.highlight(text);
+                        highlighter.addBlinkView(text);
                     }
                 } else {
                     text.setText(text.getContext().getString(R.string.default_zero_00));
                 }
-                QuoteFeed.resetColor(text);
+                QuoteFieldBinder.applyDefaultColor(text);
             } else
 
-            if (current.kind == 3
-                    || current.kind == 0) {
-                if (ref.volumeInfo == null) {
+            if (current.status == 3
+                    || current.status == 0) {
+                if (ref.statistics == null) {
                     text.setText("");
                 } else {
                     // Integer division truncates here. For example, 123,456,789 shows as 123M.
-                    if (ref.volumeInfo.value >= 100000000) {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.value / 1000000) + "M");
-                    } else if (ref.volumeInfo.value >= 1000000) {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.value / 1000) + "K");
+                    if (ref.statistics.turnover >= 100000000) {
+                        text.setText(quote.integerFormat.format(ref.statistics.turnover / 1000000) + "M");
+                    } else if (ref.statistics.turnover >= 1000000) {
+                        text.setText(quote.integerFormat.format(ref.statistics.turnover / 1000) + "K");
                     } else {
-                        text.setText(quote.intFormat.format(ref.volumeInfo.value));
+                        text.setText(quote.integerFormat.format(ref.statistics.turnover));
                     }
                 }
 
-                Long currentValue = current.volumeInfo == null ? null : current.volumeInfo.value;
-                Long toCompare = ref.volumeInfo == null ? null : ref.volumeInfo.value;
-                boolean chg = !QuoteFeed.sameValue(currentValue, toCompare);
+                Long currentValue = current.statistics == null ? null : current.statistics.turnover;
+                Long toCompare = ref.statistics == null ? null : ref.statistics.turnover;
+                boolean chg = !QuoteFieldBinder.objectsEqual(currentValue, toCompare);
                 if (chg) {
-                    highlighter.highlight(text);
+                    highlighter.addBlinkView(text);
                 }
             } else {
                 text.setText("");
@@ -554,41 +554,41 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
 
 
             // Kind 3 shows no bid, offer or projected price.
-            if (current.kind == 3) {
+            if (current.status == 3) {
                 bid.setText("");
                 offer.setText("");
                 projPx.setText("");
             } else {
-                quote.applyQuote(bid, true);
-                quote.applyQuote(offer, false);
+                quote.bindPriceStrict(bid, true);
+                quote.bindPriceStrict(offer, false);
 
                 text = projPx;
-                PositionSpinnerListener refProj = ref.positionInfo;
-                if (refProj == null || !QuoteFeed.isValid(refProj.value)) {
+                SummaryRecord refProj = ref.summary;
+                if (refProj == null || !QuoteFieldBinder.isValidValue(refProj.quantity)) {
                     text.setText("");
                 } else {
-                    e_2.s(ref.positionInfo.value, quote.lastPrice, format, text);
+                    e_2.s(ref.summary.quantity, quote.priceScale, format, text);
                     // A projected value of 0 gets the reset colour instead of projected colouring.
-                    if (ref.positionInfo.value == 0) {
-                        QuoteFeed.resetColor(text);
+                    if (ref.summary.quantity == 0) {
+                        QuoteFieldBinder.applyDefaultColor(text);
                     } else {
-                        quote.applyProjected(text, ref.positionInfo.value);
+                        quote.applyTrendColor(ref.summary.quantity, text);
                     }
                 }
-                Integer currentValue = current.positionInfo == null ? null : current.positionInfo.value;
-                Integer refValue = ref.positionInfo == null ? null : ref.positionInfo.value;
-                boolean chg = !QuoteFeed.sameValue(currentValue, refValue);
+                Integer currentValue = current.summary == null ? null : current.summary.quantity;
+                Integer refValue = ref.summary == null ? null : ref.summary.quantity;
+                boolean chg = !QuoteFieldBinder.objectsEqual(currentValue, refValue);
                 if (chg) {
-                    highlighter.highlight(text);
+                    highlighter.addBlinkView(text);
                 }
             }
 
 
-            SymbolEntry entry = list.getEntry(symbolName);
+            AccountSelection entry = list.findStateItem(symbolName);
 
-            if (entry != null && entry.isAvailable()) {
+            if (entry != null && entry.hasMarket()) {
                 ts.setVisibility(View.VISIBLE);
-                ts.setText(entry.displayText);
+                ts.setText(entry.market);
             } else {
                 ts.setVisibility(View.GONE);
                 ts.setText("");
@@ -597,26 +597,26 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
             // The description is built once per symbol. The flag is set only when priceInfo is
             // present, so later binds retry until it arrives.
             if (!descriptionLoaded) {
-                if (current.priceInfo != null) {
+                if (current.quote != null) {
                     descriptionLoaded = true;
                 }
                 caText = "";
-                if (current.priceInfo != null) {
-                    List<InfoLine> list1 = current.priceInfo.lines;
+                if (current.quote != null) {
+                    List<ServerInfo> list1 = current.quote.levels;
                     if (list1 != null) {
                         int i = 0;
                         // Entries after the first start on a new line, each led by its label and "
                         // : ". The ", note" part is added only for non-empty notes.
-                        for (InfoLine line : list1) {
+                        for (ServerInfo line : list1) {
                             String part2 = "";
-                            if (!line.note.isEmpty()) {
-                                part2 = ", " + line.note;
+                            if (!line.name.isEmpty()) {
+                                part2 = ", " + line.name;
                             }
                             if (i == 0) {
-                                caText = e_2.n(new StringBuilder().append(caText).append(line.label).append(" : "), line.value, part2);
+                                caText = e_2.n(new StringBuilder().append(caText).append(line.host).append(" : "), line.port, part2);
 
                             } else {
-                                caText = e_2.n(new StringBuilder().append(caText).append("\n").append(line.label).append(" : "), line.value, part2);
+                                caText = e_2.n(new StringBuilder().append(caText).append("\n").append(line.host).append(" : "), line.port, part2);
 
                             }
                             i++;
@@ -635,8 +635,8 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
 
                 ltdText = "";
                 // LTD text is shown only for ltdType 1.
-                if (current.priceInfo != null && current.priceInfo.ltdType == 1) {
-                    ltdText = "LTD: " + current.priceInfo.ltdDate + " " + current.priceInfo.ltdValue;
+                if (current.quote != null && current.quote.flags == 1) {
+                    ltdText = "LTD: " + current.quote.market + " " + current.quote.status;
                 }
                 if (ltdText.length() > 0) {
                     ltd.setVisibility(View.VISIBLE);
@@ -650,8 +650,8 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
             caLayout.requestLayout();
 
             symbol.post(new b_2(this, 19));
-            quote.reset();
-            initialQuote.release();
+            quote.resetHighlight();
+            initialQuote.refreshFormats();
         } else {
             // Placeholder row: the description is forced to rebuild on the next valid bind.
             descriptionLoaded = false;
@@ -693,7 +693,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
      * and offer, 2 close and projected, 3 high and low, 4 volume, 5 value. Any other column shows
      * only symbol and price.
      */
-    public final void setEditMode(WatchItem item, boolean editing, boolean confirmDelete, int column, final int position) {
+    public final void setEditMode(LazyHolder item, boolean editing, boolean confirmDelete, int column, final int position) {
         this.item = item;
 
         dismissPopup();
@@ -734,7 +734,7 @@ public class WatchItemViewHolder extends RecyclerView.ViewHolder {
                 dismissPopup();
             } else {
                 // Leaving edit mode drops any pending delete on this item.
-                item.editing = false;
+                item.loaded = false;
 
 
                 stockDataLayout.setVisibility(View.VISIBLE);

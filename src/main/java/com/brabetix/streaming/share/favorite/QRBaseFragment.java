@@ -4,7 +4,7 @@ import android.app.Fragment;
 
 import com.brabetix.streaming.analytics.AnalyticsTrackable;
 import com.brabetix.streaming.analytics.SensePageTracker;
-import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
+import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 
 import java.util.List;
 import java.util.Map;

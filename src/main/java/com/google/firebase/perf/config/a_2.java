@@ -1,6 +1,7 @@
 // Helper that the code names under this library package but that the served Firebase does not have (it sits here
 // because the code names it here and uses app classes): the conditional-order screen's choice of a condition from
-// its picker; kind 5 sets the order's validity condition, kind 6 a condition row's trigger-price type. Kind 11 is
+// its picker; kind 4 sets the order's price type (only a limit price leaves the price field open), kind 5 the
+// order's validity condition, kind 6 a condition row's trigger-price type. Kind 11 is
 // the end of TokenDialog's messaging-token request: the token is shown in the dialog. Kind 3 is the web page's
 // logout, confirmed in LogoutDialogFragment: as the page menu's logout, back to the splash screen and to login.
 // Kind 10 is the DCA back test's type tab (monthly / weekly): a chosen type shows the period tabs, which are read
@@ -38,6 +39,14 @@ public final class a_2 implements ConditionDialog.OnConditionSelectedListener, O
     @Override
     public void onConditionSelected(TriggerCondition condition) {
         switch (kind) {
+            case 4: {
+                ConditionPlaceOrderFragment fragment = (ConditionPlaceOrderFragment) owner;
+                fragment.orderState.priceCondition = condition;
+                fragment.textPriceType.setText(condition.label);
+                fragment.editPrice.setText("");
+                fragment.editPrice.setEnabled("limit".equalsIgnoreCase(condition.key));
+                break;
+            }
             case 5: {
                 ConditionPlaceOrderFragment fragment = (ConditionPlaceOrderFragment) owner;
                 fragment.orderState.timeCondition = condition;

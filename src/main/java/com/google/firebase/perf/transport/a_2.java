@@ -1,7 +1,8 @@
 /*
  * The app's own helper under a shrunk library-package name (no served library has
  * it): a Runnable whose work depends on mode. Mode 3: reading an ApiCallback's reply failed: the
- * failure is logged and the generic network error shown.
+ * failure is logged and the generic network error shown. Mode 6: a derivatives portfolio reply
+ * (PendingRequestCallback) sets the derivatives form's in-port value.
  */
 package com.google.firebase.perf.transport;
 
@@ -26,6 +27,10 @@ public final class a_2 implements Runnable {
             ApiCallback callback = (ApiCallback) a;
             callback.logException(((okhttp3.Response) b).request(), (Exception) c);
             callback.showGenericError();
+        } else if (mode == 6) {
+            app.buysell.PendingRequestCallback portCallback = (app.buysell.PendingRequestCallback) a;
+            com.brabetix.streaming.buysell.BuySellDerivFragment.showPortInfo(portCallback.fragment,
+                    (app.account4.DerivativesAccountInfo) b, (byte[]) c);
         }
     }
 }

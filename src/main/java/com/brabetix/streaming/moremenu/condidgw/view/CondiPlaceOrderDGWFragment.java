@@ -1,9 +1,10 @@
 package com.brabetix.streaming.moremenu.condidgw.view;
 
-import util.Analytics;
+import analytics.StatTracker;
+import com.brabetix.r2d2.message.SenseTrackingHelper;
 import util.NumberFormatter;
 
-import account.AccountInfo;
+import app.account4.AccountInfo;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -20,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import base.BaseFragment;
+import app.tabs.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,12 +39,12 @@ import com.brabetix.streaming.moremenu.condidgw.holder.RowDGWDialogSymbolHolder;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import datepicker.CalendarHelper;
+import ui2.CalendarUtil;
 
 import events.AccountRefreshEvent;
-import event.QuoteRequestEvent;
+import app.event.ConditionOrderShownEvent;
 
 import app.message.ResultHandler;
 
@@ -56,7 +57,7 @@ import form.OptionPicker;
 import form.OrderForm;
 import form.OrderOptions;
 
-import instrument.InstrumentInfo;
+import com.brabetix.r2d2.message.SessionMessage;
 
 import listener.CancelListener;
 import listener.ConfirmOrderListener;
@@ -65,11 +66,11 @@ import listener.ErrorClickListener;
 import listener.PinEditorListener;
 import listener.PriceEditorListener;
 
-import order.ConditionItem;
-import order.ConditionParams;
-import order.LimitOrderRequest;
-import order.OrderRequest;
-import order.StopOrderRequest;
+import trade.conditional.TriggerCondition;
+import trade.conditional.SymbolTriggerCondition;
+import trade.conditional.MultiConditionOrder;
+import trade.conditional.ConditionalOrder;
+import trade.conditional.SingleConditionOrder;
 
 import quote.QuoteSummary;
 
@@ -79,22 +80,22 @@ import realtime.QuoteListener;
 import app.session2.SettingManager;
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
-import session.SymbolList;
+import app.session2.SubscriptionBook;
 
 import app.message.RealtimeDispatcher;
 
-import subscription.SubscriptionRequest;
+import app.subscription.QuoteSubscription;
 
 import symbol.SymbolChecker;
 
-import ui.AlertHelper;
-import ui.CursorRunnable;
+import app.data.DialogUtils;
+import app.data.CursorToEndRunnable;
 import ui.DateDialog;
-import ui.ViewHelper;
+import app.data.ViewUtils;
 
-import validation.ValidationResult;
+import dalnetix.ValidationResult;
 
-public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteListener, ConnectionListener, SymbolChecker.Callback, ConditionView.Callback, ConditionViewHolder.Callback, QuickPriceDialog.QuickPriceDialogListener,
+public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteListener, ConnectionListener, SymbolChecker.Callback, ConditionView.ConditionChangeListener, ConditionViewHolder.ConditionHost, QuickPriceDialog.QuickPriceListener,
         QuickVolumeDialog.QuickVolumeDialogListener {
 
     public final ResultHandler realtimeHub;
@@ -171,7 +172,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
     @OnClick(R.id.icon_back)
     public void backToMore() {
-        mainActivity.showPage(Session.getInstance().navigation.current.pageId, 0, false);
+        mainActivity.showPage(Session.getInstance().searchHistory.menuConfig.menuNameId, 0, false);
     }
 
     @OnClick(R.id.text_condition_operator)
@@ -256,10 +257,10 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         // Switching to stop order clears every trigger, then re-applies the current symbol to the
         // conditions.
         for (final com.brabetix.streaming.moremenu.condidgw.view.ConditionView c : conditionHolder.conditionViews) {
-            c.triggerSymbolInfo = null;
+            c.buySide = null;
             c.textTriggerSymbol.setText("");
-            c.resetTriggerCondition();
-            c.resetTriggerPrice();
+            c.updateCondition();
+            c.updatePriceType();
         }
         this.conditionHolder.applySymbol(currentSymbol);
     }
@@ -275,10 +276,10 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         resetValidTil();
         resetPriceType();
         for (final com.brabetix.streaming.moremenu.condidgw.view.ConditionView c : conditionHolder.conditionViews) {
-            c.triggerSymbolInfo = null;
+            c.buySide = null;
             c.textTriggerSymbol.setText("");
-            c.resetTriggerCondition();
-            c.resetTriggerPrice();
+            c.updateCondition();
+            c.updatePriceType();
         }
         // Switching to trailing stop also clears the volume. The symbol is not re-applied to the
         // conditions.
@@ -300,17 +301,17 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
                 if ("day".equalsIgnoreCase(value)) {
                     orderForm.validTilCond = null;
                     textValidTilCond.setText("");
-                    ViewHelper.setLabelVisible(textValidTilCond, false);
+                    ViewUtils.setEnabledDimmed(textValidTilCond, false);
                 } else if ("date".equalsIgnoreCase(value)) {
                     orderForm.validTilCond = null;
                     textValidTilCond.setText("");
-                    ViewHelper.setLabelVisible(textValidTilCond, true);
+                    ViewUtils.setEnabledDimmed(textValidTilCond, true);
                 } else if ("session".equalsIgnoreCase(value)) {
                     // Session validity starts with a placeholder option with a null value and an
                     // empty label. The user must still pick a session.
                     orderForm.validTilCond = new Option(null, "");
                     textValidTilCond.setText(orderForm.validTilCond.label);
-                    ViewHelper.setLabelVisible(textValidTilCond, true);
+                    ViewUtils.setEnabledDimmed(textValidTilCond, true);
                 }
             }
         });
@@ -336,13 +337,13 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
                     DateDialog.newInstance(dislistener, pickerYear, pickerMonth, pickerDay);
             dialog.prepare();
             // earliest selectable date is today
-            CalendarHelper.normalize(selectedCal);
+            CalendarUtil.clearTime(selectedCal);
             dialog.minDate = selectedCal;
             if (dialog.pickerController != null)
                 dialog.pickerController.refresh();
             // latest selectable date is 90 days ahead
             maxCal.add(Calendar.DATE, 90);
-            CalendarHelper.normalize(maxCal);
+            CalendarUtil.clearTime(maxCal);
             dialog.maxDate = maxCal;
             if (dialog.pickerController != null)
                 dialog.pickerController.refresh();
@@ -373,10 +374,10 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             view.reset();
             view.updateTitle(0);
         } else if (holder.mode == 1) {
-            view.triggerSymbolInfo = null;
+            view.buySide = null;
             view.textTriggerSymbol.setText("");
-            view.resetTriggerCondition();
-            view.resetTriggerPrice();
+            view.updateCondition();
+            view.updatePriceType();
         }
         ((CondiPlaceOrderDGWFragment) holder.host).updateConditionLayout(holder.mode, holder.adapter.getCount());
 
@@ -442,11 +443,11 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         mainActivity = (MainActivity) getActivity();
         ButterKnife.bind(this, rootView);
 
-        quickVolDialog.attach(editVolume, getActivity(),
+        quickVolDialog.bind(editVolume, getActivity(),
                 "relative_root");
         editVolume.setAttached(quickVolDialog);
 
-        quickPriceDialog.attach(editPrice, getActivity(), "relative_root");
+        quickPriceDialog.attachTo(editPrice, getActivity(), "relative_root");
         editPrice.setAttached(quickPriceDialog);
         quickPriceDialog.setCurrentSide(0);
         quickPriceDialog.setupTextChangeWatcher(editPrice);
@@ -472,7 +473,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         textPriceType.setText(orderOptions.priceTypes.get(0).label);
         textValidTil.setText("");
         textValidTilCond.setText("");
-        ViewHelper.setLabelVisible(textValidTilCond, false);
+        ViewUtils.setEnabledDimmed(textValidTilCond, false);
 
         // Suggestions appear after one typed character.
         editSymbol.setThreshold(1);
@@ -515,7 +516,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         // When the session list exists, it is the same list that is sorted in place below, so the
         // session's order changes too. A null list is replaced by an empty one so the checker and
         // adapter always get a list.
-        ArrayList<String> symbols = Session.getInstance().symbolList.symbols;
+        ArrayList<String> symbols = Session.getInstance().catalog.orders;
         if (symbols == null) {
             symbols = new ArrayList<>();
         }
@@ -527,20 +528,20 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         editSymbol.setAdapter(adapter);
 
         symbolSuggestions = new ArrayList<String>();
-        SymbolList symbolList = Session.getInstance().symbolList;
-        symbolSuggestions.addAll(symbolList.symbols);
+        SubscriptionBook symbolList = Session.getInstance().catalog;
+        symbolSuggestions.addAll(symbolList.orders);
         // The index names are added only to the suggestion list, not to the adapter's symbols.
         symbolSuggestions.add(".SET");
         symbolSuggestions.add(".SET50");
         Collections.sort(symbolSuggestions);
 
-        // Listeners are dropped here and registered again in onSubscribe. The exception only means
-        // they were not registered.
+        // Listeners are registered here and dropped again in onInvisible. The exception only means
+        // they were registered already.
         try {
-            this.realtimeHub.unregister(this);
-            this.realtimeHub.unregisterSecondary(this);
+            this.realtimeHub.addDelivery(this);
+            this.realtimeHub.addRecord(this);
         } catch (Exception e) {
-            // not registered yet
+            // already registered
         }
 
         this.refreshScreen(true);
@@ -550,27 +551,27 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
      * Permission is re-read on each refresh. keepPinText is passed through to updatePin.
      */
     public final void refreshScreen(boolean keepPinText) {
-        AccountInfo account = Session.getInstance().getAccountInfo();
+        AccountInfo account = Session.getInstance().getDefaultInstrument();
         boolean isAllowed = false;
         // Without an account, isAllowed stays false and the no-permission view is shown.
-        if (account.hasAccount()) {
+        if (account.isEquityMarket()) {
             isAllowed =
-                    Session.getInstance().getPermission(account.accountNo).isAllowed();
+                    Session.getInstance().getFutureInfo(account.accountNo).canTrade;
         }
 
         // The permission result is tracked on every refresh, allowed or not.
-        Analytics.getInstance().track(new Analytics.AnalyticsEvent("COND_ORDER_DGW",
-                null, NumberFormatter.booleanToText(isAllowed)), true);
+        StatTracker.getInstance().track(new StatTracker.Snapshot("COND_ORDER_DGW",
+                null, SenseTrackingHelper.buildAuthorizedAccountInfo(isAllowed)), true);
         if (!isAllowed) {
             rootContent.setVisibility(View.GONE);
             noPermissionView.setVisibility(View.VISIBLE);
         } else {
-            ((RealtimeDispatcher) realtimeHub.helper).post(new QuoteRequestEvent());
+            ((RealtimeDispatcher) realtimeHub.helper).publishEvent(new ConditionOrderShownEvent());
             rootContent.setVisibility(View.VISIBLE);
             noPermissionView.setVisibility(View.GONE);
             updatePin(keepPinText);
 
-            String symbol = Session.getInstance().selectedSymbol;
+            String symbol = Session.getInstance().pendingCode;
             if (this.symbolChecker.isValidSymbol(symbol)) {
                 currentSymbol = symbol;
                 subscribeQuote(symbol);
@@ -581,7 +582,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
                 // queue.
                 if (ref instanceof EditText) {
                     ref.setCursorVisible(false);
-                    ref.post(new CursorRunnable(ref));
+                    ref.post(new CursorToEndRunnable(ref));
                 }
             } else {
                 currentSymbol = "";
@@ -593,9 +594,9 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             // A pending condition index is applied once, only when trading is allowed and a
             // pending symbol exists. It is reset to -1 after every allowed refresh. On the
             // no-permission path it is kept.
-            if (pendingConditionIndex != -1 && Session.getInstance().pendingCode != null) {
-                String pend = Session.getInstance().pendingCode;
-                boolean isVaild = Session.getInstance().symbolList.contains(pend);
+            if (pendingConditionIndex != -1 && Session.getInstance().pendingType != null) {
+                String pend = Session.getInstance().pendingType;
+                boolean isVaild = Session.getInstance().catalog.containsStateKey(pend);
                 conditionHolder.conditionViews.get(pendingConditionIndex).setSymbol(pend, isVaild);
             }
             pendingConditionIndex = -1;
@@ -652,8 +653,8 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
      * Focus is parked on editEmpty so the symbol, price and volume fields lose it.
      */
     public final void dismissInputs() {
-        ViewHelper.hideKeyboard(getActivity(), this.rootView);
-        quickVolDialog.hide();
+        ViewUtils.hideKeyboard(getActivity(), this.rootView);
+        quickVolDialog.dismiss();
         quickPriceDialog.hide();
         editSymbol.dismissDropDown();
         editEmpty.requestFocus();
@@ -665,17 +666,17 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
     }
 
     @Override
-    public final boolean hasPendingRequest() {
+    public final boolean createAdapter() {
         return false;
     }
 
     @Override
-    public final void onFocusPrice() {
+    public final void onPriceSelected() {
         scrollToView(editPrice);
     }
 
     @Override
-    public final void onFocusVolume() {
+    public final void onShown() {
         scrollToView(editVolume);
     }
 
@@ -691,13 +692,13 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
     }
 
     @Override
-    public final void onSubscribe() {
+    public final void onInvisible() {
         getId();
         try {
-            this.realtimeHub.register(this);
-            this.realtimeHub.registerSecondary(this);
+            this.realtimeHub.removeDelivery(this);
+            this.realtimeHub.emitEntries(this);
         } catch (Exception e) {
-            // already registered
+            // not registered
         }
 
         // A stream-mode failure is swallowed so input dismissal still runs.
@@ -711,7 +712,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
     }
 
     @Override
-    public final void onHideKeyboard() {
+    public final void onDismissed() {
     }
 
     @Override
@@ -720,7 +721,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
     }
 
     @Override
-    public final void onTapOutside() {
+    public final void onClear() {
         dismissInputs();
     }
 
@@ -728,7 +729,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         refreshScreen(false);
     }
 
-    public void onEventMainThread(InstrumentInfo instrumentInfo) {
+    public void onEventMainThread(SessionMessage instrumentInfo) {
         // Quote updates are ignored until a symbol has been set.
         if (currentSymbol == null) {
             return;
@@ -790,8 +791,8 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         resetPriceType();
         for (final com.brabetix.streaming.moremenu.condidgw.view.ConditionView c : conditionHolder.conditionViews) {
             c.textTriggerSymbol.setText("");
-            c.resetTriggerCondition();
-            c.resetTriggerPrice();
+            c.updateCondition();
+            c.updatePriceType();
         }
     }
 
@@ -816,7 +817,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         orderForm.validTilCond = null;
         textValidTil.setText("");
         textValidTilCond.setText("");
-        ViewHelper.setLabelVisible(textValidTilCond, false);
+        ViewUtils.setEnabledDimmed(textValidTilCond, false);
     }
 
     /**
@@ -861,14 +862,14 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         ArrayList<ConditionView.ConditionViewRefs> conditions = new ArrayList<>();
         for (ConditionView view : holder.conditionViews) {
             ConditionView.ConditionViewRefs refs = new ConditionView.ConditionViewRefs();
-            refs.conditionPair = new Pair<>(view.condition, view.textTriggerCondition);
-            refs.priceTypePair = new Pair<>(view.priceType, view.textTriggerPriceType);
+            refs.conditionPair = new Pair<>(view.selectedCondition, view.textTriggerCondition);
+            refs.priceTypePair = new Pair<>(view.selectedPriceType, view.textTriggerPriceType);
             String triggerPrice = view.textTriggerPrice.getText().toString().trim().replaceAll(",", "");
             refs.pricePair = new Pair<>(triggerPrice, view.textTriggerPrice);
             // Prior-price triggers have no typed price. The literal "Prior Price" stands in so the
             // empty-price checks pass. The confirmation's fallback branch then shows that text as
             // the trigger price.
-            if ("prior_price".equalsIgnoreCase(NumberFormatter.optionValue(view.priceType))) {
+            if ("prior_price".equalsIgnoreCase(NumberFormatter.optionValue(view.selectedPriceType))) {
                 refs.pricePair = new Pair<>("Prior Price", view.textTriggerPrice);
             }
             // Trigger symbols exist only in stop mode.
@@ -965,7 +966,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             }
         }
         if (!result.valid) {
-            AlertHelper.showAlert(getActivity(), "Error!",
+            DialogUtils.showOk(getActivity(), "Error!",
                     (String) result.message,
                     new ErrorClickListener(this, result));
             return;
@@ -982,7 +983,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         TextView textView = new TextView(getActivity());
         textView.setText(R.string.title_conditional_order_confirmation);
         textView.setTextColor(
-                ColorResolver.getColor(getActivity(), R.color.txt_alert_title));
+                ContextCompat.getColor(getActivity(), R.color.txt_alert_title));
         textView.setTextSize(20.5F);
         textView.setPadding(40, 40, 40, 40);
         textView.setGravity(Gravity.CENTER);
@@ -1009,7 +1010,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         // The displayed symbol gets the "-R" suffix when pinRequired is set, but fillOrderRequest
         // sends currentSymbol, so the suffix never reaches the request.
-        if (Session.getInstance().settings.pinRequired) {
+        if (Session.getInstance().settings.nvdr) {
             finalSymbol = androidx.activity.e_2.l(finalSymbol, "-R");
         }
         // start set volume value
@@ -1123,21 +1124,21 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         // Trailing stops copy each param's condition, value and price type into ConditionItems,
         // with no operator.
         if (orderForm.type == 0) {
-            LimitOrderRequest request = new LimitOrderRequest();
+            MultiConditionOrder request = new MultiConditionOrder();
 
-            request.setOperator(NumberFormatter.optionValue(orderForm.condition));
+            request.setConditionOperator(NumberFormatter.optionValue(orderForm.condition));
             request.setConditions(conditionHolder.buildParams());
             fillOrderRequest(request);
 
             confirmListener = new ConfirmOrderListener(this, request);
         } else {
-            StopOrderRequest request = new StopOrderRequest();
-            for (ConditionParams param : conditionHolder.buildParams()) {
-                ConditionItem item = new ConditionItem();
-                item.setCondition(param.getCondition());
-                item.setValue(param.getValue());
-                item.setPriceType(param.getPriceType());
-                request.addCondition(item);
+            SingleConditionOrder request = new SingleConditionOrder();
+            for (SymbolTriggerCondition param : conditionHolder.buildParams()) {
+                TriggerCondition item = new TriggerCondition();
+                item.setTriggerCond(param.getTriggerCond());
+                item.setTriggerPrice(param.getTriggerPrice());
+                item.setTriggerPriceType(param.getTriggerPriceType());
+                request.setCondition(item);
             }
             fillOrderRequest(request);
 
@@ -1152,7 +1153,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
         builder.show();
     }
 
-    public final void fillOrderRequest(OrderRequest request) {
+    public final void fillOrderRequest(ConditionalOrder request) {
         request.setSide("" + orderForm.side);
         request.setSymbol(currentSymbol);
         // Volume must parse as a whole number once commas are removed, e.g. "1,500" → 1500.
@@ -1163,20 +1164,20 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
             request.setPrice(Double.valueOf(editPrice.getText().toString().replace(",", "")));
         }
         request.setPriceType(orderForm.priceType.value);
-        request.setValidTil(NumberFormatter.optionValue(orderForm.validTil));
-        request.setValidTilCond(NumberFormatter.optionValue(orderForm.validTilCond));
-        request.setAccountNo(Session.getInstance().getAccountInfo().accountNo);
+        request.setValidityType(NumberFormatter.optionValue(orderForm.validTil));
+        request.setValidityCondition(NumberFormatter.optionValue(orderForm.validTilCond));
+        request.setAccountNo(Session.getInstance().getDefaultInstrument().accountNo);
         request.setPin(textPin.getText().toString().trim());
-        request.setSignFlag(false);
+        request.setConfirmedWarning(false);
         // The PIN flag is "2" when pinRequired is set, otherwise a single space.
-        request.setPinFlag(Session.getInstance().settings.pinRequired ? "2" : " ");
+        request.setNvdr(Session.getInstance().settings.nvdr ? "2" : " ");
     }
 
     public final void subscribeQuote(String symbol) {
         String[] intrest = {symbol};
         try {
             // A failed subscription is swallowed, and the instrument load below still runs.
-            SubscriptionRequest subreq = SubscriptionRequest.create(intrest, new String[]{"I"});
+            QuoteSubscription subreq = QuoteSubscription.create(intrest, new String[]{"I"});
             ((RealtimeDispatcher) realtimeHub.helper).subscribe("realtime.quote", subreq);
         } catch (Exception e) {
             e.getMessage();

@@ -16,12 +16,12 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 
 import adapter.ConditionAdapter;
-import format.NumberFormatter;
+import util.NumberFormatter;
 import options.ConditionOption;
 import options.ConditionOptions;
 import options.OptionPicker;
 import options.PriceTextWatcher;
-import ui.ViewUtils;
+import app.data.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class ConditionView {
         textTriggerCondition.setText(selectedCondition.text);
         // Only CONDITIONAL rows start with the condition picker enabled; setSymbol enables it for
         // CONDITION rows.
-        ViewUtils.setEnabledState(textTriggerCondition, mode == CONDITIONAL);
+        ViewUtils.setEnabledDimmed(textTriggerCondition, mode == CONDITIONAL);
     }
 
     @OnClick(R.id.text_trigger_condition)
@@ -282,7 +282,7 @@ public class ConditionView {
                 buySide, ((CondiPlaceOrderDGWFragment) host).orderForm.side);
         textTriggerCondition.setText(selectedCondition.text);
         // Choosing a symbol always enables the condition picker, in either mode.
-        ViewUtils.setEnabledState(textTriggerCondition, true);
+        ViewUtils.setEnabledDimmed(textTriggerCondition, true);
         // This also resets the price type and clears the price field.
         updatePriceType();
     }

@@ -12,8 +12,8 @@ import com.brabetix.streaming.R;
 import java.util.ArrayList;
 
 import adapter.ConditionAdapter;
-import format.NumberFormatter;
-import model.ConditionParams;
+import util.NumberFormatter;
+import trade.conditional.SymbolTriggerCondition;
 import app.session2.Session;
 
 /**
@@ -105,8 +105,8 @@ public class ConditionViewHolder {
     /**
      * One entry per row, in display order.
      */
-    public final ArrayList<ConditionParams> buildParams() {
-        ArrayList<ConditionParams> result = new ArrayList<>();
+    public final ArrayList<SymbolTriggerCondition> buildParams() {
+        ArrayList<SymbolTriggerCondition> result = new ArrayList<>();
         ArrayList<ConditionView> cvs = conditionViews;
         for (ConditionView cv : cvs) {
             result.add(buildParamsEntry(cv));
@@ -116,16 +116,16 @@ public class ConditionViewHolder {
     }
 
 
-    private ConditionParams buildParamsEntry(ConditionView cv) {
-        ConditionParams params = new ConditionParams();
+    private SymbolTriggerCondition buildParamsEntry(ConditionView cv) {
+        SymbolTriggerCondition params = new SymbolTriggerCondition();
 
-        params.setCondition(NumberFormatter.conditionOf(cv.selectedCondition));
-        params.setPriceType(NumberFormatter.conditionOf(cv.selectedPriceType));
+        params.setTriggerCond(NumberFormatter.conditionOf(cv.selectedCondition));
+        params.setTriggerPriceType(NumberFormatter.conditionOf(cv.selectedPriceType));
         // Empty or non-numeric text, such as "Prior", gives a null price.
-        params.setPrice(parseDouble(cv.textTriggerPrice.getText().toString()));
+        params.setTriggerPrice(parseDouble(cv.textTriggerPrice.getText().toString()));
         // Only CONDITION rows carry a symbol.
         if (cv.mode == ConditionView.CONDITION) {
-            params.setSymbol(cv.textTriggerSymbol.getText().toString().trim());
+            params.setTriggerSymbol(cv.textTriggerSymbol.getText().toString().trim());
         }
         return params;
     }
@@ -159,7 +159,7 @@ public class ConditionViewHolder {
         if (symbol == null || "".equalsIgnoreCase(symbol)) {
             cv.reset();
         } else {
-            cv.setSymbol(symbol, Session.getInstance().symbols.isBuySide(symbol));
+            cv.setSymbol(symbol, Session.getInstance().catalog.containsStateKey(symbol));
         }
     }
 }

@@ -34,40 +34,43 @@ import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 
-import account.EquityAccount;
-import alert.AlertUtils;
-import alert.DatePickerDialog2;
+import app.account4.AccountEquityInfo;
+import app.data.DialogUtils;
+import ui.DateDialog;
 import app.message.ResultHandler;
 import base.BaseFragment;
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 import condilistener.CancelClickListener;
 import condilistener.ConfirmClickListener;
-import condilistener.QuickVolumeListener;
+import app.dalnetix.QuickVolumeDialogListener;
 import condilistener.TooltipClickListener;
-import condition.ConditionOptions;
+import app.order4.OrderCodes;
 import condition.ConditionOrder;
-import condition.ConditionType;
-import condiutil.DateFormats;
-import condiutil.DialogHelper;
-import datepicker.CalendarUtils;
-import datepicker.PickerController;
+import app.order4.OrderType;
+import app.data.DateFormats;
+import app.dialog4.DialogHelper;
+import ui2.CalendarUtil;
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
 import display.QuoteBinder;
 import display.ViewUtils;
 import events.AccountRefreshEvent;
 import form.FormViews;
-import instrument.InstrumentInfo;
-import listener.NegativeClickListener;
-import message.SubscriptionRequest;
+import com.brabetix.r2d2.message.SessionMessage;
+import app.tdx.account.IndexedDismissListener;
+import app.subscription.QuoteSubscription;
 import app.message.RealtimeDispatcher;
 import orderform.OrderController;
-import resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.session2.SettingManager;
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
 import shared.MoreInfoDataListener;
 import util.FragmentTracker;
 import util.NumberFormatter;
+import app.tick.TickSizeTable;
+import com.brabetix.r2d2.message.SenseTrackingHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -152,7 +155,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
     public OrderController orderController;
     public QuoteBinder quoteBinder;
-    public ConditionOptions conditionOptions;
+    public OrderCodes conditionOptions;
     public String currentSymbol;
     public FormViews fieldViews;
     public AlertDialog loadingDialog;
@@ -170,7 +173,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      * ignored.
      */
     @SuppressWarnings("unused")
-    public void onEventMainThread(InstrumentInfo quote) {
+    public void onEventMainThread(SessionMessage quote) {
         if (currentSymbol == null) {
             return;
         }
@@ -241,7 +244,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // The binder starts with an empty symbol. onEventMainThread sets the real symbol on every
         // quote.
         this.quoteBinder = new QuoteBinder("");
-        this.conditionOptions = ConditionOptions.getInstance();
+        this.conditionOptions = OrderCodes.getInstance();
     }
 
     @Override
@@ -307,18 +310,18 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         this.resetForm(true);
 
         // setup quick volume dialog
-        this.quickVolDialog.attach(this.editVolume, this.getActivity(), "relative_root_condi_seos");
+        this.quickVolDialog.bind(this.editVolume, this.getActivity(), "relative_root_condi_seos");
         // The edit field and its dialog reference each other, so the dialog opens from the field
         // and writes back into it.
         this.editVolume.setAttached(this.quickVolDialog);
-        this.quickVolDialog.setQuickVolumeDialogListener(new QuickVolumeListener());
+        this.quickVolDialog.setQuickVolumeDialogListener(new QuickVolumeDialogListener());
 
         // setup quick price dialog
         primaryPriceHolder.setupPriceDialog();
         secondaryPriceHolder.setupPriceDialog();
 
         // setup quick trigger price dialog
-        this.stopOrderHolder.quickTriggerPriceDialog.attach(this.stopOrderHolder.editTriggerPrice, this.getActivity(), "relative_root_condi_seos");
+        this.stopOrderHolder.quickTriggerPriceDialog.attachTo(this.stopOrderHolder.editTriggerPrice, this.getActivity(), "relative_root_condi_seos");
         this.stopOrderHolder.editTriggerPrice.setAttached(this.stopOrderHolder.quickTriggerPriceDialog);
         // Side codes are 0 for buy and 1 for sell, matching selectBuySide and changeSide.
         this.stopOrderHolder.quickTriggerPriceDialog.setCurrentSide(0);
@@ -326,14 +329,14 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         this.stopOrderHolder.quickTriggerPriceDialog.setQuickPriceDialogListener(new StopOrderPriceListener(this.stopOrderHolder));
 
         // setup quick trigger upper dialog
-        this.bracketOrderHolder.quickTriggerPriceUpperDialog.attach(this.bracketOrderHolder.editUpperTriggerPrice, this.getActivity(), "relative_root_condi_seos");
+        this.bracketOrderHolder.quickTriggerPriceUpperDialog.attachTo(this.bracketOrderHolder.editUpperTriggerPrice, this.getActivity(), "relative_root_condi_seos");
         this.bracketOrderHolder.editUpperTriggerPrice.setAttached(this.bracketOrderHolder.quickTriggerPriceUpperDialog);
         this.bracketOrderHolder.quickTriggerPriceUpperDialog.setCurrentSide(0);
         this.bracketOrderHolder.quickTriggerPriceUpperDialog.setupTextChangeWatcher(this.bracketOrderHolder.editUpperTriggerPrice);
         this.bracketOrderHolder.quickTriggerPriceUpperDialog.setQuickPriceDialogListener(new BracketUpperPriceListener(this.bracketOrderHolder));
 
         // setup quick trigger lower dialog
-        this.bracketOrderHolder.quickTriggerPriceLowerDialog.attach(this.bracketOrderHolder.editLowerTriggerPrice, this.getActivity(), "relative_root_condi_seos");
+        this.bracketOrderHolder.quickTriggerPriceLowerDialog.attachTo(this.bracketOrderHolder.editLowerTriggerPrice, this.getActivity(), "relative_root_condi_seos");
         this.bracketOrderHolder.editLowerTriggerPrice.setAttached(this.bracketOrderHolder.quickTriggerPriceLowerDialog);
         this.bracketOrderHolder.quickTriggerPriceLowerDialog.setCurrentSide(0);
         this.bracketOrderHolder.quickTriggerPriceLowerDialog.setupTextChangeWatcher(this.bracketOrderHolder.editLowerTriggerPrice);
@@ -356,7 +359,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         final ResultHandler self = this.eventBus;
         super.onResumeFragment();
 
-        ArrayList<String> symbols = Session.getInstance().symbolData.symbols;
+        ArrayList<String> symbols = Session.getInstance().catalog.orders;
         // A missing list becomes empty, so the iteration and the adapter below still work.
         if (symbols == null) {
             symbols = new ArrayList<>();
@@ -378,7 +381,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         }
 
         // attempt to reload recently opened symbol
-        String symbol = Session.getInstance().lastSymbol;
+        String symbol = Session.getInstance().pendingCode;
         boolean isValidSymbol = false;
         Iterator iterator = this.orderController.symbols.iterator();
         while (iterator.hasNext()) {
@@ -475,7 +478,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
     @OnClick(2131297301)
     public void openSymbolSelector() {
-        ArrayList<String> symbols = Session.getInstance().symbolData.symbols;
+        ArrayList<String> symbols = Session.getInstance().catalog.orders;
         if (symbols == null) {
             symbols = new ArrayList<>();
         }
@@ -504,10 +507,10 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
     public void changeSide() {
         this.dismissPopups();
 
-        this.dialogHelper.showOptions(getActivity(), "Select Side", this.conditionOptions.sideNames,
-                new DialogHelper.OptionListener() {
+        this.dialogHelper.show(getActivity(), "Select Side", this.conditionOptions.sides,
+                new DialogHelper.ItemSelectListener() {
                     @Override
-                    public void onSelected(int which, String side) {
+                    public void onItemSelected(int which, String side) {
                         if(which == 0) {
                             selectBuySide();
                         } else {
@@ -529,7 +532,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
                             ConditionOrder order = orderController.order;
                             // The side was just set to 'S', so index 1 is always used here.
-                            String trailingDirection = ConditionOptions.trailingConditionNames['B' == order.side ? 0 : 1];
+                            String trailingDirection = OrderCodes.offsetTriggers['B' == order.side ? 0 : 1];
                             order.trailingTrigger.condition = trailingDirection;
 
                             order.trailingTrigger.unit = "%";
@@ -549,10 +552,10 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
     public void changeCondition() {
         this.dismissPopups();
 
-        this.dialogHelper.showOptions(getActivity(), "Select Condition", this.conditionOptions.conditionNames,
-                new DialogHelper.OptionListener() {
+        this.dialogHelper.show(getActivity(), "Select Condition", this.conditionOptions.stopTypes,
+                new DialogHelper.ItemSelectListener() {
                     @Override
-                    public void onSelected(int which, String choice) {
+                    public void onItemSelected(int which, String choice) {
                         ConditionOrder order;
                         switch (which) {
                             case 0:
@@ -560,7 +563,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                                 break;
                             case 1:
                                 order = orderController.order;
-                                order.conditionType = ConditionType.TRAILING_STOP;
+                                order.conditionType = OrderType.TRAILING_STOP;
                                 textCondition.setText(order.conditionType.toString());
 
                                 resetPriceFields();
@@ -575,15 +578,15 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                                 // Prices are reset again after the trigger setup. refreshPriceRows
                                 // then shows a single MP-MTL price row.
                                 order.price = null;
-                                order.priceType = conditionOptions.defaultPriceType(order.conditionType);
+                                order.priceType = conditionOptions.priceTypeOf(order.conditionType);
                                 order.price2 = null;
-                                order.priceType2 = conditionOptions.defaultPriceType(order.conditionType);
+                                order.priceType2 = conditionOptions.priceTypeOf(order.conditionType);
 
                                 refreshPriceRows();
                                 break;
                             case 2:
                                 order = orderController.order;
-                                order.conditionType = ConditionType.BRACKET_ORDER;
+                                order.conditionType = OrderType.BRACKET_ORDER;
                                 textCondition.setText(order.conditionType.toString());
 
                                 resetPriceFields();
@@ -599,9 +602,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                                 // clearBracketPrices returns early otherwise.
                                 clearBracketPrices();
                                 order.price = null;
-                                order.priceType = conditionOptions.defaultPriceType(order.conditionType);
+                                order.priceType = conditionOptions.priceTypeOf(order.conditionType);
                                 order.price2 = null;
-                                order.priceType2 = conditionOptions.defaultPriceType(order.conditionType);
+                                order.priceType2 = conditionOptions.priceTypeOf(order.conditionType);
 
                                 refreshPriceRows();
                                 break;
@@ -623,7 +626,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // default to the current validity date
         Calendar defaultDate;
         try {
-            Date defaultDateObj = DateFormats.validityFormat.parse(order.validity);
+            Date defaultDateObj = DateFormats.DATE_FORMAT.parse(order.validity);
 
             defaultDate = Calendar.getInstance();
             defaultDate.set(Calendar.ERA, GregorianCalendar.AD);
@@ -647,10 +650,10 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // The 180 days are calendar days, counted from now.
         maxDate.add(Calendar.DATE, 180);
 
-        DatePickerDialog2 valDatePickerDialog = DatePickerDialog2.newInstance(new CalendarUtils.DateSetListener() {
+        DateDialog valDatePickerDialog = DateDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(int year, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Only the date fields are set; the time of day is taken from now. A formatting
                 // failure leaves validity null and the label blank, and submit then asks for
                 // validity.
@@ -659,7 +662,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
                 String validity = null;
                 try {
-                    validity = DateFormats.validityFormat.format(tempDate.getTime());
+                    validity = DateFormats.DATE_FORMAT.format(tempDate.getTime());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -674,20 +677,20 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                 }
             }
         }, defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH), defaultDate.get(Calendar.DAY_OF_MONTH));
-        valDatePickerDialog.initialize();
+        valDatePickerDialog.prepare();
 
         // Both limits are normalized before they are assigned. The picker's controller is
         // refreshed only if one already exists.
-        CalendarUtils.normalize(minDate);
+        CalendarUtil.clearTime(minDate);
         valDatePickerDialog.minDate = minDate;
-        PickerController controller = valDatePickerDialog.controller;
+        DateDialog.PickerController controller = valDatePickerDialog.pickerController;
         if (controller != null) {
             controller.refresh();
         }
 
-        CalendarUtils.normalize(maxDate);
+        CalendarUtil.clearTime(maxDate);
         valDatePickerDialog.maxDate = maxDate;
-        PickerController controller2 = valDatePickerDialog.controller;
+        DateDialog.PickerController controller2 = valDatePickerDialog.pickerController;
         if (controller2 != null) {
             controller2.refresh();
         }
@@ -707,7 +710,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         ConditionOrder order = this.orderController.order;
 
         // retrieve form values
-        String account = Session.getInstance().getCurrentAccount().accountNo;
+        String account = Session.getInstance().getDefaultInstrument().accountNo;
         String volume = editVolume.getText().toString();
         String price = primaryPriceHolder.editPrice.getText().toString();
         String limitPrice2 = secondaryPriceHolder.editPrice.getText().toString();
@@ -717,38 +720,38 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         order.account = account;
         order.symbol = this.currentSymbol;
 
-        ConditionType conditionType = order.conditionType;
+        OrderType conditionType = order.conditionType;
         ConditionOrder.TriggerCondition sTrigger = order.stopTrigger;
         ConditionOrder.BracketTrigger bTrigger = order.bracketTrigger;
         ConditionOrder.TriggerCondition tTrigger = order.trailingTrigger;
 
         // Only the active condition's trigger is copied. triggerPriceView is retargeted so an
         // error points at the visible trigger field.
-        if (ConditionType.STOP_ORDER == conditionType) {
+        if (OrderType.STOP_ORDER == conditionType) {
             String triggerPrice = stopOrderHolder.editTriggerPrice.getText().toString();
             String triggerPriceType = stopOrderHolder.textTriggerPriceType.getText().toString();
             sTrigger.price = triggerPrice;
             sTrigger.unit = triggerPriceType;
 
             fieldViews.triggerPriceView = stopOrderHolder.editTriggerPrice;
-        } else if (ConditionType.TRAILING_STOP == conditionType) {
+        } else if (OrderType.TRAILING_STOP == conditionType) {
             String triggerPrice = this.trailingStopHolder.editTriggerPrice.getText().toString();
             String triggerPriceType = this.trailingStopHolder.textTriggerPriceType.getText().toString();
             tTrigger.price = triggerPrice;
             tTrigger.unit = triggerPriceType;
 
             fieldViews.triggerPriceView = this.trailingStopHolder.editTriggerPrice;
-        } else if (ConditionType.BRACKET_ORDER == conditionType) {
+        } else if (OrderType.BRACKET_ORDER == conditionType) {
             // The last price used to check a bracket comes from the quote held by the upper
             // trigger dialog.
-            InstrumentInfo quote = this.bracketOrderHolder.quickTriggerPriceUpperDialog.quote;
+            SessionMessage quote = this.bracketOrderHolder.quickTriggerPriceUpperDialog.quote;
 
             // last price, falling back to the close price
             int smartPriceTick = Integer.MIN_VALUE;
             if (quote != null) {
-                smartPriceTick = quote.lastPrice.value;
+                smartPriceTick = quote.header.last;
                 if (smartPriceTick <= 0) {
-                    smartPriceTick = quote.closePrice.value;
+                    smartPriceTick = quote.portfolio.closePrice;
                     if (smartPriceTick <= 0) {
                         smartPriceTick = Integer.MIN_VALUE;
                     }
@@ -759,13 +762,13 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
             // other types take the quote's digits as given.
             byte priceDigit = 2;
             if (quote != null) {
-                if (quote.instrumentType == 0) {
-                    priceDigit = quote.priceDigits;
+                if (quote.status == 0) {
+                    priceDigit = quote.version;
                     if (priceDigit == 0) {
                         priceDigit = 2;
                     }
-                } else if (quote.instrumentType != 3) {
-                    priceDigit = quote.priceDigits;
+                } else if (quote.status != 3) {
+                    priceDigit = quote.version;
                 }
             }
             double quotePrice = ViewUtils.tickToPrice(smartPriceTick, priceDigit);
@@ -790,18 +793,18 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // A null or empty symbol fails before any condition-specific check.
         if (orderSymbol == null || "".equals(orderSymbol)) {
             errorValidation = new ResultHandler(6, views.symbolView, "Please enter symbol.");
-        } else if (ConditionType.STOP_ORDER == order.conditionType) {
+        } else if (OrderType.STOP_ORDER == order.conditionType) {
             // The stop trigger needs a chosen condition and a numeric price.
             if (sTrigger.condition == null) {
                 errorValidation = new ResultHandler(6, views.triggerCondView, "Please enter trigger cond.");
             } else if (NumberFormatter.toDouble(sTrigger.price) == null) {
                 errorValidation = new ResultHandler(6, views.triggerPriceView, "Please enter trigger price.");
             }
-        } else if (ConditionType.TRAILING_STOP == order.conditionType) {
+        } else if (OrderType.TRAILING_STOP == order.conditionType) {
             if (NumberFormatter.toDouble(tTrigger.price) == null) {
                 errorValidation = new ResultHandler(6, views.triggerPriceView, "Please enter trigger price.");
             }
-        } else if (ConditionType.BRACKET_ORDER == order.conditionType) {
+        } else if (OrderType.BRACKET_ORDER == order.conditionType) {
             // Both bracket triggers must be numeric and upper must be strictly above lower. When
             // the last price is known (above 0), upper must be at least last and lower at most
             // last. For example, with last 10.00, upper 10.50 and lower 9.50 pass, but upper 9.90
@@ -833,7 +836,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
             } else {
                 // The band check applies only to Limit price types. Trailing stops have no limit
                 // price check.
-                if (ConditionType.STOP_ORDER == order.conditionType) {
+                if (OrderType.STOP_ORDER == order.conditionType) {
                     if ("Limit".equals(order.priceType)) {
                         ConditionOrder.PriceRange range = order.priceRange;
                         String limitPrice = order.price;
@@ -852,8 +855,8 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                             }
                         }
                     }
-                } else if (ConditionType.TRAILING_STOP != order.conditionType
-                        && ConditionType.BRACKET_ORDER == order.conditionType) {
+                } else if (OrderType.TRAILING_STOP != order.conditionType
+                        && OrderType.BRACKET_ORDER == order.conditionType) {
                     if ("Limit".equals(order.priceType)) {
                         ConditionOrder.PriceRange range = order.priceRange;
                         String upperLimitPrice = order.price;
@@ -911,14 +914,14 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         if (errorValidation != null) {
             // The error object carries the message shown here and is handed to ErrorCallback along
             // with this fragment.
-            AlertUtils.showAlert(getActivity(), "Error!", (String) errorValidation.value,
+            DialogUtils.showOk(getActivity(), "Error!", (String) errorValidation.value,
                     new ErrorCallback(this, errorValidation));
         } else {
             // create confirm dialog
             FragmentActivity activity = this.getActivity();
             final TextView title = new TextView(activity);
             title.setText(R.string.title_conditional_order_confirmation);
-            title.setTextColor(ColorResolver.getColor(this.getActivity(), R.color.txt_alert_title));
+            title.setTextColor(ContextCompat.getColor(this.getActivity(), R.color.txt_alert_title));
 
             title.setTextSize(20.5f);
             title.setPadding(40, 40, 40, 40);
@@ -931,7 +934,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
             ButterKnife.bind(holder, view);
             String displaySymbol = order.symbol;
             // Only the displayed copy gets the "-R" suffix. order.symbol is left unchanged.
-            if (Session.getInstance().settings.appendRSuffix) {
+            if (Session.getInstance().settings.nvdr) {
                 displaySymbol = androidx.activity.e_2.l(displaySymbol, "-R");
             }
             holder.textViewAccountValue.setText(order.account);
@@ -955,8 +958,8 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
             holder.textViewTotalValue.setText(totalValue);
 
             // An unknown account falls back to the GTC text.
-            EquityAccount account2 = Session.getInstance().findAccount(order.account);
-            if (account2 != null && account2.isDayOrderOnly()) {
+            AccountEquityInfo account2 = Session.getInstance().getFutureInfo(order.account);
+            if (account2 != null && account2.isDgw()) {
                 holder.textValidityValue.setText("Day");
                 holder.textValidityRemark.setVisibility(View.GONE);
             } else {
@@ -966,7 +969,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
             holder.textViewCondTypeValue.setText(order.conditionType.toString());
 
-            if (order.conditionType == ConditionType.STOP_ORDER) {
+            if (order.conditionType == OrderType.STOP_ORDER) {
                 // Condition = Stop Order
                 holder.textViewPriceValue.setText("MP-MTL".equals(order.priceType) ? "MP-MTL" : order.price);
                 holder.textViewTriggerCondValue.setText(order.stopTrigger.condition);
@@ -974,7 +977,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                 // The unit is lower-cased after a space, for example "5 baht".
                 String triggerPrice = order.stopTrigger.price + " " + order.stopTrigger.unit.toLowerCase();
                 holder.textViewTriggerPriceValue.setText(triggerPrice);
-            } else if (order.conditionType == ConditionType.TRAILING_STOP) {
+            } else if (order.conditionType == OrderType.TRAILING_STOP) {
                 // Condition = Trailing Stop
                 holder.textViewPriceValue.setText("MP-MTL".equals(order.priceType) ? "MP-MTL" : order.price);
                 holder.textViewTriggerCondValue.setText(order.trailingTrigger.condition);
@@ -988,7 +991,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                 }
 
                 holder.textViewTriggerPriceValue.setText(triggerPrice);
-            } else if (order.conditionType == ConditionType.BRACKET_ORDER) {
+            } else if (order.conditionType == OrderType.BRACKET_ORDER) {
                 // Condition = Bracket Order
                 holder.textViewPriceValue.setText(String.format("%s/%s",
                         ("MP-MTL".equals(order.priceType) ? "MP-MTL" : order.price),
@@ -1077,10 +1080,10 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      */
     public final void resetPriceFields() {
         orderController.order.price = null;
-        orderController.order.priceType = conditionOptions.defaultPriceType(
+        orderController.order.priceType = conditionOptions.priceTypeOf(
                 orderController.order.conditionType);
         orderController.order.price2 = null;
-        orderController.order.priceType2 = conditionOptions.defaultPriceType(
+        orderController.order.priceType2 = conditionOptions.priceTypeOf(
                 orderController.order.conditionType);
 
         // The rows are redrawn so the price fields and remarks match the reset values.
@@ -1110,7 +1113,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      * root so no input keeps it. This needs an attached activity.
      */
     public final void dismissPopups() {
-        this.quickVolDialog.hide();
+        this.quickVolDialog.dismiss();
 
         primaryPriceHolder.quickPriceDialog.hide();
         secondaryPriceHolder.quickPriceDialog.hide();
@@ -1142,7 +1145,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
     @Override
     public final Map<String, String> getTrackingParams() {
-        return NumberFormatter.toParamMap(Session.getInstance().getCurrentAccount().getAccountId());
+        return SenseTrackingHelper.buildAccountInfo();
     }
 
     @Override
@@ -1215,7 +1218,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         // The new symbol is subscribed on topic "I" under the same tag.
         String[] topics = new String[]{"I"};
         try {
-            SubscriptionRequest subMessage = SubscriptionRequest.create(new String[]{symbol},
+            QuoteSubscription subMessage = QuoteSubscription.create(new String[]{symbol},
                     topics);
             ((RealtimeDispatcher) instance.helper).subscribe("CondiSeosPlaceOrderFragment", subMessage);
         } catch (Exception e) {
@@ -1253,7 +1256,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      */
     public final void clearBracketPrices() {
         ConditionOrder order = this.orderController.order;
-        if (ConditionType.BRACKET_ORDER != order.conditionType) {
+        if (OrderType.BRACKET_ORDER != order.conditionType) {
             return;
         }
 
@@ -1268,7 +1271,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      */
     public final void selectStopOrderCondition() {
         ConditionOrder o = orderController.order;
-        o.conditionType = ConditionType.STOP_ORDER;
+        o.conditionType = OrderType.STOP_ORDER;
         textCondition.setText(o.conditionType.toString());
 
         resetPriceFields();
@@ -1279,9 +1282,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         updateStopOrderFields(true);
 
         o.price = null;
-        o.priceType = conditionOptions.defaultPriceType(o.conditionType);
+        o.priceType = conditionOptions.priceTypeOf(o.conditionType);
         o.price2 = null;
-        o.priceType2 = conditionOptions.defaultPriceType(o.conditionType);
+        o.priceType2 = conditionOptions.priceTypeOf(o.conditionType);
 
         refreshPriceRows();
     }
@@ -1305,7 +1308,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         clearTriggerPrices();
         resetPriceFields();
 
-        String trailingDirection = ConditionOptions.trailingConditionNames['B' == order.side ? 0 : 1];
+        String trailingDirection = OrderCodes.offsetTriggers['B' == order.side ? 0 : 1];
         order.trailingTrigger.condition = trailingDirection;
 
         order.trailingTrigger.unit = "%";
@@ -1319,22 +1322,22 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      */
     public final void refreshPriceRows() {
         ConditionOrder order = this.orderController.order;
-        ConditionType type = order.conditionType;
+        OrderType type = order.conditionType;
 
-        if (type == ConditionType.STOP_ORDER) {
+        if (type == OrderType.STOP_ORDER) {
             primaryPriceHolder.rootView.setVisibility(View.VISIBLE);
             primaryPriceHolder.showPriceLabel("Price", true);
             primaryPriceHolder.updatePrice(this.stopOrderHolder.editTriggerPrice.getText().toString(), order.priceType, order.price);
 
             secondaryPriceHolder.rootView.setVisibility(View.GONE);
 
-        } else if (type == ConditionType.TRAILING_STOP) {
+        } else if (type == OrderType.TRAILING_STOP) {
             primaryPriceHolder.rootView.setVisibility(View.VISIBLE);
             primaryPriceHolder.showPriceLabel("Price", false);
 
             secondaryPriceHolder.rootView.setVisibility(View.GONE);
 
-        } else if (type == ConditionType.BRACKET_ORDER) {
+        } else if (type == OrderType.BRACKET_ORDER) {
             primaryPriceHolder.rootView.setVisibility(View.VISIBLE);
             primaryPriceHolder.showPriceLabel("Upper Price", true);
             primaryPriceHolder.updatePrice(this.bracketOrderHolder.editUpperTriggerPrice.getText().toString(), order.priceType, order.price);
@@ -1349,6 +1352,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      * One price row. Its quick dialog lives in the fragment layout, not in the row layout.
      */
     public class PriceViewHolder {
+        public final CondiSeosPlaceOrderFragment owner = CondiSeosPlaceOrderFragment.this;
         @BindView(R.id.txt_price_label)
         TextView textPriceLabel;
 
@@ -1390,10 +1394,10 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         public void changePriceType() {
             dismissPopups();
 
-            dialogHelper.showOptions(getActivity(), "Select Price Type", conditionOptions.priceTypeNames,
-                    new DialogHelper.OptionListener() {
+            dialogHelper.show(getActivity(), "Select Price Type", conditionOptions.priceTypes,
+                    new DialogHelper.ItemSelectListener() {
                         @Override
-                        public void onSelected(int i, String priceType) {
+                        public void onItemSelected(int i, String priceType) {
                             if (null != listener) {
                                 listener.onPriceTypeChanged(priceType);
                             }
@@ -1436,8 +1440,8 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                     double minPrice = triggerPrice - (triggerPrice * 0.05); // 5% of Trigger price.
 
                     // NumberFormatter adjusts both ends using fixedSpread, which may be NaN.
-                    maxPrice = NumberFormatter.upperLimit(triggerPrice, fixedSpread, maxPrice);
-                    minPrice = NumberFormatter.lowerLimit(triggerPrice, fixedSpread, minPrice);
+                    maxPrice = TickSizeTable.stepUp(triggerPrice, fixedSpread, maxPrice);
+                    minPrice = TickSizeTable.stepDown(triggerPrice, fixedSpread, minPrice);
 
                     byte digit = this.quickPriceDialog.getPriceDigit();
                     String priceRemarkStr = String.format("Order Price cannot be higher or lower than 5%% of Trigger Price (%s-%s)",
@@ -1451,9 +1455,9 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
                     this.quickPriceDialog.setPriceMode(1);
                     // The dialog receives the trigger and the adjusted bounds for its own
                     // stepping.
-                    this.quickPriceDialog.referencePrice = triggerPrice;
-                    this.quickPriceDialog.minPrice = minPrice;
-                    this.quickPriceDialog.maxPrice = maxPrice;
+                    this.quickPriceDialog.tickSize = triggerPrice;
+                    this.quickPriceDialog.lowerLimit = minPrice;
+                    this.quickPriceDialog.upperLimit = maxPrice;
                 } else {
                     this.priceRemark.setVisibility(View.VISIBLE);
                     this.txtPriceRemark.setText("Order Price cannot be higher or lower than 5% of Trigger Price");
@@ -1474,7 +1478,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
          * Uses the same root tag as the other quick dialogs and starts on the buy side code 0.
          */
         public void setupPriceDialog() {
-            this.quickPriceDialog.attach(this.editPrice,
+            this.quickPriceDialog.attachTo(this.editPrice,
                     getActivity(), "relative_root_condi_seos");
             this.editPrice.setAttached(this.quickPriceDialog);
             this.quickPriceDialog.setCurrentSide(0);
@@ -1489,6 +1493,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      * Stop-order inputs, bound onto the main layout.
      */
     public class ConditionStopOrderViewHolder {
+        public final CondiSeosPlaceOrderFragment owner = CondiSeosPlaceOrderFragment.this;
 
         @BindView(R.id.group_stop_order_condition)
         View view;
@@ -1518,11 +1523,11 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         public void clickTriggerCondition() {
             dismissPopups();
 
-            dialogHelper.showOptions(getActivity(), "Select Trigger Condition.",
-                    conditionOptions.triggerConditionNames,
-                    new DialogHelper.OptionListener() {
+            dialogHelper.show(getActivity(), "Select Trigger Condition.",
+                    conditionOptions.triggerConditions,
+                    new DialogHelper.ItemSelectListener() {
                         @Override
-                        public void onSelected(int which, String triggerCondition) {
+                        public void onItemSelected(int which, String triggerCondition) {
                             orderController.order.stopTrigger.condition = triggerCondition;
                             // false keeps the typed trigger price; only the label and preview
                             // change.
@@ -1569,11 +1574,11 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         public void clickTriggerPriceType() {
             dismissPopups();
 
-            dialogHelper.showOptions(getActivity(), "Select Trigger price(unit).",
-                    conditionOptions.triggerPriceUnits,
-                    new DialogHelper.OptionListener() {
+            dialogHelper.show(getActivity(), "Select Trigger price(unit).",
+                    conditionOptions.trailUnits,
+                    new DialogHelper.ItemSelectListener() {
                         @Override
-                        public void onSelected(int which, String triggerUnit) {
+                        public void onItemSelected(int which, String triggerUnit) {
                             orderController.order.trailingTrigger.unit = triggerUnit;
                             // true clears the trigger amount, since its meaning depends on the
                             // unit.
@@ -1606,6 +1611,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
      * Bracket inputs: the upper and lower trigger fields with their quick dialogs.
      */
     public class ConditionBracketOrderViewHolder {
+        public final CondiSeosPlaceOrderFragment owner = CondiSeosPlaceOrderFragment.this;
         @BindView(R.id.group_bracket_order_condition)
         View view;
 
@@ -1644,8 +1650,8 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
     public final void updateStopOrderFields(boolean shouldUpdatePrice) {
         ConditionOrder orderController = this.orderController.order;
 
-        ConditionType stopOrderType = orderController.conditionType;
-        if (ConditionType.STOP_ORDER != stopOrderType) {
+        OrderType stopOrderType = orderController.conditionType;
+        if (OrderType.STOP_ORDER != stopOrderType) {
             return;
         }
 
@@ -1681,8 +1687,8 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
     public final void setupTrailingStopFields(boolean shouldUpdatePrice) {
         ConditionOrder orderController = this.orderController.order;
 
-        ConditionType stopOrderType = orderController.conditionType;
-        if (ConditionType.TRAILING_STOP != stopOrderType) {
+        OrderType stopOrderType = orderController.conditionType;
+        if (OrderType.TRAILING_STOP != stopOrderType) {
             return;
         }
 
@@ -1718,7 +1724,7 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
         textView2.setText(description);
 
         new AlertDialog.Builder(getActivity())
-                .setTitle(title).setView(condi_seos_tooltip).setPositiveButton("Close", new NegativeClickListener(3)).show();
+                .setTitle(title).setView(condi_seos_tooltip).setPositiveButton("Close", new IndexedDismissListener(3)).show();
     }
 
     /**

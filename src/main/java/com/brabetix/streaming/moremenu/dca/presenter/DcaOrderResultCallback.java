@@ -103,7 +103,7 @@ public final class DcaOrderResultCallback extends JsonCallback {
         // The order list is reloaded after every success response, valid or not. It uses the
         // account number given at construction, while getFutureInfo uses the session's default
         // instrument.
-        String accountNo = accountInfo.getAccountNo();
+        String accountNo = accountInfo.getAccountNumber();
         DcaPresenter presenter3 = this.presenter;
         
         

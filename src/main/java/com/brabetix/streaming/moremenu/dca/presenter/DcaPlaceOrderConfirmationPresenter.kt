@@ -13,16 +13,16 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.DialogSymbolRowBinding
 import com.bumptech.glide.manager.g_2
 import com.brabetix.streaming.R
-import com.brabetix.streaming.moremenu.model.DcaSymbol
-import com.brabetix.streaming.util.DateFormats
+import com.brabetix.streaming.moremenu.model.PagedState
+import com.brabetix.streaming.util.ParseUtils
 import com.brabetix.streaming.util.NumberFormatter
 import com.brabetix.streaming.view.text.AutofitTextView
 import com.brabetix.streaming.view.text.StreamingButton
 import androidx.core.content.ContextCompat
 import dca.DcaSummary
-import dcafragment.DcaOrderFragment
+import app.backtest.DcaOrderFragment2
 import app.model8.TransactionInfo
-import dcaorder.DcaOrderPresenter
+import app.dca.order.DialogHost
 import app.dca.order.DialogClickListener
 import app.dca.order.DialogShowListener
 import app.dca.order.PlaceOrderClickListener
@@ -39,32 +39,32 @@ import java.util.ArrayList
  * from the fragment's current inputs.
  */
 class DcaPlaceOrderConfirmationPresenter(
-    @JvmField val presenter: DcaPlaceOrderPresenter,
+    @JvmField val presenter: DcaViewDependencies,
     activity: FragmentActivity?,
-    fragment: DcaOrderFragment?
-) : JsonCallback(activity, TransactionInfo::class.java, fragment) {
+    fragment: DcaOrderFragment2?
+) : JsonCallback<TransactionInfo>(activity, TransactionInfo::class.java, fragment) {
 
-    override fun onError(code: Int, body: String?) {
+    override fun onErrorResponse(code: Int, body: String?) {
         val errorResponse = ErrorResponse.parse(body)
         val presenter = this.presenter
         // If the body does not parse as an ErrorResponse, the generic invalid-response message is
         // shown.
-        presenter.fragment.showError(if (errorResponse != null) errorResponse.getMessage() else presenter.context.getString(R.string.msg_invalid_response))
+        presenter.view.onTextResult(if (errorResponse != null) errorResponse.getMessage() else presenter.fragment.getString(R.string.msg_invalid_response))
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: TransactionInfo?) {
         val transactionInfo = result as TransactionInfo
         val dcaSummary = DcaSummary().apply {
             setTotalTransaction(transactionInfo.getTotalTransaction())
             // The effective date is converted from yyyy-MM-dd to dd/MM/yyyy for display.
-            setEffectiveDate(DateFormats.convert(transactionInfo.getEffectiveDate(), "yyyy-MM-dd", "dd/MM/yyyy", "-"))
+            setEffectiveDate(ParseUtils.reformatDate(transactionInfo.getEffectiveDate(), "yyyy-MM-dd", "dd/MM/yyyy", "-"))
         }
-        val dcaOrderFragment = presenter.fragment
-        val activity = dcaOrderFragment.activity
-        val orderPresenter = DcaOrderPresenter(activity, dcaOrderFragment.dcaService)
-        val dcaOrder = dcaOrderFragment.dcaOrder
-        val selectedSymbols: ArrayList<DcaSymbol> = dcaOrderFragment.selectedSymbols
-        val symbolsAmountTexts: ArrayList<EditText> = dcaOrderFragment.amountInputs
+        val dcaOrderFragment = presenter.view
+        val activity = dcaOrderFragment.requireActivity()
+        val orderPresenter = DialogHost(activity, dcaOrderFragment.orderPresenter)
+        val dcaOrder = dcaOrderFragment.dcaItem
+        val selectedSymbols: ArrayList<PagedState> = dcaOrderFragment.symbols
+        val symbolsAmountTexts: ArrayList<EditText> = dcaOrderFragment.amountEdits
         val pinInput: EditText = dcaOrderFragment.pinInput
         val totalAmount = dcaOrderFragment.totalAmount
         val submitButton: StreamingButton = dcaOrderFragment.submitButton
@@ -150,9 +150,9 @@ class DcaPlaceOrderConfirmationPresenter(
         // least as many entries.
         for (i2 in 0 until selectedSymbols.size) {
             val dialogSymbolRowBinding = DialogSymbolRowBinding.inflate(inflater, layout)
-            val textViewDialogSymbol = dialogSymbolRowBinding.textViewDialogSymbol as TextView
-            val textViewDialogSymbolAmount = dialogSymbolRowBinding.textViewDialogSymbolAmount as TextView
-            val linearLayoutDialogSymbol = dialogSymbolRowBinding.linearLayoutDialogSymbol as LinearLayout
+            val textViewDialogSymbol = dialogSymbolRowBinding.selectedItems as TextView
+            val textViewDialogSymbolAmount = dialogSymbolRowBinding.dispatcher as TextView
+            val linearLayoutDialogSymbol = dialogSymbolRowBinding.root as LinearLayout
             val holdingItem = HoldingItem()
             holdingItem.setSymbol(selectedSymbols[i2].getSymbol())
             val text: Editable = symbolsAmountTexts[i2].text
@@ -161,10 +161,10 @@ class DcaPlaceOrderConfirmationPresenter(
             holdingItem.setAmount(text.toString().trim { it <= ' ' }.replace(",", "").toInt())
             holdingItems.add(holdingItem)
             var displaySymbolText = selectedSymbols[i2].getSymbol()
-            val config = Session.getInstance().tradingConfig
+            val config = Session.getInstance().settings
             // The suffix only changes the displayed text. The holding item keeps the bare symbol,
             // so "ABC" is shown as "ABC-R" but sent as "ABC".
-            if (config.showNvdrSuffix) {
+            if (config.nvdr) {
                 displaySymbolText = displaySymbolText + "-R"
             }
             textViewDialogSymbol.text = displaySymbolText
@@ -177,11 +177,11 @@ class DcaPlaceOrderConfirmationPresenter(
         val total: Long = totalAmount.toLong()
         val format: NumberFormat = NumberFormatter.amountFormat
         textViewTotalAmount.text = format.format(total)
-        textViewDcaType.text = j.z(dcaOrder.getType())
+        textViewDcaType.text = j.z(dcaOrder.getDcaType())
         // Monthly days get an ordinal suffix, so "1", "21" and "31" take "st", "2" and "22" take
         // "nd", "3" and "23" take "rd", and everything else, such as "11" or "12", takes "th".
-        if (dcaOrder.getType().equals("monthly", ignoreCase = true)) {
-            val day: String = dcaOrder.getDay()
+        if (dcaOrder.getDcaType().equals("monthly", ignoreCase = true)) {
+            val day: String = dcaOrder.getDate()
             val result = when (day) {
                 "1", "21", "31" -> day + "st"
                 "2", "22" -> day + "nd"
@@ -191,7 +191,7 @@ class DcaPlaceOrderConfirmationPresenter(
             textViewDcaDay.text = result
             textViewDcaDayLabel.text = "Date:"
         } else {
-            val day = dcaOrder.getDay()
+            val day = dcaOrder.getDate()
             // Weekday codes mon to fri are spelled out, and any other value is shown unchanged.
             val result = when (day) {
                 "mon" -> "Monday"
@@ -206,7 +206,7 @@ class DcaPlaceOrderConfirmationPresenter(
         }
         textViewDcaSession.text = j.z(dcaOrder.getSession())
         val sb = StringBuilder().append(dcaOrder.getDuration()).append(" ")
-        val b = dcaOrder.getType()
+        val b = dcaOrder.getDcaType()
         // For example, a duration of 12 on a monthly plan shows "12 months", and any other type
         // uses "weeks".
         val str2 = if ("monthly".equals(b, ignoreCase = true)) "months" else "weeks"

@@ -38,13 +38,13 @@ public final class DcaUserDetailCallback2 extends JsonCallback {
         ErrorResponse errorResponse = ErrorResponse.parse(response);
         presenter.view.onTextResult(errorResponse != null ? errorResponse.getMessage()
                 : presenter.fragment.getString(R.string.msg_invalid_response));
-        ((PreferenceStore) presenter.session.store).removeKey("DCA.USER_DETAIL");
+        ((PreferenceStore) presenter.session.holder).removeKey("DCA.USER_DETAIL");
     }
 
     @Override
     public final void onIoError(Request request, IOException e) {
         super.onIoError(request, e);
-        ((PreferenceStore) presenter.session.store).removeKey("DCA.USER_DETAIL");
+        ((PreferenceStore) presenter.session.holder).removeKey("DCA.USER_DETAIL");
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class DcaUserDetailCallback2 extends JsonCallback {
         DcaOrderFragment view = presenter.view;
         // The presenter field and the cache are both updated before the view is told.
         presenter.summary = summary;
-        ((PreferenceStore) presenter.session.store).saveObject(summary, "DCA.USER_DETAIL");
+        ((PreferenceStore) presenter.session.holder).saveObject(summary, "DCA.USER_DETAIL");
 
         if (summary != null) {
             if ("".equals(summary.getErrorMsg())) {

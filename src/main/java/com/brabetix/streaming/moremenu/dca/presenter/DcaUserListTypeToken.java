@@ -13,4 +13,6 @@ class DcaUserListTypeToken extends com.google.gson.reflect.TypeToken<List<Condit
     public DcaUserListTypeToken() {
         super();
     }
+
+    public final java.lang.reflect.Type b = getType();
 }

@@ -296,7 +296,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
         // only made INVISIBLE in the other branch, so it keeps its space and individual types can
         // show it again.
         boolean isRetail = Session.getInstance().separator == 'D';
-        if (isRetail && !".SET50".equalsIgnoreCase(quote.symbol) && Session.getInstance().catalog.find(quote.symbol) == null) {
+        if (isRetail && !".SET50".equalsIgnoreCase(quote.symbol) && Session.getInstance().catalog.findItem(quote.symbol) == null) {
             quoteAllDetail.setVisibility(View.GONE);
             lowLabel.setVisibility(View.GONE);
             low.setVisibility(View.GONE);

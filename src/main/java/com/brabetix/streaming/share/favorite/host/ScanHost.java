@@ -10,4 +10,7 @@ public interface ScanHost {
 
     /** Pushes the next step on the back stack. */
     void showFragment(Fragment fragment);
+
+    /** Puts the host back in its scanning state after a failed scan (no progress shown). */
+    void resetScanner();
 }

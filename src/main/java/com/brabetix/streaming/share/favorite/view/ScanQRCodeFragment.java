@@ -33,11 +33,11 @@ import butterknife.OnClick;
 
 import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
-import com.brabetix.sense.bigdata.protobuf.web.API;
+import app.analytics2.ApiEvent;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.analytics.AnalyticsEvent;
+import analytics.StatBuilderFactory;
 import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
-import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
+import app.sense.action.ActionClient;
 import com.brabetix.streaming.share.favorite.QRBaseFragment;
 import com.brabetix.streaming.share.favorite.data.FavoriteRepository;
 import com.brabetix.streaming.share.favorite.host.ScanHost;
@@ -429,15 +429,15 @@ public class ScanQRCodeFragment extends QRBaseFragment
         }
 
         // make analytic information
-        SenseManager.getInstance();
+        ActionClient.getInstance();
         Map<String, String> corporateEventSource = new HashMap<>();
         corporateEventSource.put("source", source.toString().toLowerCase());
         corporateEventSource.put("result", "success");
-        API corporateEventEvent =
-                AnalyticsEvent.create("SCAN_QR",
+        ApiEvent corporateEventEvent =
+                StatBuilderFactory.buildSenseApi("SCAN_QR",
                         getScreenName(), corporateEventSource,
                         AnalyticsConstants.SCREEN_CATEGORY);
-        SenseManager.getInstance().track(corporateEventEvent);
+        ActionClient.getInstance().recordEvent(corporateEventEvent);
 
 
         // Symbols are copied into an ArrayList for newInstance.
@@ -456,16 +456,16 @@ public class ScanQRCodeFragment extends QRBaseFragment
         this.host.resetScanner();
 
         // make analytic information
-        SenseManager.getInstance();
+        ActionClient.getInstance();
         Map<String, String> corporateEventSource = new HashMap<>();
         corporateEventSource.put("source", source.toString().toLowerCase());
         corporateEventSource.put("result", "failed");
         corporateEventSource.put("errorMessage", message);
-        API corporateEventEvent =
-                AnalyticsEvent.create("SCAN_QR",
+        ApiEvent corporateEventEvent =
+                StatBuilderFactory.buildSenseApi("SCAN_QR",
                         getScreenName(), corporateEventSource,
                         AnalyticsConstants.SCREEN_CATEGORY);
-        SenseManager.getInstance().track(corporateEventEvent);
+        ActionClient.getInstance().recordEvent(corporateEventEvent);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.alert_error);

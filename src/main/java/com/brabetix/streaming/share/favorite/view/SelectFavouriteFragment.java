@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
+import app.sense.action.ActionClient;
 import com.brabetix.streaming.mymenu.view.RecyclerItemTouchListener;
 import com.brabetix.streaming.share.favorite.QRBaseFragment;
 import com.brabetix.streaming.share.favorite.FavouriteLimitChecker;
@@ -69,8 +69,8 @@ public class SelectFavouriteFragment extends QRBaseFragment implements Favourite
         // The presenter's collaborators are set as fields straight after construction, before the
         // header count or a row tap can reach the presenter.
         presenter = new FavouriteSavePresenter(this, symbols);
-        presenter.senseManager = SenseManager.getInstance();
-        presenter.tracker = SenseManager.getInstance().tracker;
+        presenter.senseManager = ActionClient.getInstance();
+        presenter.tracker = ActionClient.getInstance().connector;
         presenter.userSession = UserSession.getInstance();
         // The header shows how many symbols are being shared; for example, 3 symbols format
         // add_symbols_to_favourite with 3.

@@ -130,6 +130,11 @@ public class ShareFavoriteActivity extends Activity implements ScanHost {
     }
 
     @Override
+    public void resetScanner() {
+        hideProgress();
+    }
+
+    @Override
     public void showFragment(Fragment fragment) {
         updateTitle(fragment);
         updateBackButton(fragment);

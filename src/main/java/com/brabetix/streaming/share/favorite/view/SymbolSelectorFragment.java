@@ -76,7 +76,7 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
         host = (ScanHost) getActivity();
         presenter = new SymbolSelectorPresenter(getActivity(), this);
         presenter.eventDispatcher = EventDispatcher.getInstance();
-        presenter.instrumentStore = UserSession.getInstance().instrumentStore;
+        presenter.instrumentStore = UserSession.getInstance().dataClient;
         presenter.converter = new FavoriteInstrumentConverter();
         // The adapter is created in onCreate, not onCreateView, so it and its selection outlive a
         // rebuilt view.
@@ -110,8 +110,8 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
         if (knownSymbols.size() == 0) {
             // Nothing to look up on the server: show an empty list right away
             SymbolSelectorViewModel model = new SymbolSelectorViewModel();
-            model.instrumentInfoList = new ArrayList<>();
-            model.invalidSymbols = unknownSymbols;
+            model.favorites = new ArrayList<>();
+            model.symbolCodes = unknownSymbols;
             // "-" fills the as-of label when nothing was fetched.
             model.keyword = "-";
             presenter.view.showData(model);
@@ -119,7 +119,7 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
             FavInstrumentInfoRequest request = new FavInstrumentInfoRequest();
             request.setSymbolList(knownSymbols);
             ApiRequest apiRequest = RequestFactory.createRequest();
-            apiRequest.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().server.getHost() + "/community/favInstrumentInfo.jsp";
+            apiRequest.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().systemServer.getHost() + "/community/favInstrumentInfo.jsp";
             apiRequest.setBody(new Gson().toJson(request));
             // The timestamp suffix gives requests sent at different milliseconds different ids.
             apiRequest.tag = "community.fav.instrument.info" + System.currentTimeMillis();
@@ -174,7 +174,7 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
         tvAsOf.setText(model.keyword);
 
         // Replaces the whole model and redraws all rows; the selection set is left untouched.
-        adapter.model = model;
+        adapter.viewModel = model;
         adapter.notifyDataSetChanged();
     }
 
@@ -183,7 +183,7 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
         ArrayList<String> selectSymbol = new ArrayList<>();
         // Walks the model's list rather than the selection, so forwarded symbols keep list order
         // and only those present in the model are sent.
-        for (FavoriteInstrumentInfo info : adapter.model.instrumentInfoList) {
+        for (FavoriteInstrumentInfo info : adapter.viewModel.favorites) {
             if (adapter.selectedSymbols.contains(info.getSymbol())) {
                 selectSymbol.add(info.getSymbol());
             }
@@ -208,9 +208,9 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        int modeSelect = adapter.modeSelect;
+        int modeSelect = adapter.selectionMode;
         ArrayList<String> selectedSymbols = adapter.selectedSymbols;
-        SymbolSelectorViewModel model = adapter.model;
+        SymbolSelectorViewModel model = adapter.viewModel;
         outState.putInt("BUNDLE_MODE_SELECT", modeSelect);
         outState.putStringArrayList("BUNDLE_SELECTED_SYMBOL", selectedSymbols);
         outState.putSerializable("dataModel", model);

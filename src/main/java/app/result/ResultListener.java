@@ -1,0 +1,6 @@
+package app.result;
+
+/** Told the result of an operation. */
+public interface ResultListener {
+    void onResult(Object result);
+}

@@ -1,0 +1,80 @@
+package jc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.account4.AccountEquityInfo;
+import app.event.ErrorMessage;
+import app.message.RealtimeDispatcher;
+
+import com.brabetix.r2d2.message.PortfolioPosition;
+import com.brabetix.r2d2.message.QueryResponse;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.realtime.WatchFragment;
+import com.brabetix.streaming.util.ApiRequest;
+
+import errors.ErrorResponse;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.TreeSet;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * The equity portfolio query of the watch list: the portfolio's symbols, sorted and without
+ * repeats, become the list. The request key is released first on every outcome; a failure
+ * publishes the server's message, or a generic one, and ends the loading state.
+ */
+public final class EquityLimitCallback implements Callback {
+    public final WatchFragment fragment;
+    public final ApiRequest request;
+    public final AccountEquityInfo account;
+
+    public EquityLimitCallback(WatchFragment fragment, ApiRequest request, AccountEquityInfo account) {
+        this.fragment = fragment;
+        this.request = request;
+        this.account = account;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        fragment.subscribedKeys.remove(request.tag);
+        new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        fragment.subscribedKeys.remove(request.tag);
+        RealtimeDispatcher dispatcher = (RealtimeDispatcher) fragment.subscriber.helper;
+        byte[] input = response.body().bytes();
+        if (!response.isSuccessful()) {
+            ErrorResponse error = ErrorResponse.parse(input);
+            dispatcher.publishEvent(new ErrorMessage(error != null ? error.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+            fragment.handler.post(() -> fragment.setLoading(false));
+            return;
+        }
+        ArrayList<QueryResponse> parsed = QueryResponse.parse(QueryResponse.QueryType.Portfolio, account.frontType, input);
+        if (parsed.isEmpty()) {
+            dispatcher.publishEvent(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+            fragment.handler.post(() -> fragment.setLoading(false));
+            return;
+        }
+        TreeSet<String> symbols = new TreeSet<>();
+        for (QueryResponse entry : parsed) {
+            if (!entry.success) {
+                dispatcher.publishEvent(new ErrorMessage(entry.errorMessage));
+            } else if (entry.type == QueryResponse.QueryType.Portfolio) {
+                for (PortfolioPosition position : (ArrayList<PortfolioPosition>) entry.portfolioItems) {
+                    symbols.add(position.symbol);
+                }
+            }
+        }
+        fragment.handler.post(() -> {
+            fragment.showSymbols(new ArrayList<>(symbols));
+            fragment.setLoading(false);
+        });
+    }
+}
