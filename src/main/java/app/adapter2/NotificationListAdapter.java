@@ -87,7 +87,7 @@ import app.notification.RemovableContentCallback;
 
 import com.brabetix.streaming.util.ApiRequest;
 
-import rowaction.LikePanelController;
+import screener.row.StockScreenerRowHolder;
 import rowaction.RowButtonListener;
 
 import app.sense.action.ActionClient;
@@ -1173,17 +1173,17 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             view = simpleNotificationItemView;
             NotiListItemStandardTextBinding binding = NotiListItemStandardTextBinding.inflate(LayoutInflater.from(view.getContext()), simpleNotificationItemView);
             NotiHeaderBinding header = binding.notiHeader;
-            simpleNotificationItemView.notiIcon = header.ivIcon;
-            simpleNotificationItemView.topicText = header.tvTopic;
-            simpleNotificationItemView.timeText = header.tvTime;
-            simpleNotificationItemView.hashtagText = header.tvHashtag;
-            simpleNotificationItemView.detailText = binding.tvDetail;
-            simpleNotificationItemView.removeIcon = header.ivRemove;
+            simpleNotificationItemView.image = header.ivIcon;
+            simpleNotificationItemView.nameText = header.tvTopic;
+            simpleNotificationItemView.detailText = header.tvTime;
+            simpleNotificationItemView.titleText = header.tvHashtag;
+            simpleNotificationItemView.bodyText = binding.tvDetail;
+            simpleNotificationItemView.imageView = header.ivRemove;
             LikePanelBinding likePanel = binding.dynamicButton;
-            simpleNotificationItemView.likeIcon = likePanel.likeButtonIcon;
-            simpleNotificationItemView.likeCountText = likePanel.likeText;
-            simpleNotificationItemView.likePanelController = new LikePanelController(likePanel, view);
-            simpleNotificationItemView.notiIcon.brokerStyle = true;
+            simpleNotificationItemView.footerLayout = likePanel.likePanel;
+            simpleNotificationItemView.footerView = likePanel.viewLine1;
+            simpleNotificationItemView.button = new StockScreenerRowHolder(likePanel, view);
+            simpleNotificationItemView.image.skipTint = true;
          }
          // setButtonListener and setViewData run on every bind, so a recycled view never keeps the
          // previous item.
@@ -1200,18 +1200,18 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             view = brokerNotificationItemView;
             NotiListItemStandardImageBinding binding = NotiListItemStandardImageBinding.inflate(LayoutInflater.from(view.getContext()), brokerNotificationItemView);
             NotiHeaderBinding header = binding.notiHeader;
-            brokerNotificationItemView.notiIcon = header.ivIcon;
-            brokerNotificationItemView.topicText = header.tvTopic;
+            brokerNotificationItemView.iconImage = header.ivIcon;
+            brokerNotificationItemView.itemNameText = header.tvTopic;
             brokerNotificationItemView.timeText = header.tvTime;
             brokerNotificationItemView.hashtagText = header.tvHashtag;
-            brokerNotificationItemView.detailText = binding.tvDetail;
-            brokerNotificationItemView.contentImage = binding.img;
-            brokerNotificationItemView.removeIcon = header.ivRemove;
+            brokerNotificationItemView.alertText = binding.tvDetail;
+            brokerNotificationItemView.thumbnail = binding.img;
+            brokerNotificationItemView.imageView = header.ivRemove;
             LikePanelBinding likePanel = binding.dynamicButton;
-            brokerNotificationItemView.likeIcon = likePanel.likeButtonIcon;
-            brokerNotificationItemView.likeCountText = likePanel.likeText;
-            brokerNotificationItemView.likePanelController = new LikePanelController(likePanel, view);
-            brokerNotificationItemView.notiIcon.brokerStyle = true;
+            brokerNotificationItemView.footerLayout = likePanel.likePanel;
+            brokerNotificationItemView.footerView = likePanel.viewLine1;
+            brokerNotificationItemView.button = new StockScreenerRowHolder(likePanel, view);
+            brokerNotificationItemView.iconImage.skipTint = true;
          }
          NotificationItemView notificationItemView = (NotificationItemView) view;
          notificationItemView.setButtonListener(this);
@@ -1224,20 +1224,20 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
             view = extendedNotificationItemView;
             NotiListItemStandardTextImageBinding binding = NotiListItemStandardTextImageBinding.inflate(LayoutInflater.from(view.getContext()), extendedNotificationItemView);
             NotiHeaderBinding header = binding.notiHeader;
-            extendedNotificationItemView.notiIcon = header.ivIcon;
-            extendedNotificationItemView.topicText = header.tvTopic;
-            extendedNotificationItemView.timeText = header.tvTime;
-            extendedNotificationItemView.hashtagText = header.tvHashtag;
-            extendedNotificationItemView.detailText = binding.tvDetail;
-            extendedNotificationItemView.extraText = binding.tvExtraDetail;
-            extendedNotificationItemView.contentImage = binding.img;
-            extendedNotificationItemView.contentPanel = binding.contentPanel;
-            extendedNotificationItemView.removeIcon = header.ivRemove;
+            extendedNotificationItemView.image = header.ivIcon;
+            extendedNotificationItemView.itemNameText = header.tvTopic;
+            extendedNotificationItemView.detailText = header.tvTime;
+            extendedNotificationItemView.typeText = header.tvHashtag;
+            extendedNotificationItemView.bodyText = binding.tvDetail;
+            extendedNotificationItemView.summaryText = binding.tvExtraDetail;
+            extendedNotificationItemView.thumbnail = binding.img;
+            extendedNotificationItemView.sourceText = binding.tvExtraSource;
+            extendedNotificationItemView.imageView = header.ivRemove;
             LikePanelBinding likePanel = binding.dynamicButton;
-            extendedNotificationItemView.likeIcon = likePanel.likeButtonIcon;
-            extendedNotificationItemView.likeCountText = likePanel.likeText;
-            extendedNotificationItemView.likePanelController = new LikePanelController(likePanel, view);
-            extendedNotificationItemView.notiIcon.brokerStyle = true;
+            extendedNotificationItemView.footerLayout = likePanel.likePanel;
+            extendedNotificationItemView.footerView = likePanel.viewLine1;
+            extendedNotificationItemView.button = new StockScreenerRowHolder(likePanel, view);
+            extendedNotificationItemView.image.skipTint = true;
          }
          NotificationItemView notificationItemView = (NotificationItemView) view;
          notificationItemView.setButtonListener(this);

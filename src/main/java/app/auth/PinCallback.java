@@ -33,7 +33,7 @@ public final class PinCallback extends ApiCallback {
         String errorCode = errorCode(response);
         if ("U-304".equals(errorCode)) {
             // override message
-            listener3.showMessage("Please login at PC/Mobile channel to change PIN.");
+            listener3.onError("Please login at PC/Mobile channel to change PIN.");
         } else {
             // handel common error
             super.onError(status, response);
@@ -65,7 +65,7 @@ public final class PinCallback extends ApiCallback {
             String password = (String) holder.valueView;
             String usCore = (String) holder.hintView;
             SelectUserData data = new SelectUserData(userId, password, usCore);
-            fragment.navigator.showFragment(
+            fragment.host.navigateToPage(
                     SelectLoginTypeFragment.newInstance(fragment.pinData, data));
 
         }

@@ -196,7 +196,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
                 // and saved again, so the failed credentials are not offered next time.
                 if (loginActivity.rememberAccount) {
                     AccountInfo account = StoragePrefs.loadAccount((Context) AppContextHolder.getInstance().context,
-                            credentials.brokerId, str2);
+                            str2, credentials.brokerId);
                     if (account != null && account.isConfirmed()) {
                         account.clearCredentials();
                         StoragePrefs.saveAccount(loginActivity, account, true);

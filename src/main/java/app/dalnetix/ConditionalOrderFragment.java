@@ -77,7 +77,7 @@ import java.util.Map;
  * order type and prices live in presenter.stopOrder, and the views are refreshed from it. currentSymbol
  * is null before any selection and "" once a pending code is not found in the symbol list.
  */
-public class ConditionalOrderFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener, TickSizeLoader.TickCallback {
+public class ConditionalOrderFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener, TickSizeLoader.TickCallback, DialogHelper.ItemSelectListener {
 
     public ImageView bracketPreview;
     public StreamingCombo validTilCombo;
@@ -557,6 +557,16 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
         updateTrailingStopUi(false);
     }
 
+    /** The side list (OrderCodes.sides): row 0 is Buy, row 1 Sell. */
+    @Override
+    public final void onItemSelected(int position, String item) {
+        if (position == 0) {
+            setBuySide();
+        } else {
+            setSellSide();
+        }
+    }
+
     /** The sell counterpart of setBuySide: side 'S', quick prices on side 1, the sell condition. */
     public final void setSellSide() {
         StopOrder form = presenter.stopOrder;
@@ -875,7 +885,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
      * Views of the stop order condition, taken from the shared binding. The trigger field drives
      * the single price section.
      */
-    public final class StopOrderSection {
+    public final class StopOrderSection implements DialogHelper.ItemSelectListener {
         public final ConditionalOrderFragment owner = ConditionalOrderFragment.this;
         public OrderChangeCallback listener;
         public final LinearLayout layout;
@@ -894,6 +904,13 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             tooltip = binding.imageView4;
             tooltip.setOnClickListener(new ActionClickListener(this, 15));
             conditionCombo.setOnClickListener(new ActionClickListener2(this, 14));
+        }
+
+        /** The trigger condition list: the picked label becomes the stop order's condition. */
+        @Override
+        public final void onItemSelected(int position, String item) {
+            presenter.stopOrder.bracket.label = item;
+            updateStopOrderUi(false);
         }
     }
 

@@ -52,7 +52,7 @@ public class WhatsNewDialog extends DialogFragment {
         super.onCancel(dialog);
         if (loginFlow != null) {
             LoginActivity activity = (LoginActivity)loginFlow.getData();
-            activity.loginFlowHandler.proceed();
+            activity.updateDialogs.showNext();
         }
     }
 

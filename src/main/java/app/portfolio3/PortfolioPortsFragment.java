@@ -1476,7 +1476,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 // The ready flag is set only after the entry is stored, so a reader that sees it
                 // true finds this account's snapshot.
                 summary.portEqReady = true;
-                provider.post(new UiRunnable(6, this, rows));
+                provider.post(new UiRunnable(6, PortfolioPortsFragment.this, rows));
             }
         });
     }

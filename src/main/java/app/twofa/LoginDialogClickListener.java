@@ -7,7 +7,7 @@ import app.broker.BrokerConfig;
 
 /**
  * Action 0 asks the QR fragment's camera for another preview frame so scanning continues after the
- * alert. Any other action marks the announcement read and logs in.
+ * alert. Any other action marks the announcement read and shows the next queued login dialog.
  */
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -27,9 +27,9 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
                 return;
             default:
                 LoginActivity loginActivity = (LoginActivity) target;
-                // The flag is set before onLogin is called.
+                // The flag is set before the next queued dialog is shown.
                 BrokerConfig.announcementRead = true;
-                loginActivity.loginHandler.onLogin();
+                loginActivity.updateDialogs.showNext();
                 return;
         }
     }

@@ -246,7 +246,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                     trailing.unit = trailingUnit;
                     orderFragment.formViews.footerRow = orderFragment.trailingStopSection.triggerPriceEdit;
                 } else if (OrderType.BRACKET_ORDER == stopOrder.orderType) {
-                    SessionMessage message = orderFragment.bracketOrderSection.messageHolder.message;
+                    SessionMessage message = orderFragment.quoteFormatter.previousMessage;
                     // Integer.MIN_VALUE stays when there is no message or neither portfolio nor
                     // header value is positive.
                     int unitsRatioLong = Integer.MIN_VALUE;
@@ -608,7 +608,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                     if (portfolioDvItemView.popupWindow != null) {
                         portfolioDvItemView.popupWindow.dismiss();
                     }
-                    portfolioDvItemView.popupDismissed = false;
+                    portfolioDvItemView.popupShowing = false;
                     // The window is created once and reused. -2 is WRAP_CONTENT for width and
                     // height, and false keeps it from taking focus.
                     if (portfolioDvItemView.popupWindow == null) {
@@ -656,7 +656,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // The cache is cleared and close is disabled before the reload starts.
                 t.webView.clearCache(true);
                 t.closeButton.setEnabled(false);
-                (t).getController().refresh();
+                t.webView.reload();
                 break;
         }
     }

@@ -23,7 +23,6 @@ import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.twofa.view.TwoFaLoginPcActivity;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.EditTextHelper;
-import com.brabetix.streaming.util.SaveSettingRequest;
 import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.KeyStoreCipher;
 import com.brabetix.streaming.storage.SavedCredential;
@@ -56,9 +55,7 @@ import app.payoff.OptionSummaryFragment;
 import app.payoff.PayoffChartFragment;
 import app.quote.FavoriteDialog;
 import app.quote.QuoteFragment;
-import app.service.ApiClient;
 import app.message.RealtimeDispatcher;
-import app.service.ServiceLocator;
 import app.session2.Session;
 import app.adapter2.BannerPagerAdapter;
 import app.twofa.AddDeviceFragment;
@@ -346,7 +343,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                         }
                     }
                     FragmentActivity hostActivity = fragment.getActivity();
-                    PushTokenHandler tokenHandler = new PushTokenHandler(hostActivity);
+                    DelegatingHandler tokenHandler = new DelegatingHandler(hostActivity);
                     // The push token is fetched asynchronously, so the handler may run after the
                     // session below is cleared.
                     FirebaseMessaging.getInstance().getToken()
@@ -365,11 +362,11 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     if (activitySession != null && activitySession.dataCache != null) {
                         // Throws IllegalStateException when the client's session has no data
                         // cache, even if the activity's session has one.
-                        if (((ApiClient) ServiceLocator.instance.client).session.dataCache == null) {
+                        if (Session.getInstance().dataCache == null) {
                             throw new IllegalStateException("Pls login!");
                         }
                         // clears the last selected symbol stored on the server
-                        SaveSettingRequest settingRequest = new SaveSettingRequest();
+                        ApiRequest settingRequest = new ApiRequest();
                         settingRequest.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSettingUrl();
                         String jsonData;
                         try {
@@ -393,7 +390,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
                         // The id is "setting." plus current millis plus ".", e.g. "setting.123.",
                         // so two requests in the same millisecond get the same id. It is also
                         // recorded in pendingLogoutTokens.
-                        activity.pendingLogoutTokens.add(settingRequest.requestId = "setting." + System.currentTimeMillis() + ".");
+                        activity.pendingLogoutTokens.add(settingRequest.tag = "setting." + System.currentTimeMillis() + ".");
                         LastSelection lastSelection = activity.session.dataCache.getIosSettings();
                         ((RealtimeDispatcher) activity.serviceLocator.helper).postAsync(settingRequest, new io.sentry.android.replay.capture.j(activity, settingRequest, lastSelection));
                     }

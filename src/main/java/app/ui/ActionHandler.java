@@ -79,12 +79,11 @@ public final class ActionHandler implements
     @Override
     public Object d() {
         SentryAndroidOptions opts = (SentryAndroidOptions) owner;
-        List cached = io.sentry.android.core.cache.b_2.t;
         String outbox = opts.getOutboxPath();
         boolean succeeded = false;
         // Without an outbox path there is no marker location, so the result stays false.
         if (outbox == null) {
-            opts.getLogger().c(
+            opts.getLogger().log(
                     SentryLevel.DEBUG,
                     "Outbox path is null, the startup crash marker file does not exist");
         } else {
@@ -92,19 +91,19 @@ public final class ActionHandler implements
             try {
                 // the marker is deleted once it has been seen
                 boolean exists = (Boolean)
-                        opts.getRuntimeManager().b(new r3_2(file, 1));
+                        new io.sentry.util.runtime.a_2().b(new r3_2(file, 1));
                 // Deletion is attempted only when the file exists; && skips it otherwise.
                 if (exists
-                        && !((Boolean) opts.getRuntimeManager()
+                        && !((Boolean) new io.sentry.util.runtime.a_2()
                         .b(new s3_2(file, 1)))) {
-                    opts.getLogger().c(
+                    opts.getLogger().log(
                             SentryLevel.ERROR,
                             "Failed to delete the startup crash marker file. %s.",
                             file.getAbsolutePath());
                 }
                 succeeded = exists;
             } catch (Throwable error) {
-                opts.getLogger().b(
+                opts.getLogger().log(
                         SentryLevel.ERROR,
                         "Error reading/deleting the startup crash marker file on the disk",
                         error);

@@ -13,7 +13,7 @@ public final class CallbackAdapter implements io.sentry.util.runtime.a_2.a_3, io
 
     public final Object target;
 
-    public CallbackAdapter(io.sentry.util.h_2 classLoader, ILogger logger) {
+    public CallbackAdapter(io.sentry.android.core.LoadClass classLoader, ILogger logger) {
         this.target = logger;
     }
 
@@ -36,7 +36,7 @@ public final class CallbackAdapter implements io.sentry.util.runtime.a_2.a_3, io
 
     @Override
     public Object d() {
-        return io.sentry.util.h_2.b("androidx.core.app.FrameMetricsAggregator", (ILogger) target);
+        return new io.sentry.android.core.LoadClass().isClassAvailable("androidx.core.app.FrameMetricsAggregator", (ILogger) target);
     }
 
     @Override

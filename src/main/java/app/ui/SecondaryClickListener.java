@@ -168,7 +168,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
                     if ("session".equalsIgnoreCase(orderFragment.orderState.triggerCondition != null ? orderFragment.orderState.triggerCondition.key : null)) {
                         orderFragment.hideKeyboardAndDropdown();
                         FragmentActivity activity = orderFragment.getActivity();
-                        ConditionDialog.showDialog(activity, "Select Validity", orderFragment.conditionConfig.options, new com.google.firebase.perf.config.a_2(orderFragment, 5));
+                        ConditionDialog.showDialog(activity, "Select Validity", orderFragment.conditionConfig.sessionConditions, new com.google.firebase.perf.config.a_2(orderFragment, 5));
                         break;
                     }
                     break;

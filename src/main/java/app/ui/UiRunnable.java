@@ -94,7 +94,7 @@ public final class UiRunnable implements Runnable {
                 AccountFlags flags = (AccountFlags) obj2;
                 TdxAccountController controller = callback.controller;
                 controller.requestPending = flags.isUserHaveStdx();
-                TdxAccountController.TdxControllerHost controllerHost = controller.host;
+                app.pagemenu.OnFormFilterListener controllerHost = controller.host;
                 controller.tokenReserved = flags.isTokenSubscriptionOpen();
                 // |= only ever turns requestSubmitted on; a false flag here never clears an
                 // earlier true.
@@ -103,11 +103,11 @@ public final class UiRunnable implements Runnable {
                 // deep link. Otherwise pendingAction is set before the disclaimer is shown.
                 if (!controller.tokenReserved) {
                     if (controller.requestPending) {
-                        PageMenuFragment menu = controllerHost.outer;
+                        PageMenuFragment menu = controllerHost.fragment;
                         menu.openDeepLink(menu.getString(R.string.app_scheme_tdx), menu.getString(R.string.app_package_tdx));
                     } else {
                         controller.pendingAction = TdxAccountController.TdxAction.OPEN_TDX_ACCOUNT;
-                        controllerHost.outer.showDisclaimer(36);
+                        controllerHost.fragment.showDisclaimer(36);
                     }
                 } else {
                     Context ctx2 = controller.context;
@@ -147,7 +147,7 @@ public final class UiRunnable implements Runnable {
             }
 
             case 3: {
-                DefaultChannelPipeline.a((DefaultChannelPipeline) obj1, (Throwable) obj2);
+                ((DefaultChannelPipeline) obj1).fireExceptionCaught((Throwable) obj2);
                 return;
             }
 
@@ -159,12 +159,11 @@ public final class UiRunnable implements Runnable {
             }
 
             case 6: {
-                PortfolioPortsFragment.PositionsListener binder = (PortfolioPortsFragment.PositionsListener) obj1;
+                PortfolioPortsFragment fragment = (PortfolioPortsFragment) obj1;
                 ArrayList rowsList = (ArrayList) obj2;
-                PortfolioPortsFragment fragment = binder.outer;
                 // Updates that arrive while the fragment is inactive are dropped before anything
                 // is cleared.
-                if (!fragment.active) {
+                if (!fragment.dataLoaded) {
                     return;
                 }
                 int index = -1;
@@ -243,7 +242,7 @@ public final class UiRunnable implements Runnable {
                 adapter.notifyDataSetChanged();
                 fragment.portfolioSummary.accumulateSelected(targetItem);
                 fragment.updateTotals();
-                fragment.refreshPending.trigger();
+                fragment.eqRefreshList.onRefreshComplete();
                 // Publishes one subscription covering each distinct symbol from this update.
                 DepthSubscription sub2 = DepthSubscription.create((String[]) priceMap.keySet().toArray(new String[0]));
                 ((RealtimeDispatcher) fragment.requestClient.helper).publishStatus("portfolio.ports", sub2);
@@ -282,7 +281,7 @@ public final class UiRunnable implements Runnable {
                 AlertDialog dialog = (AlertDialog) obj2;
                 // The dialog is dismissed before the connection error alert appears.
                 dialog.dismiss();
-                callback.activity.alertHelper.showAlert("Error!", "Cannot connect to server");
+                com.brabetix.streaming.dialog.AlertDialogHelper.showAlert(callback.activity.activity, "Error!", "Cannot connect to server", null);
                 return;
             }
 

@@ -36,6 +36,9 @@ public class FirebaseMessaging {
     /** Keeps a new push token handed in by the instance-id listener. */
     public static void d(FirebaseMessaging messaging, String token) { messaging.token = token; }
 
+    /** The success step of a token deletion: the kept token is dropped. */
+    public static void a(FirebaseMessaging messaging, Void unused) { messaging.token = null; }
+
     /** For tests: the token that getToken delivers (null: none). */
     public void setToken(String token) { this.token = token; }
 }

@@ -204,7 +204,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     R2d2Client r2d2Client = EventDispatcher.getClient();
     ArrayList<String> brokerNames = new ArrayList<>();
     UserSession userSession = UserSession.getInstance();
-    UpdateDialogs updateDialogs;
+    public UpdateDialogs updateDialogs;
     /**
      * Written by the login task's background step and read in onPostExecute. A failed login leaves
      * its values here until the next failure replaces them.

@@ -338,7 +338,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
     }
 
     /**
-     * Trade ticks feed the snapshot pane. A new QuoteFeed is made when none exists or it belongs
+     * Trade ticks feed the snapshot pane. A new QuoteFieldBinder is made when none exists or it belongs
      * to another symbol, so a previous symbol's values are not carried over.
      */
     public void onEventMainThread(com.brabetix.r2d2.message.ResponseMessage trade) {
@@ -945,22 +945,24 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         super.indicatorColors();
         symbolList.clear();
         stopSymbolList.clear();
-        ArrayList<Object> derivatives = new ArrayList<Object>(symbolRepository.activeList); derivatives.addAll(symbolRepository.inactiveList); for (int i = 0; i < derivatives.size(); i++) {
-            // Derivative codes are deduplicated only among themselves. Equity and index symbols
+        ArrayList<Object> derivatives = new ArrayList<Object>(symbolRepository.activeList);
+        derivatives.addAll(symbolRepository.inactiveList);
+        for (int i = 0; i < derivatives.size(); i++) {
+            // Underlyings are deduplicated, since many series share one. The futures and options
             // below are appended without a check.
-            if (!stopSymbolList.contains(((app.account4.StatusRecord) derivatives.get(i)).key)) {
-                stopSymbolList.add(((app.account4.StatusRecord) derivatives.get(i)).key);
+            if (!stopSymbolList.contains(((app.account4.StatusRecord) derivatives.get(i)).value)) {
+                stopSymbolList.add(((app.account4.StatusRecord) derivatives.get(i)).value);
             }
         }
-        for (int i = 0; i < symbolRepository.stateItems.size(); i++) {
-            symbolList.add(((app.account4.AccountSelection) symbolRepository.stateItems.get(i)).label);
-            stopSymbolList.add(((app.account4.AccountSelection) symbolRepository.stateItems.get(i)).label);
+        for (int i = 0; i < symbolRepository.activeList.size(); i++) {
+            symbolList.add(((app.account4.StatusRecord) symbolRepository.activeList.get(i)).key);
+            stopSymbolList.add(((app.account4.StatusRecord) symbolRepository.activeList.get(i)).key);
         }
-        for (int i = 0; i < symbolRepository.auxList.size(); i++) {
-            symbolList.add((String) symbolRepository.auxList.get(i));
-            stopSymbolList.add((String) symbolRepository.auxList.get(i));
+        for (int i = 0; i < symbolRepository.inactiveList.size(); i++) {
+            symbolList.add(((app.account4.StatusRecord) symbolRepository.inactiveList.get(i)).key);
+            stopSymbolList.add(((app.account4.StatusRecord) symbolRepository.inactiveList.get(i)).key);
         }
-        // Stock symbols go only into symbolList and derivative codes only into stopSymbolList.
+        // Extra symbols go only into symbolList and underlyings only into stopSymbolList.
         // Main input is checked against the first list, stop input against the second.
         if (featureFlags.getShowFractionalDr()) {
             symbolList.addAll(symbolRepository.pendingItems);

@@ -785,7 +785,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			// stock after ordering.
 			this.symbolInput.setText(symBol);
 
-			// Drops the saved form so a later onScreenShown does not restore the order that was
+			// Drops the saved form so a later indicatorColors does not restore the order that was
 			// just sent.
 			dataManager.quoteConfig = null;
 		} catch (Exception e) {
@@ -1486,7 +1486,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 			this.getActivity().startActivity(intent);
 		}else if (v.getId() == R.id.buyBtn) {
 			// A disabled button gets no further clicks. Validation failures in placeOrder leave it
-			// disabled, the unknown-symbol path enables it again, and onScreenShown always enables
+			// disabled, the unknown-symbol path enables it again, and indicatorColors always enables
 			// it.
 			setEnabledState((View)v, false);
 			placeOrder();

@@ -5,12 +5,18 @@
 // callbacks of their screens.
 package com.google.gson.internal;
 
-public final class c_2 {
+public final class c_2 implements app.dialog4.DialogHelper.ItemSelectListener {
     public final Object e;
     public final int kind;
 
     public c_2(Object e, int kind) {
         this.e = e;
         this.kind = kind;
+    }
+
+    /** Kinds 4 and 5: e is the screen's own list-pick listener (side list, trigger list), which takes the pick. */
+    @Override
+    public void onItemSelected(int position, String item) {
+        ((app.dialog4.DialogHelper.ItemSelectListener) e).onItemSelected(position, item);
     }
 }

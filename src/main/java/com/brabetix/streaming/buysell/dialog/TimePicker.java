@@ -37,6 +37,8 @@ public class TimePicker extends LinearLayout {
     public final NumberPicker minutePicker;
     public final NumberPicker secondPicker;
     public final Button amPmButton;
+    public String amText = "AM";
+    public String pmText = "PM";
 
     public TimePicker(Context context) {
         this(context, null);
@@ -63,8 +65,7 @@ public class TimePicker extends LinearLayout {
         amPmButton.setOnClickListener(v -> {
             isAm = !isAm;
             hour = isAm ? hour - 12 : hour + 12;
-            updateSpinners();
-            onTimeChanged();
+            updateDisplay();
         });
         addView(hourPicker);
         addView(minutePicker);
@@ -130,8 +131,14 @@ public class TimePicker extends LinearLayout {
             hourPicker.setMaxValue(12);
             int shown = hour % 12;
             hourPicker.setValue(shown == 0 ? 12 : shown);
-            amPmButton.setText(isAm ? "AM" : "PM");
+            amPmButton.setText(isAm ? amText : pmText);
             amPmButton.setVisibility(VISIBLE);
         }
+    }
+
+    /** Shows the current hour and period again and reports the time. */
+    public void updateDisplay() {
+        updateSpinners();
+        onTimeChanged();
     }
 }

@@ -19,4 +19,11 @@ public abstract class a_2 {
     }
 
     public abstract SentryId d();
+
+    /** The replay segment being recorded; -1 when none. */
+    public int currentSegment = -1;
+
+    public void h(int segment) {
+        currentSegment = segment;
+    }
 }

@@ -1,0 +1,18 @@
+// Sentry's startup-crash-marker removal under its shrunk name: as a runtime callback it deletes the file and tells
+// whether that worked.
+package io.sentry;
+
+import java.io.File;
+
+public final class s3_2 implements io.sentry.util.runtime.a_2.a_3 {
+    public final File file;
+
+    public s3_2(File file, int kind) {
+        this.file = file;
+    }
+
+    @Override
+    public Object run() {
+        return file.delete();
+    }
+}
