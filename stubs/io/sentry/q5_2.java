@@ -10,6 +10,13 @@ public class q5_2 extends SentryOptions {
         return super.getCacheDirPathWithoutDsn();
     }
 
+    /**
+     * Later Sentry versions build some options' members on first use and load them here, off the main thread; the
+     * served 7.14.0 builds them with the options, so there is nothing left to load.
+     */
+    public void loadLazyFields() {
+    }
+
     public boolean isStartProfilerOnAppStart() {
         return false;
     }

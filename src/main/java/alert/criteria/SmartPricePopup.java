@@ -239,31 +239,31 @@ public final class SmartPricePopup extends FrameLayout {
             // any other status every value except MIN_VALUE counts, including 0 and negatives, and
             // alternateReferencePrice is the fallback.
             if (instrumentInfo.status == 0) {
-                if (buySellSide == 0 && instrumentInfo.account.buyPrice > 0) {
-                    askValue = instrumentInfo.account.buyPrice;
-                } else if (buySellSide == 1 && instrumentInfo.account.sellPrice > 0) {
-                    askValue = instrumentInfo.account.sellPrice;
-                } else if (instrumentInfo.portfolio.price > 0) {
-                    askValue = instrumentInfo.portfolio.price;
-                } else if (instrumentInfo.header.referencePrice > 0) {
-                    askValue =instrumentInfo. header.referencePrice;
+                if (buySellSide == 0 && instrumentInfo.account.offerPrice1 > 0) {
+                    askValue = instrumentInfo.account.offerPrice1;
+                } else if (buySellSide == 1 && instrumentInfo.account.bidPrice1 > 0) {
+                    askValue = instrumentInfo.account.bidPrice1;
+                } else if (instrumentInfo.portfolio.closePrice > 0) {
+                    askValue = instrumentInfo.portfolio.closePrice;
+                } else if (instrumentInfo.header.last > 0) {
+                    askValue =instrumentInfo. header.last;
                 }
             } else {
-                if (buySellSide == 0 && instrumentInfo.account.buyPrice != Integer.MIN_VALUE) {
-                    askValue = instrumentInfo.account.buyPrice;
-                } else if (buySellSide == 1 && instrumentInfo.account.sellPrice != Integer.MIN_VALUE) {
-                    askValue = instrumentInfo.account.sellPrice;
-                } else if (instrumentInfo.portfolio.price != Integer.MIN_VALUE) {
-                    askValue = instrumentInfo.portfolio.price;
-                } else if (instrumentInfo.header.alternateReferencePrice != Integer.MIN_VALUE) {
-                    askValue = instrumentInfo.header.alternateReferencePrice;
+                if (buySellSide == 0 && instrumentInfo.account.offerPrice1 != Integer.MIN_VALUE) {
+                    askValue = instrumentInfo.account.offerPrice1;
+                } else if (buySellSide == 1 && instrumentInfo.account.bidPrice1 != Integer.MIN_VALUE) {
+                    askValue = instrumentInfo.account.bidPrice1;
+                } else if (instrumentInfo.portfolio.closePrice != Integer.MIN_VALUE) {
+                    askValue = instrumentInfo.portfolio.closePrice;
+                } else if (instrumentInfo.header.maxLot != Integer.MIN_VALUE) {
+                    askValue = instrumentInfo.header.maxLot;
                 }
             }
 
             // Rounds to the nearest multiple of the unit, e.g. 1234 with unit 5 gives 1234/5 =
             // 246.8, rounded to 247, times 5 = 1235.
-            if (instrumentInfo.header.roundingUnit != Double.NaN && instrumentInfo.header.roundingUnit != 0 && askValue != Integer.MIN_VALUE) {
-                askValue = (int) Math.round((askValue / instrumentInfo.header.roundingUnit)) * instrumentInfo.header.roundingUnit;
+            if (instrumentInfo.header.minLot != Double.NaN && instrumentInfo.header.minLot != 0 && askValue != Integer.MIN_VALUE) {
+                askValue = (int) Math.round((askValue / (double) instrumentInfo.header.minLot)) * instrumentInfo.header.minLot;
             }
             // If no source yields a value, the previous price is kept.
             if (askValue != Integer.MIN_VALUE) {

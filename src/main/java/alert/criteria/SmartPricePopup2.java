@@ -370,4 +370,12 @@ public final class SmartPricePopup2 extends FrameLayout {
 
         BackgroundExecutor.executor.execute(new TaskDispatcher(8, this, symbol));
     }
+
+    /**
+     * The spread reply of setSymbolEdt's request, '|'-separated: the price popup takes the spread
+     * it steps by from it.
+     */
+    public final void suggestionCompleted(String[] data) {
+        volumeView.setSpreadFromConstraints(data);
+    }
 }

@@ -108,7 +108,7 @@ public final class DeferredAction implements Runnable {
                 AutoPositionSetting autoPosition = Session.getInstance().dataCache.getAutoPositionSetting();
                 autoPosition.enableAutoPosition();
                 autoPosition.setShowAutoPositionDisclaimer("D");
-                Session.getInstance().settings.enabled = false;
+                Session.getInstance().settings.autoPosition = false;
                 moreMenuWebFragment.moreMenuFragment.setTab(30);
                 return;
         }

@@ -349,7 +349,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                         .concat(view.getResources().getResourceName(viewId)));
                             }
                             warrantLeftDetail = binding;
-                            localCopyLeft = (LinearLayout) warrantLeftDetail.root;
+                            localCopyLeft = (LinearLayout) warrantLeftDetail.container;
 
                             WarrantRightDetail localWarrantRightDetail = warrantRightDetail;
                             warrantRight:
@@ -756,7 +756,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                                         .concat(view.getResources().getResourceName(viewId)));
                             }
                             drRightDetail = localDrRightDetail;
-                            localCopyRight = (LinearLayout) drRightDetail.root;
+                            localCopyRight = (LinearLayout) drRightDetail.container;
                             break;
                         }
                     }
@@ -1068,7 +1068,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 presenter.showBidPrice(prevCloseLabel);
                 presenter.showDealVolume(lastTradeValue);
                 presenter.showVolumeValue(volumeValue);
-                presenter.showTrend(totalValueLabel);
+                presenter.showWeightedPrice(totalValueLabel);
                 presenter.showQuoteValue(valueLabel);
                 volumeLabel.setText("Volume(K)");
                 valueLabel.setText("Value(K)");
@@ -1092,7 +1092,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                 presenter.showBidPrice(prevCloseLabel);
                 presenter.showDealVolume(lastTradeValue);
                 presenter.showVolumeValue(volumeValue);
-                presenter.showTrend(totalValueLabel);
+                presenter.showWeightedPrice(totalValueLabel);
                 presenter.showQuoteValue(valueLabel);
 
                 volumeLabel.setText("Volume");
@@ -1314,7 +1314,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                         // The underlying comes from shortQty scaled by the message's price
                         // decimals, so 123450 with two decimals is 1234.5. Integer.MIN_VALUE means
                         // it is missing and gives NaN.
-                        underlying = underlyingRaw / Math.pow(10.0, message.priceDecimals);
+                        underlying = underlyingRaw / Math.pow(10.0, message.version);
                     }
                     double price = MessagePriceParser.getPrice(message);
                     // Time value is price minus underlying: price 1240 and underlying 1234.5 give
@@ -1331,7 +1331,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                     if (underlyingRaw == Integer.MIN_VALUE) {
                         underlying = Double.NaN;
                     } else {
-                        underlying = underlyingRaw / Math.pow(10.0, message.priceDecimals);
+                        underlying = underlyingRaw / Math.pow(10.0, message.version);
                     }
                     int delta = stats.tfexDelta;
                     // Effective gearing here is tfexDelta * underlying / price / 100. A zero price
@@ -1688,7 +1688,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
             }
             case 2: {
                 presenter.showTradeVolume(0, (AutofitTextView) optionLeftDetail.text3);
-                presenter.showTradeVolume(1, (AutofitTextView) optionRightDetail.openText);
+                presenter.showTradeVolume(1, (AutofitTextView) optionRightDetail.titleText);
                 presenter.showTradeVolume(2, (AutofitTextView) optionLeftDetail.text4);
                 presenter.showUnderlying((AutofitTextView) optionLeftDetail.text6);
 
@@ -1829,7 +1829,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
         long marketCap;
         // Long.MIN_VALUE means no market cap and leaves the view blank.
         if (body != null && (marketCap = body.marketCap) != Long.MIN_VALUE) {
-            marketCapView.setText(format.format(marketCap / presenter.marketCapScale));
+            marketCapView.setText(format.format(marketCap / presenter.millionScale));
             QuoteTextFormatter.setDefaultColor(marketCapView);
         } else {
             marketCapView.setText("");
@@ -1839,7 +1839,7 @@ public final class QuoteDetailViewHolder extends BaseHolder {
         // disappears is compared as well as a changed value.
         final Long previousCap = previousBody != null ? Long.valueOf(previousBody.marketCap) : null;
         final SecurityDetail currentBody = presenter.currentMessage.body;
-        if (!QuoteTextFormatter.isSameValue(previousCap, currentBody != null ? Long.valueOf(currentBody.marketCap) : null)) {
+        if (!QuoteTextFormatter.equalsNullable(previousCap, currentBody != null ? Long.valueOf(currentBody.marketCap) : null)) {
             presenter.highlighter.addBlinkView(marketCapView);
         }
         presenter.showPercent((byte) 3, openValue);

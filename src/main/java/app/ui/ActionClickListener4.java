@@ -79,13 +79,13 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                     // List equality compares elements in order, so picking the same columns in the
                     // same order saves nothing and sends no new request.
                     if (!java.util.Objects.equals(optionSummaryFragment.fields, columns)) {
-                        app.payoff.OptionSummaryPresenter presenter = optionSummaryFragment.presenter;
+                        app.payoff.OrderDetailBinding presenter = optionSummaryFragment.presenter;
                         presenter.getClass();
-                        app.account.UserAccount account = app.session2.Session.getInstance().account;
+                        app.account4.UserLoginInfo account = app.session2.Session.getInstance().connection;
                         java.util.List<java.lang.String> stringList = app.common.OptionSummaryField.toStringList(columns);
-                        android.content.Context context = (android.app.Activity) presenter.host;
+                        android.content.Context context = (android.app.Activity) presenter.listView;
                         java.lang.String accountBrokerId = account.brokerId;
-                        java.lang.String accountUserId = account.userId;
+                        java.lang.String accountUserId = account.username;
                         // The key is built from broker id and user id, so each account keeps its
                         // own column choice, stored as a JSON array of strings.
                         android.content.SharedPreferences.Editor editor = context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", 0).edit();
@@ -100,11 +100,11 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                         optionSummaryFragment.fields = updatedColumns;
                         // Put and Call tables share the same column set and both start with no
                         // rows.
-                        app.table.SelectionList putList = new app.table.SelectionList("Put", app.marketdata.MarketDataTableBuilder.buildColumns(updatedColumns), new java.util.ArrayList());
-                        app.table.SelectionList callList = new app.table.SelectionList("Call", app.marketdata.MarketDataTableBuilder.buildColumns(optionSummaryFragment.fields), new java.util.ArrayList());
+                        app.table.SelectionList putList = new app.table.SelectionList("Put", app.marketdata.MarketDataTableBuilder.toDisplayItems(updatedColumns), new java.util.ArrayList());
+                        app.table.SelectionList callList = new app.table.SelectionList("Call", app.marketdata.MarketDataTableBuilder.toDisplayItems(optionSummaryFragment.fields), new java.util.ArrayList());
                         app.table.SelectionAdapter selectionAdapter = new app.table.SelectionAdapter(new java.util.ArrayList());
-                        optionSummaryFragment.summaryView.bind(callList, selectionAdapter, putList, new com.brabetix.streaming.util.OptionSummaryCallback(optionSummaryFragment, 1));
-                        ((app.realtime.RealtimeService) optionSummaryFragment.connector.service).publishByteStatus("fragment.option_summary", (byte) 2);
+                        optionSummaryFragment.summaryView.updateModels(callList, selectionAdapter, putList, new com.brabetix.streaming.util.CallbackAdapter(optionSummaryFragment, 1));
+                        ((app.message.RealtimeDispatcher) optionSummaryFragment.connector.helper).publishByteStatus("fragment.option_summary", (byte) 2);
                         // Month data is requested only after the view is rebound with the new
                         // columns.
                         optionSummaryFragment.requestMonthData();
@@ -119,10 +119,10 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 payoffChartFragment2.lineSelect.setBackgroundResource(com.brabetix.streaming.R.color.transparent);
                 payoffChartFragment2.tvPortfolio.setTextColor(androidx.core.content.ContextCompat.getColor(payoffChartFragment2.requireContext(), com.brabetix.streaming.R.color.text_white));
                 payoffChartFragment2.linePortfolio.setBackgroundResource(com.brabetix.streaming.R.color.payoff_chart_indicator);
-                app.common.PayoffSelection selection = payoffChartFragment2.selection;
+                app.common.ViewPagerInsetsListener selection = payoffChartFragment2.selection;
                 // With no selection, only the tab styling changes.
                 if (selection != null) {
-                    payoffChartFragment2.showPayoffSummary((app.model.PayOffResponse) selection.data);
+                    payoffChartFragment2.showPayoffSummary((app.model.PayOffResponse) selection.insetsRect);
                     return;
                 }
                 return;

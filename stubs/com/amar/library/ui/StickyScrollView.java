@@ -19,6 +19,15 @@ public class StickyScrollView extends NestedScrollView {
         super(context, attrs);
     }
 
+    /** The library's sticky-header state: h is the header's top offset. */
+    public static class Presenter {
+        public int h;
+    }
+
+    /** P holds the sticky-header state and O the sticky header view, if any (the library's own runnable reads them). */
+    public final Presenter P = new Presenter();
+    public android.view.View O;
+
     public static void x(StickyScrollView view) {
         view.invalidate();
     }

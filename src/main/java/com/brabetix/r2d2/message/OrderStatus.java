@@ -15,10 +15,12 @@ public final class OrderStatus {
     public int askQty;
     public int totalQty;
     public int extraCode;
+    /** Status 3 (index): the index open, times 100. */
+    public int indexValue;
 
     /**
      * Wire order is: qty, price, count and kind for statuses 0-2; refNo for status 0 only; bidQty
-     * and askQty for statuses 1 and 2; totalQty for statuses 0-2. Status 3 carries only extraCode.
+     * and askQty for statuses 1 and 2; totalQty for statuses 0-2. Status 3 carries only indexValue.
      */
     public static OrderStatus read(DataInputStream input, SessionMessage head) throws IOException {
         OrderStatus body = new OrderStatus();
@@ -41,7 +43,7 @@ public final class OrderStatus {
             body.totalQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
         if (head.status == 3){
-            body.extraCode =(int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.indexValue =(int) BinaryUtil.readCompactInt(input, head.compactInts);
         }
 
         return body;

@@ -13,6 +13,8 @@ public final class ScaledPrices {
     public int askVol;
     public int minLot;
     public int maxLot;
+    /** Dynamic field 8; not on the wire as far as the parser shows. */
+    public int market;
 
     /**
      * Turns a decimal price into an int with `digits` implied decimals. For example, 12.345 with

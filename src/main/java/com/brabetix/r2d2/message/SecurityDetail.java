@@ -64,6 +64,31 @@ public final class SecurityDetail {
     public String note;
     public int flags;
 
+    // status 0, reasons 2 and 3 (warrants): exercise ratio "first:second", call or put, exercise
+    // or maturity date; reason 3 adds ratio type ("I" for a multiplier), the multiplier times
+    // 10^5, the last trading date and the days left to it
+    public String label;
+    public boolean isCall;
+    public String tag;
+    public int rank;
+    public String title;
+    public int level;
+    // status 0, reason 4 (ETF): fund size
+    public int aumSize;
+    // status 3 (index): market capitalisation, Long.MIN_VALUE when unknown
+    public long marketCap;
+    // not on the wire as far as the parser shows: EPS; DR conversion ratio, underlying company,
+    // its link and its exchange; the option call flag and strike
+    public int count;
+    public String memo;
+    public String underlyingCompany;
+    public String extra;
+    public String detail;
+    public boolean isTfexCall;
+    public int tfexStrike;
+    // not on the wire as far as the parser shows: the futures or option last trading date
+    public String remark;
+
     /**
      * Reads fields strictly in wire order. Every read advances the stream, even when its value is
      * dropped, so removing or reordering any read shifts every later field. A status outside 0..3
@@ -95,22 +120,22 @@ public final class SecurityDetail {
             switch (head.reason) {
                 case 2:
                 case 3:
-                    body.changeVal = input.readDouble();
-                    body.changePercent = BinaryUtil.readString(input, 10);
-                    body.derivative = input.readBoolean();
-                    body.idxCode = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
+                    body.exercisePrice = input.readDouble();
+                    body.label = BinaryUtil.readString(input, 10);
+                    body.isCall = input.readBoolean();
+                    body.tag = BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
 
             }
 
             if (head.reason == 3) {
-                body.marketCode = BinaryUtil.readString(input,1);
-                body.boardLot = BinaryUtil.readCompactInt(input, head.compactInts);
-                body.subGroup = BinaryUtil.readString(input,10);
-                body.minVolume = input.readInt();
+                body.code = BinaryUtil.readString(input,1);
+                body.rank = BinaryUtil.readCompactInt(input, head.compactInts);
+                body.title = BinaryUtil.readString(input,10);
+                body.level = input.readInt();
             }
 
             if (head.reason == 4) {
-                body.boardValue = input.readInt();
+                body.aumSize = input.readInt();
             }
 
             if (head.reason == 5) {
@@ -145,8 +170,8 @@ public final class SecurityDetail {
         }
 
         if (head.status == 3) {
-            // Status 3 carries only seqNo, so name stays null.
-            body.seqNo = BinaryUtil.readCompactLong(input, head.compactLongs);
+            // Status 3 carries only marketCap, so name stays null.
+            body.marketCap = BinaryUtil.readCompactLong(input, head.compactLongs);
         }
 
         return body;

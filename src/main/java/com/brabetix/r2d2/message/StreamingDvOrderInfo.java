@@ -8,9 +8,9 @@ import java.util.regex.Pattern;
  */
 public class StreamingDvOrderInfo implements Serializable {
 
-    public String orderNo;
+    public String orderId;
     public int orderSeq;
-    public String accountNo;
+    public String seriesId;
     public String securityType;
     public String settleCode;
     public String marketCode;
@@ -67,8 +67,8 @@ public class StreamingDvOrderInfo implements Serializable {
         String[] params = data.split(Pattern.quote("|"));
 
         StreamingDvOrderInfo orderInfo = new StreamingDvOrderInfo();
-        orderInfo.orderNo = params[0];
-        orderInfo.accountNo = nullToEmpty(params[1]);
+        orderInfo.orderId = params[0];
+        orderInfo.seriesId = nullToEmpty(params[1]);
         orderInfo.side = nullToEmpty(params[2]);
         orderInfo.orderType = nullToEmpty(params[3]);
         try {

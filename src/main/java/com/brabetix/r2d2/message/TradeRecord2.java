@@ -45,6 +45,13 @@ public final class TradeRecord2 {
     public int settlementPrice;
     public int exercisePrice;
 
+    // not on the wire as far as the parser shows: the warrant underlying price (times 100), its
+    // delta and implied volatility, and the option delta
+    public int underlyingPrice;
+    public int delta;
+    public int impliedVolatility;
+    public int tfexDelta;
+
     /**
      * Four common fields come first, then blocks chosen by status. Blocks must keep this relative
      * order: the statuses 0-2 block, the status 3 block, the status 0 block, the statuses 1-2

@@ -46,8 +46,8 @@ import com.brabetix.streaming.enumerator.PriceTypeEnum;
 import com.brabetix.streaming.enumerator.PriceTypeEnumDeriv;
 import com.brabetix.streaming.popupactivity.AddOnWebViewActivity;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
-import com.brabetix.streaming.portfolio.adapter.OrderDVAdapter;
-import com.brabetix.streaming.portfolio.adapter.OrderEQAdapter;
+import adapter.OrderDVAdapter;
+import adapters.OrderEQAdapter;
 import com.brabetix.streaming.portfolio.holder.OrderDVList;
 import com.brabetix.streaming.portfolio.holder.OrderEQList;
 import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
@@ -2118,5 +2118,19 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 	@Override
 	public final void onPinCancelled() {
+	}
+
+	// The realtime client posts the order frames it pulls under their frame names; each is read
+	// here under this screen's names.
+	public void onEventMainThread(com.brabetix.r2d2.message.SessionProfile frame) {
+		onEventMainThread(new OrderUpdate(frame));
+	}
+
+	public void onEventMainThread(com.brabetix.r2d2.message.ConfigMessage frame) {
+		onEventMainThread(new OrderStatusUpdate(frame));
+	}
+
+	public void onEventMainThread(com.brabetix.r2d2.message.SecurityInfoMessage frame) {
+		onEventMainThread(new DerivOrderUpdate(frame));
 	}
 }

@@ -2,7 +2,7 @@ package com.brabetix.streaming.util;
 
 import android.webkit.WebView;
 
-import com.brabetix.streaming.twofa.model.SentryEnvelope;
+import io.sentry.SentryEnvelope;
 
 import io.netty.channel.DefaultChannelPipeline;
 import io.sentry.SentryLevel;
@@ -16,7 +16,6 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.zip.GZIPOutputStream;
 
-import core.SessionHandler;
 import app.portfolio3.DealSumFragment;
 import app.portfolio3.DealSummaryCallback2;
 import app.http.HttpResponse;
@@ -41,52 +40,19 @@ public final class DispatchRunnable implements Runnable {
                 StreamWebViewClient.showConnectionError(errorCallback.outer, view);
                 return;
             case 1:
-                DefaultChannelPipeline.c((DefaultChannelPipeline) this.target, this.argument);
+                ((DefaultChannelPipeline) this.target).fireChannelRead(this.argument);
                 return;
             case 2:
                 SpotlightIntegration spotlight = (SpotlightIntegration) this.target;
                 SentryEnvelope env = (SentryEnvelope) this.argument;
-
-                try {
-                    SentryOptions options = spotlight.d;
-                    if (options == null) {
-                        throw new IllegalArgumentException("SentryOptions are required to send envelopes.");
-                    }
-
-                    String spotlightUrl;
-                    if (spotlight.d.getSpotlightConnectionUrl() != null) {
-                        spotlightUrl = spotlight.d.getSpotlightConnectionUrl();
-                    } else if (io.sentry.util.k_2.a) {
-                        spotlightUrl = "http://10.0.2.2:8969/stream";
-                    } else {
-                        spotlightUrl = "http://localhost:8969/stream";
-                    }
-
-                    HttpURLConnection connection = SpotlightIntegration.g(spotlightUrl);
-
-                    try (OutputStream stream = connection.getOutputStream();
-                         OutputStream outputStream = new GZIPOutputStream(stream)) {
-                        spotlight.d.getSerializer().a(env, outputStream);
-                    } catch (Throwable e) {
-                        spotlight.e.log(SentryLevel.ERROR, "An exception occurred while submitting the envelope to the Sentry server.", e);
-                    } finally {
-                        int responseCode = connection.getResponseCode();
-                        spotlight.e.log(SentryLevel.DEBUG, "Envelope sent to spotlight: %d", new Object[]{responseCode});
-                        SpotlightIntegration.f(connection);
-                    }
-                } catch (Exception e) {
-                    spotlight.e.log(SentryLevel.ERROR, "An exception occurred while creating the connection to spotlight.", e);
-                }
+                // The served integration sends the envelope to spotlight on its own executor.
+                spotlight.execute(env, null);
                 return;
             case 3:
                 AnrIntegration anrIntegration = (AnrIntegration) this.target;
                 SentryAndroidOptions userOptions = (SentryAndroidOptions) this.argument;
-
-                try (io.sentry.util.a_2.a_3 ignored = anrIntegration.f.a()) {
-                    if (!anrIntegration.e) {
-                        anrIntegration.f(userOptions);
-                    }
-                }
+                // The served integration starts its ANR watchdog unless it was closed.
+                anrIntegration.register(io.sentry.HubAdapter.getInstance(), userOptions);
                 return;
             case 4:
                 io.sentry.o_2 logger = (io.sentry.o_2) target;
@@ -102,7 +68,7 @@ public final class DispatchRunnable implements Runnable {
                 DealSumFragment.updatePickerIcons(fragment);
                 fragment.updateDerivRows(fragment.selectedSubtab, items);
 
-                ((SessionHandler) fragment.globalState.session).publishEvent(new com.bumptech.glide.manager.a_2());
+                ((app.message.RealtimeDispatcher) fragment.eventBus.helper).publishEvent(new com.bumptech.glide.manager.a_2());
         }
     }
 }

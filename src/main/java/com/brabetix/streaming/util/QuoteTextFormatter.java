@@ -294,6 +294,22 @@ public final class QuoteTextFormatter {
                         widened.currency = body.currency;
                         widened.note = body.note;
                         widened.flags = body.flags;
+                        widened.label = body.label;
+                        widened.isCall = body.isCall;
+                        widened.tag = body.tag;
+                        widened.rank = body.rank;
+                        widened.title = body.title;
+                        widened.level = body.level;
+                        widened.aumSize = body.aumSize;
+                        widened.marketCap = body.marketCap;
+                        widened.count = body.count;
+                        widened.memo = body.memo;
+                        widened.underlyingCompany = body.underlyingCompany;
+                        widened.extra = body.extra;
+                        widened.detail = body.detail;
+                        widened.isTfexCall = body.isTfexCall;
+                        widened.tfexStrike = body.tfexStrike;
+                        widened.remark = body.remark;
                         widened.lastQty = Math.min(closePrice, floor);
                         widened.ceiling = Math.max(currentMessage.portfolio.closePrice, widened.ceiling);
                         currentMessage.body = widened;
@@ -478,7 +494,7 @@ public final class QuoteTextFormatter {
         }
     }
 
-    public void showAvgPrice(TextView toWrite) {
+    public void showUnderlying(TextView toWrite) {
         if (currentMessage.portfolio != null
                 && isValidInt(currentMessage.portfolio.shortQty)) {
             toWrite.setText(price2Format.format(currentMessage.portfolio.shortQty / priceScale));
@@ -863,7 +879,7 @@ public final class QuoteTextFormatter {
         }
     }
 
-    public void showBidPriceFloor(TextView bidPriceFloor) {
+    public void showBidVolume(TextView bidPriceFloor) {
         if (currentMessage.body != null && isValidInt(currentMessage.body.lastQty)
                 && (currentMessage.status != 3)
                 ) {
@@ -906,7 +922,7 @@ public final class QuoteTextFormatter {
             yield.setText("");
         } else {
             String prev = yield.getText().toString();
-            double ratio = currentMessage.body.ratio;
+            double ratio = currentMessage.body.exercisePrice;
             // A NaN ratio shows "N/A". The blink compares the text before and after, not the raw
             // values.
             yield.setText(Double.isNaN(ratio) ? "N/A" : fiveDecimalFormat.format(ratio));
@@ -951,7 +967,7 @@ public final class QuoteTextFormatter {
         }
     }
 
-    public void showTradeStatus(TextView statusTextView) {
+    public void showProjectedVolume(TextView statusTextView) {
         if (statusTextView == null) {
             return;
         }
@@ -1190,6 +1206,42 @@ public final class QuoteTextFormatter {
         Integer previousVolume = previousMessage.header != null ? previousMessage.header.ask : null;
         Integer currentVolume = currentMessage.header != null ? currentMessage.header.ask : null;
         if (!equalsNullable(previousVolume, currentVolume)) {
+            highlighter.addBlinkView(toWrite);
+        }
+    }
+
+    /**
+     * The index session high from the portfolio section, for status 3 rows.
+     */
+    public void showIndexHigh(TextView toWrite) {
+        if (currentMessage.portfolio != null && isValidInt(currentMessage.portfolio.highPrice)) {
+            toWrite.setText(priceFormat.format(currentMessage.portfolio.highPrice / priceScale));
+            setChangeColor(currentMessage.portfolio.highPrice, toWrite);
+        } else {
+            toWrite.setText("");
+        }
+
+        Integer previousHigh = previousMessage.portfolio != null ? previousMessage.portfolio.highPrice : null;
+        Integer currentHigh = currentMessage.portfolio != null ? currentMessage.portfolio.highPrice : null;
+        if (!equalsNullable(previousHigh, currentHigh)) {
+            highlighter.addBlinkView(toWrite);
+        }
+    }
+
+    /**
+     * The index session low from the portfolio section, for status 3 rows.
+     */
+    public void showIndexLow(TextView toWrite) {
+        if (currentMessage.portfolio != null && isValidInt(currentMessage.portfolio.lowPrice)) {
+            toWrite.setText(priceFormat.format(currentMessage.portfolio.lowPrice / priceScale));
+            setChangeColor(currentMessage.portfolio.lowPrice, toWrite);
+        } else {
+            toWrite.setText("");
+        }
+
+        Integer previousLow = previousMessage.portfolio != null ? previousMessage.portfolio.lowPrice : null;
+        Integer currentLow = currentMessage.portfolio != null ? currentMessage.portfolio.lowPrice : null;
+        if (!equalsNullable(previousLow, currentLow)) {
             highlighter.addBlinkView(toWrite);
         }
     }

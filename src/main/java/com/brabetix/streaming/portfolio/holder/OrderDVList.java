@@ -17,7 +17,7 @@ import com.brabetix.streaming.portfolio.OrderItemLongClickListener;
 
 import java.util.ArrayList;
 
-import model.OrderItem;
+import com.brabetix.r2d2.message.StreamingDvOrderInfo;
 
 /**
  * Owns the order list adapter and its selection state, and drives the loading view and select-all
@@ -60,7 +60,7 @@ public class OrderDVList {
   }
 
   // Data
-  public final void setOrders(ArrayList<OrderItem> orders) {
+  public final void setOrders(ArrayList<StreamingDvOrderInfo> orders) {
     // Old selections refer to the previous list, so they are cleared before the new orders go in.
     // The cancellable count is then rebuilt from the new list.
     adapter.orders.clear();
@@ -70,7 +70,7 @@ public class OrderDVList {
     adapter.hasCancellable = false;
     adapter.cancellableCount = 0;
     for (int i = 0; i < adapter.orders.size(); i++) {
-      if (((OrderItem) adapter.orders.get(i)).cancellable) {
+      if (((StreamingDvOrderInfo) adapter.orders.get(i)).isAmended) {
         adapter.hasCancellable = true;
         adapter.cancellableCount++;
       }
@@ -78,7 +78,7 @@ public class OrderDVList {
     adapter.notifyDataSetChanged();
   }
 
-  public final OrderItem getItem(int index) {
+  public final StreamingDvOrderInfo getItem(int index) {
     return adapter.getItem(index);
   }
 
@@ -107,8 +107,8 @@ public class OrderDVList {
       // Only cancellable rows are selected, so the count ends up equal to cancellableCount.
       adapter.selectedPositions.clear();
       for (int i = 0; i < adapter.orders.size(); i++) {
-        OrderItem ao = (OrderItem) adapter.orders.get(i);
-        if (ao.cancellable) {
+        StreamingDvOrderInfo ao = (StreamingDvOrderInfo) adapter.orders.get(i);
+        if (ao.isAmended) {
           adapter.selectedPositions.add(i);
         }
       }
@@ -223,8 +223,20 @@ public class OrderDVList {
    * Empties the list for another account and shows the loading view until the next setOrders.
    */
   public final void reload() {
-    setOrders(new ArrayList<OrderItem>());
+    setOrders(new ArrayList<StreamingDvOrderInfo>());
     showLoading();
+  }
+
+  /**
+   * Puts a row the list did not have at the top, as the newer order screen does with streamed and
+   * just-placed orders.
+   */
+  public final void addOrder(StreamingDvOrderInfo order) {
+    adapter.orders.add(0, order);
+    if (order.isAmended) {
+      adapter.hasCancellable = true;
+      adapter.cancellableCount++;
+    }
   }
 
 }

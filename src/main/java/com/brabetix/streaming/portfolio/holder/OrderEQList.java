@@ -17,7 +17,7 @@ import com.brabetix.streaming.portfolio.OrderFragment;
 
 import java.util.ArrayList;
 
-import model.OrderInfo;
+import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
 
 /**
  * Wraps the equity order list; selection and expansion live in the adapter, and the cancellable
@@ -31,7 +31,7 @@ public class OrderEQList {
         listView.setOnItemClickListener(listener);
     }
 
-    public void setOnItemLongClickListener(OrderFragment.OrderItemLongClickListener listener) {
+    public void setOnItemLongClickListener(com.brabetix.streaming.portfolio.OrderItemLongClickListener listener) {
         listView.setOnItemLongClickListener(listener);
     }
 
@@ -73,7 +73,7 @@ public class OrderEQList {
         if (selectAll) {
             adapter.selectedPositions.clear();
             for (int i = 0; i < adapter.orders.size(); i++) {
-                if (((OrderInfo) adapter.orders.get(i)).cancellable) {
+                if (((StreamingSeosOrderStatus) adapter.orders.get(i)).isAmended) {
                     adapter.selectedPositions.add(i);
                 }
             }
@@ -99,7 +99,7 @@ public class OrderEQList {
         }
     }
 
-    public OrderInfo getOrderItem(int position) {
+    public StreamingSeosOrderStatus getOrderItem(int position) {
        return adapter.getItem(position);
     }
 
@@ -112,7 +112,7 @@ public class OrderEQList {
        loadingEquity.setVisibility(View.GONE);
     }
 
-    public void setOrders(ArrayList<OrderInfo> products) {
+    public void setOrders(ArrayList<StreamingSeosOrderStatus> products) {
         // Expanded and selected positions index the old list, so they are cleared with it.
         adapter.orders.clear();
         adapter.expandedPositions.clear();
@@ -123,7 +123,7 @@ public class OrderEQList {
         adapter.hasCancellable = false;
         adapter.cancellableCount = 0;
         for (int i = 0; i < adapter.orders.size(); i++) {
-            if (((OrderInfo) adapter.orders.get(i)).cancellable) {
+            if (((StreamingSeosOrderStatus) adapter.orders.get(i)).isAmended) {
                 adapter.hasCancellable = true;
                 adapter.cancellableCount++;
             }
@@ -226,8 +226,30 @@ public class OrderEQList {
      * Empties the list for another account and shows the loading view until the next setOrders.
      */
     public void reload() {
-        setOrders(new ArrayList<OrderInfo>());
+        setOrders(new ArrayList<StreamingSeosOrderStatus>());
         showLoading();
+    }
+
+    /**
+     * Puts a row the list did not have at the top, as the newer order screen does with streamed
+     * and just-placed orders.
+     */
+    public void addOrder(StreamingSeosOrderStatus order) {
+        adapter.orders.add(0, order);
+        if (order.isAmended) {
+            adapter.hasCancellable = true;
+            adapter.cancellableCount++;
+        }
+    }
+
+    /**
+     * Replaces the row at position with a newer state of the same order and redraws it.
+     */
+    public void replaceOrder(int position, StreamingSeosOrderStatus order) {
+        StreamingSeosOrderStatus old = (StreamingSeosOrderStatus) adapter.orders.set(position, order);
+        adapter.cancellableCount += (order.isAmended ? 1 : 0) - (old.isAmended ? 1 : 0);
+        adapter.hasCancellable = adapter.cancellableCount > 0;
+        refreshItemAbove(position);
     }
 
 }

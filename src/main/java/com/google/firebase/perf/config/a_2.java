@@ -5,7 +5,8 @@
 // the end of TokenDialog's messaging-token request: the token is shown in the dialog. Kind 3 is the web page's
 // logout, confirmed in LogoutDialogFragment: as the page menu's logout, back to the splash screen and to login.
 // Kind 10 is the DCA back test's type tab (monthly / weekly): a chosen type shows the period tabs, which are read
-// only when the test is run.
+// only when the test is run. As a Runnable, kind 4 runs a start-up task on its runner
+// (app/bootstrap/DispatchRunnable.kt, kind 0).
 package com.google.firebase.perf.config;
 
 import app.condition.ConditionPlaceOrderFragment;
@@ -27,7 +28,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class a_2 implements ConditionDialog.OnConditionSelectedListener, OnCompleteListener<String>, LogoutDialogFragment.LogoutListener,
-        WireFrameTab.OnTabSelectedListener {
+        WireFrameTab.OnTabSelectedListener, Runnable {
     public final Object owner;
     public final int kind;
 
@@ -93,6 +94,13 @@ public final class a_2 implements ConditionDialog.OnConditionSelectedListener, O
         if (kind == 11 && task.isSuccessful()) {
             TokenDialog dialog = (TokenDialog) ((ActionHandler) owner).owner;
             dialog.token.setText(task.getResult());
+        }
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            ((app.bootstrap.StartupTask) owner).run();
         }
     }
 }

@@ -30,13 +30,13 @@ import java.util.Locale;
 
 import h8.ActionClickListener;
 
-import marketdata.InstrumentInfo;
-import marketdata.TradeStats;
-import marketdata.VolumeStats;
+import com.brabetix.r2d2.message.SessionMessage;
+import com.brabetix.r2d2.message.TradeRecord2;
+import com.brabetix.r2d2.message.OrderStatus;
 
-import quoteformat.OptionResult;
-import quoteformat.OrderSubmitter;
-import quoteformat.PriceMath;
+import com.brabetix.streaming.util.OptionMetrics;
+import com.brabetix.streaming.util.QuoteTextFormatter;
+import com.brabetix.streaming.util.MessagePriceParser;
 import rd.ViewUtils;
 
 import app.quotedata.QuoteItem;
@@ -47,7 +47,7 @@ import app.session2.Session;
 public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
     public static final int INITIAL_VALUE = 0;
     public final QuoteInfoHost host;
-    public final OrderSubmitter rowFormatter;
+    public final QuoteTextFormatter rowFormatter;
     public final Activity activity;
     public final LayoutInflater inflater;
     @BindView(R.id.rt_quote_symbol_tradevalue)
@@ -122,7 +122,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
      */
     public long lastVersion = -1;
 
-    public QuoteInfoViewHolder(LayoutInflater inflater, View itemView, OrderSubmitter rowFormatter, QuoteInfoHost host) {
+    public QuoteInfoViewHolder(LayoutInflater inflater, View itemView, QuoteTextFormatter rowFormatter, QuoteInfoHost host) {
         super(itemView);
         this.inflater = inflater;
         this.rowFormatter = rowFormatter;
@@ -201,7 +201,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
     public final void bind(QuoteItem quote) {
         this.quote = quote;
 
-        InstrumentInfo info = quote.instrument;
+        SessionMessage info = quote.message;
         // A snapshot without instrument data only hides the value views and returns early.
         // lastVersion is left untouched, so the next bind with data redraws in full.
         if (info == null) {
@@ -217,7 +217,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
 
         setValueVisibility(View.VISIBLE);
         // The expand control is hidden for instrument types 3 and -1.
-        moreView.setVisibility(info.instrumentType != 3 && info.instrumentType != -1 ? View.VISIBLE : View.INVISIBLE);
+        moreView.setVisibility(info.status != 3 && info.status != -1 ? View.VISIBLE : View.INVISIBLE);
 
         // The detail panes are chosen only once per snapshot flag. The flag is cleared here so
         // later version updates keep the panes that are already attached.
@@ -229,9 +229,9 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             View leftDetailView = this.blankLeftView;
             this.blankRightView = inflateIfNeeded(this.blankRightView, R.layout.rt_quote_blank_detail);
             View rightDetailView = this.blankRightView;
-            switch (info.instrumentType) {
+            switch (info.status) {
                 case 0:
-                    switch (info.securityType) {
+                    switch (info.reason) {
                         case 0:
                         case 1:
                             this.stockLeftView = inflateIfNeeded(this.stockLeftView, R.layout.rt_quote_stock_left_detail);
@@ -319,53 +319,53 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             projectLabel.setVisibility(View.INVISIBLE);
             projectValue.setVisibility(View.INVISIBLE);
         }
-        if (info.instrumentType == -1) {
+        if (info.status == -1) {
             volumeLabel.setText("Volume");
-            TradeStats previousTrade = rowFormatter.previous.trade;
+            TradeRecord2 previousTrade = rowFormatter.previousMessage.portfolio;
             // Double.MIN_VALUE, the smallest positive double and not a negative number, marks "no
             // trade record" here. The comparisons below rely on that marker.
-            double previousVolume = previousTrade != null ? previousTrade.indexVolume : Double.MIN_VALUE;
-            TradeStats currentTrade = rowFormatter.current.trade;
-            double currentVolume = currentTrade != null ? currentTrade.indexVolume : Double.MIN_VALUE;
+            double previousVolume = previousTrade != null ? previousTrade.totalValue : Double.MIN_VALUE;
+            TradeRecord2 currentTrade = rowFormatter.currentMessage.portfolio;
+            double currentVolume = currentTrade != null ? currentTrade.totalValue : Double.MIN_VALUE;
             if (currentVolume != Double.MIN_VALUE) {
                 volume.setText(rowFormatter.volumeFormat.format(currentVolume));
                 // The highlight fires only when the index volume differs from the previous
                 // snapshot, so an unchanged redraw does not flash.
                 if (previousVolume != currentVolume) {
-                    rowFormatter.highlighter.highlight(volume);
+                    rowFormatter.highlighter.addBlinkView(volume);
                 }
             } else {
                 // This is the fixed text shown when there is no trade record.
                 volume.setText("0.0000");
             }
-            OrderSubmitter.resetTextColor(volume);
+            QuoteTextFormatter.setDefaultColor(volume);
             tradeLabel.setText("Value(K)");
-            double previousValue = previousTrade != null ? previousTrade.indexValue : Double.MIN_VALUE;
-            double currentValue = currentTrade != null ? currentTrade.indexValue : Double.MIN_VALUE;
+            double previousValue = previousTrade != null ? previousTrade.averageCost : Double.MIN_VALUE;
+            double currentValue = currentTrade != null ? currentTrade.averageCost : Double.MIN_VALUE;
             if (currentValue != Double.MIN_VALUE) {
                 // The value is shown in thousands and truncated toward zero by the long cast. For
                 // example 2,345,678.9 becomes 2345.
                 tradeValue.setText(rowFormatter.integerFormat.format((long) (currentValue / 1000.0)));
                 if (previousValue != currentValue) {
-                    rowFormatter.highlighter.highlight(tradeValue);
+                    rowFormatter.highlighter.addBlinkView(tradeValue);
                 }
             } else {
                 tradeValue.setText(tradeValue.getContext().getString(R.string.default_zero_00));
             }
-            OrderSubmitter.resetTextColor(tradeValue);
+            QuoteTextFormatter.setDefaultColor(tradeValue);
             highLabel.setText("High");
-            rowFormatter.bindHigh(high);
+            rowFormatter.showAdjustedPrice(high);
             // For index rows the ceiling view shows the previous close and the floor view shows
             // the market status. The labels are rewritten to match.
             ceilingLabel.setText("P.Close");
-            rowFormatter.bindPrevClose(ceiling);
+            rowFormatter.showPrevClose(ceiling);
             lowLabel.setText("Low");
-            rowFormatter.bindLow(low);
+            rowFormatter.showRefPrice(low);
             floorLabel.setText("Status");
             // status
             if (this.floor != null) {
-                if (rowFormatter.current.trade != null) {
-                    this.floor.setText(rowFormatter.current.trade.marketStatus);
+                if (rowFormatter.currentMessage.portfolio != null) {
+                    this.floor.setText(rowFormatter.currentMessage.portfolio.description);
                     ViewUtils.applyColorClass(this.floor, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     this.floor.setText("");
@@ -379,18 +379,18 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             projectLabel.setVisibility(View.GONE);
             average.setVisibility(View.GONE);
             averageLabel.setVisibility(View.GONE);
-        } else if (info.instrumentType == 3) {
+        } else if (info.status == 3) {
             // For type 3 these generic binds run first. The column 2 section of bindDetails then
             // overwrites high, ceiling, low, floor, dynamicValue, projectValue and average with
             // the values that match the relabelled rows below.
-            rowFormatter.bindFloor(floor);
-            rowFormatter.bindHigh(high);
-            rowFormatter.bindLow(low);
-            rowFormatter.bindCeiling(ceiling);
-            rowFormatter.bindVolume(volume);
-            rowFormatter.bindTradeValue(tradeValue);
-            rowFormatter.bindAverage(average);
-            rowFormatter.bindTradeLabel(tradeLabel);
+            rowFormatter.showAskPrice(floor);
+            rowFormatter.showAdjustedPrice(high);
+            rowFormatter.showRefPrice(low);
+            rowFormatter.showBidPrice(ceiling);
+            rowFormatter.showDealVolume(volume);
+            rowFormatter.showVolumeValue(tradeValue);
+            rowFormatter.showWeightedPrice(average);
+            rowFormatter.showQuoteValue(tradeLabel);
             volumeLabel.setText("Volume(K)");
             tradeLabel.setText("Value(K)");
             ceilingLabel.setText("Low");
@@ -406,14 +406,14 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             averageLabel.setVisibility(View.VISIBLE);
             average.setVisibility(View.VISIBLE);
         } else {
-            rowFormatter.bindFloor(floor);
-            rowFormatter.bindHigh(high);
-            rowFormatter.bindLow(low);
-            rowFormatter.bindCeiling(ceiling);
-            rowFormatter.bindVolume(volume);
-            rowFormatter.bindTradeValue(tradeValue);
-            rowFormatter.bindAverage(average);
-            rowFormatter.bindTradeLabel(tradeLabel);
+            rowFormatter.showAskPrice(floor);
+            rowFormatter.showAdjustedPrice(high);
+            rowFormatter.showRefPrice(low);
+            rowFormatter.showBidPrice(ceiling);
+            rowFormatter.showDealVolume(volume);
+            rowFormatter.showVolumeValue(tradeValue);
+            rowFormatter.showWeightedPrice(average);
+            rowFormatter.showQuoteValue(tradeLabel);
             volumeLabel.setText("Volume");
             ceilingLabel.setText("Ceiling");
             lowLabel.setText("Low");
@@ -424,12 +424,12 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
             averageLabel.setVisibility(View.VISIBLE);
             average.setVisibility(View.VISIBLE);
         }
-        // bindDetails reads rowFormatter.current and compares it with rowFormatter.previous to
+        // bindDetails reads rowFormatter.currentMessage and compares it with rowFormatter.previousMessage to
         // decide highlights. rememberCurrent therefore runs last, after every one of those
         // comparisons.
-        bindDetails(rowFormatter.current);
-        rowFormatter.highlightChanges();
-        rowFormatter.rememberCurrent();
+        bindDetails(rowFormatter.currentMessage);
+        rowFormatter.clearHighlight();
+        rowFormatter.applyPending();
     }
 
     /**
@@ -500,24 +500,24 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
     }
 
     /**
-     * bind passes rowFormatter.current here, so quote and rowFormatter.current are the same object
+     * bind passes rowFormatter.currentMessage here, so quote and rowFormatter.currentMessage are the same object
      * in that call.
      */
-    public final void bindDetails(InstrumentInfo quote) {
-        OptionResult optionResult = null;
+    public final void bindDetails(SessionMessage quote) {
+        OptionMetrics optionResult = null;
 
-        if (quote.instrumentType == 0 && (2 == quote.securityType || 3 == quote.securityType)) {
-            if (quote.trade != null && quote.security != null) {
-                double price = PriceMath.currentPrice(quote);
+        if (quote.status == 0 && (2 == quote.reason || 3 == quote.reason)) {
+            if (quote.portfolio != null && quote.body != null) {
+                double price = MessagePriceParser.getPrice(quote);
                 // The net rule is that multiply stays 1 when there is no ratio string longer than
                 // two characters. Otherwise the block below replaces it with second / first.
-                double multiply = (quote.security == null || quote.security.exerciseRatio == null || quote.security.exerciseRatio.length() <= 2) ? 1 : 0;
-                int sign = quote.security.isCall ? 1 : -1;
-                TradeStats tradeStat = quote.trade;
+                double multiply = (quote.body == null || quote.body.label == null || quote.body.label.length() <= 2) ? 1 : 0;
+                int sign = quote.body.isCall ? 1 : -1;
+                TradeRecord2 tradeStat = quote.portfolio;
 
                 // exercise ratio is given as "first:second"
-                if (quote.security != null && quote.security.exerciseRatio != null && quote.security.exerciseRatio.length() > 2) {
-                    String[] str = quote.security.exerciseRatio.split(":");
+                if (quote.body != null && quote.body.label != null && quote.body.label.length() > 2) {
+                    String[] str = quote.body.label.split(":");
                     // The ratio must be two numbers around a colon. A string without a colon, or
                     // with non-numeric parts, throws here, from split indexing or from
                     // parseDouble. For "4:1" multiply becomes 1 / 4 = 0.25.
@@ -535,38 +535,38 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     // Otherwise deltaValue * underlying * multiply / price / 100. For example 50 *
                     // 25.5 * 0.25 / 0.5 / 100 = 6.375. The guard above leaves 0 when price or
                     // multiply is 0, so there is no division by a zero price.
-                    gamma = tradeStat.deltaValue == Integer.MIN_VALUE ? Double.NaN : tradeStat.deltaValue * delta * multiply / price / 100.0;
+                    gamma = tradeStat.delta == Integer.MIN_VALUE ? Double.NaN : tradeStat.delta * delta * multiply / price / 100.0;
                 }
                 double pv = multiply;
-                if (quote.securityType == 3 && "I".equalsIgnoreCase(quote.security.ratioType)) {
+                if (quote.reason == 3 && "I".equalsIgnoreCase(quote.body.code)) {
                     // For securityType 3 with ratioType "I", the per-unit value comes from the
                     // multiplier scaled by 10^5 instead of the exercise ratio. For example 250000
                     // gives 2.5. The same scaling is used for the multiplier text in the case 3
                     // details.
-                    pv = quote.security.multiplier / Math.pow(10, 5);
+                    pv = quote.body.rank / Math.pow(10, 5);
                 }
                 double iv = Double.NaN;
-                if (delta != 0 && !Double.isNaN(quote.security.strikePrice)) {
+                if (delta != 0 && !Double.isNaN(quote.body.exercisePrice)) {
                     // Intrinsic value never drops below zero: max(0, sign * (underlying - strike))
                     // * pv. For a call with underlying 25.5, strike 24 and pv 0.25 it is 0.375.
                     // For a put with the same numbers it is 0. It stays NaN when either the
                     // underlying is 0 or the strike is NaN.
-                    iv = Math.max(0.0d, sign * (delta - quote.security.strikePrice)) * pv;
+                    iv = Math.max(0.0d, sign * (delta - quote.body.exercisePrice)) * pv;
                 }
                 double breakeven = 0d;
-                if (pv != 0 && !Double.isNaN(quote.security.strikePrice)) {
+                if (pv != 0 && !Double.isNaN(quote.body.exercisePrice)) {
                     // Breakeven is price / pv, added to the strike for calls and subtracted for
                     // puts. With price 0.5 and pv 0.25, a strike of 24 gives 26 for a call and 22
                     // for a put. pv 0 or a NaN strike leaves 0.
-                    breakeven = (price / pv) * sign + quote.security.strikePrice;
+                    breakeven = (price / pv) * sign + quote.body.exercisePrice;
                 }
                 String insideOutside,
                         cssClasses = ThemeManager.QuoteColor.unchange.toString();
                 // Moneyness uses the same signed distance as the intrinsic value. Negative gives
                 // OTM, positive gives ITM and exactly zero gives ATM. A missing underlying or
                 // strike gives "N/A" with the default text style instead of the unchanged style.
-                if (!Double.isNaN(delta) && delta != 0 && !Double.isNaN(quote.security.strikePrice)) {
-                    double diffStrike = sign * (delta - quote.security.strikePrice);
+                if (!Double.isNaN(delta) && delta != 0 && !Double.isNaN(quote.body.exercisePrice)) {
+                    double diffStrike = sign * (delta - quote.body.exercisePrice);
                     if (diffStrike < 0) {
                         insideOutside = "OTM";
                         cssClasses = ThemeManager.QuoteColor.loser.toString();
@@ -581,11 +581,11 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     cssClasses = ThemeManager.QuoteColor.defaultText.toString();
                 }
                 double premiumRefUnderlying = 0d;
-                if (pv != 0 && delta != 0 && !Double.isNaN(quote.security.strikePrice)) {
+                if (pv != 0 && delta != 0 && !Double.isNaN(quote.body.exercisePrice)) {
                     // Premium relative to the underlying in percent: ((strike - underlying) * pv *
                     // sign + price) * 100 / (underlying * pv). With strike 24, underlying 25.5, pv
                     // 0.25, price 0.5 and a call, (-0.375 + 0.5) * 100 / 6.375 gives about 1.96.
-                    premiumRefUnderlying = ((quote.security.strikePrice - delta) * pv * sign + price) * 100 / (delta * pv);
+                    premiumRefUnderlying = ((quote.body.exercisePrice - delta) * pv * sign + price) * 100 / (delta * pv);
                 }
                 double gearing = 0d;
                 if (price != 0 && pv != 0) {
@@ -593,35 +593,35 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     // 25.5 * 0.25 / 0.5 = 12.75.
                     gearing = ((delta / ((1.0d / pv) * price)) * 100) / 100;
                 }
-                optionResult = new OptionResult(gamma, iv, breakeven, insideOutside, cssClasses, premiumRefUnderlying, gearing, Double.NaN);
+                optionResult = new OptionMetrics(gamma, iv, breakeven, insideOutside, cssClasses, premiumRefUnderlying, gearing, Double.NaN);
             }
-        } else if (quote.instrumentType == 1 || quote.instrumentType == 2) {
+        } else if (quote.status == 1 || quote.status == 2) {
             // Futures and options always get a result object, with zeros and empty strings, even
             // without trade data. Only the fields set below vary.
-            optionResult = new OptionResult(0, 0, 0, "", "", 0, 0, 0);
+            optionResult = new OptionMetrics(0, 0, 0, "", "", 0, 0, 0);
 
-            if (quote.trade != null) {
+            if (quote.portfolio != null) {
                 // The underlying last price arrives as an integer scaled by 10^priceDigits. For
                 // example 95012 with priceDigits 2 gives 950.12. Integer.MIN_VALUE marks it as
                 // absent and becomes NaN, which then spreads into every value derived from it.
-                double last = quote.trade.underlyingLast == Integer.MIN_VALUE ? Double.NaN : quote.trade.underlyingLast / Math.pow(10, quote.priceDigits);
-                double mark = PriceMath.currentPrice(quote);
+                double last = quote.portfolio.shortQty == Integer.MIN_VALUE ? Double.NaN : quote.portfolio.shortQty / Math.pow(10, quote.version);
+                double mark = MessagePriceParser.getPrice(quote);
                 // basis = mark - last
-                optionResult.basis = (!Double.isNaN(mark) && !Double.isNaN(last) && mark != 0) ? (mark - last) : Double.NaN;
+                optionResult.timeValue = (!Double.isNaN(mark) && !Double.isNaN(last) && mark != 0) ? (mark - last) : Double.NaN;
             }
 
-            if (quote.instrumentType == 2 && quote.trade != null) {
-                double mark = PriceMath.currentPrice(quote);
-                double last = quote.trade.underlyingLast == Integer.MIN_VALUE ? Double.NaN : quote.trade.underlyingLast / Math.pow(10, quote.priceDigits);
-                int gamma = quote.trade.optionDelta;
+            if (quote.status == 2 && quote.portfolio != null) {
+                double mark = MessagePriceParser.getPrice(quote);
+                double last = quote.portfolio.shortQty == Integer.MIN_VALUE ? Double.NaN : quote.portfolio.shortQty / Math.pow(10, quote.version);
+                int gamma = quote.portfolio.tfexDelta;
                 // This uses optionDelta, held in a variable named gamma, times last / mark / 100.
                 // For example 45 * 950 / 19 / 100 = 22.5. A zero mark gives 0, and NaN in either
                 // price gives NaN.
                 double insideOutside = !Double.isNaN(last) && !Double.isNaN(mark) ? (mark != 0 ? (gamma * last) / mark / 100 : 0) : Double.NaN;
 
-                if (quote.security != null) {
-                    int sign = quote.security.isCallOption ? 1 : -1;
-                    double strike = quote.security.optionStrike / 100;
+                if (quote.body != null) {
+                    int sign = quote.body.isTfexCall ? 1 : -1;
+                    double strike = quote.body.tfexStrike / 100;
 
                     // Unlike the warrant branch, the option intrinsic value has no per-unit
                     // factor. It is only max(0, sign * (last - strike)).
@@ -634,7 +634,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     double gearing = Double.isNaN(last) || Double.isNaN(mark) ? Double.NaN : mark != 0 ? (last / mark) : 0;
                     optionResult.effectiveGearing = insideOutside;
                     optionResult.intrinsicValue = diff;
-                    optionResult.breakeven = breakeven;
+                    optionResult.breakEven = breakeven;
                     optionResult.premium = premiumRefUnderlying;
                     optionResult.gearing = gearing;
                 }
@@ -649,109 +649,109 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
         TextView open1 = findTextView(R.id.rt_quote_symbol_open1_value);
         TextView open2 = findTextView(R.id.rt_quote_symbol_open2_value);
         TextView impliedVolatility = findTextView(R.id.rt_quote_symbol_imp_vol_value);
-        if (quote.instrumentType == 0) {
+        if (quote.status == 0) {
             DecimalFormat priceFormat = rowFormatter.priceFormat;
-            if (rowFormatter.current.trade != null && OrderSubmitter.isValid(rowFormatter.current.trade.avgBuy)) {
-                e_2.s(rowFormatter.current.trade.avgBuy, rowFormatter.priceDivisor, priceFormat, avgBuyValue);
-                rowFormatter.colorByChange(avgBuyValue, rowFormatter.current.trade.avgBuy);
+            if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.bidQty)) {
+                e_2.s(rowFormatter.currentMessage.portfolio.bidQty, rowFormatter.priceScale, priceFormat, avgBuyValue);
+                rowFormatter.setChangeColor(rowFormatter.currentMessage.portfolio.bidQty, avgBuyValue);
             } else {
                 avgBuyValue.setText("");
             }
             // A missing trade record on either side is passed as null, so gaining or losing the
             // record is compared as well as the avgBuy number.
-            Integer oldValue = rowFormatter.previous.trade != null ? Integer.valueOf(rowFormatter.previous.trade.avgBuy) : null;
-            Integer newValue = rowFormatter.current.trade != null ? Integer.valueOf(rowFormatter.current.trade.avgBuy) : null;
-            if (!OrderSubmitter.sameValue(oldValue, newValue)) {
-                rowFormatter.highlighter.highlight(avgBuyValue);
+            Integer oldValue = rowFormatter.previousMessage.portfolio != null ? Integer.valueOf(rowFormatter.previousMessage.portfolio.bidQty) : null;
+            Integer newValue = rowFormatter.currentMessage.portfolio != null ? Integer.valueOf(rowFormatter.currentMessage.portfolio.bidQty) : null;
+            if (!QuoteTextFormatter.equalsNullable(oldValue, newValue)) {
+                rowFormatter.highlighter.addBlinkView(avgBuyValue);
             }
-            if (rowFormatter.current.trade != null && OrderSubmitter.isValid(rowFormatter.current.trade.avgSell)) {
-                e_2.s(rowFormatter.current.trade.avgSell, rowFormatter.priceDivisor, priceFormat, avgSellValue);
-                rowFormatter.colorByChange(avgSellValue, rowFormatter.current.trade.avgSell);
+            if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.askQty)) {
+                e_2.s(rowFormatter.currentMessage.portfolio.askQty, rowFormatter.priceScale, priceFormat, avgSellValue);
+                rowFormatter.setChangeColor(rowFormatter.currentMessage.portfolio.askQty, avgSellValue);
             } else {
                 avgSellValue.setText("");
             }
-            oldValue = rowFormatter.previous.trade != null ? Integer.valueOf(rowFormatter.previous.trade.avgSell) : null;
-            newValue = rowFormatter.current.trade != null ? Integer.valueOf(rowFormatter.current.trade.avgSell) : null;
-            if (!OrderSubmitter.sameValue(oldValue, newValue)) {
-                rowFormatter.highlighter.highlight(avgSellValue);
+            oldValue = rowFormatter.previousMessage.portfolio != null ? Integer.valueOf(rowFormatter.previousMessage.portfolio.askQty) : null;
+            newValue = rowFormatter.currentMessage.portfolio != null ? Integer.valueOf(rowFormatter.currentMessage.portfolio.askQty) : null;
+            if (!QuoteTextFormatter.equalsNullable(oldValue, newValue)) {
+                rowFormatter.highlighter.addBlinkView(avgSellValue);
             }
-            if (rowFormatter.current.security != null && OrderSubmitter.isValid(rowFormatter.current.security.high52w) && rowFormatter.current.instrumentType != 3) {
-                e_2.s(rowFormatter.current.security.high52w, rowFormatter.priceDivisor, priceFormat, high52wValue);
-                rowFormatter.colorByChange(high52wValue, rowFormatter.current.security.high52w);
+            if (rowFormatter.currentMessage.body != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.body.lastQty) && rowFormatter.currentMessage.status != 3) {
+                e_2.s(rowFormatter.currentMessage.body.lastQty, rowFormatter.priceScale, priceFormat, high52wValue);
+                rowFormatter.setChangeColor(rowFormatter.currentMessage.body.lastQty, high52wValue);
             } else {
                 high52wValue.setText("");
             }
-            if (rowFormatter.current.security != null && OrderSubmitter.isValid(rowFormatter.current.security.low52w) && rowFormatter.current.instrumentType != 3) {
-                if (rowFormatter.current.priceBand != null) {
+            if (rowFormatter.currentMessage.body != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.body.ceiling) && rowFormatter.currentMessage.status != 3) {
+                if (rowFormatter.currentMessage.header != null) {
                     // fall back to the price band when no 52-week low is known
-                    if (rowFormatter.current.security.low52w == 0 && OrderSubmitter.isValid(rowFormatter.current.priceBand.lowPrice)) {
+                    if (rowFormatter.currentMessage.body.ceiling == 0 && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.header.ask)) {
                         // This writes the band low into the shared security record, so the
                         // substituted value stays for later binds. It is only done when the stored
                         // 52-week low is exactly 0.
-                        rowFormatter.current.security.low52w = rowFormatter.current.priceBand.lowPrice;
+                        rowFormatter.currentMessage.body.ceiling = rowFormatter.currentMessage.header.ask;
                     }
-                    e_2.s(rowFormatter.current.security.low52w, rowFormatter.priceDivisor, priceFormat, low52wValue);
-                    rowFormatter.colorByChange(low52wValue, rowFormatter.current.security.low52w);
+                    e_2.s(rowFormatter.currentMessage.body.ceiling, rowFormatter.priceScale, priceFormat, low52wValue);
+                    rowFormatter.setChangeColor(rowFormatter.currentMessage.body.ceiling, low52wValue);
                 }
             } else {
                 low52wValue.setText("");
             }
-            rowFormatter.bindPrevClose(pclose);
+            rowFormatter.showPrevClose(pclose);
 
             // open1 and open2 are bound for every type 0 security. open0 is bound only in the case
             // 5 branch below.
-            rowFormatter.bindOpen(open1, 1);
-            rowFormatter.bindOpen(open2, 2);
+            rowFormatter.showTradeVolume(1, open1);
+            rowFormatter.showTradeVolume(2, open2);
 
             TextView marketDateStatus = findTextView(R.id.rt_quote_symbol_market_status_value);
             if (marketDateStatus != null) {
-                if (rowFormatter.current.trade != null) {
-                    marketDateStatus.setText(rowFormatter.current.trade.marketStatus);
+                if (rowFormatter.currentMessage.portfolio != null) {
+                    marketDateStatus.setText(rowFormatter.currentMessage.portfolio.description);
                     ViewUtils.applyColorClass(marketDateStatus, ThemeManager.QuoteColor.defaultText.toString());
                 } else {
                     marketDateStatus.setText("");
                 }
             }
 
-            switch (quote.securityType) {
+            switch (quote.reason) {
                 case 0:
                 case 1:
                     TextView eps = findTextView(R.id.rt_quote_symbol_eps_value);
                     if (eps != null) {
-                        if (rowFormatter.current.security != null) {
+                        if (rowFormatter.currentMessage.body != null) {
                             // An invalid EPS is shown as zero rather than left blank.
-                            int vPrice = !OrderSubmitter.isValid(rowFormatter.current.security.eps) ? 0 : rowFormatter.current.security.eps;
-                            eps.setText(priceFormat.format(vPrice / rowFormatter.priceDivisor));
-                            OrderSubmitter.resetTextColor(eps);
+                            int vPrice = !QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.body.count) ? 0 : rowFormatter.currentMessage.body.count;
+                            eps.setText(priceFormat.format(vPrice / rowFormatter.priceScale));
+                            QuoteTextFormatter.setDefaultColor(eps);
                         } else {
                             eps.setText("");
                         }
                     }
                     // Ratio codes: 0 fills P/E, 3 fills yield and 2 fills P/BV. The column 2
                     // section uses the same codes for type 3.
-                    rowFormatter.bindRatio((byte) 0, findTextView(R.id.rt_quote_symbol_pe_value));
-                    rowFormatter.bindRatio((byte) 3, findTextView(R.id.rt_quote_symbol_yeild_value));
-                    rowFormatter.bindRatio((byte) 2, findTextView(R.id.rt_quote_symbol_pbv_value));
+                    rowFormatter.showPercent((byte) 0, findTextView(R.id.rt_quote_symbol_pe_value));
+                    rowFormatter.showPercent((byte) 3, findTextView(R.id.rt_quote_symbol_yeild_value));
+                    rowFormatter.showPercent((byte) 2, findTextView(R.id.rt_quote_symbol_pbv_value));
                     break;
                 case 2:
-                    rowFormatter.bindTheoreticalPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
+                    rowFormatter.showTheoPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
                     TextView exerciseRatio = findTextView(R.id.rt_quote_symbol_exercise_ratio_value);
                     if (exerciseRatio != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.exerciseRatio != null) {
-                            exerciseRatio.setText(rowFormatter.current.security.exerciseRatio);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.label != null) {
+                            exerciseRatio.setText(rowFormatter.currentMessage.body.label);
                         } else {
                             exerciseRatio.setText("");
                         }
                     }
                     TextView exerciseDate = findTextView(R.id.rt_quote_symbol_exercise_date_value);
                     if (exerciseDate != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.maturityDate != null) {
-                            exerciseDate.setText(rowFormatter.current.security.maturityDate);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.tag != null) {
+                            exerciseDate.setText(rowFormatter.currentMessage.body.tag);
                         } else {
                             exerciseDate.setText("");
                         }
                     }
-                    rowFormatter.bindExercisePrice(findTextView(R.id.rt_quote_symbol_exercise_price_value));
+                    rowFormatter.showYield(findTextView(R.id.rt_quote_symbol_exercise_price_value));
                     if (optionResult != null) {
                         // A NaN intrinsic value, from a missing underlying or strike, is shown as
                         // "N/A" rather than being formatted.
@@ -759,11 +759,11 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                             TextView instrValue = findTextView(R.id.rt_quote_symbol_instrinsic_val_value);
                             instrValue.setText("N/A");
                         } else {
-                            rowFormatter.bindPrice(findTextView(R.id.rt_quote_symbol_instrinsic_val_value), optionResult.intrinsicValue);
+                            rowFormatter.showValue(findTextView(R.id.rt_quote_symbol_instrinsic_val_value), optionResult.intrinsicValue);
                         }
                         TextView warrantStatus = findTextView(R.id.rt_quote_symbol_status_value);
-                        warrantStatus.setText(optionResult.moneyness);
-                        String extraCssClasses = optionResult.moneynessStyle;
+                        warrantStatus.setText(optionResult.moneynessText);
+                        String extraCssClasses = optionResult.moneynessColor;
                         // Only a non-empty style is applied, so an empty style leaves the view's
                         // current colour as it is.
                         if (!extraCssClasses.isEmpty()) {
@@ -773,58 +773,58 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     break;
                 case 3:
                     if (impliedVolatility != null) {
-                        if (rowFormatter.current.trade != null && OrderSubmitter.isValid(rowFormatter.current.trade.impliedVol))
-                            e_2.s(rowFormatter.current.trade.impliedVol, 100.0, rowFormatter.twoDecimalFormat, impliedVolatility);
+                        if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.impliedVolatility))
+                            e_2.s(rowFormatter.currentMessage.portfolio.impliedVolatility, 100.0, rowFormatter.price2Format, impliedVolatility);
                         else
                             impliedVolatility.setText("");
                     }
-                    rowFormatter.bindTheoreticalPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
+                    rowFormatter.showTheoPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
                     TextView lastTrade = findTextView(R.id.rt_quote_symbol_last_trade_value);
                     if (lastTrade != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.lastTradeDate != null) {
-                            lastTrade.setText(rowFormatter.current.security.lastTradeDate);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.title != null) {
+                            lastTrade.setText(rowFormatter.currentMessage.body.title);
                         } else {
                             lastTrade.setText("");
                         }
                     }
                     TextView multiplier = findTextView(R.id.rt_quote_symbol_exercise_ratio_multiplier_value);
                     if (multiplier != null) {
-                        if (rowFormatter.current.security != null && "I".equalsIgnoreCase(rowFormatter.current.security.ratioType)) {
+                        if (rowFormatter.currentMessage.body != null && "I".equalsIgnoreCase(rowFormatter.currentMessage.body.code)) {
                             // Locale.US keeps '.' as the decimal separator whatever the device
                             // locale is. For example 250000 prints as "2.50000".
-                            multiplier.setText(String.format(Locale.US, "%.5f", rowFormatter.current.security.multiplier / Math.pow(10, 5)));
-                        } else if (rowFormatter.current.security != null && rowFormatter.current.security.exerciseRatio != null) {
-                            multiplier.setText(rowFormatter.current.security.exerciseRatio);
+                            multiplier.setText(String.format(Locale.US, "%.5f", rowFormatter.currentMessage.body.rank / Math.pow(10, 5)));
+                        } else if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.label != null) {
+                            multiplier.setText(rowFormatter.currentMessage.body.label);
                         } else {
                             multiplier.setText("");
                         }
                     }
                     TextView maturityDate = findTextView(R.id.rt_quote_symbol_maturity_date_value);
                     if (maturityDate != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.maturityDate != null) {
-                            maturityDate.setText(rowFormatter.current.security.maturityDate);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.tag != null) {
+                            maturityDate.setText(rowFormatter.currentMessage.body.tag);
                         } else {
                             maturityDate.setText("");
                         }
                     }
                     TextView toLastTrade = findTextView(R.id.rt_quote_symbol_to_last_trade_value);
-                    if (rowFormatter.current.security != null) {
+                    if (rowFormatter.currentMessage.body != null) {
                         String dayStr = toLastTrade.getContext().getString(R.string.day);
                         // The plural form is used only above 1, so 0 and 1 both take the singular
                         // word.
-                        String days = e_2.B(" ", rowFormatter.current.security.daysToLastTrade > 1 ? toLastTrade.getContext().getString(R.string.days) : dayStr);
-                        toLastTrade.setText(rowFormatter.integerFormat.format(rowFormatter.current.security.daysToLastTrade) + days);
+                        String days = e_2.B(" ", rowFormatter.currentMessage.body.level > 1 ? toLastTrade.getContext().getString(R.string.days) : dayStr);
+                        toLastTrade.setText(rowFormatter.integerFormat.format(rowFormatter.currentMessage.body.level) + days);
                     } else {
                         toLastTrade.setText("");
                     }
-                    rowFormatter.bindExercisePrice(findTextView(R.id.rt_quote_symbol_exercise_price_value));
+                    rowFormatter.showYield(findTextView(R.id.rt_quote_symbol_exercise_price_value));
                     TextView multiplierText = findTextView(R.id.rt_quote_symbol_exercise_ratio_multiplier);
                     if (multiplierText != null) {
                         // The label follows the same ratioType "I" rule as the value above it.
                         // Both other branches fall back to the exercise ratio label.
-                        if (rowFormatter.current.security != null && "I".equalsIgnoreCase(rowFormatter.current.security.ratioType)) {
+                        if (rowFormatter.currentMessage.body != null && "I".equalsIgnoreCase(rowFormatter.currentMessage.body.code)) {
                             multiplierText.setText(R.string.quote_multiplier);
-                        } else if (rowFormatter.current.security != null && rowFormatter.current.security.exerciseRatio != null) {
+                        } else if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.label != null) {
                             multiplierText.setText(R.string.quote_excerise_ratio);
                         } else {
                             multiplierText.setText(R.string.quote_excerise_ratio);
@@ -836,11 +836,11 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                             TextView instrValue = findTextView(R.id.rt_quote_symbol_instrinsic_val_value);
                             instrValue.setText("N/A");
                         } else {
-                            rowFormatter.bindPrice(findTextView(R.id.rt_quote_symbol_instrinsic_val_value), optionResult.intrinsicValue);
+                            rowFormatter.showValue(findTextView(R.id.rt_quote_symbol_instrinsic_val_value), optionResult.intrinsicValue);
                         }
                         TextView futureStatus = findTextView(R.id.rt_quote_symbol_status_value);
-                        futureStatus.setText(optionResult.moneyness);
-                        String extraCssClasses = optionResult.moneynessStyle;
+                        futureStatus.setText(optionResult.moneynessText);
+                        String extraCssClasses = optionResult.moneynessColor;
                         if (!extraCssClasses.isEmpty()) {
                             ViewUtils.applyColorClass(futureStatus, extraCssClasses);
                         }
@@ -849,26 +849,26 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                 case 4:
                     TextView inav = findTextView(R.id.rt_quote_symbol_inav_value);
                     if (inav != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.trade != null) {
-                            e_2.s(rowFormatter.current.trade.inav, 10000.0, rowFormatter.inavFormat, inav);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.portfolio != null) {
+                            e_2.s(rowFormatter.currentMessage.portfolio.buyQty, 10000.0, rowFormatter.fourDecimalFormat, inav);
                         } else {
                             inav.setText("");
                         }
                     }
                     TextView aumSize = findTextView(R.id.rt_quote_symbol_aum_size_value);
                     if (aumSize != null) {
-                        if (rowFormatter.current.security != null && OrderSubmitter.isValid(rowFormatter.current.security.aumSize))
-                            e_2.s(rowFormatter.current.security.aumSize, rowFormatter.priceDivisor, priceFormat, aumSize);
+                        if (rowFormatter.currentMessage.body != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.body.aumSize))
+                            e_2.s(rowFormatter.currentMessage.body.aumSize, rowFormatter.priceScale, priceFormat, aumSize);
                         else
                             aumSize.setText("");
                     }
                     break;
                 case 5:
-                    rowFormatter.bindOpen(open0, 0);
+                    rowFormatter.showTradeVolume(0, open0);
                     TextView conversionRatio = findTextView(R.id.rt_quote_symbol_conversion_ratio_value);
                     if (conversionRatio != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.conversionRatio != null) {
-                            conversionRatio.setText(rowFormatter.current.security.conversionRatio);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.memo != null) {
+                            conversionRatio.setText(rowFormatter.currentMessage.body.memo);
                         } else {
                             conversionRatio.setText("");
                         }
@@ -878,13 +878,13 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     // listener is cleared, so a reused row cannot open the previous row's link.
                     UrlClickListener companyListener = new UrlClickListener();
                     if (underlyingCompany != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.underlyingCompany != null) {
-                            underlyingCompany.setText(rowFormatter.current.security.underlyingCompany);
-                            if (rowFormatter.current.security.underlyingCompanyUrl != null && rowFormatter.current.security.underlyingCompanyUrl.length() > 0) {
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.underlyingCompany != null) {
+                            underlyingCompany.setText(rowFormatter.currentMessage.body.underlyingCompany);
+                            if (rowFormatter.currentMessage.body.extra != null && rowFormatter.currentMessage.body.extra.length() > 0) {
                                 // The URL is trimmed before it is stored. A linked name gets the
                                 // button text colour, and an unlinked one gets the default text
                                 // colour.
-                                companyListener.url = rowFormatter.current.security.underlyingCompanyUrl.trim();
+                                companyListener.url = rowFormatter.currentMessage.body.extra.trim();
                                 underlyingCompany.setOnClickListener(companyListener);
                                 if (underlyingCompany instanceof StreamingTextView) {
                                     ((StreamingTextView) underlyingCompany).setDefaultColor(ThemeManager.UiColor.buttonText.toString());
@@ -901,67 +901,67 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                     }
                     TextView underlyingExchange = findTextView(R.id.rt_quote_symbol_underlying_exchange_value);
                     if (underlyingExchange != null) {
-                        if (rowFormatter.current.security != null && rowFormatter.current.security.underlyingExchange != null) {
-                            underlyingExchange.setText(rowFormatter.current.security.underlyingExchange);
+                        if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.detail != null) {
+                            underlyingExchange.setText(rowFormatter.currentMessage.body.detail);
                         } else {
                             underlyingExchange.setText("");
                         }
                     }
                     break;
             }
-        } else if (quote.instrumentType == 1) {
-            rowFormatter.bindOpen(open0, 0);
-            rowFormatter.bindOpen(open1, 1);
-            rowFormatter.bindOpen(open2, 2);
-            rowFormatter.bindUnderlying(findTextView(R.id.rt_quote_symbol_underlying_value));
+        } else if (quote.status == 1) {
+            rowFormatter.showTradeVolume(0, open0);
+            rowFormatter.showTradeVolume(1, open1);
+            rowFormatter.showTradeVolume(2, open2);
+            rowFormatter.showUnderlying(findTextView(R.id.rt_quote_symbol_underlying_value));
             TextView lastTradeFuture = findTextView(R.id.rt_quote_symbol_last_trade_value);
             if (lastTradeFuture != null) {
-                if (rowFormatter.current.security != null && rowFormatter.current.security.derivativeLastTrade != null) {
-                    lastTradeFuture.setText(rowFormatter.current.security.derivativeLastTrade);
+                if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.remark != null) {
+                    lastTradeFuture.setText(rowFormatter.currentMessage.body.remark);
                 } else {
                     lastTradeFuture.setText("");
                 }
             }
-            rowFormatter.bindTheoreticalPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
-            rowFormatter.bindPrevClose(pclose);
+            rowFormatter.showTheoPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
+            rowFormatter.showPrevClose(pclose);
             if (optionResult != null) {
                 TextView underlyingBasis = findTextView(R.id.rt_quote_symbol_basis_value);
-                double diff = optionResult.basis;
+                double diff = optionResult.timeValue;
                 // The basis is shown only when a valid underlying last price exists. Otherwise the
                 // field is blanked.
-                if (rowFormatter.current.trade != null && OrderSubmitter.isValid(rowFormatter.current.trade.underlyingLast))
-                    rowFormatter.bindPrice(underlyingBasis, diff);
+                if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.shortQty))
+                    rowFormatter.showValue(underlyingBasis, diff);
                 else
                     underlyingBasis.setText("");
             }
-        } else if (quote.instrumentType == 2) {
-            rowFormatter.bindOpen(open0, 0);
-            rowFormatter.bindOpen(open1, 1);
-            rowFormatter.bindOpen(open2, 2);
-            rowFormatter.bindUnderlying(findTextView(R.id.rt_quote_symbol_underlying_value));
+        } else if (quote.status == 2) {
+            rowFormatter.showTradeVolume(0, open0);
+            rowFormatter.showTradeVolume(1, open1);
+            rowFormatter.showTradeVolume(2, open2);
+            rowFormatter.showUnderlying(findTextView(R.id.rt_quote_symbol_underlying_value));
             if (impliedVolatility != null) {
-                if (rowFormatter.current.trade != null && OrderSubmitter.isValid(rowFormatter.current.trade.optionImpliedVol)) {
-                    e_2.s(rowFormatter.current.trade.optionImpliedVol, 100.0, rowFormatter.twoDecimalFormat, impliedVolatility);
+                if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.typeCode)) {
+                    e_2.s(rowFormatter.currentMessage.portfolio.typeCode, 100.0, rowFormatter.price2Format, impliedVolatility);
                 } else {
                     impliedVolatility.setText("");
                 }
             }
             TextView lastTradeOption = findTextView(R.id.rt_quote_symbol_last_trade_value);
             if (lastTradeOption != null) {
-                if (rowFormatter.current.security != null && rowFormatter.current.security.derivativeLastTrade != null) {
-                    lastTradeOption.setText(rowFormatter.current.security.derivativeLastTrade);
+                if (rowFormatter.currentMessage.body != null && rowFormatter.currentMessage.body.remark != null) {
+                    lastTradeOption.setText(rowFormatter.currentMessage.body.remark);
                 } else {
                     lastTradeOption.setText("");
                 }
             }
-            rowFormatter.bindTheoreticalPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
-            rowFormatter.bindPrevClose(pclose);
+            rowFormatter.showTheoPrice(findTextView(R.id.rt_quote_symbol_theo_price_value));
+            rowFormatter.showPrevClose(pclose);
             if (optionResult != null) {
-                rowFormatter.bindPrice(findTextView(R.id.rt_quote_symbol_instrinsic_val_value), optionResult.intrinsicValue);
+                rowFormatter.showValue(findTextView(R.id.rt_quote_symbol_instrinsic_val_value), optionResult.intrinsicValue);
                 TextView underlyingBasis = findTextView(R.id.rt_quote_symbol_basis_value);
-                double diff = optionResult.basis;
-                if (rowFormatter.current.trade != null && OrderSubmitter.isValid(rowFormatter.current.trade.underlyingLast)) {
-                    rowFormatter.bindPrice(underlyingBasis, diff);
+                double diff = optionResult.timeValue;
+                if (rowFormatter.currentMessage.portfolio != null && QuoteTextFormatter.isValidInt(rowFormatter.currentMessage.portfolio.shortQty)) {
+                    rowFormatter.showValue(underlyingBasis, diff);
                 } else {
                     underlyingBasis.setText("");
                 }
@@ -970,96 +970,96 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
 
         // ===================================================================
         // column 2
-        if (quote.instrumentType == 3) {
+        if (quote.status == 3) {
             // For type 3 the high row shows the session high, and the ceiling view, relabelled
             // "Low", shows the session low.
-            rowFormatter.bindSessionHigh(high);
-            rowFormatter.bindSessionLow(ceiling);
-            NumberFormat twoDecimalFormat = rowFormatter.twoDecimalFormat;
-            if (rowFormatter.current.security != null) {
-                long marketCap = rowFormatter.current.security.marketCap;
+            rowFormatter.showIndexHigh(high);
+            rowFormatter.showIndexLow(ceiling);
+            NumberFormat twoDecimalFormat = rowFormatter.price2Format;
+            if (rowFormatter.currentMessage.body != null) {
+                long marketCap = rowFormatter.currentMessage.body.marketCap;
                 // Long.MIN_VALUE marks an unknown market cap, which leaves the field blank.
                 if (marketCap != Long.MIN_VALUE) {
-                    low.setText(twoDecimalFormat.format(marketCap / rowFormatter.marketCapDivisor));
-                    OrderSubmitter.resetTextColor(low);
+                    low.setText(twoDecimalFormat.format(marketCap / rowFormatter.millionScale));
+                    QuoteTextFormatter.setDefaultColor(low);
                 } else {
                     low.setText("");
                 }
             } else {
                 low.setText("");
             }
-            Long oldValue = rowFormatter.previous.security != null ? Long.valueOf(rowFormatter.previous.security.marketCap) : null;
-            Long newValue = rowFormatter.current.security != null ? Long.valueOf(rowFormatter.current.security.marketCap) : null;
-            if (!OrderSubmitter.sameValue(oldValue, newValue)) {
-                rowFormatter.highlighter.highlight(low);
+            Long oldValue = rowFormatter.previousMessage.body != null ? Long.valueOf(rowFormatter.previousMessage.body.marketCap) : null;
+            Long newValue = rowFormatter.currentMessage.body != null ? Long.valueOf(rowFormatter.currentMessage.body.marketCap) : null;
+            if (!QuoteTextFormatter.equalsNullable(oldValue, newValue)) {
+                rowFormatter.highlighter.addBlinkView(low);
             }
 
-            rowFormatter.bindRatio((byte) 3, floor);
-            rowFormatter.bindRatio((byte) 0, dynamicValue);
-            rowFormatter.bindRatio((byte) 2, projectValue);
+            rowFormatter.showPercent((byte) 3, floor);
+            rowFormatter.showPercent((byte) 0, dynamicValue);
+            rowFormatter.showPercent((byte) 2, projectValue);
 
-            VolumeStats currentStats = rowFormatter.current.volumeStats;
-            if (currentStats != null && OrderSubmitter.isValid(currentStats.openPrice)) {
+            OrderStatus currentStats = rowFormatter.currentMessage.settings;
+            if (currentStats != null && QuoteTextFormatter.isValidInt(currentStats.indexValue)) {
                 // The open price is stored times 100. For example 152345 shows as 1523.45.
-                average.setText(twoDecimalFormat.format(rowFormatter.current.volumeStats.openPrice / Math.pow(10, 2)));
-                OrderSubmitter.resetTextColor(average);
+                average.setText(twoDecimalFormat.format(rowFormatter.currentMessage.settings.indexValue / Math.pow(10, 2)));
+                QuoteTextFormatter.setDefaultColor(average);
             } else {
                 average.setText("");
             }
 
         } else {
-            VolumeStats vs = quote.volumeStats;
+            OrderStatus vs = quote.settings;
             if (vs != null) {
 
                 // For type 0 the projected row is hidden first. Only the dynamic types that bind
                 // it (1, 3, 5 and 11) show it again, so it never keeps a stale value from an
                 // earlier type.
-                if (quote.instrumentType == 0) {
+                if (quote.status == 0) {
                     setProjectVisible(false);
                 }
                 int value;
                 // dynamicType chooses both the source of the dynamic value and its label. Unknown
                 // types fall back to Integer.MIN_VALUE.
-                switch (vs.dynamicType) {
+                switch (vs.kind) {
                     case 1:
                     case 5:
                     case 11:
-                        if (quote.instrumentType == 0) {
-                            rowFormatter.bindProjectedVolume(projectValue);
+                        if (quote.status == 0) {
+                            rowFormatter.showProjectedVolume(projectValue);
                             setProjectVisible(true);
                         }
-                        value = quote.volumeStats.projectedVolume;
+                        value = quote.settings.qty;
                         break;
                     case 2:
                     case 12:
-                        value = vs.valueForLabel2;
+                        value = vs.price;
                         break;
                     case 3:
-                        if (quote.instrumentType == 0) {
-                            value = vs.projectedVolume;
-                            rowFormatter.bindProjectedVolume(projectValue);
+                        if (quote.status == 0) {
+                            value = vs.qty;
+                            rowFormatter.showProjectedVolume(projectValue);
                             setProjectVisible(true);
                         } else {
-                            value = vs.valueForLabel3;
+                            value = vs.bidQty;
                         }
                         break;
                     case 4:
-                        value = vs.valueForLabel4;
+                        value = vs.count;
                         break;
                     case 6:
-                        value = quote.trade.valueForLabel6;
+                        value = quote.portfolio.closePrice;
                         break;
                     case 7:
-                        value = quote.trade.valueForLabel7;
+                        value = quote.portfolio.blockQty;
                         break;
                     case 8:
-                        value = quote.priceBand.valueForLabel8;
+                        value = quote.header.market;
                         break;
                     case 9:
-                        value = vs.valueForLabel9;
+                        value = vs.askQty;
                         break;
                     case 10:
-                        value = vs.valueForLabel10;
+                        value = vs.totalQty;
                         break;
                     default:
                         value = Integer.MIN_VALUE;
@@ -1067,7 +1067,7 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                 }
 
                 String dVl = "";
-                byte dynamicType = quote.volumeStats.dynamicType;
+                byte dynamicType = quote.settings.kind;
                 // The label index is limited to 0..13, so dynamicLabels must hold at least 14
                 // entries. Types outside the range get an empty label.
                 if (dynamicType >= 0 && dynamicType <= 13) {
@@ -1079,19 +1079,19 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                 double dynamic = value;
                 // Type 7 is scaled with scaledDivisor and scaledFormat. Every other type uses the
                 // price divisor and price format.
-                if (quote.volumeStats.dynamicType == 7) {
-                    if (OrderSubmitter.isNullValue(dynamic)) {
+                if (quote.settings.kind == 7) {
+                    if (QuoteTextFormatter.isEmptyDouble(dynamic)) {
                         dynamicValue.setText("");
                     } else {
-                        dynamicValue.setText(rowFormatter.scaledFormat.format(dynamic / rowFormatter.scaledDivisor));
-                        rowFormatter.colorByChange(dynamicValue, (int) dynamic);
+                        dynamicValue.setText(rowFormatter.volumeFormat.format(dynamic / rowFormatter.volumeScale));
+                        rowFormatter.setChangeColor((int) dynamic, dynamicValue);
                     }
                 } else {
-                    if (OrderSubmitter.isNullValue(dynamic)) {
+                    if (QuoteTextFormatter.isEmptyDouble(dynamic)) {
                         dynamicValue.setText("");
                     } else {
-                        dynamicValue.setText(rowFormatter.priceFormat.format(dynamic / rowFormatter.priceDivisor));
-                        rowFormatter.colorByChange(dynamicValue, (int) dynamic);
+                        dynamicValue.setText(rowFormatter.priceFormat.format(dynamic / rowFormatter.priceScale));
+                        rowFormatter.setChangeColor((int) dynamic, dynamicValue);
                     }
                 }
             }

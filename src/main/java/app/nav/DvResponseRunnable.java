@@ -1,0 +1,63 @@
+package app.nav;
+
+import android.util.Log;
+import android.view.View;
+
+import app.account4.DerivativesAccountInfo;
+import app.event.ErrorMessage;
+import app.listeners2.DvRequestCallback;
+import app.message.RealtimeDispatcher;
+import com.brabetix.r2d2.message.TradeResponse;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * Runs on the main thread, posted by DvRequestCallback with the body of a derivatives AccountInfo
+ * reply: the account's line available and excess equity go into the main header (as the widget
+ * shows them), and any messages go out as one error event.
+ */
+public final class DvResponseRunnable implements Runnable {
+    public final DvRequestCallback owner;
+    public final DerivativesAccountInfo credentials;
+    public final byte[] body;
+    public final int mode;
+
+    public DvResponseRunnable(DvRequestCallback owner, DerivativesAccountInfo credentials, byte[] body, int mode) {
+        this.owner = owner;
+        this.credentials = credentials;
+        this.body = body;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        MainActivity activity = owner.activity;
+        try {
+            List<TradeResponse> responses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(credentials), TradeResponse.ResponseType.AccountInfo, body);
+            StringBuilder errorMessage = new StringBuilder();
+            DecimalFormat priceFormat = new DecimalFormat("#,##0.00");
+            for (TradeResponse response : responses) {
+                if (response.message != null && !response.message.isEmpty()) {
+                    errorMessage.append(response.message);
+                }
+                if (response.success && TradeResponse.ResponseType.AccountInfo == response.type && response.accountInfo != null) {
+                    activity.accountLineAvailableLabel.setText(activity.getString(R.string.main_acc_info_line_ava));
+                    activity.accountCashBalanceLabel.setText(activity.getString(R.string.main_acc_info_exc_eqi));
+                    activity.accountLineAvailable.setText(priceFormat.format(response.accountInfo.bidPrice));
+                    activity.accountCashBalance.setText(priceFormat.format(response.accountInfo.offerPrice));
+                }
+            }
+            if (errorMessage.length() > 0) {
+                ((RealtimeDispatcher) activity.serviceLocator.helper).publishEvent(new ErrorMessage(errorMessage.toString()));
+            }
+        } catch (Exception e) {
+            Log.e("MainActivity", "Exception: " + e.getMessage());
+            androidx.concurrent.futures.b_2.d("Cannot get derivatives trading user detail!", (RealtimeDispatcher) activity.serviceLocator.helper);
+        }
+        activity.linlaHeaderProgressLine.setVisibility(View.GONE);
+        activity.setTradeButtonsClickable(true);
+    }
+}
