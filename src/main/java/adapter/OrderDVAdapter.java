@@ -54,6 +54,11 @@ public final class OrderDVAdapter extends BaseAdapter {
     }
   }
 
+  /** The order-list dialog's name for a tap on a row: as setSelected. */
+  public final void toggle(int position) {
+    setSelected(position);
+  }
+
   public final StreamingDvOrderInfo getOrderAt(int position) {
     return getItem(position);
   }

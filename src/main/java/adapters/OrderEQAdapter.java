@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * Equity order rows as the order status reply and the streamed updates give them. Outside select
  * mode a tap expands one row (expandedPositions); in select mode it ticks the row
- * (selectedPositions), and only rows the server marks amendable (isAmended) can be ticked.
+ * (selectedPositions), and only cancellable rows (isCancellable) can be ticked.
  */
 public final class OrderEQAdapter extends BaseAdapter {
 	public final ArrayList orders = new ArrayList();
@@ -44,7 +44,7 @@ public final class OrderEQAdapter extends BaseAdapter {
 			int index = selectedPositions.indexOf(position);
 			if (index >= 0) {
 				selectedPositions.remove(index);
-			} else if (getItem(position).isAmended) {
+			} else if (getItem(position).isCancellable()) {
 				selectedPositions.add(position);
 			}
 		} else if (expandedPositions.contains(position)) {
@@ -53,6 +53,11 @@ public final class OrderEQAdapter extends BaseAdapter {
 			expandedPositions.clear();
 			expandedPositions.add(position);
 		}
+	}
+
+	/** The order-list dialog's name for a tap on a row: as setSelected. */
+	public final void toggle(int position) {
+		setSelected(position);
 	}
 
 	public final StreamingSeosOrderStatus getOrderAt(int position) {
@@ -123,7 +128,7 @@ public final class OrderEQAdapter extends BaseAdapter {
 		}
 
 		ImageView checkbox = (ImageView) row.findViewById(R.id.cancelled_checkbox);
-		if (selectMode && order.isAmended) {
+		if (selectMode && order.isCancellable()) {
 			checkbox.setVisibility(View.VISIBLE);
 			checkbox.setImageResource(selectedPositions.contains(position) ? R.drawable.checkbox_checked : R.drawable.checkbox_unchecked);
 		} else {

@@ -126,20 +126,20 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
         }
         // The loading state, firmware, loading dialog and password field are all cleared, so a
         // retry starts from an empty form.
-        loginActivity.loadingState.reset();
-        RealtimeDispatcher dispatcher = (RealtimeDispatcher) loginActivity.resultHandler.helper;
+        loginActivity.userSession.clear();
+        RealtimeDispatcher dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
         // resetFirmware is called only when a firmware object is held.
         if (dispatcher.clientHolder.firmware != null) {
             dispatcher.resetFirmware();
         }
-        Dialog dialog = loginActivity.loadingDialog;
+        Dialog dialog = loginActivity.progressDialog;
         // The loading dialog may never have been created, and null means there is nothing to
         // close.
         if (dialog != null) {
             dialog.dismiss();
-            loginActivity.loadingDialog.cancel();
+            loginActivity.progressDialog.cancel();
         }
-        loginActivity.passwordInput.setText("");
+        loginActivity.password.setText("");
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
         LastFavoriteItem credentials = (LastFavoriteItem) this.root;
         String str2 = credentials.username;
         LoginActivity loginActivity = (LoginActivity) this.host;
-        ResultHandler resultHandler = loginActivity.resultHandler;
+        ResultHandler resultHandler = ResultHandler.instance;
         System.currentTimeMillis();
         if (str == null || str.isEmpty()) {
             ((HttpClientHolder) resultHandler.state).getClass();
@@ -173,15 +173,15 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
             List<String> list = FeatureNames.biometric;
             alertStatFactory.getClass();
             client.recordEvent(StatBuilderFactory.buildSenseApi("LOGIN", "LOGIN", hashMap, list));
-            loginActivity.disclaimerManager.checkDisclaimer(credentials, new LoginDisclaimerCallback(loginActivity, credentials));
+            loginActivity.loginFlow.repository.checkStreamingAccess(credentials, new LoginDisclaimerCallback(loginActivity, credentials));
         } else {
-            Dialog dialog = loginActivity.loadingDialog;
+            Dialog dialog = loginActivity.progressDialog;
             if (dialog != null) {
                 dialog.dismiss();
-                loginActivity.loadingDialog.cancel();
+                loginActivity.progressDialog.cancel();
             }
-            loginActivity.passwordInput.getText().toString();
-            loginActivity.passwordInput.setText("");
+            loginActivity.password.getText().toString();
+            loginActivity.password.setText("");
             // "DISABLE_STREAMING" shows the announcement instead of the error dialog, and this
             // path does not reset the loading state.
             if ("DISABLE_STREAMING".equals(str)) {
@@ -190,11 +190,11 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
                 return;
             } else {
                 AccessMainActivityHolder.getInstance().archiveCurrent();
-                loginActivity.loadingState.reset();
+                loginActivity.userSession.clear();
                 DialogHelper.showError(loginActivity, str);
-                // With remembered accounts, a confirmed stored account has its credentials cleared
+                // When the server asked for it, a confirmed stored account has its credentials cleared
                 // and saved again, so the failed credentials are not offered next time.
-                if (loginActivity.rememberAccount) {
+                if (loginActivity.saveCredentials) {
                     AccountInfo account = StoragePrefs.loadAccount((Context) AppContextHolder.getInstance().context,
                             str2, credentials.brokerId);
                     if (account != null && account.isConfirmed()) {

@@ -32,6 +32,8 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 
 import androidx.fragment.app.DialogFragment;
+import de.greenrobot.event.EventBus;
+import events.LogMessageEvent;
 
 /**
  * Picks the server tier (dev, QA, prod or a custom URL), a maintenance login and three
@@ -59,6 +61,24 @@ public class OptionsDialog extends DialogFragment {
     public EditText itpdInput;
     public CheckBox mmCheck;
     public EditText mmInput;
+    // HTTP exchanges that HttpLogInterceptor posts while the dialog is shown; the log button opens them
+    public String logMessage = "";
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    public void onEventMainThread(LogMessageEvent event) {
+        logMessage += event.message;
+    }
 
     // Dialog Overrides
     @Override

@@ -12,7 +12,9 @@ import app.dialog2.DialogHelper;
 import app.twofa.data.LastFavoriteItem;
 import app.menu2.AccessMainActivityHolder;
 import app.model5.SerializableText;
+import app.order.types.StreamingRequestType;
 import app.session2.Session;
+import disclaimer.DisclaimerRequester;
 
 /**
  * Device check result during normal login. An accepted device proceeds straight to login;
@@ -29,33 +31,33 @@ public final class LoginDisclaimerCallback implements TwoFaRepository.DeviceChec
 
     @Override
     public final void onHttpError() {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         AccessMainActivityHolder.getInstance().archiveCurrent();
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, "System error, Please try again");
     }
 
     @Override
     public final void onTextResult(String message) {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         AccessMainActivityHolder.getInstance().archiveCurrent();
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, message);
     }
 
     @Override
     public final void onNetworkError() {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         AccessMainActivityHolder.getInstance().archiveCurrent();
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, "System error, Please try again");
     }
@@ -66,16 +68,16 @@ public final class LoginDisclaimerCallback implements TwoFaRepository.DeviceChec
         String brokerId = loginData.brokerId;
         LoginActivity loginActivity = this.activity;
         if (accepted) {
-            String loginId = loginData.loginId;
-            String loginSecret = loginData.loginSecret;
-            boolean flag = LoginActivity.staticFlag;
+            String loginId = loginData.username;
+            String loginSecret = loginData.password;
+            boolean flag = LoginActivity.isAlertShowing;
             loginActivity.proceedLogin(brokerId, loginId, loginSecret);
             return;
         }
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         // Cookies are synced before the disclaimer activity starts. Keep this order.
         Session.syncCookies();
-        SerializableText serializableText = new SerializableText(LoginActivity.disclaimerUrl(brokerId));
+        SerializableText serializableText = new SerializableText(DisclaimerRequester.buildDisclaimerUrl(brokerId, StreamingRequestType.STREAMING));
         AppContextHolder holder = AppContextHolder.getInstance();
         Intent intent = new Intent((Context) holder.context, DisclaimerActivity.class);
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", serializableText);

@@ -33,21 +33,21 @@ import menuaction.DgwConditionalOrderAction
 import menuaction.StdConditionalOrderAction
 import menuaction.LaunchAppItem
 import menuaction.LaunchAppWithSessionItem
-import menuaction.OpenPage12Item
-import menuaction.OpenPage13Item
-import menuaction.OpenPage1Item
-import menuaction.OpenPage23Item
-import menuaction.OpenPage24Item
-import menuaction.OpenPage25Item
-import menuaction.OpenPage26Item
+import pages.MarginRatePage as OpenPage12Item
+import pages.OddLotPage as OpenPage13Item
+import pages.NewsPage as OpenPage1Item
+import menuaction.DepositWithdrawAction as OpenPage23Item
+import menuaction.DeviceManagementAction as OpenPage24Item
+import pages.NonIntermissionPage as OpenPage25Item
+import pages.SurveillancePage as OpenPage26Item
 import pages.OptionsInfoPage
-import menuaction.OpenPage29Item
-import menuaction.OpenPage30Item
-import menuaction.OpenPage31Item
-import menuaction.OpenPage32Item
-import menuaction.OpenPage33Item
-import menuaction.OpenPage34Item
-import menuaction.OpenPage35Item
+import menuaction.OptionsWizardAction as OpenPage29Item
+import menuaction.OrderEntryAction as OpenPage30Item
+import menuaction.StyleAction as OpenPage31Item
+import menuaction.SecurityAction as OpenPage32Item
+import menuaction.BiometricLoginAction as OpenPage33Item
+import pages.ShortSellPolicyPage as OpenPage34Item
+import pages.OpenApiKeyPage as OpenPage35Item
 import menuaction.SenseNotificationAction
 import menuaction.SearchSymbolItem
 import menuaction.SsoAppItem

@@ -25,7 +25,7 @@ public final class ConfirmCancelClickListener implements DialogInterface.OnClick
         dialog.cancel();
         // Without an activity, the dialog is only closed.
         if (owner.mainActivity != null) {
-            int settings = owner.currentSetting.positionSetting.value;
+            int settings = owner.currentSetting.localSettingValue.themeStyle;
             // The theme is loaded and refreshed before switching, so the target tab is drawn with
             // it.
             ThemeManager.getInstance().loadTheme(settings);

@@ -64,7 +64,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 1:
-                fragment = new MoreMenuPage1Fragment();
+                fragment = new NewsFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -131,14 +131,14 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 12:
-                fragment = new MoreMenuPage12Fragment();
+                fragment = new MarginRatePage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 13:
-                fragment = new MoreMenuPage13Fragment();
+                fragment = new OddLotFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -205,28 +205,28 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 23:
-                fragment = new MoreMenuPage23Fragment();
+                fragment = new EPaymentPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 24:
-                fragment = new MoreMenuPage24Fragment();
+                fragment = new DevicesManagementPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 25:
-                fragment = new MoreMenuPage25Fragment();
+                fragment = new NonIntermissionFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 26:
-                fragment = new MoreMenuPage26Fragment();
+                fragment = new SurveillanceSecuritiesFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -241,7 +241,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(new Bundle());
                 return fragment;
             case 29:
-                fragment = new MoreMenuPage29Fragment();
+                fragment = new OptionsWizardFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -257,7 +257,7 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 31:
-                fragment = new MoreMenuPage31Fragment();
+                fragment = new StyleFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
@@ -271,21 +271,21 @@ public final class MoreMenuPagerAdapter extends TabPagerAdapter {
                 fragment.setArguments(bundle);
                 return fragment;
             case 33:
-                fragment = new MoreMenuPage33Fragment();
+                fragment = new BiometricLoginFragment();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 34:
-                fragment = new MoreMenuPage34Fragment();
+                fragment = new ShortSellPolicyPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);
                 fragment.setArguments(bundle);
                 return fragment;
             case 35:
-                fragment = new MoreMenuPage35Fragment();
+                fragment = new OpenApiKeyManagementPage();
                 bundle = new Bundle();
                 bundle.putInt("tabIndex", tabIndex);
                 bundle.putInt("subtabIndex", position);

@@ -32,12 +32,12 @@ public class OddLotFragment extends MoreMenuWebFragment {
     public final void loadStartUrl() {
 
         AccountRequests tradingSessionHelper = ApiRequestFactory.tradingSessionHelper;
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.client == null) {
+        if (Session.getInstance().connection == null) {
             throw new IllegalStateException("Pls login!");
         } else {
             ApiRequest oddLotRequest = new ApiRequest();
             Session session = Session.getInstance();
-            String streamAddress = session.streamHandler.tradeHost;
+            String streamAddress = session.streamHandler.getHost();
             StringBuilder sb_ = new StringBuilder();
             StringBuilder sb = sb_.append("https://").append(streamAddress);
             Session session_1 = Session.getInstance();

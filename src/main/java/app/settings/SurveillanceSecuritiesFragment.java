@@ -24,7 +24,7 @@ public class SurveillanceSecuritiesFragment extends MoreMenuWebFragment {
         Session session = Session.getInstance();
         final AppSettings appsetting = session.dataCache;
         // The URL is the scheme string followed by the web domain and then the surveillance path.
-        currentUrl = getResources().getString(R.string.url_https) + session.webConfig.domain + appsetting.getSurveillanceUrl();
+        currentUrl = getResources().getString(R.string.url_https) + session.streamHandler.getHost() + appsetting.getSurveillanceUrl();
         // The WebView raises a 1 percent scale to its minimum zoom, so the page opens at the
         // smallest scale it allows.
         webView.setInitialScale(1);

@@ -685,12 +685,12 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 14:
                 WhatsNewDialog whatsNewDialog = (WhatsNewDialog) target;
-                // The dialog is dismissed first. The login controller then starts only if a login
-                // flow was attached.
+                // The dialog is dismissed first. The login screen then shows its next queued dialog
+                // only if a login flow was attached.
                 whatsNewDialog.dismiss();
                 MultiListener loginFlow = whatsNewDialog.loginFlow;
                 if (loginFlow != null) {
-                    ((LoginActivity) loginFlow.getData()).loginFlowHandler.proceed();
+                    ((LoginActivity) loginFlow.getData()).updateDialogs.showNext();
                     return;
                 }
                 return;

@@ -196,7 +196,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 sortOrder.setSortValue("order", "asc");
                 sortOrder.setSortValue("column", "Symbol");
                 Session.getInstance().tracker = sortOrder;
-                (PortfolioSorterActivity).getController().refresh();
+                (PortfolioSorterActivity).recreate();
                 break;
             case 9:
                 LoginActivity loginActiity = (LoginActivity) this.target;
@@ -251,10 +251,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
                     // header value is positive.
                     int unitsRatioLong = Integer.MIN_VALUE;
                     if (message != null) {
-                        if (message.portfolio.value > 0) {
-                            unitsRatioLong = message.portfolio.value;
-                        } else if (message.header.value > 0) {
-                            unitsRatioLong = message.header.value;
+                        if (message.portfolio.closePrice > 0) {
+                            unitsRatioLong = message.portfolio.closePrice;
+                        } else if (message.header.last > 0) {
+                            unitsRatioLong = message.header.last;
                         }
                     }
                     // Decimals default to 2. Status 0 uses version, with version 0 read as 2;

@@ -300,7 +300,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             if (that.selectedCount < selectionPanel.adapter.orders.size()) {
                                 int itemPos = that.selectedCount;
                                 // Only an item with a positive order number can be cancelled.
-                                if (selectionPanel.adapter.getItem(itemPos).orderNumber > 0L) {
+                                if (selectionPanel.adapter.getItem(itemPos).cancelledVolume > 0L) {
                                     m_2.l(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
                                     isCancelable = true;
                                 }
@@ -314,7 +314,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             SelectablePositionsPanel selectionPanel = (SelectablePositionsPanel) container.getTag();
                             if (that.selectedCount < selectionPanel.adapter.items.size()) {
                                 int itemPos = that.selectedCount;
-                                if (selectionPanel.adapter.getItem(itemPos).orderNumber > 0) {
+                                if (selectionPanel.adapter.getItem(itemPos).lotSize > 0) {
                                     m_2.l(that.dealDataText, ThemeManager.UiColor.buttonText.toString());
                                     isCancelable = true;
                                 }
@@ -355,7 +355,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             that.smartPrice = Math.max(newVal, that.upperLimit);
                         } else {
                             int numDigit = that.priceDigit;
-                            double floorPrice = o_2.l(that.quote.marketInfo.floorPrice, numDigit);
+                            double floorPrice = o_2.l(that.quote.body.lastQty, numDigit);
                             that.smartPrice = Math.max(newVal, floorPrice);
                         }
                         that.refreshPriceButtons(true);

@@ -106,12 +106,8 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 break;
             case 1: MaterialDatePicker datePicker = (MaterialDatePicker) target; 
-                datePicker.I.setEnabled(datePicker.l0().o0());
-                datePicker.G.toggle();
-                // v flips between 0 and 1; any value other than 1 becomes 1.
-                datePicker.v = datePicker.v == 1 ? 0 : 1;
-                datePicker.p0(datePicker.G);
-                datePicker.o0();
+                // The picker's own header toggle switches between calendar and text input.
+                datePicker.requireView().findViewById(R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 2: PayoffChartFragment payoffChartFragment = (PayoffChartFragment) target; 
                 app.dialog.ItemPickerDialog commonItemDialog = new app.dialog.ItemPickerDialog();
@@ -176,19 +172,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 10: ((ForgotPasswordActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 11: LoginActivity loginActivity = (LoginActivity) target; 
-                String currentBroker = loginActivity.getCurrentBroker();
-                String brokerName = loginActivity.brokerNameInput.getText().toString();
-                String brokerId = loginActivity.brokerIdByName.get(brokerName);
-                RenmeVioDialog renmeVioDialog = loginActivity.renmeVioDialog;
-                // The fields are refreshed on every tap, even when the dialog is already up, so it
-                // always reflects the current input.
-                renmeVioDialog.currentBroker = currentBroker;
-                renmeVioDialog.selectedBrokerId = brokerId;
-                renmeVioDialog.listener = loginActivity;
-                // Guards against showing the same dialog instance twice on repeated taps.
-                if (!renmeVioDialog.isAdded()) {
-                    loginActivity.renmeVioDialog.show(loginActivity.getSupportFragmentManager(), "BrokerList");
-                }
+                // The broker list's own listener hands the typed username and broker to the dialog.
+                loginActivity.brokerList.performClick();
                 break;
             case 12: OpenACActivity openACActivity = (OpenACActivity) target; 
                 openACActivity.closeWebPage();

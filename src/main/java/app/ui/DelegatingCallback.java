@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.brabetix.r2d2.message.ProtobufResponseHandler;
-import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.login.service.DeviceLoginService;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.WireFrameTab;
@@ -71,10 +71,10 @@ public final class DelegatingCallback implements
 
     @Override
     public void call(Object event) {
-        LoginActivity.LoginSubscriber bridge = (LoginActivity.LoginSubscriber) owner;
+        DeviceLoginService.Callback bridge = (DeviceLoginService.Callback) owner;
         LoginPreferences pref = (LoginPreferences) event;
         // Always reports login state 3, whatever the preferences carry.
-        bridge.outer.handleLoginState(3);
+        bridge.onProgress(3);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.login.service.DeviceLoginService;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.model.CheckStatus;
 import com.brabetix.streaming.moremenu.model.ValidationResult;
@@ -95,10 +95,10 @@ public final class DelegatingHandler implements
 
     @Override
     public void call(Object value) {
-        LoginActivity.LoginSubscriber handler = (LoginActivity.LoginSubscriber) owner;
+        DeviceLoginService.Callback handler = (DeviceLoginService.Callback) owner;
         LoginPreferences flag = (LoginPreferences) value;
         // Always reports login state 4, whatever the preferences carry.
-        handler.outer.handleLoginState(4);
+        handler.onProgress(4);
     }
 
     @Override

@@ -194,9 +194,9 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         // position does nothing.
                         if (portfolioOrderFragment.selectedCount < selectablePositionsPanel.adapter.items.size()) {
                             com.brabetix.r2d2.message.InstrumentDetail derivativesOrder = selectablePositionsPanel.adapter.getItem(portfolioOrderFragment.selectedCount);
-                            java.lang.String orderNo = derivativesOrder.orderNo;
-                            java.lang.String extOrderNo = derivativesOrder.extOrderNo;
-                            java.lang.String sendDate = derivativesOrder.sendDate;
+                            java.lang.String orderNo = derivativesOrder.industryCode;
+                            java.lang.String extOrderNo = derivativesOrder.subSectorCode;
+                            java.lang.String sendDate = derivativesOrder.sectorCode;
                             java.lang.String accountNo = derivativesAccount.accountNo;
                             // A connected client is required. Without one, IllegalStateException
                             // is thrown before any request is built.
@@ -225,9 +225,9 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                     app.orderview.OrderSelectionPanel orderSelectionPanel = (app.orderview.OrderSelectionPanel) portfolioOrderFragment.eqContainer.getTag();
                     if (portfolioOrderFragment.selectedCount < orderSelectionPanel.adapter.orders.size()) {
                         com.brabetix.r2d2.message.PriceOrder equityOrder = orderSelectionPanel.adapter.getItem(portfolioOrderFragment.selectedCount);
-                        java.lang.String orderNo = equityOrder.orderNo;
-                        java.lang.String extOrderNo = equityOrder.extOrderNo;
-                        java.lang.String tradeDate = equityOrder.tradeDate;
+                        java.lang.String orderNo = equityOrder.exchange;
+                        java.lang.String extOrderNo = equityOrder.orderNo;
+                        java.lang.String tradeDate = equityOrder.remark;
                         java.lang.String accountNo = equityAccount.accountNo;
                         if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
                             throw new java.lang.IllegalStateException("Pls login!");
@@ -285,7 +285,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 selected.clear();
                 // Select every order that can be cancelled
                 for (int position = 0; position < items.size(); position++) {
-                    if (((com.brabetix.r2d2.message.InstrumentDetail) items.get(position)).cancellable) {
+                    if (((com.brabetix.r2d2.message.InstrumentDetail) items.get(position)).isMarginable) {
                         selected.add(java.lang.Integer.valueOf(position));
                     }
                 }
@@ -311,7 +311,7 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                 // The view must be a ToggleButton. Its state is stored before the title is
                 // refreshed.
                 boolean isChecked = ((android.widget.ToggleButton) view).isChecked();
-                orderEntryFragment.savedSetting.enabled = isChecked;
+                orderEntryFragment.savedSetting.isAutoFillPrice = isChecked;
                 orderEntryFragment.refreshTitleState();
                 return;
             default:

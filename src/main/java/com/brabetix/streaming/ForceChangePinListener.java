@@ -24,15 +24,15 @@ public final class ForceChangePinListener implements TwoFaRepository.DeviceError
         final LoginActivity activity = this.activity;
         LastFavoriteItem item = this.account;
         ForceChangePinDialog dialog = ForceChangePinDialog.newInstance(item.brokerId, message);
-        dialog.show(activity.L(), "ForceChangePINDialogFragment");
+        dialog.show(activity.getSupportFragmentManager(), "ForceChangePINDialogFragment");
 
         dialog.listener = new ForceChangePinDialog.Listener() {
             @Override
             public void onConfirm() {
                 // Confirming takes the same path as onComplete.
-                activity.setLoginStep(2);
+                activity.updateProgress(2);
                 LastFavoriteItem item = ForceChangePinListener.this.account;
-                activity.continueLogin(item.brokerId, item.accountNo, item.username);
+                activity.startDeviceLogin(item.brokerId, item.brokerName, item.username);
             }
 
             @Override
@@ -40,7 +40,7 @@ public final class ForceChangePinListener implements TwoFaRepository.DeviceError
                 LoginActivity act = ForceChangePinListener.this.activity;
                 // Cancelling hides the progress but leaves the form as entered, unlike
                 // onDeviceError.
-                act.hideProgress();
+                act.dismissProgress();
             }
         };
     }
@@ -48,25 +48,25 @@ public final class ForceChangePinListener implements TwoFaRepository.DeviceError
     @Override
     public final void onComplete() {
         LoginActivity act = this.activity;
-        act.setLoginStep(2);
+        act.updateProgress(2);
         LastFavoriteItem item = this.account;
-        act.continueLogin(item.brokerId, item.accountNo, item.username);
+        act.startDeviceLogin(item.brokerId, item.brokerName, item.username);
     }
 
     @Override
     public final void onError(String message) {
         LoginActivity activity = this.activity;
-        activity.hideProgress();
+        activity.dismissProgress();
         DialogHelper.showError(activity, message);
-        activity.loginForm.reset();
+        activity.resetLoginForm();
     }
 
     @Override
     public final void onDeviceRetry(String title, String message) {
         LoginActivity activity = this.activity;
-        activity.hideProgress();
+        activity.dismissProgress();
         // A retryable device error shows a titled dialog and keeps the form, while onDeviceError
         // resets it.
-        LoginActivity.showMessageDialog(activity, title, message);
+        DialogHelper.showConfirm(activity, title, message, null, true, false);
     }
 }

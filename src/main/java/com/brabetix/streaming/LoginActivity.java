@@ -177,9 +177,9 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     /** Cleared by the alert's dismiss button (DialogButtonListener kind 0). */
     public static boolean isAlertShowing;
     private StreamingApplication streaming;
-    ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     @BindView(R.id.pre_login_spinner_c_broker)
-    LinearLayout brokerList;
+    public LinearLayout brokerList;
     @BindView(R.id.pre_login_et_username)
     public EditText username;
     @BindView(R.id.pre_login_btn_manage_account)
@@ -203,7 +203,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     CheckBox rememberIcon;
     R2d2Client r2d2Client = EventDispatcher.getClient();
     ArrayList<String> brokerNames = new ArrayList<>();
-    UserSession userSession = UserSession.getInstance();
+    public UserSession userSession = UserSession.getInstance();
     public UpdateDialogs updateDialogs;
     /**
      * Written by the login task's background step and read in onPostExecute. A failed login leaves
@@ -218,7 +218,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Holds the server's resetFingerprint flag. When set, a failed login turns off fingerprint
      * login for the stored account.
      */
-    private boolean saveCredentials = false;
+    public boolean saveCredentials = false;
     AuthLauncher fingerprintManager = null;
     /**
      * Lets exactly one password focus change go by without a fingerprint prompt. doLogin clears
@@ -241,7 +241,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     private SelectBrokerNameDialogFragment brokerDialog;
     private AlertDialog announcementDialog;
     private DeviceLoginService loginHelper;
-    LoginFlowCallbacks loginFlow;
+    public LoginFlowCallbacks loginFlow;
 
     /**
      * Drops any pending open-account result so onResume has nothing to show.
@@ -2233,7 +2233,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         }
     }
 
-    private void dismissProgress() {
+    public void dismissProgress() {
         try {
             if (this.progressDialog != null) {
                 this.progressDialog.dismiss();
@@ -2494,6 +2494,43 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         intent.putExtra("WEBVIEW_URL_DISCLAIMER", value);
         intent.putExtra("TWO_FA_DISCLAIMER_DATA", disclaimerData);
         activity.startActivityForResult(intent, 10);
+    }
+
+    /**
+     * Start of a successful login: the customization data is archived and the HTTP client's
+     * cookies are kept in UserSession as JSON, like the direct login does. handler is not read.
+     */
+    public static void onLoginSuccess(LoginActivity activity, app.message.ResultHandler handler) {
+        AccessMainActivityHolder.getInstance().archiveCurrent();
+        try {
+            CookieManager cookieManager = (CookieManager) activity.r2d2Client.getHttpClient().getCookieHandler();
+            JSONArray jcookies = new JSONArray();
+            for (HttpCookie cookie : cookieManager.getCookieStore().getCookies()) {
+                jcookies.put(new JSONObject().put("domain", cookie.getDomain()).put("key", cookie.getName()).put("value", cookie.getValue()));
+            }
+            UserSession.getInstance().cookies = new JSONObject().put("cookies", jcookies).toString();
+        } catch (Exception e) {
+            // As in the direct login, any failure keeps the old session cookies.
+        }
+    }
+
+    /**
+     * Finishes a login whose streaming disclaimer is accepted, like the accept path of request 7.
+     * The broker name is looked up from brokerId; the password is not needed any more.
+     */
+    public void proceedLogin(String brokerId, String username, String password) {
+        this.userSession.loginCompleted = true;
+        this.finishLogin(this.r2d2Client.getHttpClient(), brokerId, username, this.brokerNamesById.get(brokerId), this.rememberIcon.isChecked());
+        this.goToBeforePostLogin();
+    }
+
+    /**
+     * The checked-user step of the TwoFaRepository listeners (LoginRetryListener), the same as
+     * checkUser's onUserChecked: step 1, then the two-factor challenge with the password.
+     */
+    static void handleLoginInfo(LoginActivity activity, LastFavoriteItem data, boolean rememberLogin, app.response2.Reply reply) {
+        activity.updateProgress(1);
+        activity.createTwoFaCallbackAndSend(data);
     }
 
 }

@@ -32,17 +32,17 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
     @Override
     public final void onLockedAccount(String title, String message) {
         LoginActivity act = this.activity;
-        act.hideProgress();
-        LoginActivity.showMessageDialog(act, title, message);
+        act.dismissProgress();
+        DialogHelper.showConfirm(act, title, message, null, true, false);
     }
 
     @Override
     public final void onError(String message) {
         LoginActivity act = this.activity;
-        act.hideProgress();
+        act.dismissProgress();
         DialogHelper.showError(act, message);
         // The form is cleared after the error so the user retypes their credentials.
-        act.loginForm.reset();
+        act.resetLoginForm();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
         dialog.listener = new ChangePasswordDialog.ChangePasswordListener() {
             @Override
             public void onSuccess(String newPassword) {
-                act.passwordInput.setText(newPassword);
+                act.password.setText(newPassword);
                 LastFavoriteItem item = LoginResultListener.this.account;
                 // The new password is stored on the same account item before resubmitting, so the
                 // retry and any later step use it.
                 item.password = newPassword;
-                act.submitLogin(item);
+                act.createTwoFaCallbackAndSend(item);
             }
 
             @Override
@@ -75,11 +75,11 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
                 LoginActivity loginActivity = LoginResultListener.this.activity;
                 // Cancelling only hides the progress. The form keeps its content and no login is
                 // retried.
-                loginActivity.hideProgress();
+                loginActivity.dismissProgress();
             }
         };
 
-        dialog.show(act.L(), "ChangePasswordDialogFragment");
+        dialog.show(act.getSupportFragmentManager(), "ChangePasswordDialogFragment");
     }
 
     @Override
@@ -98,6 +98,6 @@ public final class LoginResultListener implements TwoFaRepository.PasswordRetryV
 
     @Override
     public final void onRetryMethod(VerificationMethod method, String message) {
-        LoginActivity.startTwoFactor(this.activity, this.account, method, message, this.startTime);
+        this.activity.handleVerificationMethod(this.account, method, message, this.startTime);
     }
 }

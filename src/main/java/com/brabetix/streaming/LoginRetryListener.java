@@ -21,7 +21,7 @@ public final class LoginRetryListener implements TwoFaRepository.LoginView {
     @Override
     public final void onLoginComplete() {
         LoginActivity act = this.activity;
-        TwoFaRepository repo = act.twoFaRepository;
+        TwoFaRepository repo = act.loginFlow.repository;
         LastFavoriteItem item = this.account;
         String brokerId = item.brokerId;
         String username = item.username;
@@ -33,9 +33,9 @@ public final class LoginRetryListener implements TwoFaRepository.LoginView {
                 String message = AppUtils.concat3("System error, Please try again (",
                         String.format("LOGIN-%cJ001", Character.valueOf('N')), ")");
                 LoginActivity act = activity;
-                act.hideProgress();
+                act.dismissProgress();
                 DialogHelper.showError(act, message);
-                act.loginForm.reset();
+                act.resetLoginForm();
             }
 
             @Override
@@ -45,11 +45,11 @@ public final class LoginRetryListener implements TwoFaRepository.LoginView {
             }
 
             @Override
-            public void onLoginError(String message) {
+            public void onError(String message) {
                 LoginActivity act = activity;
-                act.hideProgress();
+                act.dismissProgress();
                 DialogHelper.showError(act, message);
-                act.loginForm.reset();
+                act.resetLoginForm();
             }
         };
         repo.requestLogin(brokerId, username, this.password, this.forceRelogin, callback);
@@ -63,9 +63,9 @@ public final class LoginRetryListener implements TwoFaRepository.LoginView {
     @Override
     public final void onError(String message) {
         LoginActivity act = this.activity;
-        act.hideProgress();
+        act.dismissProgress();
         DialogHelper.showError(act, message);
-        act.loginForm.reset();
+        act.resetLoginForm();
     }
 
     /**

@@ -263,4 +263,8 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
         closeButton.setEnabled(false);
         getOnBackPressedDispatcher().onBackPressed();
     }
+
+    // The views under the names TemplateCustomActivity_ViewBinding fills.
+    public StreamingTextView title;
+    public View titleBar;
 }

@@ -236,4 +236,8 @@ public class CategoryListActivity extends FragmentActivity {
         viewSwitcher.showNext();
 
 	}
+
+    // The views under the names CategoryListActivity_ViewBinding fills.
+    public TextView subCategoryTitle;
+    public ListView subCategoryListview;
 }

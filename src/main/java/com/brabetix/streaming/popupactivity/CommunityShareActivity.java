@@ -132,4 +132,7 @@ public class CommunityShareActivity extends FragmentActivity
         public String content;
     }
     
+
+    // The views under the names CommunityShareActivity_ViewBinding fills.
+    public android.view.ViewGroup outer_layout;
 }

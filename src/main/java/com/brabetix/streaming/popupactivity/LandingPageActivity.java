@@ -233,4 +233,8 @@ public class LandingPageActivity extends FragmentActivity {
 	public final void closeLandingPage() {
 		new ClickHandler(this, 9).onClick(closeButton);
 	}
+
+	// The views under the names LandingPageActivity_ViewBinding fills.
+	public ImageView close;
+	public WebView mWebView;
 }

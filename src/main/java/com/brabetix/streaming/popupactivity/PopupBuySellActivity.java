@@ -498,4 +498,19 @@ public class PopupBuySellActivity extends Activity implements LocalizedNameProvi
     public final void openCloseFavTray() {
         new ClickActionHandler(this, 9).onClick(favIcon);
     }
+
+    // The views under the names PopupBuySellActivity_ViewBinding fills.
+    public android.widget.TextView txtSymbol;
+    public SmartTextView txtPrice;
+    public SmartTextView txtChg;
+    public SmartTextView txtBestBid;
+    public SmartTextView txtBestOffer;
+    public android.widget.ImageView favUnfavImg;
+    public LinearLayout favMainBtn;
+    public LinearLayout image;
+    public android.widget.TextView toBuyBestBid;
+    public android.widget.TextView toSellBestBid;
+    public android.widget.TextView toBuyBestOffer;
+    public android.widget.TextView toSellBestOffer;
+    public ListView listView;
 }

@@ -313,4 +313,59 @@ public class PortfolioSorterActivity extends FragmentActivity {
         ((RealtimeDispatcher) ResultHandler.instance.helper).signalConnectPull();
     }
 
+    // The views under the names PortfolioSorterActivity_ViewBinding fills; onCreate above fills
+    // the fields at the top from the same ids.
+    public TextView sortByDefault;
+    public TextView sortOrderHeader;
+    public TextView sortByColumnHeader;
+    public ImageView portSortImgAsc, portSortImgDesc, portSortImgSymbol, portSortImgSide, portSortImgActualVolume;
+    public ImageView portSortImgUnrealize, portSortImgPercentUnrealize, portSortImgCost, portSortImgSettle;
+    public FrameLayout portSortFrameAsc, portSortFrameDesc, portSortFrameSymbol, portSortFrameSide, portSortFrameActualVolume;
+    public FrameLayout portSortFrameUnrealize, portSortFramePercentUnrealize, portSortFrameCost, portSortFrameSettle;
+    public View portSortFrameSideLine, portSortFrameCostLine, portSortFrameSettleLine;
+
+    // The binding's click methods run the same handlers that onCreate attaches to these rows.
+    public void sortByDefault() {
+        new ClickHandler(this, 8).onClick(sortByDefault);
+    }
+
+    public void setSortOrderAsc() {
+        new ClickActionHandler(this, 7).onClick(portSortFrameAsc);
+    }
+
+    public void setSortOrderDesc() {
+        new ClickDispatcher(this, 8).onClick(portSortFrameDesc);
+    }
+
+    public void setSortBySymbol() {
+        new SecondaryClickDispatcher(this, 9).onClick(portSortFrameSymbol);
+    }
+
+    public void setSortBySide() {
+        new SecondaryClickListener(this, 7).onClick(portSortFrameSide);
+    }
+
+    public void setSortByActualVolume() {
+        new ActionClickListener(this, 8).onClick(portSortFrameActualVolume);
+    }
+
+    public void setSortByUnrealize() {
+        new ActionClickListener2(this, 9).onClick(portSortFrameUnrealize);
+    }
+
+    public void setSortByPercentUnrealize() {
+        new ActionClickListener2(this, 10).onClick(portSortFramePercentUnrealize);
+    }
+
+    public void setShowAsCost() {
+        new ClickDispatcher2(this, 10).onClick(portSortFrameCost);
+    }
+
+    public void setShowAsSettle() {
+        new ActionClickListener5(this, 8).onClick(portSortFrameSettle);
+    }
+
+    public void onSaveByDoneAction() {
+        new SecondaryClickDispatcher(this, 8).onClick(saveButton);
+    }
 }

@@ -1208,4 +1208,33 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         }
     }
 
+
+    // The views under the names RealtimeBigChartActivity_ViewBinding fills.
+    public ImageView logo;
+    public android.widget.AutoCompleteTextView labelSymbol;
+    public SmartTextView labelLast;
+    public SmartTextView labelHigh;
+    public SmartTextView labelVal;
+    public SmartTextView labelChg;
+    public SmartTextView labelLow;
+    public SmartTextView labelVol;
+    public AutofitTextView volLabel;
+    public android.widget.LinearLayout buttonPanel;
+    public DynamicLineChart areaGraph;
+    public DynamicVolumeChart volGraph;
+    public HistoricalAreaGraph histAreaGraph;
+    public HistoricalVolumeGraph histVolGraph;
+    public android.widget.Button intradayBtn;
+    public android.widget.Button hist1MBtn;
+    public android.widget.Button hist3MBtn;
+    public android.widget.Button hist6MBtn;
+    public android.widget.Button hist1YBtn;
+    public android.widget.Button openTechChartBtn;
+    public ImageView infoBtn;
+    public TextView infoTxt;
+    public AutofitTextView valLabel;
+    public ImageView closeBtn;
+    // The chart containers the binding fills; intradayChart and historicalChart hold the graphs.
+    public android.widget.RelativeLayout intradayLayout;
+    public android.widget.LinearLayout historicalLayout;
 }

@@ -50,8 +50,8 @@ public class RealtimeBigChartActivity_ViewBinding implements Unbinder {
     target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewSwitcher, "field 'viewSwitcher'", ViewSwitcher.class);
     target.areaGraph = Utils.findRequiredViewAsType(source, R.id.graph_view, "field 'areaGraph'", DynamicLineChart.class);
     target.volGraph = Utils.findRequiredViewAsType(source, R.id.vol_graph_view, "field 'volGraph'", DynamicVolumeChart.class);
-    target.intradayChart = Utils.findRequiredViewAsType(source, R.id.intraday_chart, "field 'intradayChart'", RelativeLayout.class);
-    target.historicalChart = Utils.findRequiredViewAsType(source, R.id.historical_chart, "field 'historicalChart'", LinearLayout.class);
+    target.intradayLayout = Utils.findRequiredViewAsType(source, R.id.intraday_chart, "field 'intradayLayout'", RelativeLayout.class);
+    target.historicalLayout = Utils.findRequiredViewAsType(source, R.id.historical_chart, "field 'historicalLayout'", LinearLayout.class);
     target.histAreaGraph = Utils.findRequiredViewAsType(source, R.id.hist_graph_view, "field 'histAreaGraph'", HistoricalAreaGraph.class);
     target.histVolGraph = Utils.findRequiredViewAsType(source, R.id.hist_vol_graph_view, "field 'histVolGraph'", HistoricalVolumeGraph.class);
     target.intradayBtn = Utils.findRequiredViewAsType(source, R.id.intraday_button, "field 'intradayBtn'", Button.class);
@@ -89,8 +89,8 @@ public class RealtimeBigChartActivity_ViewBinding implements Unbinder {
     target.viewSwitcher = null;
     target.areaGraph = null;
     target.volGraph = null;
-    target.intradayChart = null;
-    target.historicalChart = null;
+    target.intradayLayout = null;
+    target.historicalLayout = null;
     target.histAreaGraph = null;
     target.histVolGraph = null;
     target.intradayBtn = null;

@@ -124,4 +124,8 @@ public class SenseSuggestionActivity extends Activity {
         // commit writes synchronously on the main thread. Its success result is not checked.
         editor.commit();
     }
+
+    // The views under the names SenseSuggestionActivity_ViewBinding fills.
+    public StreamingTextView closeBtn;
+    public StreamingTextView settingBtn;
 }

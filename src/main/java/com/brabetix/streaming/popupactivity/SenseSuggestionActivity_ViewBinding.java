@@ -15,7 +15,7 @@ public class SenseSuggestionActivity_ViewBinding implements Unbinder {
   public SenseSuggestionActivity_ViewBinding(SenseSuggestionActivity target, View source) {
     this.target = target;
 
-    target.suggestionText = Utils.findRequiredViewAsType(source, R.id.suggestion_text, "field 'suggestionText'", TextView.class);
+    target.suggestionText = Utils.findRequiredViewAsType(source, R.id.suggestion_text, "field 'suggestionText'", StreamingTextView.class);
     // closeBtn and settingBtn must be StreamingTextView in the layout or binding fails.
     target.closeBtn = Utils.findRequiredViewAsType(source, R.id.close_btn, "field 'closeBtn'",
         StreamingTextView.class);

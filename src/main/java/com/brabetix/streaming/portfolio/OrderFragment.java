@@ -63,6 +63,7 @@ import com.brabetix.streaming.user.value.AccountDerivativesInfo;
 import com.brabetix.streaming.user.value.AccountEquityInfo;
 import com.brabetix.streaming.user.value.AccountInfo;
 import com.brabetix.streaming.util.ApiRequest;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.JsonStringReader;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.ServerClock;
@@ -1606,7 +1607,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 
 				try {
 
-					final ApiRequest request = RequestFactory
+					final ApiRequest request = ApiRequestFactory
 							.createEquityChange(getActivity(), txtPinPre, orderNoPre, extOrderNopre, order.orderRef, newPrice, newVolume, acc.accountNo, confirmedWarn);
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);

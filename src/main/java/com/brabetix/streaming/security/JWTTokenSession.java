@@ -3,10 +3,10 @@ package com.brabetix.streaming.security;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
+import app.data.AppState2;
 import com.brabetix.streaming.util.ServerClock;
 
-import io.a.a.f;
+import android.util.Base64;
 
 public class JWTTokenSession {
 
@@ -30,12 +30,13 @@ public class JWTTokenSession {
      */
     public boolean isStockScreenerSessionExpire(){
         boolean result = true;
-        String token = ScreenerSessionState.getInstance().token;
+        String token = AppState2.getInstance().tag;
         if (token == null){
             return true;
         }
         try {
-            String payloadStr = f.c.a(token);
+            // Base64 skips the dots, so the header and the claim decode together as one string.
+            String payloadStr = new String(Base64.decode(token, Base64.URL_SAFE), "UTF-8");
             // Skips past the first "}" so the claim is read from the second brace-delimited object
             // in the string.
             String subPayloadStr = payloadStr.substring(payloadStr.indexOf("}") + 1);
@@ -45,7 +46,7 @@ public class JWTTokenSession {
             // exp is in seconds. For example, 100 becomes 100000 ms. A null exp throws here and
             // counts as expired.
             long expireTime = claim.exp * 1000L;
-            long serverTime = ServerClock.getInstance().getCalendar().getTimeInMillis();
+            long serverTime = ServerClock.instance.getServerCalendar().getTimeInMillis();
             new StringBuilder("expireTime : ").append(expireTime).append(", serverTime : ").append(serverTime);
             new StringBuilder("serverTime > expireTime: ").append(serverTime > expireTime);
             result = serverTime > expireTime;

@@ -421,4 +421,28 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 		}
 	}
 
+	// The views under the names TopMenuFragment_ViewBinding fills.
+	public TextView mainIndexCurrentIndex;
+	public TextView mainIndexCurrentTradeValue;
+	public TextView lastLogin;
+	public ImageView notify;
+	public ImageView ic_notification_alert_header;
+	public TextView notification_alert_textview;
+	public ImageView pushPullMode;
+	public TextView dispatcherTier;
+	public ImageView logo;
+	public ViewFlipper flipper;
+
+	// The binding's handlers run the same listeners that onCreateView attaches.
+	public void showTrackerDetail() {
+		new ClickActionHandler(this, 1).onClick(logo);
+	}
+
+	public boolean showCurrentUserId() {
+		return new DebugLongClickListener(this).onLongClick(logo);
+	}
+
+	public boolean changePushPull() {
+		return new MenuLongClickListener(this, 0).onLongClick(pushPullMode);
+	}
 }

@@ -894,4 +894,31 @@ public final class ApiRequestFactory {
         apiRequest.tag = com.google.firebase.c_2.a(new StringBuilder("sense."));
         return apiRequest;
     }
+
+    /**
+     * The legacy equity change form: the cancel form's fields (Service=PlaceOrder with a type) plus
+     * the trade date, the new price and volume as typed, and "YES" or "NO" for a confirmed
+     * warning, as the derivative change form sends them.
+     */
+    public static ApiRequest createEquityChange(android.content.Context context, String pin, String orderNo, String extOrderNo,
+            String tradeDate, String newPrice, String newVolume, String accountNo, boolean confirmedWarn) {
+        com.brabetix.streaming.user.UserSession session = com.brabetix.streaming.user.UserSession.getInstance();
+        ApiRequest request = new ApiRequest();
+        request.url = context.getString(com.brabetix.streaming.R.string.url_https) + session.systemServer.name
+                + session.afterLoginMessage.getFvOrderEquityURL();
+        request.params.put("txtAccountNo", accountNo);
+        request.params.put("Service", "PlaceOrder");
+        request.params.put("type", "change");
+        request.params.put("txtOrderNo", orderNo);
+        request.params.put("extOrderNo", extOrderNo);
+        request.params.put("tradeDate", tradeDate);
+        request.params.put("txtPIN_new", pin);
+        request.params.put("price", RequestFactory.formatNumber(newPrice));
+        request.params.put("volume", RequestFactory.formatNumber(newVolume));
+        request.params.put("confirmedWarn", confirmedWarn ? "YES" : "NO");
+        request.params.put("apiService", "Android");
+        request.params.put("txtTerminalType", "android");
+        request.tag = "orderChangeEQ." + System.currentTimeMillis();
+        return request;
+    }
 }

@@ -1,7 +1,7 @@
 package com.brabetix.streaming.webview;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,16 +15,16 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import web.AppInfo;
-import web.JavascriptBridge;
-import web.SafeWebViewClient;
+import com.brabetix.streaming.util.AppConfig;
+import com.brabetix.streaming.util.CustomizeJSInterface;
+import com.brabetix.streaming.util.StreamWebViewClient;
 
 /**
  * Base for screens that host one configured WebView. onCreate is final, so subclasses load content
  * from onWebViewReady.
  */
 @SuppressLint("NonConstantResourceId")
-public abstract class BaseWebViewActivity extends Activity {
+public abstract class BaseWebViewActivity extends ComponentActivity {
 
     public static final int INITIAL_STATE = 0;
 
@@ -65,17 +65,17 @@ public abstract class BaseWebViewActivity extends Activity {
 
 
         String userAgent = webView.getSettings().getUserAgentString();
-        // Drops the "Safari" token and appends the tag and version with no separator. For example,
+        // Drops the "Safari" token and appends the tag and "/" with the version. For example,
         // "Mobile Safari/537.36" becomes "Mobile /537.36-StreamingAndroid" followed by the app
         // version.
         String newUserAgent = userAgent.replace("Safari", "");
         newUserAgent = new StringBuilder(newUserAgent).append("-StreamingAndroid")
-                .append(AppInfo.getAppVersion(this))
+                .append(AppConfig.getUserAgentSuffix(this))
                 .toString();
         webView.getSettings().setUserAgentString(newUserAgent);
 
         /** Setup WebviewClient **/
-        SafeWebViewClient client = new SafeWebViewClient(this, true);
+        StreamWebViewClient client = new StreamWebViewClient(this, true);
         webView.setWebViewClient(client);
         // Downloads open in another app through ACTION_VIEW and are not saved by the WebView.
         // startActivity throws if no app handles the URL.
@@ -86,7 +86,7 @@ public abstract class BaseWebViewActivity extends Activity {
         });
         webView.setWebChromeClient(new AlertWebChromeClient());
         // Page scripts reach the bridge under the name held in js_interface_class_name.
-        webView.addJavascriptInterface(new JavascriptBridge(this, webView), getString(R.string.js_interface_class_name));
+        webView.addJavascriptInterface(new CustomizeJSInterface(this, webView), getString(R.string.js_interface_class_name));
 
 
         onWebViewReady();

@@ -33,6 +33,10 @@ public final class e_2 {
         return a(text);
     }
 
+    public final String formatKeyword(String text) {
+        return a(text);
+    }
+
     /** Only "BT" (between) shows the second value, filled with value2 formatted; others hide it. */
     public final void b(String operator, String value2) {
         CriteriaEditFragment fragment = (CriteriaEditFragment) this.b;

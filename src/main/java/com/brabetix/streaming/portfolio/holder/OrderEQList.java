@@ -73,7 +73,7 @@ public class OrderEQList {
         if (selectAll) {
             adapter.selectedPositions.clear();
             for (int i = 0; i < adapter.orders.size(); i++) {
-                if (((StreamingSeosOrderStatus) adapter.orders.get(i)).isAmended) {
+                if (((StreamingSeosOrderStatus) adapter.orders.get(i)).isCancellable()) {
                     adapter.selectedPositions.add(i);
                 }
             }
@@ -123,7 +123,7 @@ public class OrderEQList {
         adapter.hasCancellable = false;
         adapter.cancellableCount = 0;
         for (int i = 0; i < adapter.orders.size(); i++) {
-            if (((StreamingSeosOrderStatus) adapter.orders.get(i)).isAmended) {
+            if (((StreamingSeosOrderStatus) adapter.orders.get(i)).isCancellable()) {
                 adapter.hasCancellable = true;
                 adapter.cancellableCount++;
             }
@@ -236,7 +236,7 @@ public class OrderEQList {
      */
     public void addOrder(StreamingSeosOrderStatus order) {
         adapter.orders.add(0, order);
-        if (order.isAmended) {
+        if (order.isCancellable()) {
             adapter.hasCancellable = true;
             adapter.cancellableCount++;
         }
@@ -247,7 +247,7 @@ public class OrderEQList {
      */
     public void replaceOrder(int position, StreamingSeosOrderStatus order) {
         StreamingSeosOrderStatus old = (StreamingSeosOrderStatus) adapter.orders.set(position, order);
-        adapter.cancellableCount += (order.isAmended ? 1 : 0) - (old.isAmended ? 1 : 0);
+        adapter.cancellableCount += (order.isCancellable() ? 1 : 0) - (old.isCancellable() ? 1 : 0);
         adapter.hasCancellable = adapter.cancellableCount > 0;
         refreshItemAbove(position);
     }

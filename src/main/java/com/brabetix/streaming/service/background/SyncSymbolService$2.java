@@ -27,8 +27,8 @@ final class SyncSymbolService$2 implements Callback {
 
     @Override
     public final void onResponse(Response response) {
-        // When response.a() is false, the setting is left unchanged.
-        if (!response.a()) {
+        // When response.isSuccessful() is false, the setting is left unchanged.
+        if (!response.isSuccessful()) {
             return;
         }
         settings.setLastSelectedSymbol(symbol);

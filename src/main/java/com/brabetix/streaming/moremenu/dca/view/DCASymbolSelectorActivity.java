@@ -65,7 +65,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
     public TextView countText;
     public TextView totalText;
     public StreamingImageView infoImage;
-    public StreamingTopMenuRelativeLayout groupTitleBar;
+    public View groupTitleBar;
     public View bubbleBackground;
     public BubblePositioner popup;
 
@@ -406,4 +406,11 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
         throw new NullPointerException(message);
     }
+
+    // The views under the names DCASymbolSelectorActivity_ViewBinding fills.
+    public StockScreenerTableFixHeader dcaTable;
+    public TextView txtActive;
+    public TextView txtTotal;
+    public android.widget.ImageView imageViewInfo;
+    public View groupBubble;
 }
