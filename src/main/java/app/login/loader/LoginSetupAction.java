@@ -11,18 +11,17 @@ import android.view.WindowManager;
 import app.account4.UserLoginInfo;
 import app.sense.action.ActionClient;
 import analytics.AlertStatFactory;
-import bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import events.HttpLogToggleEvent;
 import features.FeatureNames;
-import format.NumberFormatter;
+import com.brabetix.streaming.analytics.UserIdHasher;
 import app.listeners2.LoginStorageRunnable;
-import logging.AnalyticsIdentity;
-import logging.AnalyticsLogger;
-import menu.AppState;
+import com.facebook.appevents.AppEventsLogger;
+import com.brabetix.streaming.analytics.AnalyticsTracker;
+import app.menu2.AccessMainActivityHolder;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
 import app.session2.Session;
-import tracking.AnalyticsTracker;
 
 import com.brabetix.streaming.BeforePostLoginActivity;
 import com.brabetix.streaming.LoginActivity;
@@ -52,8 +51,8 @@ public final class LoginSetupAction implements Action0 {
         @Override
         public final void call() {
             LoginActivity loginActivity = owner.outer;
-            ResultHandler client = loginActivity.resultHandler;
-            Session session = loginActivity.session;
+            ResultHandler client = ResultHandler.instance;
+            Session session = Session.getInstance();
 
             // Determine orientation mode
             try {
@@ -76,23 +75,23 @@ public final class LoginSetupAction implements Action0 {
                 session.loggedIn = true; // default portrait
             }
 
-            AppState.getInstance().archiveCurrent();
+            AccessMainActivityHolder.getInstance().archiveCurrent();
             // The client is read once here, and the background storage task below uses this same
             // instance.
             final OkHttpClient httpClient = ((HttpClientHolder) client.state).currentClient();
 
-            LoginActivity.saveLoginData(loginActivity, client);
+            LoginActivity.onLoginSuccess(loginActivity, client);
 
             // Track the login event
             final ActionClient actionClient = ActionClient.getInstance();
-            final HashMap loginParams = loginActivity.loginParams;
+            final HashMap loginParams = loginActivity.analyticsParams;
             final List<String> loginFeatures = FeatureNames.loginFeatures;
-            actionClient.track(AlertStatFactory.create("LOGIN", "LOGIN", loginParams, loginFeatures));
+            actionClient.recordEvent(AlertStatFactory.buildSenseApi("LOGIN", "LOGIN", loginParams, loginFeatures));
 
             // update login state
             session.loaded = true;
 
-            final boolean useBiometric = loginActivity.biometricCheckBox.isChecked();
+            final boolean useBiometric = loginActivity.rememberIcon.isChecked();
             final String userId = owner.userId;
             final String deviceId = owner.deviceId;
             final String token = owner.token;
@@ -103,16 +102,16 @@ public final class LoginSetupAction implements Action0 {
             }
             AnalyticsTracker tracker = AnalyticsTracker.instance;
             UserLoginInfo loginInfo = Session.getInstance().connection;
-            AnalyticsLogger logger = (AnalyticsLogger) tracker.logger;
+            AnalyticsTracker.EventLogger logger = tracker.eventLogger;
             // The analytics event is sent only when a connection exists. The user id set is a hash
             // of user id plus broker id, never the raw id.
             if (loginInfo != null) {
                 String loginBrokerId = loginInfo.brokerId;
                 Bundle bundle = new Bundle();
                 bundle.putString("brokerid", loginBrokerId);
-                AnalyticsIdentity.setUserId(NumberFormatter.hash(loginInfo.userId + loginBrokerId));
-                logger.client.logEvent("LOGIN", bundle);
-                logger.client.flush();
+                AppEventsLogger.setUserID(UserIdHasher.hash(loginInfo.userref + loginBrokerId));
+                logger.logEvent("LOGIN", bundle);
+                AppEventsLogger.onContextStop();
             }
 
             // Must run before executor is used, so the storage task has an executor to run on.
@@ -121,7 +120,7 @@ public final class LoginSetupAction implements Action0 {
             // the checkbox above.
             BackgroundExecutor.executor.execute(new LoginStorageRunnable(loginActivity, httpClient, userId, deviceId, token, useBiometric));
 
-            EventDispatcher.getDefault().post(new HttpLogToggleEvent(false));
+            EventBus.getDefault().post(new HttpLogToggleEvent(false));
 
             AppConfig.loggedIn = true;
 

@@ -80,7 +80,7 @@ import com.brabetix.streaming.login.service.DeviceLoginService;
 import com.brabetix.streaming.login.service.SsoErrorParser;
 import com.brabetix.streaming.login.service.SsoLoginService;
 import com.brabetix.streaming.manageaccountlist.ManageAccountListActivity;
-import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
+import com.brabetix.streaming.mymenu.disclaimer.view.DisclaimerActivity;
 import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.value.MyMenuViewValue;
 import com.brabetix.streaming.prelogin.ForceChangePINDialogFragment;
@@ -200,7 +200,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     @BindView(R.id.pre_login_btn_option)
     public Button btnOption;
     @BindView(R.id.pre_login_ic_remember)
-    CheckBox rememberIcon;
+    public CheckBox rememberIcon;
     R2d2Client r2d2Client = EventDispatcher.getClient();
     ArrayList<String> brokerNames = new ArrayList<>();
     public UserSession userSession = UserSession.getInstance();
@@ -2531,6 +2531,24 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     static void handleLoginInfo(LoginActivity activity, LastFavoriteItem data, boolean rememberLogin, app.response2.Reply reply) {
         activity.updateProgress(1);
         activity.createTwoFaCallbackAndSend(data);
+    }
+
+    /**
+     * A finished login handed to LoginSetupAction: this screen and the user, device and token
+     * that its background storage task saves.
+     */
+    public static final class LoginCallback {
+        public final LoginActivity outer;
+        public final String userId;
+        public final String deviceId;
+        public final String token;
+
+        public LoginCallback(LoginActivity outer, String userId, String deviceId, String token) {
+            this.outer = outer;
+            this.userId = userId;
+            this.deviceId = deviceId;
+            this.token = token;
+        }
     }
 
 }

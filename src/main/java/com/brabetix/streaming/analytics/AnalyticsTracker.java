@@ -11,9 +11,14 @@ import kotlin.jvm.internal.j;
  * properties set at login to every event it logs.
  */
 public final class AnalyticsTracker {
-    private static AnalyticsTracker instance;
+    // LoginSetupAction creates it itself when the first login finds none.
+    public static AnalyticsTracker instance;
 
     public final EventLogger eventLogger;
+
+    public AnalyticsTracker() {
+        this((Context) AppContextHolder.getInstance().context);
+    }
 
     private AnalyticsTracker(Context context) {
         this.eventLogger = new EventLogger(context);

@@ -66,6 +66,8 @@ public class UserSession implements Serializable {
      */
     private HashMap<String, FavouriteListItem> favouriteListMap;
     public String lastSelectedSymbol;
+    // The last selected symbol that SyncSymbolService reported to analytics.
+    public String lastTrackedSymbol;
     public String sessionSymbol;
     public char systemMarket;
     public String sessionTag;

@@ -767,6 +767,37 @@ public final class ApiRequestFactory {
     }
 
     /**
+     * Saves the last selected symbol in the user's server settings: the same jsonData envelope as
+     * buildSaveLastFavoriteRequest, under the service name "saveLastSymbol". Requires a logged-in
+     * session (its data cache).
+     */
+    public static ApiRequest buildSaveLastSymbolRequest(String symbol) {
+        if (Session.getInstance().dataCache == null) {
+            throw new IllegalStateException("Pls login!");
+        }
+        ApiRequest request = new ApiRequest();
+        request.url = "https://"
+                + Session.getInstance().streamHandler.getHost()
+                + Session.getInstance().dataCache.getSettingUrl();
+        String jsonData;
+        try {
+            JSONObject data = new JSONObject();
+            data.put("lastSelectedSymbol", symbol);
+            JSONObject serviceObj = new JSONObject();
+            serviceObj.put("service", "saveLastSymbol");
+            serviceObj.put("data", data);
+            JSONArray list = new JSONArray();
+            list.put(serviceObj);
+            jsonData = list.toString();
+        } catch (JSONException ex) {
+            throw new IllegalArgumentException(ex);
+        }
+        request.params.put("jsonData", jsonData);
+        request.tag = "setting." + System.currentTimeMillis() + "." + symbol;
+        return request;
+    }
+
+    /**
      * jsonData is a one-element array holding {"service":"saveLastFavorite","data":{...}}, sent as
      * a form parameter rather than a body.
      */

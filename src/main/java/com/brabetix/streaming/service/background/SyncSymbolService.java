@@ -7,17 +7,18 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.brabetix.r2d2.impl.ServiceManager;
-import com.brabetix.r2d2.request.ServiceRequest;
+import com.brabetix.r2d2.impl.EventDispatcher;
+import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.analytics.SenseEventFactory;
-import com.brabetix.streaming.analytics.TaskScheduler;
+import app.session2.Session;
 import app.analytics.AppSettings;
 import app.analytics.LastSelection;
-import com.brabetix.streaming.mymenu.sense.manager.SenseManager;
-import com.brabetix.streaming.user.SenseStatCollector;
+import app.sense.action.ActionClient;
+import app.session2.PortEqStats;
 import com.brabetix.streaming.user.UserSession;
-import com.brabetix.streaming.util.RequestUtils;
+import com.brabetix.streaming.util.ApiRequestFactory;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -32,7 +33,7 @@ public class SyncSymbolService extends IntentService {
     static TimerTask pendingSymbolTask;
 
     private static final long SYMBOL_SYNC_DELAY_MS = 5000; // 5 secs
-    private static final TaskScheduler taskScheduler = new TaskScheduler();
+    private static final Timer taskScheduler = new Timer();
 
     public SyncSymbolService() {
         super("SyncSymbolService");
@@ -73,18 +74,18 @@ public class SyncSymbolService extends IntentService {
     // Saves the selected symbol to the server when it differs from the stored setting
     private static void syncLastSelectedSymbol(SyncSymbolService service) {
         UserSession session = UserSession.getInstance();
-        if (session.loginData != null) {
+        if (session.userLoginInfo != null) {
             AppSettings afterLoginMessage = session.afterLoginMessage;
             if (afterLoginMessage != null) {
                 LastSelection fvIOSSettings = afterLoginMessage.getFvIOSSettings();
                 if (fvIOSSettings != null) {
-                    String symbol = session.selectedSymbol;
+                    String symbol = session.lastSelectedSymbol;
                     // Skips the save when the symbol matches the stored setting. The setting only
                     // changes after the server accepts the save, so a failed save is tried again
                     // on the next change.
                     if (symbol != null && !symbol.equals(fvIOSSettings.getLastSelectedSymbol())) {
-                        ServiceRequest request = RequestUtils.buildSaveSymbolRequest(symbol);
-                        ServiceManager.getInstance().getClient().send(request,
+                        ApiRequest request = ApiRequestFactory.buildSaveLastSymbolRequest(symbol);
+                        EventDispatcher.getInstance().getClient().send(request,
                                 new SyncSymbolService$2(service, fvIOSSettings, symbol));
                     }
                 }
@@ -96,29 +97,29 @@ public class SyncSymbolService extends IntentService {
     private static void trackSelectedSymbol() {
         UserSession session = UserSession.getInstance();
         if (session != null) {
-            String symbol = session.selectedSymbol;
+            String symbol = session.lastSelectedSymbol;
             // A change of case alone is not counted as a new symbol.
             if (symbol != null && (session.lastTrackedSymbol == null || !session.lastTrackedSymbol.equalsIgnoreCase(symbol))) {
                 // The view count is kept only when the collector's active symbol is the one being
                 // reported; the event is still tracked either way.
-                if (SenseStatCollector.getInstance().activeSymbol.equals(symbol)) {
+                if (PortEqStats.getInstance().lastAccount.equals(symbol)) {
                     try {
-                        SenseStatCollector collector = SenseStatCollector.getInstance();
-                        if (SenseStatCollector.isEnabled() && !"".equals(symbol)) {
-                            Integer count = collector.symbolCounts.get(symbol);
+                        PortEqStats collector = PortEqStats.getInstance();
+                        if (Session.getInstance().dataCache.getSenseAnalyticsConfig().isEnableTrack() && !"".equals(symbol)) {
+                            Integer count = collector.pendingCounts.get(symbol);
                             // The first view of a symbol stores 1, and each later one adds 1.
                             Integer newCount = count == null ? Integer.valueOf(1)
                                     : Integer.valueOf(count.intValue() + 1);
-                            collector.symbolCounts.put(symbol, newCount);
+                            collector.pendingCounts.put(symbol, newCount);
                             // Marks the counts as having unsaved changes.
-                            collector.changed = true;
+                            collector.dirty = true;
                         }
                     } catch (Exception e) {
                         Log.e("SenseCollectStat", e.getMessage());
                     }
                 }
-                SenseManager.getInstance();
-                SenseManager.getInstance().track(SenseEventFactory.createSymbolEvent(symbol));
+                ActionClient.getInstance();
+                ActionClient.getInstance().recordEvent(SenseEventFactory.createSymbolEvent(symbol));
                 // Recorded last, so this symbol is not reported again until a different one is
                 // selected.
                 session.lastTrackedSymbol = symbol;
