@@ -8,6 +8,8 @@ import org.json.JSONArray;
 
 public final class s_2 {
     public final JSONArray p;
+    /** The sensitive-parameter list; the served FetchedAppSettings has no such setting, so it stays null. */
+    public JSONArray s;
 
     public s_2(FetchedAppSettings settings) {
         this.p = settings.getProtectedModeStandardParamsSetting();

@@ -48,6 +48,10 @@ public abstract class BaseFragment extends Fragment {
     public void onTabShown() {
     }
 
+    /** Pairs with onTabShown: the tab is left. */
+    public void onTabHidden() {
+    }
+
     public void onShown() {
     }
 

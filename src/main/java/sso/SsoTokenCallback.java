@@ -64,7 +64,7 @@ public final class SsoTokenCallback implements Callback {
                     // The base URL comes from the first response, and params and iv come from the
                     // second. That is why the inner callback captures the first response.
                     String url = complexity.getResult().getWebSsoUrl() + "?params=" + encrypted.getResult().getParams() + "&iv=" + encrypted.getResult().getIv();
-                    String qs = Session.getInstance().searchHistory.getValue();
+                    String qs = Session.getInstance().searchHistory.getFirstMenuAlias();
                     // The stored extra query is appended only when it is non-empty.
                     if (!"".equalsIgnoreCase(qs)) {
                         url = StringKeys.appendParam(url, "&", qs);

@@ -69,7 +69,7 @@ public final class NotificationCenterController implements NotificationReceiver.
         String title = NotificationManager2.isLoggedIn() ? res.getString(R.string.sense_noti_title) : res.getString(R.string.noti_center_title);
         this.titleText.setText(title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.getActivity());
-        layoutManager.l1(true);
+        layoutManager.setStackFromEnd(true);
         NotificationListAdapter adapter = new NotificationListAdapter();
         adapter.itemsList = new ArrayList();
         adapter.displayItems = new ArrayList();

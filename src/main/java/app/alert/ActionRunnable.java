@@ -25,7 +25,7 @@ import app.portfolio3.DerivativeInfoCallback2;
 import app.portfolio3.PortfolioOrderFragment;
 
 import io.sentry.android.core.ActivityLifecycleIntegration;
-import io.sentry.z0_2;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public final class ActionRunnable implements Runnable {
         this.secondArg = secondArg;
     }
 
-    public ActionRunnable(ActivityLifecycleIntegration integration, z0_2 firstArg, z0_2 secondArg) {
+    public ActionRunnable(ActivityLifecycleIntegration integration, ISpan firstArg, ISpan secondArg) {
         // This constructor always selects kind 5.
         this.taskKind = 5;
         this.firstArg = firstArg;
@@ -100,7 +100,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 5:
-                ActivityLifecycleIntegration.g((z0_2) firstArg, (z0_2) secondArg);
+                io.sentry.android.core.FirstFrameSpans.onFirstFrameDrawn((ISpan) firstArg, (ISpan) secondArg);
                 return;
             case 6: {
                 DerivativeInfoCallback2 infoCallback = (DerivativeInfoCallback2) firstArg;

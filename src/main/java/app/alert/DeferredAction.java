@@ -45,7 +45,7 @@ public final class DeferredAction implements Runnable {
                 ((RealtimeWatchFragment) obj).showSymbols(null);
                 return;
             case 1:
-                Fragment.j0((Fragment) obj);
+                ((Fragment) obj).startPostponedEnterTransition();
                 return;
             case 2:
                 AppStartTrace.d((AppStartTrace) obj);

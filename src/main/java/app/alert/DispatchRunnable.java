@@ -31,7 +31,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.notification.data.Notification2;
 
-import io.sentry.e5_2;
+import io.sentry.SentryLevel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -93,8 +93,8 @@ public final class DispatchRunnable implements Runnable {
                     // remove returns true only for a window that is still tracked, so the listener
                     // is detached at most once and repeated posts for the same window do nothing.
                     if (collector.e.remove(window)) {
-                        com.brabetix.r2d2.message.SenseTrackingHelper senseTrackingHelper = collector.p;
-                        io.sentry.android.core.internal.util.n_2 listener = collector.q;
+                        io.sentry.android.core.BuildInfoProvider senseTrackingHelper = collector.p;
+                        Window.OnFrameMetricsAvailableListener listener = collector.q;
                         senseTrackingHelper.getClass();
                         if (listener != null) {
                             window.removeOnFrameMetricsAvailableListener(listener);
@@ -104,11 +104,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 } catch (Throwable th) {
-                    collector.f.b(e5_2.ERROR, "Failed to remove frameMetricsAvailableListener", th);
+                    collector.f.b(SentryLevel.ERROR, "Failed to remove frameMetricsAvailableListener", th);
                     return;
                 }
             case 3:
-                ((io.sentry.cache.h_2) obj).k((io.sentry.protocol.c_2) obj2, "contexts.json");
+                ((io.sentry.cache.h_2) obj).k((io.sentry.protocol.Contexts) obj2, "contexts.json");
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) obj;

@@ -140,7 +140,7 @@ public final class UiActionRunnable implements Runnable {
                 activity.showKeyboard(activity.symbolSearch);
                 return;
             case 8:
-                ((TextInputLayout) obj).m.requestLayout();
+                ((TextInputLayout) obj).getEditText().requestLayout();
                 return;
             // Covers kind 9 and above, and negative kinds.
             default:

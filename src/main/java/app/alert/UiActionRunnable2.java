@@ -112,8 +112,8 @@ public final class UiActionRunnable2 implements Runnable {
                                     Dialog show = builder.show();
                                     ((TextView) show.findViewById(android.R.id.message)).setGravity(17);
                                     show.show();
-                                    // The PIN entry is cleared after each handled result.
-                                    clickOrderDialog.pinInput.clear();
+                                    // The host book closes this dialog and resets its form after each handled result.
+                                    clickOrderDialog.pinInput.dismissDialog();
                                     ((RealtimeDispatcher) clickOrderDialog.client.helper).publishEvent(new PlaceholderEventP());
                                 }
                             }

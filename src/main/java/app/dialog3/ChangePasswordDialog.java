@@ -259,6 +259,13 @@ public class ChangePasswordDialog extends DialogFragment
                                                                             messageText.setGravity(Gravity.CENTER);
                                                                             errorAlert.show();
                                                                         });
+                                                                        // The loaded policy becomes the dialog's account: the form shows and its rule list is built.
+                                                                        api.policyListener = policy -> {
+                                                                            account = policy;
+                                                                            contentGroup.setVisibility(View.VISIBLE);
+                                                                            progressBar.setVisibility(View.GONE);
+                                                                            resetFields(this);
+                                                                        };
                                                                         ApiRequestFactory requestFactory = AccountRequests.factory;
                                                                         ClientInfoParams request = new ClientInfoParams();
                                                                         request.url = "https://" + SessionUtils.getSessionAccount() + "/api/um/v1/" + brokerId + "/password-policy/INVESTOR";

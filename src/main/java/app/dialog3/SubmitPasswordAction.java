@@ -87,7 +87,7 @@ public final class SubmitPasswordAction extends DebouncedClickListener {
             param.url = url;
 
             gson = new Gson();
-            param.setBody(gson.j(dataRequest));
+            param.setBody(gson.toJson(dataRequest));
 
             param.tag = com.google.firebase.c_2.a(new StringBuilder("changePassword."));
             // The callback receives the dialog, the progress alert and the new password.
@@ -115,7 +115,7 @@ public final class SubmitPasswordAction extends DebouncedClickListener {
             param1.url = url;
 
             gson = new Gson();
-            param1.setBody(gson.j(dataRequest));
+            param1.setBody(gson.toJson(dataRequest));
 
             param1.tag = com.google.firebase.c_2.a(new StringBuilder("forceChangePassword."));
             ForcePasswordChangeCallback callback = new ForcePasswordChangeCallback(new ForcePasswordChangeRequest(owner, progressDialog, newPassword));

@@ -15,10 +15,10 @@ import app.message.PersistentCookieManager;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.session2.Session;
-import app.text.TextJoin;
+import text.MessageFormatter;
 import app.trading.RequestType;
 
-import com.facebook.o_2;
+import com.facebook.UserSettingsManager;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.template.TopMenuFragment;
 import com.brabetix.streaming.util.AppConfig;
@@ -51,16 +51,15 @@ public final class DebugInfoHelper {
                 boolean z = false;
                 // Null settings count as activation disabled.
                 boolean z2 = appSettingsData != null && appSettingsData.activationEnabled;
-                com.facebook.e_2 facebookSdk = com.facebook.e_2.a_5;
-                o_2 userSettings = o_2.a;
-                if (!CrashGuard.isDisabled(o_2.class)) {
+                com.facebook.FacebookSdk facebookSdk = com.facebook.FacebookSdk.INSTANCE;
+                UserSettingsManager userSettings = UserSettingsManager.INSTANCE;
+                if (!CrashGuard.isDisabled(UserSettingsManager.class)) {
                     try {
-                        o_2.a.e();
                         // z stays false if this class is disabled by CrashGuard or the call
                         // throws, and that blocks the task below.
-                        z = o_2.h.a();
+                        z = UserSettingsManager.getCodelessSetupEnabled();
                     } catch (Throwable th) {
-                        CrashGuard.handle(th, o_2.class);
+                        CrashGuard.handle(th, UserSettingsManager.class);
                     }
                 }
                 if (z2 && z) {
@@ -109,10 +108,10 @@ public final class DebugInfoHelper {
         StringBuilder sb3 = sb2.append((String) (usePrimary ? primaryHosts.get(RequestType.MM_HOST) : secondaryHosts.get(RequestType.MM_HOST)))
                 .append("\nPrimary:");
         RequestType mmHost = RequestType.MM_HOST;
-        StringBuilder detailBuilder = a_2.g(a_2.g(TextJoin.join(infoBuilder.append(sb3.append((String) primaryHosts.get(mmHost))
+        StringBuilder detailBuilder = a_2.g(a_2.g(MessageFormatter.concat(infoBuilder.append(sb3.append((String) primaryHosts.get(mmHost))
                 .append("\nSecondary:").append((String) secondaryHosts.get(mmHost)).append("\nITP:").append(Session.getInstance().streamHandler.userRef)
                 .append("\nITPD:").append(Session.getInstance().streamHandler.username).append("\nRN:").append(Session.getInstance().streamHandler.brokerId).toString()).toString(),
-                "\n\nToken : ", str), "\n\nSense : ").append(Session.getInstance().dataCache.getSenseState().summary()).toString(), "\n");
+                "\n\nToken : ", str), "\n\nSense : ").append(Session.getInstance().dataCache.getEnableSense()).toString(), "\n");
         PersistentCookieManager persistentCookieManager = ((HttpClientHolder) ResultHandler.instance.state).cookieManager;
         persistentCookieManager.getClass();
         ArrayList<HttpCookie> sessionCookies = new ArrayList<>();
@@ -154,7 +153,7 @@ public final class DebugInfoHelper {
         }
         String message = a_2.g(a_2.g(detailBuilder.append(sb4.toString()).toString(), "\n\n2FaDeviceId : ")
                 .append(AppConfig.getValue(topMenuFragment.getActivity(), "uid2Fa")).toString(), "\n\nPushMode : ")
-                .append(((RealtimeDispatcher) topMenuFragment.streamingController.helper).clientHolder.firmware.webSocketPush ? "WebSocketPush" : "OldPush")
+                .append(((RealtimeDispatcher) topMenuFragment.streamingController.helper).clientHolder.firmware.enabled ? "WebSocketPush" : "OldPush")
                 .toString();
         // The dialog gets the listener passed in as the second value.
         DialogHelper.showConfirm(topMenuFragment.getActivity(), topMenuFragment.getString(R.string.debug_info), message, noOpDialogListener, false, false);

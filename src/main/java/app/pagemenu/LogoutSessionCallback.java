@@ -48,6 +48,6 @@ public final class LogoutSessionCallback implements LogoutDialogFragment.LogoutL
     public void g(q0_2 iHub) {
         final q_2.a_2 resultHolder = (q_2.a_2) this.fragment;
         final q5_2 sentryConfig = (q5_2) this.activity;
-        resultHolder.a = iHub.E(new p_2(iHub, sentryConfig));
+        resultHolder.a = io.sentry.util.TracingUtils.maybeUpdateBaggage(iHub.scope, sentryConfig);
     }
 }

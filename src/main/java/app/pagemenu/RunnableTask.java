@@ -18,13 +18,17 @@ import app.portfolio3.DealSumFragment;
 public final class RunnableTask implements Runnable {
     public final int kind;
     public final Object target;
+    private long current;
+    private long total;
 
     /**
-     * Always kind 6. The two long values are not kept.
+     * Always kind 6. The two long values are the progress handed to the callback.
      */
-    public RunnableTask(com.facebook.f_2.b_2 callback, long current, long total) {
+    public RunnableTask(com.facebook.GraphRequest.Callback callback, long current, long total) {
         this.kind = 6;
         this.target = callback;
+        this.current = current;
+        this.total = total;
     }
 
     public RunnableTask(Object obj, int i) {
@@ -46,10 +50,10 @@ public final class RunnableTask implements Runnable {
                 // to run again.
                 settleRunnable.b = false;
                 SideSheetBehavior sideSheetBehavior = settleRunnable.this$0;
-                a1.c_2 dragHelper = sideSheetBehavior.q;
+                androidx.customview.widget.ViewDragHelper dragHelper = sideSheetBehavior.q;
                 // While the drag helper keeps settling, the same runnable is resubmitted with the
                 // same state.
-                if (dragHelper != null && dragHelper.f()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleRunnable.a(settleRunnable.a);
                     return;
                 } else if (sideSheetBehavior.p != 2) {
@@ -80,7 +84,7 @@ public final class RunnableTask implements Runnable {
                 return;
             // Every other kind, including 6, casts the target through both types.
             default:
-                ((com.facebook.f_2.e_2) (com.facebook.f_2.b_2) this.target).a();
+                ((com.facebook.GraphRequest.OnProgressCallback) (com.facebook.GraphRequest.Callback) this.target).onProgress(current, total);
                 return;
         }
     }

@@ -120,11 +120,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 return;
             case 8:
                 PortfolioSorterActivity portfolioSorterActivity = (PortfolioSorterActivity) obj;
-                // This leaves edit mode. 8 is GONE and 0 is VISIBLE, and the editing flag on the
-                // sort setting is cleared.
-                portfolioSorterActivity.editLayout.setVisibility(8);
-                portfolioSorterActivity.normalLayout.setVisibility(0);
-                portfolioSorterActivity.sortSetting.editing = false;
+                // Shows the prices as settle: 8 is GONE and 0 is VISIBLE, so the settle mark replaces
+                // the cost mark, and cost is no longer chosen for display.
+                portfolioSorterActivity.costImage.setVisibility(8);
+                portfolioSorterActivity.settleImage.setVisibility(0);
+                portfolioSorterActivity.sortValues.showCost = false;
                 return;
             case 9:
                 ((app.input.InputController) obj).handleClick();

@@ -39,6 +39,9 @@ public class FirebaseMessaging {
     /** The success step of a token deletion: the kept token is dropped. */
     public static void a(FirebaseMessaging messaging, Void unused) { messaging.token = null; }
 
+    /** The start-up token sync step: this stand-in has no server to sync the token with, so there is nothing to do. */
+    public static void i(FirebaseMessaging messaging) {}
+
     /** For tests: the token that getToken delivers (null: none). */
     public void setToken(String token) { this.token = token; }
 }

@@ -7,12 +7,21 @@ import android.os.SystemClock;
 public class AppStartTrace {
     public long firstDrawTime;
     public long preDrawTime;
+    public long stepDTime;
 
     public static void b(AppStartTrace trace) {
         trace.preDrawTime = SystemClock.uptimeMillis();
     }
 
+    public static void d(AppStartTrace trace) {
+        trace.stepDTime = SystemClock.uptimeMillis();
+    }
+
     public static void e(AppStartTrace trace) {
         trace.firstDrawTime = SystemClock.uptimeMillis();
+    }
+
+    /** Logs a finished start-up trace metric; the stand-in's transport sends nothing, so it is dropped. */
+    public static void a(AppStartTrace trace, com.google.firebase.perf.v1.TraceMetric.Builder metric) {
     }
 }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.buysell.BuySellFragment;
+import app.buysell.BuySellFragment;
 
 import app.i18n.OrderStateListener;
 
@@ -24,11 +24,11 @@ import app.message.ResultHandler;
 
 import app.message.RealtimeDispatcher;
 
-import order.OrderCalculation;
+import app.deeplink.AppLink;
 
 import app.session2.Session;
 
-import symbol.SymbolInfo;
+import app.account4.AccountSelection;
 
 import base.BaseFragment;
 
@@ -80,7 +80,7 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
     super.onTabShown();
     // Paired with unregister in onTabHidden.
     eventBus.addDelivery(this);
-    tabTitle = Session.getInstance().tabConfig.customTitle;
+    tabTitle = Session.getInstance().searchHistory.webUrl;
     ((RealtimeDispatcher) eventBus.helper).post(new LoadingEvent(false));
 
     MainActivity activity = (MainActivity) getActivity();
@@ -167,35 +167,35 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
     if (event.intent.getExtras() != null && event.intent.getExtras().getString("Symbol") != null) {
       String symbol = event.intent.getExtras().getString("Symbol");
       // A derivative symbol needs a derivative account; if none exists, the current account stays.
-      if (session.symbolList.isDerivative(symbol) && !session.getCurrentAccount().isDerivative()) {
+      if (session.catalog.containsItemKey(symbol) && !session.getDefaultInstrument().isDerivativeMarket()) {
 
-        if (session.derivativeAccounts.size() > 0) {
-          session.setCurrentAccount(session.getDerivativeAccount());
+        if (session.indexList.size() > 0) {
+          session.setSelected(session.getFirstIndex());
           ((RealtimeDispatcher) eventBus.helper).post(new AccountRefreshEvent());
         }
       } else {
         // Equity membership is a linear scan of equitySymbols; a symbol in neither list leaves the
         // account unchanged.
         boolean isEquity = false;
-        for (int i = 0; i < session.symbolList.equitySymbols.size(); i++) {
-          SymbolInfo symbolInfo = (SymbolInfo) session.symbolList.equitySymbols.get(i);
-          if(symbol.equals(symbolInfo.symbol)) {
+        for (int i = 0; i < session.catalog.stateItems.size(); i++) {
+          AccountSelection symbolInfo = (AccountSelection) session.catalog.stateItems.get(i);
+          if(symbol.equals(symbolInfo.label)) {
             isEquity = true;
             break;
           }
         }
-        if (isEquity && !session.getCurrentAccount().isEquity()) {
-          if (session.equityAccounts.size() > 0) {
-            session.setCurrentAccount(session.getEquityAccount());
+        if (isEquity && !session.getDefaultInstrument().isEquityMarket()) {
+          if (session.futureList.size() > 0) {
+            session.setSelected(session.getFirstFuture());
             ((RealtimeDispatcher) eventBus.helper).post(new AccountRefreshEvent());
           }
         }
       }
     }
 
-    OrderCalculation orderCalculation = session.orderCalculation;
+    AppLink orderCalculation = session.appLink;
     if (orderCalculation == null) {
-      orderCalculation = new OrderCalculation(OrderCalculation.OrderSide.buySellDefault, OrderCalculation.OrderSource.internal);
+      orderCalculation = new AppLink(AppLink.AppScreen.buySellDefault, AppLink.LinkSource.internal);
     }
 
     // An existing calculation is reused and its price and volume are overwritten; a missing key
@@ -206,18 +206,18 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
     int intentSide = event.side;
     // Side 1 means sell; any other value, including 0, means buy.
     if (intentSide == 1) {
-      orderCalculation.side = OrderCalculation.OrderSide.sell;
+      orderCalculation.screen = AppLink.AppScreen.sell;
     } else {
-      orderCalculation.side = OrderCalculation.OrderSide.buy;
+      orderCalculation.screen = AppLink.AppScreen.buy;
     }
 
     // Stored back in the session, which also covers a newly created calculation.
-    session.orderCalculation = orderCalculation;
+    session.appLink = orderCalculation;
 
-    ((MainActivity) getActivity()).selectTab(Session.getInstance().tabConfig.buySellTab.index);
-    BuySellFragment buySellFragment = ((BuySellFragment) ((MainActivity) getActivity()).getTabFragment(Session.getInstance().tabConfig.buySellTab.index));
-    // selectSide receives the raw event side, not the mapped enum.
-    buySellFragment.selectSide(intentSide);
+    ((MainActivity) getActivity()).selectTab(Session.getInstance().searchHistory.menuConfig.morePosition);
+    BuySellFragment buySellFragment = ((BuySellFragment) ((MainActivity) getActivity()).getTabFragment(Session.getInstance().searchHistory.menuConfig.morePosition));
+    // selectTab receives the raw event side, not the mapped enum.
+    buySellFragment.selectTab(intentSide);
   }
 
 }

@@ -146,7 +146,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
         favoriteMenus = menuStorage.loadFavorites(groups);
         refreshFavorites();
         boolean loggedIn = UserSession.getInstance().customizeManager
-                .userLoginInfo.loginStatus < 0;
+                .model.logoutPosition < 0;
         adapter = new MyMenuListAdapter(getActivity(), groups, favoriteMenus);
         adapter.loggedIn = loggedIn;
         adapter.listener = this;

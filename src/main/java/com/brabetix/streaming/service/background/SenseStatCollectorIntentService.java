@@ -21,6 +21,7 @@ import com.bumptech.glide.manager.g_2;
 import com.google.protobuf.j1_2;
 import com.brabetix.r2d2.message.QueryResponse;
 import com.brabetix.r2d2.message.SenseTrackingHelper;
+import com.brabetix.streaming.util.AccountRequests;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ClientInfoParams;
 
@@ -38,7 +39,7 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
     private static final String ACTION_UPDATE_SCORE_LOGIN = "com.brabetix.streaming.service.background.action.UPDATE_SCORE_LOGIN";
     private static final String ACTION_UPDATE_ALL_PORT = "com.brabetix.streaming.service.background.action.UPDATE_ALL_PORT";
     private static final String ACTION_UPDATE_PORT_EQ = "com.brabetix.streaming.service.background.action.UPDATE_PORT_EQ";
-    public final RealtimeDispatcher resultHandler;
+    public final ResultHandler resultHandler;
     public static final int defaultFlags = 0;
 
     private static final String ACTION_ENABLE_SENSE = "com.brabetix.streaming.service.background.action.ENABLE_SENSE";
@@ -54,7 +55,7 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
 
     public SenseStatCollectorIntentService() {
         // The dispatcher is captured once, when the service is constructed.
-        this.resultHandler = RealtimeDispatcher.instance;
+        this.resultHandler = ResultHandler.instance;
     }
 
 
@@ -66,7 +67,7 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             if (Session.getInstance() != null) {
                 try {
                     ClientInfoParams req = ApiRequestFactory.buildSearchClickRequest(PortEqStats.getInstance().pendingCounts, PortEqStats.getInstance().usageCounts);
-                    ((ResultHandler) resultHandler.handler).postAsync(req, new SenseTrackingHelper());
+                    ((RealtimeDispatcher) resultHandler.helper).postAsync(req, new SenseTrackingHelper());
                 } catch (Exception e) {
                     // Failures are logged and dropped. Prefixing "" keeps a null message from
                     // reaching Log.e, which rejects null text.
@@ -78,9 +79,9 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             if (session != null) {
                 try {
                     // When not logged in, nothing is sent and nothing is logged.
-                    if (session.dataCache.getLoginStatus().isLoggedIn()) {
+                    if (AccountRequests.isLoggedIn()) {
                         ClientInfoParams req = ApiRequestFactory.buildAccountListFromSessionRequest();
-                        ((ResultHandler) resultHandler.handler).postAsync(req, new g_2());
+                        ((RealtimeDispatcher) resultHandler.helper).postAsync(req, new SenseResponseCallback("Score Login"));
                     }
                 } catch (Exception e) {
                     Log.e("SenseStatCollectorIntentService", "" + e.getMessage());
@@ -91,9 +92,9 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             Session session = Session.getInstance();
             if (session != null) {
                 try {
-                    if (session.dataCache.getLoginStatus().isLoggedIn()) {
+                    if (AccountRequests.isLoggedIn()) {
                         ClientInfoParams req = ApiRequestFactory.buildAccountListRequest();
-                        ((ResultHandler) resultHandler.handler).postAsync(req, new j1_2());
+                        ((RealtimeDispatcher) resultHandler.helper).postAsync(req, new SenseResponseCallback("Score"));
                     }
                 } catch (Exception e) {
                     Log.e("SenseStatCollectorIntentService", "" + e.getMessage());
@@ -103,9 +104,9 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             Session session = Session.getInstance();
             if (session != null) {
                 try {
-                    if (session.dataCache.getLoginStatus().isLoggedIn()) {
+                    if (AccountRequests.isLoggedIn()) {
                         ClientInfoParams req = ApiRequestFactory.buildGreetingSenseRequest();
-                        ((ResultHandler) resultHandler.handler).postAsync(req, new o_2());
+                        ((RealtimeDispatcher) resultHandler.helper).postAsync(req, new SenseResponseCallback("Greeting Sense"));
                     }
                 } catch (Exception e) {
                     Log.e("SenseStatCollectorIntentService", "" + e.getMessage());
@@ -117,7 +118,7 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             if (Session.getInstance() != null && portEQ != null) {
                 try {
                     ClientInfoParams req = ApiRequestFactory.buildAccountPortfoliosRequest(portEQ);
-                    ((ResultHandler) resultHandler.handler).postAsync(req, new f_2());
+                    ((RealtimeDispatcher) resultHandler.helper).postAsync(req, new SenseResponseCallback("Port EQ"));
                 } catch (Exception e) {
                     Log.e("SenseStatCollectorIntentService", "" + e.getMessage());
                 }
@@ -126,10 +127,10 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             ArrayList<HoldingsSnapshot> holdingsSnapshots = new ArrayList<>();
             // Each account is queried with executeSync, one after another, on this worker thread.
             // Accounts with a failed response or an empty parse are left out of the snapshot.
-            for (AccountEquityInfo account : (ArrayList<AccountEquityInfo>) Session.getInstance().accountList) {
-                ClientInfoParams reqQueryPort = ApiRequestFactory.tradingSessionHelper.buildAccountRequest(account);
-                ApiResponse resQueryPort = ((ResultHandler) resultHandler.handler).executeSync(reqQueryPort);
-                if (resQueryPort.isSuccessful()) {
+            for (AccountEquityInfo account : (ArrayList<AccountEquityInfo>) Session.getInstance().futureList) {
+                ClientInfoParams reqQueryPort = ApiRequestFactory.tradingSessionHelper.portfolioRequest(account);
+                ApiResponse resQueryPort = ((RealtimeDispatcher) resultHandler.helper).executeSync(reqQueryPort);
+                if (resQueryPort.isSuccess()) {
                     String frontType = account.frontType;
                     final ArrayList<QueryResponse> res = QueryResponse.parse(QueryResponse.QueryType.Portfolio, frontType, (byte[]) resQueryPort.body);
                     if (res.isEmpty()) continue;
@@ -148,7 +149,7 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
             if (Session.getInstance() != null) {
                 try {
                     ClientInfoParams req = ApiRequestFactory.buildAccountPortfoliosRequest(holdingsSnapshots);
-                    ((ResultHandler) resultHandler.handler).postAsync(req, new a_2());
+                    ((RealtimeDispatcher) resultHandler.helper).postAsync(req, new SenseResponseCallback("All Port"));
                 } catch (Exception e) {
                     Log.e("SenseStatCollectorIntentService", "" + e.getMessage());
                 }
