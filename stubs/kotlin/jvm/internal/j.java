@@ -1,29 +1,29 @@
 // Stand-in for the analytics helper that the code calls under this name (the analytics service it reported to is
-// not served here): u logs an event, v an event with parameters, w a screen view, each only to the device log.
+// not served here): u logs an event, v an event with parameters, w a screen view, each only to the log.
 // y turns a weekday code (mon to fri) into its day number (1 to 5), z capitalizes the first letter of a text.
 // r, s and x are the Data Matrix encoder's character tests and look-ahead (x handed on to the served zxing core).
 // The screener screens also hand a plain instance around as an opaque worker object.
+// Being in a kotlin.* package, this class is loaded outside Robolectric's sandbox, so it names no android type
+// (the context and the parameter bundle are taken as Object) and logs through java.util.logging.
 package kotlin.jvm.internal;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.util.Log;
+import java.util.logging.Logger;
 
 public final class j {
-    private static final String TAG = "Analytics";
+    private static final Logger LOG = Logger.getLogger("Analytics");
 
     public j() {}
 
-    public static void u(Context context, String event) {
-        Log.i(TAG, "event " + event);
+    public static void u(Object context, String event) {
+        LOG.info("event " + event);
     }
 
-    public static void v(Context context, String event, Bundle params) {
-        Log.i(TAG, "event " + event + " " + params);
+    public static void v(Object context, String event, Object params) {
+        LOG.info("event " + event + " " + params);
     }
 
-    public static void w(Context context, String screen) {
-        Log.i(TAG, "screen " + screen);
+    public static void w(Object context, String screen) {
+        LOG.info("screen " + screen);
     }
 
     public static int y(String weekdayCode) {

@@ -20,7 +20,6 @@ import app.theme.ThemeManager;
 import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.storage.SettingSnapshot;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingRadioGroup;
 import com.brabetix.streaming.view.StreamingTextView;
@@ -49,9 +48,9 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	public StreamingTextView titleView;
 	public SettingManager styleData;
 	// Working copy that the user edits and that gets saved
-	public SettingSnapshot savedSettings;
+	public com.brabetix.streaming.storage.SettingManager savedSettings;
 	// Settings as loaded, used to detect changes
-	public SettingSnapshot editedSettings;
+	public com.brabetix.streaming.storage.SettingManager editedSettings;
 	/**
 	 * True only while the screen is shown. Clicks update the title only while this is true.
 	 */
@@ -85,7 +84,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		active = false;
 		if(changed){
 			updateChartStyleViews(editedSettings);
-			ThemeManager.getInstance().loadTheme(editedSettings.localSetting.themeStyle);
+			ThemeManager.getInstance().loadTheme(editedSettings.localSettingValue.themeStyle);
 			ThemeManager.applyPendingRefresh(); //ApplyPending Theme/Style
 		}
 	}
@@ -122,7 +121,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 				dialog.cancel();
 				if( mainActivity != null ) {
 					// Restore the theme that was in use before editing
-					int theme = editedSettings.localSetting.themeStyle;
+					int theme = editedSettings.localSettingValue.themeStyle;
 					ThemeManager.getInstance().loadTheme(theme);
 					ThemeManager.applyPendingRefresh(); //ApplyPending Theme/Style
 					mainActivity.switchTab(currentPage, currentTermIndex, false, true, false);
@@ -158,7 +157,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		themeStyleGroup = (StreamingRadioGroup) findRequiredView(view, R.id.theme_toggleGroup);
 
 		mainActivity = (MainActivity)getActivity();
-		styleData = Session.getInstance().settingData;	
+		styleData = Session.getInstance().settings;	
 		styleData.toString();
 		
 		loadStyleSettings();	
@@ -223,7 +222,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		// Theme customization is only shown when enabled for the member
 		ThemeManager.getInstance().getClass();
 		Context context = (Context) AppContextHolder.getInstance().context;
-		String memberCode = Session.getInstance().connectionSettings.memberCode;
+		String memberCode = Session.getInstance().searchHistory.brokerId;
 		// Both the preferences file name and the key start with the member code, so each member
 		// has its own flag. The flag defaults to false.
 		SharedPreferences pref = context.getSharedPreferences(memberCode + "SETTING_HAS_COLORTHEME_CUSTOMIZE", Context.MODE_PRIVATE);
@@ -270,7 +269,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		try {
 			setTitleChanged(false);
 			if( mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId) != null) {
-				((MoreMenuFragment)mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).refreshPage( 0 );
+				((MoreMenuFragment)mainActivity.getPageFragment(Session.getInstance().searchHistory.menuConfig.iconResourceId)).showPage( 0 );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -284,8 +283,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	public final void loadStyleSettings(){
 		Session session = Session.getInstance();
 	
-		editedSettings = new SettingSnapshot();
-		editedSettings.watchlistSelectedIndex = styleData.watchlistSelectedIndex;
+		editedSettings = new com.brabetix.streaming.storage.SettingManager();
+		editedSettings.isNVDR = styleData.nvdr;
 		
 		String defaultAutoPos = styleData.defaultAutoPosition;
 		// A null, empty or whitespace-only value counts as not set.
@@ -295,20 +294,20 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		// value becomes "O". Otherwise only a blank becomes "O", so "A" stays "A".
 		if(session.isFirstIndexFis()){
 			boolean isAuto = "A".equals(defaultAutoPos);
-			editedSettings.defaultPopUpDismiss = false;
-			editedSettings.defaultAutoPos = isAuto || !autoPosVal ? "O" : defaultAutoPos;
+			editedSettings.isEnableAutoPosition = false;
+			editedSettings.defaultAutoPosition = isAuto || !autoPosVal ? "O" : defaultAutoPos;
 		} else {
-			editedSettings.defaultPopUpDismiss = styleData.defaultPopUpDismiss;
-			editedSettings.defaultAutoPos = !autoPosVal ? "O" : defaultAutoPos;
+			editedSettings.isEnableAutoPosition = styleData.autoPosition;
+			editedSettings.defaultAutoPosition = !autoPosVal ? "O" : defaultAutoPos;
 		}
-		editedSettings.watchlistShowPopUpDur = styleData.watchlistShowPopUpDur;
-		editedSettings.watchlistLastRowColor = styleData.watchlistLastRowColor;
-		editedSettings.watchlistLastRowInterval = styleData.watchlistLastRowInterval;
-		editedSettings.watchlistDefaultField = styleData.watchlistDefaultField;
-		editedSettings.watchlistDefaultSetting = styleData.watchlistDefaultSetting;
-		editedSettings.watchlistDefaultSort = styleData.watchlistDefaultSort;
-		editedSettings.watchlistDefaultOrder = styleData.watchlistDefaultOrder;
-		editedSettings.localSetting = styleData.localSettingValue.clone();
+		editedSettings.isSavePin = styleData.savePin;
+		editedSettings.savePINOption = styleData.savePinOption;
+		editedSettings.isConfirmationPopup = styleData.confirmationPopup;
+		editedSettings.isAutoFillPrice = styleData.autoFillPrice;
+		editedSettings.isEnableDefaultAccount = styleData.enableDefaultAccount;
+		editedSettings.defaultAccount = styleData.defaultAccount;
+		editedSettings.defaultAccountMarket = styleData.defaultAccountMarket;
+		editedSettings.localSettingValue = styleData.localSettingValue.clone();
 		
 		// The working copy starts equal to the baseline. isSameSettings compares the two to detect
 		// edits.
@@ -326,13 +325,13 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		
 		switch(v.getId()){
 			case R.id.theme_style1:
-				savedSettings.localSetting.themeStyle = 0;
+				savedSettings.localSettingValue.themeStyle = 0;
 				ThemeManager.getInstance().loadTheme(0);
 				ThemeManager.refreshViews();
 				break;
 
 			case R.id.theme_style2:
-				savedSettings.localSetting.themeStyle = 1;
+				savedSettings.localSettingValue.themeStyle = 1;
 				ThemeManager.getInstance().loadTheme(1);
 				ThemeManager.refreshViews();			
 				break;
@@ -351,17 +350,17 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 		switch(v.getId()){
 			case R.id.chart_style1:
 				chartStyleImage.setImageResource(R.drawable.chart_style_1);
-				savedSettings.localSetting.chartType = 0;
+				savedSettings.localSettingValue.chartStyle = 0;
 				break;
 
 			case R.id.chart_style2:
 				chartStyleImage.setImageResource(R.drawable.chart_style_2);
-				savedSettings.localSetting.chartType = 1;
+				savedSettings.localSettingValue.chartStyle = 1;
 				break;
 				
 			case R.id.chart_style3:
 				chartStyleImage.setImageResource(R.drawable.chart_style_3);
-				savedSettings.localSetting.chartType = 2;
+				savedSettings.localSettingValue.chartStyle = 2;
 				break;
 		}
 		if(active){
@@ -373,14 +372,14 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 	 * Syncs all buttons to a snapshot and loads its theme. A themeStyle other than 0 or 1 leaves
 	 * the theme buttons unchanged but is still passed to loadTheme.
 	 */
-	public final void refreshViews(SettingSnapshot sm){
+	public final void refreshViews(com.brabetix.streaming.storage.SettingManager sm){
 		// Enabled first, so a chartType outside 0 to 2 still leaves every chart button usable.
 		chartStyle1Button.setEnabled(true);
 		chartStyle2Button.setEnabled(true);
 		chartStyle3Button.setEnabled(true);
 		updateChartStyleViews(sm);
 		
-		switch(sm.localSetting.themeStyle){
+		switch(sm.localSettingValue.themeStyle){
        		case 0:
 				themeStyle1Button.setChecked(true);
 				themeStyle1Button.setEnabled(false);	
@@ -396,15 +395,15 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
        			break;
 
        }
-		ThemeManager.getInstance().loadTheme(sm.localSetting.themeStyle);
+		ThemeManager.getInstance().loadTheme(sm.localSettingValue.themeStyle);
 	}
 
 	/**
 	 * For chartType 0, 1 or 2, exactly one button ends checked and disabled. Any other value
 	 * changes nothing.
 	 */
-	public final void updateChartStyleViews(SettingSnapshot sm){
-		 switch(sm.localSetting.chartType) {
+	public final void updateChartStyleViews(com.brabetix.streaming.storage.SettingManager sm){
+		 switch(sm.localSettingValue.chartStyle) {
 
 			case 0:
 				chartStyle1Button.setChecked(true);
