@@ -211,6 +211,12 @@ final class GatewayRoutes implements StandInServer.Routes {
             i.put("unrealizedPlPercent", cost == 0 ? 0.0 : pl * 100 / cost);
             i.put("realizedPl", p.realized);
             i.put("cleared", p.volume == 0);
+            // the same position under the keys of the other equity DTO (trading/PortfolioItem)
+            i.put("startVolume", p.volume);
+            i.put("currentVolume", p.volume);
+            i.put("profit", pl);
+            i.put("percentProfit", cost == 0 ? 0.0 : pl * 100 / cost);
+            i.put("realizeProfit", p.realized);
             items.add(i);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountNo", a.accountNo);
@@ -249,6 +255,7 @@ final class GatewayRoutes implements StandInServer.Routes {
         total.put("optionsValue", 0.0);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("items", items);
+        m.put("portfolios", items);
         m.put("portfolioList", positions);
         m.put("totalPortfolio", total);
         return m;

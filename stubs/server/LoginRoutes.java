@@ -83,8 +83,9 @@ final class LoginRoutes implements StandInServer.Routes {
         } else if (p.equals(PATH_INSTRUMENT_GROUP)) {
             c.json(200, catalog());
         } else if (p.equals(PATH_CUSTOMIZE)) {
-            // T|pageType|tabOrder|pageConfig||title: an empty tab order keeps the built-in tabs.
-            c.text("T|0||||");
+            // T|pageType|tabOrder|pageConfig||title|: MainMenu reads [0..5]; the closing field keeps
+            // the empty title (no theme zip to download) from being dropped by String.split.
+            c.text("T|0|" + state.broker.tabOrder + "||||-");
         } else if (p.equals(PATH_SYNC_TIME)) {
             c.text("T|" + System.currentTimeMillis() + "|");
         } else if (p.equals(PATH_WHITELIST)) {

@@ -223,20 +223,20 @@ final class Realtime implements StandInServer.Routes {
     /** Type 1, SessionMessage.parseSession with status 0, reason 0 and every section. */
     private static byte[] session(State.Sym s) throws IOException {
         Frame f = new Frame(1).b(0x07).str(s.symbol).b(0).b(0).b(0).b(0x3F);
-        // ScaledPrices.read
-        f.i(p(s.last)).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0));
+        // ScaledPrices.read, as QuoteTextFormatter shows it: reference (previous close), high, low, ceiling, floor
+        f.i(p(s.prevClose)).i(p(s.high)).i(p(s.low)).i(p(s.prevClose * 1.3)).i(p(s.prevClose * 0.7));
         // SecurityDetail.read (status 0)
         f.str(s.name).i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0)).i(0)
                 .fixed(s.market, 10).fixed("", 10).i(0).i(0).i(0).str(s.sector).i(0);
         // extra section: one int
         f.i(0);
-        // TradeRecord2.read (status 0)
-        f.i(p(s.prevClose)).i(p(s.high)).i(p(s.low)).l(s.volume)
+        // TradeRecord2.read (status 0): last price first; change and percent change (times 100) after the value
+        f.i(p(s.last)).i(p(s.high)).i(p(s.low)).l(s.volume)
                 .i(s.trades.size()).str(s.symbol).str(s.market).b(0).b(0).b(0).b(0)
                 .i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0)).i(0).l((long) s.value)
-                .i(s.bids.length).i(s.offers.length).i(0).i(0);
-        // MarketDepth.read: scale byte (price 2 in the low 4 bits), 10 bid and 10 offer prices, then volumes
-        f.b(0x02);
+                .i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).i(0).i(0);
+        // MarketDepth.read: order-type byte (0: limit prices on both sides, no ATO/ATC/MP), 10 bid and 10 offer prices, then volumes
+        f.b(0);
         for (int i = 0; i < 10; i++) {
             f.i(depthPrice(s.bids, i));
         }

@@ -45,6 +45,8 @@ final class State {
         String id, name, email, phone, url;
         List<String> systems = new ArrayList<>();
         boolean twoFa, twoFaRequired;
+        /** The bottom tabs' order in the broker's menu string (MainMenu): appLink~realtime~buySell~portfolio~-~logout~more. */
+        String tabOrder;
     }
 
     static final class User {

@@ -91,8 +91,8 @@ public final class TradeRecord2 {
             body.askQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             body.lastQty = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             body.netValue = BinaryUtil.readCompactLong(input, head.compactLongs);
-            body.bidCount = (int) BinaryUtil.readCompactInt(input, head.compactInts);
-            body.askCount = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.change = (int) BinaryUtil.readCompactInt(input, head.compactInts);
+            body.percentChange = (int) BinaryUtil.readCompactInt(input, head.compactInts);
             // read but not kept
             BinaryUtil.readCompactInt(input, head.compactInts);
             BinaryUtil.readCompactInt(input, head.compactInts);
