@@ -452,7 +452,7 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvWhiteListURL", PATH_URL_WHITELIST);
         for (String page : new String[] {"fvGetNewsURL", "fvForgotPINURL", "fvChangePINWebViewURL", "fvChangePasswordWebViewURL",
                 "fvDevicesManagementURL", "fvSurveillanceURL", "fvShortSellPolicyURL", "fvNonIntermissionURL", "fvOddLotURL",
-                "fvBigLotURL", "fvMarginContractURL", "fvOpenTFEXAccountURL", "fvOptionsWizardURL", "fvStandardTechChartURL"}) {
+                "fvBigLotURL", "fvMarginContractURL", "fvOpenTFEXAccountURL", "fvOptionsWizardURL", "fvStandardTechChartURL", "fvFractionalDRURL"}) {
             m.put(page, "/page/" + page.substring(2));
         }
         m.put("fvLastLoginTime", State.TIME.format(new Date()));

@@ -10,6 +10,7 @@ import app.listeners2.LoginFailureCallback;
 import com.brabetix.streaming.twofa.data.TwoFaDisclaimerData;
 import app.twofa.data.LastFavoriteItem;
 import app.model5.SerializableText;
+import app.session2.Session;
 import app.nav.ApiCallback;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
@@ -44,7 +45,7 @@ public final class DisclaimerLauncher extends ApiCallback {
         String userId = router.userId;
         long userref = router.requestId;
         
-        HostConfig serverConfig = host.sessionStore.hostConfig;
+        HostConfig serverConfig = Session.getInstance().streamHandler;
         // sessionId is the URL prefix. Without a stored HostConfig the URL starts with "null".
         String sessionId = serverConfig != null ? serverConfig.sessionId : null;
         Locale locale = Locale.US;
@@ -55,7 +56,7 @@ public final class DisclaimerLauncher extends ApiCallback {
         SerializableText wrapper = new SerializableText(urlString);
         TwoFaDisclaimerData data = new TwoFaDisclaimerData(item, userId, userref);
         
-        Context ctx = (Context) AppContextHolder.getInstance().appContext;
+        Context ctx = (Context) AppContextHolder.getInstance().context;
         Intent launchIntent = new Intent(ctx, DisclaimerActivity.class);
         launchIntent.putExtra("WEBVIEW_URL_DISCLAIMER", wrapper);
         launchIntent.putExtra("TWO_FA_DISCLAIMER_DATA", data);

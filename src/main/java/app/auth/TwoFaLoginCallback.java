@@ -63,6 +63,6 @@ public final class TwoFaLoginCallback extends ApiCallback {
       // The context's username becomes the X-2FA-Session-Id header and its otp becomes the device
       // id. Null means no device is removed. False means the device is not remembered, so no
       // credential is saved.
-      activity.twoFaRepository.submitTwoFaLogin(repository, username, password, null, false, new ForceChangePinListener(activity, repository));
+      activity.loginFlow.repository.submitTwoFaLogin(repository, username, password, null, false, new ForceChangePinListener(activity, repository));
    }
 }

@@ -8,16 +8,16 @@ import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.twofa.model.ErrorCodeResponse;
 
 /**
- * Same flow as TwoFaVerifyCallback, but results go to a LoginActivity.LoginCallback instead of a
+ * Same flow as TwoFaVerifyCallback, but results go to the login screen's LoginErrorView instead of a
  * ChangeTelNoCallback.
  */
 public final class TwoFaVerifyCallbackAlt extends ApiCallback {
     public final TwoFaRepository loginManager;
     public final LastFavoriteItem session;
-    public final LoginActivity.LoginCallback callback;
+    public final TwoFaRepository.LoginErrorView callback;
 
-    public TwoFaVerifyCallbackAlt(TwoFaRepository loginManager, Activity activity, LoginActivity.LoginCallback listener,
-                               LastFavoriteItem session, LoginActivity.LoginCallback listener8) {
+    public TwoFaVerifyCallbackAlt(TwoFaRepository loginManager, Activity activity, TwoFaRepository.LoginErrorView listener,
+                               LastFavoriteItem session, TwoFaRepository.LoginErrorView listener8) {
         super(activity, ErrorCodeResponse.class, "LOGIN-%cU001", listener);
         this.loginManager = loginManager;
         this.session = session;

@@ -20,11 +20,11 @@ public final class BiometricLoginCallback implements BiometricCallback {
     public final void onSuccess(String userId) {
         // Login event parameters are recorded before submission. Availability reflects whether a
         // biometric handler exists.
-        this.activity.loginEventParams.put("method", "biometric");
-        this.activity.loginEventParams.put("isBiometricAvailable", String.valueOf(this.activity.biometricHandler != null));
+        this.activity.analyticsParams.put("method", "biometric");
+        this.activity.analyticsParams.put("isBiometricAvailable", String.valueOf(this.activity.fingerprintManager != null));
         // The user ID returned by the prompt fills the credential field and login is submitted.
-        this.activity.credentialInput.setText(userId);
-        this.activity.submitLogin();
+        this.activity.password.setText(userId);
+        this.activity.loginWithCustomizeData();
     }
 
     @Override

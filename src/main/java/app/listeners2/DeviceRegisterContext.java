@@ -25,9 +25,9 @@ public final class DeviceRegisterContext implements ErrorListener {
     @Override // app.nav.ErrorListener
     public final void onError(String str) {
         LoginActivity loginActivity = this.activity;
-        boolean z = LoginActivity.isRunning;
-        loginActivity.hideLoading();
+        boolean z = LoginActivity.isAlertShowing;
+        loginActivity.dismissProgress();
         DialogHelper.showError(loginActivity, str);
-        loginActivity.loginController.reset();
+        loginActivity.userSession.clear();
     }
 }

@@ -31,7 +31,7 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
     @Override // app.auth.TwoFaRepository.DeviceOtpView
     public final void onDeviceOtp(String str) {
         LoginActivity loginActivity = this.activity;
-        TwoFaRepository twoFaRepository = loginActivity.twoFaRepository;
+        TwoFaRepository twoFaRepository = loginActivity.loginFlow.repository;
         LastFavoriteItem session = this.session;
         OtpVerificationCallback otpVerificationCallback = new OtpVerificationCallback(loginActivity, session, this.username, str);
         twoFaRepository.getClass();
@@ -42,17 +42,17 @@ public final class DeviceRegistrationCallback implements TwoFaRepository.DeviceO
     @Override // app.auth.TwoFaRepository.DeviceOtpView
     public final void onError(String str) {
         LoginActivity loginActivity = this.activity;
-        boolean z = LoginActivity.isRunning;
-        loginActivity.hideLoading();
+        boolean z = LoginActivity.isAlertShowing;
+        loginActivity.dismissProgress();
         DialogHelper.showError(loginActivity, str);
-        loginActivity.loginController.reset();
+        loginActivity.userSession.clear();
     }
 
     @Override // app.auth.TwoFaRepository.DeviceOtpView
     public final void onOtpRequired(int i, ArrayList arrayList, String str) {
         LoginActivity loginActivity = this.activity;
         OtpChallenge otpChallenge = new OtpChallenge(this.username, arrayList, str, 10);
-        boolean z = LoginActivity.isRunning;
-        loginActivity.openTwoFaFlow(this.session, DeviceAction.REGISTER_DEVICE, null, otpChallenge);
+        boolean z = LoginActivity.isAlertShowing;
+        loginActivity.openTwoFaActivity(this.session, DeviceAction.REGISTER_DEVICE, null, otpChallenge);
     }
 }

@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import app.order6.ApiClient;
 import app.twofa.data.LastFavoriteItem;
 import app.message.HttpClientHolder;
+import app.message.ResultHandler;
 import app.response2.Reply;
 import app.session2.Session;
 import okhttp3.OkHttpClient;
@@ -35,27 +36,27 @@ public final class LoginCallable implements Callable {
         Reply userInfo2 = this.userInfo;
         LastFavoriteItem authData = this.authData;
         LoginActivity activity2 = this.activity;
-        Session session = activity2.session;
+        Session session = Session.getInstance();
         try {
             System.currentTimeMillis();
-            OkHttpClient newHttpClient = ((HttpClientHolder) activity2.serviceLocator.state).currentClient();
+            OkHttpClient newHttpClient = ((HttpClientHolder) ResultHandler.instance.state).currentClient();
             Context applicationContext = activity2.getApplicationContext();
             String brokerId = session.streamHandler.brokerId;
-            String userKey = userInfo2.details.userKey;
-            String primaryInput = activity2.loginParams.primaryInput;
+            String userKey = userInfo2.details.title;
+            String primaryInput = activity2.streaming.loginOption;
             // A null primary input is sent as an empty string, never as null.
             if (primaryInput != null) {
                 trimmedPrimary = primaryInput.trim();
             } else {
                 trimmedPrimary = "";
             }
-            String secondaryInput = activity2.loginParams.secondaryInput;
+            String secondaryInput = activity2.streaming.secondaryTier;
             // The secondary input is trimmed only when it is non-empty; null and "" both become
             // "".
             if (secondaryInput == null || secondaryInput.isEmpty()) {
                 trimmedSecondary = "";
             } else {
-                trimmedSecondary = activity2.loginParams.secondaryInput.trim();
+                trimmedSecondary = activity2.streaming.secondaryTier.trim();
             }
             ApiClient.addSeedCookie(applicationContext, newHttpClient, brokerId, userKey, authData, trimmedPrimary, trimmedSecondary);
             throw null;

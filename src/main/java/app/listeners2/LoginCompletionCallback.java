@@ -20,17 +20,17 @@ public final class LoginCompletionCallback implements ForceChangePinDialog.Liste
     public final void onConfirm() {
         // The session is reset before resubmitting. The credential field is overwritten only when
         // a message was supplied; otherwise it keeps its current text.
-        this.activity.session.resetLogin();
+        this.activity.userSession.clear();
         String text = this.message;
         if (text != null) {
-            this.activity.credentialInput.setText(text);
+            this.activity.password.setText(text);
         }
-        this.activity.submitLogin();
+        this.activity.loginWithCustomizeData();
     }
 
     @Override
     public final void cancel() {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
     }

@@ -17,10 +17,10 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
         // 6 is the IME "Done" action. It triggers the login button and consumes the event; other
         // actions are left to the default handling.
         if (actionId == 6) {
-            this.activity.loginButton.performClick();
+            this.activity.btnLogin.performClick();
             return true;
         }
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         return false;
     }
 }

@@ -17,6 +17,8 @@ import app.twofa.data.TwoFaStatus;
 import app.menu2.AccessMainActivityHolder;
 import app.model5.SerializableText;
 import app.session2.Session;
+import app.order.types.StreamingRequestType;
+import disclaimer.DisclaimerRequester;
 
 /**
  * Device check result for 2FA migration. It carries the 2FA type so the flow can resume after the
@@ -35,33 +37,33 @@ public final class LoginMigrationCallback implements TwoFaRepository.DeviceCheck
 
     @Override
     public final void onHttpError() {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         AccessMainActivityHolder.getInstance().archiveCurrent();
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, "System error, Please try again");
     }
 
     @Override
     public final void onTextResult(String message) {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         AccessMainActivityHolder.getInstance().archiveCurrent();
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, message);
     }
 
     @Override
     public final void onNetworkError() {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         AccessMainActivityHolder.getInstance().archiveCurrent();
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, "System error, Please try again");
     }
@@ -72,16 +74,16 @@ public final class LoginMigrationCallback implements TwoFaRepository.DeviceCheck
         LastFavoriteItem loginData = this.loginData;
         LoginActivity loginActivity = this.activity;
         if (accepted) {
-            boolean flag = LoginActivity.staticFlag;
+            boolean flag = LoginActivity.isAlertShowing;
             // An accepted device goes straight into 2FA as a MIGRATION action, wrapped with the
             // stored type.
             TwoFaStatus status = new TwoFaStatus(twoFaType);
-            loginActivity.startTwoFa(loginData, DeviceAction.MIGRATION, status, null);
+            loginActivity.openTwoFaActivity(loginData, DeviceAction.MIGRATION, status, null);
             return;
         }
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         Session.syncCookies();
-        SerializableText disclaimerUrl = new SerializableText(LoginActivity.disclaimerUrl(loginData.brokerId));
+        SerializableText disclaimerUrl = new SerializableText(DisclaimerRequester.buildDisclaimerUrl(loginData.brokerId, StreamingRequestType.STREAMING));
         // The login data and 2FA type go with the disclaimer, so that migration can resume once
         // the disclaimer result returns.
         TwoFaDisclaimerData disclaimerData = new TwoFaDisclaimerData(loginData, twoFaType);

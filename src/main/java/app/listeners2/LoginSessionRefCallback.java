@@ -34,25 +34,25 @@ public final class LoginSessionRefCallback implements TwoFaRepository.PdpaView {
 
     @Override
     public final void onError(String errorMessage) {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, errorMessage);
         // The session is reset after the dialog, as on the other 2FA error paths.
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
     }
 
     @Override
     public final void onPdpaMethod(VerificationMethod method, String ref) {
         // Reuses the timestamp captured when this callback was created, not the current time.
-        LoginActivity.showOtpScreen(this.activity, this.loginData, method, ref, this.sessionTimestamp);
+        this.activity.handleVerificationMethod(this.loginData, method, ref, this.sessionTimestamp);
     }
 
     @Override
     public final void onPdpaRejected() {
         LoginActivity loginActivity = this.activity;
-        TwoFaRepository repository = loginActivity.twoFaRepository;
+        TwoFaRepository repository = loginActivity.loginFlow.repository;
         LastFavoriteItem loginData = this.loginData;
         String username = this.username;
         LoginFailureCallback failureCallback = new LoginFailureCallback(this.sessionTimestamp, loginActivity, loginData, username);

@@ -37,13 +37,13 @@ public final class LoginStorageRunnable implements Runnable {
     public final void run() {
         okhttp3.OkHttpClient httpClient = this.client;
         String str = this.brokerId;
-        HashMap<String, String> loginValues = this.activity.loginValues;
-        Session session = this.activity.session;
+        HashMap<String, String> loginValues = this.activity.brokerIdsByName;
+        Session session = Session.getInstance();
         try {
             // The whitelist fetches are skipped when the session has no dataCache. Results are
             // stored on Session.getInstance().
             if (session.dataCache != null) {
-                ArrayList arrayList = ApiClient.getUrlWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str, session.dataCache.getToken());
+                ArrayList arrayList = ApiClient.getUrlWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str, session.dataCache.getWhiteListUrl());
                 Session.getInstance().favoriteList = arrayList;
                 ArrayList arrayList2 = ApiClient.getBrokerWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str);
                 Session.getInstance().recentList = arrayList2;

@@ -18,14 +18,14 @@ public final class LoginTextCallback implements ChangePasswordDialog.ChangePassw
     public final void onSuccess(String successMessage) {
         // The returned text goes into the credential field and login is resubmitted on a freshly
         // reset session.
-        this.activity.credentialInput.setText(successMessage);
-        this.activity.session.resetLogin();
-        this.activity.submitLogin();
+        this.activity.password.setText(successMessage);
+        this.activity.userSession.clear();
+        this.activity.loginWithCustomizeData();
     }
 
     @Override
     public final void onCancel() {
         // Cancelling clears the credential field.
-        this.activity.credentialInput.setText("");
+        this.activity.password.setText("");
     }
 }

@@ -22,8 +22,8 @@ public final class LoginTwoFaCallback implements TwoFaRepository.TwoFaChallengeV
 
     @Override
     public final void onMethodSelected(TelNoAction verificationMethod) {
-        boolean flag = LoginActivity.staticFlag;
-        this.activity.continueTwoFa(this.loginData, true, verificationMethod);
+        boolean flag = LoginActivity.isAlertShowing;
+        this.activity.sendAuthRequest(this.loginData, true, verificationMethod);
     }
 
     @Override
@@ -35,24 +35,24 @@ public final class LoginTwoFaCallback implements TwoFaRepository.TwoFaChallengeV
 
     @Override
     public final void onChallengeSent(VerificationMethod method, String ref, long timestamp) {
-        LoginActivity.showOtpScreen(this.activity, this.loginData, method, ref, timestamp);
+        this.activity.handleVerificationMethod(this.loginData, method, ref, timestamp);
     }
 
     @Override
     public final void onError(String errorMessage) {
-        boolean flag = LoginActivity.staticFlag;
+        boolean flag = LoginActivity.isAlertShowing;
         LoginActivity loginActivity = this.activity;
         loginActivity.dismissProgress();
         loginActivity.getClass();
         DialogHelper.showError(loginActivity, errorMessage);
         // Here the login is reset after the error dialog is shown, whereas other failure paths
         // reset it first.
-        loginActivity.session.resetLogin();
+        loginActivity.userSession.clear();
     }
 
     @Override
     public final void onChallengeCancel() {
-        boolean flag = LoginActivity.staticFlag;
-        this.activity.continueTwoFa(this.loginData, false, null);
+        boolean flag = LoginActivity.isAlertShowing;
+        this.activity.sendAuthRequest(this.loginData, false, null);
     }
 }

@@ -38,7 +38,7 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
     @Override // app.auth.TwoFaRepository.VerificationView
     public final void onVerificationMethods(int i, ArrayList arrayList) {
         LoginActivity loginActivity = this.activity;
-        TwoFaRepository twoFaRepository = loginActivity.twoFaRepository;
+        TwoFaRepository twoFaRepository = loginActivity.loginFlow.repository;
         LastFavoriteItem twoFaLoginData = this.session;
         String str = this.username;
         DeviceRegisterContext deviceRegisterContext = new DeviceRegisterContext(loginActivity, twoFaLoginData, str, this.otp);
@@ -73,16 +73,16 @@ public final class OtpVerificationCallback implements TwoFaRepository.Verificati
         // Fallback when no PIN is stored or no entry matches. It opens the 2FA flow with the
         // server's methods and request code i.
         OtpChallenge pending = new OtpChallenge(deviceRegisterContext.username, arrayList, this.otp, i);
-        boolean z = LoginActivity.isRunning;
-        deviceRegisterContext.activity.openTwoFaFlow(deviceRegisterContext.session, DeviceAction.REGISTER_DEVICE, null, pending);
+        boolean z = LoginActivity.isAlertShowing;
+        deviceRegisterContext.activity.openTwoFaActivity(deviceRegisterContext.session, DeviceAction.REGISTER_DEVICE, null, pending);
     }
 
     @Override // app.auth.TwoFaRepository.VerificationView
     public final void onError(String str) {
         LoginActivity loginActivity = this.activity;
-        boolean z = LoginActivity.isRunning;
-        loginActivity.hideLoading();
+        boolean z = LoginActivity.isAlertShowing;
+        loginActivity.dismissProgress();
         DialogHelper.showError(loginActivity, str);
-        loginActivity.loginController.reset();
+        loginActivity.userSession.clear();
     }
 }

@@ -51,11 +51,11 @@ public final class PostLoginDialogs {
             BrokerConfig.showAnnouncement(loginActivity, str);
         } else {
             if (settradeNotice != null) {
-                loginActivity.settradeDialog = DialogHelper.createAlertBuilder(loginActivity, "Settrade",
+                loginActivity.infoDialog = DialogHelper.createAlertBuilder(loginActivity, "Settrade",
                         settradeNotice,
                         new app.listeners2.NoOpDialogListener(0), true).create();
-                loginActivity.settradeDialog.setCanceledOnTouchOutside(true);
-                loginActivity.settradeDialog.show();
+                loginActivity.infoDialog.setCanceledOnTouchOutside(true);
+                loginActivity.infoDialog.show();
                 settradeNotice = null;
                 // Showing the Settrade notice also drops the announcement detail, so both never
                 // appear in one pass.
@@ -87,27 +87,27 @@ public final class PostLoginDialogs {
             if (AccessMainActivityHolder.getInstance().hasCurrent()) {
                 AppLink a = AccessMainActivityHolder.getInstance().current;
                 if (a == null) {
-                    loginActivity.continueLogin();
+                    loginActivity.startFingerprintLogin();
                     return;
                 }
-                if (!a.trusted || a.source == AppLink.Source.unknown) {
+                if (!a.trusted || a.source == AppLink.LinkSource.unknown) {
                     DialogHelper.showError(loginActivity, "Unauthorized Access Application");
                     AccessMainActivityHolder.getInstance().clear();
                     return;
                 } else if (a.hasCredentials()) {
-                    loginActivity.usernameInput.setText(a.username);
+                    loginActivity.username.setText(a.username);
                     // The password is emptied and its field clicked, so the user enters it unless
                     // the link's mode continues login directly.
-                    loginActivity.passwordInput.setText("");
-                    loginActivity.brokerInput.setText(loginActivity.brokerNames.getName(a.brokerId));
-                    String str3 = loginActivity.brokerLogoIds.get(loginActivity.brokerInput.getText().toString());
+                    loginActivity.password.setText("");
+                    loginActivity.tvBrokerName.setText(loginActivity.streaming.getTierValue(a.brokerId));
+                    String str3 = loginActivity.brokerIdsByName.get(loginActivity.tvBrokerName.getText().toString());
                     // With logo id "ab" this gives <filesDir>/brokerlogo/logos/logo-ab.png.
                     String str4 = loginActivity.getFilesDir().getPath() + "/brokerlogo/logos/logo-" + str3 + ".png";
-                    com.bumptech.glide.Glide.with(loginActivity).load(str4).into(loginActivity.brokerLogo);
-                    loginActivity.brokerLogo.setVisibility(0);
-                    loginActivity.passwordInput.performClick();
+                    com.bumptech.glide.Glide.with(loginActivity).load(str4).into(loginActivity.ivBrokerLogo);
+                    loginActivity.ivBrokerLogo.setVisibility(0);
+                    loginActivity.password.performClick();
                     if (a.authMode == AuthMode.ACCESS) {
-                        loginActivity.continueLogin();
+                        loginActivity.startFingerprintLogin();
                         return;
                     }
                     // Links with iv and params go through SSOSessionTokenActivity with the raw URI
@@ -118,7 +118,7 @@ public final class PostLoginDialogs {
                         intent.putExtra("EXTRA_URL", a.rawUri);
                         loginActivity.startActivityForResult(intent, 12);
                     } else {
-                        loginActivity.startSsoLogin(a.authMode, a.ssoParam);
+                        loginActivity.loginWithType(a.authMode, a.ssoParam);
                     }
                     return;
                 } else {
@@ -138,7 +138,7 @@ public final class PostLoginDialogs {
             }
             // Reached when there is no holder link, or the link has neither credentials nor a
             // token.
-            loginActivity.continueLogin();
+            loginActivity.startFingerprintLogin();
         }
     }
 }

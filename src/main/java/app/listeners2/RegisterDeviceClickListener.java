@@ -31,7 +31,7 @@ public final class RegisterDeviceClickListener implements DialogInterface.OnClic
         OtpChallenge otpChallenge = new OtpChallenge(deviceRegisterContext.username, this.deviceList, this.otp, this.requestCode);
         LoginActivity loginActivity = deviceRegisterContext.activity;
         LastFavoriteItem session = deviceRegisterContext.session;
-        boolean z = LoginActivity.isRunning;
-        loginActivity.openTwoFaFlow(session, DeviceAction.REGISTER_DEVICE, null, otpChallenge);
+        boolean z = LoginActivity.isAlertShowing;
+        loginActivity.openTwoFaActivity(session, DeviceAction.REGISTER_DEVICE, null, otpChallenge);
     }
 }

@@ -274,8 +274,10 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         }
                     }
                     double ratio = androidx.emoji2.text.o_2.l(unitsRatioLong, unitsRatioDecimal);
-                    String minPrice = orderFragment.bracketOrderSection.lowerTriggerEdit.getText().toString();
-                    String maxPrice = orderFragment.bracketOrderSection.upperTriggerEdit.getText().toString();
+                    // range.minPrice carries the upper trigger and range.maxPrice the lower one, as
+                    // the checks below and the confirmation read them.
+                    String minPrice = orderFragment.bracketOrderSection.upperTriggerEdit.getText().toString();
+                    String maxPrice = orderFragment.bracketOrderSection.lowerTriggerEdit.getText().toString();
                     range.ratio = ratio;
                     range.minPrice = minPrice;
                     range.maxPrice = maxPrice;

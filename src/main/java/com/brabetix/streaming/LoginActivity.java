@@ -176,7 +176,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     private static String openAccountMessage;
     /** Cleared by the alert's dismiss button (DialogButtonListener kind 0). */
     public static boolean isAlertShowing;
-    private StreamingApplication streaming;
+    public StreamingApplication streaming;
     public ProgressDialog progressDialog;
     @BindView(R.id.pre_login_spinner_c_broker)
     public LinearLayout brokerList;
@@ -185,16 +185,16 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     @BindView(R.id.pre_login_btn_manage_account)
     Button btnManageAccount;
     @BindView(R.id.text_broker_name)
-    TextView tvBrokerName;
+    public TextView tvBrokerName;
     @BindView(R.id.pre_login_btn_forgot_password)
     TextView btnForgotPassword;
     @BindView(R.id.image_broker_logo)
-    ImageView ivBrokerLogo;
+    public ImageView ivBrokerLogo;
     @BindView(R.id.pre_login_et_password)
     public EditText password;
     ImageView imgTogglePassword;
     @BindView(R.id.pre_login_btn_login)
-    View btnLogin;
+    public View btnLogin;
     @BindView(R.id.pre_login_tv_copyright)
     TextView versionString;
     @BindView(R.id.pre_login_btn_option)
@@ -212,14 +212,14 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     LoginResponse.ForceChange forceChangeResponse = null;
     LoginResponse.ErrorDetail errorDetail = null;
     AsyncTask<Void, Integer, String> loginTask = null;
-    HashMap<String, String> brokerIdsByName = new HashMap<>();
+    public HashMap<String, String> brokerIdsByName = new HashMap<>();
     private HashMap<String, String> brokerNamesById = new HashMap<>();
     /**
      * Holds the server's resetFingerprint flag. When set, a failed login turns off fingerprint
      * login for the stored account.
      */
     public boolean saveCredentials = false;
-    AuthLauncher fingerprintManager = null;
+    public AuthLauncher fingerprintManager = null;
     /**
      * Lets exactly one password focus change go by without a fingerprint prompt. doLogin clears
      * it, and clearing focus then fires the listener, which sets it back.
@@ -237,9 +237,9 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     private boolean twoFaResultPending = false;
     private boolean disclaimerResultPending = false;
     private boolean authorizePcReturned = false;
-    private AlertDialog infoDialog;
+    public AlertDialog infoDialog;
     private SelectBrokerNameDialogFragment brokerDialog;
-    private AlertDialog announcementDialog;
+    public AlertDialog announcementDialog;
     private DeviceLoginService loginHelper;
     public LoginFlowCallbacks loginFlow;
 
@@ -1464,7 +1464,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * Sends the credential auth request. remember and action are passed through unchanged to the
      * migration disclaimer path and to any retry after a password change.
      */
-    void sendAuthRequest(LastFavoriteItem data,
+    public void sendAuthRequest(LastFavoriteItem data,
                                  boolean remember, TelNoAction action) {
         LoginFlowCallbacks flow = LoginActivity.this.loginFlow;
 
@@ -1603,7 +1603,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * required-brokers list. Phone editing is enabled only for brokers in the can-edit list.
      * Broker contact fields are null for an unknown broker.
      */
-    final void openTwoFaActivity(LastFavoriteItem data, DeviceAction action,
+    public final void openTwoFaActivity(LastFavoriteItem data, DeviceAction action,
                                   TwoFaStatus migrationData, OtpChallenge addDeviceData) {
         TwoFaConfig twoFaInitData = streaming.appConfig.twoFaConfig;
         boolean isRequired = !twoFaInitData.getRequiredBrokers().contains(data.getBrokerId());
@@ -2314,7 +2314,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * PASSWORD verifies credentials. PDPA asks for the next step again, using refId as the session
      * id. DEVICE verifies the device. Other methods are ignored.
      */
-    void handleVerificationMethod(LastFavoriteItem data, VerificationMethod method, String refId, long userRef) {
+    public void handleVerificationMethod(LastFavoriteItem data, VerificationMethod method, String refId, long userRef) {
         switch (method) {
             case PASSWORD:
                 this.loginFlow.verifyPassword(data, refId, this.createTwoFaCallback(data, userRef));
