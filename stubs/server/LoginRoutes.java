@@ -300,6 +300,11 @@ final class LoginRoutes implements StandInServer.Routes {
         }
         t = state.twoFa(t == null ? null : t.sid);
         State.User u = state.user(t.username);
+        if (method.equals("DEVICE") && ("OTP".equals(c.header("methodType")) || "OTP".equals(str(body, "methodType")))) {
+            // methodType OTP registers this device by SMS: the OTP goes out (GET) and is checked (POST)
+            // as in the OTP step.
+            method = "OTP";
+        }
         switch (method) {
             case "PASSWORD":
                 checkPassword(u, str(body, "password"));
@@ -462,10 +467,13 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvIsEnableWSSDispatcher", false);
         m.put("fvIsShowFractionalDR", false);
         m.put("fvIsSupportSBL", false);
+        m.put("fvIsShowStockScreener", false);
+        m.put("fvAutoPositionSetting", Map.of("enable", false, "defaultPosition", "", "showAutoPositionDisclaimer", ""));
         m.put("fvIsAcceptedStreamingDisclaimer", u.disclaimers.contains("streaming"));
         m.put("fvIsAcceptedStockScreenerDisclaimer", u.disclaimers.contains("stockscreener"));
         for (String flag : new String[] {"fvIsShowDCA", "fvIsShowConditionOrder", "fvIsShowConditionalOrderDGW", "fvCanChangePIN",
-                "fvCanChangePassword", "fvCanUseNotification", "fvIsBrokerEnableNotificationAPI", "fvIsShowDevicesManagement"}) {
+                "fvCanChangePassword", "fvCanUseNotification", "fvIsBrokerEnableNotificationAPI", "fvIsShowDevicesManagement",
+                "fvIsShowOddLot", "fvIsShowMarginContractMenu", "fvIsShowStandardTechChart"}) {
             m.put(flag, true);
         }
         m.put("fvDefaultEquityAccountNumber", first == null ? "" : first.accountNo);

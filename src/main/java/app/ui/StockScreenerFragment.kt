@@ -44,7 +44,7 @@ import root.detection.TokenExpiry
 class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener {
     lateinit var pager: ViewPager
     lateinit var indicator: CircleIndicator
-    lateinit var handler: Handler
+    @JvmField var handler: Handler? = null // null when the banner has one page (AutoScrollManager)
     lateinit var tabAdapter: BannerPagerAdapter
     lateinit var pagerAdapter: ScreenerPagerAdapter
     val dispatcher: ResultHandler = ResultHandler.instance

@@ -66,6 +66,7 @@ public class BuySellEquityTest {
     private StandInServer server;
     private RealtimeDispatcher dispatcher;
     private final Shown shown = new Shown();
+    /** The screen the equity form sits on, which the order code goes back to. */
     private MainActivity activity;
 
     @Before
@@ -109,6 +110,8 @@ public class BuySellEquityTest {
     @After
     public void stop() {
         dispatcher.clientHolder.pushBus.unregister(shown);
+        dispatcher.clientHolder.firmware = null;
+        Session.getInstance().reset();
         server.stop();
     }
 

@@ -27,7 +27,9 @@ final class LoginActivity$4 implements LoginFlowCallbacks.DeviceCallback {
     public final void onDevicesLoaded(ArrayList<TwoFaRegisterData> devices, String accountId) {
         // The fourth argument is fixed at 10 here, while the add-device callback forwards the
         // count it receives.
-        OtpChallenge addData = new OtpChallenge(accountId, devices, deviceId, 10);
+        // The OTP screens read the challenge's user as the 2FA session id (held here as deviceId)
+        // and its current id as this device's id (accountId).
+        OtpChallenge addData = new OtpChallenge(deviceId, devices, accountId, 10);
         LoginActivity.openRegisterDevice(activity, data, addData);
     }
 

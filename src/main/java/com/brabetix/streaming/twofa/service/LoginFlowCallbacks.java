@@ -58,7 +58,7 @@ public final class LoginFlowCallbacks {
 
     /**
      * Asks the broker's login system for the user's hosts. A transport failure ends with an error
-     * like the second try of the newer login screen.
+     * like the second try of the newer login screen. The outcome reaches the screen on its UI thread.
      */
     public final void checkUser(String brokerId, String username, final LoginCallback callback) {
         StreamingApplication app = (StreamingApplication) this.context.getApplication();
@@ -66,17 +66,17 @@ public final class LoginFlowCallbacks {
         this.repository.requestLogin(brokerId, username, app.loginTier, multiHost, new TwoFaRepository.LoginView() {
             @Override
             public void onLoginComplete() {
-                callback.showError("System error, Please try again (" + String.format("LOGIN-%cJ001", 'N') + ")");
+                context.runOnUiThread(() -> callback.showError("System error, Please try again (" + String.format("LOGIN-%cJ001", 'N') + ")"));
             }
 
             @Override
             public void onLoginInfo(Reply reply) {
-                callback.onUserChecked();
+                context.runOnUiThread(callback::onUserChecked);
             }
 
             @Override
             public void onError(String message) {
-                callback.showError(message);
+                context.runOnUiThread(() -> callback.showError(message));
             }
         });
     }
