@@ -1,6 +1,5 @@
 package app.twofa;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,8 @@ import server.StandInServer;
 /**
  * The register-this-device job: alice logs in at a 2FA broker from an unregistered device; on the
  * add-device screen Confirm asks the broker for an OTP in the login's 2FA session (the stand-in's
- * "SMS" carries it), and the OTP screen shows where it went.
+ * "SMS" carries it), the OTP screen shows where it went, and the OTP typed in registers the device
+ * and completes the 2FA login, the broker handing the device token over: the new-PIN dialog opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoFaDeviceTest {
@@ -49,7 +49,7 @@ public class TwoFaDeviceTest {
     }
 
     @Test
-    public void confirmingTheNewDeviceSendsAnOtpInTheLoginsSession() throws Exception {
+    public void thisDeviceIsRegisteredWithTheSmsOtp() throws Exception {
         server = StandInServer.start(0);
         StreamingApplication app = (StreamingApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
@@ -97,13 +97,14 @@ public class TwoFaDeviceTest {
 
         otpPage.otpInput.setText(server.lastOtp("alice"));
         otpPage.getView().findViewById(R.id.bt_confirm).performClick();
-        android.app.AlertDialog alert = null;
-        for (int i = 0; i < 200 && (alert == null || alert instanceof android.app.ProgressDialog); i++) {
+        // The broker registers the device and hands its token over (242): the new-PIN dialog opens.
+        Fragment pinDialog = null;
+        for (int i = 0; i < 200 && pinDialog == null; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
-            alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            pinDialog = twoFa.getSupportFragmentManager().findFragmentByTag("ForceChangePINDialogFragment");
         }
-        System.out.println("OTP entered: " + (alert == null ? null : shadowOf(alert).getMessage()));
+        assertNotNull("new-PIN dialog", pinDialog);
     }
 
     private static String post(String url, String form) throws Exception {

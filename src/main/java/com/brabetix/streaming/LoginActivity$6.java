@@ -32,8 +32,10 @@ final class LoginActivity$6 implements LoginFlowCallbacks.AddDeviceCallback {
 
     @Override
     public final void onAddDevice(int deviceCount, ArrayList<TwoFaRegisterData> devices, String accountId) {
-        // Unlike the device callback, this forwards the device count supplied by the flow.
-        OtpChallenge addData = new OtpChallenge(accountId, devices, deviceId, deviceCount);
+        // Unlike the device callback, this forwards the device count supplied by the flow. As there,
+        // the challenge's user is the 2FA session id (held here as deviceId) and its current id this
+        // device's id (accountId).
+        OtpChallenge addData = new OtpChallenge(deviceId, devices, accountId, deviceCount);
         LoginActivity.openRegisterDevice(activity, data, addData);
     }
 
