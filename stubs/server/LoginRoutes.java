@@ -476,6 +476,25 @@ final class LoginRoutes implements StandInServer.Routes {
                 "fvIsShowOddLot", "fvIsShowMarginContractMenu", "fvIsShowStandardTechChart"}) {
             m.put(flag, true);
         }
+        // The rest of the after-login flags the app reads unboxed: off unless set above.
+        for (String flag : new String[] {"fvIsEnableTechChart", "fvIsChangePINWebView", "fvIsChangePasswordWebView",
+                "fvCanShowThaiNews", "fvCanForgotPIN", "fvIsShowTenderMenu", "fvGoldOnly", "fvAutoAddNotification",
+                "fvSubBroker", "fvIsEnableSense", "fvIsEnableConditionOrderNoti", "fvOrderPushStatusDGW", "fvOrderPushStatusFIS"}) {
+            m.putIfAbsent(flag, false);
+        }
+        // The user's alert settings: no criteria yet, every alert kind off.
+        Map<String, Object> alerts = new LinkedHashMap<>();
+        for (String flag : new String[] {"isOrderAlertPopup", "isOrderShowInNotification", "isPriceVolumeAlertPopup",
+                "isPriceVolumeShowInNotification", "isSense", "isConditionOrderAlertPopup", "isConditionOrderShowInNotification",
+                "isInvestorTypeAlert", "isMostActiveValueAlert", "isMostActiveVolumeAlert", "isNotification",
+                "isMarketSummaryAlert", "isBrokerAnnouncement", "isBrokerAPINotification", "isDCAOrderAlertPopup",
+                "isDCAOrderShowInNotification", "isSoundAlert", "isStockSummaryAlert"}) {
+            alerts.put(flag, false);
+        }
+        alerts.put("priceVolConditionList", new ArrayList<>());
+        alerts.put("newsList", new ArrayList<>());
+        alerts.put("stockSummaryAlertList", new ArrayList<>());
+        m.put("fvNotificationMobileSetting", alerts);
         m.put("fvDefaultEquityAccountNumber", first == null ? "" : first.accountNo);
         // fvAttributeMap: default account, order entry and the user's favourite lists.
         List<Map<String, Object>> lists = new ArrayList<>();

@@ -16,6 +16,7 @@ import io.sentry.Sentry;
 import io.sentry.SentryLevel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.account4.AccountMarketPair;
@@ -37,6 +38,8 @@ import okhttp3.OkHttpClient;
  * the loading UI can be dismissed.
  */
 public final class AccountLoadTask implements Runnable {
+    /** Each looked-up account's front type by account number; MainActivity.cacheSymbols reads it. */
+    public static final HashMap<String, String> frontTypes = new HashMap<>();
     public final MainActivity activity;
 
     public AccountLoadTask(MainActivity activity2) {
@@ -129,6 +132,7 @@ public final class AccountLoadTask implements Runnable {
                 String accountNo = info.getAccountNo();
                 // The front type is read for every account, including ones that are skipped below.
                 String marketType = info.getFrontType().getValue();
+                frontTypes.put(accountNo, marketType);
                 if ("FUND".equals(info.getSystemId())) {
                     AccountMarketPair pair = new AccountMarketPair(accountNo, marketType);
                     // Each map and its list are kept in step. The first entry per account number

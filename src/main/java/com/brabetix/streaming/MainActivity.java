@@ -663,6 +663,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 AccountEquityInfo info = new AccountEquityInfo();
                 info.accountNo = account.getAccountNo();
                 info.accountType = account.getTradeType();
+                info.frontType = AccountLoadTask.frontTypes.get(info.accountNo);
                 info.clientType = account.getClientType();
                 info.sblFlag = account.getSblFlag();
                 info.canTrade = Boolean.TRUE.equals(account.getCanTrade());
