@@ -31,12 +31,19 @@ public final class DecodeHandler extends Handler {
     }
 
     /**
+     * The screen that receives the decoded text (both PC-login QR screens).
+     */
+    public interface QrScanListener {
+        void onQrScanned(String text);
+    }
+
+    /**
      * Set true by DecodeThread before the handler is published, and cleared only by message 102.
      * Once it is false, every later message is dropped.
      */
     public boolean running;
     public BarcodeDetector detector;
-    public LoginPcByQrFragment callback;
+    public QrScanListener callback;
     /**
      * The callback and listener are dereferenced without null checks, so they must be set before
      * any frame or bitmap message arrives.

@@ -14,6 +14,12 @@ public abstract class BaseFragment extends Fragment {
     /** Set by a page whose next reload must fetch again even when its data is loaded. */
     public boolean forceReload;
 
+    /** Set by a page when its host shows it (onVisible); the page clears it itself if it needs to. */
+    public boolean visible;
+
+    /** Set by a page when it resumes its content (resumeFragment). */
+    public boolean resumed;
+
     /** Loads the page's data again through loadData; the force flag is used up. */
     public void reload() {
         loadData();
@@ -45,6 +51,10 @@ public abstract class BaseFragment extends Fragment {
     public void onVisible() {
     }
 
+    /** Pairs with onVisible: the page is no longer shown. */
+    public void onInvisible() {
+    }
+
     public void onTabShown() {
     }
 
@@ -56,6 +66,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onShow() {
+    }
+
+    /** Pairs with onShow: the page is hidden. */
+    public void onHide() {
+    }
+
+    /** Runs before a page is shown again; nothing to prepare here. */
+    public void prepareShow() {
     }
 
     public void onScreenShown() {
@@ -128,6 +146,16 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
+    /** Name the page is reported under in analytics. */
+    public String getAnalyticsName() {
+        return null;
+    }
+
+    /** Extra parameters of this page's analytics events; none unless a page gives some. */
+    public Map<String, String> getAnalyticsParams() {
+        return null;
+    }
+
     public Map<String, String> getTrackingParams() {
         return null;
     }
@@ -139,5 +167,26 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onPageStart() {
+    }
+
+    /** Set once the page has been shown (onStartTracking): the messages it lists count as read. */
+    public boolean markRead;
+
+    /** The page is shown and its tracking starts. */
+    public void onStartTracking() {
+        markRead = true;
+    }
+
+    /** The page is left: it stops its timers and sends what it has tracked. */
+    public void refreshOnResume() {
+    }
+
+    /** The analytics tags the page's events carry. */
+    public java.util.List<String> getDependencies() {
+        return null;
+    }
+
+    /** Shows the page's current sub-page again with fresh data. */
+    public void refreshCurrentPage() {
     }
 }

@@ -97,6 +97,9 @@ public class DcaOrder implements Serializable {
 	public final long getMatchedVolume() {
 		return this.matchedVolume;
 	}
+	public final String getErrorMsg() {
+		return this.errorMsg;
+	}
 	public final String getMeaning() {
 		return this.meaning;
 	}

@@ -35,6 +35,16 @@ public final class ViewUtils {
         return tick / Math.pow(10, digits);
     }
 
+    /** The same as tickToPrice, for the older notification screens' price steps. */
+    public static double normalizePrice(int tick, int digits) {
+        return tick / Math.pow(10, digits);
+    }
+
+    /** The same as formatPrice, under the name the older notification criteria rows use. */
+    public static String format(int digits, double price) {
+        return formatPrice(digits, price);
+    }
+
     static BigDecimal round(double value) {
         return BigDecimal.valueOf(value).setScale(6, RoundingMode.HALF_UP);
     }

@@ -7,6 +7,7 @@ import com.brabetix.streaming.realtime.quote.view.MoreInfoDialog;
 import com.brabetix.streaming.util.WatchlistHelper;
 
 import app.account4.SelectionGroup;
+import app.gesture.BaseRowView;
 import app.session2.Session;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import pc.DialogListener;
  * Close buttons, chosen by kind. 8 closes the quote screen's favourite dialog: each group whose
  * symbol count changed is saved, the dialog is dismissed and the quote screen's favourite icon is
  * refreshed. 9 closes the quote screen's more-info dialog.
+ * 7 is the remove icon of an older sense row: it offers the ways to remove the card.
  */
 public final class DialogCloseClickListener implements View.OnClickListener {
     public final Object target;
@@ -49,6 +51,9 @@ public final class DialogCloseClickListener implements View.OnClickListener {
             }
             case 9:
                 ((MoreInfoDialog) target).dismiss();
+                break;
+            case 7:
+                ((BaseRowView) target).setupTooltip(view);
                 break;
             default:
                 break;

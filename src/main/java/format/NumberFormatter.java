@@ -22,6 +22,16 @@ import java.util.List;
  */
 public final class NumberFormatter {
     public static NumberFormatter instance;
+    /** Keys (source + id) of the news items opened this session; the news rows dim those. */
+    public static java.util.HashMap<String, Boolean> readNewsMap;
+
+    /**
+     * Whether the derivatives account is known well enough (it has a front type) for an order row
+     * to describe its stop order from its own fields.
+     */
+    public static boolean isDerivAccount(DerivativesAccountInfo account) {
+        return com.bumptech.glide.manager.g_2.m(account);
+    }
 
     public static ArrayList<DataItem> getMarkets() {
         ArrayList<DataItem> items = new ArrayList<>();
@@ -119,5 +129,13 @@ public final class NumberFormatter {
             }
         }
         return items;
+    }
+
+    /** A lower-case code as a label: "monthly" gives "Monthly"; null or empty gives "". */
+    public static String formatLabel(String code) {
+        if (code == null || code.isEmpty()) {
+            return "";
+        }
+        return code.substring(0, 1).toUpperCase(java.util.Locale.US) + code.substring(1);
     }
 }

@@ -1,10 +1,10 @@
 package nd;
 
-import android.os.CountDownTimer;
+import app.auth.TimeFormatter;
 
 /**
- * The one resend countdown that the OTP screens share: starting a new one cancels the last.
+ * The one resend countdown that the OTP screens share (TimeFormatter.timer): starting a new one
+ * cancels the last.
  */
-public final class CountdownHolder {
-    public static CountDownTimer timer = null;
+public final class CountdownHolder extends TimeFormatter {
 }

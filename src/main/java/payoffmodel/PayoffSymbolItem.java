@@ -15,4 +15,8 @@ public class PayoffSymbolItem {
     public String costPrice;
     public String settlePrice;
     public boolean selected;
+    /** Option details a simulated row keeps from its strategy's trade. */
+    public String expiry;
+    public String strike;
+    public String optionType;
 }

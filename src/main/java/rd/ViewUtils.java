@@ -36,6 +36,11 @@ public final class ViewUtils {
         view.setTextColor(ThemeManager.parseColorValue(colorName));
     }
 
+    /** The same as setTextColor, under the name the older screens call. */
+    public static void applyTextColor(TextView view, String colorName) {
+        setTextColor(view, colorName);
+    }
+
     /** The colour the view falls back to whenever it is redrawn without a current colour. */
     public static void setDefaultText(TextView view, String colorName) {
         if (view instanceof StreamingTextView) {
@@ -53,6 +58,11 @@ public final class ViewUtils {
         } else {
             setTextColor(view, colorName);
         }
+    }
+
+    /** A grouped number with the given number of decimals, e.g. 2 and 1234.5 give "1,234.50". */
+    public static String formatNumber(int digits, double value) {
+        return display.ViewUtils.formatPrice(digits, value);
     }
 
     /** A price sent as an integer with the given number of decimal digits. */

@@ -22,6 +22,8 @@ public final class CallbackTaskRunnable implements Runnable {
     /** Kind 1 only: a web SSO request that succeeded, and what it handed back. */
     public app.pagemenu.ActivityResultCallback sso;
     public b1.AppContextHolder ssoResult;
+    /** Kind 4 only: the main screen's account-info callback whose reply could not be read. */
+    public io.sentry.o_2 accountCallback;
 
     public CallbackTaskRunnable(int kind, FundPortfolioCallback callback, IOException exception) {
         this.kind = kind;
@@ -62,8 +64,18 @@ public final class CallbackTaskRunnable implements Runnable {
         this.ssoResult = ssoResult;
     }
 
+    /** Kind 4: an account-info reply could not be read or parsed; a system error is shown. */
+    public CallbackTaskRunnable(int kind, io.sentry.o_2 accountCallback, app.http.HttpResponse response) {
+        this(kind, (FundPortfolioCallback) null, null);
+        this.accountCallback = accountCallback;
+    }
+
     @Override
     public void run() {
+        if (kind == 4) {
+            accountCallback.e("System error, Please try again");
+            return;
+        }
         if (kind == 1) {
             app.notify.FileOpener.viewUri(sso.fragment.requireContext(), android.net.Uri.parse(ssoResult.url));
             return;

@@ -26,7 +26,7 @@ import com.brabetix.streaming.util.SessionUtils;
  * Sends the OTP request for 2FA. It then fetches the server time before handing the OTP details to
  * OtpCallback.
  */
-public final class DeviceRegistrationPresenter {
+public class DeviceRegistrationPresenter {
     public final Activity activity;
     public final ResultHandler network;
     public final String userRef;

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class TimeFormatter {
+public class TimeFormatter {
 
     public static CountDownTimer timer = null;
 

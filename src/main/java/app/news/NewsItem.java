@@ -40,6 +40,15 @@ public final class NewsItem {
      * Returns source only when str is exactly "IQ"; any other value, including null, returns
      * instrumentId.
      */
+    public final String getId() {
+        return this.id;
+    }
+
+    /** The label the My Menu list shows for this item: the same as getSourceOrInstrumentId. */
+    public final String getTitle(String newsType) {
+        return getSourceOrInstrumentId(newsType);
+    }
+
     public final String getSourceOrInstrumentId(String str) {
         if ("IQ".equals(str)) {
             return this.source;

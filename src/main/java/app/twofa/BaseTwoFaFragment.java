@@ -1,11 +1,15 @@
 package app.twofa;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.alert.AppUtils;
+import app.auth.TwoFaRepository;
 import app.auth.CredentialResponseHandler;
 import app.auth.SessionLookupHandler;
 import app.broker.BrokerEntry;
@@ -15,6 +19,8 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import com.brabetix.streaming.util.ApiRequest;
 import app.session.ValueHolder;
+import app.nav.FragmentHost;
+import app.twofa.data.LoginData;
 
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.R;
@@ -128,6 +134,30 @@ public class BaseTwoFaFragment extends ProgressFragment {
         params.put("sessionRef", sessionRef);
         request.tag = com.google.firebase.c_2.a(new StringBuilder("findTwoFaSessionId."));
         ((RealtimeDispatcher) ((ResultHandler) p.capturer).helper).sendRequest(request, new SessionLookupHandler((Activity) p.state, listener, listener));
+    }
+
+    /**
+     * What the PC-login password callbacks ask of the password screen that started them (both
+     * copies of that screen implement it).
+     */
+    public interface PasswordLoginScreen {
+        FragmentActivity getActivity();
+
+        void dismissProgress();
+
+        void showErrorAndClearPassword(String message);
+
+        TwoFaRepository getRepository();
+
+        LoginData getLoginData();
+
+        FragmentHost getNavigationHost();
+
+        void requestTwoFaSession(String brokerId, String brokerCode, String userName, String sessionRef, SessionCallback callback);
+
+        BrokerEntry findBroker(String brokerCode);
+
+        void startActivityForResult(Intent intent, int requestCode);
     }
 
     public interface PinCallback {

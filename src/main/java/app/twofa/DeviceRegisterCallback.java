@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import com.google.protobuf.j1_2;
 import com.brabetix.streaming.util.ClientInfoParams;
 
@@ -16,11 +17,11 @@ import app.twofa.data.OtpChallenge;
  * reports an error or moves the flow one step on.
  */
 public final class DeviceRegisterCallback implements TwoFaRepository.DeviceOtpView {
-    public final LoginPcVerifyFragment fragment;
+    public final PasswordLoginScreen fragment;
     public final String deviceName;
     public final LastFavoriteItem loginData;
 
-    public DeviceRegisterCallback(LoginPcVerifyFragment fragment, String deviceName, LastFavoriteItem loginData) {
+    public DeviceRegisterCallback(PasswordLoginScreen fragment, String deviceName, LastFavoriteItem loginData) {
         this.fragment = fragment;
         this.deviceName = deviceName;
         this.loginData = loginData;
@@ -37,7 +38,7 @@ public final class DeviceRegisterCallback implements TwoFaRepository.DeviceOtpVi
 
     @Override
     public void onDeviceOtp(String deviceId) {
-        TwoFaRepository repository = fragment.presenter2;
+        TwoFaRepository repository = fragment.getRepository();
         TwoFaResultCallback callback = new TwoFaResultCallback(fragment, deviceName, deviceId, loginData);
         ClientInfoParams params = j1_2.p(loginData.brokerId, deviceName);
         ((RealtimeDispatcher) repository.handler.helper).sendVerification(params,

@@ -47,6 +47,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     activity.clearSession(appLink);
                     return;
                 }
+            case 3:
+                {
+                    // The older 2FA screens' "go to website": their host finishes with the URL.
+                    androidx.fragment.app.Fragment screen = (androidx.fragment.app.Fragment) this.target;
+                    ((FragmentNavigator) screen.getActivity()).finishWithUrl((String) this.payload);
+                    return;
+                }
             default:
                 {
                     BuySellFragment2 owner = (BuySellFragment2) this.target;

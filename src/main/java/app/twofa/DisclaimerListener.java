@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import app.auth.TwoFaRepository;
 import app.twofa.data.LastFavoriteItem;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
@@ -10,10 +11,10 @@ import com.brabetix.streaming.twofa.enums.VerificationMethod;
 public final class DisclaimerListener implements TwoFaRepository.PdpaView {
 
     public final long expiresAt;
-    public final LoginPcVerifyFragment outer;
+    public final PasswordLoginScreen outer;
     public final LastFavoriteItem loginRequest;
 
-    public DisclaimerListener(LoginPcVerifyFragment outer, LastFavoriteItem loginRequest, long expiresAt) {
+    public DisclaimerListener(PasswordLoginScreen outer, LastFavoriteItem loginRequest, long expiresAt) {
         this.outer = outer;
         this.loginRequest = loginRequest;
         this.expiresAt = expiresAt;
@@ -21,7 +22,7 @@ public final class DisclaimerListener implements TwoFaRepository.PdpaView {
 
     @Override
     public void onError(String errorMessage) {
-        LoginPcVerifyFragment frag = outer;
+        PasswordLoginScreen frag = outer;
         if (frag.getActivity() == null) return;
         frag.dismissProgress();
         frag.showErrorAndClearPassword(errorMessage);
@@ -43,7 +44,7 @@ public final class DisclaimerListener implements TwoFaRepository.PdpaView {
      */
     @Override
     public void onPdpaRejected() {
-        LoginPcVerifyFragment frag = outer;
+        PasswordLoginScreen frag = outer;
         if (frag.getActivity() == null) return;
         frag.dismissProgress();
         frag.showErrorAndClearPassword("Please login at PC/Mobile channel to accept disclaimer.");

@@ -45,7 +45,7 @@ import qr.camera.CameraScanner;
  * Scans a QR code shown for PC login and requests a two-factor session for the user chosen
  * earlier.
  */
-public class LoginPcByQrFragment extends BaseTwoFaFragment {
+public class LoginPcByQrFragment extends BaseTwoFaFragment implements DecodeHandler.QrScanListener {
     /**
      * Both keys are read unconditionally in onCreate. A missing value leaves the field null and
      * fails later during onCreateView.
@@ -196,6 +196,7 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment {
      * query parameter. For example, that path with token=abc yields "abc". Any other path, a parse
      * failure, or a missing or blank token leads to the invalid-format alert.
      */
+    @Override
     public final void onQrScanned(String uri) {
         String biometric = null;
         try {

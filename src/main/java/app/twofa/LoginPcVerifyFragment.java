@@ -56,7 +56,7 @@ import renmevio.RenmeVioDialog;
  * Broker and password screen of the PC login. The 2FA replies arrive through the callback classes,
  * which call back into the static helpers and showErrorAndClearPassword here.
  */
-public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAdapter.RenmeVioListener {
+public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAdapter.RenmeVioListener, BaseTwoFaFragment.PasswordLoginScreen {
     public ImageView togglePasswordIcon;
     public ClearableEditTextView passwordInput;
     public LoginData loginPcData;
@@ -160,7 +160,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listener = (FragmentHost) getActivity();
-        // presenter2 is shared by all the 2FA callbacks through fragment.presenter2.
+        // presenter2 is shared by all the 2FA callbacks through fragment.getRepository().
         presenter2 = new TwoFaRepository(getActivity(), resultHandler, new j1_2(), this.session, new PostRequestSender(resultHandler));
         loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         BrokerConfig app = ((StreamingApplication) getActivity().getApplication()).appConfig;
@@ -252,12 +252,28 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
     /**
      * The password is cleared before every error shown on this screen.
      */
+    @Override
     public final void showErrorAndClearPassword(String message) {
         passwordInput.setText("");
         DialogHelper.showError(getActivity(), message);
     }
 
-    public static void startTwoFaActivity(LoginPcVerifyFragment fragment, LastFavoriteItem loginData, OtpChallenge challengeData) {
+    @Override
+    public final TwoFaRepository getRepository() {
+        return presenter2;
+    }
+
+    @Override
+    public final LoginData getLoginData() {
+        return loginPcData;
+    }
+
+    @Override
+    public final FragmentHost getNavigationHost() {
+        return listener;
+    }
+
+    public static void startTwoFaActivity(PasswordLoginScreen fragment, LastFavoriteItem loginData, OtpChallenge challengeData) {
         TwoFaConfig twoFa = ((StreamingApplication) fragment.getActivity().getApplication()).appConfig.twoFaConfig;
         String brokerId = loginData.brokerId;
         List configList = com.brabetix.streaming.twofa.util.TwoFaUtils.getCountryCodes(twoFa, brokerId);
@@ -280,17 +296,17 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
      * and the device name for DEVICE. Only PASSWORD and PDPA carry timeout forward. Any other
      * method is dropped with no request and no callback.
      */
-    public static void dispatchTwoFaMethod(LoginPcVerifyFragment fragment, LastFavoriteItem loginData,
+    public static void dispatchTwoFaMethod(PasswordLoginScreen fragment, LastFavoriteItem loginData,
                                            VerificationMethod method, String identifier, long timeout) {
         switch (method) {
             case PASSWORD:
-                fragment.presenter2.verifyPassword(loginData, identifier, new PasswordChangeCallback(fragment, loginData, timeout));
+                fragment.getRepository().verifyPassword(loginData, identifier, new PasswordChangeCallback(fragment, loginData, timeout));
                 return;
             case PDPA:
-                fragment.presenter2.verifyPdpa(loginData, identifier, new DisclaimerListener(fragment, loginData, timeout));
+                fragment.getRepository().verifyPdpa(loginData, identifier, new DisclaimerListener(fragment, loginData, timeout));
                 return;
             case DEVICE:
-                fragment.presenter2.verifyDevice(loginData, identifier, new DeviceRegisterCallback(fragment, identifier, loginData));
+                fragment.getRepository().verifyDevice(loginData, identifier, new DeviceRegisterCallback(fragment, identifier, loginData));
                 return;
             default:
                 return;

@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import app.alert.AppUtils;
 import app.auth.TwoFaRepository;
 import app.twofa.data.LastFavoriteItem;
@@ -11,14 +12,14 @@ import app.response2.Reply;
  */
 public final class LoginRetryCallback implements TwoFaRepository.LoginView {
 
-    public final LoginPcVerifyFragment outer;
+    public final PasswordLoginScreen outer;
     public final LastFavoriteItem loginRequest;
     public final String brokerCode;
     public final String userName;
     public final String password;
     public final boolean rememberMe;
 
-    public LoginRetryCallback(LoginPcVerifyFragment outer, LastFavoriteItem loginRequest,
+    public LoginRetryCallback(PasswordLoginScreen outer, LastFavoriteItem loginRequest,
                                String brokerCode, String userName, String password,
                                boolean rememberMe) {
         this.outer = outer;
@@ -31,7 +32,7 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
 
     @Override
     public void onLoginComplete() {
-        TwoFaRepository repo = outer.presenter2;
+        TwoFaRepository repo = outer.getRepository();
         String bc = brokerCode;
         String u = userName;
         String p = password;
@@ -41,22 +42,22 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
                 // With 'N' in the format, the message reads "System error, Please try again
                 // (LOGIN-NJ001)".
                 String errorMsg = AppUtils.concat3("System error, Please try again (", String.format("LOGIN-%cJ001", 'N'), ")");
-                LoginPcVerifyFragment fragment = outer;
+                PasswordLoginScreen fragment = outer;
                 if (fragment.getActivity() == null) return;
                 fragment.dismissProgress();
                 fragment.showErrorAndClearPassword(errorMsg);
             }
             // Same as the outer onLoginInfo: starts the login challenge for the original request.
             public void onLoginInfo(Reply reply) {
-                LoginPcVerifyFragment f = outer;
-                TwoFaRepository p2 = f.presenter2;
+                PasswordLoginScreen f = outer;
+                TwoFaRepository p2 = f.getRepository();
                 LastFavoriteItem req = loginRequest;
                 TwoFaErrorCallback errorCb = new TwoFaErrorCallback(f, req);
                 PasswordChangeCallback pwdCb = new PasswordChangeCallback(f, req, 0L);
                 p2.startLoginChallenge(req, errorCb, pwdCb, false);
             }
             public void onError(String message) {
-                LoginPcVerifyFragment fragment = outer;
+                PasswordLoginScreen fragment = outer;
                 if (fragment.getActivity() == null) return;
                 fragment.dismissProgress();
                 fragment.showErrorAndClearPassword(message);
@@ -70,8 +71,8 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
      */
     @Override
     public void onLoginInfo(Reply reply) {
-        LoginPcVerifyFragment f = outer;
-        TwoFaRepository p = f.presenter2;
+        PasswordLoginScreen f = outer;
+        TwoFaRepository p = f.getRepository();
         LastFavoriteItem req = loginRequest;
         TwoFaErrorCallback errorCb = new TwoFaErrorCallback(f, req);
         PasswordChangeCallback pwdCb = new PasswordChangeCallback(f, req, 0L);
@@ -81,7 +82,7 @@ public final class LoginRetryCallback implements TwoFaRepository.LoginView {
     @Override
     public void onError(String message) {
         // Errors are dropped once the fragment has detached.
-        LoginPcVerifyFragment fragment = outer;
+        PasswordLoginScreen fragment = outer;
         if (fragment.getActivity() == null) return;
         fragment.dismissProgress();
         fragment.showErrorAndClearPassword(message);

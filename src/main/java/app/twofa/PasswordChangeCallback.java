@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
 import app.auth.TwoFaRepository;
@@ -10,11 +11,11 @@ import app.twofa.data.LastFavoriteItem;
  * whatever step follows.
  */
 public final class PasswordChangeCallback implements TwoFaRepository.PasswordRetryView {
-    public final LoginPcVerifyFragment fragment;
+    public final PasswordLoginScreen fragment;
     public final LastFavoriteItem loginData;
     public final long expiry;
 
-    public PasswordChangeCallback(LoginPcVerifyFragment fragment, LastFavoriteItem loginData, long expiry) {
+    public PasswordChangeCallback(PasswordLoginScreen fragment, LastFavoriteItem loginData, long expiry) {
         this.fragment = fragment;
         this.loginData = loginData;
         this.expiry = expiry;

@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import app.twofa.data.SelectUserData;
 
 /**
@@ -7,12 +8,12 @@ import app.twofa.data.SelectUserData;
  */
 public final class PinVerifyCallback2 implements BaseTwoFaFragment.PinCallback {
 
-    public final LoginPcVerifyFragment outer;
+    public final PasswordLoginScreen outer;
     public final String userName;
     public final String brokerCode;
     public final String sessionRef;
 
-    public PinVerifyCallback2(LoginPcVerifyFragment outer, String userName, String sessionRef, String brokerCode) {
+    public PinVerifyCallback2(PasswordLoginScreen outer, String userName, String sessionRef, String brokerCode) {
         this.outer = outer;
         this.userName = userName;
         this.brokerCode = brokerCode;
@@ -25,25 +26,25 @@ public final class PinVerifyCallback2 implements BaseTwoFaFragment.PinCallback {
      */
     @Override
     public void onConfirmed() {
-        LoginPcVerifyFragment frag = outer;
+        PasswordLoginScreen frag = outer;
         String userName2 = userName;
         String sessionRef2 = sessionRef;
         String brokerCode2 = brokerCode;
 
-        String parentSessionRef = frag.loginPcData.sessionToken;
+        String parentSessionRef = frag.getLoginData().sessionToken;
         if (parentSessionRef != null) {
             frag.requestTwoFaSession(userName2, sessionRef2, brokerCode2, parentSessionRef, new SessionFoundCallback(frag, userName2, sessionRef2, brokerCode2));
         } else {
             frag.dismissProgress();
             SelectUserData data = new SelectUserData(userName2, sessionRef2, brokerCode2);
-            SelectLoginTypeFragment fragment = SelectLoginTypeFragment.newInstance(frag.loginPcData, data);
-            frag.listener.navigateToPage(fragment);
+            SelectLoginTypeFragment fragment = SelectLoginTypeFragment.newInstance(frag.getLoginData(), data);
+            frag.getNavigationHost().navigateToPage(fragment);
         }
     }
 
     @Override
     public void onRejected(String message) {
-        LoginPcVerifyFragment frag = outer;
+        PasswordLoginScreen frag = outer;
         // A response that arrives after the fragment detached is ignored.
         if (frag.getActivity() == null) return;
         frag.dismissProgress();

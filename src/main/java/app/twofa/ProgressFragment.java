@@ -30,4 +30,16 @@ public class ProgressFragment extends Fragment {
         }
     }
 
+    /** The older 2FA screens' names for showProgress and dismissProgress. */
+    public final void showLoading() {
+        showProgress();
+    }
+
+    public final void hideLoading() {
+        dismissProgress();
+    }
+
+    public final void hideProgress() {
+        dismissProgress();
+    }
 }

@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import app.twofa.data.SelectUserData;
 
 /**
@@ -7,12 +8,12 @@ import app.twofa.data.SelectUserData;
  */
 public final class SessionFoundCallback implements BaseTwoFaFragment.SessionCallback {
 
-    public final LoginPcVerifyFragment outer;
+    public final PasswordLoginScreen outer;
     public final String userName;
     public final String brokerCode;
     public final String sessionRef;
 
-    public SessionFoundCallback(LoginPcVerifyFragment outer, String userName, String sessionRef, String brokerCode) {
+    public SessionFoundCallback(PasswordLoginScreen outer, String userName, String sessionRef, String brokerCode) {
         this.outer = outer;
         this.userName = userName;
         this.brokerCode = brokerCode;
@@ -24,16 +25,16 @@ public final class SessionFoundCallback implements BaseTwoFaFragment.SessionCall
      */
     @Override
     public void onSuccess() {
-        LoginPcVerifyFragment frag = outer;
+        PasswordLoginScreen frag = outer;
         frag.dismissProgress();
         SelectUserData data = new SelectUserData(userName, sessionRef, brokerCode);
-        LoginPcSuccessFragment fragment = LoginPcSuccessFragment.createWithLoginData(frag.loginPcData, data);
-        frag.listener.navigateToPage(fragment);
+        LoginPcSuccessFragment fragment = LoginPcSuccessFragment.createWithLoginData(frag.getLoginData(), data);
+        frag.getNavigationHost().navigateToPage(fragment);
     }
 
     @Override
     public void onError(String message) {
-        LoginPcVerifyFragment frag = outer;
+        PasswordLoginScreen frag = outer;
         // An error arriving after the fragment detached is dropped.
         if (frag.getActivity() == null) return;
         frag.dismissProgress();

@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import com.brabetix.streaming.twofa.enums.TelNoAction;
 import com.brabetix.streaming.twofa.enums.VerificationMethod;
 
@@ -11,10 +12,10 @@ import app.twofa.data.LastFavoriteItem;
  * the user must retype the password. Only onChallengeSent moves the flow forward.
  */
 public final class TwoFaErrorCallback implements TwoFaRepository.TwoFaChallengeView {
-    public final LoginPcVerifyFragment fragment;
+    public final PasswordLoginScreen fragment;
     public final LastFavoriteItem loginData;
 
-    public TwoFaErrorCallback(LoginPcVerifyFragment fragment, LastFavoriteItem loginData) {
+    public TwoFaErrorCallback(PasswordLoginScreen fragment, LastFavoriteItem loginData) {
         this.fragment = fragment;
         this.loginData = loginData;
     }

@@ -1,5 +1,6 @@
 package app.twofa;
 
+import app.twofa.BaseTwoFaFragment.PasswordLoginScreen;
 import java.util.ArrayList;
 
 import app.auth.TwoFaRepository;
@@ -11,12 +12,12 @@ import app.twofa.data.OtpChallenge;
  * device id passed on by DeviceRegisterCallback.
  */
 public final class TwoFaResultCallback implements TwoFaRepository.VerificationView {
-    public final LoginPcVerifyFragment fragment;
+    public final PasswordLoginScreen fragment;
     public final String deviceName;
     public final String pinCode;
     public final LastFavoriteItem loginData;
 
-    public TwoFaResultCallback(LoginPcVerifyFragment fragment, String deviceName, String pinCode, LastFavoriteItem loginData) {
+    public TwoFaResultCallback(PasswordLoginScreen fragment, String deviceName, String pinCode, LastFavoriteItem loginData) {
         this.fragment = fragment;
         this.deviceName = deviceName;
         this.pinCode = pinCode;

@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.alert.criteria.NotificationRequest;
-import app.dialog3.NotiDisclaimerDialogFragment;
+import alert.criteria.NotiSettingChecker;
+import app.dialog3.DisclaimerDialog;
 import app.message.RealtimeDispatcher;
 
 /**
  * Handles the outcome of the notification setup request for the screener screen.
  */
-public final class NotificationSetupCallback implements NotificationRequest.Callback {
+public final class NotificationSetupCallback implements NotiSettingChecker.CheckCallback {
     public final ScreenerDetailFragment owner;
 
     public NotificationSetupCallback(ScreenerDetailFragment owner) {
@@ -15,11 +15,11 @@ public final class NotificationSetupCallback implements NotificationRequest.Call
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAllowed() {
         // Success opens the disclaimer dialog, whose listener is bound to the same screener
         // fragment.
-        NotiDisclaimerDialogFragment dialog = new NotiDisclaimerDialogFragment();
-        dialog.listener = new DisclaimerListener(owner);
+        DisclaimerDialog dialog = new DisclaimerDialog();
+        dialog.listener = new OrderRefreshCallback(owner);
         dialog.show(owner.mainActivity.getSupportFragmentManager(), "NotiDisclaimerDialogFragment");
     }
 

@@ -18,6 +18,11 @@ public final class TaskRunnable implements Runnable {
         this.arg = arg;
     }
 
+    /** Kind 6: the main screen's account-info request could not reach the server. */
+    public TaskRunnable(io.sentry.o_2 callback, app.http.HttpCall call, java.io.IOException error) {
+        this(6, callback, call);
+    }
+
     @Override
     public void run() {
         switch (kind) {
@@ -32,6 +37,18 @@ public final class TaskRunnable implements Runnable {
                 float x = at[0] - origin[0] + (anchor.getWidth() - bubble.getWidth()) / 2f;
                 bubble.setX(Math.max(0f, Math.min(x, parent.getWidth() - bubble.getWidth())));
                 bubble.setY(at[1] - origin[1] + anchor.getHeight());
+                return;
+            }
+            case 6: {
+                // The account summary goes back to its disconnected state: error message, default
+                // labels, hidden summary and an empty portfolio.
+                com.brabetix.streaming.MainActivity activity = (com.brabetix.streaming.MainActivity) ((io.sentry.o_2) target).e;
+                ((io.sentry.o_2) target).e("Cannot connect to server. Please check your internet connection.");
+                activity.tvAccountLineLabel.setText(activity.getString(com.brabetix.streaming.R.string.main_acc_info_line_ava));
+                activity.tvCashBalanceLabel.setText(activity.getString(com.brabetix.streaming.R.string.main_acc_info_cash_bal));
+                activity.accountSummaryView.setVisibility(View.GONE);
+                activity.setPortfolioItems(new java.util.ArrayList<>());
+                activity.setDisconnected(true);
                 return;
             }
             default:

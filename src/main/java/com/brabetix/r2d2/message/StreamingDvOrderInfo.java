@@ -37,6 +37,14 @@ public class StreamingDvOrderInfo implements Serializable {
     public String clientRef;
     public long updateSeq;
     public String note1, note2, note3;
+    /**
+     * The stop-order condition and price that an order row shows; the pulled record has no columns
+     * for them, so they stay unset and the row asks the server for the stop details instead.
+     */
+    public String stopCondition;
+    public Double stopPriceNum;
+    public double stopPrice;
+    public String stopPriceText;
 
     /**
      * A trailing "M" multiplies by one million, so "12M" gives 12000000. Any other text, including

@@ -40,10 +40,10 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Objects;
 
-import account.AccountKey;
+import app.account4.CountedItem;
 import app.ui3.LanguageSpinnerAdapter;
 import alert.AlertClickListener;
-import alert.NegativeClickListener;
+import app.listeners2.NoOpDialogListener;
 import alert.PinFillListener;
 import book.ChangeHighlighter;
 import book.ViewUtils;
@@ -65,14 +65,14 @@ import com.brabetix.streaming.view.text.AutofitTextView;
 import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 import app.theme.ThemeManager;
-import connection.ConnectionEvent;
+import events.NetworkChangeEvent;
 import connection.PushClient;
 import app.i18n.LocalizedNameProvider;
 import app.event.FakeOrderPush;
 import events.ErrorEvent;
 import app.event.FakeOrderPushDeriv;
-import events.QuoteRequestEvent;
-import events.SessionEvent;
+import app.event.ScreenEnterEvent;
+import app.event.ResultWithMessage;
 import handler.CancelClickListener;
 import handler.CancelOrderCallback;
 import handler.CancelOrderListCallback;
@@ -84,11 +84,11 @@ import handler.EquityDetailCallback;
 import com.brabetix.streaming.portfolio.value.CheckPINDialogFragment;
 import app.order.form.ValueLabel;
 import app.message.ResultHandler;
-import net.RequestBatch;
-import net.RequestItem;
+import app.subscription.RequestBatch;
+import app.status.RequestItem;
 import app.message.RealtimeDispatcher;
-import order.OrderChangeEvent;
-import order.OrderUpdateEvent;
+import com.brabetix.r2d2.message.SecurityInfoMessage;
+import com.brabetix.r2d2.message.ConfigMessage;
 import app.trading.dto.PlaceOrderRequest;
 import panel.BuySellPanel;
 import app.session2.SettingManager;
@@ -97,39 +97,39 @@ import com.brabetix.r2d2.message.OrderAccountInfo;
 import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.r2d2.message.PriceOrder;
 import com.brabetix.r2d2.message.InstrumentDetail;
-import q6.PushEvent;
-import com.brabetix.streaming.user.value.AccountInfo;
+import com.brabetix.r2d2.message.ReferenceDataMessage;
+import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
 import app.account4.AccountEquityInfo;
 import rd.AlertItemFactory;
 import com.brabetix.streaming.util.ClickOrderListHelper;
 import app.i18n.OrderStateListener;
-import rd.DerivBidCountClickListener;
-import rd.DerivOfferCountClickListener;
+import com.brabetix.streaming.util.LongClickListener;
+import com.brabetix.streaming.util.ShortClickListener;
 import rd.DerivTradingRequestBuilder;
-import rd.EquityBidCountClickListener;
-import rd.EquityOfferCountClickListener;
+import com.brabetix.streaming.util.BuyClickListener;
+import com.brabetix.streaming.util.SellClickListener;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
 import request.OrderRequest;
 import service.OrderService;
-import session.AppConfig;
+import app.session2.SubscriptionBook;
 import app.analytics.RecentQuoteSymbols;
 import app.trading.ConnectionState;
 import app.subscription.SubscriptionRequest;
-import symbols.SymbolEntry;
-import symbols.SymbolInfo;
+import app.account4.AccountSelection;
+import app.account4.StatusRecord;
 import base.BaseFragment;
 import trade.CancelItem;
 import trade.CancelOrderRequest;
 import trading.OrderInfoRequest;
-import types.AutoType;
+import app.trading.NetworkMode;
 import util.AccountUtils;
 import app.trading.RankedItem;
 import app.order.types.ValidityType;
 import app.order.types.QuickPriceType;
 import app.order.types.PriceTypeLabel;
-import y7.AccountRefreshEvent;
+import app.event.RefreshEvent;
 
 // Drag-start listener and bound view fields for the buy/sell click panel.
 @SuppressLint("NonConstantResourceId")
@@ -631,14 +631,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public GestureDetector gestureDetector;
     public ResultHandler clientHolder;
     public Session sessionManager;
-    public AppConfig appConfig;
+    public SubscriptionBook appConfig;
     public SettingManager accountState;
     public ConnectionState connectionState = ConnectionState.DISCONNECTED;
     /**
      * selectedSymbol starts null while the other strings start empty, so code reading it before a
      * symbol is chosen must allow for null.
      */
-    public String accountId = "", selectedSymbol, lastSymbol = "", lastVolume = "", lastOrderType = "", lastStatus = "";
+    public String accountId = "";
 
     public final HashSet pendingRequestIds = new HashSet<>();
     public final ArrayList<String> equitySymbols = new ArrayList<>();
@@ -794,7 +794,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             } else if (priceListener == QuickPriceType.ATO_ATC) {
                 // ATO_ATC shows as ATC only while the session's market phase is "Call", and as ATO
                 // in every other phase.
-                if ("Call".equals(Session.getInstance().marketPhase)) {
+                if ("Call".equals(Session.getInstance().selectedCode)) {
                     priceType = "ATC";
                 } else {
                     priceType = "ATO";
@@ -866,12 +866,12 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     }
     
     this.orderSide = accountInfo.version;
-    this.orderRequestHelper.updateQuote(accountInfo);
-    this.orderRequestHelper.showLastChange(this.currentPrice);
-    this.orderRequestHelper.showLastChangeInComma(this.changePrice, "%s (%s)");
+    this.orderRequestHelper.update(accountInfo);
+    this.orderRequestHelper.showLastPrice(this.currentPrice);
+    this.orderRequestHelper.showChangeFormatted(this.changePrice, "%s (%s)");
 
-    this.orderRequestHelper.resetHighlight();
-    this.orderRequestHelper.postUpdateQuote();
+    this.orderRequestHelper.clearHighlight();
+    this.orderRequestHelper.applyPending();
     
     // Without a quote the header and form stay as they are and nothing below runs.
     if (accountInfo.account != null)
@@ -962,7 +962,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         String symbol = accountInfo.sessionId;
         OrderAccountInfo.status = instrumentType;
         
-        byte phase = OrderAccountInfo.kind;
+        int phase = OrderAccountInfo.kind;
         
         // Only these five phase codes take the merged and sorted layout; every other code takes
         // the asks-over-bids layout.
@@ -1408,16 +1408,16 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
       this.orderManager.applyPendingQuote();
 
       this.sessionManager = Session.getInstance();
-      AccountInfo account = this.sessionManager.getAccountInfo();
+      AccountInfo account = this.sessionManager.getDefaultInstrument();
       // Orders are refreshed only for an account with a non-empty number. If the account is
       // neither equity nor derivative, nothing is refreshed.
       if (account != null) {
-        String accountNumber = account.accountNumber;
+        String accountNumber = account.accountNo;
         if (accountNumber != null) {
           if (!accountNumber.isEmpty()) {
-            if (account.isEquity()) {
+            if (account.isEquityMarket()) {
               refreshEquityOrders();
-            } else if (account.isDerivative()) {
+            } else if (account.isDerivativeMarket()) {
               refreshDerivOrders();
             } 
           } 
@@ -1429,22 +1429,22 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
   /**
    * Any account refresh reloads the symbol list.
    */
-  public void onEventMainThread(AccountRefreshEvent accountInfo) {
+  public void onEventMainThread(RefreshEvent accountInfo) {
     reloadSymbols2();
   }
 
   /**
    * The account id and symbol are taken from every push, with no check against selectedSymbol.
    */
-  public void onEventMainThread(PushEvent accountInfo) {
-    this.accountId = accountInfo.accountId;
-    this.lastSymbol = accountInfo.symbol;
+  public void onEventMainThread(ReferenceDataMessage accountInfo) {
+    this.accountId = accountInfo.symbol;
+    this.lastSymbol = accountInfo.name;
     
     // Handle special PUSH-SEOS display
     if (this.lastSymbol.equalsIgnoreCase("SEOS")) {
       this.lastVolume = "PUSH-SEOS";
     } else {
-      this.lastVolume = accountInfo.volumeText;
+      this.lastVolume = accountInfo.description;
     } 
     
     updatePushPullMode();
@@ -1456,9 +1456,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
     // region EventBus Interface Implementation
 
-    public void onEventMainThread(OrderUpdateEvent event) {
+    public void onEventMainThread(ConfigMessage event) {
         // Events without an order number are dropped before any list or view is touched.
-        if (event.orderNo.isEmpty()) {
+        if (event.market.isEmpty()) {
             return;
         }
 
@@ -1470,7 +1470,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         ArrayList<PriceOrder> orderInfoArrayList = orderManager.orders;
 
         for (PriceOrder item : orderInfoArrayList) {
-            if (event.orderNo.equals(item.orderKey)) {
+            if (event.market.equals(item.reference)) {
                 isExist = true;
                 break;
             }
@@ -1482,7 +1482,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         }
 
         String orderType = "";
-        switch (event.priceTypeCode) {
+        switch (event.priceType) {
             case 0:
                 orderType = "";
                 break;
@@ -1504,7 +1504,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         }
 
         String orderSide = "";
-        switch (event.sideCode) {
+        switch (event.side) {
             case 0: orderSide = "B"; break;
             case 1: orderSide = "S"; break;
             case 2: orderSide = "H"; break;
@@ -1513,27 +1513,27 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         PriceOrder obj = new PriceOrder();
         obj.symbol = event.symbol;
-        obj.volume = event.volume;
+        obj.volume = event.code;
         obj.matchedVolume = event.matchedVolume;
         // The price arrives in hundredths, e.g. 12345 becomes 123.45.
-        obj.price = event.priceHundredths / 100.0;
+        obj.price = event.scaledPrice / 100.0;
         obj.side = orderSide;
-        obj.priceType = orderType;
+        obj.validity = orderType;
         // Each part is zero padded to two ASCII digits, e.g. 9, 5, 7 gives "09:05:07".
-        obj.time = String.format(Locale.US, "%02d", event.hour) + ":" +
+        obj.brokerCode = String.format(Locale.US, "%02d", event.hour) + ":" +
                 String.format(Locale.US, "%02d", event.minute) + ":" +
                 String.format(Locale.US, "%02d", event.second);
-        obj.balanceVolume = event.balanceVolume;
+        obj.openVolume = event.openVolume;
         obj.cancelledVolume = event.cancelledVolume;
-        obj.status = event.status;
-        obj.statusText = event.statusText;
-        obj.account = event.account;
-        obj.enteredBy = event.enteredBy;
-        obj.validity = event.validity;
-        obj.condition = event.condition;
+        obj.timestamp = event.timestamp;
+        obj.orderType = event.orderStatus;
+        obj.isAmend = event.isAmend;
+        obj.remark = event.board;
+        obj.clientId = event.clientId;
+        obj.cancelled = event.cancelled;
         obj.orderNo = event.orderNo;
-        obj.orderKey = event.orderKey;
-        obj.trustee = event.trustee;
+        obj.exchange = event.market;
+        obj.reference = event.name;
 
         orderManager.updatePendingOrder(position, obj);
 
@@ -1544,10 +1544,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         requestAccountDetail(true);
     }
 
-    public void onEventMainThread(OrderChangeEvent event) {
+    public void onEventMainThread(SecurityInfoMessage event) {
         // Concatenation turns any value into text; a null becomes "null", which is not empty and
         // so is not dropped.
-        if ((event.orderNo+"").isEmpty()) {
+        if ((event.sharesOutstanding+"").isEmpty()) {
             return;
         }
 
@@ -1557,7 +1557,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         ArrayList<InstrumentDetail> orderInfoArrayList = orderManager.positions;
 
         for (InstrumentDetail item : orderInfoArrayList) {
-            if ((event.orderNo+"").equals(item.orderRef)) {
+            if ((event.sharesOutstanding+"").equals(item.symbol)) {
                 isExist = true;
                 break;
             }
@@ -1569,32 +1569,32 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         }
 
         InstrumentDetail obj = new InstrumentDetail();
-        obj.orderRef = event.orderRef;
-        obj.orderNoText = event.orderNo+"";
-        obj.series = event.series;
-        obj.side = event.side;
-        obj.position = event.position;
-        obj.priceType = event.priceType;
-        obj.volume = event.volume;
-        obj.matchedVolume = event.matchedVolume;
-        obj.balanceVolume = event.balanceVolume;
-        obj.cancelledVolume = event.cancelledVolume;
+        obj.symbol = event.symbol;
+        obj.industryCode = event.sharesOutstanding+"";
+        obj.subSectorCode = event.isin;
+        obj.listingDate = event.companyName;
+        obj.sectorCode = event.listingDate;
+        obj.priceType = event.category;
+        obj.volume = event.parValue;
+        obj.listingMarket = event.currency;
+        obj.sector = event.boardCode;
+        obj.board = event.industry;
         // The raw price carries priceDigits implied decimal places
-        obj.price = (event.priceDigits == 0) ? event.rawPrice :  (event.rawPrice / Math.pow(10, event.priceDigits));
-        obj.status = event.status;
-        obj.statusText = event.statusText;
-        obj.account = event.account;
-        obj.enteredBy = event.enteredBy;
-        obj.validity = event.validity;
-        obj.validityDate = event.validityDate;
-        obj.time = event.time;
-        obj.stopCondition = event.stopCondition;
-        obj.stopSeries = event.stopSeries;
-        obj.stopPrice = event.stopPrice;
-        obj.priceDigits = event.priceDigits;
+        obj.price = (event.marketType == 0) ? event.priceUnit :  (event.priceUnit / Math.pow(10, event.marketType));
+        obj.status = event.nameTh;
+        obj.industry = event.tradingFlag;
+        obj.tickSize = event.shortSellFlag;
+        obj.totalValue = event.minVolume;
+        obj.lotSize = event.maxVolume;
+        obj.trades = event.priceScale;
+        obj.tradeTime = event.nameEn;
+        obj.isMarginable = event.isTradable;
+        obj.isShortable = event.isMarginable;
+        obj.currency = event.sector;
+        obj.issuedShares = event.marketType;
         // The triggered boolean is stored as "Y" or "N".
-        obj.triggeredFlag = event.triggered ? "Y" : "N";
-        obj.rejectReason = event.rejectReason;
+        obj.isin = event.isShortable ? "Y" : "N";
+        obj.listedDateMillis = event.issuedShares;
 
         orderManager.updatePendingPosition(position, obj);
         refreshDerivOrders();
@@ -1604,26 +1604,26 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         requestAccountDetail(true);
     }
 
-    public void onEventMainThread(ConnectionEvent event) {
-        connectionState = event.status;
+    public void onEventMainThread(NetworkChangeEvent event) {
+        connectionState = event.state;
         connectionState.toString();
         updatePushPullMode();
     }
 
-    public void onEventMainThread(SessionEvent event) {
+    public void onEventMainThread(ResultWithMessage event) {
         Session session = Session.getInstance();
         SettingManager accountState = session.settings;
-        String finalAccNo = session.getActiveAccount().accountId;
+        String finalAccNo = session.getFirstIndex().accountNo;
         String currentSide = accountState.defaultAutoPosition;
 
-        if (session.isDerivativeMode()) {
+        if (session.getFirstIndex() != null && session.getSymbolInfo(session.getFirstIndex().accountNo) != null && session.getSymbolInfo(session.getFirstIndex().accountNo).isSeos()) {
             autoMode = false;
 
             ArrayList<String> positions = new ArrayList<>();
 
             // The auto choice is offered only when the account enables auto net and this event is
             // AUTO_NET.
-            boolean isSidePull = accountState.autoNetEnabled && (event.autoType == AutoType.AUTO_NET);
+            boolean isSidePull = accountState.autoPosition && (event.result == NetworkMode.AUTO_NET);
 
             if (isSidePull) positions.add(getStringRes(R.string.buysell_deriv_auto));
 
@@ -1632,15 +1632,15 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             positions.add("Cancel");
 
             // if account is changed, remember it and take its default side
-            AccountInfo acc = session.selectedAccount;
+            AccountInfo acc = session.secondaryCode;
             // lastSide is reset to the account default only when the selected account differs from
             // the snapshot, so a side picked earlier survives events for the same account. The
             // fields are copied, so the snapshot is not the selected account object.
-            if (!accountSnapshot.isSame(acc)) {
+            if (!accountSnapshot.matchesAccount(acc)) {
                 lastSide = accountState.defaultAutoPosition;
                 if (acc != null) {
                     accountSnapshot.accountNo = acc.accountNo;
-                    accountSnapshot.subAccountNo = acc.subAccountNo;
+                    accountSnapshot.market = acc.market;
                 }
             }
 
@@ -1654,7 +1654,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
             setPositionChoices(defaultSide, positions);
 
-        } else if (session.isEquityMode()) {
+        } else if (session.isFirstIndexFis()) {
             String currSide = accountState.defaultAutoPosition;
             String defaultSide = "O";
 
@@ -1664,8 +1664,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
             setAutoOrderMode(defaultSide, false);
 
-        } else if (session.isFundMode()) {
-            String orderAvailable = event.orderFlag;
+        } else if (session.isFirstIndexActive()) {
+            String orderAvailable = event.message;
             // Fund mode passes no side; ordering is on only when the flag is exactly "Y".
             setAutoOrderMode(null, "Y".equals(orderAvailable));
         }
@@ -1773,8 +1773,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                             if (priceRowY - 0.0 < 1e-10) {
                                 controller.paused = true;
                             }
-                            byte bidType = snapshot.quotePriceScale;
-                            byte offerType = snapshot.quoteVolumeScale;
+                            int bidType = snapshot.quotePriceScale;
+                            int offerType = snapshot.quoteVolumeScale;
                             // During ATO (2) or ATC (3) the book is pinned to the top instead of
                             // scrolled to a price.
                             if (bidType != 2 && offerType != 2 && bidType != 3 && offerType != 3) {
@@ -1903,8 +1903,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 if (controller.active && scrollToPrice) {
                     controller.paused = true;
                 }
-                byte bidType = snapshot.quotePriceScale;
-                byte offerType = snapshot.quoteVolumeScale;
+                int bidType = snapshot.quotePriceScale;
+                int offerType = snapshot.quoteVolumeScale;
                 if (bidType != 2 && offerType != 2 && bidType != 3 && offerType != 3) {
                     ((ScrollView) priceTextBox[middle].getParent().getParent().getParent().getParent().getParent())
                             .scrollTo(0, Math.round(middleY));
@@ -1934,7 +1934,6 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         else clickOrderReload.setVisibility(View.GONE);
     }
 
-    @Override
     public final void clearSymbolFocus() {
         this.symbolInput.clearFocus();
     }
@@ -1944,7 +1943,6 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         return "BUY_SELL-CLICK";
     }
 
-    @Override
     public final void resetView() {
         getId();
 
@@ -2070,7 +2068,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 noOfBidTextBox[row].setText("1");
                                 String priceText = priceTextBox[row].getText().toString();
                                 noOfBidLayout[row].setOnClickListener(
-                                        new DerivBidCountClickListener(orderManager, priceText, pinDeriv));
+                                        new LongClickListener(orderManager, priceText, pinDeriv));
                             } else {
                                 noOfBidTextBox[row].setText(Integer.parseInt(noOfBidTextBox[row]
                                                 .getText()
@@ -2124,7 +2122,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 noOfOfferTextBox[row].setText("1");
                                 String priceText = priceTextBox[row].getText().toString();
                                 noOfOfferLayout[row].setOnClickListener(
-                                        new DerivOfferCountClickListener(orderManager, priceText, pinDeriv));
+                                        new ShortClickListener(orderManager, priceText, pinDeriv));
                             } else {
                                 noOfOfferTextBox[row].setText(Integer.parseInt(noOfOfferTextBox[row]
                                                 .getText()
@@ -2263,7 +2261,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 noOfBidTextBox[row].setText("1");
                                 String priceText = priceTextBox[row].getText().toString();
                                 noOfBidLayout[row].setOnClickListener(
-                                        new EquityBidCountClickListener(orderManager, priceText, pinEquity));
+                                        new BuyClickListener(orderManager, priceText, pinEquity));
                             } else {
                                 noOfBidTextBox[row].setText(Integer.parseInt(noOfBidTextBox[row]
                                                 .getText()
@@ -2319,7 +2317,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 noOfOfferTextBox[row].setText("1");
                                 String priceText = priceTextBox[row].getText().toString();
                                 noOfOfferLayout[row].setOnClickListener(
-                                        new EquityOfferCountClickListener(orderManager, priceText, pinEquity));
+                                        new SellClickListener(orderManager, priceText, pinEquity));
                             } else {
                                 noOfOfferTextBox[row].setText(Integer.parseInt(noOfOfferTextBox[row]
                                                 .getText()
@@ -2349,7 +2347,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public final void setAutoOrderMode(String instrumentSymbol, boolean isAutoMode) {
         if (isAutoMode) {
             autoMode = true;
-            sessionManager.isAutoMode = autoMode;
+            sessionManager.autoDerivativeEnabled = autoMode;
             // Auto mode offers a single action. Manual mode offers open and close.
             ArrayList<String> orders = new ArrayList<String>();
             orders.add(getStringRes(R.string.buysell_deriv_auto_dgw));
@@ -2357,7 +2355,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             this.setPositionChoices(instrumentSymbol, orders);
         } else {
             autoMode = false;
-            sessionManager.isAutoMode = autoMode;
+            sessionManager.autoDerivativeEnabled = autoMode;
             ArrayList<String> orders = new ArrayList<String>();
             orders.add(getStringRes(R.string.buysell_deriv_open));
             orders.add(getStringRes(R.string.buysell_deriv_close));
@@ -2460,24 +2458,24 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         equitySymbols.clear();
         offerVolumes.clear();
 
-        for (int i = 0; i < appConfig.stocks.size(); i++) {
-            equitySymbols.add(((SymbolEntry) appConfig.stocks.get(i)).symbol);
+        for (int i = 0; i < appConfig.stateItems.size(); i++) {
+            equitySymbols.add(((AccountSelection) appConfig.stateItems.get(i)).label);
         }
         // Derivative symbols are futures followed by options, and the sort below merges them into
         // one list.
-        for (int i = 0; i < appConfig.futures.size(); i++) {
-            derivSymbols.add(((SymbolInfo) appConfig.futures.get(i)).symbol);
+        for (int i = 0; i < appConfig.activeList.size(); i++) {
+            derivSymbols.add(((StatusRecord) appConfig.activeList.get(i)).key);
         }
-        for (int i = 0; i < appConfig.options.size(); i++) {
-            derivSymbols.add(((SymbolInfo) appConfig.options.get(i)).symbol);
+        for (int i = 0; i < appConfig.inactiveList.size(); i++) {
+            derivSymbols.add(((StatusRecord) appConfig.inactiveList.get(i)).key);
         }
 
         // offerVolumes is every symbol minus the index, sector, industry and market symbols.
-        offerVolumes.addAll(appConfig.allSymbols);
-        offerVolumes.removeAll(appConfig.indexSymbols);
-        offerVolumes.removeAll(appConfig.sectorSymbols);
-        offerVolumes.removeAll(appConfig.industrySymbols);
-        offerVolumes.removeAll(appConfig.marketSymbols);
+        offerVolumes.addAll(appConfig.keyList);
+        offerVolumes.removeAll(appConfig.auxList);
+        offerVolumes.removeAll(appConfig.extraList);
+        offerVolumes.removeAll(appConfig.archiveList);
+        offerVolumes.removeAll(appConfig.legacyList);
         Collections.sort(equitySymbols);
         Collections.sort(derivSymbols);
 
@@ -2495,9 +2493,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             symbolInput.setAdapter(orderAdapter);
         }
 
-        ((RealtimeDispatcher) clientHolder.helper).post(new QuoteRequestEvent());
+        ((RealtimeDispatcher) clientHolder.helper).post(new ScreenEnterEvent());
         clientHolder.addRecord(this);
-        ((PushClient) clientHolder.pushClient).listeners.register(this, true);
+        ((RealtimeDispatcher) clientHolder.helper).clientHolder.pushBus.registerSticky(this);
 
         SubscriptionRequest info = SubscriptionRequest.create();
 
@@ -2505,12 +2503,12 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         // The connection status is read before updatePushPullMode so the mode matches the client's
         // current state.
-        connectionState = ((RealtimeDispatcher) clientHolder.helper).state.connectionStatus;
+        connectionState = ((RealtimeDispatcher) clientHolder.helper).clientHolder.getNetworkType();
         updatePushPullMode();
 
         try {
             this.reloadSymbols2();
-            String prev_selected_symbol = sessionManager.lastSymbol;
+            String prev_selected_symbol = sessionManager.pendingCode;
 
             // The last symbol is restored only if it is non-empty, does not start with '.', and is
             // in the list for the current market. Otherwise the input, prices, book, row flags and
@@ -2519,7 +2517,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 symbolInput.setText(prev_selected_symbol);
                 ignoreSymbolChange = false;
                 symbolInput.dismissDropDown();
-                setSymbol(Session.getInstance().lastSymbol);
+                setSymbol(Session.getInstance().pendingCode);
                 selectedSymbol = prev_selected_symbol;
 
             } else {
@@ -2562,14 +2560,13 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
             // The status is read again after the restore so the mode reflects the state at the end
             // of the reload.
-            connectionState = ((RealtimeDispatcher) clientHolder.helper).state.connectionStatus;
+            connectionState = ((RealtimeDispatcher) clientHolder.helper).clientHolder.getNetworkType();
             updatePushPullMode();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
-    @Override
     public final String getTabName() {
         return "CLICK";
     }
@@ -2889,8 +2886,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 if (sessionManager.getDefaultInstrument().isEquityMarket()) {
                     for (int k = 0; k < ((ArrayList<PriceOrder>) priceRows.get(i).get("buy")).size(); k++) {
                         PriceOrder dotValue = ((ArrayList<PriceOrder>) priceRows.get(i).get("buy")).get(k);
-                        if (!dotValue.cancelling) {
-                            if (dotValue.cancellable) {
+                        if (!dotValue.cancelled) {
+                            if (dotValue.isAmend) {
                                 allowPush = true;
                             }
                         }
@@ -2898,8 +2895,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
                     for (int k = 0; k < ((ArrayList<InstrumentDetail>) priceRows.get(i).get("buy")).size(); k++) {
                         InstrumentDetail dotValue = ((ArrayList<InstrumentDetail>) priceRows.get(i).get("buy")).get(k);
-                        if (!dotValue.cancelling) {
-                            if (dotValue.cancellable) {
+                        if (!dotValue.isShortable) {
+                            if (dotValue.isMarginable) {
                                 allowPush = true;
                             }
                         }
@@ -2928,8 +2925,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 if (sessionManager.getDefaultInstrument().isEquityMarket()) {
                     for (int k = 0; k < ((ArrayList<PriceOrder>) priceRows.get(i).get("sell")).size(); k++) {
                         PriceOrder dotValue = ((ArrayList<PriceOrder>) priceRows.get(i).get("sell")).get(k);
-                        if (!dotValue.cancelling) {
-                            if (dotValue.cancellable) {
+                        if (!dotValue.cancelled) {
+                            if (dotValue.isAmend) {
                                 allowPull = true;
                             }
                         }
@@ -2937,8 +2934,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
                     for (int k = 0; k < ((ArrayList<InstrumentDetail>) priceRows.get(i).get("sell")).size(); k++) {
                         InstrumentDetail dotValue = ((ArrayList<InstrumentDetail>) priceRows.get(i).get("sell")).get(k);
-                        if (!dotValue.cancelling) {
-                            if (dotValue.cancellable) {
+                        if (!dotValue.isShortable) {
+                            if (dotValue.isMarginable) {
                                 allowPull = true;
                             }
                         }
@@ -2990,9 +2987,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         // Every element must be an InstrumentDetail; any other type throws ClassCastException here.
         for (InstrumentDetail order : (ArrayList<InstrumentDetail>) list) {
-            orderIds.add(order.orderNo);
-            seriesIds.add(order.seriesId);
-            sendDates.add(order.sendDate);
+            orderIds.add(order.industryCode);
+            seriesIds.add(order.board);
+            sendDates.add(order.sectorCode);
         }
 
         // Joins with commas and no trailing comma, e.g. orders "101" and "102" give "101,102". An
@@ -3121,7 +3118,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         //application config
         sessionManager = Session.getInstance();
-        appConfig = sessionManager.symbolList;
+        appConfig = sessionManager.catalog;
         accountState = Session.getInstance().settings;
 
         activity = (MainActivity) getActivity();
@@ -3431,7 +3428,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         sessionManager.getDefaultInstrument();
         requestAccountDetail(true);
 
-        String[] subAccount = {Session.getInstance().loginConfig.brokerId};
+        String[] subAccount = {Session.getInstance().connection.brokerId};
 
         String[] fundIds = new String[0];
         ArrayList<String> requestFundId = new ArrayList<>();
@@ -3448,11 +3445,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
         } else if (sessionManager.getDefaultInstrument().isDerivativeMarket()) {
             DerivativesAccountInfo derivAccount = sessionManager.getSymbolInfo(sessionManager.getDefaultInstrument().accountNo);
-            if (derivAccount.isDgw()) {
+            if (derivAccount.isDataGateway()) {
                 requestFundId.add("DGW");
-            } else if ("FIS".equals(derivAccount.type)) {
+            } else if ("FIS".equals(derivAccount.frontType)) {
                 requestFundId.add("FISD");
-            } else if (derivAccount.isSeosd()) {
+            } else if (derivAccount.isSeos()) {
                 requestFundId.add("SEOSD");
             }
         }
@@ -3468,8 +3465,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             throw new IllegalArgumentException("length");
         }
 
-        final RequestBatch batch = new RequestBatch(5);
-        HashSet items = batch.items;
+        final RequestBatch batch = new RequestBatch();
+        HashSet items = batch.parameters;
         // A single subscription item pairs the broker id with the fund id, e.g. {brokerId,
         // "FISD"}.
         items.add(new RequestItem<>(new String[]{subAccount[0], fundIds[0]}));
@@ -3497,10 +3494,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         } else {
             SettingManager accountState = this.accountState;
             accountState.savePin = false;
-            AccountKey accountKey = new AccountKey();
-            accountKey.kind = 0;
-            accountKey.value = "";
-            accountState.accountKey = accountKey;
+            CountedItem accountKey = new CountedItem();
+            accountKey.count = 0;
+            accountKey.label = "";
+            accountState.savePinOption = accountKey;
 
             if (equity) {
                 pinEquity.setEnabled(true);
@@ -3530,7 +3527,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 pinDeriv.getText().toString(),
                 this.derivPriceType,
                 this.clientInfo, "", "", "", "", "", "", "", "",
-                this.accountState.sendFlag ? "Y" : ""));
+                this.accountState.confirmationPopup ? "Y" : ""));
         try {
             app.order6.OrderDialogHelper.getInstance().placeDerivOrder(request,
                     getActivity().getString(R.string.click_page_id),
@@ -3930,10 +3927,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
      * icon as it is.
      */
     public final void updatePushPullMode() {
-        if (sessionManager.loginInfo.accountId.equals(accountId)) {
+        if (sessionManager.connection.brokerId.equals(accountId)) {
             if (sessionManager
                     .getDefaultInstrument()
-                    .isEquity()) {
+                    .isEquityMarket()) {
                 AccountEquityInfo ea =
                         sessionManager.getFutureInfo(
                                 sessionManager.getDefaultInstrument().accountNo);
@@ -3956,7 +3953,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 }
             } else if (sessionManager
                     .getDefaultInstrument()
-                    .isDerivative()) {
+                    .isDerivativeMarket()) {
                 // The derivative branch reacts only to "SEOSD", and it changes the image, never
                 // the visibility.
                 if (lastSymbol.equalsIgnoreCase("SEOSD")) {
@@ -3997,7 +3994,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public final void requestQuote(String symbol, boolean force) {
         RecentQuoteSymbols.getInstance().selectSymbol(symbol, force);
 
-        String exchange = Session.getInstance().exchange;
+        String exchange = Session.getInstance().pendingCode;
 
         String[] tags;
 
@@ -4088,7 +4085,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 } else {
                                     // Without a typed PIN, the long-session PIN is used when a
                                     // long session is active; otherwise the PIN dialog is shown.
-                                    if (accountState.longSessionActive) {
+                                    if (accountState.savePin) {
                                         if (accountInfo.quoteStatus == 0) {
                                             cancelOrderList(accountState.savePinOption.label, cancelOrderList);
                                         } else if (accountInfo.quoteStatus == 1
@@ -4101,7 +4098,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 }
                             } else {
                                 // no pin => request long session
-                                if (accountState.longSessionActive) {
+                                if (accountState.savePin) {
                                     if (accountInfo.quoteStatus == 0) {
                                         cancelOrderList(accountState.savePinOption.label, cancelOrderList);
                                     } else if (accountInfo.quoteStatus == 1
@@ -4183,7 +4180,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                                     && accountInfo.quoteStatus != 1
                                             || pinDeriv.getText().length() != 0)) {
                                 // no pin => use long session or ask for the pin
-                                if (accountState.longSessionActive) {
+                                if (accountState.savePin) {
                                     if (accountInfo.quoteStatus == 0) {
                                         cancelOrderList(accountState.savePinOption.label, cancelOrderList);
                                     } else if (accountInfo.quoteStatus == 1

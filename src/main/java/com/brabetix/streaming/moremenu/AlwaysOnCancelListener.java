@@ -13,7 +13,7 @@ public final class AlwaysOnCancelListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Reverts the already-flipped switch so it matches the working copy, which stays off.
         parent.fragment.alwaysOnModeSwitch.setChecked(false);
-        parent.fragment.currentSettings.displaySettings.alwaysOnMode = false;
+        parent.fragment.currentSettings.localSettingValue.alwaysOnMode = false;
 
         dialogInterface.cancel();
     }

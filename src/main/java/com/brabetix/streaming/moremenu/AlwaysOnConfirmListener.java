@@ -12,10 +12,10 @@ public final class AlwaysOnConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only the working copy changes. The title is refreshed only while the screen is active.
-        parent.fragment.currentSettings.displaySettings.alwaysOnMode = true;
+        parent.fragment.currentSettings.localSettingValue.alwaysOnMode = true;
 
         if (parent.fragment.active) {
-            boolean unsavedState = parent.fragment.currentSettings.isSame(parent.fragment.originalSettings) == false;
+            boolean unsavedState = parent.fragment.currentSettings.isSameSettings(parent.fragment.originalSettings) == false;
             parent.fragment.updateTitle(unsavedState);
         }
 

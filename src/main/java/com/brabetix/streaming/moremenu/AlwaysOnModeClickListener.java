@@ -32,10 +32,10 @@ public final class AlwaysOnModeClickListener implements View.OnClickListener {
             AlertDialog alert = builder.create();
             alert.show();
         } else {
-            fragment.currentSettings.displaySettings.alwaysOnMode = false;
+            fragment.currentSettings.localSettingValue.alwaysOnMode = false;
 
             if (fragment.active) {
-                boolean unsavedState = fragment.currentSettings.isSame(fragment.originalSettings) == false;
+                boolean unsavedState = fragment.currentSettings.isSameSettings(fragment.originalSettings) == false;
                 fragment.updateTitle(unsavedState);
             }
         }

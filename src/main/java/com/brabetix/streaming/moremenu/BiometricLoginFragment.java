@@ -15,31 +15,31 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dialog.ValidatePasswordForFingerprintDialogFragment;
 
-import access.AccessLevel;
-import api.MoreMenuApi;
-import api.RequestBuilder;
-import app.message.ResultHandler;
+import app.deeplink.AuthMode;
+import analytics.AlertStatFactory;
+import analytics.StatBuilderFactory;
+import app.sense.action.ActionClient;
 import base.BaseFragment;
 import biometric.BiometricAuthenticator;
 import biometric.BiometricManagerFactory;
-import config.ApiConstants;
+import features.FeatureNames;
 import credential.BiometricCredential;
 import credential.BiometricCredentialStore;
-import com.brabetix.streaming.util.ApiRequest;
+import app.analytics2.ApiEvent;
 import state.AppState;
 
 import java.util.HashMap;
 
 public class BiometricLoginFragment extends BaseFragment implements ValidatePasswordForFingerprintDialogFragment.ValidatePasswordListener {
 
-    public MoreMenuApi loginService;
+    public AlertStatFactory loginService;
 
     @Override
     public final String getScreenName() {
         return "BIOMETRIC_LOGIN";
     }
 
-    public ResultHandler sessionManager;
+    public ActionClient sessionManager;
 
 
     public MainActivity activity;
@@ -58,8 +58,8 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
         View root = inflater.inflate(R.layout.fm_mo_biometric_login, container, false);
         activity = (MainActivity) getActivity();
         ButterKnife.bind(this, root);
-        sessionManager = ResultHandler.instance;
-        loginService = ResultHandler.instance.moreMenuApi;
+        sessionManager = ActionClient.getInstance();
+        loginService = ActionClient.getInstance().connector;
         final AppState appState = AppState.getInstance();
         BiometricCredential biometricCredential = BiometricCredentialStore.load(getContext(), appState.loginInfo.brokerId, appState.loginInfo.username);
         BiometricAuthenticator biometricManager = BiometricManagerFactory.create(getContext());
@@ -69,7 +69,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
         enableFingerprintSwitch.setChecked(credentialExists);
         enableFingerprintSwitch.setEnabled(biometricManager != null);
         // check account access right
-        if (appState.loginInfo.accessLevel == AccessLevel.ACCESS) {
+        if (appState.loginInfo.brokerConfig == AuthMode.ACCESS) {
             fingerPrintLayout.setVisibility(View.VISIBLE);
             txtFingerprintDesc.setVisibility(View.VISIBLE);
         } else {
@@ -82,7 +82,7 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
             @Override
             public final void onClick(View v) {
                 AppState state = AppState.getInstance();
-                activity.navigateTo(state.navigation.moreMenu.page, 0, false);
+                activity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
             }
         });
         enableFingerprintSwitch.setOnClickListener(new SwitchClickListener(this));
@@ -91,19 +91,19 @@ public class BiometricLoginFragment extends BaseFragment implements ValidatePass
 
     @Override
     public final void onPasswordValidated() {
-        enableFingerprintSwitch.setChecked(false);
+        enableFingerprintSwitch.setChecked(true);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("result", "off");
-        ApiRequest apiRequest = RequestBuilder.build("ENABLE_BIOMETRIC_SIGNIN", "MOREMENU", params, ApiConstants.TARGETS);
-        sessionManager.send(apiRequest);
+        params.put("result", "on");
+        ApiEvent apiRequest = StatBuilderFactory.buildSenseApi("ENABLE_BIOMETRIC_SIGNIN", "MOREMENU", params, FeatureNames.biometric);
+        sessionManager.recordEvent(apiRequest);
     }
 
     @Override
     public final void onCancel() {
-        enableFingerprintSwitch.setChecked(true);
+        enableFingerprintSwitch.setChecked(false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("result", "on");
-        ApiRequest apiRequest = RequestBuilder.build("ENABLE_BIOMETRIC_SIGNIN", "MOREMENU", params, ApiConstants.TARGETS);
-        sessionManager.send(apiRequest);
+        params.put("result", "off");
+        ApiEvent apiRequest = StatBuilderFactory.buildSenseApi("ENABLE_BIOMETRIC_SIGNIN", "MOREMENU", params, FeatureNames.biometric);
+        sessionManager.recordEvent(apiRequest);
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dialog.ValidatePasswordForFingerprintDialogFragment;
 
-import alert.DialogUtils;
+import app.dialog2.DialogHelper;
 import auth.AuthCallback;
 
 public final class FingerprintAuthCallback implements AuthCallback {
@@ -30,13 +30,13 @@ public final class FingerprintAuthCallback implements AuthCallback {
     @Override
     public final void onFingerprintUnavailable() {
         Fragment fragment = switchClickListener.loginFragment;
-        DialogUtils.showAlert(fragment.getActivity(), fragment.getResources().getString(R.string.fingerprint_unavailable_title),
+        DialogHelper.showConfirm(fragment.getActivity(), fragment.getResources().getString(R.string.fingerprint_unavailable_title),
                 fragment.getResources().getString(R.string.fingerprint_unavailable_detail), null, true, false);
     }
 
     @Override
     public final void onAuthError(String errorMessage) {
         BiometricLoginFragment fragment = switchClickListener.loginFragment;
-        DialogUtils.showAlert(fragment.getActivity(), fragment.getString(R.string.alert_error), errorMessage, null, true, false);
+        DialogHelper.showConfirm(fragment.getActivity(), fragment.getString(R.string.alert_error), errorMessage, null, true, false);
     }
 }

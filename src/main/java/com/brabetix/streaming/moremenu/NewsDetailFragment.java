@@ -22,14 +22,14 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import holder.ApplicationHolder;
-import listener.DialogKeyListener;
-import news.NewsState;
-import settings.Constants;
+import appcontext.AppContextHolder;
+import app.settings.CancelOnBackKeyListener;
+import entity.NewsState;
+import app.message.ResultHandler;
 import state.AppState;
-import theme.WebThemeManager;
-import web.JsBridge;
-import xml.XmlUtils;
+import app.theme.ThemeManager;
+import com.brabetix.streaming.util.WebAppBridge;
+import com.brabetix.streaming.util.ParseUtils;
 
 import java.io.File;
 import java.io.StringReader;
@@ -46,7 +46,7 @@ import org.xml.sax.InputSource;
 public class NewsDetailFragment {
 
     public final NewsFragment parentFragment;
-    public final Constants appConfig;
+    public final ResultHandler appConfig;
     @BindView(R.id.fm_mo_news_webview)
     WebView wvNewsDetail;
 
@@ -69,7 +69,7 @@ public class NewsDetailFragment {
     public NewsState newsState;
 
     public NewsDetailFragment(NewsFragment parentFragment, View root) {
-        this.appConfig = Constants.INSTANCE;
+        this.appConfig = ResultHandler.instance;
         ButterKnife.bind(this, root);
         this.parentFragment = parentFragment;
 
@@ -88,11 +88,11 @@ public class NewsDetailFragment {
             NodeList newsList = doc.getElementsByTagName("News");
             Element newsElement = (Element) newsList.item(0);
 
-            String newsType = XmlUtils.getValue(newsElement, "NewsType");
-            String newsDate = XmlUtils.getValue(newsElement, "NewsDate");
-            String headline = XmlUtils.getText(newsElement, "Headline");
+            String newsType = ParseUtils.getFirstTextValue(newsElement, "NewsType");
+            String newsDate = ParseUtils.getFirstTextValue(newsElement, "NewsDate");
+            String headline = ParseUtils.getChildText(newsElement, "Headline");
 
-            String story = XmlUtils.getText(newsElement, ("RSS".equals(newsType)) ? "RSSDescription" : "Story");
+            String story = ParseUtils.getChildText(newsElement, ("RSS".equals(newsType)) ? "RSSDescription" : "Story");
             NodeList attachmentList = newsElement.getElementsByTagName("Attachments");
             String pdfPath = "";
             if (attachmentList != null && attachmentList.getLength() > 0) {
@@ -100,7 +100,7 @@ public class NewsDetailFragment {
                 NodeList attachmentTagList = attachmentListElement.getElementsByTagName("Attachment");
                 if (attachmentTagList != null && attachmentTagList.getLength() > 0) {
                     Element attachmentElement = (Element) attachmentTagList.item(0);
-                    pdfPath = XmlUtils.getValue(attachmentElement, "LinkPath");
+                    pdfPath = ParseUtils.getFirstTextValue(attachmentElement, "LinkPath");
                 }
             }
             newsState.pdfPath = pdfPath;
@@ -109,7 +109,7 @@ public class NewsDetailFragment {
                 viewOption.setVisibility(View.VISIBLE);
             }
 
-            String newsLink = XmlUtils.getText(newsElement, "Link");
+            String newsLink = ParseUtils.getChildText(newsElement, "Link");
             if (newsLink != null && newsLink.length() > 0) {
                 newsLink = newsLink.trim();
                 if (!newsLink.startsWith("http://") && !newsLink.startsWith("https://")) {
@@ -126,15 +126,15 @@ public class NewsDetailFragment {
                 stronyTjml = "<p class=\"notice\">No news detail.</p>";
             }
 
-            WebThemeManager theme = WebThemeManager.getInstance();
+            ThemeManager theme = ThemeManager.getInstance();
             String storyForHtml = stronyTjml.replace("\n", "<br />");
             String headlineForHtml = headline != null ? TextUtils.htmlEncode(headline) : null;
             String newsDateForHtml = newsDate != null ? TextUtils.htmlEncode(newsDate) : null;
 
-            String bodyBackground = theme.getColor(WebThemeManager.ThemeColorKey.mainBg.toString());
-            String mainText = theme.getColor(WebThemeManager.ThemeTextKey.defaultText.toString());
-            String headerFont = theme.getColor(WebThemeManager.ThemeTextKey.newsTitle.toString());
-            String subHeaderFont = theme.getColor(WebThemeManager.ThemeTextKey.newsSubTitle.toString());
+            String bodyBackground = ThemeManager.getRgbHex(ThemeManager.UiColor.mainBg.toString());
+            String mainText = ThemeManager.getRgbHex(ThemeManager.QuoteColor.defaultText.toString());
+            String headerFont = ThemeManager.getRgbHex(ThemeManager.QuoteColor.newsTitle.toString());
+            String subHeaderFont = ThemeManager.getRgbHex(ThemeManager.QuoteColor.newsSubTitle.toString());
 
             String headerCss = "body {" +
                     "margin:0px; padding:0px; " +
@@ -189,8 +189,8 @@ public class NewsDetailFragment {
             wvNewsDetail.getSettings().setJavaScriptEnabled(true);
             wvNewsDetail.getSettings().setPluginState(WebSettings.PluginState.ON);
             wvNewsDetail.setWebViewClient(new NewsWebViewClient());
-            final JsBridge jsInterface = new JsBridge((Context) ApplicationHolder.getInstance().application, wvNewsDetail);
-            wvNewsDetail.addJavascriptInterface(jsInterface, ((Context) ApplicationHolder.getInstance().application).getString(R.string.js_interface_class_name));
+            final WebAppBridge jsInterface = new WebAppBridge((Context) AppContextHolder.getInstance().context, wvNewsDetail);
+            wvNewsDetail.addJavascriptInterface(jsInterface, ((Context) AppContextHolder.getInstance().context).getString(R.string.js_interface_class_name));
             wvNewsDetail.loadDataWithBaseURL("file:///android_asset/", newsDetailHtml, "text/html", "UTF-8", "");
 
             Context context = parentFragment.getContext();
@@ -229,7 +229,7 @@ public class NewsDetailFragment {
         ProgressDialog progressDialog = ProgressDialog.show(context, context.getString(R.string.pdf_loading_titile), context.getString(R.string.pdf_loading_context), true);
         progressDialog.setCanceledOnTouchOutside(true);
 
-        progressDialog.setOnKeyListener(new DialogKeyListener(progressDialog, 0));
+        progressDialog.setOnKeyListener(new CancelOnBackKeyListener(progressDialog));
 
         String url = "https://" + base + path;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -239,7 +239,7 @@ public class NewsDetailFragment {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         final DownloadCompleteReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this, progressDialog, manager, file);
-        ContextCompat.registerReceiver(context, downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), ContextCompat.RECEIVER_EXPORTED);
+        context.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
 
         manager.enqueue(request);
     }

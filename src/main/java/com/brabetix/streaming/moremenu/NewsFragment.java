@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
-import analytics.Analytics;
+import analytics.StatTracker;
 import base.BaseFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,7 +67,7 @@ public class NewsFragment extends BaseFragment {
         HashMap<String, String> param = new HashMap<>();
         if (symbol != null && !symbol.isEmpty()) param.put("symbol", symbol);
         if (source != null && !source.isEmpty()) param.put("source", source);
-        Analytics.getInstance().logEvent(new Analytics.AnalyticsEvent("NEWS_DETAIL", null, param), true);
+        StatTracker.getInstance().track(new StatTracker.Snapshot("NEWS_DETAIL", null, param), true);
       }
       break;
       case 0: {
@@ -110,7 +110,7 @@ public class NewsFragment extends BaseFragment {
         }
 
         flipper.setDisplayedChild(0);
-        Analytics.getInstance().logEvent(new Analytics.AnalyticsEvent("NEWS", null, null), true);
+        StatTracker.getInstance().track(new StatTracker.Snapshot("NEWS", null, null), true);
       }
       break;
     }

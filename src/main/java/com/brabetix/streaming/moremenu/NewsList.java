@@ -17,7 +17,6 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.view.listview.RefreshListView;
 
 import adapters.NewsAdapter;
-import api.ServiceRequest;
 import app.message.ResultHandler;
 import app.message.RealtimeDispatcher;
 import model.NewsType;
@@ -100,7 +99,7 @@ public class NewsList {
    * so the parse step knows which type it loaded.
    */
   public final void loadNews(String newsType, String newsLanguage) {
-    ApiRequest request = new ServiceRequest();
+    ApiRequest request = new ApiRequest();
 
     AppState s = AppState.getInstance();
     request.url = "https://" + s.server.getHost() + s.settings.getNewsPath();
@@ -151,7 +150,7 @@ public class NewsList {
   @OnClick(R.id.button_back)
   public void back() {
     final AppState appState = AppState.getInstance();
-    fragment.activity.navigate(appState.moreData.menu.pageIndex, 0, false);
+    fragment.activity.navigateTo(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
   }
 
   @OnClick(R.id.mo_news_change_lang)

@@ -24,21 +24,20 @@ import com.brabetix.streaming.moremenu.dialog.ChangePINDialogFragment;
 import com.brabetix.streaming.moremenu.dialog.ChangePasswordDialogFragment;
 
 import app.analytics.AppSettings;
-import analytics.AnalyticsTracker;
+import com.brabetix.streaming.analytics.AnalyticsTracker;
 import app.account4.UserLoginInfo;
-import common.NumberFormatter;
+import kotlin.jvm.internal.j;
 import navigation.ChangePinCallback;
 import navigation.ConfirmClearPinListener;
 import app.settings.MoreMenuFragment;
 import app.session2.SettingManager;
 import app.session2.Session;
 import com.brabetix.streaming.storage.StoragePrefs;
-import settings.OrderEntryConfig;
-import theme.ConfigManager;
+import app.theme.ThemeManager;
+import app.config.NamedValue;
 import base.BaseFragment;
-import util.ViewUtils;
-import webview.AnalyticsEvent;
-import webview.WebViewData;
+import rd.ViewUtils;
+import app.config.ConfigEntry;
 
 /**
  * Security settings screen. Edits go into currentSettings, a clone of the originalSettings
@@ -87,8 +86,8 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
     @BindView(R.id.delete_account_layout)
     View deleteAccountLayout;
 
-    public OrderEntryConfig originalSettings;
-    public OrderEntryConfig currentSettings;
+    public com.brabetix.streaming.storage.SettingManager originalSettings;
+    public com.brabetix.streaming.storage.SettingManager currentSettings;
 
     /**
      * True only between onShow() and onHide(). The always-on listeners refresh the title only
@@ -125,7 +124,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
     @Override
     public final boolean hasUnsavedChanges() {
         // Needs loadSettings() to have run first, or currentSettings is null here.
-        return this.currentSettings.isSame(this.originalSettings) == false;
+        return this.currentSettings.isSameSettings(this.originalSettings) == false;
     }
 
     @Override
@@ -137,7 +136,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
 
-                templateSettings.save(SecurityFragment.this, mainActivity, currentSettings);
+                templateSettings.pushSettingsToServer(SecurityFragment.this, mainActivity, currentSettings);
             }
         });
 
@@ -149,10 +148,10 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
                 if (mainActivity != null) {
                     // The theme comes from the saved snapshot, so a theme change held only in
                     // currentSettings is dropped.
-                    int idx = originalSettings.displaySettings.themeIndex;
+                    int idx = originalSettings.localSettingValue.themeStyle;
 
-                    ConfigManager.getInstance().setTheme(idx);
-                    ConfigManager.applyTheme();
+                    ThemeManager.getInstance().loadTheme(idx);
+                    ThemeManager.applyPendingRefresh();
 
                     mainActivity.switchTab(tabIndex, page, false, true);
                 }
@@ -174,33 +173,33 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
     public final void loadSettings() {
         Session session = Session.getInstance();
 
-        this.originalSettings = new OrderEntryConfig();
-        this.originalSettings.defaultAccount = this.templateSettings.defaultAccount;
+        this.originalSettings = new com.brabetix.streaming.storage.SettingManager();
+        this.originalSettings.isNVDR = this.templateSettings.nvdr;
 
         // set default account type
-        String accountType = this.templateSettings.accountType;
+        String accountType = this.templateSettings.defaultAutoPosition;
         // Null, empty and whitespace-only account types all count as missing.
         boolean hasAccountType = (accountType != null && !accountType.trim().isEmpty());
 
         // In restricted mode the account type is always disabled, and "A" is replaced just like a
         // missing type: "A" -> "O", " " -> "O", "B" -> "B".
-        if (session.isRestrictedMode()) {
-            this.originalSettings.accountTypeEnabled = false;
-            this.originalSettings.accountType = "A".equals(accountType) || !hasAccountType ? "O" : accountType;
+        if (session.isFirstIndexFis()) {
+            this.originalSettings.isEnableAutoPosition = false;
+            this.originalSettings.defaultAutoPosition = "A".equals(accountType) || !hasAccountType ? "O" : accountType;
         } else {
-            this.originalSettings.accountTypeEnabled = this.templateSettings.accountTypeEnabled;
+            this.originalSettings.isEnableAutoPosition = this.templateSettings.autoPosition;
             // Outside restricted mode only a missing type becomes "O"; "A" is kept.
-            this.originalSettings.accountType = (!hasAccountType ? "O" : accountType);
+            this.originalSettings.defaultAutoPosition = (!hasAccountType ? "O" : accountType);
         }
 
-        this.originalSettings.savePin = this.templateSettings.savePin;
-        this.originalSettings.pinPreference = this.templateSettings.pinPreference;
-        this.originalSettings.loginPreference = this.templateSettings.loginPreference;
-        this.originalSettings.orderPreference = this.templateSettings.orderPreference;
-        this.originalSettings.quotePreference = this.templateSettings.quotePreference;
-        this.originalSettings.alertPreference = this.templateSettings.alertPreference;
-        this.originalSettings.sessionPreference = this.templateSettings.sessionPreference;
-        this.originalSettings.displaySettings = this.templateSettings.displaySettings.clone();
+        this.originalSettings.isSavePin = this.templateSettings.savePin;
+        this.originalSettings.savePINOption = this.templateSettings.savePinOption;
+        this.originalSettings.isConfirmationPopup = this.templateSettings.confirmationPopup;
+        this.originalSettings.isAutoFillPrice = this.templateSettings.autoFillPrice;
+        this.originalSettings.isEnableDefaultAccount = this.templateSettings.enableDefaultAccount;
+        this.originalSettings.defaultAccount = this.templateSettings.defaultAccount;
+        this.originalSettings.defaultAccountMarket = this.templateSettings.defaultAccountMarket;
+        this.originalSettings.localSettingValue = this.templateSettings.localSettingValue.clone();
 
         this.currentSettings = this.originalSettings.clone();
 
@@ -219,11 +218,11 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
      * Sets the switch from settings and the three action rows from the session's permissions. A
      * null accountSession disables change password and change PIN and hides forgot PIN.
      */
-    public final void updateViews(OrderEntryConfig settings) {
+    public final void updateViews(com.brabetix.streaming.storage.SettingManager settings) {
         Session session = Session.getInstance();
 
         // always on mode
-        this.alwaysOnModeSwitch.setChecked(settings.displaySettings.alwaysOnMode);
+        this.alwaysOnModeSwitch.setChecked(settings.localSettingValue.alwaysOnMode);
 
         UserLoginInfo brokerInfo = session.connection;
         StoragePrefs.loadAccount(this.getContext(), brokerInfo.username, brokerInfo.brokerId);
@@ -236,37 +235,37 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         if (accountSession != null && accountSession.getCanChangePassword()) {
             this.changePasswordLayout.setEnabled(true);
             this.changePasswordArrow.setVisibility(View.VISIBLE);
-            ViewUtils.setTextStyle(this.changePasswordtv, ConfigManager.ButtonLabels.defaultText.toString());
+            ViewUtils.setTextColor(this.changePasswordtv, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             this.changePasswordLayout.setEnabled(false);
             this.changePasswordArrow.setVisibility(View.INVISIBLE);
-            ViewUtils.setTextStyle(this.changePasswordtv, ConfigManager.ButtonLabels.labelText.toString());
+            ViewUtils.setTextColor(this.changePasswordtv, ThemeManager.QuoteColor.labelText.toString());
         }
 
-        accountSession = session.accountSession;
+        accountSession = session.dataCache;
 
         if (accountSession != null && accountSession.getCanChangePin()) {
             this.changePINLayout.setEnabled(true);
             this.changePINArrow.setVisibility(View.VISIBLE);
-            ViewUtils.setTextStyle(this.changePINtv, ConfigManager.ButtonLabels.defaultText.toString());
+            ViewUtils.setTextColor(this.changePINtv, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             this.changePINLayout.setEnabled(false);
             this.changePINArrow.setVisibility(View.INVISIBLE);
-            ViewUtils.setTextStyle(this.changePINtv, ConfigManager.ButtonLabels.labelText.toString());
+            ViewUtils.setTextColor(this.changePINtv, ThemeManager.QuoteColor.labelText.toString());
         }
 
-        accountSession = session.accountSession;
+        accountSession = session.dataCache;
 
         if (accountSession != null && accountSession.getCanForgotPin()) {
             this.forgotPINLayout.setVisibility(View.VISIBLE);
             this.forgotPINArrow.setVisibility(View.VISIBLE);
             this.lineForgotPIN.setVisibility(View.VISIBLE);
-            ViewUtils.setTextStyle(this.forgotPINtv, ConfigManager.ButtonLabels.defaultText.toString());
+            ViewUtils.setTextColor(this.forgotPINtv, ThemeManager.QuoteColor.defaultText.toString());
         } else {
             this.forgotPINLayout.setVisibility(View.GONE);
             this.forgotPINArrow.setVisibility(View.INVISIBLE);
             this.lineForgotPIN.setVisibility(View.GONE);
-            ViewUtils.setTextStyle(this.forgotPINtv, ConfigManager.ButtonLabels.labelText.toString());
+            ViewUtils.setTextColor(this.forgotPINtv, ThemeManager.QuoteColor.labelText.toString());
         }
     }
 
@@ -313,7 +312,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
         this.saveSettingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                templateSettings.save(SecurityFragment.this, mainActivity, currentSettings);
+                templateSettings.pushSettingsToServer(SecurityFragment.this, mainActivity, currentSettings);
             }
         });
 
@@ -359,14 +358,14 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
                 if (accountSession != null) {
                     // Base URL and path are joined with no separator, so one of them must carry
                     // the slash: "base/" + "del" gives "base/del".
-                    String url = String.format("%s%s", Session.getInstance().serverConfig.webBaseUrl, accountSession.getDeleteUserUrl());
-                    WebViewData webViewData = new WebViewData(url);
-                    AnalyticsEvent event = new AnalyticsEvent("SETTINGS-DELETE_ACCOUNT");
-                    webViewData.analyticsEvent = event;
+                    String url = String.format("%s%s", Session.getInstance().streamHandler.getHost(), accountSession.getDeleteUserUrl());
+                    ConfigEntry webViewData = new ConfigEntry(url);
+                    NamedValue event = new NamedValue("SETTINGS-DELETE_ACCOUNT");
+                    webViewData.value = event;
 
                     Bundle props = new Bundle();
                     props.putString("menu", "DELETE_ACCOUNT");
-                    NumberFormatter.logMenuEvent(getActivity(), "SECURITY", props);
+                    j.v(getActivity(), "SECURITY", props);
 
                     Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
                     intent.putExtra("webviewData", webViewData);
@@ -380,7 +379,7 @@ public class SecurityFragment extends BaseFragment implements SettingManager.Set
     }
 
     @Override
-    public final void applyWindowFlags() {
+    public final void onSettingsChanged() {
         try {
             if (this.mainActivity.settings.localSettingValue.alwaysOnMode) {
                 this.mainActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -27,10 +27,10 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
 import app.settings.MoreMenuFragment;
-import util.AppInfo;
-import util.JavascriptBridge;
-import util.SafeWebViewClient;
-import util.UrlUtils;
+import com.brabetix.streaming.util.AppConfig;
+import com.brabetix.streaming.util.WebAppBridge;
+import com.brabetix.streaming.util.StreamWebViewClient;
+import com.brabetix.streaming.util.ThemeFiles;
 
 /**
  * Hosts a WebView for the more menu. It loads the home URL when the fragment is first shown, and
@@ -46,7 +46,7 @@ public class StandardWebViewFragment extends BaseFragment {
     public boolean resumed = false, started = false, loaded = false;
 
     public MoreMenuFragment sessionTimer;
-    public JavascriptBridge jsBridge;
+    public WebAppBridge jsBridge;
 
     public String currentUrl = "";
     public boolean externalLinkOpened = false;
@@ -60,7 +60,7 @@ public class StandardWebViewFragment extends BaseFragment {
 
     public ValueCallback<Uri[]> filePathCallback;
 
-    public SafeWebViewClient webViewClient;
+    public StreamWebViewClient webViewClient;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,13 +155,13 @@ public class StandardWebViewFragment extends BaseFragment {
         // Removes every "Safari" from the default agent, then appends "-StreamingAndroid" and the
         // app version. For example, "Mobile Safari/x" becomes "Mobile /x-StreamingAndroid"
         // followed by the version.
-        webSettings.setUserAgentString(userAgent.replace("Safari", "")+"-StreamingAndroid"+ AppInfo.getVersion(getActivity()));
-        webViewClient = new SafeWebViewClient(getActivity(), true) {
+        webSettings.setUserAgentString(userAgent.replace("Safari", "")+"-StreamingAndroid"+ AppConfig.getUserAgentSuffix(getActivity()));
+        webViewClient = new StreamWebViewClient(getActivity(), true) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // External URLs only raise the flag, and the super class gets every URL. Returning
                 // true means the WebView never navigates on its own.
-                if (!UrlUtils.isInternalUrl(url)) {
+                if (!ThemeFiles.isWhitelistedUrl(url)) {
                     externalLinkOpened = true;
                 }
                 super.shouldOverrideUrlLoading(view, url);
@@ -175,7 +175,7 @@ public class StandardWebViewFragment extends BaseFragment {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // Only PDF downloads are handled. Every other MIME type is ignored.
                 if ("application/pdf".equals(mimetype)) {
-                    files.FileUtils.downloadPdf(getActivity(), url, userAgent);
+                    app.notify.FileOpener.downloadAndOpenPdf(getActivity(), url, userAgent);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class StandardWebViewFragment extends BaseFragment {
             }
         });
 
-        jsBridge = new JavascriptBridge(getActivity(), webView);
+        jsBridge = new WebAppBridge(getActivity(), webView);
         // The bridge is exposed to page script under the name held in the string resource.
         webView.addJavascriptInterface(jsBridge, getString(R.string.js_interface_class_name));
     }
@@ -227,7 +227,7 @@ public class StandardWebViewFragment extends BaseFragment {
             String dataString;
             Uri[] result = null;
             if(resultCode == Activity.RESULT_OK && data != null && (dataString = data.getDataString()) != null) {
-                if(files.FileUtils.isValidFile(this.getActivity(), Uri.parse(dataString))) {
+                if(app.notify.FileOpener.checkNotFromCloud(this.getActivity(), Uri.parse(dataString))) {
                     result = new Uri[] {Uri.parse(dataString)};
                 }
             }

@@ -24,7 +24,7 @@ import com.brabetix.streaming.R;
 import appcontext.AppContextHolder;
 import app.session2.SettingManager;
 import app.session2.Session;
-import model.OrderEntryConfig;
+import app.theme.ThemeManager;
 import app.settings.MoreMenuFragment;
 
 /**
@@ -62,8 +62,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
 
     public SettingManager settings;
 
-    public OrderEntryConfig originalSettings;
-    public OrderEntryConfig editedSettings;
+    public com.brabetix.streaming.storage.SettingManager originalSettings;
+    public com.brabetix.streaming.storage.SettingManager editedSettings;
     public boolean hasChanges;
     public boolean visible = false;
 
@@ -97,7 +97,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         saveSettingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settings.saveSettings(StyleFragment.this, activity, originalSettings);
+                settings.pushSettingsToServer(StyleFragment.this, activity, originalSettings);
             }
         });
 
@@ -139,7 +139,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         });
 
         // the theme options are shown only when the user's settings allow a custom color theme
-        config.ConfigManager.getInstance();
+        ThemeManager.getInstance();
         Context context = (Context) AppContextHolder.getInstance().context;
         String userId = app.session2.Session.getInstance().userId;
         // The preference file name and the key are both the user id plus the suffix. For user
@@ -183,8 +183,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         // loaded values. The unsaved picks are dropped from the screen.
         if(hasChanges){
             applyChartStyle(editedSettings);
-            config.ConfigManager.getInstance().setTheme(editedSettings.display.theme);
-            config.ConfigManager.applyTheme();
+            ThemeManager.getInstance().loadTheme(editedSettings.localSettingValue.themeStyle);
+            ThemeManager.applyPendingRefresh();
         }
     }
 
@@ -205,30 +205,30 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
      */
     public final void loadSettings() {
         Session session = Session.getInstance();
-        editedSettings = new OrderEntryConfig();
-        editedSettings.account = settings.account;
+        editedSettings = new com.brabetix.streaming.storage.SettingManager();
+        editedSettings.isNVDR = settings.nvdr;
         // A null or blank tier becomes "O". In restricted mode, custom tier is turned off and tier
         // "A" also becomes "O". For example, "A" stays "A" outside restricted mode, while "  "
         // becomes "O" in both modes.
-        boolean tierFilled = settings.tier != null && !settings.tier.trim().isEmpty();
+        boolean tierFilled = settings.defaultAutoPosition != null && !settings.defaultAutoPosition.trim().isEmpty();
 
-        if(session.isRestrictedMode()){
-            boolean isTierA = "A".equals(settings.tier);
-            editedSettings.customTierEnabled = false;
-            editedSettings.tier = (isTierA || !tierFilled) ? "O" : settings.tier;
+        if(session.isFirstIndexFis()){
+            boolean isTierA = "A".equals(settings.defaultAutoPosition);
+            editedSettings.isEnableAutoPosition = false;
+            editedSettings.defaultAutoPosition = (isTierA || !tierFilled) ? "O" : settings.defaultAutoPosition;
         }else{
-            editedSettings.customTierEnabled = settings.customTierEnabled;
-            editedSettings.tier = !tierFilled ? "O" : settings.tier;
+            editedSettings.isEnableAutoPosition = settings.autoPosition;
+            editedSettings.defaultAutoPosition = !tierFilled ? "O" : settings.defaultAutoPosition;
         }
 
-        editedSettings.priceOption = settings.priceOption;
-        editedSettings.volumeOption = settings.volumeOption;
-        editedSettings.validityOption = settings.validityOption;
-        editedSettings.confirmOption = settings.confirmOption;
-        editedSettings.pinOption = settings.pinOption;
-        editedSettings.sideOption = settings.sideOption;
-        editedSettings.conditionOption = settings.conditionOption;
-        editedSettings.display = settings.display.clone();
+        editedSettings.isSavePin = settings.savePin;
+        editedSettings.savePINOption = settings.savePinOption;
+        editedSettings.isConfirmationPopup = settings.confirmationPopup;
+        editedSettings.isAutoFillPrice = settings.autoFillPrice;
+        editedSettings.isEnableDefaultAccount = settings.enableDefaultAccount;
+        editedSettings.defaultAccount = settings.defaultAccount;
+        editedSettings.defaultAccountMarket = settings.defaultAccountMarket;
+        editedSettings.localSettingValue = settings.localSettingValue.clone();
         originalSettings = editedSettings.clone();
         setChangedState(false);
     }
@@ -242,27 +242,27 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
             case R.id.chart_style1:
                 chartStyleImage.setImageResource(R.drawable.chart_style_1);
                 // Stored chart styles are 0, 1 and 2, matching buttons 1 to 3.
-                originalSettings.display.chartStyle = 0;
+                originalSettings.localSettingValue.chartStyle = 0;
                 break;
             case R.id.chart_style2:
                 chartStyleImage.setImageResource(R.drawable.chart_style_2);
-                originalSettings.display.chartStyle = 1;
+                originalSettings.localSettingValue.chartStyle = 1;
                 break;
             case R.id.chart_style3:
                 chartStyleImage.setImageResource(R.drawable.chart_style_3);
-                originalSettings.display.chartStyle = 2;
+                originalSettings.localSettingValue.chartStyle = 2;
                 break;
         }
         // The title changes only while the fragment is shown.
         if(visible)
-            setChangedState(!originalSettings.sameAs(editedSettings));
+            setChangedState(!originalSettings.isSameSettings(editedSettings));
     }
     /**
      * Sets check state, enabled state and preview image for chart styles 0 to 2. Any other value
      * leaves the controls as they were.
      */
-    public final void applyChartStyle(OrderEntryConfig editedSettings) {
-        switch (editedSettings.display.chartStyle){
+    public final void applyChartStyle(com.brabetix.streaming.storage.SettingManager editedSettings) {
+        switch (editedSettings.localSettingValue.chartStyle){
             case 0:
                 chartStyleButton1.setChecked(true);
                 chartStyleButton2.setChecked(false);
@@ -311,13 +311,13 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
      * clickable. Only themes 0 and 1 update the toggles, but the value is always passed to
      * ConfigManager.
      */
-    public final void applyThemeStyle(OrderEntryConfig originalSettings){
+    public final void applyThemeStyle(com.brabetix.streaming.storage.SettingManager originalSettings){
         chartStyleButton1.setEnabled(true);
         chartStyleButton2.setEnabled(true);
         chartStyleButton3.setEnabled(true);
         applyChartStyle(originalSettings);
 
-        switch (originalSettings.display.theme){
+        switch (originalSettings.localSettingValue.themeStyle){
             case 0:
                 themeStyle1.setChecked(true);
                 themeStyle1.setEnabled(false);
@@ -333,7 +333,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
             default:
                 break;
         }
-        config.ConfigManager.getInstance().setTheme(originalSettings.display.theme);
+        ThemeManager.getInstance().loadTheme(originalSettings.localSettingValue.themeStyle);
 
     }
 
@@ -345,24 +345,24 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         radioGroup.check(view.getId());
         switch (view.getId()) {
             case R.id.theme_style1:
-                originalSettings.display.theme = 0;
-                config.ConfigManager.getInstance().setTheme(0);
-                config.ConfigManager.refreshTheme(true);
+                originalSettings.localSettingValue.themeStyle = 0;
+                ThemeManager.getInstance().loadTheme(0);
+                ThemeManager.refreshViews();
                 break;
             case R.id.theme_style2:
-                originalSettings.display.theme = 1;
-                config.ConfigManager.getInstance().setTheme(1);
-                config.ConfigManager.refreshTheme(true);
+                originalSettings.localSettingValue.themeStyle = 1;
+                ThemeManager.getInstance().loadTheme(1);
+                ThemeManager.refreshViews();
                 break;
         }
 
         if(visible)
-            setChangedState(!originalSettings.sameAs(editedSettings));
+            setChangedState(!originalSettings.isSameSettings(editedSettings));
     }
 
     @Override
     public final boolean hasUnsavedChanges() {
-        return !originalSettings.sameAs(editedSettings);
+        return !originalSettings.isSameSettings(editedSettings);
     }
 
     /**
@@ -370,7 +370,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
      * but only while the activity is set. Cancel just closes the dialog and stays here.
      */
     @Override
-    public final void showSaveDialog(final int accountRefLeft, final int accountRefRight) {
+    public final void showSaveConfirmDialog(final int accountRefLeft, final int accountRefRight) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -380,7 +380,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 dialog.cancel();
-                settings.saveSettings(StyleFragment.this, activity, originalSettings);
+                settings.pushSettingsToServer(StyleFragment.this, activity, originalSettings);
             }
         });
 
@@ -389,8 +389,8 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
             public void onClick(final DialogInterface dialog, int which) {
                 dialog.cancel();
                 if (activity != null) {
-                    config.ConfigManager.getInstance().setTheme(editedSettings.display.theme);
-                    config.ConfigManager.applyTheme();
+                    ThemeManager.getInstance().loadTheme(editedSettings.localSettingValue.themeStyle);
+                    ThemeManager.applyPendingRefresh();
                     activity.navigateTo(accountRefLeft, accountRefRight, false, true);
                 }
 
@@ -403,7 +403,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
     }
 
     @Override
-    public final void onSettingsReset() {
+    public final void onSettingsChanged() {
         // Returns the more-menu navigator to page 0 if its tab fragment is found. Any exception is
         // printed and swallowed.
         try{

@@ -9,7 +9,7 @@ import biometric.BiometricAuthenticator;
 import biometric.BiometricManagerFactory;
 import credential.BiometricCredential;
 import credential.BiometricCredentialStore;
-import session.LoginInfo;
+import app.account4.UserLoginInfo;
 import state.AppState;
 
 public final class SwitchClickListener implements View.OnClickListener {
@@ -33,7 +33,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 biometricManager.authenticate(activity, new FingerprintAuthCallback(this));
             }
         } else {
-            final LoginInfo loginInfo = AppState.getInstance().loginInfo;
+            final UserLoginInfo loginInfo = AppState.getInstance().loginInfo;
             final BiometricCredential biometricCredential = BiometricCredentialStore.load(loginFragment.getContext(), loginInfo.brokerId, loginInfo.username);
             if (biometricCredential != null) {
                 biometricCredential.disableBiometric();

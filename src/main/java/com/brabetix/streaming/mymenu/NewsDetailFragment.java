@@ -56,6 +56,9 @@ public class NewsDetailFragment {
 
     NewsItem newsHolder;
 
+    /** The news type of the item shown (set by the list when an item is opened). */
+    String newsType;
+
     String contentUrl = "";
     String htmlContent = "";
 
@@ -64,6 +67,11 @@ public class NewsDetailFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return false;
         }
+    }
+
+    /** The reply handler of a news detail request: it renders the news into this page. */
+    final NewsResponseCallback newNewsDetailCallback(com.brabetix.streaming.util.ApiRequest request) {
+        return new NewsResponseCallback(this, request);
     }
 
     public NewsDetailFragment(View rootView, NewsFragment parentFragment){

@@ -24,9 +24,9 @@ import com.brabetix.streaming.R;
 import app.analytics.AppSettings;
 import app.analytics.NewsSourceItem;
 import com.brabetix.streaming.mymenu.adapter.NewsListAdapter;
-import com.brabetix.streaming.mymenu.holder.NewsItem;
+import app.news.NewsItem;
 import com.brabetix.streaming.mymenu.store.NewsReadStore;
-import com.brabetix.streaming.user.SenseCollectStat;
+import app.session2.PortEqStats;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.listview.RefreshListView;
@@ -103,7 +103,7 @@ public class NewsList {
         String logTitle = newsItem.getTitle(adapter.language);
         // A failing stat record is only logged, so opening the detail page goes ahead.
         try {
-          SenseCollectStat.getInstance().record(logTitle);
+          PortEqStats.getInstance().recordUsage(logTitle);
         } catch (Exception error) {
           String msg = error.getMessage();
           Log.e("SenseCollectStat", msg);
@@ -128,15 +128,15 @@ public class NewsList {
         // adapter.language.
         fm.tvSymbol.setText(newsItem.getTitle(source));
         fm.newsType = source;
-        String detailUrl = "https://" + UserSession.getInstance().systemServer.newsHost
-            + newsItem.detailPath;
+        String detailUrl = "https://" + UserSession.getInstance().systemServer.getHost()
+            + newsItem.filePath;
         ApiRequest detailRequest = new ClientInfoParams();
         detailRequest.url = detailUrl;
         detailRequest.params.put("newsSymbol", "_ALL");
         // The tag is recorded in the detail fragment before sending, so the detail fragment holds
         // the tag of every request it is waiting on.
-        fm.requestedTags.add(detailRequest.tag);
-        fm.client.getApiClient().send(detailRequest, fm.newNewsDetailCallback(detailRequest));
+        fm.completedUrls.add(detailRequest.tag);
+        fm.reporter.getApiClient().send(detailRequest, fm.newNewsDetailCallback(detailRequest));
         fragment.symbol = newsItem.getTitle(source);
         fragment.source = source;
 
@@ -340,9 +340,9 @@ public class NewsList {
 
       @Override
       public void onResponse(Response response) throws IOException {
-        new StringBuilder("requestNewsList onResponse isSuccessful[").append(response.a())
+        new StringBuilder("requestNewsList onResponse isSuccessful[").append(response.isSuccessful())
             .append("]");
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
           Handler handler = new Handler(Looper.getMainLooper());
           handler.post(new Runnable() {
             public void run() {
@@ -352,7 +352,7 @@ public class NewsList {
           });
         }
         // The body is read on the callback thread. Only the bytes are handed to the main thread.
-        final byte[] bytes = response.g.d();
+        final byte[] bytes = response.body().bytes();
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {

@@ -109,8 +109,8 @@ final class NewsResponseCallback implements Callback {
                                 }
                             }
 
-                            fragment.newsHolder.linkPath = pdfLinkStr;
-                            if (!(fragment.newsHolder.linkPath == null || fragment.newsHolder.linkPath.length() <= 0)) {
+                            fragment.newsHolder.link = pdfLinkStr;
+                            if (!(fragment.newsHolder.link == null || fragment.newsHolder.link.length() <= 0)) {
                                 fragment.viewOption.setVisibility(View.VISIBLE);
                             }
 
@@ -122,8 +122,8 @@ final class NewsResponseCallback implements Callback {
 
                             storyStr = (storyStr != null && storyStr.length() != 0) ?
                                     "<p class=\"story\">" + storyStr + "</p>" :
-                                    (fragment.newsHolder.hasAttachment && !(fragment.newsHolder.linkPath == null || fragment.newsHolder.linkPath.length() <= 0)) ?
-                                            (fragment.newsHolder.linkPath == null || fragment.newsHolder.linkPath.length() <= 0) ?
+                                    (fragment.newsHolder.hasAttachment && !(fragment.newsHolder.link == null || fragment.newsHolder.link.length() <= 0)) ?
+                                            (fragment.newsHolder.link == null || fragment.newsHolder.link.length() <= 0) ?
                                                     "<p class=\"notice\">No news detail.</p>" :
                                                     "<p class=\"notice\">Please see the PDF.</p>" :
                                             "<p class=\"notice\">No news detail.</p>";

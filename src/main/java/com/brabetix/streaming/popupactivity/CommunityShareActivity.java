@@ -130,6 +130,14 @@ public class CommunityShareActivity extends FragmentActivity
     {
         public String title;
         public String content;
+
+        public ShareExtra() {
+        }
+
+        public ShareExtra(String title, String content) {
+            this.title = title;
+            this.content = content;
+        }
     }
     
 

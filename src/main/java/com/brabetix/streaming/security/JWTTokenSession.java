@@ -7,6 +7,17 @@ import app.data.AppState2;
 import com.brabetix.streaming.util.ServerClock;
 
 import android.util.Base64;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpMethod;
+import app.http.HttpResponse;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+import app.retry.RequestSource;
+import app.retry.RetryingExecutor;
+import com.brabetix.streaming.moremenu.model.AuthResult;
+import com.brabetix.streaming.util.ApiRequestFactory;
+import java.io.IOException;
 
 public class JWTTokenSession {
 
@@ -56,5 +67,46 @@ public class JWTTokenSession {
         }
 
         return result;
+    }
+
+    /**
+     * Sends source's request as a GET, re-sent while attempts remain (RetryingExecutor, retries sends at
+     * most). While the screener token has expired a new one is fetched first and stored where
+     * isStockScreenerSessionExpire and the request builders read it; a token request that fails or
+     * is refused reaches callback.onFailure and sends nothing.
+     */
+    public void requestWithToken(int retries, RequestSource source, HttpCallback callback) {
+        requestWithToken(retries, HttpMethod.GET, source, callback);
+    }
+
+    /** The same with another HTTP method. */
+    public void requestWithToken(final int retries, final HttpMethod method, final RequestSource source, final HttpCallback callback) {
+        final ResultHandler handler = ResultHandler.instance;
+        if (!isStockScreenerSessionExpire()) {
+            new RetryingExecutor(handler, method).retry(retries, source, callback);
+            return;
+        }
+        ((RealtimeDispatcher) handler.helper).postAsync(ApiRequestFactory.buildStockScreenerRequest(), new HttpCallback() {
+            @Override
+            public void onFailure(HttpCall call, IOException e) {
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(HttpCall call, HttpResponse response) {
+                AuthResult result = null;
+                try {
+                    result = new Gson().fromJson(response.body.string(), AuthResult.class);
+                } catch (Exception e) {
+                    // An unreadable reply counts as a refused token below.
+                }
+                if (response.successful && result != null && Boolean.TRUE.equals(result.isSuccess)) {
+                    AppState2.getInstance().tag = result.token;
+                    new RetryingExecutor(handler, method).retry(retries, source, callback);
+                } else {
+                    callback.onFailure(call, new IOException(result == null ? "No stock screener token" : result.errorMessage));
+                }
+            }
+        });
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.brabetix.streaming.event.ErrorMessage;
+import app.event.ErrorMessage;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.value.AccountInfo;
 import com.squareup.okhttp.Callback;
@@ -45,13 +45,13 @@ public final class SettingUpdateCallback implements Callback {
     @Override
     public final void onResponse(Response res) throws IOException {
 
-        if (!res.a()) {
+        if (!res.isSuccessful()) {
             manager.r2d2Client.getDispatcher().dispatch(new ErrorMessage("Update Setting fail."));
             return;
         }
 
         // Fields of the response are separated by a literal '^'
-        String[] resText = res.g.e().split("\\^");
+        String[] resText = res.body().string().split("\\^");
 
         // "F" in the first field marks a rejected update. The third field is dispatched as the
         // error text only when more than three fields arrive; otherwise the rejection is silent.
@@ -97,6 +97,6 @@ public final class SettingUpdateCallback implements Callback {
 
         // This runs after the callback is posted, so onUpdated may run before localSettingValue is
         // stored.
-        ScreenerStorage.saveLocalSettingValue(context, UserSession.getInstance().settingManager.localSettingValue, UserSession.getInstance().userLoginInfo.getUserId());
+        ScreenerStorage.saveLocalSettingValue(context, UserSession.getInstance().settingManager.localSettingValue, UserSession.getInstance().userLoginInfo.getLoginKey());
     }
 }

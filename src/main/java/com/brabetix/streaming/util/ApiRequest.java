@@ -38,6 +38,11 @@ public class ApiRequest {
         this.json = true;
     }
 
+    /** Adds one header to those sent after headerName/headerValue (a name given twice keeps the last value). */
+    public void addHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
     /**
      * url followed by params as a query string. Values are appended as they are: callers encode
      * the ones that need it.

@@ -20,7 +20,7 @@ import com.brabetix.sense.bigdata.protobuf.web.API;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
-import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
+import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import app.event.ErrorMessage;
 import app.event.IntentEvent;
 import app.event.ActivityResultEvent;
@@ -341,10 +341,10 @@ public class CustomizeJSInterface {
         String url = this.activity.getString(R.string.url_https) + UserSession.getInstance().systemServer.name;
         String shareUrl = String.format(Locale.US, "%s/community/share.jsp?id=%s", url, base64);
 
-        CommunityShareHelper.share(
+        ScreenCaptureHelper.saveScreenshotAndShare(
           this.activity,
           this.activity.getWindow().getDecorView(),
-          new CommunityShareActivity.CommunityContent(symbol, shareUrl));
+          new CommunityShareActivity.ShareExtra(symbol, shareUrl));
       } catch (Exception e) {
         Log.e("ShareChart", "androidshareTechnicalChart: ", e);
       }

@@ -27,8 +27,43 @@ public interface RequestFactory {
         return new ClientInfoParams();
     }
 
+    /** The request for a new stock screener token (its reply carries token, isSuccess, errorMessage). */
+    static ApiRequest createStockScreenerTokenRequest() {
+        return ApiRequestFactory.buildStockScreenerRequest();
+    }
+
+    /** "Bearer " and the stock screener token held now, for the screener servers' Authorization header. */
+    static String getStockScreenerAuthorization() {
+        return ApiRequestFactory.currentBearerToken();
+    }
+
+    /** A parser for the screener servers' JSON replies. */
+    static com.google.gson.JsonParser getJsonParser() {
+        return new com.google.gson.JsonParser();
+    }
+
+    /** The plain request under the name the legacy DCA screens use; they set its url, body and tag. */
+    static ApiRequest newRequest() {
+        return createRequest();
+    }
+
+    /** The plain request the legacy DCA screen posts its initial-data body with. */
+    static ApiRequest newInitialDataRequest() {
+        return createRequest();
+    }
+
+    /** The request for an account's DCA plans (the same GET the DCA screen sends). */
+    static ApiRequest newUserDetailRequest(String accountNumber) {
+        return new com.bumptech.glide.manager.f_2().m(accountNumber);
+    }
+
     /** A typed price or volume as the legacy order forms send it: commas removed, not parsed. */
     static String formatNumber(String text) {
         return text.replaceAll(",", "");
+    }
+
+    /** The request that saves the notification settings (the same one the settings page sends). */
+    static ApiRequest create(app.analytics.AlertSettings setting) {
+        return ApiRequestFactory.buildNotificationSettingRequest(setting);
     }
 }

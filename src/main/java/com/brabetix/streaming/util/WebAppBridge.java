@@ -349,4 +349,11 @@ public final class WebAppBridge {
 
     public WebAppBridge() {
     }
+
+    /** A bridge for a page held outside an activity (the older news detail): no activity to share from. */
+    public WebAppBridge(Context context, WebView webView) {
+        this.controller = ResultHandler.instance;
+        this.context = context;
+        this.webView = webView;
+    }
 }

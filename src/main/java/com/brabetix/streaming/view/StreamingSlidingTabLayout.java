@@ -42,6 +42,10 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
     public static interface TabListener {
     }
 
+    /** A TabListener under the name the older DCA screen implements. */
+    public static interface TabChangeListener extends TabListener {
+    }
+
     public final int edgePadding;
     public TabListener listener;
     public ViewPager.OnPageChangeListener pageChangeListener;

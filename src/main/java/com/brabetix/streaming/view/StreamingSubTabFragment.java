@@ -52,6 +52,22 @@ public abstract class StreamingSubTabFragment extends Fragment implements Analyt
     }
   }
 
+  /**
+   * Set by a screen that runs its resume sequence again on purpose (a retry) rather than on a
+   * visibility change.
+   */
+  protected boolean isForceResume;
+
+  /**
+   * Tracks the page of a tab group that the user moved to, under the given screen name, when this
+   * fragment is trackable.
+   */
+  protected final void trackTabGroupEvent(String screenName) {
+    if (isTrackable()) {
+      AnalyticsReporter.trackScreen(getActivity(), screenName);
+    }
+  }
+
   public String getFragmentTag() {
     return getClass().getName() + "[" + getId() + "]";
   }
@@ -227,5 +243,18 @@ public abstract class StreamingSubTabFragment extends Fragment implements Analyt
   @Override
   public String getAnalyticsType() {
     return "OTHER";
+  }
+
+  /**
+   * The name page tracking reports for this page; null, so nothing is reported, unless a page
+   * gives one.
+   */
+  public String getPageName() {
+    return null;
+  }
+
+  @Override
+  public String getName() {
+    return getPageName();
   }
 }

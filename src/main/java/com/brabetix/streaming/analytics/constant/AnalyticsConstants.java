@@ -22,6 +22,12 @@ public final class AnalyticsConstants {
 
     public static final List<String> senseScreenNames = FeatureNames.share;
 
+    /** The tags of the community share of a technical chart (CustomizeJSInterface). */
+    public static final List<String> DEFAULT_SOURCE = FeatureNames.share;
+
+    /** The tags of the stock screener's follow and unfollow events. */
+    public static final List<String> TRACKABLE = FeatureNames.stockScreener;
+
     private AnalyticsConstants() {
     }
 }

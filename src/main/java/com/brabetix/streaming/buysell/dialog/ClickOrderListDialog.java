@@ -32,7 +32,8 @@ import app.session2.Session;
 
 import com.brabetix.r2d2.message.OrderAccountInfo;
 import com.brabetix.r2d2.message.PriceOrder;
-import com.brabetix.r2d2.message.InstrumentDetail;
+import com.brabetix.r2d2.message.StreamingDvOrderInfo;
+import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
 
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
@@ -50,8 +51,8 @@ import java.util.HashSet;
  * before the view is created, because onCreateView reads them.
  */
 public class ClickOrderListDialog extends DialogFragment implements CheckPINDialogFragment.PinCheckListener{
-    public ArrayList<PriceOrder> eqOrders;
-    public ArrayList<InstrumentDetail> dvOrders;
+    public ArrayList<StreamingSeosOrderStatus> eqOrders;
+    public ArrayList<StreamingDvOrderInfo> dvOrders;
     public OrderAccountInfo orderSetting;
     public ClickOrderCallback callback;
     @BindView(R.id.order_click_eq_list)View equityList;
@@ -268,7 +269,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 try {
                     // A position that cannot be resolved is logged and skipped, so the request may
                     // hold fewer orders than are ticked.
-                    orders.add(eqList.getOrderItem(positions.get(i)));
+                    orders.add(toCancelOrder(eqList.getOrderItem(positions.get(i))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -303,7 +304,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.helper);
             }
         } else if (account.isDerivativeMarket()) {
-            ArrayList<InstrumentDetail> orders = new ArrayList<>();
+            ArrayList<StreamingDvOrderInfo> orders = new ArrayList<>();
             OrderDVList orderItems = (OrderDVList)derivativeList.getTag();
             var positions = orderItems.adapter.selectedPositions;
             for (int i = 0; i < positions.size(); i ++) {
@@ -324,10 +325,10 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             ArrayList<String> sendDateList = new ArrayList<>();
             // The three lists are filled in the same pass, so position i in each belongs to the
             // same order.
-            for (InstrumentDetail order : orders) {
-                orderNoList.add(order.symbol);
-                seriesIdList.add(order.board);
-                sendDateList.add(order.sectorCode);
+            for (StreamingDvOrderInfo order : orders) {
+                orderNoList.add(order.note2);
+                seriesIdList.add(order.seriesId);
+                sendDateList.add(order.note1);
             }
             String orderNo = "";
             String seriesId = "";
@@ -391,7 +392,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             }
         }
     }
-    @Override public final void onDismissHook() {
+    public final void onDismissHook() {
     }
     
     /**
@@ -405,6 +406,26 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
     @Override public final void onPinCancelled() {
     }
     
+    /**
+     * The cancel request's view of one listed order, with the numbers the portfolio's order screen
+     * cancels by: the exchange number (rejectReason, else orderNo), the order number, the extra
+     * number (marketCode, else orderNo), and for DGW the trade date (orderRef) and sequence
+     * (errorCode).
+     */
+    static PriceOrder toCancelOrder(StreamingSeosOrderStatus status) {
+        PriceOrder order = new PriceOrder();
+        order.accountNo = status.accountNo;
+        order.symbol = status.symbol;
+        order.side = status.side;
+        order.price = status.price;
+        order.exchange = status.rejectReason;
+        order.reference = status.orderNo;
+        order.orderNo = status.marketCode;
+        order.remark = status.orderRef;
+        order.priority = status.errorCode;
+        return order;
+    }
+
     public final void toggleSelection(int position) {
         if(position >=0){
             // A tap on a ticked row removes it and a tap on an unticked row adds it. Negative

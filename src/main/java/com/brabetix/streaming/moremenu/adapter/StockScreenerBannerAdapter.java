@@ -16,24 +16,24 @@ import butterknife.ButterKnife;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.customize.TemplateCustomActivity;
 
-import webview.AnalyticsEvent;
-import webview.WebViewData;
+import app.config.NamedValue;
+import app.config.ConfigEntry;
 
 import app.session2.Session;
 
-import x1.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Supplies one banner view; tapping the banner opens the stock screener page in
  * TemplateCustomActivity as a web view.
  */
-public class StockScreenerBannerAdapter extends a_2 {
+public class StockScreenerBannerAdapter extends PagerAdapter {
 
     public final LayoutInflater inflater;
     public final Activity activity;
 
     /**
-     * Rebound on every call to e, so it always refers to the most recently inflated banner.
+     * Rebound on every call to instantiateItem, so it always refers to the most recently inflated banner.
      */
     @BindView(R.id.image_item)
     ImageView imageItem;
@@ -48,23 +48,23 @@ public class StockScreenerBannerAdapter extends a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return 1;
     }
 
     @Override
-    public final boolean f(Object object, View view) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Items are the views themselves, so a view matches its item only by identity.
         return view == object;
     }
 
     @Override
-    public final String d(int position) {
+    public final String getPageTitle(int position) {
         return "Quick Screener";
     }
 
     @Override
-    public final Object e(ViewGroup collection, int position) {
+    public final Object instantiateItem(ViewGroup collection, int position) {
 
         View view = inflater.inflate(R.layout.screener_banner, collection, false);
 
@@ -79,10 +79,10 @@ public class StockScreenerBannerAdapter extends a_2 {
                 Intent intent = new Intent(activity, TemplateCustomActivity.class);
                 // The URL is built at click time, so it uses the websiteUrl in the session's
                 // server config at that moment.
-                String url = String.format("%s/vendor-website-redirect/stock-screener", Session.getInstance().serverConfig.websiteUrl);
+                String url = String.format("%s/vendor-website-redirect/stock-screener", "https://" + Session.getInstance().streamHandler.getHost());
 
-                WebViewData webViewData = new WebViewData(url);
-                webViewData.analyticsEvent = new AnalyticsEvent("STOCK_SCREENER-READ_MORE");
+                ConfigEntry webViewData = new ConfigEntry(url);
+                webViewData.value = new NamedValue("STOCK_SCREENER-READ_MORE");
 
                 intent.putExtra("webviewData", webViewData);
 
@@ -95,14 +95,14 @@ public class StockScreenerBannerAdapter extends a_2 {
         });
 
 
-        // The view is added here and removed in a, so each inflated banner is attached once and
+        // The view is added here and removed in destroyItem, so each inflated banner is attached once and
         // detached once.
         collection.addView(view);
         return view;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

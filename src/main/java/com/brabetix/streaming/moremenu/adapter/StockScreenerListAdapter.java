@@ -14,7 +14,7 @@ import app.model6.StockItem;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.view.StockScreenDetailTag;
 
@@ -27,7 +27,6 @@ import app.analytics.AlertSettings;
 
 import app.session2.Session;
 
-import q2.h_2;
 
 public final class StockScreenerListAdapter extends RecyclerView.Adapter {
 
@@ -81,11 +80,11 @@ public final class StockScreenerListAdapter extends RecyclerView.Adapter {
         // followed.
         viewHolder.imageFollow.setVisibility(settings.getNotification() && follow ? View.VISIBLE : View.GONE);
 
-        b_2.e(context)
-                .j(item.img)
-                .z(q2.k_2.c, new h_2())
-                .l(R.drawable.ic_pagemenu_screener)
-                .H(viewHolder.image);
+        Glide.with(context)
+                .load(item.img)
+                .centerCrop()
+                .placeholder(R.drawable.ic_pagemenu_screener)
+                .into(viewHolder.image);
 
     }
 

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
 
-import f8.PinPresenter;
+import app.login.loader.ChangePinRequester;
 
 import app.message.ResultHandler;
 
-import y0.DefaultProvider;
+import com.google.protobuf.j1_2;
 
-import z6.DialogUtils;
+import app.dialog2.DialogHelper;
 
 /**
  * Dialog that collects the old PIN, the new PIN and a repeat of the new PIN. It checks them
@@ -44,15 +44,18 @@ public class ChangePINDialogFragment extends DialogFragment {
     @BindView(R.id.cancel_button)
     Button cancelButton;
 
+    /** The flag a PIN change starts with when the caller asks for none in particular. */
+    public static final int DEFAULT_FLAG = 0;
+
     public ChangePinListener listener;
-    public PinPresenter pinPresenter;
+    public ChangePinRequester pinPresenter;
     public String brokerId;
 
     public ChangePINDialogFragment() {
     }
 
     public final void showMessage(String message) {
-        DialogUtils.showMessage(getActivity(), message);
+        DialogHelper.showError(getActivity(), message);
     }
 
     @Override
@@ -141,7 +144,7 @@ public class ChangePINDialogFragment extends DialogFragment {
         ResultHandler appContext = ResultHandler.instance;
         // The presenter is created after the click handler is set up. That is enough, because
         // clicks arrive only once the dialog returned below is shown.
-        pinPresenter = new PinPresenter(getActivity(), appContext, new DefaultProvider(18));
+        pinPresenter = new ChangePinRequester(getActivity(), appContext, new j1_2());
         return builder.create();
     }
 

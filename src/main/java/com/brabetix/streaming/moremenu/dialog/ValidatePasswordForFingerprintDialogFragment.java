@@ -32,11 +32,11 @@ import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
 
-import account.BrokerInfo;
+import app.account4.UserLoginInfo;
 
-import common.AlertItemFactory;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
-import common.ViewUtils2;
+import com.brabetix.streaming.util.EditTextHelper;
 
 import app.event.ErrorMessage;
 
@@ -75,13 +75,13 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
             dialog.show();
 
             // brokerInfo must be non-null. Its accountId is sent as the user id.
-            BrokerInfo brokerInfo = Session.getInstance().brokerInfo;
-            String userId = brokerInfo.accountId;
+            UserLoginInfo brokerInfo = Session.getInstance().connection;
+            String userId = brokerInfo.username;
             String brokerId = brokerInfo.brokerId;
             ValidatePasswordCallback callback = new ValidatePasswordCallback(fragment, dialog, userId, brokerId, password);
             // The same callback object fills both handler arguments.
-            ApiRequest request = AlertItemFactory.createValidatePasswordRequest(brokerId,
-                    new com.brabetix.streaming.twofa.model.PasswordValidationRequest(userId, password));
+            ApiRequest request = ApiRequestFactory.buildVerifyPasswordRequest(brokerId,
+                    new com.brabetix.streaming.twofa.model.LoginCredentials(userId, password));
             ((RealtimeDispatcher) appContext.helper).send(request,
                     new ValidatePasswordResponseHandler(fragment.getActivity(), callback, callback));
         }
@@ -140,7 +140,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
         // The format string takes the account id first, then the user name.
         userDetail.setText(String.format(
                 getString(R.string.setting_validate_password_user_info),
-                appSession.brokerInfo.accountId, appSession.brokerInfo.userName));
+                appSession.connection.username, appSession.connection.brokerName));
 
         // Agree leaves this dialog open, and submitPassword shows its progress dialog on top.
         agreeButton.setOnClickListener(v -> submitPassword(this));
@@ -153,7 +153,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
         });
 
         passwordInput.setShowPassword(imgTogglePassword);
-        ViewUtils2.setupPasswordToggle(passwordInput);
+        EditTextHelper.disableSelection(passwordInput);
 
         return builder.create();
     }

@@ -18,9 +18,9 @@ import java.util.HashMap;
 
 import app.theme.ThemeManager;
 
-import util.ViewUtils;
+import rd.ViewUtils;
 
-import news.NewsItem;
+import entity.NewsState;
 
 public class NewsListItem extends FrameLayout {
 
@@ -49,7 +49,7 @@ public class NewsListItem extends FrameLayout {
    * Fills one row. Any exception is printed and leaves the row partly set rather than ending the
    * list.
    */
-  public final void bindNews(NewsItem item, String lang) {
+  public final void bindNews(NewsState item, String lang) {
     try {
       String symbol = item.getSymbol(lang);
       symbolLabel.setText(symbol);

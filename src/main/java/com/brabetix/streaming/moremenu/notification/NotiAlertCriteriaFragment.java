@@ -546,7 +546,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
             AccountRequests factory = ApiRequestFactory.tradingSessionHelper;
 
             ApiRequest request;
-            if (((RealtimeDispatcher) ResultHandler.instance.helper).state.login == null) {
+            if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
                 // Thrown after the items have already left edit mode.
                 throw new IllegalStateException("Pls login!");
             } else {

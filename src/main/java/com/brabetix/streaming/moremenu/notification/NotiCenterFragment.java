@@ -19,31 +19,30 @@ import appcontext.AppContextHolder;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.RefreshHandler;
+import kotlin.jvm.internal.d0_2;
 
 import app.session2.Session;
 
-import ua.AnalyticsSession;
+import app.sense.action.ActionDispatcher;
 
 import base.BaseFragment;
 
 import notification.NotificationManager2;
 
-import rb.NotificationEvent;
+import com.brabetix.streaming.notification.data.NotificationList;
 import com.brabetix.streaming.notification.data.Notification2;
-import rb.NotificationRegistry;
+import com.brabetix.streaming.notification.data.NotificationPuller;
 
 import wa.ListState;
 
-import b7.TrackingDefaults;
+import features.FeatureNames;
 
-import a7.NumberFormatter;
 
 /**
  * Notification inbox with two flipper pages: 0 is the list and 1 is the news detail. currentPage
  * records which one is shown, so refreshes and incoming notifications redisplay that page.
  */
-public class NotiCenterFragment extends BaseFragment implements NotificationRegistry.Listener {
+public class NotiCenterFragment extends BaseFragment implements NotificationPuller.PullCallback {
     @BindView(R.id.flipper_noti)
     ViewFlipper flipper;
     @BindView(R.id.noti_detail)
@@ -80,15 +79,15 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
                 // ignored
             }
         }
-        AnalyticsSession session = AnalyticsSession.getInstance();
-        session.enabled = false;
-        session.expiryTimer.cancel();
-        session.update();
+        ActionDispatcher session = ActionDispatcher.getInstance();
+        session.flushPending = false;
+        session.flushScheduler.cancel();
+        session.flush();
 
 
         NotificationManager2.getInstance().markAllRead();
 
-        RefreshHandler refreshHandler = NumberFormatter.refreshHandler;
+        d0_2.Refresher refreshHandler = d0_2.d;
         if (refreshHandler != null) {
             refreshHandler.refresh();
         }
@@ -101,7 +100,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
         // notifications are enabled.
         refreshTimer.resumedAt = System.currentTimeMillis();
         if (NotificationManager2.isLoggedIn()) {
-            NotificationRegistry.register(this.getActivity(), this);
+            NotificationPuller.pullNotifications(this.getActivity(), this);
             SenseStatCollectorIntentService.enqueueWork((Context) AppContextHolder.getInstance().context,
                     new Intent("com.brabetix.streaming.service.background.action.UPDATE_SCORE"));
         }
@@ -109,7 +108,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
 
     @Override
     public final List<String> getDependencies() {
-        return TrackingDefaults.dependencies;
+        return FeatureNames.sense;
     }
 
     @Override
@@ -163,11 +162,16 @@ public class NotiCenterFragment extends BaseFragment implements NotificationRegi
     }
 
     @Override
-    public final void onNotiReceived(NotificationEvent event) {
+    public final void onSuccess(NotificationList list) {
         // Redisplaying the current page rebuilds the list only when page 0 is showing.
         showPage(currentPage);
         NotificationManager2.getInstance().markAllRead();
     }
 
 
+    /** A failed pull shows the current page again as it is. */
+    @Override
+    public final void onError() {
+        showPage(currentPage);
+    }
 }

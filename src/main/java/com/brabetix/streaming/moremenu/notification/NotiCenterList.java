@@ -29,11 +29,11 @@ import ib.ScreenerCache;
 
 import app.session2.Session;
 
-import ua.AnalyticsTracker;
+import app.sense.action.ActionClient;
 
-import a7.AnalyticsContext;
+import analytics.AlertStatFactory;
 
-import y0.ClientCommand;
+import com.google.gson.internal.m_2;
 
 import i8.NotificationActionHandler;
 
@@ -43,9 +43,9 @@ import events.ChartConfig;
 
 import notification2.NotificationReceiver;
 
-import ca.NewsWebViewClient;
+import app.listeners2.ConfigurableWebViewClient;
 
-import rd.AppInfo;
+import com.brabetix.streaming.util.DeviceInfo;
 
 import com.brabetix.streaming.notification.data.Notification2;
 
@@ -101,18 +101,18 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
 
         /* Linear layout of list */
         getHostActivity();
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        manager.e1(true);
+        LinearLayoutManager manager = new LinearLayoutManager(getHostActivity());
+        manager.setStackFromEnd(true);
 
         adapter = new NotificationActionHandler(this);
 
         // Shares the adapter and list view through the ListState that the fragment also holds.
         refreshState.adapter = adapter;
         refreshState.listView = notificationListView;
-        refreshState.analyticsContext = new AnalyticsContext(new ClientCommand(12));
+        refreshState.analyticsContext = new AlertStatFactory(new m_2());
 
 
-        refreshState.tracker = AnalyticsTracker.getInstance();
+        refreshState.tracker = ActionClient.getInstance();
         // Dragging pauses the shared state. Returning to idle stamps a new resume time, so refresh
         // timing restarts after the user stops scrolling.
         notificationListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -224,14 +224,14 @@ public class NotiCenterList implements NotificationReceiver.NotificationListener
             newsDetail.wvNewsDetail.getSettings().setJavaScriptEnabled(true);
             Fragment detailFragment = newsDetail.fragment;
             Context activity = detailFragment.getActivity();
-            newsDetail.wvNewsDetail.setWebViewClient(new NewsWebViewClient());
+            newsDetail.wvNewsDetail.setWebViewClient(new ConfigurableWebViewClient(2));
             Session session = Session.getInstance();
             // Built from the url_https string, the broker host and the display path. It carries
             // broker id, news id, news date and platform as query parameters.
-            String url = activity.getString(R.string.url_https) + session.brokerHost.value
+            String url = activity.getString(R.string.url_https) + session.streamHandler.getHost()
                     + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId=" + Session.getInstance().connection.brokerId
                     + "&oid=" + notificationMessage.orderId + "&dt=" + notificationMessage.orderDate
-                    + "&platform=" + AppInfo.getPlatform(detailFragment.getActivity());
+                    + "&platform=" + DeviceInfo.getPlatform(detailFragment.getActivity());
             newsDetail.wvNewsDetail.loadUrl(url);
             newsDetail.loadingView.setVisibility(View.GONE);
             // Replaces the NewsWebViewClient set before loadUrl. This client receives the detail

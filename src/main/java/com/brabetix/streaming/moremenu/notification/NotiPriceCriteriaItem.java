@@ -45,11 +45,11 @@ import app.analytics.PriceVolCondition;
 import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
-import session.SymbolStore;
+import app.session2.SubscriptionBook;
 
-import core.AlertItemFactory;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.ApiRequest;
-import core.ViewUtils;
+import display.ViewUtils;
 
 /**
  * One price or volume alert criterion row. It has an edit layout and a read-only show layout, plus
@@ -148,15 +148,15 @@ public class NotiPriceCriteriaItem extends FrameLayout {
 
         // bind the price input, popup window, scroll view and edit layout to the popup
         // and attach the listeners of the close button and the price input
-        smartPopup.inputValue = priceValue;
+        smartPopup.priceInput = priceValue;
         smartPopup.popupWindow = pricePopupWindow;
         smartPopup.scrollView = scrollView;
-        smartPopup.anchorLayout = editLayout;
+        smartPopup.container = editLayout;
         smartPopup.closeButton.setOnClickListener(new PopupOpenListener(smartPopup));
-        smartPopup.inputValue.setOnFocusChangeListener(new PriceInputFocusListener(smartPopup, fragment));
-        smartPopup.inputValue.setOnClickListener(new PriceValueClickListener(smartPopup));
-        smartPopup.inputValue.setOnEditorActionListener(new PriceEditorActionListener(smartPopup));
-        smartPopup.inputValue.addTextChangedListener(new PriceValueWatcher(smartPopup));
+        smartPopup.priceInput.setOnFocusChangeListener(new PriceInputFocusListener(smartPopup, fragment));
+        smartPopup.priceInput.setOnClickListener(new PriceValueClickListener(smartPopup));
+        smartPopup.priceInput.setOnEditorActionListener(new PriceEditorActionListener(smartPopup));
+        smartPopup.priceInput.addTextChangedListener(new PriceValueWatcher(smartPopup));
 
         smartPopup.setOnFocusChangeListener(new PopupFocusListener(smartPopup));
 
@@ -350,18 +350,18 @@ public class NotiPriceCriteriaItem extends FrameLayout {
 
         smartPopup.resetForSymbol(symbol);
 
-        SymbolStore store = Session.getInstance().symbolStore;
+        SubscriptionBook store = Session.getInstance().catalog;
         String businessType = null;
         // Equity is checked first, so a symbol found in both stores is treated as "E". A symbol in
         // neither store sends no alert request.
-        if (store.findEquity(symbol) != null) {
+        if (store.findStateItem(symbol) != null) {
             businessType = "E";
-        } else if (store.findDerivative(symbol) != null) {
+        } else if (store.findItem(symbol) != null) {
             businessType = "D";
         }
 
         if (businessType != null) {
-            alertItem = AlertItemFactory.create(businessType, symbol);
+            alertItem = ApiRequestFactory.buildSpreadRequest(businessType, symbol, null);
             // Each call with a known symbol adds another key to alertKeys.
             alertKeys.add(alertItem.tag);
 

@@ -173,7 +173,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
 
         ArrayList criteria = this.adapter.buildCriteria();
         AccountRequests apiConfig = ApiRequestFactory.tradingSessionHelper;
-        if (((RealtimeDispatcher) ResultHandler.instance.helper).state.login == null) {
+        if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
             throw new IllegalStateException("Pls login!");
         }
         ApiRequest request = new ApiRequest();

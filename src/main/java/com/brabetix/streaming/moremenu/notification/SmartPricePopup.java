@@ -28,9 +28,9 @@ import com.brabetix.streaming.R;
 
 import java.util.Objects;
 
-import instrument.InstrumentInfo;
+import com.brabetix.r2d2.message.SessionMessage;
 
-import util.ViewUtils;
+import display.ViewUtils;
 
 public class SmartPricePopup extends FrameLayout {
 
@@ -63,7 +63,7 @@ public class SmartPricePopup extends FrameLayout {
   public double price = Double.NaN;
   public double spread;
   public byte priceScale = 2;
-  public InstrumentInfo instrumentInfo;
+  public SessionMessage instrumentInfo;
   public int buySellSide = -1; // -1 is default mean not have constraint for load price.
   public String symbol = "";
 
@@ -158,19 +158,19 @@ public class SmartPricePopup extends FrameLayout {
     }
   }
 
-  public void setInstrumentInfo(InstrumentInfo instrumentInfo) {
+  public void setInstrumentInfo(SessionMessage instrumentInfo) {
     this.instrumentInfo = instrumentInfo;
     if (instrumentInfo != null) {
       // Only when m is 0 does an o of 0 fall back to scale 2. Otherwise o is used as given.
-      if (instrumentInfo.m == 0) {
-        priceScale = instrumentInfo.o == 0 ? 2 : instrumentInfo.o;
+      if (instrumentInfo.status == 0) {
+        priceScale = instrumentInfo.version == 0 ? 2 : instrumentInfo.version;
       } else {
-        priceScale = instrumentInfo.o;
+        priceScale = instrumentInfo.version;
       }
 
       // When m is 0 the steps are 0.1M and 1M, otherwise 10 and 100. The minus steps have the same
       // sizes, negated.
-      if (instrumentInfo.m == 0) {
+      if (instrumentInfo.status == 0) {
         volumeStepPlus = 100000L;
         volumeStepPlusMore = 1000000L;
         volumeStepMinus = -100000L;
@@ -313,37 +313,37 @@ public class SmartPricePopup extends FrameLayout {
     // Integer.MIN_VALUE means no price, and price then keeps its old value. The order is v.m for
     // side 0, v.c for side 1, then u.a, then r.a here or r.g below. When m is 0 a value counts
     // only if positive. Otherwise anything but Integer.MIN_VALUE counts, zero included.
-    if (instrumentInfo.m == 0) {
-      if (buySellSide == 0 && instrumentInfo.v.m > 0) {
-        priceFromConstraint = (int) instrumentInfo.v.m;
-      } else if (buySellSide == 1 && instrumentInfo.v.c > 0) {
-        priceFromConstraint = (int) instrumentInfo.v.c;
-      } else if (instrumentInfo.u.a > 0) {
-        priceFromConstraint = (int) instrumentInfo.u.a;
-      } else if (instrumentInfo.r.a > 0) {
-        priceFromConstraint = (int) instrumentInfo.r.a;
+    if (instrumentInfo.status == 0) {
+      if (buySellSide == 0 && instrumentInfo.account.offerPrice1 > 0) {
+        priceFromConstraint = (int) instrumentInfo.account.offerPrice1;
+      } else if (buySellSide == 1 && instrumentInfo.account.bidPrice1 > 0) {
+        priceFromConstraint = (int) instrumentInfo.account.bidPrice1;
+      } else if (instrumentInfo.portfolio.closePrice > 0) {
+        priceFromConstraint = (int) instrumentInfo.portfolio.closePrice;
+      } else if (instrumentInfo.header.last > 0) {
+        priceFromConstraint = (int) instrumentInfo.header.last;
       } else {
         priceFromConstraint = Integer.MIN_VALUE;
       }
     } else {
-      if (buySellSide == 0 && instrumentInfo.v.m != Integer.MIN_VALUE) {
-        priceFromConstraint = (int) instrumentInfo.v.m;
-      } else if (buySellSide == 1 && instrumentInfo.v.c != Integer.MIN_VALUE) {
-        priceFromConstraint = (int) instrumentInfo.v.c;
-      } else if (instrumentInfo.u.a != Integer.MIN_VALUE) {
-        priceFromConstraint = (int) instrumentInfo.u.a;
-      } else if (instrumentInfo.r.g != Integer.MIN_VALUE) {
-        priceFromConstraint = (int) instrumentInfo.r.g;
+      if (buySellSide == 0 && instrumentInfo.account.offerPrice1 != Integer.MIN_VALUE) {
+        priceFromConstraint = (int) instrumentInfo.account.offerPrice1;
+      } else if (buySellSide == 1 && instrumentInfo.account.bidPrice1 != Integer.MIN_VALUE) {
+        priceFromConstraint = (int) instrumentInfo.account.bidPrice1;
+      } else if (instrumentInfo.portfolio.closePrice != Integer.MIN_VALUE) {
+        priceFromConstraint = (int) instrumentInfo.portfolio.closePrice;
+      } else if (instrumentInfo.header.maxLot != Integer.MIN_VALUE) {
+        priceFromConstraint = (int) instrumentInfo.header.maxLot;
       } else {
         priceFromConstraint = Integer.MIN_VALUE;
       }
     }
 
-    int mod = (int) instrumentInfo.r.f;
+    int mod = (int) instrumentInfo.header.minLot;
     // round to a multiple of r.f
     if (mod != Double.NaN && mod != 0 && priceFromConstraint != Integer.MIN_VALUE) {
-      priceFromConstraint = (Math.round(priceFromConstraint / instrumentInfo.r.f))
-          * (int) instrumentInfo.r.f;
+      priceFromConstraint = (Math.round(priceFromConstraint / instrumentInfo.header.minLot))
+          * (int) instrumentInfo.header.minLot;
     }
 
     if (priceFromConstraint != Integer.MIN_VALUE) {
@@ -459,11 +459,11 @@ public class SmartPricePopup extends FrameLayout {
       String priceStr = ViewUtils.formatPrice(priceScale, price);
       currentPriceButton.setText(priceStr);
 
-      if (instrumentInfo != null && instrumentInfo.r != null) {
+      if (instrumentInfo != null && instrumentInfo.header != null) {
         minusPriceButton.setEnabled((price != Integer.MIN_VALUE)
-            && ((price > ViewUtils.normalizePrice(instrumentInfo.r.e, priceScale))));
+            && ((price > ViewUtils.normalizePrice(instrumentInfo.header.askVol, priceScale))));
         plusPriceButton.setEnabled((price != Integer.MIN_VALUE)
-            && ((price < ViewUtils.normalizePrice(instrumentInfo.r.d, priceScale))));
+            && ((price < ViewUtils.normalizePrice(instrumentInfo.header.bidVol, priceScale))));
       }
     }
   }
@@ -482,11 +482,11 @@ public class SmartPricePopup extends FrameLayout {
         smartPricePopup.price = smartPricePopup.price - smartPricePopup.tickSize(smartPricePopup.price);
       }
 
-      if (smartPricePopup.instrumentInfo != null && smartPricePopup.instrumentInfo.r != null) {
+      if (smartPricePopup.instrumentInfo != null && smartPricePopup.instrumentInfo.header != null) {
         // The price is clamped at the normalized r.e, and at that value updateButtons disables the
         // minus button.
-        if (smartPricePopup.price < ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.r.e, smartPricePopup.priceScale)) {
-          smartPricePopup.price = ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.r.e, smartPricePopup.priceScale);
+        if (smartPricePopup.price < ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.header.askVol, smartPricePopup.priceScale)) {
+          smartPricePopup.price = ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.header.askVol, smartPricePopup.priceScale);
         }
       }
       smartPricePopup.updateButtons();
@@ -510,11 +510,11 @@ public class SmartPricePopup extends FrameLayout {
       } else {
         smartPricePopup.price = smartPricePopup.price + smartPricePopup.tickSize(smartPricePopup.price);
       }
-      if (smartPricePopup.instrumentInfo != null && smartPricePopup.instrumentInfo.r != null) {
+      if (smartPricePopup.instrumentInfo != null && smartPricePopup.instrumentInfo.header != null) {
         // The price is clamped at the normalized r.d, and at that value updateButtons disables the
         // plus button.
-        if (smartPricePopup.price > ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.r.d, smartPricePopup.priceScale)) {
-          smartPricePopup.price = ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.r.d, smartPricePopup.priceScale);
+        if (smartPricePopup.price > ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.header.bidVol, smartPricePopup.priceScale)) {
+          smartPricePopup.price = ViewUtils.normalizePrice(smartPricePopup.instrumentInfo.header.bidVol, smartPricePopup.priceScale);
         }
       }
       smartPricePopup.updateButtons();

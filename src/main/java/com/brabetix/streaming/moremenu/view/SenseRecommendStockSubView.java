@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.manager.g_2;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 public class SenseRecommendStockSubView extends LinearLayout {
 
     //region Variables
-    public final View bottomLine;
+    public View bottomLine;
     public final StreamingTextView cutText;
     public final StreamingTextView resistanceText;
     public final StreamingTextView supportText;
@@ -30,6 +31,15 @@ public class SenseRecommendStockSubView extends LinearLayout {
     public final StreamingTextView targetText;
 
     public JSONObject data;
+
+    // Set by the older ButterKnife binding (SenseRecommendStockSubView_ViewBinding) when a row is
+    // bound to it; the constructor's own lookups fill the fields above.
+    public ImageView suggestView;
+    public TextView symbolView;
+    public TextView targetView;
+    public TextView cutView;
+    public TextView resistanceView;
+    public TextView supportView;
     //endregion
 
     //region View

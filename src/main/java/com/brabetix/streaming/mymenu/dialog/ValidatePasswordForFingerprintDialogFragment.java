@@ -24,9 +24,9 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
-import com.brabetix.streaming.storage.CipherFactory;
-import com.brabetix.streaming.storage.FingerprintCredential;
-import com.brabetix.streaming.storage.ScreenerStorage;
+import com.brabetix.streaming.storage.KeyStoreCipher;
+import com.brabetix.streaming.storage.AccountInfo;
+import com.brabetix.streaming.storage.StoragePrefs;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.ClientInfoParams;
 
@@ -95,7 +95,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
 
         // userLoginInfo is read with no null check; the format takes username first, then
         // displayName.
-        userDetail.setText(String.format(getString(R.string.setting_validate_password_user_info), userSession.userLoginInfo.username, userSession.userLoginInfo.displayName));
+        userDetail.setText(String.format(getString(R.string.setting_validate_password_user_info), userSession.userLoginInfo.username, userSession.userLoginInfo.brokerName));
 
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,13 +157,13 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                         dialog.dismiss();
                         // When response.a() is false the body is not read, and the request-failed
                         // message is shown.
-                        if (!response.a()) {
+                        if (!response.isSuccessful()) {
                             eventBus.getBus()
                             .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_request_fail)));
                             return;
                         }
                         try {
-                            String body = response.g.e();
+                            String body = response.body().string();
                             JSONObject jsonObject = new JSONObject(body);
                             final String result = (String) jsonObject.get("result");
                             // Both the top-level result and data.result must equal "T". A missing
@@ -186,23 +186,23 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                             try {
                                 UserSession userSession = UserSession.getInstance();
                                 // The credential is stamped with the current time in milliseconds.
-                                FingerprintCredential userDetail = new FingerprintCredential(userSession.userLoginInfo.username, userSession.userLoginInfo.accountId, new Date().getTime());
+                                AccountInfo userDetail = new AccountInfo(userSession.userLoginInfo.username, userSession.userLoginInfo.brokerId, new Date().getTime());
 
                                 final String alias = userDetail.getKeyAlias();
-                                cipher = CipherFactory.createEncryptCipher(getActivity(), alias);
+                                cipher = KeyStoreCipher.createEncryptCipher(alias);
                                 byte[] encrypted = cipher.doFinal(password.getBytes());
                                 // The IV comes from this same cipher and is stored next to the
                                 // ciphertext; decrypting needs both.
                                 byte[] iv = cipher.getIV();
                                 // Base64.DEFAULT inserts line breaks, so readers must decode with
                                 // a compatible flag.
-                                userDetail.encryptedPassword = android.util.Base64.encodeToString(encrypted, android.util.Base64.DEFAULT);
-                                userDetail.iv = android.util.Base64.encodeToString(iv, android.util.Base64.DEFAULT);
-                                userDetail.enabled = true;
-                                // Any earlier entry under the same key is removed before saving,
-                                // leaving one credential per key.
-                                ScreenerStorage.remove(getActivity(), userDetail.getKey());
-                                ScreenerStorage.save(getActivity(), userDetail, true);
+                                userDetail.setPassword(android.util.Base64.encodeToString(encrypted, android.util.Base64.DEFAULT));
+                                userDetail.setPin(android.util.Base64.encodeToString(iv, android.util.Base64.DEFAULT));
+                                userDetail.confirm();
+                                // The key becomes the last login input; the save replaces any
+                                // earlier entry under it, leaving one credential per key.
+                                StoragePrefs.saveLastLoginInput(getActivity(), userDetail.getStorageKey());
+                                StoragePrefs.saveAccount(getActivity(), userDetail, true);
                             } catch (BadPaddingException | IllegalBlockSizeException e) {
                                 // An encryption failure is only logged; the listener is still
                                 // notified and the dialog still closes.

@@ -13,6 +13,7 @@ import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
 import com.brabetix.streaming.security.JWTTokenSession;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.ApiRequest;
+import app.data.AppState2;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.AmountFormatter;
 import com.brabetix.streaming.util.RequestFactory;
@@ -106,11 +107,11 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
                 @Override
                 public void onResponse(Response response) throws IOException {
 
-                    String data = response.g.e();
+                    String data = response.body().string();
 
                     StockScreenerTokenResponseMessage result = new Gson().fromJson(data, StockScreenerTokenResponseMessage.class);
                     if(result.isSuccess){
-                        shareData.token = result.token;
+                        AppState2.getInstance().tag = result.token;
                         requestDetail(callback, retry);
                     } else {
                         callback.error(result.errorMessage);
@@ -131,14 +132,14 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
     private void requestDetail(final StockScreenerDetailCallback callback, final int retry) {
 
         ApiRequest request;
-        if(2 == CurrentScreenerHolder.getInstance().current.type){
+        if(2 == CurrentScreenerHolder.getInstance().currentScreener.type){
             String id = this.id;
             if(EventDispatcher.getInstance().session.getUser() == null)
                 throw new IllegalStateException("Pls login!");
             request = new ApiRequest();
-            request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().serverConfig.getFvStockScreenerHost() + "/screeners/myscreener/" + id;
+            request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().afterLoginMessage.getStockScreenerHost() + "/screeners/myscreener/" + id;
             request.tag = "quickscreener." + System.currentTimeMillis();
-            request.secure = true;
+            request.authRequired = true;
             request.addHeader("Authorization", RequestFactory.getStockScreenerAuthorization());
             request.buildUrl();
         } else {
@@ -146,9 +147,9 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
             if(EventDispatcher.getInstance().session.getUser() == null)
                 throw new IllegalStateException("Pls login!");
             request = new ApiRequest();
-            request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().serverConfig.getFvStockScreenerHost() + "/screeners/" + id;
+            request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().afterLoginMessage.getStockScreenerHost() + "/screeners/" + id;
             request.tag = "quickscreener." + System.currentTimeMillis();
-            request.secure = true;
+            request.authRequired = true;
             request.addHeader("Authorization", RequestFactory.getStockScreenerAuthorization());
             request.buildUrl();
         }
@@ -161,9 +162,9 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
             @Override
             public void onResponse(Response response) throws IOException {
 
-                String resultText = response.g.e();
+                String resultText = response.body().string();
 
-                if(response.a()){
+                if(response.isSuccessful()){
                     try {
                         JsonObject jsonObject = RequestFactory.getJsonParser().parse(resultText).getAsJsonObject();
                         JsonObject data = jsonObject.get("data").getAsJsonObject();

@@ -28,7 +28,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
-import com.brabetix.streaming.dialog.DialogUtil;
+import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.content.web.NotifyMessageHolder;
 import app.event.ErrorMessage;
 import app.analytics.AppSettings;
@@ -376,7 +376,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     }
                 });
             } else {
-                DialogUtil.showDialog(getActivity(), afterLoginMessage.getFvNotificationErrorMessage(), null, false);
+                AlertDialogHelper.showAlert(getActivity(), afterLoginMessage.getFvNotificationErrorMessage(), null, false);
             }
         } else {
             notiConfigZone.setVisibility(View.GONE);
@@ -590,7 +590,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
     public void showOrderAlertAccount() {
         String title = mainActivity.getString(R.string.Information);
         String msg = "For A/C no. " + buildAccountList() + " only.";
-        DialogUtil.showDialog(mainActivity, title, msg, null);
+        AlertDialogHelper.showAlert(mainActivity, title, msg, null);
     }
 
     /**

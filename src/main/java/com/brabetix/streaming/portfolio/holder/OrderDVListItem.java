@@ -17,20 +17,20 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import orderdialog.CancelOrderDialog;
-import orderdialog.ChangeOrderDialog;
+import dialogs.CancelOrderDialog;
+import dialogs.ChangeOrderDialog;
 
-import account.DerivAccount;
+import app.account4.DerivativesAccountInfo;
 import app.message.ResultHandler;
 import callback.ResponseCallback;
-import clicklistener.NegativeClickListener;
-import common.StopOrderDetailRequest;
-import common.ViewUtils;
+import app.listeners2.NoOpDialogListener;
+import com.brabetix.streaming.util.ClientInfoParams;
+import rd.ViewUtils;
 import format.NumberFormatter;
 import app.message.RealtimeDispatcher;
-import model.OrderItem;
+import com.brabetix.r2d2.message.StreamingDvOrderInfo;
 import app.session2.Session;
-import theme.AppTheme;
+import app.theme.ThemeManager;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -86,7 +86,7 @@ public class OrderDVListItem extends FrameLayout {
 
 
   // Data
-  public OrderItem order;
+  public StreamingDvOrderInfo order;
   public final ResultHandler appContext = ResultHandler.instance;
 
 
@@ -113,18 +113,18 @@ public class OrderDVListItem extends FrameLayout {
    * Any exception while binding is printed and stops the remaining updates, so the row can keep
    * values from an earlier order.
    */
-  public final void bindOrder(OrderItem order, boolean detail, boolean editable, boolean isChecked) {
+  public final void bindOrder(StreamingDvOrderInfo order, boolean detail, boolean editable, boolean isChecked) {
     // This copy is captured by the touch listeners below.
-    final OrderItem orderSource = order;
+    final StreamingDvOrderInfo orderSource = order;
     try {
       this.order = order;
       Session appSession = Session.getInstance();
-      appSession.getDerivAccount(appSession.getCurrentAccount().accountNo);
+      appSession.getSymbolInfo(appSession.getDefaultInstrument().accountNo);
       // Symbol
-      symbolItem.setText(order.symbol);
+      symbolItem.setText(order.seriesId);
 
       // Open, Close
-      String pos = order.openClose;
+      String pos = order.orderRef;
       // Known values are shortened to one letter, and any other value is shown as given.
       if ("Open".equals(pos)) {
         pos = "O";
@@ -136,7 +136,7 @@ public class OrderDVListItem extends FrameLayout {
       posItem.setText(pos);
 
       // Side
-      String side = order.side;
+      String side = order.orderType;
 
       // Color and button background below compare against the mapped words, so any other side gets
       // the sell button and the default color.
@@ -157,7 +157,7 @@ public class OrderDVListItem extends FrameLayout {
       // Price
       if ("Limit".equals(order.priceType)) {
         // A negative digit count falls back to 2 decimals.
-        int digits = order.priceDigits;
+        int digits = order.errorCode;
         if (digits < 0) {
           digits = 2;
         }
@@ -170,7 +170,7 @@ public class OrderDVListItem extends FrameLayout {
       volumeItem.setText(ViewUtils.formatNumber(defaultValue, order.volume));
 
       // Status
-      String status = order.status;
+      String status = order.channel;
       // A longer status is expected as "text(code)". For example, "ABC(XY)" shows "XY" over "ABC",
       // with "(ST)" added after the code for stop orders.
       if (status.length() > 1) {
@@ -178,7 +178,7 @@ public class OrderDVListItem extends FrameLayout {
         String orderStatus = parts[1].replace(")", "");
         status = parts[0];
 
-        if ("Y".equals(order.isStop)) {
+        if ("Y".equals(order.settleCode)) {
           statusItem.setText(orderStatus + "(ST)" + "\n" + status);
         } else {
           statusItem.setText(orderStatus + "\n" + status);
@@ -188,8 +188,8 @@ public class OrderDVListItem extends FrameLayout {
       }
 
       // Set color
-      String color = (side.equals("Long") ? AppTheme.ButtonLabels.volumeBuy
-          : side.equals("Short") ? AppTheme.ButtonLabels.volumeSell : AppTheme.ButtonLabels.defaultText).toString();
+      String color = (side.equals("Long") ? ThemeManager.QuoteColor.volumeBuy
+          : side.equals("Short") ? ThemeManager.QuoteColor.volumeSell : ThemeManager.QuoteColor.defaultText).toString();
 
       // Long and short use the buy and sell colors, and any other side uses the default text
       // color.
@@ -204,24 +204,24 @@ public class OrderDVListItem extends FrameLayout {
 
       if (detail) {
         moreDetail.setVisibility(View.VISIBLE);
-        dateItem.setText(formatDate(order.date));
-        balanceItem.setText(ViewUtils.formatNumber(defaultValue, order.balance));
-        timeItem.setText(order.time);
-        matchedItem.setText(ViewUtils.formatNumber(defaultValue, order.matched));
-        orderNoItem.setText(order.displayOrderNo);
-        cancelledItem.setText(ViewUtils.formatNumber(defaultValue, order.cancelled));
-        validityItem.setText(order.validity);
-        validityUntilItem.setText(order.validityUntil);
-        tfexItem.setText(order.tfex);
+        dateItem.setText(formatDate(order.securityType));
+        balanceItem.setText(ViewUtils.formatNumber(defaultValue, order.remainingVolume));
+        timeItem.setText(order.side);
+        matchedItem.setText(ViewUtils.formatNumber(defaultValue, order.matchedVolume));
+        orderNoItem.setText(order.orderId);
+        cancelledItem.setText(ViewUtils.formatNumber(defaultValue, order.orderSeq));
+        validityItem.setText(order.expiry);
+        validityUntilItem.setText(order.entryTime);
+        tfexItem.setText(order.marketCode);
 
-        if ("Y".equals(order.isStop)) {
+        if ("Y".equals(order.settleCode)) {
           stopDetail.setVisibility(View.VISIBLE);
         } else {
           // INVISIBLE rather than GONE keeps the stop-detail space in the layout.
           stopDetail.setVisibility(View.INVISIBLE);
         }
 
-        if (order.cancellable) {
+        if (order.isAmended) {
           btnCancelOrder.setVisibility(View.VISIBLE);
           // The dialog opens on touch down and the event is consumed. Each bind replaces the
           // previous listener.
@@ -243,7 +243,7 @@ public class OrderDVListItem extends FrameLayout {
           btnCancelOrder.setVisibility(View.GONE);
         }
 
-        if (order.changeable) {
+        if (order.isClosed) {
           btnChangeOrder.setVisibility(View.VISIBLE);
           btnChangeOrder.setOnTouchListener(new OnTouchListener() {
 
@@ -268,7 +268,7 @@ public class OrderDVListItem extends FrameLayout {
       }
 
       // The checkbox appears only for cancellable orders in editable mode.
-      if (editable && order.cancellable) {
+      if (editable && order.isAmended) {
         cancelledCheckBox.setVisibility(View.VISIBLE);
 
         if (isChecked) {
@@ -339,7 +339,7 @@ public class OrderDVListItem extends FrameLayout {
       return;
     }
 
-    DerivAccount acc = Session.getInstance().getDerivAccount(order.accountNo);
+    DerivativesAccountInfo acc = Session.getInstance().getSymbolInfo(order.portfolioNo);
 
     // For this branch the detail is built from the order's own fields. With a condition but
     // neither a numeric nor a text stop price, no dialog is shown.
@@ -347,11 +347,11 @@ public class OrderDVListItem extends FrameLayout {
       String body = "";
 
       if (order.stopCondition != null && order.stopPriceNum != null) {
-        String price = getConditionText(order.stopCondition) + " " + ViewUtils.formatNumber(order.priceDigits, order.stopPrice);
-        body = String.format("%s %s", order.symbol, price);
+        String price = getConditionText(order.stopCondition) + " " + ViewUtils.formatNumber(order.errorCode, order.stopPrice);
+        body = String.format("%s %s", order.seriesId, price);
       } else if (order.stopCondition != null && order.stopPriceText != null) {
         String price = getConditionText(order.stopCondition) + " " + order.stopPriceText;
-        body = String.format("%s %s", order.symbol, price);
+        body = String.format("%s %s", order.seriesId, price);
 
       } else {
         return;
@@ -360,7 +360,7 @@ public class OrderDVListItem extends FrameLayout {
       AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
       ab.setTitle("Stop Order Details");
       ab.setMessage(body);
-      ab.setPositiveButton("OK", new NegativeClickListener(6));
+      ab.setPositiveButton("OK", new NoOpDialogListener(6));
 
       AlertDialog dialog = ab.show();
       // The message view is looked up after show(), since the dialog's views exist only then.
@@ -381,23 +381,23 @@ public class OrderDVListItem extends FrameLayout {
       dialog.show();
 
       Session appSession = Session.getInstance();
-      ApiRequest request = new StopOrderDetailRequest();
-      // The URL is the https base, then the user id, then the configured path.
-      request.url = getContext().getString(R.string.url_https) + Session.getInstance().user.id + appSession.config.getPath();
+      ApiRequest request = new ClientInfoParams();
+      // The URL is the https base, then the streaming host, then the stop-order detail path.
+      request.url = getContext().getString(R.string.url_https) + Session.getInstance().streamHandler.getHost() + appSession.dataCache.getStopOrderDetailDerivativesUrl();
 
 
       HashMap<String, String> params = request.params;
-      params.put("accountNo", order.accountNo);
+      params.put("accountNo", order.portfolioNo);
 
       // FIS accounts also send extOrderNo.
-      if ("FIS".equals(acc.type)) {
-        params.put("orderNo", order.orderNo);
-        params.put("extOrderNo", order.extOrderNo);
+      if ("FIS".equals(acc.frontType)) {
+        params.put("orderNo", order.note2);
+        params.put("extOrderNo", order.note3);
       } else {
-        params.put("orderNo", order.orderNo);
+        params.put("orderNo", order.note2);
       }
 
-      params.put("sendDate", order.sendDate);
+      params.put("sendDate", order.note1);
 
 
       ((RealtimeDispatcher) appContext.helper).send(request, new ResponseCallback(this, dialog));

@@ -19,11 +19,11 @@ import dialogs.ChangeOrderDialog;
 
 import java.util.regex.Pattern;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
-import model.OrderInfo;
+import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
 
-import utils.ViewUtils;
+import rd.ViewUtils;
 
 /**
  * Row view for one equity order; the same instance can be bound again to a different order.
@@ -87,23 +87,23 @@ public class OrderEQListItem extends FrameLayout {
       ButterKnife.bind(this);
    }
 
-   public void bind(final OrderInfo order, boolean expanded, boolean isSelectMode, boolean isSelected) {
+   public void bind(final StreamingSeosOrderStatus order, boolean expanded, boolean isSelectMode, boolean isSelected) {
       // Any exception is only printed; views set before it show the new order, the rest keep what
       // they showed before.
       try {
-         symbolItem.setText(order.symbolPrefix+order.symbol);
+         symbolItem.setText(order.symbol + (order.accountNo == null ? "" : order.accountNo));
          sideItem.setText(order.side);
 
          // An empty priceText means the numeric price is shown with 2 decimals; any other text is
          // shown unchanged.
-         if ("".equals(order.priceText)) {
+         if (order.cancelReason == null || "".equals(order.cancelReason)) {
             priceItem.setText(ViewUtils.formatNumber(2,order.price));
          } else {
-            priceItem.setText(order.priceText);
+            priceItem.setText(order.cancelReason);
          }
 
          volumeItem.setText(ViewUtils.formatNumber(0,order.volume));
-         String stx = order.status;
+         String stx = order.priceType == null ? "" : order.priceType;
          int len = stx.length();
          if (len > 1) {
             // Moves a parenthesised part above the prefix: "A(B)" becomes "B\nA". Only text
@@ -125,18 +125,18 @@ public class OrderEQListItem extends FrameLayout {
 
          // Sides other than B, S, H and C keep the default color and leave the change button's
          // background as previously set.
-         String textColorTheme = ConfigManager.ButtonLabels.defaultText.toString();
+         String textColorTheme = ThemeManager.QuoteColor.defaultText.toString();
          if (order.side.equals("B")) {
-            textColorTheme = ConfigManager.ButtonLabels.volumeBuy.toString();
+            textColorTheme = ThemeManager.QuoteColor.volumeBuy.toString();
             btnChangeOrder.setBackground(getResources().getDrawable(R.drawable.change_order_buy_side_button));
          } else if (order.side.equals("S")) {
-            textColorTheme = ConfigManager.ButtonLabels.volumeSell.toString();
+            textColorTheme = ThemeManager.QuoteColor.volumeSell.toString();
             btnChangeOrder.setBackground(getResources().getDrawable(R.drawable.change_order_sell_side_button));
          } else if (order.side.equals("H")) {
-            textColorTheme = ConfigManager.ButtonLabels.volumeShort.toString();
+            textColorTheme = ThemeManager.QuoteColor.volumeShort.toString();
             btnChangeOrder.setBackground(getResources().getDrawable(R.drawable.change_order_short_side_button));
          } else if (order.side.equals("C")) {
-            textColorTheme = ConfigManager.ButtonLabels.volumeCover.toString();
+            textColorTheme = ThemeManager.QuoteColor.volumeCover.toString();
             btnChangeOrder.setBackground(getResources().getDrawable(R.drawable.change_order_cover_side_button));
          }
 
@@ -154,14 +154,14 @@ public class OrderEQListItem extends FrameLayout {
          // hold an earlier order's values.
          if (expanded) {
             moreDetail.setVisibility(View.VISIBLE);
-            dateItem.setText(order.date);
-            timeItem.setText(order.time);
-            balanceItem.setText(ViewUtils.formatNumber(0,order.balance));
-            matchedItem.setText(ViewUtils.formatNumber(0,order.matched));
-            cancelledItem.setText(ViewUtils.formatNumber(0,order.cancelled));
+            dateItem.setText(order.orderRef);
+            timeItem.setText(order.exchange);
+            balanceItem.setText(ViewUtils.formatNumber(0,order.cancelledVolume));
+            matchedItem.setText(ViewUtils.formatNumber(0,order.remainingVolume));
+            cancelledItem.setText(ViewUtils.formatNumber(0,order.tradedVolume));
             orderItem.setText(order.orderNo);
 
-            if (order.cancellable) {
+            if (order.isCancellable()) {
                btnCancelOrder.setVisibility(View.VISIBLE);
                // Replaced on every bind so the listener captures the order currently shown.
                btnCancelOrder.setOnTouchListener(new OnTouchListener() {
@@ -183,7 +183,7 @@ public class OrderEQListItem extends FrameLayout {
                btnCancelOrder.setVisibility(View.GONE);
             }
 
-            if (order.changeable) {
+            if (order.isAmended) {
                btnChangeOrder.setVisibility(View.VISIBLE);
                btnChangeOrder.setOnTouchListener(new OnTouchListener() {
                   @Override
@@ -210,7 +210,7 @@ public class OrderEQListItem extends FrameLayout {
 
          // The checkbox appears only for cancellable orders in select mode, matching the positions
          // select-all picks.
-         if (isSelectMode && order.cancellable) {
+         if (isSelectMode && order.isCancellable()) {
             cancelledCheckBox.setVisibility(View.VISIBLE);
             if (isSelected) {
                cancelledCheckBox.setImageResource(R.drawable.checkbox_checked);

@@ -53,6 +53,21 @@ public class SenseStatCollectorIntentService extends QueuedWorkService {
                 work);
     }
 
+    /**
+     * Asks the service for the greeting sense of a user who has just turned sense on (the older
+     * settings page's call after a save).
+     */
+    public static void reportStat(Context context) {
+        enqueueWork(context, new Intent(ACTION_ENABLE_SENSE));
+    }
+
+    /**
+     * Asks the service to send every equity account's portfolio, sense's initial port.
+     */
+    public static void reportInitPort(Context context) {
+        enqueueWork(context, new Intent(ACTION_UPDATE_ALL_PORT));
+    }
+
     public SenseStatCollectorIntentService() {
         // The dispatcher is captured once, when the service is constructed.
         this.resultHandler = ResultHandler.instance;

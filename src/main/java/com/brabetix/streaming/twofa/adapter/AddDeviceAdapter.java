@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.twofa.model.AddDeviceItem;
+import com.brabetix.streaming.twofa.model.TaggedResult;
 
 import actions.ActionClickListener;
 
@@ -24,50 +24,50 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import devices.DeviceData;
+import app.twofa.data.TwoFaRegisterData;
 import app.twofa.data.DeviceInfo;
-import devices.DeviceRegistration;
+import app.twofa.data.OtpChallenge;
 
 /**
  * The rows are fixed at construction. Each row is either a title header or a device entry.
  */
 public final class AddDeviceAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
-   public final ArrayList<AddDeviceItem> items;
+   public final ArrayList<TaggedResult> items;
    public final AddDeviceAdapter.DeviceActionListener listener;
 
    /**
     * A null registration gives an empty list and zero rows. Only type 3 appends the already
     * registered devices.
     */
-   public AddDeviceAdapter(int type, String deviceName, DeviceRegistration registration, AddDeviceAdapter.DeviceActionListener listener) {
-      ArrayList<AddDeviceItem> list = new ArrayList<>();
+   public AddDeviceAdapter(int type, String deviceName, OtpChallenge registration, AddDeviceAdapter.DeviceActionListener listener) {
+      ArrayList<TaggedResult> list = new ArrayList<>();
       if (registration != null) {
-         list.add(new AddDeviceItem("New Device"));
+         list.add(new TaggedResult("New Device"));
          DeviceInfo info = new DeviceInfo();
-         info.setDeviceName(deviceName);
-         info.setAppName("Android");
+         info.setAppName(deviceName);
+         info.setPlatform("Android");
          String model = Build.MODEL;
-         info.setModel(model);
-         String appName = registration.appName;
-         info.setAppName(appName);
-         DeviceData data = new DeviceData();
-         data.appName = appName;
+         info.setDeviceName(model);
+         String appName = registration.currentId;
+         info.setDetail(appName);
+         TwoFaRegisterData data = new TwoFaRegisterData();
+         data.deviceId = appName;
          // A zero time makes this row show "-" as its date.
-         data.registeredTime = 0L;
-         data.info = info;
+         data.registerDate = 0L;
+         data.deviceInfo = info;
          // The new device row is not removable, so it shows no delete icon and takes no click.
-         list.add(new AddDeviceItem(data, false));
+         list.add(new TaggedResult(data, false));
          if (type == 3) {
-            List<DeviceData> deviceList = registration.devices;
+            List<TwoFaRegisterData> deviceList = registration.devices;
             // A null device list adds neither the header nor any rows. An empty list adds only the
             // header.
             if (deviceList != null) {
-               list.add(new AddDeviceItem("Current Registered Devices"));
-               Iterator<DeviceData> iterator = deviceList.iterator();
+               list.add(new TaggedResult("Current Registered Devices"));
+               Iterator<TwoFaRegisterData> iterator = deviceList.iterator();
 
                 while (iterator.hasNext()) {
-                    DeviceData device = iterator.next();
-                  list.add(new AddDeviceItem(device, true));
+                    TwoFaRegisterData device = iterator.next();
+                  list.add(new TaggedResult(device, true));
                }
             }
          }
@@ -84,7 +84,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
 
    @Override
    public final int getItemViewType(int position) {
-      return ((AddDeviceItem)this.items.get(position)).viewType;
+      return ((TaggedResult)this.items.get(position)).type;
    }
 
    @Override
@@ -102,16 +102,16 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      AddDeviceItem item = (AddDeviceItem)this.items.get(position);
+      TaggedResult item = (TaggedResult)this.items.get(position);
       if (holder instanceof AddDeviceAdapter.HeaderHolder) {
-         ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).itemView).setText(item.title);
+         ((TextView) ((AddDeviceAdapter.HeaderHolder) holder).itemView).setText(item.text);
          // Holders are reused, so any click listener left from an earlier bind is cleared.
          holder.itemView.setOnClickListener((View.OnClickListener)null);
       } else if (holder instanceof AddDeviceAdapter.DeviceHolder) {
          AddDeviceAdapter.DeviceHolder deviceHolder = (AddDeviceAdapter.DeviceHolder)holder;
-         DeviceData device = item.device;
-         DeviceInfo deviceInfo = device.info;
-         String deviceModel = deviceInfo.getDeviceType();
+         TwoFaRegisterData device = item.command;
+         DeviceInfo deviceInfo = device.deviceInfo;
+         String deviceModel = deviceInfo.getPlatform();
          int iconRes;
          // The match ignores case. Any other value, including null, gets the iPhone icon.
          if ("iPad".equalsIgnoreCase(deviceModel)) {
@@ -129,13 +129,13 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
          }
 
          String devName;
-         if (deviceInfo.getModel() != null) {
-            devName = deviceInfo.getModel();
+         if (deviceInfo.getDeviceName() != null) {
+            devName = deviceInfo.getDeviceName();
          } else {
             devName = "Unknown Device";
          }
 
-         long registeredTime = device.registeredTime;
+         long registeredTime = device.registerDate;
          String regDate;
          // The time is read as epoch milliseconds and formatted in the default time zone.
          // Locale.US keeps the digits ASCII.
@@ -155,7 +155,7 @@ public final class AddDeviceAdapter extends androidx.recyclerview.widget.Recycle
          deviceHolder.textDate.setText(regDate);
          deviceHolder.textApp.setText(appName);
          ImageView imageDelete = deviceHolder.imageDelete;
-         boolean removable = item.removable;
+         boolean removable = item.confirmed;
          int visibility;
          if (removable) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the icon's space so rows

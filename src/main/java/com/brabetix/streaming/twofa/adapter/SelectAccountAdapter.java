@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.twofa.model.Account;
+import com.brabetix.streaming.twofa.model.SessionInfo;
 
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * reports.
  */
 public final class SelectAccountAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
-   public final ArrayList<Account> accounts;
+   public final ArrayList<SessionInfo> accounts;
    public final Context context;
    public final SelectAccountAdapter.AccountSelectionListener listener;
 
@@ -52,12 +52,12 @@ public final class SelectAccountAdapter extends androidx.recyclerview.widget.Rec
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       SelectAccountAdapter.AccountHolder accountHolder = (SelectAccountAdapter.AccountHolder)holder;
-      Account account = accounts.get(position);
-      accountHolder.brokerNameTextView.setText(account.brokerName);
-      accountHolder.usernameTextView.setText(account.username);
+      SessionInfo account = accounts.get(position);
+      accountHolder.brokerNameTextView.setText(account.label);
+      accountHolder.usernameTextView.setText(account.detail);
       // The container is disabled on every bind. Taps are handled by the row listener set below.
       accountHolder.container.setEnabled(false);
-      com.bumptech.glide.Glide.with(accountHolder.context).load(account.logoUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(accountHolder.brokerLogoImageView);
+      com.bumptech.glide.Glide.with(accountHolder.context).load(account.note).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(accountHolder.brokerLogoImageView);
 
       // A new listener is made on each bind, so a recycled row acts on the account it currently
       // shows.

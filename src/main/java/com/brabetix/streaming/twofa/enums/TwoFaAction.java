@@ -9,5 +9,10 @@ public enum TwoFaAction {
     DISABLE,
     HIDE,
     MIGRATION,
-    REGISTER_DEVICE
+    REGISTER_DEVICE;
+
+    /** The action of the same name as a TwoFaData toggle state (ENABLE, DISABLE or HIDE); null stays null. */
+    public static TwoFaAction of(ToggleState state) {
+        return state == null ? null : valueOf(state.name());
+    }
 }

@@ -11,4 +11,15 @@ public final class SessionInfo {
     public String detail;
     public String label;
     public String note;
+
+    public SessionInfo() {
+    }
+
+    /** One row of the older account list: the saved credential, broker name, username and logo path. */
+    public SessionInfo(SavedCredential credential, String label, String detail, String note) {
+        this.credential = credential;
+        this.label = label;
+        this.detail = detail;
+        this.note = note;
+    }
 }

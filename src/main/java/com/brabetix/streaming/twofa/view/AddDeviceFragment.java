@@ -21,9 +21,9 @@ import java.util.List;
 
 import base.BaseFragment;
 import contract.FragmentListener;
-import entity.DeviceData;
-import entity.DeviceRegistration;
-import entity.RegisterData;
+import app.twofa.data.TwoFaRegisterData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.model.VerifyOtpRegisterData;
 import app.twofa.data.TwoFaData;
 
 /**
@@ -68,7 +68,7 @@ public class AddDeviceFragment extends BaseFragment implements AddDeviceAdapter.
         navigator = (FragmentListener) getActivity();
         // The arguments must carry "TWO_FA_DATA", or the next line fails with a null dereference.
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
-        DeviceRegistration deviceRegistration = twoFaData.deviceRegistration;
+        OtpChallenge deviceRegistration = twoFaData.challenge;
 
         boolean isCurrentDeviceRegistered = false;
         // State 1 is the default when there is no registration data or the device list is empty,
@@ -76,15 +76,15 @@ public class AddDeviceFragment extends BaseFragment implements AddDeviceAdapter.
         int state = 1;
 
         if (deviceRegistration != null) {
-            List<DeviceData> deviceDataList = deviceRegistration.devices;
+            List<TwoFaRegisterData> deviceDataList = deviceRegistration.devices;
             int deviceCount = deviceDataList.size();
 
             if (deviceCount != 0) {
-                for (DeviceData deviceData : deviceDataList) {
+                for (TwoFaRegisterData deviceData : deviceDataList) {
                     String deviceId = deviceData.deviceId;
                     // When devices exist, currentDeviceId must be non-null or this comparison
                     // throws.
-                    if (deviceRegistration.currentDeviceId.equals(deviceId)) {
+                    if (deviceRegistration.currentId.equals(deviceId)) {
                         isCurrentDeviceRegistered = true;
                         break;
                     }
@@ -124,7 +124,7 @@ public class AddDeviceFragment extends BaseFragment implements AddDeviceAdapter.
         }
 
         AddDeviceAdapter adapter = new AddDeviceAdapter(deviceState, getString(R.string.app_name),
-                twoFaData.deviceRegistration, this);
+                twoFaData.challenge, this);
         recyclerDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerDevice.setAdapter(adapter);
 
@@ -133,7 +133,7 @@ public class AddDeviceFragment extends BaseFragment implements AddDeviceAdapter.
 
     @OnClick(R.id.bt_confirm)
     public void clickContinue() {
-        DeviceRegistration deviceRegistration = twoFaData.deviceRegistration;
+        OtpChallenge deviceRegistration = twoFaData.challenge;
         if (deviceRegistration == null) {
             return;
         }
@@ -142,9 +142,9 @@ public class AddDeviceFragment extends BaseFragment implements AddDeviceAdapter.
         // own id. State 3 cannot reach here because confirm is hidden.
         String deviceId = null;
         if (deviceState == 2) {
-            deviceId = deviceRegistration.currentDeviceId;
+            deviceId = deviceRegistration.currentId;
         }
-        RegisterData registerData = new RegisterData(deviceId);
+        VerifyOtpRegisterData registerData = new VerifyOtpRegisterData(deviceId);
         Bundle bundle = new Bundle();
         bundle.putSerializable("TWO_FA_DATA", twoFaData);
         bundle.putSerializable("VERIFY_OTP_REGISTER_DATA", registerData);

@@ -16,31 +16,28 @@ import com.google.android.gms.common.util.Strings;
 import com.google.gson.Gson;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.enums.TwoFaAction;
-import com.brabetix.streaming.twofa.enums.TwoFaMode;
-import com.brabetix.streaming.twofa.model.TelNoRequest;
+import com.brabetix.streaming.twofa.model.ConfirmTelNoRequest;
+import com.google.protobuf.j1_2;
 
-import alert.DialogUtils;
+import app.dialog2.DialogHelper;
 import app.message.ResultHandler;
-import base.BaseFragment;
-import command.ClientCommand;
-import common.ApiConfig;
-import common.ApiEnvironment;
-import common.ApiHost;
+import app.twofa.ProgressFragment;
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ApiRequest;
-import common.ViewUtils2;
+import rd.ViewUtils2;
 import contract.FragmentListener;
 import contract.TelNoView;
-import dialog.AlertClickListener;
+import app.twofa.DialogClickListener;
 import app.twofa.data.EditTelNoData;
 import app.twofa.data.TwoFaData;
 import format.NumberFormatter;
 import app.message.RealtimeDispatcher;
-import phone.CountryCode;
+import app.broker.Country;
 import presenter.ConfirmTelNoHandler;
 import presenter.TelNoHandler;
 import presenter.TelNoPresenter;
-import request.BaseRequest;
-import tag.RequestTagFactory;
+import requesttag.RequestTagFactory;
 
 import java.util.List;
 
@@ -48,7 +45,7 @@ import java.util.List;
  * Shows the user's phone number for confirmation, loads it from the server, and sends the
  * confirmation or moves to OTP, depending on the action and mode.
  */
-public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
+public class ConfirmTelNoFragment extends ProgressFragment implements TelNoView {
 
     @BindView(R.id.text_country_code)
     TextView textCountryCode;
@@ -73,7 +70,7 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
     public FragmentListener navigator;
     public String telNo;
     public TelNoPresenter presenter;
-    public TwoFaMode mode;
+    public TwoFaAction mode;
 
     public ConfirmTelNoFragment() {
         // Required empty public constructor
@@ -86,11 +83,11 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
         // The arguments must carry "TWO_FA_DATA", and twoFaData.language must be non-null for the
         // language code.
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
-        String languageCode = twoFaData.language.code;
+        String languageCode = twoFaData.loginData.userref;
         // The presenter carries the activity, app context and language code that the requests
         // below are built from.
         presenter = new TelNoPresenter(getActivity(), ResultHandler.instance,
-                new ClientCommand(18), this, languageCode);
+                new j1_2(), this, languageCode);
     }
 
     @Override
@@ -99,7 +96,7 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
         ButterKnife.bind(this, view);
         imageLogo.setVisibility(View.VISIBLE);
 
-        TwoFaAction twoFaAction = twoFaData.action;
+        TwoFaAction twoFaAction = TwoFaAction.of(twoFaData.toggleState);
         // The change-number link is shown only for ENABLE and DISABLE. Every other action removes
         // it.
         if (twoFaAction == TwoFaAction.ENABLE) {
@@ -115,17 +112,16 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
         groupSkip.setVisibility(twoFaData.skippable ? View.VISIBLE : View.INVISIBLE);
         btSkip.setEnabled(twoFaData.skippable);
 
-        List<CountryCode> countryCodeList = twoFaData.countryCodes;
+        List<Country> countryCodeList = twoFaData.countries;
 
         // Loading is shown before the request. showError hides it, and the callback receives the
         // result.
         showLoading();
         GetTelNoCallback callback = new GetTelNoCallback(this, countryCodeList);
-        ApiEnvironment environment = ApiConfig.current;
-        BaseRequest request = new ApiRequest();
-        request.url = String.format("https://%s/api/um/v1/%s/user/tel-no", ApiHost.getHost(), presenter.languageCode);
-        request.tag = RequestTagFactory.build(new StringBuilder("getTelNo."));
-        ((RealtimeDispatcher) presenter.appContext.httpClient).send(request,
+        ApiRequest request = new ClientInfoParams();
+        request.url = String.format("https://%s/api/um/v1/%s/user/tel-no", SessionUtils.getApiHost(), presenter.languageCode);
+        request.tag = RequestTagFactory.create(new StringBuilder("getTelNo."));
+        ((RealtimeDispatcher) presenter.appContext.helper).send(request,
                 new TelNoHandler(presenter.activity, presenter.view, callback));
 
         return view;
@@ -135,14 +131,14 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
     public void clickChangeTelNo(View view) {
         ViewUtils2.hideKeyboard(view);
 
-        TwoFaAction twoFaAction = twoFaData.action;
+        TwoFaAction twoFaAction = TwoFaAction.of(twoFaData.toggleState);
         // ENABLE opens the editor prefilled with the current number. DISABLE only explains how to
         // change it, and other actions do nothing.
         if (twoFaAction == TwoFaAction.ENABLE) {
             EditTelNoData editTelNoData = new EditTelNoData(telNo, true);
             navigator.openFragment(EditTelNoFragment.newInstance(twoFaData, editTelNoData));
         } else if (twoFaAction == TwoFaAction.DISABLE) {
-            String msg = NumberFormatter.formatMessage(twoFaData, getString(R.string.twofa_change_tel_no_detail));
+            String msg = com.bumptech.glide.manager.f_2.j(twoFaData, getString(R.string.twofa_change_tel_no_detail));
             String websiteUrl = twoFaData != null ? twoFaData.websiteUrl : null;
             // The "go to website" button is offered only when a non-empty URL exists. Otherwise a
             // plain info dialog is shown.
@@ -150,11 +146,11 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.alert_info);
                 builder.setMessage(msg);
-                builder.setPositiveButton(R.string.alert_go_to_website, new AlertClickListener(3, this, websiteUrl));
+                builder.setPositiveButton(R.string.alert_go_to_website, new DialogClickListener(this, websiteUrl, 3));
                 builder.setNegativeButton(R.string.alert_ok, null);
                 builder.show();
             } else {
-                DialogUtils.showDialog(getActivity(), getActivity().getString(R.string.alert_info), msg, null, true);
+                DialogHelper.showConfirm(getActivity(), getActivity().getString(R.string.alert_info), msg, null, true, false);
             }
         }
 
@@ -163,11 +159,11 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
     @OnClick(R.id.bt_confirm)
     public void clickConfirm() {
 
-        List<CountryCode> countryCodes = twoFaData.countryCodes;
+        List<Country> countryCodes = twoFaData.countries;
 
         // The format check runs before the emptiness check, so for an empty or null number the
         // message shown depends on what splitTelNo returns for it.
-        if (NumberFormatter.splitTelNo(telNo, countryCodes).first == null) {
+        if (com.bumptech.glide.manager.f_2.o(telNo, countryCodes).value == null) {
             showError("Invalid phone no. format: Please edit to re-enter proper country code");
             return;
         }
@@ -179,7 +175,7 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
 
         // In MIGRATION mode no confirm request is sent from here, and navigation goes straight to
         // OTP verification.
-        if (mode == TwoFaMode.MIGRATION) {
+        if (mode == TwoFaAction.MIGRATION) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("TWO_FA_DATA", twoFaData);
             VerifyOtpMigrationFragment fragment = new VerifyOtpMigrationFragment();
@@ -190,17 +186,16 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
             TelNoPresenter.TelNoUpdateCallback callback = new TelNoPresenter.TelNoUpdateCallback() {
 
             };
-            TelNoRequest telNoRequest = new TelNoRequest();
-            telNoRequest.setTelNo(telNo);
-            ApiEnvironment environment = ApiConfig.current;
-            BaseRequest request = new ApiRequest();
-            request.url = String.format("https://%s/api/um/v1/%s/user/confirm-tel-no", ApiHost.getHost(),
+            ConfirmTelNoRequest telNoRequest = new ConfirmTelNoRequest();
+            telNoRequest.setConfirmTelNo(telNo);
+            ApiRequest request = new ClientInfoParams();
+            request.url = String.format("https://%s/api/um/v1/%s/user/confirm-tel-no", SessionUtils.getApiHost(),
                     presenter.languageCode);
             // The body is the Gson JSON of the TelNoRequest, which holds the number being
             // confirmed.
             request.setBody(new Gson().toJson(telNoRequest));
-            request.tag = RequestTagFactory.build(new StringBuilder("confirmMobileNo."));
-            ((RealtimeDispatcher) presenter.appContext.httpClient).post(request,
+            request.tag = RequestTagFactory.create(new StringBuilder("confirmMobileNo."));
+            ((RealtimeDispatcher) presenter.appContext.helper).postAsync(request,
                     new ConfirmTelNoHandler(presenter.activity, presenter.view, callback));
         }
 
@@ -219,6 +214,6 @@ public class ConfirmTelNoFragment extends BaseFragment implements TelNoView {
             return;
         }
         hideLoading();
-        DialogUtils.showAlert(getActivity(), msg);
+        DialogHelper.showError(getActivity(), msg);
     }
 }

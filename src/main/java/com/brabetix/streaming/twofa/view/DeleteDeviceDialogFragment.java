@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 
 import contract.FragmentListener;
-import entity.DeviceData;
+import app.twofa.data.TwoFaRegisterData;
 import app.twofa.data.DeviceInfo;
-import entity.RegisterData;
+import app.twofa.model.VerifyOtpRegisterData;
 import app.twofa.data.TwoFaData;
 import holder.DeviceHolder;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -76,10 +76,10 @@ public class DeleteDeviceDialogFragment extends DialogFragment {
             // device is a DeviceData, or these casts throw.
             DeviceHolder holder = (DeviceHolder) callback;
             AddDeviceFragment fragment = (AddDeviceFragment) holder.owner;
-            DeviceData deviceData = (DeviceData) holder.device;
+            TwoFaRegisterData deviceData = (TwoFaRegisterData) holder.device;
             // This sends the selected device's id, unlike AddDeviceFragment's confirm, which sends
             // null or the current device's id.
-            RegisterData registerData = new RegisterData(deviceData.deviceId);
+            VerifyOtpRegisterData registerData = new VerifyOtpRegisterData(deviceData.deviceId);
             FragmentListener navigator = fragment.navigator;
             TwoFaData twoFaData = fragment.twoFaData;
             Bundle bundle = new Bundle();
@@ -93,11 +93,11 @@ public class DeleteDeviceDialogFragment extends DialogFragment {
 
     private void bindData() {
         // The arguments must carry "DEVICE_DATA" with non-null info.
-        DeviceData deviceData = (DeviceData) getArguments().getSerializable("DEVICE_DATA");
-        DeviceInfo info = deviceData.info;
+        TwoFaRegisterData deviceData = (TwoFaRegisterData) getArguments().getSerializable("DEVICE_DATA");
+        DeviceInfo info = deviceData.deviceInfo;
         // Only "iPad", in any letter case, gets the iPad icon. Every other type, including null,
         // gets the phone icon.
-        if ("iPad".equalsIgnoreCase(info.getDeviceType())) {
+        if ("iPad".equalsIgnoreCase(info.getPlatform())) {
             imageIcon.setImageResource(R.drawable.ic_ipad);
         } else {
             imageIcon.setImageResource(R.drawable.ic_iphone);

@@ -26,25 +26,26 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.common.util.Strings;
 import com.brabetix.streaming.R;
 
-import camera.CameraController;
-import data.LoginPcData;
+import qr.camera.CameraScanner;
+import app.twofa.data.LoginData;
 import app.twofa.data.SelectUserData;
-import dialog.DialogUtils;
-import listener.PinFillListener;
+import app.dialog2.DialogHelper;
+import androidx.fragment.app.FragmentActivity;
 import navigation.QrLoginNavigator;
-import qrcode.CameraHandlerThread;
-import qrcode.CameraSession;
-import qrcode.QrScanListener;
-import qrcode.QrScanner;
+import barcode.DecodeThread;
+import barcode.DecodeHandler;
+import barcode.DecodeHandler.QrScanListener;
+import barcode.ScanHolder;
+import app.login.BrokerInfo;
 
 /**
  * Scans a QR code and uses the token it carries to log in a PC session for the selected user.
  */
 public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScanListener {
     public QrLoginNavigator navigator;
-    public LoginPcData loginData;
+    public LoginData loginData;
     public SelectUserData selectUserData;
-    public QrScanner qrScanner;
+    public ScanHolder qrScanner;
 
     @BindView(R.id.image_icon)
     ImageView imageIcon;
@@ -66,7 +67,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
     // Aligns the scan frame with the top edge of the measure view
     public static void updateFrameTop(LoginPcByQrCodeFragment fragment) {
         FrameView frameView = fragment.frameView;
-        frameView.frameTop = fragment.measureView.getTop();
+        frameView.topInset = fragment.measureView.getTop();
         frameView.postInvalidate();
     }
 
@@ -74,7 +75,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.navigator = (QrLoginNavigator) getActivity();
-        this.loginData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+        this.loginData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         this.selectUserData = (SelectUserData) getArguments().getSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA");
     }
 
@@ -83,10 +84,10 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
         View view = inflater.inflate(R.layout.fragment_login_pc_by_qr, container, false);
         ButterKnife.bind(this, view);
         setupNavigation(view, navigator.getStackSize());
-        String title = loginData.title;
+        BrokerInfo title = loginData.loginType;
         txtNavigationTitle.setText(getNavigationTitle(title));
         Activity activity = getActivity();
-        String brokerCode = selectUserData.brokerCode;
+        String brokerCode = selectUserData.brokerId;
         txtBrokerName.setText(getBrokerName(brokerCode));
         String username = selectUserData.username;
         txtUsername.setText(username);
@@ -101,19 +102,19 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
         // The scanner receives the display size and rotation to fit the preview to the screen.
         display.getSize(displaySize);
         int rotation = display.getRotation();
-        Activity scannerActivity = getActivity();
-        qrScanner = new QrScanner(scannerActivity, surfaceView, displaySize, rotation);
+        FragmentActivity scannerActivity = getActivity();
+        qrScanner = new ScanHolder(surfaceView, displaySize, rotation);
         // Starts a camera thread only when the scanner has none, so a second thread is never
         // started here.
-        if (qrScanner.cameraThread == null) {
-            qrScanner.cameraThread = new CameraHandlerThread(scannerActivity);
-            qrScanner.cameraThread.start();
+        if (qrScanner.thread == null) {
+            qrScanner.thread = new DecodeThread(scannerActivity);
+            qrScanner.thread.start();
         }
-        CameraHandlerThread cameraThread = qrScanner.cameraThread;
+        DecodeThread cameraThread = qrScanner.thread;
         // This fragment receives scan results only if the camera session already exists at this
         // point.
-        if (cameraThread != null && cameraThread.getSession() != null) {
-            qrScanner.cameraThread.getSession().listener = this;
+        if (cameraThread != null && cameraThread.getDecodeHandler() != null) {
+            qrScanner.thread.getDecodeHandler().callback = this;
         }
         return view;
     }
@@ -122,7 +123,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
      * Accepts only a URL whose path matches exactly and that carries a non-blank `token` query
      * parameter.
      */
-    public final void handleScannedUrl(String value) {
+    public final void onQrScanned(String value) {
         String token = null;
         try {
             Uri uri = Uri.parse(value);
@@ -134,12 +135,12 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
             e.printStackTrace();
         }
 
-        final String brokerCode = selectUserData.brokerCode;
+        final String brokerCode = selectUserData.brokerId;
         final String username = selectUserData.username;
-        final String userId = selectUserData.userId;
+        final String userId = selectUserData.password;
         // Treats a null, empty or whitespace-only token as invalid.
         if (Strings.isEmptyOrWhitespace(token)) {
-            DialogUtils.showConfirm(getActivity(), "QR Code format is invalid.", new PinFillListener(this, 7), false);
+            DialogHelper.showAlert(getActivity(), "QR Code format is invalid.", (dialog, which) -> qrScanner.listener.requestPreviewFrame(), false);
         } else {
             showLoading();
             requestLoginPc(brokerCode, username, userId, token, new LoginPcCallback(this));
@@ -164,7 +165,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
         // stopped.
         if (getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any")
                 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
-            qrScanner.cameraController.stop();
+            qrScanner.listener.releaseCamera();
         }
     }
 
@@ -175,7 +176,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
         super.onResume();
         if (getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any")
                 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
-            QrScanner scanner = this.qrScanner;
+            ScanHolder scanner = this.qrScanner;
             Camera camera;
             try {
                 // Camera 0 is the first camera. If opening fails, the controller is still started,
@@ -185,14 +186,14 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
                 Log.e("LogQR", "getCameraInstance error", e);
                 camera = null;
             }
-            CameraSession session = scanner.cameraThread.getSession();
-            CameraController controller = scanner.cameraController;
-            controller.session = session;
+            DecodeHandler session = scanner.thread.getDecodeHandler();
+            CameraScanner controller = scanner.listener;
+            controller.handler = session;
             if (session != null) {
-                session.cameraController = controller;
+                session.listener = controller;
             }
             controller.camera = camera;
-            controller.start();
+            controller.startPreview();
         }
     }
 
@@ -201,7 +202,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
         super.onDestroyView();
         if (getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any")
                 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
-            qrScanner.decodeThread.handler.obtainMessage(102).sendToTarget();
+            qrScanner.fallbackListener.handler.obtainMessage(102).sendToTarget();
         }
     }
 }

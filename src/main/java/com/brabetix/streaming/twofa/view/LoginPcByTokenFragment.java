@@ -20,11 +20,11 @@ import com.google.android.gms.common.util.Strings;
 import com.brabetix.streaming.R;
 
 import click.DialogCloseClickListener;
-import dialog.DialogUtils;
-import model.LoginPcData;
+import app.dialog2.DialogHelper;
+import app.twofa.data.LoginData;
 import app.twofa.data.SelectUserData;
 import navigation.QrLoginNavigator;
-import util.ViewUtils2;
+import rd.ViewUtils2;
 
 /**
  * Screen where the user enters a six-character token to approve a PC login for an account already
@@ -47,7 +47,7 @@ public class LoginPcByTokenFragment extends TwoFaBaseFragment {
     View groupUser;
     @BindView(R.id.txt_navigation_title)
     TextView txtNavigationTitle;
-    public LoginPcData loginPcData;
+    public LoginData loginPcData;
     public SelectUserData selectUserData;
     public QrLoginNavigator listener;
 
@@ -57,7 +57,7 @@ public class LoginPcByTokenFragment extends TwoFaBaseFragment {
         // The host activity must implement QrLoginNavigator, or this cast throws
         // ClassCastException when the fragment is created.
         listener = (QrLoginNavigator) getActivity();
-        loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+        loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         selectUserData = (SelectUserData) getArguments().getSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA");
     }
 
@@ -67,12 +67,12 @@ public class LoginPcByTokenFragment extends TwoFaBaseFragment {
         ButterKnife.bind(this, view);
         setupNavigation(view, listener.getStackSize());
 
-        txtNavigationTitle.setText(getNavigationTitle(loginPcData.title));
+        txtNavigationTitle.setText(getNavigationTitle(loginPcData.loginType));
         Activity activity = getActivity();
-        txtBrokerName.setText(getBrokerName(selectUserData.brokerCode));
+        txtBrokerName.setText(getBrokerName(selectUserData.brokerId));
         txtUsername.setText(selectUserData.username);
         groupUser.setEnabled(true);
-        String logoUrl = getBrokerLogoUrl(selectUserData.brokerCode);
+        String logoUrl = getBrokerLogoUrl(selectUserData.brokerId);
         com.bumptech.glide.Glide.with(activity).load(logoUrl).into(imageIcon);
 
         // The keyboard starts hidden. showSoftKeyboard opens it on demand.
@@ -135,16 +135,16 @@ public class LoginPcByTokenFragment extends TwoFaBaseFragment {
         editPinShadow.clearFocus();
         // Trimmed, so leading and trailing spaces do not count toward the six-character length.
         String token = editPinShadow.getText().toString().trim();
-        String brokerCode = this.selectUserData.brokerCode;
+        String brokerCode = this.selectUserData.brokerId;
         String username = this.selectUserData.username;
-        String deviceId = this.selectUserData.credential;
+        String deviceId = this.selectUserData.password;
         if (Strings.isEmptyOrWhitespace(token)) {
-            DialogUtils.showMessage(getActivity(), "Please enter 6 digits Streaming token");
+            DialogHelper.showError(getActivity(), "Please enter 6 digits Streaming token");
         } else {
             // Any other length, such as "12345" or "1234567", is rejected before showLoading, so
             // no login request is sent.
             if (token.length() != 6) {
-                DialogUtils.showMessage(getActivity(), "Invalid token: 6 digits required");
+                DialogHelper.showError(getActivity(), "Invalid token: 6 digits required");
                 return;
             }
             showLoading();

@@ -18,35 +18,39 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameAdapter;
 import com.brabetix.streaming.selectbrokerdialog.SelectBrokerNameDialogFragment;
-import com.brabetix.streaming.twofa.enums.AuthMethod;
-import com.brabetix.streaming.twofa.enums.OtpType;
-import com.brabetix.streaming.twofa.enums.TwoFaAction;
+import com.brabetix.streaming.twofa.enums.VerificationMethod;
+import com.brabetix.streaming.twofa.enums.DeviceAction;
+import com.brabetix.streaming.twofa.enums.ToggleState;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
-import account.AccountRecord;
-import account.AccountStore;
-import auth.AccessType;
-import broker.BrokerConfig;
-import broker.BrokerInfo;
-import callback.AcceptPdpaCallback;
-import callback.CheckAccessCallback;
-import callback.CheckDeviceCallback;
-import callback.VerifyPasswordCallback;
-import command.ClientCommand;
+import com.brabetix.streaming.storage.SavedCredential;
+import com.brabetix.streaming.storage.StoragePrefs;
+import app.deeplink.AuthMode;
+import app.broker.BrokerConfig;
+import app.broker.BrokerEntry;
+import app.twofa.DisclaimerListener;
+import app.twofa.LoginRetryCallback;
+import app.twofa.DeviceRegisterCallback;
+import app.twofa.PasswordChangeCallback;
+import com.google.protobuf.j1_2;
 import app.message.ResultHandler;
-import dialog.DialogUtils;
-import format.NumberFormatter;
+import app.dialog2.DialogHelper;
+import com.brabetix.streaming.twofa.util.TwoFaUtils;
 import renmevio.BrokerItem;
-import model.DeviceRegistration;
-import model.LoginPcData;
+import app.twofa.data.OtpChallenge;
+import app.twofa.data.LoginData;
 import app.twofa.data.SelectUserData;
 import app.twofa.data.TwoFaData;
-import model.TwoFaInfo;
+import app.twofa.data.LastFavoriteItem;
 import navigation.QrLoginNavigator;
-import presenter.AddTelNoPresenter;
-import security.KeyStore;
+import app.auth.TwoFaRepository;
+import app.notification.net.PostRequestSender;
 import app.session2.Session;
-import util.ViewUtils2;
+import rd.ViewUtils2;
+import app.twofa.BaseTwoFaFragment;
+import app.twofa.PinVerifyCallback2;
+import app.twofa.SessionFoundCallback;
+import com.brabetix.streaming.util.EditTextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +62,8 @@ import java.util.List;
  * may follow through TwoFaActivity.
  */
 @SuppressLint("NonConstantResourceId")
-public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements SelectBrokerNameAdapter.RenmeVioListener {
+public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements SelectBrokerNameAdapter.RenmeVioListener,
+        BaseTwoFaFragment.PasswordLoginScreen {
 
     @BindView(R.id.login_pc_username_edit_text)
     ClearableEditTextView usernameEditText;
@@ -74,9 +79,9 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     ImageView imgTogglePassword;
     @BindView(R.id.txt_navigation_title)
     TextView txtNavigationTitle;
-    public LoginPcData loginPcData;
+    public LoginData loginPcData;
     public final ResultHandler tokenType = ResultHandler.instance;
-    public AddTelNoPresenter loginService;
+    public TwoFaRepository loginService;
     public final Session brokerRepository = Session.getInstance();
     public SelectBrokerNameDialogFragment brokerDialog;
     /**
@@ -90,13 +95,13 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listener = (QrLoginNavigator) getActivity();
-        loginService = new AddTelNoPresenter(getActivity(), tokenType, new ClientCommand(18), brokerRepository, new KeyStore(tokenType));
-        loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+        loginService = new TwoFaRepository(getActivity(), tokenType, new j1_2(), brokerRepository, new PostRequestSender(tokenType));
+        loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         StreamingApplication app = (StreamingApplication) getActivity().getApplication();
-        BrokerConfig brokerConfig = app.brokerConfig;
+        BrokerConfig brokerConfig = app.appConfig;
         // If the application has no broker config, brokerList stays null. brokerNames then stays
         // empty, so every submit shows the select-broker message.
-        ArrayList<BrokerInfo> brokerList = null;
+        ArrayList<BrokerEntry> brokerList = null;
         if (brokerConfig != null) {
             brokerList = brokerConfig.brokers;
         }
@@ -109,11 +114,11 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
 
         // The dialog lists brokers only, which is why onRememberedAccountSelected does nothing.
         brokerDialog.useRememberedAccounts = false;
-        brokerDialog.renmeVioListener = this;
+        brokerDialog.listener = this;
 
         if (brokerList != null) {
-            for (BrokerInfo brokerInfo : brokerList) {
-                brokerNames.put(brokerInfo.name, brokerInfo.code);
+            for (BrokerEntry brokerInfo : brokerList) {
+                brokerNames.put(brokerInfo.brokerName, brokerInfo.brokerId);
             }
         }
     }
@@ -139,12 +144,12 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
         ButterKnife.bind(this, view);
         setupNavigation(view, listener.getStackSize());
 
-        txtNavigationTitle.setText(getNavigationTitle(loginPcData.title));
+        txtNavigationTitle.setText(getNavigationTitle(loginPcData.loginType));
         usernameEditText.setText("");
         groupBrokerSpinner.setVisibility(View.VISIBLE);
 
         passwordEditText.setShowPassword(imgTogglePassword);
-        ViewUtils2.securePasswordInput(passwordEditText);
+        EditTextHelper.disableSelection(passwordEditText);
         return view;
     }
 
@@ -183,19 +188,19 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
             int action = data.getIntExtra("RESULT_ACTION", 1);
             TwoFaData result = (TwoFaData) data.getSerializableExtra("TWO_FA_DATA");
             if (result != null && action == 3) {
-                final TwoFaInfo twoFaInfo = result.twoFaInfo;
-                final String brokerCode = twoFaInfo.brokerCode;
+                final LastFavoriteItem twoFaInfo = result.loginData;
+                final String brokerCode = twoFaInfo.brokerId;
                 final String username = twoFaInfo.username;
-                final String email = twoFaInfo.getCredential();
+                final String email = twoFaInfo.getPassword();
 
-                LoginPcData loginPcData = this.loginPcData;
-                String key = loginPcData.key;
+                LoginData loginPcData = this.loginPcData;
+                String key = loginPcData.sessionToken;
 
                 // If LoginPcData already carries a key, the PC login is submitted at once. Without
                 // a key, the user chooses a login type next.
                 if (key != null) {
                     showLoading();
-                    submitLoginPc(brokerCode, username, email, this.loginPcData.key, new LoginResultCallback(this, brokerCode, username, email));
+                    submitLoginPc(brokerCode, username, email, this.loginPcData.sessionToken, new SessionFoundCallback(this, brokerCode, username, email));
                 } else {
                     final SelectUserData selectUserData = new SelectUserData(brokerCode, username, email);
                     this.listener.pushFragment(SelectLoginTypeFragment.newInstance(loginPcData, selectUserData));
@@ -204,12 +209,28 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
         }
     }
 
+    @Override
+    public final TwoFaRepository getRepository() {
+        return loginService;
+    }
+
+    @Override
+    public final LoginData getLoginData() {
+        return loginPcData;
+    }
+
+    @Override
+    public final QrLoginNavigator getNavigationHost() {
+        return listener;
+    }
+
     /**
      * The password is cleared before the message appears, so a retry requires typing it again.
      */
-    public final void showError(String message) {
+    @Override
+    public final void showErrorAndClearPassword(String message) {
         passwordEditText.setText("");
-        DialogUtils.showMessage(getActivity(), message);
+        DialogHelper.showError(getActivity(), message);
     }
 
     /**
@@ -229,39 +250,39 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
      * Only PASSWORD, PDPA and DEVICE are handled. Any other AuthMethod does nothing, so no
      * callback fires. The DEVICE case does not use lastVerifiedAt.
      */
-    public static void dispatchTwoFaAction(LoginPcVerifyPasswordFragment fragment, TwoFaInfo twoFaInfo, AuthMethod otpAction, String input, long lastVerifiedAt) {
+    public static void dispatchTwoFaAction(LoginPcVerifyPasswordFragment fragment, LastFavoriteItem twoFaInfo, VerificationMethod otpAction, String input, long lastVerifiedAt) {
         switch (otpAction) {
             case PASSWORD:
-                fragment.loginService.verifyPassword(twoFaInfo, input, new VerifyPasswordCallback(fragment, twoFaInfo,
+                fragment.loginService.verifyPassword(twoFaInfo, input, new PasswordChangeCallback(fragment, twoFaInfo,
                         lastVerifiedAt));
                 break;
             case PDPA:
-                fragment.loginService.acceptPdpa(twoFaInfo, input, new AcceptPdpaCallback(fragment, twoFaInfo, lastVerifiedAt));
+                fragment.loginService.verifyPdpa(twoFaInfo, input, new DisclaimerListener(fragment, twoFaInfo, lastVerifiedAt));
                 break;
             case DEVICE:
-                fragment.loginService.checkDevice(twoFaInfo, input,
-                        new CheckDeviceCallback(fragment, input, twoFaInfo));
+                fragment.loginService.verifyDevice(twoFaInfo, input,
+                        new DeviceRegisterCallback(fragment, input, twoFaInfo));
                 break;
         }
     }
 
     public static void startDeviceRegistration(LoginPcVerifyPasswordFragment login,
-                                               TwoFaInfo twoFaInfo, DeviceRegistration deviceRegistration) {
+                                               LastFavoriteItem twoFaInfo, OtpChallenge deviceRegistration) {
         StreamingApplication app = (StreamingApplication) login.getActivity().getApplication();
-        List<String> accounts = NumberFormatter.filterAccounts(app.brokerConfig.userAccounts, twoFaInfo.brokerCode);
-        BrokerInfo brokerInfo = login.findBroker(twoFaInfo.brokerCode);
+        List accounts = TwoFaUtils.getCountryCodes(app.appConfig.twoFaConfig, twoFaInfo.brokerId);
+        BrokerEntry brokerInfo = login.findBroker(twoFaInfo.brokerId);
         // If the broker is unknown, every URL becomes null and TwoFaData is built with nulls
         // instead of failing.
-        String logoUrl = brokerInfo != null ? brokerInfo.logoUrl : null;
-        String appLogoUrl = brokerInfo != null ? brokerInfo.appLogoUrl : null;
-        String envDeCodeUrl = brokerInfo != null ? brokerInfo.envDeCodeUrl : null;
-        String envBgCodeUrl = brokerInfo != null ? brokerInfo.envBgCodeUrl : null;
-        String envNextCodeUrl = brokerInfo != null ? brokerInfo.envNextCodeUrl : null;
+        String logoUrl = brokerInfo != null ? brokerInfo.phoneNo : null;
+        String appLogoUrl = brokerInfo != null ? brokerInfo.email : null;
+        String envDeCodeUrl = brokerInfo != null ? brokerInfo.url : null;
+        String envBgCodeUrl = brokerInfo != null ? brokerInfo.twoFaMessage : null;
+        String envNextCodeUrl = brokerInfo != null ? brokerInfo.twoFaUrl : null;
 
         Intent i = new Intent(login.getActivity(), TwoFaActivity.class);
         TwoFaData data = new TwoFaData
-                (OtpType.REGISTER_DEVICE, twoFaInfo, accounts,
-                        false, TwoFaAction.HIDE,
+                (DeviceAction.REGISTER_DEVICE, twoFaInfo, accounts,
+                        false, ToggleState.HIDE,
                         logoUrl, appLogoUrl, envDeCodeUrl, envBgCodeUrl, envNextCodeUrl, null, deviceRegistration);
         i.putExtra("TWO_FA_DATA", data);
         // The result comes back through onActivityResult with request code 13.
@@ -274,7 +295,7 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
         // A fragment can be added only once. This check keeps repeated taps from showing the
         // dialog again while it is open.
         if (!brokerDialog.isAdded()) {
-            brokerDialog.show(getFragmentManager(), "BrokerList");
+            brokerDialog.show(getActivity().getFragmentManager(), "BrokerList");
         }
     }
 
@@ -300,7 +321,7 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
             if (!isTwoFaSupported(brokerCode)) {
                 isValid = false;
                 errorMsg = "Broker is not ready for this two factor authentication";
-                DialogUtils.showMessage(getActivity(), errorMsg);
+                DialogHelper.showError(getActivity(), errorMsg);
             } else {
                 errorMsg = "";
                 // Both fields empty gives "Please enter your username and password." Only the
@@ -320,43 +341,43 @@ public class LoginPcVerifyPasswordFragment extends TwoFaBaseFragment  implements
                 if (!errorMsg.isEmpty()) {
                     isValid = false;
                     errorMsg = "Please enter your " + errorMsg + ".";
-                    DialogUtils.showMessage(getActivity(), errorMsg);
+                    DialogHelper.showError(getActivity(), errorMsg);
                 }
             }
         } else {
             isValid = false;
             errorMsg = getString(R.string.login_please_select_broker);
-            DialogUtils.showMessage(getActivity(), errorMsg);
+            DialogHelper.showError(getActivity(), errorMsg);
         }
 
         if (isValid) {
             // If an account is stored for this broker and username, the access check is skipped
             // and its secret is passed along with the password login.
-            AccountRecord account = AccountStore.find(getActivity(), brokerCode, username);
+            SavedCredential account = StoragePrefs.loadCredential(getActivity(), brokerCode, username);
             if (account != null) {
-                String token = account.getSecret();
+                String token = account.getAccessKey();
                 showLoading();
-                loginWithPassword(brokerCode, username, password, new LoginCallback(this, brokerCode, username, token));
+                submitPin(brokerCode, username, password, new PinVerifyCallback2(this, brokerCode, username, token));
             } else {
                 String brokerDisplayName = getBrokerName(brokerCode);
                 StreamingApplication application = (StreamingApplication) getActivity().getApplication();
-                String deviceId = application.deviceId;
-                String deviceName = application.getDeviceName();
+                String deviceId = application.loginTier;
+                String deviceName = application.getSecondaryTierName();
 
-                AccessType accessType = AccessType.ACCESS;
+                AuthMode accessType = AuthMode.ACCESS;
                 // Debug mode is on only when loginOption equals the maintenance-test string.
                 boolean isDebugMode = getString(R.string.login_option_maintenance_test).equals(application.loginOption);
-                String loginType = application.loginType;
-                BrokerConfig config = application.brokerConfig;
+                String loginType = application.secondaryTier;
+                BrokerConfig config = application.appConfig;
                 // config is read without a null check. This is reached only with a code from
                 // brokerNames, and brokerNames is filled only when brokerConfig was non-null in
                 // onCreate.
-                boolean dpEnable = config.dpEnable;
-                List<String> accounts = application.getAccounts(brokerCode);
-                TwoFaInfo twoFaInfo = new TwoFaInfo(accessType, brokerCode, brokerDisplayName, username, password, isDebugMode, loginType, null, accounts);
+                boolean dpEnable = config.multiHostLogin;
+                List<String> accounts = application.getTierNames(brokerCode);
+                LastFavoriteItem twoFaInfo = new LastFavoriteItem(accessType, brokerCode, brokerDisplayName, username, password, isDebugMode, loginType, null, accounts);
 
                 showLoading();
-                loginService.checkAccess(brokerCode, username, deviceId, dpEnable, new CheckAccessCallback(this, twoFaInfo, brokerCode, username, deviceName, dpEnable));
+                loginService.requestLogin(brokerCode, username, deviceId, dpEnable, new LoginRetryCallback(this, twoFaInfo, brokerCode, username, deviceName, dpEnable));
             }
         }
     }

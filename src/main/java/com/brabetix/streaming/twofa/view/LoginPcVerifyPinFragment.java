@@ -15,21 +15,20 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.twofa.model.VerifyPinBody;
+import com.brabetix.streaming.twofa.model.PinLoginRequest;
 
-import client.RequestExecutor;
-import core.ApiConfig;
-import core.ApiEnvironment;
-import core.ApiHost;
+import app.message.RealtimeDispatcher;
+import app.message.ResultHandler;
+import app.session.ValueHolder;
+import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ApiRequest;
-import core.ViewUtils2;
-import data.LoginPcData;
+import rd.ViewUtils2;
+import app.twofa.data.LoginData;
 import app.twofa.data.SelectUserData;
-import dialog.DialogUtils;
+import app.dialog2.DialogHelper;
 import navigation.QrLoginNavigator;
 import presentation.ApiCallback;
-import presentation.TwoFaPresenter;
-import tag.RequestTag;
+import com.google.firebase.c_2;
 
 /**
  * Asks for the PIN of the selected broker account and posts it to that broker's verify-pin
@@ -52,7 +51,7 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
     View groupUser;
 
     public QrLoginNavigator navigationHost;
-    public LoginPcData loginPcData;
+    public LoginData loginPcData;
     public SelectUserData selectedUserData;
 
     @Override
@@ -63,7 +62,7 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
         this.navigationHost = (QrLoginNavigator) getActivity();
         // Both arguments must be present. onCreateView and onClickContinue dereference loginPcData
         // and selectedUserData without null checks.
-        this.loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+        this.loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         this.selectedUserData = (SelectUserData) getArguments().getSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA");
     }
 
@@ -72,7 +71,7 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
         View view = inflater.inflate(R.layout.fragment_login_pc_verify_pin, container, false);
         ButterKnife.bind(this, view);
         setupNavigation(view, navigationHost.getStackSize());
-        txtNavigationTitle.setText(getNavigationTitle(this.loginPcData.user));
+        txtNavigationTitle.setText(getNavigationTitle(this.loginPcData.loginType));
         String brokerName = getBrokerName(selectedUserData.brokerId);
         String brokerLogoUrl = getBrokerLogoUrl(selectedUserData.brokerId);
         String username = selectedUserData.username;
@@ -122,31 +121,30 @@ public class LoginPcVerifyPinFragment extends TwoFaBaseFragment {
         pin = pinEditText.getText().toString();
         if (pin == null || pin.isEmpty()) {
             isPinValid = false;
-            DialogUtils.showDialog(getActivity(), getActivity().getString(R.string.login_pc_error_pin_empty));
+            DialogHelper.showError(getActivity(), getActivity().getString(R.string.login_pc_error_pin_empty));
         } else {
             isPinValid = true;
         }
         if (isPinValid) {
             String brokerId = selectedUserData.brokerId;
             String username = selectedUserData.username;
-            String userId = selectedUserData.userId;
-            String sessionId = loginPcData.sessionId;
+            String userId = selectedUserData.password;
+            String sessionId = loginPcData.sessionToken;
             // The progress indicator is shown before the request is queued.
             super.showProgress();
             // Tracker captures the session, broker, username and user id so the response handler
             // still has them after this method returns.
             Tracker tracker = new Tracker(this, sessionId, brokerId, username, userId);
-            TwoFaPresenter presenter = this.presenter;
+            ValueHolder presenter = this.presenter;
             ResponseCallback callback = new ResponseCallback(tracker);
-            VerifyPinBody body = new VerifyPinBody(pin, userId);
-            ApiEnvironment environment = ApiConfig.environment;
+            PinLoginRequest body = new PinLoginRequest(pin, userId);
             ApiRequest request = new ApiRequest();
-            request.url = String.format("https://%s/api/um/v1/%s/auth/verify-pin", ApiHost.getHost(), brokerId);
+            request.url = String.format("https://%s/api/um/v1/%s/auth/verify-pin", SessionUtils.getApiHost(), brokerId);
             // The body carries the PIN and the user id held in VerifyPinBody.
-            request.setBody(new Gson().h(body));
-            request.tag = RequestTag.create(new StringBuilder("authVerifyPin."));
-            ((RequestExecutor) presenter.network.executor).execute(request,
-                    new ApiCallback(presenter.context, callback, callback));
+            request.setBody(new Gson().toJson(body));
+            request.tag = c_2.a(new StringBuilder("authVerifyPin."));
+            ((RealtimeDispatcher) ((ResultHandler) presenter.capturer).helper).postAsync(request,
+                    new ApiCallback((Activity) presenter.state, callback, callback));
         }
     }
 

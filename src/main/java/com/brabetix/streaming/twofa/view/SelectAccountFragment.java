@@ -21,16 +21,16 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.twofa.adapter.SelectAccountAdapter;
-import com.brabetix.streaming.twofa.model.Account;
+import com.brabetix.streaming.twofa.model.SessionInfo;
 
 import java.util.ArrayList;
 
-import account.AccountManager;
-import account.AccountManagerFactory;
-import data.LoginPcData;
-import data.LoginPcUser;
+import fingerprint.AuthLauncher;
+import fingerprint.AuthFactory;
+import app.twofa.data.LoginData;
+import app.login.BrokerInfo;
 import navigation.QrLoginNavigator;
-import token.DeviceToken;
+import com.brabetix.streaming.storage.SavedCredential;
 
 /**
  * Lists one row per device-token account, or offers login with another account, depending on the
@@ -49,16 +49,16 @@ public class SelectAccountFragment extends TwoFaBaseFragment implements SelectAc
     TextView txtRemark;
 
     public QrLoginNavigator navigationHost;
-    public LoginPcData loginPcData;
-    public AccountManager accountManager;
-    public ArrayList<DeviceToken> deviceTokenList;
+    public LoginData loginPcData;
+    public AuthLauncher accountManager;
+    public ArrayList<SavedCredential> deviceTokenList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.navigationHost = (QrLoginNavigator) getActivity();
-        this.accountManager = AccountManagerFactory.create(getActivity());
-        this.loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+        this.accountManager = AuthFactory.create(getActivity());
+        this.loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
         // A missing list is allowed, and onCreateView then shows an empty list.
         this.deviceTokenList = getArguments().getParcelableArrayList("TWO_FA_LOGIN_PC_DEVICE_TOKEN_DATA_LIST");
     }
@@ -69,19 +69,19 @@ public class SelectAccountFragment extends TwoFaBaseFragment implements SelectAc
         ButterKnife.bind(this, view);
 
         setupNavigation(view, navigationHost.getStackSize());
-        txtNavigationTitle.setText(getNavigationTitle(loginPcData.user));
-        ArrayList<DeviceToken> tokenList = this.deviceTokenList;
-        ArrayList<Account> accountList = new ArrayList<>();
+        txtNavigationTitle.setText(getNavigationTitle(loginPcData.loginType));
+        ArrayList<SavedCredential> tokenList = this.deviceTokenList;
+        ArrayList<SessionInfo> accountList = new ArrayList<>();
 
         if (tokenList != null) {
             // Builds one Account row per device token, in list order, with the broker name and
             // logo looked up by broker id.
-            for (DeviceToken token : tokenList) {
-                String brokerId = token.getBrokerId();
+            for (SavedCredential token : tokenList) {
+                String brokerId = token.getClientId();
                 String brokerName = getBrokerName(brokerId);
-                String username = token.getUsername();
+                String username = token.getServerUrl();
                 String logoUrl = getBrokerLogoUrl(brokerId);
-                Account account = new Account(token, brokerName, username, logoUrl);
+                SessionInfo account = new SessionInfo(token, brokerName, username, logoUrl);
                 accountList.add(account);
             }
         }
@@ -90,10 +90,10 @@ public class SelectAccountFragment extends TwoFaBaseFragment implements SelectAc
         accountsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         accountsRecyclerView.setAdapter(adapter);
 
-        LoginPcUser user = loginPcData.user;
+        BrokerInfo user = loginPcData.loginType;
         // If the login user is null or has no device token, the other-account button shows and the
         // remark is hidden. Otherwise it is the reverse.
-        if ((user != null ? user.deviceToken : null) == null) {
+        if ((user != null ? user.telNo : null) == null) {
             btLoginAnotherAccount.setVisibility(View.VISIBLE);
             txtRemark.setVisibility(View.GONE);
         } else {

@@ -20,10 +20,10 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.brabetix.streaming.R;
 
-import compat.ColorResolver;
-import data.LoginPcData;
+import androidx.core.content.ContextCompat;
+import app.twofa.data.LoginData;
 import app.twofa.data.SelectUserData;
-import host.QrLoginNavigator;
+import navigation.QrLoginNavigator;
 
 /**
  * Lets the user pick token or QR-code login for the chosen account. Both paths forward loginPcData
@@ -43,7 +43,7 @@ public class SelectLoginTypeFragment extends TwoFaBaseFragment {
 
   public QrLoginNavigator navigator;
 
-  public LoginPcData loginPcData;
+  public LoginData loginPcData;
   public SelectUserData selectedUser;
 
   public SelectLoginTypeFragment() {
@@ -53,7 +53,7 @@ public class SelectLoginTypeFragment extends TwoFaBaseFragment {
    * Arguments are required, because onCreate reads both values back; creating the fragment without
    * them fails there.
    */
-  public static SelectLoginTypeFragment newInstance(LoginPcData loginPcData, SelectUserData selectUserData) {
+  public static SelectLoginTypeFragment newInstance(LoginData loginPcData, SelectUserData selectUserData) {
     Bundle args = new Bundle();
     args.putSerializable("TWO_FA_LOGIN_PC_DATA", loginPcData);
     args.putSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA", selectUserData);
@@ -69,7 +69,7 @@ public class SelectLoginTypeFragment extends TwoFaBaseFragment {
     // The host activity must implement QrLoginNavigator, or this cast throws.
     navigator = (QrLoginNavigator) getActivity();
 
-    this.loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+    this.loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
     this.selectedUser = (SelectUserData) getArguments().getSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA");
   }
 
@@ -79,7 +79,7 @@ public class SelectLoginTypeFragment extends TwoFaBaseFragment {
     ButterKnife.bind(this, view);
 
     // loginPcData and selectedUser must be non-null here; both come from the arguments.
-    txtNavigationTitle.setText(getNavigationTitle(loginPcData.loginUser));
+    txtNavigationTitle.setText(getNavigationTitle(loginPcData.loginType));
 
     Activity activity = getActivity();
     txtBrokerName.setText(getBrokerName(selectedUser.brokerId));
@@ -123,7 +123,7 @@ public class SelectLoginTypeFragment extends TwoFaBaseFragment {
       return;
     }
 
-    boolean isCamPermissionAlreadyGranted = ColorResolver.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    boolean isCamPermissionAlreadyGranted = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     if (isCamPermissionAlreadyGranted) {
       Bundle args = new Bundle();
       args.putSerializable("TWO_FA_LOGIN_PC_DATA", loginPcData);

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.brabetix.streaming.R;
 
-import data.LoginPcData;
+import app.twofa.data.LoginData;
 import app.twofa.data.SelectUserData;
-import host.QrLoginNavigator;
+import navigation.QrLoginNavigator;
 
 /**
  * Success screen after PC login. It reuses the fragment_twofa_result layout with a fixed title and
@@ -30,13 +30,13 @@ public class TwoFaResultLoginPcFragment extends TwoFaBaseFragment {
   ImageView imageIcon;
 
   public QrLoginNavigator navigator;
-  public LoginPcData loginPcData;
+  public LoginData loginPcData;
   public SelectUserData selectedUser;
 
   public TwoFaResultLoginPcFragment() {
   }
 
-  public static TwoFaResultLoginPcFragment newInstance(LoginPcData loginPcData, SelectUserData selectUserData) {
+  public static TwoFaResultLoginPcFragment newInstance(LoginData loginPcData, SelectUserData selectUserData) {
     Bundle args = new Bundle();
     args.putSerializable("TWO_FA_LOGIN_PC_DATA", loginPcData);
     args.putSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA", selectUserData);
@@ -52,7 +52,7 @@ public class TwoFaResultLoginPcFragment extends TwoFaBaseFragment {
     // The host activity must implement QrLoginNavigator, or this cast throws.
     navigator = (QrLoginNavigator) getActivity();
 
-    this.loginPcData = (LoginPcData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
+    this.loginPcData = (LoginData) getArguments().getSerializable("TWO_FA_LOGIN_PC_DATA");
     this.selectedUser = (SelectUserData) getArguments().getSerializable("TWO_FA_LOGIN_PC_SELECT_USER_DATA");
   }
 
@@ -70,9 +70,9 @@ public class TwoFaResultLoginPcFragment extends TwoFaBaseFragment {
 
   @OnClick(R.id.bt_continue)
   public void clickContinue() {
-    // With no loginUser both values are null, so the check below fails and the screen closes.
-    String loginPcUserId = loginPcData.loginUser != null ? loginPcData.loginUser.brokerId : null;
-    String loginPcUserName = loginPcData.loginUser != null ? loginPcData.loginUser.username : null;
+    // With no loginType both values are null, so the check below fails and the host logs out.
+    String loginPcUserId = loginPcData.loginType != null ? loginPcData.loginType.brokerId : null;
+    String loginPcUserName = loginPcData.loginType != null ? loginPcData.loginType.username : null;
 
     String selectedUserId = selectedUser.brokerId;
     String selectedUserName = selectedUser.username;
@@ -80,9 +80,9 @@ public class TwoFaResultLoginPcFragment extends TwoFaBaseFragment {
     // must be non-null here.
     boolean isSameUser = selectedUserId.equals(loginPcUserId) && selectedUserName.equals(loginPcUserName);
     if (isSameUser) {
-      navigator.onSameUser();
+      navigator.finishWithSuccess();
     } else {
-      navigator.onClose();
+      navigator.logout();
     }
   }
 }

@@ -22,32 +22,32 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.twofa.enums.OtpType;
+import com.brabetix.streaming.twofa.enums.DeviceAction;
 import com.brabetix.streaming.twofa.enums.TwoFaAction;
-import com.brabetix.streaming.twofa.model.VerifyOtpRegisterRequest;
+import com.brabetix.streaming.twofa.model.DeviceRegisterRequest;
 
-import cb.KeyStore;
-import e7.DialogClickListener;
+import app.notification.net.PostRequestSender;
+import app.twofa.DialogClickListener;
 import app.twofa.data.DeviceInfo;
-import ld.DeviceRegistration;
+import app.twofa.data.OtpChallenge;
 import app.twofa.data.EditTelNoData;
-import ld.RegisterData;
+import app.twofa.model.VerifyOtpRegisterData;
 import app.twofa.data.TwoFaData;
 import md.FragmentListener;
 import md.TelNoView;
-import nd.AddTelNoPresenter;
+import app.auth.TwoFaRepository;
 import nd.CountdownHolder;
 import nd.OtpPresenter;
 import nd.RegisterOtpVerifyCallback;
 import app.auth.OtpCountdownTimer;
 import app.message.RealtimeDispatcher;
-import app.tabs.BaseFragment;
+import app.twofa.ProgressFragment;
 import app.session2.Session;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
-import y0.ClientCommand;
-import z6.DialogUtils;
-import a7.NumberFormatter;
+import com.google.protobuf.j1_2;
+import app.dialog2.DialogHelper;
+import com.bumptech.glide.manager.f_2;
 import app.message.ResultHandler;
 
 import java.util.List;
@@ -56,19 +56,19 @@ import java.util.List;
  * Screen for confirming the OTP when a device is registered under 2FA. It resends the OTP on
  * opening when a registration exists, and submits the entered code together with device details.
  */
-public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView {
+public class VerifyOtpRegisterFragment extends ProgressFragment implements TelNoView {
     public final CountdownHolder countdownHolder = new CountdownHolder();
     public FragmentListener listener;
     public TwoFaData twoFaData;
 
     public OtpPresenter presenter;
-    public AddTelNoPresenter registerPresenter;
+    public TwoFaRepository registerPresenter;
 
     /**
      * referenceCode and maskedContact are set only by a successful resend and stay null until one
      * succeeds.
      */
-    public RegisterData registerData;
+    public VerifyOtpRegisterData registerData;
     public String referenceCode;
     public String maskedContact;
     public String requestId;
@@ -137,15 +137,15 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         super.onCreate(savedInstanceState);
         this.listener = (FragmentListener) getActivity();
         this.twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
-        String userId = twoFaData.twoFaInfo.userId;
+        String userId = twoFaData.loginData.userref;
 
-        registerData = (RegisterData) getArguments().getSerializable("VERIFY_OTP_REGISTER_DATA");
+        registerData = (VerifyOtpRegisterData) getArguments().getSerializable("VERIFY_OTP_REGISTER_DATA");
 
         Activity activity = getActivity();
         ResultHandler appContext = ResultHandler.instance;
         Session session = Session.getInstance();
-        this.presenter = new OtpPresenter(activity, appContext, new ClientCommand(18), this, userId);
-        this.registerPresenter = new AddTelNoPresenter(activity, appContext, new ClientCommand(18), session, new KeyStore(appContext));
+        this.presenter = new OtpPresenter(activity, appContext, new j1_2(), this, userId);
+        this.registerPresenter = new TwoFaRepository((androidx.fragment.app.FragmentActivity) activity, appContext, new j1_2(), session, new PostRequestSender(appContext));
     }
 
     /**
@@ -159,7 +159,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
 
         imageLogo.setVisibility(View.VISIBLE);
 
-        TwoFaAction twoFaEvent = twoFaData.action;
+        TwoFaAction twoFaEvent = TwoFaAction.of(twoFaData.toggleState);
         if (twoFaEvent == TwoFaAction.ENABLE) {
             btBack.setText(R.string.change_tel_no);
             btBack.setVisibility(View.VISIBLE);
@@ -177,17 +177,17 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         btSkip.setEnabled(twoFaData.skippable);
 
         TwoFaData twoFaData = this.twoFaData;
-        DeviceRegistration twoFaRegister = twoFaData.registration;
+        OtpChallenge twoFaRegister = twoFaData.challenge;
         // With no registration, no OTP is requested and requestId stays null. clickConfirm also
         // returns early in that case.
         if (twoFaRegister != null) {
-            requestId = twoFaRegister.requestId;
+            requestId = twoFaRegister.userId;
 
             showProgress();
             // The result of this first resend goes to CategoryClickListener together with the
             // country codes.
-            CategoryClickListener resendListener = new CategoryClickListener(this, twoFaData.countryCodes);
-            presenter.resendOtp(twoFaData.otpType, requestId, resendListener);
+            CategoryClickListener resendListener = new CategoryClickListener(this, twoFaData.countries);
+            presenter.resendOtp(twoFaData.deviceAction, requestId, resendListener);
         }
 
         return view;
@@ -217,7 +217,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         }
 
         hideProgress();
-        DialogUtils.showMessage(getActivity(), message);
+        DialogHelper.showError(getActivity(), message);
     }
 
     /**
@@ -230,26 +230,26 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         ViewUtils2.hideKeyboard(view);
 
         TwoFaData twoFaData = this.twoFaData;
-        TwoFaAction twoFaEvent = twoFaData.action;
+        TwoFaAction twoFaEvent = TwoFaAction.of(twoFaData.toggleState);
         if (twoFaEvent == TwoFaAction.ENABLE) {
             EditTelNoData editTelNoData = new EditTelNoData(referenceCode, false);
             listener.replaceFragment(EditTelNoFragment.newInstance(twoFaData, editTelNoData));
 
         } else if (twoFaEvent == TwoFaAction.DISABLE) {
-            String alertMessage = NumberFormatter.fillContactDetail(twoFaData, getString(R.string.twofa_change_tel_no_detail));
+            String alertMessage = f_2.j(twoFaData, getString(R.string.twofa_change_tel_no_detail));
 
             // The local named brokerTel holds brokerWebsite. When it is null or empty, a plain
             // alert with no website button is shown.
-            String brokerTel = this.twoFaData == null ? null : this.twoFaData.brokerWebsite;
+            String brokerTel = this.twoFaData == null ? null : this.twoFaData.websiteUrl;
             if (brokerTel == null || brokerTel.isEmpty()) {
                 String title = getActivity().getString(R.string.alert_info);
-                DialogUtils.showAlert(getActivity(), title, alertMessage, null, true);
+                DialogHelper.showConfirm(getActivity(), title, alertMessage, null, true, false);
 
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                 alertDialog.setTitle(R.string.alert_info);
                 alertDialog.setMessage(alertMessage);
-                alertDialog.setPositiveButton(R.string.alert_go_to_website, new DialogClickListener(4, this, brokerTel));
+                alertDialog.setPositiveButton(R.string.alert_go_to_website, new DialogClickListener(this, brokerTel, 3));
                 alertDialog.setNegativeButton(R.string.alert_ok, null);
                 alertDialog.show();
             }
@@ -264,7 +264,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
     public void clickConfirm(View view) {
         ViewUtils2.hideKeyboard(view);
 
-        DeviceRegistration twoFaRegister = twoFaData.registration;
+        OtpChallenge twoFaRegister = twoFaData.challenge;
         if (twoFaRegister == null) {
             return;
         }
@@ -286,7 +286,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
         OtpPresenter presenter = this.presenter;
         String requestId = this.requestId;
         String maskedContact = this.maskedContact;
-        String verifyCode = twoFaRegister.verifyCode;
+        String verifyCode = twoFaRegister.currentId;
         // On error it shows the message and clears the field. If the fragment is already detached,
         // nothing happens.
         OtpPresenter.RegisterVerifyListener verifyListener = new OtpPresenter.RegisterVerifyListener() {
@@ -302,21 +302,21 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
 
         // verifyType is always "OTP". Device details go as a JSON string of the app name, the
         // platform "Android" and Build.MODEL.
-        VerifyOtpRegisterRequest verifyRequest = new VerifyOtpRegisterRequest();
-        verifyRequest.setVerifyType("OTP");
-        verifyRequest.setVerifyCode(verifyCode);
-        verifyRequest.setMaskedContact(maskedContact);
+        DeviceRegisterRequest verifyRequest = new DeviceRegisterRequest();
+        verifyRequest.setMethodType("OTP");
+        verifyRequest.setDeviceId(verifyCode);
+        verifyRequest.setRefCode(maskedContact);
         verifyRequest.setOtp(otpText);
         Activity activity = presenter.activity;
         String appName = activity.getString(R.string.app_name);
         DeviceInfo deviceInfo = new DeviceInfo();
         deviceInfo.setAppName(appName);
         deviceInfo.setPlatform("Android");
-        deviceInfo.setModel(Build.MODEL);
-        verifyRequest.setDeviceInfo(new Gson().toJson(deviceInfo));
-        verifyRequest.applyDefaults();
-        ApiRequest httpRequest = ClientCommand.createVerifyOtpRegisterRequest(false, presenter.userId, requestId, verifyRequest);
-        ((RealtimeDispatcher) presenter.appContext.httpClient).send(httpRequest,
+        deviceInfo.setDeviceName(Build.MODEL);
+        verifyRequest.setDeviceDescription(new Gson().toJson(deviceInfo));
+        verifyRequest.setStreamingAppKey();
+        ApiRequest httpRequest = j1_2.w(false, presenter.userRef, requestId, verifyRequest);
+        ((RealtimeDispatcher) presenter.network.helper).postAsync(httpRequest,
                 new RegisterOtpVerifyCallback(activity, presenter.view, verifyListener));
     }
 
@@ -334,8 +334,8 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
     @OnClick(R.id.text_resend_otp)
     public void clickResendOtp() {
         TwoFaData twoFaData = this.twoFaData;
-        OtpType otpType = twoFaData.otpType;
-        List countryCodes = twoFaData.countryCodes;
+        DeviceAction otpType = twoFaData.deviceAction;
+        List countryCodes = twoFaData.countries;
 
         showProgress();
         presenter.resendOtp(otpType, requestId, new OtpPresenter.ResendOtpListener() {
@@ -348,7 +348,7 @@ public class VerifyOtpRegisterFragment extends BaseFragment implements TelNoView
                 fragment.hideProgress();
                 fragment.referenceCode = referenceCode;
                 fragment.maskedContact = maskedContact;
-                String displayContact = NumberFormatter.toDisplayText(NumberFormatter.applyCountryFormat(referenceCode, countryCodes));
+                String displayContact = f_2.n(f_2.o(referenceCode, countryCodes));
                 String infoText = fragment.getString(R.string.info_verify_otp, fragment.maskedContact, displayContact);
                 fragment.textInfo.setText(VerifyOtpRegisterFragment.highlightText(fragment, infoText, fragment.maskedContact));
                 VerifyOtpRegisterFragment.startResendCountdown(fragment, seconds);

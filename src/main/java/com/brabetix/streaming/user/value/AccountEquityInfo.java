@@ -42,6 +42,13 @@ public class AccountEquityInfo implements Serializable {
     return "DGW".equals(this.frontType);
   }
 
+  /**
+   * Conditional orders are allowed on an equity account whose details allow trading.
+   */
+  public final boolean hasConditionalOrderPermission() {
+    return this.canTrade;
+  }
+
   public final boolean isCreditBalance() {
     return "CREDIT_BALANCE".equals(this.accountType);
   }

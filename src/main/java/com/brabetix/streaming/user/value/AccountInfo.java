@@ -19,6 +19,17 @@ public class AccountInfo implements Serializable {
     return "D".equals(this.market);
   }
 
+  /**
+   * True for an equity account whose equity details allow conditional orders.
+   */
+  public final boolean hasCondiSeosPermission() {
+    if (!isEquity()) {
+      return false;
+    }
+    AccountEquityInfo info = com.brabetix.streaming.user.UserSession.getInstance().getEquityAccount(this.accountNo);
+    return info != null && info.hasConditionalOrderPermission();
+  }
+
   public final boolean matches(String accountNo, String market) {
     if ((this.accountNo != null) && (this.market != null)) {
       return (this.accountNo.equals(accountNo)) && (this.market.equals(market));

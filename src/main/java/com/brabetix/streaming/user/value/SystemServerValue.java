@@ -28,6 +28,7 @@ public class SystemServerValue implements Serializable {
   }
 
   public final String getMmServer() { return getHost(); }
+  public final String getApiHost() { return getHost(); }
 
   // Prefers the host from the current bookmarks and caches it; falls back to the cached host.
   public final String getHost() {

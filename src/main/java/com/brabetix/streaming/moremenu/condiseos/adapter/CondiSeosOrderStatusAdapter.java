@@ -18,17 +18,17 @@ import butterknife.OnClick;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.condiseos.view.CondiSeosOrderStatusFragment;
 
-import config.ConfigManager;
+import app.theme.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import order.ConditionType;
-import order.OrderStatusItem;
+import app.order4.OrderType;
+import app.order4.ItemModel;
 
 import app.analytics.RecentQuoteSymbols;
 
-import util.ViewUtils;
+import rd.ViewUtils;
 
 /**
  * Shows each order status item as a collapsed row, or as an expanded row with detail fields when
@@ -41,7 +41,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
      * Rows bind from this list index for index. The adapter changes item.expanded and item.checked
      * directly on these objects.
      */
-    public List<OrderStatusItem> items = new ArrayList<>();
+    public List<ItemModel> items = new ArrayList<>();
 
     public OrderStatusListener listener;
     /**
@@ -114,7 +114,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(int position, OrderStatusItem orderStatusItem) {
+        public void bind(int position, ItemModel orderStatusItem) {
             this.position = position;
             // Setting the check state fires the bound checkbox listener, so checkChange also runs
             // during bind.
@@ -123,9 +123,9 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
 
             // The checkbox shows only in selection mode for a selectable item. Every other case
             // hides it.
-            if (selectionMode && orderStatusItem.selectable) {
+            if (selectionMode && orderStatusItem.canCancel) {
                 checkBox.setVisibility(View.VISIBLE);
-            } else if (selectionMode && !orderStatusItem.selectable) {
+            } else if (selectionMode && !orderStatusItem.canCancel) {
                 checkBox.setVisibility(View.GONE);
 
             } else {
@@ -138,21 +138,21 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
             // color.
             String buyColorName;
             if ("BUY".equals(orderStatusItem.side)) {
-                buyColorName = ConfigManager.ButtonLabels.volumeBuy.toString();
+                buyColorName = ThemeManager.QuoteColor.volumeBuy.toString();
             } else {
-                buyColorName = ConfigManager.ButtonLabels.volumeSell.toString();
+                buyColorName = ThemeManager.QuoteColor.volumeSell.toString();
             }
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16dp and does not follow the
             // user's font scale.
             textRowSymbol.setTextSize(1, 16);
             textRowSymbol.setText(orderStatusItem.symbol);
-            ViewUtils.applyColor(this.textRowSymbol, buyColorName);
+            ViewUtils.applyTextColor(this.textRowSymbol, buyColorName);
 
-            textRowType.setText(orderStatusItem.conditionType);
-            ViewUtils.applyColor(this.textRowType, buyColorName);
+            textRowType.setText(orderStatusItem.orderTypeLabel);
+            ViewUtils.applyTextColor(this.textRowType, buyColorName);
 
-            textRowStatus.setText(orderStatusItem.status);
-            ViewUtils.applyColor(this.textRowStatus, buyColorName);
+            textRowStatus.setText(orderStatusItem.showStatus);
+            ViewUtils.applyTextColor(this.textRowStatus, buyColorName);
 
 
         }
@@ -164,20 +164,20 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
         @OnClick(R.id.group_order_status)
         public void clickOrderStatus() {
             if (selectionMode) {
-                OrderStatusItem item = items.get(position);
+                ItemModel item = items.get(position);
                 boolean checked = !checkBox.isChecked();
                 checkBox.setChecked(checked);
                 item.checked = checked;
                 notifyDataSetChanged();
-                ((CondiSeosOrderStatusFragment) listener).onCheckedItemsChanged();
+                ((CondiSeosOrderStatusFragment) listener).updateSelectionUi();
             } else {
 
                 // Every other item is reset to collapsed, so at most one row is ever expanded.
                 // Tapping the open row again collapses it.
                 int index = 0;
-                for (OrderStatusItem item : items) {
+                for (ItemModel item : items) {
                     if (index == position) {
-                        String key = item.key;
+                        String key = item.symbol;
                         // Runs with the item's key on every tap of this row, whether it opens or
                         // closes.
                         RecentQuoteSymbols.getInstance().selectSymbol(key, false);
@@ -199,9 +199,9 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
          */
         @OnCheckedChanged(R.id.checkbox)
         public void checkChange(CompoundButton buttonView, boolean isChecked) {
-            OrderStatusItem item = items.get(position);
+            ItemModel item = items.get(position);
             item.checked = isChecked;
-            ((CondiSeosOrderStatusFragment) listener).onCheckedItemsChanged();
+            ((CondiSeosOrderStatusFragment) listener).updateSelectionUi();
         }
 
     }
@@ -259,47 +259,47 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
         }
 
         @Override
-        public final void bind(int position, OrderStatusItem orderStatusItem) {
+        public final void bind(int position, ItemModel orderStatusItem) {
             // The base bind sets position, checkbox and header row before the details.
             super.bind(position, orderStatusItem);
             groupDetail.setVisibility(orderStatusItem.expanded ? View.VISIBLE : View.GONE);
             if (orderStatusItem.expanded) {
                 textEntryDate.setText(orderStatusItem.entryDate);
                 textEntryTime.setText(orderStatusItem.entryTime);
-                textOrderId.setText(orderStatusItem.orderId);
-                textValidTil.setText(orderStatusItem.validTil);
+                textOrderId.setText(orderStatusItem.orderNo);
+                textValidTil.setText(orderStatusItem.validTo);
                 textSymbol.setText(orderStatusItem.symbol);
                 textSide.setText(orderStatusItem.side);
                 textPrice.setText(orderStatusItem.price);
-                textVolume.setText(orderStatusItem.volume);
-                textActiveDate.setText(orderStatusItem.activeDate);
-                textActiveTime.setText(orderStatusItem.activeTime);
+                textVolume.setText(orderStatusItem.quantity);
+                textActiveDate.setText(orderStatusItem.activateDate);
+                textActiveTime.setText(orderStatusItem.activateTime);
                 textCancelDate.setText(orderStatusItem.cancelDate);
                 textCancelTime.setText(orderStatusItem.cancelTime);
                 textRejectCode.setText(orderStatusItem.rejectCode);
                 textRejectMeaning.setText(orderStatusItem.rejectMeaning);
-                textStatusMeaning.setText(orderStatusItem.statusMeaning);
+                textStatusMeaning.setText(orderStatusItem.showStatusMeaning);
 
                 // Only stop, trailing stop and bracket types set the trigger labels and values
                 // below.
-                ConditionType conditionType = ConditionType.lookup(orderStatusItem.conditionType);
+                OrderType conditionType = OrderType.lookup(orderStatusItem.orderTypeLabel);
 
-                if (ConditionType.STOP_ORDER == conditionType || ConditionType.TRAILING_STOP == conditionType) {
+                if (OrderType.STOP_ORDER == conditionType || OrderType.TRAILING_STOP == conditionType) {
                     textTriggerConditionLabel.setText(R.string.ui_trigger_cond);
                     textTriggerPriceLabel.setText(R.string.ui_trigger_amount);
-                    textTriggerCondition.setText(orderStatusItem.triggerCondition);
+                    textTriggerCondition.setText(orderStatusItem.triggerCond);
                     textTriggerPrice.setText(orderStatusItem.triggerPrice);
-                } else if (ConditionType.BRACKET_ORDER == conditionType) {
+                } else if (OrderType.BRACKET_ORDER == conditionType) {
                     // Bracket orders reuse the two trigger rows for the upper and lower price.
                     textTriggerConditionLabel.setText(R.string.trigger_upper_price);
                     textTriggerPriceLabel.setText(R.string.trigger_lower_price);
-                    textTriggerCondition.setText(orderStatusItem.triggerUpperPrice);
-                    textTriggerPrice.setText(orderStatusItem.triggerLowerPrice);
+                    textTriggerCondition.setText(orderStatusItem.upperPrice);
+                    textTriggerPrice.setText(orderStatusItem.lowerPrice);
                 }
 
 
                 // The last trailing point row shows only for trailing stop orders.
-                if (ConditionType.TRAILING_STOP == conditionType) {
+                if (OrderType.TRAILING_STOP == conditionType) {
                     groupLastTrailingPoint.setVisibility(View.VISIBLE);
                     textLastTrailingPoint.setText(orderStatusItem.lastTrailingPoint);
                 } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseTabFragment;
-import base.TabFragmentAdapter;
+import app.tabs.TabPagerAdapter;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.EventBusException;
@@ -23,12 +23,12 @@ import com.brabetix.streaming.R;
 import app.message.ResultHandler;
 
 import events.AccountRefreshEvent;
-import events.QuoteRequestEvent;
+import app.event.PlaceholderEventP;
 
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 
-import model.TabSwitchEvent;
+import app.order4.OrderMarker;
 
 import app.message.RealtimeDispatcher;
 
@@ -36,7 +36,7 @@ import pager.DcaPagerAdapter;
 
 import app.session2.Session;
 
-import titles.DcaTabTitles;
+import com.brabetix.streaming.util.MyMenuTabTitles;
 
 /**
  * Tab host for the conditional-order screens. It shows the pager and tabs only to users with
@@ -57,7 +57,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
     /**
      * Jumps to the second tab (index 1) with a smooth scroll.
      */
-    public void onEventMainThread(TabSwitchEvent event) {
+    public void onEventMainThread(OrderMarker event) {
         viewPager.setCurrentItem(1, true);
     }
 
@@ -76,7 +76,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
      * rather than the activity's.
      */
     @Override
-    public final TabFragmentAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         getActivity();
         FragmentManager fragmentManager = getChildFragmentManager();
 
@@ -85,7 +85,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
 
     @Override
     public final String[] getTabTitles() {
-        return DcaTabTitles.getTitles();
+        return MyMenuTabTitles.getTitles();
     }
 
     /**
@@ -93,7 +93,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
      */
     @OnClick(R.id.btn_back)
     public void backToMore() {
-        activity.showPage(Session.getInstance().menuConfig.moreMenu.page, 0, false);
+        activity.showPage(Session.getInstance().searchHistory.menuConfig.morePosition, 0, false);
     }
 
     public void onEventMainThread(AccountRefreshEvent event) {
@@ -134,7 +134,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
         try {
             eventHub.addRecord(this);
             eventHub.addDelivery(this);
-            ((RealtimeDispatcher) eventHub.helper).send(new QuoteRequestEvent());
+            ((RealtimeDispatcher) eventHub.helper).publishEvent(new PlaceholderEventP());
         } catch (EventBusException e) {
             // ignored
         }
@@ -172,7 +172,7 @@ public class CondiSeosMainFragment extends BaseTabFragment implements LocalizedN
      * permission, it is the reverse.
      */
     public final void updatePermissionViews() {
-        if (Session.getInstance().getUser().hasPermission()) {
+        if (Session.getInstance().isAuthorized()) {
             groupNoPermission.setVisibility(View.GONE);
             tab.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);

@@ -28,14 +28,14 @@ import com.brabetix.streaming.moremenu.condiseos.adapter.CondiSeosOrderStatusAda
 
 import app.message.ResultHandler;
 
-import dialog.PinDialogFragment;
+import app.pin.CheckPinDialog;
 
 import events.AccountRefreshEvent;
 
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
 
-import model.OrderItem;
+import app.order4.ItemModel;
 
 import app.message.RealtimeDispatcher;
 
@@ -46,8 +46,8 @@ import presenter.OrderPresenter;
 import app.session2.SettingManager;
 import app.session2.Session;
 
-import util.Analytics;
-import util.AppUtils;
+import util.FragmentTracker;
+import com.brabetix.r2d2.message.SenseTrackingHelper;
 
 import java.util.Locale;
 import java.util.Map;
@@ -90,10 +90,10 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
     public void checkChangeAll() {
         boolean isChecked = !checkboxAll.isChecked();
         checkboxAll.setChecked(isChecked);
-        for (OrderItem item : adapter.items) {
+        for (ItemModel item : adapter.items) {
             item.checked = isChecked;
         }
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
         updateSelectionUi();
     }
 
@@ -103,10 +103,10 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
      */
     @OnClick(R.id.text_cancel_order)
     public void clickCancelOrder() {
-        for (OrderItem item : adapter.items) {
+        for (ItemModel item : adapter.items) {
             item.expanded = false;
         }
-        for (OrderItem item : adapter.items) {
+        for (ItemModel item : adapter.items) {
             item.checked = false;
         }
         checkboxAll.setChecked(false);
@@ -138,7 +138,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
             if (token != null) {
                 orderPresenter.cancelOrders(token, adapter.items);
             } else {
-                PinDialogFragment fragment = new PinDialogFragment();
+                CheckPinDialog fragment = new CheckPinDialog();
                 fragment.callback = new PinCallback(this);
                 fragment.show(activity.getFragmentManager(), "CheckPINDialogFragment");
             }
@@ -146,7 +146,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
     }
 
     @Override
-    public final String getTrackingCode() {
+    public final String getScreenName() {
         return "COND_ORDER_STD-ORDER_STATUS";
     }
 
@@ -198,7 +198,7 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
 
     public void onEventMainThread(AccountRefreshEvent event) {
         orderPresenter.loadOrders();
-        Analytics.getInstance().trackScreen(this, true);
+        FragmentTracker.getInstance().refresh(this, true);
     }
 
     @Override
@@ -262,8 +262,8 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
      * The request parameters depend on whether the user has permission.
      */
     @Override
-    public final Map<String, String> getRequestParams() {
-        return AppUtils.getOrderRequestParams(Session.getInstance().getUser().hasPermission());
+    public final Map<String, String> getTrackingParams() {
+        return SenseTrackingHelper.buildAuthorizedAccountInfo(Session.getInstance().isAuthorized());
     }
 
     /**
@@ -304,8 +304,8 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
     public final void updateSelectionUi() {
         if (adapter.selectionMode) {
             int selectCount = 0;
-            for (OrderItem orderItem : adapter.items) {
-                if (orderItem.checked && orderItem.cancellable) {
+            for (ItemModel orderItem : adapter.items) {
+                if (orderItem.checked && orderItem.canCancel) {
                     selectCount++;
                 }
             }
@@ -330,6 +330,6 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
         textCancelOrder.setText(adapter.selectionMode ? R.string.back : R.string.cancel_cond_order);
         checkboxAll.setVisibility(adapter.selectionMode && adapter.selectedIndex > 0 ? View.VISIBLE : View.GONE);
         groupCheckAll.setClickable(adapter.selectionMode);
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 }

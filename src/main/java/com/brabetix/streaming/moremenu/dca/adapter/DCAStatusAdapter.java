@@ -16,7 +16,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.view.DCAOrderStatusFragment;
 
 import model.DcaOrderItem;
-import model.OrderItem;
+import j9.OrderItem;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import util.TextUtils2;
 import util.UrlTemplate;
 
 import config.ConfigManager;
-import account.EquityAccount;
+import app.account4.AccountEquityInfo;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
 import com.brabetix.streaming.util.ApiRequest;
@@ -46,7 +46,7 @@ import format.NumberFormatter;
  */
 public final class DCAStatusAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public StatusCallback statusCallback;
-    public ArrayList<DcaOrderItem> items;
+    public ArrayList<OrderItem> items;
     public boolean checkboxMode = false;
     public boolean allSelected = false;
 
@@ -98,7 +98,7 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                                                                 status.equalsIgnoreCase("rejected") ? ConfigManager.ButtonLabels.loser :
                                                                         status.equalsIgnoreCase("expired") ? ConfigManager.ButtonLabels.loser : ConfigManager.ButtonLabels.defaultText;
         // Matching ignores case, and any status not listed gets the default colour.
-        AppUtils.applyTextColor(textView, label.toString());
+        rd.ViewUtils.applyTextColor(textView, label.toString());
     }
 
     @Override
@@ -183,22 +183,27 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                 DcaStatusPresenter presenter = new DcaStatusPresenter(statusFragment, statusFragment.getActivity());
                 String policyNo = order.getPolicyNo();
                 Session session = Session.getInstance();
-                EquityAccount account = session.getAccount(session.getUserState().accountKey);
+                AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
                 // Requires a logged-in session; otherwise the tap throws IllegalStateException.
-                if (!AppUtils.isLoggedIn()) {
+                if (!com.bumptech.glide.manager.f_2.l()) {
                     throw new IllegalStateException("Pls login!");
                 }
                 PathParams pathParams = new PathParams(account, policyNo);
                 ApiRequest request = new ApiRequest();
                 // The placeholders are filled from PathParams built with the account and the
                 // policy number.
-                request.url = AppUtils.getApiHost() + UrlTemplate.expand("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}", pathParams);
+                request.url = com.bumptech.glide.manager.f_2.c() + UrlTemplate.expand("/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/{policyNo}", pathParams);
                 request.method = HttpMethod.GET;
                 request.tag = RequestTagFactory.create(new StringBuilder("dca.status.detail."));
                 ((RealtimeDispatcher) presenter.owner.httpClient).send(request,
                         new StatusResponseCallback(presenter, presenter.listener, presenter.context, account, policyNo));
             }
         }
+    }
+
+    /** Redraws every row, so the rows follow checkboxMode and the items' selection. */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public interface StatusCallback {

@@ -28,13 +28,13 @@ import butterknife.Unbinder;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dca.util.DCABackTestTabManager;
-import com.brabetix.streaming.util.listener.DrawableTouchListener;
+import com.brabetix.streaming.util.listener.ImageTintTouchListener;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.graph.PercentWinChart;
 
-import account.EquityAccount;
+import app.account4.AccountEquityInfo;
 import api.AccountParams;
 import api.ApiHost;
 import api.UrlTemplate;
@@ -43,15 +43,16 @@ import base.BaseFragment;
 import chart.ChartPoint;
 import chart.LineChartData;
 import chart.PercentWinChartData;
+import chart.PercentWinChartData.PercentWinItem;
 import app.message.RealtimeDispatcher;
 import config.ConfigManager;
-import dialog.DialogUtils;
-import event.ErrorEvent;
+import app.dialog2.DialogHelper;
+import app.event.ErrorMessage;
 import formatter.NumberFormatter;
 import app.http.HttpMethod;
 import keyboard.KeyboardUtil;
-import message.ShowMessageEvent;
-import model.BackTestRequest;
+import events.ShowMessageEvent;
+import com.brabetix.streaming.mymenu.dca.model.BackTestRequest;
 import model.BackTestResult;
 import model.BackTestTrade;
 import model.BackTestValue;
@@ -60,9 +61,9 @@ import presenter.BackTestResponseHandler;
 import presenter.DCABackTestPresenter;
 import app.session2.Session;
 import app.analytics.RecentQuoteSymbols;
-import session.SymbolList;
-import tag.RequestTagFactory;
-import watcher.AmountTextWatcher;
+import app.session2.SubscriptionBook;
+import requesttag.RequestTagFactory;
+import app.text.ThousandsSeparatorWatcher;
 import widget.BubbleTooltip;
 import widget.SearchClickListener;
 
@@ -161,20 +162,20 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
 
         // This runs only when the session holds a non-empty current symbol. The field is filled
         // with it even when the symbol is not in the list.
-        if (quoteManager.currentSymbol != null && quoteManager.currentSymbol.length() > 0) {
-            String symbol = Session.getInstance().currentSymbol;
+        if (quoteManager.pendingCode != null && quoteManager.pendingCode.length() > 0) {
+            String symbol = Session.getInstance().pendingCode;
 
-            SymbolList values = quoteManager.symbolList;
+            SubscriptionBook values = quoteManager.catalog;
             ArrayList<String> symbols = new ArrayList<>();
             // A copy of the session symbol list is used for the membership check.
-            symbols.addAll(values.symbols);
+            symbols.addAll(values.allSymbols);
 
             if (symbols.contains(symbol)) {
                 selectedSymbol = symbol;
                 RecentQuoteSymbols.getInstance().selectSymbol(selectedSymbol, false);
                 presenter.loadSymbol(symbol);
             } else {
-                DialogUtils.show(getActivity(), getString(R.string.quote_symbol_not_found));
+                DialogHelper.showError(getActivity(), getString(R.string.quote_symbol_not_found));
             }
 
             txtSymbol.setText(symbol);
@@ -212,7 +213,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             request.setDuration(date);
 
             Session session = Session.getInstance();
-            EquityAccount account = session.findAccount(session.getLoginInfo().accountNo);
+            AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
             // No request is built without a login. In that case this throws rather than showing an
             // error.
             if (!ApiHost.isLoggedIn()) {
@@ -252,7 +253,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
                     break;
             }
 
-            httpRequest.tag = RequestTagFactory.build(new StringBuilder("dca.back.test."));
+            httpRequest.tag = RequestTagFactory.create(new StringBuilder("dca.back.test."));
             ((RealtimeDispatcher) presenter.appContext.client).send(httpRequest,
                     new BackTestResponseHandler(presenter, presenter.context, presenter.view));
         } else {
@@ -323,7 +324,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
 
         // the colour follows the percentage truncated to hundredths
         int percentSign = (int) (result.getProfitLossPercent() * 100.0);
-        txtProfitLossPercent.setTextColor(c0.a_2.getColor(getActivity(), percentSign > 0 ? R.color.txt_gain : (percentSign < 0 ? R.color.txt_lose : R.color.txt_unchanged)));
+        txtProfitLossPercent.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), percentSign > 0 ? R.color.txt_gain : (percentSign < 0 ? R.color.txt_lose : R.color.txt_unchanged)));
         String infixCaution = "";
         // The "+" uses the raw percentage, but the colour above uses its truncated form. For
         // example, 0.004 gets "+" and the unchanged colour.
@@ -389,10 +390,10 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
                 // 0 (unchanged), and -0.009 × 100 = -0.9 also truncates to 0.
                 int chartSign = (int) (result.getProfitLossPercent() * 100.0);
                 int resId = chartSign > 0 ? R.color.txt_gain : (chartSign >= 0 ? R.color.txt_unchanged : R.color.txt_lose);
-                int color = c0.a_2.getColor(getActivity(), resId);
+                int color = androidx.core.content.ContextCompat.getColor(getActivity(), resId);
                 dynamicLineChart.setBackTestColor(color);
 
-                dynamicLineChart.setSingleSymbolChartData(dynamicLineChartData);
+                dynamicLineChart.setSingleSymbolChartData(dynamicLineChartData.toIntradayChart());
                 dynamicLineChart.invalidate();
             }
 
@@ -418,7 +419,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             // result's trades.
             chartData.items.clear();
             chartData.items.addAll(tradingLogItem);
-            chartPercentWin.setData(chartData);
+            chartPercentWin.setData(chartData.toOrderBook());
             chartPercentWin.invalidate();
         }
 
@@ -437,13 +438,13 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         // The loading indicator is hidden before the error is posted, so it never stays up after a
         // failure.
         loadingView.setVisibility(View.GONE);
-        ((RealtimeDispatcher) serviceHub.helper).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) serviceHub.helper).post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
     public final void onRequestTimeout() {
         loadingView.setVisibility(View.GONE);
-        ((RealtimeDispatcher) serviceHub.helper).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) serviceHub.helper).post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
     }
 
     public final void setSymbolLongName(String longName) {
@@ -472,7 +473,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             presenter.loadSymbol(symbol);
             RecentQuoteSymbols.getInstance().selectSymbol(symbol, true);
         } else {
-            DialogUtils.show(getActivity(), getString(R.string.quote_symbol_not_found));
+            DialogHelper.showError(getActivity(), getString(R.string.quote_symbol_not_found));
         }
     }
 
@@ -490,9 +491,9 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         groupResult.setVisibility(View.GONE);
 
         quoteManager = Session.getInstance();
-        SymbolList values = quoteManager.symbolList;
+        SubscriptionBook values = quoteManager.catalog;
         final ArrayList<String> symbols = new ArrayList<>();
-        symbols.addAll(values.symbols);
+        symbols.addAll(values.allSymbols);
         // The list is sorted so the autocomplete drop-down shows symbols in alphabetical order.
         Collections.sort(symbols);
 
@@ -509,11 +510,11 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         });
         btSearch.setOnClickListener(new SearchClickListener(this, symbols));
 
-        btSearch.setOnTouchListener(new DrawableTouchListener(this.btSearch, R.drawable.std_button_search, R.drawable.std_button_search_active));
+        btSearch.setOnTouchListener(new ImageTintTouchListener(this.btSearch, R.drawable.std_button_search, R.drawable.std_button_search_active));
 
         dynamicLineChart.invalidate();
 
-        txtAmount.addTextChangedListener(new AmountTextWatcher(txtAmount));
+        txtAmount.addTextChangedListener(new ThousandsSeparatorWatcher(txtAmount));
         txtAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
@@ -615,7 +616,13 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         // symbol last shown in the results.
         String symbol = txtResultSymbol.getText().toString().trim().toUpperCase();
         ShowMessageEvent event = new ShowMessageEvent();
-        event.symbol = symbol;
-        fe.c_2.b().e(event);
+        event.message = symbol;
+        de.greenrobot.event.EventBus.getDefault().post(event);
+    }
+
+    /** Hides the soft keyboard shown for view. */
+    public final void closeSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 import adapter.DcaPagerAdapter;
 
 import analytics.AnalyticsHelper;
-import analytics.AnalyticsTracker;
+import analytics.StatTracker;
 
 import api.ApiService;
 import api.DcaTabTitles;
@@ -43,14 +43,14 @@ import de.greenrobot.event.EventBus;
 import app.message.RealtimeDispatcher;
 
 import events.AccountRefreshEvent;
-import common.PendingEventHolder;
-import common.QuoteRequestEvent;
+import app.event.PendingEventHolder;
+import app.event.ScreenEnterEvent;
 
 import app.message.ResultHandler;
 
-import data.Account;
+import app.account4.AccountEquityInfo;
 
-import app.event.AccountSelectedEvent;
+import events.AccountSelectedEvent;
 import events.ErrorMessageEvent;
 import events.ReloadEvent;
 import events.ShowBackTestEvent;
@@ -60,17 +60,16 @@ import events.TransactionCompletedEvent;
 
 import app.http.HttpMethod;
 
-import listener.PageChangeListener;
+import app.backtest.NoOpPageChangeListener;
 
 import app.i18n.LocalizedNameProvider;
 import app.i18n.OrderStateListener;
-import messaging.PendingEvent;
+import app.i18n.AppEvent;
 
 import model.DcaAccount;
 import model.DcaInitData;
 import model.DcaInitDataBody;
 
-import network.BaseRequest;
 
 import order.DcaOrderData;
 
@@ -117,7 +116,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
      * ShowMessageEvent handler, which passes its message on unchecked.
      */
     public void onEventMainThread(ErrorMessageEvent errorMessageEvent) {
-        viewPager.v(0, true);
+        viewPager.setCurrentItem(0, true);
         if (errorMessageEvent.message != null) {
             this.pagerAdapter.showMessage(errorMessageEvent.message);
         }
@@ -156,34 +155,34 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         try {
             this.busRegistry.addRecord(this);
             this.busRegistry.addDelivery(this);
-            ((RealtimeDispatcher) this.busRegistry.helper).post(new QuoteRequestEvent());
+            ((RealtimeDispatcher) this.busRegistry.helper).post(new ScreenEnterEvent());
         } catch (EventBusException unused) {
         }
         // A held event is posted once and the holder is cleared in every case. It is therefore
         // never replayed by a later resume.
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
-        PendingEvent pendingEvent = pendingEventHolder.pendingEvent;
+        AppEvent pendingEvent = pendingEventHolder.event;
         if (pendingEvent != null) {
             ((RealtimeDispatcher) ResultHandler.instance.helper).post(pendingEvent);
         }
-        pendingEventHolder.pendingEvent = null;
+        pendingEventHolder.event = null;
         // Any value other than 255 sends the init request. The flag is reset to 0 afterwards, and
         // also in onCreate, onCreateView and onFragmentPause.
         if (this.pendingRequestFlags != 255) {
             DcaInitPresenter presenter = this.dcaInitPresenter;
-            List<Account> accounts = Session.getInstance().accounts;
+            List<AccountEquityInfo> accounts = Session.getInstance().futureList;
             ArrayList<DcaAccount> dcaAccounts = new ArrayList<>();
             DcaInitDataBody body = new DcaInitDataBody();
             // Only accounts with a non-empty linked account number are sent, and a null name is
             // sent as "". For example, three accounts where one has an empty linked number produce
             // a body with two entries.
-            for (Account account : accounts) {
-                String linkedAccountNo = account.linkedAccountNo;
+            for (AccountEquityInfo account : accounts) {
+                String linkedAccountNo = account.otherType;
                 if (linkedAccountNo != null && !linkedAccountNo.isEmpty()) {
                     DcaAccount dcaAccount = new DcaAccount();
                     dcaAccount.setAccountNo(account.accountNo);
-                    dcaAccount.setLinkedAccountNo(account.linkedAccountNo);
-                    String accountName = account.accountName;
+                    dcaAccount.setLinkedAccountNo(account.otherType);
+                    String accountName = account.frontType;
                     if (accountName == null) {
                         accountName = "";
                     }
@@ -198,7 +197,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
                 throw new IllegalStateException("Pls login!");
             }
             UrlParams urlParams = new UrlParams();
-            BaseRequest request = new ApiRequest();
+            ApiRequest request = new ApiRequest();
             // The path template, including its brokerId placeholder, is resolved by UrlTemplate
             // and appended to the base URL.
             request.url = ApiService.getBaseUrl() + UrlTemplate.resolve("/api/dca/v3/{brokerId}/init-data", urlParams);
@@ -217,7 +216,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         if (getActivity().getCurrentFocus() != null && (getActivity().getCurrentFocus() instanceof EditText)) {
             ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
-        this.mainActivity.navigateTo(Session.getInstance().navigation.moreMenu.pageId, 0, false);
+        this.mainActivity.navigateTo(Session.getInstance().searchHistory.menuConfig.morePosition, 0, false);
     }
 
     @Override
@@ -273,7 +272,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         this.dcaInitPresenter = new DcaInitPresenter(this, getActivity());
         this.orderDataPresenter = new DcaDataPresenter(this, getActivity());
         hideAllViews();
-        dcaViewpage.b(new PageChangeListener());
+        dcaViewpage.addOnPageChangeListener(new NoOpPageChangeListener());
         return onCreateView;
     }
 
@@ -293,18 +292,18 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
     }
 
     public void onEventMainThread(ShowOrderStatusEvent showOrderStatusEvent) {
-        viewPager.v(1, true);
+        viewPager.setCurrentItem(1, true);
     }
 
     public void onEventMainThread(ShowBackTestEvent showBackTestEvent) {
-        viewPager.v(2, true);
+        viewPager.setCurrentItem(2, true);
     }
 
     public void onEventMainThread(ReloadEvent reloadEvent) {
     }
 
     public void onEventMainThread(ShowMessageEvent showMessageEvent) {
-        viewPager.v(0, true);
+        viewPager.setCurrentItem(0, true);
         this.pagerAdapter.showMessage(showMessageEvent.message);
     }
 
@@ -313,7 +312,7 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
      * a message is present.
      */
     public void onEventMainThread(TransactionCompletedEvent transactionCompletedEvent) {
-        viewPager.v(1, true);
+        viewPager.setCurrentItem(1, true);
         if (transactionCompletedEvent.message == null) {
             return;
         }
@@ -335,12 +334,12 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
             TabPageFragment placeOrderPage = adapter.placeOrderFragment;
             if (placeOrderPage != null) {
                 DCAPlaceOrderFragment fragment = (DCAPlaceOrderFragment) placeOrderPage;
-                fragment.refresh();
+                fragment.refreshPin();
                 // The place-order data is replaced only when both parts are loaded, so a partial
                 // load keeps the earlier values.
                 if (initData != null && orderData != null) {
-                    fragment.initData = initData;
-                    fragment.orderData = orderData;
+                    fragment.limits = initData;
+                    fragment.userData = orderData;
                 }
             }
             TabPageFragment orderStatusPage = adapter.orderStatusFragment;
@@ -356,11 +355,11 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         }
         this.waitBar.setVisibility(8);
         PendingEventHolder pendingEventHolder = PendingEventHolder.instance;
-        PendingEvent pendingEvent = pendingEventHolder.pendingEvent;
+        AppEvent pendingEvent = pendingEventHolder.event;
         if (pendingEvent != null) {
             ((RealtimeDispatcher) ResultHandler.instance.helper).post(pendingEvent);
         }
-        pendingEventHolder.pendingEvent = null;
+        pendingEventHolder.event = null;
     }
 
     /**
@@ -380,12 +379,12 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         this.containerDcaNoPermission.setVisibility(8);
         this.dcaViewpage.setVisibility(0);
         this.dcaSlidingTab.setVisibility(0);
-        String str = Session.getInstance().getCurrentAccount().accountNo;
+        String str = Session.getInstance().getDefaultInstrument().accountNo;
         DcaDataPresenter presenter = this.orderDataPresenter;
         Session session = Session.getInstance();
         // The current account becomes the active one before its DCA data is requested. The request
         // and the loader both use the account number read above.
-        session.setActiveAccount(session.getCurrentAccount().accountNo);
+        session.getFutureInfo(session.getDefaultInstrument().accountNo);
         ApiRequest request = new ApiService().createDcaDataRequest(str);
         ((RealtimeDispatcher) presenter.appContext.client).send(request, new DcaDataLoader(presenter, presenter.callback, presenter.context, str));
     }
@@ -432,8 +431,8 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
         } else {
             screenName = "DCA-ORDER_STATUS";
         }
-        AnalyticsTracker.AnalyticsEvent tracking = new AnalyticsTracker.AnalyticsEvent(screenName, null, AnalyticsHelper.buildParams(n));
-        AnalyticsTracker.getInstance().track(tracking, true);
+        StatTracker.Snapshot tracking = new StatTracker.Snapshot(screenName, null, AnalyticsHelper.buildParams(n));
+        StatTracker.getInstance().track(tracking, true);
         if (n) {
             FragmentActivity activity = getActivity();
             if (currentItem == 0) {

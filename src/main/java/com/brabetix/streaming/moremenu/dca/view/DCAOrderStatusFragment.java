@@ -32,15 +32,15 @@ import j9.SelectedAccount;
 
 import java.util.ArrayList;
 
-import o6.MessageBus;
+import app.message.RealtimeDispatcher;
 
 import app.session2.Session;
-import pd.PinState;
+import app.session2.SettingManager;
 
 import q9.CancelPresenter;
 import q9.ConfirmPresenter;
 
-import rd.TextUtils2;
+import util.TextUtils2;
 
 import s9.LoadingManager;
 
@@ -48,7 +48,10 @@ import app.tabs.BaseFragment;
 
 import u9.ConfirmDialogListener;
 
-import y7.ErrorEvent;
+import order.DcaOrderData;
+import tabs.TabPageFragment;
+
+import app.event.ErrorMessage;
 
 /**
  * Order status tab: lists the DCA orders of the session account and runs a cancel mode where
@@ -57,7 +60,7 @@ import y7.ErrorEvent;
 public class DCAOrderStatusFragment extends BaseFragment
         implements DCAStatusAdapter.StatusCallback,
         CancelPresenter.View,
-        ConfirmPresenter.View {
+        ConfirmPresenter.View, TabPageFragment {
 
     public static final int initialValue  = 0;
     @BindView(R.id.text_view_cancel_order_dca)
@@ -102,13 +105,13 @@ public class DCAOrderStatusFragment extends BaseFragment
     @Override
     public final void showConnectionError() {
         LoadingManager.getInstance().hide();
-        ((MessageBus) presenter.httpClient).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) presenter.helper).post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
     public final void onConnectionFailed() {
         LoadingManager.getInstance().hide();
-        ((MessageBus) presenter.httpClient).post(new ErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ((RealtimeDispatcher) presenter.helper).post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
@@ -178,11 +181,11 @@ public class DCAOrderStatusFragment extends BaseFragment
         ButterKnife.bind(confirmDcaHolder, dialogLayout);
 
         // PIN
-        PinState pinState = Session.getInstance().pinState;
-        boolean pinMode = pinState.pinMode;
+        SettingManager pinState = Session.getInstance().settings;
+        boolean pinMode = pinState.savePin;
         // In PIN mode the stored PIN is filled in and the field locked; otherwise it starts empty
         // and editable.
-        confirmDcaHolder.pinDcaCancel.setText(pinMode ? pinState.pin.value : "");
+        confirmDcaHolder.pinDcaCancel.setText(pinMode ? pinState.savePinOption.label : "");
         confirmDcaHolder.pinDcaCancel.setEnabled(!pinMode);
 
         // Cleared first so rows from the layout are not mixed with the selected orders.
@@ -316,5 +319,18 @@ public class DCAOrderStatusFragment extends BaseFragment
         recyclerViewDcaStatus.setAdapter(statusAdapter);
 
         return rootView;
+    }
+
+    /** The plans the DCA screen handed over; refreshList() shows them. */
+    public DcaOrderData orderData;
+
+    public final void setOrderData(DcaOrderData orderData) {
+        this.orderData = orderData;
+    }
+
+    /** Shows the plans last handed over, with cancel mode left. */
+    public final void refreshList() {
+        applyOrderStatus(orderData);
+        resetCancelMode();
     }
 }

@@ -37,11 +37,11 @@ import com.brabetix.streaming.moremenu.dca.holder.RowDCASelectSymbolHolder;
 import com.brabetix.streaming.moremenu.dca.util.DCAOrderTabManager;
 import com.brabetix.streaming.view.text.CustomEditText;
 
-import account.SelectedAccount;
+import j9.SelectedAccount;
 
 import api.ApiHost;
 import com.brabetix.streaming.util.ApiRequest;
-import api.TextUtils2;
+import util.TextUtils2;
 import api.UrlBuilder;
 import api.UrlParams;
 
@@ -55,7 +55,7 @@ import app.i18n.OrderStateListener;
 import dialog.CancelClickListener;
 import dialog.ConfirmClickListener;
 import dialog.ConfirmationDialog;
-import dialog.DialogShowListener;
+import app.dca.order.DialogShowListener;
 
 import events.TransactionCompletedEvent;
 
@@ -64,7 +64,6 @@ import form.TransactionSummary;
 
 import format.DcaTextUtil;
 
-import http.BaseRequest;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -73,13 +72,13 @@ import java.util.HashMap;
 
 import listener.PositionSpinnerListener;
 
-import model.Account;
+import app.account4.AccountEquityInfo;
 
 import app.http.HttpMethod;
 
-import network.NetworkManager;
+import app.message.RealtimeDispatcher;
 
-import notice.ConnectionErrorEvent;
+import app.event.ErrorMessage;
 
 import params.DcaPlaceOrderParams;
 
@@ -96,17 +95,18 @@ import symbol.SymbolItem;
 import symbol.SymbolSelection;
 
 import tag.TagBuilder;
+import tabs.TabPageFragment;
 
 import widget.AmountTextWatcher;
-import widget.KeyboardUtil;
-import widget.ProgressDialogManager;
+import keyboard.KeyboardUtil;
+import app.ui2.ProgressDialogHelper;
 
 /**
  * Builds a recurring order form from chosen symbols and amounts, a frequency with its date or day,
  * a session, a duration and a PIN. After local checks pass, it asks the server for the transaction
  * count before showing a confirmation dialog.
  */
-public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusChangeListener, View.OnKeyListener, OrderPresenter.Callback, SelectClickListener.Callback, LocalizedNameProvider, OrderStateListener, DCAOrderTabManager.OrderTabManagerListener, AmountTextWatcher.Listener {
+public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusChangeListener, View.OnKeyListener, OrderPresenter.Callback, SelectClickListener.Callback, LocalizedNameProvider, OrderStateListener, DCAOrderTabManager.OrderTabManagerListener, AmountTextWatcher.Listener, TabPageFragment {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -191,7 +191,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
         // Resets the PIN field first. The submit button comes back only after OK is pressed.
         refreshPin();
 
-        ProgressDialogManager.getInstance().dismiss();
+        ProgressDialogHelper.getInstance().dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getResources().getString(R.string.alert_error));
         builder.setMessage(message);
@@ -210,8 +210,8 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
         refreshPin();
         // Re-enables submit right away, unlike showError, which waits for the dialog.
         buttonSubmitDca.setEnabled(true);
-        ProgressDialogManager.getInstance().dismiss();
-        ((NetworkManager) session.httpClient).post(new ConnectionErrorEvent(getString(R.string.msg_connection_error_try_again)));
+        ProgressDialogHelper.getInstance().dismiss();
+        ((RealtimeDispatcher) session.helper).post(new ErrorMessage(getString(R.string.msg_connection_error_try_again)));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
      * Does the same reset as clickClear, then re-enables submit and posts the completion message.
      */
     public final void resetAfterSuccess(String message) {
-        ProgressDialogManager.getInstance().dismiss();
+        ProgressDialogHelper.getInstance().dismiss();
 
         orderTabManager.resetFrequency();
         selectedSymbols.clear();
@@ -286,7 +286,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
 
         TransactionCompletedEvent event = new TransactionCompletedEvent();
         event.message = message;
-        ((NetworkManager) session.httpClient).post(event);
+        ((RealtimeDispatcher) session.helper).post(event);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
 
             // request the number of transactions this order will create
             Session appSession = Session.getInstance();
-            Account account = appSession.getAccount(appSession.getCurrentUser().accountNo);
+            AccountEquityInfo account = appSession.getFutureInfo(appSession.getDefaultInstrument().accountNo);
             // The account lookup above runs before this check. When not logged in, this path
             // throws instead of showing a dialog.
             if (!ApiHost.isLoggedIn()) {
@@ -409,7 +409,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             UrlParams urlParams = new UrlParams(account);
             String frequency = order.getFrequency().toUpperCase();
             String orderSession = order.getSession().toUpperCase();
-            BaseRequest request = new ApiRequest();
+            ApiRequest request = new ApiRequest();
             request.url = ApiHost.getBaseUrl() + UrlBuilder.build("/api/dca/v3/{brokerId}/accounts/{accountNo}/count-transaction", urlParams);
             request.method = HttpMethod.GET;
             HashMap params = request.params;
@@ -436,7 +436,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
                     break;
             }
             request.tag = TagBuilder.appendId(new StringBuilder("dca.count.transaction."));
-            ((NetworkManager) submitPresenter.appContext.httpClient).execute(request,
+            ((RealtimeDispatcher) submitPresenter.appContext.helper).dispatchAsync(request,
                     new CountTransactionCallback(submitPresenter, submitPresenter.context, submitPresenter.callback));
             // Stays disabled until showError's OK button, showConnectionError or resetAfterSuccess
             // re-enables it. The confirmation dialog's buttons also receive this button.
@@ -448,7 +448,7 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getResources().getString(R.string.alert_error));
             builder.setMessage(errorMessage);
-            builder.setPositiveButton(getResources().getString(R.string.alert_ok), new ErrorDismissListener(this));
+            builder.setPositiveButton(getResources().getString(R.string.alert_ok), new ErrorDismissListener());
             builder.show();
         }
     }
@@ -731,5 +731,47 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
         AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new DialogShowListener(dialog));
         dialog.show();
+    }
+
+    /**
+     * Adds symbol to the order when the plans and limits are loaded: it must be a symbol the broker
+     * lists (an exact match), the plans and picked symbols must be under the broker's maximum, and
+     * it must not be active or picked already (ignoring case). A failed check is shown as an error.
+     */
+    public final void addSymbol(String symbol) {
+        if (limits == null || userData == null || userData.getCurrentAccActivePolicies() == null
+                || userData.getOtherAccActivePolicies() == null) {
+            return;
+        }
+        ArrayList<String> taken = new ArrayList<>(userData.getCurrentAccActivePolicies());
+        taken.addAll(userData.getOtherAccActivePolicies());
+        for (SymbolItem picked : selectedSymbols) {
+            taken.add(picked.getSymbolName());
+        }
+        account.data.StockSummary stock = null;
+        if (limits.getStocks() != null) {
+            for (account.data.StockSummary listed : limits.getStocks()) {
+                if (listed.getSymbol().equals(symbol)) {
+                    stock = listed;
+                    break;
+                }
+            }
+        }
+        if (stock == null) {
+            showError("This symbol is not allowed to trade.");
+            return;
+        }
+        if (taken.size() >= limits.getMaximumPolicies()) {
+            showError("DCA order(s) reach limit number of symbol.");
+            return;
+        }
+        for (String name : taken) {
+            if (symbol.equalsIgnoreCase(name)) {
+                showError("The symbol has been in the list or DCA order(s).");
+                return;
+            }
+        }
+        selectedSymbols.add(new SymbolItem(stock.getSymbol(), stock.getAvg52w()));
+        populateSymbols(selectedSymbols);
     }
 }

@@ -407,6 +407,24 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
         throw new NullPointerException(message);
     }
 
+    // The methods DCASymbolSelectorActivity_ViewBinding's listeners call; each does what the
+    // listener that onCreate sets on the same view does.
+    public void showToolTip() {
+        new ActionClickListener2(this, 12).onClick(infoImage);
+    }
+
+    public void hideToolTip() {
+        new ActionClickListener(this, 12).onClick(bubbleBackground);
+    }
+
+    public void selectSymbolDone() {
+        new ClickHandler(this, 13).onClick(bubbleBackground);
+    }
+
+    public void selectCancel() {
+        new SecondaryClickListener(this, 12).onClick(bubbleBackground);
+    }
+
     // The views under the names DCASymbolSelectorActivity_ViewBinding fills.
     public StockScreenerTableFixHeader dcaTable;
     public TextView txtActive;

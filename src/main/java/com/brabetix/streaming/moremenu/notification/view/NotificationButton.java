@@ -17,7 +17,7 @@ import i8.NotificationActionHandler;
 
 import ib.ScreenerCache;
 
-import o7.OrderCalculation;
+import app.deeplink.AppLink;
 
 import app.session2.Session;
 
@@ -118,8 +118,8 @@ public class NotificationButton implements View.OnClickListener {
                 // parameter. If cloning fails, no page opens.
                 Notification2 copy = (Notification2) message.clone();
                 copy.screenerId = item.getScreenerId();
-                OrderCalculation page = OrderCalculation.newInstance(copy, OrderCalculation.Type.stockScreener);
-                ((MainActivity) handler.activityHolder.getActivity()).showPage(page);
+                AppLink page = AppLink.fromNotification(copy, AppLink.AppScreen.stockScreener);
+                ((MainActivity) handler.activityHolder.getActivity()).handleIntent(page);
             } catch (CloneNotSupportedException e) {
                 // no screener page when the message cannot be copied
             }

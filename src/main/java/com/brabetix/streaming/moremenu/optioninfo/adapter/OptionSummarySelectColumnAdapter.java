@@ -17,22 +17,22 @@ import ga.AccountClickListener;
 
 import h8.ActionClickListener;
 
-import ha.SelectableColumns;
+import list.reorder.ReorderList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.ColumnItem;
+import app.common.FieldSelectionEvent;
 
 /**
  * Lists column choices as header rows, selected rows (DeleteItem) and unselected rows (AddItem).
  * getSymbols returns the selected symbols in list order.
  */
 public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements SelectableColumns {
+        implements ReorderList {
 
     /**
-     * getItemViewType and onCreateViewHolder must agree on these ids. Any other ColumnItem kind
+     * getItemViewType and onCreateViewHolder must agree on these ids. Any other FieldSelectionEvent kind
      * throws in getItemViewType.
      */
     private static final int VIEW_TYPE_HEADER = 1;
@@ -41,7 +41,7 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
 
     public ColumnSelectListener listener;
 
-    public List<ColumnItem> items = new ArrayList<>();
+    public List<FieldSelectionEvent> items = new ArrayList<>();
 
     @Override
     public final int getItemCount() {
@@ -50,12 +50,12 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
 
     @Override
     public final int getItemViewType(int position) {
-        ColumnItem item = items.get(position);
-        if (item instanceof ColumnItem.HeaderItem) {
+        FieldSelectionEvent item = items.get(position);
+        if (item instanceof FieldSelectionEvent.Failed) {
             return VIEW_TYPE_HEADER;
-        } else if (item instanceof ColumnItem.DeleteItem) {
+        } else if (item instanceof FieldSelectionEvent.Added) {
             return VIEW_TYPE_DELETE;
-        } else if (item instanceof ColumnItem.AddItem) {
+        } else if (item instanceof FieldSelectionEvent.Removed) {
             return VIEW_TYPE_ADD;
         } else {
             throw new RuntimeException("Invalid position");
@@ -64,29 +64,29 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColumnItem item = items.get(position);
+        FieldSelectionEvent item = items.get(position);
         // Both the item type and the holder type are checked. On a mismatch nothing is bound and
         // the holder keeps its previous content.
-        if (item instanceof ColumnItem.HeaderItem && holder instanceof HeaderHolder) {
-            ((HeaderHolder) holder).titleTextView.setText(((ColumnItem.HeaderItem) item).title);
-        } else if (item instanceof ColumnItem.DeleteItem && holder instanceof DeleteHolder) {
-            ColumnItem.DeleteItem i = ((ColumnItem.DeleteItem) item);
+        if (item instanceof FieldSelectionEvent.Failed && holder instanceof HeaderHolder) {
+            ((HeaderHolder) holder).titleTextView.setText(((FieldSelectionEvent.Failed) item).message);
+        } else if (item instanceof FieldSelectionEvent.Added && holder instanceof DeleteHolder) {
+            FieldSelectionEvent.Added i = ((FieldSelectionEvent.Added) item);
             DeleteHolder h = ((DeleteHolder) holder);
             // The count is recomputed on every bind. With three selected rows every delete icon is
             // hidden; with four rows, all four show.
             ArrayList symbols = getSymbols();
 
-            h.symbolTextView.setText(i.symbol.getDisplayWithRemark());
+            h.symbolTextView.setText(i.summaryField.getDisplayWithRemark());
             h.actionImageView.setImageResource(R.drawable.rt_watch_edit_delete);
             // at least three columns must stay selected
             h.actionImageView.setVisibility(symbols.size() <= 3 ? View.GONE : View.VISIBLE);
             // The listener is replaced on each bind, so a recycled holder acts on its current
             // item.
             h.actionImageView.setOnClickListener(new ActionClickListener(2, this, i));
-        } else if (item instanceof ColumnItem.AddItem && holder instanceof AddHolder) {
-            ColumnItem.AddItem i = ((ColumnItem.AddItem) item);
+        } else if (item instanceof FieldSelectionEvent.Removed && holder instanceof AddHolder) {
+            FieldSelectionEvent.Removed i = ((FieldSelectionEvent.Removed) item);
             AddHolder h = ((AddHolder) holder);
-            h.symbolTextView.setText(i.symbol.getDisplayWithRemark());
+            h.symbolTextView.setText(i.summaryField.getDisplayWithRemark());
             h.actionImageView.setImageResource(R.drawable.rt_watch_edit_add);
             h.actionImageView.setOnClickListener(new AccountClickListener(0, this, i));
         }
@@ -151,9 +151,9 @@ public final class OptionSummarySelectColumnAdapter extends RecyclerView.Adapter
             return new ArrayList<>();
         }
         ArrayList symbols = new ArrayList<>();
-        for (ColumnItem item : items) {
-            if (item instanceof ColumnItem.DeleteItem) {
-                symbols.add(((ColumnItem.DeleteItem) item).symbol);
+        for (FieldSelectionEvent item : items) {
+            if (item instanceof FieldSelectionEvent.Added) {
+                symbols.add(((FieldSelectionEvent.Added) item).summaryField);
             }
         }
         return symbols;

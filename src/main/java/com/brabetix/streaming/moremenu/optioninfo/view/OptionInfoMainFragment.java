@@ -9,20 +9,20 @@ import butterknife.OnClick;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import ga.OptionInfoPagerAdapter;
+import app.options.OptionsPagerAdapter;
 
 import app.session2.Session;
 
-import rd.DcaTabTitles;
+import com.brabetix.streaming.util.MyMenuTabTitles;
 
-import td.BaseTabFragment;
-import td.TabFragmentAdapter;
+import com.brabetix.streaming.view.StreamingMainTabFragment;
+import app.tabs.TabPagerAdapter;
 
 /**
  * Hosts the option information tabs. The back button works only while the fragment is attached to
  * a MainActivity.
  */
-public class OptionInfoMainFragment extends BaseTabFragment {
+public class OptionInfoMainFragment extends StreamingMainTabFragment {
 
     public MainActivity mainActivity;
 
@@ -33,13 +33,13 @@ public class OptionInfoMainFragment extends BaseTabFragment {
 
     @Override
     public final String[] getTabTitles() {
-        return DcaTabTitles.optionInfoTitles();
+        return MyMenuTabTitles.getTitles();
     }
 
     @Override
-    public final TabFragmentAdapter createPagerAdapter() {
+    public final TabPagerAdapter createPagerAdapter() {
         getActivity();
-        return new OptionInfoPagerAdapter(getChildFragmentManager(), 0);
+        return new OptionsPagerAdapter(getChildFragmentManager());
     }
 
     @Override

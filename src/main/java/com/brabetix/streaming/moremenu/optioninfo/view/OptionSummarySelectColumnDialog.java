@@ -26,23 +26,23 @@ import java.util.Map;
 import java.util.Objects;
 
 import analytics.Analytics;
-import analytics.AnalyticsContext;
-import analytics.AnalyticsEventFactory;
+import analytics.AlertStatFactory;
+import analytics.StatBuilderFactory;
 import analytics.EventSubscriber;
 import dragdrop.ColumnMoveCallback;
-import event.Event;
-import optionmodel.ColumnItem;
-import optionmodel.OptionColumn;
+import app.analytics2.ApiEvent;
+import app.common.FieldSelectionEvent;
+import app.common.OptionSummaryField;
 import optionsummary.OptionSummaryColumnCallback;
 import optionsummary.OptionSummaryTableListener;
 import optionsummary.SelectColumnListener;
 import optionutil.OptionUtils;
-import prefkeys.PrefKeys;
+import com.brabetix.streaming.storage.StoragePrefs;
 import app.session2.Session;
-import sessiondata.UserInfo;
-import tablemodel.CenterColumns;
-import tablemodel.SideColumns;
-import tracking.AnalyticsTracker;
+import app.account4.UserLoginInfo;
+import app.table.SelectionAdapter;
+import app.table.SelectionList;
+import app.sense.action.ActionClient;
 
 /**
  * Lets the user reorder, show and hide the summary table columns. On Done it logs the choice and,
@@ -51,11 +51,11 @@ import tracking.AnalyticsTracker;
 public class OptionSummarySelectColumnDialog extends DialogFragment implements EventSubscriber {
 
     public final OptionSummarySelectColumnAdapter columnAdapter = new OptionSummarySelectColumnAdapter();
-    public List<OptionColumn> visibleColumns;
-    public List<OptionColumn> hiddenColumns;
+    public List<OptionSummaryField> visibleColumns;
+    public List<OptionSummaryField> hiddenColumns;
 
-    public AnalyticsTracker eventLogger;
-    public AnalyticsContext settingsSource;
+    public ActionClient eventLogger;
+    public AlertStatFactory settingsSource;
 
     @BindView(R.id.select_column_recycler_view) RecyclerView selectColumnRecyclerView;
 
@@ -71,12 +71,12 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
     }
 
     @Override
-    public final List<String> getExcludedKeys() {
+    public final List<String> getSymbols() {
         return null;
     }
 
     @Override
-    public final Map<String, String> getTrackingParams() {
+    public final Map<String, String> getExtras() {
         return null;
     }
 
@@ -85,7 +85,7 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
         // set.
         this.dismiss();
         if (host != null) {
-            ArrayList<OptionColumn> select = columnAdapter.getSymbols();
+            ArrayList<OptionSummaryField> select = columnAdapter.getSymbols();
             Map<String, String> extras = new HashMap<>();
             StringBuilder selectColumn = new StringBuilder();
             // Joins display names with commas and no trailing comma, so three columns give
@@ -97,38 +97,38 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
                 }
             }
             extras.put("visibleColumn", selectColumn.toString());
-            Event event = AnalyticsEventFactory.create("OPTIONS_INFO_EDIT_COLUMN", getScreenName(), extras, new ArrayList<>());
-            eventLogger.track(event);
+            ApiEvent event = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_EDIT_COLUMN", getScreenName(), extras, new ArrayList<>());
+            eventLogger.recordEvent(event);
 
             // Save the new column selection for the user and rebuild the summary table
             OptionSummaryFragment fragment = ((OptionSummaryColumnCallback) host).fragment;
             // A selection with the same items in the same order skips both the save and the
             // rebuild.
-            if (!Objects.equals(fragment.columns, select)) {
-                OptionSummaryPresenter presenter = fragment.presenter;
-                UserInfo user = Session.getInstance().user;
-                List<String> columnNames = OptionColumn.toStringList(select);
-                String userId = user.userId;
-                SharedPreferences.Editor editor = presenter.context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", 0).edit();
+            if (!Objects.equals(fragment.fields, select)) {
+                android.content.Context context = fragment.requireContext();
+                UserLoginInfo user = Session.getInstance().connection;
+                List<String> columnNames = OptionSummaryField.toStringList(select);
+                String userId = user.username;
+                SharedPreferences.Editor editor = context.getSharedPreferences("PREF_OPTION_SUMMARY_COLUMN", 0).edit();
                 // The key is built per user and broker, so each login keeps its own column list.
                 // The value is a JSON array of column names.
-                editor.putString(PrefKeys.join(PrefKeys.encode(userId), user.brokerId, "option_summary_column"), new Gson().toJson(columnNames));
+                editor.putString(StoragePrefs.buildOptionKey(StoragePrefs.toPrefKey(userId), user.brokerId, "option_summary_column"), new Gson().toJson(columnNames));
                 // commit writes synchronously, so the choice is stored before the table is rebuilt
                 // and reloaded.
                 editor.commit();
                 // Copied so that later changes to the adapter's list leave the fragment's columns
                 // untouched.
-                ArrayList<OptionColumn> columns = new ArrayList<>();
+                ArrayList<OptionSummaryField> columns = new ArrayList<>();
                 columns.addAll(select);
-                fragment.columns = columns;
+                fragment.fields = columns;
                 // Put and Call sides get the same headers. setupColumns takes call first, then
                 // center, then put.
-                SideColumns putColumns = new SideColumns("Put", OptionUtils.toColumnHeaders(columns), new ArrayList<>());
-                SideColumns callColumns = new SideColumns("Call", OptionUtils.toColumnHeaders(fragment.columns), new ArrayList<>());
-                CenterColumns centerColumns = new CenterColumns(new ArrayList<>());
-                fragment.tableOptionSummaryView.setupColumns(callColumns, centerColumns, putColumns, new OptionSummaryTableListener(fragment));
+                SelectionList putColumns = new SelectionList("Put", OptionUtils.toColumnHeaders(columns), new ArrayList<>());
+                SelectionList callColumns = new SelectionList("Call", OptionUtils.toColumnHeaders(fragment.fields), new ArrayList<>());
+                SelectionAdapter centerColumns = new SelectionAdapter(new ArrayList<>());
+                fragment.tableOptionSummaryView.updateModels(callColumns, centerColumns, putColumns, new OptionSummaryTableListener(fragment));
                 fragment.refreshTable();
-                fragment.reloadData();
+                fragment.reload();
             }
         }
     }
@@ -159,20 +159,20 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        eventLogger = AnalyticsTracker.getInstance();
-        settingsSource = AnalyticsTracker.getInstance().context;
+        eventLogger = ActionClient.getInstance();
+        settingsSource = ActionClient.getInstance().connector;
 
-        ArrayList<ColumnItem> items = new ArrayList<>();
+        ArrayList<FieldSelectionEvent> items = new ArrayList<>();
         // Items are built only when both lists were set before the view was created; otherwise the
         // list stays empty. Each header comes before its own group.
         if (visibleColumns != null && hiddenColumns != null) {
-            items.add(new ColumnItem.HeaderItem("Visible Columns"));
-            for (OptionColumn column : visibleColumns) {
-                items.add(new ColumnItem.DeleteItem(column));
+            items.add(new FieldSelectionEvent.Failed("Visible Columns"));
+            for (OptionSummaryField column : visibleColumns) {
+                items.add(new FieldSelectionEvent.Added(column));
             }
-            items.add(new ColumnItem.HeaderItem("Hidden Columns"));
-            for (OptionColumn column : hiddenColumns) {
-                items.add(new ColumnItem.AddItem(column));
+            items.add(new FieldSelectionEvent.Failed("Hidden Columns"));
+            for (OptionSummaryField column : hiddenColumns) {
+                items.add(new FieldSelectionEvent.Removed(column));
             }
         }
 

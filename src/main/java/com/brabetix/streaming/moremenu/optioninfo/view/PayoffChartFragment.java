@@ -26,30 +26,30 @@ import com.brabetix.streaming.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsContext;
+import analytics.AlertStatFactory;
 import api.AccountPathParams;
-import api.ApiHost;
-import api.UrlTemplate;
+import com.brabetix.streaming.util.AccountApiImpl;
+import com.brabetix.streaming.util.SessionUtils;
 import app.message.ResultHandler;
 import base.BaseFragment;
 import calculator.CalculatorRequest;
 import dialogs.ConfirmClickListener;
 import app.http.HttpMethod;
-import httpclient.ApiClient;
+import app.message.RealtimeDispatcher;
 import messaging.MessageView;
-import optionmodel.PayoffSymbolItem;
-import optionmodel.UnderlyingSymbol;
+import payoffmodel.PayoffSymbolItem;
+import payoffmodel.UnderlyingSymbol;
 import optionutil.OptionUtils;
 import payoff.PayoffRequest;
 import payoff.Strategy;
 import payoff.Trade;
 import com.brabetix.streaming.util.ApiRequest;
 import app.session2.Session;
-import session.SymbolList;
-import sessiondata.Account;
-import sessiondata.SymbolInfo;
-import tagging.RequestTags;
-import tracking.AnalyticsTracker;
+import app.session2.SubscriptionBook;
+import app.account4.DerivativesAccountInfo;
+import app.account4.StatusRecord;
+
+import app.sense.action.ActionClient;
 
 @SuppressLint("NonConstantResourceId")
 public class PayoffChartFragment extends BaseFragment implements MessageView, PayoffChartPresenter.Contract {
@@ -82,8 +82,8 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
 
     public PayoffChartPresenter presenter;
 
-    public AnalyticsTracker eventLogger;
-    public AnalyticsContext settingsSource;
+    public ActionClient eventLogger;
+    public AlertStatFactory settingsSource;
     public static final int defaultMode = 0;
     public boolean loaded = false;
 
@@ -123,7 +123,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
 
     @Override
     public final void showMessage(String message) {
-        androidx.activity.e_2.x(message, (ApiClient) environment.apiClient);
+        androidx.activity.e_2.x(message, (RealtimeDispatcher) environment.helper);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
         // the view is created.
         presenter = new PayoffChartPresenter(getActivity(), this, environment);
 
-        eventLogger = AnalyticsTracker.getInstance();
-        settingsSource = AnalyticsTracker.getInstance().context;
+        eventLogger = ActionClient.getInstance();
+        settingsSource = ActionClient.getInstance().connector;
 
         SimulateSymbolListener listener = new SimulateSymbolListener(this);
         symbolAdapter.listener = listener;
@@ -221,7 +221,7 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
     }
 
     private void checkPermission() {
-        if (Session.getInstance().getDerivativesAccount() == null) {
+        if (Session.getInstance().getDefaultIndex() == null) {
             rootView.setVisibility(View.GONE);
             tvNoPermission.setVisibility(View.VISIBLE);
         }
@@ -262,14 +262,15 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
             if(trades != null)
                 for(Trade trade : trades){
                     PayoffSymbolItem item = new PayoffSymbolItem();
-                    item.quantity = trade.quantity;
+                    item.volume = trade.quantity;
                     item.expiry = trade.expiry;
                     item.side = trade.side;
+                    item.position = trade.position;
                     item.strike = trade.strike;
-                    item.price = trade.price;
+                    item.costPrice = trade.price;
                     item.symbol = trade.symbol;
                     item.optionType = trade.optionType;
-                    item.source = "Sim";
+                    item.type = "Sim";
                     result.add(item);
                 }
 
@@ -283,14 +284,14 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
         PayoffChartPresenter presenter = this.presenter;
         String underlyingCode = OptionUtils.toUnderlyingCode(underlying.name);
         // No request is sent when there is no derivatives account.
-        Account account = Session.getInstance().getDerivativesAccount();
+        DerivativesAccountInfo account = Session.getInstance().getDefaultIndex();
         if (account != null) {
             PayoffRequest payoffRequest = new PayoffRequest();
             payoffRequest.underlying = underlyingCode;
             payoffRequest.includeOrders = true;
             payoffRequest.includePortfolio = true;
-            ApiClient apiClient = (ApiClient) presenter.appContext.apiClient;
-            ApiHost api = presenter.api;
+            RealtimeDispatcher apiClient = (RealtimeDispatcher) presenter.appContext.helper;
+            AccountApiImpl api = presenter.api;
             // Throws instead of sending a request while logged out.
             if (!api.isLoggedIn()) {
                 throw new IllegalStateException("Pls login!");
@@ -299,11 +300,11 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
             ApiRequest httpRequest = new ApiRequest();
             // frontType, brokerId and accountNo in the path are filled from the host and the
             // account.
-            httpRequest.url = ApiHost.baseUrl() + UrlTemplate.expand("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/port-order", pathParams);
+            httpRequest.url = AccountApiImpl.baseUrl() + SessionUtils.replacePlaceholders("/api/{frontType}/v3/{brokerId}/accounts/{accountNo}/payoff/port-order", pathParams);
             httpRequest.method = HttpMethod.POST;
             httpRequest.setBody(new Gson().toJson(payoffRequest));
-            httpRequest.tag = RequestTags.build(new StringBuilder("payoff.port-order.dv."));
-            apiClient.enqueue(httpRequest, new PayoffResponseCallback(presenter, presenter.activity, presenter.view));
+            httpRequest.tag = com.google.firebase.c_2.a(new StringBuilder("payoff.port-order.dv."));
+            apiClient.dispatchAsync(httpRequest, new PayoffResponseCallback(presenter, presenter.activity, presenter.view));
         }
     }
 
@@ -367,22 +368,22 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
      * removed.
      */
     private void reloadSymbol(Strategy strategy) {
-        SymbolList symbolList = Session.getInstance().symbolList;
+        SubscriptionBook symbolList = Session.getInstance().catalog;
         ArrayList<String> symbols = new ArrayList<>();
 
         String strUnderlying = strategy.underlying;
         if (strUnderlying != null) {
             String key = OptionUtils.toUnderlyingCode(strUnderlying);
-            List<SymbolInfo> symbolInfoList = symbolList.futuresByUnderlying.get(key);
+            List<StatusRecord> symbolInfoList = symbolList.activeGroups.get(key);
             if (symbolInfoList != null) {
                 for (int index = 0; index < symbolInfoList.size(); index++) {
-                    symbols.add(symbolInfoList.get(index).symbol);
+                    symbols.add(symbolInfoList.get(index).key);
                 }
             }
-            symbolInfoList = symbolList.optionsByUnderlying.get(key);
+            symbolInfoList = symbolList.inactiveGroups.get(key);
             if (symbolInfoList != null) {
                 for (int index = 0; index < symbolInfoList.size(); index++) {
-                    symbols.add(symbolInfoList.get(index).symbol);
+                    symbols.add(symbolInfoList.get(index).key);
                 }
             }
         }

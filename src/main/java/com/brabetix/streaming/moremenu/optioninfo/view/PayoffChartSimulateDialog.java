@@ -33,23 +33,23 @@ import java.util.Map;
 import analytics.Analytics;
 import analytics.EventSubscriber;
 import app.message.ResultHandler;
-import common.QuoteSummary;
-import common.Request;
-import common.RequestFactory;
+import com.brabetix.streaming.util.QuoteTextFormatter;
+import com.brabetix.streaming.util.ApiRequest;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import common.ViewUtils;
 import app.session2.Session;
-import data.MarketData;
-import data.PermissionProvider;
-import event.QuoteEvent;
+import app.session2.SubscriptionBook;
+import app.session2.SettingManager;
+import com.brabetix.r2d2.message.SessionMessage;
 import payoffmodel.PayoffSymbolItem;
-import network.StreamingClient;
+import app.message.RealtimeDispatcher;
 import payoff.SimulateAddedCallback;
 import app.i18n.LocalizedNameProvider;
-import series.SeriesInfo;
+import app.account4.StatusRecord;
 import spinner.SpinnerItem;
-import spinner.SpinnerItemAdapter;
-import strategy.StrategyUtils;
-import subscription.SubscriptionRequest;
+import app.options.ItemSpinnerAdapter;
+
+import app.subscription.QuoteSubscription;
 
 /**
  * Dialog that adds one simulated position to the payoff chart. Picking a series requests its
@@ -80,7 +80,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
 
     public String symbol;
     public List<String> symbols;
-    public QuoteSummary quote;
+    public QuoteTextFormatter quote;
     public String underlying;
     public final ResultHandler eventBus;
     public int decimals;
@@ -102,14 +102,14 @@ public class PayoffChartSimulateDialog extends DialogFragment
         presenter = new PayoffChartSimulatePresenter(this, this.eventBus);
 
         // volume
-        quickVolDialog.init(etVolume, getActivity(), "bs_outer_deriv");
+        quickVolDialog.bind(etVolume, getActivity(), "bs_outer_deriv");
         quickVolDialog.setMode(1);
         quickVolDialog.setQuickVolumeDialogListener(new VolumeDialogListener(this));
         etVolume.setAttached(quickVolDialog);
         etVolume.setOnClickListener(v -> quickVolDialog.show());
 
         // price
-        quickPriceDialog.init(etPrice, getActivity(), "bs_outer_deriv");
+        quickPriceDialog.attachTo(etPrice, getActivity(), "bs_outer_deriv");
         quickPriceDialog.setMode(3);
         quickPriceDialog.setQuickPriceDialogListener(new PriceDialogListener(this));
         etPrice.setAttached(quickPriceDialog);
@@ -144,20 +144,20 @@ public class PayoffChartSimulateDialog extends DialogFragment
         });
 
         // series of the underlying, sorted, as autocomplete source
-        MarketData marketData = Session.getInstance().marketData;
+        SubscriptionBook marketData = Session.getInstance().catalog;
         // Futures come first, then options. An underlying with neither leaves the list empty, and
         // every later lookup then reports "Symbol not found.".
         ArrayList<String> symbolList = new ArrayList<>();
-        List<SeriesInfo> futures = marketData.futuresByUnderlying.get(underlying);
+        List<StatusRecord> futures = marketData.activeGroups.get(underlying);
         if (futures != null) {
             for (int i = 0; i < futures.size(); i++) {
-                symbolList.add(futures.get(i).symbol);
+                symbolList.add(futures.get(i).key);
             }
         }
-        List<SeriesInfo> options = marketData.optionsByUnderlying.get(underlying);
+        List<StatusRecord> options = marketData.inactiveGroups.get(underlying);
         if (options != null) {
             for (int i = 0; i < options.size(); i++) {
-                symbolList.add(options.get(i).symbol);
+                symbolList.add(options.get(i).key);
             }
         }
         Collections.sort(symbolList);
@@ -168,16 +168,16 @@ public class PayoffChartSimulateDialog extends DialogFragment
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(target.getActivity(), R.layout.autocomplete_item, target.symbols);
         target.etDvSeries.setAdapter(arrayAdapter);
 
-        PermissionProvider permissionProvider = Session.getInstance().permissions;
+        SettingManager permissionProvider = Session.getInstance().settings;
         ArrayList<SpinnerItem> side = new ArrayList<>();
         // Auto appears only with the permission. Without it, Open is the first entry.
-        if (permissionProvider.allowAuto) {
+        if (permissionProvider.autoPosition) {
             side.add(new SpinnerItem("Auto", "Auto"));
         }
         side.add(new SpinnerItem("Open", "Open"));
         side.add(new SpinnerItem("Close", "Close"));
 
-        SpinnerItemAdapter spSideAdapter = new SpinnerItemAdapter(target.getActivity(), R.layout.item_spinner, side, 0);
+        ItemSpinnerAdapter spSideAdapter = new ItemSpinnerAdapter(target.getActivity(), R.layout.item_spinner, side);
         target.spPosition.setAdapter(spSideAdapter);
 
         ArrayList<SpinnerItem> list = new ArrayList<>();
@@ -185,7 +185,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         // item.side.
         list.add(new SpinnerItem("Long", "Buy"));
         list.add(new SpinnerItem("Short", "Sell"));
-        SpinnerItemAdapter spOptionsAdapter = new SpinnerItemAdapter(target.getActivity(), R.layout.item_spinner, list, 0);
+        ItemSpinnerAdapter spOptionsAdapter = new ItemSpinnerAdapter(target.getActivity(), R.layout.item_spinner, list);
         target.spSide.setAdapter(spOptionsAdapter);
 
         Analytics.getInstance().register(this, true);
@@ -195,15 +195,15 @@ public class PayoffChartSimulateDialog extends DialogFragment
     public final void selectSymbol(String selectedSymbol) {
         if (symbols.contains(selectedSymbol)) {
             symbol = selectedSymbol;
-            Request request = RequestFactory.create("D", selectedSymbol);
-            ((StreamingClient) presenter.appContext.client).send(request, new SymbolDetailCallback(presenter));
+            ApiRequest request = ApiRequestFactory.buildSpreadRequest("D", selectedSymbol, null);
+            ((RealtimeDispatcher) presenter.appContext.helper).dispatchAsync(request, new SymbolDetailCallback(presenter));
 
             if (symbol != null) {
-                ((StreamingClient) eventBus.client).subscribe(getDisplayName(),
-                        SubscriptionRequest.create(new String[]{symbol}, new String[]{"M"}));
+                ((RealtimeDispatcher) eventBus.helper).subscribe(getDisplayName(),
+                        QuoteSubscription.create(new String[]{symbol}, new String[]{"M"}));
             }
         } else {
-            androidx.activity.e_2.x("Symbol not found.", (StreamingClient) eventBus.client);
+            androidx.activity.e_2.x("Symbol not found.", (RealtimeDispatcher) eventBus.helper);
             etDvSeries.setText("");
         }
     }
@@ -249,7 +249,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         }
 
         if (!msg.isEmpty()) {
-            androidx.activity.e_2.x(msg, (StreamingClient) eventBus.client);
+            androidx.activity.e_2.x(msg, (RealtimeDispatcher) eventBus.helper);
             valid = false;
         }
 
@@ -270,7 +270,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
                 item.side = ((SpinnerItem) spSide.getSelectedItem()).value;
                 item.position = ((SpinnerItem) spPosition.getSelectedItem()).value;
                 item.price = price;
-                item.cost = price;
+                item.costPrice = price;
                 item.volume = etVolume.getText().toString();
                 item.symbol = etDvSeries.getText().toString().toUpperCase();
                 item.selected = true;
@@ -278,9 +278,9 @@ public class PayoffChartSimulateDialog extends DialogFragment
 
                 // add the item on top of the fragment's lists
                 PayoffChartFragment fragment = ((SimulateAddedCallback) callback).fragment;
-                String key = StrategyUtils.getKey(fragment.strategyInfo.strategy);
+                String key = underlying;
                 PayoffChartSimulateSymbolAdapter symbolAdapter = fragment.symbolAdapter;
-                ArrayList<PayoffSymbolItem> keyItems = (ArrayList<PayoffSymbolItem>) symbolAdapter.itemsByKey.get(key);
+                ArrayList<PayoffSymbolItem> keyItems = (ArrayList<PayoffSymbolItem>) symbolAdapter.cache.get(key);
                 if (keyItems != null) {
                     keyItems.add(0, item);
                 } else {
@@ -288,7 +288,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
                     keyItems.add(item);
                 }
                 // The put registers a new list for a key that had none.
-                symbolAdapter.itemsByKey.put(key, keyItems);
+                symbolAdapter.cache.put(key, keyItems);
                 symbolAdapter.items.add(0, item);
                 symbolAdapter.notifyDataSetChanged();
                 ArrayList<PayoffSymbolItem> items = symbolAdapter.items;
@@ -299,7 +299,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
                 valueAdapter.notifyDataSetChanged();
                 // Adding stays possible only while the items from getAllItems number fewer than
                 // 50.
-                fragment.btnAdd.setEnabled(symbolAdapter.getAllItems().size() < 50);
+                fragment.btnAdd.setEnabled(symbolAdapter.copySimulatedItems().size() < 50);
                 // The posted task runs on the fragment 200 ms later, after the adapters above were
                 // notified.
                 new Handler().postDelayed(new androidx.activity.b_2(fragment, 11), 200L);
@@ -361,17 +361,17 @@ public class PayoffChartSimulateDialog extends DialogFragment
      * reused. A default price is applied only while the price helper still holds 0 and a nonzero
      * last price exists, so a set price is not overwritten.
      */
-    public void onEventMainThread(QuoteEvent event) {
-        if (event.symbol.equals(symbol)) {
+    public void onEventMainThread(SessionMessage event) {
+        if (event.sessionId.equals(symbol)) {
             if (this.quote == null) {
-                this.quote = new QuoteSummary(symbol);
+                this.quote = new QuoteTextFormatter(symbol);
             }
             this.quote.symbol = symbol;
             this.quote.update(event);
-            this.quote.calculate();
-            quickPriceDialog.setupSmartPrice(this.quote.info);
-            if (quickPriceDialog.currentPrice == 0.0 && this.quote.info.lastPrice != 0)
-                quickPriceDialog.applyDefaultPrice();
+            this.quote.applyPending();
+            quickPriceDialog.setupSmartPrice(this.quote.previousMessage);
+            if (quickPriceDialog.fixedSpread == 0.0 && this.quote.previousMessage.status != 0)
+                quickPriceDialog.reset();
         }
     }
 
@@ -387,7 +387,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         super.onStop();
         // Also drops the quote subscriptions made under this screen's id.
         eventBus.emitEntries(this);
-        ((StreamingClient) eventBus.client).unsubscribe(getDisplayName(), (byte) 1);
+        ((RealtimeDispatcher) eventBus.helper).publishByteStatus(getDisplayName(), (byte) 1);
     }
 
     /**

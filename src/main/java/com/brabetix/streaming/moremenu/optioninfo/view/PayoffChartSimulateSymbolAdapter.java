@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import payoffmodel.PayoffSymbolItem;
-import simulation.SimulateItemCopy;
+import payoff.Trade;
 
 /**
  * Lists payoff symbols of type "Sim" and "Port". Rows are bound from items, and every item's type
@@ -34,10 +34,12 @@ public final class PayoffChartSimulateSymbolAdapter
   public ArrayList<PayoffSymbolItem> items = new ArrayList<>();
   public ArrayList<PayoffSymbolItem> allItems = new ArrayList<>();
   public SelectionListener listener;
-  public boolean editing = false;
+  public boolean editMode = false;
   public HashMap cache = new HashMap();
   public boolean showAll = false;
   public String filter;
+  /** Underlying code of the strategy whose simulated rows are listed. */
+  public String title;
 
   @Override
   public SimulateHolder onCreateViewHolder(
@@ -54,7 +56,7 @@ public final class PayoffChartSimulateSymbolAdapter
       SimulateHolder holder, int position) {
     final PayoffSymbolItem item = items.get(position);
     // While editing, simulated rows can be deleted; other rows keep the checkbox space.
-    if (editing) {
+    if (editMode) {
       if (item.type.equals("Sim")) {
         holder.imgDelete.setVisibility(View.VISIBLE);
         holder.cbSelect.setVisibility(View.GONE);
@@ -114,7 +116,7 @@ public final class PayoffChartSimulateSymbolAdapter
     ArrayList simItems = new ArrayList();
     for (final PayoffSymbolItem item : items) {
       if (item.type.equals("Sim")) {
-        SimulateItemCopy simulateItemCopy = new SimulateItemCopy();
+        PayoffSymbolItem simulateItemCopy = new PayoffSymbolItem();
         simulateItemCopy.position = item.position;
         simulateItemCopy.costPrice = item.costPrice;
         simulateItemCopy.side = item.side;
@@ -126,6 +128,28 @@ public final class PayoffChartSimulateSymbolAdapter
       }
     }
     return simItems;
+  }
+
+  /**
+   * Every "Sim" row, selected or not, as a trade of the strategy being saved.
+   */
+  public ArrayList<Trade> getTrades() {
+    ArrayList<Trade> trades = new ArrayList<>();
+    for (final PayoffSymbolItem item : items) {
+      if (item.type.equals("Sim")) {
+        Trade trade = new Trade();
+        trade.symbol = item.symbol;
+        trade.side = item.side;
+        trade.position = item.position;
+        trade.quantity = item.volume;
+        trade.price = item.costPrice;
+        trade.expiry = item.expiry;
+        trade.strike = item.strike;
+        trade.optionType = item.optionType;
+        trades.add(trade);
+      }
+    }
+    return trades;
   }
 
   /**

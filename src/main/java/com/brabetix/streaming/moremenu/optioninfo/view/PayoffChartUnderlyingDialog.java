@@ -17,15 +17,15 @@ import android.widget.ViewSwitcher;
 
 import androidx.fragment.app.DialogFragment;
 
-import analytics.AnalyticsEvents;
+import analytics.StatBuilderFactory;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import category.CategoryItem;
-import category.CategoryOptions;
-import categorylist.CategoryAdapter;
-import client.ClientCommand;
+import app.marketdata2.DataItem;
+import app.marketdata2.ListNameInfo;
+import app.adapter.CategoryAdapter;
+import format.NumberFormatter;
 
 import com.brabetix.streaming.R;
 
@@ -34,13 +34,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import listeners.AddClickListener;
-import market.UnderlyingEntry;
+import app.analytics.TfexActiveGroup;
 import payoffchart.ChartListener;
-import payoffchart.LayoutTabContent;
+import app.payoff.LayoutTabContentFactory;
 import payoffmodel.UnderlyingSymbol;
-import symbols.SymbolList;
-import symbols.SymbolManager;
-import tracking.TrackingEvent;
+import app.session2.Session;
+import app.session2.SubscriptionBook;
+import app.analytics2.ApiEvent;
 
 /**
  * Picker for the payoff chart underlying. It holds a single "TFEX" tab listing futures
@@ -119,24 +119,24 @@ public class PayoffChartUnderlyingDialog extends DialogFragment {
     tabHost.setup();
 
     // Create the shared instance on first use.
-    if (ClientCommand.instance == null) {
-      ClientCommand.instance = new ClientCommand(17);
+    if (NumberFormatter.instance == null) {
+      NumberFormatter.instance = new NumberFormatter();
     }
-    SymbolManager symbolManager =
-        SymbolManager.getInstance();
-    SymbolList symbolList = symbolManager.symbolList;
+    SubscriptionBook symbolList =
+        Session.getInstance().catalog;
 
-    ArrayList<CategoryItem> derivList = new ArrayList<>();
+
+ArrayList<DataItem> derivList = new ArrayList<>();
     // With no symbol list the tab is empty, without even the "Futures" header.
     if (symbolList != null) {
       // The header row comes first, followed by one checkable row per daily underlying entry.
-      derivList.add(new CategoryItem("Futures"));
-      for (UnderlyingEntry daily : symbolList.symbolDaily) {
+      derivList.add(new DataItem("Futures"));
+      for (TfexActiveGroup daily : symbolList.holdingList) {
         String name = daily.getName();
-        CategoryOptions option = new CategoryOptions();
-        List<String> symbol = daily.getSymbols();
-        CategoryItem dailyItem = new CategoryItem((byte) 1, name, option, true, symbol, false, false, true);
-        dailyItem.checkable = true;
+        ListNameInfo option = new ListNameInfo();
+        List<String> symbol = daily.getData();
+        DataItem dailyItem = new DataItem((byte) 1, name, option, true, symbol, false, false, true);
+        dailyItem.replaceMain = true;
         derivList.add(dailyItem);
       }
     }
@@ -148,7 +148,7 @@ public class PayoffChartUnderlyingDialog extends DialogFragment {
     listview.setOnItemClickListener(
         new UnderlyingItemClickListener(this, adapter));
     TabHost.TabSpec indicatorFragmentTab = tabHost.newTabSpec("TFEX");
-    indicatorFragmentTab.setContent(new LayoutTabContent(layout));
+    indicatorFragmentTab.setContent(new LayoutTabContentFactory(layout));
     View tabIndicator = getLayoutInflater().inflate(R.layout.tab_popup_icon, null);
     tabIndicator.setBackgroundResource(R.drawable.tab_bar_selected);
     final TextView icon_label =
@@ -162,7 +162,7 @@ public class PayoffChartUnderlyingDialog extends DialogFragment {
    * The " Futures" suffix is dropped from the name, so "SET50 Futures" becomes "SET50". listener
    * must be a ChartListener or the cast throws.
    */
-  public void selectCategory(CategoryItem item) {
+  public void selectCategory(DataItem item) {
     UnderlyingListener listener = this.listener;
     if (listener != null) {
       UnderlyingSymbol und =
@@ -174,11 +174,11 @@ public class PayoffChartUnderlyingDialog extends DialogFragment {
       UnderlyingSymbol underlying = fragment.underlying;
       HashMap map = new HashMap<>();
       map.put("underlying", underlying.name);
-      TrackingEvent event =
-          AnalyticsEvents.create(
+      ApiEvent event =
+          StatBuilderFactory.buildSenseApi(
               "OPTIONS_INFO_CHANGE_UNDERLYING", "OPTIONS_INFORMATION-PAY_OFF_CHART", map, new ArrayList<>());
-      fragment.tracker.track(event);
-      fragment.reloadChart();
+      fragment.eventLogger.recordEvent(event);
+      fragment.requestPayoff();
     }
     // The dialog is dismissed even when no listener is set.
     dismiss();

@@ -34,14 +34,14 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.optioninfo.chart.TargetZoneLineChart;
 
-import account.Account;
+import app.account4.DerivativesAccountInfo;
 import app.message.ResultHandler;
 import base.BaseFragment;
-import chartview.PayoffMarkerView;
-import chartview.PriceAxisFormatter;
+import chart.marker.BreakEvenMarkerView;
+import chart.marker.IntegerValueFormatter;
 import common.Pair2;
 import androidx.core.content.ContextCompat;
-import network.ApiClient;
+import app.message.RealtimeDispatcher;
 import payoff.PayoffPoint;
 import payoff.PayoffRequest;
 import payoff.PayoffSummary;
@@ -109,7 +109,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
 
     @Override
     public void showMessage(String msg) {
-        e_2.x(msg, (ApiClient) eventBus.httpClient);
+        e_2.x(msg, (RealtimeDispatcher) eventBus.helper);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         super.onPageResumed();
         setupChart();
         PayoffChartPresenter presenter = this.presenter;
-        Account account = Session.getInstance().getDerivAccount();
+        DerivativesAccountInfo account = Session.getInstance().getDefaultIndex();
         if (PositionSelection.instance == null) {
             // Creates the shared selection on first use so the request below always has a
             // selection to read.
@@ -178,7 +178,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         } else {
             request.positions = selection.filterSelected((List) selection.positions);
             request.additionalPositions = new ArrayList<>();
-            ((ApiClient) presenter.appContext.httpClient).execute(
+            ((RealtimeDispatcher) presenter.appContext.helper).send(
                     presenter.requestFactory.createPayoffRequest(account, request),
                     new PayoffCallback(presenter, presenter.activity, presenter.view, account, request));
         }
@@ -231,7 +231,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         xAxis.setAxisLineColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         // Keeps axis labels at least one unit apart.
         xAxis.setGranularity(1f);
-        xAxis.setValueFormatter(new PriceAxisFormatter());
+        xAxis.setValueFormatter(new IntegerValueFormatter());
 
         YAxis axisLeft = this.chart.getAxisLeft();
         axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
@@ -297,7 +297,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
     // with its no-data text.
     public final void showPayoff(Pair2<PayoffSummary, PayoffSummary> payoff) {
         updateSummary(null);
-        this.chart.zones = new ArrayList<>();
+        this.chart.targetZones = new ArrayList<>();
         this.chart.clear();
         this.payoffData = payoff;
         // Must follow the assignment above. The click handler reads payoffData to fill the
@@ -416,7 +416,7 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
             float yMinRange = (chartData.getYMax() - chartData.getYMin()) * 10f / 100f;
             axisLeft.setAxisMinimum(chartData.getYMin() - yMinRange);
             axisLeft.setAxisMaximum(chartData.getYMax() + yMinRange);
-            MarkerView mv = new PayoffMarkerView(requireContext(), this.presenter.yValues);
+            MarkerView mv = new BreakEvenMarkerView(requireContext(), this.presenter.yValues);
             mv.setChartView(chart);
             chart.setMarker(mv);
             // Axes and limit lines are configured before the data is set, so the first draw uses
@@ -425,8 +425,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
 
             // The gain zone spans 0 to the padded top and the loss zone spans the padded bottom to
             // 0. They read the axis limits just set above.
-            this.chart.zones.add(new TargetZoneLineChart.TargetZone(ContextCompat.getColor(requireContext(), R.color.payoff_chart_gain), 0.0f, axisLeft.getAxisMaximum()));
-            this.chart.zones.add(new TargetZoneLineChart.TargetZone(ContextCompat.getColor(requireContext(), R.color.payoff_chart_lose), axisLeft.getAxisMinimum(), 0.0f));
+            this.chart.targetZones.add(new TargetZoneLineChart.TargetZone(0.0f, axisLeft.getAxisMaximum(), ContextCompat.getColor(requireContext(), R.color.payoff_chart_gain)));
+            this.chart.targetZones.add(new TargetZoneLineChart.TargetZone(axisLeft.getAxisMinimum(), 0.0f, ContextCompat.getColor(requireContext(), R.color.payoff_chart_lose)));
             // Forces a redraw so the new zones appear.
             this.chart.invalidate();
         }

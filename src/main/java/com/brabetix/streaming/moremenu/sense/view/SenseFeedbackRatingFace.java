@@ -87,7 +87,7 @@ public class SenseFeedbackRatingFace extends BaseFeedbackView {
 
         // message is null until data is bound, and then the score is only displayed.
         if (message != null) {
-            message.score = score;
+            message.limit = score;
         }
     }
 

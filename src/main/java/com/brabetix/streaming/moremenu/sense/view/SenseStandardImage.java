@@ -100,9 +100,9 @@ public class SenseStandardImage extends SenseItemView {
         // The image for getImageUrl(message) is requested into image on every bind, so it follows
         // the current message.
         Context context = getContext();
-        ((RequestBuilder) ((RequestBuilder) Glide.e(context).j(getImageUrl(message))
-                .f())
-                .l(R.drawable.bg_sense_placeholder))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getImageUrl(message))
+                .centerCrop())
+                .placeholder(R.drawable.bg_sense_placeholder))
                 .into(image);
 
 

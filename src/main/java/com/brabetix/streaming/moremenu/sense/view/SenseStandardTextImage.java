@@ -99,10 +99,10 @@ public class SenseStandardTextImage extends SenseItemView {
         tvTime.setText(message.formattedTime());
         // The image for getImageUrl(message) is requested into image on every bind.
         Context context = getContext();
-        ((RequestBuilder) ((RequestBuilder) Glide.e(context)
-                .j(getImageUrl(message))
-                .f())
-                .l(R.drawable.bg_sense_placeholder))
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                .load(getImageUrl(message))
+                .centerCrop())
+                .placeholder(R.drawable.bg_sense_placeholder))
                 .into(image);
 
         // Extra Detail

@@ -51,7 +51,7 @@ import model.StockCriteria;
 import app.http.HttpMethod;
 import app.message.RealtimeDispatcher;
 import app.session2.Session;
-import widget.PositionSpinnerListener;
+import qf.PositionSpinnerListener;
 import keyboard.KeyboardUtil;
 import base.BaseFragment;
 import app.screener2.ScreenerDetailStore;

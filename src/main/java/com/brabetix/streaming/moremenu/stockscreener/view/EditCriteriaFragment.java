@@ -30,7 +30,7 @@ import gb.CriteriaPresenter;
 import gb.DateCriteriaPresenter;
 import ib.DatePickerDialog2;
 import ib.DateUtils;
-import ib.DecimalTextWatcher;
+import com.brabetix.streaming.mymenu.stockscreener.utils.DecimalTextWatcher;
 import rd.ViewUtils;
 import jb.CalendarDateSetListener;
 import jb.DecimalEditorActionListener;
@@ -438,7 +438,7 @@ public class EditCriteriaFragment extends BaseFragment implements gb.DateCriteri
       pickerController.refresh();
     }
     dialog.updateRange();
-    dialog.show(view.activity.getFragmentManager(), "CriteriaDate");
+    dialog.show(view.activity.getSupportFragmentManager(), "CriteriaDate");
   }
 
   /**

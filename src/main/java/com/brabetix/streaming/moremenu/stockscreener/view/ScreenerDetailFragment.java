@@ -21,15 +21,15 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 
-import account.AccountSession;
+import app.analytics.AppSettings;
 
 import adapter.ScreenerStockAdapter;
 
-import alert.AlertPresenter;
+import app.message.RealtimeDispatcher;
 
 import analytics.AnalyticsTracker;
 
-import app.AppHolder;
+import appcontext.AppContextHolder;
 
 import app.message.ResultHandler;
 
@@ -51,7 +51,7 @@ import com.brabetix.streaming.moremenu.view.StockScreenerTableFixHeader;
 import common.AnalyticsContext;
 import common.NumberFormatter;
 
-import dialogs.DialogUtils;
+import app.dialog2.DialogHelper;
 
 import disposables.TimerHandle;
 
@@ -273,7 +273,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     // record last expanded screener id
                     sessionKey = screenerState.id;
                     UserLoginInfo broker = Session.getInstance().connection;
-                    SharedPreferences preferences = ((Context) AppHolder.getInstance().context)
+                    SharedPreferences preferences = ((Context) AppContextHolder.getInstance().context)
                             .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username), 0);
                     // copy, the set returned by getStringSet must not be modified
                     Set<String> screeners = new HashSet<>(preferences.getStringSet("STOCKSCREENER", new HashSet<>()));
@@ -389,7 +389,7 @@ public class ScreenerDetailFragment extends BaseFragment {
         if (count >= max) {
 
             String alert = getString(R.string.alert_max_add_screener, max);
-            MessageHelper.showAlert(alert, (AlertPresenter) appResources.alertPresenter);
+            androidx.concurrent.futures.b_2.d(alert, (RealtimeDispatcher) appResources.helper);
             return;
         }
         openScreenerEditor();
@@ -409,17 +409,17 @@ public class ScreenerDetailFragment extends BaseFragment {
     @OnClick(R.id.bt_follow)
     public void clickFollow() {
         if (!Session.getInstance().dataCache.getNotificationMobileSetting().getNotification()) {
-            AccountSession accountSession = Session.getInstance().account;
-            if(accountSession.needsDisclaimer()) {
+            AppSettings accountSession = Session.getInstance().dataCache;
+            if(accountSession.getCanUseNotification()) {
                 NotiDisclaimerFragment notiDisclaimerFragment = new NotiDisclaimerFragment();
                 notiDisclaimerFragment.listener = new FollowDisclaimerListener(this);
                 notiDisclaimerFragment.show(mainActivity.getFragmentManager(), "NotiDisclaimerDialogFragment");
-            } else if(accountSession.canRequestNotification()) {
+            } else if(accountSession.getAutoAddNotification()) {
                 FragmentActivity a = getActivity();
                 NotificationListener nl = new NotificationListener(this);
-                com.brabetix.streaming.moremenu.notification.NotificationSetup.show(a, appResources, nl);
+                alert.criteria.NotiSettingChecker.checkMaxUserNotification(a, appResources, nl);
             } else {
-                DialogUtils.show(getActivity(), accountSession.getNotificationMessage());
+                DialogHelper.showError(getActivity(), accountSession.getNotificationErrorMessage());
             }
         } else if (screenerState != null) {
             changeFollowStatus(!screenerState.following);

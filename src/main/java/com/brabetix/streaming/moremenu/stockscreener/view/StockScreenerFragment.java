@@ -37,8 +37,8 @@ import app.session2.Session;
 
 import qf.PositionSpinnerListener;
 
-import rd.DcaTabTitles;
-import rd.PagerHandler;
+import com.brabetix.streaming.util.MyMenuTabTitles;
+import com.brabetix.streaming.util.AutoScrollManager;
 
 import td.BaseTabFragment;
 import td.TabFragmentAdapter;
@@ -158,9 +158,9 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
         if (bannerPager.getAdapter().getCount() > 1) {
             bannerIndicator.setViewPager(bannerPager);
         }
-        autoScrollHandler = PagerHandler.create(bannerPager);
-        bannerPager.b(new BannerPageChangeListener(this));
-        viewPager.b(new ScreenerRefreshEvent());
+        autoScrollHandler = AutoScrollManager.startAutoScroll(bannerPager);
+        bannerPager.addOnPageChangeListener(new BannerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ScreenerRefreshEvent());
         return pagerAdapter;
     }
 
@@ -171,7 +171,7 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
 
     @Override
     public final String[] getTabTitles() {
-        return DcaTabTitles.getTitles();
+        return MyMenuTabTitles.getStockScreenerTabs();
     }
 
     @Override

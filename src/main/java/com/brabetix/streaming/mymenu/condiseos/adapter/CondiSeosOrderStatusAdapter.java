@@ -33,14 +33,16 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
 
     public OrderItemListener orderItemListener;
     public List<CondiSeosOrderStatus> statuses = new ArrayList<>();
-    public boolean selectionMode = false;
+    public boolean cancelMode = false;
     public int lastPosition = 0;
+    /** The number of rows that can be cancelled; the fragment sets it on each load. */
+    public int selectCount = 0;
 
     /**
      * Marks every row, cancelable or not, and does not notify the adapter, so the caller must
      * refresh the list.
      */
-    public final void setAllChecked(boolean checked) {
+    public final void setAllSelected(boolean checked) {
         for (CondiSeosOrderStatus data : statuses) {
             data.setViewChecked(checked);
         }
@@ -50,7 +52,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
      * Counts only rows that are both checked and cancelable; a checked row that cannot be
      * cancelled is ignored, and an empty list gives 0.
      */
-    public final int countCancelableChecked() {
+    public final int getSelectedCount() {
         int count = 0;
         for (CondiSeosOrderStatus data : statuses) {
             if (data.isViewChecked() && data.isCanCancel()) {
@@ -100,7 +102,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
     }
 
     public interface OrderItemListener {
-        void onSelectionChanged();
+        void updateSubmitState();
     }
 
     /**
@@ -137,9 +139,9 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
         void bind(int position, CondiSeosOrderStatus status) {
             this.position = position;
             checkBox.setChecked(status.isViewChecked());
-            if (selectionMode && status.isCanCancel()) {
+            if (cancelMode && status.isCanCancel()) {
                 checkBox.setVisibility(View.VISIBLE);
-            } else if (selectionMode && !status.isCanCancel()) {
+            } else if (cancelMode && !status.isCanCancel()) {
                 checkBox.setVisibility(View.GONE);
             } else {
                 checkBox.setVisibility(View.GONE);
@@ -166,13 +168,13 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
         @OnClick(R.id.group_order_status)
         public void clickOrderStatus() {
             // In selection mode a tap toggles the row's check instead of expanding it.
-            if (selectionMode) {
+            if (cancelMode) {
                 CondiSeosOrderStatus order = statuses.get(position);
                 final boolean isCheck = !checkBox.isChecked();
                 checkBox.setChecked(isCheck);
                 order.setViewChecked(isCheck);
                 notifyDataSetChanged();
-                orderItemListener.onSelectionChanged();
+                orderItemListener.updateSubmitState();
             } else {
                 // expand or collapse
                 int index = 0;
@@ -200,7 +202,7 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
             // Updates the model entry at the stored position, so the checkbox and statuses stay in
             // step.
             statuses.get(position).setViewChecked(check);
-            orderItemListener.onSelectionChanged();
+            orderItemListener.updateSubmitState();
         }
     }
 

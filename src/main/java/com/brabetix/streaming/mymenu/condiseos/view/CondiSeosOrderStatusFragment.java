@@ -172,8 +172,8 @@ public class CondiSeosOrderStatusFragment extends StreamingSubTabFragment implem
         CondiSeosOrderStatusAdapter adapter = this.adapter;
         int selectCount = 0;
         adapter.cancelMode = false;
-        adapter.orders = orders;
-        for (CondiSeosOrderStatus status : adapter.orders) {
+        adapter.statuses = orders;
+        for (CondiSeosOrderStatus status : adapter.statuses) {
             if (status.isCanCancel()) {
                 selectCount++;
             }
@@ -222,7 +222,7 @@ public class CondiSeosOrderStatusFragment extends StreamingSubTabFragment implem
         // Collapses rows and clears the selection before toggling, so each mode starts with
         // nothing selected. The checkbox is made non-clickable because group_checkbox_all handles
         // the taps.
-        for (CondiSeosOrderStatus t : adapter.orders)
+        for (CondiSeosOrderStatus t : adapter.statuses)
             t.setViewExpand(false);
 
         adapter.setAllSelected(false);
@@ -271,11 +271,11 @@ public class CondiSeosOrderStatusFragment extends StreamingSubTabFragment implem
             SettingManager s = UserSession.getInstance().settingManager;
             // A saved PIN is used only when isSavePin is set; otherwise the user is asked through
             // the dialog.
-            String PIN = (s.isSavePin) ? s.savePINOption.localSettingValue : null;
+            String PIN = (s.isSavePin) ? s.savePINOption.pin : null;
 
             if (PIN != null) {
                 // The full adapter list is passed, not only the selected orders.
-                presenter.submitCancel(PIN, adapter.orders);
+                presenter.submitCancel(PIN, adapter.statuses);
 
             } else {
                 // ยังไม่ได้ PIN => เรียกถาม PIN
@@ -284,7 +284,7 @@ public class CondiSeosOrderStatusFragment extends StreamingSubTabFragment implem
                 frg.setListener(new CheckPINDialogFragment.PinCheckListener() {
                     @Override
                     public void onPinSubmitted(DialogFragment dialog, String pin) {
-                        presenter.submitCancel(pin, adapter.orders);
+                        presenter.submitCancel(pin, adapter.statuses);
                     }
 
                     // Cancelling the PIN dialog keeps cancel mode and the current selection.

@@ -40,7 +40,7 @@ final class CondiSeosPlaceOrderFragment$7 implements DialogInterface.OnClickList
 
       CondiSeosPlaceOrderRequest request = new CondiSeosPlaceOrderRequest();
       request.setAccountNo(model.getAccountNo());
-      request.setNvdr(UserSession.getInstance().settingManager.nvdr);
+      request.setNvdr(UserSession.getInstance().settingManager.isNvdr);
       request.setConditionType(model.getType());
       request.setSide(String.valueOf(model.getSide()));
       request.setSymbol(model.getSymbol());

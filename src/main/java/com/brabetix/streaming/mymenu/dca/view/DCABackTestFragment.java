@@ -58,13 +58,13 @@ import com.brabetix.streaming.user.WatchListManager;
 import com.brabetix.streaming.util.AmountFormatter;
 import com.brabetix.streaming.util.RequestFactory;
 import appcontext.AppContextHolder;
-import com.brabetix.streaming.util.listener.ImageTouchListener;
+import com.brabetix.streaming.util.listener.ImageTintTouchListener;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 import com.brabetix.streaming.view.StreamingTextView;
 import com.brabetix.streaming.view.graph.DynamicLineChart;
 import com.brabetix.streaming.view.graph.PercentWinChart;
-import com.brabetix.streaming.view.text.AmountTextWatcher;
+import app.text.ThousandsSeparatorWatcher;
 
 import de.greenrobot.event.EventBus;
 
@@ -183,12 +183,12 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
         // is selected here.
         tabManager.tabType.setSelected(0);
         tabManager.tabType.setWireFrameTabListener(new DCABackTestTabManager$1(tabManager));
-        tabManager.tabType.buildTabs();
+        tabManager.tabType.layoutTabs();
         tabManager.tabDate.addTab("YTD", "YTD");
         tabManager.tabDate.addTab("1Y", "1Y");
         tabManager.tabDate.addTab("3Y", "3Y");
         tabManager.tabDate.addTab("5Y", "5Y");
-        tabManager.tabDate.buildTabs();
+        tabManager.tabDate.layoutTabs();
         tabManager.tabDate.setVisibility(View.VISIBLE);
         // Results stay hidden until the first onBackTestResult.
         groupResult.setVisibility(View.GONE);
@@ -220,11 +220,11 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
             }
         });
 
-        btSearch.setOnTouchListener(new ImageTouchListener(btSearch, R.drawable.std_button_search, R.drawable.std_button_search_active));
+        btSearch.setOnTouchListener(new ImageTintTouchListener(btSearch, R.drawable.std_button_search, R.drawable.std_button_search_active));
 
         dynamicLineChart.invalidate();
 
-        txtAmount.addTextChangedListener(new AmountTextWatcher(txtAmount));
+        txtAmount.addTextChangedListener(new ThousandsSeparatorWatcher(txtAmount));
         txtAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -395,7 +395,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
         percentWinData.items.clear();
         percentWinData.items.addAll(chartViewDatas);
 
-        this.chartPercentWin.setData(percentWinData);
+        this.chartPercentWin.setData(percentWinData.toOrderBook());
         this.chartPercentWin.invalidate();
     }
 
@@ -425,7 +425,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
             // txtProfitLossPercent.
             int chartBackTestLineColor = getChangeColor(response.getPercentProfitLoss());
             this.dynamicLineChart.setBackTestColor(chartBackTestLineColor);
-            this.dynamicLineChart.setSingleSymbolChartData(lineChartData);
+            this.dynamicLineChart.setSingleSymbolChartData(lineChartData.toIntradayChart());
             this.dynamicLineChart.invalidate();
         }
 
@@ -478,7 +478,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
         } else if (profitLoss < 0.0) {
             profitLossColor = ThemeColorManager.COLOR_TEXT.loser.toString();
         }
-        StreamingTextView.setTextViewCurrentColor(this.txtProfitLossNet, profitLossColor);
+        StreamingTextView.applyCurrentColor(this.txtProfitLossNet, profitLossColor);
         this.txtProfitLossNet.setText(DCAFormatter.formatNumber(response.getProfitLoss()));
         txtProfitLossPercent.setTextColor(getChangeColor(response.getPercentProfitLoss()));
         // For example, 5.25 is shown as "(5.25%)" if formatNumber keeps two decimals.
@@ -583,7 +583,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
         ApiRequest request = RequestFactory.createRequest();
         // The URL is the url_https string, then the session's server host, then the back-test
         // path.
-        request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().serverInfo.host
+        request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().systemServer.getHost()
                 + AppContextHolder.getString(R.string.url_dca_back_test);
         request.setBody(new Gson().toJson(backTestRequest));
         // The id is "dca." followed by the current time in milliseconds.
@@ -606,7 +606,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
         // The symbol sent is the one shown with the last result, not whatever is typed in the
         // search field now.
         event.symbol = this.txtResultSymbol.getText().toString().trim().toUpperCase();
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
 

@@ -35,7 +35,7 @@ import com.brabetix.streaming.event.AppEventManager;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.event.PermissionChangedEvent;
 import com.brabetix.streaming.mymenu.dca.adapter.DCAPagerAdapter;
-import com.brabetix.streaming.mymenu.dca.event.ShowBackTestEvent;
+import events.ShowBackTestEvent;
 import com.brabetix.streaming.mymenu.dca.loader.InitialDataLoader;
 import com.brabetix.streaming.mymenu.dca.loader.InitialDataLoader$1;
 import com.brabetix.streaming.mymenu.dca.loader.UserDetailLoader;
@@ -195,7 +195,7 @@ public class DCAMainFragment extends StreamingSubSlidingTabFragment implements S
          // accounts the request carries an empty accountList.
          for (AccountEquityInfo info : accounts) {
             AccountInitialData data = new AccountInitialData();
-            data.setAccountNumber(info.accountNumber);
+            data.setAccountNumber(info.accountNo);
             data.setAccountType(info.accountType);
             data.setFrontType(info.frontType == null ? "" : info.frontType);
             accountList.add(data);
@@ -204,7 +204,7 @@ public class DCAMainFragment extends StreamingSubSlidingTabFragment implements S
          ApiRequest request = RequestFactory.newInitialDataRequest();
          // The URL is url_https, then the server host, then the url_dca_initial_data path,
          // concatenated with no separator added.
-         request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().serverConfig.host
+         request.url = AppContextHolder.getString(R.string.url_https) + UserSession.getInstance().systemServer.getHost()
                + AppContextHolder.getString(R.string.url_dca_initial_data);
          request.setBody(new Gson().toJson(initialDataRequest));
          // The id is "dca." followed by the current time in milliseconds, so two requests in the
@@ -362,7 +362,7 @@ public class DCAMainFragment extends StreamingSubSlidingTabFragment implements S
       dcaSlidingTab.setVisibility(View.VISIBLE);
 
       // User detail is fetched for the active account each time permitted content is shown.
-      String accountNumber = UserSession.getInstance().getActiveAccount().accountNumber;
+      String accountNumber = UserSession.getInstance().getActiveAccount().accountNo;
       UserDetailLoader loader = userDetailLoader;
       ApiRequest request = RequestFactory.newUserDetailRequest(accountNumber);
       loader.client.getDispatcher().sendGet(request, new UserDetailLoader$1(loader, loader.context, loader.callback));

@@ -217,7 +217,7 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
      SettingManager settingManager = UserSession.getInstance().settingManager;
      boolean isSavePin = settingManager.isSavePin;
     // With a saved PIN, the field is prefilled and locked. Otherwise it starts empty and editable.
-    editTextPinPutPlancel.setText(isSavePin ? settingManager.savePINOption.localSettingValue : "");
+    editTextPinPutPlancel.setText(isSavePin ? settingManager.savePINOption.pin : "");
     editTextPinPutPlancel.setEnabled(!isSavePin);
 
     // Selected symbols
@@ -374,7 +374,7 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
 
   @Override
   public void onPoliciesLoaded(DCAUserDetail details) {
-    String accNo = UserSession.getInstance().getActiveAccount().accountNumber;
+    String accNo = UserSession.getInstance().getActiveAccount().accountNo;
     DCAUserPolicies policies = findPoliciesByAccount(details, accNo);
     // With no policies for the active account, the list is replaced by an empty one.
     if (policies != null && policies.getPolicies() != null) {
@@ -397,7 +397,7 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
     ApiRequest request = RequestFactory.newRequest();
     request.url =
         AppContextHolder.getString(R.string.url_https)
-            + UserSession.getInstance().serverConfig.host
+            + UserSession.getInstance().systemServer.getHost()
             + AppContextHolder.getString(R.string.url_dca_order_status_detail_status);
     request.params.put("policyId", policyId);
     // The tag is "dca." plus the current millisecond time.
@@ -433,7 +433,7 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
 
     if (pinError == null) {
       DCACancelOrderRequest cancelRequest = new DCACancelOrderRequest();
-      cancelRequest.setAccountNumber(UserSession.getInstance().getActiveAccount().accountNumber);
+      cancelRequest.setAccountNumber(UserSession.getInstance().getActiveAccount().accountNo);
       // The PIN is sent as typed, without trimming.
       cancelRequest.setPin(cancelHolder.pinDcaCancel.getText().toString());
       cancelRequest.setPolicies(cancelPoliciesList);
@@ -442,7 +442,7 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
       ApiRequest request = RequestFactory.newRequest();
       request.url =
           AppContextHolder.getString(R.string.url_https)
-              + UserSession.getInstance().serverConfig.host
+              + UserSession.getInstance().systemServer.getHost()
               + AppContextHolder.getString(R.string.url_dca_cancel_order_status);
       request.setBody(new Gson().toJson(cancelRequest));
       request.tag = "dca." + System.currentTimeMillis();
@@ -469,5 +469,17 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
           }
         });
     dialogBuilder.show();
+  }
+
+  /** The plans the DCA screen handed over; refresh() shows them. */
+  private DCAUserDetail userDetail;
+
+  public void setUserDetail(DCAUserDetail userDetail) {
+    this.userDetail = userDetail;
+  }
+
+  /** Shows the plans last handed over by setUserDetail, as a fresh load does. */
+  public void refresh() {
+    onPoliciesLoaded(userDetail);
   }
 }

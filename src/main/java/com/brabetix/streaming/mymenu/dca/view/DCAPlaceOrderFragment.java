@@ -62,6 +62,7 @@ import com.brabetix.streaming.mymenu.model.DCAInitialDataSymbol;
 import com.brabetix.streaming.mymenu.model.DCAInitialDataSymbolUI;
 import com.brabetix.streaming.mymenu.model.DCAUserDetail;
 import com.brabetix.streaming.mymenu.model.ParcelListWrapper;
+import com.brabetix.streaming.moremenu.dca.view.DCASymbolSelectorActivity;
 import com.brabetix.streaming.user.SettingManager;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.AmountFormatter;
@@ -409,7 +410,7 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
             new StringBuilder(" session : : ").append(countRequest.getSession());
             ApiRequest request = RequestFactory.newRequest();
             request.url = AppContextHolder.getString(R.string.url_https)
-                    + UserSession.getInstance().serverConfig.host
+                    + UserSession.getInstance().systemServer.getHost()
                     + AppContextHolder.getString(R.string.url_dca_count_transaction);
             request.setBody(new Gson().toJson(countRequest));
             request.tag = "dca." + System.currentTimeMillis();
@@ -523,7 +524,7 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
                 if (tabManager.monthlyIndex != -1) {
                     tabManager.tabDateMonthly.setSelected(tabManager.monthlyIndex);
                 } else {
-                    tabManager.tabDateMonthly.clearSelection();
+                    tabManager.tabDateMonthly.resetSelection();
                 }
             }
         }
@@ -696,7 +697,7 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
         boolean save = settingManager.isSavePin;
         String initPin = "";
         if (save) {
-            initPin = settingManager.savePINOption.value;
+            initPin = settingManager.savePINOption.pin;
         }
         pinDca.setText(initPin);
         pinDca.setEnabled(! save);
@@ -709,7 +710,7 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
     }
 
     @Override
-    public final String getTrackingName() {
+    public final String getPageName() {
         return "more.dcaorder";
     }
 
@@ -728,4 +729,33 @@ public class DCAPlaceOrderFragment extends StreamingSubTabFragment implements Vi
         return false;
     }
 
+
+    /** Clears the order form, as the clear button does; the DCA screen calls it before handing new data. */
+    public final void reset() {
+        resetOrder();
+    }
+
+    /**
+     * Adds symbol to the order with amount 0 when the broker lists it (an exact match) and it is
+     * not picked yet (ignoring case); otherwise nothing changes.
+     */
+    public final void addSymbol(String symbol) {
+        DCAInitialDataSymbol stock = findStock(symbol);
+        if (stock == null) {
+            return;
+        }
+        for (DCAInitialDataSymbolUI picked : selectedSymbols) {
+            if (symbol.equalsIgnoreCase(picked.getSymbol())) {
+                return;
+            }
+        }
+        DCAInitialDataSymbolUI item = new DCAInitialDataSymbolUI();
+        item.setSymbol(stock.getSymbol());
+        item.setAvg52w(stock.getAvg52w());
+        item.setCapitalGain1Y(stock.getCapitalGain1Y());
+        item.setDividend1Y(stock.getDividend1Y());
+        item.setPercentWin(stock.getPercentWin());
+        selectedSymbols.add(item);
+        showSymbols(selectedSymbols);
+    }
 }

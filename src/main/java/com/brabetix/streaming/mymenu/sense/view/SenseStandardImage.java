@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.mymenu.ImageViewZoomPanActivity;
 import com.brabetix.streaming.mymenu.notification.view.NotificationButton;
@@ -87,11 +87,11 @@ public class SenseStandardImage extends SenseStandard {
         tvTime.setText(message.formatTime());
 
         final Context context = getContext();
-        ((f_2) ((f_2) ((f_2) c_2.b(context).a(getContentUrl(message))
-                .c())
-                .a(R.drawable.bg_sense_placeholder))
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .a(image);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(getContentUrl(message))
+                .centerCrop())
+                .placeholder(R.drawable.bg_sense_placeholder))
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                .into(image);
 
         // Opens the zoom screen with the URL worked out again at click time, so it follows the
         // session's servers as they are then.

@@ -30,4 +30,46 @@ public final class CriteriaFormatter {
         }
         return value + (unit.equals("%") ? unit : " " + unit);
     }
+
+    /** The operator names a decimal criterion offers, in the order decimalOperation maps them. */
+    public static final String[] decimalOperators = ConditionFormatter.OPERATOR_NAMES;
+
+    /** The labels a date criterion offers: "Before" (LE) and "After" (GE). */
+    public static final String[] dateOperators = ConditionFormatter.BEFORE_AFTER;
+
+    /** The symbol shown for an operator code, e.g. "≥ " for GE and " Between " for BT. */
+    public static String decimalOperatorLabel(String operation) {
+        return ConditionFormatter.operatorSymbol(operation);
+    }
+
+    /** The symbol shown for an operator name of decimalOperators; an unknown name gives the first. */
+    public static String decimalOptionLabel(String operatorName) {
+        int index = indexOf(decimalOperators, operatorName);
+        return ConditionFormatter.OPERATOR_SYMBOLS[index < 0 ? 0 : index];
+    }
+
+    /** The code of an operator name of decimalOperators: GE, LE, GT, LT, EQ or BT; unknown gives EQ. */
+    public static String decimalOperation(String operatorName) {
+        int index = indexOf(decimalOperators, operatorName);
+        return index < 0 ? "EQ" : new String[]{"GE", "LE", "GT", "LT", "EQ", "BT"}[index];
+    }
+
+    /** "After" gives GE; "Before" and anything else LE. */
+    public static String dateOperation(String label) {
+        return dateOperators[1].equals(label) ? "GE" : "LE";
+    }
+
+    /** LE gives "Before", GE "After", any other code "". */
+    public static String dateOperatorLabel(String operation) {
+        return "LE".equals(operation) ? dateOperators[0] : "GE".equals(operation) ? dateOperators[1] : "";
+    }
+
+    private static int indexOf(String[] values, String value) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i].equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -10,20 +10,18 @@ import android.widget.TextView;
 import com.brabetix.streaming.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+
 public class WeekdayDatePickerDialog extends DatePickerDialog {
 
     /**
      * Creates this subclass directly so the onCreateView override applies. The superclass fields
      * are filled here rather than through the superclass factory.
      */
-    public static WeekdayDatePickerDialog newInstance(DatePickerDialog.b callback, int year, int monthOfYear, int dayOfMonth) {
+    public static WeekdayDatePickerDialog newInstance(DatePickerDialog.OnDateSetListener callback, int year, int monthOfYear, int dayOfMonth) {
         WeekdayDatePickerDialog ret = new WeekdayDatePickerDialog();
-        ret.b_3 = callback;
-        ret.a.set(1, year);
-        ret.a.set(2, monthOfYear);
-        ret.a.set(5, dayOfMonth);
-        ret.c_3 = true;
-        ret.d_3 = true;
+        ret.initialize(callback, year, monthOfYear, dayOfMonth);
         return ret;
     }
 
@@ -35,14 +33,33 @@ public class WeekdayDatePickerDialog extends DatePickerDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup frame = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
-        TextView date_picker_header = (TextView) frame.findViewById(R.id.date_picker_header);
-        final LinearLayout date_picker_month_and_day = (LinearLayout) frame.findViewById(R.id.date_picker_month_and_day);
+        TextView date_picker_header = (TextView) frame.findViewById(R.id.mdtp_date_picker_header);
+        final LinearLayout date_picker_month_and_day = (LinearLayout) frame.findViewById(R.id.mdtp_date_picker_month_and_day);
         if (date_picker_month_and_day != null) {
             ViewGroup parent = (ViewGroup) date_picker_month_and_day.getParent();
             parent.setVisibility(View.GONE);
         }
         if (date_picker_header != null) date_picker_header.setVisibility(View.INVISIBLE);
         return frame;
+    }
+
+    /**
+     * Only Monday to Friday can be picked: every Saturday and Sunday in the ten years up to the
+     * dialog's maximum date is disabled. Call it after setMaxDate.
+     */
+    public void applyWeekdayFilter() {
+        Calendar last = getMaxDate();
+        Calendar day = (Calendar) last.clone();
+        day.add(Calendar.YEAR, -10);
+        ArrayList<Calendar> weekends = new ArrayList<>();
+        while (!day.after(last)) {
+            int weekday = day.get(Calendar.DAY_OF_WEEK);
+            if (weekday == Calendar.SATURDAY || weekday == Calendar.SUNDAY) {
+                weekends.add((Calendar) day.clone());
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        setDisabledDays(weekends.toArray(new Calendar[0]));
     }
 
 }

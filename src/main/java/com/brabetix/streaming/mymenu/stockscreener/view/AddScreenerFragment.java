@@ -27,8 +27,8 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
 import com.brabetix.streaming.mymenu.dca.util.FocusHelper;
-import com.brabetix.streaming.mymenu.stockscreener.current.CurrentScreener;
-import com.brabetix.streaming.mymenu.stockscreener.current.CurrentScreenerHolder;
+import com.brabetix.streaming.mymenu.stockscreener.holder.CurrentScreener;
+import com.brabetix.streaming.mymenu.stockscreener.holder.CurrentScreenerHolder;
 import com.brabetix.streaming.mymenu.stockscreener.model.AddScreenerResponse;
 import com.brabetix.streaming.mymenu.stockscreener.model.Criteria;
 import com.brabetix.streaming.mymenu.stockscreener.model.TemplateResponse;
@@ -387,7 +387,7 @@ public class AddScreenerFragment extends StreamingSubTabFragment implements View
         CurrentScreener currentScreener = new CurrentScreener(id, 2, title);
         CurrentScreenerHolder.getInstance().setCurrentScreener(currentScreener);
 
-        String customerId = UserSession.getInstance().userLoginInfo.getCustomerId();
+        String customerId = UserSession.getInstance().userLoginInfo.getLoginKey();
         analytics.setExpanded(true, customerId, screenerTypeName, id);
 
         mainActivity.showPage(UserSession.getInstance().customizeManager.getMymenuPosition(), 18, false);
@@ -414,7 +414,7 @@ public class AddScreenerFragment extends StreamingSubTabFragment implements View
         CurrentScreener currentScreener = new CurrentScreener(id, 2, title);
         CurrentScreenerHolder.getInstance().setCurrentScreener(currentScreener);
 
-        String customerId = UserSession.getInstance().userLoginInfo.getCustomerId();
+        String customerId = UserSession.getInstance().userLoginInfo.getLoginKey();
         analytics.setExpanded(true, customerId, screenerTypeName, id);
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.showPage(UserSession.getInstance().customizeManager.getMymenuPosition(), 18, false);

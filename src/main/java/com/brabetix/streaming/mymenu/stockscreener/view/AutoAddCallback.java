@@ -17,11 +17,11 @@ final class AutoAddCallback
         this.fragment = fragment;
     }
     @Override
-    public void onAutoAddAccepted() {
+    public void onSuccess() {
         fragment.showNotiDisclaimer();
     }
     @Override
-    public void onAutoAddFailed(String message) {
+    public void onFailure(String message) {
         fragment.requestClient.getBus().post(new ErrorMessage(message));
     }
 }

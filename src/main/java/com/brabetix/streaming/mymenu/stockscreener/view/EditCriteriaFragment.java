@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
-import com.brabetix.streaming.mymenu.stockscreener.formatter.CriteriaFormatter;
+import com.brabetix.streaming.mymenu.stockscreener.format.CriteriaFormatter;
 import com.brabetix.streaming.mymenu.stockscreener.model.Criteria;
 import com.brabetix.streaming.mymenu.stockscreener.presenter.criteria.CriteriaPresenter;
 import com.brabetix.streaming.mymenu.stockscreener.presenter.criteria.DateCriteriaPresenter;
@@ -386,9 +386,9 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
 
     @Override
     public void showDatePicker(Calendar calendar, Calendar max) {
-        WeekdayDatePickerDialog datePickerDialog = WeekdayDatePickerDialog.newInstance(new DatePickerDialog.b() {
+        WeekdayDatePickerDialog datePickerDialog = WeekdayDatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void a(int year, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                 // Calendar.getInstance keeps the current time of day; only year, month (0-based)
                 // and day are replaced.
                 Calendar applyDate = Calendar.getInstance();
@@ -403,7 +403,7 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
 
         datePickerDialog.setMaxDate(DateFormatUtils.formatDate(max));
         datePickerDialog.applyWeekdayFilter();
-        datePickerDialog.show(mainActivity.getFragmentManager(), "CriteriaDate");
+        datePickerDialog.show(mainActivity.getSupportFragmentManager(), "CriteriaDate");
     }
 
     @OnClick(R.id.date_criteria)

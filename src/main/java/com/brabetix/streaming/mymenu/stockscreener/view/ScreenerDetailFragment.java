@@ -61,14 +61,15 @@ import com.brabetix.streaming.mymenu.stockscreener.model.FollowScreenerRequest;
 import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
 import com.brabetix.streaming.mymenu.view.CriteriaItem;
 import com.brabetix.streaming.mymenu.view.StockScreenDetailTag;
-import com.brabetix.streaming.mymenu.view.StockScreenerTableFixHeader;
+import com.brabetix.streaming.moremenu.view.StockScreenerTableFixHeader;
 import com.brabetix.streaming.storage.ScreenerStorage;
 import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.util.RequestFactory;
 import com.brabetix.streaming.util.SortState;
 import com.brabetix.streaming.util.SortStore;
-import com.brabetix.streaming.util.StreamingRequest;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.StreamingSubTabFragment;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
@@ -185,7 +186,7 @@ public class ScreenerDetailFragment
     @OnClick(R.id.screener_detail_expand_btn)
     public void toggleDetail() {
         boolean isExpanded = descriptionLayout.getVisibility() == View.VISIBLE;
-        String userId = UserSession.getInstance().userLoginInfo.getUserId();
+        String userId = UserSession.getInstance().userLoginInfo.getLoginKey();
         if (isExpanded) {
             expandStore.save(false, userId, screenerType, screenerItem.id);
             setExpanded(View.GONE);
@@ -228,7 +229,7 @@ public class ScreenerDetailFragment
         if (holder != null && holder.id != null && holder.title != null && holder.type != -1) {
             boolean isMyScreener = (2 == holder.type);
             screenerType = isMyScreener ? "MY_SCREENER" : "QUICK_SCREENER";
-            String userId = UserSession.getInstance().userLoginInfo.getUserId();
+            String userId = UserSession.getInstance().userLoginInfo.getLoginKey();
             // Header expand state remembered per user, screener type and screener id
             if (expandStore.preferenceHelper.preferences.getBoolean(
                     "STOCK_SCREENER.EXPAND_HEADER_" + userId + "_" + screenerType + "_" + holder.id, true)) {
@@ -358,15 +359,15 @@ public class ScreenerDetailFragment
                 if (EventDispatcher.getInstance().session.getLoginInfo() == null) {
                     throw new IllegalStateException("Pls login!");
                 } else {
-                    ApiRequest request = new StreamingRequest();
+                    ApiRequest request = new ClientInfoParams();
                     request.url = AppContextHolder.getString(R.string.url_https)
                                   + UserSession.getInstance().afterLoginMessage.getStockScreenerHost()
                                   + "/screeners/following/"
                                   + screenerId;
                     // The current time in the tag gives each call its own tag.
                     request.tag = "quickscreener." + System.currentTimeMillis();
-                    request.requiresAuth = true;
-                    request.addHeader("Authorization", RequestFactory.getAuthorization());
+                    request.authRequired = true;
+                    request.addHeader("Authorization", RequestFactory.getStockScreenerAuthorization());
                     Gson gson = new Gson();
                     request.setBody(gson.toJson(rq));
                     requestClient.getBus().execute(request, new Callback() {
@@ -446,7 +447,7 @@ public class ScreenerDetailFragment
                 if (autoAdd) {
                     Activity activity = getActivity();
                     NotificationDialogHelper.NotificationCallback callback = new AutoAddCallback(this);
-                    NotificationDialogHelper.show(activity, this.requestClient, callback);
+                    NotificationDialogHelper.addNotification(getActivity(), this.requestClient, callback);
                 } else {
                     String notificationErrorMessage = message.getFvNotificationErrorMessage();
                     AlertDialogHelper.show(getActivity(), notificationErrorMessage, null, true);
@@ -508,7 +509,7 @@ public class ScreenerDetailFragment
             public void onAgree2() {
                 final AlertSettings setting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
                 setting.setNotification(Boolean.TRUE);
-                ApiRequest request = RequestFactory.buildNotificationSettingRequest(setting);
+                ApiRequest request = ApiRequestFactory.buildNotificationSettingRequest(setting);
                 requestClient.getBus().execute(request, new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {

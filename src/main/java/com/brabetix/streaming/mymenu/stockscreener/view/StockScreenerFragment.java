@@ -14,7 +14,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
-import com.brabetix.streaming.mymenu.adapter.StockScreenerBannerAdapter;
+import com.brabetix.streaming.moremenu.adapter.StockScreenerBannerAdapter;
 import com.brabetix.streaming.mymenu.stockscreener.adapter.StockScreenerPagerAdapter;
 import com.brabetix.streaming.mymenu.stockscreener.cache.CriteriaCache;
 import com.brabetix.streaming.mymenu.stockscreener.presenter.StockScreenerPresenter;
@@ -27,7 +27,7 @@ import com.brabetix.streaming.mymenu.stockscreener.utils.ScreenerSessionState;
 import com.brabetix.streaming.security.JWTTokenSession;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.util.MyMenuTabTitles;
-import com.brabetix.streaming.util.PagerUtils;
+import com.brabetix.streaming.util.AutoScrollManager;
 import app.tabs.TabPagerAdapter;
 import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 import com.brabetix.streaming.view.StreamingSubSlidingTabFragment;
@@ -100,7 +100,7 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
             bannerIndicator.setViewPager(bannerPager);
         }
         // The handler is kept so that a manual scroll can cancel pending auto-slide steps.
-        bannerHandler = PagerUtils.startAutoSlide(bannerPager);
+        bannerHandler = AutoScrollManager.startAutoScroll(bannerPager);
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -121,7 +121,7 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
                     bannerHandler.removeCallbacksAndMessages(null);
                     if(getUserVisibleHint()
                             && state == ViewPager.SCROLL_STATE_IDLE) {
-                        bannerHandler = PagerUtils.startAutoSlide(bannerPager);
+                        bannerHandler = AutoScrollManager.startAutoScroll(bannerPager);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
     @Override
     public final void doResumeFragment() {
         super.doResumeFragment();
-        super.trackScreenView();
+        super.trackPage();
 
         // The criteria cache is refreshed on every resume.
         new CriteriaCache(getContext()).refresh(17);

@@ -49,7 +49,7 @@ public class BrokerApiStandardImage extends NotificationItemView {
     ButterKnife.bind(this);
     notificationButton = new NotificationButton(this, this);
     // Set after bind; ivIcon is null before it.
-    ivIcon.withMaterial = true;
+    ivIcon.skipTint = true;
   }
 
   @Override
@@ -81,7 +81,7 @@ public class BrokerApiStandardImage extends NotificationItemView {
     // earlier request on the same view first.
     Glide.with(context)
         .load(getImageUrl(notificationMessage))
-        .f()
+        .centerCrop()
         .into(image);
 
     image.setOnClickListener(view -> {

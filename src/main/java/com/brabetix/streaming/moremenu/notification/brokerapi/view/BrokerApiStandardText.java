@@ -47,7 +47,7 @@ public class BrokerApiStandardText extends NotificationItemView {
     ButterKnife.bind(this);
     notificationButton = new NotificationButton(this, this);
     // Set after bind; ivIcon is null before it.
-    ivIcon.withMaterial = true;
+    ivIcon.skipTint = true;
   }
 
   @Override

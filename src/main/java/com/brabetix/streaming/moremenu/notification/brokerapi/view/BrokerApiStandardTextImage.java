@@ -46,7 +46,7 @@ public class BrokerApiStandardTextImage extends NotificationItemView {
     ButterKnife.bind(this);
     notificationButton = new NotificationButton(this, this);
     // ivIcon exists only once bind has run.
-    ivIcon.withMaterial = true;
+    ivIcon.skipTint = true;
   }
 
   @Override
@@ -78,7 +78,7 @@ public class BrokerApiStandardTextImage extends NotificationItemView {
     // here.
     Glide.with(context)
         .load(getImageUrl(notificationMessage))
-        .f()
+        .centerCrop()
         .into(image);
 
     tvExtraDetail.setText(notificationMessage.detail);

@@ -87,7 +87,7 @@ public class BrokerApiStandardImage extends BrokerApiStandard {
         // its source size rather than the view's size.
         RequestBuilder builder = (RequestBuilder) Glide.with(context)
                 .load(getMessageUrl(message))
-                .c();
+                .centerCrop();
         ((RequestBuilder) builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .into(image);
 

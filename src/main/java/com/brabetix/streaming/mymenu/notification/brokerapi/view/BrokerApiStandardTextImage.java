@@ -84,7 +84,7 @@ public class BrokerApiStandardTextImage extends BrokerApiStandard {
         // its source size.
         RequestBuilder builder = (RequestBuilder) Glide.with(context)
                 .load(getMessageUrl(message))
-                .c();
+                .centerCrop();
 
         ((RequestBuilder) builder.override(Integer.MIN_VALUE, Integer.MIN_VALUE))
                 .into(image);

@@ -1,0 +1,20 @@
+package api;
+
+import com.brabetix.streaming.util.SessionUtils;
+
+import java.util.Map;
+
+/** Fills a path template's placeholders: each key of params (with its braces) is replaced by its value. */
+public final class UrlTemplate {
+
+    private UrlTemplate() {
+    }
+
+    public static String format(String template, Map<String, String> params) {
+        return SessionUtils.replacePlaceholders(template, params);
+    }
+
+    public static String resolve(String template, Map<String, String> params) {
+        return SessionUtils.replacePlaceholders(template, params);
+    }
+}

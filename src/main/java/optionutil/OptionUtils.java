@@ -1,0 +1,27 @@
+package optionutil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.OptionSummaryField;
+import app.marketdata.MarketDataTableBuilder;
+import app.table.ColumnSpec;
+
+/**
+ * Option screen helpers.
+ */
+public final class OptionUtils {
+
+    private OptionUtils() {
+    }
+
+    /** The underlying's code as the servers key it: the first word of its name. */
+    public static String toUnderlyingCode(String name) {
+        return MarketDataTableBuilder.truncateName(name);
+    }
+
+    /** One table column per field, in order, headed by its display text with remark. */
+    public static ArrayList<ColumnSpec> toColumnHeaders(List<OptionSummaryField> fields) {
+        return MarketDataTableBuilder.toDisplayItems(fields);
+    }
+}

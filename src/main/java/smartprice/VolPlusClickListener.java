@@ -1,0 +1,21 @@
+package smartprice;
+
+import android.view.View;
+
+import com.brabetix.streaming.moremenu.notification.SmartPricePopup;
+
+/**
+ * The small volume-up button of the older smart price popup (the step is read at click time).
+ */
+public final class VolPlusClickListener implements View.OnClickListener {
+    public final SmartPricePopup popup;
+
+    public VolPlusClickListener(SmartPricePopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SmartPricePopup.adjustVolume(popup, popup.volumeStepPlus);
+    }
+}

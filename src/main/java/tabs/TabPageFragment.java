@@ -1,0 +1,5 @@
+package tabs;
+
+/** A page of a tab screen that the screen hands its data to. */
+public interface TabPageFragment {
+}

@@ -1,0 +1,12 @@
+package tag;
+
+/** Request tags: the given prefix followed by a unique part, as every gateway request is tagged. */
+public final class TagBuilder {
+
+    private TagBuilder() {
+    }
+
+    public static String appendId(StringBuilder prefix) {
+        return com.google.firebase.c_2.a(prefix);
+    }
+}
