@@ -23,6 +23,11 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
+    /** Hides the soft keyboard that view's window shows (ViewUtils2.hideKeyboard). */
+    public static void hideKeyboard(View view) {
+        ViewUtils2.hideKeyboard(view);
+    }
+
     public static void hideKeyboard(Activity activity, View view) {
         if (activity == null || view == null) {
             return;

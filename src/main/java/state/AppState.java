@@ -8,6 +8,9 @@ import app.session2.Session;
 
 import model.NewsType;
 import news.NewsPreference;
+import p7.AccountSession;
+import qd.DerivAccount;
+import qd.EquityAccount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +29,12 @@ public final class AppState {
     public ServerConfig serverConfig;
     public Settings settings;
     public NewsPreference newsPreference;
+    /** The auto position setting and the trading preferences the order entry settings edit. */
+    public AccountSession session;
+    public app.session2.SettingManager orderEntrySetting;
+    /** The login's accounts, as the order entry settings list them; null when none were loaded. */
+    public List<EquityAccount> equityAccounts;
+    public List<DerivAccount> derivativeAccounts;
 
     public static AppState getInstance() {
         if (instance == null) {
@@ -36,7 +45,33 @@ public final class AppState {
         instance.server = session.streamHandler;
         instance.serverConfig = new ServerConfig(session.streamHandler);
         instance.settings = new Settings(session.dataCache);
+        instance.session = new AccountSession(session.dataCache);
+        instance.orderEntrySetting = session.settings;
+        instance.equityAccounts = null;
+        if (session.futureList != null) {
+            instance.equityAccounts = new ArrayList<>();
+            for (app.account4.AccountEquityInfo info : session.futureList) {
+                instance.equityAccounts.add(new EquityAccount(info));
+            }
+        }
+        instance.derivativeAccounts = null;
+        if (session.indexList != null) {
+            instance.derivativeAccounts = new ArrayList<>();
+            for (app.account4.DerivativesAccountInfo info : session.indexList) {
+                instance.derivativeAccounts.add(new DerivAccount(info));
+            }
+        }
         return instance;
+    }
+
+    /** Auto position is off for this login (a FIS first index): "A" is not offered. */
+    public boolean isAutoPositionDisabled() {
+        return Session.getInstance().isFirstIndexFis();
+    }
+
+    /** The position rows are hidden while the first index is active. */
+    public boolean isPositionHidden() {
+        return Session.getInstance().isFirstIndexActive();
     }
 
     /** The stream server's host, as the PDF download builds its URL from it. */

@@ -70,6 +70,11 @@ public final class SettingManager
 
     }
 
+    /** The older settings screens' name for pushSettingsToServer. */
+    public final void save(SettingsListener settingsListener, Context context, com.brabetix.streaming.storage.SettingManager settingValues) {
+        pushSettingsToServer(settingsListener, context, settingValues);
+    }
+
     /**
      * Posts three service entries as the "setting" parameter. On success it copies settingValues
      * into the session settings, notifies the listener on the main thread and stores chart

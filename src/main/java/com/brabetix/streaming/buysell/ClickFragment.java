@@ -45,13 +45,13 @@ import app.ui3.LanguageSpinnerAdapter;
 import alert.AlertClickListener;
 import app.listeners2.NoOpDialogListener;
 import alert.PinFillListener;
-import book.ChangeHighlighter;
-import book.ViewUtils;
+import com.brabetix.streaming.util.TextColorAnimator;
+import com.google.gson.internal.m_2;
 import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import com.brabetix.streaming.DialogClickListener;
+import app.twofa.DialogButtonListener;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.RetryClickListener;
@@ -66,14 +66,14 @@ import com.brabetix.streaming.view.text.ClearableAutoCompleteTextView;
 import com.brabetix.streaming.view.text.CustomEditText;
 import app.theme.ThemeManager;
 import events.NetworkChangeEvent;
-import connection.PushClient;
+import app.buysell.NoOpCancelListener;
 import app.i18n.LocalizedNameProvider;
 import app.event.FakeOrderPush;
-import events.ErrorEvent;
+import app.event.ErrorMessage;
 import app.event.FakeOrderPushDeriv;
 import app.event.ScreenEnterEvent;
 import app.event.ResultWithMessage;
-import handler.CancelClickListener;
+import com.brabetix.streaming.util.ApiRequestFactory;
 import handler.CancelOrderCallback;
 import handler.CancelOrderListCallback;
 import handler.ConfirmClickListener;
@@ -90,7 +90,7 @@ import app.message.RealtimeDispatcher;
 import com.brabetix.r2d2.message.SecurityInfoMessage;
 import com.brabetix.r2d2.message.ConfigMessage;
 import app.trading.dto.PlaceOrderRequest;
-import panel.BuySellPanel;
+import com.brabetix.streaming.util.ClientInfoParams;
 import app.session2.SettingManager;
 import app.session2.Session;
 import com.brabetix.r2d2.message.OrderAccountInfo;
@@ -101,18 +101,18 @@ import com.brabetix.r2d2.message.ReferenceDataMessage;
 import app.account4.AccountInfo;
 import app.account4.DerivativesAccountInfo;
 import app.account4.AccountEquityInfo;
-import rd.AlertItemFactory;
+import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.util.ClickOrderListHelper;
 import app.i18n.OrderStateListener;
 import com.brabetix.streaming.util.LongClickListener;
 import com.brabetix.streaming.util.ShortClickListener;
-import rd.DerivTradingRequestBuilder;
+import com.brabetix.streaming.util.AccountApiImpl;
 import com.brabetix.streaming.util.BuyClickListener;
 import com.brabetix.streaming.util.SellClickListener;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.QuoteTextFormatter;
-import request.OrderRequest;
-import service.OrderService;
+import app.trading.dto.OrderRequestHolder;
+import app.order6.OrderDialogHelper;
 import app.session2.SubscriptionBook;
 import app.analytics.RecentQuoteSymbols;
 import app.trading.ConnectionState;
@@ -120,11 +120,7 @@ import app.subscription.SubscriptionRequest;
 import app.account4.AccountSelection;
 import app.account4.StatusRecord;
 import base.BaseFragment;
-import trade.CancelItem;
-import trade.CancelOrderRequest;
-import trading.OrderInfoRequest;
 import app.trading.NetworkMode;
-import util.AccountUtils;
 import app.trading.RankedItem;
 import app.order.types.ValidityType;
 import app.order.types.QuickPriceType;
@@ -1403,7 +1399,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
       if (!this.ignoreSymbolChange) {
         this.ignoreSymbolChange = true;
       } else {
-        this.orderManager.priceView.clear();
+        this.orderManager.orderTracker.startAnimation();
       } 
       this.orderManager.applyPendingQuote();
 
@@ -1704,7 +1700,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             bidAllVolTextBox[i].setText("");
             offerAllVolTextBox[i].setText("");
             ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
-            ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
+            m_2.k((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                     ThemeManager.UiColor.subHeaderBg.toString().toUpperCase());
         }
         ClickOrderListHelper.resetMapValues(rows);
@@ -1712,7 +1708,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         OrderAccountInfo snapshot = controller.pendingQuote;
         // In session state 3 no levels are drawn. Row 0 gets zero volumes and is hidden, and the
         // other rows stay visible but blank.
-        if (snapshot.sessionState == 3) {
+        if (snapshot.quoteVersion == 3) {
             if (priceTextBox.length > 0) {
                 priceTextBox[0].setText("");
                 AutofitTextView bidView = bidAllVolTextBox[0];
@@ -1759,10 +1755,10 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     ClickOrderListHelper.setDefaultTextColor(priceTextBox[i]);
                 } else {
                     TextView view = priceTextBox[i];
-                    NumberFormat priceFormat = controller.priceFormat;
+                    NumberFormat priceFormat = controller.plainFormat;
                     view.setText(priceFormat.format(snapshot.items.get(i).priority / controller.priceScale));
                     if (snapshot.items.get(i).priority == snapshot.quoteLast) {
-                        ViewUtils.setRowBackground((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
+                        m_2.k((StreamingTopMenuLinearLayout) priceTextBox[i].getParent(),
                                 ThemeManager.UiColor.subHeaderBg.toString().toUpperCase());
                         // Scrolls to the row two above the last-price row, so the last price sits
                         // third from the top. This happens only for i >= 2 and only on a refresh
@@ -1790,9 +1786,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                 .getParent();
                         String background = ThemeManager.UiColor.subHeaderBg.toString().toUpperCase();
                         if (parent instanceof StreamingTopMenuLinearLayout) {
-                            parent.colorKey = background;
-                            parent.borderMode = 2;
-                            parent.fillAlpha = 172;
+                            parent.currentColor = background;
+                            parent.bgMode = 2;
+                            parent.bgAlpha = 172;
                             parent.postInvalidate();
                         } else {
                             parent.setBackgroundColor(ThemeManager.parseColorValue(background));
@@ -1801,14 +1797,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
                     AutofitTextView priceView = priceTextBox[i];
                     int price = snapshot.items.get(i).priority;
-                    byte state = snapshot.sessionState;
+                    int state = snapshot.quoteVersion;
                     int reference;
                     // States 0 and 3 compare against priorPrice; every other state uses
                     // referencePrice.
                     if (state != 0 && state != 3) {
-                        reference = snapshot.referencePrice;
+                        reference = snapshot.quoteMaxLot;
                     } else {
-                        reference = snapshot.priorPrice;
+                        reference = snapshot.quoteClosePrice;
                     }
                     String color;
                     // Integer.MIN_VALUE as the reference, or a zero price or reference, gives the
@@ -1840,7 +1836,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 }
 
                 long bidVolume = snapshot.items.get(i).key;
-                NumberFormat volumeFormat = controller.volumeFormat;
+                NumberFormat volumeFormat = controller.wholeFormat;
                 // A zero volume leaves its box blank rather than showing 0.
                 if (bidVolume != 0L) {
                     bidAllVolTextBox[i].setText(volumeFormat.format(snapshot.items.get(i).key));
@@ -1851,35 +1847,35 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
                 OrderAccountInfo previous = controller.quote;
                 int previousSize = previous.items.size();
-                ChangeHighlighter highlighter = controller.highlighter;
+                TextColorAnimator highlighter = controller.orderTracker;
                 // Changes are flagged only for levels that also existed in the previous snapshot.
                 if (i < previousSize && snapshot.items.get(i).priority != previous.items.get(i).priority) {
-                    highlighter.flash(priceTextBox[i]);
+                    highlighter.addBlinkView(priceTextBox[i]);
                 }
                 if (i < previous.items.size()
                         && snapshot.items.get(i).key != previous.items.get(i).key) {
-                    highlighter.flash(bidAllVolTextBox[i]);
+                    highlighter.addBlinkView(bidAllVolTextBox[i]);
                     // A rise shows as an increase. A fall at the last price with a new match
                     // sequence shows as matched. Any other fall shows as a decrease.
                     if (snapshot.items.get(i).key > previous.items.get(i).key) {
-                        highlighter.showIncrease(bidAllVolTextBox[i]);
+                        highlighter.addGainerView(bidAllVolTextBox[i]);
                     } else if (previous.quoteTotalVolume != snapshot.quoteTotalVolume
                             && snapshot.items.get(i).priority == snapshot.quoteLast) {
-                        highlighter.showMatched(bidAllVolTextBox[i]);
+                        highlighter.addMatchView(bidAllVolTextBox[i]);
                     } else {
-                        highlighter.showDecrease(bidAllVolTextBox[i]);
+                        highlighter.addLoserView(bidAllVolTextBox[i]);
                     }
                 }
                 if (i < previous.items.size()
                         && snapshot.items.get(i).amount != previous.items.get(i).amount) {
-                    highlighter.flash(offerAllVolTextBox[i]);
+                    highlighter.addBlinkView(offerAllVolTextBox[i]);
                     if (snapshot.items.get(i).amount > previous.items.get(i).amount) {
-                        highlighter.showIncrease(offerAllVolTextBox[i]);
+                        highlighter.addGainerView(offerAllVolTextBox[i]);
                     } else if (previous.quoteTotalVolume != snapshot.quoteTotalVolume
                             && snapshot.items.get(i).priority == snapshot.quoteLast) {
-                        highlighter.showMatched(offerAllVolTextBox[i]);
+                        highlighter.addMatchView(offerAllVolTextBox[i]);
                     } else {
-                        highlighter.showDecrease(offerAllVolTextBox[i]);
+                        highlighter.addLoserView(offerAllVolTextBox[i]);
                     }
                 }
             }
@@ -2387,7 +2383,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         alertbox.setTitle(title);
         alertbox.setMessage(Errormsg);
         // The Ok button is handled by DialogClickListener with the PIN field passed to it.
-        alertbox.setPositiveButton("Ok", new DialogClickListener(pinNumberEdt, 4));
+        alertbox.setPositiveButton("Ok", new DialogButtonListener(pinNumberEdt, 1));
         alertbox.show();
     }
 
@@ -2643,7 +2639,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     lastStatus = side;
                     CheckPINDialogFragment dialog = new CheckPINDialogFragment();
                     dialog.setListener(this);
-                    dialog.fromClick = true;
+                    dialog.showHint = true;
                     dialog.show(activity.getFragmentManager(), "FillPINDialogFragmentDV");
                     return;
                 } else {
@@ -2741,7 +2737,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 return;
             } else {
                 if (!equitySymbols.contains(selectedSymbol)) {
-                    ((RealtimeDispatcher) clientHolder.helper).post(new ErrorEvent(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
+                    ((RealtimeDispatcher) clientHolder.helper).post(new ErrorMessage(getStringRes(com.brabetix.streaming.R.string.bs_validate_symbol_not_found)));
                     return;
                 }
                 // show alert if volume blank
@@ -2755,7 +2751,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         lastStatus = side;
                         CheckPINDialogFragment pinDialogFragment = new CheckPINDialogFragment();
                         pinDialogFragment.setListener(this);
-                        pinDialogFragment.fromClick = true;
+                        pinDialogFragment.showHint = true;
                         pinDialogFragment.show(activity.getFragmentManager(), "FillPINDialogFragmentEQ");
                         return;
                     } else {
@@ -3036,9 +3032,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         }
 
         try {
-            ApiRequest request = new CancelOrderRequest();
+            ApiRequest request = new ApiRequest();
             HashMap data = request.params;
-            request.url = "https://" + Session.getInstance().streamHandler.getHost() + appSession.apiConfig.getApiPath();
+            request.url = "https://" + Session.getInstance().streamHandler.getHost() + appSession.dataCache.getOrderDerivativesUrl();
             data.put("apiService", "iPhone");
             data.put("accountNo", derivAccount.accountNo);
             data.put("mode", "cancel");
@@ -3059,7 +3055,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
             // Recorded before send, so the id is already in the set when the callback runs.
             pendingRequestIds.add(request.tag);
-            ((RealtimeDispatcher) clientHolder.helper).send(request, new CancelOrderCallback(this, dialog));
+            ((RealtimeDispatcher) clientHolder.helper).postAsync(request, new CancelOrderCallback(this, dialog));
         } catch (Exception ex) {
             ex.printStackTrace();
             androidx.activity.e_2.x("Cannot connect to server[2]", (RealtimeDispatcher) clientHolder.helper);
@@ -3087,8 +3083,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
             // The dialog is already showing when the request is built, so if create throws, the
             // catch handles it while the dialog stays on screen.
-            CancelOrderRequest request = CancelItem.create(equityAccount, orderItemList, accountList);
-            pendingRequestIds.add(request.requestId);
+            ApiRequest request = ApiRequestFactory.buildCancelMultiOrderRequest(equityAccount, orderItemList, accountList);
+            pendingRequestIds.add(request.tag);
             ((RealtimeDispatcher) clientHolder.helper).dispatchAsync(request,
                     new CancelOrderListCallback(this, request, dialog));
         } catch (Exception ex) {
@@ -3149,7 +3145,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         SettingManager accountInfo = sessionManager.settings;
         // Deriv mode always begins with autoMode off. The Auto choice is listed first, and only
         // when autoPositionEnabled is set.
-        if (sessionManager.isDerivMode()) {
+        if (sessionManager.getFirstIndex() != null && sessionManager.getSymbolInfo(sessionManager.getFirstIndex().accountNo) != null && sessionManager.getSymbolInfo(sessionManager.getFirstIndex().accountNo).isSeos()) {
             this.autoMode = false;
             ArrayList<String> buyChoices = new ArrayList<>();
             if (accountInfo.autoPosition) {
@@ -3161,13 +3157,13 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             buyChoices.add("Cancel");
 
             setPositionChoices(accountInfo.defaultAutoPosition, buyChoices);
-        } else if (sessionManager.isEquityMode()) {
+        } else if (sessionManager.isFirstIndexFis()) {
             String autoInfo = accountInfo.defaultAutoPosition;
             // Equity mode has no auto position, so a default of "A" is turned into "O".
             if ("A".equals(autoInfo)) autoInfo = "O";
             setAutoOrderMode(autoInfo, false);
-        } else if (sessionManager.isMixedMode()) {
-            setAutoOrderMode(null, sessionManager.defaultFlag);
+        } else if (sessionManager.isFirstIndexActive()) {
+            setAutoOrderMode(null, sessionManager.autoDerivativeEnabled);
         }
 
         pinEquity.setOnFocusChangeListener(new PinFocusChangeListener(0, this, accountInfo));
@@ -3219,11 +3215,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         searchStock.setOnClickListener(new ViewClickListener(this, 2));
 
         volPopupEQ.setMode(0);
-        volPopupEQ.attach(volumeEquity, getActivity(), "bs_outer_click");
+        volPopupEQ.bind(volumeEquity, getActivity(), "bs_outer_click");
         volumeEquity.setAttached(volPopupEQ);
 
         volPopupDV.setMode(1);
-        volPopupDV.attach(volumeDeriv, getActivity(), "bs_outer_click");
+        volPopupDV.bind(volumeDeriv, getActivity(), "bs_outer_click");
         volumeDeriv.setAttached(volPopupDV);
 
         refreshEquityBtn.setOnClickListener(new ViewClickListener(this, 0));
@@ -3581,7 +3577,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 }
                 try {
                     ApiRequest buyingPowerRequest =
-                            AlertItemFactory.createBuyingPowerRequest(equityAccount);
+                            ApiRequestFactory.buildOrderStatusRequest(equityAccount);
                     // The request id is added to pendingRequestIds before sending. A failure
                     // caught below leaves it in the set.
                     pendingRequestIds.add(buyingPowerRequest.tag);
@@ -3612,11 +3608,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
                 // AccountUtils.isOrderDerivApiEnabled chooses between sendRequest with
                 // DerivDetailCallback and the form post below with DerivPullCallback.
-                if (AccountUtils.isOrderDerivApiEnabled(derivAccount)) {
+                if (g_2.m(derivAccount)) {
                     try {
                         // New API
                         ApiRequest tradingLimitRequest =
-                                new DerivTradingRequestBuilder().build(derivAccount);
+                                new AccountApiImpl().orderStatusRequest(derivAccount);
                         pendingRequestIds.add(tradingLimitRequest.tag);
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
                         client.sendRequest(
@@ -3633,7 +3629,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                     try {
                         // Old API
                         Session session = Session.getInstance();
-                        ApiRequest buyingPowerRequest = new OrderInfoRequest();
+                        ApiRequest buyingPowerRequest = new ClientInfoParams();
                         HashMap params = buyingPowerRequest.params;
                         // The form request goes over https to the order-info path on the
                         // configured host. Service and OrderMode are both "PriceOrder", and NewMode
@@ -3641,14 +3637,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         buyingPowerRequest.url =
                                 "https://"
                                         + Session.getInstance().streamHandler.getHost()
-                                        + session.endpoints.getOrderInfoPath();
+                                        + session.dataCache.getOrderDataDerivativesUrl();
                         params.put("Service", "PriceOrder");
                         params.put("OrderMode", "PriceOrder");
                         params.put("accountNo", derivAccount.accountNo);
                         params.put("NewMode", "Pull");
                         pendingRequestIds.add(buyingPowerRequest.tag);
                         final RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
-                        client.sendFormRequest(
+                        client.postAsync(
                                 buyingPowerRequest, new DerivPullCallback(this, derivAccount));
                     } catch (Exception e) {
                         setOrderReloadVisible(false);
@@ -3701,7 +3697,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             } else {
                 // Mode 0 cancels through the equity path, modes 1 and 2 through the derivative
                 // path. Any other mode leaves the entered PIN unused.
-                final byte mode = this.accountInfo.quoteStatus;
+                final int mode = this.accountInfo.quoteStatus;
                 if (mode == 0) {
                     // --- Equity Only ---
                     cancelOrderList(inputData, cancelList);
@@ -3721,7 +3717,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 builder2.setMessage("Please enter PIN.");
                 builder2.setPositiveButton(
                         "OK",
-                        new RetryClickListener(
+                        new PinFillListener(
                                 ClickFragment.this, 3));
                 builder2.show();
             } else {
@@ -3779,9 +3775,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                         ClickFragment.this, price, side));
         builder2.setNegativeButton(
                 "Cancel",
-                new NegativeClickListener(1));
+                new NoOpDialogListener(1));
         builder2.setOnCancelListener(
-                new CancelClickListener());
+                new NoOpCancelListener());
         builder2.show();
     }
 
@@ -3793,7 +3789,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         if (side.isEmpty()) {
             return;
         }
-        final OrderRequest orderRequest = new OrderRequest();
+        final OrderRequestHolder orderRequest = new OrderRequestHolder();
         final String accountNo = this.sessionManager.getDefaultInstrument().accountNo;
         final String symbol = symbolInput.getText().toString();
         // Thousands separators are stripped, so "1,000" is sent as "1000".
@@ -3804,11 +3800,11 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         final String pin = pinEquity.getText().toString();
         final QuickPriceType buySellListener = this.buySellListener;
         final SettingManager accountState = this.accountState;
-        final boolean purchase = accountState.purchase;
+        final boolean purchase = accountState.nvdr;
         final ValidityType accountInfo = this.clientInfo;
         String removeNCB1 = "";
         // The value is the inverse of ncbFlag: "" when the flag is set, "Y" when it is not.
-        if (accountState.ncbFlag) {
+        if (accountState.confirmationPopup) {
             removeNCB1 = "";
         } else {
             removeNCB1 = "Y";
@@ -3818,9 +3814,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             String removeNCB2 =
                     this.sessionManager
                             .getFutureInfo(this.sessionManager.getDefaultInstrument().accountNo)
-                            .releaseHold;
+                            .accountType;
         }
-        orderRequest.params = new OrderRequest.OrderParams(side, symbol, volume, formattedPrice, pin,
+        orderRequest.input = new OrderRequestHolder.OrderFormInput(side, symbol, volume, formattedPrice, pin,
                 buySellListener,
                 purchase,
                 accountInfo, "",
@@ -3828,8 +3824,8 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                 "", "");
 
         try {
-            OrderService.getInstance()
-                    .placeOrder(
+            OrderDialogHelper.getInstance()
+                    .placeEquityOrder(
                             orderRequest,
                             this.getActivity().getString(R.string.click_page_id),
                             this.getActivity(),
@@ -3838,7 +3834,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             // Inputs are reset, the book reloaded and pendingEquityOrder cleared only after placeOrder
             // returns. When it throws, all three are skipped and the inputs keep what was typed.
             resetInputs();
-            resetAndReload();
+            resetForm();
             sessionManager.pendingEquityOrder = null;
         } catch (Exception e) {
             Log.e("Place Order Exception", e.getMessage());
@@ -3866,9 +3862,9 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             controller.commitPendingPositions();
             controller.buyOrderInit = true;
         }
-        refreshOrderTable();
+        refreshDerivOrders();
         orderManager.commitPendingPositions();
-        refreshOrderState();
+        updateRowTouchListeners();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.brabetix.streaming.realtime.quote.view.QuoteFragment;
 
 /**
  * A suggestion picked in a symbol field loads that symbol, chosen by kind: 1 the equity order form,
- * 3 the DGW conditional
+ * 2 the click ladder, 3 the DGW conditional
  * order, 4 the SEOS conditional order, 6 the realtime quote search.
  */
 public final class SymbolItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,6 +26,11 @@ public final class SymbolItemClickListener implements AdapterView.OnItemClickLis
         switch (kind) {
             case 1:
                 ((BuySellEquityFragment) fragment).onSymbolEntered(((BuySellEquityFragment) fragment).symbolInput);
+                return;
+            case 2:
+                // The click ladder loads the picked symbol when its field, still focused, loses focus.
+                View focused = ((androidx.fragment.app.Fragment) fragment).requireActivity().getCurrentFocus();
+                if (focused != null) focused.clearFocus();
                 return;
             case 3:
                 CondiPlaceOrderDGWFragment.submitTypedSymbol((CondiPlaceOrderDGWFragment) fragment);

@@ -16,7 +16,7 @@ public final class CancelNvdrListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int id) {
 
 		listener.fragment.nvdrSwitch.setChecked(false);
-		listener.fragment.editedConfig.nvdr = false;
+		listener.fragment.editedConfig.isNVDR = false;
 
 		dialog.cancel();
 

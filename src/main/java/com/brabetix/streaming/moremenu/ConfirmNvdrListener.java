@@ -15,7 +15,7 @@ public final class ConfirmNvdrListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 
-		listener.fragment.editedConfig.nvdr = true;
+		listener.fragment.editedConfig.isNVDR = true;
 
 		listener.fragment.refreshTitle();
 

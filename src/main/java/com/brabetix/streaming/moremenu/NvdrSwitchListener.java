@@ -33,7 +33,7 @@ public final class NvdrSwitchListener implements View.OnClickListener {
 			alert.show();
 
 		} else {
-			fragment.editedConfig.nvdr = false;
+			fragment.editedConfig.isNVDR = false;
 
 			fragment.refreshTitle();
 		}

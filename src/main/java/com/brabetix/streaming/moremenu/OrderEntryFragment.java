@@ -24,13 +24,12 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.dialog.SavePINDialogFragment;
 import app.settings.MoreMenuFragment;
 import h8.DisclaimerClickListener;
-import hd.OrderEntryConfig;
+import app.account4.CountedItem;
 import jd.WebThemeManager;
 import p7.AccountInfo;
 import p7.AccountSession;
 import app.session2.SettingManager;
-import pd.AppState;
-import qd.AccountKey;
+import state.AppState;
 import qd.DerivAccount;
 import qd.EquityAccount;
 import base.BaseFragment;
@@ -94,8 +93,8 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	@BindView(R.id.mo_account_list_spinner)
 	Spinner spinner;
 
-	public OrderEntryConfig savedConfig;
-	public OrderEntryConfig editedConfig;
+	public com.brabetix.streaming.storage.SettingManager savedConfig;
+	public com.brabetix.streaming.storage.SettingManager editedConfig;
 	
 	public SettingManager setting;
 	/**
@@ -161,13 +160,13 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	}
 
 	@Override
-	public boolean hasChanges() {
+	public boolean hasUnsavedChanges() {
 		// True when any pending edit differs from the stored values.
 		return !editedConfig.isSameAs(savedConfig);
 	}
 
 	@Override
-	public void showSaveDialog(final int prevCategory, final int prevScreenId) {
+	public void showSaveConfirmDialog(final int prevCategory, final int prevScreenId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 		builder.setTitle(R.string.alert_confirm_title);
@@ -194,7 +193,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 				if (activity != null) {
 					
 					// The edits are dropped, so the stored theme is applied again before leaving.
-					int account = savedConfig.themeSetting.themeId;
+					int account = savedConfig.localSettingValue.themeStyle;
 					WebThemeManager.getInstance().setTheme(account);
 					WebThemeManager.apply();
 					
@@ -213,11 +212,11 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	@Override
 	public void onPinEntered(String pin) {
 
-		savedConfig.savePin = setting.savePin;
-		savedConfig.pinKey = new AccountKey(setting.savePinOption.label, setting.savePinOption.count);
+		savedConfig.isSavePin = setting.savePin;
+		savedConfig.savePINOption = new CountedItem(setting.savePinOption.label, setting.savePinOption.count);
 
-		editedConfig.savePin = setting.savePin;
-		editedConfig.pinKey = new AccountKey(setting.savePinOption.label, setting.savePinOption.count);
+		editedConfig.isSavePin = setting.savePin;
+		editedConfig.savePINOption = new CountedItem(setting.savePinOption.label, setting.savePinOption.count);
 
 		// The PIN timer runs only when saving is on with saveMode 1. Otherwise it is stopped.
 		if (setting.savePin && setting.savePinOption.count == 1) {
@@ -240,15 +239,15 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 		switch (view.getId()) {
 			case R.id.position_auto:
-				editedConfig.position = "A";
+				editedConfig.defaultAutoPosition = "A";
 				break;
 
 			case R.id.position_open:
-				editedConfig.position = "O";
+				editedConfig.defaultAutoPosition = "O";
 				break;
 
 			case R.id.position_close:
-				editedConfig.position = "C";
+				editedConfig.defaultAutoPosition = "C";
 				break;
 		}
 
@@ -262,10 +261,10 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 		AppState app = AppState.getInstance();
 
-		savedConfig = new OrderEntryConfig();
+		savedConfig = new com.brabetix.streaming.storage.SettingManager();
 
-		savedConfig.nvdr = this.setting.nvdr;
-		String pos = this.setting.position;
+		savedConfig.isNVDR = this.setting.nvdr;
+		String pos = this.setting.defaultAutoPosition;
 		// A null or blank position means none is stored.
 		boolean pinnedPos = pos != null && !pos.trim().isEmpty();
 				
@@ -273,24 +272,24 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 		// C, null becomes O.
 		if (app.isAutoPositionDisabled()) {			
 			boolean autoPos = "A".equals(pos);			
-			savedConfig.autoPositionAllowed = false;
-			savedConfig.position = (autoPos || !pinnedPos)? "O" : pos;
+			savedConfig.isEnableAutoPosition = false;
+			savedConfig.defaultAutoPosition = (autoPos || !pinnedPos)? "O" : pos;
 
 		} else {
 
-			savedConfig.autoPositionAllowed = setting.autoPosition;
+			savedConfig.isEnableAutoPosition = setting.autoPosition;
 			// Example: null or blank becomes O, while A, O and C are kept.
-			savedConfig.position =  !pinnedPos? "O" : pos;
+			savedConfig.defaultAutoPosition =  !pinnedPos? "O" : pos;
 		}
 
-		savedConfig.savePin = setting.savePin;
-		savedConfig.pinKey = setting.savePinOption;
-		savedConfig.confirmPopUp = setting.confirmationPopup;
-		savedConfig.autoFillPrice = setting.autoFillPrice;
+		savedConfig.isSavePin = setting.savePin;
+		savedConfig.savePINOption = setting.savePinOption;
+		savedConfig.isConfirmationPopup = setting.confirmationPopup;
+		savedConfig.isAutoFillPrice = setting.autoFillPrice;
+		savedConfig.isEnableDefaultAccount = setting.enableDefaultAccount;
 		savedConfig.defaultAccount = setting.defaultAccount;
-		savedConfig.defaultAccountNo = setting.defaultAccount;
-		savedConfig.defaultAccountType = setting.defaultAccountMarket;
-		savedConfig.themeSetting = setting.themeSetting.clone();
+		savedConfig.defaultAccountMarket = setting.defaultAccountMarket;
+		savedConfig.localSettingValue = setting.localSettingValue.clone();
 
 		this.editedConfig = this.savedConfig.clone();
 
@@ -310,9 +309,9 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	 * Shows cfg in the controls. When positions are hidden, the three rows are gone and the
 	 * position buttons are not touched.
 	 */
-	public final void bindSettings(OrderEntryConfig cfg) {
+	public final void bindSettings(com.brabetix.streaming.storage.SettingManager cfg) {
 		
-		nvdrSwitch.setChecked(cfg.nvdr);
+		nvdrSwitch.setChecked(cfg.isNVDR);
 
 		// binding position
 		if (AppState.getInstance().isPositionHidden()) { 
@@ -326,10 +325,10 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			row_set_position_detail.setVisibility(View.VISIBLE);
 			row_set_position_line.setVisibility(View.VISIBLE);
 			
-			String pos = cfg.position;
-			this.positionAutoAllowed = cfg.autoPositionAllowed;
+			String pos = cfg.defaultAutoPosition;
+			this.positionAutoAllowed = cfg.isEnableAutoPosition;
 			
-			positionAuto.setEnabled(cfg.autoPositionAllowed);// allow editing
+			positionAuto.setEnabled(cfg.isEnableAutoPosition);// allow editing
 			positionOpen.setEnabled(true);
 			positionClose.setEnabled(true);
 			
@@ -357,9 +356,9 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			}
 		}
 
-		savePINSwitch.setChecked(cfg.savePin);
-		confirmPopUpSwitch.setChecked(cfg.confirmPopUp);
-		autoFillPriceSwitch.setChecked(cfg.autoFillPrice);
+		savePINSwitch.setChecked(cfg.isSavePin);
+		confirmPopUpSwitch.setChecked(cfg.isConfirmationPopup);
+		autoFillPriceSwitch.setChecked(cfg.isAutoFillPrice);
 
 		spinner.setEnabled(false);
 
@@ -387,7 +386,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			spinner.setSelection(pos);
 		}
 
-		if (cfg.defaultAccount) {
+		if (cfg.isEnableDefaultAccount) {
 			spinner.setVisibility(View.VISIBLE);
 			spinner.setEnabled(true);
 		} else {
@@ -397,7 +396,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 		// This switch's listener also runs when setChecked changes the value, and writes
 		// editedConfig.defaultAccount.
-		defaultAccountSwitch.setChecked(cfg.defaultAccount);
+		defaultAccountSwitch.setChecked(cfg.isEnableDefaultAccount);
 
 	}
 
@@ -530,11 +529,11 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 					dialogFragment.show(activity.getFragmentManager(), "SavePINDialogFragment");
 				} else {
 					// Turning off clears the key at once: saveMode 0 with an empty pin.
-					editedConfig.savePin = false;
-					AccountKey key = new AccountKey();
-					key.saveMode = 0;
-					key.pin = "";
-					editedConfig.pinKey = key;
+					editedConfig.isSavePin = false;
+					CountedItem key = new CountedItem();
+					key.count = 0;
+					key.label = "";
+					editedConfig.savePINOption = key;
 
 					refreshTitle();
 				}
@@ -546,7 +545,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			public void onClick(View v) {
 				boolean result = ((ToggleButton) v).isChecked();
 
-				editedConfig.confirmPopUp = result;
+				editedConfig.isConfirmationPopup = result;
 
 				refreshTitle();
 			}
@@ -557,7 +556,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			public void onClick(View v) {
 				boolean result = ((ToggleButton) v).isChecked();
 
-				editedConfig.autoFillPrice = result;
+				editedConfig.isAutoFillPrice = result;
 
 				refreshTitle();
 			}
@@ -592,12 +591,12 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 							final String[] split = account.split(Pattern.quote("("));
 
-							editedConfig.defaultAccountNo = split[0];
+							editedConfig.defaultAccount = split[0];
 
 							if ("E)".equals(split[1])) {
-								editedConfig.defaultAccountType = "E";
+								editedConfig.defaultAccountMarket = "E";
 							} else {
-								editedConfig.defaultAccountType = "D";
+								editedConfig.defaultAccountMarket = "D";
 							}
 
 							refreshTitle();
@@ -617,13 +616,13 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			@Override
 			public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
 
-				editedConfig.defaultAccount = isChecked;
+				editedConfig.isEnableDefaultAccount = isChecked;
 
 				if (isChecked) {
 					spinner.setVisibility(View.VISIBLE);
 					spinner.setEnabled(true);
 
-					String account = editedConfig.defaultAccountNo + "(" + editedConfig.defaultAccountType + ")";
+					String account = editedConfig.defaultAccount + "(" + editedConfig.defaultAccountMarket + ")";
 
 					int pos = accountNames.indexOf(account);
 
@@ -643,7 +642,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 	}
 
 	@Override
-	public void applyScreenSettings() {
+	public void onSettingsChanged() {
 		// Any exception is printed and swallowed, and the remaining steps are skipped.
 		try {
 			

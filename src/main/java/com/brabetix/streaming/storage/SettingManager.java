@@ -50,6 +50,11 @@ public final class SettingManager {
         }
     }
 
+    /** The older settings screens' name for isSameSettings. */
+    public boolean isSameAs(SettingManager settingManager) {
+        return isSameSettings(settingManager);
+    }
+
     @Override
     public String toString() {
         return "SettingManager{" +

@@ -62,8 +62,53 @@ public interface RequestFactory {
         return text.replaceAll(",", "");
     }
 
+    /** The sense detail request for the content data's symbol, content id and source id. */
+    static ApiRequest create(android.content.Context context, com.brabetix.streaming.content.model.SenseContentData contentData) {
+        io.sentry.g3_2 query = new io.sentry.g3_2();
+        query.d = contentData.symbol;
+        query.e = contentData.sourceId;
+        query.f = contentData.contentId;
+        return ApiRequestFactory.buildSenseDataRequest(context, query);
+    }
+
     /** The request that saves the notification settings (the same one the settings page sends). */
     static ApiRequest create(app.analytics.AlertSettings setting) {
         return ApiRequestFactory.buildNotificationSettingRequest(setting);
+    }
+
+    /**
+     * The request that saves the price/volume and news alert criteria (the same body the criteria
+     * pages send): [{"service":"iOSNotificationAlertCriteria","data":{"arrayPriceVolCondition":[...],
+     * "arrayNewsList":[...]}}] as the jsonData parameter.
+     */
+    static ApiRequest createNotificationSettingRequest(java.util.List<app.analytics.PriceVolCondition> priceLists,
+            java.util.List<app.analytics.NewsSymbolSetting> newsLists) {
+        if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
+            throw new IllegalStateException("Pls login!");
+        }
+        ApiRequest request = createRequest();
+        request.url = "https://" + app.session2.Session.getInstance().streamHandler.getHost()
+                + app.session2.Session.getInstance().dataCache.getSettingEditUrl();
+        try {
+            org.json.JSONObject data = new org.json.JSONObject();
+            org.json.JSONArray priceArray = new org.json.JSONArray();
+            for (app.analytics.PriceVolCondition condition : priceLists) {
+                priceArray.put(new org.json.JSONObject().put("type", condition.getType())
+                        .put("condition", condition.getCondition()).put("enable", condition.getEnable())
+                        .put("symbol", condition.getSymbol()).put("value", condition.getValue()));
+            }
+            org.json.JSONArray newsArray = new org.json.JSONArray();
+            for (app.analytics.NewsSymbolSetting news : newsLists) {
+                newsArray.put(new org.json.JSONObject().put("enable", news.getEnable()).put("symbol", news.getSymbol()));
+            }
+            data.put("arrayPriceVolCondition", priceArray);
+            data.put("arrayNewsList", newsArray);
+            org.json.JSONObject service = new org.json.JSONObject().put("service", "iOSNotificationAlertCriteria").put("data", data);
+            request.params.put("jsonData", new org.json.JSONArray().put(service).toString());
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        request.tag = com.google.firebase.c_2.a(new StringBuilder("notiAlertCriteriaSetting."));
+        return request;
     }
 }

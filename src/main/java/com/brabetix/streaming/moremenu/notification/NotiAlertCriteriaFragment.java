@@ -65,7 +65,7 @@ import app.session2.SubscriptionBook;
  * view in one of two lists. The lists are compared with the saved settings in Session and
  * posted to the server on save.
  */
-public class NotiAlertCriteriaFragment extends BaseFragment {
+public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCriteriaHost {
 
     /**
      * Values for pendingEditType. -1 means the criteria views have never been built.
@@ -164,7 +164,7 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                             notiPriceCriteriaItem = (NotiPriceCriteriaItem) priceCriteriaList.getChildAt(i);
                             if (notiPriceCriteriaItem.smartPopup != null && notiPriceCriteriaItem.pricePopupWindow.isShowing()) {
                                 notiPriceCriteriaItem.smartPopup.dismissPopup();
-                                notiPriceCriteriaItem.fragment.buttomSpace.setVisibility(View.GONE);
+                                notiPriceCriteriaItem.fragment.getButtomSpace().setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -598,6 +598,21 @@ public class NotiAlertCriteriaFragment extends BaseFragment {
                         new SaveCriteriaCallback(this, dialog, request, priceLists, newsLists, group, position));
             }
         }
+    }
+
+    @Override
+    public LinearLayout getPriceCriteriaList() {
+        return priceCriteriaList;
+    }
+
+    @Override
+    public LinearLayout getNewsCriteriaList() {
+        return newsCriteriaList;
+    }
+
+    @Override
+    public Space getButtomSpace() {
+        return buttomSpace;
     }
 
     public void updateSettingTitle() {

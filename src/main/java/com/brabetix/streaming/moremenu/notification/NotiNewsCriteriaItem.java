@@ -45,13 +45,13 @@ public class NotiNewsCriteriaItem extends FrameLayout {
     @BindView(R.id.noti_news_delete_img)
     ImageView deleteCriteriaImg;
 
-    public final NotiAlertCriteriaFragment fragment;
+    public final AlertCriteriaHost fragment;
 
     /**
      * Starts with the criterion enabled. Click listeners are attached only after ButterKnife.bind,
      * because the bound views are null until then.
      */
-    public NotiNewsCriteriaItem(FragmentActivity context, NotiAlertCriteriaFragment fragment) {
+    public NotiNewsCriteriaItem(FragmentActivity context, AlertCriteriaHost fragment) {
         super(context);
 
         this.fragment = fragment;
@@ -79,7 +79,7 @@ public class NotiNewsCriteriaItem extends FrameLayout {
     @OnClick(R.id.noti_news_delete_img)
     public void clickDeleteCriteria() {
         if (symbolTxt.getText().toString().trim().isEmpty()) {
-            fragment.newsCriteriaList.removeView(this);
+            fragment.getNewsCriteriaList().removeView(this);
             fragment.updateAddButtons();
             fragment.updateSettingTitle();
         } else {
@@ -94,7 +94,7 @@ public class NotiNewsCriteriaItem extends FrameLayout {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             //delete
-                            fragment.newsCriteriaList.removeView(NotiNewsCriteriaItem.this);
+                            fragment.getNewsCriteriaList().removeView(NotiNewsCriteriaItem.this);
                             fragment.updateAddButtons();
                             fragment.updateSettingTitle();
                         }

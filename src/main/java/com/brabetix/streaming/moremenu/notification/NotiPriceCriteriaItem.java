@@ -102,7 +102,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
     public PopupWindow pricePopupWindow = null;
     public SmartPricePopup smartPopup = null;
 
-    public final NotiAlertCriteriaFragment fragment;
+    public final AlertCriteriaHost fragment;
 
     public String symbol = "";
 
@@ -115,7 +115,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
      * Order matters. smartPopup must exist before setSymbolEdt and setPriceMode run, because both
      * call into it.
      */
-    public NotiPriceCriteriaItem(FragmentActivity context, NotiAlertCriteriaFragment fragment, ScrollView scrollView) {
+    public NotiPriceCriteriaItem(FragmentActivity context, AlertCriteriaHost fragment, ScrollView scrollView) {
         super(context);
 
         this.fragment = fragment;
@@ -204,7 +204,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
         // A blank symbol removes the row without a dialog. Otherwise the dialog lists the symbol,
         // type, direction and value, and only Yes removes the row.
         if (symbolEdt.getText().toString().trim().isEmpty()) {
-            fragment.priceCriteriaList.removeView(this);
+            fragment.getPriceCriteriaList().removeView(this);
             fragment.updateAddButtons();
             fragment.updateSettingTitle();
         } else {
@@ -221,7 +221,7 @@ public class NotiPriceCriteriaItem extends FrameLayout {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             //delete
-                            fragment.priceCriteriaList.removeView(NotiPriceCriteriaItem.this);
+                            fragment.getPriceCriteriaList().removeView(NotiPriceCriteriaItem.this);
                             fragment.updateAddButtons();
                             fragment.updateSettingTitle();
                         }

@@ -9,9 +9,9 @@ import android.view.View;
  */
 public final class PriceInputFocusListener implements View.OnFocusChangeListener {
     public final SmartPricePopup popup;
-    public final NotiAlertCriteriaFragment fragment;
+    public final AlertCriteriaHost fragment;
 
-    public PriceInputFocusListener(SmartPricePopup popup, NotiAlertCriteriaFragment fragment) {
+    public PriceInputFocusListener(SmartPricePopup popup, AlertCriteriaHost fragment) {
         this.popup = popup;
         this.fragment = fragment;
     }
@@ -25,10 +25,10 @@ public final class PriceInputFocusListener implements View.OnFocusChangeListener
                 popup.popupWindow.showAsDropDown(popup.container);
             }
             popup.showKeyboard(view);
-            fragment.buttomSpace.setVisibility(View.VISIBLE);
+            fragment.getButtomSpace().setVisibility(View.VISIBLE);
         } else {
             popup.dismissPopup();
-            fragment.buttomSpace.setVisibility(View.GONE);
+            fragment.getButtomSpace().setVisibility(View.GONE);
         }
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import kb.ContentLoader;
 
-import mb.PageMenuGroup;
+import app.model2.NavItem;
 
 import n7.SsoParam;
 
@@ -108,7 +108,7 @@ public class PageMenuFragment extends base.BaseFragment {
                 // this mapping.
                 int requestCode2 = 18 == requestCode ? 4 : 20 == requestCode ? 5 : 21 == requestCode ? 8 : 36 == requestCode ? 16 : 0;
 
-                w9.DisclaimerData data = new w9.DisclaimerData(url);
+                app.model5.SerializableText data = new app.model5.SerializableText(url);
                 Intent intent = new Intent(requireContext(), DisclaimerActivity.class);
                 intent.putExtra("WEBVIEW_URL_DISCLAIMER", data);
                 // Started from this fragment, so the result comes back to this fragment's
@@ -158,15 +158,15 @@ public class PageMenuFragment extends base.BaseFragment {
         startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage)));
     }
 
-    public final void openTemplateCustom(ob.PageMenuData.TemplateItem item) {
-        m7.WebViewData data = new m7.WebViewData(item.url);
-        data.title = item.title;
-        data.subtitle = item.subtitle;
-        String str = item.actionUrl;
+    public final void openTemplateCustom(menuaction.TemplateCustomItem item) {
+        app.config.ConfigEntry data = new app.config.ConfigEntry(item.url);
+        data.sortOrder = item.sortOrder;
+        data.enabled = item.enabled;
+        String str = item.label;
         // hasActionUrl is true exactly when actionUrl is non-null.
-        data.hasActionUrl = str != null;
-        data.actionUrl = str;
-        data.mode = item.mode;
+        data.visible = str != null;
+        data.label = str;
+        data.selected = item.selected;
 
         Intent intent = new Intent(getActivity(), TemplateCustomActivity.class);
         intent.putExtra("webviewData", data);
@@ -183,9 +183,9 @@ public class PageMenuFragment extends base.BaseFragment {
      */
     public final void launchSsoAndStart(String refId, Intent intent) {
         try {
-            u6.BaseRequest request = new ApiRequest();
+            ApiRequest request = new ApiRequest();
             final Intent targetIntent = intent;
-            request.endpoint = refId;
+            request.url = refId;
             request.params.put("platform", rd.AppInfo.getPlatform(requireContext()));
             request.params.put("clientVersion", "7.8");
             // The timestamp gives each request its own tag.
@@ -204,7 +204,7 @@ public class PageMenuFragment extends base.BaseFragment {
                             String data = output.body.string();
                             try {
                                 // A parse failure is caught below, so the intent is not started.
-                                n7.SsoResponse ssoData = (n7.SsoResponse) new Gson().b(n7.SsoResponse.class, data);
+                                n7.SsoResponse ssoData = new Gson().fromJson(data, n7.SsoResponse.class);
                                 if ("T".equals(ssoData.getStatus())) {
                                     Bundle targetBundle = new Bundle();
                                     for (SsoParam param : ssoData.getParams()) {
@@ -243,10 +243,10 @@ public class PageMenuFragment extends base.BaseFragment {
         Bundle targetBundle = new Bundle();
         ArrayList<SsoParam> targetParams = new ArrayList<>();
 
-        targetParams.add(new SsoParam("SessionId", app.session2.Session.getInstance().streamHandler.sessionId));
-        targetParams.add(new SsoParam("Userref", app.session2.Session.getInstance().streamHandler.userRef));
-        targetParams.add(new SsoParam("Username", app.session2.Session.getInstance().streamHandler.username));
-        targetParams.add(new SsoParam("BrokerId", app.session2.Session.getInstance().streamHandler.brokerId));
+        targetParams.add(new SsoParam("SessionId", app.session2.Session.getInstance().connection.sessionId));
+        targetParams.add(new SsoParam("Userref", app.session2.Session.getInstance().connection.userref));
+        targetParams.add(new SsoParam("Username", app.session2.Session.getInstance().connection.username));
+        targetParams.add(new SsoParam("BrokerId", app.session2.Session.getInstance().connection.brokerId));
         targetParams.add(new SsoParam("UrlCallBack", requireContext().getPackageName()));
 
         for (SsoParam targetParam : targetParams) {
@@ -320,11 +320,11 @@ public class PageMenuFragment extends base.BaseFragment {
         pageMenuRecyclerView.setAdapter(sectionAdapter);
         pageMenuRecyclerView.setOnTouchListener(new pa.ListTouchListener(this));
 
-        emptyTextView.setOnTouchListener(new com.brabetix.streaming.buysell.ScrollTouchListener(this, 2));
-        searchView.setOnQueryTextFocusChangeListener(new com.brabetix.streaming.buysell.SymbolFocusChangeListener(this, 1));
+        emptyTextView.setOnTouchListener(new pa.ListTouchListener(this));
+        searchView.setOnQueryTextFocusChangeListener(new pa.SearchFocusListener(this));
         searchView.setOnQueryTextListener(new pa.SearchQueryListener(this));
 
-        List<PageMenuGroup> pageMenuGroups = app.session2.Session.getInstance().settings.pageMenu.groups;
+        List<NavItem> pageMenuGroups = app.session2.Session.getInstance().searchHistory.menuConfig.shortcutList;
         // With no groups in settings the menu starts empty instead of failing.
         if (pageMenuGroups == null) {
             pageMenuGroups = new ArrayList<>();

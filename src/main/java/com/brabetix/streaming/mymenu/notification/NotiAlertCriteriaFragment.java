@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -29,9 +30,12 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import app.event.ErrorMessage;
 import app.analytics.AlertSettings;
-import com.brabetix.streaming.data.message.NewsList;
-import com.brabetix.streaming.data.message.PriceVolConditionList;
+import app.analytics.NewsSymbolSetting;
+import app.analytics.PriceVolCondition;
 import com.brabetix.streaming.mymenu.MyMenuFragment;
+import com.brabetix.streaming.moremenu.notification.AlertCriteriaHost;
+import com.brabetix.streaming.moremenu.notification.NotiNewsCriteriaItem;
+import com.brabetix.streaming.moremenu.notification.NotiPriceCriteriaItem;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.user.DataClient;
 import com.brabetix.streaming.user.UserSession;
@@ -56,7 +60,7 @@ import java.util.Stack;
  * criterion is one child view in its own list. The screen compares the lists against the setting
  * stored in UserSession to decide whether there are unsaved changes.
  */
-public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
+public class NotiAlertCriteriaFragment extends StreamingSubTabFragment implements AlertCriteriaHost {
     private MyMenuFragment myMenuFragment;
     private MainActivity mainActivity;
 
@@ -114,7 +118,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
         View view = inflater.inflate(R.layout.fm_mo_noti_alert_criteria, container, false);
         ButterKnife.bind(this, view);
         mainActivity = ((MainActivity)getActivity());
-        myMenuFragment = (MyMenuFragment)mainActivity.getTabFragment(UserSession.getInstance().tabConfig.getMymenuPosition());
+        myMenuFragment = (MyMenuFragment)mainActivity.getTabFragment(UserSession.getInstance().customizeManager.getMymenuPosition());
         backToMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,9 +167,9 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                         // item is logged and the remaining items are still closed.
                         try {
                             NotiPriceCriteriaItem ii = (NotiPriceCriteriaItem) priceCriteriaList.getChildAt(i);
-                            if (ii.dropdownView != null && ii.popupWindow.isShowing()) {
-                                ii.dropdownView.close();
-                                ii.toggleButton.reset();
+                            if (ii.smartPopup != null && ii.pricePopupWindow.isShowing()) {
+                                ii.smartPopup.dismissPopup();
+                                hideBottomSpace();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -199,12 +203,12 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
 
         AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
 
-        for(PriceVolConditionList priceVolConditionList : fvNotificationMobileSetting.getPriceVolConditions()){
+        for(PriceVolCondition priceVolConditionList : fvNotificationMobileSetting.getPriceVolConditions()){
             NotiPriceCriteriaItem notiPriceCriteriaItem = new NotiPriceCriteriaItem(getActivity(), this, notiScrollView);
             notiPriceCriteriaItem.setPriceVolConditionList(priceVolConditionList);
             priceCriteriaList.addView(notiPriceCriteriaItem);
         }
-        for(NewsList newsList : fvNotificationMobileSetting.getNews()){
+        for(NewsSymbolSetting newsList : fvNotificationMobileSetting.getNews()){
             NotiNewsCriteriaItem notiNewsCriteriaItem = new NotiNewsCriteriaItem(getActivity(), this);
             notiNewsCriteriaItem.setNewsList(newsList);
             notiNewsCriteriaItem.setEditMode(false);
@@ -218,16 +222,16 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
      * condition or value are skipped, so they are never sent. On an exception, the items collected
      * so far are returned.
      */
-    private List<PriceVolConditionList> collectValidPriceCriteria(){
-        List<PriceVolConditionList> priceVolConditionLists = new ArrayList<>();
+    private List<PriceVolCondition> collectValidPriceCriteria(){
+        List<PriceVolCondition> priceVolConditionLists = new ArrayList<>();
 
         try{
             int priceCriteriaCount = priceCriteriaList.getChildCount();
             for(int priceCriteriaIndex = 0; priceCriteriaIndex < priceCriteriaCount; priceCriteriaIndex++){
                 View view = priceCriteriaList.getChildAt(priceCriteriaIndex);
                 if(view instanceof NotiPriceCriteriaItem){
-                    ((NotiPriceCriteriaItem)view).setEditMode(false);
-                    PriceVolConditionList currentCriteria = ((NotiPriceCriteriaItem)view).getPriceVolConditionList();
+                    ((NotiPriceCriteriaItem)view).setEditing(false);
+                    PriceVolCondition currentCriteria = ((NotiPriceCriteriaItem)view).getPriceVolConditionList();
                     if(currentCriteria.getSymbol() == null || currentCriteria.getSymbol().trim().equals("")
                             || currentCriteria.getCondition() == null || currentCriteria.getCondition().trim().equals("")
                             || currentCriteria.getValue() == null || currentCriteria.getValue().trim().equals("")){
@@ -246,8 +250,8 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
      * refreshList is false when only the symbols are wanted, so building the blacklist does not
      * take news items out of edit mode.
      */
-    private List<NewsList> collectNewsCriteria(boolean refreshList){
-        List<NewsList> newsLists = new ArrayList<>();
+    private List<NewsSymbolSetting> collectNewsCriteria(boolean refreshList){
+        List<NewsSymbolSetting> newsLists = new ArrayList<>();
 
         try{
             int newsCriteriaCount = newsCriteriaList.getChildCount();
@@ -257,7 +261,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                     if(refreshList){
                         ((NotiNewsCriteriaItem)view).setEditMode(false);
                     }
-                    NewsList news = ((NotiNewsCriteriaItem)view).getNewsList();
+                    NewsSymbolSetting news = ((NotiNewsCriteriaItem)view).getNewsList();
                     if(news.getSymbol() == null || news.getSymbol().trim().equals("")){
                         continue;
                     }
@@ -286,8 +290,8 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                 return;
             }
 
-            final List<PriceVolConditionList> priceVolConditionLists = collectValidPriceCriteria();
-            final List<NewsList> newsLists = collectNewsCriteria(true);
+            final List<PriceVolCondition> priceVolConditionLists = collectValidPriceCriteria();
+            final List<NewsSymbolSetting> newsLists = collectNewsCriteria(true);
 
             // The lists are captured here, so the success handler stores exactly what was sent,
             // not whatever is on screen when the response arrives.
@@ -305,7 +309,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     savedNewsSymbols.add(apiRequest.tag);
-                    if(response.a()){
+                    if(response.isSuccessful()){
                         AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
                         // The stored setting is updated before reloadCriteria and
                         // refreshDirtyState run, so the rebuilt lists match it and the title
@@ -313,7 +317,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                         fvNotificationMobileSetting.setPriceVolConditions((ArrayList) priceVolConditionLists);
                         fvNotificationMobileSetting.setNews((ArrayList) newsLists);
 
-                        response.g.d();
+                        response.body().close();
 
                         pd.dismiss();
 
@@ -455,8 +459,8 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
      * Blank symbols and duplicates (case-sensitive) are skipped.
      */
     private ArrayList<String> collectNewsSymbols(){
-        List<NewsList> newList = collectNewsCriteria(false);
-        for(NewsList news : newList) {
+        List<NewsSymbolSetting> newList = collectNewsCriteria(false);
+        for(NewsSymbolSetting news : newList) {
             if (!news.getSymbol().isEmpty() && !newsSymbolList.contains(news.getSymbol())) {
                 newsSymbolList.add(news.getSymbol());
             }
@@ -480,7 +484,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
     @OnClick(R.id.noti_add_price_criteria)
     public void clickAddPriceCriteria(){
         NotiPriceCriteriaItem item = new NotiPriceCriteriaItem(getActivity(), this, notiScrollView);
-        item.setEditMode(true);
+        item.setEditing(true);
         priceCriteriaList.addView(item);
         updateAddButtons();
         refreshDirtyState();
@@ -496,7 +500,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
     }
 
     // At most 10 criteria in total; hide the add buttons once reached
-    private void updateAddButtons(){
+    public void updateAddButtons(){
         if(priceCriteriaList.getChildCount()+newsCriteriaList.getChildCount() >= 10){
             addPriceCriteria.setVisibility(View.GONE);
             addNewsCriteria.setVisibility(View.GONE);
@@ -518,16 +522,16 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
     private boolean hasUnsavedChanges(){
         try {
             AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
-            List<PriceVolConditionList> priceVolConditionLists = fvNotificationMobileSetting.getPriceVolConditions();
-            List<NewsList> newsLists = fvNotificationMobileSetting.getNews();
+            List<PriceVolCondition> priceVolConditionLists = fvNotificationMobileSetting.getPriceVolConditions();
+            List<NewsSymbolSetting> newsLists = fvNotificationMobileSetting.getNews();
 
             if (priceVolConditionLists.size() != priceCriteriaList.getChildCount() || newsLists.size() != newsCriteriaList.getChildCount()) {
                 return true;
             }
 
             try {
-                PriceVolConditionList pp;
-                PriceVolConditionList pptmp;
+                PriceVolCondition pp;
+                PriceVolCondition pptmp;
                 for (int i = 0; i < priceVolConditionLists.size(); i++) {
                     pp = priceVolConditionLists.get(i);
                     pptmp = ((NotiPriceCriteriaItem) priceCriteriaList.getChildAt(i)).getPriceVolConditionList();
@@ -548,8 +552,8 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
                     }
                 }
 
-                NewsList nn;
-                NewsList nntmp;
+                NewsSymbolSetting nn;
+                NewsSymbolSetting nntmp;
                 for (int i = 0; i < newsLists.size(); i++) {
                     nn = newsLists.get(i);
                     nntmp = ((NotiNewsCriteriaItem) newsCriteriaList.getChildAt(i)).getNewsList();
@@ -635,6 +639,31 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment {
     @Override
     public final String getAnalyticsType() {
         return "NOTI_SETTING-NOTI_CRITERIA";
+    }
+
+    @Override
+    public LinearLayout getPriceCriteriaList() {
+        return priceCriteriaList;
+    }
+
+    @Override
+    public LinearLayout getNewsCriteriaList() {
+        return newsCriteriaList;
+    }
+
+    @Override
+    public Space getButtomSpace() {
+        return buttomSpace;
+    }
+
+    @Override
+    public void updateSettingTitle() {
+        refreshDirtyState();
+    }
+
+    @Override
+    public void openSymbolSelector(FrameLayout parent, int type) {
+        openSymbolSelector((View) parent, type);
     }
 
 }

@@ -80,8 +80,8 @@ public class ConfirmTelNoFragment extends ProgressFragment implements TelNoView 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         navigator = (FragmentListener) getActivity();
-        // The arguments must carry "TWO_FA_DATA", and twoFaData.language must be non-null for the
-        // language code.
+        // The arguments must carry "TWO_FA_DATA", and twoFaData.loginData must be non-null for the
+        // user ref that the request paths carry (languageCode here).
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
         String languageCode = twoFaData.loginData.userref;
         // The presenter carries the activity, app context and language code that the requests
@@ -189,7 +189,7 @@ public class ConfirmTelNoFragment extends ProgressFragment implements TelNoView 
             ConfirmTelNoRequest telNoRequest = new ConfirmTelNoRequest();
             telNoRequest.setConfirmTelNo(telNo);
             ApiRequest request = new ClientInfoParams();
-            request.url = String.format("https://%s/api/um/v1/%s/user/confirm-tel-no", SessionUtils.getApiHost(),
+            request.url = String.format("https://%s/api/um/v1/%s/user/confirm-tel-no", SessionUtils.getSessionAccount(),
                     presenter.languageCode);
             // The body is the Gson JSON of the TelNoRequest, which holds the number being
             // confirmed.

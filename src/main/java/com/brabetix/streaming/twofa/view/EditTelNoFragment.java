@@ -19,48 +19,45 @@ import com.google.gson.Gson;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.twofa.enums.TwoFaAction;
-import com.brabetix.streaming.twofa.model.ChangeTelNoRequest;
-import com.brabetix.streaming.twofa.model.TwoFaInfoRequest;
+import com.brabetix.streaming.twofa.model.NewTelNoRequest;
+import com.brabetix.streaming.twofa.model.LoginRequest;
 
 import app.message.ResultHandler;
 
 import java.util.List;
 import java.util.Locale;
 
-import command.ClientCommand;
-import common.ValuePair;
-import core.ApiConfig;
-import core.ApiEnvironment;
-import core.ApiHost;
+import com.google.protobuf.j1_2;
+import com.brabetix.streaming.twofa.model.TwoFaNetworkHandler;
+import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ApiRequest;
-import core.ViewUtils;
-import country.CountryCode;
-import country.CountryProvider;
+import rd.ViewUtils;
+import app.broker.Country;
+import app.broker.CountryConfig;
 import app.twofa.data.EditTelNoData;
 import app.twofa.data.TwoFaData;
-import data.TwoFaInfo;
-import dialog.DialogUtils;
+import app.twofa.data.LastFavoriteItem;
+import app.dialog2.DialogHelper;
 import format.NumberFormatter;
-import app.tabs.BaseFragment;
-import fragments.GoToWebsiteListener;
+import app.twofa.ProgressFragment;
+import app.twofa.DialogClickListener;
 import fragments.TelNoCallback;
-import http.HttpCall;
-import httpclient.RequestQueue;
+import app.auth.TwoFaRepository;
+import app.auth.TwoFaVerifyCallbackAlt;
 import navigation.FragmentListener;
 import navigation.TelNoView;
-import presenter.AddTelNoPresenter;
-import presenter.AddTelNoResponseHandler;
 import presenter.ChangeTelNoPresenter;
 import presenter.ChangeTelNoResponseHandler;
-import security.KeyStore;
+import app.notification.net.PostRequestSender;
 import app.session2.Session;
-import tags.RequestTag;
+import app.message.RealtimeDispatcher;
+import requesttag.RequestTagFactory;
 
 /**
  * Screen for adding or editing the 2FA phone number. Mode 1 edits the number in EditTelNoData; any
  * other mode adds a new one.
  */
-public class EditTelNoFragment extends BaseFragment implements TelNoView {
+public class EditTelNoFragment extends ProgressFragment implements TelNoView {
 
     @BindView(R.id.text_country_code)
     TextView textCountryCode;
@@ -80,9 +77,9 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
     public FragmentListener navigator;
     public TwoFaData twoFaData;
     public EditTelNoData editTelNoData;
-    public CountryCode selectedCountry;
+    public Country selectedCountry;
     public ChangeTelNoPresenter changeTelNoPresenter;
-    public AddTelNoPresenter addTelNoPresenter;
+    public TwoFaRepository addTelNoPresenter;
     public boolean isSkippable;
 
     public EditTelNoFragment() {
@@ -94,7 +91,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
      */
     public static void selectCountry(EditTelNoFragment fragment, String[] items, List countries, int which) {
         fragment.textCountryCode.setText(items[which]);
-        fragment.selectedCountry = (CountryCode) countries.get(which);
+        fragment.selectedCountry = (Country) countries.get(which);
     }
 
     /**
@@ -115,17 +112,17 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
         super.onCreate(savedInstanceState);
         navigator = (FragmentListener) getActivity();
         editTelNoData = (EditTelNoData) getArguments().getSerializable("EDIT_TEL_NO_DATA");
-        isSkippable = editTelNoData.isSkippable;
+        isSkippable = editTelNoData.skipAllowed;
 
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
-        TwoFaInfo info = twoFaData.info;
+        LastFavoriteItem info = twoFaData.loginData;
 
         Activity activity = getActivity();
         Session session = Session.getInstance();
         ResultHandler appContext = ResultHandler.instance;
-        ClientCommand clientCommand = new ClientCommand(18);
-        changeTelNoPresenter = new ChangeTelNoPresenter(activity, appContext, clientCommand, this, info.token);
-        addTelNoPresenter = new AddTelNoPresenter(activity, appContext, new ClientCommand(18), session, new KeyStore(appContext));
+        j1_2 clientCommand = new j1_2();
+        changeTelNoPresenter = new ChangeTelNoPresenter(activity, appContext, clientCommand, this, info.userref);
+        addTelNoPresenter = new TwoFaRepository((androidx.fragment.app.FragmentActivity) activity, appContext, new j1_2(), session, new PostRequestSender(appContext));
     }
 
     @Override
@@ -139,12 +136,12 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
         btSkip.setEnabled(twoFaData.skippable);
 
         if (editTelNoData.mode == 1) {
-            List<CountryCode> countries = twoFaData.countryCodes;
+            List<Country> countries = twoFaData.countries;
             // Splits the stored full number into its country entry and local part. For example, a
             // stored "66812345678" could give that country and "812345678".
-            ValuePair countryAndNumberPair = NumberFormatter.findCountryAndNumber(editTelNoData.telNo, countries);
-            CountryCode selected = (CountryCode) countryAndNumberPair.first;
-            String telNo = (String) countryAndNumberPair.second;
+            TwoFaNetworkHandler countryAndNumberPair = com.bumptech.glide.manager.f_2.o(editTelNoData.telNo, countries);
+            Country selected = (Country) countryAndNumberPair.value;
+            String telNo = (String) countryAndNumberPair.target;
             textCountryCode.setText(formatCountryCode(selected));
             editTelNo.setText(telNo);
             textInfo.setText(R.string.info_edit_tel_no);
@@ -152,17 +149,17 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
             selectedCountry = selected;
         } else {
             StreamingApplication streamingApplication = (StreamingApplication) getActivity().getApplication();
-            CountryProvider provider = streamingApplication.appComponent.countryCodeProvider.getProvider();
-            CountryCode useCountry;
+            CountryConfig provider = streamingApplication.appConfig.twoFaConfig.getCountries();
+            Country useCountry;
 
             // With no provider, a CountryCode with default name and dial code is used, so
             // selectedCountry is never null in add mode.
             if (provider != null) {
                 useCountry = provider.getDefaultCountry();
             } else {
-                useCountry = new CountryCode();
-                useCountry.setDefaultName();
-                useCountry.setDefaultDialCode();
+                useCountry = new Country();
+                useCountry.useThaiCountryCode();
+                useCountry.useThaiCallingCode();
             }
 
             textCountryCode.setText(formatCountryCode(useCountry));
@@ -194,7 +191,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
 
     @OnClick(R.id.text_country_code)
     public void clickCountryCode() {
-        final List<CountryCode> countries = twoFaData.countryCodes;
+        final List<Country> countries = twoFaData.countries;
         final String[] items = new String[countries.size()];
         for (int i = 0; i < items.length; i++) {
             String text = formatCountryCode(countries.get(i));
@@ -220,22 +217,22 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
     @OnClick(R.id.bt_confirm)
     public void clickConfirm(View view) {
         ViewUtils.hideKeyboard(view);
-        TwoFaAction action = this.twoFaData.action;
+        TwoFaAction action = TwoFaAction.of(this.twoFaData.toggleState);
         // For DISABLE, no request is sent. The user only sees the detail message, plus a website
         // button when a URL is present.
         if (action == TwoFaAction.DISABLE) {
-            String message = NumberFormatter.formatDetail(twoFaData, getString(R.string.twofa_change_tel_no_detail));
+            String message = com.bumptech.glide.manager.f_2.j(twoFaData, getString(R.string.twofa_change_tel_no_detail));
             String websiteUrl = this.twoFaData.websiteUrl;
             // A null or empty URL gets a plain alert, so the website button never opens an empty
             // address.
             if (websiteUrl == null || websiteUrl.isEmpty()) {
-                DialogUtils.showAlert(getActivity(), getActivity().getString(R.string.alert_info), message, null, true);
+                DialogHelper.showConfirm(getActivity(), getActivity().getString(R.string.alert_info), message, null, true, false);
             } else {
                 final String url = websiteUrl;
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.alert_info);
                 builder.setMessage(message);
-                builder.setPositiveButton(R.string.alert_go_to_website, new GoToWebsiteListener(this, url, 0));
+                builder.setPositiveButton(R.string.alert_go_to_website, new DialogClickListener(this, url, 3));
                 builder.setNegativeButton(R.string.alert_ok, null);
                 builder.show();
             }
@@ -243,7 +240,7 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
             boolean isEditTelNo = editTelNoData.mode == 1;
             String input = editTelNo.getText().toString().trim();
             // The dial code is read before validation because telNo below already includes it.
-            String dialCode = selectedCountry == null ? null : selectedCountry.getDialCode();
+            String dialCode = selectedCountry == null ? null : selectedCountry.getCallingCode();
             String prefix = dialCode == null ? "" : dialCode;
             // A leading trunk zero is replaced by the dial code
             String telNo = input.startsWith("0") ? input.replaceFirst("0", prefix) : prefix + input;
@@ -265,13 +262,13 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
                 if (isSkippable) {
                     changeTelNo(telNo);
                 } else {
-                    TwoFaInfo info = twoFaData.info;
-                    AddTelNoPresenter presenter = this.addTelNoPresenter;
+                    LastFavoriteItem info = twoFaData.loginData;
+                    TwoFaRepository presenter = this.addTelNoPresenter;
                     TelNoCallback callback = new TelNoCallback(this, info, telNo);
-                    TwoFaInfoRequest infoRequest = AddTelNoPresenter.buildRequest(info);
-                    ApiRequest request = ClientCommand.createRequest(info.token, infoRequest);
-                    ((RequestQueue) presenter.appContext.requestQueue).enqueue(request,
-                            new AddTelNoResponseHandler(presenter, presenter.activity, callback, info, callback));
+                    LoginRequest infoRequest = TwoFaRepository.createLoginRequest(info);
+                    ApiRequest request = j1_2.a(info.brokerId, infoRequest);
+                    ((RealtimeDispatcher) presenter.handler.helper).postAsync(request,
+                            new TwoFaVerifyCallbackAlt(presenter, presenter.activity, callback, info, callback));
                 }
             }
         }
@@ -285,14 +282,13 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
     public final void changeTelNo(String telNo) {
         ChangeTelNoPresenter presenter = this.changeTelNoPresenter;
         ChangeTelNoPresenter.Callback callback = new ChangeTelNoPresenter.Callback() {};
-        ChangeTelNoRequest request = new ChangeTelNoRequest();
-        request.setTelNo(telNo);
-        ApiEnvironment environment = ApiConfig.environment;
-        HttpCall call = new ApiRequest();
-        call.url = String.format("https://%s/api/um/v1/%s/user/change-tel-no", ApiHost.getHost(), presenter.token);
+        NewTelNoRequest request = new NewTelNoRequest();
+        request.setNewTelNo(telNo);
+        ApiRequest call = new com.brabetix.streaming.util.ClientInfoParams();
+        call.url = String.format("https://%s/api/um/v1/%s/user/change-tel-no", SessionUtils.getApiHost(), presenter.token);
         call.setBody(new Gson().toJson(request));
-        call.tag = RequestTag.build(new StringBuilder("changeTelNo."));
-        ((RequestQueue) presenter.appContext.requestQueue).enqueue(call,
+        call.tag = RequestTagFactory.create(new StringBuilder("changeTelNo."));
+        ((RealtimeDispatcher) presenter.appContext.helper).send(call,
                 new ChangeTelNoResponseHandler(presenter.activity, presenter.view, callback));
     }
 
@@ -300,11 +296,11 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
      * Label shown in the field and the picker. For example, name "Thailand" and dial code "66"
      * give "Thailand +66"; null gives "".
      */
-    public final String formatCountryCode(CountryCode countryCode) {
+    public final String formatCountryCode(Country countryCode) {
         if (countryCode == null) return "";
         Object[] arrayOfObject = new Object[2];
-        arrayOfObject[0] = countryCode.getName();
-        arrayOfObject[1] = countryCode.getDialCode();
+        arrayOfObject[0] = countryCode.getCountryCode();
+        arrayOfObject[1] = countryCode.getCallingCode();
         // Locale.US keeps the formatting independent of the device locale.
         return String.format(Locale.US, "%s +%s", arrayOfObject);
     }
@@ -313,6 +309,6 @@ public class EditTelNoFragment extends BaseFragment implements TelNoView {
     public final void showError(String error) {
         if (getActivity() == null) return;
         hideLoading();
-        DialogUtils.showMessage(getActivity(), error);
+        DialogHelper.showError(getActivity(), error);
     }
 }

@@ -21,16 +21,16 @@ import butterknife.OnClick;
 import com.google.android.gms.common.util.Strings;
 import com.google.gson.Gson;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.twofa.enums.OtpType;
-import com.brabetix.streaming.twofa.enums.TwoFaDeviceType;
-import com.brabetix.streaming.twofa.model.RegisterDeviceRequest;
-import com.brabetix.streaming.twofa.model.VerifyOtpMigrationRequest;
+import com.brabetix.streaming.twofa.enums.DeviceAction;
+import com.brabetix.streaming.twofa.enums.LoginAction;
+import com.brabetix.streaming.twofa.model.VerifyRequest;
+import com.brabetix.streaming.twofa.model.OtpVerifyRequest;
 
-import a7.NumberFormatter;
+import com.bumptech.glide.manager.f_2;
 import c8.TokenCallback;
 import app.message.ResultHandler;
 import app.twofa.data.TwoFaData;
-import ld.TwoFaInfo;
+import app.twofa.data.LastFavoriteItem;
 import md.FragmentListener;
 import md.TelNoView;
 import nd.CountdownHolder;
@@ -39,16 +39,14 @@ import nd.MigrationOtpVerifyCallback;
 import nd.OtpPresenter;
 import app.auth.OtpCountdownTimer;
 import app.message.RealtimeDispatcher;
-import app.tabs.BaseFragment;
-import rd.ApiConfig;
-import rd.ApiEnvironment;
-import rd.ApiSettings;
+import app.twofa.ProgressFragment;
+import com.brabetix.streaming.util.ClientInfoParams;
+import com.brabetix.streaming.util.SessionUtils;
 import com.brabetix.streaming.util.ApiRequest;
 import rd.ViewUtils2;
-import u6.BaseRequest;
-import v.RequestTagFactory;
-import y0.ClientCommand;
-import z6.DialogUtils;
+import com.google.protobuf.j1_2;
+import requesttag.RequestTagFactory;
+import app.dialog2.DialogHelper;
 
 import java.util.List;
 
@@ -56,7 +54,7 @@ import java.util.List;
  * Screen for confirming the OTP of a 2FA migration. It registers the device as soon as the view is
  * built, then lets the user confirm, resend or skip.
  */
-public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoView {
+public class VerifyOtpMigrationFragment extends ProgressFragment implements TelNoView {
 
     public static final int DEFAULT_FLAG = 0;
     public final CountdownHolder countdownHolder = new CountdownHolder();
@@ -124,14 +122,14 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
 
     /**
      * The host activity must implement FragmentListener, or the cast throws ClassCastException.
-     * The arguments must hold a TwoFaData with a non-null twoFaInfo under "TWO_FA_DATA".
+     * The arguments must hold a TwoFaData with a non-null loginData under "TWO_FA_DATA".
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listener = (FragmentListener) getActivity();
         twoFaData = (TwoFaData) getArguments().getSerializable("TWO_FA_DATA");
-        String userId = twoFaData.twoFaInfo.userId;
+        String userId = twoFaData.loginData.brokerId;
         Activity activity = getActivity();
         ResultHandler appContext = ResultHandler.instance;
         // One presenter serves every request on this screen, built with this fragment as its view
@@ -139,7 +137,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         presenter = new OtpPresenter(
                 activity,
                 appContext,
-                new ClientCommand(18),
+                new j1_2(),
                 this,
                 userId);
     }
@@ -161,31 +159,31 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         groupSkip.setVisibility(twoFaSkip ? View.VISIBLE : View.INVISIBLE);
         btSkip.setEnabled(twoFaData.skippable);
 
-        TwoFaInfo twoFaInfo = twoFaData.twoFaInfo;
-        boolean appendPlatform = twoFaInfo.appendPlatform;
-        String deviceKey = twoFaInfo.getUdid();
+        LastFavoriteItem twoFaInfo = twoFaData.loginData;
+        boolean appendPlatform = twoFaInfo.maintenanceLogin;
+        String deviceKey = twoFaInfo.getPassword();
 
         showProgress();
         OtpPresenter presenter = this.presenter;
         TokenCallback onRegisGetTokenCallback = new TokenCallback(this, 16);
 
-        RegisterDeviceRequest registerRequest = new RegisterDeviceRequest();
-        registerRequest.setType(TwoFaDeviceType.REGISTER_DEVICE);
-        registerRequest.setDeviceId(deviceKey);
+        VerifyRequest registerRequest = new VerifyRequest();
+        registerRequest.setActionName(LoginAction.REGISTER_DEVICE);
+        registerRequest.setPassword(deviceKey);
         // A register name is sent only when appendPlatform is true. If registerName is empty or
         // whitespace, the device key is used instead.
         if (appendPlatform) {
-            String regisName = twoFaInfo.registerName;
+            String regisName = twoFaInfo.maintenanceLoginSttUsername;
             if (!Strings.isEmptyOrWhitespace(regisName)) {
-                registerRequest.setRegisterName(regisName);
+                registerRequest.setMaintenanceUsername(regisName);
             } else {
-                registerRequest.setRegisterName(deviceKey);
+                registerRequest.setMaintenanceUsername(deviceKey);
             }
         }
         // DeviceRegisterCallback gets the token callback, so the registration result flows back to
         // this fragment through it.
-        ApiRequest httpRequest = ClientCommand.createRegisterDeviceRequest(presenter.userId, registerRequest);
-        ((RealtimeDispatcher) presenter.appContext.httpClient).send(httpRequest,
+        ApiRequest httpRequest = j1_2.v(presenter.userRef, registerRequest);
+        ((RealtimeDispatcher) presenter.network.helper).sendRequest(httpRequest,
                 new DeviceRegisterCallback(presenter.activity, presenter.view, onRegisGetTokenCallback));
 
         return view;
@@ -219,7 +217,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
         }
 
         hideProgress();
-        DialogUtils.showMessage(getActivity(), message);
+        DialogHelper.showError(getActivity(), message);
     }
 
     @OnClick(R.id.bt_back)
@@ -249,9 +247,9 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
             return;
         }
 
-        TwoFaInfo twoFaInfo = twoFaData.twoFaInfo;
-        String twoFaToken = twoFaInfo.twoFaToken;
-        String udid = twoFaInfo.getUdid();
+        LastFavoriteItem twoFaInfo = twoFaData.loginData;
+        String twoFaToken = twoFaInfo.username;
+        String udid = twoFaInfo.getSttUsername();
 
         showProgress();
         OtpPresenter presenter = this.presenter;
@@ -270,15 +268,14 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
             }
         };
 
-        VerifyOtpMigrationRequest verifyRequest = new VerifyOtpMigrationRequest();
-        verifyRequest.setReferenceCode(referenceCode);
+        OtpVerifyRequest verifyRequest = new OtpVerifyRequest();
+        verifyRequest.setRefCode(referenceCode);
         verifyRequest.setOtp(otpText);
-        ApiEnvironment environment = ApiSettings.current;
-        BaseRequest httpRequest = new ApiRequest();
-        httpRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/OTP", ApiConfig.getHost(), presenter.userId, requestId);
+        ApiRequest httpRequest = new ClientInfoParams();
+        httpRequest.url = String.format("https://%s/api/um/v1/%s/2fa/%s/OTP", SessionUtils.getSessionAccount(), presenter.userRef, requestId);
         httpRequest.setBody(new Gson().toJson(verifyRequest));
         httpRequest.tag = RequestTagFactory.create(new StringBuilder("verifyOtp."));
-        ((RealtimeDispatcher) presenter.appContext.httpClient).send(httpRequest,
+        ((RealtimeDispatcher) presenter.network.helper).postAsync(httpRequest,
                 new MigrationOtpVerifyCallback(presenter, presenter.activity, presenter.view, twoFaToken, udid, verifyListener));
     }
 
@@ -300,8 +297,8 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
     @OnClick(R.id.text_resend_otp)
     public void clickResendOtp() {
         TwoFaData twoFaData = this.twoFaData;
-        OtpType otpType = twoFaData.otpType;
-        List countryCodes = twoFaData.countryCodes;
+        DeviceAction otpType = twoFaData.deviceAction;
+        List countryCodes = twoFaData.countries;
 
         showProgress();
         presenter.resendOtp(otpType, requestId, new OtpPresenter.ResendOtpListener() {
@@ -313,7 +310,7 @@ public class VerifyOtpMigrationFragment extends BaseFragment implements TelNoVie
                 }
                 fragment.hideProgress();
                 fragment.referenceCode = reference;
-                String displayContact = NumberFormatter.toDisplayText(NumberFormatter.applyCountryFormat(contact, countryCodes));
+                String displayContact = f_2.n(f_2.o(contact, countryCodes));
                 String infoText = fragment.getString(R.string.info_verify_otp, fragment.referenceCode, displayContact);
                 fragment.textInfo.setText(VerifyOtpMigrationFragment.highlightText(fragment, infoText, fragment.referenceCode));
                 VerifyOtpMigrationFragment.startResendCountdown(fragment, seconds);

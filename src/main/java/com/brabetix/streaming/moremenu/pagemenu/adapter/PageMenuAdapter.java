@@ -19,24 +19,24 @@ import com.brabetix.streaming.R;
 
 import i8.DeleteClickListener;
 
-import j2.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import mb.PageMenuItem;
+import app.model2.NewsItem;
 
 import app.session2.Session;
 
 import qa.PageMenuListener;
 
-import z2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the menu entries of one page section. The section adapter creates a fresh instance each
  * time that section is bound.
  */
 public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<PageMenuItem> items;
+    public final List<NewsItem> items;
 
     public PageMenuListener clickListener;
 
@@ -44,7 +44,7 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Keeps the given list itself rather than a copy, so this adapter and the caller share the
      * same list.
      */
-    public PageMenuAdapter(List<PageMenuItem> items) {
+    public PageMenuAdapter(List<NewsItem> items) {
         this.items = items;
     }
 
@@ -65,29 +65,29 @@ public final class PageMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PageMenuAdapter.MenuViewHolder menuHolder = (PageMenuAdapter.MenuViewHolder) holder;
 
-        PageMenuItem item = items.get(position);
+        NewsItem item = items.get(position);
 
         // A positive resource id selects a bundled drawable. Otherwise the icon comes from the
         // session's logo bitmaps, looked up by imageKey.
-        if(item.iconRes > 0) {
-            menuHolder.menuImageView.setImageResource(item.iconRes);
+        if(item.id > 0) {
+            menuHolder.menuImageView.setImageResource(item.id);
         } else {
             // Any exception while fetching or loading the logo leaves the default page-menu icon
             // in place.
             try {
-                Bitmap logo = (Bitmap) Session.getInstance().logoStore.bitmaps.get(item.imageKey);
+                Bitmap logo = (Bitmap) Session.getInstance().searchHistory.bitmapCache.get(item.subtitle);
                 Glide.with(menuHolder.menuImageView.getContext())
                         .load(logo)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a))
-                        .l(R.drawable.ic_pagemenu_default)
-                        .e()
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .placeholder(R.drawable.ic_pagemenu_default)
+                        .centerCrop()
                         .into(menuHolder.menuImageView);
             } catch (Exception e) {
                 menuHolder.menuImageView.setImageResource(R.drawable.ic_pagemenu_default);
             }
         }
 
-        menuHolder.menuTextView.setText(item.title);
+        menuHolder.menuTextView.setText(item.symbol);
 
         // The badge is visible only when this check returns true for the item. Otherwise it is
         // GONE and takes no space.

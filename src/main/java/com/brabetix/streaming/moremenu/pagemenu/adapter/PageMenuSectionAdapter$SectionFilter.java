@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import mb.MenuItemFilter;
-import mb.PageMenuItem;
-import mb.PageMenuSection;
+import app.model2.TitleFilter;
+import app.model2.NewsItem;
+import app.model2.NavItem;
 
 public final class PageMenuSectionAdapter$SectionFilter extends Filter {
     public final PageMenuSectionAdapter adapter;
@@ -32,15 +32,15 @@ public final class PageMenuSectionAdapter$SectionFilter extends Filter {
             // "  Set   Index " becomes "set index".
             final String filterPattern = query.toString().toLowerCase().trim().replaceAll("\\s+", " ");
 
-            for (PageMenuSection section : ((ArrayList<PageMenuSection>) adapter.allSections)) {
-                List<PageMenuItem> filteredItems = section.items.stream()
-                        .filter(new MenuItemFilter(filterPattern))
+            for (NavItem section : ((ArrayList<NavItem>) adapter.allSections)) {
+                List<NewsItem> filteredItems = section.children.stream()
+                        .filter(new TitleFilter(filterPattern))
                         .collect(Collectors.toList());
 
                 // Sections with no matching items are dropped. Kept sections are rebuilt from the
                 // title, the code and the matching items only.
                 if (!filteredItems.isEmpty()) {
-                    items.add(new PageMenuSection(section.title, section.code, filteredItems));
+                    items.add(new NavItem(section.label, section.sectionIndex, filteredItems));
                 }
             }
         }
@@ -58,7 +58,7 @@ public final class PageMenuSectionAdapter$SectionFilter extends Filter {
         PageMenuSectionAdapter adapter = this.adapter;
         // Runs on the main thread, so the displayed list changes together with the notify call.
         adapter.sections.clear();
-        adapter.sections.addAll((List<PageMenuSection>) results.values);
+        adapter.sections.addAll((List<NavItem>) results.values);
 
         adapter.notifyDataSetChanged();
     }

@@ -17,21 +17,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.buysell.ScrollTouchListener;
+import qa.ScrollTouchListener;
 import com.brabetix.streaming.view.CustomRecyclerView;
 
-import e7.DialogCloseClickListener;
+import qa.DialogCloseClickListener;
 
-import h8.ActionClickListener;
+import qa.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mb.PageMenuSection;
+import app.model2.NavItem;
 
 import qa.PageMenuListener;
 
-import sa.SectionType;
+import navigation.MenuItemType;
 
 /**
  * Shows page sections, each with a nested list of menu entries, plus a logout row. Filterable
@@ -42,7 +42,7 @@ public final class PageMenuSectionAdapter extends RecyclerView.Adapter<RecyclerV
      * sections is the displayed list, and the filter replaces its contents. allSections is the
      * unfiltered source the filter reads, so it must be set before filtering.
      */
-    public List<PageMenuSection> sections = new ArrayList<>();
+    public List<NavItem> sections = new ArrayList<>();
     public ArrayList allSections;
 
     public PageMenuListener clickListener;
@@ -54,10 +54,10 @@ public final class PageMenuSectionAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        PageMenuSection section = sections.get(position);
+        NavItem section = sections.get(position);
         // Section rows report 0, which equals MenuSectionViewHolder.VIEW_TYPE. Every other row
         // reports 1.
-        if(section.type == SectionType.SECTION) {
+        if(section.sectionType == MenuItemType.SECTION) {
             return PageMenuSectionAdapter.MenuSectionViewHolder.VIEW_TYPE;
         }
         return 1;
@@ -82,12 +82,12 @@ public final class PageMenuSectionAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof PageMenuSectionAdapter.MenuSectionViewHolder) {
             PageMenuSectionAdapter.MenuSectionViewHolder sectionHolder = (PageMenuSectionAdapter.MenuSectionViewHolder) holder;
-            PageMenuSection section = sections.get(position);
+            NavItem section = sections.get(position);
             PageMenuListener clickListener = this.clickListener;
-            sectionHolder.headerTextView.setText(section.title);
+            sectionHolder.headerTextView.setText(section.label);
 
             // GONE rather than INVISIBLE, so a hidden info icon takes no room in the header.
-            if(section.hideInfo) {
+            if(section.visible) {
                 sectionHolder.infoImageView.setVisibility(View.GONE);
             } else {
                 sectionHolder.infoImageView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public final class PageMenuSectionAdapter extends RecyclerView.Adapter<RecyclerV
 
             // A new nested adapter is made on every bind, so a recycled holder shows this
             // section's items and the current listener.
-            PageMenuAdapter menuAdapter = new PageMenuAdapter(section.items);
+            PageMenuAdapter menuAdapter = new PageMenuAdapter(section.children);
             menuAdapter.clickListener = clickListener;
             sectionHolder.menuRecyclerView.setAdapter(menuAdapter);
 
@@ -104,9 +104,9 @@ public final class PageMenuSectionAdapter extends RecyclerView.Adapter<RecyclerV
             sectionHolder.menuRecyclerView.setOnTouchListener(new ScrollTouchListener(clickListener, 3));
         } else if(holder instanceof PageMenuSectionAdapter.MenuLogoutViewHolder) {
             PageMenuSectionAdapter.MenuLogoutViewHolder logoutHolder = (PageMenuSectionAdapter.MenuLogoutViewHolder) holder;
-            PageMenuSection section = sections.get(position);
+            NavItem section = sections.get(position);
             PageMenuListener clickListener = this.clickListener;
-            logoutHolder.btnLogout.setText(section.title);
+            logoutHolder.btnLogout.setText(section.label);
             // The logout button takes its label from the section title.
             logoutHolder.btnLogout.setOnClickListener(new DialogCloseClickListener(clickListener, 6));
         }
