@@ -423,6 +423,13 @@ public final class ChartLayout {
         return entry.priceDigit;
     }
 
+    /** Drops every data set, so the chart draws nothing until data is inserted again. */
+    public final void clear() {
+        if (this.entries != null) {
+            this.entries.clear();
+        }
+    }
+
     /**
      * Puts entry at index, padding with compact clones so the slot exists. A null entry or one
      * with zero points is ignored, and index must be zero or more. For example, an empty list with

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.OptionSummaryField;
+import app.common.ResultPair;
 import app.marketdata.MarketDataTableBuilder;
 import app.table.ColumnSpec;
 
@@ -23,5 +24,15 @@ public final class OptionUtils {
     /** One table column per field, in order, headed by its display text with remark. */
     public static ArrayList<ColumnSpec> toColumnHeaders(List<OptionSummaryField> fields) {
         return MarketDataTableBuilder.toDisplayItems(fields);
+    }
+
+    /** The strike of the pair at index, the put's (first) strike. */
+    public static int adjustIndex(int index, List<ResultPair> pairs) {
+        return pairs.get(index).first.strike;
+    }
+
+    /** The value divided by divisor, as the servers take it; "" when it holds no number. */
+    public static String formatScaled(String value, double divisor) {
+        return MarketDataTableBuilder.divideToString(value, divisor);
     }
 }

@@ -74,4 +74,9 @@ public final class ViewUtils {
     public static double toDouble(long value, int digits) {
         return value / Math.pow(10, digits);
     }
+
+    /** A password field of the older dialogs: text selection and its action menu are turned off (EditTextHelper.disableSelection). */
+    public static void setupEditText(android.widget.EditText editText) {
+        com.brabetix.streaming.util.EditTextHelper.disableSelection(editText);
+    }
 }

@@ -1,5 +1,6 @@
 package ua;
 
+import app.analytics2.ApiEvent;
 import a7.AnalyticsContext;
 import app.sense.action.ActionClient;
 
@@ -18,5 +19,9 @@ public final class AnalyticsTracker {
 
     public static AnalyticsTracker getInstance() {
         return new AnalyticsTracker(ActionClient.getInstance());
+    }
+
+    public final void logEvent(ApiEvent event) {
+        client.recordEvent(event);
     }
 }

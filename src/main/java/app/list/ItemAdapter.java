@@ -68,4 +68,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemView
         holder.label = label;
         return holder;
     }
+
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

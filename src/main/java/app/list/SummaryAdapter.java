@@ -133,4 +133,8 @@ public final class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.Su
         }
         return new SummaryViewHolder(new a_2((LinearLayout) headView, cells, 3), summaryView);
     }
+
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -466,6 +466,8 @@ class RealtimeDispatcher(@JvmField val clientHolder: HttpClientHolder) {
 
     fun subscribe(topic: String, statusValue: StatusValue) = publishStatus(topic, statusValue)
 
+    fun publish(event: AppEvent) = publishEvent(event)
+
     fun setChannel(topic: String, value: Byte) = publishByteStatus(topic, value)
 
     fun removeStatus(topic: String, value: Byte) = publishByteStatus(topic, value)

@@ -66,7 +66,7 @@ public final class PasswordApi {
      * The user-facing text of a failed gateway reply: the error detail's text, else the error's
      * message, else the generic system error.
      */
-    static String errorText(String body) {
+    public static String errorText(String body) {
         BaseResponse response = null;
         try {
             response = new Gson().fromJson(body, BaseResponse.class);

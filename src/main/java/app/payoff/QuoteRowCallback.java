@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brabetix.streaming.R;
+import com.brabetix.streaming.util.TextColorAnimator;
 
 import app.list.SummaryAdapter;
 import app.analytics.RecentQuoteSymbols;
@@ -20,6 +21,14 @@ public final class QuoteRowCallback implements SummaryAdapter.SummaryListener {
         this.owner = owner;
     }
 
+    /** Flashes queued here when the callback serves a screen other than this package's summary. */
+    public TextColorAnimator animator;
+
+    public QuoteRowCallback(TextColorAnimator animator) {
+        this.owner = null;
+        this.animator = animator;
+    }
+
     @Override
     public void onRowClick(SummaryRow row) {
         // Tapping a row makes its symbol the current one in the recent-quote list.
@@ -28,7 +37,7 @@ public final class QuoteRowCallback implements SummaryAdapter.SummaryListener {
 
     @Override
     public void onCellBound(View view, CellValue cellValue) {
-        var tca = this.owner.timeUtil;
+        var tca = this.owner != null ? this.owner.timeUtil : this.animator;
 
         var mainView = (TextView) view.findViewById(R.id.value_text_view);
         var subView = (TextView) view.findViewById(R.id.sub_value_text_view);

@@ -6,7 +6,7 @@ import rx.subjects.PublishSubject;
 /**
  * Bundles a keyed subject with its subscription and listener. Every field starts null.
  */
-public final class SubjectHolder<T> {
+public class SubjectHolder<T> {
     public String key;
 
     public PublishSubject<T> subject;

@@ -46,6 +46,11 @@ public final class AlertDialogHelper {
         DialogHelper.showConfirm(context, title, message, listener, cancelable, showCancel);
     }
 
+    /** The older screens' name for showDialog. */
+    public static void show(Context context, String title, String message, DialogInterface.OnClickListener listener, boolean cancelable, boolean showCancel) {
+        showDialog(context, title, message, listener, cancelable, showCancel);
+    }
+
     /**
      * Shows a titled message whose OK runs listener; not cancelable unless cancelable is set.
      */

@@ -28,6 +28,7 @@ import app.account4.CountedItem;
 import jd.WebThemeManager;
 import p7.AccountInfo;
 import p7.AccountSession;
+import app.session2.Session;
 import app.session2.SettingManager;
 import state.AppState;
 import qd.DerivAccount;
@@ -462,7 +463,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 			@Override
 			public void onClick(View v) {
 				// Back reopens the screen selected in the menu.
-				activity.openScreen(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
+				activity.openScreen(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
 			}
 		};
 		view.findViewById(R.id.order_entry_button_back).setOnClickListener(listener);

@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 import com.brabetix.r2d2.R2d2Client;
 import com.brabetix.r2d2.R2d2Listener;
 import com.brabetix.r2d2.impl.EventDispatcher;
-import com.brabetix.r2d2.message.ChartData;
-import com.brabetix.r2d2.message.InstrumentSnapshot;
+import com.brabetix.r2d2.message.IntradayChart;
+import com.brabetix.r2d2.message.SessionMessage;
 import com.brabetix.r2d2.request.ChartRequest;
 import com.brabetix.r2d2.request.SnapshotRequest;
 import com.brabetix.streaming.MainActivity;
@@ -79,14 +79,14 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
     DataClient dataClient;
     R2d2Client r2d2Client;
 
-    ChartData chartData1 = null;
-    ChartData chartData2 = null;
+    IntradayChart chartData1 = null;
+    IntradayChart chartData2 = null;
 
     SnapshotPresenter symbol1Data;
     SnapshotPresenter symbol2Data;
 
-    InstrumentSnapshot snapshot1 = null;
-    InstrumentSnapshot snapshot2 = null;
+    SessionMessage snapshot1 = null;
+    SessionMessage snapshot2 = null;
 
     String[] compareSymbols;
     String symbolOne = "";
@@ -285,7 +285,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
             @Override
             public final void onClick(View view) {
                 // Records which slot the selector result fills; doResumeFragment reads it back
-                // together with userSession.selectedSymbol.
+                // together with app.session2.Session.getInstance().pendingType.
                 searchTarget = 1;
                 openSymbolSelector();
             }
@@ -424,11 +424,11 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
      * Updates whichever slot shows this symbol; the duplicate check in applySymbol keeps one
      * symbol from filling both slots.
      */
-    public void onEventMainThread(InstrumentSnapshot instrumentSnapshot) {
-        new StringBuilder("InstrumentSnapshot [").append(instrumentSnapshot.symbol).append("]");
-        if (instrumentSnapshot.symbol.equals(compareSymbols[0])) {
+    public void onEventMainThread(SessionMessage instrumentSnapshot) {
+        new StringBuilder("InstrumentSnapshot [").append(instrumentSnapshot.sessionId).append("]");
+        if (instrumentSnapshot.sessionId.equals(compareSymbols[0])) {
             if (symbol1Data == null) {
-                symbol1Data = new SnapshotPresenter(instrumentSnapshot.symbol);
+                symbol1Data = new SnapshotPresenter(instrumentSnapshot.sessionId);
             }
             symbol1Data.update(instrumentSnapshot);
             SnapshotPresenter component = symbol1Data;
@@ -450,9 +450,9 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
             snapshot1 = instrumentSnapshot;
 
         }
-        if (instrumentSnapshot.symbol.equals(compareSymbols[1])) {
+        if (instrumentSnapshot.sessionId.equals(compareSymbols[1])) {
             if (symbol2Data == null) {
-                symbol2Data = new SnapshotPresenter(instrumentSnapshot.symbol);
+                symbol2Data = new SnapshotPresenter(instrumentSnapshot.sessionId);
             }
             symbol2Data.update(instrumentSnapshot);
             SnapshotPresenter component = symbol2Data;
@@ -606,16 +606,16 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
      * both slots, where either series may still be null until its data arrives. Data for a symbol
      * in neither slot leaves the held data unchanged.
      */
-    public void onEventMainThread(ChartData chartData) {
+    public void onEventMainThread(IntradayChart chartData) {
         if ("".equals(compareSymbols[1])) {
-            if (chartData.symbol.equals(compareSymbols[0])) {
+            if (chartData.instrumentId.equals(compareSymbols[0])) {
                 chartData1 = chartData;
                 dynamicChart.setPriceChartData(chartData1);
             }
         } else {
-            if (chartData.symbol.equals(compareSymbols[0])) {
+            if (chartData.instrumentId.equals(compareSymbols[0])) {
                 chartData1 = chartData;
-            } else if (chartData.symbol.equals(compareSymbols[1])) {
+            } else if (chartData.instrumentId.equals(compareSymbols[1])) {
                 chartData2 = chartData;
             }
             dynamicChart.setPercentChartData(chartData1, chartData2);
@@ -659,20 +659,20 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
 
         String watchListSymbolsStr;
         try {
-            if (searchTarget > 0 && userSession.selectedSymbol != null && userSession.selectedSymbol.length() > 0) {
-                watchListSymbolsStr = userSession.selectedSymbol;
+            if (searchTarget > 0 && app.session2.Session.getInstance().pendingType != null && app.session2.Session.getInstance().pendingType.length() > 0) {
+                watchListSymbolsStr = app.session2.Session.getInstance().pendingType;
                 if (searchTarget == 1) {
                     symbolInput1.dismissDropDown();
-                    symbolInput1.setText(userSession.selectedSymbol);
+                    symbolInput1.setText(app.session2.Session.getInstance().pendingType);
                     selectSymbol(watchListSymbolsStr, 0, true, true);
                 } else if (searchTarget == 2) {
                     symbolInput2.dismissDropDown();
-                    symbolInput2.setText(userSession.selectedSymbol);
+                    symbolInput2.setText(app.session2.Session.getInstance().pendingType);
                     selectSymbol(watchListSymbolsStr, 1, true, false);
                 }
                 // Both are reset so the same selection is not applied again on a later resume.
                 searchTarget = 0;
-                userSession.selectedSymbol = "";
+                app.session2.Session.getInstance().pendingType = "";
                 return;
             }
             // The slots are blanked before being reapplied, so applySymbol does not treat the
@@ -683,7 +683,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
                 String symbol2 = compareSymbols[1];
                 compareSymbols[0] = "";
                 compareSymbols[1] = "";
-                applySymbol(userSession.currentSymbol != null && !symbol2.equals(userSession.currentSymbol) ? userSession.currentSymbol : symbol1, 0, false, false, true);
+                applySymbol(userSession.lastSelectedSymbol != null && !symbol2.equals(userSession.lastSelectedSymbol) ? userSession.lastSelectedSymbol : symbol1, 0, false, false, true);
                 applySymbol(symbol2, 1, false, false, true);
                 return;
             }
@@ -700,8 +700,8 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
             pchg1.setText("");
             pchg2.setText("");
             compareSymbols = new String[]{"", ""};
-            if (userSession.currentSymbol != null) {
-                selectSymbol(userSession.currentSymbol, 0, false, false);
+            if (userSession.lastSelectedSymbol != null) {
+                selectSymbol(userSession.lastSelectedSymbol, 0, false, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -709,7 +709,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
     }
 
     @Override
-    public final String getFragmentKey() {
+    public final String getFragmentTag() {
         return "fragment.comparechart";
     }
 

@@ -30,7 +30,7 @@ import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.analytics.AnalyticsEvent;
-import com.brabetix.streaming.analytics.constants.AnalyticsConstants;
+import com.brabetix.streaming.analytics.constant.AnalyticsConstants;
 import app.analytics.AppSettings;
 import app.analytics.AutoPositionSetting;
 import app.event.ErrorMessage;
@@ -434,11 +434,11 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
                 // Turning fingerprint off clears and saves the stored credential immediately, not
                 // on Save. No edited field changes here.
                 UserLoginInfo loginInfo = UserSession.getInstance().userLoginInfo;
-                StoredCredential storedCredential = ScreenerStorage.getCredential(getContext(), loginInfo.username, loginInfo.brokerId);
+                StoredCredential storedCredential = StoredCredential.load(getContext(), loginInfo.username, loginInfo.brokerId);
 
                 if (storedCredential != null) {
                     storedCredential.clear();
-                    ScreenerStorage.saveCredential(getContext(), storedCredential, true);
+                    storedCredential.save(getContext(), true);
                 }
 
                 updateChangeState();
@@ -544,7 +544,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
             // check if fingerprint has been enabled.
             UserLoginInfo loginInfo = UserSession.getInstance().userLoginInfo;
             StoredCredential storedCredential =
-                    ScreenerStorage.getCredential(getContext(), loginInfo.username, loginInfo.brokerId);
+                    StoredCredential.load(getContext(), loginInfo.username, loginInfo.brokerId);
             // With fingerprint sign-in on, a password change needs confirmation. Confirming clears
             // and saves the stored credential and turns the switch off.
             if (null != storedCredential && storedCredential.fingerprintEnabled) {
@@ -555,7 +555,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
                 builder.setPositiveButton(getString(R.string.alert_confirm), (dialog, which) -> {
                     if (null != storedCredential) {
                         storedCredential.clear();
-                        ScreenerStorage.saveCredential(getContext(), storedCredential, true);
+                        storedCredential.save(getContext(), true);
                     }
                     enableFingerprintSwitch.setChecked(false);
                     // Uses the after-login message captured when the view was created, while the
@@ -621,11 +621,11 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
                 // clear the stored fingerprint credential when restoring defaults
                 UserLoginInfo loginInfo = UserSession.getInstance().userLoginInfo;
                 StoredCredential storedCredential =
-                        ScreenerStorage.getCredential(getContext(), loginInfo.username, loginInfo.brokerId);
+                        StoredCredential.load(getContext(), loginInfo.username, loginInfo.brokerId);
 
                 if (storedCredential != null) {
                     storedCredential.clear();
-                    ScreenerStorage.saveCredential(getContext(), storedCredential, true);
+                    storedCredential.save(getContext(), true);
                 }
                 // Redraws the controls from the reset values, which also previews the theme from
                 // the new localSettingValue.
@@ -829,7 +829,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         if (settingChanged) {
             applyChartStyle(savedSetting);
             ThemeColorManager manager = ThemeColorManager.getInstance();
-            manager.applyTheme(savedSetting.localSettingValue.themeIndex);
+            manager.applyTheme(savedSetting.localSettingValue.level);
             ThemeColorManager.reapplyTheme();
         }
     }
@@ -890,7 +890,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         applyChartStyle(setting);
 
         //theme
-        switch (setting.localSettingValue.themeIndex) {
+        switch (setting.localSettingValue.level) {
             case 0:
                 themeStyle1.setChecked(true);
                 themeStyle1.setEnabled(false);
@@ -907,7 +907,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
                 break;
         }
         ThemeColorManager themeManager = ThemeColorManager.getInstance();
-        themeManager.applyTheme(setting.localSettingValue.themeIndex);
+        themeManager.applyTheme(setting.localSettingValue.level);
 
         // always on mode
         UserSession userSession = UserSession.getInstance();
@@ -916,7 +916,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         // fingerprint sign-in
         UserLoginInfo loginInfo = userSession.userLoginInfo;
         StoredCredential storedCredential =
-                ScreenerStorage.getCredential(getContext(), loginInfo.username, loginInfo.brokerId);
+                StoredCredential.load(getContext(), loginInfo.username, loginInfo.brokerId);
         FingerprintAuthenticator authenticator = FingerprintProvider.getAuthenticator(getContext());
         enableFingerprintSwitch.setChecked(null != storedCredential && storedCredential.fingerprintEnabled);
         enableFingerprintSwitch.setEnabled(null != authenticator);
@@ -986,7 +986,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
      * nothing.
      */
     private void applyChartStyle(LocalSetting setting) {
-        switch (setting.localSettingValue.chartStyle) {
+        switch (setting.localSettingValue.mode) {
             case 0:
                 chartStyleButton1.setChecked(true);
                 chartStyleButton2.setChecked(false);
@@ -1119,12 +1119,12 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
             manager.dispatcher.getService().publish(new ErrorMessage("Update Setting fail."));
         }
         new StringBuilder("param: ").append(array.toString());
-        new StringBuilder("url: ").append(context.getString(R.string.url_https)).append(session.serverInfo.getHost())
+        new StringBuilder("url: ").append(context.getString(R.string.url_https)).append(session.systemServer.getHost())
                 .append(message.getFvSettingURL());
         ApiRequest request = new ClientInfoParams();
         // The URL is the https prefix resource, then the server host, then the setting path from
         // the after-login message.
-        request.url = context.getString(R.string.url_https) + session.serverInfo.getHost() + message.getFvSettingURL();
+        request.url = context.getString(R.string.url_https) + session.systemServer.getHost() + message.getFvSettingURL();
         request.params.put("setting", array.toString());
         // pendingRequests and dispatcher are created on first use, before the request id is
         // recorded and the request executed.
@@ -1182,8 +1182,8 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
         if (b) {
             LocalSettingValue leditValue = ledit.localSettingValue;
             LocalSettingValue lsaveValue = lsave.localSettingValue;
-            b = lsaveValue != null && leditValue.chartStyle == lsaveValue.chartStyle
-                    && leditValue.themeIndex == lsaveValue.themeIndex
+            b = lsaveValue != null && leditValue.mode == lsaveValue.mode
+                    && leditValue.level == lsaveValue.level
                     && leditValue.enabled == lsaveValue.enabled;
         }
         if (b) {
@@ -1309,7 +1309,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
 
             dialog.cancel();
             if (null != mainActivity) {
-                int level = savedSetting.localSettingValue.themeIndex;
+                int level = savedSetting.localSettingValue.level;
                 ThemeColorManager manager = ThemeColorManager.getInstance();
                 manager.applyTheme(level);
                 ThemeColorManager.reapplyTheme();

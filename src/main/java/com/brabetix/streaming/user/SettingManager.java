@@ -24,6 +24,9 @@ public class SettingManager implements Serializable {
 
     public transient Set<String> savedPins = new HashSet<>();
     public transient R2d2Client r2d2Client = EventDispatcher.getInstance();
+    /** The client and the tags of the settings updates the older settings screen sends; it creates them on first use. */
+    public transient R2d2Client dispatcher;
+    public transient HashSet<String> pendingRequests;
 
     public boolean isNvdr = false;
     public boolean isEnableAutoPosition = false;

@@ -62,15 +62,6 @@ public interface RequestFactory {
         return text.replaceAll(",", "");
     }
 
-    /** The sense detail request for the content data's symbol, content id and source id. */
-    static ApiRequest create(android.content.Context context, com.brabetix.streaming.content.model.SenseContentData contentData) {
-        io.sentry.g3_2 query = new io.sentry.g3_2();
-        query.d = contentData.symbol;
-        query.e = contentData.sourceId;
-        query.f = contentData.contentId;
-        return ApiRequestFactory.buildSenseDataRequest(context, query);
-    }
-
     /** The request that saves the notification settings (the same one the settings page sends). */
     static ApiRequest create(app.analytics.AlertSettings setting) {
         return ApiRequestFactory.buildNotificationSettingRequest(setting);

@@ -56,6 +56,24 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
         void onBind();
     }
 
+    /** One side (calls or puts) of the table: the rows of the bound side model. */
+    public static final class OptionSideTable {
+        public final ArrayList<SummaryRow> rows;
+
+        public OptionSideTable(SelectionList model) {
+            this.rows = model.rows;
+        }
+    }
+
+    /** The strike column of the table: the items of the bound center model. */
+    public static final class StrikeTable {
+        public final ArrayList rows;
+
+        public StrikeTable(SelectionAdapter model) {
+            this.rows = model.items;
+        }
+    }
+
     public final TableOptionSummaryBinding binding;
 
     public final SummaryAdapter leftAdapter = new SummaryAdapter();
@@ -70,6 +88,13 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
     public SelectionList leftModel;
     public SelectionList rightModel;
     public SelectionAdapter centerModel;
+    // The older screens' names for the bound models and their adapters.
+    public OptionSideTable callTable;
+    public OptionSideTable putTable;
+    public StrikeTable strikeTable;
+    public final SummaryAdapter callAdapter = leftAdapter;
+    public final SummaryAdapter putAdapter = rightAdapter;
+    public final ItemAdapter strikeAdapter = centerAdapter;
 
     public int layoutPass = 0;
 
@@ -204,6 +229,7 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
     public final void bindModels(final int postRunCount, final SelectionList bindLeftSide, final SelectionAdapter bindCenterSide, final SelectionList bindRightSide, final OnBindCallback callback) {
         if (leftModel == null || !leftModel.equals(bindLeftSide)) {
             this.leftModel = bindLeftSide;
+            this.callTable = new OptionSideTable(bindLeftSide);
             SideBinding side = binding.leftSide;
             TextView headerText = binding.leftHeaderText;
             populateHeaders(side, postRunCount, bindLeftSide);
@@ -213,6 +239,7 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
 
         if (rightModel == null || !rightModel.equals(bindRightSide)) {
             this.rightModel = bindRightSide;
+            this.putTable = new OptionSideTable(bindRightSide);
             SideBinding side = binding.rightSide;
             TextView headerText = binding.rightHeaderText;
             populateHeaders(side, postRunCount, bindRightSide);
@@ -222,6 +249,7 @@ public class TableOptionSummaryView extends FrameLayout implements SummaryAdapte
 
         if (centerModel == null || !centerModel.equals(bindCenterSide)) {
             this.centerModel = bindCenterSide;
+            this.strikeTable = new StrikeTable(bindCenterSide);
             SideBinding side = binding.centerSide;
             TextView headerText = binding.centerHeaderText;
 

@@ -28,6 +28,9 @@ public final class AnalyticsConstants {
     /** The tags of the stock screener's follow and unfollow events. */
     public static final List<String> TRACKABLE = FeatureNames.stockScreener;
 
+    /** The tags of the biometric sign-in switch's events. */
+    public static final List<String> SCREEN_TYPE = FeatureNames.biometric;
+
     private AnalyticsConstants() {
     }
 }

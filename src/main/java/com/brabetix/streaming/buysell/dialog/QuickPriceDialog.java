@@ -455,4 +455,46 @@ public class QuickPriceDialog extends FrameLayout {
     public void setQuickPriceDialogListener(QuickPriceListener l) {
         listener = l;
     }
+
+    /** The older order forms' listener: done when the dialog is dismissed, edit requested when it shows. */
+    public interface Listener {
+        void onQuickPriceDone();
+        void onPriceEditRequested();
+    }
+
+    public void setQuickPriceDialogListener(Listener l) {
+        listener = new ListenerAdapter(l);
+    }
+
+    /** Hands the dialog's events to an older form's Listener. */
+    static final class ListenerAdapter implements QuickPriceListener {
+        final Listener listener;
+
+        ListenerAdapter(Listener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onDismiss() {
+            listener.onQuickPriceDone();
+        }
+
+        @Override
+        public void onClear() {
+        }
+
+        @Override
+        public void onPriceSelected() {
+            listener.onPriceEditRequested();
+        }
+    }
+
+    public final void setupQuickPriceDialog(EditText editText, FragmentActivity activity, String anchorTag) {
+        attachTo(editText, activity, anchorTag);
+    }
+
+    /** The price shown on the dialog's price button. */
+    public final String getPrice() {
+        return priceButton.getText().toString();
+    }
 }

@@ -254,4 +254,32 @@ public class QuickVolumeDialog extends FrameLayout {
             this.listener.onDismissed();
         }
     }
+
+    /** The older order forms' listener: done when the dialog is dismissed, edit requested when it shows. */
+    public interface Listener {
+        void onQuickVolumeDone();
+        void onVolumeEditRequested();
+    }
+
+    public void setQuickVolumeDialogListener(final Listener l) {
+        setQuickVolumeDialogListener(new QuickVolumeDialogListener() {
+            @Override
+            public void onDismissed() {
+                l.onQuickVolumeDone();
+            }
+
+            @Override
+            public void onShown() {
+                l.onVolumeEditRequested();
+            }
+        });
+    }
+
+    public final void setupQuickVolumeDialog(EditText editText, FragmentActivity activity, String viewTag) {
+        bind(editText, activity, viewTag);
+    }
+
+    public final void hide() {
+        dismiss();
+    }
 }

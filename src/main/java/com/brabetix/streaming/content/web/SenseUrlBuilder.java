@@ -1,10 +1,15 @@
 package com.brabetix.streaming.content.web;
 
+import android.content.Context;
+
 import appcontext.AppContextHolder;
+
+import io.sentry.g3_2;
 
 import com.brabetix.streaming.content.model.SenseContentData;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
-import com.brabetix.streaming.util.RequestFactory;
+import com.brabetix.streaming.util.ApiRequest;
+import com.brabetix.streaming.util.ApiRequestFactory;
 
 /**
  * The address of the page that shows a sense message's content.
@@ -26,6 +31,15 @@ public final class SenseUrlBuilder {
         contentData.symbol = msg.symbol;
         contentData.contentId = msg.contentId;
         contentData.sourceId = msg.subTypeName;
-        return RequestFactory.create(AppContextHolder.getInstance().context, contentData).buildUrl();
+        return create(AppContextHolder.getInstance().context, contentData).buildUrl();
+    }
+
+    /** The sense detail request for the content data's symbol, content id and source id. */
+    public static ApiRequest create(Context context, SenseContentData contentData) {
+        g3_2 query = new g3_2();
+        query.d = contentData.symbol;
+        query.e = contentData.sourceId;
+        query.f = contentData.contentId;
+        return ApiRequestFactory.buildSenseDataRequest(context, query);
     }
 }

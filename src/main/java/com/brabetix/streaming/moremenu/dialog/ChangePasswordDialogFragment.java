@@ -23,10 +23,10 @@ import com.brabetix.streaming.moremenu.model.ValidationResult;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c8.TokenCallback;
+import v9.TokenCallback;
 
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.buysell.PinFocusChangeListener;
+import v9.PinFocusChangeListener;
 import com.brabetix.streaming.moremenu.adapter.ChangePassValidateAdapter;
 import com.brabetix.streaming.view.text.ClearableEditTextView;
 
@@ -49,7 +49,6 @@ import rd.ViewUtils;
 import ta.PasswordPolicyResponseHandler;
 import ta.PasswordValidator;
 
-import u6.BaseRequest;
 
 import v.RequestTags;
 
@@ -142,17 +141,17 @@ public class ChangePasswordDialogFragment extends DialogFragment {
         builder.setView(view);
 
         ViewUtils.setupEditText(oldPassEditText);
-        oldPassEditText.showPassword = true;
+        oldPassEditText.skipColoring = true;
         oldPassEditText.setShowPassword(oldPassToggleImageView);
         bindPasswordField(oldPassEditText, oldPassSubject, new PasswordFocusListener(this, 0));
         ViewUtils.setupEditText(newPassEditText);
-        newPassEditText.showPassword = true;
+        newPassEditText.skipColoring = true;
         newPassEditText.setShowPassword(newPassToggleImageView);
         bindPasswordField(newPassEditText, newPassSubject, new TokenCallback(this, 11));
         // The adapter is attached empty. Its rule list is filled only once the policy arrives.
         verifyNewPassRecyclerView.setAdapter(validateAdapter);
         ViewUtils.setupEditText(verifyPassEditText);
-        verifyPassEditText.showPassword = true;
+        verifyPassEditText.skipColoring = true;
         verifyPassEditText.setShowPassword(verifyPassToggleImageView);
         bindPasswordField(verifyPassEditText, verifyPassSubject, new PasswordFocusListener(this, 1));
 
@@ -207,7 +206,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
             }
         };
 
-        BaseRequest request = new ApiRequest();
+        ApiRequest request = new ApiRequest();
         // The request always asks for the INVESTOR policy of the given broker, on the host from
         // ApiHost.
         request.url = String.format("https://%s/api/um/v1/%s/password-policy/%s", ApiHost.getHost(), brokerId, "INVESTOR");

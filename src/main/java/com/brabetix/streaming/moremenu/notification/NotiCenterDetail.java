@@ -16,10 +16,10 @@ import com.brabetix.streaming.R;
 public class NotiCenterDetail {
 
     @BindView(R.id.fm_mo_news_webview)
-    WebView wvNewsDetail;
+    public WebView wvNewsDetail;
 
     @BindView(R.id.news_loading)
-    View loadingView;
+    public View loadingView;
 
     @BindView(R.id.mo_news_detail_fm_title)
     TextView tvSymbol;

@@ -46,7 +46,7 @@ public class NotiCenterFragment extends BaseFragment implements NotificationPull
     @BindView(R.id.flipper_noti)
     ViewFlipper flipper;
     @BindView(R.id.noti_detail)
-    View notiDetail;
+    public View notiDetail;
     @BindView(R.id.noti_list)
     View notiList;
 

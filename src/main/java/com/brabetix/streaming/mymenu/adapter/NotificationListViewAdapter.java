@@ -28,8 +28,9 @@ import com.brabetix.streaming.data.access.AccessMainActivityData;
 import com.brabetix.streaming.data.access.AccessMainActivityData.AccessMainAction;
 import com.brabetix.streaming.dialog.AlertDialogHelper;
 import com.brabetix.streaming.exception.MainActivityCastException;
-import com.brabetix.streaming.mymenu.notification.NotiCenterDetail;
-import com.brabetix.streaming.mymenu.notification.NotiCenterFragment;
+import com.brabetix.streaming.moremenu.notification.NotiCenterDetail;
+import com.brabetix.streaming.moremenu.notification.NotiCenterDetailWebViewClient;
+import com.brabetix.streaming.moremenu.notification.NotiCenterFragment;
 import com.brabetix.streaming.mymenu.notification.NotiCenterList;
 import com.brabetix.streaming.mymenu.notification.brokerapi.view.BrokerApiStandard;
 import com.brabetix.streaming.mymenu.notification.brokerapi.view.BrokerApiStandardImage;
@@ -60,22 +61,26 @@ import com.brabetix.streaming.mymenu.view.SenseTemplateView1;
 import com.brabetix.streaming.mymenu.view.SenseTemplateView2;
 import com.brabetix.streaming.mymenu.view.SenseTemplateView3;
 import com.brabetix.streaming.mymenu.view.SenseTurnoverListTemplateView;
-import com.brabetix.streaming.notification.data.NotifyDateFormatter;
+import com.brabetix.streaming.notification.data.DateFormats;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage.StockAlertType;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage.SubType;
 import com.brabetix.streaming.notification.data.StreamingNotifyMessage.Type;
 import com.brabetix.streaming.tooltip.TooltipManager;
-import com.brabetix.streaming.user.SenseCollectStat;
+import app.session2.PortEqStats;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.WatchListManager;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.CategoryUtil;
 import com.brabetix.streaming.util.DeviceInfo;
-import com.brabetix.streaming.util.DialogKeyListener;
+import com.brabetix.streaming.util.ProgressCancelListener;
 import com.brabetix.streaming.util.DownloadCompleteReceiver;
 import com.brabetix.streaming.util.RequestFactory;
-import com.brabetix.streaming.util.SnackbarHelper;
+import com.brabetix.streaming.util.ErrorDialogHelper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.listeners2.ConfigurableWebViewClient;
 
 import java.io.File;
 import java.text.ParseException;
@@ -562,7 +567,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
         // message whose dateTime fails to parse is left out of the display entirely.
         for (StreamingNotifyMessage message : messages) {
             try {
-                String dateStr = NotifyDateFormatter.formatDate(message.dateTime);
+                String dateStr = DateFormats.dateFormat.format(DateFormats.dateTimeFormat.parse(message.dateTime));
                 ArrayList<StreamingNotifyMessage> newsList;
                 if (!hashMap.containsKey(dateStr)) {
                     newsList = new ArrayList<>();
@@ -617,7 +622,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
         // debug sort of items
         for (StreamingNotifyMessage msg : displayItems) {
             try {
-                String str = NotifyDateFormatter.formatDate(msg.dateTime);
+                String str = DateFormats.dateFormat.format(DateFormats.dateTimeFormat.parse(msg.dateTime));
                 str = str + " " + msg.toString();
                 str = str + " read: " + msg.flagged;
             } catch (Exception e) {
@@ -690,17 +695,17 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
                     detail.wvNewsDetail.getSettings().setSupportZoom(true);
                     detail.wvNewsDetail.getSettings().setJavaScriptEnabled(true);
                     Activity activity = detail.fragment.getActivity();
-                    detail.wvNewsDetail.setWebViewClient(new NotiCenterDetail.NewsWebViewClient(detail));
+                    detail.wvNewsDetail.setWebViewClient(new ConfigurableWebViewClient(2));
                     UserSession session = UserSession.getInstance();
-                    String url = activity.getString(R.string.url_https) + session.serverInfo.host
+                    String url = activity.getString(R.string.url_https) + session.systemServer.getHost()
                             + "/S08_BrokerAdminNewsDisplay.jsp?txtBrokerId="
                             + UserSession.getInstance().userLoginInfo.brokerId + "&oid="
-                            + msg.orderId + "&dt=" + msg.announceDate + "&platform="
+                            + msg.orderId + "&dt=" + msg.dateTime + "&platform="
                             + DeviceInfo.getPlatform(detail.fragment.getActivity());
                     detail.wvNewsDetail.loadUrl(url);
                     detail.loadingView.setVisibility(View.GONE);
-                    detail.wvNewsDetail.setWebViewClient(new NotiCenterDetail.NewsLoadedWebViewClient(detail));
-                    notiFragment.switchPage(1);
+                    detail.wvNewsDetail.setWebViewClient(new NotiCenterDetailWebViewClient(detail));
+                    notiFragment.showPage(1);
                 }
             } else if (msg.type == Type.dca) {
                 try {
@@ -913,11 +918,11 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
                     .show(activity, activity.getString(R.string.pdf_loading_titile),
                             activity.getString(R.string.pdf_loading_context), true);
             progressDialog.setCanceledOnTouchOutside(true);
-            progressDialog.setOnKeyListener(new DialogKeyListener(progressDialog));
+            progressDialog.setOnKeyListener(new ProgressCancelListener(progressDialog));
 
             // A null or empty pdfUrl stops here with a message.
             if (url == null || url.length() == 0) {
-                SnackbarHelper.show(activity, v, "PDF file is blank!");
+                ErrorDialogHelper.showErrorDialog(v, (FragmentActivity) activity, "PDF file is blank!");
                 progressDialog.dismiss();
                 return;
             }
@@ -931,7 +936,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
                         "news.pdf");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             } catch (Exception e) {
-                SnackbarHelper.show(activity, v, "Pdf download error!");
+                ErrorDialogHelper.showErrorDialog(v, (FragmentActivity) activity, "Pdf download error!");
                 progressDialog.dismiss();
                 return;
             }
@@ -1056,7 +1061,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
         collectStat(msg);
         try {
             StreamingNotifyMessage m = (StreamingNotifyMessage) msg.clone();
-            m.subtitle = action.getScreener_id();
+            m.screenerParams = action.getScreener_id();
             AccessMainActivityData data = AccessMainActivityData.fromNotification(m, AccessMainAction.stockScreener);
             ((MainActivity) notiList.notiCenterFragment.getActivity()).handleAccessData(data);
         } catch (MainActivityCastException e) {
@@ -1091,7 +1096,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
             contentData.symbol = action.getSymbol();
             contentData.contentId = action.getContent_id();
             contentData.sourceId = action.getSource_id();
-            ApiRequest apiRequest = RequestFactory
+            ApiRequest apiRequest = SenseUrlBuilder
                     .create(AppContextHolder.getInstance().context, contentData);
             apiRequest.buildUrl();
             holder.url = apiRequest.buildUrl();
@@ -1155,7 +1160,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
         // the click handling.
         if (message.symbol != null && message.symbol.length() > 0) {
             try {
-                SenseCollectStat.getInstance().collect(message.symbol);
+                PortEqStats.getInstance().recordUsage(message.symbol);
             } catch (Exception e) {
                 Log.e("SenseCollectStat", e.getMessage());
             }

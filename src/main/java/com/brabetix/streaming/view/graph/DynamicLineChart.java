@@ -873,6 +873,17 @@ public class DynamicLineChart extends View {
         this.data.insertEntry(data, 0);
     }
 
+    /**
+     * Two compared series in percent (chart type 1, whose values are percentages with two
+     * digits): mode 2 draws them against the zero line. A null series leaves its slot as it was.
+     */
+    public void setPercentChartData(IntradayChart first, IntradayChart second) {
+        this.data.decimalPlaces = 2;
+        this.data.dirty = true; // Enable drawing of the axis labels
+        this.data.insertEntry(first, 0);
+        this.data.insertEntry(second, 1);
+    }
+
     public void setPriceChartData(IntradayChart entry) {
         // Price data always switches the chart to mode 1, which can draw a second data set.
         this.data.decimalPlaces = 1;

@@ -305,6 +305,21 @@ public class ClearableAutoCompleteTextView
         this.lastSymbol = lastSymbol;
     }
 
+    /**
+     * After a pick was recorded as recent, the recents suggestions are rebuilt; while the field
+     * shows them (focused and empty) the new list is shown.
+     */
+    public void showLastSymbol() {
+        if (!showRecent) {
+            return;
+        }
+        recentAdapter = new ArrayAdapter<>(getContext(), R.layout.autocomplete_item,
+                RecentQuoteSymbols.getInstance().filterRecentSymbols(this));
+        if (isFocused() && !hasText(getText())) {
+            setAdapter(recentAdapter);
+        }
+    }
+
     public void setListener(ClearableListener listener) {}
 
     @Override

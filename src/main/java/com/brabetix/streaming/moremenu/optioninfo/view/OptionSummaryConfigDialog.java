@@ -32,7 +32,7 @@ import java.util.Map;
 
 import a7.Analytics;
 import a7.AnalyticsContext;
-import a7.AnalyticsEventFactory;
+import analytics.StatBuilderFactory;
 import a7.EventSubscriber;
 
 import app.i18n.LocalizedNameProvider;
@@ -46,18 +46,19 @@ import na.OptionSummaryConfigListener;
 import app.message.RealtimeDispatcher;
 
 import q6.TheoreticalCalcResult;
+import com.brabetix.r2d2.message.StatusMessage3;
 
-import rd.ViewUtils;
+import common.ViewUtils;
 
 import u6.SubscriptionRequest;
-import u6.TopicPath;
+import app.status.RequestItem;
 
 import ua.AnalyticsTracker;
 
-import x6.AnalyticsEvent;
+import app.analytics2.ApiEvent;
 
-import xd.OptionSideTable;
-import xd.StrikeTable;
+import com.brabetix.streaming.view.TableOptionSummaryView.OptionSideTable;
+import com.brabetix.streaming.view.TableOptionSummaryView.StrikeTable;
 
 import app.event.ErrorMessage;
 
@@ -210,12 +211,12 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
                 attributes.put("dividend", !params.dividend.isEmpty() ? params.dividend.replace(",", "") : "default");
 
                 List<String> errors = new ArrayList<>();
-                AnalyticsEvent apply = AnalyticsEventFactory.createEvent("OPTIONS_INFO_APPLY_THEORICAL", getAnalyticsName(), attributes, errors);
+                ApiEvent apply = StatBuilderFactory.buildSenseApi("OPTIONS_INFO_APPLY_THEORICAL", getAnalyticsName(), attributes, errors);
                 this.requestManager.logEvent(apply);
 
                 // The callback must be an OptionSummaryConfigListener, or this cast throws.
                 OptionSummaryFragment fragment = ((OptionSummaryConfigListener) callback).fragment;
-                fragment.configParams = params;
+                fragment.config = params;
                 TableOptionSummaryView tableOptionSummaryView = fragment.tableOptionSummaryView;
                 OptionSideTable callTable = tableOptionSummaryView.callTable;
                 // Rows are cleared and adapters notified before the reload, so figures from the
@@ -234,8 +235,8 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
                     putTable.rows.clear();
                     tableOptionSummaryView.putAdapter.notifyDataChanged();
                 }
-                fragment.applyConfig();
-                fragment.reloadData();
+                fragment.unsubscribeSummary();
+                fragment.refreshSummary();
 
                 dismiss();
             }
@@ -451,7 +452,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
 
         // The topic path is expireDate, "historical", then the stripped symbol; for example
         // "..ABC" becomes "ABC".
-        TopicPath empty_query = new TopicPath<>(new String[]{expirateDate, "historical", json});
+        RequestItem<String> empty_query = new RequestItem<>(new String[]{expirateDate, "historical", json});
         requestItems.add(empty_query);
         ResultHandler temp = (ResultHandler) presenter.state;
         ((RealtimeDispatcher) temp.helper).subscribe((String) presenter.helper, request);
@@ -474,7 +475,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
      * Example: volatility 2500 becomes 250000 and shows as "25.0000". Dividend uses scale 4 with 2
      * decimals.
      */
-    public void onEventMainThread(TheoreticalCalcResult r) {
+    public void onEventMainThread(StatusMessage3 message) { TheoreticalCalcResult r = new TheoreticalCalcResult(message);
         this.calcResult = r;
         if (this.rbUnderlyingPriceDefault.isChecked()) {
             this.etUnderlyingPrice.setHint(formatScaled(r.underlyingPrice, 2, 2));

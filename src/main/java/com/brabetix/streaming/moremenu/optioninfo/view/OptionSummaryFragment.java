@@ -31,47 +31,48 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import account.UserAccount;
-import adapter.SideAdapter;
+import app.account4.UserLoginInfo;
+import app.list.SummaryAdapter;
 import app.message.ResultHandler;
 import base.BaseFragment;
 import app.i18n.LocalizedNameProvider;
 import app.theme.ThemeManager;
 import expiry.ExpiryMonth;
 import handler.DelegateClickListener;
-import helper.EntryStrikeExtractor;
-import helper.OptionUtils;
-import helper.PairStrikeExtractor;
+import app.marketdata.MessageSeqExtractor;
+import optionutil.OptionUtils;
+import app.marketdata.RowSeqExtractor;
 import app.http.HttpMethod;
 import listener.AddClickListener;
-import model.OptionPair;
+import app.common.ResultPair;
 import app.common.OptionSummaryField;
-import model.OptionSummaryParams;
+import ka.OptionSummaryParams;
 import app.message.RealtimeDispatcher;
-import quote.OptionChainEvent;
-import quote.OptionEntry;
-import quote.TradeEvent;
-import request.Request;
+import com.brabetix.r2d2.message.HandshakeRequest;
+import com.brabetix.r2d2.message.SessionInfo;
+import com.brabetix.r2d2.message.ResponseMessage;
+import com.brabetix.streaming.util.ApiRequest;
 import request.Subscription;
-import request.Topic;
-import session.SessionManager;
+import app.status.RequestItem;
+import app.session2.Session;
 import spinner.SpinnerItem;
-import spinner.SpinnerItemAdapter;
+import app.options.ItemSpinnerAdapter;
 import store.FieldStore;
-import summary.ConfigCallback;
+import na.OptionSummaryConfigListener;
 import summary.EditCallback;
 import summary.SideCallback;
 import symbol.SymbolModel;
-import table.CellPair;
+import app.table.ColumnSpec;
 import table.CellValue;
-import table.CenterModel;
-import table.Line;
-import table.OptionRow;
-import table.Side;
-import table.SideModel;
+import app.table.SelectionAdapter;
+import app.table.SummaryRow;
+import app.table.SectionItem;
+import app.table.Side;
+import app.table.SelectionList;
 
-import util.ChangeHighlighter;
-import util.NumberUtils;
+import com.brabetix.streaming.util.TextColorAnimator;
+import com.brabetix.streaming.util.TextUtils2;
+import app.marketdata.MarketDataTableBuilder;
 import util.QuoteFeed;
 
 /**
@@ -103,7 +104,7 @@ public class OptionSummaryFragment extends BaseFragment
 
 
     public final ResultHandler bridge = ResultHandler.instance;
-    public final ChangeHighlighter helper = new ChangeHighlighter();
+    public final TextColorAnimator helper = new TextColorAnimator();
 
 
 
@@ -137,7 +138,7 @@ public class OptionSummaryFragment extends BaseFragment
         // The dialog receives this fragment's own params object, so its edits act on config
         // directly.
         dialog.params = this.config;
-        dialog.callback = new ConfigCallback(this);
+        dialog.callback = new OptionSummaryConfigListener(this);
         dialog.show(getChildFragmentManager(), "OptionSummaryConfigDialog");
     }
 
@@ -192,7 +193,7 @@ public class OptionSummaryFragment extends BaseFragment
      * Registers with the bridge first, then sends command 25 and command 2 for this topic.
      */
     @Override
-    public final void activate() {
+    public final void onInvisible() {
         getId();
         ResultHandler bridge = this.bridge;
         bridge.addRecord(this);
@@ -209,23 +210,23 @@ public class OptionSummaryFragment extends BaseFragment
     public final void loadData() {
         super.loadData();
 
-        this.bridge.attach(this);
+        this.bridge.addRecord(this);
         Tracker presenter = this.presenter;
-        UserAccount account = SessionManager.getInstance().account;
+        UserLoginInfo account = Session.getInstance().connection;
         String brokerId = account.brokerId;
-        String userId = account.userId;
+        String userId = account.username;
         List list = FieldStore.load(presenter.context, brokerId, userId);
         fields = list.isEmpty() ? presenter.defaultFields : OptionSummaryField.toOptionSummaryFieldList(list);
 
         if (!underlyingsLoaded) {
             // Request all underlyings with their expiry dates
             Tracker tracker = this.presenter;
-            RealtimeDispatcher client = (RealtimeDispatcher) tracker.appContext.httpClient;
-            SessionManager session = SessionManager.getInstance();
-            Request request = new Request();
+            RealtimeDispatcher client = (RealtimeDispatcher) tracker.appContext.helper;
+            Session session = Session.getInstance();
+            ApiRequest request = new ApiRequest();
             // The URL is built from the session's server host and endpoint path over https and
             // posted with the service name as a parameter.
-            request.url = "https://" + session.server.getHost() + session.endpoint.getPath();
+            request.url = "https://" + session.streamHandler.getHost() + session.dataCache.getDataProviderJsonUrl();
             request.method = HttpMethod.POST;
             request.params.put("service", "OptionsAllUnderlyingExpireDate");
             client.request(request, new UnderlyingLoadCallback(tracker, tracker.context, tracker.listener));
@@ -236,18 +237,18 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     //region event
-    public void onEventMainThread(OptionChainEvent event) {
+    public void onEventMainThread(HandshakeRequest event) {
         updateLastUpdateText();
 
-        List<OptionPair> pairs;
+        ArrayList<ResultPair> pairs;
         if (event.entries == null) {
             pairs = new ArrayList<>();
         } else {
-            List<OptionEntry> copy = event.entries;
+            List<SessionInfo> copy = event.entries;
             // This sorts the event's own entries list in place, so the event is reordered for any
             // later reader. List.sort is stable, so entries with the same strike keep their
             // arrival order, and "first put" and "first call" below mean first as received.
-            copy.sort(Comparator.comparingInt(new EntryStrikeExtractor()));
+            copy.sort(Comparator.comparingInt(new MessageSeqExtractor()));
             // Group entries by strike, keeping the first put and the first call of each strike
             pairs = new ArrayList<>();
             // The inner loop always takes at least the entry at i, because it matches its own
@@ -256,14 +257,14 @@ public class OptionSummaryFragment extends BaseFragment
             // strike that has only calls or only puts yields a pair with null on the missing side.
             for (int i = 0; i < copy.size(); ) {
                 int strike = copy.get(i).strike;
-                OptionEntry put = null;
-                OptionEntry call = null;
+                SessionInfo put = null;
+                SessionInfo call = null;
                 for (; i < copy.size(); i++) {
                     if (copy.get(i).strike != strike) {
                         break;
                     }
 
-                    OptionEntry entry = copy.get(i);
+                    SessionInfo entry = copy.get(i);
                     if (entry.isCall) {
                         if (call == null) {
                             call = entry;
@@ -274,23 +275,23 @@ public class OptionSummaryFragment extends BaseFragment
                         }
                     }
                 }
-                pairs.add(new OptionPair(put, call));
+                pairs.add(new ResultPair(put, call));
             }
         }
 
         // Find the strike closest to the event's center strike
-        int center = event.centerStrike;
+        int center = event.count;
         // With no pairs, center is 0 and no row gets the highlight background.
         if (pairs.isEmpty()) {
             center = 0;
         } else {
-            OptionEntry probe = new OptionEntry();
+            SessionInfo probe = new SessionInfo();
             probe.strike = center;
             // The binary search is valid only because pairs are in ascending strike order, which
             // comes from sorting the entries first. The probe carries the center strike in the put
             // slot and null in the call slot.
-            int index = Collections.binarySearch(pairs, new OptionPair(probe, null)
-                    , Comparator.comparingInt(new PairStrikeExtractor()));
+            int index = Collections.binarySearch(pairs, new ResultPair(probe, null)
+                    , Comparator.comparingInt(new RowSeqExtractor()));
             if (index >= 0) {
                 center = OptionUtils.adjustIndex(index, pairs);
             } else {
@@ -317,18 +318,18 @@ public class OptionSummaryFragment extends BaseFragment
 
         // The right side is labelled "Put" and built with false, and the left is "Call" and built
         // with true. Each side gets its own field list, and updateSideCell looks fields up there.
-        SideModel rightModel = tableOptionSummaryView.getRightModel();
-        List<OptionSummaryField> rightFields = OptionUtils.copyFields(fields);
-        List<Line> rightLines = OptionUtils.buildColumns(fields, event, pairs, center, rightModel, false, event.series);
-        SideModel rightSide = new SideModel("Put", rightFields, rightLines);
-        SideModel leftModel = tableOptionSummaryView.getLeftModel();
-        List<OptionSummaryField> leftFields = OptionUtils.copyFields(fields);
-        List<Line> leftLines = OptionUtils.buildColumns(fields, event, pairs, center, leftModel, true, event.series);
-        SideModel leftSide = new SideModel("Call", leftFields, leftLines);
+        SelectionList rightModel = tableOptionSummaryView.getRightModel();
+        ArrayList<ColumnSpec> rightFields = OptionUtils.toColumnHeaders(fields);
+        ArrayList<SummaryRow> rightLines = MarketDataTableBuilder.buildRows(fields, event, pairs, center, rightModel, false, event.version);
+        SelectionList rightSide = new SelectionList("Put", rightFields, rightLines);
+        SelectionList leftModel = tableOptionSummaryView.getLeftModel();
+        ArrayList<ColumnSpec> leftFields = OptionUtils.toColumnHeaders(fields);
+        ArrayList<SummaryRow> leftLines = MarketDataTableBuilder.buildRows(fields, event, pairs, center, leftModel, true, event.version);
+        SelectionList leftSide = new SelectionList("Call", leftFields, leftLines);
         // Strikes of .SET50 are shown without decimals
         int scale = Objects.equals(config.underlying, ".SET50") ? 0 : 2;
-        List<OptionRow> result = new ArrayList<>();
-        for (OptionPair pair : pairs) {
+        ArrayList<SectionItem> result = new ArrayList<>();
+        for (ResultPair pair : pairs) {
             int strike = pair.second.strike;
 
             ThemeManager instance = ThemeManager.getInstance();
@@ -352,17 +353,17 @@ public class OptionSummaryFragment extends BaseFragment
 
             // Rows are keyed by put and call symbols, and subscribeTableSymbols reads these to
             // choose quote subscriptions.
-            OptionRow row = new OptionRow(pair.first.symbol, pair.second.symbol
-                    , value
-                    , bgRes);
+            SectionItem row = new SectionItem(); row.firstSymbol = pair.first.symbol; row.secondSymbol = pair.second.symbol;
+            row.header = value.item;
+            row.background = bgRes;
             result.add(row);
         }
-        CenterModel centerModel = new CenterModel(result);
-        this.tableOptionSummaryView.setModels(leftSide, centerModel, rightSide
+        SelectionAdapter centerModel = new SelectionAdapter(result);
+        this.tableOptionSummaryView.updateModels(leftSide, centerModel, rightSide
                 , new EditCallback(this));
     }
 
-    public void onEventMainThread(TradeEvent tradeEvent) {
+    public void onEventMainThread(ResponseMessage tradeEvent) {
         final String symbolCode = tradeEvent.symbol;
         final HashMap<String, SymbolModel> modelsByCode = this.modelsByCode;
         if (!modelsByCode.containsKey(symbolCode)) {
@@ -673,7 +674,7 @@ public class OptionSummaryFragment extends BaseFragment
         if (!months.isEmpty()) {
             selectMonth(months.get(selected));
         }
-        SpinnerItemAdapter adapter = new SpinnerItemAdapter(getActivity(), R.layout.item_spinner, items, 0);
+        ItemSpinnerAdapter adapter = new ItemSpinnerAdapter(getActivity(), R.layout.item_spinner, items);
         this.spMonth.setAdapter(adapter);
         this.spMonth.setSelection(selected);
         this.spMonth.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -697,12 +698,12 @@ public class OptionSummaryFragment extends BaseFragment
     public final void selectMonth(ExpiryMonth month) {
         if (month != null) {
             this.tvContractMonth.setText(month.label);
-            this.config.series = month.code;
+            this.config.expireDate = month.code;
             refreshSummary();
             refreshTable();
         } else {
             this.tvContractMonth.setText("");
-            this.config.series = "";
+            this.config.expireDate = "";
         }
     }
 
@@ -712,14 +713,15 @@ public class OptionSummaryFragment extends BaseFragment
      * underlying, so ".SET50" is sent as "SET50".
      */
     public final void subscribeSummary() {
-        String series = this.config.series;
-        String spotPrice = OptionUtils.formatScaled(this.config.spotPrice, 1.0);
-        String interestRate = OptionUtils.formatScaled(this.config.interestRate, 100.0);
-        String calculationMode = this.config.calculationMode;
-        String volatility = OptionUtils.formatScaled(this.config.volatility, 1.0);
-        String dividendYield = OptionUtils.formatScaled(this.config.dividendYield, 1.0);
+        String series = this.config.expireDate;
+        String spotPrice = OptionUtils.formatScaled(this.config.underlyingPrice, 1.0);
+        // The fourth topic value is the volatility in percent, the sixth the interest rate.
+        String interestRate = OptionUtils.formatScaled(this.config.volatility, 100.0);
+        String calculationMode = this.config.remainDay;
+        String volatility = OptionUtils.formatScaled(this.config.interestRate, 1.0);
+        String dividendYield = OptionUtils.formatScaled(this.config.dividend, 1.0);
         String underlying = this.config.underlying;
-        DecimalFormat format = NumberUtils.DEFAULT_FORMAT;
+        DecimalFormat format = TextUtils2.decimalFormat;
         // Underlying without its leading dots
         String symbol;
         if (underlying == null) {
@@ -735,7 +737,7 @@ public class OptionSummaryFragment extends BaseFragment
         Subscription subscription = new Subscription(5);
         HashSet topics = subscription.topics;
         String[] values = {series, spotPrice, "historical", interestRate, calculationMode, volatility, dividendYield, symbol};
-        topics.add(new Topic<>(values));
+        topics.add(new RequestItem<>(values));
         ((RealtimeDispatcher) this.bridge.helper).subscribe("fragment.option_summary", subscription);
     }
 
@@ -745,11 +747,11 @@ public class OptionSummaryFragment extends BaseFragment
         // or it has no rows.
         this.modelsByCode.clear();
         if (this.tableOptionSummaryView.getCenterModel() != null) {
-            List<OptionRow> rows = this.tableOptionSummaryView.getCenterModel().rows;
+            List<SectionItem> rows = this.tableOptionSummaryView.getCenterModel().items;
             HashSet<String> symbols = new HashSet<>();
-            for (OptionRow row : rows) {
-                symbols.add(row.putSymbol);
-                symbols.add(row.callSymbol);
+            for (SectionItem row : rows) {
+                symbols.add(row.firstSymbol);
+                symbols.add(row.secondSymbol);
             }
             if (!symbols.isEmpty()) {
                 Subscription subscription = Subscription.forSymbols(symbols.toArray(new String[0]));
@@ -772,10 +774,10 @@ public class OptionSummaryFragment extends BaseFragment
 
     //region update
     public final void updateCell(OptionSummaryField field, String symbol, CellValue left, CellValue right) {
-        SideModel leftModel = this.tableOptionSummaryView.getLeftModel();
+        SelectionList leftModel = this.tableOptionSummaryView.getLeftModel();
         updateSideCell(Side.LEFT, leftModel, field, symbol, left, right);
 
-        SideModel rightModel = this.tableOptionSummaryView.getRightModel();
+        SelectionList rightModel = this.tableOptionSummaryView.getRightModel();
         updateSideCell(Side.RIGHT, rightModel, field, symbol, left, right);
     }
 
@@ -784,26 +786,26 @@ public class OptionSummaryFragment extends BaseFragment
      * and its recycler. Both must keep the same row order. The loop does not stop at the first
      * match, so every line with this key is updated.
      */
-    public final void updateSideCell(Side side, SideModel model, OptionSummaryField field, String symbol, CellValue left, CellValue right) {
-        int colIndex = OptionUtils.indexOfField(model.fields, field);
+    public final void updateSideCell(Side side, SelectionList model, OptionSummaryField field, String symbol, CellValue left, CellValue right) {
+        int colIndex = MarketDataTableBuilder.indexOfRemark(model.columns, field);
         if (colIndex < 0) {
             return; // Field is not available
         }
 
-        List<Line> lines = model.lines;
+        List<SummaryRow> lines = model.rows;
         int count = lines.size();
         for (int i = 0; i < count; i++) {
-            Line line = lines.get(i);
-            if (line.key.equals(symbol)) {
+            SummaryRow line = lines.get(i);
+            if (line.symbol.equals(symbol)) {
                 TableOptionSummaryView view = this.tableOptionSummaryView;
-                CellPair pair = new CellPair(left, right);
+                app.table.CellValue pair = CellValue.pair(left, right);
                 Side left1 = Side.LEFT;
                 if (side == left1) {
-                    SideModel leftModel = view.leftModel;
+                    SelectionList leftModel = view.leftModel;
                     if (leftModel == null) {
                         continue;
                     }
-                    List<Line> lines2 = leftModel.lines;
+                    List<SummaryRow> lines2 = leftModel.rows;
                     if (lines2 == null) {
                         continue;
                     }
@@ -811,9 +813,9 @@ public class OptionSummaryFragment extends BaseFragment
                     if (lines2.size() <= i) {
                         continue;
                     }
-                    Line line2 = lines2.get(i);
+                    SummaryRow line2 = lines2.get(i);
 
-                    List<CellPair> cells = line2.cells;
+                    List<app.table.CellValue> cells = line2.cells;
                     if (cells.size() <= colIndex) {
                         continue;
                     }
@@ -824,32 +826,32 @@ public class OptionSummaryFragment extends BaseFragment
                     }
                     cells.set(colIndex, pair);
                     // Update view if changed and exists
-                    SideAdapter adapter = (SideAdapter) view.leftRecycler.getAdapter();
+                    SummaryAdapter adapter = (SummaryAdapter) view.leftList.getAdapter();
                     if (adapter == null) {
                         continue;
                     }
                     // Only a holder currently bound at position i is redrawn. Rows without a
                     // holder keep only the updated cells list.
-                    RecyclerView.ViewHolder viewHolder = view.leftRecycler.J(i);
-                    if (viewHolder instanceof SideAdapter.ViewHolder) {
-                        SideAdapter.ViewHolder holder = (SideAdapter.ViewHolder) viewHolder;
-                        ViewGroup layout = holder.cellContainer;
+                    RecyclerView.ViewHolder viewHolder = view.leftList.findViewHolderForAdapterPosition(i);
+                    if (viewHolder instanceof SummaryAdapter.SummaryViewHolder) {
+                        SummaryAdapter.SummaryViewHolder holder = (SummaryAdapter.SummaryViewHolder) viewHolder;
+                        ViewGroup layout = holder.cells;
                         View cell = null;
                         if (layout.getChildCount() > colIndex) {
                             cell = layout.getChildAt(colIndex);
                         }
-                        if (cell != null && holder.cellListener != null) {
-                            SideAdapter.CellListener cellListener = holder.cellListener;
+                        if (cell != null && holder.listener != null) {
+                            SummaryAdapter.SummaryListener cellListener = holder.listener;
                             cellListener.onCellBound(cell, pair);
                         }
                     }
                 } else if (side == Side.RIGHT) {
-                    SideModel rightModel = view.rightModel;
+                    SelectionList rightModel = view.rightModel;
                     if (rightModel == null) {
                         continue;
                     }
 
-                    List<Line> lines2 = rightModel.lines;
+                    List<SummaryRow> lines2 = rightModel.rows;
                     if (lines2 == null) {
                         continue;
                     }
@@ -858,9 +860,9 @@ public class OptionSummaryFragment extends BaseFragment
                         continue;
                     }
 
-                    Line line2 = lines2.get(i);
+                    SummaryRow line2 = lines2.get(i);
 
-                    List<CellPair> cells = line2.cells;
+                    List<app.table.CellValue> cells = line2.cells;
 
                     if (cells.size() <= colIndex) {
                         continue;
@@ -869,21 +871,21 @@ public class OptionSummaryFragment extends BaseFragment
                         continue;
                     }
                     cells.set(colIndex, pair);
-                    SideAdapter adapter = (SideAdapter) view.rightRecycler.getAdapter();
+                    SummaryAdapter adapter = (SummaryAdapter) view.rightList.getAdapter();
                     if (adapter == null) {
                         continue;
                     }
 
-                    RecyclerView.ViewHolder viewHolder = view.rightRecycler.J(i);
-                    if (viewHolder instanceof SideAdapter.ViewHolder) {
-                        SideAdapter.ViewHolder holder = (SideAdapter.ViewHolder) viewHolder;
-                        ViewGroup layout = holder.cellContainer;
+                    RecyclerView.ViewHolder viewHolder = view.rightList.findViewHolderForAdapterPosition(i);
+                    if (viewHolder instanceof SummaryAdapter.SummaryViewHolder) {
+                        SummaryAdapter.SummaryViewHolder holder = (SummaryAdapter.SummaryViewHolder) viewHolder;
+                        ViewGroup layout = holder.cells;
                         View cell = null;
                         if (layout.getChildCount() > colIndex) {
-                            cell = holder.cellContainer.getChildAt(colIndex);
+                            cell = holder.cells.getChildAt(colIndex);
                         }
-                        if (cell != null && holder.cellListener != null) {
-                            holder.cellListener.onCellBound(cell, pair);
+                        if (cell != null && holder.listener != null) {
+                            holder.listener.onCellBound(cell, pair);
                         }
                     }
                 }

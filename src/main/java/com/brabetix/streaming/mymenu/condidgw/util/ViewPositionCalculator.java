@@ -13,4 +13,8 @@ public final class ViewPositionCalculator {
         view.getLocationOnScreen(location);
         return location[1];
     }
+
+    public static int getOffsetY(View view) {
+        return getPositionY(view);
+    }
 }

@@ -34,7 +34,7 @@ import com.brabetix.r2d2.impl.EventDispatcher;
 import com.brabetix.r2d2.message.StreamMessage;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.analytics.AnalyticsParams;
+import com.brabetix.streaming.analytics.params.AnalyticsParams;
 import com.brabetix.streaming.analytics.SensePageTracker;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialog;
 import com.brabetix.streaming.buysell.dialog.QuickPriceDialogTop;
@@ -48,7 +48,7 @@ import com.brabetix.streaming.mymenu.condidgw.helper.OptionProvider;
 import com.brabetix.streaming.mymenu.condidgw.helper.OrderHelper;
 import com.brabetix.streaming.mymenu.condidgw.helper.OrderState;
 import com.brabetix.streaming.mymenu.condidgw.helper.SelectOption;
-import com.brabetix.streaming.mymenu.condidgw.helper.ViewPositionCalculator;
+import com.brabetix.streaming.mymenu.condidgw.util.ViewPositionCalculator;
 import com.brabetix.streaming.moremenu.condidgw.holder.ConfirmationHolderDgw;
 import com.brabetix.streaming.moremenu.condidgw.holder.RowDGWDialogSymbolHolder;
 import com.brabetix.streaming.mymenu.condidgw.model.BaseCondiDGWPlaceOrderRequest;
@@ -60,7 +60,7 @@ import com.brabetix.streaming.mymenu.condidgw.model.ConditionTrailingStop;
 import com.brabetix.streaming.mymenu.condidgw.order.OrderPayload;
 import com.brabetix.streaming.mymenu.condidgw.order.OrderValidator;
 import com.brabetix.streaming.mymenu.condidgw.order.SymbolManager;
-import com.brabetix.streaming.mymenu.condidgw.order.ValidationResult;
+import dalnetix.ValidationResult;
 import com.brabetix.streaming.mymenu.dca.util.DCAFormatter;
 import com.brabetix.streaming.mymenu.stockscreener.utils.DeferredTaskUtils;
 import com.brabetix.streaming.mymenu.stockscreener.utils.DialogUtils;
@@ -68,7 +68,7 @@ import com.brabetix.streaming.mymenu.stockscreener.utils.WeekdayDatePickerDialog
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import com.brabetix.streaming.user.DataClient;
 import com.brabetix.streaming.user.SettingManager;
-import com.brabetix.streaming.user.SymbolTracker;
+import app.analytics.RecentQuoteSymbols;
 import com.brabetix.streaming.user.UserSession;
 import com.brabetix.streaming.user.value.AccountInfo;
 import com.brabetix.streaming.util.SummaryFormatter;
@@ -92,7 +92,7 @@ public class CondiPlaceOrderDGWFragment
         ConditionViewHolder.Listener
 
 {
-    private StreamClient streamClient = EventDispatcher.getInstance();
+    private StreamClient streamClient = new StreamClient(EventDispatcher.getInstance());
 
     /**
      * These argument keys must match the spelling wherever they are read.
@@ -340,7 +340,7 @@ public class CondiPlaceOrderDGWFragment
     private void loadSymbol(String symbol) {
         if (orderAdapter.isValidSymbol(symbol)) {
             this.symbol = symbol;
-            SymbolTracker.getInstance().setSymbol(this.symbol, true);
+            RecentQuoteSymbols.getInstance().selectSymbol(this.symbol, true);
             // Drops the previous quote subscription first so only one symbol's quotes arrive.
             unsubscribeQuoteFeed();
             subscribeSymbol(this.symbol);
@@ -457,10 +457,10 @@ public class CondiPlaceOrderDGWFragment
         SettingManager sm = session.settingManager;
 
         // setup pin form
-        boolean savePin = sm.savePin;
+        boolean savePin = sm.isSavePin;
         // With savePin on, the stored value fills the field and it is locked. With it off,
         // connected=true clears the field, for example after a failed order.
-        String remember = savePin ? sm.savePinOption.localSettingValue : "";
+        String remember = savePin ? sm.savePINOption.pin : "";
         String newText = !connected ? textPin.getText().toString() : remember;
         textPin.setText(newText);
         textPin.setEnabled(!savePin);
@@ -571,7 +571,7 @@ public class CondiPlaceOrderDGWFragment
                 public void onDateSet(WeekdayDatePickerDialog weekdayDatePickerDialog) {
                     pickerYear = weekdayDatePickerDialog.getSelectedYear();
                     pickerMonth = weekdayDatePickerDialog.getSelectedMonth();
-                    pickerDay = weekdayDatePickerDialog.getSelectedDay();
+                    pickerDay = weekdayDatePickerDialog.getSelectedDayOfMonth();
                     orderState.validCondition = OrderHelper.createValidityDateSelection(pickerDay, pickerMonth, pickerYear);
                     textValidTilCond.setText(orderState.validCondition.label);
                 }
@@ -581,7 +581,7 @@ public class CondiPlaceOrderDGWFragment
             dialog.setMinDate(minDate);
             maxDate.add(Calendar.DAY_OF_MONTH, 90);
             dialog.setMaxDate(maxDate);
-            dialog.show(getActivity().getFragmentManager(), "Select Date");
+            dialog.show(getActivity().getSupportFragmentManager(), "Select Date");
         } else if ("session".equalsIgnoreCase(OrderHelper.getCode(orderState.validType))) {
             hideKeyboardAndQuickDialogs();
             dialogHelper.show(getActivity(), "Select Validity", priceTypeProvider.sessionValidities, new OptionPicker.Listener() {
@@ -641,7 +641,7 @@ public class CondiPlaceOrderDGWFragment
                         public final void run() {
                             // After the error alert, the first invalid field is scrolled into
                             // view.
-                            scrollToView(result.errorView);
+                            CondiPlaceOrderDGWFragment.this.scrollToView(result.target);
                         }
                     });
             return;
@@ -685,7 +685,7 @@ public class CondiPlaceOrderDGWFragment
         }
 
         String symbol = payload.symbol.first;
-        boolean isNvdr = UserSession.getInstance().settingManager.nvdr;
+        boolean isNvdr = UserSession.getInstance().settingManager.isNvdr;
         if (isNvdr) {
             // The "-R" suffix only affects the confirmation text; fillRequest sends the bare
             // symbol plus the separate NVDR field.
@@ -986,7 +986,7 @@ public class CondiPlaceOrderDGWFragment
         // onStopOrderWarning or onTrailingStopWarning, which resend with the flag set.
         request.setConfirmedWarning(false);
         // Sends "2" when the NVDR setting is on and a single space otherwise.
-        String nvdr = UserSession.getInstance().settingManager.nvdr ? "2" : " ";
+        String nvdr = UserSession.getInstance().settingManager.isNvdr ? "2" : " ";
         request.setNvdr(nvdr);
     }
 
@@ -1208,7 +1208,7 @@ public class CondiPlaceOrderDGWFragment
 
     private static void trackPageView(boolean hasPermission) {
         SensePageTracker.Data paramData = new SensePageTracker.Data("COND_ORDER_DGW", null,
-                AnalyticsParams.PermissionParam.of(hasPermission));
+                AnalyticsParams.create(hasPermission));
         SensePageTracker.getInstance().track(paramData,true);
     }
 

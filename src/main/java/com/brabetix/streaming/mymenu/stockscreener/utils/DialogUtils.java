@@ -39,4 +39,17 @@ public final class DialogUtils {
                 .setItems(options, listener)
                 .show();
     }
+
+    /** Hides the soft keyboard shown for the view's window; a null view does nothing. */
+    public static void hideKeyboard(View view) {
+        if (view == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

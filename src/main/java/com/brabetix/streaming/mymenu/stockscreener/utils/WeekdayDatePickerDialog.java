@@ -62,4 +62,41 @@ public class WeekdayDatePickerDialog extends DatePickerDialog {
         setDisabledDays(weekends.toArray(new Calendar[0]));
     }
 
+
+    /** The older forms' listener: it is handed the dialog and reads the picked date from it. */
+    public interface OnDateSetListener {
+        void onDateSet(WeekdayDatePickerDialog dialog);
+    }
+
+    public static WeekdayDatePickerDialog newInstance(final OnDateSetListener callback, int year, int monthOfYear, int dayOfMonth) {
+        return newInstance((view, y, m, d) -> callback.onDateSet((WeekdayDatePickerDialog) view), year, monthOfYear, dayOfMonth);
+    }
+
+    public int getSelectedYear() {
+        return getSelectedDay().getYear();
+    }
+
+    /** Zero-based, as the picker's callback gives it. */
+    public int getSelectedMonth() {
+        return getSelectedDay().getMonth();
+    }
+
+    public int getSelectedDayOfMonth() {
+        return getSelectedDay().getDay();
+    }
+
+    private boolean weekdaysOnly;
+
+    /** Only weekdays can be picked: the filter runs whenever the maximum date is set. */
+    public void setDefaults() {
+        weekdaysOnly = true;
+    }
+
+    @Override
+    public void setMaxDate(Calendar calendar) {
+        super.setMaxDate(calendar);
+        if (weekdaysOnly) {
+            applyWeekdayFilter();
+        }
+    }
 }
