@@ -1,7 +1,5 @@
 // Task that the code posts under this library package but that the served androidx.activity does not have (it
 // sits here because the code names it here): one small job per kind, run on the object it was made with.
-// Kind 10 (moremenu/optioninfo/view/OptionSummaryFragment.refreshTable: subscribeTableSymbols) is not here: that copy of
-// the option summary is left out of the build (README), and the screen the app shows is app/payoff's.
 package androidx.activity;
 
 import app.payoff.PayoffChartFragment;
@@ -21,6 +19,9 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 10: // after the older option summary's unsubscribe: subscribe the table's symbols
+                ((com.brabetix.streaming.moremenu.optioninfo.view.OptionSummaryFragment) target).subscribeTableSymbols();
+                return;
             case 11: // after a simulated position was added: recompute the payoff (the payoff screen the program
                      // shows is app.payoff's; the simulate dialog's copy under moremenu.optioninfo.view points here)
                 ((PayoffChartFragment) target).requestPayoffChart();

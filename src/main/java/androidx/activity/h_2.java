@@ -1,7 +1,5 @@
 // Task that the code posts under this library package but that the served androidx.activity does not have (it
 // sits here because the code names it here): one small job per kind, run on the object it was made with.
-// Kind 9 (moremenu/optioninfo/view/OptionSummaryFragment.refreshSummary: subscribeSummary) is not here: that copy of
-// the option summary is left out of the build (README), and the screen the app shows is app/payoff's.
 package androidx.activity;
 
 import com.brabetix.streaming.realtime.quote.view.QuoteFragment;
@@ -19,6 +17,9 @@ public final class h_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 9: // after command 25 of the older option summary: subscribe its summary topic
+                ((com.brabetix.streaming.moremenu.optioninfo.view.OptionSummaryFragment) target).subscribeSummary();
+                return;
             case 14: // once the symbol has its width: fit its text size
                 QuoteFragment.fitSymbolText((QuoteFragment) target);
                 return;

@@ -70,6 +70,6 @@ public class SenseBaseView extends LinearLayout {
             }
             return true;
         });
-        menu.show();
+        com.brabetix.streaming.tooltip.TooltipManager.show(menu);
     }
 }
