@@ -100,10 +100,12 @@ final class GatewayRoutes implements StandInServer.Routes {
             if (body.has("pin")) {
                 state.checkPin(state.user(a.owner), str(body, "pin"));
             }
+            List<Map<String, Object>> results = new ArrayList<>();
             for (String id : ids) {
                 state.cancel(owned(a, id));
+                results.add(Map.of("name", id, "statusCode", 200));
             }
-            c.json(200, Map.of("success", true, "orders", ids));
+            c.json(200, Map.of("success", true, "orders", ids, "cancelResults", results));
         } else if (rest.equals("/trade-summaries")) {
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.Order o : state.orders.values()) {

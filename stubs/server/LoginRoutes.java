@@ -4,7 +4,7 @@
  * system (LoginResponse), the 2FA steps under /api/um/v1 (VerifyResponse, StatusResponse,
  * OtpResponse, ErrorCodeResponse), user services, disclaimer status, after-login settings
  * (AppSettings' fv* keys), the instrument catalog (SymbolCatalog), theme menu, time sync,
- * whitelists, notifications and settings edit. Paths of R.string values are the PATH_* constants.
+ * whitelists, notifications, settings edit and news (list, detail XML). Paths of R.string values are the PATH_* constants.
  */
 package server;
 
@@ -42,6 +42,9 @@ final class LoginRoutes implements StandInServer.Routes {
     static final String PATH_EQUITY_ACCOUNTS = "/realtime/iphone/getEquityAccountInfo.jsp";
     static final String PATH_URL_WHITELIST = "/realtime/iphone/getWhiteList.jsp";
     static final String PATH_LOGOUT = "/realtime/iphone/logout.jsp";
+    // fvGetNewsURL (service 13 list) and the detail files its rows name (NewsItem.filePath)
+    static final String PATH_NEWS = "/realtime/iphone/news.jsp";
+    static final String PATH_NEWS_DETAIL = "/realtime/iphone/newsDetail/";
 
     private static final Pattern UM = Pattern.compile("/api/um/v1/([^/]+)/(.+)");
     private static final Pattern STEP = Pattern.compile("2fa/([^/]+)/(PASSWORD|PDPA|DEVICE|OTP|generate-session-ref)");
@@ -91,8 +94,8 @@ final class LoginRoutes implements StandInServer.Routes {
         } else if (p.equals(PATH_WHITELIST)) {
             Map<String, Object> w = new LinkedHashMap<>();
             w.put("result", "T");
-            w.put("brokerWhitelist", List.of("localhost"));
-            w.put("thirdPartyWhitelist", List.of());
+            w.put("brokerWhitelist", state.broker.brokerWhitelist);
+            w.put("thirdPartyWhitelist", state.broker.thirdPartyWhitelist);
             c.json(200, w);
         } else if (p.equals(PATH_URL_WHITELIST)) {
             c.text("T^localhost");
@@ -106,6 +109,10 @@ final class LoginRoutes implements StandInServer.Routes {
             c.json(200, Map.of("isSuccess", true, "result", "T", "badge", 0));
         } else if (p.equals(PATH_LOGOUT)) {
             c.text("T|");
+        } else if (p.equals(PATH_NEWS)) {
+            newsList(c);
+        } else if (p.startsWith(PATH_NEWS_DETAIL)) {
+            newsDetail(c, p.substring(PATH_NEWS_DETAIL.length()).replace(".xml", ""));
         } else if (p.startsWith("/page/")) {
             c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(6)
                     + "</h3><p>Stand-in page.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -113,6 +120,60 @@ final class LoginRoutes implements StandInServer.Routes {
             return false;
         }
         return true;
+    }
+
+    // ---- news ----
+
+    /** The items of one type and language (and symbol, unless _ALL), as NewsItem reads them; TIS-620 text. */
+    private void newsList(StandInServer.Call c) throws IOException {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if (!"13".equals(c.param("service"))) {
+            reply.put("result", "F");
+            reply.put("strMsg", "Unknown service");
+        } else {
+            String symbol = c.param("newsSymbol");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (State.News n : state.news) {
+                if (n.type.equals(c.param("newsType")) && n.language.equalsIgnoreCase(String.valueOf(c.param("newsLanguage")))
+                        && (symbol == null || "_ALL".equals(symbol) || symbol.equals(n.instrumentID))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("date", n.date);
+                    row.put("filePath", PATH_NEWS_DETAIL + n.id + ".xml");
+                    row.put("hasAttach", !n.attachment.isEmpty());
+                    row.put("id", n.id);
+                    row.put("instrumentID", n.instrumentID);
+                    row.put("language", n.language);
+                    row.put("link", "");
+                    row.put("source", n.source);
+                    row.put("time", n.time);
+                    row.put("title", n.title);
+                    row.put("type", n.type);
+                    rows.add(row);
+                }
+            }
+            reply.put("result", "T");
+            reply.put("data", rows);
+        }
+        c.send(200, "application/json; charset=TIS-620", StandInServer.GSON.toJson(reply).getBytes("TIS-620"));
+    }
+
+    /** One item as the news XML NewsDetailHolder.showNews reads; 404 for an unknown id. */
+    private void newsDetail(StandInServer.Call c, String id) throws IOException {
+        for (State.News n : state.news) {
+            if (n.id.equals(id)) {
+                String xml = "<?xml version=\"1.0\" encoding=\"TIS-620\"?><News><NewsType>" + xml(n.type) + "</NewsType><NewsDate>"
+                        + xml(n.date + " " + n.time) + "</NewsDate><Headline>" + xml(n.title) + "</Headline><Story>" + xml(n.story)
+                        + "</Story>" + (n.attachment.isEmpty() ? "" : "<Attachments><Attachment><LinkPath>https://" + server.host
+                        + n.attachment + "</LinkPath></Attachment></Attachments>") + "</News>";
+                c.send(200, "text/xml; charset=TIS-620", xml.getBytes("TIS-620"));
+                return;
+            }
+        }
+        c.send(404, "text/plain", "No such news".getBytes("TIS-620"));
+    }
+
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- before login ----
@@ -191,9 +252,13 @@ final class LoginRoutes implements StandInServer.Routes {
             }
             session(c, state.newTwoFa(u, password != null));
         } else if (rest.equals("2fa/find-by-session-ref")) {
+            // A phone approves a PC login: the ref the PC shows must be a pending login of this username;
+            // the approval stands for that login's DEVICE step.
             String ref = c.param("sessionRef");
             for (State.TwoFa t : state.twoFa.values()) {
-                if (ref != null && ref.equals(t.sessionRef)) {
+                if (ref != null && ref.equals(t.sessionRef) && t.username.equalsIgnoreCase(String.valueOf(c.param("username")))) {
+                    t.remaining.remove("DEVICE");
+                    State.log("PC login " + ref + " of " + t.username + " approved");
                     session(c, t);
                     return;
                 }
@@ -364,7 +429,8 @@ final class LoginRoutes implements StandInServer.Routes {
                 }
                 break;
             default: // generate-session-ref
-                t.sessionRef = Long.toHexString(state.random.nextLong());
+                // six digits: the PC shows it as the token typed on the phone (and in its QR code)
+                t.sessionRef = String.format("%06d", state.random.nextInt(1_000_000));
                 c.ok(Map.of("sessionRef", t.sessionRef));
         }
     }
@@ -455,7 +521,9 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvLogoutURL", PATH_LOGOUT);
         m.put("fvGetEquityAccountInfoURL", PATH_EQUITY_ACCOUNTS);
         m.put("fvWhiteListURL", PATH_URL_WHITELIST);
-        for (String page : new String[] {"fvGetNewsURL", "fvForgotPINURL", "fvChangePINWebViewURL", "fvChangePasswordWebViewURL",
+        m.put("fvGetNewsURL", PATH_NEWS);
+        m.put("fvNewsSource", state.newsSources);
+        for (String page : new String[] {"fvForgotPINURL", "fvChangePINWebViewURL", "fvChangePasswordWebViewURL",
                 "fvDevicesManagementURL", "fvSurveillanceURL", "fvShortSellPolicyURL", "fvNonIntermissionURL", "fvOddLotURL",
                 "fvBigLotURL", "fvMarginContractURL", "fvOpenTFEXAccountURL", "fvOptionsWizardURL", "fvStandardTechChartURL", "fvFractionalDRURL"}) {
             m.put(page, "/page/" + page.substring(2));

@@ -260,8 +260,9 @@ final class Realtime implements StandInServer.Routes {
         // QuoteRecord.read (format 1): high, low, no server levels, previous, volume, symbol, market, flags, status
         f.i(p(s.high)).i(p(s.low)).b(0).i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
                 .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
-        // MarketStatistics.read (format 1): bid, ask, last, volume, symbol, bid qty, skipped, ask qty
-        f.i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).i(p(s.last)).l(s.volume).str(s.symbol)
+        // MarketStatistics.read (format 1): last, change, percent change (times 100), volume, symbol,
+        // bid qty, skipped, ask qty (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
+        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str(s.symbol)
                 .i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
         // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
         f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4)

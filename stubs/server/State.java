@@ -47,6 +47,9 @@ final class State {
         boolean twoFa, twoFaRequired;
         /** The bottom tabs' order in the broker's menu string (MainMenu): appLink~realtime~buySell~portfolio~-~logout~more. */
         String tabOrder;
+        /** Apps whose links are taken (getIntentWhitelist.jsp): the broker's own and partners' {intent, allowBrokerId}. */
+        List<String> brokerWhitelist = new ArrayList<>();
+        List<Map<String, Object>> thirdPartyWhitelist = new ArrayList<>();
     }
 
     static final class User {
@@ -115,18 +118,27 @@ final class State {
         long expiredTime, nonce;
     }
 
+    /** One news item (list row and detail story); attachment is a path on this server or empty. */
+    static final class News {
+        String id, type, source, instrumentID, language, date, time, title, story, attachment;
+    }
+
     static final class Seed {
         Broker broker;
         List<User> users;
         List<Account> accounts;
         List<Index> indexes;
         List<Sym> symbols;
+        List<Map<String, String>> newsSources = new ArrayList<>();
+        List<News> news = new ArrayList<>();
     }
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     static final SimpleDateFormat DATE = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
     final Broker broker;
+    final List<Map<String, String>> newsSources;
+    final List<News> news;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Sym> symbols = new LinkedHashMap<>();
@@ -148,6 +160,8 @@ final class State {
             seed = new Gson().fromJson(in, Seed.class);
         }
         broker = seed.broker;
+        newsSources = seed.newsSources;
+        news = seed.news;
         for (User u : seed.users) {
             u.devices = new ArrayList<>();
             users.put(u.username.toLowerCase(Locale.US), u);

@@ -49,7 +49,8 @@ public final class NumberFormatter {
                 for (Object symbol : group.getSymbolList()) {
                     symbols.add(symbol.toString());
                 }
-                items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(), false, symbols, false, false, true));
+                // Keyed by its section's name: the watch list loads a favourite list from its group.
+                items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(section.getSectionName(), "", ""), false, symbols, false, false, true));
             }
         }
         return items;

@@ -1,26 +1,38 @@
 package trading;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * One order of GET .../accounts/{account}/orders.
+ * One order of GET .../accounts/{account}/orders, read from the gateway's OrderDetail keys
+ * (trading/model/OrderDetail).
  */
 public final class OrderStatusItem {
+    @SerializedName(value = "orderNo", alternate = "reference")
     private String reference;
     private String clientId;
     private String symbol;
+    @SerializedName(value = "tradeDate", alternate = "orderDate")
     private String orderDate;
+    @SerializedName(value = "entryTime", alternate = "orderTime")
     private String orderTime;
     private String side;
     private String validity;
     private double price;
+    @SerializedName(value = "balanceQty", alternate = "openVolume")
     private long openVolume;
+    @SerializedName(value = "matchQty", alternate = "matchedVolume")
     private long matchedVolume;
+    @SerializedName(value = "cancelQty", alternate = "cancelledVolume")
     private long cancelledVolume;
     private long timestamp;
+    @SerializedName(value = "statusMeaning", alternate = "orderType")
     private String orderType;
+    @SerializedName(value = "canCancel", alternate = "amend")
     private boolean amend;
     private String remark;
     private int priority;
     private String exchange;
+    @SerializedName("extOrderNo")
     private String orderNo;
     private boolean cancelled;
     private int volume;

@@ -2,19 +2,18 @@ package app.alert;
 
 import app.market.fracapi.SymbolInfoQuery;
 import app.message.RealtimeDispatcher;
-import app.subscription.QuoteSubscription;
+import app.subscription.DepthSubscription;
 import app.session2.Session;
 
 import com.brabetix.streaming.util.SessionUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Keeps the watch list's quotes to the rows on screen. Kind 1 (any thread) hands the work to the
  * main thread as kind 0, which subscribes the visible symbols when they differ from the last set:
- * streamed symbols by a quote subscription, the others by polling their symbol info.
+ * streamed symbols by a price-snapshot subscription, the others by polling their symbol info.
  */
 public final class RefreshRunnable implements Runnable {
     public final RealtimeWatchFragment fragment;
@@ -54,10 +53,9 @@ public final class RefreshRunnable implements Runnable {
                 streamed.add((String) symbol);
             }
         }
-        String[] types = new String[streamed.size()];
-        Arrays.fill(types, "I");
         RealtimeDispatcher dispatcher = (RealtimeDispatcher) fragment.resultHandler.helper;
-        dispatcher.publishStatus("realtime.watch", QuoteSubscription.create(streamed.toArray(new String[0]), types));
+        // Service 2 (price snapshot): its ResponseMessage is what the fragment's rows take.
+        dispatcher.publishStatus("realtime.watch", DepthSubscription.create(streamed.toArray(new String[0])));
         String baseUrl = "https://" + Session.getInstance().dataCache.getFracGwHost();
         dispatcher.scheduleRepeat("realtime.watch", new SymbolInfoQuery(SessionUtils.getRefreshInterval(),
                 baseUrl, SessionUtils.getUserName(), polled.toArray(new String[0])));

@@ -128,6 +128,8 @@ public class BaseTwoFaFragment extends ProgressFragment {
         ClientInfoParams clientInfo = ApiRequestFactory.clientInfo;
         ApiRequest request = new ClientInfoParams();
         request.url = androidx.fragment.app.o_2.c("https://", SessionUtils.getApiHost(), "/api/um/v1/", brokerId, "/2fa/find-by-session-ref");
+        // a form POST (server-api: form actionName, username, sessionRef); sendRequest needs the method
+        request.method = app.http.HttpMethod.POST;
         HashMap params = request.params;
         params.put("actionName", "LOGIN");
         params.put("username", userName);

@@ -2272,8 +2272,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
     @OnClick(R.id.pre_login_btn_authorize_pc_login_with_2fa)
     public void gotoAuthorizePc() {
-        final Intent intent = new Intent(this, TwoFaLoginPcActivity.class);
-        startActivityForResult(intent, 14);
+        // The PC-login screen needs its TWO_FA_LOGIN_PC_DATA (the saved credentials); case 11 sends it.
+        new app.ui.ActionClickListener6(this, 11).onClick(null);
     }
 
     @Override

@@ -215,7 +215,9 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         // Accounts of the new login: AccountLoadTask ends in setupAccountList / sendLoginBroadcast.
         new Thread(new AccountLoadTask(this)).start();
 
-        if (!getIntent().getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)) {
+        // An intent with neither data nor extras carries no link (AppLink.fromIntent reads one of them).
+        if (!getIntent().getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)
+                && (getIntent().getData() != null || getIntent().getExtras() != null)) {
             AppLink link = AppLink.fromIntent(getIntent());
             if (link != null) {
                 AccessMainActivityHolder.getInstance().current = link;
