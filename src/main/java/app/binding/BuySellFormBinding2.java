@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
+import com.bumptech.glide.manager.g_2;
+import com.brabetix.streaming.R;
 import com.brabetix.streaming.buysell.dialog.QuickVolumeDialog;
 import com.brabetix.streaming.view.StreamingImageView;
 import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
@@ -726,5 +730,234 @@ public final class BuySellFormBinding2 implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootFrame;
+    }
+
+    public static BuySellFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fm_bs_click, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up every view of fm_bs_click by id, in the order of the constructor's parameters. An
+     * absent id throws NullPointerException naming that id.
+     */
+    public static BuySellFormBinding2 bind(View rootView) {
+        return new BuySellFormBinding2((FrameLayout) rootView,
+                find(rootView, R.id.bs_click_buyLabel), find(rootView, R.id.bs_click_change_price),
+                find(rootView, R.id.bs_click_current_price),
+                find(rootView, R.id.bs_click_eq_modePushPull), find(rootView, R.id.bs_click_form),
+                find(rootView, R.id.bs_click_header), find(rootView, R.id.bs_click_icon_trash_left),
+                find(rootView, R.id.bs_click_icon_trash_right),
+                find(rootView, R.id.bs_click_order_reload_progress),
+                find(rootView, R.id.bs_click_pin), find(rootView, R.id.bs_click_pin_deriv),
+                find(rootView, R.id.bs_click_position_spinner_deriv),
+                find(rootView, R.id.bs_click_refresh_order_btn),
+                find(rootView, R.id.bs_click_refresh_order_btn_deriv),
+                find(rootView, R.id.bs_click_scrollview), find(rootView, R.id.bs_click_sellLabel),
+                find(rootView, R.id.bs_click_stock), find(rootView, R.id.bs_click_trash_left),
+                find(rootView, R.id.bs_click_trash_right),
+                find(rootView, R.id.bs_click_vol_pin_deriv),
+                find(rootView, R.id.bs_click_vol_pin_equity), find(rootView, R.id.bs_click_volume),
+                find(rootView, R.id.bs_click_volume_deriv),
+                find(rootView, R.id.bs_save_pin_check_box),
+                find(rootView, R.id.bs_save_pin_check_box_deriv),
+                find(rootView, R.id.bs_search_stock),
+                find(rootView, R.id.click_buy_side_allvol_text_1),
+                find(rootView, R.id.click_buy_side_allvol_text_10),
+                find(rootView, R.id.click_buy_side_allvol_text_11),
+                find(rootView, R.id.click_buy_side_allvol_text_12),
+                find(rootView, R.id.click_buy_side_allvol_text_2),
+                find(rootView, R.id.click_buy_side_allvol_text_3),
+                find(rootView, R.id.click_buy_side_allvol_text_4),
+                find(rootView, R.id.click_buy_side_allvol_text_5),
+                find(rootView, R.id.click_buy_side_allvol_text_6),
+                find(rootView, R.id.click_buy_side_allvol_text_7),
+                find(rootView, R.id.click_buy_side_allvol_text_8),
+                find(rootView, R.id.click_buy_side_allvol_text_9),
+                find(rootView, R.id.click_buy_side_layout_1),
+                find(rootView, R.id.click_buy_side_layout_10),
+                find(rootView, R.id.click_buy_side_layout_11),
+                find(rootView, R.id.click_buy_side_layout_12),
+                find(rootView, R.id.click_buy_side_layout_2),
+                find(rootView, R.id.click_buy_side_layout_3),
+                find(rootView, R.id.click_buy_side_layout_4),
+                find(rootView, R.id.click_buy_side_layout_5),
+                find(rootView, R.id.click_buy_side_layout_6),
+                find(rootView, R.id.click_buy_side_layout_7),
+                find(rootView, R.id.click_buy_side_layout_8),
+                find(rootView, R.id.click_buy_side_layout_9),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_1),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_10),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_11),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_12),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_2),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_3),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_4),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_5),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_6),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_7),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_8),
+                find(rootView, R.id.click_buy_side_no_of_order_layout_9),
+                find(rootView, R.id.click_buy_side_no_of_order_text_1),
+                find(rootView, R.id.click_buy_side_no_of_order_text_10),
+                find(rootView, R.id.click_buy_side_no_of_order_text_11),
+                find(rootView, R.id.click_buy_side_no_of_order_text_12),
+                find(rootView, R.id.click_buy_side_no_of_order_text_2),
+                find(rootView, R.id.click_buy_side_no_of_order_text_3),
+                find(rootView, R.id.click_buy_side_no_of_order_text_4),
+                find(rootView, R.id.click_buy_side_no_of_order_text_5),
+                find(rootView, R.id.click_buy_side_no_of_order_text_6),
+                find(rootView, R.id.click_buy_side_no_of_order_text_7),
+                find(rootView, R.id.click_buy_side_no_of_order_text_8),
+                find(rootView, R.id.click_buy_side_no_of_order_text_9),
+                find(rootView, R.id.click_buy_side_upper_layout_1),
+                find(rootView, R.id.click_buy_side_upper_layout_10),
+                find(rootView, R.id.click_buy_side_upper_layout_11),
+                find(rootView, R.id.click_buy_side_upper_layout_12),
+                find(rootView, R.id.click_buy_side_upper_layout_2),
+                find(rootView, R.id.click_buy_side_upper_layout_3),
+                find(rootView, R.id.click_buy_side_upper_layout_4),
+                find(rootView, R.id.click_buy_side_upper_layout_5),
+                find(rootView, R.id.click_buy_side_upper_layout_6),
+                find(rootView, R.id.click_buy_side_upper_layout_7),
+                find(rootView, R.id.click_buy_side_upper_layout_8),
+                find(rootView, R.id.click_buy_side_upper_layout_9),
+                find(rootView, R.id.click_buy_side_upper_vol_text_1),
+                find(rootView, R.id.click_buy_side_upper_vol_text_10),
+                find(rootView, R.id.click_buy_side_upper_vol_text_11),
+                find(rootView, R.id.click_buy_side_upper_vol_text_12),
+                find(rootView, R.id.click_buy_side_upper_vol_text_2),
+                find(rootView, R.id.click_buy_side_upper_vol_text_3),
+                find(rootView, R.id.click_buy_side_upper_vol_text_4),
+                find(rootView, R.id.click_buy_side_upper_vol_text_5),
+                find(rootView, R.id.click_buy_side_upper_vol_text_6),
+                find(rootView, R.id.click_buy_side_upper_vol_text_7),
+                find(rootView, R.id.click_buy_side_upper_vol_text_8),
+                find(rootView, R.id.click_buy_side_upper_vol_text_9),
+                find(rootView, R.id.click_buy_side_vol_text_1),
+                find(rootView, R.id.click_buy_side_vol_text_10),
+                find(rootView, R.id.click_buy_side_vol_text_11),
+                find(rootView, R.id.click_buy_side_vol_text_12),
+                find(rootView, R.id.click_buy_side_vol_text_2),
+                find(rootView, R.id.click_buy_side_vol_text_3),
+                find(rootView, R.id.click_buy_side_vol_text_4),
+                find(rootView, R.id.click_buy_side_vol_text_5),
+                find(rootView, R.id.click_buy_side_vol_text_6),
+                find(rootView, R.id.click_buy_side_vol_text_7),
+                find(rootView, R.id.click_buy_side_vol_text_8),
+                find(rootView, R.id.click_buy_side_vol_text_9),
+                find(rootView, R.id.click_price_layout_1),
+                find(rootView, R.id.click_price_layout_10),
+                find(rootView, R.id.click_price_layout_11),
+                find(rootView, R.id.click_price_layout_12),
+                find(rootView, R.id.click_price_layout_2), find(rootView, R.id.click_price_layout_3),
+                find(rootView, R.id.click_price_layout_4), find(rootView, R.id.click_price_layout_5),
+                find(rootView, R.id.click_price_layout_6), find(rootView, R.id.click_price_layout_7),
+                find(rootView, R.id.click_price_layout_8), find(rootView, R.id.click_price_layout_9),
+                find(rootView, R.id.click_price_text_1), find(rootView, R.id.click_price_text_10),
+                find(rootView, R.id.click_price_text_11), find(rootView, R.id.click_price_text_12),
+                find(rootView, R.id.click_price_text_2), find(rootView, R.id.click_price_text_3),
+                find(rootView, R.id.click_price_text_4), find(rootView, R.id.click_price_text_5),
+                find(rootView, R.id.click_price_text_6), find(rootView, R.id.click_price_text_7),
+                find(rootView, R.id.click_price_text_8), find(rootView, R.id.click_price_text_9),
+                find(rootView, R.id.click_quick_vol_dv_dialog),
+                find(rootView, R.id.click_quick_vol_eq_dialog),
+                find(rootView, R.id.click_sell_side_allvol_text_1),
+                find(rootView, R.id.click_sell_side_allvol_text_10),
+                find(rootView, R.id.click_sell_side_allvol_text_11),
+                find(rootView, R.id.click_sell_side_allvol_text_12),
+                find(rootView, R.id.click_sell_side_allvol_text_2),
+                find(rootView, R.id.click_sell_side_allvol_text_3),
+                find(rootView, R.id.click_sell_side_allvol_text_4),
+                find(rootView, R.id.click_sell_side_allvol_text_5),
+                find(rootView, R.id.click_sell_side_allvol_text_6),
+                find(rootView, R.id.click_sell_side_allvol_text_7),
+                find(rootView, R.id.click_sell_side_allvol_text_8),
+                find(rootView, R.id.click_sell_side_allvol_text_9),
+                find(rootView, R.id.click_sell_side_layout_1),
+                find(rootView, R.id.click_sell_side_layout_10),
+                find(rootView, R.id.click_sell_side_layout_11),
+                find(rootView, R.id.click_sell_side_layout_12),
+                find(rootView, R.id.click_sell_side_layout_2),
+                find(rootView, R.id.click_sell_side_layout_3),
+                find(rootView, R.id.click_sell_side_layout_4),
+                find(rootView, R.id.click_sell_side_layout_5),
+                find(rootView, R.id.click_sell_side_layout_6),
+                find(rootView, R.id.click_sell_side_layout_7),
+                find(rootView, R.id.click_sell_side_layout_8),
+                find(rootView, R.id.click_sell_side_layout_9),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_1),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_10),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_11),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_12),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_2),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_3),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_4),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_5),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_6),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_7),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_8),
+                find(rootView, R.id.click_sell_side_no_of_order_layout_9),
+                find(rootView, R.id.click_sell_side_no_of_order_text_1),
+                find(rootView, R.id.click_sell_side_no_of_order_text_10),
+                find(rootView, R.id.click_sell_side_no_of_order_text_11),
+                find(rootView, R.id.click_sell_side_no_of_order_text_12),
+                find(rootView, R.id.click_sell_side_no_of_order_text_2),
+                find(rootView, R.id.click_sell_side_no_of_order_text_3),
+                find(rootView, R.id.click_sell_side_no_of_order_text_4),
+                find(rootView, R.id.click_sell_side_no_of_order_text_5),
+                find(rootView, R.id.click_sell_side_no_of_order_text_6),
+                find(rootView, R.id.click_sell_side_no_of_order_text_7),
+                find(rootView, R.id.click_sell_side_no_of_order_text_8),
+                find(rootView, R.id.click_sell_side_no_of_order_text_9),
+                find(rootView, R.id.click_sell_side_upper_layout_1),
+                find(rootView, R.id.click_sell_side_upper_layout_10),
+                find(rootView, R.id.click_sell_side_upper_layout_11),
+                find(rootView, R.id.click_sell_side_upper_layout_12),
+                find(rootView, R.id.click_sell_side_upper_layout_2),
+                find(rootView, R.id.click_sell_side_upper_layout_3),
+                find(rootView, R.id.click_sell_side_upper_layout_4),
+                find(rootView, R.id.click_sell_side_upper_layout_5),
+                find(rootView, R.id.click_sell_side_upper_layout_6),
+                find(rootView, R.id.click_sell_side_upper_layout_7),
+                find(rootView, R.id.click_sell_side_upper_layout_8),
+                find(rootView, R.id.click_sell_side_upper_layout_9),
+                find(rootView, R.id.click_sell_side_upper_vol_text_1),
+                find(rootView, R.id.click_sell_side_upper_vol_text_10),
+                find(rootView, R.id.click_sell_side_upper_vol_text_11),
+                find(rootView, R.id.click_sell_side_upper_vol_text_12),
+                find(rootView, R.id.click_sell_side_upper_vol_text_2),
+                find(rootView, R.id.click_sell_side_upper_vol_text_3),
+                find(rootView, R.id.click_sell_side_upper_vol_text_4),
+                find(rootView, R.id.click_sell_side_upper_vol_text_5),
+                find(rootView, R.id.click_sell_side_upper_vol_text_6),
+                find(rootView, R.id.click_sell_side_upper_vol_text_7),
+                find(rootView, R.id.click_sell_side_upper_vol_text_8),
+                find(rootView, R.id.click_sell_side_upper_vol_text_9),
+                find(rootView, R.id.click_sell_side_vol_text_1),
+                find(rootView, R.id.click_sell_side_vol_text_10),
+                find(rootView, R.id.click_sell_side_vol_text_11),
+                find(rootView, R.id.click_sell_side_vol_text_12),
+                find(rootView, R.id.click_sell_side_vol_text_2),
+                find(rootView, R.id.click_sell_side_vol_text_3),
+                find(rootView, R.id.click_sell_side_vol_text_4),
+                find(rootView, R.id.click_sell_side_vol_text_5),
+                find(rootView, R.id.click_sell_side_vol_text_6),
+                find(rootView, R.id.click_sell_side_vol_text_7),
+                find(rootView, R.id.click_sell_side_vol_text_8),
+                find(rootView, R.id.click_sell_side_vol_text_9), find(rootView, R.id.outer_layout));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View rootView, int id) {
+        View view = g_2.j(rootView, id);
+        if (view == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return (T) view;
     }
 }

@@ -14,8 +14,10 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.DragEvent
 import android.view.GestureDetector
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
@@ -3023,6 +3025,21 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         setContentVisible(false)
 
 
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        session2 = Session.getInstance()
+        accountState2 = session2.settings
+        mainActivity = activity as MainActivity
+        apiHolder = ResultHandler.instance
+        val binding = BuySellFormBinding2.inflate(inflater, container, false)
+        presenter = binding
+        bindViews(binding)
+        symbolInput.setThreshold(1)
+        for (i in 0 until 12) priceRows.add(i, HashMap())
+        gestureDetector = GestureDetector(inflater.context, this)
+        gestureDetector.setOnDoubleTapListener(this)
+        return binding.root
     }
 
     @JvmField var cancelCheckBoxAlt: CheckBox? = null
