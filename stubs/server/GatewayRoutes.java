@@ -25,7 +25,8 @@ final class GatewayRoutes implements StandInServer.Routes {
     private static final Pattern DCA = Pattern.compile("/api/dca/v3/[^/]+/(init-data|accounts/([^/]+)/(.+))");
     private static final Pattern COND = Pattern.compile("/api/(?:cond/v3/[^/]+|dgw/v3/[^/]+/cond)/accounts/([^/]+)/(orders|orders/cancel|stop-order|trailing-order)");
     private static final Pattern FRAC = Pattern.compile("/api/frac/v1/[^/]+/(market/symbols|accounts/([^/]+)/(portfolio|balance))");
-    private static final Pattern TRADING = Pattern.compile("/api/([a-z]+)/v[34]/[^/]+/accounts/([^/]+)(/.*)?");
+    // The front type may be empty: the app sends DGW accounts' calls to /api//v3/... (AccountApiImpl.frontTypeOf).
+    private static final Pattern TRADING = Pattern.compile("/api/([a-z]*)/v[34]/[^/]+/accounts/([^/]+)(/.*)?");
 
     private final StandInServer server;
     private final State state;
@@ -129,17 +130,37 @@ final class GatewayRoutes implements StandInServer.Routes {
             }
             c.json(200, list);
         } else if (rest.startsWith("/deal-summary")) {
-            Map<String, Map<String, Object>> deals = new LinkedHashMap<>();
+            // trading/DealSummaryRecord per trade date {date yyyy-MM-dd, totals, details: DealDetail
+            // per symbol and side}; SEOS gets the list of dates, other fronts one record. No fees.
+            Map<String, Map<String, Object>> days = new LinkedHashMap<>();
             for (State.Order o : state.orders.values()) {
                 if (o.accountNo.equals(a.accountNo) && o.matched > 0) {
-                    Map<String, Object> d = deals.computeIfAbsent(o.symbol + o.side, k -> new LinkedHashMap<>(Map.of(
-                            "symbol", o.symbol, "side", o.side, "volume", 0L, "amount", 0.0)));
+                    String date = o.tradeDate.substring(0, 4) + "-" + o.tradeDate.substring(4, 6) + "-" + o.tradeDate.substring(6);
+                    Map<String, Object> day = days.computeIfAbsent(date, k -> new LinkedHashMap<>(Map.of("date", k,
+                            "netPaidReceived", 0.0, "feeAndVat", 0.0, "accountFee", 0.0, "details", new LinkedHashMap<>())));
+                    @SuppressWarnings("unchecked")
+                    Map<String, Map<String, Object>> details = (Map<String, Map<String, Object>>) day.get("details");
+                    Map<String, Object> d = details.computeIfAbsent(o.symbol + o.side, k -> new LinkedHashMap<>(Map.of(
+                            "stock", o.symbol, "side", "B".equals(o.side) ? "Buy" : "Sell", "volume", 0L, "grossAmount", 0.0)));
+                    double amount = o.matched * o.matchPrice;
                     d.put("volume", (long) d.get("volume") + o.matched);
-                    d.put("amount", (double) d.get("amount") + o.matched * o.matchPrice);
-                    d.put("avgPrice", (double) d.get("amount") / (long) d.get("volume"));
+                    d.put("grossAmount", (double) d.get("grossAmount") + amount);
+                    d.put("netAmount", d.get("grossAmount"));
+                    d.put("avgPrice", (double) d.get("grossAmount") / (long) d.get("volume"));
+                    day.put("netPaidReceived", (double) day.get("netPaidReceived") + ("B".equals(o.side) ? -amount : amount));
                 }
             }
-            c.json(200, new ArrayList<>(deals.values()));
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> day : days.values()) {
+                day.put("details", new ArrayList<>(((Map<?, ?>) day.get("details")).values()));
+                records.add(day);
+            }
+            if ("SEOS".equals(a.frontType)) {
+                c.json(200, records);
+            } else {
+                c.json(200, records.isEmpty() ? Map.of("netPaidReceived", 0.0, "feeAndVat", 0.0, "accountFee", 0.0,
+                        "details", List.of()) : records.get(0));
+            }
         } else {
             throw new State.Fail(404, "G-404", "Not supported by the stand-in: " + rest);
         }
@@ -366,7 +387,7 @@ final class GatewayRoutes implements StandInServer.Routes {
                 p.put("nvdr", body.has("nvdr") && body.get("nvdr").getAsBoolean());
                 p.put("isNVDR", p.get("nvdr"));
                 p.put("status", "A");
-                p.put("showStatus", "A");
+                p.put("showStatus", "Activated");
                 p.put("showStatusMeaning", "Active");
                 p.put("meaning", "Active");
                 p.put("canCancel", true);
@@ -390,18 +411,20 @@ final class GatewayRoutes implements StandInServer.Routes {
             c.json(200, plans);
         } else if (rest.equals("policies/cancel")) {
             state.checkPin(state.user(a.owner), str(body, "pin"));
-            for (JsonElement e : body.getAsJsonArray("policies")) {
+            List<Map<String, Object>> results = new ArrayList<>();
+            for (JsonElement e : body.getAsJsonArray(body.has("policies") ? "policies" : "cancelRequests")) {
                 String id = str(e.getAsJsonObject(), e.getAsJsonObject().has("policyId") ? "policyId" : "policyNo");
                 Map<String, Object> p = plan(plans, id);
+                results.add(Map.of("name", p.get("symbol"), "statusCode", 200));
                 p.put("status", "C");
-                p.put("showStatus", "C");
+                p.put("showStatus", "Cancelled");
                 p.put("showStatusMeaning", "Cancelled");
                 p.put("meaning", "Cancelled");
                 p.put("canCancel", false);
                 p.put("cancelDate", State.DATE.format(new Date()));
                 p.put("cancelTime", State.TIME.format(new Date()));
             }
-            c.json(200, Map.of("success", true));
+            c.json(200, Map.of("success", true, "cancelResults", results));
         } else if (rest.matches("policies/[^/]+(/orders)?")) {
             c.json(200, plan(plans, rest.split("/")[1]));
         } else if (rest.equals("count-transaction")) {

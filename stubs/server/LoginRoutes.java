@@ -38,6 +38,7 @@ final class LoginRoutes implements StandInServer.Routes {
     static final String PATH_INSTRUMENT_GROUP = "/realtime/iphone/getInstrumentGroup.jsp";
     static final String PATH_SETTING = "/realtime/iphone/setting.jsp";
     static final String PATH_SETTING_EDIT = "/realtime/iphone/settingEdit.jsp";
+    static final String PATH_STATIC_DATA = "/realtime/iphone/getNewStaticData.jsp";
     static final String PATH_PUSH_TOKEN = "/realtime/iphone/registerNotification.jsp";
     static final String PATH_EQUITY_ACCOUNTS = "/realtime/iphone/getEquityAccountInfo.jsp";
     static final String PATH_URL_WHITELIST = "/realtime/iphone/getWhiteList.jsp";
@@ -105,6 +106,15 @@ final class LoginRoutes implements StandInServer.Routes {
             pullNotifications(c);
         } else if (p.equals(PATH_SETTING_EDIT)) {
             settingEdit(c);
+        } else if (p.equals(PATH_STATIC_DATA)) {
+            // T|market|symbol|spread: the price step of the seed symbol at its last price (SET steps).
+            State.Sym sym = state.symbols.get(String.valueOf(c.param("symbol")));
+            double[][] steps = {{2, 0.01}, {5, 0.02}, {10, 0.05}, {25, 0.1}, {100, 0.25}, {200, 0.5}, {400, 1}, {Double.MAX_VALUE, 2}};
+            int i = 0;
+            while (sym != null && sym.last >= steps[i][0]) {
+                i++;
+            }
+            c.text(sym == null ? "F|" + c.param("market") + "|" + c.param("symbol") + "|" : "T|" + c.param("market") + "|" + sym.symbol + "|" + steps[i][1] + "|");
         } else if (p.equals(PATH_PUSH_TOKEN) || p.equals(PATH_SETTING) || p.equals(PATH_BADGE)) {
             c.json(200, Map.of("isSuccess", true, "result", "T", "badge", 0));
         } else if (p.equals(PATH_LOGOUT)) {
@@ -509,6 +519,7 @@ final class LoginRoutes implements StandInServer.Routes {
             m.put(key, h);
         }
         m.put("fvGenerateKeyURL", Realtime.PATH_GEN_KEY);
+        m.put("fvGetNewStaticDataURL", PATH_STATIC_DATA);
         m.put("fvNewUserCheckURL", Realtime.PATH_USER_CHECK);
         m.put("fvDataProviderBinURL", Realtime.PATH_BINARY);
         m.put("fvDataProviderStrURL", Realtime.PATH_STRING);
@@ -522,6 +533,7 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvGetEquityAccountInfoURL", PATH_EQUITY_ACCOUNTS);
         m.put("fvWhiteListURL", PATH_URL_WHITELIST);
         m.put("fvGetNewsURL", PATH_NEWS);
+        m.put("fvGetTokenStockScreenerURL", ScreenerRoutes.PATH_TOKEN);
         m.put("fvNewsSource", state.newsSources);
         for (String page : new String[] {"fvForgotPINURL", "fvChangePINWebViewURL", "fvChangePasswordWebViewURL",
                 "fvDevicesManagementURL", "fvSurveillanceURL", "fvShortSellPolicyURL", "fvNonIntermissionURL", "fvOddLotURL",
@@ -562,6 +574,7 @@ final class LoginRoutes implements StandInServer.Routes {
         alerts.put("priceVolConditionList", new ArrayList<>());
         alerts.put("newsList", new ArrayList<>());
         alerts.put("stockSummaryAlertList", new ArrayList<>());
+        alerts.putAll(u.alertCriteria);
         m.put("fvNotificationMobileSetting", alerts);
         m.put("fvDefaultEquityAccountNumber", first == null ? "" : first.accountNo);
         // fvAttributeMap: default account, order entry and the user's favourite lists.
@@ -617,6 +630,17 @@ final class LoginRoutes implements StandInServer.Routes {
         for (String k : new String[] {"set50FuturesUnderlying", "stockFuturesUnderlying", "optionsUnderlying", "mostActivesSeriesList"}) {
             m.put(k, List.of());
         }
+        // Option underlyings from the seed's series: indexes (shown with a dot) apart from stocks.
+        List<String> indexUnderlyings = new ArrayList<>();
+        List<String> stockUnderlyings = new ArrayList<>();
+        for (State.Option o : state.options) {
+            List<String> to = state.indexes.containsKey(o.underlying) ? indexUnderlyings : stockUnderlyings;
+            if (!to.contains(o.underlying)) {
+                to.add(o.underlying);
+            }
+        }
+        m.put("setOptionsUnderlying", indexUnderlyings);
+        m.put("optionsUnderlying", stockUnderlyings);
         m.put("tfexActiveList", List.of());
         m.put("optionsUnderlyingList", List.of());
         m.put("optionsActiveList", List.of());
@@ -672,18 +696,34 @@ final class LoginRoutes implements StandInServer.Routes {
         State.User u = server.currentUser(c);
         String data = c.param("jsonData");
         JsonArray list = data == null ? new JsonArray() : JsonParser.parseString(data).getAsJsonArray();
+        String reply = null;
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
             String service = str(o, "service");
             JsonObject d = o.has("data") && o.get("data").isJsonObject() ? o.getAsJsonObject("data") : new JsonObject();
             if ("saveLastFavorite".equals(service)) {
                 u.lastFavourite = str(d, "lastSelectedFavoriteName");
+            } else if ("iOSNotificationAlertCriteria".equals(service)) {
+                // Each list the page sends replaces the user's saved one; the criteria pages read a
+                // '|' reply whose fourth field starts with T.
+                String[][] lists = {{"arrayPriceVolCondition", "priceVolConditionList"}, {"arrayNewsList", "newsList"},
+                        {"arrayStockSummaryList", "stockSummaryAlertList"}};
+                for (String[] l : lists) {
+                    if (d.has(l[0]) && d.get(l[0]).isJsonArray()) {
+                        u.alertCriteria.put(l[1], d.getAsJsonArray(l[0]));
+                    }
+                }
+                reply = "T|" + service + "|" + u.username + "|T^";
             } else if (d.has("listName") && d.has("symbolList")) {
                 List<String> symbols = new ArrayList<>();
                 d.getAsJsonArray("symbolList").forEach(s -> symbols.add(s.getAsString()));
                 u.favourites.put(str(d, "listName"), symbols);
             }
             State.log("setting " + service + " saved for " + u.username);
+        }
+        if (reply != null) {
+            c.text(reply);
+            return;
         }
         c.json(200, Map.of("isSuccess", true, "result", "T"));
     }

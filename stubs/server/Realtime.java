@@ -49,6 +49,10 @@ final class Realtime implements StandInServer.Routes {
                 c.text("T|");
                 return true;
             case PATH_STRING:
+                if ("OptionsAllUnderlyingExpireDate".equals(c.param("service"))) {
+                    c.json(200, expiries());
+                    return true;
+                }
                 c.text(lists(c));
                 return true;
             case PATH_BINARY:
@@ -172,11 +176,74 @@ final class Realtime implements StandInServer.Routes {
                         out.write(byDate(s));
                     }
                     break;
+                case 25:
+                    List<String> expiries = LoginRoutes.split(c.param("greekExpireDate"));
+                    List<String> underlyings = LoginRoutes.split(c.param("underlying"));
+                    for (int i = 0; i < underlyings.size() && i < expiries.size(); i++) {
+                        out.write(chain(underlyings.get(i), expiries.get(i)));
+                    }
+                    break;
                 default:
                     State.log("service " + id + " has no data in the stand-in; empty reply part");
             }
         }
         return out.toByteArray();
+    }
+
+    // ---- options: the JSON provider's underlying/expiry list and the pull's type-25 chain ----
+
+    /** ApiResult: data maps each ".index" underlying to its expiries (SeriesDate), the nearest one default. */
+    private Map<String, Object> expiries() {
+        Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>();
+        for (State.Option o : state.options) {
+            List<Map<String, Object>> dates = data.computeIfAbsent("." + o.underlying, k -> new ArrayList<>());
+            boolean known = false;
+            for (Map<String, Object> d : dates) {
+                known |= o.expiry.equals(d.get("date"));
+            }
+            if (!known) {
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("date", o.expiry);
+                d.put("isDefault", dates.isEmpty());
+                d.put("underlyingSeries", o.series);
+                d.put("lastTradingDate", o.lastTradingDate);
+                dates.add(d);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("result", "T");
+        m.put("service", "OptionsAllUnderlyingExpireDate");
+        m.put("data", data);
+        return m;
+    }
+
+    /**
+     * Type 25 as MessageUtils and SessionInfo.parse read it: the underlying's price (x100) as count,
+     * then the series of that underlying and expiry; the stand-in computes no greeks or prices
+     * (Integer.MIN_VALUE: none).
+     */
+    private byte[] chain(String underlying, String expiry) throws IOException {
+        String name = underlying.startsWith(".") ? underlying.substring(1) : underlying;
+        State.Index index = state.indexes.get(name);
+        State.Sym sym = state.symbols.get(name);
+        double spot = index != null ? state.indexLast(index) : sym != null ? sym.last : 0;
+        List<State.Option> series = new ArrayList<>();
+        for (State.Option o : state.options) {
+            if (o.underlying.equals(name) && o.expiry.equals(expiry)) {
+                series.add(o);
+            }
+        }
+        Frame f = new Frame(25).b(0x03).b(1).b(0).str(name).i(p(spot)).i(0).i(0).i(0).i(0).s(series.size());
+        int none = Integer.MIN_VALUE;
+        for (State.Option o : series) {
+            f.str(o.symbol).bool(o.call).i(p(o.strike)).i(none).i(none).i(0).b(0).b(0).i(0).i(0).i(0).i(0).i(0)
+                    .i(none).i(none);
+            for (int g = 0; g < 8; g++) {
+                f.i(none);
+            }
+            f.i(none).i(0).i(none).i(none).str(o.symbol);
+        }
+        return f.bytes();
     }
 
     /** The symbols of a "~" list that the state knows, indexes as their own pseudo-symbol. */

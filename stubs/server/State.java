@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class State {
 
@@ -59,6 +60,8 @@ final class State {
         List<String> disclaimers = new ArrayList<>();
         transient boolean pdpaAccepted;
         transient String pendingTelNo, lastFavourite;
+        /** Alert criteria lists saved from the criteria pages, under their after-login keys. */
+        transient Map<String, Object> alertCriteria = new LinkedHashMap<>();
         transient List<Device> devices = new ArrayList<>();
     }
 
@@ -97,6 +100,13 @@ final class State {
         transient List<double[]> chart = new ArrayList<>(); // {minuteOfDay, price}
     }
 
+    /** One option series (type-25 chain entry): its underlying index, expiry (yyyyMMdd), side and strike. */
+    static final class Option {
+        String symbol, underlying, series, expiry, lastTradingDate;
+        boolean call;
+        double strike;
+    }
+
     static final class Trade {
         long seq;
         String symbol, side;
@@ -129,8 +139,18 @@ final class State {
         List<Account> accounts;
         List<Index> indexes;
         List<Sym> symbols;
+        List<Option> options = new ArrayList<>();
         List<Map<String, String>> newsSources = new ArrayList<>();
         List<News> news = new ArrayList<>();
+        List<Screener> screeners = new ArrayList<>();
+    }
+
+    /** A pre-defined screener: its criteria pick the seed symbols it lists (field op value1). */
+    static final class Screener {
+        String id, title, description, img;
+        List<String> tags = new ArrayList<>();
+        List<Map<String, Object>> criteria = new ArrayList<>();
+        Map<String, String> sort_by;
     }
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -139,10 +159,15 @@ final class State {
     final Broker broker;
     final List<Map<String, String>> newsSources;
     final List<News> news;
+    final List<Screener> screeners;
+    /** Screener tokens handed out (token -> username) and the screener ids each user follows. */
+    final Map<String, String> screenerTokens = new LinkedHashMap<>();
+    final Map<String, Set<String>> followedScreeners = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Sym> symbols = new LinkedHashMap<>();
     final Map<String, Index> indexes = new LinkedHashMap<>();
+    final List<Option> options;
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, TwoFa> twoFa = new LinkedHashMap<>();
     final Map<String, String> sessions = new LinkedHashMap<>();
@@ -162,6 +187,8 @@ final class State {
         broker = seed.broker;
         newsSources = seed.newsSources;
         news = seed.news;
+        screeners = seed.screeners;
+        options = seed.options;
         for (User u : seed.users) {
             u.devices = new ArrayList<>();
             users.put(u.username.toLowerCase(Locale.US), u);
@@ -298,7 +325,8 @@ final class State {
                              String validity, String pin) {
         User u = user(a.owner);
         checkPin(u, pin);
-        Sym s = sym(symbol);
+        boolean deriv = "D".equals(a.market);
+        Sym s = deriv ? series(symbol) : sym(symbol);
         if (volume <= 0) {
             throw new Fail(400, "O-001", "Invalid volume");
         }
@@ -310,7 +338,7 @@ final class State {
         if (isBuy(side) && price * volume > freeCash(a) + 1e-6) {
             throw new Fail(400, "O-003", "Insufficient cash balance");
         }
-        if (!isBuy(side) && volume > freeVolume(a, s.symbol)) {
+        if (!isBuy(side) && !deriv && volume > freeVolume(a, s.symbol)) {
             throw new Fail(400, "O-004", "Insufficient volume to sell");
         }
         Order o = new Order();
@@ -327,8 +355,23 @@ final class State {
         orders.put(o.orderNo, o);
         log("order " + o.orderNo + " " + o.side + " " + volume + " " + s.symbol + " @ " + price + " (" + a.accountNo + ")");
         note(u, "order", "Order " + o.orderNo + " " + (isBuy(side) ? "Buy " : "Sell ") + s.symbol + " " + volume + " @ " + price + " is placed", o);
-        matchAll(s);
+        if (!deriv) {
+            matchAll(s);
+        }
         return o;
+    }
+
+    /** A series of the seed's option chain as a derivatives order's instrument; it has no book, so its orders stay open. */
+    Sym series(String symbol) {
+        for (Option op : options) {
+            if (op.symbol.equalsIgnoreCase(symbol == null ? "" : symbol.trim())) {
+                Sym s = new Sym();
+                s.symbol = op.symbol;
+                s.market = "D";
+                return s;
+            }
+        }
+        throw new Fail(400, "O-404", "Series " + symbol + " not found");
     }
 
     synchronized Order change(Order o, double newPrice, long newVolume, String pin) {

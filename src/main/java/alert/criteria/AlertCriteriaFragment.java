@@ -439,7 +439,7 @@ public class AlertCriteriaFragment extends BaseFragment {
 				final ProgressDialog show = ProgressDialog.show(this.getActivity(), "", "Please wait...", true);
 				// The tag is recorded in requestTags so this request can be recognised later.
 				this.requestTags.add(clientInfoParams.tag);
-				((RealtimeDispatcher) this.apiHolder.helper).postAsync(clientInfoParams, new HttpCallback() {
+				((RealtimeDispatcher) this.apiHolder.helper).postAsync(clientInfoParams, new SaveListener(this, show, list, collectNewsItems, a, b) {
 					// The fourth '|' field of the response starts with the success flag "T"
 					public static boolean isSuccessResponse(String response) throws InvalidResponseException {
 						// An empty body counts as failure, not as an error.
@@ -592,6 +592,28 @@ public class AlertCriteriaFragment extends BaseFragment {
 		final View view = this.getView();
 		if (view != null) {
 			((android.view.inputmethod.InputMethodManager) this.requireActivity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
+	}
+
+	/**
+	 * Callback of one save. The result runnables read from it the page, the progress dialog to
+	 * close, the lists that were sent (stored on success) and the page to go to.
+	 */
+	public abstract static class SaveListener implements HttpCallback {
+		public final AlertCriteriaFragment owner;
+		public final ProgressDialog dialog;
+		public final ArrayList<PriceVolCondition> prices;
+		public final ArrayList<NewsSymbolSetting> news;
+		public final int from;
+		public final int to;
+
+		public SaveListener(AlertCriteriaFragment owner, ProgressDialog dialog, ArrayList<PriceVolCondition> prices, ArrayList<NewsSymbolSetting> news, int from, int to) {
+			this.owner = owner;
+			this.dialog = dialog;
+			this.prices = prices;
+			this.news = news;
+			this.from = from;
+			this.to = to;
 		}
 	}
 

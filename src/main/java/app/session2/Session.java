@@ -137,6 +137,7 @@ public final class Session implements Serializable {
         book.upperCaseIndex = new HashMap<>();
         book.stateItems = new ArrayList<>();
         book.itemsByCode = new HashMap<>();
+        book.itemsByKey = new HashMap<>();
         book.auxList = new ArrayList<>();
         book.groupedStates = new HashMap<>();
         book.extraList = new ArrayList<>();

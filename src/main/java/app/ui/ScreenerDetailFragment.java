@@ -234,7 +234,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             // same detail, poster and 3 that the direct load below uses.
             if (TokenExpiry.isTokenExpired()) {
                 ApiRequest request = ApiRequestFactory.buildStockScreenerRequest();
-                ((RealtimeDispatcher) ResultHandler.instance.helper).send(request, new TokenCallback(detail, poster, 3));
+                ((RealtimeDispatcher) ResultHandler.instance.helper).postAsync(request, new TokenCallback(detail, poster, 3));
             } else {
                 detail.load(poster, 3);
             }

@@ -26,12 +26,10 @@ import app.session2.Session;
 import app.table.CellValue;
 import app.table.SectionItem;
 import app.table.SummaryRow;
-import com.brabetix.r2d2.message.HandshakeRequest;
 import com.brabetix.r2d2.message.MarketStatistics;
 import com.brabetix.r2d2.message.QuoteLevels;
 import com.brabetix.r2d2.message.QuoteRecord;
 import com.brabetix.r2d2.message.ResponseMessage;
-import com.brabetix.r2d2.message.SessionInfo;
 import com.brabetix.streaming.BeforePostLoginActivity;
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.MainActivity;
@@ -51,10 +49,11 @@ import okhttp3.Response;
 import server.StandInServer;
 
 /**
- * Options info (the More pager's page 27): its first page, the option summary, turns a streamed
- * option chain (message type 25, as the pull bus delivers it) into the call table, the strike
- * column and the put table, one row per strike in ascending order, with the strike nearest to the
- * underlying's price highlighted; a series' quote then fills that series' cells.
+ * Options info (the More pager's page 27): its first page, the option summary, asks for the
+ * underlyings and expiries, pulls the default month's option chain (service 25) and turns it into
+ * the call table, the strike column and the put table, one row per strike in ascending order, with
+ * the strike nearest to the underlying's price highlighted; a series' quote then fills that
+ * series' cells.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionPayoffTest {
@@ -67,15 +66,6 @@ public class OptionPayoffTest {
             server.stop();
         }
         Session.getInstance().connection = null;
-    }
-
-    private static SessionInfo entry(String symbol, boolean isCall, int strike) {
-        SessionInfo info = new SessionInfo();
-        info.symbol = symbol;
-        info.isCall = isCall;
-        info.strike = strike;
-        info.price = Integer.MIN_VALUE;
-        return info;
     }
 
     /** The user's side of the stand-in's 2FA login (password, PDPA, SMS OTP). */
@@ -117,7 +107,7 @@ public class OptionPayoffTest {
 
     /**
      * Logs alice in against the stand-in, shows the More pager's page 27 on the main screen and
-     * hands its option summary a chain (spot 910.00, strikes 875/900/925, unordered) on the pull bus.
+     * waits for its option summary to show the chain that the page itself requested from the stand-in.
      */
     private OptionSummaryFragment showChain() throws Exception {
         server = StandInServer.start(0);
@@ -166,19 +156,14 @@ public class OptionPayoffTest {
         summary.setUserVisibleHint(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 
-        // The chain as it arrives: unordered, spot 910.00 (x100), strikes x100.
-        HandshakeRequest chain = new HandshakeRequest();
-        chain.messageType = 25;
-        chain.count = 91000;
-        chain.version = 1;
-        chain.entries.add(entry("S50Z26C925", true, 92500));
-        chain.entries.add(entry("S50Z26P875", false, 87500));
-        chain.entries.add(entry("S50Z26C875", true, 87500));
-        chain.entries.add(entry("S50Z26P925", false, 92500));
-        chain.entries.add(entry("S50Z26P900", false, 90000));
-        chain.entries.add(entry("S50Z26C900", true, 90000));
-        ((HttpClientHolder) ResultHandler.instance.state).pullBus.post(chain);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        // The page asks the stand-in for the underlyings and expiries, takes the default month of
+        // .SET50 and pulls its chain (service 25); the stand-in's chain is spot ~903.9, strikes 875/900/925.
+        for (int i = 0; i < 200 && (summary.summaryView.getCenterModel() == null
+                || summary.summaryView.getCenterModel().items.isEmpty()); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertTrue("no option chain was shown", summary.summaryView.getCenterModel() != null);
         return summary;
     }
 
@@ -193,8 +178,9 @@ public class OptionPayoffTest {
             strikes.add(item.header.text + " " + item.secondSymbol + "/" + item.firstSymbol);
             backgrounds.add(item.background);
         }
-        assertEquals(List.of("875.00 S50Z26C875/S50Z26P875", "900.00 S50Z26C900/S50Z26P900",
-                "925.00 S50Z26C925/S50Z26P925"), strikes);
+        // .SET50 strikes are labelled without decimals.
+        assertEquals(List.of("875 S50Z26C875/S50Z26P875", "900 S50Z26C900/S50Z26P900",
+                "925 S50Z26C925/S50Z26P925"), strikes);
         assertEquals(List.of(R.drawable.table_option_bg_center, R.drawable.table_option_bg_center_highlight,
                 R.drawable.table_option_bg_center), backgrounds);
         List<String> calls = new ArrayList<>();

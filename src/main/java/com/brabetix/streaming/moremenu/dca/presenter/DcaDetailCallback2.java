@@ -183,7 +183,7 @@ public final class DcaDetailCallback2 extends JsonCallback {
                 // The token is stored before the call held in bundle is executed. On failure
                 // nothing is executed and only the message is passed on.
                 if (result.isSuccess) {
-                    ((AppState2) ((ResultHandler) owner).state).tag = result.token;
+                    AppState2.getInstance().tag = result.token;
 
                     io.sentry.instrumentation.file.c_2 bundle = (io.sentry.instrumentation.file.c_2) target;
                     RequestExecutor.execute((RequestExecutor) bundle.d, (HttpMethod) bundle.a, (RequestSource) bundle.b,
