@@ -299,7 +299,10 @@ final class LoginRoutes implements StandInServer.Routes {
             c.ok(null);
         } else if (rest.equals("user/change-pin")) {
             State.User u = server.currentUser(c);
-            state.checkPin(u, str(body, "oldPIN"));
+            if (u.issuedPin == null || !u.issuedPin.equals(str(body, "oldPIN"))) {
+                state.checkPin(u, str(body, "oldPIN"));
+            }
+            u.issuedPin = null;
             u.pin = str(body, "newPIN");
             State.log("PIN of " + u.username + " changed");
             c.ok(null);
@@ -477,8 +480,12 @@ final class LoginRoutes implements StandInServer.Routes {
             u.devices.add(d);
             tokenInfo = new LinkedHashMap<>();
             tokenInfo.put("deviceToken", d.token);
-            tokenInfo.put("oldPin", false);
+            tokenInfo.put("oldPin", u.issuedPin);
             tokenInfo.put("rememberDeviceSuccess", true);
+        } else if (u.issuedPin != null) {
+            tokenInfo = new LinkedHashMap<>();
+            tokenInfo.put("oldPin", u.issuedPin);
+            tokenInfo.put("rememberDeviceSuccess", false);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("twoFaSessionId", t.sid);
@@ -487,7 +494,8 @@ final class LoginRoutes implements StandInServer.Routes {
         result.put("deviceTokenInfo", tokenInfo);
         c.ex.getResponseHeaders().add("Set-Cookie", "STANDIN_SESSION=" + state.newSession(u) + "; Path=/; Secure; HttpOnly");
         State.log(u.username + " logged in (2FA session " + t.sid + ")");
-        c.json(remember ? 242 : 200, Map.of("success", true, "result", result));
+        // 242: the user must replace the PIN the broker issued (deviceTokenInfo.oldPin) before the login completes.
+        c.json(u.issuedPin != null ? 242 : 200, Map.of("success", true, "result", result));
     }
 
     private static void checkPassword(State.User u, String password) {

@@ -55,6 +55,8 @@ final class State {
 
     static final class User {
         String username, password, pin, telNo;
+        /** A PIN the broker issued that the user must replace at her next login (login-2fa answers 242). */
+        String issuedPin;
         long userRef;
         Map<String, List<String>> favourites = new LinkedHashMap<>();
         List<String> disclaimers = new ArrayList<>();

@@ -175,9 +175,9 @@ public final class TwoFaRepository extends j1_2 {
       String expiredTime = String.valueOf(response.getResult().getExpiredTime());
       String serverUsername = response.getResult().getUsername();
       repo.session.connection = new UserLoginInfo(repos.authMode, expiredTime, repos.username, repos.getSttUsername(), repos.brokerId, repos.brokerName, serverUsername);
-      // Status 242 hands over the device token instead of completing the login
+      // Status 242: the broker asks for a new PIN and hands over the old one instead of completing the login
       if (statusCode == 242) {
-         view.onMessage(response.getResult().getDeviceTokenInfo().getDeviceToken());
+         view.onMessage(response.getResult().getDeviceTokenInfo().getOldPin());
       } else {
          view.onComplete();
       }

@@ -1,0 +1,226 @@
+package com.brabetix.streaming;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.broker.BrokerConfig;
+import app.broker.ForceChangePinDialog;
+import app.twofa.AddDeviceFragment;
+import app.twofa.TwoFaResultFragment;
+import app.twofa.VerifyOtpFragment;
+import com.brabetix.streaming.twofa.view.TwoFaActivity;
+
+import server.StandInServer;
+
+/**
+ * The one login of the job tests, the user's way: behind the splash's check (pre-login option prefs at
+ * the stand-in, appConfig from its initial data, LoginActivity FROM_SPLASH), the broker picked in the
+ * broker dialog, username and password typed, Login, then each screen the app opens built from the
+ * intent it started: the 2FA pages (add device, OTP from the stand-in's SMS log), the PIN page,
+ * BeforePostLoginActivity and MainActivity.
+ */
+public final class LoginFlow {
+
+    /** The broker of the stand-in's seed users. */
+    public static final String BROKER = "Stand-in Securities";
+    /** The PIN each seed user sets when the broker asks for a new one (the job tests trade with it). */
+    private static final Map<String, String> PINS = Map.of("alice", "111111", "bob", "222222");
+
+    private LoginFlow() {
+    }
+
+    public static MainActivity logIn(StandInServer server, String user, String password) throws Exception {
+        return logIn(openLogin(server), server, user, password);
+    }
+
+    /** The login screen as the splash opens it, with appConfig from the stand-in's initial data. */
+    public static LoginActivity openLogin(StandInServer server) throws Exception {
+        StreamingApplication app = (StreamingApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
+                .putString("OPTION_MAIN_SERVER", server.host())
+                .putString("OPTION_API_GW_SERVER", server.host()).commit();
+        app.loadPreLoginOptions();
+        app.appConfig = new BrokerConfig(post("https://" + server.host() + app.getString(R.string.url_initial_data),
+                "isCustomize=F&appBrokerId=0&platform=android&clientVersion=7.9&json=true"));
+        return Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("FROM_SPLASH", true)).setup().get();
+    }
+
+    /** Types the login into the given login screen and follows every screen the app opens to MainActivity. */
+    public static MainActivity logIn(LoginActivity login, StandInServer server, String user, String password)
+            throws Exception {
+        submit(login, user, password);
+        Intent next = nextStarted(login);
+        if (TwoFaActivity.class.getName().equals(next.getComponent().getClassName())) {
+            TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class, next).setup().get();
+            registerDevice(twoFa, server, user);
+            shadowOf(login).receiveResult(next, shadowOf(twoFa).getResultCode(), shadowOf(twoFa).getResultIntent());
+            next = nextStarted(login);
+        }
+        check(next, BeforePostLoginActivity.class);
+        BeforePostLoginActivity before = Robolectric.buildActivity(BeforePostLoginActivity.class, next).setup().get();
+        next = nextStarted(before);
+        check(next, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /**
+     * What the user does on the login screen: the broker from the broker dialog (unless the screen
+     * already shows it), username and password typed, remember me ticked, Login.
+     */
+    public static void submit(LoginActivity login, String user, String password) {
+        if (!BROKER.equals(login.tvBrokerName.getText().toString())) {
+            pickBroker(login, BROKER);
+        }
+        login.username.setText(user);
+        login.password.setText(password);
+        if (!login.rememberIcon.isChecked()) {
+            login.rememberIcon.performClick();
+        }
+        login.btnLogin.performClick();
+    }
+
+    /** Idles the main looper and sleeps in short steps until the condition holds or ~15 s pass. */
+    public static boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    private static void pickBroker(LoginActivity login, String broker) {
+        login.brokerList.performClick();
+        Dialog[] dialog = new Dialog[1];
+        if (!await(() -> {
+            android.app.DialogFragment f = (android.app.DialogFragment) login.getFragmentManager().findFragmentByTag("BrokerList");
+            return f != null && (dialog[0] = f.getDialog()) != null && dialog[0].isShowing();
+        })) {
+            throw new AssertionError("no broker dialog");
+        }
+        RecyclerView list = dialog[0].findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.text_broker_name);
+            if (name != null && broker.equals(name.getText().toString()) && row.findViewById(R.id.text_username) == null) {
+                row.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("broker " + broker + " not in the dialog");
+    }
+
+    /** The 2FA pages: add this device, the OTP the stand-in sent, a new PIN if asked, the result page. */
+    private static void registerDevice(TwoFaActivity twoFa, StandInServer server, String user) {
+        for (int step = 0; step < 8 && !twoFa.isFinishing(); step++) {
+            ShadowLooper.idleMainLooper();
+            Fragment page = twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
+            if (page instanceof AddDeviceFragment) {
+                page.getView().findViewById(R.id.bt_confirm).performClick();
+                await(() -> twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) != page);
+            } else if (page instanceof VerifyOtpFragment) {
+                VerifyOtpFragment otpPage = (VerifyOtpFragment) page;
+                if (!await(() -> server.lastOtp(user) != null && otpPage.otpDestination != null)) {
+                    throw new AssertionError("no OTP sent to " + user);
+                }
+                otpPage.otpInput.setText(server.lastOtp(user));
+                page.getView().findViewById(R.id.bt_confirm).performClick();
+                await(() -> pinDialog(twoFa) != null
+                        || twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) != page);
+                ForceChangePinDialog pin = pinDialog(twoFa);
+                if (pin != null) {
+                    String newPin = PINS.getOrDefault(user, "246810");
+                    pin.newPinInput.setText(newPin);
+                    pin.confirmPinInput.setText(newPin);
+                    pin.submitButton.performClick();
+                    await(() -> twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) instanceof TwoFaResultFragment);
+                }
+            } else if (page instanceof TwoFaResultFragment) {
+                ((TwoFaResultFragment) page).actionButton.performClick();
+                ShadowLooper.idleMainLooper();
+            } else {
+                throw new AssertionError("2FA page " + page);
+            }
+        }
+        if (!twoFa.isFinishing()) {
+            throw new AssertionError("2FA did not finish");
+        }
+    }
+
+    private static ForceChangePinDialog pinDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForceChangePinDialog && ((DialogFragment) f).getDialog() != null) {
+                return (ForceChangePinDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null)) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " opened nothing");
+        }
+        return next[0];
+    }
+
+    private static void check(Intent next, Class<?> expected) {
+        if (!expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", the app opened " + next);
+        }
+    }
+
+    private static String post(String url, String form) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
