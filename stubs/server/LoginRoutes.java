@@ -123,8 +123,8 @@ final class LoginRoutes implements StandInServer.Routes {
             newsList(c);
         } else if (p.startsWith(PATH_NEWS_DETAIL)) {
             newsDetail(c, p.substring(PATH_NEWS_DETAIL.length()).replace(".xml", ""));
-        } else if (p.startsWith("/page/")) {
-            c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(6)
+        } else if (p.startsWith("/page/") || p.startsWith("/openaccount/")) {
+            c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(p.indexOf('/', 1) + 1)
                     + "</h3><p>Stand-in page.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         } else {
             return false;
@@ -201,7 +201,7 @@ final class LoginRoutes implements StandInServer.Routes {
                 Map.of("message", "Please contact " + b.name + " at " + b.phone, "url", page("editPhoneNo"))));
         Map<String, Object> version = new LinkedHashMap<>();
         version.put("Announcement", "");
-        version.put("ReponsiveOpenAccount", "");
+        version.put("ReponsiveOpenAccount", "register");
         version.put("WhatsNew", List.of());
         List<String> twoFaBrokers = b.twoFa ? List.of(b.id) : List.of();
         Map<String, Object> th = Map.of("countryCode", "TH", "callingCode", "66");
@@ -218,7 +218,7 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("streamingDisableMessage", "");
         m.put("isMultiHostLoginSystem", "false");
         m.put("eOpenAccount", Map.of("enable", false, "url", page("openAccount")));
-        m.put("forgotPasswordUrl", page("forgotPassword"));
+        m.put("forgotPasswordUrl", "/page/forgotPassword");
         m.put("twoFa", twoFa);
         return m;
     }
@@ -259,6 +259,7 @@ final class LoginRoutes implements StandInServer.Routes {
             }
             if (password != null) {
                 checkPassword(u, password);
+                checkPasswordAge(u);
             }
             session(c, state.newTwoFa(u, password != null));
         } else if (rest.equals("2fa/find-by-session-ref")) {
@@ -280,8 +281,8 @@ final class LoginRoutes implements StandInServer.Routes {
             login2fa(c, body);
         } else if (rest.equals("auth/logout")) {
             String token = c.cookie("STANDIN_SESSION");
-            if (token != null) {
-                state.sessions.remove(token);
+            if (token != null && state.sessions.containsKey(token)) {
+                State.log(state.sessions.remove(token) + " logged out");
             }
             c.ok(null);
         } else if (rest.equals("auth/verify-password")) {
@@ -292,9 +293,11 @@ final class LoginRoutes implements StandInServer.Routes {
             state.checkPin(u, str(body, "PIN"));
             c.ok(null);
         } else if (rest.equals("user/change-password") || rest.equals("user/force-change-password")) {
-            State.User u = server.currentUser(c);
+            // A forced change comes before any session: the body names the user.
+            State.User u = body.has("username") ? state.user(str(body, "username")) : server.currentUser(c);
             checkPassword(u, str(body, "oldPassword"));
             u.password = str(body, "newPassword");
+            u.mustChangePassword = false;
             State.log("password of " + u.username + " changed");
             c.ok(null);
         } else if (rest.equals("user/change-pin")) {
@@ -386,6 +389,7 @@ final class LoginRoutes implements StandInServer.Routes {
         switch (method) {
             case "PASSWORD":
                 checkPassword(u, str(body, "password"));
+                checkPasswordAge(u);
                 t.remaining.remove("PASSWORD");
                 session(c, t);
                 break;
@@ -417,9 +421,11 @@ final class LoginRoutes implements StandInServer.Routes {
                 if (c.method.equals("POST")) {
                     throw new State.Fail(403, "U-613", "This device is not registered", "DEVICE_NOT_FOUND");
                 }
+                // A user with a registered device may answer with that device's OTP instead of an SMS.
+                List<String> methods = u.devices.isEmpty() ? List.of("OTP") : List.of("OTP", "DEVICE_OTP");
                 Map<String, Object> status = new LinkedHashMap<>();
-                status.put("info", Map.of("availableMethodTypes", "OTP"));
-                status.put("challenge", Map.of("methods", List.of("OTP")));
+                status.put("info", Map.of("availableMethodTypes", String.join(",", methods)));
+                status.put("challenge", Map.of("methods", methods));
                 c.ok(status);
                 break;
             case "OTP":
@@ -482,10 +488,6 @@ final class LoginRoutes implements StandInServer.Routes {
             tokenInfo.put("deviceToken", d.token);
             tokenInfo.put("oldPin", u.issuedPin);
             tokenInfo.put("rememberDeviceSuccess", true);
-        } else if (u.issuedPin != null) {
-            tokenInfo = new LinkedHashMap<>();
-            tokenInfo.put("oldPin", u.issuedPin);
-            tokenInfo.put("rememberDeviceSuccess", false);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("twoFaSessionId", t.sid);
@@ -494,8 +496,15 @@ final class LoginRoutes implements StandInServer.Routes {
         result.put("deviceTokenInfo", tokenInfo);
         c.ex.getResponseHeaders().add("Set-Cookie", "STANDIN_SESSION=" + state.newSession(u) + "; Path=/; Secure; HttpOnly");
         State.log(u.username + " logged in (2FA session " + t.sid + ")");
-        // 242: the user must replace the PIN the broker issued (deviceTokenInfo.oldPin) before the login completes.
-        c.json(u.issuedPin != null ? 242 : 200, Map.of("success", true, "result", result));
+        // 242: the device registered, its user must replace the PIN the broker issued (deviceTokenInfo.oldPin).
+        c.json(remember && u.issuedPin != null ? 242 : 200, Map.of("success", true, "result", result));
+    }
+
+    /** A right password the broker wants changed before the login goes on. */
+    private static void checkPasswordAge(State.User u) {
+        if (u.mustChangePassword) {
+            throw new State.Fail(403, "U-613", "Please change your password", "FORCE_CHANGE_PWD");
+        }
     }
 
     private static void checkPassword(State.User u, String password) {

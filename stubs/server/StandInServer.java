@@ -203,6 +203,13 @@ public final class StandInServer {
         }
     }
 
+    /** Whether the user has a login session open here (login-2fa opens one, auth/logout ends it). */
+    public boolean loggedIn(String username) {
+        synchronized (state) {
+            return state.sessions.containsValue(username.toLowerCase(java.util.Locale.US));
+        }
+    }
+
     private void dispatch(HttpExchange ex) throws IOException {
         Call c = null;
         try {

@@ -57,6 +57,8 @@ final class State {
         String username, password, pin, telNo;
         /** A PIN the broker issued that the user must replace at her next login (login-2fa answers 242). */
         String issuedPin;
+        /** The broker wants the password changed before the next login goes on (FORCE_CHANGE_PWD). */
+        boolean mustChangePassword;
         long userRef;
         Map<String, List<String>> favourites = new LinkedHashMap<>();
         List<String> disclaimers = new ArrayList<>();

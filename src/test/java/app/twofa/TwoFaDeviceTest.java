@@ -1,47 +1,51 @@
 package app.twofa;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.broker.BrokerConfig;
-import app.broker.BrokerEntry;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.broker.ForceChangePinDialog;
 import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.twofa.view.TwoFaActivity;
 
 import server.StandInServer;
 
 /**
- * The register-this-device job: alice logs in at a 2FA broker from an unregistered device; on the
- * add-device screen Confirm asks the broker for an OTP in the login's 2FA session (the stand-in's
- * "SMS" carries it), the OTP screen shows where it went, and the OTP typed in registers the device
- * and completes the 2FA login, the broker handing the device token over: the new-PIN dialog opens.
+ * The register-this-device pages and their rules: alice logs in from an unregistered device; the
+ * OTP page names the masked number and the reference of the SMS, checks the OTP's format, and the
+ * broker's OTP registers the device; the broker then asks her to replace the PIN it issued: the PIN
+ * page shows that PIN and takes a different new one, which the broker keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoFaDeviceTest {
 
     private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
 
     @After
     public void stopServer() {
@@ -49,74 +53,64 @@ public class TwoFaDeviceTest {
     }
 
     @Test
-    public void thisDeviceIsRegisteredWithTheSmsOtp() throws Exception {
-        server = StandInServer.start(0);
-        StreamingApplication app = (StreamingApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
-                .putString("OPTION_MAIN_SERVER", server.host())
-                .putString("OPTION_API_GW_SERVER", server.host()).commit();
-        app.loadPreLoginOptions();
-        app.appConfig = new BrokerConfig(post("https://" + server.host() + app.getString(R.string.url_initial_data),
-                "isCustomize=F&appBrokerId=0&platform=android&clientVersion=7.9&json=true"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("FROM_SPLASH", true)).setup().get();
-        for (BrokerEntry b : app.appConfig.brokers) {
-            if ("099".equals(b.brokerId)) {
-                login.tvBrokerName.setText(b.brokerName);
-            }
-        }
-        login.username.setText("alice");
-        login.password.setText("alice1234");
-        login.btnLogin.performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            ShadowLooper.idleMainLooper();
-            next = shadowOf(login).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull("no 2FA screen", next);
+    public void theSmsOtpRegistersThisDeviceAndTheIssuedPinIsReplaced() throws Exception {
+        LoginActivity login = LoginFlow.openLogin(server);
+        LoginFlow.submit(login, "alice", "alice1234");
+        assertTrue(LoginFlow.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        page(twoFa).getView().findViewById(R.id.bt_confirm).performClick();
+        assertTrue(LoginFlow.await(() -> page(twoFa) instanceof VerifyOtpFragment
+                && ((VerifyOtpFragment) page(twoFa)).otpDestination != null));
+        VerifyOtpFragment otpPage = (VerifyOtpFragment) page(twoFa);
+        String text = otpPage.messageView.getText().toString();
+        System.out.println("OTP page: " + text);
+        assertTrue(text, text.matches("An OTP has been sent to xxx-xxx-0001 \\(Ref\\. [0-9A-Z]{5}\\)\\."));
 
-        TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        Fragment page = twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
-        assertTrue(page instanceof AddDeviceFragment);
-        page.getView().findViewById(R.id.bt_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        page = twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
-        assertTrue(page instanceof VerifyOtpFragment);
-        VerifyOtpFragment otpPage = (VerifyOtpFragment) page;
-        for (int i = 0; i < 200 && otpPage.otpDestination == null; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotNull("OTP sent by the broker", server.lastOtp("alice"));
-        System.out.println("OTP screen: " + otpPage.messageView.getText());
-        assertTrue("OTP screen names the masked number", otpPage.messageView.getText().toString().contains("xxx-xxx-0001"));
+        otpPage.otpInput.setText("12345");
+        otpPage.getView().findViewById(R.id.bt_confirm).performClick();
+        assertEquals("Invalid OTP format: 6 digits required", alertMessage());
 
         otpPage.otpInput.setText(server.lastOtp("alice"));
         otpPage.getView().findViewById(R.id.bt_confirm).performClick();
-        // The broker registers the device and hands its token over (242): the new-PIN dialog opens.
-        Fragment pinDialog = null;
-        for (int i = 0; i < 200 && pinDialog == null; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-            pinDialog = twoFa.getSupportFragmentManager().findFragmentByTag("ForceChangePINDialogFragment");
-        }
-        assertNotNull("new-PIN dialog", pinDialog);
+        ForceChangePinDialog[] pin = new ForceChangePinDialog[1];
+        assertTrue("PIN page", LoginFlow.await(() -> (pin[0] = (ForceChangePinDialog) twoFa.getSupportFragmentManager()
+                .findFragmentByTag("ForceChangePINDialogFragment")) != null && pin[0].getDialog() != null));
+        // The old PIN is the one the broker issued (seed), shown read-only.
+        assertEquals("907531", pin[0].oldPinInput.getText().toString());
+        pin[0].newPinInput.setText("907531");
+        pin[0].confirmPinInput.setText("907531");
+        pin[0].submitButton.performClick();
+        assertEquals("The new PIN is cannot be the same as the old one.", alertMessage());
+
+        pin[0].newPinInput.setText("135790");
+        pin[0].confirmPinInput.setText("135790");
+        pin[0].submitButton.performClick();
+        assertTrue(LoginFlow.await(() -> page(twoFa) instanceof TwoFaResultFragment));
+        assertEquals(200, verifyPin("alice", "135790"));
     }
 
-    private static String post(String url, String form) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
+    private static Fragment page(TwoFaActivity twoFa) {
+        return twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
+    }
+
+    private static String alertMessage() {
+        AlertDialog[] alert = new AlertDialog[1];
+        assertTrue("no message shown", LoginFlow.await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
+                && !(alert[0] instanceof ProgressDialog) && alert[0].isShowing()));
+        alert[0].dismiss();
+        return shadowOf(alert[0]).getMessage().toString();
+    }
+
+    private int verifyPin(String user, String pin) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host()
+                + "/api/um/v1/099/auth/verify-pin").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"username\":\"" + user + "\",\"PIN\":\"" + pin + "\"}").getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return c.getResponseCode();
     }
 }

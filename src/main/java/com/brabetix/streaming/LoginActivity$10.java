@@ -22,6 +22,8 @@ final class LoginActivity$10 implements LoginFlowCallbacks.StartCallback {
 
     @Override
     public final void onVerificationStarted(VerificationMethod method, String ref, long time) {
+        // time is the user ref of the challenge reply: the OTP and phone-number pages name the user by it.
+        data.userref = String.valueOf(time);
         activity.handleVerificationMethod(data, method, ref, time);
     }
 

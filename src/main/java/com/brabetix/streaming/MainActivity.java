@@ -590,6 +590,22 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         if (appLink != null) {
             AccessMainActivityHolder.getInstance().pending = appLink;
         }
+        // The broker ends the login's session (its reply changes nothing here); then the session
+        // and the stream's firmware are cleared, so the next login starts afresh.
+        ((app.message.RealtimeDispatcher) serviceLocator.helper).postAsync(ApiRequestFactory.buildLogoutRequest(),
+                new app.http.HttpCallback() {
+                    @Override
+                    public void onFailure(app.http.HttpCall call, java.io.IOException e) {
+                        android.util.Log.w("MainActivity", "Request fail at logout", e);
+                    }
+
+                    @Override
+                    public void onResponse(app.http.HttpCall call, app.http.HttpResponse response) {
+                        response.body.close();
+                    }
+                });
+        app.login.loader.LoginSession.logout(new app.login.loader.LoginSession((StreamingApplication) getApplication(),
+                null, serviceLocator, session));
         Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("SHOW_LOGOUT_MSG", true);

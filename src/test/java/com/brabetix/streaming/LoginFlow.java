@@ -50,6 +50,13 @@ public final class LoginFlow {
     /** The PIN each seed user sets when the broker asks for a new one (the job tests trade with it). */
     private static final Map<String, String> PINS = Map.of("alice", "111111", "bob", "222222");
 
+    static {
+        // Robolectric has no AndroidKeyStore: the remembered device token is sealed in this in-memory one.
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.security.Security.addProvider(new KeyStoreProvider());
+        }
+    }
+
     private LoginFlow() {
     }
 
@@ -74,6 +81,11 @@ public final class LoginFlow {
     public static MainActivity logIn(LoginActivity login, StandInServer server, String user, String password)
             throws Exception {
         submit(login, user, password);
+        return follow(login, server, user);
+    }
+
+    /** After Login was pressed: every screen the app opens (2FA pages, PIN page, BeforePostLogin) to MainActivity. */
+    public static MainActivity follow(LoginActivity login, StandInServer server, String user) {
         Intent next = nextStarted(login);
         if (TwoFaActivity.class.getName().equals(next.getComponent().getClassName())) {
             TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class, next).setup().get();
@@ -126,7 +138,8 @@ public final class LoginFlow {
         }
     }
 
-    private static void pickBroker(LoginActivity login, String broker) {
+    /** Opens the login screen's broker dialog and taps the broker's row. */
+    public static void pickBroker(LoginActivity login, String broker) {
         login.brokerList.performClick();
         Dialog[] dialog = new Dialog[1];
         if (!await(() -> {
@@ -221,6 +234,127 @@ public final class LoginFlow {
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The device's key store, in memory: AES keys made by its KeyGenerator, kept under their alias. */
+    public static final class KeyStoreProvider extends java.security.Provider {
+        static final Map<String, java.security.Key> KEYS = new java.util.concurrent.ConcurrentHashMap<>();
+
+        KeyStoreProvider() {
+            super("AndroidKeyStore", "1.0", "in-memory AndroidKeyStore for tests");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static final class Generator extends javax.crypto.KeyGeneratorSpi {
+            private String alias;
+            private int size = 256;
+
+            @Override
+            protected void engineInit(java.security.SecureRandom random) {
+            }
+
+            @Override
+            protected void engineInit(java.security.spec.AlgorithmParameterSpec spec, java.security.SecureRandom random) {
+                alias = ((android.security.keystore.KeyGenParameterSpec) spec).getKeystoreAlias();
+                size = ((android.security.keystore.KeyGenParameterSpec) spec).getKeySize();
+            }
+
+            @Override
+            protected void engineInit(int keySize, java.security.SecureRandom random) {
+                size = keySize;
+            }
+
+            @Override
+            protected javax.crypto.SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[size / 8];
+                new java.security.SecureRandom().nextBytes(bytes);
+                javax.crypto.SecretKey key = new javax.crypto.spec.SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static final class Store extends java.security.KeyStoreSpi {
+            @Override
+            public java.security.Key engineGetKey(String alias, char[] password) {
+                return KEYS.get(alias);
+            }
+
+            @Override
+            public java.security.cert.Certificate[] engineGetCertificateChain(String alias) {
+                return null;
+            }
+
+            @Override
+            public java.security.cert.Certificate engineGetCertificate(String alias) {
+                return null;
+            }
+
+            @Override
+            public java.util.Date engineGetCreationDate(String alias) {
+                return null;
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, java.security.Key key, char[] password,
+                                          java.security.cert.Certificate[] chain) {
+                KEYS.put(alias, key);
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, byte[] key, java.security.cert.Certificate[] chain) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public void engineSetCertificateEntry(String alias, java.security.cert.Certificate cert) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public void engineDeleteEntry(String alias) {
+                KEYS.remove(alias);
+            }
+
+            @Override
+            public java.util.Enumeration<String> engineAliases() {
+                return java.util.Collections.enumeration(KEYS.keySet());
+            }
+
+            @Override
+            public boolean engineContainsAlias(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            @Override
+            public int engineSize() {
+                return KEYS.size();
+            }
+
+            @Override
+            public boolean engineIsKeyEntry(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            @Override
+            public boolean engineIsCertificateEntry(String alias) {
+                return false;
+            }
+
+            @Override
+            public String engineGetCertificateAlias(java.security.cert.Certificate cert) {
+                return null;
+            }
+
+            @Override
+            public void engineStore(OutputStream stream, char[] password) {
+            }
+
+            @Override
+            public void engineLoad(InputStream stream, char[] password) {
+            }
         }
     }
 }

@@ -1,22 +1,33 @@
 package com.brabetix.streaming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.brabetix.streaming.prelogin.NewForceChangePasswordDialogFragment;
 
 import server.StandInServer;
 
@@ -44,19 +55,87 @@ public class LoginTest {
     public void aliceOnANewDeviceRegistersItSetsHerPinAndReachesTheMainScreen() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         assertEquals(Lifecycle.State.RESUMED, main.getLifecycle().getCurrentState());
-        assertFalse(main.isFinishing());
+        assertTrue(server.loggedIn("alice"));
+    }
+
+    /** bob has no issued PIN: after the OTP the 2FA result page leads on without a PIN page. */
+    @Test
+    public void bobLogsIn() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "bob", "bob12345");
+        assertEquals(Lifecycle.State.RESUMED, main.getLifecycle().getCurrentState());
+        assertTrue(server.loggedIn("bob"));
+    }
+
+    /** The broker wants carol's password changed: the change dialog, then the login goes on with the new one. */
+    @Test
+    public void carolChangesHerPasswordBeforeTheLoginGoesOn() throws Exception {
+        LoginActivity login = LoginFlow.openLogin(server);
+        LoginFlow.submit(login, "carol", "carol1234");
+        NewForceChangePasswordDialogFragment[] page = new NewForceChangePasswordDialogFragment[1];
+        assertTrue(LoginFlow.await(() -> (page[0] = (NewForceChangePasswordDialogFragment) login.getFragmentManager()
+                .findFragmentByTag("ChangePasswordDialogFragment")) != null && page[0].getDialog() != null));
+        Dialog dialog = page[0].getDialog();
+        ((TextView) dialog.findViewById(R.id.old_password)).setText("carol1234");
+        ((TextView) dialog.findViewById(R.id.new_password)).setText("carol5678");
+        ((TextView) dialog.findViewById(R.id.re_enter_password)).setText("carol5678");
+        dialog.findViewById(R.id.submit_button).performClick();
+
+        MainActivity main = LoginFlow.follow(login, server, "carol");
+        assertEquals(Lifecycle.State.RESUMED, main.getLifecycle().getCurrentState());
+        // The broker keeps the new password.
+        assertEquals(200, verifyPassword("carol", "carol5678"));
+        assertEquals(403, verifyPassword("carol", "carol1234"));
     }
 
     @Test
-    public void aWrongPasswordShowsTheErrorAndOpensNothing() throws Exception {
+    public void aWrongPasswordOrAnEmptyUsernameShowsTheAppsMessageAndOpensNothing() throws Exception {
         LoginActivity login = LoginFlow.openLogin(server);
         LoginFlow.submit(login, "alice", "wrong-password");
-        AlertDialog[] alert = new AlertDialog[1];
-        assertTrue("no error shown", LoginFlow.await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
-                && !(alert[0] instanceof ProgressDialog)));
-        assertTrue(alert[0].isShowing());
         // The stand-in answers 403 U-613 / INVALID_PASSWORD; the app shows its own text for that case.
-        assertEquals("Invalid User ID or Password. Please try again.", shadowOf(alert[0]).getMessage().toString());
+        assertEquals("Invalid User ID or Password. Please try again.", alertMessage());
+        LoginFlow.submit(login, "", "alice1234");
+        assertEquals("Please enter your username.", alertMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgotPasswordAndOpenAccountOpenTheirPages() throws Exception {
+        LoginActivity login = LoginFlow.openLogin(server);
+        LoginFlow.pickBroker(login, LoginFlow.BROKER);
+        login.findViewById(R.id.pre_login_btn_forgot_password).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+        assertEquals("Forgot Password", forgot.titleView.getText().toString());
+        assertEquals("https://" + server.host() + "/page/forgotPassword?brokerId=099",
+                shadowOf(forgot.webView).getLastLoadedUrl());
+
+        login.findViewById(R.id.pre_login_btn_openac).performClick();
+        next = shadowOf(login).getNextStartedActivity();
+        OpenACActivity open = Robolectric.buildActivity(OpenACActivity.class, next).setup().get();
+        assertEquals("Registration", open.titleView.getText().toString());
+        String page = shadowOf(open.webView).getLastLoadedUrl();
+        assertEquals("https://" + server.host() + "/openaccount/register", page);
+        // The stand-in serves the page the screen shows.
+        assertEquals(200, ((HttpsURLConnection) new URL(page).openConnection()).getResponseCode());
+    }
+
+    private static String alertMessage() {
+        AlertDialog[] alert = new AlertDialog[1];
+        assertTrue("no message shown", LoginFlow.await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
+                && !(alert[0] instanceof ProgressDialog) && alert[0].isShowing()));
+        alert[0].dismiss();
+        return shadowOf(alert[0]).getMessage().toString();
+    }
+
+    private int verifyPassword(String user, String password) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host()
+                + "/api/um/v1/099/auth/verify-password").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"loginUsername\":\"" + user + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
     }
 }

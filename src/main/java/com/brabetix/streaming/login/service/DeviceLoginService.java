@@ -1,5 +1,6 @@
 package com.brabetix.streaming.login.service;
 
+import app.account4.HostConfig;
 import app.auth2.LoginPreferences;
 import app.login.loader.LoginDataLoader;
 import app.login.loader.LoginSession;
@@ -13,6 +14,7 @@ import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.login.exception.LoginException;
 import com.brabetix.streaming.user.UserSession;
+import com.brabetix.streaming.user.value.SystemServerValue;
 
 /**
  * Last step of a two-factor login: once the device is accepted, the login loaders fetch the
@@ -41,6 +43,12 @@ public final class DeviceLoginService {
                     preferences = new MessageLoader(session, preferences).load();
                     preferences = new ThemeLoader(session, brokerId, preferences).load();
                     progress(callback, 4);
+                    // The login screen's last step (white list, symbols, remembered login) reads the
+                    // login system's hosts (itp, deriv, mm) and the after-login settings from UserSession.
+                    HostConfig hosts = Session.getInstance().streamHandler;
+                    UserSession.getInstance().setSystemServer(new SystemServerValue(hosts.userRef, hosts.username, hosts.getHost(),
+                            null, null, null));
+                    UserSession.getInstance().afterLoginMessage = Session.getInstance().dataCache;
                     DeviceLoginService.this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
