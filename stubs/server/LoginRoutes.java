@@ -548,6 +548,7 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvIsShowFractionalDR", false);
         m.put("fvIsSupportSBL", false);
         m.put("fvIsShowStockScreener", false);
+        m.put("fvIsShowConsolidatePort", true); // the portfolio page's consolidated summary of all accounts
         m.put("fvAutoPositionSetting", Map.of("enable", false, "defaultPosition", "", "showAutoPositionDisclaimer", ""));
         m.put("fvIsAcceptedStreamingDisclaimer", u.disclaimers.contains("streaming"));
         m.put("fvIsAcceptedStockScreenerDisclaimer", u.disclaimers.contains("stockscreener"));

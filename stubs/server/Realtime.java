@@ -321,21 +321,25 @@ final class Realtime implements StandInServer.Routes {
         return f.i((int) last).i(p(s.last)).i(s.trades.size()).b(0).l(s.trades.size()).i((int) last).bytes();
     }
 
-    /** Type 2, ResponseMessage.parse with status 1 and quote, statistics, levels and summary. */
+    /**
+     * Type 2, ResponseMessage.parse with status 0 (the equity format: two-decimal prices; 1 and 2 are the
+     * derivatives formats with their own scale, which the portfolio and QuoteFieldBinder read otherwise)
+     * and quote, statistics, levels and summary.
+     */
     private static byte[] response(State.Sym s) throws IOException {
-        Frame f = new Frame(2).b(0x07).str(s.symbol).b(1).b(2).b(0).b(0x0F);
-        // QuoteRecord.read (format 1): high, low, no server levels, previous, volume, symbol, market, flags, status
-        f.i(p(s.high)).i(p(s.low)).b(0).i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
-                .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
-        // MarketStatistics.read (format 1): last, change, percent change (times 100), volume, symbol,
-        // bid qty, skipped, ask qty (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
-        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str(s.symbol)
-                .i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+        Frame f = new Frame(2).b(0x07).str(s.symbol).b(0).b(0).b(0x0F);
+        // QuoteRecord.read (format 0): high, low, no server levels, a skipped long, the reference (previous close)
+        f.i(p(s.high)).i(p(s.low)).b(0).l(0).i(p(s.prevClose));
+        // MarketStatistics.read (format 0): last, change, percent change (times 100), volume, trading flag
+        // (none; "SP"/"HALT" show beside the symbol), value (QuoteFieldBinder shows its "bid" as the last,
+        // its "ask" as the change)
+        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str("")
+                .l((long) s.value);
         // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
         f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4)
                 .i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
-        // SummaryRecord.read (format 1): four ints (third is the trade count), then one more
-        return f.i(0).i(0).i(s.trades.size()).i(0).i(0).bytes();
+        // SummaryRecord.read (format 0): four ints (third is the trade count)
+        return f.i(0).i(0).i(s.trades.size()).i(0).bytes();
     }
 
     /** Type 3 (ticker of a symbol) or 4 (market ticker): AbstractMessage.parse, mode 0, one trade. */

@@ -170,7 +170,7 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                 double change = summary.numeratorB + summary.numeratorH + summary.numeratorO + summary.numeratorT;
                                                                 gainText.setText(AppUtils.newBuilder(ProfitSummary.signPrefix(change)).append(formatter.format(change)).toString());
                                                                 ProfitSummary.applyChangeColor(gainText, change);
-                                                                headerView.costText.setText(formatter.format(summary.eqTotal + summary.dvTotal + summary.fundValue + summary.drxValue));
+                                                                headerView.costText.setText(formatter.format(summary.eqCost + summary.dvTotal + summary.fundCost + summary.drxCost));
                                                                 headerView.marketText.setText(formatter.format(summary.denominatorE + summary.denominatorK + summary.denominatorR + summary.denominatorW));
                                                                 headerView.countText.setText(formatter.format(summary.eqAverage + summary.dvAverage + summary.drxAverage));
                                                                 // The cash label lists DRx only when hasData is set.

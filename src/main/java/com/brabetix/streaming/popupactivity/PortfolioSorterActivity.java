@@ -25,6 +25,8 @@ import app.ui.ActionClickListener5;
 import app.payoff.ClickActionHandler;
 import app.ui.ClickDispatcher;
 import app.ui.ClickDispatcher2;
+import app.ui.ClickDispatcher3;
+import app.ui.ActionClickListener6;
 import app.ui.ClickHandler;
 import app.ui.SecondaryClickDispatcher;
 
@@ -193,16 +195,16 @@ public class PortfolioSorterActivity extends FragmentActivity {
             this.costLine = costLine;
             this.settleLine = settleLine;
 
-            sortByDefault.setOnClickListener(new ClickHandler(this, 8));
-            this.ascFrame.setOnClickListener(new ClickActionHandler(this, 7));
-            this.descFrame.setOnClickListener(new ClickDispatcher(this, 8));
-            this.symbolFrame.setOnClickListener(new SecondaryClickDispatcher(this, 9));
-            this.sideFrame.setOnClickListener(new SecondaryClickListener(this, 7));
+            sortByDefault.setOnClickListener(new ActionClickListener5(this, 8));
+            this.ascFrame.setOnClickListener(new ClickDispatcher2(this, 7));
+            this.descFrame.setOnClickListener(new ClickDispatcher3(this, 8));
+            this.symbolFrame.setOnClickListener(new ActionClickListener6(this, 9));
+            this.sideFrame.setOnClickListener(new ClickActionHandler(this, 7));
             this.actualVolumeFrame.setOnClickListener(new ActionClickListener(this, 8));
             this.unrealizeFrame.setOnClickListener(new ActionClickListener2(this, 9));
-            this.percentUnrealizeFrame.setOnClickListener(new ActionClickListener2(this, 10));
-            this.costFrame.setOnClickListener(new ClickDispatcher2(this, 10));
-            this.settleFrame.setOnClickListener(new ActionClickListener5(this, 8));
+            this.percentUnrealizeFrame.setOnClickListener(new ClickHandler(this, 10));
+            this.costFrame.setOnClickListener(new SecondaryClickListener(this, 10));
+            this.settleFrame.setOnClickListener(new ClickDispatcher(this, 8));
             this.saveButton.setOnClickListener(new SecondaryClickDispatcher(this, 8));
             View touchTarget = this.saveButton;
             touchTarget.setOnTouchListener(new AlphaTouchListener(touchTarget));
@@ -326,23 +328,23 @@ public class PortfolioSorterActivity extends FragmentActivity {
 
     // The binding's click methods run the same handlers that onCreate attaches to these rows.
     public void sortByDefault() {
-        new ClickHandler(this, 8).onClick(sortByDefault);
+        new ActionClickListener5(this, 8).onClick(sortByDefault);
     }
 
     public void setSortOrderAsc() {
-        new ClickActionHandler(this, 7).onClick(portSortFrameAsc);
+        new ClickDispatcher2(this, 7).onClick(portSortFrameAsc);
     }
 
     public void setSortOrderDesc() {
-        new ClickDispatcher(this, 8).onClick(portSortFrameDesc);
+        new ClickDispatcher3(this, 8).onClick(portSortFrameDesc);
     }
 
     public void setSortBySymbol() {
-        new SecondaryClickDispatcher(this, 9).onClick(portSortFrameSymbol);
+        new ActionClickListener6(this, 9).onClick(portSortFrameSymbol);
     }
 
     public void setSortBySide() {
-        new SecondaryClickListener(this, 7).onClick(portSortFrameSide);
+        new ClickActionHandler(this, 7).onClick(portSortFrameSide);
     }
 
     public void setSortByActualVolume() {
@@ -354,15 +356,15 @@ public class PortfolioSorterActivity extends FragmentActivity {
     }
 
     public void setSortByPercentUnrealize() {
-        new ActionClickListener2(this, 10).onClick(portSortFramePercentUnrealize);
+        new ClickHandler(this, 10).onClick(portSortFramePercentUnrealize);
     }
 
     public void setShowAsCost() {
-        new ClickDispatcher2(this, 10).onClick(portSortFrameCost);
+        new SecondaryClickListener(this, 10).onClick(portSortFrameCost);
     }
 
     public void setShowAsSettle() {
-        new ActionClickListener5(this, 8).onClick(portSortFrameSettle);
+        new ClickDispatcher(this, 8).onClick(portSortFrameSettle);
     }
 
     public void onSaveByDoneAction() {
