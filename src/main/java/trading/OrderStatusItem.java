@@ -34,6 +34,7 @@ public final class OrderStatusItem {
     private String exchange;
     @SerializedName("extOrderNo")
     private String orderNo;
+    @SerializedName(value = "canChange", alternate = "cancelled")
     private boolean cancelled;
     private int volume;
     private String note;

@@ -43,8 +43,8 @@ public final class OrderInfoTouchListener implements View.OnTouchListener {
             views = new SellPinDialogViews();
             CancelOrderDialogBinding alertBinding =
                     CancelOrderDialogBinding.inflate(LayoutInflater.from(context));
-            views.okButton = alertBinding.confirmButton;
-            views.cancelButton = alertBinding.closeButton;
+            views.okButton = alertBinding.closeButton;
+            views.cancelButton = alertBinding.confirmButton;
             views.pinInput = alertBinding.pinInput;
             TextView symbolView = alertBinding.symbolText;
             views.titleView = alertBinding.volumeText;
