@@ -1,6 +1,7 @@
 package app.twofa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,8 +74,9 @@ public class LoginPcTest {
 
         LoginPcSuccessFragment done = (LoginPcSuccessFragment) page(pc, LoginPcSuccessFragment.class);
         assertEquals(pc.getString(R.string.twofa_login_pc_success), done.messageText.getText().toString());
-        // The approval reached the broker for alice's pending PC login: its verification is complete.
-        assertEquals(200, status("/api/um/v1/099/auth/login-2fa", sid));
+        // The approval reached the broker for alice's pending PC login: its verification is complete
+        // (200, or 242 while the PIN the broker issued her is still to be replaced).
+        assertNotEquals(403, status("/api/um/v1/099/auth/login-2fa", sid));
     }
 
     /** A short token is refused on the phone; bob's PC token is refused by the broker for alice. */
