@@ -54,6 +54,8 @@ final class GatewayRoutes implements StandInServer.Routes {
                 c.json(200, Map.of("portfolios", List.of(), "sumTotalCost", 0.0, "sumTotalMarketValue", 0.0,
                         "sumUnrealizedProfitAndLoss", 0.0, "sumUnrealizedProfitAndLossPercent", 0.0));
             }
+        } else if (c.path.startsWith(LoginRoutes.PATH_LEGACY_ORDER)) {
+            legacy(c, c.path.substring(LoginRoutes.PATH_LEGACY_ORDER.length()));
         } else if ((m = TRADING.matcher(c.path)).matches() && !m.group(1).equals("um")) {
             trading(c, state.account(m.group(2)), m.group(3) == null ? "" : m.group(3));
         } else {
@@ -98,9 +100,9 @@ final class GatewayRoutes implements StandInServer.Routes {
                     ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "orderNo") : e.getAsString());
                 }
             }
-            if (body.has("pin")) {
-                state.checkPin(state.user(a.owner), str(body, "pin"));
-            }
+            // The PIN: derivatives cancels send it as "pin", the equity multi-cancel (ApiRequestFactory.
+            // buildCancelMultiOrderRequest) in the field it fills, "cancelReason".
+            state.checkPin(state.user(a.owner), str(body, body.has("pin") ? "pin" : "cancelReason"));
             List<Map<String, Object>> results = new ArrayList<>();
             for (String id : ids) {
                 state.cancel(owned(a, id));
@@ -330,6 +332,102 @@ final class GatewayRoutes implements StandInServer.Routes {
         return m;
     }
 
+    // ---- the older form posts (after-login fvOrderDataDerivativesURL, fvOrderDerivativesURL, ...) ----
+
+    /**
+     * The older derivatives calls, answered in their text form (com/brabetix/r2d2/message/TradeResponse.parseText):
+     * "DerivativeResponse~operation~n~record~...", each record "0^Type^T^code^^payload..." with "|"-separated
+     * payload rows; a refusal is "F|message". OrderDataDerivatives.jsp: Service=OrderInfo with OrderMode (a list of
+     * AccountInfo, PortInfo, OrderInfo, DealSummary) for accountNo, as the JSON gateway computes them;
+     * OrderDerivatives.jsp: Service=PlaceOrder places the order (pin checked). The other older calls are refused.
+     */
+    private void legacy(StandInServer.Call c, String call) throws IOException {
+        String service = legacyParam(c, "Service");
+        List<String> records = new ArrayList<>();
+        String operation = "Pull";
+        try {
+            State.Account a = state.account(legacyParam(c, "accountNo"));
+            if (call.equals("OrderDataDerivatives.jsp") && "OrderInfo".equals(service)) {
+                for (String mode : String.valueOf(legacyParam(c, "OrderMode")).split(",")) {
+                    records.add(legacyRecord(a, mode.trim()));
+                }
+            } else if (call.equals("OrderDerivatives.jsp") && "PlaceOrder".equals(service)) {
+                operation = "placePro";
+                State.Order o = state.place(a, legacyParam(c, "seriesId"), legacyParam(c, "side"), legacyParam(c, "priceType"),
+                        Double.parseDouble(String.valueOf(legacyParam(c, "price")).replace(",", "")),
+                        (long) Double.parseDouble(String.valueOf(legacyParam(c, "volume")).replace(",", "")),
+                        legacyParam(c, "validityType"), legacyParam(c, "pin"));
+                records.add("0^PlaceOrder^T^1^^" + o.status + "^" + o.orderNo);
+            } else {
+                throw new State.Fail(404, "G-404", "Not supported by the stand-in: " + call + " " + service);
+            }
+        } catch (State.Fail f) {
+            c.text("F|" + f.getMessage());
+            return;
+        }
+        c.text("DerivativeResponse~" + operation + "~" + records.size() + "~" + String.join("~", records));
+    }
+
+    /** A form field, else (the derivatives form's port-info pull) a header of that name. */
+    private static String legacyParam(StandInServer.Call c, String name) {
+        return c.param(name) != null ? c.param(name) : c.header(name);
+    }
+
+    private String legacyRecord(State.Account a, String mode) {
+        StringBuilder r = new StringBuilder("0^").append(mode).append("^T^0^");
+        Map<String, Object> info = accountInfo(a);
+        switch (mode) {
+            case "AccountInfo":
+                // creditLine|excessEquity|equity|-|totalMR|totalMM|callForceFlag|callForceMargin|note (AccountInfo.fromString)
+                r.append("^").append(info.get("creditLine")).append('|').append(info.get("excessEquity")).append('|')
+                        .append(info.get("equity")).append("|null|").append(info.get("totalMR")).append('|').append(info.get("totalMM"))
+                        .append('|').append(info.get("callForceFlag")).append('|').append(info.get("callForceMargin")).append("|null");
+                break;
+            case "PortInfo":
+                // one Long row per position, in the JSON reply's QuoteDetail order, then the _TOTAL row (QuoteDetail.parseQuoteDetail)
+                double cost = 0, value = 0;
+                for (State.Position p : a.positions) {
+                    double last = state.sym(p.symbol).last, amount = p.avgPrice * p.volume, market = last * p.volume;
+                    cost += amount;
+                    value += market;
+                    r.append('^').append(quoteRow(p.symbol, "Long", state.freeVolume(a, p.symbol), p.volume, p.avgPrice, last, amount,
+                            market, market - amount, amount == 0 ? 0 : (market - amount) * 100 / amount, p.realized));
+                }
+                r.append('^').append(quoteRow("_TOTAL", "", 0, 0, 0, 0, cost, value, value - cost,
+                        cost == 0 ? 0 : (value - cost) * 100 / cost, 0));
+                break;
+            case "OrderInfo":
+                // InstrumentDetail.parseInstrumentDetail's order row (the JSON reply's mapping)
+                for (State.Order o : state.orders.values()) {
+                    if (o.accountNo.equals(a.accountNo)) {
+                        long open = o.volume - o.matched - o.cancelled;
+                        String day = o.tradeDate.substring(6) + "/" + o.tradeDate.substring(4, 6) + "/" + o.tradeDate.substring(0, 4);
+                        r.append('^').append(String.join("|", o.orderNo, o.symbol, o.entryTime.substring(11), o.side,
+                                State.isMarket(o.priceType) ? o.priceType : String.valueOf(o.price), String.valueOf(o.volume),
+                                String.valueOf(o.matched), String.valueOf(open), String.valueOf(o.cancelled), o.validity, "null", o.status,
+                                open > 0 && "O".equals(o.status) ? "Y" : "N", open > 0 && "O".equals(o.status) ? "Y" : "N", "O", "null",
+                                a.accountNo, "null", "null", "2", o.orderNo, "null", day, "null", "null", String.valueOf(o.version), day,
+                                o.orderNo, ""));
+                    }
+                }
+                break;
+            case "DealSummary":
+                // derivatives orders stay open in the stand-in (no book), so the account has no deals
+                r.append("^");
+                break;
+            default:
+                throw new State.Fail(400, "G-400", "Unknown OrderMode " + mode);
+        }
+        return r.toString();
+    }
+
+    private static String quoteRow(String symbol, String side, long available, long actual, double avgPrice, double last, double amount,
+                                   double marketValue, double pl, double plPercent, double realized) {
+        return symbol + "|" + side + "|0|" + available + "|" + actual + "|" + avgPrice + "|" + last + "|" + amount + "|" + marketValue
+                + "|" + pl + "|" + plPercent + "|" + realized + "|1.0|0.0|" + pl + "|" + plPercent + "|" + realized + "|" + avgPrice
+                + "|" + amount + "|2|0";
+    }
+
     // ---- DCA ----
 
     private void dca(StandInServer.Call c, State.Account a, String rest) throws IOException {
@@ -425,7 +523,9 @@ final class GatewayRoutes implements StandInServer.Routes {
                 p.put("cancelTime", State.TIME.format(new Date()));
             }
             c.json(200, Map.of("success", true, "cancelResults", results));
-        } else if (rest.matches("policies/[^/]+(/orders)?")) {
+        } else if (rest.matches("policies/[^/]+/orders")) {
+            c.json(200, planOrders(plan(plans, rest.split("/")[1])));
+        } else if (rest.matches("policies/[^/]+")) {
             c.json(200, plan(plans, rest.split("/")[1]));
         } else if (rest.equals("count-transaction")) {
             int active = 0;
@@ -436,6 +536,38 @@ final class GatewayRoutes implements StandInServer.Routes {
         } else {
             throw new State.Fail(404, "D-404", "Not supported by the stand-in: " + rest);
         }
+    }
+
+    /**
+     * A plan's orders as app.settrade.model.OrderInfo rows: its next order, waiting for the plan's next
+     * trading day (Weekly: the plan's weekday 1-5 Mon-Fri, Monthly: its day of the month, else the next
+     * weekday), while the plan is active; a cancelled plan has none.
+     */
+    private static List<Map<String, Object>> planOrders(Map<String, Object> p) {
+        List<Map<String, Object>> orders = new ArrayList<>();
+        if (!"A".equals(p.get("status"))) {
+            return orders;
+        }
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        int dayOfWeek = ((Number) p.get("dayOfWeek")).intValue();
+        int dateOfMonth = ((Number) p.get("dateOfMonth")).intValue();
+        String recursion = String.valueOf(p.get("recursion"));
+        while (day.getDayOfWeek().getValue() > 5
+                || "Weekly".equalsIgnoreCase(recursion) && dayOfWeek > 0 && day.getDayOfWeek().getValue() != dayOfWeek
+                || "Monthly".equalsIgnoreCase(recursion) && dateOfMonth > 0 && day.getDayOfMonth() != Math.min(dateOfMonth, day.lengthOfMonth())) {
+            day = day.plusDays(1);
+        }
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("symbol", p.get("symbol"));
+        o.put("orderNo", p.get("policyNo") + "-" + (((Number) p.get("totalOrder")).intValue() + 1));
+        o.put("showStatus", "Waiting");
+        o.put("effectiveDate", day.toString());
+        o.put("activationTime", day + "T" + ("Afternoon".equalsIgnoreCase(String.valueOf(p.get("session"))) ? "14:30:00" : "10:00:00"));
+        o.put("amount", p.get("amount"));
+        o.put("session", p.get("session"));
+        o.put("nvdr", p.get("nvdr"));
+        orders.add(o);
+        return orders;
     }
 
     private static Map<String, Object> plan(List<Map<String, Object>> plans, String id) {

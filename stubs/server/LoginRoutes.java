@@ -32,6 +32,7 @@ final class LoginRoutes implements StandInServer.Routes {
     static final String PATH_PULL_NOTI = "/realtime/notification/pullNotification.jsp";       // url_pullNoti
     static final String PATH_ACCEPT_DISCLAIMER = "/realtime/android/acceptDisclaimer.jsp"; // url_accept_disclaimer
     static final String PATH_BADGE = "/realtime/android/getBadgeMoreMenu.jsp";              // url_badge_moremenu
+    static final String PATH_BROKER_LOGO = "/realtime/android/getBrokerLogo.jsp";           // url_broker_logo
     // Paths the code names itself, and the after-login fv*URL paths this server hands out.
     static final String PATH_WHITELIST = "/realtime/android/getIntentWhitelist.jsp";
     static final String PATH_SYNC_TIME = "/realtime/iphone/synctime.jsp";
@@ -43,6 +44,11 @@ final class LoginRoutes implements StandInServer.Routes {
     static final String PATH_EQUITY_ACCOUNTS = "/realtime/iphone/getEquityAccountInfo.jsp";
     static final String PATH_URL_WHITELIST = "/realtime/iphone/getWhiteList.jsp";
     static final String PATH_LOGOUT = "/realtime/iphone/logout.jsp";
+    static final String PATH_SENSE_TRACK = "/sense/analytics";
+    // Sense (fvSenseConfig's score / track / noti paths, fvSenseActionAPIURL) and the older trading form posts.
+    static final String PATH_SENSE = "/sense/";
+    static final String PATH_LEGACY_ORDER = "/realtime/iphone/legacy/";
+    static final String PATH_ACCOUNT_DETAIL = "/realtime/iphone/getAccountDetail.jsp";
     // fvGetNewsURL (service 13 list) and the detail files its rows name (NewsItem.filePath)
     static final String PATH_NEWS = "/realtime/iphone/news.jsp";
     static final String PATH_NEWS_DETAIL = "/realtime/iphone/newsDetail/";
@@ -50,6 +56,8 @@ final class LoginRoutes implements StandInServer.Routes {
     private static final Pattern UM = Pattern.compile("/api/um/v1/([^/]+)/(.+)");
     private static final Pattern STEP = Pattern.compile("2fa/([^/]+)/(PASSWORD|PDPA|DEVICE|OTP|generate-session-ref)");
     private static final Pattern DISCLAIMER = Pattern.compile("/api/disclaimer/v1/([^/]+)/([^/]+)/(status|accept)");
+    // The disclaimer page the app opens for a service (DisclaimerRequester: ...disclaimer/accept?brokerId=&type=).
+    private static final Pattern DISCLAIMER_PAGE = Pattern.compile("(/.*)?/disclaimer/accept");
 
     private final StandInServer server;
     private final State state;
@@ -75,6 +83,16 @@ final class LoginRoutes implements StandInServer.Routes {
                 u.disclaimers.add(m.group(2).toLowerCase());
             }
             c.json(200, Map.of("isAcceptDisclaimer", u.disclaimers.contains(m.group(2).toLowerCase())));
+        } else if (DISCLAIMER_PAGE.matcher(p).matches()) {
+            disclaimerPage(c);
+        } else if (p.equals(PATH_BROKER_LOGO)) {
+            c.send(200, "application/zip", logoBundle());
+        } else if (p.equals(PATH_SENSE_TRACK)) {
+            // Sense analytics (protobuf page views): only counted.
+            State.log("analytics: " + c.body.length() + " bytes from " + server.currentUser(c).username);
+            c.send(200, "application/x-protobuf", new byte[0]);
+        } else if (p.startsWith(PATH_SENSE)) {
+            sense(c, p.substring(PATH_SENSE.length()));
         } else if (p.equals(PATH_ACCEPT_DISCLAIMER)) {
             State.User u = server.currentUser(c);
             String service = String.valueOf(c.param("service")).toLowerCase();
@@ -102,6 +120,8 @@ final class LoginRoutes implements StandInServer.Routes {
             c.text("T^localhost");
         } else if (p.equals(PATH_EQUITY_ACCOUNTS)) {
             c.json(200, equityAccounts(server.currentUser(c)));
+        } else if (p.equals(PATH_ACCOUNT_DETAIL)) {
+            c.text(accountDetail(server.currentUser(c)));
         } else if (p.equals(PATH_PULL_NOTI)) {
             pullNotifications(c);
         } else if (p.equals(PATH_SETTING_EDIT)) {
@@ -115,7 +135,9 @@ final class LoginRoutes implements StandInServer.Routes {
                 i++;
             }
             c.text(sym == null ? "F|" + c.param("market") + "|" + c.param("symbol") + "|" : "T|" + c.param("market") + "|" + sym.symbol + "|" + steps[i][1] + "|");
-        } else if (p.equals(PATH_PUSH_TOKEN) || p.equals(PATH_SETTING) || p.equals(PATH_BADGE)) {
+        } else if (p.equals(PATH_SETTING)) {
+            settingEdit(c);
+        } else if (p.equals(PATH_PUSH_TOKEN) || p.equals(PATH_BADGE)) {
             c.json(200, Map.of("isSuccess", true, "result", "T", "badge", 0));
         } else if (p.equals(PATH_LOGOUT)) {
             c.text("T|");
@@ -186,6 +208,115 @@ final class LoginRoutes implements StandInServer.Routes {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    // ---- disclaimer page, broker logo, Sense ----
+
+    /**
+     * GET: the service's disclaimer (type) with an Accept button that posts the page back; POST: records the
+     * acceptance (the status call then answers accepted) and hands the page on to the app's bridge
+     * (NativeAndroid.disclaimerConfirmed).
+     */
+    private void disclaimerPage(StandInServer.Call c) throws IOException {
+        String type = String.valueOf(c.param("type"));
+        String html;
+        if (c.method.equals("POST")) {
+            State.User u = server.currentUser(c);
+            if (!u.disclaimers.contains(type.toLowerCase())) {
+                u.disclaimers.add(type.toLowerCase());
+            }
+            State.log(u.username + " accepted the " + type + " disclaimer");
+            html = "<html><body><p>Accepted.</p><script>NativeAndroid.disclaimerConfirmed();</script></body></html>";
+        } else {
+            html = "<html><body><h3>" + xml(state.broker.name) + ": " + xml(type) + " terms of service</h3><p>By using this service you"
+                    + " accept the broker's terms.</p><form method=\"post\" action=\"" + xml(c.path) + "?brokerId="
+                    + xml(String.valueOf(c.param("brokerId"))) + "&amp;type=" + xml(type) + "\"><button type=\"submit\">Accept</button>"
+                    + "</form><button onclick=\"NativeAndroid.disclaimerClose()\">Close</button></body></html>";
+        }
+        c.send(200, "text/html; charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The broker logo bundle (getBrokerLogo.jsp): a zip of logo-{brokerId}.png, a plain square in the seed's colour. */
+    private byte[] logoBundle() throws IOException {
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+            java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("logo-" + state.broker.id + ".png");
+            entry.setTime(0L); // the same bytes, and so the same MD5, on every call
+            out.putNextEntry(entry);
+            out.write(png(96, Integer.parseInt(state.broker.logoColor.substring(1), 16)));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
+    /** A size x size PNG of one RGB colour. */
+    private static byte[] png(int size, int rgb) throws IOException {
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0); // no filter
+            for (int x = 0; x < size; x++) {
+                raw.write(rgb >> 16);
+                raw.write(rgb >> 8);
+                raw.write(rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream deflated = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream d = new java.util.zip.DeflaterOutputStream(deflated)) {
+            d.write(raw.toByteArray());
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2);
+        chunk(png, "IHDR", header.put((byte) 0).put((byte) 0).put((byte) 0).array());
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        byte[] t = type.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        crc.update(t);
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    /** The logo bundle's MD5 (initial data brokerLogoZipFileMD5): the app downloads the bundle when it changes. */
+    private String logoMd5() {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(logoBundle())) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (IOException | java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Sense (fvSenseConfig): score posts name the user's accounts (accountlist / accountPortfolios), which
+     * must be the logged-in user's; track, noti and action calls are only logged. Replies carry nothing the
+     * app keeps.
+     */
+    private void sense(StandInServer.Call c, String call) throws IOException {
+        State.User u = server.currentUser(c);
+        int accounts = 0;
+        if (call.equals("score") && c.json != null) {
+            for (String key : new String[] {"accountlist", "accountPortfolios"}) {
+                if (c.json.has(key)) {
+                    for (JsonElement e : c.json.getAsJsonArray(key)) {
+                        state.account(str(e.getAsJsonObject(), "accountNo"));
+                        accounts++;
+                    }
+                }
+            }
+        }
+        State.log("sense " + call + " for " + u.username + (accounts > 0 ? " (" + accounts + " accounts)" : ""));
+        c.json(200, Map.of("success", true, "userref", String.valueOf(u.userRef), "accounts", accounts));
+    }
+
     // ---- before login ----
 
     private Map<String, Object> initialData() {
@@ -211,7 +342,7 @@ final class LoginRoutes implements StandInServer.Routes {
         twoFa.put("canEditPhoneNumberBrokers", twoFaBrokers);
         twoFa.put("countries", Map.of("defaultCountry", th, "multiCountries", List.of(th), "multiCountryBrokers", List.of()));
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("brokerLogoZipFileMD5", "");
+        m.put("brokerLogoZipFileMD5", logoMd5());
         m.put("BrokerList", List.of(broker));
         m.put("VersionInfo", version);
         m.put("isEnableStreaming", "T");
@@ -514,13 +645,17 @@ final class LoginRoutes implements StandInServer.Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("isSuccess", true);
         m.put("errorMessage", "");
-        for (String key : new String[] {"fvPrimaryHost", "fvSecondaryHost", "fvCDNHostURL", "fvAppHostURL", "fvFracGWHost",
-                "fvStockScreenerHost", "fvOpenAPIHostURL"}) {
+        for (String key : new String[] {"fvPrimaryHost", "fvSecondaryHost", "fvFracGWHost", "fvStockScreenerHost"}) {
             m.put(key, h);
+        }
+        // Hosts the app puts in front of a path as they are: with the scheme.
+        for (String key : new String[] {"fvCDNHostURL", "fvAppHostURL", "fvOpenAPIHostURL"}) {
+            m.put(key, "https://" + h);
         }
         m.put("fvGenerateKeyURL", Realtime.PATH_GEN_KEY);
         m.put("fvGetNewStaticDataURL", PATH_STATIC_DATA);
         m.put("fvNewUserCheckURL", Realtime.PATH_USER_CHECK);
+        m.put("fvUserCheckURL", Realtime.PATH_USER_CHECK);
         m.put("fvDataProviderBinURL", Realtime.PATH_BINARY);
         m.put("fvDataProviderStrURL", Realtime.PATH_STRING);
         m.put("fvDataProviderJsonURL", Realtime.PATH_STRING);
@@ -531,37 +666,98 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvNotificationURL", PATH_PUSH_TOKEN);
         m.put("fvLogoutURL", PATH_LOGOUT);
         m.put("fvGetEquityAccountInfoURL", PATH_EQUITY_ACCOUNTS);
+        m.put("fvGetAccountDetailURL", PATH_ACCOUNT_DETAIL);
+        // The older form-post trading calls: derivatives order data (OrderInfo, PortInfo, DealSummary, AccountInfo),
+        // derivatives place / change / detail and the equity order form, all answered by legacyOrders().
+        for (String key : new String[] {"fvOrderDataDerivativesURL", "fvOrderDerivativesURL", "fvOrderDerivativesAjaxChangeURL",
+                "fvOrderDetailDerivURL", "fvStopOrderDetailDerivativesURL", "fvOrderEquityURL", "fvOrderDetailEquityURL"}) {
+            m.put(key, PATH_LEGACY_ORDER + key.substring(2, key.length() - 3) + ".jsp");
+        }
+        m.put("fvSenseActionAPIURL", PATH_SENSE + "action");
+        Map<String, Object> sense = new LinkedHashMap<>();
+        sense.put("enableTrack", state.broker.services.contains("Sense"));
+        sense.put("senseHost", "https://" + h);
+        sense.put("trackPath", PATH_SENSE + "track");
+        sense.put("scorePath", PATH_SENSE + "score");
+        sense.put("notiPath", PATH_SENSE + "noti");
+        sense.put("token", Long.toHexString(u.userRef));
+        sense.put("enableGetInitPort", state.broker.services.contains("Sense"));
+        sense.put("dispatchInterval", "300");
+        m.put("fvSenseConfig", sense);
         m.put("fvWhiteListURL", PATH_URL_WHITELIST);
         m.put("fvGetNewsURL", PATH_NEWS);
         m.put("fvGetTokenStockScreenerURL", ScreenerRoutes.PATH_TOKEN);
         m.put("fvNewsSource", state.newsSources);
+        // Sense analytics (TrackingConfig): where the app would post its page views; the seed's broker
+        // decides whether it collects them.
+        Map<String, Object> tracking = new LinkedHashMap<>();
+        tracking.put("host", "https://" + h);
+        tracking.put("path", PATH_SENSE_TRACK);
+        tracking.put("token", Long.toHexString(u.userRef));
+        tracking.put("enableTrack", state.broker.senseTracking);
+        tracking.put("enableEventTrack", state.broker.senseTracking);
+        tracking.put("dispatchInterval", "300");
+        tracking.put("additionalProperties", Map.of("brokerId", state.broker.id));
+        m.put("fvSenseAnalyticsConfig", tracking);
         for (String page : new String[] {"fvForgotPINURL", "fvChangePINWebViewURL", "fvChangePasswordWebViewURL",
                 "fvDevicesManagementURL", "fvSurveillanceURL", "fvShortSellPolicyURL", "fvNonIntermissionURL", "fvOddLotURL",
-                "fvBigLotURL", "fvMarginContractURL", "fvOpenTFEXAccountURL", "fvOptionsWizardURL", "fvStandardTechChartURL", "fvFractionalDRURL"}) {
+                "fvBigLotURL", "fvMarginContractURL", "fvOpenTFEXAccountURL", "fvOptionsWizardURL", "fvStandardTechChartURL", "fvFractionalDRURL",
+                "fvTenderURL", "fvROURL", "fvBondConnectURL", "fvEPaymentURL", "fvOpenAPIKeyManagementURL", "fvDeleteUserURL",
+                "fvAutoPositionDisclaimerURL", "fvConditionOrderURL", "fvSTDXURL", "fvSTDXGTokenSubscriptionURL"}) {
             m.put(page, "/page/" + page.substring(2));
         }
+        m.put("fvConsolidateHelpPagePath", "page/ConsolidateHelp");
         m.put("fvLastLoginTime", State.TIME.format(new Date()));
         m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");
         m.put("fvGoldOnly", false);
         m.put("fvSubBroker", false);
         m.put("fvIsEnableWSSDispatcher", false);
-        m.put("fvIsShowFractionalDR", false);
-        m.put("fvIsSupportSBL", false);
-        m.put("fvIsShowStockScreener", false);
-        m.put("fvAutoPositionSetting", Map.of("enable", false, "defaultPosition", "", "showAutoPositionDisclaimer", ""));
+        m.put("fvAutoPositionSetting", Map.of("enable", state.broker.services.contains("AutoPosition"), "defaultPosition",
+                setting(u, "AutoPosition", "defaultPosition", ""), "showAutoPositionDisclaimer", "T"));
+        m.put("fvAutoPositionType", "NORMAL");
         m.put("fvIsAcceptedStreamingDisclaimer", u.disclaimers.contains("streaming"));
         m.put("fvIsAcceptedStockScreenerDisclaimer", u.disclaimers.contains("stockscreener"));
+        // Each service flag is on when the seed's broker offers the service named after its prefix
+        // (fvIsShowDCA: "DCA", fvCanChangePIN: "ChangePIN", fvIsEnableBuySellCal: "BuySellCal").
         for (String flag : new String[] {"fvIsShowDCA", "fvIsShowConditionOrder", "fvIsShowConditionalOrderDGW", "fvCanChangePIN",
                 "fvCanChangePassword", "fvCanUseNotification", "fvIsBrokerEnableNotificationAPI", "fvIsShowDevicesManagement",
-                "fvIsShowOddLot", "fvIsShowMarginContractMenu", "fvIsShowStandardTechChart"}) {
-            m.put(flag, true);
+                "fvIsShowOddLot", "fvIsShowMarginContractMenu", "fvIsShowStandardTechChart", "fvIsShowStockScreener",
+                "fvIsShowOptionsInformation", "fvIsShowOptionsWizard", "fvIsShowOptionsStarter", "fvIsShowLoginPC", "fvIsShowBigLot",
+                "fvIsShowOpenTFEXAccount", "fvIsShowOpenAPIKeyManagement", "fvIsShowSurveillanceMenu", "fvIsShowShortSellPolicy",
+                "fvIsShowNonIntermissionMenu", "fvIsShowConsolidatePort", "fvIsShowBondConnect", "fvIsShowEPayment", "fvIsShowRO",
+                "fvIsShowTenderMenu", "fvIsShowSTDX", "fvIsShowFractionalDR", "fvIsShowDeleteUserMenu", "fvCanForgotPIN",
+                "fvCanShowThaiNews", "fvIsEnableBuySellCal", "fvIsEnableTechChart", "fvIsEnableConditionOrderNoti", "fvIsSupportSBL",
+                "fvIsSupportSellType", "fvIsEnableSense", "fvIsEnableSeosdApi"}) {
+            m.put(flag, state.broker.services.contains(flag.replaceFirst("^fv(IsShow|Can|IsEnable|IsSupport|IsBrokerEnable)", "")));
         }
+        m.put("fvSBLNoPermissionMessage", "Please contact " + state.broker.name + " at " + state.broker.phone + " to borrow and lend securities.");
         // The rest of the after-login flags the app reads unboxed: off unless set above.
-        for (String flag : new String[] {"fvIsEnableTechChart", "fvIsChangePINWebView", "fvIsChangePasswordWebView",
-                "fvCanShowThaiNews", "fvCanForgotPIN", "fvIsShowTenderMenu", "fvGoldOnly", "fvAutoAddNotification",
-                "fvSubBroker", "fvIsEnableSense", "fvIsEnableConditionOrderNoti", "fvOrderPushStatusDGW", "fvOrderPushStatusFIS"}) {
+        for (String flag : new String[] {"fvIsChangePINWebView", "fvIsChangePasswordWebView", "fvAutoAddNotification",
+                "fvOrderPushStatusDGW", "fvOrderPushStatusFIS"}) {
             m.putIfAbsent(flag, false);
         }
+        // Polling intervals (seconds): the realtime pull's and the fractional feeds'.
+        m.put("fvInstrumentInterval", 180);
+        m.put("fvFracMarketFeedInterval", 5);
+        m.put("fvFracChartFeedInterval", 60);
+        m.put("fvNotificationErrorMessage", "");
+        // The seed's announcement, shown once after the login.
+        m.put("fvAnnouncementText", state.broker.announcement == null ? "" : state.broker.announcement.get("message"));
+        // Futures and options underlyings by group, from the seed's series (see catalog()), and the
+        // most active series of each group.
+        Map<String, Object> catalog = catalog();
+        for (String[] k : new String[][] {{"fvSET50FuturesUnderlying", "set50FuturesUnderlying"}, {"fvStockFuturesUnderlying",
+                "stockFuturesUnderlying"}, {"fvSectorFuturesUnderlying", "sectorFuturesUnderlying"}, {"fvMetalFuturesUnderlying",
+                "metalFuturesUnderlying"}, {"fvEnergyFuturesUnderlying", "energyFuturesUnderlying"}, {"fvCurrencyFuturesUnderlying",
+                "currencyFuturesUnderlying"}, {"fvInterestRateFuturesUnderlying", "interestRateFuturesUnderlying"},
+                {"fvAgriculturalFuturesUnderlying", "agriculturalFuturesUnderlying"}, {"fvDeferredContractFuturesUnderlying",
+                "deferredContractFuturesUnderlying"}, {"fvMostActivesSeriesList", "mostActivesSeriesList"}}) {
+            m.put(k[0], catalog.get(k[1]));
+        }
+        // The older after-login reader's options slot holds every option underlying.
+        List<Object> optionUnderlyings = new ArrayList<>((List<?>) catalog.get("setOptionsUnderlying"));
+        optionUnderlyings.addAll((List<?>) catalog.get("optionsUnderlying"));
+        m.put("fvOptionsUnderlying", optionUnderlyings);
         // The user's alert settings: no criteria yet, every alert kind off.
         Map<String, Object> alerts = new LinkedHashMap<>();
         for (String flag : new String[] {"isOrderAlertPopup", "isOrderShowInNotification", "isPriceVolumeAlertPopup",
@@ -582,24 +778,32 @@ final class LoginRoutes implements StandInServer.Routes {
         for (Map.Entry<String, List<String>> e : u.favourites.entrySet()) {
             lists.add(Map.of("listName", e.getKey(), "symbolList", e.getValue()));
         }
+        // The user's saved settings (setting.jsp: DefaultMarket, OrderEntry, iOSSetting, saveLastSymbol), else the first account.
         Map<String, Object> defaults = new LinkedHashMap<>();
-        defaults.put("defaultAccount", first == null ? "" : first.accountNo);
-        defaults.put("defaultMarket", first == null ? "E" : first.market);
-        defaults.put("isEnableDefaultAccount", first != null);
+        defaults.put("defaultAccount", setting(u, "DefaultMarket", "defaultAccount", first == null ? "" : first.accountNo));
+        defaults.put("defaultMarket", setting(u, "DefaultMarket", "defaultMarket", first == null ? "E" : first.market));
+        defaults.put("isEnableDefaultAccount", Boolean.parseBoolean(setting(u, "DefaultMarket", "isEnableDefaultAccount",
+                String.valueOf(first != null))));
         Map<String, Object> attributes = new LinkedHashMap<>();
         attributes.put("defaultMarket", defaults);
-        attributes.put("orderEntry", Map.of("nvdr", false));
+        attributes.put("orderEntry", Map.of("nvdr", Boolean.parseBoolean(setting(u, "OrderEntry", "nvdr", "false"))));
         attributes.put("favouriteList2015", List.of(Map.of("sectionName", "Favourite", "isEditable", true, "detail", lists)));
         m.put("fvAttributeMap", attributes);
         String favourite = u.lastFavourite != null ? u.lastFavourite
                 : u.favourites.isEmpty() ? "" : u.favourites.keySet().iterator().next();
         Map<String, Object> last = new LinkedHashMap<>();
         last.put("lastSelectedFavoriteName", favourite);
-        last.put("lastSelectedAccountNo", first == null ? "" : first.accountNo);
-        last.put("lastSelectedAccountMarket", first == null ? "E" : first.market);
-        last.put("lastSelectedSymbol", state.symbols.keySet().iterator().next());
+        last.put("lastSelectedAccountNo", setting(u, "iOSSetting", "lastSelectedAccountNo", first == null ? "" : first.accountNo));
+        last.put("lastSelectedAccountMarket", setting(u, "iOSSetting", "lastSelectedAccountMarket", first == null ? "E" : first.market));
+        last.put("lastSelectedSymbol", setting(u, "saveLastSymbol", "lastSelectedSymbol", state.symbols.keySet().iterator().next()));
         m.put("fvIOSSettings", last);
         return m;
+    }
+
+    /** One value the user saved through setting.jsp (service, key), else the given default. */
+    private static String setting(State.User u, String service, String key, String otherwise) {
+        JsonObject d = u.settings.get(service);
+        return d == null || !d.has(key) || d.get(key).isJsonNull() ? otherwise : d.get(key).getAsString();
     }
 
     private Map<String, Object> catalog() {
@@ -627,7 +831,27 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("sectorList", Map.of("name", "Sector", "data", new ArrayList<>(sectors.keySet())));
         m.put("industryList", Map.of("name", "Industry", "data", new ArrayList<>(industries.keySet())));
         m.put("securityTypeList", List.of("CS"));
-        for (String k : new String[] {"set50FuturesUnderlying", "stockFuturesUnderlying", "optionsUnderlying", "mostActivesSeriesList"}) {
+        // Futures underlyings from the seed's series: the index futures (the app's SET50 group) apart from
+        // single-stock futures; the seed has no sector, metal, energy, currency, rate or agricultural futures.
+        List<String> indexFutures = new ArrayList<>();
+        List<String> stockFutures = new ArrayList<>();
+        List<String> indexSeries = new ArrayList<>();
+        List<String> stockSeries = new ArrayList<>();
+        List<State.Future> byExpiry = new ArrayList<>(state.futures);
+        byExpiry.sort(java.util.Comparator.comparing(f -> f.expiry));
+        for (State.Future f : byExpiry) {
+            boolean index = state.indexes.containsKey(f.underlying);
+            List<String> to = index ? indexFutures : stockFutures;
+            if (!to.contains(f.underlying)) {
+                to.add(f.underlying);
+            }
+            (index ? indexSeries : stockSeries).add(f.symbol);
+        }
+        m.put("set50FuturesUnderlying", indexFutures);
+        m.put("stockFuturesUnderlying", stockFutures);
+        for (String k : new String[] {"sectorFuturesUnderlying", "metalFuturesUnderlying", "energyFuturesUnderlying",
+                "currencyFuturesUnderlying", "interestRateFuturesUnderlying", "agriculturalFuturesUnderlying",
+                "deferredContractFuturesUnderlying", "currencyOptionsUnderlying"}) {
             m.put(k, List.of());
         }
         // Option underlyings from the seed's series: indexes (shown with a dot) apart from stocks.
@@ -641,10 +865,45 @@ final class LoginRoutes implements StandInServer.Routes {
         }
         m.put("setOptionsUnderlying", indexUnderlyings);
         m.put("optionsUnderlying", stockUnderlyings);
+        // The series each market-summary slot starts on (Session.loadInstruments reads 21 slots): the nearest
+        // index future (0), the two nearest stock futures (2, 15) and the first index option (5); "" lets the
+        // app take its group's first series.
+        List<String> slots = new ArrayList<>(java.util.Collections.nCopies(21, ""));
+        slots.set(0, indexSeries.isEmpty() ? "" : indexSeries.get(0));
+        slots.set(2, stockSeries.isEmpty() ? "" : stockSeries.get(0));
+        slots.set(15, stockSeries.size() < 2 ? "" : stockSeries.get(1));
+        for (State.Option o : state.options) {
+            if (slots.get(5).isEmpty() && state.indexes.containsKey(o.underlying)) {
+                slots.set(5, o.symbol);
+            }
+        }
+        m.put("mostActivesSeriesList", slots);
         m.put("tfexActiveList", List.of());
         m.put("optionsUnderlyingList", List.of());
         m.put("optionsActiveList", List.of());
         return m;
+    }
+
+    /**
+     * The user's trade accounts as app.response2.TradeResponse reads them: T|equity|derivatives|default,
+     * each list "~"-separated entries "accountNo,name,frontType,canTrade"; the last field (the first
+     * account of each market, "~"-joined) also keeps an empty derivatives list from being dropped by split.
+     */
+    private String accountDetail(State.User u) {
+        StringBuilder equity = new StringBuilder(), derivatives = new StringBuilder();
+        String firstEquity = "", firstDerivatives = "";
+        for (State.Account a : state.accountsOf(u)) {
+            boolean deriv = "D".equals(a.market);
+            StringBuilder to = deriv ? derivatives : equity;
+            to.append(to.length() == 0 ? "" : "~").append(a.accountNo).append(',').append(u.username).append(',')
+                    .append(a.frontType).append(",true");
+            if (deriv && firstDerivatives.isEmpty()) {
+                firstDerivatives = a.accountNo;
+            } else if (!deriv && firstEquity.isEmpty()) {
+                firstEquity = a.accountNo;
+            }
+        }
+        return "T|" + equity + "|" + derivatives + "|" + firstEquity + "~" + firstDerivatives;
     }
 
     private Map<String, Object> equityAccounts(State.User u) {
@@ -694,13 +953,17 @@ final class LoginRoutes implements StandInServer.Routes {
 
     private void settingEdit(StandInServer.Call c) throws IOException {
         State.User u = server.currentUser(c);
-        String data = c.param("jsonData");
+        // setting.jsp takes the list as "setting" or "jsonData", settingEdit.jsp as "jsonData".
+        String data = c.param("jsonData") != null ? c.param("jsonData") : c.param("setting");
         JsonArray list = data == null ? new JsonArray() : JsonParser.parseString(data).getAsJsonArray();
         String reply = null;
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
             String service = str(o, "service");
             JsonObject d = o.has("data") && o.get("data").isJsonObject() ? o.getAsJsonObject("data") : new JsonObject();
+            // Every service's data is kept (later values over earlier ones); the after-login reply gives it back.
+            JsonObject kept = u.settings.computeIfAbsent(String.valueOf(service), k -> new JsonObject());
+            d.entrySet().forEach(kv -> kept.add(kv.getKey(), kv.getValue()));
             if ("saveLastFavorite".equals(service)) {
                 u.lastFavourite = str(d, "lastSelectedFavoriteName");
             } else if ("iOSNotificationAlertCriteria".equals(service)) {
@@ -725,7 +988,7 @@ final class LoginRoutes implements StandInServer.Routes {
             c.text(reply);
             return;
         }
-        c.json(200, Map.of("isSuccess", true, "result", "T"));
+        c.json(200, Map.of("isSuccess", true, "result", "T", "settings", u.settings));
     }
 
     static List<String> split(String value) {

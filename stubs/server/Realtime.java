@@ -86,6 +86,17 @@ final class Realtime implements StandInServer.Routes {
             fields.put("index", index);
             fields.put("industry", industry);
             fields.put("sector", sector);
+            // Derivatives series as "series~underlying" (Session.loadInstruments).
+            List<String> futures = new ArrayList<>();
+            for (State.Future f : state.futures) {
+                futures.add(f.symbol + "~" + f.underlying);
+            }
+            List<String> options = new ArrayList<>();
+            for (State.Option o : state.options) {
+                options.add(o.symbol + "~" + o.underlying);
+            }
+            fields.put("futuresAndUnderlying", futures);
+            fields.put("optionsAndUnderlying", options);
         } else {
             List<String> symbols = new ArrayList<>();
             State.Index idx = state.indexes.get(name);

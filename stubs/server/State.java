@@ -46,6 +46,14 @@ final class State {
         String id, name, email, phone, url;
         List<String> systems = new ArrayList<>();
         boolean twoFa, twoFaRequired;
+        /** Whether the broker collects the app's page views (after-login fvSenseAnalyticsConfig). */
+        boolean senseTracking;
+        /** The services the broker offers: each turns on its after-login flag (fvIsShowDCA: "DCA", fvCanChangePIN: "ChangePIN"). */
+        List<String> services = new ArrayList<>();
+        /** The announcement shown after the login: message, link, imageUrl. */
+        Map<String, String> announcement;
+        /** The colour of the broker's logo (a plain square in the logo bundle), #RRGGBB. */
+        String logoColor = "#1E5AA8";
         /** The bottom tabs' order in the broker's menu string (MainMenu): appLink~realtime~buySell~portfolio~-~logout~more. */
         String tabOrder;
         /** Apps whose links are taken (getIntentWhitelist.jsp): the broker's own and partners' {intent, allowBrokerId}. */
@@ -60,6 +68,8 @@ final class State {
         List<String> disclaimers = new ArrayList<>();
         transient boolean pdpaAccepted;
         transient String pendingTelNo, lastFavourite;
+        /** What the user saved through setting.jsp / settingEdit.jsp: each service's data. */
+        transient Map<String, com.google.gson.JsonObject> settings = new LinkedHashMap<>();
         /** Alert criteria lists saved from the criteria pages, under their after-login keys. */
         transient Map<String, Object> alertCriteria = new LinkedHashMap<>();
         transient List<Device> devices = new ArrayList<>();
@@ -98,6 +108,11 @@ final class State {
         transient long buyVolume, sellVolume;
         transient List<Trade> trades = new ArrayList<>();
         transient List<double[]> chart = new ArrayList<>(); // {minuteOfDay, price}
+    }
+
+    /** One futures series: its underlying (an index of the seed, or a stock) and expiry (yyyyMMdd). */
+    static final class Future {
+        String symbol, underlying, expiry;
     }
 
     /** One option series (type-25 chain entry): its underlying index, expiry (yyyyMMdd), side and strike. */
@@ -140,6 +155,7 @@ final class State {
         List<Index> indexes;
         List<Sym> symbols;
         List<Option> options = new ArrayList<>();
+        List<Future> futures = new ArrayList<>();
         List<Map<String, String>> newsSources = new ArrayList<>();
         List<News> news = new ArrayList<>();
         List<Screener> screeners = new ArrayList<>();
@@ -168,6 +184,7 @@ final class State {
     final Map<String, Sym> symbols = new LinkedHashMap<>();
     final Map<String, Index> indexes = new LinkedHashMap<>();
     final List<Option> options;
+    final List<Future> futures;
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, TwoFa> twoFa = new LinkedHashMap<>();
     final Map<String, String> sessions = new LinkedHashMap<>();
@@ -189,6 +206,7 @@ final class State {
         news = seed.news;
         screeners = seed.screeners;
         options = seed.options;
+        futures = seed.futures;
         for (User u : seed.users) {
             u.devices = new ArrayList<>();
             users.put(u.username.toLowerCase(Locale.US), u);
@@ -361,12 +379,20 @@ final class State {
         return o;
     }
 
-    /** A series of the seed's option chain as a derivatives order's instrument; it has no book, so its orders stay open. */
+    /** A series of the seed's option chain or futures as a derivatives order's instrument; it has no book, so its orders stay open. */
     Sym series(String symbol) {
         for (Option op : options) {
             if (op.symbol.equalsIgnoreCase(symbol == null ? "" : symbol.trim())) {
                 Sym s = new Sym();
                 s.symbol = op.symbol;
+                s.market = "D";
+                return s;
+            }
+        }
+        for (Future f : futures) {
+            if (f.symbol.equalsIgnoreCase(symbol == null ? "" : symbol.trim())) {
+                Sym s = new Sym();
+                s.symbol = f.symbol;
                 s.market = "D";
                 return s;
             }

@@ -643,7 +643,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         showErrorAlert(title, message);
     }
 
-    /** The derivatives accounts of the login's trade reply join the session's account list. */
+    /** The derivatives accounts of the login's trade reply join the session's account list, with the lookup's front type. */
     public static void handleTradeResponse(MainActivity activity, TradeResponse tradeInfo) {
         Session session = activity.session;
         for (Object item : tradeInfo.result.secondary) {
@@ -651,6 +651,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             if (!session.indexMap.containsKey(entry.id)) {
                 DerivativesAccountInfo info = new DerivativesAccountInfo();
                 info.accountNo = entry.id;
+                info.frontType = AccountLoadTask.frontTypes.get(info.accountNo);
                 session.indexList.add(info);
                 session.indexMap.put(info.accountNo, info);
             }
