@@ -11,30 +11,16 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
 
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.analytics.AppSettings;
-import app.auth2.LoginPreferences;
-import app.deeplink.AuthMode;
-import app.login.loader.LoginSession;
-import app.login.loader.ThemeLoader;
-import app.message.ResultHandler;
 import app.session2.Session;
 
-import com.brabetix.streaming.BeforePostLoginActivity;
-import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.StreamingApplication;
 import com.brabetix.streaming.storage.SettingManager;
-import com.google.gson.Gson;
 
 import server.StandInServer;
 
@@ -56,21 +42,8 @@ public class SettingsTest {
     public void styleChangeIsSavedToTheSessionAndStoredPerAccount() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
             Session session = Session.getInstance();
-            session.streamHandler = new HostConfig("500101", "alice", "099", "Stand-in Securities", "",
-                    Collections.singletonList(server.host()));
-            session.connection = new UserLoginInfo(AuthMode.ACCESS, "500101", "alice", "alice", "099",
-                    "Stand-in Securities", "alice");
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-            new ThemeLoader(new LoginSession((StreamingApplication) RuntimeEnvironment.getApplication(), login,
-                    ResultHandler.instance, session), "099", new LoginPreferences()).load();
-            BeforePostLoginActivity before = Robolectric.buildActivity(BeforePostLoginActivity.class).setup().get();
-            // Not laid out, so the other tabs' pages are not built.
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(before).getNextStartedActivity())
-                    .create().start().resume().get();
-            ShadowLooper.idleMainLooper();
-            // The after-login settings' setting URL (as the stand-in serves it).
-            session.dataCache = new Gson().fromJson("{\"fvSettingURL\":\"/realtime/iphone/setting.jsp\"}", AppSettings.class);
 
             StyleFragment style = new StyleFragment();
             main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, style).commitNow();
