@@ -183,6 +183,9 @@ final class Realtime implements StandInServer.Routes {
                         out.write(chain(underlyings.get(i), expiries.get(i)));
                     }
                     break;
+                case 33:
+                    out.write(market());
+                    break;
                 default:
                     State.log("service " + id + " has no data in the stand-in; empty reply part");
             }
@@ -272,6 +275,38 @@ final class Realtime implements StandInServer.Routes {
             }
         }
         return result;
+    }
+
+    /**
+     * Type 33, the market-wide figures (OrderRecord with its ExchangeInfo section): the first seed index as the main
+     * index (last, change, its members' trade value in millions), every index as an entry, the market status (EQSM).
+     */
+    private byte[] market() throws IOException {
+        State.Index main = state.indexes.values().iterator().next();
+        Frame f = new Frame(33).b(3).b(2);
+        double last = state.indexLast(main);
+        f.i(p(last)).i(0).i(0).i(p(last - main.prevClose)).i(0).i(0).i(p(tradeValue(main) / 1e6)).l(System.currentTimeMillis())
+                .i(0).i(0).i(0).b(state.indexes.size());
+        for (State.Index i : state.indexes.values()) {
+            int[] moves = new int[3];
+            for (String m : i.members) {
+                State.Sym s = state.symbols.get(m);
+                moves[s.last > s.prevClose ? 0 : s.last < s.prevClose ? 1 : 2]++;
+            }
+            double index = state.indexLast(i);
+            f.str(i.symbol).i(p(index)).i(p(index)).i(p(index)).i(p(index - i.prevClose)).i(0).i(0).i(p(tradeValue(i) / 1e6))
+                    .i(moves[0]).i(moves[1]).i(moves[2]);
+        }
+        int minute = java.time.LocalTime.now().getHour() * 60 + java.time.LocalTime.now().getMinute();
+        return f.b(1).str("EQSM").str(minute < 600 ? "Pre-Open" : minute < 990 ? "Open" : "Closed").bytes();
+    }
+
+    private double tradeValue(State.Index i) {
+        double value = 0;
+        for (String m : i.members) {
+            value += state.symbols.get(m).value;
+        }
+        return value;
     }
 
     /** Prices travel as ints with two decimals. */

@@ -11,13 +11,12 @@ import com.brabetix.r2d2.message.TradeResponse;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
  * Runs on the main thread, posted by DvRequestCallback with the body of a derivatives AccountInfo
- * reply: the account's line available and excess equity go into the main header (as the widget
- * shows them), and any messages go out as one error event.
+ * reply: the account's line available and excess equity go into the main header and its detail sheet (as
+ * the widget shows them), and any messages go out as one error event.
  */
 public final class DvResponseRunnable implements Runnable {
     public final DvRequestCallback owner;
@@ -38,16 +37,13 @@ public final class DvResponseRunnable implements Runnable {
         try {
             List<TradeResponse> responses = TradeResponse.parseResponse(com.bumptech.glide.manager.g_2.m(credentials), TradeResponse.ResponseType.AccountInfo, body);
             StringBuilder errorMessage = new StringBuilder();
-            DecimalFormat priceFormat = new DecimalFormat("#,##0.00");
             for (TradeResponse response : responses) {
                 if (response.message != null && !response.message.isEmpty()) {
                     errorMessage.append(response.message);
                 }
                 if (response.success && TradeResponse.ResponseType.AccountInfo == response.type && response.accountInfo != null) {
-                    activity.accountLineAvailableLabel.setText(activity.getString(R.string.main_acc_info_line_ava));
-                    activity.accountCashBalanceLabel.setText(activity.getString(R.string.main_acc_info_exc_eqi));
-                    activity.accountLineAvailable.setText(priceFormat.format(response.accountInfo.bidPrice));
-                    activity.accountCashBalance.setText(priceFormat.format(response.accountInfo.offerPrice));
+                    activity.showAccountFigures(activity.getString(R.string.main_acc_info_line_ava), response.accountInfo.bidPrice,
+                            activity.getString(R.string.main_acc_info_exc_eqi), response.accountInfo.offerPrice);
                 }
             }
             if (errorMessage.length() > 0) {

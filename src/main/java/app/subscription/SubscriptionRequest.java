@@ -12,9 +12,16 @@ public final class SubscriptionRequest extends ServiceRequest {
         super((byte) 12);
     }
 
-    /** No list: a screen registers the topic for service 12 with nothing to subscribe yet. */
+    /**
+     * No list: the market-wide figures instead, service 33, which takes no parameters (the main index, its trade
+     * value and the market status that the header strip, the market summary and the click ladders show).
+     */
     public static SubscriptionRequest create() {
-        return new SubscriptionRequest();
+        SubscriptionRequest request = new SubscriptionRequest();
+        request.serviceId = 33;
+        request.type = 33;
+        request.parameters.add(new RequestItem<String>());
+        return request;
     }
 
     public static SubscriptionRequest create(String mainListName, String subListName, String boardType, String boardSubType, String goldOnlyFlag, String subBrokerFlag) {

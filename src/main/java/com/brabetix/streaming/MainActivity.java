@@ -17,6 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +29,7 @@ import butterknife.Unbinder;
 
 import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.util.ApiRequest;
+import com.brabetix.streaming.util.AccountApiImpl;
 import com.brabetix.streaming.util.ApiRequestFactory;
 import com.brabetix.streaming.view.NonSwipeableViewPager;
 import com.brabetix.streaming.view.StreamingMainSlidingTabLayout;
@@ -37,10 +39,13 @@ import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.widget.StreamingWidget;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.google.firebase.remoteconfig.internal.i_2;
+import io.sentry.o_2;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import app.account4.AccountEquityInfo;
 import app.account4.AccountInfo;
@@ -52,8 +57,15 @@ import app.binding.VolumeRowBinding;
 import app.buysell.BuySellFragment;
 import app.config.CustomizeConfig;
 import app.deeplink.AppLink;
+import app.event.AccountSelectedEvent;
 import app.event.BooleanEvent;
+import app.event.ErrorMessage;
+import app.i18n.OrderStateListener;
 import app.listeners2.AccountLoadTask;
+import app.listeners2.DvRequestCallback;
+import app.message.RealtimeDispatcher;
+import app.order6.AccountInfoCache;
+import app.order6.AccountInfoCallback;
 import app.listeners2.FileChooserClient;
 import app.menu2.AccessMainActivityHolder;
 import app.message.HttpClientHolder;
@@ -73,6 +85,7 @@ import app.twofa.BackPressCallback;
 import app.ui.ClickActionHandler;
 import app.ui.ClickHandler3;
 import com.brabetix.streaming.data.access.AccessMainActivityData;
+import com.brabetix.streaming.event.AccountChangedEvent;
 import com.brabetix.streaming.twofa.model.TwoFaNetworkHandler;
 import com.brabetix.streaming.util.CallbackAdapter;
 import com.brabetix.streaming.util.WebAppBridge;
@@ -85,7 +98,7 @@ import view.animation.HideOnAnimationEndListener;
  * one WebView that the web tabs share. Every screen of the app moves between tabs and their pages
  * through navigateTo; deep links and notifications arrive through handleAppLink / handleIntent.
  */
-public class MainActivity extends FragmentActivity implements NotificationReceiver.NotificationListener {
+public class MainActivity extends FragmentActivity implements NotificationReceiver.NotificationListener, OrderStateListener {
     /** Passed along by the callers' result codes that carry no meaning of their own. */
     public static final int EMPTY_CODE = 0;
     /** Request code of PopupBuySellActivity: its result ("order", "Symbol") opens Buy/Sell. */
@@ -244,11 +257,14 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
     public void onResume() {
         super.onResume();
         NotificationReceiver.listeners.add(this);
+        // The screens under this one publish their results and errors on the push bus.
+        serviceLocator.addDelivery(this);
     }
 
     @Override
     public void onPause() {
         NotificationReceiver.listeners.remove(this);
+        serviceLocator.removeDelivery(this);
         super.onPause();
     }
 
@@ -643,6 +659,11 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         showErrorAlert(title, message);
     }
 
+    /** A result or error that a screen under this one published on the push bus. */
+    public void onEventMainThread(ErrorMessage event) {
+        showErrorAlert(event.title, event.message);
+    }
+
     /** The derivatives accounts of the login's trade reply join the session's account list. */
     public static void handleTradeResponse(MainActivity activity, TradeResponse tradeInfo) {
         Session session = activity.session;
@@ -688,14 +709,49 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         currectAccountNo.setText(selected.accountNo.isEmpty() ? "-" : selected.accountNo + "(" + selected.market + ")");
         accountLineAvailableLabel.setText(R.string.main_acc_info_line_ava);
         accountCashBalanceLabel.setText(R.string.main_acc_info_cash_bal);
+        requestAccountInfo();
     }
 
-    /** Shows accounts in the account list instead of the session's; an empty list clears it. */
-    public void updateAccountList(List<AccountInfo> accounts) {
-        AccountListAdapter adapter = new AccountListAdapter(this, session);
-        adapter.accounts.clear();
-        adapter.accounts.addAll(accounts);
-        accountListListview.setAdapter(adapter);
+    /**
+     * Asks for the chosen account's figures: an equity account's summary goes through
+     * AccountInfoCallback (com.google.firebase.messaging.e_2 kind 4), a derivatives account's through
+     * DvRequestCallback (DvResponseRunnable), each to the header and the detail sheet.
+     */
+    public void requestAccountInfo() {
+        AccountInfo selected = session.getDefaultInstrument();
+        RealtimeDispatcher dispatcher = (RealtimeDispatcher) serviceLocator.helper;
+        if (selected.isEquityMarket()) {
+            AccountEquityInfo info = session.getFutureInfo(selected.accountNo);
+            if (AccountInfoCache.instance == null) {
+                AccountInfoCache.instance = new AccountInfoCache();
+            }
+            dispatcher.dispatchAsync(ApiRequestFactory.tradingSessionHelper.accountRequest(info), new AccountInfoCallback(
+                    AccountInfoCache.instance, this, new o_2(this), info, info.accountNo + "|" + info.frontType));
+        } else if (selected.isDerivativeMarket()) {
+            DerivativesAccountInfo info = session.getSymbolInfo(selected.accountNo);
+            ApiRequest request = new AccountApiImpl().accountInfoRequest(info);
+            pendingLogoutTokens.add(request.tag);
+            linlaHeaderProgressLine.setVisibility(View.VISIBLE);
+            tradeButtonsClickable(false);
+            dispatcher.dispatchAsync(request, new DvRequestCallback(this, request, info));
+        }
+    }
+
+    /** The chosen account's two figures, in the header and as the rows of the account detail sheet. */
+    public void showAccountFigures(String lineLabel, double line, String cashLabel, double cash) {
+        DecimalFormat format = new DecimalFormat("#,##0.00");
+        accountLineAvailableLabel.setText(lineLabel);
+        accountLineAvailable.setText(format.format(line));
+        accountCashBalanceLabel.setText(cashLabel);
+        accountCashBalance.setText(format.format(cash));
+        updateAccountList(List.of(Map.of("label", lineLabel, "value", format.format(line)),
+                Map.of("label", cashLabel, "value", format.format(cash))));
+    }
+
+    /** Shows rows ({label, value}) in the account detail sheet; an empty list clears it. */
+    public void updateAccountList(List<? extends Map<String, ?>> rows) {
+        accountDetailListview.setAdapter(new SimpleAdapter(this, rows, R.layout.row_account_list,
+                new String[] {"label", "value"}, new int[] {R.id.account_no, R.id.account_market}));
     }
 
     /** Lets the header's account and trading controls open their sheets, or stops them. */
@@ -714,8 +770,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         tradeButtonsClickable(clickable);
     }
 
-    public void setPortfolioItems(List<AccountInfo> accounts) {
-        updateAccountList(accounts);
+    public void setPortfolioItems(List<? extends Map<String, ?>> rows) {
+        updateAccountList(rows);
     }
 
     public void clickShowHideAccountList() {
@@ -732,7 +788,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
 
     /**
      * Slides the account list down (show) or up out of sight; refresh updates the header for a
-     * newly chosen account. The detail sheet is closed first so both never show together.
+     * newly chosen account and tells the pages. The detail sheet is closed first so both never show together.
      */
     public void animateAccountSheet(boolean show, boolean refresh) {
         if (show) {
@@ -754,6 +810,9 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         isListShown = show;
         if (refresh) {
             setupAccountList();
+            // The pages that show an account's data reload for the chosen one.
+            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
+            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
         }
     }
 
