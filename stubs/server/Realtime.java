@@ -321,21 +321,37 @@ final class Realtime implements StandInServer.Routes {
         return f.i((int) last).i(p(s.last)).i(s.trades.size()).b(0).l(s.trades.size()).i((int) last).bytes();
     }
 
-    /** Type 2, ResponseMessage.parse with status 1 and quote, statistics, levels and summary. */
-    private static byte[] response(State.Sym s) throws IOException {
-        Frame f = new Frame(2).b(0x07).str(s.symbol).b(1).b(2).b(0).b(0x0F);
-        // QuoteRecord.read (format 1): high, low, no server levels, previous, volume, symbol, market, flags, status
-        f.i(p(s.high)).i(p(s.low)).b(0).i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
-                .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
-        // MarketStatistics.read (format 1): last, change, percent change (times 100), volume, symbol,
-        // bid qty, skipped, ask qty (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
-        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str(s.symbol)
-                .i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
-        // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
-        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4)
-                .i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
-        // SummaryRecord.read (format 1): four ints (third is the trade count), then one more
-        return f.i(0).i(0).i(s.trades.size()).i(0).i(0).bytes();
+    /**
+     * Type 2, ResponseMessage.parse with quote, statistics, levels and summary: status 0 (a stock, as its type-1
+     * record says) for the seed's symbols, status 1 for the indexes.
+     */
+    private byte[] response(State.Sym s) throws IOException {
+        boolean stock = state.symbols.containsKey(s.symbol);
+        Frame f = new Frame(2).b(0x07).str(s.symbol).b(stock ? 0 : 1);
+        f = stock ? f.b(0).b(0x0F) : f.b(2).b(0).b(0x0F);
+        // QuoteRecord.read: high, low, no server levels, then (format 0) a skipped long and the previous close,
+        // or (format 1) previous, volume, symbol, market, flags, status
+        f.i(p(s.high)).i(p(s.low)).b(0);
+        if (stock) {
+            f.l(0).i(p(s.prevClose));
+        } else {
+            f.i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
+                    .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
+        }
+        // MarketStatistics.read: last, change, percent change (times 100), volume, symbol, then (format 0) the
+        // value or (format 1) bid qty, skipped, ask qty (QuoteFieldBinder shows its "bid" as the last, its "ask" as
+        // the change)
+        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str(s.symbol);
+        if (stock) {
+            f.l((long) s.value);
+        } else {
+            f.i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+        }
+        // QuoteLevels.parse: price-type byte (0: limit prices on both sides, no ATO/ATC/MP), best bid/offer
+        f.b(0).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
+        // SummaryRecord.read: four ints (third is the trade count), then (format 1) one more
+        f.i(0).i(0).i(s.trades.size()).i(0);
+        return (stock ? f : f.i(0)).bytes();
     }
 
     /** Type 3 (ticker of a symbol) or 4 (market ticker): AbstractMessage.parse, mode 0, one trade. */

@@ -31,6 +31,11 @@ public final class KeyPressListener implements View.OnKeyListener {
 
                 // 66 is KeyEvent.KEYCODE_ENTER.
                 if (event.getKeyCode() == 66) {
+                    // The search goes on the key's down event; its up event finds the box cleared
+                    // and would submit the first suggestion in place of the typed symbol.
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String symbol = f.searchInput.getText().toString().trim().toUpperCase();
 
                     // An unknown symbol is replaced with the first dropdown suggestion when there

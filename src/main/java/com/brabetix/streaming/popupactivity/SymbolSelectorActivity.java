@@ -173,13 +173,13 @@ public class SymbolSelectorActivity extends FragmentActivity {
             displayItems.addAll(symbolList);
         } else {
             allSymbols.clear();
-            allSymbols.addAll(Session.getInstance().catalog.allSymbols);
+            allSymbols.addAll(Session.getInstance().catalog.keyList);
             if (blacklist != null) {
                 allSymbols.removeAll(blacklist);
             }
 
             displayItems.clear();
-            displayItems.addAll(Session.getInstance().catalog.allSymbols);
+            displayItems.addAll(Session.getInstance().catalog.keyList);
             // The catalog list is sorted case-insensitively, so "aav" comes before "BBL".
             displayItems.sort(String.CASE_INSENSITIVE_ORDER);
         }
