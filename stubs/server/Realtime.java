@@ -384,17 +384,17 @@ final class Realtime implements StandInServer.Routes {
             f.i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
                     .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
         }
-        // MarketStatistics.read: last, change, percent change (times 100), volume, symbol, then (format 0) the
-        // value or (format 1) bid qty, skipped, ask qty (QuoteFieldBinder shows its "bid" as the last, its "ask" as
-        // the change)
-        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str(s.symbol);
+        // MarketStatistics.read: last, change, percent change (times 100), volume, trading flag (none; "SP"/"HALT"
+        // show beside the symbol), then (format 0) the value or (format 1) bid qty, skipped, ask qty
+        // (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
+        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str("");
         if (stock) {
             f.l((long) s.value);
         } else {
             f.i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
         }
-        // QuoteLevels.parse: price-type byte (0: limit prices on both sides, no ATO/ATC/MP), best bid/offer
-        f.b(0).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
+        // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
+        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
         // SummaryRecord.read: four ints (third is the trade count), then (format 1) one more
         f.i(0).i(0).i(s.trades.size()).i(0);
         return (stock ? f : f.i(0)).bytes();
