@@ -75,6 +75,8 @@ final class LoginRoutes implements StandInServer.Routes {
                 u.disclaimers.add(m.group(2).toLowerCase());
             }
             c.json(200, Map.of("isAcceptDisclaimer", u.disclaimers.contains(m.group(2).toLowerCase())));
+        } else if (p.equals("/disclaimer/accept")) {
+            disclaimerPage(c);
         } else if (p.equals(PATH_ACCEPT_DISCLAIMER)) {
             State.User u = server.currentUser(c);
             String service = String.valueOf(c.param("service")).toLowerCase();
@@ -130,6 +132,28 @@ final class LoginRoutes implements StandInServer.Routes {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The service disclaimer page DisclaimerActivity loads: its text and an Accept button that posts
+     * the form back; the posted form records the acceptance and tells the app (NativeAndroid bridge).
+     */
+    private void disclaimerPage(StandInServer.Call c) throws IOException {
+        State.User u = server.currentUser(c);
+        String type = String.valueOf(c.param("type"));
+        String html;
+        if ("POST".equals(c.method)) {
+            if (!u.disclaimers.contains(type.toLowerCase())) {
+                u.disclaimers.add(type.toLowerCase());
+            }
+            State.log("disclaimer " + type + " accepted by " + u.username);
+            html = "<p>Accepted.</p><script>NativeAndroid.disclaimerConfirmed();</script>";
+        } else {
+            html = "<h3>" + type + " Terms and Conditions</h3><p>" + state.broker.name + " offers the " + type
+                    + " service as is; orders it places follow your instructions and market conditions.</p>"
+                    + ("true".equals(c.param("viewOnly")) ? "" : "<form method=\"post\"><button type=\"submit\">Accept</button></form>");
+        }
+        c.send(200, "text/html; charset=UTF-8", ("<html><body>" + html + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- news ----
@@ -239,6 +263,8 @@ final class LoginRoutes implements StandInServer.Routes {
             for (String key : new String[] {"itpServer", "derivServer", "mmServer", "rnServer", "apiGWServer", "appServer"}) {
                 m.put(key, hosts);
             }
+            // The web host is a URL prefix: the app appends "disclaimer/accept?..." to it.
+            m.put("appServer", List.of("https://" + server.host + "/"));
             m.put("password", server.host);
         }
         c.json(200, m);

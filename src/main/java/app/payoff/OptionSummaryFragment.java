@@ -680,8 +680,8 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
     public final void onInvisible() {
         getId();
         ResultHandler handler = this.connector;
-        // The fragment registers before publishing, then sends code 25 followed by code 2.
-        handler.addRecord(this);
+        // Leaving the page: the fragment leaves the pull bus, then stops code 25 followed by code 2.
+        handler.emitEntries(this);
         ((RealtimeDispatcher) handler.helper).publishByteStatus("fragment.option_summary", (byte) 25);
         ((RealtimeDispatcher) handler.helper).publishByteStatus("fragment.option_summary", (byte) 2);
     }

@@ -190,13 +190,13 @@ public class OptionSummaryFragment extends BaseFragment
     }
 
     /**
-     * Registers with the bridge first, then sends command 25 and command 2 for this topic.
+     * Leaves the bridge first, then stops command 25 and command 2 for this topic.
      */
     @Override
     public final void onInvisible() {
         getId();
         ResultHandler bridge = this.bridge;
-        bridge.addRecord(this);
+        bridge.emitEntries(this);
         ((RealtimeDispatcher) bridge.helper).publishByteStatus("fragment.option_summary", (byte) 25);
         unsubscribeSummary();
     }
