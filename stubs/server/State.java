@@ -165,6 +165,8 @@ final class State {
     /** Screener tokens handed out (token -> username) and the screener ids each user follows. */
     final Map<String, String> screenerTokens = new LinkedHashMap<>();
     final Map<String, Set<String>> followedScreeners = new LinkedHashMap<>();
+    /** Each user's own screeners ("My Screener"), built from a template's criteria. */
+    final Map<String, List<Screener>> myScreeners = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Sym> symbols = new LinkedHashMap<>();
