@@ -370,6 +370,8 @@ final class LoginRoutes implements StandInServer.Routes {
             for (String key : new String[] {"itpServer", "derivServer", "mmServer", "rnServer", "apiGWServer", "appServer"}) {
                 m.put(key, hosts);
             }
+            // The web host is a URL prefix: the app appends "disclaimer/accept?..." to it.
+            m.put("appServer", List.of("https://" + server.host + "/"));
             m.put("password", server.host);
         }
         c.json(200, m);
