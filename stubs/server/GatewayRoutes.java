@@ -216,8 +216,8 @@ final class GatewayRoutes implements StandInServer.Routes {
         List<Map<String, Object>> positions = new ArrayList<>();
         double amount = 0, value = 0, realized = 0;
         for (State.Position p : a.positions) {
-            State.Sym s = state.sym(p.symbol);
-            double cost = p.avgPrice * p.volume, market = s.last * p.volume, pl = market - cost;
+            double[] price = state.priceOf(p.symbol);
+            double last = price[0], cost = p.avgPrice * p.volume * price[1], market = last * p.volume * price[1], pl = market - cost;
             amount += cost;
             value += market;
             realized += p.realized;
@@ -229,7 +229,7 @@ final class GatewayRoutes implements StandInServer.Routes {
             i.put("actualVolume", (double) p.volume);
             i.put("availableVolume", (double) free);
             i.put("averagePrice", p.avgPrice);
-            i.put("marketPrice", s.last);
+            i.put("marketPrice", last);
             i.put("amount", cost);
             i.put("marketValue", market);
             i.put("unrealizedPl", pl);
@@ -257,14 +257,21 @@ final class GatewayRoutes implements StandInServer.Routes {
             d.put("availableLongPosition", (int) free);
             d.put("longAvgPrice", p.avgPrice);
             d.put("longAvgCost", p.avgPrice);
-            d.put("marketPrice", s.last);
+            d.put("marketPrice", last);
             d.put("longAmount", cost);
             d.put("longMarketValue", market);
             d.put("longUnrealizePL", pl);
             d.put("longPercentUnrealizePL", cost == 0 ? 0.0 : pl * 100 / cost);
+            // the same figures on the cost basis (the page's Cost view; the stand-in keeps no settlement price)
+            d.put("longAmountByCost", cost);
+            d.put("longUnrealizePLByCost", pl);
+            d.put("longPercentUnrealizePLByCost", cost == 0 ? 0.0 : pl * 100 / cost);
+            d.put("realizedPLByCost", p.realized);
             d.put("realizedPL", p.realized);
-            d.put("multiplier", 1.0);
+            d.put("multiplier", price[1]);
             d.put("priceDigit", 2);
+            // the time of the price the position is valued at (the app parses it unconditionally)
+            d.put("asOfDateXRT", State.TIME.format(new Date()).replace(' ', 'T'));
             positions.add(d);
         }
         Map<String, Object> total = new LinkedHashMap<>();
@@ -289,8 +296,9 @@ final class GatewayRoutes implements StandInServer.Routes {
     private Map<String, Object> accountInfo(State.Account a) {
         double value = 0, cost = 0;
         for (State.Position p : a.positions) {
-            value += state.sym(p.symbol).last * p.volume;
-            cost += p.avgPrice * p.volume;
+            double[] price = state.priceOf(p.symbol);
+            value += price[0] * p.volume * price[1];
+            cost += p.avgPrice * p.volume * price[1];
         }
         double free = state.freeCash(a);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -387,7 +395,8 @@ final class GatewayRoutes implements StandInServer.Routes {
                 // one Long row per position, in the JSON reply's QuoteDetail order, then the _TOTAL row (QuoteDetail.parseQuoteDetail)
                 double cost = 0, value = 0;
                 for (State.Position p : a.positions) {
-                    double last = state.sym(p.symbol).last, amount = p.avgPrice * p.volume, market = last * p.volume;
+                    double[] price = state.priceOf(p.symbol);
+                    double last = price[0], amount = p.avgPrice * p.volume * price[1], market = last * p.volume * price[1];
                     cost += amount;
                     value += market;
                     r.append('^').append(quoteRow(p.symbol, "Long", state.freeVolume(a, p.symbol), p.volume, p.avgPrice, last, amount,

@@ -112,9 +112,10 @@ final class State {
         transient List<double[]> chart = new ArrayList<>(); // {minuteOfDay, price}
     }
 
-    /** One futures series: its underlying (an index of the seed, or a stock) and expiry (yyyyMMdd). */
+    /** One futures series: its underlying (an index of the seed, or a stock), expiry (yyyyMMdd), price and contract multiplier. */
     static final class Future {
         String symbol, underlying, expiry;
+        double last, multiplier = 1;
     }
 
     /** One option series (type-25 chain entry): its underlying index, expiry (yyyyMMdd), side and strike. */
@@ -274,6 +275,16 @@ final class State {
             throw new Fail(400, "O-404", "Symbol " + symbol + " not found");
         }
         return s;
+    }
+
+    /** A held position's price and contract multiplier: a futures series' seed price and multiplier, else a stock's last (1). */
+    double[] priceOf(String symbol) {
+        for (Future f : futures) {
+            if (f.symbol.equalsIgnoreCase(symbol)) {
+                return new double[] {f.last, f.multiplier};
+            }
+        }
+        return new double[] {sym(symbol).last, 1};
     }
 
     /** An index moves with the average change of its members. */

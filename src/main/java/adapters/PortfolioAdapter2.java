@@ -132,7 +132,7 @@ public final class PortfolioAdapter2 extends BaseAdapter {
                 detailView.setVisibility(View.GONE);
             }
             // realizedMode picks which quote fields fill the same views. The realized set is
-            // totalValue, averagePrice, lastVolume, askVolume and askVolumePercent. The other set
+            // totalValue, averagePrice, lastVolume, askVolume and last (its percentage). The other set
             // is open, low, bid, change and changePercent.
             if (realizedMode) {
                 TextView txt2 = portfolioView.avgPxText;
@@ -156,7 +156,7 @@ public final class PortfolioAdapter2 extends BaseAdapter {
                         .append(priceFormat.format(row.order.askVolume))
                         .append(" (")
                         .append(bidSign);
-                txt4.setText(AppUtils.appendFormatted(priceFormat, row.order.askVolumePercent, stringBuilder, "%)"));
+                txt4.setText(AppUtils.appendFormatted(priceFormat, row.order.last, stringBuilder, "%)"));
                 OrderRow.setChangeColor(txt4, row.order.askVolume);
                 row.applyStyle(txt4);
             } else {

@@ -1350,7 +1350,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
             @Override
             public final void onFailure(ki.d_2 httpCall, IOException e) {
                 activeCalls.remove(request.tag);
-                mainHandler.post(new androidx.fragment.app.h_2(6, this, e));
+                mainHandler.post(new androidx.fragment.app.h_2(6, PortfolioPortsFragment.this, e));
             }
 
             @Override
@@ -1363,7 +1363,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 byte[] responseBody = response.o.f();
                 boolean successful = response.x;
                 if (!successful) {
-                    provider.post(new androidx.fragment.app.l_2(this, filter, responseBody, 2));
+                    provider.post(new androidx.fragment.app.l_2(PortfolioPortsFragment.this, filter, responseBody, 2));
                     return;
                 }
                 ArrayList<TradeResponse> details = TradeResponse.parseResponse(
@@ -1393,7 +1393,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     // Rows are sorted on the callback thread, so the runnable posted to the main
                     // thread receives them already ordered.
                     Collections.sort(rows);
-                    provider.post(new com.google.firebase.messaging.e_2(6, this, rows));
+                    provider.post(new com.google.firebase.messaging.e_2(6, PortfolioPortsFragment.this, rows));
                     return;
                 }
                 ((RealtimeDispatcher) caller.helper).publishEvent(
@@ -1428,7 +1428,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 activeCalls.remove(params.tag);
                 byte[] responseBody = response.o.f();
                 if (!response.x) {
-                    provider.post(new com.google.firebase.messaging.l_2(6, this, responseBody));
+                    provider.post(new com.google.firebase.messaging.l_2(6, PortfolioPortsFragment.this, responseBody));
                     return;
                 }
                 String language = filter.frontType;

@@ -3,7 +3,9 @@
 // chosen by kind. Kind 1 runs 150 ms after the quote screen has subscribed a streamed symbol and subscribes the
 // rest of its sections: services 10 (buy/sell volumes, MarketDataSnapshot), 11 (volume by price,
 // OrderBookMessage3) and 21 (volume by date, StreamHeaderMessage, not extended), which the screen's handlers read
-// and unsubscribeAll clears. Other kinds belong to other screens and are not written yet.
+// and unsubscribeAll clears. Kind 2: the portfolio page's derivatives positions were refused
+// (PortfolioPortsFragment.loadPortfolioPorts): the broker's message is shown and the loading view hidden. Other kinds
+// belong to other screens and are not written yet.
 package androidx.fragment.app;
 
 import app.message.RealtimeDispatcher;
@@ -27,7 +29,16 @@ public final class l_2 implements Runnable {
 
     @Override
     public final void run() {
-        if (kind == 1) {
+        if (kind == 2) {
+            app.portfolio3.PortfolioPortsFragment fragment = (app.portfolio3.PortfolioPortsFragment) target;
+            if (fragment.dataLoaded) {
+                errors.ErrorResponse error = errors.ErrorResponse.fromBytes((byte[]) payload);
+                ((RealtimeDispatcher) fragment.requestClient.helper).publishEvent(new app.event.ErrorMessage(error != null
+                        ? error.getMessage() : fragment.getString(com.brabetix.streaming.R.string.msg_invalid_response)));
+                fragment.dvRefreshList.onRefreshComplete();
+                fragment.dvEmptyView.setVisibility(android.view.View.GONE);
+            }
+        } else if (kind == 1) {
             // target is either copy of the quote screen; both stream through the shared handler.
             String symbol = (String) key;
             RealtimeDispatcher dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;

@@ -814,6 +814,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             // The pages that show an account's data reload for the chosen one.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
+            // The account-refresh event the portfolio and conditional-order pages reload on.
+            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.PlaceholderEventA());
         }
     }
 

@@ -1,11 +1,29 @@
 // Main-thread task that the code names under this library package but that the served firebase-messaging does not
 // have (it sits here because the code names it here and uses app classes). Each caller picks its case by number;
-// kinds 6 (PortfolioPortsFragment) and 8 (TaskDispatcher) belong to other screens and are not written yet.
+// kind 8 (TaskDispatcher) belongs to another screen and is not written yet.
 package com.google.firebase.messaging;
 
 import android.app.AlertDialog;
 
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import adapters.PortfolioAdapter2;
 import app.account4.AccountEquityInfo;
+import app.orderview.SymbolListController;
+import app.pin.OrderNumberComparator;
+import app.pin.OrderPriceComparator;
+import app.pin.OrderQuantityComparator;
+import app.pin.OrderRow;
+import app.pin.OrderSideComparator;
+import app.pin.OrderSymbolComparator;
+import app.portfolio3.PortfolioPortsFragment;
+import app.session2.Session;
+import app.subscription.DepthSubscription;
+import com.brabetix.streaming.util.SortOrder;
 import app.buysell.BuySellFragment2;
 import app.message.RealtimeDispatcher;
 import com.brabetix.r2d2.message.AccountSummary;
@@ -49,6 +67,61 @@ public final class e_2 implements Runnable {
                 ((AlertDialog) q).dismiss();
                 androidx.concurrent.futures.b_2.d("Cannot connect to server",
                         (RealtimeDispatcher) callback.fragment.apiHolder.helper);
+                break;
+            }
+            case 6: {
+                // The derivatives portfolio's rows (PortfolioPortsFragment.loadPortfolioPorts), applied as UiRunnable
+                // kind 6 applies the equity rows: prices kept for the quotes, the list sorted by the sorter's choice
+                // (the derivatives columns), totals and charts, the symbols subscribed.
+                PortfolioPortsFragment fragment = (PortfolioPortsFragment) p;
+                @SuppressWarnings("unchecked")
+                ArrayList<OrderRow> rows = (ArrayList<OrderRow>) q;
+                // Rows that arrive while the page is hidden are dropped.
+                if (!fragment.dataLoaded) {
+                    break;
+                }
+                fragment.dvPrices.clear();
+                for (OrderRow row : rows) {
+                    fragment.dvPrices.put(row.order.symbol, row.order.high);
+                }
+                fragment.dvItems.clear();
+                fragment.dvItems.addAll(rows);
+                PortfolioAdapter2 adapter = ((SymbolListController) fragment.dvList.getTag()).adapter;
+                boolean costMode = fragment.costBasis == PortfolioPortsFragment.CostBasis.COST;
+                adapter.realizedMode = costMode;
+                adapter.items.clear();
+                adapter.items.addAll(fragment.dvItems);
+                SortOrder tracker = Session.getInstance().tracker;
+                boolean asc = tracker.getSortValue("order").equals("asc");
+                Comparator comparator;
+                switch (tracker.getSortValue("column")) {
+                    case "Symbol":
+                        comparator = new OrderSymbolComparator(asc);
+                        break;
+                    case "Side":
+                        comparator = new OrderSideComparator(asc);
+                        break;
+                    case "U.PL":
+                        comparator = new OrderNumberComparator(asc);
+                        break;
+                    case "%U.PL":
+                        comparator = new OrderPriceComparator(asc);
+                        break;
+                    case "Act. Vol.":
+                        comparator = new OrderQuantityComparator(asc);
+                        break;
+                    default:
+                        comparator = new OrderSymbolComparator(true);
+                        break;
+                }
+                Collections.sort(adapter.items, comparator);
+                adapter.notifyDataSetChanged();
+                fragment.portfolioSummary.accumulate(fragment.dvItems, costMode);
+                fragment.updateTotals();
+                fragment.dvRefreshList.onRefreshComplete();
+                DepthSubscription subscription = DepthSubscription.create(fragment.dvPrices.keySet().toArray(new String[0]));
+                ((RealtimeDispatcher) fragment.requestClient.helper).publishStatus("portfolio.ports", subscription);
+                fragment.dvEmptyView.setVisibility(View.GONE);
                 break;
             }
             default:

@@ -2,8 +2,9 @@
 // have (it sits here because the code names it here and uses app classes), chosen by kind. Kind 5: a derivatives
 // order (JsonOrderCallback) got no reply, so its dialog closes and the connection error is shown. Kind 7: the
 // click-order dialog's equity cancel (DownloadCallback) was answered: as the order-list dialog's CancelEquityCallback,
-// a cancelled batch empties the selection and says so, any other answer is shown as an error. Kind 6
-// (PortfolioPortsFragment) belongs to another screen and is not written yet.
+// a cancelled batch empties the selection and says so, any other answer is shown as an error. Kind 6: the portfolio
+// page's equity positions were refused (PortfolioPortsFragment.loadPortfolioHoldings): the broker's message is shown
+// and the loading view hidden.
 package com.google.firebase.messaging;
 
 import android.app.AlertDialog;
@@ -39,7 +40,16 @@ public final class l_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 5) {
+        if (kind == 6) {
+            app.portfolio3.PortfolioPortsFragment fragment = (app.portfolio3.PortfolioPortsFragment) target;
+            if (fragment.dataLoaded) {
+                ErrorResponse error = ErrorResponse.fromBytes((byte[]) payload);
+                ((RealtimeDispatcher) fragment.requestClient.helper).publishEvent(new ErrorMessage(
+                        error != null ? error.getMessage() : fragment.getString(R.string.msg_invalid_response)));
+                fragment.eqRefreshList.onRefreshComplete();
+                fragment.eqEmptyView.setVisibility(android.view.View.GONE);
+            }
+        } else if (kind == 5) {
             JsonOrderCallback callback = (JsonOrderCallback) target;
             ((AlertDialog) payload).dismiss();
             ((RealtimeDispatcher) callback.fragment.hub.helper)
