@@ -2,175 +2,225 @@ package com.brabetix.streaming.portfolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import adapter.PortEQAdapter;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import app.account4.AccountEquityInfo;
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.analytics.AppSettings;
-import app.api.ApiResponse;
-import app.i18n.TranslationTable;
-import app.message.RealtimeDispatcher;
-import app.message.ResultHandler;
-import app.pin.PriceFlags;
-import app.pin.TradeRow;
-import app.portfolio3.PortfolioLoadTask;
-import app.portfolio3.PortfolioPortsFragment;
-import app.session2.Session;
-import portfolio.consolidate.ConsolidateType;
-import com.brabetix.r2d2.message.PortfolioPosition;
-import com.brabetix.r2d2.message.QueryResponse;
-import com.brabetix.streaming.R;
-import com.brabetix.streaming.util.ApiRequestFactory;
-import com.brabetix.streaming.util.ClientInfoParams;
-
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import adapters.PositionAdapter;
+import app.orderview.PortfolioListController;
+import app.pin.TradeRow;
+import app.portfolio3.PortfolioFragment;
+import app.portfolio3.PortfolioPortsFragment;
+import com.brabetix.streaming.LoginFlow;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.popupactivity.PortfolioSorterActivity;
 
 import server.StandInServer;
 
 /**
- * The portfolio job: alice's equity account 0500101 (seed: ALPHA 1000 @ 31.25, GAMMA 500 @ 118.00;
- * the stand-in's last prices 33.25 and 119.50) is loaded from the stand-in gateway through the
- * program's own portfolio request, dispatcher and parsers. The session is set up as after login:
- * gateway host, broker id, after-login settings and the streaming table that marks the dispatcher
- * logged in.
+ * The Portfolio tab from the login: alice's positions, totals, sort, consolidated summary and her
+ * derivatives account. Seed: 0500101 holds ALPHA 1,000 @ 31.25 and GAMMA 500 @ 118.00 at last prices
+ * 33.25 and 119.50; 0500101D holds 2 S50Z26 @ 905.00 at 910.00, 200 baht a point.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class PortfolioTest {
 
     private StandInServer server;
-    private RealtimeDispatcher dispatcher;
-    private AccountEquityInfo account;
-    private HostConfig hostBefore;
-    private UserLoginInfo userBefore;
-    private AppSettings settingsBefore;
+    private MainActivity main;
+    private PortfolioPortsFragment page;
 
     @Before
-    public void loggedInAsAlice() throws Exception {
+    public void openThePortfolioTab() throws Exception {
         server = StandInServer.start(0);
-        Session session = Session.getInstance();
-        hostBefore = session.streamHandler;
-        userBefore = session.connection;
-        settingsBefore = session.dataCache;
-        session.streamHandler = new HostConfig("ref", "alice", "099", server.host(), "sid", new ArrayList<>(List.of(server.host())));
-        session.connection = new UserLoginInfo(null, "ref", "alice", "alice", "099", server.host(), "sid");
-        session.dataCache = new AppSettings();
-        dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-        dispatcher.clientHolder.firmware = new TranslationTable();
-        account = new AccountEquityInfo();
-        account.accountNo = "0500101";
-        account.frontType = "SEOS";
-        account.accountType = "CASH";
+        main = LoginFlow.logIn(server, "alice", "alice1234");
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_port)));
+        PortfolioFragment tab = (PortfolioFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        page = (PortfolioPortsFragment) tab.adapter.getFragment(0);
+        assertTrue("no positions shown", await(() -> rows(page.eqRefreshList).size() == 2));
     }
 
     @After
-    public void logOut() {
-        if (dispatcher != null) {
-            dispatcher.clientHolder.firmware = null;
-        }
-        Session.getInstance().streamHandler = hostBefore;
-        Session.getInstance().connection = userBefore;
-        Session.getInstance().dataCache = settingsBefore;
-        Session.getInstance().futureList.clear();
+    public void stop() {
         server.stop();
     }
 
-    /** The equity rows of the portfolio screen (PortFragment.loadEquities -> EquityCallback). */
+    /**
+     * Rows and totals at the seed's prices, after the page's realtime quotes of both symbols came in
+     * (their prices are read at two decimals, as the equity quote format carries them).
+     */
     @Test
-    public void equityRowsShowVolumeCostAndValueAtLastPrice() {
-        ClientInfoParams request = ApiRequestFactory.tradingSessionHelper.portfolioRequest(account);
-        assertEquals("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/portfolios", request.url);
-        ApiResponse response = dispatcher.executeSync(request);
-        assertTrue(new String((byte[]) response.body), response.isSuccess());
+    public void positionsAndTotalsAreValuedAtTheLastPrices() {
+        PositionAdapter adapter = ((PortfolioListController) page.eqList.getTag()).adapter;
+        assertTrue("no quotes", await(() -> ((TradeRow) adapter.getItem(0)).orderStatus != null
+                && ((TradeRow) adapter.getItem(1)).orderStatus != null));
+        List<View> rows = rows(page.eqRefreshList);
+        System.out.println("Rows: " + row(rows.get(0)) + " | " + row(rows.get(1)));
+        // 1,000 x 33.25 = 33,250 against 31,250; 500 x 119.50 = 59,750 against 59,000.
+        assertEquals("ALPHA 1,000 31.25 33.25 33,250.00 31,250.00 +2,000.00 (+6.40%)", row(rows.get(0)));
+        assertEquals("GAMMA 500 118.00 119.50 59,750.00 59,000.00 +750.00 (+1.27%)", row(rows.get(1)));
 
-        List<QueryResponse> parsed = QueryResponse.parse(QueryResponse.QueryType.Portfolio, account.frontType, (byte[]) response.body);
-        assertEquals(1, parsed.size());
-        assertTrue(parsed.get(0).success);
-        // The rows as EquityCallback builds them and PortFragment's equity list shows them.
-        PortEQAdapter adapter = new PortEQAdapter();
-        for (PortfolioPosition position : (ArrayList<PortfolioPosition>) parsed.get(0).portfolioItems) {
-            TradeRow row = new TradeRow();
-            row.trade = position;
-            row.label = position.flag;
-            row.code = position.portFlag;
-            adapter.items.add(row);
+        // The total's figures, then its pie: tapping the total opens them.
+        page.portfolioPagePath.findViewById(R.id.total_label).performClick();
+        View totals = page.portfolioPagePath.getCurrentView();
+        System.out.println("Totals: " + text(totals, R.id.amount) + " | " + text(totals, R.id.market_value) + " | "
+                + text(totals, R.id.unrealized));
+        assertEquals("90,250.00", text(totals, R.id.amount));
+        assertEquals("93,000.00", text(totals, R.id.market_value));
+        assertEquals("+2,750.00 (+3.05%)", text(totals, R.id.unrealized));
+        totals.findViewById(R.id.icon_pie).performClick();
+        View pie = page.portfolioPagePath.getCurrentView();
+        assertEquals("GAMMA , 64.25%", text(pie, R.id.bullet1));
+        assertEquals("ALPHA , 35.75%", text(pie, R.id.bullet2));
+    }
+
+    /** "Sort by Symbol" opens the sorter; descending by symbol, Done, and the list comes back GAMMA first. */
+    @Test
+    public void sortingBySymbolDescendingReordersThePositions() {
+        assertEquals("Sort by Symbol ▲", page.sortByLabel.getText().toString());
+        page.sortByLabel.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PortfolioSorterActivity.class.getName(), next.getComponent().getClassName());
+        // The sorter covers the main screen, which pauses until the sorter is gone.
+        ActivityController<?> mainScreen = ReflectionHelpers.getField(shadowOf(main), "controller");
+        mainScreen.pause();
+        ActivityController<PortfolioSorterActivity> sorterScreen = Robolectric.buildActivity(PortfolioSorterActivity.class, next).setup();
+        PortfolioSorterActivity sorter = sorterScreen.get();
+        assertEquals(View.VISIBLE, sorter.symbolImage.getVisibility());
+        assertEquals(View.GONE, sorter.costFrame.getVisibility());
+        sorter.descFrame.performClick();
+        sorter.symbolFrame.performClick();
+        sorter.saveButton.performClick();
+        assertTrue(sorter.isFinishing());
+        sorterScreen.pause().stop().destroy();
+        mainScreen.resume();
+
+        assertTrue("not reloaded", await(() -> rows(page.eqRefreshList).size() == 2
+                && text(rows(page.eqRefreshList).get(0), R.id.symbol).equals("GAMMA")));
+        assertEquals("Sort by Symbol ▼", page.sortByLabel.getText().toString());
+        assertEquals("ALPHA", text(rows(page.eqRefreshList).get(1), R.id.symbol));
+    }
+
+    /** The consolidated summary: its header and the equity line both give the account's market value. */
+    @Test
+    public void consolidatedSummaryShowsTheMarketValue() {
+        page.summaryLabel.performClick();
+        assertTrue("no summary", await(() -> rows(page.consolidateRefreshList).size() == 2));
+        assertEquals(2, page.portsFlipper.getDisplayedChild());
+        View header = rows(page.consolidateRefreshList).get(0);
+        View equity = rows(page.consolidateRefreshList).get(1);
+        System.out.println("Summary: " + text(header, R.id.tvMarketValue) + " / " + text(equity, R.id.tvHeader) + " "
+                + text(equity, R.id.tvMarketValue) + " " + text(equity, R.id.tvCostValue) + " " + text(equity, R.id.tvUnrealized)
+                + " " + text(equity, R.id.tvPercentUnrealized));
+        assertEquals("93,000.00", text(header, R.id.tvMarketValue));
+        assertEquals("90,250.00", text(header, R.id.tvCostValue));
+        assertEquals("+2,750.00", text(header, R.id.tvUnrealized));
+        assertEquals("Equity", text(equity, R.id.tvHeader));
+        assertEquals("93,000.00", text(equity, R.id.tvMarketValue));
+        assertEquals("90,250.00", text(equity, R.id.tvCostValue));
+        assertEquals("+2,750.00", text(equity, R.id.tvUnrealized));
+        assertEquals("+3.05%", text(equity, R.id.tvPercentUnrealized));
+    }
+
+    /** Choosing 0500101D in the account sheet turns the open page to that account's derivatives portfolio. */
+    @Test
+    public void theDerivativesAccountShowsItsOwnPortfolio() {
+        main.currectAccountNo.performClick();
+        ListView accounts = main.accountListListview;
+        assertTrue("no account sheet", await(() -> accounts.getChildCount() == 2));
+        View derivatives = null;
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if ("0500101D".equals(text(accounts.getChildAt(i), R.id.account_no))) {
+                derivatives = accounts.getChildAt(i);
+            }
         }
-        Collections.sort(adapter.items);
-        assertEquals(2, adapter.getCount());
-        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
-        assertRow(adapter.getView(0, null, list), "ALPHA", "1,000", "31.25", "33.25", "33,250.00", "31,250.00", "+2,000.00 (+6.40%)");
-        assertRow(adapter.getView(1, null, list), "GAMMA", "500", "118.00", "119.50", "59,750.00", "59,000.00", "+750.00 (+1.27%)");
+        derivatives.performClick();
+        assertTrue("no derivatives positions", await(() -> rows(page.dvRefreshList).size() == 1));
+        assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
+        assertEquals(1, page.portsFlipper.getDisplayedChild());
+        View row = rows(page.dvRefreshList).get(0);
+        System.out.println("Derivatives: " + text(row, R.id.symbol) + " " + text(row, R.id.side) + " " + text(row, R.id.actual_vol)
+                + " " + text(row, R.id.avg_px) + " " + text(row, R.id.market_px) + " " + text(row, R.id.market_value) + " "
+                + text(row, R.id.amount) + " " + text(row, R.id.unrealizedRow));
+        // 2 x 910.00 x 200 = 364,000 against 2 x 905.00 x 200 = 362,000.
+        assertEquals("S50Z26", text(row, R.id.symbol));
+        assertEquals("2", text(row, R.id.actual_vol));
+        assertEquals("905.00", text(row, R.id.avg_px));
+        assertEquals("910.00", text(row, R.id.market_px));
+        assertEquals("364,000.00", text(row, R.id.market_value));
+        assertEquals("362,000.00", text(row, R.id.amount));
+        assertEquals("+2,000.00 (+0.55%)", text(row, R.id.unrealizedRow));
+        page.portfolioPagePath.findViewById(R.id.total_label).performClick();
+        View totals = page.portfolioPagePath.getCurrentView();
+        assertEquals("364,000.00", text(totals, R.id.market_value));
+        assertEquals("+2,000.00 (+0.55%)", text(totals, R.id.unrealized));
     }
 
-    /** The consolidated summary's equity line (PortfolioPortsFragment's PortfolioLoadTask). */
-    @Test
-    public void summaryAddsTheAccountsValueCostProfitAndCreditLimit() {
-        Session.getInstance().futureList.add(account);
-        PortfolioPortsFragment screen = new PortfolioPortsFragment();
-        ArrayList<?> results = (ArrayList<?>) new PortfolioLoadTask(screen).call();
-
-        assertEquals("errors " + screen.allItems, 0, screen.allItems.size());
-        assertEquals(1, results.size());
-        PriceFlags line = (PriceFlags) results.get(0);
-        System.out.println("Summary " + line.tag + ": value " + line.open + " P/L " + line.high + " cost " + line.close + " credit " + line.avg);
-        assertEquals("0500101", line.tag);
-        assertEquals(93000.0, line.open, 1e-6);
-        assertEquals(2750.0, line.high, 1e-6);
-        assertEquals(90250.0, line.close, 1e-6);
-        assertEquals(1000000.0, line.avg, 1e-6);
+    /** The list's laid-out rows below its pull-to-refresh header. */
+    private static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
     }
 
-    /** An account the gateway refuses still gets a zeroed line, and the screen's error list names it. */
-    @Test
-    public void aRefusedAccountGetsAZeroLineAndAnEquityError() {
-        AccountEquityInfo closed = new AccountEquityInfo();
-        closed.accountNo = "0599999";
-        closed.frontType = "SEOS";
-        closed.accountType = "CASH";
-        Session.getInstance().futureList.add(closed);
-        Session.getInstance().futureList.add(account);
-        PortfolioPortsFragment screen = new PortfolioPortsFragment();
-        ArrayList<?> results = (ArrayList<?>) new PortfolioLoadTask(screen).call();
-
-        assertEquals(2, results.size());
-        PriceFlags refused = (PriceFlags) results.get(0);
-        assertEquals("0599999", refused.tag);
-        assertEquals(0.0, refused.open, 0.0);
-        assertEquals(0.0, refused.close, 0.0);
-        assertEquals(93000.0, ((PriceFlags) results.get(1)).open, 1e-6);
-        assertEquals(1, screen.allItems.size());
-        assertEquals("0599999", screen.allItems.get(0).label);
-        assertEquals(ConsolidateType.EQUITY, screen.allItems.get(0).info);
+    private static String row(View row) {
+        return text(row, R.id.symbol) + " " + text(row, R.id.actual_vol) + " " + text(row, R.id.avg_px) + " "
+                + text(row, R.id.market_px) + " " + text(row, R.id.market_value) + " " + text(row, R.id.amount) + " "
+                + text(row, R.id.unrealizedRow);
     }
 
-    private static void assertRow(View row, String symbol, String volume, String avg, String last,
-                                  String value, String cost, String profit) {
-        System.out.println("Portfolio row: " + text(row, R.id.symbol) + " | " + text(row, R.id.actual_vol) + " | "
-                + text(row, R.id.avg_px) + " | " + text(row, R.id.market_px) + " | " + text(row, R.id.market_value)
-                + " | " + text(row, R.id.amount) + " | " + text(row, R.id.unrealizedRow));
-        assertEquals(symbol, text(row, R.id.symbol));
-        assertEquals(volume, text(row, R.id.actual_vol));
-        assertEquals(avg, text(row, R.id.avg_px));
-        assertEquals(last, text(row, R.id.market_px));
-        assertEquals(value, text(row, R.id.market_value));
-        assertEquals(cost, text(row, R.id.amount));
-        assertEquals(profit, text(row, R.id.unrealizedRow));
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    /** LoginFlow.await with the main looper's clock running, so the pages' delayed loads and frames come. */
+    private static boolean await(BooleanSupplier condition) {
+        return LoginFlow.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static View tab(ViewGroup strip, String label) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            TextView text = strip.getChildAt(i).findViewById(R.id.bottom_icon_label);
+            if (text != null && label.contentEquals(text.getText())) {
+                return strip.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** A finger down and up on a tab, as the tab strips listen for it. */
+    private static void touch(View tab) {
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }
