@@ -102,9 +102,21 @@ final class GatewayRoutes implements StandInServer.Routes {
             }
             // The PIN: derivatives cancels send it as "pin", the equity multi-cancel (ApiRequestFactory.
             // buildCancelMultiOrderRequest) in the field it fills, "cancelReason".
-            state.checkPin(state.user(a.owner), str(body, body.has("pin") ? "pin" : "cancelReason"));
+            // A refused PIN is reported per order, in cancelResults' error entries (as the app reads a cancel's reply).
+            State.Fail refused = null;
+            try {
+                state.checkPin(state.user(a.owner), str(body, body.has("pin") ? "pin" : "cancelReason"));
+            } catch (State.Fail f) {
+                refused = f;
+                State.log("refused cancel of " + ids + ": " + f.code + " " + f.getMessage());
+            }
             List<Map<String, Object>> results = new ArrayList<>();
             for (String id : ids) {
+                if (refused != null) {
+                    results.add(Map.of("name", id, "statusCode", refused.status,
+                            "error", Map.of("code", refused.code, "message", refused.getMessage())));
+                    continue;
+                }
                 state.cancel(owned(a, id));
                 results.add(Map.of("name", id, "statusCode", 200));
             }
