@@ -149,8 +149,8 @@ public final class Session implements Serializable {
         book.inactiveList = new ArrayList<>();
         book.activeList = new ArrayList<>();
         book.symbolGroups = new HashMap<>();
-        book.underlyingGroups = new HashMap<>();
-        book.seriesGroups = new HashMap<>();
+        book.activeGroups = new HashMap<>();
+        book.inactiveGroups = new HashMap<>();
         book.displayNames = new HashMap<>();
         book.pendingItems = new ArrayList<>();
         book.favoriteSymbols = new ArrayList<>();
@@ -366,9 +366,9 @@ public final class Session implements Serializable {
         book.archiveGroups.clear();
         book.inactiveList.clear();
         book.activeList.clear();
-        book.symbolGroups.clear();
-        book.underlyingGroups.clear();
-        book.seriesGroups.clear();
+        book.itemsByKey.clear();
+        book.activeGroups.clear();
+        book.inactiveGroups.clear();
         book.displayNames.clear();
         book.pendingItems.clear();
         book.favoriteSymbols.clear();
