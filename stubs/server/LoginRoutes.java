@@ -878,7 +878,15 @@ final class LoginRoutes implements StandInServer.Routes {
             }
         }
         m.put("mostActivesSeriesList", slots);
-        m.put("tfexActiveList", List.of());
+        // TFEX's active series by group (the underlying pickers' Futures list): the seed's futures.
+        List<Map<String, Object>> tfex = new ArrayList<>();
+        if (!indexSeries.isEmpty()) {
+            tfex.add(Map.of("name", "SET50 Index Futures", "data", indexSeries));
+        }
+        if (!stockSeries.isEmpty()) {
+            tfex.add(Map.of("name", "Single Stock Futures", "data", stockSeries));
+        }
+        m.put("tfexActiveList", tfex);
         m.put("optionsUnderlyingList", List.of());
         m.put("optionsActiveList", List.of());
         return m;
