@@ -63,6 +63,8 @@ final class State {
 
     static final class User {
         String username, password, pin, telNo;
+        /** A PIN the broker issued that the user must replace at her next login (login-2fa answers 242). */
+        String issuedPin;
         long userRef;
         Map<String, List<String>> favourites = new LinkedHashMap<>();
         List<String> disclaimers = new ArrayList<>();
@@ -179,6 +181,8 @@ final class State {
     /** Screener tokens handed out (token -> username) and the screener ids each user follows. */
     final Map<String, String> screenerTokens = new LinkedHashMap<>();
     final Map<String, Set<String>> followedScreeners = new LinkedHashMap<>();
+    /** Each user's own screeners ("My Screener"), built from a template's criteria. */
+    final Map<String, List<Screener>> myScreeners = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Sym> symbols = new LinkedHashMap<>();
