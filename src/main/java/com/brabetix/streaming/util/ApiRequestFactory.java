@@ -515,7 +515,7 @@ public final class ApiRequestFactory {
         AbstractMap pathParams = new PriceRowMap();
         pathParams.put("{brokerId}", SessionUtils.getUserName());
         ApiRequest request = new ApiRequest();
-        String url = "https://" + Session.getInstance().dataCache.getSyncTimeUrl();
+        String url = "https://" + Session.getInstance().dataCache.getFracGwHost();
         url = url + SessionUtils.replacePlaceholders("/api/frac/v1/{brokerId}/market/symbols", pathParams);
         request.url = url;
         request.method = HttpMethod.GET;
