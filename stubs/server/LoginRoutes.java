@@ -248,7 +248,7 @@ final class LoginRoutes implements StandInServer.Routes {
     }
 
     /** A size x size PNG of one RGB colour. */
-    private static byte[] png(int size, int rgb) throws IOException {
+    static byte[] png(int size, int rgb) throws IOException {
         java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0); // no filter
@@ -738,6 +738,8 @@ final class LoginRoutes implements StandInServer.Routes {
                 "fvIsSupportSellType", "fvIsEnableSense", "fvIsEnableSeosdApi"}) {
             m.put(flag, state.broker.services.contains(flag.replaceFirst("^fv(IsShow|Can|IsEnable|IsSupport|IsBrokerEnable)", "")));
         }
+        // Sense is also on for a user who opened it (then the post-login Sense suggestion is not offered).
+        m.put("fvIsEnableSense", state.broker.services.contains("Sense") || u.senseOpened);
         m.put("fvSBLNoPermissionMessage", "Please contact " + state.broker.name + " at " + state.broker.phone + " to borrow and lend securities.");
         // The rest of the after-login flags the app reads unboxed: off unless set above.
         for (String flag : new String[] {"fvIsChangePINWebView", "fvIsChangePasswordWebView", "fvAutoAddNotification",

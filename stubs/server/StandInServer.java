@@ -145,7 +145,7 @@ public final class StandInServer {
         this.http = http;
         this.state = state;
         this.host = "localhost:" + http.getAddress().getPort();
-        this.routes = new Routes[] {new LoginRoutes(this), new GatewayRoutes(this), new Realtime(this), new ScreenerRoutes(this)};
+        this.routes = new Routes[] {new LoginRoutes(this), new GatewayRoutes(this), new Realtime(this), new ScreenerRoutes(this), new PopupRoutes(this)};
     }
 
     /**

@@ -52,6 +52,8 @@ final class State {
         List<String> services = new ArrayList<>();
         /** The announcement shown after the login: message, link, imageUrl. */
         Map<String, String> announcement;
+        /** Post-login landing pages (PopupPresenter's items): apiName (the path asked whether it shows), param, landingPath. */
+        List<Map<String, String>> announcementItems = new ArrayList<>();
         /** The colour of the broker's logo (a plain square in the logo bundle), #RRGGBB. */
         String logoColor = "#1E5AA8";
         /** The bottom tabs' order in the broker's menu string (MainMenu): appLink~realtime~buySell~portfolio~-~logout~more. */
@@ -65,6 +67,10 @@ final class State {
         String username, password, pin, telNo;
         /** A PIN the broker issued that the user must replace at her next login (login-2fa answers 242). */
         String issuedPin;
+        /** Whether the user has seen the announcement (seenPopup.jsp); then no post-login popup is offered. */
+        boolean announcementSeen;
+        /** Whether the user has opened Sense (after-login fvIsEnableSense). */
+        boolean senseOpened;
         long userRef;
         Map<String, List<String>> favourites = new LinkedHashMap<>();
         List<String> disclaimers = new ArrayList<>();

@@ -348,6 +348,8 @@ public final class Session implements Serializable {
         connection = null;
         streamHandler = null;
         marketStatus = null;
+        announcementsHandled = false;
+        announcementPopupShown = false;
 
         SubscriptionBook book = catalog;
         book.orders.clear();

@@ -31,6 +31,7 @@ import com.brabetix.streaming.theme.ThemeColorManager;
 import com.brabetix.streaming.util.ApiRequest;
 import com.brabetix.streaming.util.AccountApiImpl;
 import com.brabetix.streaming.util.ApiRequestFactory;
+import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.NonSwipeableViewPager;
 import com.brabetix.streaming.view.StreamingMainSlidingTabLayout;
 import com.brabetix.streaming.view.StreamingMainTabFragment;
@@ -39,6 +40,7 @@ import com.brabetix.streaming.view.StreamingTopMenuLinearLayout;
 import com.brabetix.streaming.widget.StreamingWidget;
 import com.brabetix.streaming.notification.data.Notification2;
 import com.google.firebase.remoteconfig.internal.i_2;
+import com.google.protobuf.j1_2;
 import io.sentry.o_2;
 
 import java.text.DecimalFormat;
@@ -63,6 +65,7 @@ import app.event.ErrorMessage;
 import app.i18n.OrderStateListener;
 import app.listeners2.AccountLoadTask;
 import app.listeners2.DvRequestCallback;
+import app.listeners2.MainEmptyCallback;
 import app.message.RealtimeDispatcher;
 import app.order6.AccountInfoCache;
 import app.order6.AccountInfoCallback;
@@ -70,7 +73,9 @@ import app.listeners2.FileChooserClient;
 import app.menu2.AccessMainActivityHolder;
 import app.message.HttpClientHolder;
 import app.message.ResultHandler;
+import app.popup2.AnnouncementObserver;
 import app.popup2.PendingPopupState;
+import app.popup2.PopupPresenter;
 import app.response2.JsonResponse;
 import app.response2.TradeEntry;
 import app.response2.TradeResponse;
@@ -227,6 +232,13 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
 
         // Accounts of the new login: AccountLoadTask ends in setupAccountList / sendLoginBroadcast.
         new Thread(new AccountLoadTask(this)).start();
+        // The post-login popups (PopupPresenter): the announcement items, the announcement popup, the Sense suggestion.
+        MainEmptyCallback popups = new MainEmptyCallback(this);
+        ClientInfoParams popupRequest = new ClientInfoParams();
+        popupRequest.url = getString(R.string.url_https) + session.streamHandler.getHost() + "/popupAnnouncement/getPopup.jsp";
+        popupRequest.tag = "popupAnnouncement." + System.currentTimeMillis();
+        ((RealtimeDispatcher) serviceLocator.helper).postAsync(popupRequest,
+                new AnnouncementObserver(new PopupPresenter(this, serviceLocator, session, new j1_2()), this, popups, popups));
 
         // An intent with neither data nor extras carries no link (AppLink.fromIntent reads one of them).
         if (!getIntent().getBooleanExtra("SKIP_PROCESS_ACCESS_DATA", false)

@@ -8,120 +8,92 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.Collections;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.analytics.AppSettings;
-import app.auth2.LoginPreferences;
 import app.config.CustomizeConfig;
-import app.deeplink.AuthMode;
-import app.login.loader.LoginSession;
-import app.login.loader.ThemeLoader;
-import app.message.ResultHandler;
 import app.session2.Session;
-import com.google.gson.Gson;
 import server.StandInServer;
 
 /**
- * Deep links: a link to the app (AppLinkActivity) is handed to the main screen, which parses it
- * (AppLink) and, for a logged-in session, opens the tab the link asks for. A link from another app
+ * Deep links after alice's login: a link to the app (AppLinkActivity) is handed to the main screen,
+ * which parses it (AppLink) and opens the tab and page the link asks for. A link from another app
  * reaching the running screen is first checked against the broker's intent whitelist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
     private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        main = LoginFlow.logIn(server, "alice", "alice1234");
+    }
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        Session.getInstance().connection = null;
-        Session.getInstance().dataCache = null;
+        server.stop();
     }
 
-    @Test
-    public void portfolioLinkOpensThePortfolioTab() throws Exception {
-        logInAlice();
+    /** The main screen a link opens through AppLinkActivity. */
+    private MainActivity open(String link) {
         AppLinkActivity appLink = Robolectric.buildActivity(AppLinkActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("streaming://open?Action=Portfolio"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         assertTrue(appLink.isFinishing());
         Intent next = shadowOf(appLink).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // Not laid out, so the tabs' pages are not built.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).create().start().resume().get();
-        ShadowLooper.idleMainLooper();
-
-        int portfolioTab = Session.getInstance().searchHistory.menuConfig.menuNameId;
-        assertEquals(1, portfolioTab);
-        assertEquals(portfolioTab, main.viewpager.getCurrentItem());
-        assertEquals(portfolioTab, main.currentTab);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     @Test
-    public void linkFromAnotherAppIsCheckedAgainstTheWhitelist() throws Exception {
-        logInAlice();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create().start().resume();
-        MainActivity main = controller.get();
-        ShadowLooper.idleMainLooper();
+    public void portfolioAndQuoteLinksOpenTheirPages() {
+        CustomizeConfig config = Session.getInstance().searchHistory.menuConfig;
+        MainActivity portfolio = open("streaming://open?Action=Portfolio");
+        assertTrue(LoginFlow.await(() -> portfolio.viewpager.getCurrentItem() == config.menuNameId));
+        assertEquals(1, config.menuNameId);
+        assertEquals(config.menuNameId, portfolio.currentTab);
+
+        // A quote link picks its symbol and shows the realtime tab's quote page.
+        MainActivity quote = open("streaming://open?Action=Quote&Symbol=ALPHA");
+        assertTrue(LoginFlow.await(() -> quote.viewpager.getCurrentItem() == config.mainTabPosition));
+        assertEquals("ALPHA", app.session2.PortEqStats.getInstance().lastAccount);
+        app.tabs.BaseTabFragment realtime = (app.tabs.BaseTabFragment) quote.getPageFragment(config.mainTabPosition);
+        assertTrue(LoginFlow.await(() -> realtime.viewPager != null && realtime.viewPager.getCurrentItem() == 2));
+    }
+
+    @Test
+    public void linkFromAnotherAppIsCheckedAgainstTheWhitelist() {
         CustomizeConfig config = Session.getInstance().searchHistory.menuConfig;
         Uri sell = Uri.parse("streaming://open?Action=PlaceOrder&Side=S");
 
         // An app that is not on the broker's whitelist is refused.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, sell).setPackage("com.example.unlisted"));
-        boolean refused = false;
-        for (int i = 0; i < 200 && !refused; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(Intent.ACTION_VIEW, sell).setPackage("com.example.unlisted"));
+        assertTrue("refusal shown", LoginFlow.await(() -> {
             for (android.app.Dialog shown : ShadowAlertDialog.getShownDialogs()) {
-                refused |= shown instanceof AlertDialog && "Unauthorized Access Application"
-                        .equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage()));
+                if (shown instanceof AlertDialog && "Unauthorized Access Application"
+                        .equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage()))) {
+                    return true;
+                }
             }
-        }
-        assertTrue("refusal shown", refused);
+            return false;
+        }));
         assertEquals(config.mainTabPosition, main.viewpager.getCurrentItem());
 
         // The broker's own app (seed brokerWhitelist) gets the sell page of Buy/Sell.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, sell).setPackage("com.standin.broker"));
-        for (int i = 0; i < 200 && main.currentTab != config.morePosition; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(Intent.ACTION_VIEW, sell).setPackage("com.standin.broker"));
+        assertTrue(LoginFlow.await(() -> main.currentTab == config.morePosition));
         assertEquals(2, config.morePosition);
         assertEquals(config.morePosition, main.viewpager.getCurrentItem());
-    }
-
-    /** What alice's login leaves behind: the servers, the session, the broker's menu and settings. */
-    private void logInAlice() throws Exception {
-        server = StandInServer.start(0);
-        StreamingApplication app = (StreamingApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
-                .putString("OPTION_MAIN_SERVER", server.host())
-                .putString("OPTION_API_GW_SERVER", server.host()).commit();
-        app.loadPreLoginOptions();
-        Session session = Session.getInstance();
-        session.streamHandler = new HostConfig("500101", "alice", "099", "Stand-in Securities", "",
-                Collections.singletonList(server.host()));
-        session.connection = new UserLoginInfo(AuthMode.ACCESS, "500101", "alice", "alice", "099",
-                "Stand-in Securities", "alice");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        new ThemeLoader(new LoginSession(app, login, ResultHandler.instance, session), "099",
-                new LoginPreferences()).load();
-        // The after-login settings' user-check path (as the stand-in serves it).
-        session.dataCache = new Gson().fromJson("{\"fvNewUserCheckURL\":\"/realtime/iphone/userCheck.jsp\"}",
-                AppSettings.class);
     }
 }
