@@ -77,6 +77,10 @@ final class GatewayRoutes implements StandInServer.Routes {
             for (State.Order o : state.orders.values()) {
                 if (o.accountNo.equals(a.accountNo)) {
                     list.add(0, order(o));
+                    if ("E".equals(a.market)) {
+                        // the equity fronts' order list names the side in words (QueryResponse reads Buy/Sell)
+                        list.get(0).put("side", "B".equals(o.side) ? "Buy" : "Sell");
+                    }
                 }
             }
             c.json(200, list);

@@ -152,15 +152,14 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     @JvmField var selectedIndex = 0
     var messageText = ""
 
-    @set:JvmName("setSymbolField")
-    lateinit var symbol: String
+    @JvmField var symbol: String = ""
     lateinit var selectedText: String
     var pendingPrice = ""
 
     @JvmField var defaultSide: String? = "O"
 
     lateinit var buySellHelper: ClickOrderListHelper
-    lateinit var quoteHelper: QuoteTextFormatter
+    var quoteHelper: QuoteTextFormatter? = null
 
     lateinit var session2: Session
     lateinit var apiHolder: ResultHandler
@@ -1275,9 +1274,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 )
                 return
             }
-            // The series must be in derivSeries. It is matched against the symbol field, not the
-            // text in symbolInput.
-            if (!derivSeries.contains(this.symbol)) {
+            // The series must be in the series list (accounts, filled by indicatorColors). It is
+            // matched against the symbol field, not the text in symbolInput.
+            if (!accounts.contains(this.symbol)) {
                 androidx.concurrent.futures.b_2.d("Series not found.", apiHolder!!.helper as RealtimeDispatcher)
                 return
             }
@@ -1381,9 +1380,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 )
                 return
             }
-            // The symbol must be in equitySymbols. Otherwise an ErrorMessage is published instead
-            // of an alert.
-            if (!this.equitySymbols.contains(this.symbol)) {
+            // The symbol must be in the equity list (derivSymbols, filled by indicatorColors).
+            // Otherwise an ErrorMessage is published instead of an alert.
+            if (!this.derivSymbols.contains(this.symbol)) {
                 val msg = getResourceText(R.string.bs_validate_symbol_not_found)
                 (this.apiHolder!!.helper as RealtimeDispatcher).publishEvent(
                     ErrorMessage(
@@ -1557,8 +1556,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         for (i in buyBackgrounds.indices) {
             // Both listeners are cleared first, so a row that no longer qualifies loses drag and
             // tap handling on this pass.
-            buyRows[i].setOnLongClickListener(null)
-            buyRows[i].setOnTouchListener(null)
+            buyRows2[i].setOnLongClickListener(null)
+            buyRows2[i].setOnTouchListener(null)
             (buyBackgrounds[i].getBackground() as ColorDrawable).getColor()
             if (buyFlags[i]) {
                 // A row becomes draggable when it holds an order that can still be cancelled.
@@ -1583,12 +1582,12 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 // Long-press dragging needs at least one order that is still cancellable and has
                 // no cancel pending. Once any row qualifies, the drop zone gets its drag listener.
                 if (isInList) {
-                    buyRows[i].setOnLongClickListener(BuyLongClickListener())
+                    buyRows2[i].setOnLongClickListener(BuyLongClickListener())
                     buyDropZone.setOnDragListener(BuyDragListener())
                 }
-                buyRows[i].setOnTouchListener(OrderTouchListener())
+                buyRows2[i].setOnTouchListener(OrderTouchListener())
             } else if (priceRows[i] != null && priceRows[i]!!.get("price") != null && priceRows[i]!!.get("price") != "") {
-                buyRows[i].setOnTouchListener(OrderTouchListener())
+                buyRows2[i].setOnTouchListener(OrderTouchListener())
             }
         }
         // The sell rows follow the same rules as the buy rows, keyed by rowEnabled and the "sell"
@@ -3035,6 +3034,29 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val binding = BuySellFormBinding2.inflate(inflater, container, false)
         presenter = binding
         bindViews(binding)
+        accountState = session2.catalog
+        buySellHelper = ClickOrderListHelper(mainActivity)
+        buySellHelper.dataSource = this
+        // The listeners the ladder's views take, as the older click screen wires them.
+        scrollView.setOnTouchListener(TouchClearFocusListener(this, 1))
+        symbolInput.setOnKeyListener(DropdownKeyListener(this, 1))
+        symbolInput.onFocusChangeListener = app.payoff.SymbolFocusListener(this, 1)
+        symbolInput.onItemClickListener = app.quote.ItemClickListener(this, 1)
+        buyPinInput.onFocusChangeListener = KeyboardFocusListener(0, this, accountState2)
+        buyPinInput.setOnKeyListener(FocusKeyListener(this, 1))
+        derivPin.onFocusChangeListener = KeyboardToggleFocusListener(this, accountState2)
+        derivPin.setOnKeyListener(app.payoff.EnterKeyListener(this, 1))
+        chartImage.setOnClickListener(app.ui.ActionClickListener5(this, 16))
+        buyVolumeDialog.setMode(0)
+        buyVolumeDialog.bind(buyPriceInput, requireActivity(), "bs_outer_click")
+        buyPriceInput.setAttached(buyVolumeDialog)
+        sellVolumeDialog.setMode(1)
+        sellVolumeDialog.bind(derivVolume, requireActivity(), "bs_outer_click")
+        derivVolume.setAttached(sellVolumeDialog)
+        buyCheckBox.setOnClickListener(app.ui.ClickDispatcher3(this, 19))
+        cancelCheckBoxAlt!!.setOnClickListener(app.payoff.ClickActionHandler(this, 13))
+        buyButton.setOnClickListener(app.ui.ActionClickListener3(this, 16))
+        sellButton.setOnClickListener(app.ui.SecondaryClickListener(this, 16))
         symbolInput.setThreshold(1)
         for (i in 0 until 12) priceRows.add(i, HashMap())
         gestureDetector = GestureDetector(inflater.context, this)
@@ -3385,6 +3407,10 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         derivVolume = binding.customEditText4
         derivPin = binding.customEditText2
+        equityVolumeInput = buyPriceInput
+        equityPinInput = buyPinInput
+        derivVolumeInput = derivVolume
+        derivPinInput = derivPin
         cancelCheckBoxAlt = binding.checkBox2
         sellButton = binding.streamingButton2
 
@@ -3397,7 +3423,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         feeLabel = binding.autofitText4
 
         // Each row array holds 12 views in row order. The same index i refers to the same row
-        // across all of them, and also to buyFlags, rowEnabled and orderMaps.
+        // across all of them, and also to buyFlags, rowEnabled and priceRows.
         bidVolumes = arrayOf<AutofitTextView>(
             binding.autofitText65, binding.autofitText69, binding.autofitText70,
             binding.autofitText71, binding.autofitText72, binding.autofitText73,
@@ -3487,7 +3513,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             binding.topMenu26, binding.topMenu27, binding.topMenu28
         )
         // Drag row indices come from the position in this array, not from the binding names.
-        // Reordering the entries changes which orderMaps entry a drop reads.
+        // Reordering the entries changes which priceRows entry a drop reads.
         buyRows2 = arrayOf<LinearLayout>(
             binding.linearLayout8, binding.linearLayout12,
             binding.linearLayout13, binding.linearLayout14, binding.linearLayout15,
@@ -3495,7 +3521,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             binding.linearLayout19, binding.linearLayout9, binding.linearLayout10,
             binding.linearLayout11
         )
-        // The sell drag index is the position in this array and must line up with orderMaps in the
+        // The sell drag index is the position in this array and must line up with priceRows in the
         // same way as buyRows2.
         sellRows = arrayOf<LinearLayout>(
             binding.linearLayout20, binding.linearLayout24, binding.linearLayout25,
@@ -3503,6 +3529,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
             binding.linearLayout29, binding.linearLayout30, binding.linearLayout31,
             binding.linearLayout21, binding.linearLayout22, binding.linearLayout23
         )
+        sellBackgrounds = buyRows
 
         buyDropZone = binding.linearLayout4
         buyCancelIcon = binding.imageView2
@@ -3539,10 +3566,9 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     if (data == -1)
                         return true
 
-                    // orderMaps is indexed by the same row position as buyRows2. It is created
-                    // with a capacity of 12 but a size of 0, so it must already hold an entry for
-                    // this row, or the lookup throws IndexOutOfBoundsException.
-                    val info = orderMaps[data]
+                    // priceRows is indexed by the same row position as buyRows2 and holds each
+                    // row's price and its "buy"/"sell" order lists.
+                    val info = priceRows[data]
                     // A missing "buy" entry returns false, so the drop is reported as not
                     // accepted. An empty list falls through both size checks and is consumed with
                     // no action.
@@ -3633,7 +3659,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                     val data = event!!.clipData.getItemAt(0).text.toString().toInt()
                     if (data == -1)
                         return true
-                    val info = orderMaps[data]
+                    val info = priceRows[data]
                     val orderNos: ArrayList<*>? = (info["sell"] as ArrayList<*>?)
                     if (orderNos != null) {
                         if (orderNos.size > 1) {
