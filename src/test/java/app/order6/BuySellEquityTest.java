@@ -1,165 +1,166 @@
 package app.order6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import app.account4.AccountEquityInfo;
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.event.ErrorMessage;
-import app.event.FakeOrderPush;
-import app.i18n.TranslationTable;
-import app.message.RealtimeDispatcher;
-import app.menu2.MainMenu;
-import app.message.ResultHandler;
-import app.order.types.QuickPriceType;
-import app.order.types.ValidityType;
-import app.session2.Session;
-import app.trading.dto.OrderRequestHolder;
+import app.buysell.BuySellEquityFragment;
+import app.buysell.BuySellFragment;
 
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
 /**
- * The buy/sell equity job: the order the equity form builds goes through OrderDialogHelper and
- * ApiRequestFactory.buildPlaceOrderRequest to the broker's gateway (here the stand-in), and the
- * program's reply handling tells the user the result.
+ * The Buy/Sell tab's equity form, from the login: a symbol, volume, price and PIN typed into the
+ * form, Buy (or Sell), the confirmation's Confirm, and the order held at the stand-in; the form's
+ * own checks and the broker's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuySellEquityTest {
 
-    /** Takes the events the order code publishes for the screen to show. */
-    public static final class Shown {
-        public final List<ErrorMessage> messages = Collections.synchronizedList(new ArrayList<>());
-
-        public final List<String> orderNos = Collections.synchronizedList(new ArrayList<>());
-
-        public void onEvent(ErrorMessage message) {
-            messages.add(message);
-        }
-
-        public void onEvent(FakeOrderPush push) {
-            orderNos.add(push.orderNo);
-        }
-    }
-
     private StandInServer server;
-    private RealtimeDispatcher dispatcher;
-    private final Shown shown = new Shown();
-    /** The screen the equity form sits on, which the order code goes back to. */
-    private MainActivity activity;
+    private MainActivity main;
+    private BuySellEquityFragment form;
 
     @Before
-    public void loggedInAsAlice() throws Exception {
+    public void openTheBuySellTab() throws Exception {
         server = StandInServer.start(0);
-        dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-        // What the login leaves behind: the session's translation table, the user's broker, the
-        // gateway host and alice's equity account as the broker describes it.
-        dispatcher.clientHolder.firmware = new TranslationTable();
-        Session session = Session.getInstance();
-        session.connection = new UserLoginInfo(null, "500101", "alice", "alice", "099", "Stand-in Securities", "s1");
-        session.streamHandler = new HostConfig("500101", "alice", "099", server.host(), "s1",
-                Collections.singletonList(server.host()));
-        if (session.searchHistory == null) {
-            session.searchHistory = new MainMenu();
-        }
-        // One helper per application, as in the app (this test's application is new).
-        OrderDialogHelper.instance = null;
-        dispatcher.clientHolder.pushBus.register(shown);
-        // Opened as BeforePostLoginActivity opens it after the login.
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SKIP_PROCESS_ACCESS_DATA", true);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        activity = Robolectric.buildActivity(MainActivity.class, main).create().get();
-        // The main screen reloads the accounts on a thread of its own (AccountLoadTask); alice's
-        // equity account is the one the session holds once that is done.
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && !t.isDaemon()) {
-                t.join(5000);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        AccountEquityInfo account = new AccountEquityInfo();
-        account.accountNo = "0500101";
-        account.frontType = "SEOS";
-        account.accountType = "CASH";
-        account.canTrade = true;
-        session.futureList.add(account);
-        session.futureMap.put(account.accountNo, account);
+        main = LoginFlow.logIn(server, "alice", "alice1234");
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        assertTrue(LoginFlow.await(() -> !page.getChildFragmentManager().getFragments().isEmpty()
+                && ((BuySellEquityFragment) page.getChildFragmentManager().getFragments().get(0)).symbolList.contains("ALPHA")));
+        form = (BuySellEquityFragment) page.getChildFragmentManager().getFragments().get(0);
     }
 
     @After
     public void stop() {
-        dispatcher.clientHolder.pushBus.unregister(shown);
-        dispatcher.clientHolder.firmware = null;
-        Session.getInstance().reset();
         server.stop();
     }
 
-    /** Sends the form's order and waits for the program's reply handling to publish its result. */
-    private ErrorMessage place(String pin) throws InterruptedException {
-        // As BuySellEquityFragment.submitOrder builds it: buy, volume without commas, price to two places.
-        OrderRequestHolder order = new OrderRequestHolder();
-        order.input = new OrderRequestHolder.OrderFormInput("B", "ALPHA", "100",
-                "" + androidx.emoji2.text.o_2.o(2, "33.25"), pin, QuickPriceType.LIMIT, false,
-                ValidityType.DAY_EQ, "", "", "", null);
-        OrderDialogHelper.getInstance().placeEquityOrder(order, "", activity, null);
-        for (int i = 0; i < 100 && shown.messages.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("no result was shown", !shown.messages.isEmpty());
-        return shown.messages.get(0);
+    @Test
+    public void buyAndSellArePlacedFromTheFormAndHeldAtTheBroker() throws Exception {
+        fill("ALPHA", "100", "33.25", "111111");
+        // The quick volume and quick price panels open under their fields.
+        form.volumeInput.performClick();
+        assertEquals(View.VISIBLE, form.quickVolumeDialog.getVisibility());
+        form.priceInput.requestFocus();
+        assertEquals(View.VISIBLE, form.quickPriceDialog.getVisibility());
+        form.sideButton.performClick();
+        confirm();
+        assertEquals("Place Order Submitted!", shownMessage());
+        String orders = orders();
+        assertTrue(orders, orders.contains("\"symbol\":\"ALPHA\",\"side\":\"Buy\"") && orders.contains("\"price\":33.25,\"qty\":100,"));
+
+        // The main screen went to the orders' tab: back to Buy/Sell, where the Sell page tab turns the form to a sell.
+        assertEquals(main.getString(R.string.menu_main_port), ((TextView) main.slidingTab.tabContainer
+                .getChildAt(main.viewpager.getCurrentItem()).findViewById(R.id.bottom_icon_label)).getText().toString());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        touch(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Sell"));
+        assertEquals(main.getString(R.string.bs_side_sell), form.sideButton.getText().toString());
+        fill("GAMMA", "100", "119.50", "111111");
+        form.sideButton.performClick();
+        confirm();
+        assertEquals("Place Order Submitted!", shownMessage());
+        orders = orders();
+        System.out.println("Broker: " + orders);
+        assertTrue(orders, orders.contains("\"symbol\":\"GAMMA\",\"side\":\"Sell\"") && orders.contains("\"price\":119.5,\"qty\":100,"));
     }
 
-    private String ordersAtTheBroker() throws Exception {
+    /** The form's own check stops an empty volume; the broker's refusal of a wrong PIN is shown and nothing is placed. */
+    @Test
+    public void emptyVolumeAndWrongPinPlaceNothing() throws Exception {
+        fill("ALPHA", "", "33.25", "111111");
+        form.sideButton.performClick();
+        AlertDialog check = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.bs_validate_volume), shadowOf(check).getMessage().toString());
+        check.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        fill("ALPHA", "100", "33.25", "999999");
+        form.sideButton.performClick();
+        confirm();
+        assertEquals("Invalid PIN", shownMessage());
+        assertEquals("[]", orders());
+    }
+
+    /** What the user types: the symbol and Enter, volume, price, PIN. */
+    private void fill(String symbol, String volume, String price, String pin) {
+        form.symbolInput.requestFocus();
+        form.symbolInput.setText(symbol);
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(LoginFlow.await(() -> symbol.equals(form.openPriceText.getText().toString().split(" ")[0])));
+        form.volumeInput.setText(volume);
+        form.priceInput.setText(price);
+        form.pinInput.setText(pin);
+    }
+
+    /** Confirm on the confirmation that the side button opened. */
+    private void confirm() {
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirmation);
+        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The result the main screen shows (MainActivity's alert for the order's ErrorMessage). */
+    private String shownMessage() {
+        AlertDialog[] shown = new AlertDialog[1];
+        assertTrue("no result shown", LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && (shown[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && shadowOf(shown[0]).getMessage() != null && !"Processing...".contentEquals(shadowOf(shown[0]).getMessage())));
+        return shadowOf(shown[0]).getMessage().toString();
+    }
+
+    private String orders() throws Exception {
         try (InputStream in = new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    @Test
-    public void buyOrderIsPlacedAndSubmittedIsShown() throws Exception {
-        ErrorMessage result = place("111111");
-        System.out.println("Shown: " + result.title + " / " + result.message + "; broker: " + ordersAtTheBroker());
-        assertEquals("Alert", result.title);
-        assertEquals("Place Order Submitted!", result.message);
-        String orders = ordersAtTheBroker();
-        assertTrue(orders, orders.contains("\"symbol\":\"ALPHA\"") && orders.contains("33.25"));
-        assertEquals(1, shown.messages.size());
-        // The main screen goes to the tab the broker's menu names for orders, and the order number
-        // of the reply is handed on as the order's first push.
-        assertEquals(Session.getInstance().searchHistory.menuConfig.menuNameId, activity.currentTab);
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(1, shown.orderNos.size());
-        assertTrue(orders, orders.contains("\"orderNo\":\"" + shown.orderNos.get(0) + "\""));
+    static View tab(ViewGroup strip, String label) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
+            if (text != null && label.contentEquals(text.getText())) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab " + label);
     }
 
-    @Test
-    public void wrongPinShowsTheBrokersErrorAndPlacesNothing() throws Exception {
-        ErrorMessage result = place("999999");
-        System.out.println("Shown: " + result.title + " / " + result.message);
-        assertEquals("Error!", result.title);
-        assertEquals("Invalid PIN", result.message);
-        assertEquals("[]", ordersAtTheBroker());
+    /** A finger down and up on a tab, as the tab strips listen for it. */
+    static void touch(View tab) {
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        // The shown page loads its data 100 ms later.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

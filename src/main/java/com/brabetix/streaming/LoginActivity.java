@@ -1821,6 +1821,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         // Marks the fresh login for later screens. CLEAR_TOP plus finish leaves no login screen
         // under the next one.
         AppConfig.loggedIn = true;
+        // The session's login state, as LoginSetupAction sets it: the tab pages dispatch their visibility only then.
+        Session.getInstance().loaded = true;
         ScreenerStorage.recordLogin(this);
         Intent beforePostLogin = new Intent(this, BeforePostLoginActivity.class);
         beforePostLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
