@@ -2,222 +2,219 @@ package app.portfolio3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import app.account4.AccountEquityInfo;
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.analytics.AppSettings;
-import app.event.ErrorMessage;
-import app.i18n.TranslationTable;
-import app.menu2.MainMenu;
-import app.message.RealtimeDispatcher;
-import app.message.ResultHandler;
-import app.pin.CheckPinDialog;
-import app.session2.Session;
-
-import com.brabetix.r2d2.message.PriceOrder;
-import com.brabetix.streaming.MainActivity;
-import com.brabetix.streaming.R;
-
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.buysell.BuySellEquityFragment;
+import app.buysell.BuySellFragment;
+import app.pin.CheckPinDialog;
+import com.brabetix.streaming.LoginFlow;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
+import com.brabetix.streaming.view.StreamingSlidingTabLayout;
 
 import server.StandInServer;
 
 /**
- * Order status; modify / cancel: the portfolio tab's order page (PortfolioOrderFragment) lists
- * alice's open equity orders from the stand-in gateway, and cancelling one through the page's own
- * buttons and PIN prompt sends the cancel and shows the list without it.
+ * Order status from the login: two buy limits under the last prices (ALPHA 100 @ 32.00, GAMMA 200 @
+ * 118.50) placed on the Buy/Sell tab stay open and are listed on the Portfolio tab's Order page, where
+ * a cancel asks for the PIN and the broker checks it, and a change moves an order's price.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1000dp")
 public class OrderStatusTest {
 
-    /** Takes the messages the page publishes for the screen to show. */
-    public static final class Shown {
-        public final List<ErrorMessage> messages = Collections.synchronizedList(new ArrayList<>());
-
-        public void onEvent(ErrorMessage message) {
-            messages.add(message);
-        }
-    }
-
     private StandInServer server;
-    private RealtimeDispatcher dispatcher;
-    private final Shown shown = new Shown();
-    private MainActivity activity;
+    private MainActivity main;
+    private PortfolioOrderFragment page;
 
     @Before
-    public void loggedInAsAliceWithTwoOpenOrders() throws Exception {
+    public void twoOpenOrdersOnTheOrderPage() throws Exception {
         server = StandInServer.start(0);
-        dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-        dispatcher.clientHolder.firmware = new TranslationTable();
-        Session session = Session.getInstance();
-        session.connection = new UserLoginInfo(null, "500101", "alice", "alice", "099", "Stand-in Securities", "s1");
-        session.streamHandler = new HostConfig("500101", "alice", "099", server.host(), "s1",
-                Collections.singletonList(server.host()));
-        session.dataCache = new AppSettings();
-        if (session.searchHistory == null) {
-            session.searchHistory = new MainMenu();
-        }
-        dispatcher.clientHolder.pushBus.register(shown);
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SKIP_PROCESS_ACCESS_DATA", true);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        activity = Robolectric.buildActivity(MainActivity.class, main).create().start().resume().get();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && !t.isDaemon()) {
-                t.join(5000);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        AccountEquityInfo account = new AccountEquityInfo();
-        account.accountNo = "0500101";
-        account.frontType = "SEOS";
-        account.accountType = "CASH";
-        account.canTrade = true;
-        session.futureList.add(account);
-        session.futureMap.put(account.accountNo, account);
-        // Two buy limits under the last prices (ALPHA 33.25, GAMMA 119.50) stay open at the broker.
-        placeAtTheBroker("ALPHA", 32.00, 100);
-        placeAtTheBroker("GAMMA", 118.50, 200);
+        main = LoginFlow.logIn(server, "alice", "alice1234");
+        placeOrder(main, "Buy", "ALPHA", "100", "32.00");
+        placeOrder(main, "Buy", "GAMMA", "200", "118.50");
+        page = (PortfolioOrderFragment) openPortfolioPage(main, 1);
+        assertTrue("no orders listed", await(() -> rows(page.eqListView) == 2));
     }
 
     @After
     public void stop() {
-        dispatcher.clientHolder.pushBus.unregister(shown);
-        dispatcher.clientHolder.firmware = null;
-        Session.getInstance().reset();
         server.stop();
     }
 
+    /** The row's Cancel Order with a wrong PIN is refused; Cancel Order, the row, Submit and the right PIN cancel it. */
     @Test
-    public void openOrdersAreListedAndACancelledOneLeavesTheList() throws Exception {
-        PortfolioOrderFragment page = openPageAndCancelAlphaWith("111111");
-        assertTrue("no result was shown", !shown.messages.isEmpty());
-        ErrorMessage result = shown.messages.get(0);
-        System.out.println("Shown: " + result.title + " / " + result.message + "; broker: " + ordersAtTheBroker());
-        assertEquals("Cancel Order Submitted", result.message);
-        String broker = ordersAtTheBroker();
-        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"status\":\"X\".*"));
-        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"GAMMA\".*?\"status\":\"O\".*"));
-
-        // The page reloads from the broker: ALPHA now shows as cancelled with nothing open, GAMMA open.
-        waitFor(page, 2);
-        List<PriceOrder> after = orders(page);
-        assertEquals(2, after.size());
-        assertEquals("GAMMA", after.get(0).symbol);
-        assertEquals("Open", text(page, 0, R.id.status));
-        assertEquals("200", text(page, 0, R.id.volume));
-        assertEquals("ALPHA", text(page, 1, R.id.symbol));
-        assertEquals("Cancelled", text(page, 1, R.id.status));
-        assertEquals("0", text(page, 1, R.id.volume));
-        assertEquals("Cancel Order", page.multiCancelText.getText().toString());
-    }
-
-    /** Without a PIN nothing is sent: the page asks for one and the broker keeps both orders open. */
-    @Test
-    public void anEmptyPinSendsNoCancel() throws Exception {
-        PortfolioOrderFragment page = openPageAndCancelAlphaWith("");
-        assertEquals(1, shown.messages.size());
-        assertEquals("Please enter PIN.", shown.messages.get(0).message);
-        String broker = ordersAtTheBroker();
-        assertTrue(broker, !broker.contains("\"status\":\"X\""));
-        assertEquals("Submit to cancel 1 order", page.dealDataText.getText().toString());
-    }
-
-    /**
-     * Opens the order page as the portfolio tab's pager opens it, checks alice's two open orders
-     * are listed, then goes Cancel Order -> tap the ALPHA row -> Submit -> PIN prompt -> OK.
-     */
-    private PortfolioOrderFragment openPageAndCancelAlphaWith(String pinText) throws Exception {
-        PortfolioOrderFragment page = new PortfolioOrderFragment();
-        page.setUserVisibleHint(true);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        waitFor(page, 2);
-
-        assertTrue(page.isEquityMode);
-        List<PriceOrder> listed = orders(page);
-        assertEquals(2, listed.size());
-        // Newest first, as the page asks for (sort=time:desc).
-        assertEquals("GAMMA", listed.get(0).symbol);
-        System.out.println("Row: " + text(page, 1, R.id.symbol) + " " + text(page, 1, R.id.volume) + " @ " + text(page, 1, R.id.price)
-                + " " + text(page, 1, R.id.status));
-        assertEquals("ALPHA", text(page, 1, R.id.symbol));
-        assertEquals("100", text(page, 1, R.id.volume));
-        assertEquals("32.00", text(page, 1, R.id.price));
-        assertEquals("Open", text(page, 1, R.id.status));
+    public void aCancelAsksForThePinAndTheBrokerChecksIt() throws Exception {
+        // Newest first.
+        assertEquals("GAMMA 200 118.50 Open", row(0));
+        assertEquals("ALPHA 100 32.00 Open", row(1));
+        tapRow(0);
+        String gamma = text(page.eqListView.getChildAt(1), R.id.order_detail_order_data);
+        touch(page.eqListView.getChildAt(1).findViewById(R.id.btn_cancel_order));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("GAMMA", ((TextView) dialog.findViewById(R.id.tvSymbol)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.edPin)).setText("999999");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        // The broker refuses the PIN for the order it was asked to cancel.
+        assertEquals(gamma + " : Invalid PIN", shownMessage(main));
+        assertTrue(ordersAtTheBroker(), ordersAtTheBroker().matches("(?s).*\"symbol\":\"GAMMA\".*?\"status\":\"O\".*"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The page reloads the list after every cancel.
+        assertTrue(await(() -> page.pendingTags.isEmpty() && rows(page.eqListView) == 2));
 
         page.multiCancelText.performClick();
-        page.eqListView.performItemClick(null, 1 + page.eqListView.getHeaderViewsCount(), 0);
+        page.eqListView.performItemClick(page.eqListView.getChildAt(1), 1, 0);
         assertEquals("Submit to cancel 1 order", page.dealDataText.getText().toString());
         page.dealDataText.performClick();
-        activity.getFragmentManager().executePendingTransactions();
-        CheckPinDialog pin = (CheckPinDialog) activity.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
-        pin.pinInput.setText(pinText);
-        ((android.app.AlertDialog) pin.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && shown.messages.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        return page;
+        main.getFragmentManager().executePendingTransactions();
+        CheckPinDialog pin = (CheckPinDialog) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
+        pin.pinInput.setText("111111");
+        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Cancel Order Submitted", shownMessage(main));
+        String broker = ordersAtTheBroker();
+        System.out.println("Broker: " + broker);
+        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"GAMMA\".*?\"status\":\"X\".*"));
+        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"status\":\"O\".*"));
+        assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(0).equals("GAMMA 0 118.50 Cancelled")));
     }
 
-    private static String text(PortfolioOrderFragment page, int row, int id) {
-        return ((TextView) rowView(page, row).findViewById(id)).getText().toString();
+    /** The row's Change: the order's figures in the dialog, a new price and the PIN, Confirm, and the broker's order moves. */
+    @Test
+    public void aChangeMovesTheOrdersPrice() throws Exception {
+        tapRow(1);
+        touch(page.eqListView.getChildAt(2).findViewById(R.id.btn_change_order));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("100", ((TextView) dialog.findViewById(R.id.edVolume)).getText().toString());
+        assertEquals("32.00", ((TextView) dialog.findViewById(R.id.edPrice)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.edPrice)).setText("31.50");
+        ((TextView) dialog.findViewById(R.id.edPin)).setText("111111");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Your change order has been submitted.", shownMessage(main));
+        String broker = ordersAtTheBroker();
+        System.out.println("Broker: " + broker);
+        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"price\":31.5,.*"));
+        assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(1).equals("ALPHA 100 31.50 Open")));
     }
 
-    private static List<PriceOrder> orders(PortfolioOrderFragment page) {
-        @SuppressWarnings("unchecked")
-        List<PriceOrder> list = (List<PriceOrder>) ((app.orderview.OrderSelectionPanel) page.eqContainer.getTag()).adapter.orders;
-        return list;
+    private int rows(ListView list) {
+        return list.getChildCount() - list.getHeaderViewsCount();
     }
 
-    private static android.view.View rowView(PortfolioOrderFragment page, int index) {
-        app.orderview.OrderSelectionPanel panel = (app.orderview.OrderSelectionPanel) page.eqContainer.getTag();
-        return panel.adapter.getView(index, null, panel.listView);
+    private String row(int index) {
+        View row = page.eqListView.getChildAt(page.eqListView.getHeaderViewsCount() + index);
+        return text(row, R.id.symbol) + " " + text(row, R.id.volume) + " " + text(row, R.id.price) + " " + text(row, R.id.status);
     }
 
-    private static void waitFor(PortfolioOrderFragment page, int rows) throws InterruptedException {
-        for (int i = 0; i < 100 && (orders(page).size() != rows || !page.pendingTags.isEmpty()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private void placeAtTheBroker(String symbol, double price, long volume) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"symbol\":\"" + symbol + "\",\"side\":\"B\",\"priceType\":\"Limit\",\"price\":" + price
-                    + ",\"volume\":" + volume + ",\"pin\":\"111111\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+    /** A tap on an order's row, which opens its details and buttons. */
+    private void tapRow(int index) {
+        int position = page.eqListView.getHeaderViewsCount() + index;
+        page.eqListView.performItemClick(page.eqListView.getChildAt(position), position, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private String ordersAtTheBroker() throws Exception {
         try (InputStream in = new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** A limit order typed into the Buy/Sell tab's equity form (side page tab, symbol and Enter, volume, price, PIN), confirmed. */
+    static void placeOrder(MainActivity main, String side, String symbol, String volume, String price) {
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        BuySellFragment tab = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        assertTrue(await(() -> !tab.getChildFragmentManager().getFragments().isEmpty()
+                && ((BuySellEquityFragment) tab.getChildFragmentManager().getFragments().get(0)).symbolList.contains(symbol)));
+        BuySellEquityFragment form = (BuySellEquityFragment) tab.getChildFragmentManager().getFragments().get(0);
+        touch(tab(tab.tabLayout.tabStrip, side));
+        form.symbolInput.requestFocus();
+        form.symbolInput.setText(symbol);
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(await(() -> symbol.equals(form.openPriceText.getText().toString().split(" ")[0])));
+        form.volumeInput.setText(volume);
+        form.priceInput.setText(price);
+        form.pinInput.setText("111111");
+        form.sideButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Place Order Submitted!", shownMessage(main));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The Portfolio tab's page at the given page tab (0 Portfolio, 1 Order, 2 Deal Sum), as its tab strip opens it. */
+    static Object openPortfolioPage(MainActivity main, int pageTab) {
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_port)));
+        PortfolioFragment tab = (PortfolioFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        StreamingSlidingTabLayout strip = tab.findTabLayout(tab.binding);
+        touch(strip.tabStrip.getChildAt(pageTab));
+        assertEquals(pageTab, tab.viewPager.getCurrentItem());
+        return tab.adapter.getFragment(pageTab);
+    }
+
+    /** The result the main screen shows for the page's message (not the "Processing..." one). */
+    static String shownMessage(MainActivity main) {
+        AlertDialog[] shown = new AlertDialog[1];
+        assertTrue("no result shown", await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest instanceof AlertDialog && latest.isShowing() && (shown[0] = (AlertDialog) latest) != null
+                    && shadowOf(shown[0]).getMessage() != null && !"Processing...".contentEquals(shadowOf(shown[0]).getMessage());
+        }));
+        return shadowOf(shown[0]).getMessage().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** LoginFlow.await with the main looper's clock running, so delayed loads and frames come. */
+    static boolean await(BooleanSupplier condition) {
+        return LoginFlow.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    static View tab(ViewGroup strip, String label) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
+            if (text != null && label.contentEquals(text.getText())) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** A finger down and up, as the tab strips and the order rows' buttons listen for it. */
+    static void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }
