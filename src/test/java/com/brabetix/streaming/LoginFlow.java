@@ -32,6 +32,7 @@ import app.broker.ForceChangePinDialog;
 import app.twofa.AddDeviceFragment;
 import app.twofa.TwoFaResultFragment;
 import app.twofa.VerifyOtpFragment;
+import com.brabetix.streaming.fingerprint.FingerprintRecommendActivity;
 import com.brabetix.streaming.twofa.view.TwoFaActivity;
 
 import server.StandInServer;
@@ -67,6 +68,10 @@ public final class LoginFlow {
     /** The login screen as the splash opens it, with appConfig from the stand-in's initial data. */
     public static LoginActivity openLogin(StandInServer server) throws Exception {
         StreamingApplication app = (StreamingApplication) RuntimeEnvironment.getApplication();
+        // Screens an earlier step started (the splash after a logout) are left behind: the login starts afresh.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
         app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
                 .putString("OPTION_MAIN_SERVER", server.host())
                 .putString("OPTION_API_GW_SERVER", server.host()).commit();
@@ -86,6 +91,15 @@ public final class LoginFlow {
 
     /** After Login was pressed: every screen the app opens (2FA pages, PIN page, BeforePostLogin) to MainActivity. */
     public static MainActivity follow(LoginActivity login, StandInServer server, String user) {
+        return follow(login, server, user, offer -> offer.findViewById(R.id.bt_later).performClick());
+    }
+
+    /**
+     * As follow; on a device with a fingerprint sensor the app offers fingerprint login after the login
+     * (FingerprintRecommendActivity): answer is the user's reply to that page, which then closes.
+     */
+    public static MainActivity follow(LoginActivity login, StandInServer server, String user,
+                                      java.util.function.Consumer<FingerprintRecommendActivity> answer) {
         Intent next = nextStarted(login);
         if (TwoFaActivity.class.getName().equals(next.getComponent().getClassName())) {
             TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class, next).setup().get();
@@ -96,6 +110,15 @@ public final class LoginFlow {
         check(next, BeforePostLoginActivity.class);
         BeforePostLoginActivity before = Robolectric.buildActivity(BeforePostLoginActivity.class, next).setup().get();
         next = nextStarted(before);
+        if (FingerprintRecommendActivity.class.getName().equals(next.getComponent().getClassName())) {
+            FingerprintRecommendActivity offer = Robolectric.buildActivity(FingerprintRecommendActivity.class, next).setup().get();
+            answer.accept(offer);
+            if (!await(offer::isFinishing)) {
+                throw new AssertionError("the fingerprint page stayed open");
+            }
+            shadowOf(before).receiveResult(next, shadowOf(offer).getResultCode(), shadowOf(offer).getResultIntent());
+            next = nextStarted(before);
+        }
         check(next, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();

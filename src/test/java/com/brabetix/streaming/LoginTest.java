@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -25,8 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.dialog3.ValidatePasswordDialog;
 import com.brabetix.streaming.prelogin.NewForceChangePasswordDialogFragment;
 
 import server.StandInServer;
@@ -85,6 +93,44 @@ public class LoginTest {
         // The broker keeps the new password.
         assertEquals(200, verifyPassword("carol", "carol5678"));
         assertEquals(403, verifyPassword("carol", "carol1234"));
+    }
+
+    /**
+     * With a fingerprint sensor the app offers fingerprint login after the login: Enable, a touch, the
+     * password confirmed at the broker. After a logout the next login is a touch on the sensor.
+     */
+    @Test
+    public void withAFingerprintSensorTheNextLoginIsATouch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        LoginActivity login = LoginFlow.openLogin(server);
+        LoginFlow.submit(login, "alice", "alice1234");
+        MainActivity main = LoginFlow.follow(login, server, "alice", offer -> {
+            offer.findViewById(R.id.bt_enable).performClick();
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            ValidatePasswordDialog[] check = new ValidatePasswordDialog[1];
+            assertTrue(LoginFlow.await(() -> (check[0] = (ValidatePasswordDialog) offer.getSupportFragmentManager()
+                    .findFragmentByTag("VerifyFingerprintDialogFragment")) != null && check[0].getDialog() != null));
+            check[0].passwordInput.setText("alice1234");
+            check[0].agreeButton.performClick();
+            assertTrue(LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
+            androidx.appcompat.app.AlertDialog done = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Fingerprint login has been turned on.",
+                    ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+            done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+        View logoutTab = main.slidingTab.tabContainer.getChildAt(4);
+        logoutTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        logoutTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(LoginFlow.await(() -> main.getPageFragment(4) != null && main.getPageFragment(4).getView() != null));
+        main.getPageFragment(4).getView().findViewById(R.id.lo_cfm_logout).performClick();
+
+        LoginActivity next = LoginFlow.openLogin(server);
+        next.password.requestFocus();
+        assertTrue("fingerprint prompt", LoginFlow.await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null));
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        MainActivity again = LoginFlow.follow(next, server, "alice");
+        assertEquals(Lifecycle.State.RESUMED, again.getLifecycle().getCurrentState());
+        assertTrue(server.loggedIn("alice"));
     }
 
     @Test
