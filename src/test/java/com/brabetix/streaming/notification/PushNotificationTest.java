@@ -13,43 +13,58 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.template.TopMenuFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.session2.Session;
 import notification.NotificationManager2;
+import server.StandInServer;
 
 /**
- * The push job: a data message reaches StreamingFirebaseMessagingService while the app is in the
- * background, becomes a system notification, and a tap on it goes through
- * NotificationLandingActivity to MainActivity with Action=OutAppNotiCall.
+ * The push job after alice's login: a data message reaches StreamingFirebaseMessagingService. With
+ * the app in the background it becomes a system notification whose tap goes through
+ * NotificationLandingActivity to the main screen's Buy/Sell page; with the main screen in front the
+ * header strip shows it instead, and a tap on it opens the same page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
+    private StandInServer server;
     private Application app;
     private ShadowNotificationManager tray;
+    private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        main = LoginFlow.logIn(server, "alice", "alice1234");
         app = RuntimeEnvironment.getApplication();
         tray = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         NotificationManager2.allNotifications.clear();
         NotificationManager2.unread.clear();
         NotificationManager2.latestNotification = null;
-        Session.getInstance().dataCache = null; // no login's settings
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private void appRunsWith(int importance) {
@@ -65,58 +80,74 @@ public class PushNotificationTest {
         data.put("type", type);
         data.put("alert", alert);
         data.put("time", "202401051430");
-        data.put("symbol", "PTT");
-        data.put("price", "35.00");
+        data.put("symbol", "ALPHA");
+        data.put("price", "33.50");
         return new RemoteMessage("fcm", data);
     }
 
     @Test
-    public void priceAlertIsPostedAndItsTapOpensTheMainScreen() throws Exception {
+    public void inTheBackgroundThePriceAlertIsPostedAndItsTapOpensBuySell() throws Exception {
         appRunsWith(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         StreamingFirebaseMessagingService service =
                 Robolectric.buildService(StreamingFirebaseMessagingService.class).create().get();
 
-        service.onMessageReceived(message("price", "PTT last price 35.00"));
+        service.onMessageReceived(message("price", "ALPHA last price 33.50"));
 
         assertEquals(1, tray.size());
         Notification posted = tray.getAllNotifications().get(0);
         System.out.println("Posted: " + NotificationCompat.getContentTitle(posted) + " / "
                 + NotificationCompat.getContentText(posted));
         assertEquals("Streaming", NotificationCompat.getContentTitle(posted).toString());
-        assertEquals("PTT last price 35.00", NotificationCompat.getContentText(posted).toString());
+        assertEquals("ALPHA last price 33.50", NotificationCompat.getContentText(posted).toString());
         assertEquals("Buy", posted.actions[0].title.toString());
         assertEquals("Sell", posted.actions[1].title.toString());
         assertEquals(1, NotificationManager2.unread.size());
 
-        // The tap: the content intent is sent and opens the landing activity it names.
+        // The tap: the content intent opens the landing activity, which hands the alert to the main screen.
         posted.contentIntent.send();
         Intent tapped = shadowOf(app).getNextStartedActivity();
         assertEquals(NotificationLandingActivity.class.getName(), tapped.getComponent().getClassName());
         NotificationLandingActivity landing =
                 Robolectric.buildActivity(NotificationLandingActivity.class, tapped).create().get();
-
-        Intent main = shadowOf(landing).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("OutAppNotiCall", main.getStringExtra("Action"));
-        assertEquals("PTT", NotificationManager2.latestNotification.symbol);
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("OutAppNotiCall", next.getStringExtra("Action"));
         assertTrue(landing.isFinishing());
         assertEquals("the tapped notification is taken down", 0, tray.size());
+
+        // A price alert opens the Buy/Sell tab on the alert's symbol.
+        MainActivity shown = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        int buySell = Session.getInstance().searchHistory.menuConfig.morePosition;
+        assertTrue(LoginFlow.await(() -> shown.currentTab == buySell));
+        assertEquals(buySell, shown.viewpager.getCurrentItem());
+        assertEquals("ALPHA", Session.getInstance().pendingCode);
     }
 
     @Test
-    public void inFrontNothingGoesToTheTrayAndOnlyValidMessagesAreKept() {
+    public void inFrontTheHeaderStripShowsTheAlertAndItsTapOpensBuySell() {
         appRunsWith(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         StreamingFirebaseMessagingService service =
                 Robolectric.buildService(StreamingFirebaseMessagingService.class).create().get();
+        TopMenuFragment strip = (TopMenuFragment) main.getSupportFragmentManager().findFragmentById(
+                com.brabetix.streaming.R.id.top_menu);
 
-        // No login has enabled notifications, so a message that arrives while the app is in front
-        // is only kept in the histories.
-        service.onMessageReceived(message("volume", "PTT volume 1,000,000"));
+        service.onMessageReceived(message("price", "ALPHA last price 33.50"));
+        // A message that is not a notification type is dropped.
         service.onMessageReceived(message("weather", "Rain"));
 
-        assertEquals(0, tray.size());
+        assertEquals("nothing goes to the tray", 0, tray.size());
         assertEquals(1, NotificationManager2.allNotifications.size());
-        assertEquals("PTT volume 1,000,000", NotificationManager2.allNotifications.get(0).alert);
-        assertEquals(1, NotificationManager2.getUnreadCount());
+        assertTrue(LoginFlow.await(() -> strip.notifyAlertText.getText().length() > 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the strip flips to the alert
+        assertEquals(1, strip.headerFlipper.getDisplayedChild());
+        assertEquals("ALPHA last price 33.50", strip.notifyAlertText.getText().toString());
+
+        strip.headerFlipper.getChildAt(1).performClick();
+        int buySell = Session.getInstance().searchHistory.menuConfig.morePosition;
+        assertTrue(LoginFlow.await(() -> main.currentTab == buySell));
+        assertEquals(buySell, main.viewpager.getCurrentItem());
+        // A few seconds on, the strip flips back to the index.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(0, strip.headerFlipper.getDisplayedChild());
     }
 }
