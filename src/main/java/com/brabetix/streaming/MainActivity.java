@@ -723,6 +723,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         accountLineAvailableLabel.setText(R.string.main_acc_info_line_ava);
         accountCashBalanceLabel.setText(R.string.main_acc_info_cash_bal);
         requestAccountInfo();
+        // The Buy/Sell pages show the forms of the account's market (also once the accounts have loaded).
+        ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
     }
 
     /**
@@ -825,7 +827,6 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             setupAccountList();
             // The pages that show an account's data reload for the chosen one.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
-            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
             // The account-refresh event the portfolio and conditional-order pages reload on.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.PlaceholderEventA());
         }

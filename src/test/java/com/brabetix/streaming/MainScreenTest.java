@@ -1,7 +1,6 @@
 package com.brabetix.streaming;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +108,14 @@ public class MainScreenTest {
         }
     }
 
+    /** The stand-in's account summary of an account (what the header asks for). */
+    private JsonObject accountInfo(String frontType, String accountNo) throws Exception {
+        try (InputStream in = new URL("https://" + server.host() + "/api/" + frontType + "/v3/099/accounts/" + accountNo
+                + "/account-info").openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
     private String header(MainActivity main) {
         return main.currectAccountNo.getText() + " | " + main.accountLineAvailableLabel.getText() + " "
                 + main.accountLineAvailable.getText() + " | " + main.accountCashBalanceLabel.getText() + " "
@@ -137,14 +144,17 @@ public class MainScreenTest {
     public void headerShowsTheChosenAccountsFiguresAndItsDetailSheetListsThem() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         assertTrue(LoginFlow.await(() -> !"-".equals(main.accountLineAvailable.getText().toString())));
-        // The stand-in's account summary of alice's cash account 0500101 (seed creditLimit 1,000,000,
-        // which it also reports as the line's credit): Line Available = credit, Cash Balance = creditLimit.
+        // alice's cash account 0500101 as the stand-in sums it up: Line Available is its credit, Cash
+        // Balance its creditLimit (as the widget shows an equity account).
+        JsonObject summary = accountInfo("seos", "0500101");
+        String line = MONEY.format(summary.get("credit").getAsDouble());
+        String cash = MONEY.format(summary.get("creditLimit").getAsDouble());
         System.out.println("Header: " + header(main));
-        assertEquals("0500101(E) | Line Available 1,000,000.00 | Cash Balance 1,000,000.00", header(main));
+        assertEquals("0500101(E) | Line Available " + line + " | Cash Balance " + cash, header(main));
 
         main.accountDetailBtn.performClick();
         assertEquals(View.VISIBLE, main.accountDetailSheet.getVisibility());
-        assertEquals(List.of("Line Available 1,000,000.00", "Cash Balance 1,000,000.00"), rows(main.accountDetailListview));
+        assertEquals(List.of("Line Available " + line, "Cash Balance " + cash), rows(main.accountDetailListview));
         slide();
         main.accountInfoClose.performClick();
         slide();
@@ -156,17 +166,19 @@ public class MainScreenTest {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         assertTrue(LoginFlow.await(() -> !"-".equals(main.accountLineAvailable.getText().toString())));
         BuySellFragment buySell = openTab(main, Session.getInstance().searchHistory.menuConfig.morePosition, BuySellFragment.class);
-        assertSame(buySell.stockAdapter, buySell.pager.getAdapter());
+        assertTrue(LoginFlow.await(() -> buySell.pager.getAdapter() == buySell.stockAdapter));
 
         main.currectAccountNo.performClick();
         slide();
         assertEquals(List.of("0500101 E", "0500101D D"), rows(main.accountListListview));
         main.accountListListview.getChildAt(1).performClick();
 
-        // The header asks for the derivatives account's figures (seed cash 200,000 is its excess equity).
+        // The header asks for the derivatives account's figures: its credit line and excess equity.
         assertTrue(LoginFlow.await(() -> main.accountCashBalanceLabel.getText().toString().equals("Excess Equity")));
+        JsonObject summary = accountInfo("dgw", "0500101D");
         System.out.println("Header: " + header(main));
-        assertEquals("0500101D(D) | Line Available 0.00 | Excess Equity 200,000.00", header(main));
+        assertEquals("0500101D(D) | Line Available " + MONEY.format(summary.get("creditLine").getAsDouble())
+                + " | Excess Equity " + MONEY.format(summary.get("excessEquity").getAsDouble()), header(main));
         // The Buy/Sell page takes the account change and shows the derivatives forms.
         assertTrue(LoginFlow.await(() -> buySell.pager.getAdapter() == buySell.derivAdapter));
     }
