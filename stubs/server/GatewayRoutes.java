@@ -89,6 +89,9 @@ final class GatewayRoutes implements StandInServer.Routes {
         } else if (rest.equals("/orders")) {
             State.Order o = state.place(a, str(body, "symbol"), str(body, "side"), str(body, "priceType"),
                     num(body, "price"), (long) num(body, "volume"), str(body, "validityType"), str(body, "pin"));
+            o.stopCondition = str(body, "stopCondition");
+            o.stopSymbol = str(body, "stopSymbol");
+            o.stopPrice = num(body, "stopPrice");
             c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
         } else if (rest.matches("/orders/[^/]+/change")) {
             State.Order o = owned(a, rest.split("/")[2]);
@@ -202,6 +205,11 @@ final class GatewayRoutes implements StandInServer.Routes {
         m.put("showStatus", o.status);
         m.put("statusMeaning", meaning);
         m.put("validity", o.validity);
+        if (o.stopCondition != null) {
+            m.put("stopCondition", o.stopCondition);
+            m.put("stopSymbol", o.stopSymbol);
+            m.put("stopPrice", o.stopPrice);
+        }
         m.put("entryTime", o.entryTime);
         m.put("tradeDate", o.tradeDate);
         m.put("transactionTime", o.entryTime);

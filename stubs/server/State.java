@@ -134,7 +134,8 @@ final class State {
 
     static final class Order {
         String orderNo, accountNo, symbol, side, priceType, validity, status = "O", entryTime, cancelTime, tradeDate;
-        double price, matchPrice;
+        String stopCondition, stopSymbol; // a derivatives stop order's trigger (condition, instrument, price)
+        double price, matchPrice, stopPrice;
         long volume, matched, cancelled;
         int version = 1;
     }

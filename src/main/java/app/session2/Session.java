@@ -148,6 +148,8 @@ public final class Session implements Serializable {
         book.archiveGroups = new HashMap<>();
         book.inactiveList = new ArrayList<>();
         book.activeList = new ArrayList<>();
+        book.activeGroups = new HashMap<>();
+        book.inactiveGroups = new HashMap<>();
         book.symbolGroups = new HashMap<>();
         book.underlyingGroups = new HashMap<>();
         book.seriesGroups = new HashMap<>();
@@ -366,6 +368,10 @@ public final class Session implements Serializable {
         book.archiveGroups.clear();
         book.inactiveList.clear();
         book.activeList.clear();
+        // addItem keeps the first record of a key, so the keys and groups go with the lists.
+        book.itemsByKey.clear();
+        book.activeGroups.clear();
+        book.inactiveGroups.clear();
         book.symbolGroups.clear();
         book.underlyingGroups.clear();
         book.seriesGroups.clear();

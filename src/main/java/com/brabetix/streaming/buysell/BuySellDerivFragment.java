@@ -1769,7 +1769,8 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         // Stop symbol, price and condition come from the form only for a price stop. A session
         // stop sends condition "7" together with the chosen session value.
         String stopSymbolValue = stopByPrice ? stopOrderSymbol.getText().toString() : "";
-        String stopCond = stopByPrice ? ((ValueLabel) stopOrderCond.getSelectedItem()).value : sessionCond;
+        // The condition's code is the item's label (its value is the text the spinner shows).
+        String stopCond = stopByPrice ? ((ValueLabel) stopOrderCond.getSelectedItem()).label : sessionCond;
         String stopSession = stopBySession ? ((ValueLabel) stopValidTilSession.getSelectedItem()).value : "";
         batch.setData(new app.trading.dto.PlaceOrderRequest.PlaceOrderData(accountNo, side, position, orderSymbol, volumeValue, priceValue, pinValue,
                 type, validity, validDate, validDateTime, validSession, icebergValue, stopPriceValue, stopSymbolValue,

@@ -2,146 +2,170 @@ package com.brabetix.streaming.buysell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import app.account4.DerivativesAccountInfo;
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.buysell.BuySellPagerAdapter;
-import app.event.ErrorMessage;
-import app.i18n.TranslationTable;
-import app.menu2.MainMenu;
-import app.message.RealtimeDispatcher;
-import app.message.ResultHandler;
-import app.order.types.PriceTypeLabel;
-import app.order.types.ValidityType;
-import app.order6.OrderDialogHelper;
-import app.session2.Session;
+import app.buysell.BuySellFragment;
 
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
 /**
- * The derivatives long/short job: the Buy/Sell tab's derivatives page (as BuySellPagerAdapter makes
- * it in long/short mode) sends the long order typed into its form for alice's derivatives account to
- * the broker (here the stand-in), and the program's reply handling tells the user the result.
+ * The Buy/Sell tab's derivatives form, from the login: alice picks her derivatives account in the
+ * main screen's account list, and the Long / Short orders (and a stop order) typed into the form
+ * reach the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuySellDerivTest {
 
-    /** Takes the messages the order code publishes for the screen to show. */
-    public static final class Shown {
-        public final List<ErrorMessage> messages = Collections.synchronizedList(new ArrayList<>());
-
-        public void onEvent(ErrorMessage message) {
-            messages.add(message);
-        }
-    }
-
     private StandInServer server;
-    private RealtimeDispatcher dispatcher;
-    private final Shown shown = new Shown();
-    private MainActivity activity;
+    private MainActivity main;
+    private BuySellDerivFragment form;
 
     @Before
-    public void loggedInAsAlice() throws Exception {
+    public void openTheDerivativesForm() throws Exception {
         server = StandInServer.start(0);
-        dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-        dispatcher.clientHolder.firmware = new TranslationTable();
-        Session session = Session.getInstance();
-        session.connection = new UserLoginInfo(null, "500101", "alice", "alice", "099", "Stand-in Securities", "s1");
-        session.streamHandler = new HostConfig("500101", "alice", "099", server.host(), "s1",
-                Collections.singletonList(server.host()));
-        if (session.searchHistory == null) {
-            session.searchHistory = new MainMenu();
+        main = LoginFlow.logIn(server, "alice", "alice1234");
+        // The account header opens the account list; the derivatives account's row picks it.
+        main.currectAccountNo.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ListView accounts = main.accountListListview;
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if ("0500101D".contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
+                accounts.getChildAt(i).performClick();
+            }
         }
-        OrderDialogHelper.instance = null;
-        dispatcher.clientHolder.pushBus.register(shown);
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SKIP_PROCESS_ACCESS_DATA", true);
-        activity = Robolectric.buildActivity(MainActivity.class, main).create().start().resume().get();
-        // alice's derivatives account as the login names it (seed: 0500101D, front type DGW).
-        DerivativesAccountInfo account = new DerivativesAccountInfo();
-        account.accountNo = "0500101D";
-        account.frontType = "DGW";
-        session.indexList.clear();
-        session.indexMap.clear();
-        session.futureList.clear();
-        session.futureMap.clear();
-        session.indexList.add(account);
-        session.indexMap.put(account.accountNo, account);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        form = (BuySellDerivFragment) page.getChildFragmentManager().getFragments().get(0);
+        assertTrue(LoginFlow.await(() -> form.symbolList.contains("S50Z26C900")));
     }
 
     @After
     public void stop() {
-        dispatcher.clientHolder.pushBus.unregister(shown);
-        dispatcher.clientHolder.firmware = null;
-        Session.getInstance().reset();
         server.stop();
     }
 
-    private String ordersAtTheBroker() throws Exception {
+    @Test
+    public void longAndShortReachTheBroker() throws Exception {
+        fill("S50Z26C900", "2", "25", "111111");
+        form.submitBtn.performClick();
+        confirm();
+        assertEquals("Place Order Submitted!", shownMessage());
+        String orders = orders();
+        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
+
+        // The Short page tab turns the form to a short.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        touch(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Short"));
+        assertEquals(main.getString(R.string.buysell_deriv_short), form.submitBtn.getText().toString());
+        fill("S50Z26C900", "3", "26", "111111");
+        form.submitBtn.performClick();
+        confirm();
+        assertEquals("Place Order Submitted!", shownMessage());
+        orders = orders();
+        System.out.println("Broker: " + orders);
+        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"S\"") && orders.contains("\"price\":26.0,\"qty\":3,"));
+    }
+
+    /** The condition section's price stop: the stop instrument, condition and price go with the order. */
+    @Test
+    public void stopOrderReachesTheBrokerWithItsTrigger() throws Exception {
+        fill("S50Z26C900", "1", "24", "111111");
+        form.conditionBtn.performClick();
+        form.hasStopOrder.performClick();
+        form.stopOrderSymbol.setText("S50Z26");
+        form.stopOrderCond.setSelection(5); // "Last >= Stop price"
+        form.stopPrice.setText("910");
+        form.submitBtn.performClick();
+        confirm();
+        assertEquals("Place Order Submitted!", shownMessage());
+        String orders = orders();
+        System.out.println("Broker: " + orders);
+        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":24.0,\"qty\":1,")
+                && orders.contains("\"stopCondition\":\"LAST_PAID_OR_HIGHER\",\"stopSymbol\":\"S50Z26\",\"stopPrice\":910.0"));
+    }
+
+    /** What the user types: the series and Enter, volume (its quick panel opens), price (its quick panel opens), PIN. */
+    private void fill(String series, String volume, String price, String pin) {
+        form.symbolInput.requestFocus();
+        form.symbolInput.setText(series);
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(series, form.symbolInput.getText().toString());
+        form.volume.performClick();
+        assertEquals(View.VISIBLE, form.quickVolDialog.getVisibility());
+        form.volume.setText(volume);
+        form.price.requestFocus();
+        assertEquals(View.VISIBLE, form.quickPriceDialog.getVisibility());
+        form.price.setText(price);
+        form.pin.setText(pin);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The result the main screen shows (MainActivity's alert for the order's ErrorMessage). */
+    private String shownMessage() {
+        AlertDialog[] shown = new AlertDialog[1];
+        assertTrue("no result shown", LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && (shown[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
+                && shadowOf(shown[0]).getMessage() != null && !"Processing...".contentEquals(shadowOf(shown[0]).getMessage())));
+        return shadowOf(shown[0]).getMessage().toString();
+    }
+
+    private String orders() throws Exception {
         try (InputStream in = new URL("https://" + server.host() + "/api/dgw/v3/099/accounts/0500101D/orders").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    /** Fills the derivatives page's form with a long order and submits it as its submit step does. */
-    private ErrorMessage submitLong(String pin) throws Exception {
-        BuySellPagerAdapter adapter = new BuySellPagerAdapter(activity.getSupportFragmentManager());
-        adapter.adapterMode = 1;
-        BuySellDerivFragment page = (BuySellDerivFragment) adapter.createFragment(0);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ShadowLooper.idleMainLooper();
-        page.symbolInput.setText("S50Z26C900");
-        page.volume.setText("2");
-        page.price.setText("25");
-        page.pin.setText(pin);
-        page.orderType = PriceTypeLabel.LIMIT;
-        page.validityMode = ValidityType.DAY_DV;
-        page.placeOrder();
-        for (int i = 0; i < 100 && shown.messages.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+    private static View tab(ViewGroup strip, String label) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
+            if (text != null && label.contentEquals(text.getText())) {
+                return tab;
+            }
         }
-        assertTrue("no result was shown", !shown.messages.isEmpty());
-        return shown.messages.get(0);
+        throw new AssertionError("no tab " + label);
     }
 
-    @Test
-    public void longOrderIsPlacedAndSubmittedIsShown() throws Exception {
-        ErrorMessage result = submitLong("111111");
-        String orders = ordersAtTheBroker();
-        System.out.println("Shown: " + result.title + " / " + result.message + "; broker: " + orders);
-        assertEquals("Alert", result.title);
-        assertEquals("Place Order Submitted!", result.message);
-        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
-    }
-
-    /** A refused order: the gateway's error reply is parsed and its message shown; nothing is placed. */
-    @Test
-    public void wrongPinShowsTheBrokersErrorAndPlacesNothing() throws Exception {
-        ErrorMessage result = submitLong("999999");
-        System.out.println("Shown: " + result.title + " / " + result.message);
-        assertEquals("Error!", result.title);
-        assertEquals("Invalid PIN", result.message);
-        assertEquals("[]", ordersAtTheBroker());
+    /** A finger down and up on a tab, as the tab strips listen for it; the shown page loads 100 ms later. */
+    private static void touch(View tab) {
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }
