@@ -1,110 +1,153 @@
 package app.buysell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.i18n.TranslationTable;
-import app.menu2.MainMenu;
-import app.message.RealtimeDispatcher;
-import app.message.ResultHandler;
-import app.message.ServiceEntry;
-import app.session2.Session;
-import app.status.RequestItem;
-import app.subscription.QuoteSubscription;
-
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import rx.Subscription;
 
 import server.StandInServer;
 
 /**
- * The click-to-trade ladder the Buy/Sell tab opens (BuySellFragment2.newInstance): its view is
- * built from fm_bs_click through BuySellFormBinding2, and a symbol set on it is subscribed for
- * quotes on the realtime dispatcher.
+ * The Buy/Sell tab's Click page (BuySellFragment2), from the login: a symbol typed into the ladder
+ * shows its price levels from the stand-in's book, and a double tap on a buy row places a buy at
+ * that price, which the ladder then counts on the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClickLadderTest {
 
     private StandInServer server;
-    private RealtimeDispatcher dispatcher;
-    private MainActivity activity;
 
     @Before
-    public void loggedInAsAlice() throws Exception {
+    public void start() throws Exception {
         server = StandInServer.start(0);
-        dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-        dispatcher.clientHolder.firmware = new TranslationTable();
-        Session session = Session.getInstance();
-        session.connection = new UserLoginInfo(null, "500101", "alice", "alice", "099", "Stand-in Securities", "s1");
-        session.streamHandler = new HostConfig("500101", "alice", "099", server.host(), "s1",
-                Collections.singletonList(server.host()));
-        if (session.searchHistory == null) {
-            session.searchHistory = new MainMenu();
-        }
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SKIP_PROCESS_ACCESS_DATA", true);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        activity = Robolectric.buildActivity(MainActivity.class, main).create().start().resume().get();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && !t.isDaemon()) {
-                t.join(5000);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        // One order helper per application, as in the app (each test's application is new).
+        app.order6.OrderDialogHelper.instance = null;
     }
 
     @After
     public void stop() {
-        dispatcher.clientHolder.firmware = null;
-        Session.getInstance().reset();
         server.stop();
     }
 
     @Test
-    public void ladderShowsItsFormAndSubscribesTheSymbol() {
-        BuySellFragment2 ladder = BuySellFragment2.newInstance(0);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ladder).commitNow();
-        View root = ladder.getView();
-        assertNotNull("the ladder shows no view", root);
-        assertSame(ladder.getPresenter().getRoot(), root);
-        assertSame(activity.findViewById(android.R.id.content), root.getParent());
-        assertEquals(View.VISIBLE, root.getVisibility());
-        assertSame(root.findViewById(com.brabetix.streaming.R.id.bs_click_stock), ladder.symbolInput);
-        assertSame(root.findViewById(com.brabetix.streaming.R.id.bs_click_refresh_order_btn), ladder.buyButton);
-        assertSame(root.findViewById(com.brabetix.streaming.R.id.bs_click_refresh_order_btn_deriv), ladder.sellButton);
-        assertEquals(12, ladder.bidPrices.length);
-        assertSame(root.findViewById(com.brabetix.streaming.R.id.click_price_text_10), ladder.bidPrices[9]);
+    public void doubleTapOnAPricePlacesTheOrderAndTheRowCountsIt() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        BuySellFragment2 ladder = openLadder(main, "ALPHA");
+        // ALPHA's book at the stand-in: offers 34.00 / 33.75 / 33.50 over bids 33.25 / 33.00 / 32.75.
+        List<String> prices = new ArrayList<>();
+        for (TextView price : ladder.bidPrices) {
+            if (price.getText().length() > 0) {
+                prices.add(price.getText().toString());
+            }
+        }
+        assertTrue(prices.toString(), prices.containsAll(List.of("34.00", "33.75", "33.50", "33.25", "33.00", "32.75")));
+        int row = rowOf(ladder, "33.00");
+        assertEquals("320,000", ladder.offerPrices[row].getText().toString());
 
-        List<ServiceEntry> published = Collections.synchronizedList(new ArrayList<>());
-        Subscription watch = dispatcher.statusSubject.subscribe(published::add);
-        ladder.setSymbol("ALPHA");
-        watch.unsubscribe();
-        assertEquals("ALPHA", ladder.symbolInput.getText().toString());
-        assertEquals(1, published.size());
-        assertEquals("buysell.click", published.get(0).topic);
-        QuoteSubscription request = (QuoteSubscription) published.get(0).payload;
-        assertTrue(request.parameters.contains(new RequestItem<>("ALPHA", "I")));
-        assertTrue(request.parameters.contains(new RequestItem<>("ALPHA", "M")));
+        ladder.buyPriceInput.setText("100");
+        ladder.buyPinInput.setText("111111");
+        doubleTap(ladder.buyRows2[row]);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int r = row;
+        assertTrue("the row counts no order", settle(() -> "1".contentEquals(ladder.buyCountViews[r].getText())));
+        assertEquals(View.VISIBLE, ladder.bidRowViews[row].getVisibility());
+        String orders = orders(server);
+        System.out.println("Broker: " + orders);
+        assertTrue(orders, orders.contains("\"symbol\":\"ALPHA\",\"side\":\"Buy\"") && orders.contains("\"price\":33.0,\"qty\":100,")
+                && orders.contains("\"status\":\"O\""));
+    }
+
+    /** Buy/Sell bottom tab, the Click page tab, the symbol typed with Enter; returns the ladder once it shows the symbol's prices. */
+    public static BuySellFragment2 openLadder(MainActivity main, String symbol) {
+        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        touch(tab(page.tabLayout.tabStrip, "Click"));
+        BuySellFragment2 ladder = (BuySellFragment2) page.getChildFragmentManager().getFragments().get(1);
+        ladder.symbolInput.requestFocus();
+        ladder.symbolInput.setText(symbol);
+        ladder.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ladder.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(symbol, ladder.symbolInput.getText().toString());
+        assertTrue("the ladder shows no prices", LoginFlow.await(() -> ladder.bidPrices[0].getText().length() > 0));
+        return ladder;
+    }
+
+    /** LoginFlow.await with the clock running: the placed order's push comes 400 ms after its reply. */
+    public static boolean settle(BooleanSupplier condition) {
+        return LoginFlow.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    public static int rowOf(BuySellFragment2 ladder, String price) {
+        for (int i = 0; i < ladder.bidPrices.length; i++) {
+            if (price.contentEquals(ladder.bidPrices[i].getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row at " + price);
+    }
+
+    /** Two taps in quick succession on a row, as its gesture detector reads a double tap. */
+    static void doubleTap(View row) {
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 120}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            row.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 5, 5, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String orders(StandInServer server) throws Exception {
+        try (InputStream in = new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static View tab(ViewGroup strip, String label) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
+            if (text != null && label.contentEquals(text.getText())) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** A finger down and up on a tab, as the tab strips listen for it; the shown page loads 100 ms later. */
+    static void touch(View tab) {
+        long t = SystemClock.uptimeMillis();
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

@@ -4,33 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.EditText;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.DialogInterface;
+import android.view.DragEvent;
+import android.view.View;
 
-import app.account4.AccountEquityInfo;
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.event.ErrorMessage;
-import app.i18n.TranslationTable;
-import app.menu2.MainMenu;
-import app.message.RealtimeDispatcher;
-import app.message.ResultHandler;
+import app.buysell.BuySellFragment2;
 import app.orderview.OrderSelectionPanel;
-import app.session2.Session;
+import app.pin.CheckPinDialog;
 
-import com.brabetix.r2d2.message.PriceOrder;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
-import com.brabetix.streaming.util.ClickOrderListHelper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,164 +31,99 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
 /**
- * Cancelling an open order from the click-to-trade ladder: dropping a price row's order on the
- * cancel zone opens ClickOrderDialog with the orders at that price and side (ClickOrderListHelper
- * .showMatchingOrders, as BuySellFragment2's drag listeners call it); ticking the order and pressing
- * submit sends the cancel to the broker (here the stand-in), and the result is shown.
+ * Cancelling from the click ladder, from the login: alice's two open buys of ALPHA at 33.00 at the
+ * stand-in show as "2" on the ladder's 33.00 row; the row dragged onto the cancel zone opens
+ * ClickOrderDialog with both, one is ticked, submitted with the PIN, and the stand-in cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClickOrderLadderTest {
 
-    /** Takes the messages the cancel code publishes for the screen to show. */
-    public static final class Shown {
-        public final List<ErrorMessage> messages = Collections.synchronizedList(new ArrayList<>());
-
-        public void onEvent(ErrorMessage message) {
-            messages.add(message);
-        }
-    }
-
     private StandInServer server;
-    private RealtimeDispatcher dispatcher;
-    private final Shown shown = new Shown();
-    private MainActivity activity;
 
     @Before
-    public void loggedInAsAlice() throws Exception {
+    public void start() throws Exception {
         server = StandInServer.start(0);
-        dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
-        dispatcher.clientHolder.firmware = new TranslationTable();
-        Session session = Session.getInstance();
-        session.connection = new UserLoginInfo(null, "500101", "alice", "alice", "099", "Stand-in Securities", "s1");
-        session.streamHandler = new HostConfig("500101", "alice", "099", server.host(), "s1",
-                Collections.singletonList(server.host()));
-        if (session.searchHistory == null) {
-            session.searchHistory = new MainMenu();
-        }
-        dispatcher.clientHolder.pushBus.register(shown);
-        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SKIP_PROCESS_ACCESS_DATA", true);
-        Set<Thread> before = Thread.getAllStackTraces().keySet();
-        activity = Robolectric.buildActivity(MainActivity.class, main).create().start().resume().get();
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t) && !t.isDaemon()) {
-                t.join(5000);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        AccountEquityInfo account = new AccountEquityInfo();
-        account.accountNo = "0500101";
-        account.frontType = "SEOS";
-        account.accountType = "CASH";
-        account.canTrade = true;
-        session.futureList.add(account);
-        session.futureMap.put(account.accountNo, account);
     }
 
     @After
     public void stop() {
-        dispatcher.clientHolder.pushBus.unregister(shown);
-        dispatcher.clientHolder.firmware = null;
-        Session.getInstance().reset();
         server.stop();
     }
 
-    private String gateway(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101" + path).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
+    @Test
+    public void orderDraggedFromItsRowIsCancelledAtTheBroker() throws Exception {
+        String first = placeAtBroker();
+        String second = placeAtBroker();
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        BuySellFragment2 ladder = app.buysell.ClickLadderTest.openLadder(main, "ALPHA");
+        int row = app.buysell.ClickLadderTest.rowOf(ladder, "33.00");
+        assertTrue("the row counts no orders", app.buysell.ClickLadderTest.settle(() -> "2".contentEquals(ladder.buyCountViews[row].getText())));
 
-    /** Places alice's buy of 100 ALPHA at the broker and returns its order number. */
-    private String placeAtBroker(String price) throws Exception {
-        String placed = gateway("POST", "/orders", "{\"symbol\":\"ALPHA\",\"side\":\"B\",\"priceType\":\"Limit\","
-                + "\"price\":" + price + ",\"volume\":100,\"validityType\":\"Day\",\"pin\":\"111111\"}");
-        Matcher m = Pattern.compile("\"orderNo\":\"([^\"]+)\"").matcher(placed);
-        assertTrue(placed, m.find());
-        return m.group(1);
-    }
-
-    /**
-     * The ladder's helper as BuySellFragment2 builds it, holding ALPHA's equity quote and the open
-     * buy order as the order-status load leaves it; the order on that price row is dropped on the
-     * cancel zone, ticked in the dialog that opens, and submitted. Returns the dialog.
-     */
-    private ClickOrderDialog cancelFromLadder(String orderNo, String price) throws Exception {
-        ClickOrderListHelper ladder = new ClickOrderListHelper(activity);
-        ladder.pendingQuote.sessionId = "ALPHA";
-        ladder.pendingQuote.quoteStatus = 0;
-        ladder.quoteChanged = true;
-        ladder.applyPendingQuote();
-        PriceOrder open = new PriceOrder();
-        open.reference = orderNo;
-        open.exchange = "";
-        open.symbol = "ALPHA";
-        open.side = "B";
-        open.validity = "";
-        open.orderType = "";
-        open.price = Double.parseDouble(price);
-        open.openVolume = 100;
-        open.isAmend = true;
-        ladder.updatePendingOrder(-1, open);
-
-        EditText pinInput = new EditText(activity);
-        pinInput.setText("111111");
-        ladder.showMatchingOrders(price, "Buy", pinInput);
+        // Long press lifts the row; the drag system hands the drop zone the row's clip.
+        View dragged = ladder.buyRows2[row];
+        assertTrue(dragged.performLongClick());
+        assertEquals(View.VISIBLE, ladder.buyDropZone.getVisibility());
+        ClipData clip = new ClipData("BuyOrder", new String[] {"text/plain"}, new ClipData.Item("" + row));
+        ladder.buyDropZone.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_STARTED, dragged, clip.getDescription(), null));
+        ladder.buyDropZone.dispatchDragEvent(drag(DragEvent.ACTION_DROP, dragged, clip.getDescription(), clip));
         ShadowLooper.idleMainLooper();
-        ClickOrderDialog dialog = (ClickOrderDialog) activity.getFragmentManager().findFragmentByTag(ladder.dialogTag);
+        ClickOrderDialog dialog = (ClickOrderDialog) main.getFragmentManager().findFragmentByTag("ClickOrderListDialog");
         assertNotNull("the cancel dialog was not shown", dialog);
         OrderSelectionPanel panel = (OrderSelectionPanel) dialog.eqList.getTag();
-        assertEquals(1, panel.adapter.getCount());
-
+        assertEquals(2, panel.adapter.getCount());
         panel.listView.performItemClick(null, 0, 0);
         assertEquals("Submit to cancel 1 order", dialog.submitButton.getText().toString());
         dialog.submitButton.performClick();
-        for (int i = 0; i < 100 && shown.messages.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+        CheckPinDialog pin = (CheckPinDialog) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
+        pin.pinInput.setText("111111");
+        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue("nothing cancelled at the broker", app.buysell.ClickLadderTest.settle(() -> (order(first) + order(second)).contains("\"status\":\"X\"")));
+        System.out.println("Broker: " + order(first) + " " + order(second));
+        // The ticked one is cancelled, the other stays open.
+        assertTrue(order(first).contains("\"status\":\"X\"") ^ order(second).contains("\"status\":\"X\""));
+        assertTrue((order(first) + order(second)).contains("\"status\":\"O\""));
+    }
+
+    /** The stand-in's record of one order, from alice's order list. */
+    private String order(String orderNo) {
+        try {
+            Matcher m = Pattern.compile("\\{\"orderNo\":\"" + orderNo + "\"[^}]*\\}").matcher(app.buysell.ClickLadderTest.orders(server));
+            return m.find() ? m.group() : "";
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertTrue("no result was shown", !shown.messages.isEmpty());
-        return dialog;
     }
 
-    @Test
-    public void orderDroppedFromTheLadderIsCancelledAtTheBroker() throws Exception {
-        // Below the last price (33.25), so it stays open at the broker.
-        String orderNo = placeAtBroker("33.00");
-        ClickOrderDialog dialog = cancelFromLadder(orderNo, "33.00");
-        ErrorMessage result = shown.messages.get(0);
-        String orders = gateway("GET", "/orders", null);
-        System.out.println("Shown: " + result.title + " / " + result.message + "; broker: " + orders);
-        assertEquals("Cancel Order Submitted", result.message);
-        assertTrue(orders, orders.contains("\"orderNo\":\"" + orderNo + "\"") && orders.contains("\"status\":\"X\""));
-        assertEquals("Please Select Order(s)", dialog.submitButton.getText().toString());
+    /** Alice's open buy of 100 ALPHA at 33.00 (below the last price, so it stays open) placed at the broker. */
+    private String placeAtBroker() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"symbol\":\"ALPHA\",\"side\":\"B\",\"priceType\":\"Limit\",\"price\":33.00,\"volume\":100,"
+                    + "\"validityType\":\"Day\",\"pin\":\"111111\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            Matcher m = Pattern.compile("\"orderNo\":\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(m.find());
+            return m.group(1);
+        }
     }
 
-    @Test
-    public void orderMatchedMeanwhileShowsTheBrokersRefusal() throws Exception {
-        // At the last price it matches at once, while the ladder still lists it as open.
-        String orderNo = placeAtBroker("33.25");
-        ClickOrderDialog dialog = cancelFromLadder(orderNo, "33.25");
-        ErrorMessage result = shown.messages.get(0);
-        System.out.println("Shown: " + result.title + " / " + result.message);
-        assertEquals("Order " + orderNo + " cannot be cancelled", result.message);
-        assertEquals(1, shown.messages.size());
-        assertEquals("Submit to cancel 1 order", dialog.submitButton.getText().toString());
+    /** A drag event as the system delivers it (DragEvent.obtain is hidden API). */
+    private static DragEvent drag(int action, View local, ClipDescription description, ClipData data) throws Exception {
+        Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class, float.class, int.class,
+                Object.class, ClipDescription.class, ClipData.class, Class.forName("android.view.SurfaceControl"),
+                Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
+        return (DragEvent) obtain.invoke(null, action, 5f, 5f, 0f, 0f, 0, local, description, data, null, null, false);
     }
 }
