@@ -148,11 +148,9 @@ public final class Session implements Serializable {
         book.archiveGroups = new HashMap<>();
         book.inactiveList = new ArrayList<>();
         book.activeList = new ArrayList<>();
+        book.symbolGroups = new HashMap<>();
         book.activeGroups = new HashMap<>();
         book.inactiveGroups = new HashMap<>();
-        book.symbolGroups = new HashMap<>();
-        book.underlyingGroups = new HashMap<>();
-        book.seriesGroups = new HashMap<>();
         book.displayNames = new HashMap<>();
         book.pendingItems = new ArrayList<>();
         book.favoriteSymbols = new ArrayList<>();
@@ -350,6 +348,8 @@ public final class Session implements Serializable {
         connection = null;
         streamHandler = null;
         marketStatus = null;
+        announcementsHandled = false;
+        announcementPopupShown = false;
 
         SubscriptionBook book = catalog;
         book.orders.clear();
@@ -368,13 +368,9 @@ public final class Session implements Serializable {
         book.archiveGroups.clear();
         book.inactiveList.clear();
         book.activeList.clear();
-        // addItem keeps the first record of a key, so the keys and groups go with the lists.
         book.itemsByKey.clear();
         book.activeGroups.clear();
         book.inactiveGroups.clear();
-        book.symbolGroups.clear();
-        book.underlyingGroups.clear();
-        book.seriesGroups.clear();
         book.displayNames.clear();
         book.pendingItems.clear();
         book.favoriteSymbols.clear();
