@@ -528,11 +528,15 @@ final class GatewayRoutes implements StandInServer.Routes {
         } else if (rest.matches("policies/[^/]+")) {
             c.json(200, plan(plans, rest.split("/")[1]));
         } else if (rest.equals("count-transaction")) {
-            int active = 0;
-            for (Map<String, Object> p : plans) {
-                active += "A".equals(p.get("status")) ? 1 : 0;
+            // A new plan's transactions: one per month (dateOfMonth) or week (dayOfWeek, 1 = Monday) of its
+            // duration, the first on the next such day (yyyy-MM-dd).
+            java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+            boolean weekly = "Weekly".equalsIgnoreCase(c.param("recursion"));
+            int wanted = Integer.parseInt(String.valueOf(weekly ? c.param("dayOfWeek") : c.param("dateOfMonth")));
+            while (weekly ? day.getDayOfWeek().getValue() != wanted : day.getDayOfMonth() != Math.min(wanted, day.lengthOfMonth())) {
+                day = day.plusDays(1);
             }
-            c.json(200, Map.of("effectiveDate", State.DATE.format(new Date()), "totalTransaction", active, "errorMsg", ""));
+            c.json(200, Map.of("effectiveDate", day.toString(), "totalTransaction", Integer.parseInt(c.param("duration")), "errorMsg", ""));
         } else {
             throw new State.Fail(404, "D-404", "Not supported by the stand-in: " + rest);
         }

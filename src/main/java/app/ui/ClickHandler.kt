@@ -346,7 +346,7 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
             13 -> {
                 val fragment = target as DCASymbolSelectorActivity
                 val symbolNameList = ItemList<PagedState>()
-                for (symbolDataList in fragment.symbolRows) {
+                for (symbolDataList in fragment.selectedItems) {
                     val pagedState = PagedState()
                     val symbolName = symbolDataList.symbol
                     val symbolData = symbolDataList.details
@@ -355,8 +355,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     pagedState.setCapitalGain1Y(symbolData[StatColumn.CAPITAL_GAIN_1Y.value])
                     pagedState.setPercentWin(symbolData[StatColumn.PERCENT_WIN.value])
                     pagedState.setAvg52w(symbolData[StatColumn.AVG_52W.value])
-                    // Symbols absent from selectedItems get value 0. When a symbol appears more
-                    // than once, the first match wins.
+                    // Symbols absent from the earlier selection get value 0. When a symbol appears
+                    // more than once, the first match wins.
                     var intValue = 0
                     val checkedSymbol = symbolDataList.symbol
                     val symbolStatuses = fragment.selectedData
@@ -370,7 +370,8 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     symbolNameList.items.add(pagedState)
                 }
                 val intent = Intent()
-                // The caller reads every row, selected or not, from the "STOCK" extra.
+                // The caller reads the selected rows, in the order they were picked, from the
+                // "STOCK" extra.
                 intent.putExtra("STOCK", symbolNameList)
                 fragment.setResult(Activity.RESULT_OK, intent)
                 fragment.finish()
