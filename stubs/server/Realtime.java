@@ -194,6 +194,9 @@ final class Realtime implements StandInServer.Routes {
                         out.write(chain(underlyings.get(i), expiries.get(i)));
                     }
                     break;
+                case 33:
+                    out.write(market());
+                    break;
                 default:
                     State.log("service " + id + " has no data in the stand-in; empty reply part");
             }
@@ -285,6 +288,38 @@ final class Realtime implements StandInServer.Routes {
         return result;
     }
 
+    /**
+     * Type 33, the market-wide figures (OrderRecord with its ExchangeInfo section): the first seed index as the main
+     * index (last, change, its members' trade value in millions), every index as an entry, the market status (EQSM).
+     */
+    private byte[] market() throws IOException {
+        State.Index main = state.indexes.values().iterator().next();
+        Frame f = new Frame(33).b(3).b(2);
+        double last = state.indexLast(main);
+        f.i(p(last)).i(0).i(0).i(p(last - main.prevClose)).i(0).i(0).i(p(tradeValue(main) / 1e6)).l(System.currentTimeMillis())
+                .i(0).i(0).i(0).b(state.indexes.size());
+        for (State.Index i : state.indexes.values()) {
+            int[] moves = new int[3];
+            for (String m : i.members) {
+                State.Sym s = state.symbols.get(m);
+                moves[s.last > s.prevClose ? 0 : s.last < s.prevClose ? 1 : 2]++;
+            }
+            double index = state.indexLast(i);
+            f.str(i.symbol).i(p(index)).i(p(index)).i(p(index)).i(p(index - i.prevClose)).i(0).i(0).i(p(tradeValue(i) / 1e6))
+                    .i(moves[0]).i(moves[1]).i(moves[2]);
+        }
+        int minute = java.time.LocalTime.now().getHour() * 60 + java.time.LocalTime.now().getMinute();
+        return f.b(1).str("EQSM").str(minute < 600 ? "Pre-Open" : minute < 990 ? "Open" : "Closed").bytes();
+    }
+
+    private double tradeValue(State.Index i) {
+        double value = 0;
+        for (String m : i.members) {
+            value += state.symbols.get(m).value;
+        }
+        return value;
+    }
+
     /** Prices travel as ints with two decimals. */
     private static int p(double price) {
         return (int) Math.round(price * 100);
@@ -332,21 +367,37 @@ final class Realtime implements StandInServer.Routes {
         return f.i((int) last).i(p(s.last)).i(s.trades.size()).b(0).l(s.trades.size()).i((int) last).bytes();
     }
 
-    /** Type 2, ResponseMessage.parse with status 1 and quote, statistics, levels and summary. */
-    private static byte[] response(State.Sym s) throws IOException {
-        Frame f = new Frame(2).b(0x07).str(s.symbol).b(1).b(2).b(0).b(0x0F);
-        // QuoteRecord.read (format 1): high, low, no server levels, previous, volume, symbol, market, flags, status
-        f.i(p(s.high)).i(p(s.low)).b(0).i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
-                .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
-        // MarketStatistics.read (format 1): last, change, percent change (times 100), volume, symbol,
-        // bid qty, skipped, ask qty (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
-        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str(s.symbol)
-                .i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+    /**
+     * Type 2, ResponseMessage.parse with quote, statistics, levels and summary: status 0 (a stock, as its type-1
+     * record says) for the seed's symbols, status 1 for the indexes.
+     */
+    private byte[] response(State.Sym s) throws IOException {
+        boolean stock = state.symbols.containsKey(s.symbol);
+        Frame f = new Frame(2).b(0x07).str(s.symbol).b(stock ? 0 : 1);
+        f = stock ? f.b(0).b(0x0F) : f.b(2).b(0).b(0x0F);
+        // QuoteRecord.read: high, low, no server levels, then (format 0) a skipped long and the previous close,
+        // or (format 1) previous, volume, symbol, market, flags, status
+        f.i(p(s.high)).i(p(s.low)).b(0);
+        if (stock) {
+            f.l(0).i(p(s.prevClose));
+        } else {
+            f.i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
+                    .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
+        }
+        // MarketStatistics.read: last, change, percent change (times 100), volume, trading flag (none; "SP"/"HALT"
+        // show beside the symbol), then (format 0) the value or (format 1) bid qty, skipped, ask qty
+        // (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
+        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str("");
+        if (stock) {
+            f.l((long) s.value);
+        } else {
+            f.i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+        }
         // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
-        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4)
-                .i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
-        // SummaryRecord.read (format 1): four ints (third is the trade count), then one more
-        return f.i(0).i(0).i(s.trades.size()).i(0).i(0).bytes();
+        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
+        // SummaryRecord.read: four ints (third is the trade count), then (format 1) one more
+        f.i(0).i(0).i(s.trades.size()).i(0);
+        return (stock ? f : f.i(0)).bytes();
     }
 
     /** Type 3 (ticker of a symbol) or 4 (market ticker): AbstractMessage.parse, mode 0, one trade. */
