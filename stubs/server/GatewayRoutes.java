@@ -39,7 +39,11 @@ final class GatewayRoutes implements StandInServer.Routes {
     @Override
     public boolean handle(StandInServer.Call c) throws IOException {
         Matcher m;
-        if ((m = DCA.matcher(c.path)).matches()) {
+        if (c.path.equals("/realtime/android/getSymbolDetail.jsp")) {
+            // The DCA back test's symbol name (url_symbol_detail).
+            State.Sym sym = state.symbols.get(String.valueOf(c.param("symbol")).toUpperCase());
+            c.json(200, sym == null ? Map.of("errorMsg", "Symbol not found.") : Map.of("errorMsg", "", "stockName", sym.name));
+        } else if ((m = DCA.matcher(c.path)).matches()) {
             dca(c, m.group(1).equals("init-data") ? null : state.account(m.group(2)), m.group(3));
         } else if ((m = COND.matcher(c.path)).matches()) {
             conditional(c, state.account(m.group(1)), m.group(2));
@@ -540,6 +544,8 @@ final class GatewayRoutes implements StandInServer.Routes {
             c.json(200, planOrders(plan(plans, rest.split("/")[1])));
         } else if (rest.matches("policies/[^/]+")) {
             c.json(200, plan(plans, rest.split("/")[1]));
+        } else if (rest.equals("backtest")) {
+            c.json(200, backtest(c));
         } else if (rest.equals("count-transaction")) {
             // A new plan's transactions: one per month (dateOfMonth) or week (dayOfWeek, 1 = Monday) of its
             // duration, the first on the next such day (yyyy-MM-dd).
@@ -585,6 +591,69 @@ final class GatewayRoutes implements StandInServer.Routes {
         o.put("nvdr", p.get("nvdr"));
         orders.add(o);
         return orders;
+    }
+
+    /**
+     * A DCA back test: amount baht bought in whole shares at each month-end close of the period (YTD: this
+     * year's months; 1Y/3Y/5Y: up to 12/36/60 months of the seed's closes), once a month or four times a month
+     * (Weekly), valued at the last price.
+     */
+    private Map<String, Object> backtest(StandInServer.Call c) {
+        State.Sym sym = state.sym(String.valueOf(c.param("symbol")));
+        double amount = Double.parseDouble(c.param("amount"));
+        String duration = String.valueOf(c.param("duration"));
+        int months = duration.equals("YTD") ? java.time.LocalDate.now().getMonthValue()
+                : 12 * Integer.parseInt(duration.replace("Y", ""));
+        double[] closes = sym.monthlyCloses;
+        if (closes.length == 0) {
+            throw new State.Fail(404, "D-404", "No price history for " + sym.symbol);
+        }
+        int from = Math.max(0, closes.length - months);
+        int perMonth = "Weekly".equalsIgnoreCase(c.param("recursion")) ? 4 : 1;
+        long volume = 0;
+        double cost = 0;
+        int wins = 0;
+        List<Map<String, Object>> chart = new ArrayList<>();
+        java.time.LocalDate month = java.time.LocalDate.now().withDayOfMonth(1).minusMonths(closes.length - from);
+        for (int i = from; i < closes.length; i++) {
+            month = month.plusMonths(1);
+            for (int k = 0; k < perMonth; k++) {
+                long shares = (long) Math.floor(amount / closes[i]);
+                volume += shares;
+                cost += shares * closes[i];
+            }
+            double pl = volume * closes[i] - cost;
+            wins += pl > 0 ? 1 : 0;
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("date", month.toString());
+            point.put("value", Math.round(pl * 100) / 100.0);
+            point.put("dataType", "PL");
+            point.put("isVline", false);
+            point.put("timestamp", month.atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+            point.put("showLabel", i == from || i == closes.length - 1);
+            chart.add(point);
+        }
+        int transactions = (closes.length - from) * perMonth;
+        double value = volume * sym.last;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("investmentCost", Math.round(cost * 100) / 100.0);
+        m.put("marketValue", Math.round(value * 100) / 100.0);
+        m.put("profitLoss", Math.round((value - cost) * 100) / 100.0);
+        m.put("percentProfitLoss", Math.round((value - cost) / cost * 10000) / 100.0);
+        m.put("marketValueAsOfDate", java.time.LocalDate.now().toString());
+        m.put("avgCost", Math.round(cost / volume * 100) / 100.0);
+        m.put("prevClose", sym.prevClose);
+        m.put("percentWin", Math.round(wins * 10000.0 / (closes.length - from)) / 100.0);
+        m.put("numberOfTransaction", transactions);
+        m.put("totalVolume", volume);
+        m.put("dividendReceive", 0.0);
+        m.put("avgPerProfitAndLoss", Math.round((value - cost) / transactions * 100) / 100.0);
+        m.put("avgDividendReceived", 0.0);
+        m.put("profitAndLossProbRates", new ArrayList<>());
+        m.put("date", java.time.LocalDate.now().toString());
+        m.put("period", chart.get(0).get("date") + " - " + chart.get(chart.size() - 1).get("date"));
+        m.put("unrealizedProfitLossChart", chart);
+        return m;
     }
 
     private static Map<String, Object> plan(List<Map<String, Object>> plans, String id) {

@@ -111,6 +111,8 @@ final class State {
         String symbol, name, market, sector, industry;
         double prevClose, last, high, low;
         long volume;
+        /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
+        double[] monthlyCloses = new double[0];
         double[][] bids = new double[0][], offers = new double[0][];
         transient double value;
         transient long buyVolume, sellVolume;

@@ -202,7 +202,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         // The session's symbols are copied before sorting, so the sort leaves the session's
         // collection untouched. This one sorted list is shared by the adapter, the click and
         // editor listeners, and the membership checks.
-        ArrayList<String> symbols = new ArrayList(quoteRepository.catalog.allSymbols);
+        ArrayList<String> symbols = new ArrayList(quoteRepository.catalog.orders);
         Collections.sort(symbols);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.autocomplete_item, symbols);
@@ -330,7 +330,7 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
         primaryCode = Session.getInstance().pendingCode;
         // The code is looked up in a fresh copy of the session's symbols. Only a listed code
         // becomes selectedSymbol and triggers a detail request.
-        if (new ArrayList<>(quoteRepository.catalog.allSymbols).contains(primaryCode)){
+        if (new ArrayList<>(quoteRepository.catalog.orders).contains(primaryCode)){
             selectedSymbol = primaryCode;
             RecentQuoteSymbols.getInstance().selectSymbol(selectedSymbol, false);
             presenter.requestDetail(primaryCode);

@@ -394,7 +394,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             ConditionalOrderFragment condFrag = (ConditionalOrderFragment) target;
             ConditionalOrderPresenter condPresenter = condFrag.presenter;
 
-            ArrayList sessionSymbols = (ArrayList) Session.getInstance().catalog.allSymbols;
+            ArrayList sessionSymbols = (ArrayList) Session.getInstance().catalog.orders;
             // A missing symbol catalog is treated as empty, so the selector always receives a
             // list.
             if (sessionSymbols == null) {
