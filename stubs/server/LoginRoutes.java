@@ -297,11 +297,22 @@ final class LoginRoutes implements StandInServer.Routes {
 
     /**
      * Sense (fvSenseConfig): score posts name the user's accounts (accountlist / accountPortfolios), which
-     * must be the logged-in user's; track, noti and action calls are only logged. Replies carry nothing the
-     * app keeps.
+     * must be the logged-in user's; an action call's "delete" items take those notifications out of the
+     * user's inbox; track, noti and other actions are only logged. Replies carry nothing the app keeps.
      */
     private void sense(StandInServer.Call c, String call) throws IOException {
         State.User u = server.currentUser(c);
+        if (call.equals("action") && c.json != null && c.json.has("data")) {
+            for (JsonElement e : c.json.getAsJsonArray("data")) {
+                String id = str(e.getAsJsonObject(), "id");
+                if ("delete".equals(str(e.getAsJsonObject(), "action"))) {
+                    for (Map<String, List<Map<String, Object>>> box : List.of(state.newNotes, state.shownNotes)) {
+                        box.getOrDefault(u.username, new ArrayList<>()).removeIf(n -> String.valueOf(n.get("id")).equals(id));
+                    }
+                    State.log("notification " + id + " deleted for " + u.username);
+                }
+            }
+        }
         int accounts = 0;
         if (call.equals("score") && c.json != null) {
             for (String key : new String[] {"accountlist", "accountPortfolios"}) {
@@ -768,14 +779,20 @@ final class LoginRoutes implements StandInServer.Routes {
         List<Object> optionUnderlyings = new ArrayList<>((List<?>) catalog.get("setOptionsUnderlying"));
         optionUnderlyings.addAll((List<?>) catalog.get("optionsUnderlying"));
         m.put("fvOptionsUnderlying", optionUnderlyings);
-        // The user's alert settings: no criteria yet, every alert kind off.
+        // The user's alert settings: each alert kind as the notification settings page saved it
+        // (setting service iOSNotification, under the key the page sends), else off; criteria as saved.
         Map<String, Object> alerts = new LinkedHashMap<>();
-        for (String flag : new String[] {"isOrderAlertPopup", "isOrderShowInNotification", "isPriceVolumeAlertPopup",
-                "isPriceVolumeShowInNotification", "isSense", "isConditionOrderAlertPopup", "isConditionOrderShowInNotification",
-                "isInvestorTypeAlert", "isMostActiveValueAlert", "isMostActiveVolumeAlert", "isNotification",
-                "isMarketSummaryAlert", "isBrokerAnnouncement", "isBrokerAPINotification", "isDCAOrderAlertPopup",
-                "isDCAOrderShowInNotification", "isSoundAlert", "isStockSummaryAlert"}) {
-            alerts.put(flag, false);
+        String[][] flags = {{"isOrderAlertPopup", "orderAlertPopup"}, {"isOrderShowInNotification", "orderShowInNotification"},
+                {"isPriceVolumeAlertPopup", "priceVolAlert"}, {"isPriceVolumeShowInNotification", "priceVolumeShowInNotification"},
+                {"isSense", "sense"}, {"isConditionOrderAlertPopup", "conditionOrderAlertPopup"},
+                {"isConditionOrderShowInNotification", "conditionOrderShowInNotification"}, {"isInvestorTypeAlert", "investorTypeAlert"},
+                {"isMostActiveValueAlert", "mostActiveValueAlert"}, {"isMostActiveVolumeAlert", "mostActiveVolumeAlert"},
+                {"isNotification", "notification"}, {"isMarketSummaryAlert", "marketSummaryAlert"}, {"isBrokerAnnouncement", "annoucement"},
+                {"isBrokerAPINotification", "brokerAPINotification"}, {"isDCAOrderAlertPopup", "dcaOrderAlertPopup"},
+                {"isDCAOrderShowInNotification", "dcaOrderShowInNotification"}, {"isSoundAlert", "soundAlert"},
+                {"isStockSummaryAlert", "stockSummaryAlert"}};
+        for (String[] flag : flags) {
+            alerts.put(flag[0], Boolean.parseBoolean(setting(u, "iOSNotification", flag[1], "false")));
         }
         alerts.put("priceVolConditionList", new ArrayList<>());
         alerts.put("newsList", new ArrayList<>());

@@ -70,6 +70,8 @@ final class State {
         List<String> disclaimers = new ArrayList<>();
         transient boolean pdpaAccepted;
         transient String pendingTelNo, lastFavourite;
+        /** Notifications waiting for the user's first pull (type, alert, param as the pull reply gives them). */
+        List<Map<String, Object>> notifications = new ArrayList<>();
         /** What the user saved through setting.jsp / settingEdit.jsp: each service's data. */
         transient Map<String, com.google.gson.JsonObject> settings = new LinkedHashMap<>();
         /** Alert criteria lists saved from the criteria pages, under their after-login keys. */
@@ -214,6 +216,14 @@ final class State {
         for (User u : seed.users) {
             u.devices = new ArrayList<>();
             users.put(u.username.toLowerCase(Locale.US), u);
+            for (Map<String, Object> n : u.notifications) {
+                Map<String, Object> note = new LinkedHashMap<>();
+                note.put("id", String.valueOf(++counter));
+                note.putAll(n);
+                note.put("time", TIME.format(new Date()) + ".0");
+                note.put("isLiked", false);
+                newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(note);
+            }
         }
         for (Account a : seed.accounts) {
             accounts.put(a.accountNo, a);

@@ -75,7 +75,8 @@ public final class NewsAlertView extends FrameLayout {
                                 // These toggles call setChecked rather than clicking the box, so
                                 // owner.onChanged is not called for them.
                                 setOnClickListener(v1 -> enableBox.setChecked(!enableBox.isChecked()));
-                                symbolLabel.setOnClickListener(v1 -> enableBox.setChecked(!enableBox.isChecked()));
+                                // The symbol shown in edit mode opens the symbol selector for this row.
+                                symbolLabel.setOnClickListener(new app.ui.ClickHandler(this, 16));
                                 symbolText.setOnClickListener(v1 -> enableBox.setChecked(!enableBox.isChecked()));
                                 return;
                             };

@@ -1,107 +1,132 @@
 package alert.criteria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import java.util.Collections;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.auth2.LoginPreferences;
-import app.deeplink.AuthMode;
-import app.login.loader.LoginSession;
-import app.login.loader.ThemeLoader;
-import app.message.ResultHandler;
-import app.session2.Session;
-import com.brabetix.streaming.BeforePostLoginActivity;
-import com.brabetix.streaming.LoginActivity;
-import com.brabetix.streaming.MainActivity;
-import com.brabetix.streaming.StreamingApplication;
-import server.StandInServer;
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
-import app.ui.DispatchRunnable2;
+import app.gesture.TemplateTwoItemView;
+import app.notification.view.SimpleNotificationItemView;
+import com.brabetix.streaming.LoginFlow;
+import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import notification.NotificationManager2;
+import com.brabetix.streaming.template.TopMenuFragment;
+
+import server.StandInServer;
 
 /**
- * The notification inbox job: a pull reply (as NotificationPuller hands its body on) is parsed
- * into the notification store, and the inbox page lists the new alert's text, unread, with the
- * empty notice hidden.
+ * The notification inbox: the bell of the main screen's header opens it (the More pager's page 3);
+ * it pulls alice's notifications from the broker and lists them; the broker notice's "Read more"
+ * shows its detail on the read-more page and Back returns; the SET news card is hidden from the
+ * screen, and once alice leaves the inbox the broker no longer holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsNotificationsTest {
 
-    private MainActivity main;
+    private static final String NOTICE = "Trading hours change from 4 January 2027";
+    private static final String NEWS = "ALPHA: board approves an interim dividend of 0.50 baht";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
 
     @After
-    public void tearDown() {
-        Session.getInstance().connection = null;
-        NotificationManager2.instance = null;
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
-    public void pulledAlertIsListedInTheInbox() throws Exception {
-        String reply = "{\"resultFlag\":true,\"shownNotiMessage\":[],\"newNotiMessage\":[{\"id\":\"42\","
-                + "\"type\":\"PRICE\",\"alert\":\"PTT last price 35.00\",\"time\":\"20240105143000\","
-                + "\"param\":{\"symbol\":\"PTT\",\"price\":\"35.00\",\"sense_type\":\"Stock_Alert\"}}]}";
-        new DispatchRunnable2(4, reply, NotificationManager2.getInstance()).run();
-        assertEquals(1, NotificationManager2.getUnreadCount());
-
-        StandInServer server = StandInServer.start(0);
-        try {
-            Session session = Session.getInstance();
-            session.streamHandler = new HostConfig("500101", "alice", "099", "Stand-in Securities", "",
-                    Collections.singletonList(server.host()));
-            session.connection = new UserLoginInfo(AuthMode.ACCESS, "500101", "alice", "alice", "099",
-                    "Stand-in Securities", "alice");
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-            new ThemeLoader(new LoginSession((StreamingApplication) RuntimeEnvironment.getApplication(), login,
-                    ResultHandler.instance, session), "099", new LoginPreferences()).load();
-            BeforePostLoginActivity before = Robolectric.buildActivity(BeforePostLoginActivity.class).setup().get();
-            main = Robolectric.buildActivity(MainActivity.class, shadowOf(before).getNextStartedActivity())
-                    .create().start().resume().get();
-            ShadowLooper.idleMainLooper();
-        } finally {
-            server.stop();
-        }
-        // The inbox page (the More pager's page 3) on the main screen; the main screen is not laid
-        // out, so the other tabs' pages are not built.
-        NotificationFragment inbox = new NotificationFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, inbox).commitNow();
-        inbox.showPage(0);
-        ShadowLooper.idleMainLooper();
-
+    public void inboxListsOpensAndDeletesTheBrokersNotifications() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        TopMenuFragment header = (TopMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.top_menu);
+        MoreTab.touch(header.notifyIcon);
+        NotificationFragment inbox = MoreTab.page(main, 3);
         NotificationCenterController list = (NotificationCenterController) inbox.getView().findViewById(R.id.noti_list).getTag();
+        assertTrue("pulled", LoginFlow.await(() -> list.listAdapter.getCount() > 0));
+        MoreTab.layOut(inbox.getView());
         assertEquals(View.GONE, list.emptyText.getVisibility());
-        assertEquals(View.VISIBLE, list.listLayout.getVisibility());
-        shadowOf(list.listView).populateItems();
-        assertTrue("inbox shows the alert", shows(list.listView, "PTT last price 35.00"));
+        SimpleNotificationItemView notice = row(list, SimpleNotificationItemView.class);
+        TemplateTwoItemView news = row(list, TemplateTwoItemView.class);
+        assertEquals(NOTICE, notice.bodyText.getText().toString());
+        assertEquals("Stand-in Securities", notice.nameText.getText().toString());
+        assertEquals(NEWS, news.detailText.getText().toString());
+
+        // Read more: the notice's detail on the read-more page (page 22); Back returns to the inbox.
+        MoreTab.find(notice, "Read more").performClick();
+        NotiReadMoreFragment more = MoreTab.page(main, 22);
+        assertEquals("From 4 January 2027 the morning session opens at 09:30 and closes at 12:30.",
+                more.detailText.getText().toString());
+        more.backButton.performClick();
+        MoreTab.page(main, 3);
+
+        // Hide the news card from the screen: gone from the list at once.
+        MoreTab.layOut(inbox.getView());
+        news = row(list, TemplateTwoItemView.class);
+        news.removeIcon.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem hide = menu.getMenu().getItem(0);
+        assertEquals(main.getString(R.string.sense_hide_from_screen), hide.getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(hide);
+        MoreTab.layOut(inbox.getView());
+        assertEquals(null, row(list, TemplateTwoItemView.class));
+        assertNotNull(row(list, SimpleNotificationItemView.class));
+
+        // Leaving the inbox sends the hide to the broker, which then no longer holds the card.
+        MoreTab.touch(main.slidingTab.tabContainer.getChildAt(0));
+        assertTrue("broker dropped the card", LoginFlow.await(() -> !pull().contains(NEWS)));
+        assertTrue(pull().contains(NOTICE));
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T row(NotificationCenterController list, Class<T> kind) {
+        ViewGroup rows = list.listView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (kind.isInstance(rows.getChildAt(i))) {
+                return (T) rows.getChildAt(i);
             }
         }
-        return false;
+        return null;
+    }
+
+    /** What the broker gives alice's next pull, shown and new. */
+    private String pull() {
+        try {
+            HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host()
+                    + "/realtime/notification/pullNotification.jsp").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("mode=getData".getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

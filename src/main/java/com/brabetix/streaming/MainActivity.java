@@ -351,6 +351,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         lastSubIndex = currentSub;
         currentTab = tab;
         currentSub = subPage;
+        // The page left is the one the shown page goes back to (its back and save buttons read it).
+        app.core.AppContext.getInstance().post(new events.ChartConfig(lastPageIndex, lastSubIndex));
         if (rebuildTabs) {
             slidingTab.setViewPager(viewpager);
         }
