@@ -458,7 +458,8 @@ final class LoginRoutes implements StandInServer.Routes {
             }
             p.put("minLength", 4);
             p.put("maxLength", 20);
-            c.ok(p);
+            // The change-password dialogs read the policy as result.complexity.
+            c.ok(Map.of("complexity", p));
         } else if (rest.equals("user/tel-no")) {
             State.User u = server.currentUser(c);
             Map<String, Object> info = new LinkedHashMap<>();
@@ -727,6 +728,8 @@ final class LoginRoutes implements StandInServer.Routes {
                 "fvAutoPositionDisclaimerURL", "fvConditionOrderURL", "fvSTDXURL", "fvSTDXGTokenSubscriptionURL"}) {
             m.put(page, "/page/" + page.substring(2));
         }
+        // The forgot-PIN page is loaded as given (its query appended), so it is a whole URL.
+        m.put("fvForgotPINURL", page("ForgotPINURL"));
         m.put("fvConsolidateHelpPagePath", "page/ConsolidateHelp");
         m.put("fvLastLoginTime", State.TIME.format(new Date()));
         m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");

@@ -3,20 +3,36 @@ package app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-
-import app.session2.Session;
-
+import alert.criteria.MoreTab;
+import alert.criteria.NotificationSettingsFragment;
+import app.dialog3.ChangePasswordDialog;
+import app.dialog3.ChangePinDialogFragment;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -25,49 +41,126 @@ import com.brabetix.streaming.storage.SettingManager;
 import server.StandInServer;
 
 /**
- * The settings job: on the Style page (the More pager's page 31) a new chart style marks the title
- * as changed; Save posts the settings through the session's SettingManager to the broker's setting
- * URL, and on the reply the session takes the new style, the title is back to unchanged and the
- * style is stored per account.
+ * The settings pages of the More menu (Sense & Notifications, Order Entry, Style, Security), each
+ * from its menu row after alice's login: a change saved is kept by the broker (or, for the style,
+ * per account on the phone) and shown again when the page is opened again; Security changes the
+ * PIN and the password at the broker through its dialogs and opens the broker's forgot-PIN page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start(0);
+        main = LoginFlow.logIn(server, "alice", "alice1234");
+    }
+
     @After
-    public void tearDown() {
-        Session.getInstance().connection = null;
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
-    public void styleChangeIsSavedToTheSessionAndStoredPerAccount() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        try {
-            MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-            Session session = Session.getInstance();
+    public void notificationSettingIsKeptByTheBrokerAndShownAgain() throws Exception {
+        MoreTab.open(main, "Sense & Notifications");
+        NotificationSettingsFragment page = MoreTab.page(main, 4);
+        assertFalse(page.marketSummarySwitch.isChecked());
+        page.marketSummarySwitch.performClick();
+        assertEquals(main.getString(R.string.sense_noti_settings) + "*", page.titleText.getText().toString());
+        page.saveButton.performClick();
+        // Saved, the page goes back to the menu it was opened from.
+        MoreTab.page(main, 0);
+        JsonObject alerts = afterLogin().getAsJsonObject("fvNotificationMobileSetting");
+        assertTrue(alerts.get("isMarketSummaryAlert").getAsBoolean());
+        assertFalse(alerts.get("isMostActiveValueAlert").getAsBoolean());
+        MoreTab.open(main, "Sense & Notifications");
+        MoreTab.page(main, 4);
+        assertTrue(page.marketSummarySwitch.isChecked());
+        assertEquals(main.getString(R.string.sense_noti_settings), page.titleText.getText().toString());
+    }
 
-            StyleFragment style = new StyleFragment();
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, style).commitNow();
-            style.setUserVisibleHint(true);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            assertTrue("page shown", style.active);
-            TextView title = style.getView().findViewById(R.id.style_fm_title);
-            assertEquals(main.getString(R.string.style), title.getText().toString());
+    @Test
+    public void nvdrOrderEntryIsKeptByTheBrokerAndShownAgain() throws Exception {
+        MoreTab.open(main, "Order Entry");
+        OrderEntryFragment page = MoreTab.page(main, 30);
+        assertFalse(page.nvdrSwitch.isChecked());
+        page.nvdrSwitch.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.alert_confirm_nvdr), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MoreTab.settle();
+        page.saveButton.performClick();
+        assertTrue("saved", LoginFlow.await(() -> afterLogin().getAsJsonObject("fvAttributeMap")
+                .getAsJsonObject("orderEntry").get("nvdr").getAsBoolean()));
+        MoreTab.settle();
+        MoreTab.open(main, "Order Entry");
+        MoreTab.page(main, 30);
+        assertTrue(page.nvdrSwitch.isChecked());
+    }
 
-            style.getView().findViewById(R.id.chart_style3).performClick();
-            assertEquals("unsaved edit shown", main.getString(R.string.style_change), title.getText().toString());
+    @Test
+    public void chartStyleIsStoredForTheAccountAndShownAgain() throws Exception {
+        MoreTab.open(main, "Style");
+        StyleFragment style = MoreTab.page(main, 31);
+        TextView title = style.getView().findViewById(R.id.style_fm_title);
+        assertEquals(main.getString(R.string.style), title.getText().toString());
+        style.getView().findViewById(R.id.chart_style3).performClick();
+        assertEquals("unsaved edit shown", main.getString(R.string.style_change), title.getText().toString());
+        style.getView().findViewById(R.id.mo_style_setting_save).performClick();
+        SharedPreferences prefs = main.getSharedPreferences("PREF_GROUP_SETTING", 0);
+        assertTrue("stored", LoginFlow.await(() -> prefs.getInt("099_aliceSETTING_CHART_STYLE", -1) == 2));
+        MoreTab.settle();
+        MoreTab.open(main, "Style");
+        MoreTab.page(main, 31);
+        assertEquals(main.getString(R.string.style), title.getText().toString());
+        assertTrue(style.chartStyle3Button.isChecked());
+    }
 
-            style.getView().findViewById(R.id.mo_style_setting_save).performClick();
-            for (int i = 0; i < 200 && session.settings.localSettingValue.chartStyle != 2; i++) {
-                Thread.sleep(25);
-            }
-            ShadowLooper.idleMainLooper();
-            assertEquals(2, session.settings.localSettingValue.chartStyle);
-            assertEquals(main.getString(R.string.style), title.getText().toString());
-            SharedPreferences prefs = main.getSharedPreferences("PREF_GROUP_SETTING", 0);
-            assertEquals(2, prefs.getInt("099_aliceSETTING_CHART_STYLE", -1));
-        } finally {
-            server.stop();
-        }
+    @Test
+    public void securityChangesPinAndPasswordAtTheBrokerAndOpensForgotPin() throws Exception {
+        MoreTab.open(main, "Security");
+        SecuritySettingsPage page = MoreTab.page(main, 32);
+
+        page.changePinLayout.performClick();
+        MoreTab.settle();
+        ChangePinDialogFragment pin = (ChangePinDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangePINDialogFragment");
+        pin.oldPinInput.setText("111111");
+        pin.newPinInput.setText("135790");
+        pin.confirmPinInput.setText("135790");
+        pin.submitButton.performClick();
+        assertTrue("new PIN kept", LoginFlow.await(() -> status("auth/verify-pin", "{\"username\":\"alice\",\"PIN\":\"135790\"}") == 200));
+        assertTrue(status("auth/verify-pin", "{\"username\":\"alice\",\"PIN\":\"111111\"}") != 200);
+
+        page.changePasswordLayout.performClick();
+        MoreTab.settle();
+        ChangePasswordDialog password = (ChangePasswordDialog) main.getSupportFragmentManager().findFragmentByTag("ChangePasswordDialogFragment");
+        // The form is filled once the broker's password policy is loaded (its rules listed).
+        assertTrue(LoginFlow.await(() -> password.account != null));
+        // Each field is checked when it loses the focus (or a moment after typing stops).
+        type(password.oldPassField, "alice1234");
+        type(password.newPassField, "alice5678");
+        type(password.verifyPassField, "alice5678");
+        password.oldPassField.requestFocus();
+        assertTrue("form complete", LoginFlow.await(() -> password.submitButton.isEnabled()));
+        password.submitButton.performClick();
+        assertTrue("new password kept", LoginFlow.await(() ->
+                status("auth/verify-password", "{\"loginUsername\":\"alice\",\"password\":\"alice5678\"}") == 200));
+
+        // Forgot PIN: the broker's forgot-PIN page for alice's broker (a web page; it does not run here).
+        page.forgotPinLayout.performClick();
+        ForgotPinPage forgot = MoreTab.page(main, 10);
+        String url = shadowOf(forgot.webView).getLastLoadedUrl();
+        assertEquals("https://" + server.host() + "/page/ForgotPINURL?brokerId=099", url);
+        assertTrue(get(url).contains("ForgotPINURL"));
+
+    }
+
+    private static void type(android.widget.EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
     }
 
     /** The default account counts as an edit only while the default-account option is on. */
@@ -80,5 +173,43 @@ public class SettingsTest {
         loaded.isEnableDefaultAccount = true;
         edited.isEnableDefaultAccount = true;
         assertFalse(loaded.isSameSettings(edited));
+    }
+
+    private JsonObject afterLogin() {
+        return JsonParser.parseString(post("/realtime/android/afterLogin2014.jsp", "", null)).getAsJsonObject();
+    }
+
+    private int status(String path, String body) {
+        try {
+            HttpsURLConnection c = open("/api/um/v1/099/" + path, body);
+            return c.getResponseCode();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String post(String path, String body, String type) {
+        try (InputStream in = open(path, body).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private HttpsURLConnection open(String path, String body) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
     }
 }
