@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.ClipData;
-import android.content.ClipDescription;
 import android.content.DialogInterface;
-import android.view.DragEvent;
-import android.view.View;
 
 import app.buysell.BuySellFragment2;
 import app.orderview.OrderSelectionPanel;
@@ -20,7 +16,6 @@ import com.brabetix.streaming.MainActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,8 +33,8 @@ import server.StandInServer;
 
 /**
  * Cancelling from the click ladder, from the login: alice's two open buys of ALPHA at 33.00 at the
- * stand-in show as "2" on the ladder's 33.00 row; the row dragged onto the cancel zone opens
- * ClickOrderDialog with both, one is ticked, submitted with the PIN, and the stand-in cancels it.
+ * stand-in show as "2" on the ladder's 33.00 row; a tap on that count opens ClickOrderDialog with
+ * both, one is ticked, submitted with the PIN, and the stand-in cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClickOrderLadderTest {
@@ -57,7 +52,7 @@ public class ClickOrderLadderTest {
     }
 
     @Test
-    public void orderDraggedFromItsRowIsCancelledAtTheBroker() throws Exception {
+    public void orderPickedFromItsRowIsCancelledAtTheBroker() throws Exception {
         String first = placeAtBroker();
         String second = placeAtBroker();
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
@@ -65,13 +60,8 @@ public class ClickOrderLadderTest {
         int row = app.buysell.ClickLadderTest.rowOf(ladder, "33.00");
         assertTrue("the row counts no orders", app.buysell.ClickLadderTest.settle(() -> "2".contentEquals(ladder.buyCountViews[row].getText())));
 
-        // Long press lifts the row; the drag system hands the drop zone the row's clip.
-        View dragged = ladder.buyRows2[row];
-        assertTrue(dragged.performLongClick());
-        assertEquals(View.VISIBLE, ladder.buyDropZone.getVisibility());
-        ClipData clip = new ClipData("BuyOrder", new String[] {"text/plain"}, new ClipData.Item("" + row));
-        ladder.buyDropZone.dispatchDragEvent(drag(DragEvent.ACTION_DRAG_STARTED, dragged, clip.getDescription(), null));
-        ladder.buyDropZone.dispatchDragEvent(drag(DragEvent.ACTION_DROP, dragged, clip.getDescription(), clip));
+        // A tap on the row's order count lists the orders at that price.
+        ladder.bidRowViews[row].performClick();
         ShadowLooper.idleMainLooper();
         ClickOrderDialog dialog = (ClickOrderDialog) main.getFragmentManager().findFragmentByTag("ClickOrderListDialog");
         assertNotNull("the cancel dialog was not shown", dialog);
@@ -117,13 +107,5 @@ public class ClickOrderLadderTest {
             assertTrue(m.find());
             return m.group(1);
         }
-    }
-
-    /** A drag event as the system delivers it (DragEvent.obtain is hidden API). */
-    private static DragEvent drag(int action, View local, ClipDescription description, ClipData data) throws Exception {
-        Method obtain = DragEvent.class.getMethod("obtain", int.class, float.class, float.class, float.class, float.class, int.class,
-                Object.class, ClipDescription.class, ClipData.class, Class.forName("android.view.SurfaceControl"),
-                Class.forName("com.android.internal.view.IDragAndDropPermissions"), boolean.class);
-        return (DragEvent) obtain.invoke(null, action, 5f, 5f, 0f, 0f, 0, local, description, data, null, null, false);
     }
 }
