@@ -145,8 +145,8 @@ final class LoginRoutes implements StandInServer.Routes {
             newsList(c);
         } else if (p.startsWith(PATH_NEWS_DETAIL)) {
             newsDetail(c, p.substring(PATH_NEWS_DETAIL.length()).replace(".xml", ""));
-        } else if (p.startsWith("/page/")) {
-            c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(6)
+        } else if (p.startsWith("/page/") || p.startsWith("/openaccount/")) {
+            c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(p.indexOf('/', 1) + 1)
                     + "</h3><p>Stand-in page.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         } else {
             return false;
@@ -297,11 +297,22 @@ final class LoginRoutes implements StandInServer.Routes {
 
     /**
      * Sense (fvSenseConfig): score posts name the user's accounts (accountlist / accountPortfolios), which
-     * must be the logged-in user's; track, noti and action calls are only logged. Replies carry nothing the
-     * app keeps.
+     * must be the logged-in user's; an action call's "delete" items take those notifications out of the
+     * user's inbox; track, noti and other actions are only logged. Replies carry nothing the app keeps.
      */
     private void sense(StandInServer.Call c, String call) throws IOException {
         State.User u = server.currentUser(c);
+        if (call.equals("action") && c.json != null && c.json.has("data")) {
+            for (JsonElement e : c.json.getAsJsonArray("data")) {
+                String id = str(e.getAsJsonObject(), "id");
+                if ("delete".equals(str(e.getAsJsonObject(), "action"))) {
+                    for (Map<String, List<Map<String, Object>>> box : List.of(state.newNotes, state.shownNotes)) {
+                        box.getOrDefault(u.username, new ArrayList<>()).removeIf(n -> String.valueOf(n.get("id")).equals(id));
+                    }
+                    State.log("notification " + id + " deleted for " + u.username);
+                }
+            }
+        }
         int accounts = 0;
         if (call.equals("score") && c.json != null) {
             for (String key : new String[] {"accountlist", "accountPortfolios"}) {
@@ -332,7 +343,7 @@ final class LoginRoutes implements StandInServer.Routes {
                 Map.of("message", "Please contact " + b.name + " at " + b.phone, "url", page("editPhoneNo"))));
         Map<String, Object> version = new LinkedHashMap<>();
         version.put("Announcement", "");
-        version.put("ReponsiveOpenAccount", "");
+        version.put("ReponsiveOpenAccount", "register");
         version.put("WhatsNew", List.of());
         List<String> twoFaBrokers = b.twoFa ? List.of(b.id) : List.of();
         Map<String, Object> th = Map.of("countryCode", "TH", "callingCode", "66");
@@ -349,7 +360,7 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("streamingDisableMessage", "");
         m.put("isMultiHostLoginSystem", "false");
         m.put("eOpenAccount", Map.of("enable", false, "url", page("openAccount")));
-        m.put("forgotPasswordUrl", page("forgotPassword"));
+        m.put("forgotPasswordUrl", "/page/forgotPassword");
         m.put("twoFa", twoFa);
         return m;
     }
@@ -392,6 +403,7 @@ final class LoginRoutes implements StandInServer.Routes {
             }
             if (password != null) {
                 checkPassword(u, password);
+                checkPasswordAge(u);
             }
             session(c, state.newTwoFa(u, password != null));
         } else if (rest.equals("2fa/find-by-session-ref")) {
@@ -413,8 +425,8 @@ final class LoginRoutes implements StandInServer.Routes {
             login2fa(c, body);
         } else if (rest.equals("auth/logout")) {
             String token = c.cookie("STANDIN_SESSION");
-            if (token != null) {
-                state.sessions.remove(token);
+            if (token != null && state.sessions.containsKey(token)) {
+                State.log(state.sessions.remove(token) + " logged out");
             }
             c.ok(null);
         } else if (rest.equals("auth/verify-password")) {
@@ -425,9 +437,11 @@ final class LoginRoutes implements StandInServer.Routes {
             state.checkPin(u, str(body, "PIN"));
             c.ok(null);
         } else if (rest.equals("user/change-password") || rest.equals("user/force-change-password")) {
-            State.User u = server.currentUser(c);
+            // A forced change comes before any session: the body names the user.
+            State.User u = body.has("username") ? state.user(str(body, "username")) : server.currentUser(c);
             checkPassword(u, str(body, "oldPassword"));
             u.password = str(body, "newPassword");
+            u.mustChangePassword = false;
             State.log("password of " + u.username + " changed");
             c.ok(null);
         } else if (rest.equals("user/change-pin")) {
@@ -447,7 +461,8 @@ final class LoginRoutes implements StandInServer.Routes {
             }
             p.put("minLength", 4);
             p.put("maxLength", 20);
-            c.ok(p);
+            // The change-password dialogs read the policy as result.complexity.
+            c.ok(Map.of("complexity", p));
         } else if (rest.equals("user/tel-no")) {
             State.User u = server.currentUser(c);
             Map<String, Object> info = new LinkedHashMap<>();
@@ -519,6 +534,7 @@ final class LoginRoutes implements StandInServer.Routes {
         switch (method) {
             case "PASSWORD":
                 checkPassword(u, str(body, "password"));
+                checkPasswordAge(u);
                 t.remaining.remove("PASSWORD");
                 session(c, t);
                 break;
@@ -550,9 +566,11 @@ final class LoginRoutes implements StandInServer.Routes {
                 if (c.method.equals("POST")) {
                     throw new State.Fail(403, "U-613", "This device is not registered", "DEVICE_NOT_FOUND");
                 }
+                // A user with a registered device may answer with that device's OTP instead of an SMS.
+                List<String> methods = u.devices.isEmpty() ? List.of("OTP") : List.of("OTP", "DEVICE_OTP");
                 Map<String, Object> status = new LinkedHashMap<>();
-                status.put("info", Map.of("availableMethodTypes", "OTP"));
-                status.put("challenge", Map.of("methods", List.of("OTP")));
+                status.put("info", Map.of("availableMethodTypes", String.join(",", methods)));
+                status.put("challenge", Map.of("methods", methods));
                 c.ok(status);
                 break;
             case "OTP":
@@ -615,10 +633,6 @@ final class LoginRoutes implements StandInServer.Routes {
             tokenInfo.put("deviceToken", d.token);
             tokenInfo.put("oldPin", u.issuedPin);
             tokenInfo.put("rememberDeviceSuccess", true);
-        } else if (u.issuedPin != null) {
-            tokenInfo = new LinkedHashMap<>();
-            tokenInfo.put("oldPin", u.issuedPin);
-            tokenInfo.put("rememberDeviceSuccess", false);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("twoFaSessionId", t.sid);
@@ -627,8 +641,15 @@ final class LoginRoutes implements StandInServer.Routes {
         result.put("deviceTokenInfo", tokenInfo);
         c.ex.getResponseHeaders().add("Set-Cookie", "STANDIN_SESSION=" + state.newSession(u) + "; Path=/; Secure; HttpOnly");
         State.log(u.username + " logged in (2FA session " + t.sid + ")");
-        // 242: the user must replace the PIN the broker issued (deviceTokenInfo.oldPin) before the login completes.
-        c.json(u.issuedPin != null ? 242 : 200, Map.of("success", true, "result", result));
+        // 242: the device registered, its user must replace the PIN the broker issued (deviceTokenInfo.oldPin).
+        c.json(remember && u.issuedPin != null ? 242 : 200, Map.of("success", true, "result", result));
+    }
+
+    /** A right password the broker wants changed before the login goes on. */
+    private static void checkPasswordAge(State.User u) {
+        if (u.mustChangePassword) {
+            throw new State.Fail(403, "U-613", "Please change your password", "FORCE_CHANGE_PWD");
+        }
     }
 
     private static void checkPassword(State.User u, String password) {
@@ -716,6 +737,8 @@ final class LoginRoutes implements StandInServer.Routes {
                 "fvAutoPositionDisclaimerURL", "fvConditionOrderURL", "fvSTDXURL", "fvSTDXGTokenSubscriptionURL"}) {
             m.put(page, "/page/" + page.substring(2));
         }
+        // The forgot-PIN page is loaded as given (its query appended), so it is a whole URL.
+        m.put("fvForgotPINURL", page("ForgotPINURL"));
         m.put("fvConsolidateHelpPagePath", "page/ConsolidateHelp");
         m.put("fvLastLoginTime", State.TIME.format(new Date()));
         m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");
@@ -770,14 +793,20 @@ final class LoginRoutes implements StandInServer.Routes {
         List<Object> optionUnderlyings = new ArrayList<>((List<?>) catalog.get("setOptionsUnderlying"));
         optionUnderlyings.addAll((List<?>) catalog.get("optionsUnderlying"));
         m.put("fvOptionsUnderlying", optionUnderlyings);
-        // The user's alert settings: no criteria yet, every alert kind off.
+        // The user's alert settings: each alert kind as the notification settings page saved it
+        // (setting service iOSNotification, under the key the page sends), else off; criteria as saved.
         Map<String, Object> alerts = new LinkedHashMap<>();
-        for (String flag : new String[] {"isOrderAlertPopup", "isOrderShowInNotification", "isPriceVolumeAlertPopup",
-                "isPriceVolumeShowInNotification", "isSense", "isConditionOrderAlertPopup", "isConditionOrderShowInNotification",
-                "isInvestorTypeAlert", "isMostActiveValueAlert", "isMostActiveVolumeAlert", "isNotification",
-                "isMarketSummaryAlert", "isBrokerAnnouncement", "isBrokerAPINotification", "isDCAOrderAlertPopup",
-                "isDCAOrderShowInNotification", "isSoundAlert", "isStockSummaryAlert"}) {
-            alerts.put(flag, false);
+        String[][] flags = {{"isOrderAlertPopup", "orderAlertPopup"}, {"isOrderShowInNotification", "orderShowInNotification"},
+                {"isPriceVolumeAlertPopup", "priceVolAlert"}, {"isPriceVolumeShowInNotification", "priceVolumeShowInNotification"},
+                {"isSense", "sense"}, {"isConditionOrderAlertPopup", "conditionOrderAlertPopup"},
+                {"isConditionOrderShowInNotification", "conditionOrderShowInNotification"}, {"isInvestorTypeAlert", "investorTypeAlert"},
+                {"isMostActiveValueAlert", "mostActiveValueAlert"}, {"isMostActiveVolumeAlert", "mostActiveVolumeAlert"},
+                {"isNotification", "notification"}, {"isMarketSummaryAlert", "marketSummaryAlert"}, {"isBrokerAnnouncement", "annoucement"},
+                {"isBrokerAPINotification", "brokerAPINotification"}, {"isDCAOrderAlertPopup", "dcaOrderAlertPopup"},
+                {"isDCAOrderShowInNotification", "dcaOrderShowInNotification"}, {"isSoundAlert", "soundAlert"},
+                {"isStockSummaryAlert", "stockSummaryAlert"}};
+        for (String[] flag : flags) {
+            alerts.put(flag[0], Boolean.parseBoolean(setting(u, "iOSNotification", flag[1], "false")));
         }
         alerts.put("priceVolConditionList", new ArrayList<>());
         alerts.put("newsList", new ArrayList<>());

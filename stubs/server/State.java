@@ -67,6 +67,8 @@ final class State {
         String username, password, pin, telNo;
         /** A PIN the broker issued that the user must replace at her next login (login-2fa answers 242). */
         String issuedPin;
+        /** The broker wants the password changed before the next login goes on (FORCE_CHANGE_PWD). */
+        boolean mustChangePassword;
         /** Whether the user has seen the announcement (seenPopup.jsp); then no post-login popup is offered. */
         boolean announcementSeen;
         /** Whether the user has opened Sense (after-login fvIsEnableSense). */
@@ -76,6 +78,8 @@ final class State {
         List<String> disclaimers = new ArrayList<>();
         transient boolean pdpaAccepted;
         transient String pendingTelNo, lastFavourite;
+        /** Notifications waiting for the user's first pull (type, alert, param as the pull reply gives them). */
+        List<Map<String, Object>> notifications = new ArrayList<>();
         /** What the user saved through setting.jsp / settingEdit.jsp: each service's data. */
         transient Map<String, com.google.gson.JsonObject> settings = new LinkedHashMap<>();
         /** Alert criteria lists saved from the criteria pages, under their after-login keys. */
@@ -111,6 +115,8 @@ final class State {
         String symbol, name, market, sector, industry;
         double prevClose, last, high, low;
         long volume;
+        /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
+        double[] monthlyCloses = new double[0];
         double[][] bids = new double[0][], offers = new double[0][];
         transient double value;
         transient long buyVolume, sellVolume;
@@ -222,6 +228,14 @@ final class State {
         for (User u : seed.users) {
             u.devices = new ArrayList<>();
             users.put(u.username.toLowerCase(Locale.US), u);
+            for (Map<String, Object> n : u.notifications) {
+                Map<String, Object> note = new LinkedHashMap<>();
+                note.put("id", String.valueOf(++counter));
+                note.putAll(n);
+                note.put("time", TIME.format(new Date()) + ".0");
+                note.put("isLiked", false);
+                newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(note);
+            }
         }
         for (Account a : seed.accounts) {
             accounts.put(a.accountNo, a);
