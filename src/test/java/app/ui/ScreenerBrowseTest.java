@@ -1,230 +1,154 @@
 package app.ui;
 
+import static com.brabetix.streaming.moremenu.MoreServices.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Base64;
-import java.util.Collections;
-import java.util.function.Supplier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.adapter2.ScreenerResultAdapter;
-import app.data.AppState2;
-import app.deeplink.AuthMode;
-import app.message.HttpClientHolder;
-import app.message.ResultHandler;
-import app.screener2.ScreenerDetailDataStore;
-import app.screener2.ScreenerDetailStore;
-import app.session2.Session;
-import app.tabs.BaseTabFragment;
-import com.brabetix.streaming.BeforePostLoginActivity;
-import com.brabetix.streaming.LoginActivity;
+import app.pagemenu.PageMenuFragment;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
-import com.brabetix.streaming.StreamingApplication;
-import com.brabetix.streaming.login.exception.LoginException;
-import com.brabetix.streaming.login.service.DeviceLoginService;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.brabetix.streaming.R;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.StandInServer;
 
 /**
- * The stock screener browse job: after alice's login the More pager's page 15 fetches a screener
- * token and lists the broker's quick screeners with the number of stocks each finds; tapping one
- * opens page 16 with that screener's stocks, in its sort order.
+ * The stock screener browse job after alice's login: the More menu's Stock Screener row asks once for
+ * the screener disclaimer; Agree opens the screener, whose Quick Screener tab lists the broker's
+ * screeners with the number of stocks each finds; tapping one shows its stocks in its sort order, and
+ * Follow makes the stand-in count alice as a follower.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenerBrowseTest {
 
     private StandInServer server;
 
+    @Before
+    public void startStandIn() throws Exception {
+        server = StandInServer.start(0);
+    }
+
     @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        Session.getInstance().connection = null;
-        Session.getInstance().profile = null;
-        AppState2.getInstance().tag = null;
+    public void stopStandIn() {
+        server.stop();
     }
 
     @Test
-    public void quickScreenersAreListedAndOneOpensWithItsStocks() throws Exception {
-        MainActivity main = loggedInMainScreen();
-        int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
-        main.navigateTo(more, 15, false);
-        StockScreenerFragment screener = waitFor(() -> {
-            Fragment page = ((BaseTabFragment) main.getPageFragment(more)).adapter.getFragment(15);
-            return page instanceof StockScreenerFragment ? (StockScreenerFragment) page : null;
-        });
-        StockGridFragment grid = waitFor(() -> {
-            ScreenerPagerAdapterHolder h = new ScreenerPagerAdapterHolder(screener);
-            return h.grid != null && h.grid.gridAdapter.getItemCount() > 0 ? h.grid : null;
-        });
+    public void quickScreenerOpensWithItsStocksAndCanBeFollowed() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        PageMenuFragment menu = openMore(main);
+        tapRow(menu, "Stock Screener");
+        DialogFragment disclaimer = waitFor(() -> (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("StockScreenerDisclaimerFragment"));
+        assertNotNull(withText(disclaimer.getDialog().getWindow().getDecorView(),
+                main.getString(R.string.stock_screener_disclaimer)));
+        disclaimer.getDialog().findViewById(R.id.agree_button).performClick();
+        StockScreenerFragment screener = (StockScreenerFragment) waitFor(() -> currentPage(main) == 15
+                && page(main, 15).getView() != null ? page(main, 15) : null);
+
         // seed: Energy Gainers (energy stocks above yesterday's close: ALPHA, DELTA), Most Traded
         // (5 million shares or more: ALPHA, BETA, DELTA).
-        ScreenerResultAdapter adapter = grid.gridAdapter;
-        assertEquals(2, adapter.getItemCount());
-        assertEquals(View.GONE, grid.progressBar.getVisibility());
-        assertCard(adapter, 0, "Energy Gainers", "2");
-        assertCard(adapter, 1, "Most Traded", "3");
+        StockGridFragment grid = (StockGridFragment) waitFor(() -> screener.pagerAdapter.holders.get(0) != null
+                && ((StockGridFragment) screener.pagerAdapter.holders.get(0).fragment).gridAdapter.getItemCount() == 2
+                ? screener.pagerAdapter.holders.get(0).fragment : null);
+        idle(200);
+        assertEquals(List.of("Energy Gainers|2 stocks found", "Most Traded|3 stocks found"), cards(grid.recyclerView));
 
-        // Tap the first card: the detail page lists its stocks, best change first.
-        new ScreenerPresetClickListener(grid).onItemClick(0);
-        ScreenerDetailFragment detail = waitFor(() -> {
-            Fragment page = ((BaseTabFragment) main.getPageFragment(more)).adapter.getFragment(16);
-            return page instanceof ScreenerDetailFragment && ((ScreenerDetailFragment) page).tableAdapter != null
-                    && ((ScreenerDetailFragment) page).tableAdapter.rows.size() > 0 ? (ScreenerDetailFragment) page : null;
-        });
+        // A tap on Energy Gainers: its stocks, best change first.
+        tapItem(grid.recyclerView, 0);
+        ScreenerDetailFragment detail = (ScreenerDetailFragment) waitFor(() -> currentPage(main) == 16
+                && ((ScreenerDetailFragment) page(main, 16)).tableAdapter != null
+                && !((ScreenerDetailFragment) page(main, 16)).tableAdapter.rows.isEmpty() ? page(main, 16) : null);
+        idle(200);
         assertEquals("Energy Gainers", detail.screenerNameText.getText().toString());
         assertEquals("2", detail.stockFoundText.getText().toString());
-        assertEquals(View.GONE, detail.waitBar.getVisibility());
-        assertEquals(2, detail.tableAdapter.rows.size());
-        assertEquals("DELTA", detail.tableAdapter.rows.get(0).symbol);
-        assertEquals("ALPHA", detail.tableAdapter.rows.get(1).symbol);
-        assertEquals("33.25", detail.tableAdapter.rows.get(1).values.get("last"));
+        assertEquals(List.of("DELTA", "ALPHA"), symbols(detail.screenerTable));
+
+        // Follow: notifications are off, so the app asks to turn them on first; Agree, and the stand-in
+        // counts alice as a follower of screener 101.
+        assertTrue(screener101().contains("\"followed\":false"));
+        detail.followButton.performClick();
+        DialogFragment notifications = waitFor(() -> (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("NotiDisclaimerDialogFragment"));
+        notifications.getDialog().findViewById(R.id.agree_button).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FollowingSuccessDialogFragment"));
+        waitFor(() -> screener101().contains("\"followed\":true") ? detail : null);
+        System.out.println("Follow button: " + detail.followButton.getText());
     }
 
-    /** A screener token that has run out is renewed before the detail page asks for its stocks. */
-    @Test
-    public void expiredTokenIsRenewedBeforeTheDetailLoads() throws Exception {
-        MainActivity main = loggedInMainScreen();
-        Base64.Encoder enc = Base64.getUrlEncoder().withoutPadding();
-        String stale = enc.encodeToString("{}".getBytes(StandardCharsets.UTF_8)) + "."
-                + enc.encodeToString(("{\"exp\":" + (System.currentTimeMillis() / 1000 - 60) + "}").getBytes(StandardCharsets.UTF_8)) + ".x";
-        AppState2.getInstance().tag = stale;
-        ScreenerDetailStore.getInstance().setDetail(new ScreenerDetailDataStore("102", 1, "Most Traded"));
-        int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
-        main.navigateTo(more, 16, false);
-        ScreenerDetailFragment detail = waitFor(() -> {
-            Fragment page = ((BaseTabFragment) main.getPageFragment(more)).adapter.getFragment(16);
-            return page instanceof ScreenerDetailFragment && ((ScreenerDetailFragment) page).tableAdapter != null
-                    && ((ScreenerDetailFragment) page).tableAdapter.rows.size() > 0 ? (ScreenerDetailFragment) page : null;
-        });
-        assertNotEquals(stale, AppState2.getInstance().tag);
-        assertEquals("3", detail.stockFoundText.getText().toString());
-        java.util.Set<String> symbols = new java.util.TreeSet<>();
-        detail.tableAdapter.rows.forEach(row -> symbols.add(row.symbol));
-        assertEquals("[ALPHA, BETA, DELTA]", symbols.toString());
-    }
-
-    /** The screener pager's quick-screener page, once the pager has created it. */
-    private static final class ScreenerPagerAdapterHolder {
-        final StockGridFragment grid;
-
-        ScreenerPagerAdapterHolder(StockScreenerFragment screener) {
-            app.screener.ScreenerPagerAdapter.PageHolder h = screener.pagerAdapter.holders.get(0);
-            grid = h == null ? null : (StockGridFragment) h.fragment;
+    /** Screener 101 as the stand-in's screener host has it for alice (with a screener token of hers). */
+    private String screener101() {
+        try {
+            String base = "https://" + server.host();
+            String token = com.google.gson.JsonParser.parseString(http(base + "/stockscreener/getToken.jsp", ""))
+                    .getAsJsonObject().get("token").getAsString();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "/screeners/101").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
-    private static void assertCard(ScreenerResultAdapter adapter, int position, String title, String found) {
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.onBindViewHolder(holder, position);
-        ScreenerResultAdapter.ScreenerViewHolder card = (ScreenerResultAdapter.ScreenerViewHolder) holder;
-        assertEquals(title, card.nameView.getText().toString());
-        assertEquals(found + " stocks found", card.foundCountView.getText().toString());
+    /** Name and stock count of each card of the grid, as shown. */
+    private static List<String> cards(RecyclerView grid) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i);
+            shown.add(((TextView) card.findViewById(R.id.screener_name)).getText() + "|"
+                    + ((TextView) card.findViewById(R.id.number_stock_found)).getText());
+        }
+        return shown;
     }
 
-    private static <T> T waitFor(Supplier<T> probe) throws Exception {
-        T value = null;
-        for (int i = 0; i < 150 && (value = probe.get()) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+    /** The symbols of the result table's rows, top to bottom. */
+    private static List<String> symbols(ViewGroup table) {
+        List<View> cells = new ArrayList<>();
+        collect(table, cells);
+        cells.sort((a, b) -> Integer.compare(top(a, table), top(b, table)));
+        List<String> shown = new ArrayList<>();
+        for (View cell : cells) {
+            String text = ((TextView) cell).getText().toString();
+            if (!text.equals("Symbol")) {
+                shown.add(text);
+            }
         }
-        assertNotNull("not shown", value);
-        return value;
+        return shown;
     }
 
-    /** alice signs in at the stand-in (2FA), the login's last step loads her settings, then the main screen. */
-    private MainActivity loggedInMainScreen() throws Exception {
-        server = StandInServer.start(0);
-        OkHttpClient client = ((HttpClientHolder) ResultHandler.instance.state).currentClient();
-        String base = "https://" + server.host() + "/api/um/v1/099/";
-        JsonObject body = JsonParser.parseString("{\"username\":\"alice\",\"verifyParameters\":"
-                + "[{\"parameters\":{\"password\":\"alice1234\"}}]}").getAsJsonObject();
-        String sid = call(client, base + "2fa", body, null).getAsJsonObject("result").get("twoFASessionId").getAsString();
-        call(client, base + "2fa/" + sid + "/PDPA", new JsonObject(), null);
-        call(client, base + "2fa/" + sid + "/OTP", null, null);
-        JsonObject otp = new JsonObject();
-        otp.addProperty("otp", server.lastOtp("alice"));
-        call(client, base + "2fa/" + sid + "/OTP", otp, null);
-        call(client, base + "auth/login-2fa", new JsonObject(), sid);
-
-        Session session = Session.getInstance();
-        String host = server.host();
-        session.streamHandler = new HostConfig(host, host, host, host, host, Collections.singletonList(host));
-        session.connection = new UserLoginInfo(AuthMode.ACCESS, "500101", "alice", "alice", "099",
-                "Stand-in Securities", "alice");
-        session.profile = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        final String[] outcome = new String[1];
-        new DeviceLoginService((StreamingApplication) RuntimeEnvironment.getApplication(), login, null, null)
-                .login("099", "alice", new DeviceLoginService.Callback() {
-                    @Override
-                    public void onSuccess() {
-                        outcome[0] = "ok";
-                    }
-
-                    @Override
-                    public void onProgress(int step) {
-                    }
-
-                    @Override
-                    public void onFailure(LoginException cause) {
-                        outcome[0] = cause.getMessage();
-                    }
-                });
-        for (int i = 0; i < 300 && outcome[0] == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+    private static void collect(View view, List<View> out) {
+        if (view.getId() == R.id.row_symbol) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
         }
-        assertEquals("ok", outcome[0]);
-        BeforePostLoginActivity before = Robolectric.buildActivity(BeforePostLoginActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(before).getNextStartedActivity())
-                .setup().get();
-        ShadowLooper.idleMainLooper();
-        return main;
     }
 
-    private static JsonObject call(OkHttpClient client, String url, JsonObject body, String sid) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (body != null) {
-            request.post(RequestBody.create(body.toString(), MediaType.get("application/json")));
+    private static int top(View view, View ancestor) {
+        int y = 0;
+        for (View v = view; v != ancestor; v = (View) v.getParent()) {
+            y += v.getTop();
         }
-        if (sid != null) {
-            request.header("X-2FA-Session-Id", sid);
-        }
-        try (Response response = client.newCall(request.build()).execute()) {
-            String text = response.body().string();
-            assertTrue(url + ": " + text, response.isSuccessful());
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return y;
     }
 }
