@@ -194,8 +194,9 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
         passwordInput.setText("");
     }
 
+    /** The broker picked in the broker list (the list here shows brokers only, no remembered accounts). */
     @Override
-    public void onRememberedAccountSelected(BrokerItem brokerItem) {
+    public void onBrokerSelected(BrokerItem brokerItem) {
         brokerNameView.setText(brokerItem.name);
         brokerLogo.setVisibility(View.VISIBLE);
         FragmentActivity activity = getActivity();
@@ -203,7 +204,7 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
     }
 
     @Override
-    public void onBrokerSelected(BrokerItem brokerItem) {
+    public void onRememberedAccountSelected(BrokerItem brokerItem) {
     }
 
     @Override
@@ -233,7 +234,9 @@ public class LoginPcVerifyFragment extends BaseTwoFaFragment implements BrokerAd
                 LastFavoriteItem loginData = twoFaData.loginData;
                 String brokerId = loginData.brokerId;
                 String accountNo = loginData.username;
-                String password = loginData.getPassword();
+                // The PC's session is looked up by the streaming username (as the saved-device path
+                // passes it), not by the password.
+                String password = loginData.getSttUsername();
                 LoginData data2 = loginPcData;
                 // With a session token the existing session is resumed. Without one, the user
                 // picks a login type next, carrying the entered credentials.

@@ -45,9 +45,14 @@ public final class MoreTab {
         int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
         touch(main.slidingTab.tabContainer.getChildAt(more));
         View menu = layOut(pager(main).adapter.getFragment(0).getView());
-        View hit = find(menu, row);
+        tap(menu, row);
+    }
+
+    /** Clicks the row (the clickable view) that shows the given words. */
+    public static void tap(View root, String words) {
+        View hit = find(root, words);
         if (hit == null) {
-            throw new AssertionError("no menu row " + row);
+            throw new AssertionError("nothing shows " + words);
         }
         while (!hit.hasOnClickListeners()) {
             hit = (View) hit.getParent();

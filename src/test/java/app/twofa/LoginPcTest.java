@@ -16,16 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -33,29 +23,39 @@ import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.broker.BrokerConfig;
-import app.message.ResultHandler;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import alert.criteria.MoreTab;
 import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.LoginFlow;
+import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.StreamingApplication;
-import com.brabetix.streaming.storage.StoragePrefs;
+import com.brabetix.streaming.twofa.view.TwoFaActivity;
 import com.brabetix.streaming.twofa.view.TwoFaLoginPcActivity;
 
 import server.StandInServer;
 
 /**
- * Approve a PC login: a PC has started alice's login at the stand-in (password given) and shows its
- * six-digit token. On this phone, where alice's device was registered before, "authorize PC login"
- * on the login screen lists the saved account; alice picks it, enters her PIN (checked by the
- * broker), chooses token login and types the PC's token. The phone's approval completes the PC's
- * verification, so the PC's own final login goes through, and the success page is shown.
+ * Approve a PC login: a PC has started alice's login at the broker and shows its six-digit
+ * reference. On the phone alice approves it with her password from the login screen's "authorize
+ * PC login" (broker from the broker list, this phone registered by OTP on the way), or, logged in,
+ * with her PIN from the More menu's Login PC. The broker then completes the PC's login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPcTest {
 
     private StandInServer server;
-    private StreamingApplication app;
-    private TwoFaLoginPcActivity pc;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+    }
 
     @After
     public void stopServer() {
@@ -63,54 +63,80 @@ public class LoginPcTest {
     }
 
     @Test
-    public void alicesPinAndThePcTokenApproveThePcLogin() throws Exception {
+    public void pcLoginIsApprovedWithThePasswordFromTheLoginScreen() throws Exception {
         String sid = startPcLogin("alice", "alice1234");
-        String token = tokenOf(sid);
         assertEquals("not yet approved", 403, status("/api/um/v1/099/auth/login-2fa", sid));
+        LoginActivity login = LoginFlow.openLogin(server);
+        login.findViewById(R.id.pre_login_authorize_pc_button).performClick();
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        TwoFaLoginPcActivity pc = Robolectric.buildActivity(TwoFaLoginPcActivity.class, opened).setup().get();
 
-        LoginPcTokenFragment tokenPage = toTokenPage();
-        tokenPage.pinShadowInput.setText(token);
-        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        LoginPcVerifyFragment verify = (LoginPcVerifyFragment) page(pc, LoginPcVerifyFragment.class);
+        verify.container.performClick();
+        MoreTab.settle();
+        RecyclerView brokers = verify.dialogFragment.recyclerView;
+        MoreTab.layOut(brokers);
+        MoreTab.tap(brokers, LoginFlow.BROKER);
+        assertEquals(LoginFlow.BROKER, verify.brokerNameView.getText().toString());
+        verify.usernameInput.setText("alice");
+        verify.passwordInput.setText("alice1234");
+        verify.getView().findViewById(R.id.login_pc_submit_button).performClick();
 
-        LoginPcSuccessFragment done = (LoginPcSuccessFragment) page(pc, LoginPcSuccessFragment.class);
-        assertEquals(pc.getString(R.string.twofa_login_pc_success), done.messageText.getText().toString());
-        // The approval reached the broker for alice's pending PC login: its verification is complete
-        // (200, or 242 while the PIN the broker issued her is still to be replaced).
-        assertNotEquals(403, status("/api/um/v1/099/auth/login-2fa", sid));
+        // This phone is registered for alice on the way (the broker's OTP), then token login.
+        Intent twoFaIntent = next(pc);
+        TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class, twoFaIntent).setup().get();
+        LoginFlow.registerDevice(twoFa, server, "alice");
+        shadowOf(pc).receiveResult(twoFaIntent, shadowOf(twoFa).getResultCode(), shadowOf(twoFa).getResultIntent());
+        approveWithToken(pc, tokenOf(sid));
+        assertNotEquals("the PC's login goes through", 403, status("/api/um/v1/099/auth/login-2fa", sid));
     }
 
-    /** A short token is refused on the phone; bob's PC token is refused by the broker for alice. */
     @Test
-    public void aShortTokenOrAnotherUsersTokenApprovesNothing() throws Exception {
+    public void pcLoginIsApprovedWithThePinFromTheMoreMenu() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         String bobs = startPcLogin("bob", "bob12345");
-        String token = tokenOf(bobs);
-        LoginPcTokenFragment tokenPage = toTokenPage();
+        String sid = startPcLogin("alice", "alice1234");
+        MoreTab.open(main, "Login PC");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        TwoFaLoginPcActivity pc = Robolectric.buildActivity(TwoFaLoginPcActivity.class, opened).setup().get();
 
-        tokenPage.pinShadowInput.setText(token.substring(1));
+        SelectAccountFragment accounts = (SelectAccountFragment) page(pc, SelectAccountFragment.class);
+        MoreTab.layOut(accounts.accountsRecycler);
+        accounts.accountsRecycler.getChildAt(0).performClick();
+        LoginPcVerifyPinFragment pin = (LoginPcVerifyPinFragment) page(pc, LoginPcVerifyPinFragment.class);
+        assertEquals("alice", ((TextView) pin.getView().findViewById(R.id.username_text_view)).getText().toString());
+        pin.pinInput.setText("111111");
+        pin.getView().findViewById(R.id.login_pc_continue_button).performClick();
+
+        // A short token is refused on the phone; bob's PC token is refused by the broker for alice.
+        SelectLoginTypeFragment type = (SelectLoginTypeFragment) page(pc, SelectLoginTypeFragment.class);
+        type.getView().findViewById(R.id.image_login_token).performClick();
+        LoginPcTokenFragment tokenPage = (LoginPcTokenFragment) page(pc, LoginPcTokenFragment.class);
+        tokenPage.pinShadowInput.setText(tokenOf(bobs).substring(1));
         tokenPage.getView().findViewById(R.id.bt_submit).performClick();
         assertEquals("Invalid token: 6 digits required", latestError());
-
         ShadowAlertDialog.reset();
-        tokenPage.pinShadowInput.setText(token);
+        tokenPage.pinShadowInput.setText(tokenOf(bobs));
         tokenPage.getView().findViewById(R.id.bt_submit).performClick();
         assertEquals("Session not found", latestError());
-        assertTrue(pc.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) instanceof LoginPcTokenFragment);
         assertEquals("bob's PC login stays unapproved", 403, status("/api/um/v1/099/auth/login-2fa", bobs));
+
+        tokenPage.pinShadowInput.setText(tokenOf(sid));
+        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        LoginPcSuccessFragment done = (LoginPcSuccessFragment) page(pc, LoginPcSuccessFragment.class);
+        assertEquals(pc.getString(R.string.twofa_login_pc_success), done.messageText.getText().toString());
+        assertNotEquals("the PC's login goes through", 403, status("/api/um/v1/099/auth/login-2fa", sid));
     }
 
-    /** The stand-in, the app pointed at it (initial data as the splash loads it), alice's device registered earlier. */
-    @Before
-    public void startBehindTheSplash() throws Exception {
-        server = StandInServer.start(0);
-        app = (StreamingApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
-                .putString("OPTION_MAIN_SERVER", server.host())
-                .putString("OPTION_API_GW_SERVER", server.host()).commit();
-        app.loadPreLoginOptions();
-        app.appConfig = new BrokerConfig(post("/realtime/android/getInitialData.jsp",
-                "isCustomize=F&appBrokerId=0&platform=android&clientVersion=7.9&json=true", null));
-        // This device was registered for alice at broker 099 earlier (as the 2FA login saves it).
-        StoragePrefs.saveCredential(app, "099", "alice", "alice", new ResultHandler("iv", "sealed-device-token"));
+    /** Token login, the PC's token typed, Submit: the success page. */
+    private static void approveWithToken(TwoFaLoginPcActivity pc, String token) throws Exception {
+        SelectLoginTypeFragment type = (SelectLoginTypeFragment) page(pc, SelectLoginTypeFragment.class);
+        type.getView().findViewById(R.id.image_login_token).performClick();
+        LoginPcTokenFragment tokenPage = (LoginPcTokenFragment) page(pc, LoginPcTokenFragment.class);
+        tokenPage.pinShadowInput.setText(token);
+        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        LoginPcSuccessFragment done = (LoginPcSuccessFragment) page(pc, LoginPcSuccessFragment.class);
+        assertEquals(pc.getString(R.string.twofa_login_pc_success), done.messageText.getText().toString());
     }
 
     /** The PC: a login with the password; returns its 2FA session. */
@@ -128,65 +154,33 @@ public class LoginPcTest {
                 .getAsJsonObject().getAsJsonObject("result").get("sessionRef").getAsString();
     }
 
-    /** Login screen, "authorize PC login", alice's saved account, her PIN, token login. */
-    private LoginPcTokenFragment toTokenPage() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(app, LoginActivity.class).putExtra("FROM_SPLASH", true)).setup().get();
-        login.findViewById(R.id.pre_login_authorize_pc_button).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        pc = Robolectric.buildActivity(TwoFaLoginPcActivity.class, next).setup().get();
-
-        SelectAccountFragment accounts = (SelectAccountFragment) page(pc, SelectAccountFragment.class);
-        RecyclerView list = accounts.accountsRecycler;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
-
-        LoginPcVerifyPinFragment pin = (LoginPcVerifyPinFragment) page(pc, LoginPcVerifyPinFragment.class);
-        assertEquals("alice", ((TextView) pin.getView().findViewById(R.id.username_text_view)).getText().toString());
-        pin.pinInput.setText("111111");
-        pin.getView().findViewById(R.id.login_pc_continue_button).performClick();
-
-        SelectLoginTypeFragment type = (SelectLoginTypeFragment) page(pc, SelectLoginTypeFragment.class);
-        type.getView().findViewById(R.id.image_login_token).performClick();
-        return (LoginPcTokenFragment) page(pc, LoginPcTokenFragment.class);
+    private static Intent next(TwoFaLoginPcActivity pc) {
+        Intent[] next = new Intent[1];
+        assertTrue("opened", LoginFlow.await(() -> (next[0] = shadowOf(pc).getNextStartedActivity()) != null));
+        return next[0];
     }
 
-    private static String latestError() throws InterruptedException {
-        AlertDialog alert = null;
-        for (int i = 0; i < 200 && (alert == null || alert instanceof ProgressDialog); i++) {
-            ShadowLooper.idleMainLooper();
-            alert = ShadowAlertDialog.getLatestAlertDialog();
-            if (alert == null || alert instanceof ProgressDialog) {
-                Thread.sleep(25);
-            }
-        }
-        assertNotNull("no error shown", alert);
-        return shadowOf(alert).getMessage().toString();
+    private static String latestError() {
+        AlertDialog[] alert = new AlertDialog[1];
+        LoginFlow.await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null && !(alert[0] instanceof ProgressDialog));
+        assertNotNull("no error shown", alert[0]);
+        return shadowOf(alert[0]).getMessage().toString();
     }
 
-    private static Fragment page(TwoFaLoginPcActivity pc, Class<?> expected) throws InterruptedException {
-        Fragment f = null;
-        for (int i = 0; i < 200 && !expected.isInstance(f); i++) {
-            ShadowLooper.idleMainLooper();
-            f = pc.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
-            if (!expected.isInstance(f)) {
-                Thread.sleep(25);
-            }
-        }
-        assertTrue("page " + expected.getSimpleName() + ", got " + f, expected.isInstance(f));
-        ShadowLooper.idleMainLooper();
-        return f;
+    private static Fragment page(TwoFaLoginPcActivity pc, Class<?> expected) {
+        Fragment[] f = new Fragment[1];
+        LoginFlow.await(() -> expected.isInstance(f[0] = pc.getSupportFragmentManager().findFragmentById(R.id.page_two_fa)));
+        assertTrue("page " + expected.getSimpleName() + ", got " + f[0], expected.isInstance(f[0]));
+        MoreTab.settle();
+        return f[0];
     }
 
     private int status(String path, String sid) throws Exception {
-        HttpsURLConnection c = open(path, "{\"brokerId\":\"099\",\"username\":\"alice\"}", sid);
-        return c.getResponseCode();
+        return open(path, "{\"brokerId\":\"099\",\"username\":\"alice\"}", sid).getResponseCode();
     }
 
     private String post(String path, String body, String sid) throws Exception {
-        HttpsURLConnection c = open(path, body, sid);
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = open(path, body, sid).getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -195,7 +189,7 @@ public class LoginPcTest {
         HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", "application/json");
         if (sid != null) {
             c.setRequestProperty("X-2FA-Session-Id", sid);
         }

@@ -165,7 +165,7 @@ public final class LoginFlow {
     }
 
     /** The 2FA pages: add this device, the OTP the stand-in sent, a new PIN if asked, the result page. */
-    private static void registerDevice(TwoFaActivity twoFa, StandInServer server, String user) {
+    public static void registerDevice(TwoFaActivity twoFa, StandInServer server, String user) {
         for (int step = 0; step < 8 && !twoFa.isFinishing(); step++) {
             ShadowLooper.idleMainLooper();
             Fragment page = twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
