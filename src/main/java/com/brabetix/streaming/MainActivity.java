@@ -759,7 +759,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 AccountInfoCache.instance = new AccountInfoCache();
             }
             dispatcher.dispatchAsync(ApiRequestFactory.tradingSessionHelper.accountRequest(info), new AccountInfoCallback(
-                    AccountInfoCache.instance, this, new o_2(this), info, info.accountNo + "|" + info.frontType));
+                    AccountInfoCache.instance, this, new o_2(this, info), info, info.accountNo + "|" + info.frontType));
         } else if (selected.isDerivativeMarket()) {
             DerivativesAccountInfo info = session.getSymbolInfo(selected.accountNo);
             ApiRequest request = new AccountApiImpl().accountInfoRequest(info);

@@ -50,7 +50,7 @@ public final class e_2 implements Runnable {
                 // and the detail sheet under the labels the widget gives the account's front type.
                 MainActivity activity = (MainActivity) ((io.sentry.o_2) p).e;
                 AccountSummary s = ((QueryResponse) q).accountSummary;
-                AccountEquityInfo account = activity.session.getFutureInfo(activity.session.getDefaultInstrument().accountNo);
+                AccountEquityInfo account = ((io.sentry.o_2) p).f;
                 if (account.isDgw()) {
                     activity.showAccountFigures(activity.getString(R.string.main_acc_info_cred_limit), s.cash, activity.getString(
                             account.isCreditBalance() ? R.string.main_acc_info_exc_eqi : R.string.main_acc_type_purc_pow), s.credit);
