@@ -78,6 +78,8 @@ final class State {
         List<String> disclaimers = new ArrayList<>();
         transient boolean pdpaAccepted;
         transient String pendingTelNo, lastFavourite;
+        /** Notifications waiting for the user's first pull (type, alert, param as the pull reply gives them). */
+        List<Map<String, Object>> notifications = new ArrayList<>();
         /** What the user saved through setting.jsp / settingEdit.jsp: each service's data. */
         transient Map<String, com.google.gson.JsonObject> settings = new LinkedHashMap<>();
         /** Alert criteria lists saved from the criteria pages, under their after-login keys. */
@@ -113,6 +115,8 @@ final class State {
         String symbol, name, market, sector, industry;
         double prevClose, last, high, low;
         long volume;
+        /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
+        double[] monthlyCloses = new double[0];
         double[][] bids = new double[0][], offers = new double[0][];
         transient double value;
         transient long buyVolume, sellVolume;
@@ -143,7 +147,8 @@ final class State {
 
     static final class Order {
         String orderNo, accountNo, symbol, side, priceType, validity, status = "O", entryTime, cancelTime, tradeDate;
-        double price, matchPrice;
+        String stopCondition, stopSymbol; // a derivatives stop order's trigger (condition, instrument, price)
+        double price, matchPrice, stopPrice;
         long volume, matched, cancelled;
         int version = 1;
     }
@@ -223,6 +228,14 @@ final class State {
         for (User u : seed.users) {
             u.devices = new ArrayList<>();
             users.put(u.username.toLowerCase(Locale.US), u);
+            for (Map<String, Object> n : u.notifications) {
+                Map<String, Object> note = new LinkedHashMap<>();
+                note.put("id", String.valueOf(++counter));
+                note.putAll(n);
+                note.put("time", TIME.format(new Date()) + ".0");
+                note.put("isLiked", false);
+                newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(note);
+            }
         }
         for (Account a : seed.accounts) {
             accounts.put(a.accountNo, a);
