@@ -343,9 +343,10 @@ final class Realtime implements StandInServer.Routes {
                 .fixed(s.market, 10).fixed("", 10).i(0).i(0).i(0).str(s.sector).i(0);
         // extra section: one int
         f.i(0);
-        // TradeRecord2.read (status 0): last price first; change and percent change (times 100) after the value
+        // TradeRecord2.read (status 0): last price first; change and percent change (times 100) after the value;
+        // the trading flag shown after the symbol ("SP", "HALT") is empty: the seed's stocks trade normally
         f.i(p(s.last)).i(p(s.high)).i(p(s.low)).l(s.volume)
-                .i(s.trades.size()).str(s.symbol).str(s.market).b(0).b(0).b(0).b(0)
+                .i(s.trades.size()).str("").str(s.market).b(0).b(0).b(0).b(0)
                 .i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0)).i(0).l((long) s.value)
                 .i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).i(0).i(0);
         // MarketDepth.read: order-type byte (0: limit prices on both sides, no ATO/ATC/MP), 10 bid and 10 offer prices, then volumes
@@ -393,8 +394,9 @@ final class Realtime implements StandInServer.Routes {
         } else {
             f.i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
         }
-        // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
-        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
+        // QuoteLevels.parse: price-type byte (bids low 4 bits, offers high 4 bits: 0 limit price, 1 MP, 2 ATO, 3 ATC
+        // as QuoteFieldBinder.bindPrice shows them), best bid/offer
+        f.b(0).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
         // SummaryRecord.read: four ints (third is the trade count), then (format 1) one more
         f.i(0).i(0).i(s.trades.size()).i(0);
         return (stock ? f : f.i(0)).bytes();

@@ -118,6 +118,8 @@ final class State {
         /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
         double[] monthlyCloses = new double[0];
         double[][] bids = new double[0][], offers = new double[0][];
+        /** The day's last trades before the stand-in starts (the market ticker shows them): side, price, volume. */
+        List<Tick> ticks = new ArrayList<>();
         transient double value;
         transient long buyVolume, sellVolume;
         transient List<Trade> trades = new ArrayList<>();
@@ -128,6 +130,12 @@ final class State {
     static final class Future {
         String symbol, underlying, expiry;
         double last, multiplier = 1;
+    }
+
+    static final class Tick {
+        String side;
+        double price;
+        long volume;
     }
 
     /** One option series (type-25 chain entry): its underlying index, expiry (yyyyMMdd), side and strike. */
@@ -249,6 +257,16 @@ final class State {
             s.value = s.volume * s.last;
             s.chart.add(new double[] {600, s.prevClose});
             s.chart.add(new double[] {minuteOfDay(new Date()), s.last});
+            for (Tick k : s.ticks) {
+                Trade t = new Trade();
+                t.seq = ++seq;
+                t.symbol = s.symbol;
+                t.side = k.side;
+                t.price = k.price;
+                t.volume = k.volume;
+                t.time = new Date();
+                s.trades.add(t);
+            }
             symbols.put(s.symbol, s);
         }
     }

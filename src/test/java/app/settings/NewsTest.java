@@ -7,47 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.account4.HostConfig;
-import app.account4.UserLoginInfo;
-import app.deeplink.AuthMode;
-import app.message.HttpClientHolder;
+import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.news.NewsItem;
-import app.session2.Session;
 import app.tabs.BaseTabFragment;
-import com.brabetix.streaming.BeforePostLoginActivity;
-import com.brabetix.streaming.LoginActivity;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
-import com.brabetix.streaming.StreamingApplication;
-import com.brabetix.streaming.login.exception.LoginException;
-import com.brabetix.streaming.login.service.DeviceLoginService;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import server.StandInServer;
 
 /**
@@ -57,17 +42,21 @@ import server.StandInServer;
  * symbol and its story as the broker's news XML gives it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class NewsTest {
 
     private StandInServer server;
 
     @After
     public void tearDown() {
+        // The stream's firmware is released for the next login.
+        RealtimeDispatcher dispatcher = (RealtimeDispatcher) ResultHandler.instance.helper;
+        if (dispatcher.clientHolder.firmware != null) {
+            dispatcher.resetFirmware();
+        }
         if (server != null) {
             server.stop();
         }
-        Session.getInstance().connection = null;
-        Session.getInstance().profile = null;
     }
 
     @Test
@@ -103,7 +92,7 @@ public class NewsTest {
         assertEquals("1001", ((NewsItem) list.adapter.getItem(0)).id);
     }
 
-    /** Picking another type reloads the list for it (IQ rows name their source) and is kept for the next visit. */
+    /** Picking another type reloads the list for it (IQ rows name their source) and is kept when the list comes back. */
     @Test
     public void pickedTypeIsListedAndKeptWhenTheListIsShownAgain() throws Exception {
         NewsFragment news = openNewsPage(loggedInMainScreen());
@@ -119,29 +108,71 @@ public class NewsTest {
         assertEquals("Stand-in Research", label.getText().toString());
         assertEquals(View.INVISIBLE, list.languageButton.getVisibility());
 
-        // Back on the list later: the saved type is asked for again, not the first one.
-        list.adapter.language = ""; // marks the next reply
-        news.showPage(0);
+        // The item opened, then Back: the list is asked for again with the saved type, not the first one.
+        list.newsList.performItemClick(null, 0, 0);
+        assertEquals(1, news.contentFlipper.getDisplayedChild());
+        news.detailLayout.findViewById(R.id.button_back).performClick();
+        assertEquals(0, news.contentFlipper.getDisplayedChild());
         waitFor(list, "IQ");
         assertEquals("Broker Research", list.titleView.getText().toString());
         assertEquals("2001", ((NewsItem) list.adapter.getItem(0)).id);
     }
 
-    /** The news page as the page menu opens it (More tab, pager page 1), with its first list loaded. */
+    /** The news page as the user opens it: the More tab, then the page menu's News row; its first list loaded. */
     private static NewsFragment openNewsPage(MainActivity main) throws Exception {
-        int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
-        main.navigateTo(more, 1, false);
+        int more = -1;
+        for (int i = 0; i < main.slidingTab.tabContainer.getChildCount(); i++) {
+            TextView label = main.slidingTab.tabContainer.getChildAt(i).findViewById(R.id.bottom_icon_label);
+            if (label != null && "More".contentEquals(label.getText())) {
+                more = i;
+            }
+        }
+        View tab = main.slidingTab.tabContainer.getChildAt(more);
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        BaseTabFragment morePages = (BaseTabFragment) main.getPageFragment(more);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Fragment menu = morePages.adapter.getFragment(0);
+            row = menu == null || menu.getView() == null ? null : clickable(find(menu.getView(), "News"));
+        }
+        assertNotNull("no News row", row);
+        row.performClick();
         NewsFragment news = null;
         for (int i = 0; i < 100 && (news == null || news.listLayout == null
                 || ((NewsListHolder) news.listLayout.getTag()).adapter.getCount() == 0); i++) {
             // The page loads 100 ms after it is shown (BaseFragment.textSelectedColors).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Fragment page = ((BaseTabFragment) main.getPageFragment(more)).adapter.getFragment(1);
+            Fragment page = morePages.adapter.getFragment(morePages.viewPager.getCurrentItem());
             news = page instanceof NewsFragment ? (NewsFragment) page : null;
             Thread.sleep(50);
         }
         assertNotNull("news page not shown", news);
         return news;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view a finger on the given one clicks: itself or its nearest ancestor with a click listener. */
+    private static View clickable(View v) {
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
     }
 
     private static void waitFor(NewsListHolder list, String type) throws Exception {
@@ -159,69 +190,9 @@ public class NewsTest {
         assertEquals(clip, row.findViewById(R.id.mo_news_clip).getVisibility());
     }
 
-    /** alice signs in at the stand-in (2FA), the login's last step loads her settings, then the main screen. */
+    /** alice logs in through the screens (LoginFlow) to the main screen. */
     private MainActivity loggedInMainScreen() throws Exception {
         server = StandInServer.start(0);
-        OkHttpClient client = ((HttpClientHolder) ResultHandler.instance.state).currentClient();
-        String base = "https://" + server.host() + "/api/um/v1/099/";
-        JsonObject body = JsonParser.parseString("{\"username\":\"alice\",\"verifyParameters\":"
-                + "[{\"parameters\":{\"password\":\"alice1234\"}}]}").getAsJsonObject();
-        String sid = call(client, base + "2fa", body, null).getAsJsonObject("result").get("twoFASessionId").getAsString();
-        call(client, base + "2fa/" + sid + "/PDPA", new JsonObject(), null);
-        call(client, base + "2fa/" + sid + "/OTP", null, null);
-        JsonObject otp = new JsonObject();
-        otp.addProperty("otp", server.lastOtp("alice"));
-        call(client, base + "2fa/" + sid + "/OTP", otp, null);
-        call(client, base + "auth/login-2fa", new JsonObject(), sid);
-
-        Session session = Session.getInstance();
-        String host = server.host();
-        session.streamHandler = new HostConfig(host, host, host, host, host, Collections.singletonList(host));
-        session.connection = new UserLoginInfo(AuthMode.ACCESS, "500101", "alice", "alice", "099",
-                "Stand-in Securities", "alice");
-        session.profile = null;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).get();
-        final String[] outcome = new String[1];
-        new DeviceLoginService((StreamingApplication) RuntimeEnvironment.getApplication(), login, null, null)
-                .login("099", "alice", new DeviceLoginService.Callback() {
-                    @Override
-                    public void onSuccess() {
-                        outcome[0] = "ok";
-                    }
-
-                    @Override
-                    public void onProgress(int step) {
-                    }
-
-                    @Override
-                    public void onFailure(LoginException cause) {
-                        outcome[0] = cause.getMessage();
-                    }
-                });
-        for (int i = 0; i < 300 && outcome[0] == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("ok", outcome[0]);
-        BeforePostLoginActivity before = Robolectric.buildActivity(BeforePostLoginActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(before).getNextStartedActivity())
-                .setup().get();
-        ShadowLooper.idleMainLooper();
-        return main;
-    }
-
-    private static JsonObject call(OkHttpClient client, String url, JsonObject body, String sid) throws Exception {
-        Request.Builder request = new Request.Builder().url(url);
-        if (body != null) {
-            request.post(RequestBody.create(body.toString(), MediaType.get("application/json")));
-        }
-        if (sid != null) {
-            request.header("X-2FA-Session-Id", sid);
-        }
-        try (Response response = client.newCall(request.build()).execute()) {
-            String text = response.body().string();
-            assertTrue(url + ": " + text, response.isSuccessful());
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return LoginFlow.logIn(server, "alice", "alice1234");
     }
 }

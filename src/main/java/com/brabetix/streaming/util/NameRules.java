@@ -9,6 +9,6 @@ public final class NameRules {
      * The special characters a watch-list name may hold besides letters and digits, one a string;
      * the same set the password rules list as special characters.
      */
-    public static final String[] allowedCharacters = {"!", "\"", "#", "$", "%", "&", "'", "(", ")", "*", "+", ",",
+    public static final String[] allowedCharacters = {" ", "!", "\"", "#", "$", "%", "&", "'", "(", ")", "*", "+", ",",
             "-", ".", "/", ":", ";", "<", "=", ">", "?", "@", "[", "\\", "]", "^", "_", "`", "{", "|", "}", "~"};
 }
