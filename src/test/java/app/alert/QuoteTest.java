@@ -32,6 +32,7 @@ import app.quote.QuoteFragment;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
+import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import server.StandInServer;
 
@@ -143,6 +144,25 @@ public class QuoteTest {
         Intent page = shadowOf(quote.getActivity()).getNextStartedActivity();
         assertEquals("https://" + server.host() + "/settrade-website-redirect/equities/stock-info/ALPHA",
                 ((ConfigEntry) page.getSerializableExtra("webviewData")).key);
+    }
+
+    /** A tap on the quote page's intraday chart opens the big chart of the symbol with its figures and chart. */
+    @Test
+    public void chartOpensTheBigChartOfTheSymbol() throws Exception {
+        quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
+        show("ALPHA", "33.25");
+        MainActivity main = (MainActivity) quote.getActivity();
+        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
+        View[] chart = new View[1];
+        assertTrue(RealtimeTab.await(() -> (chart[0] = quote.detailRecycler.findViewById(R.id.intraday_chart)) != null));
+        chart[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RealtimeBigChartActivity.class.getName(), next.getComponent().getClassName());
+        mainScreen.pause().stop();
+        RealtimeBigChartActivity big = Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup().get();
+        assertTrue(RealtimeTab.await(() -> "33.25".contentEquals(big.txtLast.getText()) && big.intradayChart.hasVisibleData()));
+        assertEquals("ALPHA 33.25 +0.25 33.50 32.75 12,500,000", big.symbolInput.getText() + " " + big.txtLast.getText() + " "
+                + big.txtChg.getText() + " " + big.txtHigh.getText() + " " + big.txtLow.getText() + " " + big.txtVol.getText());
     }
 
     /** A long press on the quote opens the symbol popup; its quick buy at the best bid opens Buy/Sell. */
