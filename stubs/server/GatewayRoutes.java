@@ -677,7 +677,9 @@ final class GatewayRoutes implements StandInServer.Routes {
                 state.checkPin(state.user(a.owner), str(body, "pin"));
             }
             List<String> ids = new ArrayList<>();
-            for (JsonElement e : body.has("orders") ? body.getAsJsonArray("orders") : new com.google.gson.JsonArray()) {
+            // SEOS sends {pin, cancelRequests: [{accountNo, orderNo}]}; others a list of order numbers or orders.
+            for (JsonElement e : body.has("orders") ? body.getAsJsonArray("orders")
+                    : body.has("cancelRequests") ? body.getAsJsonArray("cancelRequests") : new com.google.gson.JsonArray()) {
                 ids.add(e.isJsonObject() ? str(e.getAsJsonObject(), "orderNo") : e.getAsString());
             }
             for (Map<String, Object> o : list) {

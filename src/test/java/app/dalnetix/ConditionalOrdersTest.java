@@ -1,118 +1,173 @@
 package app.dalnetix;
 
+import static com.brabetix.streaming.moremenu.MoreServices.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.brabetix.streaming.R;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-
-import app.account4.HostConfig;
-import app.analytics.AppSettings;
-import app.session2.Session;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.brabetix.streaming.LoginFlow;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.R;
 
 import server.StandInServer;
 
 /**
- * The equity conditional order form: a bracket order typed with its upper trigger above its lower
- * one passes the form's checks and the confirmation shows each trigger in its own row.
+ * Conditional orders on the equity account after alice's login (the More menu's second Conditional
+ * Order row, disclaimer accepted): a stop order, a trailing stop and a bracket order on ALPHA are each
+ * typed into the form, confirmed and placed at the stand-in; the status tab lists all three, and the
+ * bracket order ticked and cancelled with the PIN is cancelled at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionalOrdersTest {
 
-    private static Button findOk(View view) {
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button b = findOk(((ViewGroup) view).getChildAt(i));
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
+    private static final String ORDERS = "/api/cond/v3/099/accounts/0500101/orders";
     private StandInServer server;
 
+    @Before
+    public void startStandIn() throws Exception {
+        server = StandInServer.start(0);
+    }
+
     @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        Session.getInstance().streamHandler = null;
-        Session.getInstance().dataCache = null;
-        Session.getInstance().catalog.orders = new java.util.ArrayList<>();
+    public void stopStandIn() {
+        server.stop();
     }
 
     @Test
-    public void bracketOrderConfirmationShowsUpperAndLowerTriggers() throws Exception {
-        server = StandInServer.start(0);
-        // What a login leaves on the session: the login-system reply's hosts and the symbol catalog.
-        Session.getInstance().streamHandler = new HostConfig("500101", "alice", "099", "Stand-in Securities", "",
-                java.util.Collections.singletonList(server.host()));
-        Session.getInstance().dataCache = new com.google.gson.Gson().fromJson(
-                "{\"fvGetNewStaticDataURL\":\"/realtime/iphone/getNewStaticData.jsp\"}", AppSettings.class);
-        Session.getInstance().catalog.orders = new java.util.ArrayList<>(java.util.Collections.singletonList("PTT"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConditionalOrderFragment form = new ConditionalOrderFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+    public void stopTrailingAndBracketOrdersArePlacedListedAndOneCancelled() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        CondiSeosTabFragment tab = (CondiSeosTabFragment) openService(main, "Conditional Order", 1, true, 21);
+        ConditionalOrderFragment form = (ConditionalOrderFragment) waitFor(() -> child(tab, ConditionalOrderFragment.class));
 
-        // Shown as the visible page (BaseFragment.tryLoadData's call; the MainActivity host is
-        // left out): the form takes the catalog; typing the symbol and Done selects it.
-        form.indicatorColors();
-        form.searchInput.setText("ptt");
+        // ALPHA typed and Done: the form shows the stand-in's quote.
+        form.searchInput.setText("alpha");
         form.searchInput.onEditorAction(6);
-        assertEquals("PTT", form.currentSymbol);
+        waitFor(() -> "33.25".equals(form.stockPriceText.getText().toString()) ? form : null);
+        assertEquals("Alpha Public Company", form.symbolLongNameText.getText().toString());
 
-        // The symbol's quote as the realtime feed delivers it (last close 11.00).
-        marketdata.DepthResponse quote = new com.google.gson.Gson().fromJson("{\"symbol\":\"PTT\",\"sessionId\":\"PTT\",\"name\":\"PTT\","
-                + "\"version\":2,\"decimals\":2,\"quote\":{\"symbol\":\"PTT\",\"market\":\"SET\",\"lastPrice\":11.0,"
-                + "\"highPrice\":11.5,\"lowPrice\":10.5,\"prevClose\":11.0},\"depth\":{}}", marketdata.DepthResponse.class);
-        form.onEventMainThread(com.brabetix.r2d2.message.SessionMessage.fromReader(quote));
-
-        // Condition: Bracket Order.
-        form.conditionCombo.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        form.bracketOrderSection.upperTriggerEdit.setText("12");
-        form.bracketOrderSection.lowerTriggerEdit.setText("10");
+        // Stop order: buy 100 at 33.50 once the last price reaches 33.50.
+        pick(form.conditionCombo, "Stop Order");
+        pick(form.stopOrderSection.conditionCombo, "Last Price >= Trigger Price");
+        form.stopOrderSection.triggerPriceEdit.setText("33.50");
         form.volumeEdit.setText("100");
-        // Valid until: the date picker's OK.
-        form.validTilCombo.performClick();
-        ShadowLooper.idleMainLooper();
-        Fragment picker = activity.getSupportFragmentManager().findFragmentByTag("Select Date");
-        findOk(picker.getView()).performClick();
-        form.pinText.setText("111111");
+        form.priceSection.priceEdit.setText("33.50");
+        submit(main, tab, form, 1);
 
+        // Trailing stop: buy 200 once the price comes back 0.50% from its low.
+        pick(form.conditionCombo, "Trailing Stop");
+        assertEquals("Last Price >= Low + Trigger Price", form.trailingStopSection.conditionCombo.getText().toString());
+        form.trailingStopSection.triggerPriceEdit.setText("0.50");
+        form.volumeEdit.setText("200");
+        submit(main, tab, form, 2);
+
+        // Bracket order: sell 100 at 35.00 or at 32.00.
+        pick(form.sideCombo, "Sell");
+        pick(form.conditionCombo, "Bracket Order");
+        form.bracketOrderSection.upperTriggerEdit.setText("35.00");
+        form.bracketOrderSection.lowerTriggerEdit.setText("32.00");
+        form.volumeEdit.setText("100");
+        submit(main, tab, form, 3);
+        String placed = placed();
+        System.out.println("Placed at the broker: " + placed);
+        assertTrue(placed, placed.contains("\"side\":\"Buy\",\"volume\":\"100\",\"validTill\"")
+                && placed.contains("\"conditionType\":\"Stop\",\"stopTriggerCondition\":\"LAST_GREATER_EQUAL_STOP_PX\",\"stopTriggerPrice\":\"33.5\""));
+        assertTrue(placed, placed.contains("\"volume\":\"200\"") && placed.contains("\"conditionType\":\"Trailing-Stop\",\"trailingStopTriggerPrice\":\"0.5\""));
+        assertTrue(placed, placed.contains("\"side\":\"Sell\"") && placed.contains("\"bracketLowerPrice\":\"32.0\",\"bracketUpperPrice\":\"35.0\""));
+
+        // Status tab: the three orders waiting, newest first; the bracket order ticked, cancelled with the PIN.
+        touchTab(tab.tabLayout, "Cond. Order Status");
+        CondiSeosOrderStatusFragment status = (CondiSeosOrderStatusFragment) waitFor(() -> {
+            CondiSeosOrderStatusFragment s = (CondiSeosOrderStatusFragment) child(tab, CondiSeosOrderStatusFragment.class);
+            return s != null && s.adapter.getItemCount() == 3 ? s : null;
+        });
+        // The page asks for the list on each show; its later replies replace the rows, so let them land.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals("ALPHA", rowText(status, 0, R.id.text_row_symbol));
+        status.cancelText.performClick();
+        idle(100);
+        status.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Submit to cancel 1 order", status.refreshText.getText().toString());
+        status.refreshText.performClick();
+        idle(100);
+        android.app.DialogFragment pin = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
+        ((android.widget.EditText) pin.getDialog().findViewById(R.id.inputText)).setText("111111");
+        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> placed().contains("\"showStatus\":\"C\"") ? status : null);
+        String after = placed();
+        System.out.println("After the cancel: " + after);
+        assertTrue(after, after.matches("(?s).*\"conditionType\":\"Bracket\"[^}]*\"showStatus\":\"C\".*"));
+        assertTrue(after, after.matches("(?s).*\"conditionType\":\"Stop\"[^}]*\"showStatus\":\"W\".*"));
+    }
+
+    private static String rowText(CondiSeosOrderStatusFragment status, int row, int id) {
+        return ((TextView) status.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Valid until today (the date picker's OK), the PIN, Submit and Confirm; once the stand-in holds the
+     * order the app shows the status tab, and the user goes back to the form.
+     */
+    private void submit(MainActivity main, CondiSeosTabFragment tab, ConditionalOrderFragment form, int ordersAtTheBroker) throws Exception {
+        form.validTilCombo.performClick();
+        idle(200);
+        Fragment picker = main.getSupportFragmentManager().findFragmentByTag("Select Date");
+        withText(picker.getView(), "OK").performClick();
+        idle(100);
+        form.pinText.setText("111111");
         form.submitText.performClick();
-        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(shown);
-        TextView upper = shown.findViewById(R.id.txt_upper_price_value);
-        TextView lower = shown.findViewById(R.id.txt_lower_price_value);
-        assertNotNull("confirmation, not: " + shadowOf(shown).getMessage(), upper);
-        assertEquals("12.00 baht", upper.getText().toString());
-        assertEquals("10.00 baht", lower.getText().toString());
-        // Both legs keep the bracket default price type, at market.
-        assertEquals("MP-MTL/MP-MTL", ((TextView) shown.findViewById(R.id.txt_price_value)).getText().toString());
-        assertEquals("PTT", ((TextView) shown.findViewById(R.id.txt_buy_value)).getText().toString());
+        idle(200);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> placed().split("\"orderNo\"").length - 1 == ordersAtTheBroker ? form : null);
+        drawFrames(tab.getView(), 600);
+        assertEquals(1, tab.viewPager.getCurrentItem());
+        touchTab(tab.tabLayout, "Place Cond. Order");
+    }
+
+    private String placed() {
+        try {
+            return http("https://" + server.host() + ORDERS, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void pick(TextView combo, String item) {
+        combo.performClick();
+        idle(100);
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        int index = 0;
+        for (int i = 0; item != null && i < list.getListView().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getListView().getItemAtPosition(i)))) {
+                index = i;
+            }
+        }
+        shadowOf(list).clickOnItem(index);
+        idle(100);
+    }
+
+    private static Fragment child(CondiSeosTabFragment tab, Class<?> type) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
     }
 }

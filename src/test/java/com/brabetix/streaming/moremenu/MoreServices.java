@@ -54,7 +54,17 @@ public final class MoreServices {
 
     /** Taps the menu row whose label (line breaks as spaces) is the one given. */
     public static void tapRow(PageMenuFragment menu, String label) {
-        View row = row(menu.getView(), label);
+        tapRow(menu, label, 0);
+    }
+
+    /** Taps the nth (from 0) menu row with this label, in menu order. */
+    public static void tapRow(PageMenuFragment menu, String label, int nth) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        allWithText(menu.getView(), label, found);
+        View row = found.size() > nth ? found.get(nth) : null;
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
         if (row == null) {
             throw new AssertionError("no menu row " + label);
         }
@@ -67,7 +77,12 @@ public final class MoreServices {
      * asks for it (acceptDisclaimer true), and the More tab's page at position index once it shows.
      */
     public static Fragment openService(MainActivity main, String row, boolean acceptDisclaimer, int index) throws Exception {
-        tapRow(openMore(main), row);
+        return openService(main, row, 0, acceptDisclaimer, index);
+    }
+
+    /** openService through the nth menu row with this label (the menu has two "Conditional Order" rows). */
+    public static Fragment openService(MainActivity main, String row, int nth, boolean acceptDisclaimer, int index) throws Exception {
+        tapRow(openMore(main), row, nth);
         if (acceptDisclaimer) {
             acceptDisclaimer(main);
         }
@@ -208,12 +223,14 @@ public final class MoreServices {
         return null;
     }
 
-    private static View row(View root, String label) {
-        View v = withText(root, label);
-        while (v != null && !(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
+    private static void allWithText(View root, String text, java.util.List<View> out) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().replace('\n', ' '))) {
+            out.add(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                allWithText(((ViewGroup) root).getChildAt(i), text, out);
+            }
         }
-        return v;
     }
 
     /** GET (body null) or form POST to the stand-in, as the web view's page does; also how a test reads the stand-in's state. */
