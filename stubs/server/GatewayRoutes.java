@@ -701,6 +701,9 @@ final class GatewayRoutes implements StandInServer.Routes {
                     o.put(e.getKey(), e.getValue().getAsString());
                 }
             }
+            if (body.has("conditions")) {
+                o.put("conditions", body.get("conditions")); // a DGW order's trigger conditions, as sent
+            }
             o.put("orderNo", state.nextId("C"));
             o.put("accountNo", a.accountNo);
             o.put("symbol", symbol);

@@ -48,8 +48,8 @@ import trade.conditional.SingleConditionOrder;
      * @param order stop order to place
      */
     public final void placeStopOrder(final MultiConditionOrder order) {
-        // find account for symbol
-        final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getSymbol());
+        // find the account the order was made for
+        final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getAccountNo());
         // Throws IllegalStateException when this check fails, so no request is built or sent.
         if (!com.bumptech.glide.manager.f_2.l()) {
            throw new IllegalStateException("Pls login!");
@@ -91,8 +91,8 @@ import trade.conditional.SingleConditionOrder;
      * @param order trailing order to place
      */
     public final void placeTrailingOrder(final SingleConditionOrder order) {
-        // find account for symbol
-        final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getSymbol());
+        // find the account the order was made for
+        final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getAccountNo());
         if (!com.bumptech.glide.manager.f_2.l()) {
            throw new IllegalStateException("Pls login!");
         }

@@ -115,6 +115,39 @@ public class ConditionalOrdersTest {
         assertTrue(after, after.matches("(?s).*\"conditionType\":\"Stop\"[^}]*\"showStatus\":\"W\".*"));
     }
 
+    /**
+     * The DGW conditional order (the menu's first Conditional Order row, page 20): buy 100 ALPHA at 33.50
+     * once ALPHA's bid reaches 33.50, valid for the day, placed at the stand-in.
+     */
+    @Test
+    public void dgwConditionIsPlaced() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        app.condition.ConditionPlaceOrderFragment form =
+                (app.condition.ConditionPlaceOrderFragment) openService(main, "Conditional Order", 0, true, 20);
+        form.editSymbol.setText("ALPHA");
+        form.editSymbol.onEditorAction(6);
+        waitFor(() -> "33.25".equals(form.textSummaryPrice.getText().toString()) ? form : null);
+        app.condition.ConditionRow condition = form.conditionRows.rows.get(0);
+        assertEquals("ALPHA", condition.valueEdit.getText().toString());
+        assertEquals("Bid \u2265 Trigger Price", condition.summaryText.getText().toString());
+        condition.valueInput.setText("33.50");
+        form.tabBuy.performClick();
+        form.editVolume.setText("100");
+        form.editPrice.setText("33.50");
+        pick(form.textValidTil, "Day");
+        form.textPin.setText("111111");
+        form.textSubmit.performClick();
+        idle(200);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog done = waitFor(() -> "Your conditional order has been submitted.".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())) ? ShadowAlertDialog.getLatestAlertDialog() : null);
+        String placed = http("https://" + server.host() + "/api/dgw/v3/099/cond/accounts/0500101/orders", null);
+        System.out.println("DGW conditions at the broker: " + placed);
+        assertTrue(placed, placed.startsWith("[{\"symbol\":\"ALPHA\"") && placed.contains("\"volume\":\"100\",\"priceType\":\"Limit\",\"price\":\"33.5\",\"side\":\"Buy\"")
+                && placed.contains("\"validityType\":\"Day\"") && placed.contains("\"conditionOrderType\":\"stop-order\""));
+        assertTrue(placed, placed.contains("\"conditions\":[{\"triggerSymbol\":\"ALPHA\",\"triggerPrice\":33.5,\"triggerPriceType\":\"Price\",\"triggerCond\":\"BID_GE\"}]"));
+    }
+
     private static String rowText(CondiSeosOrderStatusFragment status, int row, int id) {
         return ((TextView) status.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
