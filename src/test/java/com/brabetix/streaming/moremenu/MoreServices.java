@@ -61,6 +61,13 @@ public final class MoreServices {
     public static void tapRow(PageMenuFragment menu, String label, int nth) {
         java.util.List<View> found = new java.util.ArrayList<>();
         allWithText(menu.getView(), label, found);
+        // Sections below the screen are laid out once the user scrolls the menu to them.
+        for (int section = 0; found.size() <= nth && section < menu.adapter.getItemCount(); section++) {
+            menu.recyclerView.scrollToPosition(section);
+            idle(50);
+            found.clear();
+            allWithText(menu.getView(), label, found);
+        }
         View row = found.size() > nth ? found.get(nth) : null;
         while (row != null && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
