@@ -93,6 +93,9 @@ final class GatewayRoutes implements StandInServer.Routes {
         } else if (rest.equals("/orders")) {
             State.Order o = state.place(a, str(body, "symbol"), str(body, "side"), str(body, "priceType"),
                     num(body, "price"), (long) num(body, "volume"), str(body, "validityType"), str(body, "pin"));
+            o.stopCondition = str(body, "stopCondition");
+            o.stopSymbol = str(body, "stopSymbol");
+            o.stopPrice = num(body, "stopPrice");
             c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
         } else if (rest.matches("/orders/[^/]+/change")) {
             State.Order o = owned(a, rest.split("/")[2]);
@@ -110,9 +113,21 @@ final class GatewayRoutes implements StandInServer.Routes {
             }
             // The PIN: derivatives cancels send it as "pin", the equity multi-cancel (ApiRequestFactory.
             // buildCancelMultiOrderRequest) in the field it fills, "cancelReason".
-            state.checkPin(state.user(a.owner), str(body, body.has("pin") ? "pin" : "cancelReason"));
+            // A refused PIN is reported per order, in cancelResults' error entries (as the app reads a cancel's reply).
+            State.Fail refused = null;
+            try {
+                state.checkPin(state.user(a.owner), str(body, body.has("pin") ? "pin" : "cancelReason"));
+            } catch (State.Fail f) {
+                refused = f;
+                State.log("refused cancel of " + ids + ": " + f.code + " " + f.getMessage());
+            }
             List<Map<String, Object>> results = new ArrayList<>();
             for (String id : ids) {
+                if (refused != null) {
+                    results.add(Map.of("name", id, "statusCode", refused.status,
+                            "error", Map.of("code", refused.code, "message", refused.getMessage())));
+                    continue;
+                }
                 state.cancel(owned(a, id));
                 results.add(Map.of("name", id, "statusCode", 200));
             }
@@ -206,6 +221,11 @@ final class GatewayRoutes implements StandInServer.Routes {
         m.put("showStatus", o.status);
         m.put("statusMeaning", meaning);
         m.put("validity", o.validity);
+        if (o.stopCondition != null) {
+            m.put("stopCondition", o.stopCondition);
+            m.put("stopSymbol", o.stopSymbol);
+            m.put("stopPrice", o.stopPrice);
+        }
         m.put("entryTime", o.entryTime);
         m.put("tradeDate", o.tradeDate);
         m.put("transactionTime", o.entryTime);

@@ -363,6 +363,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         lastSubIndex = currentSub;
         currentTab = tab;
         currentSub = subPage;
+        // The page left is the one the shown page goes back to (its back and save buttons read it).
+        app.core.AppContext.getInstance().post(new events.ChartConfig(lastPageIndex, lastSubIndex));
         if (rebuildTabs) {
             slidingTab.setViewPager(viewpager);
         }
@@ -618,6 +620,22 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         if (appLink != null) {
             AccessMainActivityHolder.getInstance().pending = appLink;
         }
+        // The broker ends the login's session (its reply changes nothing here); then the session
+        // and the stream's firmware are cleared, so the next login starts afresh.
+        ((app.message.RealtimeDispatcher) serviceLocator.helper).postAsync(ApiRequestFactory.buildLogoutRequest(),
+                new app.http.HttpCallback() {
+                    @Override
+                    public void onFailure(app.http.HttpCall call, java.io.IOException e) {
+                        android.util.Log.w("MainActivity", "Request fail at logout", e);
+                    }
+
+                    @Override
+                    public void onResponse(app.http.HttpCall call, app.http.HttpResponse response) {
+                        response.body.close();
+                    }
+                });
+        app.login.loader.LoginSession.logout(new app.login.loader.LoginSession((StreamingApplication) getApplication(),
+                null, serviceLocator, session));
         Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("SHOW_LOGOUT_MSG", true);
@@ -723,6 +741,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         accountLineAvailableLabel.setText(R.string.main_acc_info_line_ava);
         accountCashBalanceLabel.setText(R.string.main_acc_info_cash_bal);
         requestAccountInfo();
+        // The Buy/Sell pages show the forms of the account's market (also once the accounts have loaded).
+        ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
     }
 
     /**
@@ -739,7 +759,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 AccountInfoCache.instance = new AccountInfoCache();
             }
             dispatcher.dispatchAsync(ApiRequestFactory.tradingSessionHelper.accountRequest(info), new AccountInfoCallback(
-                    AccountInfoCache.instance, this, new o_2(this), info, info.accountNo + "|" + info.frontType));
+                    AccountInfoCache.instance, this, new o_2(this, info), info, info.accountNo + "|" + info.frontType));
         } else if (selected.isDerivativeMarket()) {
             DerivativesAccountInfo info = session.getSymbolInfo(selected.accountNo);
             ApiRequest request = new AccountApiImpl().accountInfoRequest(info);
@@ -825,7 +845,6 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             setupAccountList();
             // The pages that show an account's data reload for the chosen one.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
-            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
             // The account-refresh event the portfolio and conditional-order pages reload on.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.PlaceholderEventA());
         }
