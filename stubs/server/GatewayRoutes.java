@@ -24,6 +24,7 @@ final class GatewayRoutes implements StandInServer.Routes {
 
     private static final Pattern DCA = Pattern.compile("/api/dca/v3/[^/]+/(init-data|accounts/([^/]+)/(.+))");
     private static final Pattern COND = Pattern.compile("/api/(?:cond/v3/[^/]+|dgw/v3/[^/]+/cond)/accounts/([^/]+)/(orders|orders/cancel|stop-order|trailing-order)");
+    private static final Pattern PAYOFF = Pattern.compile("/api/[a-z]+/v3/[^/]+/accounts/([^/]+)/payoff/(port-order|chart)");
     private static final Pattern FRAC = Pattern.compile("/api/frac/v1/[^/]+/(market/symbols|accounts/([^/]+)/(portfolio|balance))");
     // The front type may be empty: the app sends DGW accounts' calls to /api//v3/... (AccountApiImpl.frontTypeOf).
     private static final Pattern TRADING = Pattern.compile("/api/([a-z]*)/v[34]/[^/]+/accounts/([^/]+)(/.*)?");
@@ -43,6 +44,22 @@ final class GatewayRoutes implements StandInServer.Routes {
             // The DCA back test's symbol name (url_symbol_detail).
             State.Sym sym = state.symbols.get(String.valueOf(c.param("symbol")).toUpperCase());
             c.json(200, sym == null ? Map.of("errorMsg", "Symbol not found.") : Map.of("errorMsg", "", "stockName", sym.name));
+        } else if ((m = PAYOFF.matcher(c.path)).matches()) {
+            payoff(c, state.account(m.group(1)), m.group(2));
+        } else if (c.path.equals("/realtime/streaming6/web-api/loadSimulatedPayoffList.jsp")) {
+            c.json(200, Map.of("success", true, "result",
+                    state.payoffStrategies.computeIfAbsent(server.currentUser(c).username, k -> new ArrayList<>())));
+        } else if (c.path.equals("/realtime/streaming6/web-api/saveSimulatedPayoffList.jsp")) {
+            List<Map<String, Object>> saved = state.payoffStrategies.computeIfAbsent(server.currentUser(c).username, k -> new ArrayList<>());
+            String id = c.param("id") == null || c.param("id").isEmpty() ? state.nextId("S") : c.param("id");
+            saved.removeIf(p -> id.equals(p.get("id")));
+            Map<String, Object> strategy = new LinkedHashMap<>();
+            strategy.put("id", id);
+            strategy.put("name", c.param("name"));
+            strategy.put("underlying", c.param("underlying"));
+            strategy.put("simulatedList", com.google.gson.JsonParser.parseString(c.param("rowData")));
+            saved.add(strategy);
+            c.json(200, Map.of("success", true));
         } else if ((m = DCA.matcher(c.path)).matches()) {
             dca(c, m.group(1).equals("init-data") ? null : state.account(m.group(2)), m.group(3));
         } else if ((m = COND.matcher(c.path)).matches()) {
@@ -674,6 +691,101 @@ final class GatewayRoutes implements StandInServer.Routes {
         m.put("period", chart.get(0).get("date") + " - " + chart.get(chart.size() - 1).get("date"));
         m.put("unrealizedProfitLossChart", chart);
         return m;
+    }
+
+    /**
+     * The payoff screen: the account's positions on the underlying (port-order), and the profit or loss at
+     * expiry of the given positions (chart): each option pays its intrinsic value less its price, a futures
+     * contract the index less its price, times the volume and the series' multiplier (200 baht a point),
+     * long positive and short negative, over the index 20% either side of its last value.
+     */
+    private void payoff(StandInServer.Call c, State.Account a, String what) throws IOException {
+        JsonObject body = c.json == null ? new JsonObject() : c.json;
+        String underlying = str(body, "filterUnderlying").replace(".", "");
+        if (what.equals("port-order")) {
+            List<Map<String, Object>> ports = new ArrayList<>();
+            for (State.Position p : a.positions) {
+                State.Option o = option(p.symbol);
+                if (o != null && o.underlying.equals(underlying)) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("symbol", p.symbol);
+                    row.put("type", "Portfolio");
+                    row.put("cost", String.format(java.util.Locale.US, "%.2f", p.avgPrice));
+                    row.put("volume", String.valueOf(Math.abs(p.volume)));
+                    row.put("side", p.volume < 0 ? "Sell" : "Buy");
+                    row.put("position", "Open");
+                    row.put("settle", String.format(java.util.Locale.US, "%.2f", p.avgPrice));
+                    ports.add(row);
+                }
+            }
+            c.json(200, Map.of("success", true, "portfolios", ports, "orders", new ArrayList<>()));
+            return;
+        }
+        List<JsonObject> legs = new ArrayList<>();
+        for (String list : new String[] {"portfolioAndOrder", "simulated"}) {
+            for (JsonElement e : body.has(list) ? body.getAsJsonArray(list) : new com.google.gson.JsonArray()) {
+                legs.add(e.getAsJsonObject());
+            }
+        }
+        double spot = Math.round(state.indexLast(state.indexes.get(underlying)) * 100) / 100.0;
+        List<Map<String, Object>> points = new ArrayList<>();
+        double max = -Double.MAX_VALUE, min = Double.MAX_VALUE, cost = 0;
+        List<String> breakEven = new ArrayList<>();
+        Double previous = null;
+        double previousIndex = 0;
+        for (JsonObject leg : legs) {
+            cost += (str(leg, "side").equals("S") ? -1 : 1) * num(leg, "selectedPrice") * num(leg, "volume") * 200;
+        }
+        for (int i = 0; i <= 80; i++) {
+            double index = Math.round(spot * (0.8 + i * 0.005));
+            double profit = 0;
+            for (JsonObject leg : legs) {
+                State.Option o = option(str(leg, "symbol"));
+                double value = o == null ? index : o.call ? Math.max(index - o.strike, 0) : Math.max(o.strike - index, 0);
+                profit += (str(leg, "side").equals("S") ? -1 : 1) * (value - num(leg, "selectedPrice")) * num(leg, "volume") * 200;
+            }
+            boolean crosses = previous != null && (previous < 0) != (profit < 0);
+            if (crosses) {
+                // where the line between the two grid points crosses zero
+                breakEven.add(String.format(java.util.Locale.US, "%.2f", previousIndex + previous * (index - previousIndex) / (previous - profit)));
+            }
+            previous = profit;
+            previousIndex = index;
+            max = Math.max(max, profit);
+            min = Math.min(min, profit);
+            Map<String, Object> point = new LinkedHashMap<>();
+            point.put("index", index);
+            point.put("profit", profit);
+            point.put("breakEven", crosses);
+            points.add(point);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("success", true);
+        m.put("payOffCoordinateList", points);
+        m.put("lastIndex", spot);
+        m.put("maxProfit", String.format(java.util.Locale.US, "%,.2f", max));
+        m.put("maxLoss", String.format(java.util.Locale.US, "%,.2f", min));
+        m.put("percentMaxProfit", cost == 0 ? "-" : String.format(java.util.Locale.US, "%.2f%%", max / Math.abs(cost) * 100));
+        m.put("percentMaxLoss", cost == 0 ? "-" : String.format(java.util.Locale.US, "%.2f%%", min / Math.abs(cost) * 100));
+        m.put("totalCost", String.format(java.util.Locale.US, "%,.2f", cost));
+        m.put("totalMargin", "0.00");
+        m.put("premiumToPay", String.format(java.util.Locale.US, "%,.2f", Math.max(cost, 0)));
+        m.put("commission", "0.00");
+        m.put("breakEven", breakEven.isEmpty() ? "-" : String.join(", ", breakEven));
+        m.put("currentEE", String.format(java.util.Locale.US, "%,.2f", a.cash));
+        m.put("requiredEE", String.format(java.util.Locale.US, "%,.2f", Math.max(cost, 0)));
+        m.put("profitDigits", 2);
+        m.put("indexDigits", 0);
+        c.json(200, m);
+    }
+
+    private State.Option option(String symbol) {
+        for (State.Option o : state.options) {
+            if (o.symbol.equalsIgnoreCase(symbol)) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private static Map<String, Object> plan(List<Map<String, Object>> plans, String id) {

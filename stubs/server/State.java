@@ -195,6 +195,8 @@ final class State {
     /** Screener tokens handed out (token -> username) and the screener ids each user follows. */
     final Map<String, String> screenerTokens = new LinkedHashMap<>();
     final Map<String, Set<String>> followedScreeners = new LinkedHashMap<>();
+    /** Each user's saved payoff strategies (saveSimulatedPayoffList.jsp), as the app sent them. */
+    final Map<String, List<Map<String, Object>>> payoffStrategies = new LinkedHashMap<>();
     /** Each user's own screeners ("My Screener"), built from a template's criteria. */
     final Map<String, List<Screener>> myScreeners = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();

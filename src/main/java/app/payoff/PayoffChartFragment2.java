@@ -171,8 +171,9 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         // The presenter stays null until this runs; indicatorColors and show both dereference it.
         presenter = new ChartPresenter(requireActivity(), this, session);
 
-        selectLayout.setOnClickListener(new ActionClickListener4(this, 3));
-        portfolioLayout.setOnClickListener(new ClickRouter(this, 2));
+        // The Select tab's handler is ClickRouter's kind 3 and the Portfolio tab's ActionClickListener4's kind 2.
+        selectLayout.setOnClickListener(new ClickRouter(this, 3));
+        portfolioLayout.setOnClickListener(new ActionClickListener4(this, 2));
 
         this.setupChart();
     }

@@ -29,7 +29,9 @@ import server.StandInServer;
  * Options info after alice's login (the More menu's Options Info row, page 27): the option summary asks
  * the stand-in for the underlyings and expiries, pulls the default month's chain of .SET50 and shows one
  * row per strike (875, 900, 925) between the call and put sides, the strike nearest the index highlighted;
- * the Payoff Chart tab then opens over it (the summary leaves the pull bus as it is hidden).
+ * the Payoff Chart tab then opens over it (the summary leaves the pull bus as it is hidden). With a SEOS
+ * derivatives account (dave, long one S50Z26C900 at 24) the payoff tab lists his position, a simulated long
+ * S50Z26P875 at 10 is added, and Draw shows the payoff at expiry the stand-in computes for both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionPayoffTest {
@@ -82,5 +84,44 @@ public class OptionPayoffTest {
         PayoffChartFragment payoff = (PayoffChartFragment) info.adapter.getFragment(1);
         assertEquals(View.VISIBLE, payoff.getView().getVisibility());
         assertEquals(".SET50 Index", payoff.underlyingText.getText().toString());
+    }
+
+    @Test
+    public void payoffOfAHeldCallAndASimulatedPutIsDrawn() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "dave", "dave1234");
+        OptionInfoFragment info = (OptionInfoFragment) openService(main, "Options Info", false, 27);
+        waitFor(() -> info.adapter.getFragment(0) instanceof OptionSummaryFragment
+                && ((OptionSummaryFragment) info.adapter.getFragment(0)).summaryView.getCenterModel() != null ? info : null);
+        touchTab(info.tabLayout, "Payoff Chart");
+        drawFrames(info.getView(), 600);
+        PayoffChartFragment payoff = (PayoffChartFragment) info.adapter.getFragment(1);
+
+        // Refresh: dave's portfolio on .SET50 (one long S50Z26C900 at 24).
+        payoff.refreshImage.performClick();
+        waitFor(() -> payoff.simulateAdapter.items.size() == 1 ? payoff : null);
+        assertEquals("S50Z26C900", payoff.simulateAdapter.items.get(0).symbol);
+
+        // Add: a simulated long S50Z26P875, 1 contract at 10.
+        payoff.addButton.performClick();
+        idle(200);
+        AddSimulateDialog add = (AddSimulateDialog) info.getChildFragmentManager().findFragmentByTag("PayoffChartSimulateDialog");
+        add.symbolInput.setText("S50Z26P875");
+        add.volumeInput.setText("1");
+        add.priceInput.setText("10");
+        add.getView().findViewById(R.id.btn_save).performClick();
+        idle(200);
+        assertEquals(2, payoff.simulateAdapter.items.size());
+
+        // Draw: the payoff page shows the stand-in's figures for the two options (200 baht a point): the
+        // premium 34 points = 6,800 is the most that can be lost, between the strikes; the break-even
+        // points are 875 - 34 = 841 and 900 + 34 = 934.
+        payoff.drawButton.performClick();
+        PayoffChartFragment2 chart = (PayoffChartFragment2) waitFor(() -> currentPage(main) == 28
+                && ((PayoffChartFragment2) page(main, 28)).tvMaxLoss.getText().length() > 1 ? page(main, 28) : null);
+        assertEquals("-6,800.00", chart.tvMaxLoss.getText().toString());
+        assertEquals("6,800.00", chart.tvTotalCost.getText().toString());
+        assertEquals("841.00, 934.00", chart.tvBreakEven.getText().toString());
+        System.out.println("Payoff: max profit " + chart.tvMaxProfit.getText() + ", max loss " + chart.tvMaxLoss.getText()
+                + ", break-even " + chart.tvBreakEven.getText());
     }
 }
