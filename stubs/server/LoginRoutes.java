@@ -145,6 +145,14 @@ final class LoginRoutes implements StandInServer.Routes {
             newsList(c);
         } else if (p.startsWith(PATH_NEWS_DETAIL)) {
             newsDetail(c, p.substring(PATH_NEWS_DETAIL.length()).replace(".xml", ""));
+        } else if (p.equals("/community/share.jsp")) {
+            // A shared technical chart: id is the app's URL-safe Base64 of kind|user|symbol|time|interval.
+            String[] f = new String(java.util.Base64.getUrlDecoder().decode(String.valueOf(c.param("id"))),
+                    java.nio.charset.StandardCharsets.UTF_8).split("\\|", -1);
+            State.Sym sym = state.sym(f[2]);
+            c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + f[0] + " " + sym.symbol + " " + f[4] + "</h3><p>"
+                    + sym.name + " " + sym.last + ", shared by " + state.user(f[1]).username + "</p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         } else if (p.startsWith("/page/") || p.startsWith("/openaccount/")) {
             c.send(200, "text/html; charset=UTF-8", ("<html><body><h3>" + p.substring(p.indexOf('/', 1) + 1)
                     + "</h3><p>Stand-in page.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -737,8 +745,9 @@ final class LoginRoutes implements StandInServer.Routes {
                 "fvAutoPositionDisclaimerURL", "fvConditionOrderURL", "fvSTDXURL", "fvSTDXGTokenSubscriptionURL"}) {
             m.put(page, "/page/" + page.substring(2));
         }
-        // The forgot-PIN page is loaded as given (its query appended), so it is a whole URL.
+        // The forgot-PIN and technical chart pages are loaded as given, so they are whole URLs.
         m.put("fvForgotPINURL", page("ForgotPINURL"));
+        m.put("fvStandardTechChartURL", page("StandardTechChartURL"));
         m.put("fvConsolidateHelpPagePath", "page/ConsolidateHelp");
         m.put("fvLastLoginTime", State.TIME.format(new Date()));
         m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");
