@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,23 +29,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import alert.criteria.MoreTab;
 import alert.criteria.NotificationSettingsFragment;
 import app.dialog3.ChangePasswordDialog;
 import app.dialog3.ChangePinDialogFragment;
+import app.dialog3.ValidatePasswordDialog;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.storage.SettingManager;
+import com.brabetix.streaming.storage.StoragePrefs;
 
 import server.StandInServer;
 
 /**
- * The settings pages of the More menu (Sense & Notifications, Order Entry, Style, Security), each
+ * The settings pages of the More menu (Sense & Notifications, Order Entry, Style, Security, Biometric), each
  * from its menu row after alice's login: a change saved is kept by the broker (or, for the style,
  * per account on the phone) and shown again when the page is opened again; Security changes the
- * PIN and the password at the broker through its dialogs and opens the broker's forgot-PIN page.
+ * PIN and the password at the broker through its dialogs and opens the broker's forgot-PIN page;
+ * Biometric Login turns on after the finger and the password the broker accepts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -156,6 +161,32 @@ public class SettingsTest {
         assertEquals("https://" + server.host() + "/page/ForgotPINURL?brokerId=099", url);
         assertTrue(get(url).contains("ForgotPINURL"));
 
+    }
+
+    @Test
+    public void biometricSignInIsTurnedOnWithTheFingerAndThePassword() throws Exception {
+        // A phone with a fingerprint sensor.
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        MoreTab.open(main, "Biometric Login");
+        BiometricLoginFragment page = MoreTab.page(main, 33);
+        assertFalse(page.fingerprintSwitch.isChecked());
+        page.fingerprintSwitch.performClick();
+        MoreTab.settle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        MoreTab.settle();
+        ValidatePasswordDialog password = (ValidatePasswordDialog) main.getSupportFragmentManager()
+                .findFragmentByTag("VerifyFingerprintialogFragment");
+        assertEquals(String.format(main.getString(R.string.setting_validate_password_user_info), "alice", LoginFlow.BROKER),
+                password.userDetail.getText().toString());
+        password.passwordInput.setText("alice1234");
+        password.agreeButton.performClick();
+        assertTrue("turned on", LoginFlow.await(() -> page.fingerprintSwitch.isChecked()));
+        // Kept for the next login: alice's account is stored confirmed, and the page shows it on.
+        MoreTab.settle();
+        assertTrue(StoragePrefs.loadAccount(main, "alice", "099").isConfirmed());
+        MoreTab.open(main, "Biometric Login");
+        BiometricLoginFragment again = MoreTab.page(main, 33);
+        assertTrue(again.fingerprintSwitch.isChecked());
     }
 
     private static void type(android.widget.EditText field, String text) {
