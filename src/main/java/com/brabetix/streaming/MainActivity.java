@@ -741,6 +741,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         accountLineAvailableLabel.setText(R.string.main_acc_info_line_ava);
         accountCashBalanceLabel.setText(R.string.main_acc_info_cash_bal);
         requestAccountInfo();
+        // The Buy/Sell pages show the forms of the account's market (also once the accounts have loaded).
+        ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
     }
 
     /**
@@ -757,7 +759,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 AccountInfoCache.instance = new AccountInfoCache();
             }
             dispatcher.dispatchAsync(ApiRequestFactory.tradingSessionHelper.accountRequest(info), new AccountInfoCallback(
-                    AccountInfoCache.instance, this, new o_2(this), info, info.accountNo + "|" + info.frontType));
+                    AccountInfoCache.instance, this, new o_2(this, info), info, info.accountNo + "|" + info.frontType));
         } else if (selected.isDerivativeMarket()) {
             DerivativesAccountInfo info = session.getSymbolInfo(selected.accountNo);
             ApiRequest request = new AccountApiImpl().accountInfoRequest(info);
@@ -843,7 +845,6 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             setupAccountList();
             // The pages that show an account's data reload for the chosen one.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
-            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountSelectedEvent());
             // The account-refresh event the portfolio and conditional-order pages reload on.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.PlaceholderEventA());
         }
