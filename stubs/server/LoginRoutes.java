@@ -233,6 +233,11 @@ final class LoginRoutes implements StandInServer.Routes {
             }
             State.log(u.username + " accepted the " + type + " disclaimer");
             html = "<html><body><p>Accepted.</p><script>NativeAndroid.disclaimerConfirmed();</script></body></html>";
+        } else if ("true".equals(c.param("viewOnly"))) {
+            // The terms as the menu shows them again: no Accept form, whether this user accepted them.
+            html = "<html><body><h3>" + xml(state.broker.name) + ": " + xml(type) + " terms of service</h3><p>"
+                    + (server.currentUser(c).disclaimers.contains(type.toLowerCase()) ? "Accepted by " : "Not yet accepted by ")
+                    + xml(server.currentUser(c).username) + ".</p></body></html>";
         } else {
             html = "<html><body><h3>" + xml(state.broker.name) + ": " + xml(type) + " terms of service</h3><p>By using this service you"
                     + " accept the broker's terms.</p><form method=\"post\" action=\"" + xml(c.path) + "?brokerId="
@@ -745,9 +750,10 @@ final class LoginRoutes implements StandInServer.Routes {
                 "fvAutoPositionDisclaimerURL", "fvConditionOrderURL", "fvSTDXURL", "fvSTDXGTokenSubscriptionURL"}) {
             m.put(page, "/page/" + page.substring(2));
         }
-        // The forgot-PIN and technical chart pages are loaded as given, so they are whole URLs.
+        // The forgot-PIN, technical chart and bond pages are loaded as given, so they are whole URLs.
         m.put("fvForgotPINURL", page("ForgotPINURL"));
         m.put("fvStandardTechChartURL", page("StandardTechChartURL"));
+        m.put("fvBondConnectURL", page("BondConnectURL"));
         m.put("fvConsolidateHelpPagePath", "page/ConsolidateHelp");
         m.put("fvLastLoginTime", State.TIME.format(new Date()));
         m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");

@@ -49,12 +49,12 @@ import menuaction.BiometricLoginAction as OpenPage33Item
 import pages.ShortSellPolicyPage as OpenPage34Item
 import pages.OpenApiKeyPage as OpenPage35Item
 import menuaction.SenseNotificationAction
-import menuaction.SearchSymbolItem
+import pages.NativePage as SearchSymbolItem
 import menuaction.SsoAppItem
 import menuaction.SsoWebItem
 import menuaction.StockScreenerAction
 import menuaction.TdxAction
-import menuaction.TemplateCustomItem
+import pages.WebPage as TemplateCustomItem
 import menuaction.LoginPcAction
 import sso.SsoLauncher
 import sso.SsoTokenCallback
@@ -298,7 +298,7 @@ class MenuItemClickListener(
             fragment.openTemplateCustom(payload)
         } else if (payload is SearchSymbolItem) {
             // The chosen entry becomes the URL of the More tab's web page (page 2) before it is opened.
-            Session.getInstance().searchHistory.webUrl = payload.symbol
+            Session.getInstance().searchHistory.webUrl = payload.url
             fragment.openPage(2)
         } else if (payload is OpenPage35Item) {
             fragment.openPage(35)

@@ -39,7 +39,7 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import com.brabetix.streaming.view.ClearableFocusSearchView;
 import com.brabetix.streaming.view.CustomRecyclerView;
 
-import menuaction.TemplateCustomItem;
+import pages.WebPage;
 
 import deeplink.DeepLinkBuilder;
 
@@ -110,15 +110,15 @@ public class PageMenuFragment extends BaseFragment {
       this.startActivity(intent);
    }
 
-   public final void openTemplateCustom(TemplateCustomItem config) {
+   public final void openTemplateCustom(WebPage config) {
       ConfigEntry configEntry = new ConfigEntry(config.url);
-      configEntry.sortOrder = config.sortOrder;
-      configEntry.enabled = config.enabled;
-      String label = config.label;
+      configEntry.sortOrder = config.orientationMode;
+      configEntry.enabled = config.hideCloseButton;
+      String label = config.title;
       // A null label hides the entry.
       configEntry.visible = label != null;
       configEntry.label = label;
-      configEntry.selected = config.selected;
+      configEntry.selected = config.external;
       Intent intent = new Intent(this.getActivity(), TemplateCustomActivity.class);
       intent.putExtra("webviewData", configEntry);
       // 557842432 is 0x21400000: SINGLE_TOP, PREVIOUS_IS_TOP and BROUGHT_TO_FRONT.

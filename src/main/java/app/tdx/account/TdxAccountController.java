@@ -12,7 +12,7 @@ import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.pagemenu.OnFormFilterListener;
 import app.pagemenu.PageMenuFragment;
-import menuaction.TemplateCustomItem;
+import pages.WebPage;
 import app.session2.Session;
 
 import com.brabetix.streaming.R;
@@ -70,7 +70,7 @@ public final class TdxAccountController {
             return;
         }
         String url = settings.getAppHostUrl() + urlPath.trim();
-        TemplateCustomItem page = new TemplateCustomItem();
+        WebPage page = new WebPage();
         page.url = url;
         this.host.fragment.openTemplateCustom(page);
     }

@@ -32,7 +32,7 @@ import menuaction.StdConditionalOrderAction
 import menuaction.StockScreenerAction
 import menuaction.StyleAction
 import menuaction.TdxAction
-import menuaction.WebLinkAction
+import pages.WebPage as WebLinkAction
 import app.menu.MenuItemKey
 import pdf417.BarcodeMatrix
 import com.google.zxing.pdf417.encoder.Compaction
@@ -705,7 +705,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
                 val item = NewsItem(R.drawable.ic_pagemenu_technical_chart, "Recommend", "Technical\nChart")
                 val action = WebLinkAction()
                 action.url = chartUrl
-                action.mode = 7
+                action.orientationMode = 7
                 item.payload = action
                 item.category = MenuItemKey("TECHNICAL_CHART", "Technical Chart")
                 list.add(item)
