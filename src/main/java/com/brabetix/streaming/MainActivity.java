@@ -670,10 +670,10 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         activity.finish();
     }
 
-    /** Tells the home-screen widget that a user is logged in, so it shows their data. */
+    /** Tells the home-screen widget that a user is logged in: it loads their data (its update service) and shows it. */
     public void sendLoginBroadcast() {
         Intent intent = new Intent(this, StreamingWidget.class);
-        intent.setAction("com.brabetix.widget.TEXT_UPDATE_DATA");
+        intent.setAction("com.brabetix.widget.TEXT_LOGIN_CLICK");
         sendBroadcast(intent);
     }
 
