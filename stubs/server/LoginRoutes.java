@@ -117,7 +117,7 @@ final class LoginRoutes implements StandInServer.Routes {
             w.put("thirdPartyWhitelist", state.broker.thirdPartyWhitelist);
             c.json(200, w);
         } else if (p.equals(PATH_URL_WHITELIST)) {
-            c.text("T^localhost");
+            c.text("T^" + server.host.substring(0, server.host.lastIndexOf(':')));
         } else if (p.equals(PATH_EQUITY_ACCOUNTS)) {
             c.json(200, equityAccounts(server.currentUser(c)));
         } else if (p.equals(PATH_ACCOUNT_DETAIL)) {

@@ -40,7 +40,7 @@ final class Realtime implements StandInServer.Routes {
         switch (c.path) {
             case PATH_GEN_KEY:
                 // LoginResult.parse: T|token|sessionId|int
-                c.text("T|localhost|" + Long.toHexString(state.random.nextLong()) + "|" + server.host.substring(10));
+                c.text("T|localhost|" + Long.toHexString(state.random.nextLong()) + "|" + server.host.substring(server.host.lastIndexOf(':') + 1));
                 return true;
             case PATH_USER_CHECK:
                 c.text("T|F");

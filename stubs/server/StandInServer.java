@@ -2,7 +2,8 @@
  * Stand-in for the broker's servers (initial data, login system, 2FA, API gateway, realtime pull),
  * not the broker's software: one small HTTPS server on localhost for local runs and Robolectric
  * tests, working from its own state (State, seeded from stubs/server/seed.json). Every host it
- * hands out is localhost:PORT. Start: java -cp <classes>:<gson.jar> server.StandInServer PORT
+ * hands out is NAME:PORT, NAME localhost unless -Dstandin.host names it otherwise (the tests call it
+ * stand-in.localhost, see pom.xml). Start: java -cp <classes>:<gson.jar> server.StandInServer PORT
  * [KEYSTORE [SEED]]; tests call StandInServer.start(...). The certificate comes from the build
  * (keytool, target/.../server-keystore.jks). See README "Stand-ins".
  */
@@ -144,7 +145,7 @@ public final class StandInServer {
     private StandInServer(HttpsServer http, State state) {
         this.http = http;
         this.state = state;
-        this.host = "localhost:" + http.getAddress().getPort();
+        this.host = System.getProperty("standin.host", "localhost") + ":" + http.getAddress().getPort();
         this.routes = new Routes[] {new LoginRoutes(this), new GatewayRoutes(this), new Realtime(this), new ScreenerRoutes(this), new PopupRoutes(this)};
     }
 
@@ -185,7 +186,7 @@ public final class StandInServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
-    /** "localhost:PORT", the value for OPTION_MAIN_SERVER and OPTION_API_GW_SERVER. */
+    /** "NAME:PORT" (localhost:PORT unless -Dstandin.host), the value for OPTION_MAIN_SERVER and OPTION_API_GW_SERVER. */
     public String host() {
         return host;
     }

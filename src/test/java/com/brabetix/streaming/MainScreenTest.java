@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -184,7 +185,8 @@ public class MainScreenTest {
     }
 
     @Test
-    public void headerStripShowsTheMainIndexItsTradeValueAndTheConnection() throws Exception {
+    public void headerStripShowsTheMainIndexItsTradeValueHostLastLoginAndTheConnection() throws Exception {
+        long loginStart = System.currentTimeMillis() / 1000 * 1000;
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         TopMenuFragment strip = (TopMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.top_menu);
         assertTrue(LoginFlow.await(() -> strip.indexValueText.getText().length() > 0));
@@ -208,6 +210,11 @@ public class MainScreenTest {
         System.out.println("Strip: " + strip.indexValueText.getText() + " / " + strip.todayValText.getText());
         assertEquals(MONEY.format(last) + "  +" + MONEY.format(last - prevClose), strip.indexValueText.getText().toString());
         assertEquals(MONEY.format(Math.round(value / 1e4) / 100.0) + " M", strip.todayValText.getText().toString());
+        // The host the session trades through (up to its first dot) and the last login the stand-in's reply gave.
+        System.out.println("Strip: host " + strip.host.getText() + ", last login " + strip.loginText.getText());
+        assertEquals(server.host().substring(0, server.host().indexOf('.')), strip.host.getText().toString());
+        long lastLogin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(strip.loginText.getText().toString()).getTime();
+        assertTrue(lastLogin >= loginStart && lastLogin <= System.currentTimeMillis());
 
         // The stand-in offers no push dispatcher, so the connection settles on pull.
         assertTrue(LoginFlow.await(() -> {
