@@ -155,14 +155,14 @@ final class GatewayRoutes implements StandInServer.Routes {
                 if (o.accountNo.equals(a.accountNo) && o.matched > 0) {
                     Map<String, Object> t = new LinkedHashMap<>();
                     t.put("orderNo", o.orderNo);
-                    t.put("tradeDate", o.tradeDate);
+                    t.put("tradeDate", day(o.tradeDate));
                     t.put("accountNo", o.accountNo);
                     t.put("symbol", o.symbol);
                     t.put("side", o.side);
                     t.put("qty", (double) o.matched);
                     t.put("px", o.matchPrice);
                     t.put("currency", "THB");
-                    t.put("settlementDate", o.tradeDate);
+                    t.put("settlementDate", day(o.tradeDate));
                     t.put("openClose", "O");
                     for (String k : new String[] {"totalCommission", "totalFee", "totalVat", "totalWHTax", "totalChargeAmount"}) {
                         t.put(k, 0.0);
@@ -221,6 +221,7 @@ final class GatewayRoutes implements StandInServer.Routes {
         String meaning = "O".equals(o.status) ? "Open" : "M".equals(o.status) ? "Matched" : "Cancelled";
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderNo", o.orderNo);
+        m.put("extOrderNo", o.orderNo); // the order number the change dialog shows and sends (no exchange number here)
         m.put("accountNo", o.accountNo);
         m.put("symbol", o.symbol);
         m.put("side", o.side);
@@ -243,10 +244,11 @@ final class GatewayRoutes implements StandInServer.Routes {
             m.put("stopSymbol", o.stopSymbol);
             m.put("stopPrice", o.stopPrice);
         }
-        m.put("entryTime", o.entryTime);
-        m.put("tradeDate", o.tradeDate);
-        m.put("transactionTime", o.entryTime);
-        m.put("cancelTime", o.cancelTime);
+        // the order list parsers' forms: yyyy-MM-dd'T'HH:mm:ss times, a yyyy-MM-dd trade date
+        m.put("entryTime", o.entryTime.replace(' ', 'T'));
+        m.put("tradeDate", day(o.tradeDate));
+        m.put("transactionTime", o.entryTime.replace(' ', 'T'));
+        m.put("cancelTime", o.cancelTime == null ? null : o.cancelTime.replace(' ', 'T'));
         m.put("canCancel", open > 0 && "O".equals(o.status));
         m.put("canChange", open > 0 && "O".equals(o.status));
         m.put("priceDigit", 2);
@@ -819,7 +821,7 @@ final class GatewayRoutes implements StandInServer.Routes {
                     o.put("showStatus", "C");
                     o.put("showStatusMeaning", "Cancelled");
                     o.put("canCancel", false);
-                    o.put("cancelTime", State.TIME.format(new Date()));
+                    o.put("cancelTime", State.TIME.format(new Date()).replace(' ', 'T'));
                 }
             }
             c.json(200, Map.of("success", true, "orders", ids));
@@ -847,11 +849,16 @@ final class GatewayRoutes implements StandInServer.Routes {
             o.put("canCancel", true);
             o.put("frontType", a.frontType);
             o.put("nvdr", body.has("nvdr") && body.get("nvdr").getAsBoolean());
-            o.put("entryTime", State.TIME.format(new Date()));
+            o.put("entryTime", State.TIME.format(new Date()).replace(' ', 'T')); // as the order lists parse it
             list.add(0, o);
             state.note(u, "condition_order", "Conditional order " + o.get("orderNo") + " " + symbol + " is waiting", null);
             c.json(200, Map.of("success", true, "orderNo", o.get("orderNo")));
         }
+    }
+
+    /** A yyyyMMdd date in the gateway's yyyy-MM-dd form. */
+    private static String day(String yyyyMMdd) {
+        return yyyyMMdd.substring(0, 4) + "-" + yyyyMMdd.substring(4, 6) + "-" + yyyyMMdd.substring(6);
     }
 
     private static String str(JsonObject o, String key) {

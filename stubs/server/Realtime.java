@@ -233,8 +233,8 @@ final class Realtime implements StandInServer.Routes {
 
     /**
      * Type 25 as MessageUtils and SessionInfo.parse read it: the underlying's price (x100) as count,
-     * then the series of that underlying and expiry; the stand-in computes no greeks or prices
-     * (Integer.MIN_VALUE: none).
+     * then the series of that underlying and expiry with their previous settlement and last price
+     * from the seed; the stand-in computes no greeks (Integer.MIN_VALUE: none).
      */
     private byte[] chain(String underlying, String expiry) throws IOException {
         String name = underlying.startsWith(".") ? underlying.substring(1) : underlying;
@@ -250,12 +250,12 @@ final class Realtime implements StandInServer.Routes {
         Frame f = new Frame(25).b(0x03).b(1).b(0).str(name).i(p(spot)).i(0).i(0).i(0).i(0).s(series.size());
         int none = Integer.MIN_VALUE;
         for (State.Option o : series) {
-            f.str(o.symbol).bool(o.call).i(p(o.strike)).i(none).i(none).i(0).b(0).b(0).i(0).i(0).i(0).i(0).i(0)
+            f.str(o.symbol).bool(o.call).i(p(o.strike)).i(p(o.prevClose)).i(none).i(0).b(0).b(0).i(0).i(0).i(0).i(0).i(0)
                     .i(none).i(none);
             for (int g = 0; g < 8; g++) {
                 f.i(none);
             }
-            f.i(none).i(0).i(none).i(none).str(o.symbol);
+            f.i(none).i(0).i(none).i(p(o.last)).str(o.symbol);
         }
         return f.bytes();
     }
@@ -281,11 +281,38 @@ final class Realtime implements StandInServer.Routes {
                     s.value += member == null ? 0 : member.value;
                 }
             }
+            State.Series d = s == null && i == null ? series(name) : null;
+            if (d != null) {
+                s = new State.Sym();
+                s.symbol = d.symbol;
+                s.name = d.symbol;
+                s.market = "TFEX";
+                s.prevClose = d.prevClose;
+                s.last = d.last;
+                s.high = d.high;
+                s.low = d.low;
+                s.volume = d.volume;
+                s.bids = d.bids;
+                s.offers = d.offers;
+                s.derivative = d;
+            }
             if (s != null) {
                 result.add(s);
             }
         }
         return result;
+    }
+
+    /** The seed's futures or option series of that name, else null. */
+    private State.Series series(String name) {
+        List<State.Series> all = new ArrayList<>(state.futures);
+        all.addAll(state.options);
+        for (State.Series d : all) {
+            if (d.symbol.equals(name)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /**
@@ -325,8 +352,18 @@ final class Realtime implements StandInServer.Routes {
         return (int) Math.round(price * 100);
     }
 
+    /** A price as an int with the given decimals (the derivatives formats carry their own). */
+    private static int p(double price, int decimals) {
+        return (int) Math.round(price * Math.pow(10, decimals));
+    }
+
     private static int depthPrice(double[][] side, int i) {
         return i < side.length ? p(side[i][0]) : 0;
+    }
+
+    /** A series' book level: an empty one is none (Integer.MIN_VALUE), as the derivatives readers keep a 0 price as a level. */
+    private static int depthPrice(double[][] side, int i, int decimals) {
+        return i < side.length ? p(side[i][0], decimals) : Integer.MIN_VALUE;
     }
 
     private static long depthVolume(double[][] side, int i) {
@@ -334,7 +371,10 @@ final class Realtime implements StandInServer.Routes {
     }
 
     /** Type 1, SessionMessage.parseSession with status 0, reason 0 and every section. */
-    private static byte[] session(State.Sym s) throws IOException {
+    private byte[] session(State.Sym s) throws IOException {
+        if (s.derivative != null) {
+            return seriesSession(s);
+        }
         Frame f = new Frame(1).b(0x07).str(s.symbol).b(0).b(0).b(0).b(0x3F);
         // ScaledPrices.read, as QuoteTextFormatter shows it: reference (previous close), high, low, ceiling, floor
         f.i(p(s.prevClose)).i(p(s.high)).i(p(s.low)).i(p(s.prevClose * 1.3)).i(p(s.prevClose * 0.7));
@@ -368,33 +408,97 @@ final class Realtime implements StandInServer.Routes {
     }
 
     /**
+     * Type 1 of a derivatives series, SessionMessage.parseSession with status 1 (futures) or 2 (options): the
+     * version byte gives the price decimals (one, TFEX's 0.1 tick), every section but the extra one in the reads
+     * of that status; figures the stand-in does not keep are 0 or Integer.MIN_VALUE (none).
+     */
+    private byte[] seriesSession(State.Sym s) throws IOException {
+        State.Option o = s.derivative instanceof State.Option ? (State.Option) s.derivative : null;
+        int d = 1;
+        Frame f = new Frame(1).b(0x07).str(s.symbol).b(o != null ? 2 : 1).b(d).b(0).b(0x37);
+        // ScaledPrices.read: reference (previous settlement), high, low, ceiling, floor as for a stock, then the
+        // tick (minLot) and the reference again (maxLot, which the derivatives screens compare prices with)
+        f.i(p(s.prevClose, d)).i(p(s.high, d)).i(p(s.low, d)).i(p(s.prevClose * 1.3, d)).i(p(s.prevClose * 0.7, d))
+                .i(p(0.1, d)).i(p(s.prevClose, d));
+        // SecurityDetail.read: name, two ints, two fixed strings, an int, the expiry (dd/MM/yyyy, 10 chars),
+        // underlying, a string, two ints; options add a flag and an int
+        String expiry = s.derivative.expiry;
+        f.str(s.name).i(0).i(0).fixed(s.market, 10).fixed("", 10).i(0)
+                .fixed(expiry.substring(6) + "/" + expiry.substring(4, 6) + "/" + expiry.substring(0, 4), 10)
+                .str(s.derivative.underlying).str("").i(0).i(0);
+        if (o != null) {
+            f.bool(o.call).i(0);
+        }
+        // TradeRecord2.read: last, high, low, volume, trade count, symbol, market, four bytes, then the
+        // underlying's last (shortQty), an int, the last trading day, two ints; options add IV and two ints
+        State.Index index = state.indexes.get(s.derivative.underlying);
+        State.Sym stock = state.symbols.get(s.derivative.underlying);
+        double underlying = index != null ? state.indexLast(index) : stock != null ? stock.last : 0;
+        f.i(p(s.last, d)).i(p(s.high, d)).i(p(s.low, d)).l(s.volume).i(0).str(s.symbol).str(s.market).b(0).b(0).b(0).b(0)
+                .i(p(underlying, d)).i(0).str(o != null ? o.lastTradingDate : expiry).i(0).i(0);
+        if (o != null) {
+            f.i(Integer.MIN_VALUE).i(0).i(0);
+        }
+        // MarketDepth.read as for a stock (order-type byte 0: limit prices on both sides)
+        f.b(0);
+        for (int i = 0; i < 10; i++) {
+            f.i(depthPrice(s.bids, i, d));
+        }
+        for (int i = 0; i < 10; i++) {
+            f.i(depthPrice(s.offers, i, d));
+        }
+        for (int i = 0; i < 10; i++) {
+            f.l(depthVolume(s.bids, i));
+        }
+        for (int i = 0; i < 10; i++) {
+            f.l(depthVolume(s.offers, i));
+        }
+        // OrderStatus.read (status 1/2): qty, price, count, kind, best bid and offer volumes, total qty
+        return f.i(0).i(p(s.last, d)).i(0).b(0).i((int) depthVolume(s.bids, 0)).i((int) depthVolume(s.offers, 0)).i(0).bytes();
+    }
+
+    /**
      * Type 2, ResponseMessage.parse with quote, statistics, levels and summary: status 0 (a stock, as its type-1
-     * record says) for the seed's symbols, status 1 for the indexes.
+     * record says) for the seed's symbols, status 1 for the indexes (two price decimals) and futures, 2 for option
+     * series, the series with one price decimal (TFEX's 0.1 tick).
      */
     private byte[] response(State.Sym s) throws IOException {
         boolean stock = state.symbols.containsKey(s.symbol);
-        Frame f = new Frame(2).b(0x07).str(s.symbol).b(stock ? 0 : 1);
-        f = stock ? f.b(0).b(0x0F) : f.b(2).b(0).b(0x0F);
+        State.Option option = s.derivative instanceof State.Option ? (State.Option) s.derivative : null;
+        int d = s.derivative != null ? 1 : 2;
+        Frame f = new Frame(2).b(0x07).str(s.symbol).b(stock ? 0 : option != null ? 2 : 1);
+        f = stock ? f.b(0).b(0x0F) : f.b(d).b(0).b(0x0F);
         // QuoteRecord.read: high, low, no server levels, then (format 0) a skipped long and the previous close,
         // or (format 1) previous, volume, symbol, market, flags, status
-        f.i(p(s.high)).i(p(s.low)).b(0);
+        f.i(p(s.high, d)).i(p(s.low, d)).b(0);
         if (stock) {
             f.l(0).i(p(s.prevClose));
         } else {
-            f.i(p(s.prevClose)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
+            f.i(p(s.prevClose, d)).i((int) Math.min(Integer.MAX_VALUE, s.volume))
                     .str(s.symbol).fixed(s.market, 10).b(0).fixed("", 5).fixed("", 10);
+        }
+        if (option != null) {
+            // (format 2) the call flag and the strike at the price decimal (OptionSummaryFragment's break-even reads)
+            f.bool(option.call).s(p(option.strike, d));
         }
         // MarketStatistics.read: last, change, percent change (times 100), volume, trading flag (none; "SP"/"HALT"
         // show beside the symbol), then (format 0) the value or (format 1) bid qty, skipped, ask qty
-        // (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change)
-        f.i(p(s.last)).i(p(s.last - s.prevClose)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str("");
+        // (QuoteFieldBinder shows its "bid" as the last, its "ask" as the change); a series' "bid qty" is its
+        // settlement price, which the portfolio pages value positions at before the last: none during the day;
+        // (format 2) two more ints
+        f.i(p(s.last, d)).i(p(s.last - s.prevClose, d)).i(p((s.last - s.prevClose) / s.prevClose * 100)).l(s.volume).str("");
         if (stock) {
             f.l((long) s.value);
         } else {
-            f.i((int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+            f.i(s.derivative != null ? Integer.MIN_VALUE : (int) depthVolume(s.bids, 0)).i(0).i((int) depthVolume(s.offers, 0));
+        }
+        if (option != null) {
+            f.i(0).i(0);
         }
         // QuoteLevels.parse: counts byte (bids low 4 bits, offers high 4 bits), best bid/offer
-        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4).i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0)).l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
+        f.b(Math.min(s.bids.length, 15) | Math.min(s.offers.length, 15) << 4);
+        f = s.derivative != null ? f.i(depthPrice(s.bids, 0, d)).i(depthPrice(s.offers, 0, d)) : f.i(depthPrice(s.bids, 0)).i(depthPrice(s.offers, 0));
+        f.l(depthVolume(s.bids, 0)).l(depthVolume(s.offers, 0));
         // SummaryRecord.read: four ints (third is the trade count), then (format 1) one more
         f.i(0).i(0).i(s.trades.size()).i(0);
         return (stock ? f : f.i(0)).bytes();

@@ -122,17 +122,29 @@ final class State {
         transient long buyVolume, sellVolume;
         transient List<Trade> trades = new ArrayList<>();
         transient List<double[]> chart = new ArrayList<>(); // {minuteOfDay, price}
+        /** The derivatives series a realtime frame's figures come from, else null. */
+        transient Series derivative;
     }
 
-    /** One futures series: its underlying (an index of the seed, or a stock), expiry (yyyyMMdd), price and contract multiplier. */
-    static final class Future {
+    /**
+     * A derivatives series: its underlying (an index of the seed, or a stock), expiry (yyyyMMdd) and market figures
+     * (previous settlement, last, high, low, contracts traded, book) that the realtime frames carry.
+     */
+    static class Series {
         String symbol, underlying, expiry;
-        double last, multiplier = 1;
+        double prevClose, last, high, low;
+        long volume;
+        double[][] bids = new double[0][], offers = new double[0][];
     }
 
-    /** One option series (type-25 chain entry): its underlying index, expiry (yyyyMMdd), side and strike. */
-    static final class Option {
-        String symbol, underlying, series, expiry, lastTradingDate;
+    /** One futures series and its contract multiplier. */
+    static final class Future extends Series {
+        double multiplier = 1;
+    }
+
+    /** One option series (type-25 chain entry): its futures month, last trading day, side and strike. */
+    static final class Option extends Series {
+        String series, lastTradingDate;
         boolean call;
         double strike;
     }
@@ -300,11 +312,14 @@ final class State {
         return s;
     }
 
-    /** A held position's price and contract multiplier: a futures series' seed price and multiplier, else a stock's last (1). */
+    /**
+     * A held position's price and contract multiplier: a futures series' previous settlement price (the back office
+     * marks futures to it; the realtime quotes bring the last) and multiplier, else a stock's last (1).
+     */
     double[] priceOf(String symbol) {
         for (Future f : futures) {
             if (f.symbol.equalsIgnoreCase(symbol)) {
-                return new double[] {f.last, f.multiplier};
+                return new double[] {f.prevClose, f.multiplier};
             }
         }
         return new double[] {sym(symbol).last, 1};

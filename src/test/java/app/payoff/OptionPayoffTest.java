@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,8 @@ import server.StandInServer;
 /**
  * Options info after alice's login (the More menu's Options Info row, page 27): the option summary asks
  * the stand-in for the underlyings and expiries, pulls the default month's chain of .SET50 and shows one
- * row per strike (875, 900, 925) between the call and put sides, the strike nearest the index highlighted;
+ * row per strike (875, 900, 925) between the call and put sides, the strike nearest the index highlighted,
+ * the series' cells filled from their realtime quotes;
  * the Payoff Chart tab then opens over it (the summary leaves the pull bus as it is hidden). With a SEOS
  * derivatives account (dave, long one S50Z26C900 at 24) the payoff tab lists his position, a simulated long
  * S50Z26P875 at 10 is added, and Draw shows the payoff at expiry the stand-in computes for both.
@@ -76,6 +78,14 @@ public class OptionPayoffTest {
         // One call row and one put row per strike, side by side with the strikes.
         assertEquals(3, summary.summaryView.leftList.getChildCount());
         assertEquals(3, summary.summaryView.rightList.getChildCount());
+        // The 900 strike's call and put cells from the series' live quotes: bid volume, bid, offer volume, offer,
+        // last, change and percent change against the previous settlement, volume.
+        List<String> call = waitFor(() -> texts(summary.summaryView.leftList.getChildAt(1), new ArrayList<>()).size() == 8
+                ? texts(summary.summaryView.leftList.getChildAt(1), new ArrayList<>()) : null);
+        System.out.println("Call 900: " + call + ", put 900: " + texts(summary.summaryView.rightList.getChildAt(1), new ArrayList<>()));
+        assertEquals(List.of("35", "24.4", "40", "24.6", "24.5", "+1.7", "+7.46%", "3,870"), call);
+        assertEquals(List.of("45", "13.7", "40", "13.9", "13.8", "-1.2", "-8.00%", "2,950"),
+                texts(summary.summaryView.rightList.getChildAt(1), new ArrayList<>()));
 
         // The Payoff Chart tab: its page shows with the index it charts.
         touchTab(info.tabLayout, "Payoff Chart");
@@ -123,5 +133,16 @@ public class OptionPayoffTest {
         assertEquals("841.00, 934.00", chart.tvBreakEven.getText().toString());
         System.out.println("Payoff: max profit " + chart.tvMaxProfit.getText() + ", max loss " + chart.tvMaxLoss.getText()
                 + ", break-even " + chart.tvBreakEven.getText());
+    }
+
+    /** The texts a table row shows, in order. */
+    private static List<String> texts(View view, List<String> shown) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            shown.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), shown);
+        }
+        return shown;
     }
 }

@@ -20,6 +20,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,12 +106,22 @@ public class OrderStatusTest {
         assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(0).equals("GAMMA 0 118.50 Cancelled")));
     }
 
-    /** The row's Change: the order's figures in the dialog, a new price and the PIN, Confirm, and the broker's order moves. */
+    /**
+     * The row's details show the broker's trade date and entry time; its Change: the order's number and figures in
+     * the dialog, a new price and the PIN, Confirm, and the broker's order moves.
+     */
     @Test
     public void aChangeMovesTheOrdersPrice() throws Exception {
         tapRow(1);
-        touch(page.eqListView.getChildAt(2).findViewById(R.id.btn_change_order));
+        View alpha = page.eqListView.getChildAt(2);
+        Matcher listed = Pattern.compile("\"orderNo\":\"([^\"]+)\"[^}]*\"symbol\":\"ALPHA\"[^}]*"
+                + "\"entryTime\":\"(\\d+)-(\\d+)-(\\d+)T([\\d:]+)\"").matcher(ordersAtTheBroker());
+        assertTrue(listed.find());
+        assertEquals(listed.group(4) + "/" + listed.group(3) + "/" + listed.group(2), text(alpha, R.id.order_detail_date_data));
+        assertEquals(listed.group(5), text(alpha, R.id.order_detail_time_data));
+        touch(alpha.findViewById(R.id.btn_change_order));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(listed.group(1), ((TextView) dialog.findViewById(R.id.tvOrderNo)).getText().toString());
         assertEquals("100", ((TextView) dialog.findViewById(R.id.edVolume)).getText().toString());
         assertEquals("32.00", ((TextView) dialog.findViewById(R.id.edPrice)).getText().toString());
         ((TextView) dialog.findViewById(R.id.edPrice)).setText("31.50");

@@ -417,8 +417,9 @@ public final class ClickOrderListHelper {
 
     /**
      * Copies only the listed fields; any other field of quote keeps its value. Types 0 and 3
-     * always use 2 fraction digits and the rest use quotePriceScale. priceScale is 10^digits, so 2
-     * gives 100.0 and 4 gives 10000.0.
+     * always use 2 fraction digits and the rest use the quote's price decimals, quoteVersion (the
+     * session message's version byte; quotePriceScale is the book's order-type marker). priceScale is
+     * 10^digits, so 2 gives 100.0 and 4 gives 10000.0.
      */
     public void applyPendingQuote() {
         if (!this.quoteChanged) return;
@@ -437,7 +438,7 @@ public final class ClickOrderListHelper {
         if (this.quote.quoteStatus == 0 || this.quote.quoteStatus == 3) {
             this.fractionDigits = 2;
         } else {
-            this.fractionDigits = (int)this.quote.quotePriceScale;
+            this.fractionDigits = (int)this.quote.quoteVersion;
         }
         this.plainFormat.setMinimumFractionDigits(this.fractionDigits);
         this.plainFormat.setMaximumFractionDigits(this.fractionDigits);

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.buysell.BuySellFragment;
+import app.buysell.BuySellFragment2;
+import app.buysell.ClickLadderTest;
 
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
@@ -23,6 +25,8 @@ import com.brabetix.streaming.R;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -78,6 +82,9 @@ public class BuySellDerivTest {
     @Test
     public void longAndShortReachTheBroker() throws Exception {
         fill("S50Z26C900", "2", "25", "111111");
+        // The series' realtime quote: its last and best bid / offer (one decimal, TFEX's tick).
+        assertTrue(LoginFlow.await(() -> "24.5".contentEquals(form.priceTxt.getText())));
+        assertEquals("24.4 / 24.6", form.bidPxs[0].getText() + " / " + form.offerPxs[0].getText());
         form.submitBtn.performClick();
         confirm();
         assertEquals("Place Order Submitted!", shownMessage());
@@ -96,6 +103,18 @@ public class BuySellDerivTest {
         orders = orders();
         System.out.println("Broker: " + orders);
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"S\"") && orders.contains("\"price\":26.0,\"qty\":3,"));
+    }
+
+    /** The Click page with the derivatives account: S50Z26's ladder shows the series' book at its decimal. */
+    @Test
+    public void theClickLadderShowsTheFuturesBook() {
+        BuySellFragment2 ladder = ClickLadderTest.openLadder(main, "S50Z26");
+        List<String> prices = new ArrayList<>();
+        for (TextView price : ladder.bidPrices) {
+            prices.add(price.getText().toString());
+        }
+        System.out.println("Ladder: " + prices);
+        assertTrue(prices.toString(), prices.containsAll(List.of("910.2", "910.1", "910.0", "909.9", "909.8", "909.7")));
     }
 
     /** The condition section's price stop: the stop instrument, condition and price go with the order. */

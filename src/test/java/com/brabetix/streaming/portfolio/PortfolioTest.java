@@ -43,7 +43,8 @@ import server.StandInServer;
 /**
  * The Portfolio tab from the login: alice's positions, totals, sort, consolidated summary and her
  * derivatives account. Seed: 0500101 holds ALPHA 1,000 @ 31.25 and GAMMA 500 @ 118.00 at last prices
- * 33.25 and 119.50; 0500101D holds 2 S50Z26 @ 905.00 at 910.00, 200 baht a point.
+ * 33.25 and 119.50; 0500101D holds 2 S50Z26 @ 905.00, 200 baht a point, which the broker marks to its previous
+ * settlement 905.00 and the series' realtime quote prices at its last, 910.00.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -161,6 +162,7 @@ public class PortfolioTest {
         assertTrue("no derivatives positions", await(() -> rows(page.dvRefreshList).size() == 1));
         assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
         assertEquals(1, page.portsFlipper.getDisplayedChild());
+        assertTrue("no live price", await(() -> text(rows(page.dvRefreshList).get(0), R.id.market_px).equals("910.00")));
         View row = rows(page.dvRefreshList).get(0);
         System.out.println("Derivatives: " + text(row, R.id.symbol) + " " + text(row, R.id.side) + " " + text(row, R.id.actual_vol)
                 + " " + text(row, R.id.avg_px) + " " + text(row, R.id.market_px) + " " + text(row, R.id.market_value) + " "
