@@ -3,6 +3,7 @@ package com.brabetix.streaming.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
@@ -10,9 +11,11 @@ import android.app.job.IJobCallback;
 import android.app.job.IJobService;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +50,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.brabetix.streaming.LoginFlow;
@@ -61,7 +63,7 @@ import server.StandInServer;
  * job runs in its service, and the lists are read from their RemoteViewsService's factory.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StreamingWidgetTest.Launcher.class, StreamingWidgetTest.Jobs.class})
+@Config(shadows = {StreamingWidgetTest.Launcher.class, StreamingWidgetTest.PlainJobScheduler.class})
 public class StreamingWidgetTest {
 
     private static final DecimalFormat TWO = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
@@ -76,17 +78,48 @@ public class StreamingWidgetTest {
         }
     }
 
-    /** The job scheduler, which also keeps each job's enqueued work. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+    /** The system's job scheduler: it keeps each enqueued job with its work until runWidgetJobs runs it. */
+    public static final class Jobs extends JobScheduler {
         static final Queue<Object[]> WORK = new ConcurrentLinkedQueue<>();
 
         @Override
-        @Implementation
         public int enqueue(JobInfo job, JobWorkItem work) {
             WORK.add(new Object[] {job, work});
-            return super.enqueue(job, work);
+            return RESULT_SUCCESS;
         }
+
+        @Override
+        public int schedule(JobInfo job) {
+            return RESULT_SUCCESS;
+        }
+
+        @Override
+        public int scheduleAsPackage(JobInfo job, String packageName, int userId, String tag) {
+            return RESULT_SUCCESS;
+        }
+
+        @Override
+        public void cancel(int jobId) {
+        }
+
+        @Override
+        public void cancelAll() {
+        }
+
+        @Override
+        public List<JobInfo> getAllPendingJobs() {
+            return List.of();
+        }
+
+        @Override
+        public JobInfo getPendingJob(int jobId) {
+            return null;
+        }
+    }
+
+    /** Robolectric's JobScheduler shadow is abstract: the plain one lets Jobs be made. */
+    @Implements(JobScheduler.class)
+    public static class PlainJobScheduler {
     }
 
     private StandInServer server;
@@ -97,6 +130,7 @@ public class StreamingWidgetTest {
         server = StandInServer.start(0);
         seed = JsonParser.parseString(Files.readString(Paths.get("stubs/server/seed.json"))).getAsJsonObject();
         Jobs.WORK.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService(Context.JOB_SCHEDULER_SERVICE, new Jobs());
     }
 
     @After
