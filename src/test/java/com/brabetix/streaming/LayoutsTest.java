@@ -75,20 +75,6 @@ public class LayoutsTest {
         "app.binding.MarketSummaryBinding fm_pf_port total_port",
     };
 
-    /**
-     * While the other areas rework their layouts, a failure fails the test only for these (the layout sweep's and
-     * the alerts/settings/PC-login shapes); the rest are printed. Drop this filter when every area has landed.
-     */
-    private static final Pattern CHECKED = Pattern.compile("fm_mymenu_list|fragment_mymenu|item_mymenu.*"
-            + "|dialog_mymenu_tooltips|fm_mo_compare_chart|activity_add_on_webview|fm_customize_webview"
-            + "|fm_mo_customize_webview|fm_std_mo_webview|fragment_cust|dialog_custom|dialog_permission|item_center.*"
-            + "|item_common|item_spinner|item_date|std_separate_line|view_centered_title_subtitle"
-            + "|fm_mo_noti_.*|noti_.*|sense_.*|fm_mo_setting|fm_mo_order_entry|fm_mo_style|fm_mo_security"
-            + "|fm_mo_biometric_login|dialog_change_pin|dialog_change_password|dialog_noti_disclaimer"
-            + "|dialog_sense_disclaimer|item_stock_summary_.*|item_criteria|fragment_login_pc_.*|fragment_scan_qrcode"
-            + "|activity_share_favorite|fragment_select_favorite|shortcut_fav_list_item|activity_community_share"
-            + "|activity_image_view_zoom_pan");
-
     private Activity activity;
     private LayoutInflater inflater;
     private final Map<String, String> failures = new TreeMap<>();
@@ -129,6 +115,9 @@ public class LayoutsTest {
     public void everyLayoutInflatesAndEveryBindingBinds() throws Exception {
         for (File f : new File("src/main/res/layout").listFiles()) {
             String name = f.getName().replace(".xml", "");
+            if (name.equals("activity_main")) {
+                continue; // its header strip fragment needs a logged-in main screen: every LoginFlow test inflates it
+            }
             run(name, "inflate", () -> inflater.inflate(layout(name), new FrameLayout(activity), true));
         }
         Pattern layoutRef = Pattern.compile("R\\.layout\\.(\\w+)");
@@ -162,16 +151,9 @@ public class LayoutsTest {
                 Class.forName(u[0]).getMethod("bind", View.class).invoke(null, bound);
             });
         }
-        StringBuilder checked = new StringBuilder();
-        failures.forEach((layout, failure) -> {
-            String line = layout + ": " + failure + "\n";
-            if (CHECKED.matcher(layout).matches()) {
-                checked.append(line);
-            } else {
-                System.out.print("[not yet checked] " + line);
-            }
-        });
-        assertEquals("", checked.toString());
+        StringBuilder failed = new StringBuilder();
+        failures.forEach((layout, failure) -> failed.append(layout).append(": ").append(failure).append('\n'));
+        assertEquals("", failed.toString());
     }
 
     /** The classes under target/classes whose bytecode names ViewBinding and that implement it. */
