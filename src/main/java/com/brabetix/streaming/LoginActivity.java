@@ -1128,7 +1128,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                                         mng.getDefaultDisplay().getRotation() == 2) &&
                                         config.orientation == 1;
 
-                                userSession.portrait = isPortraitScreen;
+                                Session.getInstance().loggedIn = isPortraitScreen;
                                 stop = System.currentTimeMillis();
                                 new StringBuilder("Step9[").append(stop - start).append("]");
 
@@ -1220,7 +1220,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
 
                                 } else {
                                     // Set before finishLogin and the hand-over to the next screen.
-                                    userSession.loginCompleted = true;
+                                    Session.getInstance().loaded = true;
                                     LoginActivity.this.finishLogin(ok, loginBrokerId, username, loginBrokerName, needSaveRemember);
 
                                     LoginActivity.this.goToBeforePostLogin();
@@ -1643,12 +1643,12 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                         boolean isPortrait = (mng.getDefaultDisplay().getRotation() == 0 ||
                                 mng.getDefaultDisplay().getRotation() == 2) &&
                                 config.orientation == 1;
-                        userSession.portrait = isPortrait;
+                        Session.getInstance().loggedIn = isPortrait;
                     } else {
-                        userSession.portrait = true;
+                        Session.getInstance().loggedIn = true;
                     }
                 } catch (Exception ex) {
-                    userSession.portrait = true;
+                    Session.getInstance().loggedIn = true;
                 }
 
                 AccessMainActivityHolder.getInstance().archiveCurrent();
@@ -1684,7 +1684,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                         , "LOGIN", (HashMap) LoginActivity.this.analyticsParams, FeatureNames.loginFeatures);
                 ActionClient.getInstance().recordEvent(eventArguments);
 
-                userSession.loginCompleted = true;
+                Session.getInstance().loaded = true;
                 // Remember is read from the checkbox at the time of success, not at the start of
                 // the login.
                 boolean needSaveRemember = LoginActivity.this.rememberIcon.isChecked();
@@ -1821,8 +1821,6 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         // Marks the fresh login for later screens. CLEAR_TOP plus finish leaves no login screen
         // under the next one.
         AppConfig.loggedIn = true;
-        // The session's login state, as LoginSetupAction sets it: the tab pages dispatch their visibility only then.
-        Session.getInstance().loaded = true;
         ScreenerStorage.recordLogin(this);
         Intent beforePostLogin = new Intent(this, BeforePostLoginActivity.class);
         beforePostLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1980,7 +1978,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                 }
 
                 final boolean needSaveRemember = this.rememberIcon.isChecked();
-                this.userSession.loginCompleted = true;
+                Session.getInstance().loaded = true;
                 this.finishLogin(this.r2d2Client.getHttpClient(), brokerId, username, brokerName, needSaveRemember);
                 this.goToBeforePostLogin();
             } else {
@@ -2521,7 +2519,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
      * The broker name is looked up from brokerId; the password is not needed any more.
      */
     public void proceedLogin(String brokerId, String username, String password) {
-        this.userSession.loginCompleted = true;
+        Session.getInstance().loaded = true;
         this.finishLogin(this.r2d2Client.getHttpClient(), brokerId, username, this.brokerNamesById.get(brokerId), this.rememberIcon.isChecked());
         this.goToBeforePostLogin();
     }

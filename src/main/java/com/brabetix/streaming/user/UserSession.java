@@ -82,8 +82,7 @@ public class UserSession implements Serializable {
     public AccessMainActivityData accessData;
     public NewsSaveState newsSaveState;
     public boolean sessionFlag;
-    // Set by LoginActivity: screen orientation, login finished, and the HTTP client's cookies as JSON.
-    public boolean portrait, loginCompleted;
+    // Set by LoginActivity: the HTTP client's cookies as JSON.
     // Set by LoginActivity: settings loaded (direct login), and the URL white list and fractional symbols fetched after login.
     public boolean settingsReady;
     public List<String> whiteList;
