@@ -39,8 +39,9 @@ final class Realtime implements StandInServer.Routes {
     public boolean handle(StandInServer.Call c) throws IOException {
         switch (c.path) {
             case PATH_GEN_KEY:
-                // LoginResult.parse: T|token|sessionId|int
-                c.text("T|localhost|" + Long.toHexString(state.random.nextLong()) + "|" + server.host.substring(10));
+                // LoginResult.parse: F|message. The stand-in has no push dispatcher to hand out (a socket to its own
+                // HTTPS port only drops the handshake), so the app goes to pull after its one wait.
+                c.text("F|No push dispatcher");
                 return true;
             case PATH_USER_CHECK:
                 c.text("T|F");
