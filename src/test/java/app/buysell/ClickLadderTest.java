@@ -47,8 +47,6 @@ public class ClickLadderTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start(0);
-        // One order helper per application, as in the app (each test's application is new).
-        app.order6.OrderDialogHelper.instance = null;
     }
 
     @After

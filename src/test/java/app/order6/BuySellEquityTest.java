@@ -51,8 +51,6 @@ public class BuySellEquityTest {
     @Before
     public void openTheBuySellTab() throws Exception {
         server = StandInServer.start(0);
-        // One order helper per application, as in the app (each test's application is new).
-        app.order6.OrderDialogHelper.instance = null;
         main = LoginFlow.logIn(server, "alice", "alice1234");
         touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());

@@ -66,6 +66,14 @@ public final class LoginFlow {
 
     /** The login screen as the splash opens it, with appConfig from the stand-in's initial data. */
     public static LoginActivity openLogin(StandInServer server) throws Exception {
+        // Each test's application is new but the JVM's statics are not: the singletons that hold an earlier
+        // test's ResultHandler (whose bus no screen of this test listens to) and the ticker sequence ids its
+        // pulls moved start afresh, as in a new process.
+        app.order6.OrderDialogHelper.instance = null;
+        app.analytics.RecentQuoteSymbols.instance = null;
+        app.message.PushStats.INSTANCE.entries.clear();
+        app.message.PushStats.INSTANCE.lastSyncTime = 0;
+        app.message.PushStats.INSTANCE.lastPollTime = 0;
         StreamingApplication app = (StreamingApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences("PREF_GROUP_PRELOGIN_OPTION", 0).edit()
                 .putString("OPTION_MAIN_SERVER", server.host())
@@ -99,6 +107,9 @@ public final class LoginFlow {
         check(next, MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
+        // The main screen is ready once its header shows the account its accounts load chose (until then
+        // the session knows only part of them, and a page opened meanwhile would show another account).
+        await(() -> !"-".contentEquals(main.currectAccountNo.getText()));
         return main;
     }
 

@@ -50,8 +50,6 @@ public class BuySellDerivTest {
     @Before
     public void openTheDerivativesForm() throws Exception {
         server = StandInServer.start(0);
-        // One order helper per application, as in the app (each test's application is new).
-        app.order6.OrderDialogHelper.instance = null;
         main = LoginFlow.logIn(server, "alice", "alice1234");
         // The account header opens the account list; the derivatives account's row picks it.
         main.currectAccountNo.performClick();
