@@ -134,7 +134,8 @@ public final class MoreServices {
 
     /** A tap (touch down and up) on the list's item at position, where the list shows it. */
     public static void tapItem(RecyclerView list, int position) {
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View item = waitFor(() -> list.findViewHolderForAdapterPosition(position) == null ? null
+                : list.findViewHolderForAdapterPosition(position).itemView);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
