@@ -118,21 +118,41 @@ final class State {
         /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
         double[] monthlyCloses = new double[0];
         double[][] bids = new double[0][], offers = new double[0][];
+        /** The day's last trades before the stand-in starts (the market ticker shows them): side, price, volume. */
+        List<Tick> ticks = new ArrayList<>();
         transient double value;
         transient long buyVolume, sellVolume;
         transient List<Trade> trades = new ArrayList<>();
         transient List<double[]> chart = new ArrayList<>(); // {minuteOfDay, price}
+        /** The derivatives series a realtime frame's figures come from, else null. */
+        transient Series derivative;
     }
 
-    /** One futures series: its underlying (an index of the seed, or a stock), expiry (yyyyMMdd), price and contract multiplier. */
-    static final class Future {
+    /**
+     * A derivatives series: its underlying (an index of the seed, or a stock), expiry (yyyyMMdd) and market figures
+     * (previous settlement, last, high, low, contracts traded, book) that the realtime frames carry.
+     */
+    static class Series {
         String symbol, underlying, expiry;
-        double last, multiplier = 1;
+        double prevClose, last, high, low;
+        long volume;
+        double[][] bids = new double[0][], offers = new double[0][];
     }
 
-    /** One option series (type-25 chain entry): its underlying index, expiry (yyyyMMdd), side and strike. */
-    static final class Option {
-        String symbol, underlying, series, expiry, lastTradingDate;
+    static final class Tick {
+        String side;
+        double price;
+        long volume;
+    }
+
+    /** One futures series and its contract multiplier. */
+    static final class Future extends Series {
+        double multiplier = 1;
+    }
+
+    /** One option series (type-25 chain entry): its futures month, last trading day, side and strike. */
+    static final class Option extends Series {
+        String series, lastTradingDate;
         boolean call;
         double strike;
     }
@@ -195,6 +215,8 @@ final class State {
     /** Screener tokens handed out (token -> username) and the screener ids each user follows. */
     final Map<String, String> screenerTokens = new LinkedHashMap<>();
     final Map<String, Set<String>> followedScreeners = new LinkedHashMap<>();
+    /** Each user's saved payoff strategies (saveSimulatedPayoffList.jsp), as the app sent them. */
+    final Map<String, List<Map<String, Object>>> payoffStrategies = new LinkedHashMap<>();
     /** Each user's own screeners ("My Screener"), built from a template's criteria. */
     final Map<String, List<Screener>> myScreeners = new LinkedHashMap<>();
     final Map<String, User> users = new LinkedHashMap<>();
@@ -249,6 +271,16 @@ final class State {
             s.value = s.volume * s.last;
             s.chart.add(new double[] {600, s.prevClose});
             s.chart.add(new double[] {minuteOfDay(new Date()), s.last});
+            for (Tick k : s.ticks) {
+                Trade t = new Trade();
+                t.seq = ++seq;
+                t.symbol = s.symbol;
+                t.side = k.side;
+                t.price = k.price;
+                t.volume = k.volume;
+                t.time = new Date();
+                s.trades.add(t);
+            }
             symbols.put(s.symbol, s);
         }
     }
@@ -298,11 +330,14 @@ final class State {
         return s;
     }
 
-    /** A held position's price and contract multiplier: a futures series' seed price and multiplier, else a stock's last (1). */
+    /**
+     * A held position's price and contract multiplier: a futures series' previous settlement price (the back office
+     * marks futures to it; the realtime quotes bring the last) and multiplier, else a stock's last (1).
+     */
     double[] priceOf(String symbol) {
         for (Future f : futures) {
             if (f.symbol.equalsIgnoreCase(symbol)) {
-                return new double[] {f.last, f.multiplier};
+                return new double[] {f.prevClose, f.multiplier};
             }
         }
         return new double[] {sym(symbol).last, 1};
