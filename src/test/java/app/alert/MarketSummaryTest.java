@@ -44,10 +44,12 @@ public class MarketSummaryTest {
     public void sumPageShowsTheSetIndexStreamedFromTheSeed() throws Exception {
         sum = RealtimeTab.open(server, RealtimeTab.SUM);
         // The page subscribes its visible rows 300 ms after it is shown (SettingsFragment kind 0).
-        assertTrue(RealtimeTab.await(() -> !row("SET").isEmpty()));
         // The stand-in moves the previous close 1400.00 by the average change of the five seed
-        // members: 1402.89, +2.89 (+0.21%), high 1402.89, low 1400.00.
-        assertEquals("SET 1,402.89 +2.89 (+0.21%) 1,402.89 1,400.00", row("SET"));
+        // members: 1402.89, +2.89 (+0.21%), high 1402.89, low 1400.00. (Until the row's own quote
+        // comes, the market-wide frame may fill it in its other form.)
+        String set = "SET 1,402.89 +2.89 (+0.21%) 1,402.89 1,400.00";
+        RealtimeTab.await(() -> set.equals(row("SET")));
+        assertEquals(set, row("SET"));
     }
 
     /**
@@ -69,8 +71,9 @@ public class MarketSummaryTest {
         list.performItemClick(list.getChildAt(set50 - list.getFirstVisiblePosition()), set50, set50);
         // Returns only once nothing re-posts itself any more.
         ShadowLooper.idleMainLooper();
-        assertTrue(RealtimeTab.await(() -> !row("SET50").isEmpty()));
-        assertEquals("SET50 903.91 +3.91 (+0.43%) 903.91 900.00", row("SET50"));
+        String shown = "SET50 903.91 +3.91 (+0.43%) 903.91 900.00";
+        RealtimeTab.await(() -> shown.equals(row("SET50")));
+        assertEquals(shown, row("SET50"));
     }
 
     /** The expanded row of the index on screen: title, value, change and percent, high, low. */
