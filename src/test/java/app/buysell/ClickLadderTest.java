@@ -87,6 +87,7 @@ public class ClickLadderTest {
         touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
         touch(tab(page.tabLayout.tabStrip, "Click"));
+        assertTrue("the Click page did not open", LoginFlow.await(() -> page.getChildFragmentManager().getFragments().size() > 1));
         BuySellFragment2 ladder = (BuySellFragment2) page.getChildFragmentManager().getFragments().get(1);
         ladder.symbolInput.requestFocus();
         ladder.symbolInput.setText(symbol);

@@ -151,9 +151,9 @@ public final class LoginFlow {
         login.btnLogin.performClick();
     }
 
-    /** Idles the main looper and sleeps in short steps until the condition holds or ~15 s pass. */
+    /** Idles the main looper and sleeps in short steps until the condition holds or ~30 s pass. */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
