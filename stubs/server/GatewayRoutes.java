@@ -60,6 +60,8 @@ final class GatewayRoutes implements StandInServer.Routes {
             strategy.put("simulatedList", com.google.gson.JsonParser.parseString(c.param("rowData")));
             saved.add(strategy);
             c.json(200, Map.of("success", true));
+        } else if (c.path.matches("/api/streaming-settings/v1/[^/]+/all/order/derivatives-stop-order-sessions")) {
+            c.json(200, state.broker.derivativesSessions);
         } else if ((m = DCA.matcher(c.path)).matches()) {
             dca(c, m.group(1).equals("init-data") ? null : state.account(m.group(2)), m.group(3));
         } else if ((m = COND.matcher(c.path)).matches()) {
@@ -113,6 +115,7 @@ final class GatewayRoutes implements StandInServer.Routes {
             o.stopCondition = str(body, "stopCondition");
             o.stopSymbol = str(body, "stopSymbol");
             o.stopPrice = num(body, "stopPrice");
+            o.triggerSession = str(body, "triggerSession");
             c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
         } else if (rest.matches("/orders/[^/]+/change")) {
             State.Order o = owned(a, rest.split("/")[2]);
@@ -243,6 +246,7 @@ final class GatewayRoutes implements StandInServer.Routes {
             m.put("stopCondition", o.stopCondition);
             m.put("stopSymbol", o.stopSymbol);
             m.put("stopPrice", o.stopPrice);
+            m.put("triggerSession", o.triggerSession);
         }
         // the order list parsers' forms: yyyy-MM-dd'T'HH:mm:ss times, a yyyy-MM-dd trade date
         m.put("entryTime", o.entryTime.replace(' ', 'T'));
@@ -547,7 +551,7 @@ final class GatewayRoutes implements StandInServer.Routes {
                 p.put("canCancel", true);
                 p.put("frontType", a.frontType);
                 p.put("userref", String.valueOf(u.userRef));
-                p.put("entryTime", State.TIME.format(new Date()));
+                p.put("entryTime", State.TIME.format(new Date()).replace(' ', 'T')); // as DcaDetailCallback2 parses it
                 p.put("entryDate", State.DATE.format(new Date()));
                 p.put("startDate", State.DATE.format(new Date()));
                 p.put("totalOrder", 0);
@@ -576,7 +580,7 @@ final class GatewayRoutes implements StandInServer.Routes {
                 p.put("meaning", "Cancelled");
                 p.put("canCancel", false);
                 p.put("cancelDate", State.DATE.format(new Date()));
-                p.put("cancelTime", State.TIME.format(new Date()));
+                p.put("cancelTime", State.TIME.format(new Date()).replace(' ', 'T'));
             }
             c.json(200, Map.of("success", true, "cancelResults", results));
         } else if (rest.matches("policies/[^/]+/orders")) {

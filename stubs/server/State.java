@@ -58,6 +58,8 @@ final class State {
         String logoColor = "#1E5AA8";
         /** The bottom tabs' order in the broker's menu string (MainMenu): appLink~realtime~buySell~portfolio~-~logout~more. */
         String tabOrder;
+        /** The derivatives trading sessions a stop order may wait for (value, display), as the order form's spinners list them. */
+        List<Map<String, String>> derivativesSessions = new ArrayList<>();
         /** Apps whose links are taken (getIntentWhitelist.jsp): the broker's own and partners' {intent, allowBrokerId}. */
         List<String> brokerWhitelist = new ArrayList<>();
         List<Map<String, Object>> thirdPartyWhitelist = new ArrayList<>();
@@ -167,7 +169,7 @@ final class State {
 
     static final class Order {
         String orderNo, accountNo, symbol, side, priceType, validity, status = "O", entryTime, cancelTime, tradeDate;
-        String stopCondition, stopSymbol; // a derivatives stop order's trigger (condition, instrument, price)
+        String stopCondition, stopSymbol, triggerSession; // a derivatives stop order's trigger (condition, instrument, price or session)
         double price, matchPrice, stopPrice;
         long volume, matched, cancelled;
         int version = 1;
@@ -332,12 +334,18 @@ final class State {
 
     /**
      * A held position's price and contract multiplier: a futures series' previous settlement price (the back office
-     * marks futures to it; the realtime quotes bring the last) and multiplier, else a stock's last (1).
+     * marks futures to it; the realtime quotes bring the last) and multiplier, an option's the same with its futures month's
+     * multiplier, else a stock's last (1).
      */
     double[] priceOf(String symbol) {
         for (Future f : futures) {
             if (f.symbol.equalsIgnoreCase(symbol)) {
                 return new double[] {f.prevClose, f.multiplier};
+            }
+        }
+        for (Option o : options) {
+            if (o.symbol.equalsIgnoreCase(symbol)) {
+                return new double[] {o.prevClose, priceOf(o.series)[1]}; // its futures month's multiplier
             }
         }
         return new double[] {sym(symbol).last, 1};

@@ -70,6 +70,8 @@ public class DcaStatusTest {
         assertEquals("2,000", ((TextView) detail.findViewById(R.id.txt_amount)).getText().toString());
         assertEquals("Activated", ((TextView) detail.findViewById(R.id.txt_status)).getText().toString());
         assertEquals("Monthly (Every 5th)", ((TextView) detail.findViewById(R.id.txt_frequency)).getText().toString());
+        String entered = ((TextView) detail.findViewById(R.id.txt_entry_date)).getText().toString();
+        assertTrue(entered, entered.matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
 
         cancelGammaWith(status, "111111");
         AlertDialog done = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

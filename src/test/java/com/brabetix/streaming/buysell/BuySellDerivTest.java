@@ -133,6 +133,22 @@ public class BuySellDerivTest {
                 && orders.contains("\"stopCondition\":\"LAST_PAID_OR_HIGHER\",\"stopSymbol\":\"S50Z26\",\"stopPrice\":910.0"));
     }
 
+    /** A session stop: the condition panel lists the broker's sessions, the one picked goes with the order (as the spinner shows it). */
+    @Test
+    public void sessionStopOrderReachesTheBrokerWithItsSession() throws Exception {
+        fill("S50Z26C900", "1", "24", "111111");
+        form.conditionBtn.performClick();
+        assertTrue("no sessions offered", LoginFlow.await(() -> form.stopValidTilSession.getCount() > 0));
+        form.hasStopOrder.performClick();
+        form.positionSession.performClick();
+        form.stopValidTilSession.setSelection(1);
+        form.submitBtn.performClick();
+        confirm();
+        assertEquals("Place Order Submitted!", shownMessage());
+        String orders = orders();
+        assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"Afternoon\""));
+    }
+
     /** What the user types: the series and Enter, volume (its quick panel opens), price (its quick panel opens), PIN. */
     private void fill(String series, String volume, String price, String pin) {
         form.symbolInput.requestFocus();
