@@ -1,5 +1,7 @@
 package app.order6;
 
+import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.buysell.BuySellEquityFragment;
@@ -21,18 +20,12 @@ import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
@@ -139,28 +132,6 @@ public class BuySellEquityTest {
     }
 
     private String orders() throws Exception {
-        try (InputStream in = new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    static View tab(ViewGroup strip, String label) {
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View tab = strip.getChildAt(i);
-            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
-            if (text != null && label.contentEquals(text.getText())) {
-                return tab;
-            }
-        }
-        throw new AssertionError("no tab " + label);
-    }
-
-    /** A finger down and up on a tab, as the tab strips listen for it. */
-    static void touch(View tab) {
-        long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
-        // The shown page loads its data 100 ms later.
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return LoginFlow.get("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders");
     }
 }

@@ -1,5 +1,7 @@
 package app.portfolio3;
 
+import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,17 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -151,9 +147,7 @@ public class OrderStatusTest {
     }
 
     private String ordersAtTheBroker() throws Exception {
-        try (InputStream in = new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return LoginFlow.get("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders");
     }
 
     /** A limit order typed into the Buy/Sell tab's equity form (side page tab, symbol and Enter, volume, price, PIN), confirmed. */
@@ -209,24 +203,5 @@ public class OrderStatusTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
         });
-    }
-
-    static View tab(ViewGroup strip, String label) {
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View tab = strip.getChildAt(i);
-            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
-            if (text != null && label.contentEquals(text.getText())) {
-                return tab;
-            }
-        }
-        throw new AssertionError("no tab " + label);
-    }
-
-    /** A finger down and up, as the tab strips and the order rows' buttons listen for it. */
-    static void touch(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

@@ -11,8 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -159,7 +157,7 @@ public class SettingsTest {
         ForgotPinPage forgot = MoreTab.page(main, 10);
         String url = shadowOf(forgot.webView).getLastLoadedUrl();
         assertEquals("https://" + server.host() + "/page/ForgotPINURL?brokerId=099", url);
-        assertTrue(get(url).contains("ForgotPINURL"));
+        assertTrue(LoginFlow.get(url).contains("ForgotPINURL"));
 
     }
 
@@ -224,12 +222,6 @@ public class SettingsTest {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

@@ -15,9 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.DecimalFormat;
@@ -111,10 +108,8 @@ public class MainScreenTest {
 
     /** The stand-in's account summary of an account (what the header asks for). */
     private JsonObject accountInfo(String frontType, String accountNo) throws Exception {
-        try (InputStream in = new URL("https://" + server.host() + "/api/" + frontType + "/v3/099/accounts/" + accountNo
-                + "/account-info").openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JsonParser.parseString(LoginFlow.get("https://" + server.host() + "/api/" + frontType + "/v3/099/accounts/" + accountNo
+                + "/account-info")).getAsJsonObject();
     }
 
     private String header(MainActivity main) {
@@ -136,9 +131,7 @@ public class MainScreenTest {
         form.volumeInput.setText("100");
         form.sideButton.performClick();
         assertTrue(LoginFlow.await(() -> latestDialog().equals("Error! / Symbol not found.")));
-        try (InputStream in = new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openStream()) {
-            assertEquals("no order reached the broker", "[]", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        assertEquals("no order reached the broker", "[]", LoginFlow.get("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders"));
     }
 
     @Test

@@ -1,16 +1,15 @@
 package com.brabetix.streaming.buysell;
 
+import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,9 +21,6 @@ import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -180,27 +176,6 @@ public class BuySellDerivTest {
     }
 
     private String orders() throws Exception {
-        try (InputStream in = new URL("https://" + server.host() + "/api/dgw/v3/099/accounts/0500101D/orders").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static View tab(ViewGroup strip, String label) {
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View tab = strip.getChildAt(i);
-            TextView text = tab instanceof TextView ? (TextView) tab : tab.findViewById(R.id.bottom_icon_label);
-            if (text != null && label.contentEquals(text.getText())) {
-                return tab;
-            }
-        }
-        throw new AssertionError("no tab " + label);
-    }
-
-    /** A finger down and up on a tab, as the tab strips listen for it; the shown page loads 100 ms later. */
-    private static void touch(View tab) {
-        long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return LoginFlow.get("https://" + server.host() + "/api/dgw/v3/099/accounts/0500101D/orders");
     }
 }

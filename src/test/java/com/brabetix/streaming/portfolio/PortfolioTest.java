@@ -1,14 +1,13 @@
 package com.brabetix.streaming.portfolio;
 
+import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -206,23 +205,5 @@ public class PortfolioTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
         });
-    }
-
-    private static View tab(ViewGroup strip, String label) {
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            TextView text = strip.getChildAt(i).findViewById(R.id.bottom_icon_label);
-            if (text != null && label.contentEquals(text.getText())) {
-                return strip.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + label);
-    }
-
-    /** A finger down and up on a tab, as the tab strips listen for it. */
-    private static void touch(View tab) {
-        long t = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 }

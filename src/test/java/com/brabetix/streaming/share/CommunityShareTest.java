@@ -17,9 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,7 +110,7 @@ public class CommunityShareTest {
         String link = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(link, link.startsWith("https://" + server.host() + "/community/share.jsp?id="));
         assertTrue(sharePage.isFinishing());
-        String shared = get(link);
+        String shared = LoginFlow.get(link);
         assertTrue(shared, shared.contains("TechnicalChart ALPHA 1D") && shared.contains("shared by alice"));
     }
 
@@ -129,19 +126,6 @@ public class CommunityShareTest {
     }
 
     private static View tab(MainActivity main, String label) {
-        ViewGroup strip = main.slidingTab.tabContainer;
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            TextView text = strip.getChildAt(i).findViewById(R.id.bottom_icon_label);
-            if (text != null && label.contentEquals(text.getText())) {
-                return strip.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + label);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return LoginFlow.tab(main.slidingTab.tabContainer, label);
     }
 }
