@@ -12,10 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,15 +134,10 @@ public class DcaStatusTest {
     }
 
     private void placePlan(String symbol, long amount) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + server.host() + PLANS).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"session\":\"Morning\",\"symbolList\":[{\"symbol\":\"" + symbol + "\",\"amount\":" + amount
-                    + "}],\"accountType\":\"CASH\",\"recursion\":\"Monthly\",\"dateOfMonth\":5,\"duration\":12,\"nvdr\":false,"
-                    + "\"pin\":\"111111\"}").getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = LoginFlow.post("https://" + server.host() + PLANS,
+                "{\"session\":\"Morning\",\"symbolList\":[{\"symbol\":\"" + symbol + "\",\"amount\":" + amount
+                + "}],\"accountType\":\"CASH\",\"recursion\":\"Monthly\",\"dateOfMonth\":5,\"duration\":12,\"nvdr\":false,"
+                + "\"pin\":\"111111\"}");
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
     }

@@ -15,9 +15,7 @@ import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,14 +92,9 @@ public class ClickOrderLadderTest {
 
     /** Alice's open buy of 100 ALPHA at 33.00 (below the last price, so it stays open) placed at the broker. */
     private String placeAtBroker() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"symbol\":\"ALPHA\",\"side\":\"B\",\"priceType\":\"Limit\",\"price\":33.00,\"volume\":100,"
-                    + "\"validityType\":\"Day\",\"pin\":\"111111\"}").getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = LoginFlow.post("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders",
+                "{\"symbol\":\"ALPHA\",\"side\":\"B\",\"priceType\":\"Limit\",\"price\":33.00,\"volume\":100,"
+                + "\"validityType\":\"Day\",\"pin\":\"111111\"}");
         try (InputStream in = c.getInputStream()) {
             Matcher m = Pattern.compile("\"orderNo\":\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             assertTrue(m.find());

@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -226,13 +224,6 @@ public class SettingsTest {
     }
 
     private HttpsURLConnection open(String path, String body) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
+        return LoginFlow.post("https://" + server.host() + path, body);
     }
 }

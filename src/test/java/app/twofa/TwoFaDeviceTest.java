@@ -4,16 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-
 import androidx.fragment.app.Fragment;
-
-import java.io.OutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.broker.ForceChangePinDialog;
 import com.brabetix.streaming.LoginActivity;
@@ -69,7 +59,7 @@ public class TwoFaDeviceTest {
 
         otpPage.otpInput.setText("12345");
         otpPage.getView().findViewById(R.id.bt_confirm).performClick();
-        assertEquals("Invalid OTP format: 6 digits required", alertMessage());
+        assertEquals("Invalid OTP format: 6 digits required", LoginFlow.alertMessage());
 
         otpPage.otpInput.setText(server.lastOtp("alice"));
         otpPage.getView().findViewById(R.id.bt_confirm).performClick();
@@ -81,7 +71,7 @@ public class TwoFaDeviceTest {
         pin[0].newPinInput.setText("907531");
         pin[0].confirmPinInput.setText("907531");
         pin[0].submitButton.performClick();
-        assertEquals("The new PIN is cannot be the same as the old one.", alertMessage());
+        assertEquals("The new PIN is cannot be the same as the old one.", LoginFlow.alertMessage());
 
         pin[0].newPinInput.setText("135790");
         pin[0].confirmPinInput.setText("135790");
@@ -94,23 +84,8 @@ public class TwoFaDeviceTest {
         return twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
     }
 
-    private static String alertMessage() {
-        AlertDialog[] alert = new AlertDialog[1];
-        assertTrue("no message shown", LoginFlow.await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
-                && !(alert[0] instanceof ProgressDialog) && alert[0].isShowing()));
-        alert[0].dismiss();
-        return shadowOf(alert[0]).getMessage().toString();
-    }
-
     private int verifyPin(String user, String pin) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host()
-                + "/api/um/v1/099/auth/verify-pin").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"username\":\"" + user + "\",\"PIN\":\"" + pin + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
+        return LoginFlow.post("https://" + server.host() + "/api/um/v1/099/auth/verify-pin",
+                "{\"username\":\"" + user + "\",\"PIN\":\"" + pin + "\"}").getResponseCode();
     }
 }

@@ -3,7 +3,9 @@ package com.brabetix.streaming;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +30,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.broker.BrokerConfig;
@@ -87,8 +90,10 @@ public final class LoginFlow {
                 .putString("OPTION_MAIN_SERVER", server.host())
                 .putString("OPTION_API_GW_SERVER", server.host()).commit();
         app.loadPreLoginOptions();
-        app.appConfig = new BrokerConfig(post("https://" + server.host() + app.getString(R.string.url_initial_data),
-                "isCustomize=F&appBrokerId=0&platform=android&clientVersion=7.9&json=true"));
+        try (InputStream in = post("https://" + server.host() + app.getString(R.string.url_initial_data),
+                "isCustomize=F&appBrokerId=0&platform=android&clientVersion=7.9&json=true").getInputStream()) {
+            app.appConfig = new BrokerConfig(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
         return Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("FROM_SPLASH", true)).setup().get();
     }
@@ -288,17 +293,27 @@ public final class LoginFlow {
         }
     }
 
-    private static String post(String url, String form) throws Exception {
+    /** A POST of the body to the stand-in, JSON when it starts with '{', else a form; the caller reads the answer. */
+    public static HttpsURLConnection post(String url, String body) throws Exception {
         HttpsURLConnection c = (HttpsURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        return c;
+    }
+
+    /** The message of the alert the screen shows next (a progress dialog aside), which is then dismissed. */
+    public static String alertMessage() {
+        AlertDialog[] alert = new AlertDialog[1];
+        if (!await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
+                && !(alert[0] instanceof ProgressDialog) && alert[0].isShowing())) {
+            throw new AssertionError("no message shown");
         }
+        alert[0].dismiss();
+        return shadowOf(alert[0]).getMessage().toString();
     }
 
     /** The device's key store, in memory: AES keys made by its KeyGenerator, kept under their alias. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,9 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
-import java.io.OutputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.dialog3.ValidatePasswordDialog;
 import com.brabetix.streaming.prelogin.NewForceChangePasswordDialogFragment;
@@ -138,9 +134,9 @@ public class LoginTest {
         LoginActivity login = LoginFlow.openLogin(server);
         LoginFlow.submit(login, "alice", "wrong-password");
         // The stand-in answers 403 U-613 / INVALID_PASSWORD; the app shows its own text for that case.
-        assertEquals("Invalid User ID or Password. Please try again.", alertMessage());
+        assertEquals("Invalid User ID or Password. Please try again.", LoginFlow.alertMessage());
         LoginFlow.submit(login, "", "alice1234");
-        assertEquals("Please enter your username.", alertMessage());
+        assertEquals("Please enter your username.", LoginFlow.alertMessage());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -165,23 +161,8 @@ public class LoginTest {
         assertEquals(200, ((HttpsURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 
-    private static String alertMessage() {
-        AlertDialog[] alert = new AlertDialog[1];
-        assertTrue("no message shown", LoginFlow.await(() -> (alert[0] = ShadowAlertDialog.getLatestAlertDialog()) != null
-                && !(alert[0] instanceof ProgressDialog) && alert[0].isShowing()));
-        alert[0].dismiss();
-        return shadowOf(alert[0]).getMessage().toString();
-    }
-
     private int verifyPassword(String user, String password) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host()
-                + "/api/um/v1/099/auth/verify-password").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"loginUsername\":\"" + user + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
+        return LoginFlow.post("https://" + server.host() + "/api/um/v1/099/auth/verify-password",
+                "{\"loginUsername\":\"" + user + "\",\"password\":\"" + password + "\"}").getResponseCode();
     }
 }
