@@ -101,6 +101,9 @@ public class LoginTest {
         LoginActivity login = LoginFlow.openLogin(server);
         LoginFlow.submit(login, "alice", "alice1234");
         MainActivity main = LoginFlow.follow(login, server, "alice", offer -> {
+            // The login's background step remembers it first (a later save of the unconfirmed record would drop the key).
+            android.content.SharedPreferences remembered = offer.getSharedPreferences("PREF_GROUP_PRELOGIN_REMEMBER_ME", 0);
+            assertTrue("the login is not remembered", LoginFlow.await(() -> remembered.contains(remembered.getString("lastLoginInputData", "-"))));
             offer.findViewById(R.id.bt_enable).performClick();
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
             ValidatePasswordDialog[] check = new ValidatePasswordDialog[1];
