@@ -107,7 +107,7 @@ public final class LoginFlow {
 
     /** After Login was pressed: every screen the app opens (2FA pages, PIN page, BeforePostLogin) to MainActivity. */
     public static MainActivity follow(LoginActivity login, StandInServer server, String user) {
-        return follow(login, server, user, offer -> offer.findViewById(R.id.bt_later).performClick());
+        return follow(login, server, user, offer -> tap(offer.findViewById(R.id.bt_later)));
     }
 
     /**
@@ -152,12 +152,14 @@ public final class LoginFlow {
         if (!BROKER.equals(login.tvBrokerName.getText().toString())) {
             pickBroker(login, BROKER);
         }
-        login.username.setText(user);
-        login.password.setText(password);
+        type(login.username, user);
+        type(login.password, password);
         if (!login.rememberIcon.isChecked()) {
-            login.rememberIcon.performClick();
+            reveal(login.rememberIcon);
+            tap(login.rememberIcon);
         }
-        login.btnLogin.performClick();
+        reveal(login.btnLogin);
+        tap(login.btnLogin);
     }
 
     /** Idles the main looper and sleeps in short steps until the condition holds or ~30 s pass. */
@@ -192,12 +194,105 @@ public final class LoginFlow {
         throw new AssertionError("no tab " + label);
     }
 
-    /** A finger down and up, as the tab strips and the order rows' buttons listen for it; the shown page loads 100 ms later. */
+    /** A finger down and up, as the tab strips and the order rows' buttons listen for it: a tap. */
     public static void touch(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(view);
+    }
+
+    /**
+     * A finger's tap: down and up at the centre of the view's part on screen, sent through its window (the
+     * activity's, a dialog's or a pop-up's) as a touch screen sends it. The view must be shown, have a size,
+     * lie on screen and be enabled, or no finger could use it. The shown page loads 100 ms later.
+     */
+    public static void tap(View view) {
+        press(view, 50);
+    }
+
+    /** A finger held on the view past the long-press timeout, then lifted. */
+    public static void longPress(View view) {
+        press(view, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** Typing into a field: the finger taps it first (it takes focus, its focus listeners run), then the text. */
+    public static void type(android.widget.EditText field, String text) {
+        tap(field);
+        field.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Swipes the view's enclosing scrolling container (a scroll view, list or recycler) by finger, a part of its
+     * height at a time, until the view's centre is on screen. The finger rests before it lifts, so no fling starts.
+     */
+    public static void reveal(View view) {
+        ShadowLooper.idleMainLooper();
+        View box = view;
+        while (box.getParent() instanceof View && !(box instanceof android.widget.ScrollView
+                || box instanceof androidx.core.widget.NestedScrollView || box instanceof android.widget.AbsListView
+                || box instanceof RecyclerView)) {
+            box = (View) box.getParent();
+        }
+        for (int i = 0; i < 20 && !centreSeen(view); i++) {
+            int[] v = new int[2];
+            int[] b = new int[2];
+            view.getLocationInWindow(v);
+            box.getLocationInWindow(b);
+            float x = b[0] + box.getWidth() / 2f;
+            int reach = Math.min(box.getHeight() * 2 / 3, Math.abs(v[1] + view.getHeight() / 2 - b[1] - box.getHeight() / 2) + 8);
+            float from = b[1] + box.getHeight() / 2f + (v[1] > b[1] ? reach / 2f : -reach / 2f);
+            float to = b[1] + box.getHeight() / 2f + (v[1] > b[1] ? -reach / 2f : reach / 2f);
+            View root = box.getRootView();
+            long down = SystemClock.uptimeMillis();
+            send(root, down, MotionEvent.ACTION_DOWN, x, from);
+            for (int step = 1; step <= 10; step++) {
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            send(root, down, MotionEvent.ACTION_MOVE, x, to);
+            send(root, down, MotionEvent.ACTION_UP, x, to);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void press(View view, long heldMillis) {
+        ShadowLooper.idleMainLooper();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
+        }
+        if (!centreSeen(view)) {
+            throw new AssertionError(name + " is off screen");
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError(name + " is disabled");
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        send(root, down, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
+        ShadowLooper.idleMainLooper(heldMillis, TimeUnit.MILLISECONDS);
+        send(root, down, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** Whether the centre of the view's part on screen lies in its window. */
+    private static boolean centreSeen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        View root = view.getRootView();
+        return view.getGlobalVisibleRect(seen) && seen.exactCenterY() >= 0 && seen.exactCenterY() < root.getHeight()
+                && seen.exactCenterX() >= 0 && seen.exactCenterX() < root.getWidth();
+    }
+
+    private static void send(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** What the stand-in answers a GET of the URL (an account's orders, a shared page). */
@@ -209,7 +304,7 @@ public final class LoginFlow {
 
     /** Opens the login screen's broker dialog and taps the broker's row. */
     public static void pickBroker(LoginActivity login, String broker) {
-        login.brokerList.performClick();
+        tap(login.brokerList);
         Dialog[] dialog = new Dialog[1];
         if (!await(() -> {
             android.app.DialogFragment f = (android.app.DialogFragment) login.getFragmentManager().findFragmentByTag("BrokerList");
@@ -218,15 +313,12 @@ public final class LoginFlow {
             throw new AssertionError("no broker dialog");
         }
         RecyclerView list = dialog[0].findViewById(R.id.recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        ShadowLooper.idleMainLooper();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.text_broker_name);
             if (name != null && broker.equals(name.getText().toString()) && row.findViewById(R.id.text_username) == null) {
-                row.performClick();
-                ShadowLooper.idleMainLooper();
+                tap(row);
                 return;
             }
         }
@@ -239,28 +331,27 @@ public final class LoginFlow {
             ShadowLooper.idleMainLooper();
             Fragment page = twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa);
             if (page instanceof AddDeviceFragment) {
-                page.getView().findViewById(R.id.bt_confirm).performClick();
+                tap(page.getView().findViewById(R.id.bt_confirm));
                 await(() -> twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) != page);
             } else if (page instanceof VerifyOtpFragment) {
                 VerifyOtpFragment otpPage = (VerifyOtpFragment) page;
                 if (!await(() -> server.lastOtp(user) != null && otpPage.otpDestination != null)) {
                     throw new AssertionError("no OTP sent to " + user);
                 }
-                otpPage.otpInput.setText(server.lastOtp(user));
-                page.getView().findViewById(R.id.bt_confirm).performClick();
+                type(otpPage.otpInput, server.lastOtp(user));
+                tap(page.getView().findViewById(R.id.bt_confirm));
                 await(() -> pinDialog(twoFa) != null
                         || twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) != page);
                 ForceChangePinDialog pin = pinDialog(twoFa);
                 if (pin != null) {
                     String newPin = PINS.getOrDefault(user, "246810");
-                    pin.newPinInput.setText(newPin);
-                    pin.confirmPinInput.setText(newPin);
-                    pin.submitButton.performClick();
+                    type(pin.newPinInput, newPin);
+                    type(pin.confirmPinInput, newPin);
+                    tap(pin.submitButton);
                     await(() -> twoFa.getSupportFragmentManager().findFragmentById(R.id.page_two_fa) instanceof TwoFaResultFragment);
                 }
             } else if (page instanceof TwoFaResultFragment) {
-                ((TwoFaResultFragment) page).actionButton.performClick();
-                ShadowLooper.idleMainLooper();
+                tap(((TwoFaResultFragment) page).actionButton);
             } else {
                 throw new AssertionError("2FA page " + page);
             }
