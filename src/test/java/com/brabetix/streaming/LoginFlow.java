@@ -225,6 +225,18 @@ public final class LoginFlow {
      * height at a time, until the view's centre is on screen. The finger rests before it lifts, so no fling starts.
      */
     public static void reveal(View view) {
+        swipe(view, false);
+    }
+
+    /**
+     * As reveal, then on until the view sits in the middle of its container, as far as that scrolls: where a user
+     * brings a field before tapping it when what opens under the field must be seen too.
+     */
+    public static void bringToMiddle(View view) {
+        swipe(view, true);
+    }
+
+    private static void swipe(View view, boolean toMiddle) {
         ShadowLooper.idleMainLooper();
         View box = view;
         while (box.getParent() instanceof View && !(box instanceof android.widget.ScrollView
@@ -232,15 +244,27 @@ public final class LoginFlow {
                 || box instanceof RecyclerView)) {
             box = (View) box.getParent();
         }
-        for (int i = 0; i < 20 && !centreSeen(view); i++) {
+        for (int i = 0; i < 20; i++) {
             int[] v = new int[2];
             int[] b = new int[2];
             view.getLocationInWindow(v);
             box.getLocationInWindow(b);
+            // How far the view's centre lies below the container's middle.
+            int off = v[1] + view.getHeight() / 2 - b[1] - box.getHeight() / 2;
+            if (centreSeen(view) && (!toMiddle || Math.abs(off) <= box.getHeight() / 8)) {
+                break;
+            }
+            // No further than the container still scrolls: a scroll view's overscroll springs back on frames, which
+            // never come here, and its unfinished spring-back would take the next tap.
+            int room = room(box, off > 0);
+            if (room <= 0) {
+                break;
+            }
             float x = b[0] + box.getWidth() / 2f;
-            int reach = Math.min(box.getHeight() * 2 / 3, Math.abs(v[1] + view.getHeight() / 2 - b[1] - box.getHeight() / 2) + 8);
-            float from = b[1] + box.getHeight() / 2f + (v[1] > b[1] ? reach / 2f : -reach / 2f);
-            float to = b[1] + box.getHeight() / 2f + (v[1] > b[1] ? -reach / 2f : reach / 2f);
+            int reach = Math.min(Math.min(box.getHeight() * 2 / 3, Math.abs(off) + 8),
+                    room + android.view.ViewConfiguration.get(box.getContext()).getScaledTouchSlop());
+            float from = b[1] + box.getHeight() / 2f + (off > 0 ? reach / 2f : -reach / 2f);
+            float to = b[1] + box.getHeight() / 2f + (off > 0 ? -reach / 2f : reach / 2f);
             View root = box.getRootView();
             long down = SystemClock.uptimeMillis();
             send(root, down, MotionEvent.ACTION_DOWN, x, from);
@@ -248,11 +272,23 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            // Longer than the velocity tracker's horizon (200 ms here): the finger has stopped when it lifts.
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** How far the container can still scroll its content up (down true) or down; a list's only whether it can. */
+    private static int room(View box, boolean down) {
+        if ((box instanceof android.widget.ScrollView || box instanceof androidx.core.widget.NestedScrollView)
+                && ((ViewGroup) box).getChildCount() > 0) {
+            int range = Math.max(0, ((ViewGroup) box).getChildAt(0).getHeight()
+                    - (box.getHeight() - box.getPaddingTop() - box.getPaddingBottom()));
+            return down ? range - box.getScrollY() : box.getScrollY();
+        }
+        return box.canScrollVertically(down ? 1 : -1) ? box.getHeight() : 0;
     }
 
     private static void press(View view, long heldMillis) {
