@@ -49,8 +49,9 @@ public final class NumberFormatter {
                 for (Object symbol : group.getSymbolList()) {
                     symbols.add(symbol.toString());
                 }
-                // Keyed by its section's name: the watch list loads a favourite list from its group.
-                items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(section.getSectionName(), "", ""), false, symbols, false, false, true));
+                // Keyed by its section's name: the watch list loads a favourite list from its group. The user's own
+                // lists are the editable ones (the watch page shows Edit for them).
+                items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(section.getSectionName(), "", ""), false, symbols, true, false, true));
             }
         }
         return items;
