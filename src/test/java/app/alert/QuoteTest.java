@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.config.ConfigEntry;
 import app.quote.QuoteFragment;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
@@ -141,6 +142,21 @@ public class QuoteTest {
         assertEquals("ESG Info Stock Info Close", RealtimeTab.texts(dialog.getView()));
         RecyclerView links = dialog.getView().findViewById(R.id.rv_more_info);
         links.getChildAt(1).findViewById(R.id.layoutMoreInfo).performClick();
+        Intent page = shadowOf(quote.getActivity()).getNextStartedActivity();
+        assertEquals("https://" + server.host() + "/settrade-website-redirect/equities/stock-info/ALPHA",
+                ((ConfigEntry) page.getSerializableExtra("webviewData")).key);
+    }
+
+    /** By finger: the More info icon beside the symbol opens its links; the Stock Info row opens that page. */
+    @Test
+    public void moreInfoIconOpensTheLinksByFinger() throws Exception {
+        quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
+        show("ALPHA", "33.25");
+        LoginFlow.tap(quote.moreButton);
+        DialogFragment dialog = dialog("MoreInfoDialog");
+        assertEquals("ESG Info Stock Info Close", RealtimeTab.texts(dialog.getView()));
+        RecyclerView links = dialog.getView().findViewById(R.id.rv_more_info);
+        LoginFlow.tap(links.getChildAt(1).findViewById(R.id.layoutMoreInfo));
         Intent page = shadowOf(quote.getActivity()).getNextStartedActivity();
         assertEquals("https://" + server.host() + "/settrade-website-redirect/equities/stock-info/ALPHA",
                 ((ConfigEntry) page.getSerializableExtra("webviewData")).key);

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.marketdata2.DataItem;
 import app.marketdata2.LazyHolder;
 import app.popup.QuoteViewHolder;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.CategoryListActivity;
@@ -97,6 +98,22 @@ public class WatchlistTest {
         watch.doneButton.performClick();
         assertFalse(watch.isEditMode());
         assertTrue(RealtimeTab.favourites(server), RealtimeTab.await(() -> RealtimeTab.favourites(server).contains("My Favourite=[ALPHA, GAMMA, DELTA]")));
+    }
+
+    /** By finger: Edit, a row's delete icon, its Delete label, Done; the broker keeps the list without the row. */
+    @Test
+    public void aRowDeletesByFinger() throws Exception {
+        watch = RealtimeTab.open(server, RealtimeTab.WATCH);
+        assertTrue(RealtimeTab.await(() -> rows().size() == 3));
+        LoginFlow.tap(watch.editButton);
+        assertTrue(RealtimeTab.await(() -> row(1) != null && row(1).actionIcon.isShown()));
+        LoginFlow.tap(row(1).actionIcon);
+        assertEquals("Delete", row(1).selectedLabel.getText().toString());
+        LoginFlow.tap(row(1).selectedLabel);
+        assertEquals(List.of("ALPHA", "GAMMA"), rows());
+        LoginFlow.tap(watch.doneButton);
+        assertFalse(watch.isEditMode());
+        assertTrue(RealtimeTab.favourites(server), RealtimeTab.await(() -> RealtimeTab.favourites(server).contains("My Favourite=[ALPHA, GAMMA]")));
     }
 
     @Test

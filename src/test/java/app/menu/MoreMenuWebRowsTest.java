@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.alert.RealtimeTabFragment;
 import app.binding.TabPagerBinding2;
+import app.pagemenu.PageMenuFragment;
 import app.quote.QuoteFragment;
 import app.session2.Session;
 import com.brabetix.streaming.LoginFlow;
@@ -87,6 +88,18 @@ public class MoreMenuWebRowsTest {
         String page = http(termsUrl, null);
         assertTrue(page, page.contains("STREAMING terms of service") && page.contains("Accepted by alice")
                 && !page.contains("<form"));
+    }
+
+    /** By finger: a search that matches no menu row shows the empty view's words instead of the menu. */
+    @Test
+    public void searchWithNoMatchShowsTheEmptyWords() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        PageMenuFragment menu = openMore(main);
+        LoginFlow.tap(menu.searchView);
+        LoginFlow.type(menu.searchView.findViewById(androidx.appcompat.R.id.search_src_text), "zzzz");
+        waitFor(() -> menu.emptyView.isShown() ? true : null);
+        assertEquals(View.GONE, menu.recyclerView.getVisibility());
+        assertEquals("No menu matches your search.", menu.emptyView.getText().toString());
     }
 
     /** The screen the row started, built from its intent. */

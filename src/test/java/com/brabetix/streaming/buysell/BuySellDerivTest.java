@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -143,6 +145,40 @@ public class BuySellDerivTest {
         assertEquals("Place Order Submitted!", shownMessage());
         String orders = orders();
         assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"Afternoon\""));
+    }
+
+    /** By finger, on Robolectric's default screen: the volume field's quick panel, each of its buttons. */
+    @Test
+    public void eachQuickVolumeButtonCanBeTapped() {
+        tapEachQuickVolumeButton();
+    }
+
+    /** The same on a phone (the panel sits under the volume field, low on the form). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachQuickVolumeButtonCanBeTappedOnAPhone() {
+        tapEachQuickVolumeButton();
+    }
+
+    private void tapEachQuickVolumeButton() {
+        form.symbolInput.setText("S50Z26C900");
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        // The field in the middle of the form, where the panel that opens under it is seen too.
+        LoginFlow.bringToMiddle(form.volume);
+        LoginFlow.tap(form.volume);
+        assertEquals(View.VISIBLE, form.quickVolDialog.getVisibility());
+        // The derivatives form's steps: 1 and 10 contracts.
+        StringBuilder seen = new StringBuilder();
+        for (Button step : new Button[] {form.quickVolDialog.plusMoreButton, form.quickVolDialog.plusButton,
+                form.quickVolDialog.minusButton, form.quickVolDialog.minusMoreButton}) {
+            LoginFlow.tap(step);
+            seen.append(step.getText()).append('=').append(form.volume.getText()).append(' ');
+        }
+        assertEquals("10=10 1=11 1=10 10=0", seen.toString().trim());
+        LoginFlow.tap(form.quickVolDialog.closeButton);
+        assertEquals(View.GONE, form.quickVolDialog.getVisibility());
     }
 
     /** What the user types: the series and Enter, volume (its quick panel opens), price (its quick panel opens), PIN. */
