@@ -66,14 +66,14 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
       super(DEFAULT_INSTANCE);
     }
 
-    // The name itself is not stored; only the instance is made writable.
     public final void setEventName(String value) {
       copyOnWrite();
+      instance.eventName_ = value;
     }
 
-    // The screen itself is not stored; only the instance is made writable.
     public final void setAtScreen(String value) {
       copyOnWrite();
+      instance.atScreen_ = value;
     }
 
     public final void putAllProperties(Map value) {
@@ -106,12 +106,16 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
 
     public final void addAllTags(List value) {
       copyOnWrite();
-      if (!instance.tags.isModifiable()) {
-        instance.tags = GeneratedMessageLite.mutableCopy(instance.tags);
+      if (!instance.tags_.isModifiable()) {
+        instance.tags_ = GeneratedMessageLite.mutableCopy(instance.tags_);
       }
-      AbstractMessageLite.addAll(value, instance.tags);
+      AbstractMessageLite.addAll(value, instance.tags_);
     }
   }
+
+  public String eventName_ = "";
+
+  public String atScreen_ = "";
 
   public MapFieldLite<String, String> properties_ = MapFieldLite.emptyMapField();
 
@@ -121,6 +125,6 @@ public final class TrackEvent extends GeneratedMessageLite<TrackEvent, TrackEven
         MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
   }
 
-  public Internal.ProtobufList<String> tags = GeneratedMessageLite.emptyProtobufList();
+  public Internal.ProtobufList<String> tags_ = GeneratedMessageLite.emptyProtobufList();
 
 }
