@@ -50,7 +50,7 @@ public final class NumberFormatter {
                     symbols.add(symbol.toString());
                 }
                 // Keyed by its section's name: the watch list loads a favourite list from its group.
-                items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(section.getSectionName(), "", ""), false, symbols, false, false, true));
+                items.add(new DataItem((byte) 1, group.getListName(), new ListNameInfo(section.getSectionName(), "", ""), false, symbols, Boolean.TRUE.equals(section.getEditable()), false, true));
             }
         }
         return items;
