@@ -308,6 +308,10 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                     if (symbol != null) {
                         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
                     }
+                    // The popup's price reaches the form as a link, as the web pages hand theirs on.
+                    AppLink link = new AppLink(order == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy, AppLink.LinkSource.internal);
+                    link.price = data.getStringExtra("price");
+                    session.appLink = link;
                     navigateTo(session.searchHistory.menuConfig.morePosition, order, false);
                 }
                 break;
