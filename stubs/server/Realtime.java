@@ -183,6 +183,11 @@ final class Realtime implements StandInServer.Routes {
                         out.write(intraday(s));
                     }
                     break;
+                case 18:
+                    for (State.Sym s : syms(c.param("instHistoricalChart"))) {
+                        out.write(history(s));
+                    }
+                    break;
                 case 21:
                     for (State.Sym s : syms(c.param("instHistoricalByDate"))) {
                         out.write(byDate(s));
@@ -569,6 +574,20 @@ final class Realtime implements StandInServer.Routes {
             int minute = (int) point[0];
             // IntradayChartPoint.read: type, hour, minute, price (chart type 0), label flag, vertical line flag
             f.b(0).b(minute / 60).b(minute % 60).i(p(point[1])).bool(minute % 60 == 0).bool(false);
+        }
+        return f.bytes();
+    }
+
+    /**
+     * Type 18, OrderBookMessage2 as the big chart reads it: market type 0 (a stock, whose entries carry the value),
+     * two price decimals, then one entry per seed history day: day, month, year, close, high, low, volume, value.
+     */
+    private static byte[] history(State.Sym s) throws IOException {
+        Frame f = new Frame(18).b(0x07).str(s.symbol).b(0).b(2).i(0).s(s.history.length);
+        for (double[] day : s.history) {
+            java.time.LocalDate date = java.time.LocalDate.now().minusDays((long) day[0]);
+            f.b(date.getDayOfMonth()).b(date.getMonthValue()).s(date.getYear()).i(p(day[1])).i(p(day[2])).i(p(day[3]))
+                    .l((long) day[4]).l((long) (day[4] * day[1]));
         }
         return f.bytes();
     }

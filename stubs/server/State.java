@@ -119,6 +119,8 @@ final class State {
         long volume;
         /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
         double[] monthlyCloses = new double[0];
+        /** Daily history before today, oldest first (the big chart's 1M-1Y): days ago, close, high, low, volume. */
+        double[][] history = new double[0][];
         double[][] bids = new double[0][], offers = new double[0][];
         /** The day's last trades before the stand-in starts (the market ticker shows them): side, price, volume. */
         List<Tick> ticks = new ArrayList<>();
