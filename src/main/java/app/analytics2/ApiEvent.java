@@ -6,7 +6,9 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public final class ApiEvent extends GeneratedMessageLite<ApiEvent, ApiEvent.ApiEventBuilder> implements MessageLiteOrBuilder {
   public static volatile DefaultInstanceBasedParser PARSER;
   public static final ApiEvent DEFAULT_INSTANCE = new ApiEvent();
-  public int apiOneofCase = 0;
+  public int apiOneofCase_ = 0;
+  public Object apiOneof_;
+  public long createTime_;
 
   static {
     registerDefaultInstance(ApiEvent.class, DEFAULT_INSTANCE);
@@ -73,8 +75,9 @@ public final class ApiEvent extends GeneratedMessageLite<ApiEvent, ApiEvent.ApiE
       if (screen == null) {
         throw new NullPointerException();
       }
+      instance.apiOneof_ = screen;
       // ApiOneofCase.SCREEN
-      instance.apiOneofCase = 3;
+      instance.apiOneofCase_ = 3;
     }
 
     public final void setTrack(TrackEvent.TrackEventBuilder value) {
@@ -83,8 +86,9 @@ public final class ApiEvent extends GeneratedMessageLite<ApiEvent, ApiEvent.ApiE
       if (track == null) {
         throw new NullPointerException();
       }
+      instance.apiOneof_ = track;
       // ApiOneofCase.TRACK
-      instance.apiOneofCase = 4;
+      instance.apiOneofCase_ = 4;
     }
   }
 

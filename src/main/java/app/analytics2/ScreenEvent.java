@@ -66,9 +66,9 @@ public final class ScreenEvent extends GeneratedMessageLite<ScreenEvent, ScreenE
       super(DEFAULT_INSTANCE);
     }
 
-    // The name itself is not stored; only the instance is made writable.
     public final void setScreenName(String value) {
       copyOnWrite();
+      instance.screenName_ = value;
     }
 
     public final void putAllProperties(Map value) {
@@ -82,12 +82,14 @@ public final class ScreenEvent extends GeneratedMessageLite<ScreenEvent, ScreenE
 
     public final void addAllTags(List value) {
       copyOnWrite();
-      if (!instance.tags.isModifiable()) {
-        instance.tags = GeneratedMessageLite.mutableCopy(instance.tags);
+      if (!instance.tags_.isModifiable()) {
+        instance.tags_ = GeneratedMessageLite.mutableCopy(instance.tags_);
       }
-      AbstractMessageLite.addAll(value, instance.tags);
+      AbstractMessageLite.addAll(value, instance.tags_);
     }
   }
+
+  public String screenName_ = "";
 
   public MapFieldLite<String, String> properties_ = MapFieldLite.emptyMapField();
 
@@ -97,8 +99,8 @@ public final class ScreenEvent extends GeneratedMessageLite<ScreenEvent, ScreenE
         MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
   }
 
-  public Internal.ProtobufList<String> tags = GeneratedMessageLite.emptyProtobufList();
+  public Internal.ProtobufList<String> tags_ = GeneratedMessageLite.emptyProtobufList();
 
-  public final Internal.ProtobufList<String> components = GeneratedMessageLite.emptyProtobufList();
+  public final Internal.ProtobufList<String> components_ = GeneratedMessageLite.emptyProtobufList();
 
 }

@@ -100,7 +100,7 @@ public final class ActionClient
 		{
 			// Track events also require event tracking to be enabled. Other kinds need only
 			// isSessionActive.
-			if (ApiEvent.ApiOneofCase.forNumber(analytic.apiOneofCase) == ApiEvent.ApiOneofCase.TRACK)
+			if (ApiEvent.ApiOneofCase.forNumber(analytic.apiOneofCase_) == ApiEvent.ApiOneofCase.TRACK)
 			{
 				// Only track stat if enabled in client activation settings.
 				if (isSessionActive() && this.session.isEnableEventTrack())
