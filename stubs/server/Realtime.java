@@ -70,9 +70,15 @@ final class Realtime implements StandInServer.Routes {
     private String lists(StandInServer.Call c) {
         String name = c.param("mainListName");
         Map<String, List<String>> fields = new LinkedHashMap<>();
-        if (name == null || name.startsWith(".")) {
+        // The indexes go by their realtime names (".SET50", as the Sum rows and the big chart name them); any
+        // other dotted name (the login's ".a equity index") asks for the catalogue.
+        String bare = name != null && name.startsWith(".") ? name.substring(1) : name;
+        if (name == null || name.startsWith(".") && !state.indexes.containsKey(bare)) {
             List<String> equity = new ArrayList<>(state.symbols.keySet());
-            List<String> index = new ArrayList<>(state.indexes.keySet());
+            List<String> index = new ArrayList<>();
+            for (String i : state.indexes.keySet()) {
+                index.add("." + i);
+            }
             List<String> sector = new ArrayList<>();
             List<String> industry = new ArrayList<>();
             for (State.Sym s : state.symbols.values()) {
@@ -100,7 +106,7 @@ final class Realtime implements StandInServer.Routes {
             fields.put("optionsAndUnderlying", options);
         } else {
             List<String> symbols = new ArrayList<>();
-            State.Index idx = state.indexes.get(name);
+            State.Index idx = state.indexes.get(bare);
             for (State.Sym s : state.symbols.values()) {
                 if (idx != null ? idx.members.contains(s.symbol)
                         : name.equals(s.sector) || name.equals(s.industry) || name.equals(s.market)) {
