@@ -287,6 +287,9 @@ final class Realtime implements StandInServer.Routes {
                 s.last = state.indexLast(i);
                 s.high = Math.max(s.last, s.prevClose);
                 s.low = Math.min(s.last, s.prevClose);
+                // The day's chart as a stock's starts: the previous close at the open, the index now.
+                s.chart.add(new double[] {600, s.prevClose});
+                s.chart.add(new double[] {State.minuteOfDay(new java.util.Date()), s.last});
                 for (String m : i.members) {
                     State.Sym member = state.symbols.get(m);
                     s.volume += member == null ? 0 : member.volume;
