@@ -2,7 +2,9 @@ package app.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,18 +12,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.marketdata2.MarketDataItem;
 import app.popup.DetailView;
+import com.brabetix.streaming.LoginFlow;
+import com.brabetix.streaming.MainActivity;
+import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
 import server.StandInServer;
 
 /**
- * The Realtime tab's Sum page after alice's login: the index rows, SET expanded, show the index's
+ * The Realtime tab's Sum page after the login: the index rows, SET expanded, show the index's
  * value, change, high and low from the price snapshot the page subscribes, as the stand-in computes
- * it from its seed; a tap on the SET50 row expands it with its own figures.
+ * it from its seed; a tap on the SET50 row expands it with its own figures; an expanded row's chart
+ * opens the index's big chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -61,19 +69,65 @@ public class MarketSummaryTest {
     public void tappingSet50ExpandsItWithItsFigures() throws Exception {
         sum = RealtimeTab.open(server, RealtimeTab.SUM);
         assertTrue(RealtimeTab.await(() -> !row("SET").isEmpty()));
-        ListView list = sum.listView;
-        int set50 = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if ("SET50".equals(((MarketDataItem) list.getAdapter().getItem(i)).symbol)) {
-                set50 = i;
-            }
-        }
-        list.performItemClick(list.getChildAt(set50 - list.getFirstVisiblePosition()), set50, set50);
-        // Returns only once nothing re-posts itself any more.
-        ShadowLooper.idleMainLooper();
+        expand("SET50");
         String shown = "SET50 903.91 +3.91 (+0.43%) 903.91 900.00";
         RealtimeTab.await(() -> shown.equals(row("SET50")));
         assertEquals(shown, row("SET50"));
+    }
+
+    /** bob taps the expanded SET row's chart, closes the big chart, expands SET50 and taps its chart. */
+    @Test
+    public void chartOfAnExpandedRowOpensTheIndexsBigChart() throws Exception {
+        sum = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.SUM);
+        assertTrue(RealtimeTab.await(() -> row("SET").startsWith("SET 1,402.89 +2.89")));
+        // The big chart's quote: last, change, high, low and the members' volume (seed).
+        assertEquals(".SET 1,402.89 +2.89 1,402.89 1,400.00 33,800,000", bigChart("SET"));
+        expand("SET50");
+        assertTrue(RealtimeTab.await(() -> row("SET50").startsWith("SET50 903.91")));
+        assertEquals(".SET50 903.91 +3.91 903.91 900.00 23,300,000", bigChart("SET50"));
+    }
+
+    /** A finger on the index's row in the list. */
+    private void expand(String index) {
+        ListView list = sum.listView;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (index.equals(((MarketDataItem) list.getAdapter().getItem(i)).symbol)) {
+                LoginFlow.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
+            }
+        }
+        // Returns only once nothing re-posts itself any more.
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The expanded row's chart tapped: the big chart's symbol and figures, then its close button. */
+    private String bigChart(String index) throws Exception {
+        DetailView row = detail(index);
+        MainActivity main = (MainActivity) sum.getActivity();
+        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
+        LoginFlow.reveal(row.priceChart);
+        LoginFlow.tap(row.priceChart);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        mainScreen.pause().stop();
+        ActivityController<RealtimeBigChartActivity> chart = Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup();
+        RealtimeBigChartActivity big = chart.get();
+        assertTrue(index, RealtimeTab.await(() -> big.txtVol.length() > 0 && big.intradayChart.hasVisibleData()));
+        String shown = big.symbolInput.getText() + " " + big.txtLast.getText() + " " + big.txtChg.getText() + " "
+                + big.txtHigh.getText() + " " + big.txtLow.getText() + " " + big.txtVol.getText();
+        LoginFlow.tap(big.logoImage);
+        assertTrue(big.isFinishing());
+        chart.pause().stop().destroy();
+        mainScreen.restart().resume();
+        return shown;
+    }
+
+    private DetailView detail(String index) {
+        for (int i = 0; i < sum.listView.getChildCount(); i++) {
+            View child = sum.listView.getChildAt(i);
+            if (child instanceof DetailView && index.contentEquals(((DetailView) child).titleView.getText())) {
+                return (DetailView) child;
+            }
+        }
+        throw new AssertionError(index + " is not expanded");
     }
 
     /** The expanded row of the index on screen: title, value, change and percent, high, low. */

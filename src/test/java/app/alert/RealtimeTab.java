@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -55,18 +55,15 @@ final class RealtimeTab {
 
     /** alice logs in through the screens and opens the given page of the Realtime tab. */
     static <T extends Fragment> T open(StandInServer server, int page) throws Exception {
-        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        RealtimeTabFragment tab = null;
-        for (int i = 0; i < main.slidingTab.tabContainer.getChildCount(); i++) {
-            View bottomTab = main.slidingTab.tabContainer.getChildAt(i);
-            TextView label = bottomTab.findViewById(R.id.bottom_icon_label);
-            if (label != null && "Realtime".contentEquals(label.getText())) {
-                touch(bottomTab);
-                tab = (RealtimeTabFragment) main.getPageFragment(i);
-            }
-        }
-        RealtimeTabFragment realtime = tab;
-        touch(realtime.findTabLayout(realtime.binding).tabStrip.getChildAt(page));
+        return open(server, "alice", "alice1234", page);
+    }
+
+    /** The user logs in through the screens and opens the given page of the Realtime tab. */
+    static <T extends Fragment> T open(StandInServer server, String user, String password, int page) throws Exception {
+        MainActivity main = LoginFlow.logIn(server, user, password);
+        LoginFlow.tap(LoginFlow.tab(main.slidingTab.tabContainer, "Realtime"));
+        RealtimeTabFragment realtime = (RealtimeTabFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        LoginFlow.tap(realtime.findTabLayout(realtime.binding).tabStrip.getChildAt(page));
         @SuppressWarnings("unchecked")
         T[] shown = (T[]) new Fragment[1];
         // A page loads 100 ms after it is shown (BaseFragment.textSelectedColors).
@@ -98,15 +95,9 @@ final class RealtimeTab {
         }
     }
 
-    /** A finger down and up on a tab: the strips switch on the down (TabTouchListener). */
-    static void touch(View tab) {
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
-    /** Types the text, lets the box's suggestions settle, then presses and releases Enter. */
-    static void typeAndEnter(TextView box, String text) throws Exception {
-        box.setText(text);
+    /** Types the text by finger, lets the box's suggestions settle, then presses and releases Enter. */
+    static void typeAndEnter(EditText box, String text) throws Exception {
+        LoginFlow.type(box, text);
         settle(5);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
