@@ -25,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ComponentController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.buysell.BuySellEquityFragment;
+import app.buysell.BuySellFragment;
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
 import app.session2.Session;
@@ -85,6 +87,16 @@ final class RealtimeTab {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** The Buy/Sell tab's equity form once the main screen shows it. */
+    static BuySellEquityFragment orderForm(MainActivity main) throws Exception {
+        BuySellEquityFragment[] form = new BuySellEquityFragment[1];
+        assertTrue("no order form", await(() -> main.getPageFragment(main.viewpager.getCurrentItem()) instanceof BuySellFragment
+                && !main.getPageFragment(main.viewpager.getCurrentItem()).getChildFragmentManager().getFragments().isEmpty()
+                && (form[0] = (BuySellEquityFragment) main.getPageFragment(main.viewpager.getCurrentItem())
+                        .getChildFragmentManager().getFragments().get(0)).getView() != null));
+        return form[0];
     }
 
     /** Lets the screen run for the given number of 50 ms steps. */

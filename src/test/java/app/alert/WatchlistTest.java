@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,25 +23,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
+import app.buysell.BuySellEquityFragment;
 import app.marketdata2.DataItem;
 import app.marketdata2.LazyHolder;
 import app.popup.QuoteViewHolder;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.CategoryListActivity;
+import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import server.StandInServer;
 
 /**
- * The Realtime tab's Watch page after alice's login: her category's symbols with the prices the
+ * The Realtime tab's Watch page after the login: the category's symbols with the prices the
  * stand-in streams; Edit -> Add a symbol from the catalogue, remove a row, Done saves the list at
- * the broker; an empty name is refused; the category picker switches to another list.
+ * the broker; an empty name is refused; the category picker switches to another list; a row's
+ * long press opens the symbol popup, whose quick order hands the symbol and price to Buy/Sell.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = {WatchlistTest.PlainTabHost.class, WatchlistTest.PlainTabSpec.class})
 public class WatchlistTest {
+
+    /**
+     * The picker's TabHost as the phone runs it: Robolectric's TabHost shadow keeps the tab indicators out of
+     * the TabWidget, with no click listener, so no finger could switch its tabs; this plain one lets TabHost run.
+     */
+    @Implements(TabHost.class)
+    public static class PlainTabHost extends ShadowViewGroup {
+    }
+
+    /** Its tab spec, which hands the real TabHost its indicator and content. */
+    @Implements(TabHost.TabSpec.class)
+    public static class PlainTabSpec {
+    }
 
     private StandInServer server;
     private RealtimeWatchFragment watch;
@@ -58,66 +79,68 @@ public class WatchlistTest {
     public void watchPageListsTheCategorysSymbolsWithStreamedPrices() throws Exception {
         watch = RealtimeTab.open(server, RealtimeTab.WATCH);
         // Alice's "My Favourite" list, the category the login selects (seed favourites).
-        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "BETA", "GAMMA")) && !row(0).openPrice.getText().toString().isEmpty()));
-        QuoteViewHolder alpha = row(0);
-        // Last price and change of the price snapshot (seed: last 33.25, previous close 33.00).
-        assertEquals("ALPHA 33.25 +0.25", alpha.symbolText.getText() + " " + alpha.openPrice.getText() + " " + alpha.highPrice.getText());
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "BETA", "GAMMA")) && !row(1).openPrice.getText().toString().isEmpty()));
+        // Last price and change of the price snapshot (seed: ALPHA last 33.25, previous close 33.00; BETA 14.30, 14.20).
+        assertEquals("ALPHA 33.25 +0.25", figures(0));
+        assertEquals("BETA 14.30 +0.10", figures(1));
         assertEquals("My Favourite", watch.categoryText.getText().toString());
     }
 
-    /** Edit, Add: the catalogue's symbols, "DEL" typed, DELTA picked; BETA deleted; Done saves the list. */
+    /** bob: Edit, Add: "EPS" typed into the catalogue's search, EPSILON picked; BETA deleted; Done saves the list. */
     @Test
     public void editAddsASymbolRemovesARowAndTheBrokerKeepsTheList() throws Exception {
-        watch = RealtimeTab.open(server, RealtimeTab.WATCH);
-        assertTrue(RealtimeTab.await(() -> rows().size() == 3));
+        watch = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.WATCH);
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("BETA", "DELTA")) && !row(1).openPrice.getText().toString().isEmpty()));
+        assertEquals("BETA 14.30 +0.10", figures(0));
+        assertEquals("DELTA 52.50 +0.50", figures(1));
         MainActivity main = (MainActivity) watch.getActivity();
         ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
-        watch.editButton.performClick();
-        watch.addButton.performClick();
+        LoginFlow.tap(watch.editButton);
+        LoginFlow.tap(watch.addButton);
         Intent next = shadowOf(main).getNextStartedActivity();
         mainScreen.pause().stop();
         ActivityController<SymbolSelectorActivity> selector = Robolectric.buildActivity(SymbolSelectorActivity.class, next).setup();
-        selector.get().symbolSearch.setText("DEL");
+        LoginFlow.type(selector.get().symbolSearch, "EPS");
         ListView list = selector.get().symbolListView;
-        assertEquals("DELTA", list.getAdapter().getItem(0));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("EPSILON", list.getAdapter().getItem(0));
+        LoginFlow.tap(list.getChildAt(0));
         assertTrue(selector.get().isFinishing());
         selector.pause().stop().destroy();
         mainScreen.restart().resume();
-        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "BETA", "GAMMA", "DELTA"))));
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("BETA", "DELTA", "EPSILON"))));
         assertTrue(watch.isEditMode());
 
         // A row's delete icon, then its Delete label.
-        row(1).actionIcon.performClick();
+        LoginFlow.tap(row(0).actionIcon);
         RealtimeTab.settle(1);
-        assertEquals("Delete", row(1).selectedLabel.getText().toString());
-        row(1).selectedLabel.performClick();
-        assertEquals(List.of("ALPHA", "GAMMA", "DELTA"), rows());
+        assertEquals("Delete", row(0).selectedLabel.getText().toString());
+        LoginFlow.tap(row(0).selectedLabel);
+        assertEquals(List.of("DELTA", "EPSILON"), rows());
 
-        watch.doneButton.performClick();
+        LoginFlow.tap(watch.doneButton);
         assertFalse(watch.isEditMode());
-        assertTrue(RealtimeTab.favourites(server), RealtimeTab.await(() -> RealtimeTab.favourites(server).contains("My Favourite=[ALPHA, GAMMA, DELTA]")));
+        assertTrue(RealtimeTab.favourites(server), RealtimeTab.await(() -> RealtimeTab.favourites(server).contains("My Favourite=[DELTA, EPSILON]")));
     }
 
     @Test
     public void emptyNameIsRefusedAndTheListStaysInEditing() throws Exception {
         watch = RealtimeTab.open(server, RealtimeTab.WATCH);
-        watch.editButton.performClick();
+        LoginFlow.tap(watch.editButton);
         assertEquals("My Favourite", watch.categoryEdit.getText().toString());
-        watch.categoryEdit.setText("");
-        watch.doneButton.performClick();
+        LoginFlow.type(watch.categoryEdit, "");
+        LoginFlow.tap(watch.doneButton);
         AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Please enter a favourite name.", shadowOf(alert).getMessage().toString());
         assertTrue(watch.isEditMode());
         // The seed's name (it has a space) is taken again.
-        alert.dismiss();
-        watch.categoryEdit.setText("My Favourite");
-        watch.doneButton.performClick();
+        LoginFlow.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
+        LoginFlow.type(watch.categoryEdit, "My Favourite");
+        LoginFlow.tap(watch.doneButton);
         assertFalse(watch.isEditMode());
         assertEquals("My Favourite", watch.categoryText.getText().toString());
     }
 
-    /** The category picker: Energy from the Favourite tab, then SET50 from the SET tab (a service-12 list). */
+    /** The category picker: Energy from the Favourite tab, then .SET50 from the SET tab (a service-12 list). */
     @Test
     public void categoryPickerSwitchesToEnergyAndToAnIndex() throws Exception {
         watch = RealtimeTab.open(server, RealtimeTab.WATCH);
@@ -125,23 +148,52 @@ public class WatchlistTest {
         pick(0, "Energy");
         assertTrue(RealtimeTab.await(() -> rows().equals(List.of("DELTA", "EPSILON"))));
         assertEquals("Energy", watch.categoryText.getText().toString());
-        pick(1, "SET50");
+        pick(1, ".SET50");
         // seed: SET50's members.
         assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "GAMMA", "DELTA"))));
-        assertEquals("SET50", watch.categoryText.getText().toString());
+        assertEquals(".SET50", watch.categoryText.getText().toString());
     }
 
-    /** The category name opens the picker; the named row of the tab is tapped; back on the page. */
+    /**
+     * bob's long press on DELTA: the popup's last, change, best bid and offer (seed); Sell at the offer
+     * opens the Buy/Sell form's Sell page with DELTA and the offer's price.
+     */
+    @Test
+    public void popupsSellAtTheOfferFillsTheFormsPrice() throws Exception {
+        watch = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.WATCH);
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("BETA", "DELTA")) && !row(1).openPrice.getText().toString().isEmpty()));
+        MainActivity main = (MainActivity) watch.getActivity();
+        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
+        LoginFlow.longPress(row(1).itemView);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PopupBuySellActivity.class.getName(), next.getComponent().getClassName());
+        mainScreen.pause();
+        ActivityController<PopupBuySellActivity> popupScreen = Robolectric.buildActivity(PopupBuySellActivity.class, next).setup();
+        PopupBuySellActivity popup = popupScreen.get();
+        mainScreen.stop();
+        assertTrue(RealtimeTab.await(() -> "52.75".contentEquals(popup.bestOfferText.getText())));
+        assertEquals("DELTA 52.50 +0.50 (+0.96%) 52.50 52.75", popup.symbolText.getText() + " " + popup.priceText.getText()
+                + " " + popup.changeText.getText() + " " + popup.bestBidText.getText() + " " + popup.bestOfferText.getText());
+        LoginFlow.tap(popup.findViewById(R.id.best_offer_sell));
+        assertTrue(popup.isFinishing());
+        Intent result = shadowOf(popup).getResultIntent();
+        popupScreen.pause().stop().destroy();
+        shadowOf(main).receiveResult(next, shadowOf(popup).getResultCode(), result);
+        mainScreen.restart().resume();
+        BuySellEquityFragment form = RealtimeTab.orderForm(main);
+        assertTrue(form.priceInput.getText().toString(), RealtimeTab.await(() -> "52.75".contentEquals(form.priceInput.getText())));
+        assertEquals("DELTA Sell 52.75", form.symbolInput.getText() + " " + form.sideButton.getText() + " " + form.priceInput.getText());
+    }
+
+    /** The category name opens the picker; the tab and then its named row are tapped; back on the page. */
     private void pick(int tabIndex, String name) throws Exception {
         MainActivity main = (MainActivity) watch.getActivity();
         ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
-        watch.categoryText.performClick();
+        LoginFlow.tap(watch.categoryText);
         Intent next = shadowOf(main).getNextStartedActivity();
         mainScreen.pause().stop();
         ActivityController<CategoryListActivity> picker = Robolectric.buildActivity(CategoryListActivity.class, next).setup();
-        // Robolectric's TabHost keeps the tab indicators out of the TabWidget, so no tab click listener
-        // exists; the tab is chosen the way that listener would choose it.
-        picker.get().tabHost.setCurrentTab(tabIndex);
+        LoginFlow.tap(picker.get().tabHost.getTabWidget().getChildTabViewAt(tabIndex));
         ListView list = picker.get().tabHost.getCurrentView().findViewById(R.id.category_view_list);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -149,7 +201,8 @@ public class WatchlistTest {
                 row = i;
             }
         }
-        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, row);
+        LoginFlow.reveal(list.getChildAt(row - list.getFirstVisiblePosition()));
+        LoginFlow.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
         assertTrue(picker.get().isFinishing());
         picker.pause().stop().destroy();
         mainScreen.restart().resume();
@@ -165,5 +218,11 @@ public class WatchlistTest {
 
     private QuoteViewHolder row(int position) {
         return (QuoteViewHolder) watch.watchList.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A row's symbol, last price and change. */
+    private String figures(int position) {
+        QuoteViewHolder row = row(position);
+        return row.symbolText.getText() + " " + row.openPrice.getText() + " " + row.highPrice.getText();
     }
 }
