@@ -27,8 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.buysell.BuySellEquityFragment;
 import app.config.ConfigEntry;
 import app.quote.QuoteFragment;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
@@ -94,19 +96,19 @@ public class QuoteTest {
         quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
         MainActivity main = (MainActivity) quote.getActivity();
         ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
-        quote.searchButton.performClick();
+        LoginFlow.tap(quote.searchButton);
         Intent next = shadowOf(main).getNextStartedActivity();
         mainScreen.pause().stop();
         ActivityController<SymbolSelectorActivity> selector = Robolectric.buildActivity(SymbolSelectorActivity.class, next).setup();
         ListView list = selector.get().symbolListView;
         // The login's instrument lists (service 12): the seed's stocks, indexes, sectors and industries,
         // futures and option series.
-        assertEquals("[ALPHA, ALPHAZ26, BANK, BETA, DELTA, DELTAZ26, ENERG, EPSILON, FINCIAL, GAMMA, RESOURC, S50H27, S50Z26,"
-                + " S50Z26C875, S50Z26C900, S50Z26C925, S50Z26P875, S50Z26P900, S50Z26P925, SERVICE, SET, SET50, TRANS]",
+        assertEquals("[.SET, .SET50, ALPHA, ALPHAZ26, BANK, BETA, DELTA, DELTAZ26, ENERG, EPSILON, FINCIAL, GAMMA, RESOURC, S50H27, S50Z26,"
+                + " S50Z26C875, S50Z26C900, S50Z26C925, S50Z26P875, S50Z26P900, S50Z26P925, SERVICE, TRANS]",
                 rows(list).toString());
-        selector.get().symbolSearch.setText("DEL");
+        LoginFlow.type(selector.get().symbolSearch, "DEL");
         assertEquals("[DELTA, DELTAZ26]", rows(list).toString());
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        LoginFlow.tap(list.getChildAt(0));
         assertTrue(selector.get().isFinishing());
         selector.pause().stop().destroy();
         mainScreen.restart().resume();
@@ -119,14 +121,14 @@ public class QuoteTest {
     public void favouritesDialogAddsTheSymbolToAGroupAndTheBrokerKeepsIt() throws Exception {
         quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
         show("ALPHA", "33.25");
-        quote.favoriteButton.performClick();
+        LoginFlow.tap(quote.favoriteButton);
         DialogFragment dialog = dialog("FavoriteDialog");
         RecyclerView groups = dialog.getView().findViewById(R.id.rv_favorite);
         assertEquals("My Favourite (3/50) Energy (2/50) Close", RealtimeTab.texts(dialog.getView()));
-        groups.getChildAt(1).findViewById(R.id.layoutFavorite).performClick();
+        LoginFlow.tap(groups.getChildAt(1).findViewById(R.id.layoutFavorite));
         RealtimeTab.settle(2);
         assertEquals("Energy (3/50)", RealtimeTab.text(groups.getChildAt(1), R.id.tvTitleName));
-        dialog.getView().findViewById(R.id.close_button).performClick();
+        LoginFlow.tap(dialog.getView().findViewById(R.id.close_button));
         assertTrue("not saved", RealtimeTab.await(() -> RealtimeTab.favourites(server).contains("Energy=[DELTA, EPSILON, ALPHA]")));
         assertTrue(RealtimeTab.favourites(server), RealtimeTab.favourites(server).contains("My Favourite=[ALPHA, BETA, GAMMA]"));
     }
@@ -136,64 +138,97 @@ public class QuoteTest {
     public void moreInfoOpensTheStockInfoPageOfTheSymbol() throws Exception {
         quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
         show("ALPHA", "33.25");
-        quote.moreButton.performClick();
+        LoginFlow.tap(quote.moreButton);
         DialogFragment dialog = dialog("MoreInfoDialog");
         assertEquals("ESG Info Stock Info Close", RealtimeTab.texts(dialog.getView()));
         RecyclerView links = dialog.getView().findViewById(R.id.rv_more_info);
-        links.getChildAt(1).findViewById(R.id.layoutMoreInfo).performClick();
+        LoginFlow.tap(links.getChildAt(1).findViewById(R.id.layoutMoreInfo));
         Intent page = shadowOf(quote.getActivity()).getNextStartedActivity();
         assertEquals("https://" + server.host() + "/settrade-website-redirect/equities/stock-info/ALPHA",
                 ((ConfigEntry) page.getSerializableExtra("webviewData")).key);
     }
 
-    /** A tap on the quote page's intraday chart opens the big chart of the symbol with its figures and chart. */
+    /**
+     * A tap on the quote page's intraday chart opens the big chart of the symbol with its figures; 1M, 3M, 6M
+     * and 1Y draw the seed's daily history: the period's points, the change from its first close, its high and
+     * low with today's, its volume with today's. DELTA typed into the chart's box, then the same.
+     */
     @Test
-    public void chartOpensTheBigChartOfTheSymbol() throws Exception {
-        quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
+    public void chartOpensTheBigChartWhoseRangesDrawTheSymbolsHistory() throws Exception {
+        quote = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.QUOTE);
         show("ALPHA", "33.25");
         MainActivity main = (MainActivity) quote.getActivity();
         ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
         View[] chart = new View[1];
         assertTrue(RealtimeTab.await(() -> (chart[0] = quote.detailRecycler.findViewById(R.id.intraday_chart)) != null));
-        chart[0].performClick();
+        LoginFlow.reveal(chart[0]);
+        LoginFlow.tap(chart[0]);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RealtimeBigChartActivity.class.getName(), next.getComponent().getClassName());
         mainScreen.pause().stop();
         RealtimeBigChartActivity big = Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup().get();
         assertTrue(RealtimeTab.await(() -> "33.25".contentEquals(big.txtLast.getText()) && big.intradayChart.hasVisibleData()));
-        assertEquals("ALPHA 33.25 +0.25 33.50 32.75 12,500,000", big.symbolInput.getText() + " " + big.txtLast.getText() + " "
-                + big.txtChg.getText() + " " + big.txtHigh.getText() + " " + big.txtLow.getText() + " " + big.txtVol.getText());
+        assertEquals("ALPHA 33.25 +0.25 33.50 32.75 12,500,000", figures(big));
+        // seed history of ALPHA: 20, 10 and 1 days ago in the month; 75 and 45 more in three months, ...
+        assertEquals("3 ALPHA 33.25 +0.50 (+1.53%) 33.50 32.25 48,000,000", range(big, big.hist1mButton));
+        assertEquals("5 ALPHA 33.25 +1.25 (+3.91%) 33.50 31.50 71,800,000", range(big, big.hist3mButton));
+        assertEquals("7 ALPHA 33.25 +2.50 (+8.13%) 33.50 30.50 93,300,000", range(big, big.hist6mButton));
+        assertEquals("9 ALPHA 33.25 +4.75 (+16.67%) 33.50 28.00 113", range(big, big.hist1yButton));
+
+        RealtimeTab.typeAndEnter(big.symbolInput, "DELTA");
+        assertTrue(RealtimeTab.await(() -> "52.50".contentEquals(big.txtLast.getText()) && big.historicalChart.points.size() == 9));
+        assertEquals("9 DELTA 52.50 +8.50 (+19.32%) 53.00 43.50 60,900,000", range(big, big.hist1yButton));
+        assertEquals("3 DELTA 52.50 +1.25 (+2.44%) 53.00 50.75 25,800,000", range(big, big.hist1mButton));
+        assertEquals("5 DELTA 52.50 +2.50 (+5.00%) 53.00 49.50 38,100,000", range(big, big.hist3mButton));
+        assertEquals("7 DELTA 52.50 +5.00 (+10.53%) 53.00 47.00 50,100,000", range(big, big.hist6mButton));
     }
 
-    /** A long press on the quote opens the symbol popup; its quick buy at the best bid opens Buy/Sell. */
+    /**
+     * A long press on the quote opens the symbol popup (EPSILON's figures, seed); its Buy at the best bid opens
+     * the Buy/Sell form with EPSILON and the bid's price.
+     */
     @Test
-    public void longPressOpensThePopupWhoseQuickBuyOpensBuySell() throws Exception {
+    public void longPressOpensThePopupWhoseBuyAtTheBidFillsTheForm() throws Exception {
         quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
-        show("ALPHA", "33.25");
+        show("EPSILON", "4.06");
         MainActivity main = (MainActivity) quote.getActivity();
         ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
-        quote.detailRecycler.getChildAt(0).findViewById(R.id.quoteAllDetail).performLongClick();
+        LoginFlow.longPress(quote.detailRecycler.getChildAt(0).findViewById(R.id.quoteAllDetail));
         Intent next = shadowOf(main).getNextStartedActivity();
         mainScreen.pause();
         RealtimeTab.settle(5);
         ActivityController<PopupBuySellActivity> popupScreen = Robolectric.buildActivity(PopupBuySellActivity.class, next).setup();
         PopupBuySellActivity popup = popupScreen.get();
         mainScreen.stop();
-        assertTrue(RealtimeTab.await(() -> "33.50".contentEquals(popup.bestOfferText.getText())));
-        // seed: best bid 33.25, best offer 33.50.
-        assertEquals("ALPHA 33.25 +0.25 (+0.76%) 33.25 33.50", popup.symbolText.getText() + " " + popup.priceText.getText()
+        assertTrue(RealtimeTab.await(() -> "4.08".contentEquals(popup.bestOfferText.getText())));
+        // seed: last 4.06 from a previous close of 4.10, best bid 4.06, best offer 4.08.
+        assertEquals("EPSILON 4.06 -0.04 (-0.98%) 4.06 4.08", popup.symbolText.getText() + " " + popup.priceText.getText()
                 + " " + popup.changeText.getText() + " " + popup.bestBidText.getText() + " " + popup.bestOfferText.getText());
         assertEquals("Buy Sell", RealtimeTab.text(popup.bestBidRow, R.id.best_bid_buy) + " " + RealtimeTab.text(popup.bestBidRow, R.id.best_bid_sell));
-        popup.findViewById(R.id.best_bid_buy).performClick();
+        LoginFlow.tap(popup.findViewById(R.id.best_bid_buy));
         assertTrue(popup.isFinishing());
         Intent result = shadowOf(popup).getResultIntent();
-        assertEquals("ALPHA 33.25", result.getStringExtra("Symbol") + " " + result.getStringExtra("price"));
         popupScreen.pause().stop().destroy();
         shadowOf(main).receiveResult(next, shadowOf(popup).getResultCode(), result);
         mainScreen.restart().resume();
-        RealtimeTab.settle(2);
         View tab = main.slidingTab.tabContainer.getChildAt(main.viewpager.getCurrentItem());
         assertEquals("Buy/Sell", RealtimeTab.text(tab, R.id.bottom_icon_label));
+        BuySellEquityFragment form = RealtimeTab.orderForm(main);
+        assertTrue(form.priceInput.getText().toString(), RealtimeTab.await(() -> "4.06".contentEquals(form.priceInput.getText())));
+        assertEquals("EPSILON Buy 4.06", form.symbolInput.getText() + " " + form.sideButton.getText() + " " + form.priceInput.getText());
+    }
+
+    /** The range's button tapped: the points the chart draws, then the symbol and the range's figures. */
+    private static String range(RealtimeBigChartActivity big, View button) throws Exception {
+        LoginFlow.tap(button);
+        // The first range waits for the history's pull; the others filter the history already held.
+        assertTrue(RealtimeTab.await(() -> !big.historicalChart.points.isEmpty() && big.txtVol.length() > 0));
+        return big.historicalChart.points.size() + " " + figures(big);
+    }
+
+    private static String figures(RealtimeBigChartActivity big) {
+        return big.symbolInput.getText() + " " + big.txtLast.getText() + " " + big.txtChg.getText() + " " + big.txtHigh.getText()
+                + " " + big.txtLow.getText() + " " + big.txtVol.getText();
     }
 
     private void show(String symbol, String last) throws Exception {
