@@ -355,14 +355,10 @@ final class GatewayRoutes implements StandInServer.Routes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("accountNo", a.accountNo);
         m.put("frontType", a.frontType);
-        m.put("cash", a.cash);
         m.put("cashBalance", a.cash);
-        m.put("actualBalance", a.cash);
-        m.put("availableBalance", free);
-        m.put("lineAvailable", free);
+        // the line available: what the account can still buy with (its cash less its open buys, as place() allows)
+        m.put("creditLine", free);
         m.put("creditLimit", a.creditLimit);
-        m.put("creditLine", a.creditLimit);
-        m.put("credit", a.creditLimit);
         m.put("marketValue", value);
         m.put("stockValue", value);
         m.put("unrealizedProfit", value - cost);

@@ -1,11 +1,18 @@
 package trading;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * GET .../accounts/{account}/account-info, read by Gson; values the front does not report are null.
+ * GET .../accounts/{account}/account-info, read by Gson; values the front does not report are null. Its readers
+ * show creditLimit as the Cash Balance (the widget, the portfolio's tvCashBalance), credit as the Line Available and
+ * cash as a DGW account's Credit Limit: each is read from the reply's name for that figure.
  */
 public final class AccountInfoResponse {
+    @SerializedName("creditLimit")
     private double cash;
+    @SerializedName("cashBalance")
     private Double creditLimit;
+    @SerializedName("creditLine")
     private double credit;
     private double marginValue;
     private double marketValue;

@@ -138,11 +138,10 @@ public class MainScreenTest {
     public void headerShowsTheChosenAccountsFiguresAndItsDetailSheetListsThem() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         assertTrue(LoginFlow.await(() -> !"-".equals(main.accountLineAvailable.getText().toString())));
-        // alice's cash account 0500101 as the stand-in sums it up: Line Available is its credit, Cash
-        // Balance its creditLimit (as the widget shows an equity account).
+        // alice's cash account 0500101 as the stand-in sums it up: its line available and its cash balance.
         JsonObject summary = accountInfo("seos", "0500101");
-        String line = MONEY.format(summary.get("credit").getAsDouble());
-        String cash = MONEY.format(summary.get("creditLimit").getAsDouble());
+        String line = MONEY.format(summary.get("creditLine").getAsDouble());
+        String cash = MONEY.format(summary.get("cashBalance").getAsDouble());
         System.out.println("Header: " + header(main));
         assertEquals("0500101(E) | Line Available " + line + " | Cash Balance " + cash, header(main));
 
