@@ -248,7 +248,8 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            // past the velocity tracker's 200 ms window, so the lift finds the finger still (a fling would go on)
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
