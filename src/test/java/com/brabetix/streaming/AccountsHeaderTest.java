@@ -1,8 +1,9 @@
 package com.brabetix.streaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +54,14 @@ public class AccountsHeaderTest {
         assertEquals(List.of("0500102"), sheetAccounts(main));
     }
 
+    /** The account sheet the header's account number opens, each shown row's account. */
     private static List<String> sheetAccounts(MainActivity main) {
-        ListAdapter adapter = main.accountListListview.getAdapter();
+        ListView list = main.accountListListview;
+        LoginFlow.tap(main.currectAccountNo);
+        assertTrue(LoginFlow.await(() -> list.getChildCount() > 0));
         List<String> accounts = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            VolumeRowBinding row = (VolumeRowBinding) adapter.getView(i, null, main.accountListListview).getTag();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            VolumeRowBinding row = (VolumeRowBinding) list.getChildAt(i).getTag();
             accounts.add(row.volumeText.getText().toString());
         }
         return accounts;

@@ -3,8 +3,6 @@ package com.brabetix.streaming;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -56,16 +54,11 @@ public class MainNavigationTest {
                 main.getString(R.string.menu_main_logout)), shown);
         assertEquals(0, main.viewpager.getCurrentItem());
 
-        touch(main.slidingTab.tabContainer.getChildAt(2));
+        LoginFlow.tap(main.slidingTab.tabContainer.getChildAt(2));
         assertEquals(2, main.viewpager.getCurrentItem());
         assertTrue(LoginFlow.await(() -> main.getPageFragment(2) instanceof BuySellFragment));
-        touch(main.slidingTab.tabContainer.getChildAt(1));
+        LoginFlow.tap(main.slidingTab.tabContainer.getChildAt(1));
         assertEquals(1, main.viewpager.getCurrentItem());
         assertTrue(LoginFlow.await(() -> main.getPageFragment(1) instanceof PortfolioFragment));
-    }
-
-    private static void touch(View tab) {
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,9 +65,7 @@ public class MainScreenTest {
 
     /** A touch on a bottom tab (TabTouchListener) and the tab's page once it is built. */
     private static <T> T openTab(MainActivity main, int tab, Class<T> page) {
-        View strip = main.slidingTab.tabContainer.getChildAt(tab);
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        LoginFlow.tap(main.slidingTab.tabContainer.getChildAt(tab));
         assertTrue(LoginFlow.await(() -> page.isInstance(main.getPageFragment(tab))
                 && main.getPageFragment(tab).getView() != null));
         return page.cast(main.getPageFragment(tab));
@@ -85,11 +82,9 @@ public class MainScreenTest {
         return next[0];
     }
 
-    /** The rows a list shows once laid out, each row's texts joined. */
+    /** The rows a shown list lays out, each row's texts joined. */
     private static List<String> rows(ListView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertTrue(LoginFlow.await(() -> list.getChildCount() > 0));
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView first = list.getChildAt(i).findViewById(R.id.account_no);
@@ -127,9 +122,11 @@ public class MainScreenTest {
         BuySellEquityFragment form = (BuySellEquityFragment) buySell.stockAdapter.getFragment(0);
 
         // The order form's result of a buy for a symbol the market does not have.
-        form.symbolInput.setText("ZZZZ");
-        form.volumeInput.setText("100");
-        form.sideButton.performClick();
+        LoginFlow.type(form.symbolInput, "ZZZZ");
+        LoginFlow.reveal(form.volumeInput);
+        LoginFlow.type(form.volumeInput, "100");
+        LoginFlow.reveal(form.sideButton);
+        LoginFlow.tap(form.sideButton);
         assertTrue(LoginFlow.await(() -> latestDialog().equals("Error! / Symbol not found.")));
         assertEquals("no order reached the broker", "[]", LoginFlow.get("https://" + server.host() + "/api/seos/v3/099/accounts/0500101/orders"));
     }
@@ -145,11 +142,11 @@ public class MainScreenTest {
         System.out.println("Header: " + header(main));
         assertEquals("0500101(E) | Line Available " + line + " | Cash Balance " + cash, header(main));
 
-        main.accountDetailBtn.performClick();
+        LoginFlow.tap(main.accountDetailBtn);
         assertEquals(View.VISIBLE, main.accountDetailSheet.getVisibility());
         assertEquals(List.of("Line Available " + line, "Cash Balance " + cash), rows(main.accountDetailListview));
         slide();
-        main.accountInfoClose.performClick();
+        LoginFlow.tap(main.accountInfoClose);
         slide();
         assertEquals(View.GONE, main.accountDetailSheet.getVisibility());
     }
@@ -161,10 +158,10 @@ public class MainScreenTest {
         BuySellFragment buySell = openTab(main, Session.getInstance().searchHistory.menuConfig.morePosition, BuySellFragment.class);
         assertTrue(LoginFlow.await(() -> buySell.pager.getAdapter() == buySell.stockAdapter));
 
-        main.currectAccountNo.performClick();
+        LoginFlow.tap(main.currectAccountNo);
         slide();
         assertEquals(List.of("0500101 E", "0500101D D"), rows(main.accountListListview));
-        main.accountListListview.getChildAt(1).performClick();
+        LoginFlow.tap(main.accountListListview.getChildAt(1));
 
         // The header asks for the derivatives account's figures: its credit line and excess equity.
         assertTrue(LoginFlow.await(() -> main.accountCashBalanceLabel.getText().toString().equals("Excess Equity")));
@@ -225,7 +222,7 @@ public class MainScreenTest {
         assertEquals(LandingPageActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("https://" + server.host() + "/page/OpenTFEXAccount", landing.getStringExtra("LANDING_PAGE_URL"));
         LandingPageActivity page = Robolectric.buildActivity(LandingPageActivity.class, landing).setup().get();
-        page.closeButton.performClick();
+        LoginFlow.tap(page.closeButton);
         assertTrue(page.isFinishing());
         shadowOf(main).receiveResult(landing, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
@@ -235,8 +232,7 @@ public class MainScreenTest {
         assertEquals("https://" + server.host() + "/popupAnnouncement/HolidayNotice.png", image.getStringExtra("IMAGE_URL_EXTRA"));
         PopupAnnouncementImageActivity popup = Robolectric.buildActivity(PopupAnnouncementImageActivity.class, image).setup().get();
         assertTrue(LoginFlow.await(() -> popup.progressBar.getVisibility() == View.GONE));
-        popup.findViewById(R.id.close_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        LoginFlow.tap(popup.findViewById(R.id.close_btn));
         assertTrue(popup.isFinishing());
         shadowOf(main).receiveResult(image, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
 

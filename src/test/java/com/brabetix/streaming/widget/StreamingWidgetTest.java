@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.job.IJobCallback;
@@ -138,11 +139,37 @@ public class StreamingWidgetTest {
         server.stop();
     }
 
+    /** The launcher's home screen: the widget shows in its window, where a finger reaches it. */
+    private static Activity homeScreen;
+
+    /** The user puts the widget on the home screen: the system sends its first update. */
+    static int place() {
+        Application app = RuntimeEnvironment.getApplication();
+        homeScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        Launcher launcher = Shadow.extract(AppWidgetManager.getInstance(app));
+        int widget = launcher.createWidget(StreamingWidget.class, R.layout.widget_prelogin);
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, StreamingWidget.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widget}));
+        ShadowLooper.idleMainLooper();
+        return widget;
+    }
+
+    /** The widget as the home screen shows it now (a new layout the widget sends replaces the old one there). */
+    static View home(int widget) {
+        ShadowLooper.idleMainLooper();
+        View view = ((Launcher) Shadow.extract(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))).getViewFor(widget);
+        if (view.getParent() == null) {
+            homeScreen.setContentView(view);
+            ShadowLooper.idleMainLooper();
+        }
+        return view;
+    }
+
     /**
      * As the system runs the widget's enqueued jobs: binds StreamingWidgetService and starts each job with its work
      * (the loaded data then comes back to the widget in its own broadcast).
      */
-    private static void runWidgetJobs() throws Exception {
+    static void runWidgetJobs() throws Exception {
         for (Object[] next; (next = Jobs.WORK.poll()) != null; ) {
             JobInfo job = (JobInfo) next[0];
             if (!job.getService().getClassName().equals(StreamingWidgetService.class.getName())) {
@@ -218,22 +245,15 @@ public class StreamingWidgetTest {
 
     @Test
     public void widgetShowsTheUsersFavouritesAndPortfolioAfterTheLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Launcher launcher = Shadow.extract(AppWidgetManager.getInstance(app));
-        // The user puts the widget on the home screen: the system sends its first update.
-        int widget = launcher.createWidget(StreamingWidget.class, R.layout.widget_prelogin);
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, app, StreamingWidget.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {widget}));
-        ShadowLooper.idleMainLooper();
-        launcher.getViewFor(widget).findViewById(R.id.widget_confirm_button).performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull("the widget offers the login", launcher.getViewFor(widget).findViewById(R.id.widget_login_button));
+        int widget = place();
+        LoginFlow.tap(home(widget).findViewById(R.id.widget_confirm_button));
+        assertNotNull("the widget offers the login", home(widget).findViewById(R.id.widget_login_button));
 
         LoginFlow.logIn(server, "alice", "alice1234");
         runWidgetJobs();
         // Once loaded, the widget shows her default account.
-        assertTrue(LoginFlow.await(() -> launcher.getViewFor(widget).findViewById(R.id.widget_acc_no) != null
-                && ((TextView) launcher.getViewFor(widget).findViewById(R.id.widget_acc_no)).getText().toString().equals("0500101(E)")));
+        assertTrue(LoginFlow.await(() -> home(widget).findViewById(R.id.widget_acc_no) != null
+                && ((TextView) home(widget).findViewById(R.id.widget_acc_no)).getText().toString().equals("0500101(E)")));
         // Her first favourite list with the stand-in's last prices and the change in per cent.
         List<String> favourites = new ArrayList<>();
         for (JsonElement name : seed.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("favourites")
@@ -248,11 +268,10 @@ public class StreamingWidgetTest {
         assertEquals(favourites, shownFavourite);
 
         // The Portfolio tab: her equity account's holdings, volume and unrealised profit in per cent.
-        launcher.getViewFor(widget).findViewById(R.id.widget_port_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        LoginFlow.tap(home(widget).findViewById(R.id.widget_port_btn));
         runWidgetJobs();
-        assertTrue(LoginFlow.await(() -> launcher.getViewFor(widget).findViewById(R.id.widget_loading).getVisibility() == View.GONE));
-        assertEquals(View.VISIBLE, launcher.getViewFor(widget).findViewById(R.id.widget_tab_port).getVisibility());
+        assertTrue(LoginFlow.await(() -> home(widget).findViewById(R.id.widget_loading).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, home(widget).findViewById(R.id.widget_tab_port).getVisibility());
         List<String> holdings = new ArrayList<>();
         for (JsonElement p : seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("positions")) {
             JsonObject pos = p.getAsJsonObject();
