@@ -19,11 +19,9 @@ public final class AccountItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View view, int listPosition, long id) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PortfolioOrderFragment fragment = this.fragment;
         OrderSelectionPanel orderSelectionPanel = adapter;
-        // The list's pull-to-refresh header comes before the rows: the row index is the position after it.
-        int position = listPosition - orderSelectionPanel.listView.getHeaderViewsCount();
         orderSelectionPanel.adapter.toggleSelection(position);
         orderSelectionPanel.refreshItemOffset(position);
         orderSelectionPanel.refreshItemOffset(fragment.selectedCount);

@@ -32,7 +32,7 @@ public final class NewsItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final NewsState item = (NewsState) parent.getItemAtPosition(position);
+        final NewsState item = (NewsState) list.adapter.getItem(position);
         // The read-state key is source followed by id, as the rows look it up.
         if (NumberFormatter.readNewsMap == null) {
             NumberFormatter.readNewsMap = new HashMap<>();

@@ -47,6 +47,17 @@ public class RefreshListView extends ListView {
         updateHeader(0);
     }
 
+    /**
+     * The rows' click listeners take the row's index among the adapter's items, as the screens' own
+     * listeners read it: the pull-to-refresh header is not counted. Long-click listeners keep the
+     * list position (theirs step over the header themselves).
+     */
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        super.setOnItemClickListener(listener == null ? null
+                : (parent, view, position, id) -> listener.onItemClick(parent, view, position - getHeaderViewsCount(), id));
+    }
+
     public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
     }
