@@ -1,5 +1,7 @@
 package app.settings;
 
+import static com.brabetix.streaming.LoginFlow.reveal;
+import static com.brabetix.streaming.LoginFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.message.RealtimeDispatcher;
 import app.message.ResultHandler;
-import app.news.NewsItem;
 import app.tabs.BaseTabFragment;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
@@ -36,10 +36,9 @@ import com.brabetix.streaming.R;
 import server.StandInServer;
 
 /**
- * The news job: after alice's login the More menu's news page (the More pager's page 1, as the
- * page menu opens it) asks the broker's news URL for the first news type in English and lists the
- * stand-in's items of that type and language; tapping a row opens the detail page with the item's
- * symbol and its story as the broker's news XML gives it.
+ * The news job by finger: after alice's login the More tab's page menu opens News, which asks the broker's news URL
+ * for the first news type in English and lists the stand-in's items of that type and language; tapping a row opens
+ * that item's detail page (its symbol and its story as the broker's news XML gives it), and Back returns to the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -59,37 +58,33 @@ public class NewsTest {
         }
     }
 
+    /** seed: type N in English is ALPHA's results (a story) and BETA's dividend (a PDF); GAMMA's is Thai. */
     @Test
-    public void newsPageListsTheBrokersItemsAndOpensOne() throws Exception {
-        MainActivity main = loggedInMainScreen();
-        NewsFragment news = openNewsPage(main);
+    public void eachRowOpensItsOwnItem() throws Exception {
+        NewsFragment news = openNewsPage(loggedInMainScreen());
         NewsListHolder list = (NewsListHolder) news.listLayout.getTag();
-        // seed: type N in English is ALPHA's results and BETA's dividend (with a PDF); GAMMA's is Thai.
         assertEquals(0, news.contentFlipper.getDisplayedChild());
         assertEquals("Market News", list.titleView.getText().toString());
-        assertEquals(View.VISIBLE, list.typePicker.getVisibility());
         assertEquals(View.GONE, list.loadingLayout.getVisibility());
-        assertEquals(2, list.adapter.getCount());
-        FrameLayout parent = new FrameLayout(main);
-        assertRow(list.adapter.getView(0, null, parent), "ALPHA", "Alpha reports third-quarter results", "15/12/2026 08:30", View.INVISIBLE);
-        assertRow(list.adapter.getView(1, null, parent), "BETA", "Beta Bank to pay an interim dividend", "14/12/2026 17:05", View.VISIBLE);
+        assertEquals(2, list.newsList.getChildCount() - list.newsList.getHeaderViewsCount());
+        assertRow(row(list, 0), "ALPHA", "Alpha reports third-quarter results", "15/12/2026 08:30", View.INVISIBLE);
+        assertRow(row(list, 1), "BETA", "Beta Bank to pay an interim dividend", "14/12/2026 17:05", View.VISIBLE);
 
-        // Open the first row.
-        list.newsList.performItemClick(null, 0, 0);
-        NewsDetailHolder detail = (NewsDetailHolder) news.detailLayout.getTag();
-        assertEquals(1, news.contentFlipper.getDisplayedChild());
-        assertEquals("ALPHA", detail.headlineView.getText().toString());
-        for (int i = 0; i < 100 && detail.attachmentLayout.getVisibility() != View.GONE; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("story not shown", View.GONE, detail.attachmentLayout.getVisibility());
-        String html = shadowOf(detail.webView).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<h1>Alpha reports third-quarter results</h1>"));
-        assertTrue(html, html.contains("<h2>15/12/2026 08:30</h2>"));
-        assertTrue(html, html.contains("net profit of 1,200 million baht"));
-        assertEquals("no attachment, no PDF button", View.INVISIBLE, detail.readMoreButton.getVisibility());
-        assertEquals("1001", ((NewsItem) list.adapter.getItem(0)).id);
+        String alpha = open(news, row(list, 0));
+        assertEquals("ALPHA", detail(news).headlineView.getText().toString());
+        assertTrue(alpha, alpha.contains("<h1>Alpha reports third-quarter results</h1>"));
+        assertTrue(alpha, alpha.contains("<h2>15/12/2026 08:30</h2>"));
+        assertTrue(alpha, alpha.contains("net profit of 1,200 million baht"));
+        assertEquals("no attachment, no PDF button", View.INVISIBLE, detail(news).readMoreButton.getVisibility());
+        back(news);
+
+        String beta = open(news, row(list, 1));
+        assertEquals("BETA", detail(news).headlineView.getText().toString());
+        assertTrue(beta, beta.contains("<h1>Beta Bank to pay an interim dividend</h1>"));
+        assertTrue(beta, beta.contains("<h2>14/12/2026 17:05</h2>"));
+        assertTrue(beta, beta.contains("Please see the PDF."));
+        assertEquals("its PDF", View.VISIBLE, detail(news).readMoreButton.getVisibility());
+        back(news);
     }
 
     /** Picking another type reloads the list for it (IQ rows name their source) and is kept when the list comes back. */
@@ -97,25 +92,25 @@ public class NewsTest {
     public void pickedTypeIsListedAndKeptWhenTheListIsShownAgain() throws Exception {
         NewsFragment news = openNewsPage(loggedInMainScreen());
         NewsListHolder list = (NewsListHolder) news.listLayout.getTag();
-        list.typePicker.performClick();
+        tap(list.typePicker);
         AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Broker Research", types.getListView().getAdapter().getItem(1).toString());
-        shadowOf(types).clickOnItem(1);
+        ListView choices = types.getListView();
+        assertEquals("Broker Research", ((TextView) choices.getChildAt(1)).getText().toString());
+        tap(choices.getChildAt(1));
         waitFor(list, "IQ");
         assertEquals("Broker Research", list.titleView.getText().toString());
-        assertEquals(1, list.adapter.getCount());
-        TextView label = list.adapter.getView(0, null, new FrameLayout(news.getContext())).findViewById(R.id.mo_news_symbol);
-        assertEquals("Stand-in Research", label.getText().toString());
+        assertTrue(LoginFlow.await(() -> list.newsList.getChildCount() - list.newsList.getHeaderViewsCount() == 1));
+        assertEquals("Stand-in Research", ((TextView) row(list, 0).findViewById(R.id.mo_news_symbol)).getText().toString());
         assertEquals(View.INVISIBLE, list.languageButton.getVisibility());
 
         // The item opened, then Back: the list is asked for again with the saved type, not the first one.
-        list.newsList.performItemClick(null, 0, 0);
-        assertEquals(1, news.contentFlipper.getDisplayedChild());
-        news.detailLayout.findViewById(R.id.button_back).performClick();
-        assertEquals(0, news.contentFlipper.getDisplayedChild());
+        String iq = open(news, row(list, 0));
+        assertTrue(iq, iq.contains("<h1>Alpha: margins hold up</h1>"));
+        back(news);
         waitFor(list, "IQ");
         assertEquals("Broker Research", list.titleView.getText().toString());
-        assertEquals("2001", ((NewsItem) list.adapter.getItem(0)).id);
+        assertTrue(LoginFlow.await(() -> list.newsList.getChildCount() - list.newsList.getHeaderViewsCount() == 1
+                && "Alpha: margins hold up".contentEquals(((TextView) row(list, 0).findViewById(R.id.mo_news_detail_header)).getText())));
     }
 
     /** The news page as the user opens it: the More tab, then the page menu's News row; its first list loaded. */
@@ -127,9 +122,7 @@ public class NewsTest {
                 more = i;
             }
         }
-        View tab = main.slidingTab.tabContainer.getChildAt(more);
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(main.slidingTab.tabContainer.getChildAt(more));
         BaseTabFragment morePages = (BaseTabFragment) main.getPageFragment(more);
         View row = null;
         for (int i = 0; i < 100 && row == null; i++) {
@@ -138,10 +131,11 @@ public class NewsTest {
             row = menu == null || menu.getView() == null ? null : clickable(find(menu.getView(), "News"));
         }
         assertNotNull("no News row", row);
-        row.performClick();
+        reveal(row);
+        tap(row);
         NewsFragment news = null;
         for (int i = 0; i < 100 && (news == null || news.listLayout == null
-                || ((NewsListHolder) news.listLayout.getTag()).adapter.getCount() == 0); i++) {
+                || ((NewsListHolder) news.listLayout.getTag()).newsList.getChildCount() < 2); i++) {
             // The page loads 100 ms after it is shown (BaseFragment.textSelectedColors).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Fragment page = morePages.adapter.getFragment(morePages.viewPager.getCurrentItem());
@@ -150,6 +144,34 @@ public class NewsTest {
         }
         assertNotNull("news page not shown", news);
         return news;
+    }
+
+    /** A tap on the row: the detail page shows, and the story the broker sent is put in its page. */
+    private static String open(NewsFragment news, View row) throws Exception {
+        reveal(row);
+        tap(row);
+        assertEquals(1, news.contentFlipper.getDisplayedChild());
+        NewsDetailHolder detail = detail(news);
+        for (int i = 0; i < 100 && detail.attachmentLayout.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("story not shown", View.GONE, detail.attachmentLayout.getVisibility());
+        return shadowOf(detail.webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    private static void back(NewsFragment news) {
+        tap(news.detailLayout.findViewById(R.id.button_back));
+        assertEquals(0, news.contentFlipper.getDisplayedChild());
+    }
+
+    private static NewsDetailHolder detail(NewsFragment news) {
+        return (NewsDetailHolder) news.detailLayout.getTag();
+    }
+
+    /** The list's index-th laid-out row below its pull-to-refresh header. */
+    private static View row(NewsListHolder list, int index) {
+        return list.newsList.getChildAt(list.newsList.getHeaderViewsCount() + index);
     }
 
     private static TextView find(View v, String text) {
