@@ -1,7 +1,8 @@
 package com.brabetix.streaming.portfolio;
 
+import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
-import static com.brabetix.streaming.LoginFlow.touch;
+import static com.brabetix.streaming.LoginFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,8 @@ import server.StandInServer;
  * The Portfolio tab from the login: alice's positions, totals, sort, consolidated summary and her
  * derivatives account. Seed: 0500101 holds ALPHA 1,000 @ 31.25 and GAMMA 500 @ 118.00 at last prices
  * 33.25 and 119.50; 0500101D holds 2 S50Z26 @ 905.00, 200 baht a point, which the broker marks to its previous
- * settlement 905.00 and the series' realtime quote prices at its last, 910.00.
+ * settlement 905.00 and the series' realtime quote prices at its last, 910.00, then 3 S50Z26C900 @ 20.00 and 5 S50Z26P875
+ * @ 8.00 (last 24.50 and 6.20).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -57,7 +59,7 @@ public class PortfolioTest {
     public void openThePortfolioTab() throws Exception {
         server = StandInServer.start(0);
         main = LoginFlow.logIn(server, "alice", "alice1234");
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_port)));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_port)));
         PortfolioFragment tab = (PortfolioFragment) main.getPageFragment(main.viewpager.getCurrentItem());
         page = (PortfolioPortsFragment) tab.adapter.getFragment(0);
         assertTrue("no positions shown", await(() -> rows(page.eqRefreshList).size() == 2));
@@ -84,14 +86,14 @@ public class PortfolioTest {
         assertEquals("GAMMA 500 118.00 119.50 59,750.00 59,000.00 +750.00 (+1.27%)", row(rows.get(1)));
 
         // The total's figures, then its pie: tapping the total opens them.
-        page.portfolioPagePath.findViewById(R.id.total_label).performClick();
+        tap(page.portfolioPagePath.findViewById(R.id.total_label));
         View totals = page.portfolioPagePath.getCurrentView();
         System.out.println("Totals: " + text(totals, R.id.amount) + " | " + text(totals, R.id.market_value) + " | "
                 + text(totals, R.id.unrealized));
         assertEquals("90,250.00", text(totals, R.id.amount));
         assertEquals("93,000.00", text(totals, R.id.market_value));
         assertEquals("+2,750.00 (+3.05%)", text(totals, R.id.unrealized));
-        totals.findViewById(R.id.icon_pie).performClick();
+        tap(totals.findViewById(R.id.icon_pie));
         View pie = page.portfolioPagePath.getCurrentView();
         assertEquals("GAMMA , 64.25%", text(pie, R.id.bullet1));
         assertEquals("ALPHA , 35.75%", text(pie, R.id.bullet2));
@@ -101,7 +103,7 @@ public class PortfolioTest {
     @Test
     public void sortingBySymbolDescendingReordersThePositions() {
         assertEquals("Sort by Symbol ▲", page.sortByLabel.getText().toString());
-        page.sortByLabel.performClick();
+        tap(page.sortByLabel);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PortfolioSorterActivity.class.getName(), next.getComponent().getClassName());
         // The sorter covers the main screen, which pauses until the sorter is gone.
@@ -111,9 +113,9 @@ public class PortfolioTest {
         PortfolioSorterActivity sorter = sorterScreen.get();
         assertEquals(View.VISIBLE, sorter.symbolImage.getVisibility());
         assertEquals(View.GONE, sorter.costFrame.getVisibility());
-        sorter.descFrame.performClick();
-        sorter.symbolFrame.performClick();
-        sorter.saveButton.performClick();
+        tap(sorter.descFrame);
+        tap(sorter.symbolFrame);
+        tap(sorter.saveButton);
         assertTrue(sorter.isFinishing());
         sorterScreen.pause().stop().destroy();
         mainScreen.resume();
@@ -127,7 +129,7 @@ public class PortfolioTest {
     /** The consolidated summary: its header and the equity line both give the account's market value. */
     @Test
     public void consolidatedSummaryShowsTheMarketValue() {
-        page.summaryLabel.performClick();
+        tap(page.summaryLabel);
         assertTrue("no summary", await(() -> rows(page.consolidateRefreshList).size() == 2));
         assertEquals(2, page.portsFlipper.getDisplayedChild());
         View header = rows(page.consolidateRefreshList).get(0);
@@ -148,20 +150,9 @@ public class PortfolioTest {
     /** Choosing 0500101D in the account sheet turns the open page to that account's derivatives portfolio. */
     @Test
     public void theDerivativesAccountShowsItsOwnPortfolio() {
-        main.currectAccountNo.performClick();
-        ListView accounts = main.accountListListview;
-        assertTrue("no account sheet", await(() -> accounts.getChildCount() == 2));
-        View derivatives = null;
-        for (int i = 0; i < accounts.getChildCount(); i++) {
-            if ("0500101D".equals(text(accounts.getChildAt(i), R.id.account_no))) {
-                derivatives = accounts.getChildAt(i);
-            }
-        }
-        derivatives.performClick();
-        assertTrue("no derivatives positions", await(() -> rows(page.dvRefreshList).size() == 1));
+        openDerivativesAccount();
         assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
         assertEquals(1, page.portsFlipper.getDisplayedChild());
-        assertTrue("no live price", await(() -> text(rows(page.dvRefreshList).get(0), R.id.market_px).equals("910.00")));
         View row = rows(page.dvRefreshList).get(0);
         System.out.println("Derivatives: " + text(row, R.id.symbol) + " " + text(row, R.id.side) + " " + text(row, R.id.actual_vol)
                 + " " + text(row, R.id.avg_px) + " " + text(row, R.id.market_px) + " " + text(row, R.id.market_value) + " "
@@ -174,10 +165,81 @@ public class PortfolioTest {
         assertEquals("364,000.00", text(row, R.id.market_value));
         assertEquals("362,000.00", text(row, R.id.amount));
         assertEquals("+2,000.00 (+0.55%)", text(row, R.id.unrealizedRow));
-        page.portfolioPagePath.findViewById(R.id.total_label).performClick();
+        tap(page.portfolioPagePath.findViewById(R.id.total_label));
         View totals = page.portfolioPagePath.getCurrentView();
-        assertEquals("364,000.00", text(totals, R.id.market_value));
-        assertEquals("+2,000.00 (+0.55%)", text(totals, R.id.unrealized));
+        System.out.println("Derivatives totals: " + text(totals, R.id.market_value) + " | " + text(totals, R.id.unrealized));
+        // With 3 S50Z26C900 at 24.50 (cost 20.00) and 5 S50Z26P875 at 6.20 (cost 8.00), 200 baht a point.
+        assertEquals("384,900.00", text(totals, R.id.market_value));
+        assertEquals("+2,900.00 (+0.76%)", text(totals, R.id.unrealized));
+    }
+
+    /** A tap on each derivatives row (the last, the first, the middle one) opens that row's own details. */
+    @Test
+    public void eachDerivativesRowOpensItsOwnDetails() {
+        openDerivativesAccount();
+        List<String> opened = new ArrayList<>();
+        for (String[] position : new String[][] {{"S50Z26P875", "5", "8,000.00"}, {"S50Z26", "2", "362,000.00"},
+                {"S50Z26C900", "3", "12,000.00"}}) {
+            View row = row(page.dvRefreshList, position[0]);
+            reveal(row);
+            tap(row);
+            opened.add(position[0]);
+            assertTrue(position[0] + " not opened", await(() -> openAsTapped(page.dvRefreshList, opened)));
+            View details = row(page.dvRefreshList, position[0]).findViewById(R.id.list_detail);
+            assertEquals(position[1], text(details, R.id.actual_vol));
+            assertEquals(position[2], text(details, R.id.amount));
+        }
+    }
+
+    /** The header's account opens the account sheet, where 0500101D's row is tapped; its three positions are listed. */
+    private void openDerivativesAccount() {
+        tap(main.currectAccountNo);
+        ListView accounts = main.accountListListview;
+        assertTrue("no account sheet", await(() -> accounts.getChildCount() == 2));
+        View derivatives = null;
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if ("0500101D".equals(text(accounts.getChildAt(i), R.id.account_no))) {
+                derivatives = accounts.getChildAt(i);
+            }
+        }
+        tap(derivatives);
+        assertTrue("no derivatives positions", await(() -> rows(page.dvRefreshList).size() == 3));
+        assertEquals(List.of("S50Z26", "S50Z26C900", "S50Z26P875"), symbols(page.dvRefreshList));
+        assertTrue("no live prices", await(() -> List.of("910.00", "24.50", "6.20").equals(texts(page.dvRefreshList, R.id.market_px))));
+    }
+
+    private static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(text(row, id));
+        }
+        return texts;
+    }
+
+    private static List<String> symbols(ListView list) {
+        return texts(list, R.id.symbol);
+    }
+
+    /** Whether the laid-out rows show their details exactly when they were tapped, the last one tapped among them. */
+    private static boolean openAsTapped(ListView list, List<String> tapped) {
+        boolean lastSeen = false;
+        for (View row : rows(list)) {
+            String symbol = text(row, R.id.symbol);
+            lastSeen |= symbol.equals(tapped.get(tapped.size() - 1));
+            if ((row.findViewById(R.id.list_detail).getVisibility() == View.VISIBLE) != tapped.contains(symbol)) {
+                return false;
+            }
+        }
+        return lastSeen;
+    }
+
+    private static View row(ListView list, String symbol) {
+        for (View row : rows(list)) {
+            if (symbol.equals(text(row, R.id.symbol))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + symbol);
     }
 
     /** The list's laid-out rows below its pull-to-refresh header. */
