@@ -1,7 +1,9 @@
 package app.portfolio3;
 
+import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
-import static com.brabetix.streaming.LoginFlow.touch;
+import static com.brabetix.streaming.LoginFlow.tap;
+import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +45,8 @@ import server.StandInServer;
 /**
  * Order status from the login: two buy limits under the last prices (ALPHA 100 @ 32.00, GAMMA 200 @
  * 118.50) placed on the Buy/Sell tab stay open and are listed on the Portfolio tab's Order page, where
- * a cancel asks for the PIN and the broker checks it, and a change moves an order's price.
+ * a cancel asks for the PIN and the broker checks it, cancelling several cancels the row ticked, and a change moves an
+ * order's price.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -58,7 +63,7 @@ public class OrderStatusTest {
         placeOrder(main, "Buy", "ALPHA", "100", "32.00");
         placeOrder(main, "Buy", "GAMMA", "200", "118.50");
         page = (PortfolioOrderFragment) openPortfolioPage(main, 1);
-        assertTrue("no orders listed", await(() -> rows(page.eqListView) == 2));
+        assertTrue("no orders listed", await(() -> rows(page.eqListView) == 2 && row(0).endsWith(" Open") && row(1).endsWith(" Open")));
     }
 
     @After
@@ -66,40 +71,45 @@ public class OrderStatusTest {
         server.stop();
     }
 
-    /** The row's Cancel Order with a wrong PIN is refused; Cancel Order, the row, Submit and the right PIN cancel it. */
+    /** The row's Cancel Order with a wrong PIN is refused; Cancel Order (several), the last row ticked, Submit and the right PIN cancel that one. */
     @Test
     public void aCancelAsksForThePinAndTheBrokerChecksIt() throws Exception {
         // Newest first.
         assertEquals("GAMMA 200 118.50 Open", row(0));
         assertEquals("ALPHA 100 32.00 Open", row(1));
         tapRow(0);
-        String gamma = text(page.eqListView.getChildAt(1), R.id.order_detail_order_data);
-        touch(page.eqListView.getChildAt(1).findViewById(R.id.btn_cancel_order));
+        String gamma = text(rowView(0), R.id.order_detail_order_data);
+        View cancel = rowView(0).findViewById(R.id.btn_cancel_order);
+        reveal(cancel);
+        tap(cancel);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("GAMMA", ((TextView) dialog.findViewById(R.id.tvSymbol)).getText().toString());
-        ((TextView) dialog.findViewById(R.id.edPin)).setText("999999");
-        dialog.findViewById(R.id.btnConfirm).performClick();
+        type((EditText) dialog.findViewById(R.id.edPin), "999999");
+        tap(dialog.findViewById(R.id.btnConfirm));
         // The broker refuses the PIN for the order it was asked to cancel.
         assertEquals(gamma + " : Invalid PIN", shownMessage(main));
         assertTrue(ordersAtTheBroker(), ordersAtTheBroker().matches("(?s).*\"symbol\":\"GAMMA\".*?\"status\":\"O\".*"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         // The page reloads the list after every cancel.
         assertTrue(await(() -> page.pendingTags.isEmpty() && rows(page.eqListView) == 2));
 
-        page.multiCancelText.performClick();
-        page.eqListView.performItemClick(page.eqListView.getChildAt(1), 1, 0);
+        // Cancel several: each row gets a box; the last row tapped is ticked, the other is not.
+        tap(page.multiCancelText);
+        tapRow(1);
+        assertEquals("ALPHA ticked", R.drawable.checkbox_checked, box(1));
+        assertEquals("GAMMA not ticked", R.drawable.checkbox_unchecked, box(0));
         assertEquals("Submit to cancel 1 order", page.dealDataText.getText().toString());
-        page.dealDataText.performClick();
+        tap(page.dealDataText);
         main.getFragmentManager().executePendingTransactions();
         CheckPinDialog pin = (CheckPinDialog) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
-        pin.pinInput.setText("111111");
-        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(pin.pinInput, "111111");
+        tap(((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Cancel Order Submitted", shownMessage(main));
         String broker = ordersAtTheBroker();
         System.out.println("Broker: " + broker);
-        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"GAMMA\".*?\"status\":\"X\".*"));
-        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"status\":\"O\".*"));
-        assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(0).equals("GAMMA 0 118.50 Cancelled")));
+        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"status\":\"X\".*"));
+        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"GAMMA\".*?\"status\":\"O\".*"));
+        assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(1).equals("ALPHA 0 32.00 Cancelled")));
     }
 
     /**
@@ -109,20 +119,21 @@ public class OrderStatusTest {
     @Test
     public void aChangeMovesTheOrdersPrice() throws Exception {
         tapRow(1);
-        View alpha = page.eqListView.getChildAt(2);
+        View alpha = rowView(1);
         Matcher listed = Pattern.compile("\"orderNo\":\"([^\"]+)\"[^}]*\"symbol\":\"ALPHA\"[^}]*"
                 + "\"entryTime\":\"(\\d+)-(\\d+)-(\\d+)T([\\d:]+)\"").matcher(ordersAtTheBroker());
         assertTrue(listed.find());
         assertEquals(listed.group(4) + "/" + listed.group(3) + "/" + listed.group(2), text(alpha, R.id.order_detail_date_data));
         assertEquals(listed.group(5), text(alpha, R.id.order_detail_time_data));
-        touch(alpha.findViewById(R.id.btn_change_order));
+        reveal(alpha.findViewById(R.id.btn_change_order));
+        tap(alpha.findViewById(R.id.btn_change_order));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(listed.group(1), ((TextView) dialog.findViewById(R.id.tvOrderNo)).getText().toString());
         assertEquals("100", ((TextView) dialog.findViewById(R.id.edVolume)).getText().toString());
         assertEquals("32.00", ((TextView) dialog.findViewById(R.id.edPrice)).getText().toString());
-        ((TextView) dialog.findViewById(R.id.edPrice)).setText("31.50");
-        ((TextView) dialog.findViewById(R.id.edPin)).setText("111111");
-        dialog.findViewById(R.id.btnConfirm).performClick();
+        type((EditText) dialog.findViewById(R.id.edPrice), "31.50");
+        type((EditText) dialog.findViewById(R.id.edPin), "111111");
+        tap(dialog.findViewById(R.id.btnConfirm));
         assertEquals("Your change order has been submitted.", shownMessage(main));
         String broker = ordersAtTheBroker();
         System.out.println("Broker: " + broker);
@@ -134,16 +145,24 @@ public class OrderStatusTest {
         return list.getChildCount() - list.getHeaderViewsCount();
     }
 
+    private View rowView(int index) {
+        return page.eqListView.getChildAt(page.eqListView.getHeaderViewsCount() + index);
+    }
+
+    /** The drawable the row's box shows. */
+    private int box(int index) {
+        return shadowOf(((ImageView) rowView(index).findViewById(R.id.cancelled_checkbox)).getDrawable()).getCreatedFromResId();
+    }
+
     private String row(int index) {
-        View row = page.eqListView.getChildAt(page.eqListView.getHeaderViewsCount() + index);
+        View row = rowView(index);
         return text(row, R.id.symbol) + " " + text(row, R.id.volume) + " " + text(row, R.id.price) + " " + text(row, R.id.status);
     }
 
-    /** A tap on an order's row, which opens its details and buttons. */
+    /** A finger on an order's row, which opens its details and buttons (or ticks it when cancelling several). */
     private void tapRow(int index) {
-        int position = page.eqListView.getHeaderViewsCount() + index;
-        page.eqListView.performItemClick(page.eqListView.getChildAt(position), position, 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        reveal(rowView(index));
+        tap(rowView(index));
     }
 
     private String ordersAtTheBroker() throws Exception {
@@ -152,32 +171,32 @@ public class OrderStatusTest {
 
     /** A limit order typed into the Buy/Sell tab's equity form (side page tab, symbol and Enter, volume, price, PIN), confirmed. */
     static void placeOrder(MainActivity main, String side, String symbol, String volume, String price) {
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment tab = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
         assertTrue(await(() -> !tab.getChildFragmentManager().getFragments().isEmpty()
                 && ((BuySellEquityFragment) tab.getChildFragmentManager().getFragments().get(0)).symbolList.contains(symbol)));
         BuySellEquityFragment form = (BuySellEquityFragment) tab.getChildFragmentManager().getFragments().get(0);
-        touch(tab(tab.tabLayout.tabStrip, side));
-        form.symbolInput.requestFocus();
-        form.symbolInput.setText(symbol);
+        tap(tab(tab.tabLayout.tabStrip, side));
+        type(form.symbolInput, symbol);
         form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertTrue(await(() -> symbol.equals(form.openPriceText.getText().toString().split(" ")[0])));
-        form.volumeInput.setText(volume);
-        form.priceInput.setText(price);
-        form.pinInput.setText("111111");
-        form.sideButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(form.volumeInput, volume);
+        type(form.priceInput, price);
+        type(form.pinInput, "111111");
+        reveal(form.sideButton);
+        tap(form.sideButton);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Place Order Submitted!", shownMessage(main));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The Portfolio tab's page at the given page tab (0 Portfolio, 1 Order, 2 Deal Sum), as its tab strip opens it. */
     static Object openPortfolioPage(MainActivity main, int pageTab) {
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_port)));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_port)));
         PortfolioFragment tab = (PortfolioFragment) main.getPageFragment(main.viewpager.getCurrentItem());
         StreamingSlidingTabLayout strip = tab.findTabLayout(tab.binding);
-        touch(strip.tabStrip.getChildAt(pageTab));
+        tap(strip.tabStrip.getChildAt(pageTab));
         assertEquals(pageTab, tab.viewPager.getCurrentItem());
         return tab.adapter.getFragment(pageTab);
     }
