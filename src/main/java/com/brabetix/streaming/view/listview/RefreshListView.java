@@ -43,7 +43,6 @@ public class RefreshListView extends ListView {
         threshold = (int) (60 * density);
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
-        addHeaderView(header, null, false);
         updateHeader(0);
     }
 
@@ -58,8 +57,14 @@ public class RefreshListView extends ListView {
                 : (parent, view, position, id) -> listener.onItemClick(parent, view, position - getHeaderViewsCount(), id));
     }
 
+    /**
+     * A list that refreshes shows the pull-to-refresh header above its rows; one that doesn't (the click order
+     * dialog's lists) has none, and its rows' positions start at 0.
+     */
     public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
+        removeHeaderView(header);
+        addHeaderView(header, null, false);
     }
 
     @Override
