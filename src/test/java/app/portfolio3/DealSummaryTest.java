@@ -25,7 +25,7 @@ import server.StandInServer;
 /**
  * Deal summary from the login: orders placed on the Buy/Sell tab that match at the last prices show on
  * the Portfolio tab's Deal Sum page, one row per symbol and side with the volumes summed, and the
- * day's net paid in the footer.
+ * day's net paid in the footer; a tap on a deal opens its figures.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -60,6 +60,17 @@ public class DealSummaryTest {
         assertEquals("GAMMA S 50 119.50 5,975.00", row(list, 1));
         assertEquals("-4,000.00", equity.netPaidView.getText().toString());
         assertEquals("All", page.equityDateLabel.getText().toString());
+
+        // A tap on GAMMA's deal (the last row) opens its figures under it; ALPHA's stay closed.
+        View gamma = list.getChildAt(list.getHeaderViewsCount() + 1);
+        LoginFlow.reveal(gamma);
+        LoginFlow.tap(gamma);
+        assertTrue("GAMMA's figures not shown", await(() -> detail(list, 1) == View.VISIBLE && detail(list, 0) == View.GONE));
+        assertEquals("119.50", text(list.getChildAt(list.getHeaderViewsCount() + 1), R.id.price));
+    }
+
+    private static int detail(ListView list, int index) {
+        return list.getChildAt(list.getHeaderViewsCount() + index).findViewById(R.id.list_detail).getVisibility();
     }
 
     private static String row(ListView list, int index) {
