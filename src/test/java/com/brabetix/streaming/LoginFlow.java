@@ -272,7 +272,7 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            // Longer than the velocity tracker's horizon (200 ms here): the finger has stopped when it lifts.
+            // past the velocity tracker's 200 ms window, so the lift finds the finger still (a fling would go on)
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
