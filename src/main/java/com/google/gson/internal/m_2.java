@@ -24,12 +24,23 @@ public final class m_2 {
         return Double.compare(a, b) == 0;
     }
 
+    // Two kinds of caller, told apart by the first argument: the tick table steps primitive prices
+    // (g: below the bound, i: above it), the order forms' range test passes the typed price boxed
+    // (g: above the ceiling, i: below the floor).
     public static boolean g(double a, double b) {
         return a < b;
     }
 
     public static boolean i(double a, double b) {
         return a > b;
+    }
+
+    public static boolean g(Double a, double b) {
+        return a > b;
+    }
+
+    public static boolean i(Double a, double b) {
+        return a < b;
     }
 
     public static boolean h(double value) {
