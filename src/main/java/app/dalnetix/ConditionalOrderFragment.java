@@ -932,7 +932,7 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
             unitCombo = binding.combo6;
             binding.imageView6.setOnClickListener(new ActionClickListener3(this, 13));
             unitCombo.setOnClickListener(new app.ui.ClickActionHandler(this, 14));
-            triggerPriceEdit.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
+            triggerPriceEdit.setOnFocusChangeListener(new app.input.FocusListener(this, 1));
         }
     }
 

@@ -6,8 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 /**
  * Keeps the soft keyboard in step with a field's focus: shown when the field gains focus and
- * hidden, by the field's window token, when it loses it. kind tells the callers apart (2 is the
- * equity order form's symbol field, 3 the smart-price popup); both get the same handling.
+ * hidden, by the field's window token, when it loses it. kind tells the callers apart (1 is the
+ * conditional order's trailing-stop trigger, which has no quick price popup, 2 the equity order
+ * form's symbol field, 3 the smart-price popup); all get the same handling.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
     public final Object target;
