@@ -847,6 +847,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
             // The account-refresh event the portfolio and conditional-order pages reload on.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.PlaceholderEventA());
+            // The DGW condition page shows the form or its no-permission view for the chosen account.
+            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.RefreshConditionEvent());
         }
     }
 
