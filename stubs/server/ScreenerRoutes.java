@@ -202,7 +202,7 @@ final class ScreenerRoutes implements StandInServer.Routes {
     private static Map<String, Object> header(String name, String unit, int digits) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("short_name", name);
-        m.put("data_type", "number");
+        m.put("data_type", "DECIMAL");
         m.put("unit", unit);
         m.put("decimal_digit", digits);
         return m;
