@@ -171,7 +171,10 @@ final class ScreenerRoutes implements StandInServer.Routes {
                     {"enable", "enable"}}) {
                 com.google.gson.JsonElement v = o.has(key[1]) ? o.get(key[1]) : o.get(key[0]);
                 if (v != null && !v.isJsonNull()) {
-                    crit.put(key[0], v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean() ? (Object) v.getAsBoolean() : v.getAsString());
+                    // A number is kept in its shortest form, as a server holding numbers sends it back (1.0 as "1").
+                    crit.put(key[0], v.isJsonPrimitive() && v.getAsJsonPrimitive().isBoolean() ? (Object) v.getAsBoolean()
+                            : v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber()
+                            ? new java.math.BigDecimal(v.getAsString()).stripTrailingZeros().toPlainString() : v.getAsString());
                 }
             }
             s.criteria.add(crit);
@@ -220,8 +223,9 @@ final class ScreenerRoutes implements StandInServer.Routes {
                 if (Boolean.FALSE.equals(crit.get("enable"))) {
                     continue;
                 }
-                if ("sector".equals(name)) {
-                    all &= ("=".equals(op) || "EQ".equals(op)) == sym.sector.equals(v);
+                if (name.startsWith("sector_")) {
+                    // A sector criterion is a BOOLEAN of its sector (value 1 or 0: the app sends each value as a number).
+                    all &= (Double.parseDouble(String.valueOf(v)) != 0) == sym.sector.equals(name.substring(7));
                 } else {
                     double a = field(sym, name), b = Double.parseDouble(String.valueOf(v));
                     all &= switch (op) {
