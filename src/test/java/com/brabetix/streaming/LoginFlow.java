@@ -221,6 +221,19 @@ public final class LoginFlow {
     }
 
     /**
+     * The soft keyboard's action key (Done, Go, ...) on the focused field: the keyboard sends the field's action
+     * through the field's input connection, as it does on a phone.
+     */
+    public static void done(android.widget.EditText field) {
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        keyboard.performEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED
+                || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * Swipes the view's enclosing scrolling container (a scroll view, list or recycler) by finger, a part of its
      * height at a time, until the view's centre is on screen. The finger rests before it lifts, so no fling starts.
      */
@@ -248,7 +261,8 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            // The rest outlasts the velocity tracker's 200 ms horizon: the lift then has no speed, so no fling starts.
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
