@@ -117,6 +117,9 @@ public class DateDialog extends DialogFragment {
             dismiss();
         });
         root.addView(ok);
-        return root;
+        // On a short screen the calendar leaves OK below the dialog's fold: the dialog scrolls to it.
+        android.widget.ScrollView scroll = new android.widget.ScrollView(requireContext());
+        scroll.addView(root);
+        return scroll;
     }
 }
