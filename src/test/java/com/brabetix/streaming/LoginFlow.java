@@ -220,6 +220,14 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A key pressed and released on the keyboard (KeyEvent.KEYCODE_ENTER, ...): the window hands it to its focused view. */
+    public static void key(View inWindow, int keyCode) {
+        View root = inWindow.getRootView();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * The soft keyboard's action key (Done, Go, ...) on the focused field: the keyboard sends the field's action
      * through the field's input connection, as it does on a phone.
