@@ -59,7 +59,7 @@ public class DcaStatusTest {
         DcaOrderStatusFragment status = orderStatusOfAlice();
 
         // A tap on GAMMA opens its detail.
-        row(status, 1).performClick();
+        touch(row(status, 1));
         Intent opened = waitFor(() -> shadowOf(status.getActivity()).getNextStartedActivity());
         DCAOrderDetailActivity detail = Robolectric.buildActivity(DCAOrderDetailActivity.class, opened).setup().get();
         idle(200);
@@ -113,16 +113,13 @@ public class DcaStatusTest {
 
     /** Cancel Order, GAMMA ticked, Submit, the PIN typed in the dialog, OK. */
     private static void cancelGammaWith(DcaOrderStatusFragment status, String pin) {
-        status.actionButton.performClick();
-        idle(100);
-        row(status, 1).performClick();
+        touch(status.actionButton);
+        touch(row(status, 1));
         assertEquals(status.getString(R.string.submit_to_cancel_d_order, 1), status.submitButton.getText().toString());
-        status.submitButton.performClick();
-        idle(100);
+        touch(status.submitButton);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((CustomEditText) dialog.findViewById(R.id.pin_dca_cancel)).setText(pin);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
+        type((CustomEditText) dialog.findViewById(R.id.pin_dca_cancel), pin);
+        tapButton(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     private static View row(DcaOrderStatusFragment status, int index) {

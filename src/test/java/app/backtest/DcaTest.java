@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -60,16 +59,16 @@ public class DcaTest {
                 && dca.pagerAdapter.symbolFragment.navigator != null ? dca.pagerAdapter.symbolFragment : null);
 
         // Add / Edit Symbols: the picker lists the broker's stocks; ALPHA ticked, Done.
-        form.getView().findViewById(R.id.button_add_or_edit_symbol).performClick();
+        touch(form.getView().findViewById(R.id.button_add_or_edit_symbol));
         Intent picker = waitFor(() -> shadowOf(main).getNextStartedActivity());
         DCASymbolSelectorActivity selector = Robolectric.buildActivity(DCASymbolSelectorActivity.class, picker).setup().get();
         View alpha = withText(selector.table, "ALPHA");
         while (!(alpha instanceof SymbolRowView)) {
             alpha = (View) alpha.getParent();
         }
-        alpha.performClick();
+        touch(alpha);
         assertEquals("1", selector.countText.getText().toString());
-        selector.findViewById(R.id.bt_done).performClick();
+        touch(selector.findViewById(R.id.bt_done));
         shadowOf(main).receiveResult(picker, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         idle(200);
         assertEquals(1, form.amountEdits.size());
@@ -77,28 +76,31 @@ public class DcaTest {
 
         // 500 baht on the 5th, 12 months, mornings, PIN: under the stand-in's minimum of 1,000.
         View page = form.getView();
-        form.amountEdits.get(0).setText("500");
+        type(form.amountEdits.get(0), "500");
+        // The suggested-amount bubble lies over the form while the amount is typed: a tap puts it away.
+        touch(form.bubbleGroup);
         tapWireTab(page.findViewById(R.id.tab_date_monthly), "5");
         tapWireTab(page.findViewById(R.id.tab_duration_monthly), "12M");
         tapWireTab(page.findViewById(R.id.tab_time), "Morning");
-        form.pinInput.setText("111111");
-        form.submitButton.performClick();
+        type(form.pinInput, "111111");
+        touch(form.submitButton);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your minimum amount should be 1,000 Baht.", shadowOf(refused).getMessage().toString());
-        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapButton(refused, DialogInterface.BUTTON_POSITIVE);
         assertEquals("[]", http("https://" + server.host() + PLANS, null));
 
         // 5,000 baht: the confirmation counts 12 transactions from the stand-in, Confirm places the plan.
-        form.amountEdits.get(0).setText("5,000");
-        form.pinInput.setText("111111");
-        form.submitButton.performClick();
+        type(form.amountEdits.get(0), "5,000");
+        touch(form.bubbleGroup);
+        type(form.pinInput, "111111");
+        touch(form.submitButton);
         AlertDialog confirm = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused ? ShadowAlertDialog.getLatestAlertDialog() : null);
         assertEquals("5,000.00", text(confirm, R.id.text_view_total_amount));
         assertEquals("5th", text(confirm, R.id.text_view_dca_day));
         assertEquals("12 months", text(confirm, R.id.text_view_dca_duration));
         assertEquals("12", text(confirm, R.id.text_view_dca_total_transaction));
         assertEquals("60,000.00", text(confirm, R.id.text_view_dca_total_amount_all));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapButton(confirm, DialogInterface.BUTTON_POSITIVE);
         AlertDialog done = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm ? ShadowAlertDialog.getLatestAlertDialog() : null);
         assertEquals("ALPHA : Submitted", shadowOf(done).getMessage().toString());
         String plans = http("https://" + server.host() + PLANS, null);
@@ -108,8 +110,8 @@ public class DcaTest {
                 && plans.contains("\"dateOfMonth\":5,\"duration\":12"));
 
         // Back to the menu: the DCA row opens the DCA page straight away, without the disclaimer.
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        dca.getView().findViewById(R.id.button_back).performClick();
+        tapButton(done, DialogInterface.BUTTON_POSITIVE);
+        touch(dca.getView().findViewById(R.id.button_back));
         idle(200);
         assertEquals(0, currentPage(main));
         tapRow(openMore(main), "DCA");
@@ -126,13 +128,13 @@ public class DcaTest {
         DcaBacktestFragment test = (DcaBacktestFragment) dca.pagerAdapter.getFragment(2);
 
         // The symbol typed and Done: the page knows it from the catalogue and shows its name.
-        test.symbolInput.setText("alpha");
-        test.symbolInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        type(test.symbolInput, "alpha");
+        LoginFlow.done(test.symbolInput);
         waitFor(() -> test.symbolLongNameText.getText().length() > 0 ? test : null);
         assertEquals("Alpha Public Company", test.symbolLongNameText.getText().toString());
-        test.amountInput.setText("5000");
+        type(test.amountInput, "5000");
         tapWireTab(test.getView().findViewById(R.id.tab_dca_date), "1Y");
-        test.getView().findViewById(R.id.bt_view_result).performClick();
+        touch(test.getView().findViewById(R.id.bt_view_result));
         waitFor(() -> test.resultGroup.getVisibility() == View.VISIBLE ? test : null);
 
         // 5,000 baht at each of the 12 seed closes (28.00 .. 33.00) buys 1,964 shares for 59,797.75; at the

@@ -1,5 +1,6 @@
 package app.dalnetix;
 
+import static com.brabetix.streaming.LoginFlow.done;
 import static com.brabetix.streaming.moremenu.MoreServices.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.condition.ConditionPlaceOrderFragment;
+import app.condition.ConditionRow;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -25,15 +29,12 @@ import com.brabetix.streaming.R;
 import server.StandInServer;
 
 /**
- * Conditional orders on the equity account after alice's login (the More menu's second Conditional
- * Order row, disclaimer accepted): a stop order, a trailing stop and a bracket order on ALPHA are each
- * typed into the form, confirmed and placed at the stand-in; the status tab lists all three, and the
- * bracket order ticked and cancelled with the PIN is cancelled at the stand-in.
+ * Conditional orders by finger after the login: the More menu's second Conditional Order row (SEOS, page 21)
+ * and its first (DGW, page 20), disclaimer accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionalOrdersTest {
 
-    private static final String ORDERS = "/api/cond/v3/099/accounts/0500101/orders";
     private StandInServer server;
 
     @Before
@@ -46,153 +47,192 @@ public class ConditionalOrdersTest {
         server.stop();
     }
 
+    /** A stop order on BETA, trigger 13.90: a price outside the band round the trigger is refused, one inside placed. */
     @Test
-    public void stopTrailingAndBracketOrdersArePlacedListedAndOneCancelled() throws Exception {
+    public void stopOrderPlacedInsideThePriceRangeAndRefusedOutsideIt() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         CondiSeosTabFragment tab = (CondiSeosTabFragment) openService(main, "Conditional Order", 1, true, 21);
-        ConditionalOrderFragment form = (ConditionalOrderFragment) waitFor(() -> child(tab, ConditionalOrderFragment.class));
-
-        // ALPHA typed and Done: the form shows the stand-in's quote.
-        form.searchInput.setText("alpha");
-        form.searchInput.onEditorAction(6);
-        waitFor(() -> "33.25".equals(form.stockPriceText.getText().toString()) ? form : null);
-        assertEquals("Alpha Public Company", form.symbolLongNameText.getText().toString());
-
-        // Stop order: buy 100 at 33.50 once the last price reaches 33.50.
+        ConditionalOrderFragment form = symbol(tab, "beta", "14.30");
         pick(form.conditionCombo, "Stop Order");
-        pick(form.stopOrderSection.conditionCombo, "Last Price >= Trigger Price");
-        form.stopOrderSection.triggerPriceEdit.setText("33.50");
-        form.volumeEdit.setText("100");
-        form.priceSection.priceEdit.setText("33.50");
-        submit(main, tab, form, 1);
+        pick(form.stopOrderSection.conditionCombo, "Last Price <= Trigger Price");
+        type(form.stopOrderSection.triggerPriceEdit, "13.90");
+        type(form.volumeEdit, "1000");
+        type(form.priceSection.priceEdit, "15.00");
+        String refused = submit(main, form, "111111");
+        assertEquals("Price should be between 14.50 and 13.30.", refused);
+        tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 
-        // Trailing stop: buy 200 once the price comes back 0.50% from its low.
+        type(form.priceSection.priceEdit, "13.80");
+        assertEquals(null, submit(main, form, "111111"));
+        waitFor(() -> orders("0500101").contains("\"orderNo\"") ? form : null);
+        String placed = orders("0500101");
+        assertTrue(placed, placed.contains("\"symbol\":\"BETA\"") && placed.contains("\"side\":\"Buy\",\"volume\":\"1000\"")
+                && placed.contains("\"stopTriggerCondition\":\"LAST_LESS_EQUAL_STOP_PX\",\"stopTriggerPrice\":\"13.9\""));
+        statusRows(tab, 1);
+    }
+
+    /** alice's trailing stop and bracket order on ALPHA placed, both listed on the status tab, the bracket one cancelled. */
+    @Test
+    public void trailingStopAndBracketPlacedListedAndOneCancelled() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        CondiSeosTabFragment tab = (CondiSeosTabFragment) openService(main, "Conditional Order", 1, true, 21);
+        ConditionalOrderFragment form = symbol(tab, "alpha", "33.25");
         pick(form.conditionCombo, "Trailing Stop");
         assertEquals("Last Price >= Low + Trigger Price", form.trailingStopSection.conditionCombo.getText().toString());
-        form.trailingStopSection.triggerPriceEdit.setText("0.50");
-        form.volumeEdit.setText("200");
-        submit(main, tab, form, 2);
+        type(form.trailingStopSection.triggerPriceEdit, "0.50");
+        type(form.volumeEdit, "200");
+        assertEquals(null, submit(main, form, "111111"));
+        waitFor(() -> orders("0500101").split("\"orderNo\"").length == 2 ? form : null);
+        drawFrames(tab.getView(), 600);
+        touchTab(tab.tabLayout, "Place Cond. Order");
+        drawFrames(tab.getView(), 600);
 
-        // Bracket order: sell 100 at 35.00 or at 32.00.
         pick(form.sideCombo, "Sell");
         pick(form.conditionCombo, "Bracket Order");
-        form.bracketOrderSection.upperTriggerEdit.setText("35.00");
-        form.bracketOrderSection.lowerTriggerEdit.setText("32.00");
-        form.volumeEdit.setText("100");
-        submit(main, tab, form, 3);
-        String placed = placed();
-        System.out.println("Placed at the broker: " + placed);
-        assertTrue(placed, placed.contains("\"side\":\"Buy\",\"volume\":\"100\",\"validTill\"")
-                && placed.contains("\"conditionType\":\"Stop\",\"stopTriggerCondition\":\"LAST_GREATER_EQUAL_STOP_PX\",\"stopTriggerPrice\":\"33.5\""));
+        type(form.bracketOrderSection.upperTriggerEdit, "35.00");
+        type(form.bracketOrderSection.lowerTriggerEdit, "32.00");
+        type(form.volumeEdit, "100");
+        assertEquals(null, submit(main, form, "111111"));
+        waitFor(() -> orders("0500101").split("\"orderNo\"").length == 3 ? form : null);
+        String placed = orders("0500101");
         assertTrue(placed, placed.contains("\"volume\":\"200\"") && placed.contains("\"conditionType\":\"Trailing-Stop\",\"trailingStopTriggerPrice\":\"0.5\""));
         assertTrue(placed, placed.contains("\"side\":\"Sell\"") && placed.contains("\"bracketLowerPrice\":\"32.0\",\"bracketUpperPrice\":\"35.0\""));
 
-        // Status tab: the three orders waiting, newest first; the bracket order ticked, cancelled with the PIN.
+        // Status tab: both waiting, newest (the bracket order) first; it is ticked and cancelled with the PIN.
+        CondiSeosOrderStatusFragment status = statusRows(tab, 2);
+        assertEquals("ALPHA", rowText(status, 0, R.id.text_row_symbol));
+        touch(status.cancelText);
+        touch(status.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("Submit to cancel 1 order", status.refreshText.getText().toString());
+        touch(status.refreshText);
+        android.app.DialogFragment pin = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
+        type(pin.getDialog().findViewById(R.id.inputText), "111111");
+        tapButton((AlertDialog) pin.getDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> orders("0500101").contains("\"showStatus\":\"C\"") ? status : null);
+        String after = orders("0500101");
+        assertTrue(after, after.matches("(?s).*\"conditionType\":\"Bracket\"[^}]*\"showStatus\":\"C\".*"));
+        assertTrue(after, after.matches("(?s).*\"conditionType\":\"Trailing-Stop\"[^}]*\"showStatus\":\"W\".*"));
+    }
+
+    /** alice's DGW condition: sell 300 GAMMA at 117.50, valid for the day, once GAMMA's last price is 118.00 or less. */
+    @Test
+    public void dgwConditionIsPlaced() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        ConditionPlaceOrderFragment form = (ConditionPlaceOrderFragment) openService(main, "Conditional Order", 0, true, 20);
+        dgwCondition(form);
+        String placed = http("https://" + server.host() + "/api/dgw/v3/099/cond/accounts/0500101/orders", null);
+        System.out.println("DGW conditions at the broker: " + placed);
+        assertTrue(placed, placed.startsWith("[{\"symbol\":\"GAMMA\"") && placed.contains("\"volume\":\"300\",\"priceType\":\"Limit\",\"price\":\"117.5\",\"side\":\"Sell\"")
+                && placed.contains("\"validityType\":\"Day\""));
+        assertTrue(placed, placed.contains("\"conditions\":[{\"triggerSymbol\":\"GAMMA\",\"triggerPrice\":118.0,\"triggerPriceType\":\"Price\",\"triggerCond\":\"LAST_LE\"}]"));
+    }
+
+    /** The DGW page follows the header's account: no permission on the derivatives account, the form again on the equity one. */
+    @Test
+    public void dgwPageFollowsTheAccountSwitch() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        ConditionPlaceOrderFragment form = (ConditionPlaceOrderFragment) openService(main, "Conditional Order", 0, true, 20);
+        assertEquals(View.VISIBLE, form.scrollView.getVisibility());
+        switchAccount(main, "0500101D");
+        waitFor(() -> form.noPermissionView.isShown() ? form : null);
+        assertEquals(main.getString(R.string.msg_no_permission),
+                ((TextView) form.noPermissionView.findViewById(R.id.text_view_no_permission)).getText().toString());
+        switchAccount(main, "0500101");
+        waitFor(() -> form.scrollView.isShown() && !form.noPermissionView.isShown() ? form : null);
+        dgwCondition(form);
+    }
+
+    /** The DGW form filled in by finger (GAMMA, Sell, Last <= 118.00, 300 at 117.50, Day, PIN) and confirmed. */
+    private static void dgwCondition(ConditionPlaceOrderFragment form) {
+        type(form.editSymbol, "GAMMA");
+        done(form.editSymbol);
+        waitFor(() -> "119.50".equals(form.textSummaryPrice.getText().toString()) ? form : null);
+        ConditionRow condition = form.conditionRows.rows.get(0);
+        assertEquals("GAMMA", condition.valueEdit.getText().toString());
+        touch(form.tabSell);
+        touch(condition.summaryText);
+        pickItem(ShadowAlertDialog.getLatestAlertDialog(), "Last ≤ Trigger Price");
+        assertEquals("Last ≤ Trigger Price", condition.summaryText.getText().toString());
+        type(condition.valueInput, "118.00");
+        type(form.editVolume, "300");
+        type(form.editPrice, "117.50");
+        pick(form.textValidTil, "Day");
+        type(form.textPin, "111111");
+        touch(form.textSubmit);
+        tapButton(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "Your conditional order has been submitted.".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())) ? form : null);
+    }
+
+    /** The header's account sheet: the account tapped by finger. */
+    private static void switchAccount(MainActivity main, String account) {
+        touch(main.currectAccountNo);
+        idle(300);
+        View row = waitFor(() -> withText(main.accountListListview, account));
+        while (row.getParent() != main.accountListListview) {
+            row = (View) row.getParent();
+        }
+        touch(row);
+        idle(300);
+    }
+
+    /** The SEOS form with the symbol typed and Done: the form shows the stand-in's last price. */
+    private static ConditionalOrderFragment symbol(CondiSeosTabFragment tab, String symbol, String last) {
+        ConditionalOrderFragment form = (ConditionalOrderFragment) waitFor(() -> child(tab, ConditionalOrderFragment.class));
+        type(form.searchInput, symbol);
+        done(form.searchInput);
+        return waitFor(() -> last.equals(form.stockPriceText.getText().toString()) ? form : null);
+    }
+
+    /**
+     * Valid until today (the date picker's OK), the PIN, Submit; the app's refusal (its message, the alert left
+     * open) or, with none, Confirm.
+     */
+    private static String submit(MainActivity main, ConditionalOrderFragment form, String pin) {
+        touch(form.validTilCombo);
+        Fragment picker = waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Select Date"));
+        touch(withText(picker.getView(), "OK"));
+        type(form.pinText, pin);
+        touch(form.submitText);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        if ("Error!".equals(String.valueOf(shadowOf(shown).getTitle()))) {
+            return String.valueOf(shadowOf(shown).getMessage());
+        }
+        tapButton(shown, DialogInterface.BUTTON_POSITIVE);
+        return null;
+    }
+
+    /** The status tab once it lists count orders (its later replies replace the rows, so they are let land). */
+    private static CondiSeosOrderStatusFragment statusRows(CondiSeosTabFragment tab, int count) throws Exception {
         touchTab(tab.tabLayout, "Cond. Order Status");
+        drawFrames(tab.getView(), 600);
         CondiSeosOrderStatusFragment status = (CondiSeosOrderStatusFragment) waitFor(() -> {
             CondiSeosOrderStatusFragment s = (CondiSeosOrderStatusFragment) child(tab, CondiSeosOrderStatusFragment.class);
-            return s != null && s.adapter.getItemCount() == 3 ? s : null;
+            return s != null && s.adapter.getItemCount() == count ? s : null;
         });
-        // The page asks for the list on each show; its later replies replace the rows, so let them land.
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             idle(100);
         }
-        assertEquals("ALPHA", rowText(status, 0, R.id.text_row_symbol));
-        status.cancelText.performClick();
-        idle(100);
-        status.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("Submit to cancel 1 order", status.refreshText.getText().toString());
-        status.refreshText.performClick();
-        idle(100);
-        android.app.DialogFragment pin = (android.app.DialogFragment) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
-        ((android.widget.EditText) pin.getDialog().findViewById(R.id.inputText)).setText("111111");
-        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> placed().contains("\"showStatus\":\"C\"") ? status : null);
-        String after = placed();
-        System.out.println("After the cancel: " + after);
-        assertTrue(after, after.matches("(?s).*\"conditionType\":\"Bracket\"[^}]*\"showStatus\":\"C\".*"));
-        assertTrue(after, after.matches("(?s).*\"conditionType\":\"Stop\"[^}]*\"showStatus\":\"W\".*"));
+        return status;
     }
 
-    /**
-     * The DGW conditional order (the menu's first Conditional Order row, page 20): buy 100 ALPHA at 33.50
-     * once ALPHA's bid reaches 33.50, valid for the day, placed at the stand-in.
-     */
-    @Test
-    public void dgwConditionIsPlaced() throws Exception {
-        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        app.condition.ConditionPlaceOrderFragment form =
-                (app.condition.ConditionPlaceOrderFragment) openService(main, "Conditional Order", 0, true, 20);
-        form.editSymbol.setText("ALPHA");
-        form.editSymbol.onEditorAction(6);
-        waitFor(() -> "33.25".equals(form.textSummaryPrice.getText().toString()) ? form : null);
-        app.condition.ConditionRow condition = form.conditionRows.rows.get(0);
-        assertEquals("ALPHA", condition.valueEdit.getText().toString());
-        assertEquals("Bid \u2265 Trigger Price", condition.summaryText.getText().toString());
-        condition.valueInput.setText("33.50");
-        form.tabBuy.performClick();
-        form.editVolume.setText("100");
-        form.editPrice.setText("33.50");
-        pick(form.textValidTil, "Day");
-        form.textPin.setText("111111");
-        form.textSubmit.performClick();
-        idle(200);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AlertDialog done = waitFor(() -> "Your conditional order has been submitted.".equals(
-                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())) ? ShadowAlertDialog.getLatestAlertDialog() : null);
-        String placed = http("https://" + server.host() + "/api/dgw/v3/099/cond/accounts/0500101/orders", null);
-        System.out.println("DGW conditions at the broker: " + placed);
-        assertTrue(placed, placed.startsWith("[{\"symbol\":\"ALPHA\"") && placed.contains("\"volume\":\"100\",\"priceType\":\"Limit\",\"price\":\"33.5\",\"side\":\"Buy\"")
-                && placed.contains("\"validityType\":\"Day\"") && placed.contains("\"conditionOrderType\":\"stop-order\""));
-        assertTrue(placed, placed.contains("\"conditions\":[{\"triggerSymbol\":\"ALPHA\",\"triggerPrice\":33.5,\"triggerPriceType\":\"Price\",\"triggerCond\":\"BID_GE\"}]"));
+    private String orders(String account) {
+        try {
+            return http("https://" + server.host() + "/api/cond/v3/099/accounts/" + account + "/orders", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String rowText(CondiSeosOrderStatusFragment status, int row, int id) {
         return ((TextView) status.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Valid until today (the date picker's OK), the PIN, Submit and Confirm; once the stand-in holds the
-     * order the app shows the status tab, and the user goes back to the form.
-     */
-    private void submit(MainActivity main, CondiSeosTabFragment tab, ConditionalOrderFragment form, int ordersAtTheBroker) throws Exception {
-        form.validTilCombo.performClick();
-        idle(200);
-        Fragment picker = main.getSupportFragmentManager().findFragmentByTag("Select Date");
-        withText(picker.getView(), "OK").performClick();
-        idle(100);
-        form.pinText.setText("111111");
-        form.submitText.performClick();
-        idle(200);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> placed().split("\"orderNo\"").length - 1 == ordersAtTheBroker ? form : null);
-        drawFrames(tab.getView(), 600);
-        assertEquals(1, tab.viewPager.getCurrentItem());
-        touchTab(tab.tabLayout, "Place Cond. Order");
-    }
-
-    private String placed() {
-        try {
-            return http("https://" + server.host() + ORDERS, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
+    /** A combo tapped and the item tapped in the list it opens. */
     private static void pick(TextView combo, String item) {
-        combo.performClick();
-        idle(100);
-        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-        int index = 0;
-        for (int i = 0; item != null && i < list.getListView().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getListView().getItemAtPosition(i)))) {
-                index = i;
-            }
-        }
-        shadowOf(list).clickOnItem(index);
-        idle(100);
+        touch(combo);
+        pickItem(ShadowAlertDialog.getLatestAlertDialog(), item);
     }
 
     private static Fragment child(CondiSeosTabFragment tab, Class<?> type) {

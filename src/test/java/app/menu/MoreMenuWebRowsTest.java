@@ -4,6 +4,7 @@ import static com.brabetix.streaming.moremenu.MoreServices.http;
 import static com.brabetix.streaming.moremenu.MoreServices.openMore;
 import static com.brabetix.streaming.moremenu.MoreServices.tapRow;
 import static com.brabetix.streaming.moremenu.MoreServices.touchTab;
+import static com.brabetix.streaming.moremenu.MoreServices.type;
 import static com.brabetix.streaming.moremenu.MoreServices.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,8 +65,8 @@ public class MoreMenuWebRowsTest {
         touchTab(((TabPagerBinding2) realtime.binding).tabLayout, "Quote");
         QuoteFragment quote = waitFor(() -> realtime.adapter.getFragment(2) instanceof QuoteFragment
                 && realtime.adapter.getFragment(2).getView() != null ? (QuoteFragment) realtime.adapter.getFragment(2) : null);
-        quote.searchInput.setText("GAMMA");
-        quote.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        type(quote.searchInput, "GAMMA");
+        LoginFlow.key(quote.searchInput, KeyEvent.KEYCODE_ENTER);
         waitFor(() -> "GAMMA".contentEquals(quote.symbolText.getText()) ? true : null);
 
         tapRow(openMore(main), "Technical Chart");

@@ -107,25 +107,24 @@ public class OptionPayoffTest {
         PayoffChartFragment payoff = (PayoffChartFragment) info.adapter.getFragment(1);
 
         // Refresh: dave's portfolio on .SET50 (one long S50Z26C900 at 24).
-        payoff.refreshImage.performClick();
+        touch(payoff.refreshImage);
         waitFor(() -> payoff.simulateAdapter.items.size() == 1 ? payoff : null);
         assertEquals("S50Z26C900", payoff.simulateAdapter.items.get(0).symbol);
 
         // Add: a simulated long S50Z26P875, 1 contract at 10.
-        payoff.addButton.performClick();
-        idle(200);
+        touch(payoff.addButton);
         AddSimulateDialog add = (AddSimulateDialog) info.getChildFragmentManager().findFragmentByTag("PayoffChartSimulateDialog");
-        add.symbolInput.setText("S50Z26P875");
-        add.volumeInput.setText("1");
-        add.priceInput.setText("10");
-        add.getView().findViewById(R.id.btn_save).performClick();
-        idle(200);
+        type(add.symbolInput, "S50Z26P875");
+        type(add.volumeInput, "1");
+        assertTrue(add.quickVolumeDialog.isShown());
+        type(add.priceInput, "10");
+        touch(add.getView().findViewById(R.id.btn_save));
         assertEquals(2, payoff.simulateAdapter.items.size());
 
         // Draw: the payoff page shows the stand-in's figures for the two options (200 baht a point): the
         // premium 34 points = 6,800 is the most that can be lost, between the strikes; the break-even
         // points are 875 - 34 = 841 and 900 + 34 = 934.
-        payoff.drawButton.performClick();
+        touch(payoff.drawButton);
         PayoffChartFragment2 chart = (PayoffChartFragment2) waitFor(() -> currentPage(main) == 28
                 && ((PayoffChartFragment2) page(main, 28)).tvMaxLoss.getText().length() > 1 ? page(main, 28) : null);
         assertEquals("-6,800.00", chart.tvMaxLoss.getText().toString());

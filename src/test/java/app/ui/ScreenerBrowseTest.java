@@ -32,7 +32,7 @@ import server.StandInServer;
  * The stock screener browse job after alice's login: the More menu's Stock Screener row asks once for
  * the screener disclaimer; Agree opens the screener, whose Quick Screener tab lists the broker's
  * screeners with the number of stocks each finds; tapping one shows its stocks in its sort order, and
- * Follow makes the stand-in count alice as a follower.
+ * Follow makes the stand-in count alice as a follower; Most Traded lists its stocks by volume, grouped figures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenerBrowseTest {
@@ -58,7 +58,7 @@ public class ScreenerBrowseTest {
                 .findFragmentByTag("StockScreenerDisclaimerFragment"));
         assertNotNull(withText(disclaimer.getDialog().getWindow().getDecorView(),
                 main.getString(R.string.stock_screener_disclaimer)));
-        disclaimer.getDialog().findViewById(R.id.agree_button).performClick();
+        touch(disclaimer.getDialog().findViewById(R.id.agree_button));
         StockScreenerFragment screener = (StockScreenerFragment) waitFor(() -> currentPage(main) == 15
                 && page(main, 15).getView() != null ? page(main, 15) : null);
 
@@ -83,13 +83,24 @@ public class ScreenerBrowseTest {
         // Follow: notifications are off, so the app asks to turn them on first; Agree, and the stand-in
         // counts alice as a follower of screener 101.
         assertTrue(screener101().contains("\"followed\":false"));
-        detail.followButton.performClick();
+        touch(detail.followButton);
         DialogFragment notifications = waitFor(() -> (DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("NotiDisclaimerDialogFragment"));
-        notifications.getDialog().findViewById(R.id.agree_button).performClick();
+        touch(notifications.getDialog().findViewById(R.id.agree_button));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("FollowingSuccessDialogFragment"));
         waitFor(() -> screener101().contains("\"followed\":true") ? detail : null);
         System.out.println("Follow button: " + detail.followButton.getText());
+
+        // Back to the screeners, Most Traded: its stocks by volume, most first, the figures grouped.
+        touch(detail.getView().findViewById(R.id.button_back));
+        waitFor(() -> currentPage(main) == 15 ? screener : null);
+        tapItem(grid.recyclerView, 1);
+        waitFor(() -> currentPage(main) == 16 && "Most Traded".equals(detail.screenerNameText.getText().toString())
+                && detail.tableAdapter.rows.size() == 3 ? detail : null);
+        idle(200);
+        assertEquals(List.of("ALPHA", "BETA", "DELTA"), symbols(detail.screenerTable));
+        assertNotNull(withText(detail.screenerTable, "12,500,000 shares"));
+        assertNotNull(withText(detail.screenerTable, "6,700,000 shares"));
     }
 
     /** Screener 101 as the stand-in's screener host has it for alice (with a screener token of hers). */

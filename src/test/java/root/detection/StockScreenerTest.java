@@ -30,9 +30,9 @@ import com.google.gson.JsonParser;
 import server.StandInServer;
 
 /**
- * My screeners after alice's login: on the screener's My Screener tab a new screener is made from the
- * Most Traded template, named and saved at the stand-in, which then lists its stocks; Edit renames it
- * and Delete (confirmed) removes it from the stand-in and the tab.
+ * My screeners after alice's login, by finger: on the screener's My Screener tab a new screener is made
+ * from the Energy Gainers template (its sector criterion and its gain), named and saved at the stand-in,
+ * which then finds its two stocks; Edit renames it and Delete (confirmed) removes it from the stand-in and the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockScreenerTest {
@@ -55,7 +55,7 @@ public class StockScreenerTest {
         tapRow(openMore(main), "Stock Screener");
         DialogFragment disclaimer = waitFor(() -> (DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("StockScreenerDisclaimerFragment"));
-        disclaimer.getDialog().findViewById(R.id.agree_button).performClick();
+        touch(disclaimer.getDialog().findViewById(R.id.agree_button));
         StockScreenerFragment screener = (StockScreenerFragment) waitFor(() -> currentPage(main) == 15
                 && page(main, 15).getView() != null ? page(main, 15) : null);
         // The quick screeners (the templates a new screener starts from) have loaded.
@@ -67,40 +67,38 @@ public class StockScreenerTest {
         idle(200);
         assertEquals("0/10", mine.countText.getText().toString());
 
-        // The add item, then the template Most Traded: the form holds its criteria and a default name.
+        // The add item, then the template Energy Gainers: the form holds its criteria and a default name.
         tapItem(mine.resultsList, mine.adapter.getItemCount() - 1);
-        AlertDialog templates = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Most Traded", shadowOf(templates).getItems()[1].toString());
-        shadowOf(templates).clickOnItem(1);
+        pickItem(ShadowAlertDialog.getLatestAlertDialog(), "Energy Gainers");
         ScreenerEditFragment form = (ScreenerEditFragment) waitFor(() -> currentPage(main) == 17
-                && ((ScreenerEditFragment) page(main, 17)).groupCriteria.getChildCount() == 1 ? page(main, 17) : null);
-        assertEquals("My Most Traded 1", form.titleEdit.getText().toString());
-        assertEquals("≥ 5,000,000 shares", ((TextView) form.groupCriteria.findViewById(R.id.text_criteria_value)).getText().toString());
+                && ((ScreenerEditFragment) page(main, 17)).groupCriteria.getChildCount() == 2 ? page(main, 17) : null);
+        assertEquals("My Energy Gainers 1", form.titleEdit.getText().toString());
 
-        // Named and saved: the stand-in holds it and the app shows its stocks (5 million shares or more).
-        form.titleEdit.setText("Big Volume");
-        form.getView().findViewById(R.id.text_save).performClick();
+        // Named and saved: the stand-in holds it and the app shows its stocks (energy stocks above yesterday's close).
+        type(form.titleEdit, "Energy Up");
+        touch(form.getView().findViewById(R.id.text_save));
         ScreenerDetailFragment detail = (ScreenerDetailFragment) waitFor(() -> currentPage(main) == 16
-                && "Big Volume".equals(((ScreenerDetailFragment) page(main, 16)).screenerNameText.getText().toString())
+                && "Energy Up".equals(((ScreenerDetailFragment) page(main, 16)).screenerNameText.getText().toString())
                 ? page(main, 16) : null);
-        assertEquals("[{\"title\":\"Big Volume\",\"number_of_stocks\":3}]", myScreeners());
-        waitFor(() -> "3".equals(detail.stockFoundText.getText().toString()) ? detail : null);
+        assertEquals("[{\"title\":\"Energy Up\",\"number_of_stocks\":2}]", myScreeners());
+        waitFor(() -> "2".equals(detail.stockFoundText.getText().toString()) ? detail : null);
 
         // Edit: renamed.
-        detail.textEdit.performClick();
-        waitFor(() -> currentPage(main) == 17 && "Big Volume".equals(form.titleEdit.getText().toString()) ? form : null);
-        form.titleEdit.setText("Bigger Volume");
-        form.getView().findViewById(R.id.text_save).performClick();
-        waitFor(() -> currentPage(main) == 16 && "Bigger Volume".equals(detail.screenerNameText.getText().toString()) ? detail : null);
-        assertEquals("[{\"title\":\"Bigger Volume\",\"number_of_stocks\":3}]", myScreeners());
+        touch(detail.textEdit);
+        waitFor(() -> currentPage(main) == 17 && "Energy Up".equals(form.titleEdit.getText().toString()) ? form : null);
+        type(form.titleEdit, "Energy Gain");
+        touch(form.getView().findViewById(R.id.text_save));
+        waitFor(() -> currentPage(main) == 16 && "Energy Gain".equals(detail.screenerNameText.getText().toString()) ? detail : null);
+        assertEquals("[{\"title\":\"Energy Gain\",\"number_of_stocks\":2}]", myScreeners());
 
         // Edit, Delete, Confirm: gone from the stand-in and from the tab.
-        detail.textEdit.performClick();
-        waitFor(() -> currentPage(main) == 17 && "Bigger Volume".equals(form.titleEdit.getText().toString()) ? form : null);
-        form.deleteButton.performClick();
+        touch(detail.textEdit);
+        waitFor(() -> currentPage(main) == 17 && "Energy Gain".equals(form.titleEdit.getText().toString())
+                && form.deleteButton.isShown() ? form : null);
+        touch(form.deleteButton);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to delete \"Bigger Volume\" ?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Do you want to delete \"Energy Gain\" ?", shadowOf(confirm).getMessage().toString());
+        tapButton(confirm, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> currentPage(main) == 15 ? screener : null);
         assertEquals("[]", myScreeners());
         waitFor(() -> "0/10".equals(mine.countText.getText().toString()) && mine.adapter.getItemCount() == 1 ? mine : null);

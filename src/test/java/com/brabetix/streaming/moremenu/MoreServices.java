@@ -26,13 +26,14 @@ import org.robolectric.Robolectric;
 import app.pagemenu.PageMenuFragment;
 import app.session2.Session;
 import app.tabs.BaseTabFragment;
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.moremenu.disclaimer.view.DisclaimerActivity;
 import com.brabetix.streaming.util.DisclaimerJsBridge;
 
 /**
- * The user's steps to the More tab's services after LoginFlow's login: the More bottom tab touched,
- * a menu row tapped, a service's disclaimer page read and accepted; bounded idling while the pages
+ * The user's steps to the More tab's services after LoginFlow's login, by finger (LoginFlow.tap / reveal):
+ * the More bottom tab tapped, a menu row tapped, a service's disclaimer page read and accepted; bounded idling while the pages
  * load from the stand-in.
  */
 public final class MoreServices {
@@ -40,10 +41,10 @@ public final class MoreServices {
     private MoreServices() {
     }
 
-    /** Touches the More bottom tab (a touch down and up, as the tab strip listens) and returns its menu page. */
+    /** Taps the More bottom tab and returns its menu page. */
     public static PageMenuFragment openMore(MainActivity main) {
         int more = Session.getInstance().searchHistory.menuConfig.iconResourceId;
-        touch(main.slidingTab.tabContainer.getChildAt(more));
+        LoginFlow.tap(main.slidingTab.tabContainer.getChildAt(more));
         return waitFor(() -> {
             Fragment tab = main.getPageFragment(more);
             Fragment menu = tab instanceof BaseTabFragment && ((BaseTabFragment) tab).adapter != null
@@ -57,14 +58,12 @@ public final class MoreServices {
         tapRow(menu, label, 0);
     }
 
-    /** Taps the nth (from 0) menu row with this label, in menu order. */
+    /** Taps the nth (from 0) menu row with this label, in menu order; the menu is swiped up to rows below the screen. */
     public static void tapRow(PageMenuFragment menu, String label, int nth) {
         java.util.List<View> found = new java.util.ArrayList<>();
         allWithText(menu.getView(), label, found);
-        // Sections below the screen are laid out once the user scrolls the menu to them.
-        for (int section = 0; found.size() <= nth && section < menu.adapter.getItemCount(); section++) {
-            menu.recyclerView.scrollToPosition(section);
-            idle(50);
+        for (int swipe = 0; found.size() <= nth && swipe < 20; swipe++) {
+            swipeOn(menu.recyclerView);
             found.clear();
             allWithText(menu.getView(), label, found);
         }
@@ -75,8 +74,51 @@ public final class MoreServices {
         if (row == null) {
             throw new AssertionError("no menu row " + label);
         }
-        row.performClick();
-        idle(200);
+        // A row of a section's grid: the menu itself is swiped until the row shows.
+        for (int swipe = 0; swipe < 20 && !seen(row); swipe++) {
+            swipeOn(menu.recyclerView);
+        }
+        touch(row);
+        idle(100);
+    }
+
+    /** Whether the centre of the view's shown part lies in its window. */
+    public static boolean seen(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(shown) && shown.exactCenterY() < view.getRootView().getHeight() && shown.exactCenterY() >= 0;
+    }
+
+    /** A finger's swipe up over the list: its last shown row is brought towards the middle, so rows below get laid out. */
+    public static void swipeOn(ViewGroup list) {
+        int[] at = new int[2];
+        View last = list.getChildAt(list.getChildCount() - 1);
+        last.getLocationInWindow(at);
+        float x = at[0] + last.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        int[] box = new int[2];
+        list.getLocationInWindow(box);
+        float from = box[1] + list.getHeight() * 0.8f;
+        float to = box[1] + list.getHeight() * 0.2f;
+        for (int step = 0; step <= 10; step++) {
+            MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), step == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    x, from + (to - from) * step / 10, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            idle(10);
+        }
+        // The finger rests past the velocity tracker's 200 ms horizon before it lifts: no fling.
+        idle(250);
+        MotionEvent rest = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, to, 0);
+        rest.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(rest);
+        rest.recycle();
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0);
+        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        idle(100);
     }
 
     /**
@@ -133,15 +175,10 @@ public final class MoreServices {
         return page;
     }
 
-    /** A touch down and up on the view, as a finger's tap sends them. */
+    /** A finger's tap on the view (LoginFlow.tap), the view revealed first where it lies below the fold. */
     public static void touch(View view) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0);
-        view.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-        view.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        LoginFlow.reveal(view);
+        LoginFlow.tap(view);
         idle(100);
     }
 
@@ -154,20 +191,21 @@ public final class MoreServices {
         touch(tab);
     }
 
-    /** A tap (touch down and up) on the list's item at position, where the list shows it. */
-    public static void tapItem(RecyclerView list, int position) {
-        View item = waitFor(() -> list.findViewHolderForAdapterPosition(position) == null ? null
-                : list.findViewHolderForAdapterPosition(position).itemView);
-        float x = item.getLeft() + item.getWidth() / 2f;
-        float y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        list.dispatchTouchEvent(down);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+    /** Typing into a field by finger (LoginFlow.type), the field revealed first where it lies below the fold. */
+    public static void type(android.widget.EditText field, String text) {
+        LoginFlow.reveal(field);
+        LoginFlow.type(field, text);
         idle(100);
+    }
+
+    /** A finger's tap on the list's item at position, the list swiped until it shows it. */
+    public static void tapItem(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position && list.getChildCount() > 0 ? list : null);
+        for (int swipe = 0; swipe < 20 && list.findViewHolderForAdapterPosition(position) == null; swipe++) {
+            swipeOn(list);
+        }
+        touch(waitFor(() -> list.findViewHolderForAdapterPosition(position) == null ? null
+                : list.findViewHolderForAdapterPosition(position).itemView));
     }
 
     /** Taps the tab labelled label of a WireFrameTab strip (the tab's background takes the click). */
@@ -176,8 +214,26 @@ public final class MoreServices {
         if (text == null) {
             throw new AssertionError("no tab " + label);
         }
-        ((View) text.getParent()).findViewById(com.brabetix.streaming.R.id.bg).performClick();
-        idle(100);
+        touch(((View) text.getParent()).findViewById(com.brabetix.streaming.R.id.bg));
+    }
+
+    /** A finger's tap on the row of a shown list dialog whose text is item (the list swiped to it). */
+    public static void pickItem(android.app.AlertDialog dialog, String item) {
+        android.widget.ListView list = dialog.getListView();
+        View row = withText(list, item);
+        for (int swipe = 0; row == null && swipe < 20; swipe++) {
+            swipeOn(list);
+            row = withText(list, item);
+        }
+        if (row == null) {
+            throw new AssertionError("no item " + item);
+        }
+        touch(row);
+    }
+
+    /** A finger's tap on a shown alert's button (DialogInterface.BUTTON_POSITIVE, ...). */
+    public static void tapButton(android.app.AlertDialog dialog, int which) {
+        touch(dialog.getButton(which));
     }
 
     /**
