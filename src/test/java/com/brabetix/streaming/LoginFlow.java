@@ -269,7 +269,7 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            // The rest outlasts the velocity tracker's 200 ms horizon: the lift then has no speed, so no fling starts.
+            // past the velocity tracker's 200 ms window, so the lift finds the finger still (a fling would go on)
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
