@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.session2.Session;
 
 import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.LoginFlow;
@@ -56,14 +53,14 @@ public class LogoutTest {
     @Test
     public void cancelGoesBackAndLogoutKeepsTheLoginForTheRegisteredDevice() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        touch(tab(main, 1));
+        LoginFlow.tap(main.slidingTab.tabContainer.getChildAt(1));
         LogoutConfirmFragment page = openLogoutPage(main);
-        page.getView().findViewById(R.id.lo_logout_cancel).performClick();
+        LoginFlow.tap(page.getView().findViewById(R.id.lo_logout_cancel));
         assertEquals(1, main.viewpager.getCurrentItem());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         page = openLogoutPage(main);
-        page.getView().findViewById(R.id.lo_cfm_logout).performClick();
+        LoginFlow.tap(page.getView().findViewById(R.id.lo_cfm_logout));
         assertBackAtTheSplash(main);
 
         // The next login screen shows the remembered login, and Manage saved accounts lists it.
@@ -71,14 +68,17 @@ public class LogoutTest {
         assertEquals("alice", login.username.getText().toString());
         assertEquals(LoginFlow.BROKER, login.tvBrokerName.getText().toString());
         assertTrue(login.rememberIcon.isChecked());
-        login.findViewById(R.id.pre_login_btn_manage_account).performClick();
+        LoginFlow.reveal(login.findViewById(R.id.pre_login_btn_manage_account));
+        LoginFlow.tap(login.findViewById(R.id.pre_login_btn_manage_account));
         ManageAccountListActivity saved = Robolectric.buildActivity(ManageAccountListActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         RecyclerView list = saved.findViewById(R.id.account_list_view);
         assertTrue(LoginFlow.await(() -> list.getChildCount() > 0));
         assertEquals("alice", ((TextView) list.getChildAt(0).findViewById(R.id.username_txt)).getText().toString());
 
-        // This device is registered: its device OTP answers the DEVICE step, no SMS goes out.
+        // Back on the login screen, scrolled up to the username. This device is registered: its device OTP
+        // answers the DEVICE step, no SMS goes out.
+        LoginFlow.reveal(login.username);
         MainActivity again = LoginFlow.logIn(login, server, "alice", "alice1234");
         assertEquals(Lifecycle.State.RESUMED, again.getLifecycle().getCurrentState());
         assertNull(server.lastOtp("alice"));
@@ -89,8 +89,8 @@ public class LogoutTest {
     public void logoutWithClearDataForgetsTheRememberedLogin() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         LogoutConfirmFragment page = openLogoutPage(main);
-        page.getView().findViewById(R.id.lo_clear_data).performClick();
-        page.getView().findViewById(R.id.lo_logout_btn).performClick();
+        LoginFlow.tap(page.getView().findViewById(R.id.lo_clear_data));
+        LoginFlow.tap(page.getView().findViewById(R.id.lo_logout_btn));
         assertBackAtTheSplash(main);
 
         LoginActivity login = LoginFlow.openLogin(server);
@@ -108,19 +108,11 @@ public class LogoutTest {
     }
 
     private static LogoutConfirmFragment openLogoutPage(MainActivity main) {
-        int logoutTab = Session.getInstance().searchHistory.menuConfig.urlId;
-        touch(tab(main, logoutTab));
+        View tab = LoginFlow.tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_logout));
+        int logoutTab = main.slidingTab.tabContainer.indexOfChild(tab);
+        LoginFlow.tap(tab);
         assertTrue(LoginFlow.await(() -> main.getPageFragment(logoutTab) instanceof LogoutConfirmFragment
                 && main.getPageFragment(logoutTab).getView() != null));
         return (LogoutConfirmFragment) main.getPageFragment(logoutTab);
-    }
-
-    private static View tab(MainActivity main, int index) {
-        return main.slidingTab.tabContainer.getChildAt(index);
-    }
-
-    private static void touch(View tab) {
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }

@@ -49,7 +49,7 @@ public class TwoFaDeviceTest {
         assertTrue(LoginFlow.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         TwoFaActivity twoFa = Robolectric.buildActivity(TwoFaActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        page(twoFa).getView().findViewById(R.id.bt_confirm).performClick();
+        LoginFlow.tap(page(twoFa).getView().findViewById(R.id.bt_confirm));
         assertTrue(LoginFlow.await(() -> page(twoFa) instanceof VerifyOtpFragment
                 && ((VerifyOtpFragment) page(twoFa)).otpDestination != null));
         VerifyOtpFragment otpPage = (VerifyOtpFragment) page(twoFa);
@@ -57,25 +57,25 @@ public class TwoFaDeviceTest {
         System.out.println("OTP page: " + text);
         assertTrue(text, text.matches("An OTP has been sent to xxx-xxx-0001 \\(Ref\\. [0-9A-Z]{5}\\)\\."));
 
-        otpPage.otpInput.setText("12345");
-        otpPage.getView().findViewById(R.id.bt_confirm).performClick();
+        LoginFlow.type(otpPage.otpInput, "12345");
+        LoginFlow.tap(otpPage.getView().findViewById(R.id.bt_confirm));
         assertEquals("Invalid OTP format: 6 digits required", LoginFlow.alertMessage());
 
-        otpPage.otpInput.setText(server.lastOtp("alice"));
-        otpPage.getView().findViewById(R.id.bt_confirm).performClick();
+        LoginFlow.type(otpPage.otpInput, server.lastOtp("alice"));
+        LoginFlow.tap(otpPage.getView().findViewById(R.id.bt_confirm));
         ForceChangePinDialog[] pin = new ForceChangePinDialog[1];
         assertTrue("PIN page", LoginFlow.await(() -> (pin[0] = (ForceChangePinDialog) twoFa.getSupportFragmentManager()
                 .findFragmentByTag("ForceChangePINDialogFragment")) != null && pin[0].getDialog() != null));
         // The old PIN is the one the broker issued (seed), shown read-only.
         assertEquals("907531", pin[0].oldPinInput.getText().toString());
-        pin[0].newPinInput.setText("907531");
-        pin[0].confirmPinInput.setText("907531");
-        pin[0].submitButton.performClick();
+        LoginFlow.type(pin[0].newPinInput, "907531");
+        LoginFlow.type(pin[0].confirmPinInput, "907531");
+        LoginFlow.tap(pin[0].submitButton);
         assertEquals("The new PIN is cannot be the same as the old one.", LoginFlow.alertMessage());
 
-        pin[0].newPinInput.setText("135790");
-        pin[0].confirmPinInput.setText("135790");
-        pin[0].submitButton.performClick();
+        LoginFlow.type(pin[0].newPinInput, "135790");
+        LoginFlow.type(pin[0].confirmPinInput, "135790");
+        LoginFlow.tap(pin[0].submitButton);
         assertTrue(LoginFlow.await(() -> page(twoFa) instanceof TwoFaResultFragment));
         assertEquals(200, verifyPin("alice", "135790"));
     }

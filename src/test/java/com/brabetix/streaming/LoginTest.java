@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -104,27 +102,25 @@ public class LoginTest {
             // The login's background step remembers it first (a later save of the unconfirmed record would drop the key).
             android.content.SharedPreferences remembered = offer.getSharedPreferences("PREF_GROUP_PRELOGIN_REMEMBER_ME", 0);
             assertTrue("the login is not remembered", LoginFlow.await(() -> remembered.contains(remembered.getString("lastLoginInputData", "-"))));
-            offer.findViewById(R.id.bt_enable).performClick();
+            LoginFlow.tap(offer.findViewById(R.id.bt_enable));
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
             ValidatePasswordDialog[] check = new ValidatePasswordDialog[1];
             assertTrue(LoginFlow.await(() -> (check[0] = (ValidatePasswordDialog) offer.getSupportFragmentManager()
                     .findFragmentByTag("VerifyFingerprintDialogFragment")) != null && check[0].getDialog() != null));
-            check[0].passwordInput.setText("alice1234");
-            check[0].agreeButton.performClick();
+            LoginFlow.type(check[0].passwordInput, "alice1234");
+            LoginFlow.tap(check[0].agreeButton);
             assertTrue(LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog));
             androidx.appcompat.app.AlertDialog done = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Fingerprint login has been turned on.",
                     ((TextView) done.findViewById(android.R.id.message)).getText().toString());
-            done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            LoginFlow.tap(done.getButton(DialogInterface.BUTTON_POSITIVE));
         });
-        View logoutTab = main.slidingTab.tabContainer.getChildAt(4);
-        logoutTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        logoutTab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        LoginFlow.tap(LoginFlow.tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_logout)));
         assertTrue(LoginFlow.await(() -> main.getPageFragment(4) != null && main.getPageFragment(4).getView() != null));
-        main.getPageFragment(4).getView().findViewById(R.id.lo_cfm_logout).performClick();
+        LoginFlow.tap(main.getPageFragment(4).getView().findViewById(R.id.lo_cfm_logout));
 
         LoginActivity next = LoginFlow.openLogin(server);
-        next.password.requestFocus();
+        LoginFlow.tap(next.password);
         assertTrue("fingerprint prompt", LoginFlow.await(() -> ShadowBiometricPrompt.getCurrentPrompt() != null));
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         MainActivity again = LoginFlow.follow(next, server, "alice");
@@ -147,14 +143,16 @@ public class LoginTest {
     public void forgotPasswordAndOpenAccountOpenTheirPages() throws Exception {
         LoginActivity login = LoginFlow.openLogin(server);
         LoginFlow.pickBroker(login, LoginFlow.BROKER);
-        login.findViewById(R.id.pre_login_btn_forgot_password).performClick();
+        LoginFlow.reveal(login.findViewById(R.id.pre_login_btn_forgot_password));
+        LoginFlow.tap(login.findViewById(R.id.pre_login_btn_forgot_password));
         Intent next = shadowOf(login).getNextStartedActivity();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
         assertEquals("Forgot Password", forgot.titleView.getText().toString());
         assertEquals("https://" + server.host() + "/page/forgotPassword?brokerId=099",
                 shadowOf(forgot.webView).getLastLoadedUrl());
 
-        login.findViewById(R.id.pre_login_btn_openac).performClick();
+        LoginFlow.reveal(login.findViewById(R.id.pre_login_btn_openac));
+        LoginFlow.tap(login.findViewById(R.id.pre_login_btn_openac));
         next = shadowOf(login).getNextStartedActivity();
         OpenACActivity open = Robolectric.buildActivity(OpenACActivity.class, next).setup().get();
         assertEquals("Registration", open.titleView.getText().toString());
