@@ -101,7 +101,8 @@ public class DcaTest {
         assertEquals("12", text(confirm, R.id.text_view_dca_total_transaction));
         assertEquals("60,000.00", text(confirm, R.id.text_view_dca_total_amount_all));
         tapButton(confirm, DialogInterface.BUTTON_POSITIVE);
-        AlertDialog done = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm ? ShadowAlertDialog.getLatestAlertDialog() : null);
+        AlertDialog done = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog) ? ShadowAlertDialog.getLatestAlertDialog() : null);
         assertEquals("ALPHA : Submitted", shadowOf(done).getMessage().toString());
         String plans = http("https://" + server.host() + PLANS, null);
         System.out.println("Plans at the broker: " + plans);
