@@ -220,6 +220,27 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A key pressed and released on the keyboard (KeyEvent.KEYCODE_ENTER, ...): the window hands it to its focused view. */
+    public static void key(View inWindow, int keyCode) {
+        View root = inWindow.getRootView();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The soft keyboard's action key (Done, Go, ...) on the focused field: the keyboard sends the field's action
+     * through the field's input connection, as it does on a phone.
+     */
+    public static void done(android.widget.EditText field) {
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        keyboard.performEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED
+                || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * Swipes the view's enclosing scrolling container (a scroll view, list or recycler) by finger, a part of its
      * height at a time, until the view's centre is on screen. The finger rests before it lifts, so no fling starts.
