@@ -275,17 +275,20 @@ public final class LoginFlow {
             if (centreSeen(view) && (!toMiddle || Math.abs(off) <= box.getHeight() / 8)) {
                 break;
             }
-            // No further than the container still scrolls: a scroll view's overscroll springs back on frames, which
-            // never come here, and its unfinished spring-back would take the next tap.
-            int room = room(box, off > 0);
-            if (room <= 0) {
-                break;
-            }
+            boolean up = toMiddle ? off > 0 : v[1] > b[1];
             float x = b[0] + box.getWidth() / 2f;
-            int reach = Math.min(Math.min(box.getHeight() * 2 / 3, Math.abs(off) + 8),
-                    room + android.view.ViewConfiguration.get(box.getContext()).getScaledTouchSlop());
-            float from = b[1] + box.getHeight() / 2f + (off > 0 ? reach / 2f : -reach / 2f);
-            float to = b[1] + box.getHeight() / 2f + (off > 0 ? -reach / 2f : reach / 2f);
+            int reach = Math.min(box.getHeight() * 2 / 3, Math.abs(off) + 8);
+            if (toMiddle) {
+                // No further than the container still scrolls: a scroll view's overscroll springs back on frames,
+                // which never come here, and its unfinished spring-back would take the next tap.
+                int room = room(box, up);
+                if (room <= 0) {
+                    break;
+                }
+                reach = Math.min(reach, room + android.view.ViewConfiguration.get(box.getContext()).getScaledTouchSlop());
+            }
+            float from = b[1] + box.getHeight() / 2f + (up ? reach / 2f : -reach / 2f);
+            float to = b[1] + box.getHeight() / 2f + (up ? -reach / 2f : reach / 2f);
             View root = box.getRootView();
             long down = SystemClock.uptimeMillis();
             send(root, down, MotionEvent.ACTION_DOWN, x, from);
