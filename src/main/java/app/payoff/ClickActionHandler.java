@@ -264,7 +264,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
             case 10: {
                 final DisclaimerDialog dialog = (DisclaimerDialog) target;
                 // The listener hears of the refusal before the dialog is dismissed.
-                dialog.listener.onDisagree();
+                dialog.listener.onAgree();
                 dialog.dismiss();
                 return;
             }

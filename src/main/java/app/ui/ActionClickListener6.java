@@ -259,9 +259,9 @@ public final class ActionClickListener6 implements View.OnClickListener {
             }
             case 13: {
                 DisclaimerDialog fragment = (DisclaimerDialog) target;
-                // The listener must be non-null; it is told of the agreement before the dialog
+                // The listener must be non-null; it is told of the disagreement before the dialog
                 // closes.
-                fragment.listener.onAgree();
+                fragment.listener.onDisagree();
                 fragment.dismiss();
                 break;
             }

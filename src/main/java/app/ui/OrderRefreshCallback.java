@@ -12,7 +12,7 @@ import com.brabetix.streaming.util.ClientInfoParams;
 import java.io.IOException;
 
 /**
- * Disclaimer listener where only agreeing does anything: it turns notifications on and sends
+ * Disclaimer listener where only disagreeing does anything: it turns notifications on and sends
  * the updated settings.
  */
 public final class OrderRefreshCallback implements DisclaimerDialog.DisclaimerListener {
@@ -22,11 +22,11 @@ public final class OrderRefreshCallback implements DisclaimerDialog.DisclaimerLi
         this.owner = owner;
     }
 
-    @Override public final void onDisagree() {
+    @Override public final void onAgree() {
     }
 
     @Override
-    public final void onAgree() {
+    public final void onDisagree() {
         AlertSettings settings = Session.getInstance().dataCache.getNotificationMobileSetting();
         // Set on the cached settings object before the request is built from it.
         settings.setNotification(Boolean.TRUE);
