@@ -209,6 +209,8 @@ final class State {
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     static final SimpleDateFormat DATE = new SimpleDateFormat("yyyyMMdd", Locale.US);
+    /** A notification's time, as the app's inbox reads it (notification/data/DateFormats.dateTimeFormat). */
+    static final SimpleDateFormat NOTE_TIME = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
 
     final Broker broker;
     final List<Map<String, String>> newsSources;
@@ -256,7 +258,7 @@ final class State {
                 Map<String, Object> note = new LinkedHashMap<>();
                 note.put("id", String.valueOf(++counter));
                 note.putAll(n);
-                note.put("time", TIME.format(new Date()) + ".0");
+                note.put("time", NOTE_TIME.format(new Date()));
                 note.put("isLiked", false);
                 newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(note);
             }
@@ -602,7 +604,7 @@ final class State {
         n.put("id", String.valueOf(++counter));
         n.put("type", type);
         n.put("alert", text);
-        n.put("time", TIME.format(new Date()) + ".0");
+        n.put("time", NOTE_TIME.format(new Date()));
         n.put("isLiked", false);
         n.put("param", param);
         newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(n);
