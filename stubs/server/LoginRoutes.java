@@ -47,6 +47,7 @@ final class LoginRoutes implements StandInServer.Routes {
     static final String PATH_SENSE_TRACK = "/sense/analytics";
     // Sense (fvSenseConfig's score / track / noti paths, fvSenseActionAPIURL) and the older trading form posts.
     static final String PATH_SENSE = "/sense/";
+    static final String PATH_SENSE_DETAIL = "/realtime/sense/getSenseDetail.jsp";            // url_sense_detail
     static final String PATH_LEGACY_ORDER = "/realtime/iphone/legacy/";
     static final String PATH_ACCOUNT_DETAIL = "/realtime/iphone/getAccountDetail.jsp";
     // fvGetNewsURL (service 13 list) and the detail files its rows name (NewsItem.filePath)
@@ -91,6 +92,8 @@ final class LoginRoutes implements StandInServer.Routes {
             // Sense analytics (protobuf page views): only counted.
             State.log("analytics: " + c.body.length() + " bytes from " + server.currentUser(c).username);
             c.send(200, "application/x-protobuf", new byte[0]);
+        } else if (p.equals(PATH_SENSE_DETAIL)) {
+            senseDetail(c);
         } else if (p.startsWith(PATH_SENSE)) {
             sense(c, p.substring(PATH_SENSE.length()));
         } else if (p.equals(PATH_ACCEPT_DISCLAIMER)) {
@@ -339,6 +342,29 @@ final class LoginRoutes implements StandInServer.Routes {
         }
         State.log("sense " + call + " for " + u.username + (accounts > 0 ? " (" + accounts + " accounts)" : ""));
         c.json(200, Map.of("success", true, "userref", String.valueOf(u.userRef), "accounts", accounts));
+    }
+
+    /**
+     * A Sense item's Read more (getSenseDetail.jsp): the user's notification whose content_id is the asked contentID,
+     * as a page in the app's colours (defaultText, mainBg); 404 when she holds none.
+     */
+    private void senseDetail(StandInServer.Call c) throws IOException {
+        State.User u = server.currentUser(c);
+        for (Map<String, List<Map<String, Object>>> box : List.of(state.newNotes, state.shownNotes)) {
+            for (Map<String, Object> n : box.getOrDefault(u.username, new ArrayList<>())) {
+                Object param = n.get("param");
+                if (param instanceof Map && String.valueOf(((Map<?, ?>) param).get("content_id")).equals(c.param("contentID"))) {
+                    Map<?, ?> f = (Map<?, ?>) param;
+                    String html = "<html><body style=\"color:" + xml(String.valueOf(c.param("defaultText"))) + ";background:"
+                            + xml(String.valueOf(c.param("mainBg"))) + "\"><h3>" + xml(String.valueOf(f.get("symbol"))) + " "
+                            + xml(String.valueOf(f.get("sense_subtype"))) + "</h3><p>" + xml(String.valueOf(n.get("alert")))
+                            + "</p><p>" + xml(String.valueOf(f.get("detail"))) + "</p></body></html>";
+                    c.send(200, "text/html; charset=UTF-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    return;
+                }
+            }
+        }
+        c.send(404, "text/plain", ("No Sense item " + c.param("contentID")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---- before login ----
