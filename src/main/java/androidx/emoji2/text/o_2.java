@@ -16,9 +16,9 @@ public final class o_2 {
     /** The news items opened in this run (type + id -> TRUE); created by the first user. */
     public static java.util.HashMap d;
 
-    /** The value with the given number of decimals, as text (no grouping), e.g. i(2, 1250) gives "1250.00". */
+    /** The value with the given number of decimals, as text (no grouping), e.g. i(2, 1250) gives "1250.00"; no value (NaN) gives "". */
     public static String i(int digits, double value) {
-        return String.format(Locale.US, "%." + Math.max(0, digits) + "f", value);
+        return Double.isNaN(value) ? "" : String.format(Locale.US, "%." + Math.max(0, digits) + "f", value);
     }
 
     /** A whole-number price with the given number of decimal digits as a double, e.g. l(12345, 2) gives 123.45. */
