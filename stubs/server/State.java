@@ -209,8 +209,8 @@ final class State {
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     static final SimpleDateFormat DATE = new SimpleDateFormat("yyyyMMdd", Locale.US);
-    /** A notification's time, as the app's inbox reads it (notification/data/DateFormats.dateTimeFormat). */
-    static final SimpleDateFormat NOTE_TIME = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
+    /** A pulled notification's time: Notification2.fromJson drops its last two digits, the inbox reads yyyyMMddHHmm. */
+    static final SimpleDateFormat NOTE_TIME = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 
     final Broker broker;
     final List<Map<String, String>> newsSources;
