@@ -248,7 +248,9 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            // The rest outlasts the velocity tracker's window (200 ms here), so the lift carries no speed: a fling
+            // would never end (no frames are drawn) and would eat the next tap into the container.
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
