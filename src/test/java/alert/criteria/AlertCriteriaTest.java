@@ -7,7 +7,6 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +35,7 @@ import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
 import server.StandInServer;
 
 /**
- * Price and news alerts: from the More menu's Sense & Notifications page alice opens the alert
+ * Price and news alerts, by finger: from the More menu's Sense & Notifications page (notifications on) alice opens the alert
  * criteria, adds ALPHA at or above 35 (symbol from the selector) and BETA's news, and saves; the
  * broker keeps both, the settings page is shown again and the criteria page lists them. She then
  * deletes the ALPHA row and saves: the broker keeps BETA's news alone.
@@ -63,28 +58,26 @@ public class AlertCriteriaTest {
     @Test
     public void criteriaAreKeptByTheBrokerListedAgainAndDeleted() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        MoreTab.open(main, "Sense & Notifications");
-        NotificationSettingsFragment settings = MoreTab.page(main, 4);
-        settings.priceVolumeCriteriaLayout.performClick();
-        AlertCriteriaFragment page = MoreTab.page(main, 5);
+        AlertCriteriaFragment page = criteria(main);
         assertEquals(0, page.priceCriteriaList.getChildCount());
 
-        page.addPriceButton.performClick();
+        tap(page.addPriceButton);
         SmartPricePopup2 alpha = (SmartPricePopup2) page.priceCriteriaList.getChildAt(0);
-        alpha.symbolEdit.performClick();
+        tap(alpha.symbolEdit);
         pick(main, "ALPHA");
-        alpha.valueEdit.setText("35");
-        page.addNewsButton.performClick();
+        LoginFlow.reveal(alpha.valueEdit);
+        LoginFlow.type(alpha.valueEdit, "35");
+        tap(page.addNewsButton);
         NewsAlertView beta = (NewsAlertView) page.newsCriteriaList.getChildAt(0);
-        beta.symbolLabel.performClick();
+        tap(beta.symbolLabel);
         pick(main, "BETA");
         assertEquals("ALPHA", alpha.symbolText.getText().toString());
         assertEquals("BETA", beta.symbolText.getText().toString());
         assertEquals(page.getString(R.string.noti_alert_criteria_change), page.titleText.getText().toString());
 
         // Save: the broker keeps both; the page goes back to the settings page it was opened from.
-        page.getView().findViewById(R.id.noti_setting_save).performClick();
-        MoreTab.page(main, 4);
+        tap(page.getView().findViewById(R.id.noti_setting_save));
+        NotificationSettingsFragment settings = MoreTab.page(main, 4);
         JsonObject kept = alerts();
         JsonArray prices = kept.getAsJsonArray("priceVolConditionList");
         assertEquals(1, prices.size());
@@ -96,7 +89,7 @@ public class AlertCriteriaTest {
         assertEquals("[{\"enable\":true,\"symbol\":\"BETA\"}]", kept.getAsJsonArray("newsList").toString());
 
         // Listed again, in summary form.
-        settings.priceVolumeCriteriaLayout.performClick();
+        tap(settings.priceVolumeCriteriaLayout);
         MoreTab.page(main, 5);
         assertEquals(page.getString(R.string.noti_alert_criteria), page.titleText.getText().toString());
         alpha = (SmartPricePopup2) page.priceCriteriaList.getChildAt(0);
@@ -106,59 +99,91 @@ public class AlertCriteriaTest {
         assertEquals("BETA", ((NewsAlertView) page.newsCriteriaList.getChildAt(0)).symbolText.getText().toString());
 
         // Delete ALPHA's row (its edit section, the delete icon, Yes) and save.
-        alpha.textSectionImage.performClick();
-        alpha.deleteImage.performClick();
+        tap(alpha.textSectionImage);
+        tap(alpha.deleteImage);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        MoreTab.settle();
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(0, page.priceCriteriaList.getChildCount());
-        page.getView().findViewById(R.id.noti_setting_save).performClick();
+        tap(page.getView().findViewById(R.id.noti_setting_save));
         MoreTab.page(main, 4);
         kept = alerts();
         assertEquals(0, kept.getAsJsonArray("priceVolConditionList").size());
         assertEquals(1, kept.getAsJsonArray("newsList").size());
     }
 
+    /**
+     * A price alert's value starts from the picked symbol's last price (the seed's DELTA 52.50, BETA 14.30): DELTA's
+     * is saved as filled, BETA's as typed over it; the broker keeps both.
+     */
+    @Test
+    public void priceAlertsStartFromEachSymbolsLastPrice() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        AlertCriteriaFragment page = criteria(main);
+        tap(page.addPriceButton);
+        SmartPricePopup2 delta = (SmartPricePopup2) page.priceCriteriaList.getChildAt(0);
+        tap(delta.symbolEdit);
+        pick(main, "DELTA");
+        assertTrue("DELTA's last price", LoginFlow.await(() -> "52.50".equals(delta.valueEdit.getText().toString())));
+        tap(page.addPriceButton);
+        SmartPricePopup2 beta = (SmartPricePopup2) page.priceCriteriaList.getChildAt(1);
+        tap(beta.symbolEdit);
+        pick(main, "BETA");
+        assertTrue("BETA's last price", LoginFlow.await(() -> "14.30".equals(beta.valueEdit.getText().toString())));
+        assertEquals("52.50", delta.valueEdit.getText().toString());
+        LoginFlow.reveal(beta.valueEdit);
+        LoginFlow.type(beta.valueEdit, "15.10");
+
+        tap(page.getView().findViewById(R.id.noti_setting_save));
+        MoreTab.page(main, 4);
+        JsonArray prices = alerts().getAsJsonArray("priceVolConditionList");
+        assertEquals(2, prices.size());
+        assertEquals("DELTA PriceMoreEqual 52.5", condition(prices.get(0).getAsJsonObject()));
+        assertEquals("BETA PriceMoreEqual 15.1", condition(prices.get(1).getAsJsonObject()));
+    }
+
     @Test
     public void stockSummarySymbolIsKeptByTheBroker() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        MoreTab.open(main, "Sense & Notifications");
-        NotificationSettingsFragment settings = MoreTab.page(main, 4);
-        settings.getView().findViewById(R.id.noti_stock_summary_criteria_layout).performClick();
+        NotificationSettingsFragment settings = MoreTab.notificationsOn(main);
+        tap(settings.getView().findViewById(R.id.noti_stock_summary_criteria_layout));
         StockSummaryCriteriaFragment page = MoreTab.page(main, 6);
         // The header and the add row.
         RecyclerView list = page.recyclerView;
-        MoreTab.layOut(list);
         assertEquals(2, list.getChildCount());
-        list.getChildAt(1).performClick();
-        MoreTab.layOut(list);
-        list.getChildAt(1).findViewById(R.id.edit_symbol).performClick();
+        tap(list.getChildAt(1));
+        tap(list.getChildAt(1).findViewById(R.id.edit_symbol));
         Intent opened = shadowOf(main).getNextStartedActivity();
         SymbolSelectorActivity selector = Robolectric.buildActivity(SymbolSelectorActivity.class, opened).setup().get();
-        tap(selector.symbolListView, "GAMMA");
+        tap(MoreTab.seek(selector.symbolListView, "GAMMA"));
         shadowOf(main).receiveResult(opened, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        MoreTab.layOut(list);
+        MoreTab.settle();
         assertEquals("GAMMA", ((TextView) list.getChildAt(1).findViewById(R.id.edit_symbol)).getText().toString());
         assertEquals(page.getString(R.string.noti_alert_criteria) + "*", page.titleText.getText().toString());
 
-        page.getView().findViewById(R.id.noti_setting_save).performClick();
+        tap(page.getView().findViewById(R.id.noti_setting_save));
         MoreTab.page(main, 4);
         assertEquals("[{\"enable\":true,\"symbol\":\"GAMMA\"}]", alerts().getAsJsonArray("stockSummaryAlertList").toString());
-        settings.getView().findViewById(R.id.noti_stock_summary_criteria_layout).performClick();
+        tap(settings.getView().findViewById(R.id.noti_stock_summary_criteria_layout));
         MoreTab.page(main, 6);
-        MoreTab.layOut(list);
         assertEquals(page.getString(R.string.noti_alert_criteria), page.titleText.getText().toString());
         assertEquals("GAMMA", ((TextView) list.getChildAt(1).findViewById(R.id.txt_symbol)).getText().toString());
     }
 
-    private static void tap(ListView list, String symbol) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (symbol.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError(symbol + " not listed");
+    /** More > Sense & Notifications, notifications on, the price/volume criteria row: the criteria page. */
+    private static AlertCriteriaFragment criteria(MainActivity main) {
+        NotificationSettingsFragment settings = MoreTab.notificationsOn(main);
+        tap(settings.priceVolumeCriteriaLayout);
+        return MoreTab.page(main, 5);
+    }
+
+    private static String condition(JsonObject c) {
+        return c.get("symbol").getAsString() + " " + c.get("condition").getAsString() + " " + Double.parseDouble(c.get("value").getAsString());
+    }
+
+    /** A finger's tap on the view, brought on screen first. */
+    private static void tap(android.view.View v) {
+        LoginFlow.reveal(v);
+        MoreTab.touch(v);
     }
 
     /** The selector the row opened (the main screen paused under it): the symbol's row tapped, then back. */
@@ -168,7 +193,7 @@ public class AlertCriteriaTest {
         ActivityReflector screen = reflector(ActivityReflector.class, main);
         screen.performPause();
         SymbolSelectorActivity selector = Robolectric.buildActivity(SymbolSelectorActivity.class, opened).setup().get();
-        tap(selector.symbolListView, symbol);
+        MoreTab.touch(MoreTab.seek(selector.symbolListView, symbol));
         assertTrue(symbol + " picked", selector.isFinishing());
         screen.performResume(false, "back from the selector");
         MoreTab.settle();
@@ -176,14 +201,7 @@ public class AlertCriteriaTest {
 
     /** The alert settings the broker gives alice with her after-login settings. */
     private JsonObject alerts() throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + server.host()
-                + "/realtime/android/afterLogin2014.jsp").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new byte[0]);
-        }
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = LoginFlow.post("https://" + server.host() + "/realtime/android/afterLogin2014.jsp", "").getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonObject("fvNotificationMobileSetting");
         }

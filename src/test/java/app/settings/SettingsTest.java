@@ -45,7 +45,7 @@ import server.StandInServer;
  * from its menu row after alice's login: a change saved is kept by the broker (or, for the style,
  * per account on the phone) and shown again when the page is opened again; Security changes the
  * PIN and the password at the broker through its dialogs and opens the broker's forgot-PIN page;
- * Biometric Login turns on after the finger and the password the broker accepts.
+ * Biometric Login turns on after the finger and the password the broker accepts. All by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -56,6 +56,9 @@ public class SettingsTest {
     @Before
     public void logIn() throws Exception {
         server = StandInServer.start(0);
+        // A phone with a fingerprint sensor (Biometric Login); the login's fingerprint offer is answered Later.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         main = LoginFlow.logIn(server, "alice", "alice1234");
     }
 
@@ -66,16 +69,16 @@ public class SettingsTest {
 
     @Test
     public void notificationSettingIsKeptByTheBrokerAndShownAgain() throws Exception {
-        MoreTab.open(main, "Sense & Notifications");
-        NotificationSettingsFragment page = MoreTab.page(main, 4);
+        NotificationSettingsFragment page = MoreTab.notificationsOn(main);
         assertFalse(page.marketSummarySwitch.isChecked());
-        page.marketSummarySwitch.performClick();
+        tap(page.marketSummarySwitch);
         assertEquals(main.getString(R.string.sense_noti_settings) + "*", page.titleText.getText().toString());
-        page.saveButton.performClick();
+        tap(page.saveButton);
         // Saved, the page goes back to the menu it was opened from.
         MoreTab.page(main, 0);
+        assertTrue("saved", LoginFlow.await(() -> afterLogin().getAsJsonObject("fvNotificationMobileSetting")
+                .get("isMarketSummaryAlert").getAsBoolean()));
         JsonObject alerts = afterLogin().getAsJsonObject("fvNotificationMobileSetting");
-        assertTrue(alerts.get("isMarketSummaryAlert").getAsBoolean());
         assertFalse(alerts.get("isMostActiveValueAlert").getAsBoolean());
         MoreTab.open(main, "Sense & Notifications");
         MoreTab.page(main, 4);
@@ -88,12 +91,12 @@ public class SettingsTest {
         MoreTab.open(main, "Order Entry");
         OrderEntryFragment page = MoreTab.page(main, 30);
         assertFalse(page.nvdrSwitch.isChecked());
-        page.nvdrSwitch.performClick();
+        tap(page.nvdrSwitch);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.alert_confirm_nvdr), shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         MoreTab.settle();
-        page.saveButton.performClick();
+        tap(page.saveButton);
         assertTrue("saved", LoginFlow.await(() -> afterLogin().getAsJsonObject("fvAttributeMap")
                 .getAsJsonObject("orderEntry").get("nvdr").getAsBoolean()));
         MoreTab.settle();
@@ -108,9 +111,9 @@ public class SettingsTest {
         StyleFragment style = MoreTab.page(main, 31);
         TextView title = style.getView().findViewById(R.id.style_fm_title);
         assertEquals(main.getString(R.string.style), title.getText().toString());
-        style.getView().findViewById(R.id.chart_style3).performClick();
+        tap(style.getView().findViewById(R.id.chart_style3));
         assertEquals("unsaved edit shown", main.getString(R.string.style_change), title.getText().toString());
-        style.getView().findViewById(R.id.mo_style_setting_save).performClick();
+        tap(style.getView().findViewById(R.id.mo_style_setting_save));
         SharedPreferences prefs = main.getSharedPreferences("PREF_GROUP_SETTING", 0);
         assertTrue("stored", LoginFlow.await(() -> prefs.getInt("099_aliceSETTING_CHART_STYLE", -1) == 2));
         MoreTab.settle();
@@ -125,17 +128,17 @@ public class SettingsTest {
         MoreTab.open(main, "Security");
         SecuritySettingsPage page = MoreTab.page(main, 32);
 
-        page.changePinLayout.performClick();
+        tap(page.changePinLayout);
         MoreTab.settle();
         ChangePinDialogFragment pin = (ChangePinDialogFragment) main.getSupportFragmentManager().findFragmentByTag("ChangePINDialogFragment");
-        pin.oldPinInput.setText("111111");
-        pin.newPinInput.setText("135790");
-        pin.confirmPinInput.setText("135790");
-        pin.submitButton.performClick();
+        type(pin.oldPinInput, "111111");
+        type(pin.newPinInput, "135790");
+        type(pin.confirmPinInput, "135790");
+        tap(pin.submitButton);
         assertTrue("new PIN kept", LoginFlow.await(() -> status("auth/verify-pin", "{\"username\":\"alice\",\"PIN\":\"135790\"}") == 200));
         assertTrue(status("auth/verify-pin", "{\"username\":\"alice\",\"PIN\":\"111111\"}") != 200);
 
-        page.changePasswordLayout.performClick();
+        tap(page.changePasswordLayout);
         MoreTab.settle();
         ChangePasswordDialog password = (ChangePasswordDialog) main.getSupportFragmentManager().findFragmentByTag("ChangePasswordDialogFragment");
         // The form is filled once the broker's password policy is loaded (its rules listed).
@@ -144,14 +147,14 @@ public class SettingsTest {
         type(password.oldPassField, "alice1234");
         type(password.newPassField, "alice5678");
         type(password.verifyPassField, "alice5678");
-        password.oldPassField.requestFocus();
+        tap(password.oldPassField);
         assertTrue("form complete", LoginFlow.await(() -> password.submitButton.isEnabled()));
-        password.submitButton.performClick();
+        tap(password.submitButton);
         assertTrue("new password kept", LoginFlow.await(() ->
                 status("auth/verify-password", "{\"loginUsername\":\"alice\",\"password\":\"alice5678\"}") == 200));
 
         // Forgot PIN: the broker's forgot-PIN page for alice's broker (a web page; it does not run here).
-        page.forgotPinLayout.performClick();
+        tap(page.forgotPinLayout);
         ForgotPinPage forgot = MoreTab.page(main, 10);
         String url = shadowOf(forgot.webView).getLastLoadedUrl();
         assertEquals("https://" + server.host() + "/page/ForgotPINURL?brokerId=099", url);
@@ -161,12 +164,10 @@ public class SettingsTest {
 
     @Test
     public void biometricSignInIsTurnedOnWithTheFingerAndThePassword() throws Exception {
-        // A phone with a fingerprint sensor.
-        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         MoreTab.open(main, "Biometric Login");
         BiometricLoginFragment page = MoreTab.page(main, 33);
         assertFalse(page.fingerprintSwitch.isChecked());
-        page.fingerprintSwitch.performClick();
+        tap(page.fingerprintSwitch);
         MoreTab.settle();
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         MoreTab.settle();
@@ -174,20 +175,28 @@ public class SettingsTest {
                 .findFragmentByTag("VerifyFingerprintialogFragment");
         assertEquals(String.format(main.getString(R.string.setting_validate_password_user_info), "alice", LoginFlow.BROKER),
                 password.userDetail.getText().toString());
-        password.passwordInput.setText("alice1234");
-        password.agreeButton.performClick();
+        type(password.passwordInput, "alice1234");
+        tap(password.agreeButton);
         assertTrue("turned on", LoginFlow.await(() -> page.fingerprintSwitch.isChecked()));
         // Kept for the next login: alice's account is stored confirmed, and the page shows it on.
         MoreTab.settle();
         assertTrue(StoragePrefs.loadAccount(main, "alice", "099").isConfirmed());
+        tap(page.getView().findViewById(R.id.security_button_back));
+        MoreTab.page(main, 0);
         MoreTab.open(main, "Biometric Login");
         BiometricLoginFragment again = MoreTab.page(main, 33);
         assertTrue(again.fingerprintSwitch.isChecked());
     }
 
     private static void type(android.widget.EditText field, String text) {
-        field.requestFocus();
-        field.setText(text);
+        LoginFlow.reveal(field);
+        LoginFlow.type(field, text);
+    }
+
+    /** A finger's tap on the view, brought on screen first. */
+    private static void tap(android.view.View v) {
+        LoginFlow.reveal(v);
+        MoreTab.touch(v);
     }
 
     /** The default account counts as an edit only while the default-account option is on. */

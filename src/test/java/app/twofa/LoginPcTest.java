@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
@@ -45,7 +44,7 @@ import server.StandInServer;
  * Approve a PC login: a PC has started alice's login at the broker and shows its six-digit
  * reference. On the phone alice approves it with her password from the login screen's "authorize
  * PC login" (broker from the broker list, this phone registered by OTP on the way), or, logged in,
- * with her PIN from the More menu's Login PC. The broker then completes the PC's login.
+ * with her PIN from the More menu's Login PC. The broker then completes the PC's login. All by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPcTest {
@@ -67,20 +66,17 @@ public class LoginPcTest {
         String sid = startPcLogin("alice", "alice1234");
         assertEquals("not yet approved", 403, status("/api/um/v1/099/auth/login-2fa", sid));
         LoginActivity login = LoginFlow.openLogin(server);
-        login.findViewById(R.id.pre_login_authorize_pc_button).performClick();
+        tap(login.findViewById(R.id.pre_login_authorize_pc_button));
         Intent opened = shadowOf(login).getNextStartedActivity();
         TwoFaLoginPcActivity pc = Robolectric.buildActivity(TwoFaLoginPcActivity.class, opened).setup().get();
 
         LoginPcVerifyFragment verify = (LoginPcVerifyFragment) page(pc, LoginPcVerifyFragment.class);
-        verify.container.performClick();
-        MoreTab.settle();
-        RecyclerView brokers = verify.dialogFragment.recyclerView;
-        MoreTab.layOut(brokers);
-        MoreTab.tap(brokers, LoginFlow.BROKER);
+        tap(verify.container);
+        MoreTab.tap(verify.dialogFragment.recyclerView, LoginFlow.BROKER);
         assertEquals(LoginFlow.BROKER, verify.brokerNameView.getText().toString());
-        verify.usernameInput.setText("alice");
-        verify.passwordInput.setText("alice1234");
-        verify.getView().findViewById(R.id.login_pc_submit_button).performClick();
+        type(verify.usernameInput, "alice");
+        type(verify.passwordInput, "alice1234");
+        tap(verify.getView().findViewById(R.id.login_pc_submit_button));
 
         // This phone is registered for alice on the way (the broker's OTP), then token login.
         Intent twoFaIntent = next(pc);
@@ -101,28 +97,28 @@ public class LoginPcTest {
         TwoFaLoginPcActivity pc = Robolectric.buildActivity(TwoFaLoginPcActivity.class, opened).setup().get();
 
         SelectAccountFragment accounts = (SelectAccountFragment) page(pc, SelectAccountFragment.class);
-        MoreTab.layOut(accounts.accountsRecycler);
-        accounts.accountsRecycler.getChildAt(0).performClick();
+        MoreTab.settle();
+        tap(accounts.accountsRecycler.getChildAt(0));
         LoginPcVerifyPinFragment pin = (LoginPcVerifyPinFragment) page(pc, LoginPcVerifyPinFragment.class);
         assertEquals("alice", ((TextView) pin.getView().findViewById(R.id.username_text_view)).getText().toString());
-        pin.pinInput.setText("111111");
-        pin.getView().findViewById(R.id.login_pc_continue_button).performClick();
+        type(pin.pinInput, "111111");
+        tap(pin.getView().findViewById(R.id.login_pc_continue_button));
 
         // A short token is refused on the phone; bob's PC token is refused by the broker for alice.
         SelectLoginTypeFragment type = (SelectLoginTypeFragment) page(pc, SelectLoginTypeFragment.class);
-        type.getView().findViewById(R.id.image_login_token).performClick();
+        tap(type.getView().findViewById(R.id.image_login_token));
         LoginPcTokenFragment tokenPage = (LoginPcTokenFragment) page(pc, LoginPcTokenFragment.class);
-        tokenPage.pinShadowInput.setText(tokenOf(bobs).substring(1));
-        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        type(tokenPage.pinShadowInput, tokenOf(bobs).substring(1));
+        tap(tokenPage.getView().findViewById(R.id.bt_submit));
         assertEquals("Invalid token: 6 digits required", latestError());
         ShadowAlertDialog.reset();
-        tokenPage.pinShadowInput.setText(tokenOf(bobs));
-        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        type(tokenPage.pinShadowInput, tokenOf(bobs));
+        tap(tokenPage.getView().findViewById(R.id.bt_submit));
         assertEquals("Session not found", latestError());
         assertEquals("bob's PC login stays unapproved", 403, status("/api/um/v1/099/auth/login-2fa", bobs));
 
-        tokenPage.pinShadowInput.setText(tokenOf(sid));
-        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        type(tokenPage.pinShadowInput, tokenOf(sid));
+        tap(tokenPage.getView().findViewById(R.id.bt_submit));
         LoginPcSuccessFragment done = (LoginPcSuccessFragment) page(pc, LoginPcSuccessFragment.class);
         assertEquals(pc.getString(R.string.twofa_login_pc_success), done.messageText.getText().toString());
         assertNotEquals("the PC's login goes through", 403, status("/api/um/v1/099/auth/login-2fa", sid));
@@ -131,10 +127,10 @@ public class LoginPcTest {
     /** Token login, the PC's token typed, Submit: the success page. */
     private static void approveWithToken(TwoFaLoginPcActivity pc, String token) throws Exception {
         SelectLoginTypeFragment type = (SelectLoginTypeFragment) page(pc, SelectLoginTypeFragment.class);
-        type.getView().findViewById(R.id.image_login_token).performClick();
+        tap(type.getView().findViewById(R.id.image_login_token));
         LoginPcTokenFragment tokenPage = (LoginPcTokenFragment) page(pc, LoginPcTokenFragment.class);
-        tokenPage.pinShadowInput.setText(token);
-        tokenPage.getView().findViewById(R.id.bt_submit).performClick();
+        type(tokenPage.pinShadowInput, token);
+        tap(tokenPage.getView().findViewById(R.id.bt_submit));
         LoginPcSuccessFragment done = (LoginPcSuccessFragment) page(pc, LoginPcSuccessFragment.class);
         assertEquals(pc.getString(R.string.twofa_login_pc_success), done.messageText.getText().toString());
     }
@@ -152,6 +148,17 @@ public class LoginPcTest {
     private String tokenOf(String sid) throws Exception {
         return JsonParser.parseString(post("/api/um/v1/099/2fa/" + sid + "/generate-session-ref", "{}", null))
                 .getAsJsonObject().getAsJsonObject("result").get("sessionRef").getAsString();
+    }
+
+    /** A finger's tap on the view, brought on screen first. */
+    private static void tap(android.view.View v) {
+        LoginFlow.reveal(v);
+        MoreTab.touch(v);
+    }
+
+    private static void type(android.widget.EditText field, String text) {
+        LoginFlow.reveal(field);
+        LoginFlow.type(field, text);
     }
 
     private static Intent next(TwoFaLoginPcActivity pc) {

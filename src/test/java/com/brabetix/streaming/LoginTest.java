@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -79,10 +80,18 @@ public class LoginTest {
         assertTrue(LoginFlow.await(() -> (page[0] = (NewForceChangePasswordDialogFragment) login.getFragmentManager()
                 .findFragmentByTag("ChangePasswordDialogFragment")) != null && page[0].getDialog() != null));
         Dialog dialog = page[0].getDialog();
-        ((TextView) dialog.findViewById(R.id.old_password)).setText("carol1234");
-        ((TextView) dialog.findViewById(R.id.new_password)).setText("carol5678");
-        ((TextView) dialog.findViewById(R.id.re_enter_password)).setText("carol5678");
-        dialog.findViewById(R.id.submit_button).performClick();
+        // On the default screen, by finger: each field brought on screen, tapped and typed into; then Confirm.
+        EditText old = dialog.findViewById(R.id.old_password);
+        EditText next = dialog.findViewById(R.id.new_password);
+        EditText again = dialog.findViewById(R.id.re_enter_password);
+        LoginFlow.reveal(old);
+        LoginFlow.type(old, "carol1234");
+        LoginFlow.reveal(next);
+        LoginFlow.type(next, "carol5678");
+        LoginFlow.reveal(again);
+        LoginFlow.type(again, "carol5678");
+        LoginFlow.reveal(dialog.findViewById(R.id.submit_button));
+        LoginFlow.tap(dialog.findViewById(R.id.submit_button));
 
         MainActivity main = LoginFlow.follow(login, server, "carol");
         assertEquals(Lifecycle.State.RESUMED, main.getLifecycle().getCurrentState());

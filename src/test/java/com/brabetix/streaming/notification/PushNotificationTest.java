@@ -142,7 +142,7 @@ public class PushNotificationTest {
         assertEquals(1, strip.headerFlipper.getDisplayedChild());
         assertEquals("ALPHA last price 33.50", strip.notifyAlertText.getText().toString());
 
-        strip.headerFlipper.getChildAt(1).performClick();
+        LoginFlow.tap(strip.headerFlipper.getChildAt(1));
         int buySell = Session.getInstance().searchHistory.menuConfig.morePosition;
         assertTrue(LoginFlow.await(() -> main.currentTab == buySell));
         assertEquals(buySell, main.viewpager.getCurrentItem());

@@ -84,7 +84,11 @@ public class CommunityShareTest {
             alpha[0] = row(page.eqRefreshList, "ALPHA");
             return alpha[0] != null;
         }));
-        alpha[0].techChartButton.performClick();
+        // The page's expand icon opens the rows' details with their buttons.
+        MoreTab.touch(page.detailExpand);
+        PortEqItemView opened = row(page.eqRefreshList, "ALPHA");
+        LoginFlow.reveal(opened.techChartButton);
+        MoreTab.touch(opened.techChartButton);
 
         Intent chart = shadowOf(main).getNextStartedActivity();
         assertEquals(TemplateCustomActivity.class.getName(), chart.getComponent().getClassName());
@@ -100,7 +104,7 @@ public class CommunityShareTest {
         CommunityShareActivity sharePage = Robolectric.buildActivity(CommunityShareActivity.class, share).setup().get();
         ViewGroup icons = sharePage.appIconPane;
         assertEquals("LINE's icon alone", 1, icons.getChildCount());
-        icons.getChildAt(0).performClick();
+        MoreTab.touch(icons.getChildAt(0));
 
         Intent sent = shadowOf(sharePage).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
