@@ -70,9 +70,15 @@ final class Realtime implements StandInServer.Routes {
     private String lists(StandInServer.Call c) {
         String name = c.param("mainListName");
         Map<String, List<String>> fields = new LinkedHashMap<>();
-        if (name == null || name.startsWith(".")) {
+        // The indexes go by their realtime names (".SET50", as the Sum rows and the big chart name them); any
+        // other dotted name (the login's ".a equity index") asks for the catalogue.
+        String bare = name != null && name.startsWith(".") ? name.substring(1) : name;
+        if (name == null || name.startsWith(".") && !state.indexes.containsKey(bare)) {
             List<String> equity = new ArrayList<>(state.symbols.keySet());
-            List<String> index = new ArrayList<>(state.indexes.keySet());
+            List<String> index = new ArrayList<>();
+            for (String i : state.indexes.keySet()) {
+                index.add("." + i);
+            }
             List<String> sector = new ArrayList<>();
             List<String> industry = new ArrayList<>();
             for (State.Sym s : state.symbols.values()) {
@@ -100,7 +106,7 @@ final class Realtime implements StandInServer.Routes {
             fields.put("optionsAndUnderlying", options);
         } else {
             List<String> symbols = new ArrayList<>();
-            State.Index idx = state.indexes.get(name);
+            State.Index idx = state.indexes.get(bare);
             for (State.Sym s : state.symbols.values()) {
                 if (idx != null ? idx.members.contains(s.symbol)
                         : name.equals(s.sector) || name.equals(s.industry) || name.equals(s.market)) {
@@ -181,6 +187,11 @@ final class Realtime implements StandInServer.Routes {
                 case 32:
                     for (State.Sym s : syms(c.param("instChart1"))) {
                         out.write(intraday(s));
+                    }
+                    break;
+                case 18:
+                    for (State.Sym s : syms(c.param("instHistoricalChart"))) {
+                        out.write(history(s));
                     }
                     break;
                 case 21:
@@ -276,6 +287,9 @@ final class Realtime implements StandInServer.Routes {
                 s.last = state.indexLast(i);
                 s.high = Math.max(s.last, s.prevClose);
                 s.low = Math.min(s.last, s.prevClose);
+                // The day's chart as a stock's starts: the previous close at the open, the index now.
+                s.chart.add(new double[] {600, s.prevClose});
+                s.chart.add(new double[] {State.minuteOfDay(new java.util.Date()), s.last});
                 for (String m : i.members) {
                     State.Sym member = state.symbols.get(m);
                     s.volume += member == null ? 0 : member.volume;
@@ -569,6 +583,20 @@ final class Realtime implements StandInServer.Routes {
             int minute = (int) point[0];
             // IntradayChartPoint.read: type, hour, minute, price (chart type 0), label flag, vertical line flag
             f.b(0).b(minute / 60).b(minute % 60).i(p(point[1])).bool(minute % 60 == 0).bool(false);
+        }
+        return f.bytes();
+    }
+
+    /**
+     * Type 18, OrderBookMessage2 as the big chart reads it: market type 0 (a stock, whose entries carry the value),
+     * two price decimals, then one entry per seed history day: day, month, year, close, high, low, volume, value.
+     */
+    private static byte[] history(State.Sym s) throws IOException {
+        Frame f = new Frame(18).b(0x07).str(s.symbol).b(0).b(2).i(0).s(s.history.length);
+        for (double[] day : s.history) {
+            java.time.LocalDate date = java.time.LocalDate.now().minusDays((long) day[0]);
+            f.b(date.getDayOfMonth()).b(date.getMonthValue()).s(date.getYear()).i(p(day[1])).i(p(day[2])).i(p(day[3]))
+                    .l((long) day[4]).l((long) (day[4] * day[1]));
         }
         return f.bytes();
     }

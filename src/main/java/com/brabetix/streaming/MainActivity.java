@@ -308,6 +308,10 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                     if (symbol != null) {
                         RecentQuoteSymbols.getInstance().selectSymbol(symbol, false);
                     }
+                    // The popup's price reaches the form as a link, as the web pages hand theirs on.
+                    AppLink link = new AppLink(order == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy, AppLink.LinkSource.internal);
+                    link.price = data.getStringExtra("price");
+                    session.appLink = link;
                     navigateTo(session.searchHistory.menuConfig.morePosition, order, false);
                 }
                 break;
@@ -847,6 +851,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new AccountChangedEvent());
             // The account-refresh event the portfolio and conditional-order pages reload on.
             ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.PlaceholderEventA());
+            // The DGW condition page shows the form or its no-permission view for the chosen account.
+            ((RealtimeDispatcher) serviceLocator.helper).publishEvent(new app.event.RefreshConditionEvent());
         }
     }
 

@@ -220,6 +220,27 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A key pressed and released on the keyboard (KeyEvent.KEYCODE_ENTER, ...): the window hands it to its focused view. */
+    public static void key(View inWindow, int keyCode) {
+        View root = inWindow.getRootView();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The soft keyboard's action key (Done, Go, ...) on the focused field: the keyboard sends the field's action
+     * through the field's input connection, as it does on a phone.
+     */
+    public static void done(android.widget.EditText field) {
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        keyboard.performEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED
+                || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        ShadowLooper.idleMainLooper();
+    }
+
     /**
      * Swipes the view's enclosing scrolling container (a scroll view, list or recycler) by finger, a part of its
      * height at a time, until the view's centre is on screen. The finger rests before it lifts, so no fling starts.
@@ -248,9 +269,8 @@ public final class LoginFlow {
                 ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
                 send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
             }
-            // The rest outlasts the velocity tracker's window (200 ms here), so the lift carries no speed: a fling
-            // would never end (no frames are drawn) and would eat the next tap into the container.
-            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            // past the velocity tracker's 200 ms window, so the lift finds the finger still (a fling would go on)
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, to);
             send(root, down, MotionEvent.ACTION_UP, x, to);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -43,12 +43,28 @@ public class RefreshListView extends ListView {
         threshold = (int) (60 * density);
         header = new TextView(context);
         header.setGravity(Gravity.CENTER);
-        addHeaderView(header, null, false);
         updateHeader(0);
     }
 
+    /**
+     * The rows' click listeners take the row's index among the adapter's items, as the screens' own
+     * listeners read it: the pull-to-refresh header is not counted. Long-click listeners keep the
+     * list position (theirs step over the header themselves).
+     */
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        super.setOnItemClickListener(listener == null ? null
+                : (parent, view, position, id) -> listener.onItemClick(parent, view, position - getHeaderViewsCount(), id));
+    }
+
+    /**
+     * A list that refreshes shows the pull-to-refresh header above its rows; one that doesn't (the click order
+     * dialog's lists) has none, and its rows' positions start at 0.
+     */
     public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
+        removeHeaderView(header);
+        addHeaderView(header, null, false);
     }
 
     @Override
