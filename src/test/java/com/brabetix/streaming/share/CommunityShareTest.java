@@ -84,8 +84,8 @@ public class CommunityShareTest {
             alpha[0] = row(page.eqRefreshList, "ALPHA");
             return alpha[0] != null;
         }));
-        // The page's expand icon opens the rows' details with their buttons.
-        MoreTab.touch(page.detailExpand);
+        // A tap on the row opens its details with its buttons.
+        MoreTab.touch(alpha[0].findViewById(R.id.symbol));
         PortEqItemView opened = row(page.eqRefreshList, "ALPHA");
         LoginFlow.reveal(opened.techChartButton);
         MoreTab.touch(opened.techChartButton);
