@@ -85,7 +85,8 @@ public class StockScreenerTest {
 
         // Edit: renamed.
         touch(detail.textEdit);
-        waitFor(() -> currentPage(main) == 17 && "Energy Up".equals(form.titleEdit.getText().toString()) ? form : null);
+        waitFor(() -> currentPage(main) == 17 && "Energy Up".equals(form.titleEdit.getText().toString())
+                && form.titleEdit.isShown() ? form : null);
         type(form.titleEdit, "Energy Gain");
         touch(form.getView().findViewById(R.id.text_save));
         waitFor(() -> currentPage(main) == 16 && "Energy Gain".equals(detail.screenerNameText.getText().toString()) ? detail : null);

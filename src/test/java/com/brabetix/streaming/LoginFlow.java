@@ -281,7 +281,11 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper();
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) {
-            throw new AssertionError(name + " is not shown");
+            View hidden = view;
+            while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
+                hidden = (View) hidden.getParent();
+            }
+            throw new AssertionError(name + " is not shown (hidden: " + hidden + ")");
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
