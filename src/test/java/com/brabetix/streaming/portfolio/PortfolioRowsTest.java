@@ -3,6 +3,12 @@ package com.brabetix.streaming.portfolio;
 import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
 import static com.brabetix.streaming.LoginFlow.tap;
+import static com.brabetix.streaming.portfolio.PortfolioTest.await;
+import static com.brabetix.streaming.portfolio.PortfolioTest.openAsTapped;
+import static com.brabetix.streaming.portfolio.PortfolioTest.row;
+import static com.brabetix.streaming.portfolio.PortfolioTest.rows;
+import static com.brabetix.streaming.portfolio.PortfolioTest.text;
+import static com.brabetix.streaming.portfolio.PortfolioTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +17,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.portfolio3.PortfolioFragment;
 import app.portfolio3.PortfolioPortsFragment;
@@ -116,55 +119,5 @@ public class PortfolioRowsTest {
             String answer = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             assertTrue(answer, answer.contains("\"status\":\"M\""));
         }
-    }
-
-    /** The list's laid-out rows below its pull-to-refresh header. */
-    private static List<View> rows(ListView list) {
-        List<View> rows = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static View row(ListView list, String symbol) {
-        for (View row : rows(list)) {
-            if (symbol.equals(text(row, R.id.symbol))) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + symbol);
-    }
-
-    private static List<String> texts(ListView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(list)) {
-            texts.add(text(row, id));
-        }
-        return texts;
-    }
-
-    /** Whether the laid-out rows show their details exactly when they were tapped, the last one tapped among them. */
-    private static boolean openAsTapped(ListView list, List<String> tapped) {
-        boolean lastSeen = false;
-        for (View row : rows(list)) {
-            String symbol = text(row, R.id.symbol);
-            lastSeen |= symbol.equals(tapped.get(tapped.size() - 1));
-            if ((row.findViewById(R.id.list_detail).getVisibility() == View.VISIBLE) != tapped.contains(symbol)) {
-                return false;
-            }
-        }
-        return lastSeen;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static boolean await(java.util.function.BooleanSupplier condition) {
-        return LoginFlow.await(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 }

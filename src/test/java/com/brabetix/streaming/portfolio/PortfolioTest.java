@@ -208,7 +208,7 @@ public class PortfolioTest {
         assertTrue("no live prices", await(() -> List.of("910.00", "24.50", "6.20").equals(texts(page.dvRefreshList, R.id.market_px))));
     }
 
-    private static List<String> texts(ListView list, int id) {
+    static List<String> texts(ListView list, int id) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(list)) {
             texts.add(text(row, id));
@@ -221,7 +221,7 @@ public class PortfolioTest {
     }
 
     /** Whether the laid-out rows show their details exactly when they were tapped, the last one tapped among them. */
-    private static boolean openAsTapped(ListView list, List<String> tapped) {
+    static boolean openAsTapped(ListView list, List<String> tapped) {
         boolean lastSeen = false;
         for (View row : rows(list)) {
             String symbol = text(row, R.id.symbol);
@@ -233,7 +233,7 @@ public class PortfolioTest {
         return lastSeen;
     }
 
-    private static View row(ListView list, String symbol) {
+    static View row(ListView list, String symbol) {
         for (View row : rows(list)) {
             if (symbol.equals(text(row, R.id.symbol))) {
                 return row;
@@ -243,7 +243,7 @@ public class PortfolioTest {
     }
 
     /** The list's laid-out rows below its pull-to-refresh header. */
-    private static List<View> rows(ListView list) {
+    static List<View> rows(ListView list) {
         List<View> rows = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));
@@ -257,12 +257,12 @@ public class PortfolioTest {
                 + text(row, R.id.unrealizedRow);
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** LoginFlow.await with the main looper's clock running, so the pages' delayed loads and frames come. */
-    private static boolean await(BooleanSupplier condition) {
+    static boolean await(BooleanSupplier condition) {
         return LoginFlow.await(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return condition.getAsBoolean();
