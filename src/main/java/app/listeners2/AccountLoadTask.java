@@ -82,8 +82,9 @@ public final class AccountLoadTask implements Runnable {
             // them.
             activity.getApplicationContext();
             OkHttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
-            session.indexList.clear(); session.indexMap.clear();
-            session.futureList.clear(); session.futureMap.clear();
+            // New lists, not cleared ones: a screen may be walking the old ones on the main thread meanwhile.
+            session.indexList = new ArrayList<>(); session.indexMap = new HashMap<>();
+            session.futureList = new ArrayList<>(); session.futureMap = new HashMap<>();
             TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.i(currentClient);
             // When the trade request fails, its own message replaces any account lookup error.
             if (tradeInfo.failed) {
