@@ -403,13 +403,13 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                     return
                 }
 
-                val priceTypeMsg = (fragment.orderTypeDeriv.selectedItem as SpinnerOption).label
+                val priceTypeMsg = (fragment.orderTypeDeriv.selectedItem as SpinnerOption).value
                 if (fragment.getString(R.string.buysell_cond_limit) == priceTypeMsg &&
                     fragment.checkRequiredField(fragment.price, "Please enter price.")) {
                     return
                 }
 
-                val validityTypeMsg = (fragment.validityTypeDeriv.selectedItem as SpinnerOption).value
+                val validityTypeMsg = (fragment.validityTypeDeriv.selectedItem as SpinnerOption).label
 
                 if (Validity.DATE.data == validityTypeMsg &&
                     fragment.checkRequiredField(fragment.validTilDate, "Please select date.")) {
@@ -523,10 +523,10 @@ class ClickHandler(val target: Any, val action: Int) : View.OnClickListener {
                             val stopPrice = fragment.stopPrice.text.toString()
                             val stopPriceFormatted = androidx.emoji2.text.o_2.i(fragment.quickStopPriceDialog.priceDigit.toInt(), androidx.emoji2.text.o_2.o(fragment.quickStopPriceDialog.priceDigit.toInt(), stopPrice))
                             strBuilder.append("\nStop Order Condition:\t").append(fragment.stopOrderSymbol.text.toString())
-                                .append(" ").append((fragment.stopOrderCond.selectedItem as SpinnerOption).label)
+                                .append(" ").append((fragment.stopOrderCond.selectedItem as SpinnerOption).currentValue)
                                 .append(" ").append(stopPriceFormatted)
                         } else {
-                            strBuilder.append("\nStop Order Condition:\t").append((fragment.stopValidTilSession.selectedItem as SpinnerOption).value)
+                            strBuilder.append("\nStop Order Condition:\t").append((fragment.stopValidTilSession.selectedItem as SpinnerOption).label)
                         }
                     }
                     // Ends with a newline after the last line.

@@ -1757,7 +1757,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         String validDateTime = app.order.types.ValidityType.TIME.equals(validityMode)
                 ? validTilDate.getText().toString() + " " + validTilTime.getText().toString() : "";
         String validSession = app.order.types.ValidityType.SESSION.equals(validityMode)
-                ? ((ValueLabel) validTilSession.getSelectedItem()).value : "";
+                ? ((ValueLabel) validTilSession.getSelectedItem()).label : "";
         String icebergValue = iceberg.getText().toString();
         String stopPriceValue;
         if (stopByPrice) {
@@ -1771,7 +1771,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
         String stopSymbolValue = stopByPrice ? stopOrderSymbol.getText().toString() : "";
         // The condition's code is the item's label (its value is the text the spinner shows).
         String stopCond = stopByPrice ? ((ValueLabel) stopOrderCond.getSelectedItem()).label : sessionCond;
-        String stopSession = stopBySession ? ((ValueLabel) stopValidTilSession.getSelectedItem()).value : "";
+        String stopSession = stopBySession ? ((ValueLabel) stopValidTilSession.getSelectedItem()).label : "";
         batch.setData(new app.trading.dto.PlaceOrderRequest.PlaceOrderData(accountNo, side, position, orderSymbol, volumeValue, priceValue, pinValue,
                 type, validity, validDate, validDateTime, validSession, icebergValue, stopPriceValue, stopSymbolValue,
                 stopCond, stopSession, ""));

@@ -129,7 +129,7 @@ public class BuySellDerivTest {
                 && orders.contains("\"stopCondition\":\"LAST_PAID_OR_HIGHER\",\"stopSymbol\":\"S50Z26\",\"stopPrice\":910.0"));
     }
 
-    /** A session stop: the condition panel lists the broker's sessions, the one picked goes with the order (as the spinner shows it). */
+    /** A session stop: the condition panel lists the broker's sessions, the one picked goes with the order by its code. */
     @Test
     public void sessionStopOrderReachesTheBrokerWithItsSession() throws Exception {
         fill("S50Z26C900", "1", "24", "111111");
@@ -142,7 +142,7 @@ public class BuySellDerivTest {
         confirm();
         assertEquals("Place Order Submitted!", shownMessage());
         String orders = orders();
-        assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"Afternoon\""));
+        assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"AFTERNOON\""));
     }
 
     /** What the user types: the series and Enter, volume (its quick panel opens), price (its quick panel opens), PIN. */
