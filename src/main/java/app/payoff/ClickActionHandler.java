@@ -334,7 +334,7 @@ public final class ClickActionHandler implements android.view.View.OnClickListen
                         double limit = dialog.lowerLimit;
                         incrementedPrice = Math.min(incrementedPrice, limit);
                     } else {
-                        double lastPrice = dialog.quote.body.ceiling;
+                        double lastPrice = dialog.quote.header.bidVol;
                         double ref = androidx.emoji2.text.o_2.l(lastPrice, dialog.priceDigit);
                         incrementedPrice = Math.min(incrementedPrice, ref);
                     }

@@ -355,7 +355,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                             that.smartPrice = Math.max(newVal, that.upperLimit);
                         } else {
                             int numDigit = that.priceDigit;
-                            double floorPrice = o_2.l(that.quote.body.lastQty, numDigit);
+                            double floorPrice = o_2.l(that.quote.header.askVol, numDigit);
                             that.smartPrice = Math.max(newVal, floorPrice);
                         }
                         that.refreshPriceButtons(true);
