@@ -202,7 +202,37 @@ final class Realtime implements StandInServer.Routes {
                     State.log("service " + id + " has no data in the stand-in; empty reply part");
             }
         }
+        // The orders placed, changed, cancelled or filled since the last pull: an equity order's status (type 35)
+        for (State.Order o : state.takeOrderUpdates()) {
+            if (!"D".equals(state.account(o.accountNo).market)) {
+                out.write(orderStatus(o));
+            }
+        }
         return out.toByteArray();
+    }
+
+    /**
+     * Type 35 (MessageUtils, ConfigMessage), read as the Click ladder and the order lists read it: the volume, the
+     * order number twice (the row it replaces, the row's reference), symbol, an unread string, remark, the order date
+     * (dd/MM/yyyy), entry time, client id, status in words (as the order list's statusMeaning), price in hundredths,
+     * price type (low nibble: 0 limit, 1 MP, 2 ATO, 3 ATC, 4 MP-MKT, 5 MP-MTL) and side (high nibble: 0 B, 1 S),
+     * open volume, an unread int, matched and cancelled volumes, a timestamp (seconds of the day), flags (bit 0 still
+     * cancellable, bit 3 cancelled) and the order number.
+     */
+    private static byte[] orderStatus(State.Order o) throws IOException {
+        long open = o.volume - o.matched - o.cancelled;
+        String meaning = "O".equals(o.status) ? "Open" : "M".equals(o.status) ? "Matched" : "Cancelled";
+        int type = List.of("Limit", "MP", "ATO", "ATC", "MP-MKT", "MP-MTL").indexOf(o.priceType);
+        int h = Integer.parseInt(o.entryTime.substring(11, 13));
+        int m = Integer.parseInt(o.entryTime.substring(14, 16));
+        int sec = Integer.parseInt(o.entryTime.substring(17, 19));
+        return new Frame(35).b(0x03).s((int) o.volume).str(o.orderNo).str(o.orderNo).str(o.symbol).str("").str("")
+                .str(o.tradeDate.substring(6) + "/" + o.tradeDate.substring(4, 6) + "/" + o.tradeDate.substring(0, 4))
+                .b(h).b(m).b(sec).str("").str(meaning).i((int) Math.round(o.price * 100))
+                .b(Math.max(type, 0) | (State.isBuy(o.side) ? 0 : 1) << 4)
+                .i((int) open).i(0).i((int) o.matched).i((int) o.cancelled).i(h * 3600 + m * 60 + sec)
+                .b((open > 0 && "O".equals(o.status) ? 1 : 0) | ("X".equals(o.status) ? 8 : 0))
+                .str(o.orderNo).bytes();
     }
 
     // ---- options: the JSON provider's underlying/expiry list and the pull's type-25 chain ----

@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -228,6 +229,8 @@ final class State {
     final List<Option> options;
     final List<Future> futures;
     final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Orders placed, changed, cancelled or filled since the last binary pull, whose status the realtime provider sends next. */
+    final Set<Order> orderUpdates = new LinkedHashSet<>();
     final Map<String, TwoFa> twoFa = new LinkedHashMap<>();
     final Map<String, String> sessions = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> dcaPlans = new LinkedHashMap<>();
@@ -452,6 +455,7 @@ final class State {
         orders.put(o.orderNo, o);
         log("order " + o.orderNo + " " + o.side + " " + volume + " " + s.symbol + " @ " + price + " (" + a.accountNo + ")");
         note(u, "order", "Order " + o.orderNo + " " + (isBuy(side) ? "Buy " : "Sell ") + s.symbol + " " + volume + " @ " + price + " is placed", o);
+        orderUpdates.add(o);
         if (!deriv) {
             matchAll(s);
         }
@@ -495,6 +499,7 @@ final class State {
             o.volume = newVolume;
         }
         o.version++;
+        orderUpdates.add(o);
         matchAll(sym(o.symbol));
         return o;
     }
@@ -506,8 +511,16 @@ final class State {
         o.cancelled = o.volume - o.matched;
         o.status = "X";
         o.cancelTime = TIME.format(new Date());
+        orderUpdates.add(o);
         note(user(account(o.accountNo).owner), "order", "Order " + o.orderNo + " " + o.symbol + " is cancelled", o);
         return o;
+    }
+
+    /** The orders changed since the last call, each once. */
+    synchronized List<Order> takeOrderUpdates() {
+        List<Order> taken = new ArrayList<>(orderUpdates);
+        orderUpdates.clear();
+        return taken;
     }
 
     Order order(String orderNo) {
@@ -536,6 +549,7 @@ final class State {
 
     private void fill(Order o, Sym s) {
         Account a = account(o.accountNo);
+        orderUpdates.add(o);
         long vol = o.volume - o.matched - o.cancelled;
         double px = s.last; // the order's limit is at or through it
         Position p = position(a, s.symbol);

@@ -78,6 +78,8 @@ public class ClickOrderLadderTest {
         // The ticked one is cancelled, the other stays open.
         assertTrue(order(first).contains("\"status\":\"X\"") ^ order(second).contains("\"status\":\"X\""));
         assertTrue((order(first) + order(second)).contains("\"status\":\"O\""));
+        // The broker's status of the cancelled order reaches the open ladder: its row counts the one left.
+        assertTrue("the row still counts both", app.buysell.ClickLadderTest.settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
     }
 
     /** The stand-in's record of one order, from alice's order list. */
