@@ -220,19 +220,66 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A key of the keyboard (Enter, say) pressed and released while the field has the focus, through its window. */
+    public static void key(View field, int keyCode) {
+        ShadowLooper.idleMainLooper();
+        if (!field.hasFocus()) {
+            throw new AssertionError(field + " has no focus: the keyboard types elsewhere");
+        }
+        View root = field.getRootView();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * A spinner's entry picked by finger: a tap opens its drop-down list, the list is swiped up until the row that
+     * reads label shows, a tap on that row picks it.
+     */
+    public static void pick(android.widget.Spinner spinner, String label) {
+        tap(spinner);
+        android.widget.ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        for (int swipes = 0; swipes < 10; swipes++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (reads(list.getChildAt(i), label)) {
+                    tap(list.getChildAt(i));
+                    return;
+                }
+            }
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f;
+            swipe(list.getRootView(), x, at[1] + list.getHeight() * 5 / 6f, at[1] + list.getHeight() / 6f);
+        }
+        throw new AssertionError("no entry " + label + " in the spinner's list");
+    }
+
+    private static boolean reads(View view, String label) {
+        if (view instanceof TextView) {
+            return label.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (reads(((ViewGroup) view).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Swipes the view's enclosing scrolling container (a scroll view, list or recycler) by finger, a part of its
      * height at a time, until the view's centre is on screen. The finger rests before it lifts, so no fling starts.
      */
     public static void reveal(View view) {
         ShadowLooper.idleMainLooper();
+        frames(view.getRootView());
         View box = view;
         while (box.getParent() instanceof View && !(box instanceof android.widget.ScrollView
                 || box instanceof androidx.core.widget.NestedScrollView || box instanceof android.widget.AbsListView
                 || box instanceof RecyclerView)) {
             box = (View) box.getParent();
         }
-        for (int i = 0; i < 20 && !centreSeen(view); i++) {
+        for (int i = 0; i < 20 && !settledInSight(view); i++) {
             int[] v = new int[2];
             int[] b = new int[2];
             view.getLocationInWindow(v);
@@ -241,22 +288,28 @@ public final class LoginFlow {
             int reach = Math.min(box.getHeight() * 2 / 3, Math.abs(v[1] + view.getHeight() / 2 - b[1] - box.getHeight() / 2) + 8);
             float from = b[1] + box.getHeight() / 2f + (v[1] > b[1] ? reach / 2f : -reach / 2f);
             float to = b[1] + box.getHeight() / 2f + (v[1] > b[1] ? -reach / 2f : reach / 2f);
-            View root = box.getRootView();
-            long down = SystemClock.uptimeMillis();
-            send(root, down, MotionEvent.ACTION_DOWN, x, from);
-            for (int step = 1; step <= 10; step++) {
-                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-                send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            send(root, down, MotionEvent.ACTION_MOVE, x, to);
-            send(root, down, MotionEvent.ACTION_UP, x, to);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            swipe(box.getRootView(), x, from, to);
         }
+    }
+
+    /** A finger's swipe through the window from one height to another, resting before it lifts (no fling). */
+    private static void swipe(View root, float x, float from, float to) {
+        long down = SystemClock.uptimeMillis();
+        send(root, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        send(root, down, MotionEvent.ACTION_MOVE, x, to);
+        send(root, down, MotionEvent.ACTION_UP, x, to);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        frames(root);
     }
 
     private static void press(View view, long heldMillis) {
         ShadowLooper.idleMainLooper();
+        frames(view.getRootView());
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
@@ -278,6 +331,26 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper(heldMillis, TimeUnit.MILLISECONDS);
         send(root, down, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The phone draws its frames while the finger comes: a scroll the app started (a field brought into view) runs
+     * to its end, as it only moves when a frame is drawn. A window that stays dirty is drawn for half a second.
+     */
+    private static void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30 && root.isDirty(); i++) {
+            root.draw(canvas);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Whether the view's centre is on screen once what the app posted meanwhile (a scroll back, say) has run. */
+    private static boolean settledInSight(View view) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        frames(view.getRootView());
+        return centreSeen(view);
     }
 
     /** Whether the centre of the view's part on screen lies in its window. */
