@@ -116,6 +116,7 @@ final class GatewayRoutes implements StandInServer.Routes {
             o.stopSymbol = str(body, "stopSymbol");
             o.stopPrice = num(body, "stopPrice");
             o.triggerSession = str(body, "triggerSession");
+            o.validityDate = str(body, "validityDateCondition");
             c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
         } else if (rest.matches("/orders/[^/]+/change")) {
             State.Order o = owned(a, rest.split("/")[2]);
@@ -242,6 +243,7 @@ final class GatewayRoutes implements StandInServer.Routes {
         m.put("showStatus", o.status);
         m.put("statusMeaning", meaning);
         m.put("validity", o.validity);
+        m.put("validTillDate", o.validityDate);
         if (o.stopCondition != null) {
             m.put("stopCondition", o.stopCondition);
             m.put("stopSymbol", o.stopSymbol);

@@ -170,6 +170,7 @@ final class State {
 
     static final class Order {
         String orderNo, accountNo, symbol, side, priceType, validity, status = "O", entryTime, cancelTime, tradeDate;
+        String validityDate; // a Date validity's day (yyyy-MM-dd)
         String stopCondition, stopSymbol, triggerSession; // a derivatives stop order's trigger (condition, instrument, price or session)
         double price, matchPrice, stopPrice;
         long volume, matched, cancelled;
