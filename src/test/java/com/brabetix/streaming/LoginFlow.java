@@ -208,6 +208,18 @@ public final class LoginFlow {
         press(view, 50);
     }
 
+    /** Two taps in quick succession at the view's centre, through its window, as a gesture detector reads a double tap. */
+    public static void doubleTap(View view) {
+        press(view, 50);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        long down = SystemClock.uptimeMillis();
+        send(view.getRootView(), down, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        send(view.getRootView(), down, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
     /** A finger held on the view past the long-press timeout, then lifted. */
     public static void longPress(View view) {
         press(view, android.view.ViewConfiguration.getLongPressTimeout() + 100);
