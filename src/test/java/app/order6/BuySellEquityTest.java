@@ -1,16 +1,21 @@
 package app.order6;
 
+import static com.brabetix.streaming.LoginFlow.key;
+import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.tap;
 import static com.brabetix.streaming.LoginFlow.touch;
+import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import app.buysell.BuySellEquityFragment;
@@ -30,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInServer;
 
 /**
- * The Buy/Sell tab's equity form, from the login: a symbol, volume, price and PIN typed into the
- * form, Buy (or Sell), the confirmation's Confirm, and the order held at the stand-in; the form's
- * own checks and the broker's refusal.
+ * The Buy/Sell tab's equity form, by finger from the login: a symbol, volume, price and PIN typed into
+ * the form, Buy (or Sell), the confirmation's Confirm, and the order held at the stand-in; the form's
+ * own checks and the broker's refusal; the quick price panel's steps up to the ceiling and down to the floor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuySellEquityTest {
@@ -61,29 +66,29 @@ public class BuySellEquityTest {
     public void buyAndSellArePlacedFromTheFormAndHeldAtTheBroker() throws Exception {
         fill("ALPHA", "100", "33.25", "111111");
         // The quick volume and quick price panels open under their fields.
-        form.volumeInput.performClick();
+        reveal(form.volumeInput);
+        tap(form.volumeInput);
         assertEquals(View.VISIBLE, form.quickVolumeDialog.getVisibility());
-        form.priceInput.requestFocus();
+        reveal(form.priceInput);
+        tap(form.priceInput);
         assertEquals(View.VISIBLE, form.quickPriceDialog.getVisibility());
-        form.sideButton.performClick();
+        side();
         confirm();
-        assertEquals("Place Order Submitted!", shownMessage());
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
         String orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"ALPHA\",\"side\":\"Buy\"") && orders.contains("\"price\":33.25,\"qty\":100,"));
 
         // The main screen went to the orders' tab: back to Buy/Sell, where the Sell page tab turns the form to a sell.
         assertEquals(main.getString(R.string.menu_main_port), ((TextView) main.slidingTab.tabContainer
                 .getChildAt(main.viewpager.getCurrentItem()).findViewById(R.id.bottom_icon_label)).getText().toString());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         touch(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Sell"));
         assertEquals(main.getString(R.string.bs_side_sell), form.sideButton.getText().toString());
         fill("GAMMA", "100", "119.50", "111111");
-        form.sideButton.performClick();
+        side();
         confirm();
-        assertEquals("Place Order Submitted!", shownMessage());
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
         orders = orders();
-        System.out.println("Broker: " + orders);
         assertTrue(orders, orders.contains("\"symbol\":\"GAMMA\",\"side\":\"Sell\"") && orders.contains("\"price\":119.5,\"qty\":100,"));
     }
 
@@ -91,44 +96,64 @@ public class BuySellEquityTest {
     @Test
     public void emptyVolumeAndWrongPinPlaceNothing() throws Exception {
         fill("ALPHA", "", "33.25", "111111");
-        form.sideButton.performClick();
-        AlertDialog check = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(R.string.bs_validate_volume), shadowOf(check).getMessage().toString());
-        check.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        side();
+        assertEquals(main.getString(R.string.bs_validate_volume), LoginFlow.alertMessage());
 
         fill("ALPHA", "100", "33.25", "999999");
-        form.sideButton.performClick();
+        side();
         confirm();
-        assertEquals("Invalid PIN", shownMessage());
+        assertEquals("Invalid PIN", LoginFlow.alertMessage());
         assertEquals("[]", orders());
+    }
+
+    /** DELTA (previous close 52.00): the quick price panel's plus stops at the ceiling 67.60, its minus at the floor 36.40. */
+    @Test
+    public void quickPriceStepsToTheCeilingAndTheFloor() {
+        fill("DELTA", "100", "67.00", "111111");
+        // The form swiped to its Buy button, then back until the price field shows at the top: its quick panel opens under it.
+        reveal(form.sideButton);
+        reveal(form.priceInput);
+        tap(form.priceInput);
+        Button plus = form.quickPriceDialog.plusButton;
+        Button minus = form.quickPriceDialog.minusButton;
+        for (int i = 0; i < 5 && plus.isEnabled(); i++) {
+            tap(plus);
+        }
+        assertEquals("67.60", form.priceInput.getText().toString());
+        assertFalse("plus goes past the ceiling", plus.isEnabled());
+        type(form.priceInput, "37.00");
+        for (int i = 0; i < 5 && minus.isEnabled(); i++) {
+            tap(minus);
+        }
+        assertEquals("36.40", form.priceInput.getText().toString());
+        assertFalse("minus goes past the floor", minus.isEnabled());
     }
 
     /** What the user types: the symbol and Enter, volume, price, PIN. */
     private void fill(String symbol, String volume, String price, String pin) {
-        form.symbolInput.requestFocus();
-        form.symbolInput.setText(symbol);
-        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        reveal(form.symbolInput);
+        type(form.symbolInput, symbol);
+        key(form.symbolInput, KeyEvent.KEYCODE_ENTER);
         assertTrue(LoginFlow.await(() -> symbol.equals(form.openPriceText.getText().toString().split(" ")[0])));
-        form.volumeInput.setText(volume);
-        form.priceInput.setText(price);
-        form.pinInput.setText(pin);
+        reveal(form.volumeInput);
+        type(form.volumeInput, volume);
+        reveal(form.priceInput);
+        type(form.priceInput, price);
+        reveal(form.pinInput);
+        type(form.pinInput, pin);
+    }
+
+    /** The side button (Buy or Sell). */
+    private void side() {
+        reveal(form.sideButton);
+        tap(form.sideButton);
     }
 
     /** Confirm on the confirmation that the side button opened. */
     private void confirm() {
         AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirmation);
-        confirmation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** The result the main screen shows (MainActivity's alert for the order's ErrorMessage). */
-    private String shownMessage() {
-        AlertDialog[] shown = new AlertDialog[1];
-        assertTrue("no result shown", LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && (shown[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
-                && shadowOf(shown[0]).getMessage() != null && !"Processing...".contentEquals(shadowOf(shown[0]).getMessage())));
-        return shadowOf(shown[0]).getMessage().toString();
+        tap(confirmation.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private String orders() throws Exception {

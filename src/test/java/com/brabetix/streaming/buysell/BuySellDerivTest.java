@@ -1,7 +1,12 @@
 package com.brabetix.streaming.buysell;
 
+import static com.brabetix.streaming.LoginFlow.key;
+import static com.brabetix.streaming.LoginFlow.pick;
+import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.tap;
 import static com.brabetix.streaming.LoginFlow.touch;
+import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +26,11 @@ import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,14 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
 /**
- * The Buy/Sell tab's derivatives form, from the login: alice picks her derivatives account in the
- * main screen's account list, and the Long / Short orders (and a stop order) typed into the form
- * reach the stand-in.
+ * The Buy/Sell tab's derivatives form, by finger from the login: alice picks her derivatives account in the
+ * main screen's account list, and the Long / Short orders (and stop orders) typed into the form reach the
+ * stand-in, their confirmation telling price and condition.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuySellDerivTest {
@@ -52,15 +58,14 @@ public class BuySellDerivTest {
         server = StandInServer.start(0);
         main = LoginFlow.logIn(server, "alice", "alice1234");
         // The account header opens the account list; the derivatives account's row picks it.
-        main.currectAccountNo.performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        tap(main.currectAccountNo);
         ListView accounts = main.accountListListview;
         for (int i = 0; i < accounts.getChildCount(); i++) {
             if ("0500101D".contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
-                accounts.getChildAt(i).performClick();
+                tap(accounts.getChildAt(i));
+                break;
             }
         }
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
         touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
@@ -79,24 +84,53 @@ public class BuySellDerivTest {
         // The series' realtime quote: its last and best bid / offer (one decimal, TFEX's tick).
         assertTrue(LoginFlow.await(() -> "24.5".contentEquals(form.priceTxt.getText())));
         assertEquals("24.4 / 24.6", form.bidPxs[0].getText() + " / " + form.offerPxs[0].getText());
-        form.submitBtn.performClick();
-        confirm();
-        assertEquals("Place Order Submitted!", shownMessage());
+        submit();
+        String shown = confirm();
+        assertTrue(shown, shown.contains("Price:\t25.0"));
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
         String orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
 
-        // The Short page tab turns the form to a short.
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The Buy/Sell bottom tab again (the main screen moved on after the order), then the Short page tab.
         touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         touch(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Short"));
         assertEquals(main.getString(R.string.buysell_deriv_short), form.submitBtn.getText().toString());
         fill("S50Z26C900", "3", "26", "111111");
-        form.submitBtn.performClick();
+        submit();
         confirm();
-        assertEquals("Place Order Submitted!", shownMessage());
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
         orders = orders();
-        System.out.println("Broker: " + orders);
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"S\"") && orders.contains("\"price\":26.0,\"qty\":3,"));
+    }
+
+    /** A Limit order with no price gets the form's message, and nothing reaches the broker. */
+    @Test
+    public void aLimitWithNoPriceAsksForIt() throws Exception {
+        fill("S50Z26", "3", "", "111111");
+        submit();
+        assertEquals("Please enter price.", LoginFlow.alertMessage());
+        assertEquals("[]", orders());
+    }
+
+    /** Validity Date: today from the date picker; the confirmation tells the price and the order keeps the date. */
+    @Test
+    public void aDateValidityReachesTheBrokerWithItsDate() throws Exception {
+        fill("S50Z26", "3", "909.5", "111111");
+        reveal(form.validityTypeDeriv);
+        pick(form.validityTypeDeriv, "Date");
+        reveal(form.validTilDate);
+        tap(form.validTilDate);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        assertEquals(today, form.validTilDate.getText().toString());
+        submit();
+        String shown = confirmation();
+        assertTrue(shown, shown.contains("Long:\tS50Z26\n") && shown.contains("Price:\t909.5"));
+        confirm();
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        String orders = orders();
+        assertTrue(orders, orders.contains("\"price\":909.5,\"qty\":3,") && orders.contains("\"validity\":\"Date\"")
+                && orders.contains("\"validTillDate\":\"" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + "\""));
     }
 
     /** The Click page with the derivatives account: S50Z26's ladder shows the series' book at its decimal. */
@@ -107,72 +141,110 @@ public class BuySellDerivTest {
         for (TextView price : ladder.bidPrices) {
             prices.add(price.getText().toString());
         }
-        System.out.println("Ladder: " + prices);
         assertTrue(prices.toString(), prices.containsAll(List.of("910.2", "910.1", "910.0", "909.9", "909.8", "909.7")));
     }
 
-    /** The condition section's price stop: the stop instrument, condition and price go with the order. */
+    /** The condition section's price stop: the confirmation words the condition; instrument, condition and price go with the order. */
     @Test
     public void stopOrderReachesTheBrokerWithItsTrigger() throws Exception {
         fill("S50Z26C900", "1", "24", "111111");
-        form.conditionBtn.performClick();
-        form.hasStopOrder.performClick();
-        form.stopOrderSymbol.setText("S50Z26");
-        form.stopOrderCond.setSelection(5); // "Last >= Stop price"
-        form.stopPrice.setText("910");
-        form.submitBtn.performClick();
+        openStop();
+        reveal(form.stopOrderSymbol);
+        type(form.stopOrderSymbol, "S50Z26");
+        reveal(form.stopOrderCond);
+        pick(form.stopOrderCond, "Last >= Stop price");
+        reveal(form.stopPrice);
+        type(form.stopPrice, "910");
+        submit();
+        String shown = confirmation();
+        assertTrue(shown, shown.contains("Stop Order Condition:\tS50Z26 Last is higher than or equal 910.0"));
         confirm();
-        assertEquals("Place Order Submitted!", shownMessage());
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
         String orders = orders();
-        System.out.println("Broker: " + orders);
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":24.0,\"qty\":1,")
                 && orders.contains("\"stopCondition\":\"LAST_PAID_OR_HIGHER\",\"stopSymbol\":\"S50Z26\",\"stopPrice\":910.0"));
+    }
+
+    /** A stop instrument typed, then the same series typed: the stop pane and the form quote it. */
+    @Test
+    public void aTypedStopInstrumentAndTheSameSeriesBothQuote() {
+        openStop();
+        reveal(form.stopOrderSymbol);
+        type(form.stopOrderSymbol, "S50Z26P875");
+        // The finger moves on to the series field: the stop instrument is taken and its quote shows.
+        reveal(form.symbolInput);
+        tap(form.symbolInput);
+        assertTrue("the stop instrument shows no quote", LoginFlow.await(() -> "6.2".contentEquals(form.snapStopLast.getText())));
+        type(form.symbolInput, "S50Z26P875");
+        key(form.symbolInput, KeyEvent.KEYCODE_ENTER);
+        assertEquals("S50Z26P875", form.symbolInput.getText().toString());
+        assertTrue("the series shows no quote", LoginFlow.await(() -> "6.2".contentEquals(form.priceTxt.getText())));
     }
 
     /** A session stop: the condition panel lists the broker's sessions, the one picked goes with the order by its code. */
     @Test
     public void sessionStopOrderReachesTheBrokerWithItsSession() throws Exception {
         fill("S50Z26C900", "1", "24", "111111");
-        form.conditionBtn.performClick();
+        openStop();
         assertTrue("no sessions offered", LoginFlow.await(() -> form.stopValidTilSession.getCount() > 0));
-        form.hasStopOrder.performClick();
-        form.positionSession.performClick();
-        form.stopValidTilSession.setSelection(1);
-        form.submitBtn.performClick();
+        reveal(form.positionSession);
+        tap(form.positionSession);
+        pick(form.stopValidTilSession, "Afternoon");
+        submit();
         confirm();
-        assertEquals("Place Order Submitted!", shownMessage());
+        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
         String orders = orders();
         assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"AFTERNOON\""));
     }
 
     /** What the user types: the series and Enter, volume (its quick panel opens), price (its quick panel opens), PIN. */
     private void fill(String series, String volume, String price, String pin) {
-        form.symbolInput.requestFocus();
-        form.symbolInput.setText(series);
-        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        form.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        reveal(form.symbolInput);
+        type(form.symbolInput, series);
+        key(form.symbolInput, KeyEvent.KEYCODE_ENTER);
         assertEquals(series, form.symbolInput.getText().toString());
-        form.volume.performClick();
+        reveal(form.volume);
+        type(form.volume, volume);
         assertEquals(View.VISIBLE, form.quickVolDialog.getVisibility());
-        form.volume.setText(volume);
-        form.price.requestFocus();
-        assertEquals(View.VISIBLE, form.quickPriceDialog.getVisibility());
-        form.price.setText(price);
-        form.pin.setText(pin);
+        if (price != null) {
+            // The form swiped on to the PIN and back until the price field shows at the top: its quick panel opens under it.
+            reveal(form.pin);
+            reveal(form.price);
+            type(form.price, price);
+            assertEquals(View.VISIBLE, form.quickPriceDialog.getVisibility());
+            // The panel's Close: it no longer lies over the form that the finger swipes on to the PIN.
+            tap(form.quickPriceDialog.closeButton);
+        }
+        reveal(form.pin);
+        type(form.pin, pin);
     }
 
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** The condition button opens the stop-order section, whose box is ticked. */
+    private void openStop() {
+        reveal(form.conditionBtn);
+        tap(form.conditionBtn);
+        reveal(form.hasStopOrder);
+        tap(form.hasStopOrder);
+        assertTrue(form.hasStopOrder.isChecked());
     }
 
-    /** The result the main screen shows (MainActivity's alert for the order's ErrorMessage). */
-    private String shownMessage() {
-        AlertDialog[] shown = new AlertDialog[1];
-        assertTrue("no result shown", LoginFlow.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && (shown[0] = (AlertDialog) ShadowDialog.getLatestDialog()).isShowing()
-                && shadowOf(shown[0]).getMessage() != null && !"Processing...".contentEquals(shadowOf(shown[0]).getMessage())));
-        return shadowOf(shown[0]).getMessage().toString();
+    private void submit() {
+        reveal(form.submitBtn);
+        tap(form.submitBtn);
+    }
+
+    /** The order's confirmation as shown (its text view, the dialog's content). */
+    private static String confirmation() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation shown", dialog.isShowing());
+        return String.valueOf(((TextView) shadowOf(dialog).getView()).getText());
+    }
+
+    /** The confirmation's OK; returns the confirmation for a message. */
+    private static String confirm() {
+        String shown = confirmation();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        return shown;
     }
 
     private String orders() throws Exception {
