@@ -1,15 +1,17 @@
 package app.buysell;
 
+import static com.brabetix.streaming.LoginFlow.key;
+import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
+import static com.brabetix.streaming.LoginFlow.tap;
 import static com.brabetix.streaming.LoginFlow.touch;
+import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,17 +29,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
 /**
- * The Buy/Sell tab's Click page (BuySellFragment2), from the login: a symbol typed into the ladder
+ * The Buy/Sell tab's Click page (BuySellFragment2), by finger from the login: a symbol typed into the ladder
  * shows its price levels from the stand-in's book, and a double tap on a buy row places a buy at
  * that price, which the ladder then counts on the row.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the ladder's rows under the order form
 public class ClickLadderTest {
 
     private StandInServer server;
@@ -67,10 +71,13 @@ public class ClickLadderTest {
         int row = rowOf(ladder, "33.00");
         assertEquals("320,000", ladder.offerPrices[row].getText().toString());
 
-        ladder.buyPriceInput.setText("100");
-        ladder.buyPinInput.setText("111111");
-        doubleTap(ladder.buyRows2[row]);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        reveal(ladder.buyPriceInput);
+        type(ladder.buyPriceInput, "100");
+        reveal(ladder.buyPinInput);
+        type(ladder.buyPinInput, "111111");
+        reveal(ladder.buyRows2[row]);
+        LoginFlow.doubleTap(ladder.buyRows2[row]);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         int r = row;
         assertTrue("the row counts no order", settle(() -> "1".contentEquals(ladder.buyCountViews[r].getText())));
         assertEquals(View.VISIBLE, ladder.bidRowViews[row].getVisibility());
@@ -87,10 +94,8 @@ public class ClickLadderTest {
         touch(tab(page.tabLayout.tabStrip, "Click"));
         assertTrue("the Click page did not open", LoginFlow.await(() -> page.getChildFragmentManager().getFragments().size() > 1));
         BuySellFragment2 ladder = (BuySellFragment2) page.getChildFragmentManager().getFragments().get(1);
-        ladder.symbolInput.requestFocus();
-        ladder.symbolInput.setText(symbol);
-        ladder.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        ladder.symbolInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        type(ladder.symbolInput, symbol);
+        key(ladder.symbolInput, KeyEvent.KEYCODE_ENTER);
         assertEquals(symbol, ladder.symbolInput.getText().toString());
         assertTrue("the ladder shows no prices", LoginFlow.await(() -> ladder.bidPrices[0].getText().length() > 0));
         return ladder;
@@ -111,16 +116,6 @@ public class ClickLadderTest {
             }
         }
         throw new AssertionError("no row at " + price);
-    }
-
-    /** Two taps in quick succession on a row, as its gesture detector reads a double tap. */
-    static void doubleTap(View row) {
-        long t = SystemClock.uptimeMillis();
-        for (long at : new long[] {t, t + 120}) {
-            row.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
-            row.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 5, 5, 0));
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     public static String orders(StandInServer server) throws Exception {

@@ -1,5 +1,8 @@
 package app.clickorder;
 
+import static com.brabetix.streaming.LoginFlow.reveal;
+import static com.brabetix.streaming.LoginFlow.tap;
+import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,16 +28,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
 /**
- * Cancelling from the click ladder, from the login: alice's two open buys of ALPHA at 33.00 at the
+ * Cancelling from the click ladder, by finger from the login: alice's two open buys of ALPHA at 33.00 at the
  * stand-in show as "2" on the ladder's 33.00 row; a tap on that count opens ClickOrderDialog with
- * both, one is ticked, submitted with the PIN, and the stand-in cancels it.
+ * both, one is ticked, submitted with the PIN, and the stand-in cancels it; the open ladder then counts the one left.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the ladder's rows under the order form
 public class ClickOrderLadderTest {
 
     private StandInServer server;
@@ -59,19 +63,23 @@ public class ClickOrderLadderTest {
         assertTrue("the row counts no orders", app.buysell.ClickLadderTest.settle(() -> "2".contentEquals(ladder.buyCountViews[row].getText())));
 
         // A tap on the row's order count lists the orders at that price.
-        ladder.bidRowViews[row].performClick();
-        ShadowLooper.idleMainLooper();
+        reveal(ladder.bidRowViews[row]);
+        tap(ladder.bidRowViews[row]);
         ClickOrderDialog dialog = (ClickOrderDialog) main.getFragmentManager().findFragmentByTag("ClickOrderListDialog");
         assertNotNull("the cancel dialog was not shown", dialog);
         OrderSelectionPanel panel = (OrderSelectionPanel) dialog.eqList.getTag();
         assertEquals(2, panel.adapter.getCount());
-        panel.listView.performItemClick(null, 0, 0);
+        // The first order's row (the list's first shown child; a hidden header comes before it).
+        int shown = 0;
+        while (!panel.listView.getChildAt(shown).isShown()) {
+            shown++;
+        }
+        tap(panel.listView.getChildAt(shown));
         assertEquals("Submit to cancel 1 order", dialog.submitButton.getText().toString());
-        dialog.submitButton.performClick();
-        ShadowLooper.idleMainLooper();
+        tap(dialog.submitButton);
         CheckPinDialog pin = (CheckPinDialog) main.getFragmentManager().findFragmentByTag("CheckPINDialogFragment");
-        pin.pinInput.setText("111111");
-        ((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(pin.pinInput, "111111");
+        tap(((AlertDialog) pin.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue("nothing cancelled at the broker", app.buysell.ClickLadderTest.settle(() -> (order(first) + order(second)).contains("\"status\":\"X\"")));
         System.out.println("Broker: " + order(first) + " " + order(second));
