@@ -120,6 +120,8 @@ final class State {
         long volume;
         /** Month-end closes of the last months, oldest first (the DCA back test buys at them). */
         double[] monthlyCloses = new double[0];
+        /** Daily history before today, oldest first (the big chart's 1M-1Y): days ago, close, high, low, volume. */
+        double[][] history = new double[0][];
         double[][] bids = new double[0][], offers = new double[0][];
         /** The day's last trades before the stand-in starts (the market ticker shows them): side, price, volume. */
         List<Tick> ticks = new ArrayList<>();
@@ -211,6 +213,8 @@ final class State {
 
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     static final SimpleDateFormat DATE = new SimpleDateFormat("yyyyMMdd", Locale.US);
+    /** A pulled notification's time: Notification2.fromJson drops its last two digits, the inbox reads yyyyMMddHHmm. */
+    static final SimpleDateFormat NOTE_TIME = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 
     final Broker broker;
     final List<Map<String, String>> newsSources;
@@ -260,7 +264,7 @@ final class State {
                 Map<String, Object> note = new LinkedHashMap<>();
                 note.put("id", String.valueOf(++counter));
                 note.putAll(n);
-                note.put("time", TIME.format(new Date()) + ".0");
+                note.put("time", NOTE_TIME.format(new Date()));
                 note.put("isLiked", false);
                 newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(note);
             }
@@ -617,7 +621,7 @@ final class State {
         n.put("id", String.valueOf(++counter));
         n.put("type", type);
         n.put("alert", text);
-        n.put("time", TIME.format(new Date()) + ".0");
+        n.put("time", NOTE_TIME.format(new Date()));
         n.put("isLiked", false);
         n.put("param", param);
         newNotes.computeIfAbsent(u.username, k -> new ArrayList<>()).add(n);

@@ -232,16 +232,25 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A key of the keyboard (Enter, say) pressed and released while the field has the focus, through its window. */
-    public static void key(View field, int keyCode) {
-        ShadowLooper.idleMainLooper();
-        if (!field.hasFocus()) {
-            throw new AssertionError(field + " has no focus: the keyboard types elsewhere");
-        }
-        View root = field.getRootView();
+    /** A key pressed and released on the keyboard (KeyEvent.KEYCODE_ENTER, ...): the window hands it to its focused view. */
+    public static void key(View inWindow, int keyCode) {
+        View root = inWindow.getRootView();
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, keyCode));
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The soft keyboard's action key (Done, Go, ...) on the focused field: the keyboard sends the field's action
+     * through the field's input connection, as it does on a phone.
+     */
+    public static void done(android.widget.EditText field) {
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        keyboard.performEditorAction(action == android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED
+                || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -312,7 +321,8 @@ public final class LoginFlow {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
         }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // past the velocity tracker's 200 ms window, so the lift finds the finger still (a fling would go on)
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
         send(root, down, MotionEvent.ACTION_MOVE, x, to);
         send(root, down, MotionEvent.ACTION_UP, x, to);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -324,7 +334,11 @@ public final class LoginFlow {
         frames(view.getRootView());
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) {
-            throw new AssertionError(name + " is not shown");
+            View hidden = view;
+            while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
+                hidden = (View) hidden.getParent();
+            }
+            throw new AssertionError(name + " is not shown (hidden: " + hidden + ")");
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(name + " has no size: " + view.getWidth() + "x" + view.getHeight());
