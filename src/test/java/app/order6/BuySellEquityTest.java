@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -74,7 +76,7 @@ public class BuySellEquityTest {
         assertEquals(View.VISIBLE, form.quickPriceDialog.getVisibility());
         side();
         confirm();
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         String orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"ALPHA\",\"side\":\"Buy\"") && orders.contains("\"price\":33.25,\"qty\":100,"));
 
@@ -87,7 +89,7 @@ public class BuySellEquityTest {
         fill("GAMMA", "100", "119.50", "111111");
         side();
         confirm();
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"GAMMA\",\"side\":\"Sell\"") && orders.contains("\"price\":119.5,\"qty\":100,"));
     }
@@ -97,12 +99,12 @@ public class BuySellEquityTest {
     public void emptyVolumeAndWrongPinPlaceNothing() throws Exception {
         fill("ALPHA", "", "33.25", "111111");
         side();
-        assertEquals(main.getString(R.string.bs_validate_volume), LoginFlow.alertMessage());
+        assertEquals(main.getString(R.string.bs_validate_volume), result());
 
         fill("ALPHA", "100", "33.25", "999999");
         side();
         confirm();
-        assertEquals("Invalid PIN", LoginFlow.alertMessage());
+        assertEquals("Invalid PIN", result());
         assertEquals("[]", orders());
     }
 
@@ -154,6 +156,14 @@ public class BuySellEquityTest {
         AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(confirmation);
         tap(confirmation.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The message the main screen shows once the order's "Processing..." has given way; dismissed as read. */
+    private static String result() {
+        assertTrue("no result shown", LoginFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !"Processing...".contentEquals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        return LoginFlow.alertMessage();
     }
 
     private String orders() throws Exception {

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -89,7 +90,7 @@ public class BuySellDerivTest {
         submit();
         String shown = confirm();
         assertTrue(shown, shown.contains("Price:\t25.0"));
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         String orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
 
@@ -100,7 +101,7 @@ public class BuySellDerivTest {
         fill("S50Z26C900", "3", "26", "111111");
         submit();
         confirm();
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"S\"") && orders.contains("\"price\":26.0,\"qty\":3,"));
     }
@@ -110,7 +111,7 @@ public class BuySellDerivTest {
     public void aLimitWithNoPriceAsksForIt() throws Exception {
         fill("S50Z26", "3", "", "111111");
         submit();
-        assertEquals("Please enter price.", LoginFlow.alertMessage());
+        assertEquals("Please enter price.", result());
         assertEquals("[]", orders());
     }
 
@@ -129,7 +130,7 @@ public class BuySellDerivTest {
         String shown = confirmation();
         assertTrue(shown, shown.contains("Long:\tS50Z26\n") && shown.contains("Price:\t909.5"));
         confirm();
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         String orders = orders();
         assertTrue(orders, orders.contains("\"price\":909.5,\"qty\":3,") && orders.contains("\"validity\":\"Date\"")
                 && orders.contains("\"validTillDate\":\"" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + "\""));
@@ -161,7 +162,7 @@ public class BuySellDerivTest {
         String shown = confirmation();
         assertTrue(shown, shown.contains("Stop Order Condition:\tS50Z26 Last is higher than or equal 910.0"));
         confirm();
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         String orders = orders();
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":24.0,\"qty\":1,")
                 && orders.contains("\"stopCondition\":\"LAST_PAID_OR_HIGHER\",\"stopSymbol\":\"S50Z26\",\"stopPrice\":910.0"));
@@ -194,7 +195,7 @@ public class BuySellDerivTest {
         pick(form.stopValidTilSession, "Afternoon");
         submit();
         confirm();
-        assertEquals("Place Order Submitted!", LoginFlow.alertMessage());
+        assertEquals("Place Order Submitted!", result());
         String orders = orders();
         assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"AFTERNOON\""));
     }
@@ -280,6 +281,14 @@ public class BuySellDerivTest {
         String shown = confirmation();
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         return shown;
+    }
+
+    /** The message the main screen shows once the order's "Processing..." has given way; dismissed as read. */
+    private static String result() {
+        assertTrue("no result shown", LoginFlow.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !"Processing...".contentEquals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
+        return LoginFlow.alertMessage();
     }
 
     private String orders() throws Exception {
