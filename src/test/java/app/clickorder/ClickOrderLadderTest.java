@@ -41,7 +41,8 @@ import server.StandInServer;
 /**
  * Cancelling from the click ladder, from the login, by finger: alice's two open buys of ALPHA at 33.00 (100 and 200)
  * at the stand-in show as "2" on the ladder's 33.00 row; a tap on that count opens ClickOrderDialog with both, a tap
- * on the 200's row ticks it (not the other), Submit with the PIN, and the stand-in cancels that order alone.
+ * on the 200's row ticks it (not the other), Submit with the PIN, and the stand-in cancels that order alone; the open
+ * ladder's row then counts the one left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -92,6 +93,8 @@ public class ClickOrderLadderTest {
         // The ticked one is cancelled, the other stays open.
         assertTrue(order(twoHundred), order(twoHundred).contains("\"status\":\"X\""));
         assertTrue(order(hundred), order(hundred).contains("\"status\":\"O\""));
+        // The broker's status of the cancelled order reaches the open ladder: its row counts the one left.
+        assertTrue("the row still counts both", app.buysell.ClickLadderTest.settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
     }
 
     /** The dialog's laid-out order row of the given volume. */
