@@ -4,7 +4,6 @@ import static com.brabetix.streaming.LoginFlow.key;
 import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
 import static com.brabetix.streaming.LoginFlow.tap;
-import static com.brabetix.streaming.LoginFlow.touch;
 import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,9 +88,9 @@ public class ClickLadderTest {
 
     /** Buy/Sell bottom tab, the Click page tab, the symbol typed with Enter; returns the ladder once it shows the symbol's prices. */
     public static BuySellFragment2 openLadder(MainActivity main, String symbol) {
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
-        touch(tab(page.tabLayout.tabStrip, "Click"));
+        tap(tab(page.tabLayout.tabStrip, "Click"));
         assertTrue("the Click page did not open", LoginFlow.await(() -> page.getChildFragmentManager().getFragments().size() > 1));
         BuySellFragment2 ladder = (BuySellFragment2) page.getChildFragmentManager().getFragments().get(1);
         type(ladder.symbolInput, symbol);

@@ -4,7 +4,6 @@ import static com.brabetix.streaming.LoginFlow.key;
 import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
 import static com.brabetix.streaming.LoginFlow.tap;
-import static com.brabetix.streaming.LoginFlow.touch;
 import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +51,7 @@ public class BuySellEquityTest {
     public void openTheBuySellTab() throws Exception {
         server = StandInServer.start(0);
         main = LoginFlow.logIn(server, "alice", "alice1234");
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
         assertTrue(LoginFlow.await(() -> !page.getChildFragmentManager().getFragments().isEmpty()
                 && ((BuySellEquityFragment) page.getChildFragmentManager().getFragments().get(0)).symbolList.contains("ALPHA")));
@@ -83,8 +82,8 @@ public class BuySellEquityTest {
         // The main screen went to the orders' tab: back to Buy/Sell, where the Sell page tab turns the form to a sell.
         assertEquals(main.getString(R.string.menu_main_port), ((TextView) main.slidingTab.tabContainer
                 .getChildAt(main.viewpager.getCurrentItem()).findViewById(R.id.bottom_icon_label)).getText().toString());
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
-        touch(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Sell"));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        tap(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Sell"));
         assertEquals(main.getString(R.string.bs_side_sell), form.sideButton.getText().toString());
         fill("GAMMA", "100", "119.50", "111111");
         side();

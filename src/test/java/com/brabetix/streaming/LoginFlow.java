@@ -194,11 +194,6 @@ public final class LoginFlow {
         throw new AssertionError("no tab " + label);
     }
 
-    /** A finger down and up, as the tab strips and the order rows' buttons listen for it: a tap. */
-    public static void touch(View view) {
-        tap(view);
-    }
-
     /**
      * A finger's tap: down and up at the centre of the view's part on screen, sent through its window (the
      * activity's, a dialog's or a pop-up's) as a touch screen sends it. The view must be shown, have a size,

@@ -5,7 +5,6 @@ import static com.brabetix.streaming.LoginFlow.pick;
 import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
 import static com.brabetix.streaming.LoginFlow.tap;
-import static com.brabetix.streaming.LoginFlow.touch;
 import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +69,7 @@ public class BuySellDerivTest {
             }
         }
         assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
         form = (BuySellDerivFragment) page.getChildFragmentManager().getFragments().get(0);
         assertTrue(LoginFlow.await(() -> form.symbolList.contains("S50Z26C900")));
@@ -95,8 +94,8 @@ public class BuySellDerivTest {
         assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
 
         // The Buy/Sell bottom tab again (the main screen moved on after the order), then the Short page tab.
-        touch(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
-        touch(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Short"));
+        tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
+        tap(tab(((BuySellFragment) form.getParentFragment()).tabLayout.tabStrip, "Short"));
         assertEquals(main.getString(R.string.buysell_deriv_short), form.submitBtn.getText().toString());
         fill("S50Z26C900", "3", "26", "111111");
         submit();
