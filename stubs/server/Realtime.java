@@ -317,6 +317,7 @@ final class Realtime implements StandInServer.Routes {
                 s.last = state.indexLast(i);
                 s.high = Math.max(s.last, s.prevClose);
                 s.low = Math.min(s.last, s.prevClose);
+                s.history = i.history;
                 // The day's chart as a stock's starts: the previous close at the open, the index now.
                 s.chart.add(new double[] {600, s.prevClose});
                 s.chart.add(new double[] {State.minuteOfDay(new java.util.Date()), s.last});

@@ -112,6 +112,8 @@ final class State {
         String symbol, name;
         double prevClose;
         List<String> members = new ArrayList<>();
+        /** Daily history before today, as a symbol's (the big chart's 1M-1Y). */
+        double[][] history = new double[0][];
     }
 
     static final class Sym {

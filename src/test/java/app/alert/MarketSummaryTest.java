@@ -75,16 +75,22 @@ public class MarketSummaryTest {
         assertEquals(shown, row("SET50"));
     }
 
-    /** bob taps the expanded SET row's chart, closes the big chart, expands SET50 and taps its chart. */
+    /**
+     * bob taps the expanded SET row's chart, taps 1M and 1Y, closes the big chart, expands SET50 and does the same:
+     * 1M draws the seed history's last 3 days, 1Y all 9, with the change from the period's first close and its high,
+     * low and volume with today's.
+     */
     @Test
     public void chartOfAnExpandedRowOpensTheIndexsBigChart() throws Exception {
         sum = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.SUM);
         assertTrue(RealtimeTab.await(() -> row("SET").startsWith("SET 1,402.89 +2.89")));
         // The big chart's quote: last, change, high, low and the members' volume (seed).
-        assertEquals(".SET 1,402.89 +2.89 1,402.89 1,400.00 33,800,000", bigChart("SET"));
+        assertEquals(".SET 1,402.89 +2.89 1,402.89 1,400.00 33,800,000 | 3 .SET 1,402.89 +13.95 (+1.00%) 1,410.50 1,377.09 132"
+                + " | 9 .SET 1,402.89 +185.97 (+15.28%) 1,410.50 1,202.95 314", bigChart("SET"));
         expand("SET50");
         assertTrue(RealtimeTab.await(() -> row("SET50").startsWith("SET50 903.91")));
-        assertEquals(".SET50 903.91 +3.91 903.91 900.00 23,300,000", bigChart("SET50"));
+        assertEquals(".SET50 903.91 +3.91 903.91 900.00 23,300,000 | 3 .SET50 903.91 +9.26 (+1.04%) 906.22 886.99 90,200,000"
+                + " | 9 .SET50 903.91 +110.97 (+13.99%) 906.22 783.01 214", bigChart("SET50"));
     }
 
     /** A finger on the index's row in the list. */
@@ -99,7 +105,7 @@ public class MarketSummaryTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The expanded row's chart tapped: the big chart's symbol and figures, then its close button. */
+    /** The expanded row's chart tapped: the big chart's symbol and figures, its 1M and 1Y ranges, then Intraday and close. */
     private String bigChart(String index) throws Exception {
         DetailView row = detail(index);
         MainActivity main = (MainActivity) sum.getActivity();
@@ -112,7 +118,9 @@ public class MarketSummaryTest {
         RealtimeBigChartActivity big = chart.get();
         assertTrue(index, RealtimeTab.await(() -> big.txtVol.length() > 0 && big.intradayChart.hasVisibleData()));
         String shown = big.symbolInput.getText() + " " + big.txtLast.getText() + " " + big.txtChg.getText() + " "
-                + big.txtHigh.getText() + " " + big.txtLow.getText() + " " + big.txtVol.getText();
+                + big.txtHigh.getText() + " " + big.txtLow.getText() + " " + big.txtVol.getText()
+                + " | " + QuoteTest.range(big, big.hist1mButton) + " | " + QuoteTest.range(big, big.hist1yButton);
+        LoginFlow.tap(big.intradayButton); // the next big chart opens on the tab last shown
         LoginFlow.tap(big.logoImage);
         assertTrue(big.isFinishing());
         chart.pause().stop().destroy();

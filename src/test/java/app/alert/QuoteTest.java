@@ -219,7 +219,7 @@ public class QuoteTest {
     }
 
     /** The range's button tapped: the points the chart draws, then the symbol and the range's figures. */
-    private static String range(RealtimeBigChartActivity big, View button) throws Exception {
+    static String range(RealtimeBigChartActivity big, View button) throws Exception {
         LoginFlow.tap(button);
         // The first range waits for the history's pull; the others filter the history already held.
         assertTrue(RealtimeTab.await(() -> !big.historicalChart.points.isEmpty() && big.txtVol.length() > 0));
