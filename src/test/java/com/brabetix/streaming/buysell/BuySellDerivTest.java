@@ -173,7 +173,9 @@ public class BuySellDerivTest {
         openStop();
         reveal(form.stopOrderSymbol);
         type(form.stopOrderSymbol, "S50Z26P875");
-        // The finger moves on to the series field: the stop instrument is taken and its quote shows.
+        // The finger moves on to the series field: the stop instrument is taken and its quote shows (in ~70 ms, the
+        // app's 50 ms subscription debounce and one pull), well before a finger has typed the series; type() sets
+        // the text at once, so the test lets that quote come first.
         reveal(form.symbolInput);
         tap(form.symbolInput);
         assertTrue("the stop instrument shows no quote", LoginFlow.await(() -> "6.2".contentEquals(form.snapStopLast.getText())));
