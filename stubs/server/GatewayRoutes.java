@@ -396,7 +396,8 @@ final class GatewayRoutes implements StandInServer.Routes {
      * "DerivativeResponse~operation~n~record~...", each record "0^Type^T^code^^payload..." with "|"-separated
      * payload rows; a refusal is "F|message". OrderDataDerivatives.jsp: Service=OrderInfo with OrderMode (a list of
      * AccountInfo, PortInfo, OrderInfo, DealSummary) for accountNo, as the JSON gateway computes them;
-     * OrderDerivatives.jsp: Service=PlaceOrder places the order (pin checked). The other older calls are refused.
+     * OrderDerivatives.jsp: Service=PlaceOrder places the order, mode=cancel cancels the orders (pin checked). The other
+     * older calls are refused.
      */
     private void legacy(StandInServer.Call c, String call) throws IOException {
         String service = legacyParam(c, "Service");
@@ -415,6 +416,15 @@ final class GatewayRoutes implements StandInServer.Routes {
                         (long) Double.parseDouble(String.valueOf(legacyParam(c, "volume")).replace(",", "")),
                         legacyParam(c, "validityType"), legacyParam(c, "pin"));
                 records.add("0^PlaceOrder^T^1^^" + o.status + "^" + o.orderNo);
+            } else if (call.equals("OrderDerivatives.jsp") && "cancel".equals(legacyParam(c, "mode"))) {
+                // the Click ladder's and the order list's cancel: the orders' numbers, comma-separated; the reply's
+                // record is read as a PlaceOrder record, its message in field 5
+                operation = "cancel";
+                state.checkPin(state.user(a.owner), legacyParam(c, "pin"));
+                for (String id : String.valueOf(legacyParam(c, "orderNo")).split(",")) {
+                    state.cancel(owned(a, id.trim()));
+                }
+                records.add("0^PlaceOrder^T^1^^Order " + legacyParam(c, "orderNo") + " cancelled");
             } else {
                 throw new State.Fail(404, "G-404", "Not supported by the stand-in: " + call + " " + service);
             }

@@ -213,11 +213,10 @@ final class Realtime implements StandInServer.Routes {
                     State.log("service " + id + " has no data in the stand-in; empty reply part");
             }
         }
-        // The orders placed, changed, cancelled or filled since the last pull: an equity order's status (type 35)
+        // The orders placed, changed, cancelled or filled since the last pull: an equity order's status (type 35),
+        // a derivatives order's (type 24)
         for (State.Order o : state.takeOrderUpdates()) {
-            if (!"D".equals(state.account(o.accountNo).market)) {
-                out.write(orderStatus(o));
-            }
+            out.write("D".equals(state.account(o.accountNo).market) ? derivOrderStatus(o) : orderStatus(o));
         }
         return out.toByteArray();
     }
@@ -244,6 +243,26 @@ final class Realtime implements StandInServer.Routes {
                 .i((int) open).i(0).i((int) o.matched).i((int) o.cancelled).i(h * 3600 + m * 60 + sec)
                 .b((open > 0 && "O".equals(o.status) ? 1 : 0) | ("X".equals(o.status) ? 8 : 0))
                 .str(o.orderNo).bytes();
+    }
+
+    /**
+     * Type 24 (MessageUtils, SecurityInfoMessage), read as the Click ladder and the order lists read a derivatives
+     * order (BuySellFragment2, PortfolioOrderFragment: the fields of the order list's rows): price digits, order
+     * number, the number again as a long, the number sent back on change/cancel, account, an unread string, trade and
+     * entry dates (dd/MM/yyyy), entry time (8), series, side (L/S) and position (1), price in hundredths, price type,
+     * volume, open, matched and cancelled volumes, validity and its date, flags (bit 0 cancellable, bit 1
+     * changeable), an unread boolean, status and version.
+     */
+    private static byte[] derivOrderStatus(State.Order o) throws IOException {
+        long open = o.volume - o.matched - o.cancelled;
+        boolean working = open > 0 && "O".equals(o.status);
+        String d = o.tradeDate.replaceAll("^(\\d{4})(\\d\\d)(\\d\\d)$", "$3/$2/$1");
+        String v = o.validityDate == null ? "" : o.validityDate.replaceAll("^(\\d{4})-(\\d\\d)-(\\d\\d)$", "$3/$2/$1");
+        return new Frame(24).b(0x07).b(2).str(o.orderNo).l(Long.parseLong(o.orderNo)).str(o.orderNo).str(o.accountNo)
+                .str("").str(d).str(d).fixed(o.entryTime.substring(11), 8).str(o.symbol)
+                .fixed(State.isBuy(o.side) ? "L" : "S", 1).fixed("O", 1).i((int) Math.round(o.price * 100))
+                .str(o.priceType).i((int) o.volume).i((int) open).i((int) o.matched).i((int) o.cancelled)
+                .str(o.validity).str(v).b(working ? 3 : 0).bool(false).str(o.status).l(o.version).bytes();
     }
 
     // ---- options: the JSON provider's underlying/expiry list and the pull's type-25 chain ----

@@ -505,7 +505,9 @@ final class State {
         }
         o.version++;
         orderUpdates.add(o);
-        matchAll(sym(o.symbol));
+        if (!"D".equals(a.market)) {
+            matchAll(sym(o.symbol));
+        }
         return o;
     }
 
