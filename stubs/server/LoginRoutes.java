@@ -130,14 +130,17 @@ final class LoginRoutes implements StandInServer.Routes {
         } else if (p.equals(PATH_SETTING_EDIT)) {
             settingEdit(c);
         } else if (p.equals(PATH_STATIC_DATA)) {
-            // T|market|symbol|spread: the price step of the seed symbol at its last price (SET steps).
-            State.Sym sym = state.symbols.get(String.valueOf(c.param("symbol")));
+            // T|market|symbol|spread: a derivatives series' tick (market D) as a one-row tick table (from 0: the tick;
+            // the derivatives form's first quote frame resets a plain spread, not the table), else the price step of
+            // the seed symbol at its last price (SET steps).
+            boolean series = "D".equals(c.param("market"));
+            State.Sym sym = series ? state.series(String.valueOf(c.param("symbol"))) : state.symbols.get(String.valueOf(c.param("symbol")));
             double[][] steps = {{2, 0.01}, {5, 0.02}, {10, 0.05}, {25, 0.1}, {100, 0.25}, {200, 0.5}, {400, 1}, {Double.MAX_VALUE, 2}};
             int i = 0;
             while (sym != null && sym.last >= steps[i][0]) {
                 i++;
             }
-            c.text(sym == null ? "F|" + c.param("market") + "|" + c.param("symbol") + "|" : "T|" + c.param("market") + "|" + sym.symbol + "|" + steps[i][1] + "|");
+            c.text(sym == null ? "F|" + c.param("market") + "|" + c.param("symbol") + "|" : "T|" + c.param("market") + "|" + sym.symbol + "|" + (series ? "0:" + Realtime.SERIES_TICK : steps[i][1]) + "|");
         } else if (p.equals(PATH_SETTING)) {
             settingEdit(c);
         } else if (p.equals(PATH_PUSH_TOKEN) || p.equals(PATH_BADGE)) {

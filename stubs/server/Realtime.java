@@ -392,6 +392,9 @@ final class Realtime implements StandInServer.Routes {
         return value;
     }
 
+    /** A derivatives series' price step (TFEX's), as its frames carry it and the static data's spread tells it. */
+    static final double SERIES_TICK = 0.1;
+
     /** Prices travel as ints with two decimals. */
     private static int p(double price) {
         return (int) Math.round(price * 100);
@@ -465,7 +468,7 @@ final class Realtime implements StandInServer.Routes {
         // ScaledPrices.read: reference (previous settlement), high, low, ceiling, floor as for a stock, then the
         // tick (minLot) and the reference again (maxLot, which the derivatives screens compare prices with)
         f.i(p(s.prevClose, d)).i(p(s.high, d)).i(p(s.low, d)).i(p(s.prevClose * 1.3, d)).i(p(s.prevClose * 0.7, d))
-                .i(p(0.1, d)).i(p(s.prevClose, d));
+                .i(p(SERIES_TICK, d)).i(p(s.prevClose, d));
         // SecurityDetail.read: name, two ints, two fixed strings, an int, the expiry (dd/MM/yyyy, 10 chars),
         // underlying, a string, two ints; options add a flag and an int
         String expiry = s.derivative.expiry;

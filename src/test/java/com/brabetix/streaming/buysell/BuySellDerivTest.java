@@ -7,6 +7,7 @@ import static com.brabetix.streaming.LoginFlow.tab;
 import static com.brabetix.streaming.LoginFlow.tap;
 import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,34 @@ public class BuySellDerivTest {
         assertEquals("Place Order Submitted!", result());
         String orders = orders();
         assertTrue(orders, orders.contains("\"stopCondition\":\"SESSION\"") && orders.contains("\"triggerSession\":\"AFTERNOON\""));
+    }
+
+    /** S50Z26 (previous settlement 905.0): quick price steps by the series' tick 0.1, plus up to the ceiling 1176.5, minus down to the floor 633.5. */
+    @Test
+    public void quickPriceStepsToTheCeilingAndTheFloor() throws Exception {
+        fill("S50Z26", "1", "633.7", "111111");
+        reveal(form.price);
+        tap(form.price);
+        Button plus = form.quickPriceDialog.plusButton;
+        Button minus = form.quickPriceDialog.minusButton;
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 4 && minus.isEnabled(); i++) {
+            tap(minus);
+            seen.append(form.price.getText()).append(' ');
+        }
+        assertFalse("minus goes past the floor", minus.isEnabled());
+        type(form.price, "1176.3");
+        for (int i = 0; i < 4 && plus.isEnabled(); i++) {
+            tap(plus);
+            seen.append(form.price.getText()).append(' ');
+        }
+        assertFalse("plus goes past the ceiling", plus.isEnabled());
+        assertEquals("633.6 633.5 1176.4 1176.5", seen.toString().trim());
+        tap(form.quickPriceDialog.closeButton);
+        submit();
+        confirm();
+        assertEquals("Place Order Submitted!", result());
+        assertTrue(orders(), orders().contains("\"symbol\":\"S50Z26\",\"side\":\"B\"") && orders().contains("\"price\":1176.5,\"qty\":1,"));
     }
 
     /** By finger, on Robolectric's default screen: the volume field's quick panel, each of its buttons. */
