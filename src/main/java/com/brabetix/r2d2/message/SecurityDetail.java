@@ -157,7 +157,7 @@ public final class SecurityDetail {
             BinaryUtil.readString(input, 10);
             BinaryUtil.readString(input, 10);
             BinaryUtil.readCompactInt(input, head.compactInts);
-            body.referencePrice = BinaryUtil.readString(input, 10);
+            body.expiryDate = BinaryUtil.readString(input, 10);
             BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
             BinaryUtil.readString(input, (int) BinaryUtil.readCompactShort(input, head.isLogin));
             input.readInt();

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
@@ -123,7 +124,10 @@ public class BuySellDerivTest {
         pick(form.validityTypeDeriv, "Date");
         reveal(form.validTilDate);
         tap(form.validTilDate);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // The picker ends at the series' expiry, as its quote gives it.
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals("30/12/2026", new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date(picker.getDatePicker().getMaxDate())));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
         assertEquals(today, form.validTilDate.getText().toString());
         submit();
