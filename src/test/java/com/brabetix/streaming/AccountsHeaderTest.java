@@ -3,6 +3,7 @@ package com.brabetix.streaming;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.binding.VolumeRowBinding;
 import server.StandInServer;
@@ -52,6 +54,19 @@ public class AccountsHeaderTest {
         LoginFlow.await(() -> !"-".equals(main.currectAccountNo.getText().toString()));
         assertEquals("0500102(E)", main.currectAccountNo.getText().toString());
         assertEquals(List.of("0500102"), sheetAccounts(main));
+    }
+
+    /** On the default 320dp screen, with text measured as a phone draws it, the finger reaches both arrows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bobOpensTheDetailAndTheAccountSheetsFromTheHeaderArrows() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "bob", "bob12345");
+        LoginFlow.await(() -> !"-".equals(main.accountCashBalance.getText().toString()));
+        LoginFlow.tap(main.accountDetailBtn);
+        assertTrue(LoginFlow.await(() -> main.accountDetailListview.getChildCount() == 2 && main.accountDetail.isShown()));
+        LoginFlow.tap(main.accountListBtn);
+        assertTrue(LoginFlow.await(() -> main.accountListListview.getChildCount() == 1 && main.accountList.isShown()));
+        assertEquals(View.GONE, main.accountDetail.getVisibility());
     }
 
     /** The account sheet the header's account number opens, each shown row's account. */
