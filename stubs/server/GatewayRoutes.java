@@ -105,6 +105,9 @@ final class GatewayRoutes implements StandInServer.Routes {
                     if ("E".equals(a.market)) {
                         // the equity fronts' order list names the side in words (QueryResponse reads Buy/Sell)
                         list.get(0).put("side", "B".equals(o.side) ? "Buy" : "Sell");
+                    } else {
+                        // the derivatives list names it L/S (the Click ladder and the change list read L/Long, S/Short)
+                        list.get(0).put("side", "B".equals(o.side) ? "L" : "S");
                     }
                 }
             }
@@ -385,7 +388,7 @@ final class GatewayRoutes implements StandInServer.Routes {
         }
         m.put(a.frontType.toLowerCase() + "Value", value);
         m.put("callForceFlag", "N");
-        m.put("closingMethod", "");
+        m.put("closingMethod", a.closingMethod);
         return m;
     }
 

@@ -104,6 +104,8 @@ final class State {
 
     static final class Account {
         String accountNo, owner, frontType, market, accountType;
+        /** A derivatives account's closing method as the account summary names it ("Auto Net", "Manual"), else "". */
+        String closingMethod = "";
         double cash, creditLimit;
         List<Position> positions = new ArrayList<>();
     }

@@ -3404,6 +3404,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         refreshIcon = binding.imageView1
         accountSpinner = binding.spinner
+        positionSpinner = accountSpinner
 
         derivVolume = binding.customEditText4
         derivPin = binding.customEditText2

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Runs on the main thread, posted by DvRequestCallback with the body of a derivatives AccountInfo
  * reply: the account's line available and excess equity go into the main header and its detail sheet (as
- * the widget shows them), and any messages go out as one error event.
+ * the widget shows them), its closing method goes to the bus, and any messages go out as one error event.
  */
 public final class DvResponseRunnable implements Runnable {
     public final DvRequestCallback owner;
@@ -44,6 +44,9 @@ public final class DvResponseRunnable implements Runnable {
                 if (response.success && TradeResponse.ResponseType.AccountInfo == response.type && response.accountInfo != null) {
                     activity.showAccountFigures(activity.getString(R.string.main_acc_info_line_ava), response.accountInfo.bidPrice,
                             activity.getString(R.string.main_acc_info_exc_eqi), response.accountInfo.offerPrice);
+                    // the closing method and note go on as the sticky event the Buy/Sell pages' position choices come from
+                    ((RealtimeDispatcher) activity.serviceLocator.helper).clientHolder.pushBus.postSticky(
+                            new app.event.ResultWithMessage(response.accountInfo.side, response.accountInfo.note));
                 }
             }
             if (errorMessage.length() > 0) {

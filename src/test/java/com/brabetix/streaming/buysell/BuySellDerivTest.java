@@ -91,7 +91,7 @@ public class BuySellDerivTest {
         assertTrue(shown, shown.contains("Price:\t25.0"));
         assertEquals("Place Order Submitted!", result());
         String orders = orders();
-        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
+        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"L\"") && orders.contains("\"price\":25.0,\"qty\":2,"));
 
         // The Buy/Sell bottom tab again (the main screen moved on after the order), then the Short page tab.
         tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
@@ -163,7 +163,7 @@ public class BuySellDerivTest {
         confirm();
         assertEquals("Place Order Submitted!", result());
         String orders = orders();
-        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"B\"") && orders.contains("\"price\":24.0,\"qty\":1,")
+        assertTrue(orders, orders.contains("\"symbol\":\"S50Z26C900\",\"side\":\"L\"") && orders.contains("\"price\":24.0,\"qty\":1,")
                 && orders.contains("\"stopCondition\":\"LAST_PAID_OR_HIGHER\",\"stopSymbol\":\"S50Z26\",\"stopPrice\":910.0"));
     }
 
