@@ -2,6 +2,7 @@ package app.clickorder;
 
 import static app.buysell.ClickLadderTest.settle;
 import static com.brabetix.streaming.LoginFlow.key;
+import static com.brabetix.streaming.LoginFlow.pick;
 import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tab;
 import static com.brabetix.streaming.LoginFlow.tap;
@@ -43,7 +44,7 @@ import server.StandInServer;
  * The Click ladder with alice's derivatives account, by finger from the login: two Shorts of S50Z26 at 910.2 from
  * the derivatives form count 2 on the ladder's 910.2 row; one of them cancelled from the row's order list, the open
  * ladder counts the one left; the other changed and then cancelled at the broker from elsewhere, the rows follow too
- * (the stand-in's derivatives order status, type 24).
+ * (the stand-in's derivatives order status, type 24). A Long double tapped on the ladder reaches the broker and counts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,16 +64,7 @@ public class ClickDerivLadderTest {
 
     @Test
     public void aCancelledShortLeavesItsRowCount() throws Exception {
-        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        tap(main.currectAccountNo);
-        ListView accounts = main.accountListListview;
-        for (int i = 0; i < accounts.getChildCount(); i++) {
-            if ("0500101D".contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
-                tap(accounts.getChildAt(i));
-                break;
-            }
-        }
-        assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
+        MainActivity main = derivativesAccount();
         // Two Shorts of S50Z26 at 910.2 from the derivatives form's Short page.
         for (String volume : new String[] {"1", "2"}) {
             tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
@@ -131,6 +123,51 @@ public class ClickDerivLadderTest {
                 && "1".contentEquals(ladder.sellCountViews[lower].getText())));
         LoginFlow.post(left + "/cancel", "{\"pin\":\"111111\"}").getInputStream().close();
         assertTrue("the row still counts the one cancelled at the broker", settle(() -> ladder.sellCountViews[lower].getText().length() == 0));
+    }
+
+    /**
+     * A Long placed on the ladder: the position picked from the choices the account's closing method gave (alice's
+     * DGW account: Open, Close), volume and PIN typed, a double tap on the 909.8 row, the confirmation confirmed. The
+     * order reaches the broker as a Long and the row counts it after the ladder reloads its orders.
+     */
+    @Test
+    public void aDoubleTappedLongCountsOnItsRow() throws Exception {
+        MainActivity main = derivativesAccount();
+        BuySellFragment2 ladder = ClickLadderTest.openLadder(main, "S50Z26");
+        reveal(ladder.accountSpinner);
+        pick(ladder.accountSpinner, "Close");
+        reveal(ladder.derivVolume);
+        type(ladder.derivVolume, "2");
+        reveal(ladder.derivPin);
+        type(ladder.derivPin, "111111");
+        int row = ClickLadderTest.rowOf(ladder, "909.8");
+        reveal(ladder.buyRows2[row]);
+        LoginFlow.doubleTap(ladder.buyRows2[row]);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        String shown = String.valueOf(((TextView) shadowOf(confirm).getView()).getText());
+        assertTrue(shown, shown.contains("Long:\tS50Z26\nPosition:\tClose\nVolume:\t2\nPrice:\t909.8"));
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        String url = "https://" + server.host() + "/api/dgw/v3/099/accounts/0500101D/orders";
+        assertTrue("nothing placed at the broker", settle(() -> get(url).contains("\"symbol\":\"S50Z26\",\"side\":\"L\"")));
+        String orders = get(url);
+        System.out.println("Broker: " + orders);
+        assertTrue(orders, orders.contains("\"price\":909.8,\"qty\":2,") && orders.contains("\"status\":\"O\""));
+        assertTrue("the row counts no Long", settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
+    }
+
+    /** alice logged in by finger, her derivatives account picked from the header's account list. */
+    private MainActivity derivativesAccount() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        tap(main.currectAccountNo);
+        ListView accounts = main.accountListListview;
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if ("0500101D".contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
+                tap(accounts.getChildAt(i));
+                break;
+            }
+        }
+        assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
+        return main;
     }
 
     private static String get(String url) {
