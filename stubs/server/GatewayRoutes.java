@@ -120,6 +120,7 @@ final class GatewayRoutes implements StandInServer.Routes {
             o.stopPrice = num(body, "stopPrice");
             o.triggerSession = str(body, "triggerSession");
             o.validityDate = str(body, "validityDateCondition");
+            o.position = positionCode(str(body, "position"), o.position);
             c.json(200, Map.of("success", true, "orderNo", o.orderNo, "status", o.status));
         } else if (rest.matches("/orders/[^/]+/change")) {
             State.Order o = owned(a, rest.split("/")[2]);
@@ -232,7 +233,7 @@ final class GatewayRoutes implements StandInServer.Routes {
         m.put("accountNo", o.accountNo);
         m.put("symbol", o.symbol);
         m.put("side", o.side);
-        m.put("position", "O");
+        m.put("position", o.position);
         m.put("priceType", o.priceType);
         m.put("price", o.price);
         m.put("qty", o.volume);
@@ -418,6 +419,8 @@ final class GatewayRoutes implements StandInServer.Routes {
                         Double.parseDouble(String.valueOf(legacyParam(c, "price")).replace(",", "")),
                         (long) Double.parseDouble(String.valueOf(legacyParam(c, "volume")).replace(",", "")),
                         legacyParam(c, "validityType"), legacyParam(c, "pin"));
+                // the older post sends the position in words (Open, Close, Auto); the lists keep its letter
+                o.position = positionCode(legacyParam(c, "position"), o.position);
                 records.add("0^PlaceOrder^T^1^^" + o.status + "^" + o.orderNo);
             } else if (call.equals("OrderDerivatives.jsp") && "cancel".equals(legacyParam(c, "mode"))) {
                 // the Click ladder's and the order list's cancel: the orders' numbers, comma-separated; the reply's
@@ -439,6 +442,11 @@ final class GatewayRoutes implements StandInServer.Routes {
     }
 
     /** A form field, else (the derivatives form's port-info pull) a header of that name. */
+    /** A derivatives order's position as sent, in words or as its code, kept as its letter (O, C, A). */
+    private static String positionCode(String sent, String dflt) {
+        return sent == null || sent.isEmpty() ? dflt : sent.substring(0, 1);
+    }
+
     private static String legacyParam(StandInServer.Call c, String name) {
         return c.param(name) != null ? c.param(name) : c.header(name);
     }

@@ -260,7 +260,7 @@ final class Realtime implements StandInServer.Routes {
         String v = o.validityDate == null ? "" : o.validityDate.replaceAll("^(\\d{4})-(\\d\\d)-(\\d\\d)$", "$3/$2/$1");
         return new Frame(24).b(0x07).b(2).str(o.orderNo).l(Long.parseLong(o.orderNo)).str(o.orderNo).str(o.accountNo)
                 .str("").str(d).str(d).fixed(o.entryTime.substring(11), 8).str(o.symbol)
-                .fixed(State.isBuy(o.side) ? "L" : "S", 1).fixed("O", 1).i((int) Math.round(o.price * 100))
+                .fixed(State.isBuy(o.side) ? "L" : "S", 1).fixed(o.position, 1).i((int) Math.round(o.price * 100))
                 .str(o.priceType).i((int) o.volume).i((int) open).i((int) o.matched).i((int) o.cancelled)
                 .str(o.validity).str(v).b(working ? 3 : 0).bool(false).str(o.status).l(o.version).bytes();
     }

@@ -178,6 +178,7 @@ final class State {
         String orderNo, accountNo, symbol, side, priceType, validity, status = "O", entryTime, cancelTime, tradeDate;
         String validityDate; // a Date validity's day (yyyy-MM-dd)
         String stopCondition, stopSymbol, triggerSession; // a derivatives stop order's trigger (condition, instrument, price or session)
+        String position = "O"; // a derivatives order's position as sent (open, close, auto)
         double price, matchPrice, stopPrice;
         long volume, matched, cancelled;
         int version = 1;

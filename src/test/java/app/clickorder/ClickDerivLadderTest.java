@@ -150,8 +150,7 @@ public class ClickDerivLadderTest {
         String url = "https://" + server.host() + "/api/dgw/v3/099/accounts/0500101D/orders";
         assertTrue("nothing placed at the broker", settle(() -> get(url).contains("\"symbol\":\"S50Z26\",\"side\":\"L\"")));
         String orders = get(url);
-        System.out.println("Broker: " + orders);
-        assertTrue(orders, orders.contains("\"price\":909.8,\"qty\":2,") && orders.contains("\"status\":\"O\""));
+        assertTrue(orders, orders.contains("\"position\":\"C\"") && orders.contains("\"price\":909.8,\"qty\":2,") && orders.contains("\"status\":\"O\""));
         assertTrue("the row counts no Long", settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
     }
 
