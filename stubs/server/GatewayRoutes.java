@@ -44,6 +44,13 @@ final class GatewayRoutes implements StandInServer.Routes {
             // The DCA back test's symbol name (url_symbol_detail).
             State.Sym sym = state.symbols.get(String.valueOf(c.param("symbol")).toUpperCase());
             c.json(200, sym == null ? Map.of("errorMsg", "Symbol not found.") : Map.of("errorMsg", "", "stockName", sym.name));
+        } else if (c.path.matches("/api/tdx/v1/[^/]+/streaming-mobile/me")) {
+            // TDX status: the stand-in opens no TDX accounts or token subscriptions; a request once made is remembered.
+            c.json(200, Map.of("isUserHaveSTDX", false, "isTokenSubscriptionOpen", false,
+                    "isTDXOpenAccountRequestSubmitted", !server.currentUser(c).tdxRequests.isEmpty()));
+        } else if (c.path.matches("/api/eform/v1/[^/]+/request-tdx-account/")) {
+            server.currentUser(c).tdxRequests.add(str(c.json, "equityAccountNo"));
+            c.json(200, Map.of("success", true));
         } else if ((m = PAYOFF.matcher(c.path)).matches()) {
             payoff(c, state.account(m.group(1)), m.group(2));
         } else if (c.path.equals("/realtime/streaming6/web-api/loadSimulatedPayoffList.jsp")) {

@@ -88,6 +88,8 @@ final class State {
         /** Alert criteria lists saved from the criteria pages, under their after-login keys. */
         transient Map<String, Object> alertCriteria = new LinkedHashMap<>();
         transient List<Device> devices = new ArrayList<>();
+        /** The equity accounts for which the user asked the broker to open a TDX account (request-tdx-account). */
+        transient List<String> tdxRequests = new ArrayList<>();
     }
 
     static final class Device {
