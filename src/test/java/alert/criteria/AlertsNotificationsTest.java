@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MenuItem;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -26,13 +27,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.gesture.TemplateTwoItemView;
 import app.settings.SenseReadMorePage;
+import app.notification.view.BrokerNotificationItemView;
 import app.notification.view.SimpleNotificationItemView;
+import com.brabetix.streaming.moremenu.ImageViewZoomPanActivity;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -170,6 +174,23 @@ public class AlertsNotificationsTest {
         MoreTab.page(main, 4);
         assertTrue(page.notiSwitch.isChecked());
         assertEquals(View.VISIBLE, page.notiConfigZone.getVisibility());
+    }
+
+    /** bob's broker notice with an image: a tap on the image shows it full screen, zoomable, until Close. */
+    @Test
+    public void noticeImageOpensFullScreen() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "bob", "bob12345");
+        BrokerNotificationItemView notice = row(inbox(main), BrokerNotificationItemView.class);
+        assertEquals("Open day at the Silom branch on 9 January 2027", notice.alertText.getText().toString());
+        LoginFlow.reveal(notice.thumbnail);
+        MoreTab.touch(notice.thumbnail);
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals("https://" + server.host() + "/popupAnnouncement/OpenDay.png", shown.getStringExtra("IMAGE_URL_EXTRA"));
+        ImageViewZoomPanActivity zoom = Robolectric.buildActivity(ImageViewZoomPanActivity.class, shown).setup().get();
+        assertTrue(LoginFlow.await(() -> zoom.progressBar.getVisibility() == View.GONE));
+        assertEquals(320, zoom.zoomImageView.getSWidth());
+        LoginFlow.tap(zoom.findViewById(R.id.close_btn));
+        assertTrue(zoom.isFinishing());
     }
 
     /** The bell of the main screen's header: the inbox, once it has pulled the notifications. */
