@@ -82,10 +82,10 @@ public final class AccountLoadTask implements Runnable {
             // them.
             activity.getApplicationContext();
             OkHttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
-            // New lists, not cleared ones: a screen may be walking the old ones on the main thread meanwhile.
-            session.indexList = new ArrayList<>(); session.indexMap = new HashMap<>();
-            session.futureList = new ArrayList<>(); session.futureMap = new HashMap<>();
             TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.i(currentClient);
+            // New lists, not cleared ones, made as each reply comes in: a screen may be walking or reading the old ones
+            // on the main thread meanwhile.
+            session.indexList = new ArrayList<>(); session.indexMap = new HashMap<>();
             // When the trade request fails, its own message replaces any account lookup error.
             if (tradeInfo.failed) {
                 message = tradeInfo.failure.message;
@@ -101,6 +101,7 @@ public final class AccountLoadTask implements Runnable {
                         errorMessage = accountInfo.failure.message;
                         Sentry.captureMessage(errorMessage, SentryLevel.ERROR);
                     } else {
+                        session.futureList = new ArrayList<>(); session.futureMap = new HashMap<>();
                         MainActivity.cacheSymbols(activity, accountInfo);
                     }
                 }
