@@ -231,7 +231,7 @@ public class BuySellDerivTest {
         submit();
         confirm();
         assertEquals("Place Order Submitted!", result());
-        assertTrue(orders(), orders().contains("\"symbol\":\"S50Z26\",\"side\":\"B\"") && orders().contains("\"price\":1176.5,\"qty\":1,"));
+        assertTrue(orders(), orders().contains("\"symbol\":\"S50Z26\",\"side\":\"L\"") && orders().contains("\"price\":1176.5,\"qty\":1,"));
     }
 
     /** By finger, on Robolectric's default screen: the volume field's quick panel, each of its buttons. */
