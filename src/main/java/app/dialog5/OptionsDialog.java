@@ -164,7 +164,7 @@ public class OptionsDialog extends DialogFragment {
             this.mmCheck = mmCheck;
             this.mmInput = mmInput;
 
-            SecondaryClickListener secondaryClickListener  = new SecondaryClickListener(this, 17);
+            ClickDispatcher3 secondaryClickListener  = new ClickDispatcher3(this, 17);
             devRadio.setOnClickListener(secondaryClickListener);
             qaRadio.setOnClickListener(secondaryClickListener);
             prodRadio.setOnClickListener(secondaryClickListener);
@@ -176,7 +176,7 @@ public class OptionsDialog extends DialogFragment {
             itpCheck.setOnCheckedChangeListener(new ValueCheckListener(this, 1));
             itpdCheck.setOnCheckedChangeListener(new CheckChangeHandler(this, 2));
             mmCheck.setOnCheckedChangeListener(new FragmentCheckListener(this, 1));
-            btLog.setOnClickListener(new ClickDispatcher3(this, 14));
+            btLog.setOnClickListener(new SecondaryClickListener(this, 14));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             // Every text input starts disabled. The checkbox states are set from saved values
