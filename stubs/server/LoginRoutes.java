@@ -384,9 +384,9 @@ final class LoginRoutes implements StandInServer.Routes {
         broker.put("BrokerConfigs", Map.of("twoFaEditPhoneNo",
                 Map.of("message", "Please contact " + b.name + " at " + b.phone, "url", page("editPhoneNo"))));
         Map<String, Object> version = new LinkedHashMap<>();
-        version.put("Announcement", "");
+        version.put("Announcement", b.loginAnnouncement);
         version.put("ReponsiveOpenAccount", "register");
-        version.put("WhatsNew", List.of());
+        version.put("WhatsNew", b.whatsNew);
         List<String> twoFaBrokers = b.twoFa ? List.of(b.id) : List.of();
         Map<String, Object> th = Map.of("countryCode", "TH", "callingCode", "66");
         Map<String, Object> twoFa = new LinkedHashMap<>();

@@ -51,6 +51,9 @@ final class State {
         boolean senseTracking;
         /** The services the broker offers: each turns on its after-login flag (fvIsShowDCA: "DCA", fvCanChangePIN: "ChangePIN"). */
         List<String> services = new ArrayList<>();
+        /** The login screen's notices (initial data's VersionInfo): an announcement and what is new in this version. */
+        String loginAnnouncement = "";
+        List<String> whatsNew = new ArrayList<>();
         /** The announcement shown after the login: message, link, imageUrl. */
         Map<String, String> announcement;
         /** Post-login landing pages (PopupPresenter's items): apiName (the path asked whether it shows), param, landingPath. */
