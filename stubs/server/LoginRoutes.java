@@ -387,6 +387,9 @@ final class LoginRoutes implements StandInServer.Routes {
         version.put("Announcement", b.loginAnnouncement);
         version.put("ReponsiveOpenAccount", "register");
         version.put("WhatsNew", b.whatsNew);
+        if (b.forceUpdate != null) {
+            version.put("forceUpdate", b.forceUpdate);
+        }
         List<String> twoFaBrokers = b.twoFa ? List.of(b.id) : List.of();
         Map<String, Object> th = Map.of("countryCode", "TH", "callingCode", "66");
         Map<String, Object> twoFa = new LinkedHashMap<>();

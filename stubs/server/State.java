@@ -54,6 +54,8 @@ final class State {
         /** The login screen's notices (initial data's VersionInfo): an announcement and what is new in this version. */
         String loginAnnouncement = "";
         List<String> whatsNew = new ArrayList<>();
+        /** A force update the login screen shows before its notices (VersionInfo forceUpdate): message, type ("APP": the store). */
+        Map<String, String> forceUpdate;
         /** The announcement shown after the login: message, link, imageUrl. */
         Map<String, String> announcement;
         /** Post-login landing pages (PopupPresenter's items): apiName (the path asked whether it shows), param, landingPath. */
