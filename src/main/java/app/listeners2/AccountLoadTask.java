@@ -83,9 +83,6 @@ public final class AccountLoadTask implements Runnable {
             activity.getApplicationContext();
             OkHttpClient currentClient = ((HttpClientHolder) serviceLocator.state).currentClient();
             TradeResponse tradeInfo = com.bumptech.glide.manager.f_2.i(currentClient);
-            // New lists, not cleared ones, made as each reply comes in: a screen may be walking or reading the old ones
-            // on the main thread meanwhile.
-            session.indexList = new ArrayList<>(); session.indexMap = new HashMap<>();
             // When the trade request fails, its own message replaces any account lookup error.
             if (tradeInfo.failed) {
                 message = tradeInfo.failure.message;
@@ -101,7 +98,6 @@ public final class AccountLoadTask implements Runnable {
                         errorMessage = accountInfo.failure.message;
                         Sentry.captureMessage(errorMessage, SentryLevel.ERROR);
                     } else {
-                        session.futureList = new ArrayList<>(); session.futureMap = new HashMap<>();
                         MainActivity.cacheSymbols(activity, accountInfo);
                     }
                 }

@@ -45,6 +45,7 @@ import io.sentry.o_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -698,26 +699,35 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         showErrorAlert(event.title, event.message);
     }
 
-    /** The derivatives accounts of the login's trade reply join the session's account list, with the lookup's front type. */
+    /**
+     * The derivatives accounts of the login's trade reply become the session's account list, with the lookup's front
+     * type. The list is made whole before it replaces the old one: a page may be reading that on the main thread.
+     */
     public static void handleTradeResponse(MainActivity activity, TradeResponse tradeInfo) {
         Session session = activity.session;
+        ArrayList<DerivativesAccountInfo> list = new ArrayList<>();
+        HashMap<String, DerivativesAccountInfo> map = new HashMap<>();
         for (Object item : tradeInfo.result.secondary) {
             TradeEntry entry = (TradeEntry) item;
-            if (!session.indexMap.containsKey(entry.id)) {
+            if (!map.containsKey(entry.id)) {
                 DerivativesAccountInfo info = new DerivativesAccountInfo();
                 info.accountNo = entry.id;
                 info.frontType = AccountLoadTask.frontTypes.get(info.accountNo);
-                session.indexList.add(info);
-                session.indexMap.put(info.accountNo, info);
+                list.add(info);
+                map.put(info.accountNo, info);
             }
         }
+        session.indexList = list;
+        session.indexMap = map;
     }
 
-    /** The equity accounts of the account-info reply join the session's account list. */
+    /** The equity accounts of the account-info reply become the session's account list, made whole first (as above). */
     public static void cacheSymbols(MainActivity activity, JsonResponse accountInfo) {
         Session session = activity.session;
+        ArrayList<AccountEquityInfo> list = new ArrayList<>();
+        HashMap<String, AccountEquityInfo> map = new HashMap<>();
         for (app.account3.AccountInfo account : accountInfo.result.data.getAccountInfoList()) {
-            if (!session.futureMap.containsKey(account.getAccountNo())) {
+            if (!map.containsKey(account.getAccountNo())) {
                 AccountEquityInfo info = new AccountEquityInfo();
                 info.accountNo = account.getAccountNo();
                 info.accountType = account.getTradeType();
@@ -726,10 +736,12 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                 info.sblFlag = account.getSblFlag();
                 info.canTrade = Boolean.TRUE.equals(account.getCanTrade());
                 info.canUseBasket = Boolean.TRUE.equals(account.getCanUseBasket());
-                session.futureList.add(info);
-                session.futureMap.put(info.accountNo, info);
+                list.add(info);
+                map.put(info.accountNo, info);
             }
         }
+        session.futureList = list;
+        session.futureMap = map;
     }
 
     // ---------------------------------------------------------------------------------------
