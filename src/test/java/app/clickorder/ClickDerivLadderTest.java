@@ -157,14 +157,7 @@ public class ClickDerivLadderTest {
     /** alice logged in by finger, her derivatives account picked from the header's account list. */
     private MainActivity derivativesAccount() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        tap(main.currectAccountNo);
-        ListView accounts = main.accountListListview;
-        for (int i = 0; i < accounts.getChildCount(); i++) {
-            if ("0500101D".contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
-                tap(accounts.getChildAt(i));
-                break;
-            }
-        }
+        LoginFlow.pickAccount(main, "0500101D");
         assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
         return main;
     }

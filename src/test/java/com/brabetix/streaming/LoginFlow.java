@@ -182,6 +182,18 @@ public final class LoginFlow {
         }
     }
 
+    /** The header's account opens the account list, where the row of accountNo is tapped. */
+    public static void pickAccount(MainActivity main, String accountNo) {
+        tap(main.currectAccountNo);
+        android.widget.ListView accounts = main.accountListListview;
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if (accountNo.contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
+                tap(accounts.getChildAt(i));
+                break;
+            }
+        }
+    }
+
     /** The tab of a strip (the bottom tabs or a page's tab row) whose label reads label. */
     public static View tab(ViewGroup strip, String label) {
         for (int i = 0; i < strip.getChildCount(); i++) {

@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import app.buysell.BuySellFragment;
@@ -62,14 +61,7 @@ public class BuySellDerivTest {
         server = StandInServer.start(0);
         main = LoginFlow.logIn(server, "alice", "alice1234");
         // The account header opens the account list; the derivatives account's row picks it.
-        tap(main.currectAccountNo);
-        ListView accounts = main.accountListListview;
-        for (int i = 0; i < accounts.getChildCount(); i++) {
-            if ("0500101D".contentEquals(((TextView) accounts.getChildAt(i).findViewById(R.id.account_no)).getText())) {
-                tap(accounts.getChildAt(i));
-                break;
-            }
-        }
+        LoginFlow.pickAccount(main, "0500101D");
         assertEquals("0500101D(D)", main.currectAccountNo.getText().toString());
         tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
         BuySellFragment page = (BuySellFragment) main.getPageFragment(main.viewpager.getCurrentItem());
