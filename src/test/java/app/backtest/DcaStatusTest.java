@@ -32,8 +32,8 @@ import server.StandInServer;
 
 /**
  * DCA status and cancel after alice's login: the DCA page's Order Status tab lists her plans at the
- * stand-in; tapping one shows its detail; Cancel Order, the plan ticked, Submit and the PIN cancel that
- * plan only, and the list shows it cancelled. Without a PIN nothing is sent.
+ * stand-in; tapping one shows its detail and its close button closes it; Cancel Order, the plan ticked,
+ * Submit and the PIN cancel that plan only, and the list shows it cancelled. Without a PIN nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DcaStatusTest {
@@ -69,6 +69,9 @@ public class DcaStatusTest {
         assertEquals("Monthly (Every 5th)", ((TextView) detail.findViewById(R.id.txt_frequency)).getText().toString());
         String entered = ((TextView) detail.findViewById(R.id.txt_entry_date)).getText().toString();
         assertTrue(entered, entered.matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+        // Its close button, tapped by finger, closes the detail: the list is what remains.
+        touch(detail.findViewById(R.id.img_close));
+        assertTrue(detail.isFinishing());
 
         cancelGammaWith(status, "111111");
         AlertDialog done = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

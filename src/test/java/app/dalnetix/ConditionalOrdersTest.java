@@ -114,11 +114,19 @@ public class ConditionalOrdersTest {
         assertTrue(after, after.matches("(?s).*\"conditionType\":\"Trailing-Stop\"[^}]*\"showStatus\":\"W\".*"));
     }
 
-    /** alice's DGW condition: sell 300 GAMMA at 117.50, valid for the day, once GAMMA's last price is 118.00 or less. */
+    /**
+     * alice's DGW condition: sell 300 GAMMA at 117.50, valid for the day, once GAMMA's last price is 118.00 or less
+     * (a second condition added and removed first).
+     */
     @Test
     public void dgwConditionIsPlaced() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         ConditionPlaceOrderFragment form = (ConditionPlaceOrderFragment) openService(main, "Conditional Order", 0, true, 20);
+        // A second condition added by finger and removed again with its remove button: one condition is left.
+        touch(form.textAddCondition);
+        assertEquals(2, form.conditionRows.container.getChildCount());
+        touch(form.conditionRows.rows.get(1).removeButton);
+        assertEquals(1, form.conditionRows.container.getChildCount());
         dgwCondition(form);
         String placed = http("https://" + server.host() + "/api/dgw/v3/099/cond/accounts/0500101/orders", null);
         System.out.println("DGW conditions at the broker: " + placed);
