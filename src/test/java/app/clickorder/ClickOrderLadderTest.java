@@ -5,6 +5,7 @@ import static com.brabetix.streaming.LoginFlow.tap;
 import static com.brabetix.streaming.LoginFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,23 @@ public class ClickOrderLadderTest {
         assertTrue(order(hundred), order(hundred).contains("\"status\":\"O\""));
         // The broker's status of the cancelled order reaches the open ladder: its row counts the one left.
         assertTrue("the row still counts both", app.buysell.ClickLadderTest.settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
+    }
+
+    /** The order list's back button closes the list: the ladder is shown again. */
+    @Test
+    public void backFromTheOrderListReturnsToTheLadder() throws Exception {
+        placeAtBroker(100);
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        BuySellFragment2 ladder = app.buysell.ClickLadderTest.openLadder(main, "ALPHA");
+        int row = app.buysell.ClickLadderTest.rowOf(ladder, "33.00");
+        assertTrue("the row counts no order", app.buysell.ClickLadderTest.settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
+        reveal(ladder.bidRowViews[row]);
+        tap(ladder.bidRowViews[row]);
+        ClickOrderDialog dialog = (ClickOrderDialog) main.getFragmentManager().findFragmentByTag("ClickOrderListDialog");
+        assertTrue("the order list is not shown", dialog != null && dialog.getDialog().isShowing());
+        tap(dialog.backButton);
+        assertNull("the order list is still open", main.getFragmentManager().findFragmentByTag("ClickOrderListDialog"));
+        assertTrue("the ladder is not shown", ladder.bidRowViews[row].isShown());
     }
 
     /** The dialog's laid-out order row of the given volume. */

@@ -126,6 +126,16 @@ public class PortfolioTest {
         assertEquals("ALPHA", text(rows(page.eqRefreshList).get(1), R.id.symbol));
     }
 
+    /** The sort icon beside "Sort by" opens the sorter too, with its sort choices shown. */
+    @Test
+    public void theSortIconOpensTheSorter() {
+        tap(page.sortByIcon);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PortfolioSorterActivity.class.getName(), next.getComponent().getClassName());
+        PortfolioSorterActivity sorter = Robolectric.buildActivity(PortfolioSorterActivity.class, next).setup().get();
+        assertTrue(sorter.symbolFrame.isShown() && sorter.ascFrame.isShown() && sorter.descFrame.isShown());
+    }
+
     /** The consolidated summary: its header and the equity line both give the account's market value. */
     @Test
     public void consolidatedSummaryShowsTheMarketValue() {
