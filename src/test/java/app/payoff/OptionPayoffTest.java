@@ -121,6 +121,12 @@ public class OptionPayoffTest {
         touch(add.getView().findViewById(R.id.btn_save));
         assertEquals(2, payoff.simulateAdapter.items.size());
 
+        // Edit: the list's edit mode, Done in the edit icon's place and Draw held until Done ends it.
+        touch(payoff.editImage);
+        assertTrue(payoff.simulateAdapter.showSimMode && payoff.doneView.isShown() && !payoff.editImage.isShown()
+                && !payoff.drawButton.isEnabled());
+        touch(payoff.doneView);
+
         // Draw: the payoff page shows the stand-in's figures for the two options (200 baht a point): the
         // premium 34 points = 6,800 is the most that can be lost, between the strikes; the break-even
         // points are 875 - 34 = 841 and 900 + 34 = 934.

@@ -80,6 +80,13 @@ public class ScreenerBrowseTest {
         assertEquals("2", detail.stockFoundText.getText().toString());
         assertEquals(List.of("DELTA", "ALPHA"), symbols(detail.screenerTable));
 
+        // The last-update icon: a tap shows when the list was last updated, a second tap hides it again.
+        touch(detail.lastUpdateIcon);
+        assertTrue(detail.lastUpdateText.isShown() && detail.lastUpdateText.getText().toString().startsWith("Last update: "));
+        System.out.println("Shown by the last-update icon: " + detail.lastUpdateText.getText());
+        touch(detail.lastUpdateIcon);
+        assertTrue(!detail.lastUpdateText.isShown());
+
         // Follow: notifications are off, so the app asks to turn them on first; Agree, and the stand-in
         // counts alice as a follower of screener 101.
         assertTrue(screener101().contains("\"followed\":false"));
