@@ -93,11 +93,34 @@ public class MarketSummaryTest {
                 + " | 9 .SET50 903.91 +110.97 (+13.99%) 906.22 783.01 214", bigChart("SET50"));
     }
 
-    /** A finger on the index's row in the list. */
+    /**
+     * The expanded index rows' buttons by finger: SET's details (a no-op until the row has its intraday chart, which
+     * the stand-in doesn't send the page) and mai's search (SET and SET50 have none), which opens the symbol picker
+     * on every symbol the catalog lists, .SET and .SET50 barred.
+     */
+    @Test
+    public void indexRowsSearchAndDetailsButtons() throws Exception {
+        sum = RealtimeTab.open(server, RealtimeTab.SUM);
+        assertTrue(RealtimeTab.await(() -> !row("SET").isEmpty()));
+        LoginFlow.reveal(detail("SET").arrowImage);
+        LoginFlow.tap(detail("SET").arrowImage);
+        expand("mai");
+        LoginFlow.reveal(detail("mai").logoImage);
+        LoginFlow.tap(detail("mai").logoImage);
+        Intent picker = shadowOf(sum.getActivity()).getNextStartedActivity();
+        assertEquals(".popupactivity.SymbolSelectorActivity [.SET, .SET50]",
+                picker.getComponent().getShortClassName() + " " + picker.getStringArrayListExtra("BLACKLIST_KEY"));
+        assertTrue(picker.getStringArrayListExtra("SYMBOL_LIST_KEY").containsAll(java.util.List.of("S50Z26", "ALPHAZ26", "DELTAZ26")));
+    }
+
+    /** A finger on the index's row in the list, swiped up by finger until the row is laid out. */
     private void expand(String index) {
         ListView list = sum.listView;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (index.equals(((MarketDataItem) list.getAdapter().getItem(i)).symbol)) {
+                for (int swipes = 0; swipes < 10 && i > list.getLastVisiblePosition(); swipes++) {
+                    LoginFlow.bringToMiddle(list.getChildAt(list.getChildCount() - 1));
+                }
                 LoginFlow.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
             }
         }
