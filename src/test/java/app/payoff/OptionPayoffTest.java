@@ -31,9 +31,11 @@ import server.StandInServer;
  * the stand-in for the underlyings and expiries, pulls the default month's chain of .SET50 and shows one
  * row per strike (875, 900, 925) between the call and put sides, the strike nearest the index highlighted,
  * the series' cells filled from their realtime quotes;
- * the Payoff Chart tab then opens over it (the summary leaves the pull bus as it is hidden). With a SEOS
- * derivatives account (dave, long one S50Z26C900 at 24) the payoff tab lists his position, a simulated long
- * S50Z26P875 at 10 is added, and Draw shows the payoff at expiry the stand-in computes for both.
+ * the Payoff Chart tab then opens over it (the summary leaves the pull bus as it is hidden), alice (no SEOS
+ * derivatives account) seeing only the no-permission text. With a SEOS derivatives account (dave, long one
+ * S50Z26C900 at 24) the payoff tab lists his position, a simulated long S50Z26P875 at 10 is added and listed,
+ * its row's delete icon in edit mode removes it, and (added again) Draw shows the payoff at expiry the
+ * stand-in computes for both.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionPayoffTest {
@@ -94,6 +96,9 @@ public class OptionPayoffTest {
         PayoffChartFragment payoff = (PayoffChartFragment) info.adapter.getFragment(1);
         assertEquals(View.VISIBLE, payoff.getView().getVisibility());
         assertEquals(".SET50 Index", payoff.underlyingText.getText().toString());
+        // alice has no SEOS derivatives account: only the no-permission text shows, in the screen's place.
+        assertTrue(seen(payoff.noPermissionView) && !payoff.addButton.isShown() && !payoff.symbolRecycler.isShown());
+        assertEquals("You do not have permission for this service.", payoff.noPermissionView.getText().toString());
     }
 
     @Test
@@ -111,21 +116,24 @@ public class OptionPayoffTest {
         waitFor(() -> payoff.simulateAdapter.items.size() == 1 ? payoff : null);
         assertEquals("S50Z26C900", payoff.simulateAdapter.items.get(0).symbol);
 
-        // Add: a simulated long S50Z26P875, 1 contract at 10.
-        touch(payoff.addButton);
-        AddSimulateDialog add = (AddSimulateDialog) info.getChildFragmentManager().findFragmentByTag("PayoffChartSimulateDialog");
-        type(add.symbolInput, "S50Z26P875");
-        type(add.volumeInput, "1");
-        assertTrue(add.quickVolumeDialog.isShown());
-        type(add.priceInput, "10");
-        touch(add.getView().findViewById(R.id.btn_save));
-        assertEquals(2, payoff.simulateAdapter.items.size());
+        // Add: a simulated long S50Z26P875, 1 contract at 10; its row shows in the simulated list.
+        addPut(info, payoff);
+        View put = withText(payoff.symbolRecycler, "S50Z26P875");
+        View list = (View) payoff.symbolRecycler.getParent();
+        LoginFlow.bringToMiddle(list);
+        assertTrue(put != null && seen(put));
 
-        // Edit: the list's edit mode, Done in the edit icon's place and Draw held until Done ends it.
+        // Edit: the list's edit mode, Done in the edit icon's place and Draw held until Done ends it; the put's
+        // delete icon removes its row. The put is added again for the draw.
         touch(payoff.editImage);
         assertTrue(payoff.simulateAdapter.showSimMode && payoff.doneView.isShown() && !payoff.editImage.isShown()
                 && !payoff.drawButton.isEnabled());
+        LoginFlow.bringToMiddle(list);
+        touch(((View) withText(payoff.symbolRecycler, "S50Z26P875").getParent()).findViewById(R.id.img_delete));
+        assertEquals(1, payoff.simulateAdapter.items.size());
+        assertEquals(null, withText(payoff.symbolRecycler, "S50Z26P875"));
         touch(payoff.doneView);
+        addPut(info, payoff);
 
         // Draw: the payoff page shows the stand-in's figures for the two options (200 baht a point): the
         // premium 34 points = 6,800 is the most that can be lost, between the strikes; the break-even
@@ -138,6 +146,18 @@ public class OptionPayoffTest {
         assertEquals("841.00, 934.00", chart.tvBreakEven.getText().toString());
         System.out.println("Payoff: max profit " + chart.tvMaxProfit.getText() + ", max loss " + chart.tvMaxLoss.getText()
                 + ", break-even " + chart.tvBreakEven.getText());
+    }
+
+    /** Adds a simulated long S50Z26P875, 1 contract at 10, through the Add dialog. */
+    private static void addPut(OptionInfoFragment info, PayoffChartFragment payoff) {
+        touch(payoff.addButton);
+        AddSimulateDialog add = (AddSimulateDialog) info.getChildFragmentManager().findFragmentByTag("PayoffChartSimulateDialog");
+        type(add.symbolInput, "S50Z26P875");
+        type(add.volumeInput, "1");
+        assertTrue(add.quickVolumeDialog.isShown());
+        type(add.priceInput, "10");
+        touch(add.getView().findViewById(R.id.btn_save));
+        assertEquals(2, payoff.simulateAdapter.items.size());
     }
 
     /** The texts a table row shows, in order. */
