@@ -122,6 +122,8 @@ public class OptionPayoffTest {
         View list = (View) payoff.symbolRecycler.getParent();
         LoginFlow.bringToMiddle(list);
         assertTrue(put != null && seen(put));
+        // Each value row stands on its symbol row's line (the second row starts at the same height in both lists).
+        assertEquals(payoff.symbolRecycler.getChildAt(1).getTop(), payoff.valueRecycler.getChildAt(1).getTop());
 
         // Edit: the list's edit mode, Done in the edit icon's place and Draw held until Done ends it; the put's
         // delete icon removes its row. The put is added again for the draw.
