@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class Realtime implements StandInServer.Routes {
 
@@ -180,13 +182,21 @@ final class Realtime implements StandInServer.Routes {
                     }
                     break;
                 case 16:
-                    for (State.Sym s : syms(c.param("instChart1"))) {
-                        out.write(chartList(s));
+                    // The Sum page's rows (SectionSubscription): each symbol's intraday chart in the chart type asked (3 an
+                    // index row, 0 a futures row), then, once each, the symbol a row is drawn with (its underlying)
+                    List<String> types = LoginRoutes.split(c.param("chartType"));
+                    List<String> charted = new ArrayList<>(LoginRoutes.split(c.param("instChart1")));
+                    charted.addAll(LoginRoutes.split(c.param("instChart2")));
+                    Set<String> sent = new HashSet<>();
+                    for (int i = 0; i < charted.size() && !types.isEmpty(); i++) {
+                        for (State.Sym s : sent.add(charted.get(i)) ? syms(charted.get(i)) : List.<State.Sym>of()) {
+                            out.write(intraday(s, Integer.parseInt(types.get(i % types.size()))));
+                        }
                     }
                     break;
                 case 32:
                     for (State.Sym s : syms(c.param("instChart1"))) {
-                        out.write(intraday(s));
+                        out.write(intraday(s, 0));
                     }
                     break;
                 case 18:
@@ -360,6 +370,9 @@ final class Realtime implements StandInServer.Routes {
                 s.bids = d.bids;
                 s.offers = d.offers;
                 s.derivative = d;
+                // The day's chart as a stock's starts: the previous settlement at the open, the series now.
+                s.chart.add(new double[] {600, s.prevClose});
+                s.chart.add(new double[] {State.minuteOfDay(new java.util.Date()), s.last});
             }
             if (s != null) {
                 result.add(s);
@@ -616,26 +629,24 @@ final class Realtime implements StandInServer.Routes {
         return f.bytes();
     }
 
-    /** Type 16, ListMessage.parse with entry kind 0: the intraday prices as a list. */
-    private static byte[] chartList(State.Sym s) throws IOException {
-        Frame f = new Frame(16).b(0x07).str(s.symbol).b(0).bool(false).i(p(s.prevClose)).i(p(s.last)).i(p(s.high)).i(p(s.low))
-                .b(2).i(0).b(0).b(0).b(0).s(s.chart.size());
-        for (double[] point : s.chart) {
-            f.i(p(point[1]));
-        }
-        return f.bytes();
-    }
-
-    /** Type 32, IntradayChart with chart type 0: one point per chart entry. */
-    private static byte[] intraday(State.Sym s) throws IOException {
+    /**
+     * Type 32, IntradayChart: one point per chart entry, a price in chart type 0, a price and the volume traded since
+     * the point before in chart type 3 (the seed gives the day's volume, not its spread: all of it at the last point).
+     */
+    private static byte[] intraday(State.Sym s, int chartType) throws IOException {
         Calendar now = Calendar.getInstance();
-        Frame f = new Frame(32).b(0x07).str(s.symbol).b(0).b(2).i(p(s.prevClose)).i(p(s.last)).i(p(s.high)).i(p(s.low))
+        Frame f = new Frame(32).b(0x07).str(s.symbol).b(chartType).b(2).i(p(s.prevClose)).i(p(s.last)).i(p(s.high)).i(p(s.low))
                 .l(0).l(s.volume).i(1).b(now.get(Calendar.HOUR_OF_DAY)).b(now.get(Calendar.MINUTE)).b(now.get(Calendar.SECOND))
                 .s(s.chart.size());
-        for (double[] point : s.chart) {
-            int minute = (int) point[0];
-            // IntradayChartPoint.read: type, hour, minute, price (chart type 0), label flag, vertical line flag
-            f.b(0).b(minute / 60).b(minute % 60).i(p(point[1])).bool(minute % 60 == 0).bool(false);
+        for (int i = 0; i < s.chart.size(); i++) {
+            int minute = (int) s.chart.get(i)[0];
+            // IntradayChartPoint.read: type (1 a traded point: the charts draw and scale those), hour, minute, price
+            // (chart type 0; 3 adds the volume), label flag, vertical line flag
+            f.b(1).b(minute / 60).b(minute % 60).i(p(s.chart.get(i)[1]));
+            if (chartType == 3) {
+                f.l(i == s.chart.size() - 1 ? s.volume : 0);
+            }
+            f.bool(minute % 60 == 0).bool(false);
         }
         return f.bytes();
     }

@@ -1042,12 +1042,12 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                     singleSymbolView.nameView = symbolView;
                     singleSymbolView.priceView = indexView;
                     singleSymbolView.changeView = chgView;
-                    singleSymbolView.volumeView = volView;
+                    singleSymbolView.percentView = volView;
                     singleSymbolView.updateTimeView = lastTradeDateView;
                     singleSymbolView.oiView = openInterestView;
                     singleSymbolView.chart = lineChart;
                     singleSymbolView.alertIcon = infoImage;
-                    singleSymbolView.infoText = infoText;
+                    singleSymbolView.volumeView = infoText;
                     singleSymbolView.progressBar = bar;
                     searchButton.setOnTouchListener(new ImageTintTouchListener(searchButton,
                             R.drawable.std_button_search,

@@ -37,7 +37,6 @@ public final class SingleSymbolView extends FrameLayout
 	public StreamingImageView alertIcon;
 	public StreamingTextView updateTimeView;
 	public StreamingImageView logoImage;
-	public StreamingTextView infoText;
 	
 	public ProgressBar progressBar;
 	public DynamicLineChart chart;

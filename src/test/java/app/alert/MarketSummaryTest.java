@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.marketdata2.MarketDataItem;
 import app.popup.DetailView;
+import app.popup.PairChartView;
+import app.popup.SingleSymbolView;
+import app.popup.SummaryItemView;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.popupactivity.RealtimeBigChartActivity;
@@ -94,16 +97,23 @@ public class MarketSummaryTest {
     }
 
     /**
-     * The expanded index rows' buttons by finger: SET's details (a no-op until the row has its intraday chart, which
-     * the stand-in doesn't send the page) and mai's search (SET and SET50 have none), which opens the symbol picker
-     * on every symbol the catalog lists, .SET and .SET50 barred.
+     * The expanded index rows' buttons by finger: SET's chart loads (the intraday chart the page asks on service 16:
+     * the open and now), its details hides the last-update line and a second tap shows it; mai's search (SET and
+     * SET50 have none) opens the symbol picker on every symbol the catalog lists, .SET and .SET50 barred.
      */
     @Test
     public void indexRowsSearchAndDetailsButtons() throws Exception {
         sum = RealtimeTab.open(server, RealtimeTab.SUM);
-        assertTrue(RealtimeTab.await(() -> !row("SET").isEmpty()));
-        LoginFlow.reveal(detail("SET").arrowImage);
-        LoginFlow.tap(detail("SET").arrowImage);
+        assertTrue(RealtimeTab.await(() -> !row("SET").isEmpty() && detail("SET").progressBar.getVisibility() == View.GONE));
+        DetailView set = detail("SET");
+        // The chart's two points (the open, now), its volume bars' top (the members' volume), the last-update line
+        assertEquals("2 33800000 Last update", set.priceChart.data.entries.get(0).pointCount + " " + set.volumeChart.chartModel.maxVolume
+                + " " + set.statusView.getText().subSequence(0, 11));
+        LoginFlow.reveal(set.arrowImage);
+        LoginFlow.tap(set.arrowImage);
+        assertEquals(View.INVISIBLE, set.statusView.getVisibility());
+        LoginFlow.tap(set.arrowImage);
+        assertEquals(View.VISIBLE, set.statusView.getVisibility());
         expand("mai");
         LoginFlow.reveal(detail("mai").logoImage);
         LoginFlow.tap(detail("mai").logoImage);
@@ -113,19 +123,71 @@ public class MarketSummaryTest {
         assertTrue(picker.getStringArrayListExtra("SYMBOL_LIST_KEY").containsAll(java.util.List.of("S50Z26", "ALPHAZ26", "DELTAZ26")));
     }
 
+    /**
+     * dave (a derivatives account first) swipes down past the TFEX header, taps its OI label (Deal then) and expands
+     * ALPHAZ26: its chart loads with its underlying's; details hides the last-update line; search opens the picker
+     * on the single stock futures, DELTAZ26 (the row below) barred. An empty agricultural slot expands too.
+     */
+    @Test
+    public void futuresRowSearchAndDetailsButtons() throws Exception {
+        sum = RealtimeTab.open(server, "dave", "dave1234", RealtimeTab.SUM);
+        assertTrue(RealtimeTab.await(() -> !row("SET").isEmpty()));
+        SummaryItemView tfex = (SummaryItemView) show("TFEX");
+        LoginFlow.reveal(tfex.valueView);
+        LoginFlow.tap(tfex.valueView);
+        assertEquals("Deal", ((SummaryItemView) child(SummaryItemView.class, "TFEX")).valueView.getText().toString());
+        expand("ALPHAZ26");
+        PairChartView[] row = new PairChartView[1];
+        assertTrue(RealtimeTab.await(() -> (row[0] = (PairChartView) child(PairChartView.class, "ALPHAZ26")) != null
+                && row[0].progressBar.getVisibility() == View.GONE));
+        assertEquals("2 2 Last update", row[0].chart.data.entries.get(0).pointCount + " " + row[0].chart.data.entries.get(1).pointCount
+                + " " + row[0].updateTimeView.getText().subSequence(0, 11));
+        LoginFlow.reveal(row[0].logoImage);
+        LoginFlow.tap(row[0].logoImage);
+        assertEquals(View.INVISIBLE, row[0].updateTimeView.getVisibility());
+        LoginFlow.tap(row[0].detailButton);
+        Intent picker = shadowOf(sum.getActivity()).getNextStartedActivity();
+        assertEquals("[ALPHAZ26, DELTAZ26] [DELTAZ26]", picker.getStringArrayListExtra("SYMBOL_LIST_KEY") + " "
+                + picker.getStringArrayListExtra("BLACKLIST_KEY"));
+        // The agricultural futures' first slot (no series in the seed) expands into a single-symbol row; the finger
+        // swipes from ALPHAZ26's foot first (the row is taller than the list).
+        LoginFlow.bringToMiddle(row[0].volumeView);
+        View farm = show("Agricultural Futures");
+        LoginFlow.bringToMiddle(farm);
+        LoginFlow.tap(sum.listView.getChildAt(sum.listView.indexOfChild(farm) + 1));
+        assertEquals("OI", RealtimeTab.texts(child(SingleSymbolView.class, "OI")));
+    }
+
+    /** The list's row on screen of that class whose title reads the text, else null. */
+    private View child(Class<?> kind, String title) {
+        for (int i = 0; i < sum.listView.getChildCount(); i++) {
+            View child = sum.listView.getChildAt(i);
+            if (kind.isInstance(child) && RealtimeTab.texts(child).contains(title)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /** A finger on the index's row in the list, swiped up by finger until the row is laid out. */
     private void expand(String index) {
+        LoginFlow.tap(show(index));
+        // Returns only once nothing re-posts itself any more.
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of the symbol, the list swiped up by finger until the row is laid out. */
+    private View show(String symbol) {
         ListView list = sum.listView;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (index.equals(((MarketDataItem) list.getAdapter().getItem(i)).symbol)) {
+            if (symbol.equals(((MarketDataItem) list.getAdapter().getItem(i)).symbol)) {
                 for (int swipes = 0; swipes < 10 && i > list.getLastVisiblePosition(); swipes++) {
                     LoginFlow.bringToMiddle(list.getChildAt(list.getChildCount() - 1));
                 }
-                LoginFlow.tap(list.getChildAt(i - list.getFirstVisiblePosition()));
+                return list.getChildAt(i - list.getFirstVisiblePosition());
             }
         }
-        // Returns only once nothing re-posts itself any more.
-        ShadowLooper.idleMainLooper();
+        throw new AssertionError(symbol + " is not listed");
     }
 
     /** The expanded row's chart tapped: the big chart's symbol and figures, its 1M and 1Y ranges, then Intraday and close. */
