@@ -2,6 +2,7 @@ package app.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -12,12 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.R;
+import com.brabetix.streaming.popupactivity.CategoryListActivity;
 import server.StandInServer;
 
 /**
  * Bid/offer board of the Realtime tab after alice's login: the row of her list's first symbol
- * shows each figure of the stand-in's snapshot in its own column.
+ * shows each figure of the stand-in's snapshot in its own column; the board's category icon opens the
+ * category list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -51,5 +55,8 @@ public class RealtimeBidsTest {
         assertEquals("42.90 23.10", RealtimeTab.text(v, R.id.ceil) + " " + RealtimeTab.text(v, R.id.floor));
         assertEquals("33.00 320,000 | 33.75 280,000", RealtimeTab.text(v, R.id.b_p_2) + " " + RealtimeTab.text(v, R.id.b_v_2)
                 + " | " + RealtimeTab.text(v, R.id.o_p_2) + " " + RealtimeTab.text(v, R.id.o_v_2));
+        LoginFlow.tap(bids.getView().findViewById(R.id.bids_icon));
+        assertEquals(CategoryListActivity.class.getName(),
+                shadowOf(bids.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
