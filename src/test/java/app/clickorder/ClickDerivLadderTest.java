@@ -100,6 +100,11 @@ public class ClickDerivLadderTest {
         assertNotNull("the cancel dialog was not shown", dialog);
         ListView list = ((SelectablePositionsPanel) dialog.dvList.getTag()).listView;
         assertTrue("the orders are not listed", LoginFlow.await(() -> list.getChildCount() - list.getHeaderViewsCount() == 2));
+        // The check-all box ticks both, a second tap clears them.
+        tap(dialog.dvCheckAll);
+        assertEquals("Submit to cancel 2 order", dialog.submitButton.getText().toString());
+        tap(dialog.dvCheckAll);
+        assertEquals("Please Select Order(s)", dialog.submitButton.getText().toString());
         reveal(list.getChildAt(list.getHeaderViewsCount()));
         tap(list.getChildAt(list.getHeaderViewsCount()));
         tap(dialog.submitButton);

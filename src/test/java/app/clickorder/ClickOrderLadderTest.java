@@ -98,7 +98,7 @@ public class ClickOrderLadderTest {
         assertTrue("the row still counts both", app.buysell.ClickLadderTest.settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
     }
 
-    /** The order list's back button closes the list: the ladder is shown again. */
+    /** The order list's check-all box ticks its order; its back button closes the list: the ladder is shown again. */
     @Test
     public void backFromTheOrderListReturnsToTheLadder() throws Exception {
         placeAtBroker(100);
@@ -110,6 +110,9 @@ public class ClickOrderLadderTest {
         tap(ladder.bidRowViews[row]);
         ClickOrderDialog dialog = (ClickOrderDialog) main.getFragmentManager().findFragmentByTag("ClickOrderListDialog");
         assertTrue("the order list is not shown", dialog != null && dialog.getDialog().isShowing());
+        assertTrue("the order is not listed", LoginFlow.await(() -> ((OrderSelectionPanel) dialog.eqList.getTag()).listView.getCount() == 1));
+        tap(dialog.eqCheckAll);
+        assertEquals("Submit to cancel 1 order", dialog.submitButton.getText().toString());
         tap(dialog.backButton);
         assertNull("the order list is still open", main.getFragmentManager().findFragmentByTag("ClickOrderListDialog"));
         assertTrue("the ladder is not shown", ladder.bidRowViews[row].isShown());
