@@ -136,7 +136,7 @@ public class PortfolioTest {
         assertTrue(sorter.symbolFrame.isShown() && sorter.ascFrame.isShown() && sorter.descFrame.isShown());
     }
 
-    /** The consolidated summary: its header and the equity line both give the account's market value. */
+    /** The consolidated summary: its header and the equity line both give the account's market value; the line's arrow folds it. */
     @Test
     public void consolidatedSummaryShowsTheMarketValue() {
         tap(page.summaryLabel);
@@ -155,6 +155,10 @@ public class PortfolioTest {
         assertEquals("90,250.00", text(equity, R.id.tvCostValue));
         assertEquals("+2,750.00", text(equity, R.id.tvUnrealized));
         assertEquals("+3.05%", text(equity, R.id.tvPercentUnrealized));
+        // The equity line's arrow folds its figures away.
+        assertEquals(View.VISIBLE, equity.findViewById(R.id.layoutPort).getVisibility());
+        tap(equity.findViewById(R.id.imgExpand));
+        assertEquals(View.GONE, equity.findViewById(R.id.layoutPort).getVisibility());
     }
 
     /** Choosing 0500101D in the account sheet turns the open page to that account's derivatives portfolio. */
