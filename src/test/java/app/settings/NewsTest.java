@@ -209,7 +209,9 @@ public class NewsTest {
         assertEquals(symbol, ((TextView) row.findViewById(R.id.mo_news_symbol)).getText().toString());
         assertEquals(title, ((TextView) row.findViewById(R.id.mo_news_detail_header)).getText().toString());
         assertEquals(time, ((TextView) row.findViewById(R.id.mo_news_time)).getText().toString());
-        assertEquals(clip, row.findViewById(R.id.mo_news_clip).getVisibility());
+        View mark = row.findViewById(R.id.mo_news_clip);
+        assertEquals(clip, mark.getVisibility());
+        assertTrue("attachment mark shown without a size", clip != View.VISIBLE || mark.getWidth() > 0 && mark.getHeight() > 0);
     }
 
     /** alice logs in through the screens (LoginFlow) to the main screen. */
