@@ -788,7 +788,7 @@ final class LoginRoutes implements StandInServer.Routes {
         m.put("fvBondConnectURL", page("BondConnectURL"));
         m.put("fvConsolidateHelpPagePath", "page/ConsolidateHelp");
         m.put("fvLastLoginTime", State.TIME.format(new Date()));
-        m.put("fvSystemMarket", first != null && "D".equals(first.market) ? "D" : "E");
+        m.put("fvSystemMarket", u.systemMarket != null ? u.systemMarket : first != null && "D".equals(first.market) ? "D" : "E");
         m.put("fvGoldOnly", false);
         m.put("fvSubBroker", false);
         m.put("fvIsEnableWSSDispatcher", false);

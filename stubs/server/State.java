@@ -82,6 +82,8 @@ final class State {
         /** Whether the user has opened Sense (after-login fvIsEnableSense). */
         boolean senseOpened;
         long userRef;
+        /** The after-login fvSystemMarket when the seed gives one (A: a user of both markets); else her first account's. */
+        String systemMarket;
         Map<String, List<String>> favourites = new LinkedHashMap<>();
         List<String> disclaimers = new ArrayList<>();
         transient boolean pdpaAccepted;

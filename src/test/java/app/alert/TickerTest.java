@@ -3,6 +3,8 @@ package app.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brabetix.streaming.LoginFlow;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,5 +43,24 @@ public class TickerTest {
         assertEquals("B 33.25 5,000 ALPHA", RealtimeTab.texts(ticker.equityListView.getChildAt(1)));
         assertEquals("B 14.30 10,000 BETA", RealtimeTab.texts(ticker.equityListView.getChildAt(2)));
         assertEquals(100, ticker.equityAdapter.getCount());
+    }
+
+    /**
+     * erin trades both markets (system market A): her Ticker page splits its two lists by a handle; a finger drags the
+     * handle three rows down: the upper list grows by three rows, the lower one shrinks as much.
+     */
+    @Test
+    public void draggingTheHandleMovesTheSplit() throws Exception {
+        ticker = RealtimeTab.open(server, "erin", "erin1234", RealtimeTab.TICKER);
+        // The page splits its lists once laid out: the upper list gets a height of whole rows.
+        assertTrue(RealtimeTab.await(() -> ticker.equityListView.getLayoutParams().height > 0));
+        int equity = ticker.equityListView.getHeight();
+        int dividend = ticker.dividendListView.getHeight();
+        int rows = 3 * (int) ticker.rowHeight;
+        LoginFlow.drag(ticker.dragLineGroup, rows);
+        assertTrue("the split did not move", RealtimeTab.await(() -> ticker.equityListView.getHeight() == equity + rows));
+        System.out.println("Split: " + equity + "/" + dividend + " -> " + ticker.equityListView.getHeight() + "/" + ticker.dividendListView.getHeight()
+                + ", trades listed " + ticker.equityAdapter.getCount() + "/" + ticker.dividendAdapter.getCount());
+        assertEquals(dividend - rows, ticker.dividendListView.getHeight());
     }
 }

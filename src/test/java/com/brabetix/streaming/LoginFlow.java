@@ -375,9 +375,35 @@ public final class LoginFlow {
         frames(root);
     }
 
+    /**
+     * A finger's drag: down at the centre of the view's part on screen, moved dy pixels (down if positive) through its
+     * window, resting before it lifts (no fling). The view must be shown, have a size, lie on screen and be enabled.
+     */
+    public static void drag(View from, float dy) {
+        ShadowLooper.idleMainLooper();
+        frames(from.getRootView());
+        touchable(from);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        from.getGlobalVisibleRect(seen);
+        swipe(from.getRootView(), seen.exactCenterX(), seen.exactCenterY(), seen.exactCenterY() + dy);
+    }
+
     private static void press(View view, long heldMillis) {
         ShadowLooper.idleMainLooper();
         frames(view.getRootView());
+        touchable(view);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        send(root, down, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
+        ShadowLooper.idleMainLooper(heldMillis, TimeUnit.MILLISECONDS);
+        send(root, down, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** A finger can touch the view: it is shown, has a size, lies on screen and is enabled; else an AssertionError. */
+    private static void touchable(View view) {
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) {
             View hidden = view;
@@ -395,14 +421,6 @@ public final class LoginFlow {
         if (!view.isEnabled()) {
             throw new AssertionError(name + " is disabled");
         }
-        android.graphics.Rect seen = new android.graphics.Rect();
-        view.getGlobalVisibleRect(seen);
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        send(root, down, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
-        ShadowLooper.idleMainLooper(heldMillis, TimeUnit.MILLISECONDS);
-        send(root, down, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY());
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
     /**
