@@ -189,7 +189,10 @@ final class Realtime implements StandInServer.Routes {
                     charted.addAll(LoginRoutes.split(c.param("instChart2")));
                     Set<String> sent = new HashSet<>();
                     for (int i = 0; i < charted.size() && !types.isEmpty(); i++) {
-                        for (State.Sym s : sent.add(charted.get(i)) ? syms(charted.get(i)) : List.<State.Sym>of()) {
+                        if (!sent.add(charted.get(i))) {
+                            continue;
+                        }
+                        for (State.Sym s : syms(charted.get(i))) {
                             out.write(intraday(s, Integer.parseInt(types.get(i % types.size()))));
                         }
                     }

@@ -380,20 +380,12 @@ public final class LoginFlow {
      * window, resting before it lifts (no fling). The view must be shown, have a size, lie on screen and be enabled.
      */
     public static void drag(View from, float dy) {
-        ShadowLooper.idleMainLooper();
-        frames(from.getRootView());
-        touchable(from);
-        android.graphics.Rect seen = new android.graphics.Rect();
-        from.getGlobalVisibleRect(seen);
+        android.graphics.Rect seen = touchable(from);
         swipe(from.getRootView(), seen.exactCenterX(), seen.exactCenterY(), seen.exactCenterY() + dy);
     }
 
     private static void press(View view, long heldMillis) {
-        ShadowLooper.idleMainLooper();
-        frames(view.getRootView());
-        touchable(view);
-        android.graphics.Rect seen = new android.graphics.Rect();
-        view.getGlobalVisibleRect(seen);
+        android.graphics.Rect seen = touchable(view);
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         send(root, down, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY());
@@ -402,8 +394,13 @@ public final class LoginFlow {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     }
 
-    /** A finger can touch the view: it is shown, has a size, lies on screen and is enabled; else an AssertionError. */
-    private static void touchable(View view) {
+    /**
+     * The view's part on screen once the frames are drawn, where a finger can touch it: it is shown, has a size, lies
+     * on screen and is enabled; else an AssertionError.
+     */
+    private static android.graphics.Rect touchable(View view) {
+        ShadowLooper.idleMainLooper();
+        frames(view.getRootView());
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) {
             View hidden = view;
@@ -421,6 +418,9 @@ public final class LoginFlow {
         if (!view.isEnabled()) {
             throw new AssertionError(name + " is disabled");
         }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        view.getGlobalVisibleRect(seen);
+        return seen;
     }
 
     /**
