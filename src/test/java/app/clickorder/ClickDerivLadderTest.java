@@ -148,7 +148,12 @@ public class ClickDerivLadderTest {
         int row = ClickLadderTest.rowOf(ladder, "909.8");
         reveal(ladder.buyRows2[row]);
         LoginFlow.doubleTap(ladder.buyRows2[row]);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The confirmation: the shown alert whose content is the order's text (a message arriving later may stand over it).
+        AlertDialog[] shownConfirm = new AlertDialog[1];
+        assertTrue("no confirmation shown", settle(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d instanceof AlertDialog && shadowOf((AlertDialog) d).getView() instanceof TextView
+                && (shownConfirm[0] = (AlertDialog) d) != null)));
+        AlertDialog confirm = shownConfirm[0];
         String shown = String.valueOf(((TextView) shadowOf(confirm).getView()).getText());
         assertTrue(shown, shown.contains("Long:\tS50Z26\nPosition:\tClose\nVolume:\t2\nPrice:\t909.8"));
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
