@@ -72,10 +72,14 @@ final class Realtime implements StandInServer.Routes {
     private String lists(StandInServer.Call c) {
         String name = c.param("mainListName");
         Map<String, List<String>> fields = new LinkedHashMap<>();
-        // The indexes go by their realtime names (".SET50", as the Sum rows and the big chart name them); any
-        // other dotted name (the login's ".a equity index") asks for the catalogue.
+        // The indexes go by their realtime names (".SET50", as the Sum rows and the big chart name them), the
+        // rankings by theirs (".Top Gainer"); any other dotted name (the login's ".a equity index") asks for the
+        // catalogue.
         String bare = name != null && name.startsWith(".") ? name.substring(1) : name;
-        if (name == null || name.startsWith(".") && !state.indexes.containsKey(bare)) {
+        List<String> ranked = ranking(name);
+        if (ranked != null) {
+            fields.put("symbol", ranked);
+        } else if (name == null || name.startsWith(".") && !state.indexes.containsKey(bare)) {
             List<String> equity = new ArrayList<>(state.symbols.keySet());
             List<String> index = new ArrayList<>();
             for (String i : state.indexes.keySet()) {
@@ -126,6 +130,34 @@ final class Realtime implements StandInServer.Routes {
             b.append('|').append(String.join("^", values));
         }
         return b.toString();
+    }
+
+    /**
+     * The SET tab's ranking lists, by their names: the seed's stocks by percent change (gainers rising only, losers
+     * falling only), by traded value and volume, and by the day's high-low range against the previous close,
+     * first the highest; null for any other name.
+     */
+    private List<String> ranking(String name) {
+        java.util.function.ToDoubleFunction<State.Sym> key;
+        switch (String.valueOf(name)) {
+            case ".Top Gainer": key = s -> (s.last - s.prevClose) / s.prevClose; break;
+            case ".Top Loser": key = s -> (s.prevClose - s.last) / s.prevClose; break;
+            case ".Most Active Value": key = s -> s.value; break;
+            case ".Most Active Volume": key = s -> s.volume; break;
+            case ".Top Swing": key = s -> (s.high - s.low) / s.prevClose; break;
+            default: return null;
+        }
+        boolean moved = name.equals(".Top Gainer") || name.equals(".Top Loser");
+        Map<String, Double> figures = new LinkedHashMap<>();
+        for (State.Sym s : state.symbols.values()) {
+            double figure = key.applyAsDouble(s);
+            if (!moved || figure > 0) {
+                figures.put(s.symbol, figure);
+            }
+        }
+        List<String> ranked = new ArrayList<>(figures.keySet());
+        ranked.sort((a, b) -> Double.compare(figures.get(b), figures.get(a)));
+        return ranked;
     }
 
     // ---- binary provider ----

@@ -12,6 +12,7 @@ import app.session2.Session;
 import app.session2.SubscriptionBook;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,9 +65,10 @@ public final class NumberFormatter {
     }
 
     /**
-     * The watch picker's SET tab: one header each for the indexes, sectors and industries of the
-     * session catalog, each followed by its lists. A list is loaded from the string provider by its
-     * name as the main list name.
+     * The watch picker's SET tab: the market's ranking lists (the names a Sense ranking notice's
+     * Watch looks up), then one header each for the indexes, sectors and industries of the session
+     * catalog, each followed by its lists. A list is loaded from the string provider by its name as
+     * the main list name.
      */
     public static ArrayList<DataItem> getSetList() {
         ArrayList<DataItem> items = new ArrayList<>();
@@ -74,6 +76,7 @@ public final class NumberFormatter {
         if (catalog == null) {
             return items;
         }
+        addLists(items, "Ranking", Arrays.asList(".Top Gainer", ".Top Loser", ".Most Active Value", ".Most Active Volume", ".Top Swing"));
         addLists(items, "Index", catalog.auxList);
         addLists(items, "Sector", catalog.archiveList);
         addLists(items, "Industry", catalog.extraList);

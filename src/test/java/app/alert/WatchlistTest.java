@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import alert.criteria.MoreTab;
 import app.buysell.BuySellEquityFragment;
 import app.marketdata2.DataItem;
 import app.marketdata2.LazyHolder;
@@ -37,13 +39,15 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.popupactivity.CategoryListActivity;
 import com.brabetix.streaming.popupactivity.PopupBuySellActivity;
 import com.brabetix.streaming.popupactivity.SymbolSelectorActivity;
+import com.brabetix.streaming.template.TopMenuFragment;
 import server.StandInServer;
 
 /**
  * The Realtime tab's Watch page after the login: the category's symbols with the prices the
  * stand-in streams; Edit -> Add a symbol from the catalogue, remove a row, Done saves the list at
  * the broker; an empty name is refused; the category picker switches to another list; a row's
- * long press opens the symbol popup, whose quick order hands the symbol and price to Buy/Sell.
+ * long press opens the symbol popup, whose quick order hands the symbol and price to Buy/Sell; a Sense
+ * ranking notice's Watch opens the page on its ranking list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp", shadows = {WatchlistTest.PlainTabHost.class, WatchlistTest.PlainTabSpec.class})
@@ -152,6 +156,40 @@ public class WatchlistTest {
         // seed: SET50's members.
         assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "GAMMA", "DELTA"))));
         assertEquals(".SET50", watch.categoryText.getText().toString());
+    }
+
+    /**
+     * erin's top-gainer notice in the inbox (the header's bell): its Watch opens this page on the SET tab's
+     * ".Top Gainer", the seed's risers by percent change (DELTA +0.96%, ALPHA +0.76%, BETA +0.70%; GAMMA, EPSILON fell).
+     */
+    @Test
+    public void topGainerNoticesWatchListsTheGainers() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "erin", "erin1234");
+        MoreTab.touch(((TopMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.top_menu)).notifyIcon);
+        View inbox = MoreTab.page(main, 3).getView().findViewById(R.id.noti_list);
+        assertTrue(RealtimeTab.await(() -> MoreTab.find(inbox, "Watch") != null));
+        MoreTab.tap(inbox, "Watch");
+        assertTrue(RealtimeTab.await(() -> main.getPageFragment(main.viewpager.getCurrentItem()) instanceof RealtimeTabFragment));
+        RealtimeTabFragment realtime = (RealtimeTabFragment) main.getPageFragment(main.viewpager.getCurrentItem());
+        assertTrue(RealtimeTab.await(() -> realtime.viewPager.getCurrentItem() == RealtimeTab.WATCH
+                && (watch = (RealtimeWatchFragment) realtime.adapter.getFragment(RealtimeTab.WATCH)) != null && watch.getView() != null
+                && rows().equals(List.of("DELTA", "ALPHA", "BETA"))));
+        assertEquals(".Top Gainer", watch.categoryText.getText().toString());
+    }
+
+    /** The SET tab's other rankings, by the seed's figures: losers (falling only), most active by value and volume, swing. */
+    @Test
+    public void rankingListsOrderTheSeedsStocksByTheirFigures() throws Exception {
+        watch = RealtimeTab.open(server, RealtimeTab.WATCH);
+        assertTrue(RealtimeTab.await(() -> rows().size() == 3));
+        pick(1, ".Top Loser"); // EPSILON -0.98%, GAMMA -0.42%; the rest rose
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("EPSILON", "GAMMA"))));
+        pick(1, ".Most Active Value"); // volume x last: 490M, 416M, 352M, 119M, 9M
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("GAMMA", "ALPHA", "DELTA", "BETA", "EPSILON"))));
+        pick(1, ".Most Active Volume");
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "BETA", "DELTA", "GAMMA", "EPSILON"))));
+        pick(1, ".Top Swing"); // (high - low) / previous close: 2.44%, 2.40%, 2.27%, 2.11%, 1.67%
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("EPSILON", "DELTA", "ALPHA", "BETA", "GAMMA"))));
     }
 
     /**
