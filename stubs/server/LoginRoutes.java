@@ -861,7 +861,7 @@ final class LoginRoutes implements StandInServer.Routes {
         alerts.putAll(u.alertCriteria);
         m.put("fvNotificationMobileSetting", alerts);
         m.put("fvDefaultEquityAccountNumber", first == null ? "" : first.accountNo);
-        // fvAttributeMap: default account, order entry and the user's favourite lists.
+        // fvAttributeMap: default account, order entry, the user's favourite lists and the broker's.
         List<Map<String, Object>> lists = new ArrayList<>();
         for (Map.Entry<String, List<String>> e : u.favourites.entrySet()) {
             lists.add(Map.of("listName", e.getKey(), "symbolList", e.getValue()));
@@ -875,7 +875,10 @@ final class LoginRoutes implements StandInServer.Routes {
         Map<String, Object> attributes = new LinkedHashMap<>();
         attributes.put("defaultMarket", defaults);
         attributes.put("orderEntry", Map.of("nvdr", Boolean.parseBoolean(setting(u, "OrderEntry", "nvdr", "false"))));
-        attributes.put("favouriteList2015", List.of(Map.of("sectionName", "Favourite", "isEditable", true, "detail", lists)));
+        // Then the broker's own list, which the user cannot edit (today's picks' Watch opens it).
+        attributes.put("favouriteList2015", List.of(Map.of("sectionName", "Favourite", "isEditable", true, "detail", lists),
+                Map.of("sectionName", "Broker", "isEditable", false, "detail",
+                        List.of(Map.of("listName", "Broker Favourite", "symbolList", state.broker.favourite)))));
         m.put("fvAttributeMap", attributes);
         String favourite = u.lastFavourite != null ? u.lastFavourite
                 : u.favourites.isEmpty() ? "" : u.favourites.keySet().iterator().next();

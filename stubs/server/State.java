@@ -69,6 +69,8 @@ final class State {
         /** Apps whose links are taken (getIntentWhitelist.jsp): the broker's own and partners' {intent, allowBrokerId}. */
         List<String> brokerWhitelist = new ArrayList<>();
         List<Map<String, Object>> thirdPartyWhitelist = new ArrayList<>();
+        /** The broker's own watch list (after-login "Broker Favourite", not editable): its symbols. */
+        List<String> favourite = new ArrayList<>();
     }
 
     static final class User {

@@ -151,8 +151,8 @@ public final class TemplateTwoItemView extends SenseBaseView {
 
     // Extra Section
     extraDetailText.setText(this.notification.detail);
-    // The source label depends on the session's configured market as well as on the notification.
-    String senseLabel = SenseSources.getSenseSourceLabel(this.notification, Session.getInstance().dataCache.getSystemMarket());
+    // The source label depends on the session's broker as well as on the notification.
+    String senseLabel = SenseSources.getSenseSourceLabel(this.notification, Session.getInstance().connection.brokerId);
     extraSourceText.setText(senseLabel);
 
     // Default label for every category. Only today_recommended_stock overrides it, with watch.

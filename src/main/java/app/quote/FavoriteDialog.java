@@ -121,10 +121,10 @@ public class FavoriteDialog extends DialogFragment {
         Session session = Session.getInstance();
         recyclerView.setAdapter(adapter);
         
-        // Transfer data to adapter
-        ArrayList<SelectionGroup> itemList = session.stockList;
+        // Transfer data to adapter: the user's own (editable) groups; the broker's list takes no symbol.
+        ArrayList<SelectionGroup> itemList = session.editableGroups;
         // Each group gets a new list of its items, so adding or removing items through the
-        // adapter's lists leaves session.stockList unchanged. The item objects themselves are
+        // adapter's lists leaves session.editableGroups unchanged. The item objects themselves are
         // shared.
         ArrayList<SelectionGroup> items = new ArrayList<>();
 

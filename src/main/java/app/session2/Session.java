@@ -430,6 +430,7 @@ public final class Session implements Serializable {
         secondaryCode = null;
 
         stockList.clear();
+        editableGroups.clear();
         bondMap.clear();
         bondList.clear();
 

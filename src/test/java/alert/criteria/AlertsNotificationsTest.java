@@ -193,6 +193,15 @@ public class AlertsNotificationsTest {
         assertTrue(zoom.isFinishing());
     }
 
+    /** bob's broker research card names its source: the broker he logged in through. */
+    @Test
+    public void researchCardNamesTheBroker() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "bob", "bob12345");
+        TemplateTwoItemView research = row(inbox(main), TemplateTwoItemView.class);
+        assertEquals("DELTA: our research keeps its buy call", research.detailText.getText().toString());
+        assertEquals("From " + LoginFlow.BROKER, research.extraSourceText.getText().toString());
+    }
+
     /** The bell of the main screen's header: the inbox, once it has pulled the notifications. */
     private static NotificationCenterController inbox(MainActivity main) {
         TopMenuFragment header = (TopMenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.top_menu);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -140,7 +141,10 @@ public class WatchlistTest {
         assertEquals("My Favourite", watch.categoryText.getText().toString());
     }
 
-    /** The category picker: Energy from the Favourite tab, then .SET50 from the SET tab (a service-12 list). */
+    /**
+     * The category picker: Energy from the Favourite tab, then the broker's own list there (seed), which the user
+     * cannot edit, then .SET50 from the SET tab (a service-12 list).
+     */
     @Test
     public void categoryPickerSwitchesToEnergyAndToAnIndex() throws Exception {
         watch = RealtimeTab.open(server, RealtimeTab.WATCH);
@@ -148,6 +152,9 @@ public class WatchlistTest {
         pick(0, "Energy");
         assertTrue(RealtimeTab.await(() -> rows().equals(List.of("DELTA", "EPSILON"))));
         assertEquals("Energy", watch.categoryText.getText().toString());
+        pick(0, "Broker Favourite");
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("GAMMA", "EPSILON"))));
+        assertEquals(View.GONE, watch.editButton.getVisibility());
         pick(1, ".SET50");
         // seed: SET50's members.
         assertTrue(RealtimeTab.await(() -> rows().equals(List.of("ALPHA", "GAMMA", "DELTA"))));
