@@ -317,18 +317,26 @@ final class LoginRoutes implements StandInServer.Routes {
     /**
      * Sense (fvSenseConfig): score posts name the user's accounts (accountlist / accountPortfolios), which
      * must be the logged-in user's; an action call's "delete" items take those notifications out of the
-     * user's inbox; track, noti and other actions are only logged. Replies carry nothing the app keeps.
+     * user's inbox, its "like" and "unlike" items mark them liked or not (isLiked of the next pull); track,
+     * noti and other actions are only logged. Replies carry nothing the app keeps.
      */
     private void sense(StandInServer.Call c, String call) throws IOException {
         State.User u = server.currentUser(c);
         if (call.equals("action") && c.json != null && c.json.has("data")) {
             for (JsonElement e : c.json.getAsJsonArray("data")) {
                 String id = str(e.getAsJsonObject(), "id");
-                if ("delete".equals(str(e.getAsJsonObject(), "action"))) {
+                String action = str(e.getAsJsonObject(), "action");
+                if ("delete".equals(action)) {
                     for (Map<String, List<Map<String, Object>>> box : List.of(state.newNotes, state.shownNotes)) {
                         box.getOrDefault(u.username, new ArrayList<>()).removeIf(n -> String.valueOf(n.get("id")).equals(id));
                     }
                     State.log("notification " + id + " deleted for " + u.username);
+                } else if ("like".equals(action) || "unlike".equals(action)) {
+                    for (Map<String, List<Map<String, Object>>> box : List.of(state.newNotes, state.shownNotes)) {
+                        box.getOrDefault(u.username, new ArrayList<>()).stream().filter(n -> String.valueOf(n.get("id")).equals(id))
+                                .forEach(n -> n.put("isLiked", "like".equals(action)));
+                    }
+                    State.log("notification " + id + " " + action + "d by " + u.username);
                 }
             }
         }
@@ -1037,6 +1045,14 @@ final class LoginRoutes implements StandInServer.Routes {
         State.User u = server.currentUser(c);
         List<Map<String, Object>> fresh = state.newNotes.computeIfAbsent(u.username, k -> new ArrayList<>());
         List<Map<String, Object>> shown = state.shownNotes.computeIfAbsent(u.username, k -> new ArrayList<>());
+        // A seed notice's url_link may name a stand-in page by its path: given whole, on this host.
+        for (Map<String, Object> n : fresh) {
+            Object param = n.get("param");
+            if (param instanceof Map && String.valueOf(((Map<?, ?>) param).get("url_link")).startsWith("/")) {
+                @SuppressWarnings("unchecked") Map<String, Object> p = (Map<String, Object>) param;
+                p.put("url_link", "https://" + server.host + p.get("url_link"));
+            }
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("resultFlag", true);
         m.put("shownNotiMessage", new ArrayList<>(shown));

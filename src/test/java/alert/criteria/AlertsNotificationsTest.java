@@ -3,9 +3,13 @@ package alert.criteria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.content.Intent;
 import android.view.View;
@@ -37,11 +41,13 @@ import app.settings.SenseReadMorePage;
 import app.notification.view.BrokerNotificationItemView;
 import app.notification.view.SimpleNotificationItemView;
 import com.brabetix.streaming.moremenu.ImageViewZoomPanActivity;
+import com.brabetix.streaming.LoginActivity;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.template.TopMenuFragment;
 
+import notificationview.ScoreView;
 import server.StandInServer;
 
 /**
@@ -49,7 +55,8 @@ import server.StandInServer;
  * pager's page 3); it pulls alice's notifications from the broker and lists them under their day, each at its own
  * time; the broker notice's "Read more" shows its detail on the read-more page and Back returns; the Sense card's
  * "Read more" loads the Sense item from the broker; the card is hidden from the screen, and once alice leaves the
- * inbox the broker no longer holds it. The notifications disclaimer: Disagree leaves notifications off, Agree turns
+ * inbox the broker no longer holds it. carol's Sense feedback notice: its face follows the score, Send is kept as a
+ * like. The notifications disclaimer: Disagree leaves notifications off, Agree turns
  * them on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +198,57 @@ public class AlertsNotificationsTest {
         assertEquals(320, zoom.zoomImageView.getSWidth());
         LoginFlow.tap(zoom.findViewById(R.id.close_btn));
         assertTrue(zoom.isFinishing());
+    }
+
+    /**
+     * carol's Sense feedback notice: the bar slid by finger, the face beside it looks one way for a low score and
+     * another for a high one; Send, and the broker holds her feedback as liked, the row turns to "Give more
+     * feedback", whose link opens its page on the read-more page (14).
+     */
+    @Test
+    public void feedbackFaceFollowsTheScoreAndSendIsKeptAsLiked() throws Exception {
+        MainActivity main = logInCarol();
+        NotificationCenterController list = inbox(main);
+        ScoreView row = row(list, ScoreView.class);
+        LoginFlow.reveal(row.seekBar);
+        LoginFlow.slide(row.seekBar, 0.4f * row.seekBar.getWidth());
+        assertTrue(Integer.parseInt(row.scoreText.getText().toString()) > 66);
+        assertTrue("face shown with a size", row.scoreImage.isShown() && row.scoreImage.getWidth() > 0 && row.scoreImage.getHeight() > 0);
+        Drawable high = row.scoreImage.getDrawable().getCurrent();
+        LoginFlow.slide(row.seekBar, -0.4f * row.seekBar.getWidth());
+        assertTrue(Integer.parseInt(row.scoreText.getText().toString()) < 34);
+        assertNotSame(high, row.scoreImage.getDrawable().getCurrent());
+
+        MoreTab.touch(row.scoreContainer);
+        assertTrue("broker holds the like", LoginFlow.await(() -> JsonParser.parseString(pull()).getAsJsonObject()
+                .getAsJsonArray("shownNotiMessage").get(0).getAsJsonObject().get("isLiked").getAsBoolean()));
+        row = row(list, ScoreView.class);
+        assertTrue(row.detailText.isShown());
+        assertEquals("Give more feedback", row.detailText.getText().toString());
+        MoreTab.touch(row.detailText);
+        SenseReadMorePage page = MoreTab.page(main, 14);
+        assertEquals("https://" + server.host() + "/page/SenseFeedback", shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(LoginFlow.get(shadowOf(page.webView).getLastLoadedUrl()).contains("SenseFeedback"));
+    }
+
+    /** carol logs in: the broker first wants her password changed (its dialog, by finger), then the login goes on. */
+    private MainActivity logInCarol() throws Exception {
+        LoginActivity login = LoginFlow.openLogin(server);
+        LoginFlow.submit(login, "carol", "carol1234");
+        Dialog[] change = new Dialog[1];
+        assertTrue(LoginFlow.await(() -> {
+            DialogFragment page = (DialogFragment) login.getFragmentManager().findFragmentByTag("ChangePasswordDialogFragment");
+            return page != null && (change[0] = page.getDialog()) != null;
+        }));
+        int[] fields = {R.id.old_password, R.id.new_password, R.id.re_enter_password};
+        String[] typed = {"carol1234", "carol5678", "carol5678"};
+        for (int i = 0; i < fields.length; i++) {
+            LoginFlow.reveal(change[0].findViewById(fields[i]));
+            LoginFlow.type(change[0].findViewById(fields[i]), typed[i]);
+        }
+        LoginFlow.reveal(change[0].findViewById(R.id.submit_button));
+        LoginFlow.tap(change[0].findViewById(R.id.submit_button));
+        return LoginFlow.follow(login, server, "carol");
     }
 
     /** The bell of the main screen's header: the inbox, once it has pulled the notifications. */

@@ -74,9 +74,11 @@ public final class LoginFlow {
     /** The login screen as the splash opens it, with appConfig from the stand-in's initial data. */
     public static LoginActivity openLogin(StandInServer server) throws Exception {
         // Each test's application is new but the JVM's statics are not: the singletons that hold an earlier
-        // test's ResultHandler (whose bus no screen of this test listens to) and the ticker sequence ids its
-        // pulls moved start afresh, as in a new process.
+        // test's ResultHandler (whose bus no screen of this test listens to), the ticker sequence ids its
+        // pulls moved and the notice its inbox handed to a read-more page (the next inbox scrolls to it) start
+        // afresh, as in a new process.
         app.order6.OrderDialogHelper.instance = null;
+        app.notify.NotificationManager2.getInstance().pendingNotification = null;
         app.analytics.RecentQuoteSymbols.instance = null;
         app.message.PushStats.INSTANCE.entries.clear();
         app.message.PushStats.INSTANCE.lastSyncTime = 0;
@@ -361,16 +363,21 @@ public final class LoginFlow {
 
     /** A finger's swipe through the window from one height to another, resting before it lifts (no fling). */
     private static void swipe(View root, float x, float from, float to) {
+        swipe(root, x, from, x, to);
+    }
+
+    /** As swipe, from (x, from) to (toX, to): the finger may also move sideways. */
+    private static void swipe(View root, float x, float from, float toX, float to) {
         long down = SystemClock.uptimeMillis();
         send(root, down, MotionEvent.ACTION_DOWN, x, from);
         for (int step = 1; step <= 10; step++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            send(root, down, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+            send(root, down, MotionEvent.ACTION_MOVE, x + (toX - x) * step / 10, from + (to - from) * step / 10);
         }
         // past the velocity tracker's 200 ms window, so the lift finds the finger still (a fling would go on)
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-        send(root, down, MotionEvent.ACTION_MOVE, x, to);
-        send(root, down, MotionEvent.ACTION_UP, x, to);
+        send(root, down, MotionEvent.ACTION_MOVE, toX, to);
+        send(root, down, MotionEvent.ACTION_UP, toX, to);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         frames(root);
     }
@@ -382,6 +389,12 @@ public final class LoginFlow {
     public static void drag(View from, float dy) {
         android.graphics.Rect seen = touchable(from);
         swipe(from.getRootView(), seen.exactCenterX(), seen.exactCenterY(), seen.exactCenterY() + dy);
+    }
+
+    /** As drag, sideways: dx pixels (right if positive), as a finger slides a bar's thumb. */
+    public static void slide(View from, float dx) {
+        android.graphics.Rect seen = touchable(from);
+        swipe(from.getRootView(), seen.exactCenterX(), seen.exactCenterY(), seen.exactCenterX() + dx, seen.exactCenterY());
     }
 
     private static void press(View view, long heldMillis) {
