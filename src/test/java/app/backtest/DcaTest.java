@@ -101,8 +101,11 @@ public class DcaTest {
         assertEquals("12", text(confirm, R.id.text_view_dca_total_transaction));
         assertEquals("60,000.00", text(confirm, R.id.text_view_dca_total_amount_all));
         tapButton(confirm, DialogInterface.BUTTON_POSITIVE);
+        // The answer's dialog, past the confirmation and the "Processing..." one shown while the plan is placed.
         AlertDialog done = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog) ? ShadowAlertDialog.getLatestAlertDialog() : null);
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog)
+                && !"Processing...".contentEquals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))
+                ? ShadowAlertDialog.getLatestAlertDialog() : null);
         assertEquals("ALPHA : Submitted", shadowOf(done).getMessage().toString());
         String plans = http("https://" + server.host() + PLANS, null);
         System.out.println("Plans at the broker: " + plans);
