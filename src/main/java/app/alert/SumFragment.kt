@@ -384,10 +384,13 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         userRequested = true
     }
 
-    // Re-subscribes only when the visible rows or their symbols have changed.
+    // Re-subscribes only when the visible rows or their symbols have changed, and only once the page
+    // has loaded: indicatorColors registers it for the answers and resubscribes, so a range sent
+    // before (the list's first selection) would have its one-off chart answer lost, and the resend,
+    // unchanged, would not be asked again.
     fun publishVisibleRange(start: Int, end: Int) {
         if (start == firstVisibleIndex && end == lastVisibleIndex && !scrollRequested) return
-        if (items.isEmpty()) return
+        if (items.isEmpty() || !dataLoaded) return
 
         val visibleSymbols = ArrayList<String>()
         val visibleSectionSymbols = ArrayList<String>()
