@@ -883,7 +883,7 @@ final class LoginRoutes implements StandInServer.Routes {
         Map<String, Object> attributes = new LinkedHashMap<>();
         attributes.put("defaultMarket", defaults);
         attributes.put("orderEntry", Map.of("nvdr", Boolean.parseBoolean(setting(u, "OrderEntry", "nvdr", "false"))));
-        // Then the broker's own list, which the user cannot edit (today's picks' Watch opens it).
+        // Then the broker's own list, which the user cannot edit (the watch picker's Favourite tab lists it).
         attributes.put("favouriteList2015", List.of(Map.of("sectionName", "Favourite", "isEditable", true, "detail", lists),
                 Map.of("sectionName", "Broker", "isEditable", false, "detail",
                         List.of(Map.of("listName", "Broker Favourite", "symbolList", state.broker.favourite)))));
