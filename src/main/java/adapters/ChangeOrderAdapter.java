@@ -158,7 +158,7 @@ public final class ChangeOrderAdapter extends BaseAdapter {
             String currency = detail.currency;
             // A value of the form "AB(CD)" shows "CD" first and "AB" on the next line, with "(ST)"
             // after "CD" when isin is "Y".
-            if (currency.length() > 1) {
+            if (currency.length() > 1 && currency.contains("(")) {
                 String[] statusText = currency.split(Pattern.quote("("));
 
                 currency = statusText[1].replace(")", "");
