@@ -215,11 +215,10 @@ public final class OrderEqListAdapter extends BaseAdapter {
 			}
 			holder.volumeText.setText(o_2.i(0, order.openVolume));
 			// An orderType such as "AB(CD)" splits into ["AB", "CD)"] and is shown as "CD" above
-			// "AB". A value ending in "(" gives no second element, and the resulting exception
-			// lands in the catch at the end.
-			if (order.orderType.length() > 1) {
+			// "AB". A value with no ")" after its first "(" is shown as it is.
+			if (order.orderType != null && order.orderType.length() > 1) {
 				final String orderTypeStr = order.orderType;
-				if (orderTypeStr.contains("(") && orderTypeStr.contains(")")) {
+				if (orderTypeStr.contains("(") && orderTypeStr.indexOf(")") > orderTypeStr.indexOf("(")) {
 					final String[] priceTypeArray = orderTypeStr.split(Pattern.quote("("));
 					final StringBuilder sb = new StringBuilder();
 					final String orderType = priceTypeArray[1].replace(")", "");
@@ -237,7 +236,7 @@ public final class OrderEqListAdapter extends BaseAdapter {
 			final String color;
 			// Each known side sets both the text colour and the background of the change button.
 			// Any other side gets the default colour only.
-			switch (order.side) {
+			switch (order.side == null ? "" : order.side) {
 				case "B":
 					color = QuoteColor.volumeBuy.toString();
 					holder.streamChange.setBackground(ContextCompat.getDrawable(holder.getContext(), R.drawable.change_order_buy_side_button));
@@ -269,9 +268,9 @@ public final class OrderEqListAdapter extends BaseAdapter {
 				holder.rootLayout.setVisibility(0);
 				holder.lowText.setText(order.accountNo);
 				holder.lastText.setText(order.brokerCode);
-				holder.openText.setText(o_2.i(0, order.cancelledVolume));
+				holder.openText.setText(o_2.i(0, order.openVolume));
 				holder.valueText.setText(o_2.i(0, order.matchedVolume));
-				holder.percentText.setText(o_2.i(0, order.timestamp));
+				holder.percentText.setText(o_2.i(0, order.cancelledVolume));
 				holder.closeText.setText(order.reference);
 				// The touch listeners are replaced on every bind. Rows are recycled, so a reused
 				// row would otherwise act on a different order.
