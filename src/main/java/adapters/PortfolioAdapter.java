@@ -218,11 +218,11 @@ public final class PortfolioAdapter extends BaseAdapter {
                                                                     record.name = type.display;
                                                                     record.quantity = type.color;
                                                                     double value = entry.change;
-                                                                    // Items with zero or negative change, or a negative
-                                                                    // base, get a 0 share. With the example above, 2000
+                                                                    // Items with zero or negative change, or a zero or
+                                                                    // negative base, get a 0 share. With the example above, 2000
                                                                     // gives 57.143% and -300 gives 0, so the shares add
                                                                     // up to 100.
-                                                                    if (value > 0.0 && raw >= 0.0) {
+                                                                    if (value > 0.0 && raw > 0.0) {
                                                                         record.price = (float) (value / raw * 100.0);
                                                                     } else {
                                                                         record.price = 0.0F;
