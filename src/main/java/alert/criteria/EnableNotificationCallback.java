@@ -54,6 +54,7 @@ public final class EnableNotificationCallback implements e_2 {
         String tag = this.request.tag;
         this.pendingKeys.remove(tag);
         if (!response.x) {
+            response.o.f();
             b_2.d("Enable Notification fail.", (RealtimeDispatcher)this.client.helper);
         } else {
             byte[] resp = response.o.f();
@@ -70,7 +71,7 @@ public final class EnableNotificationCallback implements e_2 {
                 }
                 String[] tokenInfo = tokenMain[3].split("\\^");
                 if ("T".equals(tokenInfo[0])) {
-                    allowed = "AVAILABLE".equals(tokenInfo[1]);
+                    allowed = tokenInfo.length > 1 && "AVAILABLE".equals(tokenInfo[1]);
                 } else if (tokenInfo.length > 1) {
                     message = tokenInfo[1];
                 }
