@@ -68,6 +68,9 @@ public final class MessageWebViewClient extends WebViewClient {
         // Only debug builds proceed past certificate errors.
         if (AppConfig.isDebug()) {
             handler.proceed();
+        } else {
+            handler.cancel();
+            this.holder.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -79,7 +82,7 @@ public final class MessageWebViewClient extends WebViewClient {
         // returning true stops the system from loading it again.
         if (url.endsWith(holder.fragment.getActivity().getString(R.string.webview_cancel))) {
             holder.fragment.showTab(0);
-            return false;
+            return true;
         } else {
             this.holder.loadingLayout.setVisibility(View.VISIBLE);
             webView.loadUrl(url);
