@@ -126,6 +126,7 @@ public final class NotificationCenterController implements NotificationReceiver.
         if (this.allMessages.isEmpty()) {
             this.emptyText.setVisibility(View.VISIBLE);
             this.listLayout.setVisibility(View.GONE);
+            this.loadingBar.setVisibility(View.GONE);
             // While the store is still loading, a spinner replaces the empty text, and
             // CallbackRunnable kind 6 runs after 5000 ms.
             if (notification.NotificationManager2.loading) {
