@@ -265,9 +265,9 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             dalneTixChanged = false;
         else
             dalneTixChanged = true;
-        // Conditional order edits never count when the feature is disabled, so the hidden rows
-        // cannot mark the page as changed.
-        if(!Session.getInstance().dataCache.isConditionOrderEnabled())
+        // Conditional order edits never count when the feature is disabled or unsupported, so the
+        // hidden rows cannot mark the page as changed.
+        if(!(Session.getInstance().dataCache.isConditionOrderEnabled() && Session.getInstance().dataCache.isConditionOrderSupported()))
             dalneTixChanged = false;
         boolean dcaChanged;
         if(!(dcaAlertCheckBox.isChecked() ^ alertsettings.getDcaOrderAlertPopup().booleanValue()) && !(dcaAlertSwitch.isChecked() ^ alertsettings.getDcaOrderShowInNotification().booleanValue()))
@@ -317,7 +317,8 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
         request.setMostActiveVolumeAlert(Boolean.valueOf(mostActiveVolumeSwitch.isChecked()));
         request.setInvestorTypeAlert(Boolean.valueOf(investorTypeSwitch.isChecked()));
         request.setBrokerAnnouncement(Boolean.valueOf(brokerAnnounceSwitch.isChecked()));
-        // The dialog is indeterminate and is dismissed only inside the HTTP callbacks.
+        // The dialog is indeterminate and is dismissed inside the HTTP callbacks, or at once when
+        // no request can be sent.
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", "Save notification setting. Please wait...", true);
         final Session session = Session.getInstance();
         if(session!=null && session.streamHandler!=null) {
@@ -355,7 +356,7 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
 
                 @Override
                 public void onResponse(HttpCall c, final HttpResponse response) {
-                    pendingTags.add(apiRequest.tag);
+                    pendingTags.remove(apiRequest.tag);
                     // A response without success publishes an error and skips every cache write,
                     // so the edits stay pending.
                     if(!response.successful) {
@@ -415,6 +416,8 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
                     progressDialog.dismiss();
                 }
             });
+        } else {
+            progressDialog.dismiss();
         }
     }
 
