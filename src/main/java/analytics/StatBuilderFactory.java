@@ -189,8 +189,9 @@ public class StatBuilderFactory {
 			String brokerId = appCtx.getApplicationInfo().labelRes == 0 ? appCtx.getApplicationInfo().nonLocalizedLabel.toString() : appCtx.getString(appCtx.getApplicationInfo().labelRes);
 			builder.setBrokerId((brokerId == null ? "" : brokerId));
 			builder.clearApiVersion();
-			// This clears the userref set above, so the built ClientInfo carries none.
+			// Resets the userref to the given value, so the built ClientInfo carries it.
 			builder.clearUserref();
+			builder.setUserref(userref);
 			String uid = AppConfig.getValue((Context) AppContextHolder.getInstance().context, "uid");
 			builder.setApiVersion((uid == null ? "" : uid));
 			String model = android.os.Build.MODEL;
