@@ -48,14 +48,15 @@ public final class StatSender {
 						pbRoot = brokerId;
 					}
 				}
+				String userRef = "";
 				try {
-					Long.valueOf(Session.getInstance().connection.userref);
+					userRef = String.valueOf(Long.valueOf(Session.getInstance().connection.userref));
 				}
 				catch (Exception ignored) {
 				}
 
-				// The broker id, or "" without a login, is passed as the userref argument.
-				ClientInfo.Builder clientInfoBuilder = _factory.createUserStat(pbRoot);
+				// The parsed user reference, or "" without a login or a numeric userref, is passed as the userref argument.
+				ClientInfo.Builder clientInfoBuilder = _factory.createUserStat(userRef);
 
 				// Records the events in this batch so only they are removed on success. Null
 				// entries are skipped and stay pending.
