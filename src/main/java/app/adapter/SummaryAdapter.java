@@ -209,7 +209,8 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
                             hvisView.valueView.setPriceOrStatus(lastPrice, lastPrice - percent);
                             // This is the percent change against the prior value: a last of
                             // 1250.00 with a change of 12.50 gives 12.50 / 1237.50 × 100 ≈ 1.01.
-                            hvisView.changeView.setDecimalValue((percent / (lastPrice - percent)) * 100.0, 0.0, true);
+                            double percentChange = (percent / (lastPrice - percent)) * 100.0;
+                            hvisView.changeView.setDecimalValue(Double.isNaN(percentChange) ? 0.0 : percentChange, 0.0, true);
                         } else {
                             // With no snapshot, both fields are cleared.
                             hvisView.valueView.setText("");
@@ -223,7 +224,7 @@ public final class SummaryAdapter extends BaseAdapter implements SummaryItemView
             default: {
                 // Unlike code 0, this branch lets the binder set the title, and it clears the
                 // fields while the binder is not initialized.
-                QuoteFieldBinder binder = (QuoteFieldBinder) item.binding.rootLayout;
+                QuoteFieldBinder binder = item.binding != null ? (QuoteFieldBinder) item.binding.rootLayout : null;
                 if (binder != null) {
                     if (binder.initialized) {
                         binder.bindTitle(hvisView.titleView);
