@@ -70,7 +70,7 @@ public final class WatchlistClickListener implements View.OnClickListener {
                 BidAdapter.BidAdapterListListener listener = bidAdapter.listener;
                 // Does nothing while no listener is attached. The symbol comes from the fragment's
                 // bidsAdapter entries at this position.
-                if (listener != null) {
+                if (listener != null && this.position >= 0 && this.position < listener.fragment.bidsAdapter.entries.length) {
                     QuoteTextFormatter quote = listener.fragment.bidsAdapter.entries[this.position];
                     RecentQuoteSymbols.getInstance().selectSymbol(quote.symbol, false);
                 }
