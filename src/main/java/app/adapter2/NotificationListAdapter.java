@@ -155,7 +155,7 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          try {
             PortEqStats.getInstance().recordUsage(item.symbol);
          } catch (Exception e) {
-            Log.e("SenseCollectStat", e.getMessage());
+            Log.e("SenseCollectStat", String.valueOf(e.getMessage()));
          }
       }
    }
@@ -362,8 +362,8 @@ public final class NotificationListAdapter extends BaseAdapter implements RowBut
          String str2 = Session.getInstance().connection.brokerId;
          BrokerConfig appConfig = ((StreamingApplication) ((Context) AppContextHolder.getInstance().context).getApplicationContext()).appConfig;
          str = "-";
-         Iterator it = (appConfig != null ? appConfig.brokers : null).iterator();
-         while (it.hasNext()) {
+         Iterator it = appConfig != null ? appConfig.brokers.iterator() : null;
+         while (it != null && it.hasNext()) {
             BrokerEntry entry = (BrokerEntry) it.next();
             if (entry.brokerId.equals(str2)) {
                str = entry.brokerName;
