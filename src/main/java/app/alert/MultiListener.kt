@@ -185,7 +185,7 @@ class MultiListener(val data: Any?) :
                 var key = entry.key
                 // A key found in the mapping is renamed, and a null mapping value invalidates the
                 // whole set. Keys not in the mapping keep their name.
-                if (newClassLabels!!.containsKey(entry.key)) {
+                if (newClassLabels != null && newClassLabels.containsKey(entry.key)) {
                     key = newClassLabels[entry.key]
                     if (key == null) {
                         weightValid = false
