@@ -58,15 +58,16 @@ public final class PortfolioCallback implements Callback {
         if (!response.isSuccessful()) {
             ErrorResponse parse = ErrorResponse.parse(input);
             ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(parse != null ? parse.getMessage() : bidsFragment.getString(R.string.msg_invalid_response)));
-            // ProgressTask is posted only for a failed status.
+            // ProgressTask is posted whenever no rows can be delivered.
             handler.post(new ProgressTask(this, 0));
             return;
         }
         ArrayList parse2 = QueryResponse.parse(QueryResponse.QueryType.Portfolio, this.request.frontType, input);
-        // An empty parse publishes an error but posts nothing, so the owner's loading state is not
-        // cleared on this path.
-        if (parse2.isEmpty()) {
+        // A missing or empty parse publishes an error and posts ProgressTask so the owner's loading
+        // state is cleared on this path.
+        if (parse2 == null || parse2.isEmpty()) {
             ((RealtimeDispatcher) resultHandler.helper).publishEvent(new ErrorMessage(bidsFragment.getString(R.string.msg_invalid_response)));
+            handler.post(new ProgressTask(this, 0));
             return;
         }
         ArrayList arrayList = new ArrayList();
