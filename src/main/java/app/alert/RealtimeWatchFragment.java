@@ -491,6 +491,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                         if (!duplicate) {
                             final WatchListAdapter adapter = this.adapter;
                             adapter.items.add(new LazyHolder(key));
+                            this.symbols.add(key);
                             // The new row is appended, so the index passed is the last position.
                             this.adapter.notifyItemInserted(this.adapter.items.size() - 1);
                         }
@@ -534,6 +535,7 @@ public class RealtimeWatchFragment extends BaseFragment implements LocalizedName
                                 // position.
                                 this.adapter.items.remove(oldIndex);
                                 this.adapter.items.add(oldIndex, new LazyHolder(key));
+                                this.symbols.set(oldIndex, key);
                                 this.adapter.notifyItemChanged(oldIndex);
                             }
                             else {
