@@ -520,7 +520,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
         val extra = quote.detail.extra
         // The market status text comes from the "EQSM" extra.
         val statusPair: NameValuePair? = if (!extra.containsKey("EQSM")) null else extra["EQSM"]
-        val marketStatus = statusPair!!.value
+        val marketStatus = statusPair?.value ?: return
         this.marketStatusView.text = marketStatus
     }
 
@@ -634,11 +634,11 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                     }
 
                     item.binding = webViewHolder
-                    items.set(itemIndex, item)
-                    (listView.adapter as SummaryAdapter).items.set(itemIndex, item)
+                    items.set(idx, item)
+                    (listView.adapter as SummaryAdapter).items.set(idx, item)
 
                     if (scrollState == 0) {
-                        refreshRow(itemIndex)
+                        refreshRow(idx)
                     } else {
                         refreshPending = true
                     }
@@ -693,11 +693,11 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
                         string!!.title = message
 
                         item.binding = string
-                        items.set(itemIndex, item)
-                        (listView.adapter as SummaryAdapter).items.set(itemIndex, item)
+                        items.set(itemIndex2, item)
+                        (listView.adapter as SummaryAdapter).items.set(itemIndex2, item)
 
                         if (scrollState == 0) {
-                            refreshRow(itemIndex)
+                            refreshRow(itemIndex2)
                         } else {
                             refreshPending = true
                         }
@@ -1019,7 +1019,7 @@ class SumFragment : BaseFragment(), LocalizedNameProvider {
 
     override fun onInvisible() {
         getId()
-        active = true
+        active = false
         val bridge = bus.helper as RealtimeDispatcher
         bridge.publishByteStatus("fragment.sum", 33.toByte())
         bridge.publishByteStatus("fragment.sum", 2.toByte())
