@@ -1061,8 +1061,8 @@ public class AppSettings implements Serializable {
     public final Boolean getFvIsShowConditionOrder() { return getShowConditionOrder(); }
     public final Boolean getFvIsShowDCA() { return getShowDca(); }
     public final boolean isConditionOrderEnabled() { return getShowConditionOrder(); }
-    public final boolean isConditionOrderSupported() { return getEnableConditionOrderNoti(); }
-    public final boolean isDcaOrderEnabled() { return getShowDca(); }
+    public final boolean isConditionOrderSupported() { return Boolean.TRUE.equals(getEnableConditionOrderNoti()); }
+    public final boolean isDcaOrderEnabled() { return Boolean.TRUE.equals(getShowDca()); }
     public final AlertSettings getAlertSettings() { return getNotificationMobileSetting(); }
     public final String getFvNotificationErrorMessage() { return getNotificationErrorMessage(); }
     public final String getFvOrderPushRegisterURL() { return getOrderPushRegisterUrl(); }
