@@ -53,9 +53,8 @@ public final class RecentQuoteSymbols implements ViewBinding {
             // ResultHandler.instance is captured once here, and selectSymbol publishes through it.
             holder.store = ResultHandler.instance;
             holder.recentSymbols = new ArrayList();
-            try {
-                FileInputStream fin = ((Context) AppContextHolder.getInstance().context).openFileInput("RECENT_QUOTE_SYMBOL.txt");
-                ObjectInputStream inputStream = new ObjectInputStream(fin);
+            try (FileInputStream fin = ((Context) AppContextHolder.getInstance().context).openFileInput("RECENT_QUOTE_SYMBOL.txt");
+                 ObjectInputStream inputStream = new ObjectInputStream(fin)) {
                 Object obj = inputStream.readObject();
                 inputStream.close();
                 fin.close();
@@ -122,12 +121,13 @@ public final class RecentQuoteSymbols implements ViewBinding {
         try {
             Context context = (Context) AppContextHolder.getInstance().context;
             ArrayList symbols = (ArrayList) this.recentSymbols;
-            FileOutputStream fout = context.openFileOutput("RECENT_QUOTE_SYMBOL.txt", 0);
-            ObjectOutputStream outputStream = new ObjectOutputStream(fout);
-            outputStream.writeObject(symbols);
-            outputStream.flush();
-            outputStream.close();
-            fout.close();
+            try (FileOutputStream fout = context.openFileOutput("RECENT_QUOTE_SYMBOL.txt", 0);
+                 ObjectOutputStream outputStream = new ObjectOutputStream(fout)) {
+                outputStream.writeObject(symbols);
+                outputStream.flush();
+                outputStream.close();
+                fout.close();
+            }
         } catch (Exception e) {
             Log.e("RECENT_QUOTE_SYMBOL.txt", "save recent failed: " + e.getMessage());
         }
