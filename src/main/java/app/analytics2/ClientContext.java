@@ -23,7 +23,7 @@ public final class ClientContext extends GeneratedMessageLite<ClientContext, Cli
         Object[] objects = new Object[] {
           "system_",
           "role_",
-          "accounts_",
+          "accounts",
         };
         String info =
             "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u0208\u0002\u0208\u0003\u021a";
@@ -59,6 +59,8 @@ public final class ClientContext extends GeneratedMessageLite<ClientContext, Cli
 
   }
 
+  private String system_ = "";
+  private String role_ = "";
   public final Internal.ProtobufList<String> accounts = GeneratedMessageLite.emptyProtobufList();
 
 }
