@@ -21,7 +21,7 @@ public final class MapFieldHolder extends GeneratedMessageLite<MapFieldHolder, M
         return new MapFieldHolderBuilder(DEFAULT_INSTANCE);
       case BUILD_MESSAGE_INFO:
         Object[] objects = new Object[] {
-          "mapFieldEntry_", 
+          "mapFieldEntries", 
           StringMapEntry.class
         };
         String info =
