@@ -3,6 +3,7 @@ package app.analytics2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.WireFormat;
 
@@ -32,9 +33,9 @@ public final class QueryEvent extends GeneratedMessageLite<QueryEvent, QueryEven
           "queryName_", 
           "parameters_", 
           QueryMapDefaults.DEFAULT_ENTRY, 
-          "results_", 
+          "results", 
           MapFieldHolder.class, 
-          "tags_", 
+          "tags", 
         };
         String info =
             "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0001\u0002\u0000\u0001\u0208\u00022\u0003\u001b\u0004\u021a";
@@ -75,6 +76,10 @@ public final class QueryEvent extends GeneratedMessageLite<QueryEvent, QueryEven
     public static final MapEntryLite<String, String> DEFAULT_ENTRY =
         MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "",  WireFormat.FieldType.STRING, "");
   }
+
+  private String queryName_ = "";
+
+  private MapFieldLite<String, String> parameters_ = MapFieldLite.emptyMapField();
 
   public final Internal.ProtobufList<MapFieldHolder> results;
 
