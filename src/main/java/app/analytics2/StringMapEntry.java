@@ -5,6 +5,8 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class StringMapEntry extends GeneratedMessageLite<StringMapEntry, StringMapEntry.StringMapEntryBuilder> implements MessageLiteOrBuilder {
   public static volatile DefaultInstanceBasedParser PARSER;
+  private String key_ = "";
+  private String value_ = "";
   public static final StringMapEntry DEFAULT_INSTANCE = new StringMapEntry();
 
   static {
