@@ -82,10 +82,10 @@ public class DeviceRegistrationPresenter {
             @Override
             public final void deliver(int statusCode, Object response) {
                 OtpResponse outcome = (OtpResponse) response;
-                OtpRequestInfo registerInfo = outcome.getResult().getOtpInfo();
-                String maskedPhone = registerInfo.getTelNo();
+                OtpRequestInfo registerInfo = outcome.getResult() != null ? outcome.getResult().getOtpInfo() : null;
+                String maskedPhone = registerInfo != null ? registerInfo.getTelNo() : null;
                 // A missing ref code becomes "". Otherwise surrounding whitespace is trimmed.
-                String otpToken = registerInfo.getRefCode() != null ? registerInfo.getRefCode().trim() : "";
+                String otpToken = registerInfo != null && registerInfo.getRefCode() != null ? registerInfo.getRefCode().trim() : "";
                 
                 // Resendable time defaults to 0 when the OTP info is absent.
                 long syncLimit = 0L;
