@@ -220,7 +220,7 @@ public final class TwoFaRepository extends j1_2 {
       } else if ("U-613".equals(errorCode) && "FORCE_CHANGE_PWD_ON_PC".equals(context)) {
          // The message may carry two parts separated by "|"
          if (message != null && message.contains("|")) {
-            String[] msgs = message.split("\\|");
+            String[] msgs = message.split("\\|", -1);
             // For a message "Title|Body" the title is "Title" and the message is "Body". Any parts
             // after the second are ignored.
             view.onLockedAccount(msgs[0], msgs[1]);
