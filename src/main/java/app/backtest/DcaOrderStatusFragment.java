@@ -128,9 +128,11 @@ public class DcaOrderStatusFragment extends BaseFragment implements DcaPresenter
 				}
 			}
 		}
-		// This path returns before refresh(), and selectedCount keeps its earlier value.
+		// This path empties the list, resets selectedCount and calls refresh() before returning.
 		if (matched == null || matched.getPolicies() == null) {
 			statusAdapter.items = new ArrayList<>();
+			selectedCount = 0;
+			statusAdapter.refresh();
 			return;
 		}
 		statusAdapter.items = matched.getPolicies();
