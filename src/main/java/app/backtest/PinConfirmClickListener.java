@@ -80,10 +80,10 @@ public final class PinConfirmClickListener implements View.OnClickListener {
 			DcaPresenter presenter = fragment.presenter;
 			Session session = Session.getInstance();
 			AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
-			// This throws before any request is built, so nothing is sent and the PIN dialog stays
+			// This returns before any request is built, so nothing is sent and the PIN dialog stays
 			// open.
 			if (!com.bumptech.glide.manager.f_2.l()) {
-				throw new IllegalStateException("Pls login!");
+				return;
 			}
 			// The keys include the braces and must match the placeholders in the path template
 			// below exactly.
