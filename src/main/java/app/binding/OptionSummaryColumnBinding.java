@@ -117,12 +117,11 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
 
     @Override
     public void onFailure(Throwable th) {
-        // Only a cancelled or interrupted login clears the login screen. Any other error is logged
-        // and nothing else changes.
+        // Every failed login clears the login screen. Errors other than cancellation or
+        // interruption are logged first.
         LoginActivity loginActivity = (LoginActivity) this.host;
         if (!(th instanceof CancellationException) && !(th instanceof InterruptedException)) {
             Log.e("Login", "Authentication failed", th);
-            return;
         }
         // The loading state, firmware, loading dialog and password field are all cleared, so a
         // retry starts from an empty form.
@@ -144,10 +143,11 @@ public final class OptionSummaryColumnBinding implements ViewBinding, FutureCall
 
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
-        ((MainActivity) this.host).pendingLogoutTokens.add(((ApiRequest) this.root).tag);
+        ((MainActivity) this.host).pendingLogoutTokens.remove(((ApiRequest) this.root).tag);
         // The name is recorded whatever the outcome. Only a successful response clears the
-        // remembered favorite name and closes the body.
+        // remembered favorite name, and the body is closed either way.
         if (!response.successful) {
+            response.body.close();
             return;
         }
         ((LastSelection) this.callback).setLastSelectedFavoriteName("");
