@@ -155,9 +155,9 @@ public final class BrokerConfig {
                         twoFaUrl = null;
                     }
 
-                    brokers.add(new BrokerEntry(brokerID.trim(), brokerName.trim(), emailDefault, phoneDefault, urlDefault, twoFaMessage, twoFaUrl, systems));
+                    brokers.add(new BrokerEntry(brokerID != null ? brokerID.trim() : null, brokerName != null ? brokerName.trim() : null, emailDefault, phoneDefault, urlDefault, twoFaMessage, twoFaUrl, systems));
                 } catch (JSONException err) {
-                    brokers.add(new BrokerEntry(brokerID.trim(), brokerName.trim(), emailDefault, phoneDefault, urlDefault, null, null, systems));
+                    brokers.add(new BrokerEntry(brokerID != null ? brokerID.trim() : null, brokerName != null ? brokerName.trim() : null, emailDefault, phoneDefault, urlDefault, null, null, systems));
                 }
             }
 
