@@ -430,7 +430,7 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
         val nextMonthDate = Calendar.getInstance()
         // The maximum date is today plus 29 days, and the minimum is today.
         nextMonthDate.add(Calendar.DAY_OF_MONTH, 29)
-        datePicker = DatePickerDialog(requireActivity(), DateSetListener(this), currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH) - 1, currentDate.get(Calendar.DAY_OF_MONTH))
+        datePicker = DatePickerDialog(requireActivity(), DateSetListener(this), currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH), currentDate.get(Calendar.DAY_OF_MONTH))
         datePicker.getDatePicker().setMinDate(currentDate.timeInMillis)
         datePicker.getDatePicker().setMaxDate(nextMonthDate.timeInMillis)
         expiryInput.setOnFocusChangeListener(FocusChangeListener(this, 1))
@@ -1219,9 +1219,8 @@ class BuySellEquityFragment : BaseFragment(), OrderStateListener, LocalizedNameP
 
         setPriceText("", shouldResetPrice)
 
-        // The tick table is loaded for the text in the input, which is not always the text
-        // argument.
-        val tickSizeName = symbolInput.text.toString()
+        // The tick table is loaded for the text argument.
+        val tickSizeName = text
         symbolSearcher.loadTickTable(tickSizeName, SpreadListener(this))
         symbolInput.dismissDropDown()
         quoteLayout.visibility = View.VISIBLE
