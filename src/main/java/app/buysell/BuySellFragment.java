@@ -71,8 +71,8 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
         getId();
         Objects.toString(appState.getDefaultInstrument());
         getId();
-        String market = appState.getDefaultInstrument().market;
         AccountInfo instrument = appState.getDefaultInstrument();
+        String market = instrument != null ? instrument.market : null;
         // An instrument in neither market leaves the pager with no adapter. A null instrument
         // leaves the adapter untouched.
         if (instrument != null) {
@@ -144,10 +144,12 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
             tabStrip.positionOffset = 0.0F;
             tabStrip.invalidate();
         }
-        if (index < getTabCount())
-            pager.setCurrentItem(0);
-        else
-            pager.setCurrentItem(1);
+        if (pager != null) {
+            if (index < getTabCount())
+                pager.setCurrentItem(0);
+            else
+                pager.setCurrentItem(1);
+        }
     }
 
     /**
@@ -171,6 +173,8 @@ public class BuySellFragment extends BaseTabFragment implements OrderStateListen
      */
     public final void refreshAdapter() {
         AccountInfo instrument = appState.getDefaultInstrument();
+        if (instrument == null)
+            return;
         getId();
         int oldPageIndex = pager.getCurrentItem();
         if (instrument.isEquityMarket() && pager.getAdapter() != stockAdapter) {
