@@ -379,7 +379,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
     companion object {
         /**
-         * This holds the most recently created fragment and is replaced on each newInstance call.
+         * This holds the most recently created fragment until it is destroyed, and is replaced on
+         * each newInstance call.
          */
         var instance : BuySellFragment2? = null
 
@@ -1180,7 +1181,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         val appSession = Session.getInstance()
         val settings = appSession.settings
         val fis = appSession.getFirstIndex()
-        val iType = appSession.getSymbolInfo(fis!!.accountNo)!!.frontType
+        val iType = if (fis != null) appSession.getSymbolInfo(fis.accountNo)?.frontType else null
 
         val fType = settings.defaultAutoPosition
         val order = event.message
@@ -2542,8 +2543,8 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             ignoreCase = true
                         )
                                 && Math.abs(
-                            bidPrices[t_board].text.toString().replace(",", "")
-                                .toDouble() - allPendingPositions[positionIndex].price
+                            (bidPrices[t_board].text.toString().replace(",", "")
+                                .toDoubleOrNull() ?: Double.NaN) - allPendingPositions[positionIndex].price
                         ) < 0.00001)
                     ) {
 
@@ -2775,7 +2776,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             ))
                         && !price.equals(pendingOrderList[r].validity)
                         || !(Math.abs(
-                            price.toDouble() - pendingOrderList[r].price
+                            (price.toDoubleOrNull() ?: Double.NaN) - pendingOrderList[r].price
                         ) < 0.00001)
                     ) {
                         continue
@@ -3074,6 +3075,11 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
         presenter = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     /**
      * Double-tap submits an order at the tapped row's price. Mode 0 uses "S"/"B", and modes 1 and
      * 2 use "Short"/"Long". Buy rows are scanned after sell rows, so a match in both sides ends up
@@ -3171,6 +3177,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
     override fun indicatorColors() {
         super.indicatorColors()
         derivSymbols.clear()
+        accounts.clear()
         excludedNames.clear()
 
         val paramList = accountState!!.stateItems
@@ -3357,7 +3364,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 // The PIN is stored in the field before resubmitting, using the price and side
                 // saved before the dialog opened.
                 buyPinInput!!.setText(pin)
-                submitEquityOrder(pendingPrice, messageText)
+                submitEquityOrder(pendingPrice, pendingSide ?: "")
             }
         } else if (dialog.tag!!.equals("FillPINDialogFragmentDV", true)) {
             if (pin.isEmpty()) {
@@ -3368,7 +3375,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                 builderAuthPin.show()
             } else {
                 derivPin!!.setText(pin)
-                submitDerivOrder(pendingPrice, messageText)
+                submitDerivOrder(pendingPrice, pendingSide ?: "")
             }
         }
 
