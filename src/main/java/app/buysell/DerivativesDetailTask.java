@@ -58,7 +58,7 @@ public final class DerivativesDetailTask implements Runnable {
                         ArrayList<InstrumentDetail> result = new ArrayList<>();
                         for (Object item : tradeResponse.orderItems) {
                             InstrumentDetail detail = (InstrumentDetail) item;
-                            if ("_TOTAL".endsWith(detail.board)) {
+                            if (detail.board.endsWith("_TOTAL")) {
                                 // exclude summary order
                             } else {
                                 result.add(detail);
