@@ -40,7 +40,7 @@ public final class OrderStatusTask implements Runnable {
                     if(QueryResponse.QueryType.OrderStatus == r.type) {
                         ArrayList rows=new ArrayList<PriceOrder>();
                         for(PriceOrder row : (ArrayList<PriceOrder>) r.orderStatusRows) {
-                            if("_TOTAL".endsWith(row.symbol))
+                            if(row.symbol.endsWith("_TOTAL"))
                                 continue;
                             rows.add(row);
                         }
