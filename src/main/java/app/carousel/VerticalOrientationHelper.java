@@ -66,7 +66,7 @@ public final class VerticalOrientationHelper extends CarouselOrientation {
         if (rectTop < boundsTop && rect.bottom > boundsTop) {
             float diff = boundsTop - rectTop;
             target.top += diff;
-            bounds.top += diff;
+            rect.top += diff;
         }
         float rectBottom = rect.bottom;
         float boundsBottom = bounds.bottom;
