@@ -53,7 +53,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 }
 
                 // The clicked row's symbol is also recorded as a recent quote symbol.
-                RecentQuoteSymbols.getInstance().selectSymbol(((OrderRow)adapter.items.get(position)).order.symbol, false);
+                if (position >= 0 && position < items.size()) {
+                    RecentQuoteSymbols.getInstance().selectSymbol(((OrderRow)adapter.items.get(position)).order.symbol, false);
+                }
         }
 
     }
