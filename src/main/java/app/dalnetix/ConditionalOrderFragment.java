@@ -1052,8 +1052,8 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
                     dialog.setPriceMode(1);
                     dialog.tickSize = triggerPrice;
-                    dialog.upperLimit = lowerLimit;
-                    dialog.lowerLimit = upperLimit;
+                    dialog.upperLimit = upperLimit;
+                    dialog.lowerLimit = lowerLimit;
                 }
                 else {
                     warningGroup.setVisibility(View.VISIBLE);
