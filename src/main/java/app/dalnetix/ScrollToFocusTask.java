@@ -35,9 +35,9 @@ public final class ScrollToFocusTask extends DialogUtils.DialogCallback {
         // The child's top relative to contentHolder's top, in screen pixels.
         int deltaMargin = childLoc[1] - parentTop;
         // With a scroll view 800 tall, a child 100 tall and 1000 below the content top, the offset
-        // is 350 and the scroll target is 650. Math.abs keeps the target non-negative for children
+        // is 350 and the scroll target is 650. Math.max clamps the target to zero for children
         // near the top.
         int viewCenterOffset = Math.abs(totalHeight - childHeight) / 2;
-        owner.scrollView.smoothScrollTo(0, Math.abs(deltaMargin - viewCenterOffset));
+        owner.scrollView.smoothScrollTo(0, Math.max(0, deltaMargin - viewCenterOffset));
     }
 }
