@@ -8,18 +8,20 @@ import android.widget.TextView;
 import app.barcode.AztecBarcodeWriter;
 
 /**
- * Keeps the normalized digits at no more than 10 by deleting the character just typed. editText
+ * Keeps the normalized digits at no more than 10 by deleting the characters just typed. editText
  * must be set before the watcher is attached.
  */
 public final class MaxLengthTextWatcher implements TextWatcher {
     public EditText editText;
     public String previousText;
     public int cursorPosition;
+    private int insertedCount;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Records where the edit begins and the text before it, for use in afterTextChanged.
         this.cursorPosition = start;
+        this.insertedCount = after;
         this.previousText = s.toString();
     }
 
@@ -41,8 +43,11 @@ public final class MaxLengthTextWatcher implements TextWatcher {
                 // The watcher is detached around the delete so the delete does not re-enter
                 // afterTextChanged.
                 view.removeTextChangedListener(this);
-                // Removes exactly one character, at the position where the edit began.
-                s.delete(this.cursorPosition, this.cursorPosition + 1);
+                // Removes inserted characters, from the end of the inserted text back, until at most 10 digits remain.
+                for (int end = this.cursorPosition + this.insertedCount; end > this.cursorPosition
+                        && AztecBarcodeWriter.normalizeNumber(s.toString()).length() > 10; end--) {
+                    s.delete(end - 1, end);
+                }
                 view.addTextChangedListener(this);
             }
         }
