@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.backtest.DcaOrderStatusFragment
 import app.binding.DetailItemBinding
@@ -214,8 +215,11 @@ class DcaStatusAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             val accountNo = future.accountNo
 
 
-            // If f_2.l() returns false, this throws before any request is built.
-            if (!f_2.l()) throw IllegalStateException("Pls login!")
+            // If f_2.l() returns false, a message is shown and no request is built.
+            if (!f_2.l()) {
+                Toast.makeText(view.context, "Pls login!", Toast.LENGTH_SHORT).show()
+                return
+            }
             val brokerId = SessionUtils.getUserName()
 
             val map = PriceRowMap()
