@@ -171,17 +171,17 @@ public final class AppLink implements Serializable {
                 java.util.HashMap<String, String> params = new java.util.HashMap<>();
                 params.put("Action", Uri.encode(applink.getQueryParameter("page")));
                 params.put("UrlCallBack", Uri.encode(applink.getQueryParameter("urlCallBack")));
-                params.put("BrokerID", applink.getQueryParameter("brokerId"));
+                params.put("BrokerID", Uri.encode(applink.getQueryParameter("brokerId")));
                 params.put("Username", Uri.encode(applink.getQueryParameter("username")));
-                params.put("Market", applink.getQueryParameter("market"));
+                params.put("Market", Uri.encode(applink.getQueryParameter("market")));
                 params.put("AccountNo", Uri.encode(applink.getQueryParameter("accountNo")));
                 params.put("Symbol", Uri.encode(applink.getQueryParameter("symbol")));
-                params.put("Price", applink.getQueryParameter("price"));
-                params.put("Volume", applink.getQueryParameter("volume"));
-                params.put("iv", applink.getQueryParameter("iv"));
-                params.put("params", applink.getQueryParameter("params"));
-                params.put("forceAuth", applink.getQueryParameter("forceAuth"));
-                params.put("Key", applink.getQueryParameter("key"));
+                params.put("Price", Uri.encode(applink.getQueryParameter("price")));
+                params.put("Volume", Uri.encode(applink.getQueryParameter("volume")));
+                params.put("iv", Uri.encode(applink.getQueryParameter("iv")));
+                params.put("params", Uri.encode(applink.getQueryParameter("params")));
+                params.put("forceAuth", Uri.encode(applink.getQueryParameter("forceAuth")));
+                params.put("Key", Uri.encode(applink.getQueryParameter("key")));
 
                 String passedSide = applink.getQueryParameter("side");
                 params.put("Side", "Buy".equals(passedSide) ? "B" : "Sell".equals(passedSide) ? "S" : null);
@@ -208,7 +208,7 @@ public final class AppLink implements Serializable {
                 String proxyHost = applink.getHost();
                 String token = applink.getQueryParameter("token");
 
-                applink = Uri.parse(proxyScheme + "://" + proxyHost + "?Action=2fa-login&Token=" + token);
+                applink = Uri.parse(proxyScheme + "://" + proxyHost + "?Action=2fa-login&Token=" + Uri.encode(token));
                 linkSource = LinkSource.twoFaLogin;
             } else if ("session-login".equals(host)) {
                 String proxyScheme = applink.getScheme();
@@ -217,10 +217,10 @@ public final class AppLink implements Serializable {
                 java.util.HashMap<String, String> params = new java.util.HashMap<>();
                 params.put("Action", "session-login");
                 params.put("UrlCallBack", Uri.encode(applink.getQueryParameter("urlCallBack")));
-                params.put("BrokerID", applink.getQueryParameter("brokerId"));
+                params.put("BrokerID", Uri.encode(applink.getQueryParameter("brokerId")));
                 params.put("Username", Uri.encode(applink.getQueryParameter("username")));
-                params.put("userref", applink.getQueryParameter("userref"));
-                params.put("sessionId", applink.getQueryParameter("sessionId"));
+                params.put("userref", Uri.encode(applink.getQueryParameter("userref")));
+                params.put("sessionId", Uri.encode(applink.getQueryParameter("sessionId")));
 
                 // Build query string (skip null values)
                 StringBuilder sb = new StringBuilder();
@@ -338,7 +338,7 @@ public final class AppLink implements Serializable {
                 }
                 return out;
             }
-        } else {
+        } else if (bundle != null) {
             String packageName = i.getPackage();
             LinkSource linkSource = LinkSource.unknown;
             String Action = bundle.getString("Action");
@@ -532,7 +532,7 @@ public final class AppLink implements Serializable {
                 }
             }
         } else if (src == LinkSource.streamingApp) {
-            this.trusted = pkg.startsWith("com.brabetix");
+            this.trusted = pkg != null && pkg.startsWith("com.brabetix");
         }
     }
 
