@@ -40,7 +40,7 @@ public final class DialogHelper {
     }
 
     /**
-     * Failures are swallowed without any log. One cancelable flag drives both back and
+     * Failures are printed and swallowed. One cancelable flag drives both back and
      * outside-touch cancel.
      */
     public static void showConfirm(Context context, String title, String message, DialogInterface.OnClickListener listener, boolean cancelable, boolean showCancel) {
@@ -59,6 +59,7 @@ public final class DialogHelper {
             AlertDialog alertDialog = builder.show();
             alertDialog.setCanceledOnTouchOutside(cancelable);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
