@@ -6,17 +6,18 @@ import android.widget.EditText;
 
 public final class TextChangeWatcher implements TextWatcher {
     public final EditText editText;
+    private final TextListener textListener;
 
     public interface TextListener {
         void onTextEntered(String text);
     }
 
     /**
-     * The constructor keeps only the listener, cast to EditText. The editText argument is not
-     * stored.
+     * The constructor keeps the edit field and the listener.
      */
     public TextChangeWatcher(EditText editText, TextListener textListener) {
-        this.editText = (EditText) textListener;
+        this.editText = editText;
+        this.textListener = textListener;
     }
 
     @Override
@@ -32,6 +33,6 @@ public final class TextChangeWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ((TextListener) editText).onTextEntered(charSequence.toString());
+        textListener.onTextEntered(charSequence.toString());
     }
 }
