@@ -35,9 +35,9 @@ public final class ConfigurableWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
         switch (this.mode) {
             case 2:
-                // Mode 2 loads the URL in the same WebView and returns false.
+                // Mode 2 loads the URL in the same WebView and returns true.
                 view.loadUrl(urlNewString);
-                return false;
+                return true;
             default:
                 return super.shouldOverrideUrlLoading(view, urlNewString);
         }
