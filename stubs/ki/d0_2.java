@@ -18,6 +18,10 @@ public final class d0_2 {
         o = response.body() == null ? null : new Body(response.body().bytes());
     }
 
+    /** Nothing is left open: the body was read whole when this was made. */
+    public final void close() {
+    }
+
     /** The response body: f() its bytes, l() its text. */
     public static final class Body {
         private final byte[] bytes;
@@ -28,6 +32,10 @@ public final class d0_2 {
 
         public final byte[] f() {
             return bytes;
+        }
+
+        /** Nothing is left open: the bytes are already read. */
+        public final void close() {
         }
 
         public final String l() {

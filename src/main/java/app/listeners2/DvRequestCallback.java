@@ -47,6 +47,7 @@ public final class DvRequestCallback implements ki.e_2 {
             ((RealtimeDispatcher) this.activity.serviceLocator.helper).publishEvent(new EmptyState());
             return;
         }
+        response.close();
         this.activity.runOnUiThread(new app.bootstrap.DispatchRunnable(this, 3));
     }
 }
