@@ -43,10 +43,14 @@ public final class LoginStorageRunnable implements Runnable {
             // The whitelist fetches are skipped when the session has no dataCache. Results are
             // stored on Session.getInstance().
             if (session.dataCache != null) {
-                ArrayList arrayList = ApiClient.getUrlWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str, session.dataCache.getWhiteListUrl());
-                Session.getInstance().favoriteList = arrayList;
-                ArrayList arrayList2 = ApiClient.getBrokerWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str);
-                Session.getInstance().recentList = arrayList2;
+                try {
+                    ArrayList arrayList = ApiClient.getUrlWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str, session.dataCache.getWhiteListUrl());
+                    Session.getInstance().favoriteList = arrayList;
+                    ArrayList arrayList2 = ApiClient.getBrokerWhitelist(this.activity.getApplicationContext(), httpClient, session.streamHandler.getHost(), str);
+                    Session.getInstance().recentList = arrayList2;
+                } catch (Exception e) {
+                    Log.e("SplashMove Login", "Error in startTimeAll", e);
+                }
             }
             // The account is looked up by id and the value held under pinKey. A found account gets
             // its timestamp refreshed; otherwise a new one is created.
