@@ -33,11 +33,11 @@ public final class SaveFavoriteCallback implements ki.e_2 {
 
     @Override
     public final void onResponse(ki.d_2 call, ki.d0_2 response) {
-        this.activity.pendingLogoutTokens.add(this.params.tag);
+        this.activity.pendingLogoutTokens.remove(this.params.tag);
         // The favorite name is recorded locally only when response.x is set.
         if (response.x) {
             this.lastSelection.setLastSelectedFavoriteName(this.favoriteName);
-            response.o.f();
         }
+        response.o.f();
     }
 }
