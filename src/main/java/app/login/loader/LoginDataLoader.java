@@ -92,6 +92,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
                     session.streamHandler.currentHost = host;
                     session.streamHandler.lastHost = host;
                 } else {
+                    httpResponse.close();
                     response = new AfterLoginResponse();
                     response.failed = true;
                     if (response.failure == null) {
@@ -151,6 +152,7 @@ public final class LoginDataLoader extends AsyncLoadTask<LoginPreferences> {
         // The list and the map are rebuilt on each load. If two groups share a list name, the list
         // keeps both but the map keeps only the last.
         favouriteGroups.clear();
+        editableGroups.clear();
         favouriteGroupMap.clear();
 
         for (FavouriteSection section : favouriteSection) {
