@@ -128,14 +128,16 @@ public final class LoginSetupAction implements Action0 {
 
 
             // Restore the last viewed symbol
-            SharedPreferences lastSymbolPrefs = loginActivity.getSharedPreferences("PREF_LAST_SYMBOL", Context.MODE_PRIVATE);
-            String username = StoragePrefs.toPrefKey(userConnection.username);
-            String brokerID = userConnection.brokerId;
-            // The key is scoped by user and broker, so each account restores its own last symbol.
-            // A missing or empty value leaves pendingCode untouched.
-            String lastSymbol = lastSymbolPrefs.getString(StoragePrefs.buildOptionKey(username, brokerID, "last_symbol"), null);
-            if (lastSymbol != null && !lastSymbol.isEmpty()) {
-                session.pendingCode = lastSymbol;
+            if (userConnection != null) {
+                SharedPreferences lastSymbolPrefs = loginActivity.getSharedPreferences("PREF_LAST_SYMBOL", Context.MODE_PRIVATE);
+                String username = StoragePrefs.toPrefKey(userConnection.username);
+                String brokerID = userConnection.brokerId;
+                // The key is scoped by user and broker, so each account restores its own last symbol.
+                // A missing or empty value leaves pendingCode untouched.
+                String lastSymbol = lastSymbolPrefs.getString(StoragePrefs.buildOptionKey(username, brokerID, "last_symbol"), null);
+                if (lastSymbol != null && !lastSymbol.isEmpty()) {
+                    session.pendingCode = lastSymbol;
+                }
             }
 
             // Open the post-login screen
