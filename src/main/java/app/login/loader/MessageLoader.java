@@ -76,8 +76,8 @@ public final class MessageLoader extends AsyncLoadTask<LoginPreferences> {
 
                         try {
                             this.context.state.loadInstruments(textMessage);
-                        } catch (Exception ignored) {
-
+                        } catch (Exception ex) {
+                            throw new TaskInterruptedException(ex.toString());
                         }
                     }
                 }
