@@ -110,6 +110,7 @@ public final class ThemeLoader extends AsyncLoadTask<LoginPreferences> {
             } else {
                 // A non-success status is only logged. The user continues with the default menu.
                 t3_2.d().u("getThemeFromServer: Error code " + response.code());
+                response.close();
                 theme = new MainMenu();
                 MainMenu.loadThemeLogo(activity, this.brokerId);
                 theme.loadTabIcons(activity, this.brokerId);
