@@ -49,7 +49,7 @@ public final class IntradayChartQuery implements MarketQuery {
             Iterator<Request> iterator = buildRequests().iterator();
             while (iterator.hasNext()) {
                 Request request = iterator.next();
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                 // Unsuccessful or bodyless responses are skipped, leaving an empty list.
                 if (response.isSuccessful()) {
                     ResponseBody body = response.body();
@@ -62,6 +62,7 @@ public final class IntradayChartQuery implements MarketQuery {
                             messages.add(chart);
                         }
                     }
+                }
                 }
             }
         } catch (Throwable th) {
