@@ -64,6 +64,7 @@ public final class SymbolInfoDetailQuery implements MarketQuery {
                         }
                     }
                 }
+                response.close();
             }
         } catch (Throwable th) {
             th.printStackTrace();
