@@ -51,7 +51,7 @@ public final class SymbolInfoQuery implements MarketQuery {
             Iterator<Request> iterator = buildRequests().iterator();
             while (iterator.hasNext()) {
                 Request request = iterator.next();
-                Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                 // Unsuccessful or bodyless responses are skipped, so that symbol contributes
                 // nothing.
                 if (response.isSuccessful()) {
@@ -63,6 +63,7 @@ public final class SymbolInfoQuery implements MarketQuery {
                             messages.add(sessionMessage);
                         }
                     }
+                }
                 }
             }
         } catch (Throwable th) {
