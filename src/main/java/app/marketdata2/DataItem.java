@@ -147,7 +147,7 @@ public final class DataItem implements Serializable {
      * accountNo and status, compared in that order.
      */
     public final void updateFromMessage(TextMessage message) {
-        if (this.isSubItem && message.requestId.equals(this.categoryType.mainListName) && message.accountNo.equals(this.categoryType.subListName) && message.status.equals(this.categoryType.boardType)) {
+        if (this.isSubItem && this.categoryType != null && message.requestId.equals(this.categoryType.mainListName) && message.accountNo.equals(this.categoryType.subListName) && message.status.equals(this.categoryType.boardType)) {
             // The list is created once and then cleared rather than replaced, so anything holding
             // it sees the new values.
             if (this.resolvedSubData == null) {
@@ -168,7 +168,7 @@ public final class DataItem implements Serializable {
         stringBuilder.append("dataType=").append(this.dataType);
         stringBuilder.append(", name=").append(this.name);
         stringBuilder.append(", more=").append(this.more);
-        stringBuilder.append(", categoryType=").append(this.categoryType.toString());
+        stringBuilder.append(", categoryType=").append(this.categoryType);
         stringBuilder.append(", subData=").append(this.subData);
         return stringBuilder.toString();
     }
