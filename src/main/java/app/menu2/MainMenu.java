@@ -341,6 +341,8 @@ public final class MainMenu implements Serializable {
 				int tabOrderGroupId = this.menuConfig.groupId;
 				int tabOrderPopupActivityId = this.menuConfig.popupActivityId;
 				int tabOrderOrientationMode = this.menuConfig.orientationMode;
+				boolean noTabOrderPluginSlot = tabOrderGroupId < 0 && tabOrderPopupActivityId < 0
+						&& tabOrderOrientationMode < 0;
 
 				CustomizeConfig pageConfig;
 				if (pageCppString != null && !pageCppString.isEmpty()) {
@@ -457,10 +459,10 @@ public final class MainMenu implements Serializable {
 
 								// An entry becomes a bottom-tab button only when its position is
 								// under 5 and no plugin tab slot came from the tab order string.
-								// Taking one sets tabOrderGroupId, so at most one entry per parse
-								// becomes a button; every later entry goes to the page list.
-								if (position < 5 && tabOrderGroupId < 0 && tabOrderPopupActivityId < 0
-										&& tabOrderOrientationMode < 0) {
+								// Each button taken fills the next free plugin slot, so at most three
+								// entries per parse become buttons; every later entry goes to the page list.
+								if (position < 5 && noTabOrderPluginSlot && (tabOrderGroupId < 0
+										|| tabOrderPopupActivityId < 0 || tabOrderOrientationMode < 0)) {
 									CustomizePageData buttonConfig = null;
 									if (tabOrderGroupId < 0) {
 
@@ -1123,7 +1125,7 @@ public final class MainMenu implements Serializable {
 
 					iconDrawable[this.menuConfig.groupId] = tmpDrawable;
 				} catch (Exception e) {
-					Log.e("CustomMenu0", e.getMessage());
+					Log.e("CustomMenu0", String.valueOf(e.getMessage()));
 				}
 
 			}
@@ -1135,7 +1137,7 @@ public final class MainMenu implements Serializable {
 					tmpDrawable = ThemeFiles.createStateSelector(select, unselect);
 					iconDrawable[this.menuConfig.popupActivityId] = tmpDrawable;
 				} catch (Exception e) {
-					Log.e("CustomMenu1", e.getMessage());
+					Log.e("CustomMenu1", String.valueOf(e.getMessage()));
 				}
 			}
 			if (this.menuConfig.orientationMode > -1 && this.menuConfig.orientationMode < 5) {
@@ -1145,7 +1147,7 @@ public final class MainMenu implements Serializable {
 					tmpDrawable = ThemeFiles.createStateSelector(select, unselect);
 					iconDrawable[this.menuConfig.orientationMode] = tmpDrawable;
 				} catch (Exception e) {
-					Log.e("CustomMenu2", e.getMessage());
+					Log.e("CustomMenu2", String.valueOf(e.getMessage()));
 				}
 			}
 
