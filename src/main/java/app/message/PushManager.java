@@ -117,7 +117,13 @@ public final class PushManager {
                         // userRef U, brokerId B, password P.
                         String handshake = firmware.userRef + "|" + firmware.brokerId + "|" + loginResult.sessionId + "|"
                                 + System.currentTimeMillis() + "|android|13";
-                        Channel channel = (Channel) (transport.target = future.channel().writeAndFlush(handshake).sync().channel());
+                        Channel channel;
+                        try {
+                            channel = (Channel) (transport.target = future.channel().writeAndFlush(handshake).sync().channel());
+                        } catch (Exception handshakeError) {
+                            future.channel().close();
+                            throw handshakeError;
+                        }
                         // Publishing the transport as apiService lets the Push tasks' isActive
                         // check skip reconnecting.
                         holder.apiService = transport;
@@ -128,6 +134,7 @@ public final class PushManager {
                 }
                 Log.w("k", "Connect to push fail: " + loginResult.errorMessage);
             } else {
+                response.close();
                 Log.w("k", "Connect to push fail");
             }
         } catch (Exception e) {
@@ -167,6 +174,7 @@ public final class PushManager {
                 }
                 return userCheck;
             }
+            response.close();
             return UserCheck.ofHttpError("Http error: " + response.code());
         } catch (Exception e) {
             return UserCheck.ofHttpError("Http error: " + e);
