@@ -115,7 +115,7 @@ public final class PushScheduler
 		// services instead.
 		if (screencallback != null && screencallback.isActive())
 			for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); screencallback.onMessage((String)iterator.next()));
-		ServiceRequestBatch servicerequestbatch = new ServiceRequestBatch();
+		ServiceRequestBatch servicerequestbatch = buildPullRequest(this);
 		Set set1 = (Set)subscriptions.get(Byte.valueOf((byte)-1));
 		if (set1 != null)
 		{
