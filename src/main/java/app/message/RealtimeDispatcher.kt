@@ -94,6 +94,7 @@ class RealtimeDispatcher(@JvmField val clientHolder: HttpClientHolder) {
             val request = builder.buildPrimaryRequests()[0] as HttpRequest
             val response = holder.currentClient().newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException("Cannot request pull: $response")
             }
             val messages = ArrayList<Any>()
@@ -114,6 +115,7 @@ class RealtimeDispatcher(@JvmField val clientHolder: HttpClientHolder) {
         val request = requests[0] as HttpRequest
         val response = holder.currentClient().newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("Cannot request pull: $response")
         }
         val message = TextMessage.parse(response.body!!.string())
@@ -348,8 +350,12 @@ class RealtimeDispatcher(@JvmField val clientHolder: HttpClientHolder) {
             }
         }
 
-        // Only the map of futures is emptied here; purge drops cancelled tasks still queued on the
-        // executor.
+        // Registered polls are cancelled and the map of futures emptied; purge drops cancelled
+        // tasks still queued on the executor.
+        val futures = requestCache.pending as MutableMap<TaskKey, *>
+        for (key in futures.keys.toList()) {
+            requestCache.cancelTask(key.code, key.tag)
+        }
         requestCache.pending.clear()
         requestCache.executor.purge()
 
@@ -359,6 +365,9 @@ class RealtimeDispatcher(@JvmField val clientHolder: HttpClientHolder) {
             bufferSubscription = null
         }
         bufferSubscription = bufferedStatuses.subscribe(ScreenerSync(serviceManager, listenerMap))
+        if (throttledSubscription != null && !throttledSubscription!!.isUnsubscribed) {
+            throttledSubscription!!.unsubscribe()
+        }
         throttledSubscription = throttledSignals.subscribe(ConnectPullListener())
     }
 
