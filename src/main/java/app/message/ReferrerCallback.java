@@ -45,6 +45,10 @@ public final class ReferrerCallback implements Callback
 	public void onResponse(Call httpcall, Response httpresponse) throws IOException
 	{
 		PushScheduler pushscheduler = (PushScheduler)target;
+		if (!httpresponse.isSuccessful())
+		{
+			httpresponse.close();
+		}
 		if (httpresponse.isSuccessful())
 		{
 			byte abyte0[] = httpresponse.body().bytes();
@@ -100,9 +104,9 @@ public final class ReferrerCallback implements Callback
 				try {
 					response = referrerClient.getInstallReferrer();
 				} catch (RemoteException e) {
-					// Returning here skips the a() call below, so the client is not released on
-					// this path.
-					return;
+					// Breaking here skips the processing below, but the client is still released
+					// after the switch.
+					break;
 				}
 				String referrer = response.a.getString("install_referrer");
 				if (referrer != null && (kotlin.text.StringsKt.contains(referrer, "fb", false) || kotlin.text.StringsKt.contains(referrer, "facebook", false))) {
