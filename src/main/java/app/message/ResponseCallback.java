@@ -61,7 +61,7 @@ public final class ResponseCallback
 		// A status of -1 marks a transport failure, and the body carries the exception message in
 		// the platform default charset.
 		apiresponse.statusCode = -1;
-		apiresponse.body = ioexception.getMessage().getBytes();
+		apiresponse.body = (ioexception.getMessage() != null ? ioexception.getMessage() : "").getBytes();
 		((EventBus)target).post(apiresponse);
 	}
 
