@@ -171,6 +171,8 @@ public final class ResultHandler implements okhttp3.Callback, ResourceEncoder {
             if (j1_2.l > 0) {
                 pageMenuFragment.getActivity().runOnUiThread(new DispatchRunnable(pageMenuFragment, 5));
             }
+        } else {
+            response.close();
         }
     }
 
