@@ -297,6 +297,8 @@ class ScreenerRequestHandler(@JvmField var owner: Any? = null): okhttp3.Callback
             if (textMessage != null) {
                 (owner as PushScheduler).context.pullBus.post(textMessage)
             }
+        } else {
+            response.close()
         }
     }
 
