@@ -45,7 +45,7 @@ public final class ResponseRunnable implements Runnable {
                     ArrayList<InstrumentDetail> result = new ArrayList<>();
                     for (Object item : response.orderItems) {
                         InstrumentDetail detail = (InstrumentDetail) item;
-                        if (!"_TOTAL".endsWith(detail.board)) {
+                        if (!detail.board.endsWith("_TOTAL")) {
                             result.add(detail);
                         }
                     }
