@@ -15,22 +15,23 @@ public final class NewsItem {
     public String link;
 
     public NewsItem(JSONObject jSONObject) {
-        // Every getString/getBoolean throws on a missing key, so the first absent key leaves all
-        // later fields at null or false.
+        // A missing key leaves only its own field at null or false; the other fields are still read.
         try {
-            this.date = jSONObject.getString("date");
-            this.filePath = jSONObject.getString("filePath");
-            this.hasAttachment = jSONObject.getBoolean("hasAttach");
-            this.id = jSONObject.getString("id");
-            this.instrumentId = jSONObject.getString("instrumentID");
-            jSONObject.getString("language");
-            this.link = jSONObject.getString("link");
-            this.source = jSONObject.getString("source");
-            this.time = jSONObject.getString("time");
-            this.title = jSONObject.getString("title");
+            this.date = jSONObject.optString("date", null);
+            this.filePath = jSONObject.optString("filePath", null);
+            this.hasAttachment = jSONObject.optBoolean("hasAttach");
+            this.id = jSONObject.optString("id", null);
+            this.instrumentId = jSONObject.optString("instrumentID", null);
+            jSONObject.optString("language");
+            this.link = jSONObject.optString("link", null);
+            this.source = jSONObject.optString("source", null);
+            this.time = jSONObject.optString("time", null);
+            this.title = jSONObject.optString("title", null);
+            this.type = jSONObject.optString("type", null);
             // Titles arrive as Thai text decoded with the wrong charset
-            this.title = new String(this.title.getBytes("ISO8859-1"), "TIS-620");
-            this.type = jSONObject.getString("type");
+            if (this.title != null) {
+                this.title = new String(this.title.getBytes("ISO8859-1"), "TIS-620");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
