@@ -37,6 +37,9 @@ public final class SenseSources {
             // matches, the loop ends and the plain default is returned.
             if (category == Notification2.Category.today_recommended_stock || category == Notification2.Category.broker_research) {
                 BrokerConfig brokerConfig = ((StreamingApplication) ((Context) AppContextHolder.getInstance().context).getApplicationContext()).appConfig;
+                if (brokerConfig == null) {
+                    return AppContextHolder.getString(R.string.sense_source_default);
+                }
                 for (BrokerEntry brokerEntry : brokerConfig != null ? brokerConfig.brokers : null) {
                     if (brokerEntry.brokerId.equals(brokerCode)) {
                         return AppContextHolder.getString(R.string.sense_source_default).replace("-", brokerEntry.brokerName);
