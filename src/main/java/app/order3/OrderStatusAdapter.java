@@ -79,6 +79,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
       if (adapter.selectionMode) {
         // The row is found through the last bound position, so bind must have run for this holder.
         ItemModel i = (ItemModel) items.get(position);
+        if (!i.canCancel) return;
         boolean checked = !checkBox.isChecked();
         // setChecked also fires the checkbox listener when the state changes. On expanded rows
         // that listener writes the item and refreshes the buttons too.
@@ -200,7 +201,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
         statusMeaningText.setText(item.showStatusMeaning);
 
         // For order types other than stop, trailing stop and bracket, the trigger labels and texts
-        // are not set. They keep the layout text or whatever a recycled row last showed.
+        // are cleared so a recycled row does not show another order's values.
         OrderType ot = OrderType.lookup(item.orderTypeLabel);
 
         if (OrderType.STOP_ORDER == ot || OrderType.TRAILING_STOP == ot) {
@@ -215,6 +216,11 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter<RecyclerView.
           triggerConditionText.setText(item.upperPrice);
           triggerPriceText.setText(item.lowerPrice);
 
+        } else {
+          triggerConditionLabel.setText("");
+          triggerPriceLabel.setText("");
+          triggerConditionText.setText("");
+          triggerPriceText.setText("");
         }
 
         if (OrderType.TRAILING_STOP == ot) {
