@@ -104,12 +104,14 @@ object ApiClient {
                 // Expected reply is a status, then '^', then entries split by '|'. For
                 // "T^a.com|b.com" the list becomes [a.com, b.com].
                 val jj = "\\^".toPattern().split(res.body!!.string())
-                if ("T".equals(jj[0].trim())) {
+                if ("T".equals(jj[0].trim()) && jj.size > 1) {
                     val kk = "\\|".toPattern().split(jj[1])
                     for (i in kk.indices) {
                         whiteListDomain.add(kk[i])
                     }
                 }
+            } else {
+                res.close()
             }
         } catch (e: IOException) {
         }
@@ -147,12 +149,14 @@ object ApiClient {
             if (res.isSuccessful) {
                 val jj = "\\^".toPattern().split(res.body!!.string())
 
-                if ("T".equals(jj[0].trim())) {
+                if ("T".equals(jj[0].trim()) && jj.size > 1) {
                     val kk = "\\|".toPattern().split(jj[1])
                     for (i in kk.indices) {
                         whiteListDomain.add(kk[i])
                     }
                 }
+            } else {
+                res.close()
             }
         } catch (e: IOException) {
         }
