@@ -127,6 +127,7 @@ public final class OrderDialogHelper
             }
             catch (Exception ex)
             {
+                this.derivInProgress = false;
                 alertDialog.dismiss();
                 throw ex;
             }
@@ -150,6 +151,7 @@ public final class OrderDialogHelper
         if (isEmptyNumber)
         {
             androidx.concurrent.futures.b_2.d("Please select equity account to place order.", (RealtimeDispatcher) this.store.helper);
+            return;
         }
         // While an equity order is in flight, further calls return silently. EquityOrderCallback
         // clears the flag on response or failure.
@@ -166,6 +168,7 @@ public final class OrderDialogHelper
             }
             catch (Exception ex)
             {
+                this.equityInProgress = false;
                 alertDialog.dismiss();
                 throw ex;
             }
