@@ -87,9 +87,9 @@ public final class OrderDetailTouchListener implements View.OnTouchListener {
             }
             dialog.show();
 
-            views.okButton.setOnClickListener(new ClickHandler(dialog, 20));
+            views.okButton.setOnClickListener(new PinConfirmListener(views, dialog, order));
 
-            views.cancelButton.setOnClickListener(new PinConfirmListener(views, dialog, order));
+            views.cancelButton.setOnClickListener(new ClickHandler(dialog, 20));
 
             return true;
         }
