@@ -34,6 +34,9 @@ public final class PortfolioItemClickListener implements AdapterView.OnItemClick
             // Redraws only the clicked row, passing its current child view for reuse.
             positionAdapter.getView(i, controller.listView.getChildAt(i - firstVisiblePosition), controller.listView);
         }
+        if (i < 0 || i >= items.size()) {
+            return;
+        }
         RecentQuoteSymbols recent = RecentQuoteSymbols.getInstance();
         TradeRow clicked = (TradeRow) positionAdapter.items.get(i);
         recent.selectSymbol(clicked.trade.symbol, false);
