@@ -26,6 +26,9 @@ public final class PortfolioItemLongClickListener implements AdapterView.OnItemL
         PositionAdapter positionAdapter = controller.adapter;
         // The long-click position is shifted by one before indexing, e.g. i = 3 reads items[2].
         int index = i - 1;
+        if (index < 0) {
+            return false;
+        }
         String symbol = ((TradeRow) positionAdapter.items.get(index)).trade.symbol;
         Activity activity = controller.activity;
         // Null or empty symbols open nothing, but the recent symbol is still updated below.
