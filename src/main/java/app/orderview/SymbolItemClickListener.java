@@ -28,11 +28,11 @@ public final class SymbolItemClickListener implements AdapterView.OnItemClickLis
                 // The loaded flag flips on every click.
                 viewFormats.loaded = !viewFormats.loaded;
             }
-            // Visible positions are shifted down by one. The upper bound below is exclusive, so
-            // the last visible position is not redrawn.
+            // Visible positions are shifted down by one. The upper bound below is inclusive, so
+            // the last visible position is redrawn too.
             int firstVisiblePosition = dealSummaryHelper.listView.getFirstVisiblePosition() - 1;
             int lastVisiblePosition = dealSummaryHelper.listView.getLastVisiblePosition() - 1;
-            if (i >= firstVisiblePosition && i < lastVisiblePosition) {
+            if (i >= firstVisiblePosition && i <= lastVisiblePosition) {
                 dvDealSumAdapter.getView(i, dealSummaryHelper.listView.getChildAt(i - firstVisiblePosition), dealSummaryHelper.listView);
             }
             RecentQuoteSymbols recent = RecentQuoteSymbols.getInstance();
