@@ -25,7 +25,7 @@ public final class SymbolItemLongClickListener implements AdapterView.OnItemLong
         DealSummaryHelper dealSummaryHelper = this.listController;
         DvDealSumAdapter dvDealSumAdapter = dealSummaryHelper.adapter;
         // The index is i - 1, e.g. i = 1 reads items[0].
-        if (i - 1 < dvDealSumAdapter.items.size()) {
+        if (i - 1 >= 0 && i - 1 < dvDealSumAdapter.items.size()) {
             int index = i - 1;
             String symbol = ((ViewFormats) dvDealSumAdapter.items.get(index)).orderInfo.code;
             Activity activity = dealSummaryHelper.activity;
