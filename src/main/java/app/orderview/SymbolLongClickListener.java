@@ -28,6 +28,9 @@ public final class SymbolLongClickListener implements AdapterView.OnItemLongClic
         PortfolioAdapter2 adapter = this.parent.adapter;
         // The list has a header row, so adapter items start at position 1
         int index = position - 1;
+        if (index < 0 || index >= adapter.items.size()) {
+            return false;
+        }
         String symbol = ((OrderRow) adapter.items.get(index)).order.symbol;
         if (symbol != null && !symbol.isEmpty()) {
             String resolvedSymbol = Session.getInstance().catalog.findDisplayName(symbol);
