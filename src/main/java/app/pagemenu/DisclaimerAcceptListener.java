@@ -30,9 +30,9 @@ public final class DisclaimerAcceptListener implements StockScreenerDisclaimerDi
             ((RealtimeDispatcher) pageMenuFragment.requestQueue.helper).postAsync(acceptDisclaimerRequest, new DisclaimerCallback(pageMenuFragment));
         } catch (Exception e) {
             String message = e.getMessage();
-            // Throws NullPointerException when the exception has no message, so such a failure is
-            // not logged.
-            Objects.requireNonNull(message);
+            // Falls back to the exception's description when it has no message, so such a failure is
+            // still logged.
+            message = Objects.toString(message, e.toString());
             Log.e("LogAcceptSSS", message);
         }
     }
