@@ -32,6 +32,7 @@ public final class DisclaimerCallback implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         // Any unsuccessful response shows the same retry error as a network failure.
         if (!response.isSuccessful()) {
+            response.close();
             this.fragment.requireActivity().runOnUiThread(new RunnableTask(this, 0));
             return;
         }
