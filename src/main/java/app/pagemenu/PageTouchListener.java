@@ -29,11 +29,13 @@ public final class PageTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                // This branch reacts to every action, not only ACTION_DOWN, and still returns
+                // This branch reacts only to ACTION_DOWN, and still returns
                 // false.
                 CommunityShareActivity communityShareActivity = (CommunityShareActivity) this.target;
                 int i = CommunityShareActivity.SHARE_STATE;
-                communityShareActivity.getOnBackPressedDispatcher().onBackPressed();
+                if (motionEvent.getAction() == 0) {
+                    communityShareActivity.getOnBackPressedDispatcher().onBackPressed();
+                }
                 return false;
         }
     }
