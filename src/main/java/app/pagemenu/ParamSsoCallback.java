@@ -105,8 +105,12 @@ public final class ParamSsoCallback implements Callback, ViewBinding {
                 }
                 Log.e("ParamSSO", apiResponse.getErrorMessage());
             } catch (Exception e) {
-                // Parse failures are only printed, and the intent is not started.
+                // Parse failures are printed, and the intent is started as on failure.
                 e.printStackTrace();
+                android.content.Context context = pageMenuFragment.getContext();
+                if (context != null) {
+                    context.startActivity(intent);
+                }
             }
         } else if (responseBody != null) {
             // An unsuccessful body is read and discarded, and nothing starts.
