@@ -24,8 +24,10 @@ public final class EnterKeyListener implements View.OnKeyListener {
             case 0:
                 AddSimulateDialog dialog = (AddSimulateDialog) fragment;
                 dialog.getClass();
-                // 66 is KeyEvent.KEYCODE_ENTER. Only the key code is tested, not the key action.
-                if (event.getKeyCode() == 66) {
+                // 66 is KeyEvent.KEYCODE_ENTER. Only the key-down event acts; the key-up is consumed.
+                if (event.getKeyCode() == 66 && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    handled = true;
+                } else if (event.getKeyCode() == 66) {
                     // The text is trimmed and upper-cased and written back before selection, e.g.
                     // " s50h24 " becomes "S50H24".
                     String symbol = dialog.symbolInput.getText().toString().trim().toUpperCase();
