@@ -62,9 +62,9 @@ public final class FragmentCheckListener implements CompoundButton.OnCheckedChan
                     // accountOptions.
                     String account = MessageFormatter.concat(setting2.defaultAccount, "(", setting2.defaultAccountMarket, ")");
                     int index = fragment2.accountOptions.indexOf(account);
-                    // Index 0 is never selected by this check. A label that is not found (-1)
+                    // Any index found, including 0, is selected. A label that is not found (-1)
                     // leaves the current selection.
-                    if (index > 0) {
+                    if (index >= 0) {
                         fragment2.accountListSpinner.setSelection(index);
                     }
                 } else {
