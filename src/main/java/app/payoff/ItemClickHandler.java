@@ -49,7 +49,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     int firstPosition = owner2.listView.getFirstVisiblePosition() - 1;
                     int lastPosition = owner2.listView.getLastVisiblePosition() - 1;
                     // Redraw the row in place when it is on screen
-                    if (i >= firstPosition && i < lastPosition) {
+                    if (i >= firstPosition && i <= lastPosition) {
                         adapter2.getView(i, owner2.listView.getChildAt(i - firstPosition), owner2.listView);
                     }
                     // The symbol is recorded as recent on every in-range click, whether or not the
