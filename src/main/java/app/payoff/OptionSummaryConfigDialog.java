@@ -216,7 +216,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
                                                                                                     dialog.setContentView(rootLayout);
                                                                                                     // Back presses and outside touches do not dismiss
                                                                                                     // the sheet.
-                                                                                                    this.dialog.setCancelable(false);
+                                                                                                    setCancelable(false);
                                                                                                     // Keeps this instance, with params and quote, across
                                                                                                     // configuration changes.
                                                                                                     setRetainInstance(true);
@@ -412,7 +412,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         // Example: value 12345 with 2 decimals gives 12345 / 100 = 123.45 before formatting.
         // Negative values scale the same way.
         double divisor = Math.pow(10.0d, (double) decimals);
-        return String.format(Locale.US, h_2.a(flag, "%,.0", "f"), (value * 1.0f) / divisor);
+        return String.format(Locale.US, h_2.a(flag, "%,.0", "f"), (value * 1.0d) / divisor);
     }
 
     /**
