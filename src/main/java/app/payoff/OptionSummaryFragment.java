@@ -403,7 +403,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
         if (stats != null) {
             // exercisePrice is scaled by 10 here; for example 9000 becomes 900.0. Strike labels in
             // the table use a scale of 100 instead.
-            float strike = (float) (now.quote.sequence / Math.pow(10.0, 1.0));
+            float strike = now.quote == null ? 0.0F : (float) (now.quote.sequence / Math.pow(10.0, 1.0));
             ListItemText breakEven;
             Float breakEvenValue;
             ListItemText breakEvenPercentCell;
@@ -418,7 +418,8 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 breakEvenPercentCell = null;
             }
             updateCell(OptionSummaryField.BREAK_EVENT_PERCENT, record.symbol, breakEvenPercentCell, null);
-            updateCell(OptionSummaryField.INTRINSIC_VALUE, record.symbol, formatter.buildStopDisplay(strike), null);
+            updateCell(OptionSummaryField.INTRINSIC_VALUE, record.symbol,
+                    now.quote != null ? formatter.buildStopDisplay(strike) : null, null);
 
             ListItemText timeValueCell;
             // The time value cell needs a price range snapshot even though it reads only
