@@ -84,6 +84,8 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
 
     public FrameLayout chartLayout;
 
+    private TextView chartLabel;
+
     /**
      * selection
      * first: selected
@@ -329,6 +331,9 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         legend.setCustom(new LegendEntry[]{target, simulated});
         legend.setEnabled(true);
 
+        if (this.chartLabel != null) {
+            this.chartLayout.removeView(this.chartLabel);
+        }
         TextView tvLabel = new TextView(this.getActivity());
         tvLabel.setText("Profit or Loss");
         tvLabel.setTextSize(10);
@@ -337,6 +342,7 @@ public class PayoffChartFragment2 extends BaseFragment implements JsonCallbackLi
         tvLabel.setPadding(50, 5, 0, 0);
 
         this.chartLayout.addView(tvLabel);
+        this.chartLabel = tvLabel;
     }
 
     public final void show(final ViewPagerInsetsListener selection) {
