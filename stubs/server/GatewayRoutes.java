@@ -54,7 +54,7 @@ final class GatewayRoutes implements StandInServer.Routes {
         } else if ((m = PAYOFF.matcher(c.path)).matches()) {
             payoff(c, state.account(m.group(1)), m.group(2));
         } else if (c.path.equals("/realtime/streaming6/web-api/loadSimulatedPayoffList.jsp")) {
-            c.json(200, Map.of("success", true, "result",
+            c.json(200, Map.of("isSuccess", true, "result",
                     state.payoffStrategies.computeIfAbsent(server.currentUser(c).username, k -> new ArrayList<>())));
         } else if (c.path.equals("/realtime/streaming6/web-api/saveSimulatedPayoffList.jsp")) {
             List<Map<String, Object>> saved = state.payoffStrategies.computeIfAbsent(server.currentUser(c).username, k -> new ArrayList<>());
@@ -66,7 +66,7 @@ final class GatewayRoutes implements StandInServer.Routes {
             strategy.put("underlying", c.param("underlying"));
             strategy.put("simulatedList", com.google.gson.JsonParser.parseString(c.param("rowData")));
             saved.add(strategy);
-            c.json(200, Map.of("success", true));
+            c.json(200, Map.of("isSuccess", true));
         } else if (c.path.matches("/api/streaming-settings/v1/[^/]+/all/order/derivatives-stop-order-sessions")) {
             c.json(200, state.broker.derivativesSessions);
         } else if ((m = DCA.matcher(c.path)).matches()) {

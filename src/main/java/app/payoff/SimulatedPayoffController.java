@@ -111,10 +111,14 @@ public final class SimulatedPayoffController {
         ) {
             @Override
             public final void onSuccess(Object o) {
-                // The reply body is not inspected. Every success callback drops the adapter cache
-                // before reloading, so no cached row outlives a save.
+                // A failed reply shows a generic message (the reply holds none). A successful reply
+                // drops the adapter cache before reloading, so no cached row outlives a save.
                 SuccessResponse response = (SuccessResponse) o;
                 PayoffChartFragment chartHost = SimulatedPayoffController.this.host;
+                if (!response.success) {
+                    chartHost.onTextResult("System error, Please try again");
+                    return;
+                }
                 SymbolAdapter adapter = chartHost.simulateAdapter;
                 adapter.getClass();
                 adapter.cache = new HashMap<>();
