@@ -105,8 +105,8 @@ public class PermissionDialogFragment extends DialogFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1111) {
             // Granted only if every entry is PERMISSION_GRANTED. An empty grantResults array
-            // leaves granted true.
-            boolean granted = true;
+            // counts as denied.
+            boolean granted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
