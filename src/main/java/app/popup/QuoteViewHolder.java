@@ -544,7 +544,11 @@ public final class QuoteViewHolder extends RecyclerView.ViewHolder {
                 WatchListAdapter host = itemState.host;
                 TextView removeButton = removeView;
                 ImageView editButton = editIcon;
-                int rowPosition = position;
+                int rowPosition = holder.getAdapterPosition();
+                // A row already removed (or not laid out again yet) has no position.
+                if (rowPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 TextView symbol = symbolView;
                 if (!selected) {
                     if (view == removeButton) {
