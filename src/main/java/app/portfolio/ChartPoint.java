@@ -18,7 +18,7 @@ public class ChartPoint {
 
     public final IntradayChartPoint toProto() {
         IntradayChartPoint point = new IntradayChartPoint();
-        point.vLine = false;
+        point.vLine = isVline;
         // Scales by 100 and truncates toward zero. 0.29 gives 28, not 29, because 0.29*100 is
         // 28.999999999999996 in double. Values outside the int range clamp to Integer.MAX_VALUE or
         // MIN_VALUE.
