@@ -131,7 +131,7 @@ public final class DealSummaryCallback2
                             // sub-tab becomes A and only the two A rows are kept.
                             if ("".equals(this.fragment.selectedSubtab))
                                 this.fragment.selectedSubtab = dealSummaryMsg.accountName;
-                            if ("_TOTAL".endsWith(dealSummaryMsg.code))
+                            if ((dealSummaryMsg.code != null) && dealSummaryMsg.code.endsWith("_TOTAL"))
                                 this.fragment.settlementDates.add(dealSummaryMsg.accountName);
                             else if ((dealSummaryMsg.accountName != null) && (dealSummaryMsg.accountName.equals(this.fragment.selectedSubtab)))
                             {
