@@ -37,7 +37,7 @@ public final class DealSummaryParser
         DealSumFragment pfPage = callback.fragment;
         try {
             // Any parse or processing exception falls through to the single connection error
-            // below. That path does not decrement itemCount.
+            // below. That path also decrements itemCount.
             Iterator<QueryResponse> iterator1 = QueryResponse.parse(QueryResponse.QueryType.DealSummary, accountEquityInfo.frontType, arrayOfByte).iterator();
             while (iterator1.hasNext()) {
                 QueryResponse response = iterator1.next();
@@ -89,6 +89,9 @@ public final class DealSummaryParser
             }
         } catch (Exception e) {
             e.printStackTrace();
+            pfPage.itemCount = (-1 + pfPage.itemCount);
+            if (pfPage.itemCount == 0)
+                pfPage.buildSummary();
             DialogHelper.showError(pfPage.getActivity(), pfPage.getString(R.string.msg_cannot_connect_server));
         }
     }
