@@ -67,7 +67,7 @@ public final class DerivativeInfoTask implements Runnable {
 							InstrumentDetail item;
 							for (Object o : resp.orderItems) {
 								item = (InstrumentDetail) o;
-								if ("_TOTAL".endsWith(item.board)) {
+								if (item.board != null && item.board.endsWith("_TOTAL")) {
 									continue;
 								}
 								posList.add(item);
