@@ -61,7 +61,7 @@ public final class EquityInfoTask implements Runnable {
                          if (it2.hasNext()) {
                              PriceOrder orderHelper = (PriceOrder) it2.next();
                              // Leave out the total row
-                             if (!"_TOTAL".endsWith(orderHelper.symbol)) {
+                             if (!orderHelper.symbol.endsWith("_TOTAL")) {
                                  orderEqHelpers.add(orderHelper);
                              }
                          } else {
