@@ -52,11 +52,12 @@ public final class OrderCallback implements e_2 {
 		dialog.dismiss();
 		if (response.x) {
 			// The body is read only when response.x is true. Otherwise a fixed connection message
-			// is shown and the body is left unread.
+			// is shown and the body is closed unread.
 			final byte[] body = response.o.f();
 			new Handler(Looper.getMainLooper()).post(
 					new com.google.firebase.perf.session.gauges.b_2(this, body, request, 1));
 		} else {
+			response.o.close();
 			// Show pop-up dialog
 			b_2.d("Cannot connect to server",
 					(RealtimeDispatcher) fragment.hub.helper);
