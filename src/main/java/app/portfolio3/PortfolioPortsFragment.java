@@ -737,7 +737,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         detailExpand.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.ic_expand));
         // For market "D" the cost basis follows the session tracker. The adapter and totals are
         // refreshed at once so they agree with it.
-        if ("D".equals(model.getDefaultInstrument().market)) {
+        if (selectedSymbol != null && "D".equals(selectedSymbol.market)) {
             costBasis = sortOrder.showCost ? CostBasis.COST : CostBasis.SETTLE;
             updateCostMode();
             updateTotals();
@@ -745,7 +745,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         updateTotalText();
         // The market type picks the view and the load. When the session has no info for the
         // account, nothing is loaded and the current view stays as it is.
-        if (selectedSymbol.isDerivativeMarket()) {
+        if (selectedSymbol != null && selectedSymbol.isDerivativeMarket()) {
             DerivativesAccountInfo symbolInfo = session.getSymbolInfo(selectedSymbol.accountNo);
             if (symbolInfo != null) {
                 // The product view is set before resetToNormal, which re-shows the view chosen by
@@ -755,7 +755,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                 loadPortfolioPorts(symbolInfo);
                 return;
             }
-        } else if (selectedSymbol.isEquityMarket()) {
+        } else if (selectedSymbol != null && selectedSymbol.isEquityMarket()) {
             AccountEquityInfo futureInfo = session.getFutureInfo(selectedSymbol.accountNo);
             if (futureInfo != null) {
                 showEquityView();
@@ -946,7 +946,6 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                     } else {
                         stats.symbol = row.trade.symbol;
                     }
-                    stats.symbol = row.trade.symbol;
                     detailList.add(stats);
                 }
                 updateBarList(detailList);
@@ -1074,9 +1073,15 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
             @Override
             public void onFailure(Throwable throwable) {
                 // Only cancellation switches to flipper child 3, and cancelPendingLoads cancels
-                // any running summary load. Other failures leave the view unchanged.
+                // any running summary load. Other failures hide the loading view and report an error.
                 if (throwable instanceof CancellationException) {
                     portsFlipper.setDisplayedChild(3);
+                } else if (dataLoaded) {
+                    consolidateRefreshList.finishRefresh();
+                    consolidateRefreshList.setEnabled(true);
+                    consolidateLayout.setVisibility(View.GONE);
+                    ((RealtimeDispatcher) requestClient.helper).publishEvent(
+                            new ErrorMessage(getString(R.string.msg_invalid_response)));
                 }
             }
 
