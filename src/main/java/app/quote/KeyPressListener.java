@@ -62,6 +62,9 @@ public final class KeyPressListener implements View.OnKeyListener {
 
                 // In this branch, keys other than Enter are left unconsumed.
                 if (event.getKeyCode() == 66) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String symbol = g.symbolInput.getText().toString().trim().toUpperCase();
 
                     // Enter on a blank input only closes the dropdown and keyboard, yet it is
