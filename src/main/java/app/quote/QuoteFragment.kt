@@ -346,11 +346,10 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                         i++
                     }
                 }
-                // INVISIBLE keeps the view's space in the layout, while GONE removes it. A detail
-                // text that is present therefore still takes up room even though the view is not
-                // drawn here.
+                // VISIBLE shows the view, while GONE removes it from the layout. A detail text
+                // that is present is therefore shown here.
                 if (quoteDetailText!!.length > 0) {
-                    caText.setVisibility(View.INVISIBLE)
+                    caText.setVisibility(View.VISIBLE)
                 } else {
                     caText.setVisibility(View.GONE)
                 }
@@ -361,7 +360,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                     ltdDetailText = "LTD: " + response.quote.market + " " + response.quote.status
                 }
                 if (ltdDetailText!!.length > 0) {
-                    ltdText.setVisibility(View.INVISIBLE)
+                    ltdText.setVisibility(View.VISIBLE)
                 } else {
                     ltdText.setVisibility(View.GONE)
                 }
@@ -630,7 +629,7 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
         detailRecycler.stopScroll()
         detailRecycler.getRecycledViewPool().clear()
         quoteAdapter.notifyDataSetChanged()
-        active = true
+        active = false
         hideKeyboard(searchInput)
         searchInput.dismissDropDown()
         quoteState.loadFor("")
