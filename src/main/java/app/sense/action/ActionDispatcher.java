@@ -95,7 +95,7 @@ public final class ActionDispatcher
 	/**
 	 * Sends the pending actions to the server.
 	 */
-	public final void flush()
+	public final synchronized void flush()
 	{
 		// Cleared first, so actions queued from here on schedule a new timer instead of waiting on
 		// this one.
@@ -173,7 +173,7 @@ public final class ActionDispatcher
 	/**
 	 * Queue the action.
 	 */
-	public final void queueAction(final Notification2 notification, final ActionType actionType)
+	public final synchronized void queueAction(final Notification2 notification, final ActionType actionType)
 	{
 		final HashMap pendingActions = this.pendingActions;
 		
