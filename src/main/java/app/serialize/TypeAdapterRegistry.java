@@ -47,11 +47,14 @@ import data.Payload;
 
 public abstract class TypeAdapterRegistry extends g_2 implements Serializable {
 
+	public static final Map<String, Class<?>> ADAPTERS;
+	public static final Map<String, TypedBase> _ADAPTERS;
+
 	static {
 		// ADAPTERS maps type names to adapter classes, and _ADAPTERS maps them to adapter
 		// instances.
-		Map<String, Class<?>> ADAPTERS = new HashMap<String, Class<?>>();
-		Map<String, TypedBase> _ADAPTERS = new HashMap<String, TypedBase>();
+		ADAPTERS = new HashMap<String, Class<?>>();
+		_ADAPTERS = new HashMap<String, TypedBase>();
 
 		// Keys are Class.getName() strings; a later put with the same name replaces the earlier
 		// adapter.
