@@ -43,9 +43,12 @@ public class AccountSaveCallback implements e_2 {
     @Override
     public void onResponse(d_2 httpCall, d0_2 httpResponse) {
         MainActivity mainActivity = (MainActivity) this.activity;
-        // The id is added on any response, before its status is checked.
-        mainActivity.pendingLogoutTokens.add(((ClientInfoParams) requestData).tag);
-        if (!httpResponse.x) return;
+        // The id is dropped on any response, before its status is checked.
+        mainActivity.pendingLogoutTokens.remove(((ClientInfoParams) requestData).tag);
+        if (!httpResponse.x) {
+            httpResponse.o.close();
+            return;
+        }
         httpResponse.o.f();
     }
 
