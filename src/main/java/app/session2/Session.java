@@ -369,6 +369,7 @@ public final class Session implements Serializable {
         book.inactiveList.clear();
         book.activeList.clear();
         book.itemsByKey.clear();
+        book.symbolGroups.clear();
         book.activeGroups.clear();
         book.inactiveGroups.clear();
         book.displayNames.clear();
