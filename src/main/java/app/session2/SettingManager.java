@@ -102,6 +102,10 @@ public final class SettingManager
             androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) client.helper);
         }
         String strVal = settingsArray.toString();
+        if (settings == null) {
+            androidx.concurrent.futures.b_2.d("Update Setting fail.", (RealtimeDispatcher) ResultHandler.instance.helper);
+            return;
+        }
         context.getString(R.string.url_https);
         session.streamHandler.getHost();
         settings.getSettingUrl();
@@ -136,10 +140,10 @@ public final class SettingManager
                     if (response.x) {
                         // Server reply fields are separated by '^'; the first field is "F" on failure
                         respond = response.o.l().split("\\^");
-                        // Only an "F" reply with more than three fields shows field 2; "F^a^msg^b"
+                        // Only an "F" reply with at least three fields shows field 2; "F^a^msg"
                         // publishes "msg". A shorter "F" reply is dropped silently.
                         if ("F".equals(respond[0])) {
-                            if (respond.length > 3) {
+                            if (respond.length > 2) {
                                 ((RealtimeDispatcher) SettingManager.this.client.helper).publishEvent(new ErrorMessage(respond[2]));
                             }
                         } else {
