@@ -222,7 +222,7 @@ final public class SubscriptionBook implements Serializable {
             // These two match lists may be null, in which case the category is skipped.
             if (approvedCategories != null) {
                 List<String> stockFuturesList = this.warrantFilter;
-                if (stockFuturesList.contains(identifier)) {
+                if (stockFuturesList != null && stockFuturesList.contains(identifier)) {
                     if (!approvedCategories.contains(item)) {
                         approvedCategories.add(item);
                     }
@@ -231,7 +231,7 @@ final public class SubscriptionBook implements Serializable {
 
             if (certifiedDateSubs != null) {
                 List<String> agriculturalFuturesList = this.dividendFilter;
-                if (agriculturalFuturesList.contains(identifier)) {
+                if (agriculturalFuturesList != null && agriculturalFuturesList.contains(identifier)) {
                     if (!certifiedDateSubs.contains(item)) {
                         certifiedDateSubs.add(item);
                     }
