@@ -31,9 +31,10 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // If the dialog is no longer showing, only the button is re-enabled. The receiver stays
-        // registered and the file is not opened.
+        // If the dialog is no longer showing, the receiver is unregistered and the button is
+        // re-enabled. The file is not opened.
         if (!this.progressDialog.isShowing()) {
+            context.unregisterReceiver(this);
             this.host.readMoreButton.setEnabled(true);
             return;
         }
