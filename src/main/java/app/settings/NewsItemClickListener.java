@@ -49,7 +49,7 @@ public final class NewsItemClickListener implements AdapterView.OnItemClickListe
         try {
             PortEqStats.getInstance().recordUsage(sourceOrInstrumentId);
         } catch (Exception e) {
-            String description = e.getMessage();
+            String description = String.valueOf(e.getMessage());
             Log.e("SenseCollectStat", description);
         }
 
