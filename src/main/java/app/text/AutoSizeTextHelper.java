@@ -284,8 +284,7 @@ public final class AutoSizeTextHelper {
 
     /**
      * Halves the range between minTextSize and maxTextSize, first by line count and then by the
-     * widest line. Once the line count equals maxLines, it stops when the range is under precision
-     * scaled units.
+     * widest line. It stops when the range is under precision scaled units.
      */
     public static float searchTextSizeBinary(CharSequence text, TextPaint tp,
                                              float maxWidth, int maxLines, float minTextSize, float maxTextSize,
@@ -308,9 +307,15 @@ public final class AutoSizeTextHelper {
 
         // Too many lines searches the smaller half. Too few lines searches the larger half.
         if (lineCount > maxLines) {
+            if ((maxTextSize - minTextSize) / dm.scaledDensity < precision) {
+                return minTextSize;
+            }
             return searchTextSizeBinary(text, tp, maxWidth, maxLines,
                     minTextSize, middleSize, precision, dm);
         } else if (lineCount < maxLines) {
+            if ((maxTextSize - minTextSize) / dm.scaledDensity < precision) {
+                return minTextSize;
+            }
             return searchTextSizeBinary(text, tp, maxWidth, maxLines,
                     middleSize, maxTextSize, precision, dm);
         } else {
