@@ -76,6 +76,9 @@ public class ThousandsSeparatorWatcher implements TextWatcher {
             Number number = df.parse(formattedText);
 
             if (hasDecimal) {
+                // Keeps the decimals typed so far, zeros included, up to the two allowed.
+                int typedDecimals = formattedText.length() - formattedText.indexOf('.') - 1;
+                df.setMinimumFractionDigits(Math.min(typedDecimals, df.getMaximumFractionDigits()));
                 formattedText = df.format(number);// string that has formatted with comma sep
 
             } else {// no decimals
