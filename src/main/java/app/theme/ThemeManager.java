@@ -434,7 +434,9 @@ public final class ThemeManager {
         BitmapDrawable drawable = (BitmapDrawable) Drawable.createFromPath(context.getFilesDir().getPath() + "/themes/" + themeFolder
                 + "/imgs/" + fileName);
         // Scales the bitmap for the screen density instead of the default density.
-        drawable.setTargetDensity(context.getResources().getDisplayMetrics().densityDpi);
+        if (drawable != null) {
+            drawable.setTargetDensity(context.getResources().getDisplayMetrics().densityDpi);
+        }
         return drawable;
     }
 
