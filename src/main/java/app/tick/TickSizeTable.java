@@ -85,26 +85,30 @@ public final class TickSizeTable {
     // Step the price down by sdtf (or the table tick when sdtf is NaN), clamped at 0,
     // until the next step reaches the marketmin bound
     public static double stepDown(double price, double sdtf, double marketmin) {
-        // Uses buy-side matching (false). A negative result is clamped to 0.
-        double next = Double.isNaN(sdtf)
-                ? (price - tickSizeFor(price, false) < 0 ? 0 : price - tickSizeFor(price, false))
-                : (price - sdtf < 0 ? 0 : price - sdtf);
-        if (m_2.h(next) || m_2.h(marketmin)) return 0;
-        // When m_2.g accepts next against marketmin, the current price is returned, not next.
-        if (m_2.g(next, marketmin)) return price;
-        // One stack frame per step: price 10, step 0.1 and marketmin 0 nest about 100 calls.
-        return stepDown(next, sdtf, marketmin);
+        while (true) {
+            // Uses buy-side matching (false). A negative result is clamped to 0.
+            double next = Double.isNaN(sdtf)
+                    ? (price - tickSizeFor(price, false) < 0 ? 0 : price - tickSizeFor(price, false))
+                    : (price - sdtf < 0 ? 0 : price - sdtf);
+            if (m_2.h(next) || m_2.h(marketmin)) return 0;
+            // When m_2.g accepts next against marketmin, the current price is returned, not next.
+            if (m_2.g(next, marketmin)) return price;
+            // One loop pass per step: price 10, step 0.1 and marketmin 0 take about 100 passes.
+            price = next;
+        }
     }
 
     // Step the price up by sdtf (or the table tick when sdtf is NaN), clamped at 0,
     // until the next step reaches the marketmax bound
     public static double stepUp(double price, double sdtf, double marketmax) {
-        // Uses sell-side matching (true), unlike stepDown. A negative result is clamped to 0.
-        double next = Double.isNaN(sdtf)
-                ? (price + tickSizeFor(price, true) < 0 ? 0 : price + tickSizeFor(price, true))
-                : (price + sdtf < 0 ? 0 : price + sdtf);
-        if (m_2.h(next) || m_2.h(marketmax)) return 0;
-        if (m_2.i(next, marketmax)) return price;
-        return stepUp(next, sdtf, marketmax);
+        while (true) {
+            // Uses sell-side matching (true), unlike stepDown. A negative result is clamped to 0.
+            double next = Double.isNaN(sdtf)
+                    ? (price + tickSizeFor(price, true) < 0 ? 0 : price + tickSizeFor(price, true))
+                    : (price + sdtf < 0 ? 0 : price + sdtf);
+            if (m_2.h(next) || m_2.h(marketmax)) return 0;
+            if (m_2.i(next, marketmax)) return price;
+            price = next;
+        }
     }
 }
