@@ -77,7 +77,7 @@ public final class BackgroundLoadTask implements Runnable {
                             if (items != null) {
                                 for (Object item : items) {
                                     DealSummaryMessage msg = (DealSummaryMessage) item;
-                                    if ("_TOTAL".endsWith(msg.code)) {
+                                    if (msg.code.endsWith("_TOTAL")) {
                                         DealSummaryHolder holder = new DealSummaryHolder();
                                         holder.active = true;
                                         DvDealSummary summary = new DvDealSummary(accountNo, msg);
@@ -99,8 +99,7 @@ public final class BackgroundLoadTask implements Runnable {
                     }
                     // itemCount counts responses still pending, and the summary is built only when
                     // the last one arrives. For example, with 3 pending the counts go 2, 1, 0. An
-                    // exception above skips this decrement, so that batch never reaches
-                    // buildSummary.
+                    // exception above takes the same decrement below.
                     int count = parent.itemCount - 1;
                     parent.itemCount = count;
                     if (count == 0) {
@@ -108,6 +107,10 @@ public final class BackgroundLoadTask implements Runnable {
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    parent.itemCount = parent.itemCount - 1;
+                    if (parent.itemCount == 0) {
+                        parent.buildSummary();
+                    }
                     DialogHelper.showError(parent.getActivity(), parent.getString(R.string.msg_cannot_connect_server));
                 }
                 break;
