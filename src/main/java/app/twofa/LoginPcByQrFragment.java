@@ -245,6 +245,7 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment implements DecodeHand
             cameraScanner.handler = decodeHandler;
             if (decodeHandler != null) {
                 decodeHandler.listener = cameraScanner;
+                decodeHandler.callback = this;
             }
             cameraScanner.camera = camera;
             cameraScanner.startPreview();
@@ -268,6 +269,8 @@ public class LoginPcByQrFragment extends BaseTwoFaFragment implements DecodeHand
         if (hasCameraFeature && ContextCompat.checkSelfPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             // Sent only when the same feature and permission guard as onResume holds.
             cameraController.fallbackListener.handler.obtainMessage(102).sendToTarget();
+        } else if (cameraController.thread.getDecodeHandler() != null) {
+            cameraController.thread.getDecodeHandler().obtainMessage(102).sendToTarget();
         }
     }
 }
