@@ -2,6 +2,8 @@ package app.twofa.data;
 
 import app.deeplink.AuthMode;
 
+import com.google.android.gms.common.util.Strings;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -77,6 +79,6 @@ public final class LastFavoriteItem implements Serializable {
 
     /** The username the streaming (STT) system knows this login by. */
     public String getSttUsername() {
-        return username;
+        return maintenanceLogin && !Strings.isEmptyOrWhitespace(maintenanceLoginSttUsername) ? maintenanceLoginSttUsername : username;
     }
 }
