@@ -442,8 +442,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                                                                                         // Non-limit types map their key to a fixed label. An
                                                                                         // unlisted key shows an empty price, and the total
                                                                                         // is always "N/A".
-                                                                                        String priceTypeKey = ((TriggerCondition) priceTypePair.first).key;
-                                                                                        switch (priceTypeKey) {
+                                                                                        String priceTypeKey = priceTypeCondition == null ? null : priceTypeCondition.key;
+                                                                                        switch (priceTypeKey == null ? "" : priceTypeKey) {
                                                                                             case "mp":
                                                                                                 priceDisplay = "MP";
                                                                                                 break;
