@@ -41,10 +41,10 @@ public final class ActionClickListener4 implements android.view.View.OnClickList
                 // Places the text 33dp above the icon, measured from outerLayout's top on screen.
                 // At 3x density: icon at 500, layout at 200 gives 500 - 200 - 99 = 201.
                 int top = (iconLocation[1] - layoutLocation[1]) - screenerDetailFragment.dpToPx(33);
-                // If that would go above the layout, it falls back to the layout's screen y minus
-                // 10dp. Icon at 250 and layout at 200 give -49, so top becomes 200 - 30 = 170.
+                // If that would go above the layout, it falls back to the icon's y inside the
+                // layout minus 10dp. Icon at 250 and layout at 200 give -49, so top becomes 50 - 30 = 20.
                 if (top < 0) {
-                    top = layoutLocation[1] - screenerDetailFragment.dpToPx(10);
+                    top = (iconLocation[1] - layoutLocation[1]) - screenerDetailFragment.dpToPx(10);
                 }
                 // x is the icon's left inside its own parent, not a screen coordinate.
                 screenerDetailFragment.lastUpdateText.setX(left);
