@@ -352,14 +352,14 @@ public final class ActionClickListener6 implements View.OnClickListener {
                     ((ArrayList) recent.recentSymbols).clear();
                     recent.saveRecentSymbols();
                     MainActivity activity = (MainActivity) fragment.requireActivity();
-                    LastSelection selection = activity.session.dataCache.getIosSettings();
-                    // Saves an empty favorite on the server; the request id goes into
-                    // pendingLogoutTokens.
-                    ApiRequest request = ApiRequestFactory.buildSaveLastFavoriteRequest("");
-                    activity.pendingLogoutTokens.add(request.tag);
-                    ((RealtimeDispatcher) activity.serviceLocator.helper).postAsync(request, new OptionSummaryColumnBinding(activity, request, selection));
                     Session activitySession = activity.session;
                     if (activitySession != null && activitySession.dataCache != null) {
+                        LastSelection selection = activity.session.dataCache.getIosSettings();
+                        // Saves an empty favorite on the server; the request id goes into
+                        // pendingLogoutTokens.
+                        ApiRequest request = ApiRequestFactory.buildSaveLastFavoriteRequest("");
+                        activity.pendingLogoutTokens.add(request.tag);
+                        ((RealtimeDispatcher) activity.serviceLocator.helper).postAsync(request, new OptionSummaryColumnBinding(activity, request, selection));
                         // Throws IllegalStateException when the client's session has no data
                         // cache, even if the activity's session has one.
                         if (Session.getInstance().dataCache == null) {
