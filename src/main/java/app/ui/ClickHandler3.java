@@ -114,7 +114,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             String text = self.dateCriteria.getText().toString();
             // Empty text or "0" means no date is set, so the picker opens on today's date.
             if (!text.isEmpty() && !"0".equals(text) && text.length() > 0) {
-                Calendar cal = null;
+                Calendar cal = Calendar.getInstance(Locale.US);
                 try {
                     DateFormat fmt = DateFormats.DATE_FORMAT;
                     Calendar parsed = Calendar.getInstance();
