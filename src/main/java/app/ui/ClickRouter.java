@@ -186,7 +186,7 @@ public final class ClickRouter implements View.OnClickListener {
                 String selectedDuration = dcaBacktestFragment.tabController.secondTab.getSelectedValue();
                 // Checks run in this order and only the first failure is reported. amountText must
                 // parse as a long; zero or negative is rejected with its own message.
-                Pair pair = symbol.isEmpty() ? new Pair(Boolean.FALSE, "Please select symbol.") : amountText.isEmpty() ? new Pair(Boolean.FALSE, "Please input amount value.") : Long.parseLong(amountText) <= 0 ? new Pair(Boolean.FALSE, "Please input amount more than zero.") : selectedValue.isEmpty() ? new Pair(Boolean.FALSE, "Please select frequency.") : selectedDuration.isEmpty() ? new Pair(Boolean.FALSE, "Please select duration.") : new Pair(Boolean.TRUE, null);
+                Pair pair = symbol.isEmpty() ? new Pair(Boolean.FALSE, "Please select symbol.") : amountText.isEmpty() ? new Pair(Boolean.FALSE, "Please input amount value.") : parseAmount(amountText) == null ? new Pair(Boolean.FALSE, "Please input a valid amount.") : parseAmount(amountText) <= 0 ? new Pair(Boolean.FALSE, "Please input amount more than zero.") : selectedValue.isEmpty() ? new Pair(Boolean.FALSE, "Please select frequency.") : selectedDuration.isEmpty() ? new Pair(Boolean.FALSE, "Please select duration.") : new Pair(Boolean.TRUE, null);
                 if (!((Boolean) pair.first).booleanValue()) {
                     ((RealtimeDispatcher) dcaBacktestFragment.messenger.helper).publishEvent(new app.event.ErrorMessage((String) pair.second));
                     break;
@@ -320,6 +320,14 @@ public final class ClickRouter implements View.OnClickListener {
                 orderEntryFragment.positionClose.setEnabled(true);
                 orderEntryFragment.onPositionSelected(view);
                 break;
+        }
+    }
+
+    private static Long parseAmount(String text) {
+        try {
+            return Long.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
