@@ -308,6 +308,7 @@ public class CriteriaEditFragment extends BaseFragment {
             fragment.decimalDialog.setText("");
             fragment.dateDialog.setText("");
             fragment.dateCriteria.setText("");
+            fragment.currentValue = null;
             fragment.criteriaHelper.d = fragment.criteria;
             fragment.titleCriteria.setText(fragment.criteria.getShortName());
             fragment.criteriaDescription.setText(fragment.criteria.getDescription());
