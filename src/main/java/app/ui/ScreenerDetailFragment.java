@@ -174,10 +174,10 @@ public class ScreenerDetailFragment extends BaseFragment {
                 if (isExpanded) {
                     // 0 expands the header and 8 collapses it; see setHeaderExpanded.
                     this.setHeaderExpanded(0);
-                    // currentId is read from screenerDetail, not from detailVO. The id from
+                    // currentId is read from detailVO, not from screenerDetail. The id from
                     // detailVO is copied into screenerDetail only further down, when a load
                     // starts.
-                    String currentId = this.screenerDetail.id;
+                    String currentId = screenerId;
                     UserLoginInfo loginInfo = Session.getInstance().connection;
                     Context appContext = (Context) AppContextHolder.getInstance().context;
                     String brokerId = loginInfo.brokerId;
