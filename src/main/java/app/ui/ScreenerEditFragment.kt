@@ -369,7 +369,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
             }
             // Replaces the edited criterion at its stored position in both the view list and
             // criteriaList, then redraws that row.
-            if(i >= 0 && criteria != null && criteriaItems.size >= i) {
+            if(i >= 0 && criteria != null && criteriaItems.size > i) {
                 val criteriaView = criteriaItems[i]
                 criteriaView.criteria = criteria
                 criteriaList.criteria!![i] = criteria
