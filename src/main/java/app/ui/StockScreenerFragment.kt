@@ -181,11 +181,18 @@ class StockScreenerFragment : PagerFragment<ViewBinding>(), JsonCallbackListener
         if (pager.adapter!!.count > 1) {
             indicator.setViewPager(pager)
         }
-        // The returned handler is kept in a field.
+        // The returned handler is kept in a field; the previous view's banner stops first.
+        handler?.removeCallbacksAndMessages(null)
         handler = AutoScrollManager.startAutoScroll(pager)
         pager.addOnPageChangeListener(PageChangeListener(this))
         viewPager.addOnPageChangeListener(EmptyPageChangeListener())
         return pagerAdapter
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroy()
     }
 
     override fun indicatorColors() {

@@ -4,11 +4,12 @@ import android.os.Handler;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class AutoScrollManager {
 
-    public HashMap<ViewPager,Handler> handlers;
+    public Map<ViewPager,Handler> handlers;
     public static AutoScrollManager instance;
 
     /**
@@ -20,12 +21,13 @@ public final class AutoScrollManager {
         if(viewPager.getAdapter().getCount() == 1) return null;
         if (instance == null) {
             instance = new AutoScrollManager();
-            instance.handlers = new HashMap<ViewPager,Handler>();
+            instance.handlers = new WeakHashMap<ViewPager,Handler>();
         }
         Handler autoScrollHandler = instance.handlers.get(viewPager);
 
         if(autoScrollHandler == null){
             autoScrollHandler = new Handler();
+            instance.handlers.put(viewPager, autoScrollHandler);
         }
 
         autoScrollHandler.postDelayed(new Runnable() {
