@@ -32,7 +32,7 @@ public final class RecentSearchAdapter extends ArrayAdapter<String> {
                 history.remove(upperCase);
                 history.add(0, upperCase);
                 if (history.size() > this.maxHistorySize) {
-                    history.remove(this.maxHistorySize - 1);
+                    history.remove(history.size() - 1);
                 }
             }
         }
