@@ -63,13 +63,13 @@ public final class WidgetDataLoader {
     public StreamingWidgetService widgetService;
     public StreamingWidgetService fallbackService;
 
-    // Drops the summary rows, whose symbol is a suffix of "_TOTAL".
+    // Drops the summary rows, whose symbol ends in "_TOTAL".
     public static ArrayList removeTotalRows(List source) {
         ArrayList result = new ArrayList();
         for (QuoteDetail detail : (List<QuoteDetail>) source) {
-            // A symbol such as "TOTAL" or "_TOTAL" matches and is dropped. A null symbol throws
+            // A symbol such as "_TOTAL" or "SET_TOTAL" matches and is dropped. A null symbol throws
             // NullPointerException.
-            if (!"_TOTAL".endsWith(detail.symbol)) {
+            if (!detail.symbol.endsWith("_TOTAL")) {
                 result.add(detail);
             }
         }
@@ -114,6 +114,8 @@ public final class WidgetDataLoader {
                 if (resp.successful) {
                     app.appConfig = new BrokerConfig(resp.body.string());
                     return;
+                } else {
+                    resp.body.close();
                 }
             } catch (Exception ignored) {
             }
@@ -183,8 +185,8 @@ public final class WidgetDataLoader {
                 @Override
                 public final void onResponse(HttpCall call, HttpResponse resp) {
                     StreamingWidgetService svc = WidgetDataLoader.this.widgetService;
-                    // Only a successful response is processed. Any other response ends the
-                    // callback with no further call.
+                    // Only a successful response is processed. Any other response is reported
+                    // as a failed load.
                     if (resp.successful) {
                         for (byte[] frame : (ArrayList<byte[]>) MessageUtils.splitFrames(resp.body.bytes())) {
                             TypedMessage msg = MessageUtils.parseMessage(frame);
@@ -242,7 +244,7 @@ public final class WidgetDataLoader {
                                                         ArrayList filtered = new ArrayList();
                                                         for (Object item : items2) {
                                                             PortfolioPosition pos = (PortfolioPosition) item;
-                                                            if (!"_TOTAL".endsWith(pos.symbol)) {
+                                                            if (!pos.symbol.endsWith("_TOTAL")) {
                                                                 filtered.add(pos);
                                                             }
                                                         }
@@ -316,11 +318,12 @@ public final class WidgetDataLoader {
                                                 AccountState st5 = AccountState.getInstance();
                                                 ResultHandler h3 = ResultHandler.instance;
                                                 AccountRequests acctReq = ApiRequestFactory.tradingSessionHelper;
-                                                // This exception leaves onResponse. The catch at the
-                                                // end of refreshWidget covers only the setup before
-                                                // postAsync, not this callback.
+                                                // Without firmware the request cannot be built, so the
+                                                // load is reported as failed. The catch at the end of
+                                                // refreshWidget does not cover this callback.
                                                 if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-                                                    throw new IllegalStateException("Pls login!");
+                                                    svc.onLoadFailed();
+                                                    return;
                                                 }
                                                 ApiRequest apiReq = new ClientInfoParams();
                                                 apiReq.url = "https://" + Session.getInstance().streamHandler.getHost()
@@ -426,6 +429,9 @@ public final class WidgetDataLoader {
                                 }
                             }
                         }
+                    } else {
+                        resp.body.close();
+                        svc.onLoadFailed();
                     }
                 }
             });
