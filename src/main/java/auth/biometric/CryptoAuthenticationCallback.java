@@ -2,6 +2,7 @@ package auth.biometric;
 
 import android.hardware.biometrics.BiometricPrompt;
 import android.util.Base64;
+import android.util.Log;
 
 import com.brabetix.streaming.storage.AccountInfo;
 import com.brabetix.streaming.storage.KeyStoreCipher;
@@ -30,6 +31,9 @@ public final class CryptoAuthenticationCallback extends BiometricPromptAuthentic
             try {
                 cipher = KeyStoreCipher.createDecryptCipher(alias, pin);
             } catch (Exception e) {
+                Log.e("CryptoAuthenticationCallback", "Decrypt cipher creation failed", e);
+                this.resultCallback.onError("Authenticate fail! (9103)");
+                return;
             }
             // Decrypts the stored password with the key store cipher.
             byte[] decrypted = cipher.doFinal(Base64.decode(this.credentials.getPassword(), 0));
