@@ -44,6 +44,8 @@ public final class FingerprintAuthenticator implements AuthLauncher {
             try {
                 cipher = KeyStoreCipher.createDecryptCipher(alias, pin);
             } catch (Exception e) {
+                callback.onCancel();
+                return;
             }
             FingerprintDialog fragment = this.dialogFragment;
             if (!(fragment.isAdded() | cipher == null)) {
