@@ -70,7 +70,7 @@ public final class DecodeHandler extends Handler {
                             .setImageData(byteBuffer, camId, mode, ImageFormat.NV21) //  Tạo một khung hình phục vụ việc bóc tách dữ liệu
                             .setId((int) System.currentTimeMillis()) // Đặt ID hình ảnh.
                             .setTimestampMillis(System.currentTimeMillis()) // Đặt dấu thời gian của hình ảnh.
-                            .setRotation(90) // Đặt hướng của khung hình.
+                            .setRotation(Frame.ROTATION_90) // Đặt hướng của khung hình.
                             .build(); // Tạo khung hình.
                     // Results do not come back here. receiveFrame hands them to the processor,
                     // which DecodeThread attaches only if the detector was operational at start.

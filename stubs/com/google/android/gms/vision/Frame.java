@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import java.nio.ByteBuffer;
 
 public class Frame {
+    /** The frame's turn as one of the four quarter-turn constants (0 to 3). */
+    public static final int ROTATION_90 = 1;
+
     private ByteBuffer imageData;
     private Bitmap bitmap;
     private int width;
