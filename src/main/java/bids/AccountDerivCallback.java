@@ -43,6 +43,7 @@ public final class AccountDerivCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         fragment.pendingRequests.remove(request.tag);
+        ((RealtimeDispatcher) fragment.realtimeManager.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
         new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
     }
 
