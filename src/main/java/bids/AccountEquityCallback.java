@@ -42,6 +42,7 @@ public final class AccountEquityCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         fragment.pendingRequests.remove(request.tag);
+        ((RealtimeDispatcher) fragment.realtimeManager.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
         new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
     }
 
