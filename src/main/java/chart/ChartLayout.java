@@ -125,7 +125,7 @@ public final class ChartLayout {
             } else if ((upper < 200.0)) {
                 this.tickInterval = 0.5;
             } else if ((upper < 400.0)) {
-                this.tickInterval = 0.1;
+                this.tickInterval = 1.0;
             } else {
                 this.tickInterval = 2.0;
             }
@@ -171,7 +171,7 @@ public final class ChartLayout {
                 // A minimum that sits on a step drops one step, so 4.5 gives 4.0. Otherwise it
                 // rounds down, so 4.7 gives 4.5.
                 if ((lower % step == 0.0d)) {
-                    this.tickMin = (Math.abs(this.minValue - (double) this.tickStep) > 0.0d ? this.minValue - (double) this.tickStep : 0.0d);
+                    this.tickMin = ((this.minValue - (double) this.tickStep) > 0.0d ? this.minValue - (double) this.tickStep : 0.0d);
                 } else {
                     this.tickMin = (float) (Math.floor(lower / step) * (double) this.tickStep);
                 }
@@ -261,16 +261,16 @@ public final class ChartLayout {
         items.add(new IntradayChartPoint("", "12:27", 3, false));
 
         items.add(new IntradayChartPoint("", "12:30", 3, true));
-        items.add(new IntradayChartPoint("", "17:26", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
-        items.add(new IntradayChartPoint("", "14:33", 3, false));
+        items.add(new IntradayChartPoint("14", "14:00", 3, true));
+        items.add(new IntradayChartPoint("", "14:03", 3, false));
+        items.add(new IntradayChartPoint("", "14:06", 3, false));
+        items.add(new IntradayChartPoint("", "14:09", 3, false));
+        items.add(new IntradayChartPoint("", "14:12", 3, false));
+        items.add(new IntradayChartPoint("", "14:15", 3, false));
+        items.add(new IntradayChartPoint("", "14:18", 3, false));
+        items.add(new IntradayChartPoint("", "14:21", 3, false));
+        items.add(new IntradayChartPoint("", "14:24", 3, false));
+        items.add(new IntradayChartPoint("", "14:27", 3, false));
         items.add(new IntradayChartPoint("", "14:30", 3, false));
         items.add(new IntradayChartPoint("", "14:33", 3, false));
         items.add(new IntradayChartPoint("", "14:36", 3, false));
