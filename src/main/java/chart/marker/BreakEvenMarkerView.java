@@ -49,12 +49,13 @@ public final class BreakEvenMarkerView extends MarkerView {
         } else {
             tvPriceLabel.setText("Price: ");
 
-            // A y of exactly 0 that is not a break-even price sets no color, so the color from the
-            // previous point stays.
+            // A y of exactly 0 that is not a break-even price is shown in the break-even color.
             if(e.getY()>0){
                 tvProfit.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_gain));
             }else if(e.getY()<0){
                 tvProfit.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_lose));
+            }else{
+                tvProfit.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_beak_even));
             }
         }
 
