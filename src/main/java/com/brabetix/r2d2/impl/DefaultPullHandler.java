@@ -162,8 +162,8 @@ public class DefaultPullHandler implements PullHandler {
         for (Map.Entry<Byte, Set<RequestItem<String>>> entry : services.entrySet()) {
             batch.addEntries(entry.getKey(), entry.getValue());
         }
-        try {
-            for (Object request : batch.buildPrimaryRequests()) {
+        for (Object request : batch.buildPrimaryRequests()) {
+            try {
                 for (byte[] frame : MessageUtils.splitFrames(execute((okhttp3.Request) request))) {
                     final TypedMessage message = MessageUtils.parseMessage(frame);
                     if (message != null) {
@@ -171,18 +171,26 @@ public class DefaultPullHandler implements PullHandler {
                         this.context.bus.post(message);
                     }
                 }
+            } catch (IOException e) {
+                logger.warn("Pull failed", e);
             }
-            for (Object request : batch.buildSecondaryRequests()) {
+        }
+        for (Object request : batch.buildSecondaryRequests()) {
+            try {
                 final TextMessage message = TextMessage.parse(new String(execute((okhttp3.Request) request), StandardCharsets.UTF_8));
                 if (message != null) {
                     this.context.bus.post(message);
                 }
+            } catch (IOException e) {
+                logger.warn("Pull failed", e);
             }
-            for (Object request : batch.buildBatchRequests()) {
+        }
+        for (Object request : batch.buildBatchRequests()) {
+            try {
                 execute((okhttp3.Request) request);
+            } catch (IOException e) {
+                logger.warn("Pull failed", e);
             }
-        } catch (IOException e) {
-            logger.warn("Pull failed", e);
         }
     }
 
@@ -219,6 +227,7 @@ public class DefaultPullHandler implements PullHandler {
         logger.info("DEBUG_URL {}", UrlFormatter.format(request));
         final Response response = this.context.httpClient().newCall(request).execute();
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new IOException("Cannot request pull: " + response);
         }
         return response.body().bytes();
