@@ -191,7 +191,7 @@ public class MyTouchScreen implements DeviceApi {
             response = new Response();
             response.tag = request.tag;
             response.code = -1;
-            response.body = e.getMessage().getBytes();
+            response.body = e.getMessage() != null ? e.getMessage().getBytes() : new byte[0];
             return response;
         }
     }
