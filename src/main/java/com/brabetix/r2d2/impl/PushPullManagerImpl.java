@@ -48,7 +48,7 @@ public class PushPullManagerImpl implements PushPullManager {
     private final ScheduledThreadPoolExecutor executor;
     private final ClientContext context;
     private final Bootstrap bootstrap;
-    private State state;
+    private volatile State state;
 
     /**
      * 5 * 60 = 300 seconds between periodic user checks.
@@ -231,6 +231,7 @@ public class PushPullManagerImpl implements PushPullManager {
                 }
                 return userCheck;
             } else {
+                response.body().close();
                 return UserCheck.ofHttpError("Http error: " + response.code());
             }
         } catch (Exception e) {
@@ -293,8 +294,14 @@ public class PushPullManagerImpl implements PushPullManager {
 
                 // Example of the register line:
                 // "<userId>|<brokerId>|<token>|<currentMillis>|android|7".
-                final Channel channel = channelFuture.channel()
-                    .writeAndFlush(registerCmd).sync().channel();
+                final Channel channel;
+                try {
+                    channel = channelFuture.channel()
+                        .writeAndFlush(registerCmd).sync().channel();
+                } catch (Exception e) {
+                    channelFuture.channel().close();
+                    throw e;
+                }
                 // The channel is stored before ConnectedEvent is posted, so subscribers already
                 // see it.
                 context.channel = channel;
@@ -303,6 +310,7 @@ public class PushPullManagerImpl implements PushPullManager {
                 logger.info("Registered to dispatcher[{}]", channel);
                 return true;
             } else {
+                response.body().close();
                 logger.warn("Connect to push fail");
             }
         } catch (Exception e) {
