@@ -45,7 +45,7 @@ public final class DealSummaryTotal implements PriceQuote {
                 ", feeAndVat=" + feeAndVat +
                 ", netPaidReceived=" + netPaidReceived +
                 ", accountFee=" + accountFee +
-                ", accountNo='" + name +
+                ", accountNo='" + accountNo +
                 "'}";
     }
 }
