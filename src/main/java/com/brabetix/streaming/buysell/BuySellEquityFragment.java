@@ -1130,7 +1130,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 				getActivity(),
 				new DateSetListener(BuySellEquityFragment.this),
 				fromDateCal.get(Calendar.YEAR),
-				fromDateCal.get(Calendar.MONTH) - 1,
+				fromDateCal.get(Calendar.MONTH),
 				fromDateCal.get(Calendar.DAY_OF_MONTH));
 
 		Calendar toDateCal = Calendar.getInstance();
@@ -1625,9 +1625,7 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 		// refresh was asked for.
 		this.setPrice("", isSymbolChanged || doRefresh);
 
-		String symbolText = this.symbolInput.getText().toString();
-
-		this.symbolLookup.loadTickTable(symbolText, new SymbolLoadCallback(this));
+		this.symbolLookup.loadTickTable(symbol, new SymbolLoadCallback(this));
 		this.symbolInput.dismissDropDown();
 		this.bidOfferPane.setVisibility(View.VISIBLE);
 
