@@ -77,7 +77,7 @@ public final class DerivDetailCallback implements HttpCallback {
                     ArrayList<InstrumentDetail> orders = new ArrayList<>();
                     for (Object item : reply.orderItems) {
                         InstrumentDetail detail = (InstrumentDetail) item;
-                        if (!"_TOTAL".endsWith(detail.board)) {
+                        if (!detail.board.endsWith("_TOTAL")) {
                             orders.add(detail);
                         }
                     }
