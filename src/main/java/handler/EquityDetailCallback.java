@@ -77,7 +77,7 @@ public final class EquityDetailCallback implements HttpCallback {
         }
         ArrayList<PriceOrder> rows = new ArrayList<>();
         for (PriceOrder row : (ArrayList<PriceOrder>) reply.orderStatusRows) {
-            if (!"_TOTAL".endsWith(row.symbol)) {
+            if (!row.symbol.endsWith("_TOTAL")) {
                 rows.add(row);
             }
         }
