@@ -30,6 +30,6 @@ public final class ErrorCallback extends DialogUtils.DialogCallback {
         int[] targetTop = new int[2];
         target.getLocationOnScreen(targetTop);
         int centerOffset = Math.abs(fragment.rootContent.getHeight() - target.getHeight()) / 2;
-        fragment.rootContent.smoothScrollTo(0, Math.abs(targetTop[1] - contentTop[1] - centerOffset));
+        fragment.rootContent.smoothScrollTo(0, Math.max(0, targetTop[1] - contentTop[1] - centerOffset));
     }
 }
