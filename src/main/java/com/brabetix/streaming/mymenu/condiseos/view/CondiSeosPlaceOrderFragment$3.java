@@ -32,10 +32,10 @@ final class CondiSeosPlaceOrderFragment$3 extends DeferredTask {
          int holderTop = ViewPositionCalculator.getPositionY(fragment.holderContent);
          int viewTop = ViewPositionCalculator.getPositionY(failedView);
          // Example: content 800 px and field 100 px give an offset of 350; a field at 1200 with
-         // the holder at 200 scrolls to 650. Math.abs keeps the scroll target non-negative.
+         // the holder at 200 scrolls to 650. Math.max clamps the scroll target to zero.
          int centerOffset = Math.abs(contentHeight - viewHeight) / 2;
          // scroll so the failed field is centred in the visible content
-         fragment.rootContent.smoothScrollTo(0, Math.abs(viewTop - holderTop - centerOffset));
+         fragment.rootContent.smoothScrollTo(0, Math.max(0, viewTop - holderTop - centerOffset));
       }
    }
 }
