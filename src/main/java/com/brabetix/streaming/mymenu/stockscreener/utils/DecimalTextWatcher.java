@@ -6,12 +6,13 @@ import android.widget.EditText;
 
 /**
  * Keeps the whole-number digits of a typed decimal (commas, sign and decimals not counted) at no
- * more than 10, by deleting the character just typed, as the newer criteria editor does.
+ * more than 10, by deleting the characters just typed, as the newer criteria editor does.
  */
 public final class DecimalTextWatcher implements TextWatcher {
     public final EditText editText;
     private String previousText = "";
     private int cursorPosition;
+    private int insertedCount;
 
     public DecimalTextWatcher(EditText editText) {
         this.editText = editText;
@@ -20,6 +21,7 @@ public final class DecimalTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         cursorPosition = start;
+        insertedCount = after;
         previousText = s.toString();
     }
 
@@ -34,7 +36,10 @@ public final class DecimalTextWatcher implements TextWatcher {
         if (before.length() != now.length() && now.length() > 10) {
             // Detached around the delete, so the delete does not come back here.
             editText.removeTextChangedListener(this);
-            s.delete(cursorPosition, cursorPosition + 1);
+            // Removes inserted characters, from the end of the inserted text back, until at most 10 remain.
+            for (int end = cursorPosition + insertedCount; end > cursorPosition && wholeDigits(s.toString()).length() > 10; end--) {
+                s.delete(end - 1, end);
+            }
             editText.addTextChangedListener(this);
         }
     }
