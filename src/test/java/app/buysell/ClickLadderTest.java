@@ -86,6 +86,25 @@ public class ClickLadderTest {
                 && orders.contains("\"status\":\"O\""));
     }
 
+    @Test
+    public void aPinTypedInTheDialogThatAsksForItPlacesTheOrder() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        BuySellFragment2 ladder = openLadder(main, "ALPHA");
+        int row = rowOf(ladder, "33.00");
+        reveal(ladder.buyPriceInput);
+        type(ladder.buyPriceInput, "100");
+        // No PIN in the form and none saved: the double tap asks for it first.
+        reveal(ladder.buyRows2[row]);
+        LoginFlow.doubleTap(ladder.buyRows2[row]);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        type(ask.findViewById(R.id.inputText), "111111");
+        tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no order to confirm after the PIN", confirm != ask && confirm.isShowing());
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("the row counts no order", settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
+    }
+
     /** Buy/Sell bottom tab, the Click page tab, the symbol typed with Enter; returns the ladder once it shows the symbol's prices. */
     public static BuySellFragment2 openLadder(MainActivity main, String symbol) {
         tap(tab(main.slidingTab.tabContainer, main.getString(R.string.menu_main_buysell)));
