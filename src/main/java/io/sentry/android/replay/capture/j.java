@@ -32,14 +32,13 @@ public final class j implements HttpCallback {
         Log.w("MainActivity", "Request fail at saveLastSymbol", exception);
     }
 
-    /** As with the last favourite's reply: the tag is recorded, and only a success clears the saved symbol. */
+    /** As with the last favourite's reply: the tag leaves the pending set, and only a success clears the saved symbol. */
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
-        ((MainActivity) this.d).pendingLogoutTokens.add(((ApiRequest) this.e).tag);
-        if (!response.successful) {
-            return;
+        ((MainActivity) this.d).pendingLogoutTokens.remove(((ApiRequest) this.e).tag);
+        if (response.successful) {
+            ((LastSelection) this.f).setLastSelectedSymbol("");
         }
-        ((LastSelection) this.f).setLastSelectedSymbol("");
         response.body.close();
     }
 }
