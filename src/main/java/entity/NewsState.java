@@ -19,19 +19,18 @@ public final class NewsState {
     public boolean pdfEnabled;
 
     public NewsState(JSONObject json) {
-        // Every getString/getBoolean throws on a missing key, so the first absent key leaves the
-        // later fields unset.
+        // A missing key leaves only its own field unset; the other fields are still read.
         try {
-            date = json.getString("date");
-            filePath = json.getString("filePath");
-            hasClip = json.getBoolean("hasAttach");
+            date = json.optString("date", null);
+            filePath = json.optString("filePath", null);
+            hasClip = json.optBoolean("hasAttach");
             pdfEnabled = hasClip;
-            id = json.getString("id");
-            instrumentId = json.getString("instrumentID");
-            source = json.getString("source");
-            time = json.getString("time");
+            id = json.optString("id", null);
+            instrumentId = json.optString("instrumentID", null);
+            source = json.optString("source", null);
+            time = json.optString("time", null);
             // Titles arrive as Thai text decoded with the wrong charset
-            headline = new String(json.getString("title").getBytes("ISO8859-1"), "TIS-620");
+            headline = json.has("title") ? new String(json.getString("title").getBytes("ISO8859-1"), "TIS-620") : null;
         } catch (Exception e) {
             e.printStackTrace();
         }
