@@ -336,6 +336,7 @@ open class SplashActivity : Activity() {
                     restoreRememberedLogin()
                     return Pair(true, null)
                 }
+                httpResponse.close()
                 errSink = getString(R.string.cannot_connectserver_responsefailed)
             } catch (e: CertPinException) {
                 throw e

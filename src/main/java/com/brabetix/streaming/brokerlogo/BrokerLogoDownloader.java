@@ -34,6 +34,7 @@ public final class BrokerLogoDownloader {
         try {
             Response response = client.newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 return;
             }
             File dir = new File(context.getFilesDir().getPath() + "/brokerlogo/");

@@ -50,6 +50,7 @@ public final class LoginRequests {
         }
         Response response = ok.newCall(builder.build()).execute();
         if (!response.isSuccessful()) {
+            response.body().close();
             throw new IOException("HTTP " + response.code());
         }
         return response.body().string();
