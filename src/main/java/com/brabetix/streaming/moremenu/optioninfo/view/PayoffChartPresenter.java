@@ -136,7 +136,7 @@ public final class PayoffChartPresenter implements JsonCallbackListener {
 
     /**
      * Saves a strategy (a new one when its id is null) with its simulated trades, then reloads
-     * the list; the list screen's cached simulated rows are dropped.
+     * the list; the list screen's cached simulated rows are dropped. A failed save is reported.
      */
     public final void openCalculator(CalculatorRequest calculatorRequest) {
         ApiRequest request = new ApiRequest();
@@ -152,6 +152,10 @@ public final class PayoffChartPresenter implements JsonCallbackListener {
                 new JsonCallback<SuccessResponse>(activity, SuccessResponse.class, this) {
                     @Override
                     public void onSuccess(SuccessResponse response) {
+                        if (!response.success) {
+                            view.showMessage("System error, Please try again");
+                            return;
+                        }
                         ((PayoffChartFragment) view).symbolAdapter.cache = new HashMap();
                         loadData();
                     }
