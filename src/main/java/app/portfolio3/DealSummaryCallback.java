@@ -105,10 +105,9 @@ public final class DealSummaryCallback implements HttpCallback {
                         }
                     }
                     for (DealSummary detail : (ArrayList<DealSummary>) queryResponse.dealDetails) {
-                        // Skips any row whose stock is a suffix of "_TOTAL", for example "_TOTAL"
-                        // or "TOTAL". It also skips rows for other accounts unless the filter is
-                        // "All".
-                        if ("_TOTAL".endsWith(detail.stock) || !this.accountFilter.equals("All") && !detail.account.equals(this.accountFilter)) {
+                        // Skips any row whose stock ends with "_TOTAL". It also skips rows for
+                        // other accounts unless the filter is "All".
+                        if (detail.stock.endsWith("_TOTAL") || !this.accountFilter.equals("All") && !detail.account.equals(this.accountFilter)) {
                             continue;
                         }
                         StatementFormats historyItem = new StatementFormats();
