@@ -584,7 +584,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 										for (StreamingSeosOrderStatus o : seos.orderStatuses) {
 											// Rows with symbol "_TOTAL" are left out of the
 											// displayed list.
-											if (!"_TOTAL".endsWith(o.symbol)) {
+											if (!o.symbol.endsWith("_TOTAL")) {
 												orderList.add(o);
 											}
 										}
@@ -698,7 +698,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 											for (StreamingDvOrderInfo o : dv.orderInfos) {
 												// Rows with seriesId "_TOTAL" are left out, as in
 												// the equity list.
-												if (!"_TOTAL".endsWith(o.seriesId)) {
+												if (!o.seriesId.endsWith("_TOTAL")) {
 													orderList.add(o);
 												}
 											}
