@@ -108,7 +108,7 @@ public final class EquityDealCallback implements HttpCallback {
                 }
             }
             for (DealSummary detail : (ArrayList<DealSummary>) queryResponse.dealDetails) {
-                if ("_TOTAL".endsWith(detail.stock) || !settlementDate.equals("All") && !detail.account.equals(settlementDate)) {
+                if (detail.stock.endsWith("_TOTAL") || !settlementDate.equals("All") && !detail.account.equals(settlementDate)) {
                     continue;
                 }
                 StatementFormats row = new StatementFormats();
