@@ -57,7 +57,7 @@ public class EditColumnsDialogFragment extends DialogFragment implements StatDat
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back and outside taps do not close the dialog; the done button is the way out.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
