@@ -119,7 +119,7 @@ public class AddSimulateDialog extends DialogFragment implements LocalizedNamePr
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Neither the back key nor a touch outside closes the dialog. Only its own buttons do.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
