@@ -95,7 +95,7 @@ public class PermissionDialogFragment extends DialogFragment {
         dialog.setContentView(mainLayout);
         // Back and outside taps are ignored, so the dialog closes only through dismiss() in
         // onPermissionResult.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
