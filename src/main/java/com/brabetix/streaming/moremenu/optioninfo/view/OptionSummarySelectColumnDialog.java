@@ -143,7 +143,7 @@ public class OptionSummarySelectColumnDialog extends DialogFragment implements E
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back and outside touches do not close it, so Done is the only way out and the selection
         // is always processed.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
