@@ -314,7 +314,7 @@ public class PayoffChartSimulateDialog extends DialogFragment
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back and outside touches never close the dialog; only the close, cancel and save buttons
         // do.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
