@@ -81,7 +81,7 @@ public class PayoffChartUnderlyingDialog extends DialogFragment {
     Dialog dialog = super.onCreateDialog(savedInstanceState);
     // Back and outside touches do not close the dialog. It closes through the close button or
     // after a selection.
-    dialog.setCancelable(false);
+    setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
     return dialog;
   }
