@@ -286,7 +286,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
         this.dialog.setContentView(view);
         // Back press and outside taps do not dismiss the sheet. Only the close and apply buttons
         // do.
-        dialog.setCancelable(false);
+        setCancelable(false);
         // Keeps this instance, with its params and callback, across configuration changes.
         setRetainInstance(true);
 
