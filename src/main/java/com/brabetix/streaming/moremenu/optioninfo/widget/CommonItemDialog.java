@@ -54,7 +54,7 @@ public class CommonItemDialog<T extends oa.TitledItem> extends BottomSheetDialog
         bottomSheetDialog.setContentView(view);
         // Not cancelable, so back press and outside taps do not close the sheet; only the close
         // button does.
-        bottomSheetDialog.setCancelable(false);
+        setCancelable(false);
 
         // Keeps this fragment instance, and with it title and items, across configuration changes.
         this.setRetainInstance(true);
