@@ -98,6 +98,8 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
     @BindView(R.id.layout_chart)
     FrameLayout layoutChart;
 
+    private TextView chartLabel;
+
     public PayoffChartPresenter presenter;
     // Holds the selectedPositions and portfolio summaries from the last showPayoff call. It is
     // null until then, so tab taps before the first result only restyle the tabs.
@@ -259,13 +261,17 @@ public class PayoffChartViewFragment extends BaseFragment implements PayoffChart
         legend.setEnabled(true);
 
         // Y-axis title drawn as an overlay inside layoutChart. The 50px left padding moves it past
-        // the axis labels.
+        // the axis labels. The one drawn before is removed first.
+        if (chartLabel != null) {
+            layoutChart.removeView(chartLabel);
+        }
         TextView textView = new TextView(getActivity());
         textView.setText("Profit or Loss");
         textView.setTextSize(10f);
         textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_white));
         textView.setPadding(50, 5, 0, 0);
         layoutChart.addView(textView);
+        chartLabel = textView;
     }
 
     // Highlights the selected-positions tab and shows that summary. The summary stays at "-" while
