@@ -124,6 +124,9 @@ public class PayoffChartSimulateDialog extends DialogFragment
         etDvSeries.setOnKeyListener((v, keyCode, event) -> {
             boolean isDone = false;
             if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 String inputSymbol = etDvSeries.getText().toString().trim().toUpperCase();
                 if (inputSymbol.isEmpty()) {
                     etDvSeries.dismissDropDown();
