@@ -17,6 +17,9 @@ public final class SymbolKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             // Trimmed and upper-cased before the known-symbol check, e.g. " ptt " becomes "PTT".
             String symbol = fragment.symbolInput.getText().toString().trim().toUpperCase();
             fragment.symbolInput.setText(symbol);
