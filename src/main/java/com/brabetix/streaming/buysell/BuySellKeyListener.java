@@ -27,6 +27,9 @@ public final class BuySellKeyListener implements View.OnKeyListener {
             return false;
         }
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             String symbol = fragment.symbolInput.getText().toString().trim().toUpperCase();
             fragment.symbolInput.setText(symbol);
             if (!fragment.symbolList.contains(symbol) && fragment.symbolInput.getAdapter() != null
