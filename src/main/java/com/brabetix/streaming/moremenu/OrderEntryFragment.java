@@ -627,7 +627,7 @@ public class OrderEntryFragment extends BaseFragment implements SavePINDialogFra
 
 					int pos = accountNames.indexOf(account);
 
-					if (pos > 0) {
+					if (pos >= 0) {
 						spinner.setSelection(pos);
 					}
 				} else {
