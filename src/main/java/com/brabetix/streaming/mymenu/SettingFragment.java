@@ -686,7 +686,7 @@ public class SettingFragment extends StreamingSubTabFragment implements ChangePI
                 // be moved to the stored choice.
                 String account = editedSetting.defaultAccount + "(" + editedSetting.defaultMarket + ")";
                 int index = accountList.indexOf(account);
-                if (index > 0) {
+                if (index >= 0) {
                     spinner.setSelection(index);
                 }
             } else {
