@@ -4,6 +4,7 @@ import static com.brabetix.streaming.moremenu.MoreServices.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ import server.StandInServer;
  * derivatives account) seeing only the no-permission text. With a SEOS derivatives account (dave, long one
  * S50Z26C900 at 24) the payoff tab lists his position, a simulated long S50Z26P875 at 10 is added and listed,
  * its row's delete icon in edit mode removes it, and (added again) Draw shows the payoff at expiry the
- * stand-in computes for both.
+ * stand-in computes for both. The theoretical-price settings sheet stays open on Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionPayoffTest {
@@ -148,6 +149,20 @@ public class OptionPayoffTest {
         assertEquals("841.00, 934.00", chart.tvBreakEven.getText().toString());
         System.out.println("Payoff: max profit " + chart.tvMaxProfit.getText() + ", max loss " + chart.tvMaxLoss.getText()
                 + ", break-even " + chart.tvBreakEven.getText());
+    }
+
+    @Test
+    public void theoreticalSettingsSheetStaysOpenOnBack() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        OptionInfoFragment info = (OptionInfoFragment) openService(main, "Options Info", false, 27);
+        OptionSummaryFragment summary = (OptionSummaryFragment) waitFor(() -> info.adapter.getFragment(0) instanceof OptionSummaryFragment
+                && ((OptionSummaryFragment) info.adapter.getFragment(0)).summaryView.getCenterModel() != null
+                ? info.adapter.getFragment(0) : null);
+        touch(summary.getView().findViewById(R.id.btn_theoretical_calculation));
+        OptionSummaryConfigDialog sheet = (OptionSummaryConfigDialog) summary.getChildFragmentManager().findFragmentByTag("OptionSummaryConfigDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        LoginFlow.key(sheet.getDialog().getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+        assertTrue(sheet.isAdded() && sheet.getDialog().isShowing());
     }
 
     /** Adds a simulated long S50Z26P875, 1 contract at 10, through the Add dialog. */
