@@ -34,9 +34,9 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
    }
 
    public final void onReceive(Context context, Intent intent) {
-      // Once the dialog is gone, the only action is to re-enable the view; the receiver stays
-      // registered.
+      // Once the dialog is gone, the receiver is unregistered and the view re-enabled.
       if(!this.progressDialog.isShowing()) {
+         context.unregisterReceiver(this);
          this.anchorView.setEnabled(true);
       } else {
          // Unregisters first so that a later broadcast cannot run this again.
