@@ -35,6 +35,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A dismissed progress dialog means the user gave up waiting: nothing is opened.
         if (!progressDialog.isShowing()) {
+            context.unregisterReceiver(this);
             host.viewOption.setEnabled(true);
             return;
         }
