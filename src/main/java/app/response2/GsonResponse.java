@@ -58,7 +58,7 @@ public final class GsonResponse {
                 this.failure = new Message2(errMsg);
             }
         } catch (Exception ex) {
-            Log.e("Error", ex.getMessage());
+            Log.e("Error", String.valueOf(ex.getMessage()));
             ex.printStackTrace();
             this.failed = true;
             // A fixed message replaces the exception text shown to the user.
