@@ -533,7 +533,7 @@ public final class ThemeManager {
                     // leaves the previous theme id, and the cache is then not treated as matching.
                     this.currentTheme = lastTheme;
                 } catch (Exception e) {
-                    Log.e("ThemeCustomized", e.getMessage());
+                    Log.e("ThemeCustomized", String.valueOf(e.getMessage()));
                     isCustomizeColor = false;
                 }
             } catch (Exception e2) {
