@@ -68,7 +68,7 @@ public final class ThemeDownloader
                     }
                 } catch (Exception exp) {
                     t3_2.a(exp, com.bumptech.glide.manager.a_2.o("Load3rd"));
-                    Log.e("ZipDownload", exp.getMessage());
+                    Log.e("ZipDownload", String.valueOf(exp.getMessage()));
                 }
             }
 
@@ -88,7 +88,7 @@ public final class ThemeDownloader
                 }
             } catch (Exception e) {
                 t3_2.a(e, com.bumptech.glide.manager.a_2.o("LoadMenu"));
-                Log.e("ZipDownload", e.getMessage());
+                Log.e("ZipDownload", String.valueOf(e.getMessage()));
             }
         }
         // A third-party success alone is enough to promote the tmp files and return true.
