@@ -431,7 +431,7 @@ public class StreamingNotifyMessage
             model.actions = parseActions(JsonStringReader.getString(param, "actions"));
 
         } catch (JSONException e) {
-            Log.e("NotiParseJSONError", e.getMessage());
+            Log.e("NotiParseJSONError", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 
