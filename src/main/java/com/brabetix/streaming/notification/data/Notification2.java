@@ -439,7 +439,7 @@ public final class Notification2 implements Serializable, Cloneable {
             result.actions = parseActions(actionJson);
         } catch (JSONException e) {
 
-            Log.e("NotiParseJSONError", e.getMessage());
+            Log.e("NotiParseJSONError", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
         // On a parse failure the partly filled object is still returned. Callers check isValid().
