@@ -1162,7 +1162,7 @@ public final class NotificationListViewAdapter extends BaseAdapter implements No
             try {
                 PortEqStats.getInstance().recordUsage(message.symbol);
             } catch (Exception e) {
-                Log.e("SenseCollectStat", e.getMessage());
+                Log.e("SenseCollectStat", String.valueOf(e.getMessage()));
             }
         }
     }
