@@ -337,7 +337,7 @@ public final class ThemeColorManager {
                 lastThemeKey = loginId;
                 hasCustomized = customized;
             } catch (Exception ex) {
-                Log.e("ThemeCustomized", ex.getMessage());
+                Log.e("ThemeCustomized", String.valueOf(ex.getMessage()));
                 result = false;
             }
         } catch (Exception ex) {
