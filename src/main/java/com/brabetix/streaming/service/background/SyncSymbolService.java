@@ -115,7 +115,7 @@ public class SyncSymbolService extends IntentService {
                             collector.dirty = true;
                         }
                     } catch (Exception e) {
-                        Log.e("SenseCollectStat", e.getMessage());
+                        Log.e("SenseCollectStat", String.valueOf(e.getMessage()));
                     }
                 }
                 ActionClient.getInstance();
