@@ -3837,7 +3837,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             resetForm();
             sessionManager.pendingEquityOrder = null;
         } catch (Exception e) {
-            Log.e("Place Order Exception", e.getMessage());
+            Log.e("Place Order Exception", String.valueOf(e.getMessage()));
             e.printStackTrace();
             RealtimeDispatcher client = (RealtimeDispatcher) this.clientHolder.helper;
             androidx.activity.e_2.x("Can't Connect To Server", client);
