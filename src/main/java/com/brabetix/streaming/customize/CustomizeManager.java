@@ -465,7 +465,7 @@ public class CustomizeManager implements Serializable {
                     BitmapDrawable inactive = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(0).iconName, "_inactive"), hexColor);
                     drawables[this.getCustom0Position()] = ThemeFiles.createStateSelector(active, inactive);
                 } catch (Exception e) {
-                    Log.e("CustomMenu0", e.getMessage());
+                    Log.e("CustomMenu0", String.valueOf(e.getMessage()));
                 }
             }
             if (0 <= this.getCustom1Position() && this.getCustom1Position() < drawables.length) {
@@ -474,7 +474,7 @@ public class CustomizeManager implements Serializable {
                     BitmapDrawable inactive = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(1).iconName, "_inactive"), hexColor);
                     drawables[this.getCustom1Position()] = ThemeFiles.createStateSelector(active, inactive);
                 } catch (Exception e) {
-                    Log.e("CustomMenu1", e.getMessage());
+                    Log.e("CustomMenu1", String.valueOf(e.getMessage()));
                 }
             }
             if (0 <= this.getCustom2Position() && this.getCustom2Position() < drawables.length) {
@@ -483,7 +483,7 @@ public class CustomizeManager implements Serializable {
                     BitmapDrawable inactive = ThemeFiles.loadScaledDrawable(context, ThemeFiles.withSuffix(mainTabCusPageDatas.get(2).iconName, "_inactive"), hexColor);
                     drawables[this.getCustom2Position()] = ThemeFiles.createStateSelector(active, inactive);
                 } catch (Exception e) {
-                    Log.e("CustomMenu2", e.getMessage());
+                    Log.e("CustomMenu2", String.valueOf(e.getMessage()));
                 }
             }
             this.model.mainTabDrawables = drawables;
