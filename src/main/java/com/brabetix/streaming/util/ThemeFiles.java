@@ -45,11 +45,13 @@ public final class ThemeFiles {
     }
 
     /**
-     * The file must exist and decode to a bitmap, because the result of createFromPath is cast and
-     * used without a check.
+     * A file that is missing or does not decode gives null.
      */
     public static Bitmap loadThemeBitmap(Context context, String f, String guid) {
         BitmapDrawable bd = (BitmapDrawable) Drawable.createFromPath(context.getFilesDir().getPath() + "/themes/" + guid + "/imgs/" + f);
+        if (bd == null) {
+            return null;
+        }
         // Setting the screen density makes the bitmap scale the way a density-aware resource
         // would.
         bd.setTargetDensity(context.getResources().getDisplayMetrics().densityDpi);
