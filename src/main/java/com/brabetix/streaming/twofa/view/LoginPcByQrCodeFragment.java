@@ -191,6 +191,7 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
             controller.handler = session;
             if (session != null) {
                 session.listener = controller;
+                session.callback = this;
             }
             controller.camera = camera;
             controller.startPreview();
@@ -203,6 +204,8 @@ public class LoginPcByQrCodeFragment extends TwoFaBaseFragment implements QrScan
         if (getActivity().getPackageManager().hasSystemFeature("android.hardware.camera.any")
                 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == 0) {
             qrScanner.fallbackListener.handler.obtainMessage(102).sendToTarget();
+        } else if (qrScanner.thread.getDecodeHandler() != null) {
+            qrScanner.thread.getDecodeHandler().obtainMessage(102).sendToTarget();
         }
     }
 }
