@@ -838,7 +838,7 @@ public class ScreenerDetailFragment extends BaseFragment {
             int x = lastUpdateIcon.getLeft();
             int y = loc[1] - outerLoc[1] - dpToPx(33);
             if (y < 0) {
-                y = outerLoc[1] - dpToPx(10);
+                y = loc[1] - outerLoc[1] - dpToPx(10);
             }
 
             lastUpdate.setX(x);
