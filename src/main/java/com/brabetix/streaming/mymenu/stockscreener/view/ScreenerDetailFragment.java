@@ -614,7 +614,7 @@ public class ScreenerDetailFragment
             stickyScrollView.getScrollY();
             int y = lastUpdatePosition[1] - outerLayoutPosition[1] - dpToPx(33);
             if (y < 0) {
-                y = outerLayoutPosition[1] - dpToPx(10);
+                y = lastUpdatePosition[1] - outerLayoutPosition[1] - dpToPx(10);
             }
             lastUpdate.setX(x);
             lastUpdate.setY(y);
