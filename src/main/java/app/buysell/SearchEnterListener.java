@@ -22,6 +22,8 @@ public final class SearchEnterListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         if(event.getKeyCode()==KeyEvent.KEYCODE_ENTER) {
+            if(event.getAction()!=KeyEvent.ACTION_DOWN)
+                return true;
             String sym=owner.stopOrderSymbol.getText().toString().trim().toUpperCase();
             if(sym.isEmpty()) {
                 owner.stopOrderSymbol.dismissDropDown();
