@@ -3,6 +3,7 @@ package app.settings;
 import static com.brabetix.streaming.LoginFlow.reveal;
 import static com.brabetix.streaming.LoginFlow.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,22 @@ public class NewsTest {
         assertEquals("Broker Research", list.titleView.getText().toString());
         assertTrue(LoginFlow.await(() -> list.newsList.getChildCount() - list.newsList.getHeaderViewsCount() == 1
                 && "Alpha: margins hold up".contentEquals(((TextView) row(list, 0).findViewById(R.id.mo_news_detail_header)).getText())));
+    }
+
+    /** BETA's PDF asked for, then its loading dialog cancelled: the download's end lets its receiver go. */
+    @Test
+    public void aCancelledPdfDownloadLeavesNoReceiverBehind() throws Exception {
+        NewsFragment news = openNewsPage(loggedInMainScreen());
+        open(news, row((NewsListHolder) news.listLayout.getTag(), 1));
+        tap(detail(news).readMoreButton);
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        LoginFlow.key(loading.getWindow().getDecorView(), android.view.KeyEvent.KEYCODE_BACK);
+        assertFalse(loading.isShowing());
+        // The system's word that the download ended.
+        android.content.Intent done = new android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        news.requireContext().sendBroadcast(done);
+        ShadowLooper.idleMainLooper();
+        assertFalse(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).hasReceiverForIntent(done));
     }
 
     /** The news page as the user opens it: the More tab, then the page menu's News row; its first list loaded. */
