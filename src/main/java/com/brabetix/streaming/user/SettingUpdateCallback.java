@@ -54,11 +54,11 @@ public final class SettingUpdateCallback implements Callback {
         String[] resText = res.body().string().split("\\^");
 
         // "F" in the first field marks a rejected update. The third field is dispatched as the
-        // error text only when more than three fields arrive; otherwise the rejection is silent.
+        // error text when at least three fields arrive; otherwise the rejection is silent.
         // In both cases the settings are left unchanged.
         if ("F".equals(resText[0])) {
 
-            if (resText.length > 3) {
+            if (resText.length > 2) {
                 manager.r2d2Client.getDispatcher().dispatch(new ErrorMessage("" + resText[2]));
                 return;
             }
