@@ -34,7 +34,7 @@ class SortComparator : Comparator<Any> {
         val secondEvent = second as TimedEntry
 
         // Entries without a time come first, the rest by time from newest to oldest
-        val firstTime = firstEvent.time ?: return -1
+        val firstTime = firstEvent.time ?: return if (secondEvent.time == null) 0 else -1
         val secondTime = secondEvent.time ?: return 1
 
         // Arguments are swapped for descending order: times 5 and 9 give a positive result, so 9
