@@ -271,7 +271,7 @@ public class ScreenerDetailFragment extends BaseFragment {
                     setDescriptionVisible(View.VISIBLE);
 
                     // record last expanded screener id
-                    sessionKey = screenerState.id;
+                    sessionKey = screenerId;
                     UserLoginInfo broker = Session.getInstance().connection;
                     SharedPreferences preferences = ((Context) AppContextHolder.getInstance().context)
                             .getSharedPreferences("STOCKSCREENER_" + broker.brokerId + "_" + StoragePrefs.toPrefKey(broker.username), 0);
