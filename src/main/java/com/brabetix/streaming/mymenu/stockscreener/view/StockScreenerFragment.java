@@ -91,6 +91,15 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
         screenerState.reloadTabIndex = -1;
     }
 
+    /** The banner's auto-slide stops with the view; the next view starts it again. */
+    @Override
+    public void onDestroyView() {
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public final TabPagerAdapter createPagerAdapter() {
         // Banner
