@@ -150,6 +150,15 @@ public class StockScreenerFragment extends BaseTabFragment implements BaseTwoFaF
         ((MainActivity) getActivity()).openPage(Session.getInstance().searchHistory.menuConfig.iconResourceId, 0, false);
     }
 
+    /** The banner's auto-slide stops with the view; the next view starts it again. */
+    @Override
+    public void onDestroyView() {
+        if (autoScrollHandler != null) {
+            autoScrollHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public final TabFragmentAdapter createContent() {
         bannerPager.setAdapter(bannerAdapter);
