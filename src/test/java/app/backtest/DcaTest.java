@@ -153,6 +153,22 @@ public class DcaTest {
         assertFalse(test.loadingBar.getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void backTestOfAnAmountTooLargeShowsAMessage() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        DcaOrderFragment dca = (DcaOrderFragment) openService(main, "DCA", true, 18);
+        waitFor(() -> dca.viewPager2.getVisibility() == View.VISIBLE ? dca : null);
+        touchTab(dca.tabLayout2, "Backtesting");
+        DcaBacktestFragment test = (DcaBacktestFragment) dca.pagerAdapter.getFragment(2);
+        type(test.symbolInput, "alpha");
+        LoginFlow.done(test.symbolInput);
+        waitFor(() -> test.symbolLongNameText.getText().length() > 0 ? test : null);
+        // Twenty digits, more than the amount can hold: the page says so and stays.
+        type(test.amountInput, "50000000000000000000");
+        touch(test.getView().findViewById(R.id.bt_view_result));
+        assertEquals("Please input a valid amount.", LoginFlow.alertMessage());
+    }
+
     private static String text(AlertDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
