@@ -114,6 +114,7 @@ public class SenseTrackingHelper implements io.sentry.logger.b_2, Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Stats are reset only for successful responses, and before the body is read.
         if (!response.isSuccessful()) {
+            response.body().close();
             return;
         }
         PortEqStats.getInstance().reset();
