@@ -135,6 +135,7 @@ public class OpenACActivity extends FragmentActivity {
               @Override
               public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (AppConfig.isDebug()) handler.proceed();
+                else handler.cancel();
               }
             });
     webView.setWebChromeClient(new OpenACChromeClient());
