@@ -120,6 +120,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
           @Override
           public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             if (AppConfig.isDebug()) handler.proceed();
+            else handler.cancel();
           }
         });
     webView.setWebChromeClient(new ForgotPasswordChromeClient());
