@@ -119,6 +119,8 @@ public class LandingPageActivity extends FragmentActivity {
 			public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				if (AppConfig.isSslErrorIgnored()) {
 					handler.proceed();
+				} else {
+					handler.cancel();
 				}
 			}
 
