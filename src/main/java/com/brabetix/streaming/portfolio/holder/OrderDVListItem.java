@@ -173,7 +173,7 @@ public class OrderDVListItem extends FrameLayout {
       String status = order.channel;
       // A longer status is expected as "text(code)". For example, "ABC(XY)" shows "XY" over "ABC",
       // with "(ST)" added after the code for stop orders.
-      if (status.length() > 1) {
+      if (status.length() > 1 && status.contains("(")) {
         String[] parts = status.split(Pattern.quote("("));
         String orderStatus = parts[1].replace(")", "");
         status = parts[0];
