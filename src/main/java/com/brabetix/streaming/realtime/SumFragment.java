@@ -132,7 +132,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
     @Override
     public final void onInvisible() {
         getId();
-        ready = true;
+        ready = false;
         ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 33);
         ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 2);
         ((RealtimeDispatcher) streamer.helper).publishByteStatus(getDisplayName(), (byte) 16);
@@ -430,7 +430,7 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
             }
         }
         final NameValuePair mktStat = info.detail.extra.get("EQSM");
-        tvMarketStatus.setText(mktStat.value);
+        if (mktStat != null) tvMarketStatus.setText(mktStat.value);
     }
 
     public void onEventMainThread(final ResponseMessage evt) {
@@ -521,10 +521,10 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                     for (int i = 0; i < ((ListMessage) oldItem.binding.customBack).entries.size(); i++) {
                         int price = ((SequenceHolder) ((ListMessage) oldItem.binding.customBack).entries.get(i)).value;
                     }
-                    items.set(indexToUpdate, oldItem);
-                    ((SumAdapter)listView.getAdapter()).items.set(indexToUpdate, oldItem);
+                    items.set(index, oldItem);
+                    ((SumAdapter)listView.getAdapter()).items.set(index, oldItem);
                     if(scrollState == 0) {
-                        refreshRow(indexToUpdate);
+                        refreshRow(index);
                     } else {
                         refreshPending = true;
                     }
@@ -569,10 +569,10 @@ public class SumFragment extends BaseFragment implements LocalizedNameProvider {
                 MarketDataItem oldItem = (MarketDataItem) items.get(index);
                 if (oldItem.binding != null) {
                     oldItem.binding.title = chart;
-                    items.set(indexToUpdate, oldItem);
-                    ((SumAdapter)listView.getAdapter()).items.set(indexToUpdate, oldItem);
+                    items.set(index, oldItem);
+                    ((SumAdapter)listView.getAdapter()).items.set(index, oldItem);
                     if(scrollState == 0) {
-                        refreshRow(indexToUpdate);
+                        refreshRow(index);
                     } else {
                         refreshPending = true;
                     }
