@@ -105,7 +105,7 @@ public final class OrderEQAdapter extends BaseAdapter {
 		((TextView) row.findViewById(R.id.volume)).setText(o_2.i(0, order.volume));
 		// priceType holds the status text; "Pending(S)" shows as "S" above "Pending".
 		String status = order.priceType == null ? "" : order.priceType;
-		if (status.contains("(") && status.contains(")")) {
+		if (status.contains("(") && status.indexOf(")") > status.indexOf("(")) {
 			String[] parts = status.split(Pattern.quote("("));
 			status = parts[1].replace(")", "") + "\n" + parts[0];
 		}
