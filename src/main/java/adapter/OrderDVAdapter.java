@@ -110,7 +110,7 @@ public final class OrderDVAdapter extends BaseAdapter {
         ? o_2.i(order.errorCode < 0 ? 2 : order.errorCode, order.price) : order.priceType);
     ((TextView) row.findViewById(R.id.volume)).setText(o_2.i(0, order.volume));
     String status = order.channel == null ? "" : order.channel;
-    if (status.contains("(") && status.contains(")")) {
+    if (status.contains("(") && status.indexOf(")") > status.indexOf("(")) {
       String[] parts = status.split(Pattern.quote("("));
       status = parts[1].replace(")", "") + ("Y".equals(order.settleCode) ? "(ST)\n" : "\n") + parts[0];
     }
