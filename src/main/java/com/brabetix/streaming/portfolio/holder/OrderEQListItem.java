@@ -108,7 +108,7 @@ public class OrderEQListItem extends FrameLayout {
          if (len > 1) {
             // Moves a parenthesised part above the prefix: "A(B)" becomes "B\nA". Only text
             // between the first "(" and any second one is kept, with every ")" removed.
-            if (stx.contains("(") && stx.contains(")")) {
+            if (stx.contains("(") && stx.indexOf(")") > stx.indexOf("(")) {
                String[] stxs = stx.split(Pattern.quote("("));
                stx = stxs[1].replace(")","");
                stx += "\n"+stxs[0];
