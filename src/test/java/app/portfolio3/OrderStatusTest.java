@@ -141,6 +141,14 @@ public class OrderStatusTest {
         assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(1).equals("ALPHA 100 31.50 Open")));
     }
 
+    /** An open order's details: the balance is the volume still open; nothing is cancelled. */
+    @Test
+    public void anOpenOrdersDetailsShowItsBalance() throws Exception {
+        tapRow(1);
+        assertEquals("100", text(rowView(1), R.id.order_detail_balance_data));
+        assertEquals("0", text(rowView(1), R.id.order_detail_cancelled_data));
+    }
+
     private int rows(ListView list) {
         return list.getChildCount() - list.getHeaderViewsCount();
     }
