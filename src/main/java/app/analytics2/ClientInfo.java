@@ -8,6 +8,11 @@ public final class ClientInfo extends GeneratedMessageLite<ClientInfo, ClientInf
     public static final ClientInfo DEFAULT_INSTANCE;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser<ClientInfo> PARSER;
     public Internal.ProtobufList<ApiEvent> apis_ = emptyProtobufList();
+    public String brokerId_ = "", terminalType_ = "", sessionId_ = "", appName_ = "", appVersion_ = "", appBuild_ = "", deviceId_ = "", deviceModel_ = "",
+            deviceManufacturer_ = "", ip_ = "", osName_ = "", osVersion_ = "", browserName_ = "", browserVersion_ = "", userAgent_ = "", screenHeight_ = "",
+            screenWidth_ = "", screenDensity_ = "";
+    public long userref_;
+    public int apiVersion_;
 
     public ClientInfo() {
     }
