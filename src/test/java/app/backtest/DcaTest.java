@@ -125,16 +125,7 @@ public class DcaTest {
 
     @Test
     public void backTestOfAlphaShowsTheResultOfTwelveMonthlyBuys() throws Exception {
-        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
-        DcaOrderFragment dca = (DcaOrderFragment) openService(main, "DCA", true, 18);
-        waitFor(() -> dca.viewPager2.getVisibility() == View.VISIBLE ? dca : null);
-        touchTab(dca.tabLayout2, "Backtesting");
-        DcaBacktestFragment test = (DcaBacktestFragment) dca.pagerAdapter.getFragment(2);
-
-        // The symbol typed and Done: the page knows it from the catalogue and shows its name.
-        type(test.symbolInput, "alpha");
-        LoginFlow.done(test.symbolInput);
-        waitFor(() -> test.symbolLongNameText.getText().length() > 0 ? test : null);
+        DcaBacktestFragment test = backTestPageWithAlpha();
         assertEquals("Alpha Public Company", test.symbolLongNameText.getText().toString());
         type(test.amountInput, "5000");
         tapWireTab(test.getView().findViewById(R.id.tab_dca_date), "1Y");
@@ -155,6 +146,15 @@ public class DcaTest {
 
     @Test
     public void backTestOfAnAmountTooLargeShowsAMessage() throws Exception {
+        DcaBacktestFragment test = backTestPageWithAlpha();
+        // Twenty digits, more than the amount can hold: the page says so and stays.
+        type(test.amountInput, "50000000000000000000");
+        touch(test.getView().findViewById(R.id.bt_view_result));
+        assertEquals("Please input a valid amount.", LoginFlow.alertMessage());
+    }
+
+    /** alice's DCA Backtesting tab with ALPHA typed and Done: the page knows it from the catalogue and shows its name. */
+    private DcaBacktestFragment backTestPageWithAlpha() throws Exception {
         MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
         DcaOrderFragment dca = (DcaOrderFragment) openService(main, "DCA", true, 18);
         waitFor(() -> dca.viewPager2.getVisibility() == View.VISIBLE ? dca : null);
@@ -163,10 +163,7 @@ public class DcaTest {
         type(test.symbolInput, "alpha");
         LoginFlow.done(test.symbolInput);
         waitFor(() -> test.symbolLongNameText.getText().length() > 0 ? test : null);
-        // Twenty digits, more than the amount can hold: the page says so and stays.
-        type(test.amountInput, "50000000000000000000");
-        touch(test.getView().findViewById(R.id.bt_view_result));
-        assertEquals("Please input a valid amount.", LoginFlow.alertMessage());
+        return test;
     }
 
     private static String text(AlertDialog dialog, int id) {
