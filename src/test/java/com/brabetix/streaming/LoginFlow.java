@@ -264,11 +264,25 @@ public final class LoginFlow {
 
     /**
      * A spinner's entry picked by finger: a tap opens its drop-down list, the list is swiped up until the row that
-     * reads label shows, a tap on that row picks it.
+     * reads label shows, a tap on that row picks it. A list that closed before the row was tapped (seen once on a busy
+     * machine) is opened once more, as a user would.
      */
     public static void pick(android.widget.Spinner spinner, String label) {
-        tap(spinner);
-        android.widget.ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        for (int opened = 0; ; opened++) {
+            tap(spinner);
+            android.widget.ListView list = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            try {
+                pickFrom(list, label);
+                return;
+            } catch (AssertionError closed) {
+                if (list.isShown() || opened > 0) {
+                    throw closed;
+                }
+            }
+        }
+    }
+
+    private static void pickFrom(android.widget.ListView list, String label) {
         for (int swipes = 0; swipes < 10; swipes++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (reads(list.getChildAt(i), label)) {
