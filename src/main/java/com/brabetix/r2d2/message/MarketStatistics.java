@@ -58,7 +58,7 @@ public final class MarketStatistics {
         statistics.lastPrice = (int) (response.getQuote().getPercentChange() * Math.pow(10.0, 2.0));
         statistics.volume = (long) response.getQuote().getVolume();
         statistics.symbol = response.getQuote().getSymbol();
-        statistics.averagePrice = response.getQuote().getVolume();
+        statistics.averagePrice = response.getQuote().getVwap();
         statistics.vwap = response.getQuote().getVwap();
         return statistics;
     }
