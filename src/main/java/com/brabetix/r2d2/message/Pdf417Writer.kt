@@ -99,12 +99,12 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
         val minRows: Int
         val maxRows: Int
         if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
-            // The hint only has to be a Dimensions instance; its limits are not read
-            hints[EncodeHintType.PDF417_DIMENSIONS] as Dimensions
-            minCols = 0
-            maxCols = 0
-            minRows = 0
-            maxRows = 0
+            // The hint must be a Dimensions instance; its limits bound the size search
+            val dimensions = hints[EncodeHintType.PDF417_DIMENSIONS] as Dimensions
+            minCols = dimensions.minCols
+            maxCols = dimensions.maxCols
+            minRows = dimensions.minRows
+            maxRows = dimensions.maxRows
         } else {
             // Without a dimensions hint, both columns and rows range from 2 to 30.
             minCols = 2
