@@ -59,7 +59,7 @@ public class StreamingDvOrderInfo implements Serializable {
     }
 
     private static String nullToEmpty(String data) {
-        if ("null".endsWith(data)) {
+        if ("null".equals(data)) {
             return "";
         } else {
             return data;
