@@ -63,7 +63,7 @@ public class StreamingSeosOrderStatus implements Serializable {
     }
 
     private static String nullToEmpty(String data) {
-        if ("null".endsWith(data)) {
+        if ("null".equals(data)) {
             return "";
         } else {
             return data;
