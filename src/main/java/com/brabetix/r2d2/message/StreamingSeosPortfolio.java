@@ -88,7 +88,7 @@ public class StreamingSeosPortfolio implements Serializable {
     }
 
     private static String nullToEmpty(String data) {
-        if ("null".endsWith(data)) {
+        if ("null".equals(data)) {
             return "";
         } else {
             return data;
