@@ -42,9 +42,8 @@ public final class SymbolListMessage implements TypedMessage {
                 // Each entry is a skipped 4-byte int followed by 6 characters parsed as "dd MMM".
                 // Text that does not parse throws ParseException, and the whole message returns
                 // null.
-                DateFormats entry = new DateFormats();
                 dataInputStream.readInt();
-                DateFormats.DAY_MONTH_FORMAT.parse(BinaryUtil.readString(dataInputStream, 6));
+                Object entry = DateFormats.DAY_MONTH_FORMAT.parse(BinaryUtil.readString(dataInputStream, 6));
                 response.entries.add(entry);
             }
             return response;
