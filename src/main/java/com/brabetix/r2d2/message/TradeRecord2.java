@@ -141,7 +141,7 @@ public final class TradeRecord2 {
         final Double close = dep.getQuote().getPrevClose();
         body.closePrice = close == null ? Integer.MIN_VALUE : (int) (close * Math.pow(10, digits));
         body.highPrice = (int) (dep.getQuote().getHighPrice() * Math.pow(10, digits));
-        body.lowPrice = (int) (dep.getQuote().getLowPrice() * Math.pow(10, 2));
+        body.lowPrice = (int) (dep.getQuote().getLowPrice() * Math.pow(10, digits));
         // The cast to long drops any fraction, so 1500.7 gives 1500.
         body.totalVolume = (long) dep.getQuote().getVolume();
         body.market = dep.getQuote().getMarket();
