@@ -136,7 +136,7 @@ public final class TradeResponse {
                   // still appear as rows but are counted in no total.
                   while(dateIterator.hasNext()) {
                      TradeRecord deal = (TradeRecord)dateIterator.next();
-                     String settlementDate = deal.getSettlementDate();
+                     String settlementDate = deal != null ? deal.getSettlementDate() : null;
                      if (settlementDate != null && !settlementDates.contains(settlementDate)) {
                         settlementDates.add(settlementDate);
                      }
@@ -179,6 +179,9 @@ public final class TradeResponse {
 
                      while(itemIterator.hasNext()) {
                         TradeRecord deal = (TradeRecord)itemIterator.next();
+                        if (deal == null) {
+                           continue;
+                        }
                         String settlementDate = AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getSettlementDate());
                         AppUtils.reformatDate("yyyy-MM-dd", "dd/MM/yy", deal.getTradeDate());
                         if (total.accountName.equals(settlementDate)) {
@@ -387,9 +390,9 @@ public final class TradeResponse {
                            detail.fxSell = position.getAvgXRTShortCost();
                            detail.ceiling = position.getShortAmountCurrency();
                            detail.floor = position.getShortMarketValueCurrency();
-                           detail.high52Week = position.getRealizedPLCurrency();
+                           detail.high52Week = position.getHasLongPosition() ? 0.0D : position.getRealizedPLCurrency();
                            detail.low52Week = position.getShortUnrealizedPLByCostCurrency();
-                           detail.avgVolume = position.getRealizedPLByCostCurrency();
+                           detail.avgVolume = position.getHasLongPosition() ? 0.0D : position.getRealizedPLByCostCurrency();
                            detail.avgValue = position.getShortAmountByCostCurrency();
                            details.add(detail);
                         }
