@@ -206,8 +206,8 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     public UserSession userSession = UserSession.getInstance();
     public UpdateDialogs updateDialogs;
     /**
-     * Written by the login task's background step and read in onPostExecute. A failed login leaves
-     * its values here until the next failure replaces them.
+     * Written by the login task's background step and read in onPostExecute. Each direct login
+     * attempt clears them before its task starts.
      */
     LoginResponse.ForceChange forceChangeResponse = null;
     LoginResponse.ErrorDetail errorDetail = null;
@@ -557,7 +557,7 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
         new StringBuilder("Check from Splash: ")
                 .append(check)
                 .append(", ")
-                .append(getIntent().getExtras().get("FROM_SPLASH"));
+                .append(getIntent().getExtras() != null ? getIntent().getExtras().get("FROM_SPLASH") : null);
 
         if (!check) {
             goToSplash();
@@ -672,7 +672,9 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
     public final void loginWithCustomizeData() {
         AppLink accessData = AccessMainActivityHolder.getInstance().current;
         if (accessData != null) {
-            this.putLoginMethodParams();
+            if (!"biometric".equals(this.analyticsParams.get("method"))) {
+                this.putLoginMethodParams();
+            }
             this.loginWithType(accessData.authMode, accessData.ssoParam);
         } else {
             this.loginWithType(AuthMode.ACCESS, null);
@@ -898,6 +900,9 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
                         r2d2Client.getConnection().disconnect();
                     }
 
+                    this.forceChangeResponse = null;
+                    this.errorDetail = null;
+                    this.saveCredentials = false;
                     loginTask = new AsyncTask<Void, Integer, String>() {
                         // Returns null on success. On failure it returns the text to show. The
                         // text "DISABLE_STREAMING" is handled as a special case in onPostExecute.
