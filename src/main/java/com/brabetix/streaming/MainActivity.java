@@ -294,6 +294,12 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (ThemeManager.themeRoot != null && ThemeManager.themeRoot.getContext() == this) {
+            ThemeManager.themeRoot = null;
+        }
+        if (ThemeColorManager.rootView != null && ThemeColorManager.rootView.getContext() == this) {
+            ThemeColorManager.rootView = null;
+        }
         super.onDestroy();
     }
 
