@@ -134,8 +134,15 @@ public class OpenACActivity extends FragmentActivity {
 
               @Override
               public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (AppConfig.isDebug()) handler.proceed();
-                else handler.cancel();
+                if (AppConfig.isDebug()) {
+                  handler.proceed();
+                } else {
+                  handler.cancel();
+                  try {
+                    progressDialog.dismiss();
+                  } catch (Exception e) {
+                  }
+                }
               }
             });
     webView.setWebChromeClient(new OpenACChromeClient());
