@@ -136,9 +136,10 @@ public class StreamingApplication extends LiteApplication {
             String prodTierURL = ((Context) AppContextHolder.getInstance().context).getString(R.string.login_option_prod_tier);
             Context appContext = (Context) AppContextHolder.getInstance().context;
             try {
-                // The match ignores case. A null loginTier never matches, so debugging stays
-                // enabled until a prod tier is loaded.
-                if (prodTierURL.equalsIgnoreCase(((StreamingApplication) appContext.getApplicationContext()).loginTier)) {
+                // The match ignores case. The secondary prod tier, and a failed load that keeps the
+                // default PROD environment, also count as production.
+                if (prodTierURL.equalsIgnoreCase(((StreamingApplication) appContext.getApplicationContext()).loginTier)
+                        || ServerTier.PROD == environment) {
                     isProd = true;
                 }
             } catch (Exception ignored) {
