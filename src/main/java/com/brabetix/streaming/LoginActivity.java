@@ -2139,6 +2139,13 @@ public class LoginActivity extends FragmentActivity implements ActivityCallback,
             }
         }, true).create();
         this.infoDialog.setCanceledOnTouchOutside(true);
+        // However it closes, the next queued dialog follows.
+        this.infoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                updateDialogs.showNext();
+            }
+        });
         this.infoDialog.show();
     }
 

@@ -48,6 +48,7 @@ public final class UpdateDialogs {
             String content = logoutMessage;
             logoutMessage = null;
             listener.showErrorDialog(content);
+            return;
         }
         if (whatsNew != null && !whatsNew.isEmpty()) {
             ArrayList<String> content = whatsNew;
