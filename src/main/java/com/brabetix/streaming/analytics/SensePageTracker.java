@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -139,7 +140,7 @@ public final class SensePageTracker
         }
 
         String currentPage = CurrentData.getName();
-        currentPage = currentPage.toUpperCase();
+        currentPage = currentPage.toUpperCase(Locale.ROOT);
         currentPage = currentPage.replaceAll(" ", "_");
         return currentPage;
     }
