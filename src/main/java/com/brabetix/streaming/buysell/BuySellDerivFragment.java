@@ -1335,17 +1335,18 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
      */
     public final void requestSpread(String symbol) {
         pendingRequest = com.brabetix.streaming.util.ApiRequestFactory.buildSpreadRequest("D", symbol, null);
+        final ApiRequest spreadRequest = pendingRequest;
         pendingTokens.add(pendingRequest.tag);
         ((app.message.RealtimeDispatcher) eventBus.helper).dispatchAsync(pendingRequest, new app.http.HttpCallback() {
             @Override
             public final void onFailure(app.http.HttpCall call, IOException exception) {
                 exception.printStackTrace();
-                pendingTokens.remove(pendingRequest.tag);
+                pendingTokens.remove(spreadRequest.tag);
             }
 
             @Override
             public final void onResponse(app.http.HttpCall call, app.http.HttpResponse response) {
-                pendingTokens.remove(pendingRequest.tag);
+                pendingTokens.remove(spreadRequest.tag);
                 if (!response.isSuccessful()) {
                     return;
                 }
@@ -1356,7 +1357,7 @@ public class BuySellDerivFragment extends app.tabs.BaseFragment implements app.i
                 if (symbol.equals(stopOrderSymbol.getText().toString())) {
                     quickStopPriceDialog.setFixedSpreadFromBackend(parts);
                 }
-                pendingTokens.remove(pendingRequest.tag);
+                pendingTokens.remove(spreadRequest.tag);
             }
         });
     }
