@@ -128,7 +128,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
         getLogTag();
         new StringBuilder()
                 .append("Current Account")
-                .append(userSession.getActiveAccount().market);
+                .append(userSession.getActiveAccount() != null ? userSession.getActiveAccount().market : null);
 
         AccountInfo currentAccount = userSession.getActiveAccount();
 
@@ -181,8 +181,8 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
 
     /**
      * Swaps the adapter only when the market differs from the one on screen, and keeps the page
-     * index. accountType is updated at the end because getSubTabCount reads it. The active account
-     * must be non-null here.
+     * index. accountType is updated at the end because getSubTabCount reads it. With no active
+     * account, no adapter is shown.
      */
     private void refreshAdapter()
     {
@@ -191,7 +191,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
 
         int page = viewPager.getCurrentItem();
 
-        if (currentAccount.isEquity() && viewPager.getAdapter() != equityAdapter)
+        if (currentAccount != null && currentAccount.isEquity() && viewPager.getAdapter() != equityAdapter)
         {
             getLogTag();
             viewPager.setAdapter(equityAdapter);
@@ -208,7 +208,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
             viewPager.setCurrentItem(page);
         }
 
-        else if (currentAccount.isDerivative() && viewPager.getAdapter() != derivAdapter)
+        else if (currentAccount != null && currentAccount.isDerivative() && viewPager.getAdapter() != derivAdapter)
         {
             getLogTag();
             viewPager.setAdapter(derivAdapter);
@@ -217,7 +217,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
             viewPager.setCurrentItem(page);
         }
 
-        else if (!currentAccount.isEquity() && !currentAccount.isDerivative())
+        else if (currentAccount == null || (!currentAccount.isEquity() && !currentAccount.isDerivative()))
         {
             getLogTag();
             viewPager.setAdapter(null);
@@ -225,7 +225,7 @@ public class BuySellFragment extends StreamingMainTabFragment implements EventSu
             getLogTag();
         }
 
-        accountType = userSession.getActiveAccount().market;
+        accountType = currentAccount != null ? currentAccount.market : null;
     }
 
     /**
