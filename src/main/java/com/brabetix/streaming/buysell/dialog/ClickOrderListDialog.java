@@ -280,6 +280,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
             }
             final Session session = Session.getInstance();
             AccountEquityInfo account1 = session.getFutureInfo(session.getDefaultInstrument().accountNo);
+            AlertDialog progress = null;
             try {
                 if (activity == null) {
                     activity = (MainActivity)getActivity();
@@ -291,6 +292,7 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 // The progress dialog goes to the callback, which closes it. It does not close on
                 // an outside touch.
                 final AlertDialog dialog = builder.show();
+                progress = dialog;
                 TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
                 messageText.setGravity(Gravity.CENTER);
                 dialog.setCanceledOnTouchOutside(false);
@@ -301,6 +303,9 @@ public class ClickOrderListDialog extends DialogFragment implements CheckPINDial
                 pendingRequestIds.add(request.tag);
                 ((RealtimeDispatcher) service.helper).send(request, new CancelEquityCallback(this, request, dialog));
             } catch (Exception ex) {
+                if (progress != null) {
+                    progress.dismiss();
+                }
                 androidx.activity.e_2.x("Cannot connect to server", (RealtimeDispatcher) service.helper);
             }
         } else if (account.isDerivativeMarket()) {
