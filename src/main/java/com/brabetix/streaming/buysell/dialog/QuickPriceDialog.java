@@ -250,7 +250,7 @@ public class QuickPriceDialog extends FrameLayout {
                 if (quote.header.minLot != Double.NaN && quote.header.minLot != 0) {
                     // The sentinel is not snapped, so the check below still recognises it.
                     if (price != Integer.MIN_VALUE) {
-                        price = Math.round(price / quote.header.minLot) * quote.header.minLot;
+                        price = (int) (Math.round((double) price / quote.header.minLot) * quote.header.minLot);
                     }
                 }
             }
