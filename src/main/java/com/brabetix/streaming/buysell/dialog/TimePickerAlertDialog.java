@@ -15,7 +15,9 @@ import com.bumptech.glide.manager.g_2;
 import com.brabetix.streaming.R;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Dialog for picking hour, minute and second. On confirm it writes the time into the target
@@ -35,7 +37,8 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
         super(context, 0);
         requestWindowFeature(1);
         this.listener = listener;
-        this.timeFormat = android.text.format.DateFormat.getTimeFormat(context);
+        this.timeFormat = new SimpleDateFormat(android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(),
+                android.text.format.DateFormat.is24HourFormat(context) ? "Hms" : "hms"));
         // Reused only for the title. Its date part stays the current date, and just the time
         // fields are overwritten.
         Calendar calendar = Calendar.getInstance();
@@ -75,9 +78,9 @@ public final class TimePickerAlertDialog extends AlertDialog implements DialogIn
         calendar.set(12, minute);
         calendar.set(13, second);
         String formattedTime = this.timeFormat.format(calendar.getTime()) ;
-        // Seconds are appended to the formatted time. Example: a format that prints 14:05 with
+        // The format includes seconds in the device's 12- or 24-hour style. Example: 14:05 with
         // second 7 gives "14:05:07".
-        String title = formattedTime + ":" + String.format("%02d", second);
+        String title = formattedTime;
 
         setTitle(title);
     }
