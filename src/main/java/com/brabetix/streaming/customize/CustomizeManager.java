@@ -85,10 +85,9 @@ public class CustomizeManager implements Serializable {
                 String roURL = "";
                 boolean isShowROMenu = false;
                 // The pipe is escaped because split takes a regex, where a bare "|" matches the
-                // empty string and splits between every character. split also drops trailing empty
-                // fields, so "T|1|s|c||" yields four fields and raw[5] throws
-                // ArrayIndexOutOfBoundsException.
-                String[] raw = customizeDefault.split("\\|");
+                // empty string and splits between every character. The -1 limit keeps trailing
+                // empty fields, so "T|1|s|c||" yields six fields and raw[5] is empty.
+                String[] raw = customizeDefault.split("\\|", -1);
                 String result = raw[0];
                 // Check customize result
                 if (!"T".equals(result)) {
@@ -595,18 +594,17 @@ public class CustomizeManager implements Serializable {
 
     /**
      * Entries 0 to 2 back custom tabs 0 to 2. Any other index, an empty or null list, or a null
-     * entry gives the fallback URL. The size check only covers the empty list, so index 1 or 2
-     * with fewer entries throws IndexOutOfBoundsException.
+     * entry gives the fallback URL. Index 1 or 2 with fewer entries also gives the fallback URL.
      */
     public final String getPageUrl(int tabIndex) {
         List<CustomizePageData> mainTabCusPageDatas = this.model.mainTabCusPageDatas;
         if (mainTabCusPageDatas != null && mainTabCusPageDatas.size() != 0) {
             if (tabIndex == 0 && mainTabCusPageDatas.get(0) != null) {
                 return mainTabCusPageDatas.get(0).url;
-            } else if (tabIndex == 1 && mainTabCusPageDatas.get(1) != null) {
+            } else if (tabIndex == 1 && mainTabCusPageDatas.size() > 1 && mainTabCusPageDatas.get(1) != null) {
                 return mainTabCusPageDatas.get(1).url;
             } else {
-                return tabIndex == 2 && mainTabCusPageDatas.get(2) != null ? mainTabCusPageDatas.get(2).url : "https://www.trading-portal.example";
+                return tabIndex == 2 && mainTabCusPageDatas.size() > 2 && mainTabCusPageDatas.get(2) != null ? mainTabCusPageDatas.get(2).url : "https://www.trading-portal.example";
             }
         } else {
             return "https://www.trading-portal.example";
