@@ -165,18 +165,26 @@ public class TemplateCustomActivity extends FragmentActivity implements OrderSta
                 activityContext.pendingPermissionRequest = request;
                 for (String resource : request.getResources()) {
                     if (resource.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+                        new AlertDialog.Builder(activityContext)
+                                .setMessage(request.getOrigin() + "\n" + java.util.Arrays.toString(request.getResources()))
+                                .setCancelable(false)
+                                .setNegativeButton("Deny", (dialog, which) -> request.deny())
+                                .setPositiveButton("Allow", (dialog, which) -> {
                         if (androidx.core.content.ContextCompat.checkSelfPermission(activityContext,
                                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                            PermissionRequest req = activityContext.pendingPermissionRequest;
-                            req.grant(req.getResources());
+                            request.grant(request.getResources());
                         } else {
+                            activityContext.pendingPermissionRequest = request;
                             androidx.core.app.ActivityCompat.requestPermissions(activityContext,
                                     new String[]{Manifest.permission.CAMERA},
                                     102);
                         }
+                                })
+                                .show();
                         return;
                     }
                 }
+                request.deny();
             }
         });
 
