@@ -200,8 +200,9 @@ public class TemplateCustomFragment extends BaseFragment implements OrderStateLi
 
     // An existing calculation is reused and its price and volume are overwritten; a missing key
     // gives null.
-    orderCalculation.price = event.intent.getExtras().getString("price");
-    orderCalculation.volume = event.intent.getExtras().getString("volume");
+    Bundle extras = event.intent.getExtras();
+    orderCalculation.price = extras != null ? extras.getString("price") : null;
+    orderCalculation.volume = extras != null ? extras.getString("volume") : null;
 
     int intentSide = event.side;
     // Side 1 means sell; any other value, including 0, means buy.
