@@ -217,7 +217,7 @@ public class AccessMainActivityData implements Serializable {
         Uri uri = intent.getData();
         if (uri == null || uri.getQuery() == null) {
             // From intent extras
-            data = fromBundle(bundle, intent.getPackage());
+            data = bundle == null ? null : fromBundle(bundle, intent.getPackage());
         } else {
             // From url scheme
             data = fromUri(uri, intent.getPackage());
@@ -273,8 +273,8 @@ public class AccessMainActivityData implements Serializable {
             params.put("Symbol", Uri.encode(u.getQueryParameter("symbol")));
             params.put("Price", u.getQueryParameter("price"));
             params.put("Volume", u.getQueryParameter("volume"));
-            params.put("iv", u.getQueryParameter("iv"));
-            params.put("params", u.getQueryParameter("params"));
+            params.put("iv", Uri.encode(u.getQueryParameter("iv")));
+            params.put("params", Uri.encode(u.getQueryParameter("params")));
             params.put("Key", u.getQueryParameter("key"));
 
             String side = u.getQueryParameter("side");
@@ -301,7 +301,8 @@ public class AccessMainActivityData implements Serializable {
 
             source = AccessSource.ssoLogin;
         } else if ("2fa-login".equals(host)) {
-            u = Uri.parse(String.format("%s://%s?Action=2fa-login&Token=%s", uri.getScheme(), uri.getHost(), uri.getQueryParameter("token")));
+            String token = uri.getQueryParameter("token");
+            u = Uri.parse(String.format("%s://%s?Action=2fa-login%s", uri.getScheme(), uri.getHost(), token == null ? "" : "&Token=" + Uri.encode(token)));
             source = AccessSource.twoFaLogin;
         }
 
