@@ -201,6 +201,8 @@ public class NewsDetailFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            wvNewsDetail.loadDataWithBaseURL("file:///android_asset/", "<html><body><p>No news detail.</p></body></html>", "text/html", "UTF-8", "");
+            loadingView.setVisibility(View.GONE);
         }
     }
 
