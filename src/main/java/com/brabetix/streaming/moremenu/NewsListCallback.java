@@ -31,9 +31,10 @@ public final class NewsListCallback implements HttpCallback {
   public final void onResponse(HttpCall call, HttpResponse response) throws IOException {
     if (!response.isSuccessful()) {
       new Handler(Looper.getMainLooper()).post(new RefreshErrorRunnable(this));
+      return;
     }
 
-    // The body is still read and parsed after an unsuccessful response
+    // The body is read and parsed only after a successful response
     byte[] data = response.body.bytes();
     // The parse and all view updates happen on the main looper; only the body bytes are read here.
     new Handler(Looper.getMainLooper()).post(new ParseNewsResponseRunnable(this, data));
