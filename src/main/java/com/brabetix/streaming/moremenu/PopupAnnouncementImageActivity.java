@@ -91,6 +91,7 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
                                 .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        progressBar.setVisibility(View.GONE);
                                         return false;
                                     }
 
