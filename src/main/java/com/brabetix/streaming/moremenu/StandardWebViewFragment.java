@@ -111,6 +111,7 @@ public class StandardWebViewFragment extends BaseFragment {
             onInitialized();
             loaded = true;
         } else if (externalLinkOpened) {
+            externalLinkOpened = false;
             sessionTimer.selectPage(30);
         }
         resumed = false;
@@ -155,7 +156,9 @@ public class StandardWebViewFragment extends BaseFragment {
         // Removes every "Safari" from the default agent, then appends "-StreamingAndroid" and the
         // app version. For example, "Mobile Safari/x" becomes "Mobile /x-StreamingAndroid"
         // followed by the version.
-        webSettings.setUserAgentString(userAgent.replace("Safari", "")+"-StreamingAndroid"+ AppConfig.getUserAgentSuffix(getActivity()));
+        if (!userAgent.contains("-StreamingAndroid")) {
+            webSettings.setUserAgentString(userAgent.replace("Safari", "")+"-StreamingAndroid"+ AppConfig.getUserAgentSuffix(getActivity()));
+        }
         webViewClient = new StreamWebViewClient(getActivity(), true) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
