@@ -407,6 +407,7 @@ public class StyleFragment extends BaseFragment implements SettingManager.Settin
         // Returns the more-menu navigator to page 0 if its tab fragment is found. Any exception is
         // printed and swallowed.
         try{
+            editedSettings = originalSettings.clone();
             setChangedState(false);
 
             if (activity.findTabFragment(app.session2.Session.getInstance().searchHistory.menuConfig.iconResourceId) != null)
