@@ -529,7 +529,7 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
         symbolSuggestions = new ArrayList<String>();
         SubscriptionBook symbolList = Session.getInstance().catalog;
-        symbolSuggestions.addAll(symbolList.orders);
+        symbolSuggestions.addAll(symbols);
         // The index names are added only to the suggestion list, not to the adapter's symbols.
         symbolSuggestions.add(".SET");
         symbolSuggestions.add(".SET50");
