@@ -295,6 +295,11 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
                     textTriggerPriceLabel.setText(R.string.trigger_lower_price);
                     textTriggerCondition.setText(orderStatusItem.upperPrice);
                     textTriggerPrice.setText(orderStatusItem.lowerPrice);
+                } else {
+                    textTriggerConditionLabel.setText("");
+                    textTriggerPriceLabel.setText("");
+                    textTriggerCondition.setText("");
+                    textTriggerPrice.setText("");
                 }
 
 
