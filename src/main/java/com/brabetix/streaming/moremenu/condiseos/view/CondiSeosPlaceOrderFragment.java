@@ -1151,6 +1151,11 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
     @Override
     public final void onFixedSpreadCleared() {
         this.fixedSpread = Double.NaN;
+        primaryPriceHolder.quickPriceDialog.setFixedSpread(this.fixedSpread);
+        secondaryPriceHolder.quickPriceDialog.setFixedSpread(this.fixedSpread);
+        stopOrderHolder.quickTriggerPriceDialog.setFixedSpread(this.fixedSpread);
+        bracketOrderHolder.quickTriggerPriceUpperDialog.setFixedSpread(this.fixedSpread);
+        bracketOrderHolder.quickTriggerPriceLowerDialog.setFixedSpread(this.fixedSpread);
     }
 
     /**
