@@ -87,6 +87,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
     public Session quoteManager;
     public String selectedSymbol;
     public Unbinder unbinder;
+    private String requestedSymbol;
 
     @BindView(R.id.waitBar)
     View loadingView;
@@ -204,6 +205,7 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
             // Reached only after validation, so the amount here is non-empty and greater than
             // zero.
             long stampAmount = Long.valueOf(amount);
+            requestedSymbol = symbol;
             loadingView.setVisibility(View.VISIBLE);
 
             BackTestRequest request = new BackTestRequest();
@@ -298,8 +300,8 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         loadingView.setVisibility(View.GONE);
         groupResult.setVisibility(View.VISIBLE);
 
-        // The result heading uses the symbol in the input field at the time the response arrives.
-        String symbol = txtSymbol.getText().toString().trim().toUpperCase();
+        // The result heading uses the symbol that was sent with the back-test request.
+        String symbol = requestedSymbol;
 
         txtResultSymbol.setText(symbol);
 
