@@ -191,10 +191,10 @@ public class DCAMainFragment extends BaseTabFragment implements LocalizedNamePro
                 }
             }
             body.setAccounts(dcaAccounts);
-            // This throws out of onFragmentResume when not logged in. By then the bus registration
+            // When not logged in, the init request is skipped. By then the bus registration
             // and the pending-event post have already happened.
             if (!ApiService.isLoggedIn()) {
-                throw new IllegalStateException("Pls login!");
+                return;
             }
             UrlParams urlParams = new UrlParams();
             ApiRequest request = new ApiRequest();
