@@ -306,7 +306,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
                                                                                         SymbolItem item = new SymbolItem(stock.getSymbol(), datums);
                                                                                         // A symbol with an active policy on any account is locked as selected
                                                                                         boolean accSelected = false;
-                                                                                        if (userData.getCurrentAccActivePolicies() != null) {
+                                                                                        if (userData != null && userData.getCurrentAccActivePolicies() != null) {
                                                                                             Iterator currentIterator = userData.getCurrentAccActivePolicies().iterator();
 
                                                                                             while (currentIterator.hasNext()) {
@@ -320,7 +320,7 @@ public class DCASymbolSelectorActivity extends FragmentActivity {
 
                                                                                         // The other-account list is scanned only when the
                                                                                         // current account had no match.
-                                                                                        if (!accSelected && userData.getOtherAccActivePolicies() != null) {
+                                                                                        if (!accSelected && userData != null && userData.getOtherAccActivePolicies() != null) {
                                                                                             Iterator otherIterator = userData.getOtherAccActivePolicies().iterator();
 
                                                                                             while (otherIterator.hasNext()) {
