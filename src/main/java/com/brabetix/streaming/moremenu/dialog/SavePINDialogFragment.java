@@ -80,7 +80,11 @@ public class SavePINDialogFragment extends DialogFragment {
             pinInput.setEnabled(false);
         }
 
-        pinInput.setOnFocusChangeListener((v, hasFocus) -> ViewUtils.hideKeyboard(getActivity(), pinInput));
+        pinInput.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) {
+                ViewUtils.hideKeyboard(getActivity(), pinInput);
+            }
+        });
 
         // Agree does not close this dialog itself.
         agreeButton.setOnClickListener(v -> {
