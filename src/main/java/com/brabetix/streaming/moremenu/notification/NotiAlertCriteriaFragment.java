@@ -547,8 +547,9 @@ public class NotiAlertCriteriaFragment extends BaseFragment implements AlertCrit
 
             ApiRequest request;
             if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-                // Thrown after the items have already left edit mode.
-                throw new IllegalStateException("Pls login!");
+                // Reported after the items have already left edit mode.
+                androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+                return;
             } else {
                 request = new ApiRequest();
                 request.url = "https://" + Session.getInstance().streamHandler.getHost()
