@@ -402,6 +402,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         if (priceVolumeAlertSwitch.isChecked()) {
             refreshPriceVolumeAlertText();
         }
+        updateSettingTitle();
     }
 
     @OnClick({2131297697, 2131297668})
@@ -419,6 +420,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         if (dalneTixAlertSwitch.isChecked()) {
             refreshDalneTixAlertText();
         }
+        updateSettingTitle();
     }
 
     public final void refreshDalneTixAlertText() {
@@ -438,6 +440,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
         if (orderAlertSwitch.isChecked()) {
             refreshOrderAlertText();
         }
+        updateSettingTitle();
     }
 
     /**
@@ -638,10 +641,9 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
                 }
 
                 // Conditional order alerts are shown only when the account supports them
-                if (appSession.dataCache.getShowConditionOrder() && appSession.dataCache.getEnableConditionOrderNoti()) {
-                    dalneTixAlertSwitch.setChecked(ownSettings.getConditionOrderShowInNotification());
-                    dalneTixAlertPopup.setChecked(ownSettings.getConditionOrderAlertPopup());
-                } else {
+                dalneTixAlertSwitch.setChecked(ownSettings.getConditionOrderShowInNotification());
+                dalneTixAlertPopup.setChecked(ownSettings.getConditionOrderAlertPopup());
+                if (!(appSession.dataCache.getShowConditionOrder() && appSession.dataCache.getEnableConditionOrderNoti())) {
                     layoutDalneTix1.setVisibility(View.GONE);
                     layoutDalneTix2.setVisibility(View.GONE);
                     layoutDalneTix3.setVisibility(View.GONE);
@@ -747,6 +749,7 @@ public class NotiSettingFragment extends BaseFragment implements SenseDisclaimer
 
         final Session session = Session.getInstance();
         if (session == null || session.connection == null) {
+            dialog.dismiss();
             return;
         }
         AlertSettings currentSettings = Session.getInstance().dataCache.getNotificationMobileSetting();
