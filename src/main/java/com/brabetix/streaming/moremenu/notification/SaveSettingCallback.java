@@ -69,7 +69,7 @@ public final class SaveSettingCallback implements HttpCallback {
      */
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
-        fragment.pendingRequests.add(request.tag);
+        fragment.pendingRequests.remove(request.tag);
         if (!response.isSuccessful()) {
             androidx.activity.e_2.x("Update Notification Setting fail.", (RealtimeDispatcher) fragment.serviceHolder.helper);
         } else {
