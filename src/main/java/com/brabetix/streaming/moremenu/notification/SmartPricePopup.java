@@ -348,8 +348,10 @@ public class SmartPricePopup extends FrameLayout {
 
     if (priceFromConstraint != Integer.MIN_VALUE) {
       getPrefix();
-      Objects.toString(priceInput.getTag());
-      priceInput.getText().toString();
+      if (priceInput != null) {
+        Objects.toString(priceInput.getTag());
+        priceInput.getText().toString();
+      }
       price = ViewUtils
           .normalizePrice((int) priceFromConstraint, priceScale);
       getPrefix();
