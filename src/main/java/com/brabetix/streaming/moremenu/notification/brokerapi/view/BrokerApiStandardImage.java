@@ -94,9 +94,11 @@ public class BrokerApiStandardImage extends NotificationItemView {
           handleActionClickWithCheckLogin(context, notificationMessage, true);
         }
       } catch (NullPointerException e) {
-        // Any NullPointerException thrown in either branch falls back to the positive action, so a
-        // tap still acts without the login check.
-        handlePositiveActionClick(notificationMessage);
+        // A NullPointerException falls back to the positive action only on the Service path,
+        // which has no login check; otherwise the tap does nothing.
+        if (view.getContext() instanceof Service) {
+          handlePositiveActionClick(notificationMessage);
+        }
       }
     });
   }
