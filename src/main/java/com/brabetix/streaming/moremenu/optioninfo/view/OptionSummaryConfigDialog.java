@@ -122,7 +122,7 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
             return "";
         }
 
-        double d = (float) value * 1.0F;
+        double d = (double) value * 1.0;
         double n = 1;
         double v = Math.pow(n * 10, scale);
         // Example: value 12345, scale 2, decimals 2 gives 12345 / 100 = 123.45, shown as "123.45".
@@ -193,11 +193,11 @@ public class OptionSummaryConfigDialog extends BottomSheetDialogFragment impleme
                 params.underlying = temp.underlying;
                 params.expireDate = temp.expireDate;
                 // Field text is copied as shown, grouping commas included.
-                params.underlyingPrice = etUnderlyingPrice.getText().toString();
-                params.volatility = etVolatility.getText().toString();
-                params.remainDay = etRemainDay.getText().toString();
-                params.interestRate = etInterestRest.getText().toString();
-                params.dividend = etDividend.getText().toString();
+                params.underlyingPrice = rbUnderlyingPrice.isChecked() ? etUnderlyingPrice.getText().toString() : "";
+                params.volatility = rbVolatility.isChecked() ? etVolatility.getText().toString() : "";
+                params.remainDay = rbRemainDay.isChecked() ? etRemainDay.getText().toString() : "";
+                params.interestRate = rbInterestRest.isChecked() ? etInterestRest.getText().toString() : "";
+                params.dividend = rbDividend.isChecked() ? etDividend.getText().toString() : "";
 
                 Map<String, String> attributes = new HashMap<>();
                 attributes.put("underlying", params.underlying);
