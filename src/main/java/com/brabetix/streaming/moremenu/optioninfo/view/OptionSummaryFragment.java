@@ -330,7 +330,7 @@ public class OptionSummaryFragment extends BaseFragment
         int scale = Objects.equals(config.underlying, ".SET50") ? 0 : 2;
         ArrayList<SectionItem> result = new ArrayList<>();
         for (ResultPair pair : pairs) {
-            int strike = pair.second.strike;
+            int strike = pair.second != null ? pair.second.strike : pair.first.strike;
 
             ThemeManager instance = ThemeManager.getInstance();
             ThemeManager.QuoteColor labels = ThemeManager.QuoteColor.defaultText;
@@ -347,13 +347,13 @@ public class OptionSummaryFragment extends BaseFragment
             int bgRes = R.drawable.table_option_bg_center;
             // The highlight needs an exact match between the call strike and center, so center
             // must be a strike value.
-            if (pair.second.strike == center) {
+            if (strike == center) {
                 bgRes = R.drawable.table_option_bg_center_highlight;
             }
 
             // Rows are keyed by put and call symbols, and subscribeTableSymbols reads these to
             // choose quote subscriptions.
-            SectionItem row = new SectionItem(); row.firstSymbol = pair.first.symbol; row.secondSymbol = pair.second.symbol;
+            SectionItem row = new SectionItem(); row.firstSymbol = pair.first != null ? pair.first.symbol : null; row.secondSymbol = pair.second != null ? pair.second.symbol : null;
             row.header = value.item;
             row.background = bgRes;
             result.add(row);
@@ -750,8 +750,12 @@ public class OptionSummaryFragment extends BaseFragment
             List<SectionItem> rows = this.tableOptionSummaryView.getCenterModel().items;
             HashSet<String> symbols = new HashSet<>();
             for (SectionItem row : rows) {
-                symbols.add(row.firstSymbol);
-                symbols.add(row.secondSymbol);
+                if (row.firstSymbol != null) {
+                    symbols.add(row.firstSymbol);
+                }
+                if (row.secondSymbol != null) {
+                    symbols.add(row.secondSymbol);
+                }
             }
             if (!symbols.isEmpty()) {
                 Subscription subscription = Subscription.forSymbols(symbols.toArray(new String[0]));
