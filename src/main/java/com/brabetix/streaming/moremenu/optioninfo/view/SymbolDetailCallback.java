@@ -32,7 +32,7 @@ public final class SymbolDetailCallback implements HttpCallback {
         PayoffChartSimulateDialog dialog = (PayoffChartSimulateDialog) presenter.view;
         dialog.quickPriceDialog.setFixedSpreadFromBackend(fields);
         int digits = 2;
-        if (fields.length > 9) {
+        if (fields.length > 8) {
             try {
                 digits = Integer.parseInt(fields[8]);
             } catch (NumberFormatException e) {
