@@ -61,6 +61,7 @@ public class PageMenuFragment extends base.BaseFragment {
     public AnalyticsContext appConfig;
     public AnalyticsTracker manager;
     public final PageMenuSectionAdapter sectionAdapter = new PageMenuSectionAdapter();
+    private PageMenuDataObserver dataObserver;
     public final ResultHandler network = ResultHandler.instance;
     public ContentLoader loader;
 
@@ -194,7 +195,10 @@ public class PageMenuFragment extends base.BaseFragment {
             ((RealtimeDispatcher) network.helper).send(request, new app.http.HttpCallback() {
                 @Override
                 public void onFailure(app.http.HttpCall clientCall, IOException output) {
-                    requireContext().startActivity(targetIntent);
+                    Context context = getContext();
+                    if (context != null) {
+                        context.startActivity(targetIntent);
+                    }
                 }
 
                 @Override
@@ -310,7 +314,11 @@ public class PageMenuFragment extends base.BaseFragment {
         PageMenuSectionAdapter adapter = sectionAdapter;
 
         adapter.clickListener = clickListener;
+        if (dataObserver != null) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+        }
         PageMenuDataObserver observer = new PageMenuDataObserver(this);
+        dataObserver = observer;
         // Registered before the first notifyDataSetChanged below, so the observer sees the initial
         // data.
         adapter.registerAdapterDataObserver(observer);
