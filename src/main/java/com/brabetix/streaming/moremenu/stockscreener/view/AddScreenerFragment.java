@@ -345,11 +345,13 @@ implements View.OnClickListener, ScreenerPresenter.View {
 
     @Override
     public void onServerError() {
+        if (getActivity() == null) { return; }
         showError(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public void onConnectFailed() {
+        if (getActivity() == null) { return; }
         showError(getString(R.string.cannot_connectserver));
     }
 
