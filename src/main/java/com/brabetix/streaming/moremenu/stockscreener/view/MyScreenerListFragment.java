@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.brabetix.streaming.R;
 import com.brabetix.streaming.moremenu.stockscreener.adapter.MyScreenerListAdapter;
@@ -49,11 +50,12 @@ public class MyScreenerListFragment extends BaseFragment implements ScreenerView
     public static final int DEFAULT_OFFSET = 0;
     public final ResultHandler settings = ResultHandler.instance;
     public MyScreenerListAdapter adapter;
+    private Unbinder unbinder;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.screener_viewpager_item, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Loaded fresh on every view creation; the same instance goes to both count labels and the
         // adapter so they render alike.
         typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/DB-Helvethaica-X-v3.2.ttf");
@@ -78,16 +80,25 @@ public class MyScreenerListFragment extends BaseFragment implements ScreenerView
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public final void showLoading() {
-        // Callbacks can arrive after the fragment is detached; without an activity the views are
-        // left untouched.
-        if (getActivity() == null) return;
+        // Callbacks can arrive after the fragment is detached; without an activity or a bound view
+        // the views are left untouched.
+        if (getActivity() == null || unbinder == null) return;
         progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void showResults() {
-        if (getActivity() == null) return;
+        if (getActivity() == null || unbinder == null) return;
         progressView.setVisibility(View.GONE);
         screenerRecycler.setVisibility(View.VISIBLE);
         ArrayList screeners = (ArrayList) repository.myScreeners;
