@@ -100,6 +100,10 @@ public class StockScreenDetailTag extends LinearLayout {
             } else {
                 momentumTag.setVisibility(View.GONE);
             }
+        } else {
+            growthTag.setVisibility(View.GONE);
+            valueTag.setVisibility(View.GONE);
+            momentumTag.setVisibility(View.GONE);
         }
     }
     //endregion
