@@ -386,6 +386,7 @@ public class CompareChartFragment extends StreamingSubTabFragment implements R2d
                     refreshSymbolList(1, symbol);
                 } else {
                     symbol2Data = null;
+                    chartData2 = null;
                     if (isInputSymbol) {
                         symbolInput2.setText("");
                     }
