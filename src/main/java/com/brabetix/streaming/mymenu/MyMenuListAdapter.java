@@ -89,26 +89,28 @@ public final class MyMenuListAdapter extends RecyclerView.Adapter<RecyclerView.V
           public void onClick(View view) {
             FavoriteTag f = (FavoriteTag) view.getTag();
             MyMenuGroupValue group = MyMenuListAdapter.this.groups.get(f.groupIndex);
+            int position = ((RecyclerView) view.getParent()).getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) return;
             // Passes the state before the flip, so the flag is true when the group is about to
             // collapse.
             listener.onGroupToggle(group.title, group.expanded);
             try {
               if (group.expanded) {
                 group.expanded = false;
-                notifyItemChanged(f.position);
+                notifyItemChanged(position);
 
                 // Counts rows beyond the first three. For 5 items this is 2: collapsing a group
                 // whose more/less row is at position 10 removes rows 8 and 9.
                 int more = group.items.size() - 3;
-                notifyItemRangeRemoved(f.position - more, more);
+                notifyItemRangeRemoved(position - more, more);
               } else {
                 group.expanded = true;
-                notifyItemChanged(f.position);
+                notifyItemChanged(position);
 
                 int more = group.items.size() - 3;
                 // The hidden rows are inserted at the more/less row's position, which pushes that
                 // row down. For 5 items, 2 rows go in at that position.
-                notifyItemRangeInserted(f.position, more);
+                notifyItemRangeInserted(position, more);
               }
             } catch (Exception e) {
               // If the partial notifications throw, the whole list is redrawn instead.
