@@ -251,7 +251,10 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                         public void onLinkResolved(final ResolveResult result) {
                             // The result is posted to the UI thread before any activity is
                             // started.
-                            getActivity().runOnUiThread(() -> openResolvedLink(result));
+                            Activity activity = getActivity();
+                            if (activity != null) {
+                                activity.runOnUiThread(() -> openResolvedLink(result));
+                            }
                         }
 
                         private void openResolvedLink(ResolveResult result) {
@@ -275,6 +278,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
 
                         @Override
                         public void onLinkError(String code) {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(() -> showSystemError());
                         }
 
@@ -289,6 +293,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                     linkResolver.resolve(item.imageName, accountId, new ResolveCallback() {
                         @Override
                         public void onResolveData(ResolveData data) {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(() -> openResolvedValue(item, data));
                         }
 
@@ -304,6 +309,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
 
                         @Override
                         public void onResolveError() {
+                            if (getActivity() == null) return;
                             getActivity().runOnUiThread(() -> showResolveError());
                         }
 
@@ -401,7 +407,6 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                         } else {
                             launchWithSsoParams(intent);
                         }
-                        context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         openStorePage(item);
