@@ -130,6 +130,7 @@ public class NewsDetailFragment {
             public void onReceive(Context context, Intent intent) {
 
                 if(!dialog.isShowing()){
+                    context.unregisterReceiver(this);
                     viewOption.setEnabled(true);
                     return;
                 }
