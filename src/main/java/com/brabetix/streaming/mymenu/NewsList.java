@@ -178,6 +178,7 @@ public class NewsList {
       if (canShowThaiNews) {
         language = "TH";
       }
+      langLabel.setText(language);
     }
 
     changeLanguageView.setVisibility(View.GONE);
@@ -324,7 +325,9 @@ public class NewsList {
     apiRequest.params.put("newsType", newsType);
     apiRequest.params.put("newsLanguage", newsLanguage);
     new StringBuilder("requestNewsList url[").append(apiRequest.url).append("]");
+    requestedTags.clear();
     requestedTags.add(apiRequest.tag);
+    final String requestTag = apiRequest.tag;
     client.getApiClient().send(apiRequest, new Callback() {
 
       @Override
@@ -357,6 +360,9 @@ public class NewsList {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
           public void run() {
+            if (!requestedTags.contains(requestTag)) {
+              return;
+            }
             try {
               // ISO-8859-1 maps each byte to exactly one char, so this decoding never throws.
               String responseData = new String(bytes, StandardCharsets.ISO_8859_1);
