@@ -60,6 +60,7 @@ final class NewsResponseCallback implements Callback {
 
         if (!response.isSuccessful()) {
             String message = "Cannot connect to server";
+            response.body().close();
             fragment.reporter.getEventBus().post(new ErrorMessage(message));
         }
         else {
@@ -117,7 +118,8 @@ final class NewsResponseCallback implements Callback {
                             String urlStr = ParseUtils.getChildText(newsEle, "Link");
                             String urlHTML = "";
                             if (urlStr != null && urlStr.length() > 0) {
-                                urlHTML = "<div> <button id='readMore' onclick=\"window.location.href='" +urlStr.trim()+"'\" style='float:right; margin-right:20px;'> More detail in browser </button> </div>";
+                                String safeUrl = urlStr.trim().replace("&", "&amp;").replace("\\", "%5C").replace("'", "%27").replace("\"", "%22");
+                                urlHTML = "<div> <button id='readMore' onclick=\"window.location.href='" +safeUrl+"'\" style='float:right; margin-right:20px;'> More detail in browser </button> </div>";
                             }
 
                             storyStr = (storyStr != null && storyStr.length() != 0) ?
@@ -158,7 +160,7 @@ final class NewsResponseCallback implements Callback {
                                 public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                                     if (url.startsWith("http")) {
                                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                                        return false;
+                                        return true;
                                     } else {
                                         return false;
                                     }
@@ -171,6 +173,8 @@ final class NewsResponseCallback implements Callback {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            fragment.loadingView.setVisibility(View.GONE);
+                            fragment.reporter.getEventBus().post(new ErrorMessage("Cannot load news detail"));
                         }
 
                     } catch (Exception e) {
