@@ -44,7 +44,8 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
     String imageUrl = getIntent().getStringExtra("IMAGE_URL_EXTRA");
     // The time parameter makes every load a different URL, so a cached copy of the image is not
     // reused.
-    imageUrl = imageUrl + "?time=" + System.currentTimeMillis();
+    imageUrl = imageUrl + (imageUrl != null && imageUrl.contains("?") ? "&" : "?") + "time="
+        + System.currentTimeMillis();
     final String linkUrl = getIntent().getStringExtra("IMAGE_LINK_EXTRA");
 
     // The image is loaded as a bitmap. The progress bar stays until it arrives, and tracking fires
