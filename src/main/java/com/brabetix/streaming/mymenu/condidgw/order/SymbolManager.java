@@ -115,6 +115,7 @@ public class SymbolManager {
 
         @Override
         public void onFailed() {
+            listener.onServerError();
         }
 
         @Override
