@@ -208,7 +208,7 @@ public class CondiPlaceOrderDGWFragment
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    refreshPage(true);
+                    submitPlaceOrder();
                 }
                 return false;
             }
@@ -876,10 +876,10 @@ public class CondiPlaceOrderDGWFragment
         // find the position of target
         int y = ViewPositionCalculator.getOffsetY(targetView);
         // Centres the target in the scroll container. For example, target at 1200, content top at
-        // 200, container 800 and target 100 high gives 1200 - 200 - 350 = 650. Math.abs keeps
+        // 200, container 800 and target 100 high gives 1200 - 200 - 350 = 650. Math.max keeps
         // targetY from ever being negative.
         int a = y - offsetY - Math.abs(containerHeight - targetHeight) / 2;
-        int targetY = Math.abs(a);
+        int targetY = Math.max(0, a);
 
         rootContent.smoothScrollTo(0, targetY);
     }
@@ -971,7 +971,7 @@ public class CondiPlaceOrderDGWFragment
         request.setSymbol(symbol);
         // Reads the form again at confirm time rather than the payload. Long.valueOf throws on
         // empty or non-numeric text, so this depends on validation having passed.
-        request.setVolume(Long.valueOf(editVolume.getText().toString().replace(",", "")));
+        request.setVolume(Long.valueOf(editVolume.getText().toString().trim().replace(",", "")));
         if ("limit".equalsIgnoreCase(orderState.priceType.code)) {
             // A price is only sent for limit orders; other price types leave it unset.
             request.setPrice(Double.valueOf(editPrice.getText().toString().replace(",", "")));
