@@ -76,7 +76,7 @@ public class ConditionViewHolder {
 
     public final void addCondition() {
         int count = adapter.getCount();
-        if (count < 3) {
+        if (count < (conditionType == 0 ? 3 : 1)) {
             View view = adapter.getView(-1, null, groupCondition);
             ConditionView cv = new ConditionView(view, count, this, viewListener);
             cv.setType(conditionType);
