@@ -305,6 +305,11 @@ public final class CondiSeosOrderStatusAdapter extends RecyclerView.Adapter<Recy
                     textTriggerPriceLabel.setText(R.string.lower_price);
                     textTriggerCondition.setText(status.getUpperPx());
                     textTriggerPrice.setText(status.getLowerPx());
+                } else {
+                    textTriggerConditionLabel.setText(R.string.ui_trigger_cond);
+                    textTriggerPriceLabel.setText(R.string.ui_trigger_price);
+                    textTriggerCondition.setText("");
+                    textTriggerPrice.setText("");
                 }
 
                 // The last trailing point row is shown only for trailing-stop orders.
