@@ -145,9 +145,8 @@ public class CondiSeosPlaceOrderModel {
      */
     public String getTotalPrice() {
         String tval = "N/A";
-        // Throws NullPointerException when priceType is unset; this sits outside the try and is
-        // not caught.
-        if (Objects.requireNonNull(priceType).equalsIgnoreCase("Limit")) {
+        // An unset priceType is not Limit, so it keeps the N/A value.
+        if ("Limit".equalsIgnoreCase(priceType)) {
             try {
                 tval = DecimalFormatter.format(CondiSeosValueConverter.toPrice(price).doubleValue()
                         * CondiSeosValueConverter.toVolume(volume).intValue(), 2) + " baht";
