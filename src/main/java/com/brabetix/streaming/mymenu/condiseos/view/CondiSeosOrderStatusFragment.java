@@ -194,11 +194,17 @@ public class CondiSeosOrderStatusFragment extends StreamingSubTabFragment implem
 
     @Override
     public final void onNetworkError() {
+        if (getActivity() == null) {
+            return;
+        }
         showErrorMessage(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onServerUnreachable() {
+        if (getActivity() == null) {
+            return;
+        }
         showErrorMessage(getString(R.string.cannot_connectserver));
     }
 
