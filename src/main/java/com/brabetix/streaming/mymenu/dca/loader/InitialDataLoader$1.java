@@ -37,6 +37,7 @@ public class InitialDataLoader$1 implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.body().close();
             context.runOnUiThread(callback::onSessionExpired);
             return;
         }
