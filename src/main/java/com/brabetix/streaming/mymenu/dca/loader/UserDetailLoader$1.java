@@ -40,6 +40,7 @@ public class UserDetailLoader$1 implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.body().close();
             context.runOnUiThread(callback::onSessionExpired);
             return;
         }
@@ -55,6 +56,10 @@ public class UserDetailLoader$1 implements Callback {
             return;
         }
         context.runOnUiThread(() -> {
+            if (UserSession.getInstance().getActiveAccount() == null) {
+                callback.onSessionExpired();
+                return;
+            }
             DCAUserDetail detail = new DCAUserDetail();
             detail.fill(UserSession.getInstance().getActiveAccount().accountNo, orders);
             loader.userDetail = detail;
