@@ -34,6 +34,7 @@ public class DCABackTestPresenter$1 implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.body().close();
             activity.runOnUiThread(callback::onTimeout);
             return;
         }
