@@ -77,6 +77,7 @@ public class DCABackTestPresenter implements com.squareup.okhttp.Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.body().close();
             activity.runOnUiThread(callback::onTimeout);
             return;
         }
