@@ -34,6 +34,7 @@ public class DCAStatusPresenter$1 implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
+            response.body().close();
             context.runOnUiThread(view::onFailure);
             return;
         }
