@@ -34,6 +34,7 @@ public class PlaceOrderCountCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
             activity.runOnUiThread(listener::onFailure);
+            response.body().close();
             return;
         }
         final PlaceOrderCountResponse count = presenter.dataSource.parseCount(response.body().string());
