@@ -128,7 +128,8 @@ public class DCAOrderTabManager {
     public final String getDate() {
         if (tabFrequency.getSelected() == 0) {
             String custom = tabDateCustom.getText().toString();
-            return "".equals(custom) ? value(tabDateMonthly) : custom;
+            String day = value(tabDateMonthly);
+            return !"".equals(custom) ? custom : "CUSTOM_DATE".equals(day) ? "" : day;
         }
         return value(tabDateWeekly);
     }
