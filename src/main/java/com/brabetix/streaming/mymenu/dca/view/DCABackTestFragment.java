@@ -241,6 +241,7 @@ public class DCABackTestFragment extends StreamingSubTabFragment implements DCAB
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Done on the amount goes through the submit button, so it gets the same
                     // validation. Returning false leaves the editor's default handling in place.
+                    formatAmount();
                     btnSubmitBackTest.performClick();
                 }
                 return false;
