@@ -383,6 +383,8 @@ public class DCAOrderStatusFragment extends StreamingSubTabFragment
       statusAdapter.notifyDataSetChanged();
     } else {
       statusAdapter.symbols = new ArrayList<>();
+      totalCount = 0;
+      statusAdapter.notifyDataSetChanged();
     }
   }
 
