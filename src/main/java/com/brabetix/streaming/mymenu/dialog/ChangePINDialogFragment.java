@@ -76,6 +76,15 @@ public class ChangePINDialogFragment extends DialogFragment {
 
     }
 
+    private void enableSubmitOnMainThread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                submitButton.setEnabled(true);
+            }
+        });
+    }
+
 
 
     @Override
@@ -140,7 +149,7 @@ public class ChangePINDialogFragment extends DialogFragment {
                     fragment.api.getSender().send(apiRequest, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-                            fragment.submitButton.setEnabled(true);
+                            fragment.enableSubmitOnMainThread();
                             fragment.pendingRequests.remove(apiRequest.tag);
                             dialog.dismiss();
                             fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later. (Change PIN)"));
@@ -153,6 +162,8 @@ public class ChangePINDialogFragment extends DialogFragment {
                             // A non-2xx HTTP status is reported with the same text as a connection
                             // failure.
                             if (!response.isSuccessful()) {
+                                response.body().close();
+                                fragment.enableSubmitOnMainThread();
                                 fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later. (Change PIN)"));
                                 return;
                             }
@@ -236,6 +247,7 @@ public class ChangePINDialogFragment extends DialogFragment {
                                 // to stderr and reported with a "[3]" marker that sets them apart
                                 // from the connection errors above.
                                 e.printStackTrace();
+                                fragment.enableSubmitOnMainThread();
                                 fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later.[3] (Change PIN)"));
                                 return;
                             }
