@@ -126,7 +126,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                     fragment.api.getSender().send(apiRequest, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-                            fragment.submitButton.setEnabled(true);
+                            enableSubmitOnMainThread(fragment);
                             fragment.pendingRequests.remove(apiRequest.tag);
                             dialog.dismiss();
                             fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later. (Change Password)"));
@@ -139,7 +139,9 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                             // A non-2xx HTTP status is reported with the same text as a connection
                             // failure.
                             if (!response.isSuccessful()) {
+                                response.body().close();
                                 fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later. (Change Password)"));
+                                enableSubmitOnMainThread(fragment);
                                 return;
                             }
                             // Response format: [status]|[message]
@@ -209,6 +211,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                                 // with the "[3]" marker.
                                 e.printStackTrace();
                                 fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later.[3] (Change Password)"));
+                                enableSubmitOnMainThread(fragment);
                                 return;
                             }
                         }
@@ -227,6 +230,15 @@ public class ChangePasswordDialogFragment extends DialogFragment {
          });
         // Create the AlertDialog object and return it
         return builder.create();
+    }
+
+    private static void enableSubmitOnMainThread(final ChangePasswordDialogFragment fragment) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.submitButton.setEnabled(true);
+            }
+        });
     }
 
     /**
