@@ -179,9 +179,13 @@ public class QuickPriceDialog extends FrameLayout {
 
         this.currentPriceButton.setOnClickListener(v -> {
 
-            // The value is written back only when the input is editable; focus moves on either
-            // way.
-            if (priceInput.isEnabled())
+            if (priceInput == null) {
+                return;
+            }
+
+            // The value is written back only when the input is editable and a quote is set; focus
+            // moves on either way.
+            if (priceInput.isEnabled() && quote != null)
                 this.refreshDisplay();
 
             // Focus moves to the input's next-focus-forward view if the window contains one.
