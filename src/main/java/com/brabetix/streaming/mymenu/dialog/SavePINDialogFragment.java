@@ -186,6 +186,13 @@ public class SavePINDialogFragment extends DialogFragment {
 
                 @Override
                 public void onResponse(final Response response) {
+                    String body = null;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    final String respBody = body;
                     Activity activity = SavePINDialogFragment.this.getActivity();
                     if (activity == null) {
                         return;
@@ -199,7 +206,10 @@ public class SavePINDialogFragment extends DialogFragment {
                             requestClient.getDispatcher().post(new ErrorMessage("Request to validation PIN is fail.\n(Connection Lost)"));
                         } else {
                             try {
-                                String resp = response.body().string();
+                                String resp = respBody;
+                                if (resp == null) {
+                                    throw new IOException("Empty response body");
+                                }
                                 JSONObject json = new JSONObject(resp);
 
                                 // Success needs both the top-level result and data.result to be
