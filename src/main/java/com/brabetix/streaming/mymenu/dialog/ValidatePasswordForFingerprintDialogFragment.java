@@ -35,6 +35,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -67,7 +68,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
     /**
      * Tags of requests in flight; a tag is added before enqueue and removed in either callback.
      */
-    Set<String> pendingTags = new HashSet<>();
+    Set<String> pendingTags = Collections.synchronizedSet(new HashSet<String>());
     R2d2Client eventBus = EventDispatcher.getClient();
     Cipher cipher;
 
@@ -204,9 +205,12 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                                 StoragePrefs.saveLastLoginInput(getActivity(), userDetail.getStorageKey());
                                 StoragePrefs.saveAccount(getActivity(), userDetail, true);
                             } catch (BadPaddingException | IllegalBlockSizeException e) {
-                                // An encryption failure is only logged; the listener is still
-                                // notified and the dialog still closes.
+                                // An encryption failure is logged and reported; the listener is
+                                // not notified and the dialog stays open.
                                 logger.error("Failed to encrypt the data with the generated key." + e.getMessage());
+                                eventBus.getBus()
+                                .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_request_fail)));
+                                return;
                             }
 
                             // OkHttp delivers callbacks off the main thread, so the listener is
