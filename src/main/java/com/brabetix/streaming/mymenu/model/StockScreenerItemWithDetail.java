@@ -52,8 +52,8 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
     private ScreenerSessionState shareData;
 
     /**
-     * Only the no-argument constructor calls init. This one leaves tokenSession and shareData
-     * unset, and reload reads tokenSession.
+     * Only the no-argument constructor calls init. This one sets tokenSession and shareData
+     * itself, and reload reads tokenSession.
      */
     public StockScreenerItemWithDetail(String id, String name, Integer number_of_stocks, ArrayList<String> tags, String description, ArrayList<ScreenerCriteria> criteria, ArrayList<ScreenerTableHeader> headers, SortBy sort_by, Long last_update){
         this.id = id;
@@ -65,6 +65,8 @@ public class StockScreenerItemWithDetail extends StockScreenerItem {
         this.headers = headers;
         this.sort_by = sort_by;
         this.last_update = last_update;
+        this.tokenSession = new JWTTokenSession();
+        this.shareData = ScreenerSessionState.getInstance();
     }
 
     R2d2Client httpService = EventDispatcher.getInstance();
