@@ -287,6 +287,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment implement
 
             // Returns before any request is built or sent.
             if(userSession.systemServer == null){
+                pd.dismiss();
                 return;
             }
 
@@ -333,6 +334,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment implement
 
                         });
                     }else{
+                        response.body().close();
                         session.getRequestManager().postError(new ErrorMessage("Update Notification Setting fail."));
                         pd.dismiss();
                     }
