@@ -54,6 +54,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -189,9 +190,9 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
     ToggleButton announcementSwitch;
 
     /**
-     * Tags of dispatched save requests; a tag is removed when its request fails.
+     * Tags of dispatched save requests; a tag is removed when its request completes.
      */
-    private Set<String> pendingRequestIds   = new HashSet<String>();
+    private Set<String> pendingRequestIds   = Collections.synchronizedSet(new HashSet<String>());
     private MyMenuFragment myMenuFragment;
     private MainActivity mainActivity;
     R2d2Client r2d2Client   = EventDispatcher.getClient();
@@ -295,11 +296,10 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                     }
 
                     // Condition-order rows need both the show and the enable flags. When they are
-                    // hidden, their switch and checkbox are not loaded from the stored values.
-                    if (userSession.afterLoginMessage.getFvIsShowConditionOrder() && userSession.afterLoginMessage.getEnableConditionOrderNoti()) {
-                        dalneTixAlertSwitch.setChecked(notiSetting.getConditionOrderShowInNotification());
-                        dalneTixAlertPopup.setChecked(notiSetting.getConditionOrderAlertPopup());
-                    } else {
+                    // hidden, their switch and checkbox are still loaded from the stored values.
+                    dalneTixAlertSwitch.setChecked(notiSetting.getConditionOrderShowInNotification());
+                    dalneTixAlertPopup.setChecked(notiSetting.getConditionOrderAlertPopup());
+                    if (!(userSession.afterLoginMessage.getFvIsShowConditionOrder() && userSession.afterLoginMessage.getEnableConditionOrderNoti())) {
                         layoutDalneTix1.setVisibility(View.GONE);
                         layoutDalneTix2.setVisibility(View.GONE);
                         layoutDalneTix3.setVisibility(View.GONE);
@@ -419,7 +419,9 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
                  R.id.noti_most_active_value_switch,
                  R.id.noti_most_active_volume_switch,
                  R.id.noti_investor_type_switch,
-                 R.id.noti_broker_announce_switch})
+                 R.id.noti_broker_announce_switch,
+                 R.id.noti_dca_alert_switch,
+                 R.id.noti_dca_alert_checkbox})
     public void changeSettingData() {
         updateSaveState();
     }
@@ -563,6 +565,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         if (dalneTixAlertSwitch.isChecked()) {
             refreshDalneTixAlertText();
         }
+        updateSaveState();
     }
 
     private void refreshDalneTixAlertText() {
@@ -831,6 +834,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
         final UserSession session = UserSession.getInstance();
 
         if (session == null || session.systemServer == null) {
+            progressDialog.dismiss();
             return;
         }
 
@@ -861,7 +865,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
 
             @Override
             public void onResponse(Response response) throws IOException {
-                pendingRequestIds.add(request.tag);
+                pendingRequestIds.remove(request.tag);
                 if (!response.isSuccessful()) {
                     r2d2Client.getEventDispatcher().dispatch(
                             new ErrorMessage("Update Notification Setting fail."));
@@ -972,8 +976,11 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
 
     @OnClick({R.id.noti_dca_alert_txt1, R.id.noti_dca_alert_txt2})
     public void changeDCAAlertPopupStatus() {
-        boolean isChecked = dcaAlertPopup.isChecked();
-        dcaAlertPopup.setChecked(!isChecked);
+        if (dcaAlertSwitch.isChecked()) {
+            boolean isChecked = dcaAlertPopup.isChecked();
+            dcaAlertPopup.setChecked(!isChecked);
+            updateSaveState();
+        }
     }
 
     @Override

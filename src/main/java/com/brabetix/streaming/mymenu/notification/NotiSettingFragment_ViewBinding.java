@@ -50,6 +50,10 @@ public class NotiSettingFragment_ViewBinding implements Unbinder {
 
   private View orderAlertText2View;
 
+  private View dcaAlertSwitchView;
+
+  private View dcaAlertPopupView;
+
   private View dcaAlertText1View;
 
   private View dcaAlertText2View;
@@ -222,11 +226,24 @@ public class NotiSettingFragment_ViewBinding implements Unbinder {
         target.performClickOrderAlertPopup();
       }
     });
-    // The DCA switch and checkbox get no listener here, so they have no stored view and nothing to
-    // detach in unbind(). Only the two DCA labels react to taps, through
-    // changeDCAAlertPopupStatus.
-    target.dcaAlertSwitch = Utils.findRequiredViewAsType(source, R.id.noti_dca_alert_switch, "field 'dcaAlertSwitch'", ToggleButton.class);
-    target.dcaAlertPopup = Utils.findRequiredViewAsType(source, R.id.noti_dca_alert_checkbox, "field 'dcaAlertPopup'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.noti_dca_alert_switch, "field 'dcaAlertSwitch' and method 'changeSettingData'");
+    target.dcaAlertSwitch = Utils.castView(view, R.id.noti_dca_alert_switch, "field 'dcaAlertSwitch'", ToggleButton.class);
+    dcaAlertSwitchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeSettingData();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.noti_dca_alert_checkbox, "field 'dcaAlertPopup' and method 'changeSettingData'");
+    target.dcaAlertPopup = Utils.castView(view, R.id.noti_dca_alert_checkbox, "field 'dcaAlertPopup'", CheckBox.class);
+    dcaAlertPopupView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.changeSettingData();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.noti_dca_alert_txt1, "field 'dcaAlertPopupText1' and method 'changeDCAAlertPopupStatus'");
     target.dcaAlertPopupText1 = Utils.castView(view, R.id.noti_dca_alert_txt1, "field 'dcaAlertPopupText1'", TextView.class);
     dcaAlertText1View = view;
@@ -465,6 +482,10 @@ public class NotiSettingFragment_ViewBinding implements Unbinder {
     orderAlertText1View = null;
     orderAlertText2View.setOnClickListener(null);
     orderAlertText2View = null;
+    dcaAlertSwitchView.setOnClickListener(null);
+    dcaAlertSwitchView = null;
+    dcaAlertPopupView.setOnClickListener(null);
+    dcaAlertPopupView = null;
     dcaAlertText1View.setOnClickListener(null);
     dcaAlertText1View = null;
     dcaAlertText2View.setOnClickListener(null);
