@@ -50,8 +50,14 @@ public class StockScreenerPagerAdapter extends TabPagerAdapter {
         ScreenerSessionState state = ScreenerSessionState.getInstance();
         ScreenerCache cache = ScreenerCache.getInstance();
         if (position == 0) {
+            if (state.currentResult == null) {
+                return;
+            }
             cache.quickScreeners = state.currentResult;
         } else {
+            if (state.dateResult == null) {
+                return;
+            }
             cache.myScreeners = state.dateResult;
         }
         Fragment page = getFragment(position);
