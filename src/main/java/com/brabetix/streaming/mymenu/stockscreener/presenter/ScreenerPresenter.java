@@ -144,11 +144,17 @@ public class ScreenerPresenter {
 
         abstract void onReply(String body);
 
+        private void runIfAlive(Activity activity, Runnable action) {
+            activity.runOnUiThread(() -> {
+                if (!activity.isFinishing() && !activity.isDestroyed()) action.run();
+            });
+        }
+
         @Override
         public void onFailure(HttpCall call, IOException e) {
             Activity activity = presenter.activity;
             if (activity == null) return;
-            activity.runOnUiThread(presenter.screenerView::onConnectionFailed);
+            runIfAlive(activity, presenter.screenerView::onConnectionFailed);
         }
 
         @Override
@@ -156,11 +162,11 @@ public class ScreenerPresenter {
             Activity activity = presenter.activity;
             if (activity == null) return;
             if (!response.successful) {
-                activity.runOnUiThread(presenter.screenerView::onServerUnavailable);
+                runIfAlive(activity, presenter.screenerView::onServerUnavailable);
                 return;
             }
             final String body = response.body.string();
-            activity.runOnUiThread(() -> onReply(body));
+            runIfAlive(activity, () -> onReply(body));
         }
     }
 
