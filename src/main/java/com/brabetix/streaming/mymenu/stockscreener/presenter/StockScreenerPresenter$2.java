@@ -35,13 +35,14 @@ public final class StockScreenerPresenter$2 implements HttpCallback {
 
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
-        if (activity == null) return;
+        if (activity == null || activity.isFinishing()) return;
         if (!response.successful) {
             activity.runOnUiThread(view::onServerError);
             return;
         }
         final StockListResponse result = new Gson().fromJson(response.body.string(), StockListResponse.class);
         activity.runOnUiThread(() -> {
+            if (activity.isFinishing()) return;
             // A reply without a body keeps the list that was there.
             if (result != null) {
                 presenter.state.currentResult = result.getData();
