@@ -42,6 +42,7 @@ public final class StockScreenerPresenter$4 implements HttpCallback {
         }
         final ItemListResponse result = new Gson().fromJson(response.body.string(), ItemListResponse.class);
         activity.runOnUiThread(() -> {
+            if (activity.isFinishing() || activity.isDestroyed()) return;
             // A reply without a body keeps the list that was there.
             if (result != null) {
                 presenter.state.dateResult = result.getData();
