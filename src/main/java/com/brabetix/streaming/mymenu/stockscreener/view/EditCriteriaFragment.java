@@ -156,7 +156,6 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
                     if (hasTag) {
                         DecimalTextWatcher tag = (DecimalTextWatcher) view.getTag();
                         decimalValue1.removeTextChangedListener(tag);
-                        decimalValue2.removeTextChangedListener(tag);
                     }
                 }
                 else {
@@ -164,7 +163,6 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
                     if (hasTag) {
                         DecimalTextWatcher tag = (DecimalTextWatcher) view.getTag();
                         decimalValue1.addTextChangedListener(tag);
-                        decimalValue2.addTextChangedListener(tag);
                     }
                 }
             }
@@ -177,7 +175,6 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
                     boolean hasTag = view.getTag() != null;
                     if (hasTag) {
                         DecimalTextWatcher tag = (DecimalTextWatcher) view.getTag();
-                        decimalValue1.removeTextChangedListener(tag);
                         decimalValue2.removeTextChangedListener(tag);
                     }
                 }
@@ -185,7 +182,6 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
                     boolean hasTag = view.getTag() != null;
                     if (hasTag) {
                         DecimalTextWatcher tag = (DecimalTextWatcher) view.getTag();
-                        decimalValue1.addTextChangedListener(tag);
                         decimalValue2.addTextChangedListener(tag);
                     }
                 }
@@ -417,7 +413,7 @@ public class EditCriteriaFragment extends StreamingSubTabFragment implements Dat
             datePresenter.calendar = Calendar.getInstance(Locale.US);
         }
         Calendar selected = datePresenter.calendar;
-        datePresenter.view.showDatePicker(selected, datePresenter.calendar);
+        datePresenter.view.showDatePicker(selected, Calendar.getInstance(Locale.US));
 
     }
 
