@@ -234,7 +234,7 @@ public class ScreenerDetailFragment
             if (expandStore.preferenceHelper.preferences.getBoolean(
                     "STOCK_SCREENER.EXPAND_HEADER_" + userId + "_" + screenerType + "_" + holder.id, true)) {
                 setExpanded(View.VISIBLE);
-                ScreenerStorage.markScreenerShown(screenerItem.id, UserSession.getInstance().userLoginInfo);
+                ScreenerStorage.markScreenerShown(holder.id, UserSession.getInstance().userLoginInfo);
             } else {
                 setExpanded(View.GONE);
             }
@@ -523,10 +523,17 @@ public class ScreenerDetailFragment
                     }
                     @Override
                     public void onResponse(Response response) throws IOException {
+                        final boolean successful = response.isSuccessful();
+                        response.body().close();
                         uiHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                setFollowedAndTrack(true);
+                                if (successful) {
+                                    setFollowedAndTrack(true);
+                                } else {
+                                    setting.setNotification(Boolean.FALSE);
+                                    AlertDialogHelper.show(getActivity(), "Update Notification Setting fail." , null, true);
+                                }
                             }
                         });
                     }
