@@ -119,7 +119,7 @@ public class SenseRecommededStockView extends SenseLikableBaseView {
             // catch.
             JSONArray data = new JSONArray(notifyMessage.detail);
             int length = data.length();
-            if (length == 3) {
+            if (length >= 3) {
                 v1.setVisibility(View.VISIBLE);
                 v1.setData(data.getJSONObject(0), true);
 
