@@ -100,7 +100,7 @@ public class SenseTemplateView2 extends SenseLikableBaseView {
 
     /**
      * The label is reset to read more before the checks. This card has no iaa_consensus branch, so
-     * such a message, like any unlisted subtype, keeps the previous image.
+     * such a message, like any unlisted subtype, shows no image.
      */
     public void setContentByMessage() {
         tvSenseExtraDetail.setText(message.detail);
@@ -124,6 +124,9 @@ public class SenseTemplateView2 extends SenseLikableBaseView {
 
         } else if (message.subType == StreamingNotifyMessage.SubType.money_channel) {
             ivNews.setImageResource(R.drawable.sense_money_channel);
+
+        } else {
+            ivNews.setImageDrawable(null);
         }
     }
 
