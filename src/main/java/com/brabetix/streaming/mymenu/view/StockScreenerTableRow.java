@@ -89,7 +89,7 @@ public class StockScreenerTableRow extends LinearLayout {
                 text = time == 0 ? "-" : sdf.format(date);
             } else if("BOOLEAN".equals(data_type)) {
                 // Only the exact string "1" reads as TRUE.
-                text = value.equals("1") ? "TRUE" : "FALSE";
+                text = "1".equals(value) ? "TRUE" : "FALSE";
             } else {
                 text = value + unitSuffix(unit);
             }
