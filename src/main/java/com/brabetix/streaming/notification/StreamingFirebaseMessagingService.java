@@ -124,12 +124,14 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
             if (notification.isValid()) {
                 Context applicationContext = getApplicationContext();
                 NotificationManager2 manager = NotificationManager2.getInstance();
-                // The first message in a process creates both histories and starts a pull of the
-                // stored list. pullNotifications throws if there is no login session.
+                // The first message in a process creates both histories and, when logged in, starts
+                // a pull of the stored list. pullNotifications throws if there is no login session.
                 if (NotificationManager2.allNotifications == null) {
                     NotificationManager2.unread = new ArrayDeque<>();
                     NotificationManager2.allNotifications = new ArrayList<>();
-                    NotificationPuller.pullNotifications(applicationContext, manager);
+                    if (NotificationManager2.isLoggedIn()) {
+                        NotificationPuller.pullNotifications(applicationContext, manager);
+                    }
                 }
 
                 // Both histories keep at most 50 entries, dropping the oldest one
@@ -236,11 +238,11 @@ public class StreamingFirebaseMessagingService extends FirebaseMessagingService 
                     builder.setContentText(contentText);
 
                     if (notification.isPriceOrVolume()) {
-                        // The second action takes a separate counter value, negated. Its request
+                        // The second action carries the posted notification id. Its request
                         // code is -smsNotificationId, which differs from the Buy intent's, so the
                         // two PendingIntents stay distinct even though their intents differ only
                         // in extras.
-                        int lastNotiId = -NotificationIds.idCounter.incrementAndGet();
+                        int lastNotiId = smsNotificationId;
                         Intent intent1 = new Intent(this, NotificationLandingActivity.class);
                         intent1.putExtra("NotificationID", lastNotiId);
                         intent1.putExtra("NotiMessage", notification);
