@@ -11,6 +11,7 @@ import com.brabetix.streaming.util.TextUtils2;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -132,7 +133,7 @@ public final class Notification2 implements Serializable, Cloneable {
             }
 
             // Drops the last two characters, so a 12-character value keeps its first 10.
-            result.time = time.substring(0, time.length() - 2);
+            result.time = time == null || time.length() < 2 ? time : time.substring(0, time.length() - 2);
 
             String typeStr;
             try {
@@ -511,8 +512,8 @@ public final class Notification2 implements Serializable, Cloneable {
         if (!(object instanceof Notification2)) return false;
         Notification2 other = (Notification2) object;
 
-        if (!alert.equals(other.alert)) return false;
-        if (!time.equals(other.time)) return false;
+        if (alert == null ? other.alert != null : !alert.equals(other.alert)) return false;
+        if (time == null ? other.time != null : !time.equals(other.time)) return false;
         if (type != other.type) return false;
         if (senseType != null && other.senseType != null) {
             if (!senseType.equals(other.senseType)) return false;
@@ -524,6 +525,11 @@ public final class Notification2 implements Serializable, Cloneable {
             return symbol.equals(other.symbol);
         }
         return !(symbol != null ^ other.symbol != null);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{alert, time, type, senseType, symbol});
     }
 
     /**
