@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -285,6 +286,11 @@ public class StreamingNotifyMessage
                 && this.type == that.type
                 && ((this.subTypeName != null && that.subTypeName != null) ? this.subTypeName.equals(that.subTypeName) : !((this.subTypeName != null) ^ (that.subTypeName != null)))
                 && ((this.symbol != null && that.symbol != null) ? this.symbol.equals(that.symbol) : !((this.symbol != null) ^ (that.symbol != null)));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(alert, time, type, subTypeName, symbol);
     }
 
     /**
