@@ -233,7 +233,9 @@ public class CategoryListActivity extends FragmentActivity {
         listView.setOnItemClickListener(new SymbolItemClickListener(0,this, adapter));
         viewSwitcher.setInAnimation(slideInRightAnim);
         viewSwitcher.setOutAnimation(slideOutLeftAnim);
-        viewSwitcher.showNext();
+        if (viewSwitcher.getDisplayedChild() == 0) {
+            viewSwitcher.showNext();
+        }
 
 	}
 
