@@ -508,7 +508,9 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
                     this.selectPeriodButton(INTRADAY_TAB);
                     settings.sessionIndex = INTRADAY_TAB;
                 }
-                this.symbol = symbol;
+                if (this.symbol == null) {
+                    this.symbol = symbol;
+                }
 
                 loadSymbol(symbol, txtSearchBox);
             }
@@ -796,10 +798,10 @@ public class RealtimeBigChartActivity extends FragmentActivity implements Locali
         MarketStatistics volumeStatistics = volumeBinder.current.statistics;
         long volume;
         // Long.MIN_VALUE marks a missing volume. The shown total adds today's volume to the
-        // period's summed volume. When the previous quote's market type is 3, today's volume is
+        // period's summed volume. When the current quote's market type is 3, today's volume is
         // multiplied by 1000 first, so 250 adds 250,000.
         if (volumeStatistics != null && (volume = volumeStatistics.volume) != Long.MIN_VALUE && volumeStats != null) {
-            long totalVolume = volumeStats.volume + (volumeBinder.previous.status == 3 ? volume * 1000L : volume);
+            long totalVolume = volumeStats.volume + (volumeBinder.current.status == 3 ? volume * 1000L : volume);
             String oldText = volumeView.getText().toString();
             String text;
             // From 100,000,000 the total is shown in millions under the chart_volume_m label, so
