@@ -179,7 +179,7 @@ public class SymbolSelectorActivity extends FragmentActivity {
             }
 
             displayItems.clear();
-            displayItems.addAll(Session.getInstance().catalog.keyList);
+            displayItems.addAll(allSymbols);
             // The catalog list is sorted case-insensitively, so "aav" comes before "BBL".
             displayItems.sort(String.CASE_INSENSITIVE_ORDER);
         }
@@ -352,13 +352,14 @@ public class SymbolSelectorActivity extends FragmentActivity {
 
         symbolSearch.setOnKeyListener(
                 (view, keyCode, keyEvent) -> {
-                    // Enter picks the first listed row, moved one along while adapter.sectioned
-                    // is set. It returns true to consume the key; other keys, and Enter with an
-                    // empty list, fall through.
+                    // Enter picks the first listed row, moved one along when that row is a
+                    // section header. It returns true to consume the key; other keys, and Enter
+                    // with an empty list, fall through.
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (adapter.displayItems.size() > 0) {
                             int position = 0;
-                            if (adapter.sectioned) {
+                            if (adapter.sectioned
+                                    && adapter.getItem(0).contains("thisIsheader^")) {
                                 position += 1;
                             }
                             selectSymbol(adapter.getItem(position));
