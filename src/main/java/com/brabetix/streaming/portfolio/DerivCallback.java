@@ -97,5 +97,10 @@ implements e_2 {
             return;
         }
         ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+        handler.post(() -> {
+            if (fragment.isActive) {
+                fragment.loadingDeriv.setVisibility(8);
+            }
+        });
     }
 }
