@@ -93,6 +93,11 @@ implements e_2 {
         // An empty parse result posts an error and stops before anything is cached or shown.
         if (list.isEmpty()) {
             ((RealtimeDispatcher) session.helper).post(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+            handler.post(() -> {
+                if (fragment.isActive) {
+                    fragment.loadingEquity.setVisibility(8);
+                }
+            });
             return;
         }
         ArrayList<TradeRow> equityItems = new ArrayList<>();
