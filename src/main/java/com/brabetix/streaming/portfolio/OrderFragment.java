@@ -77,6 +77,7 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -149,7 +150,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 	/**
 	 * Ids of HTTP requests sent but not yet answered.
 	 */
-	private Set<String> pendingRequestIds = new HashSet<>();
+	private Set<String> pendingRequestIds = Collections.synchronizedSet(new HashSet<String>());
 
 	public static OrderFragment newInstance(int tabIndex, int subtabIndex) {
 
@@ -547,6 +548,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			public void onResponse(Response response) throws IOException {
 				pendingRequestIds.remove(request.tag);
 				if (!response.isSuccessful()) {
+					response.body().close();
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -656,6 +658,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			public void onResponse(Response response) throws IOException {
 				pendingRequestIds.remove(request.tag);
 				if (!response.isSuccessful()) {
+					response.body().close();
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						@Override
 						public void run() {
@@ -739,7 +742,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			equityMode = true;
 			this.flipper.setDisplayedChild(0);
 
-			subscribeOrderTopic(acc.accountNo, "E");
+			subscribeOrderTopic(activeAccount.accountNo, "E");
 			loadEquityOrders(acc);
 
 		} else if (activeAccount.isDerivative()) {
@@ -747,7 +750,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 			equityMode = false;
 			this.flipper.setDisplayedChild(1);
 
-			subscribeOrderTopic(acc.accountNo, "D");
+			subscribeOrderTopic(activeAccount.accountNo, "D");
 			loadDerivOrders(acc);
 		} else {
 			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -1281,6 +1284,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 					pendingRequestIds.remove(request.tag);
 					d.dismiss();
 					if (!response.isSuccessful()) {
+						response.body().close();
 						streamingClient.getConnection().post(new ErrorMessage(connectionErrorText));
 						return;
 					}
@@ -1496,6 +1500,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 					pendingRequestIds.remove(request.tag);
 					d.dismiss();
 					if (!response.isSuccessful()) {
+						response.body().close();
 						streamingClient.getConnection().post(new ErrorMessage(connectionErrorText));
 						return;
 					}
@@ -1641,6 +1646,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							pendingRequestIds.remove(request.tag);
 							progressDialog.dismiss();
 							if (!response.isSuccessful()) {
+								response.body().close();
 								streamingClient.getConnection().post(new ErrorMessage(getActivity().getString(R.string.msg_cannot_connect_server)));
 								return;
 							}
@@ -1702,6 +1708,13 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 								});
 							} catch (JSONException e) {
 								e.printStackTrace();
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										streamingClient.getConnection().post(new ErrorMessage(getActivity().getString(R.string.msg_cannot_connect_server)));
+										loadEquityOrders(acc);
+									}
+								});
 							}
 						}
 					});
@@ -1797,6 +1810,7 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							pendingRequestIds.remove(req.tag);
 							progressDialog.dismiss();
 							if (!response.isSuccessful()) {
+								response.body().close();
 								streamingClient.getConnection().post(new ErrorMessage(getString(R.string.cannot_connectserver)));
 								return;
 							}
@@ -1853,6 +1867,13 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 								});
 							} catch (JSONException e) {
 								e.printStackTrace();
+								new Handler(Looper.getMainLooper()).post(new Runnable() {
+									@Override
+									public void run() {
+										streamingClient.getConnection().post(new ErrorMessage(getString(R.string.cannot_connectserver)));
+										loadDerivOrders(acc);
+									}
+								});
 							}
 						}
 					});
