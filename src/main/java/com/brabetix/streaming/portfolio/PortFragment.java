@@ -120,8 +120,8 @@ import java.util.List;
 /**
  * Portfolio page with two view modes. NORMAL shows one selected account's equity or derivative
  * positions and reprices them from live trade events. SUMMARY builds one consolidated row per
- * holding type across all accounts. All fields are touched on the main thread, except
- * consolidateIssues, which loadSummary's background task clears and fills.
+ * holding type across all accounts. All fields are touched on the main thread; loadSummary's
+ * background task collects its issues in its own list.
  */
 @SuppressLint("NonConstantResourceId")
 public class PortFragment extends BaseFragment implements LocalizedNameProvider, OrderStateListener {
@@ -221,8 +221,8 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
      */
     public final ArrayList<PriceFlags> accountDerivRows = new ArrayList<>();
     /**
-     * Accounts whose portfolio or balance request failed in the last summary load. The background
-     * task writes it and onPostExecute reads it.
+     * Accounts whose portfolio or balance request failed in the last summary load. onPostExecute
+     * fills it from the background task's results.
      */
     public final ArrayList<LabeledValue> consolidateIssues = new ArrayList<>();
 
@@ -643,14 +643,17 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
         ((RealtimeDispatcher) this.session.helper).publishByteStatus("portfolio.ports", (byte) 2);
         (this.loadTask = new AsyncTask<Void, Void, ArrayList<PriceFlags>>() {
 
+            // Issues of this run, copied into consolidateIssues on the main thread.
+            final ArrayList<LabeledValue> pendingIssues = new ArrayList<>();
+
             @Override
             public final ArrayList<PriceFlags> doInBackground(Void... voidArray) {
                 PortFragment portFragment = PortFragment.this;
-                portFragment.consolidateIssues.clear();
+                this.pendingIssues.clear();
                 Session appSession = Session.getInstance();
                 List<AccountEquityInfo> equityAccounts = appSession.futureList;
                 ArrayList<PriceFlags> equityItems = new ArrayList<>();
-                ArrayList<LabeledValue> issues = portFragment.consolidateIssues;
+                ArrayList<LabeledValue> issues = this.pendingIssues;
                 ResultHandler appContext = portFragment.session;
                 for (AccountEquityInfo equityAccount : equityAccounts) {
                     // Suspended equity accounts are skipped entirely. They get no row and no
@@ -810,10 +813,14 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     ArrayList<PriceFlags> fracItems = new ArrayList<>();
                     for (AccountNumber fracAccount : fracAccounts) {
                         if (this.isCancelled()) break;
-                        // With no auth token this throws, which ends the whole summary task rather
-                        // than marking just this account failed.
+                        // With no auth token this account gets a zeroed row and is listed as failed.
                         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-                            throw new IllegalStateException("Pls login!");
+                            PriceFlags missingItem = new PriceFlags();
+                            missingItem.tag = fracAccount.value;
+                            missingItem.enabled = true;
+                            fracItems.add(missingItem);
+                            issues.add(new LabeledValue(fracAccount.value, ConsolidateType.DRX));
+                            continue;
                         }
                         DataMap fracPathParams = new DataMap();
                         fracPathParams.put("{brokerId}", SessionUtils.getUserName());
@@ -917,7 +924,9 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
 
             @Override
             public final void onCancelled() {
-                PortFragment.this.flipperPorts.setDisplayedChild(3);
+                if (PortFragment.this.viewMode == ViewMode.SUMMARY) {
+                    PortFragment.this.flipperPorts.setDisplayedChild(2);
+                }
             }
 
             @Override
@@ -955,6 +964,8 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     totals.items.clear();
                     totals.hasData = fragment.fracEnabled;
                     ArrayList<LabeledValue> issues = fragment.consolidateIssues;
+                    issues.clear();
+                    issues.addAll(this.pendingIssues);
                     totals.numeratorB = 0.0;
                     totals.eqTotal = 0.0;
                     totals.denominatorE = 0.0;
@@ -1152,7 +1163,6 @@ public class PortFragment extends BaseFragment implements LocalizedNameProvider,
                     } else {
                         bar.label = pair.trade.symbol;
                     }
-                    bar.label = pair.trade.symbol;
                     barData.add(bar);
                 }
                 this.updateTotalBar(barData);
