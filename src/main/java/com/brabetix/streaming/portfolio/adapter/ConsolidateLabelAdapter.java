@@ -41,7 +41,7 @@ public final class ConsolidateLabelAdapter extends RecyclerView.Adapter {
     Context context = itemHolder.itemView.getContext();
     // pieSlice.colorRes is a color resource id, resolved here against the row's context.
     int colorInt = ContextCompat.getColor(context, pieSlice.colorRes);
-    itemHolder.colorView.getBackground().setTint(colorInt);
+    itemHolder.colorView.getBackground().mutate().setTint(colorInt);
     itemHolder.tvName.setText(pieSlice.label);
     itemHolder.tvName.setTextColor(colorInt);
     // Two decimals in the device locale with "%" appended: 7.5 gives "7.50%", or "7,50%" where
