@@ -70,7 +70,7 @@ public class DealsumDVList {
         // offset 4 and child index 3.
         int offset = listView.getFirstVisiblePosition() - 1;
         int end = listView.getLastVisiblePosition() - 1;
-        if (position >= offset && position < end) {
+        if (position >= offset && position <= end) {
             View view = listView.getChildAt(position - offset);
             // Redraws the clicked row by passing its on-screen child to getView as the view to
             // reuse.
