@@ -74,7 +74,7 @@ public class DealsumEQList {
         // offset 2 and child index 2.
         int offset = listView.getFirstVisiblePosition() - 1;
         int end = listView.getLastVisiblePosition() - 1;
-        if (position >= offset && position < end) {
+        if (position >= offset && position <= end) {
             View view = listView.getChildAt(position - offset);
             // Redraws the clicked row by passing its on-screen child to getView as the view to
             // reuse.
