@@ -237,6 +237,13 @@ public class OrderDVList {
       adapter.hasCancellable = true;
       adapter.cancellableCount++;
     }
+    ArrayList<Integer> shifted = new ArrayList<Integer>();
+    for (Object p : adapter.selectedPositions) {
+      shifted.add((Integer) p + 1);
+    }
+    adapter.selectedPositions.clear();
+    adapter.selectedPositions.addAll(shifted);
+    adapter.notifyDataSetChanged();
   }
 
 }
