@@ -110,8 +110,8 @@ public class OrderDVListItem extends FrameLayout {
 
 
   /**
-   * Any exception while binding is printed and stops the remaining updates, so the row can keep
-   * values from an earlier order.
+   * Any exception while binding is printed, the summary fields are cleared and the detail block,
+   * buttons and checkbox are hidden, so no values from an earlier order remain.
    */
   public final void bindOrder(StreamingDvOrderInfo order, boolean detail, boolean editable, boolean isChecked) {
     // This copy is captured by the touch listeners below.
@@ -282,6 +282,16 @@ public class OrderDVListItem extends FrameLayout {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      symbolItem.setText("");
+      sideItem.setText("");
+      priceItem.setText("");
+      volumeItem.setText("");
+      statusItem.setText("");
+      posItem.setText("");
+      moreDetail.setVisibility(View.GONE);
+      btnCancelOrder.setVisibility(View.GONE);
+      btnChangeOrder.setVisibility(View.GONE);
+      cancelledCheckBox.setVisibility(View.GONE);
     }
   }
 
