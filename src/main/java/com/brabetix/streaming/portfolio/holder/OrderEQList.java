@@ -16,6 +16,7 @@ import com.brabetix.streaming.R;
 import com.brabetix.streaming.portfolio.OrderFragment;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import com.brabetix.r2d2.message.StreamingSeosOrderStatus;
 
@@ -236,9 +237,20 @@ public class OrderEQList {
      */
     public void addOrder(StreamingSeosOrderStatus order) {
         adapter.orders.add(0, order);
+        shiftPositions(adapter.selectedPositions);
+        shiftPositions(adapter.expandedPositions);
         if (order.isCancellable()) {
             adapter.hasCancellable = true;
             adapter.cancellableCount++;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private static void shiftPositions(Collection<Integer> positions) {
+        ArrayList<Integer> old = new ArrayList<Integer>(positions);
+        positions.clear();
+        for (Integer p : old) {
+            positions.add(p + 1);
         }
     }
 
