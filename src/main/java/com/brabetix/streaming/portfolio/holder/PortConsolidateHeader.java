@@ -133,7 +133,7 @@ public class PortConsolidateHeader extends FrameLayout {
       slice.label = item.detail.display;
       slice.colorRes = item.detail.color;
       // Non-positive items get 0%. generatePieData drops them, but the label list keeps them.
-      if (item.change > 0 && maxTotal >= 0) {
+      if (item.change > 0 && maxTotal > 0) {
         slice.percent = (float) (item.change / maxTotal * 100.0);
       } else {
         slice.percent = 0f;
