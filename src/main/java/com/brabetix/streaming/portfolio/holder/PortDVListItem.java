@@ -357,6 +357,7 @@ public class PortDVListItem extends FrameLayout {
                 popup.dismiss();
             }
             caShown = false;
+            ltdShown = false;
         }
     }
 
