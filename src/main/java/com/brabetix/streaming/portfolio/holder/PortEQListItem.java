@@ -456,6 +456,7 @@ public class PortEQListItem extends FrameLayout {
                 popupWindow.dismiss();
             }
             this.caPopupShown = false;
+            this.ltdPopupShown = false;
         }
     }
 }
