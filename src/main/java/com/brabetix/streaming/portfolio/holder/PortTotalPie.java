@@ -61,7 +61,7 @@ public class PortTotalPie {
       PieSlice item = items.get(i);
       // The pie gets the raw signed values, not the percentages.
       pie.sliceValues.add(item.value);
-      bullet[i].setText(item.label + " , " + decimalFormat.format(item.value/total*100) + "%");
+      bullet[i].setText(item.label + " , " + decimalFormat.format(total == 0 ? 0 : item.value/total*100) + "%");
       bullet[i].setVisibility(View.VISIBLE);
     }
     // Forces a redraw so the replaced values appear.
