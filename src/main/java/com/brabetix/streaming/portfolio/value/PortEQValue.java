@@ -53,15 +53,21 @@ public class PortEQValue implements Serializable, Comparable {
     @Override
     public int compareTo(Object data) {
         PortEQValue otherValue = (PortEQValue) data;
-        // Orders by symbol, then by nvdrFlag. If this side has no portfolio or no value, the
-        // result is -1, so this entry sorts first whatever the other holds.
-        int nRet = portfolio != null && portfolio.symbol != null ?
-                portfolio.symbol.compareTo(otherValue.portfolio.symbol) : -1;
+        // Orders by symbol, then by nvdrFlag. A missing portfolio or value sorts before any
+        // present value, and two missing values compare equal.
+        int nRet = compareNullable(portfolio != null ? portfolio.symbol : null,
+                otherValue.portfolio != null ? otherValue.portfolio.symbol : null);
         if (nRet == 0) {
-            nRet = portfolio != null && portfolio.nvdrFlag != null ?
-                    portfolio.nvdrFlag.compareTo(otherValue.portfolio.nvdrFlag) : -1;
+            nRet = compareNullable(portfolio != null ? portfolio.nvdrFlag : null,
+                    otherValue.portfolio != null ? otherValue.portfolio.nvdrFlag : null);
         }
         return nRet;
+    }
+
+    private static int compareNullable(String a, String b) {
+        if (a == null) return b == null ? 0 : -1;
+        if (b == null) return 1;
+        return a.compareTo(b);
     }
 
     public static Comparator byCode(final boolean ascending) {
