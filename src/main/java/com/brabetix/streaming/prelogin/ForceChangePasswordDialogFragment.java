@@ -229,7 +229,6 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 			apiClient.getHttpService().enqueue(req, new Callback() {
 				@Override
 				public void onFailure(Request request, IOException e) {
-					submitButton.setEnabled(true);
 					unableToConnectServer();
 				}
 
@@ -238,7 +237,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 					reqIds.remove(req.tag);
 					
 					if (!res.isSuccessful()) {
-						submitButton.setEnabled(true);
+						res.body().close();
 						unableToConnectServer();
 						return;
 					}
@@ -246,7 +245,6 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 					String body = res.body().string();
 					// An empty body is handled the same as a connection failure.
 					if (body.length() == 0) {
-						submitButton.setEnabled(true);
 						unableToConnectServer();
 						return;
 					}
@@ -276,7 +274,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 								reEnterPass.setText("");
 								oldPass.requestFocus();
 								submitButton.setEnabled(true);
-								mListener.onForceChangePasswordDialogPositiveClick(newPass.getText().toString(), ForceChangePasswordDialogListener.RESULT_ERR, dataToken[1]);
+								mListener.onForceChangePasswordDialogPositiveClick(newPass.getText().toString(), ForceChangePasswordDialogListener.RESULT_ERR, dataToken.length > 1 ? dataToken[1] : "");
 							}
 						});
 					}
@@ -299,6 +297,7 @@ public class ForceChangePasswordDialogFragment extends DialogFragment {
 		getActivity().runOnUiThread(new Runnable() {
 			@Override public void run() {
 				// Cannot connect to server
+				submitButton.setEnabled(true);
 				mListener.onForceChangePasswordDialogPositiveClick(newPass.getText().toString(), ForceChangePasswordDialogListener.RESULT_ERR, getString(R.string.alert_force_password_cannot_connect_server));
 			}
 		});
