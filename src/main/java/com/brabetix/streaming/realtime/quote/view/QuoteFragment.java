@@ -488,9 +488,10 @@ public class QuoteFragment
       quote.priceTimestamp = System.currentTimeMillis();
       if (quote.volumeByDateRowCount() > 0)
       {
-        // The range starts at the last adapter row and spans the number of volume-by-date rows.
+        // The range starts at the last section row (the volume-by-date table, whose no-data text
+        // follows the loaded flag) and spans it and the volume-by-date rows after it.
         int position = adapter.rowCount - 1;
-        int count = quote.volumeByDateRowCount();
+        int count = quote.volumeByDateRowCount() + 1;
         adapter.notifyItemRangeChanged(position, count, null);
       }
     }
@@ -615,7 +616,7 @@ public class QuoteFragment
     quoteDetail.stopScroll();
     quoteDetail.getRecycledViewPool().clear();
     quoteAdapter.notifyDataSetChanged();
-    ready = true;
+    ready = false;
     hideKeyboard(searchInput);
     searchInput.dismissDropDown();
     currentQuote.loadFor("");
