@@ -43,9 +43,10 @@ public class QuoteBidOfferViewHolder extends BaseViewHolder<SessionMessage> {
     @Override
     public final void bindItem(QuoteItem o) {
         SessionMessage info = o.message;
-        // With no instrument, all ten levels on both sides are blanked. lastVersion is not reset,
-        // so a later snapshot carrying the last drawn version is still skipped.
+        // With no instrument, all ten levels on both sides are blanked. lastVersion is reset,
+        // so a later snapshot carrying the last drawn version is drawn again.
         if (info == null) {
+            lastVersion = -1L;
             int len = bidPxs.length;
             for (int i = 0; i < len; i++) {
                 bidPxs[i].setText("");
