@@ -1047,13 +1047,13 @@ public class QuoteInfoViewHolder extends BaseViewHolder<Void> {
                         value = vs.count;
                         break;
                     case 6:
-                        value = quote.portfolio.closePrice;
+                        value = quote.portfolio != null ? quote.portfolio.closePrice : Integer.MIN_VALUE;
                         break;
                     case 7:
-                        value = quote.portfolio.blockQty;
+                        value = quote.portfolio != null ? quote.portfolio.blockQty : Integer.MIN_VALUE;
                         break;
                     case 8:
-                        value = quote.header.market;
+                        value = quote.header != null ? quote.header.market : Integer.MIN_VALUE;
                         break;
                     case 9:
                         value = vs.askQty;
