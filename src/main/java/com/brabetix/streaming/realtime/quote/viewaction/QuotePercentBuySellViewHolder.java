@@ -55,7 +55,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         float extraSpace = 2;
 
         float density = context.getResources().getDisplayMetrics().density;
-        float extraSpacePx = extraSpace / density;
+        float extraSpacePx = extraSpace * density;
         // Bars are sized against this width. With about 1080 px available, a 25 percent bar is 270
         // px wide.
         this.barMaxWidth = (int) (context.getResources().getDisplayMetrics().widthPixels - extraSpacePx*2);
@@ -114,7 +114,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         setBarWidth(sector_percent_buy_value, quote.statusA);
         setBarWidth(sector_percent_sell_value, quote.statusB);
         setBarWidth(sector_percent_non_side_value, quote.statusC);
-        if (quote.statusA == 0 && quote.statusB == 0 && quote.lowPrice == 0) {
+        if (quote.statusA == 0 && quote.statusB == 0 && quote.statusC == 0) {
             setBarWidth(sector_percent_buy_value, 1);
             setBarWidth(sector_percent_sell_value, 1);
         }
@@ -122,7 +122,7 @@ public class QuotePercentBuySellViewHolder extends BaseViewHolder<Void> {
         setBarWidth(market_percent_buy_value, quote.exchange);
         setBarWidth(market_percent_sell_value, quote.board);
         setBarWidth(market_percent_non_side_value, quote.session);
-        if (quote.exchange == 0 && quote.board == 0 && quote.averagePrice == 0) {
+        if (quote.exchange == 0 && quote.board == 0 && quote.session == 0) {
             setBarWidth(market_percent_buy_value, 1);
             setBarWidth(market_percent_sell_value, 1);
         }
