@@ -56,6 +56,7 @@ public class QuoteVolumeByDateItemViewHolder extends BaseViewHolder<TradeRecord>
             textClose.setText("");
             textChange.setText("");
             textVolume.setText("");
+            lastVersion = -1;
         } else {
             // Position is part of the check because a recycled holder can show another row with
             // the same history version.
