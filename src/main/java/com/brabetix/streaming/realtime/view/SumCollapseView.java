@@ -78,8 +78,8 @@ public class SumCollapseView extends FrameLayout {
 
                 tvIndexVal.setPriceOrStatus(close, close - changeClose);
                 // Change relative to the previous close, e.g. close 1450.75 and change 10.75 give
-                // 10.75 / 1440 * 100, about 0.75. Both 0 gives NaN.
-                double pctChg = changeClose / (close - changeClose) * 100.0;
+                // 10.75 / 1440 * 100, about 0.75. A zero previous close gives 0.
+                double pctChg = (close - changeClose) != 0 ? changeClose / (close - changeClose) * 100.0 : 0;
                 tvIndexPChg.setDecimalValue(pctChg, 0, true);
             } else {
                 tvIndexVal.setText("");
