@@ -73,6 +73,8 @@ public class ScanPresenter {
                 } catch (RuntimeException e) {
                     content = null;
                 }
+            } else {
+                response.body().close();
             }
             final ContentCommunityResponse result = content;
             if (result != null && "T".equals(result.getResult())) {
