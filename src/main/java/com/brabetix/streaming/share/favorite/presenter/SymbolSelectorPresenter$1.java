@@ -38,6 +38,7 @@ public class SymbolSelectorPresenter$1 implements Callback {
     public void onResponse(Response response) throws IOException {
         if (!response.isSuccessful()) {
             context.runOnUiThread(view::showSystemError);
+            response.body().close();
             return;
         }
         final FavoriteInstrumentConverter.Reply reply;
