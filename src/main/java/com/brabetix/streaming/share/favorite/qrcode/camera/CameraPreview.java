@@ -159,6 +159,7 @@ public final class CameraPreview implements
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.surfaceView.getLayoutParams();
             layoutParams.width = (int) (imgW * ratio);
             layoutParams.height = (int) (imgH * ratio);
+            this.surfaceView.setLayoutParams(layoutParams);
 
         } catch (Exception e) {
             Log.e(TAG, "update layout", e);
@@ -194,7 +195,11 @@ public final class CameraPreview implements
             }
 
             // set flash
-            parameters.setFlashMode(this.flashOn ? Camera.Parameters.FLASH_MODE_TORCH: Camera.Parameters.FLASH_MODE_OFF);
+            String flashMode = this.flashOn ? Camera.Parameters.FLASH_MODE_TORCH: Camera.Parameters.FLASH_MODE_OFF;
+            if (parameters.getSupportedFlashModes() != null
+                    && parameters.getSupportedFlashModes().contains(flashMode)) {
+                parameters.setFlashMode(flashMode);
+            }
 
             // apply
             this.camera.setParameters(parameters);
