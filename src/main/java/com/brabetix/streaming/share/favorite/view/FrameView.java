@@ -55,6 +55,14 @@ public class FrameView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (cornerTopLeft != null && cornerTopLeft.isRecycled()) {
+            initView();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
@@ -99,11 +107,16 @@ public class FrameView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        sizesComputed = false;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Geometry is computed on the first draw only. Later canvas size changes are not picked
-        // up.
+        // Geometry is computed on the first draw after each size change.
         if (!sizesComputed) {
             sizesComputed = true;
 
