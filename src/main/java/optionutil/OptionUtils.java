@@ -26,9 +26,10 @@ public final class OptionUtils {
         return MarketDataTableBuilder.toDisplayItems(fields);
     }
 
-    /** The strike of the pair at index, the put's (first) strike. */
+    /** The strike of the pair at index, the put's (first) strike, or the call's when it has no put. */
     public static int adjustIndex(int index, List<ResultPair> pairs) {
-        return pairs.get(index).first.strike;
+        ResultPair pair = pairs.get(index);
+        return (pair.first != null ? pair.first : pair.second).strike;
     }
 
     /** The value divided by divisor, as the servers take it; "" when it holds no number. */
