@@ -129,6 +129,17 @@ public final class MarketDataTableBuilder {
       } else {
         info = sessionPair.first;
       }
+      if (info == null) {
+        // A strike with no entry on this side gets a blank row, so both sides stay aligned.
+        SummaryRow blank = new SummaryRow((gainerOnly ? sessionPair.first : sessionPair.second).strike);
+        blank.symbol = "";
+        for (int index = 0; index < displayFields.size(); index = index + 1) {
+          blank.cells.add(null);
+        }
+        blank.background = R.drawable.table_option_bg_side_black;
+        rows.add(blank);
+        continue;
+      }
 
       for (int index = 0; index < displayFields.size(); index = index + 1) {
         // Data source 2: value comes from the session item
