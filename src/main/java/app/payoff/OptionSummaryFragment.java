@@ -152,7 +152,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             int idx = Collections.binarySearch(pairs, new ResultPair(probe, null),
                     Comparator.comparingInt(new RowSeqExtractor()));
             if (idx >= 0) {
-                atm = ((ResultPair) pairs.get(idx)).first.strike;
+                atm = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(idx));
             } else {
                 // binarySearch returned -(insertion point) - 1, so this recovers the insertion
                 // point. Example: strikes 900, 1000 and 1100 with spot 1040 give idx -3 and insert
@@ -161,12 +161,12 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 // Insertion point 0 means the spot is below every strike, so the lowest strike is
                 // used.
                 if (insert <= 0) {
-                    atm = ((ResultPair) pairs.get(0)).first.strike;
+                    atm = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(0));
                 } else if (insert >= pairs.size()) {
-                    atm = ((ResultPair) pairs.get(pairs.size() - 1)).first.strike;
+                    atm = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(pairs.size() - 1));
                 } else {
-                    int low = ((ResultPair) pairs.get(insert - 1)).first.strike;
-                    int high = ((ResultPair) pairs.get(insert)).first.strike;
+                    int low = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(insert - 1));
+                    int high = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(insert));
                     // The nearer strike wins, and a tie goes to the lower one because the
                     // comparison is strict. In the example, 40 against 60 picks 1000.
                     atm = Math.abs(low - spot) > Math.abs(high - spot) ? high : low;
@@ -190,7 +190,7 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             ResultPair pair = (ResultPair) item;
             SessionInfo first = pair.first;
             SessionInfo second = pair.second;
-            int strike = second.strike;
+            int strike = second != null ? second.strike : first.strike;
             ThemeManager.getInstance();
             int textColor = ThemeManager.getQuoteColor(ThemeManager.QuoteColor.defaultText);
             // Strikes are held times 100; for example 90000 becomes 900.0 before formatting.
@@ -200,11 +200,11 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             ListItemText strikeText = new ListItemText(strikeValue, formatted, textColor, 0);
             // Only the row whose strike equals the at-the-money strike gets the highlight
             // background.
-            int background = second.strike != atm ? R.drawable.table_option_bg_center
+            int background = strike != atm ? R.drawable.table_option_bg_center
                     : R.drawable.table_option_bg_center_highlight;
             SectionItem sectionItem = new SectionItem();
-            sectionItem.firstSymbol = first.symbol;
-            sectionItem.secondSymbol = second.symbol;
+            sectionItem.firstSymbol = first != null ? first.symbol : null;
+            sectionItem.secondSymbol = second != null ? second.symbol : null;
             sectionItem.header = strikeText;
             sectionItem.background = background;
             strikeItems.add(sectionItem);
@@ -558,6 +558,8 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 symbols.add(sectionItem.firstSymbol);
                 symbols.add(sectionItem.secondSymbol);
             }
+            // A strike with only one side leaves the other symbol null.
+            symbols.remove(null);
             if (!symbols.isEmpty()) {
                 DepthSubscription subscription = DepthSubscription.create((String[]) symbols.toArray(new String[0]));
                 ((RealtimeDispatcher) connector.helper).publishStatus("fragment.option_summary", subscription);
