@@ -324,11 +324,13 @@ public class AddScreenerFragment extends StreamingSubTabFragment implements View
 
     @Override
     public final void onConnectionFailed() {
+        if (getActivity() == null) return;
         showError(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onServerUnavailable() {
+        if (getActivity() == null) return;
         showError(getString(R.string.cannot_connectserver));
     }
 
