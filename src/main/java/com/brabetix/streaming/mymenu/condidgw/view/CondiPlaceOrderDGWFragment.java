@@ -390,11 +390,13 @@ public class CondiPlaceOrderDGWFragment
 
     @Override
     public final void onServerError() {
+        if (getActivity() == null) { return; }
         showError(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onConnectionFailed() {
+        if (getActivity() == null) { return; }
         showError(getString(R.string.cannot_connectserver));
     }
 
