@@ -631,11 +631,13 @@ public class CondiPlaceOrderDGWFragment extends BaseFragment implements QuoteLis
 
     @Override
     public final void onConnectionError() {
+        if (getActivity() == null) { return; }
         showError(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onServerConnectFailed() {
+        if (getActivity() == null) { return; }
         showError(getString(R.string.cannot_connectserver));
     }
 
