@@ -433,11 +433,13 @@ public class CondiSeosPlaceOrderFragment extends BaseFragment implements Localiz
 
     @Override
     public final void onConnectFailed() {
+        if(getActivity()==null) return;
         this.showError(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onServerDisconnected() {
+        if(getActivity()==null) return;
         this.showError(getString(R.string.cannot_connectserver));
     }
 
