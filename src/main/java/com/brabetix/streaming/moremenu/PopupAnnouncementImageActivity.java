@@ -80,7 +80,8 @@ public class PopupAnnouncementImageActivity extends FragmentActivity {
                         // The timestamp makes each open request a new URL, so a cached copy for
                         // the same address is not reused. A missing extra gives the literal text
                         // "null?time=…".
-                        String imageFullViewUrl = getIntent().getStringExtra("IMAGE_URL_EXTRA") + "?time=" + System.currentTimeMillis();
+                        String imageUrl = getIntent().getStringExtra("IMAGE_URL_EXTRA");
+                        String imageFullViewUrl = imageUrl + (imageUrl != null && imageUrl.contains("?") ? "&" : "?") + "time=" + System.currentTimeMillis();
                         Intent intent = getIntent();
                         // May be null when the extra is absent; it is handed to the click handler
                         // unchanged.
