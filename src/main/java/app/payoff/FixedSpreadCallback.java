@@ -59,9 +59,9 @@ public final class FixedSpreadCallback implements HttpCallback, HttpRequester {
 
         // Two price digits is the fallback when the field is absent or not an integer.
         int digits = 2;
-        // Only replies with more than nine fields override the default, and the digit count is
-        // read from result[8].
-        if (result != null && result.length > 9) {
+        // Replies with a ninth field override the default, and the digit count is read from
+        // result[8].
+        if (result != null && result.length > 8) {
             try {
                 digits = Integer.parseInt(result[8]);
             } catch (Exception ex) {
