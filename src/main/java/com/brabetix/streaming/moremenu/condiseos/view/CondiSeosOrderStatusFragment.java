@@ -250,11 +250,17 @@ public class CondiSeosOrderStatusFragment extends BaseFragment implements Locali
 
     @Override
     public final void showConnectionError() {
+        if (getActivity() == null) {
+            return;
+        }
         showErrorMessage(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onSocketError() {
+        if (getActivity() == null) {
+            return;
+        }
         showErrorMessage(getString(R.string.cannot_connectserver));
     }
 
