@@ -213,6 +213,7 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
 
     @Override
     public final void onServerError() {
+        if (getActivity() == null)return;
         showMessage(getString(R.string.cannot_connectserver));
     }
 
@@ -221,6 +222,7 @@ public class StockScreenerFragment extends StreamingSubSlidingTabFragment implem
      */
     @Override
     public final void onServerFailure() {
+        if (getActivity() == null)return;
         showMessage(getString(R.string.cannot_connectserver));
     }
 
