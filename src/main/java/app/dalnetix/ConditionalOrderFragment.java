@@ -299,11 +299,17 @@ public class ConditionalOrderFragment extends BaseFragment implements LocalizedN
 
     @Override
     public final void onHttpError() {
+        if (getActivity() == null) {
+            return;
+        }
         onTextResult(getString(R.string.cannot_connectserver));
     }
 
     @Override
     public final void onNetworkError() {
+        if (getActivity() == null) {
+            return;
+        }
         onTextResult(getString(R.string.cannot_connectserver));
     }
 
