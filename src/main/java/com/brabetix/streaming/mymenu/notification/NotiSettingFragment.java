@@ -866,6 +866,7 @@ public class NotiSettingFragment extends StreamingSubTabFragment implements Noti
             @Override
             public void onResponse(Response response) throws IOException {
                 pendingRequestIds.remove(request.tag);
+                response.body().close();
                 if (!response.isSuccessful()) {
                     r2d2Client.getEventDispatcher().dispatch(
                             new ErrorMessage("Update Notification Setting fail."));
