@@ -159,6 +159,7 @@ public class ValidatePasswordForFingerprintDialogFragment extends DialogFragment
                         // When response.a() is false the body is not read, and the request-failed
                         // message is shown.
                         if (!response.isSuccessful()) {
+                            response.body().close();
                             eventBus.getBus()
                             .post(new ErrorMessage(getResources().getString(R.string.validate_password_error_request_fail)));
                             return;
