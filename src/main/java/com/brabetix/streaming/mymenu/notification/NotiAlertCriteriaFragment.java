@@ -65,7 +65,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment implement
     private MainActivity mainActivity;
 
     R2d2Client session = EventDispatcher.getClient();
-    private Set<String> savedNewsSymbols = new HashSet<>();
+    private Set<String> savedNewsSymbols = Collections.synchronizedSet(new HashSet<String>());
     private ArrayList<String> priceSymbols = new ArrayList<>();
     private ArrayList<String> newsSymbolList = new ArrayList<>();
 
@@ -309,7 +309,7 @@ public class NotiAlertCriteriaFragment extends StreamingSubTabFragment implement
 
                 @Override
                 public void onResponse(Response response) throws IOException {
-                    savedNewsSymbols.add(apiRequest.tag);
+                    savedNewsSymbols.remove(apiRequest.tag);
                     if(response.isSuccessful()){
                         AlertSettings fvNotificationMobileSetting = UserSession.getInstance().afterLoginMessage.getNotificationMobileSetting();
                         // The stored setting is updated before reloadCriteria and
