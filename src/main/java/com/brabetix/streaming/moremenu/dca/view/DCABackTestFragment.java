@@ -280,6 +280,8 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
         // An empty amount becomes "0" so Long.valueOf below has digits to parse. The empty case
         // has already failed the check above, so its message is kept.
         if ("".equals(amount)) amount = "0";
+        // Digits too many for a long count as 0 too, so the check below cannot throw.
+        try { Long.parseLong(amount); } catch (NumberFormatException e) { amount = "0"; }
 
         if (result.first && Long.valueOf(amount) <= 0 && amount.length() > 0) {
             result = new Pair<>(false, "Please input amount more than zero.");
