@@ -52,6 +52,7 @@ public class SyncSymbolService extends IntentService {
             if (ACTION_CHANGE_SYMBOL.equals(action)) {
                 // Cancelling the earlier task restarts the 5 s wait on each change. Only the last
                 // symbol picked within 5 s is synced.
+                synchronized (SyncSymbolService.class) {
                 if (pendingSymbolTask != null) {
                     pendingSymbolTask.cancel();
                     pendingSymbolTask = null;
@@ -61,12 +62,17 @@ public class SyncSymbolService extends IntentService {
                     public void run() {
                         // Cleared first so a new intent does not cancel a task that has already
                         // started.
-                        pendingSymbolTask = null;
+                        synchronized (SyncSymbolService.class) {
+                            if (pendingSymbolTask == this) {
+                                pendingSymbolTask = null;
+                            }
+                        }
                         syncLastSelectedSymbol(SyncSymbolService.this);
                         trackSelectedSymbol();
                     }
                 };
                 taskScheduler.schedule(pendingSymbolTask, SYMBOL_SYNC_DELAY_MS);
+                }
             }
         }
     }
