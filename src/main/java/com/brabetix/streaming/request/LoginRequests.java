@@ -216,6 +216,8 @@ public final class LoginRequests {
                     names.add(symbol.getName());
                 }
             }
+        } else {
+            response.body().close();
         }
         return names;
     }
