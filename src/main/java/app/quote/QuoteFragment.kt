@@ -466,10 +466,10 @@ class QuoteFragment : BaseFragment(), LocalizedNameProvider, OrderStateListener,
                 streamInfo3.available = true
             }
             streamInfoLocal.priceTimestamp = System.currentTimeMillis()
-            // The changed range starts at the last section position and spans visibleCount() rows.
-            // When nothing is visible, no notification is sent.
+            // The changed range starts at the last section position and spans it and the
+            // visibleCount() rows after it. When nothing is visible, no notification is sent.
             if (streamInfoLocal.visibleCount() > 0) {
-                streamEntry.notifyItemRangeChanged(streamEntry.sectionCount - 1, streamInfoLocal.visibleCount(), null)
+                streamEntry.notifyItemRangeChanged(streamEntry.sectionCount - 1, streamInfoLocal.visibleCount() + 1, null)
             }
         }
     }
