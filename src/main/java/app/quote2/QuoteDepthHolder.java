@@ -41,6 +41,7 @@ public final class QuoteDepthHolder extends BaseHolder {
     // With no message, all ten rows on both sides are cleared. The loop bound comes from
     // bidLabels, so all four arrays need the same length.
     if (item.message == null) {
+      lastVersion = -1L;
       TextView[] textViews = bidLabels;
       int count = textViews.length;
       for (int i = 0; i < count; i++) {
