@@ -1769,15 +1769,15 @@ public final class QuoteDetailViewHolder extends BaseHolder {
                     aValue = settings.count;
                     break;
                 case 6:
-                    // Kinds 6 and 7 read portfolio, and kind 8 reads header, without null checks,
-                    // so these must be present for those kinds.
-                    aValue = message.portfolio.closePrice;
+                    // Kinds 6 and 7 read portfolio, and kind 8 reads header; a missing one shows
+                    // as an empty value.
+                    aValue = message.portfolio != null ? message.portfolio.closePrice : Integer.MIN_VALUE;
                     break;
                 case 7:
-                    aValue = message.portfolio.blockQty;
+                    aValue = message.portfolio != null ? message.portfolio.blockQty : Integer.MIN_VALUE;
                     break;
                 case 8:
-                    aValue = message.header.market;
+                    aValue = message.header != null ? message.header.market : Integer.MIN_VALUE;
                     break;
                 case 9:
                     aValue = settings.askQty;
