@@ -48,9 +48,9 @@ public final class QuoteRowHolder extends BaseHolder {
     sellBuilder = new StringBuilder();
     lastUpdate = -1L;
     context = binding.root.getContext();
-    // This value is 2 divided by screen density. For example, at density 2.0 it is 1.0, so a 1080
-    // px screen gives barMaxWidth 1080 - 2 = 1078.
-    float density = 2.0F / context.getResources().getDisplayMetrics().density;
+    // This value is 2 dp in pixels. For example, at density 2.0 it is 4.0, so a 1080 px screen
+    // gives barMaxWidth 1080 - 8 = 1072.
+    float density = 2.0F * context.getResources().getDisplayMetrics().density;
     int screenWidth =
         (int) (context.getResources().getDisplayMetrics().widthPixels - density * 2.0F);
     barMaxWidth = screenWidth;
