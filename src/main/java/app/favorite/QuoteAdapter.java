@@ -348,10 +348,9 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 quoteHolder.setBarWidth(quoteHolder.valueText, snapshot.statusB);
                 quoteHolder.setBarWidth(quoteHolder.prevCloseText, snapshot.statusC);
 
-                // This is the same fallback for volume and value, but it also requires
-                // snapshot.lowPrice to be 0. A snapshot with zero ratios and a nonzero volume keeps
-                // both bars at 0. The prevClose bar has no fallback.
-                if (snapshot.statusA == 0 && snapshot.statusB == 0 && snapshot.lowPrice == 0L) {
+                // This is the same fallback for volume and value, gated on the third ratio
+                // (statusC) being 0 as well. The prevClose bar has no fallback.
+                if (snapshot.statusA == 0 && snapshot.statusB == 0 && snapshot.statusC == 0) {
                     quoteHolder.setBarWidth(quoteHolder.volumeText, 1.0f);
                     quoteHolder.setBarWidth(quoteHolder.valueText, 1.0f);
                 }
@@ -360,9 +359,9 @@ public final class QuoteAdapter extends RecyclerView.Adapter {
                 quoteHolder.setBarWidth(quoteHolder.ceilingText, snapshot.board);
                 quoteHolder.setBarWidth(quoteHolder.askText, snapshot.session);
 
-                // This is the same fallback for bid and ceiling, gated on bidVolume being 0. The
-                // askText bar always keeps askWidth, whatever the other values are.
-                if (snapshot.exchange == 0 && snapshot.board == 0 && snapshot.averagePrice == 0L) {
+                // This is the same fallback for bid and ceiling, gated on the third ratio
+                // (session) being 0 as well. The askText bar always keeps askWidth.
+                if (snapshot.exchange == 0 && snapshot.board == 0 && snapshot.session == 0) {
                     quoteHolder.setBarWidth(quoteHolder.bidText, 1.0f);
                     quoteHolder.setBarWidth(quoteHolder.ceilingText, 1.0f);
                 }
