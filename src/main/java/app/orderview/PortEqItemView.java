@@ -257,8 +257,7 @@ public final class PortEqItemView extends FrameLayout {
 
     /**
      * 8 and 4 are View.GONE and View.INVISIBLE. Hiding the row dismisses its popup, while
-     * View.VISIBLE leaves popup state untouched. Unlike detaching, this path does not reset
-     * windowShown.
+     * View.VISIBLE leaves popup state untouched. Like detaching, this path resets both flags.
      */
     @Override
     public void setVisibility(int visibility) {
@@ -269,6 +268,7 @@ public final class PortEqItemView extends FrameLayout {
             }
 
             this.popupShowing = false;
+            this.windowShown = false;
         }
 
     }
