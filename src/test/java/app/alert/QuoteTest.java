@@ -218,6 +218,45 @@ public class QuoteTest {
         assertEquals("EPSILON Buy 4.06", form.symbolInput.getText() + " " + form.sideButton.getText() + " " + form.priceInput.getText());
     }
 
+    /**
+     * ALPHA's %Buy / %Sell section: the stand-in gives side percents to the symbol's group only (the sector's and the
+     * market's are all 0, their volumes not). A group whose percents are all 0 shows thin buy and sell bars, so every
+     * group's buy and sell bars show; the non-side bars, at 0, stay hidden.
+     */
+    @Test
+    public void percentGroupsWithNoSplitShowThinBuyAndSellBars() throws Exception {
+        quote = RealtimeTab.open(server, RealtimeTab.QUOTE);
+        show("ALPHA", "33.25");
+        View[] section = new View[1];
+        for (int i = 0; i < 20 && section[0] == null; i++) {
+            for (int c = 0; c < quote.detailRecycler.getChildCount(); c++) {
+                View row = quote.detailRecycler.getChildAt(c);
+                if (row.findViewById(R.id.rt_quote_sector_percent_buy_value) != null) {
+                    section[0] = row;
+                }
+            }
+            if (section[0] == null) {
+                LoginFlow.drag(quote.detailRecycler, -300);
+            }
+        }
+        assertNotNull("no %Buy / %Sell section", section[0]);
+        LoginFlow.reveal(section[0]);
+        // symbol, sector and market: buy, sell and non-side bars, V where shown
+        assertTrue(RealtimeTab.await(() -> !"---------".equals(bars(section[0]))));
+        assertEquals("VV-VV-VV-", bars(section[0]));
+    }
+
+    private static String bars(View section) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[] {R.id.rt_quote_symbol_percent_buy_value, R.id.rt_quote_symbol_percent_sell_value,
+                R.id.rt_quote_symbol_percent_non_side_value, R.id.rt_quote_sector_percent_buy_value, R.id.rt_quote_sector_percent_sell_value,
+                R.id.rt_quote_sector_percent_non_side_value, R.id.rt_quote_market_percent_buy_value, R.id.rt_quote_market_percent_sell_value,
+                R.id.rt_quote_market_percent_non_side_value}) {
+            shown.append(section.findViewById(id).getVisibility() == View.VISIBLE ? 'V' : '-');
+        }
+        return shown.toString();
+    }
+
     /** The range's button tapped: the points the chart draws, then the symbol and the range's figures. */
     static String range(RealtimeBigChartActivity big, View button) throws Exception {
         LoginFlow.tap(button);
