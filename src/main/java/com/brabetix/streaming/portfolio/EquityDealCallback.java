@@ -83,6 +83,12 @@ public final class EquityDealCallback implements HttpCallback {
         if (responses == null || responses.isEmpty()) {
             dispatcher.publishEvent(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
             dispatcher.publishEvent(new com.bumptech.glide.manager.a_2());
+            fragment.handler.post(new Runnable() {
+                @Override public void run() {
+                    fragment.equityListView.onRefreshComplete();
+                    fragment.refreshEquityList();
+                }
+            });
             return;
         }
         final ArrayList deals = new ArrayList();
