@@ -95,7 +95,7 @@ public final class DerivativeDealCallback implements HttpCallback {
                 if ("".equals(fragment.lastSymbol)) {
                     fragment.lastSymbol = message.accountName;
                 }
-                if (message.code.endsWith("_TOTAL")) {
+                if (message.code != null && message.code.endsWith("_TOTAL")) {
                     fragment.settleDates.add(message.accountName);
                 } else if (message.accountName != null && message.accountName.equals(fragment.lastSymbol)) {
                     ViewFormats row = new ViewFormats();
