@@ -43,7 +43,7 @@ public final class ConsolidateChartAdapter
        record = (ValueRecord) this.items.get(position);
        Context context = holder2.itemView.getContext();
        // The same quantity feeds the bar tint and the label colour, so the two always match.
-       holder2.colorBar.getBackground().setTint(ContextCompat.getColor(context, record.quantity));
+       holder2.colorBar.getBackground().mutate().setTint(ContextCompat.getColor(context, record.quantity));
        holder2.labelText.setText(record.name);
        holder2.labelText.setTextColor(ContextCompat.getColor(context, record.quantity));
        TextView textView = holder2.valueText;
