@@ -88,8 +88,8 @@ public class OrderEQListItem extends FrameLayout {
    }
 
    public void bind(final StreamingSeosOrderStatus order, boolean expanded, boolean isSelectMode, boolean isSelected) {
-      // Any exception is only printed; views set before it show the new order, the rest keep what
-      // they showed before.
+      // Any exception is printed, the summary fields are cleared and the detail block, buttons and
+      // checkbox are hidden, so no values from an earlier order remain.
       try {
          symbolItem.setText(order.symbol + (order.accountNo == null ? "" : order.accountNo));
          sideItem.setText(order.side);
@@ -224,6 +224,15 @@ public class OrderEQListItem extends FrameLayout {
 
       } catch (Exception e) {
          e.printStackTrace();
+         symbolItem.setText("");
+         sideItem.setText("");
+         priceItem.setText("");
+         volumeItem.setText("");
+         statusItem.setText("");
+         moreDetail.setVisibility(View.GONE);
+         btnCancelOrder.setVisibility(View.GONE);
+         btnChangeOrder.setVisibility(View.GONE);
+         cancelledCheckBox.setVisibility(View.GONE);
       }
    }
 }
