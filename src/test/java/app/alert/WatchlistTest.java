@@ -126,6 +126,27 @@ public class WatchlistTest {
         assertTrue(RealtimeTab.favourites(server), RealtimeTab.await(() -> RealtimeTab.favourites(server).contains("My Favourite=[DELTA, EPSILON]")));
     }
 
+    /** bob: Edit, Add: "EPS" typed into the catalogue's search with its index bar, Enter takes the one match. */
+    @Test
+    public void enterInTheSearchPicksTheOnlyMatch() throws Exception {
+        watch = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.WATCH);
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("BETA", "DELTA"))));
+        MainActivity main = (MainActivity) watch.getActivity();
+        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
+        LoginFlow.tap(watch.editButton);
+        LoginFlow.tap(watch.addButton);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        mainScreen.pause().stop();
+        ActivityController<SymbolSelectorActivity> selector = Robolectric.buildActivity(SymbolSelectorActivity.class, next).setup();
+        LoginFlow.tap(selector.get().symbolSearch);
+        LoginFlow.type(selector.get().symbolSearch, "EPS");
+        LoginFlow.key(selector.get().symbolSearch, android.view.KeyEvent.KEYCODE_ENTER);
+        assertTrue(selector.get().isFinishing());
+        selector.pause().stop().destroy();
+        mainScreen.restart().resume();
+        assertTrue(RealtimeTab.await(() -> rows().equals(List.of("BETA", "DELTA", "EPSILON"))));
+    }
+
     @Test
     public void emptyNameIsRefusedAndTheListStaysInEditing() throws Exception {
         watch = RealtimeTab.open(server, RealtimeTab.WATCH);
