@@ -1072,10 +1072,13 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         FutureCallback<List<PriceFlags>> listener = new FutureCallback<List<PriceFlags>>() {
             @Override
             public void onFailure(Throwable throwable) {
-                // Only cancellation switches to flipper child 3, and cancelPendingLoads cancels
-                // any running summary load. Other failures hide the loading view and report an error.
+                // cancelPendingLoads cancels any running summary load; in summary mode the list
+                // stays shown for the load that replaces it. Other failures hide the loading view
+                // and report an error.
                 if (throwable instanceof CancellationException) {
-                    portsFlipper.setDisplayedChild(3);
+                    if (currentMode == ViewMode.SUMMARY) {
+                        portsFlipper.setDisplayedChild(2);
+                    }
                 } else if (dataLoaded) {
                     consolidateRefreshList.finishRefresh();
                     consolidateRefreshList.setEnabled(true);
@@ -1271,11 +1274,11 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
                         totals.items.add(pageSummary);
                     }
 
-                    // The adapter receives allItems itself, not a copy, so later changes to that
-                    // list show up in it.
+                    // The adapter receives a copy of allItems, which the next load's background
+                    // task clears and fills.
                     PortfolioAdapter adapter = ((PortConsolidateList) consolidateList.getTag()).adapter;
                     adapter.portfolio = totals;
-                    adapter.positionDetails = details;
+                    adapter.positionDetails = new ArrayList<>(details);
                     adapter.notifyDataSetChanged();
                     consolidateRefreshList.finishRefresh();
                     consolidateRefreshList.setEnabled(true);
@@ -1324,7 +1327,7 @@ public class PortfolioPortsFragment extends BaseFragment implements LocalizedNam
         BackgroundExecutor.ensureInitialized();
         BackgroundExecutor.executor.execute(new TaskRunnable(7, this, tags));
         // cancel(true) interrupts the task. If the task was still running, its callback receives a
-        // CancellationException on the main thread and shows flipper child 3.
+        // CancellationException on the main thread.
         if (pendingLoad != null) {
             pendingLoad.cancel(true);
         }
