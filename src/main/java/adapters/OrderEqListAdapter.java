@@ -76,6 +76,20 @@ public final class OrderEqListAdapter extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * Moves the expanded and ticked rows down one, after an order went in at the top.
+	 */
+	public final void shiftPositions(){
+		final ArrayList<Integer> expanded = new ArrayList<Integer>(this.selectedPositions);
+		this.selectedPositions.clear();
+		for (final Integer p : expanded) {
+			this.selectedPositions.add(p + 1);
+		}
+		for (int i = 0; i < this.checkedPositions.size(); i++) {
+			this.checkedPositions.set(i, this.checkedPositions.get(i) + 1);
+		}
+	}
+
 	@Override
 	public final PriceOrder getItem(final int position){
 		return (PriceOrder)this.orders.get(position);
