@@ -69,6 +69,20 @@ public final class ChangeOrderAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Moves the ticked and expanded rows down one, after an order went in at the top.
+     */
+    public final void shiftPositions() {
+        for (int i = 0; i < selectedPositions.size(); i++) {
+            selectedPositions.set(i, selectedPositions.get(i) + 1);
+        }
+        ArrayList<Integer> expanded = new ArrayList<Integer>(checkedPositions);
+        checkedPositions.clear();
+        for (Integer p : expanded) {
+            checkedPositions.add(p + 1);
+        }
+    }
+
     @Override
     public final InstrumentDetail getItem(int position) {
         return (InstrumentDetail) items.get(position);
