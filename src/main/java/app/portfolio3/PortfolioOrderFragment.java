@@ -352,6 +352,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             orderItem.tickSize = itemOrder.getData().getPosition();
             ChangeOrderAdapter adapter = holder.adapter;
             adapter.items.add(0, orderItem);
+            adapter.shiftPositions();
             adapter.notifyDataSetChanged();
             holder.adapter.notifyDataSetChanged();
         }
@@ -429,6 +430,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
             orderItem.orderType = "Pending(S)";
             OrderEqListAdapter adapter = holder.adapter;
             adapter.orders.add(0, orderItem);
+            adapter.shiftPositions();
             adapter.notifyDataSetChanged();
             holder.adapter.notifyDataSetChanged();
         }
@@ -536,6 +538,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         {
             OrderEqListAdapter adapter = holder.adapter;
             adapter.orders.add(0, newOrder);
+            adapter.shiftPositions();
             adapter.notifyDataSetChanged();
         }
         else
@@ -656,6 +659,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         {
             OrderEqListAdapter adapter = holder.adapter;
             adapter.orders.add(0, newOrder);
+            adapter.shiftPositions();
             adapter.notifyDataSetChanged();
         }
         else
@@ -747,6 +751,7 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
         {
             ChangeOrderAdapter adapter = holder.adapter;
             adapter.items.add(0, newOrder);
+            adapter.shiftPositions();
             adapter.notifyDataSetChanged();
         }
         else
