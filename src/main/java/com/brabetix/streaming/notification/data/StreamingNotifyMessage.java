@@ -281,8 +281,8 @@ public class StreamingNotifyMessage
 
         StreamingNotifyMessage that = (StreamingNotifyMessage) obj;
         // Identity is alert, time, type, subTypeName and symbol. A null subTypeName or symbol
-        // equals only another null. This instance's alert and time must be non-null.
-        return this.alert.equals(that.alert) && this.time.equals(that.time)
+        // equals only another null, as does a null alert or time.
+        return Objects.equals(this.alert, that.alert) && Objects.equals(this.time, that.time)
                 && this.type == that.type
                 && ((this.subTypeName != null && that.subTypeName != null) ? this.subTypeName.equals(that.subTypeName) : !((this.subTypeName != null) ^ (that.subTypeName != null)))
                 && ((this.symbol != null && that.symbol != null) ? this.symbol.equals(that.symbol) : !((this.symbol != null) ^ (that.symbol != null)));
