@@ -183,6 +183,29 @@ public class QuoteTest {
         assertEquals("7 DELTA 52.50 +5.00 (+10.53%) 53.00 47.00 50,100,000", range(big, big.hist6mButton));
     }
 
+    /** A symbol the catalogue lacks typed into the big chart's box is refused; the chart stays on ALPHA and its 1M range draws. */
+    @Test
+    public void aRefusedSymbolKeepsTheBigChartOnItsSymbol() throws Exception {
+        quote = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.QUOTE);
+        show("ALPHA", "33.25");
+        MainActivity main = (MainActivity) quote.getActivity();
+        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
+        View[] chart = new View[1];
+        assertTrue(RealtimeTab.await(() -> (chart[0] = quote.detailRecycler.findViewById(R.id.intraday_chart)) != null));
+        LoginFlow.reveal(chart[0]);
+        LoginFlow.tap(chart[0]);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        mainScreen.pause().stop();
+        RealtimeBigChartActivity big = Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup().get();
+        assertTrue(RealtimeTab.await(() -> "33.25".contentEquals(big.txtLast.getText())));
+        LoginFlow.tap(big.symbolInput);
+        RealtimeTab.typeAndEnter(big.symbolInput, "NOSUCH");
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Symbol not found.", shadowOf(refused).getMessage().toString());
+        LoginFlow.tap(refused.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("3 ALPHA 33.25 +0.50 (+1.53%) 33.50 32.25 48,000,000", range(big, big.hist1mButton));
+    }
+
     /**
      * A long press on the quote opens the symbol popup (EPSILON's figures, seed); its Buy at the best bid opens
      * the Buy/Sell form with EPSILON and the bid's price.
