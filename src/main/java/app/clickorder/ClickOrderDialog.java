@@ -143,6 +143,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
             Session session = Session.getInstance();
             AccountInfo accountInfo = session.getDefaultInstrument();
             AccountEquityInfo eqAccountInfo = session.getFutureInfo(accountInfo.accountNo);
+            AlertDialog alert = null;
             try {
                // Reloads the host activity if it is still unset, so the progress alert has a
                // context.
@@ -155,7 +156,7 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                alertBuilder.setMessage("Processing...");
                // The message view can only be found once show() has built the dialog, so centring
                // comes after it. 17 is Gravity.CENTER.
-               AlertDialog alert = alertBuilder.show();
+               alert = alertBuilder.show();
                ((TextView)alert.findViewById(android.R.id.message)).setGravity(17);
                // Outside taps cannot close the progress alert while the request is in flight. The
                // alert is handed to the callback below.
@@ -166,6 +167,9 @@ public class ClickOrderDialog extends DialogFragment implements CheckPinDialog.P
                this.pendingRequests.add(request.tag);
                ((RealtimeDispatcher)this.client.helper).dispatchAsync(request, new DownloadCallback(this, request, alert));
             } catch (Exception e) {
+               if (alert != null) {
+                  alert.dismiss();
+               }
                androidx.concurrent.futures.b_2.d("Cannot connect to server", (RealtimeDispatcher)this.client.helper);
             }
          } else {
