@@ -67,8 +67,7 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
     }
 
     /**
-     * The data extras are read at the price and volume step with no null check, so they must be
-     * present even when there is no Symbol.
+     * Without data extras, price and volume become null.
      */
     public void onEventMainThread(ActivityResultEvent event)
     {
@@ -113,8 +112,9 @@ public class StreamingWebViewFragment extends BaseFragment implements OrderState
             // With no stored link, a new internal buySellDefault link is used.
             appLink = new AppLink(AppLink.AppScreen.buySellDefault, AppLink.LinkSource.internal);
         }
-        appLink.price = data.getExtras().getString("price");
-        appLink.volume = data.getExtras().getString("volume");
+        Bundle extras = data.getExtras();
+        appLink.price = extras != null ? extras.getString("price") : null;
+        appLink.volume = extras != null ? extras.getString("volume") : null;
         // resultCode 1 means sell and any other value means buy. The same code is passed to
         // selectTab as the tab index.
         appLink.screen = resultCode == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy;
