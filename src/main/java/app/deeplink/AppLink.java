@@ -208,7 +208,7 @@ public final class AppLink implements Serializable {
                 String proxyHost = applink.getHost();
                 String token = applink.getQueryParameter("token");
 
-                applink = Uri.parse(proxyScheme + "://" + proxyHost + "?Action=2fa-login&Token=" + Uri.encode(token));
+                applink = Uri.parse(proxyScheme + "://" + proxyHost + "?Action=2fa-login" + (token == null ? "" : "&Token=" + Uri.encode(token)));
                 linkSource = LinkSource.twoFaLogin;
             } else if ("session-login".equals(host)) {
                 String proxyScheme = applink.getScheme();
