@@ -53,8 +53,8 @@ public final class NewsDetailHolder {
     public final WebView webView;
 
     /**
-     * Builds the detail page from one news XML document. Any exception is caught and only logged,
-     * so the WebView keeps its old content and attachmentLayout stays as it was.
+     * Builds the detail page from one news XML document. On any exception the page says there is
+     * no news detail and attachmentLayout is hidden.
      */
     public final void showNews(String xmlString) {
         Element newsElement;
@@ -158,6 +158,8 @@ public final class NewsDetailHolder {
             this.attachmentLayout.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
+            this.webView.loadDataWithBaseURL("file:///android_asset/", "<html><body><p>No news detail.</p></body></html>", "text/html", "UTF-8", "");
+            this.attachmentLayout.setVisibility(View.GONE);
         }
     }
 
