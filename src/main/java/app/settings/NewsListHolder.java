@@ -250,10 +250,11 @@ public final class NewsListHolder {
 
         @Override
         public final void onResponse(HttpCall call, HttpResponse response) {
-            // A non-successful status posts the overlay hide. In either case the body is read and
+            // A non-successful status posts the overlay hide. Only a successful body is read and
             // handed to the parser.
             if (!response.successful) {
                 new Handler(Looper.getMainLooper()).post(new EmptyResponseHideRunnable(this));
+                return;
             }
             byte[] bytes = response.body.bytes();
             new Handler(Looper.getMainLooper()).post(new NewsResponseParser(this, bytes));
