@@ -353,6 +353,7 @@ public class NewsList {
               refreshListView.stopRefreshing();
             }
           });
+          return;
         }
         // The body is read on the callback thread. Only the bytes are handed to the main thread.
         final byte[] bytes = response.body().bytes();
