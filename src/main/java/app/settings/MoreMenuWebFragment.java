@@ -71,8 +71,10 @@ public class MoreMenuWebFragment extends BaseFragment {
         String customizedUserAgent = webView.getSettings().getUserAgentString();
         // Every "Safari" is removed from the default user agent, then "-StreamingAndroid" and the
         // config suffix are appended.
-        customizedUserAgent = customizedUserAgent.replace("Safari", "") + "-StreamingAndroid" + AppConfig.getUserAgentSuffix(getActivity());
-        webView.getSettings().setUserAgentString(customizedUserAgent);
+        if (!customizedUserAgent.contains("-StreamingAndroid")) {
+            customizedUserAgent = customizedUserAgent.replace("Safari", "") + "-StreamingAndroid" + AppConfig.getUserAgentSuffix(getActivity());
+            webView.getSettings().setUserAgentString(customizedUserAgent);
+        }
 
         webClient = new UrlInterceptWebViewClient(this, getActivity());
         webView.setWebViewClient(webClient);
@@ -176,6 +178,7 @@ public class MoreMenuWebFragment extends BaseFragment {
             loaded = true;
         } else if (navigatedAway) {
             // The user left the allowed pages; go back to the menu page
+            navigatedAway = false;
             moreMenuFragment.selectPage(30);
         }
         // Limits "resumed" to the single show that follows onResume.
