@@ -80,6 +80,8 @@ public class DcaBacktestFragment extends BaseFragment implements JsonCallbackLis
     public AutofitTextView profitLossNetText;
     public TextView profitLossPercentText;
     public StreamingTextView resultSymbolText;
+    // The symbol sent with the last back-test request; the result heading shows it.
+    public String requestedSymbol;
     public ClearableAutoCompleteTextView symbolInput;
     public StreamingTextView averageCostText;
     public StreamingTextView dateText;
