@@ -195,6 +195,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // positive.
                     long amount = Long.parseLong(amountText);
                     dcaBacktestFragment.loadingBar.setVisibility(View.VISIBLE);
+                    dcaBacktestFragment.requestedSymbol = symbol;
                     PortfolioItem portfolioItem = new PortfolioItem();
                     portfolioItem.setSymbol(symbol);
                     portfolioItem.setAmount(amount);
