@@ -163,9 +163,9 @@ public final class DcaDetailCallback extends JsonCallback {
         view.resultGroup.setVisibility(View.VISIBLE);
         
         
-        // The header shows the symbol as the user typed it, trimmed and upper-cased, not a value
-        // from the response.
-        String symbol = view.symbolInput.getText().toString().trim().toUpperCase();
+        // The header shows the symbol that was sent with the back-test request, not a value from
+        // the response.
+        String symbol = view.requestedSymbol;
         
         
         view.resultSymbolText.setText(symbol);
