@@ -342,7 +342,7 @@ public class SmartPricePopup extends FrameLayout {
     int mod = (int) instrumentInfo.header.minLot;
     // round to a multiple of r.f
     if (mod != Double.NaN && mod != 0 && priceFromConstraint != Integer.MIN_VALUE) {
-      priceFromConstraint = (Math.round(priceFromConstraint / instrumentInfo.header.minLot))
+      priceFromConstraint = (int) (Math.round(priceFromConstraint / (double) instrumentInfo.header.minLot))
           * (int) instrumentInfo.header.minLot;
     }
 
