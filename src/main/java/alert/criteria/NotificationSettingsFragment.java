@@ -205,13 +205,11 @@ public class NotificationSettingsFragment extends BaseFragment implements SenseD
             {
                 senseSettingLayout.setVisibility(8);
             }
-            // Conditional order rows need the feature to be both enabled and supported. When they
-            // are hidden, their switches are not loaded from the cache.
-            if(session.dataCache.isConditionOrderEnabled() && session.dataCache.isConditionOrderSupported())
-            {
-                dalneTixAlertSwitch.setChecked(alertsettings.getConditionOrderShowInNotification().booleanValue());
-                dalneTixAlertCheckBox.setChecked(alertsettings.getConditionOrderAlertPopup().booleanValue());
-            } else
+            // Conditional order rows need the feature to be both enabled and supported. Their
+            // switches are loaded from the cache even when the rows are hidden.
+            dalneTixAlertSwitch.setChecked(alertsettings.getConditionOrderShowInNotification().booleanValue());
+            dalneTixAlertCheckBox.setChecked(alertsettings.getConditionOrderAlertPopup().booleanValue());
+            if(!(session.dataCache.isConditionOrderEnabled() && session.dataCache.isConditionOrderSupported()))
             {
                 dalneTixLayout1.setVisibility(8);
                 dalneTixLayout2.setVisibility(8);
