@@ -102,8 +102,12 @@ public class SavePINDialogFragment extends DialogFragment {
             pinInput.setEnabled(false);
         }
 
-        // Hides the keyboard on any focus change, gained or lost.
-        pinInput.setOnFocusChangeListener((v, hasFocus) -> ViewUtils.hideKeyboard(getActivity(), pinInput));
+        // Hides the keyboard when the field loses focus.
+        pinInput.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) {
+                ViewUtils.hideKeyboard(getActivity(), pinInput);
+            }
+        });
 
         // Leaves only the checked id selected; every child of the group must be a RadioButton or
         // the cast fails.
