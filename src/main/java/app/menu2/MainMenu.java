@@ -119,10 +119,9 @@ public final class MainMenu implements Serializable {
 			this.menuConfig = Pdf417Writer.createTabBarConfig();
 		} else {
 			// Fields are pipe-separated: [0] must be "T", [1] numeric page type, [2] tab order,
-			// [3] page config, [5] title; [4] is never read. String.split drops trailing empty
-			// fields, so the title must be non-empty or the string needs at least six fields;
-			// otherwise size[5] throws here, outside any try.
-			String[] size = menuSizeString.split("\\|");
+			// [3] page config, [5] title; [4] is never read. The -1 limit keeps trailing empty
+			// fields, so "T|1|s|c||" yields six fields and size[5] is empty.
+			String[] size = menuSizeString.split("\\|", -1);
 			if ("T".equals(size[0])) {
 
 				String pageTypeString = size[1];
@@ -1190,7 +1189,7 @@ public final class MainMenu implements Serializable {
 
 	/**
 	 * choose selects plugin entry 0, 1 or 2. Any other value, or an empty list, returns the
-	 * default url. Asking for 1 or 2 when the list is shorter throws.
+	 * default url, as does asking for 1 or 2 when the list is shorter.
 	 */
 	public final String getMenuUrl(int choose) {
 		String url = "https://www.stockapp.example";
@@ -1202,9 +1201,9 @@ public final class MainMenu implements Serializable {
 		} else {
 			if (choose == 0 && pluginMenu.get(0) != null) {
 				url = pluginMenu.get(0).url;
-			} else if (choose == 1 && pluginMenu.get(1) != null) {
+			} else if (choose == 1 && pluginMenu.size() > 1 && pluginMenu.get(1) != null) {
 				url = pluginMenu.get(1).url;
-			} else if (choose == 2 && pluginMenu.get(2) != null) {
+			} else if (choose == 2 && pluginMenu.size() > 2 && pluginMenu.get(2) != null) {
 				url = pluginMenu.get(2).url;
 			}
 		}
