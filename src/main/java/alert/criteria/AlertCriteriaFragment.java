@@ -386,9 +386,10 @@ public class AlertCriteriaFragment extends BaseFragment {
 				}
 				final ArrayList<NewsSymbolSetting> collectNewsItems = this.collectNewsItems(true);
 				final AccountRequests tradingSessionHelper = ApiRequestFactory.tradingSessionHelper;
-				// Stops before any request or dialog when no user is logged in.
+				// Stops before any request or dialog when no user is logged in, and says so.
 				if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-					throw new IllegalStateException("Pls login!");
+					androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+					return;
 				}
 				final ClientInfoParams clientInfoParams = new ClientInfoParams();
 				clientInfoParams.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSettingEditUrl();
