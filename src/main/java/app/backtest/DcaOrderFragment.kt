@@ -427,10 +427,10 @@ open class DcaOrderFragment : PagerFragment<ViewBinding>(), LocalizedNameProvide
 
         symbolNames.setAccountList(elementsQueue2)
 
-        // Throws rather than sending the request when not logged in. The listeners registered
-        // above stay registered.
+        // When not logged in, the request is skipped. The listeners registered above stay
+        // registered.
         if (!com.bumptech.glide.manager.f_2.l()) {
-            throw IllegalStateException("Pls login!")
+            return
         }
 
         val m = ColumnHashMap() as AbstractMap<String, String>
