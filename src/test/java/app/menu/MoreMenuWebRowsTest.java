@@ -1,8 +1,11 @@
 package app.menu;
 
+import static com.brabetix.streaming.moremenu.MoreServices.currentPage;
 import static com.brabetix.streaming.moremenu.MoreServices.http;
 import static com.brabetix.streaming.moremenu.MoreServices.openMore;
+import static com.brabetix.streaming.moremenu.MoreServices.openService;
 import static com.brabetix.streaming.moremenu.MoreServices.tapRow;
+import static com.brabetix.streaming.moremenu.MoreServices.touch;
 import static com.brabetix.streaming.moremenu.MoreServices.touchTab;
 import static com.brabetix.streaming.moremenu.MoreServices.type;
 import static com.brabetix.streaming.moremenu.MoreServices.waitFor;
@@ -27,6 +30,7 @@ import app.binding.TabPagerBinding2;
 import app.pagemenu.PageMenuFragment;
 import app.quote.QuoteFragment;
 import app.session2.Session;
+import app.settings.OddLotFragment;
 import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
@@ -55,6 +59,18 @@ public class MoreMenuWebRowsTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The Odd Lot page, left by its back button and opened again: its web view names the app once in its user agent. */
+    @Test
+    public void oddLotPageOpenedAgainNamesTheAppOnceInItsUserAgent() throws Exception {
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        OddLotFragment oddLot = (OddLotFragment) openService(main, "Odd Lot", false, 13);
+        touch(oddLot.backButton);
+        waitFor(() -> currentPage(main) == 0 ? true : null);
+        openService(main, "Odd Lot", false, 13);
+        String agent = oddLot.webView.getSettings().getUserAgentString();
+        assertEquals(agent, agent.indexOf("-StreamingAndroid"), agent.lastIndexOf("-StreamingAndroid"));
     }
 
     @Test
