@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -44,7 +45,7 @@ public final class StatTracker {
 	 */
 	public static String normalizeType(StatData statData) {
 		return statData != null && statData.getType() != null ?
-				statData.getType().toUpperCase().replaceAll(" ", "_") : "";
+				statData.getType().toUpperCase(Locale.ROOT).replaceAll(" ", "_") : "";
 	}
 
 	/**
