@@ -79,7 +79,7 @@ public final class DealSummaryMessage {
         // Currency is optional. An absent, empty or "null" segment gives "THB".
         if (segments.length > legsEnd) {
             String s = segments[legsEnd];
-            dealSummary.currency = "null".endsWith(s) || s==null || s.length()==0 ? "THB" : s;
+            dealSummary.currency = "null".equals(s) || s==null || s.length()==0 ? "THB" : s;
         } else
             dealSummary.currency = "THB";
 
@@ -88,11 +88,10 @@ public final class DealSummaryMessage {
     }
 
     /**
-     * Any suffix of "null", including "null" itself and the empty string, becomes empty. A null
-     * argument throws.
+     * "null" and the empty string become empty; any other text, such as "l", is kept.
      */
     public static String emptyIfNull(String value) {
-        return "null".endsWith(value) ? "" : value;
+        return "null".equals(value) ? "" : value;
     }
 
     public static final class DealLeg {
