@@ -107,9 +107,9 @@ public final class InstrumentDetail implements Serializable {
     }
 
     /**
-     * Any suffix of "null", including the empty string, becomes empty. A null argument throws.
+     * "null" and the empty string become empty; any other text, such as "l", is kept.
      */
     public static String emptyIfNull(String value) {
-        return "null".endsWith(value) ? "" : value;
+        return "null".equals(value) ? "" : value;
     }
 }
