@@ -96,7 +96,7 @@ public final class QuoteDetail {
             emptyIfNull(segments[++i]);
             String s = segments[++i];
             // An empty or "null" currency becomes "THB".
-            detail.currency = "null".endsWith(s) || s==null || s.length()==0 ? "THB" : s;
+            detail.currency = "null".equals(s) || s==null || s.length()==0 ? "THB" : s;
             detail.fxRate =  Double.parseDouble(segments[++i]);
             detail.fxBuy =  Double.parseDouble(segments[++i]);
             detail.fxSell =  Double.parseDouble(segments[++i]);
@@ -139,9 +139,9 @@ public final class QuoteDetail {
         return detail;
     }
     /**
-     * Any suffix of "null", including the empty string, becomes empty.
+     * "null" and the empty string become empty; any other text, such as "l", is kept.
      */
     private static String emptyIfNull(String value) {
-        return "null".endsWith(value) ? "" : value;
+        return "null".equals(value) ? "" : value;
     }
 }
