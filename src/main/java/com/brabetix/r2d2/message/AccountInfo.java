@@ -29,7 +29,7 @@ public final class AccountInfo {
       info.closePrice = Double.parseDouble(parts[5]);
       info.exchange = parts[6];
       // A field that reads "null" is stored as an empty string.
-      boolean isNull = "null".endsWith(info.exchange);
+      boolean isNull = "null".equals(info.exchange);
       if (isNull) {
          info.exchange = "";
       }
@@ -37,7 +37,7 @@ public final class AccountInfo {
       info.volume = Double.parseDouble(parts[7]);
       if (parts.length > 8) {
          info.note = parts[8];
-         isNull = "null".endsWith(info.note);
+         isNull = "null".equals(info.note);
          if (isNull) {
             info.note = "";
          }
