@@ -120,7 +120,13 @@ public class ForgotPasswordActivity extends FragmentActivity {
           @Override
           public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             if (AppConfig.isDebug()) handler.proceed();
-            else handler.cancel();
+            else {
+              handler.cancel();
+              try {
+                progressDialog.dismiss();
+              } catch (Exception e) {
+              }
+            }
           }
         });
     webView.setWebChromeClient(new ForgotPasswordChromeClient());
@@ -143,5 +149,11 @@ public class ForgotPasswordActivity extends FragmentActivity {
       url = "";
     }
     webView.loadUrl(url);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (progressDialog != null) progressDialog.dismiss();
+    super.onDestroy();
   }
 }
