@@ -163,6 +163,12 @@ public class OpenACActivity extends FragmentActivity {
     webView.loadUrl(url);
   }
 
+  @Override
+  protected void onDestroy() {
+    if (progressDialog != null) progressDialog.dismiss();
+    super.onDestroy();
+  }
+
   public final void closeWebPage() {
     webView.getUrl();
     getOnBackPressedDispatcher().onBackPressed();
