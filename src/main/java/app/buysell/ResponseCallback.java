@@ -14,10 +14,13 @@ import java.io.IOException;
 public final class ResponseCallback implements HttpCallback {
     public final BuySellDerivFragment owner;
     public final DerivativesAccountInfo callback;
+    // The owner's pendingRequest is replaced by its next request, so this one's tag is kept here.
+    private final String tag;
 
     public ResponseCallback(BuySellDerivFragment owner, DerivativesAccountInfo callback) {
         this.owner=owner;
         this.callback=callback;
+        this.tag=owner.pendingRequest.tag;
     }
 
     /**
@@ -25,13 +28,13 @@ public final class ResponseCallback implements HttpCallback {
      */
     @Override
     public final void onFailure(HttpCall call, IOException e) {
-        owner.pendingTokens.remove(owner.pendingRequest.tag);
+        owner.pendingTokens.remove(tag);
         e.printStackTrace();
     }
 
     @Override
     public final void onResponse(HttpCall call, HttpResponse response) {
-        owner.pendingTokens.remove(owner.pendingRequest.tag);
+        owner.pendingTokens.remove(tag);
         // Unsuccessful responses are dropped. The body is read on this thread and only then handed
         // to the main thread.
         if(!response.successful)return;
