@@ -969,8 +969,8 @@ public class BuySellEquityFragment extends BaseFragment implements LocalizedName
 					PortfolioCache.instance = new PortfolioCache();
 				}
 				PortfolioCache cache = PortfolioCache.instance;
-				String key = androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
-				QueryResponse entry = (QueryResponse) cache.entries.get(key);
+				String key = account == null ? null : androidx.activity.e_2.q(account.accountNo, "|").append(account.frontType).toString();
+				QueryResponse entry = key == null ? null : (QueryResponse) cache.entries.get(key);
 
 				// With no cached portfolio entry yet, the sell calculator shows an in-port volume
 				// of 0.
