@@ -1326,7 +1326,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             for (int s = 0; s < 5; s++) {
               if (broadcastAskPrices[i1].priority != Integer.MIN_VALUE && broadcastBidPrices[s].priority != Integer.MIN_VALUE && broadcastAskPrices[i1].priority == broadcastBidPrices[s].priority) {
                 broadcastBidPrices[s].priority = Integer.MIN_VALUE;
-                broadcastAskPrices[i1].amount = broadcastBidPrices[s].amount;
+                broadcastAskPrices[i1] = new RankedItem(broadcastBidPrices[s].key, broadcastAskPrices[i1].priority, broadcastAskPrices[i1].amount);
               } 
             } 
           } 
@@ -1609,7 +1609,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
     public void onEventMainThread(ResultWithMessage event) {
         Session session = Session.getInstance();
         SettingManager accountState = session.settings;
-        String finalAccNo = session.getFirstIndex().accountNo;
+        String finalAccNo = session.getFirstIndex() != null ? session.getFirstIndex().accountNo : null;
         String currentSide = accountState.defaultAutoPosition;
 
         if (session.getFirstIndex() != null && session.getSymbolInfo(session.getFirstIndex().accountNo) != null && session.getSymbolInfo(session.getFirstIndex().accountNo).isSeos()) {
@@ -1726,7 +1726,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
             }
         } else {
             float priceRowY = 0.0F;
-            for (int i = 0; i < snapshot.items.size(); i++) {
+            for (int i = 0; i < snapshot.items.size() && i < priceTextBox.length; i++) {
                 // A first level without price but with volume shows the special order type instead
                 boolean specialFirstLevel = i == 0 && snapshot.items.get(i).priority == 0
                         && (snapshot.items.get(i).amount > 0L || snapshot.items.get(i).key > 0L);
@@ -2002,7 +2002,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
                                             .replace(",", "")
                                             .equals(((InstrumentDetail) orderManager.pendingPositions.get(level)).priceType)
                                     || (((InstrumentDetail) orderManager.pendingPositions.get(level)).priceType.equalsIgnoreCase("Limit"))
-                                            && Math.abs(Double.parseDouble(priceTextBox[row]
+                                            && Math.abs(parseRowPrice(priceTextBox[row]
                                                             .getText()
                                                             .toString()
                                                             .replace(",", ""))
@@ -2143,6 +2143,14 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
 
         // Runs last, after the flags and row maps are final for this pass.
         updateRowTouchListeners();
+    }
+
+    private static double parseRowPrice(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public final void refreshEquityOrders() {
@@ -2452,6 +2460,7 @@ public class ClickFragment extends BaseFragment implements LocalizedNameProvider
         super.reloadSymbols();
 
         equitySymbols.clear();
+        derivSymbols.clear();
         offerVolumes.clear();
 
         for (int i = 0; i < appConfig.stateItems.size(); i++) {
