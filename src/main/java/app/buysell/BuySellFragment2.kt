@@ -720,16 +720,16 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
                             )
                         )
                     // A bid level whose price also appears on the offer side is dropped;
-                    // the offer level takes over the bid's amount.
+                    // the offer level takes over the bid's volume.
                     for (oi in offers.indices) {
                         // If two bid levels share one offer's price, both are dropped, and the
-                        // offer ends up with the amount of the later bid.
+                        // offer ends up with the volume of the later bid.
                         for (bi in bids.indices) {
                             if (offers[oi].priority == Int.MIN_VALUE) continue
                             if (bids[bi].priority == Int.MIN_VALUE) continue
                             if (offers[oi].priority == bids[bi].priority) {
                                 bids[bi].priority = Int.MIN_VALUE
-                                offers[oi].amount = bids[bi].amount
+                                offers[oi] = RankedItem(bids[bi].key, offers[oi].priority, offers[oi].amount)
                             }
                         }
                     }
@@ -2277,7 +2277,7 @@ class BuySellFragment2 : BaseFragment(), LocalizedNameProvider, OrderStateListen
 
         // Session state 3 leaves the table empty; price types 2, 3 and 1 mark ATO, ATC and MP
         if (secondQuote.quoteVersion != 3) {
-            for (i in secondQuote.items.indices) {
+            for (i in 0 until minOf(secondQuote.items.size, prices.size)) {
                 // Zero-price volume on level 0 is labelled by price type. Type 2 is tested before
                 // 3 and 3 before 1, so when bid and offer types differ the first match decides the
                 // label.
