@@ -18,6 +18,12 @@ import com.brabetix.streaming.LoginFlow;
 import com.brabetix.streaming.MainActivity;
 import com.brabetix.streaming.R;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -103,6 +109,25 @@ public class ClickLadderTest {
         assertTrue("no order to confirm after the PIN", confirm != ask && confirm.isShowing());
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("the row counts no order", settle(() -> "1".contentEquals(ladder.buyCountViews[row].getText())));
+    }
+
+    @Test
+    public void aBidAndAnOfferAtOnePriceShowBothVolumesOnTheirRow() throws Exception {
+        // ALPHA's book with its best offer (120,000) at the best bid's price, 33.25 (150,000).
+        server.stop();
+        JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json"))).getAsJsonObject();
+        JsonObject alpha = seed.getAsJsonArray("symbols").get(0).getAsJsonObject();
+        alpha.getAsJsonArray("offers").get(0).getAsJsonArray().set(0, new JsonPrimitive(33.25));
+        Path file = Files.createTempFile("seed-locked", ".json");
+        Files.writeString(file, seed.toString());
+        file.toFile().deleteOnExit();
+        server = StandInServer.start(0, System.getProperty("javax.net.ssl.trustStore", "target/server-keystore.jks"), file.toString());
+
+        MainActivity main = LoginFlow.logIn(server, "alice", "alice1234");
+        BuySellFragment2 ladder = openLadder(main, "ALPHA");
+        int row = rowOf(ladder, "33.25");
+        assertEquals("150,000", ladder.offerPrices[row].getText().toString());
+        assertEquals("120,000", ladder.bidVolumes[row].getText().toString());
     }
 
     /** Buy/Sell bottom tab, the Click page tab, the symbol typed with Enter; returns the ladder once it shows the symbol's prices. */
