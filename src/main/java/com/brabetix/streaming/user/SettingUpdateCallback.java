@@ -46,6 +46,7 @@ public final class SettingUpdateCallback implements Callback {
     public final void onResponse(Response res) throws IOException {
 
         if (!res.isSuccessful()) {
+            res.body().close();
             manager.r2d2Client.getDispatcher().dispatch(new ErrorMessage("Update Setting fail."));
             return;
         }
