@@ -26,7 +26,8 @@ final class SyncSymbolService$2 implements Callback {
     }
 
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Response response) throws IOException {
+        response.body().close();
         // When response.isSuccessful() is false, the setting is left unchanged.
         if (!response.isSuccessful()) {
             return;
