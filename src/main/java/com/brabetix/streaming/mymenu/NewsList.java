@@ -346,6 +346,7 @@ public class NewsList {
         new StringBuilder("requestNewsList onResponse isSuccessful[").append(response.isSuccessful())
             .append("]");
         if (!response.isSuccessful()) {
+          response.body().close();
           Handler handler = new Handler(Looper.getMainLooper());
           handler.post(new Runnable() {
             public void run() {
