@@ -820,6 +820,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
                                 }
                             });
                         } else {
+                            response.body().close();
                             showRetryMessage();
                         }
                     }
