@@ -377,6 +377,7 @@ public class ScreenerDetailFragment
 
                         @Override
                         public void onResponse(Response response) throws IOException {
+                            response.body().close();
                         }
                     });
                 }
