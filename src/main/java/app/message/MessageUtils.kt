@@ -750,5 +750,6 @@ object MessageUtils : okhttp3.Callback, com.bumptech.glide.load.Encoder<Any> {
     }
 
     override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+        response.close()
     }
 }
