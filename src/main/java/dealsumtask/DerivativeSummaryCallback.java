@@ -81,7 +81,7 @@ public final class DerivativeSummaryCallback implements HttpCallback {
                 if (response.dealItems != null) {
                     for (Object deal : response.dealItems) {
                         DealSummaryMessage message = (DealSummaryMessage) deal;
-                        if (message.code.endsWith("_TOTAL")) {
+                        if (message.code != null && message.code.endsWith("_TOTAL")) {
                             fragment.derivativeSummaries.add(row(new DvDealSummary(account.accountNo, message)));
                         }
                     }
