@@ -77,7 +77,7 @@ public final class BackgroundLoadTask implements Runnable {
                             if (items != null) {
                                 for (Object item : items) {
                                     DealSummaryMessage msg = (DealSummaryMessage) item;
-                                    if (msg.code.endsWith("_TOTAL")) {
+                                    if (msg.code != null && msg.code.endsWith("_TOTAL")) {
                                         DealSummaryHolder holder = new DealSummaryHolder();
                                         holder.active = true;
                                         DvDealSummary summary = new DvDealSummary(accountNo, msg);
