@@ -26,7 +26,7 @@ import request.OrderSymbol;
  * Confirm on the DCA order confirmation: POSTs the scheduled order (the symbols with their amounts,
  * the schedule, the PIN, the NVDR setting and the default account's type) to
  * {gateway}/api/dca/v3/{brokerId}/accounts/{accountNo}/policies, closes the dialog and shows
- * progress until PlaceOrderResultCallback hears the reply. Throws when no one is logged in.
+ * progress until PlaceOrderResultCallback hears the reply. Reports it when no one is logged in.
  */
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     private final ConfirmationDialog confirmationDialog;
@@ -49,7 +49,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         Session session = Session.getInstance();
         AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
         if (!com.bumptech.glide.manager.f_2.l()) {
-            throw new IllegalStateException("Pls login!");
+            confirmationDialog.presenter.callback.showError("Pls login!");
+            return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("{brokerId}", SessionUtils.getUserName());
