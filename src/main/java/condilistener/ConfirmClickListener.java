@@ -48,7 +48,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (!AccountApiImpl.isLoggedIn()) {
-            throw new IllegalStateException("Pls login!");
+            fragment.showError("Pls login!");
+            return;
         }
         showProcessing();
         OrderCodes codes = OrderCodes.getInstance();
