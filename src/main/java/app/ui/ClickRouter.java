@@ -205,10 +205,11 @@ public final class ClickRouter implements View.OnClickListener {
                     Session session = Session.getInstance();
                     // The account number for the path comes from the default instrument's account.
                     AccountEquityInfo futureInfo = session.getFutureInfo(session.getDefaultInstrument().accountNo);
-                    // The request is built only when this check passes; otherwise the click throws
-                    // instead of sending.
+                    // The request is built only when this check passes; otherwise the click reports
+                    // it instead of sending.
                     if (!com.bumptech.glide.manager.f_2.l()) {
-                        throw new IllegalStateException("Pls login!");
+                        dcaBacktestFragment.onTextResult("Pls login!");
+                        break;
                     }
                     DataMap dataMap = new DataMap();
                     // Keys must match the braces in the path template exactly for replacePlaceholders to
