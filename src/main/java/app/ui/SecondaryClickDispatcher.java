@@ -198,10 +198,11 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                             java.lang.String extOrderNo = derivativesOrder.subSectorCode;
                             java.lang.String sendDate = derivativesOrder.sectorCode;
                             java.lang.String accountNo = derivativesAccount.accountNo;
-                            // A connected client is required. Without one, IllegalStateException
-                            // is thrown before any request is built.
+                            // A connected client is required. Without one, this is reported
+                            // before any request is built.
                             if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
-                                throw new java.lang.IllegalStateException("Pls login!");
+                                androidx.concurrent.futures.b_2.d("Pls login!", (app.message.RealtimeDispatcher) portfolioOrderFragment.hub.helper);
+                                return;
                             }
                             com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
                             request.url = "https://" + app.session2.Session.getInstance().streamHandler.getHost() + app.session2.Session.getInstance().dataCache.getOrderDetailDerivUrl();
@@ -230,7 +231,8 @@ public final class SecondaryClickDispatcher implements android.view.View.OnClick
                         java.lang.String tradeDate = equityOrder.remark;
                         java.lang.String accountNo = equityAccount.accountNo;
                         if (((app.message.RealtimeDispatcher) app.message.ResultHandler.instance.helper).clientHolder.firmware == null) {
-                            throw new java.lang.IllegalStateException("Pls login!");
+                            androidx.concurrent.futures.b_2.d("Pls login!", (app.message.RealtimeDispatcher) portfolioOrderFragment.hub.helper);
+                            return;
                         }
                         com.brabetix.streaming.util.ApiRequest request = new com.brabetix.streaming.util.ClientInfoParams();
                         app.session2.Session sessionInfo = app.session2.Session.getInstance();
