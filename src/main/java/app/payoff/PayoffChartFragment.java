@@ -171,7 +171,7 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
 
     /**
      * Does nothing when there is no default derivatives account. The account check comes before
-     * the login check, so a logged-out user with no account gets no exception. Asks for both
+     * the login check, so a logged-out user with no account gets no message. Asks for both
      * portfolio and orders, and PayoffResponseHandler handles the reply.
      */
     public final void requestPayoffChart() {
@@ -185,9 +185,9 @@ public class PayoffChartFragment extends BaseFragment implements LocalizedNamePr
             portfolioRequest.requestPortfolio = true;
             RealtimeDispatcher dispatcher = (RealtimeDispatcher) presenter.store.helper;
             AccountApiImpl accountApi = presenter.helper;
-            // With an account present but no login, this throws rather than sending the request.
+            // With an account present but no login, this reports it rather than sending the request.
             if (!AccountApiImpl.isLoggedIn()) {
-                throw new IllegalStateException("Pls login!");
+                onTextResult("Pls login!");
             } else {
                 AbstractMap map = new SessionHashMap();
                 // Each placeholder in the path template below is replaced from this map. The
