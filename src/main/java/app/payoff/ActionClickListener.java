@@ -332,9 +332,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     DcaHistoryItem dcaItem = dcaOrderFragment2.dcaItem;
                     Session session = Session.getInstance();
                     AccountEquityInfo account = session.getFutureInfo(session.getAccount().accountNo);
-                    // The click throws rather than sending when this check fails.
+                    // The click reports it rather than sending when this check fails.
                     if (!com.bumptech.glide.manager.f_2.l()) {
-                        throw new IllegalStateException("Pls login!");
+                        dcaOrderFragment2.onTextResult("Pls login!");
+                        break;
                     }
                     AbstractMap pathParams = new ConfigHashMap();
                     pathParams.put("{brokerId}", SessionUtils.getUserName());
