@@ -50,9 +50,10 @@ class PlaceOrderClickListener(
             Session.getInstance().getFutureInfo(Session.getInstance().defaultInstrument.accountNo)
         accountInfo.setFullAccountType(equity.otherType)
         accountInfo.isNVDR = Session.getInstance().settings.nvdr
-        // Throws when f_2.l() is false, before any URL or body is built.
+        // Reported when f_2.l() is false, before any URL or body is built.
         if (!f_2.l()) {
-            throw IllegalStateException("Pls login!")
+            presenter.view.onTextResult("Pls login!")
+            return
         }
         // Values for the placeholders of the policies path
         val map = QuoteRowMap() as AbstractMap<String, String>
