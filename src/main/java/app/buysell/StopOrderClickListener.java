@@ -46,7 +46,7 @@ public final class StopOrderClickListener implements View.OnClickListener {
         buySellFragment2.setConditionVisible(buySellFragment2.condSection.getVisibility() == View.GONE);
         // Stop-order sessions load only when opening the panel while the labels are still null.
         if (buySellFragment2.conditionVisible && buySellFragment2.sessionLabels == null) {
-            // A login token is required; without one this throws IllegalStateException.
+            // A login token is required; without one this is reported.
             if (AccountRequests.isLoggedIn()) {
                 AbstractMap rawParams = new SessionHashMap();
                 // {brokerId} in the path is replaced with the user name.
@@ -60,7 +60,7 @@ public final class StopOrderClickListener implements View.OnClickListener {
                 ((RealtimeDispatcher) buySellFragment2.eventBus.helper).getAsync(clientInfo, new OptionsLoadCallback(buySellFragment2, clientInfo));
                 return;
             }
-            throw new IllegalStateException("Pls login!");
+            androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) buySellFragment2.eventBus.helper);
         }
     }
 
