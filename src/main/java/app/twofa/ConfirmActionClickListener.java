@@ -141,7 +141,8 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 } catch (Exception ignored) {
                 }
                 if (!com.bumptech.glide.manager.f_2.l()) {
-                    throw new IllegalStateException("Pls login!");
+                    view.onTextResult("Pls login!");
+                    return;
                 }
                 AccountHashMap params = new AccountHashMap();
                 params.put("{brokerId}", SessionUtils.getUserName());
