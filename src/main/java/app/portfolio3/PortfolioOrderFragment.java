@@ -1405,11 +1405,12 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     body.setPin(pin);
                     AccountApiImpl accountApi = new AccountApiImpl();
                     final String orderNo = itemOrder.symbol;
-                    // This check, and the login check in the form branch, throw outside any try.
-                    // The exception therefore reaches the caller, and no dialog is shown.
+                    // This check, and the login check in the form branch, report it outside any
+                    // try, and no dialog is shown.
                     if (!AccountApiImpl.isLoggedIn())
                     {
-                        throw new IllegalStateException("Pls login!");
+                        androidx.concurrent.futures.b_2.d("Pls login!", (RealtimeDispatcher) hub.helper);
+                        return;
                     }
                     AbstractMap params = new AccountHashMap();
                     params.put("{frontType}", AccountApiImpl.frontTypeOf(accountApi, acc));
@@ -1457,7 +1458,8 @@ public class PortfolioOrderFragment extends BaseFragment implements OrderStateLi
                     String sendDate = itemOrder.sectorCode;
                     if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null)
                     {
-                        throw new IllegalStateException(context.getString(R.string.warning_please_login));
+                        androidx.concurrent.futures.b_2.d(context.getString(R.string.warning_please_login), (RealtimeDispatcher) hub.helper);
+                        return;
                     }
                     String warning = bypassWarming ? "YES" : "NO";
                     // In this branch price and volume are sent as typed, with commas removed but
