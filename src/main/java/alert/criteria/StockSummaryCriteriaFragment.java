@@ -230,7 +230,7 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
 
     /**
      * Sends the full criteria list, not just changed rows. It returns silently when there is no
-     * stream handler, and throws IllegalStateException when not logged in.
+     * stream handler, and reports it when not logged in.
      */
     public final void saveCriteria(final int added, final int index) {
 
@@ -243,7 +243,8 @@ public class StockSummaryCriteriaFragment extends BaseFragment {
         AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
         String jsonString;
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-            throw new IllegalStateException("Pls login!");}
+            androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+            return;}
         else {
             ApiRequest request = new ClientInfoParams();
 
