@@ -20,8 +20,8 @@ public final class NotiSettingChecker {
     /**
      * Shows a progress dialog, then posts a checkMaxUserNotification request whose reply reaches
      * callback through EnableNotificationCallback. Without a session or stream handler it
-     * dismisses the dialog and returns without calling callback. Throws IllegalStateException when
-     * not logged in.
+     * dismisses the dialog and returns without calling callback; when not logged in it also
+     * reports it.
      */
     public static void checkMaxUserNotification(androidx.fragment.app.FragmentActivity activity, ResultHandler client, CheckCallback callback) {
         /* Send Request */
@@ -34,7 +34,9 @@ public final class NotiSettingChecker {
         }
         AccountRequests requests = ApiRequestFactory.tradingSessionHelper;
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-            throw new IllegalStateException("Pls login!");
+            progressDialog.dismiss();
+            androidx.concurrent.futures.b_2.d("Pls login!", (RealtimeDispatcher) client.helper);
+            return;
         }
         ClientInfoParams request = new ClientInfoParams();
         request.url = "https://" + Session.getInstance().streamHandler.getHost() + Session.getInstance().dataCache.getSettingEditUrl();
