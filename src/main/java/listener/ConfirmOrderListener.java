@@ -44,13 +44,14 @@ public final class ConfirmOrderListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * Posts body to /api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/{path}. Throws
-     * IllegalStateException without a login, before anything is sent.
+     * Posts body to /api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/{path}. Reports it without a
+     * login, before anything is sent.
      */
     static void submit(final CondiPlaceOrderDGWFragment fragment, final String path,
                        final ConditionalOrder order, Object body) {
         if (!AccountApiImpl.isLoggedIn()) {
-            throw new IllegalStateException("Pls login!");
+            fragment.showError("Pls login!");
+            return;
         }
         CondiPlaceOrderDGWFragment.showProcessingDialog(fragment);
         AbstractMap<String, String> params = new CancelOrderPathParams();
