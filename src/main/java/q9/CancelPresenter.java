@@ -47,7 +47,8 @@ public class CancelPresenter implements JsonCallbackListener {
     /** PATCH {gateway}/api/dca/v3/{brokerId}/accounts/{accountNo}/policies/cancel {pin, policies}. */
     public void cancel(String pin, ArrayList<j9.CancelRequest> orders) {
         if (!com.bumptech.glide.manager.f_2.l()) {
-            throw new IllegalStateException("Pls login!");
+            view.showError("Pls login!");
+            return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("{brokerId}", SessionUtils.getUserName());
