@@ -51,8 +51,8 @@ public class ConfirmDialogListener implements DialogInterface.OnShowListener, Vi
                     .show();
             return;
         }
-        fragment.cancelTask.cancel(pin, cancelRequests);
         dialog.dismiss();
         LoadingManager.getInstance().show(fragment.getActivity(), "Cancel Order ");
+        fragment.cancelTask.cancel(pin, cancelRequests);
     }
 }
