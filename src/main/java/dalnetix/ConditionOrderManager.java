@@ -50,9 +50,10 @@ import trade.conditional.SingleConditionOrder;
     public final void placeStopOrder(final MultiConditionOrder order) {
         // find the account the order was made for
         final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getAccountNo());
-        // Throws IllegalStateException when this check fails, so no request is built or sent.
+        // Reports it when this check fails, so no request is built or sent.
         if (!com.bumptech.glide.manager.f_2.l()) {
-           throw new IllegalStateException("Pls login!");
+           this.fragment.onTextResult("Pls login!");
+           return;
         }
 
         final String accountNo = _accountEquityInfo.accountNo;
@@ -94,7 +95,8 @@ import trade.conditional.SingleConditionOrder;
         // find the account the order was made for
         final AccountEquityInfo _accountEquityInfo = Session.getInstance().getFutureInfo(order.getAccountNo());
         if (!com.bumptech.glide.manager.f_2.l()) {
-           throw new IllegalStateException("Pls login!");
+           this.fragment.onTextResult("Pls login!");
+           return;
         }
 
         final String accountNo = _accountEquityInfo.accountNo;
