@@ -124,8 +124,8 @@ class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder
             setPin(pin)
         }
 
-        // This check is separate from isLoggedIn above and throws rather than returning.
-        if (!com.bumptech.glide.manager.f_2.l()) throw IllegalStateException("Pls login!")
+        // This check is separate from isLoggedIn above and reports it before returning.
+        if (!com.bumptech.glide.manager.f_2.l()) { callback!!.onTextResult("Pls login!"); return }
         val params = ListingHashMap().apply {
             put("{brokerId}", SessionUtils.getUserName())
             put("{accountNo}", tradeSession.accountNo)
@@ -155,7 +155,7 @@ class CondiseosOrderPresenter : ReadOnlyProperty<Any?, Any?>, ResourceTranscoder
         val tradeSession = Session.getInstance().getFutureInfo(sessionToken.accountNo)
         val callback = handler as CondiSeosOrderStatusFragment?
 
-        if (!com.bumptech.glide.manager.f_2.l()) throw IllegalStateException("Pls login!")
+        if (!com.bumptech.glide.manager.f_2.l()) { callback!!.onTextResult("Pls login!"); return }
         val params = HashMap<String, String>()
         params.put("{brokerId}", SessionUtils.getUserName())
         params.put("{accountNo}", tradeSession.accountNo)
