@@ -163,7 +163,7 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
     /**
      * Sends the criteria as a one-element JSON array in the jsonData parameter. Without server
      * info it returns silently with no dialog and no navigation; with no logged-in account it
-     * throws.
+     * reports it.
      */
     public final void uploadCriteria(final int group, final int position) {
         final Session session = Session.getInstance();
@@ -174,7 +174,8 @@ public class NotiStockSummaryCriteriaFragment extends BaseFragment implements No
         ArrayList criteria = this.adapter.buildCriteria();
         AccountRequests apiConfig = ApiRequestFactory.tradingSessionHelper;
         if (((RealtimeDispatcher) ResultHandler.instance.helper).clientHolder.firmware == null) {
-            throw new IllegalStateException("Pls login!");
+            androidx.activity.e_2.x("Pls login!", (RealtimeDispatcher) ResultHandler.instance.helper);
+            return;
         }
         ApiRequest request = new ApiRequest();
         request.url = "https://" + Session.getInstance().streamHandler.getHost()
