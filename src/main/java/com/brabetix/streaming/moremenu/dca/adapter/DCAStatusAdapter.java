@@ -184,9 +184,10 @@ public final class DCAStatusAdapter extends RecyclerView.Adapter implements View
                 String policyNo = order.getPolicyNo();
                 Session session = Session.getInstance();
                 AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
-                // Requires a logged-in session; otherwise the tap throws IllegalStateException.
+                // Requires a logged-in session; otherwise the tap reports it.
                 if (!com.bumptech.glide.manager.f_2.l()) {
-                    throw new IllegalStateException("Pls login!");
+                    statusFragment.showError("Pls login!");
+                    return;
                 }
                 PathParams pathParams = new PathParams(account, policyNo);
                 ApiRequest request = new ApiRequest();
