@@ -402,9 +402,10 @@ public class DCAPlaceOrderFragment extends BaseFragment implements View.OnFocusC
             Session appSession = Session.getInstance();
             AccountEquityInfo account = appSession.getFutureInfo(appSession.getDefaultInstrument().accountNo);
             // The account lookup above runs before this check. When not logged in, this path
-            // throws instead of showing a dialog.
+            // shows the error dialog.
             if (!ApiHost.isLoggedIn()) {
-                throw new IllegalStateException("Pls login!");
+                showError("Pls login!");
+                return;
             }
             UrlParams urlParams = new UrlParams(account);
             String frequency = order.getFrequency().toUpperCase();
