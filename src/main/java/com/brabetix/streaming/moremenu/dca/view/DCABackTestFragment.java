@@ -216,10 +216,10 @@ public class DCABackTestFragment extends BaseFragment implements DCABackTestPres
 
             Session session = Session.getInstance();
             AccountEquityInfo account = session.getFutureInfo(session.getDefaultInstrument().accountNo);
-            // No request is built without a login. In that case this throws rather than showing an
-            // error.
+            // No request is built without a login. In that case this shows an error.
             if (!ApiHost.isLoggedIn()) {
-                throw new IllegalStateException("Pls login!");
+                showError("Pls login!");
+                return;
             }
             AccountParams accountParams = new AccountParams(account);
             ApiRequest httpRequest = new ApiRequest();
