@@ -292,9 +292,10 @@ public class PayoffChartFragment extends BaseFragment implements MessageView, Pa
             payoffRequest.includePortfolio = true;
             RealtimeDispatcher apiClient = (RealtimeDispatcher) presenter.appContext.helper;
             AccountApiImpl api = presenter.api;
-            // Throws instead of sending a request while logged out.
+            // Reports it instead of sending a request while logged out.
             if (!api.isLoggedIn()) {
-                throw new IllegalStateException("Pls login!");
+                showMessage("Pls login!");
+                return;
             }
             AccountPathParams pathParams = new AccountPathParams(api, account);
             ApiRequest httpRequest = new ApiRequest();
