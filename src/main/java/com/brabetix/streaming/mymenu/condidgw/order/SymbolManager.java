@@ -85,7 +85,8 @@ public class SymbolManager {
     /** Posts body to /api/dgw/v3/{brokerId}/cond/accounts/{accountNo}/{path}. */
     final void post(String path, trade.conditional.ConditionalOrder order, Object body) {
         if (!AccountApiImpl.isLoggedIn()) {
-            throw new IllegalStateException("Pls login!");
+            listener.showError("Pls login!");
+            return;
         }
         AbstractMap<String, String> params = new CancelOrderPathParams();
         params.put("{brokerId}", SessionUtils.getUserName());
