@@ -58,11 +58,12 @@ public class DCAInitialDataPresenter implements JsonCallbackListener {
     /**
      * POST {gateway}/api/dca/v3/{brokerId}/accounts/{accountNumber}/policies with the schedule
      * (monthly or weekly, day, morning or afternoon session, duration), the symbols with their
-     * amounts, the PIN and the NVDR setting. Throws when no one is logged in.
+     * amounts, the PIN and the NVDR setting. Reports it when no one is logged in.
      */
     public void submit(DCAPlaceOrderRequest order) {
         if (!com.bumptech.glide.manager.f_2.l()) {
-            throw new IllegalStateException("Pls login!");
+            listener.showError("Pls login!");
+            return;
         }
         ScheduledOrderRequest body = new ScheduledOrderRequest();
         boolean monthly = "monthly".equalsIgnoreCase(order.dcaType);
