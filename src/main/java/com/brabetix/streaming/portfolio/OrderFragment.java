@@ -296,10 +296,10 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							String tradeDate = order.orderRef;
 							String accountNo = acc.accountNo;
 
-							// Without a login token, no URL is built and the exception propagates
-							// out of this click handler.
+							// Without a login token, no URL is built and the click reports it.
 							if (EventDispatcher.getInstance().connection.getToken() == null) {
-								throw new IllegalStateException("Pls login!");
+								streamingClient.getConnection().post(new ErrorMessage("Pls login!"));
+								return;
 							}
 
 							ApiRequest req = new ApiRequest();
@@ -332,7 +332,8 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 							String accountNo = acc.accountNo;
 
 							if (EventDispatcher.getInstance().connection.getToken() == null) {
-								throw new IllegalStateException("Pls login!");
+								streamingClient.getConnection().post(new ErrorMessage("Pls login!"));
+								return;
 							}
 
 							ApiRequest req = new ApiRequest();
@@ -1745,10 +1746,10 @@ public class OrderFragment extends StreamingSubTabFragment implements TopicListe
 				String sendDate = order.note1;
 				String accountNo = acc.accountNo;
 
-				// Without a login token, no request is built and the exception propagates to the
-				// caller.
+				// Without a login token, no request is built and it is reported.
 				if (EventDispatcher.getInstance().connection.getToken() == null) {
-					throw new IllegalStateException(context.getString(R.string.warning_please_login));
+					streamingClient.getConnection().post(new ErrorMessage(context.getString(R.string.warning_please_login)));
+					return;
 				}
 
 				// The server expects "YES" or "NO". old_price and old_volume send the row's
