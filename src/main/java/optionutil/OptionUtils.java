@@ -6,6 +6,7 @@ import java.util.List;
 import app.common.OptionSummaryField;
 import app.common.ResultPair;
 import app.marketdata.MarketDataTableBuilder;
+import app.marketdata.RowSeqExtractor;
 import app.table.ColumnSpec;
 
 /**
@@ -28,8 +29,7 @@ public final class OptionUtils {
 
     /** The strike of the pair at index, the put's (first) strike, or the call's when it has no put. */
     public static int adjustIndex(int index, List<ResultPair> pairs) {
-        ResultPair pair = pairs.get(index);
-        return (pair.first != null ? pair.first : pair.second).strike;
+        return new RowSeqExtractor().applyAsInt(pairs.get(index));
     }
 
     /** The value divided by divisor, as the servers take it; "" when it holds no number. */

@@ -149,10 +149,11 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
             probe.strike = spot;
             // The search only works if pairs are in ascending order of the RowSeqExtractor key.
             // The probe fills only the strike of its first slot.
+            RowSeqExtractor strikeOf = new RowSeqExtractor();
             int idx = Collections.binarySearch(pairs, new ResultPair(probe, null),
-                    Comparator.comparingInt(new RowSeqExtractor()));
+                    Comparator.comparingInt(strikeOf));
             if (idx >= 0) {
-                atm = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(idx));
+                atm = strikeOf.applyAsInt((ResultPair) pairs.get(idx));
             } else {
                 // binarySearch returned -(insertion point) - 1, so this recovers the insertion
                 // point. Example: strikes 900, 1000 and 1100 with spot 1040 give idx -3 and insert
@@ -161,12 +162,12 @@ public class OptionSummaryFragment extends BaseFragment implements LocalizedName
                 // Insertion point 0 means the spot is below every strike, so the lowest strike is
                 // used.
                 if (insert <= 0) {
-                    atm = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(0));
+                    atm = strikeOf.applyAsInt((ResultPair) pairs.get(0));
                 } else if (insert >= pairs.size()) {
-                    atm = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(pairs.size() - 1));
+                    atm = strikeOf.applyAsInt((ResultPair) pairs.get(pairs.size() - 1));
                 } else {
-                    int low = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(insert - 1));
-                    int high = new RowSeqExtractor().applyAsInt((ResultPair) pairs.get(insert));
+                    int low = strikeOf.applyAsInt((ResultPair) pairs.get(insert - 1));
+                    int high = strikeOf.applyAsInt((ResultPair) pairs.get(insert));
                     // The nearer strike wins, and a tie goes to the lower one because the
                     // comparison is strict. In the example, 40 against 60 picks 1000.
                     atm = Math.abs(low - spot) > Math.abs(high - spot) ? high : low;
