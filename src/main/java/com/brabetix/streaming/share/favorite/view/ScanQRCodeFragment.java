@@ -50,6 +50,7 @@ import com.brabetix.streaming.user.UserSession;
 import appcontext.AppContextHolder;
 import com.brabetix.streaming.util.RequestFactory;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -380,8 +381,10 @@ public class ScanQRCodeFragment extends QRBaseFragment
             try {
                 // Decodes at full resolution. An undecodable image yields null and is silently
                 // ignored.
-                Bitmap bmp = BitmapFactory.decodeStream(
-                        getActivity().getContentResolver().openInputStream(data.getData()));
+                Bitmap bmp;
+                try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData())) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
 
                 // scan qr code on image
                 CameraController controller = this.cameraController;
