@@ -44,16 +44,22 @@ public class ShareFavoriteActivity extends Activity implements ScanHost {
 
         // The header is set by hand for the first fragment, because adding it without the back
         // stack fires no back stack listener.
-        ScanQRCodeFragment fragment = ScanQRCodeFragment.newInstance();
-        updateTitle(fragment);
-        updateBackButton(fragment);
-
-        String tag = fragment.getClass().getSimpleName();
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (savedInstanceState == null) {
+            ScanQRCodeFragment fragment = ScanQRCodeFragment.newInstance();
+            updateTitle(fragment);
+            updateBackButton(fragment);
 
-        transaction.add(R.id.container, fragment, tag);
-        transaction.commit();
+            String tag = fragment.getClass().getSimpleName();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+            transaction.add(R.id.container, fragment, tag);
+            transaction.commit();
+        } else {
+            Fragment restored = fragmentManager.findFragmentById(R.id.container);
+            updateTitle(restored);
+            updateBackButton(restored);
+        }
 
         // After a pop the container holds the previous step again, so the header is refreshed from
         // whatever fragment is there now.
