@@ -81,6 +81,17 @@ public class SymbolSelectorFragment extends QRBaseFragment implements SymbolSele
         // The adapter is created in onCreate, not onCreateView, so it and its selection outlive a
         // rebuilt view.
         adapter = new SymbolSelectorAdapter(this);
+        if (savedInstanceState != null) {
+            adapter.selectionMode = savedInstanceState.getInt("BUNDLE_MODE_SELECT", adapter.selectionMode);
+            ArrayList<String> savedSelected = savedInstanceState.getStringArrayList("BUNDLE_SELECTED_SYMBOL");
+            if (savedSelected != null) {
+                adapter.selectedSymbols.addAll(savedSelected);
+            }
+            SymbolSelectorViewModel savedModel = (SymbolSelectorViewModel) savedInstanceState.getSerializable("dataModel");
+            if (savedModel != null) {
+                adapter.viewModel = savedModel;
+            }
+        }
     }
 
     @Nullable
