@@ -242,6 +242,12 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 	}
 
 	@Override
+	public void onDestroyView() {
+		NotificationReceiver.listeners.remove(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		streamingController.removeDelivery(this);
@@ -362,9 +368,9 @@ public class TopMenuFragment extends Fragment implements LocalizedNameProvider, 
 		// User
 		loginText.setText(Session.getInstance().dataCache.getLastLoginTime());
 
-		// Reads rec.detail directly rather than the fallback above, so every record handled here
-		// must carry a detail.
-		Session.getInstance().selectedCode = rec.detail.extra.containsKey("EQSM") ? rec.detail.extra.get("EQSM").value : null;
+		// Reads the detail chosen by the fallback above, so a partial record keeps the previous
+		// detail.
+		Session.getInstance().selectedCode = ref_data.detail.extra.containsKey("EQSM") ? ref_data.detail.extra.get("EQSM").value : null;
 	}
 
 
