@@ -517,14 +517,14 @@ public final class ThemeColorManager {
         String c = colorMap.get(theme_id.toUpperCase());
         //incase color not initialized
         if (c == null || c.length() == 0) {
-            if (theme_id.toUpperCase().equals(COLOR_COMPONENT.topMenuText.toString()))
-                c = "ffffff99";
-            else if (theme_id.toUpperCase().equals(COLOR_COMPONENT.topMenuTextHilight.toString()))
-                c = "00000099";
-            else if (theme_id.toUpperCase().equals(COLOR_COMPONENT.topMenuBg.toString()))
-                c = "3D3D3Dcc";
-            else if (theme_id.toUpperCase().equals(COLOR_COMPONENT.topMenuBgHilight.toString()))
-                c = "ffffff99";
+            if (theme_id.equalsIgnoreCase(COLOR_COMPONENT.topMenuText.toString()))
+                c = "#99ffffff";
+            else if (theme_id.equalsIgnoreCase(COLOR_COMPONENT.topMenuTextHilight.toString()))
+                c = "#99000000";
+            else if (theme_id.equalsIgnoreCase(COLOR_COMPONENT.topMenuBg.toString()))
+                c = "#cc3D3D3D";
+            else if (theme_id.equalsIgnoreCase(COLOR_COMPONENT.topMenuBgHilight.toString()))
+                c = "#99ffffff";
             else
                 c = "#FF00DD00";
         }
