@@ -66,11 +66,34 @@ public class FrameView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Reloads any corner bitmap freed by an earlier detach.
+        try {
+            if (topLeftCorner != null && topLeftCorner.isRecycled()) {
+                this.topLeftCorner = BitmapFactory.decodeResource(this.getResources(), R.drawable.qr_scan_left_top);
+            }
+            if (bottomLeftCorner != null && bottomLeftCorner.isRecycled()) {
+                this.bottomLeftCorner = BitmapFactory.decodeResource(this.getResources(), R.drawable.qr_scan_left_bottom);
+            }
+            if (topRightCorner != null && topRightCorner.isRecycled()) {
+                this.topRightCorner = BitmapFactory.decodeResource(this.getResources(), R.drawable.qr_scan_right_top);
+            }
+            if (bottomRightCorner != null && bottomRightCorner.isRecycled()) {
+                this.bottomRightCorner = BitmapFactory.decodeResource(this.getResources(), R.drawable.qr_scan_right_bottom);
+            }
+        } catch (Exception ex) {
+            Log.e("LogQR", "init: load bitmap fail might be OutOfMemory", ex);
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // Frees the corner bitmaps. Nothing here reloads them, so any later draw shows only the
-        // masks.
+        // Frees the corner bitmaps. onAttachedToWindow reloads them when the view is attached
+        // again.
         try {
             topLeftCorner.recycle();
             bottomLeftCorner.recycle();
