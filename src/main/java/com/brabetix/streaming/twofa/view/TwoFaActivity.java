@@ -178,7 +178,7 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
             TwoFaData data = getTwoFaData();
             // MIGRATION and REGISTER_DEVICE each open their own first screen; any other action
             // leaves the container empty.
-            if (DeviceAction.MIGRATION == data.deviceAction) {
+            if (savedInstanceState == null && DeviceAction.MIGRATION == data.deviceAction) {
                 Bundle bundle = new Bundle();
                 // The first fragment receives the same TWO_FA_DATA the activity was launched with.
                 bundle.putSerializable("TWO_FA_DATA", data);
@@ -189,7 +189,7 @@ public class TwoFaActivity extends FragmentActivity implements FragmentNavigator
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.add(R.id.page_two_fa, fragment, tag);
                 transaction.commit();
-            } else if (DeviceAction.REGISTER_DEVICE == data.deviceAction) {
+            } else if (savedInstanceState == null && DeviceAction.REGISTER_DEVICE == data.deviceAction) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("TWO_FA_DATA", data);
                 Fragment fragment = new AddDeviceFragment();
