@@ -66,6 +66,19 @@ public class TwoFaLoginPcActivity extends FragmentActivity implements FragmentHo
             }
             setContentView((FrameLayout) rootView);
 
+            if (savedInstanceState != null) {
+                // The fragment manager has restored the pages; take them back into the stack.
+                FragmentManager fm = getSupportFragmentManager();
+                int count = savedInstanceState.getInt("TWO_FA_PAGE_COUNT");
+                for (int i = 0; i < count; i++) {
+                    BaseTwoFaFragment page = (BaseTwoFaFragment) fm.getFragment(savedInstanceState, "TWO_FA_PAGE_" + i);
+                    if (page != null) {
+                        pageStack.push(page);
+                    }
+                }
+                return;
+            }
+
             Bundle intentBundle = getIntent().getExtras();
             LoginData data = null;
             if (intentBundle != null) {
@@ -119,6 +132,23 @@ public class TwoFaLoginPcActivity extends FragmentActivity implements FragmentHo
     @Override
     public final void goBack() {
         getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pageStack == null) {
+            return;
+        }
+        FragmentManager fm = getSupportFragmentManager();
+        int count = 0;
+        for (BaseTwoFaFragment page : pageStack) {
+            if (page.getFragmentManager() == fm) {
+                fm.putFragment(outState, "TWO_FA_PAGE_" + count, page);
+                count++;
+            }
+        }
+        outState.putInt("TWO_FA_PAGE_COUNT", count);
     }
 
     public final void pushPage(BaseTwoFaFragment fragment) {
