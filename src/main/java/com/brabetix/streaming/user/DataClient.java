@@ -467,7 +467,7 @@ public class DataClient implements Serializable {
                 seriesSlots[3] = getSeries(seriesSlotKeys.get(4));
             } else {
 
-                if (seriesSlots[2].equals(slot2Series.get(1)) && slot2Series.size() > 2) {
+                if (seriesSlots[2] != null && seriesSlots[2].equals(slot2Series.get(1)) && slot2Series.size() > 2) {
                     seriesSlots[3] = slot2Series.get(2);
                 } else {
                     seriesSlots[3] = slot2Series.get(1);
@@ -484,7 +484,7 @@ public class DataClient implements Serializable {
                 seriesSlots[5] = getSeries(seriesSlotKeys.get(9));
             } else {
 
-                if (seriesSlots[4].equals(slot3Series.get(1)) && slot3Series.size() > 2) {
+                if (seriesSlots[4] != null && seriesSlots[4].equals(slot3Series.get(1)) && slot3Series.size() > 2) {
                     seriesSlots[5] = slot3Series.get(2);
                 } else {
                     seriesSlots[5] = slot3Series.get(1);
@@ -501,7 +501,7 @@ public class DataClient implements Serializable {
                 seriesSlots[7] = getSeries(seriesSlotKeys.get(11));
             } else {
 
-                if (seriesSlots[6].equals(slot4Series.get(1)) && slot4Series.size() > 2) {
+                if (seriesSlots[6] != null && seriesSlots[6].equals(slot4Series.get(1)) && slot4Series.size() > 2) {
                     seriesSlots[7] = slot4Series.get(2);
                 } else {
                     seriesSlots[7] = slot4Series.get(1);
@@ -518,7 +518,7 @@ public class DataClient implements Serializable {
                 seriesSlots[9] = getSeries(seriesSlotKeys.get(7));
             } else {
 
-                if (seriesSlots[8].equals(slot5Series.get(1)) && slot5Series.size() > 2) {
+                if (seriesSlots[8] != null && seriesSlots[8].equals(slot5Series.get(1)) && slot5Series.size() > 2) {
                     seriesSlots[9] = slot5Series.get(2);
                 } else {
                     seriesSlots[9] = slot5Series.get(1);
@@ -535,7 +535,7 @@ public class DataClient implements Serializable {
                 seriesSlots[11] = getSeries(seriesSlotKeys.get(15));
             } else {
 
-                if (seriesSlots[10].equals(slot6Series.get(1)) && slot6Series.size() > 2) {
+                if (seriesSlots[10] != null && seriesSlots[10].equals(slot6Series.get(1)) && slot6Series.size() > 2) {
                     seriesSlots[11] = slot6Series.get(2);
                 } else {
                     seriesSlots[11] = slot6Series.get(1);
@@ -552,14 +552,17 @@ public class DataClient implements Serializable {
                     seriesSlots[13] = slot8Series.get(0);
                 }
 
-                if ((seriesSlotKeys.get(17) != null && seriesSlotKeys.get(17).length() != 0) || (slot8Series.size() <= 1)) {
-                    seriesSlots[14] = getSeries(seriesSlotKeys.get(17));
-                } else {
+                if (seriesSlotKeys.size() > 17) {
 
-                    if (seriesSlots[13].equals(slot8Series.get(1)) && slot8Series.size() > 2) {
-                        seriesSlots[14] = slot8Series.get(2);
+                    if ((seriesSlotKeys.get(17) != null && seriesSlotKeys.get(17).length() != 0) || (slot8Series.size() <= 1)) {
+                        seriesSlots[14] = getSeries(seriesSlotKeys.get(17));
                     } else {
-                        seriesSlots[14] = slot8Series.get(1);
+
+                        if (seriesSlots[13] != null && seriesSlots[13].equals(slot8Series.get(1)) && slot8Series.size() > 2) {
+                            seriesSlots[14] = slot8Series.get(2);
+                        } else {
+                            seriesSlots[14] = slot8Series.get(1);
+                        }
                     }
                 }
             }
