@@ -302,6 +302,7 @@ public class UserSession implements Serializable {
         List<FavouriteSection> lists = message.getFvAttributeMap().getFavouriteList2015();
         favouriteLists.clear();
         favouriteListMap.clear();
+        editableFavouriteLists.clear();
 
         // Lists whose detail is null or empty add nothing. If two lists share a name,
         // favouriteLists keeps both but the map keeps only the later one.
