@@ -81,7 +81,7 @@ public final class ActivityNavigator {
         Intent intent = createIntent(activity, module);
         if(targets.get(module) != null)
             activity.startActivityForResult(intent, targets.get(module).requestCode);
-        else activity.startActivity(intent);
+        else if (intent != null) activity.startActivity(intent);
     }
 
 }
