@@ -76,11 +76,13 @@ public final class BrokerLogoFiles {
                 // copy.
                 FileOutputStream outputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(tmpPath + fileName2, false), tmpPath + fileName2, false);
                 int len = -1;
-                while ((len = zipInputStream.read(buff)) != -1) {
-                    outputStream.write(buff, 0, len);
+                try {
+                    while ((len = zipInputStream.read(buff)) != -1) {
+                        outputStream.write(buff, 0, len);
+                    }
+                } finally {
+                    outputStream.close();
                 }
-
-                outputStream.close();
                 zipInputStream.closeEntry();
             }
         } catch (Exception e) {
