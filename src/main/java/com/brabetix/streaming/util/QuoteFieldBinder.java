@@ -251,7 +251,8 @@ public class QuoteFieldBinder {
     public final void bindPriceStrict(TextView target, boolean isBidPrice) {
         if (current.status == 3) {
             target.setText("0.00");
-            throw new NullPointerException();
+            applyDefaultColor(target);
+            return;
         }
         int price = selectPrice(current.levels, isBidPrice);
         long quantity = selectQuantity(current.levels, isBidPrice);
@@ -328,7 +329,7 @@ public class QuoteFieldBinder {
                 m_2.l(target, ThemeManager.QuoteColor.defaultText.toString());
                 return;
             } else if (!isValidValue(current.statistics.askPrice)) {
-                target.setText("\r\n");
+                target.setText("");
             } else {
                 String sign = signPrefix(current.statistics.askPrice);
                 // trade.lastPrice holds the percentage times 100, so 250 is shown as "2.50%". The
@@ -391,8 +392,8 @@ public class QuoteFieldBinder {
     }
 
     public final void applyQuoteColor(TextView target) {
-        // With no quote the color is left as it was rather than reset.
-        if (current.quote == null) return;
+        // With no quote or statistics the color is left as it was rather than reset.
+        if (current.quote == null || current.statistics == null) return;
         int previousPrice = current.status == 0 || current.status == 3 ? current.quote.lastPrice : current.quote.previousPrice;
         // The reference price is passed as currentPrice and askPrice as netChanged, so the color
         // follows the sign of the change.
