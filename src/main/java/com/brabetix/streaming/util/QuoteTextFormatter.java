@@ -231,7 +231,7 @@ public final class QuoteTextFormatter {
 
         // Status 3 skips all close-price adjustments.
         if (sessionMessage.status != 3) {
-            if (currentMessage.portfolio != null
+            if (currentMessage.portfolio != null && prices != null
                     && currentMessage.portfolio.totalVolume != 0) {
                 // With trades present, bid is raised to at least closePrice and ask is lowered to
                 // at most closePrice; an empty value is replaced by closePrice. For example, bid
@@ -611,7 +611,8 @@ public final class QuoteTextFormatter {
                     if (previousMessage.portfolio != null) {
                         prevValue = (long) previousMessage.portfolio.lendQty;
                     }
-                    currValue = (long) currentMessage.portfolio.lendQty;
+                    currValue = isValidInt(currentMessage.portfolio.lendQty)
+                            ? (long) currentMessage.portfolio.lendQty : LONG_EMPTY;
                     break;
             }
 
@@ -709,7 +710,8 @@ public final class QuoteTextFormatter {
         String color;
         // No colour is shown before the first update or when nothing has traded. Otherwise the
         // sign of the change picks gainer, loser or unchange.
-        if (!initialized || currentMessage.portfolio.totalVolume <= 0) {
+        if (!initialized || currentMessage.portfolio == null
+                || currentMessage.portfolio.totalVolume <= 0) {
             color = QuoteColor.defaultText.toString();
         } else if (last == 0 || !isValidInt(last)) {
             color = QuoteColor.defaultText.toString();
@@ -1053,7 +1055,8 @@ public final class QuoteTextFormatter {
 
             // The bid side reads priceScale and the offer side reads volumeScale from the same
             // account object to pick the order type for this side.
-            byte priceType = isBid ? currentMessage.account.priceScale
+            byte priceType = currentMessage.account == null ? 0
+                    : isBid ? currentMessage.account.priceScale
                     : currentMessage.account.volumeScale;
 
             // Cases fall through to the plain price when the special order type does not apply
