@@ -79,12 +79,20 @@ public final class ScreenCaptureHelper {
                     // PNG is lossless, so the quality argument has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG,100,fos);
                 }
-                if (fos != null) fos.flush();
+                if (fos != null) {
+                    fos.flush();
+                    fos.close();
+                    com.bumptech.glide.manager.g_2.p(activity,alertText);
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
-
-            com.bumptech.glide.manager.g_2.p(activity,alertText);
         } else {
             // < Q
             // Manage runtime permissions
@@ -170,9 +178,10 @@ public final class ScreenCaptureHelper {
             imagePath.delete();
         }
 
+        FileOutputStream fos = null;
         try {
             imagePath.createNewFile();
-            FileOutputStream fos =
+            fos =
                     SentryFileOutputStream.Factory.create(
                             new FileOutputStream(imagePath),
                             imagePath);
@@ -181,6 +190,13 @@ public final class ScreenCaptureHelper {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return;
         }
 
         // The share screen gets the path under "FilePath" and the data under the ShareExtra simple
