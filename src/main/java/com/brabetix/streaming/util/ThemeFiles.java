@@ -298,9 +298,9 @@ public final class ThemeFiles {
                     fmd.mkdirs();
                     continue;
                 }
-                // A file entry needs its parent folder to exist already. That holds when the
-                // archive lists the directory entry first; otherwise this stream throws and the
-                // failure is rethrown.
+                // A file entry's parent folder is created here, as the archive may not list the
+                // directory entry first.
+                tgtFile.getParentFile().mkdirs();
                 try (FileOutputStream fileOutputStream = new FileOutputStream(unzipOutputPath + filename)) {
                     // read returns -1 at the end of the current entry, not at the end of the
                     // archive.
