@@ -31,13 +31,17 @@ public final class WebBridge {
    }
 
    @JavascriptInterface
-   public void androidAlert(String title, String message) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+   public void androidAlert(final String title, final String message) {
+      this.activity.runOnUiThread(new Runnable() {
+      public final void run() {
+      AlertDialog.Builder builder = new AlertDialog.Builder(WebBridge.this.activity);
       builder.setTitle(title);
       builder.setMessage(message);
       // The button does nothing itself; AlertDialog buttons dismiss the dialog on their own.
       builder.setPositiveButton("Ok", new NoOpClickListener());
       builder.show();
+      }
+      });
    }
 
    /**
@@ -45,8 +49,10 @@ public final class WebBridge {
     * Cancel passes true to confirmCallBack, and page handlers depend on this mapping.
     */
    @JavascriptInterface
-   public void androidConfirm(String title, String message) {
-      AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+   public void androidConfirm(final String title, final String message) {
+      this.activity.runOnUiThread(new Runnable() {
+      public final void run() {
+      AlertDialog.Builder builder = new AlertDialog.Builder(WebBridge.this.activity);
       builder.setTitle(title);
       builder.setMessage(message);
       builder.setCancelable(false);
@@ -71,6 +77,8 @@ public final class WebBridge {
          }
       });
       builder.show();
+      }
+      });
    }
 
    @JavascriptInterface
