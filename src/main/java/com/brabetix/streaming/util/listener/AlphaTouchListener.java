@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * {@link View.OnTouchListener} that dims the touched view to 0.7 alpha and restores its
- * original alpha on {@link MotionEvent#ACTION_UP}.
+ * original alpha on {@link MotionEvent#ACTION_UP} or {@link MotionEvent#ACTION_CANCEL}.
  */
 public final class AlphaTouchListener implements View.OnTouchListener {
     public final float originalAlpha;
@@ -20,10 +20,11 @@ public final class AlphaTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setAlpha(originalAlpha);
         } else {
-            // Every action except ACTION_UP, including ACTION_MOVE, sets 0.7.
+            // Every action except ACTION_UP and ACTION_CANCEL, including ACTION_MOVE, sets 0.7.
             v.setAlpha(0.7f);
         }
         return false;
