@@ -143,8 +143,7 @@ public class BuySellFrameLayout extends FrameLayout {
                 float upDx = upX - lastX;
 
                 // A release of more than 175 px from lastX changes page. A shorter one
-                // re-announces currentPage without a null check, so a swipeListener must be set
-                // before this is reached.
+                // re-announces currentPage when a swipeListener is set.
                 if(Math.abs(upDx) > swipeDistance / 2.0) {
                     if(upDx < 0 && currentPage == 0) {// swipe left
                         setCurrentSwipeToPage(centerPage);
@@ -158,7 +157,8 @@ public class BuySellFrameLayout extends FrameLayout {
                         }
                     }
                 } else {
-                    swipeListener.onPageSelected(currentPage);
+                    if (swipeListener != null)
+                        swipeListener.onPageSelected(currentPage);
                 }
                 return false;
             case MotionEvent.ACTION_CANCEL:
