@@ -95,11 +95,11 @@ public final class SlidingTabStrip extends LinearLayout {
             int left = selectedTitle.getLeft();
             int right = selectedTitle.getRight();
 
-            // Only the built-in color set is supported here
-            final Colors colorSet = (Colors) customColorizer;
+            // Colors come from the active colorizer
+            final StreamingSlidingTabLayout.TabColorizer colorSet = customColorizer;
             // Modulo cycles a shorter color list across all tabs. For example, 3 colors and
             // position 4 give index 1. An empty array throws ArithmeticException.
-            String indicatorColor = colorSet.indicatorColors[selectedPosition % colorSet.indicatorColors.length];
+            String indicatorColor = colorSet.getIndicatorColor(selectedPosition);
 
             int color = ThemeManager.getInstance().parseColorValue(indicatorColor);
 
@@ -107,7 +107,7 @@ public final class SlidingTabStrip extends LinearLayout {
             // has no neighbour to move toward.
             if (positionOffset > 0.0f && selectedPosition < (getChildCount() - 1)) {
 
-                String enColor = colorSet.indicatorColors[(selectedPosition + 1) % colorSet.indicatorColors.length];
+                String enColor = colorSet.getIndicatorColor(selectedPosition + 1);
                 int nextColor = ThemeManager.getInstance().parseColorValue(enColor);
 
                 // The indicator takes the next tab's color only past the halfway point, so it
@@ -127,14 +127,14 @@ public final class SlidingTabStrip extends LinearLayout {
                 String nextSelectedStr = null;
 
                 if (positionOffset < 0.1) {
-                    selectedStr = colorSet.textSelectedColors[selectedPosition % colorSet.textSelectedColors.length];
+                    selectedStr = colorSet.getSelectedTextColor(selectedPosition);
                 } else {
-                    selectedStr = colorSet.textUnselectedColors[selectedPosition % colorSet.textUnselectedColors.length];
+                    selectedStr = colorSet.getUnselectedTextColor(selectedPosition);
                 }
                 if (positionOffset > 0.9) {
-                    nextSelectedStr = colorSet.textSelectedColors[(selectedPosition + 1) % colorSet.textSelectedColors.length];
+                    nextSelectedStr = colorSet.getSelectedTextColor(selectedPosition + 1);
                 } else {
-                    nextSelectedStr = colorSet.textUnselectedColors[(selectedPosition + 1) % colorSet.textUnselectedColors.length];
+                    nextSelectedStr = colorSet.getUnselectedTextColor(selectedPosition + 1);
                 }
 
                 if(selectedStr != lastSelectedText || lastSelectedPosition != selectedPosition) {
@@ -169,9 +169,9 @@ public final class SlidingTabStrip extends LinearLayout {
         if (!isInEditMode() && positionOffset == 0) {
             if(lastTextPosition >= 0) {
                 TextView lastTitle = (TextView) getChildAt(lastTextPosition);
-                final Colors textColors = (Colors) customColorizer;
-                m_2.l(lastTitle, textColors.textUnselectedColors[lastTextPosition % textColors.textUnselectedColors.length]);
-                m_2.l((TextView) getChildAt(selectedPosition), textColors.textSelectedColors[selectedPosition % textColors.textSelectedColors.length]);
+                final StreamingSlidingTabLayout.TabColorizer textColors = customColorizer;
+                m_2.l(lastTitle, textColors.getUnselectedTextColor(lastTextPosition));
+                m_2.l((TextView) getChildAt(selectedPosition), textColors.getSelectedTextColor(selectedPosition));
                 lastTextPosition = selectedPosition;
             }
         }
