@@ -254,8 +254,10 @@ public class StreamingBSSlidingTabLayout extends HorizontalScrollView {
         super.onAttachedToWindow();
 
         if (viewPager != null) {
-            viewPager.getCurrentItem();
-            scrollToTab(viewPager.getCurrentItem(), 0);
+            int page = viewPager.getCurrentItem();
+            int tab = mainFragment == null ? page
+                    : (page == 0 ? mainFragment.pageIndex : mainFragment.getTabCount());
+            scrollToTab(tab, 0);
 
         }
     }
