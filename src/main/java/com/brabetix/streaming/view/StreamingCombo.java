@@ -31,9 +31,21 @@ public class StreamingCombo extends TextView implements Refreshable {
 
 	public StreamingCombo(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setBackgroundResource(R.drawable.bg_combo);
-		setCompoundDrawablesWithIntrinsicBounds(0, 0,
-				R.drawable.std_button_picker_small, 0);
+		if (isEnabled()) {
+			setBackgroundResource(R.drawable.bg_combo);
+			setCompoundDrawablesWithIntrinsicBounds(0, 0,
+					R.drawable.std_button_picker_small, 0);
+		} else {
+			// TextView's constructor clears the compound drawables after its setEnabled(false),
+			// so the dimmed arrow is set again here.
+			final Drawable drawable = ContextCompat.getDrawable(getContext(),
+					R.drawable.std_button_picker_small);
+			if (drawable != null) {
+				drawable.setAlpha(50);
+				setCompoundDrawablesWithIntrinsicBounds(null, null,
+						drawable, null);
+			}
+		}
 		setWillNotDraw(false);
 	}
 
