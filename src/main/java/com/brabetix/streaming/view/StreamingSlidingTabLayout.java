@@ -290,7 +290,7 @@ public class StreamingSlidingTabLayout extends HorizontalScrollView {
                 for (int i = 0; i < tabStrip.getChildCount(); i++) {
                     if (v == tabStrip.getChildAt(i)) {
                         viewPager.setCurrentItem(i, false);
-                        if (listener != null)
+                        if (listener instanceof DcaOrderFragment)
                             ((DcaOrderFragment) listener).logDcaEvent(true);
                         // Returns false so the touch is not consumed and the text view still gets
                         // later events.
