@@ -97,6 +97,9 @@ public class DynamicLineChart extends View {
         // The TypedArray must not be read after recycle(), so every attribute is copied into a
         // field first.
         arr.recycle();
+        if (3 == chartType) {
+            data.priceLabelWidth = 40.0f;
+        }
         // The chartType attribute becomes the drawing mode onDraw branches on (0 to 3). It
         // replaces the decimalPlaces value set in either branch above.
         data.decimalPlaces = chartType;
@@ -843,8 +846,8 @@ public class DynamicLineChart extends View {
                         float consideredX = indexToX(startX);
                         lineWalker.moveTo(consideredX, data.barLeft);
                         lineWalker.lineTo(consideredX, data.labelY);
-                        traversing = false;
                     }
+                    traversing = false;
                 } else {
                     // Inside a run, points flagged with vLine get a drop line from their price
                     // down to labelY.
