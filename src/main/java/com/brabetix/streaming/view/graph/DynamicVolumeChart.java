@@ -232,7 +232,7 @@ public class DynamicVolumeChart extends View {
 			
 			chartModel.items = barlist; 
 			i = chartModel.items.size();
-            chartModel.divisions = i;
+            chartModel.divisions = Math.max(i, 2);
             // A non-positive maximum, including the untouched Long.MIN_VALUE, becomes 10000 so the
             // scale is never zero.
             if (chartModel.maxVolume <= 0.000001) {
