@@ -103,8 +103,8 @@ public class HistoricalAreaGraph extends View {
     }
 
     /**
-     * viewWidth and viewHeight are set only in onDraw, so this layout uses the size from the last
-     * draw, which is 0 before the first draw.
+     * viewWidth and viewHeight are set in onSizeChanged and onDraw, and the layout is recomputed
+     * whenever the size changes.
      */
     public final void layoutAxis(float max, float min, int divisions) {
 
@@ -143,7 +143,7 @@ public class HistoricalAreaGraph extends View {
         } else if (max < 200f) {
             step = 0.5f;
         } else if (max < 400f) {
-            step = 0.10f;
+            step = 1.0f;
         }
 
         this.maxPrice = max;
@@ -205,6 +205,16 @@ public class HistoricalAreaGraph extends View {
 	
 	public final float dpToPx(float dp){
 	    return dp * getResources().getDisplayMetrics().density;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		viewWidth = w;
+		viewHeight = h;
+		if (points != null) {
+			layoutAxis((float) getMax(), (float) getMin(), 3);
+		}
 	}
 	
 	@Override
