@@ -59,9 +59,9 @@ public class HistoricalVolumeGraph extends View {
         Path dashesPath = new Path();
 
         for (int i = 0; i < s3; i++) {
-            // The cast applies to gridStep before the multiply. Example: maxVolume 99,999 gives
-            // gridStep 49,999.5 and lines at 0, 49,999 and 99,998.
-            long value = (long) gridStep * i;
+            // The cast applies after the multiply. Example: maxVolume 99,999 gives
+            // gridStep 49,999.5 and lines at 0, 49,999 and 99,999.
+            long value = (long) (gridStep * i);
 
             float y = volumeToY(value);
             dashesPath.moveTo(plotLeft, y);
@@ -90,6 +90,9 @@ public class HistoricalVolumeGraph extends View {
 
         viewWidth = getWidth();
         viewHeight = getHeight();
+        if (volumes != null) {
+            setData(volumes);
+        }
 
         // Drawn before the data check so an empty chart still shows its grid. The second pass at
         // the end draws the lines over the bars.
@@ -126,7 +129,7 @@ public class HistoricalVolumeGraph extends View {
 
                     // Uses the same truncated value as the grid line so the label sits on it. The
                     // text is built from the untruncated label.
-                    float ypos = volumeToY((long) gridStep * s);
+                    float ypos = volumeToY((long) (gridStep * s));
                     Paint bPaint = new Paint();
                     bPaint.setTextSize(12 * getResources().getDisplayMetrics().density);
                     Rect bRect = new Rect();
@@ -200,7 +203,7 @@ public class HistoricalVolumeGraph extends View {
 		plotLeft = getResources().getDimensionPixelOffset(R.dimen.index_sum_vol_graph_x_pos);
 		
 		float graphMargin = getResources().getDimensionPixelOffset(R.dimen.vol_graph_margin);
-		// Uses the size from the last onDraw, which is 0 before the first draw. The leftmost 12%
+		// Uses the size from the last onDraw, which recomputes this with its current size. The leftmost 12%
 		// is kept for labels.
 		plotWidth = (viewWidth - graphMargin);
 		plotLeft = plotWidth * 0.12f;
