@@ -22,6 +22,7 @@ import com.brabetix.streaming.R;
  */
 public class PercentWinChart extends VolumeByPriceChart {
     public final float chartWidth;
+    private View noDataView;
 
     public PercentWinChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -164,8 +165,8 @@ public class PercentWinChart extends VolumeByPriceChart {
             priceStrWidth = textWidth(priceStr, 12);
             priceStrHeight = textHeight(priceStr, 12);
             price = priceToY(tickSize * i);
-            // onDraw runs drawVerticalAxis before this method, so the axis reads the top-tick y
-            // left here by the previous draw.
+            // onDraw runs this method before drawVerticalAxis, so the axis reads the top-tick y
+            // left here by the current draw.
             axisY = price;
 
             float labelX = leftOffset - priceStrWidth - 3;
@@ -315,14 +316,18 @@ public class PercentWinChart extends VolumeByPriceChart {
         // no bars.
         if (data != null) {
             drawVolumeBars(canvas);
+            drawAxisLabels(canvas);
             drawVerticalAxis(canvas);
             drawZeroLine(canvas);
-            drawAxisLabels(canvas);
             drawVolumeLabels(canvas);
         } else {// No data exist
-            View view = inflate(getContext(), R.layout.rt_quote_no_data,
-                    null);
-            view.draw(canvas);
+            if (noDataView == null)
+                noDataView = inflate(getContext(), R.layout.rt_quote_no_data,
+                        null);
+            noDataView.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.EXACTLY));
+            noDataView.layout(0, 0, getWidth(), getHeight());
+            noDataView.draw(canvas);
         }
     }
 
