@@ -2,6 +2,7 @@ package com.brabetix.streaming.webview;
 
 import android.annotation.SuppressLint;
 import androidx.activity.ComponentActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,11 +79,15 @@ public abstract class BaseWebViewActivity extends ComponentActivity {
         StreamWebViewClient client = new StreamWebViewClient(this, true);
         webView.setWebViewClient(client);
         // Downloads open in another app through ACTION_VIEW and are not saved by the WebView.
-        // startActivity throws if no app handles the URL.
+        // If no app handles the URL, the download is ignored.
         webView.setDownloadListener((url, userAgent1, contentDisposition, mimetype, contentLength) -> {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                // No app can view this URL.
+            }
         });
         webView.setWebChromeClient(new AlertWebChromeClient());
         // Page scripts reach the bridge under the name held in js_interface_class_name.
