@@ -22,8 +22,8 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 /**
- * Widget list service. Each factory reads the shared AccountState singleton, and all factories
- * share the one priceFormat below.
+ * Widget list service. Each factory reads the shared AccountState singleton, and formats prices
+ * with its own copy of the priceFormat below.
  */
 public class FavouriteViewService extends RemoteViewsService {
 
@@ -70,7 +70,7 @@ public class FavouriteViewService extends RemoteViewsService {
 				for (TypedMessage msg : (ArrayList<TypedMessage>)data.favoriteResult) {
 					if (msg instanceof ResponseMessage) {
 						ResponseMessage stats = (ResponseMessage) msg;
-						NumberFormat nf = FavouriteViewService.this.priceFormat;
+						NumberFormat nf = (NumberFormat) FavouriteViewService.this.priceFormat.clone();
 						
 						String symbol = stats.symbol;
 						FavoriteItem item = null;
