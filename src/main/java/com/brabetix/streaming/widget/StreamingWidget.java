@@ -662,9 +662,12 @@ public class StreamingWidget extends AppWidgetProvider {
     public static void refreshPortfolio() {
         ActionClient controller = ActionClient.getInstance();
 
-        // A selected account must exist before this is called, because its fields are read without
-        // a null check.
+        // No event is recorded when no account is selected, because the event is tagged with the
+        // selected account's fields.
         AccountInfo s = AccountState.getInstance().selectedAccount;
+        if (s == null) {
+            return;
+        }
         String accNo = s.accountNo;
         String market = s.market;
         String frontType = Session.getInstance().getDisplayName(s);
