@@ -68,12 +68,18 @@ public final class ModifyOrderConfirmListener implements View.OnClickListener {
         if (priceStr.equals(o.validity)) {
             priceStr = String.valueOf(o.price);
         } else {
-            // Commas are stripped first, so "1,234.5" parses to 1234.5. On a parse failure price
-            // stays 0.0 and is still formatted and sent.
+            // Commas are stripped first, so "1,234.5" parses to 1234.5. On a parse failure the price
+            // error dialog shows and nothing is sent.
             try {
                 price = Double.parseDouble(priceStr.replace(",", ""));
             } catch (Exception ex) {
                 Log.w("Parse Price Error: ", ex);
+                AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());// view is a view from the clicked button
+                builder.setTitle(R.string.alert_error);
+                builder.setMessage(R.string.bs_validate_price);
+                builder.setPositiveButton(R.string.alert_ok, null);
+                builder.show();
+                return;
             }
             priceStr = o_2.i(2, price);
         }
