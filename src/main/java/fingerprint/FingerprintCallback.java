@@ -132,13 +132,17 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
                         );
                         byte[] bytes1 = cipher.doFinal(bytes);
                         ((BiometricCallback) dialog.authHandler.rootView).onSuccess(new String(bytes1));
-                    } catch (BadPaddingException | IllegalBlockSizeException | RuntimeException ignored) {
-
+                    } catch (BadPaddingException | IllegalBlockSizeException | RuntimeException e) {
+                        e.printStackTrace();
+                        showError(statusText.getResources().getString(R.string.fingerprint_not_recognized));
+                        dialog.mode = FingerprintDialog.Mode.PASSWORD;
+                        dialog.updateButtons();
+                        return;
                     }
                 }
                 FingerprintDialog current = dialog;
-                // Any exception from dismiss is printed and swallowed; the dismiss runs whether or
-                // not onSuccess was called.
+                // Any exception from dismiss is printed and swallowed; the dismiss is skipped only
+                // when the stored password could not be handed on.
                 try {
                     current.dismiss();
                 } catch (Exception ex) {
