@@ -27,7 +27,8 @@ import okhttp3.Response;
 /**
  * The derivatives port-info query of the watch list (the name is the one WatchFragment gives it):
  * the port's symbols, sorted and without repeats, become the list. The request key is released
- * first on every outcome; a failure publishes an error and ends the loading state.
+ * first on every outcome; a failure other than a cancel publishes an error, and any failure ends
+ * the loading state.
  */
 public final class BaseTwoFaFragment implements Callback {
     public final WatchFragment fragment;
@@ -43,6 +44,9 @@ public final class BaseTwoFaFragment implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         fragment.subscribedKeys.remove(request.tag);
+        if (!"Canceled".equals(e.getMessage())) {
+            ((RealtimeDispatcher) fragment.subscriber.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
+        }
         new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
     }
 
