@@ -26,7 +26,8 @@ import okhttp3.Response;
 /**
  * The equity portfolio query of the watch list: the portfolio's symbols, sorted and without
  * repeats, become the list. The request key is released first on every outcome; a failure
- * publishes the server's message, or a generic one, and ends the loading state.
+ * publishes the server's message, or a generic one (a cancel publishes none), and ends the loading
+ * state.
  */
 public final class EquityLimitCallback implements Callback {
     public final WatchFragment fragment;
@@ -42,6 +43,9 @@ public final class EquityLimitCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         fragment.subscribedKeys.remove(request.tag);
+        if (!"Canceled".equals(e.getMessage())) {
+            ((RealtimeDispatcher) fragment.subscriber.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
+        }
         new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
     }
 
