@@ -57,15 +57,17 @@ public final class WatchAdapter extends RecyclerView.Adapter<WatchItemViewHolder
             item.loaded = false;
         }
         holder.setEditMode(item, fragment.isEditMode(), item.loaded, fragment.columnMode, position);
-        // The listeners carry the position of this bind.
+        // The listeners read the holder's current position.
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onQuoteClick(position);
+            int current = holder.getAdapterPosition();
+            if (listener != null && current != RecyclerView.NO_POSITION) {
+                listener.onQuoteClick(current);
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
-            if (listener != null) {
-                listener.onBuySellClick(position);
+            int current = holder.getAdapterPosition();
+            if (listener != null && current != RecyclerView.NO_POSITION) {
+                listener.onBuySellClick(current);
             }
             return true;
         });
