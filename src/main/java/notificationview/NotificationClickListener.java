@@ -94,10 +94,16 @@ public final class NotificationClickListener implements View.OnClickListener {
                                 Double valueOf = 0.0;
                                 try {
                                     // Commas are removed first, so "1,234.50" parses to 1234.5.
-                                    // Unparsable text only logs a warning and leaves 0.0.
+                                    // Unparsable text logs a warning and shows the price error.
                                     valueOf = Double.parseDouble(toString2.replace(",", ""));
                                 } catch (final Exception e) {
                                     Log.w("Parse Price Error: ", e);
+                                    final AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+                                    builder.setTitle(R.string.alert_error);
+                                    builder.setMessage(R.string.bs_validate_price);
+                                    builder.setPositiveButton(R.string.alert_ok, null);
+                                    builder.show();
+                                    return;
                                 }
                                 final double doubleValue = valueOf;
                                 price = o_2.i(detail.issuedShares, doubleValue);
