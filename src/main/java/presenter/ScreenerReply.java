@@ -32,14 +32,22 @@ abstract class ScreenerReply implements HttpCallback {
     @Override
     public void onFailure(HttpCall call, IOException e) {
         if (context == null) return;
-        context.runOnUiThread(view::onConnectFailed);
+        context.runOnUiThread(() -> {
+            if (((AddScreenerFragment) view).getActivity() != null) {
+                view.onConnectFailed();
+            }
+        });
     }
 
     @Override
     public void onResponse(HttpCall call, HttpResponse response) {
         if (context == null) return;
         if (!response.successful) {
-            context.runOnUiThread(view::onServerError);
+            context.runOnUiThread(() -> {
+                if (((AddScreenerFragment) view).getActivity() != null) {
+                    view.onServerError();
+                }
+            });
             return;
         }
         final String body = response.body.string();
