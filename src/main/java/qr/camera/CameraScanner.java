@@ -103,6 +103,7 @@ public final class CameraScanner implements SurfaceHolder.Callback, Camera.Previ
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewView.getLayoutParams();
                     layoutParams.width = (int) (widthRatio * cameraPreviewHeight);
                     layoutParams.height = (int) (widthRatio * cameraPreviewWidth);
+                    previewView.setLayoutParams(layoutParams);
                 } catch (Exception e) {
                     Log.e("LogQR", "update layout", e);
                 }
