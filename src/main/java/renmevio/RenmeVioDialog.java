@@ -126,9 +126,9 @@ public class RenmeVioDialog extends DialogFragment implements BrokerAdapter.Renm
             String Brokerlogo = API_LOGO;
             BrokerItem brokerItem = new BrokerItem(2, Brokername, Brokerlogo, "");
             // Broker rows are preselected only when no remembered account matched. The broker id
-            // is compared with savedAccount.
+            // is compared with savedBroker.
             if (lastAccount == null) {
-                if (broker.brokerId.equals(accountRef)) {
+                if (broker.brokerId.equals(brokerRef)) {
                     brokerItem.selected = true;
                 }
             }
