@@ -84,12 +84,21 @@ public final class RootChecker {
         String[] lines = null;
         try {
             Process process = Runtime.getRuntime().exec("getprop");
-            InputStream inputStream = process.getInputStream();
-            if (inputStream != null) {
-                // With "\\A" as the delimiter, the Scanner returns the whole output as one token.
-                // Empty output throws NoSuchElementException, which is caught and leaves lines
-                // null.
-                lines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+            try {
+                InputStream inputStream = process.getInputStream();
+                if (inputStream != null) {
+                    // With "\\A" as the delimiter, the Scanner returns the whole output as one token.
+                    // Empty output throws NoSuchElementException, which is caught and leaves lines
+                    // null.
+                    Scanner scanner = new Scanner(inputStream);
+                    try {
+                        lines = scanner.useDelimiter("\\A").next().split("\n");
+                    } finally {
+                        scanner.close();
+                    }
+                }
+            } finally {
+                process.destroy();
             }
         } catch (IOException | NoSuchElementException e) {
             e.printStackTrace();
@@ -120,9 +129,18 @@ public final class RootChecker {
         lines = null;
         try {
             Process process = Runtime.getRuntime().exec("mount");
-            InputStream inputStream = process.getInputStream();
-            if (inputStream != null) {
-                lines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
+            try {
+                InputStream inputStream = process.getInputStream();
+                if (inputStream != null) {
+                    Scanner scanner = new Scanner(inputStream);
+                    try {
+                        lines = scanner.useDelimiter("\\A").next().split("\n");
+                    } finally {
+                        scanner.close();
+                    }
+                }
+            } finally {
+                process.destroy();
             }
         } catch (IOException | NoSuchElementException e) {
             e.printStackTrace();
