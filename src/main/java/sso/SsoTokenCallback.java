@@ -73,6 +73,8 @@ public final class SsoTokenCallback implements Callback {
                     SsoTokenCallback.this.listener.onSuccess(appContext);
                 }
             });
+        } else {
+            this.listener.onCancel();
         }
     }
 }
