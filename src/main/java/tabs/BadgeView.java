@@ -31,6 +31,7 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        badgeColor = DEFAULT_COLOR;
     }
 
     public void setBadgePosition(int position) {
