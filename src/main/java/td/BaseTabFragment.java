@@ -45,6 +45,7 @@ public abstract class BaseTabFragment extends base.BaseTabFragment {
     }
 
     public void onSelected() {
+        refreshScreeners();
         selected = true;
     }
 
