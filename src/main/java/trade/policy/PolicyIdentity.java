@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Base for policy rows: the policy id and symbol that subclasses share.
  */
-public class PolicyIdentity {
+public class PolicyIdentity implements java.io.Serializable {
 
     @SerializedName("policyId")
     private String policyId;
