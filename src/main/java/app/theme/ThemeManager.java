@@ -182,7 +182,7 @@ public final class ThemeManager {
     /**
      * Creates the map on demand so the lookup cannot hit a null map. A missing or empty entry
      * falls back to "#FF00DD00" unless one of the branches below matches. Fallback strings are
-     * returned as written and are not normalized by putColor.
+     * written in the #AARRGGBB form that putColor stores.
      */
     public static String resolveColorHex(String componentName) {
         if (colorMap == null) {
@@ -190,17 +190,17 @@ public final class ThemeManager {
         }
         String colorValue = colorMap.get(componentName.toUpperCase());
         if (colorValue == null || colorValue.length() == 0) {
-            if (componentName.toUpperCase().equals(UiColor.topMenuText.toString())) {
-                return "ffffff99";
+            if (componentName.equalsIgnoreCase(UiColor.topMenuText.toString())) {
+                return "#99ffffff";
             }
-            if (componentName.toUpperCase().equals(UiColor.topMenuTextHilight.toString())) {
-                return "00000099";
+            if (componentName.equalsIgnoreCase(UiColor.topMenuTextHilight.toString())) {
+                return "#99000000";
             }
-            if (componentName.toUpperCase().equals(UiColor.topMenuBg.toString())) {
-                return "3D3D3Dcc";
+            if (componentName.equalsIgnoreCase(UiColor.topMenuBg.toString())) {
+                return "#cc3D3D3D";
             }
-            if (componentName.toUpperCase().equals(UiColor.topMenuBgHilight.toString())) {
-                return "ffffff99";
+            if (componentName.equalsIgnoreCase(UiColor.topMenuBgHilight.toString())) {
+                return "#99ffffff";
             }
             return "#FF00DD00";
         }
