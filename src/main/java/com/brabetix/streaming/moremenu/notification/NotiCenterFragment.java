@@ -28,6 +28,7 @@ import app.sense.action.ActionDispatcher;
 import base.BaseFragment;
 
 import notification.NotificationManager2;
+import notification2.NotificationReceiver;
 
 import com.brabetix.streaming.notification.data.NotificationList;
 import com.brabetix.streaming.notification.data.Notification2;
@@ -128,6 +129,12 @@ public class NotiCenterFragment extends BaseFragment implements NotificationPull
         notiDetail.setTag(newsDetail);
 
         return frame;
+    }
+
+    @Override
+    public void onDestroyView() {
+        NotificationReceiver.listeners.remove(notiList.getTag());
+        super.onDestroyView();
     }
 
     /**
