@@ -24,6 +24,7 @@ import com.brabetix.streaming.service.background.SenseStatCollectorIntentService
 import features.FeatureNames
 import kotlin.jvm.internal.d0_2
 import notification.NotificationManager2
+import notification2.NotificationReceiver
 
 /**
  * The flipper's child 0 is the notification list and child 1 is the detail view. currentTab
@@ -69,6 +70,11 @@ open class NotificationFragment : BaseFragment(), NotificationPuller.PullCallbac
     val webViewHolder = WebViewHolder(notiDetailLayout, this)
     notiDetailLayout.tag = webViewHolder
     return root
+  }
+
+  override fun onDestroyView() {
+    NotificationReceiver.listeners.remove(notiListLayout.tag as NotificationCenterController)
+    super.onDestroyView()
   }
 
   override fun indicatorColors() {
