@@ -14,11 +14,11 @@ public final class AutoScrollManager {
 
     /**
      * Moves to the next page every 6000 ms, and each run schedules the next. A single-page adapter
-     * gets nothing scheduled and null is returned.
+     * gets nothing scheduled and null is returned, and so does one with no pages.
      */
     public static Handler startAutoScroll(ViewPager viewPager){
-        // Only one page in the view pager: nothing to scroll
-        if(viewPager.getAdapter().getCount() == 1) return null;
+        // One page or none in the view pager: nothing to scroll
+        if(viewPager.getAdapter().getCount() <= 1) return null;
         if (instance == null) {
             instance = new AutoScrollManager();
             instance.handlers = new WeakHashMap<ViewPager,Handler>();
