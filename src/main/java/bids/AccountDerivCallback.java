@@ -27,7 +27,7 @@ import okhttp3.Response;
 /**
  * The derivatives port-info query of the bids page: the port's symbols, sorted and without
  * repeats, become the list. The request tag is released first on every outcome; a failure
- * publishes an error and ends the loading state.
+ * other than a cancel publishes an error, and any failure ends the loading state.
  */
 public final class AccountDerivCallback implements Callback {
     public final BidsFragment fragment;
@@ -43,7 +43,9 @@ public final class AccountDerivCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         fragment.pendingRequests.remove(request.tag);
-        ((RealtimeDispatcher) fragment.realtimeManager.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_cannot_get_deriv_info)));
+        if (!"Canceled".equals(e.getMessage())) {
+            ((RealtimeDispatcher) fragment.realtimeManager.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
+        }
         new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
     }
 

@@ -26,7 +26,8 @@ import okhttp3.Response;
 /**
  * The equity portfolio query of the bids page: the portfolio's symbols, sorted and without
  * repeats, become the list. The request tag is released first on every outcome; a failure
- * publishes the server's message, or a generic one, and ends the loading state.
+ * other than a cancel publishes the server's message, or a generic one, and any failure ends
+ * the loading state.
  */
 public final class AccountEquityCallback implements Callback {
     public final BidsFragment fragment;
@@ -42,7 +43,9 @@ public final class AccountEquityCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         fragment.pendingRequests.remove(request.tag);
-        ((RealtimeDispatcher) fragment.realtimeManager.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_invalid_response)));
+        if (!"Canceled".equals(e.getMessage())) {
+            ((RealtimeDispatcher) fragment.realtimeManager.helper).publishEvent(new ErrorMessage(fragment.getString(R.string.msg_connection_error_try_again)));
+        }
         new Handler(Looper.getMainLooper()).post(() -> fragment.setLoading(false));
     }
 
