@@ -48,6 +48,7 @@ public class VolumeByPriceChart extends View {
     public float volumeMax;
     public float axisY = 0.00f;
     public final Paint linePaint = new Paint();
+    private View noDataView;
     public final DecimalFormat labelFormat = new DecimalFormat("#,##0");
 
     public String formattedValue = "";
@@ -482,8 +483,12 @@ public class VolumeByPriceChart extends View {
             drawZeroLine(canvas);
             drawVolumeBars(canvas);
         } else {
-            final View v = View.inflate(getContext(), R.layout.rt_quote_no_data, null);
-            v.draw(canvas);
+            if (noDataView == null)
+                noDataView = View.inflate(getContext(), R.layout.rt_quote_no_data, null);
+            noDataView.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.EXACTLY));
+            noDataView.layout(0, 0, getWidth(), getHeight());
+            noDataView.draw(canvas);
         }
 
     }
