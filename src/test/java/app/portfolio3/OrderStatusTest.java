@@ -141,6 +141,21 @@ public class OrderStatusTest {
         assertTrue("not reloaded", await(() -> rows(page.eqListView) == 2 && row(1).equals("ALPHA 100 31.50 Open")));
     }
 
+    /** A change whose price does not parse (a doubled dot): the price error shows and nothing reaches the broker. */
+    @Test
+    public void aChangeWithAMistypedPriceIsRefused() throws Exception {
+        tapRow(1);
+        reveal(rowView(1).findViewById(R.id.btn_change_order));
+        tap(rowView(1).findViewById(R.id.btn_change_order));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        type((EditText) dialog.findViewById(R.id.edPrice), "31..50");
+        type((EditText) dialog.findViewById(R.id.edPin), "111111");
+        tap(dialog.findViewById(R.id.btnConfirm));
+        assertEquals(main.getString(R.string.bs_validate_price), shownMessage(main));
+        String broker = ordersAtTheBroker();
+        assertTrue(broker, broker.matches("(?s).*\"symbol\":\"ALPHA\".*?\"price\":32.0,.*?\"version\":1,.*"));
+    }
+
     /** An open order's details: the balance is the volume still open; nothing is cancelled. */
     @Test
     public void anOpenOrdersDetailsShowItsBalance() throws Exception {
