@@ -155,18 +155,7 @@ public class QuoteTest {
      */
     @Test
     public void chartOpensTheBigChartWhoseRangesDrawTheSymbolsHistory() throws Exception {
-        quote = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.QUOTE);
-        show("ALPHA", "33.25");
-        MainActivity main = (MainActivity) quote.getActivity();
-        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
-        View[] chart = new View[1];
-        assertTrue(RealtimeTab.await(() -> (chart[0] = quote.detailRecycler.findViewById(R.id.intraday_chart)) != null));
-        LoginFlow.reveal(chart[0]);
-        LoginFlow.tap(chart[0]);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RealtimeBigChartActivity.class.getName(), next.getComponent().getClassName());
-        mainScreen.pause().stop();
-        RealtimeBigChartActivity big = Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup().get();
+        RealtimeBigChartActivity big = openAlphasBigChart();
         assertTrue(RealtimeTab.await(() -> "33.25".contentEquals(big.txtLast.getText()) && big.intradayChart.hasVisibleData()));
         assertEquals("ALPHA 33.25 +0.25 33.50 32.75 12,500,000", figures(big));
         // seed history of ALPHA: 20, 10 and 1 days ago in the month; 75 and 45 more in three months, ...
@@ -186,17 +175,7 @@ public class QuoteTest {
     /** A symbol the catalogue lacks typed into the big chart's box is refused; the chart stays on ALPHA and its 1M range draws. */
     @Test
     public void aRefusedSymbolKeepsTheBigChartOnItsSymbol() throws Exception {
-        quote = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.QUOTE);
-        show("ALPHA", "33.25");
-        MainActivity main = (MainActivity) quote.getActivity();
-        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
-        View[] chart = new View[1];
-        assertTrue(RealtimeTab.await(() -> (chart[0] = quote.detailRecycler.findViewById(R.id.intraday_chart)) != null));
-        LoginFlow.reveal(chart[0]);
-        LoginFlow.tap(chart[0]);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        mainScreen.pause().stop();
-        RealtimeBigChartActivity big = Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup().get();
+        RealtimeBigChartActivity big = openAlphasBigChart();
         assertTrue(RealtimeTab.await(() -> "33.25".contentEquals(big.txtLast.getText())));
         LoginFlow.tap(big.symbolInput);
         RealtimeTab.typeAndEnter(big.symbolInput, "NOSUCH");
@@ -286,6 +265,22 @@ public class QuoteTest {
         // The first range waits for the history's pull; the others filter the history already held.
         assertTrue(RealtimeTab.await(() -> !big.historicalChart.points.isEmpty() && big.txtVol.length() > 0));
         return big.historicalChart.points.size() + " " + figures(big);
+    }
+
+    /** bob's quote page on ALPHA; a tap on its intraday chart opens the big chart, shown over the stopped main screen. */
+    private RealtimeBigChartActivity openAlphasBigChart() throws Exception {
+        quote = RealtimeTab.open(server, "bob", "bob12345", RealtimeTab.QUOTE);
+        show("ALPHA", "33.25");
+        MainActivity main = (MainActivity) quote.getActivity();
+        ActivityController<MainActivity> mainScreen = RealtimeTab.lifecycle(main);
+        View[] chart = new View[1];
+        assertTrue(RealtimeTab.await(() -> (chart[0] = quote.detailRecycler.findViewById(R.id.intraday_chart)) != null));
+        LoginFlow.reveal(chart[0]);
+        LoginFlow.tap(chart[0]);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RealtimeBigChartActivity.class.getName(), next.getComponent().getClassName());
+        mainScreen.pause().stop();
+        return Robolectric.buildActivity(RealtimeBigChartActivity.class, next).setup().get();
     }
 
     private static String figures(RealtimeBigChartActivity big) {
