@@ -126,7 +126,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                     fragment.api.getSender().send(apiRequest, new Callback() {
                         @Override
                         public void onFailure(Request request, IOException e) {
-                            enableSubmitOnMainThread(fragment);
+                            fragment.enableSubmitOnMainThread();
                             fragment.pendingRequests.remove(apiRequest.tag);
                             dialog.dismiss();
                             fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later. (Change Password)"));
@@ -141,7 +141,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                             if (!response.isSuccessful()) {
                                 response.body().close();
                                 fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later. (Change Password)"));
-                                enableSubmitOnMainThread(fragment);
+                                fragment.enableSubmitOnMainThread();
                                 return;
                             }
                             // Response format: [status]|[message]
@@ -211,7 +211,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                                 // with the "[3]" marker.
                                 e.printStackTrace();
                                 fragment.api.getSender().send(new ErrorMessage("Unable to connect to server.\nPlease try again later.[3] (Change Password)"));
-                                enableSubmitOnMainThread(fragment);
+                                fragment.enableSubmitOnMainThread();
                                 return;
                             }
                         }
@@ -232,11 +232,11 @@ public class ChangePasswordDialogFragment extends DialogFragment {
         return builder.create();
     }
 
-    private static void enableSubmitOnMainThread(final ChangePasswordDialogFragment fragment) {
+    private void enableSubmitOnMainThread() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                fragment.submitButton.setEnabled(true);
+                submitButton.setEnabled(true);
             }
         });
     }
