@@ -22,7 +22,7 @@ public final class CustomizeConfig implements Serializable {
     public int orientationMode;
     public int pageType;
     public int urlId;
-    public int iconResourceId;
+    public int moreTabPosition;
     public int groupId;
     public int menuNameId;
     public int popupActivityId;

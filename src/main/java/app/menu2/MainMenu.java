@@ -145,7 +145,7 @@ public final class MainMenu implements Serializable {
 						int mainTabPosition = -1;
 						int morePosition = -1;
 						int menuNameId = -1;
-						int iconResourceId = -1;
+						int moreTabPosition = -1;
 						int urlId = -1;
 
 						int groupId = -1; // for plugin
@@ -162,7 +162,7 @@ public final class MainMenu implements Serializable {
 						morePosition = Integer.parseInt(dataString[2]);
 						menuNameId = Integer.parseInt(dataString[3]);
 						urlId = Integer.parseInt(dataString[5]);
-						iconResourceId = Integer.parseInt(dataString[6]);
+						moreTabPosition = Integer.parseInt(dataString[6]);
 
 						if (dataString.length > 7) { // for plugin
 							groupId = Integer.parseInt(dataString[7]); // for plugin
@@ -218,7 +218,7 @@ public final class MainMenu implements Serializable {
 							counter++;
 						}
 
-						if (iconResourceId > 0) {
+						if (moreTabPosition > 0) {
 							counter++;
 						}
 
@@ -237,8 +237,8 @@ public final class MainMenu implements Serializable {
 						//// swap out null position ////
 						//// counter + 1 = next sequence position ////
 						while (counter < 5) {
-							if (iconResourceId == -1) {
-								iconResourceId = ++counter;
+							if (moreTabPosition == -1) {
+								moreTabPosition = ++counter;
 							} else if (mainTabPosition == -1) {
 								mainTabPosition = ++counter;
 							} else if (morePosition == -1) {
@@ -255,7 +255,7 @@ public final class MainMenu implements Serializable {
 						// When the logout slot would share the More slot, logout gives way. A
 						// negative urlId later adds a LOGOUT entry to the shortcut menu instead of
 						// a bottom tab.
-						if (urlId == iconResourceId) {
+						if (urlId == moreTabPosition) {
 							urlId = -1;
 						}
 
@@ -321,7 +321,7 @@ public final class MainMenu implements Serializable {
 						this.menuConfig.mainTabPosition = mainTabPosition;
 						this.menuConfig.morePosition = morePosition;
 						this.menuConfig.menuNameId = menuNameId;
-						this.menuConfig.iconResourceId = iconResourceId;
+						this.menuConfig.moreTabPosition = moreTabPosition;
 						this.menuConfig.urlId = urlId;
 
 						this.menuConfig.groupId = groupId; // for plugin
@@ -843,7 +843,7 @@ public final class MainMenu implements Serializable {
 				int tPosition = this.menuConfig.mainTabPosition;
 				int tMorePosition = this.menuConfig.morePosition;
 				int tMenuNamePosition = this.menuConfig.menuNameId;
-				int tIconPosition = this.menuConfig.iconResourceId;
+				int tIconPosition = this.menuConfig.moreTabPosition;
 				int tUrlPosition = this.menuConfig.urlId;
 				int tGroupIdPosition = this.menuConfig.groupId;
 				int tPopupActivityIdPosition = this.menuConfig.popupActivityId;
@@ -1100,8 +1100,8 @@ public final class MainMenu implements Serializable {
 				iconDrawable[this.menuConfig.morePosition] = context.getResources().getDrawable(R.drawable.tab_bottom_buysell_img_state);
 			if (this.menuConfig.menuNameId > -1 && this.menuConfig.menuNameId < 5)
 				iconDrawable[this.menuConfig.menuNameId] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
-			if (this.menuConfig.iconResourceId > -1 && this.menuConfig.iconResourceId < 5)
-				iconDrawable[this.menuConfig.iconResourceId] = context.getResources().getDrawable(R.drawable.tab_bottom_more_img_state);
+			if (this.menuConfig.moreTabPosition > -1 && this.menuConfig.moreTabPosition < 5)
+				iconDrawable[this.menuConfig.moreTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_more_img_state);
 			if (this.menuConfig.urlId > -1 && this.menuConfig.urlId < 5)
 				iconDrawable[this.menuConfig.urlId] = context.getResources().getDrawable(R.drawable.tab_bottom_logout_img_state);
 

@@ -71,7 +71,7 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 		if (i == config.menuNameId) {
 			return new PortfolioFragment();
 		}
-		if (i == config.iconResourceId) {
+		if (i == config.moreTabPosition) {
 			return new MoreMenuFragment();
 		}
 		if (i == config.urlId) {

@@ -167,7 +167,7 @@ class ScreenerEditFragment : BaseFragment(), JsonCallbackListener, View.OnClickL
         }
 
         mainActivity.navigateTo(
-            Session.getInstance().searchHistory.menuConfig.iconResourceId,
+            Session.getInstance().searchHistory.menuConfig.moreTabPosition,
             19, false
         )
     }

@@ -509,7 +509,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
 
     /** Opens a screener's result page (own screener when an id is given, else the screener list). */
     public void openStockScreener(String screenerId) {
-        int moreTab = session.searchHistory.menuConfig.iconResourceId;
+        int moreTab = session.searchHistory.menuConfig.moreTabPosition;
         if (screenerId != null && !screenerId.isEmpty()) {
             ScreenerDetailStore.getInstance().setDetail(new ScreenerDetailDataStore(screenerId, 2, ""));
             navigateTo(moreTab, 16, false);
@@ -574,22 +574,22 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             case portfolio: navigateTo(config.menuNameId, 0, false); break;
             case order: navigateTo(config.menuNameId, 1, false); break;
             case dealsum: navigateTo(config.menuNameId, 2, false); break;
-            case noti: navigateTo(config.iconResourceId, 3, false); break;
+            case noti: navigateTo(config.moreTabPosition, 3, false); break;
             case dcaPlaceOrder:
             case dcaOrder:
-            case dcaBacktest: navigateTo(config.iconResourceId, 18, false); break;
+            case dcaBacktest: navigateTo(config.moreTabPosition, 18, false); break;
             case stockScreener: openStockScreener(link.screenerId); break;
             case more:
             case setting:
             case news:
-            case optionsWizard: navigateTo(config.iconResourceId, 0, false); break;
+            case optionsWizard: navigateTo(config.moreTabPosition, 0, false); break;
             case logout:
                 // Asks first: the Logout tab, or the More menu's logout page when the broker's
                 // menu has no Logout tab.
                 if (config.urlId >= 0) {
                     navigateTo(config.urlId, 0, false);
                 } else {
-                    navigateTo(config.iconResourceId, 7, false);
+                    navigateTo(config.moreTabPosition, 7, false);
                 }
                 break;
             default: break;
