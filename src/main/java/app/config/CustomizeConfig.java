@@ -27,7 +27,7 @@ public final class CustomizeConfig implements Serializable {
     public int menuNameId;
     public int popupActivityId;
     public int appLinkId;
-    public int morePosition;
+    public int buySellTabPosition;
 
     public CustomizeConfig() {
     }

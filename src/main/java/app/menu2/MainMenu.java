@@ -143,7 +143,7 @@ public final class MainMenu implements Serializable {
 
 						//// variable tab ////
 						int mainTabPosition = -1;
-						int morePosition = -1;
+						int buySellTabPosition = -1;
 						int menuNameId = -1;
 						int moreTabPosition = -1;
 						int urlId = -1;
@@ -159,7 +159,7 @@ public final class MainMenu implements Serializable {
 						int appPackage = Integer.parseInt(dataString[0]); // app link
 
 						mainTabPosition = Integer.parseInt(dataString[1]);
-						morePosition = Integer.parseInt(dataString[2]);
+						buySellTabPosition = Integer.parseInt(dataString[2]);
 						menuNameId = Integer.parseInt(dataString[3]);
 						urlId = Integer.parseInt(dataString[5]);
 						moreTabPosition = Integer.parseInt(dataString[6]);
@@ -206,7 +206,7 @@ public final class MainMenu implements Serializable {
 							counter++;
 						}
 
-						if (morePosition > 0) {
+						if (buySellTabPosition > 0) {
 							counter++;
 						}
 
@@ -241,8 +241,8 @@ public final class MainMenu implements Serializable {
 								moreTabPosition = ++counter;
 							} else if (mainTabPosition == -1) {
 								mainTabPosition = ++counter;
-							} else if (morePosition == -1) {
-								morePosition = ++counter;
+							} else if (buySellTabPosition == -1) {
+								buySellTabPosition = ++counter;
 							} else if (menuNameId == -1) {
 								menuNameId = ++counter;
 							} else if (urlId == -1) {
@@ -319,7 +319,7 @@ public final class MainMenu implements Serializable {
 						// of half-filled.
 						this.menuConfig.appLinkId = appPackage;
 						this.menuConfig.mainTabPosition = mainTabPosition;
-						this.menuConfig.morePosition = morePosition;
+						this.menuConfig.buySellTabPosition = buySellTabPosition;
 						this.menuConfig.menuNameId = menuNameId;
 						this.menuConfig.moreTabPosition = moreTabPosition;
 						this.menuConfig.urlId = urlId;
@@ -841,7 +841,7 @@ public final class MainMenu implements Serializable {
 				this.menuConfig.pageList.addAll(pageConfig.pageList);
 
 				int tPosition = this.menuConfig.mainTabPosition;
-				int tMorePosition = this.menuConfig.morePosition;
+				int tMorePosition = this.menuConfig.buySellTabPosition;
 				int tMenuNamePosition = this.menuConfig.menuNameId;
 				int tIconPosition = this.menuConfig.moreTabPosition;
 				int tUrlPosition = this.menuConfig.urlId;
@@ -1096,8 +1096,8 @@ public final class MainMenu implements Serializable {
 			//// menu icons ////
 			if (this.menuConfig.mainTabPosition > -1 && this.menuConfig.mainTabPosition < 5)
 				iconDrawable[this.menuConfig.mainTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_realtime_img_state);
-			if (this.menuConfig.morePosition > -1 && this.menuConfig.morePosition < 5)
-				iconDrawable[this.menuConfig.morePosition] = context.getResources().getDrawable(R.drawable.tab_bottom_buysell_img_state);
+			if (this.menuConfig.buySellTabPosition > -1 && this.menuConfig.buySellTabPosition < 5)
+				iconDrawable[this.menuConfig.buySellTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_buysell_img_state);
 			if (this.menuConfig.menuNameId > -1 && this.menuConfig.menuNameId < 5)
 				iconDrawable[this.menuConfig.menuNameId] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
 			if (this.menuConfig.moreTabPosition > -1 && this.menuConfig.moreTabPosition < 5)

@@ -65,7 +65,7 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 		if (i == config.mainTabPosition) {
 			return new RealtimeTabFragment();
 		}
-		if (i == config.morePosition) {
+		if (i == config.buySellTabPosition) {
 			return new BuySellFragment();
 		}
 		if (i == config.menuNameId) {

@@ -319,7 +319,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
                     AppLink link = new AppLink(order == 1 ? AppLink.AppScreen.sell : AppLink.AppScreen.buy, AppLink.LinkSource.internal);
                     link.price = data.getStringExtra("price");
                     session.appLink = link;
-                    navigateTo(session.searchHistory.menuConfig.morePosition, order, false);
+                    navigateTo(session.searchHistory.menuConfig.buySellTabPosition, order, false);
                 }
                 break;
             case FILE_CHOOSER_REQUEST:
@@ -568,9 +568,9 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             case bids: navigateTo(config.mainTabPosition, 3, false); break;
             case ticker: navigateTo(config.mainTabPosition, 4, false); break;
             case buy:
-            case buySellDefault: navigateTo(config.morePosition, 0, false); break;
-            case sell: navigateTo(config.morePosition, 1, false); break;
-            case click: navigateTo(config.morePosition, 2, false); break;
+            case buySellDefault: navigateTo(config.buySellTabPosition, 0, false); break;
+            case sell: navigateTo(config.buySellTabPosition, 1, false); break;
+            case click: navigateTo(config.buySellTabPosition, 2, false); break;
             case portfolio: navigateTo(config.menuNameId, 0, false); break;
             case order: navigateTo(config.menuNameId, 1, false); break;
             case dealsum: navigateTo(config.menuNameId, 2, false); break;

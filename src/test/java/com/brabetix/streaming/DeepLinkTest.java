@@ -92,8 +92,8 @@ public class DeepLinkTest {
         // The broker's own app (seed brokerWhitelist) gets the sell page of Buy/Sell.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
                 new Intent(Intent.ACTION_VIEW, sell).setPackage("com.standin.broker"));
-        assertTrue(LoginFlow.await(() -> main.currentTab == config.morePosition));
-        assertEquals(2, config.morePosition);
-        assertEquals(config.morePosition, main.viewpager.getCurrentItem());
+        assertTrue(LoginFlow.await(() -> main.currentTab == config.buySellTabPosition));
+        assertEquals(2, config.buySellTabPosition);
+        assertEquals(config.buySellTabPosition, main.viewpager.getCurrentItem());
     }
 }

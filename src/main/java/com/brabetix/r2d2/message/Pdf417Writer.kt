@@ -581,7 +581,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             config.title = ""
             config.pageType = 0
             config.appLinkId = 0
-            config.morePosition = 1
+            config.buySellTabPosition = 1
             config.menuNameId = 2
             config.moreTabPosition = 3
             config.urlId = 4

@@ -30,7 +30,7 @@ public class NonSwipeableBSViewPager extends ViewPager {
         MainActivity context = (MainActivity)getContext();
 
         if(buySellFragment == null) {
-            buySellFragment = (BuySellFragment) context.getPageFragment(Session.getInstance().searchHistory.menuConfig.morePosition);
+            buySellFragment = (BuySellFragment) context.getPageFragment(Session.getInstance().searchHistory.menuConfig.buySellTabPosition);
         }
 
         return buySellFragment;
