@@ -24,7 +24,7 @@ public final class CustomizeConfig implements Serializable {
     public int urlId;
     public int moreTabPosition;
     public int groupId;
-    public int menuNameId;
+    public int portfolioTabPosition;
     public int popupActivityId;
     public int appLinkId;
     public int buySellTabPosition;

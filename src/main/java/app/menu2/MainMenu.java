@@ -144,7 +144,7 @@ public final class MainMenu implements Serializable {
 						//// variable tab ////
 						int mainTabPosition = -1;
 						int buySellTabPosition = -1;
-						int menuNameId = -1;
+						int portfolioTabPosition = -1;
 						int moreTabPosition = -1;
 						int urlId = -1;
 
@@ -160,7 +160,7 @@ public final class MainMenu implements Serializable {
 
 						mainTabPosition = Integer.parseInt(dataString[1]);
 						buySellTabPosition = Integer.parseInt(dataString[2]);
-						menuNameId = Integer.parseInt(dataString[3]);
+						portfolioTabPosition = Integer.parseInt(dataString[3]);
 						urlId = Integer.parseInt(dataString[5]);
 						moreTabPosition = Integer.parseInt(dataString[6]);
 
@@ -210,7 +210,7 @@ public final class MainMenu implements Serializable {
 							counter++;
 						}
 
-						if (menuNameId > 0) {
+						if (portfolioTabPosition > 0) {
 							counter++;
 						}
 
@@ -243,8 +243,8 @@ public final class MainMenu implements Serializable {
 								mainTabPosition = ++counter;
 							} else if (buySellTabPosition == -1) {
 								buySellTabPosition = ++counter;
-							} else if (menuNameId == -1) {
-								menuNameId = ++counter;
+							} else if (portfolioTabPosition == -1) {
+								portfolioTabPosition = ++counter;
 							} else if (urlId == -1) {
 								urlId = ++counter;
 							} else {
@@ -320,7 +320,7 @@ public final class MainMenu implements Serializable {
 						this.menuConfig.appLinkId = appPackage;
 						this.menuConfig.mainTabPosition = mainTabPosition;
 						this.menuConfig.buySellTabPosition = buySellTabPosition;
-						this.menuConfig.menuNameId = menuNameId;
+						this.menuConfig.portfolioTabPosition = portfolioTabPosition;
 						this.menuConfig.moreTabPosition = moreTabPosition;
 						this.menuConfig.urlId = urlId;
 
@@ -842,7 +842,7 @@ public final class MainMenu implements Serializable {
 
 				int tPosition = this.menuConfig.mainTabPosition;
 				int tMorePosition = this.menuConfig.buySellTabPosition;
-				int tMenuNamePosition = this.menuConfig.menuNameId;
+				int tMenuNamePosition = this.menuConfig.portfolioTabPosition;
 				int tIconPosition = this.menuConfig.moreTabPosition;
 				int tUrlPosition = this.menuConfig.urlId;
 				int tGroupIdPosition = this.menuConfig.groupId;
@@ -1098,8 +1098,8 @@ public final class MainMenu implements Serializable {
 				iconDrawable[this.menuConfig.mainTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_realtime_img_state);
 			if (this.menuConfig.buySellTabPosition > -1 && this.menuConfig.buySellTabPosition < 5)
 				iconDrawable[this.menuConfig.buySellTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_buysell_img_state);
-			if (this.menuConfig.menuNameId > -1 && this.menuConfig.menuNameId < 5)
-				iconDrawable[this.menuConfig.menuNameId] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
+			if (this.menuConfig.portfolioTabPosition > -1 && this.menuConfig.portfolioTabPosition < 5)
+				iconDrawable[this.menuConfig.portfolioTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
 			if (this.menuConfig.moreTabPosition > -1 && this.menuConfig.moreTabPosition < 5)
 				iconDrawable[this.menuConfig.moreTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_more_img_state);
 			if (this.menuConfig.urlId > -1 && this.menuConfig.urlId < 5)

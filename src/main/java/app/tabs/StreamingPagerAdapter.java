@@ -68,7 +68,7 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 		if (i == config.buySellTabPosition) {
 			return new BuySellFragment();
 		}
-		if (i == config.menuNameId) {
+		if (i == config.portfolioTabPosition) {
 			return new PortfolioFragment();
 		}
 		if (i == config.moreTabPosition) {

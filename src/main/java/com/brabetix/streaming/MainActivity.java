@@ -571,9 +571,9 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             case buySellDefault: navigateTo(config.buySellTabPosition, 0, false); break;
             case sell: navigateTo(config.buySellTabPosition, 1, false); break;
             case click: navigateTo(config.buySellTabPosition, 2, false); break;
-            case portfolio: navigateTo(config.menuNameId, 0, false); break;
-            case order: navigateTo(config.menuNameId, 1, false); break;
-            case dealsum: navigateTo(config.menuNameId, 2, false); break;
+            case portfolio: navigateTo(config.portfolioTabPosition, 0, false); break;
+            case order: navigateTo(config.portfolioTabPosition, 1, false); break;
+            case dealsum: navigateTo(config.portfolioTabPosition, 2, false); break;
             case noti: navigateTo(config.moreTabPosition, 3, false); break;
             case dcaPlaceOrder:
             case dcaOrder:

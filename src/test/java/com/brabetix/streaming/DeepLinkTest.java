@@ -58,9 +58,9 @@ public class DeepLinkTest {
     public void portfolioAndQuoteLinksOpenTheirPages() {
         CustomizeConfig config = Session.getInstance().searchHistory.menuConfig;
         MainActivity portfolio = open("streaming://open?Action=Portfolio");
-        assertTrue(LoginFlow.await(() -> portfolio.viewpager.getCurrentItem() == config.menuNameId));
-        assertEquals(1, config.menuNameId);
-        assertEquals(config.menuNameId, portfolio.currentTab);
+        assertTrue(LoginFlow.await(() -> portfolio.viewpager.getCurrentItem() == config.portfolioTabPosition));
+        assertEquals(1, config.portfolioTabPosition);
+        assertEquals(config.portfolioTabPosition, portfolio.currentTab);
 
         // A quote link picks its symbol and shows the realtime tab's quote page.
         MainActivity quote = open("streaming://open?Action=Quote&Symbol=ALPHA");
