@@ -21,7 +21,7 @@ public final class CustomizeConfig implements Serializable {
     public int[] tabIndexes;
     public int orientationMode;
     public int pageType;
-    public int urlId;
+    public int logoutTabPosition;
     public int moreTabPosition;
     public int groupId;
     public int portfolioTabPosition;

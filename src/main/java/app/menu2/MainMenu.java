@@ -146,7 +146,7 @@ public final class MainMenu implements Serializable {
 						int buySellTabPosition = -1;
 						int portfolioTabPosition = -1;
 						int moreTabPosition = -1;
-						int urlId = -1;
+						int logoutTabPosition = -1;
 
 						int groupId = -1; // for plugin
 						int popupActivityId = -1; // for plugin
@@ -161,7 +161,7 @@ public final class MainMenu implements Serializable {
 						mainTabPosition = Integer.parseInt(dataString[1]);
 						buySellTabPosition = Integer.parseInt(dataString[2]);
 						portfolioTabPosition = Integer.parseInt(dataString[3]);
-						urlId = Integer.parseInt(dataString[5]);
+						logoutTabPosition = Integer.parseInt(dataString[5]);
 						moreTabPosition = Integer.parseInt(dataString[6]);
 
 						if (dataString.length > 7) { // for plugin
@@ -214,7 +214,7 @@ public final class MainMenu implements Serializable {
 							counter++;
 						}
 
-						if (urlId > 0) {
+						if (logoutTabPosition > 0) {
 							counter++;
 						}
 
@@ -245,18 +245,18 @@ public final class MainMenu implements Serializable {
 								buySellTabPosition = ++counter;
 							} else if (portfolioTabPosition == -1) {
 								portfolioTabPosition = ++counter;
-							} else if (urlId == -1) {
-								urlId = ++counter;
+							} else if (logoutTabPosition == -1) {
+								logoutTabPosition = ++counter;
 							} else {
 								break;
 							}
 						}
 
 						// When the logout slot would share the More slot, logout gives way. A
-						// negative urlId later adds a LOGOUT entry to the shortcut menu instead of
+						// negative logoutTabPosition later adds a LOGOUT entry to the shortcut menu instead of
 						// a bottom tab.
-						if (urlId == moreTabPosition) {
-							urlId = -1;
+						if (logoutTabPosition == moreTabPosition) {
+							logoutTabPosition = -1;
 						}
 
 						// for plugin
@@ -322,7 +322,7 @@ public final class MainMenu implements Serializable {
 						this.menuConfig.buySellTabPosition = buySellTabPosition;
 						this.menuConfig.portfolioTabPosition = portfolioTabPosition;
 						this.menuConfig.moreTabPosition = moreTabPosition;
-						this.menuConfig.urlId = urlId;
+						this.menuConfig.logoutTabPosition = logoutTabPosition;
 
 						this.menuConfig.groupId = groupId; // for plugin
 						this.menuConfig.popupActivityId = popupActivityId;
@@ -844,7 +844,7 @@ public final class MainMenu implements Serializable {
 				int tMorePosition = this.menuConfig.buySellTabPosition;
 				int tMenuNamePosition = this.menuConfig.portfolioTabPosition;
 				int tIconPosition = this.menuConfig.moreTabPosition;
-				int tUrlPosition = this.menuConfig.urlId;
+				int tUrlPosition = this.menuConfig.logoutTabPosition;
 				int tGroupIdPosition = this.menuConfig.groupId;
 				int tPopupActivityIdPosition = this.menuConfig.popupActivityId;
 				int tOrientationModePosition = this.menuConfig.orientationMode;
@@ -1102,8 +1102,8 @@ public final class MainMenu implements Serializable {
 				iconDrawable[this.menuConfig.portfolioTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_portfolio_img_state);
 			if (this.menuConfig.moreTabPosition > -1 && this.menuConfig.moreTabPosition < 5)
 				iconDrawable[this.menuConfig.moreTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_more_img_state);
-			if (this.menuConfig.urlId > -1 && this.menuConfig.urlId < 5)
-				iconDrawable[this.menuConfig.urlId] = context.getResources().getDrawable(R.drawable.tab_bottom_logout_img_state);
+			if (this.menuConfig.logoutTabPosition > -1 && this.menuConfig.logoutTabPosition < 5)
+				iconDrawable[this.menuConfig.logoutTabPosition] = context.getResources().getDrawable(R.drawable.tab_bottom_logout_img_state);
 
 			// Assigned before the plugin icons load, and it is the same array. Icons that loaded
 			// stay in place even if a later step fails.

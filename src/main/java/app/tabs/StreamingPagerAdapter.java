@@ -74,7 +74,7 @@ public final class StreamingPagerAdapter extends TabPagerAdapter {
 		if (i == config.moreTabPosition) {
 			return new MoreMenuFragment();
 		}
-		if (i == config.urlId) {
+		if (i == config.logoutTabPosition) {
 			return new LogoutConfirmFragment();
 		}
 		if (i == config.groupId) {

@@ -470,7 +470,7 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
         if (position == viewpager.getCurrentItem()) {
             return;
         }
-        if (position != session.searchHistory.menuConfig.urlId) {
+        if (position != session.searchHistory.menuConfig.logoutTabPosition) {
             lastPageIndex = currentTab;
             lastSubIndex = currentSub;
             currentTab = position;
@@ -586,8 +586,8 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
             case logout:
                 // Asks first: the Logout tab, or the More menu's logout page when the broker's
                 // menu has no Logout tab.
-                if (config.urlId >= 0) {
-                    navigateTo(config.urlId, 0, false);
+                if (config.logoutTabPosition >= 0) {
+                    navigateTo(config.logoutTabPosition, 0, false);
                 } else {
                     navigateTo(config.moreTabPosition, 7, false);
                 }

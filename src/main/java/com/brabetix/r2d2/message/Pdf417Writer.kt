@@ -584,7 +584,7 @@ class Pdf417Writer(@JvmField val kind: Int) : HttpCallback, io.sentry.metrics.b_
             config.buySellTabPosition = 1
             config.portfolioTabPosition = 2
             config.moreTabPosition = 3
-            config.urlId = 4
+            config.logoutTabPosition = 4
             // Tab indices 0 to 4 follow the order of icons and titles below. The -1 values fall
             // outside isInRange's range.
             config.mainTabPosition = 0
