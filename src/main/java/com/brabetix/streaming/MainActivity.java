@@ -426,7 +426,6 @@ public class MainActivity extends FragmentActivity implements NotificationReceiv
     }
 
     // The names the other screens use for navigateTo.
-    public void a(int tab, int subPage, boolean smoothScroll) { navigateTo(tab, subPage, smoothScroll); }
     public void navigateToDefault(int tab, int subPage) { navigateTo(tab, subPage, false); }
     public void switchTab(int tab, int subPage, boolean b1, boolean b2, boolean b3) { navigateTo(tab, subPage, b1, b2, b3); }
     public void switchTab(int tab, int subPage, boolean b1, boolean b2) { navigateTo(tab, subPage, b1, b2); }

@@ -634,7 +634,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
     public final void navigateToTab(int tabIndex) {
         MainActivity activity = (MainActivity) getActivity();
         enableRecycler();
-        activity.a(UserSession.getInstance().customizeManager.getMymenuPosition(), tabIndex, false);
+        activity.navigateTo(UserSession.getInstance().customizeManager.getMymenuPosition(), tabIndex, false);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class MyMenuListFragment extends StreamingSubTabFragment implements MyMen
             SensePageTracker.getInstance().track(data, true);
         }
 
-        ((MainActivity) getActivity()).a(UserSession.getInstance()
+        ((MainActivity) getActivity()).navigateTo(UserSession.getInstance()
                 .customizeManager
                 .getMymenuPosition(), tabIndex, false);
     }
