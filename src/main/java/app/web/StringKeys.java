@@ -20,10 +20,6 @@ public final class StringKeys {
         return concat(a, b, c);
     }
 
-    public static String c(Object a, Object b, Object c) {
-        return concat(a, b, c);
-    }
-
     public static String appendParam(Object a, Object b, Object c) {
         return concat(a, b, c);
     }
